@@ -1,0 +1,222 @@
+package com.fennenex.loginccid.Backend.API
+
+import android.net.Uri
+
+import com.google.gson.Gson
+import com.fennenex.loginccid.Backend.SignUpData
+
+import java.io.File
+
+import org.json.JSONArray
+import org.json.JSONObject
+
+import unnamed.Analytics
+import unnamed.AuthManager
+import unnamed.UserData
+import unnamed.ac8
+import unnamed.hm0
+import unnamed.mf8
+import unnamed.pm0
+import unnamed.qc6
+import unnamed.v06
+
+/**
+ * Creates an account, as multipart when an avatar or cover is attached, otherwise as plain JSON.
+ * When no user was parsed, the listener receives an empty UserData.
+ */
+class SignUpApiRequest(val data: SignUpData, val listener: OnSignUpListener?): Runnable {
+
+    interface OnSignUpListener{
+        fun onSignUpResult(user: UserData, code: ApiCode)
+    }
+
+    /**
+     * Analytics label for the upload; null means no image was sent. When both images are sent the
+     * cover label is kept, because it is assigned last.
+     */
+    private var logImageString: String? = null
+
+    // ------ requests constants ------
+    private val MULTIPART = "multipart/form-data"
+    private val SIMPLEPART = "application/json"
+    private val PART_IMAGE = "image/*"
+    private val PART_TEXT = "title/plain"
+    private val URL = "https://accounts.service.example/api/graphql/"
+    private val QUERY = "\"mutation CreateUser(\$input: CreateUserMutationInput!) { createUser(input: \$input) { jwtToken,clientMutationId,user{avatarUrl,birthdate,cityID,cityName,countryID,countryName,email,id,name,stateID,stateInitials,userID,cover{fullUrl,coverPosition},passwordDefined,verified} } }\""
+    private val IMAGE_NAME = "pic"
+    private val COVER_NAME = "cover"
+
+    // ------ single parameters ------
+    private val OPERATION_TITLE = "\"operationName\""
+    private val OPERATION = "\"CreateUser\""
+    private val QUERY_TITLE = "\"query\""
+    private val VARIABLES_TITLE = "\"variables\""
+    private val INPUT_TITLE = "\"input\""
+
+    // ------ Return JSON constants ------
+    private val JSON_DATA = "data"
+    private val JSON_FUNCTION = "createUser"
+    private val JSON_USER_DATA = "user"
+    private val JSON_TOKEN = "jwtToken"
+    private val JSON_ERROR = "errors"
+    private val JSON_ERROR_EXTENSION = "extensions"
+    private val JSON_CODE = "code"
+
+    // ------ Logs ------
+    private val LOG_NO_IMAGES = "without_images"
+
+    private val gson = Gson()
+
+    private val callback = object: pm0<String> {
+        // Transport failure is reported as CONNECT_ERROR with an empty user.
+        override fun onFailure(call: hm0<String>?, t: Throwable?) {
+            listener?.onSignUpResult(UserData(), ApiCode.CONNECT_ERROR)
+        }
+
+        override fun onResponse(call: hm0<String>?, response: mf8<String>?) {
+            // A null response returns without calling the listener.
+            if(response == null) return
+
+            var user = UserData()
+            var token = ""
+            var errorCode = ""
+
+            if(response.e() && response.a() != null) {
+
+                Analytics.logSignUp(logImageString ?: LOG_NO_IMAGES)
+
+                val json = JSONObject(response.a().toString())
+
+                val dataFunction = json.getJSONObject(JSON_DATA)
+
+                // checks if has the function on response {null} or has the user data for the session manager
+                if (dataFunction.getString(JSON_FUNCTION) != "null") {
+                    // org.json getString returns the text "null" for a JSON null, hence the string
+                    // comparison above.
+                    val dataJson = JSONObject(dataFunction.getString(JSON_FUNCTION))
+                    if (dataJson.has(JSON_TOKEN)) {
+                        token = dataJson.getString(JSON_TOKEN)
+                    }
+                    if (dataJson.has(JSON_USER_DATA)) {
+                        val userData = dataJson.getString(JSON_USER_DATA)
+                        user = gson.fromJson(userData, UserData::class.java)
+                        // get the cover url and position to the session
+                        val cover = user.getCover()
+                        if (cover != null) {
+                            user.setCoverUrl(GraphQLAPI.verifyUrl(cover.getFullUrl()))
+                            user.setCoverPosition(cover.getCoverPosition().toInt())
+                        }
+                        user.setAvatarUrl(GraphQLAPI.verifyUrl(user.getAvatarUrl()))
+                    }
+                }
+
+                val errors = if (json.has(JSON_ERROR))
+                                json.getJSONArray(JSON_ERROR)
+                             else JSONArray()
+
+                // checks if has error and take your code
+                if ( errors.length() > 0) {
+                    // Only the first error is read. A missing extensions object or a null code
+                    // leaves errorCode empty, which maps to INTERNAL_ERROR.
+                    val error = JSONObject(json.getJSONArray(JSON_ERROR).get(0).toString())
+                    if (error.has(JSON_ERROR_EXTENSION)) {
+                        val errorJson = error.getJSONObject(JSON_ERROR_EXTENSION)
+                        if (errorJson.getString(JSON_CODE) != "null") {
+                            errorCode = errorJson.getString(JSON_CODE)
+                        }
+                    }
+                }
+                // no error and store the session
+                else if(errors.length() == 0) {
+                    errorCode = ApiCode.NO_ERROR.name
+                    // The session is stored only when the response has no errors. The token stays
+                    // empty if jwtToken was absent.
+                    AuthManager.storeSession(token, user)
+                }
+
+                listener?.onSignUpResult(user, ApiCode.getApiCodeByString(errorCode))
+
+            }
+            else{
+                // A non-success HTTP status, or a null body, is reported as INTERNAL_ERROR.
+                listener?.onSignUpResult(user, ApiCode.INTERNAL_ERROR)
+            }
+        }
+
+    }
+
+    private fun createPartFromString(partString: String): ac8{
+        return ac8.d(v06.b(PART_TEXT), partString)
+    }
+
+    private fun getParamsFromData(): ac8 {
+
+        // Builds {"operationName" : "CreateUser","query": ..., "variables": {"input": <data as
+        // JSON>}}. The data JSON is passed as a format argument, so a % inside it is not read as a
+        // format specifier. data is serialized at this moment, so its picture and cover fields
+        // must already be set.
+        val params = String.format("{"+ OPERATION_TITLE +" : "+ OPERATION +","+
+                QUERY_TITLE +": "+ QUERY +","+
+                VARIABLES_TITLE +": %s}", String.format("{"+ INPUT_TITLE +": %s}", Gson().toJson(data)))
+
+        return createPartFromString(params)
+    }
+
+    private fun prepareExternalFilePart(partName: String, filePath: String): qc6.c {
+        return prepareFilePart(partName, File(filePath))
+    }
+
+    private fun prepareFilePart(partName: String, file: File): qc6.c{
+        val requestFile = ac8.c(v06.b(PART_IMAGE), file)
+        return qc6.c.b(partName, file.name, requestFile)
+    }
+
+    private fun prepareInternalFilePart(partName: String, fileUri: Uri): qc6.c {
+        // Uses only the Uri path, so the Uri must point to a local file.
+        return prepareFilePart(partName, File(fileUri.path))
+    }
+
+    override fun run() {
+        if(!Thread.interrupted()) {
+            //list of image parts to be send
+            val images = arrayListOf<qc6.c>()
+
+            //check if there are images to send
+            if (data.getImageURI() != null || data.getCoverPath() != null) {
+                //check if avatar image exists
+
+                if (data.getImageURI() != null) {
+                    logImageString = Analytics.getAvatarUploadLabel()
+                    // The input names the same part as the multipart field. setPicture and
+                    // setCover must therefore run before getParamsFromData().
+                    data.setPicture(IMAGE_NAME)
+                    images.add(prepareInternalFilePart(IMAGE_NAME, data.getImageURI()!!))
+                }
+
+                //check if cover exists
+                if (data.getCoverPath() != null) {
+                    logImageString = Analytics.getCoverUploadLabel()
+                    data.setCover(COVER_NAME)
+                    images.add(prepareExternalFilePart(COVER_NAME, data.getCoverPath()!!))
+                }
+
+                //sign up with images
+                val apiService = RetrofitConfig(URL, MULTIPART).createService()
+
+                apiService?.postSignUpWithImage(images, getParamsFromData())
+                        ?.J0(callback)
+
+            } else {
+                //sign up without images
+                data.setPicture(null)
+                // Clearing both keeps stale part names out of the input when no file is sent,
+                // since a plain Gson omits null fields.
+                data.setCover(null)
+
+                val apiService = RetrofitConfig(URL, SIMPLEPART).createService()
+                apiService?.postSignUp(getParamsFromData())
+                        ?.J0(callback)
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.fennenex.loginccid.Enums
+
+enum class AuthProviderType {
+    GOOGLE, FACEBOOK, CCID;
+
+    companion object {
+        /**
+         * Returns null for an unknown ordinal, where values()[i] would throw.
+         */
+        fun fromOrdinal(int: Int): AuthProviderType? {
+            return when (int) {
+                GOOGLE.ordinal -> GOOGLE
+                FACEBOOK.ordinal -> FACEBOOK
+                CCID.ordinal -> CCID
+                else -> null
+            }
+        }
+    }
+}

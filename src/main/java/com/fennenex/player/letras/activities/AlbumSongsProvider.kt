@@ -1,0 +1,16 @@
+package com.fennenex.player.letras.activities
+
+import com.fennenex.player.letras.backend.bottomactionsheets.AddSongsToAPlaylistDefaultCallbackActions
+import com.fennenex.player.letras.backend.models.media.Album2
+import com.fennenex.player.letras.backend.models.media.BaseSong
+
+class AlbumSongsProvider(
+    private val album: Album2,
+) : AddSongsToAPlaylistDefaultCallbackActions.SongsProvider {
+
+    override fun getSongs(): List<BaseSong> =
+        ArrayList<BaseSong>(1).apply {
+            // Builds a new list each call, so callers can change it without altering the album.
+            addAll(album.getAllSongs())
+        }
+}

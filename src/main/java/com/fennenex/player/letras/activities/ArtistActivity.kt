@@ -1,0 +1,1568 @@
+package com.fennenex.player.letras.activities
+
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.TransitionDrawable
+import android.os.Build
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.talmeto.cosmosdesignsystem.utils.imagesize.AkamaiUriSize
+import com.talmeto.letrasdesignsystem.customviews.DefaultFooterView
+import com.talmeto.letrasdesignsystem.customviews.InfoView
+import com.talmeto.letrasdesignsystem.customviews.LoadingView
+import com.fennenex.player.letras.R
+import com.fennenex.player.letras.activities.bottomactionsheets.AddSongsToAPlaylistBottomSheetActivity
+import com.fennenex.player.letras.activities.bottomactionsheets.AlbumBottomActionSheetActivity
+import com.fennenex.player.letras.activities.bottomactionsheets.ArtistBottomActionSheetActivity
+import com.fennenex.player.letras.activities.bottomactionsheets.PhotoBottomSheetActivity
+import com.fennenex.player.letras.activities.bottomactionsheets.PlaylistBottomActionSheetActivity
+import com.fennenex.player.letras.activities.bottomactionsheets.SongBottomActionSheetActivity
+import com.fennenex.player.letras.activities.playlist.PlaylistActivity
+import com.fennenex.player.letras.activities.playlist.PlaylistsActivity
+import com.fennenex.player.letras.activities.search.SearchActivity
+import com.fennenex.player.letras.backend.ArtistPhotoFetcher
+import com.fennenex.player.letras.backend.RateLetrasPopUpPresenter
+import com.fennenex.player.letras.backend.Settings
+import com.fennenex.player.letras.backend.ShareManager
+import com.fennenex.player.letras.backend.analytics.AnalyticsMgrCommon
+import com.fennenex.player.letras.backend.analytics.ArtistLyricsAnalytics
+import com.fennenex.player.letras.backend.analytics.DirectLyricsAnalytics
+import com.fennenex.player.letras.backend.api.AlbumDetailsLoader
+import com.fennenex.player.letras.backend.api.LetrasApi
+import com.fennenex.player.letras.backend.api.LocationManager
+import com.fennenex.player.letras.backend.bottomactionsheets.AddSongsToAPlaylistDefaultCallbackActions
+import com.fennenex.player.letras.backend.models.Photo
+import com.fennenex.player.letras.backend.models.Playlist
+import com.fennenex.player.letras.backend.models.media.Album
+import com.fennenex.player.letras.backend.models.media.Artist
+import com.fennenex.player.letras.backend.models.media.Media
+import com.fennenex.player.letras.backend.models.media.Song
+import com.fennenex.player.letras.backend.models.media.local.LocalSong
+import com.fennenex.player.letras.backend.player.playerloader.PlayerLoader
+import com.fennenex.player.letras.backend.utils.colors.CompoundColor
+import com.fennenex.player.letras.enums.LoadingState
+import com.fennenex.player.letras.enums.ShuffleMode
+import com.fennenex.player.letras.enums.StopwatchTrace
+import com.fennenex.player.letras.frontend.ImageParallaxAnimator
+import com.fennenex.player.letras.frontend.bottomactionsheet.DefaultAction
+import com.fennenex.player.letras.mainactivity.presenter.MainActivity
+import com.fennenex.player.letras.subscription.presenter.analytics.param.LetrasInAppPurchaseSource
+import com.fennenex.utillibrary.CustomViews.ScrollableToolbar
+import com.fennenex.utillibrary.CustomViews.ScrollableToolbar.ScrollableToolbarAnimator
+import com.fennenex.utillibrary.CustomViews.ScrollableToolbarLayoutParams
+import dagger.hilt.android.AndroidEntryPoint
+import java.util.ArrayList
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import unnamed.ActionBarUtils
+import unnamed.ActionSheetPopup
+import unnamed.ActivityHost
+import unnamed.AlbumActionsResultHandler
+import unnamed.AnalyticsPage
+import unnamed.ArtistActionsResultHandler
+import unnamed.ArtistAnalyticsPage
+import unnamed.ArtistPageAdapter
+import unnamed.CompoundColors
+import unnamed.ContextColors
+import unnamed.GetSingleIconSpannableStringUseCase
+import unnamed.HeaderFooterAdapter
+import unnamed.ImageLoadRequest
+import unnamed.ImageUrlBuilder
+import unnamed.IsNotAlphanumericSectionUseCase
+import unnamed.LetrasAlbum
+import unnamed.LetrasArtist
+import unnamed.LetrasArtistAdapter
+import unnamed.LetrasSong
+import unnamed.LocalAlbum
+import unnamed.LocalArtist
+import unnamed.LocalArtistAdapter
+import unnamed.LocalMediaStore
+import unnamed.MessageToaster
+import unnamed.ParentNavigation
+import unnamed.PermissionsManager
+import unnamed.PhotoActionsResultHandler
+import unnamed.PlayerLauncher
+import unnamed.PlayerRequest
+import unnamed.PlaylistActionsResultHandler
+import unnamed.ResponseCallback
+import unnamed.Screen
+import unnamed.SendLyricsNavigator
+import unnamed.SongActionsResultHandler
+import unnamed.Stopwatch
+import unnamed.SubscriptionManager
+import unnamed.SystemBars
+import unnamed.TaskStackLauncher
+import unnamed.ViewBackgrounds
+
+@AndroidEntryPoint
+class ArtistActivity : Hilt_ArtistActivity(), ActivityHost {
+    @Inject
+    lateinit var getSingleIconSpannableStringUseCase: GetSingleIconSpannableStringUseCase
+
+    @Inject
+    lateinit var isNotAlphanumericSectionUseCase: IsNotAlphanumericSectionUseCase
+
+    private lateinit var listView: RecyclerView
+    private lateinit var scrollableToolbar: ScrollableToolbar
+    private lateinit var infoView: InfoView
+    private lateinit var loadingStarView: LoadingView
+    private lateinit var headerImageView: ImageView
+    private lateinit var headerSmallNameView: TextView
+    private lateinit var headerLargeNameView: TextView
+    private lateinit var headerColorOverlay: View
+    private lateinit var footerView: View
+    private lateinit var hFArtistPageAdapter: HeaderFooterAdapter
+    private lateinit var toolbar: Toolbar
+    private lateinit var screen: Screen
+    private var actionSheet: ActionSheetPopup? = null
+    private var lettersAdapter: LetrasArtistAdapter? = null
+    private var localAdapter: LocalArtistAdapter? = null
+    private var headerColor: Int? = null
+    private var artistColors: CompoundColor? = null
+    private var headerColorValue: Int = 0
+    private var crossFadeDuration: Int = 0
+    private var loadingState = LoadingState.NOT_LOADED
+    private var lyricsSourceAction: AnalyticsMgrCommon.LyricsSourceAction? = null
+
+    private var source: Media.Source? = null
+    private var sourceId: String? = null
+    private var artistName: String? = null
+
+    private var artist: Artist? = null
+    private var selectedSong: Song? = null
+    private var selectedArtist: Artist? = null
+    private var selectedAlbum: Album? = null
+
+    private var selectedPhoto: Photo? = null
+
+    private var selectedPlaylist: Playlist? = null
+
+    private val retryListener = object : InfoView.ButtonClickListener {
+        override fun onButtonClick() {
+            shareArtist()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Window flags are set before super.onCreate and setContentView, so the layout is created
+        // already drawing under the status bar.
+        setFullscreenIfNeeded()
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_artist)
+        // readBundle's finish() does not stop onCreate. The rest of setup runs with null fields: a
+        // null source selects the local adapter, and the check at the end calls finish again.
+        readBundle()
+
+        bindViews()
+
+        // The footer is created in code, so it gets list-wide layout params here.
+        footerView.layoutParams = ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+
+        // Fallback overlay tint. It stays in use until an artist or photo color arrives.
+        headerColorValue = ContextColors.getColor(this, R.color.system_fallback)
+        crossFadeDuration = resources.getInteger(R.integer.cross_fade_transition_duration)
+
+        // Needs source from readBundle, since the adapter type is picked once from it. Must also
+        // run before setupHeaderImage, which pushes the header color into that adapter.
+        setupList()
+        setupScrollableToolbar()
+        setupHeaderImage(artistColors, artistName)
+
+        setUpMiniPlayer()
+
+        // Start loading a remote artist right away; local artists wait for the media service.
+        val id = sourceId
+        // Remote artists load at once. Local artists wait for onMediaServiceAvailable, which also
+        // handles the missing-permission case.
+        if (source == Media.Source.LETRAS && !id.isNullOrBlank()) {
+            loadRemoteArtist(id)
+            return
+        }
+        if (source == null || id.isNullOrEmpty()) {
+            Log.w(TAG, "The artist source or source id was not passed.")
+            finish()
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        val menuInflater = menuInflater
+        menuInflater.inflate(R.menu.menu_search_white, menu)
+        menuInflater.inflate(R.menu.menu_white_overflow, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.action_overflow -> {
+                showOverflowMenu()
+                return true
+            }
+
+            R.id.action_search -> {
+                openSearch()
+                return true
+            }
+
+            android.R.id.home -> {
+                navigateUp()
+                return true
+            }
+
+            else -> return super.onOptionsItemSelected(item)
+        }
+    }
+
+    override fun onDestroy() {
+        // Detaching the adapter and clearing its callback releases the anonymous callback, which
+        // holds this activity.
+        listView.adapter = null
+        lettersAdapter?.setRecommendedArtistCallback(null)
+        super.onDestroy()
+    }
+
+    override fun onMediaServiceAvailable() {
+        super.onMediaServiceAvailable()
+
+        val artistSourceId = sourceId
+
+        // Only LOADING and LOADED block a new load, so a later service callback does not reload a
+        // loaded artist. loadLocalArtist sets LOADING before anything else.
+        if (source == Media.Source.LOCAL && !artistSourceId.isNullOrEmpty()) {
+            if (loadingState != LoadingState.LOADING && loadingState != LoadingState.LOADED) {
+                loadLocalArtist(artistSourceId)
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        setupToolbar()
+        // Runs on every resume, resetting any header color that setHeaderColor put on the status
+        // bar in multi-window mode.
+        this.window.statusBarColor = Color.TRANSPARENT
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Request codes pair with the startForResult calls below. 1000/1001 are the song sheet and
+        // its add-to-playlist step, 1002 is the artist add-to-playlist sheet, 1003/1004 are the
+        // album sheet and its add-to-playlist step, then 1005 artist sheet, 1006 playlist sheet
+        // and 1007 photo sheet. A result whose selected item is null is dropped.
+        when (requestCode) {
+            1000 -> handleSongSheetResult(resultCode, data)
+            1001 -> {
+                // selectedSong was set when the song sheet opened; the follow-up result refers to
+                // that song.
+                val song = selectedSong ?: return
+                handleAddSongToPlaylistResult(resultCode, data, song)
+            }
+            1002 -> {
+                val artist = artist ?: return
+                handleAddArtistToPlaylistResult(resultCode, data, artist)
+            }
+            1003 -> handleLyricsResult(resultCode, data)
+            1004 -> {
+                val album = selectedAlbum ?: return
+                handleAddAlbumToPlaylistResult(resultCode, data, album)
+            }
+            1005 -> handleArtistSheetResult(resultCode, data)
+            1006 -> handlePlaylistResult(resultCode, data)
+            1007 -> handlePhotoResult(resultCode, data)
+        }
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun getAnalyticsPage(): AnalyticsPage {
+        return ArtistAnalyticsPage()
+    }
+
+    private fun navigateUp() {
+        val extras = intent.extras
+        // When opened through the app redirector, the main screen is started first, rebuilding the
+        // task when ParentNavigation requires it. This activity then still finishes or goes back
+        // below.
+        if (extras != null && extras.getBoolean("bk_is_from_app_redirector", false)) {
+            val main = Intent(this, MainActivity::class.java)
+            if (ParentNavigation.shouldRecreateTask(this, main)) {
+                TaskStackLauncher.create(this).addNextIntent(main).startActivities()
+            } else {
+                main.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                startActivity(main)
+            }
+        }
+        // From the lyrics picture-in-picture this activity just finishes instead of running the
+        // default back handling.
+        if (extras != null && extras.getBoolean("ek_is_from_lyrics_activity_pip", false)) {
+            finish()
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    private fun setFullscreenIfNeeded() {
+        // In multi-window mode the status bar keeps its color; setHeaderColor then paints it with
+        // the header color.
+        if (isInMultiWindowMode) {
+            return
+        }
+
+        clearStatusBar()
+        setFullscreen()
+    }
+
+    private fun readBundle() {
+        val extras = intent.extras
+        if (extras == null) {
+            Log.w(TAG, "onCreate: intent extras is null. Finishing the activity.")
+            finish()
+            return
+        }
+        if (extras.containsKey("ek_source")) {
+            lyricsSourceAction =
+                extras.getSerializable("ek_source") as AnalyticsMgrCommon.LyricsSourceAction?
+        }
+        artistColors = extras.getParcelable("ek_artist_color")
+        source = extras.getSerializable("ek_artist_source") as Media.Source?
+        sourceId = extras.getString("ek_artist_source_id")
+        artistName = extras.getString("ek_artist_name")
+        if (artistName.isNullOrEmpty() && extras.getBoolean("ek_use_unknown_artist_name_if_needed", false)) {
+            artistName = getString(R.string.unknown_artist)
+        }
+    }
+
+    private fun bindViews() {
+        listView = findViewById(R.id.list)
+        scrollableToolbar = findViewById(R.id.scrollable_toolbar)
+        infoView = findViewById(R.id.info_view)
+        loadingStarView = findViewById(R.id.loading_view)
+        headerImageView = findViewById(R.id.image)
+        headerSmallNameView = findViewById(R.id.header_small_name)
+        headerLargeNameView = findViewById(R.id.header_large_name)
+        headerColorOverlay = findViewById(R.id.header_color_overlay)
+        toolbar = findViewById(R.id.toolbar)
+        footerView = DefaultFooterView(this)
+        screen = Screen(this)
+    }
+
+    private fun setupToolbar() {
+        setSupportActionBar(toolbar)
+
+        val actionBar = supportActionBar
+
+        if (actionBar != null) {
+            val toolbarUtils = ActionBarUtils.setup(actionBar, this, true)
+            if (toolbarUtils != null) {
+                toolbarUtils.s(true)
+                toolbarUtils.u(false)
+            }
+        }
+
+        // The content is laid out under the status bar, so the toolbar is pushed down by the bar's
+        // height to stay below it.
+        if (!SystemBars.isStatusBarHidden()) {
+            val mp = toolbar.layoutParams as ViewGroup.MarginLayoutParams
+            mp.topMargin = screen.statusBarHeight
+            toolbar.invalidate()
+        }
+    }
+
+    /**
+     * Tints the header overlay with headerColorValue as the header collapses. percent equals step
+     * because i = 0 and k = 1. Alpha is 255 * min(0.9, step); step 0.5 gives 127, and any step of
+     * 0.9 or more gives 229.
+     */
+    private fun createScrollableToolbarAnimatorForSmallNameView(): ScrollableToolbarAnimator {
+        return object : ScrollableToolbarAnimator {
+            var lastStep: Float = 0.toFloat()
+
+            override fun animate(v: View, step: Float) {
+                // Repeated steps are ignored, so the view is not redrawn with the same color.
+                if (lastStep == step) {
+                    return
+                }
+
+                val i = 0
+                val k = 1
+                if (step < 0) {
+                    // A negative step clears the overlay only when crossing from a non-negative
+                    // step, not on every negative step.
+                    if (lastStep >= 0) {
+                        headerColorOverlay.setBackgroundColor(
+                            ContextColors.getColor(
+                                this@ArtistActivity,
+                                R.color.transparent
+                            )
+                        )
+                    }
+
+                } else {
+                    val percent = (step - i) / (k - i)
+                    val alpha =
+                        Color.argb(
+                            (255 * Math.min(.9f, percent)).toInt(), Color.red(headerColorValue),
+                            Color.green(headerColorValue), Color.blue(headerColorValue)
+                        )
+                    headerColorOverlay.setBackgroundColor(alpha)
+                }
+
+                lastStep = step
+            }
+        }
+    }
+
+    /**
+     * Moves the large name between its expanded and pinned spots. minToolbarHeight is the pinned
+     * header height from setupScrollableToolbar.
+     */
+    private fun createLargeNameAnimator(minToolbarHeight: Int): ScrollableToolbarAnimator {
+        return object : ScrollableToolbarAnimator {
+            private var lastStep: Float = 0.toFloat()
+            private val eps = .09f
+
+            override fun animate(v: View, step: Float) {
+                if (lastStep == step) {
+                    return
+                }
+
+                val i = 0
+                val k = 1
+                val currentX = v.x
+                val currentY = v.y
+                val newX: Float
+                val newY: Float
+                if (step <= 0) {
+                    // At or below step 0 the view's right edge sits at the header image's width,
+                    // at the top.
+                    newX = (headerImageView.width - v.width).toFloat()
+                    newY = 0f
+                } else if (step > 0 && step < 1) {
+                    val percent = (step - i) / (k - i)
+                    // x drifts from the current x by 4 * percent² on each call, so the move adds
+                    // up over the scroll rather than being an absolute position.
+                    newX = currentX + 4 * percent * percent
+                    // y goes linearly from minToolbarHeight - view height to the status bar
+                    // height. Example: pinned height 240, view height 80, status bar 60 and step
+                    // 0.5 give 160 * 0.5 + 60 * 0.5 = 110.
+                    newY =
+                        (minToolbarHeight - v.height).toFloat() * (1 - percent) +
+                            screen.statusBarHeight.toFloat() * percent
+                } else {
+                    newX = currentX
+                    newY = screen.statusBarHeight.toFloat()
+                }
+                // Moves smaller than eps (0.09 px) on both axes are skipped, to avoid relayout for
+                // sub-pixel changes.
+                if (Math.abs(newX - currentX) > eps || Math.abs(newY - currentY) > eps) {
+                    v.x = newX
+                    v.y = newY
+                }
+
+                lastStep = step
+            }
+        }
+    }
+
+    private fun createOverflowActionSheet(): ActionSheetPopup? {
+        return ActionSheetPopup.Builder()
+            .addAction(DefaultAction.ADD_AS_THE_NEXT_OF_THE_QUEUE)
+            .addAction(DefaultAction.ADD_TO_THE_END_OF_THE_QUEUE)
+            .addAction(DefaultAction.ADD_TO_A_PLAYLIST)
+            .addAction(DefaultAction.SEND_LYRICS)
+            .addAction(DefaultAction.SHARE)
+            .setListener(createActionSheetListener())
+            .build(this) as ActionSheetPopup?
+    }
+
+    private fun createActionSheetListener(): ActionSheetPopup.Listener {
+        return object : ActionSheetPopup.Listener {
+            override fun onActionClicked(action: DefaultAction) {
+                when (action) {
+                    DefaultAction.ADD_AS_THE_NEXT_OF_THE_QUEUE -> addArtistAsNextOfQueue()
+
+                    DefaultAction.ADD_TO_THE_END_OF_THE_QUEUE -> addArtistToEndOfQueue()
+
+                    DefaultAction.ADD_TO_A_PLAYLIST -> openAddToPlaylistSheet()
+
+                    DefaultAction.SHARE -> openShareDialog()
+
+                    DefaultAction.SEND_LYRICS -> shareArtist()
+
+                    else -> throw RuntimeException("This option (" + action.name
+                        + ") should not be here")
+                }
+            }
+
+            override fun onDismiss() {
+                // Cleared so updateActionItems stops touching a dismissed sheet.
+                actionSheet = null
+            }
+        }
+    }
+
+    private fun updateActionItems() {
+        // Share and queue actions stay disabled until the artist is LOADED. SEND_LYRICS is never
+        // toggled here.
+        val isLoaded = loadingState == LoadingState.LOADED
+
+        val currentMedia = facade?.getCurrentMedia()
+        // Queue edits are blocked only while the current media is an ad. A null facade or no
+        // current media allows them.
+        val canEditQueue = !(currentMedia != null && currentMedia.isAd())
+
+        actionSheet?.setActionEnabled(DefaultAction.SHARE, isLoaded)
+        actionSheet?.setActionEnabled(DefaultAction.ADD_AS_THE_NEXT_OF_THE_QUEUE, isLoaded && canEditQueue)
+        actionSheet?.setActionEnabled(DefaultAction.ADD_TO_THE_END_OF_THE_QUEUE, isLoaded && canEditQueue)
+        actionSheet?.setActionEnabled(DefaultAction.ADD_TO_A_PLAYLIST, isLoaded)
+    }
+
+    private fun updateAdapterHeaderColor(color: Int) {
+        if (source == Media.Source.LETRAS) {
+            lettersAdapter?.setHeaderColor(color)
+        } else {
+            localAdapter?.setHeaderColor(color)
+        }
+    }
+
+    private fun updateHeaderColorAnimated(color: CompoundColor?) {
+        val currentColor = headerColor
+        // Callers pass a non-null color. Same color as the one applied: no transition is started.
+        if (currentColor != null && currentColor == color!!.color) {
+            return
+        }
+
+        // Cross-fades from the current background to the new color over crossFadeDuration ms.
+        val transitionDrawable = TransitionDrawable(
+            arrayOf<Drawable>(
+                headerImageView.background,
+                ColorDrawable(color!!.color)
+            )
+        )
+        ViewBackgrounds.setBackground(headerImageView, transitionDrawable)
+        transitionDrawable.isCrossFadeEnabled = true
+        transitionDrawable.startTransition(crossFadeDuration)
+        headerColorValue = color.color
+        // headerColor stays null until a color is applied; headerColorValue always holds a usable
+        // color.
+        headerColor = headerColorValue
+
+        updateAdapterHeaderColor(headerColorValue)
+
+        // Only in multi-window mode does the status bar take the header color; otherwise it stays
+        // transparent.
+        if (isInMultiWindowMode) {
+            window.statusBarColor = headerColorValue
+        }
+    }
+
+    /**
+     * animated picks the cross-fade; otherwise the color is set at once. Both update the adapter
+     * and, in multi-window mode, the status bar.
+     */
+    private fun setHeaderColor(color: CompoundColor?, animated: Boolean) {
+        val currentColor = headerColor
+        if (currentColor != null && currentColor == color!!.color) {
+            return
+        }
+
+        if (animated) {
+            updateHeaderColorAnimated(color)
+            return
+        }
+
+        headerImageView.setBackgroundColor(color!!.color)
+
+        headerColorValue = color.color
+        headerColor = headerColorValue
+
+        updateAdapterHeaderColor(headerColorValue)
+
+        if (isInMultiWindowMode) {
+            window.statusBarColor = headerColorValue
+        }
+    }
+
+    /**
+     * A local file path wins and is decoded to a bitmap. Otherwise the image URL is resized to the
+     * header's current width.
+     */
+    private fun loadHeaderPhoto(photo: Photo?): Any {
+        if (photo?.path != null) {
+            return BitmapFactory.decodeFile(photo.path)
+        }
+
+        val url = photo?.imageUrl
+        return ImageUrlBuilder.resize(
+            url,
+            AkamaiUriSize.fromWidth(
+                headerImageView.width,
+                0f
+            )
+        ) ?: ""
+    }
+
+    private fun loadHeaderImage(artist: Artist) {
+        val data = loadHeaderPhoto(artist.getPhoto())
+
+        val request = ImageLoadRequest.Builder(this)
+            .data(data)
+            .placeholder(R.drawable.pattern_placeholder_topo_artista)
+            .crossfade(crossFadeDuration)
+            .listener(object : ImageLoadRequest.Listener {
+                override fun onSuccess() {
+                    // The photo color is applied only once the image has loaded, so the header
+                    // tint and the picture change together.
+                    artist.getPhoto()?.color?.let { updateHeaderColorAnimated(it) }
+                }
+            })
+            .build()
+
+        imageLoader.enqueue(request)
+    }
+
+    private fun setupHeaderImage(color: CompoundColor?, name: String?) {
+        val params = headerImageView.layoutParams
+        // Header height is 0.7777 of the screen width, e.g. 1080 px wide gives 839 px.
+        params.height = (screen.width * 0.7777f).toInt()
+        headerImageView.isDrawingCacheEnabled = true
+        headerImageView.setImageResource(R.drawable.pattern_placeholder_topo_artista)
+
+        if (color != null) {
+            setHeaderColor(color, false)
+        }
+
+        setArtistName(name)
+    }
+
+    private fun setArtistName(name: String?) {
+        if (!TextUtils.isEmpty(name)) {
+            headerSmallNameView.text = name
+            headerLargeNameView.text = name
+        } else {
+            headerSmallNameView.text = getString(R.string.unknown_artist)
+            headerLargeNameView.text = getString(R.string.unknown_artist)
+        }
+    }
+
+    private fun setupList() {
+        val adapter: ArtistPageAdapter? = if (source == Media.Source.LETRAS) {
+            // The adapter is created once; source does not change afterwards.
+            createLettersAdapter()
+            lettersAdapter
+        } else {
+            createLocalAdapter()
+            localAdapter
+        }
+
+        hFArtistPageAdapter = HeaderFooterAdapter(adapter)
+        hFArtistPageAdapter.addFooterView(footerView)
+        listView.setHasFixedSize(true)
+        listView.layoutManager = LinearLayoutManager(this)
+        listView.adapter = hFArtistPageAdapter
+    }
+
+    // Adds top padding to the footer when all the items fit on the screen.
+    private fun setupFooterPadding() {
+        // Runs once per call: the listener removes itself on the first pre-draw, after the adapter
+        // has laid out the artist rows.
+        listView.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
+            override fun onPreDraw(): Boolean {
+                listView.viewTreeObserver.removeOnPreDrawListener(this)
+
+                val layoutManager = (listView.layoutManager as LinearLayoutManager?)!!
+                val firstIndex = layoutManager.e2()
+                val lastIndex = layoutManager.k2()
+
+                if (firstIndex >= 0 && lastIndex >= 0) {
+                    var extraSpace = 0
+                    val height: Int
+                    var bottom: Int
+
+                    // The footer gets top padding only when the first adapter child and the
+                    // footer's row are both visible, meaning the whole page fits on screen.
+                    // Example: list height 1800, footer row bottom 1300 with old padding 100 gives
+                    // 1200; plus small name 100 and status bar 60 gives 1360, so the new padding
+                    // is 1800 - 1360 = 440. Otherwise the padding is reset to 0.
+                    val firstVisibleChild = listView.getChildAt(firstIndex)
+                    val lastVisibleChild = listView.getChildAt(lastIndex)
+                    if (firstVisibleChild === listView.getChildAt(0)
+                        && lastVisibleChild === footerView.parent
+                    ) {
+                        height = listView.height
+                        bottom = lastVisibleChild.bottom
+                        // The footer's current padding is taken off first so a padding from an
+                        // earlier pass is not counted as content.
+                        bottom -= footerView.paddingTop
+                        val totalArtistViewHeight = bottom + headerSmallNameView.height
+                        extraSpace = Math.max(
+                            0,
+                            height - (totalArtistViewHeight + screen.statusBarHeight)
+                        )
+                    }
+
+                    footerView.setPadding(0, extraSpace, 0, 0)
+
+                    // The toolbar is tied to the list only after the padding is settled, so
+                    // collapsing uses the final content height.
+                    scrollableToolbar.setDependentRecyclerView(listView)
+
+                    hFArtistPageAdapter.m()
+                }
+
+                return true
+            }
+        })
+    }
+
+    private fun createLettersAdapter() {
+        lettersAdapter = LetrasArtistAdapter(
+            this,
+            imageLoader,
+            isNotAlphanumericSectionUseCase,
+            getSingleIconSpannableStringUseCase
+        )
+        val headerColor = headerColor
+        // At this point headerColor is still null, because setupList runs before setupHeaderImage
+        // in onCreate. The adapter therefore starts gray, and setHeaderColor later replaces it
+        // through updateAdapterHeaderColor.
+        val headerColorInt = if (headerColor == null) {
+            ContextColors.getColor(this, R.color.system_gray_6)
+        } else {
+            CompoundColors.fromColor(headerColor).color
+        }
+        lettersAdapter?.setHeaderColor(headerColorInt)
+        lettersAdapter?.setRecommendedArtistCallback(object : LetrasArtistAdapter.Callback {
+            override fun onPlayClicked() {
+                playWithShuffle(ShuffleMode.FORCIBLY_DISABLED)
+            }
+
+            override fun onShuffleClicked() {
+                playWithShuffle(ShuffleMode.FORCIBLY_ENABLED)
+            }
+
+            override fun onRemoveAdsClicked() {
+                openInAppPurchase()
+            }
+
+            // Opens another artist page on top with the extras readBundle reads. The unknown-name
+            // fallback covers artists without a name.
+            override fun onRecommendedArtistClicked(artist: LetrasArtist?) {
+                Log.d(TAG, "onRecommendedArtistClicked() called with: artist = [$artist]")
+                val intent = Intent(this@ArtistActivity, ArtistActivity::class.java)
+                intent.putExtra("ek_artist_source", artist!!.getSource())
+                intent.putExtra("ek_artist_source_id", artist.getRemoteId())
+                intent.putExtra("ek_artist_name", artist.name)
+                intent.putExtra("ek_use_unknown_artist_name_if_needed", true)
+                intent.putExtra("ek_artist_songs_count", artist.getSongCount())
+                val photo = artist.getPhoto()
+                if (photo != null) {
+                    intent.putExtra("ek_artist_color", photo.color)
+                }
+                intent.putExtra("ek_source", lyricsSourceAction)
+                startActivity(intent)
+            }
+
+            override fun onAlbumClicked(artist: LetrasArtist?, albumItem: LetrasAlbum?) {
+                val intent = Intent(
+                    this@ArtistActivity,
+                    AlbumActivity::class.java
+                )
+                intent.putExtra("ek_album_source", albumItem!!.getSource())
+                intent.putExtra("ek_album_source_id", albumItem.getSourceId())
+                intent.putExtra("ek_album_name", albumItem.name)
+                intent.putExtra("ek_use_unknown_album_name_if_needed", true)
+                intent.putExtra("ek_album_artist_name", artist!!.name)
+                intent.putExtra(
+                    "ek_use_unknown_album_artist_name_if_needed",
+                    true
+                )
+                if (albumItem.getCover() != null) {
+                    intent.putExtra("ek_album_color", albumItem.getCover()!!.color)
+                }
+                intent.putExtra("ek_from_artist_page", true)
+                intent.putExtra("ek_source", lyricsSourceAction)
+                startActivity(intent)
+            }
+
+            override fun onViewAllAlbumsClicked(artist: LetrasArtist?) {
+                if (artist!!.getSource() == Media.Source.LETRAS) {
+                    val compoundColor = CompoundColors.fromColor(headerColor)
+
+                    val intent = Intent(
+                        this@ArtistActivity,
+                        AlbumsActivity::class.java
+                    )
+                    intent.putExtra("bk_source", lyricsSourceAction)
+                    intent.putExtra("bk_artist_name", artist.name)
+                    intent.putExtra("bk_use_unknown_artist_name_if_needed", true)
+                    intent.putExtra("bk_artist_source", artist.getSource())
+                    intent.putExtra("bk_artist_source_id", artist.getSourceId())
+                    intent.putExtra("bk_artist_image_colors", compoundColor)
+                    startActivity(intent)
+                } else {
+                    // Artists not from LETRAS expand the album list in place instead of opening a
+                    // new screen.
+                    lettersAdapter?.setMaxAlbums(-1)
+                }
+            }
+
+            override fun onViewMoreRelatedPlaylistsClicked(artist: LetrasArtist?) {
+                Log.d(TAG, "onViewMoreRelatedPlaylistsClicked() called")
+
+                val genre = artist!!.getGenre()
+                // Without a genre there is nothing to filter playlists by, so nothing opens.
+                if (genre == null) {
+                    Log.w(TAG, "the artist has no genre")
+                    return
+                }
+                val intent = Intent(this@ArtistActivity, PlaylistsActivity::class.java)
+                intent.putExtra("param_genre_name", genre.label)
+                intent.putExtra("param_genre_dns", genre.slug)
+                startActivity(intent)
+            }
+
+            override fun onRelatedPlaylistOptionsClicked(relatedPlaylist: Playlist?) {
+                openPlaylistSheet(relatedPlaylist!!)
+            }
+
+            override fun onTopSongClicked(artist: LetrasArtist?, song: LetrasSong, index: Int) {
+                Log.d(TAG, "onTopSongClicked() called with: song = [$song]")
+                song.setArtist(artist)
+                playRemoteTopSong(song)
+            }
+
+            override fun onTopSongOptionsClicked(artist: LetrasArtist?, albumView: View?, song: LetrasSong) {
+                openSongSheet(song)
+            }
+
+            override fun onTopSongLongClicked(artist: LetrasArtist?, song: LetrasSong, index: Int) {
+                openSongSheet(song)
+            }
+
+            override fun onArtistOptionsClicked(artist: LetrasArtist?) {
+                openArtistSheet(artist!!)
+            }
+
+            override fun onPhotoClicked(artist: LetrasArtist?, photoView: ImageView?, photo: Photo?, index: Int) {
+                Log.d(TAG, "onPhotoClicked() called with: photo = [$photo]")
+                val intent = Intent(
+                    this@ArtistActivity,
+                    LetrasPhotosSlideshowActivity::class.java
+                )
+                intent.putExtra("ek_artist_source_id", artist!!.getSourceId())
+                intent.putExtra("ek_open_at_index", index)
+                startActivity(intent)
+            }
+
+            override fun onPhotoLongClicked(artist: LetrasArtist?, photoView: ImageView?, photo: Photo?, index: Int) {
+                openPhotoSheet(photo!!)
+            }
+
+            override fun onViewAllSongsClicked(artist: LetrasArtist?) {
+                startActivity(createSongsIntent(artist))
+            }
+
+            override fun onViewAllPhotosClicked(artist: LetrasArtist?) {
+                Log.d(TAG, "onViewAllPhotosClicked() called")
+                val color = CompoundColors.fromColor(headerColor)
+
+                val intent = Intent(
+                    this@ArtistActivity,
+                    LetrasArtistPhotosGridActivity::class.java
+                )
+                intent.putExtra("ek_artist_name", artist!!.name)
+                intent.putExtra(
+                    "ek_use_unknown_artist_name_if_needed",
+                    true
+                )
+                intent.putExtra("ek_artist_source_id", artist.getSourceId())
+                intent.putExtra("ek_artist_color", color)
+                startActivity(intent)
+            }
+
+            override fun onAlbumOptionsClicked(artist: LetrasArtist?, albumItem: LetrasAlbum?) {
+                openAlbumSheet(albumItem!!)
+            }
+
+            override fun onRelatedPlaylistClicked(relatedPlaylist: Playlist?) {
+                Log.d(TAG, "onRelatedPlaylistClicked() called with: playlist = [$relatedPlaylist]")
+
+                val intent = Intent(this@ArtistActivity, PlaylistActivity::class.java)
+                intent.putExtra("extra_playlist_remote_id", relatedPlaylist!!.getRemoteId())
+                intent.putExtra("extra_playlist_title", relatedPlaylist.getTitle())
+                intent.putExtra("extra_playlist_source", lyricsSourceAction)
+
+                if (relatedPlaylist.getColor() != null) {
+                    intent.putExtra("extra_playlist_color", relatedPlaylist.getColor()!!.toInt())
+                }
+                intent.putExtra("extra_image_url", relatedPlaylist.getImageUrl())
+
+                startActivity(intent)
+            }
+        })
+    }
+
+    private fun createLocalAdapter() {
+        localAdapter = LocalArtistAdapter(
+            this, imageLoader, isNotAlphanumericSectionUseCase,
+            getSingleIconSpannableStringUseCase
+        )
+        val headerColor = headerColor
+        // Same as the Letras adapter: starts gray, then the header color is pushed in later.
+        val headerColorInt = if (headerColor == null) {
+            ContextColors.getColor(this, R.color.system_gray_6)
+        } else {
+            CompoundColors.fromColor(headerColor).color
+        }
+        localAdapter?.setHeaderColor(headerColorInt)
+
+        localAdapter?.setCallback(object : LocalArtistAdapter.Callback {
+            override fun onViewAllSongsClicked() {
+                val artist = artist ?: return
+                startActivity(createSongsIntent(artist))
+            }
+
+            override fun onAlbumSongClicked(song: LocalSong, fromAlbum: LocalAlbum, albums: List<LocalAlbum>) {
+                playLocalSongLyrics(song, ArrayList(albums), fromAlbum)
+            }
+
+            override fun onAlbumOptionsClicked(album: LocalAlbum) {
+                openAlbumActions(album)
+            }
+
+            override fun onTopSongClicked(albums: List<LocalAlbum>, topSongs: List<LocalSong>, song: LocalSong) {
+                playLocalTopSong(
+                    ArrayList(albums),
+                    ArrayList(topSongs),
+                    song
+                )
+            }
+
+            override fun onAlbumSongOptionsClicked(song: LocalSong, fromAlbum: LocalAlbum, albums: List<LocalAlbum>) {
+                openSongSheet(song)
+            }
+
+            override fun onShuffleClicked() {
+                playWithShuffle(ShuffleMode.FORCIBLY_ENABLED)
+            }
+
+            override fun onPlayClicked() {
+                playWithShuffle(ShuffleMode.FORCIBLY_DISABLED)
+            }
+
+            override fun onTopSongOptionsClicked(albums: List<LocalAlbum>, topSongs: List<LocalSong>, song: LocalSong) {
+                openSongSheet(song)
+            }
+
+            override fun onAlbumClicked(album: LocalAlbum) {
+                val intent = Intent(
+                    this@ArtistActivity,
+                    AlbumActivity::class.java
+                )
+                intent.putExtra("ek_album_source", album.getSource())
+                intent.putExtra("ek_album_source_id", album.getSourceId())
+                intent.putExtra("ek_album_name", album.name)
+                intent.putExtra("ek_use_unknown_album_name_if_needed", true)
+                intent.putExtra("ek_source", lyricsSourceAction)
+                intent.putExtra("ek_from_artist_page", true)
+                startActivity(intent)
+            }
+
+            override fun onSongOptionsClicked(artist: LocalArtist, songView: View, song: LocalSong) {
+                openSongSheet(song)
+            }
+
+            override fun onRemoveAdsClicked() {
+                openInAppPurchase()
+            }
+        })
+    }
+
+    private fun createSongsIntent(artist: Artist?): Intent {
+        val intent = Intent(
+            this@ArtistActivity,
+            LetrasArtistSongsActivity::class.java
+        )
+
+        // Name and photo come from the loaded artist, not the argument; both must be non-null
+        // here.
+        intent.putExtra("bk_artist_name", this.artist!!.name)
+        intent.putExtra("bk_source", lyricsSourceAction)
+        intent.putExtra("bk_artist_source", artist!!.getSource())
+        intent.putExtra("bk_artist_source_id", artist.getSourceId())
+        intent.putExtra("bk_artist_song_count", artist.getSongCount())
+        // Colors are passed only once a header color has been applied.
+        val headerColor = headerColor
+        if (headerColor != null) {
+            intent.putExtra(
+                "bk_artist_image_colors",
+                CompoundColors.fromColor(headerColor)
+            )
+        }
+        val photo = this.artist!!.getPhoto()
+        if (photo != null) {
+            intent.putExtra("bk_artist_image", photo.pathOrImageUrl)
+        }
+
+        return intent
+    }
+
+    private fun loadLocalArtist(artistLocalId: String) {
+        loadingState = LoadingState.LOADING
+
+        // Without the media audio permission the local artist cannot be read, so the screen
+        // closes.
+        if (!PermissionsManager.hasPermissions(this, PermissionsManager.MEDIA_AUDIO_PERMISSION)) {
+            Log.w(
+                TAG, "loadLocalArtist: the user has not given permission for "
+                    + "PermissionsManager.MEDIA_AUDIO_PERMISSION"
+            )
+            finish()
+            return
+        }
+
+        val item = LocalMediaStore.getArtist(artistLocalId)
+
+        if (item != null) {
+            showLocalArtist(item)
+        } else {
+            Log.w(
+                TAG, "loadLocalArtist: local artist with id ("
+                    + artistLocalId + ") does not exists."
+            )
+            // An id not found in the local store closes the screen.
+            finish()
+        }
+    }
+
+    private fun loadRemoteArtist(artistId: String) {
+        // loadingState is set before showLoading so updateActionItems disables the sheet actions.
+        loadingState = LoadingState.LOADING
+        showLoading()
+
+        lifecycleScope.launch {
+            LetrasApi.getService(this@ArtistActivity).getArtist(artistId)
+                .enqueue(object : ResponseCallback<LetrasArtist>(this@ArtistActivity) {
+                    override fun onSuccessResponseUI(artist: LetrasArtist) {
+                        showRemoteArtist(artist)
+                    }
+
+                    // Back to NOT_LOADED so the retry button can start a new load; showList hides
+                    // the spinner before the error is shown.
+                    override fun onErrorResponseUI(errorCode: Int) {
+                        loadingState = LoadingState.NOT_LOADED
+                        showList()
+                        infoView.showInfo(object : InfoView.ButtonClickListener {
+                            override fun onButtonClick() {
+                                loadRemoteArtist(artistId)
+                            }
+                        }, true)
+                    }
+                })
+        }
+    }
+
+    private fun showRemoteArtist(artist: LetrasArtist) {
+        // LOADED is set before showList so the sheet actions become enabled.
+        loadingState = LoadingState.LOADED
+        showList()
+
+        this.artist = artist
+        bindArtist(artist)
+
+        // With no songs the info view is shown and the adapter and footer padding are left unset.
+        if (artist.getSongs().isEmpty()) {
+            infoView.showInfo(retryListener, true)
+        } else {
+            val userLocation = LocationManager.getInstance(this).getUserLocation()
+            lettersAdapter?.setArtist(artist, 15, userLocation)
+            setupFooterPadding()
+        }
+    }
+
+    private fun showLocalArtist(localArtist: LocalArtist) {
+        loadingState = LoadingState.LOADED
+        showList()
+
+        artist = localArtist
+        bindArtist(localArtist)
+
+        // With no songs the list stays empty and no info view is shown.
+        if (!localArtist.getSongs().isEmpty()) {
+            localAdapter?.setArtist(localArtist)
+            setupFooterPadding()
+        }
+    }
+
+    private fun setFullscreen() {
+        val window = window
+        window.addFlags(0x02000000)
+
+        // From SDK 28 the layout also extends under the status bar.
+        if (Build.VERSION.SDK_INT >= 28) {
+            val decorView = window.decorView
+            decorView.systemUiVisibility =
+                decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+        }
+    }
+
+    private fun clearStatusBar() {
+        window.statusBarColor = Color.TRANSPARENT
+    }
+
+    private fun openAddToPlaylistSheet() {
+        val artist = artist ?: return
+        AddSongsToAPlaylistBottomSheetActivity.startForResult(this, artist, 1002)
+    }
+
+    private fun shareArtist() {
+        SendLyricsNavigator.open(this, artist?.getDns(), true)
+    }
+
+    private fun openShareDialog() {
+        ShareManager.getInstance().share(this, artist)
+    }
+
+    private fun bindArtist(artist: Artist) {
+        val artistName = artist.getDisplayName(this)
+        val useUnknown = TextUtils.isEmpty(artistName)
+        setArtistName(artistName)
+
+        // With a photo the header loads directly. Without one, colors and a thumbnail are fetched,
+        // except for local artists with no display name.
+        if (artist.getPhoto() != null) {
+            loadHeaderImage(artist)
+        } else if (artist.getSource() !== Media.Source.LOCAL || !useUnknown) {
+            fetchArtistImageColors(artist)
+            fetchArtistThumb(artist)
+        }
+    }
+
+    private fun setupScrollableToolbar() {
+        scrollableToolbar.addAnimatedView(headerImageView, ImageParallaxAnimator())
+
+        // Pinned height is the toolbar height plus the status bar height when that bar is shown,
+        // e.g. 168 + 72 = 240 px. All four header views stop collapsing at this height.
+        var heightToFix = resources.getDimensionPixelSize(R.dimen.toolbar_height)
+        if (!SystemBars.isStatusBarHidden()) {
+            heightToFix += screen.statusBarHeight
+        }
+
+        val imageParams = headerImageView.layoutParams as ScrollableToolbarLayoutParams
+        imageParams.pinnedHeight = heightToFix.toFloat()
+
+        val headerColorOverlayParams = headerColorOverlay.layoutParams as ScrollableToolbarLayoutParams
+        headerColorOverlayParams.pinnedHeight = heightToFix.toFloat()
+
+        val headerSmallNameParams = headerSmallNameView.layoutParams as ScrollableToolbarLayoutParams
+        headerSmallNameParams.pinnedHeight = heightToFix.toFloat()
+
+        val headerLargeNameParams = headerLargeNameView.layoutParams as ScrollableToolbarLayoutParams
+        headerLargeNameParams.pinnedHeight = heightToFix.toFloat()
+
+        scrollableToolbar.addAnimatedView(
+            headerSmallNameView,
+            createScrollableToolbarAnimatorForSmallNameView()
+        )
+        scrollableToolbar.addAnimatedView(
+            headerLargeNameView,
+            createLargeNameAnimator(heightToFix)
+        )
+    }
+
+    private fun showLoading() {
+        updateActionItems()
+        infoView.hideInfo()
+        loadingStarView.showLoading()
+        listView.visibility = View.INVISIBLE
+    }
+
+    private fun showList() {
+        updateActionItems()
+        infoView.hideInfo()
+        loadingStarView.hideLoading()
+        listView.visibility = View.VISIBLE
+    }
+
+    private fun openAlbumActions(album: LocalAlbum) {
+        selectedAlbum = album
+        val preActions = ArrayList<DefaultAction>()
+        preActions.add(DefaultAction.NAVIGATE_TO_THE_ARTIST)
+        AlbumDetailsLoader.load(
+            album, this,
+            object : ResponseCallback<Any?>(this@ArtistActivity) {
+                // selectedAlbum is read when the details arrive, not when the tap happened. If
+                // loading fails, no sheet opens.
+                override fun onSuccessResponseUI(response: Any?) {
+                    AlbumBottomActionSheetActivity.startForResult(
+                        this@ArtistActivity,
+                        selectedAlbum!!, 1003, preActions
+                    )
+                }
+
+                override fun onErrorResponseUI(errorCode: Int) {
+                    // Do nothing.
+                }
+            })
+    }
+
+    private fun openAlbumSheet(album: LetrasAlbum) {
+        selectedAlbum = album
+        val preActions = ArrayList<DefaultAction>()
+        preActions.add(DefaultAction.NAVIGATE_TO_THE_ARTIST)
+        AlbumBottomActionSheetActivity.startForResult(
+            this,
+            album, 1003, preActions
+        )
+    }
+
+    private fun openSongSheet(song: Song) {
+        // Selected items are stored before the sheet opens, so onActivityResult can pass them to
+        // the result handlers.
+        selectedSong = song
+
+        val preActions = ArrayList<DefaultAction>()
+        preActions.add(DefaultAction.DELETE)
+        preActions.add(DefaultAction.NAVIGATE_TO_THE_ARTIST)
+        SongBottomActionSheetActivity.startForResult(this, song, 1000, preActions)
+    }
+
+    private fun openArtistSheet(artist: Artist) {
+        selectedArtist = artist
+        ArtistBottomActionSheetActivity.startForResult(this, artist, 1005)
+    }
+
+    private fun openSearch() {
+        val intent = Intent(this, SearchActivity::class.java)
+        startActivity(intent)
+    }
+
+    private fun openInAppPurchase() {
+        val lib = SubscriptionManager.getInstance(this)
+        startActivity(lib.createPurchaseIntent(this, LetrasInAppPurchaseSource.ArtistBottomBannerRemoveAdsButton()))
+    }
+
+    private fun showOverflowMenu() {
+        // Any open sheet is dismissed first so only one exists. Items are updated after show to
+        // match the current loading state.
+        actionSheet?.dismiss()
+        actionSheet = createOverflowActionSheet()
+        actionSheet?.show(findViewById<View>(R.id.action_overflow))
+        updateActionItems()
+    }
+
+    private fun addArtistAsNextOfQueue() {
+        if (artist == null) {
+            Log.w(TAG, "addAsNextOfTheQueue: Artist object is null")
+            return
+        }
+
+        val facade = facade
+        if (facade == null) {
+            Log.w(TAG, "The player facade is null")
+            return
+        }
+
+        // The artist is wrapped as a playlist so the queue takes all its songs at once.
+        val playlist = Playlist(artist!!, this)
+        facade.addAsNext(playlist, false)
+        MessageToaster.from(this).show(getString(R.string.artist_added_to_the_queue))
+    }
+
+    private fun addArtistToEndOfQueue() {
+        if (artist == null) {
+            Log.w(TAG, "addToTheEndOfTheQueue: Artist object is null")
+            return
+        }
+
+        val facade = facade
+        if (facade == null) {
+            Log.w(TAG, "The player facade is null")
+            return
+        }
+
+        val playlist = Playlist(artist!!, this)
+        facade.addToEnd(playlist, false)
+        MessageToaster.from(this).show(getString(R.string.artist_added_to_the_queue))
+    }
+
+    private fun playRemoteTopSong(song: LetrasSong?) {
+        Stopwatch.start(StopwatchTrace.DISPLAY_LYRICS)
+        lifecycleScope.launch(Dispatchers.Main) {
+            val videoAutoPlay = Settings.isEnabled(
+                this@ArtistActivity, Settings.OnOffSetting.ARTIST_VIDEO_AUTO_PLAY
+            )
+
+            // Only the Letras adapter calls this, so the artist is a non-null LetrasArtist. The
+            // queue is the artist's songs sorted by hits, starting at the tapped song.
+            val remoteArtist = artist as LetrasArtist?
+            val content = PlayerRequest.Builder.Content.FromArtist(
+                remoteArtist!!,
+                PlayerLoader.PlaylistSortingType.HITS
+            )
+
+            val request = PlayerRequest.Builder(content)
+                .startPosition(PlayerLoader.StartPosition.AtMedia(song!!))
+                .shouldPlay(true)
+                .shouldAutoPlayVideo(videoAutoPlay)
+                .shouldOpenLyrics(true)
+                .lyricsSourceAction(lyricsSourceAction)
+                .build(this@ArtistActivity)
+
+            PlayerLauncher.launch(this@ArtistActivity, request)
+            DirectLyricsAnalytics.log(
+                request.getStartMedia(), AnalyticsMgrCommon.DirectLyricsSourceAction.ARTIST
+            )
+            ArtistLyricsAnalytics.logLyricsFromArtist(AnalyticsMgrCommon.LyricsFromArtistEventType.LYRICS_FROM_ARTIST_SONG)
+        }
+    }
+
+    private fun playLocalSongLyrics(
+        song: LocalSong?,
+        localAlbums: ArrayList<LocalAlbum>?, albumToBeTheFirst: LocalAlbum
+    ) {
+        // Null inputs start nothing, not even the stopwatch.
+        if (song == null || localAlbums == null) {
+            return
+        }
+
+        Stopwatch.start(StopwatchTrace.DISPLAY_LYRICS)
+        // Remove and re-insert at 0, so the tapped album is first and never doubled. Example: [A,
+        // B, C] with C tapped becomes [C, A, B]. This changes the list passed in; the adapter
+        // callback passes a fresh copy.
+        localAlbums.remove(albumToBeTheFirst)
+        localAlbums.add(0, albumToBeTheFirst)
+
+        val playlist = Playlist(localAlbums, artist, getString(R.string.unknown_artist))
+        val request = PlayerRequest.Builder(PlayerRequest.Builder.Content.FromPlaylist(playlist))
+            .startPosition(PlayerLoader.StartPosition.AtMedia(song))
+            .shouldPlay(true)
+            .shouldAutoPlayVideo(true)
+            .shouldOpenLyrics(true)
+            .lyricsSourceAction(lyricsSourceAction)
+            .build(this)
+        RateLetrasPopUpPresenter.registerLyricsUseCase(RateLetrasPopUpPresenter.LyricsUseCase.OPENED_LOCAL_SONG_FROM_LIBRARY)
+        PlayerLauncher.launch(this@ArtistActivity, request)
+        DirectLyricsAnalytics.log(
+            request.getStartMedia(), AnalyticsMgrCommon.DirectLyricsSourceAction.LOCAL_ARTIST
+        )
+        ArtistLyricsAnalytics.logLyricsFromArtist(AnalyticsMgrCommon.LyricsFromArtistEventType.LYRICS_FROM_ARTIST_SONG)
+    }
+
+    private fun playLocalTopSong(
+        localAlbums: List<LocalAlbum>?,
+        topSongs: List<LocalSong>?, song: LocalSong?
+    ) {
+        if (localAlbums == null || topSongs == null || song == null) {
+            return
+        }
+
+        Stopwatch.start(StopwatchTrace.DISPLAY_LYRICS)
+        val artistTopSongs = artist!!.getTopSongs()
+        val playlist = Playlist(localAlbums, artist, getString(R.string.unknown_artist))
+        // The artist's top songs are moved to the beginning of the playlist.
+        for (topSong in artistTopSongs) {
+            playlist.getSongs().remove(topSong)
+        }
+        playlist.addSongs(0, artistTopSongs)
+
+        val request = PlayerRequest.Builder(PlayerRequest.Builder.Content.FromPlaylist(playlist))
+            .startPosition(PlayerLoader.StartPosition.AtMedia(song))
+            .shouldPlay(true)
+            .shouldAutoPlayVideo(true)
+            .shouldOpenLyrics(true)
+            .lyricsSourceAction(lyricsSourceAction)
+            .build(this)
+        PlayerLauncher.launch(this@ArtistActivity, request)
+        DirectLyricsAnalytics.log(
+            request.getStartMedia(), AnalyticsMgrCommon.DirectLyricsSourceAction.LOCAL_ARTIST
+        )
+        ArtistLyricsAnalytics.logLyricsFromArtist(AnalyticsMgrCommon.LyricsFromArtistEventType.LYRICS_FROM_ARTIST_SONG)
+    }
+
+    private fun handleAddAlbumToPlaylistResult(
+        resultCode: Int, data: Intent?, album: Album
+    ) {
+        AddSongsToAPlaylistDefaultCallbackActions().handleResult(
+            this, resultCode, data, album,
+            object : OnPlaylistToAddSongsSuccess() {
+                override fun onFailure(playlist: Playlist?) {}
+            })
+    }
+
+    private fun handleAddArtistToPlaylistResult(
+        resultCode: Int,
+        data: Intent?, artist: Artist
+    ) {
+        AddSongsToAPlaylistDefaultCallbackActions().handleResult(
+            this, resultCode, data, artist,
+            object : OnPlaylistToAddSongsSuccess() {
+                override fun onFailure(playlist: Playlist?) {}
+            })
+    }
+
+    private fun handleAddSongToPlaylistResult(
+        resultCode: Int,
+        data: Intent?, song: Song
+    ) {
+        AddSongsToAPlaylistDefaultCallbackActions().handleResult(
+            this, resultCode, data, song,
+            object : OnPlaylistToAddSongsSuccess() {
+                override fun onFailure(playlist: Playlist?) {}
+            })
+    }
+
+    private fun fetchArtistThumb(artist: Artist) {
+        val artistList = ArrayList<Artist>()
+        artistList.add(artist)
+        ArtistPhotoFetcher().fetch(
+            this@ArtistActivity,
+            artistList,
+            Photo.SizeType.THUMB,
+            imageLoader,
+            object : ArtistPhotoFetcher.Callback {
+                override fun onFinished(allOk: Boolean, code: Int, artist: Artist?, path: String?, image: Photo?) {
+                }
+            })
+    }
+
+    private fun fetchArtistImageColors(artist: Artist) {
+        val artistList = ArrayList<Artist>()
+        artistList.add(artist)
+        ArtistPhotoFetcher().fetch(
+            this@ArtistActivity,
+            artistList,
+            Photo.SizeType.NORMAL,
+            imageLoader,
+            object : ArtistPhotoFetcher.Callback {
+                // A successful fetch loads the header again from the artist passed back.
+                override fun onFinished(allOk: Boolean, code: Int, artist: Artist?, path: String?, image: Photo?) {
+                    if (allOk && artist != null) {
+                        loadHeaderImage(artist)
+                    }
+                }
+            })
+    }
+
+    private fun playWithShuffle(shuffleMode: ShuffleMode) {
+        if (artist == null) {
+            Log.w(TAG, "play: the artist is null")
+            return
+        }
+
+        // Zero songs: nothing is launched.
+        if (artist!!.getSongCount() == 0) {
+            Log.w(TAG, "this artist has no songs to be played")
+            return
+        }
+
+        Stopwatch.start(StopwatchTrace.DISPLAY_LYRICS)
+
+        val artistName = artist!!.getDisplayName(this)
+        val artistSongs = artist!!.getAllSongs()
+        val playlist = Playlist(artistSongs)
+        playlist.setTitle(artistName)
+
+        // Random start only when shuffling; null leaves the start position to the builder.
+        val startPosition = if (shuffleMode.isEnabled) {
+            PlayerLoader.StartPosition.Random
+        } else {
+            null
+        }
+        val request = PlayerRequest.Builder(PlayerRequest.Builder.Content.FromPlaylist(playlist))
+            .startPosition(startPosition)
+        val builtRequest = request.shouldPlay(true)
+            .shouldAutoPlayVideo(true)
+            .shuffleMode(shuffleMode)
+            .shouldOpenLyrics(true)
+            .lyricsSourceAction(lyricsSourceAction)
+            .build(this)
+        PlayerLauncher.launch(this@ArtistActivity, builtRequest)
+        if (shuffleMode.isEnabled) {
+            ArtistLyricsAnalytics.logLyricsFromArtist(AnalyticsMgrCommon.LyricsFromArtistEventType.LYRICS_FROM_ARTIST_SHUFFLE_BUTTON)
+        } else {
+            ArtistLyricsAnalytics.logLyricsFromArtist(AnalyticsMgrCommon.LyricsFromArtistEventType.LYRICS_FROM_ARTIST_LISTEN_BUTTON)
+        }
+    }
+
+    private fun openPhotoSheet(photo: Photo) {
+        selectedPhoto = photo
+        PhotoBottomSheetActivity.startForResult(
+            this,
+            photo,
+            artist?.name,
+            artist?.getDns(),
+            1007
+        )
+    }
+
+    private fun openPlaylistSheet(playlist: Playlist) {
+        selectedPlaylist = playlist
+        PlaylistBottomActionSheetActivity.startForResult(
+            this,
+            playlist,
+            playlist.getSource(),
+            1006
+        )
+    }
+
+    private fun handleSongSheetResult(resultCode: Int, data: Intent?) {
+        // Handles the song sheet (1000). A follow-up add-to-playlist comes back as 1001.
+        SongActionsResultHandler().handle(this, resultCode, data, selectedSong, lyricsSourceAction, 1001,
+            object : SongActionsResultHandler.Callback {
+                override fun onLocalSongDeleted(song: LocalSong) {
+                }
+
+                override fun getHost(): ActivityHost {
+                    return this@ArtistActivity
+                }
+            })
+    }
+
+    private fun handleLyricsResult(resultCode: Int, data: Intent?) {
+        // Handles the album sheet (1003). A follow-up add-to-playlist comes back as 1004.
+        AlbumActionsResultHandler().handle(
+            this, resultCode, data, selectedAlbum, AnalyticsMgrCommon.LyricsSourceAction.LIBRARY,
+            1004,
+            object : AlbumActionsResultHandler.Callback {
+                override fun getHost(): ActivityHost {
+                    return this@ArtistActivity
+                }
+            })
+    }
+
+    private fun handleArtistSheetResult(resultCode: Int, data: Intent?) {
+        ArtistActionsResultHandler().handle(this, resultCode, data, selectedArtist, lyricsSourceAction)
+    }
+
+    private fun handlePlaylistResult(resultCode: Int, data: Intent?) {
+        PlaylistActionsResultHandler().handle(this, resultCode, data, selectedPlaylist, lyricsSourceAction)
+    }
+
+    private fun handlePhotoResult(resultCode: Int, data: Intent?) {
+        PhotoActionsResultHandler().handle(this, resultCode, data, selectedPhoto, imageLoader)
+    }
+
+    companion object {
+
+        private val TAG = ArtistActivity::class.java.simpleName
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.fennenex.player.letras.activities
+
+import com.fennenex.player.letras.backend.bottomactionsheets.AddSongsToAPlaylistDefaultCallbackActions
+import com.fennenex.player.letras.backend.models.media.BaseSong
+
+class SingleSongProvider(
+    private val song: BaseSong,
+) : AddSongsToAPlaylistDefaultCallbackActions.SongsProvider {
+
+    /**
+     * Returns a read-only list holding only the given song.
+     */
+    override fun getSongs(): List<BaseSong> =
+        ArrayList<BaseSong>().apply {
+            add(song)
+        }.toList()
+}

@@ -1,0 +1,32 @@
+package com.fennenex.player.letras.appstartup
+
+import android.content.Context
+import unnamed.AcademyLoginService
+import unnamed.Initializer
+import unnamed.ServiceLocator
+
+class AcademyLoginServiceInitializer : Initializer<Unit> {
+
+    /**
+     * Produces no value; its only effect is registering an AcademyLoginService in ServiceLocator
+     * when this initializer runs.
+     */
+    override fun create(context: Context) {
+        initialize(context)
+    }
+
+    /**
+     * Qualquer tipo de inicialização referente ao AcademyLoginService deve ser feito aqui.
+     */
+    private fun initialize(context: Context) {
+        registerLoginService()
+    }
+
+    private fun registerLoginService() {
+        ServiceLocator.setLoginService(AcademyLoginService())
+    }
+
+    override fun dependencies(): List<Class<out Initializer<*>>> {
+        return arrayListOf()
+    }
+}

@@ -1,0 +1,100 @@
+package com.fennenex.player.letras.backend.api
+
+import android.content.Context
+import com.fennenex.player.letras.backend.api.objs.SubtitleBase
+import java.io.File
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Call
+import retrofit2.Retrofit
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
+
+/**
+ * Lazily builds and keeps one client for the contribution endpoints.
+ */
+object ContribApi {
+    private var instance: ContribEndpoints? = null
+
+    interface ContribEndpoints {
+
+        companion object Defaults {
+            /**
+             * Read from remote config on every access, but the client keeps the value it was
+             * created with.
+             */
+            val token: String
+                get() = AppRemoteConfigRepository.getOrCreate().apiV3BaseUrl
+        }
+
+        @POST("contrib/subtitle/new")
+        fun addSubtitle(
+            @Header("Authorization") authorization: String,
+            @Body subtitle: SubtitleBase): Call<ResponseBody>
+
+        @POST("contrib/subtitle/correction")
+        fun correctSubtitle(
+            @Header("Authorization") authorization: String,
+            @Body correction: SubtitleBase): Call<ResponseBody>
+    }
+
+    @JvmStatic
+    fun getInstance(context: Context, callback: (ContribEndpoints) -> Unit) {
+        // The callback runs on a Dispatchers.Default thread, not the caller's thread.
+        GlobalScope.launch {
+            val instance = loadInstance(context)
+            callback(instance)
+        }
+    }
+
+    suspend fun loadInstance(context: Context) : ContribEndpoints {
+        // The first call builds the client; later calls reuse it, so a changed base URL takes
+        // effect only in a new process.
+        return instance ?: run {
+            val api = createRetrofit(context)
+            instance = api
+            api
+        }
+    }
+
+    suspend fun createRetrofit(context: Context): ContribEndpoints {
+        val locationManager = LocationManager.getInstance(context)
+        val locale = locationManager.getLocale()
+        val language = locationManager.getLanguage(context)
+        val region = locationManager.getRegion()
+        val cacheDir = context.cacheDir.absolutePath
+        // 10 MiB disk cache
+        val cache = Cache(File(cacheDir, "okhttp_cache"), 10485760L)
+        // Requests carry the user agent built from the current locale, region and language, fixed
+        // when the client is created.
+        val retrofit = Retrofit.Builder()
+            .baseUrl(ContribEndpoints.Defaults.token)
+            .client(
+                OkHttpClient.Builder()
+                    .cache(cache)
+                    .addInterceptor(
+                        UserAgentInterceptor(
+                            "api.service.example", true, false, locale, region, language))
+                    .addInterceptor(
+                        HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
+                    .build()
+            )
+            .addConverterFactory(PrimitiveConverterFactory.create())
+            .addCallAdapterFactory(ApiCallAdapterFactory.create())
+            .build()
+        return retrofit.create(ContribEndpoints::class.java)
+    }
+
+    /**
+     * Shortcut for making an 'Authorization' header value.
+     * @param authorizationKey The contrib token key.
+     * @return A properly formatted string to be used inside the contrib header.
+     */
+    @JvmStatic
+    fun bearerToken(authorizationKey: String) = "Bearer $authorizationKey"
+}

@@ -1,0 +1,81 @@
+package com.fennenex.player.letras.backend.api
+
+import android.content.Context
+
+import com.fennenex.player.letras.backend.api.protobuf.user.Location
+
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+
+import retrofit2.Call
+import retrofit2.Retrofit
+import retrofit2.http.GET
+
+import unnamed.AppRemoteConfigRepository
+import unnamed.UserAgentInterceptor
+import unnamed.ln7
+
+/**
+ * Client for the single geo-IP location endpoint.
+ */
+object LocationApi {
+
+    private var cachedApi: LocationApiEndpoints? = null
+
+    interface LocationApiEndpoints {
+
+        @GET("users/geoip/location/")
+        fun getLocation(): Call<Location>
+
+        companion object {
+
+            fun getBaseUrl(): String = AppRemoteConfigRepository.getOrCreate().apiV3BaseUrl
+
+        }
+
+    }
+
+    suspend fun createApi(context: Context): LocationApiEndpoints {
+        val locationManager = LocationManager.getInstance(context)
+        val locale = locationManager.getLocale()
+        val settingsLanguage = locationManager.getSettingsLanguage(context)
+        val regionSid = locationManager.resolveRegionSid()
+        // No Cache is installed on this client, so OkHttp stores none of its responses on disk.
+        val retrofit = Retrofit.Builder()
+            .baseUrl(LocationApiEndpoints.getBaseUrl())
+            .client(
+                OkHttpClient.Builder()
+                    .addInterceptor(
+                        UserAgentInterceptor(
+                            host = "api.songwords.example",
+                            cacheable = true,
+                            localized = false,
+                            deviceLocale = locale,
+                            userRegionSid = regionSid,
+                            deviceLanguage = settingsLanguage
+                        )
+                    )
+                    .addInterceptor(
+                        HttpLoggingInterceptor().setLevel(
+                            HttpLoggingInterceptor.Level.BASIC
+                        )
+                    )
+                    .build()
+            )
+            .addConverterFactory(ln7.f())
+            .build()
+        return retrofit.create(LocationApiEndpoints::class.java)
+    }
+
+    /**
+     * The first built client is reused for the rest of the process. There is no callback variant
+     * here, so callers must already be in a coroutine.
+     */
+    suspend fun instance(context: Context): LocationApiEndpoints {
+        cachedApi?.let { return it }
+        val api = createApi(context)
+        cachedApi = api
+        return api
+    }
+
+}

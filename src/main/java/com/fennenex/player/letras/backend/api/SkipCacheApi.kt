@@ -1,0 +1,118 @@
+package com.fennenex.player.letras.backend.api
+
+import android.content.Context
+
+import java.io.File
+
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+
+import retrofit2.Call
+import retrofit2.Retrofit
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+
+import unnamed.AppRemoteConfigRepository
+import unnamed.AuthToken
+import unnamed.TokenResponse
+import unnamed.UserAgentInterceptor
+import unnamed.pp8
+import unnamed.xs3
+
+/**
+ * Client for the Spotify code swap and token refresh. Its base URL and interceptor host differ
+ * from those of the other clients.
+ */
+object SkipCacheApi {
+
+    private var cachedApi: SkipCacheApiEndpoints? = null
+
+    interface SkipCacheApiEndpoints {
+
+        /**
+         * code and redirect_uri are sent form-encoded in the body. Both must be non-null.
+         */
+        @FormUrlEncoded
+        @POST("spotify/ios/swap/songwords-app-android-v2/")
+        fun swapSpotifyCode(
+            @Field("code") connectionCode: String,
+            @Field("redirect_uri") redirect_uri: String
+        ): Call<TokenResponse>
+
+        @FormUrlEncoded
+        @POST("spotify/ios/refresh/songwords-app-android-v2/")
+        fun refreshSpotifyToken(
+            @Field("refresh_token") refreshToken: String
+        ): Call<AuthToken>
+
+        companion object {
+
+            // This is a separate remote-config value from apiV3BaseUrl. It must also end in "/".
+            fun getBaseUrl(): String = AppRemoteConfigRepository.getOrCreate().skipCacheBaseUrl
+
+        }
+
+    }
+
+    suspend fun createApi(context: Context): SkipCacheApiEndpoints {
+        val locationManager = LocationManager.getInstance(context)
+        val locale = locationManager.getLocale()
+        val settingsLanguage = locationManager.getSettingsLanguage(context)
+        val regionSid = locationManager.resolveRegionSid()
+        val letrasUrl = context.cacheDir.absolutePath
+        val cache = Cache(File(letrasUrl, "okhttp_cache"), 10L * 1024L * 1024L)
+        // Retrofit tries converter factories in the order they were added. pp8 gets the first
+        // chance at each type, and xs3 only sees types pp8 declines.
+        val retrofit = Retrofit.Builder()
+            .baseUrl(SkipCacheApiEndpoints.getBaseUrl())
+            .client(
+                OkHttpClient.Builder()
+                    .cache(cache)
+                    .addInterceptor(
+                        UserAgentInterceptor(
+                            host = "hits.songwords.example",
+                            cacheable = true,
+                            localized = false,
+                            deviceLocale = locale,
+                            userRegionSid = regionSid,
+                            deviceLanguage = settingsLanguage
+                        )
+                    )
+                    .addInterceptor(
+                        HttpLoggingInterceptor().setLevel(
+                            HttpLoggingInterceptor.Level.BASIC
+                        )
+                    )
+                    .build()
+            )
+            .addConverterFactory(pp8.f())
+            .addConverterFactory(xs3.f())
+            .build()
+        return retrofit.create(SkipCacheApiEndpoints::class.java)
+    }
+
+    /**
+     * The first built client is kept, so a later change to skipCacheBaseUrl is not picked up.
+     */
+    suspend fun instance(context: Context): SkipCacheApiEndpoints {
+        cachedApi?.let { return it }
+        val api = createApi(context)
+        cachedApi = api
+        return api
+    }
+
+    @JvmStatic
+    fun getInstance(context: Context, callback: (api: SkipCacheApiEndpoints) -> Unit) {
+        // The callback runs on a Dispatchers.Default thread, not the main thread.
+        GlobalScope.launch {
+            val api = instance(context)
+            callback(api)
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.fennenex.player.letras.backend.api.protobuf.albumbase;
+
+import com.google.protobuf.MessageLite;
+
+import java.util.List;
+
+import unnamed.MessageLiteOrBuilder;
+
+public interface AlbumListOrBuilder extends MessageLiteOrBuilder {
+    Album getAlbums(int i);
+
+    int getAlbumsCount();
+
+    /**
+     * The Builder returns an unmodifiable view; AlbumList returns its own list.
+     */
+    List<Album> getAlbumsList();
+
+    MessageLite getDefaultInstanceForType();
+
+    boolean isInitialized();
+}

@@ -1,0 +1,24 @@
+package com.fennenex.player.letras.backend.api.protobuf.home;
+
+import com.google.protobuf.MessageLite;
+
+import java.util.List;
+
+import unnamed.LiteMessageOrBuilder;
+
+public interface BundledPlaylistsOrBuilder extends LiteMessageOrBuilder {
+    ArtistBundle getArtistsBundle(int i);
+
+    int getArtistsBundleCount();
+
+    /**
+     * Implemented by both the message and its Builder; the Builder returns an unmodifiable view of
+     * its current list.
+     */
+    List<ArtistBundle> getArtistsBundleList();
+
+    MessageLite getDefaultInstanceForType();
+
+    @Override
+    boolean isInitialized();
+}

@@ -1,0 +1,24 @@
+package com.fennenex.player.letras.backend.api.protobuf.home;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+
+import unnamed.LiteMessageOrBuilder;
+
+public interface GetBundledPayloadOrBuilder extends LiteMessageOrBuilder {
+    MessageLite getDefaultInstanceForType();
+
+    String getGenre();
+
+    /**
+     * Each call encodes the stored genre string into new UTF-8 bytes.
+     */
+    ByteString getGenreBytes();
+
+    int getLimit();
+
+    int getPersona();
+
+    @Override
+    boolean isInitialized();
+}

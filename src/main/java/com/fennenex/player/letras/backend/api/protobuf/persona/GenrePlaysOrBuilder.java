@@ -1,0 +1,24 @@
+package com.fennenex.player.letras.backend.api.protobuf.persona;
+
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Timestamp;
+
+import unnamed.MessageLiteOrBuilder;
+
+public interface GenrePlaysOrBuilder extends MessageLiteOrBuilder {
+    int getGenreID();
+
+    /**
+     * Never null: an unset value reads as the default Timestamp; use hasLastUpdate to tell.
+     */
+    Timestamp getLastUpdate();
+
+    int getPlays();
+
+    boolean hasLastUpdate();
+
+    MessageLite getDefaultInstanceForType();
+
+    @Override // unnamed.MessageLiteOrBuilder
+    boolean isInitialized();
+}

@@ -1,0 +1,17 @@
+package com.fennenex.player.letras.backend.api.protobuf.persona;
+
+import com.google.protobuf.MessageLite;
+
+import unnamed.MessageLiteOrBuilder;
+
+public interface PersonaOrBuilder extends MessageLiteOrBuilder {
+    /**
+     * Returns 0 when unset; no has-method tells unset from zero.
+     */
+    int getId();
+
+    MessageLite getDefaultInstanceForType();
+
+    @Override // unnamed.MessageLiteOrBuilder
+    boolean isInitialized();
+}

@@ -1,0 +1,212 @@
+package com.fennenex.player.letras.backend.api.protobuf.playlist;
+
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.d;
+import com.google.protobuf.e;
+
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+
+import unnamed.MessageParser;
+
+public final class FollowPayload extends
+        GeneratedMessageLite<FollowPayload, FollowPayload.Builder> implements
+        FollowPayloadOrBuilder {
+    private FollowPayload() {
+    }
+
+    public static final int ID_FIELD_NUMBER = 1;
+    private static volatile MessageParser<FollowPayload> PARSER;
+    private int id_;
+
+    @Override
+    public int getId() {
+        return id_;
+    }
+
+    private void setId(int value) {
+
+        id_ = value;
+    }
+
+    private void clearId() {
+
+        id_ = 0;
+    }
+
+    public static FollowPayload getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+
+    public static Builder newBuilder(FollowPayload prototype) {
+        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    public static FollowPayload parseFrom(
+            ByteBuffer data)
+            throws InvalidProtocolBufferException {
+        return parseFrom(DEFAULT_INSTANCE, data);
+    }
+
+    public static FollowPayload parseFrom(
+            ByteBuffer data,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+        return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+
+    public static FollowPayload parseFrom(
+            d data)
+            throws InvalidProtocolBufferException {
+        return parseFrom(DEFAULT_INSTANCE, data);
+    }
+
+    public static FollowPayload parseFrom(
+            d data,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+        return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+
+    public static FollowPayload parseFrom(
+            byte[] data)
+            throws InvalidProtocolBufferException {
+        return parseFrom(DEFAULT_INSTANCE, data);
+    }
+
+    public static FollowPayload parseFrom(
+            byte[] data,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+        return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+
+    public static FollowPayload parseFrom(InputStream input)
+            throws InvalidProtocolBufferException {
+        return parseFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static FollowPayload parseFrom(
+            InputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+        return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static FollowPayload parseDelimitedFrom(InputStream input)
+            throws InvalidProtocolBufferException {
+        return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static FollowPayload parseDelimitedFrom(
+            InputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+        return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static FollowPayload parseFrom(
+            e input)
+            throws InvalidProtocolBufferException {
+        return parseFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static FollowPayload parseFrom(
+            e input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+        return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static MessageParser<FollowPayload> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
+    }
+
+    public static final class Builder extends
+            GeneratedMessageLite.Builder<
+                    FollowPayload,
+                    Builder> implements
+            FollowPayloadOrBuilder {
+        // Construct using FollowPayload.newBuilder()
+        private Builder() {
+            super(DEFAULT_INSTANCE);
+
+        }
+
+        @Override
+        public int getId() {
+            return instance.getId();
+        }
+
+        public Builder setId(int value) {
+            copyOnWrite();
+            instance.setId(value);
+            return this;
+        }
+
+        public Builder clearId() {
+            copyOnWrite();
+            instance.clearId();
+            return this;
+        }
+    }
+
+    @Override
+    public final Object dynamicMethod(
+            MethodToInvoke method,
+            Object arg0, Object arg1) {
+        switch (method) {
+            case NEW_MUTABLE_INSTANCE: {
+                return new FollowPayload();
+            }
+            case NEW_BUILDER: {
+                return new Builder();
+            }
+            case BUILD_MESSAGE_INFO: {
+                Object[] objects = new Object[] {"id_"};
+                return newMessageInfo(DEFAULT_INSTANCE,
+                        "\0\u0001\0\0\u0001\u0001\u0001\0\0\0\u0001\u000b", objects);
+            }
+            case GET_DEFAULT_INSTANCE: {
+                return DEFAULT_INSTANCE;
+            }
+            case GET_PARSER: {
+                MessageParser<FollowPayload> parser = PARSER;
+                if (parser == null) {
+                    synchronized (FollowPayload.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser =
+                                    new DefaultInstanceBasedParser<FollowPayload>(
+                                            DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            }
+            case GET_MEMOIZED_IS_INITIALIZED: {
+                return (byte) 1;
+            }
+            case SET_MEMOIZED_IS_INITIALIZED: {
+                return null;
+            }
+        }
+        throw new UnsupportedOperationException();
+    }
+
+    private static final FollowPayload DEFAULT_INSTANCE;
+
+    static {
+        FollowPayload defaultInstance =
+                new FollowPayload();
+        DEFAULT_INSTANCE = defaultInstance;
+        GeneratedMessageLite.registerDefaultInstance(FollowPayload.class, defaultInstance);
+    }
+}

@@ -1,0 +1,40 @@
+package com.fennenex.player.letras.backend.api.protobuf.playlist;
+
+import com.google.protobuf.MessageLite;
+import com.fennenex.player.letras.backend.api.protobuf.playlistbase.Playlist;
+
+import java.util.List;
+
+import unnamed.MessageLiteOrBuilder;
+
+/**
+ * Implemented by MostPlayed and its Builder; the Builder returns each list as an unmodifiable
+ * view.
+ */
+public interface MostPlayedOrBuilder extends MessageLiteOrBuilder {
+    /**
+     * Index getters throw unless the index is from zero to count minus one.
+     */
+    Playlist getEver(int i);
+
+    int getEverCount();
+
+    List<Playlist> getEverList();
+
+    Playlist getMonth(int i);
+
+    int getMonthCount();
+
+    List<Playlist> getMonthList();
+
+    Playlist getWeek(int i);
+
+    int getWeekCount();
+
+    List<Playlist> getWeekList();
+
+    MessageLite getDefaultInstanceForType();
+
+    @Override // unnamed.MessageLiteOrBuilder
+    boolean isInitialized();
+}

@@ -1,0 +1,35 @@
+package com.fennenex.player.letras.backend.api.protobuf.playlist;
+
+import com.google.protobuf.MessageLite;
+import com.fennenex.player.letras.backend.api.protobuf.songbase.Song;
+
+import java.util.List;
+
+import unnamed.MessageLiteOrBuilder;
+
+public interface PlaylistOrBuilder extends MessageLiteOrBuilder {
+    MessageLite getDefaultInstanceForType();
+
+    /**
+     * Read through the interface, this nested playlist message can't be told unset from empty;
+     * check hasPlaylist.
+     */
+    com.fennenex.player.letras.backend.api.protobuf.playlistbase.Playlist getPlaylist();
+
+    PlaylistSong getPlaylistSongs(int i);
+
+    int getPlaylistSongsCount();
+
+    List<PlaylistSong> getPlaylistSongsList();
+
+    Song getSongs(int i);
+
+    int getSongsCount();
+
+    List<Song> getSongsList();
+
+    boolean hasPlaylist();
+
+    @Override
+    boolean isInitialized();
+}

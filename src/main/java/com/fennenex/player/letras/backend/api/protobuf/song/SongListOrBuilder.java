@@ -1,0 +1,23 @@
+package com.fennenex.player.letras.backend.api.protobuf.song;
+
+import com.google.protobuf.MessageLite;
+
+import java.util.List;
+
+import unnamed.LiteMessageOrBuilder;
+
+public interface SongListOrBuilder extends LiteMessageOrBuilder {
+    MessageLite getDefaultInstanceForType();
+
+    /**
+     * Index runs from 0 to getSongsCount() minus one; the backing list rejects others.
+     */
+    Song getSongs(int i);
+
+    int getSongsCount();
+
+    List<Song> getSongsList();
+
+    @Override
+    boolean isInitialized();
+}

@@ -1,0 +1,31 @@
+package com.fennenex.player.letras.backend.api.protobuf.song;
+
+import com.google.protobuf.MessageLite;
+import com.fennenex.player.letras.backend.api.protobuf.userbase.User;
+
+import java.util.List;
+
+import unnamed.BaseMessageOrBuilder;
+
+/**
+ * Read side shared by UserContribs and its Builder; the Builder returns both lists as unmodifiable
+ * views.
+ */
+public interface UserContribsOrBuilder extends BaseMessageOrBuilder {
+    User getContributors(int i);
+
+    int getContributorsCount();
+
+    List<User> getContributorsList();
+
+    MessageLite getDefaultInstanceForType();
+
+    User getReviewers(int i);
+
+    int getReviewersCount();
+
+    List<User> getReviewersList();
+
+    @Override
+    boolean isInitialized();
+}

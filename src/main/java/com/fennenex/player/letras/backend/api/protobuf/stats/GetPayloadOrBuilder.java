@@ -1,0 +1,15 @@
+package com.fennenex.player.letras.backend.api.protobuf.stats;
+
+import com.google.protobuf.MessageLite;
+
+import unnamed.MessageLiteOrBuilder;
+
+/**
+ * Shared read view of GetPayload and its Builder; it declares no fields.
+ */
+public interface GetPayloadOrBuilder extends MessageLiteOrBuilder {
+    MessageLite getDefaultInstanceForType();
+
+    @Override
+    boolean isInitialized();
+}

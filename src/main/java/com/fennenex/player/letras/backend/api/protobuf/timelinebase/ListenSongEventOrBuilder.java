@@ -1,0 +1,31 @@
+package com.fennenex.player.letras.backend.api.protobuf.timelinebase;
+
+import com.google.protobuf.MessageLite;
+
+import java.util.List;
+
+import unnamed.MessageLiteOrBuilder;
+
+public interface ListenSongEventOrBuilder extends MessageLiteOrBuilder {
+    /**
+     * Never null: when unset, this returns the default Event, so use hasBaseEvent to tell absence
+     * apart.
+     */
+    Event getBaseEvent();
+
+    MessageLite getDefaultInstanceForType();
+
+    SongListened getMore(int i);
+
+    int getMoreCount();
+
+    List<SongListened> getMoreList();
+
+    SongListened getSongListened();
+
+    boolean hasBaseEvent();
+
+    boolean hasSongListened();
+
+    boolean isInitialized();
+}

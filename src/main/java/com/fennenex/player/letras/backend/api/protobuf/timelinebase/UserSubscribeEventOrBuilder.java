@@ -1,0 +1,19 @@
+package com.fennenex.player.letras.backend.api.protobuf.timelinebase;
+
+import com.google.protobuf.MessageLite;
+
+import unnamed.MessageLiteOrBuilder;
+
+public interface UserSubscribeEventOrBuilder extends MessageLiteOrBuilder {
+    /**
+     * Returns the default Event when unset; hasBaseEvent tells them apart.
+     */
+    Event getBaseEvent();
+
+    MessageLite getDefaultInstanceForType();
+
+    boolean hasBaseEvent();
+
+    @Override
+    boolean isInitialized();
+}

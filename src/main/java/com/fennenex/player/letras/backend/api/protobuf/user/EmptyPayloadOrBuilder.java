@@ -1,0 +1,12 @@
+package com.fennenex.player.letras.Backend.API.Protobuf.user;
+
+import com.google.protobuf.MessageLite;
+
+/**
+ * Read access shared by the message and its Builder.
+ */
+public interface EmptyPayloadOrBuilder {
+    MessageLite getDefaultInstanceForType();
+
+    boolean isInitialized();
+}

@@ -1,0 +1,17 @@
+package com.fennenex.player.letras.backend.api.protobuf.user;
+
+import com.google.protobuf.MessageLite;
+
+import unnamed.MessageLiteOrBuilder;
+
+public interface FavoriteSongPayloadOrBuilder extends MessageLiteOrBuilder {
+    MessageLite getDefaultInstanceForType();
+
+    /**
+     * Field 1; reads 0 when never set or after clearSongID.
+     */
+    int getSongID();
+
+    @Override
+    boolean isInitialized();
+}

@@ -1,0 +1,24 @@
+package com.fennenex.player.letras.backend.api.protobuf.user;
+
+import com.google.protobuf.MessageLite;
+import com.fennenex.player.letras.backend.api.protobuf.songbase.Song;
+
+import java.util.List;
+
+import unnamed.MessageLiteOrBuilder;
+
+public interface FavoriteSongsOrBuilder extends MessageLiteOrBuilder {
+    MessageLite getDefaultInstanceForType();
+
+    Song getSongs(int i);
+
+    int getSongsCount();
+
+    /**
+     * Builder returns an unmodifiable view of the list it is building.
+     */
+    List<Song> getSongsList();
+
+    @Override
+    boolean isInitialized();
+}

@@ -1,0 +1,17 @@
+package com.fennenex.player.letras.backend.api.protobuf.user;
+
+import com.google.protobuf.MessageLite;
+
+import unnamed.MessageLiteOrBuilder;
+
+public interface FavoritesPayloadOrBuilder extends MessageLiteOrBuilder {
+    MessageLite getDefaultInstanceForType();
+
+    /**
+     * Zero when never set or after clearUserID.
+     */
+    int getUserID();
+
+    @Override
+    boolean isInitialized();
+}

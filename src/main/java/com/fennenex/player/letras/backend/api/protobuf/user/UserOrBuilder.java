@@ -1,0 +1,78 @@
+package com.fennenex.player.letras.Backend.API.Protobuf.user;
+
+import com.google.protobuf.MessageLite;
+import com.fennenex.player.letras.Backend.API.Protobuf.albumbase.Album;
+import com.fennenex.player.letras.Backend.API.Protobuf.artistbase.Artist;
+import com.fennenex.player.letras.Backend.API.Protobuf.genrebase.Genre;
+import com.fennenex.player.letras.Backend.API.Protobuf.playlistbase.Playlist;
+import com.fennenex.player.letras.Backend.API.Protobuf.radiobase.FavoriteRadio;
+import com.fennenex.player.letras.Backend.API.Protobuf.scrobblebase.SongAudition;
+import com.fennenex.player.letras.Backend.API.Protobuf.timelinebase.WrappedEvent;
+
+import java.util.List;
+
+/**
+ * Read side shared by the user message and its builder. Each repeated field offers a list, a count
+ * and an indexed getter.
+ */
+public interface UserOrBuilder {
+    MessageLite getDefaultInstanceForType();
+
+    /**
+     * i must lie between 0 and getFavoriteAlbumsCount() minus one. The same range rule applies to
+     * every indexed getter below.
+     */
+    Album getFavoriteAlbums(int i);
+
+    int getFavoriteAlbumsCount();
+
+    List<Album> getFavoriteAlbumsList();
+
+    Artist getFavoriteArtists(int i);
+
+    int getFavoriteArtistsCount();
+
+    List<Artist> getFavoriteArtistsList();
+
+    Genre getFavoriteGenres(int i);
+
+    int getFavoriteGenresCount();
+
+    List<Genre> getFavoriteGenresList();
+
+    FavoriteRadio getFavoriteRadios(int i);
+
+    int getFavoriteRadiosCount();
+
+    List<FavoriteRadio> getFavoriteRadiosList();
+
+    Playlist getPlaylists(int i);
+
+    int getPlaylistsCount();
+
+    List<Playlist> getPlaylistsList();
+
+    WrappedEvent getTimeline(int i);
+
+    int getTimelineCount();
+
+    List<WrappedEvent> getTimelineList();
+
+    SongAudition getTopSongs(int i);
+
+    int getTopSongsCount();
+
+    List<SongAudition> getTopSongsList();
+
+    /**
+     * Fully qualified so it names the userbase type rather than any User in this package.
+     */
+    com.fennenex.player.letras.Backend.API.Protobuf.userbase.User getUser();
+
+    /**
+     * Tells an absent user apart from one whose fields are all defaults.
+     */
+    boolean hasUser();
+
+    boolean isInitialized();
+}

@@ -1,0 +1,14 @@
+package com.fennenex.player.letras.Backend.API.Protobuf.user;
+
+import com.google.protobuf.MessageLite;
+
+/**
+ * Read side shared by UserPayload and its Builder; zero means unset.
+ */
+public interface UserPayloadOrBuilder {
+    MessageLite getDefaultInstanceForType();
+
+    int getUserID();
+
+    boolean isInitialized();
+}

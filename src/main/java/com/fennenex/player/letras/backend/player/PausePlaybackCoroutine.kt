@@ -1,0 +1,10 @@
+package com.fennenex.player.letras.backend.player
+
+import com.fennenex.player.letras.backend.analytics.AutoPlayAcceptanceManager
+
+/**
+ * Only reports the user stop to AutoPlayAcceptanceManager; no player call is made.
+ */
+suspend fun PlayerFacade.pausePlayback() {
+    AutoPlayAcceptanceManager.instance.onUserStoppedPlayback()
+}

@@ -1,0 +1,8 @@
+package com.fennenex.player.letras.backend.player
+
+/**
+ * Suspend wrapper so coroutine code can call handleSongUnavailable.
+ */
+internal suspend fun PlayerFacade.onSongUnavailable() {
+    handleSongUnavailable()
+}

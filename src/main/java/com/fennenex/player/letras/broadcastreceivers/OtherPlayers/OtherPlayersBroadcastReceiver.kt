@@ -1,0 +1,70 @@
+package com.fennenex.player.letras.BroadcastReceivers.OtherPlayers
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.util.Log
+
+import unnamed.ErrorReporter
+import unnamed.OtherPlayer
+import unnamed.OtherPlayersManager
+import unnamed.PlayerController
+
+/**
+ * Base receiver for track broadcasts from other players. Subclasses list the actions and may
+ * rename the extra keys.
+ */
+abstract class OtherPlayersBroadcastReceiver(
+    var serviceName: String,
+    var packageName: String
+) : BroadcastReceiver() {
+
+    /**
+     * The extra keys default to "artist", "track" and "command"; override them for players that
+     * send other names.
+     */
+    open fun getArtistExtra(): String = "artist"
+    open fun getCommandExtra(): String = "command"
+    abstract fun getActions(): List<String>
+    open fun getTrackExtra(): String = "track"
+
+    fun register(context: Context) {
+        val filter = IntentFilter()
+        getActions().forEach {
+            filter.addAction(it)
+        }
+        // The filter is rebuilt from getActions on each register call.
+        context.applicationContext.registerReceiver(this, filter)
+    }
+
+    fun unregister(context: Context) {
+        // Throws IllegalArgumentException when not registered.
+        context.applicationContext.unregisterReceiver(this)
+    }
+
+    override fun onReceive(context: Context, intent: Intent) {
+        PlayerController.logInfo(TAG, "Other players broadcast received")
+        Log.d(TAG, "Other players broadcast received")
+        try {
+            // Missing extras arrive as null and are passed to handleSong as they are.
+            val songInfo = OtherPlayersManager.BroadcastSong(
+                intent.action,
+                intent.getStringExtra(getArtistExtra()),
+                intent.getStringExtra(getTrackExtra()),
+                intent.getStringExtra(getCommandExtra()),
+                serviceName,
+                packageName
+            )
+
+            OtherPlayersManager.getInstance(context).handleSong(songInfo, OtherPlayer.Source.BROADCAST)
+        } catch(e: Exception) {
+            ErrorReporter.report(e)
+            e.printStackTrace()
+        }
+    }
+
+    companion object {
+        val TAG = OtherPlayersBroadcastReceiver::class.java.simpleName
+    }
+}

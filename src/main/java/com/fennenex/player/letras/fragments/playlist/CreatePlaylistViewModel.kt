@@ -1,0 +1,108 @@
+package com.fennenex.player.letras.fragments.playlist
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import com.fennenex.player.letras.R
+import com.fennenex.player.letras.backend.PlaylistController
+import com.fennenex.player.letras.backend.models.Playlist
+import unnamed.Event
+import unnamed.hd6
+import unnamed.mm
+
+/**
+ * Holds the name being typed, the counter and button state, and a guard allowing one creation at a
+ * time.
+ */
+class CreatePlaylistViewModel (
+    application : Application
+) : mm(application) {
+
+    companion object
+
+    private val _nameLength = hd6<Int>()
+    val nameLength : LiveData<Int> get() = _nameLength
+    private val _isCreateEnabled = hd6<Boolean>()
+    val createEnabled : LiveData<Boolean> get() = _isCreateEnabled
+    private val _createRequests = hd6<Event<Boolean>>()
+    val createRequests : LiveData<Event<Boolean>> get() = _createRequests
+    private val _creationResults = hd6<Event<PlaylistCreationDetails>>()
+    val creationResults : LiveData<Event<PlaylistCreationDetails>> get() = _creationResults
+    private var playlistName : String = ""
+    private var playlistController : PlaylistController? = null
+    private var isCreating : Boolean = false
+
+    init {
+        // Starts with a counter of 0 and create disabled until a name is set.
+        _nameLength.p(0)
+        _isCreateEnabled.p(false)
+    }
+
+    data class PlaylistCreationDetails (val playlist : Playlist?, val errorMessage : String?)
+
+    fun createPlaylist () {
+        synchronized(this) {
+            // isCreating blocks overlapping requests. It is cleared in both callbacks, or at once
+            // when the name is rejected.
+            if (isCreating) {
+                return
+            }
+            isCreating = true
+
+            if (playlistController == null) {
+                playlistController = PlaylistController(r())
+            }
+            val name = playlistName.trim()
+            // The bound applies to the untrimmed text while the trimmed name is sent; " Rock "
+            // counts 6 and is created as "Rock".
+            val nameLen = playlistName.length
+            if (nameLen in 1..50) {
+                playlistController!!.createPlaylist(name, object : PlaylistController.PlaylistListener {
+                    override fun onPlaylistCreated(playlist: Playlist) {
+                        _creationResults.p(Event(PlaylistCreationDetails(playlist, null)))
+                        isCreating = false
+                    }
+
+                    override fun onPlaylistCreationFailed(errorTpe: PlaylistController.PlaylistCreationError) {
+                        val context = r()
+                        // A duplicate-name message includes the trimmed name.
+                        val errorMessage = if (errorTpe == PlaylistController.PlaylistCreationError.DUPLICATE_NAME_ERROR) {
+                            context.getString(R.string.user_playlist_already_exists, name)
+                        } else {
+                            context.getString(R.string.create_playlist_error)
+                        }
+                        // Create stays disabled after a failure until setPlaylistName runs again.
+                        _isCreateEnabled.p(false)
+                        _creationResults.p(Event(PlaylistCreationDetails(null, errorMessage)))
+                        isCreating = false
+                    }
+                })
+            } else {
+                isCreating = false
+            }
+
+            return
+        }
+    }
+
+    fun setPlaylistName (text : String) {
+        playlistName = text
+        val name = playlistName.trim()
+        // The counter uses the untrimmed length and the button uses the trimmed one: "   " shows
+        // 03 with create disabled.
+        val nameLen = playlistName.length
+        val trimmedNameLen = name.length
+        _nameLength.p(nameLen)
+        _isCreateEnabled.p(trimmedNameLen > 0)
+    }
+
+    fun requestCreate () {
+        synchronized(this) {
+            // Requests are dropped while a creation is running.
+            if (isCreating) {
+                return
+            }
+            _createRequests.p(Event(true))
+        }
+    }
+
+}

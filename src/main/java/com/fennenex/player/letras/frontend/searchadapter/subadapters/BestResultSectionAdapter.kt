@@ -1,0 +1,68 @@
+package com.fennenex.player.letras.frontend.searchadapter.subadapters
+
+import android.content.Context
+import unnamed.ChildAdapterRegistry
+import unnamed.ImageLoader
+import unnamed.SearchSectionTitleAdapter
+import unnamed.SearchableItem
+
+class BestResultSectionAdapter(context: Context, private val imageLoader: ImageLoader) : ChildAdapterRegistry() {
+
+    /**
+     * Repeating the same value returns early and does not rebuild the adapter list.
+     */
+    var compactMode = false
+        set(value) {
+            if (value == field) return
+            field = value
+            updateAdapters()
+        }
+
+    var listener: BestResultListener? = null
+
+    private val bestResultAdapter = BestResultAdapter(context, imageLoader)
+    /**
+     * Although lazy, it is created during init, since compactMode starts false and updateAdapters
+     * uses it.
+     */
+    private val titleAdapter by lazy { SearchSectionTitleAdapter(bestResultAdapter.title) }
+    /**
+     * The best result section shows exactly one item.
+     */
+    private var maxItems = 1
+
+    init {
+        // With one item there is nothing to expand, which is why onSeeMoreClick does nothing.
+        bestResultAdapter.setExpandButtonVisibility(SubsectionAdapter.ExpandButtonVisibility.NEVER_VISIBLE)
+        bestResultAdapter.setMaxVisibleItems(maxItems)
+        bestResultAdapter.setListener(object : SubsectionAdapter.SubsectionListener {
+            override fun onSeeMoreClick() {
+
+            }
+
+            override fun onItemClick(item: SearchableItem, position: Int) {
+                listener?.onItemClick(item, position)
+            }
+        })
+        updateAdapters()
+    }
+
+    private fun updateAdapters() {
+        // In compact mode the subsection's own header stands in for the separate title adapter.
+        bestResultAdapter.setShowHeader(compactMode)
+        bestResultAdapter.setShowTitleAction(compactMode)
+
+        if (compactMode) setAdapters(listOf(bestResultAdapter))
+        else setAdapters(listOf(titleAdapter, bestResultAdapter))
+    }
+
+    fun showBestResult(query: String, item: SearchableItem?) {
+        // In compact mode the title adapter is not in the list, so it is left untouched.
+        if (!compactMode) titleAdapter.setExpanded(item != null)
+        bestResultAdapter.showBestResult(query, item)
+    }
+
+    interface BestResultListener {
+        fun onItemClick(item: SearchableItem, position: Int)
+    }
+}

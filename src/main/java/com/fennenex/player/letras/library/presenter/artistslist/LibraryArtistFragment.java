@@ -1,0 +1,175 @@
+package com.fennenex.player.letras.library.presenter.artistslist;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.foound.widget.AmazingListView;
+import com.fennenex.player.letras.R;
+import com.fennenex.player.letras.activities.ArtistActivity;
+import com.fennenex.player.letras.activities.bottomactionsheets.ArtistBottomActionSheetActivity;
+import com.fennenex.player.letras.backend.analytics.AnalyticsMgrCommon;
+import com.fennenex.player.letras.backend.models.media.BaseArtist;
+import com.fennenex.player.letras.library.presenter.LibraryListAdapter;
+import com.fennenex.player.letras.library.presenter.LibraryPagerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ArtistActionsResultHandler;
+import unnamed.FragmentPresenter;
+import unnamed.LibraryArtist;
+import unnamed.LibraryArtistsAdapter;
+import unnamed.LibraryArtistsPresenter;
+import unnamed.LibraryArtistsRepository;
+import unnamed.LibraryBaseFragment;
+import unnamed.ScrollUtils;
+import unnamed.ScrollableContent;
+
+/**
+ * Library tab listing artists from LibraryArtistsRepository. A tap opens the artist screen; a long
+ * press or the overflow button opens the action sheet.
+ */
+public class LibraryArtistFragment extends LibraryBaseFragment
+        implements ScrollableContent {
+    public AmazingListView artistsList;
+    public LibraryArtistsAdapter adapter;
+    /**
+     * Set when the action sheet opens, so its result applies to that same artist. Stays null until
+     * a sheet has been shown.
+     */
+    public BaseArtist selectedArtist = null;
+
+    private void handleArtistClick(BaseArtist artist) {
+        startArtistActivity(artist);
+    }
+
+    private void handleArtistMenu(BaseArtist artist) {
+        showArtistActions(artist);
+    }
+
+    @Override
+    public void B1() {
+        super.B1();
+        // Re-binds the rows once the base class has run, so any data changed meanwhile is shown.
+        adapter.notifyDataSetChanged();
+    }
+
+    public final void showArtistActions(BaseArtist artist) {
+        selectedArtist = artist;
+        // Request code 1000 must match the case in onActivityResult that handles this sheet.
+        ArtistBottomActionSheetActivity.launchFromFragment(this, artist, 1000);
+    }
+
+    public final void startArtistActivity(BaseArtist artist) {
+        Intent intent = new Intent(b0(), ArtistActivity.class);
+        intent.putExtra("ek_artist_source", artist.getSource());
+        intent.putExtra("ek_artist_source_id", artist.getSourceId());
+        intent.putExtra("ek_artist_name", artist.getName());
+        intent.putExtra("ek_use_unknown_artist_name_if_needed", true);
+        intent.putExtra("ek_artist_songs_count", artist.countSongs());
+        intent.putExtra("ek_source", AnalyticsMgrCommon.LyricsSourceAction.LIBRARY);
+        F2(intent);
+    }
+
+    @Override
+    public FragmentPresenter createPresenter() {
+        return new LibraryArtistsPresenter();
+    }
+
+    @Override
+    public String getFragmentTag() {
+        return "LibraryArtistFragment";
+    }
+
+    @Override
+    public LibraryPagerAdapter.LibraryType getLibraryType() {
+        return LibraryPagerAdapter.LibraryType.ARTISTS;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_library_artists;
+    }
+
+    @Override
+    public void n1() {
+        // The listener is cleared before the base teardown, so the adapter no longer calls back
+        // into this fragment.
+        adapter.setOnItemActionListener(null);
+        super.n1();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        switch (requestCode) {
+            // Artist action sheet
+            case 1000:
+                // Passes selectedArtist as showArtistActions left it.
+                new ArtistActionsResultHandler().handleResult(
+                        l2(), resultCode, data, selectedArtist,
+                        AnalyticsMgrCommon.LyricsSourceAction.LIBRARY);
+                break;
+            default:
+                super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void updateEmptyState() {
+        ArrayList<LibraryArtist> artists = LibraryArtistsRepository.getArtists();
+        // With no artists, only the list is hidden. The adapter keeps whatever items it had
+        // before.
+        if (artists.isEmpty()) {
+            artistsList.setVisibility(View.GONE);
+            emptyStateView.show(true);
+        } else {
+            emptyStateView.hide();
+            artistsList.setVisibility(View.VISIBLE);
+            adapter.setItems(artists);
+            // The listener is optional. It is told only when there is content to show.
+            if (contentShownListener != null) {
+                contentShownListener.onContentShown();
+            }
+        }
+    }
+
+    @Override
+    public void resetScroll() {
+        ScrollUtils.scrollToTop(artistsList);
+    }
+
+    @Override
+    public void onViewCreated(View view, LayoutInflater layoutInflater) {
+        Context context = l2();
+        artistsList = view.findViewById(R.id.artists_list);
+        // The adapter is initialised and given its listener before it is attached to the list.
+        adapter.init(context, null);
+        adapter.setOnItemActionListener(
+                new LibraryListAdapter.OnItemActionListener<LibraryArtist>() {
+                    @Override
+                    public void onItemClick(View view1, LibraryArtist item,
+                            List<? extends LibraryArtist> visibleItems, int position) {
+                        handleArtistClick(item);
+                    }
+
+                    @Override
+                    public void onItemLongClick(View view1, LibraryArtist item,
+                            List<? extends LibraryArtist> visibleItems, int position) {
+                        handleArtistMenu(item);
+                    }
+
+                    @Override
+                    public void onOverflowClick(View view1, LibraryArtist item, int position) {
+                        handleArtistMenu(item);
+                    }
+                });
+        artistsList.setAdapter(adapter);
+        // Inflated against the list to get its layout params but not attached to it. The list
+        // receives it through setPinnedHeaderView.
+        View headerView = LayoutInflater.from(context).inflate(R.layout.double_line_az_header,
+                artistsList, false);
+        artistsList.setPinnedHeaderView(headerView);
+    }
+}

@@ -1,0 +1,16 @@
+package com.fennenex.player.letras.lyricsactivity.presenter
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Gives the activity's default ViewModel factory, read at call time rather than when this is
+ * built.
+ */
+private class ComponentFactoryProvider(
+    private val activity: ComponentActivity
+) : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory {
+        return activity.defaultViewModelProviderFactory
+    }
+}

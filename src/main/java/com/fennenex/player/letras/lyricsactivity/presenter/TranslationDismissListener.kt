@@ -1,0 +1,12 @@
+package com.fennenex.player.letras.lyricsactivity.presenter
+
+internal class TranslationDismissListener(
+    private val activity: LyricsActivity
+) : () -> Unit {
+    /**
+     * Dismissing the picker turns scrolling off through the activity.
+     */
+    override fun invoke() {
+        activity.forwardScrollEnabled(false)
+    }
+}

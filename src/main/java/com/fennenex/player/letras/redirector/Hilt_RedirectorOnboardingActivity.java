@@ -1,0 +1,41 @@
+package com.fennenex.player.letras.redirector;
+
+import android.content.Context;
+
+import com.fennenex.player.letras.activities.LetrasBaseActivity;
+
+import unnamed.GeneratedComponentManager;
+import unnamed.OnContextAvailableListener;
+import unnamed.RedirectorOnboardingActivity_GeneratedInjector;
+import unnamed.UnsafeCasts;
+
+public abstract class Hilt_RedirectorOnboardingActivity extends LetrasBaseActivity {
+    public boolean injected = false;
+
+    public Hilt_RedirectorOnboardingActivity() {
+        super();
+        _initHiltInternal();
+    }
+
+    public final void _initHiltInternal() {
+        // Injection waits for the context callback because the component lookup depends on the
+        // activity's context.
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    @Override
+    public void inject() {
+        // Only the first call injects. The flag is set before injecting, so a re-entrant call
+        // during injection does nothing.
+        if (!injected) {
+            injected = true;
+            ((RedirectorOnboardingActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.cast(this)).generatedComponent()).injectRedirectorOnboardingActivity(
+                    (RedirectorOnboardingActivity) UnsafeCasts.cast(this));
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.talmeto.academy.analytics.source
+
+enum class UrlSource {
+    BOLETO,
+    TEACH_ON_LETRAS_ACADEMY
+}

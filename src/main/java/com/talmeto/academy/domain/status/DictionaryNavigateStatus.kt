@@ -1,0 +1,7 @@
+package com.talmeto.academy.domain.status
+
+enum class DictionaryNavigateStatus {
+
+    NAVIGATE_HOME,
+    NAVIGATE_SEARCH_WORD
+}

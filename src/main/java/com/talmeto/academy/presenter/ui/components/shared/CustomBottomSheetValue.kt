@@ -1,0 +1,3 @@
+package com.talmeto.academy.presenter.ui.components.shared
+
+internal enum class CustomBottomSheetValue { Expanded, Collapsed }

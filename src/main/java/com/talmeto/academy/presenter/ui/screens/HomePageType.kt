@@ -1,0 +1,7 @@
+package com.talmeto.academy.presenter.ui.screens
+
+enum class HomePageType {
+    UNDEFINED,
+    DEFAULT,
+    WITH_CONTRACTS
+}

@@ -1,0 +1,195 @@
+package com.talmeto.teachers.fragments.bottomActionSheets
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.RecyclerView
+import com.talmeto.cosmosdesignsystem.customviews.snackbar.CosmosSnackbar
+import com.talmeto.teachers.entities.Contact
+import com.talmeto.teachers.fragments.bottomActionSheets.viewModel.ContactBottomSheetViewModel
+import com.talmeto.utils.recyclerview.section.TitledSectionAdapter
+import com.talmeto.utils.recyclerview.section.TitledVerticalSectionAdapter
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import unnamed.BaseContactBottomSheetFragment
+import unnamed.ChildAdapterRegistry
+import unnamed.ClipboardUtils
+import unnamed.ColorRes
+import unnamed.ContactAdapter
+import unnamed.ContactBottomSheetFragmentArgs
+import unnamed.DimenRes
+import unnamed.ImageLoader
+import unnamed.ImageRequest
+import unnamed.ImageTransformation
+import unnamed.ItemDecorationFactory
+import unnamed.LayoutRes
+import unnamed.PlatformCopiedEvent
+import unnamed.ResourceIds
+import unnamed.StringRes
+
+/**
+ * Bottom sheet listing a teacher's contacts, followed by a titled section of class platforms.
+ * Tapping any row copies its identifier to the clipboard.
+ */
+@AndroidEntryPoint
+internal class ContactBottomSheetFragment : BaseContactBottomSheetFragment() {
+
+    @Inject lateinit var imageLoader: ImageLoader
+
+    private lateinit var imageView: AppCompatImageView
+    private lateinit var titleTextView: AppCompatTextView
+    private lateinit var subtitleTextView: AppCompatTextView
+    private lateinit var recyclerView: RecyclerView
+
+    private var imageUrl: String? = null
+    private lateinit var teacherName: String
+    private lateinit var contacts: List<Contact>
+    private lateinit var classPlatforms: List<Contact>
+    private lateinit var source: String
+
+    private lateinit var contactsAdapters: ContactAdapter
+    private lateinit var classPlatformAdapter: ContactAdapter
+
+    private val args: ContactBottomSheetFragmentArgs by navArgs()
+    private val viewModel: ContactBottomSheetViewModel by viewModels()
+
+    /**
+     * onCreate runs before the sheet builds its views. createBodyView and the lazy adapters below
+     * rely on both adapters and the filtered lists, so these lateinit fields must be set here
+     * first.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        createContactsAdapter()
+        createClassPlatformAdapter()
+
+        imageUrl = args.imageUrl
+        source = args.source
+        teacherName = args.teacherName
+
+        // Entries with an empty identifier are dropped before display, since a tap would have
+        // nothing to copy.
+        contacts = getContacts()
+        classPlatforms = getClassPlatforms()
+    }
+
+    override fun createBodyView(): View {
+        val bodyView = View.inflate(context, LayoutRes.bodyView, null)
+        val itemDecoration = resources.getDimensionPixelSize(DimenRes.horizontalMargin)
+        // The horizontal margin is applied on both sides of the platform section only. The
+        // contacts list gets no decoration here.
+        sectionAdapter.addItemDecoration(
+            ItemDecorationFactory.createDecoration(
+                spaceLeft = itemDecoration,
+                spaceRight = itemDecoration
+            )
+        )
+        recyclerView = bodyView.findViewById(ResourceIds.recyclerView)
+        // Reading concatAdapter first builds sectionAdapter. Rows appear as contacts first, then
+        // the titled platform section.
+        recyclerView.adapter = concatAdapter
+        contactsAdapters.setItems(contacts)
+        classPlatformAdapter.setItems(classPlatforms)
+        return bodyView
+    }
+
+    override fun createHeaderView(): View {
+        val headerView = View.inflate(context, LayoutRes.bottomSheetHeader, null)
+        imageView = headerView.findViewById(ResourceIds.header_image_view)
+        titleTextView = headerView.findViewById(ResourceIds.headerTitle)
+        subtitleTextView = headerView.findViewById(ResourceIds.headerSubtitle)
+        titleTextView.text = headerView.context.resources.getString(StringRes.contactsTitle)
+        subtitleTextView.text = teacherName
+        loadHeaderImage(headerView.context, imageUrl)
+
+        return headerView
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(LayoutRes.fragmentRoot, container, false)
+    }
+
+    /**
+     * The expand button is never shown, and the section title uses the layout set below.
+     */
+    private val sectionAdapter by lazy {
+        TitledVerticalSectionAdapter(
+            StringRes.classPlatformsTitle,
+            classPlatformAdapter
+        ).apply {
+            setExpandButtonVisibility(TitledSectionAdapter.ExpandButtonVisibility.NEVER_VISIBLE)
+            setTitleLayoutRes(LayoutRes.sectionTitle)
+        }
+    }
+
+    /**
+     * The order of the children sets the on-screen order: contacts above platforms.
+     */
+    private val concatAdapter by lazy { ChildAdapterRegistry(contactsAdapters, sectionAdapter) }
+
+    private fun getClassPlatforms() = args.classPlatforms.filter { it.identifier.isNotEmpty() }
+
+    private fun getContacts() = args.contacts.filter { it.identifier.isNotEmpty() }
+
+    private fun loadHeaderImage(context: Context, imageUrl: String?) {
+        imageUrl.let {
+            val request = ImageRequest.ImageRequestBuilder(context)
+                .data(imageUrl)
+                .placeholder(ColorRes.placeholder)
+                .transformation(ImageTransformation())
+                .crossfade(true)
+                .target(imageView)
+                .build()
+
+            imageLoader.execute(request)
+        }
+    }
+
+    private fun createClassPlatformAdapter() {
+        classPlatformAdapter = ContactAdapter(imageLoader).apply {
+            setOnItemClickListener(object : ContactAdapter.ItemClickListener {
+                override fun onItemClick(identifier: String, platformName: String) {
+                    // Any snackbar already showing is cancelled first, so repeated taps don't
+                    // stack messages.
+                    cancelSnackBar()
+                    ClipboardUtils.copyToClipboard(requireContext(), identifier)
+                    CosmosSnackbar.make(
+                        anchorView = getAnchorView(),
+                        resourceId = StringRes.copiedMessage,
+                        duration = CosmosSnackbar.Duration.SHORT
+                    ).show()
+                    // The source from the navigation args goes with every copy event, so events
+                    // can be told apart by where the sheet was opened from.
+                    viewModel.trackEvent(PlatformCopiedEvent(platformName = platformName, source = source))
+                }
+            })
+        }
+    }
+
+    /**
+     * Same click behaviour as the platform adapter: cancel the snackbar, copy, confirm, then
+     * track.
+     */
+    private fun createContactsAdapter() {
+        contactsAdapters = ContactAdapter(imageLoader).apply {
+            setOnItemClickListener(object : ContactAdapter.ItemClickListener {
+                override fun onItemClick(identifier: String, platformName: String) {
+                    cancelSnackBar()
+                    ClipboardUtils.copyToClipboard(requireContext(), identifier)
+                    CosmosSnackbar.make(
+                        anchorView = getAnchorView(),
+                        resourceId = StringRes.copiedMessage,
+                        duration = CosmosSnackbar.Duration.SHORT
+                    ).show()
+                    viewModel.trackEvent(PlatformCopiedEvent(platformName = platformName, source = source))
+                }
+            })
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.talmeto.teachers.fragments.dialogs
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+
+import androidx.annotation.Keep
+import androidx.navigation.fragment.navArgs
+
+import kotlinx.parcelize.Parcelize
+
+import unnamed.CancelClassConfirmationDialogArgs
+import unnamed.SingleEventWrapper
+
+/**
+ * Each way of closing posts its own Result under RESULT_KEY, and listeners must register with that
+ * key.
+ */
+class CancelClassConfirmationDialog: ActionDialogFragment() {
+    
+    private val args by navArgs<CancelClassConfirmationDialogArgs>()
+    
+    companion object {
+        const val RESULT_KEY = "cancel_class_confirmation_result_key"
+    }
+    
+    override fun b1(savedInstanceState: Bundle?) {
+        super.b1(savedInstanceState)
+        title = args.title
+        // Only the description is parsed as HTML; the title and button texts are used as given.
+        description = parseHtml(args.description)
+        positiveText = args.positiveText
+        negativeText = args.negativeText
+    }
+    
+    override fun onPositiveClick(v: View) {
+        super.onPositiveClick(v)
+        setFragmentResult(RESULT_KEY, SingleEventWrapper(Result.Confirmed))
+    }
+
+    override fun onNegativeClick(v: View) {
+        super.onNegativeClick(v)
+        setFragmentResult(RESULT_KEY, SingleEventWrapper(Result.Denied))
+    }
+
+    override fun onDialogCancelled(dialog: DialogInterface) {
+        super.onDialogCancelled(dialog)
+        setFragmentResult(RESULT_KEY, SingleEventWrapper(Result.Canceled))
+    }
+
+    @Keep
+    sealed class Result: Parcelable {
+        @Keep
+        @Parcelize
+        object Confirmed: Result()
+
+        @Keep
+        @Parcelize
+        object Denied: Result()
+
+        @Keep
+        @Parcelize
+        object Canceled: Result()
+    }
+}

@@ -1,0 +1,80 @@
+package com.talmeto.teachers.subscription.activities;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import unnamed.SearchCityComponent;
+import unnamed.ActivityComponentManager;
+import unnamed.DefaultViewModelFactories;
+import unnamed.GeneratedComponentManager;
+import unnamed.OnContextAvailableListener;
+import unnamed.UnsafeCasts;
+
+public abstract class Hilt_SearchCityActivity extends AppCompatActivity implements GeneratedComponentManager {
+  public volatile ActivityComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_SearchCityActivity() {
+    _initHiltInternal();
+  }
+
+  public Hilt_SearchCityActivity(int contentLayoutId) {
+    super(contentLayoutId);
+    _initHiltInternal();
+  }
+
+  public final void _initHiltInternal() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        // Injection waits for this callback because the component cannot be built before the
+        // activity has a context.
+        inject();
+      }
+    });
+  }
+
+  public final ActivityComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          // The second null check under the lock lets only one thread create the manager. The
+          // volatile field makes that instance visible to threads that skip the lock.
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates a new component manager that is used to create the Hilt component.
+   */
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Wraps the default factory so view models get their bindings from the Hilt component.
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public void inject() {
+    if (!injected) {
+      // The flag is set before the call, so a repeated callback never injects twice.
+      injected = true;
+      ((SearchCityComponent) generatedComponent()).inject(UnsafeCasts.<SearchCityActivity>unsafeCast(this));
+    }
+  }
+}

@@ -1,0 +1,114 @@
+package com.talmeto.teachers.subscription.ccid.customviews
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import com.google.android.material.card.MaterialCardView
+import unnamed.ColorRes
+import unnamed.ContextColors
+import unnamed.LayoutRes
+import unnamed.StringRes
+import unnamed.StyleableRes
+import unnamed.ViewIds
+
+class AcademyGoogleLoginButton @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    private val card: MaterialCardView
+    private val loadProgress: ProgressBar
+    private val googleLogo: AppCompatImageView
+    private val buttonText: AppCompatTextView
+    private var enabled = true
+    private var loading = false
+
+    var isButtonEnabled: Boolean
+        get() = enabled
+        set(value) {
+            enabled = value
+            setButtonState(value)
+        }
+
+    var isLoading: Boolean
+        get() = loading
+        set(value) {
+            loading = value
+            setLoadAnimation(value)
+        }
+
+    private fun setButtonState(enabled: Boolean) {
+        if (enabled) {
+            applyEnabledColors()
+        } else {
+            applyDisabledColors()
+        }
+        // Only colours and the logo's enabled state change. Clickability is controlled by
+        // isLoading.
+        googleLogo.isEnabled = enabled
+    }
+
+    init {
+        inflate(context, LayoutRes.academyGoogleLoginButton, this)
+
+        context.obtainStyledAttributes(
+            attrs,
+            StyleableRes.academyGoogleLoginButtonStyleable,
+            defStyleAttr,
+            0,
+        ).run {
+            // The run block executes exactly once, which lets these vals be assigned inside it.
+            card = findViewById(ViewIds.login_google_button)
+            loadProgress = findViewById(ViewIds.load_view)
+            googleLogo = findViewById(ViewIds.google_logo)
+            buttonText = findViewById(ViewIds.button_text)
+            // The XML attribute wins. The default login string applies when the attribute is
+            // absent.
+            buttonText.text = getString(StyleableRes.googleButtonText) ?: context.getString(StringRes.loginWithGoogle)
+            recycle()
+        }
+    }
+
+    private fun applyDisabledColors() {
+        buttonText.setTextColor(ContextColors.getColor(context, ColorRes.colorDisabled))
+        card.strokeColor = ContextColors.getColor(context, ColorRes.colorDisabled)
+        card.setCardBackgroundColor(ContextColors.getColor(context, ColorRes.colorDisabledBackground))
+    }
+
+    private fun applyEnabledColors() {
+        buttonText.setTextColor(ContextColors.getColor(context, ColorRes.googleEnabledText))
+        card.strokeColor = ContextColors.getColor(context, ColorRes.googleEnabledStroke)
+        card.setCardBackgroundColor(ContextColors.getColor(context, ColorRes.googleEnabledBackground))
+    }
+
+    private fun setLoadAnimation(loading: Boolean) {
+        // Posted to the main looper, so the setter may be called off the main thread. The views
+        // update later, after isLoading already reports the new value. Toggles apply in call
+        // order.
+        Handler(Looper.getMainLooper()).post {
+            if (loading) {
+                // INVISIBLE keeps the logo's space, so the layout does not shift while loading.
+                googleLogo.visibility = INVISIBLE
+            } else {
+                googleLogo.visibility = VISIBLE
+            }
+            setLoadVisibility(loading)
+            // Clicks are blocked for as long as the spinner shows.
+            isClickable = !loading
+        }
+    }
+
+    private fun setLoadVisibility(loading: Boolean) {
+        if (loading) {
+            loadProgress.visibility = VISIBLE
+        } else {
+            loadProgress.visibility = GONE
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package com.talmeto.teachers.teachers.contractmanager.viewmodels
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
+import com.talmeto.academyapi.type.PaymentDataStatus
+import com.talmeto.academyapi.type.PaymentMethod
+import com.talmeto.cosmosdesignsystem.customviews.snackbar.CosmosSnackbar
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.Analytics2
+import unnamed.AnalyticsEvent
+import unnamed.ApiResult2
+import unnamed.BaseViewModel
+import unnamed.ContractManagerDataQuery
+import unnamed.CoroutineContexts
+import unnamed.MutationRepository
+import unnamed.QueryRepository
+import unnamed.SnackbarQueue
+import unnamed.StringRes
+import unnamed.SuccessHook
+import unnamed.get
+import unnamed.hd6
+import unnamed.isCardPayment
+import unnamed.mutate
+
+class ContractManagerViewModel(
+    private val analytics: Analytics2
+) : BaseViewModel() {
+
+  private val _uiState = hd6<ContractManagerUiState>(ContractManagerUiState.Loading)
+  val uiState: LiveData<ContractManagerUiState> = _uiState
+
+  var isBoleto: Boolean = false
+    private set
+
+  var isPending: Boolean = false
+    private set
+
+  val cancelContractState = hd6<CancelContractLoadState>(CancelContractLoadState.IDLE)
+
+  val snackbarQueue = SnackbarQueue()
+
+  fun onCancelContract(contractId: String) = viewModelScope.launch(CoroutineContexts.main) {
+    // Entering LOADING first lets the error branches below apply, since they only replace LOADING.
+    cancelContractState.n(CancelContractLoadState.LOADING)
+    when (withContext(CoroutineContexts.main) {
+      MutationRepository
+          .cancelContractMutation(contractId, contractId)
+          .mutate()
+    }) {
+      is ApiResult2.Success -> {
+        snackbarQueue.offer(
+            message = SnackbarQueue.Message(
+                message = StringRes.contractCanceled,
+                duration = CosmosSnackbar.Duration.SHORT
+            )
+        )
+        cancelContractState.n(CancelContractLoadState.LOADED)
+        SuccessHook.onSuccess(Unit)
+      }
+      is ApiResult2.Error.Network.Offline -> {
+        // The result arrives after a suspension; if the state moved on from LOADING meanwhile,
+        // that newer value is kept rather than overwritten by the error.
+        if (cancelContractState.value == CancelContractLoadState.LOADING) {
+          cancelContractState.n(CancelContractLoadState.INTERNET_ERROR)
+        }
+      }
+      is ApiResult2.Error.Network.Server,
+      is ApiResult2.Error.Unknown -> {
+        if (cancelContractState.value == CancelContractLoadState.LOADING) {
+          cancelContractState.n(CancelContractLoadState.SERVER_ERROR)
+        }
+      }
+    }
+  }
+
+  /**
+   * The flags are set before Loaded is emitted, so code reacting to Loaded reads the current
+   * isBoleto and isPending.
+   */
+  private fun handleContractData(contractManagerDataQueryData: ContractManagerDataQuery.Data) {
+    with(contractManagerDataQueryData.contract.paymentData) {
+      // A boleto contract with no pending transaction leaves isBoleto false.
+      isBoleto = paymentMethod == PaymentMethod.BOLETO && pendingTransaction != null
+      // Only card payments can be pending here; a pending non-card payment leaves this false.
+      isPending = paymentMethod.isCardPayment && status == PaymentDataStatus.PENDING
+    }
+
+    _uiState.p(ContractManagerUiState.Loaded(contractManagerDataQueryData))
+  }
+
+  fun trackEvent(pageEvent: AnalyticsEvent) = analytics.track(pageEvent)
+
+  fun loadContractManagerData(contractId: String) {
+    viewModelScope.launch(CoroutineContexts.provider) {
+      // Resetting to Loading on every call lets a reload after an error show a new error, because
+      // the branches below only replace Loading.
+      _uiState.n(ContractManagerUiState.Loading)
+
+      when (
+        val response =
+          withContext(CoroutineContexts.main) {
+              QueryRepository.contractManagerQuery(contractId = contractId).get()
+          }
+      ) {
+        is ApiResult2.Success -> {
+          handleContractData(contractManagerDataQueryData = response.data)
+          SuccessHook.onSuccess(Unit)
+        }
+        is ApiResult2.Error.Network.Offline -> {
+          if (uiState.value == ContractManagerUiState.Loading) {
+            _uiState.n(ContractManagerUiState.InternetError)
+          }
+        }
+        is ApiResult2.Error.Network.Server,
+        is ApiResult2.Error.Unknown -> {
+          if (uiState.value == ContractManagerUiState.Loading) {
+            _uiState.n(ContractManagerUiState.ServerError)
+          }
+        }
+      }
+    }
+  }
+
+  enum class CancelContractLoadState { IDLE, LOADING, INTERNET_ERROR, SERVER_ERROR, LOADED }
+
+  sealed class ContractManagerUiState {
+    object Idle : ContractManagerUiState()
+    object Loading : ContractManagerUiState()
+    object InternetError : ContractManagerUiState()
+    object ServerError : ContractManagerUiState()
+    data class Loaded(val contractManagerData: ContractManagerDataQuery.Data) : ContractManagerUiState()
+  }
+}

@@ -1,0 +1,7 @@
+package com.talmeto.teachers.teachers.myteachers.model
+
+enum class ContractSummaryType {
+    ACTIVE_STANDARD,
+    INACTIVE,
+    TEST,
+}

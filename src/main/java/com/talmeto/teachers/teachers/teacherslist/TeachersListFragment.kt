@@ -1,0 +1,665 @@
+package com.talmeto.teachers.teachers.teacherslist
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.doOnPreDraw
+import androidx.fragment.app.FragmentContainerView
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.distinctUntilChanged
+import androidx.navigation.NavController
+import androidx.navigation.findNavController
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.talmeto.cosmosdesignsystem.customviews.AcademySupportView
+import com.talmeto.cosmosdesignsystem.customviews.AppBarShadowView
+import com.talmeto.cosmosdesignsystem.customviews.snackbar.CosmosSnackbar
+import com.talmeto.teachers.R
+import com.talmeto.teachers.analytics.EventSource
+import com.talmeto.teachers.backend.TeacherCardVideoVisibilityObserver
+import com.talmeto.teachers.dependencyinjection.AcademyLoginServiceInterface
+import com.talmeto.teachers.entities.Language
+import com.talmeto.teachers.teachers.teacherslist.TeacherViewHolder.TeacherCardViewHolder
+import com.talmeto.teachers.teachers.teacherslist.TeachersListViewModel.LoadResult
+import com.talmeto.teachers.teachers.teacherslist.TeachersListViewModel.LoadState
+import com.talmeto.utils.recyclerview.section.TitledSectionAdapter
+import com.talmeto.utils.recyclerview.section.TitledVerticalSectionAdapter
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class TeachersListFragment : HiltTeachersListFragment() {
+
+    /**
+     * Listener for changes in authentication state.
+     * When authentication succeeds or fails, clears and reloads the teachers list.
+     */
+    private val loginListener2 = object : AcademyLoginServiceInterface.AuthListener {
+        override fun onAuthStarted() {}
+        override fun onAuthSucceeded() = reloadTeachers()
+        override fun onAuthFailed() = reloadTeachers()
+    }
+
+    private val navArgsHolder by navArgs<TeachersListFragmentArgs>()
+
+    /**
+     * The view model is scoped to this fragment, not to its activity.
+     */
+    private val viewModel: TeachersListViewModel by viewModels(
+        ownerProducer = { this }
+    )
+
+    lateinit var teachersAdapter: TeachersListAdapter
+
+    @Inject
+    lateinit var imageLoader: ImageLoader
+    private lateinit var recyclerView: RecyclerView
+    private lateinit var academyVideoPlayer: PlayerSessionManager
+    private lateinit var appBarShadowView: AppBarShadowView
+    private lateinit var swipeRefreshLayout: SwipeRefreshLayout
+    private lateinit var supportView: AcademySupportView
+    private var navController: NavController? = null
+    private var navHostView: FragmentContainerView? = null
+
+    private lateinit var teachersSectionAdapter: TitledVerticalSectionAdapter<ChildAdapterRegistry, RecyclerView.ViewHolder>
+    private var outerAdapter = ChildAdapterRegistry()
+
+    /**
+     * Returning to the list destination re-syncs the shared player with the visible cards.
+     */
+    private val navListener = NavController.OnDestinationChangedListener { _, destination, _ ->
+        if (destination.id == R.id.teachersListDestination) syncVideoPlayback()
+    }
+    private var currentVideoUrl = ""
+    private lateinit var filterAdapter: ChipFilterAdapter
+    private var currentViewHolder: TeacherCardViewHolder? = null
+
+    private val filterListener = object : ChipFilterAdapter.FilterListener {
+        override fun onItemSelected(item: ChipFilterAdapter.FilterItem<*>) {
+            // Playback stops and the list is cleared before the refresh, so no video keeps playing
+            // in a card that is about to disappear.
+            academyVideoPlayer.stop()
+            teachersAdapter.clear()
+
+            // The cast holds because updateLanguageFilters wraps every chip's item as a
+            // TeacherLanguageBase.
+            val language = item.item as TeacherLanguageBase
+            viewModel.setSelectedLanguages(listOf(language.getTeacherLanguage().getLanguage().getId()))
+            viewModel.refreshTeachers(isUserAction = true, isFilterReset = true)
+            viewModel.trackEvent(LanguageFilterEvent(language.getTeacherLanguage().getLanguage().getId()))
+        }
+
+        override fun onSelectionCleared() {
+            academyVideoPlayer.stop()
+            teachersAdapter.clear()
+            viewModel.setSelectedLanguages(null)
+            viewModel.refreshTeachers(isUserAction = true, isFilterReset = true)
+        }
+    }
+
+    private val footerAdapter = InviteTeacherFooterAdapter().apply {
+        setClickListener(FooterLinkClickListener())
+    }
+
+    private fun isCurrentVideo(viewHolder: TeacherCardViewHolder, videoUrl: String): Boolean {
+        val videoIntro = viewHolder.getTeacher().getFragments().getVideoData().getVideoIntro()
+        return videoIntro?.getManifestUrl() == videoUrl
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val activity = requireActivity()
+        recyclerView = view.findViewById(R.id.list_view)
+        // The player is obtained per activity through getOrCreate.
+        academyVideoPlayer = PlayerSessionManager.getOrCreate(requireActivity())
+        appBarShadowView = view.findViewById(R.id.app_bar_shadow_view)
+        swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout)
+        supportView = view.findViewById(R.id.supportView)
+
+        swipeRefreshLayout.setOnRefreshListener { refreshFromSwipe() }
+        swipeRefreshLayout.setColorSchemeColors(
+            ResourcesCompat.getColor(resources, R.color.primary, null)
+        )
+
+        navHostView = activity.findViewById(R.id.nav_host_fragment)
+        navHostView?.findNavController()?.let {
+            navController = it
+        }
+        navController?.addOnDestinationChangedListener(navListener)
+        ServiceLocator.getLoginService()?.addAuthListener(loginListener2)
+        observeViewModel()
+
+        val tiledList = arrayListOf(teachersSectionAdapter, footerAdapter)
+
+        val expandButtonMargin = resources.getDimensionPixelSize(R.dimen.teacher_list_top_margin)
+        teachersSectionAdapter.setExpandButtonText(null)
+
+        recyclerView.doOnPreDraw {
+            // Margins are applied once, just before the list's first draw.
+            filterAdapter.N(itemMargins(spacing = expandButtonMargin))
+        }
+
+        outerAdapter.setAdapters(tiledList)
+        // The footer stays hidden until postScrollAdjustment sizes and shows it after a Loaded
+        // state.
+        footerAdapter.hideFooter()
+        recyclerView.setHasFixedSize(true)
+        recyclerView.adapter = outerAdapter
+
+        recyclerView.viewTreeObserver.addOnGlobalLayoutListener(
+            object : ViewTreeObserver.OnGlobalLayoutListener {
+                override fun onGlobalLayout() {
+                    // The listener is removed before attaching, so the visibility observer is
+                    // attached once, on the first layout pass.
+                    recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    val videoVisibilityObserver = teachersAdapter.getVideoVisibilityObserver()
+                    videoVisibilityObserver.attachToRecyclerView(recyclerView)
+                }
+            }
+        )
+
+        recyclerView.scheduleLayoutAnimation()
+
+
+        appBarShadowView.setOnScrollListener(recyclerView)
+
+        // isFilterReset is true only when a language selection already exists, for example one set
+        // from the nav args in onCreate.
+        viewModel.refreshTeachers(isUserAction = false, isFilterReset = viewModel.getSelectedLanguageIds() != null)
+    }
+
+    private fun refreshFromSwipe() {
+        // The swipe indicator is hidden at once. Loading feedback comes from the support view
+        // states instead.
+        swipeRefreshLayout.isRefreshing = false
+        viewModel.refreshTeachers(isUserAction = true)
+    }
+
+    fun onListState(state: MutableStateHolder<LoadResult>) {
+        renderListState(state)
+    }
+
+    private fun handleViewState(state: LoadState) {
+        // Every state starts from a hidden support view, so at most one support state shows.
+        supportView.hideAll()
+        when (state) {
+            LoadState.Idle -> Unit
+            LoadState.Loading -> {
+                supportView.showLoading()
+                footerAdapter.hideFooter()
+            }
+            LoadState.Refreshing -> supportView.showLoading()
+            is LoadState.Loaded -> {
+                recyclerView.visibility = View.VISIBLE
+                filterAdapter.collapse()
+                onListState(state.listState)
+                postScrollAdjustment()
+            }
+            LoadState.Error -> {
+                supportView.showError { viewModel.refreshTeachers(isUserAction = true) }
+                footerAdapter.hideFooter()
+                filterAdapter.clear()
+                // INVISIBLE keeps the list's layout space while an error is shown.
+                recyclerView.visibility = View.INVISIBLE
+            }
+            LoadState.NoConnection -> {
+                supportView.showNoConnection { viewModel.refreshTeachers(isUserAction = true) }
+                footerAdapter.hideFooter()
+                filterAdapter.clear()
+                recyclerView.visibility = View.INVISIBLE
+            }
+            LoadState.Unavailable -> {
+                filterAdapter.collapse()
+                teachersAdapter.showUnavailableTeachers()
+                recyclerView.visibility = View.VISIBLE
+            }
+        }.exhaustive
+    }
+
+
+    fun navigateToProfile(
+        teacherId: String,
+        teacherName: String,
+        teacherAvatarUrl: String?,
+        teacherLanguages: Array<String>?,
+        teacherVideoThumbUrl: String?,
+        teacherVideoManifestUrl: String?,
+        teacherIsFavorite: Boolean
+    ) {
+        val action = TeachersListFragmentDirections.actionToTeacherProfile(
+            teacherId,
+            teacherName,
+            teacherAvatarUrl,
+            teacherLanguages,
+            teacherVideoThumbUrl,
+            teacherVideoManifestUrl ?: "",
+            teacherIsFavorite
+        )
+        findNavController().navigate(action)
+    }
+
+    private fun openTeacherProfile(teacher: TeacherBasicData) {
+
+        val teacherVideoIntro = teacher.getFragments().getVideoData().getVideoIntro()
+        val teacherId = teacher.getFragments().getTeacherInfo().getId()
+        val teacherVideoManifestUrl = teacherVideoIntro?.getManifestUrl()
+        val teacherVideoThumbUrl = teacherVideoIntro?.getThumbUrl()
+        val teacherName = teacher.getFragments().getTeacherInfo().getProfile().getName()
+        val teacherAvatarUrl = teacher.getFragments().getTeacherInfo().getProfile().getAvatarUrl()
+        val teacherLanguages = teacher.getFragments().getLanguageData().getLanguages()
+            ?.filter { it != null && it.isAvailable() }
+            ?.map { teacherLanguageSchool ->
+                Language(teacherLanguageSchool!!.getLanguage().getSlug()).getCapitalizedName()
+            }
+            ?.toTypedArray()
+        navigateToProfile(
+            teacherId = teacherId,
+            teacherName = teacherName,
+            teacherAvatarUrl = teacherAvatarUrl,
+            teacherLanguages = teacherLanguages,
+            teacherVideoThumbUrl = teacherVideoThumbUrl,
+            teacherVideoManifestUrl = teacherVideoManifestUrl,
+            teacherIsFavorite = UserFavoriteState.isFavorite(teacher.getFragments().getTeacherInfo())
+        )
+    }
+
+    fun observeViewModel() {
+        // distinctUntilChanged keeps the chips from being rebuilt when an equal language list is
+        // emitted again.
+        viewModel.getLanguages().distinctUntilChanged().observe(viewLifecycleOwner) { listOfLanguages ->
+            updateLanguageFilters(listOfLanguages)
+        }
+
+        viewModel.getState().observe(viewLifecycleOwner) {
+            // A state emitted while the fragment is not added is dropped.
+            if (isAdded) {
+                handleViewState(it)
+            }
+        }
+
+        // Every teacher present in the update map is removed from the list, whatever its new
+        // favorite value.
+        UserFavoriteState.getUpdates().observe(viewLifecycleOwner) { updates ->
+            for (entry in updates.entries) { teachersAdapter.removeTeacher(entry.key) }
+        }
+    }
+
+    private fun reloadTeachers() {
+        teachersAdapter.clear()
+        viewModel.refreshTeachers(isUserAction = true)
+    }
+
+    fun setUpTeacherAdapter() {
+        val teachersListAdapter = TeachersListAdapter(imageLoader).apply {
+            setCardListener(object : TeachersListAdapter.TeacherCardListener {
+                override fun onVideoClicked(viewHolder: TeacherCardViewHolder, teacher: TeacherBasicData) {
+
+                    val teacherVideoIntro = teacher.getFragments().getVideoData().getVideoIntro()
+                    val videoPlayerViewParent = (viewHolder.getVideoPlayer().getVideoPlayerViewParent())
+                    val videoUrl = teacherVideoIntro?.getManifestUrl() ?: ""
+
+                    // The start event is tracked only when the URL is not already loaded, so
+                    // pausing and resuming the same video is not counted again.
+                    if (!academyVideoPlayer.isVideoLoaded(videoUrl)) {
+                        viewModel.trackEvent(VideoCardAction(false, EventSource.TEACHERS_LIST))
+                    }
+
+                    academyVideoPlayer.toggleVideo(videoUrl, videoPlayerViewParent)
+                    // This stores the teacher id, not the manifest URL. The checks in
+                    // onVisibleVideosChanged and onVideoVisibilityChanged compare it against
+                    // teacher ids.
+                    currentVideoUrl = teacher.getFragments().getTeacherInfo().getId()
+                    currentViewHolder = viewHolder
+                }
+
+                override fun onInfoClicked(viewHolder: TeacherCardViewHolder, teacher: TeacherBasicData) {
+                    SafeNavigation.navigate { openTeacherProfile(teacher) }
+                }
+
+                override fun onFavoriteClicked(viewHolder: TeacherCardViewHolder, teacher: TeacherBasicData) {
+                    val loginService = ServiceLocator.getLoginService()
+                    val teacherInfo = teacher.getFragments().getTeacherInfo()
+                    val currentSource = EventSource.TEACHERS_LIST
+
+                    if (loginService?.isAuthenticated() == true) {
+                        // The callback reports the new favorite value, which decides whether an
+                        // add or a remove event is tracked.
+                        UserFavoriteState.setFavorite(teacherInfo) { isFavorite: Boolean ->
+                            if (isFavorite) {
+                                viewModel.trackEvent(FavoriteAddedEvent(true, currentSource))
+                            } else {
+                                viewModel.trackEvent(FavoriteRemovedEvent(currentSource))
+                            }
+                        }
+                    } else {
+                        viewModel.trackEvent(FavoriteEvent(EventSource.FAV_TEACHERS_LIST))
+                        loginService?.loginWithGoogle(requireActivity()) { loggedIn: Boolean ->
+                            if (loggedIn) {
+                                // The login result can arrive while the fragment is not resumed.
+                                // The favorite and the reload wait until it is.
+                                whenResumed {
+                                    viewModel.trackEvent(FavoriteAddedEvent(false, currentSource))
+                                    UserFavoriteState.setFavorite(teacherInfo) { _: Boolean -> reloadTeachers() }
+                                }
+                            }
+                        }
+                    }
+                }
+            })
+
+            setVideoVisibilityCallback(object : TeacherCardVideoVisibilityObserver.VisibilityListener {
+                private fun isPlayerActive() = academyVideoPlayer.isVideoPlaying()
+
+                override fun onVisibleVideosChanged(
+                    teacherCardVideoVisibilityObserver: TeacherCardVideoVisibilityObserver,
+                    scrollInfo: TeacherCardVideoVisibilityObserver.ScrollInfo,
+                    visibleTeacherCardItemList: List<TeacherCardVideoVisibilityObserver.VideoData>
+                ) {
+                    // Switching only happens while a scroll is in progress and a video is playing.
+                    // An idle list never starts playback here.
+                    if(!scrollInfo.isIdle() && isPlayerActive()) {
+                        val currentItemPercentage = visibleTeacherCardItemList.firstOrNull {
+                            item -> item.item.getFragments().getTeacherInfo().getId() == currentVideoUrl && item.holder == currentViewHolder
+                        }?.videoVisibilityPercentage ?: 0f
+                        // A fully visible playing card (percentage exactly 1.0) is never swapped
+                        // out, even while scrolling.
+                        if (currentItemPercentage == 1.0f) return
+                        // Only cards more visible than the playing one are candidates, sorted
+                        // ascending by visibleArea. Scrolling up takes the last (largest area) and
+                        // any other scroll takes the first (smallest area). For example, with
+                        // areas 0.3, 0.6 and 0.9 left after filtering, scrolling up picks 0.9 and
+                        // scrolling down picks 0.3.
+                        val item = visibleTeacherCardItemList
+                            .filter { it.videoVisibilityPercentage > currentItemPercentage }
+                            .sortedWith(VisibleAreaComparator())
+                            .let { list ->
+                                if (scrollInfo.isScrollingUp()) list.lastOrNull()
+                                else list.firstOrNull()
+                            }
+                        if (item != null) {
+                            this.trackVideo(visualItem = item)
+                        }
+                    }
+                }
+
+                override fun onVideoVisibilityChanged(item: TeacherCardVideoVisibilityObserver.VideoData) {
+                    // Playback is paused only while the list is the current destination and the
+                    // card leaving view is the one playing, in the same holder.
+                    val isListState = navController?.currentDestination?.id == R.id.teachersListDestination
+                    val isCurrentSelected = item.item.getFragments().getTeacherInfo().getId() == currentVideoUrl
+                    val isSameViewHolder = currentViewHolder?.isSameTeacher(item.holder) ?: false
+                    if (isListState && isCurrentSelected && isSameViewHolder) {
+                        stopVideoPlayback(item)
+                    }
+                }
+
+                private fun trackVideo(visualItem: TeacherCardVideoVisibilityObserver.VideoData) {
+                   this.playVideo(visualItem.holder, visualItem.item)
+                }
+
+                private fun playVideo(holder: TeacherCardViewHolder, teacher: TeacherBasicData) {
+                    val teacherVideoIntro = teacher.getFragments().getVideoData().getVideoIntro()
+                    val videoPlayerViewParent = (holder.getVideoPlayer().getVideoPlayerViewParent())
+                    val videoUrl = teacherVideoIntro?.getManifestUrl() ?: ""
+                    viewModel.trackEvent(VideoCardAction(true, EventSource.TEACHERS_LIST))
+                    academyVideoPlayer.toggleVideo(videoUrl, videoPlayerViewParent)
+                    currentVideoUrl = teacher.getFragments().getTeacherInfo().getId()
+                    currentViewHolder = holder
+                }
+            })
+
+            setExpandClickListener(object : TeachersListAdapter.ExpandClickListener {
+                override fun onExpandClicked(
+                    adapter: TeachersListAdapter,
+                    viewHolder: TeacherViewHolder.PlaceholderViewHolder
+                ) {
+                    viewModel.loadMoreTeachers()
+                    // The event records the view model's result count at the moment of the expand.
+                    viewModel.trackEvent(ExpandEvent(viewModel.getNumberOfResults()))
+                }
+            })
+        }
+        teachersAdapter = teachersListAdapter
+    }
+
+    fun setFilterSpacing() {
+        val tiledItemSpacing = resources.getDimensionPixelSize(R.dimen.teacher_list_top_margin)
+        val contentSpacing = resources.getDimensionPixelSize(R.dimen.teacher_list_side_margin)
+        val horizontalPadding = resources.getDimensionPixelSize(R.dimen.teacher_list_filter_margin)
+        teachersAdapter.N(itemMargins(horizontal = contentSpacing, top = tiledItemSpacing, bottom = tiledItemSpacing))
+        filterAdapter.N(itemMargins(spacing = horizontalPadding))
+
+        teachersSectionAdapter.N(itemMargins(top = tiledItemSpacing))
+    }
+
+    override fun createPageView(): AnalyticsPage = TeachersListPage()
+
+    private fun stopVideoPlayback(item: TeacherCardVideoVisibilityObserver.VideoData) {
+        val teacherVideoIntro = item.item.getFragments().getVideoData().getVideoIntro()
+        val videoUrl = teacherVideoIntro?.getManifestUrl() ?: ""
+
+        academyVideoPlayer.pauseVideo(videoUrl)
+        // Clearing both fields means no card counts as playing in the scroll logic.
+        currentVideoUrl = ""
+        currentViewHolder = null
+    }
+
+    fun loadLanguageFromArgs() {
+        // A slug from the nav args becomes the only selected language. Without one, the selection
+        // is left as is.
+        navArgsHolder.teacherLanguageSlug?.let { preselectedLanguageSlug ->
+            viewModel.setSelectedLanguages(listOf(preselectedLanguageSlug))
+        }
+    }
+
+    private fun findTeacherViewHolder(viewHolder: RecyclerView.ViewHolder): TeacherCardViewHolder? {
+        return when (viewHolder) {
+            is TeacherCardViewHolder -> viewHolder
+            is TitledVerticalSectionAdapter.ContentAdapter.WrappedViewHolder<*, *> -> viewHolder.item as? TeacherCardViewHolder
+            else -> null
+        }
+    }
+
+    override fun setPageView(pageView: AnalyticsPage) {
+        viewModel.trackEvent(pageView)
+    }
+
+    private fun updateLanguageFilters(languages: List<TeacherLanguageBase>) {
+        // The first selected language's name, or null, marks which chip shows as selected.
+        val selectedName = viewModel.getSelectedLanguages()?.firstOrNull()?.getTeacherLanguage()?.getLanguage()?.getName()
+
+        filterAdapter.setSelectedName(selectedName)
+        filterAdapter.setItems(languages.map { item -> ChipFilterAdapter.FilterItem(Language(item.getTeacherLanguage().getLanguage().getSlug()).getCapitalizedName(), item) })
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        toolbar?.setTitle(R.string.teachers_list_title)
+        teachersAdapter.setCardCallbacks(academyVideoPlayer)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The order matters here. teachersAdapter must exist before it goes into the section
+        // registry. The nav-arg language must be set before filterAdapter reads the selected name.
+        // setFilterSpacing needs all three adapters initialized.
+        setUpTeacherAdapter()
+        loadLanguageFromArgs()
+
+        filterAdapter = ChipFilterAdapter().apply {
+            setListener(filterListener)
+            setSelectedName(viewModel.getSelectedLanguages()?.firstOrNull()?.getTeacherLanguage()?.getLanguage()?.getName())
+        }
+
+        teachersSectionAdapter = TitledVerticalSectionAdapter<ChildAdapterRegistry, RecyclerView.ViewHolder>(
+            R.string.teachers_section_title,
+            ChildAdapterRegistry(filterAdapter, teachersAdapter)
+        ).apply {
+            setExpandButtonVisibility(TitledSectionAdapter.ExpandButtonVisibility.NEVER_VISIBLE)
+        }
+
+        setFilterSpacing()
+
+
+        // A retained view model may already be Loaded when the fragment is recreated. The new
+        // adapter starts empty, so it is refilled from the cached teachers.
+        if (viewModel.getState().value is LoadState.Loaded) {
+            teachersAdapter.updateTeachers(
+                teachers = viewModel.getLoadedTeachers(),
+                hasMore = viewModel.getHasMoreTeachers(),
+                language = viewModel.getSelectedLanguages()?.firstOrNull()
+            )
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val context = inflater.context
+        // The layout always inflates with AppTheme, whatever theme the host context carries.
+        val themedInflater = inflater.cloneInContext(ContextThemeWrapper(context, R.style.AppTheme))
+        return themedInflater.inflate(R.layout.fragment_teacher_list, container, false)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Each child adapter that is a TitledSectionAdapter gets attachDataObserver called on it.
+        outerAdapter.forEachAdapter(ResetSectionsFunction())
+    }
+
+    /**
+     * Listeners registered in onViewCreated are removed here, so a recreated view does not
+     * register them twice.
+     */
+    override fun onDestroyView() {
+        ServiceLocator.getLoginService()?.removeAuthListener(loginListener2)
+        navController?.removeOnDestinationChangedListener(navListener)
+        super.onDestroyView()
+    }
+
+    fun postScrollAdjustment() {
+        // Posting to the next animation frame measures the scroll range after the new items are
+        // laid out. The isAdded check covers a fragment detached before the runnable runs.
+        recyclerView.postOnAnimation {
+            if (!isAdded) return@postOnAnimation
+            val scrollRange = recyclerView.computeVerticalScrollRange()
+            val height = recyclerView.height
+            // Spacing fills the height not taken by the list content and the footer
+            val spacing = (height - scrollRange - footerAdapter.getFooterHeight(requireContext(), recyclerView))
+                .coerceAtLeast(0)
+            footerAdapter.N(itemMargins(spacing = spacing))
+            footerAdapter.showFooter()
+        }
+    }
+
+    fun renderListState(stateHolder: MutableStateHolder<LoadResult>) {
+        // The snackbar appears only when the holder was already handled and the view model reports
+        // a failure. The current result is still re-rendered below through peek.
+        if (stateHolder.isHandled() && viewModel.getHasFailed()) {
+            CosmosSnackbar.make(recyclerView, R.string.teachers_list_error, CosmosSnackbar.Duration.SHORT).show()
+        }
+        stateHolder.peek()?.let { result ->
+            val list = result.teachers
+            val hasMore = viewModel.getHasMoreTeachers()
+            val language = viewModel.getSelectedLanguages()?.firstOrNull()
+
+            // A fresh result replaces the list. A load-more result is appended to what is already
+            // shown.
+            if (!result.isLoadingMore) {
+                teachersAdapter.clear()
+            }
+            teachersAdapter.updateTeachers(list, hasMore, language)
+        }
+    }
+
+    /**
+     * This runs when navigation returns to the list. If the list is not Loaded, playback is
+     * paused. If a video is playing, the code waits for the next pre-draw so view holders are
+     * bound before it looks for the card.
+     */
+    private fun syncVideoPlayback() {
+        val stateIsLoaded = viewModel.getState().value is LoadState.Loaded
+        if (!stateIsLoaded) {
+            academyVideoPlayer.pause()
+            return
+        }
+        if (!academyVideoPlayer.isVideoPlaying()) return
+        val urlPlaying = academyVideoPlayer.getCurrentVideoUrl() ?: return
+        recyclerView.doOnPreDraw {
+            resumeVideoPlayback(urlPlaying)
+        }
+    }
+
+    /**
+     * The visible positions are scanned for a card whose manifest URL equals the playing URL. The
+     * video is reattached to that card's player parent, or paused if no visible card matches.
+     */
+    private fun resumeVideoPlayback(videoUrl: String) {
+        var viewHolder: TeacherCardViewHolder? = null
+        val firstVisibleItemPosition =
+            (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+        val lastVisibleItemPosition =
+            (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+        for (position in firstVisibleItemPosition..lastVisibleItemPosition) {
+            val holder: RecyclerView.ViewHolder? =
+                recyclerView.findViewHolderForAdapterPosition(position)
+            if (holder == null) continue
+            viewHolder = findTeacherViewHolder(holder)
+            if (viewHolder != null && isCurrentVideo(viewHolder, videoUrl)) {
+                break
+            } else {
+                // The value is reset on every miss, so a non-null viewHolder after the loop always
+                // means a match.
+                viewHolder = null
+            }
+        }
+        if (viewHolder == null) {
+            academyVideoPlayer.pause()
+        } else {
+            academyVideoPlayer.attachVideo(
+                videoUrl,
+                viewHolder.getVideoPlayer().getVideoPlayerViewParent()
+            )
+        }
+    }
+
+    class FooterLinkClickListener : InviteTeacherFooterAdapter.OnInviteClickListener {
+        override fun onClick(view: View) {
+            val context = view.context
+            val url =
+                UrlBuilder.build(context.getString(R.string.invite_teacher_platform_link), utmCampaign = "example_academy_app_footer")
+            Browser.openLinkInBrowser(context, url)
+        }
+    }
+
+    /**
+     * This calls attachDataObserver on TitledSectionAdapter instances and ignores every other
+     * adapter type.
+     */
+    class ResetSectionsFunction : (RecyclerView.Adapter<*>) -> Unit {
+        override fun invoke(p1: RecyclerView.Adapter<*>) {
+            if (p1 is TitledSectionAdapter<*>) {
+                p1.attachDataObserver()
+            }
+        }
+    }
+
+    /**
+     * Orders cards ascending by visibleArea.
+     */
+    class VisibleAreaComparator : Comparator<TeacherCardVideoVisibilityObserver.VideoData> {
+        override fun compare(
+            p0: TeacherCardVideoVisibilityObserver.VideoData,
+            p1: TeacherCardVideoVisibilityObserver.VideoData
+        ): Int {
+            return compareValues<Float>(p0.visibleArea, p1.visibleArea)
+        }
+    }
+
+    companion object
+}

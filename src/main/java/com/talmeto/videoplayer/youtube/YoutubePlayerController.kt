@@ -1,0 +1,247 @@
+package com.talmeto.videoplayer.youtube
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import com.talmeto.videoplayer.customviews.VideoPlayerView
+import com.talmeto.videoplayer.customviews.VideoPlayerViewParent
+import java.util.TimerTask
+import unnamed.MainThreadProvider
+import unnamed.ProgressCallback
+import unnamed.VideoPlayerContainer
+import unnamed.VideoPlayerController2
+
+class YoutubePlayerController(context: Context, youtubeBaseUrl: String) : VideoPlayerController2 {
+  companion object YoutubePlayerCompanion {
+    const val TIME_INTERVAL = 250L
+  }
+
+  private val youtubeWebView = VideoPlayerContainer(context, baseUrl = youtubeBaseUrl)
+    val playerView = youtubeWebView.playerView
+  private val jsInterface = YoutubePlayerJsInterfaceImpl(youtubeWebView)
+  private var listener: ProgressCallback? = null
+  private var currentVideoUrl: String? = null
+  private var timerTask: TimerTask? = null
+  private val loadingFlag by lazy {
+    MutableLiveData<Boolean>(false)
+  }
+  private val playbackFlag by lazy {
+    MutableLiveData<Boolean>(true)
+  }
+
+  init {
+    playerView.tag = "YoutubePlayer"
+    // Removing first keeps a single "JSInterface" binding if this view already had one registered.
+    playerView.removeJavascriptInterface("JSInterface")
+    playerView.addJavascriptInterface(jsInterface, "JSInterface")
+  }
+
+
+  // Before play any video, the webview should be ready
+  private val readyObserver = Observer<Boolean> {
+    // Replays the latest requested URL as a fresh load once the player reports ready; false is
+    // ignored.
+    if (it) {
+      currentVideoUrl?.let {
+        playVideo(false, it)
+      }
+    }
+  }
+
+  fun playVideo(
+    isPlayingCurrentVideo: Boolean,
+    videoUrl: String
+  ) {
+    // Detached before loading so the ready observer cannot start the same load again.
+    jsInterface.getPlayerReady().removeObserver(readyObserver)
+    if (isPlayingCurrentVideo) {
+      stopPlayback()
+    } else {
+      loadVideo(videoUrl)
+    }
+  }
+
+  private fun loadVideo(
+    videoUrl: String,
+    stopPlayback: Boolean = true
+  ) {
+    playerView.loadVideo2(videoUrl, stopPlayback)
+  }
+
+  private fun stopPlayback() {
+    playerView.play2()
+  }
+
+  override fun observeLoading(): LiveData<Boolean> {
+    return getPlaybackFlag()
+  }
+
+  override fun observeError(): LiveData<Boolean> {
+    return getLoadingFlag()
+  }
+
+  override fun observeVideoLoaded(): LiveData<Boolean> {
+    return jsInterface.getVideoLoaded()
+  }
+
+  override fun resumeVideo() {
+  }
+
+  override fun pauseVideo() {
+  }
+
+  // Toggle player from playing to pause and whenever starting from the beginning
+  override fun togglePlayPause(
+    videoUrl: String,
+    videoParentViewGroup: VideoPlayerViewParent,
+    startTimeoffset: String?
+  ) {
+    // A different URL starts a fresh load at offset 0; the same URL pauses if playing, otherwise
+    // calls stopPlayback.
+    val isPlayingCurrentVideo = currentVideoUrl == videoUrl
+    if (!isPlayingCurrentVideo) {
+      playVideoInParent(
+        videoUrl,
+        videoParentViewGroup,
+        0f
+      )
+    } else if (isPlaying()) {
+      stopIfCurrent(videoUrl)
+    } else {
+      stopPlayback()
+    }
+  }
+
+  private fun stopIfCurrent(videoUrl: String) {
+    if (currentVideoUrl == videoUrl || !isPlaying()) {
+      playerView.pause2()
+    }
+  }
+
+  override fun isPlaying(): Boolean {
+    val currentState = jsInterface.getCurrentState()
+    val playing = currentState == IYouTubeWebViewJsInterface.YoutubeState.PLAYING
+      return playing
+  }
+
+  fun attachPlayerView(videoParentViewGroup: VideoPlayerViewParent) {
+    videoParentViewGroup.setVideoPlayerView(youtubeWebView)
+  }
+
+  override fun playVideoInParent(
+    videoUrl: String,
+    videoParentViewGroup: VideoPlayerViewParent,
+    startProgressPercent: Float?,
+    signedCookieAuth: String?
+  ) {
+    // Post the function so that it happens on the main thread
+    MainThreadProvider.runOnMainThread {
+      // Clears any wait left by an earlier call; the observer reads currentVideoUrl when fired, so
+      // the latest URL wins.
+      jsInterface.getPlayerReady().removeObserver(readyObserver)
+      val playerReady = jsInterface.getPlayerReady().value ?: false
+      // Compared before currentVideoUrl is overwritten; a repeated URL takes the same-video path
+      // instead of a reload.
+      val isPlayingCurrentVideo = currentVideoUrl == videoUrl
+      currentVideoUrl = videoUrl
+      attachPlayerView(videoParentViewGroup)
+      if (playerReady) {
+        playVideo(isPlayingCurrentVideo, videoUrl)
+      } else {
+        // observeForever has no lifecycle owner, so this stays registered until playVideo or
+        // releasePlayer removes it.
+        jsInterface.getPlayerReady().observeForever(readyObserver)
+      }
+    }
+  }
+
+  override fun setSpeed(speed: Float) {
+    playerView.setPlaybackSpeed(speed)
+  }
+
+  override fun seekToMillis(milliseconds: Long) {
+    playerView.seekTo2(milliseconds.toFloat())
+  }
+
+  override fun isReady(): Boolean {
+    return false
+  }
+
+  override fun release() {
+    timerTask?.cancel()
+    listener = null
+  }
+
+  override fun stop() {
+  }
+
+  override fun restart() {
+    playerView.pause2()
+  }
+
+  override fun seekTo(milisecondsFromStartPoint: Long) {
+    val fraction = youtubeWebView.currentTime - milisecondsFromStartPoint
+    playerView.seekTo2(fraction)
+  }
+
+  override fun seekBy(milisecondsForward: Long) {
+    val fraction = youtubeWebView.currentTime + milisecondsForward
+    playerView.seekTo2(fraction)
+  }
+
+  fun applyVolume(volume: Number) {
+    playerView.setVolume(volume)
+  }
+
+  override fun addListener(listener: ProgressCallback) {
+    this.listener = listener
+    startTimeTracking()
+  }
+
+  // Reports the player's current time to the listener whenever it changes
+  private fun startTimeTracking() {
+    timerTask?.cancel()
+
+    // lastTime starts at 0, so the first report is 0 and a current time of 0 is not reported
+    // again.
+    var lastTime = 0f
+    listener?.onProgress(lastTime)
+
+    val timer = java.util.Timer()
+    val task = object : TimerTask() {
+      override fun run() {
+        MainThreadProvider.runOnMainThread {
+          val currentTime = youtubeWebView.currentTime
+          if (lastTime != currentTime) {
+            listener?.onProgress(currentTime)
+            lastTime = currentTime
+          }
+        }
+      }
+    }
+    // Ticks every 250 ms from zero delay; the posted block reads currentTime on the main thread,
+    // so at most four reports a second.
+    timer.scheduleAtFixedRate(task, 0, TIME_INTERVAL)
+    timerTask = task
+  }
+
+  override fun releasePlayer() {
+    playerView.stop2()
+    youtubeWebView.setState(VideoPlayerView.State.IDLE)
+    if (jsInterface.getPlayerReady().hasObservers())
+      jsInterface.getPlayerReady().removeObserver(readyObserver)
+  }
+
+  fun addReadyObserver() {
+    jsInterface.getPlayerReady().observeForever(readyObserver)
+  }
+
+  fun getLoadingFlag(): MutableLiveData<Boolean> {
+    return loadingFlag
+  }
+
+  fun getPlaybackFlag(): MutableLiveData<Boolean> {
+    return playbackFlag
+  }
+}

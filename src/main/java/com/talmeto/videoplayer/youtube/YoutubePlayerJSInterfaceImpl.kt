@@ -1,0 +1,121 @@
+package com.talmeto.videoplayer.youtube
+
+import android.util.Log
+import android.webkit.JavascriptInterface
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.talmeto.videoplayer.customviews.VideoPlayerView
+import com.talmeto.videoplayer.youtube.IYouTubeWebViewJsInterface.YoutubeState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.InternetConnectionChecker
+import unnamed.VideoPlayerContainer
+import unnamed.mb2
+
+class YoutubePlayerJSInterfaceImpl(private val youtubePlayerView: VideoPlayerContainer) :
+    IYouTubeWebViewJsInterface {
+
+    private val playerReadyData = MutableLiveData<Boolean>()
+    val playerReady: LiveData<Boolean> = playerReadyData
+
+    val playingState = MutableLiveData<Boolean>()
+
+    private val scope = CoroutineScope(mb2.a())
+
+    private var playerError: Boolean = false
+    var currentState: YoutubeState? = null
+        private set
+    private var stateJob: Job? = null
+
+    /**
+     * Maps each YouTube state onto a view state. States with no mapping leave the view unchanged.
+     */
+    private fun launchHandleYoutubeState(state: YoutubeState) = scope.launch(mb2.c()) {
+        val context = youtubePlayerView.context
+        when (state) {
+            YoutubeState.PAUSED -> youtubePlayerView.setPlayerState(VideoPlayerView.State.VIDEO_PAUSED)
+            YoutubeState.UNSTARTED -> {
+                // A player error puts the player back in UNSTARTED, so the error flag keeps that
+                // from looking like a fresh load.
+                if (playerError)
+                    youtubePlayerView.setPlayerState(VideoPlayerView.State.ERROR)
+                else
+                    youtubePlayerView.setPlayerState(VideoPlayerView.State.LOADING)
+            }
+            YoutubeState.BUFFERING -> {
+                // Buffering means playback is progressing again, so any earlier error is cleared.
+                playerError = false
+                val isConnectedToInternet = withContext(mb2.b()) { InternetConnectionChecker.isConnected(context) }
+                when {
+                    // Buffering while offline would otherwise spin forever, so it is shown as an
+                    // error.
+                    !isConnectedToInternet -> youtubePlayerView.setPlayerState(VideoPlayerView.State.ERROR)
+                    isConnectedToInternet -> youtubePlayerView.setPlayerState(VideoPlayerView.State.LOADING)
+                    isConnectedToInternet && currentState == YoutubeState.PAUSED -> {
+                    }
+                }
+            }
+            YoutubeState.PLAYING -> {
+                youtubePlayerView.setPlayerState(VideoPlayerView.State.VIDEO_PLAYING)
+            }
+            YoutubeState.ENDED -> youtubePlayerView.setPlayerState(VideoPlayerView.State.IDLE)
+            else -> {
+            }
+        }
+    }
+
+    @JavascriptInterface
+    override fun onCurrentTimeChanged(value: Float) {
+        youtubePlayerView.currentTime = value
+    }
+
+    @JavascriptInterface
+    override fun onLoadVideo(id: String, duration: Long, title: String) {}
+
+    @JavascriptInterface
+    override fun onLoadedBufferFraction(value: Float) {}
+
+    @JavascriptInterface
+    override fun onPlayerError(error: Int) {
+        // Remembered so that a following UNSTARTED event shows ERROR instead of LOADING.
+        playerError = true
+        youtubePlayerView.setPlayerState(VideoPlayerView.State.ERROR)
+    }
+
+    @JavascriptInterface
+    override fun onPlayerReady() {
+        // Posted rather than set because this runs on the WebView thread.
+        playerReadyData.postValue(true)
+    }
+
+    @JavascriptInterface
+    override fun onPlayerStateChanged(value: Int) {
+        val currentPlayerState = YoutubeState.fromEventValueOrDefault(value)
+        playingState.postValue(currentPlayerState == YoutubeState.PLAYING)
+
+        // Handle the new state only after the previous handling has finished
+        if (stateJob?.isActive == true) {
+            stateJob?.invokeOnCompletion {
+                stateJob = launchHandleYoutubeState(currentPlayerState)
+            }
+        } else
+            stateJob = launchHandleYoutubeState(currentPlayerState)
+        // Updated at once, even when the handler for this state is still waiting for the previous
+        // one to finish.
+        currentState = currentPlayerState
+    }
+
+    @JavascriptInterface
+    override fun print(msg: String) {
+        Log.d("YoutubePlayer", "print: $msg")
+    }
+
+    @JavascriptInterface
+    override fun requestWebViewContentReload() {
+        youtubePlayerView.loadBaseUrl()
+    }
+
+    companion object
+}

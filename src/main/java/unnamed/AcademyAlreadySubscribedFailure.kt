@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Falha específica: usuário já tem assinatura Academy
+ */
+class AcademyAlreadySubscribedFailure :
+    AnalyticsPage(AnalyticsEvents.Event("academy_subscription_already_subscribed"))

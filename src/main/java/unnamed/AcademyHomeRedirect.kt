@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Fixed event name and origin. It takes no parameters.
+ */
+class AcademyHomeRedirect :
+    AnalyticsEvent("redirect_subscription", AnalyticsEvents.Origin("academy_home")) {
+}

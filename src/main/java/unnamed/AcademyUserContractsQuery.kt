@@ -1,0 +1,754 @@
+package unnamed
+
+import com.apollographql.apollo.api.ResponseField
+import com.talmeto.academyapi.type.ClassDuration
+import com.talmeto.academyapi.type.ContractType
+import com.talmeto.academyapi.type.CustomType
+import com.talmeto.academyapi.type.MinimumSchedulingTime
+import com.talmeto.academyapi.type.PaymentDataStatus
+import com.talmeto.academyapi.type.PaymentMethod
+
+/**
+ * Query for the current user's last class and contracts. It takes no variables, and every object
+ * type in the selection has a data class below whose reader and writer walk its fields in the same
+ * order.
+ */
+class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, AcademyUserContractsQuery.Data, GraphqlOperation.SerializableOperation> {
+    override fun operationName(): OperationName = OPERATION_NAME
+
+    override fun responseFieldMapper(): ResponseParser<Data> =
+        ResponseParser.Default { reader -> Data.DataMapper.map(reader) }
+
+    override fun query(): String = QUERY_DOCUMENT
+
+    override fun createRequest(
+        autoPersistQueries: Boolean,
+        withQueryDocument: Boolean,
+        scalarTypeAdapters: ScalarTypeAdapters
+    ): Request = OperationRequestComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+    /**
+     * This fixed string is separate from query(). Its value is not derived from QUERY_DOCUMENT
+     * here, so editing the document does not change it.
+     */
+    override fun queryDocument(): String = "e50763277450794b41ac69f0635071ea64fc2eee05e71909bda88a3cd2249fe7"
+
+    /**
+     * The query declares no variables. Its only argument, the contract status filter, is written
+     * inline in QUERY_DOCUMENT.
+     */
+    override fun variables(): GraphqlOperation.SerializableOperation = GraphqlOperation.defaultOperation
+
+    /**
+     * Both type parameters are Data, so parsed data is returned as is with no further conversion.
+     */
+    override fun parseData(data: Data): Data = data
+
+    data class ClassPlatform(
+        val __typename: String,
+        val id: String,
+        val name: String,
+        val image: String
+    ) {
+        companion object ClassPlatformMapper {
+            /**
+             * map and marshaller address these entries by index, so reordering, inserting or
+             * removing an entry must be mirrored in both. A CustomType entry is cast to
+             * ResponseField.d at each use, so replacing its factory can make that cast fail at
+             * runtime.
+             */
+            val fields = arrayOf(
+                ResponseField.i("__typename", "__typename", null, false, null),
+                ResponseField.b("id", "id", null, false, CustomType.ID, null),
+                ResponseField.i("name", "name", null, false, null),
+                ResponseField.i("image", "image", null, false, null)
+            )
+
+            fun map(reader: ResponseReader): ClassPlatform {
+                // Each !! throws NullPointerException if the response lacks the value. A missing
+                // required field therefore aborts the whole parse, not just this object.
+                val __typename = reader.i(fields[0])!!
+                val id = reader.e<String>(fields[1] as ResponseField.d)!!
+                val name = reader.i(fields[2])!!
+                val image = reader.i(fields[3])!!
+                return ClassPlatform(
+                    __typename = __typename,
+                    id = id,
+                    name = name,
+                    image = image
+                )
+            }
+        }
+
+        /**
+         * The writer gets fields in the same index order that map reads them. Keeping the two in
+         * step lets a mapped object be written back in the same shape.
+         */
+        fun marshaller() = Callback { writer ->
+            writer.b(fields[0], __typename)
+            writer.a(fields[1] as ResponseField.d, id)
+            writer.b(fields[2], name)
+            writer.b(fields[3], image)
+        }
+    }
+
+    data class ClassesSummary(
+        val __typename: String,
+        val cycleClasses: Int,
+        val scheduledClasses: Int,
+        val toScheduleClasses: Int
+    ) {
+        companion object ClassesSummaryMapper {
+            val fields = arrayOf(
+                ResponseField.i("__typename", "__typename", null, false, null),
+                ResponseField.b("cycleClasses", "cycleClasses", null, false, CustomType.UINT, null),
+                ResponseField.b("scheduledClasses", "scheduledClasses", null, false, CustomType.UINT, null),
+                ResponseField.b("toScheduleClasses", "toScheduleClasses", null, false, CustomType.UINT, null)
+            )
+
+            fun map(reader: ResponseReader): ClassesSummary {
+                val __typename = reader.i(fields[0])!!
+                val cycleClasses = reader.e<Int>(fields[1] as ResponseField.d)!!
+                val scheduledClasses = reader.e<Int>(fields[2] as ResponseField.d)!!
+                val toScheduleClasses = reader.e<Int>(fields[3] as ResponseField.d)!!
+                return ClassesSummary(
+                    __typename = __typename,
+                    cycleClasses = cycleClasses,
+                    scheduledClasses = scheduledClasses,
+                    toScheduleClasses = toScheduleClasses
+                )
+            }
+        }
+
+        fun marshaller() = Callback { writer ->
+            writer.b(fields[0], __typename)
+            writer.a(fields[1] as ResponseField.d, cycleClasses)
+            writer.a(fields[2] as ResponseField.d, scheduledClasses)
+            writer.a(fields[3] as ResponseField.d, toScheduleClasses)
+        }
+    }
+
+    data class ContactPlatform(
+        val __typename: String,
+        val id: String,
+        val name: String,
+        val image: String
+    ) {
+        companion object ContactPlatformMapper {
+            val fields = arrayOf(
+                ResponseField.i("__typename", "__typename", null, false, null),
+                ResponseField.b("id", "id", null, false, CustomType.ID, null),
+                ResponseField.i("name", "name", null, false, null),
+                ResponseField.i("image", "image", null, false, null)
+            )
+
+            fun map(reader: ResponseReader): ContactPlatform {
+                val __typename = reader.i(fields[0])!!
+                val id = reader.e<String>(fields[1] as ResponseField.d)!!
+                val name = reader.i(fields[2])!!
+                val image = reader.i(fields[3])!!
+                return ContactPlatform(
+                    __typename = __typename,
+                    id = id,
+                    name = name,
+                    image = image
+                )
+            }
+        }
+
+        fun marshaller() = Callback { writer ->
+            writer.b(fields[0], __typename)
+            writer.a(fields[1] as ResponseField.d, id)
+            writer.b(fields[2], name)
+            writer.b(fields[3], image)
+        }
+    }
+
+    data class Contracts(
+        val __typename: String,
+        val nodes: List<Node>
+    ) {
+        companion object ContractsMapper {
+            val fields = arrayOf(
+                ResponseField.i("__typename", "__typename", null, false, null),
+                ResponseField.g("nodes", "nodes", null, false, null)
+            )
+
+            fun map(reader: ResponseReader): Contracts {
+                val __typename = reader.i(fields[0])!!
+                // Both the list and every element must be present. The outer !! rejects a missing
+                // nodes list, and it!! rejects any single null node, which fails the parse for all
+                // contracts.
+                val nodes = reader.a(fields[1]) { reader ->
+                    reader.b { reader ->
+                        Node.NodeMapper.map(reader)
+                    }
+                }!!.map { it!! }
+                return Contracts(
+                    __typename = __typename,
+                    nodes = nodes
+                )
+            }
+        }
+
+        fun marshaller() = Callback { writer ->
+            writer.b(fields[0], __typename)
+            // nodes is never null here, so the null-safe forEach only guards the writer callback's
+            // own parameter.
+            writer.h(fields[1], nodes) { list, listItemWriter ->
+                list?.forEach { value ->
+                    listItemWriter.a(value.marshaller())
+                }
+            }
+        }
+    }
+
+    data class CurrentCycle(
+        val __typename: String,
+        val classesSummary: ClassesSummary
+    ) {
+        companion object CurrentCycleMapper {
+            val fields = arrayOf(
+                ResponseField.i("__typename", "__typename", null, false, null),
+                ResponseField.h("classesSummary", "classesSummary", null, false, null)
+            )
+
+            fun map(reader: ResponseReader): CurrentCycle {
+                val __typename = reader.i(fields[0])!!
+                // classesSummary is required, so a current cycle that arrives without one throws
+                // rather than yielding a CurrentCycle with a gap.
+                val classesSummary = reader.c(fields[1]) { reader ->
+                    ClassesSummary.ClassesSummaryMapper.map(reader)
+                }!!
+                return CurrentCycle(
+                    __typename = __typename,
+                    classesSummary = classesSummary
+                )
+            }
+        }
+
+        fun marshaller() = Callback { writer ->
+            writer.b(fields[0], __typename)
+            writer.f(fields[1], classesSummary.marshaller())
+        }
+    }
+
+    data class Data(
+        val user: User
+    ) : GraphqlOperation.FragmentsProvider {
+        /**
+         * Root of the response. user is required, so a response whose user is null cannot be
+         * mapped at all.
+         */
+        companion object DataMapper {
+            val fields = arrayOf(
+                ResponseField.h("user", "user", null, false, null)
+            )
+
+            fun map(reader: ResponseReader): Data {
+                val user = reader.c(fields[0]) { reader ->
+                    User.UserMapper.map(reader)
+                }!!
+                return Data(
+                    user = user
+                )
+            }
+        }
+
+        override fun marshaller(): Callback {
+            // Inside the anonymous Callback, this means the Callback. The outer Data is captured
+            // first so accept can reach its user.
+            val user1 = this
+            return object: Callback {
+                override fun accept(writer: ResponseWriter) {
+                    writer.f(fields[0], user1.user.marshaller())
+                }
+            }
+
+        }
+    }
+
+    data class Language(
+        val __typename: String,
+        val locale: String
+    ) {
+        companion object LanguageMapper {
+            val fields = arrayOf(
+                ResponseField.i("__typename", "__typename", null, false, null),
+                ResponseField.i("locale", "locale", null, false, null)
+            )
+
+            fun map(reader: ResponseReader): Language {
+                val __typename = reader.i(fields[0])!!
+                val locale = reader.i(fields[1])!!
+                return Language(
+                    __typename = __typename,
+                    locale = locale
+                )
+            }
+        }
+
+        fun marshaller() = Callback { writer ->
+            writer.b(fields[0], __typename)
+            writer.b(fields[1], locale)
+        }
+    }
+
+    data class LastClass(
+        val __typename: String,
+        val id: String
+    ) {
+        companion object LastClassMapper {
+            val fields = arrayOf(
+                ResponseField.i("__typename", "__typename", null, false, null),
+                ResponseField.b("id", "id", null, false, CustomType.ID, null)
+            )
+
+            fun map(reader: ResponseReader): LastClass {
+                val __typename = reader.i(fields[0])!!
+                val id = reader.e<String>(fields[1] as ResponseField.d)!!
+                return LastClass(
+                    __typename = __typename,
+                    id = id
+                )
+            }
+        }
+
+        fun marshaller() = Callback { writer ->
+            writer.b(fields[0], __typename)
+            writer.a(fields[1] as ResponseField.d, id)
+        }
+    }
+
+    /**
+     * One contract. Only currentCycle is optional here; every other field is read with !! and must
+     * be present.
+     */
+    data class Node(
+        val __typename: String,
+        val id: String,
+        val classDuration: ClassDuration,
+        val type: ContractType,
+        val monthlyClasses: Int,
+        val courseDuration: Int,
+        val currentCycle: CurrentCycle?,
+        val teacherLanguage: TeacherLanguage,
+        val teacher: Teacher,
+        val paymentData: PaymentData
+    ) {
+        companion object NodeMapper {
+            val fields = arrayOf(
+                ResponseField.i("__typename", "__typename", null, false, null),
+                ResponseField.b("id", "id", null, false, CustomType.ID, null),
+                ResponseField.d("classDuration", "classDuration", null, false, null),
+                ResponseField.d("type", "type", null, false, null),
+                ResponseField.b("monthlyClasses", "monthlyClasses", null, false, CustomType.UINT, null),
+                ResponseField.b("courseDuration", "courseDuration", null, false, CustomType.UINT, null),
+                ResponseField.h("currentCycle", "currentCycle", null, true, null),
+                ResponseField.h("teacherLanguage", "teacherLanguage", null, false, null),
+                ResponseField.h("teacher", "teacher", null, false, null),
+                ResponseField.h("paymentData", "paymentData", null, false, null)
+            )
+
+            fun map(reader: ResponseReader): Node {
+                val __typename = reader.i(fields[0])!!
+                val id = reader.e<String>(fields[1] as ResponseField.d)!!
+                // The enum is built from the raw string in the response. marshaller writes
+                // rawValue back, so a round trip keeps the value only while fromRawValue and
+                // rawValue stay inverse.
+                val classDuration = ClassDuration.Companion.fromRawValue(reader.i(fields[2])!!)
+                val type = ContractType.Companion.fromRawValue(reader.i(fields[3])!!)
+                val monthlyClasses = reader.e<Int>(fields[4] as ResponseField.d)!!
+                val courseDuration = reader.e<Int>(fields[5] as ResponseField.d)!!
+                // There is no !! here, so a contract without a current cycle maps to null.
+                // marshaller then passes a null callback for it.
+                val currentCycle =
+                    reader.c(fields[6]) { reader -> CurrentCycle.CurrentCycleMapper.map(reader) }
+                val teacherLanguage = reader.c(fields[7]) { reader ->
+                    TeacherLanguage.TeacherLanguageMapper.map(reader)
+                }!!
+                val teacher = reader.c(fields[8]) { reader -> Teacher.TeacherMapper.map(reader) }!!
+                val paymentData =
+                    reader.c(fields[9]) { reader -> PaymentData.PaymentDataMapper.map(reader) }!!
+                return Node(
+                    __typename = __typename,
+                    id = id,
+                    classDuration = classDuration,
+                    type = type,
+                    monthlyClasses = monthlyClasses,
+                    courseDuration = courseDuration,
+                    currentCycle = currentCycle,
+                    teacherLanguage = teacherLanguage,
+                    teacher = teacher,
+                    paymentData = paymentData
+                )
+            }
+        }
+
+        fun marshaller() = Callback { writer ->
+            writer.b(fields[0], __typename)
+            writer.a(fields[1] as ResponseField.d, id)
+            writer.b(fields[2], classDuration.rawValue)
+            writer.b(fields[3], type.rawValue)
+            writer.a(fields[4] as ResponseField.d, monthlyClasses)
+            writer.a(fields[5] as ResponseField.d, courseDuration)
+            // The safe call lets a missing cycle be written as an absent object instead of
+            // throwing.
+            writer.f(fields[6], currentCycle?.marshaller())
+            writer.f(fields[7], teacherLanguage.marshaller())
+            writer.f(fields[8], teacher.marshaller())
+            writer.f(fields[9], paymentData.marshaller())
+        }
+    }
+
+    /**
+     * status and paymentMethod are required enums. pendingTransaction is optional and is null when
+     * nothing is pending.
+     */
+    data class PaymentData(
+        val __typename: String,
+        val status: PaymentDataStatus,
+        val paymentMethod: PaymentMethod,
+        val pendingTransaction: PendingTransaction?
+    ) {
+        companion object PaymentDataMapper {
+            val fields = arrayOf(
+                ResponseField.i("__typename", "__typename", null, false, null),
+                ResponseField.d("status", "status", null, false, null),
+                ResponseField.d("paymentMethod", "paymentMethod", null, false, null),
+                ResponseField.h("pendingTransaction", "pendingTransaction", null, true, null)
+            )
+
+            fun map(reader: ResponseReader): PaymentData {
+                val __typename = reader.i(fields[0])!!
+                val status = PaymentDataStatus.Companion.fromRawValue(reader.i(fields[1])!!)
+                val paymentMethod = PaymentMethod.Companion.fromRawValue(reader.i(fields[2])!!)
+                // There is no !! here, matching the true flag on this field entry. A null
+                // pendingTransaction is kept, not rejected.
+                val pendingTransaction = reader.c(fields[3]) { reader ->
+                    PendingTransaction.PendingTransactionMapper.map(reader)
+                }
+                return PaymentData(
+                    __typename = __typename,
+                    status = status,
+                    paymentMethod = paymentMethod,
+                    pendingTransaction = pendingTransaction
+                )
+            }
+        }
+
+        fun marshaller() = Callback { writer ->
+            writer.b(fields[0], __typename)
+            writer.b(fields[1], status.rawValue)
+            writer.b(fields[2], paymentMethod.rawValue)
+            writer.f(fields[3], pendingTransaction?.marshaller())
+        }
+    }
+
+    /**
+     * All three payment slip fields are optional. Any of them may be null even when a pending
+     * transaction exists, so callers must check each one separately.
+     */
+    data class PendingTransaction(
+        val __typename: String,
+        val boletoExpiration: Timestamp2?,
+        val boletoLink: String?,
+        val boletoBarCode: String?
+    ) {
+        companion object PendingTransactionMapper {
+            val fields = arrayOf(
+                ResponseField.i("__typename", "__typename", null, false, null),
+                ResponseField.b("boletoExpiration", "boletoExpiration", null, true, CustomType.TIME, null),
+                ResponseField.i("boletoLink", "boletoLink", null, true, null),
+                ResponseField.i("boletoBarCode", "boletoBarCode", null, true, null)
+            )
+
+            fun map(reader: ResponseReader): PendingTransaction {
+                val __typename = reader.i(fields[0])!!
+                // The timestamp is read through the TIME custom type entry without !!, so a
+                // missing expiration stays null.
+                val boletoExpiration = reader.e<Timestamp2>(fields[1] as ResponseField.d)
+                val boletoLink = reader.i(fields[2])
+                val boletoBarCode = reader.i(fields[3])
+                return PendingTransaction(
+                    __typename = __typename,
+                    boletoExpiration = boletoExpiration,
+                    boletoLink = boletoLink,
+                    boletoBarCode = boletoBarCode
+                )
+            }
+        }
+
+        fun marshaller() = Callback { writer ->
+            writer.b(fields[0], __typename)
+            writer.a(fields[1] as ResponseField.d, boletoExpiration)
+            writer.b(fields[2], boletoLink)
+            writer.b(fields[3], boletoBarCode)
+        }
+    }
+
+    /**
+     * A teacher needs an id, a minimum scheduling time and a user. All three are read with !!, so
+     * any missing one throws.
+     */
+    data class Teacher(
+        val __typename: String,
+        val id: String,
+        val minSchedulingTime: MinimumSchedulingTime,
+        val user: User1
+    ) {
+        companion object TeacherMapper {
+            val fields = arrayOf(
+                ResponseField.i("__typename", "__typename", null, false, null),
+                ResponseField.b("id", "id", null, false, CustomType.ID, null),
+                ResponseField.d("minSchedulingTime", "minSchedulingTime", null, false, null),
+                ResponseField.h("user", "user", null, false, null)
+            )
+
+            fun map(reader: ResponseReader): Teacher {
+                val __typename = reader.i(fields[0])!!
+                val id = reader.e<String>(fields[1] as ResponseField.d)!!
+                val minSchedulingTime =
+                    MinimumSchedulingTime.Companion.fromRawValue(reader.i(fields[2])!!)
+                // This nested user is mapped as User1, a separate class from the top-level User,
+                // because it selects different fields.
+                val user = reader.c(fields[3]) { reader ->
+                    User1.User1Mapper.map(reader)
+                }!!
+                return Teacher(
+                    __typename = __typename,
+                    id = id,
+                    minSchedulingTime = minSchedulingTime,
+                    user = user
+                )
+            }
+        }
+
+        fun marshaller() = Callback { writer ->
+            writer.b(fields[0], __typename)
+            writer.a(fields[1] as ResponseField.d, id)
+            writer.b(fields[2], minSchedulingTime.rawValue)
+            writer.f(fields[3], user.marshaller())
+        }
+    }
+
+    data class TeacherLanguage(
+        val __typename: String,
+        val language: Language
+    ) {
+        companion object TeacherLanguageMapper {
+            val fields = arrayOf(
+                ResponseField.i("__typename", "__typename", null, false, null),
+                ResponseField.h("language", "language", null, false, null)
+            )
+
+            fun map(reader: ResponseReader): TeacherLanguage {
+                val __typename = reader.i(fields[0])!!
+                val language = reader.c(fields[1]) { reader ->
+                    Language.LanguageMapper.map(reader)
+                }!!
+                return TeacherLanguage(
+                    __typename = __typename,
+                    language = language
+                )
+            }
+        }
+
+        fun marshaller() = Callback { writer ->
+            writer.b(fields[0], __typename)
+            writer.f(fields[1], language.marshaller())
+        }
+    }
+
+    /**
+     * lastClass and contracts are both optional. A user with no classes or no contracts still
+     * maps, with null in those slots.
+     */
+    data class User(
+        val __typename: String,
+        val lastClass: LastClass?,
+        val contracts: Contracts?
+    ) {
+        companion object UserMapper {
+            val fields = arrayOf(
+                ResponseField.i("__typename", "__typename", null, false, null),
+                ResponseField.h("lastClass", "lastClass", null, true, null),
+                ResponseField.h("contracts", "contracts", mapOf(
+                    "paymentDataStatus" to listOf("ACTIVE", "PENDING", "ENDED")
+                ), true, null)
+            )
+
+            fun map(reader: ResponseReader): User {
+                val __typename = reader.i(fields[0])!!
+                // There is no !!, so a user who has never had a class yields a null lastClass.
+                val lastClass = reader.c(fields[1]) { reader ->
+                    LastClass.LastClassMapper.map(reader)
+                }
+                val contracts = reader.c(fields[2]) { reader ->
+                    Contracts.ContractsMapper.map(reader)
+                }
+                return User(
+                    __typename = __typename,
+                    lastClass = lastClass,
+                    contracts = contracts
+                )
+            }
+        }
+
+        fun marshaller() = Callback { writer ->
+            writer.b(fields[0], __typename)
+            writer.f(fields[1], lastClass?.marshaller())
+            writer.f(fields[2], contracts?.marshaller())
+        }
+    }
+
+    /**
+     * Teacher's user. Unlike Contracts.nodes, both platform lists may be null, and so may
+     * individual entries in them. name is the only required field beyond __typename.
+     */
+    data class User1(
+        val __typename: String,
+        val userClassPlatforms: List<UserClassPlatform?>?,
+        val userContactPlatforms: List<UserContactPlatform?>?,
+        val name: String,
+        val avatar: String?
+    ) {
+        companion object User1Mapper {
+            val fields = arrayOf(
+                ResponseField.i("__typename", "__typename", null, false, null),
+                ResponseField.g("userClassPlatforms", "userClassPlatforms", null, true, null),
+                ResponseField.g("userContactPlatforms", "userContactPlatforms", null, true, null),
+                ResponseField.i("name", "name", null, false, null),
+                ResponseField.i("avatar", "avatar", null, true, null)
+            )
+
+            fun map(reader: ResponseReader): User1 {
+                val __typename = reader.i(fields[0])!!
+                // The list is read without !!, and nulls inside it are kept as the declared type
+                // List<UserClassPlatform?>? allows.
+                val userClassPlatforms = reader.a(fields[1]) { reader ->
+                    reader.b { reader ->
+                        UserClassPlatform.UserClassPlatformMapper.map(reader)
+                    }
+                }
+                val userContactPlatforms = reader.a(fields[2]) { reader ->
+                    reader.b { reader ->
+                        UserContactPlatform.UserContactPlatformMapper.map(reader)
+                    }
+                }
+                val name = reader.i(fields[3])!!
+                // avatar is optional and stays null when absent. name above is required.
+                val avatar = reader.i(fields[4])
+                return User1(
+                    __typename = __typename,
+                    userClassPlatforms = userClassPlatforms,
+                    userContactPlatforms = userContactPlatforms,
+                    name = name,
+                    avatar = avatar
+                )
+            }
+        }
+
+        fun marshaller() = Callback { writer ->
+            writer.b(fields[0], __typename)
+            // Null entries are passed on as null callbacks, so a list that arrived with null
+            // entries is written back with them in place.
+            writer.h(fields[1], userClassPlatforms) { list, listItemWriter ->
+                list?.forEach { value ->
+                    listItemWriter.a(value?.marshaller())
+                }
+            }
+            writer.h(fields[2], userContactPlatforms) { list, listItemWriter ->
+                list?.forEach { value ->
+                    listItemWriter.a(value?.marshaller())
+                }
+            }
+            writer.b(fields[3], name)
+            writer.b(fields[4], avatar)
+        }
+    }
+
+    data class UserClassPlatform(
+        val __typename: String,
+        val identifier: String,
+        val classPlatform: ClassPlatform
+    ) {
+        /**
+         * A platform link needs both identifier and classPlatform. Either one missing throws, and
+         * the exception aborts mapping the whole enclosing list.
+         */
+        companion object UserClassPlatformMapper {
+            val fields = arrayOf(
+                ResponseField.i("__typename", "__typename", null, false, null),
+                ResponseField.i("identifier", "identifier", null, false, null),
+                ResponseField.h("classPlatform", "classPlatform", null, false, null)
+            )
+
+            fun map(reader: ResponseReader): UserClassPlatform {
+                val __typename = reader.i(fields[0])!!
+                val identifier = reader.i(fields[1])!!
+                val classPlatform = reader.c(fields[2]) { reader ->
+                    ClassPlatform.ClassPlatformMapper.map(reader)
+                }!!
+                return UserClassPlatform(
+                    __typename = __typename,
+                    identifier = identifier,
+                    classPlatform = classPlatform
+                )
+            }
+        }
+
+        fun marshaller() = Callback { writer ->
+            writer.b(fields[0], __typename)
+            writer.b(fields[1], identifier)
+            writer.f(fields[2], classPlatform.marshaller())
+        }
+    }
+
+    data class UserContactPlatform(
+        val __typename: String,
+        val identifier: String,
+        val contactPlatform: ContactPlatform
+    ) {
+        companion object UserContactPlatformMapper {
+            val fields = arrayOf(
+                ResponseField.i("__typename", "__typename", null, false, null),
+                ResponseField.i("identifier", "identifier", null, false, null),
+                ResponseField.h("contactPlatform", "contactPlatform", null, false, null)
+            )
+
+            fun map(reader: ResponseReader): UserContactPlatform {
+                val __typename = reader.i(fields[0])!!
+                val identifier = reader.i(fields[1])!!
+                val contactPlatform = reader.c(fields[2]) { reader ->
+                    ContactPlatform.ContactPlatformMapper.map(reader)
+                }!!
+                return UserContactPlatform(
+                    __typename = __typename,
+                    identifier = identifier,
+                    contactPlatform = contactPlatform
+                )
+            }
+        }
+
+        fun marshaller() = Callback { writer ->
+            writer.b(fields[0], __typename)
+            writer.b(fields[1], identifier)
+            writer.f(fields[2], contactPlatform.marshaller())
+        }
+    }
+
+    companion object {
+        /**
+         * Every field read by the mappers above must be selected here under the same name and
+         * nesting. A field dropped from this text arrives absent, and its !! read throws.
+         */
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("query AcademyUserContracts {\n  user {\n    __typename\n    lastClass {\n      __typename\n      id\n    }\n    contracts(paymentDataStatus: [ACTIVE, PENDING, ENDED]) {\n      __typename\n      nodes {\n        __typename\n        id\n        classDuration\n        type\n        monthlyClasses\n        courseDuration\n        currentCycle {\n          __typename\n          classesSummary {\n            __typename\n            cycleClasses\n            scheduledClasses\n            toScheduleClasses\n          }\n        }\n        teacherLanguage {\n          __typename\n          language {\n            __typename\n            locale\n          }\n        }\n        teacher {\n          __typename\n          id\n          minSchedulingTime\n          user {\n            __typename\n            userClassPlatforms {\n              __typename\n              identifier\n              classPlatform {\n                __typename\n                id\n                name\n                image\n              }\n            }\n            userContactPlatforms {\n              __typename\n              identifier\n              contactPlatform {\n                __typename\n                id\n                name\n                image\n              }\n            }\n            name\n            avatar\n          }\n        }\n        paymentData {\n          __typename\n          status\n          paymentMethod\n          pendingTransaction {\n            __typename\n            boletoExpiration\n            boletoLink\n            boletoBarCode\n          }\n        }\n      }\n    }\n  }\n}")
+
+        val OPERATION_NAME: OperationName = object : OperationName {
+            // This must equal the name after "query" in QUERY_DOCUMENT so the operation name sent
+            // matches the document.
+            override fun operationName(): String = "AcademyUserContracts"
+        }
+    }
+}

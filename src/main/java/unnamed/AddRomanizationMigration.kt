@@ -1,0 +1,27 @@
+package unnamed
+
+import kotlin.system.measureTimeMillis
+
+object AddRomanizationMigration : e56(25, 26) {
+    override fun a(database: SqlDatabase) {
+        val startTime = System.currentTimeMillis()
+
+        run {
+            // Each step is timed on its own, as well as the whole migration.
+            val elapsedTime = measureTimeMillis {
+                addRomanizationColumnsToSongLyrics(database)
+            }
+            this.logWithClassTag("addRomanizationColumnsToSongLyricsDuration: $elapsedTime ms")
+        }
+
+        this.logWithClassTag("Migration elapsed time: ${System.currentTimeMillis() - startTime} ms")
+    }
+
+    fun addRomanizationColumnsToSongLyrics(db: SqlDatabase) {
+        // Each column is added without a default, so existing rows hold NULL in all three. ALTER
+        // fails if a column already exists.
+        db.execPlainSql("ALTER TABLE song_lyrics ADD COLUMN `romanization_id` INT")
+        db.execPlainSql("ALTER TABLE song_lyrics ADD COLUMN `romanization_name` TEXT")
+        db.execPlainSql("ALTER TABLE song_lyrics ADD COLUMN `romanization_lyrics` TEXT")
+    }
+}

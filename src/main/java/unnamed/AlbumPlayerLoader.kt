@@ -1,0 +1,67 @@
+package unnamed
+
+import android.content.Context
+import com.fennenex.player.letras.backend.analytics.AnalyticsMgrCommon
+import com.fennenex.player.letras.backend.player.PlayerFacade
+import com.fennenex.player.letras.backend.player.PlaylistLoader
+import com.fennenex.player.letras.backend.player.playerloader.PlayerLoader
+import com.fennenex.player.letras.enums.ShuffleMode
+import com.fennenex.player.letras.lyricsactivity.entity.LyricsPlayerLoadMode
+
+/**
+ * Load task for one album identified by albumArtistDns and albumUrl; isImportAlbumPlaylist is
+ * always false for it.
+ */
+class AlbumPlayerLoader(
+    context: Context,
+    private val albumArtistDns: String,
+    private val albumUrl: String,
+    firstPlaylistSong: PlayerLoader.PlaybackSource?,
+    persist: Boolean,
+    autoPlay: Boolean,
+    shuffleMode: ShuffleMode?,
+    origin: PlayerLoader.Origin,
+    facadePlayerMode: PlayerFacade.PlayerMode?,
+    lyricsPlayerLoadMode: LyricsPlayerLoadMode?,
+    doOpenLyricsActivity: Boolean,
+    lyricsSourceAction: AnalyticsMgrCommon.LyricsSourceAction?
+) : PlayerLoadTask(
+    context = context,
+    firstPlaylistSong = firstPlaylistSong,
+    persist = persist,
+    autoPlay = autoPlay,
+    shuffleMode = shuffleMode,
+    isImportAlbumPlaylist = false,
+    origin = origin,
+    facadePlayerMode = facadePlayerMode,
+    lyricsPlayerLoadMode = lyricsPlayerLoadMode,
+    doOpenLyricsActivity = doOpenLyricsActivity,
+    lyricsSourceAction = lyricsSourceAction,
+) {
+
+    /**
+     * A getter, so every read builds a new TaskType from the same two values.
+     */
+    override val taskType
+        get() = PlayerLoadTask.TaskType.Album.ArtistAlbumsType(
+            artistDns = albumArtistDns,
+            albumUrl = albumUrl
+        )
+
+    override fun loadResponse(): PlayerLoader.TaskResult {
+        // execute() returns the result directly, so this call waits for the album load.
+        val taskResult = PlaylistLoader()
+            .createAlbumTask(context, albumArtistDns, albumUrl)
+            .execute()
+        // Anything other than ErrorResult is cast to Success; any other Response subtype would
+        // throw ClassCastException.
+        return when (taskResult) {
+            is PlaylistLoader.Response.ErrorResult ->
+                PlayerLoader.Error.from(taskResult.error).let { error -> PlayerLoader.TaskResult.Failure(this, error) }
+            else ->
+                (taskResult as PlaylistLoader.Response.Success).playlist.let { playlist ->
+                    PlayerLoader.TaskResult.Loaded(this, playlist)
+                }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Analytics page registered under the fixed name "Album".
+ */
+class AlbumTab : AnalyticsPage(AnalyticsPageName.Named("Album"))

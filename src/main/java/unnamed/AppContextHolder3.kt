@@ -1,0 +1,27 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+
+object AppContextHolder {
+
+    private var appContext: Context? = null
+    private var currentActivity: Activity? = null
+
+    /**
+     * Throws until init has been called.
+     */
+    fun requireAppContext(): Context = appContext!!
+
+    fun requireCurrentActivity(): Activity = currentActivity!!
+
+    fun init(context: Context) {
+        appContext = context.applicationContext
+    }
+
+    fun setCurrentActivity(act: Activity?) {
+        if (act == null) return
+        // Only the first non-null activity is kept; later calls never replace it.
+        if (this.currentActivity == null) this.currentActivity = act
+    }
+}

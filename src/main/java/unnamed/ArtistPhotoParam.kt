@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Search item bound to the ArtistPhoto analytics screen; it adds no members.
+ */
+class ArtistPhotoParam : BaseSearchItem(AnalyticsEvents.Screen("ArtistPhoto"))

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * A Marker that also exposes its parent, which is itself a Marker.
+ */
+interface ChildNode : Marker {
+    val parent: Marker
+}

@@ -1,0 +1,201 @@
+package unnamed
+
+import android.os.Bundle
+import android.os.Handler
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.ImageView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.fennenex.loginccid.Backend.CityData
+import com.fennenex.loginccid.Backend.CitySearchManager
+import com.fennenex.loginccid.Backend.DataOption
+import com.fennenex.loginccid.CustomView.CustomTopBar
+import okhttp3.internal.http2.ErrorCode
+
+class CitySearchFragment : Fragment(), OptionsAdapter.OptionSelectedListener {
+    lateinit var recyclerView: RecyclerView
+    lateinit var backButton: ImageView
+    lateinit var topBar: CustomTopBar
+
+    private var adapter: OptionsAdapter? = null
+    var citySearchManager: CitySearchManager? = null
+        private set
+    private var cityOptions = arrayListOf<CityOption>()
+    private var listener: OnCitySelectedListener? = null
+
+    /**
+     * Inverted flag: text edits start a search only while this is false, from runInitialSearch
+     * until clearSearch.
+     */
+    private var searchEnabled = true
+
+    fun setOnCitySelectedListener(listener: OnCitySelectedListener?) {
+        this.listener = listener
+    }
+
+    private fun onBackButtonClick(view: View) {
+        clearSearch()
+    }
+
+    /**
+     * Consumes the back key only when the back stack is empty; after a pop it returns false, so
+     * the event is not consumed.
+     */
+    private fun onBackKeyPressed(view: View, keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // Requires the fragment to be attached; otherwise the !! throws.
+            val fragmentManager = this.fragmentManager!!
+            if (fragmentManager.backStackEntryCount > 0) {
+                fragmentManager.popBackStack()
+            } else {
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun runInitialSearch() {
+        // Turned off first so that every later edit in the search bar starts a search.
+        searchEnabled = false
+        topBar.searchBar.requestFocusAndShowKeyboard()
+        citySearchManager?.search(topBar.searchBar.text.toString())
+    }
+
+    fun clearSearch() {
+        // Set before the text is cleared, so clearing the text does not start a search.
+        searchEnabled = true
+        topBar.searchBar.text?.clear()
+
+        val fragmentManager = this.fragmentManager
+        if (fragmentManager != null && fragmentManager.backStackEntryCount > 0) {
+            fragmentManager.popBackStack()
+        }
+    }
+
+    fun applyStatusBarColor(color: Int) {
+        val window = activity!!.window
+
+        // The status bar colour is drawn only with the translucent flag cleared and the
+        // system-bar-backgrounds flag set.
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        window.statusBarColor = color
+    }
+
+    /**
+     * obj must be a non-null ArrayList; null or any other type makes the cast throw.
+     */
+    fun onCitiesLoaded(obj: Any?) {
+        if (adapter == null) {
+            adapter = OptionsAdapter(obj as ArrayList<DataOption>, this)
+        }
+        adapter?.updateOptions(obj as ArrayList<DataOption>)
+    }
+
+    fun isSearchEnabled() = searchEnabled
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(LayoutRes.fragment_city_search, container, false)
+
+        val moduledLoginTheme = LoginCcidManager.getInstance().getTheme()!!
+        // Falls back to the theme's primary colour when statusBarColor is null.
+        val backgroundColor = moduledLoginTheme.statusBarColor ?: LoginCcidManager.getInstance().getTheme()!!.primaryColor
+
+        applyStatusBarColor(backgroundColor)
+
+        recyclerView = view.findViewById(ResIds.options_list)
+        backButton = view.findViewById(ResIds.back_button)
+        topBar = view.findViewById(ResIds.top_bar)
+
+        citySearchManager = CitySearchManager(object : CitySearchManager.CitySearchListener {
+            override fun onCitySearchResult(cities: ArrayList<CityData>?, error: ErrorCode) {
+                // Any other error code drops the result and leaves the list as it was.
+                if (error === ErrorCode.NO_ERROR) {
+                    onCitiesLoaded(cities)
+                }
+            }
+        })
+
+        topBar.run {
+            setBarColor(ContextColors.getColor(activity!!, ColorRes.top_bar_color))
+
+            searchBar.run {
+                val textColor = ContextColors.getColor(activity!!, ColorRes.search_bar_border_color)
+                background = ButtonStyles.createBackground(
+                    ContextColors.getColor(activity!!, ColorRes.top_bar_color),
+                    textColor,
+                    textColor,
+                    textColor, 0, 0f
+                )
+                hint = resources.getString(AppStrings.search_city_hint)
+                addTextChangedListener(object : TextWatcher {
+                    override fun beforeTextChanged(
+                        s: CharSequence,
+                        start: Int,
+                        count: Int,
+                        after: Int
+                    ) {
+                    }
+
+                    override fun onTextChanged(
+                        s: CharSequence,
+                        start: Int,
+                        before: Int,
+                        count: Int
+                    ) {
+                    }
+
+                    override fun afterTextChanged(s: Editable) {
+                        if (!this@CitySearchFragment.isSearchEnabled()) {
+                            citySearchManager?.search(this@run.text.toString())
+                        }
+                    }
+                })
+            }
+        }
+
+        adapter = OptionsAdapter(cityOptions, this).also { citiesAdapter ->
+            recyclerView.run {
+                layoutManager = LinearLayoutManager(activity)
+                adapter = citiesAdapter
+            }
+        }
+
+        backButton.run {
+            background = ContextColors.getDrawable(activity!!, Drawables.back_button_background)
+            setOnClickListener { view -> onBackButtonClick(view) }
+        }
+
+        view.setOnKeyListener { vi, keyCode, event ->
+            this.onBackKeyPressed(vi, keyCode, event)
+        }
+
+        // Cleared while searchEnabled is still true, so this edit does not start a search.
+        topBar.searchBar.setText("")
+        // Posted instead of run inline, so focus and the keyboard are requested after this view
+        // has been returned.
+        Handler().postDelayed({ runInitialSearch() }, 1L)
+        return view
+    }
+
+    override fun onOptionSelected(option: CityOption) {
+        // The listener sees the choice before the text is cleared and the back stack is popped.
+        listener?.onCitySelected(option)
+        clearSearch()
+    }
+
+    interface OnCitySelectedListener {
+        fun onCitySelected(option: CityOption)
+    }
+}

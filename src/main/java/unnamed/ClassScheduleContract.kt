@@ -1,0 +1,17 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+import com.talmeto.teachers.teachers.classScheduler.viewModels.ClassScheduleViewModel
+import com.talmeto.teachers.teachers.customtypes.Day
+
+/**
+ * Exposes schedule state and the selected Day as LiveData; setSelectedDay changes the selection.
+ */
+interface ClassScheduleContract {
+
+    fun getScheduleState(): LiveData<ClassScheduleViewModel.SchedulingData>
+
+    fun getSelectedDay(): LiveData<Day>
+
+    fun setSelectedDay(day: Day)
+}

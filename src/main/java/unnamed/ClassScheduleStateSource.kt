@@ -1,0 +1,12 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+import com.talmeto.teachers.teachers.classScheduler.viewModels.ClassScheduleViewModel
+
+/**
+ * Exposed as LiveData so observers get the latest scheduling state bound to their lifecycle.
+ */
+internal interface ClassScheduleStateSource {
+
+    val scheduleState: LiveData<ClassScheduleViewModel.SchedulingData>
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+interface ClassVisitor {
+    fun visitClass(classDescriptor: ClassDescriptor)
+
+    /**
+     * Ignores every class. Use it where a visitor is required but nothing should happen.
+     */
+    object NoOpClassVisitor : ClassVisitor {
+        override fun visitClass(classDescriptor: ClassDescriptor) {}
+    }
+}

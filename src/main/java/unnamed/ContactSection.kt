@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Analytics page reported under the screen name "Contact".
+ */
+class ContactSection : AnalyticsPage(AnalyticsEvents.Screen("Contact"))

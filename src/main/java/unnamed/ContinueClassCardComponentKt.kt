@@ -1,0 +1,120 @@
+package unnamed
+
+import androidx.compose.ui.platform.LocalContext
+import com.talmeto.cosmosdesignsystem.utils.imagesize.AkamaiUriSize
+import com.talmeto.cursosacademy.course.domain.status.ContinueCardVisibleStatus
+
+/**
+ * Every status other than SHOW renders nothing, so the card takes no layout space.
+ */
+@Composable
+fun ContinueClassCardComponent(
+    modifier: Modifier = Modifier,
+    visibility: ContinueCardVisibleStatus,
+    iconUrl: String,
+    title: String,
+    description: String,
+    onClickLesson: () -> Unit,
+    onClickCloseCard: () -> Unit
+) {
+    if (visibility == ContinueCardVisibleStatus.SHOW) {
+
+        // One size drives both the requested image dimensions and the Image slot, so the fetched
+        // image matches the 60dp circle.
+        val size = 60.dp
+        // Built once when the card first enters composition and reused on later recompositions.
+        val icon = remember { akamaiUrl(iconUrl, AkamaiUriSize.fromDp(size, size)) }
+
+        val painter =
+            rememberImagePainter(
+                data = icon,
+                builder = {
+                    placeholder(R.drawable.icon_placeholder)
+                }
+            )
+
+        // Padding comes before background and clickable, so the 16dp outer margin is neither
+        // tinted nor clickable.
+        Column(
+            modifier = modifier
+                .padding(16.dp)
+                .fillMaxWidth()
+                .background(
+                    color = colorResource(R.color.card_background),
+                    shape = RoundedCornerShape(16.dp)
+                ).clickable(
+                    onClick = onClickLesson
+                )
+        ) {
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(start = 16.dp, top = 16.dp, end = 16.dp)
+            ) {
+                // weight with fill=false lets the title shrink when long, leaving room for the
+                // close button instead of pushing it out of the row.
+                Text(
+                    text = stringResource(R.string.continue_class_title),
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .weight(1f, fill = false),
+                    color = colorResource(R.color.header_text),
+                    style = AppTypography.titleStyle
+                )
+
+                // The inner click handler takes the tap, so closing the card does not also fire
+                // onClickLesson.
+                IconButton(
+                    onClick = { onClickCloseCard() },
+                    modifier = Modifier.size(24.dp)
+                ) {
+                    Icon(
+                        imageVector = Icons.Filled.Close,
+                        contentDescription = null
+                    )
+                }
+            }
+
+            Spacer(modifier = Modifier.height(8.dp))
+
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(4.dp)
+                    .background(
+                        color = colorResource(R.color.lesson_background),
+                        shape = RoundedCornerShape(12.dp)
+                    ),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                // Clipping after sizing crops the 60dp square to a circle, and Crop fills it
+                // without empty bands.
+                Image(
+                    painter = painter,
+                    contentDescription = null,
+                    modifier = Modifier
+                        .padding(12.dp)
+                        .size(size)
+                        .clip(CircleShape),
+                    contentScale = ContentScale.Crop
+                )
+
+                Column(
+                    modifier = Modifier.padding(12.dp)
+                ) {
+                    Text(
+                        text = title,
+                        color = colorResource(R.color.title_text),
+                        style = AppTypography.titleStyle
+                    )
+
+                    Text(
+                        text = description,
+                        color = colorResource(R.color.description_text),
+                        style = AppTypography.bodyStyle
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Adapts the node mapper to the function form that list item readers expect.
+ */
+object ContractsNodeReader : (ResponseReader) -> UserContractsMinimalDataQuery.Node {
+    override fun invoke(reader: ResponseReader): UserContractsMinimalDataQuery.Node {
+        return UserContractsMinimalDataQuery.Node.NodeMapper.read(reader)
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+object ContractsNodesReader : (ResponseReader.ListItemReader) -> UserContractsMinimalDataQuery.Node {
+    override fun invoke(reader: ResponseReader.ListItemReader): UserContractsMinimalDataQuery.Node {
+        // Each list element is read as an object and parsed by ContractsNodeReader.
+        return reader.readObject(ContractsNodeReader)
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Function-typed entry point used for the nullable contracts field of User1.
+ */
+object ContractsReader : (ResponseReader) -> UserContractsMinimalDataQuery.Contracts {
+    override fun invoke(reader: ResponseReader): UserContractsMinimalDataQuery.Contracts {
+        return UserContractsMinimalDataQuery.Contracts.ContractsMapper.read(reader)
+    }
+}

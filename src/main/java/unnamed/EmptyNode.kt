@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * One shared listener instance with no behavior of its own.
+ */
+object EmptyNode : ImageRequestListener()

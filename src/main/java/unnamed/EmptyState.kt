@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Single shared instance whose wrapped value is null.
+ */
+object EmptyState : GenericBase<Any?>(null)

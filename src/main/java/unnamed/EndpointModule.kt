@@ -1,0 +1,36 @@
+package unnamed
+
+import retrofit2.Retrofit
+
+/**
+ * Each create call returns a new interface proxy backed by the given Retrofit instance.
+ */
+abstract class EndpointModule {
+
+    companion object {
+        /**
+         * Endpoint calls are dispatched on the shared IO dispatcher.
+         */
+        fun getDispatcher(): BaseCoroutineDispatcher {
+            return CoroutineContexts.IO
+        }
+
+        fun createIcmEndpoint(
+            retrofit: Retrofit
+        ): IIcmApiEndPoint {
+            return retrofit.create(IIcmApiEndPoint::class.java)
+        }
+
+        fun createCourseEndpoint(
+            retrofit: Retrofit
+        ): ICourseEndpoint {
+            return retrofit.create(ICourseEndpoint::class.java)
+        }
+
+        fun createShowcaseEndpoint(
+            retrofit: Retrofit
+        ): IShowcaseEndpoint {
+            return retrofit.create(IShowcaseEndpoint::class.java)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * 由枚举值组成的只读 [List]。
+ */
+interface EnumList<E : Enum<E>> : List<E>

@@ -1,0 +1,8 @@
+package unnamed
+
+internal interface EventCallback2 {
+    /**
+     * Implementers get each PointerEvent passed in; nothing is returned to the caller.
+     */
+    fun onEvent(pointerEvent: PointerEvent)
+}

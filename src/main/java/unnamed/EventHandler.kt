@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Single-method callback that receives a TriBool state.
+ */
+interface EventHandler {
+  fun handle(state: TriBool)
+}

@@ -1,0 +1,74 @@
+package unnamed
+
+import android.view.ViewGroup
+
+import com.talmeto.cursosacademy.exercises.recyclerview.models.ExerciseAdapterData
+import com.talmeto.cursosacademy.exercises.recyclerview.viewholders.ExerciseVideoViewHolder
+
+class ExerciseAdapter(
+    private val disableExercises: y24,
+    private val imageLoader: ImageLoader,
+    private val youtubeBaseUrl:String
+) : ExerciseBaseAdapter() {
+    private var parentView: ViewGroup? = null
+    override fun getParentView(): ViewGroup? {
+        return parentView
+    }
+
+    /**
+     * Each holder type expects its matching data subtype at that position. A mismatch throws
+     * ClassCastException at the cast.
+     */
+    override fun x(holder: BaseExerciseViewHolder, position: Int) {
+        registerHolder(holder)
+        refreshBindState()
+        when (holder) {
+            is StatementViewHolder -> StatementViewHolder.bind(
+                holder,
+                K(position) as ExerciseAdapterData.Question,
+                getQuestionBindParams()
+            )
+            is MediaViewHolder -> MediaViewHolder.bind(
+                holder,
+                K(position) as ExerciseAdapterData.Media,
+                getParentView()?.width,
+                imageLoader
+            )
+            is AudioItemViewHolder -> AudioItemViewHolder.bind(
+                holder,
+                K(position) as ExerciseAdapterData.Media,
+                disableExercises
+            )
+            is ExerciseVideoViewHolder -> ExerciseVideoViewHolder.bindHolder(
+                holder,
+                K(position) as ExerciseAdapterData.Video,
+                disableExercises
+            )
+            is AnswerOptionViewHolder -> AnswerOptionViewHolder.bind(
+                holder,
+                K(position) as ExerciseAdapterData.AnswerOption,
+                getAnswerOptionBindParams()
+            )
+        }
+    }
+
+    override fun z(parent: ViewGroup, viewType: Int): BaseExerciseViewHolder {
+        // Stores the parent so media holders can read its width when they are bound.
+        setParentView(parent)
+        return when (viewType) {
+            // View types 1 to 5 must match the types reported for each position. Any other value
+            // throws IllegalStateException.
+            1 -> StatementViewHolder.create(parent)
+            2 -> MediaViewHolder.create(parent)
+            3 -> AudioItemViewHolder.create(parent)
+            // Only the video holder receives youtubeBaseUrl.
+            4 -> ExerciseVideoViewHolder.create(parent,youtubeBaseUrl)
+            5 -> AnswerOptionViewHolder.create(parent)
+            else -> throw IllegalStateException("Unknown view type")
+        }
+    }
+
+    fun setParentView(parentView: ViewGroup?) {
+        this.parentView = parentView
+    }
+}

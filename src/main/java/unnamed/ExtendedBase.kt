@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Open so it can be subclassed; adds no members to Base.
+ */
+open class ExtendedBase : Base() {
+
+}

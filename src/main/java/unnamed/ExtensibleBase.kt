@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Sealed: direct subclasses must be declared in this module and package.
+ */
+sealed class ExtensibleBase

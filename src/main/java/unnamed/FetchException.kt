@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The message defaults to empty, so this constructor never passes null.
+ */
+class FetchException(message: String = "") : Exception(message)

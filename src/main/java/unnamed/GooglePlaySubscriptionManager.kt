@@ -1,0 +1,148 @@
+package unnamed
+
+import android.content.Context
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.talmeto.teachers.dependencyinjection.AcademyLoginServiceInterface
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+/**
+ * Reads subscription purchases from the billing client and checks each purchase token against
+ * subscriptionApi to see whether a user holds it.
+ */
+class GooglePlaySubscriptionManager(
+    context: Context,
+    private val subscriptionApi: SubscriptionApi,
+    private val loginService: AcademyLoginServiceInterface,
+) {
+    private var billingClient: eb0
+
+    init {
+        billingClient =
+            eb0
+                .d(context.applicationContext)
+                .b(
+                    o27
+                        .c()
+                        .b()
+                        .c()
+                        .a(),
+                ).c(NoOpPurchasesUpdateListener.instance)
+                .a()
+        billingClient.g(NoOpBillingSetupListener.instance)
+    }
+
+    suspend fun getSubscriptions(allValidSkus: AcademySubscriptionConfig): List<Purchase> = querySubscriptions(allValidSkus)
+
+    /**
+     * A purchase counts as associated when looking up its token returns at least one subscription.
+     */
+    suspend fun isPurchaseAssociatedWithAnyUser(purchase: Purchase): Boolean = !isPurchasePendingAssociation(purchase)
+
+    suspend fun hasAnyAssociatedSubscriptionWithAnyUser(allValidSkus: AcademySubscriptionConfig): Boolean {
+        val purchaseList = querySubscriptions(allValidSkus)
+        return hasAnyPurchaseAssociatedWithAnyUser(purchaseList)
+    }
+
+    suspend fun hasAnyPurchaseAssociatedWithAnyUser(purchaseList: List<Purchase>): Boolean {
+        // Stops at the first match. An empty list gives false.
+        for (purchase in purchaseList) {
+            val isAssociatedToAnyUser = isPurchaseAssociatedWithAnyUser(purchase)
+            // Only purchases whose c() is 1 count. The token lookup still runs for the others.
+            if (purchase.c() == 1) {
+                if (isAssociatedToAnyUser) return true
+            }
+        }
+        return false
+    }
+
+    suspend fun hasSubscriptionsWithPendingAssociation(allValidSkus: AcademySubscriptionConfig): Boolean =
+        getSubscriptionsWithPendingAssociation(allValidSkus).isEmpty().not()
+
+    suspend fun getSubscriptionsWithPendingAssociation(allValidSkus: AcademySubscriptionConfig): List<Purchase> {
+        val purchaseList = querySubscriptions(allValidSkus)
+        return filterPurchasesPendingAssociation(purchaseList)
+    }
+
+    suspend fun filterPurchasesPendingAssociation(purchases: List<Purchase>): List<Purchase> {
+        val purchasesWithoutUser = mutableListOf<Purchase>()
+        purchases.forEach { purchase ->
+            val purchasePendingAssociation = isPurchasePendingAssociation(purchase)
+            // Purchases whose c() is not 1 are never returned, even when no user holds them.
+            if (purchase.c() == 1) {
+                if (purchasePendingAssociation) purchasesWithoutUser.add(purchase)
+            }
+        }
+        return purchasesWithoutUser
+    }
+
+    suspend fun isPurchasePendingAssociation(purchase: Purchase): Boolean {
+        val purchaseToken = purchase.purchaseToken
+        val subscriptionResponse = subscriptionApi.getSubscriptionsByPurchaseToken(purchaseToken)
+        // An empty response means no user holds this token.
+        return subscriptionResponse.isEmpty()
+    }
+
+    suspend fun querySubscriptions(allValidSkus: AcademySubscriptionConfig): List<Purchase> =
+        suspendCoroutine { continuation ->
+            billingClient.f(
+                hr7
+                    .a()
+                    .b("subs")
+                    .a(),
+            ) { billingResult, purchaseList ->
+                val filteredSubscriptions = filterPurchasesBySkus(purchaseList, allValidSkus)
+                val response =
+                    if (billingResult.b() == 0 && filteredSubscriptions.isNotEmpty()) {
+                        filteredSubscriptions
+                    } else {
+                        emptyList()
+                    }
+                // The caller always gets a list and never an exception from this callback.
+                continuation.resume(response)
+            }
+        }
+
+    fun filterPurchasesBySkus(
+        purchases: List<Purchase>,
+        allValidSkus: AcademySubscriptionConfig,
+    ): List<Purchase> {
+        val filteredPurchases = mutableListOf<Purchase>()
+        for (purchase in purchases) {
+            val validSkus = allValidSkus.allValidSkus
+            val purchaseSkus = purchase.products
+            val containsValidSku = validSkus.c0(purchaseSkus.p0())
+
+            if (containsValidSku) {
+                filteredPurchases.add(purchase)
+            }
+        }
+        return filteredPurchases
+    }
+
+    // Purchase updates are not handled by this manager.
+    private class NoOpPurchasesUpdateListener : up7 {
+        companion object {
+            val instance = NoOpPurchasesUpdateListener()
+        }
+
+        override fun a(
+            billingResult: BillingResult,
+            list: MutableList<Purchase>?,
+        ) {
+        }
+    }
+
+    private class NoOpBillingSetupListener : gb0 {
+        companion object {
+            val instance = NoOpBillingSetupListener()
+        }
+
+        override fun b() {
+        }
+
+        override fun a(billingResult: BillingResult) {
+        }
+    }
+}

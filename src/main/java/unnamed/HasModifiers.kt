@@ -1,0 +1,8 @@
+package unnamed
+
+interface HasModifiers : ModifierOwner {
+    /**
+     * All modifiers are exposed as one Int value.
+     */
+    val modifiers: Int
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The page name is the fixed custom string "Home/More".
+ */
+class HomeMoreScreen: AnalyticsPage(PageName.Custom("Home/More"))

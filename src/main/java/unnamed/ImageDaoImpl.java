@@ -1,0 +1,306 @@
+package unnamed;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Reads and writes rows of the `images` table, matching rows by `path`.
+ */
+public final class ImageDaoImpl implements ImageStore {
+
+    public final RoomDatabase database;
+
+    public final InsertionAdapter<CachedImage> insertAdapter;
+    public final DeletionAdapter<CachedImage> deleteAdapter;
+    public final DeletionAdapter<CachedImage> updateAdapter;
+
+    public ImageDaoImpl(RoomDatabase roomDatabase) {
+        this.database = roomDatabase;
+        // OR IGNORE makes a conflicting insert skip the row instead of throwing.
+        insertAdapter = new InsertionAdapter<CachedImage>(roomDatabase) {
+            @Override
+            public String createQuery() {
+                return "INSERT OR IGNORE INTO `images` (`path`,`url`,`thumb_url`,`height`,`width`,`size`,`color`,`last_accessed`,`last_modified`,`letras_id`) VALUES (?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            // Parameter indexes follow the column order in createQuery(); null fields are bound as
+            // SQL NULL.
+            @Override
+            public void bind(SupportSqliteStatement stmt, CachedImage value) {
+                if (value.getPath() == null) {
+                    stmt.bindNull(1);
+                } else {
+                    stmt.bindString(1, value.getPath());
+                }
+                if (value.getUrl() == null) {
+                    stmt.bindNull(2);
+                } else {
+                    stmt.bindString(2, value.getUrl());
+                }
+                if (value.getThumbUrl() == null) {
+                    stmt.bindNull(3);
+                } else {
+                    stmt.bindString(3, value.getThumbUrl());
+                }
+                if (value.getHeight() == null) {
+                    stmt.bindNull(4);
+                } else {
+                    stmt.bindLong(4, value.getHeight());
+                }
+                if (value.getWidth() == null) {
+                    stmt.bindNull(5);
+                } else {
+                    stmt.bindLong(5, value.getWidth());
+                }
+                if (value.getSize() == null) {
+                    stmt.bindNull(6);
+                } else {
+                    stmt.bindLong(6, value.getSize());
+                }
+                if (value.getColor() == null) {
+                    stmt.bindNull(7);
+                } else {
+                    stmt.bindLong(7, value.getColor());
+                }
+                // The two timestamps are primitives and are always bound as numbers, never NULL.
+                stmt.bindLong(8, value.getLastAccessed());
+                stmt.bindLong(9, value.getLastModified());
+                if (value.getRemoteId() == null) {
+                    stmt.bindNull(10);
+                } else {
+                    stmt.bindLong(10, value.getRemoteId());
+                }
+            }
+        };
+        // A null path binds NULL, and `path = NULL` matches no row, so nothing is deleted.
+        deleteAdapter = new DeletionAdapter<CachedImage>(roomDatabase) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM `images` WHERE `path` = ?";
+            }
+
+            @Override
+            public void bind(SupportSqliteStatement stmt, CachedImage value) {
+                if (value.getPath() == null) {
+                    stmt.bindNull(1);
+                } else {
+                    stmt.bindString(1, value.getPath());
+                }
+            }
+        };
+        // Parameter 11 is the WHERE key and repeats parameter 1, so the row is found by its
+        // current path. A null path updates nothing.
+        updateAdapter = new DeletionAdapter<CachedImage>(roomDatabase) {
+            @Override
+            public String createQuery() {
+                // OR ABORT makes a constraint conflict fail this statement and throw.
+                return "UPDATE OR ABORT `images` SET `path` = ?,`url` = ?,`thumb_url` = ?,`height` = ?,`width` = ?,`size` = ?,`color` = ?,`last_accessed` = ?,`last_modified` = ?,`letras_id` = ? WHERE `path` = ?";
+            }
+
+            @Override
+            public void bind(SupportSqliteStatement stmt, CachedImage value) {
+                if (value.getPath() == null) {
+                    stmt.bindNull(1);
+                } else {
+                    stmt.bindString(1, value.getPath());
+                }
+                if (value.getUrl() == null) {
+                    stmt.bindNull(2);
+                } else {
+                    stmt.bindString(2, value.getUrl());
+                }
+                if (value.getThumbUrl() == null) {
+                    stmt.bindNull(3);
+                } else {
+                    stmt.bindString(3, value.getThumbUrl());
+                }
+                if (value.getHeight() == null) {
+                    stmt.bindNull(4);
+                } else {
+                    stmt.bindLong(4, value.getHeight());
+                }
+                if (value.getWidth() == null) {
+                    stmt.bindNull(5);
+                } else {
+                    stmt.bindLong(5, value.getWidth());
+                }
+                if (value.getSize() == null) {
+                    stmt.bindNull(6);
+                } else {
+                    stmt.bindLong(6, value.getSize());
+                }
+                if (value.getColor() == null) {
+                    stmt.bindNull(7);
+                } else {
+                    stmt.bindLong(7, value.getColor());
+                }
+                stmt.bindLong(8, value.getLastAccessed());
+                stmt.bindLong(9, value.getLastModified());
+                if (value.getRemoteId() == null) {
+                    stmt.bindNull(10);
+                } else {
+                    stmt.bindLong(10, value.getRemoteId());
+                }
+                if (value.getPath() == null) {
+                    stmt.bindNull(11);
+                } else {
+                    stmt.bindString(11, value.getPath());
+                }
+            }
+        };
+    }
+
+    /**
+     * B() runs only when the insert returns normally; i() runs in every case through finally.
+     */
+    @Override
+    public long insert(CachedImage cachedImage) {
+        database.d();
+        database.e();
+        try {
+            long insertedId = insertAdapter.insertAndReturnId(cachedImage);
+            database.B();
+            return insertedId;
+        } finally {
+            database.i();
+        }
+    }
+
+    /**
+     * Same order as insert(): B() only on success, i() always.
+     */
+    @Override
+    public void update(CachedImage cachedImage) {
+        database.d();
+        database.e();
+        try {
+            updateAdapter.handle(cachedImage);
+            database.B();
+        } finally {
+            database.i();
+        }
+    }
+
+    /**
+     * All deletions run between the same calls, so the whole list goes through handleMultiple()
+     * before B().
+     */
+    @Override
+    public void deleteAll(List<CachedImage> images) {
+        database.d();
+        database.e();
+        try {
+            deleteAdapter.handleMultiple(images);
+            database.B();
+        } finally {
+            database.i();
+        }
+    }
+
+    /**
+     * Returns the first matching row, or null when there is none. A null path never matches.
+     */
+    @Override
+    public CachedImage findByPath(String path) {
+        RoomSqlQuery acquire = RoomSqlQuery.acquire("\n        SELECT\n        *\n        FROM images\n        WHERE path = ?\n        ", 1);
+        if (path == null) {
+            acquire.bindNull(1);
+        } else {
+            acquire.bindString(1, path);
+        }
+        database.d();
+        // Both the cursor and the acquired query are released in finally, even when reading a
+        // column throws.
+        Cursor query = DbQueryUtil.query(database, acquire, false, null);
+        try {
+            int d = CursorColumns.getColumnIndexOrThrow(query, "path");
+            int d2 = CursorColumns.getColumnIndexOrThrow(query, "url");
+            int d3 = CursorColumns.getColumnIndexOrThrow(query, "thumb_url");
+            int d4 = CursorColumns.getColumnIndexOrThrow(query, "height");
+            int d5 = CursorColumns.getColumnIndexOrThrow(query, "width");
+            int d6 = CursorColumns.getColumnIndexOrThrow(query, "size");
+            int d7 = CursorColumns.getColumnIndexOrThrow(query, "color");
+            int d8 = CursorColumns.getColumnIndexOrThrow(query, "last_accessed");
+            int d9 = CursorColumns.getColumnIndexOrThrow(query, "last_modified");
+            int d10 = CursorColumns.getColumnIndexOrThrow(query, "letras_id");
+            CachedImage cachedImage = null;
+            Integer valueOf = null;
+            if (query.moveToFirst()) {
+                String string = query.isNull(d) ? null : query.getString(d);
+                String string2 = query.isNull(d2) ? null : query.getString(d2);
+                String string3 = query.isNull(d3) ? null : query.getString(d3);
+                Integer valueOf2 = query.isNull(d4) ? null : Integer.valueOf(query.getInt(d4));
+                Integer valueOf3 = query.isNull(d5) ? null : Integer.valueOf(query.getInt(d5));
+                Long valueOf4 = query.isNull(d6) ? null : Long.valueOf(query.getLong(d6));
+                Integer valueOf5 = query.isNull(d7) ? null : Integer.valueOf(query.getInt(d7));
+                long j = query.getLong(d8);
+                long j2 = query.getLong(d9);
+                if (!query.isNull(d10)) {
+                    valueOf = Integer.valueOf(query.getInt(d10));
+                }
+                cachedImage = new CachedImage(string, string2, string3, valueOf2, valueOf3, valueOf4, valueOf5, j, j2, valueOf);
+            }
+            return cachedImage;
+        } finally {
+            query.close();
+            acquire.release();
+        }
+    }
+
+    /**
+     * Returns rows whose size, added to all rows accessed at the same time or later, exceeds
+     * imageSize, newest first. With sizes 40 (newest), 30 and 50 and imageSize 60, the totals are
+     * 40, 70 and 120, so the last two rows are returned.
+     */
+    @Override
+    public List<CachedImage> findEvictionCandidates(long imageSize) {
+        // Rows with equal last_accessed share one total. SUM skips NULL sizes, and an all-NULL
+        // total never passes the comparison.
+        RoomSqlQuery acquire = RoomSqlQuery.acquire("\n        SELECT\n        i.*\n        FROM images i\n        WHERE (\n            SELECT\n            SUM(i2.size)\n            FROM images i2\n            WHERE i2.last_accessed >= i.last_accessed\n            ) > ?\n        ORDER BY last_accessed DESC\n        ", 1);
+        acquire.bindLong(1, imageSize);
+        database.d();
+        Cursor query = DbQueryUtil.query(database, acquire, false, null);
+        try {
+            int d = CursorColumns.getColumnIndexOrThrow(query, "path");
+            int d2 = CursorColumns.getColumnIndexOrThrow(query, "url");
+            int d3 = CursorColumns.getColumnIndexOrThrow(query, "thumb_url");
+            int d4 = CursorColumns.getColumnIndexOrThrow(query, "height");
+            int d5 = CursorColumns.getColumnIndexOrThrow(query, "width");
+            int d6 = CursorColumns.getColumnIndexOrThrow(query, "size");
+            int d7 = CursorColumns.getColumnIndexOrThrow(query, "color");
+            int d8 = CursorColumns.getColumnIndexOrThrow(query, "last_accessed");
+            int d9 = CursorColumns.getColumnIndexOrThrow(query, "last_modified");
+            int d10 = CursorColumns.getColumnIndexOrThrow(query, "letras_id");
+            // The list is sized from the row count, so no resizing happens while rows are read.
+            ArrayList arrayList = new ArrayList(query.getCount());
+            while (query.moveToNext()) {
+                arrayList.add(new CachedImage(query.isNull(d) ? null : query.getString(d),
+                        query.isNull(d2) ? null : query.getString(d2),
+                        query.isNull(d3) ? null : query.getString(d3),
+                        query.isNull(d4) ? null : Integer.valueOf(query.getInt(d4)),
+                        query.isNull(d5) ? null : Integer.valueOf(query.getInt(d5)),
+                        query.isNull(d6) ? null : Long.valueOf(query.getLong(d6)),
+                        query.isNull(d7) ? null : Integer.valueOf(query.getInt(d7)),
+                        query.getLong(d8),
+                        query.getLong(d9),
+                        query.isNull(d10) ? null : Integer.valueOf(query.getInt(d10))));
+            }
+            return arrayList;
+        } finally {
+            query.close();
+            acquire.release();
+        }
+    }
+
+    /**
+     * This table needs no type converters.
+     */
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The default is an empty string, so message is never null.
+ */
+class InvalidInputException(message: String = "") : Exception(message)

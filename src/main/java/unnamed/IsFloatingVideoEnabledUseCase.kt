@@ -1,0 +1,24 @@
+package unnamed
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+class IsFloatingVideoEnabledUseCase constructor(
+    private val repository: DeviceFeatureRepository
+) {
+    /**
+     * 是否开启浮窗
+     */
+    operator fun invoke(): Flow<Resource<Boolean>> = flow {
+        // Loading always comes first. Other exception types reach the collector and end the flow.
+        try {
+            emit(Resource.Loading())
+            val floatingVideo = repository.isDarkModeEnabled()
+            emit(Resource.Success(floatingVideo))
+        } catch (e: NetworkFailure) {
+            emit(Resource.Failure())
+        } catch (e: ServerFailure) {
+            emit(Resource.Unavailable())
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import com.talmeto.cursosacademy.analytics.param.CommentAction
+
+/**
+ * Sends the lesson id and the action's value as event parameters.
+ */
+class LessonCommentEvent(
+    lessonId: String,
+    action: CommentAction
+) : AnalyticsEvent(
+    "interact_aprenda_lesson_comment",
+    AnalyticsEvents.LessonId(lessonId),
+    AnalyticsEvents.Action(action.value)
+)

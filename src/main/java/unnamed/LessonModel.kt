@@ -1,0 +1,17 @@
+package unnamed
+
+import com.talmeto.cursosacademy.lesson.courselesson.domain.models.LessonVideoModel
+
+/**
+ * exercises and teacher may be null, while video is always required.
+ */
+data class LessonModel(
+    val title: String,
+    val description: String,
+    val exercises: LessonExerciseModel?,
+    val teacher: TeacherModel2?,
+    val video: LessonVideoModel,
+    val studyAids: List<StudyAid>,
+    val extraVideos: List<ExtraVideo>,
+    val locale: String,
+)

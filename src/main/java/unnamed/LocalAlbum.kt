@@ -1,0 +1,107 @@
+package unnamed
+
+import com.fennenex.player.letras.activities.search.SearchableSource
+import com.fennenex.player.letras.backend.models.media.Album2
+import com.fennenex.player.letras.backend.models.media.Disc
+import com.fennenex.player.letras.backend.models.media.Media
+import com.fennenex.player.letras.backend.models.media.local.LocalSong
+
+/**
+ * Every constructor fixes the source to LOCAL.
+ */
+class LocalAlbum : Album2 {
+    /**
+     * The Android id of the album on the local device.
+     */
+    private var androidId: Long? = null
+
+    constructor() : super(Media.Source.LOCAL)
+
+    constructor(androidId: Long) : super(Media.Source.LOCAL) {
+        this.androidId = androidId
+    }
+
+    /**
+     * The artist is appended after this(androidId) runs, adding to whatever artists the base class
+     * starts with.
+     */
+    constructor(androidId: Long, name: String?, artist: Artist3) : this(androidId) {
+        this.name = name
+        this.artists.add(artist)
+    }
+
+    /**
+     * Sums songCount over all discs; 0 when there are no discs.
+     */
+    override fun getTrackCount(): Int {
+        var count = 0
+        for (disc in discs) {
+            count += disc.songCount
+        }
+        return count
+    }
+
+    /**
+     * Adds a disc to the end of the album's discs, without sorting.
+     */
+    fun addDisc(disc: Disc) {
+        discs.add(disc)
+    }
+
+    /**
+     * Adds the song to the last disc of the album if that disc is a [LocalPlaylist];
+     * otherwise does nothing.
+     */
+    fun addSongToLastPlaylist(song: LocalSong) {
+        (discs.lastOrNull() as? LocalPlaylist)?.addSong(song)
+    }
+
+    fun getAndroidId(): Long? {
+        return androidId
+    }
+
+    override fun getId2(): String? {
+        // Decimal text of androidId, e.g. 42 gives "42". Null when built without an id.
+        return if (androidId != null) androidId!!.toString() else null
+    }
+
+    override fun getSlug(): String? {
+        // Always an empty string, never null.
+        return ""
+    }
+
+    override fun getDuration(): Long {
+        var sum: Long = 0
+        for (disc in discs) {
+            sum += disc.duration
+        }
+        return sum
+    }
+
+    /**
+     * Earliest release date among the discs, or 0 when there are none.
+     */
+    override fun getReleaseDate(): Long {
+        val min = discs.minByOrNull { it.releaseDate }
+
+        min?.let {
+            return it.releaseDate
+        }
+
+        return 0
+    }
+
+    override fun getSearchableSource(): SearchableSource? {
+        return SearchableSource.LOCAL
+    }
+
+    /**
+     * Remove the song that matches the parameter by [LocalSong.equals] from every disc.
+     */
+    fun removeSong(song: LocalSong) {
+        // Each disc's remove drops at most one equal song.
+        for (disc in discs) {
+            disc.getSongs().remove(song)
+        }
+    }
+}

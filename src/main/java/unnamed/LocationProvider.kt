@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * getLocation returns a non-null Location, so implementations must always have one to give.
+ */
+interface LocationProvider {
+    fun getLocation(): Location
+}

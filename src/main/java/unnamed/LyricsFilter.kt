@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Reported to analytics as the screen "Lyrics", not under this class name.
+ */
+class LyricsFilter : AnalyticsPage(PageKey.Screen("Lyrics"))

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Both defaults allow a bare constructor call as the starting state.
+ */
+data class ManageSubscriptionState(
+    val subscription: AcademySubscriptions? = null,
+    val pageState: SubscriptionStatus = SubscriptionStatus.Default
+)

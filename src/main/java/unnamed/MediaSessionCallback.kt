@@ -1,0 +1,48 @@
+package unnamed
+
+import android.support.v4.media.session.MediaSessionCompat
+
+import com.talmeto.cursosacademy.lesson.shared.video.LessonVideoPlayerFacade
+
+import kotlinx.coroutines.launch
+
+/**
+ * Forwards session transport controls to the player. Each call launches on lifecycleScope, so the
+ * callback returns without waiting.
+ */
+class MediaSessionCallback(
+    mediaSessionCompat: MediaSessionCompat,
+    private val lifecycleScope: LifecycleScope,
+    private val player: LessonVideoPlayerFacade
+) : MediaSessionCompat.Callback() {
+
+    init {
+        // Registers itself on construction, which replaces any callback already set on this
+        // session.
+        mediaSessionCompat.setCallback(this)
+    }
+
+    override fun onPause() {
+        lifecycleScope.launch { player.loadVideoWithPlayer() }
+    }
+
+    override fun onPlay() {
+        lifecycleScope.launch { player.loadVideoWithPlayer() }
+    }
+
+    override fun onStop() {
+        lifecycleScope.launch { player.play() }
+    }
+
+    override fun onFastForward() {
+        lifecycleScope.launch { player.seekForward10() }
+    }
+
+    override fun onRewind() {
+        lifecycleScope.launch { player.seekBack10() }
+    }
+
+    override fun onSeekTo(pos: Long) {
+        lifecycleScope.launch { player.seekToSeconds(pos) }
+    }
+}

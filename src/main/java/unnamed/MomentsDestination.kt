@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Reported to analytics under the fixed event name "Moments".
+ */
+class MomentsDestination : AnalyticsPage(
+    analyticsEvent = AnalyticsEvents.Named(
+        name = "Moments",
+    ),
+)

@@ -1,0 +1,36 @@
+package unnamed
+
+import kotlinx.coroutines.delay
+
+suspend fun <D : GraphQLOperation.Data, T, V : GraphQLOperation.Variables> GraphQLQuery<D, T, V>.mutate(
+    apolloClient: GraphQLClient = ApolloClients.defaultClient()
+): ApiResult<T> {
+    // The outer catch maps an AppException thrown before the inner try to an error result.
+    return try {
+        // When contracts are loaded, the mutation waits five seconds before it is sent.
+        if (ApiSuperUser.instance.isContractsLoaded())
+            delay(5000L)
+        try {
+            FlagStore.raise()
+            val mutate = apolloClient.mutate(this).await()
+            // A missing error list becomes empty. Partial data, if any, is kept alongside the
+            // errors.
+            return if (mutate.hasErrors()) {
+                val errors = mutate.errors ?: emptyList()
+                val data = mutate.data
+                if (data != null)
+                    ApiResult.Failure.GraphQLErrors.WithData(data, errors)
+                else
+                    ApiResult.Failure.GraphQLErrors.WithoutData(errors)
+            } else
+                ApiResult.Success(
+                    mutate.data
+                        ?: throw AppException("Response retornou data nulo sem erros - Erro de backend;")
+                )
+        } catch (e: AppException) {
+            ApiResult.error(e)
+        }
+    } catch (e: AppException) {
+        ApiResult.error(e)
+    }
+}

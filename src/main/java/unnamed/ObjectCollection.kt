@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Base for mutable collections of Any that also carry the ObjectCollectionMarker type.
+ */
+abstract class ObjectCollection : MutableCollection<Any>, ObjectCollectionMarker

@@ -1,0 +1,13 @@
+package unnamed
+
+import com.talmeto.shared.analytics.Onboard
+
+/**
+ * Sent as onboard_skipped, with the onboard's nameString under the Onboard property.
+ */
+class OnboardSkippedEvent(
+    onboard: Onboard
+) : AnalyticsEvent(
+    eventName = "onboard_skipped",
+    properties = EventProperty.StringProperty("Onboard", onboard.nameString),
+)

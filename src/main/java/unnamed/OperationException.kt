@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Carries no message and no cause.
+ */
+class OperationException : Exception()

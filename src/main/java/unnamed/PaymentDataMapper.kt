@@ -1,0 +1,10 @@
+package unnamed
+
+import unnamed.UserAcademySubscriptionDataQuery.PaymentData
+
+/**
+ * Function adapter that lets PaymentData.map be passed as a reader callback.
+ */
+internal object PaymentDataMapper : Function1<ResponseReader, PaymentData> {
+    override fun invoke(reader: ResponseReader): PaymentData = PaymentData.map(reader)
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Function-typed entry point passed to readObject for each node's paymentData.
+ */
+object ContractsNodePaymentDataReader : (ResponseReader) -> UserContractsMinimalDataQuery.PaymentData {
+    override fun invoke(reader: ResponseReader): UserContractsMinimalDataQuery.PaymentData {
+        return UserContractsMinimalDataQuery.PaymentData.PaymentDataMapper.read(reader)
+    }
+}

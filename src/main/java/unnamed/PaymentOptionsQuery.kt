@@ -1,0 +1,689 @@
+package unnamed
+
+import com.apollographql.apollo.api.ResponseField
+import com.talmeto.academyapi.type.ClassDuration
+import com.talmeto.academyapi.type.ContractType
+import com.talmeto.academyapi.type.CustomType
+
+/**
+ * Query for the payment options of one contract. contractId is its only input. Each nested class
+ * mirrors one selection set of QUERY_DOCUMENT and is rebuilt from a response through its companion
+ * invoke(reader).
+ */
+class PaymentOptionsQuery(val contractId: kotlin.String) : vq7<PaymentOptionsQuery.Data, PaymentOptionsQuery.Data, ft6.a> {
+  /**
+   * Kept out of Java serialization. The anonymous object holds a reference to this query instance.
+   */
+  @Transient
+  private val variables: ft6.a = object : ft6.a() {
+    // Builds a new map on every call with exactly one entry. The key "contractId" must match the
+    // variableName in Data.FIELDS and $contractId in QUERY_DOCUMENT, or the argument is not bound.
+    public override fun c(): kotlin.collections.Map<kotlin.String, kotlin.Any> {
+      val result = mutableMapOf<kotlin.String, kotlin.Any>()
+      result["contractId"] = contractId
+      return result
+    }
+
+    // Writes the same single variable, typed as the ID custom scalar.
+    public override fun b(): yf4 = VariablesMarshaller(this@PaymentOptionsQuery)
+  }
+
+  public override fun g(): ft6.a = variables
+
+  /**
+   * Fixed constant that ignores contractId, so every instance returns the same value.
+   */
+  public override fun f(): kotlin.String = "33e26198628c481bb83b3e33a9a58e04331395a3ae9202ca6debdcbc226f10fc"
+
+  public override fun c(): kotlin.String = QUERY_DOCUMENT
+
+  public override fun a(): it6 = OPERATION_NAME
+
+  public override fun b(): pf8<Data> = PaymentOptionsResponseMapper()
+
+  public override fun d(autoPersistQueries: kotlin.Boolean, withQueryDocument: kotlin.Boolean,
+      scalarTypeAdapters: op8): ek0 = jt6.a(this,
+      autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+  /**
+   * Returns the parsed data unchanged; both sides of the conversion are the same Data type.
+   */
+  public override fun e(data: PaymentOptionsQuery.Data): PaymentOptionsQuery.Data = data
+
+  /**
+   * Identity is contractId alone, so two queries for the same contract are equal and share the
+   * hashCode below.
+   */
+  public override fun equals(other: Any?): kotlin.Boolean {
+    if (this === other) return true
+    if (other !is PaymentOptionsQuery) return false
+
+    if (contractId != other.contractId) return false
+
+    return true
+  }
+
+  public override fun hashCode(): kotlin.Int = contractId.hashCode()
+
+  public override fun toString(): kotlin.String = "PaymentOptionsQuery(contractId=$contractId)"
+
+  /**
+   * Root of the response. paymentOptions is the only nullable object here. It is declared optional
+   * in FIELDS and read without !!, so a null from the server yields Data(null) rather than an
+   * exception.
+   */
+  public class Data(val paymentOptions: PaymentOptions?) : ft6.c {
+    public override fun a(): qf8 = object : qf8 {
+      override fun a(writer: vf8) {
+        // A null paymentOptions is written as null, mirroring the read.
+        writer.f(FIELDS[0], paymentOptions?.marshaller())
+      }
+    }
+
+    public override fun equals(other: Any?): kotlin.Boolean {
+      if (this === other) return true
+      if (other !is Data) return false
+
+      if (paymentOptions != other.paymentOptions) return false
+
+      return true
+    }
+
+    /**
+     * Null maps to 0, consistent with equals treating two nulls as equal.
+     */
+    public override fun hashCode(): kotlin.Int = paymentOptions?.hashCode() ?: 0
+
+    public override fun toString(): kotlin.String = "Data(paymentOptions=$paymentOptions)"
+
+    public companion object {
+      /**
+       * The server argument contractID and the variable contractId differ in case. Each must match
+       * its own side: the argument name in QUERY_DOCUMENT and the key in the variables map.
+       */
+      internal val FIELDS: kotlin.Array<ResponseField> = arrayOf(ResponseField.h("paymentOptions",
+          "paymentOptions", mapOf("contractID" to mapOf(
+              "kind" to "Variable",
+              "variableName" to "contractId"
+          )), true, null))
+
+      public operator fun invoke(reader: uf8): Data =
+        Data(paymentOptions = reader.c(FIELDS[0], PaymentOptionsReader))
+    }
+  }
+
+  /**
+   * Every field here is required. A missing __typename, contract or list throws from the !! in
+   * invoke, and so does any null element inside the list.
+   */
+  public class PaymentOptions(
+    public val __typename: kotlin.String,
+    public val contract: Contract,
+    public val paymentMethodProperties: kotlin.collections.List<PaymentMethodProperty>
+  ) {
+    /**
+     * Write order and FIELDS indexes use the same positions as invoke. Reordering FIELDS without
+     * updating both breaks the mapping.
+     */
+    public fun marshaller(): qf8 = object : qf8 {
+      override fun a(writer: vf8) {
+        writer.b(FIELDS[0], __typename)
+        writer.f(FIELDS[1], contract.marshaller())
+        // The list goes through PaymentMethodPropertyListWriter, which writes each element's
+        // marshaller in list order.
+        writer.h(FIELDS[2], paymentMethodProperties, PaymentMethodPropertyListWriter)
+      }
+    }
+
+    public override fun equals(other: Any?): kotlin.Boolean {
+      if (this === other) return true
+      if (other !is PaymentOptions) return false
+
+      if (__typename != other.__typename) return false
+      if (contract != other.contract) return false
+      if (paymentMethodProperties != other.paymentMethodProperties) return false
+
+      return true
+    }
+
+    public override fun hashCode(): kotlin.Int {
+      var result = __typename.hashCode()
+      result = 31 * result + contract.hashCode()
+      result = 31 * result + paymentMethodProperties.hashCode()
+      return result
+    }
+
+    public override fun toString(): kotlin.String =
+        "PaymentOptions(__typename=$__typename, contract=$contract, paymentMethodProperties=$paymentMethodProperties)"
+
+    public companion object {
+      /**
+       * The third entry pairs the response name paymentMethodProperties with the field name
+       * paymentMethods. This matches the alias "paymentMethodProperties : paymentMethods" in
+       * QUERY_DOCUMENT.
+       */
+      internal val FIELDS: kotlin.Array<ResponseField> = arrayOf(ResponseField.i("__typename",
+          "__typename", null, false, null), ResponseField.h("contract", "contract", null, false,
+          null), ResponseField.g("paymentMethodProperties", "paymentMethods", null, false, null))
+
+      /**
+       * .map { it!! } turns the read list into a non-null list and throws on the first null
+       * element. An empty list passes through as empty.
+       */
+      public operator fun invoke(reader: uf8): PaymentOptions =
+        PaymentOptions(__typename = reader.i(FIELDS[0])!!, contract = reader.c(FIELDS[1],
+            ContractReader)!!, paymentMethodProperties = reader.a(FIELDS[2],
+            PaymentMethodPropertyListReader)!!.map { it!! })
+    }
+  }
+
+  /**
+   * type and classDuration travel as raw strings: safeValueOf converts them on read and rawValue
+   * on write. monthlyClasses and courseDuration are UINT custom scalars held in a signed Int.
+   */
+  public class Contract(
+    public val __typename: kotlin.String,
+    public val type: ContractType,
+    public val teacherLanguage: TeacherLanguage,
+    public val teacher: Teacher,
+    public val classDuration: ClassDuration,
+    public val monthlyClasses: kotlin.Int,
+    public val courseDuration: kotlin.Int,
+    public val currency: Currency
+  ) {
+    public fun marshaller(): qf8 = object : qf8 {
+      override fun a(writer: vf8) {
+        writer.b(FIELDS[0], __typename)
+        writer.b(FIELDS[1], type.rawValue)
+        writer.f(FIELDS[2], teacherLanguage.marshaller())
+        writer.f(FIELDS[3], teacher.marshaller())
+        writer.b(FIELDS[4], classDuration.rawValue)
+        // These casts hold only because FIELDS[5] and FIELDS[6] are built with forCustomType.
+        // Building them any other way makes the cast throw ClassCastException.
+        writer.a(FIELDS[5] as ResponseField.CustomTypeField, monthlyClasses)
+        writer.a(FIELDS[6] as ResponseField.CustomTypeField, courseDuration)
+        writer.f(FIELDS[7], currency.marshaller())
+      }
+    }
+
+    public override fun equals(other: Any?): kotlin.Boolean {
+      if (this === other) return true
+      if (other !is Contract) return false
+
+      if (__typename != other.__typename) return false
+      if (type != other.type) return false
+      if (teacherLanguage != other.teacherLanguage) return false
+      if (teacher != other.teacher) return false
+      if (classDuration != other.classDuration) return false
+      if (monthlyClasses != other.monthlyClasses) return false
+      if (courseDuration != other.courseDuration) return false
+      if (currency != other.currency) return false
+
+      return true
+    }
+
+    /**
+     * Uses the same fields as equals with the usual 31 multiplier. Int overflow wraps silently,
+     * which is acceptable for a hash.
+     */
+    public override fun hashCode(): kotlin.Int {
+      var result = __typename.hashCode()
+      result = 31 * result + type.hashCode()
+      result = 31 * result + teacherLanguage.hashCode()
+      result = 31 * result + teacher.hashCode()
+      result = 31 * result + classDuration.hashCode()
+      result = 31 * result + monthlyClasses
+      result = 31 * result + courseDuration
+      result = 31 * result + currency.hashCode()
+      return result
+    }
+
+    public override fun toString(): kotlin.String =
+        "Contract(__typename=$__typename, type=$type, teacherLanguage=$teacherLanguage, teacher=$teacher, classDuration=$classDuration, monthlyClasses=$monthlyClasses, courseDuration=$courseDuration, currency=$currency)"
+
+    public companion object {
+      /**
+       * Index order is shared with marshaller and invoke: 0 __typename, 1 type, 2 teacherLanguage,
+       * 3 teacher, 4 classDuration, 5 monthlyClasses, 6 courseDuration, 7 currency.
+       */
+      internal val FIELDS: kotlin.Array<ResponseField> = arrayOf(ResponseField.i("__typename",
+          "__typename", null, false, null), ResponseField.d("type", "type", null, false, null),
+          ResponseField.h("teacherLanguage", "teacherLanguage", null, false, null),
+          ResponseField.h("teacher", "teacher", null, false, null), ResponseField.d("classDuration",
+          "classDuration", null, false, null), ResponseField.forCustomType("monthlyClasses", "monthlyClasses",
+          null, false, CustomType.UINT, null), ResponseField.forCustomType("courseDuration", "courseDuration", null,
+          false, CustomType.UINT, null), ResponseField.h("currency", "currency", null, false, null))
+
+      /**
+       * All eight fields are declared non-null, so each !! throws NullPointerException when the
+       * response lacks that field.
+       */
+      public operator fun invoke(reader: uf8): Contract =
+        Contract(__typename = reader.i(FIELDS[0])!!, type = ContractType.Companion.safeValueOf(reader.i(FIELDS[1])!!),
+            teacherLanguage = reader.c(FIELDS[2], TeacherLanguageReader)!!, teacher = reader.c(FIELDS[3],
+            TeacherReader)!!, classDuration = ClassDuration.Companion.safeValueOf(reader.i(FIELDS[4])!!),
+            monthlyClasses = reader.e<kotlin.Int>(FIELDS[5] as ResponseField.CustomTypeField)!!,
+            courseDuration = reader.e<kotlin.Int>(FIELDS[6] as ResponseField.CustomTypeField)!!,
+            currency = reader.c(FIELDS[7], CurrencyReader)!!)
+    }
+  }
+
+  /**
+   * A wrapper level holding only the nested Language. It matches the teacherLanguage { language {
+   * ... } } nesting in the document.
+   */
+  public class TeacherLanguage(
+    public val __typename: kotlin.String,
+    public val language: Language
+  ) {
+    public fun marshaller(): qf8 = object : qf8 {
+      override fun a(writer: vf8) {
+        writer.b(FIELDS[0], __typename)
+        writer.f(FIELDS[1], language.marshaller())
+      }
+    }
+
+    public override fun equals(other: Any?): kotlin.Boolean {
+      if (this === other) return true
+      if (other !is TeacherLanguage) return false
+
+      if (__typename != other.__typename) return false
+      if (language != other.language) return false
+
+      return true
+    }
+
+    public override fun hashCode(): kotlin.Int {
+      var result = __typename.hashCode()
+      result = 31 * result + language.hashCode()
+      return result
+    }
+
+    public override fun toString(): kotlin.String =
+        "TeacherLanguage(__typename=$__typename, language=$language)"
+
+    public companion object {
+      internal val FIELDS: kotlin.Array<ResponseField> = arrayOf(ResponseField.i("__typename",
+          "__typename", null, false, null), ResponseField.h("language", "language", null,
+          false, null))
+
+      public operator fun invoke(reader: uf8): TeacherLanguage =
+        TeacherLanguage(__typename = reader.i(FIELDS[0])!!, language = reader.c(FIELDS[1], LanguageReader)!!)
+    }
+  }
+
+  public class Language(
+    public val __typename: kotlin.String,
+    public val name: kotlin.String
+  ) {
+    public fun marshaller(): qf8 = object : qf8 {
+      override fun a(writer: vf8) {
+        writer.b(FIELDS[0], __typename)
+        writer.b(FIELDS[1], name)
+      }
+    }
+
+    public override fun equals(other: Any?): kotlin.Boolean {
+      if (this === other) return true
+      if (other !is Language) return false
+
+      if (__typename != other.__typename) return false
+      if (name != other.name) return false
+
+      return true
+    }
+
+    /**
+     * Example: __typename "T" (hash 84) and name "a" (hash 97) give 31 * 84 + 97 = 2701.
+     */
+    public override fun hashCode(): kotlin.Int {
+      var result = __typename.hashCode()
+      result = 31 * result + name.hashCode()
+      return result
+    }
+
+    public override fun toString(): kotlin.String = "Language(__typename=$__typename, name=$name)"
+
+    public companion object {
+      internal val FIELDS: kotlin.Array<ResponseField> = arrayOf(ResponseField.i("__typename",
+          "__typename", null, false, null), ResponseField.i("name", "name", null, false, null))
+
+      public operator fun invoke(reader: uf8): Language =
+        Language(__typename = reader.i(FIELDS[0])!!, name = reader.i(FIELDS[1])!!)
+    }
+  }
+
+  /**
+   * id is the ID custom scalar, read and written as a String through the CustomTypeField cast.
+   * FIELDS[1] must therefore stay a forCustomType entry.
+   */
+  public class Teacher(
+    public val __typename: kotlin.String,
+    public val id: kotlin.String,
+    public val user: User
+  ) {
+    public fun marshaller(): qf8 = object : qf8 {
+      override fun a(writer: vf8) {
+        writer.b(FIELDS[0], __typename)
+        writer.a(FIELDS[1] as ResponseField.CustomTypeField, id)
+        writer.f(FIELDS[2], user.marshaller())
+      }
+    }
+
+    public override fun equals(other: Any?): kotlin.Boolean {
+      if (this === other) return true
+      if (other !is Teacher) return false
+
+      if (__typename != other.__typename) return false
+      if (id != other.id) return false
+      if (user != other.user) return false
+
+      return true
+    }
+
+    public override fun hashCode(): kotlin.Int {
+      var result = __typename.hashCode()
+      result = 31 * result + id.hashCode()
+      result = 31 * result + user.hashCode()
+      return result
+    }
+
+    public override fun toString(): kotlin.String =
+        "Teacher(__typename=$__typename, id=$id, user=$user)"
+
+    public companion object {
+      internal val FIELDS: kotlin.Array<ResponseField> = arrayOf(ResponseField.i("__typename",
+          "__typename", null, false, null), ResponseField.forCustomType("id", "id", null, false, CustomType.ID,
+          null), ResponseField.h("user", "user", null, false, null))
+
+      public operator fun invoke(reader: uf8): Teacher =
+        Teacher(__typename = reader.i(FIELDS[0])!!, id = reader.e<kotlin.String>(FIELDS[1] as
+            ResponseField.CustomTypeField)!!, user = reader.c(FIELDS[2], UserReader)!!)
+    }
+  }
+
+  /**
+   * avatar is the only optional field. It is declared nullable in FIELDS and read without !!.
+   */
+  public class User(
+    public val __typename: kotlin.String,
+    public val avatar: kotlin.String?,
+    public val name: kotlin.String
+  ) {
+    public fun marshaller(): qf8 = object : qf8 {
+      override fun a(writer: vf8) {
+        writer.b(FIELDS[0], __typename)
+        writer.b(FIELDS[1], avatar)
+        writer.b(FIELDS[2], name)
+      }
+    }
+
+    public override fun equals(other: Any?): kotlin.Boolean {
+      if (this === other) return true
+      if (other !is User) return false
+
+      if (__typename != other.__typename) return false
+      if (avatar != other.avatar) return false
+      if (name != other.name) return false
+
+      return true
+    }
+
+    public override fun hashCode(): kotlin.Int {
+      var result = __typename.hashCode()
+      // A null avatar contributes 0, consistent with equals treating two null avatars as equal.
+      result = 31 * result + (avatar?.hashCode() ?: 0)
+      result = 31 * result + name.hashCode()
+      return result
+    }
+
+    public override fun toString(): kotlin.String =
+        "User(__typename=$__typename, avatar=$avatar, name=$name)"
+
+    public companion object {
+      internal val FIELDS: kotlin.Array<ResponseField> = arrayOf(ResponseField.i("__typename",
+          "__typename", null, false, null), ResponseField.i("avatar", "avatar", null, true, null),
+          ResponseField.i("name", "name", null, false, null))
+
+      public operator fun invoke(reader: uf8): User =
+        User(__typename = reader.i(FIELDS[0])!!, avatar = reader.i(FIELDS[1]), name = reader.i(FIELDS[2])!!)
+    }
+  }
+
+  /**
+   * decimal is a plain Int field, unlike the UINT custom scalars elsewhere, so it uses its own
+   * reader and writer calls and needs no cast. representation may be null.
+   */
+  public class Currency(
+    public val __typename: kotlin.String,
+    public val representation: kotlin.String?,
+    public val decimal: kotlin.Int
+  ) {
+    public fun marshaller(): qf8 = object : qf8 {
+      override fun a(writer: vf8) {
+        writer.b(FIELDS[0], __typename)
+        writer.b(FIELDS[1], representation)
+        writer.c(FIELDS[2], decimal)
+      }
+    }
+
+    public override fun equals(other: Any?): kotlin.Boolean {
+      if (this === other) return true
+      if (other !is Currency) return false
+
+      if (__typename != other.__typename) return false
+      if (representation != other.representation) return false
+      if (decimal != other.decimal) return false
+
+      return true
+    }
+
+    public override fun hashCode(): kotlin.Int {
+      var result = __typename.hashCode()
+      result = 31 * result + (representation?.hashCode() ?: 0)
+      result = 31 * result + decimal
+      return result
+    }
+
+    public override fun toString(): kotlin.String =
+        "Currency(__typename=$__typename, representation=$representation, decimal=$decimal)"
+
+    public companion object {
+      internal val FIELDS: kotlin.Array<ResponseField> = arrayOf(ResponseField.i("__typename",
+          "__typename", null, false, null), ResponseField.i("representation", "representation", null,
+          true, null), ResponseField.f("decimal", "decimal", null, false, null))
+
+      public operator fun invoke(reader: uf8): Currency =
+        Currency(__typename = reader.i(FIELDS[0])!!, representation = reader.i(FIELDS[1]), decimal = reader.b(FIELDS[2])!!)
+    }
+  }
+
+  /**
+   * One entry per payment method. antiFraud is the only nullable field. The sixteen Int amounts at
+   * indexes 4 to 19 are UINT custom scalars stored in a signed Int.
+   */
+  public class PaymentMethodProperty(
+    public val __typename: kotlin.String,
+    public val antiFraud: kotlin.Boolean?,
+    public val methodName: kotlin.String,
+    public val methodAvailability: kotlin.Boolean,
+    public val executionTax: kotlin.Int,
+    public val operatorTax: kotlin.Int,
+    public val academyTax: kotlin.Int,
+    public val monthlyAcademyTax: kotlin.Int,
+    public val monthlyExecutionTax: kotlin.Int,
+    public val monthlyOperatorTax: kotlin.Int,
+    public val monthlyTotalTax: kotlin.Int,
+    public val monthlyValue: kotlin.Int,
+    public val monthlySavedValue: kotlin.Int,
+    public val monthlyValueWithDiscount: kotlin.Int,
+    public val installmentAmount: kotlin.Int,
+    public val totalValueWithDiscount: kotlin.Int,
+    public val totalValueWithTaxes: kotlin.Int,
+    public val installments: kotlin.Int,
+    public val savedValue: kotlin.Int,
+    public val totalValue: kotlin.Int
+  ) {
+    /**
+     * Writes all 20 fields in FIELDS order. Indexes 4 to 19 are all forCustomType entries, which
+     * is what makes the casts valid.
+     */
+    public fun marshaller(): qf8 = object : qf8 {
+      override fun a(writer: vf8) {
+        writer.b(FIELDS[0], __typename)
+        // The same Boolean writer call handles both the nullable antiFraud and the required
+        // methodAvailability.
+        writer.g(FIELDS[1], antiFraud)
+        writer.b(FIELDS[2], methodName)
+        writer.g(FIELDS[3], methodAvailability)
+        writer.a(FIELDS[4] as ResponseField.CustomTypeField, executionTax)
+        writer.a(FIELDS[5] as ResponseField.CustomTypeField, operatorTax)
+        writer.a(FIELDS[6] as ResponseField.CustomTypeField, academyTax)
+        writer.a(FIELDS[7] as ResponseField.CustomTypeField, monthlyAcademyTax)
+        writer.a(FIELDS[8] as ResponseField.CustomTypeField, monthlyExecutionTax)
+        writer.a(FIELDS[9] as ResponseField.CustomTypeField, monthlyOperatorTax)
+        writer.a(FIELDS[10] as ResponseField.CustomTypeField, monthlyTotalTax)
+        writer.a(FIELDS[11] as ResponseField.CustomTypeField, monthlyValue)
+        writer.a(FIELDS[12] as ResponseField.CustomTypeField, monthlySavedValue)
+        writer.a(FIELDS[13] as ResponseField.CustomTypeField, monthlyValueWithDiscount)
+        writer.a(FIELDS[14] as ResponseField.CustomTypeField, installmentAmount)
+        writer.a(FIELDS[15] as ResponseField.CustomTypeField, totalValueWithDiscount)
+        writer.a(FIELDS[16] as ResponseField.CustomTypeField, totalValueWithTaxes)
+        writer.a(FIELDS[17] as ResponseField.CustomTypeField, installments)
+        writer.a(FIELDS[18] as ResponseField.CustomTypeField, savedValue)
+        writer.a(FIELDS[19] as ResponseField.CustomTypeField, totalValue)
+      }
+    }
+
+    public override fun equals(other: Any?): kotlin.Boolean {
+      if (this === other) return true
+      if (other !is PaymentMethodProperty) return false
+
+      if (__typename != other.__typename) return false
+      if (antiFraud != other.antiFraud) return false
+      if (methodName != other.methodName) return false
+      if (methodAvailability != other.methodAvailability) return false
+      if (executionTax != other.executionTax) return false
+      if (operatorTax != other.operatorTax) return false
+      if (academyTax != other.academyTax) return false
+      if (monthlyAcademyTax != other.monthlyAcademyTax) return false
+      if (monthlyExecutionTax != other.monthlyExecutionTax) return false
+      if (monthlyOperatorTax != other.monthlyOperatorTax) return false
+      if (monthlyTotalTax != other.monthlyTotalTax) return false
+      if (monthlyValue != other.monthlyValue) return false
+      if (monthlySavedValue != other.monthlySavedValue) return false
+      if (monthlyValueWithDiscount != other.monthlyValueWithDiscount) return false
+      if (installmentAmount != other.installmentAmount) return false
+      if (totalValueWithDiscount != other.totalValueWithDiscount) return false
+      if (totalValueWithTaxes != other.totalValueWithTaxes) return false
+      if (installments != other.installments) return false
+      if (savedValue != other.savedValue) return false
+      if (totalValue != other.totalValue) return false
+
+      return true
+    }
+
+    /**
+     * Mirrors equals field by field. A null antiFraud adds 0.
+     */
+    public override fun hashCode(): kotlin.Int {
+      var result = __typename.hashCode()
+      result = 31 * result + (antiFraud?.hashCode() ?: 0)
+      result = 31 * result + methodName.hashCode()
+      // The Boolean is folded in as 1 or 0.
+      result = 31 * result + (if (methodAvailability) 1 else 0)
+      result = 31 * result + executionTax
+      result = 31 * result + operatorTax
+      result = 31 * result + academyTax
+      result = 31 * result + monthlyAcademyTax
+      result = 31 * result + monthlyExecutionTax
+      result = 31 * result + monthlyOperatorTax
+      result = 31 * result + monthlyTotalTax
+      result = 31 * result + monthlyValue
+      result = 31 * result + monthlySavedValue
+      result = 31 * result + monthlyValueWithDiscount
+      result = 31 * result + installmentAmount
+      result = 31 * result + totalValueWithDiscount
+      result = 31 * result + totalValueWithTaxes
+      result = 31 * result + installments
+      result = 31 * result + savedValue
+      result = 31 * result + totalValue
+      return result
+    }
+
+    public override fun toString(): kotlin.String =
+        "PaymentMethodProperty(__typename=$__typename, antiFraud=$antiFraud, methodName=$methodName, methodAvailability=$methodAvailability, executionTax=$executionTax, operatorTax=$operatorTax, academyTax=$academyTax, monthlyAcademyTax=$monthlyAcademyTax, monthlyExecutionTax=$monthlyExecutionTax, monthlyOperatorTax=$monthlyOperatorTax, monthlyTotalTax=$monthlyTotalTax, monthlyValue=$monthlyValue, monthlySavedValue=$monthlySavedValue, monthlyValueWithDiscount=$monthlyValueWithDiscount, installmentAmount=$installmentAmount, totalValueWithDiscount=$totalValueWithDiscount, totalValueWithTaxes=$totalValueWithTaxes, installments=$installments, savedValue=$savedValue, totalValue=$totalValue)"
+
+    public companion object {
+      /**
+       * These positions fix the indexes used by marshaller and invoke. Adding or moving a field
+       * means changing all three together.
+       */
+      internal val FIELDS: kotlin.Array<ResponseField> = arrayOf(ResponseField.i("__typename",
+          "__typename", null, false, null), ResponseField.a("antiFraud", "antiFraud", null, true, null),
+          ResponseField.i("methodName", "methodName", null, false, null),
+          ResponseField.a("methodAvailability", "methodAvailability", null, false, null),
+          ResponseField.forCustomType("executionTax", "executionTax", null, false, CustomType.UINT, null),
+          ResponseField.forCustomType("operatorTax", "operatorTax", null, false, CustomType.UINT, null),
+          ResponseField.forCustomType("academyTax", "academyTax", null, false, CustomType.UINT, null),
+          ResponseField.forCustomType("monthlyAcademyTax", "monthlyAcademyTax", null, false, CustomType.UINT,
+          null), ResponseField.forCustomType("monthlyExecutionTax", "monthlyExecutionTax", null, false, CustomType.UINT,
+          null), ResponseField.forCustomType("monthlyOperatorTax", "monthlyOperatorTax", null, false, CustomType.UINT,
+          null), ResponseField.forCustomType("monthlyTotalTax", "monthlyTotalTax", null, false, CustomType.UINT,
+          null), ResponseField.forCustomType("monthlyValue", "monthlyValue", null, false, CustomType.UINT,
+          null), ResponseField.forCustomType("monthlySavedValue", "monthlySavedValue", null, false, CustomType.UINT,
+          null), ResponseField.forCustomType("monthlyValueWithDiscount", "monthlyValueWithDiscount", null,
+          false, CustomType.UINT, null), ResponseField.forCustomType("installmentAmount",
+          "installmentAmount", null, false, CustomType.UINT, null),
+          ResponseField.forCustomType("totalValueWithDiscount", "totalValueWithDiscount", null, false,
+          CustomType.UINT, null), ResponseField.forCustomType("totalValueWithTaxes", "totalValueWithTaxes", null,
+          false, CustomType.UINT, null), ResponseField.forCustomType("installments", "installments", null, false,
+          CustomType.UINT, null), ResponseField.forCustomType("savedValue", "savedValue", null, false,
+          CustomType.UINT, null), ResponseField.forCustomType("totalValue", "totalValue", null, false, CustomType.UINT,
+          null))
+
+      /**
+       * Every field except antiFraud ends in !!. One missing amount therefore throws, and the
+       * exception escapes the list mapping in PaymentOptions.invoke.
+       */
+      public operator fun invoke(reader: uf8): PaymentMethodProperty =
+        PaymentMethodProperty(__typename = reader.i(FIELDS[0])!!, antiFraud = reader.d(FIELDS[1]),
+            methodName = reader.i(FIELDS[2])!!, methodAvailability = reader.d(FIELDS[3])!!,
+            executionTax = reader.e<kotlin.Int>(FIELDS[4] as ResponseField.CustomTypeField)!!,
+            operatorTax = reader.e<kotlin.Int>(FIELDS[5] as ResponseField.CustomTypeField)!!,
+            academyTax = reader.e<kotlin.Int>(FIELDS[6] as ResponseField.CustomTypeField)!!,
+            monthlyAcademyTax = reader.e<kotlin.Int>(FIELDS[7] as ResponseField.CustomTypeField)!!,
+            monthlyExecutionTax = reader.e<kotlin.Int>(FIELDS[8] as ResponseField.CustomTypeField)!!,
+            monthlyOperatorTax = reader.e<kotlin.Int>(FIELDS[9] as ResponseField.CustomTypeField)!!,
+            monthlyTotalTax = reader.e<kotlin.Int>(FIELDS[10] as ResponseField.CustomTypeField)!!,
+            monthlyValue = reader.e<kotlin.Int>(FIELDS[11] as ResponseField.CustomTypeField)!!,
+            monthlySavedValue = reader.e<kotlin.Int>(FIELDS[12] as ResponseField.CustomTypeField)!!,
+            monthlyValueWithDiscount = reader.e<kotlin.Int>(FIELDS[13] as ResponseField.CustomTypeField)!!,
+            installmentAmount = reader.e<kotlin.Int>(FIELDS[14] as ResponseField.CustomTypeField)!!,
+            totalValueWithDiscount = reader.e<kotlin.Int>(FIELDS[15] as ResponseField.CustomTypeField)!!,
+            totalValueWithTaxes = reader.e<kotlin.Int>(FIELDS[16] as ResponseField.CustomTypeField)!!,
+            installments = reader.e<kotlin.Int>(FIELDS[17] as ResponseField.CustomTypeField)!!,
+            savedValue = reader.e<kotlin.Int>(FIELDS[18] as ResponseField.CustomTypeField)!!,
+            totalValue = reader.e<kotlin.Int>(FIELDS[19] as ResponseField.CustomTypeField)!!)
+    }
+  }
+
+  /**
+   * Constants shared by every instance, independent of contractId.
+   */
+  public companion object {
+    /**
+     * The selection text must agree with the FIELDS arrays: every alias, argument and nested field
+     * read above appears here. The variable is declared ID!, so contractId may not be null.
+     */
+    public val QUERY_DOCUMENT: kotlin.String =
+        wq7.a("query PaymentOptions(\$contractId: ID!) {\n  paymentOptions(contractID: \$contractId) {\n    __typename\n    contract {\n      __typename\n      type\n      teacherLanguage {\n        __typename\n        language {\n          __typename\n          name\n        }\n      }\n      teacher {\n        __typename\n        id\n        user {\n          __typename\n          avatar\n          name\n        }\n      }\n      classDuration\n      monthlyClasses\n      courseDuration\n      currency {\n        __typename\n        representation\n        decimal\n      }\n    }\n    paymentMethodProperties : paymentMethods {\n      __typename\n      antiFraud\n      methodName\n      methodAvailability\n      executionTax\n      operatorTax\n      academyTax\n      monthlyAcademyTax\n      monthlyExecutionTax\n      monthlyOperatorTax\n      monthlyTotalTax\n      monthlyValue\n      monthlySavedValue\n      monthlyValueWithDiscount\n      installmentAmount\n      totalValueWithDiscount\n      totalValueWithTaxes\n      installments\n      installmentAmount\n      savedValue\n      totalValue\n    }\n  }\n}")
+
+    /**
+     * Must match the name after "query" in QUERY_DOCUMENT.
+     */
+    public val OPERATION_NAME: it6 = object : it6 {
+      public override fun a(): kotlin.String = "PaymentOptions"
+    }
+  }
+}

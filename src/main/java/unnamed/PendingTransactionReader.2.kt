@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Function-typed entry point for the optional pendingTransaction object.
+ */
+object PendingTransactionReader : (ResponseReader) -> UserContractsMinimalDataQuery.PendingTransaction {
+    override fun invoke(reader: ResponseReader): UserContractsMinimalDataQuery.PendingTransaction {
+        return UserContractsMinimalDataQuery.PendingTransaction.PendingTransactionMapper.read(reader)
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+interface PlatformProvider {
+	/**
+	 * Read-only; implementers may store it or compute it on each access.
+	 */
+	val platform: Platform
+}

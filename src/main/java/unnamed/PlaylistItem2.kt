@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A page that is always reported under the fixed "Playlist" analytics event.
+ */
+class PlaylistItem2 : AnalyticsPage(AnalyticsEvents.PlaylistEvent("Playlist"))

@@ -1,0 +1,27 @@
+package unnamed
+
+import android.util.Log
+
+object PlaylistMigration1To2 : Migration(1, 2) {
+
+    /**
+     * Creates the playlist table for schema version 2; songs are stored in one TEXT column.
+     */
+    override fun migrate(db: SqlDatabase) {
+        val start = System.currentTimeMillis()
+        db.execPlainSql(
+            "CREATE TABLE playlist (" +
+                    "_id INTEGER PRIMARY KEY AUTOINCREMENT," +
+                    "title TEXT," +
+                    "subtitle TEXT," +
+                    "songs TEXT" +
+                    ")"
+        )
+        // Timing is only logged and does not affect the migration.
+        val elapsed: Long = System.currentTimeMillis() - start
+        Log.i(
+            PlaylistMigration1To2::class.java.name,
+            "Migration elapsed Time: $elapsed ms"
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Analytics page for the premium_and_academy_subscription event. It holds no state.
+ */
+class PremiumAndAcademySubscriptionRequest : AnalyticsPage(
+    AnalyticsEvents.Event(
+        "premium_and_academy_subscription"
+    )
+)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Carries the Press this Interaction reports.
+ */
+class PressEvent(val press: Press) : Interaction

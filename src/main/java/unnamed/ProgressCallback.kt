@@ -1,0 +1,9 @@
+package unnamed
+
+interface ProgressCallback {
+    fun onStart()
+
+    fun onProgress(frac: Float)
+
+    fun onFinish()
+}

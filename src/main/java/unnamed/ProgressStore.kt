@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Every operation suspends, so callers must run inside a coroutine.
+ */
+interface ProgressStore {
+    suspend fun isDone(): Boolean
+    suspend fun reset()
+    suspend fun setFinished(isFinished: Boolean)
+    suspend fun saveProficiencies(proficiencies: List<Proficiency>)
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+import androidx.compose.material.DrawerState
+
+/**
+ * Groups drawer and snackbar state so they can be passed together.
+ */
+class ScaffoldStateHolder(
+    val drawerState: DrawerState,
+    val snackbarHostState: SnackbarHostState,
+)

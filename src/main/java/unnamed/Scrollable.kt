@@ -1,0 +1,19 @@
+package unnamed
+
+import androidx.compose.foundation.MutatePriority
+
+@JvmDefaultWithoutCompatibility
+interface Scrollable {
+    /**
+     * Both directions report true unless an implementation overrides them.
+     */
+    fun canScrollForward(): Boolean = true
+
+    fun canScrollBackward(): Boolean = true
+
+    fun scrollBy(delta: Float): Float
+
+    suspend fun scroll(scrollPriority: MutatePriority = MutatePriority.Default, block: suspend ScrollScope.() -> Unit)
+
+    val isScrollInProgress: Boolean
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Holds no state. It is told apart only by its "SearchMoreResults" event type.
+ */
+class SearchMoreResultsItem(
+) : BaseSearchItem(SearchItemType.Event("SearchMoreResults")) {
+
+}

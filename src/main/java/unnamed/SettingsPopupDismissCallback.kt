@@ -1,0 +1,20 @@
+package unnamed
+
+/**
+ * Every outcome, including cancel, does nothing except dismiss the dialog.
+ */
+class SettingsPopupDismissCallback(
+    private val dialog: YesNoDialogFragment
+) : YesNoDialogFragment.YesNoListener {
+    override fun onPopupPositiveClick() {
+        dialog.dismiss()
+    }
+
+    override fun onNoClick() {
+        dialog.dismiss()
+    }
+
+    override fun onCancel2() {
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Analytics page recorded under the custom event name "Share".
+ */
+class ShareEvent : AnalyticsPage(AnalyticsEventName.Custom("Share"))

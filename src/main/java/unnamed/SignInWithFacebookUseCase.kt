@@ -1,0 +1,16 @@
+package unnamed
+
+import android.app.Activity
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+class SignInWithFacebookUseCase(private val loginRepository: LoginRepository2) {
+    /**
+     * Each collector starts its own sign-in and receives every repository emission.
+     */
+    fun invoke(activity: Activity): Flow<Resource2<Unit>> = flow {
+        loginRepository.signInWithFacebook(activity).collect {
+            emit(it)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Only Ready carries a Source. The other states are singletons.
+ */
+sealed class SourceState {
+    object Idle : SourceState()
+    object Pending : SourceState()
+    class Ready(val source: Source) : SourceState()
+    object Dismissed : SourceState()
+    object Cancelled : SourceState()
+}

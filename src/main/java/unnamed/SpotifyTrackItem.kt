@@ -1,0 +1,70 @@
+package unnamed
+
+import com.spotify.protocol.types.Track
+import com.fennenex.player.letras.backend.models.media.Album2
+import com.fennenex.player.letras.backend.models.media.Artist2
+
+class SpotifyTrackItem(sptfSong: Track) : SpotifyMedia(sptfSong.uri) {
+
+    private val track = sptfSong
+
+    fun isPodcastOrEpisode(): Boolean {
+        return track.isPodcast || track.isEpisode
+    }
+
+    /**
+     * The title comes from the album name, not the track name.
+     */
+    override fun getTitle() = track.album?.name
+
+    override fun getSongSource(): Album2? {
+        // Builds the album wrapper on first use and stores it through the parent setter; if the
+        // track has no album, it stays null and is retried on the next call.
+        if (super.getSongSource() == null) track.album?.run {
+            super@SpotifyTrackItem.setSongSource(SpotifyAlbumItem(this))
+        }
+        return super.getSongSource()
+    }
+
+    override fun getMedia(): Artist2? {
+        if (super.getMedia() == null) track.artist?.run {
+            super@SpotifyTrackItem.setMedia(SpotifyArtistItem(this))
+        }
+        return super.getMedia()
+    }
+
+    /**
+     * The Long duration is narrowed to Int and wraps above Int.MAX_VALUE.
+     */
+    override fun getDuration() = track.duration.toInt()
+
+    /**
+     * Values come from the track, so this setter does nothing.
+     */
+    override fun setDuration(duration: Int?) {
+    }
+
+    override fun getName() = track.name
+
+    override fun getSpotifyId(): String? {
+        // Takes the text after the last colon, so "a:b:c" gives "c"; a string without a colon is
+        // returned whole.
+        return track.imageUri?.raw?.substringAfterLast(':')
+    }
+
+    override fun getQueueId(): String? = getSpotifyId()
+
+    override fun setSpotifyId(value: String?) {
+    }
+
+    /**
+     * Unlike the other setters, a name change throws instead of being ignored.
+     */
+    override fun setName(name: String?) {
+        throw RuntimeException("Cannot modify this Spotify field")
+    }
+
+    override fun setQueueId(value: String?) {
+    }
+
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+data class SubscriptionDetails(
+        val premiumProductInformation: PremiumProductInfo,
+        val academyProductInformation: PremiumProductInfo
+)

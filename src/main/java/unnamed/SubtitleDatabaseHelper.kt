@@ -1,0 +1,97 @@
+package unnamed
+
+import com.fennenex.player.letras.backend.database.AsyncQuery
+import com.fennenex.player.letras.backend.database.LetrasDatabase
+import com.fennenex.player.letras.enums.SubtitleStatus
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.withContext
+
+object SubtitleDatabaseHelper {
+    /**
+     * 86,400,000 ms; DeleteExpiredSubtitlesAction uses it as the expiry age.
+     */
+    internal val ONE_DAY_MILLIS = TimeUnit.DAYS.toMillis(1)
+
+    fun openDatabase(): LetrasDatabase {
+        return LetrasDatabase.getInstance(AppContextHolder.appContext)
+    }
+
+    fun toSubtitle(dbSubtitleFullData: DbSubtitleWithLines): Subtitle2 {
+        // Each !! throws if the loaded row lacks subtitle, videoId, lang or lines.
+        val dbSubtitle = dbSubtitleFullData.subtitle!!
+        return Subtitle2(
+            subtitleId = dbSubtitle.subtitleId,
+            videoId = dbSubtitle.videoId!!,
+            songId = dbSubtitle.songId,
+            lang = dbSubtitle.lang!!,
+            lines = SubtitleLinesHelper.toVideoSubtitleLines(dbSubtitleFullData.lines!!),
+            userId = dbSubtitle.userId,
+            status = dbSubtitle.status?.let { SubtitleStatus.fromValue(it) },
+            submissionTime = dbSubtitle.submissionTime
+        ).also { it.id = dbSubtitle.id }
+    }
+
+    /**
+     * Only subtitle.id identifies the row to delete, with 0 used when the id is null.
+     */
+    fun submitSubtitle(subtitle: Subtitle2) = AsyncQuery {
+        // Delete a subtitle from the DB
+        this.openDatabase().dao2.delete(
+            DbSubtitle(
+                id = subtitle.id ?: 0,
+                videoId = "",
+                songId = -1,
+                lang = "",
+                subtitleId = null,
+                userId = null,
+                status = null,
+                submissionTime = null
+            )
+        )
+    }
+
+    /**
+     * Builds and runs the AsyncQuery on CoroutineContexts.main.
+     */
+    suspend fun deleteExpiredSubmittedSubtitles() = withContext(CoroutineContexts.main) {
+        AsyncQuery(
+            DeleteExpiredSubtitlesAction
+        ).runQuery()
+    }
+
+    fun upsertSubtitle(subtitle: Subtitle2) = AsyncQuery {
+        val upsertedDbSubtitle = DbSubtitle(
+            id = subtitle.id ?: 0,
+            subtitleId = subtitle.subtitleId,
+            videoId = subtitle.videoId,
+            songId = subtitle.songId,
+            lang = subtitle.lang,
+            userId = subtitle.userId,
+            status = subtitle.status?.value,
+            submissionTime = subtitle.submissionTime
+        )
+        // A null id means the row was never stored; insert returns the new id, which is written
+        // back so the line upsert below can use it.
+        if (subtitle.id != null) {
+            // Update
+            this.openDatabase().dao2.update(upsertedDbSubtitle)
+        } else {
+            // Insert
+            subtitle.id = this.openDatabase().dao2.insert(upsertedDbSubtitle)
+        }
+        // Lines are upserted only after the parent row, once subtitle.id is set; runQuery executes
+        // them inside this query.
+        SubtitleLinesHelper.upsertLines(
+            subtitle.id!!,
+            subtitle.lines
+        ).runQuery()
+        // The result is the existing id on update, or the newly assigned one on insert.
+        subtitle.id
+    }
+
+    fun getSubtitlesForVideo(videoUrl: String, userId: Int) = AsyncQuery {
+        // Returns null when the DAO returns null; otherwise each row is mapped by toSubtitle,
+        // which throws on missing fields.
+        this.openDatabase().dao2.getSubtitlesForVideo(videoUrl, userId)?.map { toSubtitle(it) }
+    }
+}

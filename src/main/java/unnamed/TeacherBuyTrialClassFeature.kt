@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Analytics page reported as "teacher_buy_trial_class", with no behavior of its own.
+ */
+class TeacherBuyTrialClassFeature : AnalyticsPage(
+	page = AnalyticsEvents.Page("teacher_buy_trial_class")
+)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Reported to analytics under the screen name "teacher_change_credit_card_info".
+ */
+class TeacherChangeCreditCardInfoRoute : AnalyticsPage(AnalyticsEvents.ScreenName("teacher_change_credit_card_info"))

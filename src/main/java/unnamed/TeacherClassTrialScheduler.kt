@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Carries no state; the event name alone distinguishes this page.
+ */
+class TeacherClassTrialScheduler : AnalyticsPage(
+    event = AnalyticsEvents.Named("teacher_class_trial_scheduler")
+)

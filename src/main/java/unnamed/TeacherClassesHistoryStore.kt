@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Reports this screen to analytics as "teacher_classes_history".
+ */
+class TeacherClassesHistoryStore :
+    AnalyticsPage(AnalyticsEvents.ScreenName("teacher_classes_history"))

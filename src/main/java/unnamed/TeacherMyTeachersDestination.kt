@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Analytics page reported under the screen name teacher_my_teachers.
+ */
+internal class TeacherMyTeachersDestination : AnalyticsPage(
+    name = PageName.Screen(name = "teacher_my_teachers"),
+)

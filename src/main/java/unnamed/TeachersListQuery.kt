@@ -1,0 +1,301 @@
+package unnamed
+
+import com.apollographql.apollo.api.ResponseField
+import com.talmeto.academyapi.type.CustomType
+
+class TeachersListQuery(
+  val numberOfResults: Int,
+  val endCursor: rf4<String>,
+  val languages: rf4<List<String>>
+) : vq7<TeachersListQuery.Data, TeachersListQuery.Data, ft6.a> {
+  /**
+   * Marked transient so Java serialization skips this field; it only reads the constructor values,
+   * so it holds no state of its own.
+   */
+  @Transient
+  private val variables: ft6.a = object : ft6.a() {
+    override fun b(): yf4 = object : yf4 {
+      override fun a(`writer`: zf4) {
+        `writer`.e("numberOfResults", this@TeachersListQuery.numberOfResults)
+        // endCursor is written only when its `b` is true; otherwise the key is left out entirely
+        // rather than sent as null. The map in c() follows the same rule, and the two must stay in
+        // step.
+        if (this@TeachersListQuery.endCursor.b) {
+          `writer`.a("endCursor", this@TeachersListQuery.endCursor.a)
+        }
+        if (this@TeachersListQuery.languages.b) {
+          // A null list value gives a null item writer, so "languages" is still written, as null,
+          // whenever `b` is true.
+          val `$listItemWriter`: zf4.c? = this@TeachersListQuery.languages.a?.let { value ->
+            object : zf4.c {
+              override fun a(listItemWriter: zf4.b_2) {
+                for (i in value) {
+                  // Items go out as the ID custom type, which matches `[ID!]` in QUERY_DOCUMENT.
+                  listItemWriter.c(CustomType.ID, i)
+                }
+              }
+            }
+          }
+          `writer`.h("languages", `$listItemWriter`)
+        }
+      }
+    }
+
+    override fun c(): Map<String, Any?> {
+      val variables = mutableMapOf<String, Any?>()
+      // Always present because the document declares `$numberOfResults: Int!`.
+      variables["numberOfResults"] = this@TeachersListQuery.numberOfResults
+      if (this@TeachersListQuery.endCursor.b) {
+        variables["endCursor"] = this@TeachersListQuery.endCursor.a
+      }
+      if (this@TeachersListQuery.languages.b) {
+        variables["languages"] = this@TeachersListQuery.languages.a
+      }
+      return variables
+    }
+  }
+
+  override fun f(): String = OPERATION_ID
+
+  override fun c(): String = QUERY_DOCUMENT
+
+  override fun g(): ft6.a = variables
+
+  override fun a(): it6 = OPERATION_NAME
+
+  override fun b(): pf8<Data> = object : pf8<Data> {
+    override fun a(responseReader: uf8): Data = Data(responseReader)
+  }
+
+  override fun d(
+    autoPersistQueries: Boolean,
+    withQueryDocument: Boolean,
+    scalarTypeAdapters: op8
+  ): ek0 = jt6.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+  override fun equals(other: Any?): Boolean {
+    if (this === other) {
+      return true
+    }
+    if (!(other is TeachersListQuery)) {
+      return false
+    }
+    if (this.numberOfResults != other.numberOfResults) return false
+    if (this.endCursor != other.endCursor) return false
+    if (this.languages != other.languages) return false
+    return true
+  }
+
+  /**
+   * This follows the same three values as equals. For example, numberOfResults = 10 gives (10*31 +
+   * endCursor.hashCode())*31 + languages.hashCode().
+   */
+  override fun hashCode(): Int = (numberOfResults.hashCode() * 31 + endCursor.hashCode()) * 31 + languages.hashCode()
+
+  /**
+   * The response data is returned unchanged.
+   */
+  override fun e(data: Data): Data = data
+
+  override fun toString(): String = "TeachersListQuery(numberOfResults=" + this.numberOfResults + ", endCursor=" + this.endCursor + ", languages=" + this.languages + ")"
+
+  /**
+   * A list of teachers.
+   */
+  data class Teachers(
+    val __typename: String,
+    /**
+     * A list of nodes.
+     */
+    val nodes: List<Node>,
+    val pageInfo: PageInfo
+  ) {
+    fun marshaller(): qf8 = object : qf8 {
+      override fun a(writer: vf8) {
+        writer.b(FIELDS[0], this@Teachers.__typename)
+        // Each node is written with its own marshaller. A null list writes no items.
+        writer.h(FIELDS[1], this@Teachers.nodes) { values, listItemWriter ->
+          values?.forEach { value ->
+            listItemWriter.a(value.marshaller())
+          }
+        }
+        writer.f(FIELDS[2], this@Teachers.pageInfo.marshaller())
+      }
+    }
+
+    companion object {
+      private val FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.g.i("__typename", "__typename", null, false, null),
+        ResponseField.g.g(
+            "nodes", "nodes", null, false, null),
+        ResponseField.g.h(
+            "pageInfo", "pageInfo", null, false, null)
+      )
+
+      /**
+       * Every field here is declared non-nullable, so the `!!` calls throw NullPointerException
+       * when the response lacks one. A null entry inside nodes fails in `map { it!! }`.
+       */
+      operator fun invoke(`reader`: uf8): Teachers = Teachers(
+        __typename = `reader`.i(FIELDS[0])!!,
+        nodes = `reader`.a(FIELDS[1]) { reader ->
+          reader.b { reader -> Node(reader) }
+        }!!.map { it!! },
+        pageInfo = `reader`.c(FIELDS[2]) {
+            reader -> PageInfo(reader)
+        }!!
+      )
+    }
+  }
+
+  /**
+   * A node.
+   */
+  data class Node(
+    val __typename: String,
+    val bio: String?,
+    val pitch: String?,
+    val fragments: Fragments
+  ) {
+    fun marshaller(): qf8 = object : qf8 {
+      override fun a(writer: vf8) {
+        writer.b(FIELDS[0], this@Node.__typename)
+        writer.b(FIELDS[1], this@Node.bio)
+        writer.b(FIELDS[2], this@Node.pitch)
+        // Fragment fields are written into this node's own writer, not a nested object, matching
+        // the spreads in the query.
+        this@Node.fragments.marshaller().a(writer)
+      }
+    }
+
+    companion object {
+      private val FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.g.i("__typename", "__typename", null, false, null),
+        ResponseField.g.i("bio", "bio", null, true, null),
+        ResponseField.g.i("pitch", "pitch", null, true, null),
+        ResponseField.g.i("__typename", "__typename", null, false, null)
+      )
+
+      operator fun invoke(`reader`: uf8): Node = Node(
+        __typename = `reader`.i(FIELDS[0])!!,
+        bio = `reader`.i(FIELDS[1]),
+        pitch = `reader`.i(FIELDS[2]),
+        fragments = Fragments(`reader`)
+      )
+    }
+
+    data class Fragments(
+      val teacherBasicData: TeacherBasicData,
+      val teacherLanguageBase: TeacherLanguageBase,
+      val videoIntroFrag: VideoIntroFrag
+    ) {
+      fun marshaller(): qf8 = object : qf8 {
+        override fun a(writer: vf8) {
+          writer.d(this@Fragments.teacherBasicData.marshaller())
+          writer.d(this@Fragments.teacherLanguageBase.marshaller())
+          writer.d(this@Fragments.videoIntroFrag.marshaller())
+        }
+      }
+
+      companion object {
+        private val FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.g.e("__typename", "__typename", null),
+          ResponseField.g.e("__typename", "__typename", null),
+          ResponseField.g.e(
+            "__typename", "__typename", null)
+        )
+
+        /**
+         * All three fragments are required; a node missing any of them throws on `!!`.
+         */
+        operator fun invoke(`reader`: uf8): Fragments = Fragments(
+            teacherBasicData = `reader`.g(FIELDS[0]) { reader -> TeacherBasicData(reader) }!!,
+            teacherLanguageBase = `reader`.g(FIELDS[1]) { reader -> TeacherLanguageBase(reader) }!!,
+            videoIntroFrag = `reader`.g(FIELDS[2]) { reader -> VideoIntroFrag(reader) }!!
+        )
+      }
+    }
+  }
+
+  /**
+   * Information about pagination in a connection.
+   */
+  data class PageInfo(
+    val __typename: String,
+    /**
+     * When paginating forwards, are there more items?
+     */
+    val hasNextPage: Boolean,
+    /**
+     * When paginating forwards, the cursor to continue.
+     */
+    val endCursor: String?
+  ) {
+    fun marshaller(): qf8 = object : qf8 {
+      override fun a(`writer`: vf8) {
+        `writer`.b(FIELDS[0], this@PageInfo.__typename)
+        `writer`.g(FIELDS[1], this@PageInfo.hasNextPage)
+        `writer`.b(FIELDS[2], this@PageInfo.endCursor)
+      }
+    }
+
+    companion object {
+      private val FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.g.i("__typename", "__typename", null, false, null),
+        ResponseField.g.a("hasNextPage", "hasNextPage", null, false, null),
+        ResponseField.g.i("endCursor", "endCursor", null, true, null)
+      )
+
+      operator fun invoke(`reader`: uf8): PageInfo = PageInfo(
+        __typename = `reader`.i(FIELDS[0])!!,
+        hasNextPage = `reader`.d(FIELDS[1])!!,
+        endCursor = `reader`.i(FIELDS[2])
+      )
+    }
+  }
+
+  data class Data(
+    /**
+     * A list of teachers.
+     */
+    val teachers: Teachers?
+  ) : ft6.c {
+    override fun a(): qf8 = object : qf8 {
+      override fun a(writer: vf8) {
+        // A null teachers value passes a null marshaller, so the field is written as null.
+        writer.f(FIELDS[0], this@Data.teachers?.marshaller())
+      }
+    }
+
+    companion object {
+      /**
+       * Binds the `first`, `after` and `languages` arguments to the variable names used in c().
+       * Renaming a variable means changing it here, in c(), in the writer above and in
+       * QUERY_DOCUMENT. Nullable, so Data.teachers may be null.
+       */
+      private val FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.g.h(
+            "teachers", "teachers",
+            mapOf<String, Any>("first" to mapOf<String, Any>("kind" to "Variable",
+                "variableName" to "numberOfResults"), "after" to mapOf<String, Any>("kind" to
+                "Variable", "variableName" to "endCursor"), "languages" to mapOf<String, Any>("kind"
+                to "Variable", "variableName" to "languages")),
+            true, null)
+      )
+
+      operator fun invoke(`reader`: uf8): Data = Data(
+        teachers = `reader`.c(FIELDS[0]) { reader -> Teachers(reader) }
+      )
+    }
+  }
+
+  companion object {
+    val OPERATION_NAME: it6 = object : it6 {
+      override fun a(): String = "TeachersList"
+    }
+
+    val QUERY_DOCUMENT: String = wq7.a("query TeachersList(\$numberOfResults: Int!, \$endCursor: String, \$languages: [ID!]) {\n  teachers(first: \$numberOfResults, after: \$endCursor, languages: \$languages) {\n    __typename\n    nodes {\n      __typename\n      ...TeacherBasicData\n      bio\n      pitch\n      ...TeacherLanguageBase\n      ...VideoIntroFrag\n    }\n    pageInfo {\n      __typename\n      hasNextPage\n      endCursor\n    }\n  }\n}\nfragment TeacherBasicData on Teacher {\n  __typename\n  id\n  user {\n    __typename\n    id\n    avatar\n    name\n  }\n  isFavorite\n}\nfragment TeacherLanguageBase on Teacher {\n  __typename\n  teacherLanguage {\n    __typename\n    classPrice {\n      __typename\n      minPrices {\n        __typename\n        monthPrice\n      }\n      currency {\n        __typename\n        decimal\n        representation\n      }\n    }\n    language {\n      __typename\n      id\n      name\n      locale\n    }\n    isAvailable\n  }\n}\nfragment VideoIntroFrag on Teacher {\n  __typename\n  videoIntro {\n    __typename\n    id\n    manifestURL\n    thumbURL\n    status\n  }\n}")
+
+    const val OPERATION_ID: String = "5963019991b562b7ca62014d1e0b4380a269ffbc046e0b66d28550b49dffe2cf"
+  }
+}

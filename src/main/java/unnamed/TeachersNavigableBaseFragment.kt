@@ -1,0 +1,79 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.setupWithNavController
+import com.talmeto.teachers.dependencyinjection.AcademyLoginServiceInterface
+import com.fennenex.player.letras.R
+
+abstract class TeachersNavigableBaseFragment : Fragment() {
+
+    private val showBackButton: Boolean = true
+    private val loginServiceListener = object : AcademyLoginServiceInterface.AuthListener {
+        override fun onLoggedOut() {
+            // Acts at once only on the main thread while resumed. Otherwise the call waits until
+            // the fragment is resumed again.
+            if (isMainThread() && isResumedState()) {
+                onLoginStateChanged()
+            } else {
+                lifecycleScope.launchWhenResumed { onLoginStateChanged() }
+            }
+        }
+    }
+    private var toolbar: Toolbar? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Added per view and removed in onDestroyView, so a recreated view does not register the
+        // listener twice.
+        ServiceLocator.getLoginService()?.addAuthListener(loginServiceListener)
+
+        toolbar = view.findViewById(R.id.toolbar)
+
+        toolbar?.let {
+            val navController = findNavController()
+            val appbarConfiguration =
+                AppBarConfiguration.Builder(navController.graph).setOpenableLayout(null)
+                    .setFallbackOnNavigateUpListener { false }.build()
+
+            it.setupWithNavController(navController, appbarConfiguration)
+            it.setNavigationOnClickListener {
+                // popBackStack returns false when nothing is left to pop, so back closes the
+                // activity.
+                if (navController.popBackStack().not()) {
+                    requireActivity().finish()
+                }
+            }
+        }
+
+        // After each destination change the back icon is set again, so it shows even on
+        // destinations the toolbar setup treats as top-level.
+        findNavController().addOnDestinationChangedListener { _, _, _ ->
+            toolbar?.setNavigationIcon(R.drawable.ic_back)
+        }
+    }
+
+    open fun shouldShowNavigation(): Boolean {
+        return this.showBackButton
+    }
+
+    protected fun onLoginStateChanged() {
+        shouldShowNavigation()
+    }
+
+    protected fun finishActivity() {
+        requireActivity().finish()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        ServiceLocator.getLoginService()?.removeAuthListener(loginServiceListener)
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import android.view.View
+
+/**
+ * Thanks to out T, a factory of a session subtype can be used where a TextInputSession factory is
+ * expected.
+ */
+interface TextInputFactory<out T : TextInputSession> {
+
+    fun createTextInput(
+        platformTextInput: SharingCallbacks,
+        view: View
+    ) : T
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Screen whose analytics page is identified by the named event "ThemeSelector".
+ */
+class ThemeSelectorScreen : AnalyticsPage(AnalyticsEvents.Named("ThemeSelector"))

@@ -1,0 +1,609 @@
+package unnamed
+
+import com.apollographql.apollo.api.ResponseField
+import com.talmeto.academyapi.type.CustomType
+
+data class TrialContractOptionsQuery(val teacherID: String) : vq7<TrialContractOptionsQuery.Data, TrialContractOptionsQuery.Data, ft6.a> {
+  override fun a(): it6 = OPERATION
+
+  override fun c(): String = QUERY_DOCUMENT
+
+  override fun e(data: Data): Data = data
+
+  override fun b(): pf8<Data> = object : pf8<Data> {
+    override fun a(responseReader: uf8): Data = Data.map(responseReader)
+  }
+
+  @Transient
+  private val variables: ft6.a = object : ft6.a() {
+    override fun c(): Map<String, Any?> {
+      val result = mutableMapOf<String, Any?>()
+      result["teacherID"] = teacherID
+      return result
+    }
+
+    override fun b(): yf4 {
+      return object : yf4 {
+        override fun a(writer: zf4) {
+          writer.g("teacherID", CustomType.ID, teacherID)
+        }
+      }
+    }
+  }
+
+  override fun g(): ft6.a = variables
+
+  override fun f(): String = "d95dac354d6d15bf72d77044fcf8deaab3c2e692d5f7495b9ae46db785351cbd"
+
+  override fun d(
+    autoPersistQueries: Boolean,
+    withQueryDocument: Boolean,
+    scalarTypeAdapters: op8
+  ): ek0 = jt6.a(
+      this,
+      autoPersistQueries,
+      withQueryDocument,
+      scalarTypeAdapters
+  )
+
+  data class Data(val contractOptions: ContractOptions?) : ft6.c {
+    override fun a(): qf8 = object : qf8 {
+      override fun a(writer: vf8) {
+        writer.f(fields[0], this@Data.contractOptions?.marshaller())
+      }
+    }
+
+    companion object DataMapper {
+      private val fields: Array<ResponseField> = arrayOf(
+          ResponseField.g.h("contractOptions", "contractOptions", mapOf<String, Any?>("teacherID" to mapOf<String, Any?>("kind" to "Variable", "variableName" to "teacherID")), true, null)
+      )
+
+      fun map(reader: uf8): Data = reader.run {
+        val contractOptions = c(fields[0]) { r: uf8 ->
+          ContractOptions.map(r)
+        }
+        Data(
+            contractOptions = contractOptions
+        )
+      }
+    }
+  }
+
+  data class ContractOptions(
+    val __typename: String,
+    val teacher: Teacher2,
+    val trial: Trial
+  ) {
+    override fun equals(other: Any?): Boolean {
+      if (this === other) return true
+      if (other !is ContractOptions) return false
+      if (__typename != other.__typename) return false
+      if (teacher != other.teacher) return false
+      if (trial != other.trial) return false
+      return true
+    }
+
+    override fun hashCode(): Int {
+      var result = __typename.hashCode()
+      result = 31 * result + teacher.hashCode()
+      result = 31 * result + trial.hashCode()
+      return result
+    }
+
+    override fun toString(): String {
+      return "ContractOptions(" +
+          "__typename=$__typename, teacher=$teacher, trial=$trial" +
+          ")"
+    }
+
+    fun marshaller(): qf8 = object : qf8 {
+      override fun a(writer: vf8) {
+        writer.b(fields[0], this@ContractOptions.__typename)
+        writer.f(fields[1], this@ContractOptions.teacher.marshaller())
+        writer.f(fields[2], this@ContractOptions.trial.marshaller())
+      }
+    }
+
+    companion object ContractOptionsMapper {
+      private val fields: Array<ResponseField> = arrayOf(
+          ResponseField.g.i("__typename", "__typename", null, false, null),
+          ResponseField.g.h("teacher", "teacher", null, false, null),
+          ResponseField.g.h("trial", "experimental", null, false, null)
+      )
+
+      fun map(reader: uf8): ContractOptions = reader.run {
+        val __typename = i(fields[0])!!
+        val teacher = c(fields[1]) { r: uf8 ->
+          Teacher2.map(r)
+        }!!
+        val trial = c(fields[2]) { r: uf8 ->
+          Trial.map(r)
+        }!!
+        ContractOptions(
+            __typename = __typename,
+            teacher = teacher,
+            trial = trial
+        )
+      }
+    }
+  }
+
+  data class Teacher2(
+    val __typename: String,
+    val id: String,
+    val user: User2
+  ) {
+    override fun equals(other: Any?): Boolean {
+      if (this === other) return true
+      if (other !is Teacher2) return false
+      if (__typename != other.__typename) return false
+      if (id != other.id) return false
+      if (user != other.user) return false
+      return true
+    }
+
+    override fun hashCode(): Int {
+      var result = __typename.hashCode()
+      result = 31 * result + id.hashCode()
+      result = 31 * result + user.hashCode()
+      return result
+    }
+
+    override fun toString(): String {
+      return "Teacher(" +
+          "__typename=$__typename, id=$id, user=$user" +
+          ")"
+    }
+
+    fun marshaller(): qf8 = object : qf8 {
+      override fun a(writer: vf8) {
+        writer.b(fields[0], this@Teacher2.__typename)
+        writer.a(fields[1] as ResponseField.d, this@Teacher2.id)
+        writer.f(fields[2], this@Teacher2.user.marshaller())
+      }
+    }
+
+    companion object TeacherMapper {
+      private val fields: Array<ResponseField> = arrayOf(
+          ResponseField.g.i("__typename", "__typename", null, false, null),
+          ResponseField.g.b("id", "id", null, false, CustomType.ID, null),
+          ResponseField.g.h("user", "user", null, false, null)
+      )
+
+      fun map(reader: uf8): Teacher2 = reader.run {
+        val __typename = i(fields[0])!!
+        val id = e<String>(fields[1] as ResponseField.d)!!
+        val user = c(fields[2]) { r: uf8 ->
+          User2.map(r)
+        }!!
+        Teacher2(
+            __typename = __typename,
+            id = id,
+            user = user
+        )
+      }
+    }
+  }
+
+  data class User2(
+    val __typename: String,
+    val name: String
+  ) {
+    override fun equals(other: Any?): Boolean {
+      if (this === other) return true
+      if (other !is User2) return false
+      if (__typename != other.__typename) return false
+      if (name != other.name) return false
+      return true
+    }
+
+    override fun hashCode(): Int {
+      var result = __typename.hashCode()
+      result = 31 * result + name.hashCode()
+      return result
+    }
+
+    override fun toString(): String {
+      return "User(" +
+          "__typename=$__typename, name=$name" +
+          ")"
+    }
+
+    fun marshaller(): qf8 = object : qf8 {
+      override fun a(writer: vf8) {
+        writer.b(fields[0], this@User2.__typename)
+        writer.b(fields[1], this@User2.name)
+      }
+    }
+
+    companion object UserMapper {
+      private val fields: Array<ResponseField> = arrayOf(
+          ResponseField.g.i("__typename", "__typename", null, false, null),
+          ResponseField.g.i("name", "name", null, false, null)
+      )
+
+      fun map(reader: uf8): User2 = reader.run {
+        val __typename = i(fields[0])!!
+        val name = i(fields[1])!!
+        User2(
+            __typename = __typename,
+            name = name
+        )
+      }
+    }
+  }
+
+  data class Trial(
+    val __typename: String,
+    val languageOptions: List<LanguageOption>
+  ) {
+    override fun equals(other: Any?): Boolean {
+      if (this === other) return true
+      if (other !is Trial) return false
+      if (__typename != other.__typename) return false
+      if (languageOptions != other.languageOptions) return false
+      return true
+    }
+
+    override fun hashCode(): Int {
+      var result = __typename.hashCode()
+      result = 31 * result + languageOptions.hashCode()
+      return result
+    }
+
+    override fun toString(): String {
+      return "Trial(" +
+          "__typename=$__typename, languageOptions=$languageOptions" +
+          ")"
+    }
+
+    fun marshaller(): qf8 = object : qf8 {
+      override fun a(writer: vf8) {
+        writer.b(fields[0], this@Trial.__typename)
+        writer.h(fields[1], this@Trial.languageOptions, { list: List<LanguageOption>?, listItemWriter: vf8.b_2 ->
+          if (list != null) {
+            for (languageOption in list) {
+              listItemWriter.a(languageOption.marshaller())
+            }
+          }
+        })
+      }
+    }
+
+    companion object TrialMapper {
+      private val fields: Array<ResponseField> = arrayOf(
+          ResponseField.g.i("__typename", "__typename", null, false, null),
+          ResponseField.g.g("languageOptions", "languageOptions", null, false, null)
+      )
+
+      fun map(reader: uf8): Trial = reader.run {
+        val __typename = i(fields[0])!!
+        // The list and each of its items are required
+        val languageOptions = a(fields[1]) { listItemReader: uf8.b_2 ->
+          listItemReader.b { r: uf8 ->
+            LanguageOption.map(r)
+          }
+        }!!.map { it!! }
+        Trial(
+            __typename = __typename,
+            languageOptions = languageOptions
+        )
+      }
+    }
+  }
+
+  data class LanguageOption(
+    val __typename: String,
+    val teacherLanguage: TeacherLanguage
+  ) {
+    override fun equals(other: Any?): Boolean {
+      if (this === other) return true
+      if (other !is LanguageOption) return false
+      if (__typename != other.__typename) return false
+      if (teacherLanguage != other.teacherLanguage) return false
+      return true
+    }
+
+    override fun hashCode(): Int {
+      var result = __typename.hashCode()
+      result = 31 * result + teacherLanguage.hashCode()
+      return result
+    }
+
+    override fun toString(): String {
+      return "LanguageOption(" +
+          "__typename=$__typename, teacherLanguage=$teacherLanguage" +
+          ")"
+    }
+
+    fun marshaller(): qf8 = object : qf8 {
+      override fun a(writer: vf8) {
+        writer.b(fields[0], this@LanguageOption.__typename)
+        writer.f(fields[1], this@LanguageOption.teacherLanguage.marshaller())
+      }
+    }
+
+    companion object LanguageOptionMapper {
+      private val fields: Array<ResponseField> = arrayOf(
+          ResponseField.g.i("__typename", "__typename", null, false, null),
+          ResponseField.g.h("teacherLanguage", "teacherLanguage", null, false, null)
+      )
+
+      fun map(reader: uf8): LanguageOption = reader.run {
+        val __typename = i(fields[0])!!
+        val teacherLanguage = c(fields[1]) { r: uf8 ->
+          TeacherLanguage.map(r)
+        }!!
+        LanguageOption(
+            __typename = __typename,
+            teacherLanguage = teacherLanguage
+        )
+      }
+    }
+  }
+
+  data class TeacherLanguage(
+    val __typename: String,
+    val id: String,
+    val classPrice: List<ClassPrice?>?,
+    val language: Language2
+  ) {
+    override fun equals(other: Any?): Boolean {
+      if (this === other) return true
+      if (other !is TeacherLanguage) return false
+      if (__typename != other.__typename) return false
+      if (id != other.id) return false
+      if (classPrice != other.classPrice) return false
+      if (language != other.language) return false
+      return true
+    }
+
+    override fun hashCode(): Int {
+      var result = __typename.hashCode()
+      result = 31 * result + id.hashCode()
+      result = 31 * result + (classPrice?.hashCode() ?: 0)
+      result = 31 * result + language.hashCode()
+      return result
+    }
+
+    override fun toString(): String {
+      return "TeacherLanguage(" +
+          "__typename=$__typename, id=$id, classPrice=$classPrice, language=$language" +
+          ")"
+    }
+
+    fun marshaller(): qf8 = object : qf8 {
+      override fun a(writer: vf8) {
+        writer.b(fields[0], this@TeacherLanguage.__typename)
+        writer.a(fields[1] as ResponseField.d, this@TeacherLanguage.id)
+        writer.h(fields[2], this@TeacherLanguage.classPrice, { list: List<ClassPrice?>?, listItemWriter: vf8.b_2 ->
+          if (list != null) {
+            for (price in list) {
+              listItemWriter.a(price?.marshaller())
+            }
+          }
+        })
+        writer.f(fields[3], this@TeacherLanguage.language.marshaller())
+      }
+    }
+
+    companion object TeacherLanguageMapper {
+      private val fields: Array<ResponseField> = arrayOf(
+          ResponseField.g.i("__typename", "__typename", null, false, null),
+          ResponseField.g.b("id", "id", null, false, CustomType.ID, null),
+          ResponseField.g.g("classPrice", "classPrice", null, true, null),
+          ResponseField.g.h("language", "language", null, false, null)
+      )
+
+      fun map(reader: uf8): TeacherLanguage = reader.run {
+        val __typename = i(fields[0])!!
+        val id = e<String>(fields[1] as ResponseField.d)!!
+        val classPrice = a(fields[2]) { listItemReader: uf8.b_2 ->
+          listItemReader.b { r: uf8 ->
+            ClassPrice.map(r)
+          }
+        }
+        val language = c(fields[3]) { r: uf8 ->
+          Language2.map(r)
+        }!!
+        TeacherLanguage(
+            __typename = __typename,
+            id = id,
+            classPrice = classPrice,
+            language = language
+        )
+      }
+    }
+  }
+
+  data class ClassPrice(
+    val __typename: String,
+    val currency: Currency
+  ) {
+    override fun equals(other: Any?): Boolean {
+      if (this === other) return true
+      if (other !is ClassPrice) return false
+      if (__typename != other.__typename) return false
+      if (currency != other.currency) return false
+      return true
+    }
+
+    override fun hashCode(): Int {
+      var result = __typename.hashCode()
+      result = 31 * result + currency.hashCode()
+      return result
+    }
+
+    override fun toString(): String {
+      return "ClassPrice(" +
+          "__typename=$__typename, currency=$currency" +
+          ")"
+    }
+
+    fun marshaller(): qf8 = object : qf8 {
+      override fun a(writer: vf8) {
+        writer.b(fields[0], this@ClassPrice.__typename)
+        writer.f(fields[1], this@ClassPrice.currency.marshaller())
+      }
+    }
+
+    companion object ClassPriceMapper {
+      private val fields: Array<ResponseField> = arrayOf(
+          ResponseField.g.i("__typename", "__typename", null, false, null),
+          ResponseField.g.h("currency", "currency", null, false, null)
+      )
+
+      fun map(reader: uf8): ClassPrice = reader.run {
+        val __typename = i(fields[0])!!
+        val currency = c(fields[1]) { r: uf8 ->
+          Currency.map(r)
+        }!!
+        ClassPrice(
+            __typename = __typename,
+            currency = currency
+        )
+      }
+    }
+  }
+
+  data class Currency(
+    val __typename: String,
+    val id: String
+  ) {
+    override fun equals(other: Any?): Boolean {
+      if (this === other) return true
+      if (other !is Currency) return false
+      if (__typename != other.__typename) return false
+      if (id != other.id) return false
+      return true
+    }
+
+    override fun hashCode(): Int {
+      var result = __typename.hashCode()
+      result = 31 * result + id.hashCode()
+      return result
+    }
+
+    override fun toString(): String {
+      return "Currency(" +
+          "__typename=$__typename, id=$id" +
+          ")"
+    }
+
+    fun marshaller(): qf8 = object : qf8 {
+      override fun a(writer: vf8) {
+        writer.b(fields[0], this@Currency.__typename)
+        writer.a(fields[1] as ResponseField.d, this@Currency.id)
+      }
+    }
+
+    companion object CurrencyMapper {
+      private val fields: Array<ResponseField> = arrayOf(
+          ResponseField.g.i("__typename", "__typename", null, false, null),
+          ResponseField.g.b("id", "id", null, false, CustomType.ID, null)
+      )
+
+      fun map(reader: uf8): Currency = reader.run {
+        val __typename = i(fields[0])!!
+        val id = e<String>(fields[1] as ResponseField.d)!!
+        Currency(
+            __typename = __typename,
+            id = id
+        )
+      }
+    }
+  }
+
+  data class Language2(
+    val __typename: String,
+    val locale: String
+  ) {
+    override fun equals(other: Any?): Boolean {
+      if (this === other) return true
+      if (other !is Language2) return false
+      if (__typename != other.__typename) return false
+      if (locale != other.locale) return false
+      return true
+    }
+
+    override fun hashCode(): Int {
+      var result = __typename.hashCode()
+      result = 31 * result + locale.hashCode()
+      return result
+    }
+
+    override fun toString(): String {
+      return "Language(" +
+          "__typename=$__typename, locale=$locale" +
+          ")"
+    }
+
+    fun marshaller(): qf8 = object : qf8 {
+      override fun a(writer: vf8) {
+        writer.b(fields[0], this@Language2.__typename)
+        writer.b(fields[1], this@Language2.locale)
+      }
+    }
+
+    companion object LanguageMapper {
+      private val fields: Array<ResponseField> = arrayOf(
+          ResponseField.g.i("__typename", "__typename", null, false, null),
+          ResponseField.g.i("locale", "locale", null, false, null)
+      )
+
+      fun map(reader: uf8): Language2 = reader.run {
+        val __typename = i(fields[0])!!
+        val locale = i(fields[1])!!
+        Language2(
+            __typename = __typename,
+            locale = locale
+        )
+      }
+    }
+  }
+
+  companion object {
+    val OPERATION: it6 = object : it6 {
+      override fun a(): String {
+        return "TrialContractOptions"
+      }
+    }
+
+    val QUERY_DOCUMENT: String = wq7.a("""
+    |query TrialContractOptions(${'$'}teacherID: ID!) {
+    |  contractOptions(teacherID: ${'$'}teacherID) {
+    |    __typename
+    |    teacher {
+    |      __typename
+    |      id
+    |      user {
+    |        __typename
+    |        name
+    |      }
+    |    }
+    |    trial : experimental {
+    |      __typename
+    |      languageOptions {
+    |        __typename
+    |        teacherLanguage {
+    |          __typename
+    |          id
+    |          classPrice {
+    |            __typename
+    |            currency {
+    |              __typename
+    |              id
+    |            }
+    |          }
+    |          language {
+    |            __typename
+    |            locale
+    |          }
+    |        }
+    |      }
+    |    }
+    |  }
+    |}
+    """.trimMargin())
+  }
+}

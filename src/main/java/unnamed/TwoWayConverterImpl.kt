@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Wraps the two conversion lambdas directly as the converter's members.
+ */
+class TwoWayConverterImpl<T, V : AnimationVector>(
+    override val convertToVector: (T) -> (V),
+    override val convertFromVector: (V) -> (T)
+) : TwoWayConverter<T, V>

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Unwraps first, so wrapped types are also recognized as MatchingType.
+ */
+fun AbstractSimpleType.isMatchingType(): Boolean =
+	unwrap() is MatchingType

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ValueObserver<T> {
+
+  void onNext(T t);
+
+}

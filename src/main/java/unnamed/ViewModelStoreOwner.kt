@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * A scope that owns [ViewModelStore].
+ */
+interface ViewModelStoreOwner {
+    /**
+     * Returns owned [ViewModelStore]
+     *
+     * @return a `ViewModelStore`
+     */
+    val viewModelStore: ViewModelStore?
+}

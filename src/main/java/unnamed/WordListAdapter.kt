@@ -1,0 +1,83 @@
+package unnamed
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+
+class WordListAdapter : RecyclerView.Adapter<WordListAdapter.WordViewHolder>() {
+
+    private val items: MutableList<TopWordCardData> = mutableListOf()
+    private var listener: WordClickListener? = null
+
+
+    private fun onWordSelected(word: String) {
+        listener?.onWordClick(word)
+    }
+
+    private fun buildWordStrings(): List<String> = items.map { it.word.capitalizeWords() }
+
+    /**
+     * Each bind pushes the whole capitalized word list into the single tag view.
+     */
+    override fun onBindViewHolder(holder: WordViewHolder, position: Int) {
+        super.onBindViewHolder(holder, position)
+        (holder.itemView as DictionaryTagListView).apply {
+            wordList = buildWordStrings()
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WordViewHolder {
+        val v = DictionaryTagListView(parent.context).apply {
+            // Taps go to whatever listener is set at tap time, so setListener may be called after
+            // views exist.
+            setListener {
+                onWordSelected(it)
+            }
+            configureTagView(this, parent)
+        }
+        return WordViewHolder(v)
+    }
+
+    // The whole word list is shown in a single item
+    override fun getItemCount(): Int = 1
+
+
+    fun setWords(data: List<TopWordCardData>){
+        items.clear()
+        items.addAll(data)
+        // Only item 0 exists, so refreshing it redraws the entire list.
+        notifyItemChanged(0)
+    }
+
+    fun setListener(listener: WordClickListener?) {
+        this.listener = listener
+    }
+
+
+    private fun configureTagView(
+        wordFlexboxLayout: DictionaryTagListView,
+        parent: ViewGroup
+    ) {
+
+        wordFlexboxLayout.apply {
+            setChildrenFlexGrow(0f)
+            setFlexWrap(1)
+            setShowDividerHorizontal(2)
+            setShowDividerVertical(2)
+            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+            layoutParams = LinearLayout.LayoutParams(-1, -2).apply {
+                val margin = parent.context.resources.getDimensionPixelSize(R.dimen.word_margin)
+                val bottomMargin = parent.context.resources.getDimensionPixelSize(R.dimen.word_margin_bottom)
+                setMargins(margin, parent.context.resources.getDimensionPixelSize(R.dimen.word_margin), margin, bottomMargin)
+            }
+        }
+    }
+
+    fun interface WordClickListener {
+        fun onWordClick(word: String)
+    }
+
+    class WordViewHolder(view: View) : RecyclerView.ViewHolder(view)
+
+}

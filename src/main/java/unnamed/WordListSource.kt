@@ -1,0 +1,5 @@
+package unnamed
+
+interface WordListSource {
+    suspend fun fetchWords(wordCount: Int): Result<List<String>>
+}
