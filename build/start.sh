@@ -1,0 +1,7 @@
+#!/usr/bin/env bash
+# Starts the app under Robolectric (host/AppHost) and reads commands from standard input.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+mvn -q -B test-compile dependency:build-classpath -Dmdep.outputFile=target/test-classpath.txt -Dmdep.includeScope=test >&2
+exec java -Xmx4g -Drobolectric.usePreinstrumentedJars=false \
+  -cp "target/test-classes:target/classes:$(cat target/test-classpath.txt)" host.AppHost

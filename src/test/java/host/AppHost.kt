@@ -1,0 +1,184 @@
+package host
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The host's part of the start command: boots the application named in the manifest under Robolectric,
+ * launches the launcher activity, then reads commands from standard input, one a line:
+ * open <activity class or URL>, tap <id name or visible text>, type <id name> <text>, back, wait <ms>,
+ * text, shot <file.png>, quit. Activities that the app starts are launched as the system would.
+ */
+@RunWith(org.robolectric.RobolectricTestRunner::class)
+class AppHost {
+    private val stack = ArrayDeque<ActivityController<out Activity>>()
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val current: Activity? get() = stack.lastOrNull()?.get()
+
+    @Test
+    fun run() {
+        app.packageManager.getLaunchIntentForPackage(app.packageName)?.let { launch(it) }
+        settle(500)
+        while (true) {
+            val line = readlnOrNull()?.trim() ?: break
+            if (line.isEmpty()) continue
+            val (cmd, arg) = line.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+            try {
+                when (cmd) {
+                    "open" -> launch(openIntent(arg))
+                    "tap" -> if (!tap(arg)) println("no view: $arg")
+                    "type" -> arg.split(" ", limit = 2).let { type(it[0], it.getOrElse(1) { "" }) }
+                    "back" -> (current as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: current?.onBackPressed()
+                    "wait" -> settle(arg.toLong())
+                    "text" -> text()
+                    "shot" -> shot(File(arg))
+                    "quit" -> break
+                    else -> println("unknown command: $cmd")
+                }
+            } catch (e: Throwable) {
+                println("error: $e")
+            }
+            settle(100)
+            println("ok $cmd")
+        }
+    }
+
+    private fun openIntent(target: String): Intent =
+        if (target.contains("://")) Intent(Intent.ACTION_VIEW, Uri.parse(target)).setPackage(app.packageName)
+        else Intent().setClassName(app, target)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun launch(intent: Intent) {
+        val name = intent.component?.className
+            ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+            ?: return println("no activity for $intent")
+        stack.lastOrNull()?.pause()?.stop()
+        val type = Class.forName(name) as Class<Activity>
+        stack.addLast(Robolectric.buildActivity(type, intent).setup())
+    }
+
+    /** Runs the main looper for [ms], launching started activities and dropping finished ones. */
+    private fun settle(ms: Long) {
+        var left = ms
+        do {
+            val step = minOf(left, 50)
+            Thread.sleep(step / 5)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            left -= step
+            while (true) {
+                val next = shadowOf(app).nextStartedActivity ?: break
+                launch(next)
+            }
+            while (stack.isNotEmpty() && stack.last().get().isFinishing) {
+                stack.removeLast().pause().stop().destroy()
+                stack.lastOrNull()?.restart()?.resume()
+            }
+        } while (left > 0)
+    }
+
+    private fun views(root: View): Sequence<View> = sequence {
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+    }
+
+    private fun semantics(): Sequence<SemanticsNode> {
+        val activity = current ?: return emptySequence()
+        fun walk(node: SemanticsNode): Sequence<SemanticsNode> =
+            sequenceOf(node) + node.children.asSequence().flatMap { walk(it) }
+        return views(activity.window.decorView).filterIsInstance<RootForTest>()
+            .flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun SemanticsNode.label(): String =
+        (config.getOrNull(SemanticsProperties.Text).orEmpty() +
+            listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)))
+            .joinToString(" ") { it.text } +
+            config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().joinToString(" ")
+
+    private fun findView(name: String): View? {
+        val activity = current ?: return null
+        val id = activity.resources.getIdentifier(name, "id", app.packageName)
+        val all = views(activity.window.decorView).filter { it.isShown }
+        return all.firstOrNull { id != 0 && it.id == id }
+            ?: all.firstOrNull { it is TextView && it.text?.toString() == name }
+            ?: all.firstOrNull { it.contentDescription?.toString() == name }
+    }
+
+    private fun tap(target: String): Boolean {
+        findView(target)?.let { view ->
+            var v: View? = view
+            while (v != null && !v.isClickable) v = v.parent as? View
+            (v ?: view).performClick()
+            return true
+        }
+        val node = semantics().firstOrNull {
+            it.config.getOrNull(SemanticsProperties.TestTag) == target || it.label() == target
+        } ?: return false
+        var n: SemanticsNode? = node
+        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        return n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false
+    }
+
+    private fun type(target: String, value: String) {
+        val view = findView(target)
+        if (view is EditText) {
+            view.setText(value)
+            return
+        }
+        semantics().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == target }
+            ?.config?.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(value))
+            ?: println("no field: $target")
+    }
+
+    private fun text() {
+        val activity = current ?: return println("(no activity)")
+        println("[${activity.javaClass.name}]")
+        views(activity.window.decorView).filter { it.isShown }.forEach { v ->
+            if (v is TextView && !v.text.isNullOrBlank()) println(v.text)
+        }
+        semantics().map { it.label() }.filter { it.isNotBlank() }.forEach { println(it) }
+    }
+
+    private fun shot(file: File) {
+        val view = current?.window?.decorView ?: return
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.absoluteFile.parentFile?.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("saved ${file.path}")
+    }
+
+    companion object {
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val result = JUnitCore.runClasses(AppHost::class.java)
+            result.failures.forEach { println(it.trace) }
+            System.exit(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+}
