@@ -13,14 +13,14 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class Album extends GeneratedMessageLite<Album, Album.Builder> implements AlbumOrBuilder {
     public static final int ALBUM_FIELD_NUMBER = 1;
     private static final Album DEFAULT_INSTANCE;
     public static final int DISCS_FIELD_NUMBER = 3;
-    private static volatile MessageParser<Album> PARSER = null;
+    private static volatile Parser<Album> PARSER = null;
     public static final int RECORDCOMPANY_FIELD_NUMBER = 2;
     private com.fennenex.player.letras.backend.api.protobuf.albumbase.Album album_;
     private int bitField0_;
@@ -362,7 +362,7 @@ public final class Album extends GeneratedMessageLite<Album, Album.Builder> impl
         return parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static MessageParser<Album> parser() {
+    public static Parser<Album> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -378,7 +378,7 @@ public final class Album extends GeneratedMessageLite<Album, Album.Builder> impl
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER: {
-                MessageParser parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (Album.class) {
                         parser = PARSER;

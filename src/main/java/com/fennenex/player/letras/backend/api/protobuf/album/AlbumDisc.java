@@ -13,17 +13,17 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ConstructorMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class AlbumDisc extends GeneratedMessageLite<AlbumDisc, AlbumDisc.Builder> implements AlbumDiscOrBuilder {
     private static final AlbumDisc DEFAULT_INSTANCE;
-    private static volatile MessageParser<AlbumDisc> PARSER = null;
+    private static volatile Parser<AlbumDisc> PARSER = null;
     public static final int SONGS_FIELD_NUMBER = 1;
     private Internal.ProtobufList<AlbumSong> songs_ = GeneratedMessageLite.emptyProtobufList();
 
     public static final class Builder extends GeneratedMessageLite.Builder<AlbumDisc, Builder> implements AlbumDiscOrBuilder {
-        public Builder(ConstructorMarker constructorMarker) {
+        public Builder(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -206,7 +206,7 @@ public final class AlbumDisc extends GeneratedMessageLite<AlbumDisc, AlbumDisc.B
         this.songs_ = GeneratedMessageLite.emptyProtobufList();
     }
 
-    public static MessageParser<AlbumDisc> parser() {
+    public static Parser<AlbumDisc> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -222,7 +222,7 @@ public final class AlbumDisc extends GeneratedMessageLite<AlbumDisc, AlbumDisc.B
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER: {
-                MessageParser parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (AlbumDisc.class) {
                         parser = PARSER;

@@ -13,7 +13,7 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 /**
  * Protobuf type {@code AlbumList}
@@ -320,7 +320,7 @@ public final class AlbumList extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        MessageParser<AlbumList> parser = PARSER;
+        Parser<AlbumList> parser = PARSER;
         if (parser == null) {
           synchronized (AlbumList.class) {
             parser = PARSER;
@@ -355,9 +355,9 @@ public final class AlbumList extends
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile MessageParser<AlbumList> PARSER;
+  private static volatile Parser<AlbumList> PARSER;
 
-  public static MessageParser<AlbumList> parser() {
+  public static Parser<AlbumList> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 

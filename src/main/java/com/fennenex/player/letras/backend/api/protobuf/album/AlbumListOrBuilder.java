@@ -4,7 +4,7 @@ import com.google.protobuf.MessageLite;
 
 import java.util.List;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Shared read view: through the Builder, getAlbumsList() is unmodifiable, so changes go through

@@ -11,7 +11,7 @@ import com.fennenex.player.letras.backend.api.protobuf.songbase.Song;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 /**
  * Protobuf type {@code AlbumSong}
@@ -360,7 +360,7 @@ public final class AlbumSong extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        MessageParser<AlbumSong> parser = PARSER;
+        Parser<AlbumSong> parser = PARSER;
         if (parser == null) {
           synchronized (AlbumSong.class) {
             parser = PARSER;
@@ -395,9 +395,9 @@ public final class AlbumSong extends
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile MessageParser<AlbumSong> PARSER;
+  private static volatile Parser<AlbumSong> PARSER;
 
-  public static MessageParser<AlbumSong> parser() {
+  public static Parser<AlbumSong> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 

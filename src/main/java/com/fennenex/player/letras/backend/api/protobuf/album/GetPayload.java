@@ -10,15 +10,15 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.DefaultBuilderMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public  final class GetPayload extends
         GeneratedMessageLite<GetPayload, GetPayload.Builder> implements
         GetPayloadOrBuilder {
     private static final GetPayload DEFAULT_INSTANCE;
     public static final int DNS_FIELD_NUMBER = 1;
-    private static volatile MessageParser<GetPayload> PARSER;
+    private static volatile Parser<GetPayload> PARSER;
     public static final int URL_FIELD_NUMBER = 2;
     private String dns_ = "";
     private String url_ = "";
@@ -84,7 +84,7 @@ public  final class GetPayload extends
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
-    public static MessageParser<GetPayload> parser() {
+    public static Parser<GetPayload> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -114,14 +114,14 @@ public  final class GetPayload extends
             case NEW_MUTABLE_INSTANCE:
                 return new GetPayload();
             case NEW_BUILDER:
-                return new GetPayload.Builder((DefaultBuilderMarker) null);
+                return new GetPayload.Builder((DefaultConstructorMarker) null);
             case BUILD_MESSAGE_INFO:
                 Object[] fieldNames = {"dns_", "url_"};
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0208\u0002\u0208", fieldNames);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser messageParser = PARSER;
+                Parser messageParser = PARSER;
                 if (messageParser == null) {
                     synchronized (GetPayload.class) {
                         messageParser = PARSER;
@@ -207,7 +207,7 @@ public  final class GetPayload extends
 
     public static final class Builder extends GeneratedMessageLite.Builder<GetPayload, GetPayload.Builder> implements GetPayloadOrBuilder {
         // Used by dynamicMethod to create a new builder
-        public Builder(DefaultBuilderMarker marker) {
+        public Builder(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -10,14 +10,14 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.MessageParser;
-import unnamed.SearchBuilderMarker;
+import com.google.protobuf.Parser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public  final class SearchPayload extends
         GeneratedMessageLite<SearchPayload, SearchPayload.Builder> implements
         SearchPayloadOrBuilder {
     private static final SearchPayload DEFAULT_INSTANCE;
-    private static volatile MessageParser<SearchPayload> PARSER;
+    private static volatile Parser<SearchPayload> PARSER;
     public static final int QUERY_FIELD_NUMBER = 1;
     private String query_ = "";
 
@@ -66,7 +66,7 @@ public  final class SearchPayload extends
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
-    public static MessageParser<SearchPayload> parser() {
+    public static Parser<SearchPayload> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -86,14 +86,14 @@ public  final class SearchPayload extends
             case NEW_MUTABLE_INSTANCE:
                 return new SearchPayload();
             case NEW_BUILDER:
-                return new SearchPayload.Builder((SearchBuilderMarker) null);
+                return new SearchPayload.Builder((DefaultConstructorMarker) null);
             case BUILD_MESSAGE_INFO:
                 Object[] fieldNames = {"query_"};
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0208", fieldNames);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser messageParser = PARSER;
+                Parser messageParser = PARSER;
                 if (messageParser == null) {
                     synchronized (SearchPayload.class) {
                         messageParser = PARSER;
@@ -169,7 +169,7 @@ public  final class SearchPayload extends
 
     public static final class Builder extends GeneratedMessageLite.Builder<SearchPayload, SearchPayload.Builder> implements SearchPayloadOrBuilder {
         // Used by dynamicMethod to create a new builder
-        public Builder(SearchBuilderMarker marker) {
+        public Builder(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -11,8 +11,8 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.Objects;
 
-import unnamed.ConstructorMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class Album extends GeneratedMessageLite<Album, Album.Builder> implements AlbumOrBuilder {
     public static final int ARTISTNAME_FIELD_NUMBER = 7;
@@ -20,7 +20,7 @@ public final class Album extends GeneratedMessageLite<Album, Album.Builder> impl
     public static final int DNS_FIELD_NUMBER = 2;
     public static final int IMAGE_FIELD_NUMBER = 5;
     public static final int ID_FIELD_NUMBER = 1;
-    private static volatile MessageParser<Album> PARSER = null;
+    private static volatile Parser<Album> PARSER = null;
     public static final int RELEASEYEAR_FIELD_NUMBER = 4;
     public static final int TITLE_FIELD_NUMBER = 3;
     public static final int TOTALSONGSRELATED_FIELD_NUMBER = 9;
@@ -134,7 +134,7 @@ public final class Album extends GeneratedMessageLite<Album, Album.Builder> impl
 
     @Override // com.google.protobuf.GeneratedMessageLite
     public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object obj, Object obj2) {
-        MessageParser parser;
+        Parser parser;
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new Album();
@@ -248,7 +248,7 @@ public final class Album extends GeneratedMessageLite<Album, Album.Builder> impl
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
-    public static MessageParser<Album> parser() {
+    public static Parser<Album> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -415,7 +415,7 @@ public final class Album extends GeneratedMessageLite<Album, Album.Builder> impl
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<Album, Builder> implements AlbumOrBuilder {
-        public Builder(ConstructorMarker marker) {
+        public Builder(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -10,8 +10,8 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.AlbumImageConstructorMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class AlbumImage extends GeneratedMessageLite<AlbumImage, AlbumImage.Builder> implements AlbumImageOrBuilder {
     public static final int COLOR_FIELD_NUMBER = 3;
@@ -19,7 +19,7 @@ public final class AlbumImage extends GeneratedMessageLite<AlbumImage, AlbumImag
     public static final int HEIGHT_FIELD_NUMBER = 6;
     public static final int IMAGEHQ_FIELD_NUMBER = 2;
     public static final int IMAGE_FIELD_NUMBER = 1;
-    private static volatile MessageParser<AlbumImage> PARSER = null;
+    private static volatile Parser<AlbumImage> PARSER = null;
     public static final int THUMB_FIELD_NUMBER = 4;
     public static final int WIDTH_FIELD_NUMBER = 5;
     private int height_;
@@ -30,7 +30,7 @@ public final class AlbumImage extends GeneratedMessageLite<AlbumImage, AlbumImag
     private int width_;
 
     public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<AlbumImage, Builder> implements AlbumImageOrBuilder {
-        public Builder(AlbumImageConstructorMarker albumImage) {
+        public Builder(DefaultConstructorMarker albumImage) {
             this();
         }
 
@@ -358,7 +358,7 @@ public final class AlbumImage extends GeneratedMessageLite<AlbumImage, AlbumImag
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<AlbumImage> parser = PARSER;
+                Parser<AlbumImage> parser = PARSER;
                 if (parser == null) {
                     synchronized (AlbumImage.class) {
                         parser = PARSER;
@@ -399,7 +399,7 @@ public final class AlbumImage extends GeneratedMessageLite<AlbumImage, AlbumImag
         return DEFAULT_INSTANCE;
     }
 
-    public static MessageParser<AlbumImage> parser() {
+    public static Parser<AlbumImage> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 

@@ -3,7 +3,7 @@ package com.fennenex.player.letras.backend.api.protobuf.albumbase;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLite;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read by both AlbumImage and its Builder. String getters never return null: unset strings read as

@@ -13,17 +13,17 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.AlbumListConstructorMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class AlbumList extends GeneratedMessageLite<AlbumList, AlbumList.Builder> implements AlbumListOrBuilder {
     public static final int ALBUMS_FIELD_NUMBER = 1;
     private static final AlbumList DEFAULT_INSTANCE;
-    private static volatile MessageParser<AlbumList> PARSER;
+    private static volatile Parser<AlbumList> PARSER;
     private Internal.ProtobufList<Album> albums_ = emptyProtobufList();
 
     public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<AlbumList, Builder> implements AlbumListOrBuilder {
-        public Builder(AlbumListConstructorMarker albumList) {
+        public Builder(DefaultConstructorMarker albumList) {
             this();
         }
 
@@ -226,7 +226,7 @@ public final class AlbumList extends GeneratedMessageLite<AlbumList, AlbumList.B
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<AlbumList> parser = PARSER;
+                Parser<AlbumList> parser = PARSER;
                 if (parser == null) {
                     synchronized (AlbumList.class) {
                         parser = PARSER;
@@ -267,7 +267,7 @@ public final class AlbumList extends GeneratedMessageLite<AlbumList, AlbumList.B
         return DEFAULT_INSTANCE;
     }
 
-    public static MessageParser<AlbumList> parser() {
+    public static Parser<AlbumList> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 

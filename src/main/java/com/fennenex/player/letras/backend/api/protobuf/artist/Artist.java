@@ -5,8 +5,8 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.d;
-import com.google.protobuf.e;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import com.fennenex.player.letras.backend.api.protobuf.albumbase.Album;
 import com.fennenex.player.letras.backend.api.protobuf.albumbase.AlbumOrBuilder;
 import com.fennenex.player.letras.backend.api.protobuf.artistbase.ArtistImage;
@@ -21,13 +21,13 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ConstructorMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class Artist extends GeneratedMessageLite<Artist, Artist.Builder> implements ArtistOrBuilder {
     public static final int ALBUMS_FIELD_NUMBER = 5;
     public static final int ARTIST_FIELD_NUMBER = 1;
-    private static volatile MessageParser<Artist> PARSER;
+    private static volatile Parser<Artist> PARSER;
     public static final int PHOTOS_FIELD_NUMBER = 2;
     public static final int RELATEDARTISTS_FIELD_NUMBER = 6;
     public static final int RELATEDPLAYLISTS_FIELD_NUMBER = 7;
@@ -48,7 +48,7 @@ public final class Artist extends GeneratedMessageLite<Artist, Artist.Builder> i
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<Artist, Builder> implements ArtistOrBuilder {
-        public Builder(ConstructorMarker marker) {
+        public Builder(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -493,7 +493,7 @@ public final class Artist extends GeneratedMessageLite<Artist, Artist.Builder> i
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<Artist> parser = PARSER;
+                Parser<Artist> parser = PARSER;
                 if (parser == null) {
                     synchronized (Artist.class) {
                         parser = PARSER;
@@ -1080,11 +1080,11 @@ public final class Artist extends GeneratedMessageLite<Artist, Artist.Builder> i
         return (Artist) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static Artist parseFrom(d data) throws InvalidProtocolBufferException {
+    public static Artist parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return (Artist) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Artist parseFrom(d data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static Artist parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (Artist) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -1112,11 +1112,11 @@ public final class Artist extends GeneratedMessageLite<Artist, Artist.Builder> i
         return (Artist) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static Artist parseFrom(e input) throws InvalidProtocolBufferException {
+    public static Artist parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
         return (Artist) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Artist parseFrom(e input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static Artist parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (Artist) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -1132,7 +1132,7 @@ public final class Artist extends GeneratedMessageLite<Artist, Artist.Builder> i
         return DEFAULT_INSTANCE;
     }
 
-    public static MessageParser<Artist> parser() {
+    public static Parser<Artist> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

@@ -11,7 +11,7 @@ import com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class ArtistList extends
         GeneratedMessageLite<ArtistList, ArtistList.Builder> implements
@@ -273,7 +273,7 @@ public final class ArtistList extends
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                MessageParser<ArtistList> parser = PARSER;
+                Parser<ArtistList> parser = PARSER;
                 if (parser == null) {
                     synchronized (ArtistList.class) {
                         parser = PARSER;
@@ -310,9 +310,9 @@ public final class ArtistList extends
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile MessageParser<ArtistList> PARSER;
+    private static volatile Parser<ArtistList> PARSER;
 
-    public static MessageParser<ArtistList> parser() {
+    public static Parser<ArtistList> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

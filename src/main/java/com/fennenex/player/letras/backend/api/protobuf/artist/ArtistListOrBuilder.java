@@ -3,7 +3,7 @@ package com.fennenex.player.letras.backend.api.protobuf.artist;
 import com.google.protobuf.MessageLite;
 import com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read side shared by ArtistList and its Builder; the Builder's list is read-only.

@@ -7,7 +7,7 @@ import com.fennenex.player.letras.backend.api.protobuf.artistbase.ArtistImage;
 import com.fennenex.player.letras.backend.api.protobuf.playlistbase.Playlist;
 import com.fennenex.player.letras.backend.api.protobuf.songbase.Song;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read view of one artist with albums, songs, playlists, related artists and photos.

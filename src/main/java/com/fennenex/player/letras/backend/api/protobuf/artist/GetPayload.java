@@ -10,7 +10,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class GetPayload extends
         GeneratedMessageLite<GetPayload, GetPayload.Builder> implements
@@ -185,7 +185,7 @@ public final class GetPayload extends
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                MessageParser<GetPayload> parser = PARSER;
+                Parser<GetPayload> parser = PARSER;
                 if (parser == null) {
                     synchronized (GetPayload.class) {
                         parser = PARSER;
@@ -222,9 +222,9 @@ public final class GetPayload extends
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile MessageParser<GetPayload> PARSER;
+    private static volatile Parser<GetPayload> PARSER;
 
-    public static MessageParser<GetPayload> parser() {
+    public static Parser<GetPayload> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

@@ -8,8 +8,8 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.InputStream;
 
-import unnamed.ConstructorTag;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class ListPayload extends
         com.google.protobuf.GeneratedMessageLite<
@@ -152,7 +152,7 @@ public final class ListPayload extends
 
     public static ListPayload getDefaultInstance() {return DEFAULT_INSTANCE;}
 
-    public static MessageParser<ListPayload> parser() {
+    public static Parser<ListPayload> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -164,7 +164,7 @@ public final class ListPayload extends
             super(ListPayload.defaultInstance());
         }
 
-        public Builder(ConstructorTag tag) {
+        public Builder(DefaultConstructorMarker tag) {
             this();
         }
 
@@ -224,7 +224,7 @@ public final class ListPayload extends
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                MessageParser<ListPayload> parser = PARSER;
+                Parser<ListPayload> parser = PARSER;
                 if (parser == null) {
                     synchronized (ListPayload.class) {
                         parser = PARSER;
@@ -255,5 +255,5 @@ public final class ListPayload extends
         DEFAULT_INSTANCE = instance;
     }
 
-    private static volatile MessageParser<ListPayload> PARSER;
+    private static volatile Parser<ListPayload> PARSER;
 }

@@ -3,7 +3,7 @@ package com.fennenex.player.letras.backend.api.protobuf.artist;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLite;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Implemented by both ListPayload and its Builder, so reads work on either.

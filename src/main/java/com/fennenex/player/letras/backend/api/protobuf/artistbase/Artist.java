@@ -16,8 +16,8 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.AccessMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class Artist extends GeneratedMessageLite<Artist, Artist.Builder> implements ArtistOrBuilder {
     public static final int ID_FIELD_NUMBER = 1;
@@ -30,7 +30,7 @@ public final class Artist extends GeneratedMessageLite<Artist, Artist.Builder> i
     public static final int HEAD_IMAGE_FIELD_NUMBER = 8;
     public static final int ISSUSPENDED_FIELD_NUMBER = 9;
     private static final Artist DEFAULT_INSTANCE;
-    private static volatile MessageParser<Artist> PARSER;
+    private static volatile Parser<Artist> PARSER;
     private int bitField0_;
     private int id_;
     private String dns_;
@@ -38,7 +38,7 @@ public final class Artist extends GeneratedMessageLite<Artist, Artist.Builder> i
     private ArtistImage image_;
     private Genre genre_;
     private ArtistMetadata metadata_;
-    private Internal.e<Album> featuredAlbums_;
+    private Internal.ProtobufList<Album> featuredAlbums_;
     private ArtistImage headImage_;
     private boolean isSuspended_;
 
@@ -216,7 +216,7 @@ public final class Artist extends GeneratedMessageLite<Artist, Artist.Builder> i
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static MessageParser<Artist> parser() {
+    public static Parser<Artist> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -301,7 +301,7 @@ public final class Artist extends GeneratedMessageLite<Artist, Artist.Builder> i
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                MessageParser<Artist> parser = PARSER;
+                Parser<Artist> parser = PARSER;
                 if (parser == null) {
                     synchronized (Artist.class) {
                         parser = PARSER;
@@ -421,7 +421,7 @@ public final class Artist extends GeneratedMessageLite<Artist, Artist.Builder> i
             super(Artist.getDefaultInstance());
         }
 
-        public Builder(AccessMarker value) {
+        public Builder(DefaultConstructorMarker value) {
             this();
         }
 

@@ -10,8 +10,8 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.BuilderMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class ArtistImage extends GeneratedMessageLite<ArtistImage, ArtistImage.Builder> implements ArtistImageOrBuilder {
     public static final int COLOR_FIELD_NUMBER = 4;
@@ -20,7 +20,7 @@ public final class ArtistImage extends GeneratedMessageLite<ArtistImage, ArtistI
     public static final int HIGHLIGHT_FIELD_NUMBER = 5;
     public static final int ID_FIELD_NUMBER = 1;
     public static final int ORIGINAL_FIELD_NUMBER = 2;
-    private static volatile MessageParser<ArtistImage> PARSER = null;
+    private static volatile Parser<ArtistImage> PARSER = null;
     public static final int THUMB_FIELD_NUMBER = 3;
     public static final int WIDTH_FIELD_NUMBER = 6;
     private int height_;
@@ -32,7 +32,7 @@ public final class ArtistImage extends GeneratedMessageLite<ArtistImage, ArtistI
     private String color_ = "";
 
     public static final class Builder extends GeneratedMessageLite.Builder<ArtistImage, Builder> implements ArtistImageOrBuilder {
-        public Builder(BuilderMarker marker) {
+        public Builder(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -460,7 +460,7 @@ public final class ArtistImage extends GeneratedMessageLite<ArtistImage, ArtistI
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser messageParser = PARSER;
+                Parser messageParser = PARSER;
                 if (messageParser == null) {
                     synchronized (ArtistImage.class) {
                         messageParser = PARSER;
@@ -484,7 +484,7 @@ public final class ArtistImage extends GeneratedMessageLite<ArtistImage, ArtistI
         return DEFAULT_INSTANCE;
     }
 
-    public static MessageParser<ArtistImage> parser() {
+    public static Parser<ArtistImage> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 

@@ -3,12 +3,12 @@ package com.fennenex.player.letras.backend.api.protobuf.artistbase;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLite;
 
-import unnamed.LiteMessageOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read view shared by ArtistImage and its Builder, which answers from its current instance.
  */
-public interface ArtistImageOrBuilder extends LiteMessageOrBuilder {
+public interface ArtistImageOrBuilder extends MessageLiteOrBuilder {
     String getColor();
 
     /**

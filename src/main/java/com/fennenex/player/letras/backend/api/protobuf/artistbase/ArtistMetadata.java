@@ -6,7 +6,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class ArtistMetadata extends
     GeneratedMessageLite<
@@ -413,7 +413,7 @@ public final class ArtistMetadata extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        MessageParser<ArtistMetadata> parser = PARSER;
+        Parser<ArtistMetadata> parser = PARSER;
         if (parser == null) {
           synchronized (ArtistMetadata.class) {
             parser = PARSER;
@@ -450,9 +450,9 @@ public final class ArtistMetadata extends
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile MessageParser<ArtistMetadata> PARSER;
+  private static volatile Parser<ArtistMetadata> PARSER;
 
-  public static MessageParser<ArtistMetadata> parser() {
+  public static Parser<ArtistMetadata> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }

@@ -2,14 +2,14 @@ package com.fennenex.player.letras.backend.api.protobuf.artistbase;
 
 import com.google.protobuf.MessageLite;
 
-import unnamed.ProtoMessageOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read side shared by ArtistMetadata and its Builder; the Builder's getters forward to its current
  * instance.
  */
 public interface ArtistMetadataOrBuilder extends
-    ProtoMessageOrBuilder {
+    MessageLiteOrBuilder {
 
   MessageLite getDefaultInstanceForType();
 

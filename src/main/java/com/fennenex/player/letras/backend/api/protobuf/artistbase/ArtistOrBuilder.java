@@ -7,10 +7,10 @@ import com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre;
 
 import java.util.List;
 
-import unnamed.ProtoMessageOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public interface ArtistOrBuilder extends
-    ProtoMessageOrBuilder {
+    MessageLiteOrBuilder {
 
   MessageLite getDefaultInstanceForType();
 

@@ -14,15 +14,15 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.Map;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class Hits extends GeneratedMessageLite<Hits, Hits.Builder> implements HitsOrBuilder {
    public static final int MONTH_FIELD_NUMBER = 2;
    public static final int TOTAL_FIELD_NUMBER = 3;
    public static final int WEEK_FIELD_NUMBER = 1;
    private static final Hits DEFAULT_INSTANCE;
-   private static volatile MessageParser<Hits> PARSER;
+   private static volatile Parser<Hits> PARSER;
    private MapFieldLite<String, Integer> month_ = MapFieldLite.emptyMapField();
    private MapFieldLite<String, Integer> total_ = MapFieldLite.emptyMapField();
    private MapFieldLite<String, Integer> week_ = MapFieldLite.emptyMapField();
@@ -119,7 +119,7 @@ public final class Hits extends GeneratedMessageLite<Hits, Hits.Builder> impleme
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
    }
 
-   public static MessageParser<Hits> parser() {
+   public static Parser<Hits> parser() {
       return DEFAULT_INSTANCE.getParserForType();
    }
 
@@ -163,7 +163,7 @@ public final class Hits extends GeneratedMessageLite<Hits, Hits.Builder> impleme
       case GET_DEFAULT_INSTANCE:
          return DEFAULT_INSTANCE;
       case GET_PARSER:
-         MessageParser<Hits> parser = PARSER;
+         Parser<Hits> parser = PARSER;
          if(parser == null) {
             synchronized(Hits.class) {
                parser = PARSER;

@@ -4,7 +4,7 @@ import com.google.protobuf.MessageLite;
 
 import java.util.Map;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Implemented by Hits and its Builder; map values are uint32 on the wire, so counts above

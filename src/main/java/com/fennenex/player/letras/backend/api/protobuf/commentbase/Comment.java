@@ -11,8 +11,8 @@ import com.fennenex.player.letras.backend.api.protobuf.userbase.User;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class Comment extends GeneratedMessageLite<Comment, Comment.Builder> implements CommentOrBuilder {
 
@@ -32,7 +32,7 @@ public final class Comment extends GeneratedMessageLite<Comment, Comment.Builder
     
     public static final int ID_FIELD_NUMBER = 1;
     private int iD_;
-    private static volatile MessageParser<Comment> PARSER;
+    private static volatile Parser<Comment> PARSER;
 
     static {
         GeneratedMessageLite.registerDefaultInstance(Comment.class, DEFAULT_INSTANCE);
@@ -355,7 +355,7 @@ public final class Comment extends GeneratedMessageLite<Comment, Comment.Builder
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (Comment.class) {
                         parser = PARSER;
@@ -423,7 +423,7 @@ public final class Comment extends GeneratedMessageLite<Comment, Comment.Builder
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static MessageParser<Comment> parser() {
+    public static Parser<Comment> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

@@ -4,7 +4,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLite;
 import com.fennenex.player.letras.backend.api.protobuf.userbase.User;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public interface CommentOrBuilder extends MessageLiteOrBuilder {
     /**
@@ -29,6 +29,6 @@ public interface CommentOrBuilder extends MessageLiteOrBuilder {
 
     boolean hasAuthor();
 
-    @Override // unnamed.MessageLiteOrBuilder
+    @Override // com.google.protobuf.MessageLiteOrBuilder
     boolean isInitialized();
 }

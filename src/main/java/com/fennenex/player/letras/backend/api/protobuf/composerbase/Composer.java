@@ -10,8 +10,8 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.ComposerConstructorMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class Composer extends GeneratedMessageLite<Composer, Composer.Builder> implements ComposerOrBuilder {
     private static final Composer DEFAULT_INSTANCE = new Composer();
@@ -19,7 +19,7 @@ public final class Composer extends GeneratedMessageLite<Composer, Composer.Buil
     private int id_;
     public static final int NAME_FIELD_NUMBER = 2;
     private String name_ = "";
-    private static volatile MessageParser<Composer> PARSER;
+    private static volatile Parser<Composer> PARSER;
 
     private Composer() {
     }
@@ -89,7 +89,7 @@ public final class Composer extends GeneratedMessageLite<Composer, Composer.Buil
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<Composer, Builder> implements ComposerOrBuilder {
-        public Builder(ComposerConstructorMarker marker) {
+        public Builder(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -171,7 +171,7 @@ public final class Composer extends GeneratedMessageLite<Composer, Composer.Buil
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (Composer.class) {
                         parser = PARSER;
@@ -239,7 +239,7 @@ public final class Composer extends GeneratedMessageLite<Composer, Composer.Buil
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static MessageParser<Composer> parser() {
+    public static Parser<Composer> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 

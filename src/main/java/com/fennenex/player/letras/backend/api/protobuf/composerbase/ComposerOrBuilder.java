@@ -3,7 +3,7 @@ package com.fennenex.player.letras.backend.api.protobuf.composerbase;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLite;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public interface ComposerOrBuilder extends MessageLiteOrBuilder {
     MessageLite getDefaultInstanceForType();
@@ -17,6 +17,6 @@ public interface ComposerOrBuilder extends MessageLiteOrBuilder {
      */
     ByteString getNameBytes();
 
-    @Override // unnamed.MessageLiteOrBuilder
+    @Override // com.google.protobuf.MessageLiteOrBuilder
     boolean isInitialized();
 }

@@ -13,8 +13,8 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.FAQEntryBuilderMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class FAQEntry extends
         GeneratedMessageLite<FAQEntry, FAQEntry.Builder> implements
@@ -304,7 +304,7 @@ public final class FAQEntry extends
             GeneratedMessageLite.Builder<
                     FAQEntry, Builder> implements
             FAQEntryOrBuilder {
-        public Builder(FAQEntryBuilderMarker marker) {
+        public Builder(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -502,7 +502,7 @@ public final class FAQEntry extends
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                MessageParser<FAQEntry> parser = PARSER;
+                Parser<FAQEntry> parser = PARSER;
                 if (parser == null) {
                     synchronized (FAQEntry.class) {
                         parser = PARSER;
@@ -539,9 +539,9 @@ public final class FAQEntry extends
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile MessageParser<FAQEntry> PARSER;
+    private static volatile Parser<FAQEntry> PARSER;
 
-    public static MessageParser<FAQEntry> parser() {
+    public static Parser<FAQEntry> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

@@ -10,8 +10,8 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.FAQPayloadBuilderMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class FAQPayload extends
         GeneratedMessageLite<FAQPayload, FAQPayload.Builder> implements
@@ -163,7 +163,7 @@ public final class FAQPayload extends
             GeneratedMessageLite.Builder<
                     FAQPayload, Builder> implements
             FAQPayloadOrBuilder {
-        public Builder(FAQPayloadBuilderMarker marker) {
+        public Builder(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -237,7 +237,7 @@ public final class FAQPayload extends
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                MessageParser<FAQPayload> parser = PARSER;
+                Parser<FAQPayload> parser = PARSER;
                 if (parser == null) {
                     synchronized (FAQPayload.class) {
                         parser = PARSER;
@@ -274,9 +274,9 @@ public final class FAQPayload extends
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile MessageParser<FAQPayload> PARSER;
+    private static volatile Parser<FAQPayload> PARSER;
 
-    public static MessageParser<FAQPayload> parser() {
+    public static Parser<FAQPayload> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

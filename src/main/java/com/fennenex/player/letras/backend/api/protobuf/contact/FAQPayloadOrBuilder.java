@@ -3,7 +3,7 @@ package com.fennenex.player.letras.backend.api.protobuf.contact;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLite;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Implemented by both FAQPayload and its Builder, so readers can take either one.

@@ -13,14 +13,14 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.FAQResponseBuilderAccess;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class FAQResponse extends GeneratedMessageLite<FAQResponse, FAQResponse.Builder> implements FAQResponseOrBuilder {
 
    public static final int TOPICS_FIELD_NUMBER = 1;
    private static final FAQResponse DEFAULT_INSTANCE;
-   private static volatile MessageParser<FAQResponse> PARSER;
+   private static volatile Parser<FAQResponse> PARSER;
    private Internal.ProtobufList<FAQTopic> topics_;
 
 
@@ -146,7 +146,7 @@ public final class FAQResponse extends GeneratedMessageLite<FAQResponse, FAQResp
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
    }
 
-   public static MessageParser<FAQResponse> parser() {
+   public static Parser<FAQResponse> parser() {
       return DEFAULT_INSTANCE.getParserForType();
    }
 
@@ -180,7 +180,7 @@ public final class FAQResponse extends GeneratedMessageLite<FAQResponse, FAQResp
          case GET_DEFAULT_INSTANCE:
             return DEFAULT_INSTANCE;
          case GET_PARSER:
-            MessageParser parser = PARSER;
+            Parser parser = PARSER;
             if (parser == null) {
                synchronized (FAQResponse.class) {
                   parser = PARSER;
@@ -226,7 +226,7 @@ public final class FAQResponse extends GeneratedMessageLite<FAQResponse, FAQResp
 
    public static final class Builder extends GeneratedMessageLite.Builder<FAQResponse, FAQResponse.Builder> implements FAQResponseOrBuilder {
 
-      public Builder(FAQResponseBuilderAccess access) {
+      public Builder(DefaultConstructorMarker access) {
          this();
       }
 

@@ -13,14 +13,14 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.FAQTopicBuilderAccess;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class FAQTopic extends GeneratedMessageLite<FAQTopic, FAQTopic.Builder> implements FAQTopicOrBuilder {
 
    public static final int ENTRIES_FIELD_NUMBER = 2;
    private static final FAQTopic DEFAULT_INSTANCE;
-   private static volatile MessageParser<FAQTopic> PARSER;
+   private static volatile Parser<FAQTopic> PARSER;
    public static final int TITLE_FIELD_NUMBER = 1;
    private Internal.ProtobufList<FAQEntry> entries_;
    private String title_;
@@ -165,7 +165,7 @@ public final class FAQTopic extends GeneratedMessageLite<FAQTopic, FAQTopic.Buil
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
    }
 
-   public static MessageParser<FAQTopic> parser() {
+   public static Parser<FAQTopic> parser() {
       return DEFAULT_INSTANCE.getParserForType();
    }
 
@@ -209,7 +209,7 @@ public final class FAQTopic extends GeneratedMessageLite<FAQTopic, FAQTopic.Buil
          case GET_DEFAULT_INSTANCE:
             return DEFAULT_INSTANCE;
          case GET_PARSER:
-            MessageParser parser = PARSER;
+            Parser parser = PARSER;
             if (parser == null) {
                synchronized (FAQTopic.class) {
                   parser = PARSER;
@@ -265,7 +265,7 @@ public final class FAQTopic extends GeneratedMessageLite<FAQTopic, FAQTopic.Buil
 
    public static final class Builder extends GeneratedMessageLite.Builder<FAQTopic, FAQTopic.Builder> implements FAQTopicOrBuilder {
 
-      public Builder(FAQTopicBuilderAccess access) {
+      public Builder(DefaultConstructorMarker access) {
          this();
       }
 

@@ -9,8 +9,8 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.uz6;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class PostPayload extends GeneratedMessageLite<PostPayload, PostPayload.Builder> implements PostPayloadOrBuilder {
     public static final int BROWSER_FIELD_NUMBER = 4;
@@ -20,7 +20,7 @@ public final class PostPayload extends GeneratedMessageLite<PostPayload, PostPay
     public static final int LANGUAGE_FIELD_NUMBER = 7;
     public static final int MSG_FIELD_NUMBER = 3;
     public static final int NAME_FIELD_NUMBER = 1;
-    private static volatile uz6<PostPayload> PARSER = null;
+    private static volatile Parser<PostPayload> PARSER = null;
     public static final int REFERER_FIELD_NUMBER = 6;
     private String browser_ = "";
     private String cookies_ = "";
@@ -285,7 +285,7 @@ public final class PostPayload extends GeneratedMessageLite<PostPayload, PostPay
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static uz6<PostPayload> parser() {
+    public static Parser<PostPayload> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -371,7 +371,7 @@ public final class PostPayload extends GeneratedMessageLite<PostPayload, PostPay
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                uz6<PostPayload> parser = PARSER;
+                Parser<PostPayload> parser = PARSER;
                 if (parser == null) {
                     synchronized (PostPayload.class) {
                         parser = PARSER;

@@ -3,13 +3,13 @@ package com.fennenex.player.letras.backend.api.protobuf.contact;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLite;
 
-import unnamed.p36;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Implemented by both PostPayload and its Builder, whose getters read the builder's current
  * instance.
  */
-public interface PostPayloadOrBuilder extends p36 {
+public interface PostPayloadOrBuilder extends MessageLiteOrBuilder {
     /**
      * String getters never return null: fields start as "" and setters throw on null.
      */

@@ -9,18 +9,18 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.GenreBuilderMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class Genre extends GeneratedMessageLite<Genre, Genre.Builder> implements GenreOrBuilder {
     private static final Genre DEFAULT_INSTANCE = new Genre();
     public static final int GENRE_FIELD_NUMBER = 1;
-    private static volatile MessageParser<Genre> PARSER;
+    private static volatile Parser<Genre> PARSER;
     private int bitField0_;
     private com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre genre_;
 
     public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Genre, Builder> implements GenreOrBuilder {
-        public Builder(GenreBuilderMarker genreBuilderMarker) {
+        public Builder(DefaultConstructorMarker genreBuilderMarker) {
             this();
         }
 
@@ -123,7 +123,7 @@ public final class Genre extends GeneratedMessageLite<Genre, Genre.Builder> impl
         return parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
     }
 
-    public static MessageParser<Genre> parser() {
+    public static Parser<Genre> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -187,7 +187,7 @@ public final class Genre extends GeneratedMessageLite<Genre, Genre.Builder> impl
                 return DEFAULT_INSTANCE;
             case GET_PARSER: {
                 // Lazily create the parser with double-checked locking.
-                MessageParser<Genre> messageParser = PARSER;
+                Parser<Genre> messageParser = PARSER;
                 if (messageParser == null) {
                     synchronized (Genre.class) {
                         messageParser = PARSER;

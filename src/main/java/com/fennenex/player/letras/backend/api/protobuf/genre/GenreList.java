@@ -13,19 +13,19 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.GenreListBuilderMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class GenreList extends GeneratedMessageLite<GenreList, GenreList.Builder> implements GenreListOrBuilder {
     private static final GenreList DEFAULT_INSTANCE = new GenreList();
     public static final int GENRES_FIELD_NUMBER = 1;
-    private static volatile MessageParser<GenreList> PARSER;
+    private static volatile Parser<GenreList> PARSER;
     public static final int TOPS_FIELD_NUMBER = 2;
     private Internal.ProtobufList<com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre> genres_ = GeneratedMessageLite.emptyProtobufList();
     private Internal.ProtobufList<com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre> tops_ = GeneratedMessageLite.emptyProtobufList();
 
     public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<GenreList, Builder> implements GenreListOrBuilder {
-        public Builder(GenreListBuilderMarker genreListBuilderMarker) {
+        public Builder(DefaultConstructorMarker genreListBuilderMarker) {
             this();
         }
 
@@ -232,7 +232,7 @@ public final class GenreList extends GeneratedMessageLite<GenreList, GenreList.B
         return parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
     }
 
-    public static MessageParser<GenreList> parser() {
+    public static Parser<GenreList> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -389,7 +389,7 @@ public final class GenreList extends GeneratedMessageLite<GenreList, GenreList.B
                 return DEFAULT_INSTANCE;
             case GET_PARSER: {
                 // Lazily create the parser with double-checked locking.
-                MessageParser<GenreList> messageParser = PARSER;
+                Parser<GenreList> messageParser = PARSER;
                 if (messageParser == null) {
                     synchronized (GenreList.class) {
                         messageParser = PARSER;

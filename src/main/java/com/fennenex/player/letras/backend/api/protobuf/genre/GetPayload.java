@@ -11,13 +11,13 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.Objects;
 
-import unnamed.BuilderTag;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayload.Builder> implements GetPayloadOrBuilder {
     private static final GetPayload DEFAULT_INSTANCE = new GetPayload();
     public static final int SLUG_FIELD_NUMBER = 1;
-    private static volatile MessageParser<GetPayload> PARSER;
+    private static volatile Parser<GetPayload> PARSER;
     private String slug_ = "";
 
     static {
@@ -95,7 +95,7 @@ public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayloa
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static MessageParser<GetPayload> parser() {
+    public static Parser<GetPayload> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -144,12 +144,12 @@ public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayloa
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<GetPayload> parser = PARSER;
+                Parser<GetPayload> parser = PARSER;
                 if (parser == null) {
                     synchronized (GetPayload.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            MessageParser defaultInstanceBasedParser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+                            Parser defaultInstanceBasedParser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             parser = defaultInstanceBasedParser;
                             PARSER = defaultInstanceBasedParser;
                         }
@@ -198,7 +198,7 @@ public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayloa
             return this;
         }
 
-        public Builder(BuilderTag x0) {
+        public Builder(DefaultConstructorMarker x0) {
             this();
         }
     }

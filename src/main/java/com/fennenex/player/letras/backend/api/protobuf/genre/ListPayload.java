@@ -9,8 +9,8 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.ListBuilderTag;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 /**
  * A message that declares no fields, so every instance holds the same content as DEFAULT_INSTANCE.
@@ -24,7 +24,7 @@ public final class ListPayload extends GeneratedMessageLite<ListPayload, ListPay
      * Created lazily in GET_PARSER and volatile, so other threads only ever see a fully
      * constructed parser.
      */
-    private static volatile MessageParser<ListPayload> PARSER;
+    private static volatile Parser<ListPayload> PARSER;
 
     static {
         GeneratedMessageLite.registerDefaultInstance(ListPayload.class, DEFAULT_INSTANCE);
@@ -59,7 +59,7 @@ public final class ListPayload extends GeneratedMessageLite<ListPayload, ListPay
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static MessageParser<ListPayload> parser() {
+    public static Parser<ListPayload> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -80,14 +80,14 @@ public final class ListPayload extends GeneratedMessageLite<ListPayload, ListPay
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<ListPayload> parser = PARSER;
+                Parser<ListPayload> parser = PARSER;
                 if (parser == null) {
                     synchronized (ListPayload.class) {
                         // Read again under the lock so that two racing threads never create two
                         // parsers.
                         parser = PARSER;
                         if (parser == null) {
-                            MessageParser defaultInstanceBasedParser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+                            Parser defaultInstanceBasedParser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             parser = defaultInstanceBasedParser;
                             PARSER = defaultInstanceBasedParser;
                         }
@@ -160,7 +160,7 @@ public final class ListPayload extends GeneratedMessageLite<ListPayload, ListPay
         /**
          * The argument is ignored, and NEW_BUILDER passes null here.
          */
-        public Builder(ListBuilderTag x0) {
+        public Builder(DefaultConstructorMarker x0) {
             this();
         }
     }

@@ -2,7 +2,7 @@ package com.fennenex.player.letras.backend.api.protobuf.genre;
 
 import com.google.protobuf.MessageLite;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Declares no field accessors because ListPayload has no fields.

@@ -9,7 +9,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class Genre extends
         GeneratedMessageLite<Genre, Genre.Builder> implements
@@ -740,7 +740,7 @@ public final class Genre extends
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                MessageParser<Genre> parser = PARSER;
+                Parser<Genre> parser = PARSER;
                 if (parser == null) {
                     synchronized (Genre.class) {
                         parser = PARSER;
@@ -776,9 +776,9 @@ public final class Genre extends
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile MessageParser<Genre> PARSER;
+    private static volatile Parser<Genre> PARSER;
 
-    public static MessageParser<Genre> parser() {
+    public static Parser<Genre> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

@@ -3,7 +3,7 @@ package com.fennenex.player.letras.backend.api.protobuf.genrebase;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLite;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read-only view shared by Genre and Genre.Builder, so callers can read fields from either one.

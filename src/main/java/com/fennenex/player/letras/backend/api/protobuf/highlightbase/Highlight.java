@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class Highlight extends
         com.google.protobuf.GeneratedMessageLite<
@@ -1308,7 +1308,7 @@ public final class Highlight extends
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                MessageParser<Highlight> parser = PARSER;
+                Parser<Highlight> parser = PARSER;
                 if (parser == null) {
                     synchronized (Highlight.class) {
                         parser = PARSER;
@@ -1345,9 +1345,9 @@ public final class Highlight extends
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile MessageParser<Highlight> PARSER;
+    private static volatile Parser<Highlight> PARSER;
 
-    public static MessageParser<Highlight> parser() {
+    public static Parser<Highlight> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

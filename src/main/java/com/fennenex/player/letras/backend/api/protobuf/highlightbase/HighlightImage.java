@@ -10,8 +10,8 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.ConstructorMarker;
-import unnamed.Parser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class HighlightImage extends GeneratedMessageLite<HighlightImage, HighlightImage.Builder> implements HighlightImageOrBuilder {
    public static final int COLOR_FIELD_NUMBER = 8;
@@ -415,7 +415,7 @@ public final class HighlightImage extends GeneratedMessageLite<HighlightImage, H
       }
 
       // Entry point for the enclosing class; the marker argument is always null.
-      public Builder(ConstructorMarker marker) {
+      public Builder(DefaultConstructorMarker marker) {
          this();
       }
 

@@ -3,7 +3,7 @@ package com.fennenex.player.letras.backend.api.protobuf.highlightbase;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLite;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Shared by HighlightImage and its Builder; unset strings read as "", and each *Bytes getter

@@ -6,7 +6,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MapEntryLite;
 import com.google.protobuf.MapFieldLite;
 import com.google.protobuf.WireFormat;
-import com.google.protobuf.e;
+import com.google.protobuf.CodedInputStream;
 
 public final  class Hits extends
         GeneratedMessageLite<Hits, Hits.Builder>
@@ -276,13 +276,13 @@ public final  class Hits extends
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static Hits parseFrom(com.google.protobuf.d data)
+    public static Hits parseFrom(com.google.protobuf.ByteString data)
             throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data);
     }
     public static Hits parseFrom(
-            com.google.protobuf.d data,
+            com.google.protobuf.ByteString data,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(
@@ -300,13 +300,13 @@ public final  class Hits extends
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static Hits parseFrom(e input)
+    public static Hits parseFrom(CodedInputStream input)
             throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input);
     }
     public static Hits parseFrom(
-            e input,
+            CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(
@@ -676,7 +676,7 @@ public final  class Hits extends
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                unnamed.MessageParser<Hits> parser = PARSER;
+                com.google.protobuf.Parser<Hits> parser = PARSER;
                 if (parser == null) {
                     synchronized (Hits.class) {
                         parser = PARSER;
@@ -713,12 +713,12 @@ public final  class Hits extends
     }
 
 
-    public static unnamed.MessageParser<Hits> parser() {
+    public static com.google.protobuf.Parser<Hits> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
 
-    private static volatile unnamed.MessageParser<Hits> PARSER;
+    private static volatile com.google.protobuf.Parser<Hits> PARSER;
 
 
     public static java.util.Map<java.lang.String, java.lang.Integer>

@@ -2,7 +2,7 @@ package com.fennenex.player.letras.backend.api.protobuf.hits;
 
 import com.google.protobuf.MessageLite;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Both Hits and its Builder implement this, so read code can take either one.

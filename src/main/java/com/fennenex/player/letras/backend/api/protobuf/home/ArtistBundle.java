@@ -12,7 +12,7 @@ import com.fennenex.player.letras.backend.api.protobuf.genrebase.GenreOrBuilder;
 
 import java.util.List;
 
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 /**
  * Pack de artistas.
@@ -1119,7 +1119,7 @@ public final class ArtistBundle extends
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                MessageParser<ArtistBundle> parser = PARSER;
+                Parser<ArtistBundle> parser = PARSER;
                 if (parser == null) {
                     synchronized (ArtistBundle.class) {
                         parser = PARSER;
@@ -1156,9 +1156,9 @@ public final class ArtistBundle extends
         return DEFAULT_INSTANCE;
     }
 
-    public static MessageParser<ArtistBundle> parser() {
+    public static Parser<ArtistBundle> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    private static volatile MessageParser<ArtistBundle> PARSER;
+    private static volatile Parser<ArtistBundle> PARSER;
 }

@@ -6,7 +6,7 @@ import com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre;
 
 import java.util.List;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Shared read view of an artist pack, implemented by both the message and its Builder. Unset

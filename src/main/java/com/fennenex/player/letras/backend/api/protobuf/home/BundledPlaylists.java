@@ -13,20 +13,20 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.BundledPlaylistsBuilderTag;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class BundledPlaylists extends GeneratedMessageLite<BundledPlaylists, BundledPlaylists.Builder> implements BundledPlaylistsOrBuilder {
     public static final int ARTISTSBUNDLE_FIELD_NUMBER = 1;
     private static final BundledPlaylists DEFAULT_INSTANCE;
-    private static volatile MessageParser<BundledPlaylists> PARSER;
+    private static volatile Parser<BundledPlaylists> PARSER;
     private Internal.ProtobufList<ArtistBundle> artistsBundle_ = GeneratedMessageLite.emptyProtobufList();
 
     private BundledPlaylists() {
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<BundledPlaylists, Builder> implements BundledPlaylistsOrBuilder {
-        public Builder(BundledPlaylistsBuilderTag tag) {
+        public Builder(DefaultConstructorMarker tag) {
             this();
         }
 
@@ -211,7 +211,7 @@ public final class BundledPlaylists extends GeneratedMessageLite<BundledPlaylist
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<BundledPlaylists> messageParser = PARSER;
+                Parser<BundledPlaylists> messageParser = PARSER;
                 if (messageParser == null) {
                     synchronized (BundledPlaylists.class) {
                         messageParser = PARSER;
@@ -287,7 +287,7 @@ public final class BundledPlaylists extends GeneratedMessageLite<BundledPlaylist
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static MessageParser<BundledPlaylists> parser() {
+    public static Parser<BundledPlaylists> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 

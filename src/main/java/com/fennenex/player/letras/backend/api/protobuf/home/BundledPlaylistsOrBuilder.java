@@ -4,9 +4,9 @@ import com.google.protobuf.MessageLite;
 
 import java.util.List;
 
-import unnamed.LiteMessageOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public interface BundledPlaylistsOrBuilder extends LiteMessageOrBuilder {
+public interface BundledPlaylistsOrBuilder extends MessageLiteOrBuilder {
     ArtistBundle getArtistsBundle(int i);
 
     int getArtistsBundleCount();

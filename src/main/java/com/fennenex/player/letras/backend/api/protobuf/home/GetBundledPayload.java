@@ -10,15 +10,15 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.GetBundledPayloadBuilderTag;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class GetBundledPayload extends GeneratedMessageLite<GetBundledPayload, GetBundledPayload.Builder> implements GetBundledPayloadOrBuilder {
     public static final int GENRE_FIELD_NUMBER = 1;
     public static final int LIMIT_FIELD_NUMBER = 3;
     public static final int PERSONA_FIELD_NUMBER = 2;
     private static final GetBundledPayload DEFAULT_INSTANCE;
-    private static volatile MessageParser<GetBundledPayload> PARSER;
+    private static volatile Parser<GetBundledPayload> PARSER;
     private int limit_;
     private int persona_;
     private String genre_ = "";
@@ -27,7 +27,7 @@ public final class GetBundledPayload extends GeneratedMessageLite<GetBundledPayl
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<GetBundledPayload, Builder> implements GetBundledPayloadOrBuilder {
-        public Builder(GetBundledPayloadBuilderTag tag) {
+        public Builder(DefaultConstructorMarker tag) {
             this();
         }
 
@@ -197,7 +197,7 @@ public final class GetBundledPayload extends GeneratedMessageLite<GetBundledPayl
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<GetBundledPayload> messageParser = PARSER;
+                Parser<GetBundledPayload> messageParser = PARSER;
                 if (messageParser == null) {
                     synchronized (GetBundledPayload.class) {
                         messageParser = PARSER;
@@ -273,7 +273,7 @@ public final class GetBundledPayload extends GeneratedMessageLite<GetBundledPayl
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static MessageParser<GetBundledPayload> parser() {
+    public static Parser<GetBundledPayload> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 

@@ -3,9 +3,9 @@ package com.fennenex.player.letras.backend.api.protobuf.home;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLite;
 
-import unnamed.LiteMessageOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public interface GetBundledPayloadOrBuilder extends LiteMessageOrBuilder {
+public interface GetBundledPayloadOrBuilder extends MessageLiteOrBuilder {
     MessageLite getDefaultInstanceForType();
 
     String getGenre();

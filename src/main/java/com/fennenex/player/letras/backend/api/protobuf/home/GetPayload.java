@@ -10,15 +10,15 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.HomeGetPayloadAccess;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayload.Builder> implements GetPayloadOrBuilder {
 
     public static final int GENRESLUG_FIELD_NUMBER = 1;
     public static final int PERSONAID_FIELD_NUMBER = 2;
     private static final GetPayload DEFAULT_INSTANCE = new GetPayload();
-    private static volatile MessageParser<GetPayload> PARSER;
+    private static volatile Parser<GetPayload> PARSER;
     private String genreSlug_ = "";
     private int personaID_;
 
@@ -77,7 +77,7 @@ public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayloa
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
-    public static MessageParser<GetPayload> parser() {
+    public static Parser<GetPayload> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -101,14 +101,14 @@ public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayloa
             case NEW_MUTABLE_INSTANCE:
                 return new GetPayload();
             case NEW_BUILDER:
-                return new Builder((HomeGetPayloadAccess) null);
+                return new Builder((DefaultConstructorMarker) null);
             case BUILD_MESSAGE_INFO:
                 Object[] newMessageInfo = {"genreSlug_", "personaID_"};
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0208\u0002\u000b", newMessageInfo);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser messageParser = PARSER;
+                Parser messageParser = PARSER;
                 if (messageParser == null) {
                     synchronized (GetPayload.class) {
                         messageParser = PARSER;
@@ -192,7 +192,7 @@ public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayloa
             super(GetPayload.defaultInstanceForBuilder());
         }
 
-        public Builder(HomeGetPayloadAccess access) {
+        public Builder(DefaultConstructorMarker access) {
             this();
         }
 

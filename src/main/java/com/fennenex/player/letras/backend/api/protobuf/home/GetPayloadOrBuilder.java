@@ -3,7 +3,7 @@ package com.fennenex.player.letras.backend.api.protobuf.home;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLite;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Shared by GetPayload and its Builder; unset fields read as "" and 0.

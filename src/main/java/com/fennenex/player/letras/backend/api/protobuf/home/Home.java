@@ -25,7 +25,7 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 /**
  * Protobuf type {@code Home}
@@ -3140,7 +3140,7 @@ public final class Home extends
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                MessageParser<Home> parser = PARSER;
+                Parser<Home> parser = PARSER;
                 if (parser == null) {
                     synchronized (Home.class) {
                         parser = PARSER;
@@ -3176,9 +3176,9 @@ public final class Home extends
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile MessageParser<Home> PARSER;
+    private static volatile Parser<Home> PARSER;
 
-    public static MessageParser<Home> parser() {
+    public static Parser<Home> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

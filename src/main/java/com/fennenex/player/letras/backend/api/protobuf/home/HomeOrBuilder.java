@@ -10,7 +10,7 @@ import com.fennenex.player.letras.backend.api.protobuf.songbase.Song;
 
 import java.util.List;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Each repeated field is exposed as a triple: the element at an index, the count, and the whole

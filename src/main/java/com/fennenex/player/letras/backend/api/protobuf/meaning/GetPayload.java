@@ -10,15 +10,15 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.MeaningGetPayloadAccess;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayload.Builder> implements GetPayloadOrBuilder {
 
     public static final int DNS_FIELD_NUMBER = 2;
     private static final GetPayload DEFAULT_INSTANCE = new GetPayload();
     public static final int LANGUAGE_FIELD_NUMBER = 1;
-    private static volatile MessageParser<GetPayload> PARSER;
+    private static volatile Parser<GetPayload> PARSER;
     public static final int URL_FIELD_NUMBER = 3;
     private String language_ = "";
     private String dns_ = "";
@@ -99,7 +99,7 @@ public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayloa
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
-    public static MessageParser<GetPayload> parser() {
+    public static Parser<GetPayload> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -139,14 +139,14 @@ public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayloa
             case NEW_MUTABLE_INSTANCE:
                 return new GetPayload();
             case NEW_BUILDER:
-                return new Builder((MeaningGetPayloadAccess) null);
+                return new Builder((DefaultConstructorMarker) null);
             case BUILD_MESSAGE_INFO:
                 Object[] newMessageInfo = {"language_", "dns_", "url_"};
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u0208\u0002\u0208\u0003\u0208", newMessageInfo);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser messageParser = PARSER;
+                Parser messageParser = PARSER;
                 if (messageParser == null) {
                     synchronized (GetPayload.class) {
                         messageParser = PARSER;
@@ -245,7 +245,7 @@ public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayloa
             super(GetPayload.defaultInstanceForBuilder());
         }
 
-        public Builder(MeaningGetPayloadAccess access) {
+        public Builder(DefaultConstructorMarker access) {
             this();
         }
 

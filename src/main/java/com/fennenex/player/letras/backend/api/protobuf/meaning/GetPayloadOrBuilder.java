@@ -3,7 +3,7 @@ package com.fennenex.player.letras.backend.api.protobuf.meaning;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLite;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Unset language, dns and url read as ""; each Bytes getter encodes the string to UTF-8 anew per

@@ -10,8 +10,8 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class Meaning extends GeneratedMessageLite<Meaning, Meaning.Builder> implements MeaningOrBuilder {
     public static final int CREATEDAT_FIELD_NUMBER = 8;
@@ -21,7 +21,7 @@ public final class Meaning extends GeneratedMessageLite<Meaning, Meaning.Builder
     public static final int LOCALEID_FIELD_NUMBER = 4;
     public static final int MEANING_FIELD_NUMBER = 6;
     public static final int ORIGIN_FIELD_NUMBER = 7;
-    private static volatile MessageParser<Meaning> PARSER = null;
+    private static volatile Parser<Meaning> PARSER = null;
     public static final int SONGID_FIELD_NUMBER = 2;
     public static final int TITLE_FIELD_NUMBER = 5;
     public static final int UPDATEDAT_FIELD_NUMBER = 9;
@@ -172,7 +172,7 @@ public final class Meaning extends GeneratedMessageLite<Meaning, Meaning.Builder
             case SET_MEMOIZED_IS_INITIALIZED:
                 return null;
             case GET_PARSER:
-                MessageParser<Meaning> parser = PARSER;
+                Parser<Meaning> parser = PARSER;
                 if (parser == null) {
                     synchronized (Meaning.class) {
                         parser = PARSER;
@@ -612,7 +612,7 @@ public final class Meaning extends GeneratedMessageLite<Meaning, Meaning.Builder
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
-    public static MessageParser<Meaning> parser() {
+    public static Parser<Meaning> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 

@@ -3,7 +3,7 @@ package com.fennenex.player.letras.backend.api.protobuf.meaning;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLite;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Implemented by both Meaning and its Builder, so read-only code can accept either.

@@ -10,14 +10,14 @@ import com.google.protobuf.Timestamp;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.GenrePlaysBuilderMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class GenrePlays extends GeneratedMessageLite<GenrePlays, GenrePlays.Builder> implements GenrePlaysOrBuilder {
     private static final GenrePlays DEFAULT_INSTANCE = new GenrePlays();
     public static final int GENREID_FIELD_NUMBER = 1;
     public static final int LASTUPDATE_FIELD_NUMBER = 3;
-    private static volatile MessageParser<GenrePlays> PARSER = null;
+    private static volatile Parser<GenrePlays> PARSER = null;
     public static final int PLAYS_FIELD_NUMBER = 2;
     private int bitField0_;
     private int genreID_;
@@ -127,7 +127,7 @@ public final class GenrePlays extends GeneratedMessageLite<GenrePlays, GenrePlay
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<GenrePlays, Builder> implements GenrePlaysOrBuilder {
-        public Builder(GenrePlaysBuilderMarker marker) {
+        public Builder(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -217,7 +217,7 @@ public final class GenrePlays extends GeneratedMessageLite<GenrePlays, GenrePlay
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<GenrePlays> parser = PARSER;
+                Parser<GenrePlays> parser = PARSER;
                 if (parser == null) {
                     synchronized (GenrePlays.class) {
                         parser = PARSER;
@@ -289,7 +289,7 @@ public final class GenrePlays extends GeneratedMessageLite<GenrePlays, GenrePlay
         return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static MessageParser<GenrePlays> parser() {
+    public static Parser<GenrePlays> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 

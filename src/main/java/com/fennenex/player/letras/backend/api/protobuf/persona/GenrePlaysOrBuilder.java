@@ -3,7 +3,7 @@ package com.fennenex.player.letras.backend.api.protobuf.persona;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.Timestamp;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public interface GenrePlaysOrBuilder extends MessageLiteOrBuilder {
     int getGenreID();
@@ -19,6 +19,6 @@ public interface GenrePlaysOrBuilder extends MessageLiteOrBuilder {
 
     MessageLite getDefaultInstanceForType();
 
-    @Override // unnamed.MessageLiteOrBuilder
+    @Override // com.google.protobuf.MessageLiteOrBuilder
     boolean isInitialized();
 }

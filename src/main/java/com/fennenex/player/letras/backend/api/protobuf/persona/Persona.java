@@ -9,13 +9,13 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.MessageParser;
-import unnamed.PersonaBuilderMarker;
+import com.google.protobuf.Parser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class Persona extends GeneratedMessageLite<Persona, Persona.Builder> implements PersonaOrBuilder {
     private static final Persona DEFAULT_INSTANCE = new Persona();
     public static final int ID_FIELD_NUMBER = 1;
-    private static volatile MessageParser<Persona> PARSER;
+    private static volatile Parser<Persona> PARSER;
     private int id_;
 
     private Persona() {
@@ -34,7 +34,7 @@ public final class Persona extends GeneratedMessageLite<Persona, Persona.Builder
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<Persona, Builder> implements PersonaOrBuilder {
-        public Builder(PersonaBuilderMarker marker) {
+        public Builder(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -94,7 +94,7 @@ public final class Persona extends GeneratedMessageLite<Persona, Persona.Builder
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<Persona> parser = PARSER;
+                Parser<Persona> parser = PARSER;
                 if (parser == null) {
                     synchronized (Persona.class) {
                         parser = PARSER;
@@ -166,7 +166,7 @@ public final class Persona extends GeneratedMessageLite<Persona, Persona.Builder
         return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static MessageParser<Persona> parser() {
+    public static Parser<Persona> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 

@@ -2,7 +2,7 @@ package com.fennenex.player.letras.backend.api.protobuf.persona;
 
 import com.google.protobuf.MessageLite;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public interface PersonaOrBuilder extends MessageLiteOrBuilder {
     /**
@@ -12,6 +12,6 @@ public interface PersonaOrBuilder extends MessageLiteOrBuilder {
 
     MessageLite getDefaultInstanceForType();
 
-    @Override // unnamed.MessageLiteOrBuilder
+    @Override // com.google.protobuf.MessageLiteOrBuilder
     boolean isInitialized();
 }

@@ -1,4 +1,4 @@
-package com.fennenex.player.letras.Backend.API.Protobuf.persona;
+package com.fennenex.player.letras.backend.api.protobuf.persona;
 
 import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedOutputStream;
@@ -11,10 +11,10 @@ import java.io.InputStream;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ByteString;
-import unnamed.CodedInputStream;
-import unnamed.ExtensionRegistryLite;
-import unnamed.Parser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Parser;
 
 /**
  * Immutable message carrying a repeated list of GenrePlays under field number 1. An empty list is
@@ -287,7 +287,7 @@ public final class RatePersonaPayload extends
             GeneratedMessageLite.Builder<
                     RatePersonaPayload, Builder> implements
             RatePersonaPayloadOrBuilder {
-        // Construct using com.fennenex.player.letras.Backend.API.Protobuf.persona.RatePersonaPayload.newBuilder()
+        // Construct using com.fennenex.player.letras.backend.api.protobuf.persona.RatePersonaPayload.newBuilder()
         public Builder() {
             super(DEFAULT_INSTANCE);
         }

@@ -1,4 +1,4 @@
-package com.fennenex.player.letras.Backend.API.Protobuf.persona;
+package com.fennenex.player.letras.backend.api.protobuf.persona;
 
 import com.google.protobuf.MessageLite;
 

@@ -1,4 +1,4 @@
-package com.fennenex.player.letras.Backend.API.Protobuf.playlist;
+package com.fennenex.player.letras.backend.api.protobuf.playlist;
 
 import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedOutputStream;
@@ -11,10 +11,10 @@ import java.io.InputStream;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ByteString;
-import unnamed.CodedInputStream;
-import unnamed.ExtensionRegistryLite;
-import unnamed.Parser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Parser;
 
 /**
  * Protobuf lite message with one repeated string field, number 1. Instances are frozen once built

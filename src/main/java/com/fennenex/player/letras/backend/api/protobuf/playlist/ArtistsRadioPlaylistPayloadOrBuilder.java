@@ -1,10 +1,10 @@
-package com.fennenex.player.letras.Backend.API.Protobuf.playlist;
+package com.fennenex.player.letras.backend.api.protobuf.playlist;
 
 import com.google.protobuf.MessageLite;
 
 import java.util.List;
 
-import unnamed.ByteString;
+import com.google.protobuf.ByteString;
 
 /**
  * Read access shared by the message and its Builder. The Builder reads its current instance.

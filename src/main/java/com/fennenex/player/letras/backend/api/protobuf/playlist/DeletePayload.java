@@ -3,13 +3,13 @@ package com.fennenex.player.letras.backend.api.protobuf.playlist;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.d;
-import com.google.protobuf.e;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class DeletePayload extends
         GeneratedMessageLite<DeletePayload, DeletePayload.Builder> implements
@@ -18,7 +18,7 @@ public final class DeletePayload extends
     }
 
     public static final int ID_FIELD_NUMBER = 1;
-    private static volatile MessageParser<DeletePayload> PARSER;
+    private static volatile Parser<DeletePayload> PARSER;
     private int id_;
 
     @Override
@@ -62,13 +62,13 @@ public final class DeletePayload extends
     }
 
     public static DeletePayload parseFrom(
-            d data)
+            ByteString data)
             throws InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static DeletePayload parseFrom(
-            d data,
+            ByteString data,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
@@ -112,19 +112,19 @@ public final class DeletePayload extends
     }
 
     public static DeletePayload parseFrom(
-            e input)
+            CodedInputStream input)
             throws InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static DeletePayload parseFrom(
-            e input,
+            CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static MessageParser<DeletePayload> parser() {
+    public static Parser<DeletePayload> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -177,7 +177,7 @@ public final class DeletePayload extends
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                MessageParser<DeletePayload> parser = PARSER;
+                Parser<DeletePayload> parser = PARSER;
                 if (parser == null) {
                     synchronized (DeletePayload.class) {
                         parser = PARSER;

@@ -5,15 +5,15 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.d;
-import com.google.protobuf.e;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class DeleteSongsPayload extends
         GeneratedMessageLite<DeleteSongsPayload, DeleteSongsPayload.Builder> implements
@@ -22,7 +22,7 @@ public final class DeleteSongsPayload extends
     }
 
     public static final int ID_FIELD_NUMBER = 1;
-    private static volatile MessageParser<DeleteSongsPayload> PARSER;
+    private static volatile Parser<DeleteSongsPayload> PARSER;
     private int id_;
 
     @Override
@@ -117,13 +117,13 @@ public final class DeleteSongsPayload extends
     }
 
     public static DeleteSongsPayload parseFrom(
-            d data)
+            ByteString data)
             throws InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static DeleteSongsPayload parseFrom(
-            d data,
+            ByteString data,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
@@ -167,19 +167,19 @@ public final class DeleteSongsPayload extends
     }
 
     public static DeleteSongsPayload parseFrom(
-            e input)
+            CodedInputStream input)
             throws InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static DeleteSongsPayload parseFrom(
-            e input,
+            CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static MessageParser<DeleteSongsPayload> parser() {
+    public static Parser<DeleteSongsPayload> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -278,7 +278,7 @@ public final class DeleteSongsPayload extends
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                MessageParser<DeleteSongsPayload> parser = PARSER;
+                Parser<DeleteSongsPayload> parser = PARSER;
                 if (parser == null) {
                     synchronized (DeleteSongsPayload.class) {
                         parser = PARSER;

@@ -10,13 +10,13 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.GenrePlaylistPayloadBuilderTag;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class GenrePlaylistPayload extends GeneratedMessageLite<GenrePlaylistPayload, GenrePlaylistPayload.Builder> implements GenrePlaylistPayloadOrBuilder {
   private static final GenrePlaylistPayload DEFAULT_INSTANCE;
   public static final int GENRE_FIELD_NUMBER = 1;
-  private static volatile MessageParser<GenrePlaylistPayload> PARSER;
+  private static volatile Parser<GenrePlaylistPayload> PARSER;
   private String genre_ = "";
 
   static {
@@ -73,7 +73,7 @@ public final class GenrePlaylistPayload extends GeneratedMessageLite<GenrePlayli
         return DEFAULT_INSTANCE;
       case GET_PARSER: {
         // Lazily create the parser once, guarded by the class lock.
-        MessageParser<GenrePlaylistPayload> parser = PARSER;
+        Parser<GenrePlaylistPayload> parser = PARSER;
         if (parser == null) {
           synchronized (GenrePlaylistPayload.class) {
             parser = PARSER;
@@ -105,7 +105,7 @@ public final class GenrePlaylistPayload extends GeneratedMessageLite<GenrePlayli
   }
 
   public static final class Builder extends GeneratedMessageLite.Builder<GenrePlaylistPayload, Builder> implements GenrePlaylistPayloadOrBuilder {
-    public Builder(GenrePlaylistPayloadBuilderTag tag) {
+    public Builder(DefaultConstructorMarker tag) {
       this();
     }
 
@@ -202,7 +202,7 @@ public final class GenrePlaylistPayload extends GeneratedMessageLite<GenrePlayli
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
-  public static MessageParser<GenrePlaylistPayload> parser() {
+  public static Parser<GenrePlaylistPayload> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }

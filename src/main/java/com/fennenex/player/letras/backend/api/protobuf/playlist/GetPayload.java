@@ -9,13 +9,13 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.GetPayloadBuilderTag;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayload.Builder> implements GetPayloadOrBuilder {
   private static final GetPayload DEFAULT_INSTANCE;
   public static final int ID_FIELD_NUMBER = 1;
-  private static volatile MessageParser<GetPayload> PARSER;
+  private static volatile Parser<GetPayload> PARSER;
   private int id_;
 
   static {
@@ -66,7 +66,7 @@ public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayloa
         return DEFAULT_INSTANCE;
       case GET_PARSER: {
         // Lazily create the parser once, guarded by the class lock.
-        MessageParser<GetPayload> parser = PARSER;
+        Parser<GetPayload> parser = PARSER;
         if (parser == null) {
           synchronized (GetPayload.class) {
             parser = PARSER;
@@ -93,7 +93,7 @@ public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayloa
   }
 
   public static final class Builder extends GeneratedMessageLite.Builder<GetPayload, Builder> implements GetPayloadOrBuilder {
-    public Builder(GetPayloadBuilderTag tag) {
+    public Builder(DefaultConstructorMarker tag) {
       this();
     }
 
@@ -175,7 +175,7 @@ public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayloa
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
-  public static MessageParser<GetPayload> parser() {
+  public static Parser<GetPayload> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }

@@ -9,15 +9,15 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.HomePayloadBuilderTag;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 /**
  * Message with no declared fields; its Builder adds no setters of its own.
  */
 public final class HomePayload extends GeneratedMessageLite<HomePayload, HomePayload.Builder> implements HomePayloadOrBuilder {
   private static final HomePayload DEFAULT_INSTANCE;
-  private static volatile MessageParser<HomePayload> PARSER;
+  private static volatile Parser<HomePayload> PARSER;
 
   static {
     // Registered during class initialization so the runtime can find the default by class before
@@ -62,7 +62,7 @@ public final class HomePayload extends GeneratedMessageLite<HomePayload, HomePay
         return DEFAULT_INSTANCE;
       case GET_PARSER: {
         // Lazily create the parser once, guarded by the class lock.
-        MessageParser<HomePayload> parser = PARSER;
+        Parser<HomePayload> parser = PARSER;
         if (parser == null) {
           synchronized (HomePayload.class) {
             // Re-read under the lock so two threads that both saw null create only one parser.
@@ -91,7 +91,7 @@ public final class HomePayload extends GeneratedMessageLite<HomePayload, HomePay
     /**
      * The tag only selects this public constructor over the private one; its value is unused.
      */
-    public Builder(HomePayloadBuilderTag tag) {
+    public Builder(DefaultConstructorMarker tag) {
       this();
     }
 
@@ -155,7 +155,7 @@ public final class HomePayload extends GeneratedMessageLite<HomePayload, HomePay
   /**
    * Returns the same shared parser that GET_PARSER creates lazily.
    */
-  public static MessageParser<HomePayload> parser() {
+  public static Parser<HomePayload> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }

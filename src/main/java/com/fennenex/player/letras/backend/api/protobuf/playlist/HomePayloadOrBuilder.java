@@ -2,7 +2,7 @@ package com.fennenex.player.letras.backend.api.protobuf.playlist;
 
 import com.google.protobuf.MessageLite;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read view shared by HomePayload and its Builder; it exposes no fields.

@@ -5,8 +5,8 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.d;
-import com.google.protobuf.e;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import com.fennenex.player.letras.backend.api.protobuf.genre.GenreList;
 import com.fennenex.player.letras.backend.api.protobuf.playlistbase.PlaylistTag;
 import com.fennenex.player.letras.backend.api.protobuf.playlistbase.PlaylistTagOrBuilder;
@@ -16,15 +16,15 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.BuilderMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class HomePlaylists extends GeneratedMessageLite<HomePlaylists, HomePlaylists.Builder>
         implements HomePlaylistsOrBuilder {
     public static final int HOMEGENRES_FIELD_NUMBER = 3;
     public static final int MOMENTS_FIELD_NUMBER = 1;
     public static final int MOSTPLAYED_FIELD_NUMBER = 2;
-    private static volatile MessageParser<HomePlaylists> PARSER;
+    private static volatile Parser<HomePlaylists> PARSER;
     private static final HomePlaylists DEFAULT_INSTANCE = new HomePlaylists();
     private int bitField0_;
     private GenreList homeGenres_;
@@ -160,7 +160,7 @@ public final class HomePlaylists extends GeneratedMessageLite<HomePlaylists, Hom
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
-    public static MessageParser<HomePlaylists> parser() {
+    public static Parser<HomePlaylists> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -206,7 +206,7 @@ public final class HomePlaylists extends GeneratedMessageLite<HomePlaylists, Hom
             case GET_PARSER:
                 {
                     // Lazily created with double-checked locking
-                    MessageParser<HomePlaylists> parser = PARSER;
+                    Parser<HomePlaylists> parser = PARSER;
                     if (parser == null) {
                         synchronized (HomePlaylists.class) {
                             parser = PARSER;
@@ -286,7 +286,7 @@ public final class HomePlaylists extends GeneratedMessageLite<HomePlaylists, Hom
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
     }
 
-    public static HomePlaylists parseFrom(d input) throws InvalidProtocolBufferException {
+    public static HomePlaylists parseFrom(ByteString input) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
@@ -296,7 +296,7 @@ public final class HomePlaylists extends GeneratedMessageLite<HomePlaylists, Hom
         moments_.add(i, playlistTag);
     }
 
-    public static HomePlaylists parseFrom(d input, ExtensionRegistryLite extensionRegistry)
+    public static HomePlaylists parseFrom(ByteString input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
@@ -319,18 +319,18 @@ public final class HomePlaylists extends GeneratedMessageLite<HomePlaylists, Hom
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static HomePlaylists parseFrom(e input) throws InvalidProtocolBufferException {
+    public static HomePlaylists parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static HomePlaylists parseFrom(e input, ExtensionRegistryLite extensionRegistry)
+    public static HomePlaylists parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<HomePlaylists, HomePlaylists.Builder>
             implements HomePlaylistsOrBuilder {
-        public Builder(BuilderMarker marker) {
+        public Builder(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -6,7 +6,7 @@ import com.fennenex.player.letras.backend.api.protobuf.playlistbase.PlaylistTag;
 
 import java.util.List;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public interface HomePlaylistsOrBuilder extends MessageLiteOrBuilder {
     GenreList getHomeGenres();

@@ -2,7 +2,7 @@ package com.fennenex.player.letras.backend.api.protobuf.playlist;
 
 import com.google.protobuf.GeneratedMessageLite;
 
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public  final class ListPayload extends
     GeneratedMessageLite<ListPayload, ListPayload.Builder> implements
@@ -326,7 +326,7 @@ public  final class ListPayload extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        MessageParser<com.fennenex.player.letras.backend.api.protobuf.playlist.ListPayload> parser = PARSER;
+        Parser<com.fennenex.player.letras.backend.api.protobuf.playlist.ListPayload> parser = PARSER;
         if (parser == null) {
           synchronized (com.fennenex.player.letras.backend.api.protobuf.playlist.ListPayload.class) {
             parser = PARSER;
@@ -364,9 +364,9 @@ public  final class ListPayload extends
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile MessageParser<ListPayload> PARSER;
+  private static volatile Parser<ListPayload> PARSER;
 
-  public static MessageParser<ListPayload> parser() {
+  public static Parser<ListPayload> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }

@@ -2,7 +2,7 @@ package com.fennenex.player.letras.backend.api.protobuf.playlist;
 
 import com.google.protobuf.GeneratedMessageLite;
 
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public  final class MetaPayload extends
     GeneratedMessageLite<MetaPayload, MetaPayload.Builder> implements
@@ -155,7 +155,7 @@ public  final class MetaPayload extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        MessageParser<com.fennenex.player.letras.backend.api.protobuf.playlist.MetaPayload> parser = PARSER;
+        Parser<com.fennenex.player.letras.backend.api.protobuf.playlist.MetaPayload> parser = PARSER;
         if (parser == null) {
           synchronized (com.fennenex.player.letras.backend.api.protobuf.playlist.MetaPayload.class) {
             parser = PARSER;
@@ -193,9 +193,9 @@ public  final class MetaPayload extends
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile MessageParser<MetaPayload> PARSER;
+  private static volatile Parser<MetaPayload> PARSER;
 
-  public static MessageParser<MetaPayload> parser() {
+  public static Parser<MetaPayload> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }

@@ -15,13 +15,13 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ConstructorMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class MostPlayed extends GeneratedMessageLite<MostPlayed, MostPlayed.Builder> implements MostPlayedOrBuilder {
     public static final int EVER_FIELD_NUMBER = 3;
     public static final int MONTH_FIELD_NUMBER = 2;
-    private static volatile MessageParser<MostPlayed> PARSER;
+    private static volatile Parser<MostPlayed> PARSER;
     public static final int WEEK_FIELD_NUMBER = 1;
     private static final MostPlayed DEFAULT_INSTANCE = new MostPlayed();
     private Internal.ProtobufList<Playlist> week_ = GeneratedMessageLite.emptyProtobufList();
@@ -281,7 +281,7 @@ public final class MostPlayed extends GeneratedMessageLite<MostPlayed, MostPlaye
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<MostPlayed, Builder> implements MostPlayedOrBuilder {
-        public Builder(ConstructorMarker marker) {
+        public Builder(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -509,7 +509,7 @@ public final class MostPlayed extends GeneratedMessageLite<MostPlayed, MostPlaye
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<MostPlayed> parser = PARSER;
+                Parser<MostPlayed> parser = PARSER;
                 if (parser == null) {
                     synchronized (MostPlayed.class) {
                         parser = PARSER;
@@ -533,7 +533,7 @@ public final class MostPlayed extends GeneratedMessageLite<MostPlayed, MostPlaye
         return DEFAULT_INSTANCE;
     }
 
-    public static MessageParser<MostPlayed> parser() {
+    public static Parser<MostPlayed> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

@@ -5,7 +5,7 @@ import com.fennenex.player.letras.backend.api.protobuf.playlistbase.Playlist;
 
 import java.util.List;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Implemented by MostPlayed and its Builder; the Builder returns each list as an unmodifiable
@@ -35,6 +35,6 @@ public interface MostPlayedOrBuilder extends MessageLiteOrBuilder {
 
     MessageLite getDefaultInstanceForType();
 
-    @Override // unnamed.MessageLiteOrBuilder
+    @Override // com.google.protobuf.MessageLiteOrBuilder
     boolean isInitialized();
 }

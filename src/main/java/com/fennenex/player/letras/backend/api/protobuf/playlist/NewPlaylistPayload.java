@@ -10,8 +10,8 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.BuilderMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class NewPlaylistPayload extends GeneratedMessageLite<NewPlaylistPayload, NewPlaylistPayload.Builder> implements NewPlaylistPayloadOrBuilder {
 
@@ -44,7 +44,7 @@ public final class NewPlaylistPayload extends GeneratedMessageLite<NewPlaylistPa
             return this;
         }
 
-        public Builder(BuilderMarker marker) {
+        public Builder(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -55,7 +55,7 @@ public final class NewPlaylistPayload extends GeneratedMessageLite<NewPlaylistPa
 
     public static final int NAME_FIELD_NUMBER = 1;
     private static final NewPlaylistPayload DEFAULT_INSTANCE = new NewPlaylistPayload();
-    private static volatile MessageParser<NewPlaylistPayload> PARSER = null;
+    private static volatile Parser<NewPlaylistPayload> PARSER = null;
     private String name_ = "";
 
     static {
@@ -89,7 +89,7 @@ public final class NewPlaylistPayload extends GeneratedMessageLite<NewPlaylistPa
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static MessageParser<NewPlaylistPayload> parser() {
+    public static Parser<NewPlaylistPayload> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -120,7 +120,7 @@ public final class NewPlaylistPayload extends GeneratedMessageLite<NewPlaylistPa
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<NewPlaylistPayload> parser = PARSER;
+                Parser<NewPlaylistPayload> parser = PARSER;
                 if (parser == null) {
                     synchronized (NewPlaylistPayload.class) {
                         parser = PARSER;

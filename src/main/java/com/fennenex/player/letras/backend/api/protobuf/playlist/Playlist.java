@@ -15,8 +15,8 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ConstructorMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class Playlist extends
         GeneratedMessageLite<Playlist,
@@ -348,7 +348,7 @@ public final class Playlist extends
       super(DEFAULT_INSTANCE);
     }
 
-    public Builder(ConstructorMarker marker) {
+    public Builder(DefaultConstructorMarker marker) {
       this();
     }
 
@@ -632,7 +632,7 @@ public final class Playlist extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        MessageParser<Playlist> parser = PARSER;
+        Parser<Playlist> parser = PARSER;
         if (parser == null) {
           synchronized (Playlist.class) {
             parser = PARSER;
@@ -668,8 +668,8 @@ public final class Playlist extends
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile MessageParser<Playlist> PARSER;
-  public static MessageParser<Playlist> parser() {
+  private static volatile Parser<Playlist> PARSER;
+  public static Parser<Playlist> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }

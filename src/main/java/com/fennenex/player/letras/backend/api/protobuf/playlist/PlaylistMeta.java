@@ -15,18 +15,18 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.MessageParser;
-import unnamed.PlaylistMetaBuilderTag;
+import com.google.protobuf.Parser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PlaylistMeta extends GeneratedMessageLite<PlaylistMeta, PlaylistMeta.Builder> implements PlaylistMetaOrBuilder {
     public static final int ARTISTS_FIELD_NUMBER = 1;
     private static final PlaylistMeta DEFAULT_INSTANCE;
-    private static volatile MessageParser<PlaylistMeta> PARSER;
+    private static volatile Parser<PlaylistMeta> PARSER;
     private Internal.ProtobufList<Artist> artists_;
 
     public static final class Builder extends GeneratedMessageLite.Builder<PlaylistMeta, Builder> implements PlaylistMetaOrBuilder {
         // Tag-typed constructor that only delegates to the private one.
-        public Builder(PlaylistMetaBuilderTag tag) {
+        public Builder(DefaultConstructorMarker tag) {
             this();
         }
 
@@ -179,7 +179,7 @@ public final class PlaylistMeta extends GeneratedMessageLite<PlaylistMeta, Playl
         return (PlaylistMeta) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static MessageParser<PlaylistMeta> parser() {
+    public static Parser<PlaylistMeta> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -209,7 +209,7 @@ public final class PlaylistMeta extends GeneratedMessageLite<PlaylistMeta, Playl
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<PlaylistMeta> parser = PARSER;
+                Parser<PlaylistMeta> parser = PARSER;
                 if (parser == null) {
                     synchronized (PlaylistMeta.class) {
                         parser = PARSER;

@@ -5,7 +5,7 @@ import com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist;
 
 import java.util.List;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Implemented by PlaylistMeta and its Builder; the Builder returns the artists list wrapped

@@ -5,7 +5,7 @@ import com.fennenex.player.letras.backend.api.protobuf.songbase.Song;
 
 import java.util.List;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public interface PlaylistOrBuilder extends MessageLiteOrBuilder {
     MessageLite getDefaultInstanceForType();

@@ -11,13 +11,13 @@ import com.fennenex.player.letras.backend.api.protobuf.songbase.Song;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.MessageParser;
-import unnamed.PlaylistSongBuilderTag;
+import com.google.protobuf.Parser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PlaylistSong extends GeneratedMessageLite<PlaylistSong, PlaylistSong.Builder> implements PlaylistSongOrBuilder {
     private static final PlaylistSong DEFAULT_INSTANCE;
     public static final int PLAYLISTSONGID_FIELD_NUMBER = 1;
-    private static volatile MessageParser<PlaylistSong> PARSER;
+    private static volatile Parser<PlaylistSong> PARSER;
     public static final int SONG_FIELD_NUMBER = 2;
     public static final int YOUTUBEID_FIELD_NUMBER = 3;
     private int bitField0_;
@@ -27,7 +27,7 @@ public final class PlaylistSong extends GeneratedMessageLite<PlaylistSong, Playl
 
     public static final class Builder extends GeneratedMessageLite.Builder<PlaylistSong, Builder> implements PlaylistSongOrBuilder {
         // Tag-typed constructor that only delegates to the private one.
-        public Builder(PlaylistSongBuilderTag tag) {
+        public Builder(DefaultConstructorMarker tag) {
             this();
         }
 
@@ -202,7 +202,7 @@ public final class PlaylistSong extends GeneratedMessageLite<PlaylistSong, Playl
         return (PlaylistSong) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static MessageParser<PlaylistSong> parser() {
+    public static Parser<PlaylistSong> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -244,7 +244,7 @@ public final class PlaylistSong extends GeneratedMessageLite<PlaylistSong, Playl
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<PlaylistSong> parser = PARSER;
+                Parser<PlaylistSong> parser = PARSER;
                 if (parser == null) {
                     synchronized (PlaylistSong.class) {
                         parser = PARSER;

@@ -4,7 +4,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLite;
 import com.fennenex.player.letras.backend.api.protobuf.songbase.Song;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public interface PlaylistSongOrBuilder extends MessageLiteOrBuilder {
     MessageLite getDefaultInstanceForType();

@@ -9,7 +9,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class PlaylistSongOrder extends
         GeneratedMessageLite<PlaylistSongOrder, PlaylistSongOrder.Builder>
@@ -207,7 +207,7 @@ public final class PlaylistSongOrder extends
             }
             case GET_PARSER: {
                 // Parser is created lazily with double-checked locking.
-                MessageParser<PlaylistSongOrder> parser = PARSER;
+                Parser<PlaylistSongOrder> parser = PARSER;
                 if (parser == null) {
                     synchronized (PlaylistSongOrder.class) {
                         parser = PARSER;
@@ -243,9 +243,9 @@ public final class PlaylistSongOrder extends
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile MessageParser<PlaylistSongOrder> PARSER;
+    private static volatile Parser<PlaylistSongOrder> PARSER;
 
-    public static MessageParser<PlaylistSongOrder> parser() {
+    public static Parser<PlaylistSongOrder> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

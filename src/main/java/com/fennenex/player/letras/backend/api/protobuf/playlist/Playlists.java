@@ -13,7 +13,7 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class Playlists extends
         GeneratedMessageLite<Playlists, Playlists.Builder>
@@ -418,7 +418,7 @@ public final class Playlists extends
             }
             case GET_PARSER: {
                 // Parser is created lazily with double-checked locking.
-                MessageParser<Playlists> parser = PARSER;
+                Parser<Playlists> parser = PARSER;
                 if (parser == null) {
                     synchronized (Playlists.class) {
                         parser = PARSER;
@@ -454,9 +454,9 @@ public final class Playlists extends
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile MessageParser<Playlists> PARSER;
+    private static volatile Parser<Playlists> PARSER;
 
-    public static MessageParser<Playlists> parser() {
+    public static Parser<Playlists> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

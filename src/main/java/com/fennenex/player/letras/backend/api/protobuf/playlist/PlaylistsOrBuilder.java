@@ -1,7 +1,7 @@
-package com.fennenex.player.letras.Backend.API.Protobuf.playlist;
+package com.fennenex.player.letras.backend.api.protobuf.playlist;
 
 import com.google.protobuf.MessageLite;
-import com.fennenex.player.letras.Backend.API.Protobuf.playlistbase.Playlist;
+import com.fennenex.player.letras.backend.api.protobuf.playlistbase.Playlist;
 
 /**
  * Read-only view shared by Playlists and its Builder. The shown implementations return a default

@@ -1,4 +1,4 @@
-package com.fennenex.player.letras.Backend.API.Protobuf.playlist;
+package com.fennenex.player.letras.backend.api.protobuf.playlist;
 
 /**
  * Request body pairing a uint32 id with a repeated list of uint32 song ids. Callers get read-only

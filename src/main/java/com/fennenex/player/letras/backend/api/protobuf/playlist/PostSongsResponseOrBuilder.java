@@ -1,4 +1,4 @@
-package com.fennenex.player.letras.Backend.API.Protobuf.playlist;
+package com.fennenex.player.letras.backend.api.protobuf.playlist;
 
 import com.google.protobuf.MessageLite;
 

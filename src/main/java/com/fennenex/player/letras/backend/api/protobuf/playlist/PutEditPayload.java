@@ -13,7 +13,7 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 /**
  * Protobuf type {@code PutEditPayload}
@@ -589,7 +589,7 @@ public final class PutEditPayload extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        MessageParser<PutEditPayload> parser = PARSER;
+        Parser<PutEditPayload> parser = PARSER;
         if (parser == null) {
           synchronized (PutEditPayload.class) {
             parser = PARSER;
@@ -625,9 +625,9 @@ public final class PutEditPayload extends
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile MessageParser<PutEditPayload> PARSER;
+  private static volatile Parser<PutEditPayload> PARSER;
 
-  public static MessageParser<PutEditPayload> parser() {
+  public static Parser<PutEditPayload> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }

@@ -5,7 +5,7 @@ import com.google.protobuf.ByteString;
 
 import java.util.List;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read side shared by PutEditPayload and its Builder. id is a uint32 held in a Java int, so values

@@ -10,7 +10,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 /**
  * Protobuf type {@code PutNamePayload}
@@ -289,7 +289,7 @@ public final class PutNamePayload extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        MessageParser<PutNamePayload> parser = PARSER;
+        Parser<PutNamePayload> parser = PARSER;
         if (parser == null) {
           synchronized (PutNamePayload.class) {
             parser = PARSER;
@@ -325,9 +325,9 @@ public final class PutNamePayload extends
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile MessageParser<PutNamePayload> PARSER;
+  private static volatile Parser<PutNamePayload> PARSER;
 
-  public static MessageParser<PutNamePayload> parser() {
+  public static Parser<PutNamePayload> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }

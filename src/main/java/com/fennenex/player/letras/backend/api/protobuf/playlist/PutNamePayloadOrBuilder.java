@@ -3,7 +3,7 @@ package com.fennenex.player.letras.backend.api.protobuf.playlist;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.ByteString;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Shared by PutNamePayload and its Builder. An unset name reads as "" and an unset id as 0.

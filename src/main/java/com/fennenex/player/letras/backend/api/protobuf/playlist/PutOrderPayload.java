@@ -9,10 +9,10 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.MessageParser;
-import unnamed.PutOrderPayloadAccessor;
+import com.google.protobuf.Parser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class PutOrderPayload extends GeneratedMessageLite<PutOrderPayload, Builder> implements PutOrderPayloadOrBuilder {
+public final class PutOrderPayload extends GeneratedMessageLite<PutOrderPayload, PutOrderPayload.Builder> implements PutOrderPayloadOrBuilder {
     public static final int ID_FIELD_NUMBER = 1;
     public static final int ORDER_FIELD_NUMBER = 3;
     public static final int PLAYLISTSONGID_FIELD_NUMBER = 2;
@@ -20,7 +20,7 @@ public final class PutOrderPayload extends GeneratedMessageLite<PutOrderPayload,
     private int order_;
     private int playlistSongID_;
     private static final PutOrderPayload DEFAULT_INSTANCE = new PutOrderPayload();
-    private static volatile MessageParser<PutOrderPayload> PARSER;
+    private static volatile Parser<PutOrderPayload> PARSER;
 
     public static void accessClearId(PutOrderPayload payload) {
         payload.clearId();
@@ -78,7 +78,7 @@ public final class PutOrderPayload extends GeneratedMessageLite<PutOrderPayload,
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static MessageParser<PutOrderPayload> parser() {
+    public static Parser<PutOrderPayload> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -106,7 +106,7 @@ public final class PutOrderPayload extends GeneratedMessageLite<PutOrderPayload,
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<PutOrderPayload> messageParser = PARSER;
+                Parser<PutOrderPayload> messageParser = PARSER;
                 if (messageParser == null) {
                     synchronized (PutOrderPayload.class) {
                         messageParser = PARSER;
@@ -186,7 +186,7 @@ public final class PutOrderPayload extends GeneratedMessageLite<PutOrderPayload,
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<PutOrderPayload, Builder> implements PutOrderPayloadOrBuilder {
-        public Builder(PutOrderPayloadAccessor accessor) {
+        public Builder(DefaultConstructorMarker accessor) {
             this();
         }
 

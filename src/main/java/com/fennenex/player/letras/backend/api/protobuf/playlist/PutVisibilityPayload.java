@@ -10,16 +10,16 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.MessageParser;
-import unnamed.PutVisibilityPayloadAccessor;
+import com.google.protobuf.Parser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class PutVisibilityPayload extends GeneratedMessageLite<PutVisibilityPayload, Builder> implements PutVisibilityPayloadOrBuilder {
+public final class PutVisibilityPayload extends GeneratedMessageLite<PutVisibilityPayload, PutVisibilityPayload.Builder> implements PutVisibilityPayloadOrBuilder {
     public static final int ID_FIELD_NUMBER = 1;
     public static final int VISIBILITY_FIELD_NUMBER = 2;
     private int id_;
     private String visibility_ = "";
     private static final PutVisibilityPayload DEFAULT_INSTANCE = new PutVisibilityPayload();
-    private static volatile MessageParser<PutVisibilityPayload> PARSER;
+    private static volatile Parser<PutVisibilityPayload> PARSER;
 
     public static void accessClearId(PutVisibilityPayload payload) {
         payload.clearId();
@@ -69,7 +69,7 @@ public final class PutVisibilityPayload extends GeneratedMessageLite<PutVisibili
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static MessageParser<PutVisibilityPayload> parser() {
+    public static Parser<PutVisibilityPayload> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -99,7 +99,7 @@ public final class PutVisibilityPayload extends GeneratedMessageLite<PutVisibili
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<PutVisibilityPayload> messageParser = PARSER;
+                Parser<PutVisibilityPayload> messageParser = PARSER;
                 if (messageParser == null) {
                     synchronized (PutVisibilityPayload.class) {
                         messageParser = PARSER;
@@ -179,7 +179,7 @@ public final class PutVisibilityPayload extends GeneratedMessageLite<PutVisibili
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<PutVisibilityPayload, Builder> implements PutVisibilityPayloadOrBuilder {
-        public Builder(PutVisibilityPayloadAccessor accessor) {
+        public Builder(DefaultConstructorMarker accessor) {
             this();
         }
 

@@ -9,14 +9,14 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.MessageParser;
-import unnamed.UserListPayloadAccessor;
+import com.google.protobuf.Parser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class UserListPayload extends GeneratedMessageLite<UserListPayload, Builder> implements UserListPayloadOrBuilder {
+public final class UserListPayload extends GeneratedMessageLite<UserListPayload, UserListPayload.Builder> implements UserListPayloadOrBuilder {
     public static final int USERID_FIELD_NUMBER = 1;
     private int userID_;
     private static final UserListPayload DEFAULT_INSTANCE = new UserListPayload();
-    private static volatile MessageParser<UserListPayload> PARSER;
+    private static volatile Parser<UserListPayload> PARSER;
 
     public static void accessClearUserID(UserListPayload payload) {
         payload.clearUserID();
@@ -50,7 +50,7 @@ public final class UserListPayload extends GeneratedMessageLite<UserListPayload,
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static MessageParser<UserListPayload> parser() {
+    public static Parser<UserListPayload> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -70,7 +70,7 @@ public final class UserListPayload extends GeneratedMessageLite<UserListPayload,
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<UserListPayload> messageParser = PARSER;
+                Parser<UserListPayload> messageParser = PARSER;
                 if (messageParser == null) {
                     synchronized (UserListPayload.class) {
                         messageParser = PARSER;
@@ -140,7 +140,7 @@ public final class UserListPayload extends GeneratedMessageLite<UserListPayload,
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<UserListPayload, Builder> implements UserListPayloadOrBuilder {
-        public Builder(UserListPayloadAccessor accessor) {
+        public Builder(DefaultConstructorMarker accessor) {
             this();
         }
 

@@ -2,7 +2,7 @@ package com.fennenex.player.letras.backend.api.protobuf.playlist;
 
 import com.google.protobuf.MessageLite;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public interface UserListPayloadOrBuilder extends MessageLiteOrBuilder {
     MessageLite getDefaultInstanceForType();

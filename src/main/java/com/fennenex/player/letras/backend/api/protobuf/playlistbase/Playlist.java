@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class Playlist extends GeneratedMessageLite<Playlist, Playlist.Builder> implements PlaylistOrBuilder {
     public static final int COLOR_FIELD_NUMBER = 4;
@@ -23,7 +23,7 @@ public final class Playlist extends GeneratedMessageLite<Playlist, Playlist.Buil
     public static final int IMAGES_FIELD_NUMBER = 8;
     public static final int IMAGE_FIELD_NUMBER = 5;
     public static final int OWNERID_FIELD_NUMBER = 6;
-    private static volatile MessageParser<Playlist> PARSER = null;
+    private static volatile Parser<Playlist> PARSER = null;
     public static final int SUBTITLE_FIELD_NUMBER = 3;
     public static final int TITLE_FIELD_NUMBER = 2;
     public static final int VIBRANTCOLOR_FIELD_NUMBER = 7;
@@ -537,7 +537,7 @@ public final class Playlist extends GeneratedMessageLite<Playlist, Playlist.Buil
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<Playlist> messageParser = PARSER;
+                Parser<Playlist> messageParser = PARSER;
                 if (messageParser == null) {
                     synchronized (Playlist.class) {
                         messageParser = PARSER;

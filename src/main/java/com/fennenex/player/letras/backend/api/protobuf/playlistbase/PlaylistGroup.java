@@ -12,8 +12,8 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ConstructorMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class PlaylistGroup extends GeneratedMessageLite<PlaylistGroup, PlaylistGroup.Builder> implements PlaylistGroupOrBuilder {
     public static final int END_FIELD_NUMBER = 4;
@@ -23,7 +23,7 @@ public final class PlaylistGroup extends GeneratedMessageLite<PlaylistGroup, Pla
     public static final int START_FIELD_NUMBER = 3;
     public static final int TITLE_FIELD_NUMBER = 2;
     private static final PlaylistGroup DEFAULT_INSTANCE;
-    private static volatile MessageParser<PlaylistGroup> PARSER;
+    private static volatile Parser<PlaylistGroup> PARSER;
     private String end_ = "";
     private int freq_;
     private int id_;
@@ -36,7 +36,7 @@ public final class PlaylistGroup extends GeneratedMessageLite<PlaylistGroup, Pla
             super(PlaylistGroup.defaultInstance());
         }
 
-        public Builder(ConstructorMarker x0) {
+        public Builder(DefaultConstructorMarker x0) {
             this();
         }
 
@@ -529,7 +529,7 @@ public final class PlaylistGroup extends GeneratedMessageLite<PlaylistGroup, Pla
         return (PlaylistGroup) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static MessageParser<PlaylistGroup> parser() {
+    public static Parser<PlaylistGroup> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -549,11 +549,11 @@ public final class PlaylistGroup extends GeneratedMessageLite<PlaylistGroup, Pla
             case BUILD_MESSAGE_INFO:
                 return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0006\u0000\u0000\u0001\u0006\u0006\u0000\u0001\u0000\u0001\u000b\u0002Ȉ\u0003Ȉ\u0004Ȉ\u0005\u000b\u0006\u001b", new Object[]{"id_", "title_", "start_", "end_", "freq_", "playlists_", Playlist.class});
             case NEW_BUILDER:
-                return new Builder((ConstructorMarker) null);
+                return new Builder((DefaultConstructorMarker) null);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<PlaylistGroup> tmp = PARSER;
+                Parser<PlaylistGroup> tmp = PARSER;
                 if (tmp == null) {
                     synchronized (PlaylistGroup.class) {
                         tmp = PARSER;

@@ -9,14 +9,14 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class PlaylistImage extends GeneratedMessageLite<PlaylistImage, PlaylistImage.Builder> implements PlaylistImageOrBuilder {
     public static final int COLOR_FIELD_NUMBER = 2;
     private static final PlaylistImage DEFAULT_INSTANCE = new PlaylistImage();
     public static final int IMAGE_FIELD_NUMBER = 1;
-    private static volatile MessageParser<PlaylistImage> PARSER = null;
+    private static volatile Parser<PlaylistImage> PARSER = null;
     public static final int VIBRANTCOLOR_FIELD_NUMBER = 3;
     private String color_ = "";
     private String image_ = "";
@@ -166,7 +166,7 @@ public final class PlaylistImage extends GeneratedMessageLite<PlaylistImage, Pla
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<PlaylistImage> parser = PARSER;
+                Parser<PlaylistImage> parser = PARSER;
                 if (parser == null) {
                     synchronized (PlaylistImage.class) {
                         parser = PARSER;
@@ -234,7 +234,7 @@ public final class PlaylistImage extends GeneratedMessageLite<PlaylistImage, Pla
         playlistImage.setVibrantColor(str);
     }
 
-    public static MessageParser<PlaylistImage> parser() {
+    public static Parser<PlaylistImage> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 

@@ -3,7 +3,7 @@ package com.fennenex.player.letras.backend.api.protobuf.playlistbase;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLite;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * PlaylistImage and its Builder both implement this. Each *Bytes getter re-encodes the stored

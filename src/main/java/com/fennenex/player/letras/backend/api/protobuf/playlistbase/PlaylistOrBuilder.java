@@ -5,7 +5,7 @@ import com.google.protobuf.MessageLite;
 
 import java.util.List;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public interface PlaylistOrBuilder extends MessageLiteOrBuilder {
     String getColor();

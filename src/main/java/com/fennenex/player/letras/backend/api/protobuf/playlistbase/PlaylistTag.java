@@ -10,8 +10,8 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class PlaylistTag extends GeneratedMessageLite<PlaylistTag, PlaylistTag.Builder> implements PlaylistTagOrBuilder {
     public static final int ICONPNG_FIELD_NUMBER = 9;
@@ -20,7 +20,7 @@ public final class PlaylistTag extends GeneratedMessageLite<PlaylistTag, Playlis
     public static final int IMAGE_FIELD_NUMBER = 4;
     public static final int NAME_FIELD_NUMBER = 2;
     public static final int OCCASIONALEVENT_FIELD_NUMBER = 7;
-    private static volatile MessageParser<PlaylistTag> PARSER = null;
+    private static volatile Parser<PlaylistTag> PARSER = null;
     public static final int PREPOSITION_FIELD_NUMBER = 5;
     public static final int SLUG_FIELD_NUMBER = 3;
     public static final int SUFFIX_FIELD_NUMBER = 6;
@@ -671,7 +671,7 @@ public final class PlaylistTag extends GeneratedMessageLite<PlaylistTag, Playlis
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER: {
-                MessageParser parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (PlaylistTag.class) {
                         parser = PARSER;
@@ -700,7 +700,7 @@ public final class PlaylistTag extends GeneratedMessageLite<PlaylistTag, Playlis
         return DEFAULT_INSTANCE;
     }
 
-    public static MessageParser<PlaylistTag> parser() {
+    public static Parser<PlaylistTag> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

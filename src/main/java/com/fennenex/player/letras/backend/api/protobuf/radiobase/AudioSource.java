@@ -10,15 +10,15 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.BuilderMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class AudioSource extends GeneratedMessageLite<AudioSource, AudioSource.Builder> implements AudioSourceOrBuilder {
     public static final int CITY_FIELD_NUMBER = 4;
     private static final AudioSource DEFAULT_INSTANCE;
     public static final int LOGOURL_FIELD_NUMBER = 3;
     public static final int NAME_FIELD_NUMBER = 2;
-    private static volatile MessageParser<AudioSource> PARSER = null;
+    private static volatile Parser<AudioSource> PARSER = null;
     public static final int RADIOID_FIELD_NUMBER = 1;
     public static final int STATE_FIELD_NUMBER = 5;
     public static final int STREAMINGURL_FIELD_NUMBER = 6;
@@ -30,7 +30,7 @@ public final class AudioSource extends GeneratedMessageLite<AudioSource, AudioSo
     private String streamingURL_ = "";
 
     public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<AudioSource, Builder> implements AudioSourceOrBuilder {
-        public Builder(BuilderMarker marker) {
+        public Builder(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -415,7 +415,7 @@ public final class AudioSource extends GeneratedMessageLite<AudioSource, AudioSo
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser mp = PARSER;
+                Parser mp = PARSER;
                 if (mp != null) {
                     return mp;
                 }
@@ -440,7 +440,7 @@ public final class AudioSource extends GeneratedMessageLite<AudioSource, AudioSo
         return DEFAULT_INSTANCE;
     }
 
-    public static MessageParser<AudioSource> parser() {
+    public static Parser<AudioSource> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 

@@ -3,7 +3,7 @@ package com.fennenex.player.letras.backend.api.protobuf.radiobase;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLite;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Implemented by both AudioSource and its Builder; unset string fields read as empty, never null,

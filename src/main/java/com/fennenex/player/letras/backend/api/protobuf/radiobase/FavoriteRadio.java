@@ -10,20 +10,20 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.FavoriteRadioBuilderMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class FavoriteRadio extends GeneratedMessageLite<FavoriteRadio, FavoriteRadio.Builder> implements FavoriteRadioOrBuilder {
     public static final int AUDIOSOURCE_FIELD_NUMBER = 1;
     public static final int DATE_FIELD_NUMBER = 2;
     private static final FavoriteRadio DEFAULT_INSTANCE;
-    private static volatile MessageParser<FavoriteRadio> PARSER;
+    private static volatile Parser<FavoriteRadio> PARSER;
     private AudioSource audioSource_;
     private int bitField0_;
     private String date_ = "";
 
     public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<FavoriteRadio, Builder> implements FavoriteRadioOrBuilder {
-        public Builder(FavoriteRadioBuilderMarker marker) {
+        public Builder(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -230,7 +230,7 @@ public final class FavoriteRadio extends GeneratedMessageLite<FavoriteRadio, Fav
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser mp = PARSER;
+                Parser mp = PARSER;
                 if (mp != null) {
                     return mp;
                 }
@@ -255,7 +255,7 @@ public final class FavoriteRadio extends GeneratedMessageLite<FavoriteRadio, Fav
         return DEFAULT_INSTANCE;
     }
 
-    public static MessageParser<FavoriteRadio> parser() {
+    public static Parser<FavoriteRadio> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 

@@ -3,15 +3,15 @@ package com.fennenex.player.letras.backend.api.protobuf.scrobblebase;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.d;
-import com.google.protobuf.e;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import com.fennenex.player.letras.backend.api.protobuf.songbase.Song;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.MessageParser;
-import unnamed.SongAuditionBuilderMarker;
+import com.google.protobuf.Parser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SongAudition extends
         GeneratedMessageLite<SongAudition, SongAudition.Builder> implements
@@ -123,12 +123,12 @@ public final class SongAudition extends
             throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static SongAudition parseFrom(d data)
+    public static SongAudition parseFrom(ByteString data)
             throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
     public static SongAudition parseFrom(
-            d data,
+            ByteString data,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
@@ -163,12 +163,12 @@ public final class SongAudition extends
             throws InvalidProtocolBufferException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
-    public static SongAudition parseFrom(e input)
+    public static SongAudition parseFrom(CodedInputStream input)
             throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
     public static SongAudition parseFrom(
-            e input,
+            CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
@@ -189,7 +189,7 @@ public final class SongAudition extends
             super(DEFAULT_INSTANCE);
         }
 
-        public Builder(SongAuditionBuilderMarker marker) {
+        public Builder(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -280,7 +280,7 @@ public final class SongAudition extends
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                MessageParser<SongAudition> parser = PARSER;
+                Parser<SongAudition> parser = PARSER;
                 if (parser == null) {
                     synchronized (SongAudition.class) {
                         parser = PARSER;
@@ -317,9 +317,9 @@ public final class SongAudition extends
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile MessageParser<SongAudition> PARSER;
+    private static volatile Parser<SongAudition> PARSER;
 
-    public static MessageParser<SongAudition> parser() {
+    public static Parser<SongAudition> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

@@ -3,7 +3,7 @@ package com.fennenex.player.letras.backend.api.protobuf.scrobblebase;
 import com.google.protobuf.MessageLite;
 import com.fennenex.player.letras.backend.api.protobuf.songbase.Song;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public interface SongAuditionOrBuilder extends
         MessageLiteOrBuilder {

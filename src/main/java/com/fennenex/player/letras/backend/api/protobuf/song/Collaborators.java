@@ -6,16 +6,16 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MapEntryLite;
 import com.google.protobuf.MapFieldLite;
 import com.google.protobuf.WireFormat;
-import com.google.protobuf.d;
-import com.google.protobuf.e;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.Map;
 
-import unnamed.CollaboratorsBuilderMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class Collaborators extends GeneratedMessageLite<Collaborators, Collaborators.Builder>
         implements CollaboratorsOrBuilder {
@@ -23,10 +23,10 @@ public final class Collaborators extends GeneratedMessageLite<Collaborators, Col
     public static final int SUBTITLES_FIELD_NUMBER = 3;
     public static final int TRANSLATIONS_FIELD_NUMBER = 2;
     private static final Collaborators DEFAULT_INSTANCE = new Collaborators();
-    private static volatile MessageParser<Collaborators> PARSER;
+    private static volatile Parser<Collaborators> PARSER;
     private UserContribs lyrics_;
     private UserContribs subtitles_;
-    private MapFieldLite<String, UserContribs> translations_ = MapFieldLite.g();
+    private MapFieldLite<String, UserContribs> translations_ = MapFieldLite.emptyMapField();
     private int bitField0_;
 
     static {
@@ -63,7 +63,7 @@ public final class Collaborators extends GeneratedMessageLite<Collaborators, Col
         return DEFAULT_INSTANCE;
     }
 
-    public static Collaborators parseFrom(d data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static Collaborators parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -76,8 +76,8 @@ public final class Collaborators extends GeneratedMessageLite<Collaborators, Col
     }
 
     private MapFieldLite<String, UserContribs> internalGetMutableTranslations() {
-        if (!this.translations_.m()) {
-            this.translations_ = this.translations_.s();
+        if (!this.translations_.isMutable()) {
+            this.translations_ = this.translations_.mutableCopy();
         }
         return this.translations_;
     }
@@ -128,7 +128,7 @@ public final class Collaborators extends GeneratedMessageLite<Collaborators, Col
         return parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
-    public static MessageParser<Collaborators> parser() {
+    public static Parser<Collaborators> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -164,7 +164,7 @@ public final class Collaborators extends GeneratedMessageLite<Collaborators, Col
             case NEW_MUTABLE_INSTANCE:
                 return new Collaborators();
             case NEW_BUILDER:
-                return new Builder( (CollaboratorsBuilderMarker) null);
+                return new Builder( (DefaultConstructorMarker) null);
             case BUILD_MESSAGE_INFO:
                 Object[] objects = {"bitField0_", "lyrics_", "translations_", TranslationsEntryDefaults.translationsDefault, "subtitles_"};
                 // Encoded field layout read by the lite runtime.
@@ -173,7 +173,7 @@ public final class Collaborators extends GeneratedMessageLite<Collaborators, Col
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<Collaborators> messageParser = PARSER;
+                Parser<Collaborators> messageParser = PARSER;
                 if (messageParser == null) {
                     synchronized (Collaborators.class) {
                         messageParser = PARSER;
@@ -260,7 +260,7 @@ public final class Collaborators extends GeneratedMessageLite<Collaborators, Col
         return parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
     }
 
-    public static Collaborators parseFrom(d data) throws InvalidProtocolBufferException {
+    public static Collaborators parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, data);
     }
 
@@ -280,11 +280,11 @@ public final class Collaborators extends GeneratedMessageLite<Collaborators, Col
         return parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static Collaborators parseFrom(e input) throws InvalidProtocolBufferException {
+    public static Collaborators parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Collaborators parseFrom(e input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static Collaborators parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -293,7 +293,7 @@ public final class Collaborators extends GeneratedMessageLite<Collaborators, Col
             super(Collaborators.defaultInstanceForBuilder());
         }
 
-        public Builder(CollaboratorsBuilderMarker collaboratorsBuilderMarker) {
+        public Builder(DefaultConstructorMarker collaboratorsBuilderMarker) {
             this();
         }
 

@@ -4,7 +4,7 @@ import com.google.protobuf.MessageLite;
 
 import java.util.Map;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public interface CollaboratorsOrBuilder extends MessageLiteOrBuilder {
     boolean containsTranslations(String str);

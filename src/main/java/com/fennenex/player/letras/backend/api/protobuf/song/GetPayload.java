@@ -10,20 +10,20 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.BuilderMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayload.Builder> implements GetPayloadOrBuilder {
     public static final int DNS_FIELD_NUMBER = 1;
     private static final GetPayload DEFAULT_INSTANCE = new GetPayload();
-    private static volatile MessageParser<GetPayload> PARSER = null;
+    private static volatile Parser<GetPayload> PARSER = null;
     public static final int URL_FIELD_NUMBER = 2;
     private String dns_ = "";
     private String url_ = "";
 
     public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<GetPayload, Builder> implements GetPayloadOrBuilder {
         // Access constructor; the marker argument is unused.
-        public Builder(BuilderMarker marker) {
+        public Builder(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -205,7 +205,7 @@ public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayloa
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static MessageParser<GetPayload> parser() {
+    public static Parser<GetPayload> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -225,7 +225,7 @@ public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayloa
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<GetPayload> parser = PARSER;
+                Parser<GetPayload> parser = PARSER;
                 if (parser == null) {
                     synchronized (GetPayload.class) {
                         parser = PARSER;

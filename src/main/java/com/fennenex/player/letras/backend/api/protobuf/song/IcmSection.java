@@ -10,8 +10,8 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.MessageParser;
-import unnamed.IcmSectionBuilderMarker;
+import com.google.protobuf.Parser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class IcmSection extends GeneratedMessageLite<IcmSection, IcmSection.Builder> implements IcmSectionOrBuilder {
     private static final IcmSection DEFAULT_INSTANCE = new IcmSection();
@@ -19,7 +19,7 @@ public final class IcmSection extends GeneratedMessageLite<IcmSection, IcmSectio
     public static final int LANGUAGECODE_FIELD_NUMBER = 5;
     public static final int LANGUAGESLUG_FIELD_NUMBER = 4;
     public static final int LANGUAGE_FIELD_NUMBER = 3;
-    private static volatile MessageParser<IcmSection> PARSER = null;
+    private static volatile Parser<IcmSection> PARSER = null;
     public static final int THUMB_FIELD_NUMBER = 2;
     private int id_;
     private String languageCode_ = "";
@@ -29,7 +29,7 @@ public final class IcmSection extends GeneratedMessageLite<IcmSection, IcmSectio
 
     public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<IcmSection, Builder> implements IcmSectionOrBuilder {
         // Access constructor; the marker argument is unused.
-        public Builder(IcmSectionBuilderMarker marker) {
+        public Builder(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -352,7 +352,7 @@ public final class IcmSection extends GeneratedMessageLite<IcmSection, IcmSectio
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static MessageParser<IcmSection> parser() {
+    public static Parser<IcmSection> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -372,7 +372,7 @@ public final class IcmSection extends GeneratedMessageLite<IcmSection, IcmSectio
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<IcmSection> parser = PARSER;
+                Parser<IcmSection> parser = PARSER;
                 if (parser == null) {
                     synchronized (IcmSection.class) {
                         parser = PARSER;

@@ -10,17 +10,17 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.ListPayloadBuilderTag;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
-public final class ListPayload extends GeneratedMessageLite<ListPayload, Builder> implements ListPayloadOrBuilder {
+public final class ListPayload extends GeneratedMessageLite<ListPayload, ListPayload.Builder> implements ListPayloadOrBuilder {
     private static final ListPayload DEFAULT_INSTANCE;
     public static final int Q_FIELD_NUMBER = 1;
-    private static volatile MessageParser<ListPayload> PARSER;
+    private static volatile Parser<ListPayload> PARSER;
     private String q_ = "";
 
     public static final class Builder extends GeneratedMessageLite.Builder<ListPayload, Builder> implements ListPayloadOrBuilder {
-        public Builder(ListPayloadBuilderTag tag) {
+        public Builder(DefaultConstructorMarker tag) {
             this();
         }
 
@@ -102,7 +102,7 @@ public final class ListPayload extends GeneratedMessageLite<ListPayload, Builder
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
-    public static MessageParser<ListPayload> parser() {
+    public static Parser<ListPayload> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -129,7 +129,7 @@ public final class ListPayload extends GeneratedMessageLite<ListPayload, Builder
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER: {
-                MessageParser<ListPayload> parser = PARSER;
+                Parser<ListPayload> parser = PARSER;
                 if (parser == null) {
                     synchronized (ListPayload.class) {
                         parser = PARSER;

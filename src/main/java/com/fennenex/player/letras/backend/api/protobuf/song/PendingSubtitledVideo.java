@@ -10,21 +10,21 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.MessageParser;
-import unnamed.PendingSubtitledVideoBuilderTag;
+import com.google.protobuf.Parser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class PendingSubtitledVideo extends GeneratedMessageLite<PendingSubtitledVideo, Builder> implements PendingSubtitledVideoOrBuilder {
+public final class PendingSubtitledVideo extends GeneratedMessageLite<PendingSubtitledVideo, PendingSubtitledVideo.Builder> implements PendingSubtitledVideoOrBuilder {
     public static final int ID_FIELD_NUMBER = 1;
     public static final int LANGUAGE_FIELD_NUMBER = 3;
     private static final PendingSubtitledVideo DEFAULT_INSTANCE;
-    private static volatile MessageParser<PendingSubtitledVideo> PARSER;
+    private static volatile Parser<PendingSubtitledVideo> PARSER;
     public static final int USERID_FIELD_NUMBER = 2;
     private String id_ = "";
     private String language_ = "";
     private int userID_;
 
     public static final class Builder extends GeneratedMessageLite.Builder<PendingSubtitledVideo, Builder> implements PendingSubtitledVideoOrBuilder {
-        public Builder(PendingSubtitledVideoBuilderTag tag) {
+        public Builder(DefaultConstructorMarker tag) {
             this();
         }
 
@@ -179,7 +179,7 @@ public final class PendingSubtitledVideo extends GeneratedMessageLite<PendingSub
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
-    public static MessageParser<PendingSubtitledVideo> parser() {
+    public static Parser<PendingSubtitledVideo> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -220,7 +220,7 @@ public final class PendingSubtitledVideo extends GeneratedMessageLite<PendingSub
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER: {
-                MessageParser<PendingSubtitledVideo> parser = PARSER;
+                Parser<PendingSubtitledVideo> parser = PARSER;
                 if (parser == null) {
                     synchronized (PendingSubtitledVideo.class) {
                         parser = PARSER;

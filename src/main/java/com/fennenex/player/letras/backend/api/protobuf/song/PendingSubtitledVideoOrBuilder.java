@@ -3,7 +3,7 @@ package com.fennenex.player.letras.backend.api.protobuf.song;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLite;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public interface PendingSubtitledVideoOrBuilder extends MessageLiteOrBuilder {
     MessageLite getDefaultInstanceForType();

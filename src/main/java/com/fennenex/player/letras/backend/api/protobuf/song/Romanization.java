@@ -10,8 +10,8 @@ import com.google.protobuf.ExtensionRegistryLite;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.MessageParser;
-import unnamed.RomanizationBuilderMarker;
+import com.google.protobuf.Parser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class Romanization extends GeneratedMessageLite<Romanization, Romanization.Builder> implements RomanizationOrBuilder {
     public static final int ID_FIELD_NUMBER = 1;
@@ -19,14 +19,14 @@ public final class Romanization extends GeneratedMessageLite<Romanization, Roman
     public static final int LYRICS_FIELD_NUMBER = 3;
     public static final int NAME_FIELD_NUMBER = 2;
     private static final Romanization DEFAULT_INSTANCE = new Romanization();
-    private static volatile MessageParser<Romanization> PARSER;
+    private static volatile Parser<Romanization> PARSER;
     private int id_;
     private boolean isAutomaticRomanization_;
     private String name_ = "";
     private String lyrics_ = "";
 
     public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Romanization, Builder> implements RomanizationOrBuilder {
-        public Builder(RomanizationBuilderMarker marker) {
+        public Builder(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -274,7 +274,7 @@ public final class Romanization extends GeneratedMessageLite<Romanization, Roman
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<Romanization> parser = PARSER;
+                Parser<Romanization> parser = PARSER;
                 if (parser == null) {
                     synchronized (Romanization.class) {
                         parser = PARSER;
@@ -302,7 +302,7 @@ public final class Romanization extends GeneratedMessageLite<Romanization, Roman
         return DEFAULT_INSTANCE;
     }
 
-    public static MessageParser<Romanization> parser() {
+    public static Parser<Romanization> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 

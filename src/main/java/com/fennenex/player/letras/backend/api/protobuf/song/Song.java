@@ -23,10 +23,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
-public final class Song extends GeneratedMessageLite<Song, Builder> implements SongOrBuilder {
+public final class Song extends GeneratedMessageLite<Song, Song.Builder> implements SongOrBuilder {
     public static final int ADULT_FIELD_NUMBER = 3;
     public static final int ARTIST_FIELD_NUMBER = 2;
     public static final int COLLABORATORS_FIELD_NUMBER = 15;
@@ -40,7 +40,7 @@ public final class Song extends GeneratedMessageLite<Song, Builder> implements S
     public static final int LYRICS_FIELD_NUMBER = 6;
     public static final int MEANINGS_FIELD_NUMBER = 21;
     public static final int ORIGINALSUBTITLEDVIDEOS_FIELD_NUMBER = 20;
-    private static volatile MessageParser<Song> PARSER = null;
+    private static volatile Parser<Song> PARSER = null;
     public static final int PENDINGSUBTITLEDVIDEOS_FIELD_NUMBER = 14;
     public static final int QUOTECOUNT_FIELD_NUMBER = 19;
     public static final int ROMANIZATION_FIELD_NUMBER = 17;
@@ -945,7 +945,7 @@ public final class Song extends GeneratedMessageLite<Song, Builder> implements S
 
     @Override // com.google.protobuf.GeneratedMessageLite
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
-        MessageParser<Song> defaultInstanceBasedParser;
+        Parser<Song> defaultInstanceBasedParser;
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new Song();
@@ -957,7 +957,7 @@ public final class Song extends GeneratedMessageLite<Song, Builder> implements S
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<Song> parser = PARSER;
+                Parser<Song> parser = PARSER;
                 if (parser == null) {
                     synchronized (Song.class) {
                         defaultInstanceBasedParser = PARSER;
@@ -1892,7 +1892,7 @@ public final class Song extends GeneratedMessageLite<Song, Builder> implements S
         return DEFAULT_INSTANCE;
     }
 
-    public static MessageParser<Song> parser() {
+    public static Parser<Song> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

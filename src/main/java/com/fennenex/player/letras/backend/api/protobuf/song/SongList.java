@@ -13,17 +13,17 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.MessageParser;
-import unnamed.SongListBuilderMarker;
+import com.google.protobuf.Parser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SongList extends GeneratedMessageLite<SongList, SongList.Builder> implements SongListOrBuilder {
     private static final SongList DEFAULT_INSTANCE = new SongList();
-    private static volatile MessageParser<SongList> PARSER = null;
+    private static volatile Parser<SongList> PARSER = null;
     public static final int SONGS_FIELD_NUMBER = 1;
     private Internal.ProtobufList<Song> songs_ = GeneratedMessageLite.emptyProtobufList();
 
     public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<SongList, Builder> implements SongListOrBuilder {
-        public Builder(SongListBuilderMarker marker) {
+        public Builder(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -238,7 +238,7 @@ public final class SongList extends GeneratedMessageLite<SongList, SongList.Buil
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<SongList> parser = PARSER;
+                Parser<SongList> parser = PARSER;
                 if (parser == null) {
                     synchronized (SongList.class) {
                         parser = PARSER;
@@ -266,7 +266,7 @@ public final class SongList extends GeneratedMessageLite<SongList, SongList.Buil
         return DEFAULT_INSTANCE;
     }
 
-    public static MessageParser<SongList> parser() {
+    public static Parser<SongList> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 

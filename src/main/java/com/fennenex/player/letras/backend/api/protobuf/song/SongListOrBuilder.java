@@ -4,9 +4,9 @@ import com.google.protobuf.MessageLite;
 
 import java.util.List;
 
-import unnamed.LiteMessageOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public interface SongListOrBuilder extends LiteMessageOrBuilder {
+public interface SongListOrBuilder extends MessageLiteOrBuilder {
     MessageLite getDefaultInstanceForType();
 
     /**

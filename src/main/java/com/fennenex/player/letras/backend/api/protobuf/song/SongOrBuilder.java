@@ -10,12 +10,12 @@ import com.fennenex.player.letras.backend.api.protobuf.userbase.User;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.LiteMessageOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Indexed getters such as getComposers(i) take i from 0 to the matching count minus one.
  */
-public interface SongOrBuilder extends LiteMessageOrBuilder {
+public interface SongOrBuilder extends MessageLiteOrBuilder {
     boolean containsMeanings(String str);
 
     boolean containsTotalHits(String str);

@@ -15,19 +15,19 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.BuilderTag;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class UserContribs extends GeneratedMessageLite<UserContribs, UserContribs.Builder> implements UserContribsOrBuilder {
     public static final int CONTRIBUTORS_FIELD_NUMBER = 1;
     private static final UserContribs DEFAULT_INSTANCE = new UserContribs();
-    private static volatile MessageParser<UserContribs> PARSER = null;
+    private static volatile Parser<UserContribs> PARSER = null;
     public static final int REVIEWERS_FIELD_NUMBER = 2;
     private Internal.ProtobufList<User> contributors_ = emptyProtobufList();
     private Internal.ProtobufList<User> reviewers_ = emptyProtobufList();
 
     public static final class Builder extends GeneratedMessageLite.Builder<UserContribs, Builder> implements UserContribsOrBuilder {
-        /* synthetic */ public Builder(BuilderTag builderTag) {
+        /* synthetic */ public Builder(DefaultConstructorMarker builderTag) {
             this();
         }
 
@@ -365,7 +365,7 @@ public final class UserContribs extends GeneratedMessageLite<UserContribs, UserC
         return DEFAULT_INSTANCE;
     }
 
-    public static MessageParser<UserContribs> parser() {
+    public static Parser<UserContribs> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -381,7 +381,7 @@ public final class UserContribs extends GeneratedMessageLite<UserContribs, UserC
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<UserContribs> parser = PARSER;
+                Parser<UserContribs> parser = PARSER;
                 if (parser == null) {
                     synchronized (UserContribs.class) {
                         parser = PARSER;

@@ -5,13 +5,13 @@ import com.fennenex.player.letras.backend.api.protobuf.userbase.User;
 
 import java.util.List;
 
-import unnamed.BaseMessageOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read side shared by UserContribs and its Builder; the Builder returns both lists as unmodifiable
  * views.
  */
-public interface UserContribsOrBuilder extends BaseMessageOrBuilder {
+public interface UserContribsOrBuilder extends MessageLiteOrBuilder {
     User getContributors(int i);
 
     int getContributorsCount();

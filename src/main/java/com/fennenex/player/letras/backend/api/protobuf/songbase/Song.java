@@ -13,7 +13,7 @@ import com.fennenex.player.letras.backend.api.protobuf.hits.Hits;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class Song extends GeneratedMessageLite<Song, Song.Builder> implements SongOrBuilder {
     public static final int ALBUM_FIELD_NUMBER = 4;
@@ -25,7 +25,7 @@ public final class Song extends GeneratedMessageLite<Song, Song.Builder> impleme
     public static final int ID_FIELD_NUMBER = 1;
     public static final int LANGUAGE_FIELD_NUMBER = 5;
     public static final int NAME_FIELD_NUMBER = 3;
-    private static volatile MessageParser<Song> PARSER = null;
+    private static volatile Parser<Song> PARSER = null;
     public static final int URL_FIELD_NUMBER = 2;
     private Album album_;
     private Artist artist_;
@@ -509,7 +509,7 @@ public final class Song extends GeneratedMessageLite<Song, Song.Builder> impleme
         return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
-    public static MessageParser<Song> parser() {
+    public static Parser<Song> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -574,7 +574,7 @@ public final class Song extends GeneratedMessageLite<Song, Song.Builder> impleme
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<Song> parser = PARSER;
+                Parser<Song> parser = PARSER;
                 if (parser == null) {
                     synchronized (Song.class) {
                         parser = PARSER;

@@ -6,7 +6,7 @@ import com.fennenex.player.letras.backend.api.protobuf.albumbase.Album;
 import com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist;
 import com.fennenex.player.letras.backend.api.protobuf.hits.Hits;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public interface SongOrBuilder extends MessageLiteOrBuilder {
     /**

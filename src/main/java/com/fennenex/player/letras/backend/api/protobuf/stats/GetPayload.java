@@ -9,12 +9,12 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayload.Builder> implements GetPayloadOrBuilder {
     private static final GetPayload DEFAULT_INSTANCE = new GetPayload();
-    private static volatile MessageParser<GetPayload> PARSER;
+    private static volatile Parser<GetPayload> PARSER;
 
     public static final class Builder extends GeneratedMessageLite.Builder<GetPayload, Builder> implements GetPayloadOrBuilder {
         private Builder() {
@@ -63,7 +63,7 @@ public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayloa
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0000", null);
 
             case GET_PARSER:
-                MessageParser<GetPayload> parser = PARSER;
+                Parser<GetPayload> parser = PARSER;
                 if (parser == null) {
                     synchronized (GetPayload.class) {
                         parser = PARSER;
@@ -137,7 +137,7 @@ public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayloa
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static MessageParser<GetPayload> parser() {
+    public static Parser<GetPayload> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

@@ -2,7 +2,7 @@ package com.fennenex.player.letras.backend.api.protobuf.stats;
 
 import com.google.protobuf.MessageLite;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Shared read view of GetPayload and its Builder; it declares no fields.

@@ -9,8 +9,8 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.ConstructorMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class Stats extends GeneratedMessageLite<Stats, Stats.Builder> implements StatsOrBuilder {
     public static final int TOTALALBUNS_FIELD_NUMBER = 4;
@@ -20,7 +20,7 @@ public final class Stats extends GeneratedMessageLite<Stats, Stats.Builder> impl
     public static final int TOTALSONGS_FIELD_NUMBER = 1;
     public static final int TOTALUSERS_FIELD_NUMBER = 3;
     private static final Stats DEFAULT_INSTANCE = new Stats();
-    private static volatile MessageParser<Stats> PARSER;
+    private static volatile Parser<Stats> PARSER;
     private int totalAlbuns_;
     private int totalArtists_;
     private int totalGenres_;
@@ -34,7 +34,7 @@ public final class Stats extends GeneratedMessageLite<Stats, Stats.Builder> impl
         }
 
         // The marker argument is ignored; it only distinguishes this constructor.
-        public Builder(ConstructorMarker $constructor_marker) {
+        public Builder(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
@@ -305,7 +305,7 @@ public final class Stats extends GeneratedMessageLite<Stats, Stats.Builder> impl
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0006\u0000\u0000\u0001\u0006\u0006\u0000\u0000\u0000\u0001\u000b\u0002\u000b\u0003\u000b\u0004\u000b\u0005\u000b\u0006\u000b", objects);
 
             case GET_PARSER:
-                MessageParser<Stats> parser = PARSER;
+                Parser<Stats> parser = PARSER;
                 if (parser == null) {
                     synchronized (Stats.class) {
                         parser = PARSER;
@@ -379,7 +379,7 @@ public final class Stats extends GeneratedMessageLite<Stats, Stats.Builder> impl
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static MessageParser<Stats> parser() {
+    public static Parser<Stats> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

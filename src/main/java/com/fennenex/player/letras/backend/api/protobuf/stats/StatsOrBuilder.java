@@ -2,7 +2,7 @@ package com.fennenex.player.letras.backend.api.protobuf.stats;
 
 import com.google.protobuf.MessageLite;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Unset or cleared counts read as 0; no method reports whether a field was set.

@@ -11,13 +11,13 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.Objects;
 
-import unnamed.ConstructorMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayload.Builder>
         implements GetPayloadOrBuilder {
 
-    private static volatile MessageParser<GetPayload> PARSER;
+    private static volatile Parser<GetPayload> PARSER;
 
     public static final int SONGID_FIELD_NUMBER = 1;
 
@@ -66,7 +66,7 @@ public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayloa
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
-    public static MessageParser<GetPayload> parser() {
+    public static Parser<GetPayload> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -117,7 +117,7 @@ public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayloa
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<GetPayload> messageParser = PARSER;
+                Parser<GetPayload> messageParser = PARSER;
                 if (messageParser == null) {
                     synchronized (GetPayload.class) {
                         messageParser = PARSER;
@@ -247,7 +247,7 @@ public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayloa
             return this;
         }
 
-        public Builder(ConstructorMarker constructorMarker) {
+        public Builder(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

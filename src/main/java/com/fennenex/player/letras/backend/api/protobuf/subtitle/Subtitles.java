@@ -4,8 +4,8 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.d;
-import com.google.protobuf.e;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import com.fennenex.player.letras.backend.api.protobuf.subtitlebase.Subtitle;
 
 import java.io.InputStream;
@@ -13,7 +13,7 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 /**
  * Protobuf type {@code Subtitles}
@@ -276,24 +276,24 @@ public final class Subtitles extends
 		return GeneratedMessageLite.parseFrom(
 				DEFAULT_INSTANCE, data, extensionRegistry);
 	}
-	public static Subtitles parseFrom(e data)
+	public static Subtitles parseFrom(CodedInputStream data)
 			throws InvalidProtocolBufferException {
 		return GeneratedMessageLite.parseFrom(
 				DEFAULT_INSTANCE, data);
 	}
 	public static Subtitles parseFrom(
-			e data,
+			CodedInputStream data,
 			ExtensionRegistryLite extensionRegistry)
 			throws InvalidProtocolBufferException {
 		return GeneratedMessageLite.parseFrom(
 				DEFAULT_INSTANCE, data, extensionRegistry);
 	}
-	public static Subtitles parseFrom(d input)
+	public static Subtitles parseFrom(ByteString input)
 			throws InvalidProtocolBufferException {
 		return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
 	}
 	public static Subtitles parseFrom(
-			d input, ExtensionRegistryLite extensionRegistry)
+			ByteString input, ExtensionRegistryLite extensionRegistry)
 			throws InvalidProtocolBufferException {
 		return GeneratedMessageLite.parseFrom(
 				DEFAULT_INSTANCE, input, extensionRegistry);
@@ -639,7 +639,7 @@ public final class Subtitles extends
 				return DEFAULT_INSTANCE;
 			}
 			case GET_PARSER: {
-				unnamed.MessageParser<Subtitles> parser = PARSER;
+				com.google.protobuf.Parser<Subtitles> parser = PARSER;
 				if (parser == null) {
 					synchronized (Subtitles.class) {
 						parser = PARSER;
@@ -675,10 +675,10 @@ public final class Subtitles extends
 		return DEFAULT_INSTANCE;
 	}
 
-	public static MessageParser<Subtitles> parser() {
+	public static Parser<Subtitles> parser() {
 		return DEFAULT_INSTANCE.getParserForType();
 	}
 
-	private static volatile unnamed.MessageParser<Subtitles> PARSER;
+	private static volatile com.google.protobuf.Parser<Subtitles> PARSER;
 
 }

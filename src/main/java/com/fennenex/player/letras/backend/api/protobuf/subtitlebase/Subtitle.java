@@ -10,13 +10,13 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.ConstructorMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class Subtitle extends GeneratedMessageLite<Subtitle, Subtitle.Builder> implements SubtitleOrBuilder {
     public static final int ID_FIELD_NUMBER = 1;
     public static final int LANG_FIELD_NUMBER = 5;
-    private static volatile MessageParser<Subtitle> PARSER = null;
+    private static volatile Parser<Subtitle> PARSER = null;
     public static final int SENTAT_FIELD_NUMBER = 9;
     public static final int SONGID_FIELD_NUMBER = 2;
     public static final int STATUS_FIELD_NUMBER = 10;
@@ -43,7 +43,7 @@ public final class Subtitle extends GeneratedMessageLite<Subtitle, Subtitle.Buil
             super(Subtitle.defaultInstance());
         }
 
-        public Builder(ConstructorMarker marker) {
+        public Builder(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -432,7 +432,7 @@ public final class Subtitle extends GeneratedMessageLite<Subtitle, Subtitle.Buil
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static MessageParser<Subtitle> parser() {
+    public static Parser<Subtitle> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -566,7 +566,7 @@ public final class Subtitle extends GeneratedMessageLite<Subtitle, Subtitle.Buil
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER: {
-                MessageParser<Subtitle> parser = PARSER;
+                Parser<Subtitle> parser = PARSER;
                 if (parser == null) {
                     synchronized (Subtitle.class) {
                         parser = PARSER;

@@ -13,7 +13,7 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.Parser;
+import com.google.protobuf.Parser;
 
 public final class Text extends GeneratedMessageLite<Text, Text.Builder> implements TextOrBuilder {
     private static final Text DEFAULT_INSTANCE;

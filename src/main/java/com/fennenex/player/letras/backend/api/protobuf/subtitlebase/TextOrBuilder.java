@@ -4,7 +4,7 @@ import com.google.protobuf.MessageLite;
 
 import java.util.List;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public interface TextOrBuilder extends MessageLiteOrBuilder {
     MessageLite getDefaultInstanceForType();
@@ -18,6 +18,6 @@ public interface TextOrBuilder extends MessageLiteOrBuilder {
 
     List<Verse> getVersesList();
 
-    @Override // unnamed.MessageLiteOrBuilder
+    @Override // com.google.protobuf.MessageLiteOrBuilder
     boolean isInitialized();
 }

@@ -10,7 +10,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.Parser;
+import com.google.protobuf.Parser;
 
 public final class Verse extends GeneratedMessageLite<Verse, Verse.Builder> implements VerseOrBuilder {
     public static final int END_FIELD_NUMBER = 3;

@@ -3,7 +3,7 @@ package com.fennenex.player.letras.backend.api.protobuf.subtitlebase;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLite;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public interface VerseOrBuilder extends MessageLiteOrBuilder {
     MessageLite getDefaultInstanceForType();
@@ -19,6 +19,6 @@ public interface VerseOrBuilder extends MessageLiteOrBuilder {
 
     float getStart();
 
-    @Override // unnamed.MessageLiteOrBuilder
+    @Override // com.google.protobuf.MessageLiteOrBuilder
     boolean isInitialized();
 }

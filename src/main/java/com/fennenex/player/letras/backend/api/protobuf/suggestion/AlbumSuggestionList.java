@@ -5,8 +5,8 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.d;
-import com.google.protobuf.e;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import com.fennenex.player.letras.backend.api.protobuf.albumbase.Album;
 import com.fennenex.player.letras.backend.api.protobuf.albumbase.AlbumOrBuilder;
 
@@ -15,17 +15,17 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.AlbumSuggestionListTag;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class AlbumSuggestionList extends GeneratedMessageLite<AlbumSuggestionList, AlbumSuggestionList.Builder> implements AlbumSuggestionListOrBuilder {
     public static final int ALBUM_FIELD_NUMBER = 1;
     private static final AlbumSuggestionList DEFAULT_INSTANCE = new AlbumSuggestionList();
-    private static volatile MessageParser<AlbumSuggestionList> PARSER;
+    private static volatile Parser<AlbumSuggestionList> PARSER;
     private Internal.ProtobufList<Album> album_ = GeneratedMessageLite.emptyProtobufList();
 
     public static final class Builder extends GeneratedMessageLite.Builder<AlbumSuggestionList, Builder> implements AlbumSuggestionListOrBuilder {
-        public Builder(AlbumSuggestionListTag tag) {
+        public Builder(DefaultConstructorMarker tag) {
             this();
         }
 
@@ -197,7 +197,7 @@ public final class AlbumSuggestionList extends GeneratedMessageLite<AlbumSuggest
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
                 // Lazily create the parser, double-checked under the class lock.
-                MessageParser<AlbumSuggestionList> tmp = PARSER;
+                Parser<AlbumSuggestionList> tmp = PARSER;
                 if (tmp == null) {
                     synchronized (AlbumSuggestionList.class) {
                         tmp = PARSER;
@@ -252,7 +252,7 @@ public final class AlbumSuggestionList extends GeneratedMessageLite<AlbumSuggest
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static AlbumSuggestionList parseFrom(d data) throws InvalidProtocolBufferException {
+    public static AlbumSuggestionList parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
@@ -262,7 +262,7 @@ public final class AlbumSuggestionList extends GeneratedMessageLite<AlbumSuggest
         this.album_.add(index, value);
     }
 
-    public static AlbumSuggestionList parseFrom(d data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static AlbumSuggestionList parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -282,15 +282,15 @@ public final class AlbumSuggestionList extends GeneratedMessageLite<AlbumSuggest
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static AlbumSuggestionList parseFrom(e data) throws InvalidProtocolBufferException {
+    public static AlbumSuggestionList parseFrom(CodedInputStream data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static AlbumSuggestionList parseFrom(e data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static AlbumSuggestionList parseFrom(CodedInputStream data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static MessageParser<AlbumSuggestionList> parser() {
+    public static Parser<AlbumSuggestionList> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 

@@ -5,8 +5,8 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.d;
-import com.google.protobuf.e;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist;
 import com.fennenex.player.letras.backend.api.protobuf.artistbase.ArtistOrBuilder;
 
@@ -15,17 +15,17 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ArtistSuggestionListTag;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class ArtistSuggestionList extends GeneratedMessageLite<ArtistSuggestionList, ArtistSuggestionList.Builder> implements ArtistSuggestionListOrBuilder {
     public static final int ARTISTS_FIELD_NUMBER = 1;
     private static final ArtistSuggestionList DEFAULT_INSTANCE = new ArtistSuggestionList();
-    private static volatile MessageParser<ArtistSuggestionList> PARSER;
+    private static volatile Parser<ArtistSuggestionList> PARSER;
     private Internal.ProtobufList<Artist> artists_ = GeneratedMessageLite.emptyProtobufList();
 
     public static final class Builder extends GeneratedMessageLite.Builder<ArtistSuggestionList, Builder> implements ArtistSuggestionListOrBuilder {
-        public Builder(ArtistSuggestionListTag tag) {
+        public Builder(DefaultConstructorMarker tag) {
             this();
         }
 
@@ -197,7 +197,7 @@ public final class ArtistSuggestionList extends GeneratedMessageLite<ArtistSugge
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
                 // Lazily create the parser, double-checked under the class lock.
-                MessageParser<ArtistSuggestionList> tmp = PARSER;
+                Parser<ArtistSuggestionList> tmp = PARSER;
                 if (tmp == null) {
                     synchronized (ArtistSuggestionList.class) {
                         tmp = PARSER;
@@ -252,7 +252,7 @@ public final class ArtistSuggestionList extends GeneratedMessageLite<ArtistSugge
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static ArtistSuggestionList parseFrom(d data) throws InvalidProtocolBufferException {
+    public static ArtistSuggestionList parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
@@ -262,7 +262,7 @@ public final class ArtistSuggestionList extends GeneratedMessageLite<ArtistSugge
         this.artists_.add(index, value);
     }
 
-    public static ArtistSuggestionList parseFrom(d data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static ArtistSuggestionList parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -282,15 +282,15 @@ public final class ArtistSuggestionList extends GeneratedMessageLite<ArtistSugge
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static ArtistSuggestionList parseFrom(e data) throws InvalidProtocolBufferException {
+    public static ArtistSuggestionList parseFrom(CodedInputStream data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static ArtistSuggestionList parseFrom(e data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static ArtistSuggestionList parseFrom(CodedInputStream data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static MessageParser<ArtistSuggestionList> parser() {
+    public static Parser<ArtistSuggestionList> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 

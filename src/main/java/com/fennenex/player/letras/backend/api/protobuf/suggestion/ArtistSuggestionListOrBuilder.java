@@ -5,7 +5,7 @@ import com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist;
 
 import java.util.List;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Implemented by both the message and its Builder, so reads work without building first.

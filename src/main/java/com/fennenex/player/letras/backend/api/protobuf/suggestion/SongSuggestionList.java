@@ -15,13 +15,13 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.BuilderMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class SongSuggestionList extends GeneratedMessageLite<SongSuggestionList, SongSuggestionList.Builder> implements SongSuggestionListOrBuilder {
     public static final int SONGS_FIELD_NUMBER = 1;
     private static final SongSuggestionList DEFAULT_INSTANCE = new SongSuggestionList();
-    private static volatile MessageParser<SongSuggestionList> PARSER;
+    private static volatile Parser<SongSuggestionList> PARSER;
     private Internal.ProtobufList<Song> songs_ = GeneratedMessageLite.emptyProtobufList();
 
     static {
@@ -179,7 +179,7 @@ public final class SongSuggestionList extends GeneratedMessageLite<SongSuggestio
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<SongSuggestionList, Builder> implements SongSuggestionListOrBuilder {
-        public Builder(BuilderMarker marker) {
+        public Builder(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -269,7 +269,7 @@ public final class SongSuggestionList extends GeneratedMessageLite<SongSuggestio
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser tmp = PARSER;
+                Parser tmp = PARSER;
                 if (tmp == null) {
                     synchronized (SongSuggestionList.class) {
                         tmp = PARSER;
@@ -293,7 +293,7 @@ public final class SongSuggestionList extends GeneratedMessageLite<SongSuggestio
         return DEFAULT_INSTANCE;
     }
 
-    public static MessageParser<SongSuggestionList> parser() {
+    public static Parser<SongSuggestionList> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

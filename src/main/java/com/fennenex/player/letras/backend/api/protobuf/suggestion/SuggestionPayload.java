@@ -10,13 +10,13 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.FactoryMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class SuggestionPayload extends GeneratedMessageLite<SuggestionPayload, SuggestionPayload.Builder> implements SuggestionPayloadOrBuilder {
     public static final int GENRE_FIELD_NUMBER = 1;
     private static final SuggestionPayload DEFAULT_INSTANCE = new SuggestionPayload();
-    private static volatile MessageParser<SuggestionPayload> PARSER;
+    private static volatile Parser<SuggestionPayload> PARSER;
     private String genre_ = "";
 
     static {
@@ -124,7 +124,7 @@ public final class SuggestionPayload extends GeneratedMessageLite<SuggestionPayl
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<SuggestionPayload, Builder> implements SuggestionPayloadOrBuilder {
-        public Builder(FactoryMarker marker) {
+        public Builder(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -173,7 +173,7 @@ public final class SuggestionPayload extends GeneratedMessageLite<SuggestionPayl
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser tmp = PARSER;
+                Parser tmp = PARSER;
                 if (tmp == null) {
                     synchronized (SuggestionPayload.class) {
                         tmp = PARSER;
@@ -197,7 +197,7 @@ public final class SuggestionPayload extends GeneratedMessageLite<SuggestionPayl
         return DEFAULT_INSTANCE;
     }
 
-    public static MessageParser<SuggestionPayload> parser() {
+    public static Parser<SuggestionPayload> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

@@ -3,20 +3,20 @@ package com.fennenex.player.letras.backend.api.protobuf.timelinebase;
 import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.d;
-import com.google.protobuf.e;
-import com.google.protobuf.k;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class CommentEvent extends GeneratedMessageLite<CommentEvent, CommentEvent.Builder>
         implements CommentEventOrBuilder {
     public static final int BASEEVENT_FIELD_NUMBER = 1;
     public static final int COMMENT_FIELD_NUMBER = 2;
-    private static volatile MessageParser<CommentEvent> PARSER = null;
+    private static volatile Parser<CommentEvent> PARSER = null;
     private static final CommentEvent DEFAULT_INSTANCE;
     private Event baseEvent_;
     private int bitField0_;
@@ -52,7 +52,7 @@ public final class CommentEvent extends GeneratedMessageLite<CommentEvent, Comme
         }
 
         @Override
-        public d getCommentBytes() {
+        public ByteString getCommentBytes() {
             return instance.getCommentBytes();
         }
 
@@ -85,7 +85,7 @@ public final class CommentEvent extends GeneratedMessageLite<CommentEvent, Comme
             return this;
         }
 
-        public Builder setCommentBytes(d value) {
+        public Builder setCommentBytes(ByteString value) {
             copyOnWrite();
             CommentEvent.setCommentBytesOf(instance, value);
             return this;
@@ -151,23 +151,23 @@ public final class CommentEvent extends GeneratedMessageLite<CommentEvent, Comme
         return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static CommentEvent parseDelimitedFrom(InputStream input, k extensionRegistry) throws InvalidProtocolBufferException {
+    public static CommentEvent parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static CommentEvent parseFrom(d data) throws InvalidProtocolBufferException {
+    public static CommentEvent parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static CommentEvent parseFrom(d data, k extensionRegistry) throws InvalidProtocolBufferException {
+    public static CommentEvent parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static CommentEvent parseFrom(e input) throws InvalidProtocolBufferException {
+    public static CommentEvent parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static CommentEvent parseFrom(e input, k extensionRegistry) throws InvalidProtocolBufferException {
+    public static CommentEvent parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -175,7 +175,7 @@ public final class CommentEvent extends GeneratedMessageLite<CommentEvent, Comme
         return parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static CommentEvent parseFrom(InputStream input, k extensionRegistry) throws InvalidProtocolBufferException {
+    public static CommentEvent parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -183,7 +183,7 @@ public final class CommentEvent extends GeneratedMessageLite<CommentEvent, Comme
         return parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static CommentEvent parseFrom(ByteBuffer data, k extensionRegistry) throws InvalidProtocolBufferException {
+    public static CommentEvent parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -191,11 +191,11 @@ public final class CommentEvent extends GeneratedMessageLite<CommentEvent, Comme
         return parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static CommentEvent parseFrom(byte[] data, k extensionRegistry) throws InvalidProtocolBufferException {
+    public static CommentEvent parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static MessageParser<CommentEvent> parser() {
+    public static Parser<CommentEvent> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -218,13 +218,13 @@ public final class CommentEvent extends GeneratedMessageLite<CommentEvent, Comme
         this.comment_ = value;
     }
 
-    public static void setCommentBytesOf(CommentEvent insta, d value) {
+    public static void setCommentBytesOf(CommentEvent insta, ByteString value) {
         insta.setCommentBytes(value);
     }
 
-    private void setCommentBytes(d value) {
+    private void setCommentBytes(ByteString value) {
         AbstractMessageLite.checkByteStringIsUtf8(value);
-        this.comment_ = value.R();
+        this.comment_ = value.toStringUtf8();
     }
 
     @Override
@@ -237,7 +237,7 @@ public final class CommentEvent extends GeneratedMessageLite<CommentEvent, Comme
             case GET_MEMOIZED_IS_INITIALIZED:
                 return Byte.valueOf((byte) 1);
             case GET_PARSER:
-                MessageParser<CommentEvent> tmpParser = PARSER;
+                Parser<CommentEvent> tmpParser = PARSER;
                 if (tmpParser == null) {
                     synchronized (CommentEvent.class) {
                         tmpParser = PARSER;
@@ -271,8 +271,8 @@ public final class CommentEvent extends GeneratedMessageLite<CommentEvent, Comme
     }
 
     @Override
-    public d getCommentBytes() {
-        return d.r(this.comment_);
+    public ByteString getCommentBytes() {
+        return ByteString.copyFromUtf8(this.comment_);
     }
 
     @Override

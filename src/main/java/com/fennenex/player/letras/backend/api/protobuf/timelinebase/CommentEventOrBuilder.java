@@ -1,9 +1,9 @@
 package com.fennenex.player.letras.backend.api.protobuf.timelinebase;
 
 import com.google.protobuf.MessageLite;
-import com.google.protobuf.d;
+import com.google.protobuf.ByteString;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Implemented by both CommentEvent and its Builder, whose getters read the message being built.
@@ -16,7 +16,7 @@ public interface CommentEventOrBuilder extends MessageLiteOrBuilder {
 
     String getComment();
 
-    d getCommentBytes();
+    ByteString getCommentBytes();
 
     MessageLite getDefaultInstanceForType();
 

@@ -13,17 +13,17 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.MessageParser;
-import unnamed.SyntheticAccessor;
+import com.google.protobuf.Parser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class ContribLyricEvent extends GeneratedMessageLite<ContribLyricEvent, Builder> implements ContribLyricEventOrBuilder {
+public final class ContribLyricEvent extends GeneratedMessageLite<ContribLyricEvent, ContribLyricEvent.Builder> implements ContribLyricEventOrBuilder {
     public static final int ARTISTDNS_FIELD_NUMBER = 4;
     public static final int ARTISTNAME_FIELD_NUMBER = 3;
     public static final int ARTISTTHUMB_FIELD_NUMBER = 2;
     public static final int BASEEVENT_FIELD_NUMBER = 1;
     private static final ContribLyricEvent DEFAULT_INSTANCE;
     public static final int MOREFROMARTIST_FIELD_NUMBER = 7;
-    private static volatile MessageParser<ContribLyricEvent> PARSER = null;
+    private static volatile Parser<ContribLyricEvent> PARSER = null;
     public static final int SONGNAME_FIELD_NUMBER = 5;
     public static final int SONGURL_FIELD_NUMBER = 6;
     private int bitField0_;
@@ -287,7 +287,7 @@ public final class ContribLyricEvent extends GeneratedMessageLite<ContribLyricEv
         }
 
         // Lets dynamicMethod create a builder without the private constructor.
-        public Builder(SyntheticAccessor accessor) {
+        public Builder(DefaultConstructorMarker accessor) {
             this();
         }
     }
@@ -672,7 +672,7 @@ public final class ContribLyricEvent extends GeneratedMessageLite<ContribLyricEv
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<ContribLyricEvent> parser = PARSER;
+                Parser<ContribLyricEvent> parser = PARSER;
                 if (parser == null) {
                     synchronized (ContribLyricEvent.class) {
                         parser = PARSER;
@@ -706,7 +706,7 @@ public final class ContribLyricEvent extends GeneratedMessageLite<ContribLyricEv
         return DEFAULT_INSTANCE;
     }
 
-    public static MessageParser<ContribLyricEvent> parser() {
+    public static Parser<ContribLyricEvent> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

@@ -5,7 +5,7 @@ import com.google.protobuf.MessageLite;
 
 import java.util.List;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public interface ContribLyricEventOrBuilder extends MessageLiteOrBuilder {
     String getArtistDNS();
@@ -47,6 +47,6 @@ public interface ContribLyricEventOrBuilder extends MessageLiteOrBuilder {
      */
     boolean hasBaseEvent();
 
-    @Override // unnamed.MessageLiteOrBuilder
+    @Override // com.google.protobuf.MessageLiteOrBuilder
     boolean isInitialized();
 }

@@ -1,6 +1,6 @@
 package com.fennenex.player.letras.backend.api.protobuf.timelinebase;
 
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public  final class ContribPhotoEvent extends
     com.google.protobuf.GeneratedMessageLite<ContribPhotoEvent, ContribPhotoEvent.Builder> implements
@@ -398,7 +398,7 @@ public  final class ContribPhotoEvent extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        MessageParser<com.fennenex.player.letras.backend.api.protobuf.timelinebase.ContribPhotoEvent> parser = PARSER;
+        Parser<com.fennenex.player.letras.backend.api.protobuf.timelinebase.ContribPhotoEvent> parser = PARSER;
         if (parser == null) {
           synchronized (com.fennenex.player.letras.backend.api.protobuf.timelinebase.ContribPhotoEvent.class) {
             parser = PARSER;
@@ -434,9 +434,9 @@ public  final class ContribPhotoEvent extends
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile MessageParser<ContribPhotoEvent> PARSER;
+  private static volatile Parser<ContribPhotoEvent> PARSER;
 
-  public static MessageParser<ContribPhotoEvent> parser() {
+  public static Parser<ContribPhotoEvent> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }

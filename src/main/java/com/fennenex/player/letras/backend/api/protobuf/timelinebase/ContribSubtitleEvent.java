@@ -10,16 +10,16 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
-public final class ContribSubtitleEvent extends GeneratedMessageLite<ContribSubtitleEvent, Builder> implements ContribSubtitleEventOrBuilder {
+public final class ContribSubtitleEvent extends GeneratedMessageLite<ContribSubtitleEvent, ContribSubtitleEvent.Builder> implements ContribSubtitleEventOrBuilder {
     public static final int ARTISTDNS_FIELD_NUMBER = 4;
     public static final int ARTISTNAME_FIELD_NUMBER = 3;
     public static final int ARTISTTHUMB_FIELD_NUMBER = 2;
     public static final int BASEEVENT_FIELD_NUMBER = 1;
     private static final ContribSubtitleEvent DEFAULT_INSTANCE;
-    private static volatile MessageParser<ContribSubtitleEvent> PARSER = null;
+    private static volatile Parser<ContribSubtitleEvent> PARSER = null;
     public static final int SONGNAME_FIELD_NUMBER = 5;
     public static final int SONGURL_FIELD_NUMBER = 6;
     private Event baseEvent_;
@@ -95,7 +95,7 @@ public final class ContribSubtitleEvent extends GeneratedMessageLite<ContribSubt
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
-    public static MessageParser<ContribSubtitleEvent> parser() {
+    public static Parser<ContribSubtitleEvent> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -168,7 +168,7 @@ public final class ContribSubtitleEvent extends GeneratedMessageLite<ContribSubt
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
                 // Lazily created, double-checked parser singleton
-                MessageParser<ContribSubtitleEvent> messageParser = PARSER;
+                Parser<ContribSubtitleEvent> messageParser = PARSER;
                 if (messageParser == null) {
                     synchronized (ContribSubtitleEvent.class) {
                         messageParser = PARSER;

@@ -9,7 +9,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class ContribTranslationEvent extends
         GeneratedMessageLite<
@@ -201,7 +201,7 @@ public final class ContribTranslationEvent extends
     public static final int ARTISTTHUMB_FIELD_NUMBER = 2;
     public static final int BASEEVENT_FIELD_NUMBER = 1;
     private static final ContribTranslationEvent DEFAULT_INSTANCE;
-    private static volatile MessageParser<ContribTranslationEvent> PARSER;
+    private static volatile Parser<ContribTranslationEvent> PARSER;
     public static final int SONGNAME_FIELD_NUMBER = 5;
     public static final int SONGURL_FIELD_NUMBER = 6;
     private Event baseEvent_;
@@ -309,7 +309,7 @@ public final class ContribTranslationEvent extends
             throws InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static MessageParser<ContribTranslationEvent> parser() {
+    public static Parser<ContribTranslationEvent> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
     private void setArtistDNS(String value) {
@@ -388,7 +388,7 @@ public final class ContribTranslationEvent extends
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                MessageParser<com.fennenex.player.letras.backend.api.protobuf.timelinebase.ContribTranslationEvent> parser=PARSER;
+                Parser<com.fennenex.player.letras.backend.api.protobuf.timelinebase.ContribTranslationEvent> parser=PARSER;
                 if (parser==null) {
                     synchronized (com.fennenex.player.letras.backend.api.protobuf.timelinebase.ContribTranslationEvent.class) {
                         parser=PARSER;

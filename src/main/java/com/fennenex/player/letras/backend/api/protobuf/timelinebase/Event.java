@@ -12,8 +12,8 @@ import com.fennenex.player.letras.backend.api.protobuf.userbase.User;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class Event extends GeneratedMessageLite<Event, Event.Builder> implements EventOrBuilder {
     public static final int ARGS_FIELD_NUMBER = 6;
@@ -21,7 +21,7 @@ public final class Event extends GeneratedMessageLite<Event, Event.Builder> impl
     private static final Event DEFAULT_INSTANCE;
     public static final int DATE_FIELD_NUMBER = 5;
     public static final int ID_FIELD_NUMBER = 1;
-    private static volatile MessageParser<Event> PARSER = null;
+    private static volatile Parser<Event> PARSER = null;
     public static final int RECIPIENTID_FIELD_NUMBER = 3;
     public static final int TYPE_FIELD_NUMBER = 4;
     private Struct args_;
@@ -334,7 +334,7 @@ public final class Event extends GeneratedMessageLite<Event, Event.Builder> impl
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<Event> parser = PARSER;
+                Parser<Event> parser = PARSER;
                 if (parser == null) {
                     synchronized (Event.class) {
                         parser = PARSER;
@@ -364,7 +364,7 @@ public final class Event extends GeneratedMessageLite<Event, Event.Builder> impl
         return DEFAULT_INSTANCE;
     }
 
-    public static MessageParser<Event> parser() {
+    public static Parser<Event> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 

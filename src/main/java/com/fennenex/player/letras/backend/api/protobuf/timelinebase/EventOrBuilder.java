@@ -5,7 +5,7 @@ import com.google.protobuf.MessageLite;
 import com.google.protobuf.Struct;
 import com.fennenex.player.letras.backend.api.protobuf.userbase.User;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public interface EventOrBuilder extends MessageLiteOrBuilder {
     /**

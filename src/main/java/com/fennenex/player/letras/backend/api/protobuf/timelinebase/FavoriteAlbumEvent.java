@@ -10,8 +10,8 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class FavoriteAlbumEvent extends GeneratedMessageLite<FavoriteAlbumEvent, FavoriteAlbumEvent.Builder> implements FavoriteAlbumEventOrBuilder {
     public static final int ALBUMNAME_FIELD_NUMBER = 4;
@@ -21,7 +21,7 @@ public final class FavoriteAlbumEvent extends GeneratedMessageLite<FavoriteAlbum
     public static final int ARTISTNAME_FIELD_NUMBER = 2;
     public static final int BASEEVENT_FIELD_NUMBER = 1;
     private static final FavoriteAlbumEvent DEFAULT_INSTANCE;
-    private static volatile MessageParser<FavoriteAlbumEvent> PARSER;
+    private static volatile Parser<FavoriteAlbumEvent> PARSER;
     private String albumName_ = "";
     private String albumThumb_ = "";
     private String albumURL_ = "";
@@ -124,7 +124,7 @@ public final class FavoriteAlbumEvent extends GeneratedMessageLite<FavoriteAlbum
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static MessageParser<FavoriteAlbumEvent> parser() {
+    public static Parser<FavoriteAlbumEvent> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -285,7 +285,7 @@ public final class FavoriteAlbumEvent extends GeneratedMessageLite<FavoriteAlbum
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser object = PARSER;
+                Parser object = PARSER;
                 if (object == null) {
                     synchronized (FavoriteAlbumEvent.class) {
                         object = PARSER;

@@ -10,8 +10,8 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.BuilderMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class FavoriteArtistEvent extends GeneratedMessageLite<FavoriteArtistEvent, FavoriteArtistEvent.Builder> implements FavoriteArtistEventOrBuilder {
     public static final int ARTISTDNS_FIELD_NUMBER = 4;
@@ -19,7 +19,7 @@ public final class FavoriteArtistEvent extends GeneratedMessageLite<FavoriteArti
     public static final int ARTISTTHUMB_FIELD_NUMBER = 2;
     public static final int BASEEVENT_FIELD_NUMBER = 1;
     private static final FavoriteArtistEvent DEFAULT_INSTANCE = new FavoriteArtistEvent();
-    private static volatile MessageParser<FavoriteArtistEvent> PARSER;
+    private static volatile Parser<FavoriteArtistEvent> PARSER;
     private Event baseEvent_;
     private int bitField0_;
     private String artistThumb_ = "";
@@ -126,7 +126,7 @@ public final class FavoriteArtistEvent extends GeneratedMessageLite<FavoriteArti
         return (FavoriteArtistEvent) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static MessageParser<FavoriteArtistEvent> parser() {
+    public static Parser<FavoriteArtistEvent> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -178,7 +178,7 @@ public final class FavoriteArtistEvent extends GeneratedMessageLite<FavoriteArti
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<FavoriteArtistEvent> parser = PARSER;
+                Parser<FavoriteArtistEvent> parser = PARSER;
                 if (parser == null) {
                     synchronized (FavoriteArtistEvent.class) {
                         parser = PARSER;
@@ -240,7 +240,7 @@ public final class FavoriteArtistEvent extends GeneratedMessageLite<FavoriteArti
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<FavoriteArtistEvent, Builder> implements FavoriteArtistEventOrBuilder {
-        public Builder(BuilderMarker marker) {
+        public Builder(DefaultConstructorMarker marker) {
             this();
         }
 

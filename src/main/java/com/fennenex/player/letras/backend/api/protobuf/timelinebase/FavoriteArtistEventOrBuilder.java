@@ -3,9 +3,9 @@ package com.fennenex.player.letras.backend.api.protobuf.timelinebase;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLite;
 
-import unnamed.LiteMessageOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public interface FavoriteArtistEventOrBuilder extends LiteMessageOrBuilder {
+public interface FavoriteArtistEventOrBuilder extends MessageLiteOrBuilder {
     String getArtistDNS();
 
     ByteString getArtistDNSBytes();

@@ -10,7 +10,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 /**
  * Mensagem protobuf FavoriteSongEvent.
@@ -42,7 +42,7 @@ public final class FavoriteSongEvent extends
     public static final int SONGURL_FIELD_NUMBER = 6;
     private String songURL_ = "";
     private static final FavoriteSongEvent DEFAULT_INSTANCE;
-    private static volatile MessageParser<FavoriteSongEvent> PARSER;
+    private static volatile Parser<FavoriteSongEvent> PARSER;
 
     private FavoriteSongEvent() {}
 
@@ -189,7 +189,7 @@ public final class FavoriteSongEvent extends
         return DEFAULT_INSTANCE;
     }
 
-    public static MessageParser<FavoriteSongEvent> parser() {
+    public static Parser<FavoriteSongEvent> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -419,7 +419,7 @@ public final class FavoriteSongEvent extends
 
     @Override
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
-        MessageParser<FavoriteSongEvent> parser;
+        Parser<FavoriteSongEvent> parser;
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new FavoriteSongEvent();

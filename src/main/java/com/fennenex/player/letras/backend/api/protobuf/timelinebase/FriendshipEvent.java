@@ -9,13 +9,13 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.BuilderMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class FriendshipEvent extends GeneratedMessageLite<FriendshipEvent, FriendshipEvent.Builder> implements FriendshipEventOrBuilder {
     public static final int BASEEVENT_FIELD_NUMBER = 1;
     private static final FriendshipEvent DEFAULT_INSTANCE = new FriendshipEvent();
-    private static volatile MessageParser<FriendshipEvent> PARSER;
+    private static volatile Parser<FriendshipEvent> PARSER;
     private Event baseEvent_;
     private int bitField0_;
 
@@ -25,7 +25,7 @@ public final class FriendshipEvent extends GeneratedMessageLite<FriendshipEvent,
 
     public static final class Builder extends GeneratedMessageLite.Builder<FriendshipEvent, Builder> implements FriendshipEventOrBuilder {
         // Used by dynamicMethod, which passes a null marker.
-        public Builder(BuilderMarker marker) {
+        public Builder(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -101,7 +101,7 @@ public final class FriendshipEvent extends GeneratedMessageLite<FriendshipEvent,
         return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
-    public static MessageParser<FriendshipEvent> parser() {
+    public static Parser<FriendshipEvent> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -199,7 +199,7 @@ public final class FriendshipEvent extends GeneratedMessageLite<FriendshipEvent,
                 return DEFAULT_INSTANCE;
             case GET_PARSER: {
                 // Lazily created, double-checked.
-                MessageParser<FriendshipEvent> parser = PARSER;
+                Parser<FriendshipEvent> parser = PARSER;
                 if (parser == null) {
                     synchronized (FriendshipEvent.class) {
                         parser = PARSER;

@@ -10,8 +10,8 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.ListenPlaylistBuilderMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class ListenPlaylistEvent extends GeneratedMessageLite<ListenPlaylistEvent, ListenPlaylistEvent.Builder> implements ListenPlaylistEventOrBuilder {
     public static final int ARTISTS_FIELD_NUMBER = 6;
@@ -20,7 +20,7 @@ public final class ListenPlaylistEvent extends GeneratedMessageLite<ListenPlayli
     public static final int HASH_FIELD_NUMBER = 4;
     public static final int IMAGE_FIELD_NUMBER = 5;
     public static final int NAME_FIELD_NUMBER = 3;
-    private static volatile MessageParser<ListenPlaylistEvent> PARSER = null;
+    private static volatile Parser<ListenPlaylistEvent> PARSER = null;
     public static final int PLAYLISTID_FIELD_NUMBER = 2;
     private String artists_ = "";
     private Event baseEvent_;
@@ -36,7 +36,7 @@ public final class ListenPlaylistEvent extends GeneratedMessageLite<ListenPlayli
 
     public static final class Builder extends GeneratedMessageLite.Builder<ListenPlaylistEvent, Builder> implements ListenPlaylistEventOrBuilder {
         // Used by dynamicMethod, which passes a null marker.
-        public Builder(ListenPlaylistBuilderMarker marker) {
+        public Builder(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -305,7 +305,7 @@ public final class ListenPlaylistEvent extends GeneratedMessageLite<ListenPlayli
         return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
-    public static MessageParser<ListenPlaylistEvent> parser() {
+    public static Parser<ListenPlaylistEvent> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -505,7 +505,7 @@ public final class ListenPlaylistEvent extends GeneratedMessageLite<ListenPlayli
                 return DEFAULT_INSTANCE;
             case GET_PARSER: {
                 // Lazily created, double-checked.
-                MessageParser<ListenPlaylistEvent> parser = PARSER;
+                Parser<ListenPlaylistEvent> parser = PARSER;
                 if (parser == null) {
                     synchronized (ListenPlaylistEvent.class) {
                         parser = PARSER;

@@ -5,22 +5,22 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.d;
-import com.google.protobuf.e;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.BuilderMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class ListenRadioEvent extends GeneratedMessageLite<ListenRadioEvent, ListenRadioEvent.Builder> implements ListenRadioEventOrBuilder {
     public static final int BASEEVENT_FIELD_NUMBER = 1;
     private static final ListenRadioEvent DEFAULT_INSTANCE;
     public static final int MORE_FIELD_NUMBER = 3;
-    private static volatile MessageParser<ListenRadioEvent> PARSER = null;
+    private static volatile Parser<ListenRadioEvent> PARSER = null;
     public static final int RADIOSONGLISTENED_FIELD_NUMBER = 2;
     private Event baseEvent_;
     private int bitField0_;
@@ -28,7 +28,7 @@ public final class ListenRadioEvent extends GeneratedMessageLite<ListenRadioEven
     private RadioSongListened radioSongListened_;
 
     public static final class Builder extends GeneratedMessageLite.Builder<ListenRadioEvent, Builder> implements ListenRadioEventOrBuilder {
-        public Builder(BuilderMarker marker) {
+        public Builder(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -258,7 +258,7 @@ public final class ListenRadioEvent extends GeneratedMessageLite<ListenRadioEven
         return DEFAULT_INSTANCE;
     }
 
-    public static MessageParser<ListenRadioEvent> parser() {
+    public static Parser<ListenRadioEvent> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -274,7 +274,7 @@ public final class ListenRadioEvent extends GeneratedMessageLite<ListenRadioEven
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<ListenRadioEvent> parser = PARSER;
+                Parser<ListenRadioEvent> parser = PARSER;
                 if (parser == null) {
                     synchronized (ListenRadioEvent.class) {
                         parser = PARSER;
@@ -359,19 +359,19 @@ public final class ListenRadioEvent extends GeneratedMessageLite<ListenRadioEven
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static ListenRadioEvent parseFrom(e data) throws InvalidProtocolBufferException {
+    public static ListenRadioEvent parseFrom(CodedInputStream data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static ListenRadioEvent parseFrom(e data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static ListenRadioEvent parseFrom(CodedInputStream data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static ListenRadioEvent parseFrom(d data) throws InvalidProtocolBufferException {
+    public static ListenRadioEvent parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static ListenRadioEvent parseFrom(d data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static ListenRadioEvent parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 

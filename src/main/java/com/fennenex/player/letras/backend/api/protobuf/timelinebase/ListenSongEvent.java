@@ -13,14 +13,14 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.BuilderDefaultMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class ListenSongEvent extends GeneratedMessageLite<ListenSongEvent, ListenSongEvent.Builder> implements ListenSongEventOrBuilder {
     public static final int BASEEVENT_FIELD_NUMBER = 1;
     private static final ListenSongEvent DEFAULT_INSTANCE;
     public static final int MORE_FIELD_NUMBER = 3;
-    private static volatile MessageParser<ListenSongEvent> PARSER = null;
+    private static volatile Parser<ListenSongEvent> PARSER = null;
     public static final int SONGLISTENED_FIELD_NUMBER = 2;
     private Event baseEvent_;
     private int bitField0_;
@@ -28,7 +28,7 @@ public final class ListenSongEvent extends GeneratedMessageLite<ListenSongEvent,
     private SongListened songListened_;
 
     public static final class Builder extends GeneratedMessageLite.Builder<ListenSongEvent, Builder> implements ListenSongEventOrBuilder {
-        public Builder(BuilderDefaultMarker x0) {
+        public Builder(DefaultConstructorMarker x0) {
             this();
         }
 
@@ -227,7 +227,7 @@ public final class ListenSongEvent extends GeneratedMessageLite<ListenSongEvent,
         return (Builder) ((Builder) DEFAULT_INSTANCE.createBuilder(prototype));
     }
 
-    public static MessageParser<ListenSongEvent> parser() {
+    public static Parser<ListenSongEvent> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -375,7 +375,7 @@ public final class ListenSongEvent extends GeneratedMessageLite<ListenSongEvent,
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<ListenSongEvent> parser = PARSER;
+                Parser<ListenSongEvent> parser = PARSER;
                 if (parser == null) {
                     synchronized (ListenSongEvent.class) {
                         parser = PARSER;

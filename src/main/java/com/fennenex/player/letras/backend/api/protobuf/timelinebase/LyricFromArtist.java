@@ -10,19 +10,19 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.LyricBuilderDefaultMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class LyricFromArtist extends GeneratedMessageLite<LyricFromArtist, LyricFromArtist.Builder> implements LyricFromArtistOrBuilder {
     private static final LyricFromArtist DEFAULT_INSTANCE;
     public static final int NAME_FIELD_NUMBER = 1;
-    private static volatile MessageParser<LyricFromArtist> PARSER = null;
+    private static volatile Parser<LyricFromArtist> PARSER = null;
     public static final int URL_FIELD_NUMBER = 2;
     private String name_ = "";
     private String url_ = "";
 
     public static final class Builder extends GeneratedMessageLite.Builder<LyricFromArtist, Builder> implements LyricFromArtistOrBuilder {
-        public Builder(LyricBuilderDefaultMarker x0) {
+        public Builder(DefaultConstructorMarker x0) {
             this();
         }
 
@@ -143,7 +143,7 @@ public final class LyricFromArtist extends GeneratedMessageLite<LyricFromArtist,
         return (Builder) ((Builder) DEFAULT_INSTANCE.createBuilder(prototype));
     }
 
-    public static MessageParser<LyricFromArtist> parser() {
+    public static Parser<LyricFromArtist> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -215,7 +215,7 @@ public final class LyricFromArtist extends GeneratedMessageLite<LyricFromArtist,
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<LyricFromArtist> parser = PARSER;
+                Parser<LyricFromArtist> parser = PARSER;
                 if (parser == null) {
                     synchronized (LyricFromArtist.class) {
                         parser = PARSER;

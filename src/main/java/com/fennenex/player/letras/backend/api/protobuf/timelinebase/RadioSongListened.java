@@ -10,15 +10,15 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.AccessMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
-public final class RadioSongListened extends GeneratedMessageLite<RadioSongListened, Builder> implements RadioSongListenedOrBuilder {
+public final class RadioSongListened extends GeneratedMessageLite<RadioSongListened, RadioSongListened.Builder> implements RadioSongListenedOrBuilder {
     public static final int ARTISTDNS_FIELD_NUMBER = 3;
     public static final int ARTISTNAME_FIELD_NUMBER = 2;
     public static final int ARTISTTHUMB_FIELD_NUMBER = 1;
     private static final RadioSongListened DEFAULT_INSTANCE;
-    private static volatile MessageParser<RadioSongListened> PARSER = null;
+    private static volatile Parser<RadioSongListened> PARSER = null;
     public static final int RADIOID_FIELD_NUMBER = 6;
     public static final int RADIOLOGO_FIELD_NUMBER = 8;
     public static final int RADIONAME_FIELD_NUMBER = 7;
@@ -324,7 +324,7 @@ public final class RadioSongListened extends GeneratedMessageLite<RadioSongListe
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<RadioSongListened> parser = PARSER;
+                Parser<RadioSongListened> parser = PARSER;
                 if (parser == null) {
                     synchronized (RadioSongListened.class) {
                         parser = PARSER;
@@ -345,7 +345,7 @@ public final class RadioSongListened extends GeneratedMessageLite<RadioSongListe
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<RadioSongListened, Builder> implements RadioSongListenedOrBuilder {
-        public Builder(AccessMarker marker) {
+        public Builder(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -684,7 +684,7 @@ public final class RadioSongListened extends GeneratedMessageLite<RadioSongListe
         return DEFAULT_INSTANCE;
     }
 
-    public static MessageParser<RadioSongListened> parser() {
+    public static Parser<RadioSongListened> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

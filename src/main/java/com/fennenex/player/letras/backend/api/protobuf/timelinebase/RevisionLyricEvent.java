@@ -10,16 +10,16 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.ConstructorMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
-public final class RevisionLyricEvent extends GeneratedMessageLite<RevisionLyricEvent, Builder> implements RevisionLyricEventOrBuilder {
+public final class RevisionLyricEvent extends GeneratedMessageLite<RevisionLyricEvent, RevisionLyricEvent.Builder> implements RevisionLyricEventOrBuilder {
     public static final int ARTISTDNS_FIELD_NUMBER = 4;
     public static final int ARTISTNAME_FIELD_NUMBER = 3;
     public static final int ARTISTTHUMB_FIELD_NUMBER = 2;
     public static final int BASEEVENT_FIELD_NUMBER = 1;
     private static final RevisionLyricEvent DEFAULT_INSTANCE;
-    private static volatile MessageParser<RevisionLyricEvent> PARSER = null;
+    private static volatile Parser<RevisionLyricEvent> PARSER = null;
     public static final int SONGNAME_FIELD_NUMBER = 5;
     public static final int SONGURL_FIELD_NUMBER = 6;
     private int bitField0_;
@@ -34,7 +34,7 @@ public final class RevisionLyricEvent extends GeneratedMessageLite<RevisionLyric
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<RevisionLyricEvent, Builder> implements RevisionLyricEventOrBuilder {
-        public Builder(ConstructorMarker marker) {
+        public Builder(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -440,7 +440,7 @@ public final class RevisionLyricEvent extends GeneratedMessageLite<RevisionLyric
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER: {
-                MessageParser<RevisionLyricEvent> messageParser = PARSER;
+                Parser<RevisionLyricEvent> messageParser = PARSER;
                 if (messageParser == null) {
                     synchronized (RevisionLyricEvent.class) {
                         messageParser = PARSER;
@@ -471,7 +471,7 @@ public final class RevisionLyricEvent extends GeneratedMessageLite<RevisionLyric
         return DEFAULT_INSTANCE;
     }
 
-    public static MessageParser<RevisionLyricEvent> parser() {
+    public static Parser<RevisionLyricEvent> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

@@ -10,16 +10,16 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.ConstructorMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
-public final class RevisionSubtitleEvent extends GeneratedMessageLite<RevisionSubtitleEvent, Builder> implements RevisionSubtitleEventOrBuilder {
+public final class RevisionSubtitleEvent extends GeneratedMessageLite<RevisionSubtitleEvent, RevisionSubtitleEvent.Builder> implements RevisionSubtitleEventOrBuilder {
     public static final int ARTISTDNS_FIELD_NUMBER = 4;
     public static final int ARTISTNAME_FIELD_NUMBER = 3;
     public static final int ARTISTTHUMB_FIELD_NUMBER = 2;
     public static final int BASEEVENT_FIELD_NUMBER = 1;
     private static final RevisionSubtitleEvent DEFAULT_INSTANCE;
-    private static volatile MessageParser<RevisionSubtitleEvent> PARSER = null;
+    private static volatile Parser<RevisionSubtitleEvent> PARSER = null;
     public static final int SONGNAME_FIELD_NUMBER = 5;
     public static final int SONGURL_FIELD_NUMBER = 6;
     private Event baseEvent_;
@@ -325,13 +325,13 @@ public final class RevisionSubtitleEvent extends GeneratedMessageLite<RevisionSu
             case NEW_MUTABLE_INSTANCE:
                 return new RevisionSubtitleEvent();
             case NEW_BUILDER:
-                return new Builder((ConstructorMarker) null);
+                return new Builder((DefaultConstructorMarker) null);
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\0\u0006\0\u0001\u0001\u0006\u0006\0\0\0\u0001\u1009\0\u0002\u0208\u0003\u0208\u0004\u0208\u0005\u0208\u0006\u0208", new Object[]{"bitField0_", "baseEvent_", "artistThumb_", "artistName_", "artistDNS_", "songName_", "songURL_"});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<RevisionSubtitleEvent> parser = PARSER;
+                Parser<RevisionSubtitleEvent> parser = PARSER;
                 if (parser == null) {
                     synchronized (RevisionSubtitleEvent.class) {
                         parser = PARSER;
@@ -352,7 +352,7 @@ public final class RevisionSubtitleEvent extends GeneratedMessageLite<RevisionSu
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<RevisionSubtitleEvent, Builder> implements RevisionSubtitleEventOrBuilder {
-        public Builder(ConstructorMarker marker) {
+        public Builder(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -545,7 +545,7 @@ public final class RevisionSubtitleEvent extends GeneratedMessageLite<RevisionSu
         return DEFAULT_INSTANCE;
     }
 
-    public static MessageParser<RevisionSubtitleEvent> parser() {
+    public static Parser<RevisionSubtitleEvent> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

@@ -3,7 +3,7 @@ package com.fennenex.player.letras.backend.api.protobuf.timelinebase;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLite;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public interface RevisionSubtitleEventOrBuilder extends MessageLiteOrBuilder {
     String getArtistDNS();
@@ -38,6 +38,6 @@ public interface RevisionSubtitleEventOrBuilder extends MessageLiteOrBuilder {
 
     boolean hasBaseEvent();
 
-    @Override // unnamed.MessageLiteOrBuilder
+    @Override // com.google.protobuf.MessageLiteOrBuilder
     boolean isInitialized();
 }

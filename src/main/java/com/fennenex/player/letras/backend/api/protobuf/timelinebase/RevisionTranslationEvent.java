@@ -9,8 +9,8 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.BuilderMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public  final class RevisionTranslationEvent extends
     GeneratedMessageLite<
@@ -324,7 +324,7 @@ public  final class RevisionTranslationEvent extends
       super(DEFAULT_INSTANCE);
     }
 
-    public Builder(BuilderMarker marker) {
+    public Builder(DefaultConstructorMarker marker) {
       this();
     }
     @java.lang.Override
@@ -524,7 +524,7 @@ public  final class RevisionTranslationEvent extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        MessageParser<RevisionTranslationEvent> parser = PARSER;
+        Parser<RevisionTranslationEvent> parser = PARSER;
         if (parser == null) {
           synchronized (RevisionTranslationEvent.class) {
             parser = PARSER;
@@ -561,9 +561,9 @@ public  final class RevisionTranslationEvent extends
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile MessageParser<RevisionTranslationEvent> PARSER;
+  private static volatile Parser<RevisionTranslationEvent> PARSER;
 
-  public static MessageParser<RevisionTranslationEvent> parser() {
+  public static Parser<RevisionTranslationEvent> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }

@@ -10,8 +10,8 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.MessageParser;
-import unnamed.SongListenedBuilderTag;
+import com.google.protobuf.Parser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SongListened extends GeneratedMessageLite<SongListened, SongListened.Builder> implements SongListenedOrBuilder {
     public static final int ARTISTDNS_FIELD_NUMBER = 3;
@@ -19,7 +19,7 @@ public final class SongListened extends GeneratedMessageLite<SongListened, SongL
     public static final int ARTISTTHUMB_FIELD_NUMBER = 1;
     private static final SongListened DEFAULT_INSTANCE;
     public static final int PLAYLISTID_FIELD_NUMBER = 6;
-    private static volatile MessageParser<SongListened> PARSER = null;
+    private static volatile Parser<SongListened> PARSER = null;
     public static final int SONGNAME_FIELD_NUMBER = 4;
     public static final int SONGURL_FIELD_NUMBER = 5;
     private String artistThumb_ = "";
@@ -142,7 +142,7 @@ public final class SongListened extends GeneratedMessageLite<SongListened, SongL
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
-    public static MessageParser<SongListened> parser() {
+    public static Parser<SongListened> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -224,14 +224,14 @@ public final class SongListened extends GeneratedMessageLite<SongListened, SongL
             case NEW_MUTABLE_INSTANCE:
                 return new SongListened();
             case NEW_BUILDER:
-                return new Builder((SongListenedBuilderTag) null);
+                return new Builder((DefaultConstructorMarker) null);
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0006\u0000\u0000\u0001\u0006\u0006\u0000\u0000\u0000\u0001Ȉ\u0002Ȉ\u0003Ȉ\u0004Ȉ\u0005Ȉ\u0006Ȉ", new Object[]{"artistThumb_", "artistName_", "artistDNS_", "songName_", "songURL_", "playlistID_"});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<SongListened> parser;
-                MessageParser<SongListened> parserForType = PARSER;
+                Parser<SongListened> parser;
+                Parser<SongListened> parserForType = PARSER;
                 if (parserForType == null) {
                     synchronized (SongListened.class) {
                         parser = PARSER;
@@ -530,7 +530,7 @@ public final class SongListened extends GeneratedMessageLite<SongListened, SongL
         }
 
         // Used by dynamicMethod to create a new builder.
-        public Builder(SongListenedBuilderTag marker) {
+        public Builder(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -9,13 +9,13 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.MessageParser;
-import unnamed.UserSubscribeEventBuilderTag;
+import com.google.protobuf.Parser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class UserSubscribeEvent extends GeneratedMessageLite<UserSubscribeEvent, UserSubscribeEvent.Builder> implements UserSubscribeEventOrBuilder {
     public static final int BASEEVENT_FIELD_NUMBER = 1;
     private static final UserSubscribeEvent DEFAULT_INSTANCE;
-    private static volatile MessageParser<UserSubscribeEvent> PARSER;
+    private static volatile Parser<UserSubscribeEvent> PARSER;
     private int bitField0_;
     private Event baseEvent_;
 
@@ -76,7 +76,7 @@ public final class UserSubscribeEvent extends GeneratedMessageLite<UserSubscribe
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
-    public static MessageParser<UserSubscribeEvent> parser() {
+    public static Parser<UserSubscribeEvent> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -92,13 +92,13 @@ public final class UserSubscribeEvent extends GeneratedMessageLite<UserSubscribe
             case NEW_MUTABLE_INSTANCE:
                 return new UserSubscribeEvent();
             case NEW_BUILDER:
-                return new Builder((UserSubscribeEventBuilderTag) null);
+                return new Builder((DefaultConstructorMarker) null);
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0001\u0000\u0001\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u1009\u0000", new Object[]{"bitField0_", "baseEvent_"});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<UserSubscribeEvent> parser = PARSER;
+                Parser<UserSubscribeEvent> parser = PARSER;
                 if (parser == null) {
                     synchronized (UserSubscribeEvent.class) {
                         parser = PARSER;
@@ -207,7 +207,7 @@ public final class UserSubscribeEvent extends GeneratedMessageLite<UserSubscribe
         }
 
         // Used by dynamicMethod to create a new builder.
-        public Builder(UserSubscribeEventBuilderTag marker) {
+        public Builder(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -15,8 +15,8 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class WrappedEvent extends GeneratedMessageLite<WrappedEvent, WrappedEvent.Builder> implements WrappedEventOrBuilder {
     public static final int COMMENTS_FIELD_NUMBER = 1;
@@ -33,7 +33,7 @@ public final class WrappedEvent extends GeneratedMessageLite<WrappedEvent, Wrapp
     public static final int LISTENEDPLAYLIST_FIELD_NUMBER = 10;
     public static final int LISTENEDRADIO_FIELD_NUMBER = 9;
     public static final int LISTENEDSONG_FIELD_NUMBER = 8;
-    private static volatile MessageParser<WrappedEvent> PARSER = null;
+    private static volatile Parser<WrappedEvent> PARSER = null;
     public static final int REVISEDLYRIC_FIELD_NUMBER = 16;
     public static final int REVISEDSUBTITLE_FIELD_NUMBER = 17;
     public static final int REVISEDTRANSLATION_FIELD_NUMBER = 18;
@@ -811,7 +811,7 @@ public final class WrappedEvent extends GeneratedMessageLite<WrappedEvent, Wrapp
         return DEFAULT_INSTANCE;
     }
 
-    public static MessageParser<WrappedEvent> parser() {
+    public static Parser<WrappedEvent> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -828,7 +828,7 @@ public final class WrappedEvent extends GeneratedMessageLite<WrappedEvent, Wrapp
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<WrappedEvent> parser = PARSER;
+                Parser<WrappedEvent> parser = PARSER;
                 if (parser == null) {
                     synchronized (WrappedEvent.class) {
                         parser = PARSER;

@@ -3,7 +3,7 @@ package com.fennenex.player.letras.backend.api.protobuf.timelinebase;
 import com.google.protobuf.MessageLite;
 import com.fennenex.player.letras.backend.api.protobuf.commentbase.Comment;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read-only view of a timeline event and its social data. Each has* method tells a set event

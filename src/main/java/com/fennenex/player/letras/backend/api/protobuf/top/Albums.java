@@ -5,15 +5,15 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.d;
-import com.google.protobuf.e;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import com.fennenex.player.letras.backend.api.protobuf.albumbase.Album;
 import com.fennenex.player.letras.backend.api.protobuf.albumbase.AlbumOrBuilder;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class Albums extends
     GeneratedMessageLite<
@@ -155,13 +155,13 @@ public final class Albums extends
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static Albums parseFrom(
-      d data)
+      ByteString data)
       throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data);
   }
   public static Albums parseFrom(
-      d data,
+      ByteString data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(
@@ -202,13 +202,13 @@ public final class Albums extends
     return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static Albums parseFrom(
-      e input)
+      CodedInputStream input)
       throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input);
   }
   public static Albums parseFrom(
-      e input,
+      CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(
@@ -365,7 +365,7 @@ public final class Albums extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        MessageParser<Albums> parser = PARSER;
+        Parser<Albums> parser = PARSER;
         if (parser == null) {
           synchronized (Albums.class) {
             parser = PARSER;
@@ -398,9 +398,9 @@ public final class Albums extends
       Albums.class, defaultInstance);
   }
 
-  private static volatile MessageParser<Albums> PARSER;
+  private static volatile Parser<Albums> PARSER;
 
-  public static MessageParser<Albums> parser() {
+  public static Parser<Albums> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }

@@ -3,7 +3,7 @@ package com.fennenex.player.letras.backend.api.protobuf.top;
 import com.google.protobuf.MessageLite;
 import com.fennenex.player.letras.backend.api.protobuf.albumbase.Album;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Shared by Albums and its Builder. The Builder returns an unmodifiable view of the list, so edits

@@ -5,15 +5,15 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.d;
-import com.google.protobuf.e;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist;
 import com.fennenex.player.letras.backend.api.protobuf.artistbase.ArtistOrBuilder;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class Artists extends
     GeneratedMessageLite<
@@ -155,13 +155,13 @@ public final class Artists extends
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static Artists parseFrom(
-      d data)
+      ByteString data)
       throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data);
   }
   public static Artists parseFrom(
-      d data,
+      ByteString data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(
@@ -202,13 +202,13 @@ public final class Artists extends
     return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static Artists parseFrom(
-      e input)
+      CodedInputStream input)
       throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input);
   }
   public static Artists parseFrom(
-      e input,
+      CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(
@@ -365,7 +365,7 @@ public final class Artists extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        MessageParser<Artists> parser = PARSER;
+        Parser<Artists> parser = PARSER;
         if (parser == null) {
           synchronized (Artists.class) {
             parser = PARSER;
@@ -398,9 +398,9 @@ public final class Artists extends
       Artists.class, defaultInstance);
   }
 
-  private static volatile MessageParser<Artists> PARSER;
+  private static volatile Parser<Artists> PARSER;
 
-  public static MessageParser<Artists> parser() {
+  public static Parser<Artists> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }

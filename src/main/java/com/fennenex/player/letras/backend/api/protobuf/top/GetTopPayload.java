@@ -10,14 +10,14 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class GetTopPayload extends GeneratedMessageLite<GetTopPayload, GetTopPayload.Builder> implements GetTopPayloadOrBuilder {
     public static final int GENRE_FIELD_NUMBER = 1;
     public static final int LANGUAGE_FIELD_NUMBER = 5;
     public static final int LIMIT_FIELD_NUMBER = 4;
     private static final GetTopPayload DEFAULT_INSTANCE = new GetTopPayload();
-    private static volatile MessageParser<GetTopPayload> PARSER;
+    private static volatile Parser<GetTopPayload> PARSER;
     public static final int PERIOD_FIELD_NUMBER = 2;
     public static final int START_FIELD_NUMBER = 3;
     private String genre_ = "";
@@ -67,7 +67,7 @@ public final class GetTopPayload extends GeneratedMessageLite<GetTopPayload, Get
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser messageParser = PARSER;
+                Parser messageParser = PARSER;
                 if (messageParser == null) {
                     synchronized (GetTopPayload.class) {
                         messageParser = PARSER;
@@ -223,7 +223,7 @@ public final class GetTopPayload extends GeneratedMessageLite<GetTopPayload, Get
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static MessageParser<GetTopPayload> parser() {
+    public static Parser<GetTopPayload> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 

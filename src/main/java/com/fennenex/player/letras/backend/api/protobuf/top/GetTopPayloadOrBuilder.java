@@ -3,7 +3,7 @@ package com.fennenex.player.letras.backend.api.protobuf.top;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLite;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Shared by GetTopPayload and its Builder; string getters never return null, and unset strings

@@ -15,12 +15,12 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class Songs extends GeneratedMessageLite<Songs, Songs.Builder> implements SongsOrBuilder {
     private static final Songs DEFAULT_INSTANCE = new Songs();
     public static final int LIST_FIELD_NUMBER = 1;
-    private static volatile MessageParser<Songs> PARSER;
+    private static volatile Parser<Songs> PARSER;
     private Internal.ProtobufList<Song> list_ = emptyProtobufList();
 
     private Songs() {
@@ -122,7 +122,7 @@ public final class Songs extends GeneratedMessageLite<Songs, Songs.Builder> impl
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser messageParser = PARSER;
+                Parser messageParser = PARSER;
                 if (messageParser == null) {
                     synchronized (Songs.class) {
                         messageParser = PARSER;
@@ -190,7 +190,7 @@ public final class Songs extends GeneratedMessageLite<Songs, Songs.Builder> impl
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static MessageParser<Songs> parser() {
+    public static Parser<Songs> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 

@@ -10,7 +10,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.uz6;
+import com.google.protobuf.Parser;
 
 public final class Translation extends GeneratedMessageLite<Translation, Translation.Builder> implements TranslationOrBuilder {
     public static final int COLLABORATORID_FIELD_NUMBER = 7;
@@ -20,7 +20,7 @@ public final class Translation extends GeneratedMessageLite<Translation, Transla
     public static final int LANGID_FIELD_NUMBER = 4;
     public static final int LYRICS_FIELD_NUMBER = 3;
     public static final int NAME_FIELD_NUMBER = 2;
-    private static volatile uz6<Translation> PARSER = null;
+    private static volatile Parser<Translation> PARSER = null;
     public static final int TOTALHITS_FIELD_NUMBER = 5;
     public static final int TYPE_FIELD_NUMBER = 6;
     private int collaboratorID_;
@@ -238,7 +238,7 @@ public final class Translation extends GeneratedMessageLite<Translation, Transla
         return DEFAULT_INSTANCE;
     }
 
-    public static uz6<Translation> parser() {
+    public static Parser<Translation> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -430,7 +430,7 @@ public final class Translation extends GeneratedMessageLite<Translation, Transla
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
                 // Lazily create the shared parser using double-checked locking
-                uz6<Translation> parse = PARSER;
+                Parser<Translation> parse = PARSER;
                 if (parse == null) {
                     synchronized (Translation.class) {
                         parse = PARSER;

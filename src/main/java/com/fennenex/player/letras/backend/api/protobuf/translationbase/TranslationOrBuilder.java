@@ -3,12 +3,12 @@ package com.fennenex.player.letras.backend.api.protobuf.translationbase;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLite;
 
-import unnamed.p36;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Both Translation and its Builder implement this, so callers can read fields from either.
  */
-public interface TranslationOrBuilder extends p36 {
+public interface TranslationOrBuilder extends MessageLiteOrBuilder {
     int getCollaboratorID();
 
     String getCollaboratorNickname();

@@ -1,4 +1,4 @@
-package com.fennenex.player.letras.Backend.API.Protobuf.user;
+package com.fennenex.player.letras.backend.api.protobuf.user;
 
 import com.google.protobuf.MessageLite;
 

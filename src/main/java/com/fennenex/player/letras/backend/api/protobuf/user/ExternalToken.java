@@ -10,17 +10,17 @@ import com.google.protobuf.ExtensionRegistryLite;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.TokenBuilderMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class ExternalToken extends GeneratedMessageLite<ExternalToken, ExternalToken.Builder> implements ExternalTokenOrBuilder {
     private static final ExternalToken DEFAULT_INSTANCE = new ExternalToken();
-    private static volatile MessageParser<ExternalToken> PARSER;
+    private static volatile Parser<ExternalToken> PARSER;
     public static final int TOKEN_FIELD_NUMBER = 1;
     private String token_ = "";
 
     public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<ExternalToken, Builder> implements ExternalTokenOrBuilder {
-        public Builder(TokenBuilderMarker marker) {
+        public Builder(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -159,7 +159,7 @@ public final class ExternalToken extends GeneratedMessageLite<ExternalToken, Ext
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER: {
-                MessageParser<ExternalToken> parser = PARSER;
+                Parser<ExternalToken> parser = PARSER;
                 if (parser == null) {
                     synchronized (ExternalToken.class) {
                         parser = PARSER;
@@ -188,7 +188,7 @@ public final class ExternalToken extends GeneratedMessageLite<ExternalToken, Ext
         return DEFAULT_INSTANCE;
     }
 
-    public static MessageParser<ExternalToken> parser() {
+    public static Parser<ExternalToken> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

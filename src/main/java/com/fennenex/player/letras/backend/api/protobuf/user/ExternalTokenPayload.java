@@ -10,19 +10,19 @@ import com.google.protobuf.ExtensionRegistryLite;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.PayloadBuilderMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class ExternalTokenPayload extends GeneratedMessageLite<ExternalTokenPayload, ExternalTokenPayload.Builder> implements ExternalTokenPayloadOrBuilder {
     private static final ExternalTokenPayload DEFAULT_INSTANCE = new ExternalTokenPayload();
     public static final int ISSUER_FIELD_NUMBER = 2;
     public static final int JWT_FIELD_NUMBER = 1;
-    private static volatile MessageParser<ExternalTokenPayload> PARSER;
+    private static volatile Parser<ExternalTokenPayload> PARSER;
     private String issuer_ = "";
     private String jWT_ = "";
 
     public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<ExternalTokenPayload, Builder> implements ExternalTokenPayloadOrBuilder {
-        public Builder(PayloadBuilderMarker marker) {
+        public Builder(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -216,7 +216,7 @@ public final class ExternalTokenPayload extends GeneratedMessageLite<ExternalTok
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER: {
-                MessageParser<ExternalTokenPayload> parser = PARSER;
+                Parser<ExternalTokenPayload> parser = PARSER;
                 if (parser == null) {
                     synchronized (ExternalTokenPayload.class) {
                         parser = PARSER;
@@ -245,7 +245,7 @@ public final class ExternalTokenPayload extends GeneratedMessageLite<ExternalTok
         return DEFAULT_INSTANCE;
     }
 
-    public static MessageParser<ExternalTokenPayload> parser() {
+    public static Parser<ExternalTokenPayload> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

@@ -3,7 +3,7 @@ package com.fennenex.player.letras.backend.api.protobuf.user;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.ByteString;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Implemented by ExternalTokenPayload and its Builder; getters never return null, since the

@@ -5,8 +5,8 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.d;
-import com.google.protobuf.e;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import com.fennenex.player.letras.backend.api.protobuf.albumbase.Album;
 import com.fennenex.player.letras.backend.api.protobuf.albumbase.AlbumOrBuilder;
 
@@ -15,17 +15,17 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.AlbumsBuilderToken;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class FavoriteAlbums extends GeneratedMessageLite<FavoriteAlbums, FavoriteAlbums.Builder> implements FavoriteAlbumsOrBuilder {
     public static final int ALBUMS_FIELD_NUMBER = 1;
     private static final FavoriteAlbums DEFAULT_INSTANCE = new FavoriteAlbums();
-    private static volatile MessageParser<FavoriteAlbums> PARSER;
+    private static volatile Parser<FavoriteAlbums> PARSER;
     private Internal.ProtobufList<Album> albums_;
 
     public static final class Builder extends GeneratedMessageLite.Builder<FavoriteAlbums, Builder> implements FavoriteAlbumsOrBuilder {
-        public Builder(AlbumsBuilderToken token) {
+        public Builder(DefaultConstructorMarker token) {
             this();
         }
 
@@ -195,19 +195,19 @@ public final class FavoriteAlbums extends GeneratedMessageLite<FavoriteAlbums, F
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static FavoriteAlbums parseFrom(e data) throws InvalidProtocolBufferException {
+    public static FavoriteAlbums parseFrom(CodedInputStream data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static FavoriteAlbums parseFrom(e data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static FavoriteAlbums parseFrom(CodedInputStream data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static FavoriteAlbums parseFrom(d data) throws InvalidProtocolBufferException {
+    public static FavoriteAlbums parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static FavoriteAlbums parseFrom(d data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static FavoriteAlbums parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -227,7 +227,7 @@ public final class FavoriteAlbums extends GeneratedMessageLite<FavoriteAlbums, F
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static MessageParser<FavoriteAlbums> parser() {
+    public static Parser<FavoriteAlbums> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -255,7 +255,7 @@ public final class FavoriteAlbums extends GeneratedMessageLite<FavoriteAlbums, F
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<FavoriteAlbums> tmp = PARSER;
+                Parser<FavoriteAlbums> tmp = PARSER;
                 if (tmp == null) {
                     Class cls = FavoriteAlbums.class;
                     synchronized (cls) {

@@ -5,7 +5,7 @@ import com.fennenex.player.letras.backend.api.protobuf.albumbase.Album;
 
 import java.util.List;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Shared by the message and its Builder; the Builder's list view is unmodifiable.

@@ -5,8 +5,8 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.d;
-import com.google.protobuf.e;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist;
 import com.fennenex.player.letras.backend.api.protobuf.artistbase.ArtistOrBuilder;
 
@@ -15,17 +15,17 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ArtistsBuilderToken;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class FavoriteArtists extends GeneratedMessageLite<FavoriteArtists, FavoriteArtists.Builder> implements FavoriteArtistsOrBuilder {
     public static final int ARTISTS_FIELD_NUMBER = 1;
     private static final FavoriteArtists DEFAULT_INSTANCE = new FavoriteArtists();
-    private static volatile MessageParser<FavoriteArtists> PARSER;
+    private static volatile Parser<FavoriteArtists> PARSER;
     private Internal.ProtobufList<Artist> artists_;
 
     public static final class Builder extends GeneratedMessageLite.Builder<FavoriteArtists, Builder> implements FavoriteArtistsOrBuilder {
-        public Builder(ArtistsBuilderToken token) {
+        public Builder(DefaultConstructorMarker token) {
             this();
         }
 
@@ -195,19 +195,19 @@ public final class FavoriteArtists extends GeneratedMessageLite<FavoriteArtists,
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static FavoriteArtists parseFrom(e data) throws InvalidProtocolBufferException {
+    public static FavoriteArtists parseFrom(CodedInputStream data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static FavoriteArtists parseFrom(e data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static FavoriteArtists parseFrom(CodedInputStream data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static FavoriteArtists parseFrom(d data) throws InvalidProtocolBufferException {
+    public static FavoriteArtists parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static FavoriteArtists parseFrom(d data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static FavoriteArtists parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -227,7 +227,7 @@ public final class FavoriteArtists extends GeneratedMessageLite<FavoriteArtists,
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static MessageParser<FavoriteArtists> parser() {
+    public static Parser<FavoriteArtists> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -255,7 +255,7 @@ public final class FavoriteArtists extends GeneratedMessageLite<FavoriteArtists,
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<FavoriteArtists> tmp = PARSER;
+                Parser<FavoriteArtists> tmp = PARSER;
                 if (tmp == null) {
                     Class cls = FavoriteArtists.class;
                     synchronized (cls) {

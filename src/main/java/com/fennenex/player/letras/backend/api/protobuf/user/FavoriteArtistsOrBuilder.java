@@ -5,7 +5,7 @@ import com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist;
 
 import java.util.List;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public interface FavoriteArtistsOrBuilder extends MessageLiteOrBuilder {
     /**

@@ -9,13 +9,13 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.BuilderMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class FavoriteSongOrderPayload extends GeneratedMessageLite<FavoriteSongOrderPayload, FavoriteSongOrderPayload.Builder> implements FavoriteSongOrderPayloadOrBuilder {
     public static final int ORDER_FIELD_NUMBER = 2;
     private static final FavoriteSongOrderPayload DEFAULT_INSTANCE = new FavoriteSongOrderPayload();
-    private static volatile MessageParser<FavoriteSongOrderPayload> PARSER = null;
+    private static volatile Parser<FavoriteSongOrderPayload> PARSER = null;
     public static final int SONGID_FIELD_NUMBER = 1;
     private int order_;
     private int songID_;
@@ -25,7 +25,7 @@ public final class FavoriteSongOrderPayload extends GeneratedMessageLite<Favorit
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<FavoriteSongOrderPayload, Builder> implements FavoriteSongOrderPayloadOrBuilder {
-        public Builder(BuilderMarker builderMarker) {
+        public Builder(DefaultConstructorMarker builderMarker) {
             this();
         }
 
@@ -139,7 +139,7 @@ public final class FavoriteSongOrderPayload extends GeneratedMessageLite<Favorit
         return (FavoriteSongOrderPayload) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static MessageParser<FavoriteSongOrderPayload> parser() {
+    public static Parser<FavoriteSongOrderPayload> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -163,7 +163,7 @@ public final class FavoriteSongOrderPayload extends GeneratedMessageLite<Favorit
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<FavoriteSongOrderPayload> parser = PARSER;
+                Parser<FavoriteSongOrderPayload> parser = PARSER;
                 if (parser == null) {
                     synchronized (FavoriteSongOrderPayload.class) {
                         parser = PARSER;

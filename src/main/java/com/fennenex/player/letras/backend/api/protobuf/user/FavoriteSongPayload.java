@@ -9,12 +9,12 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.MessageParser;
-import unnamed.PayloadBuilderMarker;
+import com.google.protobuf.Parser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class FavoriteSongPayload extends GeneratedMessageLite<FavoriteSongPayload, FavoriteSongPayload.Builder> implements FavoriteSongPayloadOrBuilder {
     private static final FavoriteSongPayload DEFAULT_INSTANCE = new FavoriteSongPayload();
-    private static volatile MessageParser<FavoriteSongPayload> PARSER = null;
+    private static volatile Parser<FavoriteSongPayload> PARSER = null;
     public static final int SONGID_FIELD_NUMBER = 1;
     private int songID_;
 
@@ -23,7 +23,7 @@ public final class FavoriteSongPayload extends GeneratedMessageLite<FavoriteSong
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<FavoriteSongPayload, Builder> implements FavoriteSongPayloadOrBuilder {
-        public Builder(PayloadBuilderMarker payloadBuilderMarker) {
+        public Builder(DefaultConstructorMarker payloadBuilderMarker) {
             this();
         }
 
@@ -116,7 +116,7 @@ public final class FavoriteSongPayload extends GeneratedMessageLite<FavoriteSong
         return (FavoriteSongPayload) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static MessageParser<FavoriteSongPayload> parser() {
+    public static Parser<FavoriteSongPayload> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -136,7 +136,7 @@ public final class FavoriteSongPayload extends GeneratedMessageLite<FavoriteSong
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<FavoriteSongPayload> parser = PARSER;
+                Parser<FavoriteSongPayload> parser = PARSER;
                 if (parser == null) {
                     synchronized (FavoriteSongPayload.class) {
                         parser = PARSER;

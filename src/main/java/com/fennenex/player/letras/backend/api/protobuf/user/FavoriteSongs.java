@@ -5,8 +5,8 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.d;
-import com.google.protobuf.e;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import com.fennenex.player.letras.backend.api.protobuf.songbase.Song;
 import com.fennenex.player.letras.backend.api.protobuf.songbase.SongOrBuilder;
 
@@ -15,18 +15,18 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.FavoriteSongsBuilderTag;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class FavoriteSongs extends GeneratedMessageLite<FavoriteSongs, FavoriteSongs.Builder> implements FavoriteSongsOrBuilder {
     private static final FavoriteSongs DEFAULT_INSTANCE;
-    private static volatile MessageParser<FavoriteSongs> PARSER;
+    private static volatile Parser<FavoriteSongs> PARSER;
     public static final int SONGS_FIELD_NUMBER = 1;
     private Internal.ProtobufList<Song> songs_ = GeneratedMessageLite.emptyProtobufList();
 
     public static final class Builder extends GeneratedMessageLite.Builder<FavoriteSongs, Builder> implements FavoriteSongsOrBuilder {
         // Lets the outer class create builders without touching the private constructor.
-        public Builder(FavoriteSongsBuilderTag tag) {
+        public Builder(DefaultConstructorMarker tag) {
             this();
         }
 
@@ -181,11 +181,11 @@ public final class FavoriteSongs extends GeneratedMessageLite<FavoriteSongs, Fav
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static FavoriteSongs parseFrom(d data) throws InvalidProtocolBufferException {
+    public static FavoriteSongs parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static FavoriteSongs parseFrom(d data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static FavoriteSongs parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -213,11 +213,11 @@ public final class FavoriteSongs extends GeneratedMessageLite<FavoriteSongs, Fav
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static FavoriteSongs parseFrom(e input) throws InvalidProtocolBufferException {
+    public static FavoriteSongs parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static FavoriteSongs parseFrom(e input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static FavoriteSongs parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -241,7 +241,7 @@ public final class FavoriteSongs extends GeneratedMessageLite<FavoriteSongs, Fav
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<FavoriteSongs> parser = PARSER;
+                Parser<FavoriteSongs> parser = PARSER;
                 if (parser == null) {
                     synchronized (FavoriteSongs.class) {
                         parser = PARSER;
@@ -295,7 +295,7 @@ public final class FavoriteSongs extends GeneratedMessageLite<FavoriteSongs, Fav
         instance.removeSongs(index);
     }
 
-    public static MessageParser<FavoriteSongs> parser() {
+    public static Parser<FavoriteSongs> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

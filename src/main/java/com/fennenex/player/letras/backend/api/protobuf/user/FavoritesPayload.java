@@ -3,24 +3,24 @@ package com.fennenex.player.letras.backend.api.protobuf.user;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.d;
-import com.google.protobuf.e;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.FavoritesPayloadBuilderTag;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class FavoritesPayload extends GeneratedMessageLite<FavoritesPayload, FavoritesPayload.Builder> implements FavoritesPayloadOrBuilder {
     private static final FavoritesPayload DEFAULT_INSTANCE;
-    private static volatile MessageParser<FavoritesPayload> PARSER = null;
+    private static volatile Parser<FavoritesPayload> PARSER = null;
     public static final int USERID_FIELD_NUMBER = 1;
     private int userID_;
 
     public static final class Builder extends GeneratedMessageLite.Builder<FavoritesPayload, Builder> implements FavoritesPayloadOrBuilder {
         // Lets the outer class create builders without touching the private constructor.
-        public Builder(FavoritesPayloadBuilderTag tag) {
+        public Builder(DefaultConstructorMarker tag) {
             this();
         }
 
@@ -74,11 +74,11 @@ public final class FavoritesPayload extends GeneratedMessageLite<FavoritesPayloa
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static FavoritesPayload parseFrom(d data) throws InvalidProtocolBufferException {
+    public static FavoritesPayload parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static FavoritesPayload parseFrom(d data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static FavoritesPayload parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -106,11 +106,11 @@ public final class FavoritesPayload extends GeneratedMessageLite<FavoritesPayloa
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static FavoritesPayload parseFrom(e input) throws InvalidProtocolBufferException {
+    public static FavoritesPayload parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static FavoritesPayload parseFrom(e input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static FavoritesPayload parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -134,7 +134,7 @@ public final class FavoritesPayload extends GeneratedMessageLite<FavoritesPayloa
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<FavoritesPayload> parser = PARSER;
+                Parser<FavoritesPayload> parser = PARSER;
                 if (parser == null) {
                     synchronized (FavoritesPayload.class) {
                         parser = PARSER;
@@ -172,7 +172,7 @@ public final class FavoritesPayload extends GeneratedMessageLite<FavoritesPayloa
         instance.clearUserID();
     }
 
-    public static MessageParser<FavoritesPayload> parser() {
+    public static Parser<FavoritesPayload> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

@@ -10,8 +10,8 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.GeoIPBuilderMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class GeoIP extends GeneratedMessageLite<GeoIP, GeoIP.Builder> implements GeoIPOrBuilder {
     public static final int CITY_FIELD_NUMBER = 4;
@@ -20,7 +20,7 @@ public final class GeoIP extends GeneratedMessageLite<GeoIP, GeoIP.Builder> impl
     public static final int LONGITUDE_FIELD_NUMBER = 6;
     public static final int REGIONNAME_FIELD_NUMBER = 3;
     public static final int REGION_FIELD_NUMBER = 2;
-    private static volatile MessageParser<GeoIP> PARSER;
+    private static volatile Parser<GeoIP> PARSER;
     private static final GeoIP DEFAULT_INSTANCE;
     private String city_;
     private String countryCode_;
@@ -31,7 +31,7 @@ public final class GeoIP extends GeneratedMessageLite<GeoIP, GeoIP.Builder> impl
 
     public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<GeoIP, Builder> implements GeoIPOrBuilder {
         // Used by dynamicMethod when a new builder is requested.
-        public Builder(GeoIPBuilderMarker marker) {
+        public Builder(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -396,7 +396,7 @@ public final class GeoIP extends GeneratedMessageLite<GeoIP, GeoIP.Builder> impl
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<GeoIP> parser = PARSER;
+                Parser<GeoIP> parser = PARSER;
                 if (parser == null) {
                     synchronized (GeoIP.class) {
                         parser = PARSER;
@@ -426,7 +426,7 @@ public final class GeoIP extends GeneratedMessageLite<GeoIP, GeoIP.Builder> impl
         return DEFAULT_INSTANCE;
     }
 
-    public static MessageParser<GeoIP> parser() {
+    public static Parser<GeoIP> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

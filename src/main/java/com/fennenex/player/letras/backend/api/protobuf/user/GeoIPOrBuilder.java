@@ -3,7 +3,7 @@ package com.fennenex.player.letras.backend.api.protobuf.user;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLite;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Shared by GeoIP and its Builder; the Builder answers from its current instance.

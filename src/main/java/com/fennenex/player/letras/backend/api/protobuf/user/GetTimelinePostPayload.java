@@ -9,20 +9,20 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.GetTimelinePostPayloadBuilderMarker;
-import unnamed.MessageParser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.protobuf.Parser;
 
 public final class GetTimelinePostPayload extends GeneratedMessageLite<GetTimelinePostPayload, GetTimelinePostPayload.Builder> implements GetTimelinePostPayloadOrBuilder {
     public static final int POSTID_FIELD_NUMBER = 2;
     public static final int USERID_FIELD_NUMBER = 1;
-    private static volatile MessageParser<GetTimelinePostPayload> PARSER;
+    private static volatile Parser<GetTimelinePostPayload> PARSER;
     private static final GetTimelinePostPayload DEFAULT_INSTANCE;
     private int postID_;
     private int userID_;
 
     public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<GetTimelinePostPayload, Builder> implements GetTimelinePostPayloadOrBuilder {
         // Used by dynamicMethod when a new builder is requested.
-        public Builder(GetTimelinePostPayloadBuilderMarker marker) {
+        public Builder(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -162,7 +162,7 @@ public final class GetTimelinePostPayload extends GeneratedMessageLite<GetTimeli
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<GetTimelinePostPayload> parser = PARSER;
+                Parser<GetTimelinePostPayload> parser = PARSER;
                 if (parser == null) {
                     synchronized (GetTimelinePostPayload.class) {
                         parser = PARSER;
@@ -192,7 +192,7 @@ public final class GetTimelinePostPayload extends GeneratedMessageLite<GetTimeli
         return DEFAULT_INSTANCE;
     }
 
-    public static MessageParser<GetTimelinePostPayload> parser() {
+    public static Parser<GetTimelinePostPayload> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

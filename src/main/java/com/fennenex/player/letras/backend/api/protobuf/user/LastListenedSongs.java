@@ -15,7 +15,7 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 /**
  * Protobuf type {@code LastListenedSongs}
@@ -351,7 +351,7 @@ public  final class LastListenedSongs extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        MessageParser<LastListenedSongs> parser = PARSER;
+        Parser<LastListenedSongs> parser = PARSER;
         if (parser == null) {
           synchronized (LastListenedSongs.class) {
             parser = PARSER;
@@ -383,6 +383,6 @@ public  final class LastListenedSongs extends
       LastListenedSongs.class, DEFAULT_INSTANCE);
   }
 
-  private static volatile MessageParser<LastListenedSongs> PARSER;
+  private static volatile Parser<LastListenedSongs> PARSER;
 
 }

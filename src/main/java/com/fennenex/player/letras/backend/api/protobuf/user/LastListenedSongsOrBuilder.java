@@ -5,13 +5,13 @@ import com.fennenex.player.letras.backend.api.protobuf.songbase.Song;
 
 import java.util.List;
 
-import unnamed.MessageOrBuilderBase;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Implemented by both LastListenedSongs and its Builder, so song reads work on either.
  */
 public interface LastListenedSongsOrBuilder extends
-    MessageOrBuilderBase {
+    MessageLiteOrBuilder {
 
   MessageLite getDefaultInstanceForType();
 

@@ -9,7 +9,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 /**
  * Protobuf type {@code ListenEventPayload}
@@ -283,7 +283,7 @@ public  final class ListenEventPayload extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        MessageParser<ListenEventPayload> parser = PARSER;
+        Parser<ListenEventPayload> parser = PARSER;
         if (parser == null) {
           synchronized (ListenEventPayload.class) {
             parser = PARSER;
@@ -315,6 +315,6 @@ public  final class ListenEventPayload extends
       ListenEventPayload.class, DEFAULT_INSTANCE);
   }
 
-  private static volatile MessageParser<ListenEventPayload> PARSER;
+  private static volatile Parser<ListenEventPayload> PARSER;
 
 }

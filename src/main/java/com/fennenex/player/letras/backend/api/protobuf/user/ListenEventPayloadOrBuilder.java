@@ -3,13 +3,13 @@ package com.fennenex.player.letras.backend.api.protobuf.user;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLite;
 
-import unnamed.MessageOrBuilderBase;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Shared by ListenEventPayload and its Builder; an unset songID reads as 0.
  */
 public interface ListenEventPayloadOrBuilder extends
-    MessageOrBuilderBase {
+    MessageLiteOrBuilder {
 
   MessageLite getDefaultInstanceForType();
 

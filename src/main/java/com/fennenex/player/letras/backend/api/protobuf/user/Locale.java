@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.nio.ByteBuffer;
 
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class Locale extends
         GeneratedMessageLite<Locale, Locale.Builder> implements
@@ -324,7 +324,7 @@ public final class Locale extends
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                MessageParser<Locale> parser = PARSER;
+                Parser<Locale> parser = PARSER;
                 if (parser == null) {
                     synchronized (Locale.class) {
                         parser = PARSER;
@@ -361,9 +361,9 @@ public final class Locale extends
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile MessageParser<Locale> PARSER;
+    private static volatile Parser<Locale> PARSER;
 
-    public static MessageParser<Locale> parser() {
+    public static Parser<Locale> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.nio.ByteBuffer;
 
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class Location extends
         GeneratedMessageLite<Location, Location.Builder> implements
@@ -317,7 +317,7 @@ public final class Location extends
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                MessageParser<Location> parser = PARSER;
+                Parser<Location> parser = PARSER;
                 if (parser == null) {
                     synchronized (Location.class) {
                         parser = PARSER;
@@ -354,9 +354,9 @@ public final class Location extends
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile MessageParser<Location> PARSER;
+    private static volatile Parser<Location> PARSER;
 
-    public static MessageParser<Location> parser() {
+    public static Parser<Location> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

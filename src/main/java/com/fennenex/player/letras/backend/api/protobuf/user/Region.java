@@ -13,7 +13,7 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class Region extends
     GeneratedMessageLite<Region,
@@ -386,7 +386,7 @@ public final class Region extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        MessageParser<Region> parser = PARSER;
+        Parser<Region> parser = PARSER;
         if (parser == null) {
           synchronized (Region.class) {
             parser = PARSER;
@@ -421,9 +421,9 @@ public final class Region extends
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile MessageParser<Region> PARSER;
+  private static volatile Parser<Region> PARSER;
 
-  public static MessageParser<Region> parser() {
+  public static Parser<Region> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }

@@ -9,7 +9,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class SetTimelineVisibilityPayload extends
     GeneratedMessageLite<SetTimelineVisibilityPayload,
@@ -189,7 +189,7 @@ public final class SetTimelineVisibilityPayload extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        MessageParser<SetTimelineVisibilityPayload> parser = PARSER;
+        Parser<SetTimelineVisibilityPayload> parser = PARSER;
         if (parser == null) {
           synchronized (SetTimelineVisibilityPayload.class) {
             parser = PARSER;
@@ -224,9 +224,9 @@ public final class SetTimelineVisibilityPayload extends
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile MessageParser<SetTimelineVisibilityPayload> PARSER;
+  private static volatile Parser<SetTimelineVisibilityPayload> PARSER;
 
-  public static MessageParser<SetTimelineVisibilityPayload> parser() {
+  public static Parser<SetTimelineVisibilityPayload> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }

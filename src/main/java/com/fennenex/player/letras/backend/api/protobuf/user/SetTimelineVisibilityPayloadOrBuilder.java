@@ -3,7 +3,7 @@ package com.fennenex.player.letras.backend.api.protobuf.user;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLite;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Implemented by both the payload and its Builder; only the Builder exposes setters.

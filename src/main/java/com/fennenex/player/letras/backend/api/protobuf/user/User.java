@@ -5,8 +5,8 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.d;
-import com.google.protobuf.e;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import com.fennenex.player.letras.backend.api.protobuf.albumbase.Album;
 import com.fennenex.player.letras.backend.api.protobuf.albumbase.AlbumOrBuilder;
 import com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist;
@@ -27,7 +27,7 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.MessageParser;
+import com.google.protobuf.Parser;
 
 public final class User extends GeneratedMessageLite<User, User.Builder> implements UserOrBuilder {
     public static final int FAVORITEALBUMS_FIELD_NUMBER = 4;
@@ -39,7 +39,7 @@ public final class User extends GeneratedMessageLite<User, User.Builder> impleme
     public static final int TOPSONGS_FIELD_NUMBER = 7;
     public static final int USER_FIELD_NUMBER = 1;
     private static final User DEFAULT_INSTANCE;
-    private static volatile MessageParser<User> PARSER;
+    private static volatile Parser<User> PARSER;
     private int bitField0_;
     private Internal.ProtobufList<Album> favoriteAlbums_ = GeneratedMessageLite.emptyProtobufList();
     private Internal.ProtobufList<Artist> favoriteArtists_ = GeneratedMessageLite.emptyProtobufList();
@@ -1042,11 +1042,11 @@ public final class User extends GeneratedMessageLite<User, User.Builder> impleme
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static User parseFrom(d data) throws InvalidProtocolBufferException {
+    public static User parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static User parseFrom(d data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static User parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -1074,11 +1074,11 @@ public final class User extends GeneratedMessageLite<User, User.Builder> impleme
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static User parseFrom(e input) throws InvalidProtocolBufferException {
+    public static User parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static User parseFrom(e input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static User parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -1102,7 +1102,7 @@ public final class User extends GeneratedMessageLite<User, User.Builder> impleme
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser<User> parser = PARSER;
+                Parser<User> parser = PARSER;
                 if (parser == null) {
                     synchronized (User.class) {
                         parser = PARSER;
@@ -1131,7 +1131,7 @@ public final class User extends GeneratedMessageLite<User, User.Builder> impleme
         return DEFAULT_INSTANCE;
     }
 
-    public static MessageParser<User> parser() {
+    public static Parser<User> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

@@ -1,13 +1,13 @@
-package com.fennenex.player.letras.Backend.API.Protobuf.user;
+package com.fennenex.player.letras.backend.api.protobuf.user;
 
 import com.google.protobuf.MessageLite;
-import com.fennenex.player.letras.Backend.API.Protobuf.albumbase.Album;
-import com.fennenex.player.letras.Backend.API.Protobuf.artistbase.Artist;
-import com.fennenex.player.letras.Backend.API.Protobuf.genrebase.Genre;
-import com.fennenex.player.letras.Backend.API.Protobuf.playlistbase.Playlist;
-import com.fennenex.player.letras.Backend.API.Protobuf.radiobase.FavoriteRadio;
-import com.fennenex.player.letras.Backend.API.Protobuf.scrobblebase.SongAudition;
-import com.fennenex.player.letras.Backend.API.Protobuf.timelinebase.WrappedEvent;
+import com.fennenex.player.letras.backend.api.protobuf.albumbase.Album;
+import com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist;
+import com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre;
+import com.fennenex.player.letras.backend.api.protobuf.playlistbase.Playlist;
+import com.fennenex.player.letras.backend.api.protobuf.radiobase.FavoriteRadio;
+import com.fennenex.player.letras.backend.api.protobuf.scrobblebase.SongAudition;
+import com.fennenex.player.letras.backend.api.protobuf.timelinebase.WrappedEvent;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public interface UserOrBuilder {
     /**
      * Fully qualified so it names the userbase type rather than any User in this package.
      */
-    com.fennenex.player.letras.Backend.API.Protobuf.userbase.User getUser();
+    com.fennenex.player.letras.backend.api.protobuf.userbase.User getUser();
 
     /**
      * Tells an absent user apart from one whose fields are all defaults.

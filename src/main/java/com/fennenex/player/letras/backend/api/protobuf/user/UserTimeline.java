@@ -15,19 +15,19 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.MessageParser;
-import unnamed.TimelineBuilderMarker;
+import com.google.protobuf.Parser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class UserTimeline extends GeneratedMessageLite<UserTimeline, UserTimeline.Builder> implements UserTimelineOrBuilder {
     private static final UserTimeline DEFAULT_INSTANCE;
     public static final int TIMELINE_FIELD_NUMBER = 1;
-    private static volatile MessageParser<UserTimeline> PARSER;
+    private static volatile Parser<UserTimeline> PARSER;
     private Internal.ProtobufList<WrappedEvent> timeline_ = GeneratedMessageLite.emptyProtobufList();
 
     private UserTimeline() {}
 
     public static final class Builder extends GeneratedMessageLite.Builder<UserTimeline, Builder> implements UserTimelineOrBuilder {
-        public Builder(TimelineBuilderMarker marker) {
+        public Builder(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -236,13 +236,13 @@ public final class UserTimeline extends GeneratedMessageLite<UserTimeline, UserT
         return DEFAULT_INSTANCE;
     }
 
-    public static MessageParser<UserTimeline> parser() {
+    public static Parser<UserTimeline> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
     @Override
     public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
-        MessageParser<UserTimeline> parser;
+        Parser<UserTimeline> parser;
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new UserTimeline();

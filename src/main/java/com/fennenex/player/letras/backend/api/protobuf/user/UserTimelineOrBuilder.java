@@ -5,7 +5,7 @@ import com.fennenex.player.letras.backend.api.protobuf.timelinebase.WrappedEvent
 
 import java.util.List;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Shared by UserTimeline and its Builder; only the Builder wraps the list as unmodifiable.

@@ -10,15 +10,15 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.MessageParser;
-import unnamed.UserBuilderMarker;
+import com.google.protobuf.Parser;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class User extends GeneratedMessageLite<User, User.Builder> implements UserOrBuilder {
     public static final int AVATAR_FIELD_NUMBER = 3;
     private static final User DEFAULT_INSTANCE = new User();
     public static final int ID_FIELD_NUMBER = 1;
     public static final int NICKNAME_FIELD_NUMBER = 2;
-    private static volatile MessageParser<User> PARSER = null;
+    private static volatile Parser<User> PARSER = null;
     public static final int SUBSCRIBEDATE_FIELD_NUMBER = 4;
     private String avatar_ = "";
     private int id_;
@@ -28,7 +28,7 @@ public final class User extends GeneratedMessageLite<User, User.Builder> impleme
     private User() {}
 
     public static final class Builder extends GeneratedMessageLite.Builder<User, Builder> implements UserOrBuilder {
-        public Builder(UserBuilderMarker marker) {
+        public Builder(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -292,13 +292,13 @@ public final class User extends GeneratedMessageLite<User, User.Builder> impleme
         return DEFAULT_INSTANCE;
     }
 
-    public static MessageParser<User> parser() {
+    public static Parser<User> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
     @Override
     public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
-        MessageParser<User> parser;
+        Parser<User> parser;
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new User();

@@ -3,7 +3,7 @@ package com.fennenex.player.letras.backend.api.protobuf.userbase;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLite;
 
-import unnamed.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * String getters never return null; each Bytes getter encodes a fresh UTF-8 copy per call.
