@@ -1,16 +1,16 @@
 package unnamed
 
 import okhttp3.Interceptor
-import unnamed.Response
+import okhttp3.Response
 import java.util.Locale
 
 internal class UserAgentInterceptor(
-    private val signedHost: String,
-    private val isProto: Boolean,
-    private val shouldUseLocationHeaders: Boolean,
-    private val deviceLanguage: String?,
-    private val regionSID: String?,
-    private val locale: String?
+    private val host: String,
+    private val cacheable: Boolean,
+    private val localized: Boolean,
+    private val deviceLocale: String?,
+    private val userRegionSid: String?,
+    private val deviceLanguage: String?
 ) : Interceptor {
     
     /**
@@ -26,20 +26,20 @@ internal class UserAgentInterceptor(
     
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        // Only requests to signedHost get the extra headers; all others pass through unchanged.
-        return if (request.url.host == signedHost) {
+        // Only requests to host get the extra headers; all others pass through unchanged.
+        return if (request.url.host == host) {
             val newRequestBuilder = request.newBuilder().apply {
                 // Adds 60 to epoch milliseconds, e.g. 1000 becomes 1060.
                 header("X-Expires", "${System.currentTimeMillis() + 60}")
-                header("User-Agent", buildUserAgent(regionSID))
-                if (isProto) {
+                header("User-Agent", buildUserAgent(userRegionSid))
+                if (cacheable) {
                     header("Accept", "application/protobuf")
                 }
                 // Location headers need the flag on, and each one is also skipped when its value
                 // is null.
-                if (shouldUseLocationHeaders) {
-                    locale?.let { header("X-Locale", it) }
-                    regionSID?.let { header("X-Region-SID", it) }
+                if (localized) {
+                    deviceLocale?.let { header("X-Locale", it) }
+                    userRegionSid?.let { header("X-Region-SID", it) }
                 }
                 deviceLanguage?.let {
                     header("accept-language", it)

@@ -6,14 +6,20 @@ import java.io.File
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import okhttp3.Cache
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Call
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
+import unnamed.ApiCallAdapterFactory
+import unnamed.AppRemoteConfigRepository
+import unnamed.UserAgentInterceptor
 
 /**
  * Lazily builds and keeps one client for the contribution endpoints.
@@ -64,9 +70,9 @@ object ContribApi {
 
     suspend fun createRetrofit(context: Context): ContribEndpoints {
         val locationManager = LocationManager.getInstance(context)
-        val locale = locationManager.getLocale()
-        val language = locationManager.getLanguage(context)
-        val region = locationManager.getRegion()
+        val locale = locationManager.locale
+        val language = locationManager.getSettingsLanguage(context)
+        val region = locationManager.resolveRegionSid()
         val cacheDir = context.cacheDir.absolutePath
         // 10 MiB disk cache
         val cache = Cache(File(cacheDir, "okhttp_cache"), 10485760L)
@@ -79,12 +85,13 @@ object ContribApi {
                     .cache(cache)
                     .addInterceptor(
                         UserAgentInterceptor(
-                            "api.service.example", true, false, locale, region, language))
+                            ContribEndpoints.Defaults.token.toHttpUrl().host, true, false, locale, region, language))
                     .addInterceptor(
                         HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
                     .build()
             )
-            .addConverterFactory(PrimitiveConverterFactory.create())
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(ApiCallAdapterFactory.create())
             .build()
         return retrofit.create(ContribEndpoints::class.java)

@@ -16,6 +16,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 import okhttp3.Cache
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 import okhttp3.logging.HttpLoggingInterceptor
@@ -32,7 +33,7 @@ import retrofit2.http.Query
 
 import unnamed.AppRemoteConfigRepository
 import unnamed.UserAgentInterceptor
-import unnamed.ln7
+import retrofit2.converter.protobuf.ProtoConverterFactory
 
 /**
  * Holds one lazily built client for the endpoints below; the interceptor is given localized =
@@ -112,7 +113,7 @@ object LetrasApi {
 
     suspend fun createApi(context: Context): LetrasApiEndpoints {
         val locationManager = LocationManager.getInstance(context)
-        val locale = locationManager.getLocale()
+        val locale = locationManager.locale
         val settingsLanguage = locationManager.getSettingsLanguage(context)
         val regionSid = locationManager.resolveRegionSid()
         val letrasUrl = context.cacheDir.absolutePath
@@ -127,7 +128,7 @@ object LetrasApi {
                     .cache(cache)
                     .addInterceptor(
                         UserAgentInterceptor(
-                            host = "api.songwords.example",
+                            host = LetrasApiEndpoints.getBaseUrl().toHttpUrl().host,
                             cacheable = true,
                             localized = false,
                             deviceLocale = locale,
@@ -142,7 +143,7 @@ object LetrasApi {
                     )
                     .build()
             )
-            .addConverterFactory(ln7.f())
+            .addConverterFactory(ProtoConverterFactory.create())
             .build()
         return retrofit.create(LetrasApiEndpoints::class.java)
     }
@@ -165,5 +166,8 @@ object LetrasApi {
             callback(api)
         }
     }
+
+    @JvmStatic
+    fun getInstanceAsync(context: Context, callback: (api: LetrasApiEndpoints) -> Unit) = getInstance(context, callback)
 
 }

@@ -19,6 +19,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 import okhttp3.Cache
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -30,7 +31,7 @@ import retrofit2.http.Query
 
 import unnamed.AppRemoteConfigRepository
 import unnamed.UserAgentInterceptor
-import unnamed.ln7
+import retrofit2.converter.protobuf.ProtoConverterFactory
 
 /**
  * Built like LetrasApi, except the interceptor gets localized = true. This is the only client here
@@ -156,7 +157,7 @@ object LocalizedApi {
 
     suspend fun createApi(context: Context): LocalizedApiEndpoints {
         val locationManager = LocationManager.getInstance(context)
-        val locale = locationManager.getLocale()
+        val locale = locationManager.locale
         val settingsLanguage = locationManager.getSettingsLanguage(context)
         val regionSid = locationManager.resolveRegionSid()
         val letrasUrl = context.cacheDir.absolutePath
@@ -170,7 +171,7 @@ object LocalizedApi {
                     .cache(cache)
                     .addInterceptor(
                         UserAgentInterceptor(
-                            host = "api.songwords.example",
+                            host = LocalizedApiEndpoints.getBaseUrl().toHttpUrl().host,
                             cacheable = true,
                             localized = true,
                             deviceLocale = locale,
@@ -185,7 +186,7 @@ object LocalizedApi {
                     )
                     .build()
             )
-            .addConverterFactory(ln7.f())
+            .addConverterFactory(ProtoConverterFactory.create())
             .build()
         return retrofit.create(LocalizedApiEndpoints::class.java)
     }
@@ -208,5 +209,8 @@ object LocalizedApi {
             callback(api)
         }
     }
+
+    @JvmStatic
+    fun getInstanceAsync(context: Context, callback: (api: LocalizedApiEndpoints) -> Unit) = getInstance(context, callback)
 
 }

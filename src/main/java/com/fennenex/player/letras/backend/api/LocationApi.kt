@@ -4,6 +4,7 @@ import android.content.Context
 
 import com.fennenex.player.letras.backend.api.protobuf.user.Location
 
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -13,7 +14,7 @@ import retrofit2.http.GET
 
 import unnamed.AppRemoteConfigRepository
 import unnamed.UserAgentInterceptor
-import unnamed.ln7
+import retrofit2.converter.protobuf.ProtoConverterFactory
 
 /**
  * Client for the single geo-IP location endpoint.
@@ -37,7 +38,7 @@ object LocationApi {
 
     suspend fun createApi(context: Context): LocationApiEndpoints {
         val locationManager = LocationManager.getInstance(context)
-        val locale = locationManager.getLocale()
+        val locale = locationManager.locale
         val settingsLanguage = locationManager.getSettingsLanguage(context)
         val regionSid = locationManager.resolveRegionSid()
         // No Cache is installed on this client, so OkHttp stores none of its responses on disk.
@@ -47,7 +48,7 @@ object LocationApi {
                 OkHttpClient.Builder()
                     .addInterceptor(
                         UserAgentInterceptor(
-                            host = "api.songwords.example",
+                            host = LocationApiEndpoints.getBaseUrl().toHttpUrl().host,
                             cacheable = true,
                             localized = false,
                             deviceLocale = locale,
@@ -62,7 +63,7 @@ object LocationApi {
                     )
                     .build()
             )
-            .addConverterFactory(ln7.f())
+            .addConverterFactory(ProtoConverterFactory.create())
             .build()
         return retrofit.create(LocationApiEndpoints::class.java)
     }

@@ -8,6 +8,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 import okhttp3.Cache
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -21,8 +22,8 @@ import unnamed.AppRemoteConfigRepository
 import unnamed.AuthToken
 import unnamed.TokenResponse
 import unnamed.UserAgentInterceptor
-import unnamed.pp8
-import unnamed.xs3
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 /**
  * Client for the Spotify code swap and token refresh. Its base URL and interceptor host differ
@@ -61,7 +62,7 @@ object SkipCacheApi {
 
     suspend fun createApi(context: Context): SkipCacheApiEndpoints {
         val locationManager = LocationManager.getInstance(context)
-        val locale = locationManager.getLocale()
+        val locale = locationManager.locale
         val settingsLanguage = locationManager.getSettingsLanguage(context)
         val regionSid = locationManager.resolveRegionSid()
         val letrasUrl = context.cacheDir.absolutePath
@@ -75,7 +76,7 @@ object SkipCacheApi {
                     .cache(cache)
                     .addInterceptor(
                         UserAgentInterceptor(
-                            host = "hits.songwords.example",
+                            host = SkipCacheApiEndpoints.getBaseUrl().toHttpUrl().host,
                             cacheable = true,
                             localized = false,
                             deviceLocale = locale,
@@ -90,8 +91,8 @@ object SkipCacheApi {
                     )
                     .build()
             )
-            .addConverterFactory(pp8.f())
-            .addConverterFactory(xs3.f())
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
         return retrofit.create(SkipCacheApiEndpoints::class.java)
     }
@@ -114,5 +115,8 @@ object SkipCacheApi {
             callback(api)
         }
     }
+
+    @JvmStatic
+    fun getInstanceAsync(context: Context, callback: (api: SkipCacheApiEndpoints) -> Unit) = getInstance(context, callback)
 
 }

@@ -5,6 +5,7 @@ import com.fennenex.player.letras.backend.api.objs.SearchInfo
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import okhttp3.Cache
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -13,7 +14,8 @@ import retrofit2.http.Query
 import unnamed.ApiCall
 import unnamed.AppRemoteConfig
 import unnamed.UserAgentInterceptor
-import unnamed.xs3
+import retrofit2.converter.gson.GsonConverterFactory
+import unnamed.ApiCallAdapterFactory
 import java.io.File
 
 object SolrApi {
@@ -61,7 +63,7 @@ object SolrApi {
     suspend fun createApi(context: Context) : SolrApiEndpoints {
         val sm = LocationManager.getInstance(context)
 
-        val country = sm.getLocale()
+        val country = sm.locale
         val language = sm.getSettingsLanguage(context)
         val regionSid = sm.resolveRegionSid()
 
@@ -76,10 +78,11 @@ object SolrApi {
             .client(
                 OkHttpClient.Builder()
                     .cache(cache)
-                    .addInterceptor(UserAgentInterceptor("api.songtexts.example", false, false, country, regionSid, language))
+                    .addInterceptor(UserAgentInterceptor(SolrApiEndpoints.baseUrl.toHttpUrl().host, false, false, country, regionSid, language))
                     .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
                     .build()
-            ).addConverterFactory(xs3.f())
+            ).addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(ApiCallAdapterFactory.create())
             .build()
 
         return retrofit.create(SolrApiEndpoints::class.java)

@@ -4,17 +4,18 @@ import android.content.Context
 import com.fennenex.player.letras.backend.api.protobuf.song.Song
 import com.fennenex.player.letras.backend.api.protobuf.song.SongList
 import java.io.File
+import okhttp3.Cache
+import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.protobuf.ProtoConverterFactory
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 import unnamed.ApiCall
+import unnamed.ApiCallAdapterFactory
 import unnamed.AppContextHolder3
 import unnamed.UserAgentInterceptor
-import unnamed.gh8
-import unnamed.gp6
-import unnamed.i07
-import unnamed.ln7
-import unnamed.uq7
-import unnamed.vj3
-import unnamed.yk0
 
 /**
  * The initializer runs once, on first use. Locale, language and region sid are captured then, so
@@ -24,7 +25,7 @@ object SongSearcherApi {
     @JvmField
     var resultType = SearchResultType.MINIMUM
 
-    private val service: SearchService
+    val service: SearchService
 
     init {
         val context = AppContextHolder3.getAppContext()
@@ -33,27 +34,28 @@ object SongSearcherApi {
         val language = locationManager.getSettingsLanguage(context)
         val sid = locationManager.resolveRegionSid()
 
-        val client = gp6.a()
-            .d(buildHttpCache(context))
-            .b(UserAgentInterceptor("api.songsearch.example", true, false, locale, sid, language))
-            .b(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BASIC })
-            .c()
+        val client = OkHttpClient.Builder()
+            .cache(buildHttpCache(context))
+            .addInterceptor(UserAgentInterceptor("api.songsearch.example", true, false, locale, sid, language))
+            .addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BASIC })
+            .build()
 
-        service = gh8.b_2()
-            .c(SearchService.BASE_URL)
-            .g(client)
-            .a(ln7.f())
-                .e()
-            .b(SearchService::class.java)
+        service = Retrofit.Builder()
+            .baseUrl(SearchService.BASE_URL)
+            .client(client)
+            .addConverterFactory(ProtoConverterFactory.create())
+            .addCallAdapterFactory(ApiCallAdapterFactory.create())
+                .build()
+            .create(SearchService::class.java)
     }
 
     @JvmStatic
     fun getService() = service
 
-    fun buildHttpCache(context: Context): yk0 {
+    fun buildHttpCache(context: Context): Cache {
         val cacheDir = File(context.cacheDir.absolutePath, "song_searcher_api_cache")
         // 10 * 1024 * 1024 = 10,485,760 bytes, a 10 MiB disk cache.
-        return yk0(cacheDir, (10 * 1024 * 1024).toLong())
+        return Cache(cacheDir, (10 * 1024 * 1024).toLong())
     }
 
     /**
@@ -67,20 +69,20 @@ object SongSearcherApi {
     }
 
     interface SearchService {
-        @vj3("songs/")
+        @GET("songs/")
         fun getSongList(
-            @uq7("q") query: String
+            @Query("q") query: String
         ): ApiCall<SongList>
 
-        @vj3("songs/search/")
+        @GET("songs/search/")
         fun searchSongList(
-            @uq7("q") query: String
+            @Query("q") query: String
         ): ApiCall<SongList>
 
-        @vj3("songs/{artistDns}/{songUrl}/")
+        @GET("songs/{artistDns}/{songUrl}/")
         fun getSong(
-            @i07("artistDns") artistDns: String,
-            @i07("songUrl") songUrl: String
+            @Path("artistDns") artistDns: String,
+            @Path("songUrl") songUrl: String
         ): ApiCall<Song>
 
         companion object {

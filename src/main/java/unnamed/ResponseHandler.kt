@@ -1,0 +1,9 @@
+package unnamed
+
+import retrofit2.Call
+
+object ResponseHandler {
+
+    @JvmStatic
+    fun <T> handle(call: Call<T>): ApiResponse<T> = ApiCalls.execute(call)
+}
