@@ -35,7 +35,7 @@ object ContribApi {
              * created with.
              */
             val token: String
-                get() = AppRemoteConfigRepository.getOrCreate().apiV3BaseUrl
+                get() = AppRemoteConfigRepository.getOrCreate().getApiV3BaseUrl()
         }
 
         @POST("contrib/subtitle/new")

@@ -33,7 +33,7 @@ object GsonApi {
              * Base URL comes from remote config and is read only when the client is built.
              */
             val token: String
-            get() = AppRemoteConfigRepository.getOrCreate().apiV3BaseUrl
+            get() = AppRemoteConfigRepository.getOrCreate().getApiV3BaseUrl()
         }
 
         @FormUrlEncoded

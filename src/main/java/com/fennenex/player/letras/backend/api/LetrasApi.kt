@@ -105,7 +105,7 @@ object LetrasApi {
 
             // This is read only when createApi runs. Retrofit rejects a base URL that doesn't end
             // in "/", and the relative paths below resolve against it.
-            fun getBaseUrl(): String = AppRemoteConfigRepository.getOrCreate().apiV3BaseUrl
+            fun getBaseUrl(): String = AppRemoteConfigRepository.getOrCreate().getApiV3BaseUrl()
 
         }
 

@@ -150,7 +150,7 @@ object LocalizedApi {
 
         companion object {
 
-            fun getBaseUrl(): String = AppRemoteConfigRepository.getOrCreate().apiV3BaseUrl
+            fun getBaseUrl(): String = AppRemoteConfigRepository.getOrCreate().getApiV3BaseUrl()
 
         }
     }

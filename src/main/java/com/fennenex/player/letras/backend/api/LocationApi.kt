@@ -30,7 +30,7 @@ object LocationApi {
 
         companion object {
 
-            fun getBaseUrl(): String = AppRemoteConfigRepository.getOrCreate().apiV3BaseUrl
+            fun getBaseUrl(): String = AppRemoteConfigRepository.getOrCreate().getApiV3BaseUrl()
 
         }
 

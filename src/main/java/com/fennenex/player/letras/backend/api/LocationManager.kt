@@ -142,7 +142,7 @@ class LocationManager private constructor(val context: Context) {
      * [LocationRequestCallback].
      */
     private suspend fun requestDataUpdate() {
-        with(LocationApi.getInstance(context).getLocation()) {
+        with(LocationApi.instance(context).getLocation()) {
 
             enqueue(LocationRequestCallback(this@LocationManager))
         }

@@ -162,7 +162,7 @@ object LyricsLoadingCenter {
             dns: String,
             url: String
         ): ApiResponse<Song> {
-            return ApiCalls.execute(SongSearcherApi.service.getSong(dns, url))
+            return ApiCalls.execute(SongSearcherApi.getService().getSong(dns, url))
         }
 
         private fun notifySuccess(r: RequestRunnable) {

@@ -54,7 +54,7 @@ object SkipCacheApi {
         companion object {
 
             // This is a separate remote-config value from apiV3BaseUrl. It must also end in "/".
-            fun getBaseUrl(): String = AppRemoteConfigRepository.getOrCreate().skipCacheBaseUrl
+            fun getBaseUrl(): String = AppRemoteConfigRepository.getOrCreate().getSkipCacheBaseUrl()
 
         }
 

@@ -12,7 +12,7 @@ import retrofit2.Retrofit
 import retrofit2.http.GET
 import retrofit2.http.Query
 import unnamed.ApiCall
-import unnamed.AppRemoteConfig
+import unnamed.AppRemoteConfigRepository
 import unnamed.UserAgentInterceptor
 import retrofit2.converter.gson.GsonConverterFactory
 import unnamed.ApiCallAdapterFactory
@@ -25,7 +25,7 @@ object SolrApi {
      * rebuilding anything.
      */
     fun getTimeout() : Int {
-        return AppRemoteConfig.getOrCreate().solrMaxErrors
+        return AppRemoteConfigRepository.getOrCreate().getSolrMaxErrors()
     }
 
     // Appends the allowed number of fuzzy-match errors to the query
@@ -120,7 +120,7 @@ object SolrApi {
             // Read from remote config on each access, but the cached instance keeps whatever URL
             // was current when it was built.
             val baseUrl: String
-                get() = AppRemoteConfig.getOrCreate().solrBaseUrl
+                get() = AppRemoteConfigRepository.getOrCreate().getSolrBaseUrl()
         }
     }
 }

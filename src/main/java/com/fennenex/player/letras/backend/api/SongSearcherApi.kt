@@ -25,7 +25,7 @@ object SongSearcherApi {
     @JvmField
     var resultType = SearchResultType.MINIMUM
 
-    val service: SearchService
+    private val service: SearchService
 
     init {
         val context = AppContextHolder3.getAppContext()

@@ -16,7 +16,7 @@ import retrofit2.Retrofit
 import retrofit2.http.GET
 import retrofit2.http.QueryMap
 import unnamed.ApiCall
-import unnamed.AppRemoteConfig
+import unnamed.AppRemoteConfigRepository
 import unnamed.ResponseCallback
 import unnamed.YoutubeMedia
 import unnamed.xs3
@@ -93,7 +93,7 @@ class YoutubeApi private constructor() {
      */
     private var searchCall : ApiCall<YTv3SearchInfo>? = null
     private var statisticsCall : ApiCall<YTv3VideoStatisticsInfo>? = null
-    private val settings : AppRemoteConfig = AppRemoteConfig.getOrCreate()
+    private val settings : AppRemoteConfigRepository = AppRemoteConfigRepository.getOrCreate()
 
     interface SearchListener {
         fun onError(error: RetrofitError, query : String)
@@ -262,7 +262,7 @@ class YoutubeApi private constructor() {
      * Must run before any request. getInstance calls it, and the base URL is read only once here.
      */
     fun init(context: Context) {
-        endpoints = createEndpoints(context, settings.youtubeApiBaseUrl)
+        endpoints = createEndpoints(context, settings.getYoutubeApiBaseUrl())
     }
 
     interface YoutubeApiEndpoints {
