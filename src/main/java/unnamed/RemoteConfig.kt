@@ -74,7 +74,7 @@ object RemoteConfig {
         // keys never registered as defaults.
         return firebaseRemoteConfig.q(key.remoteConfigTag).takeUnless {
             it.isEmpty()
-        } ?: key.defaultValue
+        } ?: System.getProperty("remoteconfig." + key.remoteConfigTag, key.defaultValue)
     }
 
     /**
@@ -85,7 +85,7 @@ object RemoteConfig {
 
         return firebaseRemoteConfig.q(key.remoteConfigTag).takeUnless {
             it.isEmpty()
-        } ?: key.defaultValue
+        } ?: System.getProperty("remoteconfig." + key.remoteConfigTag, key.defaultValue)
     }
 
     /**

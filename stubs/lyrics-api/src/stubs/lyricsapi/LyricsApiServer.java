@@ -1,8 +1,8 @@
 /*
  * Stand-in for the lyrics REST API (the server behind LetrasApi, LocalizedApi, LocationApi,
- * SongSearcherApi, SolrApi, GsonApi and ContribApi). It is not the real service: it runs on
- * loopback, reads songs and artists from a data folder that a person can edit (songs.json,
- * artists.json), answers with the app's own protobuf messages (JSON for the Solr search), looks
+ * SongSearcherApi, SolrApi, YoutubeApi, GsonApi and ContribApi). It is not the real service: it runs on
+ * loopback, reads songs, artists and albums from a data folder that a person can edit (songs.json,
+ * artists.json, albums.json), answers with the app's own protobuf messages (JSON for the Solr search), looks
  * songs up and searches their words for real, and appends what the app posts (hits, contact
  * messages, subtitle contributions) to files in a store folder.
  *
@@ -10,7 +10,19 @@
  */
 package stubs.lyricsapi;
 
+import com.fennenex.player.letras.backend.api.protobuf.album.Album;
+import com.fennenex.player.letras.backend.api.protobuf.album.AlbumDisc;
+import com.fennenex.player.letras.backend.api.protobuf.album.AlbumSong;
+import com.fennenex.player.letras.backend.api.protobuf.albumbase.AlbumList;
 import com.fennenex.player.letras.backend.api.protobuf.artist.ArtistList;
+import com.fennenex.player.letras.backend.api.protobuf.genre.GenreList;
+import com.fennenex.player.letras.backend.api.protobuf.meaning.Meaning;
+import com.fennenex.player.letras.backend.api.protobuf.subtitle.Subtitles;
+import com.fennenex.player.letras.backend.api.protobuf.subtitlebase.Text;
+import com.fennenex.player.letras.backend.api.protobuf.subtitlebase.Verse;
+import com.fennenex.player.letras.backend.api.protobuf.top.Albums;
+import com.fennenex.player.letras.backend.api.protobuf.top.Artists;
+import com.fennenex.player.letras.backend.api.protobuf.top.Songs;
 import com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist;
 import com.fennenex.player.letras.backend.api.protobuf.song.Song;
 import com.fennenex.player.letras.backend.api.protobuf.song.SongList;
@@ -50,6 +62,10 @@ public final class LyricsApiServer {
 
     private static final Pattern SONG = Pattern.compile("songs/([^/]+)/([^/]+)/?");
     private static final Pattern ARTIST = Pattern.compile("artists/([^/]+)/?");
+    private static final Pattern ALBUM = Pattern.compile("albums/([^/]+)/([^/]+)/?");
+    private static final Pattern MEANING = Pattern.compile("meaning/([^/]+)/([^/]+)/([^/]+)/?");
+    private static final Pattern SUBTITLES = Pattern.compile("subtitles/([^/]+)/([^/]+)/?");
+    private static final Pattern TOP = Pattern.compile("top/(songs|artists|albums)/?");
 
     private final Path data;
     private final Path store;
@@ -101,16 +117,56 @@ public final class LyricsApiServer {
                 proto(ex, list.build());
             } else if ((m = SONG.matcher(path)).matches()) {
                 JsonObject s = findSong(decode(m.group(1)), decode(m.group(2)));
-                if (s == null) send(ex, 404, "text/plain", "song not found".getBytes(StandardCharsets.UTF_8));
+                if (s == null) notFound(ex);
                 else proto(ex, song(s));
             } else if (path.equals("artists/")) {
                 ArtistList.Builder list = ArtistList.newBuilder();
                 for (JsonElement a : load("artists.json"))
                     if (matches(text(a.getAsJsonObject(), "name"), query.get("q"))) list.addArtists(artist(a.getAsJsonObject()));
                 proto(ex, list.build());
+            } else if ((m = ARTIST.matcher(path)).matches()) {
+                JsonObject a = find("artists.json", "dns", decode(m.group(1)));
+                if (a == null) notFound(ex);
+                else proto(ex, artistPage(a));
+            } else if (path.equals("albums/")) {
+                AlbumList.Builder list = AlbumList.newBuilder();
+                for (JsonElement a : load("albums.json"))
+                    if (matches(text(a.getAsJsonObject(), "title"), query.get("q"))) list.addAlbums(albumBase(a.getAsJsonObject()));
+                proto(ex, list.build());
+            } else if ((m = ALBUM.matcher(path)).matches()) {
+                JsonObject a = null;
+                for (JsonElement e : load("albums.json"))
+                    if (text(e.getAsJsonObject(), "dns").equals(decode(m.group(1))) && text(e.getAsJsonObject(), "url").equals(decode(m.group(2)))) a = e.getAsJsonObject();
+                if (a == null) notFound(ex);
+                else proto(ex, album(a));
+            } else if (path.equals("genres/")) {
+                GenreList.Builder list = GenreList.newBuilder();
+                Map<String, Integer> genres = new java.util.TreeMap<>();
+                for (JsonElement a : load("artists.json")) genres.merge(text(a.getAsJsonObject(), "genre"), 1, Integer::sum);
+                for (Map.Entry<String, Integer> g : genres.entrySet())
+                    list.addGenres(com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre.newBuilder()
+                            .setLabel(g.getKey()).setSlug(slug(g.getKey())).setTotalArtists(g.getValue()));
+                proto(ex, list.build());
+            } else if ((m = TOP.matcher(path)).matches()) {
+                proto(ex, top(m.group(1), query.get("genre"), query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : 100));
+            } else if ((m = MEANING.matcher(path)).matches()) {
+                JsonObject s = findSong(decode(m.group(2)), decode(m.group(3)));
+                JsonObject meaning = s == null || !s.has("meaning") ? null : s.getAsJsonObject("meaning").getAsJsonObject(decode(m.group(1)));
+                if (meaning == null) notFound(ex);
+                else proto(ex, Meaning.newBuilder().setId(meaning.get("id").getAsInt()).setSongID(s.get("id").getAsInt())
+                        .setLanguage(decode(m.group(1))).setTitle(text(meaning, "title")).setMeaning(text(meaning, "meaning")).build());
+            } else if ((m = SUBTITLES.matcher(path)).matches()) {
+                JsonObject s = find("songs.json", "id", decode(m.group(1)));
+                JsonObject all = s == null || !s.has("subtitles") ? null : s.getAsJsonObject("subtitles");
+                if (all == null || !all.has(decode(m.group(2)))) notFound(ex);
+                else proto(ex, subtitles(s, decode(m.group(2)), all.getAsJsonArray(decode(m.group(2)))));
+            } else if (path.equals("youtube/v3/search")) {
+                youtubeSearch(ex, search(query.get("q")));
+            } else if (path.equals("youtube/v3/videos")) {
+                youtubeVideos(ex, java.util.Arrays.asList(query.getOrDefault("id", "").split(",")));
             } else if (path.equals("stats/")) {
                 proto(ex, Stats.newBuilder().setTotalSongs(load("songs.json").size())
-                        .setTotalArtists(load("artists.json").size()).build());
+                        .setTotalArtists(load("artists.json").size()).setTotalAlbuns(load("albums.json").size()).build());
             } else if (path.equals("users/geoip/location/")) {
                 // Loopback has no place: the locale is the one the app's request asks for.
                 String lang = ex.getRequestHeaders().getFirst("accept-language");
@@ -147,6 +203,153 @@ public final class LyricsApiServer {
         } catch (IOException e) {
             return new JsonArray();
         }
+    }
+
+    private JsonObject find(String file, String key, String value) {
+        for (JsonElement e : load(file))
+            if (text(e.getAsJsonObject(), key).equals(value)) return e.getAsJsonObject();
+        return null;
+    }
+
+    private List<JsonObject> songsOf(String dns) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : load("songs.json")) if (text(e.getAsJsonObject(), "dns").equals(dns)) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    private static int hits(JsonObject s) {
+        return s.has("hits") ? s.get("hits").getAsInt() : 0;
+    }
+
+    private static String slug(String label) {
+        return String.join("-", words(label));
+    }
+
+    private com.fennenex.player.letras.backend.api.protobuf.songbase.Song songBase(JsonObject s) {
+        JsonObject a = find("artists.json", "dns", text(s, "dns"));
+        return com.fennenex.player.letras.backend.api.protobuf.songbase.Song.newBuilder()
+                .setId(s.get("id").getAsInt()).setUrl(text(s, "url")).setName(text(s, "name"))
+                .setLanguage(text(s, "language")).setHits(hits(s))
+                .setArtist(a != null ? artist(a) : Artist.newBuilder().setDns(text(s, "dns")).build()).build();
+    }
+
+    private com.fennenex.player.letras.backend.api.protobuf.albumbase.Album albumBase(JsonObject a) {
+        return com.fennenex.player.letras.backend.api.protobuf.albumbase.Album.newBuilder().setId(a.get("id").getAsInt())
+                .setDns(text(a, "dns")).setUrl(text(a, "url")).setTitle(text(a, "title")).setArtistName(artistName(text(a, "dns")))
+                .setReleaseYear(a.get("releaseYear").getAsInt()).setTotalSongs(a.getAsJsonArray("songs").size()).build();
+    }
+
+    private Album album(JsonObject a) {
+        AlbumDisc.Builder disc = AlbumDisc.newBuilder();
+        int order = 1;
+        for (JsonElement url : a.getAsJsonArray("songs")) {
+            JsonObject s = findSong(text(a, "dns"), url.getAsString());
+            if (s != null) disc.addSongs(AlbumSong.newBuilder().setId(s.get("id").getAsInt()).setName(text(s, "name"))
+                    .setSong(songBase(s)).setCd(1).setOrder(order++));
+        }
+        return Album.newBuilder().setAlbum(albumBase(a)).setRecordCompany(text(a, "recordCompany")).addDiscs(disc).build();
+    }
+
+    /** The artist page: the artist, its songs by name, its top songs by hits and its albums. */
+    private com.fennenex.player.letras.backend.api.protobuf.artist.Artist artistPage(JsonObject a) {
+        com.fennenex.player.letras.backend.api.protobuf.artist.Artist.Builder b =
+                com.fennenex.player.letras.backend.api.protobuf.artist.Artist.newBuilder().setArtist(artist(a));
+        List<JsonObject> songs = songsOf(text(a, "dns"));
+        songs.sort((x, y) -> text(x, "name").compareTo(text(y, "name")));
+        for (JsonObject s : songs) b.addSongs(songBase(s));
+        songs.sort((x, y) -> hits(y) - hits(x));
+        for (JsonObject s : songs) b.addTopSongs(songBase(s));
+        for (JsonElement al : load("albums.json"))
+            if (text(al.getAsJsonObject(), "dns").equals(text(a, "dns"))) b.addAlbums(albumBase(al.getAsJsonObject()));
+        return b.build();
+    }
+
+    /** Top lists ranked by the song hits in the data folder, optionally of one genre slug. */
+    private MessageLite top(String kind, String genre, int limit) {
+        List<JsonObject> songs = new ArrayList<>();
+        for (JsonElement e : load("songs.json")) {
+            JsonObject a = find("artists.json", "dns", text(e.getAsJsonObject(), "dns"));
+            if (genre == null || genre.isEmpty() || (a != null && slug(text(a, "genre")).equals(genre))) songs.add(e.getAsJsonObject());
+        }
+        songs.sort((x, y) -> hits(y) - hits(x));
+        if (kind.equals("songs")) {
+            Songs.Builder b = Songs.newBuilder();
+            for (JsonObject s : songs.subList(0, Math.min(limit, songs.size()))) b.addList(songBase(s));
+            return b.build();
+        }
+        Map<String, Integer> byDns = new java.util.LinkedHashMap<>();
+        for (JsonObject s : songs) byDns.merge(text(s, "dns"), hits(s), Integer::sum);
+        if (kind.equals("artists")) {
+            List<Map.Entry<String, Integer>> ranked = new ArrayList<>(byDns.entrySet());
+            ranked.sort((x, y) -> y.getValue() - x.getValue());
+            Artists.Builder b = Artists.newBuilder();
+            for (Map.Entry<String, Integer> e : ranked.subList(0, Math.min(limit, ranked.size()))) {
+                JsonObject a = find("artists.json", "dns", e.getKey());
+                if (a != null) b.addList(artist(a));
+            }
+            return b.build();
+        }
+        Albums.Builder b = Albums.newBuilder();
+        for (JsonElement al : load("albums.json"))
+            if (byDns.containsKey(text(al.getAsJsonObject(), "dns")) && b.getListCount() < limit) b.addList(albumBase(al.getAsJsonObject()));
+        return b.build();
+    }
+
+    private static Subtitles subtitles(JsonObject s, String videoId, JsonArray lines) {
+        Text.Builder text = Text.newBuilder();
+        for (JsonElement l : lines) {
+            JsonArray v = l.getAsJsonArray();
+            text.addVerses(Verse.newBuilder().setStart(v.get(0).getAsFloat()).setEnd(v.get(1).getAsFloat()).setPart(v.get(2).getAsString()));
+        }
+        return Subtitles.newBuilder().setOriginal(com.fennenex.player.letras.backend.api.protobuf.subtitlebase.Subtitle.newBuilder()
+                .setSongID(s.get("id").getAsInt()).setVideoID(videoId).setLang(text(s, "language")).setSubtitle(text)).build();
+    }
+
+    /** YouTube Data API search answer over the songs' videos: items(id(videoId), snippet(title)). */
+    private void youtubeSearch(HttpExchange ex, List<JsonObject> songs) throws IOException {
+        JsonArray items = new JsonArray();
+        for (JsonObject s : songs) {
+            if (text(s, "youtubeId").isEmpty()) continue;
+            JsonObject id = new JsonObject();
+            id.addProperty("videoId", text(s, "youtubeId"));
+            JsonObject item = new JsonObject();
+            item.add("id", id);
+            item.add("snippet", snippet(s));
+            items.add(item);
+        }
+        JsonObject root = new JsonObject();
+        root.add("items", items);
+        send(ex, 200, "application/json", new Gson().toJson(root).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** YouTube Data API videos answer: id, snippet, statistics(viewCount), contentDetails(duration). */
+    private void youtubeVideos(HttpExchange ex, List<String> ids) throws IOException {
+        JsonArray items = new JsonArray();
+        for (String videoId : ids) {
+            JsonObject s = find("songs.json", "youtubeId", videoId);
+            if (s == null) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("id", videoId);
+            item.add("snippet", snippet(s));
+            JsonObject stats = new JsonObject();
+            stats.addProperty("viewCount", String.valueOf(s.has("youtubeViews") ? s.get("youtubeViews").getAsLong() : 0));
+            item.add("statistics", stats);
+            JsonObject details = new JsonObject();
+            String[] ms = text(s, "duration").split(":");
+            details.addProperty("duration", ms.length == 2 ? "PT" + Integer.parseInt(ms[0]) + "M" + Integer.parseInt(ms[1]) + "S" : "PT0S");
+            item.add("contentDetails", details);
+            items.add(item);
+        }
+        JsonObject root = new JsonObject();
+        root.add("items", items);
+        send(ex, 200, "application/json", new Gson().toJson(root).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private JsonObject snippet(JsonObject s) {
+        JsonObject snippet = new JsonObject();
+        snippet.addProperty("title", artistName(text(s, "dns")) + " - " + text(s, "name"));
+        snippet.addProperty("channelTitle", artistName(text(s, "dns")));
+        return snippet;
     }
 
     private JsonObject findSong(String dns, String url) {
@@ -199,14 +402,10 @@ public final class LyricsApiServer {
     }
 
     private Song song(JsonObject s) {
-        Artist artist = Artist.newBuilder().setDns(text(s, "dns")).setName(artistName(text(s, "dns"))).build();
-        for (JsonElement a : load("artists.json"))
-            if (text(a.getAsJsonObject(), "dns").equals(text(s, "dns"))) artist = artist(a.getAsJsonObject());
+        com.fennenex.player.letras.backend.api.protobuf.songbase.Song base = songBase(s);
         Song.Builder b = Song.newBuilder()
-                .setSong(com.fennenex.player.letras.backend.api.protobuf.songbase.Song.newBuilder()
-                        .setId(s.get("id").getAsInt()).setUrl(text(s, "url")).setName(text(s, "name"))
-                        .setLanguage(text(s, "language")).setHits(s.get("hits").getAsInt()).setArtist(artist))
-                .setArtist(artist)
+                .setSong(base)
+                .setArtist(base.getArtist())
                 .setYoutubeID(text(s, "youtubeId"))
                 .setDuration(text(s, "duration"))
                 .setLyrics(text(s, "lyrics"));
@@ -260,6 +459,10 @@ public final class LyricsApiServer {
             if (i > 0) out.put(decode(kv.substring(0, i)), decode(kv.substring(i + 1)));
         }
         return out;
+    }
+
+    private static void notFound(HttpExchange ex) throws IOException {
+        send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
     }
 
     private static void proto(HttpExchange ex, MessageLite message) throws IOException {

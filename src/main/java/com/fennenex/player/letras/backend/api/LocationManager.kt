@@ -74,7 +74,7 @@ class LocationManager private constructor(val context: Context) {
                 regionInfo?.locale
             }
             is Settings.TranslationLanguageSetting.ChosenLanguage -> {
-                lang.selectedLanguage.iso639_1Code
+                lang.language.iso639_1Code
             }
         }
     }

@@ -5,6 +5,7 @@ import com.fennenex.player.letras.backend.api.protobuf.song.Song
 import com.fennenex.player.letras.backend.api.protobuf.song.SongList
 import java.io.File
 import okhttp3.Cache
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -36,7 +37,7 @@ object SongSearcherApi {
 
         val client = OkHttpClient.Builder()
             .cache(buildHttpCache(context))
-            .addInterceptor(UserAgentInterceptor("api.songsearch.example", true, false, locale, sid, language))
+            .addInterceptor(UserAgentInterceptor(SearchService.BASE_URL.toHttpUrl().host, true, false, locale, sid, language))
             .addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BASIC })
             .build()
 
@@ -88,7 +89,8 @@ object SongSearcherApi {
         companion object {
             // The trailing slash is needed so that relative paths such as "songs/" resolve under
             // "/v3/" instead of replacing it.
-            val BASE_URL: String = "https://api.songsearch.example/v3/"
+            // The setting that points the lyrics API at another server (see RemoteConfig) reaches this one too.
+            val BASE_URL: String = System.getProperty("remoteconfig.base_letras_api_url", "https://api.songsearch.example/v3/")
         }
     }
 
