@@ -99,7 +99,7 @@ class AppRemoteConfigRepository(
 
     fun getLyricsTranslationButtonAction(): TranslationButtonAction {
         val actionName = RemoteConfig.getValueOrDefault(RemoteConfigValue.LYRICS_TRANSLATION_BUTTON_ACTION)
-        return TranslationButtonAction.findAction(actionName)
+        return TranslationButtonAction.fromRemoteConfigId(actionName)
     }
 
     fun isMixPanelEnabled() =
@@ -109,7 +109,7 @@ class AppRemoteConfigRepository(
 
     fun getPlaylistsOrder(): PlaylistPeriod {
         val stringValue = RemoteConfig.getValueOrDefault(RemoteConfigValue.PLAYLISTS_ORDER)
-        return PlaylistPeriod.parse(stringValue)
+        return PlaylistPeriod.getPeriodBySlug(stringValue)
     }
 
     fun getRateAppConfig() = RemoteConfig.getValueOrDefault(RemoteConfigValue.RATE_APP_CONFIG)
@@ -130,7 +130,7 @@ class AppRemoteConfigRepository(
      */
     fun fetchShazamKitToken(callback: (Boolean, String?) -> Unit) =
         RemoteConfig.getValueAsync(RemoteConfigValue.SHAZAM_KIT_TOKEN) { tokenValue ->
-            callback.invoke(tokenValue.isNotEmpty(), tokenValue)
+            callback.invoke(!tokenValue.isNullOrEmpty(), tokenValue)
         }
 
     fun getSkipCacheBaseUrl(): String =

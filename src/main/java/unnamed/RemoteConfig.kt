@@ -1,6 +1,9 @@
 package unnamed
 
 import com.fennenex.player.letras.remoteconfig.RemoteConfigValue
+import com.google.android.gms.tasks.Task
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import kotlinx.coroutines.tasks.await
 import java.util.concurrent.TimeUnit
 
@@ -11,9 +14,9 @@ import java.util.concurrent.TimeUnit
 object RemoteConfig {
 
     init {
-        val firebaseRemoteConfig = e43.n()
-        val mode = i43.b_2().c()
-        firebaseRemoteConfig.z(mode)
+        val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+        val mode = FirebaseRemoteConfigSettings.Builder().build()
+        firebaseRemoteConfig.setConfigSettingsAsync(mode)
 
         // Only keys with a non-empty default are registered as defaults
         val values = RemoteConfigValue.values()
@@ -24,33 +27,33 @@ object RemoteConfig {
                     it.remoteConfigTag to it.defaultValue
                 }
             }
-        firebaseRemoteConfig.B(values.toMap())
+        firebaseRemoteConfig.setDefaultsAsync(values.toMap())
     }
 
-    private fun onFetchCompleted(firebaseRemoteConfig: e43, key: RemoteConfigValue, callback: (String?) -> Unit,  task: c5a<*>) {
-        firebaseRemoteConfig.h().c { task ->
+    private fun onFetchCompleted(firebaseRemoteConfig: FirebaseRemoteConfig, key: RemoteConfigValue, callback: (String?) -> Unit,  task: Task<*>) {
+        firebaseRemoteConfig.activate().addOnCompleteListener { task ->
             deliverStringValue(firebaseRemoteConfig, key, callback, task)
         }
     }
 
     private fun deliverStringValue(
-        firebaseRemoteConfig: e43,
+        firebaseRemoteConfig: FirebaseRemoteConfig,
         key: RemoteConfigValue,
         callback: (String?) -> Unit,
-        ignore: c5a<*>
+        ignore: Task<*>
     ) {
-        val value = firebaseRemoteConfig.q(key.remoteConfigTag)
+        val value = firebaseRemoteConfig.getString(key.remoteConfigTag)
         callback.invoke(value)
     }
 
     suspend fun fetchValues(ignoreCache: Boolean) {
-        val firebaseRemoteConfig = e43.n()
+        val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
         try {
             // 0 when ignoreCache forces the request past the cache; otherwise the limit is 3
             // hours, i.e. 10800 seconds.
             val expiration = if (ignoreCache) 0L else TimeUnit.HOURS.toSeconds(3)
-            firebaseRemoteConfig.j(expiration).await()
+            firebaseRemoteConfig.fetch(expiration).await()
         } catch (e: Exception) {
             // If the first step fails, the second step is skipped and values already held stay in
             // place.
@@ -58,21 +61,21 @@ object RemoteConfig {
         }
 
         try {
-            firebaseRemoteConfig.h().await()
+            firebaseRemoteConfig.activate().await()
         } catch (e: Exception) {
             // Ignore the exception and just get data from last fetch status
         }
     }
 
     suspend fun getValue(key: RemoteConfigValue, ignoreCache: Boolean): String {
-        val firebaseRemoteConfig = e43.n()
+        val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
         // fetchValues swallows its own exceptions, so this always goes on to the read below.
         fetchValues(ignoreCache)
 
         // An empty result counts as unset and yields the key's defaultValue, which also covers
         // keys never registered as defaults.
-        return firebaseRemoteConfig.q(key.remoteConfigTag).takeUnless {
+        return firebaseRemoteConfig.getString(key.remoteConfigTag).takeUnless {
             it.isEmpty()
         } ?: key.defaultValue
     }
@@ -81,9 +84,9 @@ object RemoteConfig {
      * Reads without fetching, so it returns what the last fetch left, or defaultValue.
      */
     fun getValueOrDefault(key: RemoteConfigValue): String {
-        val firebaseRemoteConfig = e43.n()
+        val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
-        return firebaseRemoteConfig.q(key.remoteConfigTag).takeUnless {
+        return firebaseRemoteConfig.getString(key.remoteConfigTag).takeUnless {
             it.isEmpty()
         } ?: key.defaultValue
     }
@@ -93,9 +96,9 @@ object RemoteConfig {
      * fallback.
      */
     fun getValueAsync(key: RemoteConfigValue, ignoreCache: Boolean = false, callback: (String?) -> Unit) {
-        val firebaseRemoteConfig = e43.n()
+        val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
         val expiration = if (ignoreCache) 0L else TimeUnit.HOURS.toSeconds(3)
-        firebaseRemoteConfig.j(expiration).c { task ->
+        firebaseRemoteConfig.fetch(expiration).addOnCompleteListener { task ->
             onFetchCompleted(firebaseRemoteConfig, key, callback, task)
         }
     }

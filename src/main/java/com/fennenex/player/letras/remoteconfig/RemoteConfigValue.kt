@@ -42,7 +42,7 @@ enum class RemoteConfigValue(val remoteConfigTag: String, val defaultValue: Stri
     ),
     ACADEMY_SUBSCRIPTION_CONFIG(
         remoteConfigTag = "academy_subscription_config",
-        defaultValue = AcademySubscriptionConfig.defaultConfig.toJson()
+        defaultValue = AcademySubscriptionConfig.default.toJson()
     ),
     API_V3_BASE_URL(
         remoteConfigTag = "base_letras_api_url",

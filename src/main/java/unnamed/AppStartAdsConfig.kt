@@ -1,0 +1,25 @@
+package unnamed
+
+import com.fennenex.player.letras.remoteconfig.RemoteConfigValue
+import com.google.gson.GsonBuilder
+import com.google.gson.annotations.SerializedName
+
+data class AppStartAdsConfig(
+    @SerializedName("wait_time_ms") val waitTimeMs: Long,
+    @SerializedName("enable_on_hot_start") val enableOnHotStart: Boolean,
+) {
+    companion object {
+        /**
+         * An unreadable value gives the default of RemoteConfigValue.APP_START_ADS_CONFIG.
+         */
+        fun parse(str: String): AppStartAdsConfig =
+            read(str) ?: read(RemoteConfigValue.APP_START_ADS_CONFIG.defaultValue)!!
+
+        private fun read(str: String): AppStartAdsConfig? =
+            try {
+                GsonBuilder().create().fromJson(str, AppStartAdsConfig::class.java)
+            } catch (e: Exception) {
+                null
+            }
+    }
+}

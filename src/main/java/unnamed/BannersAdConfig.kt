@@ -1,0 +1,15 @@
+package unnamed
+
+import com.google.gson.GsonBuilder
+import com.google.gson.annotations.SerializedName
+
+class BannersAdConfig(@SerializedName("banners") val banners: List<BannerAdConfig>?) {
+    companion object {
+        fun parse(str: String): BannersAdConfig? =
+            try {
+                GsonBuilder().create().fromJson(str, BannersAdConfig::class.java)
+            } catch (e: Exception) {
+                null
+            }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+import com.google.gson.GsonBuilder
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The regions list of remote config's "regions" value.
+ */
+class RegionsResponse(@SerializedName("regions") val regions: List<Region>?) {
+    companion object {
+        /**
+         * Null for an empty or unreadable value.
+         */
+        fun parse(str: String): RegionsResponse? =
+            try {
+                GsonBuilder().create().fromJson(str, RegionsResponse::class.java)
+            } catch (e: Exception) {
+                null
+            }
+    }
+}
