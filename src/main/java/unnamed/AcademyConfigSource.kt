@@ -13,7 +13,7 @@ interface AcademyConfigSource {
 
     suspend fun getAcademySubscriptionConfig(ignoreCache: Boolean = false): AcademySubscriptionConfig?
 
-    suspend fun getSubscriptionPlanButton(ignoreCache: Boolean = false): SubscriptionPlanButtonText
+    suspend fun getSubscriptionPlanButton(ignoreCache: Boolean = false): SubscriptionPlanButtonText?
 
     /**
      * The result is nullable, so null is a third outcome, apart from true and false.

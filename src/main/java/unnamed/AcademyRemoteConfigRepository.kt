@@ -22,7 +22,7 @@ class AcademyRemoteConfigRepository  : AcademyConfigSource {
     }
 
     override suspend fun getAcademySubscriptionConfig(ignoreCache : Boolean) : AcademySubscriptionConfig {
-         return AcademySubscriptionConfig.parse(RemoteConfig.getValue(RemoteConfigValue.ACADEMY_SUBSCRIPTION_CONFIG, ignoreCache = ignoreCache))
+         return AcademySubscriptionConfig.parseOrDefault(RemoteConfig.getValue(RemoteConfigValue.ACADEMY_SUBSCRIPTION_CONFIG, ignoreCache = ignoreCache))
     }
 
     override suspend fun getAcademyVersions(ignoreCache : Boolean) : String {
@@ -32,7 +32,7 @@ class AcademyRemoteConfigRepository  : AcademyConfigSource {
     /**
      * Unlike the suspend getters, this reads through getValueOrDefault and does not suspend.
      */
-    override fun getBlackFridayData(ignoreCache: Boolean) : BlackFridayData {
+    override fun getBlackFridayData(ignoreCache: Boolean) : BlackFridayData? {
         return BlackFridayData.parse(RemoteConfig.getValueOrDefault(RemoteConfigValue.BLACK_FRIDAY_DATA))
     }
 
@@ -45,10 +45,10 @@ class AcademyRemoteConfigRepository  : AcademyConfigSource {
         return AcademyVisibilityState.parse(RemoteConfig.getValue(RemoteConfigValue.LETRAS_ACADEMY_FRAMEWORK_ENABLED, ignoreCache = ignoreCache))
     }
 
-    override fun getEnglishMusicWeekData(ignoreCache: Boolean): EnglishMusicWeekData {
+    override fun getEnglishMusicWeekData(ignoreCache: Boolean): EnglishMusicWeekData? {
         return EnglishMusicWeekData.parse(RemoteConfig.getValueOrDefault(RemoteConfigValue.ENGLISH_MUSIC_WEEK_DATA))
     }
-    override suspend fun getSubscriptionPlanButton(ignoreCache: Boolean): SubscriptionPlanButtonText {
+    override suspend fun getSubscriptionPlanButton(ignoreCache: Boolean): SubscriptionPlanButtonText? {
         return SubscriptionPlanButtonText.parse(RemoteConfig.getValue(RemoteConfigValue.SUBSCRIPTION_PLAN_BUTTON_TRIAL_UNAVAILABLE_TEXT, ignoreCache = ignoreCache))
     }
 }

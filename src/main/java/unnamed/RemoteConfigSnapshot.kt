@@ -34,13 +34,13 @@ data class RemoteConfigSnapshot(
             )
 
         /**
-         * Null for an unreadable value.
+         * An unreadable value gives defaultConfig.
          */
-        fun parse(str: String): RemoteConfigSnapshot? =
+        fun parse(str: String): RemoteConfigSnapshot =
             try {
-                GsonBuilder().create().fromJson(str, RemoteConfigSnapshot::class.java)
+                GsonBuilder().create().fromJson(str, RemoteConfigSnapshot::class.java)!!
             } catch (e: Exception) {
-                null
+                defaultConfig
             }
     }
 }

@@ -5,12 +5,12 @@ import com.fennenex.player.letras.remoteconfig.RemoteConfigValue
 class SubscriptionRemoteConfigRepository: SubscriptionConfigProvider {
 
     /**
-     * ignoreCache is forwarded unchanged; the parsed result may be null.
+     * ignoreCache is forwarded unchanged; an unreadable value gives the default config.
      */
-    override suspend fun getAcademySubscriptionConfig(ignoreCache: Boolean): AcademySubscriptionConfig? {
-        return AcademySubscriptionConfig.parse(
+    override suspend fun getAcademySubscriptionConfig(ignoreCache: Boolean): AcademySubscriptionConfig {
+        return AcademySubscriptionConfig.parseOrDefault(
             RemoteConfig.getValue(
-                value = RemoteConfigValue.ACADEMY_SUBSCRIPTION_CONFIG,
+                key = RemoteConfigValue.ACADEMY_SUBSCRIPTION_CONFIG,
                 ignoreCache = ignoreCache
             )
         )
@@ -22,7 +22,7 @@ class SubscriptionRemoteConfigRepository: SubscriptionConfigProvider {
      */
     override fun getSubscriptionState(): AcademySection? {
         val academySectionJsonString = RemoteConfig.getValueOrDefault(
-            value = RemoteConfigValue.ENGLISH_MUSIC_WEEK_DATA
+            key = RemoteConfigValue.ENGLISH_MUSIC_WEEK_DATA
         )
 
         // Returned as parsed, so callers must handle null.
@@ -31,10 +31,10 @@ class SubscriptionRemoteConfigRepository: SubscriptionConfigProvider {
         return resultAcademySection
     }
 
-    override suspend fun getPremiumSubscriptionConfig(ignoreCache: Boolean): RemoteConfigSnapshot? {
+    override suspend fun getPremiumSubscriptionConfig(ignoreCache: Boolean): RemoteConfigSnapshot {
         return RemoteConfigSnapshot.parse(
             RemoteConfig.getValue(
-                value = RemoteConfigValue.PREMIUM_SUBSCRIPTION_CONFIG,
+                key = RemoteConfigValue.PREMIUM_SUBSCRIPTION_CONFIG,
                 ignoreCache = ignoreCache
             )
         )
