@@ -1,15 +1,11 @@
 package unnamed
 
 /**
- * Forwards every call unchanged to dataAccess and keeps no state of its own.
+ * Records exceptions and keyed values for crash reports; CrashlyticsHelper implements it.
  */
-class CrashReporter(val dataAccess: CrashDataAccess) {
+interface CrashReporter {
 
-    fun recordException(throwable: Throwable) {
-        dataAccess.recordException(throwable)
-    }
+    fun recordException(throwable: Throwable)
 
-    fun setCustomKey(key: String, value: String) {
-        dataAccess.setCustomKey(key, value)
-    }
+    fun setCustomKey(key: String, value: String)
 }

@@ -2,7 +2,7 @@ package com.talmeto.analytics.core
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import unnamed.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 
 internal class PageTrackerObserver(lifecycle: Lifecycle, val callback: () -> Unit) {
 

@@ -170,6 +170,12 @@ object CrashlyticsHelper : CrashReporter, ExceptionReporter, ErrorCallback {
         }
     }
 
+    override fun recordException(throwable: Throwable) = onError(throwable)
+
+    override fun logException(throwable: Throwable) = onError(throwable)
+
+    override fun setCustomKey(key: String, value: String) = setStringKey(key, value)
+
     override fun onError(throwable: Throwable) {
         val crashlytics = getCrashlytics() ?: return
         try {
