@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import android.util.Log
 
 /**
@@ -8,7 +10,7 @@ import android.util.Log
  */
 object SongHitsMigration : Migration(1, 2) {
 
-    override fun migrate(database: SqlDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
 
         val timeStarted = System.currentTimeMillis()
 
@@ -30,12 +32,12 @@ object SongHitsMigration : Migration(1, 2) {
 
     }
 
-    fun createNewTable(db: SqlDatabase) : Long {
+    fun createNewTable(db: SupportSQLiteDatabase) : Long {
         val timeStarted = System.currentTimeMillis()
 
         // The id column is INTEGER PRIMARY KEY, so SQLite fills in a row id when the inserted id
         // is null.
-        db.execPlainSql("""
+        db.execSQL("""
             CREATE TABLE IF NOT EXISTS `song_hits` (
                 `id` INTEGER,
                 `song_id` INTEGER NOT NULL,
@@ -55,29 +57,29 @@ object SongHitsMigration : Migration(1, 2) {
         """)
 
         //index
-        db.execPlainSql("CREATE UNIQUE INDEX `index_song_hits_song_id_hit_time` ON `song_hits` (`song_id`, `hit_time`)")
+        db.execSQL("CREATE UNIQUE INDEX `index_song_hits_song_id_hit_time` ON `song_hits` (`song_id`, `hit_time`)")
 
         return System.currentTimeMillis() - timeStarted
 
 
     }
 
-    fun dropOldTable(db: SqlDatabase) : Long {
+    fun dropOldTable(db: SupportSQLiteDatabase) : Long {
         val timeStarted = System.currentTimeMillis()
         // Runs last, so the old rows are still in place while they are copied.
-        db.execPlainSql("DROP TABLE old_song_hits")
+        db.execSQL("DROP TABLE old_song_hits")
 
         return System.currentTimeMillis() - timeStarted
 
 
     }
 
-    fun migrateData(db: SqlDatabase) : Long {
+    fun migrateData(db: SupportSQLiteDatabase) : Long {
         val timeStarted = System.currentTimeMillis()
         // SELECT * maps columns by position, so the old table's column order must match the new
         // one. Rows with a null or zero artist_id are left out because artist_id is now NOT NULL.
         // A duplicate (song_id, hit_time) pair makes the insert fail on the unique index.
-        db.execPlainSql("""
+        db.execSQL("""
             INSERT INTO `song_hits`
             SELECT *
             FROM `old_song_hits` osh
@@ -89,13 +91,13 @@ object SongHitsMigration : Migration(1, 2) {
 
 
     }
-    fun renameOldTable(db: SqlDatabase) : Long {
+    fun renameOldTable(db: SupportSQLiteDatabase) : Long {
         val timeStarted = System.currentTimeMillis()
-        db.execPlainSql("ALTER TABLE song_hits RENAME TO old_song_hits")
+        db.execSQL("ALTER TABLE song_hits RENAME TO old_song_hits")
         // The renamed table keeps its index under the old name, and SQLite index names are shared
         // across the whole database. Dropping it here lets the new table create an index with that
         // name.
-        db.execPlainSql("DROP INDEX IF EXISTS `index_song_hits_song_id_hit_time`")
+        db.execSQL("DROP INDEX IF EXISTS `index_song_hits_song_id_hit_time`")
 
         return System.currentTimeMillis() - timeStarted
     }

@@ -3,12 +3,12 @@ package com.fennenex.player.letras.backend.databasehits
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import unnamed.HitsDao
+import unnamed.SongHitDao
 import unnamed.SongHitsMigration
 
 abstract class HitsDatabase : RoomDatabase() {
 
-    abstract fun getHitsDao(): HitsDao
+    abstract fun getHitsDao(): SongHitDao
 
     companion object {
 
