@@ -4,6 +4,7 @@ import com.fennenex.player.letras.academy.clean.data.models.subscription.Subscri
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import java.util.Date
+import kotlinx.coroutines.Dispatchers
 
 class AcademyHomeRepository(
     private val academyHomeAdapter: AcademyClassesRepository,
@@ -14,7 +15,7 @@ class AcademyHomeRepository(
     private val subscriptionExternalDataProvider: SubscriptionExternalDataProvider
 ): SuspendDataSource {
     override suspend fun getIcmThumbs(): List<IcmItem> {
-        return withContext(CoroutineContexts.main) {
+        return withContext(Dispatchers.IO) {
             // Only the two response exceptions are translated. Any other exception propagates
             // unchanged.
             try {
@@ -30,7 +31,7 @@ class AcademyHomeRepository(
     }
 
     override suspend fun isUpdateAppRequired(): Boolean {
-        return withContext(CoroutineContexts.main) {
+        return withContext(Dispatchers.IO) {
             try {
                 appInfoApi.isUpdateRequired()
             } catch (e: NullResponseException) {
@@ -42,7 +43,7 @@ class AcademyHomeRepository(
     }
 
     override suspend fun getHasUserAcademySubscription(): Boolean {
-        return withContext(CoroutineContexts.main) {
+        return withContext(Dispatchers.IO) {
             // An active super-user session counts as subscribed without querying the provider.
             if (ApiSuperUser.isSessionActive()) {
                 true
@@ -63,7 +64,7 @@ class AcademyHomeRepository(
     }
 
     override suspend fun getUserPlatforms(): PlatformsResult {
-        return withContext(CoroutineContexts.main) {
+        return withContext(Dispatchers.IO) {
             try {
                 academyHomeAdapter.mapUserPlatforms(
                     model = teacherApi.fetchUserPlatforms()
@@ -80,7 +81,7 @@ class AcademyHomeRepository(
         userId: Int,
         startDate: Date
     ): List<ScheduledClass> {
-        return withContext(CoroutineContexts.main) {
+        return withContext(Dispatchers.IO) {
             try {
                 academyHomeAdapter.mapTeacherClasses(
                     teacherApi.fetchClasses(userId, startDate)
@@ -94,7 +95,7 @@ class AcademyHomeRepository(
     }
 
     override suspend fun getDictionaryTopWords(wordLimit: Int): List<String> {
-        return withContext(CoroutineContexts.main) {
+        return withContext(Dispatchers.IO) {
             try {
                 dictionaryApi.split(wordLimit)
             } catch (e: NullResponseException) {
@@ -110,7 +111,7 @@ class AcademyHomeRepository(
      * still yields an info object whose token is null.
      */
     override suspend fun getSubscriptionInDeviceIfExists(): SubscriptionInfo? {
-        return withContext(CoroutineContexts.main) {
+        return withContext(Dispatchers.IO) {
             // Stops at the first purchase with a valid token; otherwise the last purchase is kept without one.
             suspend fun loadTokenIfExists(tokens: List<DevicePurchase>?): SubscriptionModel? {
                 var token: SubscriptionModel? = null
@@ -160,7 +161,7 @@ class AcademyHomeRepository(
     }
 
     override suspend fun getUserContracts(): List<ContractListItem> {
-        return withContext(CoroutineContexts.main) {
+        return withContext(Dispatchers.IO) {
             try {
                 academyHomeAdapter.mapContracts(
                     teacherApi.fetchContracts()
@@ -174,7 +175,7 @@ class AcademyHomeRepository(
     }
 
     override suspend fun getAvailableCourses(): List<AvailableCourse> {
-        return withContext(CoroutineContexts.main) {
+        return withContext(Dispatchers.IO) {
             try {
                 aprendaApi.getCourses()
                     .filter {

@@ -10,6 +10,7 @@ import com.talmeto.teachers.subscription.PaymentGateway
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 
 internal class AcademySubscriptionRepository(
     private val context: Context,
@@ -23,7 +24,7 @@ internal class AcademySubscriptionRepository(
      * run.
      */
     private lateinit var billingManager: BillingManager
-    private val scope = CoroutineScope(CoroutineContexts.provider)
+    private val scope = CoroutineScope(Dispatchers.Main)
 
     private var currentSubscription: UserAcademySubscriptionDataQuery.SubscriptionData? = null
     /**

@@ -15,6 +15,7 @@ import com.fennenex.player.letras.customviews.DefaultListTitleView
 import com.fennenex.player.letras.customviews.ImageContainerView
 import kotlin.math.ceil
 import kotlin.math.min
+import coil.ImageLoader
 
 /**
  * Shows albums two per row, with an optional title row at position 0 and an optional "more" button

@@ -4,6 +4,7 @@ import com.talmeto.academyapi.type.PaymentMethod
 import com.talmeto.academyapi.type.TransactionStatus
 import kotlinx.coroutines.withContext
 import java.util.Date
+import kotlinx.coroutines.Dispatchers
 
 object ApiSuperUser {
 
@@ -109,7 +110,7 @@ object ApiSuperUser {
 
     suspend fun clearUserContractData(
         completion: (String) -> Unit
-    ) = withContext(CoroutineContexts.main)
+    ) = withContext(Dispatchers.IO)
     {
         val activeUser = GetActiveUserId().get()
 
@@ -194,7 +195,7 @@ object ApiSuperUser {
 
     suspend fun payAllUserBoletoContracts(
         completion: (String, Boolean) -> Unit
-    ) = withContext(CoroutineContexts.main)
+    ) = withContext(Dispatchers.IO)
     {
         when(val contractsQuery = UserContractsMinimalDataQuery().get()){
             is ApiResult.Success -> processContractsResult(contractsQuery, completion)

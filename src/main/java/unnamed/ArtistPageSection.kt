@@ -13,6 +13,7 @@ import com.fennenex.player.letras.frontend.BannerAdapter
 import com.fennenex.player.letras.frontend.ListenButtonsAdapter
 import com.fennenex.player.letras.frontend.PlaylistsAdapter
 import com.fennenex.player.letras.frontend.RecommendedArtistsAdapter
+import coil.ImageLoader
 
 /**
  * Composes the artist page from child adapters in a fixed order: header, songs, albums, photos,

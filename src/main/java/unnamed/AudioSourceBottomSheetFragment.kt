@@ -29,6 +29,8 @@ import com.fennenex.player.letras.customviews.playersources.AudioSourceItemView
 import com.fennenex.player.letras.customviews.playersources.AudioSourcesView
 import com.fennenex.player.letras.enums.AudioSource
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import coil.ImageLoader
 
 class AudioSourceBottomSheetFragment : BaseFragment7(), FragmentHost {
 
@@ -98,7 +100,7 @@ class AudioSourceBottomSheetFragment : BaseFragment7(), FragmentHost {
                     context?.let {
                         // The refresh runs asynchronously. onSpotifyConnected below runs right
                         // away and does not wait for it.
-                        lifecycleScope.launch(CoroutineContexts.main) {
+                        lifecycleScope.launch(Dispatchers.IO) {
                             SpotifyConnection.refreshConnection(it, true)
                         }
                     }

@@ -8,6 +8,7 @@ import com.fennenex.player.letras.backend.ads.banner.domain.entity.BannerType
 import com.fennenex.player.letras.utils.runOnDestroy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Keeps at most one cached view per BannerType. A different view put for the same type releases
@@ -16,7 +17,7 @@ import kotlinx.coroutines.launch
 class BannerManager(
     context: Context
 ) {
-    private val scope = CoroutineScope(CoroutineContexts.provider)
+    private val scope = CoroutineScope(Dispatchers.Main)
     private val bannerStore: BannerStore = BannerStore()
     private val bannerViewProvider: BannerViewProvider = AdManagerBannerProvider()
 

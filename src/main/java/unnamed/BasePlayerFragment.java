@@ -18,6 +18,7 @@ import com.fennenex.player.letras.backend.player.PlayerMediaBridge;
 import com.fennenex.player.letras.backend.utils.CrashlyticsHelper;
 import com.fennenex.player.letras.customviews.player.PlayerFragment;
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsActivity;
+import coil.ImageLoader;
 
 public abstract class BasePlayerFragment extends Fragment implements PlayerMediaBridge.PlayerServiceListener, MediaServiceManager.MediaServiceAvailableListener, MediaLibrary.LoadListener {
 

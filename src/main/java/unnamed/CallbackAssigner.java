@@ -1,5 +1,7 @@
 package unnamed;
 
+import coil.ImageLoader;
+
 public final class CallbackAssigner {
 
   /**

@@ -4,6 +4,7 @@ import com.talmeto.academyapi.type.ClassType
 import com.talmeto.academyapi.type.PaymentClassStatus
 import com.talmeto.teachers.entities.ClassTime
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Handles the rescheduling of a class
@@ -27,7 +28,7 @@ class ClassRescheduler {
 
         // Only the network call runs on the main context; the result is built after returning to
         // the caller's context.
-        val result = withContext(CoroutineContexts.main) {
+        val result = withContext(Dispatchers.IO) {
             apolloCall(
                 MutationRepository.createRescheduleMutation(
                     classId,

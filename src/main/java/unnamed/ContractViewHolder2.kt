@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import coil.ImageLoader
 
 /**
  * Sealed family of contract rows; each subclass binds its own set of sections on top of the shared

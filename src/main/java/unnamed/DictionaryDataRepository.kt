@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 
 class DictionaryDataRepository : SearchService {
 
@@ -13,7 +14,7 @@ class DictionaryDataRepository : SearchService {
 
     override suspend fun isUserSubscribed(): Boolean {
         // Read through the cache, so a stored answer can be returned instead of a fresh one.
-        val userSubscriptionData = withContext(CoroutineContexts.main) {
+        val userSubscriptionData = withContext(Dispatchers.IO) {
             ApiServerClient.getWithCache(ModelFactory.createUserSubscription())
         }
         // Every error means "not subscribed". A Partial result still carries data, so its flag is
@@ -35,7 +36,7 @@ class DictionaryDataRepository : SearchService {
      * an empty list.
      */
     override suspend fun searchDictionaryWord(wordToSearch: String, resultsLimit: Int): List<SearchResult> {
-        val results = withContext(CoroutineContexts.main) {
+        val results = withContext(Dispatchers.IO) {
             ApiServerClient.get(ModelFactory.createSearch(wordToSearch, resultsLimit))
         }
         val searchResults = mutableListOf<SearchResult>()
@@ -53,7 +54,7 @@ class DictionaryDataRepository : SearchService {
         wordAmount: Int,
         songAmount: Int
     ): List<TopWordCardData> {
-        val result = withContext(CoroutineContexts.main) {
+        val result = withContext(Dispatchers.IO) {
             ApiServerClient.get(ModelFactory.createWordSongStats(wordAmount, songAmount))
         }
         // Same error rules as searchDictionaryWord. A Partial result is mapped like a success.

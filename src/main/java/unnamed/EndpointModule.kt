@@ -1,6 +1,8 @@
 package unnamed
 
 import retrofit2.Retrofit
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Each create call returns a new interface proxy backed by the given Retrofit instance.
@@ -11,8 +13,8 @@ abstract class EndpointModule {
         /**
          * Endpoint calls are dispatched on the shared IO dispatcher.
          */
-        fun getDispatcher(): BaseCoroutineDispatcher {
-            return CoroutineContexts.IO
+        fun getDispatcher(): CoroutineDispatcher {
+            return Dispatchers.IO
         }
 
         fun createIcmEndpoint(

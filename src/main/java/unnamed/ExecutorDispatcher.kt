@@ -6,6 +6,7 @@ import java.util.concurrent.RejectedExecutionException
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Dispatches execution onto an [Executor] and provides native support of delay
@@ -59,7 +60,7 @@ class ExecutorDispatcher(
 			// dispatcher so it is not dropped.
 			handleRejection(context, e)
 			// Fall back to the IO dispatcher
-			CoroutineContexts.IO.dispatch(context, block)
+			Dispatchers.IO.dispatch(context, block)
 		}
 	}
 

@@ -4,6 +4,7 @@ import android.view.ViewGroup
 
 import com.talmeto.cursosacademy.exercises.recyclerview.models.ExerciseAdapterData
 import com.talmeto.cursosacademy.exercises.recyclerview.viewholders.ExerciseVideoViewHolder
+import coil.ImageLoader
 
 class ExerciseAdapter(
     private val disableExercises: y24,

@@ -22,6 +22,7 @@ import com.talmeto.cursosacademy.exercises.viewmodel.ExerciseViewModel
 import com.talmeto.cursosacademy.exercises.viewmodel.ExerciseViewModel.AnswerState.CORRECT
 import com.talmeto.cursosacademy.exercises.viewmodel.ExerciseViewModel.AnswerState.DISABLED
 import com.talmeto.cursosacademy.exercises.viewmodel.ExerciseViewModel.AnswerState.INCORRECT
+import coil.ImageLoader
 
 abstract class ExerciseBaseFragment : BaseFragment() {
 

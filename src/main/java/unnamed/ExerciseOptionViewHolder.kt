@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.talmeto.cosmosdesignsystem.customviews.RoundedCornersConstraintLayout
 import com.talmeto.cosmosdesignsystem.customviews.radiobutton.CosmosRadioButton
 import com.talmeto.cursosacademy.exercises.recyclerview.models.ExerciseAdapterData
+import coil.ImageLoader
 
 class ExerciseOptionViewHolder(itemView: View) : ExerciseViewHolder(itemView) {
     val image: AppCompatImageView = itemView.findViewById(R.id.image)

@@ -12,6 +12,7 @@ import com.fennenex.player.letras.backend.Settings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 
 class FloatingVideoPermissionDialog : BaseDialogFragment(){
 
@@ -90,7 +91,7 @@ class FloatingVideoPermissionDialog : BaseDialogFragment(){
         val remoteConfig = AppRemoteConfigRepository.getOrCreate()
         // Any earlier job is cancelled, so at most one text update is pending per dialog.
         permissionJob?.cancel()
-        permissionJob = CoroutineScope(CoroutineContexts.Default).launch {
+        permissionJob = CoroutineScope(Dispatchers.Default).launch {
             if (remoteConfig.isFloatingVideoOutsideAppEnabled()) {
                 body.setText(R.string.floating_video_permission_text)
             } else {

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.mutableStateOf
+
 internal class FullScreenAdState : AdStateWriter {
 
     companion object {

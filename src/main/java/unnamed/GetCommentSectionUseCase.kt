@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 class GetCommentSectionUseCase(
   private val repository: CommentsRepository
 ) {
@@ -8,7 +10,7 @@ class GetCommentSectionUseCase(
    * Emits Loading, then either Success or one Error; exceptions other than the two caught reach
    * the collector.
    */
-  operator fun invoke(pageNumber: Int, pageSize: Int = DEFAULT_PAGE_SIZE): SuspendFlow<Resource<CommentSection>> =
+  operator fun invoke(pageNumber: Int, pageSize: Int = DEFAULT_PAGE_SIZE): Flow<Resource<CommentSection>> =
     flow {
       try {
         emit(Resource.Loading())

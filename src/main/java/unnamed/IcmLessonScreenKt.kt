@@ -32,6 +32,7 @@ import com.talmeto.cosmosdesignsystem.customviews.snackbar.CosmosSnackbar
 import com.talmeto.cursosacademy.lesson.commentsection.presentation.events.CommentPageEvent
 import com.talmeto.cursosacademy.lesson.icmlesson.presentation.events.IcmPageEvent
 import com.talmeto.cursosacademy.lesson.icmlesson.presentation.viewmodels.IcmLessonViewModel
+import kotlinx.coroutines.flow.Flow
 
 /**
  * IcmLessonScreen is a **Composable** function responsible for rendering the lesson screen
@@ -342,8 +343,8 @@ fun IcmLessonScreen(
 
 @Composable
 fun IcmLessonScreenEvents(
-    commentSectionEvents: CollectableFlow<com.talmeto.cursosacademy.lesson.commentsection.presentation.events.CommentPageEvent>,
-    icmLessonEvents: CollectableFlow<com.talmeto.cursosacademy.lesson.icmlesson.presentation.events.IcmPageEvent>,
+    commentSectionEvents: Flow<com.talmeto.cursosacademy.lesson.commentsection.presentation.events.CommentPageEvent>,
+    icmLessonEvents: Flow<com.talmeto.cursosacademy.lesson.icmlesson.presentation.events.IcmPageEvent>,
     onShowDeletedCommentUndoSnackbar: () -> Unit,
     onShowReportedCommentUndoSnackbar: () -> Unit
 ) {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import androidx.appcompat.widget.AppCompatImageView
+import coil.ImageLoader
 
 /**
  * Loads imageUrl into imageView with a progress placeholder and reports success or failure to

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import coil.ImageLoader
 
 class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     /**

@@ -30,6 +30,7 @@ import com.fennenex.player.letras.subscription.presenter.analytics.param.LetrasI
 
 import java.util.ArrayList;
 import java.util.List;
+import coil.ImageLoader;
 
 public class LetrasPlaylistsFragment extends BaseAnalyticsFragment implements HeaderFooterAdapter.HeaderFooterListener, ScrollableContent {
     public List<Genre> genres = new ArrayList<>();

@@ -32,6 +32,8 @@ import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.ads.banner.domain.entity.BannerType
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import coil.ImageLoader
 
 /**
  * Library screen with navigation options, then the recent items and a button to clear them.
@@ -50,7 +52,7 @@ fun LibraryMenu(
     onRecentItemOverflowClicked: ((item: SearchableItem, action: String) -> Unit),
     onRecentItemClicked: (item: SearchableItem) -> Unit,
     onRecentItemLongClicked: suspend (item: SearchableItem) -> Unit,
-    snackBarEvent: CollectableFlow<Int>,
+    snackBarEvent: Flow<Int>,
     state: ButtonState = ButtonState.ENABLED,
     onClearRecentItemsClick: suspend () -> Unit,
 ) {

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.flattenMerge
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
+import kotlinx.coroutines.Dispatchers
 
 public class MatcherBasedStreamingSession(
     private val catalog: TimeRange,
@@ -132,7 +133,7 @@ public class MatcherBasedStreamingSession(
             sampleRate: AudioSampleRateInHz,
             bufferSizeSeconds: Int,
         ): Result2<ShazamKitException, AudioSink> {
-            val signatureGeneratorResult = withContext(CoroutineContexts.default) {
+            val signatureGeneratorResult = withContext(Dispatchers.Default) {
                 createSignatureGenerator(sampleRate)
             }
 
@@ -148,7 +149,7 @@ public class MatcherBasedStreamingSession(
             // ERROR_LOADING_SHAZAM_CORE.
             val ringbufferLength = sampleRate.value * 3 * 2
             val ringBufferResult = runCatching {
-                withContext(CoroutineContexts.default) {
+                withContext(Dispatchers.Default) {
                     RingBuffer(
                         factory = { RingBufferEntry(bufferSizeSeconds) },
                         maxSize = ringbufferLength / bufferSizeSeconds,
@@ -218,7 +219,7 @@ public class MatcherBasedStreamingSession(
                 catalog = catalog,
                 matcher = service,
                 signatureProducer = producer,
-                default = CoroutineContexts.default,
+                default = Dispatchers.Default,
             )
             val streamingSession = MatcherBasedStreamingSession(
                 catalog = catalog,

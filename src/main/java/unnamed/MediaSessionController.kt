@@ -8,6 +8,7 @@ import androidx.core.net.toUri
 import com.talmeto.cursosacademy.lesson.shared.video.LessonVideoPlayerFacade
 import com.talmeto.cursosacademy.lesson.shared.video.models.VideoModel
 import com.talmeto.cursosacademy.lesson.shared.video.service.PlayerService
+import androidx.lifecycle.Observer
 
 /**
  * Mirrors the player's current video and position into the media session.
@@ -26,7 +27,7 @@ class MediaSessionController(
         // destroyed.
         player.observeVideo().observe(
             service,
-            ObserverWrapper { video ->
+            Observer { video ->
                 mediaSession.setMetadata(
                     MediaMetadataCompat
                         .Builder()
@@ -50,7 +51,7 @@ class MediaSessionController(
 
         player.observePosition().observe(
             service,
-            ObserverWrapper { position ->
+            Observer { position ->
                 val currentState = if (player.observeReady()?.value == true)
                     PlaybackStateCompat.STATE_PLAYING
                 else

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.talmeto.cursosacademy.exercises.recyclerview.models.ExerciseAdapterData
+import coil.ImageLoader
 
 internal class MediaViewHolder(itemView: View) : BaseViewHolder3(itemView) {
     val illustration: AppCompatImageView

@@ -15,6 +15,7 @@ import com.fennenex.player.letras.backend.api.LetrasApi
 import com.fennenex.player.letras.backend.api.protobuf.stats.Stats
 import com.fennenex.player.letras.backend.retrofit.RetrofitError
 import java.util.Locale
+import coil.ImageLoader
 
 /**
  * Shows MoreItem rows in five layouts chosen by item type. A category header appears above a row

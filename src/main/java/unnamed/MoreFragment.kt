@@ -28,6 +28,7 @@ import com.fennenex.player.letras.backend.premium.products.ProductIdentifier
 import com.fennenex.player.letras.mainactivity.presenter.MainActivity
 import com.fennenex.player.letras.subscription.presenter.analytics.param.LetrasInAppPurchaseSource
 import kotlinx.coroutines.launch
+import coil.ImageLoader
 
 /**
  * Shows the "more" menu, drops the SUBSCRIBE entry once premium is detected, and fades rows in

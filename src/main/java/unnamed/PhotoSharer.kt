@@ -8,6 +8,7 @@ import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.ImagesManager
 import com.fennenex.player.letras.backend.ShareManager
 import com.fennenex.player.letras.backend.models.Photo
+import coil.ImageLoader
 
 /**
  * Class responsible for downloading and sharing photos.

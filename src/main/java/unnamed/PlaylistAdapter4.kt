@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.models.Playlist
+import coil.ImageLoader
 
 class PlaylistAdapter4(
     private val imageLoader: ImageLoader

@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.api.LocalizedApi
 import com.fennenex.player.letras.backend.utils.colors.CompoundColor
+import coil.ImageLoader
 
 public class PlaylistStoriesView(
     private val imageLoader: ImageLoader,

@@ -1,8 +1,10 @@
 package unnamed
 
+import kotlin.reflect.KClass
+
 interface ProviderRegistry {
     /**
-     * Keys are star-projected, so one map holds labels of any type argument.
+     * Keys are star-projected, so one map holds classes of any type argument.
      */
-    val providers: Map<Labeled<*>, BaseViewModel>
+    val providers: Map<KClass<*>, BaseViewModel>
 }

@@ -10,6 +10,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.utils.SwipeDismissBehavior2
+import coil.ImageLoader
 
 class PushNotificationView @JvmOverloads constructor(
     context: Context,

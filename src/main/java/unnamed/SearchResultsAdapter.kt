@@ -13,6 +13,7 @@ import com.fennenex.player.letras.frontend.searchadapter.subadapters.ErrorAdapte
 import com.fennenex.player.letras.frontend.searchadapter.subadapters.LocalSearchAdapter
 import com.fennenex.player.letras.frontend.searchadapter.subadapters.SiteSearchAdapter
 import com.fennenex.player.letras.frontend.searchadapter.subadapters.SubsectionAdapter
+import coil.ImageLoader
 
 /**
  * Hosts the search sub-adapters and rebuilds their order. The combined layout has no banner; the

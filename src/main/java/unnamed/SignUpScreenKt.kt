@@ -33,6 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talmeto.cosmosdesignsystem.compose.components.buttons.ButtonState
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Tela de cadastro
@@ -59,8 +60,8 @@ fun SignUpScreen(
     isLoginMode: Boolean = false,
     isLoading: Boolean = false,
     signUpState: SignUpState,
-    snackBarEventSignUp: CollectableFlow<String>,
-    snackBarEventLogin: CollectableFlow<String>,
+    snackBarEventSignUp: Flow<String>,
+    snackBarEventLogin: Flow<String>,
     onSignUp: (SignUpData) -> Unit,
     onSignInWithGoogle: (Activity) -> Unit,
     onSignInWithFacebook: (Activity) -> Unit,

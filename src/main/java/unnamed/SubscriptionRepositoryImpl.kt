@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Maps each ApiResult to a Result. Network.Empty always becomes EmptyFailure, while Unknown and
@@ -12,7 +13,7 @@ internal class SubscriptionRepositoryImpl(
 
     override suspend fun getTokensAssociations(
         purchaseToken: String,
-    ): Result<List<ValidTokenData>> = withContext(CoroutineContexts.main) {
+    ): Result<List<ValidTokenData>> = withContext(Dispatchers.IO) {
         when (val response = subscriptionApi.acknowledgePurchase(purchaseToken)) {
             is ApiResult.Success -> {
                 // Entries that are null or have no purchase token are dropped. If none remain, the
@@ -39,7 +40,7 @@ internal class SubscriptionRepositoryImpl(
     }
 
     override suspend fun canUserAccessLetrasAcademy(): Result<Boolean> =
-        withContext(CoroutineContexts.main) {
+        withContext(Dispatchers.IO) {
             when (val response = subscriptionApi.getOffers()) {
                 is ApiResult.Success -> {
                     // A missing infoLetrasAcademy is reported as DefaultFailure, not as
@@ -67,7 +68,7 @@ internal class SubscriptionRepositoryImpl(
         purchaseToken: String,
         userId: String,
         ccid: String,
-    ): Result<Unit> = withContext(CoroutineContexts.main) {
+    ): Result<Unit> = withContext(Dispatchers.IO) {
         when (val response = subscriptionApi.fetchPurchaseDetails(purchaseToken, userId, ccid)) {
             is ApiResult.Success -> {
                 Result.Success(Unit)
@@ -93,7 +94,7 @@ internal class SubscriptionRepositoryImpl(
 
     override suspend fun getOwnerIdIfPremiumPurchaseIsAssociated(
         purchaseToken: String,
-    ): Result<String?> = withContext(CoroutineContexts.main) {
+    ): Result<String?> = withContext(Dispatchers.IO) {
         when (val response = subscriptionApi.consumePurchase(purchaseToken)) {
             is ApiResult.Success -> {
                 // Only the first subscription is used. An empty list yields Success(null).
@@ -124,7 +125,7 @@ internal class SubscriptionRepositoryImpl(
         purchaseToken: String,
         userId: String,
         ccid: String,
-    ): Result<Unit> = withContext(CoroutineContexts.main) {
+    ): Result<Unit> = withContext(Dispatchers.IO) {
         when (val response = subscriptionApi.fetchSubscription(purchaseToken, userId, ccid)) {
             is ApiResult.Success -> {
                 Result.Success(Unit)
@@ -148,7 +149,7 @@ internal class SubscriptionRepositoryImpl(
     }
 
     override suspend fun canUserAccessLetrasPremium(): Result<Boolean> =
-        withContext(CoroutineContexts.main) {
+        withContext(Dispatchers.IO) {
             when (val response = subscriptionApi.getPlans()) {
                 is ApiResult.Success -> {
                     // A missing infoLetrasPremium gives DefaultFailure rather than Success(false).
@@ -168,7 +169,7 @@ internal class SubscriptionRepositoryImpl(
         }
 
     override suspend fun getAcademySubscriptionInformations(): Result<AcademySubscriptionInformation> =
-        withContext(CoroutineContexts.main) {
+        withContext(Dispatchers.IO) {
             when (val result = subscriptionApi.getStatus()) {
                 is ApiResult.Success -> {
                     val data = AcademySubscriptionMapper.map(result.data)

@@ -5,6 +5,7 @@ import com.fennenex.player.letras.backend.database.LetrasDatabase
 import com.fennenex.player.letras.enums.SubtitleStatus
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 
 object SubtitleDatabaseHelper {
     /**
@@ -51,9 +52,9 @@ object SubtitleDatabaseHelper {
     }
 
     /**
-     * Builds and runs the AsyncQuery on CoroutineContexts.main.
+     * Builds and runs the AsyncQuery on Dispatchers.IO.
      */
-    suspend fun deleteExpiredSubmittedSubtitles() = withContext(CoroutineContexts.main) {
+    suspend fun deleteExpiredSubmittedSubtitles() = withContext(Dispatchers.IO) {
         AsyncQuery(
             DeleteExpiredSubtitlesAction
         ).runQuery()

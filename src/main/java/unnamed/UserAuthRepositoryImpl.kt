@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import com.talmeto.teachers.dependencyinjection.AcademyLoginServiceInterface
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Turns the service's result codes into exceptions. Any result without its own case returns
@@ -14,10 +15,10 @@ class UserAuthRepositoryImpl(
 ) : UserAuthRepository {
 
     override suspend fun authenticateUserFacebook(activity: Activity) {
-        withContext(CoroutineContexts.provider) {
+        withContext(Dispatchers.Main) {
             // The login call runs on the main context because it is given an Activity. The result
             // check then goes on in the provider context.
-            val result = withContext(CoroutineContexts.main) {
+            val result = withContext(Dispatchers.IO) {
                 loginService.loginWithFacebook(activity)
             }
             // Only a connection error fails a Facebook login; every other result returns normally.
@@ -36,8 +37,8 @@ class UserAuthRepositoryImpl(
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) = loginService.onActivityResult(requestCode, resultCode, data)
 
     override suspend fun authenticateCCIDUser(email: String, password: String) {
-        withContext(CoroutineContexts.provider) {
-            val result = withContext(CoroutineContexts.main) {
+        withContext(Dispatchers.Main) {
+            val result = withContext(Dispatchers.IO) {
                 loginService.loginWithEmail(email, password)
             }
             when(result) {
@@ -53,8 +54,8 @@ class UserAuthRepositoryImpl(
     }
 
     override suspend fun authenticateUserGoogle(activity: Activity) {
-        withContext(CoroutineContexts.provider) {
-            val result = withContext(CoroutineContexts.main) {
+        withContext(Dispatchers.Main) {
+            val result = withContext(Dispatchers.IO) {
                 loginService.loginWithGoogle(activity)
             }
             when(result) {
@@ -66,10 +67,10 @@ class UserAuthRepositoryImpl(
     }
 
     override suspend fun requestSignUp(cityId: Int, stateId: Int, name: String, email: String, password: String) {
-        withContext(CoroutineContexts.provider) {
+        withContext(Dispatchers.Main) {
             // Unlike the login calls, sign-up stays on the provider context for the service call
             // as well.
-            val result = withContext(CoroutineContexts.provider) {
+            val result = withContext(Dispatchers.Main) {
                 loginService.signUp(cityId, stateId, name, email, password)
             }
             when(result) {
@@ -91,8 +92,8 @@ class UserAuthRepositoryImpl(
     }
 
     override suspend fun requestRecoverPassword(email: String) {
-        withContext(CoroutineContexts.provider) {
-            val result = withContext(CoroutineContexts.main) {
+        withContext(Dispatchers.Main) {
+            val result = withContext(Dispatchers.IO) {
                 loginService.recoverPassword(email)
             }
             when(result) {

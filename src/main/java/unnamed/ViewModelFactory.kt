@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.ViewModelProvider
+import kotlinx.coroutines.Dispatchers
 
 class ViewModelFactory(
   private val repository: CommentsRepository,
@@ -25,7 +26,7 @@ class ViewModelFactory(
         sortRepliesUseCase = SortRepliesUseCase(repository),
         removeReportStateUseCase = RemoveReportStateUseCase(repository),
         deleteCommentUseCase = DeleteCommentUseCase(repository),
-        dispatcher = CoroutineScopes.create(CoroutineContexts.main),
+        dispatcher = CoroutineScopes.create(Dispatchers.IO),
         analytics = analytics,
         invalidCommentsListener = invalidCommentsListener
       ) as T

@@ -3,6 +3,7 @@ package unnamed
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 internal class ViewModelFactory2(
     private val repository: CommentsRepository,
@@ -24,7 +25,7 @@ internal class ViewModelFactory2(
                 updateLikeCommentUseCase = UpdateLikeCommentUseCase(repository),
                 sendCommentUseCase = SendCommentUseCase(repository),
                 deleteCommentUseCase = DeleteCommentUseCase(repository),
-                coroutineScope = CoroutineScope(CoroutineContexts.main),
+                coroutineScope = CoroutineScope(Dispatchers.IO),
                 makeCommentEvent = makeCommentEvent,
                 safeCallback = analytics
             ) as T

@@ -7,6 +7,7 @@ import com.talmeto.videoplayer.youtube.IYouTubeWebViewJsInterface
 import com.fennenex.player.letras.backend.player.Player
 import com.fennenex.player.letras.backend.player.PlayerErrorType
 import com.fennenex.player.letras.backend.player.videoplayer.YouTubeVideoView
+import coil.ImageLoader
 
 class YouTubePlayer(context: Context, imageLoader: ImageLoader) : Player() {
     interface PlayerListener {

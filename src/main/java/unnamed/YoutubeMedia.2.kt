@@ -6,6 +6,7 @@ import com.fennenex.player.letras.backend.models.media.BaseSong
 import com.fennenex.player.letras.backend.models.media.Media
 import com.fennenex.utillibrary.API.Youtube.YTSearchResult
 import com.fennenex.utillibrary.API.Youtube.YTv3VideoStatisticsResult
+import coil.ImageLoader
 
 class YoutubeMedia(
     private val videoId: String

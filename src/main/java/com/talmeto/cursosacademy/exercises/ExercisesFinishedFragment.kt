@@ -32,7 +32,7 @@ import unnamed.ExercisesFinishedBinding
 import unnamed.ExercisesFinishedFragmentArgs
 import unnamed.ExercisesPageView
 import unnamed.IntentHelpers
-import unnamed.IntentResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 
 /**
  * Shows the score of an exercise round. The first score comes from the navigation arguments; later
@@ -54,7 +54,7 @@ class ExercisesFinishedFragment : BaseFragment() {
      * registered before the fragment is created. A cancelled or failed round leaves this screen.
      * An OK result with no data or extras changes nothing.
      */
-    private val resultLauncher = registerForActivityResult(IntentResultContract()) { activityResult ->
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
         if (activityResult.resultCode == Activity.RESULT_OK) {
             val intent = activityResult.data
             if (intent != null) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import unnamed.BrazilianAddress
-import unnamed.CoroutineContexts
+import kotlinx.coroutines.Dispatchers
 import unnamed.Cpf
 import unnamed.CreditCardForm
 import unnamed.getValueFlow
@@ -125,7 +125,7 @@ class CreditCardStorage private constructor(context: Context){
 
     fun deleteCreditCard(){
         runBlocking {
-            withContext(CoroutineContexts.default){
+            withContext(Dispatchers.Default){
                 dataStoreFlow.edit {
                     it.clear()
                 }

@@ -18,7 +18,7 @@ import javax.inject.Inject
 import unnamed.AnalyticsPage
 import unnamed.ContextColors
 import unnamed.ContractArgs
-import unnamed.ImageLoader
+import coil.ImageLoader
 import unnamed.ImageRequestBuilder
 import unnamed.ImageTransformation
 import unnamed.MainThreadExecutor

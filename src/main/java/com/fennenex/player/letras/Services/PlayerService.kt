@@ -13,7 +13,7 @@ import com.fennenex.player.letras.backend.utils.CrashlyticsHelper
 import com.fennenex.player.letras.broadcastreceivers.BecomingNoisyReceiver
 import com.fennenex.player.letras.broadcastreceivers.LockScreenMonitor
 import javax.inject.Inject
-import unnamed.ImageLoader
+import coil.ImageLoader
 import unnamed.PreviewSettingsHelper
 import unnamed.RemoteControl
 import unnamed.YouTubePlayer

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.ActivityIntentBuilder
-import unnamed.ImageLoader
+import coil.ImageLoader
 import unnamed.WidgetRenderer
 
 class PlayerWidgetProvider : AppWidgetProvider() {

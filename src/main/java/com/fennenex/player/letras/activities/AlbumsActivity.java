@@ -43,7 +43,7 @@ import unnamed.AnalyticsPage;
 import unnamed.ArtistLookup;
 import unnamed.CompoundColorPalette;
 import unnamed.ContextColors;
-import unnamed.ImageLoader;
+import coil.ImageLoader;
 import unnamed.IntentUtils;
 import unnamed.LocalArtist;
 import unnamed.PlaylistActionSource;

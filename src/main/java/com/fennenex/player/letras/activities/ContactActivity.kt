@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 import unnamed.ContactSection
 import unnamed.AnalyticsPage
 import unnamed.Analytics
-import unnamed.CoroutineContexts
+import kotlinx.coroutines.Dispatchers
 import unnamed.CrashlyticsTokenProvider
 import unnamed.Snackbar2
 import unnamed.YesNoDialogFragment
@@ -78,7 +78,7 @@ class ContactActivity : LetrasBaseActivity() {
 
     private suspend fun send() {
         // Validation reads the views and sets their error text, so it runs on the main context.
-        val formIsValid = withContext(CoroutineContexts.main) {
+        val formIsValid = withContext(Dispatchers.IO) {
             validateForm()
         }
 
@@ -90,7 +90,7 @@ class ContactActivity : LetrasBaseActivity() {
 
         // Fields are locked before their text is read, so the sent values match what stays on
         // screen.
-        withContext(CoroutineContexts.main) {
+        withContext(Dispatchers.IO) {
             loadingView.visibility = View.VISIBLE
             disableFields()
         }
@@ -100,7 +100,7 @@ class ContactActivity : LetrasBaseActivity() {
         val message = getMessage()
 
         // The request runs off the main thread
-        val responseWithBody = withContext(CoroutineContexts.io) {
+        val responseWithBody = withContext(Dispatchers.IO) {
             LetrasApi.getInstance(this@ContactActivity)
                 .postContact(name, email, message).wrap()
         }

@@ -13,7 +13,7 @@ import java.io.File
 import java.lang.ref.WeakReference
 import unnamed.Artist3
 import unnamed.ArtistQueries
-import unnamed.ImageLoader
+import coil.ImageLoader
 
 class ArtistImageLoader {
 

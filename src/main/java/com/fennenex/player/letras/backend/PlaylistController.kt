@@ -15,7 +15,7 @@ import com.fennenex.player.letras.backend.models.media.MediaEntry
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
-import unnamed.CoroutineContexts
+import kotlinx.coroutines.Dispatchers
 import unnamed.PlaylistRepository
 
 class PlaylistController(private val context: Context) {
@@ -79,7 +79,7 @@ class PlaylistController(private val context: Context) {
     }
 
     // Only returns the stored temporary playlist if it has songs and a valid last index was persisted.
-    suspend fun getTemporaryPlaylist(): Playlist? = withContext(CoroutineContexts.main) {
+    suspend fun getTemporaryPlaylist(): Playlist? = withContext(Dispatchers.IO) {
         return@withContext (PlaylistRepository.loadPlaylistsWithSongs(Playlist.Type.TEMPORARY).runQuery() as? AsyncQuery.Result.Success)
             ?.value
             ?.firstOrNull()

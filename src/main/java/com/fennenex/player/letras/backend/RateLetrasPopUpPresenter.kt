@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import unnamed.AppRemoteConfigRepository
 import unnamed.CoolDown
 import unnamed.CoolDowns
-import unnamed.CoroutineContexts
+import kotlinx.coroutines.Dispatchers
 import unnamed.DateProvider
 import unnamed.RateLetrasPopUpFragment
 import unnamed.containsKey
@@ -262,7 +262,7 @@ object RateLetrasPopUpPresenter : RateLetrasPopUpFragment.Listener {
 
     private fun showPopup(activity: FragmentActivity) {
         val ratePopupSPK = activity.ratePopupDataStore
-        activity.lifecycleScope.launch(CoroutineContexts.main) {
+        activity.lifecycleScope.launch(Dispatchers.IO) {
             // The count update runs in its own coroutine, and the popup is shown without waiting
             // for it to finish.
             val currentPresentations = ratePopupSPK.getDataSnapshot(presentationsCountKey, 0)
@@ -314,7 +314,7 @@ object RateLetrasPopUpPresenter : RateLetrasPopUpFragment.Listener {
     override fun onRejected(popUpFragment: RateLetrasPopUpFragment) {
         val context = popUpFragment.hostContext ?: return
         val ratePopupSPK = context.ratePopupDataStore
-        popUpFragment.lifecycleScope.launch(CoroutineContexts.main) {
+        popUpFragment.lifecycleScope.launch(Dispatchers.IO) {
             ratePopupSPK.saveData(lastRejectionDateKey, DateProvider.now().time)
         }
     }
@@ -322,7 +322,7 @@ object RateLetrasPopUpPresenter : RateLetrasPopUpFragment.Listener {
     override fun onSendSuggestion(popUpFragment: RateLetrasPopUpFragment) {
         val activity = popUpFragment.hostActivity ?: return
         val ratePopupSPK = activity.ratePopupDataStore
-        popUpFragment.lifecycleScope.launch(CoroutineContexts.main) {
+        popUpFragment.lifecycleScope.launch(Dispatchers.IO) {
             // The flag is saved before leaving the app, so the popup is suppressed even if opening
             // contact fails.
             ratePopupSPK.saveData(acceptedThroughSuggestionKey, true)
@@ -333,7 +333,7 @@ object RateLetrasPopUpPresenter : RateLetrasPopUpFragment.Listener {
     override fun onCancel(popUpFragment: RateLetrasPopUpFragment) {
         val context = popUpFragment.hostContext ?: return
         val ratePopupSPK = context.ratePopupDataStore
-        popUpFragment.lifecycleScope.launch(CoroutineContexts.main) {
+        popUpFragment.lifecycleScope.launch(Dispatchers.IO) {
             ratePopupSPK.saveData(lastCancellationDateKey, DateProvider.now().time)
         }
     }

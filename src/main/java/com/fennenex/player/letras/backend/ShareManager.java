@@ -14,7 +14,7 @@ import com.fennenex.player.letras.backend.models.media.Song;
 import java.io.File;
 
 import unnamed.AppContextHolder;
-import unnamed.ImageLoader;
+import coil.ImageLoader;
 import unnamed.SharePayload;
 
 public class ShareManager {

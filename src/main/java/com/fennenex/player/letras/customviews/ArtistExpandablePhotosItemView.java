@@ -23,7 +23,7 @@ import unnamed.AppCompatResources;
 import unnamed.Artist2;
 import unnamed.ContextCompat;
 import unnamed.Dimensions;
-import unnamed.ImageLoader;
+import coil.ImageLoader;
 import unnamed.ImageRequest;
 import unnamed.RoundedCornersTransformation;
 

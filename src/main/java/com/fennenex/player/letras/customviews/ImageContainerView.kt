@@ -22,7 +22,7 @@ import unnamed.CornerRadii
 import unnamed.DrawableHelper
 import unnamed.ImageContainerViewBase
 import unnamed.ImageLoadRequest
-import unnamed.ImageLoader
+import coil.ImageLoader
 import unnamed.ImageTransformation
 import unnamed.StyleableAttributes
 import unnamed.isValidUrl

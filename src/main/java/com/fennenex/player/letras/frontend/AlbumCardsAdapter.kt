@@ -31,7 +31,7 @@ import unnamed.ColorPalette
 import unnamed.CompoundColorPalette
 import unnamed.CornerRadii
 import unnamed.ImageCallback
-import unnamed.ImageLoader
+import coil.ImageLoader
 import unnamed.ImageRequest
 import unnamed.ImageTarget
 import unnamed.ListButtonView

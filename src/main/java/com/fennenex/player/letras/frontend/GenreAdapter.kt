@@ -16,7 +16,7 @@ import java.text.NumberFormat
 import kotlin.math.ceil
 import unnamed.ContextColors
 import unnamed.HeaderViewHolder
-import unnamed.ImageLoader
+import coil.ImageLoader
 import unnamed.ImageRequest
 import unnamed.SpacerViewHolder
 import unnamed.ViewUtils3

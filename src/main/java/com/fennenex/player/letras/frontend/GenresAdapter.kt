@@ -6,7 +6,7 @@ import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.models.Genre
 
 import unnamed.ChildAdapterRegistry
-import unnamed.ImageLoader
+import coil.ImageLoader
 
 class GenresAdapter(context: Context, imageLoader: ImageLoader) : ChildAdapterRegistry() {
 

@@ -13,7 +13,7 @@ import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.api.protobuf.highlightbase.Highlight
 import unnamed.CornerRadii
 import unnamed.ColorHelper
-import unnamed.ImageLoader
+import coil.ImageLoader
 import unnamed.ImageRequest
 
 /**

@@ -15,7 +15,7 @@ import unnamed.AdUnitProvider
 import unnamed.Artist2
 import unnamed.ChildAdapterRegistry
 import unnamed.HighlightConverter
-import unnamed.ImageLoader
+import coil.ImageLoader
 import unnamed.LetrasSong
 import unnamed.OfflineSongsData
 import unnamed.ProtoConverters

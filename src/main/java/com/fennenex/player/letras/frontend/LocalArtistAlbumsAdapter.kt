@@ -14,7 +14,7 @@ import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.models.media.local.LocalSong
 import com.fennenex.player.letras.customviews.DefaultListTitleView
 import unnamed.ImageCallback
-import unnamed.ImageLoader
+import coil.ImageLoader
 import unnamed.ImageRequest
 import unnamed.ImageUrls
 import unnamed.LocalAlbum

@@ -14,7 +14,7 @@ import com.fennenex.player.letras.customviews.DefaultListTitleView
 import unnamed.ButtonViewHolder
 import unnamed.CornerRadii
 import unnamed.ContextColors
-import unnamed.ImageLoader
+import coil.ImageLoader
 import unnamed.ImageRequest
 import unnamed.MarginButton
 import unnamed.SpacerViewHolder

@@ -9,7 +9,7 @@ import com.fennenex.player.letras.backend.models.Genre
 import com.fennenex.player.letras.backend.models.Playlist
 import unnamed.AdUnitProvider
 import unnamed.ChildAdapterRegistry
-import unnamed.ImageLoader
+import coil.ImageLoader
 
 /**
  * Playlists page built from three content sections and a bottom banner registered in a

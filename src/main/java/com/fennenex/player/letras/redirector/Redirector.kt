@@ -41,7 +41,7 @@ import unnamed.ArtistDiscography
 import unnamed.AppBridge
 import unnamed.AppRemoteConfigRepository
 import unnamed.SubscriptionNavigator
-import unnamed.CoroutineContexts
+import kotlinx.coroutines.Dispatchers
 import unnamed.Artist2
 import unnamed.LetrasSong
 import unnamed.PlayerIntent
@@ -391,7 +391,7 @@ class Redirector(
     private suspend fun getCoursesIntent(uri: Uri, segments: List<String>): Intent {
         // The framework visibility check runs in the main coroutine context. When it is false, the
         // raw link opens through the external opener instead of the app.
-        val isAcademyFrameworkEnabled = withContext(CoroutineContexts.getMain()) { checkAcademyAccessState() }
+        val isAcademyFrameworkEnabled = withContext(Dispatchers.IO) { checkAcademyAccessState() }
         if (!isAcademyFrameworkEnabled) return fallbackLauncher.createOpenUrlIntent(uri.toString())
 
         // At least four segments are needed here. Shorter paths fall back to the academy home.
@@ -410,7 +410,7 @@ class Redirector(
     }
 
     private suspend fun getCursesShowcaseIntent(uri: Uri, segments: List<String>): Intent {
-        val isAcademyFrameworkEnabled = withContext(CoroutineContexts.getMain()) { checkAcademyAccessState() }
+        val isAcademyFrameworkEnabled = withContext(Dispatchers.IO) { checkAcademyAccessState() }
         if (!isAcademyFrameworkEnabled) return fallbackLauncher.createOpenUrlIntent(uri.toString())
 
         if (segments.size >= 2) {
@@ -427,7 +427,7 @@ class Redirector(
     }
 
     private suspend fun getDictionaryHomeIntent(uri: Uri): Intent {
-        val isAcademyFrameworkEnabled = withContext(CoroutineContexts.getMain()) { checkAcademyAccessState() }
+        val isAcademyFrameworkEnabled = withContext(Dispatchers.IO) { checkAcademyAccessState() }
         if (!isAcademyFrameworkEnabled) return fallbackLauncher.createOpenUrlIntent(uri.toString())
 
         val intent = Intent(context, MainActivity::class.java)
@@ -438,7 +438,7 @@ class Redirector(
     }
 
     private suspend fun getDictionaryResultsIntent(uri: Uri, segments: List<String>): Intent {
-        val isAcademyFrameworkEnabled = withContext(CoroutineContexts.getMain()) { checkAcademyAccessState() }
+        val isAcademyFrameworkEnabled = withContext(Dispatchers.IO) { checkAcademyAccessState() }
         if (!isAcademyFrameworkEnabled) return fallbackLauncher.createOpenUrlIntent(uri.toString())
 
         val intent = Intent(context, MainActivity::class.java)
@@ -450,7 +450,7 @@ class Redirector(
     }
 
     private suspend fun getIcmClassIntent(uri: Uri, segments: List<String>): Intent {
-        val isAcademyFrameworkEnabled = withContext(CoroutineContexts.getMain()) { checkAcademyAccessState() }
+        val isAcademyFrameworkEnabled = withContext(Dispatchers.IO) { checkAcademyAccessState() }
         if (!isAcademyFrameworkEnabled) return fallbackLauncher.createOpenUrlIntent(uri.toString())
 
         // At least three segments are needed here, otherwise the academy home opens.
@@ -466,7 +466,7 @@ class Redirector(
     }
 
     private suspend fun getIcmClassIntentBySongSlug(uri: Uri, segments: List<String>): Intent {
-        val isAcademyFrameworkEnabled = withContext(CoroutineContexts.getMain()) { checkAcademyAccessState() }
+        val isAcademyFrameworkEnabled = withContext(Dispatchers.IO) { checkAcademyAccessState() }
         if (!isAcademyFrameworkEnabled) return fallbackLauncher.createOpenUrlIntent(uri.toString())
 
         // Artist and song slugs need four segments, otherwise the academy home opens.
@@ -502,7 +502,7 @@ class Redirector(
 
     private suspend fun getTeacherProfileIntent(uri: Uri, segments: List<String>): Intent {
         Log.d(TAG, "teacherProfile() called with: uri = [$uri], segments = [$segments]")
-        val isAcademyFrameworkEnabled = withContext(CoroutineContexts.getMain()) { checkAcademyAccessState() }
+        val isAcademyFrameworkEnabled = withContext(Dispatchers.IO) { checkAcademyAccessState() }
         if (!isAcademyFrameworkEnabled) return fallbackLauncher.createOpenUrlIntent(uri.toString())
 
         // A teacher link needs three segments, otherwise the academy home opens.

@@ -11,7 +11,7 @@ import com.talmeto.cursosacademy.R
 import unnamed.CircleCropTransformation
 import unnamed.ContextColors
 import unnamed.ExerciseAnswerBinding
-import unnamed.ImageLoader
+import coil.ImageLoader
 import unnamed.ImageRequest
 import unnamed.ResourceColors
 

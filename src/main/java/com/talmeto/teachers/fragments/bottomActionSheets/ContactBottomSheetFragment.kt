@@ -24,7 +24,7 @@ import unnamed.ColorRes
 import unnamed.ContactAdapter
 import unnamed.ContactBottomSheetFragmentArgs
 import unnamed.DimenRes
-import unnamed.ImageLoader
+import coil.ImageLoader
 import unnamed.ImageRequest
 import unnamed.ImageTransformation
 import unnamed.ItemDecorationFactory

@@ -18,7 +18,7 @@ import unnamed.BaseReportBottomSheetFragment
 import unnamed.ColorRes
 import unnamed.DateFormatter
 import unnamed.DateStyles
-import unnamed.ImageLoader
+import coil.ImageLoader
 import unnamed.ImageRequest
 import unnamed.ImageTransformation
 import unnamed.LayoutRes

@@ -31,7 +31,7 @@ import unnamed.ClassPlatformsAdapter
 import unnamed.ClipboardUtils
 import unnamed.DateDisplay
 import unnamed.DateFormatter
-import unnamed.ImageLoader
+import coil.ImageLoader
 import unnamed.ImageRequest
 import unnamed.ItemDecorationFactory
 import unnamed.MainThreadExecutor

@@ -26,7 +26,7 @@ import unnamed.AnalyticsPage
 import unnamed.BaseFragment2
 import unnamed.ColorRes
 import unnamed.ContextColors
-import unnamed.CoroutineContexts
+import kotlinx.coroutines.Dispatchers
 import unnamed.DrawableIds
 import unnamed.FragmentBinding
 import unnamed.MainThreadExecutor
@@ -278,7 +278,7 @@ class EnglishMusicWeekPlanFragment: BaseFragment2() {
 
     private fun updateButtonState(state: CosmosButton.ButtonState) {
         // The update runs in lifecycleScope, so it is cancelled when the fragment is destroyed.
-        lifecycleScope.launch(CoroutineContexts.provider) {
+        lifecycleScope.launch(Dispatchers.Main) {
             binding.details.changeState(state)
         }
     }

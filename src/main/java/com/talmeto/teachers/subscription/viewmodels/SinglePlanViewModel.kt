@@ -11,7 +11,7 @@ import unnamed.Analytics2
 import unnamed.AnalyticsEvent
 import unnamed.BaseViewModel
 import unnamed.BillingServiceException
-import unnamed.CoroutineContexts
+import kotlinx.coroutines.Dispatchers
 import unnamed.Event
 import unnamed.NetworkException
 import unnamed.hd6
@@ -65,7 +65,7 @@ class SinglePlanViewModel(
         // association, and vice versa.
         associateJob?.cancel()
         _loading.p(true)
-        associateJob = viewModelScope.launch(CoroutineContexts.main) {
+        associateJob = viewModelScope.launch(Dispatchers.IO) {
             // A null premium flag counts as not active.
             _subscriptionActive.n(userInfoRepository.fetchIsPremium() == true)
             _planAvailability.n(subscriptionRepository.hasAnySubscription())
@@ -80,7 +80,7 @@ class SinglePlanViewModel(
     fun associatePurchase(purchaseToken: String, sku: String, mediaOrigin: String) {
         // Cancels any running plan load or earlier association before starting this one.
         associateJob?.cancel()
-        associateJob = viewModelScope.launch(CoroutineContexts.provider) {
+        associateJob = viewModelScope.launch(Dispatchers.Main) {
             try {
                 purchaseRepository.associatePurchase(purchaseToken, sku, mediaOrigin)
                 _associateResult.n(Event(Unit))

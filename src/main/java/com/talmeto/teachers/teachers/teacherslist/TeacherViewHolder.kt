@@ -17,7 +17,7 @@ import com.talmeto.teachers.teachers.customviews.VideoPlayerWithThumbView
 import com.talmeto.teachers.teachers.teacherslist.TeachersListAdapter.TeacherCardListener
 import unnamed.AvatarTransformation
 import unnamed.FavoriteStatusHelper
-import unnamed.ImageLoader
+import coil.ImageLoader
 import unnamed.ImageRequest
 import unnamed.PlayerSessionManager
 import unnamed.PriceOffer.Details

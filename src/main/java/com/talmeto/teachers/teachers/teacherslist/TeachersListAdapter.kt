@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.talmeto.teachers.backend.TeacherCardVideoVisibilityObserver
-import unnamed.ImageLoader
+import coil.ImageLoader
 import unnamed.LayoutRes
 import unnamed.PlayerSessionManager
 import unnamed.Selection.SelectionState

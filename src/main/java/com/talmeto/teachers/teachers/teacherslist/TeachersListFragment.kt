@@ -33,6 +33,7 @@ import com.talmeto.utils.recyclerview.section.TitledSectionAdapter
 import com.talmeto.utils.recyclerview.section.TitledVerticalSectionAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import coil.ImageLoader
 
 @AndroidEntryPoint
 class TeachersListFragment : HiltTeachersListFragment() {

@@ -16,7 +16,7 @@ import unnamed.ApiResult2
 import unnamed.BaseViewModel
 import unnamed.BillingServiceException
 import unnamed.ContractOptionsTrialQuery
-import unnamed.CoroutineContexts
+import kotlinx.coroutines.Dispatchers
 import unnamed.NetworkException
 import unnamed.StateLiveData
 import unnamed.UiState
@@ -92,7 +92,7 @@ class BuyTrialClassViewModel(
     }
 
     private fun loadPendingPurchase() {
-        viewModelScope.launch(CoroutineContexts.provider) {
+        viewModelScope.launch(Dispatchers.Main) {
             val pendingPurchase = academySubscriptionManager.getPendingPurchases().firstOrNull()
 
             // Empty strings mean no pending purchase was found; tryAssociateCCID passes them on
@@ -105,7 +105,7 @@ class BuyTrialClassViewModel(
 
     fun tryAssociateCCID(activity: Activity, teacherId: String, mediaOrigin: String) {
         academyLoginService.checkGooglePlayServices(activity) {
-            viewModelScope.launch(CoroutineContexts.provider) {
+            viewModelScope.launch(Dispatchers.Main) {
                 try {
                     updateStatus(isTrialAvailable = true, state = UiState.ErrorState)
                     academySubscriptionPurchaseRepository.associatePurchase(purchaseToken, productId, mediaOrigin)
@@ -165,7 +165,7 @@ class BuyTrialClassViewModel(
         object Pending : PageConfig()
     }
 
-    private fun userSubscriptionInfoRequisition(teacherId: String) = viewModelScope.launch(CoroutineContexts.main) {
+    private fun userSubscriptionInfoRequisition(teacherId: String) = viewModelScope.launch(Dispatchers.IO) {
         val userTrialOptions = get(
             ContractOptionsTrialQuery(
                 teacherId = teacherId

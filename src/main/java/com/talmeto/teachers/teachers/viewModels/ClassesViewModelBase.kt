@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import unnamed.ApiResult
 import unnamed.BaseViewModel
 import unnamed.ClassesQuery
-import unnamed.CoroutineContexts
+import kotlinx.coroutines.Dispatchers
 import unnamed.Event
 import unnamed.Logger
 
@@ -102,7 +102,7 @@ abstract class ClassesViewModelBase : BaseViewModel() {
         result: ClassesQuery.Data,
         isInitialLoading: Boolean
     ) {
-        withContext(CoroutineContexts.provider) {
+        withContext(Dispatchers.Main) {
             // With no classConnection, nothing is posted and the cursor is kept, but the state
             // still becomes LOADED.
             result.user.classConnection?.let { classConnection ->
@@ -123,7 +123,7 @@ abstract class ClassesViewModelBase : BaseViewModel() {
 
     private suspend fun onFailedToLoadInitialClasses(result: ApiResult.Error<*>) {
         Logger.logError(TAG, "Error: ${result.message}")
-        withContext(CoroutineContexts.provider) {
+        withContext(Dispatchers.Main) {
             when (result) {
                 is ApiResult.Error.Network.NoInternet -> {
                     pageState.value = PageState.ERROR_NO_INTERNET
@@ -137,7 +137,7 @@ abstract class ClassesViewModelBase : BaseViewModel() {
     }
 
     private suspend fun onFailedToLoadMoreClasses() {
-        withContext(CoroutineContexts.provider) {
+        withContext(Dispatchers.Main) {
             Logger.logDebug(TAG, "Requisicao de carregar mais aulas falhou")
             // ignore any error when fetching more classes.
             pageState.value = PageState.LOADED

@@ -15,7 +15,7 @@ import unnamed.Analytics2
 import unnamed.AnalyticsEvent
 import unnamed.ApiResult2
 import unnamed.BaseViewModel
-import unnamed.CoroutineContexts
+import kotlinx.coroutines.Dispatchers
 import unnamed.QueryRepository
 import unnamed.ServiceLocator
 import unnamed.TeacherProfileQuery
@@ -65,8 +65,8 @@ class TeacherProfileViewModel(private val analytics: Analytics2) : BaseViewModel
     val lastDayShown = Day(calendarInstance.time)
 
 
-    loadJob = viewModelScope.launch(CoroutineContexts.provider) {
-      when (val data = withContext(CoroutineContexts.main) {
+    loadJob = viewModelScope.launch(Dispatchers.Main) {
+      when (val data = withContext(Dispatchers.IO) {
         QueryRepository.query(
           teacherId,
           isLoggedIn ?: false,

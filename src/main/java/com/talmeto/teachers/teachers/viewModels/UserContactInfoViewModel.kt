@@ -11,7 +11,7 @@ import unnamed.Analytics
 import unnamed.AnalyticsPage
 import unnamed.ApiResult
 import unnamed.BaseViewModel
-import unnamed.CoroutineContexts
+import kotlinx.coroutines.Dispatchers
 import unnamed.LoadResult
 import unnamed.MutationRepository
 import unnamed.QueryRepository
@@ -45,12 +45,12 @@ class UserContactInfoViewModel(private val analytics: Analytics) : BaseViewModel
         studentContactPlatforms: List<UserContactPlatformInput>,
         studentClassPlatforms: List<UserClassPlatformInput>,
     ) {
-        viewModelScope.launch(CoroutineContexts.provider) {
+        viewModelScope.launch(Dispatchers.Main) {
             // Progress is published before the request, so observers can leave the initial Loading
             // state.
             saveResultState.value = LoadResult.Progress(Unit, 0f)
 
-            val mutationResult = withContext(CoroutineContexts.main) {
+            val mutationResult = withContext(Dispatchers.IO) {
                 MutationRepository.instance.updateStudentPlatforms(
                     clientMutationId = clientMutationId,
                     studentContactPlatforms = studentContactPlatforms,
@@ -93,10 +93,10 @@ class UserContactInfoViewModel(private val analytics: Analytics) : BaseViewModel
     }
 
     fun loadStudentPlatforms() {
-        viewModelScope.launch(CoroutineContexts.provider) {
+        viewModelScope.launch(Dispatchers.Main) {
             platformsState.value = LoadResult.Progress(Unit, 0f)
 
-            val userContactsAndClassesPlatformsResult = withContext(CoroutineContexts.main) {
+            val userContactsAndClassesPlatformsResult = withContext(Dispatchers.IO) {
                 QueryRepository.instance.userContactsAndClassesPlatforms().get()
             }
 

@@ -81,7 +81,7 @@ import unnamed.Stopwatch
 import unnamed.SubscriptionNavigator
 import unnamed.YesNoDialogFragment
 import unnamed.LetrasSong
-import unnamed.CoroutineContexts
+import kotlinx.coroutines.Dispatchers
 
 @Suppress("UNCHECKED_CAST", "unused")
 class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, PlaylistActionSource {
@@ -332,7 +332,7 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
                     }
 
                     if (goAutoPlay) {
-                        lifecycleScope.launch(CoroutineContexts.main) {
+                        lifecycleScope.launch(Dispatchers.IO) {
                             openLyrics(song, true)
                         }
                     }

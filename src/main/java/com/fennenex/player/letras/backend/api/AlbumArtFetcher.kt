@@ -26,7 +26,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.util.concurrent.Executors
 import unnamed.AlbumStore
-import unnamed.ImageLoader
+import coil.ImageLoader
 import unnamed.LocalAlbum
 import unnamed.ProtoAlbumModel
 import unnamed.RemoteAlbum

@@ -22,7 +22,7 @@ import com.fennenex.player.letras.backend.utils.CrashlyticsHelper
 import com.fennenex.player.letras.broadcastreceivers.PlayerIntentReceiver
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
-import unnamed.ImageLoader
+import coil.ImageLoader
 import unnamed.ImageRequest
 import unnamed.ImageTarget
 import unnamed.ResourceColors

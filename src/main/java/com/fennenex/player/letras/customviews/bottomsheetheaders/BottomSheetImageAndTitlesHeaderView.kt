@@ -11,7 +11,7 @@ import com.fennenex.player.letras.R
 import unnamed.BottomSheetContent
 import unnamed.CircularImageTransformation
 import unnamed.CornerRadii
-import unnamed.ImageLoader
+import coil.ImageLoader
 import unnamed.ImageRequest
 import unnamed.ImageTransformation
 

@@ -41,7 +41,7 @@ import com.fennenex.player.letras.utils.SwipeDismissBehavior2.DismissListener
 import unnamed.AnalyticsPage
 import unnamed.BasePlayerFragment
 import unnamed.CornerRadii
-import unnamed.ImageLoader
+import coil.ImageLoader
 import unnamed.ImageRequest
 import unnamed.LyricsIntentBuilder
 import unnamed.LyricsMedia

@@ -32,7 +32,7 @@ import java.lang.ref.WeakReference
 import unnamed.BaseAudioSourcesView
 import unnamed.Dimensions
 import unnamed.DurationFormatter
-import unnamed.ImageLoader
+import coil.ImageLoader
 import unnamed.SpotifyMedia2
 import unnamed.TimeContentDescriptionUseCase
 import unnamed.ViewUtils3

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import unnamed.BaseViewModel
-import unnamed.CoroutineContexts
+import kotlinx.coroutines.Dispatchers
 import unnamed.GenreFilter
 import unnamed.GenreState
 import unnamed.LyricsSearcher
@@ -193,7 +193,7 @@ class SuggestionsViewModel(
         // this content arrived, even if the genre changes during the searches.
         if (loadedGenreSlugs.contains(genreData.slug)) return
 
-        viewModelScope.launch(CoroutineContexts.main) {
+        viewModelScope.launch(Dispatchers.IO) {
             val topSongList = homeContent.topSongsList
             // Nothing is cached or marked as loaded, so a later call for the same genre tries
             // again.
@@ -211,7 +211,7 @@ class SuggestionsViewModel(
     }
 
     private suspend fun postOfflineData(offlineData: OfflineData?) {
-        withContext(CoroutineContexts.ioContext) {
+        withContext(Dispatchers.IO) {
             offlineDataEvent.post(offlineData)
         }
     }

@@ -40,7 +40,7 @@ import unnamed.AnalyticsPage;
 import unnamed.BaseFragment5;
 import unnamed.FragmentHost;
 import unnamed.HeaderFooterAdapter;
-import unnamed.ImageLoader;
+import coil.ImageLoader;
 import unnamed.ListenerHost;
 import unnamed.OptionPickerPopUpFragment;
 import unnamed.PlaylistActionSource;

@@ -18,7 +18,7 @@ import unnamed.CircularTransformation
 import unnamed.CornerRadii
 import unnamed.CountHolder
 import unnamed.IdentifiedBase
-import unnamed.ImageLoader
+import coil.ImageLoader
 import unnamed.ImageRequest
 
 open class BottomActionSheetAdapter(private val context: Context, private val imageLoader: ImageLoader) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -9,7 +9,7 @@ import com.fennenex.player.letras.backend.analytics.AnalyticsMgr
 import com.fennenex.player.letras.backend.analytics.AnalyticsMgrCommon
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.CoroutineContexts
+import kotlinx.coroutines.Dispatchers
 import unnamed.PushNotification
 import unnamed.PushTokenSync
 
@@ -52,7 +52,7 @@ class FcmMessageReceiver : FirebaseMessagingService() {
             return
         }
         // Runs asynchronously, so f returns before the setting has been read.
-        CoroutineScope(CoroutineContexts.main).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             // When the setting is off, super.f is skipped and the push is only tracked as
             // NOT_ALLOWED.
             if (!isSuggestionNotificationOn()) {

@@ -8,7 +8,7 @@ import java.nio.ByteBuffer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import unnamed.CoroutineContexts
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Records from the device's default audio source and passes each chunk to the callback until the
@@ -68,7 +68,7 @@ class ShazamKitAudioListeningSession(
         // Cancels any earlier loop so two loops never read from the same AudioRecord.
         listenJob?.cancel()
 
-        listenJob = coroutineScope.launch(CoroutineContexts.main) {
+        listenJob = coroutineScope.launch(Dispatchers.IO) {
             state = State.LISTENING
 
             android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO)

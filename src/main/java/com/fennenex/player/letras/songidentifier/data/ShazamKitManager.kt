@@ -17,7 +17,7 @@ import java.util.Locale
 import unnamed.ApiCallback
 import unnamed.AppContextHolder3
 import unnamed.AppRemoteConfigRepository
-import unnamed.CoroutineContexts
+import kotlinx.coroutines.Dispatchers
 import unnamed.DeveloperToken
 import unnamed.DeveloperTokenProvider
 import unnamed.IdentifiedSong
@@ -64,7 +64,7 @@ class ShazamKitManager(private val coroutineScope: CoroutineScope) {
         var photo: Photo? = null
 
         // The result is whatever the callback assigned to photo by the time withContext returns.
-        withContext(CoroutineContexts.main) {
+        withContext(Dispatchers.IO) {
             val context = AppContextHolder3.appContext
             // getName() must be non-null here, or the !! throws.
             LetrasApi.getInstance(context).searchArtists(artistToSearch.getName()!!).observeForever(object : ApiCallback<ArtistList> {

@@ -32,7 +32,7 @@ import unnamed.ContactPlatformMapper
 import unnamed.DateFormatter
 import unnamed.Formats
 import unnamed.IdRes
-import unnamed.ImageLoader
+import coil.ImageLoader
 import unnamed.MainThreadExecutor
 import unnamed.NavResult
 import unnamed.PlatformCopiedEvent

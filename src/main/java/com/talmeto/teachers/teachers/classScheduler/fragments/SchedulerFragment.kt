@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AnalyticsPage
 import unnamed.ClassScheduleSaveEvent
-import unnamed.CoroutineContexts
+import kotlinx.coroutines.Dispatchers
 import unnamed.DayFormatStyle
 import unnamed.DimenRes
 import unnamed.DrawableIds
@@ -110,7 +110,7 @@ class SchedulerFragment : TeachersBaseClassSchedulerFragment() {
             classTime.scheduleState = ScheduleState.Scheduling
             sharedViewModel.updateClassTime(classTime)
             lifecycleScope.launch {
-                val schedulingResult = withContext(CoroutineContexts.main) {
+                val schedulingResult = withContext(Dispatchers.IO) {
                     schedulerViewModel.scheduleClass(classTime, teacherId, contractId, ClassType.DEFAULT)
                 }
                 // A null result means the scheduling failed. The state goes back to NotScheduled

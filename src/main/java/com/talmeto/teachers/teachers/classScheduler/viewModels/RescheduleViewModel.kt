@@ -7,7 +7,7 @@ import unnamed.Analytics
 import unnamed.AnalyticsEvent
 import unnamed.BaseViewModel
 import unnamed.ClassRescheduler
-import unnamed.CoroutineContexts
+import kotlinx.coroutines.Dispatchers
 import unnamed.MutableLiveData
 
 class RescheduleViewModel(
@@ -29,9 +29,9 @@ class RescheduleViewModel(
   suspend fun reschedule(classId: String, scheduleState: ClassTime): ClassRescheduler.RescheduleResult {
     workState.value = WorkState.ConfirmingClassSchedule
 
-    // The reschedule request runs on CoroutineContexts.main, and this call suspends until it
+    // The reschedule request runs on Dispatchers.IO, and this call suspends until it
     // finishes.
-    return withContext(CoroutineContexts.main) {
+    return withContext(Dispatchers.IO) {
       repository.rescheduleClass(classId, scheduleState)
     }.also {
       workState.value = WorkState.Idle

@@ -12,7 +12,7 @@ import unnamed.AnalyticsEvent
 import unnamed.ApiResult2
 import unnamed.BaseViewModel
 import unnamed.ContractManagerDataQuery
-import unnamed.CoroutineContexts
+import kotlinx.coroutines.Dispatchers
 import unnamed.MutationRepository
 import unnamed.QueryRepository
 import unnamed.SnackbarQueue
@@ -40,10 +40,10 @@ class ContractManagerViewModel(
 
   val snackbarQueue = SnackbarQueue()
 
-  fun onCancelContract(contractId: String) = viewModelScope.launch(CoroutineContexts.main) {
+  fun onCancelContract(contractId: String) = viewModelScope.launch(Dispatchers.IO) {
     // Entering LOADING first lets the error branches below apply, since they only replace LOADING.
     cancelContractState.n(CancelContractLoadState.LOADING)
-    when (withContext(CoroutineContexts.main) {
+    when (withContext(Dispatchers.IO) {
       MutationRepository
           .cancelContractMutation(contractId, contractId)
           .mutate()
@@ -92,14 +92,14 @@ class ContractManagerViewModel(
   fun trackEvent(pageEvent: AnalyticsEvent) = analytics.track(pageEvent)
 
   fun loadContractManagerData(contractId: String) {
-    viewModelScope.launch(CoroutineContexts.provider) {
+    viewModelScope.launch(Dispatchers.Main) {
       // Resetting to Loading on every call lets a reload after an error show a new error, because
       // the branches below only replace Loading.
       _uiState.n(ContractManagerUiState.Loading)
 
       when (
         val response =
-          withContext(CoroutineContexts.main) {
+          withContext(Dispatchers.IO) {
               QueryRepository.contractManagerQuery(contractId = contractId).get()
           }
       ) {

@@ -12,7 +12,7 @@ import unnamed.Analytics2
 import unnamed.AnalyticsPage
 import unnamed.ApiResult
 import unnamed.BaseViewModel
-import unnamed.CoroutineContexts
+import kotlinx.coroutines.Dispatchers
 import unnamed.ContractOptionsStandardQuery
 import unnamed.ContractOptionsStandardQuery.ClassOption
 import unnamed.ContractOptionsStandardQuery.ClassPackage
@@ -77,7 +77,7 @@ class StandardContractOptionsViewModel(private val analytics: Analytics2) : Base
      * LiveData.setValue must run on the main thread, so the whole result handling is moved there.
      */
     suspend fun contractOptionsRequest(teacherId: String, enableDiscount: Boolean): Unit =
-        withContext(CoroutineContexts.main) {
+        withContext(Dispatchers.IO) {
             when (val result = get(ContractOptionsStandardQuery(teacherId, enableDiscount))) {
                 is ApiResult.Success -> {
                     val standardOptions =
@@ -129,7 +129,7 @@ class StandardContractOptionsViewModel(private val analytics: Analytics2) : Base
         val classesPerWeek = getSelectedSchedule().value?.period ?: return
         val lessonsPerContract = getSelectedOption().value?.period ?: return
         // The state updates below use setValue, so this block runs on the main thread.
-        withContext<Unit>(CoroutineContexts.main) {
+        withContext<Unit>(Dispatchers.IO) {
             val mutation = MutationRepository.createStandardContract(
                 clientMutationId,
                 teacherId,

@@ -28,7 +28,7 @@ import unnamed.ContractSummaryData
 import unnamed.ContractSummaryListener
 import unnamed.ExpandCourseDetailsEvent
 import unnamed.FooterAdapter
-import unnamed.ImageLoader
+import coil.ImageLoader
 import unnamed.LayoutRes
 import unnamed.MainThreadExecutor
 import unnamed.PlayerSessionManager

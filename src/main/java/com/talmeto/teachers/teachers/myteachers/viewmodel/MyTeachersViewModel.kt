@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import unnamed.Analytics
 import unnamed.AnalyticsEvent
-import unnamed.BaseCoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import unnamed.BaseViewModel
 import unnamed.ContractSummaryData
 import unnamed.MutableLiveValue
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 class MyTeachersViewModel(
     private val repository: TeachersRepository,
-    private val ioDispatcher: BaseCoroutineDispatcher,
+    private val ioDispatcher: CoroutineDispatcher,
     private val analytics: Analytics,
 ) : BaseViewModel() {
     private val teachers = MutableLiveValue<List<ContractSummaryData>>(emptyList())

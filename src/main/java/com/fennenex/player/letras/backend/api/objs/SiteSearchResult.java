@@ -11,7 +11,7 @@ import com.fennenex.utillibrary.Interfaces.ProGuardSafe;
 
 import java.util.ArrayList;
 
-import unnamed.ImageLoader;
+import coil.ImageLoader;
 import unnamed.LetrasAlbum;
 import unnamed.LetrasArtist;
 import unnamed.LetrasSong;

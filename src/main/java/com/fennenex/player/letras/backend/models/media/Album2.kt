@@ -7,7 +7,7 @@ import com.fennenex.player.letras.activities.search.SearchableType
 import com.fennenex.player.letras.backend.api.AlbumArtFetcher
 import com.fennenex.player.letras.backend.models.Photo
 import unnamed.ImageCallback
-import unnamed.ImageLoader
+import coil.ImageLoader
 import unnamed.SearchableItem
 
 abstract class Album2(source: Media.Source) : Media(source), SearchableItem {

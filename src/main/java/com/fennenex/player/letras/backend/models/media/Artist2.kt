@@ -10,7 +10,7 @@ import com.fennenex.player.letras.backend.utils.CrashlyticsHelper
 import java.util.Date
 import unnamed.Artist3
 import unnamed.ImageCallback
-import unnamed.ImageLoader
+import coil.ImageLoader
 import unnamed.LetrasArtist
 import unnamed.LetrasSong
 import unnamed.SearchableItem

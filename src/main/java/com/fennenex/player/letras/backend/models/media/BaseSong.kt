@@ -7,7 +7,7 @@ import com.fennenex.player.letras.backend.models.Photo
 import com.fennenex.player.letras.backend.models.Song2
 import unnamed.FolderItem
 import unnamed.ImageCallback
-import unnamed.ImageLoader
+import coil.ImageLoader
 import unnamed.IcmInfo
 import unnamed.LetrasSong
 import unnamed.LyricsMedia

@@ -44,7 +44,7 @@ import java.util.LinkedHashMap;
 import java.util.concurrent.CountDownLatch;
 
 import unnamed.ExternalUrlOpener;
-import unnamed.ImageLoader;
+import coil.ImageLoader;
 import unnamed.NetworkStatus;
 import unnamed.NotOnYoutubeNotifier;
 import unnamed.PermissionHelper;

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 
 import unnamed.AppRemoteConfigRepository
 import unnamed.ContextColors
-import unnamed.ImageLoader
+import coil.ImageLoader
 import unnamed.ImageRequest
 import unnamed.WindowMetrics
 import unnamed.YoutubePlayerView

@@ -9,7 +9,7 @@ import com.fennenex.player.letras.backend.models.media.Album2
 import com.fennenex.player.letras.backend.models.media.Artist2
 import unnamed.AlbumViewHolder
 import unnamed.ImageCallback
-import unnamed.ImageLoader
+import coil.ImageLoader
 import unnamed.QueryHighlighter
 import unnamed.SearchableItem
 

@@ -8,7 +8,7 @@ import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.models.media.Artist2
 import unnamed.ArtistViewHolder
 import unnamed.ImageCallback
-import unnamed.ImageLoader
+import coil.ImageLoader
 import unnamed.SearchableItem
 import unnamed.highlight
 

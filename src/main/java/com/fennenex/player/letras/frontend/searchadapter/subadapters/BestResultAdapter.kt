@@ -15,7 +15,7 @@ import org.json.JSONArray
 import unnamed.AlbumViewHolder
 import unnamed.ArtistViewHolder
 import unnamed.ImageCallback
-import unnamed.ImageLoader
+import coil.ImageLoader
 import unnamed.PlaylistViewHolder
 import unnamed.QueryHighlighter
 import unnamed.SearchableItem

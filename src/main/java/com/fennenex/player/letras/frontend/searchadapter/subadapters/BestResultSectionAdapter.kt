@@ -2,7 +2,7 @@ package com.fennenex.player.letras.frontend.searchadapter.subadapters
 
 import android.content.Context
 import unnamed.ChildAdapterRegistry
-import unnamed.ImageLoader
+import coil.ImageLoader
 import unnamed.SearchSectionTitleAdapter
 import unnamed.SearchableItem
 

@@ -5,7 +5,7 @@ import com.fennenex.player.letras.activities.search.SearchableType
 import com.fennenex.player.letras.frontend.searchadapter.subadapters.ErrorAdapter.ErrorCode
 import com.fennenex.player.letras.frontend.searchadapter.subadapters.SubsectionAdapter.ExpandButtonVisibility
 import unnamed.ChildAdapterRegistry
-import unnamed.ImageLoader
+import coil.ImageLoader
 import unnamed.SearchSectionTitleAdapter
 import unnamed.SearchableItem
 

@@ -3,7 +3,7 @@ package com.fennenex.player.letras.frontend.searchadapter.subadapters
 import android.content.Context
 import com.fennenex.player.letras.activities.search.SearchableType
 import unnamed.ChildAdapterRegistry
-import unnamed.ImageLoader
+import coil.ImageLoader
 import unnamed.SearchSectionTitleAdapter
 import unnamed.SearchableItem
 

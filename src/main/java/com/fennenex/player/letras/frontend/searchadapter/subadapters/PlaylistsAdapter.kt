@@ -8,7 +8,7 @@ import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.api.objs.SiteSearchResult
 import org.json.JSONArray
 import unnamed.ImageCallback
-import unnamed.ImageLoader
+import coil.ImageLoader
 import unnamed.PlaylistViewHolder
 import unnamed.SearchableItem
 import unnamed.highlight

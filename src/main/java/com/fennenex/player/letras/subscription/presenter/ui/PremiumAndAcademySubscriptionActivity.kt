@@ -36,7 +36,7 @@ import kotlin.time.toDuration
 import unnamed.AnalyticsPage
 import unnamed.ExternalUrlOpener
 import unnamed.FlagHolder
-import unnamed.IntentResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.LoginExternalDataProvider
 import unnamed.NavigationEvent
 import unnamed.PremiumAndAcademySubscriptionRequest
@@ -92,7 +92,7 @@ class PremiumAndAcademySubscriptionActivity : Hilt_PremiumAndAcademySubscription
      * Whatever the academy flow returns, its result closes this screen too with RESULT_OK.
      */
     private val activityResultLauncher =
-        registerForActivityResult(IntentResultContract()) { exitOfferScreen() }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { exitOfferScreen() }
 
     override fun getAnalyticsPage(): AnalyticsPage {
         return SubscriptionOfferAnalyticsPage()

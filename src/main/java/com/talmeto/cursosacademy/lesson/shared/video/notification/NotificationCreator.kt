@@ -17,7 +17,7 @@ import com.talmeto.cursosacademy.lesson.shared.video.models.VideoModel
 import com.talmeto.cursosacademy.lesson.shared.video.service.PlayerService
 import unnamed.ContextColorUtils
 import unnamed.Headers
-import unnamed.ImageLoader
+import coil.ImageLoader
 import unnamed.ImageRequest
 import unnamed.ImageTarget
 import unnamed.LifecycleHost

@@ -13,11 +13,11 @@ import com.talmeto.cursosacademy.lesson.shared.video.models.VideoModel
 import com.talmeto.cursosacademy.lesson.shared.video.notification.NotificationCreator
 import unnamed.AppConfig
 import unnamed.BaseLifecycleService
-import unnamed.ImageLoader
+import coil.ImageLoader
 import unnamed.MediaSessionCallback
 import unnamed.MediaSessionController
 import unnamed.isNotNull
-import unnamed.lifecycleScope
+import androidx.lifecycle.lifecycleScope
 
 /**
  * A bound and started service.

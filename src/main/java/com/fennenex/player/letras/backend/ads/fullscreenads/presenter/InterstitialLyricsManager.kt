@@ -23,7 +23,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.BillingHelper
-import unnamed.CoroutineContexts
+import kotlinx.coroutines.Dispatchers
 import unnamed.FullScreenAdInfoDataStore
 import unnamed.FullScreenAdsRepository
 import unnamed.InterstitialAllowedEvent
@@ -125,7 +125,7 @@ class InterstitialLyricsManager(
         // it is when the delay ends. It loads only if the ad conditions still pass and an activity
         // is still referenced, so repeated failures keep retrying only while those hold.
         interstitialInfo?.interstitialInfo?.reloadDelaySeconds?.let { delaySeconds ->
-            GlobalScope.launch(CoroutineContexts.provider) {
+            GlobalScope.launch(Dispatchers.Main) {
                 delay(delaySeconds.toDuration(DurationUnit.SECONDS))
                 loadInterstitialForInfo(interstitialInfo)
             }
@@ -182,7 +182,7 @@ class InterstitialLyricsManager(
         interstitialInfo?.let {
             // Skips loading when an ad is already held, so a loaded ad is not replaced.
             if (checkAdConditions(it) && !isInterstitialLoaded()) {
-                GlobalScope.launch(CoroutineContexts.provider) {
+                GlobalScope.launch(Dispatchers.Main) {
                     loadAd(activity, id, prebid)
                 }
             }
@@ -217,7 +217,7 @@ class InterstitialLyricsManager(
     private fun incrementDailyCount(interstitialInfo: InterstitialInfoState): InterstitialInfoState {
         // The persisted count is updated in the background, and the in-memory count is bumped
         // right away so the next check sees it.
-        GlobalScope.launch(CoroutineContexts.provider) {
+        GlobalScope.launch(Dispatchers.Main) {
             interstitialDataStore.incrementAmountPerDay()
         }
         return interstitialInfo.copy(showedPerDay = interstitialInfo.showedPerDay + 1)
@@ -291,7 +291,7 @@ class InterstitialLyricsManager(
 
         // The daily count is reloaded from the data store on each resume, so a count persisted
         // earlier replaces the in-memory value before the load check runs.
-        GlobalScope.launch(CoroutineContexts.provider) {
+        GlobalScope.launch(Dispatchers.Main) {
             interstitialInfo = interstitialInfo?.let {
                 it.copy(showedPerDay = interstitialDataStore.getAmountPerDay())
             }
