@@ -161,7 +161,7 @@ object ArtistImageFetcher {
                 listener.onError(RetrofitError.NO_ERROR)
                 return
             }
-            ArtistSearchApi.getInstanceAsync(AppContextHolder.appContext) {
+            LetrasApi.getInstanceAsync(AppContextHolder.appContext) {
                 val call = it.searchArtists(artistName)
                 call.enqueue(object : ApiCallback<ArtistList> {
 
@@ -190,7 +190,7 @@ object ArtistImageFetcher {
 
         private fun fetchByRemoteId() {
             val artistId = artist.artistId ?: return
-            ArtistApi.getInstanceAsync(AppContextHolder.appContext) {
+            LocalizedApi.getInstanceAsync(AppContextHolder.appContext) {
                 val call = it.getArtist(artistId)
                 call.enqueue(object : ApiCallback<ProtoArtist> {
                     override fun onError(error: RetrofitError, statusCode: Int) {

@@ -31,6 +31,8 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
+import unnamed.ApiCall
+import unnamed.ApiCallAdapterFactory
 import unnamed.AppRemoteConfigRepository
 import unnamed.UserAgentInterceptor
 import retrofit2.converter.protobuf.ProtoConverterFactory
@@ -81,7 +83,7 @@ object LetrasApi {
         @GET("artists/")
         fun searchArtists(
             @Query("q") query: String
-        ): Call<ArtistList>
+        ): ApiCall<ArtistList>
 
         // External websites access tokens
         // -------------------------------
@@ -144,6 +146,7 @@ object LetrasApi {
                     .build()
             )
             .addConverterFactory(ProtoConverterFactory.create())
+            .addCallAdapterFactory(ApiCallAdapterFactory.create())
             .build()
         return retrofit.create(LetrasApiEndpoints::class.java)
     }

@@ -29,6 +29,8 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 
+import unnamed.ApiCall
+import unnamed.ApiCallAdapterFactory
 import unnamed.AppRemoteConfigRepository
 import unnamed.UserAgentInterceptor
 import retrofit2.converter.protobuf.ProtoConverterFactory
@@ -103,7 +105,7 @@ object LocalizedApi {
         @GET("artists/{artistDns}/")
         fun getArtist(
             @Path("artistDns") dns: String
-        ): Call<Artist>
+        ): ApiCall<Artist>
 
         /**
          * dnses is sent as a single query value, so several artists must already be combined into
@@ -187,6 +189,7 @@ object LocalizedApi {
                     .build()
             )
             .addConverterFactory(ProtoConverterFactory.create())
+            .addCallAdapterFactory(ApiCallAdapterFactory.create())
             .build()
         return retrofit.create(LocalizedApiEndpoints::class.java)
     }

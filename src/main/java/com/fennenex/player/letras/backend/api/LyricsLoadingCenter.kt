@@ -124,8 +124,8 @@ object LyricsLoadingCenter {
                 // Runs asynchronously and can finish after the listener has been notified. Found
                 // ids are added to the song, but they are saved only when shouldPersist is set.
                 ApiCalls.enqueue(call, object : ApiCallback<YTv3SearchInfo> {
-                    override fun onSuccess(response: YTv3SearchInfo) {
-                        val result = response.getResult()
+                    override fun onSuccess(response: YTv3SearchInfo?) {
+                        val result = response?.getResult()
                         if (result != null) {
                             result.forEach { item ->
                                 request.song.addYoutubeId(item.videoId)

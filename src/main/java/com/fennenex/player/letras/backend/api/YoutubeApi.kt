@@ -19,7 +19,8 @@ import unnamed.ApiCall
 import unnamed.AppRemoteConfigRepository
 import unnamed.ResponseCallback
 import unnamed.YoutubeMedia
-import unnamed.xs3
+import retrofit2.converter.gson.GsonConverterFactory
+import unnamed.ApiCallAdapterFactory
 import java.io.File
 
 class YoutubeApi private constructor() {
@@ -86,7 +87,7 @@ class YoutubeApi private constructor() {
         }
     }
 
-    private var endpoints : YoutubeApiEndpoints? = null
+    var endpoints : YoutubeApiEndpoints? = null
     /**
      * At most one search and one statistics request are tracked. Starting a new one cancels the
      * previous one.
@@ -252,7 +253,8 @@ class YoutubeApi private constructor() {
                         .cache(createCache(context))
                         .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
                         .build()
-            ).addConverterFactory(xs3.f())
+            ).addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(ApiCallAdapterFactory.create())
             .build()
 
         return retrofit.create(YoutubeApiEndpoints::class.java)
