@@ -77,7 +77,7 @@ object RemoteConfig {
         // keys never registered as defaults.
         return firebaseRemoteConfig.getString(key.remoteConfigTag).takeUnless {
             it.isEmpty()
-        } ?: System.getProperty("remoteconfig." + key.remoteConfigTag, key.defaultValue)
+        } ?: key.defaultValue
     }
 
     /**
@@ -88,7 +88,7 @@ object RemoteConfig {
 
         return firebaseRemoteConfig.getString(key.remoteConfigTag).takeUnless {
             it.isEmpty()
-        } ?: System.getProperty("remoteconfig." + key.remoteConfigTag, key.defaultValue)
+        } ?: key.defaultValue
     }
 
     /**

@@ -89,7 +89,8 @@ object SongSearcherApi {
         companion object {
             // The trailing slash is needed so that relative paths such as "songs/" resolve under
             // "/v3/" instead of replacing it.
-            // The setting that points the lyrics API at another server (see RemoteConfig) reaches this one too.
+            // The remote-config setting that points the lyrics API at another server (system property
+            // remoteconfig.base_letras_api_url) reaches this fixed URL too.
             val BASE_URL: String = System.getProperty("remoteconfig.base_letras_api_url", "https://api.songsearch.example/v3/")
         }
     }

@@ -1,0 +1,3 @@
+package unnamed
+
+fun Any?.isNotNull(): Boolean = this != null
