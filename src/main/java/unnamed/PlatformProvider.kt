@@ -4,5 +4,5 @@ interface PlatformProvider {
 	/**
 	 * Read-only; implementers may store it or compute it on each access.
 	 */
-	val platform: Platform
+	fun getPlatform(): Platform
 }

@@ -2,23 +2,23 @@ package com.fennenex.player.letras;
 
 import android.app.Application;
 
-import unnamed.ApplicationComponentManager;
-import unnamed.ApplicationContextModule;
-import unnamed.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import unnamed.LetrasAppComponent;
-import unnamed.Provider;
-import unnamed.UnsafeCasts;
 
 /**
  * Application base that owns the app-wide component and injects the application once.
  */
-public abstract class Hilt_LetrasApp extends Application implements GeneratedComponentManager {
+public abstract class Hilt_LetrasApp extends Application implements GeneratedComponentManager<Object> {
   /** Whether the Application has been injected. */
   public boolean injected = false;
 
   /** The Hilt ApplicationComponentManager. */
   public final ApplicationComponentManager applicationComponentManager =
-      new ApplicationComponentManager(new Provider() {
+      new ApplicationComponentManager(new ComponentSupplier() {
     @Override
     public Object get() {
       // Building happens inside the provider, so it does not run while this field is being

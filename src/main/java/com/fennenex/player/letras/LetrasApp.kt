@@ -28,7 +28,7 @@ import unnamed.AcademyAppConfigManager
 import unnamed.AcademyBridgeProvider
 import unnamed.AcademyContainerAppBridge
 import unnamed.AcademySubscriptionRepository
-import unnamed.AppContextHolder3
+import unnamed.AppContextHolder
 import unnamed.AppDependencies
 import unnamed.CardInfo
 import unnamed.CardInfoProvider
@@ -131,7 +131,7 @@ class LetrasApp : Hilt_LetrasApp(), PlatformProvider,
         CrashlyticsHelper.init(this)
         // Installed before the process switch, so it covers every process, not only the main one.
         installCrashHandler()
-        AppContextHolder3.init(this)
+        AppContextHolder.init(this)
         // Processes other than these three get only the crash handler and context holder.
         when (ProcessUtils.currentProcess(this)) {
             Process.MAIN -> initMainProcess(deviceInformation)
@@ -259,7 +259,7 @@ class LetrasApp : Hilt_LetrasApp(), PlatformProvider,
     private suspend fun setDevicePerformanceUserProperty() = withContext(Dispatchers.IO) {
         val value: AnalyticsMgrCommon.DevicePerformance =
             AnalyticsMgrCommon.DevicePerformance.Companion.fromPerformance(
-                PerformanceUtils.detectPerformance()
+                PerformanceUtils.performance
             )
                 ?: return@withContext
         AnalyticsMgr.setUserProperty(
@@ -348,7 +348,7 @@ class LetrasApp : Hilt_LetrasApp(), PlatformProvider,
     private suspend fun initExplicitBroadcastReceiverControllerIfNeeded(deviceInformation: DeviceInformation) =
         withContext(Dispatchers.IO) {
             // Low-RAM devices never register the controller.
-            if (deviceInformation.isLowRamDevice(this@LetrasApp)) {
+            if (deviceInformation.isLowRamDevice2(this@LetrasApp)) {
                 return@withContext
             }
             // Strictly greater than R: Samsung devices on R itself still register.

@@ -45,7 +45,7 @@ class DeviceInformation {
      */
     fun isDeezerInstalled(packageManager: PackageManager): Boolean {
         return OtherPlayer.DEEZER
-            .getAllPackageNames()
+            .allPackageNames
             .any { isPackageInstalled(packageManager, it) }
     }
 
@@ -58,7 +58,7 @@ class DeviceInformation {
 
     fun isSpotifyInstalled(packageManager: PackageManager): Boolean {
         return OtherPlayer.SPOTIFY
-            .getAllPackageNames()
+            .allPackageNames
             .any { isPackageInstalled(packageManager, it) }
     }
 

@@ -1,0 +1,6 @@
+package com.fennenex.player.letras
+
+/**
+ * Registered with AcademyAppConfigManager by LetrasApp.
+ */
+interface AcademyAppConfigCallback

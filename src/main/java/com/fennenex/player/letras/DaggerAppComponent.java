@@ -1,0 +1,231 @@
+package com.fennenex.player.letras;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.fennenex.player.letras.backend.DeviceInformation;
+import com.talmeto.teachers.backend.IBasicUserInfoRepository;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import unnamed.AcademySubscriptionRepository;
+import unnamed.LetrasAppComponent;
+
+/**
+ * The app's component graph, written out as Dagger would generate it: the application component
+ * (singletons), the activity-retained component, the activity component that injects every
+ * activity of the app, and the view-model component that creates the constructor-injected view
+ * models.
+ */
+public final class DaggerAppComponent {
+  private DaggerAppComponent() {
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private ApplicationContextModule applicationContextModule;
+
+    private Builder() {
+    }
+
+    public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
+      this.applicationContextModule = applicationContextModule;
+      return this;
+    }
+
+    public LetrasAppComponent build() {
+      if (applicationContextModule == null) {
+        throw new IllegalStateException(ApplicationContextModule.class.getCanonicalName() + " must be set");
+      }
+      return new AppComponentImpl(applicationContextModule);
+    }
+  }
+
+  static final class AppComponentImpl implements LetrasAppComponent {
+    final Context context;
+
+    final Provider<DeviceInformation> deviceInformationProvider =
+        DoubleCheck.provider((Provider<DeviceInformation>) DeviceInformation::new);
+
+    final Provider<AcademySubscriptionRepository> academySubscriptionRepositoryProvider;
+
+    /** The teachers part's repository (BasicUserInfoRepository) is not in the build yet. */
+    final Provider<IBasicUserInfoRepository> basicUserInfoRepositoryProvider = () -> {
+      throw new IllegalStateException("BasicUserInfoRepository is not in the build");
+    };
+
+    /** The user agent that the Academy APIs send. */
+    final Provider<String> academyUserAgentProvider;
+
+    AppComponentImpl(ApplicationContextModule applicationContextModule) {
+      this.context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+      this.academySubscriptionRepositoryProvider =
+          DoubleCheck.provider(
+          (Provider<AcademySubscriptionRepository>) () -> new AcademySubscriptionRepository(context));
+      this.academyUserAgentProvider = DoubleCheck.provider((Provider<String>) () ->
+          context.getPackageName() + " (Android " + android.os.Build.VERSION.RELEASE + ")");
+    }
+
+    @Override
+    public void injectLetrasApp(LetrasApp letrasApp) {
+      letrasApp.setLazyBasicUserInfoRepository(DoubleCheck.lazy(basicUserInfoRepositoryProvider));
+      letrasApp.setLazyAcademySubscriptionRepository(DoubleCheck.lazy(academySubscriptionRepositoryProvider));
+      letrasApp.setLazyAcademyUserAgent(DoubleCheck.lazy(academyUserAgentProvider));
+      letrasApp.setDeviceInformation(deviceInformationProvider.get());
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+      return new ActivityRetainedComponentBuilder() {
+        @Override
+        public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+          return this;
+        }
+
+        @Override
+        public ActivityRetainedComponent build() {
+          return new ActivityRetainedCImpl(AppComponentImpl.this);
+        }
+      };
+    }
+  }
+
+  static final class ActivityRetainedCImpl implements ActivityRetainedComponent,
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+      ActivityComponentManager.ActivityComponentBuilderEntryPoint {
+    final AppComponentImpl app;
+
+    final RetainedLifecycleImpl lifecycle = new RetainedLifecycleImpl();
+
+    ActivityRetainedCImpl(AppComponentImpl app) {
+      this.app = app;
+    }
+
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return lifecycle;
+    }
+
+    @Override
+    public ActivityComponentBuilder activityComponentBuilder() {
+      return new ActivityComponentBuilder() {
+        private Activity activity;
+
+        @Override
+        public ActivityComponentBuilder activity(Activity activity) {
+          this.activity = activity;
+          return this;
+        }
+
+        @Override
+        public ActivityComponent build() {
+          return new ActivityCImpl(app, activity);
+        }
+      };
+    }
+  }
+
+  static final class ActivityCImpl implements ActivityComponent,
+      DefaultViewModelFactories.ActivityEntryPoint {
+    final AppComponentImpl app;
+
+    final Activity activity;
+
+    ActivityCImpl(AppComponentImpl app, Activity activity) {
+      this.app = app;
+      this.activity = activity;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      Map<Class<?>, Boolean> keys = new HashMap<>();
+      for (Class<?> key : ViewModelCImpl.viewModelClasses()) {
+        keys.put(key, Boolean.FALSE);
+      }
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+          keys, new ViewModelCBuilder(app));
+    }
+  }
+
+  static final class ViewModelCBuilder implements ViewModelComponentBuilder {
+    final AppComponentImpl app;
+
+    SavedStateHandle savedStateHandle;
+
+    ViewModelCBuilder(AppComponentImpl app) {
+      this.app = app;
+    }
+
+    @Override
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+      this.savedStateHandle = handle;
+      return this;
+    }
+
+    @Override
+    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+      return this;
+    }
+
+    @Override
+    public ViewModelComponent build() {
+      return new ViewModelCImpl(app, savedStateHandle);
+    }
+  }
+
+  static final class ViewModelCImpl implements ViewModelComponent,
+      HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+    final AppComponentImpl app;
+
+    final SavedStateHandle savedStateHandle;
+
+    ViewModelCImpl(AppComponentImpl app, SavedStateHandle savedStateHandle) {
+      this.app = app;
+      this.savedStateHandle = savedStateHandle;
+    }
+
+    static Iterable<Class<?>> viewModelClasses() {
+      return Collections.emptyList();
+    }
+
+    @Override
+    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+      Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+      return map;
+    }
+
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+      return Collections.emptyMap();
+    }
+  }
+}

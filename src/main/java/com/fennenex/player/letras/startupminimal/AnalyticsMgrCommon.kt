@@ -1,0 +1,57 @@
+// Minimal startup version written by part/start for LetrasApp.onCreate while the full file
+// backend/analytics/AnalyticsMgrCommon.kt is not in the build (part/analytics); delete this file when it comes in.
+// The members below are copied from that file.
+package com.fennenex.player.letras.backend.analytics
+
+import com.fennenex.player.letras.backend.utils.PerformanceUtils
+
+object AnalyticsMgrCommon {
+    @JvmStatic
+    fun sizeBucket(size: Int) = when {
+        size <= 0 -> "0"
+        size <= 10 -> "1_10"
+        size <= 50 -> "11_50"
+        size <= 100 -> "51_100"
+        size <= 200 -> "101_200"
+        size <= 500 -> "201_500"
+        size <= 1000 -> "501_1000"
+        size <= 2000 -> "1001_2000"
+        size <= 5000 -> "2001_5000"
+        size <= 10000 -> "5001_10000"
+        size <= 15000 -> "10001_15000"
+        size <= 20000 -> "15001_20000"
+        else -> "20000"
+    }
+
+    enum class DevicePerformance(val value: String) {
+        FAST("fast"),
+        MEDIUM("medium"),
+        SLOW("slow"),
+        VERY_SLOW("very_slow");
+
+        companion object {
+            fun fromPerformance(performance: PerformanceUtils.Performance): DevicePerformance? {
+                return when (performance) {
+                    PerformanceUtils.Performance.FAST -> FAST
+                    PerformanceUtils.Performance.MEDIUM -> MEDIUM
+                    PerformanceUtils.Performance.SLOW -> SLOW
+                    PerformanceUtils.Performance.VERY_SLOW -> VERY_SLOW
+                    else -> null
+                }
+            }
+        }
+    }
+
+    enum class Streaming(val value: String) {
+        SPOTIFY("spotify"),
+        DEEZER("deezer")
+    }
+
+    enum class UserProperties(val value: String) {
+        INTERNAL_MEMORY("internal_disk"),
+        AVAILABLE_MEMORY("free_disk"),
+        STREAMING_AUTO_CONNECT("streaming_auto_connect"),
+        STREAMING_INSTALLED("streaming_installed"),
+        PERFORMANCE("performance"),
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+interface AcademyBridgeProvider {
+    fun getAcademyContainerAppBridge(): AcademyContainerAppBridge
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * What the host app hands to the Academy part.
+ */
+interface AcademyContainerAppBridge

@@ -1,0 +1,5 @@
+package unnamed
+
+interface CardInfoProvider {
+    fun getCardInfo(): CardInfo
+}

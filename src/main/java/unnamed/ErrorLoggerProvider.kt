@@ -1,0 +1,5 @@
+package unnamed
+
+interface ErrorLoggerProvider {
+    fun getErrorLogger(): ErrorLogger
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.fennenex.player.letras.LetrasApp;
+
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+
+/**
+ * The application component: injects LetrasApp and builds the activity-retained components.
+ */
+public interface LetrasAppComponent extends HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+  void injectLetrasApp(LetrasApp letrasApp);
+}

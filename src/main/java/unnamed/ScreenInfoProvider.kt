@@ -1,0 +1,5 @@
+package unnamed
+
+interface ScreenInfoProvider {
+    fun getScreenInfo(): ScreenInfo
+}

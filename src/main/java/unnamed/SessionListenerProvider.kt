@@ -1,0 +1,5 @@
+package unnamed
+
+interface SessionListenerProvider {
+    fun getSessionListener(): SessionListener
+}

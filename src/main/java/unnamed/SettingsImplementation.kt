@@ -1,0 +1,5 @@
+package unnamed
+
+interface SettingsImplementation {
+    fun isEnabled(): Boolean
+}

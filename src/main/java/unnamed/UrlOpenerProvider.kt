@@ -1,0 +1,5 @@
+package unnamed
+
+interface UrlOpenerProvider {
+    fun getUrlOpener(): UrlOpener
+}
