@@ -4,4 +4,4 @@ package unnamed
  * Falha específica: usuário já tem assinatura Academy
  */
 class AcademyAlreadySubscribedFailure :
-    AnalyticsPage(AnalyticsEvents.Event("academy_subscription_already_subscribed"))
+    AnalyticsPage(AnalyticsEvents.Screen("academy_subscription_already_subscribed"))

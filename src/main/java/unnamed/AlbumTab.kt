@@ -3,4 +3,4 @@ package unnamed
 /**
  * Analytics page registered under the fixed name "Album".
  */
-class AlbumTab : AnalyticsPage(AnalyticsPageName.Named("Album"))
+class AlbumTab : AnalyticsPage(AnalyticsEvents.Screen("Album"))

@@ -3,8 +3,4 @@ package unnamed
 /**
  * Changing this screenName string changes the screen name sent to analytics.
  */
-class AprendaShowcase : AnalyticsPage(
-    analyticsEvents = AnalyticsEvents.Screen(
-        screenName = "aprenda_showcase"
-    )
-)
+class AprendaShowcase : AnalyticsPage(AnalyticsEvents.Screen("aprenda_showcase"))

@@ -3,4 +3,4 @@ package unnamed
 /**
  * The page name is the fixed custom string "Home/More".
  */
-class HomeMoreScreen: AnalyticsPage(PageName.Custom("Home/More"))
+class HomeMoreScreen: AnalyticsPage(AnalyticsEvents.Screen("Home/More"))

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Reported to analytics as the screen "Lyrics", not under this class name.
  */
-class LyricsFilter : AnalyticsPage(PageKey.Screen("Lyrics"))
+class LyricsFilter : AnalyticsPage(AnalyticsEvents.Screen("Lyrics"))

@@ -3,8 +3,4 @@ package unnamed
 /**
  * Reported to analytics under the fixed event name "Moments".
  */
-class MomentsDestination : AnalyticsPage(
-    analyticsEvent = AnalyticsEvents.Named(
-        name = "Moments",
-    ),
-)
+class MomentsDestination : AnalyticsPage(AnalyticsEvents.Screen("Moments"))

@@ -3,6 +3,4 @@ package unnamed
 /**
  * This page always reports the same fixed screen name.
  */
-class PlayerSiteSource : AnalyticsPage(
-    AnalyticsEvents.Screen("Player/lyrics.example")
-)
+class PlayerSiteSource : AnalyticsPage(AnalyticsEvents.Screen("Player/lyrics.example"))

@@ -3,4 +3,4 @@ package unnamed
 /**
  * A page that is always reported under the fixed "Playlist" analytics event.
  */
-class PlaylistItem2 : AnalyticsPage(AnalyticsEvents.PlaylistEvent("Playlist"))
+class PlaylistItem2 : AnalyticsPage(AnalyticsEvents.Screen("Playlist"))

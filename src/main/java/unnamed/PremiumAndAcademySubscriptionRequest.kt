@@ -3,8 +3,4 @@ package unnamed
 /**
  * Analytics page for the premium_and_academy_subscription event. It holds no state.
  */
-class PremiumAndAcademySubscriptionRequest : AnalyticsPage(
-    AnalyticsEvents.Event(
-        "premium_and_academy_subscription"
-    )
-)
+class PremiumAndAcademySubscriptionRequest : AnalyticsPage(AnalyticsEvents.Screen("premium_and_academy_subscription"))

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Analytics page recorded under a custom event name for the recovery email being sent.
  */
-class RecoverPasswordEmailSentEvent : AnalyticsPage(AnalyticsEventName.Custom("academy_subscription_recover_password_email_sent"))
+class RecoverPasswordEmailSentEvent : AnalyticsPage(AnalyticsEvents.Screen("academy_subscription_recover_password_email_sent"))

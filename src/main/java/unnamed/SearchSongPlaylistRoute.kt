@@ -3,6 +3,4 @@ package unnamed
 /**
  * Reported to analytics as the SearchSongPlaylist page.
  */
-class SearchSongPlaylistRoute : AnalyticsPage(
-    page = PageName.Page("SearchSongPlaylist"),
-)
+class SearchSongPlaylistRoute : AnalyticsPage(AnalyticsEvents.Screen("SearchSongPlaylist"))

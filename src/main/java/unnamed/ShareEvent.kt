@@ -3,4 +3,4 @@ package unnamed
 /**
  * Analytics page recorded under the custom event name "Share".
  */
-class ShareEvent : AnalyticsPage(AnalyticsEventName.Custom("Share"))
+class ShareEvent : AnalyticsPage(AnalyticsEvents.Screen("Share"))

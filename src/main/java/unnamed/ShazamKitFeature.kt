@@ -3,6 +3,4 @@ package unnamed
 /**
  * Carries no state; only the named event distinguishes this page.
  */
-internal class ShazamKitFeature : AnalyticsPage(
-    event = AnalyticsEvents.Named("ShazamKit")
-)
+internal class ShazamKitFeature : AnalyticsPage(AnalyticsEvents.Screen("ShazamKit"))

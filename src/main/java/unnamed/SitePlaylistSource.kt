@@ -3,6 +3,4 @@ package unnamed
 /**
  * Every instance reports the same fixed custom analytics event name.
  */
-internal class SitePlaylistSource : AnalyticsPage(
-  AnalyticsEvent.Custom("Playlists/songsite.example")
-)
+internal class SitePlaylistSource : AnalyticsPage(AnalyticsEvents.Screen("Playlists/songsite.example"))

@@ -3,6 +3,4 @@ package unnamed
 /**
  * Analytics page reported as "teacher_buy_trial_class", with no behavior of its own.
  */
-class TeacherBuyTrialClassFeature : AnalyticsPage(
-	page = AnalyticsEvents.Page("teacher_buy_trial_class")
-)
+class TeacherBuyTrialClassFeature : AnalyticsPage(AnalyticsEvents.Screen("teacher_buy_trial_class"))

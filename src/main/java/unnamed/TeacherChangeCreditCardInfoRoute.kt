@@ -3,4 +3,4 @@ package unnamed
 /**
  * Reported to analytics under the screen name "teacher_change_credit_card_info".
  */
-class TeacherChangeCreditCardInfoRoute : AnalyticsPage(AnalyticsEvents.ScreenName("teacher_change_credit_card_info"))
+class TeacherChangeCreditCardInfoRoute : AnalyticsPage(AnalyticsEvents.Screen("teacher_change_credit_card_info"))

@@ -3,6 +3,4 @@ package unnamed
 /**
  * Carries no state; the event name alone distinguishes this page.
  */
-class TeacherClassTrialScheduler : AnalyticsPage(
-    event = AnalyticsEvents.Named("teacher_class_trial_scheduler")
-)
+class TeacherClassTrialScheduler : AnalyticsPage(AnalyticsEvents.Screen("teacher_class_trial_scheduler"))

@@ -4,4 +4,4 @@ package unnamed
  * Reports this screen to analytics as "teacher_classes_history".
  */
 class TeacherClassesHistoryStore :
-    AnalyticsPage(AnalyticsEvents.ScreenName("teacher_classes_history"))
+    AnalyticsPage(AnalyticsEvents.Screen("teacher_classes_history"))

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Teacher payment feature
  */
-class TeacherPaymentFeature : AnalyticsPage(AnalyticsEvents.Custom("teacher_payment"))
+class TeacherPaymentFeature : AnalyticsPage(AnalyticsEvents.Screen("teacher_payment"))

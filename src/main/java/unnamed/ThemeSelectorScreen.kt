@@ -3,4 +3,4 @@ package unnamed
 /**
  * Screen whose analytics page is identified by the named event "ThemeSelector".
  */
-class ThemeSelectorScreen : AnalyticsPage(AnalyticsEvents.Named("ThemeSelector"))
+class ThemeSelectorScreen : AnalyticsPage(AnalyticsEvents.Screen("ThemeSelector"))

@@ -4,7 +4,7 @@ package unnamed
  * rawValue holds the constructor value. The numeric holders set it to null and keep their value in
  * a field.
  */
-sealed class ValueHolder(@JvmField val rawValue: Any?) {
+sealed class ValueHolder5(@JvmField val rawValue: Any?) {
 
     abstract fun getValue(): Any
 
@@ -15,13 +15,13 @@ sealed class ValueHolder(@JvmField val rawValue: Any?) {
         return getValue().toString()
     }
 
-    class StringHolder(private val value: String) : ValueHolder(value) {
+    class StringHolder(private val value: String) : ValueHolder5(value) {
         override fun getValue(): String {
             return value
         }
     }
 
-    class IntHolder(private val value: Int) : ValueHolder(value) {
+    class IntHolder(private val value: Int) : ValueHolder5(value) {
         override fun getValue(): Int {
             return value
         }
@@ -31,7 +31,7 @@ sealed class ValueHolder(@JvmField val rawValue: Any?) {
      * rawValue is always null here, and value starts at 0 until it is assigned. The same holds for
      * FloatHolder and DoubleHolder.
      */
-    class LongHolder protected constructor() : ValueHolder(null) {
+    class LongHolder protected constructor() : ValueHolder5(null) {
         @JvmField
         var value: Long = 0
 
@@ -40,7 +40,7 @@ sealed class ValueHolder(@JvmField val rawValue: Any?) {
         }
     }
 
-    class FloatHolder protected constructor() : ValueHolder(null) {
+    class FloatHolder protected constructor() : ValueHolder5(null) {
         @JvmField
         var value: Float = 0f
 
@@ -49,7 +49,7 @@ sealed class ValueHolder(@JvmField val rawValue: Any?) {
         }
     }
 
-    class DoubleHolder protected constructor() : ValueHolder(null) {
+    class DoubleHolder protected constructor() : ValueHolder5(null) {
         @JvmField
         var value: Double = 0.0
 
@@ -58,7 +58,7 @@ sealed class ValueHolder(@JvmField val rawValue: Any?) {
         }
     }
 
-    class BooleanHolder(private val value: Boolean) : ValueHolder(value) {
+    class BooleanHolder(private val value: Boolean) : ValueHolder5(value) {
         override fun getValue(): Boolean {
             return value
         }
