@@ -3,7 +3,7 @@ package unnamed
 import android.content.Context
 import com.talmeto.teachers.dependencyinjection.AcademyLoginServiceInterface
 import com.talmeto.utilccid.CCIDManager
-import com.mixpanel.android.mpmetrics.c
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.fennenex.player.letras.backend.DeviceInformation
 import com.fennenex.player.letras.backend.Settings
 import com.fennenex.player.letras.backend.analytics.AnalyticsMgrCommon.UserProperties
@@ -40,9 +40,9 @@ object MixpanelAnalyticsMgr {
     /**
      * Null when no token is stored or tracking is disabled; every caller then does nothing.
      */
-    fun getMixpanel(): c? {
+    fun getMixpanel(): MixpanelAPI? {
         val id = userId ?: return null
-        return if (trackingEnabled) c.m(appContext, id, false) else null
+        return if (trackingEnabled) MixpanelAPI.getInstance(appContext, id, false) else null
     }
 
     fun trackEvent(event: AnalyticsEvent) {
@@ -50,14 +50,14 @@ object MixpanelAnalyticsMgr {
         // Only PurchaseIntent events are sent; any other event is dropped without error.
         when (event) {
             is PurchaseIntent -> {
-                mixpanel.G(event.eventName, buildEventProperties(event.params))
+                mixpanel.track(event.eventName, buildEventProperties(event.params))
             }
         }
     }
 
     private fun buildEventProperties(params: List<AnalyticsEvents>): JSONObject {
         // Values are stringified; with duplicate keys the later put overwrites the earlier one.
-        val properties = params.map { it.key to it.value.toString() }
+        val properties = params.map { it.name to it.holder.toString() }
         return JSONObject().apply {
             properties.forEach { put(it.first, it.second) }
         }
@@ -77,15 +77,15 @@ object MixpanelAnalyticsMgr {
         }
     }
 
-    private suspend fun setUserProperties(mixpanel: c, context: Context) {
+    private suspend fun setUserProperties(mixpanel: MixpanelAPI, context: Context) {
         val ccidUserId = CCIDManager.getUserId()
         // A missing ID, or one that prints as "0", is treated as not logged in.
         if (ccidUserId?.toString() == "0" || ccidUserId == null) {
-            mixpanel.u(mixpanel.k(), true)
+            mixpanel.identify(mixpanel.getDistinctId(), true)
         } else {
-            mixpanel.u("$ccidUserId", true)
-            mixpanel.o().b("Name", CCIDManager.getUserAvatarUrl())
-            mixpanel.o().b("Email", CCIDManager.getUserUid())
+            mixpanel.identify("$ccidUserId", true)
+            mixpanel.getPeople().set("Name", CCIDManager.getUserAvatarUrl())
+            mixpanel.getPeople().set("Email", CCIDManager.getUserUid())
         }
 
         val userProperties = JSONObject().apply {
@@ -101,7 +101,7 @@ object MixpanelAnalyticsMgr {
             put(UserProperties.FIREBASE_TOKEN.value, fetchFirebaseToken(context))
         }
 
-        mixpanel.o().d(userProperties) // Set all properties at once
+        mixpanel.getPeople().set(userProperties) // Set all properties at once
     }
 
     private fun getThemeName(context: Context): String {
@@ -156,11 +156,11 @@ object MixpanelAnalyticsMgr {
 
     private fun flushEvents() {
         val mixpanel = getMixpanel() ?: return
-        mixpanel.D()
+        mixpanel.flush()
     }
 
-    fun setUserProperty(value: ValueHolder, userProperties: String) {
+    fun setUserProperty(value: ValueHolder5, userProperties: String) {
         val mixpanel = getMixpanel() ?: return
-        mixpanel.o().b(userProperties, value)
+        mixpanel.getPeople().set(userProperties, value)
     }
 }

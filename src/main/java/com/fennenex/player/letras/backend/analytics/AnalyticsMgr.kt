@@ -7,16 +7,16 @@ import com.fennenex.player.letras.backend.MoreItemType
 import com.fennenex.player.letras.backend.api.protobuf.highlightbase.Highlight
 import java.util.Locale
 import unnamed.AnalyticsEvent
-import unnamed.AnalyticsEventHandler
+import unnamed.EventHandler2
 import unnamed.LyricsEvent
 import unnamed.LyricsMedia
 import unnamed.MixpanelAnalyticsMgr
-import unnamed.UserPropertyValue
+import unnamed.ValueHolder5
 
 /**
- * Also registered as an AnalyticsEventHandler; handle() routes into sendEvent.
+ * Also registered as an EventHandler2; handle() routes into sendEvent.
  */
-object AnalyticsMgr : AnalyticsEventHandler {
+object AnalyticsMgr : EventHandler2 {
 
     private val TAG = AnalyticsMgr::class.java.simpleName
 
@@ -311,10 +311,10 @@ object AnalyticsMgr : AnalyticsEventHandler {
     /**
      * The same property is written to Mixpanel and then to Firebase, so both stay in step.
      */
-    fun setUserProperty(value: UserPropertyValue, userProperties: String) {
+    fun setUserProperty(value: ValueHolder5, userProperties: String) {
         MixpanelAnalyticsMgr.setUserProperty(value, userProperties)
 
-        AnalyticsTracker.setFirebaseUserProperty(value, userProperties)
+        AnalyticsTracker.setUserProperty(value, userProperties)
     }
 
     /**

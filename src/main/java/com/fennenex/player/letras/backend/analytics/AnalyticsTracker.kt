@@ -24,7 +24,7 @@ import unnamed.KeyValuePair
 import unnamed.LyricsMedia
 import unnamed.ProcessUtils
 import unnamed.SongRepository
-import unnamed.ValueHolder
+import unnamed.ValueHolder5
 import unnamed.putParams
 
 object AnalyticsTracker {
@@ -65,7 +65,7 @@ object AnalyticsTracker {
 
         // Values are stringified only for the debug log. The bundle sent to Firebase keeps the
         // typed values from putParams.
-        val extras = event.params.map { KeyValuePair(it.key, it.value.toString()) }
+        val extras = event.params.map { KeyValuePair(it.name, it.holder.toString()) }
         Log.d(TAG, "Analytics Event: $name | $extras")
     }
 
@@ -308,7 +308,7 @@ object AnalyticsTracker {
 
         if (ccid != 0) {
             getAnalytics().setUserId("$ccid")
-            setUserProperty(ValueHolder.IntHolder(ccid), AnalyticsMgrCommon.UserProperties.CCID.value)
+            setUserProperty(ValueHolder5.IntHolder(ccid), AnalyticsMgrCommon.UserProperties.CCID.value)
         } else {
             getAnalytics().setUserId(null)
             setUserProperty(null, AnalyticsMgrCommon.UserProperties.CCID.value)
@@ -407,7 +407,7 @@ object AnalyticsTracker {
      * A null value is passed through as null, which clears the property instead of setting the
      * text "null".
      */
-    fun setUserProperty(value: ValueHolder?, userProperties: String) {
+    fun setUserProperty(value: ValueHolder5?, userProperties: String) {
         getAnalytics().setUserProperty(userProperties, value?.toString())
         Log.d(TAG, "Analytics UserProperty: $userProperties | $value")
     }
