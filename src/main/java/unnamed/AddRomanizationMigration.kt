@@ -1,9 +1,12 @@
 package unnamed
 
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+
 import kotlin.system.measureTimeMillis
 
-object AddRomanizationMigration : e56(25, 26) {
-    override fun a(database: SqlDatabase) {
+object AddRomanizationMigration : Migration(25, 26) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         val startTime = System.currentTimeMillis()
 
         run {
@@ -17,11 +20,11 @@ object AddRomanizationMigration : e56(25, 26) {
         this.logWithClassTag("Migration elapsed time: ${System.currentTimeMillis() - startTime} ms")
     }
 
-    fun addRomanizationColumnsToSongLyrics(db: SqlDatabase) {
+    fun addRomanizationColumnsToSongLyrics(db: SupportSQLiteDatabase) {
         // Each column is added without a default, so existing rows hold NULL in all three. ALTER
         // fails if a column already exists.
-        db.execPlainSql("ALTER TABLE song_lyrics ADD COLUMN `romanization_id` INT")
-        db.execPlainSql("ALTER TABLE song_lyrics ADD COLUMN `romanization_name` TEXT")
-        db.execPlainSql("ALTER TABLE song_lyrics ADD COLUMN `romanization_lyrics` TEXT")
+        db.execSQL("ALTER TABLE song_lyrics ADD COLUMN `romanization_id` INT")
+        db.execSQL("ALTER TABLE song_lyrics ADD COLUMN `romanization_name` TEXT")
+        db.execSQL("ALTER TABLE song_lyrics ADD COLUMN `romanization_lyrics` TEXT")
     }
 }

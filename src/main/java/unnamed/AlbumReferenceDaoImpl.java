@@ -29,7 +29,7 @@ public final class AlbumReferenceDaoImpl implements AlbumReferenceDao {
 
   private final EntityInsertionAdapter<AlbumReference> __insertionAdapterOfAlbumReference;
 
-  private final SourceConverter sourceConverter = new SourceConverter();
+  private final EnumIdConverter sourceConverter = new EnumIdConverter();
 
   private final EntityDeletionOrUpdateAdapter<AlbumReference> __deletionAdapterOfAlbumReference;
 
@@ -310,8 +310,8 @@ public final class AlbumReferenceDaoImpl implements AlbumReferenceDao {
       final int _cursorIndexOfLetrasDns = CursorUtil.getColumnIndexOrThrow(_cursor, "letras_dns");
       final int _cursorIndexOfLetrasUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "letras_url");
       // Keyed by path. Each value is the list later handed to every row with that path.
-      final androidx.collection.ArrayMap<String, ArrayList<ImageEntity>> _collectionLessons = new androidx.collection.ArrayMap<String, ArrayList<ImageEntity>>();
-      final androidx.collection.ArrayMap<String, ArrayList<ImageEntity>> _collectionExercises = new androidx.collection.ArrayMap<String, ArrayList<ImageEntity>>();
+      final androidx.collection.ArrayMap<String, ArrayList<CachedImage>> _collectionLessons = new androidx.collection.ArrayMap<String, ArrayList<CachedImage>>();
+      final androidx.collection.ArrayMap<String, ArrayList<CachedImage>> _collectionExercises = new androidx.collection.ArrayMap<String, ArrayList<CachedImage>>();
       // First pass: collect distinct non-null paths so each image path is queried once, however
       // many rows share it.
       while (_cursor.moveToNext()) {
@@ -319,17 +319,17 @@ public final class AlbumReferenceDaoImpl implements AlbumReferenceDao {
           final String _tmpKey = _cursor.getString(_cursorIndexOfImagePath);
           // Rows with the same `image_path` receive this same ArrayList instance. A change made
           // through one result shows in the others.
-          ArrayList<ImageEntity> _tmpLessonsCollection = _collectionLessons.get(_tmpKey);
+          ArrayList<CachedImage> _tmpLessonsCollection = _collectionLessons.get(_tmpKey);
           if (_tmpLessonsCollection == null) {
-            _tmpLessonsCollection = new ArrayList<ImageEntity>();
+            _tmpLessonsCollection = new ArrayList<CachedImage>();
             _collectionLessons.put(_tmpKey, _tmpLessonsCollection);
           }
         }
         if (!_cursor.isNull(_cursorIndexOfThumbPath)) {
           final String _tmpKey_1 = _cursor.getString(_cursorIndexOfThumbPath);
-          ArrayList<ImageEntity> _tmpExercisesCollection = _collectionExercises.get(_tmpKey_1);
+          ArrayList<CachedImage> _tmpExercisesCollection = _collectionExercises.get(_tmpKey_1);
           if (_tmpExercisesCollection == null) {
-            _tmpExercisesCollection = new ArrayList<ImageEntity>();
+            _tmpExercisesCollection = new ArrayList<CachedImage>();
             _collectionExercises.put(_tmpKey_1, _tmpExercisesCollection);
           }
         }
@@ -400,7 +400,7 @@ public final class AlbumReferenceDaoImpl implements AlbumReferenceDao {
           }
           _tmpInfo = new AlbumReference(_tmpSource_1, _tmpSourceId_1, _tmpName_1, _tmpImagePath_1, _tmpThumbPath_1, _tmpLetrasDns_1, _tmpLetrasUrl_1);
         }
-        final ArrayList<ImageEntity> _tmpLessonsCollection_1;
+        final ArrayList<CachedImage> _tmpLessonsCollection_1;
         if (!_cursor.isNull(_cursorIndexOfImagePath)) {
           final String _tmpKey_2 = _cursor.getString(_cursorIndexOfImagePath);
           _tmpLessonsCollection_1 = _collectionLessons.get(_tmpKey_2);
@@ -408,15 +408,15 @@ public final class AlbumReferenceDaoImpl implements AlbumReferenceDao {
           _tmpLessonsCollection_1 = null;
         }
         // Rows with no path, or whose path matched no image, get a fresh empty list.
-        final ArrayList<ImageEntity> _tmpLessonsCollection_2 = (_tmpLessonsCollection_1 != null ? _tmpLessonsCollection_1 : new ArrayList<ImageEntity>());
-        final ArrayList<ImageEntity> _tmpExercisesCollection_1;
+        final ArrayList<CachedImage> _tmpLessonsCollection_2 = (_tmpLessonsCollection_1 != null ? _tmpLessonsCollection_1 : new ArrayList<CachedImage>());
+        final ArrayList<CachedImage> _tmpExercisesCollection_1;
         if (!_cursor.isNull(_cursorIndexOfThumbPath)) {
           final String _tmpKey_3 = _cursor.getString(_cursorIndexOfThumbPath);
           _tmpExercisesCollection_1 = _collectionExercises.get(_tmpKey_3);
         } else {
           _tmpExercisesCollection_1 = null;
         }
-        final ArrayList<ImageEntity> _tmpExercisesCollection_2 = (_tmpExercisesCollection_1 != null ? _tmpExercisesCollection_1 : new ArrayList<ImageEntity>());
+        final ArrayList<CachedImage> _tmpExercisesCollection_2 = (_tmpExercisesCollection_1 != null ? _tmpExercisesCollection_1 : new ArrayList<CachedImage>());
         final AlbumWithReferences _item = new AlbumWithReferences();
         _item.setInfo(_tmpInfo);
         _item.setLessons(_tmpLessonsCollection_2);
@@ -469,22 +469,22 @@ public final class AlbumReferenceDaoImpl implements AlbumReferenceDao {
         final int _cursorIndexOfThumbPath = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb_path");
         final int _cursorIndexOfLetrasDns = CursorUtil.getColumnIndexOrThrow(_cursor, "letras_dns");
         final int _cursorIndexOfLetrasUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "letras_url");
-        final androidx.collection.ArrayMap<String, ArrayList<ImageEntity>> _collectionLessons = new androidx.collection.ArrayMap<String, ArrayList<ImageEntity>>();
-        final androidx.collection.ArrayMap<String, ArrayList<ImageEntity>> _collectionExercises = new androidx.collection.ArrayMap<String, ArrayList<ImageEntity>>();
+        final androidx.collection.ArrayMap<String, ArrayList<CachedImage>> _collectionLessons = new androidx.collection.ArrayMap<String, ArrayList<CachedImage>>();
+        final androidx.collection.ArrayMap<String, ArrayList<CachedImage>> _collectionExercises = new androidx.collection.ArrayMap<String, ArrayList<CachedImage>>();
         while (_cursor.moveToNext()) {
           if (!_cursor.isNull(_cursorIndexOfImagePath)) {
             final String _tmpKey = _cursor.getString(_cursorIndexOfImagePath);
-            ArrayList<ImageEntity> _tmpLessonsCollection = _collectionLessons.get(_tmpKey);
+            ArrayList<CachedImage> _tmpLessonsCollection = _collectionLessons.get(_tmpKey);
             if (_tmpLessonsCollection == null) {
-              _tmpLessonsCollection = new ArrayList<ImageEntity>();
+              _tmpLessonsCollection = new ArrayList<CachedImage>();
               _collectionLessons.put(_tmpKey, _tmpLessonsCollection);
             }
           }
           if (!_cursor.isNull(_cursorIndexOfThumbPath)) {
             final String _tmpKey_1 = _cursor.getString(_cursorIndexOfThumbPath);
-            ArrayList<ImageEntity> _tmpExercisesCollection = _collectionExercises.get(_tmpKey_1);
+            ArrayList<CachedImage> _tmpExercisesCollection = _collectionExercises.get(_tmpKey_1);
             if (_tmpExercisesCollection == null) {
-              _tmpExercisesCollection = new ArrayList<ImageEntity>();
+              _tmpExercisesCollection = new ArrayList<CachedImage>();
               _collectionExercises.put(_tmpKey_1, _tmpExercisesCollection);
             }
           }
@@ -549,22 +549,22 @@ public final class AlbumReferenceDaoImpl implements AlbumReferenceDao {
             }
             _tmpInfo = new AlbumReference(_tmpSource_1, _tmpSourceId_1, _tmpName_1, _tmpImagePath_1, _tmpThumbPath_1, _tmpLetrasDns_1, _tmpLetrasUrl_1);
           }
-          final ArrayList<ImageEntity> _tmpLessonsCollection_1;
+          final ArrayList<CachedImage> _tmpLessonsCollection_1;
           if (!_cursor.isNull(_cursorIndexOfImagePath)) {
             final String _tmpKey_2 = _cursor.getString(_cursorIndexOfImagePath);
             _tmpLessonsCollection_1 = _collectionLessons.get(_tmpKey_2);
           } else {
             _tmpLessonsCollection_1 = null;
           }
-          final ArrayList<ImageEntity> _tmpLessonsCollection_2 = (_tmpLessonsCollection_1 != null ? _tmpLessonsCollection_1 : new ArrayList<ImageEntity>());
-          final ArrayList<ImageEntity> _tmpExercisesCollection_1;
+          final ArrayList<CachedImage> _tmpLessonsCollection_2 = (_tmpLessonsCollection_1 != null ? _tmpLessonsCollection_1 : new ArrayList<CachedImage>());
+          final ArrayList<CachedImage> _tmpExercisesCollection_1;
           if (!_cursor.isNull(_cursorIndexOfThumbPath)) {
             final String _tmpKey_3 = _cursor.getString(_cursorIndexOfThumbPath);
             _tmpExercisesCollection_1 = _collectionExercises.get(_tmpKey_3);
           } else {
             _tmpExercisesCollection_1 = null;
           }
-          final ArrayList<ImageEntity> _tmpExercisesCollection_2 = (_tmpExercisesCollection_1 != null ? _tmpExercisesCollection_1 : new ArrayList<ImageEntity>());
+          final ArrayList<CachedImage> _tmpExercisesCollection_2 = (_tmpExercisesCollection_1 != null ? _tmpExercisesCollection_1 : new ArrayList<CachedImage>());
           _result = new AlbumWithReferences();
           _result.setInfo(_tmpInfo);
           _result.setLessons(_tmpLessonsCollection_2);
@@ -623,7 +623,7 @@ public final class AlbumReferenceDaoImpl implements AlbumReferenceDao {
    * Appends to each list in the map every `images` row whose `path` equals that list's key. Keys
    * with no match keep their list unchanged.
    */
-  private void loadImagesIntoMaps(final ArrayMap<String, ArrayList<ImageEntity>> map) {
+  private void loadImagesIntoMaps(final ArrayMap<String, ArrayList<CachedImage>> map) {
     final Set<String> __mapKeySet = map.keySet();
     // No keys means no query. An empty IN () list would not be valid SQL.
     if (__mapKeySet.isEmpty()) {
@@ -632,7 +632,7 @@ public final class AlbumReferenceDaoImpl implements AlbumReferenceDao {
     // SQLite's default limit on bound parameters is 999, so larger key sets are split. For
     // example, 2500 keys run as batches of 999, 999 and 502.
     if (map.size() > 999) {
-      ArrayMap<String, ArrayList<ImageEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<ImageEntity>>(999);
+      ArrayMap<String, ArrayList<CachedImage>> _tmpInnerMap = new ArrayMap<String, ArrayList<CachedImage>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = map.size();
@@ -644,7 +644,7 @@ public final class AlbumReferenceDaoImpl implements AlbumReferenceDao {
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadImagesIntoMaps(_tmpInnerMap);
-          _tmpInnerMap = new ArrayMap<String, ArrayList<ImageEntity>>(999);
+          _tmpInnerMap = new ArrayMap<String, ArrayList<CachedImage>>(999);
           _tmpIndex = 0;
         }
       }
@@ -694,9 +694,9 @@ public final class AlbumReferenceDaoImpl implements AlbumReferenceDao {
         if (!_cursor.isNull(_itemKeyIndex)) {
           final String _tmpKey = _cursor.getString(_itemKeyIndex);
           // Rows whose path is not a key of this map are ignored.
-          final ArrayList<ImageEntity> _tmpRelation = map.get(_tmpKey);
+          final ArrayList<CachedImage> _tmpRelation = map.get(_tmpKey);
           if (_tmpRelation != null) {
-            final ImageEntity _item_1;
+            final CachedImage _item_1;
             final String _tmpPath;
             if (_cursor.isNull(_cursorIndexOfPath)) {
               _tmpPath = null;
@@ -750,7 +750,7 @@ public final class AlbumReferenceDaoImpl implements AlbumReferenceDao {
             } else {
               _tmpLetrasId = _cursor.getInt(_cursorIndexOfLetrasId);
             }
-            _item_1 = new ImageEntity(_tmpPath,_tmpUrl,_tmpThumbUrl,_tmpHeight,_tmpWidth,_tmpSize,_tmpColor,_tmpLastAccessed,_tmpLastModified,_tmpLetrasId);
+            _item_1 = new CachedImage(_tmpPath,_tmpUrl,_tmpThumbUrl,_tmpHeight,_tmpWidth,_tmpSize,_tmpColor,_tmpLastAccessed,_tmpLastModified,_tmpLetrasId);
             // Several `images` rows with the same path are all appended to the list, in cursor
             // order.
             _tmpRelation.add(_item_1);

@@ -1,5 +1,14 @@
 package unnamed;
 
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.collection.ArrayMap;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
@@ -14,7 +23,7 @@ import java.util.Set;
 
 /**
  * Maps ArtistReference rows in letras_artists_references. Source is stored as the integer from
- * SourceConverter.mediaSourceToId and read back with idToMediaSource. Rows are addressed by the
+ * EnumIdConverter.mediaSourceToId and read back with idToMediaSource. Rows are addressed by the
  * pair (source, source_id). Any lookup that binds a null argument matches nothing, since SQL `=
  * NULL` is never true.
  */
@@ -24,15 +33,15 @@ public final class ArtistReferenceDaoImpl implements ArtistReferenceDao {
 
   public final EntityInsertionAdapter<ArtistReference> __insertionAdapterOfArtistReference;
 
-  public final DeletionAdapter<ArtistReference> __deletionAdapterOfArtistReference;
+  public final EntityDeletionOrUpdateAdapter<ArtistReference> __deletionAdapterOfArtistReference;
 
-  public final DeletionAdapter<ArtistReference> __updateAdapterOfArtistReference;
+  public final EntityDeletionOrUpdateAdapter<ArtistReference> __updateAdapterOfArtistReference;
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteBySource;
 
   // One converter instance serves every write and read. Both directions must use the same mapping,
   // or stored rows stop matching their lookups.
-  public final SourceConverter __sourceConverter = new SourceConverter();
+  public final EnumIdConverter __sourceConverter = new EnumIdConverter();
 
   public ArtistReferenceDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
@@ -84,7 +93,7 @@ public final class ArtistReferenceDaoImpl implements ArtistReferenceDao {
     };
     // Matches by source and source_id only. The other fields of the passed value don't affect
     // which row is removed.
-    this.__deletionAdapterOfArtistReference = new DeletionAdapter<ArtistReference>(__db) {
+    this.__deletionAdapterOfArtistReference = new EntityDeletionOrUpdateAdapter<ArtistReference>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `letras_artists_references` WHERE `source` = ? AND `source_id` = ?";
@@ -106,7 +115,7 @@ public final class ArtistReferenceDaoImpl implements ArtistReferenceDao {
         }
       }
     };
-    this.__updateAdapterOfArtistReference = new DeletionAdapter<ArtistReference>(__db) {
+    this.__updateAdapterOfArtistReference = new EntityDeletionOrUpdateAdapter<ArtistReference>(__db) {
       @Override
       public String createQuery() {
         // Placeholders 7 and 8 repeat the value's own source and source_id. The WHERE therefore
@@ -192,7 +201,7 @@ public final class ArtistReferenceDaoImpl implements ArtistReferenceDao {
             + "        AND source_id = ?\n"
             + "        ";
     // The argument count of 2 must match the placeholders in _sql.
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Integer _tmp;
     _tmp = __sourceConverter.mediaSourceToId(source);
@@ -208,7 +217,7 @@ public final class ArtistReferenceDaoImpl implements ArtistReferenceDao {
       _statement.bindString(_argIndex, sourceId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
       final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "source_id");
@@ -285,7 +294,7 @@ public final class ArtistReferenceDaoImpl implements ArtistReferenceDao {
             + "        FROM letras_artists_references\n"
             + "        WHERE source = ?\n"
             + "        ";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final Integer _tmp;
     _tmp = __sourceConverter.mediaSourceToId(source);
@@ -295,7 +304,7 @@ public final class ArtistReferenceDaoImpl implements ArtistReferenceDao {
       _statement.bindLong(_argIndex, _tmp);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbQueryUtil.query(__db, _statement, true, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
     try {
       final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
       final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "source_id");
@@ -443,7 +452,7 @@ public final class ArtistReferenceDaoImpl implements ArtistReferenceDao {
             + "        WHERE source = ?\n"
             + "        AND source_id = ?\n"
             + "        ";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Integer _tmp;
     _tmp = __sourceConverter.mediaSourceToId(source);
@@ -461,7 +470,7 @@ public final class ArtistReferenceDaoImpl implements ArtistReferenceDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = DbQueryUtil.query(__db, _statement, true, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
       try {
         final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
         final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "source_id");
@@ -644,7 +653,7 @@ public final class ArtistReferenceDaoImpl implements ArtistReferenceDao {
             + "        AND name = ?\n"
             + "        AND letras_dns = ?\n"
             + "        ";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     final Integer _tmp;
     _tmp = __sourceConverter.mediaSourceToId(source);
@@ -674,7 +683,7 @@ public final class ArtistReferenceDaoImpl implements ArtistReferenceDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = DbQueryUtil.query(__db, _statement, true, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
       try {
         final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
         final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "source_id");
@@ -868,15 +877,15 @@ public final class ArtistReferenceDaoImpl implements ArtistReferenceDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = SqlStringUtil.newStringBuilder();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `path`,`url`,`thumb_url`,`height`,`width`,`size`,`color`,`last_accessed`,`last_modified`,`letras_id` FROM `images` WHERE `path` IN (");
     final int _inputSize = __mapKeySet.size();
-    SqlStringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // One bind argument per key; the query has no other placeholders.
     final int _argCount = 0 + _inputSize;
-    final RoomSqlQuery _stmt = RoomSqlQuery.acquire(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
@@ -886,7 +895,7 @@ public final class ArtistReferenceDaoImpl implements ArtistReferenceDao {
       }
       _argIndex++;
     }
-    final Cursor _cursor = DbQueryUtil.query(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
       final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "path");
       // Without a path column, rows can't be matched to keys, so the lists are left as they are.
@@ -975,7 +984,7 @@ public final class ArtistReferenceDaoImpl implements ArtistReferenceDao {
     }
   }
 
-  // No converters need to be supplied from outside; SourceConverter is created by this class
+  // No converters need to be supplied from outside; EnumIdConverter is created by this class
   // itself.
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();

@@ -1,12 +1,12 @@
 package unnamed
 
-interface SongComposerLyricsDao {
-    fun save(songComposerLyrics: DbSongComposerLyrics)
+interface ComposerLyricsDao {
+    fun save(songComposerLyrics: SongComposer)
 
     /**
      * Both ids form the lookup key; returns null when no row matches the pair.
      */
-    fun find(composerId: Int, songLyricsId: Int): DbSongComposerLyrics?
+    fun find(composerId: Int, songLyricsId: Int): SongComposer?
 
-    fun delete(songComposerLyrics: DbSongComposerLyrics)
+    fun delete(songComposerLyrics: SongComposer)
 }

@@ -1,5 +1,13 @@
 package unnamed;
 
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.collection.LongSparseArray;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -8,25 +16,25 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class ContribSubtitleDao implements ContribSubtitleDataSource {
+public final class ContribSubtitleDao implements ContribSubtitleDaoContract {
   public final RoomDatabase database;
 
-  public final InsertionAdapter<ContribSubtitle> insertionAdapter;
+  public final EntityInsertionAdapter<ContribSubtitle> insertionAdapter;
 
-  public final DeletionAdapter<ContribSubtitle> deletionAdapter;
+  public final EntityDeletionOrUpdateAdapter<ContribSubtitle> deletionAdapter;
 
-  public final DeletionAdapter<ContribSubtitle> updateAdapter;
+  public final EntityDeletionOrUpdateAdapter<ContribSubtitle> updateAdapter;
 
   public ContribSubtitleDao(RoomDatabase __db) {
     this.database = __db;
-    this.insertionAdapter = new InsertionAdapter<ContribSubtitle>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<ContribSubtitle>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR IGNORE INTO `contrib_videos_subtitles` (`_id`,`subtitle_id`,`video_url`,`song_id`,`lang`,`user_id`,`status`,`submission_time`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(SupportSqliteStatement stmt, ContribSubtitle value) {
+      public void bind(SupportSQLiteStatement stmt, ContribSubtitle value) {
         stmt.bindLong(1, value.getId());
         if (value.getSubtitleId() == null) {
           stmt.bindNull(2);
@@ -61,25 +69,25 @@ public final class ContribSubtitleDao implements ContribSubtitleDataSource {
         }
       }
     };
-    this.deletionAdapter = new DeletionAdapter<ContribSubtitle>(__db) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<ContribSubtitle>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `contrib_videos_subtitles` WHERE `_id` = ?";
       }
 
       @Override
-      public void bind(SupportSqliteStatement stmt, ContribSubtitle value) {
+      public void bind(SupportSQLiteStatement stmt, ContribSubtitle value) {
         stmt.bindLong(1, value.getId());
       }
     };
-    this.updateAdapter = new DeletionAdapter<ContribSubtitle>(__db) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<ContribSubtitle>(__db) {
       @Override
       public String createQuery() {
         return "UPDATE OR ABORT `contrib_videos_subtitles` SET `_id` = ?,`subtitle_id` = ?,`video_url` = ?,`song_id` = ?,`lang` = ?,`user_id` = ?,`status` = ?,`submission_time` = ? WHERE `_id` = ?";
       }
 
       @Override
-      public void bind(SupportSqliteStatement stmt, ContribSubtitle value) {
+      public void bind(SupportSQLiteStatement stmt, ContribSubtitle value) {
         stmt.bindLong(1, value.getId());
         if (value.getSubtitleId() == null) {
           stmt.bindNull(2);
@@ -129,18 +137,18 @@ public final class ContribSubtitleDao implements ContribSubtitleDataSource {
             + "        FROM contrib_videos_subtitles\n"
             + "        WHERE submission_time IS NOT NULL\n"
             + "        ";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 0);
-    database.d();
-    final Cursor _cursor = DbQueryUtil.query(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "");
-      final int _cursorIndexOfSubtitleId = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "subtitle_id");
-      final int _cursorIndexOfVideoUrl = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "video_url");
-      final int _cursorIndexOfSongId = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "song_id");
-      final int _cursorIndexOfLang = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "lang");
-      final int _cursorIndexOfUserId = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "user_id");
-      final int _cursorIndexOfStatus = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "status");
-      final int _cursorIndexOfSubmissionTime = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "submission_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+      final int _cursorIndexOfSubtitleId = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle_id");
+      final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "video_url");
+      final int _cursorIndexOfSongId = CursorUtil.getColumnIndexOrThrow(_cursor, "song_id");
+      final int _cursorIndexOfLang = CursorUtil.getColumnIndexOrThrow(_cursor, "lang");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfSubmissionTime = CursorUtil.getColumnIndexOrThrow(_cursor, "submission_time");
       final List<ContribSubtitle> _result = new ArrayList<ContribSubtitle>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ContribSubtitle _item;
@@ -196,25 +204,25 @@ public final class ContribSubtitleDao implements ContribSubtitleDataSource {
 
   @Override
   public void deleteSubtitle(ContribSubtitle contribSubtitle) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       deletionAdapter.handle(contribSubtitle);
-      database.B();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void updateSubtitle(ContribSubtitle subtitle) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       updateAdapter.handle(subtitle);
-      database.B();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -227,7 +235,7 @@ public final class ContribSubtitleDao implements ContribSubtitleDataSource {
             + "        WHERE video_url = ?\n"
             + "        AND song_id = ?\n"
             + "        ";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (videoUrl == null) {
       _statement.bindNull(_argIndex);
@@ -236,18 +244,18 @@ public final class ContribSubtitleDao implements ContribSubtitleDataSource {
     }
     _argIndex = 2;
     _statement.bindLong(_argIndex, songId);
-    database.d();
-    final Cursor _cursor = DbQueryUtil.query(database, _statement, true, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, true, null);
     try {
-      final int _cursorIndexOfId = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "");
-      final int _cursorIndexOfSubtitleId = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "subtitle_id");
-      final int _cursorIndexOfVideoUrl = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "video_url");
-      final int _cursorIndexOfSongId = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "song_id");
-      final int _cursorIndexOfLang = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "lang");
-      final int _cursorIndexOfUserId = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "user_id");
-      final int _cursorIndexOfStatus = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "status");
-      final int _cursorIndexOfSubmissionTime = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "submission_time");
-      final LongSparseArray2<ArrayList<ContribSubtitleLine>> _collectionLines = new LongSparseArray2<ArrayList<ContribSubtitleLine>>();
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+      final int _cursorIndexOfSubtitleId = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle_id");
+      final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "video_url");
+      final int _cursorIndexOfSongId = CursorUtil.getColumnIndexOrThrow(_cursor, "song_id");
+      final int _cursorIndexOfLang = CursorUtil.getColumnIndexOrThrow(_cursor, "lang");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfSubmissionTime = CursorUtil.getColumnIndexOrThrow(_cursor, "submission_time");
+      final LongSparseArray<ArrayList<ContribSubtitleLine>> _collectionLines = new LongSparseArray<ArrayList<ContribSubtitleLine>>();
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_cursorIndexOfId)) {
           final long _tmpKey;
@@ -333,23 +341,23 @@ public final class ContribSubtitleDao implements ContribSubtitleDataSource {
 
   @Override
   public long insertSubtitle(ContribSubtitle subtitle) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      long _result = insertionAdapter.insertAndGetId(subtitle);
-      database.B();
+      long _result = insertionAdapter.insertAndReturnId(subtitle);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
-  public final void loadLines(final LongSparseArray2<ArrayList<ContribSubtitleLine>> _map) {
+  public final void loadLines(final LongSparseArray<ArrayList<ContribSubtitleLine>> _map) {
     if (_map.isEmpty()) {
       return;
     }
     if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
-      LongSparseArray2<ArrayList<ContribSubtitleLine>> _tmpInnerMap = new LongSparseArray2<ArrayList<ContribSubtitleLine>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+      LongSparseArray<ArrayList<ContribSubtitleLine>> _tmpInnerMap = new LongSparseArray<ArrayList<ContribSubtitleLine>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -359,7 +367,7 @@ public final class ContribSubtitleDao implements ContribSubtitleDataSource {
         _tmpIndex++;
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadLines(_tmpInnerMap);
-          _tmpInnerMap = new LongSparseArray2<ArrayList<ContribSubtitleLine>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+          _tmpInnerMap = new LongSparseArray<ArrayList<ContribSubtitleLine>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -368,23 +376,23 @@ public final class ContribSubtitleDao implements ContribSubtitleDataSource {
       }
       return;
     }
-    final StringBuilder _stringBuilder = SqlStringUtil.newStringBuilder();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `_id`,`contrib_video_subtitle_id`,`line_position`,`line_text`,`start_time`,`end_time` FROM `contrib_videos_subtitles_lines` WHERE `contrib_video_subtitle_id` IN (");
     final int _inputSize = _map.size();
-    SqlStringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSqlQuery _stmt = RoomSqlQuery.acquire(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int i = 0; i < _map.size(); i++) {
       final long _item = _map.keyAt(i);
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DbQueryUtil.query(database, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
-      final int _itemKeyIndex = CursorIndexUtil.getColumnIndex(_cursor, "contrib_video_subtitle_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "contrib_video_subtitle_id");
       if (_itemKeyIndex == -1) {
         return;
       }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -15,14 +21,14 @@ public final class ImageDaoImpl implements ImageStore {
 
     public final RoomDatabase database;
 
-    public final InsertionAdapter<CachedImage> insertAdapter;
-    public final DeletionAdapter<CachedImage> deleteAdapter;
-    public final DeletionAdapter<CachedImage> updateAdapter;
+    public final EntityInsertionAdapter<CachedImage> insertAdapter;
+    public final EntityDeletionOrUpdateAdapter<CachedImage> deleteAdapter;
+    public final EntityDeletionOrUpdateAdapter<CachedImage> updateAdapter;
 
     public ImageDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         // OR IGNORE makes a conflicting insert skip the row instead of throwing.
-        insertAdapter = new InsertionAdapter<CachedImage>(roomDatabase) {
+        insertAdapter = new EntityInsertionAdapter<CachedImage>(roomDatabase) {
             @Override
             public String createQuery() {
                 return "INSERT OR IGNORE INTO `images` (`path`,`url`,`thumb_url`,`height`,`width`,`size`,`color`,`last_accessed`,`last_modified`,`letras_id`) VALUES (?,?,?,?,?,?,?,?,?,?)";
@@ -31,7 +37,7 @@ public final class ImageDaoImpl implements ImageStore {
             // Parameter indexes follow the column order in createQuery(); null fields are bound as
             // SQL NULL.
             @Override
-            public void bind(SupportSqliteStatement stmt, CachedImage value) {
+            public void bind(SupportSQLiteStatement stmt, CachedImage value) {
                 if (value.getPath() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -78,14 +84,14 @@ public final class ImageDaoImpl implements ImageStore {
             }
         };
         // A null path binds NULL, and `path = NULL` matches no row, so nothing is deleted.
-        deleteAdapter = new DeletionAdapter<CachedImage>(roomDatabase) {
+        deleteAdapter = new EntityDeletionOrUpdateAdapter<CachedImage>(roomDatabase) {
             @Override
             public String createQuery() {
                 return "DELETE FROM `images` WHERE `path` = ?";
             }
 
             @Override
-            public void bind(SupportSqliteStatement stmt, CachedImage value) {
+            public void bind(SupportSQLiteStatement stmt, CachedImage value) {
                 if (value.getPath() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -95,7 +101,7 @@ public final class ImageDaoImpl implements ImageStore {
         };
         // Parameter 11 is the WHERE key and repeats parameter 1, so the row is found by its
         // current path. A null path updates nothing.
-        updateAdapter = new DeletionAdapter<CachedImage>(roomDatabase) {
+        updateAdapter = new EntityDeletionOrUpdateAdapter<CachedImage>(roomDatabase) {
             @Override
             public String createQuery() {
                 // OR ABORT makes a constraint conflict fail this statement and throw.
@@ -103,7 +109,7 @@ public final class ImageDaoImpl implements ImageStore {
             }
 
             @Override
-            public void bind(SupportSqliteStatement stmt, CachedImage value) {
+            public void bind(SupportSQLiteStatement stmt, CachedImage value) {
                 if (value.getPath() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -160,14 +166,14 @@ public final class ImageDaoImpl implements ImageStore {
      */
     @Override
     public long insert(CachedImage cachedImage) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             long insertedId = insertAdapter.insertAndReturnId(cachedImage);
-            database.B();
+            database.setTransactionSuccessful();
             return insertedId;
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
@@ -176,13 +182,39 @@ public final class ImageDaoImpl implements ImageStore {
      */
     @Override
     public void update(CachedImage cachedImage) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             updateAdapter.handle(cachedImage);
-            database.B();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public void delete(CachedImage image) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            deleteAdapter.handle(image);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public long sizeOf(CachedImage image) {
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT size FROM images WHERE path = ?", 1);
+        acquire.bindString(1, image.getPath());
+        database.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(database, acquire, false, null);
+        try {
+            return query.moveToFirst() && !query.isNull(0) ? query.getLong(0) : 0;
+        } finally {
+            query.close();
+            acquire.release();
         }
     }
 
@@ -192,13 +224,13 @@ public final class ImageDaoImpl implements ImageStore {
      */
     @Override
     public void deleteAll(List<CachedImage> images) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             deleteAdapter.handleMultiple(images);
-            database.B();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
@@ -207,27 +239,27 @@ public final class ImageDaoImpl implements ImageStore {
      */
     @Override
     public CachedImage findByPath(String path) {
-        RoomSqlQuery acquire = RoomSqlQuery.acquire("\n        SELECT\n        *\n        FROM images\n        WHERE path = ?\n        ", 1);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("\n        SELECT\n        *\n        FROM images\n        WHERE path = ?\n        ", 1);
         if (path == null) {
             acquire.bindNull(1);
         } else {
             acquire.bindString(1, path);
         }
-        database.d();
+        database.assertNotSuspendingTransaction();
         // Both the cursor and the acquired query are released in finally, even when reading a
         // column throws.
-        Cursor query = DbQueryUtil.query(database, acquire, false, null);
+        Cursor query = DBUtil.query(database, acquire, false, null);
         try {
-            int d = CursorColumns.getColumnIndexOrThrow(query, "path");
-            int d2 = CursorColumns.getColumnIndexOrThrow(query, "url");
-            int d3 = CursorColumns.getColumnIndexOrThrow(query, "thumb_url");
-            int d4 = CursorColumns.getColumnIndexOrThrow(query, "height");
-            int d5 = CursorColumns.getColumnIndexOrThrow(query, "width");
-            int d6 = CursorColumns.getColumnIndexOrThrow(query, "size");
-            int d7 = CursorColumns.getColumnIndexOrThrow(query, "color");
-            int d8 = CursorColumns.getColumnIndexOrThrow(query, "last_accessed");
-            int d9 = CursorColumns.getColumnIndexOrThrow(query, "last_modified");
-            int d10 = CursorColumns.getColumnIndexOrThrow(query, "letras_id");
+            int d = CursorUtil.getColumnIndexOrThrow(query, "path");
+            int d2 = CursorUtil.getColumnIndexOrThrow(query, "url");
+            int d3 = CursorUtil.getColumnIndexOrThrow(query, "thumb_url");
+            int d4 = CursorUtil.getColumnIndexOrThrow(query, "height");
+            int d5 = CursorUtil.getColumnIndexOrThrow(query, "width");
+            int d6 = CursorUtil.getColumnIndexOrThrow(query, "size");
+            int d7 = CursorUtil.getColumnIndexOrThrow(query, "color");
+            int d8 = CursorUtil.getColumnIndexOrThrow(query, "last_accessed");
+            int d9 = CursorUtil.getColumnIndexOrThrow(query, "last_modified");
+            int d10 = CursorUtil.getColumnIndexOrThrow(query, "letras_id");
             CachedImage cachedImage = null;
             Integer valueOf = null;
             if (query.moveToFirst()) {
@@ -261,21 +293,21 @@ public final class ImageDaoImpl implements ImageStore {
     public List<CachedImage> findEvictionCandidates(long imageSize) {
         // Rows with equal last_accessed share one total. SUM skips NULL sizes, and an all-NULL
         // total never passes the comparison.
-        RoomSqlQuery acquire = RoomSqlQuery.acquire("\n        SELECT\n        i.*\n        FROM images i\n        WHERE (\n            SELECT\n            SUM(i2.size)\n            FROM images i2\n            WHERE i2.last_accessed >= i.last_accessed\n            ) > ?\n        ORDER BY last_accessed DESC\n        ", 1);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("\n        SELECT\n        i.*\n        FROM images i\n        WHERE (\n            SELECT\n            SUM(i2.size)\n            FROM images i2\n            WHERE i2.last_accessed >= i.last_accessed\n            ) > ?\n        ORDER BY last_accessed DESC\n        ", 1);
         acquire.bindLong(1, imageSize);
-        database.d();
-        Cursor query = DbQueryUtil.query(database, acquire, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(database, acquire, false, null);
         try {
-            int d = CursorColumns.getColumnIndexOrThrow(query, "path");
-            int d2 = CursorColumns.getColumnIndexOrThrow(query, "url");
-            int d3 = CursorColumns.getColumnIndexOrThrow(query, "thumb_url");
-            int d4 = CursorColumns.getColumnIndexOrThrow(query, "height");
-            int d5 = CursorColumns.getColumnIndexOrThrow(query, "width");
-            int d6 = CursorColumns.getColumnIndexOrThrow(query, "size");
-            int d7 = CursorColumns.getColumnIndexOrThrow(query, "color");
-            int d8 = CursorColumns.getColumnIndexOrThrow(query, "last_accessed");
-            int d9 = CursorColumns.getColumnIndexOrThrow(query, "last_modified");
-            int d10 = CursorColumns.getColumnIndexOrThrow(query, "letras_id");
+            int d = CursorUtil.getColumnIndexOrThrow(query, "path");
+            int d2 = CursorUtil.getColumnIndexOrThrow(query, "url");
+            int d3 = CursorUtil.getColumnIndexOrThrow(query, "thumb_url");
+            int d4 = CursorUtil.getColumnIndexOrThrow(query, "height");
+            int d5 = CursorUtil.getColumnIndexOrThrow(query, "width");
+            int d6 = CursorUtil.getColumnIndexOrThrow(query, "size");
+            int d7 = CursorUtil.getColumnIndexOrThrow(query, "color");
+            int d8 = CursorUtil.getColumnIndexOrThrow(query, "last_accessed");
+            int d9 = CursorUtil.getColumnIndexOrThrow(query, "last_modified");
+            int d10 = CursorUtil.getColumnIndexOrThrow(query, "letras_id");
             // The list is sized from the row count, so no resizing happens while rows are read.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {

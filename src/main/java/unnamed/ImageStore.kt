@@ -1,6 +1,8 @@
 package unnamed
 
 interface ImageStore{
+    fun insert(cachedImage: CachedImage): Long
+    fun update(cachedImage: CachedImage)
     fun findEvictionCandidates(storageLimitBytes: Long): List<CachedImage>
     fun sizeOf(image: CachedImage): Long
     fun delete(image: CachedImage)

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+
 import android.os.Build
 import android.provider.MediaStore
 import android.util.Log

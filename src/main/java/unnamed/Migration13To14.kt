@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+
 import android.util.Log
 
 import com.fennenex.player.letras.backend.models.media.Media
@@ -9,14 +12,14 @@ internal object Migration13To14 : Migration(13, 14) {
     /**
      * Migration that adds a stateId to the songs that exist in a given Playlist.
      */
-    override fun migrate(database: SqlDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
 
         // Timing is only logged and does not affect the migration.
         val startTime = System.currentTimeMillis()
 
         // Rows with a song_id get the LETRAS source id, others LOCAL; rows that already have
         // song_state are untouched, so a rerun changes nothing.
-        database.execPlainSql(
+        database.execSQL(
             """
                 UPDATE playlist_song
                 SET song_state =

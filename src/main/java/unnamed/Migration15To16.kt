@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+
 import android.util.Log
 import com.fennenex.player.letras.backend.models.Playlist
 import com.fennenex.player.letras.backend.models.media.Media
@@ -9,7 +12,7 @@ import java.io.File
  * Moves schema version 15 to 16 by renaming the old tables, creating the new ones, copying the
  * data across and dropping the old tables.
  */
-object Migration15To16 : e56(15, 16) {
+object Migration15To16 : Migration(15, 16) {
 
     private val TAG = Migration15To16::class.java.simpleName
 
@@ -18,7 +21,7 @@ object Migration15To16 : e56(15, 16) {
      * `lyrics` is created again under the same name, the copy reads the *_old tables, and dropping
      * them comes last.
      */
-    override fun a(db: n1a) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         val startTime = System.currentTimeMillis()
 
         // Runs before the rename because these fixes query `image`, `artist`, `media_album` and
@@ -34,11 +37,11 @@ object Migration15To16 : e56(15, 16) {
         Log.i(TAG,"Migration elapsed Time: ${System.currentTimeMillis() - startTime} ms")
     }
 
-    private fun addDefaultPlaylists(db: n1a) {
+    private fun addDefaultPlaylists(db: SupportSQLiteDatabase) {
 
         // The new playlists.type column is NOT NULL, so legacy rows without a type get 0 before
         // they are copied.
-        db.P("UPDATE playlist SET type = 0 WHERE type IS NULL")
+        db.execSQL("UPDATE playlist SET type = 0 WHERE type IS NULL")
         insertPlaylistType(db, Playlist.Type.FAVORITE)
         insertPlaylistType(db, Playlist.Type.LAST_LISTENED)
         insertPlaylistType(db, Playlist.Type.SEARCH_HISTORY)
@@ -46,13 +49,13 @@ object Migration15To16 : e56(15, 16) {
 
     }
 
-    private fun insertPlaylistType(db: n1a, type: Playlist.Type) {
+    private fun insertPlaylistType(db: SupportSQLiteDatabase, type: Playlist.Type) {
         // created_at and last_modified both get this one timestamp.
         val time = System.currentTimeMillis()
 
         // INSERT ... SELECT ... WHERE NOT EXISTS adds the row only when no playlist of this type
         // exists yet, so there is never more than one per type.
-        db.P("""
+        db.execSQL("""
                 INSERT INTO playlist (
                     title, 
                     type, 
@@ -78,28 +81,28 @@ object Migration15To16 : e56(15, 16) {
     /**
      * Returns the elapsed milliseconds, like the other steps.
      */
-    private fun createTables(db: n1a) : Long{
+    private fun createTables(db: SupportSQLiteDatabase) : Long{
         val startTime = System.currentTimeMillis()
 
-        db.P("CREATE TABLE IF NOT EXISTS `song_lyrics` (`id` INTEGER NOT NULL, `dns` TEXT NOT NULL, `url` TEXT NOT NULL, `artist_name` TEXT NOT NULL, `copyright_strike` INTEGER NOT NULL, `youtube_id` TEXT, `last_accessed` INTEGER NOT NULL, `last_modified` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-        db.P("CREATE TABLE IF NOT EXISTS `lyrics` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `song_lyrics_id` INTEGER NOT NULL, `lang` TEXT NOT NULL, `name` TEXT, `lyrics` TEXT, `source` INTEGER NOT NULL, `original` INTEGER NOT NULL, `instrumental` INTEGER NOT NULL, `contributor_id` INTEGER, `contributor_name` TEXT, FOREIGN KEY(`song_lyrics_id`) REFERENCES `song_lyrics`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
-        db.P("CREATE  INDEX `index_lyrics_song_lyrics_id` ON `lyrics` (`song_lyrics_id`)")
-        db.P("CREATE TABLE IF NOT EXISTS `song_lyrics_composers` (`song_lyrics_id` INTEGER NOT NULL, `composer_id` INTEGER NOT NULL, `composer_name` TEXT NOT NULL, PRIMARY KEY(`song_lyrics_id`, `composer_id`))")
-        db.P("CREATE TABLE IF NOT EXISTS `images` (`path` TEXT NOT NULL, `url` TEXT, `thumb_url` TEXT, `height` INTEGER NOT NULL, `width` INTEGER NOT NULL, `size` INTEGER NOT NULL, `color` INTEGER, `last_accessed` INTEGER NOT NULL, `last_modified` INTEGER NOT NULL, `letras_id` INTEGER, PRIMARY KEY(`path`))")
-        db.P("CREATE TABLE IF NOT EXISTS `letras_artists_references` (`source` INTEGER NOT NULL, `source_id` TEXT NOT NULL, `name` TEXT, `head_image_path` TEXT, `thumb_path` TEXT, `letras_dns` TEXT NOT NULL, PRIMARY KEY(`source`, `source_id`), FOREIGN KEY(`head_image_path`) REFERENCES `images`(`path`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`thumb_path`) REFERENCES `images`(`path`) ON UPDATE NO ACTION ON DELETE CASCADE )")
-        db.P("CREATE  INDEX `index_letras_artists_references_head_image_path` ON `letras_artists_references` (`head_image_path`)")
-        db.P("CREATE  INDEX `index_letras_artists_references_thumb_path` ON `letras_artists_references` (`thumb_path`)")
-        db.P("CREATE TABLE IF NOT EXISTS `letras_albums_references` (`source` INTEGER NOT NULL, `source_id` TEXT NOT NULL, `name` TEXT, `image_path` TEXT, `thumb_path` TEXT, `letras_dns` TEXT NOT NULL, `letras_url` TEXT NOT NULL, PRIMARY KEY(`source`, `source_id`), FOREIGN KEY(`image_path`) REFERENCES `images`(`path`) ON UPDATE NO ACTION ON DELETE CASCADE )")
-        db.P("CREATE  INDEX `index_letras_albums_references_image_path` ON `letras_albums_references` (`image_path`)")
-        db.P("CREATE TABLE IF NOT EXISTS `songs` (`source` INTEGER NOT NULL, `source_id` TEXT NOT NULL, `artist_source_id` TEXT, `artist_name` TEXT, `album_source_id` TEXT, `letras_dns` TEXT, `letras_url` TEXT, `name` TEXT, `instrumental` INTEGER NOT NULL, `hits` INTEGER NOT NULL, `youtube_id` TEXT, `last_accessed` INTEGER NOT NULL, `last_modified` INTEGER NOT NULL, PRIMARY KEY(`source`, `source_id`))")
-        db.P("CREATE TABLE IF NOT EXISTS `playlists` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `subtitle` TEXT, `color` INTEGER, `type` INTEGER NOT NULL, `letras_id` INTEGER, `created_at` INTEGER NOT NULL, `last_accessed` INTEGER NOT NULL, `last_modified` INTEGER NOT NULL)")
-        db.P("CREATE TABLE IF NOT EXISTS `playlists_songs` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `playlist_id` INTEGER NOT NULL, `song_source` INTEGER NOT NULL, `song_source_id` TEXT NOT NULL, `position` INTEGER NOT NULL, FOREIGN KEY(`playlist_id`) REFERENCES `playlists`(`_id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`song_source_id`, `song_source`) REFERENCES `songs`(`source_id`, `source`) ON UPDATE NO ACTION ON DELETE CASCADE )")
-        db.P("CREATE  INDEX `index_playlists_songs_playlist_id` ON `playlists_songs` (`playlist_id`)")
-        db.P("CREATE  INDEX `index_playlists_songs_song_source_id_song_source` ON `playlists_songs` (`song_source_id`, `song_source`)")
-        db.P("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `song_lyrics` (`id` INTEGER NOT NULL, `dns` TEXT NOT NULL, `url` TEXT NOT NULL, `artist_name` TEXT NOT NULL, `copyright_strike` INTEGER NOT NULL, `youtube_id` TEXT, `last_accessed` INTEGER NOT NULL, `last_modified` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `lyrics` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `song_lyrics_id` INTEGER NOT NULL, `lang` TEXT NOT NULL, `name` TEXT, `lyrics` TEXT, `source` INTEGER NOT NULL, `original` INTEGER NOT NULL, `instrumental` INTEGER NOT NULL, `contributor_id` INTEGER, `contributor_name` TEXT, FOREIGN KEY(`song_lyrics_id`) REFERENCES `song_lyrics`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+        db.execSQL("CREATE  INDEX `index_lyrics_song_lyrics_id` ON `lyrics` (`song_lyrics_id`)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `song_lyrics_composers` (`song_lyrics_id` INTEGER NOT NULL, `composer_id` INTEGER NOT NULL, `composer_name` TEXT NOT NULL, PRIMARY KEY(`song_lyrics_id`, `composer_id`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `images` (`path` TEXT NOT NULL, `url` TEXT, `thumb_url` TEXT, `height` INTEGER NOT NULL, `width` INTEGER NOT NULL, `size` INTEGER NOT NULL, `color` INTEGER, `last_accessed` INTEGER NOT NULL, `last_modified` INTEGER NOT NULL, `letras_id` INTEGER, PRIMARY KEY(`path`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `letras_artists_references` (`source` INTEGER NOT NULL, `source_id` TEXT NOT NULL, `name` TEXT, `head_image_path` TEXT, `thumb_path` TEXT, `letras_dns` TEXT NOT NULL, PRIMARY KEY(`source`, `source_id`), FOREIGN KEY(`head_image_path`) REFERENCES `images`(`path`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`thumb_path`) REFERENCES `images`(`path`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+        db.execSQL("CREATE  INDEX `index_letras_artists_references_head_image_path` ON `letras_artists_references` (`head_image_path`)")
+        db.execSQL("CREATE  INDEX `index_letras_artists_references_thumb_path` ON `letras_artists_references` (`thumb_path`)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `letras_albums_references` (`source` INTEGER NOT NULL, `source_id` TEXT NOT NULL, `name` TEXT, `image_path` TEXT, `thumb_path` TEXT, `letras_dns` TEXT NOT NULL, `letras_url` TEXT NOT NULL, PRIMARY KEY(`source`, `source_id`), FOREIGN KEY(`image_path`) REFERENCES `images`(`path`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+        db.execSQL("CREATE  INDEX `index_letras_albums_references_image_path` ON `letras_albums_references` (`image_path`)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `songs` (`source` INTEGER NOT NULL, `source_id` TEXT NOT NULL, `artist_source_id` TEXT, `artist_name` TEXT, `album_source_id` TEXT, `letras_dns` TEXT, `letras_url` TEXT, `name` TEXT, `instrumental` INTEGER NOT NULL, `hits` INTEGER NOT NULL, `youtube_id` TEXT, `last_accessed` INTEGER NOT NULL, `last_modified` INTEGER NOT NULL, PRIMARY KEY(`source`, `source_id`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `playlists` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `subtitle` TEXT, `color` INTEGER, `type` INTEGER NOT NULL, `letras_id` INTEGER, `created_at` INTEGER NOT NULL, `last_accessed` INTEGER NOT NULL, `last_modified` INTEGER NOT NULL)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `playlists_songs` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `playlist_id` INTEGER NOT NULL, `song_source` INTEGER NOT NULL, `song_source_id` TEXT NOT NULL, `position` INTEGER NOT NULL, FOREIGN KEY(`playlist_id`) REFERENCES `playlists`(`_id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`song_source_id`, `song_source`) REFERENCES `songs`(`source_id`, `source`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+        db.execSQL("CREATE  INDEX `index_playlists_songs_playlist_id` ON `playlists_songs` (`playlist_id`)")
+        db.execSQL("CREATE  INDEX `index_playlists_songs_song_source_id_song_source` ON `playlists_songs` (`song_source_id`, `song_source`)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // Room compares this identity hash with the one of its compiled schema when the database
         // opens, so it must change whenever the statements above change.
-        db.P("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"5f3519e6723890477cdc436cd2bd8b70\")")
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"5f3519e6723890477cdc436cd2bd8b70\")")
 
         return System.currentTimeMillis() - startTime
     }
@@ -108,11 +111,11 @@ object Migration15To16 : e56(15, 16) {
      * Paths are collected first, and updates run only after the cursor is closed, so the table is
      * not changed while it is being read.
      */
-    private fun updateImageLengths(db: n1a){
+    private fun updateImageLengths(db: SupportSQLiteDatabase){
         val imagesToUpdate = ArrayList<String>()
 
         // Only rows still missing a length are read. If no cursor is returned, nothing is updated.
-        db.g1("SELECT path FROM image WHERE length IS NULL")?.use { cursor ->
+        db.query("SELECT path FROM image WHERE length IS NULL")?.use { cursor ->
             if (cursor.moveToFirst()) {
                 val pathIndex = cursor.getColumnIndex("path")
 
@@ -130,19 +133,19 @@ object Migration15To16 : e56(15, 16) {
             val escapedPath = oldPath.replace("'", "''")
 
             if (file.exists()) {
-                db.P("UPDATE image SET length = ${file.length()} WHERE path = '$escapedPath'")
+                db.execSQL("UPDATE image SET length = ${file.length()} WHERE path = '$escapedPath'")
             } else {
                 // References in artist and media_album are cleared before the image row is
                 // deleted, so none points to an image that is gone.
-                db.P("UPDATE artist SET image_path = NULL WHERE image_path = '$escapedPath'")
-                db.P("UPDATE artist SET thumb_image_path = NULL WHERE thumb_image_path = '$escapedPath'")
-                db.P("UPDATE media_album SET image_path = NULL WHERE image_path = '$escapedPath'")
-                db.P("DELETE FROM image WHERE path = '$escapedPath'")
+                db.execSQL("UPDATE artist SET image_path = NULL WHERE image_path = '$escapedPath'")
+                db.execSQL("UPDATE artist SET thumb_image_path = NULL WHERE thumb_image_path = '$escapedPath'")
+                db.execSQL("UPDATE media_album SET image_path = NULL WHERE image_path = '$escapedPath'")
+                db.execSQL("DELETE FROM image WHERE path = '$escapedPath'")
             }
         }
     }
 
-    private fun dropOldTables(db: n1a) : Long{
+    private fun dropOldTables(db: SupportSQLiteDatabase) : Long{
         val startTime = System.currentTimeMillis()
 
         // DROP TABLE has no IF EXISTS here, so every table must exist, which renameOldTables
@@ -161,12 +164,12 @@ object Migration15To16 : e56(15, 16) {
         return System.currentTimeMillis() - startTime
     }
 
-    private fun dropTable(db: n1a, tableName: String){
+    private fun dropTable(db: SupportSQLiteDatabase, tableName: String){
         // The table name is put into the SQL unescaped. Every call passes a fixed literal.
-        db.P("DROP TABLE $tableName")
+        db.execSQL("DROP TABLE $tableName")
     }
 
-    private fun fixOldTables(db: n1a) : Long{
+    private fun fixOldTables(db: SupportSQLiteDatabase) : Long{
         val startTime = System.currentTimeMillis()
 
         updateImageLengths(db)
@@ -175,13 +178,13 @@ object Migration15To16 : e56(15, 16) {
         return System.currentTimeMillis() - startTime
     }
 
-    private fun migrateData(db: n1a) : Long {
+    private fun migrateData(db: SupportSQLiteDatabase) : Long {
         val startTime = System.currentTimeMillis()
 
         // A song gets a row only if it has lyrics. GROUP BY collapses its several lyrics rows into
         // one id. The inner join to artist_old drops songs whose dns has no artist row, since
         // artist_name is NOT NULL.
-        db.P("""
+        db.execSQL("""
             INSERT INTO song_lyrics
             (id, dns, url, last_accessed, last_modified, artist_name, copyright_strike, youtube_id)
             SELECT
@@ -206,7 +209,7 @@ object Migration15To16 : e56(15, 16) {
 
         // Every old lyrics row is copied as is. lo.type becomes source, and instrumental is always
         // 0.
-        db.P("""
+        db.execSQL("""
             INSERT INTO lyrics
             (song_lyrics_id, lang, name, lyrics, source, original, instrumental, contributor_id, contributor_name)
             SELECT
@@ -222,7 +225,7 @@ object Migration15To16 : e56(15, 16) {
             FROM lyrics_old lo
         """)
 
-        db.P("""
+        db.execSQL("""
             INSERT INTO song_lyrics_composers
             (song_lyrics_id, composer_id, composer_name)
             SELECT
@@ -234,7 +237,7 @@ object Migration15To16 : e56(15, 16) {
 
         // The size comes from `length`, which updateImageLengths filled for files that exist.
         // Images are inserted before the artist references that point to them.
-        db.P("""
+        db.execSQL("""
             INSERT INTO images
             (path, url, thumb_url, height, width, size, color, last_accessed, last_modified, letras_id)
             SELECT
@@ -253,7 +256,7 @@ object Migration15To16 : e56(15, 16) {
 
         // Device artists are keyed by android_id under LOCAL. Null and -1 ids are skipped, and so
         // are artists with no non-empty image or thumb path.
-        db.P("""
+        db.execSQL("""
             INSERT INTO letras_artists_references
             (source, source_id, name, head_image_path, thumb_path, letras_dns)
             SELECT
@@ -281,7 +284,7 @@ object Migration15To16 : e56(15, 16) {
 
         // Letras artists use dns both as key and as letras_dns. Their source differs from the
         // LOCAL rows above, so primary keys cannot collide.
-        db.P("""
+        db.execSQL("""
             INSERT INTO letras_artists_references
             (source, source_id, name, head_image_path, thumb_path, letras_dns)
             SELECT
@@ -304,7 +307,7 @@ object Migration15To16 : e56(15, 16) {
         // Local songs are keyed by file path. GROUP BY keeps one row per path because (source,
         // source_id) is the primary key. The LEFT JOINs leave the artist, album and Letras columns
         // NULL when there is no match.
-        db.P("""
+        db.execSQL("""
             INSERT INTO songs
             (source, source_id, artist_source_id, album_source_id, name, artist_name, instrumental, hits, last_accessed, last_modified, youtube_id, letras_dns, letras_url)
             SELECT
@@ -338,7 +341,7 @@ object Migration15To16 : e56(15, 16) {
 
         // The key joins dns and url with a slash, e.g. "artist" and "song" give "artist/song". The
         // same expression is used for playlist entries, so they match.
-        db.P("""
+        db.execSQL("""
             INSERT INTO songs
             (source, source_id, artist_source_id, album_source_id, name, artist_name, instrumental, hits, last_accessed, last_modified, youtube_id, letras_dns, letras_url)
             SELECT
@@ -363,7 +366,7 @@ object Migration15To16 : e56(15, 16) {
 
         // Songs with no file are keyed as "song name/artist name", e.g. "Song/Artist". They are
         // kept only when both names and the Letras dns and url are non-empty.
-        db.P("""
+        db.execSQL("""
             INSERT INTO songs
             (source, source_id, artist_source_id, album_source_id, name, artist_name, instrumental, hits, last_accessed, last_modified, youtube_id, letras_dns, letras_url)
             SELECT
@@ -406,7 +409,7 @@ object Migration15To16 : e56(15, 16) {
 
         // New `_id` values are assigned by AUTOINCREMENT. A NULL created_at falls back to
         // last_modified, because the new column is NOT NULL.
-        db.P("""
+        db.execSQL("""
             INSERT INTO playlists
             (title, subtitle, color, type, created_at, last_accessed, last_modified, letras_id)
             SELECT
@@ -426,7 +429,7 @@ object Migration15To16 : e56(15, 16) {
 
         // Local entries point at the song's file path, which is the source_id of the LOCAL songs.
         // A NULL position falls back to the old row id, which keeps insertion order.
-        db.P("""
+        db.execSQL("""
             INSERT INTO playlists_songs
             (playlist_id, song_source, song_source_id, position)
             SELECT
@@ -447,7 +450,7 @@ object Migration15To16 : e56(15, 16) {
 
         // Only entries without a media song reach here. The key is built exactly as for Letras
         // songs, and media_song_id splits the entries so none is copied twice.
-        db.P("""
+        db.execSQL("""
             INSERT INTO playlists_songs
             (playlist_id, song_source, song_source_id, position)
             SELECT
@@ -471,7 +474,7 @@ object Migration15To16 : e56(15, 16) {
 
 
 
-    private fun renameOldTables(db: n1a) : Long{
+    private fun renameOldTables(db: SupportSQLiteDatabase) : Long{
         val startTime = System.currentTimeMillis()
 
         renameTable(db ,"artist", "artist_old")
@@ -488,8 +491,8 @@ object Migration15To16 : e56(15, 16) {
         return System.currentTimeMillis() - startTime
     }
 
-    private fun renameTable(db: n1a, from: String, to: String){
+    private fun renameTable(db: SupportSQLiteDatabase, from: String, to: String){
         // Both names are put into the SQL unescaped. Every call passes fixed literals.
-        db.P("ALTER TABLE $from RENAME TO $to")
+        db.execSQL("ALTER TABLE $from RENAME TO $to")
     }
 }

@@ -1,12 +1,15 @@
 package unnamed
 
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+
 import android.util.Log
 
 object Migration17To18 : Migration(17, 18) {
 
     private val TAG = Migration17To18::class.java.simpleName
 
-    override fun migrate(database: SqlDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // Timings are logged only and do not affect the migration.
         val now = System.currentTimeMillis()
         var timer = createSubtitledVideosTable(database)
@@ -19,20 +22,20 @@ object Migration17To18 : Migration(17, 18) {
     /**
      * A partir do banco 18, criada a tabela que registra os ids dos videos com legenda.
      */
-    private fun createSubtitledVideosTable(database: SqlDatabase): Long {
+    private fun createSubtitledVideosTable(database: SupportSQLiteDatabase): Long {
         val now = System.currentTimeMillis()
         // Composite key allows several YouTube ids per song but stores each pair once; IF NOT
         // EXISTS lets this run again without failing.
         val subtitledVideos =
             "CREATE TABLE IF NOT EXISTS `subtitled_videos` (`song_lyrics_id` INTEGER NOT NULL, `youtube_id` TEXT NOT NULL, PRIMARY KEY(`song_lyrics_id`, `youtube_id`))"
-        database.execPlainSql(subtitledVideos)
+        database.execSQL(subtitledVideos)
         return System.currentTimeMillis() - now
     }
 
-    private fun updateLastModified(database: SqlDatabase): Long {
+    private fun updateLastModified(database: SupportSQLiteDatabase): Long {
         val now = System.currentTimeMillis()
         // Sets last_modified to 0 on every song_lyrics row, since there is no WHERE clause.
-        database.execPlainSql("UPDATE song_lyrics SET last_modified = 0;")
+        database.execSQL("UPDATE song_lyrics SET last_modified = 0;")
         return System.currentTimeMillis() - now
     }
 }

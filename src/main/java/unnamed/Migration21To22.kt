@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+
 import android.util.Log
 import kotlin.system.measureTimeMillis
 
@@ -11,7 +14,7 @@ object Migration21To22 : Migration(21, 22) {
      * These steps must run in this order. The old table is renamed before a new lyrics table takes
      * its name, and it is dropped only after its rows are copied.
      */
-    override fun migrate(database: SqlDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         val migrationStartTime = System.currentTimeMillis()
 
         val renameOldTableDuration = renameOldLyricsTable(database)
@@ -31,15 +34,15 @@ object Migration21To22 : Migration(21, 22) {
         Log.i(TAG, "Migration elapsed Time: $migrationDuration ms")
     }
 
-    private fun renameOldLyricsTable(database: SqlDatabase) = measureTimeMillis {
+    private fun renameOldLyricsTable(database: SupportSQLiteDatabase) = measureTimeMillis {
         // Lyrics
-        database.execPlainSql("ALTER TABLE lyrics RENAME TO lyrics_old")
+        database.execSQL("ALTER TABLE lyrics RENAME TO lyrics_old")
         // SQLite keeps indexes on a renamed table. Without this drop, the same-named CREATE INDEX
         // IF NOT EXISTS on the new table would be skipped.
-        database.execPlainSql("DROP INDEX index_lyrics_song_lyrics_id")
+        database.execSQL("DROP INDEX index_lyrics_song_lyrics_id")
     }
 
-    private fun createNewTables(database: SqlDatabase) = measureTimeMillis {
+    private fun createNewTables(database: SupportSQLiteDatabase) = measureTimeMillis {
         // Created before users even though it references users(id). SQLite checks foreign key
         // targets when rows are written, not when the table is created.
         createLyricsTable(database)
@@ -54,21 +57,21 @@ object Migration21To22 : Migration(21, 22) {
         createLyricsRevisersTable(database)
     }
 
-    private fun migrateData(database: SqlDatabase) = measureTimeMillis {
+    private fun migrateData(database: SupportSQLiteDatabase) = measureTimeMillis {
         // Users are copied first so contributor ids already exist when the lyrics rows that
         // reference them arrive.
         copyUsersData(database)
         copyLyricsData(database)
     }
 
-    private fun dropOldLyricsTable(database: SqlDatabase) = measureTimeMillis {
+    private fun dropOldLyricsTable(database: SupportSQLiteDatabase) = measureTimeMillis {
         // Runs last; any row filtered out during the copy is lost here.
-        database.execPlainSql("DROP TABLE lyrics_old")
+        database.execSQL("DROP TABLE lyrics_old")
     }
 
     // MARK: - Table Creation Statements
-    private fun createLyricsTable(database: SqlDatabase) {
-        database.execPlainSql(
+    private fun createLyricsTable(database: SupportSQLiteDatabase) {
+        database.execSQL(
             """
             CREATE TABLE IF NOT EXISTS lyrics (
                 _id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,
@@ -87,12 +90,12 @@ object Migration21To22 : Migration(21, 22) {
         )
 
         // Indexes
-        database.execPlainSql("CREATE INDEX IF NOT EXISTS index_lyrics_song_lyrics_id ON lyrics(song_lyrics_id)")
-        database.execPlainSql("CREATE INDEX IF NOT EXISTS index_lyrics_contributor_id ON lyrics(contributor_id)")
+        database.execSQL("CREATE INDEX IF NOT EXISTS index_lyrics_song_lyrics_id ON lyrics(song_lyrics_id)")
+        database.execSQL("CREATE INDEX IF NOT EXISTS index_lyrics_contributor_id ON lyrics(contributor_id)")
     }
 
-    private fun createUsersTable(database: SqlDatabase) {
-        database.execPlainSql(
+    private fun createUsersTable(database: SupportSQLiteDatabase) {
+        database.execSQL(
             """
             CREATE TABLE IF NOT EXISTS users (
                 id INTEGER NOT NULL,
@@ -105,8 +108,8 @@ object Migration21To22 : Migration(21, 22) {
         )
     }
 
-    private fun createUserSubtitlesContributionsTable(database: SqlDatabase) {
-        database.execPlainSql(
+    private fun createUserSubtitlesContributionsTable(database: SupportSQLiteDatabase) {
+        database.execSQL(
             """
             CREATE TABLE IF NOT EXISTS user_subtitles_contributions (
                 user_id INTEGER NOT NULL,
@@ -118,12 +121,12 @@ object Migration21To22 : Migration(21, 22) {
         )
 
         // Indexes
-        database.execPlainSql("CREATE INDEX IF NOT EXISTS index_user_subtitles_contributions_user_id ON user_subtitles_contributions (user_id)")
-        database.execPlainSql("CREATE INDEX IF NOT EXISTS index_user_subtitles_contributions_song_lyrics_id ON user_subtitles_contributions (song_lyrics_id)")
+        database.execSQL("CREATE INDEX IF NOT EXISTS index_user_subtitles_contributions_user_id ON user_subtitles_contributions (user_id)")
+        database.execSQL("CREATE INDEX IF NOT EXISTS index_user_subtitles_contributions_song_lyrics_id ON user_subtitles_contributions (song_lyrics_id)")
     }
 
-    private fun createLyricsRevisersTable(database: SqlDatabase) {
-        database.execPlainSql(
+    private fun createLyricsRevisersTable(database: SupportSQLiteDatabase) {
+        database.execSQL(
             """
             CREATE TABLE IF NOT EXISTS lyrics_revisers (                
                 user_id INTEGER NOT NULL,
@@ -134,15 +137,15 @@ object Migration21To22 : Migration(21, 22) {
         )
 
         // Indexes
-        database.execPlainSql("CREATE INDEX IF NOT EXISTS index_lyrics_revisers_user_id ON lyrics_revisers (user_id)")
-        database.execPlainSql("CREATE INDEX IF NOT EXISTS index_lyrics_revisers_lyrics_id ON lyrics_revisers (lyrics_id)")
+        database.execSQL("CREATE INDEX IF NOT EXISTS index_lyrics_revisers_user_id ON lyrics_revisers (user_id)")
+        database.execSQL("CREATE INDEX IF NOT EXISTS index_lyrics_revisers_lyrics_id ON lyrics_revisers (lyrics_id)")
     }
 
     // MARK: - Data Copy/Update Statements
-    private fun copyUsersData(database: SqlDatabase) {
+    private fun copyUsersData(database: SupportSQLiteDatabase) {
         // GROUP BY keeps one row per contributor id, which avoids duplicate primary keys. Rows
         // without an id or name are skipped because nickname is NOT NULL.
-        database.execPlainSql(
+        database.execSQL(
             """
             INSERT INTO users(id, nickname, avatar, subscribe_date)
             SELECT contributor_id, contributor_name, NULL, NULL
@@ -156,10 +159,10 @@ object Migration21To22 : Migration(21, 22) {
         )
     }
 
-    private fun copyLyricsData(database: SqlDatabase) {
+    private fun copyLyricsData(database: SupportSQLiteDatabase) {
         // Old _id values are kept. Rows missing any value the new schema requires are left out
         // instead of failing the insert.
-        database.execPlainSql(
+        database.execSQL(
             """
             INSERT INTO lyrics(_id, song_lyrics_id, lang, name, lyrics, source, original, instrumental, contributor_id)
             SELECT _id, song_lyrics_id, lang, name, lyrics, source, original, instrumental, contributor_id            

@@ -1,5 +1,14 @@
 package unnamed;
 
+import androidx.room.util.StringUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -19,27 +28,27 @@ public final class PlaylistDaoImpl implements PlaylistDao {
    */
   public final EnumIdConverter converter = new EnumIdConverter();
 
-  public final em2<PlaylistRecord> __insertAdapterOfPlaylistRecord;
+  public final EntityInsertionAdapter<PlaylistRecord> __insertAdapterOfPlaylistRecord;
 
-  public final dm2<PlaylistRecord> __deletionAdapterOfPlaylistRecord;
+  public final EntityDeletionOrUpdateAdapter<PlaylistRecord> __deletionAdapterOfPlaylistRecord;
 
-  public final dm2<PlaylistRecord> __updateAdapterOfPlaylistRecord;
+  public final EntityDeletionOrUpdateAdapter<PlaylistRecord> __updateAdapterOfPlaylistRecord;
 
-  public final d69 __preparedStmtOfUpdateTitle;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateTitle;
 
-  public final d69 __preparedStmtOfUpdateColor;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateColor;
 
-  public final d69 __preparedStmtOfUpdateLastAccessed;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateLastAccessed;
 
-  public final d69 __preparedStmtOfUpdateLastModified;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateLastModified;
 
-  public final fm2<PlaylistRecord> __upsertAdapterOfPlaylistRecord;
+  public final EntityUpsertionAdapter<PlaylistRecord> __upsertAdapterOfPlaylistRecord;
 
   public PlaylistDaoImpl(final RoomDatabase __db) {
     this.database = __db;
-    this.__insertAdapterOfPlaylistRecord = new em2<PlaylistRecord>(__db) {
+    this.__insertAdapterOfPlaylistRecord = new EntityInsertionAdapter<PlaylistRecord>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL, so a record that has no id yet is inserted without
         // one; any other id is written as given. OR IGNORE skips a row that would break a
         // constraint instead of raising an error.
@@ -47,60 +56,60 @@ public final class PlaylistDaoImpl implements PlaylistDao {
       }
 
       @Override
-      public void i(final r1a statement, final PlaylistRecord entity) {
+      public void bind(final SupportSQLiteStatement statement, final PlaylistRecord entity) {
         // Parameters follow the order of the column list in the query above. Adding or moving a
         // column means renumbering every index below. The nullable fields take a null branch; id
         // and the three timestamps are always bound as numbers.
-        statement.Y0(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getTitle() == null) {
-          statement.p1(2);
+          statement.bindNull(2);
         } else {
-          statement.y(2, entity.getTitle());
+          statement.bindString(2, entity.getTitle());
         }
         if (entity.getSubtitle() == null) {
-          statement.p1(3);
+          statement.bindNull(3);
         } else {
-          statement.y(3, entity.getSubtitle());
+          statement.bindString(3, entity.getSubtitle());
         }
         if (entity.getColor() == null) {
-          statement.p1(4);
+          statement.bindNull(4);
         } else {
-          statement.Y0(4, entity.getColor());
+          statement.bindLong(4, entity.getColor());
         }
         // The type is stored as the integer id from the converter, not as the enum name. The same
         // mapping is used when rows are read back.
         final Integer _tmp = PlaylistDaoImpl.this.converter.playlistTypeToId(entity.getType());
         if (_tmp == null) {
-          statement.p1(5);
+          statement.bindNull(5);
         } else {
-          statement.Y0(5, _tmp);
+          statement.bindLong(5, _tmp);
         }
         if (entity.getLetrasId() == null) {
-          statement.p1(6);
+          statement.bindNull(6);
         } else {
-          statement.Y0(6, entity.getLetrasId());
+          statement.bindLong(6, entity.getLetrasId());
         }
-        statement.Y0(7, entity.getCreatedAt());
-        statement.Y0(8, entity.getLastAccessed());
-        statement.Y0(9, entity.getLastModified());
+        statement.bindLong(7, entity.getCreatedAt());
+        statement.bindLong(8, entity.getLastAccessed());
+        statement.bindLong(9, entity.getLastModified());
       }
     };
-    this.__deletionAdapterOfPlaylistRecord = new dm2<PlaylistRecord>(__db) {
+    this.__deletionAdapterOfPlaylistRecord = new EntityDeletionOrUpdateAdapter<PlaylistRecord>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `playlists` WHERE `_id` = ?";
       }
 
       @Override
-      public void i(final r1a statement, final PlaylistRecord entity) {
+      public void bind(final SupportSQLiteStatement statement, final PlaylistRecord entity) {
         // Only the id is matched. A record whose other fields differ from the stored row still
         // deletes that row, and an id with no row deletes nothing.
-        statement.Y0(1, entity.getId());
+        statement.bindLong(1, entity.getId());
       }
     };
-    this.__updateAdapterOfPlaylistRecord = new dm2<PlaylistRecord>(__db) {
+    this.__updateAdapterOfPlaylistRecord = new EntityDeletionOrUpdateAdapter<PlaylistRecord>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // _id appears in both SET and WHERE. Parameter 1 rewrites it with the same value and
         // parameter 10 selects the row, so the row is found by the record's own id. OR ABORT makes
         // a constraint clash fail the statement.
@@ -108,293 +117,293 @@ public final class PlaylistDaoImpl implements PlaylistDao {
       }
 
       @Override
-      public void i(final r1a statement, final PlaylistRecord entity) {
-        statement.Y0(1, entity.getId());
+      public void bind(final SupportSQLiteStatement statement, final PlaylistRecord entity) {
+        statement.bindLong(1, entity.getId());
         if (entity.getTitle() == null) {
-          statement.p1(2);
+          statement.bindNull(2);
         } else {
-          statement.y(2, entity.getTitle());
+          statement.bindString(2, entity.getTitle());
         }
         if (entity.getSubtitle() == null) {
-          statement.p1(3);
+          statement.bindNull(3);
         } else {
-          statement.y(3, entity.getSubtitle());
+          statement.bindString(3, entity.getSubtitle());
         }
         if (entity.getColor() == null) {
-          statement.p1(4);
+          statement.bindNull(4);
         } else {
-          statement.Y0(4, entity.getColor());
+          statement.bindLong(4, entity.getColor());
         }
         final Integer _tmp = PlaylistDaoImpl.this.converter.playlistTypeToId(entity.getType());
         if (_tmp == null) {
-          statement.p1(5);
+          statement.bindNull(5);
         } else {
-          statement.Y0(5, _tmp);
+          statement.bindLong(5, _tmp);
         }
         if (entity.getLetrasId() == null) {
-          statement.p1(6);
+          statement.bindNull(6);
         } else {
-          statement.Y0(6, entity.getLetrasId());
+          statement.bindLong(6, entity.getLetrasId());
         }
-        statement.Y0(7, entity.getCreatedAt());
-        statement.Y0(8, entity.getLastAccessed());
-        statement.Y0(9, entity.getLastModified());
+        statement.bindLong(7, entity.getCreatedAt());
+        statement.bindLong(8, entity.getLastAccessed());
+        statement.bindLong(9, entity.getLastModified());
         // This parameter feeds the WHERE clause. It has to be the id the row is stored under, or
         // no row matches and nothing is updated.
-        statement.Y0(10, entity.getId());
+        statement.bindLong(10, entity.getId());
       }
     };
-    this.__preparedStmtOfUpdateTitle = new d69(__db) {
+    this.__preparedStmtOfUpdateTitle = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "\n        UPDATE playlists\n        SET title = ?\n        WHERE _id = ?\n        ";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateColor = new d69(__db) {
+    this.__preparedStmtOfUpdateColor = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "\n        UPDATE playlists\n        SET color = ?\n        WHERE _id = ?\n        ";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateLastAccessed = new d69(__db) {
+    this.__preparedStmtOfUpdateLastAccessed = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "\n    UPDATE playlists\n    SET last_accessed = ?\n    WHERE _id = ?\n    ";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateLastModified = new d69(__db) {
+    this.__preparedStmtOfUpdateLastModified = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "\n    UPDATE playlists\n    SET last_modified = ?\n    WHERE _id = ?\n    ";
         return _query;
       }
     };
     // This pair is a plain INSERT with no conflict clause and a plain UPDATE matched on _id.
     // Unlike the insert-or-ignore adapter, the SQL itself does not skip a clashing row here.
-    this.__upsertAdapterOfPlaylistRecord = new fm2<PlaylistRecord>(new em2<PlaylistRecord>(__db) {
+    this.__upsertAdapterOfPlaylistRecord = new EntityUpsertionAdapter<PlaylistRecord>(new EntityInsertionAdapter<PlaylistRecord>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT INTO `playlists` (`_id`,`title`,`subtitle`,`color`,`type`,`letras_id`,`created_at`,`last_accessed`,`last_modified`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(final r1a statement, final PlaylistRecord entity) {
-        statement.Y0(1, entity.getId());
+      public void bind(final SupportSQLiteStatement statement, final PlaylistRecord entity) {
+        statement.bindLong(1, entity.getId());
         if (entity.getTitle() == null) {
-          statement.p1(2);
+          statement.bindNull(2);
         } else {
-          statement.y(2, entity.getTitle());
+          statement.bindString(2, entity.getTitle());
         }
         if (entity.getSubtitle() == null) {
-          statement.p1(3);
+          statement.bindNull(3);
         } else {
-          statement.y(3, entity.getSubtitle());
+          statement.bindString(3, entity.getSubtitle());
         }
         if (entity.getColor() == null) {
-          statement.p1(4);
+          statement.bindNull(4);
         } else {
-          statement.Y0(4, entity.getColor());
+          statement.bindLong(4, entity.getColor());
         }
         final Integer _tmp = PlaylistDaoImpl.this.converter.playlistTypeToId(entity.getType());
         if (_tmp == null) {
-          statement.p1(5);
+          statement.bindNull(5);
         } else {
-          statement.Y0(5, _tmp);
+          statement.bindLong(5, _tmp);
         }
         if (entity.getLetrasId() == null) {
-          statement.p1(6);
+          statement.bindNull(6);
         } else {
-          statement.Y0(6, entity.getLetrasId());
+          statement.bindLong(6, entity.getLetrasId());
         }
-        statement.Y0(7, entity.getCreatedAt());
-        statement.Y0(8, entity.getLastAccessed());
-        statement.Y0(9, entity.getLastModified());
+        statement.bindLong(7, entity.getCreatedAt());
+        statement.bindLong(8, entity.getLastAccessed());
+        statement.bindLong(9, entity.getLastModified());
       }
-    }, new dm2<PlaylistRecord>(__db) {
+    }, new EntityDeletionOrUpdateAdapter<PlaylistRecord>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "UPDATE `playlists` SET `_id` = ?,`title` = ?,`subtitle` = ?,`color` = ?,`type` = ?,`letras_id` = ?,`created_at` = ?,`last_accessed` = ?,`last_modified` = ? WHERE `_id` = ?";
       }
 
       @Override
-      public void i(final r1a statement, final PlaylistRecord entity) {
-        statement.Y0(1, entity.getId());
+      public void bind(final SupportSQLiteStatement statement, final PlaylistRecord entity) {
+        statement.bindLong(1, entity.getId());
         if (entity.getTitle() == null) {
-          statement.p1(2);
+          statement.bindNull(2);
         } else {
-          statement.y(2, entity.getTitle());
+          statement.bindString(2, entity.getTitle());
         }
         if (entity.getSubtitle() == null) {
-          statement.p1(3);
+          statement.bindNull(3);
         } else {
-          statement.y(3, entity.getSubtitle());
+          statement.bindString(3, entity.getSubtitle());
         }
         if (entity.getColor() == null) {
-          statement.p1(4);
+          statement.bindNull(4);
         } else {
-          statement.Y0(4, entity.getColor());
+          statement.bindLong(4, entity.getColor());
         }
         final Integer _tmp = PlaylistDaoImpl.this.converter.playlistTypeToId(entity.getType());
         if (_tmp == null) {
-          statement.p1(5);
+          statement.bindNull(5);
         } else {
-          statement.Y0(5, _tmp);
+          statement.bindLong(5, _tmp);
         }
         if (entity.getLetrasId() == null) {
-          statement.p1(6);
+          statement.bindNull(6);
         } else {
-          statement.Y0(6, entity.getLetrasId());
+          statement.bindLong(6, entity.getLetrasId());
         }
-        statement.Y0(7, entity.getCreatedAt());
-        statement.Y0(8, entity.getLastAccessed());
-        statement.Y0(9, entity.getLastModified());
-        statement.Y0(10, entity.getId());
+        statement.bindLong(7, entity.getCreatedAt());
+        statement.bindLong(8, entity.getLastAccessed());
+        statement.bindLong(9, entity.getLastModified());
+        statement.bindLong(10, entity.getId());
       }
     });
   }
 
   @Override
   public long insertOrIgnorePlaylist(final PlaylistRecord playlist) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      final long _result = this.__insertAdapterOfPlaylistRecord.l(playlist);
-      this.database.B();
+      final long _result = this.__insertAdapterOfPlaylistRecord.insertAndReturnId(playlist);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public long insertPlaylist(final PlaylistRecord playlist) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      final long _result = this.__upsertAdapterOfPlaylistRecord.b(playlist);
-      this.database.B();
+      final long _result = this.__upsertAdapterOfPlaylistRecord.upsertAndReturnId(playlist);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void deletePlaylist(final PlaylistRecord playlist) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.__deletionAdapterOfPlaylistRecord.j(playlist);
-      this.database.B();
+      this.__deletionAdapterOfPlaylistRecord.handle(playlist);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void updatePlaylist(final PlaylistRecord playlist) {
-    this.database.d();
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.__updateAdapterOfPlaylistRecord.j(playlist);
-      this.database.B();
+      this.__updateAdapterOfPlaylistRecord.handle(playlist);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void updateTitle(final long id, final String title) {
-    this.database.d();
-    final r1a _stmt = this.__preparedStmtOfUpdateTitle.b();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateTitle.acquire();
     if (title == null) {
-      _stmt.p1(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.y(1, title);
+      _stmt.bindString(1, title);
     }
     // Parameter 1 is the new value and parameter 2 the id, matching SET before WHERE in the query.
     // The same order holds in the other single-column updates. An id with no row changes nothing
     // and raises no error.
-    _stmt.Y0(2, id);
-    this.database.e();
+    _stmt.bindLong(2, id);
+    this.database.beginTransaction();
     try {
-      _stmt.R();
-      this.database.B();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      this.__preparedStmtOfUpdateTitle.h(_stmt);
+      this.database.endTransaction();
+      this.__preparedStmtOfUpdateTitle.release(_stmt);
     }
   }
 
   @Override
   public void updateColor(final long id, final Integer color) {
-    this.database.d();
-    final r1a _stmt = this.__preparedStmtOfUpdateColor.b();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateColor.acquire();
     if (color == null) {
-      _stmt.p1(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.Y0(1, color);
+      _stmt.bindLong(1, color);
     }
-    _stmt.Y0(2, id);
-    this.database.e();
+    _stmt.bindLong(2, id);
+    this.database.beginTransaction();
     try {
-      _stmt.R();
-      this.database.B();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      this.__preparedStmtOfUpdateColor.h(_stmt);
+      this.database.endTransaction();
+      this.__preparedStmtOfUpdateColor.release(_stmt);
     }
   }
 
   @Override
   public void updateLastAccessed(final long id, final long lastAccessed) {
-    this.database.d();
-    final r1a _stmt = this.__preparedStmtOfUpdateLastAccessed.b();
-    _stmt.Y0(1, lastAccessed);
-    _stmt.Y0(2, id);
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateLastAccessed.acquire();
+    _stmt.bindLong(1, lastAccessed);
+    _stmt.bindLong(2, id);
+    this.database.beginTransaction();
     try {
-      _stmt.R();
-      this.database.B();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      this.__preparedStmtOfUpdateLastAccessed.h(_stmt);
+      this.database.endTransaction();
+      this.__preparedStmtOfUpdateLastAccessed.release(_stmt);
     }
   }
 
   @Override
   public void updateLastModified(final long id, final long lastModified) {
-    this.database.d();
-    final r1a _stmt = this.__preparedStmtOfUpdateLastModified.b();
-    _stmt.Y0(1, lastModified);
-    _stmt.Y0(2, id);
-    this.database.e();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateLastModified.acquire();
+    _stmt.bindLong(1, lastModified);
+    _stmt.bindLong(2, id);
+    this.database.beginTransaction();
     try {
-      _stmt.R();
-      this.database.B();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      this.__preparedStmtOfUpdateLastModified.h(_stmt);
+      this.database.endTransaction();
+      this.__preparedStmtOfUpdateLastModified.release(_stmt);
     }
   }
 
   @Override
   public int countPlaylistsByType(final Playlist.Type type) {
     final String _sql = "\n        SELECT\n        COUNT(*)\n        FROM playlists\n        WHERE type = ?\n        ";
-    final ak8 _statement = ak8.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     final Integer _tmp = this.converter.playlistTypeToId(type);
     // If the converter gives no id for the type, the parameter is bound as NULL. Since `type =
     // NULL` is never true in SQL, the count is then 0.
     if (_tmp == null) {
-      _statement.p1(1);
+      _statement.bindNull(1);
     } else {
-      _statement.Y0(1, _tmp);
+      _statement.bindLong(1, _tmp);
     }
-    this.database.d();
-    final Cursor _cursor = zs1.b(database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
       // COUNT(*) always yields one row, so the 0 fallback only covers a cursor that has none.
@@ -406,7 +415,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -416,9 +425,9 @@ public final class PlaylistDaoImpl implements PlaylistDao {
     // JOIN drops playlists with no songs. For example, sources A, A, B give 2 distinct, so that
     // playlist counts; A, A gives 1, so it does not.
     final String _sql = "\n        SELECT\n        COUNT(*)\n        FROM (\n            SELECT\n            p._id\n            FROM playlists p\n            INNER JOIN playlists_songs ps\n                ON ps.playlist_id = p._id\n            WHERE p.type = 0\n            GROUP BY p._id\n            HAVING COUNT(DISTINCT ps.song_source) > 1\n    )\n        ";
-    final ak8 _statement = ak8.c(_sql, 0);
-    this.database.d();
-    final Cursor _cursor = zs1.b(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -429,28 +438,28 @@ public final class PlaylistDaoImpl implements PlaylistDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public PlaylistRecord getPlaylistById(final long id) {
     final String _sql = "\n        SELECT\n        *\n        FROM playlists\n        WHERE _id = ?\n        ";
-    final ak8 _statement = ak8.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.Y0(_argIndex, id);
-    this.database.d();
-    final Cursor _cursor = zs1.b(database, _statement, false, null);
+    _statement.bindLong(_argIndex, id);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = br1.d(_cursor, "_id");
-      final int _cursorIndexOfTitle = br1.d(_cursor, "title");
-      final int _cursorIndexOfSubtitle = br1.d(_cursor, "subtitle");
-      final int _cursorIndexOfColor = br1.d(_cursor, "color");
-      final int _cursorIndexOfType = br1.d(_cursor, "type");
-      final int _cursorIndexOfLetrasId = br1.d(_cursor, "letras_id");
-      final int _cursorIndexOfCreatedAt = br1.d(_cursor, "created_at");
-      final int _cursorIndexOfLastAccessed = br1.d(_cursor, "last_accessed");
-      final int _cursorIndexOfLastModified = br1.d(_cursor, "last_modified");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+      final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfLetrasId = CursorUtil.getColumnIndexOrThrow(_cursor, "letras_id");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfLastAccessed = CursorUtil.getColumnIndexOrThrow(_cursor, "last_accessed");
+      final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "last_modified");
       final PlaylistRecord _result;
       if (_cursor.moveToFirst()) {
         final long _tmpId;
@@ -505,7 +514,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -515,32 +524,32 @@ public final class PlaylistDaoImpl implements PlaylistDao {
     // lower(?) NULL, which matches no row. If several rows match, only the first one the cursor
     // returns is used.
     final String _sql = "\n        SELECT\n        *\n        FROM playlists\n        WHERE type = ?\n        AND lower(title) = lower(?)\n        ";
-    final ak8 _statement = ak8.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Integer _tmp = this.converter.playlistTypeToId(type);
     if (_tmp == null) {
-      _statement.p1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.Y0(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
     }
     _argIndex = 2;
     if (title == null) {
-      _statement.p1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.y(_argIndex, title);
+      _statement.bindString(_argIndex, title);
     }
-    this.database.d();
-    final Cursor _cursor = zs1.b(database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = br1.d(_cursor, "_id");
-      final int _cursorIndexOfTitle = br1.d(_cursor, "title");
-      final int _cursorIndexOfSubtitle = br1.d(_cursor, "subtitle");
-      final int _cursorIndexOfColor = br1.d(_cursor, "color");
-      final int _cursorIndexOfType = br1.d(_cursor, "type");
-      final int _cursorIndexOfLetrasId = br1.d(_cursor, "letras_id");
-      final int _cursorIndexOfCreatedAt = br1.d(_cursor, "created_at");
-      final int _cursorIndexOfLastAccessed = br1.d(_cursor, "last_accessed");
-      final int _cursorIndexOfLastModified = br1.d(_cursor, "last_modified");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+      final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfLetrasId = CursorUtil.getColumnIndexOrThrow(_cursor, "letras_id");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfLastAccessed = CursorUtil.getColumnIndexOrThrow(_cursor, "last_accessed");
+      final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "last_modified");
       final PlaylistRecord _result;
       if (_cursor.moveToFirst()) {
         final long _tmpId;
@@ -593,33 +602,33 @@ public final class PlaylistDaoImpl implements PlaylistDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public List<PlaylistRecord> getPlaylistsByType(final Playlist.Type type) {
     final String _sql = "\n        SELECT\n        *\n        FROM playlists\n        WHERE type = ?\n        ";
-    final ak8 _statement = ak8.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final Integer _tmp = this.converter.playlistTypeToId(type);
     if (_tmp == null) {
-      _statement.p1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.Y0(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
     }
-    this.database.d();
-    final Cursor _cursor = zs1.b(database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = br1.d(_cursor, "_id");
-      final int _cursorIndexOfTitle = br1.d(_cursor, "title");
-      final int _cursorIndexOfSubtitle = br1.d(_cursor, "subtitle");
-      final int _cursorIndexOfColor = br1.d(_cursor, "color");
-      final int _cursorIndexOfType = br1.d(_cursor, "type");
-      final int _cursorIndexOfLetrasId = br1.d(_cursor, "letras_id");
-      final int _cursorIndexOfCreatedAt = br1.d(_cursor, "created_at");
-      final int _cursorIndexOfLastAccessed = br1.d(_cursor, "last_accessed");
-      final int _cursorIndexOfLastModified = br1.d(_cursor, "last_modified");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+      final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfLetrasId = CursorUtil.getColumnIndexOrThrow(_cursor, "letras_id");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfLastAccessed = CursorUtil.getColumnIndexOrThrow(_cursor, "last_accessed");
+      final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "last_modified");
       // The list is sized to the row count up front. No matching rows gives an empty list, never
       // null.
       final List<PlaylistRecord> _result = new ArrayList<PlaylistRecord>(_cursor.getCount());
@@ -674,7 +683,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -684,7 +693,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
    */
   @Override
   public List<PlaylistItem> getPlaylistSummaries(final List<Integer> types) {
-    final StringBuilder _stringBuilder = wt9.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("\n");
     _stringBuilder.append("        SELECT");
     _stringBuilder.append("\n");
@@ -774,7 +783,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
     _stringBuilder.append("\n");
     _stringBuilder.append("            WHERE p.type IN(");
     final int _inputSize = types.size();
-    wt9.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append("\n");
     // False sorts before true, so rows without an image come first and rows with one come last;
@@ -793,14 +802,14 @@ public final class PlaylistDaoImpl implements PlaylistDao {
     final String _sql = _stringBuilder.toString();
     // The query has no other parameters, so the argument count is exactly types.size().
     final int _argCount = 0 + _inputSize;
-    final ak8 _statement = ak8.c(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (final Integer _item : types) {
-      _statement.Y0(_argIndex, _item);
+      _statement.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    this.database.d();
-    final Cursor _cursor = zs1.b(database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final List<PlaylistItem> _result = new ArrayList<PlaylistItem>(_cursor.getCount());
       // Columns are read by position 0 to 9, which must follow the order of the outer SELECT list.
@@ -887,7 +896,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 

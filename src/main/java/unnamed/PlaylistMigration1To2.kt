@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+
 import android.util.Log
 
 object PlaylistMigration1To2 : Migration(1, 2) {
@@ -7,9 +10,9 @@ object PlaylistMigration1To2 : Migration(1, 2) {
     /**
      * Creates the playlist table for schema version 2; songs are stored in one TEXT column.
      */
-    override fun migrate(db: SqlDatabase) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         val start = System.currentTimeMillis()
-        db.execPlainSql(
+        db.execSQL(
             "CREATE TABLE playlist (" +
                     "_id INTEGER PRIMARY KEY AUTOINCREMENT," +
                     "title TEXT," +

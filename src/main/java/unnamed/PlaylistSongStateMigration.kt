@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+
 import android.util.Log
 
 import com.fennenex.player.letras.backend.models.media.Media
@@ -8,14 +11,14 @@ import com.fennenex.player.letras.backend.models.media.Media
  * Moves the schema from version 14 to 15.
  */
 object PlaylistSongStateMigration : Migration(14, 15) {
-    override fun migrate(database: SqlDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         val startTime = System.currentTimeMillis()
 
         // Only rows with no song_state are filled: LOCAL when media_song_id is set, otherwise
         // LETRAS. Rows that already have a value stay as they are, so running it again changes
         // nothing.
         database
-                .execPlainSql("""
+                .execSQL("""
                 UPDATE playlist_song
                 SET song_state =
                     (

@@ -1,5 +1,14 @@
 package unnamed;
 
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.collection.LongSparseArray;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -22,19 +31,19 @@ public final class SongDaoImpl implements SongDao {
    */
   public final EnumIdConverter __enumIdConverter = new EnumIdConverter();
 
-  public final EntityInsertionAdapter<Song2> __insertionAdapterOfSong2;
+  public final EntityInsertionAdapter<SongEntity> __insertionAdapterOfSong2;
 
-  public final DeletionAdapter<Song2> __deletionAdapterOfSong2;
+  public final EntityDeletionOrUpdateAdapter<SongEntity> __deletionAdapterOfSong2;
 
-  public final DeletionAdapter<Song2> __updateAdapterOfSong2;
+  public final EntityDeletionOrUpdateAdapter<SongEntity> __updateAdapterOfSong2;
 
-  public final SharedSqliteStatement __preparedStmtOfUpdateLastAccessed;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateLastAccessed;
 
-  public final SharedSqliteStatement __preparedStmtOfUpdateLastModified;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateLastModified;
 
   public SongDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSong2 = new EntityInsertionAdapter<Song2>(__db) {
+    this.__insertionAdapterOfSong2 = new EntityInsertionAdapter<SongEntity>(__db) {
       @Override
       public String createQuery() {
         // OR IGNORE: a row that violates a uniqueness constraint on songs is skipped and the
@@ -45,7 +54,7 @@ public final class SongDaoImpl implements SongDao {
       }
 
       @Override
-      public void bind(SupportSqliteStatement stmt, Song2 value) {
+      public void bind(SupportSQLiteStatement stmt, SongEntity value) {
         // The source is stored as its converter id; a null id writes NULL into the source column.
         final Integer _tmp = __enumIdConverter.mediaSourceToId(value.getSource());
         if (_tmp == null) {
@@ -109,14 +118,14 @@ public final class SongDaoImpl implements SongDao {
         }
       }
     };
-    this.__deletionAdapterOfSong2 = new DeletionAdapter<Song2>(__db) {
+    this.__deletionAdapterOfSong2 = new EntityDeletionOrUpdateAdapter<SongEntity>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `songs` WHERE `source` = ? AND `source_id` = ?";
       }
 
       @Override
-      public void bind(SupportSqliteStatement stmt, Song2 value) {
+      public void bind(SupportSQLiteStatement stmt, SongEntity value) {
         final Integer _tmp = __enumIdConverter.mediaSourceToId(value.getSource());
         if (_tmp == null) {
           stmt.bindNull(1);
@@ -130,7 +139,7 @@ public final class SongDaoImpl implements SongDao {
         }
       }
     };
-    this.__updateAdapterOfSong2 = new DeletionAdapter<Song2>(__db) {
+    this.__updateAdapterOfSong2 = new EntityDeletionOrUpdateAdapter<SongEntity>(__db) {
       @Override
       public String createQuery() {
         // Parameters 1 to 14 are the new column values, and 15 and 16 repeat source and source_id
@@ -140,7 +149,7 @@ public final class SongDaoImpl implements SongDao {
       }
 
       @Override
-      public void bind(SupportSqliteStatement stmt, Song2 value) {
+      public void bind(SupportSQLiteStatement stmt, SongEntity value) {
         final Integer _tmp = __enumIdConverter.mediaSourceToId(value.getSource());
         if (_tmp == null) {
           stmt.bindNull(1);
@@ -198,8 +207,8 @@ public final class SongDaoImpl implements SongDao {
           stmt.bindString(14, value.getPackageName());
         }
         // Parameters 15 and 16 come from the same object as 1 and 2. The row is found by the
-        // source and source_id the Song2 carries now, and those two columns are written back
-        // unchanged. A Song2 whose source or source_id differs from every stored row matches
+        // source and source_id the SongEntity carries now, and those two columns are written back
+        // unchanged. A SongEntity whose source or source_id differs from every stored row matches
         // nothing and updates no row.
         final Integer _tmp_2 = __enumIdConverter.mediaSourceToId(value.getSource());
         if (_tmp_2 == null) {
@@ -214,7 +223,7 @@ public final class SongDaoImpl implements SongDao {
         }
       }
     };
-    this.__preparedStmtOfUpdateLastAccessed = new SharedSqliteStatement(__db) {
+    this.__preparedStmtOfUpdateLastAccessed = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // A shared statement is compiled once and reused. Each use must sit between acquire() and
@@ -228,7 +237,7 @@ public final class SongDaoImpl implements SongDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateLastModified = new SharedSqliteStatement(__db) {
+    this.__preparedStmtOfUpdateLastModified = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "\n"
@@ -243,36 +252,36 @@ public final class SongDaoImpl implements SongDao {
   }
 
   @Override
-  public void insert(final Song2 song) {
-    __db.d();
-    __db.e();
+  public void insert(final SongEntity song) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __insertionAdapterOfSong2.insert(song);
-      __db.B();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public void delete(final Song2 song) {
-    __db.d();
-    __db.e();
+  public void delete(final SongEntity song) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __updateAdapterOfSong2.handle(song);
-      __db.B();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateTimestamp(final Media.Source source, final String sourceId,
       final long timestamp) {
-    // Sets last_accessed only; no other column is touched. Binding happens before __db.e(), so the
+    // Sets last_accessed only; no other column is touched. Binding happens before __db.beginTransaction(), so the
     // try/finally covers only the update itself.
-    __db.d();
-    final SupportSqliteStatement _stmt = __preparedStmtOfUpdateLastAccessed.acquire();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLastAccessed.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, timestamp);
     _argIndex = 2;
@@ -290,12 +299,12 @@ public final class SongDaoImpl implements SongDao {
     } else {
       _stmt.bindString(_argIndex, sourceId);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.B();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
       // Release runs after i() in the same finally, so the shared statement is handed back even
       // when the update throws and the next acquire() can reuse it.
       __preparedStmtOfUpdateLastAccessed.release(_stmt);
@@ -303,7 +312,7 @@ public final class SongDaoImpl implements SongDao {
   }
 
   @Override
-  public Song2 findBySourceId(final Media.Source source, final String sourceId) {
+  public SongEntity findBySourceId(final Media.Source source, final String sourceId) {
     final String _sql = "\n"
             + "        SELECT\n"
             + "        *\n"
@@ -313,7 +322,7 @@ public final class SongDaoImpl implements SongDao {
             + "        ";
     // The count passed to acquire is the number of ? placeholders, here 2; it must match the
     // highest bind index used below.
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Integer _tmp = __enumIdConverter.mediaSourceToId(source);
     if (_tmp == null) {
@@ -327,10 +336,10 @@ public final class SongDaoImpl implements SongDao {
     } else {
       _statement.bindString(_argIndex, sourceId);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The cursor is closed and the statement released in finally after the result is built, on
     // every exit, including the exception below.
-    final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
       final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "source_id");
@@ -346,7 +355,7 @@ public final class SongDaoImpl implements SongDao {
       final int _cursorIndexOfLastAccessed = CursorUtil.getColumnIndexOrThrow(_cursor, "last_accessed");
       final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "last_modified");
       final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "package_name");
-      final Song2 _result;
+      final SongEntity _result;
       if (_cursor.moveToFirst()) {
         final Media.Source _tmpSource;
         final Integer _tmp_1;
@@ -356,7 +365,7 @@ public final class SongDaoImpl implements SongDao {
           _tmp_1 = _cursor.getInt(_cursorIndexOfSource);
         }
         // A stored source that is NULL, or an id the converter does not map, yields null here. The
-        // method then throws rather than build a Song2 without a source.
+        // method then throws rather than build a SongEntity without a source.
         _tmpSource = __enumIdConverter.idToMediaSource(_tmp_1);
         if (_tmpSource == null) {
           throw new IllegalStateException("Expected non-null com.fennenex.player.letras.backend.models.media.Media.Source, but it was null.");
@@ -425,7 +434,7 @@ public final class SongDaoImpl implements SongDao {
         } else {
           _tmpPackageName = _cursor.getString(_cursorIndexOfPackageName);
         }
-        _result = new Song2(_tmpSource,_tmpSourceId,_tmpArtistSourceId,_tmpArtistName,_tmpAlbumSourceId,_tmpLetrasDns,_tmpLetrasUrl,_tmpName,_tmpInstrumental,_tmpHits,_tmpYouTubeId,_tmpLastAccessed,_tmpLastModified,_tmpPackageName);
+        _result = new SongEntity(_tmpSource,_tmpSourceId,_tmpArtistSourceId,_tmpArtistName,_tmpAlbumSourceId,_tmpLetrasDns,_tmpLetrasUrl,_tmpName,_tmpInstrumental,_tmpHits,_tmpYouTubeId,_tmpLastAccessed,_tmpLastModified,_tmpPackageName);
       } else {
         _result = null;
       }
@@ -437,7 +446,7 @@ public final class SongDaoImpl implements SongDao {
   }
 
   @Override
-  public Song2 findBySongArtist(final String name, final String artistName) {
+  public SongEntity findBySongAndArtist(final String name, final String artistName) {
     // Case-insensitive lookup of a song by title and artist, limited to songs whose letras_dns and
     // letras_url are both non-NULL and non-empty. The artist clause accepts four cases: names
     // equal after LOWER; stored and given artist both NULL; stored NULL with an empty-string
@@ -464,7 +473,7 @@ public final class SongDaoImpl implements SongDao {
     // Five placeholders: name at 1, and artistName repeated at 2 through 5, one per ? in the
     // artist clause. Adding or removing a ? in that clause means changing this count and the bind
     // block together.
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 5);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
     // A null name binds NULL. LOWER(s.name) = LOWER(NULL) is never true, so no row matches and the
     // method returns null.
@@ -497,13 +506,13 @@ public final class SongDaoImpl implements SongDao {
     } else {
       _statement.bindString(_argIndex, artistName);
     }
-    // Unlike findBySourceId, the read here sits between __db.e() and __db.i(). B() is called only
+    // Unlike findBySourceId, the read here sits between __db.beginTransaction() and __db.endTransaction(). B() is called only
     // once the result is built. The inner finally closes the cursor and releases the statement
     // before the outer finally calls i().
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
         final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "source_id");
@@ -519,7 +528,7 @@ public final class SongDaoImpl implements SongDao {
         final int _cursorIndexOfLastAccessed = CursorUtil.getColumnIndexOrThrow(_cursor, "last_accessed");
         final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "last_modified");
         final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "package_name");
-        final Song2 _result;
+        final SongEntity _result;
         // Only the first matching row is used. The query has no ORDER BY, so when several songs
         // share a title and artist, which one comes first is not fixed.
         if (_cursor.moveToFirst()) {
@@ -598,23 +607,23 @@ public final class SongDaoImpl implements SongDao {
           } else {
             _tmpPackageName = _cursor.getString(_cursorIndexOfPackageName);
           }
-          _result = new Song2(_tmpSource,_tmpSourceId,_tmpArtistSourceId,_tmpArtistName,_tmpAlbumSourceId,_tmpLetrasDns,_tmpLetrasUrl,_tmpName,_tmpInstrumental,_tmpHits,_tmpYouTubeId,_tmpLastAccessed,_tmpLastModified,_tmpPackageName);
+          _result = new SongEntity(_tmpSource,_tmpSourceId,_tmpArtistSourceId,_tmpArtistName,_tmpAlbumSourceId,_tmpLetrasDns,_tmpLetrasUrl,_tmpName,_tmpInstrumental,_tmpHits,_tmpYouTubeId,_tmpLastAccessed,_tmpLastModified,_tmpPackageName);
         } else {
           _result = null;
         }
-        __db.B();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
         _statement.release();
       }
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public Song2 findBySourceSongArtist(final Media.Source source, final String name,
+  public SongEntity findBySourceSongArtist(final Media.Source source, final String name,
       final String artistName) {
     // Same matching rules as findBySongArtist, with the extra condition that source equals the
     // given source. source takes parameter 1, which shifts name and the artist parameters to 2
@@ -637,7 +646,7 @@ public final class SongDaoImpl implements SongDao {
             + "        AND s.letras_url IS NOT NULL\n"
             + "        ";
     // Six placeholders: source, name, then artistName four times.
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 6);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 6);
     int _argIndex = 1;
     final Integer _tmp = __enumIdConverter.mediaSourceToId(source);
     if (_tmp == null) {
@@ -675,10 +684,10 @@ public final class SongDaoImpl implements SongDao {
     } else {
       _statement.bindString(_argIndex, artistName);
     }
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
         final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "source_id");
@@ -694,7 +703,7 @@ public final class SongDaoImpl implements SongDao {
         final int _cursorIndexOfLastAccessed = CursorUtil.getColumnIndexOrThrow(_cursor, "last_accessed");
         final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "last_modified");
         final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "package_name");
-        final Song2 _result;
+        final SongEntity _result;
         if (_cursor.moveToFirst()) {
           final Media.Source _tmpSource;
           final Integer _tmp_1;
@@ -771,18 +780,18 @@ public final class SongDaoImpl implements SongDao {
           } else {
             _tmpPackageName = _cursor.getString(_cursorIndexOfPackageName);
           }
-          _result = new Song2(_tmpSource,_tmpSourceId,_tmpArtistSourceId,_tmpArtistName,_tmpAlbumSourceId,_tmpLetrasDns,_tmpLetrasUrl,_tmpName,_tmpInstrumental,_tmpHits,_tmpYouTubeId,_tmpLastAccessed,_tmpLastModified,_tmpPackageName);
+          _result = new SongEntity(_tmpSource,_tmpSourceId,_tmpArtistSourceId,_tmpArtistName,_tmpAlbumSourceId,_tmpLetrasDns,_tmpLetrasUrl,_tmpName,_tmpInstrumental,_tmpHits,_tmpYouTubeId,_tmpLastAccessed,_tmpLastModified,_tmpPackageName);
         } else {
           _result = null;
         }
-        __db.B();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
         _statement.release();
       }
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -828,7 +837,7 @@ public final class SongDaoImpl implements SongDao {
             + "        AND s.letras_url = ?\n"
             + "        LIMIT 1\n"
             + "        ";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     final Integer _tmp = __enumIdConverter.mediaSourceToId(source);
     if (_tmp == null) {
@@ -848,8 +857,8 @@ public final class SongDaoImpl implements SongDao {
     } else {
       _statement.bindString(_argIndex, letrasUrl);
     }
-    __db.d();
-    final Cursor _cursor = DbQueryUtil.query(__db, _statement, true, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
     try {
       final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
       final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "source_id");
@@ -885,11 +894,11 @@ public final class SongDaoImpl implements SongDao {
       final int _cursorIndexOfMeaningPt = CursorUtil.getColumnIndexOrThrow(_cursor, "sl_meaning_pt");
       // Every map is keyed by sl_id. The fetch helpers fill the stored lists in place, so these
       // same list objects end up in the returned SongWithLyrics.
-      final LongSparseArray2<ArrayList<SongComposer>> _collectionComposers = new LongSparseArray2<ArrayList<SongComposer>>();
-      final LongSparseArray2<ArrayList<ToolSelectionState>> _collectionLyrics = new LongSparseArray2<ArrayList<ToolSelectionState>>();
-      final LongSparseArray2<ArrayList<SubtitledVideos>> _collectionSubtitledVideos = new LongSparseArray2<ArrayList<SubtitledVideos>>();
-      final LongSparseArray2<ArrayList<Contributor>> _collectionContributions = new LongSparseArray2<ArrayList<Contributor>>();
-      final LongSparseArray2<ArrayList<Contributor>> _collectionRevisers = new LongSparseArray2<ArrayList<Contributor>>();
+      final LongSparseArray<ArrayList<SongComposer>> _collectionComposers = new LongSparseArray<ArrayList<SongComposer>>();
+      final LongSparseArray<ArrayList<ToolSelectionState>> _collectionLyrics = new LongSparseArray<ArrayList<ToolSelectionState>>();
+      final LongSparseArray<ArrayList<SubtitledVideos>> _collectionSubtitledVideos = new LongSparseArray<ArrayList<SubtitledVideos>>();
+      final LongSparseArray<ArrayList<Contributor>> _collectionContributions = new LongSparseArray<ArrayList<Contributor>>();
+      final LongSparseArray<ArrayList<Contributor>> _collectionRevisers = new LongSparseArray<ArrayList<Contributor>>();
       final SongWithLyrics _result;
       // First pass: collect the song_lyrics ids present in the rows, each with an empty list. A
       // row whose sl_id is NULL, meaning no joined lyrics row, adds no key, so nothing is fetched
@@ -952,8 +961,8 @@ public final class SongDaoImpl implements SongDao {
       __fetchRelationshipuserSubtitlesContributionsAsUser(_collectionContributions);
       __fetchRelationshipuserSubtitlesContributionsAsUser(_collectionRevisers);
       if (_cursor.moveToFirst()) {
-        final Song2 _tmpSong;
-        // Song2 is null only when every songs column in the row is NULL. A row with only some
+        final SongEntity _tmpSong;
+        // SongEntity is null only when every songs column in the row is NULL. A row with only some
         // columns NULL goes to the else branch, where a NULL source still throws.
         if (_cursor.isNull(_cursorIndexOfSource)
             && _cursor.isNull(_cursorIndexOfSourceId)
@@ -1046,7 +1055,7 @@ public final class SongDaoImpl implements SongDao {
           } else {
             _tmpPackageName = _cursor.getString(_cursorIndexOfPackageName);
           }
-          _tmpSong = new Song2(_tmpSource,_tmpSourceId,_tmpArtistSourceId,_tmpArtistName,_tmpAlbumSourceId,_tmpLetrasDns,_tmpLetrasUrl,_tmpName,_tmpInstrumental,_tmpHits,_tmpYouTubeId,_tmpLastAccessed,_tmpLastModified,_tmpPackageName);
+          _tmpSong = new SongEntity(_tmpSource,_tmpSourceId,_tmpArtistSourceId,_tmpArtistName,_tmpAlbumSourceId,_tmpLetrasDns,_tmpLetrasUrl,_tmpName,_tmpInstrumental,_tmpHits,_tmpYouTubeId,_tmpLastAccessed,_tmpLastModified,_tmpPackageName);
         }
         final SongLyrics _tmpSongLyrics;
         // A song with no matching song_lyrics row has every sl_ column NULL. That is the case this
@@ -1230,14 +1239,14 @@ public final class SongDaoImpl implements SongDao {
   }
 
   @Override
-  public List<Song2> getAllBySource(final Media.Source source) {
+  public List<SongEntity> getAllBySource(final Media.Source source) {
     final String _sql = "\n"
             + "        SELECT\n"
             + "        *\n"
             + "        FROM songs\n"
             + "        WHERE source = ?\n"
             + "    ";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final Integer _tmp = __enumIdConverter.mediaSourceToId(source);
     if (_tmp == null) {
@@ -1245,8 +1254,8 @@ public final class SongDaoImpl implements SongDao {
     } else {
       _statement.bindLong(_argIndex, _tmp);
     }
-    __db.d();
-    final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
       final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "source_id");
@@ -1262,11 +1271,11 @@ public final class SongDaoImpl implements SongDao {
       final int _cursorIndexOfLastAccessed = CursorUtil.getColumnIndexOrThrow(_cursor, "last_accessed");
       final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "last_modified");
       final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "package_name");
-      // Presized to the row count. Each row becomes one Song2, and a single row with an unmappable
+      // Presized to the row count. Each row becomes one SongEntity, and a single row with an unmappable
       // source aborts the whole call with IllegalStateException.
-      final List<Song2> _result = new ArrayList<Song2>(_cursor.getCount());
+      final List<SongEntity> _result = new ArrayList<SongEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final Song2 _item;
+        final SongEntity _item;
         final Media.Source _tmpSource;
         final Integer _tmp_1;
         if (_cursor.isNull(_cursorIndexOfSource)) {
@@ -1342,7 +1351,7 @@ public final class SongDaoImpl implements SongDao {
         } else {
           _tmpPackageName = _cursor.getString(_cursorIndexOfPackageName);
         }
-        _item = new Song2(_tmpSource,_tmpSourceId,_tmpArtistSourceId,_tmpArtistName,_tmpAlbumSourceId,_tmpLetrasDns,_tmpLetrasUrl,_tmpName,_tmpInstrumental,_tmpHits,_tmpYouTubeId,_tmpLastAccessed,_tmpLastModified,_tmpPackageName);
+        _item = new SongEntity(_tmpSource,_tmpSourceId,_tmpArtistSourceId,_tmpArtistName,_tmpAlbumSourceId,_tmpLetrasDns,_tmpLetrasUrl,_tmpName,_tmpInstrumental,_tmpHits,_tmpYouTubeId,_tmpLastAccessed,_tmpLastModified,_tmpPackageName);
         _result.add(_item);
       }
       return _result;
@@ -1353,7 +1362,7 @@ public final class SongDaoImpl implements SongDao {
   }
 
   @Override
-  public List<Song2> getAllBySourceDnsUrl(final Media.Source source, final String letrasDns,
+  public List<SongEntity> getAllBySourceDnsUrl(final Media.Source source, final String letrasDns,
       final String letrasUrl) {
     final String _sql = "\n"
             + "        SELECT\n"
@@ -1363,7 +1372,7 @@ public final class SongDaoImpl implements SongDao {
             + "        AND letras_dns = ?\n"
             + "        AND letras_url = ?\n"
             + "    ";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     final Integer _tmp = __enumIdConverter.mediaSourceToId(source);
     if (_tmp == null) {
@@ -1383,8 +1392,8 @@ public final class SongDaoImpl implements SongDao {
     } else {
       _statement.bindString(_argIndex, letrasUrl);
     }
-    __db.d();
-    final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
       final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "source_id");
@@ -1400,9 +1409,9 @@ public final class SongDaoImpl implements SongDao {
       final int _cursorIndexOfLastAccessed = CursorUtil.getColumnIndexOrThrow(_cursor, "last_accessed");
       final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "last_modified");
       final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "package_name");
-      final List<Song2> _result = new ArrayList<Song2>(_cursor.getCount());
+      final List<SongEntity> _result = new ArrayList<SongEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final Song2 _item;
+        final SongEntity _item;
         final Media.Source _tmpSource;
         final Integer _tmp_1;
         if (_cursor.isNull(_cursorIndexOfSource)) {
@@ -1478,7 +1487,7 @@ public final class SongDaoImpl implements SongDao {
         } else {
           _tmpPackageName = _cursor.getString(_cursorIndexOfPackageName);
         }
-        _item = new Song2(_tmpSource,_tmpSourceId,_tmpArtistSourceId,_tmpArtistName,_tmpAlbumSourceId,_tmpLetrasDns,_tmpLetrasUrl,_tmpName,_tmpInstrumental,_tmpHits,_tmpYouTubeId,_tmpLastAccessed,_tmpLastModified,_tmpPackageName);
+        _item = new SongEntity(_tmpSource,_tmpSourceId,_tmpArtistSourceId,_tmpArtistName,_tmpAlbumSourceId,_tmpLetrasDns,_tmpLetrasUrl,_tmpName,_tmpInstrumental,_tmpHits,_tmpYouTubeId,_tmpLastAccessed,_tmpLastModified,_tmpPackageName);
         _result.add(_item);
       }
       return _result;
@@ -1489,7 +1498,7 @@ public final class SongDaoImpl implements SongDao {
   }
 
   @Override
-  public List<Song2> getAll() {
+  public List<SongEntity> getAll() {
     // The INNER JOIN keeps only songs that have a song_lyrics row with the same dns and url. A
     // song matched by more than one such row appears once per match. Rows come largest
     // last_accessed first, and the list is empty, never null, when no song qualifies.
@@ -1500,9 +1509,9 @@ public final class SongDaoImpl implements SongDao {
             + "        ORDER BY last_accessed DESC\n"
             + "    ";
     // The query has no parameters, so the statement is acquired with a count of 0.
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 0);
-    __db.d();
-    final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
       final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "source_id");
@@ -1518,9 +1527,9 @@ public final class SongDaoImpl implements SongDao {
       final int _cursorIndexOfLastAccessed = CursorUtil.getColumnIndexOrThrow(_cursor, "last_accessed");
       final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "last_modified");
       final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "package_name");
-      final List<Song2> _result = new ArrayList<Song2>(_cursor.getCount());
+      final List<SongEntity> _result = new ArrayList<SongEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final Song2 _item;
+        final SongEntity _item;
         final Media.Source _tmpSource;
         final Integer _tmp;
         if (_cursor.isNull(_cursorIndexOfSource)) {
@@ -1596,7 +1605,7 @@ public final class SongDaoImpl implements SongDao {
         } else {
           _tmpPackageName = _cursor.getString(_cursorIndexOfPackageName);
         }
-        _item = new Song2(_tmpSource,_tmpSourceId,_tmpArtistSourceId,_tmpArtistName,_tmpAlbumSourceId,_tmpLetrasDns,_tmpLetrasUrl,_tmpName,_tmpInstrumental,_tmpHits,_tmpYouTubeId,_tmpLastAccessed,_tmpLastModified,_tmpPackageName);
+        _item = new SongEntity(_tmpSource,_tmpSourceId,_tmpArtistSourceId,_tmpArtistName,_tmpAlbumSourceId,_tmpLetrasDns,_tmpLetrasUrl,_tmpName,_tmpInstrumental,_tmpHits,_tmpYouTubeId,_tmpLastAccessed,_tmpLastModified,_tmpPackageName);
         _result.add(_item);
       }
       return _result;
@@ -1626,9 +1635,9 @@ public final class SongDaoImpl implements SongDao {
             + "        HAVING hit_count > 9\n"
             + "        ORDER BY hit_count DESC\n"
             + "    ";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 0);
-    __db.d();
-    final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<GenreHitCount> _result = new ArrayList<GenreHitCount>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -1655,7 +1664,7 @@ public final class SongDaoImpl implements SongDao {
   }
 
   @Override
-  public SongWithLyrics findSongStatus(final Media.Source source, final String sourceId) {
+  public SongWithLyrics getSourceStatus(final Media.Source source, final String sourceId) {
     final String _sql = "\n"
             + "        SELECT\n"
             + "        s.*,\n"
@@ -1686,7 +1695,7 @@ public final class SongDaoImpl implements SongDao {
             + "        AND s.source_id = ?\n"
             + "        LIMIT 1\n"
             + "        ";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Integer _tmp = __enumIdConverter.mediaSourceToId(source);
     if (_tmp == null) {
@@ -1700,8 +1709,8 @@ public final class SongDaoImpl implements SongDao {
     } else {
       _statement.bindString(_argIndex, sourceId);
     }
-    __db.d();
-    final Cursor _cursor = DbQueryUtil.query(__db, _statement, true, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
     try {
       final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
       final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "source_id");
@@ -1737,11 +1746,11 @@ public final class SongDaoImpl implements SongDao {
       final int _cursorIndexOfMeaningEn = CursorUtil.getColumnIndexOrThrow(_cursor, "sl_meaning_en");
       final int _cursorIndexOfMeaningEs = CursorUtil.getColumnIndexOrThrow(_cursor, "sl_meaning_es");
       final int _cursorIndexOfMeaningPt = CursorUtil.getColumnIndexOrThrow(_cursor, "sl_meaning_pt");
-      final LongSparseArray2<ArrayList<SongComposer>> _collectionComposers = new LongSparseArray2<ArrayList<SongComposer>>();
-      final LongSparseArray2<ArrayList<ToolSelectionState>> _collectionLyrics = new LongSparseArray2<ArrayList<ToolSelectionState>>();
-      final LongSparseArray2<ArrayList<SubtitledVideos>> _collectionSubtitledVideos = new LongSparseArray2<ArrayList<SubtitledVideos>>();
-      final LongSparseArray2<ArrayList<Contributor>> _collectionContributions = new LongSparseArray2<ArrayList<Contributor>>();
-      final LongSparseArray2<ArrayList<Contributor>> _collectionRevisers = new LongSparseArray2<ArrayList<Contributor>>();
+      final LongSparseArray<ArrayList<SongComposer>> _collectionComposers = new LongSparseArray<ArrayList<SongComposer>>();
+      final LongSparseArray<ArrayList<ToolSelectionState>> _collectionLyrics = new LongSparseArray<ArrayList<ToolSelectionState>>();
+      final LongSparseArray<ArrayList<SubtitledVideos>> _collectionSubtitledVideos = new LongSparseArray<ArrayList<SubtitledVideos>>();
+      final LongSparseArray<ArrayList<Contributor>> _collectionContributions = new LongSparseArray<ArrayList<Contributor>>();
+      final LongSparseArray<ArrayList<Contributor>> _collectionRevisers = new LongSparseArray<ArrayList<Contributor>>();
       final SongWithLyrics _result;
       // First pass collects the sl_id keys, exactly as in getStatusByDnsUrl; a NULL sl_id adds no
       // key.
@@ -1803,7 +1812,7 @@ public final class SongDaoImpl implements SongDao {
       __fetchRelationshipuserSubtitlesContributionsAsUser(_collectionContributions);
       __fetchRelationshipuserSubtitlesContributionsAsUser(_collectionRevisers);
       if (_cursor.moveToFirst()) {
-        final Song2 _tmpSong;
+        final SongEntity _tmpSong;
         if (_cursor.isNull(_cursorIndexOfSource)
             && _cursor.isNull(_cursorIndexOfSourceId)
             && _cursor.isNull(_cursorIndexOfArtistSourceId)
@@ -1895,7 +1904,7 @@ public final class SongDaoImpl implements SongDao {
           } else {
             _tmpPackageName = _cursor.getString(_cursorIndexOfPackageName);
           }
-          _tmpSong = new Song2(_tmpSource,_tmpSourceId,_tmpArtistSourceId,_tmpArtistName,_tmpAlbumSourceId,_tmpLetrasDns,_tmpLetrasUrl,_tmpName,_tmpInstrumental,_tmpHits,_tmpYouTubeId,_tmpLastAccessed,_tmpLastModified,_tmpPackageName);
+          _tmpSong = new SongEntity(_tmpSource,_tmpSourceId,_tmpArtistSourceId,_tmpArtistName,_tmpAlbumSourceId,_tmpLetrasDns,_tmpLetrasUrl,_tmpName,_tmpInstrumental,_tmpHits,_tmpYouTubeId,_tmpLastAccessed,_tmpLastModified,_tmpPackageName);
         }
         final SongLyrics _tmpSongLyrics;
         // This all-NULL check also covers the two genre columns. It has to list every sl_ column
@@ -2088,7 +2097,7 @@ public final class SongDaoImpl implements SongDao {
   }
 
   @Override
-  public Song2 findStatusBySourceId(final Media.Source source, final String sourceId) {
+  public SongEntity findStatusBySourceId(final Media.Source source, final String sourceId) {
     final String _sql = "\n"
             + "        SELECT\n"
             + "        *\n"
@@ -2100,7 +2109,7 @@ public final class SongDaoImpl implements SongDao {
             + "        AND letras_url <> \"\"\n"
             + "        AND letras_url IS NOT NULL\n"
             + "        ";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Integer _tmp = __enumIdConverter.mediaSourceToId(source);
     if (_tmp == null) {
@@ -2114,8 +2123,8 @@ public final class SongDaoImpl implements SongDao {
     } else {
       _statement.bindString(_argIndex, sourceId);
     }
-    __db.d();
-    final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
       final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "source_id");
@@ -2131,7 +2140,7 @@ public final class SongDaoImpl implements SongDao {
       final int _cursorIndexOfLastAccessed = CursorUtil.getColumnIndexOrThrow(_cursor, "last_accessed");
       final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "last_modified");
       final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "package_name");
-      final Song2 _result;
+      final SongEntity _result;
       if (_cursor.moveToFirst()) {
         final Media.Source _tmpSource;
         final Integer _tmp_1;
@@ -2208,7 +2217,7 @@ public final class SongDaoImpl implements SongDao {
         } else {
           _tmpPackageName = _cursor.getString(_cursorIndexOfPackageName);
         }
-        _result = new Song2(_tmpSource,_tmpSourceId,_tmpArtistSourceId,_tmpArtistName,_tmpAlbumSourceId,_tmpLetrasDns,_tmpLetrasUrl,_tmpName,_tmpInstrumental,_tmpHits,_tmpYouTubeId,_tmpLastAccessed,_tmpLastModified,_tmpPackageName);
+        _result = new SongEntity(_tmpSource,_tmpSourceId,_tmpArtistSourceId,_tmpArtistName,_tmpAlbumSourceId,_tmpLetrasDns,_tmpLetrasUrl,_tmpName,_tmpInstrumental,_tmpHits,_tmpYouTubeId,_tmpLastAccessed,_tmpLastModified,_tmpPackageName);
       } else {
         _result = null;
       }
@@ -2228,7 +2237,7 @@ public final class SongDaoImpl implements SongDao {
             + "        WHERE s.source = ?\n"
             + "        AND s.artist_source_id = ?\n"
             + "        ";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Integer _tmp = __enumIdConverter.mediaSourceToId(source);
     if (_tmp == null) {
@@ -2242,8 +2251,8 @@ public final class SongDaoImpl implements SongDao {
     } else {
       _statement.bindString(_argIndex, artistSourceId);
     }
-    __db.d();
-    final Cursor _cursor = DbQueryUtil.query(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // COUNT(*) always yields one row, so the 0 branch covers only a cursor that has no rows.
@@ -2265,7 +2274,7 @@ public final class SongDaoImpl implements SongDao {
    * keep their empty list.
    */
   public final void __fetchRelationshipsongLyricsComposersAsSongComposer(
-      final LongSparseArray2<ArrayList<SongComposer>> _map) {
+      final LongSparseArray<ArrayList<SongComposer>> _map) {
     if (_map.isEmpty()) {
       return;
     }
@@ -2274,7 +2283,7 @@ public final class SongDaoImpl implements SongDao {
       // Each chunk map holds the same list objects as _map, so rows added during the recursive
       // call land in the caller's lists without any copying back. Example: 2500 keys are queried
       // as chunks of 999, 999 and 502.
-      LongSparseArray2<ArrayList<SongComposer>> _tmpInnerMap = new LongSparseArray2<ArrayList<SongComposer>>(999);
+      LongSparseArray<ArrayList<SongComposer>> _tmpInnerMap = new LongSparseArray<ArrayList<SongComposer>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -2284,7 +2293,7 @@ public final class SongDaoImpl implements SongDao {
         _tmpIndex++;
         if (_tmpIndex == 999) {
           __fetchRelationshipsongLyricsComposersAsSongComposer(_tmpInnerMap);
-          _tmpInnerMap = new LongSparseArray2<ArrayList<SongComposer>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<SongComposer>>(999);
           _tmpIndex = 0;
         }
       }
@@ -2297,21 +2306,21 @@ public final class SongDaoImpl implements SongDao {
     }
     // The IN list gets one ? per key, so _argCount equals the number of keys and never exceeds
     // 999.
-    final StringBuilder _stringBuilder = SqlStringUtil.newStringBuilder();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `song_lyrics_id`,`composer_id`,`composer_name` FROM `song_lyrics_composers` WHERE `song_lyrics_id` IN (");
     final int _inputSize = _map.size();
-    SqlStringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSqlQuery _stmt = RoomSqlQuery.acquire(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int i = 0; i < _map.size(); i++) {
       long _item = _map.keyAt(i);
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DbQueryUtil.query(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
       final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "song_lyrics_id");
       // If the cursor has no song_lyrics_id column, the method returns and the lists stay empty.
@@ -2357,13 +2366,13 @@ public final class SongDaoImpl implements SongDao {
    * song_lyrics_id.
    */
   public final void __fetchRelationshiplyricsAsToolSelectionState(
-      final LongSparseArray2<ArrayList<ToolSelectionState>> _map) {
+      final LongSparseArray<ArrayList<ToolSelectionState>> _map) {
     if (_map.isEmpty()) {
       return;
     }
     // Same 999-key chunking as the composer helper; chunk maps share the caller's lists.
     if (_map.size() > 999) {
-      LongSparseArray2<ArrayList<ToolSelectionState>> _tmpInnerMap = new LongSparseArray2<ArrayList<ToolSelectionState>>(999);
+      LongSparseArray<ArrayList<ToolSelectionState>> _tmpInnerMap = new LongSparseArray<ArrayList<ToolSelectionState>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -2373,7 +2382,7 @@ public final class SongDaoImpl implements SongDao {
         _tmpIndex++;
         if (_tmpIndex == 999) {
           __fetchRelationshiplyricsAsToolSelectionState(_tmpInnerMap);
-          _tmpInnerMap = new LongSparseArray2<ArrayList<ToolSelectionState>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<ToolSelectionState>>(999);
           _tmpIndex = 0;
         }
       }
@@ -2382,21 +2391,21 @@ public final class SongDaoImpl implements SongDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = SqlStringUtil.newStringBuilder();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `_id`,`song_lyrics_id`,`lang`,`name`,`lyrics`,`source`,`original`,`instrumental`,`contributor_id` FROM `lyrics` WHERE `song_lyrics_id` IN (");
     final int _inputSize = _map.size();
-    SqlStringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSqlQuery _stmt = RoomSqlQuery.acquire(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int i = 0; i < _map.size(); i++) {
       long _item = _map.keyAt(i);
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DbQueryUtil.query(__db, _stmt, true, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, true, null);
     try {
       final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "song_lyrics_id");
       if (_itemKeyIndex == -1) {
@@ -2414,8 +2423,8 @@ public final class SongDaoImpl implements SongDao {
       // Contributor ids go in with null values as placeholders, and
       // __fetchRelationshiplyricsUsersAsUser replaces each one with the loaded user. Revisers are
       // keyed by the lyrics row's own _id, which lyrics_revisers references as lyrics_id.
-      final LongSparseArray2<Contributor> _collectionContributor = new LongSparseArray2<Contributor>();
-      final LongSparseArray2<ArrayList<Contributor>> _collectionReviser = new LongSparseArray2<ArrayList<Contributor>>();
+      final LongSparseArray<Contributor> _collectionContributor = new LongSparseArray<Contributor>();
+      final LongSparseArray<ArrayList<Contributor>> _collectionReviser = new LongSparseArray<ArrayList<Contributor>>();
       // First pass gathers contributor ids and lyrics ids. The cursor is then rewound so the
       // second pass builds entities only after both lookups have run.
       while (_cursor.moveToNext()) {
@@ -2545,12 +2554,12 @@ public final class SongDaoImpl implements SongDao {
    * matching list. Keys without videos keep their empty list.
    */
   public final void __fetchRelationshipyoutubeSubtitledVideosAsSubtitledVideos(
-      final LongSparseArray2<ArrayList<SubtitledVideos>> _map) {
+      final LongSparseArray<ArrayList<SubtitledVideos>> _map) {
     if (_map.isEmpty()) {
       return;
     }
     if (_map.size() > 999) {
-      LongSparseArray2<ArrayList<SubtitledVideos>> _tmpInnerMap = new LongSparseArray2<ArrayList<SubtitledVideos>>(999);
+      LongSparseArray<ArrayList<SubtitledVideos>> _tmpInnerMap = new LongSparseArray<ArrayList<SubtitledVideos>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -2560,7 +2569,7 @@ public final class SongDaoImpl implements SongDao {
         _tmpIndex++;
         if (_tmpIndex == 999) {
           __fetchRelationshipyoutubeSubtitledVideosAsSubtitledVideos(_tmpInnerMap);
-          _tmpInnerMap = new LongSparseArray2<ArrayList<SubtitledVideos>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<SubtitledVideos>>(999);
           _tmpIndex = 0;
         }
       }
@@ -2569,21 +2578,21 @@ public final class SongDaoImpl implements SongDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = SqlStringUtil.newStringBuilder();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `song_lyrics_id`,`youtube_id` FROM `subtitled_videos` WHERE `song_lyrics_id` IN (");
     final int _inputSize = _map.size();
-    SqlStringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSqlQuery _stmt = RoomSqlQuery.acquire(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int i = 0; i < _map.size(); i++) {
       long _item = _map.keyAt(i);
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DbQueryUtil.query(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
       final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "song_lyrics_id");
       if (_itemKeyIndex == -1) {
@@ -2623,12 +2632,12 @@ public final class SongDaoImpl implements SongDao {
    * through the INNER JOIN.
    */
   public final void __fetchRelationshipuserSubtitlesContributionsAsUser(
-      final LongSparseArray2<ArrayList<Contributor>> _map) {
+      final LongSparseArray<ArrayList<Contributor>> _map) {
     if (_map.isEmpty()) {
       return;
     }
     if (_map.size() > 999) {
-      LongSparseArray2<ArrayList<Contributor>> _tmpInnerMap = new LongSparseArray2<ArrayList<Contributor>>(999);
+      LongSparseArray<ArrayList<Contributor>> _tmpInnerMap = new LongSparseArray<ArrayList<Contributor>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -2638,7 +2647,7 @@ public final class SongDaoImpl implements SongDao {
         _tmpIndex++;
         if (_tmpIndex == 999) {
           __fetchRelationshipuserSubtitlesContributionsAsUser(_tmpInnerMap);
-          _tmpInnerMap = new LongSparseArray2<ArrayList<Contributor>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<Contributor>>(999);
           _tmpIndex = 0;
         }
       }
@@ -2647,21 +2656,21 @@ public final class SongDaoImpl implements SongDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = SqlStringUtil.newStringBuilder();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `users`.`id` AS `id`,`users`.`nickname` AS `nickname`,`users`.`avatar` AS `avatar`,`users`.`subscribe_date` AS `subscribe_date`,_junction.`song_lyrics_id` FROM `user_subtitles_contributions` AS _junction INNER JOIN `users` ON (_junction.`user_id` = `users`.`id`) WHERE _junction.`song_lyrics_id` IN (");
     final int _inputSize = _map.size();
-    SqlStringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSqlQuery _stmt = RoomSqlQuery.acquire(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int i = 0; i < _map.size(); i++) {
       long _item = _map.keyAt(i);
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DbQueryUtil.query(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
       // The key is _junction.song_lyrics_id, the fifth column of the SELECT, read at fixed index
       // 4. The first four positions are the user fields.
@@ -2714,14 +2723,14 @@ public final class SongDaoImpl implements SongDao {
    * keep null.
    */
   public final void __fetchRelationshiplyricsUsersAsUser(
-      final LongSparseArray2<Contributor> _map) {
+      final LongSparseArray<Contributor> _map) {
     if (_map.isEmpty()) {
       return;
     }
     // Splits more than 999 ids into chunks. Unlike the list-based helpers, each chunk's results
     // have to be copied back into _map below.
     if (_map.size() > 999) {
-      LongSparseArray2<Contributor> _tmpInnerMap = new LongSparseArray2<Contributor>(999);
+      LongSparseArray<Contributor> _tmpInnerMap = new LongSparseArray<Contributor>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -2738,7 +2747,7 @@ public final class SongDaoImpl implements SongDao {
           // leave its results in a chunk map that is then dropped, and every value in _map would
           // stay null.
           _map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new LongSparseArray2<Contributor>(999);
+          _tmpInnerMap = new LongSparseArray<Contributor>(999);
           _tmpIndex = 0;
         }
       }
@@ -2748,21 +2757,21 @@ public final class SongDaoImpl implements SongDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = SqlStringUtil.newStringBuilder();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`nickname`,`avatar`,`subscribe_date` FROM `users` WHERE `id` IN (");
     final int _inputSize = _map.size();
-    SqlStringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSqlQuery _stmt = RoomSqlQuery.acquire(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int i = 0; i < _map.size(); i++) {
       long _item = _map.keyAt(i);
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DbQueryUtil.query(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
       final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
       if (_itemKeyIndex == -1) {
@@ -2816,13 +2825,13 @@ public final class SongDaoImpl implements SongDao {
    * that id's list. The key is _junction.lyrics_id, read at fixed index 4.
    */
   public final void __fetchRelationshiplyricsReviserAsUser(
-      final LongSparseArray2<ArrayList<Contributor>> _map) {
+      final LongSparseArray<ArrayList<Contributor>> _map) {
     if (_map.isEmpty()) {
       return;
     }
     // Same 999-key chunking as the other list-based helpers.
     if (_map.size() > 999) {
-      LongSparseArray2<ArrayList<Contributor>> _tmpInnerMap = new LongSparseArray2<ArrayList<Contributor>>(999);
+      LongSparseArray<ArrayList<Contributor>> _tmpInnerMap = new LongSparseArray<ArrayList<Contributor>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -2832,7 +2841,7 @@ public final class SongDaoImpl implements SongDao {
         _tmpIndex++;
         if (_tmpIndex == 999) {
           __fetchRelationshiplyricsReviserAsUser(_tmpInnerMap);
-          _tmpInnerMap = new LongSparseArray2<ArrayList<Contributor>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<Contributor>>(999);
           _tmpIndex = 0;
         }
       }
@@ -2841,21 +2850,21 @@ public final class SongDaoImpl implements SongDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = SqlStringUtil.newStringBuilder();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `users`.`id` AS `id`,`users`.`nickname` AS `nickname`,`users`.`avatar` AS `avatar`,`users`.`subscribe_date` AS `subscribe_date`,_junction.`lyrics_id` FROM `lyrics_revisers` AS _junction INNER JOIN `users` ON (_junction.`user_id` = `users`.`id`) WHERE _junction.`lyrics_id` IN (");
     final int _inputSize = _map.size();
-    SqlStringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSqlQuery _stmt = RoomSqlQuery.acquire(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int i = 0; i < _map.size(); i++) {
       long _item = _map.keyAt(i);
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DbQueryUtil.query(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
       final int _itemKeyIndex = 4;
       final int _cursorIndexOfId = 0;

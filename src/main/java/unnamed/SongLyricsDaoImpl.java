@@ -1,5 +1,14 @@
 package unnamed;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.collection.LongSparseArray;
+import androidx.room.util.StringUtil;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -722,7 +731,7 @@ public final class SongLyricsDaoImpl implements SongLyricsDao {
                             // or the converter maps the id to nothing. The whole load then fails.
                             // Inside findByDnsAndUrl the transaction then ends without being
                             // marked successful, so it rolls back.
-                            _tmpSource = __lyricsSourceConverter.toLyricsSource(_tmp);
+                            _tmpSource = __lyricsSourceConverter.idToLyricsSource(_tmp);
                             if (_tmpSource == null) {
                                 throw new java.lang.IllegalStateException("Expected non-null com.fennenex.player.letras.backend.models.Lyrics.Source, but it was null.");
                             }

@@ -4,7 +4,7 @@ package unnamed
  * A mutable holder whose fields stay null until they are assigned.
  */
 class ToolSelectionState {
-    var item: LyricsEntity? = null
-    var items: List<LyricsEntity>? = null
-    var category: Category? = null
+    var item: Contributor? = null
+    var items: List<Contributor>? = null
+    var category: LyricsEntity? = null
 }

@@ -9,49 +9,34 @@ import com.fennenex.player.letras.backend.models.Playlist
 import java.io.File
 import unnamed.AppContextHolder3
 import unnamed.FileHelper
-import unnamed.LetrasDao1
-import unnamed.LetrasDao10
-import unnamed.LetrasDao11
-import unnamed.LetrasDao12
-import unnamed.LetrasDao13
-import unnamed.LetrasDao14
-import unnamed.LetrasDao15
-import unnamed.LetrasDao16
-import unnamed.LetrasDao2
-import unnamed.LetrasDao3
-import unnamed.LetrasDao4
-import unnamed.LetrasDao5
-import unnamed.LetrasDao6
-import unnamed.LetrasDao7
-import unnamed.LetrasDao8
-import unnamed.LetrasDao9
-import unnamed.LetrasMigration1
-import unnamed.LetrasMigration10
-import unnamed.LetrasMigration11
-import unnamed.LetrasMigration12
-import unnamed.LetrasMigration13
-import unnamed.LetrasMigration14
-import unnamed.LetrasMigration15
-import unnamed.LetrasMigration16
-import unnamed.LetrasMigration17
-import unnamed.LetrasMigration18
-import unnamed.LetrasMigration19
-import unnamed.LetrasMigration2
-import unnamed.LetrasMigration20
-import unnamed.LetrasMigration21
-import unnamed.LetrasMigration22
-import unnamed.LetrasMigration23
-import unnamed.LetrasMigration24
-import unnamed.LetrasMigration25
-import unnamed.LetrasMigration26
-import unnamed.LetrasMigration27
-import unnamed.LetrasMigration3
-import unnamed.LetrasMigration4
-import unnamed.LetrasMigration5
-import unnamed.LetrasMigration6
-import unnamed.LetrasMigration7
-import unnamed.LetrasMigration8
-import unnamed.LetrasMigration9
+import unnamed.AddMeaningColumnsMigration
+import unnamed.AddRomanizationMigration
+import unnamed.AlbumReferenceDao
+import unnamed.ArtistReferenceDao
+import unnamed.AudioSourceDao
+import unnamed.CacheDao
+import unnamed.ComposerLyricsDao
+import unnamed.ContribSubtitleDaoContract
+import unnamed.ContribVideoDao
+import unnamed.ImageLengthMigration
+import unnamed.ImageStore
+import unnamed.LibraryMigration7To8
+import unnamed.LyricsMetadataDao
+import unnamed.Migration11To12
+import unnamed.Migration13To14
+import unnamed.Migration15To16
+import unnamed.Migration17To18
+import unnamed.Migration21To22
+import unnamed.Migration8To9
+import unnamed.PlaylistCollectionDao
+import unnamed.PlaylistDao
+import unnamed.PlaylistMigration1To2
+import unnamed.PlaylistSongStateMigration
+import unnamed.SongDao
+import unnamed.SongLyricsDao
+import unnamed.SongSubtitleDao
+import unnamed.SyncDao
+import unnamed.UserDao
 import unnamed.SerialExecutor2
 
 /**
@@ -60,37 +45,37 @@ import unnamed.SerialExecutor2
  */
 abstract class LetrasDatabase : RoomDatabase() {
 
-    abstract fun getDao1(): LetrasDao1
+    abstract fun getUserDao(): UserDao
 
-    abstract fun getDao2(): LetrasDao2
+    abstract fun getSongDao(): SongDao
 
-    abstract fun getDao3(): LetrasDao3
+    abstract fun getLyricsMetadataDao(): LyricsMetadataDao
 
-    abstract fun getDao4(): LetrasDao4
+    abstract fun getSongSubtitleDao(): SongSubtitleDao
 
-    abstract fun getDao5(): LetrasDao5
+    abstract fun getAudioSourceDao(): AudioSourceDao
 
-    abstract fun getDao6(): LetrasDao6
+    abstract fun getCacheDao(): CacheDao
 
-    abstract fun getDao7(): LetrasDao7
+    abstract fun getSongLyricsDao(): SongLyricsDao
 
-    abstract fun getDao8(): LetrasDao8
+    abstract fun getComposerLyricsDao(): ComposerLyricsDao
 
-    abstract fun getDao9(): LetrasDao9
+    abstract fun getPlaylistCollectionDao(): PlaylistCollectionDao
 
-    abstract fun getDao10(): LetrasDao10
+    abstract fun getPlaylistDao(): PlaylistDao
 
-    abstract fun getDao11(): LetrasDao11
+    abstract fun getSyncDao(): SyncDao
 
-    abstract fun getDao12(): LetrasDao12
+    abstract fun getArtistReferenceDao(): ArtistReferenceDao
 
-    abstract fun getDao13(): LetrasDao13
+    abstract fun getAlbumReferenceDao(): AlbumReferenceDao
 
-    abstract fun getDao14(): LetrasDao14
+    abstract fun getImageStore(): ImageStore
 
-    abstract fun getDao15(): LetrasDao15
+    abstract fun getContribVideoDao(): ContribVideoDao
 
-    abstract fun getDao16(): LetrasDao16
+    abstract fun getContribSubtitleDao(): ContribSubtitleDaoContract
 
     companion object {
 
@@ -122,12 +107,9 @@ abstract class LetrasDatabase : RoomDatabase() {
                             // the current one. If a step is missing, Room fails to open the
                             // database because no fallback is configured.
                             addMigrations(
-                                    LetrasMigration1, LetrasMigration2, LetrasMigration3, LetrasMigration4, LetrasMigration5,
-                                    LetrasMigration6, LetrasMigration7, LetrasMigration8, LetrasMigration9, LetrasMigration10,
-                                    LetrasMigration11, LetrasMigration12, LetrasMigration13, LetrasMigration14, LetrasMigration15,
-                                    LetrasMigration16, LetrasMigration17, LetrasMigration18, LetrasMigration19, LetrasMigration20,
-                                    LetrasMigration21, LetrasMigration22, LetrasMigration23, LetrasMigration24, LetrasMigration25,
-                                    LetrasMigration26, LetrasMigration27
+                                    PlaylistMigration1To2, LibraryMigration7To8, Migration8To9, ImageLengthMigration,
+                                    Migration11To12, Migration13To14, PlaylistSongStateMigration, Migration15To16,
+                                    Migration17To18, Migration21To22, AddRomanizationMigration, AddMeaningColumnsMigration
                             )
                         }
                         .build()

@@ -13,7 +13,7 @@ import unnamed.ArtistReferenceDao;
 import unnamed.ArtistReferenceDaoImpl;
 import unnamed.AudioSourceDao;
 import unnamed.AudioSourceDaoImpl;
-import unnamed.AutoMigrationSpec;
+import androidx.room.migration.AutoMigrationSpec;
 import unnamed.CacheDao;
 import unnamed.CacheDaoImpl;
 import unnamed.ComposerLyricsDao;
@@ -22,30 +22,30 @@ import unnamed.ContribSubtitleDao;
 import unnamed.ContribSubtitleDaoContract;
 import unnamed.ContribVideoDao;
 import unnamed.ContribVideoDaoImpl;
-import unnamed.DBUtil;
-import unnamed.DatabaseConfiguration;
+import androidx.room.util.DBUtil;
+import androidx.room.DatabaseConfiguration;
 import unnamed.ImageDaoImpl;
 import unnamed.ImageStore;
-import unnamed.InvalidationTracker;
+import androidx.room.InvalidationTracker;
 import unnamed.LyricsMetadataDao;
 import unnamed.LyricsMetadataDaoImpl;
-import unnamed.Migration;
+import androidx.room.migration.Migration;
 import unnamed.PlaylistCollectionDao;
 import unnamed.PlaylistCollectionDaoImpl;
 import unnamed.PlaylistDao;
 import unnamed.PlaylistDaoImpl;
-import unnamed.RoomOpenHelper;
+import androidx.room.RoomOpenHelper;
 import unnamed.SongDao;
 import unnamed.SongDaoImpl;
 import unnamed.SongLyricsDao;
 import unnamed.SongLyricsDaoImpl;
 import unnamed.SongSubtitleDao;
 import unnamed.SongSubtitleDaoImpl;
-import unnamed.SqlDatabase;
-import unnamed.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import unnamed.SyncDao;
 import unnamed.SyncDaoImpl;
-import unnamed.TableInfo;
+import androidx.room.util.TableInfo;
 import unnamed.UserDao;
 import unnamed.UserDaoImpl;
 
@@ -100,96 +100,96 @@ public final class LetrasDatabase_Impl extends LetrasDatabase {
     // schema for that version.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(28) {
       @Override
-      public void createAllTables(SqlDatabase db) {
+      public void createAllTables(SupportSQLiteDatabase db) {
         // The primary key id is supplied by the caller rather than generated. The unique index
         // below also allows only one row per (dns, url) pair, so the same pair cannot sit under
         // two ids.
-        db.execPlainSql("CREATE TABLE IF NOT EXISTS `song_lyrics` (`id` INTEGER NOT NULL, `dns` TEXT NOT NULL, `url` TEXT NOT NULL, `artist_id` INTEGER, `artist_name` TEXT NOT NULL, `genre_id` INTEGER, `genre_slug` TEXT, `copyright_strike` INTEGER NOT NULL, `youtube_id` TEXT, `last_accessed` INTEGER NOT NULL, `last_modified` INTEGER NOT NULL, `icm_section_id` INTEGER, `icm_section_thumb` TEXT, `icm_section_language` TEXT, `romanization_id` INTEGER, `romanization_name` TEXT, `romanization_lyrics` TEXT, `meaning_en` INTEGER NOT NULL, `meaning_es` INTEGER NOT NULL, `meaning_pt` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        db.execPlainSql("CREATE UNIQUE INDEX IF NOT EXISTS `index_song_lyrics_dns_url` ON `song_lyrics` (`dns`, `url`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `song_lyrics` (`id` INTEGER NOT NULL, `dns` TEXT NOT NULL, `url` TEXT NOT NULL, `artist_id` INTEGER, `artist_name` TEXT NOT NULL, `genre_id` INTEGER, `genre_slug` TEXT, `copyright_strike` INTEGER NOT NULL, `youtube_id` TEXT, `last_accessed` INTEGER NOT NULL, `last_modified` INTEGER NOT NULL, `icm_section_id` INTEGER, `icm_section_thumb` TEXT, `icm_section_language` TEXT, `romanization_id` INTEGER, `romanization_name` TEXT, `romanization_lyrics` TEXT, `meaning_en` INTEGER NOT NULL, `meaning_es` INTEGER NOT NULL, `meaning_pt` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_song_lyrics_dns_url` ON `song_lyrics` (`dns`, `url`)");
         // Deleting a song_lyrics row deletes its lyrics, while deleting a user only clears
         // contributor_id and keeps the lyrics. AUTOINCREMENT means a deleted _id is never handed
         // out again.
-        db.execPlainSql("CREATE TABLE IF NOT EXISTS `lyrics` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `song_lyrics_id` INTEGER NOT NULL, `lang` TEXT NOT NULL, `name` TEXT, `lyrics` TEXT, `source` INTEGER NOT NULL, `original` INTEGER NOT NULL, `instrumental` INTEGER NOT NULL, `contributor_id` INTEGER, FOREIGN KEY(`song_lyrics_id`) REFERENCES `song_lyrics`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`contributor_id`) REFERENCES `users`(`id`) ON UPDATE NO ACTION ON DELETE SET NULL )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `lyrics` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `song_lyrics_id` INTEGER NOT NULL, `lang` TEXT NOT NULL, `name` TEXT, `lyrics` TEXT, `source` INTEGER NOT NULL, `original` INTEGER NOT NULL, `instrumental` INTEGER NOT NULL, `contributor_id` INTEGER, FOREIGN KEY(`song_lyrics_id`) REFERENCES `song_lyrics`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`contributor_id`) REFERENCES `users`(`id`) ON UPDATE NO ACTION ON DELETE SET NULL )");
         // The child columns of both lyrics foreign keys are indexed, so cascades and lookups by
         // parent do not scan the whole lyrics table.
-        db.execPlainSql("CREATE INDEX IF NOT EXISTS `index_lyrics_song_lyrics_id` ON `lyrics` (`song_lyrics_id`)");
-        db.execPlainSql("CREATE INDEX IF NOT EXISTS `index_lyrics_contributor_id` ON `lyrics` (`contributor_id`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_lyrics_song_lyrics_id` ON `lyrics` (`song_lyrics_id`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_lyrics_contributor_id` ON `lyrics` (`contributor_id`)");
         // There is no foreign key here, so composer rows are not removed when their song_lyrics
         // row is deleted.
-        db.execPlainSql("CREATE TABLE IF NOT EXISTS `song_lyrics_composers` (`song_lyrics_id` INTEGER NOT NULL, `composer_id` INTEGER NOT NULL, `composer_name` TEXT NOT NULL, PRIMARY KEY(`song_lyrics_id`, `composer_id`))");
-        db.execPlainSql("CREATE TABLE IF NOT EXISTS `images` (`path` TEXT NOT NULL, `url` TEXT, `thumb_url` TEXT, `height` INTEGER, `width` INTEGER, `size` INTEGER, `color` INTEGER, `last_accessed` INTEGER NOT NULL, `last_modified` INTEGER NOT NULL, `letras_id` INTEGER, PRIMARY KEY(`path`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `song_lyrics_composers` (`song_lyrics_id` INTEGER NOT NULL, `composer_id` INTEGER NOT NULL, `composer_name` TEXT NOT NULL, PRIMARY KEY(`song_lyrics_id`, `composer_id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `images` (`path` TEXT NOT NULL, `url` TEXT, `thumb_url` TEXT, `height` INTEGER, `width` INTEGER, `size` INTEGER, `color` INTEGER, `last_accessed` INTEGER NOT NULL, `last_modified` INTEGER NOT NULL, `letras_id` INTEGER, PRIMARY KEY(`path`))");
         // Both image columns cascade, so deleting an image removes every artist reference that
         // uses it as either head image or thumb. A NULL path is not checked against images.
-        db.execPlainSql("CREATE TABLE IF NOT EXISTS `letras_artists_references` (`source` INTEGER NOT NULL, `source_id` TEXT NOT NULL, `name` TEXT, `head_image_path` TEXT, `thumb_path` TEXT, `letras_dns` TEXT, PRIMARY KEY(`source`, `source_id`), FOREIGN KEY(`head_image_path`) REFERENCES `images`(`path`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`thumb_path`) REFERENCES `images`(`path`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.execPlainSql("CREATE INDEX IF NOT EXISTS `index_letras_artists_references_head_image_path` ON `letras_artists_references` (`head_image_path`)");
-        db.execPlainSql("CREATE INDEX IF NOT EXISTS `index_letras_artists_references_thumb_path` ON `letras_artists_references` (`thumb_path`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `letras_artists_references` (`source` INTEGER NOT NULL, `source_id` TEXT NOT NULL, `name` TEXT, `head_image_path` TEXT, `thumb_path` TEXT, `letras_dns` TEXT, PRIMARY KEY(`source`, `source_id`), FOREIGN KEY(`head_image_path`) REFERENCES `images`(`path`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`thumb_path`) REFERENCES `images`(`path`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_letras_artists_references_head_image_path` ON `letras_artists_references` (`head_image_path`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_letras_artists_references_thumb_path` ON `letras_artists_references` (`thumb_path`)");
         // Only image_path is a foreign key. An image referenced solely through thumb_path can be
         // deleted without touching the album reference.
-        db.execPlainSql("CREATE TABLE IF NOT EXISTS `letras_albums_references` (`source` INTEGER NOT NULL, `source_id` TEXT NOT NULL, `name` TEXT, `image_path` TEXT, `thumb_path` TEXT, `letras_dns` TEXT, `letras_url` TEXT, PRIMARY KEY(`source`, `source_id`), FOREIGN KEY(`image_path`) REFERENCES `images`(`path`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.execPlainSql("CREATE INDEX IF NOT EXISTS `index_letras_albums_references_image_path` ON `letras_albums_references` (`image_path`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `letras_albums_references` (`source` INTEGER NOT NULL, `source_id` TEXT NOT NULL, `name` TEXT, `image_path` TEXT, `thumb_path` TEXT, `letras_dns` TEXT, `letras_url` TEXT, PRIMARY KEY(`source`, `source_id`), FOREIGN KEY(`image_path`) REFERENCES `images`(`path`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_letras_albums_references_image_path` ON `letras_albums_references` (`image_path`)");
         // Songs are identified by the pair (source, source_id). Both playlists_songs and
         // audio_sources_main_versions cascade from this key.
-        db.execPlainSql("CREATE TABLE IF NOT EXISTS `songs` (`source` INTEGER NOT NULL, `source_id` TEXT NOT NULL, `artist_source_id` TEXT, `artist_name` TEXT, `album_source_id` TEXT, `letras_dns` TEXT, `letras_url` TEXT, `name` TEXT, `instrumental` INTEGER NOT NULL, `hits` INTEGER NOT NULL, `youtube_id` TEXT, `last_accessed` INTEGER NOT NULL, `last_modified` INTEGER NOT NULL, `package_name` TEXT, PRIMARY KEY(`source`, `source_id`))");
-        db.execPlainSql("CREATE TABLE IF NOT EXISTS `playlists` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `subtitle` TEXT, `color` INTEGER, `type` INTEGER NOT NULL, `letras_id` INTEGER, `created_at` INTEGER NOT NULL, `last_accessed` INTEGER NOT NULL, `last_modified` INTEGER NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `songs` (`source` INTEGER NOT NULL, `source_id` TEXT NOT NULL, `artist_source_id` TEXT, `artist_name` TEXT, `album_source_id` TEXT, `letras_dns` TEXT, `letras_url` TEXT, `name` TEXT, `instrumental` INTEGER NOT NULL, `hits` INTEGER NOT NULL, `youtube_id` TEXT, `last_accessed` INTEGER NOT NULL, `last_modified` INTEGER NOT NULL, `package_name` TEXT, PRIMARY KEY(`source`, `source_id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `playlists` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `subtitle` TEXT, `color` INTEGER, `type` INTEGER NOT NULL, `letras_id` INTEGER, `created_at` INTEGER NOT NULL, `last_accessed` INTEGER NOT NULL, `last_modified` INTEGER NOT NULL)");
         // The foreign key lists (song_source_id, song_source) and pairs it by position with songs
         // (source_id, source), so source_id maps to source_id and source maps to source.
         // song_source_id is nullable, and SQLite does not check a foreign key when any of its
         // columns is NULL. A row with a NULL song_source_id therefore points at no song and is
         // never removed by a song delete.
-        db.execPlainSql("CREATE TABLE IF NOT EXISTS `playlists_songs` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `playlist_id` INTEGER NOT NULL, `song_source` INTEGER NOT NULL, `song_source_id` TEXT, `position` INTEGER NOT NULL, FOREIGN KEY(`playlist_id`) REFERENCES `playlists`(`_id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`song_source_id`, `song_source`) REFERENCES `songs`(`source_id`, `source`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.execPlainSql("CREATE INDEX IF NOT EXISTS `index_playlists_songs_playlist_id` ON `playlists_songs` (`playlist_id`)");
-        db.execPlainSql("CREATE INDEX IF NOT EXISTS `index_playlists_songs_song_source_id_song_source` ON `playlists_songs` (`song_source_id`, `song_source`)");
-        db.execPlainSql("CREATE TABLE IF NOT EXISTS `subtitled_videos` (`song_lyrics_id` INTEGER NOT NULL, `youtube_id` TEXT NOT NULL, PRIMARY KEY(`song_lyrics_id`, `youtube_id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `playlists_songs` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `playlist_id` INTEGER NOT NULL, `song_source` INTEGER NOT NULL, `song_source_id` TEXT, `position` INTEGER NOT NULL, FOREIGN KEY(`playlist_id`) REFERENCES `playlists`(`_id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`song_source_id`, `song_source`) REFERENCES `songs`(`source_id`, `source`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_playlists_songs_playlist_id` ON `playlists_songs` (`playlist_id`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_playlists_songs_song_source_id_song_source` ON `playlists_songs` (`song_source_id`, `song_source`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `subtitled_videos` (`song_lyrics_id` INTEGER NOT NULL, `youtube_id` TEXT NOT NULL, PRIMARY KEY(`song_lyrics_id`, `youtube_id`))");
         // This table holds at most one row per (audio_source, letras_dns, letras_url), and a row
         // is deleted with the song it points to.
-        db.execPlainSql("CREATE TABLE IF NOT EXISTS `audio_sources_main_versions` (`audio_source` INTEGER NOT NULL, `letras_dns` TEXT NOT NULL, `letras_url` TEXT NOT NULL, `song_source` INTEGER NOT NULL, `song_source_id` TEXT NOT NULL, PRIMARY KEY(`audio_source`, `letras_dns`, `letras_url`), FOREIGN KEY(`song_source`, `song_source_id`) REFERENCES `songs`(`source`, `source_id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.execPlainSql("CREATE TABLE IF NOT EXISTS `contrib_videos_subtitles` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `subtitle_id` INTEGER, `video_url` TEXT NOT NULL, `song_id` INTEGER NOT NULL, `lang` TEXT NOT NULL, `user_id` INTEGER, `status` TEXT, `submission_time` INTEGER)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `audio_sources_main_versions` (`audio_source` INTEGER NOT NULL, `letras_dns` TEXT NOT NULL, `letras_url` TEXT NOT NULL, `song_source` INTEGER NOT NULL, `song_source_id` TEXT NOT NULL, PRIMARY KEY(`audio_source`, `letras_dns`, `letras_url`), FOREIGN KEY(`song_source`, `song_source_id`) REFERENCES `songs`(`source`, `source_id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `contrib_videos_subtitles` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `subtitle_id` INTEGER, `video_url` TEXT NOT NULL, `song_id` INTEGER NOT NULL, `lang` TEXT NOT NULL, `user_id` INTEGER, `status` TEXT, `submission_time` INTEGER)");
         // This unique index allows at most one contribution per video, song and language.
-        db.execPlainSql("CREATE UNIQUE INDEX IF NOT EXISTS `index_contrib_videos_subtitles_video_url_song_id_lang` ON `contrib_videos_subtitles` (`video_url`, `song_id`, `lang`)");
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_contrib_videos_subtitles_video_url_song_id_lang` ON `contrib_videos_subtitles` (`video_url`, `song_id`, `lang`)");
         // Lines are deleted with their parent contribution.
-        db.execPlainSql("CREATE TABLE IF NOT EXISTS `contrib_videos_subtitles_lines` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `contrib_video_subtitle_id` INTEGER NOT NULL, `line_position` INTEGER NOT NULL, `line_text` TEXT NOT NULL, `start_time` INTEGER, `end_time` INTEGER, FOREIGN KEY(`contrib_video_subtitle_id`) REFERENCES `contrib_videos_subtitles`(`_id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `contrib_videos_subtitles_lines` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `contrib_video_subtitle_id` INTEGER NOT NULL, `line_position` INTEGER NOT NULL, `line_text` TEXT NOT NULL, `start_time` INTEGER, `end_time` INTEGER, FOREIGN KEY(`contrib_video_subtitle_id`) REFERENCES `contrib_videos_subtitles`(`_id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         // Each line_position can appear once within a contribution.
-        db.execPlainSql("CREATE UNIQUE INDEX IF NOT EXISTS `index_contrib_videos_subtitles_lines_contrib_video_subtitle_id_line_position` ON `contrib_videos_subtitles_lines` (`contrib_video_subtitle_id`, `line_position`)");
-        db.execPlainSql("CREATE TABLE IF NOT EXISTS `users` (`id` INTEGER NOT NULL, `nickname` TEXT NOT NULL, `avatar` TEXT, `subscribe_date` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_contrib_videos_subtitles_lines_contrib_video_subtitle_id_line_position` ON `contrib_videos_subtitles_lines` (`contrib_video_subtitle_id`, `line_position`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `users` (`id` INTEGER NOT NULL, `nickname` TEXT NOT NULL, `avatar` TEXT, `subscribe_date` TEXT, PRIMARY KEY(`id`))");
         // All three columns form the key, and there are no foreign keys, so rows remain after a
         // user or song_lyrics row is deleted.
-        db.execPlainSql("CREATE TABLE IF NOT EXISTS `user_subtitles_contributions` (`user_id` INTEGER NOT NULL, `song_lyrics_id` INTEGER NOT NULL, `reviser` INTEGER NOT NULL, PRIMARY KEY(`user_id`, `song_lyrics_id`, `reviser`))");
-        db.execPlainSql("CREATE INDEX IF NOT EXISTS `index_user_subtitles_contributions_user_id` ON `user_subtitles_contributions` (`user_id`)");
-        db.execPlainSql("CREATE INDEX IF NOT EXISTS `index_user_subtitles_contributions_song_lyrics_id` ON `user_subtitles_contributions` (`song_lyrics_id`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `user_subtitles_contributions` (`user_id` INTEGER NOT NULL, `song_lyrics_id` INTEGER NOT NULL, `reviser` INTEGER NOT NULL, PRIMARY KEY(`user_id`, `song_lyrics_id`, `reviser`))");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_user_subtitles_contributions_user_id` ON `user_subtitles_contributions` (`user_id`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_user_subtitles_contributions_song_lyrics_id` ON `user_subtitles_contributions` (`song_lyrics_id`)");
         // There are no foreign keys here either. Both columns are indexed separately because the
         // composite key alone only speeds up lookups that start with user_id.
-        db.execPlainSql("CREATE TABLE IF NOT EXISTS `lyrics_revisers` (`user_id` INTEGER NOT NULL, `lyrics_id` INTEGER NOT NULL, PRIMARY KEY(`user_id`, `lyrics_id`))");
-        db.execPlainSql("CREATE INDEX IF NOT EXISTS `index_lyrics_revisers_user_id` ON `lyrics_revisers` (`user_id`)");
-        db.execPlainSql("CREATE INDEX IF NOT EXISTS `index_lyrics_revisers_lyrics_id` ON `lyrics_revisers` (`lyrics_id`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `lyrics_revisers` (`user_id` INTEGER NOT NULL, `lyrics_id` INTEGER NOT NULL, PRIMARY KEY(`user_id`, `lyrics_id`))");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_lyrics_revisers_user_id` ON `lyrics_revisers` (`user_id`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_lyrics_revisers_lyrics_id` ON `lyrics_revisers` (`lyrics_id`)");
         // The master table is not an entity, so dropAllTables leaves it in place and the stored
         // identity row survives a destructive migration.
-        db.execPlainSql("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row 42 stores the identity hash, which must be the same string as the first hash passed
         // to RoomOpenHelper at the end of the delegate. Any change to a CREATE statement must go
         // together with a new hash in both places and a matching update to onValidateSchema.
-        db.execPlainSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'cd39c0e98c3ad1b51d4d8f8a8fdcce21')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'cd39c0e98c3ad1b51d4d8f8a8fdcce21')");
       }
 
       @Override
-      public void dropAllTables(SqlDatabase db) {
+      public void dropAllTables(SupportSQLiteDatabase db) {
         // This drops only the sixteen entity tables. Callbacks are told about the destructive
         // migration after all drops have run.
-        db.execPlainSql("DROP TABLE IF EXISTS `song_lyrics`");
-        db.execPlainSql("DROP TABLE IF EXISTS `lyrics`");
-        db.execPlainSql("DROP TABLE IF EXISTS `song_lyrics_composers`");
-        db.execPlainSql("DROP TABLE IF EXISTS `images`");
-        db.execPlainSql("DROP TABLE IF EXISTS `letras_artists_references`");
-        db.execPlainSql("DROP TABLE IF EXISTS `letras_albums_references`");
-        db.execPlainSql("DROP TABLE IF EXISTS `songs`");
-        db.execPlainSql("DROP TABLE IF EXISTS `playlists`");
-        db.execPlainSql("DROP TABLE IF EXISTS `playlists_songs`");
-        db.execPlainSql("DROP TABLE IF EXISTS `subtitled_videos`");
-        db.execPlainSql("DROP TABLE IF EXISTS `audio_sources_main_versions`");
-        db.execPlainSql("DROP TABLE IF EXISTS `contrib_videos_subtitles`");
-        db.execPlainSql("DROP TABLE IF EXISTS `contrib_videos_subtitles_lines`");
-        db.execPlainSql("DROP TABLE IF EXISTS `users`");
-        db.execPlainSql("DROP TABLE IF EXISTS `user_subtitles_contributions`");
-        db.execPlainSql("DROP TABLE IF EXISTS `lyrics_revisers`");
+        db.execSQL("DROP TABLE IF EXISTS `song_lyrics`");
+        db.execSQL("DROP TABLE IF EXISTS `lyrics`");
+        db.execSQL("DROP TABLE IF EXISTS `song_lyrics_composers`");
+        db.execSQL("DROP TABLE IF EXISTS `images`");
+        db.execSQL("DROP TABLE IF EXISTS `letras_artists_references`");
+        db.execSQL("DROP TABLE IF EXISTS `letras_albums_references`");
+        db.execSQL("DROP TABLE IF EXISTS `songs`");
+        db.execSQL("DROP TABLE IF EXISTS `playlists`");
+        db.execSQL("DROP TABLE IF EXISTS `playlists_songs`");
+        db.execSQL("DROP TABLE IF EXISTS `subtitled_videos`");
+        db.execSQL("DROP TABLE IF EXISTS `audio_sources_main_versions`");
+        db.execSQL("DROP TABLE IF EXISTS `contrib_videos_subtitles`");
+        db.execSQL("DROP TABLE IF EXISTS `contrib_videos_subtitles_lines`");
+        db.execSQL("DROP TABLE IF EXISTS `users`");
+        db.execSQL("DROP TABLE IF EXISTS `user_subtitles_contributions`");
+        db.execSQL("DROP TABLE IF EXISTS `lyrics_revisers`");
         // mCallbacks may be null, in which case no callback runs. Indexing by size reads the list
         // once per call.
         if (mCallbacks != null) {
@@ -202,7 +202,7 @@ public final class LetrasDatabase_Impl extends LetrasDatabase {
       // Tables are created in createAllTables, so this only forwards the event to registered
       // callbacks.
       @Override
-      public void onCreate(SqlDatabase db) {
+      public void onCreate(SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(db);
@@ -211,9 +211,9 @@ public final class LetrasDatabase_Impl extends LetrasDatabase {
       }
 
       @Override
-      public void onOpen(SqlDatabase db) {
+      public void onOpen(SupportSQLiteDatabase db) {
         mDatabase = db;
-        db.execPlainSql("PRAGMA foreign_keys = ON");
+        db.execSQL("PRAGMA foreign_keys = ON");
         // The invalidation tracker is set up on every open, after foreign keys are on and before
         // user callbacks run.
         internalInitInvalidationTracker(db);
@@ -226,11 +226,11 @@ public final class LetrasDatabase_Impl extends LetrasDatabase {
 
       // Nothing needs to happen before a migration for this schema.
       @Override
-      public void onPreMigrate(SqlDatabase db) {
+      public void onPreMigrate(SupportSQLiteDatabase db) {
       }
 
       @Override
-      public void onPostMigrate(SqlDatabase db) {
+      public void onPostMigrate(SupportSQLiteDatabase db) {
         // After a migration, FTS sync triggers are dropped. The shadow table map in
         // createInvalidationTracker is empty.
         DBUtil.dropFtsSyncTriggers(db);
@@ -238,7 +238,7 @@ public final class LetrasDatabase_Impl extends LetrasDatabase {
 
       // Compares every table with its expected layout and reports the first mismatch.
       @Override
-      public RoomOpenHelper.ValidationResult onValidateSchema(SqlDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // The map capacity matches the 20 columns. Each Column takes a name, a type, a not-null
         // flag and a primary-key position, where 0 means not part of the key and 1, 2, 3 give the
         // place in a composite key. The default value is null.
@@ -575,6 +575,48 @@ public final class LetrasDatabase_Impl extends LetrasDatabase {
     // The SQLite implementation comes from the factory in the configuration, not from this class.
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    final boolean _supportsDeferForeignKeys = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP;
+    try {
+      if (!_supportsDeferForeignKeys) {
+        _db.execSQL("PRAGMA foreign_keys = FALSE");
+      }
+      super.beginTransaction();
+      if (_supportsDeferForeignKeys) {
+        _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      }
+      _db.execSQL("DELETE FROM `song_lyrics`");
+      _db.execSQL("DELETE FROM `lyrics`");
+      _db.execSQL("DELETE FROM `song_lyrics_composers`");
+      _db.execSQL("DELETE FROM `images`");
+      _db.execSQL("DELETE FROM `letras_artists_references`");
+      _db.execSQL("DELETE FROM `letras_albums_references`");
+      _db.execSQL("DELETE FROM `songs`");
+      _db.execSQL("DELETE FROM `playlists`");
+      _db.execSQL("DELETE FROM `playlists_songs`");
+      _db.execSQL("DELETE FROM `subtitled_videos`");
+      _db.execSQL("DELETE FROM `audio_sources_main_versions`");
+      _db.execSQL("DELETE FROM `contrib_videos_subtitles`");
+      _db.execSQL("DELETE FROM `contrib_videos_subtitles_lines`");
+      _db.execSQL("DELETE FROM `users`");
+      _db.execSQL("DELETE FROM `user_subtitles_contributions`");
+      _db.execSQL("DELETE FROM `lyrics_revisers`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      if (!_supportsDeferForeignKeys) {
+        _db.execSQL("PRAGMA foreign_keys = TRUE");
+      }
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override

@@ -1,0 +1,18 @@
+package unnamed;
+
+import androidx.room.RoomDatabase;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class LyricsMetadataDaoImpl implements LyricsMetadataDao {
+  private final RoomDatabase __db;
+
+  public LyricsMetadataDaoImpl(RoomDatabase __db) {
+    this.__db = __db;
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}

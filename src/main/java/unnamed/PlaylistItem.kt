@@ -1,0 +1,26 @@
+package unnamed
+
+import com.fennenex.player.letras.backend.models.Playlist
+
+/**
+ * A playlist summary read by PlaylistDao.getPlaylistSummaries: its row, song count and the image of
+ * its first artist.
+ */
+class PlaylistItem {
+    var id: Long? = null
+    var remoteId: Int? = null
+    var type: Playlist.Type? = null
+    var title: String? = null
+    var subtitle: String? = null
+    var songCount: Int? = null
+    var artistImage: String? = null
+    var artistImageColor: Int? = null
+    var lastModified: Long? = null
+    var lastAccessed: Long? = null
+    var createdAt: Long? = null
+
+    val imageUrl: String? get() = artistImage
+    val color: Int? get() = artistImageColor
+    val lastPlayedAt: Long? get() = lastModified
+    val updatedAt: Long? get() = lastAccessed
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * A song_lyrics row with its composers, lyrics and subtitled videos.
+ */
+class SongLyricsWithDetails {
+    var songLyrics: SongLyrics? = null
+    var composers: List<SongComposer>? = null
+    var lyrics: List<ToolSelectionState>? = null
+    var subtitledVideos: List<SubtitledVideos>? = null
+}
