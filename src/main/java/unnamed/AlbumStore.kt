@@ -15,7 +15,7 @@ object AlbumStore {
     private val TAG = AlbumStore::class.java.simpleName
 
     private fun getDatabase(): LetrasDatabase {
-        return LetrasDatabase.getDatabase(AppContextHolder.appContext)
+        return LetrasDatabase.getInstance(AppContextHolder.appContext)
     }
 
     /**

@@ -1,3 +1,9 @@
 package unnamed
 
-interface PlaylistCollectionDao
+import com.fennenex.player.letras.backend.models.media.Media
+
+interface PlaylistCollectionDao {
+    fun addSong(playlistId: Long, source: Media.Source, sourceId: String)
+
+    fun countSongs(playlistId: Long): Int
+}

@@ -42,7 +42,7 @@ class AsyncQuery<T>(val runnable: (Unit) -> T) {
         }
     }
 
-    private fun runQuery(): AsyncQuery.Result<T> {
+    fun runQuery(): AsyncQuery.Result<T> {
         synchronized(LOCK) {
             try {
                 return AsyncQuery.Result.Success(SerialExecutor2.runWith(runnable))
@@ -70,7 +70,9 @@ class AsyncQuery<T>(val runnable: (Unit) -> T) {
     }
 
     sealed class Result<out T> {
-        class Success<out T>(val value: T) : Result<T>()
+        class Success<out T>(val value: T) : Result<T>() {
+            fun unwrap(): T = value
+        }
         class Failure<out T>(val exception: Exception) : Result<T>()
     }
 }

@@ -45,37 +45,37 @@ import unnamed.SerialExecutor2
  */
 abstract class LetrasDatabase : RoomDatabase() {
 
-    abstract fun getUserDao(): UserDao
+    abstract fun contributorDao(): UserDao
 
     abstract fun getSongDao(): SongDao
 
-    abstract fun getLyricsMetadataDao(): LyricsMetadataDao
+    abstract fun lyricsDao(): LyricsMetadataDao
 
     abstract fun getSongSubtitleDao(): SongSubtitleDao
 
-    abstract fun getAudioSourceDao(): AudioSourceDao
+    abstract fun audioSourcesMetadataDao(): AudioSourceDao
 
     abstract fun getCacheDao(): CacheDao
 
-    abstract fun getSongLyricsDao(): SongLyricsDao
+    abstract fun songLyricsDao(): SongLyricsDao
 
     abstract fun getComposerLyricsDao(): ComposerLyricsDao
 
-    abstract fun getPlaylistCollectionDao(): PlaylistCollectionDao
+    abstract fun playlistSongDao(): PlaylistCollectionDao
 
-    abstract fun getPlaylistDao(): PlaylistDao
+    abstract fun playlistDao(): PlaylistDao
 
     abstract fun getSyncDao(): SyncDao
 
     abstract fun getArtistReferenceDao(): ArtistReferenceDao
 
-    abstract fun getAlbumReferenceDao(): AlbumReferenceDao
+    abstract val letrasAlbumReferencesDao: AlbumReferenceDao
 
     abstract fun getImageStore(): ImageStore
 
     abstract fun getContribVideoDao(): ContribVideoDao
 
-    abstract fun getContribSubtitleDao(): ContribSubtitleDaoContract
+    abstract val dao2: ContribSubtitleDaoContract
 
     companion object {
 
@@ -91,7 +91,7 @@ abstract class LetrasDatabase : RoomDatabase() {
          * isDeleting check and the build happen under the same lock.
          */
         @Synchronized
-        fun getDatabase(context: Context): LetrasDatabase {
+        fun getInstance(context: Context): LetrasDatabase {
 
             // Callers get DeletingException between beginDeletion and endDeletion rather than a
             // database whose files are being removed.
@@ -127,7 +127,7 @@ abstract class LetrasDatabase : RoomDatabase() {
         }
 
         /**
-         * Dropping the cached instance makes the next getDatabase call build a new one against
+         * Dropping the cached instance makes the next getInstance call build a new one against
          * whatever files remain.
          */
         fun endDeletion() {

@@ -679,7 +679,7 @@ public final class LetrasDatabase_Impl extends LetrasDatabase {
 
   // Each DAO is created lazily with double-checked locking.
   @Override
-  public UserDao getUserDao() {
+  public UserDao contributorDao() {
     // Fast path: once the field is set, no lock is taken.
     if (userDao != null) {
       return userDao;
@@ -713,7 +713,7 @@ public final class LetrasDatabase_Impl extends LetrasDatabase {
   }
 
   @Override
-  public LyricsMetadataDao getLyricsMetadataDao() {
+  public LyricsMetadataDao lyricsDao() {
     if (lyricsMetadataDao != null) {
       return lyricsMetadataDao;
     } else {
@@ -741,7 +741,7 @@ public final class LetrasDatabase_Impl extends LetrasDatabase {
   }
 
   @Override
-  public AudioSourceDao getAudioSourceDao() {
+  public AudioSourceDao audioSourcesMetadataDao() {
     if (audioSourceDao != null) {
       return audioSourceDao;
     } else {
@@ -769,7 +769,7 @@ public final class LetrasDatabase_Impl extends LetrasDatabase {
   }
 
   @Override
-  public SongLyricsDao getSongLyricsDao() {
+  public SongLyricsDao songLyricsDao() {
     if (songLyricsDao != null) {
       return songLyricsDao;
     } else {
@@ -797,7 +797,7 @@ public final class LetrasDatabase_Impl extends LetrasDatabase {
   }
 
   @Override
-  public PlaylistCollectionDao getPlaylistCollectionDao() {
+  public PlaylistCollectionDao playlistSongDao() {
     if (playlistCollectionDao != null) {
       return playlistCollectionDao;
     } else {
@@ -811,7 +811,7 @@ public final class LetrasDatabase_Impl extends LetrasDatabase {
   }
 
   @Override
-  public PlaylistDao getPlaylistDao() {
+  public PlaylistDao playlistDao() {
     if (playlistDao != null) {
       return playlistDao;
     } else {
@@ -853,7 +853,7 @@ public final class LetrasDatabase_Impl extends LetrasDatabase {
   }
 
   @Override
-  public AlbumReferenceDao getAlbumReferenceDao() {
+  public AlbumReferenceDao getLetrasAlbumReferencesDao() {
     if (albumReferenceDao != null) {
       return albumReferenceDao;
     } else {
@@ -897,7 +897,7 @@ public final class LetrasDatabase_Impl extends LetrasDatabase {
   }
 
   @Override
-  public ContribSubtitleDaoContract getContribSubtitleDao() {
+  public ContribSubtitleDaoContract getDao2() {
     if (contribSubtitleDao != null) {
       return contribSubtitleDao;
     } else {
