@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 /**
  * A base class for element objects associated with modifier nodes. A node is created by
  * calling [createNode] and may have its properties updated by calling [updateNode].

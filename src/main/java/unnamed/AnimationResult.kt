@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.compose.animation.core.AnimationEndReason
+import androidx.compose.animation.core.AnimationState
+import androidx.compose.animation.core.AnimationVector
 
 /**
  * The result of an animation: its end state and the reason it ended.

@@ -11,6 +11,7 @@ import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.api.LocalizedApi
 import com.fennenex.player.letras.backend.utils.colors.CompoundColor
 import coil.ImageLoader
+import coil.executeBlocking
 
 class ArtistStoryCard(private val imageLoader: ImageLoader, name: String, image: String?, color: CompoundColor?, private var artistName: String, artistDns: String, text: String): StoryCard(name, artistDns, image, color, text) {
     companion object {

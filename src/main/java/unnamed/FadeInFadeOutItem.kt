@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.Composer
+
 class FadeInFadeOutItem<T>(
     val key: T,
     val transition: TriFunction<Function2<Composer, Int, Unit>, Composer, Int, Unit>

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.foundation.text.KeyboardActionScope
+
 class KeyboardActions(
     val onDone: ((KeyboardActionScope.() -> Unit))? = null,
     val onGo: ((KeyboardActionScope.() -> Unit))? = null,

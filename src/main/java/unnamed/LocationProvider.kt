@@ -1,5 +1,7 @@
 package unnamed
 
+import android.location.Location
+
 /**
  * getLocation returns a non-null Location, so implementations must always have one to give.
  */

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.constraintlayout.compose.MotionLayoutDebugFlags
+import androidx.compose.runtime.MutableState
 
 /**
  * Operations a host exposes alongside `MotionLayoutDebugFlags`; implementations decide what

@@ -3,6 +3,7 @@ package unnamed
 import androidx.annotation.AnimRes
 import androidx.annotation.AnimatorRes
 import androidx.annotation.IdRes
+import androidx.navigation.NavDestination
 
 /**
  * NavOptions stores special options for navigate action with Navigation

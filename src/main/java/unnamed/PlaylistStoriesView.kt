@@ -11,6 +11,7 @@ import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.api.LocalizedApi
 import com.fennenex.player.letras.backend.utils.colors.CompoundColor
 import coil.ImageLoader
+import coil.executeBlocking
 
 public class PlaylistStoriesView(
     private val imageLoader: ImageLoader,
@@ -104,7 +105,7 @@ public class PlaylistStoriesView(
 
         // A failure is only logged, and the image view is left unchanged.
         try {
-            val result = executeBlocking(imageLoader, request)
+            val result = imageLoader.executeBlocking(request)
             imageView.setImageDrawable(result.drawable)
         } catch (e: Exception) {
             Log.e(TAG, e.toString())

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.MotionEvent
+import androidx.compose.ui.input.pointer.PointerInputChange
 
 /**
  * Carries both the pointer states and the platform MotionEvent for one delivery.

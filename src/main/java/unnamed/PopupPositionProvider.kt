@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.geometry.Rect
 
 /**
  * Implementations return the popup's top-start offset, computed from the anchor bounds, window

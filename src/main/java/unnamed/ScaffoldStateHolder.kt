@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.material.DrawerState
+import androidx.compose.material.SnackbarHostState
 
 /**
  * Groups drawer and snackbar state so they can be passed together.

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.gestures.ScrollScope
 
 @JvmDefaultWithoutCompatibility
 interface Scrollable {

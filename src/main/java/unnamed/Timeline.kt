@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.animation.core.AnimationVector
+
 interface Timeline<T, V : AnimationVector> {
 
     val track: TwoWayConverter<T, V>

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.animation.core.AnimationVector
+
 /**
  * Holds both directions of conversion between T and the AnimationVector type V.
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.animation.core.AnimationVector
+
 /**
  * Wraps the two conversion lambdas directly as the converter's members.
  */

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.ui.Modifier
+import android.content.Context
 
 /**
  * Modifier element that is notified through [onValueChanged].
