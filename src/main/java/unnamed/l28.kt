@@ -1,6 +1,8 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.channels.ChannelIterator
+import kotlinx.coroutines.channels.ChannelResult
 
 /**
  * E is covariant, so an l28 of a subtype can be used where one of its supertype is expected.
@@ -11,9 +13,9 @@ public interface l28<out E> {
 
     public fun p(): E?
 
-    public suspend fun h(): js0<E>
+    public suspend fun h(): ChannelResult<E>
 
-    public fun iterator(): fs0<E>
+    public fun iterator(): ChannelIterator<E>
 
     public fun d(cause: CancellationException?)
 }

@@ -1,11 +1,12 @@
 package unnamed
 
 import android.graphics.Rect
+import androidx.compose.ui.semantics.SemanticsNode
 
 /**
- * Pairs a jx8 semantics node with an adjusted android Rect.
+ * Pairs a SemanticsNode semantics node with an adjusted android Rect.
  */
 class lx8(
-    val semanticsNode: jx8,
+    val semanticsNode: SemanticsNode,
     val adjustedBounds: Rect
 )

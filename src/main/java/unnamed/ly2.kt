@@ -1,6 +1,9 @@
 package unnamed
 
 import coil.size.Size
+import coil.bitmap.BitmapPool
+import coil.decode.Options
+import coil.fetch.FetchResult
 
 interface ly2<T : Any> {
 
@@ -12,5 +15,5 @@ interface ly2<T : Any> {
     /**
      * Suspends, so callers must invoke it from a coroutine.
      */
-    suspend fun b(pool: pd0, data: T, size: Size, options: uu6): ky2
+    suspend fun b(pool: BitmapPool, data: T, size: Size, options: Options): FetchResult
 }
