@@ -28,7 +28,7 @@ for aar in "$target"/aars/*/; do
   [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ] || continue
   cp -r "$aar/res" "$libres/$name"
   find "$libres/$name" -mindepth 1 -maxdepth 1 -type d -regex '.*-v\(3[1-9]\|[4-9][0-9]\)\(-.*\)?' -exec rm -rf {} +
-  grep -rlE 'lStar' "$libres/$name" | xargs -r sed -i -E 's/ *(android|app):lStar="[^"]*"//g; /name="(android:)?lStar"/d' || true
+  grep -rlE 'lStar' "$libres/$name" | xargs -r sed -i -E 's/ *(android|app):lStar="[^"]*"//g; /name="android:lStar"/d' || true
   # aapt knows <item type="id"> but not <id>, and refuses an attr named twice in one declare-styleable
   sed -i -E 's|<id name="([^"]*)" */>|<item type="id" name="\1"/>|g' "$libres/$name"/values*/*.xml 2>/dev/null || true
   find "$libres/$name" -path '*/layout*/*.xml' -exec sed -i 's|"@id/|"@+id/|g' {} +

@@ -9,6 +9,33 @@ for line in open(symbols_file):
     table[(rtype, name)] = (jtype, value)
 
 
+# aapt (API 29) drops framework attributes it does not know (android:lStar); put each back into the
+# styleables that an AAR declares with it, with the AAR's framework id, keeping the arrays sorted.
+for aar in aars:
+    rtxt = os.path.join(aar, 'R.txt')
+    if not os.path.exists(rtxt):
+        continue
+    lines = [l.rstrip('\n').split(' ', 3) for l in open(rtxt) if l.strip()]
+    arrays = {l[2]: l[3] for l in lines if l[0] == 'int[]'}
+    for jtype, rtype, name, value in lines:
+        m = re.match(r'(\w+)_android_\w+$', name)
+        if rtype != 'styleable' or jtype != 'int' or (rtype, name) in table or not m or ('styleable', m.group(1)) not in table:
+            continue
+        parent = m.group(1)
+        aar_ids = re.findall(r'0x[0-9a-f]+', arrays.get(parent, ''))
+        framework_id = int(aar_ids[int(value)], 16) if int(value) < len(aar_ids) else 0
+        ids = [int(v, 16) for v in re.findall(r'0x[0-9a-f]+', table[('styleable', parent)][1])]
+        if not framework_id or framework_id in ids:
+            continue
+        fields = {k[1]: ids[int(v[1])] for k, v in table.items() if k[0] == 'styleable' and v[0] == 'int' and k[1].startswith(parent + '_') and k[1][len(parent) + 1:].replace('android_', '', 1).isidentifier()}
+        fields = {f: i for f, i in fields.items() if f.count('_') == parent.count('_') + 1 or f.startswith(parent + '_android_')}
+        fields[name] = framework_id
+        ids = sorted(ids + [framework_id])
+        table[('styleable', parent)] = ('int[]', '{ ' + ', '.join('0x%08x' % i for i in ids) + ' }')
+        for f, i in fields.items():
+            table[('styleable', f)] = ('int', str(ids.index(i)))
+
+
 def write(package, keys):
     by_type = {}
     for key in keys:

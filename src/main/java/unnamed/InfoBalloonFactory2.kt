@@ -26,10 +26,10 @@ class InfoBalloonFactory2 {
         // vertical dimen for the second and fourth.
         return InfoBalloon.Builder()
                 .setContent(InfoBalloon.Builder.Content.TextContent().apply {
-                    setText(text)
+                    this.text = text
                     setTextSizeRes(context, R.dimen.default_info_balloon_text_size)
                     setTextColorRes(context, R.color.default_info_balloon_text_color)
-                    setTextTypeface(Typeface.BOLD)
+                    textTypeFace = Typeface.BOLD
                 })
                 .setBackgroundColorRes(context, R.color.default_info_balloon_background_color)
                 .setPaddingsRes(context, R.dimen.default_info_balloon_horizontal_padding,

@@ -65,9 +65,9 @@ internal class InfoBalloonView(context: Context) : ConstraintLayout(context) {
             return
         }
         when (balloonGravity) {
-            Gravity.LEFT -> arrowToLeft()
+            Gravity.LEFT, Gravity.START -> arrowToLeft()
             Gravity.TOP -> arrowToTop()
-            Gravity.RIGHT -> arrowToRight()
+            Gravity.RIGHT, Gravity.END -> arrowToRight()
             Gravity.BOTTOM -> arrowToBottom()
             else -> throw IllegalArgumentException("Invalid gravity: $balloonGravity")
         }

@@ -83,7 +83,7 @@ class AcademyInfoView(
 
         container.addView(contentView, contentParams)
 
-        val swipeColor = ResourceColors.d(resources, R.color.info_refresh_indicator, null)
+        val swipeColor = ResourceColors.getColor(resources, R.color.info_refresh_indicator, null)
         container.setColorSchemeColors(swipeColor)
     }
 

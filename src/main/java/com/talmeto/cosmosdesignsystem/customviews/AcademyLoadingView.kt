@@ -125,7 +125,7 @@ class AcademyLoadingView(
 
     fun readAttributes(context: Context, attrs: AttributeSet?) {
         // Default color, replaced by the loadingColor attribute when set.
-        loadingColor = ContextColors.c(context, R.color.loading_default)
+        loadingColor = ContextColors.getColor(context, R.color.loading_default)
 
         attrs?.let {
             val typedArray = context.obtainStyledAttributes(
@@ -278,5 +278,14 @@ class AcademyLoadingView(
                 stopAnimation()
             }
         }
+    }
+
+    companion object {
+        /** The lock and the state setter, for [AcademyLoadingAnimatorListener]. */
+        @JvmStatic
+        fun getLock(view: AcademyLoadingView): Any = view.lock
+
+        @JvmStatic
+        fun applyState(view: AcademyLoadingView, newState: State) = view.setState(newState)
     }
 }

@@ -70,9 +70,11 @@ class CosmosButton : MaterialButton {
      *
      * @return the current [ButtonState]
      */
-    fun getState(): ButtonState {
-        return currentState
-    }
+    val state: ButtonState
+        get() = currentState
+
+    /** Shows [newState] at once, as [changeState] does. */
+    fun setState(newState: ButtonState) = changeState(newState)
 
     /**
      * Represents the possible states of the CosmosButton.

@@ -31,17 +31,17 @@ import unnamed.Colors
 import unnamed.ContextColors
 import unnamed.Dimens
 import unnamed.Drawables
-import unnamed.EasingInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import unnamed.ResourceColors
-import unnamed.ShapeAppearance
+import com.google.android.material.shape.ShapeAppearanceModel
 import unnamed.ShapeBackgroundDrawable
 import unnamed.StyledAttributes
 import unnamed.Styleables
 import unnamed.Styles
-import unnamed.TextViewStyles
+import androidx.core.widget.TextViewCompat
 import unnamed.ThemeAttrs
-import unnamed.ThemeOverlays
-import unnamed.ViewGroups
+import com.google.android.material.theme.overlay.MaterialThemeOverlay
+import androidx.core.view.children
 import unnamed.ViewUtils2
 
 /**
@@ -144,7 +144,7 @@ class CosmosTextInputLayout : LinearLayout {
 
     private var borderType = BorderType.OUTLINED
 
-    private lateinit var shapeAppearanceModel: ShapeAppearance
+    private lateinit var shapeAppearanceModel: ShapeAppearanceModel
     private lateinit var headerLayout: LinearLayout
     private lateinit var bodyLayout: LinearLayout
     private lateinit var footerLayout: LinearLayout
@@ -165,7 +165,7 @@ class CosmosTextInputLayout : LinearLayout {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, ThemeAttrs.textInputLayoutStyle)
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
-            : super(ThemeOverlays.wrap(context, attrs, defStyleAttr, DEFAULT_STYLE_RES), attrs, defStyleAttr) {
+            : super(MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, DEFAULT_STYLE_RES), attrs, defStyleAttr) {
         applyAttributes(attrs, defStyleAttr)
         initViews()
     }
@@ -235,7 +235,7 @@ class CosmosTextInputLayout : LinearLayout {
      * inside rightLayout are reached too.
      */
     private fun setChildrenEnabled(viewGroup: ViewGroup, isEnabled: Boolean) {
-        for (view: View in ViewGroups.children(viewGroup)) {
+        for (view: View in viewGroup.children) {
             view.isEnabled = isEnabled
             if (view is ViewGroup) {
                 setChildrenEnabled(view as ViewGroup, isEnabled)
@@ -299,7 +299,7 @@ class CosmosTextInputLayout : LinearLayout {
         var failed = false
 
         try {
-            TextViewStyles.setTextAppearance(view, resId)
+            TextViewCompat.setTextAppearance(view, resId)
             // A resolved default text color of magenta is taken as a failed appearance, the same
             // as a thrown exception. Both fall back to the default appearance and text color.
             if (view.textColors.defaultColor == Color.MAGENTA) {
@@ -312,7 +312,7 @@ class CosmosTextInputLayout : LinearLayout {
         }
 
         if (failed) {
-            TextViewStyles.setTextAppearance(view, Styles.defaultTextAppearance)
+            TextViewCompat.setTextAppearance(view, Styles.defaultTextAppearance)
             view.setTextColor(ContextColors.getColor(context, Colors.textDefault))
         }
     }
@@ -994,8 +994,8 @@ class CosmosTextInputLayout : LinearLayout {
         return layout
     }
 
-    private fun createShapeModel(): ShapeAppearance {
-        val shapeBuilder = ShapeAppearance.builder()
+    private fun createShapeModel(): ShapeAppearanceModel {
+        val shapeBuilder = ShapeAppearanceModel.builder()
 
         var cornerRadius = 0f
         cornerRadius = when(borderType) {
@@ -1135,7 +1135,7 @@ class CosmosTextInputLayout : LinearLayout {
         }
 
         translationAnimator.duration = 400
-        translationAnimator.interpolator = EasingInterpolator()
+        translationAnimator.interpolator = FastOutSlowInInterpolator()
 
         return translationAnimator
     }

@@ -1,14 +1,14 @@
 package com.talmeto.cosmosdesignsystem.customviews
 
-sealed class LoadingState2 {
-    object Hidden: LoadingState2()
+sealed class LoadingState {
+    object Hidden: LoadingState()
 
     /**
      * Timed is the only state that carries data: a start time in milliseconds.
      */
-    class Timed(val startTimeMs: Long): LoadingState2()
+    class Timed(val startTimeMs: Long): LoadingState()
 
-    object Visible: LoadingState2()
+    object Visible: LoadingState()
 
-    object Dismissed: LoadingState2()
+    object Dismissed: LoadingState()
 }

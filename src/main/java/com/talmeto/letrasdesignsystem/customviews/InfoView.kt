@@ -33,7 +33,7 @@ internal class InfoView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    interface RetryListener {
+    fun interface RetryListener {
         fun onRetry()
     }
 
@@ -117,6 +117,13 @@ internal class InfoView @JvmOverloads constructor(
         inflateInfoLayout(InfoType.NO_INTERNET)
         updateFooterVisibility(enableFooter)
     }
+
+    /** The names the screens call: a generic error and no connection, each with a retry. */
+    fun showGenericError(retryListener: RetryListener?) = showGenericApiError(retryListener)
+
+    fun showNoConnection(retryListener: RetryListener?) = showNoInternet(retryListener)
+
+    fun showNoConnectionError(retryListener: RetryListener?) = showNoInternet(retryListener)
 
     fun showServerError(retryListener: RetryListener?, enableFooter: Boolean = true) {
         currentInfoType = InfoType.SERVER_ERROR

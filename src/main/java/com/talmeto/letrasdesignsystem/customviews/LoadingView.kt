@@ -17,9 +17,9 @@ import unnamed.Colors
 import unnamed.Ids
 import unnamed.Layouts
 import unnamed.Styleables
-import unnamed.hl5
-import unnamed.lf1
-import unnamed.nu4
+import com.airbnb.lottie.LottieProperty
+import androidx.core.content.ContextCompat
+import com.airbnb.lottie.model.KeyPath
 
 class LoadingView : FrameLayout {
 
@@ -65,7 +65,7 @@ class LoadingView : FrameLayout {
 
     private fun applyColor(color: Int) {
         when (mode) {
-            LoadingMode.STAR -> loadingStar.j(nu4("**"), hl5.a) { color }
+            LoadingMode.STAR -> loadingStar.addValueCallback(KeyPath("**"), LottieProperty.COLOR) { color }
             LoadingMode.CIRCLE -> loadingCircle.indeterminateTintList = ColorStateList.valueOf(color)
         }
     }
@@ -128,7 +128,7 @@ class LoadingView : FrameLayout {
     }
 
     private fun readAttributes(context: Context, attrs: AttributeSet?) {
-        color = lf1.c(context, Colors.loadingDefault)
+        color = ContextCompat.getColor(context, Colors.loadingDefault)
 
         attrs?.let {
             context.obtainStyledAttributes(
@@ -158,14 +158,14 @@ class LoadingView : FrameLayout {
         return when (mode) {
             // Views are created lazily by startAnimation, so an uninitialized view counts as not
             // animating.
-            LoadingMode.STAR -> if (!::loadingStar.isInitialized) false else loadingStar.q()
+            LoadingMode.STAR -> if (!::loadingStar.isInitialized) false else loadingStar.isAnimating
             LoadingMode.CIRCLE -> if (!::loadingCircle.isInitialized) false else loadingCircle.isAnimating
         }
     }
 
     private fun resumeAnimation() {
         if (mode == LoadingMode.STAR) {
-            loadingStar.w()
+            loadingStar.resumeAnimation()
         }
     }
 
@@ -222,6 +222,15 @@ class LoadingView : FrameLayout {
         }
     }
 
+    /** The names the screens call: show at once, and hide with the fade. */
+    fun showLoading() = showNow()
+
+    fun hideLoading() = hideAnimated()
+
+    fun show() = showNow()
+
+    fun hide() = hideAnimated()
+
     fun scheduleShow() {
         synchronized(lock) {
             if (state == State.WILL_SHOW || state == State.SHOWING || state == State.SHOWN) return
@@ -245,7 +254,7 @@ class LoadingView : FrameLayout {
         when (mode) {
             LoadingMode.STAR -> {
                 loadingStar.progress = 0f
-                loadingStar.v()
+                loadingStar.playAnimation()
             }
 
             LoadingMode.CIRCLE -> {
@@ -278,7 +287,7 @@ class LoadingView : FrameLayout {
 
     private fun stopAnimation() {
         if (mode == LoadingMode.STAR) {
-            loadingStar.u()
+            loadingStar.cancelAnimation()
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import unnamed.Colors
 import unnamed.Dimens
 import unnamed.SubscriptionFeatureItemBinding
-import unnamed.ff8
+import androidx.core.content.res.ResourcesCompat
 
 class SubscriptionFeaturesView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -65,7 +65,7 @@ class SubscriptionFeaturesView @JvmOverloads constructor(
                     val marginBottom = resources.getDimensionPixelOffset(Dimens.dividerMarginBottom)
                     setMargins(0, 0, 0, marginBottom)
                 }
-            setBackgroundColor(ff8.d(resources, Colors.subscriptionFeatureDivider, null))
+            setBackgroundColor(ResourcesCompat.getColor(resources, Colors.subscriptionFeatureDivider, null))
         }
     }
 

@@ -80,7 +80,7 @@ class InfoBalloon private constructor(private val contentView: InfoBalloonView) 
             Gravity.BOTTOM -> Gravity.TOP
             else -> throw IllegalStateException("Invalid gravity: $gravity")
         }
-        contentView.arrowGravity = arrowGravity
+        contentView.setArrowGravity(arrowGravity)
 
         // The arrow side gets arrowSize padding and the other three sides get margin. For TOP, the
         // bottom padding is arrowSize.
@@ -377,13 +377,13 @@ class InfoBalloon private constructor(private val contentView: InfoBalloonView) 
                         textView.setTypeface(textView.typeface, localContent.textTypeFace!!)
                     }
                     textView.text = localContent.text
-                    balloonView.setContent(textView)
+                    balloonView.setContentView(textView)
                 }
                 is Content.ViewContent -> {
                     // A ViewContent without a view leaves the balloon empty, the same as having no
                     // content.
                     if (localContent.view != null) {
-                        balloonView.setContent(localContent.view!!, localContent.layoutParams)
+                        balloonView.setContentView(localContent.view!!, localContent.layoutParams)
                     }
                 }
                 else -> {}

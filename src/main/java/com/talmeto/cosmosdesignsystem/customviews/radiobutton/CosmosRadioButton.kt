@@ -3,9 +3,9 @@ package com.talmeto.cosmosdesignsystem.customviews.radiobutton
 import android.content.Context
 import android.util.AttributeSet
 import com.talmeto.cosmosdesignsystem.R
-import unnamed.hv5
+import com.google.android.material.radiobutton.MaterialRadioButton
 
-class CosmosRadioButton : hv5 {
+class CosmosRadioButton : MaterialRadioButton {
 
     /**
      * Passes cosmosRadioButtonStyle as the default style attribute so themed styling applies.

@@ -21,7 +21,7 @@ import com.talmeto.cosmosdesignsystem.R
 class CosmosSnackbar(
     parent: ViewGroup,
     content: View,
-    contentViewCallback: ContentViewCallback
+    contentViewCallback: com.google.android.material.snackbar.ContentViewCallback
 ) : BaseTransientBottomBar<CosmosSnackbar>(parent, content, contentViewCallback) {
 
     /**

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.snackbar.ContentViewCallback
 import com.talmeto.cosmosdesignsystem.R
-import unnamed.t8b
+import androidx.core.view.ViewCompat
 
 /**
  * Content view of [CosmosSnackbar], holding an icon, a title, a message and an action.
@@ -132,8 +132,8 @@ class CosmosSnackbarContentLayout(context: Context, attrs: AttributeSet?) : Cons
         return when {
             top != null && view.paddingTop != top -> true
             bottom != null && view.paddingBottom != bottom -> true
-            start != null && t8b.G(view) != start -> true
-            end != null && t8b.F(view) != end -> true
+            start != null && ViewCompat.getPaddingStart(view) != start -> true
+            end != null && ViewCompat.getPaddingEnd(view) != end -> true
             else -> false
         }
     }
@@ -146,11 +146,11 @@ class CosmosSnackbarContentLayout(context: Context, attrs: AttributeSet?) : Cons
         bottom: Int? = null
     ) {
         // A null side keeps the view's current value.
-        t8b.H0(
+        ViewCompat.setPaddingRelative(
             view,
-            start ?: t8b.G(view),
+            start ?: ViewCompat.getPaddingStart(view),
             top ?: view.paddingTop,
-            end ?: t8b.F(view),
+            end ?: ViewCompat.getPaddingEnd(view),
             bottom ?: view.paddingBottom
         )
     }

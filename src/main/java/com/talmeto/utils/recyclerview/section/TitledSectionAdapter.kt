@@ -5,7 +5,6 @@ import android.util.Log
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.g
 
 /**
  * Base for a section that wraps another adapter. Wrapped positions are offset by one when a title
@@ -17,7 +16,7 @@ abstract class TitledSectionAdapter<
     SectionViewHolder : RecyclerView.ViewHolder>(
     sectionTitle: SectionTitle?,
     val adapter: EncapsulatedAdapterType
-) : g<SectionViewHolder>() {
+) : RecyclerView.Adapter<SectionViewHolder>() {
     private val dataObserver: DataObserver = DataObserver()
 
     var expandButtonVisibility = ExpandButtonVisibility.VISIBLE_WHEN_NECESSARY
@@ -190,7 +189,7 @@ abstract class TitledSectionAdapter<
 
     fun attachDataObserver() {
         try {
-            adapter.unregisterAdapterDataObserver(dataObserver)
+            adapter.registerAdapterDataObserver(dataObserver)
         } catch (e: Exception) {
         }
     }

@@ -45,25 +45,23 @@ open class TitledVerticalSectionAdapter<EncapsulatedAdapter, EncapsulatedViewHol
      * Derived only from the string form of expandButtonText, so changing that text changes the
      * section id.
      */
-    override val sectionId: Long
-        get() = "javaClass $expandButtonText".hashCode().toLong()
+    override fun getHeaderId(): Long = "javaClass $expandButtonText".hashCode().toLong()
 
     /**
      * Reaching the limit exactly also counts: with a limit of 5 and 5 wrapped items this is true.
      * An empty wrapped adapter is never expandable.
      */
-    override val isExpandable: Boolean
-        get() = encapsulatedAdapter.itemCount != 0 && encapsulatedAdapter.itemCount >= maxItemCount
+    override fun isExpandable(): Boolean = adapter.itemCount != 0 && adapter.itemCount >= maxItemCount
 
     /**
      * Example: 8 wrapped items, limit 5, with a title and a button gives 5 + 1 + 1 = 7 rows. With
      * no wrapped items the section has 0 rows, so a title or button is never shown alone.
      */
     override fun getItemCount() =
-        min(encapsulatedAdapter.itemCount, maxItemCount).let { encapsulatedItemCount ->
+        min(adapter.itemCount, maxItemCount).let { encapsulatedItemCount ->
             if (encapsulatedItemCount == 0) return@let 0
-            encapsulatedItemCount + (if (hasTitle) 1 else 0) +
-                    (if (shouldShowExpandButton) 1 else 0)
+            encapsulatedItemCount + (if (hasTitle()) 1 else 0) +
+                    (if (shouldShowExpandButton()) 1 else 0)
         }
 
     /**
@@ -71,18 +69,18 @@ open class TitledVerticalSectionAdapter<EncapsulatedAdapter, EncapsulatedViewHol
      * the wrapped adapter, with its view type shifted.
      */
     override fun getItemViewType(position: Int) = when {
-        position == 0 && hasTitle -> ViewType.TITLE.ordinal
-        position == itemCount - 1 && shouldShowExpandButton -> ViewType.EXPAND_BUTTON.ordinal
+        position == 0 && hasTitle() -> ViewType.TITLE.ordinal
+        position == itemCount - 1 && shouldShowExpandButton() -> ViewType.EXPAND_BUTTON.ordinal
         else -> position.toEncapsulatedItemViewType().toInternalViewType()
     }
 
     protected fun Int.toEncapsulatedItemViewType() =
-        encapsulatedAdapter.getItemViewType(toEncapsulatedPosition())
+        adapter.getItemViewType(toEncapsulatedPosition())
 
     /**
      * Skips the title row. With a title, row 1 maps to wrapped position 0.
      */
-    protected fun Int.toEncapsulatedPosition() = this - (if (hasTitle) 1 else 0)
+    protected fun Int.toEncapsulatedPosition() = this - (if (hasTitle()) 1 else 0)
 
     /**
      * Undoes toInternalViewType before a type is handed back to the wrapped adapter.
@@ -109,7 +107,7 @@ open class TitledVerticalSectionAdapter<EncapsulatedAdapter, EncapsulatedViewHol
         with(holder.itemView.context) {
             holder.button.run {
                 text = expandButtonText?.resolve(this@with)
-                setOnClickListener { onExpandClickListener?.onClick() }
+                setOnClickListener { expandListener?.onClick() }
                 // Ensure there is a MarginLayoutParams assigned
                 if (layoutParams == null) {
                     layoutParams = MarginLayoutParams(layoutParams)
@@ -125,11 +123,11 @@ open class TitledVerticalSectionAdapter<EncapsulatedAdapter, EncapsulatedViewHol
 
     private fun bindEncapsulatedItem(
         holder: SectionViewHolder.WrappedViewHolder<EncapsulatedViewHolder>, position: Int
-    ) = encapsulatedAdapter.onBindViewHolder(holder.viewHolder, position.toEncapsulatedPosition())
+    ) = adapter.onBindViewHolder(holder.viewHolder, position.toEncapsulatedPosition())
 
     private fun bindTitle(holder: SectionViewHolder.TitleViewHolder, position: Int) {
         with(holder.itemView.context) {
-            holder.textView.text = titleText?.resolve(this)
+            holder.textView.text = title?.resolve(this)
         }
     }
 
@@ -138,7 +136,6 @@ open class TitledVerticalSectionAdapter<EncapsulatedAdapter, EncapsulatedViewHol
      * kind created for that type.
      */
     override fun onBindViewHolder(holder: SectionViewHolder, position: Int) {
-        super.onBindViewHolder(holder, position)
         when (getItemViewType(position)) {
             ViewType.TITLE.ordinal -> bindTitle(holder as SectionViewHolder.TitleViewHolder, position)
             ViewType.EXPAND_BUTTON.ordinal -> {
@@ -174,7 +171,7 @@ open class TitledVerticalSectionAdapter<EncapsulatedAdapter, EncapsulatedViewHol
             // shifted one.
             val encapsulatedViewType = viewType.toEncapsulatedViewType()
             SectionViewHolder.WrappedViewHolder(
-                encapsulatedAdapter.onCreateViewHolder(parent, encapsulatedViewType)
+                adapter.onCreateViewHolder(parent, encapsulatedViewType)
             )
         }
     }

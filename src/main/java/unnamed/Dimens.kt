@@ -1,0 +1,18 @@
+package unnamed
+
+/** Dimension resources of the design-system views, under the names the views read them by. */
+object Dimens {
+    const val subscriptionFeatureMarginBottom = R.dimen.subscription_feature_margin_bottom
+    const val dividerHeight = R.dimen.divider_height
+    const val dividerMarginBottom = R.dimen.divider_margin_bottom
+    const val horizontalPadding = R.dimen.input_horizontal_padding
+    const val verticalPadding = R.dimen.input_vertical_padding
+    const val iconRightPadding = R.dimen.input_icon_right_padding
+    const val iconSize = R.dimen.input_icon_size
+    const val sectionSpacing = R.dimen.dialog_section_spacing
+    const val buttonSpacing = R.dimen.dialog_button_spacing
+    const val dialogCornerRadius = R.dimen.dialog_corner_radius
+    const val dialogPadding = R.dimen.dialog_padding
+    const val dialogTopPadding = R.dimen.dialog_top_padding
+    const val dialogItemSpacing = R.dimen.dialog_item_spacing
+}

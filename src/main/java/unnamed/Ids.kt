@@ -1,0 +1,7 @@
+package unnamed
+
+/** View ids of the loading views' layouts. */
+object Ids {
+    const val load_animation = R.id.load_animation
+    const val search_loading_progress_bar = R.id.search_loading_progress_bar
+}
