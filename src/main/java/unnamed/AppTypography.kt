@@ -23,6 +23,8 @@ object AppTypography {
 
     val headline: TextStyle
 
+    val button: TextStyle
+
 
 
     /**
@@ -34,8 +36,8 @@ object AppTypography {
         // 19.2sp, and at 16sp about 21.9sp.
         body = TextStyle(
             fontFamily = AppFonts.fontFamily(),
-            fontWeight = FontWeight.Companion.d(),
-            fontStyle = FontStyle.Companion.b(),
+            fontWeight = FontWeight.Normal,
+            fontStyle = FontStyle.Normal,
             fontSize = 14.sp,
             letterSpacing = 0.sp,
             lineHeight = 1.37.em
@@ -43,8 +45,8 @@ object AppTypography {
 
         bodyLarge = TextStyle(
             fontFamily = AppFonts.fontFamily(),
-            fontWeight = FontWeight.Companion.d(),
-            fontStyle = FontStyle.Companion.b(),
+            fontWeight = FontWeight.Normal,
+            fontStyle = FontStyle.Normal,
             fontSize = 16.sp,
             letterSpacing = 0.sp,
             lineHeight = 1.37.em
@@ -52,8 +54,8 @@ object AppTypography {
 
         caption = TextStyle(
             fontFamily = AppFonts.fontFamily(),
-            fontWeight = FontWeight.Companion.b(),
-            fontStyle = FontStyle.Companion.b(),
+            fontWeight = FontWeight.Bold,
+            fontStyle = FontStyle.Normal,
             fontSize = 12.sp,
             letterSpacing = 0.sp,
             lineHeight = 1.37.em
@@ -61,8 +63,8 @@ object AppTypography {
 
         label = TextStyle(
             fontFamily = AppFonts.fontFamily(),
-            fontWeight = FontWeight.Companion.b(),
-            fontStyle = FontStyle.Companion.b(),
+            fontWeight = FontWeight.Bold,
+            fontStyle = FontStyle.Normal,
             fontSize = 14.sp,
             letterSpacing = 0.sp,
             lineHeight = 1.37.em
@@ -70,8 +72,8 @@ object AppTypography {
 
         subtitle = TextStyle(
             fontFamily = AppFonts.fontFamily(),
-            fontWeight = FontWeight.Companion.b(),
-            fontStyle = FontStyle.Companion.b(),
+            fontWeight = FontWeight.Bold,
+            fontStyle = FontStyle.Normal,
             fontSize = 16.sp,
             letterSpacing = 0.sp,
             lineHeight = 1.37.em
@@ -81,11 +83,19 @@ object AppTypography {
         // about 40.8sp.
         headline = TextStyle(
             fontFamily = AppFonts.fontFamily(),
-            fontWeight = FontWeight.Companion.b(),
-            fontStyle = FontStyle.Companion.b(),
+            fontWeight = FontWeight.Bold,
+            fontStyle = FontStyle.Normal,
             fontSize = 34.sp,
             letterSpacing = (-0.02).em,
             lineHeight = 1.2.em
+        )
+        button = TextStyle(
+            fontFamily = AppFonts.fontFamily(),
+            fontWeight = FontWeight.Bold,
+            fontStyle = FontStyle.Normal,
+            fontSize = 14.sp,
+            letterSpacing = 0.sp,
+            lineHeight = 1.37.em
         )
     }
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.material.ButtonDefaults
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -18,7 +18,7 @@ fun MediumNoIconTertiaryButton(
 ) {
     // The ripple and interaction source are remembered so the same instances survive
     // recomposition.
-    val indication = rememberRipple(color = colorResource(CosmosColorRes.tertiaryButtonRipple))
+    val indication = ripple(color = colorResource(CosmosColorRes.tertiaryButtonRipple))
     val interactionSource = remember { MutableInteractionSource() }
     BaseTextCosmosButton(
         state = state,

@@ -20,7 +20,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Icon
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
@@ -323,7 +323,7 @@ private fun PrimaryCosmosButton(
     // which is passed separately.
     val rippleColor = if (isLoading) { colorResource(CosmosColors.primary) } else { colorResource(CosmosColors.primaryDisabled) }
     val backgroundColor = if (isLoading) { colorResource(CosmosColors.backgroundAlternate) } else { colorResource(CosmosColors.background) }
-    val indication = rememberRipple(color = rippleColor)
+    val indication = ripple(color = rippleColor)
     val colors = ButtonDefaults.buttonColors(
         backgroundColor = backgroundColor,
         disabledBackgroundColor = colorResource(CosmosColors.backgroundDisabled),

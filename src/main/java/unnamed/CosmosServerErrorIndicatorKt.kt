@@ -29,7 +29,7 @@ fun CosmosServerErrorIndicator(
                         ViewGroup.LayoutParams.MATCH_PARENT
                     )
                     showServerError(
-                        retryAction = RetryClickAction(onReload)
+                        callback = RetryClickAction(onReload)
                     )
                 }
             }

@@ -19,7 +19,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Icon
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
@@ -78,7 +78,7 @@ fun LetrasButton(
     border: BorderStroke = BorderStroke(1.dp, currentBorderColor),
     cornerRadius: Dp = 12.dp,
     rippleColor: Color = colorResource(R.color.button_border_pressed),
-    indication: Indication = rememberRipple(color = rippleColor),
+    indication: Indication = ripple(color = rippleColor),
     buttonHeight: Dp = 52.dp,
     onClick: () -> Unit,
 ) {

@@ -3,7 +3,7 @@ package unnamed
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.material.ButtonDefaults
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -23,7 +23,7 @@ fun MediumNoIconSecondaryButton(
     state: ButtonState = ButtonState.ENABLED,
     onClick: () -> Unit
 ) {
-    val indication = rememberRipple(color = colorResource(R.color.secondary_button_ripple))
+    val indication = ripple(color = colorResource(R.color.secondary_button_ripple))
     // The interaction source is remembered so press state survives recomposition.
     val interactionSource = remember { MutableInteractionSource() }
     BaseTextCosmosButton(

@@ -27,7 +27,7 @@ fun CosmosNoConnectionIndicator(
                         ViewGroup.LayoutParams.MATCH_PARENT
                     )
                     showNoInternet(
-                        onReload = ReloadCallback(onReload),
+                        callback = ReloadCallback(onReload),
                     )
                 }
             }

@@ -19,11 +19,11 @@ import com.fennenex.utillibrary.Interfaces.ProGuardSafe;
 import java.util.ArrayList;
 
 import unnamed.HeaderFooterAdapter;
-import unnamed.ViewAnimatorListener;
-import unnamed.ViewClickListener;
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.core.view.ViewPropertyAnimatorUpdateListener;
 import unnamed.ScrollableToolbarStyleable;
 import unnamed.ViewUtils2;
-import unnamed.MathUtils2;
+import androidx.core.math.MathUtils;
 
 /**
  * This is a sort of toolbar that changes its views' positions accordingly to a dependent
@@ -69,9 +69,9 @@ public class ScrollableToolbar extends RelativeLayout {
      * Also used as the update listener for animated translations, so the translated listener is
      * called on every frame with the current translationY.
      */
-    public ViewClickListener translationListener = new ViewClickListener() {
+    public ViewPropertyAnimatorUpdateListener translationListener = new ViewPropertyAnimatorUpdateListener() {
         @Override
-        public void onViewClicked(View view) {
+        public void onAnimationUpdate(View view) {
             if (onTranslatedListener != null) {
                 onTranslatedListener.onTranslated(view, view.getTranslationY(),
                         ((ScrollableToolbarLayoutParams) view.getLayoutParams())
@@ -146,7 +146,7 @@ public class ScrollableToolbar extends RelativeLayout {
          * @param elevation: the elevation of the view.
          */
         public void animate(View v, float elevation) {
-            float visibility = MathUtils2.clamp(elevation, 0.0f, 1.0f);
+            float visibility = MathUtils.clamp(elevation, 0.0f, 1.0f);
             v.setAlpha(1 - visibility);
         }
     }
@@ -165,7 +165,7 @@ public class ScrollableToolbar extends RelativeLayout {
          * @param elevation: the elevation of the view.
          */
         public void animate(View v, float elevation) {
-            float rangeValue = MathUtils2.clamp(elevation, 0.0f, 1.0f);
+            float rangeValue = MathUtils.clamp(elevation, 0.0f, 1.0f);
             v.setAlpha(rangeValue);
         }
     }
@@ -183,7 +183,7 @@ public class ScrollableToolbar extends RelativeLayout {
          * @param elevation: the elevation of the view.
          */
         public void animate(View v, float elevation) {
-            float visibility = MathUtils2.clamp(elevation, 0.0f, 1.0f);
+            float visibility = MathUtils.clamp(elevation, 0.0f, 1.0f);
             visibility = 1 - visibility;
             v.setScaleX(visibility);
             v.setScaleY(visibility);
@@ -204,7 +204,7 @@ public class ScrollableToolbar extends RelativeLayout {
          * @param elevation: the elevation of the view.
          */
         public void animate(View v, float elevation) {
-            float rangeValue = MathUtils2.clamp(elevation, 0.0f, 1.0f);
+            float rangeValue = MathUtils.clamp(elevation, 0.0f, 1.0f);
             v.setScaleX(rangeValue);
             v.setScaleY(rangeValue);
         }
@@ -231,7 +231,7 @@ public class ScrollableToolbar extends RelativeLayout {
                     .scaleX(1.0f)
                     .scaleY(1.0f)
                     .setDuration(200)
-                    .setListener(new ViewAnimatorListener() {
+                    .setListener(new ViewPropertyAnimatorListener() {
                         @Override
                         public void onAnimationCancel(View view) {
                             //do nothing
@@ -258,7 +258,7 @@ public class ScrollableToolbar extends RelativeLayout {
                     .scaleX(0.0f)
                     .scaleY(0.0f)
                     .setDuration(200)
-                    .setListener(new ViewAnimatorListener() {
+                    .setListener(new ViewPropertyAnimatorListener() {
                         @Override
                         public void onAnimationCancel(View view) {
                             //do nothing
@@ -331,7 +331,7 @@ public class ScrollableToolbar extends RelativeLayout {
                     .scaleX(1.0f)
                     .scaleY(1.0f)
                     .setDuration(200)
-                    .setListener(new ViewAnimatorListener() {
+                    .setListener(new ViewPropertyAnimatorListener() {
                         @Override
                         public void onAnimationCancel(View view) {
                             //do nothing
@@ -358,7 +358,7 @@ public class ScrollableToolbar extends RelativeLayout {
                     .scaleX(0.0f)
                     .scaleY(0.0f)
                     .setDuration(200)
-                    .setListener(new ViewAnimatorListener() {
+                    .setListener(new ViewPropertyAnimatorListener() {
                         @Override
                         public void onAnimationCancel(View view) {
                             //do nothing
@@ -426,7 +426,7 @@ public class ScrollableToolbar extends RelativeLayout {
 
         if (dependentRecyclerView != null) {
             //since we are dealing with header, get the header.
-            RecyclerView.ViewHolder vh = dependentRecyclerView.i0(0);
+            RecyclerView.ViewHolder vh = dependentRecyclerView.findViewHolderForAdapterPosition(0);
 
             // The holder at adapter position 0 is the filler header. It counts as visible while
             // its bottom is below the RecyclerView's top padding.
@@ -478,7 +478,7 @@ public class ScrollableToolbar extends RelativeLayout {
         }
 
         if (dependentRecyclerView != null) {
-            dependentRecyclerView.o1(scrollListener);
+            dependentRecyclerView.removeOnScrollListener(scrollListener);
             dependentRecyclerView = null;
         }
     }
@@ -505,7 +505,7 @@ public class ScrollableToolbar extends RelativeLayout {
         }
 
         if (dependentRecyclerView != null) {
-            dependentRecyclerView.o1(scrollListener);
+            dependentRecyclerView.removeOnScrollListener(scrollListener);
             dependentRecyclerView = null;
         }
     }
@@ -977,13 +977,13 @@ public class ScrollableToolbar extends RelativeLayout {
             if (yOffset > 0) {
                 //Auto scroll to the collapsed position.
                 int to = getBottom() - dependentRecyclerYScroll - minHeight + dependentRecyclerView.getPaddingTop();
-                dependentRecyclerView.C1(0,to);
+                dependentRecyclerView.smoothScrollBy(0,to);
                 // The idle callback reads this flag to skip one snap. Dragging or settling states
                 // clear it.
                 autoScrolling = true;
             } else if (yOffset < 0) {
                 //Auto scroll back to the top.
-                dependentRecyclerView.C1(0,-dependentRecyclerYScroll);
+                dependentRecyclerView.smoothScrollBy(0,-dependentRecyclerYScroll);
                 autoScrolling = true;
             }
         }
@@ -1230,7 +1230,7 @@ public class ScrollableToolbar extends RelativeLayout {
         clearDependencies();
         this.dependentRecyclerView = recyclerView;
         this.adapter = (HeaderFooterAdapter) recyclerView.getAdapter();
-        this.dependentRecyclerView.r(scrollListener);
+        this.dependentRecyclerView.addOnScrollListener(scrollListener);
 
     }
 

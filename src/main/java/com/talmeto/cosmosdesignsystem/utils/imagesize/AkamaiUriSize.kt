@@ -1,5 +1,7 @@
 package com.talmeto.cosmosdesignsystem.utils.imagesize
 
+import androidx.compose.ui.unit.Dp
+
 enum class AkamaiUriSize(val width: Float, val height: Float) {
     W520(520f, 0f),
     W720(720f, 0f),
@@ -68,6 +70,13 @@ enum class AkamaiUriSize(val width: Float, val height: Float) {
             // and (500, 700) is rejected.
             return width >= minPositiveWidth || height >= minPositiveHeight
         }
+
+        /** The names the screens call: sizes in pixels, or in dp as Compose gives them. */
+        fun fromSize(width: Float, height: Float): AkamaiUriSize? = findBestMatch(width, height)
+
+        fun fromWidth(width: Int, height: Float): AkamaiUriSize? = findBestMatch(width.toFloat(), height)
+
+        fun fromDp(width: Dp, height: Dp): AkamaiUriSize? = findBestMatch(width.value, height.value)
 
         fun findBestMatch(width: Float, height: Float): AkamaiUriSize? {
             return if (isAboveMinimum(width, height)) {

@@ -1,0 +1,7 @@
+package unnamed
+
+/** Dimensions of the utillibrary views. */
+object DimenIds {
+    const val searchHeight = R.dimen.search_toolbar_height
+    const val searchMargin = R.dimen.search_toolbar_margin
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/** Icons of SearchToolbar. */
+object DrawableIds {
+    const val songIdentifier = R.drawable.ic_search_song_identifier
+    const val mic = R.drawable.ic_search_mic
+    const val clear = R.drawable.my_search_view_clear
+}
