@@ -27,7 +27,7 @@ fun TitleAndSubtitle(title: String, subtitle: String) {
             modifier = Modifier,
             color = colorResource(R.color.system_gray_9),
             style = TextStyle(
-                fontFamily = DefaultTextStyles.fontFamily(),
+                fontFamily = AppFonts.fontFamily(),
                 fontWeight = FontWeight.Bold,
                 fontStyle = FontStyle.Normal,
                 fontSize = 30.sp,
@@ -42,7 +42,7 @@ fun TitleAndSubtitle(title: String, subtitle: String) {
             text = subtitle,
             color = colorResource(R.color.letras_system_gray_9),
             style = TextStyle(
-                fontFamily = DefaultTextStyles.fontFamily(),
+                fontFamily = AppFonts.fontFamily(),
                 fontWeight = FontWeight.Normal,
                 fontStyle = FontStyle.Normal,
                 fontSize = 14.sp,
