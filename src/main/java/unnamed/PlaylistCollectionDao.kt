@@ -6,4 +6,8 @@ interface PlaylistCollectionDao {
     fun addSong(playlistId: Long, source: Media.Source, sourceId: String)
 
     fun countSongs(playlistId: Long): Int
+
+    fun getSongs(playlistId: Long): List<SongEntity>
+
+    fun deleteSongs(playlistId: Long): Int
 }

@@ -47,7 +47,7 @@ abstract class LetrasDatabase : RoomDatabase() {
 
     abstract fun contributorDao(): UserDao
 
-    abstract fun getSongDao(): SongDao
+    abstract val dao: SongDao
 
     abstract fun lyricsDao(): LyricsMetadataDao
 

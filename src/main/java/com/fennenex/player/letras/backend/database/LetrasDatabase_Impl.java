@@ -699,7 +699,7 @@ public final class LetrasDatabase_Impl extends LetrasDatabase {
   }
 
   @Override
-  public SongDao getSongDao() {
+  public SongDao getDao() {
     if (songDao != null) {
       return songDao;
     } else {
