@@ -12,6 +12,8 @@ interface SongDao {
 
     fun delete(song: SongEntity)
 
+    fun update(song: SongEntity)
+
     fun getAll(): List<SongEntity>
 
     fun getStatusByDnsUrl(source: Media.Source, dns: String, url: String): SongWithLyrics

@@ -268,6 +268,18 @@ public final class SongDaoImpl implements SongDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
+      __deletionAdapterOfSong2.handle(song);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void update(final SongEntity song) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
       __updateAdapterOfSong2.handle(song);
       __db.setTransactionSuccessful();
     } finally {
