@@ -11,6 +11,7 @@ import androidx.collection.LongSparseArray;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,8 +26,42 @@ public final class ContribSubtitleDao implements ContribSubtitleDaoContract {
 
   public final EntityDeletionOrUpdateAdapter<ContribSubtitle> updateAdapter;
 
+  public final EntityInsertionAdapter<ContribSubtitleLine> lineInsertionAdapter;
+
+  public final SharedSQLiteStatement deleteLinesStatement;
+
   public ContribSubtitleDao(RoomDatabase __db) {
     this.database = __db;
+    this.lineInsertionAdapter = new EntityInsertionAdapter<ContribSubtitleLine>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR REPLACE INTO `contrib_videos_subtitles_lines` (`_id`,`contrib_video_subtitle_id`,`line_position`,`line_text`,`start_time`,`end_time`) VALUES (nullif(?, 0),?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, ContribSubtitleLine value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getContribVideoSubtitleId());
+        stmt.bindLong(3, value.getLinePosition());
+        stmt.bindString(4, value.getLineText());
+        if (value.getStartTime() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindLong(5, value.getStartTime());
+        }
+        if (value.getEndTime() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindLong(6, value.getEndTime());
+        }
+      }
+    };
+    this.deleteLinesStatement = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM contrib_videos_subtitles_lines WHERE contrib_video_subtitle_id = ?";
+      }
+    };
     this.insertionAdapter = new EntityInsertionAdapter<ContribSubtitle>(__db) {
       @Override
       public String createQuery() {
@@ -123,6 +158,34 @@ public final class ContribSubtitleDao implements ContribSubtitleDaoContract {
         stmt.bindLong(9, value.getId());
       }
     };
+  }
+
+  @Override
+  public long insertLine(ContribSubtitleLine line) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = lineInsertionAdapter.insertAndReturnId(line);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteLines(long contribVideoSubtitleId) {
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteLinesStatement.acquire();
+    _stmt.bindLong(1, contribVideoSubtitleId);
+    database.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+      deleteLinesStatement.release(_stmt);
+    }
   }
 
   public static List<Class<?>> getRequiredConverters() {

@@ -10,4 +10,8 @@ interface ContribSubtitleDaoContract {
     fun getSubtitlesForVideo(videoUrl: String?, songId: Int): List<ContribSubtitleWithLines>
 
     fun insertSubtitle(subtitle: ContribSubtitle): Long
+
+    fun insertLine(line: ContribSubtitleLine): Long
+
+    fun deleteLines(contribVideoSubtitleId: Long)
 }

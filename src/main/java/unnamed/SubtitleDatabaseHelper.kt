@@ -17,30 +17,30 @@ object SubtitleDatabaseHelper {
         return LetrasDatabase.getInstance(AppContextHolder.appContext)
     }
 
-    fun toSubtitle(dbSubtitleFullData: DbSubtitleWithLines): Subtitle2 {
-        // Each !! throws if the loaded row lacks subtitle, videoId, lang or lines.
+    fun toSubtitle(dbSubtitleFullData: ContribSubtitleWithLines): Subtitle2 {
+        // The !! throws if the loaded row lacks its subtitle.
         val dbSubtitle = dbSubtitleFullData.subtitle!!
         return Subtitle2(
             subtitleId = dbSubtitle.subtitleId,
-            videoId = dbSubtitle.videoId!!,
+            videoId = dbSubtitle.videoUrl,
             songId = dbSubtitle.songId,
-            lang = dbSubtitle.lang!!,
-            lines = SubtitleLinesHelper.toVideoSubtitleLines(dbSubtitleFullData.lines!!),
+            lang = dbSubtitle.lang,
+            lines = SubtitleLinesHelper.toVideoSubtitleLines(dbSubtitleFullData.lines),
             userId = dbSubtitle.userId,
             status = dbSubtitle.status?.let { SubtitleStatus.fromValue(it) },
             submissionTime = dbSubtitle.submissionTime
-        ).also { it.id = dbSubtitle.id }
+        ).also { it.dbId = dbSubtitle.id }
     }
 
     /**
-     * Only subtitle.id identifies the row to delete, with 0 used when the id is null.
+     * Only subtitle.dbId identifies the row to delete, with 0 used when the id is null.
      */
     fun submitSubtitle(subtitle: Subtitle2) = AsyncQuery {
         // Delete a subtitle from the DB
-        this.openDatabase().dao2.delete(
-            DbSubtitle(
-                id = subtitle.id ?: 0,
-                videoId = "",
+        this.openDatabase().dao2.deleteSubtitle(
+            ContribSubtitle(
+                id = subtitle.dbId ?: 0,
+                videoUrl = "",
                 songId = -1,
                 lang = "",
                 subtitleId = null,
@@ -61,10 +61,10 @@ object SubtitleDatabaseHelper {
     }
 
     fun upsertSubtitle(subtitle: Subtitle2) = AsyncQuery {
-        val upsertedDbSubtitle = DbSubtitle(
-            id = subtitle.id ?: 0,
+        val upsertedDbSubtitle = ContribSubtitle(
+            id = subtitle.dbId ?: 0,
             subtitleId = subtitle.subtitleId,
-            videoId = subtitle.videoId,
+            videoUrl = subtitle.videoId,
             songId = subtitle.songId,
             lang = subtitle.lang,
             userId = subtitle.userId,
@@ -73,26 +73,26 @@ object SubtitleDatabaseHelper {
         )
         // A null id means the row was never stored; insert returns the new id, which is written
         // back so the line upsert below can use it.
-        if (subtitle.id != null) {
+        if (subtitle.dbId != null) {
             // Update
-            this.openDatabase().dao2.update(upsertedDbSubtitle)
+            this.openDatabase().dao2.updateSubtitle(upsertedDbSubtitle)
         } else {
             // Insert
-            subtitle.id = this.openDatabase().dao2.insert(upsertedDbSubtitle)
+            subtitle.dbId = this.openDatabase().dao2.insertSubtitle(upsertedDbSubtitle)
         }
-        // Lines are upserted only after the parent row, once subtitle.id is set; runQuery executes
+        // Lines are upserted only after the parent row, once subtitle.dbId is set; runQuery executes
         // them inside this query.
         SubtitleLinesHelper.upsertLines(
-            subtitle.id!!,
+            subtitle.dbId!!,
             subtitle.lines
         ).runQuery()
         // The result is the existing id on update, or the newly assigned one on insert.
-        subtitle.id
+        subtitle.dbId
     }
 
     fun getSubtitlesForVideo(videoUrl: String, userId: Int) = AsyncQuery {
         // Returns null when the DAO returns null; otherwise each row is mapped by toSubtitle,
         // which throws on missing fields.
-        this.openDatabase().dao2.getSubtitlesForVideo(videoUrl, userId)?.map { toSubtitle(it) }
+        this.openDatabase().dao2.getSubtitlesForVideo(videoUrl, userId).map { toSubtitle(it) }
     }
 }
