@@ -3,13 +3,13 @@ package unnamed
 import com.fennenex.player.letras.backend.models.media.Media
 
 interface AlbumReferenceDao {
-    fun findBySourceAndId(source: Media.Source, sourceId: String?): AlbumReference?
+    fun findBySourceAndId(source: Media.Source, sourceId: String?): LetrasAlbumReferences?
 
     fun findAllBySource(source: Media.Source): List<AlbumWithReferences>
 
     fun findAlbumWithReferences(source: Media.Source, sourceId: String?): AlbumWithReferences?
 
-    fun insertAndReturnId(old: AlbumReference): Long
+    fun insertAndReturnId(old: LetrasAlbumReferences): Long
 
-    fun updateAndCountRows(old: AlbumReference): Int
+    fun updateAndCountRows(old: LetrasAlbumReferences): Int
 }

@@ -27,17 +27,17 @@ import java.util.Set;
 public final class AlbumReferenceDaoImpl implements AlbumReferenceDao {
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter<AlbumReference> __insertionAdapterOfAlbumReference;
+  private final EntityInsertionAdapter<LetrasAlbumReferences> __insertionAdapterOfAlbumReference;
 
   private final EnumIdConverter sourceConverter = new EnumIdConverter();
 
-  private final EntityDeletionOrUpdateAdapter<AlbumReference> __deletionAdapterOfAlbumReference;
+  private final EntityDeletionOrUpdateAdapter<LetrasAlbumReferences> __deletionAdapterOfAlbumReference;
 
-  private final EntityDeletionOrUpdateAdapter<AlbumReference> __updateAdapterOfAlbumReference;
+  private final EntityDeletionOrUpdateAdapter<LetrasAlbumReferences> __updateAdapterOfAlbumReference;
 
   public AlbumReferenceDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAlbumReference = new EntityInsertionAdapter<AlbumReference>(__db) {
+    this.__insertionAdapterOfAlbumReference = new EntityInsertionAdapter<LetrasAlbumReferences>(__db) {
       @Override
       public String createQuery() {
         // OR IGNORE skips a row that would break a uniqueness constraint instead of failing. The
@@ -46,7 +46,7 @@ public final class AlbumReferenceDaoImpl implements AlbumReferenceDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, AlbumReference value) {
+      public void bind(SupportSQLiteStatement stmt, LetrasAlbumReferences value) {
         // Placeholder numbers follow the column order in createQuery, so reordering columns there
         // means renumbering every bind here. Any null value, including an unconverted source, is
         // stored as SQL NULL.
@@ -88,14 +88,14 @@ public final class AlbumReferenceDaoImpl implements AlbumReferenceDao {
         }
       }
     };
-    this.__deletionAdapterOfAlbumReference = new EntityDeletionOrUpdateAdapter<AlbumReference>(__db) {
+    this.__deletionAdapterOfAlbumReference = new EntityDeletionOrUpdateAdapter<LetrasAlbumReferences>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `letras_albums_references` WHERE `source` = ? AND `source_id` = ?";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, AlbumReference value) {
+      public void bind(SupportSQLiteStatement stmt, LetrasAlbumReferences value) {
         final Integer _tmp = sourceConverter.mediaSourceToId(value.getSource());
         if (_tmp == null) {
           stmt.bindNull(1);
@@ -109,7 +109,7 @@ public final class AlbumReferenceDaoImpl implements AlbumReferenceDao {
         }
       }
     };
-    this.__updateAdapterOfAlbumReference = new EntityDeletionOrUpdateAdapter<AlbumReference>(__db) {
+    this.__updateAdapterOfAlbumReference = new EntityDeletionOrUpdateAdapter<LetrasAlbumReferences>(__db) {
       @Override
       public String createQuery() {
         // Placeholders 1–7 take the new values and 8–9 locate the row. All of them come from the
@@ -119,7 +119,7 @@ public final class AlbumReferenceDaoImpl implements AlbumReferenceDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, AlbumReference value) {
+      public void bind(SupportSQLiteStatement stmt, LetrasAlbumReferences value) {
         final Integer _tmp = sourceConverter.mediaSourceToId(value.getSource());
         if (_tmp == null) {
           stmt.bindNull(1);
@@ -181,7 +181,7 @@ public final class AlbumReferenceDaoImpl implements AlbumReferenceDao {
    * Returns null when no row matches. If several rows match, only the first is read.
    */
   @Override
-  public AlbumReference findBySourceAndId(Media.Source source, String sourceId) {
+  public LetrasAlbumReferences findBySourceAndId(Media.Source source, String sourceId) {
     final String _sql = "\n"
             + "        SELECT\n"
             + "        *\n"
@@ -215,7 +215,7 @@ public final class AlbumReferenceDaoImpl implements AlbumReferenceDao {
       final int _cursorIndexOfThumbPath = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb_path");
       final int _cursorIndexOfLetrasDns = CursorUtil.getColumnIndexOrThrow(_cursor, "letras_dns");
       final int _cursorIndexOfLetrasUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "letras_url");
-      final AlbumReference _result;
+      final LetrasAlbumReferences _result;
       if(_cursor.moveToFirst()) {
         final Media.Source _tmpSource;
         final Integer _tmp_1;
@@ -268,7 +268,7 @@ public final class AlbumReferenceDaoImpl implements AlbumReferenceDao {
         } else {
           _tmpLetrasUrl = _cursor.getString(_cursorIndexOfLetrasUrl);
         }
-        _result = new AlbumReference(_tmpSource, _tmpSourceId, _tmpName, _tmpImagePath, _tmpThumbPath, _tmpLetrasDns, _tmpLetrasUrl);
+        _result = new LetrasAlbumReferences(_tmpSource, _tmpSourceId, _tmpName, _tmpImagePath, _tmpThumbPath, _tmpLetrasDns, _tmpLetrasUrl);
       } else {
         _result = null;
       }
@@ -343,7 +343,7 @@ public final class AlbumReferenceDaoImpl implements AlbumReferenceDao {
       loadImagesIntoMaps(_collectionExercises);
       final List<AlbumWithReferences> _result = new ArrayList<>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final AlbumReference _tmpInfo;
+        final LetrasAlbumReferences _tmpInfo;
         // The reference is null only when all seven columns are NULL. Otherwise a missing or
         // unmapped `source` still throws below.
         if (_cursor.isNull(_cursorIndexOfSource) && _cursor.isNull(_cursorIndexOfSourceId) && _cursor.isNull(_cursorIndexOfName) && _cursor.isNull(_cursorIndexOfImagePath) && _cursor.isNull(_cursorIndexOfThumbPath) && _cursor.isNull(_cursorIndexOfLetrasDns) && _cursor.isNull(_cursorIndexOfLetrasUrl)) {
@@ -398,7 +398,7 @@ public final class AlbumReferenceDaoImpl implements AlbumReferenceDao {
           } else {
             _tmpLetrasUrl_1 = _cursor.getString(_cursorIndexOfLetrasUrl);
           }
-          _tmpInfo = new AlbumReference(_tmpSource_1, _tmpSourceId_1, _tmpName_1, _tmpImagePath_1, _tmpThumbPath_1, _tmpLetrasDns_1, _tmpLetrasUrl_1);
+          _tmpInfo = new LetrasAlbumReferences(_tmpSource_1, _tmpSourceId_1, _tmpName_1, _tmpImagePath_1, _tmpThumbPath_1, _tmpLetrasDns_1, _tmpLetrasUrl_1);
         }
         final ArrayList<CachedImage> _tmpLessonsCollection_1;
         if (!_cursor.isNull(_cursorIndexOfImagePath)) {
@@ -494,7 +494,7 @@ public final class AlbumReferenceDaoImpl implements AlbumReferenceDao {
         loadImagesIntoMaps(_collectionExercises);
         final AlbumWithReferences _result;
         if(_cursor.moveToFirst()) {
-          final AlbumReference _tmpInfo;
+          final LetrasAlbumReferences _tmpInfo;
           if (_cursor.isNull(_cursorIndexOfSource) && _cursor.isNull(_cursorIndexOfSourceId) && _cursor.isNull(_cursorIndexOfName) && _cursor.isNull(_cursorIndexOfImagePath) && _cursor.isNull(_cursorIndexOfThumbPath) && _cursor.isNull(_cursorIndexOfLetrasDns) && _cursor.isNull(_cursorIndexOfLetrasUrl)) {
             _tmpInfo = null;
           } else {
@@ -547,7 +547,7 @@ public final class AlbumReferenceDaoImpl implements AlbumReferenceDao {
             } else {
               _tmpLetrasUrl_1 = _cursor.getString(_cursorIndexOfLetrasUrl);
             }
-            _tmpInfo = new AlbumReference(_tmpSource_1, _tmpSourceId_1, _tmpName_1, _tmpImagePath_1, _tmpThumbPath_1, _tmpLetrasDns_1, _tmpLetrasUrl_1);
+            _tmpInfo = new LetrasAlbumReferences(_tmpSource_1, _tmpSourceId_1, _tmpName_1, _tmpImagePath_1, _tmpThumbPath_1, _tmpLetrasDns_1, _tmpLetrasUrl_1);
           }
           final ArrayList<CachedImage> _tmpLessonsCollection_1;
           if (!_cursor.isNull(_cursorIndexOfImagePath)) {
@@ -589,7 +589,7 @@ public final class AlbumReferenceDaoImpl implements AlbumReferenceDao {
    * Runs in its own transaction. Returns the new row id, or -1 when OR IGNORE skipped the row.
    */
   @Override
-  public long insertAndReturnId(AlbumReference old) {
+  public long insertAndReturnId(LetrasAlbumReferences old) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -606,7 +606,7 @@ public final class AlbumReferenceDaoImpl implements AlbumReferenceDao {
    * matched.
    */
   @Override
-  public int updateAndCountRows(AlbumReference old) {
+  public int updateAndCountRows(LetrasAlbumReferences old) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

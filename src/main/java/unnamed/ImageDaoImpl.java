@@ -76,10 +76,10 @@ public final class ImageDaoImpl implements ImageStore {
                 // The two timestamps are primitives and are always bound as numbers, never NULL.
                 stmt.bindLong(8, value.getLastAccessed());
                 stmt.bindLong(9, value.getLastModified());
-                if (value.getRemoteId() == null) {
+                if (value.getLetrasId() == null) {
                     stmt.bindNull(10);
                 } else {
-                    stmt.bindLong(10, value.getRemoteId());
+                    stmt.bindLong(10, value.getLetrasId());
                 }
             }
         };
@@ -147,10 +147,10 @@ public final class ImageDaoImpl implements ImageStore {
                 }
                 stmt.bindLong(8, value.getLastAccessed());
                 stmt.bindLong(9, value.getLastModified());
-                if (value.getRemoteId() == null) {
+                if (value.getLetrasId() == null) {
                     stmt.bindNull(10);
                 } else {
-                    stmt.bindLong(10, value.getRemoteId());
+                    stmt.bindLong(10, value.getLetrasId());
                 }
                 if (value.getPath() == null) {
                     stmt.bindNull(11);

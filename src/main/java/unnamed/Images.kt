@@ -3,7 +3,7 @@ package unnamed
 /**
  * Only path, lastAccessed and lastModified are required; everything else may be null.
  */
-data class Images(
+data class CachedImage(
     var path: String,
 
     var url: String?,

@@ -2,8 +2,8 @@ package unnamed
 
 import com.fennenex.player.letras.backend.models.Playlist
 
-data class Playlists(
-    var _id: Long = 0L,
+data class PlaylistRecord(
+    var id: Long = 0L,
 
     var title: String?,
 
