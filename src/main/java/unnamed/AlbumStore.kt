@@ -76,16 +76,16 @@ object AlbumStore {
             )
 
             // An existing reference is updated; otherwise a new one is inserted.
-            if (getDatabase().letrasAlbumReferencesDao.findReference(album.source, album.letrasId!!) != null) {
-                getDatabase().letrasAlbumReferencesDao.updateReference(reference)
+            if (getDatabase().letrasAlbumReferencesDao.findBySourceAndId(album.source, album.letrasId!!) != null) {
+                getDatabase().letrasAlbumReferencesDao.updateAndCountRows(reference)
             } else {
-                getDatabase().letrasAlbumReferencesDao.insertReference(reference)
+                getDatabase().letrasAlbumReferencesDao.insertAndReturnId(reference)
             }
         }
     }
 
     fun createLocalPhotoUpdate(albums: LongSparseArray<LocalAlbum>) = AsyncQuery<Unit> {
-        getDatabase().letrasAlbumReferencesDao.getBySource(Media.Source.LOCAL)?.forEach {
+        getDatabase().letrasAlbumReferencesDao.findAllBySource(Media.Source.LOCAL)?.forEach {
             val reference = it.info ?: return@AsyncQuery
             // Local sourceIds key the album array as longs. A null or non-numeric id throws here.
             val album = albums[reference.sourceId!!.toLong()]

@@ -1,3 +1,11 @@
 package unnamed
 
-interface AudioSourceDao
+import com.fennenex.player.letras.enums.AudioSource
+
+interface AudioSourceDao {
+    fun findMainVersion(audioSource: AudioSource, letrasDns: String, letrasUrl: String): AudioSourcesConfig?
+
+    fun insert(config: AudioSourcesConfig)
+
+    fun update(config: AudioSourcesConfig)
+}

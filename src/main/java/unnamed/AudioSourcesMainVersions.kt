@@ -6,7 +6,7 @@ import com.fennenex.player.letras.enums.AudioSource
 /**
  * All five fields are mutable, and the generated equality compares every one of them.
  */
-data class AudioSourcesMainVersions(
+data class AudioSourcesConfig(
     var audioSource: AudioSource,
     var letrasDns: String,
     var letrasUrl: String,

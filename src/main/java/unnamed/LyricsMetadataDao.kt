@@ -1,3 +1,7 @@
 package unnamed
 
-interface LyricsMetadataDao
+interface LyricsMetadataDao {
+    fun insert(lyrics: LyricsEntity): Long
+
+    fun deleteSongLyrics(songLyricsId: Int)
+}
