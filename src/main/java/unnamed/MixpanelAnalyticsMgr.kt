@@ -17,7 +17,7 @@ object MixpanelAnalyticsMgr {
     private var userId: String? = null
     private var trackingEnabled: Boolean = false
 
-    private val appContext = AppContextHolder.appContext
+    private val appContext = AppContextHolder.requireAppContext()
     private val preferences = AppRemoteConfigRepository.getOrCreate()
 
     /**

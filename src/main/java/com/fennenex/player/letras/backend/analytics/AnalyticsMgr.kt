@@ -295,7 +295,7 @@ object AnalyticsMgr : EventHandler2 {
 
     fun trackShare(type: AnalyticsMgrCommon.ShareType, destination: AnalyticsMgrCommon.ShareDestination) {
         // When the type and destination pair has no ShareEvent, nothing is tracked.
-        AnalyticsMgrCommon.ShareEvent.fromTypeAndDestination(type, destination)?.let {
+        AnalyticsMgrCommon.ShareEvent.findEvent(type, destination)?.let {
             AnalyticsTracker.trackShare(it)
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
+import androidx.core.os.bundleOf
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.MessagingAnalytics
 import com.talmeto.utilccid.CCIDManager
@@ -16,7 +17,6 @@ import com.fennenex.player.letras.lyricsactivity.presenter.customviews.LyricsVie
 import unnamed.AnalyticsEvent
 import unnamed.AnalyticsEvents
 import unnamed.AppContextHolder
-import unnamed.BundleUtils
 import unnamed.FirebaseAnalyticsFactory
 import unnamed.FirebaseAppHolder
 import unnamed.GenreHitCount
@@ -89,7 +89,7 @@ object AnalyticsTracker {
     fun trackHighlightClicked(highlight: Highlight, index: Int) {
         // locale is read here, before logEvent() calls getAnalytics(). If this is the first
         // analytics call in the process, the value sent is still null.
-        val bundle = BundleUtils.of(
+        val bundle = bundleOf(
             "info" to "title: ${highlight.title}",
             "index" to index,
             "locale" to locale
@@ -100,7 +100,7 @@ object AnalyticsTracker {
 
     @JvmStatic
     fun trackHighlightDisplayed(highlight: Highlight, index: Int) {
-        val bundle = BundleUtils.of(
+        val bundle = bundleOf(
             "info" to "title: ${highlight.title}",
             "index" to index,
             "locale" to locale
@@ -200,8 +200,8 @@ object AnalyticsTracker {
     }
 
     @JvmStatic
-    fun trackPlaylistsEvent(action: AnalyticsMgrCommon.PlaylistsEvent, bundle : Bundle? = null) {
-        logEvent(action.firebaseValue, bundle)
+    fun trackPlaylistsEvent(event: AnalyticsMgrCommon.PlaylistsEvent, params : Bundle? = null) {
+        logEvent(event.firebaseValue, params)
     }
 
     fun trackPremiumScreen(source: AnalyticsMgrCommon.ScreenSource, purchaseState: AnalyticsMgrCommon.PurchaseState) {
@@ -335,7 +335,7 @@ object AnalyticsTracker {
     private class FirebaseAnalyticsProvider : () -> FirebaseAnalytics {
         override fun invoke(): FirebaseAnalytics {
 
-            val appContext = AppContextHolder.getContext()
+            val appContext = AppContextHolder.requireAppContext()
             val isMainProcess = ProcessUtils.isMainProcess(appContext)
 
             locale = LocationManager.getInstance(appContext).resolveRegionSid()
