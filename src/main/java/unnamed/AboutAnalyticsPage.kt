@@ -1,0 +1,3 @@
+package unnamed
+
+class AboutAnalyticsPage : AnalyticsPage(AnalyticsEvents.Screen("About"))

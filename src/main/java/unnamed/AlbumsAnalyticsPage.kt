@@ -1,0 +1,3 @@
+package unnamed
+
+class AlbumsAnalyticsPage : AnalyticsPage(AnalyticsEvents.Screen("Albums"))

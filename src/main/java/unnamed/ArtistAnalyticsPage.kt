@@ -1,0 +1,3 @@
+package unnamed
+
+class ArtistAnalyticsPage : AnalyticsPage(AnalyticsEvents.Screen("Artist"))

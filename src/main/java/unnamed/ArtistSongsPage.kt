@@ -1,0 +1,3 @@
+package unnamed
+
+class ArtistSongsPage : AnalyticsPage(AnalyticsEvents.Screen("ArtistSongs"))

@@ -1,0 +1,3 @@
+package unnamed
+
+class ContributionAnalyticsPage : AnalyticsPage(AnalyticsEvents.Screen("ContributionCenter"))

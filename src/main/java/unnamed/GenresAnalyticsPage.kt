@@ -1,0 +1,3 @@
+package unnamed
+
+class GenresAnalyticsPage : AnalyticsPage(AnalyticsEvents.Screen("Genres"))

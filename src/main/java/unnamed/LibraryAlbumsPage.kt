@@ -1,0 +1,3 @@
+package unnamed
+
+class LibraryAlbumsPage : AnalyticsPage(AnalyticsEvents.Screen("Library/Albums"))

@@ -1,0 +1,3 @@
+package unnamed
+
+class LibrarySongsPage : AnalyticsPage(AnalyticsEvents.Screen("Library/Songs"))

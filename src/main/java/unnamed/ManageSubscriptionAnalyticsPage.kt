@@ -1,0 +1,3 @@
+package unnamed
+
+class ManageSubscriptionAnalyticsPage : AnalyticsPage(AnalyticsEvents.Screen("ManageSubscription"))

@@ -1,0 +1,3 @@
+package unnamed
+
+class MostPopularSongsPage : AnalyticsPage(AnalyticsEvents.Screen("MostPopularSongs"))

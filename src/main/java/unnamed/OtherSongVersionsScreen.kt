@@ -1,0 +1,3 @@
+package unnamed
+
+class OtherSongVersionsScreen : AnalyticsPage(AnalyticsEvents.Screen("OtherSongVersions"))

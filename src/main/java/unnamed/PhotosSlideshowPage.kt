@@ -1,0 +1,3 @@
+package unnamed
+
+class PhotosSlideshowPage : AnalyticsPage(AnalyticsEvents.Screen("PhotosSlideshow"))

@@ -1,0 +1,3 @@
+package unnamed
+
+class PlaylistsAnalyticsPage : AnalyticsPage(AnalyticsEvents.Screen("Playlists"))

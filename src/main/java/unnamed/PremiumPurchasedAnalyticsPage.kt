@@ -1,0 +1,3 @@
+package unnamed
+
+class PremiumPurchasedAnalyticsPage : AnalyticsPage(AnalyticsEvents.Screen("PremiumPurchased"))

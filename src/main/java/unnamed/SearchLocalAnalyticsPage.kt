@@ -1,0 +1,3 @@
+package unnamed
+
+class SearchLocalAnalyticsPage : AnalyticsPage(AnalyticsEvents.Screen("SearchLocal"))

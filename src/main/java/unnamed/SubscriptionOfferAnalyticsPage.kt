@@ -1,0 +1,3 @@
+package unnamed
+
+class SubscriptionOfferAnalyticsPage : AnalyticsPage(AnalyticsEvents.Screen("SubscriptionOffer"))

@@ -1,0 +1,3 @@
+package unnamed
+
+class SubtitleAnalyticsPage : AnalyticsPage(AnalyticsEvents.Screen("ContribVideoSubtitle"))
