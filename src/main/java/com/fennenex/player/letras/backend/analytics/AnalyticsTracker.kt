@@ -383,10 +383,10 @@ object AnalyticsTracker {
                 (result as? AsyncQuery.Result.Success<List<GenreHitCount>>)
                     ?.value
                     ?.let { genres ->
-                        analytics.setUserProperty(AnalyticsMgrCommon.UserProperties.FIRST_GENRE.value, genres.getOrNull(0)?.name)
-                        analytics.setUserProperty(AnalyticsMgrCommon.UserProperties.SECOND_GENRE.value, genres.getOrNull(1)?.name)
-                        analytics.setUserProperty(AnalyticsMgrCommon.UserProperties.THIRD_GENRE.value, genres.getOrNull(2)?.name)
-                        analytics.setUserProperty(AnalyticsMgrCommon.UserProperties.FOURTH_GENRE.value, genres.getOrNull(3)?.name)
+                        analytics.setUserProperty(AnalyticsMgrCommon.UserProperties.FIRST_GENRE.value, genres.getOrNull(0)?.genreSlug)
+                        analytics.setUserProperty(AnalyticsMgrCommon.UserProperties.SECOND_GENRE.value, genres.getOrNull(1)?.genreSlug)
+                        analytics.setUserProperty(AnalyticsMgrCommon.UserProperties.THIRD_GENRE.value, genres.getOrNull(2)?.genreSlug)
+                        analytics.setUserProperty(AnalyticsMgrCommon.UserProperties.FOURTH_GENRE.value, genres.getOrNull(3)?.genreSlug)
                     }
             }
         }
