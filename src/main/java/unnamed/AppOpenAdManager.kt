@@ -317,9 +317,9 @@ class AppOpenAdManager(
         }
     }
 
-    private suspend fun fetchAdInfo(): AppOpenAdInfo? = fullScreenAdsRepository.fetchAdInfo()
+    suspend fun fetchAdInfo(): AppOpenAdInfo? = fullScreenAdsRepository.fetchAdInfo()
 
-    private suspend fun fetchStartAdsConfig(): AppStartAdsConfig? =
+    suspend fun fetchStartAdsConfig(): AppStartAdsConfig? =
         fullScreenAdsRepository.fetchStartAdsConfig()
 
     private fun canShowAd(): Boolean {

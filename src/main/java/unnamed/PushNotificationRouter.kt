@@ -34,7 +34,7 @@ class PushNotificationRouter(
     }
 
     suspend fun getPushNotificationIntent(pushNotification: NotificationData?): Intent? {
-        val destination = getPushNotificationDestinationTypeUseCase.execute(pushNotification)
+        val destination = getPushNotificationDestinationTypeUseCase(pushNotification)
 
         // The `when` has no `else` branch, so every destination type must be handled here. A new
         // enum value will not compile until it gets a branch.

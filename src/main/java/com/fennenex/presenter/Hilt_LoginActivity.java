@@ -5,19 +5,19 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.ActivityComponentManager;
-import unnamed.DefaultViewModelFactories;
-import unnamed.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.LoginActivity_GeneratedInjector;
-import unnamed.OnContextAvailableListener;
-import unnamed.UnsafeCasts;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class for LoginActivity. It injects dependencies once, when a context first becomes
  * available.
  */
 public abstract class Hilt_LoginActivity extends AppCompatActivity
-    implements GeneratedComponentManager {
+    implements GeneratedComponentManager<Object> {
   public volatile ActivityComponentManager componentManagerField;
 
   public final Object lock = new Object();

@@ -5,19 +5,19 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.ActivityComponentManager;
-import unnamed.GeneratedComponentManager;
-import unnamed.HiltViewModelFactory;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import unnamed.LoginCCIDActivityComponent;
-import unnamed.OnContextAvailableListener;
-import unnamed.UnsafeCasts;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for the login activity. It creates its component manager lazily and injects when the
  * context first becomes available.
  */
 public abstract class Hilt_LoginCCIDActivity extends AppCompatActivity implements
-    GeneratedComponentManager {
+    GeneratedComponentManager<Object> {
   /** The lock for creating the component manager. */
   public final Object componentManagerLock = new Object();
 
@@ -76,7 +76,7 @@ public abstract class Hilt_LoginCCIDActivity extends AppCompatActivity implement
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory, so ViewModels are created through Hilt and the default is kept as
     // the fallback.
-    return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /** Inject this Activity. */

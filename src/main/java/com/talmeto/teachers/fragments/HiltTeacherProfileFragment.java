@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 
 import unnamed.TeacherProfileComponent;
 import unnamed.Preconditions;
-import unnamed.GeneratedComponentManager;
-import unnamed.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import unnamed.TeachersNavigableBaseFragment;
 import unnamed.ContextUtils;
 

@@ -2,15 +2,15 @@ package com.fennenex.player.letras.Services;
 
 import androidx.lifecycle.LifecycleService;
 
-import unnamed.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.PlayerServiceComponent;
-import unnamed.ServiceComponentManager;
-import unnamed.UnsafeCasts;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Service base that creates its component manager lazily and injects itself during onCreate.
  */
-public abstract class Hilt_PlayerService extends LifecycleService implements GeneratedComponentManager {
+public abstract class Hilt_PlayerService extends LifecycleService implements GeneratedComponentManager<Object> {
 
   /** The lock for creating the component manager. */
   public final Object componentManagerLock = new Object();

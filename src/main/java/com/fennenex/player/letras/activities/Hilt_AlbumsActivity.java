@@ -3,9 +3,9 @@ package com.fennenex.player.letras.activities;
 import android.content.Context;
 
 import unnamed.AlbumsActivityComponent;
-import unnamed.kq6;
-import unnamed.lk3;
-import unnamed.owa;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_AlbumsActivity extends LetrasBaseActivity {
     public boolean injected;
@@ -16,9 +16,9 @@ public abstract class Hilt_AlbumsActivity extends LetrasBaseActivity {
     }
 
     public final void _initHiltInternal() {
-        addOnContextAvailableListener(new kq6() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 Hilt_AlbumsActivity.this.inject();
             }
         });
@@ -30,7 +30,7 @@ public abstract class Hilt_AlbumsActivity extends LetrasBaseActivity {
         // the flag stops a second call from injecting again.
         if (!this.injected) {
             this.injected = true;
-            ((AlbumsActivityComponent) ((lk3) owa.a(this)).generatedComponent()).injectAlbumsActivity((AlbumsActivity) owa.a(this));
+            ((AlbumsActivityComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectAlbumsActivity((AlbumsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

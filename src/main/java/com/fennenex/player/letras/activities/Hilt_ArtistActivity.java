@@ -3,9 +3,9 @@ package com.fennenex.player.letras.activities;
 import android.content.Context;
 
 import unnamed.ArtistActivityComponent;
-import unnamed.GeneratedComponentManager;
-import unnamed.OnContextAvailableListener;
-import unnamed.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** A base Hilt activity that will inject this Activity. */
 public abstract class Hilt_ArtistActivity extends LetrasBaseActivity {

@@ -6,15 +6,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import unnamed.LetrasBaseActivityComponent;
-import unnamed.c22;
-import unnamed.k8;
-import unnamed.kk3;
-import unnamed.kq6;
-import unnamed.lk3;
-import unnamed.owa;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_LetrasBaseActivity extends AppCompatActivity implements lk3 {
-    private volatile k8 componentManager;
+public abstract class Hilt_LetrasBaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
 
@@ -29,20 +28,20 @@ public abstract class Hilt_LetrasBaseActivity extends AppCompatActivity implemen
      * code after super.onCreate, so injected members are ready there.
      */
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new kq6() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 Hilt_LetrasBaseActivity.this.inject();
             }
         });
     }
 
-    public kk3 componentManager() {
+    public ActivityComponentManager componentManager() {
         return getComponentManager();
     }
 
-    public k8 createComponentManager() {
-        return new k8(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -52,18 +51,18 @@ public abstract class Hilt_LetrasBaseActivity extends AppCompatActivity implemen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c22.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
         // Guards against a second pass if the listener fires again or inject() is called directly.
         if (!this.injected) {
             this.injected = true;
-            ((LetrasBaseActivityComponent) generatedComponent()).injectLetrasBaseActivity((LetrasBaseActivity) owa.a(this));
+            ((LetrasBaseActivityComponent) generatedComponent()).injectLetrasBaseActivity((LetrasBaseActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
-    public final k8 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking: volatile makes the built manager visible to other threads, and
         // the lock keeps createComponentManager to one call.
         if (this.componentManager == null) {

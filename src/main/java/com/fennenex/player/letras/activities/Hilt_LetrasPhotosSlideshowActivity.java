@@ -3,9 +3,9 @@ package com.fennenex.player.letras.activities;
 import android.content.Context;
 
 import unnamed.LetrasPhotosSlideshowActivityComponent;
-import unnamed.kq6;
-import unnamed.lk3;
-import unnamed.owa;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_LetrasPhotosSlideshowActivity extends LetrasBaseActivity {
     public boolean injected;
@@ -16,9 +16,9 @@ public abstract class Hilt_LetrasPhotosSlideshowActivity extends LetrasBaseActiv
     }
 
     public final void _initHiltInternal() {
-        addOnContextAvailableListener(new kq6() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 Hilt_LetrasPhotosSlideshowActivity.this.inject();
             }
         });
@@ -30,7 +30,7 @@ public abstract class Hilt_LetrasPhotosSlideshowActivity extends LetrasBaseActiv
         // virtual dispatch. The flag makes the component inject this activity once.
         if (!this.injected) {
             this.injected = true;
-            ((LetrasPhotosSlideshowActivityComponent) ((lk3) owa.a(this)).generatedComponent()).injectLetrasPhotosSlideshowActivity((LetrasPhotosSlideshowActivity) owa.a(this));
+            ((LetrasPhotosSlideshowActivityComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectLetrasPhotosSlideshowActivity((LetrasPhotosSlideshowActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

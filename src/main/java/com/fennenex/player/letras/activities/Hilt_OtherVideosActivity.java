@@ -3,9 +3,9 @@ package com.fennenex.player.letras.activities;
 import android.content.Context;
 
 import unnamed.OtherVideosActivityComponent;
-import unnamed.kq6;
-import unnamed.lk3;
-import unnamed.owa;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_OtherVideosActivity extends BottomSheetActivity {
     public boolean injected;
@@ -16,9 +16,9 @@ public abstract class Hilt_OtherVideosActivity extends BottomSheetActivity {
     }
 
     public final void _initHiltInternal() {
-        addOnContextAvailableListener(new kq6() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 Hilt_OtherVideosActivity.this.inject();
             }
         });
@@ -30,7 +30,7 @@ public abstract class Hilt_OtherVideosActivity extends BottomSheetActivity {
         // virtual dispatch. The flag keeps injection to a single pass.
         if (!this.injected) {
             this.injected = true;
-            ((OtherVideosActivityComponent) ((lk3) owa.a(this)).generatedComponent()).injectOtherVideosActivity((OtherVideosActivity) owa.a(this));
+            ((OtherVideosActivityComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectOtherVideosActivity((OtherVideosActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.fennenex.player.letras.activities.LetrasBaseActivity;
 
-import unnamed.GeneratedComponentManager;
-import unnamed.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import unnamed.ProxyActivity_GeneratedInjector;
-import unnamed.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_ProxyActivity extends LetrasBaseActivity {
     public boolean injected = false;
@@ -32,8 +32,8 @@ public abstract class Hilt_ProxyActivity extends LetrasBaseActivity {
         // callback.
         if (!injected) {
             injected = true;
-            ((ProxyActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.cast(this)).generatedComponent()).injectProxyActivity(
-                    (ProxyActivity) UnsafeCasts.cast(this));
+            ((ProxyActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectProxyActivity(
+                    (ProxyActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

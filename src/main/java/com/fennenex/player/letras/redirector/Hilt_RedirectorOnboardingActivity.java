@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.fennenex.player.letras.activities.LetrasBaseActivity;
 
-import unnamed.GeneratedComponentManager;
-import unnamed.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import unnamed.RedirectorOnboardingActivity_GeneratedInjector;
-import unnamed.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_RedirectorOnboardingActivity extends LetrasBaseActivity {
     public boolean injected = false;
@@ -34,8 +34,8 @@ public abstract class Hilt_RedirectorOnboardingActivity extends LetrasBaseActivi
         // during injection does nothing.
         if (!injected) {
             injected = true;
-            ((RedirectorOnboardingActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.cast(this)).generatedComponent()).injectRedirectorOnboardingActivity(
-                    (RedirectorOnboardingActivity) UnsafeCasts.cast(this));
+            ((RedirectorOnboardingActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectRedirectorOnboardingActivity(
+                    (RedirectorOnboardingActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

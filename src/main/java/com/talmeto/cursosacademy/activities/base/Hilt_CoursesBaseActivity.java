@@ -6,17 +6,17 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import unnamed.CoursesBaseComponent;
-import unnamed.ActivityComponentManager;
-import unnamed.HiltViewModelFactory;
-import unnamed.GeneratedComponentManager;
-import unnamed.OnContextAvailableListener;
-import unnamed.UnsafeCasts;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Activities extend this so they are injected through the component that this activity's own
  * manager holds.
  */
-public abstract class Hilt_CoursesBaseActivity extends AppCompatActivity implements GeneratedComponentManager {
+public abstract class Hilt_CoursesBaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
 
 
@@ -77,7 +77,7 @@ public abstract class Hilt_CoursesBaseActivity extends AppCompatActivity impleme
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can be built from the component. Other view
         // models fall back to the default.
-        return HiltViewModelFactory.getActivityFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -6,13 +6,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import unnamed.IcmBaseComponent;
-import unnamed.ActivityComponentManager;
-import unnamed.HiltViewModelFactory;
-import unnamed.GeneratedComponentManager;
-import unnamed.OnContextAvailableListener;
-import unnamed.UnsafeCasts;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_IcmBaseActivity extends AppCompatActivity implements GeneratedComponentManager {
+public abstract class Hilt_IcmBaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
 
 
@@ -73,7 +73,7 @@ public abstract class Hilt_IcmBaseActivity extends AppCompatActivity implements 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can be built from the component. Other view
         // models fall back to the default.
-        return HiltViewModelFactory.getActivityFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

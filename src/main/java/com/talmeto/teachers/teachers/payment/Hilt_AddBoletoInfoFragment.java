@@ -8,10 +8,10 @@ import android.view.LayoutInflater;
 
 import unnamed.AddBoletoInfoComponent;
 import unnamed.ContextUtils;
-import unnamed.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.Preconditions;
 import unnamed.TeachersNavigableBaseFragment;
-import unnamed.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_AddBoletoInfoFragment extends TeachersNavigableBaseFragment {
   public ContextWrapper contextWrapper;

@@ -7,11 +7,11 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import unnamed.FragmentGetContextFix;
-import unnamed.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.Preconditions;
 import unnamed.TeachersListFragmentComponent;
 import unnamed.TeachersNavigableBaseFragment;
-import unnamed.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for the teachers list fragment. It wraps the fragment context and injects the fragment

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.fennenex.player.letras.activities.BottomSheetActivity;
 
 import unnamed.AddSongsComponent;
-import unnamed.GeneratedComponentManager;
-import unnamed.OnContextAvailableListener;
-import unnamed.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_AddSongsToAPlaylistBottomSheetActivity extends BottomSheetActivity {
 public boolean injected = false;
@@ -35,6 +35,6 @@ public final void _initHiltInternal() {
 return;
     }
 injected = true;
-    ((AddSongsComponent) ((GeneratedComponentManager) UnsafeCasts.<Object>cast(this)).generatedComponent()).injectActivity((AddSongsToAPlaylistBottomSheetActivity) UnsafeCasts.<Object>cast(this));
+    ((AddSongsComponent) ((GeneratedComponentManager) UnsafeCasts.<Object>unsafeCast(this)).generatedComponent()).injectActivity((AddSongsToAPlaylistBottomSheetActivity) UnsafeCasts.<Object>unsafeCast(this));
 }
 }

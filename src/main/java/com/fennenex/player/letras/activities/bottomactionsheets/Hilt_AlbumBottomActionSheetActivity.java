@@ -3,9 +3,9 @@ package com.fennenex.player.letras.activities.bottomactionsheets;
 import android.content.Context;
 
 import unnamed.AlbumComponent;
-import unnamed.GeneratedComponentManager;
-import unnamed.OnContextAvailableListener;
-import unnamed.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_AlbumBottomActionSheetActivity extends BottomActionSheetActivity {
 public boolean injected = false;
@@ -33,6 +33,6 @@ public final void _initHiltInternal() {
 return;
     }
 injected = true;
-    ((AlbumComponent) ((GeneratedComponentManager) UnsafeCasts.<Object>cast(this)).generatedComponent()).injectActivity((AlbumBottomActionSheetActivity) UnsafeCasts.<Object>cast(this));
+    ((AlbumComponent) ((GeneratedComponentManager) UnsafeCasts.<Object>unsafeCast(this)).generatedComponent()).injectActivity((AlbumBottomActionSheetActivity) UnsafeCasts.<Object>unsafeCast(this));
 }
 }

@@ -3,9 +3,9 @@ package com.fennenex.player.letras.activities.bottomactionsheets;
 import android.content.Context;
 
 import unnamed.ArtistComponent;
-import unnamed.GeneratedComponentManager;
-import unnamed.OnContextAvailableListener;
-import unnamed.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_ArtistBottomActionSheetActivity extends BottomActionSheetActivity {
 public boolean injected = false;
@@ -33,6 +33,6 @@ public final void _initHiltInternal() {
 return;
     }
 injected = true;
-    ((ArtistComponent) ((GeneratedComponentManager) UnsafeCasts.<Object>cast(this)).generatedComponent()).injectActivity((ArtistBottomActionSheetActivity) UnsafeCasts.<Object>cast(this));
+    ((ArtistComponent) ((GeneratedComponentManager) UnsafeCasts.<Object>unsafeCast(this)).generatedComponent()).injectActivity((ArtistBottomActionSheetActivity) UnsafeCasts.<Object>unsafeCast(this));
 }
 }

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.fennenex.player.letras.activities.LetrasBaseActivity;
 
 import unnamed.ContributionCenterActivityInjector;
-import unnamed.GeneratedComponentManager;
-import unnamed.OnContextAvailableListener;
-import unnamed.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_ContributionCenterActivity extends LetrasBaseActivity {
     /**

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.fennenex.player.letras.activities.LetrasBaseActivity;
 
-import unnamed.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.MainActivity_GeneratedInjector;
-import unnamed.OnContextAvailableListener;
-import unnamed.UnsafeCasts;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection is deferred to the context-available callback rather than done in the constructor, so
@@ -38,8 +38,8 @@ public abstract class Hilt_MainActivity extends LetrasBaseActivity {
         // inject().
         if (!injected) {
             injected = true;
-            ((MainActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.cast(this)).generatedComponent()).injectMainActivity(
-                    (MainActivity) UnsafeCasts.cast(this));
+            ((MainActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectMainActivity(
+                    (MainActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

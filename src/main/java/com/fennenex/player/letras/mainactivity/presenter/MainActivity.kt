@@ -265,7 +265,7 @@ class MainActivity : Hilt_MainActivity(), AcademyListenerOwner,
         val fm = supportFragmentManager
 
         if (addToBackStack) {
-            fm.h0()
+            fm.executePendingTransactions()
         }
 
         val ft = fm.beginTransaction()
@@ -321,15 +321,15 @@ class MainActivity : Hilt_MainActivity(), AcademyListenerOwner,
             fragment.arguments = newArgs
         }
 
-        ft.w(fragment)
-        ft.t(R.id.main_content, fragment, item.fragTag)
+        ft.setPrimaryNavigationFragment(fragment)
+        ft.replace(R.id.main_content, fragment, item.fragTag)
         // The back stack entry is named with the same tag, which findCurrentFragment and the back
         // stack listener depend on.
         ft.addToBackStack(item.fragTag)
-        ft.k()
+        ft.commit()
 
         if (addToBackStack) {
-            fm.h0()
+            fm.executePendingTransactions()
         }
     }
 
@@ -337,15 +337,15 @@ class MainActivity : Hilt_MainActivity(), AcademyListenerOwner,
         var item: Item? = null
         try {
             // A null bundle, a missing key or a name that is not an Item all leave item null, and
-            // getItemToSelect decides the tab instead.
+            // resolveItem decides the tab instead.
             item = Item.valueOf(bundle!!.getString("ik_open_fragment")!!)
         } catch (ignored: Exception) {
         }
         val itemModel = MainBottomNavModel()
 
         lifecycleScope.launch {
-            val selectedItem = bottomNavigationView.selectedItem
-            val itemToSelect = itemModel.getItemToSelect(item, selectedItem)
+            val selectedItem = bottomNavigationView.getSelectedItem()
+            val itemToSelect = itemModel.resolveItem(item, selectedItem)
 
             // This reads intent.extras rather than the bundle parameter; in onCreate both are the
             // same object.
@@ -421,9 +421,9 @@ class MainActivity : Hilt_MainActivity(), AcademyListenerOwner,
 
     private fun onNavBottomSelectedItemChanged(fragment: Fragment) {
 
-        bottomNavigationView.selectItemByTag(fragment.tag)
+        bottomNavigationView.selectByFragTag(fragment.tag)
 
-        val currentItem = bottomNavigationView.selectedItem
+        val currentItem = bottomNavigationView.getSelectedItem()
         val shouldShowNewsBadge = currentItem === Item.LETRAS_ACADEMY
         val isAcademyWelcomeShown = WelcomeItemProvider.News.AcademyWelcomeItem.isShown(this)
 
@@ -474,7 +474,7 @@ class MainActivity : Hilt_MainActivity(), AcademyListenerOwner,
         if (shouldHideBottomNav == (bottomNavigationView.visibility != View.VISIBLE)) return
 
         val constraintSet = ConstraintSet()
-        constraintSet.q(rootView)
+        constraintSet.clone(rootView)
 
         val transitionSet = TransitionSet()
         transitionSet.setOrdering(0)
@@ -486,9 +486,9 @@ class MainActivity : Hilt_MainActivity(), AcademyListenerOwner,
         fadeTransition.addTarget(bottomNavigationView)
 
         if (shouldHideBottomNav) {
-            constraintSet.Y(bottomNavigationView.id, View.GONE)
+            constraintSet.setVisibility(bottomNavigationView.id, View.GONE)
         } else {
-            constraintSet.Y(bottomNavigationView.id, View.VISIBLE)
+            constraintSet.setVisibility(bottomNavigationView.id, View.VISIBLE)
         }
 
         val applyLayoutTransition = Runnable {
@@ -513,7 +513,7 @@ class MainActivity : Hilt_MainActivity(), AcademyListenerOwner,
         constraintSet: ConstraintSet
     ) {
         TransitionManager.beginDelayedTransition(activity.rootView, transitionSet)
-        constraintSet.j(activity.rootView)
+        constraintSet.applyTo(activity.rootView)
     }
 
     private fun observeAcademySnackbarErrors(context: Context) {
@@ -528,7 +528,7 @@ class MainActivity : Hilt_MainActivity(), AcademyListenerOwner,
             )
             val contentView = findViewById<View>(R.id.snackbar_letrasacademy_content_view)
             CosmosSnackbar.makeWithText(contentView, message, CosmosSnackbar.Duration.LONG)
-                .c0()
+                .show()
         }
     }
 
@@ -586,7 +586,7 @@ class MainActivity : Hilt_MainActivity(), AcademyListenerOwner,
 
         lifecycleScope.launch {
             val playersIntegrationEnabled = checkPlayersIntegrationEnabled()
-            val itemsList = itemModel.getVisibleItems(
+            val itemsList = itemModel.buildBottomNavItems(
                 playersIntegrationEnabled,
                 isSmallScreenSize
             )
@@ -595,12 +595,12 @@ class MainActivity : Hilt_MainActivity(), AcademyListenerOwner,
     }
 
     private fun setupBottomNavListener() {
-        bottomNavigationView.setListener(object : MainBottomNavView.Listener {
-            override fun onItemSelected(item: Item) {
+        bottomNavigationView.listener = object : MainBottomNavView.OnItemClickListener {
+            override fun onItemClick(item: Item) {
                 updateStopwatchTraces(item)
                 showBottomNavFragment(item, this@MainActivity.intent.extras, true)
             }
-        })
+        }
     }
 
     private fun initNavigation() {
@@ -619,16 +619,16 @@ class MainActivity : Hilt_MainActivity(), AcademyListenerOwner,
         // When the stack drops to zero, the app finishes if the last remaining entry was Home, and
         // otherwise falls back to Home. Any other change re-syncs the bottom nav only for
         // fragments it has a tab for.
-        supportFragmentManager.l(object : FragmentManager.n {
+        supportFragmentManager.addOnBackStackChangedListener(object : FragmentManager.OnBackStackChangedListener {
             var previousFragmentTag: String? = null
-            override fun c() {
+            override fun onBackStackChanged() {
                 val currentFragment: Fragment? = findCurrentFragment()
                 if (supportFragmentManager.backStackEntryCount == 0) {
                     //Checking if last previous fragment is the same as home
                     if (previousFragmentTag.isHomeFragmentTag()) {
                         finish()
                     } else {
-                        // addToBackStack is false here, so the two fm.h0() calls are skipped while
+                        // addToBackStack is false here, so the two fm.executePendingTransactions() calls are skipped while
                         // recovering from an empty stack.
                         showBottomNavFragment(
                             Item.HOME,
@@ -645,7 +645,7 @@ class MainActivity : Hilt_MainActivity(), AcademyListenerOwner,
                         //set previous fragment tag
                         previousFragmentTag = currentFragment.tag
                     }
-                    if (bottomNavigationView.containsItemWithTag(currentFragment.tag).not()) return
+                    if (bottomNavigationView.containsFragTag(currentFragment.tag).not()) return
                     onNavBottomSelectedItemChanged(currentFragment)
                 }
             }
@@ -727,7 +727,7 @@ class MainActivity : Hilt_MainActivity(), AcademyListenerOwner,
                 ) {
                     spotifyConnection.connect(this@MainActivity, true)
                 }
-                snackbar?.c0()
+                snackbar?.show()
             }
         }
     }
@@ -764,9 +764,9 @@ class MainActivity : Hilt_MainActivity(), AcademyListenerOwner,
         val itemModel = MainBottomNavModel()
         val welcomeItem = WelcomeItemProvider().shouldShow(this@MainActivity)
 
-        val items = itemModel.getUpdatedItems(isLegacyEligible, welcomeItem)
+        val items = itemModel.buildNewsIndicatorItems(isLegacyEligible, welcomeItem)
 
-        bottomNavigationView.updateItems(items)
+        bottomNavigationView.setNewsIndicators(items)
     }
 
     private fun updatePlayerModeIfNeeded() {
@@ -956,7 +956,7 @@ class MainActivity : Hilt_MainActivity(), AcademyListenerOwner,
                 // Only a full connection removes the Spotify error snackbar; other state changes
                 // leave it up.
                 if (newState === SpotifyConnection.State.CONNECTED_ALL) {
-                    snackbar?.A()
+                    snackbar?.dismiss()
                 }
             }
         }

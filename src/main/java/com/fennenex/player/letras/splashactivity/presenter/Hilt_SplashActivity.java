@@ -5,18 +5,18 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.ActivityComponentManager;
-import unnamed.DefaultViewModelFactories;
-import unnamed.GeneratedComponentManager;
-import unnamed.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import unnamed.SplashActivity_GeneratedInjector;
-import unnamed.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Splash base activity that keeps its own lazily built component manager and injects
  * SplashActivity when a context becomes available.
  */
-public abstract class Hilt_SplashActivity extends AppCompatActivity implements GeneratedComponentManager {
+public abstract class Hilt_SplashActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
@@ -76,7 +76,7 @@ public abstract class Hilt_SplashActivity extends AppCompatActivity implements G
         if (!injected) {
             injected = true;
             ((SplashActivity_GeneratedInjector) generatedComponent()).injectSplashActivity(
-                    (SplashActivity) UnsafeCasts.cast(this));
+                    (SplashActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -74,14 +74,14 @@ class RedirectorViewModel(
     private suspend fun openMain(context: Context, intent: Intent) {
         destinationFlow.emit(DestinationIntent(
             intent = Intent(context, MainActivity::class.java).apply { putExtras(intent) },
-            action = ActionAfterDestination.CLOSE_SPLASH_SCREEN
+            actionAfterDestination = ActionAfterDestination.CLOSE_SPLASH_SCREEN
         ))
     }
 
     private suspend fun openOnboarding(context: Context) {
         destinationFlow.emit(DestinationIntent(
             intent = Intent(context, RedirectorOnboardingActivity::class.java),
-            action = ActionAfterDestination.CLOSE_SPLASH_SCREEN
+            actionAfterDestination = ActionAfterDestination.CLOSE_SPLASH_SCREEN
         ))
     }
 
@@ -103,7 +103,7 @@ class RedirectorViewModel(
 
         destinationFlow.emit(DestinationIntent(
             intent = pushNotificationIntent,
-            action = actionAfterDestination
+            actionAfterDestination = actionAfterDestination
         ))
     }
 }

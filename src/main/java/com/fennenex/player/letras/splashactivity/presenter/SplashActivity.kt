@@ -129,11 +129,11 @@ class SplashActivity : Hilt_SplashActivity() {
      */
     private fun setDestinationEventCollector() {
         lifecycleScope.launch {
-            redirectorViewModel.destinationEvents().collect { destination ->
-                startActivity(destination.getIntent())
+            redirectorViewModel.observeDestinations().collect { destination ->
+                startActivity(destination.intent)
                 // The transition override follows startActivity so that it applies to the launch
                 // just started.
-                when (destination.getActionAfterDestination()) {
+                when (destination.actionAfterDestination) {
                     ActionAfterDestination.CLOSE_SPLASH_SCREEN -> {
                         overridePendingTransition(R.anim.quick_fade_in, R.anim.quick_fade_out)
                     }
@@ -146,7 +146,7 @@ class SplashActivity : Hilt_SplashActivity() {
         }
     }
 
-    private val adCallback = object : AppOpenAdManager.Listener {
+    private val adCallback = object : AppOpenAdManager.Listener() {
         override fun onLoaded(appOpenAdManager: AppOpenAdManager) {
             // Cancelling first stops a pending timeout from later overwriting LOADED with
             // TIME_OUT.
@@ -220,7 +220,7 @@ class SplashActivity : Hilt_SplashActivity() {
         Log.d(TAG, "Exit application's start screen.")
         handler.removeCallbacks(timeoutRunnable)
         appOpenAdManager.removeListener(adCallback)
-        redirectorViewModel.redirect(this, intent)
+        redirectorViewModel.navigateBasedOnIntent(this, intent)
     }
 
     /**

@@ -8,10 +8,10 @@ import android.view.LayoutInflater;
 
 import unnamed.CancelClassComponent;
 import unnamed.ContextUtils;
-import unnamed.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.Preconditions;
 import unnamed.TeachersNavigableBaseFragment;
-import unnamed.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_CancelClassFragment extends TeachersNavigableBaseFragment {
   public ContextWrapper contextWrapper;

@@ -7,11 +7,11 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import unnamed.ContextUtils;
-import unnamed.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.MyTeachersComponent;
 import unnamed.Preconditions;
 import unnamed.TeachersNavigableBaseFragment;
-import unnamed.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_MyTeachersFragment extends TeachersNavigableBaseFragment {
   public ContextWrapper contextWrapper;

@@ -5,18 +5,18 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.ActivityComponentManager;
-import unnamed.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import unnamed.FilterMyGenresPageActivity_GeneratedInjector;
-import unnamed.GeneratedComponentManager;
-import unnamed.OnContextAvailableListener;
-import unnamed.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base activity that owns its own component manager and injects FilterMyGenresPageActivity once a
  * context is available.
  */
-public abstract class Hilt_FilterMyGenresPageActivity extends AppCompatActivity implements GeneratedComponentManager {
+public abstract class Hilt_FilterMyGenresPageActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
@@ -72,7 +72,7 @@ public abstract class Hilt_FilterMyGenresPageActivity extends AppCompatActivity 
         if (!injected) {
             injected = true;
             ((FilterMyGenresPageActivity_GeneratedInjector) generatedComponent()).injectFilterMyGenresPageActivity(
-                    (FilterMyGenresPageActivity) UnsafeCasts.cast(this));
+                    (FilterMyGenresPageActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

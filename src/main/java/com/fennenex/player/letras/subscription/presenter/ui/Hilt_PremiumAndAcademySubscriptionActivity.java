@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.fennenex.player.letras.activities.LetrasBaseActivity;
 
-import unnamed.GeneratedComponentManager;
-import unnamed.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import unnamed.PremiumAndAcademySubscriptionActivity_GeneratedInjector;
-import unnamed.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_PremiumAndAcademySubscriptionActivity extends LetrasBaseActivity {
     public boolean injected = false;
@@ -33,8 +33,8 @@ public abstract class Hilt_PremiumAndAcademySubscriptionActivity extends LetrasB
         // Injection happens once per instance; the flag is set before the injector runs.
         if (!injected) {
             injected = true;
-            ((PremiumAndAcademySubscriptionActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.cast(this)).generatedComponent()).injectPremiumAndAcademySubscriptionActivity(
-                    (PremiumAndAcademySubscriptionActivity) UnsafeCasts.cast(this));
+            ((PremiumAndAcademySubscriptionActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectPremiumAndAcademySubscriptionActivity(
+                    (PremiumAndAcademySubscriptionActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

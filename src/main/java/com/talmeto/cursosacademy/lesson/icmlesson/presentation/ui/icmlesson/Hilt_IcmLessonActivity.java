@@ -5,9 +5,9 @@ import android.content.Context;
 import com.talmeto.cursosacademy.activities.base.IcmBaseActivity;
 
 import unnamed.IcmLessonComponent;
-import unnamed.GeneratedComponentManager;
-import unnamed.OnContextAvailableListener;
-import unnamed.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * This overrides inject so the lesson component, not the base one, injects this activity.
