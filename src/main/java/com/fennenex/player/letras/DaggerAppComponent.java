@@ -27,6 +27,7 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
@@ -155,7 +156,8 @@ public final class DaggerAppComponent {
   }
 
   static final class ActivityCImpl implements ActivityComponent,
-      DefaultViewModelFactories.ActivityEntryPoint {
+      DefaultViewModelFactories.ActivityEntryPoint,
+      HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
     final AppComponentImpl app;
 
     final Activity activity;
@@ -167,12 +169,23 @@ public final class DaggerAppComponent {
 
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+          getViewModelKeys(), getViewModelComponentBuilder());
+    }
+
+    /** Used by hiltViewModel() in Compose screens. */
+    @Override
+    public Map<Class<?>, Boolean> getViewModelKeys() {
       Map<Class<?>, Boolean> keys = new HashMap<>();
       for (Class<?> key : ViewModelCImpl.viewModelClasses()) {
         keys.put(key, Boolean.FALSE);
       }
-      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-          keys, new ViewModelCBuilder(app));
+      return keys;
+    }
+
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+      return new ViewModelCBuilder(app);
     }
   }
 
