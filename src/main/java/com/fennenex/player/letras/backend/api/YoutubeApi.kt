@@ -16,10 +16,11 @@ import retrofit2.Retrofit
 import retrofit2.http.GET
 import retrofit2.http.QueryMap
 import unnamed.ApiCall
-import unnamed.AppRemoteConfig
+import unnamed.AppRemoteConfigRepository
 import unnamed.ResponseCallback
 import unnamed.YoutubeMedia
-import unnamed.xs3
+import retrofit2.converter.gson.GsonConverterFactory
+import unnamed.ApiCallAdapterFactory
 import java.io.File
 
 class YoutubeApi private constructor() {
@@ -86,14 +87,14 @@ class YoutubeApi private constructor() {
         }
     }
 
-    private var endpoints : YoutubeApiEndpoints? = null
+    var endpoints : YoutubeApiEndpoints? = null
     /**
      * At most one search and one statistics request are tracked. Starting a new one cancels the
      * previous one.
      */
     private var searchCall : ApiCall<YTv3SearchInfo>? = null
     private var statisticsCall : ApiCall<YTv3VideoStatisticsInfo>? = null
-    private val settings : AppRemoteConfig = AppRemoteConfig.getOrCreate()
+    private val settings : AppRemoteConfigRepository = AppRemoteConfigRepository.getOrCreate()
 
     interface SearchListener {
         fun onError(error: RetrofitError, query : String)
@@ -252,7 +253,8 @@ class YoutubeApi private constructor() {
                         .cache(createCache(context))
                         .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
                         .build()
-            ).addConverterFactory(xs3.f())
+            ).addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(ApiCallAdapterFactory.create())
             .build()
 
         return retrofit.create(YoutubeApiEndpoints::class.java)
@@ -262,7 +264,7 @@ class YoutubeApi private constructor() {
      * Must run before any request. getInstance calls it, and the base URL is read only once here.
      */
     fun init(context: Context) {
-        endpoints = createEndpoints(context, settings.youtubeApiBaseUrl)
+        endpoints = createEndpoints(context, settings.getYoutubeApiBaseUrl())
     }
 
     interface YoutubeApiEndpoints {
