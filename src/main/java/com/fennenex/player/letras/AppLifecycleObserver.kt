@@ -30,6 +30,9 @@ object AppLifecycleObserver : DefaultLifecycleObserver {
         return firstSession == true
     }
 
+    /** True during the first run of the app after install. */
+    fun isFirstRun(context: Context): Boolean = isFirstSession(context)
+
     override fun onStart(owner: LifecycleOwner) {
         isInForeground = true
     }

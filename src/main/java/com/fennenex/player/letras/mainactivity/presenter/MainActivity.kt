@@ -14,6 +14,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
+import androidx.transition.Fade
+import androidx.transition.Slide
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
 import com.google.android.material.snackbar.Snackbar
 import com.talmeto.cosmosdesignsystem.customviews.snackbar.CosmosSnackbar
 import com.fennenex.player.letras.AppLifecycleObserver
@@ -51,7 +55,6 @@ import unnamed.AppBridge
 import unnamed.BackPressHandler
 import unnamed.BottomNavVisibilityListener
 import unnamed.ChoosePlayersIntegrationPopUpToShowUseCase
-import unnamed.FadeTransition
 import unnamed.IntegrationPopup
 import unnamed.LoginListener
 import unnamed.MainRepository
@@ -67,13 +70,10 @@ import unnamed.ProductEligibility
 import unnamed.ScrollableContent
 import unnamed.Session
 import unnamed.ShowSubscriptionScreenOnAppVersionChangeUseCase
-import unnamed.SlideTransition
 import unnamed.SnackbarDisplayer
 import unnamed.StartupTracker
 import unnamed.StopwatchProvider
 import unnamed.SubscriptionStateListener
-import unnamed.TransitionManager
-import unnamed.TransitionSet
 import unnamed.ViewModelFactory
 import unnamed.WelcomeItemProvider
 
@@ -479,10 +479,10 @@ class MainActivity : Hilt_MainActivity(), AcademyListenerOwner,
         val transitionSet = TransitionSet()
         transitionSet.setOrdering(0)
 
-        val slideTransition = SlideTransition(Gravity.BOTTOM)
+        val slideTransition = Slide(Gravity.BOTTOM)
         slideTransition.addTarget(bottomNavigationView)
 
-        val fadeTransition = FadeTransition()
+        val fadeTransition = Fade()
         fadeTransition.addTarget(bottomNavigationView)
 
         if (shouldHideBottomNav) {
