@@ -2,6 +2,7 @@ package unnamed
 
 import com.talmeto.academyapi.type.PaymentMethod
 import com.talmeto.academyapi.type.TransactionStatus
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Date
 
@@ -55,7 +56,7 @@ object ApiSuperUser {
         userContracts: List<UserContractsMinimalDataQuery.Node>
     ): List<UserContractsMinimalDataQuery.Node> {
         return userContracts.filter { contract ->
-            contract.paymentData.type == PaymentMethod.BOLETO
+            contract.paymentData.paymentMethod == PaymentMethod.BOLETO
         }
     }
 
@@ -109,7 +110,7 @@ object ApiSuperUser {
 
     suspend fun clearUserContractData(
         completion: (String) -> Unit
-    ) = withContext(CoroutineContexts.main)
+    ) = withContext(Dispatchers.Main)
     {
         val activeUser = GetActiveUserId().get()
 
@@ -194,7 +195,7 @@ object ApiSuperUser {
 
     suspend fun payAllUserBoletoContracts(
         completion: (String, Boolean) -> Unit
-    ) = withContext(CoroutineContexts.main)
+    ) = withContext(Dispatchers.Main)
     {
         when(val contractsQuery = UserContractsMinimalDataQuery().get()){
             is ApiResult.Success -> processContractsResult(contractsQuery, completion)

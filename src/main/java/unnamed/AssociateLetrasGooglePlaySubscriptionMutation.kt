@@ -1,5 +1,15 @@
 package unnamed
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import okio.ByteString
+
 import com.apollographql.apollo.api.ResponseField
 
 /**
@@ -12,13 +22,13 @@ data class AssociateLetrasGooglePlaySubscriptionMutation(
     val purchaseToken: String,
     val source: String,
     val mediaOrigin: String
-) : GraphQLQuery<AssociateLetrasGooglePlaySubscriptionMutation.Data, AssociateLetrasGooglePlaySubscriptionMutation.Data, GraphQLOperation.Variables> {
+) : GraphQLQuery<AssociateLetrasGooglePlaySubscriptionMutation.Data, AssociateLetrasGooglePlaySubscriptionMutation.Data, Operation.Variables> {
     /**
      * Transient keeps this anonymous object out of serialization. It reads the constructor
      * properties on every call, so it holds no state of its own.
      */
     @Transient
-    private val variables: GraphQLOperation.Variables = object : GraphQLOperation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables {
         override fun valueMap(): Map<String, Any?> {
             val result: MutableMap<String, Any?> = mutableMapOf()
             result["clientMutationId"] = clientMutationId
@@ -48,7 +58,7 @@ data class AssociateLetrasGooglePlaySubscriptionMutation(
 
     override fun wrapData(data: Data?): Data? = data
 
-    override fun operationVariables(): GraphQLOperation.Variables {
+    override fun operationVariables(): Operation.Variables {
         return variables
     }
 
@@ -63,7 +73,7 @@ data class AssociateLetrasGooglePlaySubscriptionMutation(
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
     ): ByteString {
-        return GraphQLOperations.createRequest(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+        return OperationRequestBodyComposer.createRequest(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
     override fun query(): OperationName {
@@ -86,7 +96,7 @@ data class AssociateLetrasGooglePlaySubscriptionMutation(
 
     data class Data(
         val createGooglePlayPremiumSubscription: CreateGooglePlayPremiumSubscription?
-    ) : GraphQLOperation.Data {
+    ) : Operation.Data {
         override fun query(): ResponseFieldMarshaller {
             return ResponseFieldMarshaller {
                 writer ->

@@ -1,12 +1,12 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
-import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
-import unnamed.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
@@ -81,7 +81,7 @@ import okio.ByteString
  *   }
  * }
  */
-class BasicUserInfoQuery : Query<BasicUserInfoQuery.Data, BasicUserInfoQuery.Data, Operation.Variables> {
+class BasicUserInfoQuery : GraphQLQuery<BasicUserInfoQuery.Data, BasicUserInfoQuery.Data, Operation.Variables> {
 
   override fun name(): OperationName = OPERATION
 

@@ -1,20 +1,20 @@
 package unnamed
 
-import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
-import unnamed.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.talmeto.academyapi.type.CustomType
 import okio.ByteString
 
-class CancelClassMutation(clientMutationId: String, classId: String) : Mutation<CancelClassMutation.CancelClassData, CancelClassMutation.CancelClassData, Operation.Variables> {
+class CancelClassMutation(clientMutationId: String, classId: String) : GraphQLQuery<CancelClassMutation.CancelClassData, CancelClassMutation.CancelClassData, Operation.Variables> {
   val clientMutationId: String
 
   val classId: String

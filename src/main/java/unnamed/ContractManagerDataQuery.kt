@@ -1,13 +1,13 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
-import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
-import unnamed.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
@@ -21,7 +21,7 @@ import okio.ByteString
 /**
  * Returns a contract with its payment data, teacher language, currency and teacher.
  */
-class ContractManagerDataQuery(val contractId: String) : Query<ContractManagerDataQuery.Data, ContractManagerDataQuery.Data, Operation.Variables> {
+class ContractManagerDataQuery(val contractId: String) : GraphQLQuery<ContractManagerDataQuery.Data, ContractManagerDataQuery.Data, Operation.Variables> {
     @Transient
     val variables: Operation.Variables = object : Operation.Variables() {
         override fun marshaller(): InputFieldMarshaller {

@@ -1,13 +1,13 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
-import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
-import unnamed.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
@@ -20,7 +20,7 @@ import okio.ByteString
 public class ContractOptionsStandardQuery(
   public val teacherID: String,
   public val hasName: Boolean
-) : Query<ContractOptionsStandardQuery.Data, ContractOptionsStandardQuery.Data,
+) : GraphQLQuery<ContractOptionsStandardQuery.Data, ContractOptionsStandardQuery.Data,
     Operation.Variables> {
   /**
    * Kept out of Java serialization because the anonymous object holds a reference to this query;

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.ResponseReader
+
 /**
  * Adapts the node mapper to the function form that list item readers expect.
  */

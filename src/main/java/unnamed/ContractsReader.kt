@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.ResponseReader
+
 /**
  * Function-typed entry point used for the nullable contracts field of User1.
  */

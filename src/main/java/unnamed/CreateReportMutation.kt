@@ -1,15 +1,26 @@
 package unnamed
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 import com.apollographql.apollo.api.ResponseField
 import com.talmeto.academyapi.type.CustomType
 
 class CreateReportMutation(
     val clientMutationId: String,
     val classID: String,
-    val msg: String) : GraphQLQuery<CreateReportMutation.Data, CreateReportMutation.Data, GraphQLOperation.Variables> {
+    val msg: String) : GraphQLQuery<CreateReportMutation.Data, CreateReportMutation.Data, Operation.Variables> {
 
     @Transient
-    override val variables: GraphQLOperation.Variables = object : GraphQLOperation.Variables() {
+    override val variables: Operation.Variables = object : Operation.Variables() {
         override fun marshaller(): InputFieldMarshaller {
             val mutation = this@CreateReportMutation
             return object : InputFieldMarshaller {
@@ -42,7 +53,7 @@ class CreateReportMutation(
         get() = CreateReportMutation.Companion.QUERY_DOCUMENT
 
     override fun createRequest(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): Request {
-        return OperationRequestComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
     override fun equals(other: Any?): Boolean {
@@ -108,7 +119,7 @@ class CreateReportMutation(
         }
     }
 
-    class Data(val createReport: CreateReport?) : GraphQLOperation.Data {
+    class Data(val createReport: CreateReport?) : Operation.Data {
         override fun marshaller(): ResponseFieldMarshaller {
             return object : ResponseFieldMarshaller {
                 override fun marshal(writer: ResponseWriter) {

@@ -1,5 +1,14 @@
 package unnamed
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import okio.ByteString
+
 import com.apollographql.apollo.api.ResponseField
 import com.talmeto.academyapi.type.CustomType
 
@@ -14,13 +23,13 @@ class CreateTrialContractMutation(
 	val teacherId: String,
 	val teacherLanguageId: String,
 	val payBySubscription: Boolean
-) : GraphQLQuery<CreateTrialContractMutation.Data, CreateTrialContractMutation.Data, GraphQLOperation.Variables> {
+) : GraphQLQuery<CreateTrialContractMutation.Data, CreateTrialContractMutation.Data, Operation.Variables> {
     /**
      * Left out of Java serialization because this anonymous object captures the enclosing
      * instance; it can be rebuilt from the five constructor values.
      */
     @Transient
-    private val operationVariables: GraphQLOperation.Variables = object : GraphQLOperation.Variables {
+    private val operationVariables: Operation.Variables = object : Operation.Variables {
         override fun getVariableValues(): Map<String, Any> {
             // A new map is built on each call, and its insertion order follows the variable order
             // declared in QUERY_DOCUMENT.
@@ -61,7 +70,7 @@ class CreateTrialContractMutation(
         return QUERY_DOCUMENT
     }
 
-    override fun getVariables(): GraphQLOperation.Variables {
+    override fun getVariables(): Operation.Variables {
         return operationVariables
     }
 
@@ -70,7 +79,7 @@ class CreateTrialContractMutation(
 		withQueryDocument: Boolean,
 		scalarTypeAdapters: ScalarTypeAdapters
 	): ByteString {
-        return GraphQLOperations.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
     // Hash identifying this operation's query document
@@ -111,7 +120,7 @@ class CreateTrialContractMutation(
 
     class Data(
         val createContract: CreateContract?
-    ) : GraphQLOperation.Data {
+    ) : Operation.Data {
 		override val marshaller: ResponseFieldMarshaller
 		get() {
 				// A null createContract is written as a null object rather than skipped.

@@ -1,5 +1,19 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import okio.ByteString
+
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 import com.apollographql.apollo.api.ResponseField
 import com.talmeto.academyapi.type.CustomType
 
@@ -7,27 +21,27 @@ import com.talmeto.academyapi.type.CustomType
  * The data class holds the two operation variables, so equality and the hash of a mutation cover
  * both values.
  */
-data class DeleteUserDataMutation(val clientMutationId: String, val userID: String) : GraphqlOperation<DeleteUserDataMutation.Data, DeleteUserDataMutation.Data, Operation.Variables> {
+data class DeleteUserDataMutation(val clientMutationId: String, val userID: String) : GraphQLQuery<DeleteUserDataMutation.Data, DeleteUserDataMutation.Data, Operation.Variables> {
 
     /**
      * Marked transient so Java serialization of the mutation skips this anonymous object, which
      * refers back to the mutation.
      */
     @Transient
-    val variables: Operation.Variables = object : Operation.Variables {
-        override fun createSerializer(): Listener {
-            return object : Listener {
-                override fun onEvent(jsonWriter: JsonWriter) {
+    val variables: Operation.Variables = object : Operation.Variables() {
+        override fun marshaller(): InputFieldMarshaller {
+            return object : InputFieldMarshaller {
+                override fun marshal(jsonWriter: InputFieldWriter) {
                     val mutation = this@DeleteUserDataMutation
                     jsonWriter.writeString("clientMutationId", mutation.clientMutationId)
                     // userID goes through the ID custom type, while clientMutationId is written as
                     // a plain string.
-                    jsonWriter.writeValue("userID", CustomType.ID, mutation.userID)
+                    jsonWriter.writeCustom("userID", CustomType.ID, mutation.userID)
                 }
             }
         }
 
-        override fun getVariableValues(): Map<String, Any?> {
+        override fun valueMap(): Map<String, Any?> {
             // A LinkedHashMap keeps the keys in the same order the serializer writes them.
             val linkedHashMap = LinkedHashMap<String, Any?>()
             val mutation = this@DeleteUserDataMutation
@@ -37,28 +51,28 @@ data class DeleteUserDataMutation(val clientMutationId: String, val userID: Stri
         }
     }
 
-    override fun getResponseFieldMapper(): ResponseParser<Data> {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
         return DataMapper()
     }
 
-    override fun getQuery(): String? {
+    override fun queryDocument(): String {
         return QUERY_DOCUMENT
     }
 
-    override fun getOperationVariables(): Operation.Variables {
+    override fun variables(): Operation.Variables {
         return variables
     }
 
-    class DataMapper : ResponseParser<Data> {
-        override fun parse(responseReader: ResponseReader): Data {
+    class DataMapper : ResponseFieldMapper<Data> {
+        override fun map(responseReader: ResponseReader): Data {
             return Data.fromReader(responseReader)
         }
     }
 
     public data class Data(val deleteUserData: DeleteUserData?) : Operation.Data {
-        override fun marshaller(): ResponseMarshaller {
-            return object : ResponseMarshaller {
-                override fun accept(responseWriter: ResponseWriter) {
+        override fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(responseWriter: ResponseWriter) {
                     // Index 0 is the only field; a null deleteUserData writes a null object.
                     val responseField = fields().get(0)
                     val deleteUserData = deleteUserData
@@ -84,7 +98,7 @@ data class DeleteUserDataMutation(val clientMutationId: String, val userID: Stri
              * The input argument binds the schema field clientMutationID to the operation variable
              * clientMutationId, and the capitalisation differs between the two.
              */
-            val FIELDS: Array<ResponseField> = arrayOf(ResponseField.g.h("deleteUserData", "deleteUserData", mapOf("input" to mapOf("clientMutationID" to mapOf("kind" to "Variable", "variableName" to "clientMutationId"), "userID" to mapOf("kind" to "Variable", "variableName" to "userID"))), true, null))
+            val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forObject("deleteUserData", "deleteUserData", mapOf("input" to mapOf("clientMutationID" to mapOf("kind" to "Variable", "variableName" to "clientMutationId"), "userID" to mapOf("kind" to "Variable", "variableName" to "userID"))), true, null))
 
             fun fields(): Array<ResponseField> {
                 return FIELDS
@@ -99,9 +113,9 @@ data class DeleteUserDataMutation(val clientMutationId: String, val userID: Stri
     }
 
     public data class DeleteUserData(val __typename: String, val clientMutationID: String) {
-        fun marshaller(): ResponseMarshaller {
-            return object : ResponseMarshaller {
-                override fun accept(responseWriter: ResponseWriter) {
+        fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
+                override fun marshal(responseWriter: ResponseWriter) {
                     val deleteUserData = this@DeleteUserData
                     responseWriter.writeString(fields().get(0), deleteUserData.__typename)
                     responseWriter.writeString(fields().get(1), deleteUserData.clientMutationID)
@@ -138,29 +152,29 @@ data class DeleteUserDataMutation(val clientMutationId: String, val userID: Stri
 
             init {
                 // The order must match indices 0 and 1 used by marshaller and fromReader.
-                FIELDS = arrayOf(ResponseField.g.i("__typename", "__typename", null, false, null), ResponseField.g.i("clientMutationID", "clientMutationID", null, false, null))
+                FIELDS = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forString("clientMutationID", "clientMutationID", null, false, null))
             }
         }
     }
 
-    override fun getOperationId(): String {
+    override fun operationId(): String {
         // A fixed identifier, the same for every instance whatever its variables.
         return "f50490fdc20c8cfba3fd99b6c0827424ef892b45970d4dbd2b5f08cfbb03a1c4"
     }
 
-    override fun getOperationName(): OperationName {
+    override fun name(): OperationName {
         return OPERATION_NAME
     }
 
     /**
      * Parsed and wrapped data are the same type, so the data is returned unchanged.
      */
-    override fun parseData(data: Data): Data {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 
-    override fun createRequest(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): Request? {
-        return OperationRequestComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
     companion object {

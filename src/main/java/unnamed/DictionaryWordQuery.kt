@@ -1,5 +1,12 @@
 package unnamed
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseReader
+
 import com.apollographql.apollo.api.ResponseField
 import com.talmeto.academyapi.type.CustomType
 
@@ -10,13 +17,13 @@ import com.talmeto.academyapi.type.CustomType
 public class DictionaryWordQuery(
   public val wordToSearch: String,
   public val resultsLimit: Int
-) : GraphQLQuery<DictionaryWordQuery.Data, DictionaryWordQuery.Data, GraphqlOperation.Variables?> {
+) : GraphQLQuery<DictionaryWordQuery.Data, DictionaryWordQuery.Data, Operation.Variables?> {
   /**
    * Marked transient so JVM serialization skips it; it holds no state of its own, since both
    * methods read the query's properties.
    */
   @Transient
-  private val variables: GraphqlOperation.Variables = object : GraphqlOperation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables {
     // Keys must match the $wordToSearch and $resultsLimit names declared in QUERY_DOCUMENT and
     // referenced by variableName in Data.RESPONSE_FIELDS.
     public override fun getVariableValues(): Map<String, Any?> = mapOf(
@@ -36,7 +43,7 @@ public class DictionaryWordQuery(
 
   public override fun getQueryDocument(): String = QUERY_DOCUMENT
 
-  public override fun getOperationVariables(): GraphqlOperation.Variables? = variables
+  public override fun getOperationVariables(): Operation.Variables? = variables
 
   /**
    * Data is both the parsed and the exposed type, so it is returned unchanged, null included.
@@ -53,7 +60,7 @@ public class DictionaryWordQuery(
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters
-  ): Request = OperationRequestComposer.compose(
+  ): Request = OperationRequestBodyComposer.compose(
       operation = this,
       autoPersistQueries = autoPersistQueries,
       withQueryDocument = withQueryDocument,
@@ -87,7 +94,7 @@ public class DictionaryWordQuery(
 
   public class Data(
     public val dictionaryWords: List<DictionaryWord>
-  ) : GraphqlOperation.Data {
+  ) : Operation.Data {
     /**
      * Items are written in list order; the null branch is never hit for this non-null property.
      */

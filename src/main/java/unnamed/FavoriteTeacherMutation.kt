@@ -1,5 +1,17 @@
 package unnamed
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 import com.apollographql.apollo.api.ResponseField
 import com.talmeto.academyapi.type.CustomType
 import kotlin.jvm.Transient
@@ -8,10 +20,10 @@ import kotlin.jvm.Transient
  * Mutation sending clientMutationId and teacherID. equals, hashCode and toString use only these
  * two inputs. wrapData returns the response data unchanged.
  */
-class FavoriteTeacherMutation(val clientMutationId: String, val teacherID: String) : GraphQLQuery<FavoriteTeacherMutation.FavoriteTeacherData, FavoriteTeacherMutation.FavoriteTeacherData, GraphQLOperation.Variables> {
+class FavoriteTeacherMutation(val clientMutationId: String, val teacherID: String) : GraphQLQuery<FavoriteTeacherMutation.FavoriteTeacherData, FavoriteTeacherMutation.FavoriteTeacherData, Operation.Variables> {
 
   @Transient
-  val variables: GraphQLOperation.Variables = object : GraphQLOperation.Variables() {
+  val variables: Operation.Variables = object : Operation.Variables() {
     override fun marshaller(): InputFieldMarshaller {
       return VariablesMarshaller(this@FavoriteTeacherMutation);
     }
@@ -33,7 +45,7 @@ class FavoriteTeacherMutation(val clientMutationId: String, val teacherID: Strin
 
   override fun queryDocument(): String = QUERY_DOCUMENT
 
-  override fun variables(): GraphQLOperation.Variables = variables
+  override fun variables(): Operation.Variables = variables
 
   override fun responseFieldMapper(): ResponseFieldMapper<FavoriteTeacherData> = ResponseMapper()
 
@@ -63,7 +75,7 @@ class FavoriteTeacherMutation(val clientMutationId: String, val teacherID: Strin
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters
-  ): Request = OperationRequestComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+  ): Request = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
   /**
    * Innermost teacher object. marshal and read both index FIELDS, so the order __typename, id,
@@ -196,7 +208,7 @@ class FavoriteTeacherMutation(val clientMutationId: String, val teacherID: Strin
    * Top-level response data. favoriteTeacher is the only nullable field here, and a null payload
    * is marshalled as a null object.
    */
-  class FavoriteTeacherData(val favoriteTeacher: FavoriteTeacherPayload?) : GraphQLOperation.Data {
+  class FavoriteTeacherData(val favoriteTeacher: FavoriteTeacherPayload?) : Operation.Data {
     override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
       override fun marshal(writer: ResponseWriter) {
         writer.writeObject(FIELDS[0], favoriteTeacher?.marshaller())

@@ -1,13 +1,13 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
-import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
-import unnamed.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
@@ -26,7 +26,7 @@ class GetScheduledClassesQuery(
     val privateClassesCount: Int,
     val startingAfter: Timestamp2
 ) :
-    Query<GetScheduledClassesQuery.Data, GetScheduledClassesQuery.Data, Operation.Variables> {
+    GraphQLQuery<GetScheduledClassesQuery.Data, GetScheduledClassesQuery.Data, Operation.Variables> {
   override fun name(): OperationName = OPERATION_NAME
 
   /**

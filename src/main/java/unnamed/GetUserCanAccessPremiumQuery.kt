@@ -1,8 +1,17 @@
 package unnamed
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 import com.apollographql.apollo.api.ResponseField
 
-class GetUserCanAccessPremiumQuery : GraphQLQuery<GetUserCanAccessPremiumQuery.Data, GetUserCanAccessPremiumQuery.Data, GraphqlOperation.Variables> {
+class GetUserCanAccessPremiumQuery : GraphQLQuery<GetUserCanAccessPremiumQuery.Data, GetUserCanAccessPremiumQuery.Data, Operation.Variables> {
 	override fun getQueryDocument(): String {
 		return QUERY_DOCUMENT
 	}
@@ -19,7 +28,7 @@ class GetUserCanAccessPremiumQuery : GraphQLQuery<GetUserCanAccessPremiumQuery.D
 		return data
 	}
 
-	override fun getOperationVariables(): GraphqlOperation.Variables {
+	override fun getOperationVariables(): Operation.Variables {
 		return GraphqlOperation.EMPTY_VARIABLES
 	}
 
@@ -32,7 +41,7 @@ class GetUserCanAccessPremiumQuery : GraphQLQuery<GetUserCanAccessPremiumQuery.D
 	}
 
 	override fun createRequest(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): Request {
-		return OperationRequestComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+		return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 	}
 
 	class ResponseMapper : ResponseParser<Data> {
@@ -41,7 +50,7 @@ class GetUserCanAccessPremiumQuery : GraphQLQuery<GetUserCanAccessPremiumQuery.D
 		}
 	}
 
-	data class Data(val user: User) : GraphqlOperation.Data {
+	data class Data(val user: User) : Operation.Data {
 		override fun marshaller(): ResponseFieldMarshaller {
 			return object : ResponseFieldMarshaller {
 				override fun marshal(writer: ResponseWriter) {

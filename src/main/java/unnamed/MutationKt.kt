@@ -1,14 +1,17 @@
 package unnamed
 
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.coroutines.await
 import kotlinx.coroutines.delay
 
-suspend fun <D : GraphQLOperation.Data, T, V : GraphQLOperation.Variables> GraphQLQuery<D, T, V>.mutate(
-    apolloClient: GraphQLClient = ApolloClients.defaultClient()
+suspend fun <D : Operation.Data, T, V : Operation.Variables> GraphQLQuery<D, T, V>.mutate(
+    apolloClient: ApolloClient = ApolloClients.defaultClient()
 ): ApiResult<T> {
     // The outer catch maps an AppException thrown before the inner try to an error result.
     return try {
         // When contracts are loaded, the mutation waits five seconds before it is sent.
-        if (ApiSuperUser.instance.isContractsLoaded())
+        if (ApiSuperUser.contractsLoaded)
             delay(5000L)
         try {
             FlagStore.raise()
@@ -19,9 +22,9 @@ suspend fun <D : GraphQLOperation.Data, T, V : GraphQLOperation.Variables> Graph
                 val errors = mutate.errors ?: emptyList()
                 val data = mutate.data
                 if (data != null)
-                    ApiResult.Failure.GraphQLErrors.WithData(data, errors)
+                    ApiResult.Error.Graphql.WithData(data, errors)
                 else
-                    ApiResult.Failure.GraphQLErrors.WithoutData(errors)
+                    ApiResult.Error.Graphql.WithoutData(errors)
             } else
                 ApiResult.Success(
                     mutate.data

@@ -1,13 +1,14 @@
 package unnamed
 
 import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.coroutines.await
 import kotlinx.coroutines.delay
 
 /**
  * Fetches over the network client; getWithCache below is the same except for the client used.
  */
-suspend fun <D : GraphQLOperation.Data, T : Any, V : GraphQLOperation.Variables> GraphQLQuery<D, T, V>.get(
+suspend fun <D : Operation.Data, T : Any, V : Operation.Variables> GraphQLQuery<D, T, V>.get(
     apolloClient : ApolloClient = ApiClient.apolloClient()
 ): ApiResult<T> {
     try {
@@ -36,7 +37,7 @@ suspend fun <D : GraphQLOperation.Data, T : Any, V : GraphQLOperation.Variables>
     }
 }
 
-suspend fun <D : GraphQLOperation.Data, T : Any, V : GraphQLOperation.Variables> GraphQLQuery<D, T, V>.getWithCache(
+suspend fun <D : Operation.Data, T : Any, V : Operation.Variables> GraphQLQuery<D, T, V>.getWithCache(
     apolloClientWithCache : ApolloClient = ApiClient.apolloClientWithCache()
 ): ApiResult<T> {
     try {

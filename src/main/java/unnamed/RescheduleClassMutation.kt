@@ -1,5 +1,12 @@
 package unnamed
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 import com.apollographql.apollo.api.ResponseField
 import com.talmeto.academyapi.type.CustomType
 
@@ -11,13 +18,13 @@ public class RescheduleClassMutation(
   public val clientMutationId: String,
   public val classId: String,
   public val startTime: Timestamp2
-) : GraphqlMutation<RescheduleClassMutation.Data, RescheduleClassMutation.Data, GraphqlOperation.Variables> {
+) : GraphqlMutation<RescheduleClassMutation.Data, RescheduleClassMutation.Data, Operation.Variables> {
   /**
    * Marked transient, so Java serialization skips this field. The values it exposes are held in
    * the constructor properties.
    */
   @Transient
-  private val variables: GraphqlOperation.Variables = object : GraphqlOperation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables {
     // A new map is built on each call. The keys are the variable names declared in QUERY_DOCUMENT,
     // not the input field names the server uses (clientMutationID, classID).
     override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
@@ -41,13 +48,13 @@ public class RescheduleClassMutation(
 
   public override fun queryDocument(): String = "6ec3a86305ae9a19b37c7436badd020d3e480317026bae3522b83665b3d6b5a3"
 
-  public override fun variables(): GraphqlOperation.Variables = variables
+  public override fun variables(): Operation.Variables = variables
 
   public override fun createRequest(
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters
-  ): Request = OperationRequestComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+  ): Request = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
   /**
    * Data is both the raw and the final result type, so no conversion is needed.
@@ -91,7 +98,7 @@ public class RescheduleClassMutation(
 
   public data class Data(
     public val rescheduleClass: RescheduleClass?
-  ) : GraphqlOperation.Data {
+  ) : Operation.Data {
     public override fun marshaller(): Callback = object : Callback {
       public override fun accept(writer: ResponseWriter) {
         // When rescheduleClass is null the field is written as null. It is declared nullable (the

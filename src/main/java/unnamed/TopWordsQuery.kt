@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -7,7 +9,6 @@ import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
-import unnamed.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
@@ -21,7 +22,7 @@ import okio.ByteString
 class TopWordsQuery(
         val wordAmount: Int,
         val songAmount: Int
-) : Query<TopWordsQuery.Data, TopWordsQuery.Data,
+) : GraphQLQuery<TopWordsQuery.Data, TopWordsQuery.Data,
         Operation.Variables> {
     /**
      * The minified text is what gets sent; its selections must line up with the responseFields

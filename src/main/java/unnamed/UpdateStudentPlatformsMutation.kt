@@ -1,14 +1,14 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+
 import com.apollographql.apollo.api.Input
-import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
-import unnamed.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
@@ -23,7 +23,7 @@ data class UpdateStudentPlatformsMutation(
   val clientMutationId: String,
   val studentContactPlatforms: Input<List<UserContactPlatformInput?>>,
   val studentClassPlatforms: Input<List<UserClassPlatformInput?>>
-) : Mutation<UpdateStudentPlatformsMutation.Data, UpdateStudentPlatformsMutation.Data, Operation.Variables> {
+) : GraphQLQuery<UpdateStudentPlatformsMutation.Data, UpdateStudentPlatformsMutation.Data, Operation.Variables> {
   /**
    * Keeps this anonymous object out of Java serialization. It is not a constructor property, so
    * data-class equals, hashCode and copy ignore it too.

@@ -1,5 +1,19 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import okio.ByteString
+
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 import com.apollographql.apollo.api.ResponseField
 import com.talmeto.academyapi.type.CustomType
 import com.talmeto.academyapi.type.TransactionStatus
@@ -12,7 +26,7 @@ data class UpdateTeacherTestTransactionMutation(
     val clientMutationID: String,
     val transactionID: String,
     val status: TransactionStatus
-) : GraphQLQuery<UpdateTeacherTestTransactionMutation.Data, UpdateTeacherTestTransactionMutation.Data, GraphQLOperation.Variables> {
+) : GraphQLQuery<UpdateTeacherTestTransactionMutation.Data, UpdateTeacherTestTransactionMutation.Data, Operation.Variables> {
 
     data class UpdateTeacherTestTransaction(
         val __typename: String,
@@ -24,8 +38,8 @@ data class UpdateTeacherTestTransactionMutation(
              * both.
              */
             private val RESPONSE_FIELDS = arrayOf(
-                ResponseField.g.i("__typename", "__typename", null, false, null),
-                ResponseField.g.i("clientMutationID", "clientMutationID", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("clientMutationID", "clientMutationID", null, false, null)
             )
 
             fun map(reader: ResponseReader): UpdateTeacherTestTransaction {
@@ -37,8 +51,8 @@ data class UpdateTeacherTestTransactionMutation(
             }
         }
 
-        fun marshaller(): Callback {
-            return object : Callback {
+        fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
                 override fun marshal(writer: ResponseWriter) {
                     // Writes the same fields, in the same order, that map reads.
                     writer.writeString(RESPONSE_FIELDS[0], __typename)
@@ -50,10 +64,10 @@ data class UpdateTeacherTestTransactionMutation(
 
     data class Data(
         val updateTeacherTestTransaction: UpdateTeacherTestTransaction?
-    ) : GraphQLOperation.Data {
+    ) : Operation.Data {
 
-        override fun marshaller(): Callback {
-            return object : Callback {
+        override fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
                 override fun marshal(writer: ResponseWriter) {
                     writer.writeObject(
                         RESPONSE_FIELDS[0],
@@ -69,7 +83,7 @@ data class UpdateTeacherTestTransactionMutation(
              * valueMap keys and the query text.
              */
             private val RESPONSE_FIELDS = arrayOf(
-                ResponseField.g.h(
+                ResponseField.forObject(
                     "updateTeacherTestTransaction",
                     "updateTeacherTestTransaction",
                     mapOf(
@@ -109,15 +123,15 @@ data class UpdateTeacherTestTransactionMutation(
         }
     }
 
-    override fun operationName(): OperationName {
+    override fun name(): OperationName {
         return UpdateTeacherTestTransactionMutation.OPERATION_NAME
     }
 
-    override fun queryDocument(): String {
+    override fun operationId(): String {
         return "29f684cd1e81f9154d45dd05dbb33156fbb6a562ec49773774fa6db53df0ba52"
     }
 
-    override fun operationVariables(): GraphQLOperation.Variables {
+    override fun variables(): Operation.Variables {
         return variables
     }
 
@@ -125,8 +139,8 @@ data class UpdateTeacherTestTransactionMutation(
      * Excluded from Java serialization; each call reads the enclosing properties.
      */
     @Transient
-    private val variables: GraphQLOperation.Variables =
-        object : GraphQLOperation.Variables() {
+    private val variables: Operation.Variables =
+        object : Operation.Variables() {
             override fun valueMap(): Map<String, Any?> {
                 // LinkedHashMap keeps the variables in declaration order.
                 val result = LinkedHashMap<String, Any?>()
@@ -142,7 +156,7 @@ data class UpdateTeacherTestTransactionMutation(
                         writer.writeString("clientMutationID", clientMutationID)
                         // Written through the ID custom type so the configured scalar adapter
                         // applies.
-                        writer.writeValue("transactionID", CustomType.ID, transactionID)
+                        writer.writeCustom("transactionID", CustomType.ID, transactionID)
                         // The enum is sent as its rawValue string.
                         writer.writeString("status", status.rawValue)
                     }
@@ -151,35 +165,34 @@ data class UpdateTeacherTestTransactionMutation(
         }
 
 
-    override fun responseFieldMapper(): ResponseParser<Data> {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
         return DataMapper()
     }
 
     /**
      * No post-processing: the parsed data is returned unchanged.
      */
-    override fun transform(data: Data): Data? {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 
-    override fun query(): String {
+    override fun queryDocument(): String {
         return UpdateTeacherTestTransactionMutation.QUERY_DOCUMENT
     }
 
-    override fun createRequest(
-        autoPersistQueries: Boolean,
+    override fun composeRequestBody(autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
-    ): Request {
-        return RequestBodyComposer.compose(this,
+    ): ByteString {
+        return OperationRequestBodyComposer.compose(this,
             autoPersistQueries,
             withQueryDocument,
             scalarTypeAdapters
         )
     }
 
-    private class DataMapper : ResponseParser<Data> {
-        override fun parse(responseReader: ResponseReader): Data {
+    private class DataMapper : ResponseFieldMapper<Data> {
+        override fun map(responseReader: ResponseReader): Data {
             return Data.Companion.map(responseReader)
         }
     }
@@ -194,7 +207,7 @@ data class UpdateTeacherTestTransactionMutation(
         /**
          * Variable names here must match the valueMap keys and the input bindings above.
          */
-        val QUERY_DOCUMENT: String = StringUtils2.minify(
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
             "mutation UpdateTeacherTestTransaction(\$clientMutationID: String!, \$transactionID: ID!, \$status: TransactionStatus!) {\n" +
                     "  updateTeacherTestTransaction(input: {clientMutationID: \$clientMutationID, transactionID: \$transactionID, status: \$status}) {\n" +
                     "    __typename\n" +

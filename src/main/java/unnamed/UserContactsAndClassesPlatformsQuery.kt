@@ -1,12 +1,13 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
-import unnamed.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
@@ -18,7 +19,7 @@ import okio.ByteString
  * payment data status, each contract's teacher with id and name, and the UserContactInfo fragment
  * for both the user and each teacher's user.
  */
-class UserContactsAndClassesPlatformsQuery() : Query<UserContactsAndClassesPlatformsQuery.Data, UserContactsAndClassesPlatformsQuery.Data, Operation.Variables> {
+class UserContactsAndClassesPlatformsQuery() : GraphQLQuery<UserContactsAndClassesPlatformsQuery.Data, UserContactsAndClassesPlatformsQuery.Data, Operation.Variables> {
   override fun name(): OperationName = OPERATION
 
   override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke {

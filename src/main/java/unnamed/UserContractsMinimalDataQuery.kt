@@ -1,5 +1,17 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import okio.ByteString
+
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 import com.apollographql.apollo.api.ResponseField
 import com.talmeto.academyapi.type.ContractType
 import com.talmeto.academyapi.type.CustomType
@@ -10,24 +22,24 @@ import com.talmeto.academyapi.type.PaymentMethod
  * Operation for the "UserContractsMinimalData" query. Data is both the raw and the final result
  * type, and the operation takes no variables.
  */
-class UserContractsMinimalDataQuery : GraphQLQuery<UserContractsMinimalDataQuery.Data, UserContractsMinimalDataQuery.Data, GraphqlOperation.SerializableOperation> {
-    override fun operationName(): OperationName = OPERATION_NAME
+class UserContractsMinimalDataQuery : GraphQLQuery<UserContractsMinimalDataQuery.Data, UserContractsMinimalDataQuery.Data, Operation.Variables> {
+    override fun name(): OperationName = OPERATION_NAME
 
-    override fun responseFieldMapper(): ResponseParser<Data> = ResponseMapper()
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke { Data.read(it) }
 
-    override fun query(): String = QUERY_DOCUMENT
+    override fun queryDocument(): String = QUERY_DOCUMENT
 
-    override fun createRequest(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): Request =
-        OperationRequestComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
-    override fun queryDocument(): String = "52392f92842e11842c1ee8a01930e3550fcf820f35c845913c0f7f824aca55df"
+    override fun operationId(): String = "52392f92842e11842c1ee8a01930e3550fcf820f35c845913c0f7f824aca55df"
 
-    override fun operationVariables(): GraphqlOperation.SerializableOperation = GraphqlOperation.defaultOperation
+    override fun variables(): Operation.Variables = Operation.EMPTY_VARIABLES
 
     /**
      * Raw and final results share the Data type, so the parsed data is returned unchanged.
      */
-    override fun parseData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     companion object UserContractsCompanion {
         /**
@@ -48,9 +60,9 @@ class UserContractsMinimalDataQuery : GraphQLQuery<UserContractsMinimalDataQuery
         }
     }
 
-    class Data(val user: User1) : GraphqlOperation.FragmentsProvider {
-        override fun query(): Callback = object : Callback {
-            override fun accept(writer: ResponseWriter) {
+    class Data(val user: User1) : Operation.Data {
+        override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
                 // The user object is written under FIELDS[0] by the user's own marshaller, so its
                 // fields nest beneath it.
                 writer.writeObject(FIELDS[0], user.marshaller())
@@ -74,7 +86,7 @@ class UserContractsMinimalDataQuery : GraphQLQuery<UserContractsMinimalDataQuery
              * entries means updating both in the same way.
              */
             val FIELDS = arrayOf(
-                ResponseField.g.h("user", "user", null, false, null)
+                ResponseField.forObject("user", "user", null, false, null)
             )
 
             fun read(reader: ResponseReader): Data {
@@ -90,8 +102,8 @@ class UserContractsMinimalDataQuery : GraphQLQuery<UserContractsMinimalDataQuery
     }
 
     class User1(val typename: String, val contracts: Contracts?) {
-        fun marshaller(): Callback = object : Callback {
-            override fun accept(writer: ResponseWriter) {
+        fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
                 writer.writeString(FIELDS[0], typename)
                 // contracts may be null. In that case a null object is written and no marshaller
                 // is created.
@@ -123,8 +135,8 @@ class UserContractsMinimalDataQuery : GraphQLQuery<UserContractsMinimalDataQuery
              * must list the same values.
              */
             val FIELDS = arrayOf(
-                ResponseField.g.i("__typename", "__typename", null, false, null),
-                ResponseField.g.h(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forObject(
                     "contracts", "contracts",
                     mapOf(
                         "paymentDataStatus" to listOf("ACTIVE", "PENDING")
@@ -148,8 +160,8 @@ class UserContractsMinimalDataQuery : GraphQLQuery<UserContractsMinimalDataQuery
     }
 
     class Contracts(val typename: String, val nodes: List<Node>) {
-        fun marshaller(): Callback = object : Callback {
-            override fun accept(writer: ResponseWriter) {
+        fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
                 writer.writeString(FIELDS[0], typename)
                 // Each node is written as its own list item through ContractsNodesWriter.
                 writer.writeList(FIELDS[1], nodes, ContractsNodesWriter)
@@ -174,8 +186,8 @@ class UserContractsMinimalDataQuery : GraphQLQuery<UserContractsMinimalDataQuery
 
         companion object ContractsMapper {
             val FIELDS = arrayOf(
-                ResponseField.g.i("__typename", "__typename", null, false, null),
-                ResponseField.g.g("nodes", "nodes", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forList("nodes", "nodes", null, false, null)
             )
 
             fun read(reader: ResponseReader): Contracts {
@@ -195,8 +207,8 @@ class UserContractsMinimalDataQuery : GraphQLQuery<UserContractsMinimalDataQuery
     }
 
     class Node(val typename: String, val id: String, val type: ContractType, val paymentData: PaymentData) {
-        fun marshaller(): Callback = object : Callback {
-            override fun accept(writer: ResponseWriter) {
+        fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
                 writer.writeString(FIELDS[0], typename)
                 // id is declared with CustomType.ID, so it goes through the custom-type path. The
                 // cast holds only while FIELDS[1] is built as a custom-type field.
@@ -230,10 +242,10 @@ class UserContractsMinimalDataQuery : GraphQLQuery<UserContractsMinimalDataQuery
 
         companion object NodeMapper {
             val FIELDS = arrayOf(
-                ResponseField.g.i("__typename", "__typename", null, false, null),
-                ResponseField.g.b("id", "id", null, false, CustomType.ID, null),
-                ResponseField.g.d("type", "type", null, false, null),
-                ResponseField.g.h("paymentData", "paymentData", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
+                ResponseField.forEnum("type", "type", null, false, null),
+                ResponseField.forObject("paymentData", "paymentData", null, false, null)
             )
 
             fun read(reader: ResponseReader): Node {
@@ -255,8 +267,8 @@ class UserContractsMinimalDataQuery : GraphQLQuery<UserContractsMinimalDataQuery
     }
 
     class PaymentData(val typename: String, val status: PaymentDataStatus, val paymentMethod: PaymentMethod, val pendingTransaction: PendingTransaction?) {
-        fun marshaller(): Callback = object : Callback {
-            override fun accept(writer: ResponseWriter) {
+        fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
                 writer.writeString(FIELDS[0], typename)
                 writer.writeString(FIELDS[1], status.rawValue)
                 writer.writeString(FIELDS[2], paymentMethod.rawValue)
@@ -287,10 +299,10 @@ class UserContractsMinimalDataQuery : GraphQLQuery<UserContractsMinimalDataQuery
 
         companion object PaymentDataMapper {
             val FIELDS = arrayOf(
-                ResponseField.g.i("__typename", "__typename", null, false, null),
-                ResponseField.g.d("status", "status", null, false, null),
-                ResponseField.g.d("paymentMethod", "paymentMethod", null, false, null),
-                ResponseField.g.h("pendingTransaction", "pendingTransaction", null, true, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forEnum("status", "status", null, false, null),
+                ResponseField.forEnum("paymentMethod", "paymentMethod", null, false, null),
+                ResponseField.forObject("pendingTransaction", "pendingTransaction", null, true, null)
             )
 
             fun read(reader: ResponseReader): PaymentData {
@@ -312,8 +324,8 @@ class UserContractsMinimalDataQuery : GraphQLQuery<UserContractsMinimalDataQuery
     }
 
     class PendingTransaction(val typename: String, val id: String) {
-        fun marshaller(): Callback = object : Callback {
-            override fun accept(writer: ResponseWriter) {
+        fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
                 writer.writeString(FIELDS[0], typename)
                 // Same custom ID handling as Node.id, so the cast depends on FIELDS[1] being a
                 // custom-type field.
@@ -339,8 +351,8 @@ class UserContractsMinimalDataQuery : GraphQLQuery<UserContractsMinimalDataQuery
 
         companion object PendingTransactionMapper {
             val FIELDS = arrayOf(
-                ResponseField.g.i("__typename", "__typename", null, false, null),
-                ResponseField.g.b("id", "id", null, false, CustomType.ID, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null)
             )
 
             fun read(reader: ResponseReader): PendingTransaction {

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.ResponseReader
+
 /**
  * Function-typed entry point that Data's mapper passes to readObject for the user field.
  */

@@ -1,8 +1,8 @@
 package com.talmeto.academyapi.type
 
-import unnamed.RawValueProvider
+import com.apollographql.apollo.api.EnumValue
 
-enum class ClassDuration(override val rawValue: String) : RawValueProvider {
+enum class ClassDuration(override val rawValue: String) : EnumValue {
     THIRTY("THIRTY"),
 
     SIXTY("SIXTY"),
@@ -17,6 +17,8 @@ enum class ClassDuration(override val rawValue: String) : RawValueProvider {
          * Exact, case-sensitive match on rawValue; any other string, such as "thirty", yields
          * UNKNOWN__ instead of throwing.
          */
+        fun safeValueOf(rawValue: String): ClassDuration = fromRawValue(rawValue)
+
         fun fromRawValue(rawValue: String): ClassDuration {
             for(enumValue in values()) {
                 if(enumValue.rawValue ==rawValue) {

@@ -1,8 +1,8 @@
 package com.talmeto.academyapi.type
 
-import unnamed.RawValueProvider
+import com.apollographql.apollo.api.EnumValue
 
-enum class ClassStatus(override val rawValue: String) : RawValueProvider {
+enum class ClassStatus(override val rawValue: String) : EnumValue {
     SCHEDULED("SCHEDULED"),
 
     CANCELED("CANCELED"),
@@ -23,6 +23,8 @@ enum class ClassStatus(override val rawValue: String) : RawValueProvider {
          * Unrecognised statuses fall back to UNKNOWN__, so callers must handle it alongside the
          * five known values.
          */
+        fun safeValueOf(rawValue: String): ClassStatus = fromRawValue(rawValue)
+
         fun fromRawValue(rawValue: String): ClassStatus {
             for(enumValue in values()) {
                 if(enumValue.rawValue ==rawValue) {

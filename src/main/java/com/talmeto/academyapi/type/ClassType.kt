@@ -1,8 +1,8 @@
 package com.talmeto.academyapi.type
 
-import unnamed.RawValueProvider
+import com.apollographql.apollo.api.EnumValue
 
-enum class ClassType(override val rawValue: String) : RawValueProvider {
+enum class ClassType(override val rawValue: String) : EnumValue {
     DEFAULT("DEFAULT"),
 
     EXPERIMENTAL("EXPERIMENTAL"),
@@ -19,6 +19,8 @@ enum class ClassType(override val rawValue: String) : RawValueProvider {
          * Scans values() in declaration order; a value sent by the server but not listed here
          * becomes UNKNOWN__.
          */
+        fun safeValueOf(rawValue: String): ClassType = fromRawValue(rawValue)
+
         fun fromRawValue(rawValue: String): ClassType {
             for(enumValue in values()) {
                 if(enumValue.rawValue ==rawValue) {

@@ -1,8 +1,8 @@
 package com.talmeto.academyapi.type
 
-import unnamed.RawValueProvider
+import com.apollographql.apollo.api.EnumValue
 
-enum class ContractStatus(override val rawValue: String) : RawValueProvider {
+enum class ContractStatus(override val rawValue: String) : EnumValue {
     EDITABLE("EDITABLE"),
 
     NONEDITABLE("NONEDITABLE"),
@@ -17,6 +17,8 @@ enum class ContractStatus(override val rawValue: String) : RawValueProvider {
          * Never throws: "EDITABLE" gives EDITABLE, while "editable" or an empty string gives
          * UNKNOWN__.
          */
+        fun safeValueOf(rawValue: String): ContractStatus = fromRawValue(rawValue)
+
         fun fromRawValue(rawValue: String): ContractStatus {
             for(enumValue in values()) {
                 if(enumValue.rawValue ==rawValue) {

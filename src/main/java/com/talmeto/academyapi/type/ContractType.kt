@@ -1,8 +1,8 @@
 package com.talmeto.academyapi.type
 
-import unnamed.RawValueProvider
+import com.apollographql.apollo.api.EnumValue
 
-enum class ContractType(override val rawValue: String) : RawValueProvider {
+enum class ContractType(override val rawValue: String) : EnumValue {
     TEST("TEST"),
 
     STANDARD("STANDARD"),
@@ -17,6 +17,8 @@ enum class ContractType(override val rawValue: String) : RawValueProvider {
          * Matching is by rawValue, which here equals the constant name; anything unmatched maps to
          * UNKNOWN__.
          */
+        fun safeValueOf(rawValue: String): ContractType = fromRawValue(rawValue)
+
         fun fromRawValue(rawValue: String): ContractType {
             for(enumValue in values()) {
                 if(enumValue.rawValue ==rawValue) {

@@ -1,11 +1,11 @@
 package com.talmeto.academyapi.type
 
-import unnamed.CustomScalar
+import com.apollographql.apollo.api.ScalarType
 
 /**
  * An enum of all the custom scalars used in this schema along with some metadata on how they are mapped
  */
-enum class CustomType : CustomScalar {
+enum class CustomType : ScalarType {
   /**
    * typeName is the scalar's name in the schema, className the Kotlin type its values are carried
    * in.

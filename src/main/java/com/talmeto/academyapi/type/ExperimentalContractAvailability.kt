@@ -1,8 +1,8 @@
 package com.talmeto.academyapi.type
 
-import unnamed.RawValueProvider
+import com.apollographql.apollo.api.EnumValue
 
-enum class ExperimentalContractAvailability(override val rawValue: String) : RawValueProvider {
+enum class ExperimentalContractAvailability(override val rawValue: String) : EnumValue {
     AVAILABLE("AVAILABLE"),
 
     ALREADY_USED("ALREADY_USED"),
@@ -21,6 +21,8 @@ enum class ExperimentalContractAvailability(override val rawValue: String) : Raw
          * Returns UNKNOWN__ for any string not listed, so a newly added availability reason does
          * not break parsing.
          */
+        fun safeValueOf(rawValue: String): ExperimentalContractAvailability = fromRawValue(rawValue)
+
         fun fromRawValue(rawValue: String): ExperimentalContractAvailability {
             for(enumValue in values()) {
                 if(enumValue.rawValue ==rawValue) {

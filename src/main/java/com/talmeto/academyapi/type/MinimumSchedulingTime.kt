@@ -1,8 +1,8 @@
 package com.talmeto.academyapi.type
 
-import unnamed.RawValueProvider
+import com.apollographql.apollo.api.EnumValue
 
-enum class MinimumSchedulingTime(override val rawValue: String) : RawValueProvider {
+enum class MinimumSchedulingTime(override val rawValue: String) : EnumValue {
     TWENTY_FOUR_HOURS("TWENTY_FOUR_HOURS"),
 
     FORTY_EIGHT_HOURS("FORTY_EIGHT_HOURS"),
@@ -19,6 +19,8 @@ enum class MinimumSchedulingTime(override val rawValue: String) : RawValueProvid
          * For example "FORTY_EIGHT_HOURS" gives FORTY_EIGHT_HOURS, while "48" or "48_HOURS" gives
          * UNKNOWN__.
          */
+        fun safeValueOf(rawValue: String): MinimumSchedulingTime = fromRawValue(rawValue)
+
         fun fromRawValue(rawValue: String): MinimumSchedulingTime {
             for(enumValue in values()) {
                 if(enumValue.rawValue ==rawValue) {

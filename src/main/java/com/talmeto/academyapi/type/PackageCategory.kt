@@ -1,8 +1,8 @@
 package com.talmeto.academyapi.type
 
-import unnamed.RawValueProvider
+import com.apollographql.apollo.api.EnumValue
 
-enum class PackageCategory(override val rawValue: String) : RawValueProvider {
+enum class PackageCategory(override val rawValue: String) : EnumValue {
     LOYALTY("LOYALTY"),
 
     CLASSES("CLASSES"),
@@ -17,6 +17,8 @@ enum class PackageCategory(override val rawValue: String) : RawValueProvider {
          * Exact match on rawValue; unlisted categories come back as UNKNOWN__ rather than raising
          * an exception.
          */
+        fun safeValueOf(rawValue: String): PackageCategory = fromRawValue(rawValue)
+
         fun fromRawValue(rawValue: String): PackageCategory {
             for(enumValue in values()) {
                 if(enumValue.rawValue ==rawValue) {

@@ -1,8 +1,8 @@
 package com.talmeto.academyapi.type
 
-import unnamed.RawValueProvider
+import com.apollographql.apollo.api.EnumValue
 
-enum class PaymentClassStatus(override val rawValue: String) : RawValueProvider {
+enum class PaymentClassStatus(override val rawValue: String) : EnumValue {
     WAITING("WAITING"),
 
     UNDER_REVIEW("UNDER_REVIEW"),
@@ -22,6 +22,8 @@ enum class PaymentClassStatus(override val rawValue: String) : RawValueProvider 
         /**
          * Each call walks values(), a fresh array copy; unknown review states map to UNKNOWN__.
          */
+        fun safeValueOf(rawValue: String): PaymentClassStatus = fromRawValue(rawValue)
+
         fun fromRawValue(rawValue: String): PaymentClassStatus {
             for(enumValue in values()) {
                 if(enumValue.rawValue ==rawValue) {

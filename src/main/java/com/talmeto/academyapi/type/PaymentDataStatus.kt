@@ -1,8 +1,8 @@
 package com.talmeto.academyapi.type
 
-import unnamed.RawValueProvider
+import com.apollographql.apollo.api.EnumValue
 
-enum class PaymentDataStatus(override val rawValue: String) : RawValueProvider {
+enum class PaymentDataStatus(override val rawValue: String) : EnumValue {
     INCOMPLETE("INCOMPLETE"),
 
     EXPIRED("EXPIRED"),
@@ -25,6 +25,8 @@ enum class PaymentDataStatus(override val rawValue: String) : RawValueProvider {
          * Uses SUSPENDED, not the SUSPEND of the app's PaymentStatus; unmatched strings give
          * UNKNOWN__.
          */
+        fun safeValueOf(rawValue: String): PaymentDataStatus = fromRawValue(rawValue)
+
         fun fromRawValue(rawValue: String): PaymentDataStatus {
             for(enumValue in values()) {
                 if(enumValue.rawValue ==rawValue) {

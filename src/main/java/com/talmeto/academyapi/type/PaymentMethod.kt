@@ -1,8 +1,8 @@
 package com.talmeto.academyapi.type
 
-import unnamed.RawValueProvider
+import com.apollographql.apollo.api.EnumValue
 
-enum class PaymentMethod(override val rawValue: String) : RawValueProvider {
+enum class PaymentMethod(override val rawValue: String) : EnumValue {
     CREDIT_CARD("credit_card"),
 
     CREDIT_CARD_GROUP_2("credit_card_group_2"),
@@ -23,6 +23,8 @@ enum class PaymentMethod(override val rawValue: String) : RawValueProvider {
          * Raw values are lowercase, unlike the constant names: "boleto" gives BOLETO, but "BOLETO"
          * gives UNKNOWN__, and valueOf("boleto") throws.
          */
+        fun safeValueOf(rawValue: String): PaymentMethod = fromRawValue(rawValue)
+
         fun fromRawValue(rawValue: String): PaymentMethod {
             for(enumValue in values()) {
                 if(enumValue.rawValue ==rawValue) {

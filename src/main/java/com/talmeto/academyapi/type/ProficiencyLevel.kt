@@ -1,8 +1,8 @@
 package com.talmeto.academyapi.type
 
-import unnamed.RawValueProvider
+import com.apollographql.apollo.api.EnumValue
 
-enum class ProficiencyLevel(override val rawValue: String) : RawValueProvider {
+enum class ProficiencyLevel(override val rawValue: String) : EnumValue {
     NO_MASTERY("NO_MASTERY"),
 
     BEGINNER("BEGINNER"),
@@ -27,6 +27,8 @@ enum class ProficiencyLevel(override val rawValue: String) : RawValueProvider {
          * Declaration order runs from NO_MASTERY to NATIVE, which ordinal and compareTo follow;
          * unmatched strings give UNKNOWN__.
          */
+        fun safeValueOf(rawValue: String): ProficiencyLevel = fromRawValue(rawValue)
+
         fun fromRawValue(rawValue: String): ProficiencyLevel {
             for(enumValue in values()) {
                 if(enumValue.rawValue ==rawValue) {

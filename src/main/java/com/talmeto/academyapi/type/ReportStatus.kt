@@ -1,8 +1,8 @@
 package com.talmeto.academyapi.type
 
-import unnamed.RawValueEnum
+import com.apollographql.apollo.api.EnumValue
 
-enum class ReportStatus(override val rawValue: String) : RawValueEnum {
+enum class ReportStatus(override val rawValue: String) : EnumValue {
     ENABLED("ENABLED"),
     DISABLED_PAYMENT_DONE("DISABLED_PAYMENT_DONE"),
     DISABLED_CLASS_RESCHEDULED("DISABLED_CLASS_RESCHEDULED"),
@@ -14,6 +14,8 @@ enum class ReportStatus(override val rawValue: String) : RawValueEnum {
          * Any raw value not listed here, such as a newly added server value, maps to UNKNOWN__
          * instead of throwing.
          */
+        fun safeValueOf(rawValue: String): ReportStatus = fromRawValue(rawValue)
+
         fun fromRawValue(rawValue: String): ReportStatus = values().find { it.rawValue == rawValue } ?: UNKNOWN__
     }
 }

@@ -1,8 +1,8 @@
 package com.talmeto.academyapi.type
 
-import unnamed.RawValueEnum
+import com.apollographql.apollo.api.EnumValue
 
-enum class RescheduleStatus(override val rawValue: String) : RawValueEnum {
+enum class RescheduleStatus(override val rawValue: String) : EnumValue {
     ENABLED("ENABLED"),
     DISABLED_RESCHEDULED_TYPE("DISABLED_RESCHEDULED_TYPE"),
     DISABLED_EXPERIMENTAL_TYPE("DISABLED_EXPERIMENTAL_TYPE"),
@@ -18,6 +18,8 @@ enum class RescheduleStatus(override val rawValue: String) : RawValueEnum {
          * Matching is exact and case-sensitive; a value that matches nothing falls back to
          * UNKNOWN__ instead of throwing.
          */
+        fun safeValueOf(rawValue: String): RescheduleStatus = fromRawValue(rawValue)
+
         fun fromRawValue(rawValue: String): RescheduleStatus = values().find { it.rawValue == rawValue } ?: UNKNOWN__
     }
 }

@@ -1,8 +1,8 @@
 package com.talmeto.academyapi.type
 
-import unnamed.RawValueEnum
+import com.apollographql.apollo.api.EnumValue
 
-enum class SortDirection(override val rawValue: String) : RawValueEnum {
+enum class SortDirection(override val rawValue: String) : EnumValue {
     ASC("ASC"),
     DESC("DESC"),
     UNKNOWN__("UNKNOWN__");

@@ -1,8 +1,8 @@
 package com.talmeto.academyapi.type
 
-import unnamed.RawValueEnum
+import com.apollographql.apollo.api.EnumValue
 
-enum class SubscriptionStatus(override val rawValue: String) : RawValueEnum {
+enum class SubscriptionStatus(override val rawValue: String) : EnumValue {
     TRIALING("trialing"),
     PAID("paid"),
     PENDING_PAYMENT("pending_payment"),
@@ -15,6 +15,8 @@ enum class SubscriptionStatus(override val rawValue: String) : RawValueEnum {
         /**
          * Raw values are lowercase except UNKNOWN__, so "PAID" falls back to UNKNOWN__.
          */
+        fun safeValueOf(rawValue: String): SubscriptionStatus = fromRawValue(rawValue)
+
         fun fromRawValue(rawValue: String): SubscriptionStatus = values().find { it.rawValue == rawValue } ?: UNKNOWN__
     }
 }

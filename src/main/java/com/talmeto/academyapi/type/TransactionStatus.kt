@@ -1,8 +1,8 @@
 package com.talmeto.academyapi.type
 
-import unnamed.RawValueEnum
+import com.apollographql.apollo.api.EnumValue
 
-enum class TransactionStatus(override val rawValue: String) : RawValueEnum {
+enum class TransactionStatus(override val rawValue: String) : EnumValue {
     PROCESSING("processing"),
     AUTHORIZED("authorized"),
     PAID("paid"),
@@ -19,6 +19,8 @@ enum class TransactionStatus(override val rawValue: String) : RawValueEnum {
         /**
          * Exact, case-sensitive match: "paid" gives PAID, but "Paid" gives UNKNOWN__.
          */
+        fun safeValueOf(rawValue: String): TransactionStatus = fromRawValue(rawValue)
+
         fun fromRawValue(rawValue: String): TransactionStatus = values().find { it.rawValue == rawValue } ?: UNKNOWN__
     }
 }

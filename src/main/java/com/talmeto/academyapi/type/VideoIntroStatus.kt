@@ -1,8 +1,8 @@
 package com.talmeto.academyapi.type
 
-import unnamed.RawValueEnum
+import com.apollographql.apollo.api.EnumValue
 
-enum class VideoIntroStatus(override val rawValue: String) : RawValueEnum {
+enum class VideoIntroStatus(override val rawValue: String) : EnumValue {
     PENDING("PENDING"),
     READY("READY"),
     ERROR("ERROR"),
@@ -12,6 +12,8 @@ enum class VideoIntroStatus(override val rawValue: String) : RawValueEnum {
         /**
          * Unmatched values, including other casings, fall back to UNKNOWN__.
          */
+        fun safeValueOf(rawValue: String): VideoIntroStatus = fromRawValue(rawValue)
+
         fun fromRawValue(rawValue: String): VideoIntroStatus = values().find { it.rawValue == rawValue } ?: UNKNOWN__
     }
 }

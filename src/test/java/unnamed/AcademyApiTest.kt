@@ -1,0 +1,70 @@
+package unnamed
+
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import java.io.File
+import java.util.Date
+
+/**
+ * The app's own Academy clients against the stand-in server (stubs/academy-api), started on
+ * loopback with a copy of its data folder.
+ */
+class AcademyApiTest {
+
+    companion object {
+        private lateinit var server: Process
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            val data = File(System.getProperty("java.io.tmpdir"), "academy-api-test-" + System.nanoTime())
+            File("stubs/academy-api/data").copyRecursively(data)
+            server = ProcessBuilder("python3", "stubs/academy-api/server.py", "0", data.path)
+                .redirectErrorStream(true).start()
+            val port = server.inputStream.bufferedReader().readLine().substringAfter("listening ").trim()
+            System.setProperty(ApiClient.ACADEMY_GRAPHQL_URL_PROPERTY, "http://127.0.0.1:$port/graphql")
+            ApiClient.resetClients()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.destroy()
+            System.clearProperty(ApiClient.ACADEMY_GRAPHQL_URL_PROPERTY)
+            ApiClient.resetClients()
+        }
+    }
+
+    private fun scheduledClasses() = runBlocking {
+        GetScheduledClassesQuery(4, Timestamp2(Date())).get()
+    }
+
+    @Test
+    fun queryReturnsTheDataFolderAndMutationChangesTheNextAnswer() = runBlocking {
+        val before = scheduledClasses() as ApiResult.Success
+        assertEquals(listOf("c-101", "c-102"), before.data.user.classes!!.nodes.map { it.id })
+        assertEquals("John Miller", before.data.user.classes!!.nodes[0].teacher.user.name)
+
+        val cancel = MutationRepository.cancelClass("m-1", "c-101").mutate()
+        assertTrue(cancel is ApiResult.Success)
+
+        val after = scheduledClasses() as ApiResult.Success
+        assertEquals(listOf("c-102"), after.data.user.classes!!.nodes.map { it.id })
+
+        // The class is no longer scheduled: the server's GraphQL error comes back as the code's error result.
+        val again = MutationRepository.cancelClass("m-2", "c-101").mutate()
+        assertTrue(again is ApiResult.Error.Graphql.WithData)
+        assertEquals("class is not scheduled", (again as ApiResult.Error.Graphql).errors.single().message)
+    }
+
+    @Test
+    fun serverClientRanksTopWordsFromTheDataFolder() = runBlocking {
+        val result = ApiServerClient.get(TopWordsQuery(wordAmount = 1, songAmount = 2)) as ApiResult2.Success
+        assertEquals(listOf("All you need is love", "Love is a crazy thing"), result.data.topWords.lines.map { it.lyricLine })
+        assertEquals("love", result.data.topWords.lines[0].wordSearched.word)
+    }
+}

@@ -1,0 +1,619 @@
+#!/usr/bin/env python3
+"""Stand-in for the Academy server (GraphQL and REST), for runs and tests on this machine only.
+
+It listens on loopback and answers from the data folder that it reads at start (academy.json):
+GraphQL documents are parsed and executed against that data (fields looked up, joined by id,
+filtered by their arguments), mutations change the stored state, and the REST endpoints of the
+courses, ICM and comments APIs read and store the same way. What a mutation or a POST stores,
+the next request returns. Usage: server.py [port] [data folder]; port 0 picks a free one, and the
+chosen port is printed as "listening <port>".
+"""
+import json
+import re
+import sys
+import threading
+import uuid
+from datetime import datetime, timezone
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from urllib.parse import urlparse, parse_qs
+
+LOCK = threading.Lock()
+STATE = {}
+
+
+class GraphQLError(Exception):
+    pass
+
+
+# ---------------------------------------------------------------- document parsing
+TOKEN = re.compile(r'\s*(?:(\.\.\.)|("(?:[^"\\]|\\.)*")|([-]?\d+(?:\.\d+)?)|(\$?[_A-Za-z][_0-9A-Za-z]*)|([{}()\[\]:!=@,]))')
+
+
+def tokenize(text):
+    text = re.sub(r'#[^\n]*', '', text)
+    pos, out = 0, []
+    while pos < len(text):
+        if text[pos:].strip() == '':
+            break
+        m = TOKEN.match(text, pos)
+        if not m:
+            raise GraphQLError('Syntax error at %d' % pos)
+        pos = m.end()
+        spread, string, number, name, punct = m.groups()
+        if spread:
+            out.append(('...', spread))
+        elif string is not None:
+            out.append(('str', json.loads(string)))
+        elif number is not None:
+            out.append(('num', float(number) if '.' in number else int(number)))
+        elif name is not None:
+            out.append(('var', name[1:]) if name.startswith('$') else ('name', name))
+        elif punct != ',':
+            out.append((punct, punct))
+    return out
+
+
+class Parser:
+    def __init__(self, text):
+        self.toks = tokenize(text)
+        self.i = 0
+
+    def peek(self, kind=None):
+        t = self.toks[self.i] if self.i < len(self.toks) else (None, None)
+        return t if kind is None else (t[0] == kind)
+
+    def take(self, kind=None):
+        t = self.peek()
+        if kind and t[0] != kind:
+            raise GraphQLError('Expected %s, found %s' % (kind, t[1]))
+        self.i += 1
+        return t[1]
+
+    def document(self):
+        ops, frags = [], {}
+        while self.i < len(self.toks):
+            word = self.take('name') if self.peek('name') else 'query'
+            if word == 'fragment':
+                name = self.take('name')
+                self.take('name')  # on
+                self.take('name')
+                frags[name] = self.selection_set()
+                continue
+            name = self.take('name') if self.peek('name') else None
+            if self.peek('('):
+                self.take('(')
+                while not self.peek(')'):
+                    self.take('var'); self.take(':'); self.type_ref()
+                    if self.peek('='):
+                        self.take('='); self.value()
+                self.take(')')
+            ops.append({'type': word, 'name': name, 'selections': self.selection_set()})
+        return ops, frags
+
+    def type_ref(self):
+        if self.peek('['):
+            self.take('['); self.type_ref(); self.take(']')
+        else:
+            self.take('name')
+        if self.peek('!'):
+            self.take('!')
+
+    def selection_set(self):
+        self.take('{')
+        sels = []
+        while not self.peek('}'):
+            if self.peek('...'):
+                self.take('...')
+                if self.peek('name') and self.toks[self.i][1] == 'on':
+                    self.take('name'); self.take('name')
+                    sels.append({'inline': self.selection_set()})
+                else:
+                    sels.append({'spread': self.take('name')})
+                continue
+            alias = name = self.take('name')
+            if self.peek(':'):
+                self.take(':'); name = self.take('name')
+            args = {}
+            if self.peek('('):
+                self.take('(')
+                while not self.peek(')'):
+                    key = self.take('name'); self.take(':'); args[key] = self.value()
+                self.take(')')
+            sub = self.selection_set() if self.peek('{') else None
+            sels.append({'alias': alias, 'name': name, 'args': args, 'sub': sub})
+        self.take('}')
+        return sels
+
+    def value(self):
+        kind, val = self.peek()
+        if kind == '[':
+            self.take('[')
+            items = []
+            while not self.peek(']'):
+                items.append(self.value())
+            self.take(']')
+            return ('list', items)
+        if kind == '{':
+            self.take('{')
+            fields = {}
+            while not self.peek('}'):
+                key = self.take('name'); self.take(':'); fields[key] = self.value()
+            self.take('}')
+            return ('obj', fields)
+        self.take()
+        if kind == 'var':
+            return ('var', val)
+        if kind == 'name':
+            return {'true': True, 'false': False, 'null': None}.get(val, val)
+        return val
+
+
+def arg_value(v, variables):
+    if isinstance(v, tuple):
+        kind, inner = v
+        if kind == 'var':
+            return variables.get(inner)
+        if kind == 'list':
+            return [arg_value(x, variables) for x in inner]
+        return {k: arg_value(x, variables) for k, x in inner.items()}
+    return v
+
+
+# ---------------------------------------------------------------- execution
+def plural(name):
+    return name[:-1] + 'ies' if name.endswith('y') else name + 's'
+
+
+def by_id(collection, ident):
+    for item in STATE.get(collection, []):
+        if str(item.get('id')) == str(ident):
+            return item
+    return None
+
+
+def lookup(parent, name):
+    """The field's stored value, or the objects that the parent names by id (fooId, fooIds)."""
+    if name in parent:
+        return parent[name]
+    if name + 'Id' in parent:
+        return by_id(STATE.get('aliases', {}).get(name, plural(name)), parent[name + 'Id'])
+    if name[:-1] + 'Ids' in parent:
+        return [by_id(name, i) for i in parent[name[:-1] + 'Ids']]
+    owner = parent.get('__typename', '').lower()
+    if owner and isinstance(STATE.get(name), list) and parent.get('id') is not None:
+        return [x for x in STATE[name] if str(x.get(owner + 'Id')) == str(parent['id'])]
+    return None
+
+
+def parse_time(text):
+    return datetime.fromisoformat(str(text).replace('Z', '+00:00'))
+
+
+def nested(item, key):
+    """item[key], or for a key such as paymentDataStatus the status of item['paymentData']."""
+    if key in item:
+        return item[key]
+    head, _, tail = re.sub(r'([A-Z])', r' \1', key).rpartition(' ')
+    inner = item.get(head.replace(' ', '')) or {}
+    return inner.get(tail[:1].lower() + tail[1:]) if isinstance(inner, dict) else None
+
+
+def filter_list(items, args):
+    """Narrows a list by the field's arguments: equal values, lists of allowed values, a time window."""
+    out = [x for x in items if x is not None]
+    for key, want in args.items():
+        if want is None or key in ('first', 'after', 'sort', 'orderBy', 'limit', 'offset'):
+            continue
+        if key in ('startDate', 'startingAfter'):
+            out = [x for x in out if parse_time(x['startDate']) >= parse_time(want)]
+        elif key == 'endDate':
+            out = [x for x in out if parse_time(x['startDate']) <= parse_time(want)]
+        elif isinstance(want, list):
+            out = [x for x in out if nested(x, key) in want]
+        elif any(key in x for x in out):
+            out = [x for x in out if str(x.get(key)) == str(want)]
+    direction = args.get('sort') or args.get('orderBy')
+    if direction and out and 'startDate' in out[0]:
+        out.sort(key=lambda x: parse_time(x['startDate']), reverse=direction == 'DESC')
+    start = 0
+    if args.get('after'):
+        ids = [str(x.get('id')) for x in out]
+        start = ids.index(args['after']) + 1 if args['after'] in ids else 0
+    count = args.get('first', args.get('limit'))
+    return out[start:start + count] if count is not None else out[start:]
+
+
+def connection(items, args):
+    nodes = filter_list(items, args)
+    last = str(nodes[-1]['id']) if nodes else None
+    rest = filter_list(items, {k: v for k, v in args.items() if k != 'first'})
+    return {'__typename': 'Connection', 'nodes': nodes, 'totalCount': len(rest),
+            'pageInfo': {'__typename': 'PageInfo', 'endCursor': last,
+                         'hasNextPage': len(rest) > len(nodes) + (rest.index(nodes[0]) if nodes else 0)}}
+
+
+def resolve(parent, field, args):
+    if field in ROOT and parent is STATE['__root__']:
+        return ROOT[field](args)
+    if parent.get('__typename') == 'User' and field in ('classes', 'contracts'):
+        return connection([x for x in STATE[field] if x.get('userId') == parent['id']], args)
+    value = lookup(parent, field)
+    if isinstance(value, list) and value and isinstance(value[0], dict) and args:
+        return filter_list(value, args)
+    return value
+
+
+def execute(selections, value, frags, variables, path, errors):
+    if value is None:
+        return None
+    if isinstance(value, list):
+        return [execute(selections, v, frags, variables, path + [i], errors) for i, v in enumerate(value)]
+    out = {}
+    for sel in selections:
+        if 'spread' in sel:
+            out.update(execute(frags[sel['spread']], value, frags, variables, path, errors))
+            continue
+        if 'inline' in sel:
+            out.update(execute(sel['inline'], value, frags, variables, path, errors))
+            continue
+        name, alias = sel['name'], sel['alias']
+        if name == '__typename':
+            out[alias] = value.get('__typename', 'Object')
+            continue
+        args = {k: arg_value(v, variables) for k, v in sel['args'].items()}
+        try:
+            result = resolve(value, name, args)
+        except GraphQLError as e:
+            errors.append({'message': str(e), 'path': path + [alias]})
+            result = None
+        out[alias] = execute(sel['sub'], result, frags, variables, path + [alias], errors) if sel['sub'] else result
+    return out
+
+
+def run_graphql(body):
+    ops, frags = Parser(body.get('query') or '').document()
+    name = body.get('operationName')
+    op = next((o for o in ops if o['name'] == name), ops[0]) if ops else None
+    if op is None:
+        raise GraphQLError('No operation in the document')
+    errors = []
+    with LOCK:
+        data = execute(op['selections'], STATE['__root__'], frags, body.get('variables') or {}, [], errors)
+    result = {'data': data}
+    if errors:
+        result['errors'] = errors
+    return result
+
+
+# ---------------------------------------------------------------- root fields: queries
+def current_user():
+    return by_id('users', STATE['currentUserId'])
+
+
+def need(obj, what):
+    if obj is None:
+        raise GraphQLError('%s not found' % what)
+    return obj
+
+
+def top_words(args):
+    counts = {}
+    for line in STATE['lines']:
+        counts.setdefault(line['wordSearchedId'], []).append(line)
+    words = sorted(counts, key=lambda w: -sum(l['songHits'] for l in counts[w]))[:args['wordAmount']]
+    lines = [l for w in words for l in sorted(counts[w], key=lambda l: -l['songHits'])[:args['songAmount']]]
+    return {'__typename': 'TopWords', 'lines': lines, 'lastIndex': len(lines) - 1}
+
+
+def dictionary_words(args):
+    word = str(args.get('word') or args.get('wordToSearch') or '').lower()
+    found = [l for l in STATE['lines'] if word and word in l['lyricLine'].lower()]
+    return found[:args.get('limit', args.get('resultsLimit', len(found)))]
+
+
+def cep_info(args):
+    return need(next((c for c in STATE['ceps'] if c['cep'] == args['cep']), None), 'CEP')
+
+
+def keyed(collection, key='id'):
+    return lambda args: need(by_id(collection, args.get(key) or next(iter(args.values()), None)), collection)
+
+
+def teachers(args):
+    wanted = args.get('languages')
+    items = [t for t in STATE['teachers'] if not wanted or set(t.get('languageIds', [])) & set(wanted)]
+    return connection(items, {k: v for k, v in args.items() if k != 'languages'})
+
+
+# ---------------------------------------------------------------- root fields: mutations
+def payload(typename, input_, **values):
+    values.update({'__typename': typename, 'clientMutationID': (input_ or {}).get('clientMutationID')})
+    return values
+
+
+def user_class(input_):
+    cls = need(by_id('classes', input_.get('classID') or input_.get('classId')), 'class')
+    if cls['contractId'] not in [c['id'] for c in STATE['contracts'] if c['userId'] == STATE['currentUserId']]:
+        raise GraphQLError('class not found')
+    return cls
+
+
+def cancel_class(args):
+    cls = user_class(args['input'])
+    if cls['status'] != 'SCHEDULED':
+        raise GraphQLError('class is not scheduled')
+    cls['status'] = 'CANCELED'
+    return payload('CancelClassPayload', args['input'], **{'class': cls})
+
+
+def reschedule_class(args):
+    cls = user_class(args['input'])
+    cls['startDate'] = args['input']['startTime']
+    cls['status'] = 'SCHEDULED'
+    cls['rescheduleStatus'] = 'DISABLED_ALREADY_RESCHEDULED'
+    return payload('RescheduleClassPayload', args['input'], **{'class': cls})
+
+
+def create_class(args):
+    input_ = args['input']
+    need(by_id('contracts', input_['contractID']), 'contract')
+    cls = {'__typename': 'Class', 'id': str(uuid.uuid4()), 'contractId': input_['contractID'],
+           'userId': STATE['currentUserId'], 'cycle': {'__typename': 'Cycle', 'classesSummary': {
+               '__typename': 'ClassesSummary', 'cycleClasses': 4}},
+           'teacherId': by_id('contracts', input_['contractID'])['teacherId'], 'startDate': input_['startTime'],
+           'classType': input_.get('classType', 'DEFAULT'), 'status': 'SCHEDULED', 'index': 0,
+           'rescheduleStatus': 'ENABLED', 'rescheduleTimeLimit': 24}
+    STATE['classes'].append(cls)
+    return payload('CreateClassPayload', input_, **{'class': cls})
+
+
+def favorite_teacher(args):
+    user = current_user()
+    teacher_id = need(by_id('teachers', args['input']['teacherID']), 'teacher')['id']
+    favorites = user.setdefault('favoriteTeacherIds', [])
+    favorites.remove(teacher_id) if teacher_id in favorites else favorites.append(teacher_id)
+    return payload('FavoriteTeacherPayload', args['input'], teacher=by_id('teachers', teacher_id),
+                   isFavorite=teacher_id in favorites)
+
+
+def create_report(args):
+    report = {'__typename': 'Report', 'id': str(uuid.uuid4()), 'classId': args['input']['classID'],
+              'message': args['input']['msg'], 'status': 'OPEN'}
+    user_class(args['input'])['reportStatus'] = 'OPEN'
+    STATE.setdefault('reports', []).append(report)
+    return payload('CreateReportPayload', args['input'], report=report)
+
+
+def create_contract(args):
+    input_ = args['input']
+    teacher = need(by_id('teachers', input_['teacherID']), 'teacher')
+    contract = {'__typename': 'Contract', 'id': str(uuid.uuid4()), 'userId': STATE['currentUserId'],
+                'teacherId': teacher['id'], 'teacherLanguageId': input_.get('teacherLanguageID'),
+                'currencyId': input_.get('currencyID'), 'status': 'PENDING',
+                'type': 'TEST' if 'payBySubscription' in input_ else 'STANDARD',
+                'classDuration': input_.get('classDuration', 'THIRTY'),
+                'monthlyClasses': input_.get('monthlyClasses', 1), 'courseDuration': input_.get('courseDuration', 1),
+                'paymentData': {'__typename': 'PaymentData', 'status': 'PENDING', 'type': 'credit_card',
+                                'pendingTransaction': None}}
+    STATE['contracts'].append(contract)
+    return payload('CreateContractPayload', input_, contract=contract)
+
+
+def update_platforms(kind):
+    def run(args):
+        user = current_user()
+        user[kind] = [{'__typename': 'UserContactPlatform' if 'Contact' in kind else 'UserClassPlatform',
+                       'identifier': p['identifier'],
+                       ('contactPlatformId' if 'Contact' in kind else 'classPlatformId'):
+                           p.get('contactPlatformID') or p.get('classPlatformID')}
+                      for p in args['input'].get(kind) or args['input'].get('platforms') or []]
+        return payload('UpdateUserPlatformPayload', args['input'], user=user)
+    return run
+
+
+def update_test_transaction(args):
+    input_ = args['input']
+    for contract in STATE['contracts']:
+        pending = (contract.get('paymentData') or {}).get('pendingTransaction')
+        if pending and str(pending['id']) == str(input_['transactionID']):
+            pending['status'] = input_['status']
+            if input_['status'] == 'paid':
+                contract['paymentData']['pendingTransaction'] = None
+                contract['paymentData']['status'] = 'ACTIVE'
+            return payload('UpdateTeacherTestTransactionPayload', input_, transaction=pending)
+    raise GraphQLError('transaction not found')
+
+
+def delete_user_data(args):
+    user_id = args['input']['userID']
+    mine = [c['id'] for c in STATE['contracts'] if c['userId'] == user_id]
+    STATE['contracts'] = [c for c in STATE['contracts'] if c['userId'] != user_id]
+    STATE['classes'] = [c for c in STATE['classes'] if c['contractId'] not in mine]
+    return payload('DeleteUserDataPayload', args['input'])
+
+
+def google_subscription(flag):
+    def run(args):
+        input_ = args['input']
+        sub = {'__typename': 'GooglePlaySubscription', 'id': str(uuid.uuid4()), 'sku': input_['sku'],
+               'purchaseToken': input_['purchaseToken'], 'status': 'ACTIVE', 'userId': STATE['currentUserId']}
+        STATE.setdefault('googleSubscriptions', []).append(sub)
+        current_user()[flag] = {'__typename': 'InfoAccess', 'canAccess': True}
+        return payload('CreateGooglePlaySubscriptionPayload', input_, subscription=sub)
+    return run
+
+
+def valid_subscriptions(args):
+    tokens = args.get('purchaseToken') or []
+    return [s for s in STATE.get('googleSubscriptions', []) if s['purchaseToken'] in tokens]
+
+
+ROOT = {
+    'user': lambda args: current_user(),
+    'topWords': top_words,
+    'dictionaryWords': dictionary_words,
+    'cepInfo': cep_info,
+    'contract': keyed('contracts', 'id'),
+    'contractOptions': keyed('teachers', 'teacherID'),
+    'paymentOptions': keyed('contracts', 'contractID'),
+    'teacher': keyed('teachers', 'id'),
+    'teachers': teachers,
+    'languages': lambda args: [l for l in STATE['languages'] if l.get('active') or not args.get('activeOnly')],
+    'currencies': lambda args: STATE['currencies'],
+    'listAcademyPlans': lambda args: dict(STATE['academyPlans'], infoLetrasAcademy=current_user().get('infoLetrasAcademy')),
+    'validGoogleSubscriptions': valid_subscriptions,
+    'validGooglePremiumSubscriptions': valid_subscriptions,
+    'cancelClass': cancel_class,
+    'rescheduleClass': reschedule_class,
+    'createClass': create_class,
+    'favoriteTeacher': favorite_teacher,
+    'createReport': create_report,
+    'createContract': create_contract,
+    'updateUserContactPlatform': update_platforms('userContactPlatforms'),
+    'updateUserClassPlatform': update_platforms('userClassPlatforms'),
+    'updateTeacherTestTransaction': update_test_transaction,
+    'deleteUserData': delete_user_data,
+    'createGooglePlaySubscription': google_subscription('infoLetrasAcademy'),
+    'createGooglePlayPremiumSubscription': google_subscription('infoLetrasPremium'),
+}
+
+
+# ---------------------------------------------------------------- REST: courses, ICM, comments
+def page(items, query, limit_key='limit'):
+    offset = int(query.get('offset', 0))
+    limit = query.get(limit_key)
+    return items[offset:offset + int(limit)] if limit not in (None, '', 'null') else items[offset:]
+
+
+def comment_view(comment, with_replies):
+    view = {k: v for k, v in comment.items() if k not in ('sectionId', 'parentId', 'userId', 'reports')}
+    view['user'] = by_id('users', comment['userId'])
+    replies = [c for c in STATE['comments'] if c.get('parentId') == comment['id']]
+    view['totalReplies'] = len(replies)
+    view['replies'] = [comment_view(r, False) for r in replies] if with_replies else None
+    return view
+
+
+def comment_or_404(ident):
+    found = next((c for c in STATE['comments'] if c['id'] == int(ident)), None)
+    if found is None:
+        raise KeyError(ident)
+    return found
+
+
+def rest(method, path, query, body):
+    parts = [p for p in path.split('/') if p]
+    user = STATE['currentUserId']
+    if parts == ['courses']:
+        return [dict(c, progress=STATE['progress'].get('course:%s' % c['id'], 0)) for c in STATE['courses']]
+    if parts[:1] == ['courses'] and len(parts) == 2:
+        return next(c for c in STATE['courses'] if str(c['id']) == parts[1])
+    if parts[:1] == ['courses'] and parts[2:] == ['progress']:
+        key = 'course:%s' % parts[1]
+        if method == 'POST':
+            STATE['progress'][key] = body
+        return STATE['progress'].get(key, {'courseId': int(parts[1]), 'sections': []})
+    if parts == ['categories']:
+        return {'categories': [c for c in STATE['categories'] if c['type'] == query.get('type', 'icm')]}
+    if parts == ['icm', 'sections', 'paginate']:
+        slug = query.get('categorySlug')
+        found = [s for s in STATE['icmSections'] if not slug or slug in s.get('categories', [])]
+        return {'sections': page(found, query)}
+    if parts[:2] == ['icm', 'sections'] and parts[-1] == 'views' and method == 'POST':
+        STATE['progress']['icm:%s' % parts[2]] = body
+        return None
+    if parts[:2] == ['icm', 'sections'] and len(parts) == 3:
+        return dict(next(s for s in STATE['icmSections'] if str(s['id']) == parts[2]),
+                    progress=STATE['progress'].get('icm:%s' % parts[2]))
+    if parts[:2] == ['icm', 'sections'] and len(parts) == 4:
+        return next(s for s in STATE['icmSections'] if s['artistSlug'] == parts[2] and s['songSlug'] == parts[3])
+    if parts[:2] == ['comments', 'section']:
+        section = int(parts[2])
+        if method == 'POST':
+            comment = {'id': max([c['id'] for c in STATE['comments']] + [0]) + 1, 'sectionId': section,
+                       'parentId': body.get('parentId') or body.get('commentId'), 'userId': user,
+                       'message': body['message'], 'likes': [], 'reports': [],
+                       'time': int(datetime.now(timezone.utc).timestamp())}
+            STATE['comments'].append(comment)
+            return comment_view(comment, False)
+        roots = [c for c in STATE['comments'] if c['sectionId'] == section and not c.get('parentId')]
+        if query.get('orderByRelevance') == '1':
+            roots.sort(key=lambda c: -len(c['likes']))
+        shown = roots if query.get('all') == '1' else page(roots, dict(query, limit=10))
+        return {'comments': [comment_view(c, query.get('replies') == '1') for c in shown],
+                'more': int(query.get('offset', 0)) + len(shown) < len(roots), 'total': len(roots)}
+    if parts[:1] == ['comments'] and len(parts) == 2 and method == 'DELETE':
+        comment = comment_or_404(parts[1])
+        if comment['userId'] != user:
+            raise PermissionError(parts[1])
+        STATE['comments'] = [c for c in STATE['comments'] if c['id'] != comment['id'] and c.get('parentId') != comment['id']]
+        return None
+    if parts[:1] == ['comments'] and len(parts) == 3 and method == 'POST':
+        comment = comment_or_404(parts[1])
+        if parts[2] == 'like' and user not in comment['likes']:
+            comment['likes'].append(user)
+        elif parts[2] == 'unlike' and user in comment['likes']:
+            comment['likes'].remove(user)
+        elif parts[2] == 'report-abuse':
+            comment['reports'].append({'userId': user, 'report': body})
+        return None
+    raise KeyError(path)
+
+
+class Handler(BaseHTTPRequestHandler):
+    def answer(self, code, value):
+        data = b'' if value is None else json.dumps(value).encode()
+        self.send_response(code)
+        self.send_header('Content-Type', 'application/json')
+        self.send_header('Content-Length', str(len(data)))
+        self.end_headers()
+        self.wfile.write(data)
+
+    def handle_any(self, method):
+        url = urlparse(self.path)
+        length = int(self.headers.get('Content-Length') or 0)
+        body = json.loads(self.rfile.read(length) or b'null') if length else None
+        if url.path.rstrip('/').endswith('graphql'):
+            try:
+                return self.answer(200, run_graphql(body or {}))
+            except GraphQLError as e:
+                return self.answer(200, {'data': None, 'errors': [{'message': str(e)}]})
+        query = {k: v[0] for k, v in parse_qs(url.query).items()}
+        prefix = STATE.get('restPrefix', '')
+        path = url.path[len(prefix):] if url.path.startswith(prefix) else url.path
+        try:
+            with LOCK:
+                result = rest(method, path, query, body or {})
+            self.answer(200 if method != 'POST' or result is not None else 204, result)
+        except (KeyError, StopIteration, ValueError):
+            self.answer(404, {'detail': 'Not found.'})
+        except PermissionError:
+            self.answer(403, {'detail': 'Forbidden.'})
+
+    def do_GET(self):
+        self.handle_any('GET')
+
+    def do_POST(self):
+        self.handle_any('POST')
+
+    def do_DELETE(self):
+        self.handle_any('DELETE')
+
+    def log_message(self, *args):
+        pass
+
+
+def main():
+    port = int(sys.argv[1]) if len(sys.argv) > 1 else 8765
+    folder = sys.argv[2] if len(sys.argv) > 2 else __file__.rsplit('/', 1)[0] + '/data'
+    with open(folder + '/academy.json') as f:
+        STATE.update(json.load(f))
+    STATE['__root__'] = {}
+    STATE.setdefault('progress', {})
+    server = ThreadingHTTPServer(('127.0.0.1', port), Handler)
+    print('listening %d' % server.server_address[1], flush=True)
+    server.serve_forever()
+
+
+if __name__ == '__main__':
+    main()
