@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.ScalarTypeAdapters
@@ -28,7 +30,7 @@ data class AssociateLetrasGooglePlaySubscriptionMutation(
      * properties on every call, so it holds no state of its own.
      */
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any?> {
             val result: MutableMap<String, Any?> = mutableMapOf()
             result["clientMutationId"] = clientMutationId
@@ -58,7 +60,7 @@ data class AssociateLetrasGooglePlaySubscriptionMutation(
 
     override fun wrapData(data: Data?): Data? = data
 
-    override fun operationVariables(): Operation.Variables {
+    override fun variables(): Operation.Variables {
         return variables
     }
 
@@ -68,36 +70,35 @@ data class AssociateLetrasGooglePlaySubscriptionMutation(
         return "642725aa3efff5e8b2ba49c88d4f381edd220758fcc3cf26f07c5f7729710864"
     }
 
-    override fun createRequest(
-        autoPersistQueries: Boolean,
+    override fun composeRequestBody(autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
     ): ByteString {
-        return OperationRequestBodyComposer.createRequest(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
-    override fun query(): OperationName {
+    override fun name(): OperationName {
         return OPERATION
     }
 
-    override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseParser()
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseMapper()
 
     companion object {
         val OPERATION: OperationName = object : OperationName {
-            override fun operationName(): String {
+            override fun name(): String {
                 return "AssociateLetrasGooglePlaySubscription"
             }
         }
 
         // The client names differ from the server input: sku becomes subscriptionID, purchaseToken
         // becomes token, and clientMutationId becomes clientMutationID.
-        val QUERY_DOCUMENT: String = StringUtils2.minify("mutation AssociateLetrasGooglePlaySubscription(\$clientMutationId: String!, \$sku: String!, \$purchaseToken: String!, \$source: String!, \$mediaOrigin: String!) {\n  createGooglePlayPremiumSubscription(input: {clientMutationID: \$clientMutationId, subscriptionID: \$sku, token: \$purchaseToken, source: \$source, mediaOrigin: \$mediaOrigin}) {\n    __typename\n    clientMutationID\n  }\n}")
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("mutation AssociateLetrasGooglePlaySubscription(\$clientMutationId: String!, \$sku: String!, \$purchaseToken: String!, \$source: String!, \$mediaOrigin: String!) {\n  createGooglePlayPremiumSubscription(input: {clientMutationID: \$clientMutationId, subscriptionID: \$sku, token: \$purchaseToken, source: \$source, mediaOrigin: \$mediaOrigin}) {\n    __typename\n    clientMutationID\n  }\n}")
     }
 
     data class Data(
         val createGooglePlayPremiumSubscription: CreateGooglePlayPremiumSubscription?
     ) : Operation.Data {
-        override fun query(): ResponseFieldMarshaller {
+        override fun marshaller(): ResponseFieldMarshaller {
             return ResponseFieldMarshaller {
                 writer ->
                 writer.writeObject(FIELDS[0], createGooglePlayPremiumSubscription?.marshaller())
@@ -150,7 +151,7 @@ data class AssociateLetrasGooglePlaySubscriptionMutation(
         }
     }
 
-    private class ResponseParser : ResponseFieldMapper<Data> {
+    private class ResponseMapper : ResponseFieldMapper<Data> {
         override fun map(reader: ResponseReader): Data = Data.invoke(reader)
     }
 }

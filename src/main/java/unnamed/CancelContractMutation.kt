@@ -1,12 +1,22 @@
 package unnamed
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import okio.ByteString
+
 import com.apollographql.apollo.api.ResponseField
 import com.talmeto.academyapi.type.CustomType
 
 class CancelContractMutation(
   val clientMutationId: String,
   val contractId: String
-) : GridDataSource<CancelContractMutation.Data, CancelContractMutation.Data, GraphqlOperation.Variables> {
+) : GraphQLQuery<CancelContractMutation.Data, CancelContractMutation.Data, Operation.Variables> {
 
     override val operationName: OperationName
         get() = OPERATION_NAME
@@ -18,20 +28,20 @@ class CancelContractMutation(
     override val queryDocument: String
         get() = "f355cb91ac80f9beb8e39fac9fb4dce52feb111e8b66cb1149555e34b790e977"
 
-    override val operationVariables: GraphqlOperation.Variables
+    override val operationVariables: Operation.Variables
         get() = variables
 
-    override val responseFieldMapper: ResponseParser<Data>
-        get() = object : ResponseParser<Data> {
-            override fun parse(responseReader: ResponseReader): Data = Data.map(responseReader)
+    override val responseFieldMapper: ResponseFieldMapper<Data>
+        get() = object : ResponseFieldMapper<Data> {
+            override fun map(responseReader: ResponseReader): Data = Data.map(responseReader)
         }
 
     override val query: String
         get() = QUERY_DOCUMENT
 
-    override fun parseData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
-    override fun createRequest(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): Request = OperationRequestComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
     override fun equals(other: Any?): Boolean {
         if(this === other) return true
@@ -56,8 +66,8 @@ class CancelContractMutation(
      * called.
      */
     @Transient
-    val variables: GraphqlOperation.Variables = object : GraphqlOperation.Variables {
-        override fun valueMap(): MutableMap<String, Any?> {
+    val variables: Operation.Variables = object : Operation.Variables {
+        override fun valueMap(): Map<String, Any?> {
             val valueMap = mutableMapOf<String, Any?>()
             valueMap["clientMutationId"] = this@CancelContractMutation.clientMutationId
             valueMap["contractId"] = this@CancelContractMutation.contractId
@@ -69,13 +79,13 @@ class CancelContractMutation(
                 writer.writeString("clientMutationId", this@CancelContractMutation.clientMutationId)
                 // contractId goes out as the ID custom type and clientMutationId as a plain
                 // string, matching ID! and String! in the document.
-                writer.writeValue("contractId", CustomType.ID, this@CancelContractMutation.contractId)
+                writer.writeCustom("contractId", CustomType.ID, this@CancelContractMutation.contractId)
             }
         }
 
     }
 
-    class Data(val cancelTeacherSubscription: CancelTeacherSubscription?) : GraphqlOperation.Data {
+    class Data(val cancelTeacherSubscription: CancelTeacherSubscription?) : Operation.Data {
 
         override fun equals(other: Any?): Boolean {
             if(this === other) return true
@@ -107,7 +117,7 @@ class CancelContractMutation(
              * clientMutationId and contractId; the casing differs on purpose and must match the
              * schema. The field is nullable, so Data may hold null.
              */
-            val FIELDS: Array<ResponseField> = arrayOf(ResponseField.g.h("cancelTeacherSubscription", "cancelTeacherSubscription", mapOf("input" to mapOf("clientMutationID" to mapOf("kind" to "Variable", "variableName" to "clientMutationId"), "contractID" to mapOf("kind" to "Variable", "variableName" to "contractId"))), true, null))
+            val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forObject("cancelTeacherSubscription", "cancelTeacherSubscription", mapOf("input" to mapOf("clientMutationID" to mapOf("kind" to "Variable", "variableName" to "clientMutationId"), "contractID" to mapOf("kind" to "Variable", "variableName" to "contractId"))), true, null))
 
             fun map(reader: ResponseReader): Data {
                 return Data(cancelTeacherSubscription = reader.readObject(FIELDS[0]) { reader ->
@@ -148,7 +158,7 @@ class CancelContractMutation(
 
         companion object {
 
-            val FIELDS: Array<ResponseField> = arrayOf(ResponseField.g.i("__typename", "__typename", null, false, null), ResponseField.g.i("clientMutationID", "clientMutationID", null, false, null))
+            val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forString("clientMutationID", "clientMutationID", null, false, null))
 
             fun map(reader: ResponseReader): CancelTeacherSubscription {
                 // Both fields are declared non-null, so a response missing either one throws here.
@@ -165,7 +175,7 @@ class CancelContractMutation(
          * The dollar signs are escaped so Kotlin keeps them as GraphQL variables; these names must
          * equal the valueMap keys.
          */
-        val QUERY_DOCUMENT: String = QueryMinifier.minify("mutation CancelContract(\$clientMutationId: String!, \$contractId: ID!) {\n  cancelTeacherSubscription(input: {clientMutationID: \$clientMutationId, contractID: \$contractId}) {\n    __typename\n    clientMutationID\n  }\n}")
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("mutation CancelContract(\$clientMutationId: String!, \$contractId: ID!) {\n  cancelTeacherSubscription(input: {clientMutationID: \$clientMutationId, contractID: \$contractId}) {\n    __typename\n    clientMutationID\n  }\n}")
 
         val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String = "CancelContract"

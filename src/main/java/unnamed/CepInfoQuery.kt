@@ -1,5 +1,18 @@
 package unnamed
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+import okio.ByteString
+
 import com.apollographql.apollo.api.ResponseField
 
 public data class CepInfoQuery(
@@ -7,38 +20,38 @@ public data class CepInfoQuery(
 ) : GraphQLQuery<CepInfoQuery.Data, CepInfoQuery.Data, Operation.Variables> {
   @Transient
   private val variables: Operation.Variables = object : Operation.Variables() {
-    override fun b(): InputFieldMarshaller {
+    override fun marshaller(): InputFieldMarshaller {
       return object : InputFieldMarshaller {
-        override fun a(writer: InputFieldWriter) {
+        override fun marshal(writer: InputFieldWriter) {
           // This key must match the $cepNumber variable in QUERY_DOCUMENT and the variableName in
           // Data.FIELDS.
-          writer.a("cepNumber", cepNumber)
+          writer.writeString("cepNumber", cepNumber)
         }
       }
     }
 
-    override fun c(): Map<String, Any?> {
+    override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       result.put("cepNumber", cepNumber)
       return result
     }
   }
 
-  override fun g(): Operation.Variables {
+  override fun variables(): Operation.Variables {
     return variables
   }
 
-  override fun c(): String {
+  override fun queryDocument(): String {
     return CepInfoQuery.QUERY_DOCUMENT
   }
 
-  override fun a(): OperationName {
+  override fun name(): OperationName {
     return CepInfoQuery.OPERATION_NAME
   }
 
-  override fun b(): ResponseFieldMapper<CepInfoQuery.Data> {
+  override fun responseFieldMapper(): ResponseFieldMapper<CepInfoQuery.Data> {
     return object : ResponseFieldMapper<CepInfoQuery.Data> {
-      override fun a(responseReader: ResponseReader): CepInfoQuery.Data {
+      override fun map(responseReader: ResponseReader): CepInfoQuery.Data {
         return CepInfoQuery.Data(responseReader)
       }
     }
@@ -47,19 +60,18 @@ public data class CepInfoQuery(
   /**
    * Data is both the raw and the wrapped type, so no conversion is needed.
    */
-  override fun e(data: CepInfoQuery.Data): CepInfoQuery.Data {
+  override fun wrapData(data: CepInfoQuery.Data?): CepInfoQuery.Data? {
     return data
   }
 
-  override fun d(
-    autoPersistQueries: Boolean,
+  override fun composeRequestBody(autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters
-  ): ByteString = GraphQLOperations.compose(this, autoPersistQueries, withQueryDocument,
+  ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument,
       scalarTypeAdapters)
 
   // Identifier of this operation
-  override fun f(): String {
+  override fun operationId(): String {
     return "d52000b97da7b87d59d6e41428b3e24c52fd313297f5a04978440b467a12beee"
   }
 
@@ -72,12 +84,12 @@ public data class CepInfoQuery(
   ) {
     public fun marshaller(): ResponseFieldMarshaller {
       return object : ResponseFieldMarshaller {
-        override fun a(writer: ResponseWriter) {
-            writer.b(CepInfoQuery.CepInfo.FIELDS[0], __typename)
-            writer.b(CepInfoQuery.CepInfo.FIELDS[1], address)
-            writer.b(CepInfoQuery.CepInfo.FIELDS[2], neighborhood)
-            writer.b(CepInfoQuery.CepInfo.FIELDS[3], city)
-            writer.b(CepInfoQuery.CepInfo.FIELDS[4], uf)
+        override fun marshal(writer: ResponseWriter) {
+            writer.writeString(CepInfoQuery.CepInfo.FIELDS[0], __typename)
+            writer.writeString(CepInfoQuery.CepInfo.FIELDS[1], address)
+            writer.writeString(CepInfoQuery.CepInfo.FIELDS[2], neighborhood)
+            writer.writeString(CepInfoQuery.CepInfo.FIELDS[3], city)
+            writer.writeString(CepInfoQuery.CepInfo.FIELDS[4], uf)
         }
       }
     }
@@ -88,20 +100,20 @@ public data class CepInfoQuery(
        * constructor parameters.
        */
       private val FIELDS: Array<ResponseField> = arrayOf<ResponseField>(
-        ResponseField.g.i("__typename", "__typename", null, false, null),
-        ResponseField.g.i("address", "address", null, false, null),
-        ResponseField.g.i("neighborhood", "neighborhood", null, false, null),
-        ResponseField.g.i("city", "city", null, false, null),
-        ResponseField.g.i("uf", "uf", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("address", "address", null, false, null),
+        ResponseField.forString("neighborhood", "neighborhood", null, false, null),
+        ResponseField.forString("city", "city", null, false, null),
+        ResponseField.forString("uf", "uf", null, false, null)
       )
 
       public operator fun invoke(reader: ResponseReader): CepInfoQuery.CepInfo {
         // Every property is a non-null String, so !! throws if the response lacks the field.
-        val typename = reader.i(CepInfoQuery.CepInfo.FIELDS[0])!!
-        val address = reader.i(CepInfoQuery.CepInfo.FIELDS[1])!!
-        val neighborhood = reader.i(CepInfoQuery.CepInfo.FIELDS[2])!!
-        val city = reader.i(CepInfoQuery.CepInfo.FIELDS[3])!!
-        val uf = reader.i(CepInfoQuery.CepInfo.FIELDS[4])!!
+        val typename = reader.readString(CepInfoQuery.CepInfo.FIELDS[0])!!
+        val address = reader.readString(CepInfoQuery.CepInfo.FIELDS[1])!!
+        val neighborhood = reader.readString(CepInfoQuery.CepInfo.FIELDS[2])!!
+        val city = reader.readString(CepInfoQuery.CepInfo.FIELDS[3])!!
+        val uf = reader.readString(CepInfoQuery.CepInfo.FIELDS[4])!!
         return CepInfoQuery.CepInfo(typename, address, neighborhood, city, uf)
       }
     }
@@ -110,17 +122,17 @@ public data class CepInfoQuery(
   public data class Data(
     public val cepInfo: CepInfoQuery.CepInfo
   ) : Operation.Data {
-    override fun a(): ResponseFieldMarshaller {
+    override fun marshaller(): ResponseFieldMarshaller {
       return object : ResponseFieldMarshaller {
-        override fun a(writer: ResponseWriter) {
-            writer.f(CepInfoQuery.Data.FIELDS[0], cepInfo.marshaller())
+        override fun marshal(writer: ResponseWriter) {
+            writer.writeObject(CepInfoQuery.Data.FIELDS[0], cepInfo.marshaller())
         }
       }
     }
 
     public companion object {
       private val FIELDS: Array<ResponseField> = arrayOf<ResponseField>(
-        ResponseField.g.h("cepInfo", "cepInfo",
+        ResponseField.forObject("cepInfo", "cepInfo",
             mapOf<String, Any>("cep" to mapOf<String, Any>("kind" to "Variable", "variableName" to "cepNumber")),
         false, null)
       )
@@ -128,7 +140,7 @@ public data class CepInfoQuery(
       public operator fun invoke(reader: ResponseReader): CepInfoQuery.Data {
         // A missing cepInfo object fails here with NullPointerException instead of producing a
         // Data.
-        val cepInfo = reader.c<CepInfoQuery.CepInfo>(CepInfoQuery.Data.FIELDS[0]) { reader ->
+        val cepInfo = reader.readObject<CepInfoQuery.CepInfo>(CepInfoQuery.Data.FIELDS[0]) { reader ->
           CepInfoQuery.CepInfo(reader)
         }!!
         return CepInfoQuery.Data(cepInfo)
@@ -141,7 +153,7 @@ public data class CepInfoQuery(
      * The selected field names must match the names in CepInfo.FIELDS, which are used to read them
      * back.
      */
-    public val QUERY_DOCUMENT: String = StringUtils.minify(
+    public val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
       """
       |query CepInfo(${'$'}cepNumber: String!) {
       |  cepInfo(cep: ${'$'}cepNumber) {
@@ -156,7 +168,7 @@ public data class CepInfoQuery(
     )
 
     public val OPERATION_NAME: OperationName = object : OperationName {
-        override fun a(): String = "CepInfo"
+        override fun name(): String = "CepInfo"
     }
   }
 }

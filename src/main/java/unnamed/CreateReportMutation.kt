@@ -1,5 +1,8 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import okio.ByteString
+
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.ScalarTypeAdapters
@@ -20,7 +23,7 @@ class CreateReportMutation(
     val msg: String) : GraphQLQuery<CreateReportMutation.Data, CreateReportMutation.Data, Operation.Variables> {
 
     @Transient
-    override val variables: Operation.Variables = object : Operation.Variables() {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         override fun marshaller(): InputFieldMarshaller {
             val mutation = this@CreateReportMutation
             return object : InputFieldMarshaller {
@@ -45,14 +48,12 @@ class CreateReportMutation(
             return map
         }
     }
-    override val operationName: OperationName
-        get() = CreateReportMutation.Companion.OPERATION_NAME
-    override val responseFieldMapper: ResponseFieldMapper<CreateReportMutation.Data>
-        get() = CreateReportMutation.DataFieldsMapper()
-    override val query: String
-        get() = CreateReportMutation.Companion.QUERY_DOCUMENT
+    override fun variables(): Operation.Variables = variables
+    override fun name(): OperationName = CreateReportMutation.Companion.OPERATION_NAME
+    override fun responseFieldMapper(): ResponseFieldMapper<CreateReportMutation.Data> = CreateReportMutation.DataFieldsMapper()
+    override fun queryDocument(): String = CreateReportMutation.Companion.QUERY_DOCUMENT
 
-    override fun createRequest(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): Request {
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
         return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
@@ -192,7 +193,7 @@ class CreateReportMutation(
     /**
      * Data is both the parsed and the returned type, so it is passed through unchanged.
      */
-    override fun parseData(data: CreateReportMutation.Data): CreateReportMutation.Data {
+    override fun wrapData(data: CreateReportMutation.Data?): CreateReportMutation.Data? {
         return data
     }
     override fun hashCode(): Int {
@@ -203,7 +204,7 @@ class CreateReportMutation(
         /**
          * Declares all three variables non-null, matching the non-nullable constructor parameters.
          */
-        val QUERY_DOCUMENT: String = StringUtils2.minify("mutation CreateReport(\$clientMutationId: String!, \$classID: ID!, \$msg: String!) {\n  createReport(input: {clientMutationID: \$clientMutationId, classID: \$classID, msg: \$msg}) {\n    __typename\n    clientMutationID\n  }\n}")
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("mutation CreateReport(\$clientMutationId: String!, \$classID: ID!, \$msg: String!) {\n  createReport(input: {clientMutationID: \$clientMutationId, classID: \$classID, msg: \$msg}) {\n    __typename\n    clientMutationID\n  }\n}")
         val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String {
                 return "CreateReport"
@@ -215,7 +216,7 @@ class CreateReportMutation(
         return "CreateReportMutation(clientMutationId=$clientMutationId, classID=$classID, msg=$msg)"
     }
 
-    override fun getQueryDocument(): String {
+    override fun operationId(): String {
         return "a0b6c93c37f5a82b0db3f48ef1b1097cc170f8b112ce98af9b5be0f9050d4395"
     }
 }

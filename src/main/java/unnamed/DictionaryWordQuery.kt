@@ -1,5 +1,10 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import okio.ByteString
+
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.ScalarTypeAdapters
@@ -17,50 +22,49 @@ import com.talmeto.academyapi.type.CustomType
 public class DictionaryWordQuery(
   public val wordToSearch: String,
   public val resultsLimit: Int
-) : GraphQLQuery<DictionaryWordQuery.Data, DictionaryWordQuery.Data, Operation.Variables?> {
+) : GraphQLQuery<DictionaryWordQuery.Data, DictionaryWordQuery.Data, Operation.Variables> {
   /**
    * Marked transient so JVM serialization skips it; it holds no state of its own, since both
    * methods read the query's properties.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // Keys must match the $wordToSearch and $resultsLimit names declared in QUERY_DOCUMENT and
     // referenced by variableName in Data.RESPONSE_FIELDS.
-    public override fun getVariableValues(): Map<String, Any?> = mapOf(
+    public override fun valueMap(): Map<String, Any?> = mapOf(
         "wordToSearch" to wordToSearch,
         "resultsLimit" to resultsLimit
       )
 
     // Writes the same two variables as getVariableValues; keep the two in step when adding or
     // renaming one.
-    public override fun getMarshaller(): Listener = Listener({
+    public override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke({
       it.writeString("wordToSearch", this@DictionaryWordQuery.wordToSearch)
       it.writeInt("resultsLimit", this@DictionaryWordQuery.resultsLimit)
     })
   }
 
-  public override fun getOperationName(): OperationName = OPERATION_NAME
+  public override fun name(): OperationName = OPERATION_NAME
 
-  public override fun getQueryDocument(): String = QUERY_DOCUMENT
+  public override fun queryDocument(): String = QUERY_DOCUMENT
 
-  public override fun getOperationVariables(): Operation.Variables? = variables
+  public override fun variables(): Operation.Variables = variables
 
   /**
    * Data is both the parsed and the exposed type, so it is returned unchanged, null included.
    */
   public override fun wrapData(data: Data?): Data? = data
 
-  public override fun getResponseFieldMapper(): ResponseParser<Data> = ResponseParser {
+  public override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper {
       Data(it)
   }
 
-  public override fun getQuery(): String = "afc4dee2a4ed44be3c84804e4434d69db89dee9e30aface2eb5606fd8769244e"
+  public override fun operationId(): String = "afc4dee2a4ed44be3c84804e4434d69db89dee9e30aface2eb5606fd8769244e"
 
-  public override fun createRequest(
-    autoPersistQueries: Boolean,
+  public override fun composeRequestBody(autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters
-  ): Request = OperationRequestBodyComposer.compose(
+  ): ByteString = OperationRequestBodyComposer.compose(
       operation = this,
       autoPersistQueries = autoPersistQueries,
       withQueryDocument = withQueryDocument,
@@ -98,7 +102,7 @@ public class DictionaryWordQuery(
     /**
      * Items are written in list order; the null branch is never hit for this non-null property.
      */
-    public override fun getMarshaller(): Callback = Callback { writer ->
+    public override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
         writer.writeList(RESPONSE_FIELDS[0], this@Data.dictionaryWords) { value, listItemWriter ->
         value?.forEach { listItemWriter.writeObject(it.marshaller) }
         }
@@ -170,14 +174,14 @@ public class DictionaryWordQuery(
     public val subtitleEndTime: Double,
     public val wordSearched: WordSearched
   ) {
-    public val marshaller: Callback
+    public val marshaller: ResponseFieldMarshaller
         get() {
-            return Callback { writer ->
+            return ResponseFieldMarshaller { writer ->
                 writer.writeString(RESPONSE_FIELDS[0], this@DictionaryWord.__typename)
                 writer.writeString(RESPONSE_FIELDS[1], this@DictionaryWord.id)
                 // songID and songHits are UINT custom types, so they go through writeCustomType
                 // and need the CustomTypeField cast.
-                writer.writeCustomType(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField,
+                writer.writeCustom(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField,
                 this@DictionaryWord.songID)
                 writer.writeString(RESPONSE_FIELDS[3], this@DictionaryWord.name)
                 writer.writeString(RESPONSE_FIELDS[4], this@DictionaryWord.url)
@@ -186,7 +190,7 @@ public class DictionaryWordQuery(
                 writer.writeString(RESPONSE_FIELDS[7], this@DictionaryWord.lyricLine)
                 writer.writeString(RESPONSE_FIELDS[8], this@DictionaryWord.highlightedLine)
                 writer.writeString(RESPONSE_FIELDS[9], this@DictionaryWord.translationLine)
-                writer.writeCustomType(RESPONSE_FIELDS[10] as ResponseField.CustomTypeField,
+                writer.writeCustom(RESPONSE_FIELDS[10] as ResponseField.CustomTypeField,
                 this@DictionaryWord.songHits)
                 writer.writeString(RESPONSE_FIELDS[11], this@DictionaryWord.videoID)
                 writer.writeDouble(RESPONSE_FIELDS[12], this@DictionaryWord.subtitleStartTime)
@@ -277,7 +281,7 @@ public class DictionaryWordQuery(
         val id = reader.readString(RESPONSE_FIELDS[1])!!
         // The UINT adapter result must be a Number or a ClassCastException follows; if it is a
         // Long, toInt keeps only the low 32 bits, so 3000000000 becomes -1294967296.
-        val songID = /* cast */ (reader.readCustomType<Any?>(RESPONSE_FIELDS[2] as
+        val songID = /* cast */ (reader.readCustomType<Any>(RESPONSE_FIELDS[2] as
             ResponseField.CustomTypeField)!! as Number).toInt()
         val name = reader.readString(RESPONSE_FIELDS[3])!!
         val url = reader.readString(RESPONSE_FIELDS[4])!!
@@ -286,7 +290,7 @@ public class DictionaryWordQuery(
         val lyricLine = reader.readString(RESPONSE_FIELDS[7])!!
         val highlightedLine = reader.readString(RESPONSE_FIELDS[8])!!
         val translationLine = reader.readString(RESPONSE_FIELDS[9])!!
-        val songHits = /* cast */ (reader.readCustomType<Any?>(RESPONSE_FIELDS[10] as
+        val songHits = /* cast */ (reader.readCustomType<Any>(RESPONSE_FIELDS[10] as
             ResponseField.CustomTypeField)!! as Number).toInt()
         val videoID = reader.readString(RESPONSE_FIELDS[11])!!
         val subtitleStartTime = reader.readDouble(RESPONSE_FIELDS[12])!!
@@ -328,11 +332,11 @@ public class DictionaryWordQuery(
     public val slug: String,
     public val hasSubtitle: Boolean
   ) {
-    public val marshaller: Callback
+    public val marshaller: ResponseFieldMarshaller
         get() {
-            return Callback { writer ->
+            return ResponseFieldMarshaller { writer ->
                 writer.writeString(RESPONSE_FIELDS[0], this@WordSearched.__typename)
-                writer.writeCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField,
+                writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField,
                 this@WordSearched.id)
                 writer.writeString(RESPONSE_FIELDS[2], this@WordSearched.word)
                 writer.writeString(RESPONSE_FIELDS[3], this@WordSearched.slug)
@@ -377,7 +381,7 @@ public class DictionaryWordQuery(
 
       public operator fun invoke(reader: ResponseReader): WordSearched {
         val __typename = reader.readString(RESPONSE_FIELDS[0])!!
-        val id = /* cast */ (reader.readCustomType<Any?>(RESPONSE_FIELDS[1] as
+        val id = /* cast */ (reader.readCustomType<Any>(RESPONSE_FIELDS[1] as
             ResponseField.CustomTypeField)!! as Number).toInt()
         val word = reader.readString(RESPONSE_FIELDS[2])!!
         val slug = reader.readString(RESPONSE_FIELDS[3])!!

@@ -1,5 +1,18 @@
 package unnamed
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+import okio.ByteString
+
 import com.apollographql.apollo.api.ResponseField
 import com.talmeto.academyapi.type.CustomType
 
@@ -9,14 +22,14 @@ import com.talmeto.academyapi.type.CustomType
  */
 data class ExistingValidAcademySubscriptionsQuery(
   val purchaseToken: List<String>
-) : GraphQLQuery<ExistingValidAcademySubscriptionsQuery.Data, ExistingValidAcademySubscriptionsQuery.Data, GraphqlOperation.Variables> {
+) : GraphQLQuery<ExistingValidAcademySubscriptionsQuery.Data, ExistingValidAcademySubscriptionsQuery.Data, Operation.Variables> {
   /**
    * Marks the field transient so the anonymous variables object, which holds purchaseToken, is
    * left out of Java serialization.
    */
   @Transient
-  private val variables: GraphqlOperation.Variables = object : GraphqlOperation.Variables {
-    override fun valueMap(): Map<String, Any> {
+  private val variables: Operation.Variables = object : Operation.Variables() {
+    override fun valueMap(): Map<String, Any?> {
           val result = mutableMapOf<String, Any>()
           result["purchaseToken"] = purchaseToken
           return result
@@ -33,7 +46,7 @@ data class ExistingValidAcademySubscriptionsQuery(
         }
   }
 
-  override fun operationName(): OperationName = OPERATION
+  override fun name(): OperationName = OPERATION
 
   override fun responseFieldMapper(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data> {
     override fun map(responseReader: ResponseReader): Data = Data.fromResponse(responseReader)
@@ -41,23 +54,22 @@ data class ExistingValidAcademySubscriptionsQuery(
 
   override fun queryDocument(): String = QUERY_DOCUMENT
 
-  override fun operationVariables(): GraphqlOperation.Variables = variables
+  override fun variables(): Operation.Variables = variables
 
-  override fun query(): String = "5aa45a6bae0f9dc35e2a6144962165e649a372362b6bb4ea0dfc7dc4555e9d93"
+  override fun operationId(): String = "5aa45a6bae0f9dc35e2a6144962165e649a372362b6bb4ea0dfc7dc4555e9d93"
 
-  override fun normalizeData(`data`: Data): Data = data
+  override fun wrapData(`data`: Data?): Data? = data
 
-  override fun createRequest(
-    autoPersistQueries: Boolean,
+  override fun composeRequestBody(autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters
-  ): Request {
-    return OperationRequestComposer.compose(this,autoPersistQueries,withQueryDocument, scalarTypeAdapters)
+  ): ByteString {
+    return OperationRequestBodyComposer.compose(this,autoPersistQueries,withQueryDocument, scalarTypeAdapters)
   }
 
   data class Data(
       val validGoogleSubscriptions: List<ValidGoogleSubscription>
-  ) : GraphqlOperation.Data {
+  ) : Operation.Data {
     override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
       override fun marshal(writer: ResponseWriter) {
         writer.writeList(FIELDS[0], validGoogleSubscriptions) { value, listItemWriter ->
@@ -71,7 +83,7 @@ data class ExistingValidAcademySubscriptionsQuery(
        * Binds the externalID argument to the purchaseToken variable, matching QUERY_DOCUMENT. The
        * field is non-optional.
        */
-      private val FIELDS: Array<ResponseField> = arrayOf(ResponseField.g.g("validGoogleSubscriptions", "validGoogleSubscriptions",
+      private val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forList("validGoogleSubscriptions", "validGoogleSubscriptions",
               mapOf("externalID" to mapOf("kind" to "Variable", "variableName" to "purchaseToken")), false,
           null))
 
@@ -80,8 +92,8 @@ data class ExistingValidAcademySubscriptionsQuery(
         // The !! throws if the response has no validGoogleSubscriptions list.
         val validGoogleSubscriptions = reader.readList<ValidGoogleSubscription>(FIELDS[0]) { listItemReader ->
           listItemReader.readObject<ValidGoogleSubscription> {
-          ValidGoogleSubscription.fromResponse(it) } }!!
-        return Data(validGoogleSubscriptions)
+          ValidGoogleSubscription.fromResponse(it) }!! }!!
+        return Data(validGoogleSubscriptions.map { it!! })
       }
     }
   }
@@ -104,9 +116,9 @@ data class ExistingValidAcademySubscriptionsQuery(
        * The alias purchaseToken reads the server field externalID. It must match "purchaseToken:
        * externalID" in the document.
        */
-      private val FIELDS: Array<ResponseField> = arrayOf(ResponseField.g.i("__typename", "__typename", null, false, null),
-          ResponseField.g.i("purchaseToken", "externalID", null, false, null),
-          ResponseField.g.forCustomType("userID", "userID", null, false, CustomType.ID, null)
+      private val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("purchaseToken", "externalID", null, false, null),
+          ResponseField.forCustomType("userID", "userID", null, false, CustomType.ID, null)
       )
 
 
@@ -138,7 +150,7 @@ data class ExistingValidAcademySubscriptionsQuery(
     )
 
     val OPERATION: OperationName = object : OperationName {
-      override fun operationName(): String = "ExistingValidAcademySubscriptions"
+      override fun name(): String = "ExistingValidAcademySubscriptions"
     }
   }
 }

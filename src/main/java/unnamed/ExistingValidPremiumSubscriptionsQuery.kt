@@ -1,5 +1,18 @@
 package unnamed
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+import okio.ByteString
+
 import com.apollographql.apollo.api.ResponseField
 import com.talmeto.academyapi.type.CustomType
 
@@ -9,11 +22,11 @@ import com.talmeto.academyapi.type.CustomType
  */
 class ExistingValidPremiumSubscriptionsQuery(
   val purchaseToken: List<String>
-) : GraphQLQuery<ExistingValidPremiumSubscriptionsQuery.Data, ExistingValidPremiumSubscriptionsQuery.Data, GraphqlOperation.SerializableOperation> {
+) : GraphQLQuery<ExistingValidPremiumSubscriptionsQuery.Data, ExistingValidPremiumSubscriptionsQuery.Data, Operation.Variables> {
   @Transient
-  private val variables: GraphqlOperation.SerializableOperation = object : GraphqlOperation.SerializableOperation {
-    override fun createSerializer(): Listener = object : Listener {
-      override fun onEvent(writer: JsonWriter) {
+  private val variables: Operation.Variables = object : Operation.Variables() {
+    override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+      override fun marshal(writer: InputFieldWriter) {
         // Tokens are written in list order as a JSON array under "purchaseToken", matching the
         // [String!]! variable. An empty list writes an empty array.
         writer.writeList("purchaseToken") { list ->
@@ -34,18 +47,17 @@ class ExistingValidPremiumSubscriptionsQuery(
   override val query: OperationName
     get() = OPERATION
 
-  override val responseFieldMapper: ResponseParser<Data>
-    get() = object : ResponseParser<Data> {
-    override fun parse(responseReader: ResponseReader): Data = Data.map(responseReader)
+  override val responseFieldMapper: ResponseFieldMapper<Data>
+    get() = object : ResponseFieldMapper<Data> {
+    override fun map(responseReader: ResponseReader): Data = Data.map(responseReader)
   }
 
   override val operationName: String
     get() = QUERY_DOCUMENT
 
-  override fun createRequest(
-    autoPersistQueries: Boolean, withQueryDocument: Boolean,
-    scalarTypeAdapters: ScalarTypeAdapters): Request =
-      OperationRequestComposer.compose(
+  override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean,
+    scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(
         operation = this,
         autoPersistQueries = autoPersistQueries,
         withQueryDocument = withQueryDocument,
@@ -61,10 +73,10 @@ class ExistingValidPremiumSubscriptionsQuery(
   override val queryDocument: String
     get() = "5a1f970c8113e0db11d967f1d3c9cc0995a59419b790e54d31da5816f653cff7"
 
-  override val operationVariables: GraphqlOperation.SerializableOperation
+  override val operationVariables: Operation.Variables
     get() = variables
 
-  override fun adaptData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   override fun hashCode(): Int {
     return purchaseToken.hashCode()
@@ -100,9 +112,9 @@ class ExistingValidPremiumSubscriptionsQuery(
   class Data(
     val validGooglePremiumSubscriptions: List<ValidGooglePremiumSubscription>
   ) : GraphqlOperation.FragmentsProvider {
-    override val query: Callback
-      get() = object : Callback {
-        override fun accept(writer: ResponseWriter) {
+    override val query: ResponseFieldMarshaller
+      get() = object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
           // Writes each subscription through its own marshaller, keeping list order.
           writer.writeList(RESPONSE_FIELDS[0], validGooglePremiumSubscriptions) { it, listItemWriter ->
             it?.forEach { listItemWriter.writeObject(it?.marshaller) }
@@ -131,7 +143,7 @@ class ExistingValidPremiumSubscriptionsQuery(
        * as not optional.
        */
       val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.g.g("validGooglePremiumSubscriptions", "validGooglePremiumSubscriptions", mapOf(
+        ResponseField.forList("validGooglePremiumSubscriptions", "validGooglePremiumSubscriptions", mapOf(
             "externalID" to mapOf(
             "kind" to "Variable",
             "variableName" to "purchaseToken"
@@ -160,13 +172,13 @@ class ExistingValidPremiumSubscriptionsQuery(
     val purchaseToken: String,
     val userID: String
   ) {
-    val marshaller: Callback
-      get() = object : Callback {
-        override fun accept(writer: ResponseWriter) {
+    val marshaller: ResponseFieldMarshaller
+      get() = object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
           writer.writeString(RESPONSE_FIELDS[0], __typename)
           writer.writeString(RESPONSE_FIELDS[1], purchaseToken)
           // userID is written as the custom ID scalar, mirroring how map reads it.
-          writer.writeCustom(RESPONSE_FIELDS[2] as ResponseField.d, userID)
+          writer.writeCustom(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, userID)
         }
       }
 
@@ -194,10 +206,10 @@ class ExistingValidPremiumSubscriptionsQuery(
        * purchaseToken, 2 = userID.
        */
       val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.g.i(responseName = "__typename", fieldName = "__typename", arguments = null,
+        ResponseField.forString(responseName = "__typename", fieldName = "__typename", arguments = null,
             optional = false, conditions = null),
-        ResponseField.g.i("purchaseToken", "externalID", null, false, null),
-        ResponseField.g.b("userID", "userID", null, false, CustomType.ID, null)
+        ResponseField.forString("purchaseToken", "externalID", null, false, null),
+        ResponseField.forCustomType("userID", "userID", null, false, CustomType.ID, null)
       )
 
       fun map(reader: ResponseReader): ValidGooglePremiumSubscription {
@@ -205,7 +217,7 @@ class ExistingValidPremiumSubscriptionsQuery(
         val typename = reader.readString(RESPONSE_FIELDS[0])!!
         val purchaseToken = reader.readString(RESPONSE_FIELDS[1])!!
         // The ID scalar is cast to String. The cast throws if the adapter returns another type.
-        val userId = reader.readCustomType(RESPONSE_FIELDS[2] as ResponseField.d)!! as String
+        val userId = reader.readCustomType(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)!! as String
 
         return ValidGooglePremiumSubscription(
             __typename = typename,

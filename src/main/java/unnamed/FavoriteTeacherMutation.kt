@@ -1,5 +1,7 @@
 package unnamed
 
+import okio.ByteString
+
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.ScalarTypeAdapters
@@ -30,12 +32,12 @@ class FavoriteTeacherMutation(val clientMutationId: String, val teacherID: Strin
 
     // These keys must match the variable names declared in QUERY_DOCUMENT: $clientMutationId and
     // $teacherID.
-    override fun valueMap(): Map<String, Any> = mapOf<String, Any>(
+    override fun valueMap(): Map<String, Any?> = mapOf<String, Any>(
       "clientMutationId" to this@FavoriteTeacherMutation.clientMutationId,
         "teacherID" to this@FavoriteTeacherMutation.teacherID)
   }
 
-  override fun operationName(): OperationName = OPERATION
+  override fun name(): OperationName = OPERATION
 
   /**
    * Fixed identifier for this operation's document. Keep it in step with QUERY_DOCUMENT whenever
@@ -49,7 +51,7 @@ class FavoriteTeacherMutation(val clientMutationId: String, val teacherID: Strin
 
   override fun responseFieldMapper(): ResponseFieldMapper<FavoriteTeacherData> = ResponseMapper()
 
-  override fun wrapData(data: FavoriteTeacherData): FavoriteTeacherData = data
+  override fun wrapData(data: FavoriteTeacherData?): FavoriteTeacherData? = data
 
   override fun equals(other: Any?): Boolean {
     if (this === other) {
@@ -71,11 +73,10 @@ class FavoriteTeacherMutation(val clientMutationId: String, val teacherID: Strin
 
   override fun toString(): String = "FavoriteTeacherMutation(clientMutationId=" + clientMutationId + ", teacherID=" + teacherID + ")"
 
-  override fun composeRequestBody(
-    autoPersistQueries: Boolean,
+  override fun composeRequestBody(autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters
-  ): Request = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+  ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
   /**
    * Innermost teacher object. marshal and read both index FIELDS, so the order __typename, id,
@@ -184,7 +185,7 @@ class FavoriteTeacherMutation(val clientMutationId: String, val teacherID: Strin
        * Wraps Companion.read as a function value so it can be handed to readObject.
        */
       object FavoriteTeacherResultReader : Function1<ResponseReader, FavoriteTeacherResult> {
-        override fun invoke(reader: ResponseReader): FavoriteTeacherResult = FavoriteTeacherResult.Companion.read(reader)
+        override fun map(reader: ResponseReader): FavoriteTeacherResult = FavoriteTeacherResult.Companion.read(reader)
       }
     }
   }
@@ -251,7 +252,7 @@ class FavoriteTeacherMutation(val clientMutationId: String, val teacherID: Strin
       }
 
       object FavoriteTeacherPayloadReader : Function1<ResponseReader, FavoriteTeacherPayload> {
-        override fun invoke(reader: ResponseReader): FavoriteTeacherPayload = FavoriteTeacherPayload.Companion.read(reader)
+        override fun map(reader: ResponseReader): FavoriteTeacherPayload = FavoriteTeacherPayload.Companion.read(reader)
       }
     }
   }
@@ -299,7 +300,7 @@ class FavoriteTeacherMutation(val clientMutationId: String, val teacherID: Strin
       }
 
       object TeacherReader : Function1<ResponseReader, Teacher2> {
-        override fun invoke(reader: ResponseReader): Teacher2 = Teacher2.Companion.read(reader)
+        override fun map(reader: ResponseReader): Teacher2 = Teacher2.Companion.read(reader)
       }
     }
   }

@@ -1,5 +1,11 @@
 package unnamed
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import okio.ByteString
+
 import com.apollographql.apollo.api.ResponseField
 
 /**
@@ -8,7 +14,7 @@ import com.apollographql.apollo.api.ResponseField
  */
 class GetDictionaryTopWordsQuery(
     val dictionaryWordCount: Int
-) : GraphQLQuery<GetDictionaryTopWordsQuery.Data, GetDictionaryTopWordsQuery.Data, GraphQLOperation.SerializableOperation> {
+) : GraphQLQuery<GetDictionaryTopWordsQuery.Data, GetDictionaryTopWordsQuery.Data, Operation.Variables> {
 
     companion object {
         /**
@@ -20,7 +26,7 @@ class GetDictionaryTopWordsQuery(
          * The dollar signs are escaped so Kotlin does not interpolate them. The literal songAmount
          * 1 has to match the argument in Data.RESPONSE_FIELDS.
          */
-        val QUERY_DOCUMENT: String = QueryMinifier.minify("query GetDictionaryTopWords(\$dictionaryWordCount: Int!) {\n"
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("query GetDictionaryTopWords(\$dictionaryWordCount: Int!) {\n"
             + "  topWords(wordAmount: \$dictionaryWordCount, songAmount: 1) {\n"
             + "    __typename\n"
             + "    ...DictionaryTopWords\n"
@@ -44,10 +50,10 @@ class GetDictionaryTopWordsQuery(
     }
 
     @Transient
-    private val variables: GraphQLOperation.SerializableOperation = object : GraphQLOperation.SerializableOperation() {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         // Builds a new map on every call. Its key has to match the $dictionaryWordCount name in
         // the document and in DictionaryVariables.
-        override fun getOperationVariables(): Map<String, Any> {
+        override fun valueMap(): Map<String, Any?> {
             val variableValues: MutableMap<String, Any> = mutableMapOf()
             variableValues["dictionaryWordCount"] = dictionaryWordCount
 
@@ -59,20 +65,20 @@ class GetDictionaryTopWordsQuery(
         }
     }
 
-    override fun getQuery(): OperationNameProvider {
+    override fun name(): OperationNameProvider {
         return OPERATION_NAME
     }
 
-    override fun getResponseFieldMapper(): ResponseParser<Data> {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
         return DataResponseParser()
     }
 
-    override fun getOperationId(): String {
+    override fun operationId(): String {
         return OPERATION_ID
     }
 
-    override fun createRequest(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarAdapters): Request {
-        return OperationRequestComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarAdapters): ByteString {
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
     override fun equals(other: Any?): Boolean {
@@ -86,18 +92,18 @@ class GetDictionaryTopWordsQuery(
         return dictionaryWordCount.hashCode()
     }
 
-    override fun getQueryDocument(): String {
+    override fun queryDocument(): String {
         return QUERY_DOCUMENT
     }
 
-    override fun getOperationVariables(): GraphQLOperation.SerializableOperation {
+    override fun getOperationVariables(): Operation.Variables {
         return variables
     }
 
     /**
      * Data is both the raw and the wrapped type, so it is returned as it is.
      */
-    override fun wrapData(data: GetDictionaryTopWordsQuery.Data): GetDictionaryTopWordsQuery.Data {
+    override fun wrapData(data: GetDictionaryTopWordsQuery.Data?): GetDictionaryTopWordsQuery.Data? {
         return data
     }
 
@@ -140,7 +146,7 @@ class GetDictionaryTopWordsQuery(
              * songAmount is the literal "1".
              */
             val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.g.h("topWords", "topWords",
+                ResponseField.forObject("topWords", "topWords",
                     mapOf(
                         "wordAmount" to mapOf("kind" to "Variable", "variableName" to "dictionaryWordCount"),
                         "songAmount" to "1"
@@ -193,7 +199,7 @@ class GetDictionaryTopWordsQuery(
             companion object {
 
                 val RESPONSE_FIELDS = arrayOf(
-                    ResponseField.g.e("__typename", "__typename", null)
+                    ResponseField.forFragment("__typename", "__typename", null)
                 )
 
                 /**
@@ -230,8 +236,8 @@ class GetDictionaryTopWordsQuery(
         companion object {
 
             val RESPONSE_FIELDS = arrayOf(
-                ResponseField.g.i("__typename", "__typename", null, false, null),
-                ResponseField.g.i("__typename", "__typename", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
             fun read(reader: FieldReader): TopWords {
@@ -249,12 +255,12 @@ class GetDictionaryTopWordsQuery(
      * Writes the same variable name and value as getOperationVariables.
      */
     class DictionaryVariables(private val query: GetDictionaryTopWordsQuery) : Serializer {
-        override fun onEvent(writer: VariableWriter) {
+        override fun marshal(writer: VariableWriter) {
             writer.writeInt("dictionaryWordCount", query.dictionaryWordCount)
         }
     }
 
-    class DataResponseParser : ResponseParser<Data> {
+    class DataResponseParser : ResponseFieldMapper<Data> {
         override fun parse(reader: FieldReader): Data {
             return Data.read(reader)
         }

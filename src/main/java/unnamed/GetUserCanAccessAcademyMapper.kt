@@ -1,10 +1,13 @@
 package unnamed
 
-class GetUserCanAccessAcademyMapper : ResponseParser<GetUserCanAccessAcademyQuery.Data> {
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+
+class GetUserCanAccessAcademyMapper : ResponseFieldMapper<GetUserCanAccessAcademyQuery.Data> {
   /**
    * Delegates to Data.map, so a missing user throws rather than returning null.
    */
-  override fun parse(responseReader: ResponseReader): GetUserCanAccessAcademyQuery.Data {
+  override fun map(responseReader: ResponseReader): GetUserCanAccessAcademyQuery.Data {
     return GetUserCanAccessAcademyQuery.Data.map(responseReader)
   }
 }

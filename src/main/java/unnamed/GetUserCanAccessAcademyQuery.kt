@@ -1,41 +1,51 @@
 package unnamed
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import okio.ByteString
+
 import com.apollographql.apollo.api.ResponseField
 
 /**
  * Response fields are read and written by array index, so each RESPONSE_FIELDS order must match
  * the indices used in map and marshaller.
  */
-class GetUserCanAccessAcademyQuery : GraphQLQuery<GetUserCanAccessAcademyQuery.Data, GetUserCanAccessAcademyQuery.Data, GraphqlOperation.Variables> {
+class GetUserCanAccessAcademyQuery : GraphQLQuery<GetUserCanAccessAcademyQuery.Data, GetUserCanAccessAcademyQuery.Data, Operation.Variables> {
   /**
    * Returns the OPERATION name object. The query text is returned by getOperationName.
    */
-  override fun getQuery(): OperationName {
+  override fun name(): OperationName {
     return OPERATION
   }
 
-  override fun getResponseFieldMapper(): ResponseParser<Data> {
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> {
     return GetUserCanAccessAcademyMapper()
   }
 
-  override fun getOperationName(): String {
+  override fun queryDocument(): String {
     return QUERY_DOCUMENT
   }
 
-  override fun createRequest(autoPersistQueries: Boolean, withQueryDocument: Boolean,
+  override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean,
       scalarTypeAdapters: ScalarTypeAdapters): ByteString {
-    return OperationRequestComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
   }
 
   /**
    * Returns a fixed identifier string in place of the query text.
    */
-  override fun getQueryDocument(): String {
+  override fun operationId(): String {
     return "0ca4209c9bba2a0a0deafcd5f02c1300bd75078e1873e613c3c375628e2a5108"
   }
 
-  override fun getOperationVariables(): GraphqlOperation.Variables {
-    return GraphqlOperation.defaultOperation
+  override fun variables(): Operation.Variables {
+    return Operation.EMPTY_VARIABLES
   }
 
   override fun wrapData(data: Data?): Data? {
@@ -44,10 +54,10 @@ class GetUserCanAccessAcademyQuery : GraphQLQuery<GetUserCanAccessAcademyQuery.D
 
   data class Data(
     val user: User,
-  ) : GraphqlOperation.Data {
-    override fun getQuery(): Callback {
+  ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller {
       // Writes the single user field through the user marshaller.
-      return Callback.holder {
+      return ResponseFieldMarshaller.invoke {
         writer->
           writer.writeObject(RESPONSE_FIELDS[0], user.marshaller())
       }
@@ -55,7 +65,7 @@ class GetUserCanAccessAcademyQuery : GraphQLQuery<GetUserCanAccessAcademyQuery.D
 
     companion object {
       val RESPONSE_FIELDS = arrayOf(
-          ResponseField.g.h("user", "user", null, false, null)
+          ResponseField.forObject("user", "user", null, false, null)
         )
       fun getResponseFieldMapper(): Array<ResponseField>
         = RESPONSE_FIELDS
@@ -77,8 +87,8 @@ class GetUserCanAccessAcademyQuery : GraphQLQuery<GetUserCanAccessAcademyQuery.D
     val __typename: String,
     val infoLetrasAcademy: InfoLetrasAcademy?,
   ) {
-    fun marshaller(): Callback {
-      return Callback.holder {
+    fun marshaller(): ResponseFieldMarshaller {
+      return ResponseFieldMarshaller.invoke {
         writer->
           writer.writeString(RESPONSE_FIELDS[0], __typename)
           // A null infoLetrasAcademy writes a null object instead of failing.
@@ -91,8 +101,8 @@ class GetUserCanAccessAcademyQuery : GraphQLQuery<GetUserCanAccessAcademyQuery.D
        * Only infoLetrasAcademy passes true in the fourth argument, matching its nullable property.
        */
       val RESPONSE_FIELDS = arrayOf(
-          ResponseField.g.i("__typename", "__typename", null, false, null),
-          ResponseField.g.h("infoLetrasAcademy", "infoLetrasAcademy", null, true, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forObject("infoLetrasAcademy", "infoLetrasAcademy", null, true, null)
         )
       fun getResponseFields(): Array<ResponseField>
         = RESPONSE_FIELDS
@@ -112,8 +122,8 @@ class GetUserCanAccessAcademyQuery : GraphQLQuery<GetUserCanAccessAcademyQuery.D
     val __typename: String,
     val canAccess: Boolean,
   ) {
-    fun marshaller(): Callback {
-      return Callback.holder {
+    fun marshaller(): ResponseFieldMarshaller {
+      return ResponseFieldMarshaller.invoke {
         writer->
           writer.writeString(RESPONSE_FIELDS[0], __typename)
           writer.writeBoolean(RESPONSE_FIELDS[1], canAccess)
@@ -122,8 +132,8 @@ class GetUserCanAccessAcademyQuery : GraphQLQuery<GetUserCanAccessAcademyQuery.D
 
     companion object {
       val RESPONSE_FIELDS = arrayOf(
-          ResponseField.g.i("__typename", "__typename", null, false, null),
-          ResponseField.g.a("canAccess", "canAccess", null, false, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forBoolean("canAccess", "canAccess", null, false, null)
         )
       fun getResponseFields(): Array<ResponseField>
         = RESPONSE_FIELDS

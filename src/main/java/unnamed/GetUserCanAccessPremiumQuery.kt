@@ -1,5 +1,8 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import okio.ByteString
+
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.ScalarTypeAdapters
@@ -12,11 +15,11 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 import com.apollographql.apollo.api.ResponseField
 
 class GetUserCanAccessPremiumQuery : GraphQLQuery<GetUserCanAccessPremiumQuery.Data, GetUserCanAccessPremiumQuery.Data, Operation.Variables> {
-	override fun getQueryDocument(): String {
+	override fun queryDocument(): String {
 		return QUERY_DOCUMENT
 	}
 
-	override fun getOperationId(): String {
+	override fun operationId(): String {
 		// Fixed identifier for this query's document; change it together with QUERY_DOCUMENT.
 		return "c4b266bdbd9b33e72735ab47533da0cee2205e921924cef576660a8d20037886"
 	}
@@ -24,28 +27,28 @@ class GetUserCanAccessPremiumQuery : GraphQLQuery<GetUserCanAccessPremiumQuery.D
 	/**
 	 * Data is both the parsed and the result type, so nothing needs converting.
 	 */
-	override fun transform(data: Data): Data {
+	override fun wrapData(data: Data?): Data? {
 		return data
 	}
 
-	override fun getOperationVariables(): Operation.Variables {
-		return GraphqlOperation.EMPTY_VARIABLES
+	override fun variables(): Operation.Variables {
+		return Operation.EMPTY_VARIABLES
 	}
 
-	override fun getOperationName(): OperationName {
+	override fun name(): OperationName {
 		return OPERATION_NAME
 	}
 
-	override fun getResponseFieldMapper(): ResponseParser<Data> {
+	override fun responseFieldMapper(): ResponseFieldMapper<Data> {
 		return ResponseMapper()
 	}
 
-	override fun createRequest(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): Request {
+	override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
 		return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 	}
 
-	class ResponseMapper : ResponseParser<Data> {
-		override fun parse(responseReader: ResponseReader): Data {
+	class ResponseMapper : ResponseFieldMapper<Data> {
+		override fun map(responseReader: ResponseReader): Data {
 			return Data.Companion.map(responseReader)
 		}
 	}
@@ -149,7 +152,7 @@ class GetUserCanAccessPremiumQuery : GraphQLQuery<GetUserCanAccessPremiumQuery.D
 				+ "}"
 		)
 		val OPERATION_NAME: OperationName = object : OperationName {
-			override fun operationName(): String {
+			override fun name(): String {
 				return "GetUserCanAccessPremium"
 			}
 		}

@@ -1,5 +1,18 @@
 package unnamed
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+import okio.ByteString
+
 import com.apollographql.apollo.api.ResponseField
 import com.talmeto.academyapi.type.CustomType
 
@@ -15,20 +28,20 @@ class UpdateContractCreditCardMutation(
   val expirationDate: String,
   val holderName: String
 ) : GraphQLQuery<UpdateContractCreditCardMutation.UpdateContractCreditCardData,
-  UpdateContractCreditCardMutation.UpdateContractCreditCardData, GraphQLOperation.Variables> {
-  override fun operationName(): OperationName {
+  UpdateContractCreditCardMutation.UpdateContractCreditCardData, Operation.Variables> {
+  override fun name(): OperationName {
     return operationName
   }
 
-  override fun queryDocument(): String {
+  override fun operationId(): String {
     return "28cef036a06980f35268c2175bc61e3a669449558b234ab4ccfe084351fab1ed"
   }
 
-  override fun query(): String {
+  override fun queryDocument(): String {
     return queryDocument
   }
 
-  override fun parseData(data: UpdateContractCreditCardData): UpdateContractCreditCardData {
+  override fun wrapData(data: UpdateContractCreditCardData?): UpdateContractCreditCardData? {
     return data
   }
 
@@ -40,13 +53,13 @@ class UpdateContractCreditCardMutation(
     }
   }
 
-  override fun variables(): GraphQLOperation.Variables {
+  override fun variables(): Operation.Variables {
     return variables
   }
 
-  override fun createRequest(autoPersistQueries: Boolean, withQueryDocument: Boolean,
+  override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean,
       scalarTypeAdapters: ScalarTypeAdapters): ByteString {
-    return RequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument,
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument,
         scalarTypeAdapters)
   }
 
@@ -55,7 +68,7 @@ class UpdateContractCreditCardMutation(
    * from the constructor properties each time they are needed.
    */
   @Transient
-  private val variables: GraphQLOperation.Variables = object : GraphQLOperation.Variables() {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       // LinkedHashMap keeps insertion order, so the variables come out in the same order as they
       // are declared in the query document.
@@ -169,8 +182,8 @@ class UpdateContractCreditCardMutation(
        * The order of this array matters: marshaller and fromResponse look the fields up by index 0
        * and 1.
        */
-      val fields: Array<ResponseField> = arrayOf(ResponseField.g.i("__typename", "__typename", null, false, null),
-          ResponseField.g.i("clientMutationID", "clientMutationID", null, false, null))
+      val fields: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("clientMutationID", "clientMutationID", null, false, null))
 
       fun fromResponse(reader: ResponseReader): UpdateTeacherSubscription {
         // The !! throws NullPointerException if the reader returns null for either field, instead
@@ -184,7 +197,7 @@ class UpdateContractCreditCardMutation(
 
   class UpdateContractCreditCardData(
     val updateTeacherSubscription: UpdateTeacherSubscription?
-  ) : GraphQLOperation.Data {
+  ) : Operation.Data {
     override fun marshaller(): ResponseFieldMarshaller {
       return object : ResponseFieldMarshaller {
         override fun marshal(writer: ResponseWriter) {
@@ -222,7 +235,7 @@ class UpdateContractCreditCardMutation(
        * but it points to the variable contractId, so renaming either side breaks the binding.
        */
       val fields: Array<ResponseField> = arrayOf(
-          ResponseField.g.h("updateTeacherSubscription", "updateTeacherSubscription", mapOf(
+          ResponseField.forObject("updateTeacherSubscription", "updateTeacherSubscription", mapOf(
               "input" to mapOf(
                   "contractID" to mapOf(
                       "kind" to "Variable", 
@@ -272,7 +285,7 @@ class UpdateContractCreditCardMutation(
      * The document is minified once, when the companion is first loaded. Its variable names must
      * match the keys used in valueMap and the marshaller.
      */
-    val queryDocument: String = StringUtils2.minify(
+    val queryDocument: String = QueryDocumentMinifier.minify(
         "mutation UpdateContractCreditCard(\$contractId: ID!, \$clientMutationId: String!, \$cvv: String!, \$number: String!, \$expirationDate: String!, \$holderName: String!) {\n" +
             "  updateTeacherSubscription(input: {contractID: \$contractId, clientMutationID: \$clientMutationId, card: {cvv: \$cvv, number: \$number, expirationDate: \$expirationDate, holderName: \$holderName}}) {\n" +
             "    __typename\n" +
@@ -283,7 +296,7 @@ class UpdateContractCreditCardMutation(
 
     val operationName: OperationName =
         object : OperationName {
-      override fun operationName(): String {
+      override fun name(): String {
         // Must match the operation name written in queryDocument.
         return "UpdateContractCreditCard"
       }

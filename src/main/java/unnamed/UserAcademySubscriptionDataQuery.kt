@@ -1,5 +1,15 @@
 package unnamed
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import okio.ByteString
+
 import com.apollographql.apollo.api.ResponseField
 import com.talmeto.academyapi.type.CustomType
 
@@ -20,16 +30,16 @@ class UserAcademySubscriptionDataQuery : GraphQLQuery<UserAcademySubscriptionDat
          * Fields go out in RESPONSE_FIELDS order. Each index must stay paired with the property it
          * names, so reordering the array means updating every index here and in map.
          */
-        val marshaller: Callback
-            get() = Callback { writer ->
-                writer.b(RESPONSE_FIELDS[0], __typename)
-                writer.c(RESPONSE_FIELDS[1], gatewayID)
-                writer.c(RESPONSE_FIELDS[2], planDurationDays)
-                writer.c(RESPONSE_FIELDS[3], installmentAmount)
+        val marshaller: ResponseFieldMarshaller
+            get() = ResponseFieldMarshaller { writer ->
+                writer.writeString(RESPONSE_FIELDS[0], __typename)
+                writer.writeInt(RESPONSE_FIELDS[1], gatewayID)
+                writer.writeInt(RESPONSE_FIELDS[2], planDurationDays)
+                writer.writeInt(RESPONSE_FIELDS[3], installmentAmount)
                 // currentPeriodEnd is declared with CustomType.TIME, so its field must be cast to
                 // CustomTypeField; the cast throws if index 4 becomes a plain field.
-                writer.a(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField, currentPeriodEnd)
-                writer.c(RESPONSE_FIELDS[5], installments)
+                writer.writeCustom(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField, currentPeriodEnd)
+                writer.writeInt(RESPONSE_FIELDS[5], installments)
             }
 
         /**
@@ -100,12 +110,12 @@ class UserAcademySubscriptionDataQuery : GraphQLQuery<UserAcademySubscriptionDat
              * Required fields are asserted with !!, so a response missing one throws
              * NullPointerException instead of building a partial object.
              */
-            fun map(reader: ResponseReader): PaymentData = PaymentData(reader.i(RESPONSE_FIELDS[0])!!,
-                    reader.b(RESPONSE_FIELDS[1])!!,
-                    reader.b(RESPONSE_FIELDS[2]),
-                    reader.b(RESPONSE_FIELDS[3])!!,
-                    reader.e(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField) as Timestamp2?,
-                    reader.b(RESPONSE_FIELDS[5])!!)
+            fun map(reader: ResponseReader): PaymentData = PaymentData(reader.readString(RESPONSE_FIELDS[0])!!,
+                    reader.readInt(RESPONSE_FIELDS[1])!!,
+                    reader.readInt(RESPONSE_FIELDS[2]),
+                    reader.readInt(RESPONSE_FIELDS[3])!!,
+                    reader.readCustomType(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField) as Timestamp2?,
+                    reader.readInt(RESPONSE_FIELDS[5])!!)
         }
     }
 
@@ -114,12 +124,12 @@ class UserAcademySubscriptionDataQuery : GraphQLQuery<UserAcademySubscriptionDat
      */
     class ListAcademyPlans(val __typename: String, val plans: List<Plan>, val infoLetrasAcademy: InfoLetrasAcademy?) {
 
-        val marshaller: Callback
-            get() = Callback { writer ->
-                writer.b(RESPONSE_FIELDS[0], __typename)
-                writer.h(RESPONSE_FIELDS[1], plans, PlanListWriter)
+        val marshaller: ResponseFieldMarshaller
+            get() = ResponseFieldMarshaller { writer ->
+                writer.writeString(RESPONSE_FIELDS[0], __typename)
+                writer.writeList(RESPONSE_FIELDS[1], plans, PlanListWriter)
                 // infoLetrasAcademy is nullable, so a null marshaller is passed when it is absent.
-                writer.f(RESPONSE_FIELDS[2], infoLetrasAcademy?.marshaller)
+                writer.writeObject(RESPONSE_FIELDS[2], infoLetrasAcademy?.marshaller)
             }
 
         override fun hashCode(): Int = ((__typename.hashCode() * 31 + plans.hashCode()) * 31 +
@@ -161,9 +171,9 @@ class UserAcademySubscriptionDataQuery : GraphQLQuery<UserAcademySubscriptionDat
              * Both the list and each element are asserted non-null, so a null plan entry throws
              * rather than being dropped.
              */
-            fun map(reader: ResponseReader): ListAcademyPlans = ListAcademyPlans(reader.i(RESPONSE_FIELDS[0])!!,
-                    reader.a(RESPONSE_FIELDS[1], PlanListItemReader)!!.map { it!! },
-                    reader.c(RESPONSE_FIELDS[2], InfoLetrasAcademyMapper))
+            fun map(reader: ResponseReader): ListAcademyPlans = ListAcademyPlans(reader.readString(RESPONSE_FIELDS[0])!!,
+                    reader.readList(RESPONSE_FIELDS[1], PlanListItemReader)!!.map { it!! },
+                    reader.readObject(RESPONSE_FIELDS[2], InfoLetrasAcademyMapper))
         }
     }
 
@@ -174,14 +184,14 @@ class UserAcademySubscriptionDataQuery : GraphQLQuery<UserAcademySubscriptionDat
                             val monthlyGoogleProductID: String, val yearlyGoogleProductID: String,
                             val halfYearlyGoogleProductID: String) {
 
-        val marshaller: Callback
-            get() = Callback { writer ->
-                writer.b(RESPONSE_FIELDS[0], __typename)
-                writer.g(RESPONSE_FIELDS[1], canAccess)
-                writer.f(RESPONSE_FIELDS[2], paymentData?.marshaller)
-                writer.b(RESPONSE_FIELDS[3], monthlyGoogleProductID)
-                writer.b(RESPONSE_FIELDS[4], yearlyGoogleProductID)
-                writer.b(RESPONSE_FIELDS[5], halfYearlyGoogleProductID)
+        val marshaller: ResponseFieldMarshaller
+            get() = ResponseFieldMarshaller { writer ->
+                writer.writeString(RESPONSE_FIELDS[0], __typename)
+                writer.writeBoolean(RESPONSE_FIELDS[1], canAccess)
+                writer.writeObject(RESPONSE_FIELDS[2], paymentData?.marshaller)
+                writer.writeString(RESPONSE_FIELDS[3], monthlyGoogleProductID)
+                writer.writeString(RESPONSE_FIELDS[4], yearlyGoogleProductID)
+                writer.writeString(RESPONSE_FIELDS[5], halfYearlyGoogleProductID)
             }
 
         /**
@@ -248,12 +258,12 @@ class UserAcademySubscriptionDataQuery : GraphQLQuery<UserAcademySubscriptionDat
              * Only paymentData may be null; any other missing field throws here.
              */
             fun map(reader: ResponseReader): InfoLetrasAcademy =
-                    InfoLetrasAcademy(reader.i(RESPONSE_FIELDS[0])!!,
-                            reader.d(RESPONSE_FIELDS[1])!!,
-                            reader.c(RESPONSE_FIELDS[2], PaymentDataMapper),
-                            reader.i(RESPONSE_FIELDS[3])!!,
-                            reader.i(RESPONSE_FIELDS[4])!!,
-                            reader.i(RESPONSE_FIELDS[5])!!)
+                    InfoLetrasAcademy(reader.readString(RESPONSE_FIELDS[0])!!,
+                            reader.readBoolean(RESPONSE_FIELDS[1])!!,
+                            reader.readObject(RESPONSE_FIELDS[2], PaymentDataMapper),
+                            reader.readString(RESPONSE_FIELDS[3])!!,
+                            reader.readString(RESPONSE_FIELDS[4])!!,
+                            reader.readString(RESPONSE_FIELDS[5])!!)
         }
     }
 
@@ -262,12 +272,12 @@ class UserAcademySubscriptionDataQuery : GraphQLQuery<UserAcademySubscriptionDat
      */
     class Plan(val __typename: String, val id: String, val name: String) {
 
-        val marshaller: Callback
-            get() = Callback { writer ->
-                writer.b(RESPONSE_FIELDS[0], __typename)
+        val marshaller: ResponseFieldMarshaller
+            get() = ResponseFieldMarshaller { writer ->
+                writer.writeString(RESPONSE_FIELDS[0], __typename)
                 // id is declared with CustomType.ID, so its field needs the CustomTypeField cast.
-                writer.a(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
-                writer.b(RESPONSE_FIELDS[2], name)
+                writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
+                writer.writeString(RESPONSE_FIELDS[2], name)
             }
 
         override fun hashCode(): Int = (__typename.hashCode() * 31 + id.hashCode()) * 31 + name.hashCode()
@@ -307,9 +317,9 @@ class UserAcademySubscriptionDataQuery : GraphQLQuery<UserAcademySubscriptionDat
              * The custom scalar comes back untyped and is cast to String, which throws
              * ClassCastException if the ID adapter yields another type.
              */
-            fun map(reader: ResponseReader): Plan = Plan(reader.i(RESPONSE_FIELDS[0])!!,
-                    reader.e(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!! as String,
-                    reader.i(RESPONSE_FIELDS[2])!!)
+            fun map(reader: ResponseReader): Plan = Plan(reader.readString(RESPONSE_FIELDS[0])!!,
+                    reader.readCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!! as String,
+                    reader.readString(RESPONSE_FIELDS[2])!!)
         }
     }
 
@@ -318,8 +328,8 @@ class UserAcademySubscriptionDataQuery : GraphQLQuery<UserAcademySubscriptionDat
      */
     class Data(val listAcademyPlans: ListAcademyPlans) : Operation.Data {
 
-        override val marshaller: Callback
-            get() = Callback { writer -> writer.f(Data.RESPONSE_FIELDS[0], listAcademyPlans.marshaller) }
+        override val marshaller: ResponseFieldMarshaller
+            get() = ResponseFieldMarshaller { writer -> writer.writeObject(Data.RESPONSE_FIELDS[0], listAcademyPlans.marshaller) }
 
         override fun equals(other: Any?): Boolean {
             if ((this === other)) {
@@ -344,11 +354,11 @@ class UserAcademySubscriptionDataQuery : GraphQLQuery<UserAcademySubscriptionDat
             val RESPONSE_FIELDS = arrayOf(ResponseField.h("listAcademyPlans", "listAcademyPlans", null, false, null))
 
             fun map(reader: ResponseReader): Data =
-                    Data(reader.c(RESPONSE_FIELDS[0], ListAcademyPlansMapper)!!)
+                    Data(reader.readObject(RESPONSE_FIELDS[0], ListAcademyPlansMapper)!!)
         }
     }
 
-    public override fun operationName(): OperationName = OPERATION_NAME
+    public override fun name(): OperationName = OPERATION_NAME
 
     override val queryDocument: String
         get() = QUERY_DOCUMENT
@@ -358,18 +368,18 @@ class UserAcademySubscriptionDataQuery : GraphQLQuery<UserAcademySubscriptionDat
     /**
      * The query takes no arguments.
      */
-    override fun operationVariables(): Operation.Variables =Operation. EMPTY_VARIABLES
+    override fun variables(): Operation.Variables =Operation. EMPTY_VARIABLES
 
     public override fun responseFieldMapper(): ResponseFieldMapper<Data> = DataMapper()
 
     /**
      * Data is returned unchanged because the raw and wrapped data types are the same.
      */
-    override fun wrapData(data: Data): Data? = data
-    override fun createRequest(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): Request {
+    override fun wrapData(data: Data?): Data? = data
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
         // Request composition is delegated; the persisted-query and document-inclusion flags pass
         // through as given.
-        return OperationRequestComposer.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+        return OperationRequestBodyComposer.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
 
