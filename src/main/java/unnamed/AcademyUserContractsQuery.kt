@@ -1,5 +1,16 @@
 package unnamed
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+import okio.ByteString
+
 import com.apollographql.apollo.api.ResponseField
 import com.talmeto.academyapi.type.ClassDuration
 import com.talmeto.academyapi.type.ContractType
@@ -13,36 +24,35 @@ import com.talmeto.academyapi.type.PaymentMethod
  * type in the selection has a data class below whose reader and writer walk its fields in the same
  * order.
  */
-class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, AcademyUserContractsQuery.Data, GraphqlOperation.SerializableOperation> {
-    override fun operationName(): OperationName = OPERATION_NAME
+class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, AcademyUserContractsQuery.Data, Operation.Variables> {
+    override fun name(): OperationName = OPERATION_NAME
 
-    override fun responseFieldMapper(): ResponseParser<Data> =
-        ResponseParser.Default { reader -> Data.DataMapper.map(reader) }
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> =
+        ResponseFieldMapper.Default { reader -> Data.DataMapper.map(reader) }
 
-    override fun query(): String = QUERY_DOCUMENT
+    override fun queryDocument(): String = QUERY_DOCUMENT
 
-    override fun createRequest(
-        autoPersistQueries: Boolean,
+    override fun composeRequestBody(autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
-    ): Request = OperationRequestComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
     /**
      * This fixed string is separate from query(). Its value is not derived from QUERY_DOCUMENT
      * here, so editing the document does not change it.
      */
-    override fun queryDocument(): String = "e50763277450794b41ac69f0635071ea64fc2eee05e71909bda88a3cd2249fe7"
+    override fun operationId(): String = "e50763277450794b41ac69f0635071ea64fc2eee05e71909bda88a3cd2249fe7"
 
     /**
      * The query declares no variables. Its only argument, the contract status filter, is written
      * inline in QUERY_DOCUMENT.
      */
-    override fun variables(): GraphqlOperation.SerializableOperation = GraphqlOperation.defaultOperation
+    override fun variables(): Operation.Variables = Operation.EMPTY_VARIABLES
 
     /**
      * Both type parameters are Data, so parsed data is returned as is with no further conversion.
      */
-    override fun parseData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     data class ClassPlatform(
         val __typename: String,
@@ -54,7 +64,7 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
             /**
              * map and marshaller address these entries by index, so reordering, inserting or
              * removing an entry must be mirrored in both. A CustomType entry is cast to
-             * ResponseField.d at each use, so replacing its factory can make that cast fail at
+             * ResponseField.CustomTypeField at each use, so replacing its factory can make that cast fail at
              * runtime.
              */
             val fields = arrayOf(
@@ -67,10 +77,10 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
             fun map(reader: ResponseReader): ClassPlatform {
                 // Each !! throws NullPointerException if the response lacks the value. A missing
                 // required field therefore aborts the whole parse, not just this object.
-                val __typename = reader.i(fields[0])!!
-                val id = reader.e<String>(fields[1] as ResponseField.d)!!
-                val name = reader.i(fields[2])!!
-                val image = reader.i(fields[3])!!
+                val __typename = reader.readString(fields[0])!!
+                val id = reader.readCustomType<String>(fields[1] as ResponseField.CustomTypeField)!!
+                val name = reader.readString(fields[2])!!
+                val image = reader.readString(fields[3])!!
                 return ClassPlatform(
                     __typename = __typename,
                     id = id,
@@ -84,11 +94,11 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
          * The writer gets fields in the same index order that map reads them. Keeping the two in
          * step lets a mapped object be written back in the same shape.
          */
-        fun marshaller() = Callback { writer ->
-            writer.b(fields[0], __typename)
-            writer.a(fields[1] as ResponseField.d, id)
-            writer.b(fields[2], name)
-            writer.b(fields[3], image)
+        fun marshaller() = ResponseFieldMarshaller { writer ->
+            writer.writeString(fields[0], __typename)
+            writer.writeCustom(fields[1] as ResponseField.CustomTypeField, id)
+            writer.writeString(fields[2], name)
+            writer.writeString(fields[3], image)
         }
     }
 
@@ -107,10 +117,10 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
             )
 
             fun map(reader: ResponseReader): ClassesSummary {
-                val __typename = reader.i(fields[0])!!
-                val cycleClasses = reader.e<Int>(fields[1] as ResponseField.d)!!
-                val scheduledClasses = reader.e<Int>(fields[2] as ResponseField.d)!!
-                val toScheduleClasses = reader.e<Int>(fields[3] as ResponseField.d)!!
+                val __typename = reader.readString(fields[0])!!
+                val cycleClasses = reader.readCustomType<Int>(fields[1] as ResponseField.CustomTypeField)!!
+                val scheduledClasses = reader.readCustomType<Int>(fields[2] as ResponseField.CustomTypeField)!!
+                val toScheduleClasses = reader.readCustomType<Int>(fields[3] as ResponseField.CustomTypeField)!!
                 return ClassesSummary(
                     __typename = __typename,
                     cycleClasses = cycleClasses,
@@ -120,11 +130,11 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
             }
         }
 
-        fun marshaller() = Callback { writer ->
-            writer.b(fields[0], __typename)
-            writer.a(fields[1] as ResponseField.d, cycleClasses)
-            writer.a(fields[2] as ResponseField.d, scheduledClasses)
-            writer.a(fields[3] as ResponseField.d, toScheduleClasses)
+        fun marshaller() = ResponseFieldMarshaller { writer ->
+            writer.writeString(fields[0], __typename)
+            writer.writeCustom(fields[1] as ResponseField.CustomTypeField, cycleClasses)
+            writer.writeCustom(fields[2] as ResponseField.CustomTypeField, scheduledClasses)
+            writer.writeCustom(fields[3] as ResponseField.CustomTypeField, toScheduleClasses)
         }
     }
 
@@ -143,10 +153,10 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
             )
 
             fun map(reader: ResponseReader): ContactPlatform {
-                val __typename = reader.i(fields[0])!!
-                val id = reader.e<String>(fields[1] as ResponseField.d)!!
-                val name = reader.i(fields[2])!!
-                val image = reader.i(fields[3])!!
+                val __typename = reader.readString(fields[0])!!
+                val id = reader.readCustomType<String>(fields[1] as ResponseField.CustomTypeField)!!
+                val name = reader.readString(fields[2])!!
+                val image = reader.readString(fields[3])!!
                 return ContactPlatform(
                     __typename = __typename,
                     id = id,
@@ -156,11 +166,11 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
             }
         }
 
-        fun marshaller() = Callback { writer ->
-            writer.b(fields[0], __typename)
-            writer.a(fields[1] as ResponseField.d, id)
-            writer.b(fields[2], name)
-            writer.b(fields[3], image)
+        fun marshaller() = ResponseFieldMarshaller { writer ->
+            writer.writeString(fields[0], __typename)
+            writer.writeCustom(fields[1] as ResponseField.CustomTypeField, id)
+            writer.writeString(fields[2], name)
+            writer.writeString(fields[3], image)
         }
     }
 
@@ -175,11 +185,11 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
             )
 
             fun map(reader: ResponseReader): Contracts {
-                val __typename = reader.i(fields[0])!!
+                val __typename = reader.readString(fields[0])!!
                 // Both the list and every element must be present. The outer !! rejects a missing
                 // nodes list, and it!! rejects any single null node, which fails the parse for all
                 // contracts.
-                val nodes = reader.a(fields[1]) { reader ->
+                val nodes = reader.readList(fields[1]) { reader ->
                     reader.b { reader ->
                         Node.NodeMapper.map(reader)
                     }
@@ -191,13 +201,13 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
             }
         }
 
-        fun marshaller() = Callback { writer ->
-            writer.b(fields[0], __typename)
+        fun marshaller() = ResponseFieldMarshaller { writer ->
+            writer.writeString(fields[0], __typename)
             // nodes is never null here, so the null-safe forEach only guards the writer callback's
             // own parameter.
-            writer.h(fields[1], nodes) { list, listItemWriter ->
+            writer.writeList(fields[1], nodes) { list, listItemWriter ->
                 list?.forEach { value ->
-                    listItemWriter.a(value.marshaller())
+                    listItemWriter.writeObject(value.marshaller())
                 }
             }
         }
@@ -214,10 +224,10 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
             )
 
             fun map(reader: ResponseReader): CurrentCycle {
-                val __typename = reader.i(fields[0])!!
+                val __typename = reader.readString(fields[0])!!
                 // classesSummary is required, so a current cycle that arrives without one throws
                 // rather than yielding a CurrentCycle with a gap.
-                val classesSummary = reader.c(fields[1]) { reader ->
+                val classesSummary = reader.readObject(fields[1]) { reader ->
                     ClassesSummary.ClassesSummaryMapper.map(reader)
                 }!!
                 return CurrentCycle(
@@ -227,9 +237,9 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
             }
         }
 
-        fun marshaller() = Callback { writer ->
-            writer.b(fields[0], __typename)
-            writer.f(fields[1], classesSummary.marshaller())
+        fun marshaller() = ResponseFieldMarshaller { writer ->
+            writer.writeString(fields[0], __typename)
+            writer.writeObject(fields[1], classesSummary.marshaller())
         }
     }
 
@@ -246,7 +256,7 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
             )
 
             fun map(reader: ResponseReader): Data {
-                val user = reader.c(fields[0]) { reader ->
+                val user = reader.readObject(fields[0]) { reader ->
                     User.UserMapper.map(reader)
                 }!!
                 return Data(
@@ -255,13 +265,13 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
             }
         }
 
-        override fun marshaller(): Callback {
-            // Inside the anonymous Callback, this means the Callback. The outer Data is captured
+        override fun marshaller(): ResponseFieldMarshaller {
+            // Inside the anonymous ResponseFieldMarshaller, this means the Callback. The outer Data is captured
             // first so accept can reach its user.
             val user1 = this
-            return object: Callback {
-                override fun accept(writer: ResponseWriter) {
-                    writer.f(fields[0], user1.user.marshaller())
+            return object: ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeObject(fields[0], user1.user.marshaller())
                 }
             }
 
@@ -279,8 +289,8 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
             )
 
             fun map(reader: ResponseReader): Language {
-                val __typename = reader.i(fields[0])!!
-                val locale = reader.i(fields[1])!!
+                val __typename = reader.readString(fields[0])!!
+                val locale = reader.readString(fields[1])!!
                 return Language(
                     __typename = __typename,
                     locale = locale
@@ -288,9 +298,9 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
             }
         }
 
-        fun marshaller() = Callback { writer ->
-            writer.b(fields[0], __typename)
-            writer.b(fields[1], locale)
+        fun marshaller() = ResponseFieldMarshaller { writer ->
+            writer.writeString(fields[0], __typename)
+            writer.writeString(fields[1], locale)
         }
     }
 
@@ -305,8 +315,8 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
             )
 
             fun map(reader: ResponseReader): LastClass {
-                val __typename = reader.i(fields[0])!!
-                val id = reader.e<String>(fields[1] as ResponseField.d)!!
+                val __typename = reader.readString(fields[0])!!
+                val id = reader.readCustomType<String>(fields[1] as ResponseField.CustomTypeField)!!
                 return LastClass(
                     __typename = __typename,
                     id = id
@@ -314,9 +324,9 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
             }
         }
 
-        fun marshaller() = Callback { writer ->
-            writer.b(fields[0], __typename)
-            writer.a(fields[1] as ResponseField.d, id)
+        fun marshaller() = ResponseFieldMarshaller { writer ->
+            writer.writeString(fields[0], __typename)
+            writer.writeCustom(fields[1] as ResponseField.CustomTypeField, id)
         }
     }
 
@@ -340,8 +350,8 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
             val fields = arrayOf(
                 ResponseField.i("__typename", "__typename", null, false, null),
                 ResponseField.b("id", "id", null, false, CustomType.ID, null),
-                ResponseField.d("classDuration", "classDuration", null, false, null),
-                ResponseField.d("type", "type", null, false, null),
+                ResponseField.CustomTypeField("classDuration", "classDuration", null, false, null),
+                ResponseField.CustomTypeField("type", "type", null, false, null),
                 ResponseField.b("monthlyClasses", "monthlyClasses", null, false, CustomType.UINT, null),
                 ResponseField.b("courseDuration", "courseDuration", null, false, CustomType.UINT, null),
                 ResponseField.h("currentCycle", "currentCycle", null, true, null),
@@ -351,25 +361,25 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
             )
 
             fun map(reader: ResponseReader): Node {
-                val __typename = reader.i(fields[0])!!
-                val id = reader.e<String>(fields[1] as ResponseField.d)!!
+                val __typename = reader.readString(fields[0])!!
+                val id = reader.readCustomType<String>(fields[1] as ResponseField.CustomTypeField)!!
                 // The enum is built from the raw string in the response. marshaller writes
                 // rawValue back, so a round trip keeps the value only while fromRawValue and
                 // rawValue stay inverse.
-                val classDuration = ClassDuration.Companion.fromRawValue(reader.i(fields[2])!!)
-                val type = ContractType.Companion.fromRawValue(reader.i(fields[3])!!)
-                val monthlyClasses = reader.e<Int>(fields[4] as ResponseField.d)!!
-                val courseDuration = reader.e<Int>(fields[5] as ResponseField.d)!!
+                val classDuration = ClassDuration.Companion.fromRawValue(reader.readString(fields[2])!!)
+                val type = ContractType.Companion.fromRawValue(reader.readString(fields[3])!!)
+                val monthlyClasses = reader.readCustomType<Int>(fields[4] as ResponseField.CustomTypeField)!!
+                val courseDuration = reader.readCustomType<Int>(fields[5] as ResponseField.CustomTypeField)!!
                 // There is no !! here, so a contract without a current cycle maps to null.
                 // marshaller then passes a null callback for it.
                 val currentCycle =
-                    reader.c(fields[6]) { reader -> CurrentCycle.CurrentCycleMapper.map(reader) }
-                val teacherLanguage = reader.c(fields[7]) { reader ->
+                    reader.readObject(fields[6]) { reader -> CurrentCycle.CurrentCycleMapper.map(reader) }
+                val teacherLanguage = reader.readObject(fields[7]) { reader ->
                     TeacherLanguage.TeacherLanguageMapper.map(reader)
                 }!!
-                val teacher = reader.c(fields[8]) { reader -> Teacher.TeacherMapper.map(reader) }!!
+                val teacher = reader.readObject(fields[8]) { reader -> Teacher.TeacherMapper.map(reader) }!!
                 val paymentData =
-                    reader.c(fields[9]) { reader -> PaymentData.PaymentDataMapper.map(reader) }!!
+                    reader.readObject(fields[9]) { reader -> PaymentData.PaymentDataMapper.map(reader) }!!
                 return Node(
                     __typename = __typename,
                     id = id,
@@ -385,19 +395,19 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
             }
         }
 
-        fun marshaller() = Callback { writer ->
-            writer.b(fields[0], __typename)
-            writer.a(fields[1] as ResponseField.d, id)
-            writer.b(fields[2], classDuration.rawValue)
-            writer.b(fields[3], type.rawValue)
-            writer.a(fields[4] as ResponseField.d, monthlyClasses)
-            writer.a(fields[5] as ResponseField.d, courseDuration)
+        fun marshaller() = ResponseFieldMarshaller { writer ->
+            writer.writeString(fields[0], __typename)
+            writer.writeCustom(fields[1] as ResponseField.CustomTypeField, id)
+            writer.writeString(fields[2], classDuration.rawValue)
+            writer.writeString(fields[3], type.rawValue)
+            writer.writeCustom(fields[4] as ResponseField.CustomTypeField, monthlyClasses)
+            writer.writeCustom(fields[5] as ResponseField.CustomTypeField, courseDuration)
             // The safe call lets a missing cycle be written as an absent object instead of
             // throwing.
-            writer.f(fields[6], currentCycle?.marshaller())
-            writer.f(fields[7], teacherLanguage.marshaller())
-            writer.f(fields[8], teacher.marshaller())
-            writer.f(fields[9], paymentData.marshaller())
+            writer.writeObject(fields[6], currentCycle?.marshaller())
+            writer.writeObject(fields[7], teacherLanguage.marshaller())
+            writer.writeObject(fields[8], teacher.marshaller())
+            writer.writeObject(fields[9], paymentData.marshaller())
         }
     }
 
@@ -414,18 +424,18 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
         companion object PaymentDataMapper {
             val fields = arrayOf(
                 ResponseField.i("__typename", "__typename", null, false, null),
-                ResponseField.d("status", "status", null, false, null),
-                ResponseField.d("paymentMethod", "paymentMethod", null, false, null),
+                ResponseField.CustomTypeField("status", "status", null, false, null),
+                ResponseField.CustomTypeField("paymentMethod", "paymentMethod", null, false, null),
                 ResponseField.h("pendingTransaction", "pendingTransaction", null, true, null)
             )
 
             fun map(reader: ResponseReader): PaymentData {
-                val __typename = reader.i(fields[0])!!
-                val status = PaymentDataStatus.Companion.fromRawValue(reader.i(fields[1])!!)
-                val paymentMethod = PaymentMethod.Companion.fromRawValue(reader.i(fields[2])!!)
+                val __typename = reader.readString(fields[0])!!
+                val status = PaymentDataStatus.Companion.fromRawValue(reader.readString(fields[1])!!)
+                val paymentMethod = PaymentMethod.Companion.fromRawValue(reader.readString(fields[2])!!)
                 // There is no !! here, matching the true flag on this field entry. A null
                 // pendingTransaction is kept, not rejected.
-                val pendingTransaction = reader.c(fields[3]) { reader ->
+                val pendingTransaction = reader.readObject(fields[3]) { reader ->
                     PendingTransaction.PendingTransactionMapper.map(reader)
                 }
                 return PaymentData(
@@ -437,11 +447,11 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
             }
         }
 
-        fun marshaller() = Callback { writer ->
-            writer.b(fields[0], __typename)
-            writer.b(fields[1], status.rawValue)
-            writer.b(fields[2], paymentMethod.rawValue)
-            writer.f(fields[3], pendingTransaction?.marshaller())
+        fun marshaller() = ResponseFieldMarshaller { writer ->
+            writer.writeString(fields[0], __typename)
+            writer.writeString(fields[1], status.rawValue)
+            writer.writeString(fields[2], paymentMethod.rawValue)
+            writer.writeObject(fields[3], pendingTransaction?.marshaller())
         }
     }
 
@@ -464,12 +474,12 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
             )
 
             fun map(reader: ResponseReader): PendingTransaction {
-                val __typename = reader.i(fields[0])!!
+                val __typename = reader.readString(fields[0])!!
                 // The timestamp is read through the TIME custom type entry without !!, so a
                 // missing expiration stays null.
-                val boletoExpiration = reader.e<Timestamp2>(fields[1] as ResponseField.d)
-                val boletoLink = reader.i(fields[2])
-                val boletoBarCode = reader.i(fields[3])
+                val boletoExpiration = reader.readCustomType<Timestamp2>(fields[1] as ResponseField.CustomTypeField)
+                val boletoLink = reader.readString(fields[2])
+                val boletoBarCode = reader.readString(fields[3])
                 return PendingTransaction(
                     __typename = __typename,
                     boletoExpiration = boletoExpiration,
@@ -479,11 +489,11 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
             }
         }
 
-        fun marshaller() = Callback { writer ->
-            writer.b(fields[0], __typename)
-            writer.a(fields[1] as ResponseField.d, boletoExpiration)
-            writer.b(fields[2], boletoLink)
-            writer.b(fields[3], boletoBarCode)
+        fun marshaller() = ResponseFieldMarshaller { writer ->
+            writer.writeString(fields[0], __typename)
+            writer.writeCustom(fields[1] as ResponseField.CustomTypeField, boletoExpiration)
+            writer.writeString(fields[2], boletoLink)
+            writer.writeString(fields[3], boletoBarCode)
         }
     }
 
@@ -501,18 +511,18 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
             val fields = arrayOf(
                 ResponseField.i("__typename", "__typename", null, false, null),
                 ResponseField.b("id", "id", null, false, CustomType.ID, null),
-                ResponseField.d("minSchedulingTime", "minSchedulingTime", null, false, null),
+                ResponseField.CustomTypeField("minSchedulingTime", "minSchedulingTime", null, false, null),
                 ResponseField.h("user", "user", null, false, null)
             )
 
             fun map(reader: ResponseReader): Teacher {
-                val __typename = reader.i(fields[0])!!
-                val id = reader.e<String>(fields[1] as ResponseField.d)!!
+                val __typename = reader.readString(fields[0])!!
+                val id = reader.readCustomType<String>(fields[1] as ResponseField.CustomTypeField)!!
                 val minSchedulingTime =
-                    MinimumSchedulingTime.Companion.fromRawValue(reader.i(fields[2])!!)
+                    MinimumSchedulingTime.Companion.fromRawValue(reader.readString(fields[2])!!)
                 // This nested user is mapped as User1, a separate class from the top-level User,
                 // because it selects different fields.
-                val user = reader.c(fields[3]) { reader ->
+                val user = reader.readObject(fields[3]) { reader ->
                     User1.User1Mapper.map(reader)
                 }!!
                 return Teacher(
@@ -524,11 +534,11 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
             }
         }
 
-        fun marshaller() = Callback { writer ->
-            writer.b(fields[0], __typename)
-            writer.a(fields[1] as ResponseField.d, id)
-            writer.b(fields[2], minSchedulingTime.rawValue)
-            writer.f(fields[3], user.marshaller())
+        fun marshaller() = ResponseFieldMarshaller { writer ->
+            writer.writeString(fields[0], __typename)
+            writer.writeCustom(fields[1] as ResponseField.CustomTypeField, id)
+            writer.writeString(fields[2], minSchedulingTime.rawValue)
+            writer.writeObject(fields[3], user.marshaller())
         }
     }
 
@@ -543,8 +553,8 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
             )
 
             fun map(reader: ResponseReader): TeacherLanguage {
-                val __typename = reader.i(fields[0])!!
-                val language = reader.c(fields[1]) { reader ->
+                val __typename = reader.readString(fields[0])!!
+                val language = reader.readObject(fields[1]) { reader ->
                     Language.LanguageMapper.map(reader)
                 }!!
                 return TeacherLanguage(
@@ -554,9 +564,9 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
             }
         }
 
-        fun marshaller() = Callback { writer ->
-            writer.b(fields[0], __typename)
-            writer.f(fields[1], language.marshaller())
+        fun marshaller() = ResponseFieldMarshaller { writer ->
+            writer.writeString(fields[0], __typename)
+            writer.writeObject(fields[1], language.marshaller())
         }
     }
 
@@ -579,12 +589,12 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
             )
 
             fun map(reader: ResponseReader): User {
-                val __typename = reader.i(fields[0])!!
+                val __typename = reader.readString(fields[0])!!
                 // There is no !!, so a user who has never had a class yields a null lastClass.
-                val lastClass = reader.c(fields[1]) { reader ->
+                val lastClass = reader.readObject(fields[1]) { reader ->
                     LastClass.LastClassMapper.map(reader)
                 }
-                val contracts = reader.c(fields[2]) { reader ->
+                val contracts = reader.readObject(fields[2]) { reader ->
                     Contracts.ContractsMapper.map(reader)
                 }
                 return User(
@@ -595,10 +605,10 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
             }
         }
 
-        fun marshaller() = Callback { writer ->
-            writer.b(fields[0], __typename)
-            writer.f(fields[1], lastClass?.marshaller())
-            writer.f(fields[2], contracts?.marshaller())
+        fun marshaller() = ResponseFieldMarshaller { writer ->
+            writer.writeString(fields[0], __typename)
+            writer.writeObject(fields[1], lastClass?.marshaller())
+            writer.writeObject(fields[2], contracts?.marshaller())
         }
     }
 
@@ -623,22 +633,22 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
             )
 
             fun map(reader: ResponseReader): User1 {
-                val __typename = reader.i(fields[0])!!
+                val __typename = reader.readString(fields[0])!!
                 // The list is read without !!, and nulls inside it are kept as the declared type
                 // List<UserClassPlatform?>? allows.
-                val userClassPlatforms = reader.a(fields[1]) { reader ->
+                val userClassPlatforms = reader.readList(fields[1]) { reader ->
                     reader.b { reader ->
                         UserClassPlatform.UserClassPlatformMapper.map(reader)
                     }
                 }
-                val userContactPlatforms = reader.a(fields[2]) { reader ->
+                val userContactPlatforms = reader.readList(fields[2]) { reader ->
                     reader.b { reader ->
                         UserContactPlatform.UserContactPlatformMapper.map(reader)
                     }
                 }
-                val name = reader.i(fields[3])!!
+                val name = reader.readString(fields[3])!!
                 // avatar is optional and stays null when absent. name above is required.
-                val avatar = reader.i(fields[4])
+                val avatar = reader.readString(fields[4])
                 return User1(
                     __typename = __typename,
                     userClassPlatforms = userClassPlatforms,
@@ -649,22 +659,22 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
             }
         }
 
-        fun marshaller() = Callback { writer ->
-            writer.b(fields[0], __typename)
+        fun marshaller() = ResponseFieldMarshaller { writer ->
+            writer.writeString(fields[0], __typename)
             // Null entries are passed on as null callbacks, so a list that arrived with null
             // entries is written back with them in place.
-            writer.h(fields[1], userClassPlatforms) { list, listItemWriter ->
+            writer.writeList(fields[1], userClassPlatforms) { list, listItemWriter ->
                 list?.forEach { value ->
-                    listItemWriter.a(value?.marshaller())
+                    listItemWriter.writeObject(value?.marshaller())
                 }
             }
-            writer.h(fields[2], userContactPlatforms) { list, listItemWriter ->
+            writer.writeList(fields[2], userContactPlatforms) { list, listItemWriter ->
                 list?.forEach { value ->
-                    listItemWriter.a(value?.marshaller())
+                    listItemWriter.writeObject(value?.marshaller())
                 }
             }
-            writer.b(fields[3], name)
-            writer.b(fields[4], avatar)
+            writer.writeString(fields[3], name)
+            writer.writeString(fields[4], avatar)
         }
     }
 
@@ -685,9 +695,9 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
             )
 
             fun map(reader: ResponseReader): UserClassPlatform {
-                val __typename = reader.i(fields[0])!!
-                val identifier = reader.i(fields[1])!!
-                val classPlatform = reader.c(fields[2]) { reader ->
+                val __typename = reader.readString(fields[0])!!
+                val identifier = reader.readString(fields[1])!!
+                val classPlatform = reader.readObject(fields[2]) { reader ->
                     ClassPlatform.ClassPlatformMapper.map(reader)
                 }!!
                 return UserClassPlatform(
@@ -698,10 +708,10 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
             }
         }
 
-        fun marshaller() = Callback { writer ->
-            writer.b(fields[0], __typename)
-            writer.b(fields[1], identifier)
-            writer.f(fields[2], classPlatform.marshaller())
+        fun marshaller() = ResponseFieldMarshaller { writer ->
+            writer.writeString(fields[0], __typename)
+            writer.writeString(fields[1], identifier)
+            writer.writeObject(fields[2], classPlatform.marshaller())
         }
     }
 
@@ -718,9 +728,9 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
             )
 
             fun map(reader: ResponseReader): UserContactPlatform {
-                val __typename = reader.i(fields[0])!!
-                val identifier = reader.i(fields[1])!!
-                val contactPlatform = reader.c(fields[2]) { reader ->
+                val __typename = reader.readString(fields[0])!!
+                val identifier = reader.readString(fields[1])!!
+                val contactPlatform = reader.readObject(fields[2]) { reader ->
                     ContactPlatform.ContactPlatformMapper.map(reader)
                 }!!
                 return UserContactPlatform(
@@ -731,10 +741,10 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
             }
         }
 
-        fun marshaller() = Callback { writer ->
-            writer.b(fields[0], __typename)
-            writer.b(fields[1], identifier)
-            writer.f(fields[2], contactPlatform.marshaller())
+        fun marshaller() = ResponseFieldMarshaller { writer ->
+            writer.writeString(fields[0], __typename)
+            writer.writeString(fields[1], identifier)
+            writer.writeObject(fields[2], contactPlatform.marshaller())
         }
     }
 

@@ -1,5 +1,18 @@
 package unnamed
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+import okio.ByteString
+
 import com.apollographql.apollo.api.ResponseField
 import com.talmeto.academyapi.type.CustomType
 import com.talmeto.academyapi.type.SubscriptionStatus
@@ -15,7 +28,7 @@ class AssociateAcademyGooglePlaySubscriptionMutation(
     purchaseToken: String,
     source: String,
     mediaOrigin: String
-) : GraphQLQuery<AssociateAcademyGooglePlaySubscriptionMutation.Data, AssociateAcademyGooglePlaySubscriptionMutation.Data, GraphQLOperation.Variables> {
+) : GraphQLQuery<AssociateAcademyGooglePlaySubscriptionMutation.Data, AssociateAcademyGooglePlaySubscriptionMutation.Data, Operation.Variables> {
 
     val clientMutationId: String
     val sku: String
@@ -28,7 +41,7 @@ class AssociateAcademyGooglePlaySubscriptionMutation(
      * five fields above each time it is asked.
      */
     @Transient
-    val variables: GraphQLOperation.Variables
+    val variables: Operation.Variables
 
     init {
         this.clientMutationId = clientMutationId
@@ -38,21 +51,21 @@ class AssociateAcademyGooglePlaySubscriptionMutation(
         this.mediaOrigin = mediaOrigin
         // These variable names must match the $-names in QUERY_DOCUMENT and the "variableName"
         // entries in Data.FIELDS. Renaming one side alone breaks the binding.
-        this.variables = object : GraphQLOperation.Variables {
+        this.variables = object : Operation.Variables() {
             override fun marshaller(): InputFieldMarshaller {
                 val mutation = this@AssociateAcademyGooglePlaySubscriptionMutation
                 return object : InputFieldMarshaller {
                     override fun marshal(writer: InputFieldWriter) {
-                        writer.a("clientMutationId", mutation.clientMutationId)
-                        writer.a("sku", mutation.sku)
-                        writer.a("purchaseToken", mutation.purchaseToken)
-                        writer.a("source", mutation.source)
-                        writer.a("mediaOrigin", mutation.mediaOrigin)
+                        writer.writeString("clientMutationId", mutation.clientMutationId)
+                        writer.writeString("sku", mutation.sku)
+                        writer.writeString("purchaseToken", mutation.purchaseToken)
+                        writer.writeString("source", mutation.source)
+                        writer.writeString("mediaOrigin", mutation.mediaOrigin)
                     }
                 }
             }
 
-            override fun valueMap(): Map<String, Any> {
+            override fun valueMap(): Map<String, Any?> {
                 // A LinkedHashMap keeps the keys in the same order the marshaller writes them.
                 val linkedHashMap: LinkedHashMap<String, Any> = LinkedHashMap<String, Any>()
                 val mutation: AssociateAcademyGooglePlaySubscriptionMutation =
@@ -67,11 +80,11 @@ class AssociateAcademyGooglePlaySubscriptionMutation(
         }
     }
 
-    override fun getOperationName(): OperationName {
+    override fun name(): OperationName {
         return OPERATION_NAME
     }
 
-    override fun getResponseFieldMapper(): ResponseFieldMapper<Data> {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
         return object : ResponseFieldMapper<Data> {
             override fun map(responseReader: ResponseReader): Data {
                 return Data.read(responseReader)
@@ -79,18 +92,17 @@ class AssociateAcademyGooglePlaySubscriptionMutation(
         }
     }
 
-    override fun getQuery(): String {
+    override fun queryDocument(): String {
         return QUERY_DOCUMENT
     }
 
-    override fun composeRequestBody(
-        autoPersistQueries: Boolean,
+    override fun composeRequestBody(autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
     ): ByteString {
         // Whether the full query text or only the operation identifier is sent depends on the two
         // flags passed in.
-        return RequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
     /**
@@ -126,13 +138,13 @@ class AssociateAcademyGooglePlaySubscriptionMutation(
         return if (this.mediaOrigin != mutation.mediaOrigin) false else true
     }
 
-    override fun getDocument(): String {
+    override fun operationId(): String {
         // A fixed value returned as-is. It is not derived from QUERY_DOCUMENT at runtime, so
         // editing the query text does not change it.
         return "b198f31332a8fd0ea693d7ae49499bd6692186571314233325e8965bf7d10c4e"
     }
 
-    override fun getOperationVariables(): GraphQLOperation.Variables {
+    override fun variables(): Operation.Variables {
         return variables
     }
 
@@ -151,7 +163,7 @@ class AssociateAcademyGooglePlaySubscriptionMutation(
      * Root of the response. createGooglePlaySubscription is null when the server returns null for
      * it, since FIELDS[0] is declared nullable.
      */
-    class Data(createGooglePlaySubscription: CreateGooglePlaySubscription?) : GraphQLOperation.Data {
+    class Data(createGooglePlaySubscription: CreateGooglePlaySubscription?) : Operation.Data {
         val createGooglePlaySubscription: CreateGooglePlaySubscription?
 
         init {
@@ -186,7 +198,7 @@ class AssociateAcademyGooglePlaySubscriptionMutation(
                         this@Data.createGooglePlaySubscription
                     // When the field is absent, a null marshaller is passed, so the field is
                     // written as null.
-                    responseWriter.f(responseField, createGooglePlaySubscription?.marshaller())
+                    responseWriter.writeObject(responseField, createGooglePlaySubscription?.marshaller())
                 }
             }
         }
@@ -201,7 +213,7 @@ class AssociateAcademyGooglePlaySubscriptionMutation(
 
             fun read(responseReader: ResponseReader): Data {
                 val createGooglePlaySubscription: CreateGooglePlaySubscription? =
-                    responseReader.c(FIELDS[0]) { reader: ResponseReader ->
+                    responseReader.readObject(FIELDS[0]) { reader: ResponseReader ->
                         CreateGooglePlaySubscription.read(reader)
                     }
                 return Data(createGooglePlaySubscription)
@@ -212,7 +224,7 @@ class AssociateAcademyGooglePlaySubscriptionMutation(
                 // For example, sku is sent as subscriptionID and purchaseToken as token. The
                 // `true` marks the field as nullable.
                 FIELDS = arrayOf(
-                    ResponseField.g.h(
+                    ResponseField.forObject(
                         "createGooglePlaySubscription",
                         "createGooglePlaySubscription",
                         mapOf(
@@ -293,12 +305,12 @@ class AssociateAcademyGooglePlaySubscriptionMutation(
             return object : ResponseFieldMarshaller {
                 override fun marshal(responseWriter: ResponseWriter) {
                     // The write order follows the FIELDS indexes 0 to 2.
-                    responseWriter.b(FIELDS[0], this@CreateGooglePlaySubscription.typename)
-                    responseWriter.b(
+                    responseWriter.writeString(FIELDS[0], this@CreateGooglePlaySubscription.typename)
+                    responseWriter.writeString(
                         FIELDS[1],
                         this@CreateGooglePlaySubscription.clientMutationID
                     )
-                    responseWriter.f(
+                    responseWriter.writeObject(
                         FIELDS[2],
                         this@CreateGooglePlaySubscription.subscription.marshaller()
                     )
@@ -316,10 +328,10 @@ class AssociateAcademyGooglePlaySubscriptionMutation(
             fun read(responseReader: ResponseReader): CreateGooglePlaySubscription {
                 // `!!` throws if the server omits __typename or clientMutationID, both of which
                 // are declared non-null.
-                val readString: String = responseReader.i(FIELDS[0])!!
-                val readString2: String = responseReader.i(FIELDS[1])!!
+                val readString: String = responseReader.readString(FIELDS[0])!!
+                val readString2: String = responseReader.readString(FIELDS[1])!!
                 val readObject: Any? =
-                    responseReader.c(FIELDS[2]) { reader: ResponseReader ->
+                    responseReader.readObject(FIELDS[2]) { reader: ResponseReader ->
                         Subscription.read(reader)
                     }
                 return CreateGooglePlaySubscription(
@@ -331,9 +343,9 @@ class AssociateAcademyGooglePlaySubscriptionMutation(
 
             init {
                 FIELDS = arrayOf(
-                    ResponseField.g.i("__typename", "__typename", null, false, null),
-                    ResponseField.g.i("clientMutationID", "clientMutationID", null, false, null),
-                    ResponseField.g.h(
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forString("clientMutationID", "clientMutationID", null, false, null),
+                    ResponseField.forObject(
                         "subscription",
                         "subscription",
                         null,
@@ -382,11 +394,11 @@ class AssociateAcademyGooglePlaySubscriptionMutation(
         fun marshaller(): ResponseFieldMarshaller {
             return object : ResponseFieldMarshaller {
                 override fun marshal(responseWriter: ResponseWriter) {
-                    responseWriter.b(FIELDS[0], this@Subscription.typename)
+                    responseWriter.writeString(FIELDS[0], this@Subscription.typename)
                     // id is written through the ID custom-type field so that its scalar adapter
                     // applies, not a plain string write.
-                    responseWriter.a(FIELDS[1] as ResponseField.CustomTypeField, this@Subscription.id)
-                    responseWriter.b(
+                    responseWriter.writeCustom(FIELDS[1] as ResponseField.CustomTypeField, this@Subscription.id)
+                    responseWriter.writeString(
                         FIELDS[2],
                         this@Subscription.status.rawValue
                     )
@@ -402,15 +414,15 @@ class AssociateAcademyGooglePlaySubscriptionMutation(
             val FIELDS: Array<ResponseField>
 
             fun read(responseReader: ResponseReader): Subscription {
-                val readString: String = responseReader.i(FIELDS[0])!!
+                val readString: String = responseReader.readString(FIELDS[0])!!
                 val readCustomType: Any? =
-                    responseReader.e(FIELDS[1] as ResponseField.CustomTypeField)
+                    responseReader.readCustomType(FIELDS[1] as ResponseField.CustomTypeField)
                 // The ID scalar is read as Any and cast. If the adapter produces a non-String,
                 // this throws ClassCastException.
                 val id: String = readCustomType!! as String
                 // status arrives as a raw string and is mapped with fromRawValue. It is written
                 // back via rawValue, so the two must round-trip.
-                val readString2: String = responseReader.i(FIELDS[2])!!
+                val readString2: String = responseReader.readString(FIELDS[2])!!
                 return Subscription(
                     readString,
                     id,
@@ -420,9 +432,9 @@ class AssociateAcademyGooglePlaySubscriptionMutation(
 
             init {
                 FIELDS = arrayOf(
-                    ResponseField.g.i("__typename", "__typename", null, false, null),
-                    ResponseField.g.b("id", "id", null, false, CustomType.ID, null),
-                    ResponseField.g.d("status", "status", null, false, null)
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
+                    ResponseField.forEnum("status", "status", null, false, null)
                 )
             }
         }
@@ -435,7 +447,7 @@ class AssociateAcademyGooglePlaySubscriptionMutation(
         init {
             // The $-variable names declared here must match those written by the variables
             // marshaller and referenced in Data.FIELDS.
-            QUERY_DOCUMENT = StringUtils2.minify("mutation AssociateAcademyGooglePlaySubscription(\$clientMutationId: String!, \$sku: String!, \$purchaseToken: String!, \$source: String!, \$mediaOrigin: String!) {\n  createGooglePlaySubscription(input: {clientMutationID: \$clientMutationId, subscriptionID: \$sku, token: \$purchaseToken, source: \$source, mediaOrigin: \$mediaOrigin}) {\n    __typename\n    clientMutationID\n    subscription {\n      __typename\n      id\n      status\n    }\n  }\n}")
+            QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation AssociateAcademyGooglePlaySubscription(\$clientMutationId: String!, \$sku: String!, \$purchaseToken: String!, \$source: String!, \$mediaOrigin: String!) {\n  createGooglePlaySubscription(input: {clientMutationID: \$clientMutationId, subscriptionID: \$sku, token: \$purchaseToken, source: \$source, mediaOrigin: \$mediaOrigin}) {\n    __typename\n    clientMutationID\n    subscription {\n      __typename\n      id\n      status\n    }\n  }\n}")
             OPERATION_NAME = object : OperationName {
                 override fun name(): String {
                     // Must match the operation name inside QUERY_DOCUMENT.

@@ -538,7 +538,7 @@ class BasicUserInfoQuery : GraphQLQuery<BasicUserInfoQuery.Data, BasicUserInfoQu
           // userContactInfo.
           return Fragments(
             /* userContactInfo = */
-            reader.readFragment<UserContactInfo>(RESPONSE_FIELDS[0]) { UserContactInfo.read(it) }!!
+            reader.readFragment<UserContactInfo>(RESPONSE_FIELDS[0]) { UserContactInfo(it) }!!
           )
         }
       }
@@ -660,7 +660,7 @@ class BasicUserInfoQuery : GraphQLQuery<BasicUserInfoQuery.Data, BasicUserInfoQu
         fun read(reader: ResponseReader): TeacherUserFragments {
           return TeacherUserFragments(
             /* userContactInfo = */
-            reader.readFragment<UserContactInfo>(RESPONSE_FIELDS[0]) { UserContactInfo.read(it) }!!
+            reader.readFragment<UserContactInfo>(RESPONSE_FIELDS[0]) { UserContactInfo(it) }!!
           )
         }
       }

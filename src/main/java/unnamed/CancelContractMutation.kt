@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.ScalarTypeAdapters
@@ -18,26 +20,21 @@ class CancelContractMutation(
   val contractId: String
 ) : GraphQLQuery<CancelContractMutation.Data, CancelContractMutation.Data, Operation.Variables> {
 
-    override val operationName: OperationName
-        get() = OPERATION_NAME
+    override fun name(): OperationName = OPERATION_NAME
 
     /**
      * This fixed string is what queryDocument returns, while query returns the minified mutation
      * text.
      */
-    override val queryDocument: String
-        get() = "f355cb91ac80f9beb8e39fac9fb4dce52feb111e8b66cb1149555e34b790e977"
+    override fun operationId(): String = "f355cb91ac80f9beb8e39fac9fb4dce52feb111e8b66cb1149555e34b790e977"
 
-    override val operationVariables: Operation.Variables
-        get() = variables
+    override fun variables(): Operation.Variables = variables
 
-    override val responseFieldMapper: ResponseFieldMapper<Data>
-        get() = object : ResponseFieldMapper<Data> {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data> {
             override fun map(responseReader: ResponseReader): Data = Data.map(responseReader)
         }
 
-    override val query: String
-        get() = QUERY_DOCUMENT
+    override fun queryDocument(): String = QUERY_DOCUMENT
 
     override fun wrapData(data: Data?): Data? = data
 
@@ -66,7 +63,7 @@ class CancelContractMutation(
      * called.
      */
     @Transient
-    val variables: Operation.Variables = object : Operation.Variables {
+    val variables: Operation.Variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any?> {
             val valueMap = mutableMapOf<String, Any?>()
             valueMap["clientMutationId"] = this@CancelContractMutation.clientMutationId
@@ -74,8 +71,8 @@ class CancelContractMutation(
             return valueMap
         }
 
-        override fun marshaller(): Marshaller {
-            return Marshaller { writer ->
+        override fun marshaller(): InputFieldMarshaller {
+            return InputFieldMarshaller.invoke { writer ->
                 writer.writeString("clientMutationId", this@CancelContractMutation.clientMutationId)
                 // contractId goes out as the ID custom type and clientMutationId as a plain
                 // string, matching ID! and String! in the document.

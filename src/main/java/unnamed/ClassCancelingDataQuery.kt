@@ -1,5 +1,16 @@
 package unnamed
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+import okio.ByteString
+
 import com.apollographql.apollo.api.ResponseField
 import com.talmeto.academyapi.type.CustomType
 
@@ -9,13 +20,13 @@ import com.talmeto.academyapi.type.CustomType
 @Suppress("NAME_SHADOWING", "PackageDirectoryMismatch")
 class ClassCancelingDataQuery(
   val classId: String
-) : GraphQLQuery<ClassCancelingDataQuery.Data, ClassCancelingDataQuery.Data, Operation.SerializableOperation> {
+) : GraphQLQuery<ClassCancelingDataQuery.Data, ClassCancelingDataQuery.Data, Operation.Variables> {
   /**
    * Marked transient so Java serialization skips it. The object refers back to this query through
    * this@ClassCancelingDataQuery.
    */
   @Transient
-  private val variables : Operation.SerializableOperation = object : Operation.SerializableOperation {
+  private val variables : Operation.Variables = object : Operation.Variables() {
     // Variable serialization goes to VariablesMarshaller, which reads classId from this query.
     override fun createSerializer() : Listener = VariablesMarshaller(this@ClassCancelingDataQuery)
 
@@ -26,19 +37,18 @@ class ClassCancelingDataQuery(
 
   override fun getQuery() : OperationName = OPERATION_NAME
 
-  override fun getResponseFieldMapper() : ResponseParser<Data> = DataMapper()
+  override fun getResponseFieldMapper() : ResponseFieldMapper<Data> = DataMapper()
 
-  override fun getOperationName() : String = QUERY_DOCUMENT
+  override fun queryDocument(): String = QUERY_DOCUMENT
 
   /**
-   * Request building goes to OperationRequestComposer, which receives the caller's persisted-query
+   * Request building goes to OperationRequestBodyComposer, which receives the caller's persisted-query
    * and document flags unchanged.
    */
-  override fun createRequest(
-    autoPersistQueries: Boolean,
+  override fun composeRequestBody(autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters
-  ) : Request = OperationRequestComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+  ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
   /**
    * Two queries are equal when their classId strings are equal. This matches hashCode below, so
@@ -51,19 +61,19 @@ class ClassCancelingDataQuery(
     return true
   }
 
-  override fun getQueryDocument() : String = "d3f39dd422ffb9f2ce07da6778198da74c3c6ee5f71498c3f505b98d6b722ef7"
+  override fun operationId(): String = "d3f39dd422ffb9f2ce07da6778198da74c3c6ee5f71498c3f505b98d6b722ef7"
 
   /**
    * Returns the same variables object each time rather than building a new one.
    */
-  override fun getOperationVariables() : Operation.SerializableOperation = variables
+  override fun getOperationVariables() : Operation.Variables = variables
 
   override fun hashCode() : Int = classId.hashCode()
 
   /**
    * Parsed data is returned unchanged, so the result type equals the parsed type.
    */
-  override fun transform(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   override fun toString() : String = "ClassCancelingDataQuery(classId=$classId)"
 
@@ -101,7 +111,7 @@ class ClassCancelingDataQuery(
      * reordering the array breaks both.
      */
     companion object DataCompanion {
-      val fields: Array<ResponseField> = arrayOf(ResponseField.g.h("user", "user", null, false, null))
+      val fields: Array<ResponseField> = arrayOf(ResponseField.forObject("user", "user", null, false, null))
 
       fun parse(reader: ResponseReader) : Data {
         // The !! throws NullPointerException when no user comes back, so a missing user fails the
@@ -160,8 +170,8 @@ class ClassCancelingDataQuery(
        * id argument comes from the variable classId, mirroring the alias in QUERY_DOCUMENT.
        */
       val fields: Array<ResponseField> = arrayOf(
-        ResponseField.g.i("__typename", "__typename", null, false, null),
-        ResponseField.g.h("classConnection", "classes", mapOf("id" to mapOf("kind" to "Variable", "variableName" to "classId")), true, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forObject("classConnection", "classes", mapOf("id" to mapOf("kind" to "Variable", "variableName" to "classId")), true, null)
       )
 
       fun parse(reader: ResponseReader) : User2 {
@@ -214,8 +224,8 @@ class ClassCancelingDataQuery(
 
     companion object ClassConnectionCompanion {
       val fields: Array<ResponseField> = arrayOf(
-        ResponseField.g.i("__typename", "__typename", null, false, null),
-        ResponseField.g.g("classes", "nodes", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forList("classes", "nodes", null, false, null)
       )
 
       fun parse(reader: ResponseReader) : ClassConnection {
@@ -281,10 +291,10 @@ class ClassCancelingDataQuery(
 
     companion object ClassItemCompanion {
       val fields: Array<ResponseField> = arrayOf(
-        ResponseField.g.i("__typename", "__typename", null, false, null),
-        ResponseField.g.b("startDate", "startDate", null, true, CustomType.TIME, null),
-        ResponseField.g.h("contract", "contract", null, false, null),
-        ResponseField.g.h("teacher", "teacher", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forCustomType("startDate", "startDate", null, true, CustomType.TIME, null),
+        ResponseField.forObject("contract", "contract", null, false, null),
+        ResponseField.forObject("teacher", "teacher", null, false, null)
       )
 
       /**
@@ -344,8 +354,8 @@ class ClassCancelingDataQuery(
 
     companion object ContractCompanion {
       val fields: Array<ResponseField> = arrayOf(
-        ResponseField.g.i("__typename", "__typename", null, false, null),
-        ResponseField.g.h("teacherLanguage", "teacherLanguage", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forObject("teacherLanguage", "teacherLanguage", null, false, null)
       )
 
       fun parse(reader: ResponseReader) : Contract {
@@ -391,8 +401,8 @@ class ClassCancelingDataQuery(
 
     companion object TeacherLanguageCompanion {
       val fields: Array<ResponseField> = arrayOf(
-        ResponseField.g.i("__typename", "__typename", null, false, null),
-        ResponseField.g.h("language", "language", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forObject("language", "language", null, false, null)
       )
 
       fun parse(reader: ResponseReader) : TeacherLanguage {
@@ -441,8 +451,8 @@ class ClassCancelingDataQuery(
 
     companion object LanguageCompanion {
       val fields: Array<ResponseField> = arrayOf(
-        ResponseField.g.i("__typename", "__typename", null, false, null),
-        ResponseField.g.i("locale", "locale", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("locale", "locale", null, false, null)
       )
 
       fun parse(reader: ResponseReader) : Language2 {
@@ -489,8 +499,8 @@ class ClassCancelingDataQuery(
 
     companion object TeacherCompanion {
       val fields: Array<ResponseField> = arrayOf(
-        ResponseField.g.i("__typename", "__typename", null, false, null),
-        ResponseField.g.h("user", "user", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forObject("user", "user", null, false, null)
       )
 
       fun parse(reader: ResponseReader) : Teacher2 {
@@ -552,10 +562,10 @@ class ClassCancelingDataQuery(
 
     companion object UserWithPlatformsCompanion {
       val fields: Array<ResponseField> = arrayOf(
-        ResponseField.g.i("__typename", "__typename", null, false, null),
-        ResponseField.g.i("name", "name", null, false, null),
-        ResponseField.g.g("userContactPlatforms", "userContactPlatforms", null, true, null),
-        ResponseField.g.g("userClassPlatforms", "userClassPlatforms", null, true, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("name", "name", null, false, null),
+        ResponseField.forList("userContactPlatforms", "userContactPlatforms", null, true, null),
+        ResponseField.forList("userClassPlatforms", "userClassPlatforms", null, true, null)
       )
 
       fun parse(reader: ResponseReader) : UserWithPlatforms {
@@ -611,9 +621,9 @@ class ClassCancelingDataQuery(
 
     companion object UserContactPlatformCompanion {
       val fields: Array<ResponseField> = arrayOf(
-        ResponseField.g.i("__typename", "__typename", null, false, null),
-        ResponseField.g.i("identifier", "identifier", null, false, null),
-        ResponseField.g.h("contactPlatform", "contactPlatform", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("identifier", "identifier", null, false, null),
+        ResponseField.forObject("contactPlatform", "contactPlatform", null, false, null)
       )
 
       fun parse(reader: ResponseReader) : UserContactPlatform {
@@ -668,9 +678,9 @@ class ClassCancelingDataQuery(
 
     companion object ContactPlatformCompanion {
       val fields: Array<ResponseField> = arrayOf(
-        ResponseField.g.i("__typename", "__typename", null, false, null),
-        ResponseField.g.i("name", "name", null, false, null),
-        ResponseField.g.i("image", "image", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("name", "name", null, false, null),
+        ResponseField.forString("image", "image", null, false, null)
       )
 
       fun parse(reader: ResponseReader) : ContactPlatform {
@@ -723,9 +733,9 @@ class ClassCancelingDataQuery(
 
     companion object UserClassPlatformCompanion {
       val fields: Array<ResponseField> = arrayOf(
-        ResponseField.g.i("__typename", "__typename", null, false, null),
-        ResponseField.g.i("identifier", "identifier", null, false, null),
-        ResponseField.g.h("classPlatform", "classPlatform", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("identifier", "identifier", null, false, null),
+        ResponseField.forObject("classPlatform", "classPlatform", null, false, null)
       )
 
       fun parse(reader: ResponseReader) : UserClassPlatform {
@@ -780,9 +790,9 @@ class ClassCancelingDataQuery(
 
     companion object ClassPlatformCompanion {
       val fields: Array<ResponseField> = arrayOf(
-        ResponseField.g.i("__typename", "__typename", null, false, null),
-        ResponseField.g.i("name", "name", null, false, null),
-        ResponseField.g.i("image", "image", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("name", "name", null, false, null),
+        ResponseField.forString("image", "image", null, false, null)
       )
 
       fun parse(reader: ResponseReader) : ClassPlatform {
@@ -852,7 +862,7 @@ class ClassCancelingDataQuery(
      * Matches the name declared by "query ClassCancelingData" in QUERY_DOCUMENT.
      */
     val OPERATION_NAME : OperationName = object : OperationName {
-      override fun operationName() : String {
+      override fun name() : String {
         return "ClassCancelingData"
       }
     }

@@ -1,5 +1,12 @@
 package unnamed
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import okio.ByteString
+
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
@@ -23,14 +30,14 @@ class ClassesQuery (
   public val endCursor: InputValue<String?>,
   public val status: InputValue<List<ClassStatus>?>,
   public val orderBy: InputValue<SortDirection?>
-) : GraphQLQuery<ClassesQuery.Data, ClassesQuery.Data, GraphqlOperation.SerializableOperation> {
+) : GraphQLQuery<ClassesQuery.Data, ClassesQuery.Data, Operation.Variables> {
 
   /**
    * Kept out of serialization. It holds nothing of its own and reads the constructor values
    * through this@ClassesQuery.
    */
   @Transient
-  private val variables: GraphqlOperation.SerializableOperation = object : GraphqlOperation.SerializableOperation {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun createSerializer(): VariablesMarshaller = VariablesMarshaller(this@ClassesQuery)
 
     // Only optional variables that were explicitly set are sent
@@ -70,14 +77,14 @@ class ClassesQuery (
    */
   override fun operationId(): String = "cc94e97250ba32d7eef82df872447a46d24a726f444e929c8e3de87a699acfa4"
 
-  override fun variables(): GraphqlOperation.SerializableOperation = variables
+  override fun variables(): Operation.Variables = variables
 
   override fun wrapData(data: Data) = data
 
-  override fun responseFieldMapper(): ResponseParser<Data> = DataMapper()
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = DataMapper()
 
   override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean,
-      scalarTypeAdapters: ScalarTypeAdapters): Request =
+      scalarTypeAdapters: ScalarTypeAdapters): ByteString =
       OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
   /**
@@ -100,9 +107,9 @@ class ClassesQuery (
   public data class Data(
     public val user: User2
   ) : FragmentsProvider {
-    override fun query(): Callback {
-      return object : Callback {
-        override fun accept(writer: ResponseWriter) {
+    override fun marshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
           // The index refers to this class's own RESPONSE_FIELDS. Each nested class has its own
           // array, and the indexes must stay aligned with it.
           writer.writeObject(RESPONSE_FIELDS[0], user.marshaller())
@@ -131,9 +138,9 @@ class ClassesQuery (
     public val __typename: String,
     public val classConnection: ClassConnection?
   ) {
-    public fun marshaller(): Callback {
-      return object : Callback {
-        override fun accept(writer: ResponseWriter) {
+    public fun marshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
           writer.writeString(RESPONSE_FIELDS[0], __typename)
           // classConnection is nullable and is written as null when absent.
           writer.writeObject(RESPONSE_FIELDS[1], classConnection?.marshaller())
@@ -171,9 +178,9 @@ class ClassesQuery (
     public val pageInfo: PageInfo,
     public val total: Int
   ) {
-    public fun marshaller(): Callback {
-      return object : Callback {
-        override fun accept(writer: ResponseWriter) {
+    public fun marshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
           writer.writeString(RESPONSE_FIELDS[0], __typename)
           // Items are written in list order. An empty classes writes an empty list.
           writer.writeList(RESPONSE_FIELDS[1], classes) { value, listItemWriter ->
@@ -227,9 +234,9 @@ class ClassesQuery (
     public val __typename: String,
     public val fragments: Fragments
   ) {
-    public fun marshaller(): Callback {
-      return object : Callback {
-        override fun accept(writer: ResponseWriter) {
+    public fun marshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
           writer.writeString(RESPONSE_FIELDS[0], __typename)
           // Fragment fields belong to the same node, so they are written through this writer
           // rather than as a nested object.
@@ -241,9 +248,9 @@ class ClassesQuery (
     public data class Fragments(
       public val classWithContacts: ClassWithContacts
     ) {
-      public fun marshaller(): Callback {
-        return object : Callback {
-          override fun accept(writer: ResponseWriter) {
+      public fun marshaller(): ResponseFieldMarshaller {
+        return object : ResponseFieldMarshaller {
+          override fun marshal(writer: ResponseWriter) {
             writer.writeFragment(classWithContacts.marshaller())
           }
         }
@@ -295,9 +302,9 @@ class ClassesQuery (
     public val hasNextPage: Boolean,
     public val endCursor: String?
   ) {
-    public fun marshaller(): Callback {
-      return object : Callback {
-        override fun accept(writer: ResponseWriter) {
+    public fun marshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
           writer.writeString(RESPONSE_FIELDS[0], __typename)
           writer.writeString(RESPONSE_FIELDS[1], startCursor)
           writer.writeBoolean(RESPONSE_FIELDS[2], hasPreviousPage)
@@ -340,19 +347,19 @@ class ClassesQuery (
   // Writes the query variables; optional ones only when they were set
   private class VariablesMarshaller(
     private val classesQuery: ClassesQuery
-  ) : Listener {
+  ) : InputFieldMarshaller {
     /**
      * Writes variables in the same order and under the same conditions as variableValues. A status
      * or orderBy that is defined but null is still passed to the writer as null.
      */
-    override fun onEvent(writer: JsonWriter) {
+    override fun marshal(writer: InputFieldWriter) {
       writer.writeInt("numberOfResults", classesQuery.numberOfResults)
       if (classesQuery.startDate.defined) {
         // CustomType.TIME routes the Timestamp2 value through the registered scalar adapter.
-        writer.writeValue("startDate", CustomType.TIME, classesQuery.startDate.value)
+        writer.writeCustom("startDate", CustomType.TIME, classesQuery.startDate.value)
       }
       if (classesQuery.endDate.defined) {
-        writer.writeValue("endDate", CustomType.TIME, classesQuery.endDate.value)
+        writer.writeCustom("endDate", CustomType.TIME, classesQuery.endDate.value)
       }
       if (classesQuery.endCursor.defined) {
         writer.writeString("endCursor", classesQuery.endCursor.value)

@@ -1,5 +1,18 @@
 package unnamed
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+import okio.ByteString
+
 import com.apollographql.apollo.api.ResponseField
 import com.talmeto.academyapi.type.ClassDuration
 import com.talmeto.academyapi.type.ClassStatus
@@ -10,7 +23,7 @@ import com.talmeto.academyapi.type.PaymentClassStatus
  * Query for a single contract, selected by contractId. Equality, hashing and the bound variables
  * depend only on contractId, so two instances built with the same id are interchangeable.
  */
-class ClassesSchedulingQuery(val contractId: String) : Query<ClassesSchedulingQuery.Data, ClassesSchedulingQuery.Data, Operation.Variables> {
+class ClassesSchedulingQuery(val contractId: String) : GraphQLQuery<ClassesSchedulingQuery.Data, ClassesSchedulingQuery.Data, Operation.Variables> {
   /**
    * The variables object is derived entirely from contractId, so it is kept out of JVM
    * serialization as a transient field.
@@ -20,7 +33,7 @@ class ClassesSchedulingQuery(val contractId: String) : Query<ClassesSchedulingQu
       // The key "contractId" must match the $contractId variable in QUERY_DOCUMENT and the
       // "variableName" entries in Data.FIELDS and Teacher2.FIELDS. Renaming one without the others
       // breaks the binding.
-      override fun c(): Map<String, Any> {
+      override fun valueMap(): Map<String, Any?> {
         val result = mutableMapOf<String, Any>()
         result["contractId"] = contractId
         return result
@@ -28,39 +41,38 @@ class ClassesSchedulingQuery(val contractId: String) : Query<ClassesSchedulingQu
 
       // Writes contractId with the ID custom type, matching the `ID!` declaration in
       // QUERY_DOCUMENT.
-      override fun b(): InputFieldMarshaller = object : InputFieldMarshaller {
-          override fun a(writer: InputFieldWriter) {
-            writer.g("contractId", CustomType.ID, contractId)
+      override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+          override fun marshal(writer: InputFieldWriter) {
+            writer.writeCustom("contractId", CustomType.ID, contractId)
           }
     }
   }
 
 
-  override fun a(): OperationName = OPERATION_NAME
+  override fun name(): OperationName = OPERATION_NAME
 
   /**
    * Returns the same variables instance on every call.
    */
-  override fun g(): Operation.Variables{
+  override fun variables(): Operation.Variables{
       return variables;
   }
 
   /**
    * DataParser holds no state, so creating a new one per call is harmless.
    */
-  override fun b(): ResponseFieldMapper<Data> = DataParser()
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = DataParser()
 
-  override fun c(): String = QUERY_DOCUMENT
+  override fun queryDocument(): String = QUERY_DOCUMENT
 
   override fun f(): String = OPERATION_ID
 
   /**
    * The wrapped result type is Data itself, so the data is passed through unchanged.
    */
-  override fun e(data: Data?): Data? = data
+  override fun wrapData(data: Data?): Data? = data
 
-  override fun d(
-    autoPersistQueries: Boolean,
+  override fun composeRequestBody(autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters
   ): ByteString = OperationRequestBodyComposer.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
@@ -96,11 +108,11 @@ class ClassesSchedulingQuery(val contractId: String) : Query<ClassesSchedulingQu
      * written as null instead of being skipped.
      */
     fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
-            override fun a(writer: ResponseWriter) {
-                writer.b(FIELDS[0], typename)
-                writer.h(FIELDS[1], available) { list, listItemWriter ->
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(FIELDS[0], typename)
+                writer.writeList(FIELDS[1], available) { list, listItemWriter ->
                     list?.forEach { value ->
-                        listItemWriter.a(if (value == null) null else value.marshaller())
+                        listItemWriter.writeObject(if (value == null) null else value.marshaller())
                     }
                 }
             }
@@ -139,9 +151,9 @@ class ClassesSchedulingQuery(val contractId: String) : Query<ClassesSchedulingQu
        * A missing __typename throws at the !!, while a missing available list becomes null.
        */
       fun read(reader: ResponseReader): AvailableSchedules {
-        val s: String = reader.i(FIELDS.get(0))!!
-        val list = reader.a(FIELDS.get(1)) {listItemReader ->
-          listItemReader.b { reader ->
+        val s: String = reader.readString(FIELDS.get(0))!!
+        val list = reader.readList(FIELDS.get(1)) {listItemReader ->
+          listItemReader.readObject { reader ->
             Available.read(reader)
           }
         }
@@ -159,10 +171,10 @@ class ClassesSchedulingQuery(val contractId: String) : Query<ClassesSchedulingQu
     val to: Timestamp2
   ) {
     fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
-            override fun a(writer: ResponseWriter) {
-                writer.b(FIELDS[0], typename)
-                writer.a(FIELDS[1] as ResponseField.CustomTypeField, from)
-                writer.a(FIELDS[2] as ResponseField.CustomTypeField, to)
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(FIELDS[0], typename)
+                writer.writeCustom(FIELDS[1] as ResponseField.CustomTypeField, from)
+                writer.writeCustom(FIELDS[2] as ResponseField.CustomTypeField, to)
             }
         }
 
@@ -196,11 +208,11 @@ class ClassesSchedulingQuery(val contractId: String) : Query<ClassesSchedulingQu
       )
 
       fun read(reader: ResponseReader): Available {
-        val s: String = reader.i(FIELDS.get(0))!!
+        val s: String = reader.readString(FIELDS.get(0))!!
         // The non-null assertion relies on FIELDS marking from as non-optional. A null value
         // throws a NullPointerException here.
-        val t: Timestamp2 = reader.e<Timestamp2>(FIELDS.get(1) as ResponseField.CustomTypeField)!!
-        val t1: Timestamp2 = reader.e<Timestamp2>(FIELDS.get(2) as ResponseField.CustomTypeField)!!
+        val t: Timestamp2 = reader.readCustomType<Timestamp2>(FIELDS.get(1) as ResponseField.CustomTypeField)!!
+        val t1: Timestamp2 = reader.readCustomType<Timestamp2>(FIELDS.get(2) as ResponseField.CustomTypeField)!!
         return Available(s, t, t1)
       }
     }
@@ -217,16 +229,16 @@ class ClassesSchedulingQuery(val contractId: String) : Query<ClassesSchedulingQu
     val currentCycle: CurrentCycle?
   ) {
     fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
-            override fun a(writer: ResponseWriter) {
-                writer.b(FIELDS[0], typename)
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(FIELDS[0], typename)
                 // Enums travel as their rawValue string, which read() turns back into the enum
                 // through fromRawValue.
-                writer.b(FIELDS[1], classDuration.rawValue)
+                writer.writeString(FIELDS[1], classDuration.rawValue)
                 val responseField = FIELDS[2]
-              writer.f(responseField, teacher.marshaller())
+              writer.writeObject(responseField, teacher.marshaller())
                 val responseField1 = FIELDS[3]
                 val marshaller = currentCycle
-              writer.f(responseField1, marshaller?.marshaller())
+              writer.writeObject(responseField1, marshaller?.marshaller())
             }
         }
 
@@ -259,21 +271,21 @@ class ClassesSchedulingQuery(val contractId: String) : Query<ClassesSchedulingQu
       @JvmField
       val FIELDS: Array<ResponseField> = arrayOf(
         ResponseField.i("__typename", "__typename", null, false, null)
-      , ResponseField.d("classDuration", "classDuration", null, false, null)
+      , ResponseField.CustomTypeField("classDuration", "classDuration", null, false, null)
       , ResponseField.h("teacher", "teacher", null, false, null)
       , ResponseField.h("currentCycle", "currentCycle", null, true, null)
       )
 
       fun read(reader: ResponseReader): Contract {
-        val s: String = reader.i(FIELDS.get(0))!!
+        val s: String = reader.readString(FIELDS.get(0))!!
         // The raw string is required. Any mapping of an unknown value is left to
         // ClassDuration.fromRawValue.
-        val classDuration: ClassDuration = ClassDuration.fromRawValue(reader.i(FIELDS.get(1))!!)
-        val j1: Teacher2 = reader.c(FIELDS.get(2)) { reader ->
+        val classDuration: ClassDuration = ClassDuration.fromRawValue(reader.readString(FIELDS.get(1))!!)
+        val j1: Teacher2 = reader.readObject(FIELDS.get(2)) { reader ->
           Teacher2.read(reader)
         }!!
         // No !! here, because currentCycle is declared optional in FIELDS and may be absent.
-        val h1: CurrentCycle? = reader.c(FIELDS.get(3)) { reader ->
+        val h1: CurrentCycle? = reader.readObject(FIELDS.get(3)) { reader ->
           CurrentCycle.read(reader)
         }
         return Contract(s, classDuration, j1, h1)
@@ -295,14 +307,14 @@ class ClassesSchedulingQuery(val contractId: String) : Query<ClassesSchedulingQu
     val endDate: Timestamp2?
   ) {
     fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
-            override fun a(writer: ResponseWriter) {
-                writer.b(FIELDS[0], typename)
-                writer.a(FIELDS[1] as ResponseField.CustomTypeField, id)
-                writer.c(FIELDS[2], index)
-                writer.b(FIELDS[3], classStatus.rawValue)
-                writer.b(FIELDS[4], paymentClassStatus.rawValue)
-                writer.a(FIELDS[5] as ResponseField.CustomTypeField, startDate)
-                writer.a(FIELDS[6] as ResponseField.CustomTypeField, endDate)
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(FIELDS[0], typename)
+                writer.writeCustom(FIELDS[1] as ResponseField.CustomTypeField, id)
+                writer.writeInt(FIELDS[2], index)
+                writer.writeString(FIELDS[3], classStatus.rawValue)
+                writer.writeString(FIELDS[4], paymentClassStatus.rawValue)
+                writer.writeCustom(FIELDS[5] as ResponseField.CustomTypeField, startDate)
+                writer.writeCustom(FIELDS[6] as ResponseField.CustomTypeField, endDate)
             }
         }
 
@@ -343,21 +355,21 @@ class ClassesSchedulingQuery(val contractId: String) : Query<ClassesSchedulingQu
         ResponseField.i("__typename", "__typename", null, false, null)
       , ResponseField.b("id", "id", null, false, CustomType.ID, null)
       , ResponseField.f("index", "index", null, false, null)
-      , ResponseField.d("classStatus", "classStatus", null, false, null)
-      , ResponseField.d("paymentClassStatus", "paymentClassStatus", null, false, null)
+      , ResponseField.CustomTypeField("classStatus", "classStatus", null, false, null)
+      , ResponseField.CustomTypeField("paymentClassStatus", "paymentClassStatus", null, false, null)
       , ResponseField.b("startDate", "startDate", null, true, CustomType.TIME, null)
       , ResponseField.b("endDate", "endDate", null, true, CustomType.TIME, null)
       )
 
       fun read(reader: ResponseReader): Class {
-        val s: String = reader.i(FIELDS.get(0))!!
-        val str = reader.e<String>(FIELDS.get(1) as ResponseField.CustomTypeField)!!
+        val s: String = reader.readString(FIELDS.get(0))!!
+        val str = reader.readCustomType<String>(FIELDS.get(1) as ResponseField.CustomTypeField)!!
         // index is read as a required Int, and an absent value throws at the !!.
-        val b = reader.b(FIELDS.get(2))!!
-        val classStatus: ClassStatus = ClassStatus.fromRawValue(reader.i(FIELDS.get(3))!!)
-        val paymentClassStatus: PaymentClassStatus = PaymentClassStatus.fromRawValue(reader.i(FIELDS.get(4))!!)
-        val t: Timestamp2? = reader.e<Timestamp2>(FIELDS.get(5) as ResponseField.CustomTypeField)
-        val t1: Timestamp2? = reader.e<Timestamp2>(FIELDS.get(6) as ResponseField.CustomTypeField)
+        val b = reader.readInt(FIELDS.get(2))!!
+        val classStatus: ClassStatus = ClassStatus.fromRawValue(reader.readString(FIELDS.get(3))!!)
+        val paymentClassStatus: PaymentClassStatus = PaymentClassStatus.fromRawValue(reader.readString(FIELDS.get(4))!!)
+        val t: Timestamp2? = reader.readCustomType<Timestamp2>(FIELDS.get(5) as ResponseField.CustomTypeField)
+        val t1: Timestamp2? = reader.readCustomType<Timestamp2>(FIELDS.get(6) as ResponseField.CustomTypeField)
         return Class(s, str, b, classStatus, paymentClassStatus, t, t1)
       }
     }
@@ -374,11 +386,11 @@ class ClassesSchedulingQuery(val contractId: String) : Query<ClassesSchedulingQu
     val availableSchedules: AvailableSchedules?
   ) {
     fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
-            override fun a(writer: ResponseWriter) {
-                writer.b(FIELDS[0], typename)
-                writer.a(FIELDS[1] as ResponseField.CustomTypeField, id)
-                writer.f(FIELDS[2], user.marshaller())
-                writer.f(FIELDS[3], availableSchedules?.marshaller())
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(FIELDS[0], typename)
+                writer.writeCustom(FIELDS[1] as ResponseField.CustomTypeField, id)
+                writer.writeObject(FIELDS[2], user.marshaller())
+                writer.writeObject(FIELDS[3], availableSchedules?.marshaller())
             }
         }
 
@@ -417,13 +429,13 @@ class ClassesSchedulingQuery(val contractId: String) : Query<ClassesSchedulingQu
       )
 
       fun read(reader: ResponseReader): Teacher2 {
-        val s: String = reader.i(FIELDS.get(0))!!
-        val str: String = reader.e<String>(FIELDS.get(1) as ResponseField.CustomTypeField)!!
-        val k1: User2 = reader.c(FIELDS.get(2)) { reader ->
+        val s: String = reader.readString(FIELDS.get(0))!!
+        val str: String = reader.readCustomType<String>(FIELDS.get(1) as ResponseField.CustomTypeField)!!
+        val k1: User2 = reader.readObject(FIELDS.get(2)) { reader ->
           User2.read(reader)
         }!!
         // A null availableSchedules is kept as null instead of failing.
-        val b1: AvailableSchedules? = reader.c(FIELDS.get(3)) { reader ->
+        val b1: AvailableSchedules? = reader.readObject(FIELDS.get(3)) { reader ->
           AvailableSchedules.read(reader)
         }
         return Teacher2(s, str, k1, b1)
@@ -436,9 +448,9 @@ class ClassesSchedulingQuery(val contractId: String) : Query<ClassesSchedulingQu
     val name: String
   ) {
     fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
-            override fun a(writer: ResponseWriter) {
-                writer.b(FIELDS[0], typename)
-                writer.b(FIELDS[1], name)
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(FIELDS[0], typename)
+                writer.writeString(FIELDS[1], name)
             }
     }
 
@@ -471,8 +483,8 @@ class ClassesSchedulingQuery(val contractId: String) : Query<ClassesSchedulingQu
       )
 
       fun read(reader: ResponseReader): User2 {
-        val s: String = reader.i(FIELDS.get(0))!!
-        val str: String = reader.i(FIELDS.get(1))!!
+        val s: String = reader.readString(FIELDS.get(0))!!
+        val str: String = reader.readString(FIELDS.get(1))!!
         return User2(s, str)
       }
     }
@@ -491,17 +503,17 @@ class ClassesSchedulingQuery(val contractId: String) : Query<ClassesSchedulingQu
     val classes: List<Class>?
   ) {
     fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
-            override fun a(writer: ResponseWriter) {
-                writer.b(FIELDS[0], typename)
-                writer.a(FIELDS[1] as ResponseField.CustomTypeField, id)
-                writer.a(FIELDS[2] as ResponseField.CustomTypeField, startDate)
-                writer.a(FIELDS[3] as ResponseField.CustomTypeField, endDate)
-                writer.f(FIELDS[4], classesSummary.marshaller())
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(FIELDS[0], typename)
+                writer.writeCustom(FIELDS[1] as ResponseField.CustomTypeField, id)
+                writer.writeCustom(FIELDS[2] as ResponseField.CustomTypeField, startDate)
+                writer.writeCustom(FIELDS[3] as ResponseField.CustomTypeField, endDate)
+                writer.writeObject(FIELDS[4], classesSummary.marshaller())
                 // Each class writes itself through its own marshaller. A null entry is written as
                 // null.
-                writer.h(FIELDS[5], classes) { list, listItemWriter ->
+                writer.writeList(FIELDS[5], classes) { list, listItemWriter ->
                     list?.forEach { value ->
-                              listItemWriter.a(value?.marshaller())
+                              listItemWriter.writeObject(value?.marshaller())
                     }
                 }
             }
@@ -543,17 +555,17 @@ class ClassesSchedulingQuery(val contractId: String) : Query<ClassesSchedulingQu
       )
 
       fun read(reader: ResponseReader): CurrentCycle {
-        val s: String = reader.i(FIELDS.get(0))!!
-        val str: String = reader.e<String>(FIELDS.get(1) as ResponseField.CustomTypeField)!!
-        val t: Timestamp2 = reader.e<Timestamp2>(FIELDS.get(2) as ResponseField.CustomTypeField)!!
-        val t1: Timestamp2 = reader.e<Timestamp2>(FIELDS.get(3) as ResponseField.CustomTypeField)!!
-        val d1: ClassesSummary = reader.c(FIELDS.get(4)) { reader ->
+        val s: String = reader.readString(FIELDS.get(0))!!
+        val str: String = reader.readCustomType<String>(FIELDS.get(1) as ResponseField.CustomTypeField)!!
+        val t: Timestamp2 = reader.readCustomType<Timestamp2>(FIELDS.get(2) as ResponseField.CustomTypeField)!!
+        val t1: Timestamp2 = reader.readCustomType<Timestamp2>(FIELDS.get(3) as ResponseField.CustomTypeField)!!
+        val d1: ClassesSummary = reader.readObject(FIELDS.get(4)) { reader ->
           ClassesSummary.read(reader)
         }!!
         // Each list item is parsed as an object through Class.read. A null list is returned as
         // null.
-        val list: List<Class>? = reader.a(FIELDS.get(5)) { listItemReader ->
-          listItemReader.b { reader ->
+        val list: List<Class>? = reader.readList(FIELDS.get(5)) { listItemReader ->
+          listItemReader.readObject { reader ->
             Class.read(reader)
           }
         }
@@ -570,9 +582,9 @@ class ClassesSchedulingQuery(val contractId: String) : Query<ClassesSchedulingQu
     val cycleClasses: Int
   ) {
     fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
-            override fun a(writer: ResponseWriter) {
-                writer.b(FIELDS[0], typename)
-                writer.a(FIELDS[1] as ResponseField.CustomTypeField, cycleClasses)
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(FIELDS[0], typename)
+                writer.writeCustom(FIELDS[1] as ResponseField.CustomTypeField, cycleClasses)
             }
         }
 
@@ -602,11 +614,11 @@ class ClassesSchedulingQuery(val contractId: String) : Query<ClassesSchedulingQu
       )
 
       fun read(reader: ResponseReader): ClassesSummary {
-        val s = reader.i(FIELDS.get(0))!!
+        val s = reader.readString(FIELDS.get(0))!!
         // The UINT adapter may produce any Number subclass, so the value is read as Any and
         // narrowed with toInt(). A non-Number value throws ClassCastException. A Long beyond the
         // Int range keeps only its low 32 bits, so 4294967297 becomes 1.
-        val intValue= (reader.e<Any>(FIELDS.get(1) as ResponseField.CustomTypeField)!! as Number).toInt()
+        val intValue= (reader.readCustomType<Any>(FIELDS.get(1) as ResponseField.CustomTypeField)!! as Number).toInt()
         return ClassesSummary(s, intValue)
       }
     }
@@ -618,9 +630,9 @@ class ClassesSchedulingQuery(val contractId: String) : Query<ClassesSchedulingQu
   class Data(
     val contract: Contract
   ) : Operation.Data {
-    override fun a(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
-            override fun a(writer: ResponseWriter) {
-                writer.f(FIELDS[0], contract.marshaller())
+    override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeObject(FIELDS[0], contract.marshaller())
             }
         }
 
@@ -647,7 +659,7 @@ class ClassesSchedulingQuery(val contractId: String) : Query<ClassesSchedulingQu
          * A missing contract throws at the !! instead of producing an empty Data.
          */
         fun read(reader: ResponseReader): Data {
-            val contract: Contract = reader.c(FIELDS[0]) { reader ->
+            val contract: Contract = reader.readObject(FIELDS[0]) { reader ->
               Contract.read(reader)
             }!!
 
@@ -714,7 +726,7 @@ class ClassesSchedulingQuery(val contractId: String) : Query<ClassesSchedulingQu
        * Must equal the operation name in QUERY_DOCUMENT, which differs from the Kotlin class name.
        */
       val OPERATION_NAME: OperationName = object : OperationName {
-          override fun a(): String = "SchedulingClassesData"
+          override fun name(): String = "SchedulingClassesData"
       }
   }
 

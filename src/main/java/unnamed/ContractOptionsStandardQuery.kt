@@ -72,8 +72,7 @@ public class ContractOptionsStandardQuery(
   /**
    * With withQueryDocument false, only operationId and the variables identify the query.
    */
-  public override fun composeRequestBody(
-    autoPersistQueries: Boolean,
+  public override fun composeRequestBody(autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters
   ): ByteString = OperationRequestBodyComposer.compose(
@@ -491,7 +490,7 @@ public class ContractOptionsStandardQuery(
           // expected. A null result throws at the !!.
           return Fragments(
             currencyBase = reader.readFragment<CurrencyBase>(FIELDS[0]) { reader ->
-              CurrencyBase(reader)
+              CurrencyBase.map(reader)
             }!!
           )
         }

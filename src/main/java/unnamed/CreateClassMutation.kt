@@ -1,5 +1,11 @@
 package unnamed
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import okio.ByteString
+
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
@@ -17,11 +23,11 @@ class CreateClassMutation(
         val startTime: Timestamp,
         val contractId: String,
         val classType: ClassType
-) : GridDataSource<CreateClassMutation.Data, CreateClassMutation.Data, GraphqlOperation.SerializableOperation> {
+) : GraphQLQuery<CreateClassMutation.Data, CreateClassMutation.Data, Operation.Variables> {
 
-  @Transient override val variables: GraphqlOperation.SerializableOperation = object:
-          GraphqlOperation.SerializableOperation {
-        override fun getVariableValues(): Map<String, Any> {
+  @Transient override val variables: Operation.Variables = object:
+          Operation.Variables {
+        override fun valueMap(): Map<String, Any?> {
             val __result = mutableMapOf<String, Any>()
             __result["clientMutationId"] = clientMutationId
             __result["startTime"] = startTime
@@ -35,11 +41,11 @@ class CreateClassMutation(
         }
     }
 
-    override fun operationName(): OperationName {
+    override fun name(): OperationName {
         return OPERATION
     }
 
-    override fun responseFieldMapper(): ResponseParser<Data> {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
         return DataFieldMapper()
     }
 
@@ -47,15 +53,15 @@ class CreateClassMutation(
         return QUERY_DOCUMENT
     }
 
-    override fun createRequest(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): Request {
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
         return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
-    override fun queryId(): String {
+    override fun operationId(): String {
         return "2909a5ad721a6799190a417047f48993c0eca284411601d7fa79aed96bb21b96"
     }
 
-    override fun adaptData(data: Data): Data {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 
@@ -84,9 +90,9 @@ class CreateClassMutation(
     data class Data(
             val createClass: CreateClassPayload?
     ) : GraphqlOperation.FragmentsProvider {
-        override fun getQuery(): Serializable.Listener {
-            return object : Serializable.Listener {
-                override fun accept(writer: ResponseWriter) {
+        override fun getQuery(): Serializable.InputFieldMarshaller {
+            return object : Serializable.InputFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
                     writer.writeObject(FIELDS[0], createClass?.marshaller())
                 }
             }
@@ -151,9 +157,9 @@ class CreateClassMutation(
             return "CreateClass(__typename=$__typename, clientMutationID=$clientMutationID, class_=$class_)"
         }
 
-        fun marshaller(): Serializable.Listener {
-            return object : Serializable.Listener {
-                override fun accept(writer: ResponseWriter) {
+        fun marshaller(): Serializable.InputFieldMarshaller {
+            return object : Serializable.InputFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
                     writer.writeString(FIELDS[0], __typename)
                     writer.writeString(FIELDS[1], clientMutationID)
                     writer.writeObject(FIELDS[2], class_.marshaller())
@@ -215,9 +221,9 @@ class CreateClassMutation(
             return "Class_(__typename=$__typename, id=$id, index=$index, classStatus=$classStatus, paymentClassStatus=$paymentClassStatus, startDate=$startDate, endDate=$endDate)"
         }
 
-        fun marshaller(): Serializable.Listener {
-            return object : Serializable.Listener {
-                override fun accept(writer: ResponseWriter) {
+        fun marshaller(): Serializable.InputFieldMarshaller {
+            return object : Serializable.InputFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
                     writer.writeString(FIELDS[0], __typename)
                     writer.writeCustom(FIELDS[1] as ResponseField.CustomTypeField, id)
                     writer.writeInt(FIELDS[2], index)
@@ -255,7 +261,7 @@ class CreateClassMutation(
     }
 
     companion object {
-        val QUERY_DOCUMENT = QueryMinifier.minify("mutation CreateClass(\$clientMutationId: String!, \$startTime: Time!, \$contractId: ID!, \$classType: ClassType!) {\n" +
+        val QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation CreateClass(\$clientMutationId: String!, \$startTime: Time!, \$contractId: ID!, \$classType: ClassType!) {\n" +
                 "  createClass(input: {clientMutationID: \$clientMutationId, startTime: \$startTime, contractID: \$contractId, classType: \$classType}) {\n" +
                 "    __typename\n" +
                 "    clientMutationID\n" +
@@ -272,7 +278,7 @@ class CreateClassMutation(
                 "}")
 
         val OPERATION = object : OperationName {
-            override fun operationName(): String {
+            override fun name(): String {
                 return "CreateClass"
             }
         }

@@ -1,5 +1,11 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import okio.ByteString
+
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.ScalarTypeAdapters
@@ -24,15 +30,15 @@ class CreateStandardContractMutation(
   val classDuration: ClassDuration,
   val monthlyClasses: Int,
   val courseDuration: Int
-) : GridDataSource<CreateStandardContractMutation.Data, CreateStandardContractMutation.Data, GraphqlOperation.SerializableOperation>
+) : GraphQLQuery<CreateStandardContractMutation.Data, CreateStandardContractMutation.Data, Operation.Variables>
 {
-  override fun createRequest(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): Request =
+  override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
     OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
   /**
    * Data is returned unchanged.
    */
-  override fun parseData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   class CreateContract(
     val typename: String,
@@ -62,8 +68,8 @@ class CreateStandardContractMutation(
       }
     }
 
-    val marshaller: Callback
-      get() = object : Callback
+    val marshaller: ResponseFieldMarshaller
+      get() = object : ResponseFieldMarshaller
       {
         override fun marshal(writer: ResponseWriter)
         {
@@ -115,8 +121,8 @@ class CreateStandardContractMutation(
       }
     }
 
-    val marshaller: Callback
-      get() = object : Callback
+    val marshaller: ResponseFieldMarshaller
+      get() = object : ResponseFieldMarshaller
       {
         override fun marshal(writer: ResponseWriter)
         {
@@ -142,8 +148,8 @@ class CreateStandardContractMutation(
 
   class Data(val createContract: CreateContract?) : GraphqlOperation.FragmentsProvider
   {
-    override val query: Callback
-      get() = object : Callback
+    override val query: ResponseFieldMarshaller
+      get() = object : ResponseFieldMarshaller
       {
         override fun marshal(writer: ResponseWriter)
         {
@@ -202,21 +208,21 @@ class CreateStandardContractMutation(
    * Excluded from Java serialization of the operation.
    */
   @Transient
-  override val variables: GraphqlOperation.SerializableOperation = object : GraphqlOperation.SerializableOperation
+  override val variables: Operation.Variables = object : Operation.Variables
   {
-    override fun createSerializer(): Listener = object : Listener
+    override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller
     {
-      override fun write(writer: JsonWriter)
+      override fun marshal(writer: InputFieldWriter)
       {
         // Key names must equal the $-variable names in QUERY_DOCUMENT. The ID and Uint values go
         // through their custom scalar types, and classDuration is sent as its raw string.
         writer.writeString("clientMutationId", clientMutationId)
-        writer.writeValue("teacherId", CustomType.ID, teacherId)
-        writer.writeValue("teacherLanguageId", CustomType.ID, teacherLanguageId)
-        writer.writeValue("currencyId", CustomType.ID, currencyId)
+        writer.writeCustom("teacherId", CustomType.ID, teacherId)
+        writer.writeCustom("teacherLanguageId", CustomType.ID, teacherLanguageId)
+        writer.writeCustom("currencyId", CustomType.ID, currencyId)
         writer.writeString("classDuration", classDuration.rawValue)
-        writer.writeValue("monthlyClasses", CustomType.UINT, monthlyClasses)
-        writer.writeValue("courseDuration", CustomType.UINT, courseDuration)
+        writer.writeCustom("monthlyClasses", CustomType.UINT, monthlyClasses)
+        writer.writeCustom("courseDuration", CustomType.UINT, courseDuration)
       }
     }
 
@@ -241,9 +247,9 @@ class CreateStandardContractMutation(
   // Operation id: hash of the query document
   override fun queryDocument() = "92bed4a074abcc5f7cd190516aaeea71270f1d465be241cc2d7354da0ad243c3"
 
-  override fun fieldMapper(): ResponseParser<Data> = object : ResponseParser<Data>
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data>
   {
-    override fun parse(responseReader: ResponseReader): Data = Data.map(responseReader)
+    override fun map(responseReader: ResponseReader): Data = Data.map(responseReader)
   }
 
   override fun equals(other: kotlin.Any?): kotlin.Boolean

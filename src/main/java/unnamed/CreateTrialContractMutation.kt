@@ -1,5 +1,9 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.ScalarTypeAdapters
@@ -29,8 +33,8 @@ class CreateTrialContractMutation(
      * instance; it can be rebuilt from the five constructor values.
      */
     @Transient
-    private val operationVariables: Operation.Variables = object : Operation.Variables {
-        override fun getVariableValues(): Map<String, Any> {
+    private val operationVariables: Operation.Variables = object : Operation.Variables() {
+        override fun valueMap(): Map<String, Any?> {
             // A new map is built on each call, and its insertion order follows the variable order
             // declared in QUERY_DOCUMENT.
             return object : LinkedHashMap<String, Any>() {
@@ -50,32 +54,31 @@ class CreateTrialContractMutation(
             // Changing a type here means changing the document too.
             return InputFieldMarshaller { writer ->
                 writer.writeString("clientMutationId", clientMutationId)
-                writer.writeValue("currencyId", CustomType.ID, currencyId)
-                writer.writeValue("teacherId", CustomType.ID, teacherId)
-                writer.writeValue("teacherLanguageId", CustomType.ID, teacherLanguageId)
+                writer.writeCustom("currencyId", CustomType.ID, currencyId)
+                writer.writeCustom("teacherId", CustomType.ID, teacherId)
+                writer.writeCustom("teacherLanguageId", CustomType.ID, teacherLanguageId)
                 writer.writeBoolean("payBySubscription", payBySubscription)
             }
         }
     }
 
-    override fun getOperationName(): OperationName {
+    override fun name(): OperationName {
         return OPERATION_NAME
     }
 
-    override fun getResponseFieldMapper(): ResponseParser<CreateTrialContractMutation.Data> {
+    override fun responseFieldMapper(): ResponseFieldMapper<CreateTrialContractMutation.Data> {
         return DataResponseParser()
     }
 
-    override fun getQuery(): String {
+    override fun queryDocument(): String {
         return QUERY_DOCUMENT
     }
 
-    override fun getVariables(): Operation.Variables {
+    override fun variables(): Operation.Variables {
         return operationVariables
     }
 
-    override fun createRequest(
-		autoPersistQueries: Boolean,
+    override fun composeRequestBody(autoPersistQueries: Boolean,
 		withQueryDocument: Boolean,
 		scalarTypeAdapters: ScalarTypeAdapters
 	): ByteString {
@@ -83,7 +86,7 @@ class CreateTrialContractMutation(
     }
 
     // Hash identifying this operation's query document
-    override fun getQueryDocument(): String = "5c1d4bb859a223ae93812fb3115412de1c7a4c3fb43324be89183ea1eb262080"
+    override fun operationId(): String = "5c1d4bb859a223ae93812fb3115412de1c7a4c3fb43324be89183ea1eb262080"
 
     override fun equals(other: Any?): Boolean {
         if(other === this)
@@ -121,8 +124,7 @@ class CreateTrialContractMutation(
     class Data(
         val createContract: CreateContract?
     ) : Operation.Data {
-		override val marshaller: ResponseFieldMarshaller
-		get() {
+		override fun marshaller(): ResponseFieldMarshaller {
 				// A null createContract is written as a null object rather than skipped.
 				return ResponseFieldMarshaller { writer -> writer.writeObject(FIELDS[0], createContract?.marshaller) }
             }
@@ -274,8 +276,8 @@ class CreateTrialContractMutation(
 		}
     }
 
-    private class DataResponseParser : ResponseParser<CreateTrialContractMutation.Data> {
-		override fun parse(reader: ResponseReader): CreateTrialContractMutation.Data {
+    private class DataResponseParser : ResponseFieldMapper<CreateTrialContractMutation.Data> {
+		override fun map(reader: ResponseReader): CreateTrialContractMutation.Data {
                 return Data.map(reader)
             }
     }
@@ -293,7 +295,7 @@ class CreateTrialContractMutation(
     	 * ${'$'} emits a literal dollar sign for GraphQL variables, because a bare $ would start a
     	 * Kotlin string template. trimIndent runs before minify.
     	 */
-    	val QUERY_DOCUMENT: String = minify(
+    	val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
         """
           mutation CreateTrialContract(${'$'}clientMutationId: String!, ${'$'}currencyId: ID!, ${'$'}teacherId: ID!, ${'$'}teacherLanguageId: ID!, ${'$'}payBySubscription: Boolean!) {
             createContract(input: {clientMutationID: ${'$'}clientMutationId, currencyID: ${'$'}currencyId, teacherID: ${'$'}teacherId, teacherLanguageID: ${'$'}teacherLanguageId, type: TEST, payBySubscription: ${'$'}payBySubscription}) {

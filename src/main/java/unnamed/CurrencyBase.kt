@@ -1,8 +1,9 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+
 import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.ResponseFieldMarshaller
-import com.apollographql.apollo.api.ResponseReader
 import com.talmeto.academyapi.type.CustomType
 
 data class CurrencyBase(
@@ -15,7 +16,7 @@ data class CurrencyBase(
   /**
    * Fields are written in FIELDS index order. Only representation may be written as null.
    */
-  fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+  fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
     writer.writeString(FIELDS[0], __typename)
     writer.writeCustom(FIELDS[1] as ResponseField.CustomTypeField, id)
     writer.writeString(FIELDS[2], code)
@@ -24,7 +25,7 @@ data class CurrencyBase(
   }
 
   companion object MAPPER {
-    const val FRAGMENT_DEFINITION: String = """fragment CurrencyBase on Currency {
+    val FRAGMENT_DEFINITION: String = """fragment CurrencyBase on Currency {
   |  __typename
   |  id
   |  code

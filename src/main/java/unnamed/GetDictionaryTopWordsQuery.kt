@@ -96,7 +96,7 @@ class GetDictionaryTopWordsQuery(
         return QUERY_DOCUMENT
     }
 
-    override fun getOperationVariables(): Operation.Variables {
+    override fun variables(): Operation.Variables {
         return variables
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.Operation
+
 import com.apollographql.apollo.api.ResponseField
 import com.talmeto.academyapi.type.ClassDuration
 import com.talmeto.academyapi.type.ContractType
@@ -10,12 +12,12 @@ import com.talmeto.academyapi.type.CustomType
  * mirrors one selection set of QUERY_DOCUMENT and is rebuilt from a response through its companion
  * invoke(reader).
  */
-class PaymentOptionsQuery(val contractId: kotlin.String) : vq7<PaymentOptionsQuery.Data, PaymentOptionsQuery.Data, ft6.a> {
+class PaymentOptionsQuery(val contractId: kotlin.String) : GraphQLQuery<PaymentOptionsQuery.Data, PaymentOptionsQuery.Data, Operation.Variables> {
   /**
    * Kept out of Java serialization. The anonymous object holds a reference to this query instance.
    */
   @Transient
-  private val variables: ft6.a = object : ft6.a() {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // Builds a new map on every call with exactly one entry. The key "contractId" must match the
     // variableName in Data.FIELDS and $contractId in QUERY_DOCUMENT, or the argument is not bound.
     public override fun c(): kotlin.collections.Map<kotlin.String, kotlin.Any> {
@@ -28,7 +30,7 @@ class PaymentOptionsQuery(val contractId: kotlin.String) : vq7<PaymentOptionsQue
     public override fun b(): yf4 = VariablesMarshaller(this@PaymentOptionsQuery)
   }
 
-  public override fun g(): ft6.a = variables
+  public override fun variables(): Operation.Variables = variables
 
   /**
    * Fixed constant that ignores contractId, so every instance returns the same value.
@@ -48,7 +50,7 @@ class PaymentOptionsQuery(val contractId: kotlin.String) : vq7<PaymentOptionsQue
   /**
    * Returns the parsed data unchanged; both sides of the conversion are the same Data type.
    */
-  public override fun e(data: PaymentOptionsQuery.Data): PaymentOptionsQuery.Data = data
+  public override fun wrapData(data: PaymentOptionsQuery.Data?): PaymentOptionsQuery.Data? = data
 
   /**
    * Identity is contractId alone, so two queries for the same contract are equal and share the
@@ -76,7 +78,7 @@ class PaymentOptionsQuery(val contractId: kotlin.String) : vq7<PaymentOptionsQue
     public override fun a(): qf8 = object : qf8 {
       override fun a(writer: vf8) {
         // A null paymentOptions is written as null, mirroring the read.
-        writer.f(FIELDS[0], paymentOptions?.marshaller())
+        writer.writeObject(FIELDS[0], paymentOptions?.marshaller())
       }
     }
 
@@ -108,7 +110,7 @@ class PaymentOptionsQuery(val contractId: kotlin.String) : vq7<PaymentOptionsQue
           )), true, null))
 
       public operator fun invoke(reader: uf8): Data =
-        Data(paymentOptions = reader.c(FIELDS[0], PaymentOptionsReader))
+        Data(paymentOptions = reader.readObject(FIELDS[0], PaymentOptionsReader))
     }
   }
 
@@ -127,11 +129,11 @@ class PaymentOptionsQuery(val contractId: kotlin.String) : vq7<PaymentOptionsQue
      */
     public fun marshaller(): qf8 = object : qf8 {
       override fun a(writer: vf8) {
-        writer.b(FIELDS[0], __typename)
-        writer.f(FIELDS[1], contract.marshaller())
+        writer.writeString(FIELDS[0], __typename)
+        writer.writeObject(FIELDS[1], contract.marshaller())
         // The list goes through PaymentMethodPropertyListWriter, which writes each element's
         // marshaller in list order.
-        writer.h(FIELDS[2], paymentMethodProperties, PaymentMethodPropertyListWriter)
+        writer.writeList(FIELDS[2], paymentMethodProperties, PaymentMethodPropertyListWriter)
       }
     }
 
@@ -171,8 +173,8 @@ class PaymentOptionsQuery(val contractId: kotlin.String) : vq7<PaymentOptionsQue
        * element. An empty list passes through as empty.
        */
       public operator fun invoke(reader: uf8): PaymentOptions =
-        PaymentOptions(__typename = reader.i(FIELDS[0])!!, contract = reader.c(FIELDS[1],
-            ContractReader)!!, paymentMethodProperties = reader.a(FIELDS[2],
+        PaymentOptions(__typename = reader.readString(FIELDS[0])!!, contract = reader.readObject(FIELDS[1],
+            ContractReader)!!, paymentMethodProperties = reader.readList(FIELDS[2],
             PaymentMethodPropertyListReader)!!.map { it!! })
     }
   }
@@ -193,16 +195,16 @@ class PaymentOptionsQuery(val contractId: kotlin.String) : vq7<PaymentOptionsQue
   ) {
     public fun marshaller(): qf8 = object : qf8 {
       override fun a(writer: vf8) {
-        writer.b(FIELDS[0], __typename)
-        writer.b(FIELDS[1], type.rawValue)
-        writer.f(FIELDS[2], teacherLanguage.marshaller())
-        writer.f(FIELDS[3], teacher.marshaller())
-        writer.b(FIELDS[4], classDuration.rawValue)
+        writer.writeString(FIELDS[0], __typename)
+        writer.writeString(FIELDS[1], type.rawValue)
+        writer.writeObject(FIELDS[2], teacherLanguage.marshaller())
+        writer.writeObject(FIELDS[3], teacher.marshaller())
+        writer.writeString(FIELDS[4], classDuration.rawValue)
         // These casts hold only because FIELDS[5] and FIELDS[6] are built with forCustomType.
         // Building them any other way makes the cast throw ClassCastException.
-        writer.a(FIELDS[5] as ResponseField.CustomTypeField, monthlyClasses)
-        writer.a(FIELDS[6] as ResponseField.CustomTypeField, courseDuration)
-        writer.f(FIELDS[7], currency.marshaller())
+        writer.writeCustom(FIELDS[5] as ResponseField.CustomTypeField, monthlyClasses)
+        writer.writeCustom(FIELDS[6] as ResponseField.CustomTypeField, courseDuration)
+        writer.writeObject(FIELDS[7], currency.marshaller())
       }
     }
 
@@ -247,9 +249,9 @@ class PaymentOptionsQuery(val contractId: kotlin.String) : vq7<PaymentOptionsQue
        * 3 teacher, 4 classDuration, 5 monthlyClasses, 6 courseDuration, 7 currency.
        */
       internal val FIELDS: kotlin.Array<ResponseField> = arrayOf(ResponseField.i("__typename",
-          "__typename", null, false, null), ResponseField.d("type", "type", null, false, null),
+          "__typename", null, false, null), ResponseField.CustomTypeField("type", "type", null, false, null),
           ResponseField.h("teacherLanguage", "teacherLanguage", null, false, null),
-          ResponseField.h("teacher", "teacher", null, false, null), ResponseField.d("classDuration",
+          ResponseField.h("teacher", "teacher", null, false, null), ResponseField.CustomTypeField("classDuration",
           "classDuration", null, false, null), ResponseField.forCustomType("monthlyClasses", "monthlyClasses",
           null, false, CustomType.UINT, null), ResponseField.forCustomType("courseDuration", "courseDuration", null,
           false, CustomType.UINT, null), ResponseField.h("currency", "currency", null, false, null))
@@ -259,12 +261,12 @@ class PaymentOptionsQuery(val contractId: kotlin.String) : vq7<PaymentOptionsQue
        * response lacks that field.
        */
       public operator fun invoke(reader: uf8): Contract =
-        Contract(__typename = reader.i(FIELDS[0])!!, type = ContractType.Companion.safeValueOf(reader.i(FIELDS[1])!!),
-            teacherLanguage = reader.c(FIELDS[2], TeacherLanguageReader)!!, teacher = reader.c(FIELDS[3],
-            TeacherReader)!!, classDuration = ClassDuration.Companion.safeValueOf(reader.i(FIELDS[4])!!),
-            monthlyClasses = reader.e<kotlin.Int>(FIELDS[5] as ResponseField.CustomTypeField)!!,
-            courseDuration = reader.e<kotlin.Int>(FIELDS[6] as ResponseField.CustomTypeField)!!,
-            currency = reader.c(FIELDS[7], CurrencyReader)!!)
+        Contract(__typename = reader.readString(FIELDS[0])!!, type = ContractType.Companion.safeValueOf(reader.readString(FIELDS[1])!!),
+            teacherLanguage = reader.readObject(FIELDS[2], TeacherLanguageReader)!!, teacher = reader.readObject(FIELDS[3],
+            TeacherReader)!!, classDuration = ClassDuration.Companion.safeValueOf(reader.readString(FIELDS[4])!!),
+            monthlyClasses = reader.readCustomType<kotlin.Int>(FIELDS[5] as ResponseField.CustomTypeField)!!,
+            courseDuration = reader.readCustomType<kotlin.Int>(FIELDS[6] as ResponseField.CustomTypeField)!!,
+            currency = reader.readObject(FIELDS[7], CurrencyReader)!!)
     }
   }
 
@@ -278,8 +280,8 @@ class PaymentOptionsQuery(val contractId: kotlin.String) : vq7<PaymentOptionsQue
   ) {
     public fun marshaller(): qf8 = object : qf8 {
       override fun a(writer: vf8) {
-        writer.b(FIELDS[0], __typename)
-        writer.f(FIELDS[1], language.marshaller())
+        writer.writeString(FIELDS[0], __typename)
+        writer.writeObject(FIELDS[1], language.marshaller())
       }
     }
 
@@ -308,7 +310,7 @@ class PaymentOptionsQuery(val contractId: kotlin.String) : vq7<PaymentOptionsQue
           false, null))
 
       public operator fun invoke(reader: uf8): TeacherLanguage =
-        TeacherLanguage(__typename = reader.i(FIELDS[0])!!, language = reader.c(FIELDS[1], LanguageReader)!!)
+        TeacherLanguage(__typename = reader.readString(FIELDS[0])!!, language = reader.readObject(FIELDS[1], LanguageReader)!!)
     }
   }
 
@@ -318,8 +320,8 @@ class PaymentOptionsQuery(val contractId: kotlin.String) : vq7<PaymentOptionsQue
   ) {
     public fun marshaller(): qf8 = object : qf8 {
       override fun a(writer: vf8) {
-        writer.b(FIELDS[0], __typename)
-        writer.b(FIELDS[1], name)
+        writer.writeString(FIELDS[0], __typename)
+        writer.writeString(FIELDS[1], name)
       }
     }
 
@@ -349,7 +351,7 @@ class PaymentOptionsQuery(val contractId: kotlin.String) : vq7<PaymentOptionsQue
           "__typename", null, false, null), ResponseField.i("name", "name", null, false, null))
 
       public operator fun invoke(reader: uf8): Language =
-        Language(__typename = reader.i(FIELDS[0])!!, name = reader.i(FIELDS[1])!!)
+        Language(__typename = reader.readString(FIELDS[0])!!, name = reader.readString(FIELDS[1])!!)
     }
   }
 
@@ -364,9 +366,9 @@ class PaymentOptionsQuery(val contractId: kotlin.String) : vq7<PaymentOptionsQue
   ) {
     public fun marshaller(): qf8 = object : qf8 {
       override fun a(writer: vf8) {
-        writer.b(FIELDS[0], __typename)
-        writer.a(FIELDS[1] as ResponseField.CustomTypeField, id)
-        writer.f(FIELDS[2], user.marshaller())
+        writer.writeString(FIELDS[0], __typename)
+        writer.writeCustom(FIELDS[1] as ResponseField.CustomTypeField, id)
+        writer.writeObject(FIELDS[2], user.marshaller())
       }
     }
 
@@ -397,8 +399,8 @@ class PaymentOptionsQuery(val contractId: kotlin.String) : vq7<PaymentOptionsQue
           null), ResponseField.h("user", "user", null, false, null))
 
       public operator fun invoke(reader: uf8): Teacher =
-        Teacher(__typename = reader.i(FIELDS[0])!!, id = reader.e<kotlin.String>(FIELDS[1] as
-            ResponseField.CustomTypeField)!!, user = reader.c(FIELDS[2], UserReader)!!)
+        Teacher(__typename = reader.readString(FIELDS[0])!!, id = reader.readCustomType<kotlin.String>(FIELDS[1] as
+            ResponseField.CustomTypeField)!!, user = reader.readObject(FIELDS[2], UserReader)!!)
     }
   }
 
@@ -412,9 +414,9 @@ class PaymentOptionsQuery(val contractId: kotlin.String) : vq7<PaymentOptionsQue
   ) {
     public fun marshaller(): qf8 = object : qf8 {
       override fun a(writer: vf8) {
-        writer.b(FIELDS[0], __typename)
-        writer.b(FIELDS[1], avatar)
-        writer.b(FIELDS[2], name)
+        writer.writeString(FIELDS[0], __typename)
+        writer.writeString(FIELDS[1], avatar)
+        writer.writeString(FIELDS[2], name)
       }
     }
 
@@ -446,7 +448,7 @@ class PaymentOptionsQuery(val contractId: kotlin.String) : vq7<PaymentOptionsQue
           ResponseField.i("name", "name", null, false, null))
 
       public operator fun invoke(reader: uf8): User =
-        User(__typename = reader.i(FIELDS[0])!!, avatar = reader.i(FIELDS[1]), name = reader.i(FIELDS[2])!!)
+        User(__typename = reader.readString(FIELDS[0])!!, avatar = reader.readString(FIELDS[1]), name = reader.readString(FIELDS[2])!!)
     }
   }
 
@@ -461,9 +463,9 @@ class PaymentOptionsQuery(val contractId: kotlin.String) : vq7<PaymentOptionsQue
   ) {
     public fun marshaller(): qf8 = object : qf8 {
       override fun a(writer: vf8) {
-        writer.b(FIELDS[0], __typename)
-        writer.b(FIELDS[1], representation)
-        writer.c(FIELDS[2], decimal)
+        writer.writeString(FIELDS[0], __typename)
+        writer.writeString(FIELDS[1], representation)
+        writer.writeInt(FIELDS[2], decimal)
       }
     }
 
@@ -494,7 +496,7 @@ class PaymentOptionsQuery(val contractId: kotlin.String) : vq7<PaymentOptionsQue
           true, null), ResponseField.f("decimal", "decimal", null, false, null))
 
       public operator fun invoke(reader: uf8): Currency =
-        Currency(__typename = reader.i(FIELDS[0])!!, representation = reader.i(FIELDS[1]), decimal = reader.b(FIELDS[2])!!)
+        Currency(__typename = reader.readString(FIELDS[0])!!, representation = reader.readString(FIELDS[1]), decimal = reader.readInt(FIELDS[2])!!)
     }
   }
 
@@ -530,28 +532,28 @@ class PaymentOptionsQuery(val contractId: kotlin.String) : vq7<PaymentOptionsQue
      */
     public fun marshaller(): qf8 = object : qf8 {
       override fun a(writer: vf8) {
-        writer.b(FIELDS[0], __typename)
+        writer.writeString(FIELDS[0], __typename)
         // The same Boolean writer call handles both the nullable antiFraud and the required
         // methodAvailability.
-        writer.g(FIELDS[1], antiFraud)
-        writer.b(FIELDS[2], methodName)
-        writer.g(FIELDS[3], methodAvailability)
-        writer.a(FIELDS[4] as ResponseField.CustomTypeField, executionTax)
-        writer.a(FIELDS[5] as ResponseField.CustomTypeField, operatorTax)
-        writer.a(FIELDS[6] as ResponseField.CustomTypeField, academyTax)
-        writer.a(FIELDS[7] as ResponseField.CustomTypeField, monthlyAcademyTax)
-        writer.a(FIELDS[8] as ResponseField.CustomTypeField, monthlyExecutionTax)
-        writer.a(FIELDS[9] as ResponseField.CustomTypeField, monthlyOperatorTax)
-        writer.a(FIELDS[10] as ResponseField.CustomTypeField, monthlyTotalTax)
-        writer.a(FIELDS[11] as ResponseField.CustomTypeField, monthlyValue)
-        writer.a(FIELDS[12] as ResponseField.CustomTypeField, monthlySavedValue)
-        writer.a(FIELDS[13] as ResponseField.CustomTypeField, monthlyValueWithDiscount)
-        writer.a(FIELDS[14] as ResponseField.CustomTypeField, installmentAmount)
-        writer.a(FIELDS[15] as ResponseField.CustomTypeField, totalValueWithDiscount)
-        writer.a(FIELDS[16] as ResponseField.CustomTypeField, totalValueWithTaxes)
-        writer.a(FIELDS[17] as ResponseField.CustomTypeField, installments)
-        writer.a(FIELDS[18] as ResponseField.CustomTypeField, savedValue)
-        writer.a(FIELDS[19] as ResponseField.CustomTypeField, totalValue)
+        writer.writeBoolean(FIELDS[1], antiFraud)
+        writer.writeString(FIELDS[2], methodName)
+        writer.writeBoolean(FIELDS[3], methodAvailability)
+        writer.writeCustom(FIELDS[4] as ResponseField.CustomTypeField, executionTax)
+        writer.writeCustom(FIELDS[5] as ResponseField.CustomTypeField, operatorTax)
+        writer.writeCustom(FIELDS[6] as ResponseField.CustomTypeField, academyTax)
+        writer.writeCustom(FIELDS[7] as ResponseField.CustomTypeField, monthlyAcademyTax)
+        writer.writeCustom(FIELDS[8] as ResponseField.CustomTypeField, monthlyExecutionTax)
+        writer.writeCustom(FIELDS[9] as ResponseField.CustomTypeField, monthlyOperatorTax)
+        writer.writeCustom(FIELDS[10] as ResponseField.CustomTypeField, monthlyTotalTax)
+        writer.writeCustom(FIELDS[11] as ResponseField.CustomTypeField, monthlyValue)
+        writer.writeCustom(FIELDS[12] as ResponseField.CustomTypeField, monthlySavedValue)
+        writer.writeCustom(FIELDS[13] as ResponseField.CustomTypeField, monthlyValueWithDiscount)
+        writer.writeCustom(FIELDS[14] as ResponseField.CustomTypeField, installmentAmount)
+        writer.writeCustom(FIELDS[15] as ResponseField.CustomTypeField, totalValueWithDiscount)
+        writer.writeCustom(FIELDS[16] as ResponseField.CustomTypeField, totalValueWithTaxes)
+        writer.writeCustom(FIELDS[17] as ResponseField.CustomTypeField, installments)
+        writer.writeCustom(FIELDS[18] as ResponseField.CustomTypeField, savedValue)
+        writer.writeCustom(FIELDS[19] as ResponseField.CustomTypeField, totalValue)
       }
     }
 
@@ -647,24 +649,24 @@ class PaymentOptionsQuery(val contractId: kotlin.String) : vq7<PaymentOptionsQue
        * exception escapes the list mapping in PaymentOptions.invoke.
        */
       public operator fun invoke(reader: uf8): PaymentMethodProperty =
-        PaymentMethodProperty(__typename = reader.i(FIELDS[0])!!, antiFraud = reader.d(FIELDS[1]),
-            methodName = reader.i(FIELDS[2])!!, methodAvailability = reader.d(FIELDS[3])!!,
-            executionTax = reader.e<kotlin.Int>(FIELDS[4] as ResponseField.CustomTypeField)!!,
-            operatorTax = reader.e<kotlin.Int>(FIELDS[5] as ResponseField.CustomTypeField)!!,
-            academyTax = reader.e<kotlin.Int>(FIELDS[6] as ResponseField.CustomTypeField)!!,
-            monthlyAcademyTax = reader.e<kotlin.Int>(FIELDS[7] as ResponseField.CustomTypeField)!!,
-            monthlyExecutionTax = reader.e<kotlin.Int>(FIELDS[8] as ResponseField.CustomTypeField)!!,
-            monthlyOperatorTax = reader.e<kotlin.Int>(FIELDS[9] as ResponseField.CustomTypeField)!!,
-            monthlyTotalTax = reader.e<kotlin.Int>(FIELDS[10] as ResponseField.CustomTypeField)!!,
-            monthlyValue = reader.e<kotlin.Int>(FIELDS[11] as ResponseField.CustomTypeField)!!,
-            monthlySavedValue = reader.e<kotlin.Int>(FIELDS[12] as ResponseField.CustomTypeField)!!,
-            monthlyValueWithDiscount = reader.e<kotlin.Int>(FIELDS[13] as ResponseField.CustomTypeField)!!,
-            installmentAmount = reader.e<kotlin.Int>(FIELDS[14] as ResponseField.CustomTypeField)!!,
-            totalValueWithDiscount = reader.e<kotlin.Int>(FIELDS[15] as ResponseField.CustomTypeField)!!,
-            totalValueWithTaxes = reader.e<kotlin.Int>(FIELDS[16] as ResponseField.CustomTypeField)!!,
-            installments = reader.e<kotlin.Int>(FIELDS[17] as ResponseField.CustomTypeField)!!,
-            savedValue = reader.e<kotlin.Int>(FIELDS[18] as ResponseField.CustomTypeField)!!,
-            totalValue = reader.e<kotlin.Int>(FIELDS[19] as ResponseField.CustomTypeField)!!)
+        PaymentMethodProperty(__typename = reader.readString(FIELDS[0])!!, antiFraud = reader.readBoolean(FIELDS[1]),
+            methodName = reader.readString(FIELDS[2])!!, methodAvailability = reader.readBoolean(FIELDS[3])!!,
+            executionTax = reader.readCustomType<kotlin.Int>(FIELDS[4] as ResponseField.CustomTypeField)!!,
+            operatorTax = reader.readCustomType<kotlin.Int>(FIELDS[5] as ResponseField.CustomTypeField)!!,
+            academyTax = reader.readCustomType<kotlin.Int>(FIELDS[6] as ResponseField.CustomTypeField)!!,
+            monthlyAcademyTax = reader.readCustomType<kotlin.Int>(FIELDS[7] as ResponseField.CustomTypeField)!!,
+            monthlyExecutionTax = reader.readCustomType<kotlin.Int>(FIELDS[8] as ResponseField.CustomTypeField)!!,
+            monthlyOperatorTax = reader.readCustomType<kotlin.Int>(FIELDS[9] as ResponseField.CustomTypeField)!!,
+            monthlyTotalTax = reader.readCustomType<kotlin.Int>(FIELDS[10] as ResponseField.CustomTypeField)!!,
+            monthlyValue = reader.readCustomType<kotlin.Int>(FIELDS[11] as ResponseField.CustomTypeField)!!,
+            monthlySavedValue = reader.readCustomType<kotlin.Int>(FIELDS[12] as ResponseField.CustomTypeField)!!,
+            monthlyValueWithDiscount = reader.readCustomType<kotlin.Int>(FIELDS[13] as ResponseField.CustomTypeField)!!,
+            installmentAmount = reader.readCustomType<kotlin.Int>(FIELDS[14] as ResponseField.CustomTypeField)!!,
+            totalValueWithDiscount = reader.readCustomType<kotlin.Int>(FIELDS[15] as ResponseField.CustomTypeField)!!,
+            totalValueWithTaxes = reader.readCustomType<kotlin.Int>(FIELDS[16] as ResponseField.CustomTypeField)!!,
+            installments = reader.readCustomType<kotlin.Int>(FIELDS[17] as ResponseField.CustomTypeField)!!,
+            savedValue = reader.readCustomType<kotlin.Int>(FIELDS[18] as ResponseField.CustomTypeField)!!,
+            totalValue = reader.readCustomType<kotlin.Int>(FIELDS[19] as ResponseField.CustomTypeField)!!)
     }
   }
 

@@ -1,5 +1,17 @@
 package unnamed
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+import okio.ByteString
+
 import com.apollographql.apollo.api.ResponseField
 import com.talmeto.academyapi.type.CustomType
 import com.talmeto.academyapi.type.PaymentDataStatus
@@ -7,7 +19,7 @@ import com.talmeto.academyapi.type.PaymentDataStatus
 class PrivateClassesQuery(
   val numberOfNextClasses: Int,
   val startDate: Timestamp2
-) : GraphQLQuery<PrivateClassesQuery.Data, PrivateClassesQuery.Data, GraphQLOperation.SerializableOperation> {
+) : GraphQLQuery<PrivateClassesQuery.Data, PrivateClassesQuery.Data, Operation.Variables> {
 
   class Language2(
     val typename: String,
@@ -17,7 +29,7 @@ class PrivateClassesQuery(
      * Writes __typename first, then lets the fragment marshaller write its own fields into the
      * same writer rather than a nested object.
      */
-    fun marshaller(): Callback = Callback { writer ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeString(RESPONSE_FIELDS[0], typename)
       fragments.marshaller().marshal(writer)
     }
@@ -43,8 +55,8 @@ class PrivateClassesQuery(
 
     companion object {
       private val RESPONSE_FIELDS = arrayOf(
-        ResponseField.g.i("__typename", "__typename", null, false, null),
-        ResponseField.g.i("__typename", "__typename", null, false, null))
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null))
 
       /**
        * __typename is read before the fragment so a missing typename fails with a
@@ -62,7 +74,7 @@ class PrivateClassesQuery(
     class Fragments(
       val languageBase: LanguageBase
     ) {
-      fun marshaller(): Callback = Callback { writer -> writer.writeFragment(languageBase.marshaller()) }
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer -> writer.writeFragment(languageBase.marshaller()) }
 
       override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -81,7 +93,7 @@ class PrivateClassesQuery(
       }
 
       companion object {
-        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.g.e("__typename", "__typename", null))
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment("__typename", "__typename", null))
 
         fun parse(responseReader: ResponseReader): Fragments  {
           val responseFields = RESPONSE_FIELDS
@@ -102,7 +114,7 @@ class PrivateClassesQuery(
     val typename: String,
     val infoLetrasAcademy: InfoLetrasAcademy?
   ) {
-    fun marshaller(): Callback = Callback { writer ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeString(RESPONSE_FIELDS[0], typename)
       val responseField = RESPONSE_FIELDS[1]
       writer.writeObject(responseField, infoLetrasAcademy?.marshaller())
@@ -138,7 +150,7 @@ class PrivateClassesQuery(
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.g.i("__typename", "__typename", null, false, null), ResponseField.g.h(
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forObject(
         "infoLetrasAcademy", "infoLetrasAcademy", null, true, null))
 
       /**
@@ -163,7 +175,7 @@ class PrivateClassesQuery(
     val paymentData: PaymentData?,
     val availableClasses: Int
   )  {
-    fun marshaller(): Callback = Callback { writer ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeString(InfoLetrasAcademy.RESPONSE_FIELDS[0], typename)
       // A null paymentData passes a null marshaller, so the field is written as null rather than
       // skipped.
@@ -205,9 +217,9 @@ class PrivateClassesQuery(
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.g.i("__typename", "__typename", null, false, null),
-        ResponseField.g.h("paymentData", "paymentData", null, true, null),
-        ResponseField.g.f("availableClasses", "availableClasses", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forObject("paymentData", "paymentData", null, true, null),
+        ResponseField.forInt("availableClasses", "availableClasses", null, false, null)
       )
 
       /**
@@ -228,7 +240,7 @@ class PrivateClassesQuery(
     val typename: String,
     val status: PaymentDataStatus
   ) {
-    fun marshaller(): Callback = Callback { writer ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeString(RESPONSE_FIELDS[0], typename)
       // status is written back as its rawValue, the same string form that parse reads.
       writer.writeString(RESPONSE_FIELDS[1], status.rawValue)
@@ -263,8 +275,8 @@ class PrivateClassesQuery(
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.g.i(
-        "__typename", "__typename", null, false, null), ResponseField.g.d(
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString(
+        "__typename", "__typename", null, false, null), ResponseField.forEnum(
         "status", "status", null, false, null))
 
       fun parse(responseReader: ResponseReader): PaymentData            {
@@ -285,7 +297,7 @@ class PrivateClassesQuery(
     val typename: String,
     val fragments: UserFragments
   ) {
-    fun marshaller(): Callback = Callback { writer: ResponseWriter ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer: ResponseWriter ->
       writer.writeString(RESPONSE_FIELDS[0], typename)
       fragments.marshaller().marshal(writer)
     }
@@ -322,8 +334,8 @@ class PrivateClassesQuery(
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.g.i("__typename", "__typename", null, false, null),
-        ResponseField.g.i("__typename", "__typename", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       /**
@@ -341,7 +353,7 @@ class PrivateClassesQuery(
     class UserFragments(
       val userPrivateClasses: UserPrivateClasses
     ) {
-      fun marshaller(): Callback = Callback { writer ->
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
         writer.writeFragment(userPrivateClasses.marshaller())
       }
 
@@ -369,7 +381,7 @@ class PrivateClassesQuery(
       }
 
       companion object {
-        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.g.e(
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment(
           "__typename",
           "__typename",
           null
@@ -390,29 +402,29 @@ class PrivateClassesQuery(
     }
   }
 
-  override fun getOperationName(): OperationName = OPERATION_NAME
+  override fun name(): OperationName = OPERATION_NAME
 
   /**
    * The parsed Data is also the result type, so it is returned unchanged.
    */
-  override fun parseData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   /**
    * Each call returns a new parser that starts from Data.parse, the root of the nested parse
    * methods.
    */
-  override fun getResponseFieldMapper(): ResponseParser<Data> {
-    return ResponseParser { responseReader -> Data.parse(responseReader) }
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> {
+    return ResponseFieldMapper { responseReader -> Data.parse(responseReader) }
   }
 
-  override fun getQueryDocument(): String {
+  override fun operationId(): String {
     return OPERATION_DOCUMENT
   }
 
   /**
    * Fixed value returned for every instance, whatever the variables.
    */
-  override fun getOperationId(): String {
+  override fun operationId(): String {
     return "e17d799c59138a812165872286925e14cf96c463d70e7707763722bd8c9f0c2a"
   }
 
@@ -449,17 +461,17 @@ class PrivateClassesQuery(
     return "PrivateClassesQuery(numberOfNextClasses=$numberOfNextClasses, startDate=$startDate)"
   }
 
-  override fun createRequest(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): Request {
-    return OperationRequestComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+  override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
   }
 
   // Built once per query instance and not serialized with it
   @Transient
-  private val variables: GraphQLOperation.SerializableOperation = object : GraphQLOperation.SerializableOperation {
-    override fun marshaller(): Listener {
+  private val variables: Operation.Variables = object : Operation.Variables {
+    override fun marshaller(): InputFieldMarshaller {
       // Variable names written here must match $numberOfNextClasses and $startDate in
       // OPERATION_DOCUMENT, since the document refers to them by name.
-      return Listener { writer ->
+      return InputFieldMarshaller { writer ->
         writer.writeInt("numberOfNextClasses", this@PrivateClassesQuery.numberOfNextClasses)
         // startDate is written through the TIME custom scalar, matching the Time! type the
         // document declares, so its wire form comes from the adapter registered for that scalar.
@@ -467,7 +479,7 @@ class PrivateClassesQuery(
       }
     }
 
-    override fun getVariableValues(): Map<String, Any?> {
+    override fun valueMap(): Map<String, Any?> {
       // LinkedHashMap keeps the same key order as the marshaller, numberOfNextClasses then
       // startDate. The Int is boxed because the map holds Any?.
       return LinkedHashMap<String, Any?>().apply { put("numberOfNextClasses", Integer.valueOf(numberOfNextClasses))
@@ -475,7 +487,7 @@ class PrivateClassesQuery(
     }
   }
 
-  override fun getVariables(): GraphQLOperation.SerializableOperation  {
+  override fun variables(): Operation.Variables  {
     return variables
   }
 
@@ -483,11 +495,11 @@ class PrivateClassesQuery(
     val languages: List<Language2>,
     val listAcademyPlans: ListAcademyPlans,
     val user: User2
-  ) : GraphQLOperation.Data {
+  ) : Operation.Data {
     /**
      * Fields are written in RESPONSE_FIELDS order, matching the order parse reads them.
      */
-    override fun marshaller(): Callback = Callback { writer ->
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeList(RESPONSE_FIELDS[0], this@Data.languages) { value, listItemWriter ->
         value?.forEach { language ->
           listItemWriter.writeObject(language.marshaller())
@@ -525,9 +537,9 @@ class PrivateClassesQuery(
        * in OPERATION_DOCUMENT.
        */
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.g.g("languages", "languages", mapOf("activeOnly" to "true"), false, null),
-        ResponseField.g.h("listAcademyPlans", "listAcademyPlans", null, false, null),
-        ResponseField.g.h("user", "user", null, false, null)
+        ResponseField.forList("languages", "languages", mapOf("activeOnly" to "true"), false, null),
+        ResponseField.forObject("listAcademyPlans", "listAcademyPlans", null, false, null),
+        ResponseField.forObject("user", "user", null, false, null)
       )
 
       fun parse(reader: ResponseReader): Data {
@@ -554,9 +566,9 @@ class PrivateClassesQuery(
      * Minified once when the companion is first initialized and shared by all instances. Every
      * fragment spread used in the query is defined in this same string.
      */
-    val OPERATION_DOCUMENT: String = QueryMinifier.minify("query PrivateClasses(\$numberOfNextClasses: Int!, \$startDate: Time!) {\n  languages(activeOnly: true) {\n    __typename\n    ...LanguageBase\n  }\n  listAcademyPlans {\n    __typename\n    infoLetrasAcademy {\n      __typename\n      paymentData {\n        __typename\n        status\n      }\n      availableClasses\n    }\n  }\n  user {\n    __typename\n    ...UserPrivateClasses\n  }\n}\nfragment LanguageBase on Language {\n  __typename\n  id\n  name\n  locale\n  order\n  slug\n}\nfragment UserPrivateClasses on User {\n  __typename\n  contracts(paymentDataStatus: [ACTIVE, PENDING, ENDED]) {\n    __typename\n    nodes {\n      __typename\n      ...PrivateClassesContract\n    }\n  }\n  classConnection : classes(first: \$numberOfNextClasses, status: [SCHEDULED], startDate: \$startDate, sort: ASC) {\n    __typename\n    classes : nodes {\n      __typename\n      ...ClassWithContacts\n    }\n  }\n  lastClass {\n    __typename\n    ...ClassWithContacts\n  }\n}\nfragment ClassWithContacts on Class {\n  __typename\n  ...ClassBase\n  rescheduleStatus\n  rescheduleTimeLimit\n  reportStatus\n  reportTimeLimit\n  teacher {\n    __typename\n    id\n    minSchedulingTime\n    user {\n      __typename\n      id\n      avatar\n      name\n      ...UserContactInfo\n    }\n  }\n}\nfragment ClassBase on Class {\n  __typename\n  id\n  index\n  startDate\n  endDate\n  teacher {\n    __typename\n    ...TeacherBasicData\n  }\n  classType\n  classStatus\n  paymentClassStatus\n  reportStatus\n  reportTimeLimit\n  cycle {\n    __typename\n    id\n    classesSummary {\n      __typename\n      cycleClasses\n    }\n  }\n  contract {\n    __typename\n    id\n    teacherLanguage {\n      __typename\n      language {\n        __typename\n        locale\n      }\n    }\n    startDate\n    endDate\n    classesSummary {\n      __typename\n      totalClasses\n    }\n  }\n}\nfragment UserContactInfo on User {\n  __typename\n  userClassPlatforms {\n    __typename\n    ...UserClassPlatformBase\n  }\n  userContactPlatforms {\n    __typename\n    ...UserContactPlatformBase\n  }\n}\nfragment UserClassPlatformBase on UserClassPlatform {\n  __typename\n  identifier\n  classPlatform {\n    __typename\n    id\n    name\n    image\n  }\n}\nfragment UserContactPlatformBase on UserContactPlatform {\n  __typename\n  identifier\n  contactPlatform {\n    __typename\n    id\n    name\n    image\n  }\n}\nfragment TeacherBasicData on Teacher {\n  __typename\n  id\n  user {\n    __typename\n    id\n    avatar\n    name\n  }\n  isFavorite\n}\nfragment PrivateClassesContract on Contract {\n  __typename\n  id\n  validSince\n  classDuration\n  courseDuration\n  finalValue\n  monthlyClasses\n  startDate\n  endDate\n  status\n  type\n  currency {\n    __typename\n    decimal\n    representation\n  }\n  classesSummary {\n    __typename\n    totalClasses\n    concludedClasses\n    minutesConcludedClasses\n    scheduledClasses\n  }\n  currentCycle {\n    __typename\n    id\n    classesSummary {\n      __typename\n      toScheduleClasses\n      cycleClasses\n    }\n    endDate\n  }\n  teacherLanguage {\n    __typename\n    language {\n      __typename\n      id\n      locale\n    }\n  }\n  teacher {\n    __typename\n    id\n    ...TeacherLanguageBase\n    user {\n      __typename\n      id\n      avatar\n      name\n      ...UserContactInfo\n    }\n  }\n  paymentData {\n    __typename\n    installments\n    installmentAmount\n    cardBrand\n    cardLastDigits\n    status\n    isCancellable\n    paymentMethod\n    paymentHistory {\n      __typename\n      paymentMethod\n      boletoBarCode\n      boletoLink\n      boletoExpiration\n      status\n      lastStatus\n      createdAt\n      updatedAt\n    }\n    pendingTransaction {\n      __typename\n      paymentMethod\n      boletoBarCode\n      boletoLink\n      boletoExpiration\n      status\n      lastStatus\n      createdAt\n      updatedAt\n    }\n  }\n}\nfragment TeacherLanguageBase on Teacher {\n  __typename\n  teacherLanguage {\n    __typename\n    classPrice {\n      __typename\n      minPrices {\n        __typename\n        monthPrice\n      }\n      currency {\n        __typename\n        decimal\n        representation\n      }\n    }\n    language {\n      __typename\n      id\n      name\n      locale\n    }\n    isAvailable\n  }\n}")
+    val OPERATION_DOCUMENT: String = QueryDocumentMinifier.minify("query PrivateClasses(\$numberOfNextClasses: Int!, \$startDate: Time!) {\n  languages(activeOnly: true) {\n    __typename\n    ...LanguageBase\n  }\n  listAcademyPlans {\n    __typename\n    infoLetrasAcademy {\n      __typename\n      paymentData {\n        __typename\n        status\n      }\n      availableClasses\n    }\n  }\n  user {\n    __typename\n    ...UserPrivateClasses\n  }\n}\nfragment LanguageBase on Language {\n  __typename\n  id\n  name\n  locale\n  order\n  slug\n}\nfragment UserPrivateClasses on User {\n  __typename\n  contracts(paymentDataStatus: [ACTIVE, PENDING, ENDED]) {\n    __typename\n    nodes {\n      __typename\n      ...PrivateClassesContract\n    }\n  }\n  classConnection : classes(first: \$numberOfNextClasses, status: [SCHEDULED], startDate: \$startDate, sort: ASC) {\n    __typename\n    classes : nodes {\n      __typename\n      ...ClassWithContacts\n    }\n  }\n  lastClass {\n    __typename\n    ...ClassWithContacts\n  }\n}\nfragment ClassWithContacts on Class {\n  __typename\n  ...ClassBase\n  rescheduleStatus\n  rescheduleTimeLimit\n  reportStatus\n  reportTimeLimit\n  teacher {\n    __typename\n    id\n    minSchedulingTime\n    user {\n      __typename\n      id\n      avatar\n      name\n      ...UserContactInfo\n    }\n  }\n}\nfragment ClassBase on Class {\n  __typename\n  id\n  index\n  startDate\n  endDate\n  teacher {\n    __typename\n    ...TeacherBasicData\n  }\n  classType\n  classStatus\n  paymentClassStatus\n  reportStatus\n  reportTimeLimit\n  cycle {\n    __typename\n    id\n    classesSummary {\n      __typename\n      cycleClasses\n    }\n  }\n  contract {\n    __typename\n    id\n    teacherLanguage {\n      __typename\n      language {\n        __typename\n        locale\n      }\n    }\n    startDate\n    endDate\n    classesSummary {\n      __typename\n      totalClasses\n    }\n  }\n}\nfragment UserContactInfo on User {\n  __typename\n  userClassPlatforms {\n    __typename\n    ...UserClassPlatformBase\n  }\n  userContactPlatforms {\n    __typename\n    ...UserContactPlatformBase\n  }\n}\nfragment UserClassPlatformBase on UserClassPlatform {\n  __typename\n  identifier\n  classPlatform {\n    __typename\n    id\n    name\n    image\n  }\n}\nfragment UserContactPlatformBase on UserContactPlatform {\n  __typename\n  identifier\n  contactPlatform {\n    __typename\n    id\n    name\n    image\n  }\n}\nfragment TeacherBasicData on Teacher {\n  __typename\n  id\n  user {\n    __typename\n    id\n    avatar\n    name\n  }\n  isFavorite\n}\nfragment PrivateClassesContract on Contract {\n  __typename\n  id\n  validSince\n  classDuration\n  courseDuration\n  finalValue\n  monthlyClasses\n  startDate\n  endDate\n  status\n  type\n  currency {\n    __typename\n    decimal\n    representation\n  }\n  classesSummary {\n    __typename\n    totalClasses\n    concludedClasses\n    minutesConcludedClasses\n    scheduledClasses\n  }\n  currentCycle {\n    __typename\n    id\n    classesSummary {\n      __typename\n      toScheduleClasses\n      cycleClasses\n    }\n    endDate\n  }\n  teacherLanguage {\n    __typename\n    language {\n      __typename\n      id\n      locale\n    }\n  }\n  teacher {\n    __typename\n    id\n    ...TeacherLanguageBase\n    user {\n      __typename\n      id\n      avatar\n      name\n      ...UserContactInfo\n    }\n  }\n  paymentData {\n    __typename\n    installments\n    installmentAmount\n    cardBrand\n    cardLastDigits\n    status\n    isCancellable\n    paymentMethod\n    paymentHistory {\n      __typename\n      paymentMethod\n      boletoBarCode\n      boletoLink\n      boletoExpiration\n      status\n      lastStatus\n      createdAt\n      updatedAt\n    }\n    pendingTransaction {\n      __typename\n      paymentMethod\n      boletoBarCode\n      boletoLink\n      boletoExpiration\n      status\n      lastStatus\n      createdAt\n      updatedAt\n    }\n  }\n}\nfragment TeacherLanguageBase on Teacher {\n  __typename\n  teacherLanguage {\n    __typename\n    classPrice {\n      __typename\n      minPrices {\n        __typename\n        monthPrice\n      }\n      currency {\n        __typename\n        decimal\n        representation\n      }\n    }\n    language {\n      __typename\n      id\n      name\n      locale\n    }\n    isAvailable\n  }\n}")
     val OPERATION_NAME: OperationName = object : OperationName {
-      override fun operationName(): String = "PrivateClasses"
+      override fun name(): String = "PrivateClasses"
     }
   }
 }

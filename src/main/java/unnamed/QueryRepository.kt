@@ -7,5 +7,11 @@ object QueryRepository {
 
     val instance: QueryRepository get() = this
 
+    fun basicUserInfoQuery() = BasicUserInfoQuery()
+
     fun contractManagerQuery(contractId: String) = ContractManagerDataQuery(contractId)
+
+    fun studentAndTeacherContacts(teacherId: String) = StudentAndTeacherContactsQuery(teacherId)
+
+    fun userContactsAndClassesPlatforms() = UserContactsAndClassesPlatformsQuery()
 }

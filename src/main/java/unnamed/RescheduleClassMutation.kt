@@ -1,5 +1,11 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import okio.ByteString
+
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.ScalarTypeAdapters
@@ -18,13 +24,13 @@ public class RescheduleClassMutation(
   public val clientMutationId: String,
   public val classId: String,
   public val startTime: Timestamp2
-) : GraphqlMutation<RescheduleClassMutation.Data, RescheduleClassMutation.Data, Operation.Variables> {
+) : GraphQLQuery<RescheduleClassMutation.Data, RescheduleClassMutation.Data, Operation.Variables> {
   /**
    * Marked transient, so Java serialization skips this field. The values it exposes are held in
    * the constructor properties.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // A new map is built on each call. The keys are the variable names declared in QUERY_DOCUMENT,
     // not the input field names the server uses (clientMutationID, classID).
     override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
@@ -35,35 +41,34 @@ public class RescheduleClassMutation(
 
     // This marshaller reads the outer mutation's properties directly, so it writes the same values
     // as valueMap.
-    override fun marshaller(): Listener = VariablesMarshaller(this@RescheduleClassMutation)
+    override fun marshaller(): InputFieldMarshaller = VariablesMarshaller(this@RescheduleClassMutation)
   }
 
-  public override fun operationName(): OperationName = OPERATION_NAME
+  public override fun name(): OperationName = OPERATION_NAME
 
-  public override fun responseFieldMapper(): ResponseParser<Data> = object : ResponseParser<Data> {
+  public override fun responseFieldMapper(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data> {
     override fun map(responseReader: ResponseReader): Data = Data(responseReader)
   }
 
-  public override fun query(): String = QUERY_DOCUMENT
+  public override fun queryDocument(): String = QUERY_DOCUMENT
 
-  public override fun queryDocument(): String = "6ec3a86305ae9a19b37c7436badd020d3e480317026bae3522b83665b3d6b5a3"
+  public override fun operationId(): String = "6ec3a86305ae9a19b37c7436badd020d3e480317026bae3522b83665b3d6b5a3"
 
   public override fun variables(): Operation.Variables = variables
 
-  public override fun createRequest(
-    autoPersistQueries: Boolean,
+  public override fun composeRequestBody(autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters
-  ): Request = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+  ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
   /**
    * Data is both the raw and the final result type, so no conversion is needed.
    */
-  public override fun parseData(data: Data): Data = data
+  public override fun wrapData(data: Data?): Data? = data
 
   public class VariablesMarshaller(
     private val vars: RescheduleClassMutation
-  ) : Listener {
+  ) : InputFieldMarshaller {
     public override fun marshal(writer: Writer) {
       writer.writeString("clientMutationId", vars.clientMutationId)
       // classId and startTime go through the custom scalar adapters for ID and TIME, matching the
@@ -99,8 +104,8 @@ public class RescheduleClassMutation(
   public data class Data(
     public val rescheduleClass: RescheduleClass?
   ) : Operation.Data {
-    public override fun marshaller(): Callback = object : Callback {
-      public override fun accept(writer: ResponseWriter) {
+    public override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      public override fun marshal(writer: ResponseWriter) {
         // When rescheduleClass is null the field is written as null. It is declared nullable (the
         // true flag below).
         writer.writeObject(RESPONSE_FIELDS[0], rescheduleClass?.marshaller())
@@ -148,8 +153,8 @@ public class RescheduleClassMutation(
     public val clientMutationID: String,
     public val class_: Class_
   ) {
-    public fun marshaller(): Callback = object : Callback {
-      public override fun accept(writer: ResponseWriter) {
+    public fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      public override fun marshal(writer: ResponseWriter) {
         writer.writeString(RESPONSE_FIELDS[0], __typename)
         writer.writeString(RESPONSE_FIELDS[1], clientMutationID)
         writer.writeObject(RESPONSE_FIELDS[2], class_.marshaller())
@@ -177,8 +182,8 @@ public class RescheduleClassMutation(
     public val __typename: String,
     public val fragments: Fragments
   ) {
-    public fun marshaller(): Callback = object : Callback {
-      public override fun accept(writer: ResponseWriter) {
+    public fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      public override fun marshal(writer: ResponseWriter) {
         writer.writeString(RESPONSE_FIELDS[0], __typename)
         // The fragment is written into the same writer, so ClassBase fields sit flat beside
         // __typename instead of in a nested object.
@@ -205,8 +210,8 @@ public class RescheduleClassMutation(
     public data class Fragments(
       public val classBase: ClassBase
     ) {
-      public fun marshaller(): Callback = object : Callback {
-        public override fun accept(writer: ResponseWriter) {
+      public fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+        public override fun marshal(writer: ResponseWriter) {
           writer.writeFragment(classBase.marshaller())
         }
       }
@@ -233,7 +238,7 @@ public class RescheduleClassMutation(
      * ${'$'} emits a literal $, since a bare $ would start Kotlin string interpolation.
      * Minification runs once, when the companion initializes.
      */
-    public val QUERY_DOCUMENT: String = QueryMinifier.minify("mutation RescheduleClass(${'$'}clientMutationId: String!, ${'$'}classId: ID!, ${'$'}startTime: Time!) {\n  rescheduleClass(input: {clientMutationID: ${'$'}clientMutationId, classID: ${'$'}classId, startTime: ${'$'}startTime}) {\n    __typename\n    clientMutationID\n    class {\n      __typename\n      ...ClassBase\n    }\n  }\n}\nfragment ClassBase on Class {\n  __typename\n  id\n  index\n  startDate\n  endDate\n  teacher {\n    __typename\n    ...TeacherBasicData\n  }\n  classType\n  classStatus\n  paymentClassStatus\n  reportStatus\n  reportTimeLimit\n  cycle {\n    __typename\n    id\n    classesSummary {\n      __typename\n      cycleClasses\n    }\n  }\n  contract {\n    __typename\n    id\n    teacherLanguage {\n      __typename\n      language {\n        __typename\n        locale\n      }\n    }\n    startDate\n    endDate\n    classesSummary {\n      __typename\n      totalClasses\n    }\n  }\n}\nfragment TeacherBasicData on Teacher {\n  __typename\n  id\n  user {\n    __typename\n    id\n    avatar\n    name\n  }\n  isFavorite\n}")
+    public val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("mutation RescheduleClass(${'$'}clientMutationId: String!, ${'$'}classId: ID!, ${'$'}startTime: Time!) {\n  rescheduleClass(input: {clientMutationID: ${'$'}clientMutationId, classID: ${'$'}classId, startTime: ${'$'}startTime}) {\n    __typename\n    clientMutationID\n    class {\n      __typename\n      ...ClassBase\n    }\n  }\n}\nfragment ClassBase on Class {\n  __typename\n  id\n  index\n  startDate\n  endDate\n  teacher {\n    __typename\n    ...TeacherBasicData\n  }\n  classType\n  classStatus\n  paymentClassStatus\n  reportStatus\n  reportTimeLimit\n  cycle {\n    __typename\n    id\n    classesSummary {\n      __typename\n      cycleClasses\n    }\n  }\n  contract {\n    __typename\n    id\n    teacherLanguage {\n      __typename\n      language {\n        __typename\n        locale\n      }\n    }\n    startDate\n    endDate\n    classesSummary {\n      __typename\n      totalClasses\n    }\n  }\n}\nfragment TeacherBasicData on Teacher {\n  __typename\n  id\n  user {\n    __typename\n    id\n    avatar\n    name\n  }\n  isFavorite\n}")
 
     public val OPERATION_NAME: OperationName = object : OperationName {
       // Must match the operation name in QUERY_DOCUMENT ("mutation RescheduleClass").

@@ -1,5 +1,9 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import okio.ByteString
+
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.ScalarTypeAdapters
@@ -17,19 +21,19 @@ import com.talmeto.academyapi.type.CustomType
  */
 class StudentAndTeacherContactsQuery(
     val teacherId: String
-) : GraphQLQuery<StudentAndTeacherContactsQuery.Data, StudentAndTeacherContactsQuery.Data, Operation.SerializableOperation> {
+) : GraphQLQuery<StudentAndTeacherContactsQuery.Data, StudentAndTeacherContactsQuery.Data, Operation.Variables> {
 
     @Transient
-    private val variables: Operation.SerializableOperation = object : Operation.SerializableOperation() {
-        override fun createSerializer(): Listener {
+    private val variables: Operation.Variables = object : Operation.Variables() {
+        override fun marshaller(): InputFieldMarshaller {
             // Writes teacherId as the ID custom type. This must match the `$teacherId: ID!`
             // declaration in QUERY_DOCUMENT.
-            return Listener { writer ->
-                writer.writeValue("teacherId", CustomType.ID, teacherId)
+            return InputFieldMarshaller { writer ->
+                writer.writeCustom("teacherId", CustomType.ID, teacherId)
             }
         }
 
-        override fun getVariableValues(): Map<String, Any?> {
+        override fun valueMap(): Map<String, Any?> {
             // LinkedHashMap keeps variables in insertion order. The key "teacherId" must equal the
             // variableName used in Data.RESPONSE_FIELDS.
             val variables: MutableMap<String, Any?> = LinkedHashMap()
@@ -38,7 +42,7 @@ class StudentAndTeacherContactsQuery(
         }
     }
 
-    override fun operationName(): OperationName {
+    override fun name(): OperationName {
         return OPERATION_NAME
     }
 
@@ -46,11 +50,11 @@ class StudentAndTeacherContactsQuery(
         return QUERY_DOCUMENT
     }
 
-    override fun wrapData(data: Data): Data {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 
-    override fun variables(): Operation.SerializableOperation {
+    override fun variables(): Operation.Variables {
         return variables
     }
 
@@ -58,11 +62,10 @@ class StudentAndTeacherContactsQuery(
         return ResponseFieldMapper { responseReader -> Data.map(responseReader) }
     }
 
-    override fun composeRequestBody(
-        autoPersistQueries: Boolean,
+    override fun composeRequestBody(autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
-    ): Request {
+    ): ByteString {
         return OperationRequestBodyComposer.compose(operation = this, autoPersistQueries = autoPersistQueries, withQueryDocument = withQueryDocument, scalarTypeAdapters = scalarTypeAdapters)
     }
 
@@ -151,7 +154,7 @@ class StudentAndTeacherContactsQuery(
          * Must equal the operation name declared in QUERY_DOCUMENT ("query
          * StudentAndTeacherContacts").
          */
-        val OPERATION_NAME: OperationName = object : OperationName() {
+        val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String {
                 return "StudentAndTeacherContacts"
             }
@@ -166,8 +169,8 @@ class StudentAndTeacherContactsQuery(
         /**
          * Writes fields in RESPONSE_FIELDS order: user at index 0, then teacher at index 1.
          */
-        override fun marshaller(): Callback {
-            return Callback { dataStreamWriter ->
+        override fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller { dataStreamWriter ->
                 dataStreamWriter.writeObject(StudentAndTeacherContactsQuery.Data.RESPONSE_FIELDS[0], user.marshaller())
                 dataStreamWriter.writeObject(StudentAndTeacherContactsQuery.Data.RESPONSE_FIELDS[1], teacher.marshaller())
             }
@@ -221,8 +224,8 @@ class StudentAndTeacherContactsQuery(
         val user: User1
     ) {
 
-        fun marshaller(): Callback {
-            return Callback { dataStreamWriter ->
+        fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller { dataStreamWriter ->
                 dataStreamWriter.writeString(
                     StudentAndTeacherContactsQuery.Teacher.RESPONSE_FIELDS[0],
                     __typename
@@ -271,8 +274,8 @@ class StudentAndTeacherContactsQuery(
         val fragments: Fragments
     ) {
 
-        fun marshaller(): Callback {
-            return Callback { dataStreamWriter ->
+        fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller { dataStreamWriter ->
                 dataStreamWriter.writeString(
                     StudentAndTeacherContactsQuery.User.RESPONSE_FIELDS[0],
                     __typename
@@ -282,7 +285,7 @@ class StudentAndTeacherContactsQuery(
                     name
                 )
                 // Fragment fields are written into this same object, not into a nested one.
-                fragments.marshaller().writeTo(dataStreamWriter)
+                fragments.marshaller().marshal(dataStreamWriter)
             }
         }
 
@@ -290,8 +293,8 @@ class StudentAndTeacherContactsQuery(
             val userContactInfo: UserContactInfo
         ) {
 
-            fun marshaller(): Callback {
-                return Callback { dataStreamWriter ->
+            fun marshaller(): ResponseFieldMarshaller {
+                return ResponseFieldMarshaller { dataStreamWriter ->
                     dataStreamWriter.writeFragment(userContactInfo.marshaller())
                 }
             }
@@ -312,7 +315,7 @@ class StudentAndTeacherContactsQuery(
                     return Fragments(
                         responseReader.readFragment<UserContactInfo>(
                             RESPONSE_FIELDS[0],
-                            { responseReader2 -> UserContactInfo.map(responseReader2) })!!
+                            { responseReader2 -> UserContactInfo(responseReader2) })!!
                     )
                 }
             }
@@ -352,8 +355,8 @@ class StudentAndTeacherContactsQuery(
         val fragments: Fragments
     ) {
 
-        fun marshaller(): Callback {
-            return Callback { dataStreamWriter ->
+        fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller { dataStreamWriter ->
                 dataStreamWriter.writeString(
                     StudentAndTeacherContactsQuery.User1.RESPONSE_FIELDS[0],
                     __typename
@@ -362,7 +365,7 @@ class StudentAndTeacherContactsQuery(
                     StudentAndTeacherContactsQuery.User1.RESPONSE_FIELDS[1],
                     name
                 )
-                fragments.marshaller().writeTo(dataStreamWriter)
+                fragments.marshaller().marshal(dataStreamWriter)
             }
         }
 
@@ -370,8 +373,8 @@ class StudentAndTeacherContactsQuery(
             val userContactInfo: UserContactInfo
         ) {
 
-            fun marshaller(): Callback {
-                return Callback { dataStreamWriter ->
+            fun marshaller(): ResponseFieldMarshaller {
+                return ResponseFieldMarshaller { dataStreamWriter ->
                     dataStreamWriter.writeFragment(userContactInfo.marshaller())
                 }
             }
@@ -389,7 +392,7 @@ class StudentAndTeacherContactsQuery(
                     return Fragments(
                         responseReader.readFragment<UserContactInfo>(
                             RESPONSE_FIELDS[0],
-                            { responseReader2 -> UserContactInfo.map(responseReader2) })!!
+                            { responseReader2 -> UserContactInfo(responseReader2) })!!
                     )
                 }
             }

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.apollographql.apollo.api.Operation
+import okio.ByteString
+
 import com.apollographql.apollo.api.ResponseField
 import com.talmeto.academyapi.type.CustomType
 
@@ -7,13 +10,13 @@ class TeachersListQuery(
   val numberOfResults: Int,
   val endCursor: rf4<String>,
   val languages: rf4<List<String>>
-) : vq7<TeachersListQuery.Data, TeachersListQuery.Data, ft6.a> {
+) : GraphQLQuery<TeachersListQuery.Data, TeachersListQuery.Data, Operation.Variables> {
   /**
    * Marked transient so Java serialization skips this field; it only reads the constructor values,
    * so it holds no state of its own.
    */
   @Transient
-  private val variables: ft6.a = object : ft6.a() {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun b(): yf4 = object : yf4 {
       override fun a(`writer`: zf4) {
         `writer`.e("numberOfResults", this@TeachersListQuery.numberOfResults)
@@ -31,7 +34,7 @@ class TeachersListQuery(
               override fun a(listItemWriter: zf4.b_2) {
                 for (i in value) {
                   // Items go out as the ID custom type, which matches `[ID!]` in QUERY_DOCUMENT.
-                  listItemWriter.c(CustomType.ID, i)
+                  listItemWriter.writeInt(CustomType.ID, i)
                 }
               }
             }
@@ -41,7 +44,7 @@ class TeachersListQuery(
       }
     }
 
-    override fun c(): Map<String, Any?> {
+    override fun valueMap(): Map<String, Any?> {
       val variables = mutableMapOf<String, Any?>()
       // Always present because the document declares `$numberOfResults: Int!`.
       variables["numberOfResults"] = this@TeachersListQuery.numberOfResults
@@ -57,9 +60,9 @@ class TeachersListQuery(
 
   override fun f(): String = OPERATION_ID
 
-  override fun c(): String = QUERY_DOCUMENT
+  override fun queryDocument(): String = QUERY_DOCUMENT
 
-  override fun g(): ft6.a = variables
+  override fun variables(): Operation.Variables = variables
 
   override fun a(): it6 = OPERATION_NAME
 
@@ -67,11 +70,10 @@ class TeachersListQuery(
     override fun a(responseReader: uf8): Data = Data(responseReader)
   }
 
-  override fun d(
-    autoPersistQueries: Boolean,
+  override fun composeRequestBody(autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
     scalarTypeAdapters: op8
-  ): ek0 = jt6.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+  ): ByteString = jt6.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
   override fun equals(other: Any?): Boolean {
     if (this === other) {
@@ -95,7 +97,7 @@ class TeachersListQuery(
   /**
    * The response data is returned unchanged.
    */
-  override fun e(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   override fun toString(): String = "TeachersListQuery(numberOfResults=" + this.numberOfResults + ", endCursor=" + this.endCursor + ", languages=" + this.languages + ")"
 
@@ -112,23 +114,23 @@ class TeachersListQuery(
   ) {
     fun marshaller(): qf8 = object : qf8 {
       override fun a(writer: vf8) {
-        writer.b(FIELDS[0], this@Teachers.__typename)
+        writer.writeString(FIELDS[0], this@Teachers.__typename)
         // Each node is written with its own marshaller. A null list writes no items.
-        writer.h(FIELDS[1], this@Teachers.nodes) { values, listItemWriter ->
+        writer.writeList(FIELDS[1], this@Teachers.nodes) { values, listItemWriter ->
           values?.forEach { value ->
-            listItemWriter.a(value.marshaller())
+            listItemWriter.writeObject(value.marshaller())
           }
         }
-        writer.f(FIELDS[2], this@Teachers.pageInfo.marshaller())
+        writer.writeObject(FIELDS[2], this@Teachers.pageInfo.marshaller())
       }
     }
 
     companion object {
       private val FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.g.i("__typename", "__typename", null, false, null),
-        ResponseField.g.g(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forList(
             "nodes", "nodes", null, false, null),
-        ResponseField.g.h(
+        ResponseField.forObject(
             "pageInfo", "pageInfo", null, false, null)
       )
 
@@ -159,9 +161,9 @@ class TeachersListQuery(
   ) {
     fun marshaller(): qf8 = object : qf8 {
       override fun a(writer: vf8) {
-        writer.b(FIELDS[0], this@Node.__typename)
-        writer.b(FIELDS[1], this@Node.bio)
-        writer.b(FIELDS[2], this@Node.pitch)
+        writer.writeString(FIELDS[0], this@Node.__typename)
+        writer.writeString(FIELDS[1], this@Node.bio)
+        writer.writeString(FIELDS[2], this@Node.pitch)
         // Fragment fields are written into this node's own writer, not a nested object, matching
         // the spreads in the query.
         this@Node.fragments.marshaller().a(writer)
@@ -170,10 +172,10 @@ class TeachersListQuery(
 
     companion object {
       private val FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.g.i("__typename", "__typename", null, false, null),
-        ResponseField.g.i("bio", "bio", null, true, null),
-        ResponseField.g.i("pitch", "pitch", null, true, null),
-        ResponseField.g.i("__typename", "__typename", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("bio", "bio", null, true, null),
+        ResponseField.forString("pitch", "pitch", null, true, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       operator fun invoke(`reader`: uf8): Node = Node(
@@ -191,17 +193,17 @@ class TeachersListQuery(
     ) {
       fun marshaller(): qf8 = object : qf8 {
         override fun a(writer: vf8) {
-          writer.d(this@Fragments.teacherBasicData.marshaller())
-          writer.d(this@Fragments.teacherLanguageBase.marshaller())
-          writer.d(this@Fragments.videoIntroFrag.marshaller())
+          writer.writeFragment(this@Fragments.teacherBasicData.marshaller())
+          writer.writeFragment(this@Fragments.teacherLanguageBase.marshaller())
+          writer.writeFragment(this@Fragments.videoIntroFrag.marshaller())
         }
       }
 
       companion object {
         private val FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.g.e("__typename", "__typename", null),
-          ResponseField.g.e("__typename", "__typename", null),
-          ResponseField.g.e(
+          ResponseField.forFragment("__typename", "__typename", null),
+          ResponseField.forFragment("__typename", "__typename", null),
+          ResponseField.forFragment(
             "__typename", "__typename", null)
         )
 
@@ -241,9 +243,9 @@ class TeachersListQuery(
 
     companion object {
       private val FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.g.i("__typename", "__typename", null, false, null),
-        ResponseField.g.a("hasNextPage", "hasNextPage", null, false, null),
-        ResponseField.g.i("endCursor", "endCursor", null, true, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forBoolean("hasNextPage", "hasNextPage", null, false, null),
+        ResponseField.forString("endCursor", "endCursor", null, true, null)
       )
 
       operator fun invoke(`reader`: uf8): PageInfo = PageInfo(
@@ -263,7 +265,7 @@ class TeachersListQuery(
     override fun a(): qf8 = object : qf8 {
       override fun a(writer: vf8) {
         // A null teachers value passes a null marshaller, so the field is written as null.
-        writer.f(FIELDS[0], this@Data.teachers?.marshaller())
+        writer.writeObject(FIELDS[0], this@Data.teachers?.marshaller())
       }
     }
 
@@ -274,7 +276,7 @@ class TeachersListQuery(
        * QUERY_DOCUMENT. Nullable, so Data.teachers may be null.
        */
       private val FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.g.h(
+        ResponseField.forObject(
             "teachers", "teachers",
             mapOf<String, Any>("first" to mapOf<String, Any>("kind" to "Variable",
                 "variableName" to "numberOfResults"), "after" to mapOf<String, Any>("kind" to

@@ -1,22 +1,25 @@
 package unnamed
 
+import com.apollographql.apollo.api.Operation
+import okio.ByteString
+
 import com.apollographql.apollo.api.ResponseField
 import com.talmeto.academyapi.type.CustomType
 
-data class TrialContractOptionsQuery(val teacherID: String) : vq7<TrialContractOptionsQuery.Data, TrialContractOptionsQuery.Data, ft6.a> {
+data class TrialContractOptionsQuery(val teacherID: String) : GraphQLQuery<TrialContractOptionsQuery.Data, TrialContractOptionsQuery.Data, Operation.Variables> {
   override fun a(): it6 = OPERATION
 
-  override fun c(): String = QUERY_DOCUMENT
+  override fun queryDocument(): String = QUERY_DOCUMENT
 
-  override fun e(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   override fun b(): pf8<Data> = object : pf8<Data> {
     override fun a(responseReader: uf8): Data = Data.map(responseReader)
   }
 
   @Transient
-  private val variables: ft6.a = object : ft6.a() {
-    override fun c(): Map<String, Any?> {
+  private val variables: Operation.Variables = object : Operation.Variables() {
+    override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       result["teacherID"] = teacherID
       return result
@@ -25,21 +28,20 @@ data class TrialContractOptionsQuery(val teacherID: String) : vq7<TrialContractO
     override fun b(): yf4 {
       return object : yf4 {
         override fun a(writer: zf4) {
-          writer.g("teacherID", CustomType.ID, teacherID)
+          writer.writeCustom("teacherID", CustomType.ID, teacherID)
         }
       }
     }
   }
 
-  override fun g(): ft6.a = variables
+  override fun variables(): Operation.Variables = variables
 
-  override fun f(): String = "d95dac354d6d15bf72d77044fcf8deaab3c2e692d5f7495b9ae46db785351cbd"
+  override fun operationId(): String = "d95dac354d6d15bf72d77044fcf8deaab3c2e692d5f7495b9ae46db785351cbd"
 
-  override fun d(
-    autoPersistQueries: Boolean,
+  override fun composeRequestBody(autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
     scalarTypeAdapters: op8
-  ): ek0 = jt6.a(
+  ): ByteString = jt6.a(
       this,
       autoPersistQueries,
       withQueryDocument,
@@ -49,13 +51,13 @@ data class TrialContractOptionsQuery(val teacherID: String) : vq7<TrialContractO
   data class Data(val contractOptions: ContractOptions?) : ft6.c {
     override fun a(): qf8 = object : qf8 {
       override fun a(writer: vf8) {
-        writer.f(fields[0], this@Data.contractOptions?.marshaller())
+        writer.writeObject(fields[0], this@Data.contractOptions?.marshaller())
       }
     }
 
     companion object DataMapper {
       private val fields: Array<ResponseField> = arrayOf(
-          ResponseField.g.h("contractOptions", "contractOptions", mapOf<String, Any?>("teacherID" to mapOf<String, Any?>("kind" to "Variable", "variableName" to "teacherID")), true, null)
+          ResponseField.forObject("contractOptions", "contractOptions", mapOf<String, Any?>("teacherID" to mapOf<String, Any?>("kind" to "Variable", "variableName" to "teacherID")), true, null)
       )
 
       fun map(reader: uf8): Data = reader.run {
@@ -98,17 +100,17 @@ data class TrialContractOptionsQuery(val teacherID: String) : vq7<TrialContractO
 
     fun marshaller(): qf8 = object : qf8 {
       override fun a(writer: vf8) {
-        writer.b(fields[0], this@ContractOptions.__typename)
-        writer.f(fields[1], this@ContractOptions.teacher.marshaller())
-        writer.f(fields[2], this@ContractOptions.trial.marshaller())
+        writer.writeString(fields[0], this@ContractOptions.__typename)
+        writer.writeObject(fields[1], this@ContractOptions.teacher.marshaller())
+        writer.writeObject(fields[2], this@ContractOptions.trial.marshaller())
       }
     }
 
     companion object ContractOptionsMapper {
       private val fields: Array<ResponseField> = arrayOf(
-          ResponseField.g.i("__typename", "__typename", null, false, null),
-          ResponseField.g.h("teacher", "teacher", null, false, null),
-          ResponseField.g.h("trial", "experimental", null, false, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forObject("teacher", "teacher", null, false, null),
+          ResponseField.forObject("trial", "experimental", null, false, null)
       )
 
       fun map(reader: uf8): ContractOptions = reader.run {
@@ -157,22 +159,22 @@ data class TrialContractOptionsQuery(val teacherID: String) : vq7<TrialContractO
 
     fun marshaller(): qf8 = object : qf8 {
       override fun a(writer: vf8) {
-        writer.b(fields[0], this@Teacher2.__typename)
-        writer.a(fields[1] as ResponseField.d, this@Teacher2.id)
-        writer.f(fields[2], this@Teacher2.user.marshaller())
+        writer.writeString(fields[0], this@Teacher2.__typename)
+        writer.writeCustom(fields[1] as ResponseField.CustomTypeField, this@Teacher2.id)
+        writer.writeObject(fields[2], this@Teacher2.user.marshaller())
       }
     }
 
     companion object TeacherMapper {
       private val fields: Array<ResponseField> = arrayOf(
-          ResponseField.g.i("__typename", "__typename", null, false, null),
-          ResponseField.g.b("id", "id", null, false, CustomType.ID, null),
-          ResponseField.g.h("user", "user", null, false, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
+          ResponseField.forObject("user", "user", null, false, null)
       )
 
       fun map(reader: uf8): Teacher2 = reader.run {
         val __typename = i(fields[0])!!
-        val id = e<String>(fields[1] as ResponseField.d)!!
+        val id = e<String>(fields[1] as ResponseField.CustomTypeField)!!
         val user = c(fields[2]) { r: uf8 ->
           User2.map(r)
         }!!
@@ -211,15 +213,15 @@ data class TrialContractOptionsQuery(val teacherID: String) : vq7<TrialContractO
 
     fun marshaller(): qf8 = object : qf8 {
       override fun a(writer: vf8) {
-        writer.b(fields[0], this@User2.__typename)
-        writer.b(fields[1], this@User2.name)
+        writer.writeString(fields[0], this@User2.__typename)
+        writer.writeString(fields[1], this@User2.name)
       }
     }
 
     companion object UserMapper {
       private val fields: Array<ResponseField> = arrayOf(
-          ResponseField.g.i("__typename", "__typename", null, false, null),
-          ResponseField.g.i("name", "name", null, false, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("name", "name", null, false, null)
       )
 
       fun map(reader: uf8): User2 = reader.run {
@@ -259,11 +261,11 @@ data class TrialContractOptionsQuery(val teacherID: String) : vq7<TrialContractO
 
     fun marshaller(): qf8 = object : qf8 {
       override fun a(writer: vf8) {
-        writer.b(fields[0], this@Trial.__typename)
-        writer.h(fields[1], this@Trial.languageOptions, { list: List<LanguageOption>?, listItemWriter: vf8.b_2 ->
+        writer.writeString(fields[0], this@Trial.__typename)
+        writer.writeList(fields[1], this@Trial.languageOptions, { list: List<LanguageOption>?, listItemWriter: vf8.b_2 ->
           if (list != null) {
             for (languageOption in list) {
-              listItemWriter.a(languageOption.marshaller())
+              listItemWriter.writeObject(languageOption.marshaller())
             }
           }
         })
@@ -272,15 +274,15 @@ data class TrialContractOptionsQuery(val teacherID: String) : vq7<TrialContractO
 
     companion object TrialMapper {
       private val fields: Array<ResponseField> = arrayOf(
-          ResponseField.g.i("__typename", "__typename", null, false, null),
-          ResponseField.g.g("languageOptions", "languageOptions", null, false, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forList("languageOptions", "languageOptions", null, false, null)
       )
 
       fun map(reader: uf8): Trial = reader.run {
         val __typename = i(fields[0])!!
         // The list and each of its items are required
         val languageOptions = a(fields[1]) { listItemReader: uf8.b_2 ->
-          listItemReader.b { r: uf8 ->
+          listItemReader.readObject { r: uf8 ->
             LanguageOption.map(r)
           }
         }!!.map { it!! }
@@ -318,15 +320,15 @@ data class TrialContractOptionsQuery(val teacherID: String) : vq7<TrialContractO
 
     fun marshaller(): qf8 = object : qf8 {
       override fun a(writer: vf8) {
-        writer.b(fields[0], this@LanguageOption.__typename)
-        writer.f(fields[1], this@LanguageOption.teacherLanguage.marshaller())
+        writer.writeString(fields[0], this@LanguageOption.__typename)
+        writer.writeObject(fields[1], this@LanguageOption.teacherLanguage.marshaller())
       }
     }
 
     companion object LanguageOptionMapper {
       private val fields: Array<ResponseField> = arrayOf(
-          ResponseField.g.i("__typename", "__typename", null, false, null),
-          ResponseField.g.h("teacherLanguage", "teacherLanguage", null, false, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forObject("teacherLanguage", "teacherLanguage", null, false, null)
       )
 
       fun map(reader: uf8): LanguageOption = reader.run {
@@ -374,32 +376,32 @@ data class TrialContractOptionsQuery(val teacherID: String) : vq7<TrialContractO
 
     fun marshaller(): qf8 = object : qf8 {
       override fun a(writer: vf8) {
-        writer.b(fields[0], this@TeacherLanguage.__typename)
-        writer.a(fields[1] as ResponseField.d, this@TeacherLanguage.id)
-        writer.h(fields[2], this@TeacherLanguage.classPrice, { list: List<ClassPrice?>?, listItemWriter: vf8.b_2 ->
+        writer.writeString(fields[0], this@TeacherLanguage.__typename)
+        writer.writeCustom(fields[1] as ResponseField.CustomTypeField, this@TeacherLanguage.id)
+        writer.writeList(fields[2], this@TeacherLanguage.classPrice, { list: List<ClassPrice?>?, listItemWriter: vf8.b_2 ->
           if (list != null) {
             for (price in list) {
-              listItemWriter.a(price?.marshaller())
+              listItemWriter.writeObject(price?.marshaller())
             }
           }
         })
-        writer.f(fields[3], this@TeacherLanguage.language.marshaller())
+        writer.writeObject(fields[3], this@TeacherLanguage.language.marshaller())
       }
     }
 
     companion object TeacherLanguageMapper {
       private val fields: Array<ResponseField> = arrayOf(
-          ResponseField.g.i("__typename", "__typename", null, false, null),
-          ResponseField.g.b("id", "id", null, false, CustomType.ID, null),
-          ResponseField.g.g("classPrice", "classPrice", null, true, null),
-          ResponseField.g.h("language", "language", null, false, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
+          ResponseField.forList("classPrice", "classPrice", null, true, null),
+          ResponseField.forObject("language", "language", null, false, null)
       )
 
       fun map(reader: uf8): TeacherLanguage = reader.run {
         val __typename = i(fields[0])!!
-        val id = e<String>(fields[1] as ResponseField.d)!!
+        val id = e<String>(fields[1] as ResponseField.CustomTypeField)!!
         val classPrice = a(fields[2]) { listItemReader: uf8.b_2 ->
-          listItemReader.b { r: uf8 ->
+          listItemReader.readObject { r: uf8 ->
             ClassPrice.map(r)
           }
         }
@@ -442,15 +444,15 @@ data class TrialContractOptionsQuery(val teacherID: String) : vq7<TrialContractO
 
     fun marshaller(): qf8 = object : qf8 {
       override fun a(writer: vf8) {
-        writer.b(fields[0], this@ClassPrice.__typename)
-        writer.f(fields[1], this@ClassPrice.currency.marshaller())
+        writer.writeString(fields[0], this@ClassPrice.__typename)
+        writer.writeObject(fields[1], this@ClassPrice.currency.marshaller())
       }
     }
 
     companion object ClassPriceMapper {
       private val fields: Array<ResponseField> = arrayOf(
-          ResponseField.g.i("__typename", "__typename", null, false, null),
-          ResponseField.g.h("currency", "currency", null, false, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forObject("currency", "currency", null, false, null)
       )
 
       fun map(reader: uf8): ClassPrice = reader.run {
@@ -492,20 +494,20 @@ data class TrialContractOptionsQuery(val teacherID: String) : vq7<TrialContractO
 
     fun marshaller(): qf8 = object : qf8 {
       override fun a(writer: vf8) {
-        writer.b(fields[0], this@Currency.__typename)
-        writer.a(fields[1] as ResponseField.d, this@Currency.id)
+        writer.writeString(fields[0], this@Currency.__typename)
+        writer.writeCustom(fields[1] as ResponseField.CustomTypeField, this@Currency.id)
       }
     }
 
     companion object CurrencyMapper {
       private val fields: Array<ResponseField> = arrayOf(
-          ResponseField.g.i("__typename", "__typename", null, false, null),
-          ResponseField.g.b("id", "id", null, false, CustomType.ID, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null)
       )
 
       fun map(reader: uf8): Currency = reader.run {
         val __typename = i(fields[0])!!
-        val id = e<String>(fields[1] as ResponseField.d)!!
+        val id = e<String>(fields[1] as ResponseField.CustomTypeField)!!
         Currency(
             __typename = __typename,
             id = id
@@ -540,15 +542,15 @@ data class TrialContractOptionsQuery(val teacherID: String) : vq7<TrialContractO
 
     fun marshaller(): qf8 = object : qf8 {
       override fun a(writer: vf8) {
-        writer.b(fields[0], this@Language2.__typename)
-        writer.b(fields[1], this@Language2.locale)
+        writer.writeString(fields[0], this@Language2.__typename)
+        writer.writeString(fields[1], this@Language2.locale)
       }
     }
 
     companion object LanguageMapper {
       private val fields: Array<ResponseField> = arrayOf(
-          ResponseField.g.i("__typename", "__typename", null, false, null),
-          ResponseField.g.i("locale", "locale", null, false, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("locale", "locale", null, false, null)
       )
 
       fun map(reader: uf8): Language2 = reader.run {

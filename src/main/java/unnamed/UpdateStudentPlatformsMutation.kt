@@ -55,8 +55,7 @@ data class UpdateStudentPlatformsMutation(
 
   override fun queryDocument(): String = OPERATION_DOCUMENT
 
-  override fun composeRequestBody(
-    autoPersistQueries: Boolean,
+  override fun composeRequestBody(autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters
   ): ByteString {

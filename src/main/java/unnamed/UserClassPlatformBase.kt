@@ -1,5 +1,8 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+
 import com.apollographql.apollo.api.ResponseField
 import com.talmeto.academyapi.type.CustomType
 
@@ -12,9 +15,9 @@ data class UserClassPlatformBase(
     val identifier: String,
     val classPlatform: ClassPlatform
 ) {
-    fun marshaller(): Marshaller {
+    fun marshaller(): ResponseFieldMarshaller {
         // Each value is written with the FIELDS descriptor at the same index used by read.
-        return Marshaller { writer ->
+        return ResponseFieldMarshaller.invoke { writer ->
             writer.writeString(FIELDS[0], __typename)
             writer.writeString(FIELDS[1], identifier)
             writer.writeObject(FIELDS[2], classPlatform.marshaller())
@@ -27,12 +30,12 @@ data class UserClassPlatformBase(
         val name: String,
         val image: String
     ) {
-        fun marshaller(): Marshaller {
-            return Marshaller { writer ->
+        fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller.invoke { writer ->
                 writer.writeString(FIELDS[0], __typename)
                 // id was declared with CustomType.ID, so it goes through writeCustom rather than
                 // writeString.
-                writer.writeCustom(FIELDS[1] as ResponseField.d, id)
+                writer.writeCustom(FIELDS[1] as ResponseField.CustomTypeField, id)
                 writer.writeString(FIELDS[2], name)
                 writer.writeString(FIELDS[3], image)
             }
@@ -40,10 +43,10 @@ data class UserClassPlatformBase(
 
         companion object {
             val FIELDS = arrayOf(
-                ResponseField.g.i("__typename", "__typename", null, false, null),
-                ResponseField.g.b("id", "id", null, false, CustomType.ID, null),
-                ResponseField.g.i("name", "name", null, false, null),
-                ResponseField.g.i("image", "image", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
+                ResponseField.forString("name", "name", null, false, null),
+                ResponseField.forString("image", "image", null, false, null)
             )
 
             /**
@@ -53,7 +56,7 @@ data class UserClassPlatformBase(
             fun read(reader: ResponseReader): ClassPlatform {
                 val __typename = reader.readString(FIELDS[0])!!
                 // The custom value must be a String, or the cast throws ClassCastException.
-                val id = reader.readCustomType(FIELDS[1] as ResponseField.d)!! as String
+                val id = reader.readCustomType<String>(FIELDS[1] as ResponseField.CustomTypeField)!!
                 val name = reader.readString(FIELDS[2])!!
                 val image = reader.readString(FIELDS[3])!!
                 return ClassPlatform(__typename, id, name, image)
@@ -63,9 +66,9 @@ data class UserClassPlatformBase(
 
     companion object {
         val FIELDS = arrayOf(
-            ResponseField.g.i("__typename", "__typename", null, false, null),
-            ResponseField.g.i("identifier", "identifier", null, false, null),
-            ResponseField.g.h("classPlatform", "classPlatform", null, false, null)
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forString("identifier", "identifier", null, false, null),
+            ResponseField.forObject("classPlatform", "classPlatform", null, false, null)
         )
 
         /**

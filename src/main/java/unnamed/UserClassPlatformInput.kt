@@ -1,5 +1,9 @@
 package unnamed
 
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+
 import com.talmeto.academyapi.type.CustomType
 
 data class UserClassPlatformInput(
@@ -19,7 +23,7 @@ data class UserClassPlatformInput(
                 )
                 // Sent through the ID custom type so the scalar adapter applies; identifier stays
                 // a plain string.
-                writer.writeValue(
+                writer.writeCustom(
                     "classPlatformID",
                     CustomType.ID,
                     classPlatformID

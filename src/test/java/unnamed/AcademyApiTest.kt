@@ -67,4 +67,20 @@ class AcademyApiTest {
         assertEquals(listOf("All you need is love", "Love is a crazy thing"), result.data.topWords.lines.map { it.lyricLine })
         assertEquals("love", result.data.topWords.lines[0].wordSearched.word)
     }
+
+    @Test
+    fun platformsMutationWithInputListsIsReadBackThroughTheFragments() = runBlocking {
+        val saved = MutationRepository.updateStudentPlatforms(
+            "m-3",
+            listOf(UserContactPlatformInput("ana@mail.example", "ct2")),
+            listOf(UserClassPlatformInput("ana.meet", "cp1"))
+        ).mutate()
+        assertTrue(saved is ApiResult.Success)
+
+        val user = (QueryRepository.userContactsAndClassesPlatforms().get() as ApiResult.Success).data.user
+        val info = user.fragments.userContactInfo
+        assertEquals(listOf("ana@mail.example" to "E-mail"), info.userContactPlatforms!!.map { it.identifier to it.contactPlatform.name })
+        assertEquals(listOf("ana.meet"), info.userClassPlatforms!!.map { it.identifier })
+        assertEquals("John Miller", user.contracts!!.nodes.single().teacher.user.name)
+    }
 }
