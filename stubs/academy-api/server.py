@@ -487,7 +487,8 @@ def page(items, query, limit_key='limit'):
 
 def comment_view(comment, with_replies):
     view = {k: v for k, v in comment.items() if k not in ('sectionId', 'parentId', 'userId', 'reports')}
-    view['user'] = by_id('users', comment['userId'])
+    author = next(u for u in STATE['users'] if u.get('restId') == comment['userId'])
+    view['user'] = {'id': author['restId'], 'name': author['name'], 'avatar': author.get('avatar')}
     replies = [c for c in STATE['comments'] if c.get('parentId') == comment['id']]
     view['totalReplies'] = len(replies)
     view['replies'] = [comment_view(r, False) for r in replies] if with_replies else None
@@ -503,7 +504,7 @@ def comment_or_404(ident):
 
 def rest(method, path, query, body):
     parts = [p for p in path.split('/') if p]
-    user = STATE['currentUserId']
+    user = current_user()['restId']
     if parts == ['courses']:
         return [dict(c, progress=STATE['progress'].get('course:%s' % c['id'], 0)) for c in STATE['courses']]
     if parts[:1] == ['courses'] and len(parts) == 2:

@@ -2,14 +2,17 @@ package unnamed
 
 import com.talmeto.cursosacademy.backend.dtos.Course
 import com.talmeto.cursosacademy.backend.dtos.Progress
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 /**
  * Both endpoints take the course id as the {id} path segment.
  */
 interface CoursesApi {
-  @vj3("courses/{id}/")
-  suspend fun getCourse(@i07("id") courseId: Int): mf8<Course>
+  @GET("courses/{id}/")
+  suspend fun getCourse(@Path("id") courseId: Int): Response<Course>
 
-  @vj3("courses/{id}/progress/")
-  suspend fun getCourseProgress(@i07("id") courseId: Int): mf8<Progress>
+  @GET("courses/{id}/progress/")
+  suspend fun getCourseProgress(@Path("id") courseId: Int): Response<Progress>
 }

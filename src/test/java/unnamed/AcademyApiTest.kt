@@ -6,6 +6,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
+import com.talmeto.cursosacademy.backend.api.bodys.CommentBody
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.io.File
 import java.util.Date
 
@@ -17,6 +20,7 @@ class AcademyApiTest {
 
     companion object {
         private lateinit var server: Process
+        private lateinit var restBaseUrl: String
 
         @BeforeClass
         @JvmStatic
@@ -26,6 +30,7 @@ class AcademyApiTest {
             server = ProcessBuilder("python3", "stubs/academy-api/server.py", "0", data.path)
                 .redirectErrorStream(true).start()
             val port = server.inputStream.bufferedReader().readLine().substringAfter("listening ").trim()
+            restBaseUrl = "http://127.0.0.1:$port/api/"
             System.setProperty(ApiClient.ACADEMY_GRAPHQL_URL_PROPERTY, "http://127.0.0.1:$port/graphql")
             ApiClient.resetClients()
         }
@@ -82,5 +87,22 @@ class AcademyApiTest {
         assertEquals(listOf("ana@mail.example" to "E-mail"), info.userContactPlatforms!!.map { it.identifier to it.contactPlatform.name })
         assertEquals(listOf("ana.meet"), info.userClassPlatforms!!.map { it.identifier })
         assertEquals("John Miller", user.contracts!!.nodes.single().teacher.user.name)
+    }
+
+    @Test
+    fun commentsApiStoresWhatTheAppSends() = runBlocking {
+        val api = Retrofit.Builder().baseUrl(restBaseUrl).addConverterFactory(GsonConverterFactory.create())
+            .build().create(CommentApi::class.java)
+        val created = api.createComment(11, CommentBody("Loved the chorus")).body()!!
+        api.likeComment(1)
+
+        val section = api.getCommentSection(11, 1, 0, 1, 0).body()!!
+        assertEquals(2, section.total)
+        assertEquals(listOf("Great lesson!", "Loved the chorus"), section.commentDtos.map { it.message })
+        assertEquals(listOf(1), section.commentDtos[0].likes)
+
+        assertEquals(403, api.deleteComment(1).code())
+        assertTrue(api.deleteComment(created.id).isSuccessful)
+        assertEquals(1, api.getCommentSection(11, 0, 0, 1, 0).body()!!.total)
     }
 }

@@ -1,0 +1,4 @@
+package com.talmeto.cursosacademy.backend.api.bodys
+
+/** What POST comments/section/{sectionId}/ sends: the comment's text. */
+data class CommentBody(val message: String)
