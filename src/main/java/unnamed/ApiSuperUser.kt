@@ -2,9 +2,9 @@ package unnamed
 
 import com.talmeto.academyapi.type.PaymentMethod
 import com.talmeto.academyapi.type.TransactionStatus
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Date
+import kotlinx.coroutines.Dispatchers
 
 object ApiSuperUser {
 
@@ -110,7 +110,7 @@ object ApiSuperUser {
 
     suspend fun clearUserContractData(
         completion: (String) -> Unit
-    ) = withContext(Dispatchers.Main)
+    ) = withContext(Dispatchers.IO)
     {
         val activeUser = GetActiveUserId().get()
 
@@ -195,7 +195,7 @@ object ApiSuperUser {
 
     suspend fun payAllUserBoletoContracts(
         completion: (String, Boolean) -> Unit
-    ) = withContext(Dispatchers.Main)
+    ) = withContext(Dispatchers.IO)
     {
         when(val contractsQuery = UserContractsMinimalDataQuery().get()){
             is ApiResult.Success -> processContractsResult(contractsQuery, completion)

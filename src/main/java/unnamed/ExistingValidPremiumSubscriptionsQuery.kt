@@ -44,16 +44,13 @@ class ExistingValidPremiumSubscriptionsQuery(
       )
   }
 
-  override val query: OperationName
-    get() = OPERATION
+  override fun name(): OperationName = OPERATION
 
-  override val responseFieldMapper: ResponseFieldMapper<Data>
-    get() = object : ResponseFieldMapper<Data> {
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data> {
     override fun map(responseReader: ResponseReader): Data = Data.map(responseReader)
   }
 
-  override val operationName: String
-    get() = QUERY_DOCUMENT
+  override fun queryDocument(): String = QUERY_DOCUMENT
 
   override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters): ByteString =
@@ -70,11 +67,9 @@ class ExistingValidPremiumSubscriptionsQuery(
     if (purchaseToken != other.purchaseToken) return false
     return true }
 
-  override val queryDocument: String
-    get() = "5a1f970c8113e0db11d967f1d3c9cc0995a59419b790e54d31da5816f653cff7"
+  override fun operationId(): String = "5a1f970c8113e0db11d967f1d3c9cc0995a59419b790e54d31da5816f653cff7"
 
-  override val operationVariables: Operation.Variables
-    get() = variables
+  override fun variables(): Operation.Variables = variables
 
   override fun wrapData(data: Data?): Data? = data
 

@@ -328,8 +328,7 @@ class UserAcademySubscriptionDataQuery : GraphQLQuery<UserAcademySubscriptionDat
      */
     class Data(val listAcademyPlans: ListAcademyPlans) : Operation.Data {
 
-        override val marshaller: ResponseFieldMarshaller
-            get() = ResponseFieldMarshaller { writer -> writer.writeObject(Data.RESPONSE_FIELDS[0], listAcademyPlans.marshaller) }
+        override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer -> writer.writeObject(Data.RESPONSE_FIELDS[0], listAcademyPlans.marshaller) }
 
         override fun equals(other: Any?): Boolean {
             if ((this === other)) {
@@ -360,8 +359,7 @@ class UserAcademySubscriptionDataQuery : GraphQLQuery<UserAcademySubscriptionDat
 
     public override fun name(): OperationName = OPERATION_NAME
 
-    override val queryDocument: String
-        get() = QUERY_DOCUMENT
+    override fun queryDocument(): String = QUERY_DOCUMENT
 
     override fun operationId(): String = OPERATION_ID
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
+import androidx.core.os.bundleOf
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.MessagingAnalytics
 import com.talmeto.utilccid.CCIDManager
@@ -16,7 +17,6 @@ import com.fennenex.player.letras.lyricsactivity.presenter.customviews.LyricsVie
 import unnamed.AnalyticsEvent
 import unnamed.AnalyticsEvents
 import unnamed.AppContextHolder
-import unnamed.BundleUtils
 import unnamed.FirebaseAnalyticsFactory
 import unnamed.FirebaseAppHolder
 import unnamed.GenreHitCount
@@ -24,7 +24,7 @@ import unnamed.KeyValuePair
 import unnamed.LyricsMedia
 import unnamed.ProcessUtils
 import unnamed.SongRepository
-import unnamed.ValueHolder
+import unnamed.ValueHolder5
 import unnamed.putParams
 
 object AnalyticsTracker {
@@ -65,7 +65,7 @@ object AnalyticsTracker {
 
         // Values are stringified only for the debug log. The bundle sent to Firebase keeps the
         // typed values from putParams.
-        val extras = event.params.map { KeyValuePair(it.key, it.value.toString()) }
+        val extras = event.params.map { KeyValuePair(it.name, it.holder.toString()) }
         Log.d(TAG, "Analytics Event: $name | $extras")
     }
 
@@ -89,7 +89,7 @@ object AnalyticsTracker {
     fun trackHighlightClicked(highlight: Highlight, index: Int) {
         // locale is read here, before logEvent() calls getAnalytics(). If this is the first
         // analytics call in the process, the value sent is still null.
-        val bundle = BundleUtils.of(
+        val bundle = bundleOf(
             "info" to "title: ${highlight.title}",
             "index" to index,
             "locale" to locale
@@ -100,7 +100,7 @@ object AnalyticsTracker {
 
     @JvmStatic
     fun trackHighlightDisplayed(highlight: Highlight, index: Int) {
-        val bundle = BundleUtils.of(
+        val bundle = bundleOf(
             "info" to "title: ${highlight.title}",
             "index" to index,
             "locale" to locale
@@ -200,8 +200,8 @@ object AnalyticsTracker {
     }
 
     @JvmStatic
-    fun trackPlaylistsEvent(action: AnalyticsMgrCommon.PlaylistsEvent, bundle : Bundle? = null) {
-        logEvent(action.firebaseValue, bundle)
+    fun trackPlaylistsEvent(event: AnalyticsMgrCommon.PlaylistsEvent, params : Bundle? = null) {
+        logEvent(event.firebaseValue, params)
     }
 
     fun trackPremiumScreen(source: AnalyticsMgrCommon.ScreenSource, purchaseState: AnalyticsMgrCommon.PurchaseState) {
@@ -308,7 +308,7 @@ object AnalyticsTracker {
 
         if (ccid != 0) {
             getAnalytics().setUserId("$ccid")
-            setUserProperty(ValueHolder.IntHolder(ccid), AnalyticsMgrCommon.UserProperties.CCID.value)
+            setUserProperty(ValueHolder5.IntHolder(ccid), AnalyticsMgrCommon.UserProperties.CCID.value)
         } else {
             getAnalytics().setUserId(null)
             setUserProperty(null, AnalyticsMgrCommon.UserProperties.CCID.value)
@@ -335,7 +335,7 @@ object AnalyticsTracker {
     private class FirebaseAnalyticsProvider : () -> FirebaseAnalytics {
         override fun invoke(): FirebaseAnalytics {
 
-            val appContext = AppContextHolder.getContext()
+            val appContext = AppContextHolder.requireAppContext()
             val isMainProcess = ProcessUtils.isMainProcess(appContext)
 
             locale = LocationManager.getInstance(appContext).resolveRegionSid()
@@ -383,10 +383,10 @@ object AnalyticsTracker {
                 (result as? AsyncQuery.Result.Success<List<GenreHitCount>>)
                     ?.value
                     ?.let { genres ->
-                        analytics.setUserProperty(AnalyticsMgrCommon.UserProperties.FIRST_GENRE.value, genres.getOrNull(0)?.name)
-                        analytics.setUserProperty(AnalyticsMgrCommon.UserProperties.SECOND_GENRE.value, genres.getOrNull(1)?.name)
-                        analytics.setUserProperty(AnalyticsMgrCommon.UserProperties.THIRD_GENRE.value, genres.getOrNull(2)?.name)
-                        analytics.setUserProperty(AnalyticsMgrCommon.UserProperties.FOURTH_GENRE.value, genres.getOrNull(3)?.name)
+                        analytics.setUserProperty(AnalyticsMgrCommon.UserProperties.FIRST_GENRE.value, genres.getOrNull(0)?.genreSlug)
+                        analytics.setUserProperty(AnalyticsMgrCommon.UserProperties.SECOND_GENRE.value, genres.getOrNull(1)?.genreSlug)
+                        analytics.setUserProperty(AnalyticsMgrCommon.UserProperties.THIRD_GENRE.value, genres.getOrNull(2)?.genreSlug)
+                        analytics.setUserProperty(AnalyticsMgrCommon.UserProperties.FOURTH_GENRE.value, genres.getOrNull(3)?.genreSlug)
                     }
             }
         }
@@ -407,7 +407,7 @@ object AnalyticsTracker {
      * A null value is passed through as null, which clears the property instead of setting the
      * text "null".
      */
-    fun setUserProperty(value: ValueHolder?, userProperties: String) {
+    fun setUserProperty(value: ValueHolder5?, userProperties: String) {
         getAnalytics().setUserProperty(userProperties, value?.toString())
         Log.d(TAG, "Analytics UserProperty: $userProperties | $value")
     }
