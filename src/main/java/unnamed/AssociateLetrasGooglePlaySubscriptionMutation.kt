@@ -1,5 +1,17 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import okio.ByteString
+
 import com.apollographql.apollo.api.ResponseField
 
 /**
@@ -12,13 +24,13 @@ data class AssociateLetrasGooglePlaySubscriptionMutation(
     val purchaseToken: String,
     val source: String,
     val mediaOrigin: String
-) : GraphQLQuery<AssociateLetrasGooglePlaySubscriptionMutation.Data, AssociateLetrasGooglePlaySubscriptionMutation.Data, GraphQLOperation.Variables> {
+) : GraphQLQuery<AssociateLetrasGooglePlaySubscriptionMutation.Data, AssociateLetrasGooglePlaySubscriptionMutation.Data, Operation.Variables> {
     /**
      * Transient keeps this anonymous object out of serialization. It reads the constructor
      * properties on every call, so it holds no state of its own.
      */
     @Transient
-    private val variables: GraphQLOperation.Variables = object : GraphQLOperation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any?> {
             val result: MutableMap<String, Any?> = mutableMapOf()
             result["clientMutationId"] = clientMutationId
@@ -48,7 +60,7 @@ data class AssociateLetrasGooglePlaySubscriptionMutation(
 
     override fun wrapData(data: Data?): Data? = data
 
-    override fun operationVariables(): GraphQLOperation.Variables {
+    override fun variables(): Operation.Variables {
         return variables
     }
 
@@ -58,36 +70,35 @@ data class AssociateLetrasGooglePlaySubscriptionMutation(
         return "642725aa3efff5e8b2ba49c88d4f381edd220758fcc3cf26f07c5f7729710864"
     }
 
-    override fun createRequest(
-        autoPersistQueries: Boolean,
+    override fun composeRequestBody(autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
     ): ByteString {
-        return GraphQLOperations.createRequest(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
-    override fun query(): OperationName {
+    override fun name(): OperationName {
         return OPERATION
     }
 
-    override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseParser()
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseMapper()
 
     companion object {
         val OPERATION: OperationName = object : OperationName {
-            override fun operationName(): String {
+            override fun name(): String {
                 return "AssociateLetrasGooglePlaySubscription"
             }
         }
 
         // The client names differ from the server input: sku becomes subscriptionID, purchaseToken
         // becomes token, and clientMutationId becomes clientMutationID.
-        val QUERY_DOCUMENT: String = StringUtils2.minify("mutation AssociateLetrasGooglePlaySubscription(\$clientMutationId: String!, \$sku: String!, \$purchaseToken: String!, \$source: String!, \$mediaOrigin: String!) {\n  createGooglePlayPremiumSubscription(input: {clientMutationID: \$clientMutationId, subscriptionID: \$sku, token: \$purchaseToken, source: \$source, mediaOrigin: \$mediaOrigin}) {\n    __typename\n    clientMutationID\n  }\n}")
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("mutation AssociateLetrasGooglePlaySubscription(\$clientMutationId: String!, \$sku: String!, \$purchaseToken: String!, \$source: String!, \$mediaOrigin: String!) {\n  createGooglePlayPremiumSubscription(input: {clientMutationID: \$clientMutationId, subscriptionID: \$sku, token: \$purchaseToken, source: \$source, mediaOrigin: \$mediaOrigin}) {\n    __typename\n    clientMutationID\n  }\n}")
     }
 
     data class Data(
         val createGooglePlayPremiumSubscription: CreateGooglePlayPremiumSubscription?
-    ) : GraphQLOperation.Data {
-        override fun query(): ResponseFieldMarshaller {
+    ) : Operation.Data {
+        override fun marshaller(): ResponseFieldMarshaller {
             return ResponseFieldMarshaller {
                 writer ->
                 writer.writeObject(FIELDS[0], createGooglePlayPremiumSubscription?.marshaller())
@@ -140,7 +151,7 @@ data class AssociateLetrasGooglePlaySubscriptionMutation(
         }
     }
 
-    private class ResponseParser : ResponseFieldMapper<Data> {
+    private class ResponseMapper : ResponseFieldMapper<Data> {
         override fun map(reader: ResponseReader): Data = Data.invoke(reader)
     }
 }
