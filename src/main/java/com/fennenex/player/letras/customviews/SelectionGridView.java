@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.nornera.android.R;
+import com.fennenex.player.letras.R;
 import com.fennenex.player.letras.Backend.API.Letras.GsonObjs.Selection;
 import com.fennenex.utillibrary.CustomViews.NotifierScrollView;
 
