@@ -3,8 +3,8 @@ package com.fennenex.player.letras.Activity;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.comscore.analytics.comScore;
-import com.nornera.android.R;
+import com.fennenex.player.letras.R;
 import com.fennenex.player.letras.Backend.API.SoundCloud.GsonObjs.ScTrackResult;
 import com.fennenex.utillibrary.IO.HttpRequestManager;
 import com.fennenex.utillibrary.IO.VolleyProvider;
@@ -47,7 +47,7 @@ public class SoundCloudActivity extends AppCompatActivity
         setContentView(R.layout.activity_soundcloud);
 
         final Toolbar toolbar = (Toolbar) findViewById(R.id.my_awesome_toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         setupPlayer();
     }
@@ -106,7 +106,7 @@ public class SoundCloudActivity extends AppCompatActivity
 
                 // Set the track image
                 artworkView.setDefaultImageResId(R.drawable.broken_vinyl);
-                artworkView.a(track.getArtworkUrl(), VolleyProvider.getImageLoader());
+                artworkView.setImageUrl(track.getArtworkUrl(), VolleyProvider.getImageLoader());
 
 
                 // Set the track title
