@@ -1,7 +1,7 @@
 package com.fennenex.utillibrary.Interfaces;
 
 /**
- * Marker for classes whose fields Gson reads and writes by name.
+ * Marks a class that Gson fills by field name, so a shrinker keeps its fields' names.
  */
 public interface ProGuardSafe {
 }

@@ -16,6 +16,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 import okhttp3.Cache
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 import okhttp3.logging.HttpLoggingInterceptor
@@ -30,9 +31,11 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
+import unnamed.ApiCall
+import unnamed.ApiCallAdapterFactory
 import unnamed.AppRemoteConfigRepository
 import unnamed.UserAgentInterceptor
-import unnamed.ln7
+import retrofit2.converter.protobuf.ProtoConverterFactory
 
 /**
  * Holds one lazily built client for the endpoints below; the interceptor is given localized =
@@ -80,7 +83,7 @@ object LetrasApi {
         @GET("artists/")
         fun searchArtists(
             @Query("q") query: String
-        ): Call<ArtistList>
+        ): ApiCall<ArtistList>
 
         // External websites access tokens
         // -------------------------------
@@ -104,7 +107,7 @@ object LetrasApi {
 
             // This is read only when createApi runs. Retrofit rejects a base URL that doesn't end
             // in "/", and the relative paths below resolve against it.
-            fun getBaseUrl(): String = AppRemoteConfigRepository.getOrCreate().apiV3BaseUrl
+            fun getBaseUrl(): String = AppRemoteConfigRepository.getOrCreate().getApiV3BaseUrl()
 
         }
 
@@ -112,7 +115,7 @@ object LetrasApi {
 
     suspend fun createApi(context: Context): LetrasApiEndpoints {
         val locationManager = LocationManager.getInstance(context)
-        val locale = locationManager.getLocale()
+        val locale = locationManager.locale
         val settingsLanguage = locationManager.getSettingsLanguage(context)
         val regionSid = locationManager.resolveRegionSid()
         val letrasUrl = context.cacheDir.absolutePath
@@ -127,7 +130,7 @@ object LetrasApi {
                     .cache(cache)
                     .addInterceptor(
                         UserAgentInterceptor(
-                            host = "api.songwords.example",
+                            host = LetrasApiEndpoints.getBaseUrl().toHttpUrl().host,
                             cacheable = true,
                             localized = false,
                             deviceLocale = locale,
@@ -142,7 +145,8 @@ object LetrasApi {
                     )
                     .build()
             )
-            .addConverterFactory(ln7.f())
+            .addConverterFactory(ProtoConverterFactory.create())
+            .addCallAdapterFactory(ApiCallAdapterFactory.create())
             .build()
         return retrofit.create(LetrasApiEndpoints::class.java)
     }
@@ -165,5 +169,8 @@ object LetrasApi {
             callback(api)
         }
     }
+
+    @JvmStatic
+    fun getInstanceAsync(context: Context, callback: (api: LetrasApiEndpoints) -> Unit) = getInstance(context, callback)
 
 }

@@ -19,6 +19,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 import okhttp3.Cache
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -28,9 +29,11 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 
+import unnamed.ApiCall
+import unnamed.ApiCallAdapterFactory
 import unnamed.AppRemoteConfigRepository
 import unnamed.UserAgentInterceptor
-import unnamed.ln7
+import retrofit2.converter.protobuf.ProtoConverterFactory
 
 /**
  * Built like LetrasApi, except the interceptor gets localized = true. This is the only client here
@@ -102,7 +105,7 @@ object LocalizedApi {
         @GET("artists/{artistDns}/")
         fun getArtist(
             @Path("artistDns") dns: String
-        ): Call<Artist>
+        ): ApiCall<Artist>
 
         /**
          * dnses is sent as a single query value, so several artists must already be combined into
@@ -149,14 +152,14 @@ object LocalizedApi {
 
         companion object {
 
-            fun getBaseUrl(): String = AppRemoteConfigRepository.getOrCreate().apiV3BaseUrl
+            fun getBaseUrl(): String = AppRemoteConfigRepository.getOrCreate().getApiV3BaseUrl()
 
         }
     }
 
     suspend fun createApi(context: Context): LocalizedApiEndpoints {
         val locationManager = LocationManager.getInstance(context)
-        val locale = locationManager.getLocale()
+        val locale = locationManager.locale
         val settingsLanguage = locationManager.getSettingsLanguage(context)
         val regionSid = locationManager.resolveRegionSid()
         val letrasUrl = context.cacheDir.absolutePath
@@ -170,7 +173,7 @@ object LocalizedApi {
                     .cache(cache)
                     .addInterceptor(
                         UserAgentInterceptor(
-                            host = "api.songwords.example",
+                            host = LocalizedApiEndpoints.getBaseUrl().toHttpUrl().host,
                             cacheable = true,
                             localized = true,
                             deviceLocale = locale,
@@ -185,7 +188,8 @@ object LocalizedApi {
                     )
                     .build()
             )
-            .addConverterFactory(ln7.f())
+            .addConverterFactory(ProtoConverterFactory.create())
+            .addCallAdapterFactory(ApiCallAdapterFactory.create())
             .build()
         return retrofit.create(LocalizedApiEndpoints::class.java)
     }
@@ -208,5 +212,8 @@ object LocalizedApi {
             callback(api)
         }
     }
+
+    @JvmStatic
+    fun getInstanceAsync(context: Context, callback: (api: LocalizedApiEndpoints) -> Unit) = getInstance(context, callback)
 
 }

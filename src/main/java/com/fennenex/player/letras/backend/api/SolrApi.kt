@@ -5,15 +5,17 @@ import com.fennenex.player.letras.backend.api.objs.SearchInfo
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import okhttp3.Cache
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.http.GET
 import retrofit2.http.Query
 import unnamed.ApiCall
-import unnamed.AppRemoteConfig
+import unnamed.AppRemoteConfigRepository
 import unnamed.UserAgentInterceptor
-import unnamed.xs3
+import retrofit2.converter.gson.GsonConverterFactory
+import unnamed.ApiCallAdapterFactory
 import java.io.File
 
 object SolrApi {
@@ -23,7 +25,7 @@ object SolrApi {
      * rebuilding anything.
      */
     fun getTimeout() : Int {
-        return AppRemoteConfig.getOrCreate().solrMaxErrors
+        return AppRemoteConfigRepository.getOrCreate().getSolrMaxErrors()
     }
 
     // Appends the allowed number of fuzzy-match errors to the query
@@ -61,7 +63,7 @@ object SolrApi {
     suspend fun createApi(context: Context) : SolrApiEndpoints {
         val sm = LocationManager.getInstance(context)
 
-        val country = sm.getLocale()
+        val country = sm.locale
         val language = sm.getSettingsLanguage(context)
         val regionSid = sm.resolveRegionSid()
 
@@ -76,10 +78,11 @@ object SolrApi {
             .client(
                 OkHttpClient.Builder()
                     .cache(cache)
-                    .addInterceptor(UserAgentInterceptor("api.songtexts.example", false, false, country, regionSid, language))
+                    .addInterceptor(UserAgentInterceptor(SolrApiEndpoints.baseUrl.toHttpUrl().host, false, false, country, regionSid, language))
                     .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
                     .build()
-            ).addConverterFactory(xs3.f())
+            ).addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(ApiCallAdapterFactory.create())
             .build()
 
         return retrofit.create(SolrApiEndpoints::class.java)
@@ -117,7 +120,7 @@ object SolrApi {
             // Read from remote config on each access, but the cached instance keeps whatever URL
             // was current when it was built.
             val baseUrl: String
-                get() = AppRemoteConfig.getOrCreate().solrBaseUrl
+                get() = AppRemoteConfigRepository.getOrCreate().getSolrBaseUrl()
         }
     }
 }
