@@ -18,6 +18,7 @@ import com.mopub.common.util.Drawables
 import com.mopub.mobileads.BaseWebView
 import com.mopub.mobileads.util.WebViews
 import com.fennenex.player.letras.R
+import com.fennenex.player.letras.activities.LetrasBaseActivity
 
 import unnamed.BrowserWebViewClient
 
@@ -153,7 +154,8 @@ class LetrasWebBrowserActivity : LetrasBaseActivity() {
             settings.setSupportZoom(true)
         }
 
-        this.webView.loadUrl(url)
+        // With no URL the screen has already been told to finish: nothing is loaded.
+        this.webView.loadUrl(url ?: return)
         this.webView.setWebViewClient(BrowserWebViewClient(this))
     }
 
