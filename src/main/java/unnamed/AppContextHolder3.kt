@@ -13,6 +13,8 @@ object AppContextHolder {
      */
     fun requireAppContext(): Context = appContext!!
 
+    fun getContext(): Context = requireAppContext()
+
     fun requireCurrentActivity(): Activity = currentActivity!!
 
     fun init(context: Context) {

@@ -18,6 +18,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
 
 import com.fennenex.player.letras.Services.LetrasNotificationListener;
@@ -129,7 +130,7 @@ public class PermissionHelper {
 
     public static void launchNotificationListenerSettings(
             Context context,
-            Launcher<Intent> launcher
+            ActivityResultLauncher<Intent> launcher
     ) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             // Launch the traditional Listener Access layout if API < 30.
@@ -147,14 +148,14 @@ public class PermissionHelper {
 
     public static void tryLaunchListenerSettings(
             Context context,
-            Launcher<Intent> launcher
+            ActivityResultLauncher<Intent> launcher
     ) {
         Intent intent = buildListenerSettingsIntent(context);
         launcher.launch(intent);
     }
 
     public static void launchFallbackListenerSettings(
-            Launcher<Intent> launcher
+            ActivityResultLauncher<Intent> launcher
     ) {
         Intent intent = buildNotificationListenerIntent();
         launcher.launch(intent);
@@ -179,7 +180,7 @@ public class PermissionHelper {
 
     public static void launchAppNotificationSettings(
             Context context,
-            Launcher<Intent> launcher
+            ActivityResultLauncher<Intent> launcher
     ) {
         // Does nothing below API 33, and the caller gets no signal.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
@@ -317,7 +318,7 @@ public class PermissionHelper {
         activity.startActivityForResult(intent, MANAGE_WRITE_SETTINGS_REQUEST_CODE);
     }
 
-    public static void trackAndLaunchNotificationAccess(Context context, Launcher<Intent> launcher) {
+    public static void trackAndLaunchNotificationAccess(Context context, ActivityResultLauncher<Intent> launcher) {
         AnalyticsMgr.sendEvent(new NotificationListenerEvents.Event());
         launchNotificationListenerSettings(context, launcher);
     }

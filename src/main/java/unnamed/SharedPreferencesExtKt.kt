@@ -51,3 +51,6 @@ fun SharedPreferences.putString(key: String, value: String) = edit().putString(k
 fun SharedPreferences.putBoolean(key: String, value: Boolean) = edit().putBoolean(key, value).apply()
 
 fun SharedPreferences.putLong(key: String, value: Long) = edit().putLong(key, value).apply()
+
+@JvmName("defaultSharedPreferences")
+fun Context.getDefaultSharedPreferences(): SharedPreferences = getDefaultSharedPreferences(this)

@@ -131,6 +131,8 @@ object AppLifecycleObserver: LifecycleObserver {
         mainHandler.postDelayed(endSessionRunnable, INACTIVITY_TIMEOUT_MILLIS)
     }
 
+    fun getSessionState() = sessionState
+
     fun setSessionState(value: SessionState) {
         // Setting the current state again is a no-op and logs nothing.
         if (sessionState == value) return

@@ -51,7 +51,7 @@ class GlobalSettingsAccessService : Service() {
          */
         private val booleanSettings: Map<String, Lazy<Boolean>> =
             mapOf(
-                    Settings.GlobalBooleanSetting.LYRICS_NOTIFICATIONS.getSpkKey() to createDefaultValue(context)
+                    Settings.GlobalBooleanSetting.LYRICS_NOTIFICATIONS.spkKey to createDefaultValue(context)
             )
 
         /**
@@ -76,7 +76,7 @@ class GlobalSettingsAccessService : Service() {
             val defaultValue = booleanSettings[key]!!
             val value = defaultValue.value
             // Only this key reads the stored preference. Any other key gets its default.
-            val previousValue = if (key == Settings.GlobalBooleanSetting.LYRICS_NOTIFICATIONS.getSpkKey()) {
+            val previousValue = if (key == Settings.GlobalBooleanSetting.LYRICS_NOTIFICATIONS.spkKey) {
                 preferences.value.getBoolean(key, value)
             } else {
                 value

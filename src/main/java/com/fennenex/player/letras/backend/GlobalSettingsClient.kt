@@ -27,7 +27,7 @@ class GlobalSettingsClient {
         Log.d(TAG, "setGlobalBooleanSetting: setting: ${setting.name} value: $value")
         // Set uses what = -1 and get uses 1; the service must dispatch on these same codes.
         val message = Message.obtain(null, -1)
-        message.data.putString("spk_key", setting.getSpkKey())
+        message.data.putString("spk_key", setting.spkKey)
 
         // A null value leaves the "value" key out. clear() relies on this by sending
         // LYRICS_NOTIFICATIONS without a value.
@@ -44,7 +44,7 @@ class GlobalSettingsClient {
         val handler = BooleanResponseHandler(setting.name, listener)
         // Replies are handled on the main looper, whatever thread made the request.
         message.replyTo = Messenger(handler)
-        message.data.putString("spk_key", setting.getSpkKey())
+        message.data.putString("spk_key", setting.spkKey)
 
         sendMessage(context, message)
     }

@@ -14,14 +14,13 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.preferencesDataStore
 import com.talmeto.teachers.entities.TranslationButtonAction
 import com.talmeto.utilccid.CCIDManager
-import com.fennenex.player.letras.AppLifecycleObserver
+import com.talmeto.teachers.AppLifecycleObserver
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.analytics.AnalyticsMgr
 import com.fennenex.player.letras.backend.analytics.AnalyticsMgrCommon
 import com.fennenex.player.letras.backend.api.LocationManager
 import com.fennenex.player.letras.backend.utils.Language
 import com.fennenex.player.letras.lyricsactivity.presenter.customviews.LyricsViewType
-import unnamed.AcademySettings
 import unnamed.ApiSuperUser
 import unnamed.AppContextHolder
 import unnamed.AppRemoteConfigRepository
@@ -33,17 +32,18 @@ import unnamed.PermissionHelper
 import unnamed.ProcessUtils
 import unnamed.Region
 import unnamed.RegionDefaults
-import unnamed.capitalizeFirstLetter
+import unnamed.SettingsImplementation
+import unnamed.capitalizeFirst
 import unnamed.clearAll
-import unnamed.editDefaultPreferencesAndApply
+import unnamed.editDefaultPreferences
 import unnamed.getDefaultSharedPreferences
-import unnamed.getValueOrDefault
-import unnamed.putIntAndApply
-import unnamed.putStringAndApply
+import unnamed.getDataSnapshot
+import unnamed.putInt
+import unnamed.putString
 import unnamed.remove
 import java.util.Locale
 
-object Settings : AcademySettings {
+object Settings : SettingsImplementation {
 
     /**
      * These key names are also listed in the data store migration set. A key added here without
@@ -195,7 +195,7 @@ object Settings : AcademySettings {
                 // The language name is shown in the locale of the loaded string resources, not in
                 // the language itself.
                 val loadedLanguageLocale = Locale(resources.getString(R.string.settings_loaded_language_locale))
-                return Locale(language.iso639_1Code).getDisplayName(loadedLanguageLocale).capitalizeFirstLetter()
+                return Locale(language.iso639_1Code).getDisplayName(loadedLanguageLocale).capitalizeFirst()
             }
         }
 
@@ -284,7 +284,7 @@ object Settings : AcademySettings {
     fun getAppFloatingPermission(setting: FloatingSetting): FloatingPermission {
         // Remote config caps floating video at in-app use unless playing outside the app is
         // enabled.
-        val bw1 = AppRemoteConfigRepository.getInstance()
+        val bw1 = AppRemoteConfigRepository.getOrCreate()
 
         return when (setting) {
             FloatingSetting.VIDEO -> {
@@ -359,17 +359,19 @@ object Settings : AcademySettings {
 
     fun isDeviceSupported(): Boolean = DeviceSupport.isSupported()
 
-    override fun isAcademyEnabled(): Boolean {
+    override fun isEnabled(): Boolean = isAcademyEnabled()
+
+    fun isAcademyEnabled(): Boolean {
         // An explicit override, true or false, wins. Only when no override is set does the
         // resource default apply.
         return ApiSuperUser.getAcademyEnabledOverride() ?: isAcademyEnabledByDefault
     }
 
     @JvmStatic
-    fun isDeviceRestricted() = !deviceInformation.isDeezerRestricted(AppContextHolder.getContext())
+    fun isDeviceRestricted() = !deviceInformation.isDeezerInstalled(AppContextHolder.getContext().packageManager)
 
     @JvmStatic
-    fun isCcidAvailable() = CCIDManager.isAvailable() == true
+    fun isCcidAvailable() = CCIDManager.isInitialized() == true
 
     @JvmStatic
     var secondaryLyricsSettingFlag: Boolean = false
@@ -381,14 +383,14 @@ object Settings : AcademySettings {
     fun setIntSetting(context: Context, setting: IntSetting, value: Int) {
         ensureMainProcess(context)
 
-        context.getDefaultSharedPreferences().putIntAndApply(setting.key, value)
+        context.getDefaultSharedPreferences().putInt(setting.key, value)
     }
 
     @JvmStatic
     fun setUIThemeString(context: Context, setting: UIThemeStringSetting, value: String) {
         ensureMainProcess(context)
 
-        context.getDefaultSharedPreferences().putStringAndApply(setting.key, value)
+        context.getDefaultSharedPreferences().putString(setting.key, value)
     }
 
     @JvmStatic
@@ -435,7 +437,7 @@ object Settings : AcademySettings {
         ensureMainProcess(context)
 
         context.getDefaultSharedPreferences()
-            .putStringAndApply(LanguageAndLocationSetting.APP_LANGUAGE.key, translationLanguageSetting.value)
+            .putString(LanguageAndLocationSetting.APP_LANGUAGE.key, translationLanguageSetting.value)
     }
 
     @JvmStatic
@@ -454,7 +456,7 @@ object Settings : AcademySettings {
     fun setRegion(context: Context, sid: String) {
         ensureMainProcess(context)
 
-        context.getDefaultSharedPreferences().putStringAndApply(LanguageAndLocationSetting.REGION.key, sid)
+        context.getDefaultSharedPreferences().putString(LanguageAndLocationSetting.REGION.key, sid)
     }
 
     @JvmStatic
@@ -475,7 +477,7 @@ object Settings : AcademySettings {
     }
 
     fun getRegions(): List<Region> {
-        val regions = AppRemoteConfigRepository.getInstance().getAvailableRegions()?.toMutableList()
+        val regions = AppRemoteConfigRepository.getOrCreate().getRegions()?.toMutableList()
             ?: ArrayList()
         // The unknown region is always at index 0, even when remote config gives no list. In that
         // case the list holds only the unknown region.
@@ -485,7 +487,7 @@ object Settings : AcademySettings {
 
     // keeps the unknown region first and sorts the others by their name in the device language
     fun sortRegions(context: Context, regions: List<Region>): List<Region> {
-        val languageCode = LocationManager.getInstance(context).getLanguageCode(context) ?: ""
+        val languageCode = LocationManager.getInstance(context).getSettingsLanguage(context) ?: ""
 
         // The unknown region is kept only if it was in the input list. listOfNotNull drops it
         // otherwise.
@@ -516,7 +518,7 @@ object Settings : AcademySettings {
     fun setSystemOnOffSetting(context: Context, setting: SystemOnOffSetting, value: Boolean) {
         ensureMainProcess(context)
 
-        context.editDefaultPreferencesAndApply {
+        editDefaultPreferences(context) {
             putBoolean(setting.key.name, value)
         }
     }
@@ -545,7 +547,7 @@ object Settings : AcademySettings {
         return when(booleanSetting){
             GlobalBooleanSetting.LYRICS_NOTIFICATIONS ->
                 PermissionHelper.isNotificationListenerEnabled(context) ||
-                        deviceInformation.isDeezerRestricted(context)
+                        deviceInformation.isDeezerInstalled(context.packageManager)
         }
     }
 
@@ -652,7 +654,7 @@ object Settings : AcademySettings {
     // a stored translation view type wins over the one derived from the translation button action
     @JvmStatic
     suspend fun getLyricsViewTypeAsync(context: Context): LyricsViewType? {
-        val type = when (AppRemoteConfigRepository.getInstance().getTranslationButtonAction()) {
+        val type = when (AppRemoteConfigRepository.getOrCreate().getLyricsTranslationButtonAction()) {
             TranslationButtonAction.SHOW_TRANSLATION_AND_ORIGINAL -> LyricsViewType.BOTH_TRANSLATION_ABOVE_ORIGINAL
             TranslationButtonAction.SHOW_ONLY_TRANSLATION -> LyricsViewType.DEFAULT_TRANSLATED
             TranslationButtonAction.OPEN_POPUP_IF_NOT_DEFINED -> null
@@ -670,7 +672,7 @@ object Settings : AcademySettings {
     fun getFloatingVideoPermission(context: Context): FloatingPermission {
         // A true result from isPackageInstalled blocks floating video before the overlay
         // permission is even checked.
-        if(deviceInformation.isPackageInstalled(context)){
+        if(deviceInformation.isLowRamDevice2(context)){
             return FloatingPermission.NOT_ALLOWED
         }
 
@@ -709,19 +711,19 @@ object Settings : AcademySettings {
     suspend fun getOnOffSettingAsync(context: Context, setting: OnOffSetting): Boolean {
         ensureMainProcess(context)
 
-        return context.settingsDataStore.getValueOrDefault(setting.key, setting.defaultValue)
+        return context.settingsDataStore.getDataSnapshot(setting.key, setting.defaultValue)
     }
 
     @JvmStatic
     fun setGlobalBooleanSetting(context: Context, booleanSetting: GlobalBooleanSetting, value: Boolean) {
         ensureMainProcess(context)
 
-        GlobalSettingsClient().publish(context, booleanSetting, value)
+        GlobalSettingsClient().setGlobalBooleanSetting(context, booleanSetting, value)
     }
 
     @JvmStatic
     fun observeGlobalBooleanSetting(context: Context, setting: GlobalBooleanSetting, callback: (Boolean) -> Unit) {
-        GlobalSettingsClient().observe(context, setting, callback)
+        GlobalSettingsClient().getGlobalBooleanSetting(context, setting) { callback(it == true) }
     }
 
     @JvmStatic

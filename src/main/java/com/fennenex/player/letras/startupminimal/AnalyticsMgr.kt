@@ -3,6 +3,7 @@
 package com.fennenex.player.letras.backend.analytics
 
 import android.util.Log
+import unnamed.AnalyticsEvent
 import unnamed.UserPropertyValue
 
 object AnalyticsMgr {
@@ -11,5 +12,14 @@ object AnalyticsMgr {
     fun setUserProperty(value: UserPropertyValue, userProperties: String) {
         this.userProperties[userProperties] = value
         Log.d("AnalyticsMgr", "user property $userProperties = $value")
+    }
+
+    fun logSettingsEvent(event: AnalyticsMgrCommon.SettingsEvent) {
+        Log.d("AnalyticsMgr", "settings event ${event.value}")
+    }
+
+    @JvmStatic
+    fun sendEvent(event: AnalyticsEvent) {
+        Log.d("AnalyticsMgr", "sendEvent: " + event.eventName)
     }
 }

@@ -6,6 +6,10 @@ package com.fennenex.player.letras.backend.analytics
 import com.fennenex.player.letras.backend.utils.PerformanceUtils
 
 object AnalyticsMgrCommon {
+    enum class SettingsEvent(val value: String) {
+        CLEAR_DATA("settings_clear_data")
+    }
+
     @JvmStatic
     fun sizeBucket(size: Int) = when {
         size <= 0 -> "0"
