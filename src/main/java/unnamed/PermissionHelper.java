@@ -191,7 +191,7 @@ public class PermissionHelper {
         launcher.launch(intent);
     }
 
-    public static void requestPostNotifications(Launcher<String> launcher) {
+    public static void requestPostNotifications(ActivityResultLauncher<String> launcher) {
         // POST_NOTIFICATIONS is requested only from API 33; earlier calls return silently.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return;
@@ -244,7 +244,7 @@ public class PermissionHelper {
             String[] permissions,
             PermissionListener permissionListener
     ) {
-        Activity activity = fragment.V();
+        Activity activity = fragment.getActivity();
         // With no activity, or a finishing one, this returns false without requesting.
         if (activity != null && !activity.isFinishing()) {
             if (registerMissingPermissions(activity, permissions, permissionListener) > 0) {
