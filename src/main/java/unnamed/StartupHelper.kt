@@ -1,14 +1,11 @@
 package unnamed
 
 import android.content.Context
-import android.util.Log
 
-/**
- * Startup steps of LetrasApp. Billing: its part (BillingManager) is not in the build yet, so no
- * billing client is started and the app stays unpaid.
- */
+/** Startup steps of LetrasApp. */
 object StartupHelper {
+    /** Starts the billing client, which reads the user's purchases into PremiumManager's status. */
     fun initBilling(context: Context) {
-        Log.d("StartupHelper", "billing not started for ${context.packageName}")
+        PremiumManager.getInstance(context).initBilling()
     }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-fun Boolean.toTriState(): TriBool.Defined {
+fun Boolean.toTriBool(): TriBool.Defined {
     return when (this) {
         true -> TriBool.Defined.DefinedTrue
         false -> TriBool.Defined.DefinedFalse

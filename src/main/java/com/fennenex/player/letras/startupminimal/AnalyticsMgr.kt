@@ -12,4 +12,17 @@ object AnalyticsMgr {
         this.userProperties[userProperties] = value
         Log.d("AnalyticsMgr", "user property $userProperties = $value")
     }
+
+    // For BillingManager (part/premium): logged until the full AnalyticsMgr is in the build.
+    fun trackInAppPurchase(event: AnalyticsMgrCommon.InAppPurchaseEvent) {
+        Log.d("AnalyticsMgr", "in-app purchase ${event.value}")
+    }
+
+    fun trackPurchase(source: AnalyticsMgrCommon.ScreenSource, purchaseState: AnalyticsMgrCommon.PurchaseState) {
+        Log.d("AnalyticsMgr", "purchase ${source.value} ${purchaseState.value}")
+    }
+
+    fun trackScreenSource(source: AnalyticsMgrCommon.ScreenSource) {
+        Log.d("AnalyticsMgr", "purchase source ${source.value}")
+    }
 }

@@ -54,4 +54,20 @@ object AnalyticsMgrCommon {
         STREAMING_INSTALLED("streaming_installed"),
         PERFORMANCE("performance"),
     }
+
+    // Copied for BillingManager (part/premium).
+    enum class InAppPurchaseEvent(val value: String) {
+        IN_APP_PURCHASE_SUCCESS("in_app_purchase_success"),
+        IN_APP_PURCHASE_ERROR("in_app_purchase_error"),
+        IN_APP_PURCHASE_EXPIRED("in_app_purchase_expired"),
+        IN_APP_PURCHASE_TRIAL_EXPIRED("in_app_purchase_trial_expired"),
+        IN_APP_PURCHASE_NOT_COMPLETED("in_app_purchase_not_completed")
+    }
+
+    enum class PurchaseState(val value: Int) {
+        UNSUCCESSFUL_PURCHASE(0),
+        SUCCESS_PURCHASE(1)
+    }
+
+    sealed class ScreenSource(val value: String)
 }

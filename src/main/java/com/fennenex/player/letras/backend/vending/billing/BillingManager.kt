@@ -14,19 +14,19 @@ import com.fennenex.player.letras.backend.analytics.AnalyticsMgrCommon.PurchaseS
 import com.fennenex.player.letras.backend.analytics.AnalyticsMgrCommon.PurchaseState.UNSUCCESSFUL_PURCHASE
 import com.fennenex.player.letras.backend.analytics.AnalyticsMgrCommon.ScreenSource
 import com.fennenex.player.letras.backend.utils.CrashlyticsHelper
-import unnamed.AcknowledgePurchaseParams
-import unnamed.BillingClient
-import unnamed.BillingClientStateListener
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryPurchasesParams
 import unnamed.BillingStub
-import unnamed.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import unnamed.ErrorResponse
 import unnamed.FeatureOrItemUnavailable
-import unnamed.PendingPurchaseConfig
-import unnamed.PurchasesUpdatedListener
-import unnamed.QueryPurchasesParams
 import unnamed.ServiceUnavailable
 import unnamed.UnknownResponse
-import unnamed.launch
 
 class BillingManager(
     context: Context,
@@ -83,15 +83,15 @@ class BillingManager(
             Looper.getMainLooper()
         )
         Log.d(TAG, "Creating Billing client.")
-        billingClient = BillingClient.d(appContext)
-            .b(
-                PendingPurchaseConfig.newBuilder()
-                    .b()
-                    .c()
-                    .a()
+        billingClient = BillingClient.newBuilder(appContext)
+            .enablePendingPurchases(
+                PendingPurchasesParams.newBuilder()
+                    .enableOneTimeProducts()
+                    .enablePrepaidPlans()
+                    .build()
             )
-            .c(purchasesUpdatedListener)
-            .a()
+            .setListener(purchasesUpdatedListener)
+            .build()
         Log.d(TAG, "Starting setup.")
         startSetup(null)
     }
@@ -151,8 +151,8 @@ class BillingManager(
             return
         }
 
-        billingClient?.g(object : BillingClientStateListener {
-            override fun a(billingResult: BillingResult) {
+        billingClient?.startConnection(object : BillingClientStateListener {
+            override fun onBillingSetupFinished(billingResult: BillingResult) {
                 Log.d(
                     BillingManager.Companion.TAG,
                     "Setup finished. Response code: " + billingResult.responseCode
@@ -161,7 +161,7 @@ class BillingManager(
                 when (BillingResponseMapper.toBillingResponse(billingResult.responseCode)) {
                     BillingStub -> {
                         val exception = RuntimeException("Developer Error: ${billingResult.debugMessage}")
-                        CrashlyticsHelper.report(exception)
+                        CrashlyticsHelper.recordException(exception)
                         notifyError()
                     }
                     ErrorResponse -> {
@@ -185,7 +185,7 @@ class BillingManager(
 
             }
 
-            override fun b() {
+            override fun onBillingServiceDisconnected() {
                 isReady = false
             }
         })
@@ -225,7 +225,7 @@ class BillingManager(
     }
 
     private fun handlePurchase(purchase: Purchase) {
-        if (!verifySignature(purchase.a(), purchase.f())) {
+        if (!verifySignature(purchase.originalJson, purchase.signature)) {
             Log.i(
                 BillingManager.Companion.TAG,
                 "Got a purchase: $purchase; but signature is bad. Skipping..."
@@ -234,15 +234,15 @@ class BillingManager(
         }
 
         Log.d(BillingManager.Companion.TAG, "Got a verified purchase: $purchase")
-        if (purchase.c() == 1) {
-            if (!purchase.h()) {
+        if (purchase.purchaseState == 1) {
+            if (!purchase.isAcknowledged) {
                 val acknowledgePurchaseResponseListener: (result: BillingResult) -> Unit = {}
 
-                val acknowledgePurchaseParams = AcknowledgePurchaseParams.b()
-                    .b(purchase.e())
-                    .a()
+                val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
+                    .setPurchaseToken(purchase.purchaseToken)
+                    .build()
 
-                billingClient?.a(acknowledgePurchaseParams, acknowledgePurchaseResponseListener)
+                billingClient?.acknowledgePurchase(acknowledgePurchaseParams, acknowledgePurchaseResponseListener)
             }
         }
     }
@@ -251,15 +251,15 @@ class BillingManager(
         // Queries in-app purchases first, then subscriptions, and reports both results together.
         val runnable = Runnable {
             val client = billingClient ?: return@Runnable
-            client.f(
-                QueryPurchasesParams.a()
-                    .b("inapp")
-                    .a()
+            client.queryPurchasesAsync(
+                QueryPurchasesParams.newBuilder()
+                    .setProductType("inapp")
+                    .build()
             ) { inAppResult, inAppPurchaseList ->
-                client.f(
-                    QueryPurchasesParams.a()
-                        .b("subs")
-                        .a()
+                client.queryPurchasesAsync(
+                    QueryPurchasesParams.newBuilder()
+                        .setProductType("subs")
+                        .build()
                 ) { subResult, subPurchaseList ->
                     handlePurchaseQueryResult(
                         PurchaseQueryResult(inAppResult, inAppPurchaseList, subResult, subPurchaseList)

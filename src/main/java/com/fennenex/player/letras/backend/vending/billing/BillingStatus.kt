@@ -6,7 +6,7 @@ import android.util.Log
 import com.android.billingclient.api.Purchase
 import com.fennenex.player.letras.backend.premium.products.ProductIdentifier
 import unnamed.SubscriptionRemoteConfigRepository
-import unnamed.SubscriptionState2
+import unnamed.TriBool as SubscriptionState2
 import unnamed.asPurchaseStatus
 import unnamed.hasAny
 import unnamed.toSkus
@@ -41,7 +41,7 @@ class BillingStatus(
 
     override fun onBillingReady() {}
 
-    override suspend fun onPurchasesUpdated(purchases: List<Purchase?>) {
+    override suspend fun onPurchasesUpdated2(purchases: List<Purchase>) {
         Log.i(TAG, "onPurchasesUpdated(List<Purchase>) called")
 
         val skus = purchases.toSkus()
@@ -62,7 +62,7 @@ class BillingStatus(
 
         // A successful query sets both statuses; otherwise only the purchases found are
         // marked as purchased and nothing is revoked.
-        if (queryResult.isSuccessful) {
+        if (queryResult.successful) {
             setHasSubscriptions(
                 hasPremiumPurchase,
                 hasAcademyPurchase
@@ -173,7 +173,7 @@ class BillingStatus(
 
     fun loadStatus(key: String): PurchaseStatus {
         return PurchaseStatus.fromCode(
-            sharedPreferences.getInt(key, PurchaseStatus.default.code)
+            sharedPreferences.getInt(key, PurchaseStatus.getDefault().code)
         )
     }
 
@@ -181,19 +181,19 @@ class BillingStatus(
         get() = repositoryLazy.value
 
     suspend fun BillingManager.PurchaseQueryResult.hasAcademySubscription(): Boolean {
-        return purchases.toSkus().hasAny {
+        return subsPurchasesList.toSkus().hasAny {
             isAValidAcademySku(it)
         }
     }
 
     suspend fun BillingManager.PurchaseQueryResult.hasAcademyOneTimeInAppPurchase(): Boolean {
-        return inAppPurchases.toSkus().hasAny {
+        return inAppPurchasesList.toSkus().hasAny {
             isAValidPremiumSku(it)
         }
     }
 
     suspend fun BillingManager.PurchaseQueryResult.hasPremiumSubscription(): Boolean {
-        return purchases.toSkus().hasAny {
+        return subsPurchasesList.toSkus().hasAny {
             isAValidPremiumSku(it)
         }
     }
@@ -207,7 +207,7 @@ class BillingStatus(
     }
 
     private suspend fun isAValidAcademySku(sku: String): Boolean {
-        return repository.getAcademySubscriptionConfig(false).skus.any { it == sku }
+        return repository.getAcademySubscriptionConfig(false).allValidSkus.any { it == sku }
     }
 
     fun getLocalStatus(productIdentifier: ProductIdentifier): SubscriptionState2 {

@@ -7,8 +7,8 @@ enum class PurchaseStatus(val code: Int) {
 
     fun aquired() = when (this) {
         Unknown -> TriBool.Undefined
-        Purchased -> TriBool.Defined.True
-        NotPurchased -> TriBool.Defined.False
+        Purchased -> TriBool.Defined.DefinedTrue
+        NotPurchased -> TriBool.Defined.DefinedFalse
     }
 
     companion object {
@@ -21,8 +21,8 @@ enum class PurchaseStatus(val code: Int) {
         }
 
         fun fromResponse(response: TriBool) = when(response) {
-            TriBool.Defined.False -> NotPurchased
-            TriBool.Defined.True -> Purchased
+            TriBool.Defined.DefinedFalse -> NotPurchased
+            TriBool.Defined.DefinedTrue -> Purchased
             TriBool.Undefined -> Unknown
         }
     }
