@@ -3,6 +3,7 @@
 package com.fennenex.player.letras.backend.analytics
 
 import android.util.Log
+import unnamed.AnalyticsEvent
 import unnamed.UserPropertyValue
 
 object AnalyticsMgr {
@@ -11,5 +12,27 @@ object AnalyticsMgr {
     fun setUserProperty(value: UserPropertyValue, userProperties: String) {
         this.userProperties[userProperties] = value
         Log.d("AnalyticsMgr", "user property $userProperties = $value")
+    }
+
+    fun logSettingsEvent(event: AnalyticsMgrCommon.SettingsEvent) {
+        Log.d("AnalyticsMgr", "settings event ${event.value}")
+    }
+
+    @JvmStatic
+    fun sendEvent(event: AnalyticsEvent) {
+        Log.d("AnalyticsMgr", "sendEvent: " + event.eventName)
+    }
+
+    // For BillingManager (part/premium): logged until the full AnalyticsMgr is in the build.
+    fun trackInAppPurchase(event: AnalyticsMgrCommon.InAppPurchaseEvent) {
+        Log.d("AnalyticsMgr", "in-app purchase ${event.value}")
+    }
+
+    fun trackPurchase(source: AnalyticsMgrCommon.ScreenSource, purchaseState: AnalyticsMgrCommon.PurchaseState) {
+        Log.d("AnalyticsMgr", "purchase ${source.value} ${purchaseState.value}")
+    }
+
+    fun trackScreenSource(source: AnalyticsMgrCommon.ScreenSource) {
+        Log.d("AnalyticsMgr", "purchase source ${source.value}")
     }
 }
