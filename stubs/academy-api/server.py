@@ -193,6 +193,8 @@ def nested(item, key):
     """item[key], or for a key such as paymentDataStatus the status of item['paymentData']."""
     if key in item:
         return item[key]
+    if STATE.get('aliases', {}).get(key) in item:
+        return item[STATE['aliases'][key]]
     head, _, tail = re.sub(r'([A-Z])', r' \1', key).rpartition(' ')
     inner = item.get(head.replace(' ', '')) or {}
     return inner.get(tail[:1].lower() + tail[1:]) if isinstance(inner, dict) else None
@@ -235,6 +237,8 @@ def connection(items, args):
 def resolve(parent, field, args):
     if field in ROOT and parent is STATE['__root__']:
         return ROOT[field](args)
+    if parent.get('__typename') == 'Teacher' and field == 'isFavorite':
+        return parent['id'] in current_user().get('favoriteTeacherIds', [])
     if parent.get('__typename') == 'User' and field in ('classes', 'contracts'):
         return connection([x for x in STATE[field] if x.get('userId') == parent['id']], args)
     value = lookup(parent, field)
@@ -340,16 +344,20 @@ def user_class(input_):
 
 def cancel_class(args):
     cls = user_class(args['input'])
-    if cls['status'] != 'SCHEDULED':
+    if cls['classStatus'] != 'SCHEDULED':
         raise GraphQLError('class is not scheduled')
-    cls['status'] = 'CANCELED'
+    cls['classStatus'] = 'CANCELED'
     return payload('CancelClassPayload', args['input'], **{'class': cls})
 
 
 def reschedule_class(args):
     cls = user_class(args['input'])
+    if cls['rescheduleStatus'] != 'ENABLED':
+        raise GraphQLError('class cannot be rescheduled')
+    length = parse_time(cls['endDate']) - parse_time(cls['startDate'])
     cls['startDate'] = args['input']['startTime']
-    cls['status'] = 'SCHEDULED'
+    cls['endDate'] = (parse_time(cls['startDate']) + length).strftime('%Y-%m-%dT%H:%M:%SZ')
+    cls['classStatus'] = 'SCHEDULED'
     cls['rescheduleStatus'] = 'DISABLED_ALREADY_RESCHEDULED'
     return payload('RescheduleClassPayload', args['input'], **{'class': cls})
 
@@ -361,7 +369,8 @@ def create_class(args):
            'userId': STATE['currentUserId'], 'cycle': {'__typename': 'Cycle', 'classesSummary': {
                '__typename': 'ClassesSummary', 'cycleClasses': 4}},
            'teacherId': by_id('contracts', input_['contractID'])['teacherId'], 'startDate': input_['startTime'],
-           'classType': input_.get('classType', 'DEFAULT'), 'status': 'SCHEDULED', 'index': 0,
+           'classType': input_.get('classType', 'DEFAULT'), 'classStatus': 'SCHEDULED', 'index': 0,
+           'endDate': input_['startTime'], 'paymentClassStatus': 'WAITING', 'reportStatus': 'ENABLED', 'reportTimeLimit': 48,
            'rescheduleStatus': 'ENABLED', 'rescheduleTimeLimit': 24}
     STATE['classes'].append(cls)
     return payload('CreateClassPayload', input_, **{'class': cls})
@@ -379,7 +388,7 @@ def favorite_teacher(args):
 def create_report(args):
     report = {'__typename': 'Report', 'id': str(uuid.uuid4()), 'classId': args['input']['classID'],
               'message': args['input']['msg'], 'status': 'OPEN'}
-    user_class(args['input'])['reportStatus'] = 'OPEN'
+    user_class(args['input'])
     STATE.setdefault('reports', []).append(report)
     return payload('CreateReportPayload', args['input'], report=report)
 
@@ -389,11 +398,11 @@ def create_contract(args):
     teacher = need(by_id('teachers', input_['teacherID']), 'teacher')
     contract = {'__typename': 'Contract', 'id': str(uuid.uuid4()), 'userId': STATE['currentUserId'],
                 'teacherId': teacher['id'], 'teacherLanguageId': input_.get('teacherLanguageID'),
-                'currencyId': input_.get('currencyID'), 'status': 'PENDING',
+                'currencyId': input_.get('currencyID'), 'status': 'EDITABLE',
                 'type': 'TEST' if 'payBySubscription' in input_ else 'STANDARD',
                 'classDuration': input_.get('classDuration', 'THIRTY'),
                 'monthlyClasses': input_.get('monthlyClasses', 1), 'courseDuration': input_.get('courseDuration', 1),
-                'paymentData': {'__typename': 'PaymentData', 'status': 'PENDING', 'type': 'credit_card',
+                'paymentData': {'__typename': 'PaymentData', 'status': 'PENDING', 'paymentMethod': 'credit_card',
                                 'pendingTransaction': None}}
     STATE['contracts'].append(contract)
     return payload('CreateContractPayload', input_, contract=contract)

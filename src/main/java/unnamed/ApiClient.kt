@@ -15,8 +15,8 @@ object ApiClient {
 
     private const val ACADEMY_GRAPHQL_URL = "https://api.academy.example/graphql"
 
-    /** The base-URL setting: a system property that, when set, points the Academy API elsewhere. */
-    const val ACADEMY_GRAPHQL_URL_PROPERTY = "academy.graphql.url"
+    /** The remote-config base-URL setting (a system property) that points the Academy API at another server. */
+    const val ACADEMY_GRAPHQL_URL_PROPERTY = "remoteconfig.academy_graphql_url"
 
     private var apolloClient: ApolloClient? = null
     private var apolloClientWithCache: ApolloClient? = null

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+
 import com.apollographql.apollo.api.ResponseField
 import com.talmeto.academyapi.type.ClassStatus
 import com.talmeto.academyapi.type.ClassType
@@ -75,22 +78,22 @@ data class ClassBase(
      * Mirrors map(): each property goes to the same fields entry that map() reads it from. Keep
      * the two in step when adding, removing or reordering fields.
      */
-    fun marshaller(): qf8 = qf8 { writer ->
-              writer.b(fields[0], __typename)
-      writer.a(fields[1] as ResponseField.d, id)
-                                              writer.c(fields[2], index)
-      writer.a(fields[3] as ResponseField.d, startDate)
-      writer.a(fields[4] as ResponseField.d, endDate)
-                              writer.f(fields[5], teacher.marshaller())
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+              writer.writeString(fields[0], __typename)
+      writer.writeCustom(fields[1] as ResponseField.CustomTypeField, id)
+                                              writer.writeInt(fields[2], index)
+      writer.writeCustom(fields[3] as ResponseField.CustomTypeField, startDate)
+      writer.writeCustom(fields[4] as ResponseField.CustomTypeField, endDate)
+                              writer.writeObject(fields[5], teacher.marshaller())
       // Enums are written as their rawValue strings, the same string form that map() passes to
       // safeValueOf.
-      writer.b(fields[6], classType.rawValue)
-      writer.b(fields[7], classStatus.rawValue)
-      writer.b(fields[8], paymentClassStatus.rawValue)
-      writer.b(fields[9], reportStatus.rawValue)
-      writer.a(fields[10] as ResponseField.d, reportTimeLimit)
-                                            writer.f(fields[11], cycle.marshaller())
-                                            writer.f(fields[12], contract.marshaller())
+      writer.writeString(fields[6], classType.rawValue)
+      writer.writeString(fields[7], classStatus.rawValue)
+      writer.writeString(fields[8], paymentClassStatus.rawValue)
+      writer.writeString(fields[9], reportStatus.rawValue)
+      writer.writeCustom(fields[10] as ResponseField.CustomTypeField, reportTimeLimit)
+                                            writer.writeObject(fields[11], cycle.marshaller())
+                                            writer.writeObject(fields[12], contract.marshaller())
   }
 
     companion object {
@@ -100,19 +103,19 @@ data class ClassBase(
          * fourth argument is true only for startDate and endDate, the two nullable properties.
          */
         val fields: Array<ResponseField>  = arrayOf(
-                ResponseField.g.i("__typename", "__typename", null, false, null),
-                ResponseField.g.b("id", "id", null, false, CustomType.ID, null),
-                ResponseField.g.f("index", "index", null, false, null),
-                ResponseField.g.b("startDate", "startDate", null, true, CustomType.TIME, null),
-                ResponseField.g.b("endDate", "endDate", null, true, CustomType.TIME, null),
-                ResponseField.g.h("teacher", "teacher", null, false, null),
-                ResponseField.g.d("classType", "classType", null, false, null),
-                ResponseField.g.d("classStatus", "classStatus", null, false, null),
-                ResponseField.g.d("paymentClassStatus", "paymentClassStatus", null, false, null),
-                ResponseField.g.d("reportStatus", "reportStatus", null, false, null),
-                ResponseField.g.b("reportTimeLimit", "reportTimeLimit", null, false, CustomType.UINT, null),
-                ResponseField.g.h("cycle", "cycle", null, false, null),
-                ResponseField.g.h("contract", "contract", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
+                ResponseField.forInt("index", "index", null, false, null),
+                ResponseField.forCustomType("startDate", "startDate", null, true, CustomType.TIME, null),
+                ResponseField.forCustomType("endDate", "endDate", null, true, CustomType.TIME, null),
+                ResponseField.forObject("teacher", "teacher", null, false, null),
+                ResponseField.forEnum("classType", "classType", null, false, null),
+                ResponseField.forEnum("classStatus", "classStatus", null, false, null),
+                ResponseField.forEnum("paymentClassStatus", "paymentClassStatus", null, false, null),
+                ResponseField.forEnum("reportStatus", "reportStatus", null, false, null),
+                ResponseField.forCustomType("reportTimeLimit", "reportTimeLimit", null, false, CustomType.UINT, null),
+                ResponseField.forObject("cycle", "cycle", null, false, null),
+                ResponseField.forObject("contract", "contract", null, false, null)
         )
 
               /**
@@ -167,31 +170,31 @@ data class ClassBase(
            * Builds a ClassBase from one response object. Each !! throws NullPointerException when
            * a required field comes back null, so only startDate and endDate may be absent.
            */
-          fun map(reader: uf8): ClassBase {
-              val typename = reader.i(fields[0])!!
+          fun map(reader: ResponseReader): ClassBase {
+              val typename = reader.readString(fields[0])!!
               // Entries 1, 3, 4 and 10 are the ones built with a CustomType. The cast to
-              // ResponseField.d throws ClassCastException if one of these indices ever points at
+              // ResponseField.CustomTypeField throws ClassCastException if one of these indices ever points at
               // another entry.
-              val id = reader.e<String>(fields[1] as ResponseField.d)!!
-              val index = reader.b(fields[2])!!
-              val startDate = reader.e<Timestamp2>(fields[3] as ResponseField.d)
-              val endDate = reader.e<Timestamp2>(fields[4] as ResponseField.d)
+              val id = reader.readCustomType<String>(fields[1] as ResponseField.CustomTypeField)!!
+              val index = reader.readInt(fields[2])!!
+              val startDate = reader.readCustomType<Timestamp2>(fields[3] as ResponseField.CustomTypeField)
+              val endDate = reader.readCustomType<Timestamp2>(fields[4] as ResponseField.CustomTypeField)
               // The lambda's reader shadows the outer one, and it is the one handed to Teacher.map
               // for the nested object.
-              val teacher = reader.c<Teacher>(fields[5]) { reader -> Teacher.map(reader) }!!
+              val teacher = reader.readObject<Teacher>(fields[5]) { reader -> Teacher.map(reader) }!!
 
               // The raw string is asserted non-null before safeValueOf sees it, so a null enum
               // value fails here rather than inside the enum lookup.
-              val classType = ClassType.safeValueOf(reader.i(fields[6])!!)
-              val classStatus = ClassStatus.safeValueOf(reader.i(fields[7])!!)
-              val paymentClassStatus = PaymentClassStatus.safeValueOf(reader.i(fields[8])!!)
-              val reportStatus = ReportStatus.safeValueOf(reader.i(fields[9])!!)
+              val classType = ClassType.safeValueOf(reader.readString(fields[6])!!)
+              val classStatus = ClassStatus.safeValueOf(reader.readString(fields[7])!!)
+              val paymentClassStatus = PaymentClassStatus.safeValueOf(reader.readString(fields[8])!!)
+              val reportStatus = ReportStatus.safeValueOf(reader.readString(fields[9])!!)
               // The schema type is CustomType.UINT, but the value is held as a signed Int.
-              val reportTimeLimit = reader.e<Int>(fields[10] as ResponseField.d)!!
+              val reportTimeLimit = reader.readCustomType<Int>(fields[10] as ResponseField.CustomTypeField)!!
 
-              val cycle = reader.c<Cycle>(fields[11]) { reader -> Cycle.map(reader) }!!
+              val cycle = reader.readObject<Cycle>(fields[11]) { reader -> Cycle.map(reader) }!!
 
-              val contract = reader.c<Contract>(fields[12]) { reader -> Contract.map(reader) }!!
+              val contract = reader.readObject<Contract>(fields[12]) { reader -> Contract.map(reader) }!!
 
               return ClassBase(
                       __typename = typename,
@@ -218,20 +221,20 @@ data class ClassBase(
           val __typename: String,
       val language: Language
   ) {     
-          fun marshaller(): qf8 = qf8 { writer -> 
-	              writer.b(fields[0], __typename)
-	                                              writer.f(fields[1], language.marshaller())
+          fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer -> 
+	              writer.writeString(fields[0], __typename)
+	                                              writer.writeObject(fields[1], language.marshaller())
 	}   
 
           companion object {
               val fields: Array<ResponseField>  = arrayOf(
-          ResponseField.g.i("__typename", "__typename", null, false, null),
-          ResponseField.g.h("language", "language", null, false, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forObject("language", "language", null, false, null)
       )
 
-              fun map(reader: uf8): TeacherLanguage {
-                  val typename = reader.i(fields[0])!!
-                  val language = reader.c<Language>(fields[1]) { reader -> Language.map(reader) }!!
+              fun map(reader: ResponseReader): TeacherLanguage {
+                  val typename = reader.readString(fields[0])!!
+                  val language = reader.readObject<Language>(fields[1]) { reader -> Language.map(reader) }!!
 
                   return TeacherLanguage(
                           __typename = typename,
@@ -248,20 +251,20 @@ data class ClassBase(
           val __typename: String,
       val cycleClasses: Int
   ) {     
-          fun marshaller(): qf8 = qf8 { writer -> 
-	              writer.b(fields[0], __typename)
-	                                              writer.a(fields[1] as ResponseField.d, cycleClasses)
+          fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer -> 
+	              writer.writeString(fields[0], __typename)
+	                                              writer.writeCustom(fields[1] as ResponseField.CustomTypeField, cycleClasses)
 	}   
 
           companion object {
               val fields: Array<ResponseField>  = arrayOf(
-          ResponseField.g.i("__typename", "__typename", null, false, null),
-          ResponseField.g.b("cycleClasses", "cycleClasses", null, false, CustomType.UINT, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forCustomType("cycleClasses", "cycleClasses", null, false, CustomType.UINT, null)
       )
 
-              fun map(reader: uf8): ClassesSummary {
-                  val typename = reader.i(fields[0])!!
-                  val cycleClasses = reader.e<Int>(fields[1] as ResponseField.d)!!
+              fun map(reader: ResponseReader): ClassesSummary {
+                  val typename = reader.readString(fields[0])!!
+                  val cycleClasses = reader.readCustomType<Int>(fields[1] as ResponseField.CustomTypeField)!!
 
                   return ClassesSummary(
                           __typename = typename,
@@ -279,20 +282,20 @@ data class ClassBase(
           val __typename: String,
       val totalClasses: Int
   ) {     
-          fun marshaller(): qf8 = qf8 { writer -> 
-	              writer.b(fields[0], __typename)
-	                                              writer.a(fields[1] as ResponseField.d, totalClasses)
+          fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer -> 
+	              writer.writeString(fields[0], __typename)
+	                                              writer.writeCustom(fields[1] as ResponseField.CustomTypeField, totalClasses)
 	}   
 
           companion object {
               val fields: Array<ResponseField>  = arrayOf(
-          ResponseField.g.i("__typename", "__typename", null, false, null),
-          ResponseField.g.b("totalClasses", "totalClasses", null, false, CustomType.UINT, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forCustomType("totalClasses", "totalClasses", null, false, CustomType.UINT, null)
       )
 
-              fun map(reader: uf8): ClassesSummary1 {
-                  val typename = reader.i(fields[0])!!
-                  val totalClasses = reader.e<Int>(fields[1] as ResponseField.d)!!
+              fun map(reader: ResponseReader): ClassesSummary1 {
+                  val typename = reader.readString(fields[0])!!
+                  val totalClasses = reader.readCustomType<Int>(fields[1] as ResponseField.CustomTypeField)!!
 
                   return ClassesSummary1(
                           __typename = typename,
@@ -306,22 +309,22 @@ data class ClassBase(
           val __typename: String,
       val fragments: Fragments
   ) {     
-          fun marshaller(): qf8 = qf8 { writer -> 
-	              writer.b(fields[0], __typename)
+          fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer -> 
+	              writer.writeString(fields[0], __typename)
 	                                              // Fragment data goes through the same writer as
 	                                              // __typename, which keeps it at the teacher object's
 	                                              // level to match map().
-	                                              fragments.marshaller().a(writer)
+	                                              fragments.marshaller().marshal(writer)
 	}   
 
           companion object {
               val fields: Array<ResponseField>  = arrayOf(
-          ResponseField.g.i("__typename", "__typename", null, false, null),
-          ResponseField.g.i("__typename", "__typename", null, false, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-              fun map(reader: uf8): Teacher {
-                  val typename = reader.i(fields[0])!!
+              fun map(reader: ResponseReader): Teacher {
+                  val typename = reader.readString(fields[0])!!
                   // Fragments.map gets the same reader, so TeacherBasicData is read from the
                   // teacher object itself rather than from a nested field.
                   val fragments = Fragments.map(reader)
@@ -340,19 +343,19 @@ data class ClassBase(
           data class Fragments(
               val teacherBasicData: TeacherBasicData
       ) {     
-              fun marshaller(): qf8 = qf8 { writer -> 
-	                  writer.d(teacherBasicData.marshaller())
+              fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer -> 
+	                  writer.writeFragment(teacherBasicData.marshaller())
 	    }   
 
               companion object {
                   val fields: Array<ResponseField>  = arrayOf(
-              ResponseField.g.e("__typename", "__typename", null)
+              ResponseField.forFragment("__typename", "__typename", null)
           )
 
-                  fun map(reader: uf8): Fragments {
+                  fun map(reader: ResponseReader): Fragments {
                       // The !! makes a teacher without TeacherBasicData data fail with
                       // NullPointerException.
-                      val teacherBasicData = reader.g<TeacherBasicData>(fields[0]) { reader -> TeacherBasicData.map(reader) }!!
+                      val teacherBasicData = reader.readFragment<TeacherBasicData>(fields[0]) { reader -> TeacherBasicData.map(reader) }!!
 
                       return Fragments(
                               teacherBasicData = teacherBasicData
@@ -369,20 +372,20 @@ data class ClassBase(
           val __typename: String,
       val locale: String
   ) {     
-          fun marshaller(): qf8 = qf8 { writer -> 
-	              writer.b(fields[0], __typename)
-	              writer.b(fields[1], locale)
+          fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer -> 
+	              writer.writeString(fields[0], __typename)
+	              writer.writeString(fields[1], locale)
 	}   
 
           companion object {
               val fields: Array<ResponseField>  = arrayOf(
-          ResponseField.g.i("__typename", "__typename", null, false, null),
-          ResponseField.g.i("locale", "locale", null, false, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("locale", "locale", null, false, null)
       )
 
-              fun map(reader: uf8): Language {
-                  val typename = reader.i(fields[0])!!
-                  val locale = reader.i(fields[1])!!
+              fun map(reader: ResponseReader): Language {
+                  val typename = reader.readString(fields[0])!!
+                  val locale = reader.readString(fields[1])!!
 
                   return Language(
                           __typename = typename,
@@ -397,23 +400,23 @@ data class ClassBase(
       val id: String,
       val classesSummary: ClassesSummary
   ) {     
-          fun marshaller(): qf8 = qf8 { writer -> 
-	              writer.b(fields[0], __typename)
-	      writer.a(fields[1] as ResponseField.d, id)
-	                              writer.f(fields[2], classesSummary.marshaller())
+          fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer -> 
+	              writer.writeString(fields[0], __typename)
+	      writer.writeCustom(fields[1] as ResponseField.CustomTypeField, id)
+	                              writer.writeObject(fields[2], classesSummary.marshaller())
 	}   
 
           companion object {
               val fields: Array<ResponseField>  = arrayOf(
-          ResponseField.g.i("__typename", "__typename", null, false, null),
-          ResponseField.g.b("id", "id", null, false, CustomType.ID, null),
-          ResponseField.g.h("classesSummary", "classesSummary", null, false, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
+          ResponseField.forObject("classesSummary", "classesSummary", null, false, null)
       )
 
-              fun map(reader: uf8): Cycle {
-                  val typename = reader.i(fields[0])!!
-                  val id = reader.e<String>(fields[1] as ResponseField.d)!!
-                  val classesSummary = reader.c<ClassesSummary>(fields[2]) { reader -> ClassesSummary.map(reader) }!!
+              fun map(reader: ResponseReader): Cycle {
+                  val typename = reader.readString(fields[0])!!
+                  val id = reader.readCustomType<String>(fields[1] as ResponseField.CustomTypeField)!!
+                  val classesSummary = reader.readObject<ClassesSummary>(fields[2]) { reader -> ClassesSummary.map(reader) }!!
 
                   return Cycle(
                           __typename = typename,
@@ -436,33 +439,33 @@ data class ClassBase(
       val endDate: Timestamp2?,
       val classesSummary: ClassesSummary1
   ) {     
-          fun marshaller(): qf8 = qf8 { writer -> 
-	              writer.b(fields[0], __typename)
-	      writer.a(fields[1] as ResponseField.d, id)
-	                              writer.f(fields[2], teacherLanguage.marshaller())
-	      writer.a(fields[3] as ResponseField.d, startDate)
-	      writer.a(fields[4] as ResponseField.d, endDate)
-	                              writer.f(fields[5], classesSummary.marshaller())
+          fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer -> 
+	              writer.writeString(fields[0], __typename)
+	      writer.writeCustom(fields[1] as ResponseField.CustomTypeField, id)
+	                              writer.writeObject(fields[2], teacherLanguage.marshaller())
+	      writer.writeCustom(fields[3] as ResponseField.CustomTypeField, startDate)
+	      writer.writeCustom(fields[4] as ResponseField.CustomTypeField, endDate)
+	                              writer.writeObject(fields[5], classesSummary.marshaller())
 	}   
 
           companion object {
               val fields: Array<ResponseField>  = arrayOf(
-          ResponseField.g.i("__typename", "__typename", null, false, null),
-          ResponseField.g.b("id", "id", null, false, CustomType.ID, null),
-          ResponseField.g.h("teacherLanguage", "teacherLanguage", null, false, null),
-          ResponseField.g.b("startDate", "startDate", null, true, CustomType.TIME, null),
-          ResponseField.g.b("endDate", "endDate", null, true, CustomType.TIME, null),
-          ResponseField.g.h("classesSummary", "classesSummary", null, false, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
+          ResponseField.forObject("teacherLanguage", "teacherLanguage", null, false, null),
+          ResponseField.forCustomType("startDate", "startDate", null, true, CustomType.TIME, null),
+          ResponseField.forCustomType("endDate", "endDate", null, true, CustomType.TIME, null),
+          ResponseField.forObject("classesSummary", "classesSummary", null, false, null)
       )
 
-              fun map(reader: uf8): Contract {
-                  val typename = reader.i(fields[0])!!
-                  val id = reader.e<String>(fields[1] as ResponseField.d)!!
-                  val teacherLanguage = reader.c<TeacherLanguage>(fields[2]) { reader -> TeacherLanguage.map(reader) }!!
+              fun map(reader: ResponseReader): Contract {
+                  val typename = reader.readString(fields[0])!!
+                  val id = reader.readCustomType<String>(fields[1] as ResponseField.CustomTypeField)!!
+                  val teacherLanguage = reader.readObject<TeacherLanguage>(fields[2]) { reader -> TeacherLanguage.map(reader) }!!
 
-                  val startDate = reader.e<Timestamp2>(fields[3] as ResponseField.d)
-                  val endDate = reader.e<Timestamp2>(fields[4] as ResponseField.d)
-                  val classesSummary = reader.c<ClassesSummary1>(fields[5]) { reader -> ClassesSummary1.map(reader) }!!
+                  val startDate = reader.readCustomType<Timestamp2>(fields[3] as ResponseField.CustomTypeField)
+                  val endDate = reader.readCustomType<Timestamp2>(fields[4] as ResponseField.CustomTypeField)
+                  val classesSummary = reader.readObject<ClassesSummary1>(fields[5]) { reader -> ClassesSummary1.map(reader) }!!
 
                   return Contract(
                           __typename = typename,

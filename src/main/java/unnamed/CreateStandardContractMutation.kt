@@ -146,10 +146,9 @@ class CreateStandardContractMutation(
     override fun toString(): kotlin.String = "Contract(__typename=$typename, id=$id)"
   }
 
-  class Data(val createContract: CreateContract?) : GraphqlOperation.FragmentsProvider
+  class Data(val createContract: CreateContract?) : Operation.Data
   {
-    override val query: ResponseFieldMarshaller
-      get() = object : ResponseFieldMarshaller
+    override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller
       {
         override fun marshal(writer: ResponseWriter)
         {
@@ -208,7 +207,7 @@ class CreateStandardContractMutation(
    * Excluded from Java serialization of the operation.
    */
   @Transient
-  override val variables: Operation.Variables = object : Operation.Variables
+  private val variables: Operation.Variables = object : Operation.Variables()
   {
     override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller
     {
@@ -226,7 +225,7 @@ class CreateStandardContractMutation(
       }
     }
 
-    override fun getVariableValues(): kotlin.collections.Map<kotlin.String, kotlin.Any?>
+    override fun valueMap(): Map<String, Any?>
     {
       // LinkedHashMap keeps insertion order, so variables come out in declaration order.
       val map = LinkedHashMap<kotlin.String, kotlin.Any?>()
@@ -242,10 +241,12 @@ class CreateStandardContractMutation(
     }
   }
 
-  override fun operationName() = OPERATION_NAME
+  override fun variables(): Operation.Variables = variables
+
+  override fun name(): OperationName = OPERATION_NAME
 
   // Operation id: hash of the query document
-  override fun queryDocument() = "92bed4a074abcc5f7cd190516aaeea71270f1d465be241cc2d7354da0ad243c3"
+  override fun operationId(): String = "92bed4a074abcc5f7cd190516aaeea71270f1d465be241cc2d7354da0ad243c3"
 
   override fun responseFieldMapper(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data>
   {
@@ -277,13 +278,13 @@ class CreateStandardContractMutation(
   override fun toString(): kotlin.String =
     "CreateStandardContractMutation(clientMutationId=$clientMutationId, teacherId=$teacherId, teacherLanguageId=$teacherLanguageId, currencyId=$currencyId, classDuration=$classDuration, monthlyClasses=$monthlyClasses, courseDuration=$courseDuration)"
 
-  override fun getQuery() = QUERY_DOCUMENT
+  override fun queryDocument(): String = QUERY_DOCUMENT
 
   companion object
   {
     val OPERATION_NAME: OperationName = object : OperationName
     {
-      override fun getOperationName() = "CreateStandardContract"
+      override fun name(): String = "CreateStandardContract"
     }
 
     // Minified once at class load. The fixed STANDARD type and payBySubscription false live in the

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.InputFieldWriter
+
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
@@ -69,7 +71,7 @@ public class RescheduleClassMutation(
   public class VariablesMarshaller(
     private val vars: RescheduleClassMutation
   ) : InputFieldMarshaller {
-    public override fun marshal(writer: Writer) {
+    public override fun marshal(writer: InputFieldWriter) {
       writer.writeString("clientMutationId", vars.clientMutationId)
       // classId and startTime go through the custom scalar adapters for ID and TIME, matching the
       // declared types ID! and Time!. clientMutationId is a plain String!.
@@ -187,7 +189,7 @@ public class RescheduleClassMutation(
         writer.writeString(RESPONSE_FIELDS[0], __typename)
         // The fragment is written into the same writer, so ClassBase fields sit flat beside
         // __typename instead of in a nested object.
-        fragments.marshaller().accept(writer)
+        fragments.marshaller().marshal(writer)
       }
     }
 
@@ -225,8 +227,8 @@ public class RescheduleClassMutation(
          * The !! throws if the reader yields no ClassBase for this object.
          */
         public operator fun invoke(reader: ResponseReader): Fragments = Fragments(
-          classBase = reader.readConditional<ClassBase>(RESPONSE_FIELDS[0]) { reader2 ->
-            ClassBase(reader2)
+          classBase = reader.readFragment<ClassBase>(RESPONSE_FIELDS[0]) { reader2 ->
+            ClassBase.map(reader2)
           }!!
         )
       }

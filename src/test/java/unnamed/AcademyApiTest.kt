@@ -105,4 +105,17 @@ class AcademyApiTest {
         assertTrue(api.deleteComment(created.id).isSuccessful)
         assertEquals(1, api.getCommentSection(11, 0, 0, 1, 0).body()!!.total)
     }
+
+    @Test
+    fun rescheduleReturnsTheClassThroughItsFragmentsAndMovesIt() = runBlocking {
+        val newStart = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssX").parse("2030-04-06T10:00:00Z")
+        val moved = MutationRepository.createRescheduleMutation("m-4", "c-102", Timestamp2(newStart)).mutate()
+        val classBase = (moved as ApiResult.Success).data.rescheduleClass!!.class_.fragments.classBase
+        assertEquals(newStart, classBase.startDate!!.date)
+        assertEquals("John Miller", classBase.teacher.fragments.teacherBasicData.profile.name)
+
+        val node = (scheduledClasses() as ApiResult.Success).data.user.classes!!.nodes.single { it.id == "c-102" }
+        assertEquals(newStart, node.startDate!!.date)
+        assertEquals("DISABLED_ALREADY_RESCHEDULED", node.rescheduleStatus.rawValue)
+    }
 }

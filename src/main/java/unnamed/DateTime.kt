@@ -1,0 +1,6 @@
+package unnamed
+
+import com.talmeto.academyapi.entity.AcademyApiTime
+
+/** The name the class scheduling code gives the Time scalar. */
+typealias DateTime = AcademyApiTime
