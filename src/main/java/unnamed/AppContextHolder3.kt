@@ -5,13 +5,14 @@ import android.content.Context
 
 object AppContextHolder {
 
-    private var appContext: Context? = null
+    lateinit var appContext: Context
+        private set
     private var currentActivity: Activity? = null
 
     /**
      * Throws until init has been called.
      */
-    fun requireAppContext(): Context = appContext!!
+    fun requireAppContext(): Context = appContext
 
     fun getContext(): Context = requireAppContext()
 
@@ -27,3 +28,5 @@ object AppContextHolder {
         if (this.currentActivity == null) this.currentActivity = act
     }
 }
+
+typealias AppContextHolder3 = AppContextHolder

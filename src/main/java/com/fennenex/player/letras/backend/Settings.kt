@@ -191,6 +191,8 @@ object Settings : SettingsImplementation {
          */
         data class ChosenLanguage(val language: Language) : TranslationLanguageSetting(language.iso639_1Code) {
 
+            val selectedLanguage get() = language
+
             override fun getDisplayName(resources: Resources): String {
                 // The language name is shown in the locale of the loaded string resources, not in
                 // the language itself.

@@ -7,8 +7,8 @@ import com.fennenex.player.letras.backend.utils.Language
 import com.fennenex.player.letras.backend.utils.LanguageResolver
 import unnamed.AppContextHolder3
 import unnamed.Region
-import unnamed.getDefaultSharedPreferences2
-import unnamed.putString2
+import unnamed.getDefaultSharedPreferences
+import unnamed.putString
 
 object TranslationLanguageManager {
 
@@ -59,11 +59,11 @@ object TranslationLanguageManager {
 
     private fun findSettingByDisplayName(context: Context, displayName: String?): TranslationLanguageSetting? {
         return Language.all.map { TranslationLanguageSetting.ChosenLanguage(it) as TranslationLanguageSetting }
-            .find { it.getLabel(context.resources) == displayName }
+            .find { it.getDisplayName(context.resources) == displayName }
     }
 
     private fun loadSavedSetting(context: Context): TranslationLanguageSetting {
-        val prefs = getDefaultSharedPreferences2(context)
+        val prefs = getDefaultSharedPreferences(context)
         val savedValue = prefs.getString(
             "translation_language",
             TranslationLanguageSetting.AutomaticLanguage.value
@@ -93,18 +93,18 @@ object TranslationLanguageManager {
 
     // region Display
     fun getDisplayNames(context: Context): List<String> {
-        return Language.all.map { TranslationLanguageSetting.ChosenLanguage(it).getLabel(context.resources) }
+        return Language.all.map { TranslationLanguageSetting.ChosenLanguage(it).getDisplayName(context.resources) }
     }
 
     fun getDisplayName(context: Context): String? {
-        overrideSetting?.getLabel(context.resources)?.let { return it }
+        overrideSetting?.getDisplayName(context.resources)?.let { return it }
         val setting = loadSavedSetting(context)
         if (setting == TranslationLanguageSetting.AutomaticLanguage) {
             // Automatic is shown as the label of the default language, not as "automatic".
-            val iso639_1Code = LanguageResolver.resolveDefaultLanguage().iso639_1Code
-            return TranslationLanguageSetting.fromValue(iso639_1Code)!!.getLabel(context.resources)
+            val iso639_1Code = LanguageResolver.pickSupportedLanguage().iso639_1Code
+            return TranslationLanguageSetting.fromValue(iso639_1Code)!!.getDisplayName(context.resources)
         }
-        return setting.getLabel(context.resources)
+        return setting.getDisplayName(context.resources)
     }
     // endregion
 
@@ -127,6 +127,6 @@ object TranslationLanguageManager {
     // endregion
 
     fun saveSetting(context: Context, translationLanguageSetting: TranslationLanguageSetting) {
-        getDefaultSharedPreferences2(context).putString2("translation_language", translationLanguageSetting.value)
+        getDefaultSharedPreferences(context).putString("translation_language", translationLanguageSetting.value)
     }
 }

@@ -24,4 +24,7 @@ class LocationManager private constructor(val context: Context) {
             is Settings.TranslationLanguageSetting.ChosenLanguage -> lang.language.iso639_1Code
         }
     }
+
+    /** Without LocationApi (part/network) there is no region info yet: null, as the full file gives before its first request. */
+    fun resolveRegionSid(): String? = null
 }

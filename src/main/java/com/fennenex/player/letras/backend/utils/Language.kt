@@ -60,6 +60,10 @@ enum class Language(val iso639_1Code: String) {
          *
          * @return List of Language containing all the supported languages (all besides `Unknown`)
          */
+        val all get() = getSupportedLanguages()
+
+        fun supportedLanguages() = getSupportedLanguages()
+
         fun getSupportedLanguages(): List<Language> {
             // Declaration order is kept: EN, ES, PT.
             return values().toMutableList().apply { remove(UNKNOWN) }
