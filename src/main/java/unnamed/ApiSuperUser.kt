@@ -56,7 +56,7 @@ object ApiSuperUser {
         userContracts: List<UserContractsMinimalDataQuery.Node>
     ): List<UserContractsMinimalDataQuery.Node> {
         return userContracts.filter { contract ->
-            contract.paymentData.type == PaymentMethod.BOLETO
+            contract.paymentData.paymentMethod == PaymentMethod.BOLETO
         }
     }
 

@@ -22,4 +22,17 @@ object AnalyticsMgr {
     fun sendEvent(event: AnalyticsEvent) {
         Log.d("AnalyticsMgr", "sendEvent: " + event.eventName)
     }
+
+    // For BillingManager (part/premium): logged until the full AnalyticsMgr is in the build.
+    fun trackInAppPurchase(event: AnalyticsMgrCommon.InAppPurchaseEvent) {
+        Log.d("AnalyticsMgr", "in-app purchase ${event.value}")
+    }
+
+    fun trackPurchase(source: AnalyticsMgrCommon.ScreenSource, purchaseState: AnalyticsMgrCommon.PurchaseState) {
+        Log.d("AnalyticsMgr", "purchase ${source.value} ${purchaseState.value}")
+    }
+
+    fun trackScreenSource(source: AnalyticsMgrCommon.ScreenSource) {
+        Log.d("AnalyticsMgr", "purchase source ${source.value}")
+    }
 }
