@@ -1,6 +1,6 @@
 package com.fennenex.loginccid.Backend.API
 
-import unnamed.AppStrings
+import com.fennenex.loginccid.R
 
 /**
  * Each code carries the string resource shown to the user. Several codes share one resource: four
@@ -9,39 +9,39 @@ import unnamed.AppStrings
  */
 enum class ApiCode(val resource: Int){
 
-    DUPLICATED_EMAIL(AppStrings.error_duplicated_email),
-    INVALID_EMAIL(AppStrings.error_invalid_email),
-    INVALID_EMAIL_MATCH(AppStrings.error_invalid_email_match),
-    CONNECT_ERROR(AppStrings.error_connection),
+    DUPLICATED_EMAIL(R.string.error_duplicated_email),
+    INVALID_EMAIL(R.string.error_invalid_email),
+    INVALID_EMAIL_MATCH(R.string.error_invalid_email_match),
+    CONNECT_ERROR(R.string.error_connection),
 
-    NO_ERROR(AppStrings.no_error),
-    INTERNAL_ERROR(AppStrings.error_generic),
-    BAD_REQUEST(AppStrings.error_generic),
-    INVALID_NAME(AppStrings.error_invalid_name),
-    INVALID_PASSWORD(AppStrings.error_invalid_password),
-    UNAUTHORIZED(AppStrings.error_invalid_password),
-    IMAGE_NOT_UPLOADED(AppStrings.error_image_not_uploaded),
-    SERVICE_UNAVAILABLE(AppStrings.error_generic),
-    NOT_FOUND(AppStrings.error_generic),
-    SUSPENDED_USER(AppStrings.error_suspended_user),
-    USER_NOT_FOUND(AppStrings.error_user_not_found),
+    NO_ERROR(R.string.no_error),
+    INTERNAL_ERROR(R.string.error_generic),
+    BAD_REQUEST(R.string.error_generic),
+    INVALID_NAME(R.string.error_invalid_name),
+    INVALID_PASSWORD(R.string.error_invalid_password),
+    UNAUTHORIZED(R.string.error_invalid_password),
+    IMAGE_NOT_UPLOADED(R.string.error_image_not_uploaded),
+    SERVICE_UNAVAILABLE(R.string.error_generic),
+    NOT_FOUND(R.string.error_generic),
+    SUSPENDED_USER(R.string.error_suspended_user),
+    USER_NOT_FOUND(R.string.error_user_not_found),
 
-    DUPLICATED_REG_ID(AppStrings.error_duplicated_reg_id),
-    INVALID_CATEGORY(AppStrings.error_invalid_category),
-    INVALID_COVER_POSITION(AppStrings.error_invalid_cover_position),
-    TWO_FA_ALREADY_ENABLED(AppStrings.error_two_fa_already_enabled),
-    INVALID_2FA(AppStrings.error_invalid_2fa),
-    DISABLED_2FA(AppStrings.error_disabled_2fa),
+    DUPLICATED_REG_ID(R.string.error_duplicated_reg_id),
+    INVALID_CATEGORY(R.string.error_invalid_category),
+    INVALID_COVER_POSITION(R.string.error_invalid_cover_position),
+    TWO_FA_ALREADY_ENABLED(R.string.error_two_fa_already_enabled),
+    INVALID_2FA(R.string.error_invalid_2fa),
+    DISABLED_2FA(R.string.error_disabled_2fa),
 
-    INVALID_PASSWORD_SIZE(AppStrings.error_invalid_password_size),
-    REQUIRED_USER_FIELDS(AppStrings.error_required_user_fields),
-    REQUIRED_CITY(AppStrings.error_required_city),
-    INVALID_DATE(AppStrings.error_invalid_date),
-    INVALID_SIZE(AppStrings.error_invalid_size),
-    EMPTY_OPERATION(AppStrings.error_empty_operation),
-    INVALID_USER_PASSWORD(AppStrings.error_invalid_user_password),
-    INVALID_PASSWORD_CONFIRMATION(AppStrings.error_invalid_password_confirmation),
-    INVALID_CITY(AppStrings.error_invalid_city);
+    INVALID_PASSWORD_SIZE(R.string.error_invalid_password_size),
+    REQUIRED_USER_FIELDS(R.string.error_required_user_fields),
+    REQUIRED_CITY(R.string.error_required_city),
+    INVALID_DATE(R.string.error_invalid_date),
+    INVALID_SIZE(R.string.error_invalid_size),
+    EMPTY_OPERATION(R.string.error_empty_operation),
+    INVALID_USER_PASSWORD(R.string.error_invalid_user_password),
+    INVALID_PASSWORD_CONFIRMATION(R.string.error_invalid_password_confirmation),
+    INVALID_CITY(R.string.error_invalid_city);
 
     companion object {
 
