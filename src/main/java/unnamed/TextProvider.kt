@@ -1,10 +1,10 @@
 package unnamed
 
 /**
- * getText returns a non-null String, so implementations must return text, possibly empty.
+ * text is a non-null String, so implementations must return text, possibly empty.
  */
 interface TextProvider {
 
-    fun getText(): String
+    val text: String
 
 }
