@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.talmeto.subscription.domain.models.BillingProductType
 
@@ -9,13 +10,13 @@ import com.talmeto.subscription.domain.models.BillingProductType
  */
 interface BillingDataSource {
 
-	suspend fun queryPurchases(billingProductType : BillingProductType) : ResultKt<List<Purchase>>
+	suspend fun queryPurchases(subscriptionType : BillingProductType) : kotlin.Result<List<Purchase>>
 
 	/**
 	 * Takes an Activity because the billing purchase flow is launched from a foreground screen.
 	 */
-	suspend fun launchPurchaseFlow(activity: Activity, sku: String, billingProductType: BillingProductType) : ResultKt<Purchase>
+	suspend fun launchPurchaseFlow(activity: Activity, sku: String, productType: BillingProductType) : kotlin.Result<Purchase>
 
-	suspend fun queryProductDetails(sku : String, billingProductType: BillingProductType) : ResultKt<BillingProductInfo>
+	suspend fun queryProductDetails(sku : String, productType: BillingProductType) : kotlin.Result<ProductDetails?>
 
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import com.android.billingclient.api.ProductDetails
 import com.talmeto.subscription.domain.models.BillingProductType
 
 interface BillingRepository {
@@ -11,10 +12,10 @@ interface BillingRepository {
     suspend fun queryProductDetails(
         sku: String,
         billingProductType: BillingProductType
-    ): Result<ProductDetails>
+    ): Result<ProductDetails?>
     suspend fun launchPurchaseFlow(
         activity: Activity,
         sku: String,
         billingProductType: BillingProductType
-    ): Purchase2
+    ): Purchase2?
 }

@@ -9,13 +9,14 @@ import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PendingPurchasesParams
-import unnamed.ProductDetails
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.talmeto.subscription.domain.models.BillingProductType
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.Result
 import java.lang.ref.WeakReference
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -40,7 +41,7 @@ internal class GooglePlayApiImpl(context: Context) : BillingDataSource {
       .build()
   }
 
-  override suspend fun getPurchases(type: BillingProductType): Result<List<Purchase>> {
+  override suspend fun queryPurchases(type: BillingProductType): Result<List<Purchase>> {
     return executeServiceRequest {
       suspendCancellableCoroutine { continuation ->
         billingClient?.queryPurchasesAsync(
@@ -66,7 +67,7 @@ internal class GooglePlayApiImpl(context: Context) : BillingDataSource {
     }
   }
 
-  override suspend fun getPurchase(
+  override suspend fun launchPurchaseFlow(
     activity: Activity,
     sku: String,
     billingProductType: BillingProductType,
@@ -75,7 +76,7 @@ internal class GooglePlayApiImpl(context: Context) : BillingDataSource {
     // then, checkNotNull throws IllegalStateException.
     val activityRef: WeakReference<Activity> = WeakReference(activity)
     // Product details are needed to start a purchase.
-    val productDetailsResult = getProductDetails(sku, billingProductType)
+    val productDetailsResult = queryProductDetails(sku, billingProductType)
     productDetailsResult.exceptionOrNull()?.let {
       return Result.failure(it)
     }
@@ -158,7 +159,7 @@ internal class GooglePlayApiImpl(context: Context) : BillingDataSource {
     return result
   }
 
-  override suspend fun getProductDetails(sku: String, billingProductType: BillingProductType): Result<ProductDetails?> {
+  override suspend fun queryProductDetails(sku: String, billingProductType: BillingProductType): Result<ProductDetails?> {
     return executeServiceRequest {
       suspendCoroutine { continuation ->
         val queryProductDetailsParams = QueryProductDetailsParams.newBuilder().setProductList(

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.talmeto.subscription.domain.models.BillingProductType
 import com.talmeto.subscription.domain.models.PurchaseState
@@ -56,10 +57,10 @@ class GooglePlayRepositoryImpl(
         return totalPurchases.toList()
     }
 
-    override suspend fun getProductDetails(
+    override suspend fun queryProductDetails(
         sku: String,
         billingProductType: BillingProductType
-    ): Result<ProductDetails> {
+    ): Result<ProductDetails?> {
         val response = googlePlayApi.queryProductDetails(
             sku = sku,
             productType = billingProductType
@@ -74,7 +75,7 @@ class GooglePlayRepositoryImpl(
         }
     }
 
-    override suspend fun getPurchase(
+    override suspend fun launchPurchaseFlow(
         activity: Activity,
         sku: String,
         billingProductType: BillingProductType

@@ -47,7 +47,7 @@ class PremiumManagerTest {
     }
 
     @Test
-    fun aPurchaseSetByTheTestMakesTheUserPremium() {
+    fun aPurchaseSetByTheTestMakesTheUserPremiumUntilTheStoreNoLongerHasIt() {
         PlayStoreStandIn.setPurchase("letras_premium_mensal", "subs")
         val status = PremiumManager.getInstance(app).billingStatus
         BillingManager(app, CoroutineScope(Dispatchers.Main), status).queryPurchases()
@@ -56,5 +56,13 @@ class PremiumManagerTest {
         assertEquals(TriBool.Defined.DefinedTrue, status.getPersistedStatus(ProductIdentifier.Premium))
         assertTrue(PremiumManager.isUserPremium())
         assertFalse(BillingHelper.getInstance(app).isFreeUser())
+
+        // The purchase is gone (expired or refunded): a successful query revokes the cached status.
+        PlayStoreStandIn.clear()
+        BillingManager(app, CoroutineScope(Dispatchers.Main), status).queryPurchases()
+        runLooper(1000)
+
+        assertEquals(TriBool.Defined.DefinedFalse, status.getPersistedStatus(ProductIdentifier.Premium))
+        assertTrue(BillingHelper.getInstance(app).isFreeUser())
     }
 }

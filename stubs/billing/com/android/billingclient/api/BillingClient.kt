@@ -1,7 +1,8 @@
 // Stand-in for the Google Play Billing client (com.android.billingclient:billing). There is no Play
 // Store on this host, so this plain stand-in answers as a store where the user has bought nothing:
-// every purchase query is empty and every purchase flow ends cancelled. Only a test's own call to
-// PlayStoreStandIn.setPurchase() puts a purchase in it; no start, setting or app code does.
+// every purchase query is empty and every purchase flow ends cancelled (USER_CANCELED). Only a
+// test's own call to PlayStoreStandIn.setPurchase() puts a purchase in it, and only a test's
+// PlayStoreStandIn.addProduct() lists a product; no start, setting or app code does.
 package com.android.billingclient.api
 
 import android.app.Activity
@@ -65,6 +66,70 @@ class AcknowledgePurchaseParams private constructor(val purchaseToken: String) {
     }
 }
 
+class ProductDetails internal constructor(
+    val productId: String,
+    val productType: String,
+    val subscriptionOfferDetails: List<SubscriptionOfferDetails>?
+) {
+    class SubscriptionOfferDetails internal constructor(val offerToken: String)
+}
+
+class QueryProductDetailsParams private constructor(val productList: List<Product>) {
+    class Product private constructor(val productId: String, val productType: String) {
+        class Builder {
+            private var productId = ""
+            private var productType = ""
+            fun setProductId(productId: String) = apply { this.productId = productId }
+            fun setProductType(productType: String) = apply { this.productType = productType }
+            fun build() = Product(productId, productType)
+        }
+
+        companion object {
+            @JvmStatic fun newBuilder() = Builder()
+        }
+    }
+
+    class Builder {
+        private var productList = listOf<Product>()
+        fun setProductList(productList: List<Product>) = apply { this.productList = productList }
+        fun build() = QueryProductDetailsParams(productList)
+    }
+
+    companion object {
+        @JvmStatic fun newBuilder() = Builder()
+    }
+}
+
+class BillingFlowParams private constructor(val productDetailsParamsList: List<ProductDetailsParams>) {
+    class ProductDetailsParams private constructor(val productDetails: ProductDetails?, val offerToken: String?) {
+        class Builder {
+            private var productDetails: ProductDetails? = null
+            private var offerToken: String? = null
+            fun setProductDetails(productDetails: ProductDetails) = apply { this.productDetails = productDetails }
+            fun setOfferToken(offerToken: String) = apply { this.offerToken = offerToken }
+            fun build() = ProductDetailsParams(productDetails, offerToken)
+        }
+
+        companion object {
+            @JvmStatic fun newBuilder() = Builder()
+        }
+    }
+
+    class Builder {
+        private var list = listOf<ProductDetailsParams>()
+        fun setProductDetailsParamsList(list: List<ProductDetailsParams>) = apply { this.list = list }
+        fun build() = BillingFlowParams(list)
+    }
+
+    companion object {
+        @JvmStatic fun newBuilder() = Builder()
+    }
+}
+
+fun interface ProductDetailsResponseListener {
+    fun onProductDetailsResponse(billingResult: BillingResult, productDetailsList: MutableList<ProductDetails>)
+}
+
 fun interface PurchasesUpdatedListener {
     fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?)
 }
@@ -93,12 +158,37 @@ object PlayStoreStandIn {
             System.currentTimeMillis(), Purchase.PurchaseState.PURCHASED, false)
     }
 
-    fun clear() = purchases.clear()
+    private val products = mutableListOf<ProductDetails>()
+
+    /** Test-only: lists [productId] of [productType] in the store, with one offer for a subscription. */
+    fun addProduct(productId: String, productType: String) {
+        products += ProductDetails(productId, productType,
+            if (productType == "subs") listOf(ProductDetails.SubscriptionOfferDetails("offer-$productId")) else null)
+    }
+
+    fun clear() {
+        purchases.clear()
+        products.clear()
+    }
+
+    internal fun productsOf(ids: List<QueryProductDetailsParams.Product>) =
+        products.filter { p -> ids.any { it.productId == p.productId && it.productType == p.productType } }
+
+    internal fun purchaseOf(productId: String?) = purchases.map { it.second }.firstOrNull { productId in it.products }
 
     internal fun purchasesOf(productType: String) = purchases.filter { it.first == productType }.map { it.second }
 }
 
 abstract class BillingClient {
+    object BillingResponseCode {
+        const val SERVICE_UNAVAILABLE = -1
+        const val OK = 0
+        const val USER_CANCELED = 1
+        const val ITEM_UNAVAILABLE = 4
+    }
+
+    abstract fun queryProductDetailsAsync(params: QueryProductDetailsParams, listener: ProductDetailsResponseListener)
+    abstract fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult
     abstract fun startConnection(listener: BillingClientStateListener)
     abstract fun queryPurchasesAsync(params: QueryPurchasesParams, listener: PurchasesResponseListener)
     abstract fun acknowledgePurchase(params: AcknowledgePurchaseParams, listener: AcknowledgePurchaseResponseListener)
@@ -107,7 +197,7 @@ abstract class BillingClient {
         private var listener: PurchasesUpdatedListener? = null
         fun enablePendingPurchases(params: PendingPurchasesParams) = this
         fun setListener(listener: PurchasesUpdatedListener) = apply { this.listener = listener }
-        fun build(): BillingClient = StandInBillingClient()
+        fun build(): BillingClient = StandInBillingClient(listener)
     }
 
     companion object {
@@ -115,7 +205,7 @@ abstract class BillingClient {
     }
 }
 
-private class StandInBillingClient : BillingClient() {
+private class StandInBillingClient(private val listener: PurchasesUpdatedListener?) : BillingClient() {
     private val handler = Handler(Looper.getMainLooper())
     private val ok = BillingResult(0)
 
@@ -131,5 +221,21 @@ private class StandInBillingClient : BillingClient() {
         PlayStoreStandIn.purchasesOf("subs").plus(PlayStoreStandIn.purchasesOf("inapp"))
             .filter { it.purchaseToken == params.purchaseToken }.forEach { it.isAcknowledged = true }
         handler.post { listener.onAcknowledgePurchaseResponse(ok) }
+    }
+
+    override fun queryProductDetailsAsync(params: QueryProductDetailsParams, listener: ProductDetailsResponseListener) {
+        handler.post { listener.onProductDetailsResponse(ok, PlayStoreStandIn.productsOf(params.productList).toMutableList()) }
+    }
+
+    /** Answers the purchase that a test set for the product, else that the user cancelled. */
+    override fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
+        val productDetails = params.productDetailsParamsList.firstOrNull()?.productDetails
+            ?: return BillingResult(BillingResponseCode.ITEM_UNAVAILABLE)
+        val purchase = PlayStoreStandIn.purchaseOf(productDetails.productId)
+        handler.post {
+            if (purchase != null) listener?.onPurchasesUpdated(ok, listOf(purchase))
+            else listener?.onPurchasesUpdated(BillingResult(BillingResponseCode.USER_CANCELED), null)
+        }
+        return ok
     }
 }

@@ -126,11 +126,11 @@ class BillingManager(
         val subsResult: BillingResult?,
         val subsPurchasesList: List<Purchase>
     ) {
-        // True only when both queries answered with response code -2.
-        val successful = inAppResult.isFeatureNotSupported() &&
-                (subsResult?.isFeatureNotSupported() ?: false)
+        // True only when both queries answered OK (response code 0).
+        val successful = inAppResult.isOk() &&
+                (subsResult?.isOk() ?: false)
 
-        fun BillingResult.isFeatureNotSupported() = responseCode == -2
+        fun BillingResult.isOk() = responseCode == 0
     }
 
     private fun notifyReady() {
