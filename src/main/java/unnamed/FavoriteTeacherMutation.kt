@@ -1,5 +1,19 @@
 package unnamed
 
+import okio.ByteString
+
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 import com.apollographql.apollo.api.ResponseField
 import com.talmeto.academyapi.type.CustomType
 import kotlin.jvm.Transient
@@ -8,22 +22,22 @@ import kotlin.jvm.Transient
  * Mutation sending clientMutationId and teacherID. equals, hashCode and toString use only these
  * two inputs. wrapData returns the response data unchanged.
  */
-class FavoriteTeacherMutation(val clientMutationId: String, val teacherID: String) : GraphQLQuery<FavoriteTeacherMutation.FavoriteTeacherData, FavoriteTeacherMutation.FavoriteTeacherData, GraphQLOperation.Variables> {
+class FavoriteTeacherMutation(val clientMutationId: String, val teacherID: String) : GraphQLQuery<FavoriteTeacherMutation.FavoriteTeacherData, FavoriteTeacherMutation.FavoriteTeacherData, Operation.Variables> {
 
   @Transient
-  val variables: GraphQLOperation.Variables = object : GraphQLOperation.Variables() {
+  val variables: Operation.Variables = object : Operation.Variables() {
     override fun marshaller(): InputFieldMarshaller {
       return VariablesMarshaller(this@FavoriteTeacherMutation);
     }
 
     // These keys must match the variable names declared in QUERY_DOCUMENT: $clientMutationId and
     // $teacherID.
-    override fun valueMap(): Map<String, Any> = mapOf<String, Any>(
+    override fun valueMap(): Map<String, Any?> = mapOf<String, Any>(
       "clientMutationId" to this@FavoriteTeacherMutation.clientMutationId,
         "teacherID" to this@FavoriteTeacherMutation.teacherID)
   }
 
-  override fun operationName(): OperationName = OPERATION
+  override fun name(): OperationName = OPERATION
 
   /**
    * Fixed identifier for this operation's document. Keep it in step with QUERY_DOCUMENT whenever
@@ -33,11 +47,11 @@ class FavoriteTeacherMutation(val clientMutationId: String, val teacherID: Strin
 
   override fun queryDocument(): String = QUERY_DOCUMENT
 
-  override fun variables(): GraphQLOperation.Variables = variables
+  override fun variables(): Operation.Variables = variables
 
   override fun responseFieldMapper(): ResponseFieldMapper<FavoriteTeacherData> = ResponseMapper()
 
-  override fun wrapData(data: FavoriteTeacherData): FavoriteTeacherData = data
+  override fun wrapData(data: FavoriteTeacherData?): FavoriteTeacherData? = data
 
   override fun equals(other: Any?): Boolean {
     if (this === other) {
@@ -59,11 +73,10 @@ class FavoriteTeacherMutation(val clientMutationId: String, val teacherID: Strin
 
   override fun toString(): String = "FavoriteTeacherMutation(clientMutationId=" + clientMutationId + ", teacherID=" + teacherID + ")"
 
-  override fun composeRequestBody(
-    autoPersistQueries: Boolean,
+  override fun composeRequestBody(autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters
-  ): Request = OperationRequestComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+  ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
   /**
    * Innermost teacher object. marshal and read both index FIELDS, so the order __typename, id,
@@ -172,7 +185,7 @@ class FavoriteTeacherMutation(val clientMutationId: String, val teacherID: Strin
        * Wraps Companion.read as a function value so it can be handed to readObject.
        */
       object FavoriteTeacherResultReader : Function1<ResponseReader, FavoriteTeacherResult> {
-        override fun invoke(reader: ResponseReader): FavoriteTeacherResult = FavoriteTeacherResult.Companion.read(reader)
+        override fun map(reader: ResponseReader): FavoriteTeacherResult = FavoriteTeacherResult.Companion.read(reader)
       }
     }
   }
@@ -196,7 +209,7 @@ class FavoriteTeacherMutation(val clientMutationId: String, val teacherID: Strin
    * Top-level response data. favoriteTeacher is the only nullable field here, and a null payload
    * is marshalled as a null object.
    */
-  class FavoriteTeacherData(val favoriteTeacher: FavoriteTeacherPayload?) : GraphQLOperation.Data {
+  class FavoriteTeacherData(val favoriteTeacher: FavoriteTeacherPayload?) : Operation.Data {
     override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
       override fun marshal(writer: ResponseWriter) {
         writer.writeObject(FIELDS[0], favoriteTeacher?.marshaller())
@@ -239,7 +252,7 @@ class FavoriteTeacherMutation(val clientMutationId: String, val teacherID: Strin
       }
 
       object FavoriteTeacherPayloadReader : Function1<ResponseReader, FavoriteTeacherPayload> {
-        override fun invoke(reader: ResponseReader): FavoriteTeacherPayload = FavoriteTeacherPayload.Companion.read(reader)
+        override fun map(reader: ResponseReader): FavoriteTeacherPayload = FavoriteTeacherPayload.Companion.read(reader)
       }
     }
   }
@@ -287,7 +300,7 @@ class FavoriteTeacherMutation(val clientMutationId: String, val teacherID: Strin
       }
 
       object TeacherReader : Function1<ResponseReader, Teacher2> {
-        override fun invoke(reader: ResponseReader): Teacher2 = Teacher2.Companion.read(reader)
+        override fun map(reader: ResponseReader): Teacher2 = Teacher2.Companion.read(reader)
       }
     }
   }

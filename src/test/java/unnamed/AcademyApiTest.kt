@@ -1,0 +1,108 @@
+package unnamed
+
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import com.talmeto.cursosacademy.backend.api.bodys.CommentBody
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.io.File
+import java.util.Date
+
+/**
+ * The app's own Academy clients against the stand-in server (stubs/academy-api), started on
+ * loopback with a copy of its data folder.
+ */
+class AcademyApiTest {
+
+    companion object {
+        private lateinit var server: Process
+        private lateinit var restBaseUrl: String
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            val data = File(System.getProperty("java.io.tmpdir"), "academy-api-test-" + System.nanoTime())
+            File("stubs/academy-api/data").copyRecursively(data)
+            server = ProcessBuilder("python3", "stubs/academy-api/server.py", "0", data.path)
+                .redirectErrorStream(true).start()
+            val port = server.inputStream.bufferedReader().readLine().substringAfter("listening ").trim()
+            restBaseUrl = "http://127.0.0.1:$port/api/"
+            System.setProperty(ApiClient.ACADEMY_GRAPHQL_URL_PROPERTY, "http://127.0.0.1:$port/graphql")
+            ApiClient.resetClients()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.destroy()
+            System.clearProperty(ApiClient.ACADEMY_GRAPHQL_URL_PROPERTY)
+            ApiClient.resetClients()
+        }
+    }
+
+    private fun scheduledClasses() = runBlocking {
+        GetScheduledClassesQuery(4, Timestamp2(Date())).get()
+    }
+
+    @Test
+    fun queryReturnsTheDataFolderAndMutationChangesTheNextAnswer() = runBlocking {
+        val before = scheduledClasses() as ApiResult.Success
+        assertEquals(listOf("c-101", "c-102"), before.data.user.classes!!.nodes.map { it.id })
+        assertEquals("John Miller", before.data.user.classes!!.nodes[0].teacher.user.name)
+
+        val cancel = MutationRepository.cancelClass("m-1", "c-101").mutate()
+        assertTrue(cancel is ApiResult.Success)
+
+        val after = scheduledClasses() as ApiResult.Success
+        assertEquals(listOf("c-102"), after.data.user.classes!!.nodes.map { it.id })
+
+        // The class is no longer scheduled: the server's GraphQL error comes back as the code's error result.
+        val again = MutationRepository.cancelClass("m-2", "c-101").mutate()
+        assertTrue(again is ApiResult.Error.Graphql.WithData)
+        assertEquals("class is not scheduled", (again as ApiResult.Error.Graphql).errors.single().message)
+    }
+
+    @Test
+    fun serverClientRanksTopWordsFromTheDataFolder() = runBlocking {
+        val result = ApiServerClient.get(TopWordsQuery(wordAmount = 1, songAmount = 2)) as ApiResult2.Success
+        assertEquals(listOf("All you need is love", "Love is a crazy thing"), result.data.topWords.lines.map { it.lyricLine })
+        assertEquals("love", result.data.topWords.lines[0].wordSearched.word)
+    }
+
+    @Test
+    fun platformsMutationWithInputListsIsReadBackThroughTheFragments() = runBlocking {
+        val saved = MutationRepository.updateStudentPlatforms(
+            "m-3",
+            listOf(UserContactPlatformInput("ana@mail.example", "ct2")),
+            listOf(UserClassPlatformInput("ana.meet", "cp1"))
+        ).mutate()
+        assertTrue(saved is ApiResult.Success)
+
+        val user = (QueryRepository.userContactsAndClassesPlatforms().get() as ApiResult.Success).data.user
+        val info = user.fragments.userContactInfo
+        assertEquals(listOf("ana@mail.example" to "E-mail"), info.userContactPlatforms!!.map { it.identifier to it.contactPlatform.name })
+        assertEquals(listOf("ana.meet"), info.userClassPlatforms!!.map { it.identifier })
+        assertEquals("John Miller", user.contracts!!.nodes.single().teacher.user.name)
+    }
+
+    @Test
+    fun commentsApiStoresWhatTheAppSends() = runBlocking {
+        val api = Retrofit.Builder().baseUrl(restBaseUrl).addConverterFactory(GsonConverterFactory.create())
+            .build().create(CommentApi::class.java)
+        val created = api.createComment(11, CommentBody("Loved the chorus")).body()!!
+        api.likeComment(1)
+
+        val section = api.getCommentSection(11, 1, 0, 1, 0).body()!!
+        assertEquals(2, section.total)
+        assertEquals(listOf("Great lesson!", "Loved the chorus"), section.commentDtos.map { it.message })
+        assertEquals(listOf(1), section.commentDtos[0].likes)
+
+        assertEquals(403, api.deleteComment(1).code())
+        assertTrue(api.deleteComment(created.id).isSuccessful)
+        assertEquals(1, api.getCommentSection(11, 0, 0, 1, 0).body()!!.total)
+    }
+}
