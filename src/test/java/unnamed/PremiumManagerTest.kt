@@ -44,6 +44,10 @@ class PremiumManagerTest {
 
         assertFalse(PremiumManager.isUserPremium())
         assertTrue(BillingHelper.getInstance(app).isFreeUser())
+        val navigator = SubscriptionNavigator.getInstance(app)
+        assertTrue(navigator.shouldShowAds())
+        assertFalse(navigator.checkSubscription(SubscriptionFilter.Status.Active, ProductIdentifier.Premium,
+            ProductIdentifier.AcademySubscription).toDefined(false).toBooleanOrNull()!!)
     }
 
     @Test
@@ -56,6 +60,8 @@ class PremiumManagerTest {
         assertEquals(TriBool.Defined.DefinedTrue, status.getPersistedStatus(ProductIdentifier.Premium))
         assertTrue(PremiumManager.isUserPremium())
         assertFalse(BillingHelper.getInstance(app).isFreeUser())
+        assertEquals(TriBool.Defined.DefinedTrue, SubscriptionNavigator.getInstance(app)
+            .checkSubscription(SubscriptionFilter.Status.Active, ProductIdentifier.AcademySubscription, ProductIdentifier.Premium))
 
         // The purchase is gone (expired or refunded): a successful query revokes the cached status.
         PlayStoreStandIn.clear()
