@@ -24,13 +24,13 @@ public fun HeaderTexts(
     Text(
       text = title,
       color = colorResource(R.color.title_text),
-      style = Typography.display4,
+      style = Typography.Display4,
     )
     Spacer(modifier = Modifier.size(8.dp))
     Text(
       text = subTitle,
       color = colorResource(R.color.subtitle_text),
-      style = Typography.subtitle,
+      style = Typography.Subtitle,
     )
   }
 }

@@ -8,6 +8,6 @@ import kotlin.math.roundToInt
 internal object NegativeDpOffsetProvider : (Int) -> Int {
     override fun invoke(height: Int): Int {
         // Ignores the measured height. The offset is set only by the body line height.
-        return -Typography.body.lineHeight.value.roundToInt()
+        return -Typography.Body.lineHeight.value.roundToInt()
     }
 }
