@@ -18,6 +18,8 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 import unnamed.ApiCallAdapterFactory
 import unnamed.AppRemoteConfigRepository
+import unnamed.AuthToken
+import unnamed.SongHit
 import unnamed.UserAgentInterceptor
 
 /**

@@ -15,7 +15,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import unnamed.ApiCall
 import unnamed.ApiCallAdapterFactory
-import unnamed.AppContextHolder3
+import unnamed.AppContextHolder
 import unnamed.UserAgentInterceptor
 
 /**
@@ -29,7 +29,7 @@ object SongSearcherApi {
     private val service: SearchService
 
     init {
-        val context = AppContextHolder3.getAppContext()
+        val context = AppContextHolder.requireAppContext()
         val locationManager = LocationManager.getInstance(context)
         val locale = locationManager.locale
         val language = locationManager.getSettingsLanguage(context)

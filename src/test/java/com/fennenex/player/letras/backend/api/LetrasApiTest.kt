@@ -1,0 +1,49 @@
+package com.fennenex.player.letras.backend.api
+
+import java.nio.file.Files
+import java.nio.file.Paths
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.lyricsapi.LyricsApiServer
+import unnamed.RemoteConfig
+import unnamed.RemoteConfigHelper
+
+/** The app's own clients, their base URL set by the remote-config property, against the lyrics API stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class LetrasApiTest {
+
+    private val server = LyricsApiServer(Paths.get("stubs/lyrics-api/data"), Files.createTempDirectory("store"))
+
+    @Before
+    fun setUp() {
+        server.start(0)
+        System.setProperty("remoteconfig.base_letras_api_url", server.baseUrl())
+        runBlocking { RemoteConfigHelper.init(RuntimeEnvironment.getApplication()) }
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("remoteconfig.base_letras_api_url")
+        runBlocking { RemoteConfig.fetchValues(ignoreCache = true) }
+    }
+
+    @Test
+    fun songBySlugsAndTheRegionComeFromTheServer() {
+        val context = RuntimeEnvironment.getApplication()
+        val api = runBlocking { LetrasApi.instance(context) }
+        val song = api.getSong("rio-azul", "cancao-do-vento").execute().body()!!
+        assertEquals("Canção do Vento", song.song.name)
+        assertEquals(404, api.getSong("rio-azul", "no-such-song").execute().code())
+
+        val location = runBlocking { LocationApi.instance(context) }.getLocation().execute().body()!!
+        assertTrue(location.locale.locale.isNotEmpty())
+    }
+}
