@@ -146,7 +146,7 @@ object LibraryMigration7To8 : Migration(7, 8) {
         // Without storage permission the query throws SecurityException. The cursor is then null
         // and local songs keep only their old name, with no artist or album.
         val cursor = try {
-            AppContextHolder3.getAppContext().contentResolver.query(uri, projection, "${MediaStore.Audio.Media.IS_MUSIC} != 0", null, null)
+            AppContextHolder.requireAppContext().contentResolver.query(uri, projection, "${MediaStore.Audio.Media.IS_MUSIC} != 0", null, null)
         } catch (exception: SecurityException) {
             exception.printStackTrace()
             null

@@ -8,13 +8,13 @@ import com.fennenex.player.letras.backend.models.Playlist.Type.HOME_GENRE
 import com.fennenex.player.letras.backend.models.Playlist.Type.LAST_LISTENED
 import com.fennenex.player.letras.backend.models.Playlist.Type.SEARCH_HISTORY
 import com.fennenex.player.letras.backend.models.Playlist.Type.TEMPORARY
-import com.fennenex.player.letras.backend.models.media.Song
+import com.fennenex.player.letras.backend.models.media.BaseSong as Song
 
 object PlaylistRepository {
     private val TAG = PlaylistRepository::class.java.simpleName
 
     private val database: LetrasDatabase
-        get() = LetrasDatabase.getInstance(AppContextHolder.appContext)
+        get() = LetrasDatabase.getInstance(AppContextHolder.requireAppContext())
 
     @JvmStatic
     fun savePlaylist(playlist: Playlist): AsyncQuery<Unit> = AsyncQuery {

@@ -9,7 +9,7 @@ import com.fennenex.player.letras.backend.databasehits.HitsDatabase
 class SongHitRepository {
 
     private val dao: SongHitDao
-        get() = HitsDatabase.getDatabase(AppContextHolder3.appContext).getHitsDao()
+        get() = HitsDatabase.getDatabase(AppContextHolder.requireAppContext()).getHitsDao()
 
     fun getAll(): AsyncQuery<List<SongHit>> = AsyncQuery { dao.getAll() }
 

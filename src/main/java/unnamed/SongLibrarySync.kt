@@ -2,7 +2,7 @@ package unnamed
 
 import com.fennenex.player.letras.backend.database.AsyncQuery
 import com.fennenex.player.letras.backend.database.LetrasDatabase
-import com.fennenex.player.letras.backend.models.media.Song
+import com.fennenex.player.letras.backend.models.media.BaseSong as Song
 
 /**
  * Reads and writes the songs of a stored playlist: the playlists_songs rows in order, with each
@@ -11,7 +11,7 @@ import com.fennenex.player.letras.backend.models.media.Song
 object SongLibrarySync {
 
     private val database: LetrasDatabase
-        get() = LetrasDatabase.getInstance(AppContextHolder.appContext)
+        get() = LetrasDatabase.getInstance(AppContextHolder.requireAppContext())
 
     @JvmStatic
     fun loadSongs(playlistId: Long): AsyncQuery<List<Song>?> = AsyncQuery {

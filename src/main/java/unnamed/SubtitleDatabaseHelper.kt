@@ -14,7 +14,7 @@ object SubtitleDatabaseHelper {
     internal val ONE_DAY_MILLIS = TimeUnit.DAYS.toMillis(1)
 
     fun openDatabase(): LetrasDatabase {
-        return LetrasDatabase.getInstance(AppContextHolder.appContext)
+        return LetrasDatabase.getInstance(AppContextHolder.requireAppContext())
     }
 
     fun toSubtitle(dbSubtitleFullData: ContribSubtitleWithLines): Subtitle2 {

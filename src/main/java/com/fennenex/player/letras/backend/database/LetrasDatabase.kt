@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.fennenex.player.letras.backend.models.Playlist
 import java.io.File
-import unnamed.AppContextHolder3
+import unnamed.AppContextHolder
 import unnamed.FileHelper
 import unnamed.AddMeaningColumnsMigration
 import unnamed.AddRomanizationMigration
@@ -148,7 +148,7 @@ abstract class LetrasDatabase : RoomDatabase() {
             try {
                 // The parent of cacheDir is the app's data folder, and Room keeps its files in its
                 // "databases" child.
-                val dexdDir = AppContextHolder3.appContext.cacheDir
+                val dexdDir = AppContextHolder.requireAppContext().cacheDir
                 val databaseFilesParentDir = File(dexdDir.parent)
 
                 if (!databaseFilesParentDir.exists() || databaseFilesParentDir.list().isEmpty()) {
