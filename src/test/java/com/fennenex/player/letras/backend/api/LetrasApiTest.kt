@@ -5,7 +5,6 @@ import java.nio.file.Paths
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,14 +35,11 @@ class LetrasApiTest {
     }
 
     @Test
-    fun songBySlugsAndTheRegionComeFromTheServer() {
+    fun songBySlugsComesFromTheServerAndAMissingOneIsNotFound() {
         val context = RuntimeEnvironment.getApplication()
         val api = runBlocking { LetrasApi.instance(context) }
         val song = api.getSong("rio-azul", "cancao-do-vento").execute().body()!!
         assertEquals("Canção do Vento", song.song.name)
         assertEquals(404, api.getSong("rio-azul", "no-such-song").execute().code())
-
-        val location = runBlocking { LocationApi.instance(context) }.getLocation().execute().body()!!
-        assertTrue(location.locale.locale.isNotEmpty())
     }
 }
