@@ -226,12 +226,13 @@ def filter_list(items, args):
 
 
 def connection(items, args):
+    everything = filter_list(items, {k: v for k, v in args.items() if k not in ('first', 'after')})
     nodes = filter_list(items, args)
-    last = str(nodes[-1]['id']) if nodes else None
-    rest = filter_list(items, {k: v for k, v in args.items() if k != 'first'})
-    return {'__typename': 'Connection', 'nodes': nodes, 'totalCount': len(rest),
-            'pageInfo': {'__typename': 'PageInfo', 'endCursor': last,
-                         'hasNextPage': len(rest) > len(nodes) + (rest.index(nodes[0]) if nodes else 0)}}
+    start = everything.index(nodes[0]) if nodes else len(everything)
+    return {'__typename': 'Connection', 'nodes': nodes, 'total': len(everything),
+            'pageInfo': {'__typename': 'PageInfo', 'startCursor': str(nodes[0]['id']) if nodes else None,
+                         'endCursor': str(nodes[-1]['id']) if nodes else None,
+                         'hasPreviousPage': start > 0, 'hasNextPage': start + len(nodes) < len(everything)}}
 
 
 def resolve(parent, field, args):
@@ -247,6 +248,20 @@ def resolve(parent, field, args):
     return value
 
 
+def merge(into, more):
+    """Joins the answers of two selections of the same field, as GraphQL merges them."""
+    for key, value in more.items():
+        old = into.get(key)
+        if isinstance(old, dict) and isinstance(value, dict):
+            merge(old, value)
+        elif isinstance(old, list) and isinstance(value, list) and len(old) == len(value):
+            for a, b in zip(old, value):
+                merge(a, b) if isinstance(a, dict) and isinstance(b, dict) else None
+        else:
+            into[key] = value
+    return into
+
+
 def execute(selections, value, frags, variables, path, errors):
     if value is None:
         return None
@@ -255,10 +270,10 @@ def execute(selections, value, frags, variables, path, errors):
     out = {}
     for sel in selections:
         if 'spread' in sel:
-            out.update(execute(frags[sel['spread']], value, frags, variables, path, errors))
+            merge(out, execute(frags[sel['spread']], value, frags, variables, path, errors))
             continue
         if 'inline' in sel:
-            out.update(execute(sel['inline'], value, frags, variables, path, errors))
+            merge(out, execute(sel['inline'], value, frags, variables, path, errors))
             continue
         name, alias = sel['name'], sel['alias']
         if name == '__typename':
@@ -270,7 +285,7 @@ def execute(selections, value, frags, variables, path, errors):
         except GraphQLError as e:
             errors.append({'message': str(e), 'path': path + [alias]})
             result = None
-        out[alias] = execute(sel['sub'], result, frags, variables, path + [alias], errors) if sel['sub'] else result
+        merge(out, {alias: execute(sel['sub'], result, frags, variables, path + [alias], errors) if sel['sub'] else result})
     return out
 
 

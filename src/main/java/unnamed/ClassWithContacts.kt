@@ -1,5 +1,9 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 import com.apollographql.apollo.api.ResponseField
 import com.talmeto.academyapi.type.CustomType
 import com.talmeto.academyapi.type.MinimumSchedulingTime
@@ -23,19 +27,19 @@ data class ClassWithContacts(
      * Each access builds a new marshaller. It writes fields in FIELDS index order and then the
      * fragment fields, the same order parse reads them.
      */
-    val marshaller: qf8
-        get() = object : qf8 {
-            override fun a(writer: vf8) {
-                writer.b(FIELDS[0], __typename)
-                writer.b(FIELDS[1], rescheduleStatus.rawValue)
+    val marshaller: ResponseFieldMarshaller
+        get() = object : ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(FIELDS[0], __typename)
+                writer.writeString(FIELDS[1], rescheduleStatus.rawValue)
                 // The UINT limit is written back from the Int held here.
-                writer.a(FIELDS[2] as ResponseField.CustomTypeField, rescheduleTimeLimit)
-                writer.b(FIELDS[3], reportStatus.rawValue)
-                writer.a(FIELDS[4] as ResponseField.CustomTypeField, reportTimeLimit)
-                writer.f(FIELDS[5], teacher.marshaller)
+                writer.writeCustom(FIELDS[2] as ResponseField.CustomTypeField, rescheduleTimeLimit)
+                writer.writeString(FIELDS[3], reportStatus.rawValue)
+                writer.writeCustom(FIELDS[4] as ResponseField.CustomTypeField, reportTimeLimit)
+                writer.writeObject(FIELDS[5], teacher.marshaller)
                 // Fragment fields go into the same writer, not a nested object, because the spread
                 // shares the Class selection.
-                fragments.marshaller.a(writer)
+                fragments.marshaller.marshal(writer)
             }
         }
     
@@ -48,13 +52,13 @@ data class ClassWithContacts(
             val minSchedulingTime: MinimumSchedulingTime,
             val user: User
     ) {
-        val marshaller: qf8
-            get() = object : qf8 {
-                override fun a(writer: vf8) {
-                    writer.b(FIELDS[0], __typename)
-                    writer.a(FIELDS[1] as ResponseField.CustomTypeField, id)
-                    writer.b(FIELDS[2], minSchedulingTime.rawValue)
-                    writer.f(FIELDS[3], user.marshaller)
+        val marshaller: ResponseFieldMarshaller
+            get() = object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeString(FIELDS[0], __typename)
+                    writer.writeCustom(FIELDS[1] as ResponseField.CustomTypeField, id)
+                    writer.writeString(FIELDS[2], minSchedulingTime.rawValue)
+                    writer.writeObject(FIELDS[3], user.marshaller)
                 }
             }
         
@@ -64,20 +68,20 @@ data class ClassWithContacts(
              * breaks both.
              */
             val FIELDS = arrayOf(
-                    ResponseField.g.i("__typename", "__typename", null, false, null),
-                    ResponseField.g.b("id", "id", null, false, CustomType.ID, null),
-                    ResponseField.g.d("minSchedulingTime", "minSchedulingTime", null, false, null),
-                    ResponseField.g.h("user", "user", null, false, null)
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
+                    ResponseField.forEnum("minSchedulingTime", "minSchedulingTime", null, false, null),
+                    ResponseField.forObject("user", "user", null, false, null)
             )
             
             @JvmStatic
-            fun parse(reader: uf8): Teacher {
+            fun parse(reader: ResponseReader): Teacher {
                 // Every !! throws NullPointerException when the response lacks that field. Only
                 // the nullable avatar in User avoids it.
-                val __typename = reader.i(FIELDS[0])!!
-                val id = reader.e<String>(FIELDS[1] as ResponseField.CustomTypeField)!!
-                val minSchedulingTime = reader.i(FIELDS[2])!!
-                val user = reader.c<User>(FIELDS[3]) { User.parse(it) }!!
+                val __typename = reader.readString(FIELDS[0])!!
+                val id = reader.readCustomType<String>(FIELDS[1] as ResponseField.CustomTypeField)!!
+                val minSchedulingTime = reader.readString(FIELDS[2])!!
+                val user = reader.readObject<User>(FIELDS[3]) { User.parse(it) }!!
                 
                 return Teacher(
                         __typename = __typename,
@@ -99,14 +103,14 @@ data class ClassWithContacts(
             val name: String,
             val fragments: Fragments
     ) {
-        val marshaller: qf8
-            get() = object : qf8 {
-                override fun a(writer: vf8) {
-                    writer.b(FIELDS[0], __typename)
-                    writer.a(FIELDS[1] as ResponseField.CustomTypeField, id)
-                    writer.b(FIELDS[2], avatar)
-                    writer.b(FIELDS[3], name)
-                    fragments.marshaller.a(writer)
+        val marshaller: ResponseFieldMarshaller
+            get() = object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeString(FIELDS[0], __typename)
+                    writer.writeCustom(FIELDS[1] as ResponseField.CustomTypeField, id)
+                    writer.writeString(FIELDS[2], avatar)
+                    writer.writeString(FIELDS[3], name)
+                    fragments.marshaller.marshal(writer)
                 }
             }
         
@@ -116,26 +120,24 @@ data class ClassWithContacts(
         data class Fragments(
                 val userContactInfo: UserContactInfo
         ) {
-            val marshaller: qf8
-                get() = object : qf8 {
-                    override fun a(writer: vf8) {
-                        writer.d(userContactInfo.marshaller)
+            val marshaller: ResponseFieldMarshaller
+                get() = object : ResponseFieldMarshaller {
+                    override fun marshal(writer: ResponseWriter) {
+                        writer.writeFragment(userContactInfo.marshaller())
                     }
                 }
             
             companion object {
                 val FIELDS = arrayOf(
-                        ResponseField.g.e("__typename", "__typename", null)
+                        ResponseField.forFragment("__typename", "__typename", null)
                 )
                 
                 @JvmStatic
-                fun parse(reader: uf8): Fragments {
+                fun parse(reader: ResponseReader): Fragments {
                     // The result is forced non-null, so a null here throws instead of yielding an
                     // empty Fragments.
-                    val userContactInfo = reader.g<UserContactInfo>(FIELDS[0]) {
-                        UserContactInfo.parse(
-                                it
-                        )
+                    val userContactInfo = reader.readFragment<UserContactInfo>(FIELDS[0]) {
+                        UserContactInfo(it)
                     }!!
                     
                     
@@ -148,20 +150,20 @@ data class ClassWithContacts(
         
         companion object {
             val FIELDS = arrayOf(
-                    ResponseField.g.i("__typename", "__typename", null, false, null),
-                    ResponseField.g.b("id", "id", null, false, CustomType.ID, null),
-                    ResponseField.g.i("avatar", "avatar", null, true, null),
-                    ResponseField.g.i("name", "name", null, false, null),
-                    ResponseField.g.i("__typename", "__typename", null, false, null)
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
+                    ResponseField.forString("avatar", "avatar", null, true, null),
+                    ResponseField.forString("name", "name", null, false, null),
+                    ResponseField.forString("__typename", "__typename", null, false, null)
             )
             
             @JvmStatic
-            fun parse(reader: uf8): User {
-                val __typename = reader.i(FIELDS[0])!!
-                val id = reader.e<String>(FIELDS[1] as ResponseField.CustomTypeField)!!
+            fun parse(reader: ResponseReader): User {
+                val __typename = reader.readString(FIELDS[0])!!
+                val id = reader.readCustomType<String>(FIELDS[1] as ResponseField.CustomTypeField)!!
                 // No !! here: avatar is the one field that may be absent and stays null.
-                val avatar = reader.i(FIELDS[2])
-                val name = reader.i(FIELDS[3])!!
+                val avatar = reader.readString(FIELDS[2])
+                val name = reader.readString(FIELDS[3])!!
                 // Passes the same reader, because the spread's fields sit beside name and avatar.
                 val fragments = Fragments.parse(reader)
                 
@@ -182,24 +184,22 @@ data class ClassWithContacts(
     data class Fragments(
             val classBase: ClassBase
     ) {
-        val marshaller: qf8
-            get() = object : qf8 {
-                override fun a(writer: vf8) {
-                    writer.d(classBase.marshaller)
+        val marshaller: ResponseFieldMarshaller
+            get() = object : ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeFragment(classBase.marshaller())
                 }
             }
         
         companion object {
             val FIELDS = arrayOf(
-                    ResponseField.g.e("__typename", "__typename", null)
+                    ResponseField.forFragment("__typename", "__typename", null)
             )
             
             @JvmStatic
-            fun parse(reader: uf8): Fragments {
-                val classBase = reader.g<ClassBase>(FIELDS[0]) {
-                    ClassBase.parse(
-                            it
-                    )
+            fun parse(reader: ResponseReader): Fragments {
+                val classBase = reader.readFragment<ClassBase>(FIELDS[0]) {
+                    ClassBase.map(it)
                 }!!
                 
                 return Fragments(
@@ -218,24 +218,24 @@ data class ClassWithContacts(
                 "fragment ClassWithContacts on Class {\n  __typename\n  ...ClassBase\n  rescheduleStatus\n  rescheduleTimeLimit\n  reportStatus\n  reportTimeLimit\n  teacher {\n    __typename\n    id\n    minSchedulingTime\n    user {\n      __typename\n      id\n      avatar\n      name\n      ...UserContactInfo\n    }\n  }\n}"
         
         val FIELDS = arrayOf(
-                ResponseField.g.i("__typename", "__typename", null, false, null),
-                ResponseField.g.d("rescheduleStatus", "rescheduleStatus", null, false, null),
-                ResponseField.g.b("rescheduleTimeLimit", "rescheduleTimeLimit", null, false, CustomType.UINT, null),
-                ResponseField.g.d("reportStatus", "reportStatus", null, false, null),
-                ResponseField.g.b("reportTimeLimit", "reportTimeLimit", null, false, CustomType.UINT, null),
-                ResponseField.g.h("teacher", "teacher", null, false, null),
-                ResponseField.g.i("__typename", "__typename", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forEnum("rescheduleStatus", "rescheduleStatus", null, false, null),
+                ResponseField.forCustomType("rescheduleTimeLimit", "rescheduleTimeLimit", null, false, CustomType.UINT, null),
+                ResponseField.forEnum("reportStatus", "reportStatus", null, false, null),
+                ResponseField.forCustomType("reportTimeLimit", "reportTimeLimit", null, false, CustomType.UINT, null),
+                ResponseField.forObject("teacher", "teacher", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
         )
         
         @JvmStatic
-        fun parse(reader: uf8): ClassWithContacts {
-            val __typename = reader.i(FIELDS[0])!!
-            val rescheduleStatus = reader.i(FIELDS[1])!!
+        fun parse(reader: ResponseReader): ClassWithContacts {
+            val __typename = reader.readString(FIELDS[0])!!
+            val rescheduleStatus = reader.readString(FIELDS[1])!!
             // UINT arrives as any Number. toInt() narrows it to the Int stored in the property.
-            val rescheduleTimeLimit = reader.e<Number>(FIELDS[2] as ResponseField.CustomTypeField)!!.toInt()
-            val reportStatus = reader.i(FIELDS[3])!!
-            val reportTimeLimit = reader.e<Number>(FIELDS[4] as ResponseField.CustomTypeField)!!.toInt()
-            val teacher = reader.c<Teacher>(FIELDS[5]) { Teacher.parse(it) }!!
+            val rescheduleTimeLimit = reader.readCustomType<Number>(FIELDS[2] as ResponseField.CustomTypeField)!!.toInt()
+            val reportStatus = reader.readString(FIELDS[3])!!
+            val reportTimeLimit = reader.readCustomType<Number>(FIELDS[4] as ResponseField.CustomTypeField)!!.toInt()
+            val teacher = reader.readObject<Teacher>(FIELDS[5]) { Teacher.parse(it) }!!
             // Read last, from the same reader, after all directly selected fields.
             val fragments = Fragments.parse(reader)
             

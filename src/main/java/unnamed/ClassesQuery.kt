@@ -1,5 +1,6 @@
 package unnamed
 
+import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
@@ -21,15 +22,15 @@ import com.talmeto.academyapi.type.SortDirection
 
 /**
  * A paged query for the user's classes. numberOfResults is always sent; the other inputs are sent
- * only when their InputValue is defined.
+ * only when their Input is defined.
  */
 class ClassesQuery (
   public val numberOfResults: Int,
-  public val startDate: InputValue<Timestamp2>,
-  public val endDate: InputValue<Timestamp2>,
-  public val endCursor: InputValue<String?>,
-  public val status: InputValue<List<ClassStatus>?>,
-  public val orderBy: InputValue<SortDirection?>
+  public val startDate: Input<Timestamp2>,
+  public val endDate: Input<Timestamp2>,
+  public val endCursor: Input<String?>,
+  public val status: Input<List<ClassStatus>?>,
+  public val orderBy: Input<SortDirection?>
 ) : GraphQLQuery<ClassesQuery.Data, ClassesQuery.Data, Operation.Variables> {
 
   /**
@@ -38,14 +39,14 @@ class ClassesQuery (
    */
   @Transient
   private val variables: Operation.Variables = object : Operation.Variables() {
-    override fun createSerializer(): VariablesMarshaller = VariablesMarshaller(this@ClassesQuery)
+    override fun marshaller(): InputFieldMarshaller = VariablesMarshaller(this@ClassesQuery)
 
     // Only optional variables that were explicitly set are sent
-    override val variableValues: Map<String, Any?>
+    override fun valueMap(): Map<String, Any?> {
       // A fresh map is built on each read. An input that is defined with a null value still adds
       // its key with null, while an undefined one adds no key, so the server can tell the two
       // cases apart.
-      get () {
+
         val result = mutableMapOf<String, Any?>()
         result["numberOfResults"] = this@ClassesQuery.numberOfResults
         if (this@ClassesQuery.startDate.defined) {
@@ -67,7 +68,7 @@ class ClassesQuery (
       }
   }
 
-  override fun operationName() = OPERATION_NAME
+  override fun name(): OperationName = OPERATION_NAME
 
   override fun queryDocument(): String = QUERY_DOCUMENT
 
@@ -79,7 +80,7 @@ class ClassesQuery (
 
   override fun variables(): Operation.Variables = variables
 
-  override fun wrapData(data: Data) = data
+  override fun wrapData(data: Data?): Data? = data
 
   override fun responseFieldMapper(): ResponseFieldMapper<Data> = DataMapper()
 
@@ -106,7 +107,7 @@ class ClassesQuery (
 
   public data class Data(
     public val user: User2
-  ) : FragmentsProvider {
+  ) : Operation.Data {
     override fun marshaller(): ResponseFieldMarshaller {
       return object : ResponseFieldMarshaller {
         override fun marshal(writer: ResponseWriter) {
@@ -240,7 +241,7 @@ class ClassesQuery (
           writer.writeString(RESPONSE_FIELDS[0], __typename)
           // Fragment fields belong to the same node, so they are written through this writer
           // rather than as a nested object.
-          fragments.marshaller().accept(writer)
+          fragments.marshaller().marshal(writer)
         }
       }
     }
@@ -251,7 +252,7 @@ class ClassesQuery (
       public fun marshaller(): ResponseFieldMarshaller {
         return object : ResponseFieldMarshaller {
           override fun marshal(writer: ResponseWriter) {
-            writer.writeFragment(classWithContacts.marshaller())
+            writer.writeFragment(classWithContacts.marshaller)
           }
         }
       }
@@ -267,7 +268,7 @@ class ClassesQuery (
 
         public fun fromResponse(reader: ResponseReader): Fragments {
           val classWithContacts = reader.readFragment<ClassWithContacts>(RESPONSE_FIELDS[0]) { reader ->
-              ClassWithContacts.fromResponse(reader)
+              ClassWithContacts.parse(reader)
           }!!
           return Fragments(
             classWithContacts = classWithContacts
@@ -365,7 +366,7 @@ class ClassesQuery (
         writer.writeString("endCursor", classesQuery.endCursor.value)
       }
       if (classesQuery.status.defined) {
-        writer.writeListItems("status", classesQuery.status.value?.let { StatusListWriter(it) })
+        writer.writeList("status", classesQuery.status.value?.let { StatusListWriter(it) })
       }
       if (classesQuery.orderBy.defined) {
         // Sends the enum's server spelling via rawValue, not its Kotlin name.

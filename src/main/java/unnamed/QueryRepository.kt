@@ -1,5 +1,10 @@
 package unnamed
 
+import com.apollographql.apollo.api.Input
+import com.talmeto.academyapi.type.ClassStatus
+import com.talmeto.academyapi.type.SortDirection
+import java.util.Date
+
 /**
  * Builds the Academy queries that the screens run with get() or getWithCache().
  */
@@ -8,6 +13,26 @@ object QueryRepository {
     val instance: QueryRepository get() = this
 
     fun basicUserInfoQuery() = BasicUserInfoQuery()
+
+    /** The next scheduled classes from startTimestamp on, soonest first; pageToken is the last class seen. */
+    fun classes(pageSize: Int, startTimestamp: Timestamp2, pageToken: String) = ClassesQuery(
+        pageSize,
+        Input.fromNullable(startTimestamp),
+        Input.absent(),
+        if (pageToken.isEmpty()) Input.absent() else Input.fromNullable(pageToken),
+        Input.fromNullable(listOf(ClassStatus.SCHEDULED)),
+        Input.fromNullable(SortDirection.ASC)
+    )
+
+    /** The classes that have already begun, latest first; offset is the last class seen. */
+    fun classesQuery(size: Int, offset: String) = ClassesQuery(
+        size,
+        Input.absent(),
+        Input.fromNullable(Timestamp2(Date())),
+        if (offset.isEmpty()) Input.absent() else Input.fromNullable(offset),
+        Input.absent(),
+        Input.fromNullable(SortDirection.DESC)
+    )
 
     fun contractManagerQuery(contractId: String) = ContractManagerDataQuery(contractId)
 

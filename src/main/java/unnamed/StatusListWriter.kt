@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.InputFieldWriter.ListItemWriter
+import com.apollographql.apollo.api.internal.InputFieldWriter.ListWriter
 import com.talmeto.academyapi.type.ClassStatus
 
 /**

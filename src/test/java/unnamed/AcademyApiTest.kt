@@ -107,6 +107,14 @@ class AcademyApiTest {
     }
 
     @Test
+    fun historyListsOnlyTheClassesThatHaveBegunThroughClassWithContacts() = runBlocking {
+        val history = (QueryRepository.classesQuery(size = 10, offset = "").get() as ApiResult.Success).data
+        val classes = history.user.classConnection!!.classes.map { it.fragments.classWithContacts }
+        assertEquals(listOf("c-100"), classes.map { it.fragments.classBase.id })
+        assertEquals("John Miller", classes.single().teacher.user.name)
+    }
+
+    @Test
     fun rescheduleReturnsTheClassThroughItsFragmentsAndMovesIt() = runBlocking {
         val newStart = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssX").parse("2030-04-06T10:00:00Z")
         val moved = MutationRepository.createRescheduleMutation("m-4", "c-102", Timestamp2(newStart)).mutate()

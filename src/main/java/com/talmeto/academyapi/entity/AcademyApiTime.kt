@@ -13,6 +13,8 @@ import java.util.TimeZone
 data class AcademyApiTime(val date: Date?) {
 
     companion object {
+        fun now() = AcademyApiTime(Date())
+
         private fun format() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US).apply {
             timeZone = TimeZone.getTimeZone("UTC")
         }
