@@ -396,8 +396,8 @@ def favorite_teacher(args):
     teacher_id = need(by_id('teachers', args['input']['teacherID']), 'teacher')['id']
     favorites = user.setdefault('favoriteTeacherIds', [])
     favorites.remove(teacher_id) if teacher_id in favorites else favorites.append(teacher_id)
-    return payload('FavoriteTeacherPayload', args['input'], teacher=by_id('teachers', teacher_id),
-                   isFavorite=teacher_id in favorites)
+    return payload('FavoriteTeacherPayload', args['input'], favoriteTeacher={
+        '__typename': 'FavoriteTeacher', 'teacher': by_id('teachers', teacher_id)})
 
 
 def create_report(args):

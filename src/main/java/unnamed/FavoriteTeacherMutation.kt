@@ -117,15 +117,15 @@ class FavoriteTeacherMutation(val clientMutationId: String, val teacherID: Strin
     override fun toString(): String = "Teacher(__typename=" + typename + ", id=" + id + ", isFavorite=" + isFavorite + ")"
 
     companion object {
-      val FIELDS = arrayOf(ResponseField.i("__typename", "__typename", null, false, null),
-      ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null), ResponseField.a("isFavorite", "isFavorite", null, false, null))
+      val FIELDS = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null), ResponseField.forBoolean("isFavorite", "isFavorite", null, false, null))
 
       fun read(reader: ResponseReader): Teacher2 {
         // All three fields are required: a null in the response throws NullPointerException here.
         val typename = reader.readString(FIELDS[0])!!
         // The custom scalar comes back untyped. Any adapter result other than String fails with
         // ClassCastException.
-        val id = reader.readCustomType(FIELDS[1] as ResponseField.CustomTypeField)!! as String
+        val id = reader.readCustomType<String>(FIELDS[1] as ResponseField.CustomTypeField)!!
         val isFavorite = reader.readBoolean(FIELDS[2])!!
         return Teacher2(typename = typename, id = id, isFavorite = isFavorite)
       }
@@ -168,9 +168,9 @@ class FavoriteTeacherMutation(val clientMutationId: String, val teacherID: Strin
     override fun toString(): String = "FavoriteTeacher(__typename=" + typename + ", clientMutationID=" + clientMutationID + ", favoriteTeacher=" + favoriteTeacher + ")"
 
     companion object {
-      val FIELDS = arrayOf(ResponseField.i("__typename", "__typename", null, false, null),
-      ResponseField.i("clientMutationID", "clientMutationID", null, false, null),
-      ResponseField.h("favoriteTeacher", "favoriteTeacher", null, false, null))
+      val FIELDS = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forString("clientMutationID", "clientMutationID", null, false, null),
+      ResponseField.forObject("favoriteTeacher", "favoriteTeacher", null, false, null))
 
       fun read(reader: ResponseReader): FavoriteTeacherPayload {
         val typename = reader.readString(FIELDS[0])!!
@@ -185,7 +185,7 @@ class FavoriteTeacherMutation(val clientMutationId: String, val teacherID: Strin
        * Wraps Companion.read as a function value so it can be handed to readObject.
        */
       object FavoriteTeacherResultReader : Function1<ResponseReader, FavoriteTeacherResult> {
-        override fun map(reader: ResponseReader): FavoriteTeacherResult = FavoriteTeacherResult.Companion.read(reader)
+        override fun invoke(reader: ResponseReader): FavoriteTeacherResult = FavoriteTeacherResult.Companion.read(reader)
       }
     }
   }
@@ -240,7 +240,7 @@ class FavoriteTeacherMutation(val clientMutationId: String, val teacherID: Strin
        * input.teacherID to teacherID. The argument key ends in "ID" but the variable name ends in
        * "Id"; both spellings must stay as written.
        */
-      val FIELDS = arrayOf(ResponseField.h("favoriteTeacher", "favoriteTeacher", mapOf<String, Any?>("input"
+      val FIELDS = arrayOf(ResponseField.forObject("favoriteTeacher", "favoriteTeacher", mapOf<String, Any?>("input"
       to mapOf<String, Any?>("clientMutationID" to mapOf<String, Any?>("kind" to "Variable",
           "variableName" to "clientMutationId"), "teacherID" to mapOf<String, Any?>("kind" to "Variable",
           "variableName" to "teacherID"))), true, null))
@@ -252,7 +252,7 @@ class FavoriteTeacherMutation(val clientMutationId: String, val teacherID: Strin
       }
 
       object FavoriteTeacherPayloadReader : Function1<ResponseReader, FavoriteTeacherPayload> {
-        override fun map(reader: ResponseReader): FavoriteTeacherPayload = FavoriteTeacherPayload.Companion.read(reader)
+        override fun invoke(reader: ResponseReader): FavoriteTeacherPayload = FavoriteTeacherPayload.Companion.read(reader)
       }
     }
   }
@@ -290,8 +290,8 @@ class FavoriteTeacherMutation(val clientMutationId: String, val teacherID: Strin
     override fun toString(): String = "FavoriteTeacher1(__typename=" + typename + ", teacher=" + teacher + ")"
 
     companion object {
-      val FIELDS = arrayOf(ResponseField.i("__typename", "__typename", null, false, null),
-      ResponseField.h("teacher", "teacher", null, false, null))
+      val FIELDS = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forObject("teacher", "teacher", null, false, null))
 
       fun read(reader: ResponseReader): FavoriteTeacherResult {
         val typename = reader.readString(FIELDS[0])!!
@@ -300,7 +300,7 @@ class FavoriteTeacherMutation(val clientMutationId: String, val teacherID: Strin
       }
 
       object TeacherReader : Function1<ResponseReader, Teacher2> {
-        override fun map(reader: ResponseReader): Teacher2 = Teacher2.Companion.read(reader)
+        override fun invoke(reader: ResponseReader): Teacher2 = Teacher2.Companion.read(reader)
       }
     }
   }

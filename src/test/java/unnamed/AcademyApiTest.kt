@@ -126,4 +126,17 @@ class AcademyApiTest {
         assertEquals(newStart, node.startDate!!.date)
         assertEquals("DISABLED_ALREADY_RESCHEDULED", node.rescheduleStatus.rawValue)
     }
+
+    @Test
+    fun favouriteTogglesAndClassesShowIt() = runBlocking {
+        val first = FavoriteTeacherMutation("m-6", "t1").mutate() as ApiResult.Success
+        assertTrue(first.data.favoriteTeacher!!.favoriteTeacher.teacher.isFavorite)
+
+        val history = (QueryRepository.classesQuery(size = 10, offset = "").get() as ApiResult.Success).data
+        val teacher = history.user.classConnection!!.classes.single().fragments.classWithContacts.fragments.classBase.teacher
+        assertTrue(teacher.fragments.teacherBasicData.isFavorite)
+
+        val second = FavoriteTeacherMutation("m-7", "t1").mutate() as ApiResult.Success
+        assertEquals(false, second.data.favoriteTeacher!!.favoriteTeacher.teacher.isFavorite)
+    }
 }
