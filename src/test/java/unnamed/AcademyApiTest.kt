@@ -107,6 +107,14 @@ class AcademyApiTest {
     }
 
     @Test
+    fun historyListsOnlyTheClassesThatHaveBegunThroughClassWithContacts() = runBlocking {
+        val history = (QueryRepository.classesQuery(size = 10, offset = "").get() as ApiResult.Success).data
+        val classes = history.user.classConnection!!.classes.map { it.fragments.classWithContacts }
+        assertEquals(listOf("c-100"), classes.map { it.fragments.classBase.id })
+        assertEquals("John Miller", classes.single().teacher.user.name)
+    }
+
+    @Test
     fun rescheduleReturnsTheClassThroughItsFragmentsAndMovesIt() = runBlocking {
         val newStart = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssX").parse("2030-04-06T10:00:00Z")
         val moved = MutationRepository.createRescheduleMutation("m-4", "c-102", Timestamp2(newStart)).mutate()
@@ -117,5 +125,18 @@ class AcademyApiTest {
         val node = (scheduledClasses() as ApiResult.Success).data.user.classes!!.nodes.single { it.id == "c-102" }
         assertEquals(newStart, node.startDate!!.date)
         assertEquals("DISABLED_ALREADY_RESCHEDULED", node.rescheduleStatus.rawValue)
+    }
+
+    @Test
+    fun favouriteTogglesAndClassesShowIt() = runBlocking {
+        val first = FavoriteTeacherMutation("m-6", "t1").mutate() as ApiResult.Success
+        assertTrue(first.data.favoriteTeacher!!.favoriteTeacher.teacher.isFavorite)
+
+        val history = (QueryRepository.classesQuery(size = 10, offset = "").get() as ApiResult.Success).data
+        val teacher = history.user.classConnection!!.classes.single().fragments.classWithContacts.fragments.classBase.teacher
+        assertTrue(teacher.fragments.teacherBasicData.isFavorite)
+
+        val second = FavoriteTeacherMutation("m-7", "t1").mutate() as ApiResult.Success
+        assertEquals(false, second.data.favoriteTeacher!!.favoriteTeacher.teacher.isFavorite)
     }
 }
