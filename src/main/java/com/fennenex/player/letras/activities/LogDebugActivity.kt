@@ -22,11 +22,11 @@ class LogDebugActivity : AppCompatActivity() {
 
         // Clears only the log of the tag now selected, then redraws.
         debugView.setClearButtonClick {
-            Stopwatch.clear(debugView.currentTag)
+            Stopwatch.clear(debugView.getCurrentTag())
             debugView.refreshLog()
         }
         debugView.setShareButtonClick {
-            val log = Stopwatch.getLog(debugView.currentTag)
+            val log = Stopwatch.getLog(debugView.getCurrentTag())
             val myIntent = Intent(Intent.ACTION_SEND).apply {
                 putExtra(Intent.EXTRA_SUBJECT, "Super user log")
                 putExtra(Intent.EXTRA_TEXT, log)
