@@ -296,7 +296,7 @@ object CCIDManager {
 
     private var authListener: LoginCallbacks? = null
 
-    private fun removeAuthListener() {
+    fun removeAuthListener() {
         authListener?.let {
             authProvider.removeListener(it)
         }
