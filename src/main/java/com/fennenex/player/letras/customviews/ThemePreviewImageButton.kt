@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.fennenex.player.letras.R
-import unnamed.StyleableAttributes
 
 class ThemePreviewImageButton(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
@@ -22,7 +21,7 @@ class ThemePreviewImageButton(context: Context, attrs: AttributeSet?) : Constrai
         imageView = findViewById(R.id.image_view)
 
         if (set != null) {
-            val atts = context.obtainStyledAttributes(set, StyleableAttributes.themePreviewImageButtonAttrs, 0, 0)
+            val atts = context.obtainStyledAttributes(set, R.styleable.ThemePreviewImageButton, 0, 0)
             val initialImageId = atts.getResourceId(0, -1)
             imageView.setImageResource(initialImageId)
             atts.recycle()

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.fennenex.player.letras.R
-import unnamed.lu9
 
 /**
  * Inflation runs from init, so every lateinit view is bound before any property or setter can run.
@@ -23,7 +22,7 @@ class TitleAndDescriptionRadioListItemView(context: Context, attrs: AttributeSet
             descriptionTextView.apply {
                 text = value
             }
-            lu9.A(value)
+            value.isBlank()
         }
 
     val isRadioChecked: Boolean
@@ -45,7 +44,7 @@ class TitleAndDescriptionRadioListItemView(context: Context, attrs: AttributeSet
             // Attribute indices: 0 = description, 1 = title
             titleTextView.text = attributes.getString(1) ?: ""
             // Assigns through the descriptionText setter, so the XML value also goes through the
-            // lu9.A call. A missing attribute becomes an empty string.
+            // isBlank call. A missing attribute becomes an empty string.
             descriptionText = attributes.getString(0) ?: ""
             // The TypedArray must not be read after recycle, so this comes after both getString
             // calls.
