@@ -1,7 +1,7 @@
 package com.fennenex.player.letras.appstartup
 
 import android.content.Context
-import unnamed.Initializer
+import androidx.startup.Initializer
 import unnamed.PremiumManager
 
 class PremiumManagerInitializer : Initializer<PremiumManager> {
