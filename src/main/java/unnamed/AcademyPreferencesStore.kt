@@ -3,7 +3,8 @@ package unnamed
 import android.content.Context
 
 /**
- * The Academy flags kept on the device, such as whether the user has seen the Academy news.
+ * The Academy flags kept on the device, such as whether the user has seen the Academy news, and
+ * the user's status flags that BasicUserInfoRepository caches from its queries.
  */
 class AcademyPreferencesStore(context: Context) {
     private val preferences = context.getSharedPreferences("academy_preferences", Context.MODE_PRIVATE)
@@ -14,7 +15,30 @@ class AcademyPreferencesStore(context: Context) {
         preferences.edit().putBoolean(KEY_ACADEMY_NEWS_SEEN, seen).apply()
     }
 
+    fun isTeacher(): Boolean = preferences.getBoolean(KEY_TEACHER, false)
+
+    fun setTeacher(teacher: Boolean) = preferences.edit().putBoolean(KEY_TEACHER, teacher).apply()
+
+    fun setHasContract(hasContract: Boolean) = preferences.edit().putBoolean(KEY_HAS_CONTRACT, hasContract).apply()
+
+    /** The cached subscription status: whether the user's Academy subscription was active. */
+    fun isOnline(): Boolean = preferences.getBoolean(KEY_PREMIUM, false)
+
+    fun setPremium(premium: Boolean) = preferences.edit().putBoolean(KEY_PREMIUM, premium).apply()
+
+    fun setSubscriptionFlag(flag: Boolean) = preferences.edit().putBoolean(KEY_SUBSCRIPTION_FLAG, flag).apply()
+
+    /** Forgets the cached user status; the Academy news flag stays. */
+    fun clear() {
+        preferences.edit().remove(KEY_TEACHER).remove(KEY_HAS_CONTRACT).remove(KEY_PREMIUM)
+            .remove(KEY_SUBSCRIPTION_FLAG).apply()
+    }
+
     private companion object {
         const val KEY_ACADEMY_NEWS_SEEN = "academy_news_seen"
+        const val KEY_TEACHER = "academy_is_teacher"
+        const val KEY_HAS_CONTRACT = "academy_has_contract"
+        const val KEY_PREMIUM = "academy_is_premium"
+        const val KEY_SUBSCRIPTION_FLAG = "academy_subscription_flag"
     }
 }

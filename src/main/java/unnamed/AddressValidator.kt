@@ -2,7 +2,7 @@ package unnamed
 
 import com.talmeto.teachers.utils.forminput.FormInputValidationResult
 
-internal class AddressValidator {
+class AddressValidator {
 
   fun validateCep(cep: String): FormInputValidationResult {
     // The hyphen is stripped first, so "12345-678" counts as 8 characters and passes the length
@@ -13,27 +13,27 @@ internal class AddressValidator {
       return FormInputValidationResult.NOT_PROPERLY_FILLED
     }
 
-    return cepToValidate.isDigitsOnly().asFormInputValidationResult()
+    return cepToValidate.isDigitsOnly().toValidationResult()
   }
 
   fun validateStreet(street: String): FormInputValidationResult {
-    return anyNonEmptyPattern.matches(street).asFormInputValidationResult()
+    return anyNonEmptyPattern.matches(street).toValidationResult()
   }
 
   fun validateAddressNumber(addressNumber: String): FormInputValidationResult {
-    return digitsPattern.matches(addressNumber).asFormInputValidationResult()
+    return digitsPattern.matches(addressNumber).toValidationResult()
   }
 
   fun validateDistrict(district: String): FormInputValidationResult {
-    return anyNonEmptyPattern.matches(district).asFormInputValidationResult()
+    return anyNonEmptyPattern.matches(district).toValidationResult()
   }
 
   fun validateCity(city: String): FormInputValidationResult {
-    return anyNonEmptyPattern.matches(city).asFormInputValidationResult()
+    return anyNonEmptyPattern.matches(city).toValidationResult()
   }
 
   fun validateState(state: String): FormInputValidationResult {
-    return anyNonEmptyPattern.matches(state).asFormInputValidationResult()
+    return anyNonEmptyPattern.matches(state).toValidationResult()
   }
 
   companion object {

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.emptyPreferences
 import kotlinx.coroutines.flow.Flow
@@ -7,7 +8,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import java.io.IOException
 
-fun <T> CachedRepository<Preferences>.getValueFlow(
+fun <T> DataStore<Preferences>.getValueFlow(
   key: Preferences.Key<T>,
   defaultValue: T,
 ): Flow<T> {

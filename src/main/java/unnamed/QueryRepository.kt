@@ -9,6 +9,8 @@ object QueryRepository {
 
     fun basicUserInfoQuery() = BasicUserInfoQuery()
 
+    fun subscriptionQuery() = SubscriptionQuery()
+
     fun contractManagerQuery(contractId: String) = ContractManagerDataQuery(contractId)
 
     fun studentAndTeacherContacts(teacherId: String) = StudentAndTeacherContactsQuery(teacherId)

@@ -8,7 +8,9 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import com.fennenex.player.letras.backend.DeviceInformation;
+import com.talmeto.teachers.backend.BasicUserInfoRepository;
 import com.talmeto.teachers.backend.IBasicUserInfoRepository;
+import com.talmeto.teachers.dependencyinjection.AcademyLoginServiceInterface;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -35,8 +37,10 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
+import unnamed.AcademyPreferencesStore;
 import unnamed.AcademySubscriptionRepository;
 import unnamed.LetrasAppComponent;
+import unnamed.ServiceLocator;
 
 /**
  * The app's component graph, written out as Dagger would generate it: the application component
@@ -79,10 +83,14 @@ public final class DaggerAppComponent {
 
     final Provider<AcademySubscriptionRepository> academySubscriptionRepositoryProvider;
 
-    /** The teachers part's repository (BasicUserInfoRepository) is not in the build yet. */
-    final Provider<IBasicUserInfoRepository> basicUserInfoRepositoryProvider = () -> {
-      throw new IllegalStateException("BasicUserInfoRepository is not in the build");
+    /** The login service that the app registers in ServiceLocator (none is registered yet). */
+    final Provider<AcademyLoginServiceInterface> academyLoginServiceProvider = () -> {
+      AcademyLoginServiceInterface loginService = ServiceLocator.INSTANCE.getLoginService();
+      if (loginService == null) throw new IllegalStateException("No Academy login service is registered");
+      return loginService;
     };
+
+    final Provider<IBasicUserInfoRepository> basicUserInfoRepositoryProvider;
 
     /** The user agent that the Academy APIs send. */
     final Provider<String> academyUserAgentProvider;
@@ -92,6 +100,8 @@ public final class DaggerAppComponent {
       this.academySubscriptionRepositoryProvider =
           DoubleCheck.provider(
           (Provider<AcademySubscriptionRepository>) () -> new AcademySubscriptionRepository(context));
+      this.basicUserInfoRepositoryProvider = DoubleCheck.provider((Provider<IBasicUserInfoRepository>) () ->
+          new BasicUserInfoRepository(context, new AcademyPreferencesStore(context), academyLoginServiceProvider.get()));
       this.academyUserAgentProvider = DoubleCheck.provider((Provider<String>) () ->
           context.getPackageName() + " (Android " + android.os.Build.VERSION.RELEASE + ")");
     }

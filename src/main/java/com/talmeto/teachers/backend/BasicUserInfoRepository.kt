@@ -8,7 +8,7 @@ import com.talmeto.teachers.dependencyinjection.AcademyLoginServiceInterface
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.AcademyPreferencesStore
-import unnamed.ApiResult2
+import unnamed.ApiResult
 import unnamed.ApiSuperUser
 import unnamed.AppScope
 import unnamed.BasicUserInfoQuery
@@ -53,7 +53,7 @@ internal class BasicUserInfoRepository(
         registerTestContractListener()
 
         // the login service may already be initialized, so fetch the user data right away
-        if (loginServiceInterface.isInitialized) {
+        if (loginServiceInterface.isInitialized()) {
             updateUserQueryData()
         }
     }
@@ -85,7 +85,7 @@ internal class BasicUserInfoRepository(
     }
 
     private fun isLoggedInAndEnabled(): Boolean {
-        return isLoggedIn2() && ApiSuperUser.isSessionActive()
+        return isLoggedIn2() && ApiSuperUser.sessionActive
     }
 
     // False for a null receiver, so callers that pass a missing user get false rather than null.
@@ -97,7 +97,7 @@ internal class BasicUserInfoRepository(
         return loginServiceInterface.isAuthenticated()
     }
 
-    private fun ApiResult2.Success<SubscriptionQuery.Data>.publishSubscriptionStatus() {
+    private fun ApiResult.Success<SubscriptionQuery.Data>.publishSubscriptionStatus() {
         val isActive: Boolean? = this.data.node.isSubscriptionActive()
 
         // An unknown status (null) is not published, so the manager keeps its previous value.
@@ -134,7 +134,7 @@ internal class BasicUserInfoRepository(
         })
     }
 
-    private fun ApiResult2.Success<BasicUserInfoQuery.Data>.handleUserQueryResult() {
+    private fun ApiResult.Success<BasicUserInfoQuery.Data>.handleUserQueryResult() {
         userQueryData = this.data
         setError(null)
         // retrieve the status
@@ -145,7 +145,7 @@ internal class BasicUserInfoRepository(
         basicUserInfoLocalCacheRepository.setHasContract(hasContract)
     }
 
-    private fun ApiResult2.Success<SubscriptionQuery.Data>.handleSubscriptionQueryResult() {
+    private fun ApiResult.Success<SubscriptionQuery.Data>.handleSubscriptionQueryResult() {
         subscriptionQueryData = this.data
         setError(null)
 
@@ -176,13 +176,13 @@ internal class BasicUserInfoRepository(
             val result = QueryRepository.subscriptionQuery().get()
             Log.d("BasicUserInfoQueryInfo", "updateBasicUserSubscriptionQueryData result fetched = $result")
             when (result) {
-                is ApiResult2.Success -> {
+                is ApiResult.Success -> {
                     result.publishSubscriptionStatus()
                     result.handleSubscriptionQueryResult()
                 }
-                is ApiResult2.Failure.Network.NoInternet -> handleNoInternetError()
-                is ApiResult2.Failure.Server,
-                is ApiResult2.Failure.Network.Other ->  handleServerError()
+                is ApiResult.Error.Failure.Connection -> handleNoInternetError()
+                is ApiResult.Error.Failure.Server,
+                is ApiResult.Error.Graphql ->  handleServerError()
             }.exhaustive
         }
     }
@@ -278,15 +278,21 @@ internal class BasicUserInfoRepository(
             val result = QueryRepository.basicUserInfoQuery().get()
             Log.d("BasicUserInfoQueryInfo", "updateUserQueryData: result fetched = $result")
             when (result) {
-                is ApiResult2.Success -> {
+                is ApiResult.Success -> {
                     result.handleUserQueryResult()
                 }
-                is ApiResult2.Failure.Network.NoInternet -> handleNoInternetError()
-                is ApiResult2.Failure.Server,
-                is ApiResult2.Failure.Network.Other ->  handleServerError()
+                is ApiResult.Error.Failure.Connection -> handleNoInternetError()
+                is ApiResult.Error.Failure.Server,
+                is ApiResult.Error.Graphql ->  handleServerError()
             }.exhaustive
         }
     }
+
+    override suspend fun fetchIsLoggedIn(): Boolean = userSubscriptionDataMatchesWith { isLoggedIn() } == true
+
+    override suspend fun fetchIsTeacher(): Boolean = isTeacher() == true
+
+    override suspend fun fetchIsPremium(): Boolean = hasAcademySubscription() == true
 
     override suspend fun hasActiveContract(): Boolean? {
         // Null when there is no user or the user has no contract list.
@@ -314,7 +320,7 @@ internal class BasicUserInfoRepository(
       Add a listener that refreshes the queries after a login and discards stored data otherwise.
      */
     private fun registerLoginListener(context: Context) {
-        loginServiceInterface.addAuthListener(object : AcademyLoginServiceInterface.AuthListener {
+        loginServiceInterface.addAuthListener(object : AcademyLoginServiceInterface.AuthListener() {
             override fun onAuthStarted() {
                 // Payment data is cleared only when nobody is authenticated as the new auth
                 // starts, so a signed-in user's stored data survives re-authentication.
@@ -331,7 +337,7 @@ internal class BasicUserInfoRepository(
             override fun onAuthFailed() {
                 // In-memory results, the error and the preference cache are discarded first, then
                 // the stored payment information.
-                clearCache2()
+                clearCache()
                 clearLocalData(context)
             }
         })
@@ -351,7 +357,7 @@ internal class BasicUserInfoRepository(
     /*
       Discard any stored data.
      */
-    fun clearCache2() {
+    override fun clearCache() {
         userQueryData = null
         subscriptionQueryData = null
         setError(null)
@@ -362,7 +368,7 @@ internal class BasicUserInfoRepository(
       Delete the locally stored payment information.
      */
     private fun clearLocalData(context: Context) {
-        BoletoStorage.Companion.forContext(context).deleteBoletoInfo()
-        CreditCardStorage.Companion.forContext(context).deleteCreditCard()
+        BoletoStorage.getInstance(context).deleteBoletoInfo()
+        CreditCardStorage.getInstance(context).deleteCreditCard()
     }
 }

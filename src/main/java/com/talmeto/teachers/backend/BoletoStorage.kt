@@ -13,6 +13,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import unnamed.BoletoInfo
+import unnamed.BrazilianAddress
+import unnamed.Cpf
+import unnamed.getValueFlow
 
 class BoletoStorage(context: Context) {
         companion object {
@@ -31,7 +35,7 @@ class BoletoStorage(context: Context) {
                 private val stateKey = stringPreferencesKey("spk_boleto_address_state")
 
                 @Synchronized
-                fun getOrCreate(context: Context): BoletoStorage {
+                fun getInstance(context: Context): BoletoStorage {
                         // Only the first caller's context builds the store. Later calls return the
                         // same instance and ignore their context.
                         val storage = instance ?: BoletoStorage(context)
@@ -73,7 +77,7 @@ class BoletoStorage(context: Context) {
         /**
          * The delegate belongs to each BoletoStorage object, so every instance opens its own
          * DataStore on "boleto_storage". DataStore rejects two active stores on the same file, so
-         * instances should come only from getOrCreate.
+         * instances should come only from getInstance.
          */
         private val Context._dataStore: DataStore<Preferences>
                 by preferencesDataStore(
@@ -211,5 +215,5 @@ class BoletoStorage(context: Context) {
                         !boleto.email.isBlank() &&
                         !boleto.phone.isBlank() &&
                         !boleto.name.isBlank() &&
-                        boleto.address.isValid()
+                        boleto.address.isComplete()
 }

@@ -158,7 +158,7 @@ class CreditCardStorage private constructor(context: Context){
                 number = number,
                 ownerName = name,
                 expirationDate = expirationDate,
-                securityCode = "",
+                cvv = "",
                 brand = Brand.fromName(brandName) ?: Brand.UNKNOWN,
                 phone = phone,
                 address = BrazilianAddress(

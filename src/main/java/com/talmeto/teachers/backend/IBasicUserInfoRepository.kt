@@ -15,12 +15,20 @@ interface IBasicUserInfoRepository {
 
     suspend fun fetchIsPremium(): Boolean
 
+    suspend fun isTeacher(): Boolean?
+
+    suspend fun hasAcademySubscription(): Boolean?
+
+    suspend fun hasActiveContract(): Boolean?
+
+    fun updateUserQueryData()
+
+    fun isCachedTeacher(): Boolean
+
     /**
      * Non-suspending and nullable, unlike the fetch methods above.
      */
     fun isLoggedIn(): Boolean?
-
-    fun isTeacher(): Boolean?
 
     fun isPremium(): Boolean?
 

@@ -1,0 +1,18 @@
+package com.talmeto.teachers.teachers.payment.utils
+
+/**
+ * A credit card's brand and the card-number lengths it issues.
+ */
+enum class Brand(val numberLengths: IntRange) {
+    VISA(13..19),
+    MASTERCARD(16..16),
+    AMEX(15..15),
+    ELO(16..16),
+    HIPERCARD(13..19),
+    DINERS(14..16),
+    UNKNOWN(13..19);
+
+    companion object {
+        fun fromName(name: String?): Brand? = values().firstOrNull { it.name.equals(name, ignoreCase = true) }
+    }
+}

@@ -1,0 +1,78 @@
+package com.talmeto.teachers.backend
+
+import com.fennenex.player.letras.LetrasApp
+import com.talmeto.teachers.dependencyinjection.AcademyLoginServiceInterface
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import unnamed.ApiClient
+import unnamed.ServiceLocator
+import java.io.File
+import java.lang.reflect.Proxy
+
+/**
+ * The app's user-info repository, as its component provides it, against the Academy stand-in
+ * (stubs/academy-api) with a signed-in user.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BasicUserInfoRepositoryTest {
+
+    private lateinit var server: Process
+
+    @Before
+    fun startServer() {
+        val data = File(System.getProperty("java.io.tmpdir"), "teachers-user-info-" + System.nanoTime())
+        File("stubs/academy-api/data").copyRecursively(data)
+        // The signed-in user (u1) gets an active Academy subscription in this copy of the data.
+        val file = File(data, "academy.json")
+        val json = JSONObject(file.readText())
+        json.getJSONArray("users").getJSONObject(0).put("paymentData", JSONObject(
+            """{"__typename":"PaymentData","subscription":{"__typename":"Subscription","status":"ACTIVE"}}"""))
+        file.writeText(json.toString())
+        server = ProcessBuilder("python3", "stubs/academy-api/server.py", "0", data.path)
+            .redirectErrorStream(true).start()
+        val port = server.inputStream.bufferedReader().readLine().substringAfter("listening ").trim()
+        System.setProperty(ApiClient.ACADEMY_GRAPHQL_URL_PROPERTY, "http://127.0.0.1:$port/graphql")
+        ApiClient.resetClients()
+    }
+
+    @After
+    fun stopServer() {
+        server.destroy()
+        ServiceLocator.loginService = null
+        System.clearProperty(ApiClient.ACADEMY_GRAPHQL_URL_PROPERTY)
+        ApiClient.resetClients()
+    }
+
+    @Test
+    fun signedInUserStatusComesFromTheServerAndIsCached() = runBlocking {
+        // A login service that reports a signed-in user.
+        ServiceLocator.loginService = Proxy.newProxyInstance(
+            javaClass.classLoader, arrayOf(AcademyLoginServiceInterface::class.java)
+        ) { _, method, _ ->
+            when (method.name) {
+                "isAuthenticated", "isInitialized" -> true
+                else -> null
+            }
+        } as AcademyLoginServiceInterface
+
+        val app = RuntimeEnvironment.getApplication() as LetrasApp
+        val repository = app.lazyBasicUserInfoRepository.get()
+
+        assertEquals(true, repository.hasActiveContract())
+        assertEquals(false, repository.isTeacher())
+        assertEquals(true, repository.isCachedTeacher())
+        assertEquals(true, repository.fetchIsPremium())
+        assertEquals(true, repository.fetchIsLoggedIn())
+
+        // Clearing the cache forgets the cached flags.
+        repository.clearCache()
+        assertEquals(false, repository.isCachedTeacher())
+    }
+}
