@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.fennenex.player.letras.AppLifecycleObserver
 import com.talmeto.teachers.AppLifecycleObserver as TeachersAppLifecycleObserver
-import unnamed.Initializer
+import androidx.startup.Initializer
 
 class AppLifecycleObserverInitializer : Initializer<Unit> {
 
