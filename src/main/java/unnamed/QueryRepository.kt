@@ -34,6 +34,8 @@ object QueryRepository {
         Input.fromNullable(SortDirection.DESC)
     )
 
+    fun subscriptionQuery() = SubscriptionQuery()
+
     fun contractManagerQuery(contractId: String) = ContractManagerDataQuery(contractId)
 
     fun studentAndTeacherContacts(teacherId: String) = StudentAndTeacherContactsQuery(teacherId)
