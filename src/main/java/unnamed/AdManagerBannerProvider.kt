@@ -4,6 +4,10 @@ import android.app.Activity
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
+import com.google.android.gms.ads.admanager.AdManagerAdView
 
 class AdManagerBannerProvider : BannerProvider {
 
@@ -12,26 +16,26 @@ class AdManagerBannerProvider : BannerProvider {
     }
 
     override suspend fun loadBanner(activity: Activity?, banner: BannerConfig, bannerView: View) {
-        val adRequest = pa.Builder().build()
+        val adRequest = AdManagerAdRequest.Builder().build()
         val listener = createAdListener(banner)
 
-        (bannerView as? BannerAdView)?.let {
-            // Reached only for a BannerAdView; any other view is ignored and loads no ad.
+        (bannerView as? AdManagerAdView)?.let {
+            // Reached only for an AdManagerAdView; any other view is ignored and loads no ad.
             it.adListener = listener
             it.loadAd(adRequest)
         }
     }
 
     /**
-     * Precondition: the view must be a BannerAdView, otherwise this cast throws
+     * Precondition: the view must be an AdManagerAdView, otherwise this cast throws
      * ClassCastException.
      */
     override fun destroyBanner(bannerView: View) {
-        (bannerView as BannerAdView).destroy()
+        (bannerView as AdManagerAdView).destroy()
     }
 
     override fun createBannerView(activity: Activity, banner: BannerConfig): View {
-        val view = qa(activity)
+        val view = AdManagerAdView(activity)
         // Fills the parent's width; height follows the ad content.
         view.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,

@@ -49,9 +49,9 @@ class AppOpenAdManager(
     private val premiumChecker = BillingHelper.instance(context)
     private val adStore = FullScreenAdInfoDataStore(
         context = context,
-        name = "app_open_ad_info_datastore",
-        amountPrefKeyName = "app_open_ad_amount",
-        datePrefKeyName = "app_open_ad_date"
+        dataStoreName = "app_open_ad_info_datastore",
+        amountKeyName = "app_open_ad_amount",
+        dateKeyName = "app_open_ad_date"
     )
     private val listeners: MutableList<Listener> = mutableListOf()
     private val mainHandler: Handler = Handler(Looper.getMainLooper())
@@ -313,7 +313,7 @@ class AppOpenAdManager(
             appStartAdsConfig = fetchStartAdsConfig()
         )
         infoState?.let {
-            infoState = it.copy(showedPerDay = adStore.amountPerDay())
+            infoState = it.copy(showedPerDay = adStore.getAmountPerDay())
         }
     }
 

@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName
  * placements there.
  */
 data class BannerAdConfig(
+    @SerializedName("type") val type: String?,
     @SerializedName("network") val network: String?,
     @SerializedName("id") val adUnitId: String?,
     @SerializedName("isEnabled") val isEnabled: Boolean?,

@@ -19,7 +19,7 @@ class BannerManager(
 ) {
     private val scope = CoroutineScope(Dispatchers.Main)
     private val bannerStore: BannerStore = BannerStore()
-    private val bannerViewProvider: BannerViewProvider = AdManagerBannerProvider()
+    private val bannerViewProvider: BannerProvider = AdManagerBannerProvider()
 
     // Banners in memory
     private val banners = mutableMapOf<BannerType, Banner>()
@@ -75,7 +75,7 @@ class BannerManager(
         val isNewView = oldView != null && oldView != view
 
         if (oldView != null && isNewView) {
-            bannerViewProvider.release(oldView)
+            bannerViewProvider.destroyBanner(oldView)
         }
         bannerViews[banner.type] = view
     }
@@ -85,7 +85,7 @@ class BannerManager(
     }
 
     fun createBannerView(activity: Activity, banner: Banner): View {
-        return bannerViewProvider.create(activity, banner)
+        return bannerViewProvider.createBannerView(activity, banner)
     }
 
     fun releaseBannerView(view: View, activity: Activity) {
@@ -93,7 +93,7 @@ class BannerManager(
         if (view.context != activity) {
             return
         }
-        bannerViewProvider.release(view)
+        bannerViewProvider.destroyBanner(view)
     }
 
     fun getBanner(bannerType: BannerType): Banner? = banners[bannerType]
@@ -116,7 +116,7 @@ class BannerManager(
     fun getCachedBannerView(banner: Banner): View? = bannerViews[banner.type]
 
     private suspend fun attachBannerView(activity: Activity, banner: Banner, bannerView: View) {
-        bannerViewProvider.attach(activity, banner, bannerView)
+        bannerViewProvider.loadBanner(activity, banner, bannerView)
     }
 
     fun updateBannerSize(bannerType: BannerType, width: Int, height: Int) {

@@ -15,6 +15,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import javax.inject.Provider;
+import com.fennenex.player.letras.backend.ads.fullscreenads.presenter.InterstitialLyricsManager;
+import unnamed.AppRemoteConfigRepository;
+import unnamed.FullScreenAdsRepository;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -87,6 +90,14 @@ public final class DaggerAppComponent {
     /** The user agent that the Academy APIs send. */
     final Provider<String> academyUserAgentProvider;
 
+    /** The full-screen ads' settings. */
+    final Provider<FullScreenAdsRepository> fullScreenAdsRepositoryProvider =
+        DoubleCheck.provider((Provider<FullScreenAdsRepository>) () ->
+            new FullScreenAdsRepository(AppRemoteConfigRepository.Companion.getOrCreate()));
+
+    /** The lyrics interstitial: it registers itself on the application's activity callbacks. */
+    final Provider<InterstitialLyricsManager> interstitialLyricsManagerProvider;
+
     AppComponentImpl(ApplicationContextModule applicationContextModule) {
       this.context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
       this.academySubscriptionRepositoryProvider =
@@ -94,10 +105,13 @@ public final class DaggerAppComponent {
           (Provider<AcademySubscriptionRepository>) () -> new AcademySubscriptionRepository(context));
       this.academyUserAgentProvider = DoubleCheck.provider((Provider<String>) () ->
           context.getPackageName() + " (Android " + android.os.Build.VERSION.RELEASE + ")");
+      this.interstitialLyricsManagerProvider = DoubleCheck.provider((Provider<InterstitialLyricsManager>) () ->
+          new InterstitialLyricsManager(context, fullScreenAdsRepositoryProvider.get()));
     }
 
     @Override
     public void injectLetrasApp(LetrasApp letrasApp) {
+      interstitialLyricsManagerProvider.get();
       letrasApp.setLazyBasicUserInfoRepository(DoubleCheck.lazy(basicUserInfoRepositoryProvider));
       letrasApp.setLazyAcademySubscriptionRepository(DoubleCheck.lazy(academySubscriptionRepositoryProvider));
       letrasApp.setLazyAcademyUserAgent(DoubleCheck.lazy(academyUserAgentProvider));

@@ -132,7 +132,7 @@ class BannerAdapter(private val letrasBannerType: BannerType, private val premiu
         this.listener = listener
     }
 
-    override fun getItemCount(): Int = isPremium.toInt()
+    override fun getItemCount(): Int = (!isPremium).toInt()
 
     class BannerViewHolder(val container: LetrasBaseBannerContainer): RecyclerView.ViewHolder(container)
 }

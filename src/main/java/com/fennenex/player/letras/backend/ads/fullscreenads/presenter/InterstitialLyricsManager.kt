@@ -40,10 +40,10 @@ class InterstitialLyricsManager(
     private var activityReference: WeakReference<Activity>? = null
 
     private val interstitialDataStore = FullScreenAdInfoDataStore(
-        appContext = appContext,
+        context = appContext,
         dataStoreName = "interstitial_lyrics_info_datastore",
-        amountPerDayTag = "interstitial_lyrics_amount",
-        dateTag = "interstitial_lyrics_date"
+        amountKeyName = "interstitial_lyrics_amount",
+        dateKeyName = "interstitial_lyrics_date"
     )
 
     private var interstitialInfo: InterstitialInfoState? = null

@@ -1,0 +1,3 @@
+package unnamed
+
+internal class AppOpenAdDismissedEvent : AnalyticsEvent("app_open_ad_dismissed")

@@ -1,0 +1,11 @@
+package unnamed
+
+import android.content.Context
+
+object ScreenMetrics {
+    /** A banner spans the screen: its width in dp. */
+    fun getBannerWidth(context: Context): Int {
+        val metrics = context.resources.displayMetrics
+        return (metrics.widthPixels / metrics.density).toInt()
+    }
+}

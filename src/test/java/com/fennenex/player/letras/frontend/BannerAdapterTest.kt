@@ -1,0 +1,71 @@
+package com.fennenex.player.letras.frontend
+
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.fennenex.player.letras.backend.ads.banner.domain.entity.BannerType
+import com.google.android.gms.ads.MobileAds
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.BannerManager
+import unnamed.PremiumManager
+import unnamed.RemoteConfig
+import unnamed.SubscriptionNavigator
+
+@RunWith(RobolectricTestRunner::class)
+class BannerAdapterTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun runLooper(millis: Long) {
+        val deadline = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("remoteconfig.banners_ad_config")
+        runBlocking { RemoteConfig.fetchValues(ignoreCache = true) }
+        PremiumManager.getInstance(app).billingStatus.setHasSubscriptions(false, false)
+    }
+
+    @Test
+    fun bannerSlotAsksForItsBannerAndHidesOnNoFillWhileSubscribersGetNoSlot() {
+        System.setProperty(
+            "remoteconfig.banners_ad_config",
+            """{"banners": [{"type": "home_top", "network": "ad_mob", "id": "home-top-unit", "isEnabled": true}]}"""
+        )
+        runBlocking { RemoteConfig.fetchValues(ignoreCache = true) }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val manager = BannerManager.getInstance(activity)
+        runLooper(300)
+
+        val adapter = BannerAdapter(BannerType.HOME_TOP, SubscriptionNavigator.getInstance(app))
+        assertEquals(1, adapter.itemCount)
+        val holder = adapter.onCreateViewHolder(RecyclerView(activity), 0)
+        val before = MobileAds.requestCount
+        adapter.onBindViewHolder(holder, 0)
+        assertTrue(holder.container.hasBannerContent())
+        runLooper(500)
+
+        assertEquals(1, MobileAds.requestCount - before)
+        assertTrue(manager.getCachedBannerView(manager.getBanner(BannerType.HOME_TOP)!!) != null)
+        assertEquals(View.GONE, holder.container.visibility)
+
+        PremiumManager.getInstance(app).billingStatus.setHasSubscriptions(true, false)
+        adapter.refreshPremium()
+        assertEquals(0, adapter.itemCount)
+    }
+}
