@@ -44,10 +44,14 @@ class PremiumManagerTest {
 
         assertFalse(PremiumManager.isUserPremium())
         assertTrue(BillingHelper.getInstance(app).isFreeUser())
+        val navigator = SubscriptionNavigator.getInstance(app)
+        assertTrue(navigator.shouldShowAds())
+        assertFalse(navigator.checkSubscription(SubscriptionFilter.Status.Active, ProductIdentifier.Premium,
+            ProductIdentifier.AcademySubscription).toDefined(false).toBooleanOrNull()!!)
     }
 
     @Test
-    fun aPurchaseSetByTheTestMakesTheUserPremium() {
+    fun aPurchaseSetByTheTestMakesTheUserPremiumUntilTheStoreNoLongerHasIt() {
         PlayStoreStandIn.setPurchase("letras_premium_mensal", "subs")
         val status = PremiumManager.getInstance(app).billingStatus
         BillingManager(app, CoroutineScope(Dispatchers.Main), status).queryPurchases()
@@ -56,5 +60,15 @@ class PremiumManagerTest {
         assertEquals(TriBool.Defined.DefinedTrue, status.getPersistedStatus(ProductIdentifier.Premium))
         assertTrue(PremiumManager.isUserPremium())
         assertFalse(BillingHelper.getInstance(app).isFreeUser())
+        assertEquals(TriBool.Defined.DefinedTrue, SubscriptionNavigator.getInstance(app)
+            .checkSubscription(SubscriptionFilter.Status.Active, ProductIdentifier.AcademySubscription, ProductIdentifier.Premium))
+
+        // The purchase is gone (expired or refunded): a successful query revokes the cached status.
+        PlayStoreStandIn.clear()
+        BillingManager(app, CoroutineScope(Dispatchers.Main), status).queryPurchases()
+        runLooper(1000)
+
+        assertEquals(TriBool.Defined.DefinedFalse, status.getPersistedStatus(ProductIdentifier.Premium))
+        assertTrue(BillingHelper.getInstance(app).isFreeUser())
     }
 }
