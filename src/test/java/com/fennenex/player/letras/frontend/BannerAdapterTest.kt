@@ -4,12 +4,16 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.ads.banner.domain.entity.BannerType
+import com.fennenex.player.letras.backend.ads.banner.presentation.container.LetrasBaseBannerContainer
+import com.fennenex.player.letras.backend.ads.banner.presentation.container.LyricsActivityBannerContainer
 import com.google.android.gms.ads.MobileAds
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,16 +45,40 @@ class BannerAdapterTest {
         PremiumManager.getInstance(app).billingStatus.setHasSubscriptions(false, false)
     }
 
-    @Test
-    fun bannerSlotAsksForItsBannerAndHidesOnNoFillWhileSubscribersGetNoSlot() {
+    /** BannerManager is one per process and reads the placements once: every test gives the same. */
+    private fun activityWithBanners(): AppCompatActivity {
         System.setProperty(
             "remoteconfig.banners_ad_config",
-            """{"banners": [{"type": "home_top", "network": "ad_mob", "id": "home-top-unit", "isEnabled": true}]}"""
+            """{"banners": [{"type": "home_top", "network": "ad_mob", "id": "home-top-unit", "isEnabled": true},
+                {"type": "lyrics_original_top", "network": "ad_mob", "id": "lyrics-top-unit", "isEnabled": true}]}"""
         )
         runBlocking { RemoteConfig.fetchValues(ignoreCache = true) }
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val manager = BannerManager.getInstance(activity)
+        BannerManager.getInstance(activity)
         runLooper(300)
+        return activity
+    }
+
+    @Test
+    fun lyricsPageBannerContainerAsksForItsTopSlotAndHidesItOnNoFill() {
+        val activity = activityWithBanners()
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.bannerPosition, "0").build()
+        val before = MobileAds.requestCount
+        val container = LyricsActivityBannerContainer(activity, attrs)
+        val original = container.findViewById<LetrasBaseBannerContainer>(R.id.original_banner_container)
+        val translation = container.findViewById<LetrasBaseBannerContainer>(R.id.translation_banner_container)
+        assertTrue(original.hasBannerContent())
+        assertFalse(translation.hasBannerContent())
+        runLooper(500)
+
+        assertEquals(1, MobileAds.requestCount - before)
+        assertEquals(View.GONE, original.visibility)
+    }
+
+    @Test
+    fun bannerSlotAsksForItsBannerAndHidesOnNoFillWhileSubscribersGetNoSlot() {
+        val activity = activityWithBanners()
+        val manager = BannerManager.getInstance(activity)
 
         val adapter = BannerAdapter(BannerType.HOME_TOP, SubscriptionNavigator.getInstance(app))
         assertEquals(1, adapter.itemCount)

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.annotation.ColorRes
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.fennenex.player.letras.R
@@ -85,6 +86,25 @@ open class LetrasBaseBannerContainer @JvmOverloads constructor(
                 visibility = View.VISIBLE
             }
         }
+    }
+
+    /**
+     * Whether a change of the banner's rendering mode may attach/detach the banner view or change
+     * its visibility. No rendering-mode source is in the build yet; the lyrics page sets them.
+     */
+    private var allowUpdateAttachStateOnRenderingModeChange = false
+    private var allowUpdateVisibilityOnRenderingModeChange = false
+
+    fun setAllowUpdateBannerAttachStateOnRenderingModeChange(allow: Boolean) {
+        allowUpdateAttachStateOnRenderingModeChange = allow
+    }
+
+    fun setAllowUpdateBannerVisibilityOnRenderingModeChange(allow: Boolean) {
+        allowUpdateVisibilityOnRenderingModeChange = allow
+    }
+
+    fun setBannerBackgroundColorResource(@ColorRes colorRes: Int) {
+        bannerFrame.setBackgroundResource(colorRes)
     }
 
     /** A slot with a placement, for a free user, that the ad network has not left empty. */
