@@ -2,6 +2,8 @@ package unnamed
 
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
+import com.talmeto.dictionary.data.NoConnectionException as NetworkException
+import com.talmeto.dictionary.data.ServerErrorException as ServerException
 
 class DictionaryDataRepository : SearchService {
 
@@ -12,10 +14,10 @@ class DictionaryDataRepository : SearchService {
         return AppUpdateChecker.isUpdateAvailable()
     }
 
-    override suspend fun isUserSubscribed(): Boolean {
+    override suspend fun isSynced(): Boolean {
         // Read through the cache, so a stored answer can be returned instead of a fresh one.
         val userSubscriptionData = withContext(Dispatchers.IO) {
-            ApiServerClient.getWithCache(ModelFactory.createUserSubscription())
+            ApiServerClient.getWithCache(ModelFactory.createSubscriptionDataQuery())
         }
         // Every error means "not subscribed". A Partial result still carries data, so its flag is
         // used, and a missing flag also counts as false.
@@ -35,11 +37,11 @@ class DictionaryDataRepository : SearchService {
      * A Partial result is kept, so callers may get fewer words than resultsLimit. No words gives
      * an empty list.
      */
-    override suspend fun searchDictionaryWord(wordToSearch: String, resultsLimit: Int): List<SearchResult> {
+    override suspend fun searchWords(wordToSearch: String, resultsLimit: Int): List<DictionaryResult> {
         val results = withContext(Dispatchers.IO) {
             ApiServerClient.get(ModelFactory.createSearch(wordToSearch, resultsLimit))
         }
-        val searchResults = mutableListOf<SearchResult>()
+        val searchResults = mutableListOf<DictionaryResult>()
         when (results) {
             is ApiResult2.Success -> results.data.addSearchResults(searchResults)
             is ApiResult2.Error.Network.Offline -> throw NetworkException()
@@ -50,7 +52,7 @@ class DictionaryDataRepository : SearchService {
         return searchResults
     }
 
-    override suspend fun fetchTopDictionaryWords(
+    override suspend fun getRandomExercises(
         wordAmount: Int,
         songAmount: Int
     ): List<TopWordCardData> {
@@ -71,10 +73,10 @@ class DictionaryDataRepository : SearchService {
      * Appends in server order. The arguments are positional, so they must follow the SearchResult
      * constructor order.
      */
-    fun DictionaryWordQuery.Data.addSearchResults(searchResults: MutableList<SearchResult>) {
+    fun DictionaryWordQuery.Data.addSearchResults(searchResults: MutableList<DictionaryResult>) {
         dictionaryWords.forEach {
             searchResults.add(
-                SearchResult(
+                DictionaryResult(
                     it.lyricLine,
                     it.highlightedLine,
                     it.translationLine,
@@ -95,14 +97,14 @@ class DictionaryDataRepository : SearchService {
     fun TopWordsQuery.Data.mapTopWords(): List<TopWordCardData> {
         with(this@DictionaryDataRepository) {
             val cardData = mutableListOf<TopWordCardData>()
-            topWords.words.forEach {
+            topWords.lines.forEach {
                 cardData.add(
                     TopWordCardData(
-                        wordId = it.wordSearched.id,
+                        word = it.wordSearched.word,
                         highlightedLine = it.highlightedLine,
                         translationLine = it.translationLine,
-                        wordSearched = it.name,
-                        wordSongArtist = it.artist
+                        song = it.name,
+                        artist = it.artist
                     )
                 )
             }

@@ -3,7 +3,7 @@ package com.talmeto.dictionary.home
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import unnamed.AnalyticsPage
-import com.talmeto.dictionary.analytics.AnalyticsTracker
+import unnamed.Analytics2 as AnalyticsTracker
 import com.talmeto.dictionary.analytics.TopWordClickEvent
 import com.talmeto.dictionary.base.BaseViewModel
 import com.talmeto.dictionary.data.NoConnectionException

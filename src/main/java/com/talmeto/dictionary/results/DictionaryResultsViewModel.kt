@@ -2,15 +2,15 @@ package com.talmeto.dictionary.results
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import unnamed.Analytics
-import unnamed.BaseSearchItem
-import unnamed.BaseViewModel
+import unnamed.Analytics2 as Analytics
+import unnamed.AnalyticsPage as BaseSearchItem
+import com.talmeto.dictionary.base.BaseViewModel
 import unnamed.DictionaryResult
-import unnamed.NoConnectionException
+import com.talmeto.dictionary.data.NoConnectionException
 import unnamed.PrefRepository
 import unnamed.RepeatModeButtonClickEvent
 import unnamed.SearchService
-import unnamed.ServerException
+import com.talmeto.dictionary.data.ServerErrorException as ServerException
 
 class DictionaryResultsViewModel(
     private val dataRepository: SearchService,
