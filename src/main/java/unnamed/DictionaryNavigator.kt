@@ -13,7 +13,7 @@ object DictionaryNavigator {
      * Opens the same destination as the home route, but with search arguments built from the word.
      */
     fun navigateToWordSearch(word: String, navController: NavController) {
-        val options = SearchRequest.Builder(word)
+        val options = DictionaryResultsFragmentArgs.Builder(word)
             .setWord(word)
             .build()
 

@@ -5,15 +5,15 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import unnamed.DictionaryMainComponent;
-import unnamed.ActivityComponentManager;
-import unnamed.HiltViewModelFactory;
-import unnamed.GeneratedComponentManager;
-import unnamed.OnContextAvailableListener;
-import unnamed.UnsafeCasts;
 
 abstract public class Hilt_DictionaryMainActivity extends AppCompatActivity
-		implements  GeneratedComponentManager{
+		implements  GeneratedComponentManager<Object>{
 public final Object componentLock = new Object();
 
 public volatile ActivityComponentManager componentManager;
@@ -62,7 +62,7 @@ public boolean injected = false;
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models can be built from the component, with a fallback to
     // the default.
-    return HiltViewModelFactory.getActivityFactory(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 

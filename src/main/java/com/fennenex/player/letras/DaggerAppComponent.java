@@ -16,6 +16,9 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import com.talmeto.dictionary.DictionaryMainActivity;
+import unnamed.DictionaryMainComponent;
+
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
@@ -155,7 +158,7 @@ public final class DaggerAppComponent {
   }
 
   static final class ActivityCImpl implements ActivityComponent,
-      DefaultViewModelFactories.ActivityEntryPoint {
+      DefaultViewModelFactories.ActivityEntryPoint, DictionaryMainComponent {
     final AppComponentImpl app;
 
     final Activity activity;
@@ -163,6 +166,11 @@ public final class DaggerAppComponent {
     ActivityCImpl(AppComponentImpl app, Activity activity) {
       this.app = app;
       this.activity = activity;
+    }
+
+    @Override
+    public void injectDictionaryMainActivity(DictionaryMainActivity activity) {
+      // DictionaryMainActivity has no injected members.
     }
 
     @Override
