@@ -14,7 +14,7 @@ import com.talmeto.analytics.core.PageTrackerObserver
 
 abstract class BaseFragment : Fragment() {
 
-    companion object
+    companion object {}
 
     /**
      * Assigned in onCreate; reading it before then throws UninitializedPropertyAccessException.
@@ -90,6 +90,11 @@ abstract class BaseFragment : Fragment() {
     }
 
     /**
+     * The page's toolbar, when its layout has one.
+     */
+    fun getToolbarView(): View? = view?.findViewById(R.id.toolbar)
+
+    /**
      * requireContext throws if the fragment is not attached.
      */
     fun hideKeyboard(view: View) {
@@ -110,10 +115,7 @@ abstract class BaseFragment : Fragment() {
             text = context.getString(linkResId),
             utmMedium = utmMedium
         )
-        openLinkInBrowser(
-            context = context,
-            link = link
-        )
+        context.openLinkInBrowser(link)
     }
 
     /**
@@ -131,7 +133,7 @@ abstract class BaseFragment : Fragment() {
      * Every call wraps the host context in the primary theme; still null while detached.
      */
     override fun getContext(): Context? {
-        return super.getContext()?.let { withPrimaryTheme(it) }
+        return super.getContext()?.let { it.withPrimaryTheme() }
     }
 
     /**

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Parcelable
 import android.util.Log
+import androidx.appcompat.view.ContextThemeWrapper
 
 fun Context.openLinkInBrowser(link: String) {
   try {
@@ -35,7 +36,7 @@ fun Context.openLinkInBrowser(link: String) {
       return
     }
 
-    val chooserTitle = getString(Strings.generic_open_with)
+    val chooserTitle = getString(R.string.generic_open_with)
     // The first intent is the chooser's target, and the rest are added as initial intents.
     val chooserIntent = Intent.createChooser(intentsToOpenBrowsers.first(), chooserTitle).apply {
       // Needed because this context may not be an Activity.
@@ -54,6 +55,6 @@ fun Context.openLinkInBrowser(link: String) {
   }
 }
 
-fun Context.withPrimaryTheme() = ThemedContext(this, ThemeRes.primaryTheme)
+fun Context.withPrimaryTheme() = ContextThemeWrapper(this, R.style.primaryTheme)
 
-fun Context.withSecondaryTheme() = ThemedContext(this, ThemeRes.secondaryTheme)
+fun Context.withSecondaryTheme() = ContextThemeWrapper(this, R.style.secondaryTheme)

@@ -6,20 +6,19 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.talmeto.cosmosdesignsystem.customviews.CosmosButton
 
-internal class FooterButtonAdapter : androidx.recyclerview.widget.g<FooterButtonAdapter.FooterViewHolder>() {
+internal class FooterButtonAdapter : RecyclerView.Adapter<FooterButtonAdapter.FooterViewHolder>() {
 
     private var expanded: Boolean = false
 
     var listener: OnFooterClickListener? = null
 
-    override fun x(holder: FooterViewHolder, position: Int) {
-        super.x(holder, position)
+    override fun onBindViewHolder(holder: FooterViewHolder, position: Int) {
         // The listener is read at click time, so setting it after binding works, and a null
         // listener ignores clicks.
         holder.button.setOnClickListener { listener?.onClick() }
     }
 
-    override fun z(parent: ViewGroup, viewType: Int): FooterViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FooterViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_footer_button, parent, false)
         return FooterViewHolder(view)
     }
@@ -28,13 +27,13 @@ internal class FooterButtonAdapter : androidx.recyclerview.widget.g<FooterButton
         val previousState = this.expanded
         this.expanded = expanded
 
-        // Acting only on a real change keeps the calls to p and v in step with the count g
-        // returns.
+        // Acting only on a real change keeps the insert and remove calls in step with the count
+        // getItemCount returns.
         if (previousState != expanded) {
             if (expanded) {
-                p(0)
+                notifyItemInserted(0)
             } else {
-                v(0)
+                notifyItemRemoved(0)
             }
         }
     }
@@ -42,7 +41,7 @@ internal class FooterButtonAdapter : androidx.recyclerview.widget.g<FooterButton
     /**
      * Zero or one row: the footer appears only while expanded.
      */
-    override fun g(): Int = if (expanded) 1 else 0
+    override fun getItemCount(): Int = if (expanded) 1 else 0
 
     class FooterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 

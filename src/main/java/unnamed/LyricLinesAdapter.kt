@@ -32,7 +32,7 @@ class LyricLinesAdapter : RecyclerView.Adapter<LyricLinesAdapter.LyricViewHolder
         val lyricLine = lyricLines[position]
 
         // The word is capitalized for display, but clicks pass on the raw lyricLine.word.
-        holder.wordView.text = capitalizeWords(lyricLine.word)
+        holder.wordView.text = lyricLine.word.capitalizeWords()
 
         // highlightedLine is parsed as HTML in legacy mode, so its markup shows as text styling
         // rather than as literal tags.

@@ -18,7 +18,7 @@ import com.fennenex.player.letras.R
 /**
  * Shows at most one search row, at position 0, controlled by setSearchVisible.
  */
-internal class SearchAdapter : androidx.recyclerview.widget.g<SearchAdapter.SearchViewHolder>() {
+internal class SearchAdapter : RecyclerView.Adapter<SearchAdapter.SearchViewHolder>() {
 
     class SearchViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val searchEditText: TextInputEditText = itemView.findViewById(R.id.search_edit_text)
@@ -39,7 +39,6 @@ internal class SearchAdapter : androidx.recyclerview.widget.g<SearchAdapter.Sear
     fun getSearchText(): CharSequence? = searchText
 
     override fun onBindViewHolder(holder: SearchViewHolder, position: Int) {
-        super.onBindViewHolder(holder, position)
         val searchInputLayout = holder.searchInputLayout
         val searchInputEditText = holder.searchEditText
         val itemView = holder.itemView

@@ -29,13 +29,13 @@ class WordFlexboxLayout : FlexboxLayout {
      * The spacing values are read only by createDividerDrawable. That runs inside applyAttributes,
      * so the divider is sized from the values at that moment.
      */
-    var verticalSpace: Int = resources.getDimensionPixelSize(Dimens.wordVerticalSpace)
+    var verticalSpace: Int = resources.getDimensionPixelSize(R.dimen.word_vertical_space)
         set(value) {
             field = value
             invalidate()
         }
 
-    var horizontalSpace: Int = resources.getDimensionPixelSize(Dimens.wordHorizontalSpace)
+    var horizontalSpace: Int = resources.getDimensionPixelSize(R.dimen.word_horizontal_space)
         set(value) {
             field = value
             invalidate()
@@ -73,15 +73,15 @@ class WordFlexboxLayout : FlexboxLayout {
 
         val wordFlexboxLayoutAttrs = context.obtainStyledAttributes(
             attributeSet,
-            Styleables.WordFlexboxLayout,
+            R.styleable.WordFlexboxLayout,
             defStyle, 0
         )
 
         // The words attribute is one string split on ';'. For example, "a;b;c" gives three views,
         // and "a;;b" also gives an empty-text view in the middle.
-        Styleables.WordFlexboxLayout_words
+        R.styleable.WordFlexboxLayout_words
             .takeIf { wordFlexboxLayoutAttrs.hasValue(it) }
-            ?.let { wordFlexboxLayoutAttrs.readString(it) }
+            ?.let { wordFlexboxLayoutAttrs.getString(it) }
             ?.let { words ->
                 wordList = words.split(";")
             }

@@ -21,18 +21,17 @@ class WordListAdapter : RecyclerView.Adapter<WordListAdapter.WordViewHolder>() {
      * Each bind pushes the whole capitalized word list into the single tag view.
      */
     override fun onBindViewHolder(holder: WordViewHolder, position: Int) {
-        super.onBindViewHolder(holder, position)
-        (holder.itemView as DictionaryTagListView).apply {
+        (holder.itemView as WordFlexboxLayout).apply {
             wordList = buildWordStrings()
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WordViewHolder {
-        val v = DictionaryTagListView(parent.context).apply {
-            // Taps go to whatever listener is set at tap time, so setListener may be called after
+        val v = WordFlexboxLayout(parent.context).apply {
+            // Taps go to whatever listener is set at tap time, so the listener may be set after
             // views exist.
-            setListener {
-                onWordSelected(it)
+            listener = object : WordFlexboxLayout.OnWordClickListener {
+                override fun onWordClick(text: String) = onWordSelected(text)
             }
             configureTagView(this, parent)
         }
@@ -56,12 +55,12 @@ class WordListAdapter : RecyclerView.Adapter<WordListAdapter.WordViewHolder>() {
 
 
     private fun configureTagView(
-        wordFlexboxLayout: DictionaryTagListView,
+        wordFlexboxLayout: WordFlexboxLayout,
         parent: ViewGroup
     ) {
 
         wordFlexboxLayout.apply {
-            setChildrenFlexGrow(0f)
+            childrenFlexGrow = 0f
             setFlexWrap(1)
             setShowDividerHorizontal(2)
             setShowDividerVertical(2)

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
-internal class PageTrackerObserver(lifecycle: Lifecycle, val callback: () -> Unit) {
+class PageTrackerObserver(lifecycle: Lifecycle, val callback: () -> Unit) {
 
     // Page view is reported once per start; reset when the page stops or is destroyed
     private var shouldTrack = true

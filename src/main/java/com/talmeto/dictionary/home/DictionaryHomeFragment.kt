@@ -21,9 +21,10 @@ import com.talmeto.dictionary.R
 import com.talmeto.dictionary.analytics.TopWordPresentationType
 import com.talmeto.dictionary.home.DictionaryHomeViewModel.InfoViewState
 import com.talmeto.dictionary.home.DictionaryHomeViewModel.SnackBarErrorState
-import com.talmeto.dictionary.presenter.opener.OpenerDestination
+import com.talmeto.dictionary.presenter.opener.NavigationDestination as OpenerDestination
 import kotlinx.coroutines.launch
-import unnamed.AcademySubscriptionRepository
+import com.talmeto.dictionary.dependencyinjection.DictionaryViewModelFactory
+import unnamed.AcademyHelper
 import unnamed.AnalyticsPage
 import unnamed.BaseFragment
 import unnamed.DictionaryHomeBinding
@@ -31,9 +32,9 @@ import unnamed.DictionaryNavigator
 import unnamed.DictionaryPageView
 import unnamed.FooterButtonAdapter
 import unnamed.LyricLinesAdapter
-import unnamed.LyricsAnalytics
+import unnamed.Analytics2 as LyricsAnalytics
 import unnamed.PageNavigator
-import unnamed.RetryListener
+import unnamed.RetryCallback as RetryListener
 import unnamed.SearchAdapter
 import unnamed.TopWordClickData
 import unnamed.WordListAdapter
@@ -43,7 +44,7 @@ class DictionaryHomeFragment : BaseFragment() {
     private var binding: DictionaryHomeBinding? = null
     private var isResumed = false
     private val requireBinding get() = binding!!
-    private val viewModel: DictionaryHomeViewModel by viewModels()
+    private val viewModel: DictionaryHomeViewModel by viewModels { DictionaryViewModelFactory(requireContext().applicationContext) }
 
     private val subscriptionLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -86,11 +87,11 @@ class DictionaryHomeFragment : BaseFragment() {
         })
     }
     private val footerAdapter = FooterButtonAdapter().apply {
-        setListener(object : FooterButtonAdapter.Listener {
+        listener = object : FooterButtonAdapter.OnFooterClickListener {
             override fun onClick() {
                 onAcademyExploreClicked()
             }
-        })
+        }
     }
     /**
      * The adapters render in this order: search header, word cards, word tags, footer.
@@ -125,9 +126,9 @@ class DictionaryHomeFragment : BaseFragment() {
         requireBinding.appBarShadow.setOnScrollListener(requireBinding.recyclerView)
     }
 
-    override fun createPageView(): AnalyticsPage = DictionaryPageView()
+    override fun getCurrentPage(): AnalyticsPage = DictionaryPageView()
 
-    override fun attachPageView(pageView: AnalyticsPage) {
+    override fun showPage(pageView: AnalyticsPage) {
         viewModel.logPageView(pageView)
     }
 
@@ -145,7 +146,7 @@ class DictionaryHomeFragment : BaseFragment() {
         observeViewModel()
         // The view model outlives the view, so recreating the view refetches only when no top
         // words are held yet.
-        if (viewModel.topWords.value.isNullOrEmpty()) {
+        if (viewModel.getTopWords().value.isNullOrEmpty()) {
             fetchTopWords()
         }
         return requireBinding.root
@@ -167,7 +168,7 @@ class DictionaryHomeFragment : BaseFragment() {
     private fun onAcademyExploreClicked() {
         // The subscription check and navigation wait until the fragment is at least started.
         lifecycleScope.launchWhenStarted {
-            if (AcademySubscriptionRepository.hasSubscription()) {
+            if (AcademyHelper.hasSubscription()) {
                 openDifferentCcidPage()
             } else {
                 openSubscriptionUrl()
@@ -177,7 +178,7 @@ class DictionaryHomeFragment : BaseFragment() {
 
     private fun openSubscriptionUrl() {
         val context = requireContext()
-        val intent = AcademySubscriptionRepository.createIntent(context, context
+        val intent = AcademyHelper.buildIntent(context, context
             .getString(R.string.academy_subscription_url).toUri())
         subscriptionLauncher.launch(intent)
     }
@@ -244,19 +245,19 @@ class DictionaryHomeFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.infoState.observe(viewLifecycleOwner) {
+        viewModel.getInfoState().observe(viewLifecycleOwner) {
             with(requireBinding.supportView) {
                 when (it) {
                     InfoViewState.SERVER_ERROR -> {
                         // Overscroll is turned off while an error view covers the list, and
                         // restored when it is hidden.
                         requireBinding.recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
-                        showUpdateApp(retryCallback = retryCallback)
+                        showUpdateApp()
                     }
 
                     InfoViewState.NO_CONNECTION -> {
                         requireBinding.recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
-                        showNoInternet(retryCallback = retryCallback)
+                        showNoInternet(callback = retryCallback)
                     }
 
                     InfoViewState.NO_INFO_VIEW -> {
@@ -268,11 +269,11 @@ class DictionaryHomeFragment : BaseFragment() {
                 }
             }
         }
-        viewModel.loadingState.observe(viewLifecycleOwner) { isLoading ->
+        viewModel.getLoadingState().observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) requireBinding.supportView.showLoading()
             else requireBinding.supportView.hideLoading()
         }
-        viewModel.snackBarState.observe(viewLifecycleOwner) {
+        viewModel.getSnackBarState().observe(viewLifecycleOwner) {
             when (it) {
                 SnackBarErrorState.NO_CONNECTION -> {
                     showSnackBar(R.string.no_connection)
@@ -285,16 +286,16 @@ class DictionaryHomeFragment : BaseFragment() {
                 else -> Unit // Ignored state
             }
         }
-        viewModel.topWordsVisible.observe(viewLifecycleOwner) {
+        viewModel.getTopWordsVisible().observe(viewLifecycleOwner) {
             headerAdapter.setSearchVisible(it)
         }
-        viewModel.topWords.observe(viewLifecycleOwner) {
+        viewModel.getTopWords().observe(viewLifecycleOwner) {
             cardAdapter.setItems(it)
         }
-        viewModel.overflowWords.observe(viewLifecycleOwner) {
+        viewModel.getOverflowWords().observe(viewLifecycleOwner) {
             tagAdapter.setWords(it)
         }
-        viewModel.footerVisible.observe(viewLifecycleOwner) {
+        viewModel.getFooterVisible().observe(viewLifecycleOwner) {
             footerAdapter.setExpanded(it)
         }
     }

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The page view of the dictionary's home.
+ */
+class DictionaryPageView : AnalyticsPage(AnalyticsEvents.Screen("dictionary_home"))
