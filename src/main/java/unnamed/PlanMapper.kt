@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.ResponseReader
+
 import unnamed.UserAcademySubscriptionDataQuery.Plan
 
 /**

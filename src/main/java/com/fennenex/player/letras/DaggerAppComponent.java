@@ -30,6 +30,7 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
@@ -158,7 +159,8 @@ public final class DaggerAppComponent {
   }
 
   static final class ActivityCImpl implements ActivityComponent,
-      DefaultViewModelFactories.ActivityEntryPoint, DictionaryMainComponent {
+      DefaultViewModelFactories.ActivityEntryPoint,
+      HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, DictionaryMainComponent {
     final AppComponentImpl app;
 
     final Activity activity;
@@ -175,12 +177,23 @@ public final class DaggerAppComponent {
 
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+          getViewModelKeys(), getViewModelComponentBuilder());
+    }
+
+    /** Used by hiltViewModel() in Compose screens. */
+    @Override
+    public Map<Class<?>, Boolean> getViewModelKeys() {
       Map<Class<?>, Boolean> keys = new HashMap<>();
       for (Class<?> key : ViewModelCImpl.viewModelClasses()) {
         keys.put(key, Boolean.FALSE);
       }
-      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-          keys, new ViewModelCBuilder(app));
+      return keys;
+    }
+
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+      return new ViewModelCBuilder(app);
     }
   }
 
