@@ -99,12 +99,12 @@ class UserAcademySubscriptionDataQuery : GraphQLQuery<UserAcademySubscriptionDat
              * follows each property's Kotlin nullability.
              */
             val RESPONSE_FIELDS = arrayOf(
-                    ResponseField.i("__typename", "__typename", null, false, null),
-                    ResponseField.f("gatewayID", "gatewayID", null, false, null),
-                    ResponseField.f("planDurationDays", "planDurationDays", null, true, null),
-                    ResponseField.f("installmentAmount", "installmentAmount", null, false, null),
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forInt("gatewayID", "gatewayID", null, false, null),
+                    ResponseField.forInt("planDurationDays", "planDurationDays", null, true, null),
+                    ResponseField.forInt("installmentAmount", "installmentAmount", null, false, null),
                     ResponseField.forCustomType("currentPeriodEnd", "currentPeriodEnd", null, true, CustomType.TIME, null),
-                    ResponseField.f("installments", "installments", null, false, null))
+                    ResponseField.forInt("installments", "installments", null, false, null))
 
             /**
              * Required fields are asserted with !!, so a response missing one throws
@@ -163,9 +163,9 @@ class UserAcademySubscriptionDataQuery : GraphQLQuery<UserAcademySubscriptionDat
         companion object {
 
             val RESPONSE_FIELDS = arrayOf(
-                    ResponseField.i("__typename", "__typename", null, false, null),
-                    ResponseField.g("plans", "plans", null, false, null),
-                    ResponseField.h("infoLetrasAcademy", "infoLetrasAcademy", null, true, null))
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forList("plans", "plans", null, false, null),
+                    ResponseField.forObject("infoLetrasAcademy", "infoLetrasAcademy", null, true, null))
 
             /**
              * Both the list and each element are asserted non-null, so a null plan entry throws
@@ -244,14 +244,14 @@ class UserAcademySubscriptionDataQuery : GraphQLQuery<UserAcademySubscriptionDat
         companion object {
 
             val RESPONSE_FIELDS = arrayOf(
-                    ResponseField.i("__typename", "__typename", null, false, null),
-                    ResponseField.a("canAccess", "canAccess", null, false, null),
-                    ResponseField.h("paymentData", "paymentData", null, true, null),
-                    ResponseField.i("monthlyGoogleProductID", "monthlyGoogleProductID",
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forBoolean("canAccess", "canAccess", null, false, null),
+                    ResponseField.forObject("paymentData", "paymentData", null, true, null),
+                    ResponseField.forString("monthlyGoogleProductID", "monthlyGoogleProductID",
                             null, false, null),
-                    ResponseField.i("yearlyGoogleProductID", "yearlyGoogleProductID", null, false,
+                    ResponseField.forString("yearlyGoogleProductID", "yearlyGoogleProductID", null, false,
                             null),
-                    ResponseField.i("halfYearlyGoogleProductID", "halfYearlyGoogleProductID", null, false,
+                    ResponseField.forString("halfYearlyGoogleProductID", "halfYearlyGoogleProductID", null, false,
                             null))
 
             /**
@@ -309,16 +309,16 @@ class UserAcademySubscriptionDataQuery : GraphQLQuery<UserAcademySubscriptionDat
         companion object {
 
             val RESPONSE_FIELDS = arrayOf(
-                    ResponseField.i("__typename", "__typename", null, false, null),
+                    ResponseField.forString("__typename", "__typename", null, false, null),
                     ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
-                    ResponseField.i("name", "name", null, false, null))
+                    ResponseField.forString("name", "name", null, false, null))
 
             /**
              * The custom scalar comes back untyped and is cast to String, which throws
              * ClassCastException if the ID adapter yields another type.
              */
             fun map(reader: ResponseReader): Plan = Plan(reader.readString(RESPONSE_FIELDS[0])!!,
-                    reader.readCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!! as String,
+                    reader.readCustomType<Any>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!! as String,
                     reader.readString(RESPONSE_FIELDS[2])!!)
         }
     }
@@ -350,7 +350,7 @@ class UserAcademySubscriptionDataQuery : GraphQLQuery<UserAcademySubscriptionDat
 
         companion object {
 
-            val RESPONSE_FIELDS = arrayOf(ResponseField.h("listAcademyPlans", "listAcademyPlans", null, false, null))
+            val RESPONSE_FIELDS = arrayOf(ResponseField.forObject("listAcademyPlans", "listAcademyPlans", null, false, null))
 
             fun map(reader: ResponseReader): Data =
                     Data(reader.readObject(RESPONSE_FIELDS[0], ListAcademyPlansMapper)!!)
@@ -371,13 +371,22 @@ class UserAcademySubscriptionDataQuery : GraphQLQuery<UserAcademySubscriptionDat
     public override fun responseFieldMapper(): ResponseFieldMapper<Data> = DataMapper()
 
     /**
+     * Returned by responseFieldMapper; it delegates to Data.map.
+     */
+    class DataMapper : ResponseFieldMapper<Data> {
+        override fun map(reader: ResponseReader): Data {
+            return Data.map(reader)
+        }
+    }
+
+    /**
      * Data is returned unchanged because the raw and wrapped data types are the same.
      */
     override fun wrapData(data: Data?): Data? = data
     override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
         // Request composition is delegated; the persisted-query and document-inclusion flags pass
         // through as given.
-        return OperationRequestBodyComposer.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
 
@@ -392,7 +401,7 @@ class UserAcademySubscriptionDataQuery : GraphQLQuery<UserAcademySubscriptionDat
          * The selection set must match the RESPONSE_FIELDS arrays field for field, and is minified
          * before use.
          */
-        val QUERY_DOCUMENT: String = QueryDocumentMinifier.a(
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
                 "query UserAcademySubscriptionData {\n" +
                         "  listAcademyPlans {\n" +
                         "    __typename\n" +

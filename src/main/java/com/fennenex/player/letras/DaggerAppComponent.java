@@ -21,6 +21,9 @@ import com.fennenex.player.letras.backend.ads.fullscreenads.presenter.Interstiti
 import unnamed.AppRemoteConfigRepository;
 import unnamed.FullScreenAdsRepository;
 
+import com.talmeto.dictionary.DictionaryMainActivity;
+import unnamed.DictionaryMainComponent;
+
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
@@ -181,7 +184,7 @@ public final class DaggerAppComponent {
 
   static final class ActivityCImpl implements ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
-      HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
+      HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, DictionaryMainComponent {
     final AppComponentImpl app;
 
     final Activity activity;
@@ -189,6 +192,11 @@ public final class DaggerAppComponent {
     ActivityCImpl(AppComponentImpl app, Activity activity) {
       this.app = app;
       this.activity = activity;
+    }
+
+    @Override
+    public void injectDictionaryMainActivity(DictionaryMainActivity activity) {
+      // DictionaryMainActivity has no injected members.
     }
 
     @Override
