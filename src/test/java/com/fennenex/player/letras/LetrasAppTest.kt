@@ -26,7 +26,7 @@ class LetrasAppTest {
 
         // The main-process setup runs after its two startup delays.
         val deadline = System.currentTimeMillis() + 10_000
-        while (DependencyRegistry.dependencies == null && System.currentTimeMillis() < deadline) {
+        while (DependencyRegistry.dependencies?.context !== app && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
