@@ -1,6 +1,7 @@
 package unnamed
 
 import com.apollographql.apollo.ApolloClient
+import com.fennenex.player.letras.remoteconfig.RemoteConfigValue
 import com.apollographql.apollo.cache.normalized.lru.EvictionPolicy
 import com.apollographql.apollo.cache.normalized.lru.LruNormalizedCacheFactory
 import com.talmeto.academyapi.entity.AcademyApiTime
@@ -13,15 +14,11 @@ import okhttp3.OkHttpClient
  */
 object ApiClient {
 
-    private const val ACADEMY_GRAPHQL_URL = "https://api.academy.example/graphql"
-
-    /** The remote-config base-URL setting (a system property) that points the Academy API at another server. */
-    const val ACADEMY_GRAPHQL_URL_PROPERTY = "remoteconfig.academy_graphql_url"
-
     private var apolloClient: ApolloClient? = null
     private var apolloClientWithCache: ApolloClient? = null
 
-    fun serverUrl(): String = System.getProperty(ACADEMY_GRAPHQL_URL_PROPERTY) ?: ACADEMY_GRAPHQL_URL
+    /** The Academy server's URL: the remote-config value academy_graphql_url, or its default. */
+    fun serverUrl(): String = RemoteConfig.getValueOrDefault(RemoteConfigValue.ACADEMY_GRAPHQL_URL)
 
     @Synchronized
     fun apolloClient(): ApolloClient = apolloClient ?: builder().build().also { apolloClient = it }

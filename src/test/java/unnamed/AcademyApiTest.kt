@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -19,6 +20,7 @@ import java.util.Date
 class AcademyApiTest {
 
     companion object {
+        private const val URL_SETTING = "remoteconfig.academy_graphql_url"
         private lateinit var server: Process
         private lateinit var restBaseUrl: String
 
@@ -31,7 +33,8 @@ class AcademyApiTest {
                 .redirectErrorStream(true).start()
             val port = server.inputStream.bufferedReader().readLine().substringAfter("listening ").trim()
             restBaseUrl = "http://127.0.0.1:$port/api/"
-            System.setProperty(ApiClient.ACADEMY_GRAPHQL_URL_PROPERTY, "http://127.0.0.1:$port/graphql")
+            System.setProperty(URL_SETTING, "http://127.0.0.1:$port/graphql")
+            FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
             ApiClient.resetClients()
         }
 
@@ -39,7 +42,8 @@ class AcademyApiTest {
         @JvmStatic
         fun stopServer() {
             server.destroy()
-            System.clearProperty(ApiClient.ACADEMY_GRAPHQL_URL_PROPERTY)
+            System.clearProperty(URL_SETTING)
+            FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
             ApiClient.resetClients()
         }
     }

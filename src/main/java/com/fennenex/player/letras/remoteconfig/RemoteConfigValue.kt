@@ -28,6 +28,10 @@ enum class RemoteConfigValue(val remoteConfigTag: String, val defaultValue: Stri
         remoteConfigTag = "letras_base_url",
         defaultValue = "https://lyrics.example/"
     ),
+    ACADEMY_GRAPHQL_URL(
+        remoteConfigTag = "academy_graphql_url",
+        defaultValue = "https://api.academy.example/graphql"
+    ),
     YOUTUBE_API_BASE_URL(
         remoteConfigTag = "base_youtube_api_url",
         defaultValue = "https://search.cdn.example/"
