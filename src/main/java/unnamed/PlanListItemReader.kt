@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.ResponseReader
+
 import unnamed.UserAcademySubscriptionDataQuery.Plan
 
 /**
@@ -7,5 +9,5 @@ import unnamed.UserAcademySubscriptionDataQuery.Plan
  */
 internal object PlanListItemReader : Function1<ResponseReader.ListItemReader, Plan> {
     override fun invoke(listItemReader: ResponseReader.ListItemReader): Plan =
-            listItemReader.b(PlanMapper)
+            listItemReader.readObject(PlanMapper)
 }

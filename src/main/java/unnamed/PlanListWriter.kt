@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 import unnamed.UserAcademySubscriptionDataQuery.Plan
 
 /**
@@ -10,7 +12,7 @@ internal object PlanListWriter : Function2<List<Plan>?, ResponseWriter.ListItemW
     override fun invoke(items: List<Plan>?, listItemWriter: ResponseWriter.ListItemWriter) {
         if (items != null) {
             for (item in items) {
-                listItemWriter.a(item.marshaller)
+                listItemWriter.writeObject(item.marshaller)
             }
         }
     }

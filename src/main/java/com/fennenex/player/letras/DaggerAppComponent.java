@@ -8,7 +8,9 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import com.fennenex.player.letras.backend.DeviceInformation;
+import com.talmeto.teachers.backend.BasicUserInfoRepository;
 import com.talmeto.teachers.backend.IBasicUserInfoRepository;
+import com.talmeto.teachers.dependencyinjection.AcademyLoginServiceInterface;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -18,6 +20,9 @@ import javax.inject.Provider;
 import com.fennenex.player.letras.backend.ads.fullscreenads.presenter.InterstitialLyricsManager;
 import unnamed.AppRemoteConfigRepository;
 import unnamed.FullScreenAdsRepository;
+
+import com.talmeto.dictionary.DictionaryMainActivity;
+import unnamed.DictionaryMainComponent;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -38,8 +43,10 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
+import unnamed.AcademyPreferencesStore;
 import unnamed.AcademySubscriptionRepository;
 import unnamed.LetrasAppComponent;
+import unnamed.ServiceLocator;
 
 /**
  * The app's component graph, written out as Dagger would generate it: the application component
@@ -82,10 +89,14 @@ public final class DaggerAppComponent {
 
     final Provider<AcademySubscriptionRepository> academySubscriptionRepositoryProvider;
 
-    /** The teachers part's repository (BasicUserInfoRepository) is not in the build yet. */
-    final Provider<IBasicUserInfoRepository> basicUserInfoRepositoryProvider = () -> {
-      throw new IllegalStateException("BasicUserInfoRepository is not in the build");
+    /** The login service that the app registers in ServiceLocator (none is registered yet). */
+    final Provider<AcademyLoginServiceInterface> academyLoginServiceProvider = () -> {
+      AcademyLoginServiceInterface loginService = ServiceLocator.INSTANCE.getLoginService();
+      if (loginService == null) throw new IllegalStateException("No Academy login service is registered");
+      return loginService;
     };
+
+    final Provider<IBasicUserInfoRepository> basicUserInfoRepositoryProvider;
 
     /** The user agent that the Academy APIs send. */
     final Provider<String> academyUserAgentProvider;
@@ -103,6 +114,8 @@ public final class DaggerAppComponent {
       this.academySubscriptionRepositoryProvider =
           DoubleCheck.provider(
           (Provider<AcademySubscriptionRepository>) () -> new AcademySubscriptionRepository(context));
+      this.basicUserInfoRepositoryProvider = DoubleCheck.provider((Provider<IBasicUserInfoRepository>) () ->
+          new BasicUserInfoRepository(context, new AcademyPreferencesStore(context), academyLoginServiceProvider.get()));
       this.academyUserAgentProvider = DoubleCheck.provider((Provider<String>) () ->
           context.getPackageName() + " (Android " + android.os.Build.VERSION.RELEASE + ")");
       this.interstitialLyricsManagerProvider = DoubleCheck.provider((Provider<InterstitialLyricsManager>) () ->
@@ -171,7 +184,7 @@ public final class DaggerAppComponent {
 
   static final class ActivityCImpl implements ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
-      HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
+      HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, DictionaryMainComponent {
     final AppComponentImpl app;
 
     final Activity activity;
@@ -179,6 +192,11 @@ public final class DaggerAppComponent {
     ActivityCImpl(AppComponentImpl app, Activity activity) {
       this.app = app;
       this.activity = activity;
+    }
+
+    @Override
+    public void injectDictionaryMainActivity(DictionaryMainActivity activity) {
+      // DictionaryMainActivity has no injected members.
     }
 
     @Override
