@@ -50,7 +50,8 @@ class AppOpenAdManagerTest {
                 failures++
             }
         })
-        Robolectric.buildActivity(AppCompatActivity::class.java).create()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
+        AppLifecycleObserver.onStart(activity)
         runLooper(500)
 
         // The first session never asks for an ad.

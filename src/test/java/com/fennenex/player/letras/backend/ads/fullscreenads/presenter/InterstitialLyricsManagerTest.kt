@@ -2,6 +2,7 @@ package com.fennenex.player.letras.backend.ads.fullscreenads.presenter
 
 import android.content.ContextWrapper
 import android.os.Looper
+import com.fennenex.player.letras.AppLifecycleObserver
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsActivity
 import com.google.android.gms.ads.MobileAds
 import java.time.Duration
@@ -37,6 +38,8 @@ class InterstitialLyricsManagerTest {
         runBlocking { RemoteConfig.fetchValues(ignoreCache = true) }
         val manager = InterstitialLyricsManager(ContextWrapper(app), FullScreenAdsRepository())
         val activity = Robolectric.buildActivity(LyricsActivity::class.java).create().get()
+        // The app is in the foreground (an earlier test may have left the process in the background).
+        AppLifecycleObserver.onStart(activity)
         manager.onActivityCreated(activity, null)
         runLooper(300)
         return manager to activity
