@@ -6,7 +6,7 @@ import java.util.Locale
  * Only a lowercase first character changes, using the default locale. An empty string stays empty.
  */
 fun String.capitalizeFirst(): String = buildString {
-    if (isNotEmpty()) {
+    if (this@capitalizeFirst.isNotEmpty()) {
         val firstChar = this@capitalizeFirst[0]
         if (firstChar.isLowerCase()) {
             append(firstChar.titlecase(Locale.getDefault()))

@@ -17,6 +17,7 @@ import java.util.Map;
 import javax.inject.Provider;
 
 import com.talmeto.dictionary.DictionaryMainActivity;
+import dagger.hilt.internal.GeneratedComponent;
 import unnamed.DictionaryMainComponent;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
@@ -123,7 +124,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  static final class ActivityRetainedCImpl implements ActivityRetainedComponent,
+  static final class ActivityRetainedCImpl implements ActivityRetainedComponent, GeneratedComponent,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint {
     final AppComponentImpl app;
@@ -158,7 +159,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  static final class ActivityCImpl implements ActivityComponent,
+  static final class ActivityCImpl implements ActivityComponent, GeneratedComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, DictionaryMainComponent {
     final AppComponentImpl app;

@@ -1,0 +1,102 @@
+package com.talmeto.dictionary
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
+import com.talmeto.dictionary.dependencyinjection.DictionaryViewModelFactory
+import com.talmeto.dictionary.results.DictionaryResultsViewModel
+import com.talmeto.dictionary.results.DictionaryResultsViewModel.InfoViewState
+import com.talmeto.dictionary.results.DictionaryResultsViewModel.WordNotFoundErrorState
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.ApiClient
+import java.io.File
+import java.time.Duration
+
+/**
+ * The dictionary as the app opens it, against the Academy stand-in (stubs/academy-api) on loopback.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
+class DictionaryTest {
+
+    companion object {
+        private lateinit var server: Process
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            val data = File(System.getProperty("java.io.tmpdir"), "dictionary-test-" + System.nanoTime())
+            File("stubs/academy-api/data").copyRecursively(data)
+            server = ProcessBuilder("python3", "stubs/academy-api/server.py", "0", data.path)
+                .redirectErrorStream(true).start()
+            val port = server.inputStream.bufferedReader().readLine().substringAfter("listening ").trim()
+            System.setProperty(ApiClient.ACADEMY_GRAPHQL_URL_PROPERTY, "http://127.0.0.1:$port/graphql")
+            ApiClient.resetClients()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.destroy()
+            System.clearProperty(ApiClient.ACADEMY_GRAPHQL_URL_PROPERTY)
+            ApiClient.resetClients()
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun screenUntil(root: View, expected: String): List<String> {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (expected !in texts(root) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+        return texts(root)
+    }
+
+    @Test
+    fun homeListsTheTopWordsWithTheirLines() {
+        val activity = Robolectric.buildActivity(DictionaryMainActivity::class.java).setup().get()
+        val screen = screenUntil(activity.window.decorView, "Song of Love - Band A")
+        assertTrue(screen.toString(), "Love" in screen && "Heart" in screen)
+        assertTrue(screen.toString(), "Open Heart - Band C" in screen)
+    }
+
+    @Test
+    fun wordResultsListTheLinesWithTheWordAndTheirSongs() = runBlocking {
+        val viewModel = DictionaryViewModelFactory(RuntimeEnvironment.getApplication())
+            .create(DictionaryResultsViewModel::class.java)
+
+        viewModel.searchWord("love", 12)
+        assertEquals(listOf("Song of Love", "Crazy Love"), viewModel.resultsLiveData.value!!.map { it.title })
+        assertEquals("vid101", viewModel.selectedResultLiveData.value!!.videoId)
+
+        viewModel.searchWord("zebra", 12)
+        assertEquals(WordNotFoundErrorState.WORD_NOT_FOUND_ON_NTH_SEARCH, viewModel.wordNotFoundErrorStateLiveData.value)
+
+        System.setProperty(ApiClient.ACADEMY_GRAPHQL_URL_PROPERTY, "http://127.0.0.1:9/graphql")
+        ApiClient.resetClients()
+        val offline = DictionaryViewModelFactory(RuntimeEnvironment.getApplication())
+            .create(DictionaryResultsViewModel::class.java)
+        offline.searchWord("love", 12)
+        assertEquals(InfoViewState.NO_CONNECTION, offline.infoViewStateLiveData.value)
+        stopServer()
+        startServer()
+    }
+}
