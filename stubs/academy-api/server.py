@@ -193,6 +193,8 @@ def nested(item, key):
     """item[key], or for a key such as paymentDataStatus the status of item['paymentData']."""
     if key in item:
         return item[key]
+    if STATE.get('aliases', {}).get(key) in item:
+        return item[STATE['aliases'][key]]
     head, _, tail = re.sub(r'([A-Z])', r' \1', key).rpartition(' ')
     inner = item.get(head.replace(' ', '')) or {}
     return inner.get(tail[:1].lower() + tail[1:]) if isinstance(inner, dict) else None
@@ -224,23 +226,40 @@ def filter_list(items, args):
 
 
 def connection(items, args):
+    everything = filter_list(items, {k: v for k, v in args.items() if k not in ('first', 'after')})
     nodes = filter_list(items, args)
-    last = str(nodes[-1]['id']) if nodes else None
-    rest = filter_list(items, {k: v for k, v in args.items() if k != 'first'})
-    return {'__typename': 'Connection', 'nodes': nodes, 'totalCount': len(rest),
-            'pageInfo': {'__typename': 'PageInfo', 'endCursor': last,
-                         'hasNextPage': len(rest) > len(nodes) + (rest.index(nodes[0]) if nodes else 0)}}
+    start = everything.index(nodes[0]) if nodes else len(everything)
+    return {'__typename': 'Connection', 'nodes': nodes, 'total': len(everything),
+            'pageInfo': {'__typename': 'PageInfo', 'startCursor': str(nodes[0]['id']) if nodes else None,
+                         'endCursor': str(nodes[-1]['id']) if nodes else None,
+                         'hasPreviousPage': start > 0, 'hasNextPage': start + len(nodes) < len(everything)}}
 
 
 def resolve(parent, field, args):
     if field in ROOT and parent is STATE['__root__']:
         return ROOT[field](args)
+    if parent.get('__typename') == 'Teacher' and field == 'isFavorite':
+        return parent['id'] in current_user().get('favoriteTeacherIds', [])
     if parent.get('__typename') == 'User' and field in ('classes', 'contracts'):
         return connection([x for x in STATE[field] if x.get('userId') == parent['id']], args)
     value = lookup(parent, field)
     if isinstance(value, list) and value and isinstance(value[0], dict) and args:
         return filter_list(value, args)
     return value
+
+
+def merge(into, more):
+    """Joins the answers of two selections of the same field, as GraphQL merges them."""
+    for key, value in more.items():
+        old = into.get(key)
+        if isinstance(old, dict) and isinstance(value, dict):
+            merge(old, value)
+        elif isinstance(old, list) and isinstance(value, list) and len(old) == len(value):
+            for a, b in zip(old, value):
+                merge(a, b) if isinstance(a, dict) and isinstance(b, dict) else None
+        else:
+            into[key] = value
+    return into
 
 
 def execute(selections, value, frags, variables, path, errors):
@@ -251,10 +270,10 @@ def execute(selections, value, frags, variables, path, errors):
     out = {}
     for sel in selections:
         if 'spread' in sel:
-            out.update(execute(frags[sel['spread']], value, frags, variables, path, errors))
+            merge(out, execute(frags[sel['spread']], value, frags, variables, path, errors))
             continue
         if 'inline' in sel:
-            out.update(execute(sel['inline'], value, frags, variables, path, errors))
+            merge(out, execute(sel['inline'], value, frags, variables, path, errors))
             continue
         name, alias = sel['name'], sel['alias']
         if name == '__typename':
@@ -266,7 +285,7 @@ def execute(selections, value, frags, variables, path, errors):
         except GraphQLError as e:
             errors.append({'message': str(e), 'path': path + [alias]})
             result = None
-        out[alias] = execute(sel['sub'], result, frags, variables, path + [alias], errors) if sel['sub'] else result
+        merge(out, {alias: execute(sel['sub'], result, frags, variables, path + [alias], errors) if sel['sub'] else result})
     return out
 
 
@@ -340,16 +359,20 @@ def user_class(input_):
 
 def cancel_class(args):
     cls = user_class(args['input'])
-    if cls['status'] != 'SCHEDULED':
+    if cls['classStatus'] != 'SCHEDULED':
         raise GraphQLError('class is not scheduled')
-    cls['status'] = 'CANCELED'
+    cls['classStatus'] = 'CANCELED'
     return payload('CancelClassPayload', args['input'], **{'class': cls})
 
 
 def reschedule_class(args):
     cls = user_class(args['input'])
+    if cls['rescheduleStatus'] != 'ENABLED':
+        raise GraphQLError('class cannot be rescheduled')
+    length = parse_time(cls['endDate']) - parse_time(cls['startDate'])
     cls['startDate'] = args['input']['startTime']
-    cls['status'] = 'SCHEDULED'
+    cls['endDate'] = (parse_time(cls['startDate']) + length).strftime('%Y-%m-%dT%H:%M:%SZ')
+    cls['classStatus'] = 'SCHEDULED'
     cls['rescheduleStatus'] = 'DISABLED_ALREADY_RESCHEDULED'
     return payload('RescheduleClassPayload', args['input'], **{'class': cls})
 
@@ -361,7 +384,8 @@ def create_class(args):
            'userId': STATE['currentUserId'], 'cycle': {'__typename': 'Cycle', 'classesSummary': {
                '__typename': 'ClassesSummary', 'cycleClasses': 4}},
            'teacherId': by_id('contracts', input_['contractID'])['teacherId'], 'startDate': input_['startTime'],
-           'classType': input_.get('classType', 'DEFAULT'), 'status': 'SCHEDULED', 'index': 0,
+           'classType': input_.get('classType', 'DEFAULT'), 'classStatus': 'SCHEDULED', 'index': 0,
+           'endDate': input_['startTime'], 'paymentClassStatus': 'WAITING', 'reportStatus': 'ENABLED', 'reportTimeLimit': 48,
            'rescheduleStatus': 'ENABLED', 'rescheduleTimeLimit': 24}
     STATE['classes'].append(cls)
     return payload('CreateClassPayload', input_, **{'class': cls})
@@ -372,14 +396,14 @@ def favorite_teacher(args):
     teacher_id = need(by_id('teachers', args['input']['teacherID']), 'teacher')['id']
     favorites = user.setdefault('favoriteTeacherIds', [])
     favorites.remove(teacher_id) if teacher_id in favorites else favorites.append(teacher_id)
-    return payload('FavoriteTeacherPayload', args['input'], teacher=by_id('teachers', teacher_id),
-                   isFavorite=teacher_id in favorites)
+    return payload('FavoriteTeacherPayload', args['input'], favoriteTeacher={
+        '__typename': 'FavoriteTeacher', 'teacher': by_id('teachers', teacher_id)})
 
 
 def create_report(args):
     report = {'__typename': 'Report', 'id': str(uuid.uuid4()), 'classId': args['input']['classID'],
               'message': args['input']['msg'], 'status': 'OPEN'}
-    user_class(args['input'])['reportStatus'] = 'OPEN'
+    user_class(args['input'])
     STATE.setdefault('reports', []).append(report)
     return payload('CreateReportPayload', args['input'], report=report)
 
@@ -389,11 +413,11 @@ def create_contract(args):
     teacher = need(by_id('teachers', input_['teacherID']), 'teacher')
     contract = {'__typename': 'Contract', 'id': str(uuid.uuid4()), 'userId': STATE['currentUserId'],
                 'teacherId': teacher['id'], 'teacherLanguageId': input_.get('teacherLanguageID'),
-                'currencyId': input_.get('currencyID'), 'status': 'PENDING',
+                'currencyId': input_.get('currencyID'), 'status': 'EDITABLE',
                 'type': 'TEST' if 'payBySubscription' in input_ else 'STANDARD',
                 'classDuration': input_.get('classDuration', 'THIRTY'),
                 'monthlyClasses': input_.get('monthlyClasses', 1), 'courseDuration': input_.get('courseDuration', 1),
-                'paymentData': {'__typename': 'PaymentData', 'status': 'PENDING', 'type': 'credit_card',
+                'paymentData': {'__typename': 'PaymentData', 'status': 'PENDING', 'paymentMethod': 'credit_card',
                                 'pendingTransaction': None}}
     STATE['contracts'].append(contract)
     return payload('CreateContractPayload', input_, contract=contract)
