@@ -22,6 +22,7 @@ import unnamed.AppRemoteConfigRepository;
 import unnamed.FullScreenAdsRepository;
 
 import com.talmeto.dictionary.DictionaryMainActivity;
+import dagger.hilt.internal.GeneratedComponent;
 import unnamed.DictionaryMainComponent;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
@@ -147,7 +148,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  static final class ActivityRetainedCImpl implements ActivityRetainedComponent,
+  static final class ActivityRetainedCImpl implements ActivityRetainedComponent, GeneratedComponent,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint {
     final AppComponentImpl app;
@@ -182,7 +183,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  static final class ActivityCImpl implements ActivityComponent,
+  static final class ActivityCImpl implements ActivityComponent, GeneratedComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, DictionaryMainComponent {
     final AppComponentImpl app;
