@@ -24,9 +24,10 @@ class LetrasAppTest {
         assertNotNull(app.deviceInformation)
         assertEquals(app, AppContextHolder.requireAppContext())
 
-        // The main-process setup runs after its two startup delays.
+        // The main-process setup runs after its two startup delays (an earlier test's app may have
+        // registered before this one).
         val deadline = System.currentTimeMillis() + 10_000
-        while (DependencyRegistry.dependencies == null && System.currentTimeMillis() < deadline) {
+        while (DependencyRegistry.dependencies?.context != app && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
