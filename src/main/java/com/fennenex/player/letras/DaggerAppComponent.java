@@ -17,6 +17,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 import javax.inject.Provider;
+import com.fennenex.player.letras.backend.ads.fullscreenads.presenter.InterstitialLyricsManager;
+import unnamed.AppRemoteConfigRepository;
+import unnamed.FullScreenAdsRepository;
+
+import com.talmeto.dictionary.DictionaryMainActivity;
+import unnamed.DictionaryMainComponent;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -95,6 +101,14 @@ public final class DaggerAppComponent {
     /** The user agent that the Academy APIs send. */
     final Provider<String> academyUserAgentProvider;
 
+    /** The full-screen ads' settings. */
+    final Provider<FullScreenAdsRepository> fullScreenAdsRepositoryProvider =
+        DoubleCheck.provider((Provider<FullScreenAdsRepository>) () ->
+            new FullScreenAdsRepository(AppRemoteConfigRepository.Companion.getOrCreate()));
+
+    /** The lyrics interstitial: it registers itself on the application's activity callbacks. */
+    final Provider<InterstitialLyricsManager> interstitialLyricsManagerProvider;
+
     AppComponentImpl(ApplicationContextModule applicationContextModule) {
       this.context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
       this.academySubscriptionRepositoryProvider =
@@ -104,10 +118,13 @@ public final class DaggerAppComponent {
           new BasicUserInfoRepository(context, new AcademyPreferencesStore(context), academyLoginServiceProvider.get()));
       this.academyUserAgentProvider = DoubleCheck.provider((Provider<String>) () ->
           context.getPackageName() + " (Android " + android.os.Build.VERSION.RELEASE + ")");
+      this.interstitialLyricsManagerProvider = DoubleCheck.provider((Provider<InterstitialLyricsManager>) () ->
+          new InterstitialLyricsManager(context, fullScreenAdsRepositoryProvider.get()));
     }
 
     @Override
     public void injectLetrasApp(LetrasApp letrasApp) {
+      interstitialLyricsManagerProvider.get();
       letrasApp.setLazyBasicUserInfoRepository(DoubleCheck.lazy(basicUserInfoRepositoryProvider));
       letrasApp.setLazyAcademySubscriptionRepository(DoubleCheck.lazy(academySubscriptionRepositoryProvider));
       letrasApp.setLazyAcademyUserAgent(DoubleCheck.lazy(academyUserAgentProvider));
@@ -167,7 +184,7 @@ public final class DaggerAppComponent {
 
   static final class ActivityCImpl implements ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
-      HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
+      HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, DictionaryMainComponent {
     final AppComponentImpl app;
 
     final Activity activity;
@@ -175,6 +192,11 @@ public final class DaggerAppComponent {
     ActivityCImpl(AppComponentImpl app, Activity activity) {
       this.app = app;
       this.activity = activity;
+    }
+
+    @Override
+    public void injectDictionaryMainActivity(DictionaryMainActivity activity) {
+      // DictionaryMainActivity has no injected members.
     }
 
     @Override
