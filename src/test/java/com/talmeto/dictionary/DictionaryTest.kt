@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import unnamed.ApiClient
 import java.io.File
 import java.time.Duration
@@ -42,7 +43,8 @@ class DictionaryTest {
             server = ProcessBuilder("python3", "stubs/academy-api/server.py", "0", data.path)
                 .redirectErrorStream(true).start()
             val port = server.inputStream.bufferedReader().readLine().substringAfter("listening ").trim()
-            System.setProperty(ApiClient.ACADEMY_GRAPHQL_URL_PROPERTY, "http://127.0.0.1:$port/graphql")
+            System.setProperty("remoteconfig.academy_graphql_url", "http://127.0.0.1:$port/graphql")
+            FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
             ApiClient.resetClients()
         }
 
@@ -50,7 +52,8 @@ class DictionaryTest {
         @JvmStatic
         fun stopServer() {
             server.destroy()
-            System.clearProperty(ApiClient.ACADEMY_GRAPHQL_URL_PROPERTY)
+            System.clearProperty("remoteconfig.academy_graphql_url")
+            FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
             ApiClient.resetClients()
         }
     }
@@ -90,7 +93,8 @@ class DictionaryTest {
         viewModel.searchWord("zebra", 12)
         assertEquals(WordNotFoundErrorState.WORD_NOT_FOUND_ON_NTH_SEARCH, viewModel.wordNotFoundErrorStateLiveData.value)
 
-        System.setProperty(ApiClient.ACADEMY_GRAPHQL_URL_PROPERTY, "http://127.0.0.1:9/graphql")
+        System.setProperty("remoteconfig.academy_graphql_url", "http://127.0.0.1:9/graphql")
+        FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
         ApiClient.resetClients()
         val offline = DictionaryViewModelFactory(RuntimeEnvironment.getApplication())
             .create(DictionaryResultsViewModel::class.java)

@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import unnamed.ApiClient
 import unnamed.ServiceLocator
 import java.io.File
@@ -38,7 +39,8 @@ class BasicUserInfoRepositoryTest {
         server = ProcessBuilder("python3", "stubs/academy-api/server.py", "0", data.path)
             .redirectErrorStream(true).start()
         val port = server.inputStream.bufferedReader().readLine().substringAfter("listening ").trim()
-        System.setProperty(ApiClient.ACADEMY_GRAPHQL_URL_PROPERTY, "http://127.0.0.1:$port/graphql")
+        System.setProperty("remoteconfig.academy_graphql_url", "http://127.0.0.1:$port/graphql")
+        FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
         ApiClient.resetClients()
     }
 
@@ -46,7 +48,8 @@ class BasicUserInfoRepositoryTest {
     fun stopServer() {
         server.destroy()
         ServiceLocator.loginService = null
-        System.clearProperty(ApiClient.ACADEMY_GRAPHQL_URL_PROPERTY)
+        System.clearProperty("remoteconfig.academy_graphql_url")
+        FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
         ApiClient.resetClients()
     }
 
