@@ -1,7 +1,9 @@
 package host
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -41,7 +43,12 @@ class AppHost {
     private val current: Activity? get() = stack.lastOrNull()?.get()
 
     @Test
+    @Suppress("UNCHECKED_CAST")
     fun run() {
+        // The system creates the manifest's content providers at start; Robolectric doesn't.
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
         app.packageManager.getLaunchIntentForPackage(app.packageName)?.let { launch(it) }
         settle(500)
         while (true) {
