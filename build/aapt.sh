@@ -16,8 +16,8 @@ android_merged_assets=$main/assets
 android_resource_apk=$apk
 android_custom_package=com.fennenex.player.letras
 CFG
-if [ -f "$apk" ] && [ -d "$gen" ] && [ -z "$(find "$main/res" "$main/AndroidManifest.xml" "$base/build/r-packages.txt" "$base/build/aapt.sh" "$target/aars" -maxdepth 1 -newer "$apk" -print -quit)" ] \
-   && [ -z "$(find "$main/res" -newer "$apk" -print -quit)" ]; then
+if [ -f "$apk" ] && [ -d "$gen" ] && [ -z "$(find "$main/res" "$main/AndroidManifest.xml" "$base/build/r-packages.txt" \
+     "$base/build/aapt.sh" "$base/build/r.py" "$target/aars" -newer "$apk" -print -quit)" ]; then
   exit 0
 fi
 libres=$target/aar-res
