@@ -35,5 +35,10 @@ class AppLifecycleObserverTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
         assertEquals(AppLifecycleObserver.SessionState.ENDED, AppLifecycleObserver.getSessionState())
+
+        // Back in front, a new session starts (and the process is left in the foreground).
+        controller.start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(AppLifecycleObserver.SessionState.ACTIVE, AppLifecycleObserver.getSessionState())
     }
 }
