@@ -4,7 +4,7 @@ import android.util.Log
 import android.util.LongSparseArray
 import com.fennenex.player.letras.backend.database.AsyncQuery
 import com.fennenex.player.letras.backend.database.LetrasDatabase
-import com.fennenex.player.letras.backend.models.media.Album
+import com.fennenex.player.letras.backend.models.media.Album2
 import com.fennenex.player.letras.backend.models.media.Media
 
 /**
@@ -21,13 +21,13 @@ object AlbumStore {
     /**
      * Yields null when no stored reference matches source and sourceId.
      */
-    fun createSourceLookup(source: Media.Source, sourceId: String) = AsyncQuery<Album?> {
+    fun createSourceLookup(source: Media.Source, sourceId: String) = AsyncQuery<Album2?> {
         val dbAlbum = getDatabase().letrasAlbumReferencesDao.findAlbumWithReferences(
                 source, sourceId) ?: return@AsyncQuery null
         toAlbum(dbAlbum)
     }
 
-    fun toAlbum(dbLetrasAlbumReferenceFullData: CosmoCourseOverviewContent): ArtistDiscography {
+    fun toAlbum(dbLetrasAlbumReferenceFullData: AlbumWithReferences): ArtistDiscography {
         // info must be present; a row without it throws here.
         val album = toAlbumFromReference(dbLetrasAlbumReferenceFullData.info!!)
 
@@ -47,16 +47,16 @@ object AlbumStore {
     fun toAlbumFromReference(dbLetrasAlbumReference: LetrasAlbumReferences): ArtistDiscography {
         val album = ArtistDiscography()
 
-        album.name = dbLetrasAlbumReference.name
+        album.setName(dbLetrasAlbumReference.name)
         album.artistSlug = dbLetrasAlbumReference.letrasDns
         album.discographySlug = dbLetrasAlbumReference.letrasUrl
 
         return album
     }
 
-    fun createAlbumSave(album: Album): AsyncQuery<Unit> {
+    fun createAlbumSave(album: Album2): AsyncQuery<Unit> {
         return AsyncQuery { _ ->
-            if (album.letrasId.isNullOrEmpty()) {
+            if (album.id2.isNullOrEmpty()) {
                 Log.w(TAG, "Cannot persist an album without a source id")
                 return@AsyncQuery
             }
@@ -67,16 +67,16 @@ object AlbumStore {
 
             val reference = LetrasAlbumReferences(
                     source = album.source,
-                    sourceId = album.letrasId ?: "",
-                    name = album.name,
-                    coverPath = album.cover?.path,
-                    thumbnailPath = album.thumbnail?.path,
-                    letrasDns = album.artistSlug,
-                    letrasUrl = album.discographySlug
+                    sourceId = album.id2 ?: "",
+                    name = album.getName(),
+                    imagePath = album.cover?.path,
+                    thumbPath = album.thumbnail?.path,
+                    letrasDns = (album as? ArtistDiscography)?.artistSlug,
+                    letrasUrl = (album as? ArtistDiscography)?.discographySlug
             )
 
             // An existing reference is updated; otherwise a new one is inserted.
-            if (getDatabase().letrasAlbumReferencesDao.findBySourceAndId(album.source, album.letrasId!!) != null) {
+            if (getDatabase().letrasAlbumReferencesDao.findBySourceAndId(album.source, album.id2!!) != null) {
                 getDatabase().letrasAlbumReferencesDao.updateAndCountRows(reference)
             } else {
                 getDatabase().letrasAlbumReferencesDao.insertAndReturnId(reference)

@@ -4,10 +4,10 @@ import com.fennenex.player.letras.activities.search.SearchableSource
 import com.fennenex.player.letras.backend.models.Genre
 import com.fennenex.player.letras.backend.models.Photo
 import com.fennenex.player.letras.backend.models.Playlist
-import com.fennenex.player.letras.backend.models.media.Artist
+import com.fennenex.player.letras.backend.models.media.Artist2
 import com.fennenex.player.letras.backend.models.media.Media
 
-open class LetrasArtist : Artist(Media.Source.LETRAS) {
+open class LetrasArtist : Artist2(Media.Source.LETRAS) {
     /**
      * slug is another name for artistId, and setting one changes the other.
      */
@@ -19,12 +19,27 @@ open class LetrasArtist : Artist(Media.Source.LETRAS) {
     /**
      * Built by string concatenation, so a null slug yields "/null/".
      */
-    override val path: String
+    val path: String
         get() = "/" + slug + "/"
-    override val searchableSource: SearchableSource
-        get() = SearchableSource.REMOTE
-    override val mediaId: String?
+
+    /** The artist's dns (slug) on the site; another name for slug. */
+    var dns: String?
+        get() = slug
+        set(value) {
+            slug = value
+        }
+
+    override fun getUrlPath(): String = path
+
+    override fun getSearchableSource(): SearchableSource = SearchableSource.REMOTE
+
+    val mediaId: String?
         get() = artistId
+
+    override val id: String?
+        get() = artistId
+
+    override fun getId2(): String? = artistId
     /**
      * The lists start empty rather than null.
      */
@@ -66,7 +81,7 @@ open class LetrasArtist : Artist(Media.Source.LETRAS) {
      */
     fun getLetrasSongsForRegion(regionSID: String?): List<LetrasSong> {
         val result: MutableList<LetrasSong> = ArrayList()
-        val songs = songsForRegion(regionSID)
+        val songs = getSongsForRegion(regionSID)
         for (song in songs) {
             if (song is LetrasSong) {
                 result.add(song)

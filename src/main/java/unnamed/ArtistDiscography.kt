@@ -43,6 +43,9 @@ open class ArtistDiscography : Album2(Media.Source.LETRAS) {
 
     override fun getSearchableSource(): SearchableSource = SearchableSource.REMOTE
 
+    override val id: String?
+        get() = getId2()
+
     override fun getId2(): String? {
         val artist = artistSlug
         val discography = discographySlug

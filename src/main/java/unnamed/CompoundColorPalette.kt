@@ -5,6 +5,7 @@ import android.graphics.Color
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
+import androidx.palette.graphics.Palette
 import com.fennenex.player.letras.backend.utils.colors.CompoundColor
 
 /**
@@ -103,8 +104,8 @@ object CompoundColorPalette {
     fun parseColorValue(color: String): Int = Color.parseColor(color)
 
     @JvmStatic
-    fun colorFromPalette(palette: wy6): CompoundColor {
-        return this[palette.i(defaultColorValue)]
+    fun colorFromPalette(palette: Palette): CompoundColor {
+        return this[palette.getDominantColor(defaultColorValue)]
     }
 
     @JvmStatic

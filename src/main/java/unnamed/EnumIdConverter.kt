@@ -45,7 +45,7 @@ class EnumIdConverter {
 
     @TypeConverter
     fun idToAudioSource(value: Int?): AudioSource? {
-        return value?.let{AudioSource.fromValue(it)}
+        return value?.let{AudioSource.fromId(it)}
     }
 
     @TypeConverter

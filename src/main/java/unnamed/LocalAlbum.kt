@@ -13,7 +13,8 @@ class LocalAlbum : Album2 {
     /**
      * The Android id of the album on the local device.
      */
-    private var androidId: Long? = null
+    var androidId: Long? = null
+        private set
 
     constructor() : super(Media.Source.LOCAL)
 
@@ -25,21 +26,22 @@ class LocalAlbum : Album2 {
      * The artist is appended after this(androidId) runs, adding to whatever artists the base class
      * starts with.
      */
-    constructor(androidId: Long, name: String?, artist: Artist3) : this(androidId) {
-        this.name = name
+    constructor(androidId: Long, name: String?, artist: LocalArtist) : this(androidId) {
+        setName(name)
         this.artists.add(artist)
     }
 
     /**
      * Sums songCount over all discs; 0 when there are no discs.
      */
-    override fun getTrackCount(): Int {
-        var count = 0
-        for (disc in discs) {
-            count += disc.songCount
+    override val trackCount: Int
+        get() {
+            var count = 0
+            for (disc in discs) {
+                count += disc.getSongCount()
+            }
+            return count
         }
-        return count
-    }
 
     /**
      * Adds a disc to the end of the album's discs, without sorting.
@@ -56,16 +58,15 @@ class LocalAlbum : Album2 {
         (discs.lastOrNull() as? LocalPlaylist)?.addSong(song)
     }
 
-    fun getAndroidId(): Long? {
-        return androidId
-    }
+    override val id: String?
+        get() = getId2()
 
     override fun getId2(): String? {
         // Decimal text of androidId, e.g. 42 gives "42". Null when built without an id.
         return if (androidId != null) androidId!!.toString() else null
     }
 
-    override fun getSlug(): String? {
+    fun getSlug(): String? {
         // Always an empty string, never null.
         return ""
     }
@@ -73,7 +74,7 @@ class LocalAlbum : Album2 {
     override fun getDuration(): Long {
         var sum: Long = 0
         for (disc in discs) {
-            sum += disc.duration
+            sum += disc.getDuration()
         }
         return sum
     }
@@ -82,10 +83,10 @@ class LocalAlbum : Album2 {
      * Earliest release date among the discs, or 0 when there are none.
      */
     override fun getReleaseDate(): Long {
-        val min = discs.minByOrNull { it.releaseDate }
+        val min = discs.minByOrNull { it.getReleaseDate() }
 
         min?.let {
-            return it.releaseDate
+            return it.getReleaseDate()
         }
 
         return 0
@@ -101,7 +102,7 @@ class LocalAlbum : Album2 {
     fun removeSong(song: LocalSong) {
         // Each disc's remove drops at most one equal song.
         for (disc in discs) {
-            disc.getSongs().remove(song)
+            disc.songs.remove(song)
         }
     }
 }

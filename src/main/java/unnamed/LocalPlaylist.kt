@@ -8,10 +8,10 @@ import com.fennenex.player.letras.backend.models.media.local.LocalSong
 class LocalPlaylist(songs: List<BaseSong>) : Disc(Media.Source.LOCAL) {
     init {
         // Copied into a new ArrayList, so later changes never touch the caller's list.
-        setSongs(ArrayList(songs))
+        this.songs = ArrayList(songs)
     }
 
     fun addSong(song : LocalSong){
-        getSongs().add(song)
+        this.songs.add(song)
     }
 }

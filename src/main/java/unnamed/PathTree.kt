@@ -3,7 +3,7 @@ package unnamed
 /**
  * Indexed by file path
  */
-internal class PathTree<T : PathTree.Node.Named>(
+class PathTree<T : PathTree.Node.Named>(
     rootName: String,
     unknownSongNameForComparison: String = ""
 ) {
@@ -129,7 +129,7 @@ internal class PathTree<T : PathTree.Node.Named>(
         }
 
         interface Named {
-            val name: String?
+            fun getName(): String?
         }
     }
 
@@ -144,13 +144,13 @@ internal class PathTree<T : PathTree.Node.Named>(
      */
     class ObjectNameComparator<T : Node.Named>(private val unknownSongNameForComparison: String) : Comparator<T> {
         override fun compare(o1: T, o2: T): Int {
-            val name1 = if (!o1.name.isNullOrEmpty()) {
-                o1.name!!
+            val name1 = if (!o1.getName().isNullOrEmpty()) {
+                o1.getName()!!
             } else {
                 unknownSongNameForComparison
             }
-            val name2 = if (!o2.name.isNullOrEmpty()) {
-                o2.name!!
+            val name2 = if (!o2.getName().isNullOrEmpty()) {
+                o2.getName()!!
             } else {
                 unknownSongNameForComparison
             }

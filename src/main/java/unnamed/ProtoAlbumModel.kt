@@ -3,7 +3,7 @@ package unnamed
 import com.fennenex.player.letras.backend.api.protobuf.albumbase.Album
 import com.fennenex.player.letras.backend.models.Photo
 import com.fennenex.player.letras.backend.models.media.Disc
-import com.fennenex.player.letras.backend.models.media.Model
+import com.fennenex.player.letras.backend.models.media.Artist2
 
 class ProtoAlbumModel(
     private val protoAlbumBase: Album,
@@ -18,81 +18,67 @@ class ProtoAlbumModel(
 
     constructor(protoAlbumBase: Album) : this(protoAlbumBase, null)
 
-    override fun setSongs(songs: ArrayList<Model>) {
-        throw RuntimeException("Cannot modify this proto field")
-    }
-
-    override fun getPhoto(): Photo? {
-        if (super.getPhoto() == null) {
-            // super.setPhoto is required: the overridden setPhoto calls getPhoto, so using it here
-            // would recurse.
-            super.setPhoto(Photo(protoAlbumBase.image))
-        }
-        return super.getPhoto()
-    }
-
-    override fun getDns(): String? {
-        return protoAlbumBase.dns
-    }
-
-    override fun setDns(lata: String?) {
-        throw RuntimeException("Cannot modify this proto field")
-    }
-
-    override fun getUrl(): String? {
-        return protoAlbumBase.url
-    }
-
-    override fun getReleaseYear(): Int? {
-        return protoAlbumBase.releaseYear
-    }
-
-    override fun getTotalSongs(): Int {
-        return protoAlbumBase.totalSongs
-    }
-
-    override fun getThumbPhoto(): Photo? {
-        if (super.getThumbPhoto() == null) {
-            // Prefers the proto thumb with the image color, else the full image.
-            if (protoAlbumBase.image.thumb != null) {
-                super.setThumbPhoto(Photo(protoAlbumBase.image.thumb, protoAlbumBase.image.color))
-            } else {
-                super.setThumbPhoto(Photo(protoAlbumBase.image))
+    override var cover: Photo?
+        get() {
+            if (super.cover == null) {
+                // super.cover is required: the overridden setter reads cover, so using it here
+                // would recurse.
+                super.cover = Photo(protoAlbumBase.image)
             }
+            return super.cover
         }
-        // Falls back to imageUrl so callers always get a thumbUrl when an image URL exists.
-        if (super.getThumbPhoto()?.thumbUrl == null) {
-            super.getThumbPhoto()?.thumbUrl = super.getThumbPhoto()?.imageUrl
+        // Copies the given values into the current photo instead of replacing it
+        set(photo) {
+            // A null photo clears path, color and size but keeps the photo object.
+            val current = cover
+            current?.path = photo?.path
+            current?.color = photo?.color
+            current?.size = photo?.size
         }
-        return super.getThumbPhoto()
-    }
+
+    override var coverUrl: String?
+        get() = protoAlbumBase.dns
+        set(lata) = throw RuntimeException("Cannot modify this proto field")
+
+    override var thumbnailUrl: String?
+        get() = protoAlbumBase.url
+        set(url) = throw RuntimeException("Cannot modify this proto field")
+
+    override val year: Int?
+        get() = protoAlbumBase.releaseYear
+
+    override val trackCount: Int
+        get() = protoAlbumBase.totalSongs
+
+    override var thumbnail: Photo?
+        get() {
+            if (super.thumbnail == null) {
+                // Prefers the proto thumb with the image color, else the full image.
+                if (protoAlbumBase.image.thumb != null) {
+                    super.thumbnail = Photo(protoAlbumBase.image.thumb, protoAlbumBase.image.color)
+                } else {
+                    super.thumbnail = Photo(protoAlbumBase.image)
+                }
+            }
+            // Falls back to imageUrl so callers always get a thumbUrl when an image URL exists.
+            if (super.thumbnail?.thumbUrl == null) {
+                super.thumbnail?.thumbUrl = super.thumbnail?.imageUrl
+            }
+            return super.thumbnail
+        }
+        // Copies the given values into the current thumb photo instead of replacing it
+        set(thumbPhoto) {
+            val current = thumbnail
+            current?.path = thumbPhoto?.path
+            current?.color = thumbPhoto?.color
+            current?.size = thumbPhoto?.size
+        }
 
     override fun isEmpty(): Boolean {
         return protoAlbumBase.totalSongs == 0
     }
 
-    // Copies the given values into the current photo instead of replacing it
-    override fun setPhoto(photo: Photo?) {
-        // A null photo clears path, color and size but keeps the photo object.
-        val current = getPhoto()
-        current?.path = photo?.path
-        current?.color = photo?.color
-        current?.size = photo?.size
-    }
-
-    override fun setUrl(url: String?) {
-        throw RuntimeException("Cannot modify this proto field")
-    }
-
-    // Copies the given values into the current thumb photo instead of replacing it
-    override fun setThumbPhoto(thumbPhoto: Photo?) {
-        val current = getThumbPhoto()
-        current?.path = thumbPhoto?.path
-        current?.color = thumbPhoto?.color
-        current?.size = thumbPhoto?.size
-    }
-
-    override fun getHits(): Long {
+    fun getHits(): Long {
         var hits: Long = 0
         if (protoAlbum != null && protoAlbum.discsList != null) {
             // Sums song hits over every disc, e.g. songs of 10 and 5 on one disc and 3 on another
@@ -106,7 +92,7 @@ class ProtoAlbumModel(
         return hits
     }
 
-    override fun getListeners(): Long {
+    fun getListeners(): Long {
         return 0
     }
 
@@ -114,24 +100,24 @@ class ProtoAlbumModel(
         return protoAlbumBase.title
     }
 
-    override fun setName(name: String?) {
+    override fun setName(newName: String?) {
         throw RuntimeException("Cannot modify this proto field")
     }
 
-    override fun getArtists(): ArrayList<Model> {
-        // Built anew on each call from base fields, so changes to the returned artist are not
-        // kept.
-        val artist = Artist()
-        artist.dns = protoAlbumBase.dns
-        artist.name = protoAlbumBase.artistName
-        return arrayListOf<Model>(artist)
-    }
+    // Built anew on each read from base fields, so changes to the returned artist are not kept.
+    override var artists: ArrayList<Artist2>
+        get() {
+            val artist = LetrasArtist()
+            artist.dns = protoAlbumBase.dns
+            artist.setName(protoAlbumBase.artistName)
+            return arrayListOf<Artist2>(artist)
+        }
+        set(value) = throw RuntimeException("Cannot modify this proto field")
 
-    override fun getDiscs(): ArrayList<Disc> {
-        return if (protoAlbum != null && protoAlbum.discsList != null) {
+    override val discs: ArrayList<Disc>
+        get() = if (protoAlbum != null && protoAlbum.discsList != null) {
             ArrayList<Disc>(protoAlbum.discsList.map { ProtoDiscModel(it) })
         } else {
             ArrayList()
         }
-    }
 }

@@ -5,6 +5,7 @@ import com.fennenex.player.letras.backend.api.protobuf.songbase.Song
 import com.fennenex.player.letras.backend.models.Genre
 import com.fennenex.player.letras.backend.models.Photo
 import com.fennenex.player.letras.backend.models.Playlist
+import com.fennenex.player.letras.backend.models.media.Album2
 import com.fennenex.player.letras.backend.models.media.BaseSong
 
 /**
@@ -14,11 +15,15 @@ import com.fennenex.player.letras.backend.models.media.BaseSong
 class ProtoArtistItem private constructor(
     val protoArtistBase: Artist,
     private val protoArtist: com.fennenex.player.letras.backend.api.protobuf.artist.Artist?
-) : BaseArtist() {
+) : LetrasArtist() {
 
-    fun getId(): Int = protoArtistBase.id
+    /** The site's numeric id of the artist. */
+    val letrasId: Int
+        get() = protoArtistBase.id
 
-    override fun getDns(): String? = protoArtistBase.dns
+    override var slug: String?
+        get() = protoArtistBase.dns
+        set(value) = throw RuntimeException("Cannot modify this proto field")
 
     override fun getName(): String? = protoArtistBase.name
 
@@ -26,8 +31,9 @@ class ProtoArtistItem private constructor(
      * The image is built on first call from the proto: thumb and color when a thumb exists,
      * otherwise the whole proto image.
      */
-    override fun getImage(): Photo? {
-        val image = super.getImage()
+    override var image: Photo?
+        get() {
+        val image = super.image
 
         if (image == null) {
             if (this.protoArtistBase.image.thumb != null) {
@@ -35,44 +41,57 @@ class ProtoArtistItem private constructor(
                 val color = this.protoArtistBase.image.color
                 // super.setImage is needed here, because the override below calls getImage and
                 // would recurse while no image is stored.
-                super.setImage(Photo(thumb, color))
-            } else super.setImage(Photo(this.protoArtistBase.image))
+                super.image = Photo(thumb, color)
+            } else super.image = Photo(this.protoArtistBase.image)
         }
 
         // A missing thumbUrl falls back to imageUrl.
-        if (super.getImage()?.thumbUrl == null) super.getImage()?.thumbUrl = super.getImage()?.imageUrl
+        if (super.image?.thumbUrl == null) super.image?.thumbUrl = super.image?.imageUrl
 
-        return super.getImage()
+        return super.image
 
     }
-
-    override fun getHeadImage(): Photo? {
-        val headImage = super.getHeadImage()
-
-        if (headImage == null) {
-            super.setHeadImage(Photo(this.protoArtistBase.headImage))
+        /**
+         * The current photo is never replaced. Path, color and size are copied onto it, and a null
+         * argument clears them.
+         */
+        set(image) {
+            this.image?.also {
+                it.path = image?.path
+                it.color = image?.color
+                it.size = image?.size
+            }
         }
 
-        return super.getHeadImage()
+    private var storedHeadImage: Photo? = null
+
+    fun getHeadImage(): Photo? {
+        val headImage = storedHeadImage
+
+        if (headImage == null) {
+            storedHeadImage = Photo(this.protoArtistBase.headImage)
+        }
+
+        return storedHeadImage
     }
 
     /**
      * Empty when built from the base artist only, as are the other song, album and photo lists.
      */
-    override fun getSongs(): ArrayList<BaseSong> =
-        ArrayList(this.protoArtist?.songsList?.map { protoSongBase -> SongInfo(protoSongBase, protoArtistBase) } ?: emptyList())
+    override val songs: ArrayList<BaseSong>
+        get() = ArrayList(this.protoArtist?.songsList?.map { protoSongBase -> SongInfo(protoSongBase, protoArtistBase) } ?: emptyList())
 
     /**
      * Songs come ordered from most to fewest hits.
      */
-    override fun getSortedSongs(): ArrayList<BaseSong> {
+    fun getSortedSongs(): ArrayList<BaseSong> {
         return ArrayList(this.protoArtist?.songsList?.sortedWith(SongHitsComparator())?.map { SongInfo(it, this.protoArtistBase) } ?: emptyList())
     }
 
     /**
      * Sum of all song hits; 0 when there is no full proto artist.
      */
-    override fun getHits(): Long {
+    fun getHits(): Long {
         var hits : Long = 0
         val songsList = this.protoArtist?.songsList
         if (songsList != null) {
@@ -83,37 +102,36 @@ class ProtoArtistItem private constructor(
         return hits
     }
 
-    override fun getAlbums(): ArrayList<com.fennenex.player.letras.backend.api.protobuf.albumbase.Album> {
-        return ArrayList(this.protoArtist?.albumsList?.map { ProtoAlbumModel(it) } ?: emptyList())
-    }
+    override val albums: ArrayList<Album2>
+        get() = ArrayList(this.protoArtist?.albumsList?.map { ProtoAlbumModel(it) } ?: emptyList())
 
-    override fun getRelatedArtists(): ArrayList<BaseArtist> {
-        return ArrayList(this.protoArtist?.relatedArtistsList?.map { artist -> ProtoArtistItem(artist) } ?: emptyList())
-    }
+    override var similarArtists: ArrayList<LetrasArtist>
+        get() = ArrayList(this.protoArtist?.relatedArtistsList?.map { artist -> ProtoArtistItem(artist) } ?: emptyList())
+        set(value) = throw RuntimeException("Cannot modify this proto field")
 
-    override fun getRelatedPlaylists(): ArrayList<Playlist> {
-        return ArrayList(this.protoArtist?.relatedPlaylistsList?.map { Playlist(it) } ?: emptyList())
-    }
+    override var playlists: ArrayList<Playlist>
+        get() = ArrayList(this.protoArtist?.relatedPlaylistsList?.map { Playlist(it) } ?: emptyList())
+        set(value) = throw RuntimeException("Cannot modify this proto field")
 
-    override fun getPhotos(): ArrayList<Photo> {
-        return ArrayList(this.protoArtist?.photosList?.map { Photo(it) } ?: emptyList())
-    }
+    override var photos: ArrayList<Photo>
+        get() = ArrayList(this.protoArtist?.photosList?.map { Photo(it) } ?: emptyList())
+        set(value) = throw RuntimeException("Cannot modify this proto field")
 
-    override fun getPhotosLength(): Int? {
+    fun getPhotosLength(): Int? {
         return this.protoArtistBase.metadata.photosLength
     }
 
-    override fun getFeaturedAlbums(): ArrayList<ArtistDiscography> {
+    fun getFeaturedAlbums(): ArrayList<ArtistDiscography> {
         return ArrayList(this.protoArtistBase.featuredAlbumsList.map { ProtoAlbumModel(it) })
     }
 
-    override fun getSongListLength(): Int {
+    fun getSongListLength(): Int {
         return this.protoArtistBase.metadata.songListLength
     }
 
-    override fun getGenre(): Genre {
-        return Genre(this.protoArtistBase.genre)
-    }
+    override var genre: Genre?
+        get() = Genre(this.protoArtistBase.genre)
+        set(value) = throw RuntimeException("Cannot modify this proto field")
 
     /**
      * Compares songs from higher hits to lower hits
@@ -141,21 +159,13 @@ class ProtoArtistItem private constructor(
      */
     constructor(protoArtistBase: Artist) : this(protoArtistBase, null)
 
-    override fun hasProtoArtist(): Boolean = protoArtist != null
+    fun hasProtoArtist(): Boolean = protoArtist != null
 
     /**
      * The title, subtitle and name come from the proto and cannot be changed, so these setters
      * throw.
      */
-    override fun setTitle(title: String?) {
-        throw RuntimeException("Cannot modify this proto field")
-    }
-
-    override fun setSubtitle(subTitle: String?) {
-        throw RuntimeException("Cannot modify this proto field")
-    }
-
-    override fun setName(name: String?) {
+    override fun setName(newName: String?) {
         throw RuntimeException("Cannot modify this proto field")
     }
 
@@ -163,7 +173,7 @@ class ProtoArtistItem private constructor(
      * The current photo is never replaced. Path, color and size are copied onto it, and a null
      * argument clears them.
      */
-    override fun setHeadImage(headImage: Photo?) {
+    fun setHeadImage(headImage: Photo?) {
         getHeadImage()?.also {
             it.path = headImage?.path
             it.color = headImage?.color
@@ -171,15 +181,7 @@ class ProtoArtistItem private constructor(
         }
     }
 
-    override fun setImage(image: Photo?) {
-        getImage()?.also {
-            it.path = image?.path
-            it.color = image?.color
-            it.size = image?.size
-        }
-    }
+    fun getDnsValue(): String? = this.protoArtistBase.dns
 
-    override fun getDnsValue(): String? = this.protoArtistBase.dns
-
-    override fun getGenreLabel(): String = this.protoArtistBase.genre.label
+    fun getGenreLabel(): String = this.protoArtistBase.genre.label
 }

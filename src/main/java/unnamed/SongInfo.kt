@@ -83,28 +83,28 @@ class SongInfo : LetrasSong {
         protoArtistBase
     )
 
-    fun getLyricsReviewers() =
-        protoSong?.collaborators?.lyrics?.reviewersList?.mapNotNull { it.toContributor() } ?: listOf()
+    val lyricsReviewers: List<SongContributor>
+        get() = protoSong?.collaborators?.lyrics?.reviewersList?.mapNotNull { it.toContributor() } ?: listOf()
 
     /**
      * Only the first contributor is considered. If that one fails the toContributor rules, the
      * result is null even when later entries would pass.
      */
-    fun getLyricsContributor() =
-        protoSong?.collaborators?.lyrics?.contributorsList?.firstOrNull()?.toContributor()
+    val lyricsContributor: SongContributor?
+        get() = protoSong?.collaborators?.lyrics?.contributorsList?.firstOrNull()?.toContributor()
 
-    fun getPendingSubtitledVideos() = protoSong?.pendingSubtitledVideosList
+    val pendingSubtitledVideos get() = protoSong?.pendingSubtitledVideosList
 
-    fun getRomanization() =
-        protoSong?.romanization?.let { RomanizationInfo(it) }
+    val romanization: RomanizationInfo?
+        get() = protoSong?.romanization?.let { RomanizationInfo(it) }
 
-    fun getSubtitledVideos() = protoSong?.subtitledVideosList
+    val subtitledVideos get() = protoSong?.subtitledVideosList
 
-    fun getSubtitlesContributors() =
-        protoSong?.collaborators?.subtitles?.contributorsList?.mapNotNull { it.toContributor() } ?: listOf()
+    val subtitlesContributors: List<SongContributor>
+        get() = protoSong?.collaborators?.subtitles?.contributorsList?.mapNotNull { it.toContributor() } ?: listOf()
 
-    fun getSubtitlesReviewers() =
-        protoSong?.collaborators?.subtitles?.reviewersList?.mapNotNull { it.toContributor() } ?: listOf()
+    val subtitlesReviewers: List<SongContributor>
+        get() = protoSong?.collaborators?.subtitles?.reviewersList?.mapNotNull { it.toContributor() } ?: listOf()
 
     fun getTranslationContributor(language: String) =
         protoSong?.collaborators?.translationsMap?.get(language)?.contributorsList?.firstOrNull()?.toContributor()
@@ -112,39 +112,52 @@ class SongInfo : LetrasSong {
     fun getTranslationReviewers(language: String) =
         protoSong?.collaborators?.translationsMap?.get(language)?.reviewersList?.mapNotNull { it.toContributor() } ?: listOf()
 
-    fun getTranslations() =
-        protoSong?.translationsMap
+    val translations get() = protoSong?.translationsMap
 
-    override fun getAlbumTitle() = songBase.album.title
+    override fun getTitle(): String? = songBase.album.title
 
-    override fun getArtist2(): Artist2? {
-        // The return inside let exits getArtist2 directly. The result is null when no candidate
-        // artist had a non-blank dns.
-        return artist?.let {
-            return ProtoArtistItem(it)
+    // Null when no candidate artist had a non-blank dns. Values that are not ProtoArtistItem,
+    // including null, are ignored and leave the current artist unchanged.
+    override var media: Artist2?
+        get() = artist?.let { ProtoArtistItem(it) }
+        set(value) {
+            if (value is ProtoArtistItem)
+                artist = value.protoArtistBase
         }
-    }
 
     /**
      * An explicitly set durationSeconds wins. Otherwise the proto duration is parsed, and without
      * song details the result is null.
      */
-    override fun getDuration() = durationSeconds ?: protoSong?.let { parseDuration(it.duration) }
+    override var duration2: Int?
+        get() = durationSeconds ?: protoSong?.let { parseDuration(it.duration) }
+        set(value) {
+            durationSeconds = value
+        }
 
-    override fun getIcmInfo(): IcmInfo? {
-        // The ICM info is built at most once and cached in the superclass. Without song details it
-        // stays null, so later calls try again.
-        if (super.getIcmInfo() == null && hasSongDetails())
-            super.setIcmInfo(protoSong?.let { IcmInfo(it.icmSection) })
+    override var lyricsMeta: IcmInfo?
+        get() {
+            // The ICM info is built at most once and cached in the superclass. Without song details
+            // it stays null, so later calls try again.
+            if (super.lyricsMeta == null && hasSongDetails())
+                super.lyricsMeta = protoSong?.let { IcmInfo(it.icmSection) }
 
-        return super.getIcmInfo()
-    }
+            return super.lyricsMeta
+        }
+        set(value) {
+            super.lyricsMeta = value
+        }
 
     fun hasSongDetails() = protoSong != null
 
-    override fun getId(): Int? = songBase.id
+    /** A song can be opened only with an artist dns and its own url. */
+    private fun isValid(): Boolean = !artist?.dns.isNullOrBlank() && songBase.url.isNotBlank()
 
-    override fun getDns() = artist?.dns
+    override var letrasId: Int?
+        get() = songBase.id
+        set(value) = throw RuntimeException("Cannot modify this proto field")
+
+    override fun getDns(): String? = artist?.dns
 
     private fun User.toContributor(): SongContributor? {
         // Users with an empty nickname or a non-positive id are dropped. Callers using mapNotNull
@@ -161,13 +174,17 @@ class SongInfo : LetrasSong {
 
     override fun getUrl(): String = songBase.url
 
-    override fun getYoutubeId(): String? {
-        // An empty id is refilled from the proto on each call until a non-empty one is stored.
-        if (super.getYoutubeId().isNullOrEmpty())
-            super.setYoutubeId(protoSong?.youtubeID)
+    override var youtubeId: String?
+        get() {
+            // An empty id is refilled from the proto on each call until a non-empty one is stored.
+            if (super.youtubeId.isNullOrEmpty())
+                super.youtubeId = protoSong?.youtubeID
 
-        return super.getYoutubeId()
-    }
+            return super.youtubeId
+        }
+        set(value) {
+            super.youtubeId = value
+        }
 
     // Converts an ISO 8601 duration such as "PT3M25S" into seconds.
     fun parseDuration(duration: String): Int {
@@ -200,61 +217,52 @@ class SongInfo : LetrasSong {
         return doubleQuotesMinutesInt * 60 + singleQuotesSecondsInt
     }
 
-    override fun meanings() = protoSong?.meanings?.let { MeaningsInfo(it) }
+    override var lyricsProvider: MeaningsInfo?
+        get() = protoSong?.meanings?.let { MeaningsInfo(it) }
+        set(value) = throw RuntimeException("Cannot modify this proto field")
 
-    override fun getSong2(): Song2? {
-        // Song2 is created once, only when song details exist, and then cached in the superclass.
-        if (super.getSong2() == null && hasSongDetails())
-            super.setSong2(Song2(this))
+    override var songLyrics: Song2?
+        get() {
+            // Song2 is created once, only when song details exist, and then cached in the
+            // superclass.
+            if (super.songLyrics == null && hasSongDetails())
+                super.songLyrics = Song2(this)
 
-        return super.getSong2()
-    }
-
-    override fun getOrder() = albumSong?.order
-
-    override fun getInstrumental() = protoSong?.instrumental ?: false
-
-    override fun setArtist2(value: Artist2?) {
-        // Values that are not ProtoArtistItem, including null, are ignored and leave the current
-        // artist unchanged.
-        if (value is ProtoArtistItem)
-            artist = value.protoArtistBase
-    }
-
-    override fun setDurationSeconds(value: Int?) {
-        durationSeconds = value
-    }
-    override fun setIcmInfo(value: IcmInfo?) = super.setIcmInfo(value)
-    override fun setInstrumental(value: Boolean): Nothing = throw RuntimeException("Cannot modify this proto field")
-    override fun setLyrics(value: String?): Nothing = throw RuntimeException("Cannot modify this proto field")
-    override fun setLanguage(value: String?): Nothing = throw RuntimeException("Cannot modify this proto field")
-    override fun setYoutubeId(value: String?) = super.setYoutubeId(value)
-    override fun setMeanings(value: MeaningsInfo?): Nothing = throw RuntimeException("Cannot modify this proto field")
-    override fun setRomanization(value: RomanizationInfo?): Nothing = throw RuntimeException("Cannot modify this proto field")
-    override fun setSong2(value: Song2?) = super.setSong2(value)
-    override fun setId(value: Int?): Nothing = throw RuntimeException("Cannot modify this proto field")
-    override fun setName(value: String): Nothing = throw RuntimeException("Cannot modify this proto field")
-
-    fun getMediaArtist() = getArtist2() as? ProtoArtistItem
-
-    fun getComposers() = protoSong?.composersList?.map { Composer(it) }
-
-    fun getCopyrightStrike() = songBase.copyrightStrike
-
-    fun getLanguage() = songBase.language
-
-    fun getLyrics() = protoSong?.lyrics
-
-    override fun getAlbum2(): Album2 = ProtoAlbumModel(songBase.album)
-    override fun getArtistName(): String? = artist?.name
-    override fun getHitsDetails(): HitsDetails? {
-        // Converted on first call and then reused, unless hitsInfo is reassigned from outside.
-        if (hitsInfo == null) {
-            hitsInfo = songBase.hitsDetails.toProtoHits()
+            return super.songLyrics
+        }
+        set(value) {
+            super.songLyrics = value
         }
 
-        return hitsInfo
-    }
+    val order get() = albumSong?.order
+
+    val instrumental get() = protoSong?.instrumental ?: false
+
+    override fun setName(newName: String?): Nothing = throw RuntimeException("Cannot modify this proto field")
+
+    val mediaArtist get() = media as? ProtoArtistItem
+
+    val composers get() = protoSong?.composersList?.map { Composer(it) }
+
+    val hasCopyrightStrike get() = songBase.copyrightStrike
+
+    val language: String get() = songBase.language
+
+    val lyrics get() = protoSong?.lyrics
+
+    override var songSource: Album2?
+        get() = ProtoAlbumModel(songBase.album)
+        set(value) = throw RuntimeException("Cannot modify this proto field")
+    override val artistName: String? get() = artist?.name
+    override val metadata: HitsDetails?
+        get() {
+            // Converted on first call and then reused, unless hitsInfo is reassigned from outside.
+            if (hitsInfo == null) {
+                hitsInfo = songBase.hitsDetails.toProtoHits()
+            }
+
+            return hitsInfo
+        }
 
     override fun getName(): String {
         var name = albumSong?.name.orEmpty()

@@ -23,7 +23,7 @@ object SongRepository {
     val oneDayMillis = TimeUnit.DAYS.toMillis(1)
 
     private val database: LetrasDatabase
-        get() = LetrasDatabase.getInstance(AppContextProvider.get())
+        get() = LetrasDatabase.getInstance(AppContextHolder.appContext)
 
     @JvmStatic
     fun getSongsBySourceUrl(source: Media.Source, dns: String, url: String) = AsyncQuery {
@@ -56,8 +56,8 @@ object SongRepository {
             ?.apply {
                 // Runs synchronously inside this query. A failed sub-query leaves the list null
                 // instead of failing the lookup.
-                artistSongs = (getArtistSongsList(this).runQuery() as? AsyncQuery.Result.Success)?.data
-                albumSongs = (getAlbumSongsList(this).runQuery() as? AsyncQuery.Result.Success)?.data
+                artistSongs = (getArtistSongsList(this).runQuery() as? AsyncQuery.Result.Success)?.value
+                albumSongs = (getAlbumSongsList(this).runQuery() as? AsyncQuery.Result.Success)?.value
             }
             ?.let { toSong(it) }
     }
@@ -66,8 +66,8 @@ object SongRepository {
     fun getFullSongBySourceId(source: Media.Source, sourceId: String) = AsyncQuery {
         database.dao.getSourceStatus(source, sourceId)
             ?.apply {
-                artistSongs = (getArtistSongsList(this).runQuery() as? AsyncQuery.Result.Success)?.data
-                albumSongs = (getAlbumSongsList(this).runQuery() as? AsyncQuery.Result.Success)?.data
+                artistSongs = (getArtistSongsList(this).runQuery() as? AsyncQuery.Result.Success)?.value
+                albumSongs = (getAlbumSongsList(this).runQuery() as? AsyncQuery.Result.Success)?.value
             }
             ?.let { toSong(it) }
     }
@@ -95,7 +95,7 @@ object SongRepository {
 
     suspend fun getSourceNames(): List<String> = suspendCoroutine { continuation ->
         getAllSources().executeAsync {
-            continuation.resume((it as? AsyncQuery.Result.Success)?.data?.map { it.name } ?: return@executeAsync)
+            continuation.resume((it as? AsyncQuery.Result.Success)?.value?.map { it.name } ?: return@executeAsync)
         }
     }
 
@@ -112,13 +112,13 @@ object SongRepository {
                     database.dao.update(it)
                 }
                 ?.also {
-                    logFirebaseDebug(TAG, "Updated hit for ${song.name} to ${it.hits}")
+                    logFirebaseDebug(TAG, "Updated hit for ${song.getName()} to ${it.hits}")
                 }
             if (updated == null) {
-                logFirebaseDebug(TAG, "First hit for ${song.name}")
+                logFirebaseDebug(TAG, "First hit for ${song.getName()}")
                 // On insert, duration is what upsertSong copies into hits, so this makes the new
                 // row start at one hit.
-                song.duration = 1L
+                song.setDuration(1L)
                 upsertSong(song).runQuery()
             }
         }
@@ -137,17 +137,17 @@ object SongRepository {
         if (song.id2.isNullOrEmpty()) {
             throw PersistenceNotAllowedException("missing source id")
         }
-        if (song is LetrasSong && (song.name.isNullOrBlank() || song.artistName.isNullOrBlank())) {
+        if (song is LetrasSong && (song.getName().isNullOrBlank() || song.artistName.isNullOrBlank())) {
             throw PersistenceNotAllowedException("a LetrasSong must have a name and artist name")
         }
-        if (song.source == Media.Source.OTHER_PLAYER && song.songLyrics == null && !song.available) {
+        if (song.source == Media.Source.OTHER_PLAYER && song.songLyrics == null && !song.isAvailable) {
             throw PersistenceNotAllowedException("an Other Player Song cannot be added if it doesn't have a lyrics or isn't instrumental")
         }
         // The artist is saved before the song row.
         song.media?.let { ArtistRepository.upsert(it).runQuery() }
         // The row as stored before this save; null means this call inserts.
         val newVersion = database.dao.findBySourceId(song.source, song.id2!!)
-        Song2(
+        SongEntity(
             song.source,
             song.id2 ?: "",
             song.sourceUrl,
@@ -155,7 +155,7 @@ object SongRepository {
             song.sourceId,
             null,
             null,
-            song.name,
+            song.getName(),
             false,
             0L,
             null,
@@ -168,16 +168,16 @@ object SongRepository {
             // stored 0 takes the song's value.
             hits = if (newVersion != null && newVersion.hits > 0) {
                 newVersion.hits
-            } else song.duration
+            } else song.getDuration()
             lastAccessed = if (newVersion != null && newVersion.lastAccessed > 0) {
                 newVersion.lastAccessed
-            } else song.releaseDate
+            } else song.getReleaseDate()
             lastModified = if (newVersion != null && newVersion.lastModified > 0) {
                 newVersion.lastModified
-            } else song.lastUpdated
+            } else song.getLastUpdated()
             // Once a row exists, its instrumental flag is kept and song.available only seeds new
             // rows.
-            instrumental = newVersion?.instrumental ?: song.available
+            instrumental = newVersion?.instrumental ?: song.isAvailable
             // Slugs are stored only as a pair; if either is missing, neither is copied.
             if (song.artistSlug != null && song.songSlug != null) {
                 letrasDns = song.artistSlug
@@ -208,9 +208,9 @@ object SongRepository {
         // Does nothing when the song has no row. Unlike createSongSourceUpdate, it does not
         // insert.
         newVersion?.apply {
-            song.lastUpdated = Date().time
+            song.setLastUpdated(Date().time)
             youTubeId = song.resolveDisplayName()
-            lastModified = song.lastUpdated
+            lastModified = song.getLastUpdated()
             database.dao.update(this)
         }
     }
@@ -222,14 +222,14 @@ object SongRepository {
             return@AsyncQuery
         }
         if (song is LocalSong && MediaServiceManager.isServiceLibraryReady()) {
-            LocalSongRepository.getSongByPath(song.path)?.releaseDate = song.releaseDate
+            LocalSongRepository.getSongByPath(song.path)?.setReleaseDate(song.getReleaseDate())
         }
         val newVersion = database.dao.findBySourceId(song.source, song.id2!!)
         // An existing row gets only its timestamp column rewritten. A missing row goes through the
         // full upsert and its checks.
         if (newVersion != null) {
-            newVersion.lastAccessed = song.releaseDate
-            database.dao.updateTimestamp(song.source, song.id2!!, song.releaseDate)
+            newVersion.lastAccessed = song.getReleaseDate()
+            database.dao.updateTimestamp(song.source, song.id2!!, song.getReleaseDate())
         } else {
             upsertSong(song).runQuery()
         }
@@ -240,14 +240,14 @@ object SongRepository {
         // Only copies stored fields into the in-memory songs. Nothing is written back.
         database.dao.getAllBySource(Media.Source.LOCAL)?.onEach { dbSong ->
             songs[dbSong.sourceId!!.hashCode().toLong()]?.apply {
-                duration = dbSong.hits
-                available = dbSong.instrumental
+                setDuration(dbSong.hits)
+                isAvailable = dbSong.instrumental
                 dbSong.youTubeId?.let {
                     addYoutubeId(it)
                 }
-                lastUpdated = dbSong.lastModified
-                releaseDate = dbSong.lastAccessed
-                releaseDate = dbSong.lastAccessed
+                setLastUpdated(dbSong.lastModified)
+                setReleaseDate(dbSong.lastAccessed)
+                setReleaseDate(dbSong.lastAccessed)
                 artistSlug = dbSong.letrasDns
                 songSlug = dbSong.letrasUrl
             }
@@ -268,10 +268,10 @@ object SongRepository {
         }
         if (song is LocalSong && MediaServiceManager.isServiceLibraryReady()) {
             LocalSongRepository.getSongByPath(song.path)?.apply {
-                available = song.available
+                isAvailable = song.isAvailable
                 // Marking as instrumental drops the lyrics links. Unmarking leaves them as they
                 // are.
-                if (song.available) {
+                if (song.isAvailable) {
                     artistSlug = null
                     songSlug = null
                     songLyrics = null
@@ -280,15 +280,15 @@ object SongRepository {
         }
         val newVersion = database.dao.findBySourceId(song.source, song.id2!!)
         newVersion?.apply {
-            song.lastUpdated = Date().time
-            instrumental = song.available
+            song.setLastUpdated(Date().time)
+            instrumental = song.isAvailable
             // Same rule as the library copy: the stored Letras links are cleared only when marking
             // as instrumental.
-            if (song !is LetrasSong && song.available) {
+            if (song !is LetrasSong && song.isAvailable) {
                 letrasDns = null
                 letrasUrl = null
             }
-            lastModified = song.lastUpdated
+            lastModified = song.getLastUpdated()
             database.dao.update(this)
         }
     }
@@ -330,75 +330,75 @@ object SongRepository {
         // lastAccessed to releaseDate, lastModified to lastUpdated. Any other source throws.
         val media: BaseSong = when (dbSong.source) {
             Media.Source.LOCAL -> LocalSong(dbSong.sourceId!!, null).apply {
-                name = dbSong.name
-                sourceUrl = dbSong.artistSourceId
+                setName(dbSong.name)
+                setSourceUrl(dbSong.artistSourceId)
                 setArtistName(dbSong.artistName)
-                sourceId = dbSong.albumSourceId
-                available = dbSong.instrumental
-                duration = dbSong.hits
+                setSourceId(dbSong.albumSourceId)
+                isAvailable = dbSong.instrumental
+                setDuration(dbSong.hits)
                 youtubeId = dbSong.youTubeId
                 artistSlug = dbSong.letrasDns
                 songSlug = dbSong.letrasUrl
-                releaseDate = dbSong.lastAccessed
-                lastUpdated = dbSong.lastModified
+                setReleaseDate(dbSong.lastAccessed)
+                setLastUpdated(dbSong.lastModified)
             }
             Media.Source.LETRAS -> LetrasSong().apply {
-                name = dbSong.name
-                sourceUrl = dbSong.artistSourceId
+                setName(dbSong.name)
+                setSourceUrl(dbSong.artistSourceId)
                 setArtistName(dbSong.artistName)
-                sourceId = dbSong.albumSourceId
-                available = dbSong.instrumental
-                duration = dbSong.hits
+                setSourceId(dbSong.albumSourceId)
+                isAvailable = dbSong.instrumental
+                setDuration(dbSong.hits)
                 youtubeId = dbSong.youTubeId
-                letrasDns = dbSong.letrasDns
-                letrasUrl = dbSong.letrasUrl
-                releaseDate = dbSong.lastAccessed
-                lastUpdated = dbSong.lastModified
+                artistSlug = dbSong.letrasDns
+                songSlug = dbSong.letrasUrl
+                setReleaseDate(dbSong.lastAccessed)
+                setLastUpdated(dbSong.lastModified)
             }
             // The name must be non-null for this source. lyricsUrl is read back from the
             // packageName column.
             Media.Source.OTHER_PLAYER -> LyricsMedia(dbSong.name!!, dbSong.sourceId, null).apply {
-                name = dbSong.name!!
-                sourceUrl = dbSong.artistSourceId
+                setName(dbSong.name!!)
+                setSourceUrl(dbSong.artistSourceId)
                 setArtistName(dbSong.artistName)
-                sourceId = dbSong.albumSourceId
-                available = dbSong.instrumental
-                duration = dbSong.hits
+                setSourceId(dbSong.albumSourceId)
+                isAvailable = dbSong.instrumental
+                setDuration(dbSong.hits)
                 youtubeId = dbSong.youTubeId
                 artistSlug = dbSong.letrasDns
                 songSlug = dbSong.letrasUrl
-                releaseDate = dbSong.lastAccessed
-                lastUpdated = dbSong.lastModified
+                setReleaseDate(dbSong.lastAccessed)
+                setLastUpdated(dbSong.lastModified)
                 lyricsUrl = dbSong.packageName
             }
             // Name and artist name are passed to the constructor
             Media.Source.SHAZAM_KIT -> SingleSongSearchQueryMedia(dbSong.sourceId!!, dbSong.name, dbSong.artistName).apply {
-                sourceUrl = dbSong.artistSourceId
-                sourceId = dbSong.albumSourceId
-                available = dbSong.instrumental
-                duration = dbSong.hits
+                setSourceUrl(dbSong.artistSourceId)
+                setSourceId(dbSong.albumSourceId)
+                isAvailable = dbSong.instrumental
+                setDuration(dbSong.hits)
                 youtubeId = dbSong.youTubeId
                 artistSlug = dbSong.letrasDns
                 songSlug = dbSong.letrasUrl
-                releaseDate = dbSong.lastAccessed
-                lastUpdated = dbSong.lastModified
+                setReleaseDate(dbSong.lastAccessed)
+                setLastUpdated(dbSong.lastModified)
             }
-            Media.Source.SPOTIFY -> SpotifyMedia(dbSong.sourceId!!).apply {
-                name = dbSong.name
-                sourceUrl = dbSong.artistSourceId
+            Media.Source.SPOTIFY -> SpotifyMedia2(dbSong.sourceId!!).apply {
+                setName(dbSong.name)
+                setSourceUrl(dbSong.artistSourceId)
                 setArtistName(dbSong.artistName)
-                sourceId = dbSong.albumSourceId
-                available = dbSong.instrumental
-                duration = dbSong.hits
+                setSourceId(dbSong.albumSourceId)
+                isAvailable = dbSong.instrumental
+                setDuration(dbSong.hits)
                 youtubeId = dbSong.youTubeId
                 artistSlug = dbSong.letrasDns
                 songSlug = dbSong.letrasUrl
-                releaseDate = dbSong.lastAccessed
-                lastUpdated = dbSong.lastModified
+                setReleaseDate(dbSong.lastAccessed)
+                setLastUpdated(dbSong.lastModified)
             }
             // Only name and artist are restored for YouTube media
             Media.Source.YOUTUBE -> YoutubeMedia(dbSong.sourceId!!).apply {
-                name = dbSong.name
+                setName(dbSong.name)
                 dbSong.artistName?.let {
                     setArtistName(dbSong.artistName)
                     media = YoutubeArtist(it)

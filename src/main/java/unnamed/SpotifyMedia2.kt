@@ -4,12 +4,12 @@ import android.content.Context
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.activities.search.SearchableSource
 import com.fennenex.player.letras.backend.models.media.Media
-import com.fennenex.player.letras.backend.models.media.MediaEntry
+import com.fennenex.player.letras.backend.models.media.BaseSong
 
 /**
  * uri is fixed at construction, while spotifyId and queueId start null and are set later.
  */
-open class SpotifyMedia2(private val uri: String?) : MediaEntry(Media.Source.SPOTIFY) {
+open class SpotifyMedia2(private val uri: String?) : BaseSong(Media.Source.SPOTIFY) {
     private var spotifyId: String? = null
     private var queueId: String? = null
 
@@ -20,6 +20,9 @@ open class SpotifyMedia2(private val uri: String?) : MediaEntry(Media.Source.SPO
         // Every ad returns the same fixed id instead of its own URI.
         return if (isAdMedia()) "spotify:id.source.spotify" else getUri()
     }
+
+    override val id: String?
+        get() = getId2()
 
     open fun setSpotifyId(spotifyId: String?) {
         this.spotifyId = spotifyId
@@ -51,7 +54,7 @@ open class SpotifyMedia2(private val uri: String?) : MediaEntry(Media.Source.SPO
      * Ads show their own name if non-empty, otherwise the generic ad label; other media use the
      * base name.
      */
-    override fun getDisplayName(context: Context): String? {
+    override fun getDisplayName(context: Context): String {
         if (isAdMedia()) {
             val name = getName()
             return if (!name.isNullOrEmpty()) {
@@ -66,9 +69,9 @@ open class SpotifyMedia2(private val uri: String?) : MediaEntry(Media.Source.SPO
     /**
      * Same fallback as the display name, applied to the artist.
      */
-    override fun resolveArtistName(context: Context): String? {
+    override fun resolveArtistName(context: Context): String {
         if (isAdMedia()) {
-            val artistName = getArtistName()
+            val artistName = artistName
             return if (!artistName.isNullOrEmpty()) {
                 artistName
             } else {

@@ -5,14 +5,13 @@ import android.graphics.Bitmap
 import android.os.Handler
 import android.util.Log
 import com.fennenex.player.letras.backend.api.ArtistImageFetcher
-import com.fennenex.player.letras.backend.database.execute
 import com.fennenex.player.letras.backend.models.Photo
 import com.fennenex.player.letras.backend.models.media.Artist2
 import com.fennenex.player.letras.backend.retrofit.RetrofitError
 import java.io.File
 import java.lang.ref.WeakReference
-import unnamed.Artist3
-import unnamed.ArtistQueries
+import unnamed.LocalArtist
+import unnamed.ArtistRepository
 import coil.ImageLoader
 
 class ArtistImageLoader {
@@ -112,7 +111,7 @@ class ArtistImageLoader {
                         val artistId = artist.id2
                         // Only artists with a non-empty id2 are persisted.
                         if (!artistId.isNullOrEmpty()) {
-                            ArtistQueries.save(artist).execute()
+                            ArtistRepository.save(artist).execute()
                         }
 
                         val currentArtist = artists[index]
@@ -123,8 +122,8 @@ class ArtistImageLoader {
                             }
                         }
 
-                        if (currentArtist is Artist3 && currentArtist.id2 != null) {
-                            ArtistQueries.save(currentArtist).execute()
+                        if (currentArtist is LocalArtist && currentArtist.id2 != null) {
+                            ArtistRepository.save(currentArtist).execute()
                         }
 
                         callListener(true, index, artist, artist.name, photo)

@@ -326,7 +326,7 @@ object AlbumArtFetcher {
      */
     private fun fetchRemoteAlbumArt(album: LocalAlbum, context: Context, artListener: AlbumArtListener) {
         val source = album.source
-        val sourceId = album.sourceId
+        val sourceId = album.id2
         if (sourceId == null) {
             mainHandler.post { artListener.onError(AlbumArtError.NoSourceIdError) }
             return
@@ -340,7 +340,7 @@ object AlbumArtFetcher {
 
             result as AsyncQuery.Result.Success
             result.value?.let { lookupAlbum ->
-                lookupAlbum.photo?.let { lookupPhoto ->
+                lookupAlbum.cover?.let { lookupPhoto ->
                     if (!lookupPhoto.path.isNullOrEmpty()) {
                         mainHandler.post { artListener.onPhoto(lookupPhoto) }
                         return@executeAsync
@@ -488,7 +488,7 @@ object AlbumArtFetcher {
     private fun savePhoto(album: Album2, photo: Photo) {
         // The album object is changed in place before the save is queued; the save result is not
         // observed.
-        album.photo = photo
+        album.cover = photo
 
         val albumSaveQuery = AlbumStore.createAlbumSave(album)
         AsyncQuery.execute(albumSaveQuery)

@@ -2,12 +2,14 @@ package com.fennenex.player.letras.backend.api
 
 import com.fennenex.player.letras.backend.api.protobuf.artist.Artist as ProtoArtist
 import com.fennenex.player.letras.backend.api.protobuf.artist.ArtistList
-import com.fennenex.player.letras.backend.database.DbCall
+import com.fennenex.player.letras.backend.database.AsyncQuery
 import com.fennenex.player.letras.backend.models.Photo
-import com.fennenex.player.letras.backend.models.media.Artist
+import com.fennenex.player.letras.backend.models.media.Artist2
 import com.fennenex.player.letras.backend.models.media.Media
-import com.fennenex.player.letras.backend.models.media.letras.LetrasArtist
-import com.fennenex.player.letras.backend.models.media.local.LocalArtist
+import unnamed.LetrasArtist
+import unnamed.LocalArtist
+import unnamed.ArtistRepository
+import unnamed.ProtoArtistItem
 import com.fennenex.player.letras.backend.retrofit.RetrofitError
 import com.fennenex.player.letras.backend.utils.CrashlyticsHelper
 import java.util.ArrayDeque
@@ -28,11 +30,11 @@ object ArtistImageFetcher {
     private val serialExecutor = SerialExecutor(backgroundExecutor)
 
     interface ArtistImageListener {
-        fun onSuccess(image: Artist)
+        fun onSuccess(image: Artist2)
         fun onError(error: RetrofitError)
     }
 
-    fun fetchArtistImage(artist: Artist, imageSizeType: Photo.SizeType, listener: ArtistImageListener) {
+    fun fetchArtistImage(artist: Artist2, imageSizeType: Photo.SizeType, listener: ArtistImageListener) {
         val artistImageTask = ArtistImageTask(artist, imageSizeType, listener)
         serialExecutor.execute(artistImageTask)
     }
@@ -70,7 +72,7 @@ object ArtistImageFetcher {
     }
 
     class ArtistImageTask(
-        val artist: Artist,
+        val artist: Artist2,
         private val imageSizeType: Photo.SizeType,
         var listener: ArtistImageListener
     ) : Runnable {
@@ -80,7 +82,7 @@ object ArtistImageFetcher {
                 Media.Source.LOCAL -> {
                     // LOCAL: a stored local artist that already has an image is returned;
                     // otherwise the artist is searched by name.
-                    val sourceId = (artist as LocalArtist).sourceId ?: return listener.onError(RetrofitError.GENERIC_API_ERROR)
+                    val sourceId = (artist as LocalArtist).id2 ?: return listener.onError(RetrofitError.GENERIC_API_ERROR)
                     val localArtist = findLocalArtistById(sourceId)
                     if (localArtist != null && hasImage(localArtist)) {
                         listener.onSuccess(localArtist)
@@ -90,12 +92,12 @@ object ArtistImageFetcher {
                 }
                 Media.Source.LETRAS -> {
                     val letrasArtist = artist as LetrasArtist
-                    val sourceId = letrasArtist.sourceId ?: return listener.onError(RetrofitError.GENERIC_API_ERROR)
+                    val sourceId = letrasArtist.id2 ?: return listener.onError(RetrofitError.GENERIC_API_ERROR)
                     val dns = letrasArtist.dns
 
                     // LETRAS: first the local record (created when absent), then a stored LETRAS
                     // record with the same dns, then a remote fetch by id.
-                    val artistDatabase = findOrCreateLocalArtist(sourceId, artist.name, dns)
+                    val artistDatabase = findOrCreateLocalArtist(sourceId, artist.getName(), dns)
                     if (artistDatabase != null && hasImage(artistDatabase)) {
                         listener.onSuccess(artistDatabase)
                     } else {
@@ -116,7 +118,7 @@ object ArtistImageFetcher {
         }
 
         // An image counts as present when it has either a remote URL or a local path.
-        private fun hasImage(artist: Artist): Boolean {
+        private fun hasImage(artist: Artist2): Boolean {
             // Only the image for the requested size is checked, so an artist with just a thumbnail
             // still misses for NORMAL.
             val image = when (imageSizeType) {
@@ -130,32 +132,32 @@ object ArtistImageFetcher {
          * Database failures map to null, so a failed lookup falls through to the next step as if
          * no artist were stored.
          */
-        private fun findLocalArtistById(sourceId: String?) : Artist? {
-            val asyncQuery = MediaDatabase.findArtist(Media.Source.LOCAL, sourceId)
+        private fun findLocalArtistById(sourceId: String?) : Artist2? {
+            val asyncQuery = ArtistRepository.findArtist(Media.Source.LOCAL, sourceId)
             return when (val result = asyncQuery.runQuery()) {
-                is DbCall.Result.Success -> result.value
-                is DbCall.Result.Failure -> null
+                is AsyncQuery.Result.Success -> result.value
+                is AsyncQuery.Result.Failure -> null
             }
         }
 
-        private fun findOrCreateLocalArtist(sourceId: String?, name: String?, dns: String?) : Artist? {
-            val asyncQuery = MediaDatabase.findOrCreateArtist(Media.Source.LOCAL, sourceId, name, dns)
+        private fun findOrCreateLocalArtist(sourceId: String?, name: String?, dns: String?) : Artist2? {
+            val asyncQuery = ArtistRepository.findOrCreateArtist(Media.Source.LOCAL, sourceId, name, dns)
             return when (val result = asyncQuery.runQuery()) {
-                is DbCall.Result.Success -> result.value
-                is DbCall.Result.Failure -> null
+                is AsyncQuery.Result.Success -> result.value
+                is AsyncQuery.Result.Failure -> null
             }
         }
 
-        private fun findLetrasArtistByDns(dns: String) : Artist? {
-            val asyncQuery = MediaDatabase.findArtist(Media.Source.LETRAS, dns)
+        private fun findLetrasArtistByDns(dns: String) : Artist2? {
+            val asyncQuery = ArtistRepository.findArtist(Media.Source.LETRAS, dns)
             return when (val result = asyncQuery.runQuery()) {
-                is DbCall.Result.Success -> result.value
-                is DbCall.Result.Failure -> null
+                is AsyncQuery.Result.Success -> result.value
+                is AsyncQuery.Result.Failure -> null
             }
         }
 
         private fun searchArtistByName() {
-            val artistName = artist.name
+            val artistName = artist.getName()
             // With no name there is nothing to search, so NO_ERROR is reported without a request.
             if (artistName.isNullOrEmpty()) {
                 listener.onError(RetrofitError.NO_ERROR)

@@ -20,6 +20,11 @@ class AsyncQuery<T>(val runnable: (Unit) -> T) {
          * Shared by every AsyncQuery, so only one query runs at a time across the app.
          */
         private val LOCK = Object()
+
+        @JvmStatic
+        fun execute(query: AsyncQuery<*>) {
+            query.execute()
+        }
     }
 
     private val mainHandler = Handler(Looper.getMainLooper())

@@ -1,5 +1,6 @@
 package com.fennenex.player.letras.backend.models
 
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import android.os.SystemClock
 import android.util.Log
@@ -22,7 +23,6 @@ import unnamed.PathTree
 import unnamed.PermissionHelper
 import unnamed.SongRepository
 import unnamed.hashOf
-import unnamed.mb2
 import unnamed.mediaLibraryHashKey
 
 /**
@@ -100,7 +100,7 @@ class MediaLibrary(
         if (initRequired.get()) {
             // Set before launching, so a second call during the scan does not start another one.
             initRequired.set(false)
-            coroutineScope.launch(mb2.b()) {
+            coroutineScope.launch(Dispatchers.IO) {
                 // Load library and process it
                 sync(context)
                 // Built after sync so the folder tree reflects the freshly loaded songs rather
@@ -195,7 +195,7 @@ class MediaLibrary(
     fun getArtistBySourceId(sourceId: String): LocalArtist? = artistsById.get(sourceId.toLong())
 
     fun getSongByPath(path: String): LocalSong? {
-        return songsById.get(hashOf(path))
+        return songsById.get(path.hashOf())
     }
 
     fun removeSong(song: LocalSong): Boolean {
@@ -212,7 +212,7 @@ class MediaLibrary(
         val album = song.songSource as? LocalAlbum
         album?.apply {
             removeSong(song)
-            if (hasNoTracks()) removeAlbum(this)
+            if (isEmpty()) removeAlbum(this)
         }
 
         val artist = song.media as? LocalArtist
@@ -252,7 +252,7 @@ class MediaLibrary(
         if (artistIndex == -1) return false
 
         artists.removeAt(artistIndex)
-        artistsById.remove(artist.artistId!!)
+        artistsById.remove(artist.androidId)
 
         // Collected into a separate list first, because removeAlbum mutates albums during the
         // loop.

@@ -8,7 +8,7 @@ import com.fennenex.player.letras.backend.models.media.local.LocalSong
 import unnamed.LetrasSong
 import unnamed.LocalAlbum
 import unnamed.LyricsMedia
-import unnamed.SpotifySong
+import unnamed.SpotifyMedia2
 
 /**
  * Parcelable implementation of media objects
@@ -74,8 +74,8 @@ class ParcelableSong : Parcelable {
     constructor(song: BaseSong, playerPackageName: String? = null) {
         source = song.source
         // sourceId is required. A song with a null sourceId throws here.
-        sourceId = song.sourceId!!
-        name = song.name
+        sourceId = song.id2!!
+        name = song.getName()
         artistName = song.artistName
         // dns holds the artist slug and url holds the song slug. isInstrumental takes isAvailable,
         // youtubeId takes the resolved display name, the two spotify fields take the queue id and
@@ -83,10 +83,10 @@ class ParcelableSong : Parcelable {
         dns = song.artistSlug
         url = song.songSlug
         this.playerPackageName = (song as? LyricsMedia)?.playerPackageName
-        isInstrumental = song.isAvailable()
+        isInstrumental = song.isAvailable
         youtubeId = song.resolveDisplayName()
-        spotifyThumbUrl = (song as? SpotifySong)?.getQueueId()
-        spotifyImageUrl = (song as? SpotifySong)?.getSpotifyId()
+        spotifyThumbUrl = (song as? SpotifyMedia2)?.getQueueId()
+        spotifyImageUrl = (song as? SpotifyMedia2)?.getSpotifyId()
         albumName = song.getTitle()
         albumImage = song.songSource?.cover
     }
@@ -127,21 +127,21 @@ class ParcelableSong : Parcelable {
             Media.Source.LETRAS, Media.Source.SHAZAM_KIT, Media.Source.YOUTUBE -> LetrasSong()
             Media.Source.OTHER_PLAYER -> LyricsMedia(sourceId, artistName, playerPackageName)
             Media.Source.LOCAL, Media.Source.LOCAL_STREAM -> LocalSong(sourceId, null)
-            Media.Source.SPOTIFY -> SpotifySong(sourceId)
+            Media.Source.SPOTIFY -> SpotifyMedia2(sourceId)
         }
-        song.name = name
-        song.setArtistSlug(dns)
-        song.setSongSlug(url)
+        song.setName(name)
+        song.artistSlug = dns
+        song.songSlug = url
         song.setArtistName(artistName)
-        song.setAvailable(isInstrumental)
+        song.isAvailable = isInstrumental
         if (youtubeId != null) {
             song.addYoutubeId(youtubeId)
         }
-        // The queue id and Spotify id are restored only for SpotifySong. Other types drop them.
-        if (song is SpotifySong) {
+        // The queue id and Spotify id are restored only for SpotifyMedia2. Other types drop them.
+        if (song is SpotifyMedia2) {
             song.setQueueId(spotifyThumbUrl)
         }
-        if (song is SpotifySong) {
+        if (song is SpotifyMedia2) {
             song.setSpotifyId(spotifyImageUrl)
         }
         song.setTitle(albumName)
@@ -150,9 +150,9 @@ class ParcelableSong : Parcelable {
             // silently drops the cover.
             if (song is LocalSong) {
                 // Song album must not be null, so we must add a new one
-                song.setSongSource(LocalAlbum())
+                song.songSource = LocalAlbum()
             }
-            song.songSource?.setCover(albumImage)
+            song.songSource?.cover = albumImage
         }
         return song
     }

@@ -36,7 +36,8 @@ class Photo : Parcelable {
     /**
      * A local path wins over the remote URL when both are set.
      */
-    fun getPathOrImageUrl() = path ?: imageUrl
+    val pathOrImageUrl: String?
+        get() = path ?: imageUrl
 
     /**
      * color defaults to the image's own color. A null color leaves color null rather than falling

@@ -86,12 +86,12 @@ class Song2 {
     constructor(apiSong: SongInfo) {
         val originalSongLyrics = Lyrics(
             language = apiSong.language,
-            name = apiSong.name ?: "",
+            name = apiSong.getName() ?: "",
             lyrics = apiSong.lyrics,
             source = Lyrics.Source.USER,
             contributor = apiSong.lyricsContributor,
-            revisers = apiSong.lyricsReviewers,
-            isInstrumental = apiSong.isInstrumental,
+            revisers = apiSong.lyricsReviewers.toMutableList(),
+            isInstrumental = apiSong.instrumental,
             true,
         )
         val songTranslations = HashMap<String, Lyrics>()
@@ -102,9 +102,9 @@ class Song2 {
                 it.key,
                 it.value.name,
                 it.value.lyrics,
-                Lyrics.Source.fromType(it.value.type),
+                Lyrics.Source.fromId(it.value.type),
                 apiSong.getTranslationContributor(it.key),
-                apiSong.getTranslationReviewers(it.key),
+                apiSong.getTranslationReviewers(it.key).toMutableList(),
                 false,
                 false,
             )
@@ -112,10 +112,10 @@ class Song2 {
 
         // These !! throw NullPointerException when the API omits id, url or dns. meanings is
         // checked the same way below.
-        songId = apiSong.id!!
-        songUrl = apiSong.url!!
-        dns = apiSong.dns!!
-        artistId = apiSong.mediaArtist?.id
+        songId = apiSong.letrasId!!
+        songUrl = apiSong.getUrl()!!
+        dns = apiSong.getDns()!!
+        artistId = apiSong.mediaArtist?.letrasId
         artistName = apiSong.artistName ?: ""
         genreId = apiSong.mediaArtist?.genre?.id
         genreSlug = apiSong.mediaArtist?.genre?.slug
@@ -142,9 +142,9 @@ class Song2 {
         }
         subtitlesContributors = apiSong.subtitlesContributors
         subtitlesRevisers = apiSong.subtitlesReviewers
-        icmSection = apiSong.icmSection
+        icmSection = apiSong.lyricsMeta
         romanization = apiSong.romanization
-        meanings = apiSong.meanings!!
+        meanings = apiSong.lyricsProvider!!
     }
 
     /**
@@ -181,7 +181,7 @@ class Song2 {
         val translatedLyricName = currentTranslation?.name
         val translatedLyrics = currentTranslation?.lyrics
         // False when there is no current translation.
-        val isTranslationFromGoogle = currentTranslation?.source?.isSourceGoogle() ?: false
+        val isTranslationFromGoogle = currentTranslation?.source?.isSourceGoogle ?: false
         val translatedLyricsLanguage = currentTranslation?.language
         currentTranslation?.let {
             allRevisers.addAll(currentTranslation.revisers)
@@ -203,7 +203,7 @@ class Song2 {
         val revisersUnique = mutableSetOf<Int?>()
         val reviselsUniqueList = mutableListOf<SongContributor>()
         allRevisers.forEach {
-            if (revisersUnique.add(it.id())) {
+            if (revisersUnique.add(it.id)) {
                 reviselsUniqueList.add(it)
             }
         }
@@ -225,8 +225,8 @@ class Song2 {
             originalSongContributor,
             translatedLyricContributor,
             isTranslationFromGoogle,
-            contributors,
-            reviselsUnique,
+            ArrayList(contributors),
+            ArrayList(reviselsUnique),
         )
     }
 

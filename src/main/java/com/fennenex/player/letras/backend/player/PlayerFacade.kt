@@ -1,5 +1,6 @@
 package com.fennenex.player.letras.backend.player
 
+import com.fennenex.player.letras.enums.AudioSource
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -94,6 +95,23 @@ class PlayerFacade(
          * Indicates playback through third party playback.
          */
         GENERIC_INTEGRATION(6);
+
+        /**
+         * Retrieves the AudioSource which maps to this playerMode (moved here from AudioSource, so
+         * that the enum the database stores does not need the player).
+         */
+        fun toAudioSource(): AudioSource =
+                when (this) {
+                    // Local, streamed and media player modes all map to LIBRARY; any mode not
+                    // listed falls back to YOUTUBE, matching default.
+                    LOCAL_MP3 -> AudioSource.LIBRARY
+                    YOUTUBE_VIDEO -> AudioSource.YOUTUBE
+                    STREAM_MP3 -> AudioSource.LIBRARY
+                    MEDIA_PLAYER -> AudioSource.LIBRARY
+                    SPOTIFY -> AudioSource.SPOTIFY
+                    GENERIC_INTEGRATION -> AudioSource.GENERIC_INTEGRATION
+                    else -> AudioSource.YOUTUBE
+                }
 
         val isSpotifyMode: Boolean
             get() = equals(SPOTIFY)

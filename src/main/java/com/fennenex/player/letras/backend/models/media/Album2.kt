@@ -97,18 +97,18 @@ abstract class Album2(source: Media.Source) : Media(source), SearchableItem {
                     val path = photo.path
                     // A photo with a null or empty path is reported as a failure.
                     if (path?.isNotEmpty() == true) {
-                        callback?.onPath(path)
+                        callback?.onImagePathLoaded(path)
                     }else {
-                        callback?.onFailure()
+                        callback?.onImageUnavailable()
                     }
                 }
 
                 override fun onBitmap(bitmap: Bitmap) {
-                    callback?.onBitmap(bitmap)
+                    callback?.onBitmapLoaded(bitmap)
                 }
 
                 override fun onError(error: AlbumArtFetcher.AlbumArtError) {
-                    callback?.onFailure()
+                    callback?.onImageUnavailable()
                 }
 
             }

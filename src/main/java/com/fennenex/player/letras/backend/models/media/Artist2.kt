@@ -8,10 +8,10 @@ import com.fennenex.player.letras.backend.models.Photo
 import com.fennenex.player.letras.backend.models.media.local.LocalSong
 import com.fennenex.player.letras.backend.utils.CrashlyticsHelper
 import java.util.Date
-import unnamed.Artist3
 import unnamed.ImageCallback
 import coil.ImageLoader
 import unnamed.LetrasArtist
+import unnamed.LocalArtist
 import unnamed.LetrasSong
 import unnamed.SearchableItem
 import unnamed.StringKeyComparator
@@ -53,7 +53,7 @@ abstract class Artist2(source: Media.Source) : Media(source), SearchableItem {
      * text.
      */
     fun getSongsSortedByName(context: Context): ArrayList<BaseSong> {
-        val unknownSongName = BaseSong.getUnknownTitle(context)
+        val unknownSongName = BaseSong.getUnknownSongTitle(context)
         return ArrayList<BaseSong>(songs).also { songs ->
             songs.sortWith(
                 StringKeyComparator(SongNameProvider(unknownSongName))
@@ -81,7 +81,7 @@ abstract class Artist2(source: Media.Source) : Media(source), SearchableItem {
             val artistName = song.artistName
             // The song's own media wins. The branches below run only when it is null.
             return song.media ?: when {
-                song is LocalSong -> Artist3(
+                song is LocalSong -> LocalArtist(
                     sourceUrl.toLong(),
                     artistName,
                 ).apply {
@@ -125,7 +125,7 @@ abstract class Artist2(source: Media.Source) : Media(source), SearchableItem {
             val thumbnailPath = thumbnail?.pathOrImageUrl ?: thumbnail?.thumbUrl
             val album = albums.firstOrNull()
             if (thumbnailPath?.isNotEmpty() == true) {
-                callback?.onPath(thumbnailPath)
+                callback?.onImagePathLoaded(thumbnailPath)
             } else if (album != null) {
                 album.getSearchableImage(context, imageLoader, callback)
             } else {
@@ -151,19 +151,19 @@ abstract class Artist2(source: Media.Source) : Media(source), SearchableItem {
                                 // bitmap, path, thumb URL, image URL, then failure.
                                 when {
                                     bitmap != null -> {
-                                        callback?.onBitmap(bitmap)
+                                        callback?.onBitmapLoaded(bitmap)
                                     }
                                     path != null -> {
-                                        callback?.onPath(path)
+                                        callback?.onImagePathLoaded(path)
                                     }
                                     thumbUrl != null -> {
-                                        callback?.onPath(thumbUrl)
+                                        callback?.onImagePathLoaded(thumbUrl)
                                     }
                                     imageUrl != null -> {
-                                        callback?.onPath(imageUrl)
+                                        callback?.onImagePathLoaded(imageUrl)
                                     }
                                     else -> {
-                                        callback?.onFailure()
+                                        callback?.onImageUnavailable()
                                     }
                                 }
                             }

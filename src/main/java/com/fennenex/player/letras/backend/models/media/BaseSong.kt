@@ -37,7 +37,7 @@ abstract class BaseSong(source: Media.Source) : Media(source), FolderItem, Searc
     private var photo: Photo? = null
     open var media: Artist2? = null
     open var songSource: Album2? = null
-    open var duration: Int? = null
+    open var duration2: Int? = null
     open var trackNumber: Int? = null
     open var isAvailable: Boolean = false
     open var artistSlug: String? = null
@@ -63,7 +63,7 @@ abstract class BaseSong(source: Media.Source) : Media(source), FolderItem, Searc
      * has no cover.
      */
     open fun getPhoto(): Photo? {
-        val photoFromAlbum = songSource?.getCover()
+        val photoFromAlbum = songSource?.cover
         return if (photoFromAlbum == null) {
             photo
         } else {
@@ -76,7 +76,7 @@ abstract class BaseSong(source: Media.Source) : Media(source), FolderItem, Searc
      * album's value.
      */
     open fun getTitle(): String? {
-        val titleFromAlbum = songSource?.name
+        val titleFromAlbum = songSource?.getName()
         return if (titleFromAlbum == null) {
             title
         } else {
@@ -96,7 +96,7 @@ abstract class BaseSong(source: Media.Source) : Media(source), FolderItem, Searc
 
     override val artistName: String?
         get() {
-            val artistNameFromArtist = media?.name
+            val artistNameFromArtist = media?.getName()
             return if (artistNameFromArtist == null) {
                 storedArtistName
             } else {
@@ -125,18 +125,18 @@ abstract class BaseSong(source: Media.Source) : Media(source), FolderItem, Searc
      * With a null context the callback is never invoked. Otherwise an artist is derived from this
      * song when none is attached, and onNoImage fires only if that also fails.
      */
-    override fun getSearchableImage(context: Context?, imageLoader: ImageLoader, imageCallback: ImageCallback?) {
+    override fun getSearchableImage(context: Context?, imageLoader: ImageLoader?, imageCallback: ImageCallback?) {
         if (context == null) {
             return
         }
         var artist = media
         if (artist == null) {
-            artist = Artist2.forSong(this)
+            artist = Artist2.fromSong(this)
         }
         if (artist != null) {
             artist.getSearchableImage(context, imageLoader, imageCallback)
         } else {
-            imageCallback?.onNoImage()
+            imageCallback?.onImageUnavailable()
         }
     }
 
@@ -145,7 +145,7 @@ abstract class BaseSong(source: Media.Source) : Media(source), FolderItem, Searc
     }
 
     override fun getSearchableTitle(): String? {
-        return name
+        return getName()
     }
 
     override fun getSearchableType(): SearchableType {
@@ -158,7 +158,7 @@ abstract class BaseSong(source: Media.Source) : Media(source), FolderItem, Searc
         return if (name == null || name.isEmpty()) SongDefaults.getUnknownSongTitle(context) else name
     }
 
-    final override val slugPath: String
+    val slugPath: String
         get() {
             val artistSlug = artistSlug
             val songSlug = songSlug
@@ -171,6 +171,8 @@ abstract class BaseSong(source: Media.Source) : Media(source), FolderItem, Searc
                 ""
             }
         }
+
+    override fun getUrlPath(): String = slugPath
 
     /**
      * The setters below write only the fallback fields, so the album or artist values still take
@@ -212,7 +214,7 @@ abstract class BaseSong(source: Media.Source) : Media(source), FolderItem, Searc
 
     fun resolveTitle(context: Context): String {
         val title: String = if (getTitle().isNullOrBlank()) {
-            Album2.getUnknownAlbumTitle(context)
+            Album2.getUnknownName(context)
         } else {
             getTitle()!!
         }
@@ -221,7 +223,7 @@ abstract class BaseSong(source: Media.Source) : Media(source), FolderItem, Searc
 
     open fun resolveArtistName(context: Context): String {
         val artistName: String = if (this.artistName.isNullOrBlank()) {
-            Artist2.getUnknownArtistName(context)
+            Artist2.getUnknownName(context)
         } else {
             this.artistName!!
         }
@@ -251,21 +253,21 @@ abstract class BaseSong(source: Media.Source) : Media(source), FolderItem, Searc
     fun applyLyrics(songLyrics: Song2) {
         if (this !is SongInfo) {
             artistSlug = songLyrics.dns
-            songSlug = songLyrics.url
+            songSlug = songLyrics.songUrl
         }
         // Letras or lyrics-based songs missing a name take song and artist names from the lyrics
         val isOnline = this is LetrasSong
         val sourceIsLyrics = (this as? LyricsMedia)?.isLyricsBased ?: false
-        val songLacksName = name.isNullOrBlank() || artistName.isNullOrBlank()
+        val songLacksName = getName().isNullOrBlank() || artistName.isNullOrBlank()
         if ((isOnline || sourceIsLyrics) && songLacksName) {
             val songName = songLyrics.originalLyrics.name
             val artistName = songLyrics.artistName
-            name = songName
+            setName(songName)
             setArtistName(artistName)
-            media?.name = artistName
+            media?.setName(artistName)
         }
         this.songLyrics = songLyrics
-        lastUpdated = Date().time
+        setLastUpdated(Date().time)
     }
 
     /**
@@ -276,14 +278,14 @@ abstract class BaseSong(source: Media.Source) : Media(source), FolderItem, Searc
         if (this !is SongInfo) {
             val isOnline = this is LetrasSong
             val sourceIsLyrics = (this as? LyricsMedia)?.isLyricsBased ?: false
-            val songLacksName = name.isNullOrBlank() || artistName.isNullOrBlank()
+            val songLacksName = getName().isNullOrBlank() || artistName.isNullOrBlank()
             if ((isOnline || sourceIsLyrics) && songLacksName) {
-                val songName: String? = completeSong.name ?: completeSong.songLyrics?.originalLyrics?.name
-                val artistName: String? = completeSong.artistName ?: completeSong.media?.name ?: completeSong.songLyrics?.artistName
-                name = songName
+                val songName: String? = completeSong.getName() ?: completeSong.songLyrics?.originalLyrics?.name
+                val artistName: String? = completeSong.artistName ?: completeSong.media?.getName() ?: completeSong.songLyrics?.artistName
+                setName(songName)
                 setArtistName(artistName)
-                media?.name = artistName
-                duration = completeSong.duration
+                media?.setName(artistName)
+                duration2 = completeSong.duration2
             }
 
             artistSlug = completeSong.artistSlug
@@ -301,6 +303,6 @@ abstract class BaseSong(source: Media.Source) : Media(source), FolderItem, Searc
         // songs.
         youtubeIds = completeSong.youtubeIds
         songLyrics = completeSong.songLyrics
-        lastUpdated = Date().time
+        setLastUpdated(Date().time)
     }
 }

@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.os.Parcel
 import android.os.Parcelable
 import com.fennenex.player.letras.backend.Settings
-import unnamed.Pair2
 
 data class CompoundColor(
     val lightThemeColor: Int,
@@ -21,7 +20,7 @@ data class CompoundColor(
     /**
      * The pair is ordered dark first, then light.
      */
-    val gradient: Pair2<Int?, Int?> get() = Pair2(gradientDarkColor, gradientLightColor)
+    val gradient: Pair<Int?, Int?> get() = Pair(gradientDarkColor, gradientLightColor)
     /**
      * Alpha 0x1F is 31/256, about 12%. For white this gives 255 × 225/256 ≈ 224 per channel.
      */
@@ -72,9 +71,9 @@ data class CompoundColor(
      */
     private constructor(source: Parcel) : this(
         source.readInt(),
-        source.readValue(Int::class.javaClass.classLoader) as Int?,
-        source.readValue(Int::class.javaClass.classLoader) as Int?,
-        source.readValue(Int::class.javaClass.classLoader) as Int?
+        source.readValue(Int::class.java.classLoader) as Int?,
+        source.readValue(Int::class.java.classLoader) as Int?,
+        source.readValue(Int::class.java.classLoader) as Int?
     )
 
     override fun describeContents(): Int = 0

@@ -6,7 +6,7 @@ import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.api.objs.Composer
 import unnamed.ListJoiner
 import unnamed.SongContributor
-import unnamed.TranslationFlags
+import unnamed.MeaningsInfo
 import java.util.Random
 
 /**
@@ -25,7 +25,7 @@ class LyricsMetadata(
         val originalTitle: String?,
         val translatedTitle: String?,
 
-        private val meanings: TranslationFlags?,
+        private val meanings: MeaningsInfo?,
 
         private val composers: ArrayList<Composer>?,
 

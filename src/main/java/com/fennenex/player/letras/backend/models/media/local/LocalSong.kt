@@ -38,8 +38,9 @@ open class LocalSong(val path: String, val androidId: Long?) : BaseSong(Media.So
     val fileExtension: FileExtension
         get() = FileExtension.findByFilePath(path)
 
-    override val searchableSource: SearchableSource
-        get() = SearchableSource.LOCAL
+    override fun getSearchableSource(): SearchableSource = SearchableSource.LOCAL
+
+    override fun getId2(): String = path
 
     val localSongSource: LocalAlbum?
         get() = songSource as? LocalAlbum
@@ -60,13 +61,13 @@ open class LocalSong(val path: String, val androidId: Long?) : BaseSong(Media.So
      */
     constructor(sourceId: String, androidId: Long?, name: String?, duration: Int, trackNumber: Int, lastModified: Long) :
             this(sourceId, androidId) {
-        this.name = name
-        this.duration = duration
+        setName(name)
+        setDuration(duration.toLong())
         this.trackNumber = trackNumber
-        lastUpdated = lastModified
+        setLastUpdated(lastModified)
     }
 
     override fun toString(): String {
-        return LocalSong::class.java.simpleName + ": Name: " + name + ", Artist: " + artistName + ", Hits: " + hits + ", Last Accessed: " + lastAccessed
+        return LocalSong::class.java.simpleName + ": Name: " + getName() + ", Artist: " + artistName + ", Hits: " + getDuration() + ", Last Accessed: " + getReleaseDate()
     }
 }

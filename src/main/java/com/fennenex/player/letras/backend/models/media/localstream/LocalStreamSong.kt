@@ -20,7 +20,7 @@ class LocalStreamSong(override val path: String) : BaseSong(Media.Source.LOCAL_S
         // From Android Q on, the extension comes from name rather than path; a null name gives
         // OTHER.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            FileExtension.findByFileName(name)
+            FileExtension.findByFileName(getName())
         } else {
             FileExtension.findByFilePath(path)
         }
@@ -29,7 +29,9 @@ class LocalStreamSong(override val path: String) : BaseSong(Media.Source.LOCAL_S
     /**
      * The path doubles as the identifier, so two songs with the same path share one id.
      */
-    override val id2: String
+    override fun getId2(): String = path
+
+    override val id: String
         get() = path
 
     /**

@@ -1,0 +1,29 @@
+package unnamed
+
+import com.fennenex.player.letras.activities.search.SearchableSource
+import com.fennenex.player.letras.backend.models.media.BaseSong
+import com.fennenex.player.letras.backend.models.media.Media
+
+/**
+ * A song another music app is playing, known by its name, artist and the app's package.
+ */
+open class LyricsMedia(name: String?, artistName: String?, val playerPackageName: String?) : BaseSong(Media.Source.OTHER_PLAYER) {
+    init {
+        setName(name)
+        setArtistName(artistName)
+    }
+
+    /** True when no player app stands behind it: it was found through its lyrics. */
+    val isLyricsBased: Boolean
+        get() = playerPackageName.isNullOrEmpty()
+
+    override fun getId2(): String? {
+        val name = getName()
+        return if (name.isNullOrEmpty()) null else "$name - ${artistName.orEmpty()}"
+    }
+
+    override val id: String?
+        get() = getId2()
+
+    override fun getSearchableSource(): SearchableSource = SearchableSource.OTHER_PLAYER
+}
