@@ -22,6 +22,11 @@ class LocalMediaLibrary(
 
     companion object
 
+    /** A bare file's song: its path is the source id, its file name without extension the name. */
+    private fun songSourceOf(file: File): String = file.absolutePath
+
+    private fun songNameOf(file: File): String = file.nameWithoutExtension
+
     var whatsAppCount: Int = whatsAppCount
         private set
 
@@ -64,7 +69,7 @@ class LocalMediaLibrary(
                 disc.songs.sortWith(
                     compareBy<BaseSong>(
                         { it.trackNumber },
-                        { song -> song.name?.takeIf { it.isNotEmpty() } ?: unknownSongName }
+                        { song -> song.getName()?.takeIf { it.isNotEmpty() } ?: unknownSongName }
                     )
                 )
             }
@@ -77,7 +82,7 @@ class LocalMediaLibrary(
      */
     private val nameComparator: StringKeyComparator<Media>
         get() = StringKeyComparator { elem ->
-            elem.name?.takeIf { it.isNotEmpty() } ?: when (elem) {
+            elem.getName()?.takeIf { it.isNotEmpty() } ?: when (elem) {
                 is LocalSong -> unknownSongName
                 is LocalArtist -> unknownArtistName
                 is LocalAlbum -> unknownAlbumName

@@ -7,13 +7,13 @@ import java.util.ArrayList
 object LocalSongRepository {
     @JvmStatic
     val songs: ArrayList<LocalSong> get() {
-        return MediaServiceManager.mediaLibrary?.songs ?: arrayListOf()
+        return MediaServiceManager.getService()?.getMediaLibrary()?.getAllSongs() ?: arrayListOf()
     }
 
     @JvmStatic
     val songCount: Int get() {
-        return MediaServiceManager.mediaLibrary?.songCount ?: 0
+        return MediaServiceManager.getService()?.getMediaLibrary()?.songCount ?: 0
     }
 
-    fun getSongByPath(path: String) = MediaServiceManager.mediaLibrary?.getSongByPath(path)
+    fun getSongByPath(path: String) = MediaServiceManager.getService()?.getMediaLibrary()?.getSongByPath(path)
 }

@@ -38,25 +38,26 @@ internal object LyricsRepository {
                 val lyricsEntity = LyricsEntity(
                     songLyricsId = songLyricsId,
                     lyrics = lyrics.lyrics,
-                    lang = lyrics.lang,
+                    lang = lyrics.language,
                     name = lyrics.name,
-                    isOriginal = lyrics.isOriginal,
+                    original = lyrics.isOriginal,
                     source = lyrics.source,
-                    isInstrumental = lyrics.isInstrumental,
+                    instrumental = lyrics.isInstrumental,
                     contributorId = null
                 )
 
                 // The contributor is saved first so the lyrics row can store its id.
                 val contributor = lyrics.contributor
                 contributor?.let {
-                    SongContributorMapper.toEntity(contributor).save()
+                    database.contributorDao().insert(SongContributorMapper.toEntity(contributor))
                     lyricsEntity.contributorId = contributor.id
                 }
 
                 // The generated row id, narrowed to Int, links each reviser to this entry.
                 val lyricsId = database.lyricsDao().insert(lyricsEntity).toInt()
                 lyrics.revisers.forEach { reviser ->
-                    ContributorLinkMapper.toEntity(reviser, lyricsId).save()
+                    database.contributorDao().insert(SongContributorMapper.toEntity(reviser))
+                    database.contributorDao().insertLyricsReviser(reviser.id, lyricsId)
                 }
             }
         }
@@ -76,17 +77,18 @@ internal object LyricsRepository {
      * Throws NullPointerException if lyricsEntity, lang, name or source is null; missing song
      * contributors become an empty list.
      */
-    fun toLyrics(dbLyricsFullData: LyricsFullData) = with(dbLyricsFullData) {
-        with(lyricsEntity!!) {
+    fun toLyrics(dbLyricsFullData: ToolSelectionState) = with(dbLyricsFullData) {
+        val contributor = item
+        with(category!!) {
             Lyrics(
-                lang!!,
+                lang,
                 name!!,
                 lyrics,
-                source!!,
+                source,
                 contributor?.let { SongContributorMapper.toSongContributor(contributor) },
-                songContributors?.map { SongContributorMapper.toSongContributor(it) } ?: arrayListOf(),
-                isInstrumental(),
-                isOriginal()
+                items?.map { SongContributorMapper.toSongContributor(it) }?.toMutableList() ?: arrayListOf(),
+                instrumental,
+                original
             )
         }
     }

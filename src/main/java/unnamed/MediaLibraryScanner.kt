@@ -18,22 +18,22 @@ class MediaLibraryScanner(private val context: Context) {
      * Links are kept both ways without duplicates, while the song is appended on every call, so
      * call it once per song.
      */
-    private fun addSongToAlbum(song: LocalSong, artist: Artist3, album: LocalAlbum) {
-        if (!album.hasArtist(artist)) {
+    private fun addSongToAlbum(song: LocalSong, artist: LocalArtist, album: LocalAlbum) {
+        if (!album.containsArtist(artist)) {
             album.addArtist(artist)
         }
 
-        if (!artist.getAlbums().contains(album)) {
-            artist.addAlbum(album)
+        if (!artist.albums.contains(album)) {
+            artist.albums.add(album)
         }
 
-        album.addSong(song)
-        song.assignAlbum(album)
+        album.addSongToLastPlaylist(song)
+        song.songSource = album
     }
 
-    private fun addSongToArtist(song: LocalSong, artist: Artist3) {
-        artist.addSong(song)
-        song.assignArtist(artist)
+    private fun addSongToArtist(song: LocalSong, artist: LocalArtist) {
+        artist.songs.add(song)
+        song.media = artist
     }
 
     private val mediaColumns = arrayOf(
@@ -78,11 +78,11 @@ class MediaLibraryScanner(private val context: Context) {
         // them.
         val capacity = 1024L
         val songs = ArrayList<LocalSong>(capacity.toInt())
-        val artists = ArrayList<Artist3>((capacity / 8).toInt())
+        val artists = ArrayList<LocalArtist>((capacity / 8).toInt())
         val albums = ArrayList<LocalAlbum>((capacity / 4).toInt())
 
         val songsHashMap = LongSparseArray<LocalSong>(capacity.toInt())
-        val artistsHashMap = LongSparseArray<Artist3>((capacity / 8).toInt())
+        val artistsHashMap = LongSparseArray<LocalArtist>((capacity / 8).toInt())
         val albumsHashMap = LongSparseArray<LocalAlbum>((capacity / 4).toInt())
 
         var whatsAppSongsCounter = 0
@@ -241,7 +241,7 @@ class MediaLibraryScanner(private val context: Context) {
             .onEnter { directory -> isScannableFolder(directory) }
             .forEach { currFile ->
                 //skip files already known to the media store
-                val song = androidMediaData.getSongsById()[currFile.mediaLibrarySongHashKey()]
+                val song = androidMediaData.songsHashMap[currFile.mediaLibrarySongHashKey()]
                 val isMediaStoreSong = song != null
 
                 if (currFile.hasAudioExtension() && !isMediaStoreSong) {
@@ -268,7 +268,7 @@ class MediaLibraryScanner(private val context: Context) {
             .onEnter { directory -> isScannableRootFolder(directory) }
             .forEach { currFile ->
                 //skip files already known to the media store
-                val song = androidMediaData.getSongsById()[currFile.mediaLibrarySongHashKey()]
+                val song = androidMediaData.songsHashMap[currFile.mediaLibrarySongHashKey()]
                 val isMediaStoreSong = song != null
 
                 if (currFile.hasAudioExtension() && !isMediaStoreSong) {
@@ -286,7 +286,7 @@ class MediaLibraryScanner(private val context: Context) {
 
     private fun getOrCreateAlbum(
         map: LongSparseArray<LocalAlbum>, list: ArrayList<LocalAlbum>,
-        artist: Artist3, albumAndroidId: Long, name: String?
+        artist: LocalArtist, albumAndroidId: Long, name: String?
     ): LocalAlbum {
         var item = map[albumAndroidId]
         if (item == null) {
@@ -301,14 +301,14 @@ class MediaLibraryScanner(private val context: Context) {
     }
 
     private fun getOrCreateArtist(
-        map: LongSparseArray<Artist3>,
-        list: ArrayList<Artist3>,
+        map: LongSparseArray<LocalArtist>,
+        list: ArrayList<LocalArtist>,
         artistAndroidId: Long,
         name: String?
-    ): Artist3 {
+    ): LocalArtist {
         var item = map[artistAndroidId]
         if (item == null) {
-            item = Artist3(artistAndroidId, name)
+            item = LocalArtist(artistAndroidId, name)
             list += item
             map.put(artistAndroidId, item)
         }

@@ -100,8 +100,8 @@ object PlaylistRepository {
             return@AsyncQuery
         }
 
-        if ((song as? SpotifyMedia)?.isAdMedia == true
-            || (song as? SpotifyTrackItem)?.isPodcastOrEpisode == true) {
+        if ((song as? SpotifyMedia2)?.isAdMedia() == true
+            || (song as? SpotifyTrackItem)?.isPodcastOrEpisode() == true) {
             Log.w(TAG, "Spotify Ad or Podcast is not allowed in history playlist")
             return@AsyncQuery
         }

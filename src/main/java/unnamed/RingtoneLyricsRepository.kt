@@ -2,8 +2,9 @@ package unnamed
 
 import com.fennenex.player.letras.backend.database.AsyncQuery
 import com.fennenex.player.letras.backend.database.LetrasDatabase
+import com.fennenex.player.letras.backend.api.objs.Composer
 import com.fennenex.player.letras.backend.models.Lyrics
-import com.fennenex.player.letras.backend.models.Song
+import com.fennenex.player.letras.backend.models.Song2
 
 /**
  * Reads and writes full song lyrics records in LetrasDatabase, keyed by dns and url. Every query
@@ -13,11 +14,11 @@ object RingtoneLyricsRepository {
     private val TAG: String = RingtoneLyricsRepository::class.java.simpleName
 
     private fun getDatabase(): LetrasDatabase {
-        return LetrasDatabase.getInstance(AppContextProvider.getAppContext())
+        return LetrasDatabase.getInstance(AppContextHolder.appContext)
     }
 
     // query by dns and url
-    fun createLyricsQuery(dns: String, url: String): AsyncQuery<Song?> =
+    fun createLyricsQuery(dns: String, url: String): AsyncQuery<Song2?> =
         AsyncQuery {
             // make queries
             val dbSongLyricsFullData = getDatabase().songLyricsDao().findByDnsAndUrl(dns, url)
@@ -25,9 +26,9 @@ object RingtoneLyricsRepository {
             dbSongLyricsFullData?.let {
                 // Only a successful result fills the list; any other result leaves it null
                 val relatedResult = queryRelatedSongs(it).runQuery()
-                it.relatedSongs = (relatedResult as? AsyncQuery.Result.Success<*>)?.data as List<Contributor>?
+                it.relatedSongs = (relatedResult as? AsyncQuery.Result.Success<*>)?.value as List<Contributor>?
                 val alternateResult = queryAlternateSongs(it).runQuery()
-                it.alternateSongs = (alternateResult as? AsyncQuery.Result.Success<*>)?.data as List<Contributor>?
+                it.alternateSongs = (alternateResult as? AsyncQuery.Result.Success<*>)?.value as List<Contributor>?
 
                 assembleSongLyrics(it)
             }
@@ -48,11 +49,11 @@ object RingtoneLyricsRepository {
     /**
      * Missing child lists become empty lists. Only songLyrics itself must be present.
      */
-    fun assembleSongLyrics(dbSongLyricsFullData: SongLyricsWithDetails): Song {
+    fun assembleSongLyrics(dbSongLyricsFullData: SongLyricsWithDetails): Song2 {
         val dbSongLyrics = dbSongLyricsFullData.songLyrics!!
         val composers: List<SongComposer> = dbSongLyricsFullData.composers ?: emptyList()
         val lyrics: List<ToolSelectionState> = dbSongLyricsFullData.lyrics ?: emptyList()
-        val videos: List<SubtitledVideos> = dbSongLyricsFullData.videos ?: emptyList()
+        val videos: List<SubtitledVideos> = dbSongLyricsFullData.subtitledVideos ?: emptyList()
         val relatedSongs: List<Contributor> = dbSongLyricsFullData.relatedSongs ?: emptyList()
         val alternateSongs: List<Contributor> = dbSongLyricsFullData.alternateSongs ?: emptyList()
 
@@ -66,14 +67,14 @@ object RingtoneLyricsRepository {
             parsedLyrics.filter { !it.isOriginal }
                 .associateBy { it.language }
 
-        return Song(
+        return Song2(
             dbSongLyrics.id, dbSongLyrics.url, dbSongLyrics.dns, dbSongLyrics.artistId,
-            dbSongLyrics.artistName, dbSongLyrics.name, dbSongLyrics.genre,
-            composers.map(SongComposerMapper::toComposer), currentLyrics,
-            offlineLyrics, dbSongLyrics.views, dbSongLyrics.youtubeId, dbSongLyrics.lastUpdate,
-            videos.map { SubtitledVideosMapper.toVideoId(it) },
-            relatedSongs.map { ContributorMapper.toModel(it) },
-            alternateSongs.map { ContributorMapper.toModel(it) },
+            dbSongLyrics.artistName, dbSongLyrics.genreId, dbSongLyrics.genreSlug,
+            composers.map { Composer(it.composerId, it.composerName) }, currentLyrics,
+            offlineLyrics, dbSongLyrics.isCopyrightStrike, dbSongLyrics.youtubeId, dbSongLyrics.lastModified,
+            videos.map { it.youtubeId }.toMutableList(),
+            relatedSongs.map { SongContributorMapper.toSongContributor(it) },
+            alternateSongs.map { SongContributorMapper.toSongContributor(it) },
             toSongLyricsModel(dbSongLyrics), toSongLyricsWithMeta(dbSongLyrics),
             toLyricsFlags(dbSongLyrics)
         )
@@ -84,8 +85,8 @@ object RingtoneLyricsRepository {
      * not just the let.
      */
     private fun toSongLyricsModel(dbSongLyrics: SongLyrics): IcmInfo? =
-        dbSongLyrics.icmId?.let { icmId ->
-            IcmInfo(icmId, dbSongLyrics.icmName ?: return null, dbSongLyrics.icmUrl ?: return null)
+        dbSongLyrics.icmSectionId?.let { icmId ->
+            IcmInfo(icmId, dbSongLyrics.icmSectionThumb ?: return null, dbSongLyrics.icmSectionLanguage ?: return null)
         }
 
     /**
@@ -96,63 +97,75 @@ object RingtoneLyricsRepository {
             RomanizationInfo(
                 it,
                 dbSongLyrics.romanizationName ?: return null,
-                dbSongLyrics.romanizationUrl ?: return null
+                dbSongLyrics.romanizationLyrics ?: return null
             )
         }
 
     private fun toLyricsFlags(dbSongLyrics: SongLyrics) =
-        TranslationFlags(
-            dbSongLyrics.hasTranslation,
-            dbSongLyrics.hasRomanization, dbSongLyrics.hasIcm
+        MeaningsInfo(
+            dbSongLyrics.isMeaningEn,
+            dbSongLyrics.isMeaningEs, dbSongLyrics.isMeaningPt
         )
 
-    fun createSaveQuery(songLyrics: Song): AsyncQuery<Unit> =
+    fun createSaveQuery(songLyrics: Song2): AsyncQuery<Unit> =
         AsyncQuery { saveSongLyrics(songLyrics) }
 
     /**
      * Replaces any stored copy of the song. Both timestamp columns get the current time. A null
      * dns or url throws at the !! before anything is deleted.
      */
-    private fun saveSongLyrics(songLyrics: Song) {
+    private fun saveSongLyrics(songLyrics: Song2) {
         val dbSongLyrics = SongLyrics(
-            songLyrics.id,
-            songLyrics.url,
+            songLyrics.songId,
             songLyrics.dns,
+            songLyrics.songUrl,
             songLyrics.artistId,
             songLyrics.artistName,
-            songLyrics.name,
-            songLyrics.genre,
-            songLyrics.views,
+            songLyrics.genreId,
+            songLyrics.genreSlug,
+            songLyrics.isCopyrightStrike,
             songLyrics.youtubeId,
             System.currentTimeMillis(),
             System.currentTimeMillis(),
 
-            songLyrics.icmInfo?.id, songLyrics.icmInfo?.name, songLyrics.icmInfo?.url,
+            songLyrics.icmSection?.id, songLyrics.icmSection?.thumb, songLyrics.icmSection?.language,
 
-            songLyrics.romanizationInfo?.id, songLyrics.romanizationInfo?.name, songLyrics.romanizationInfo?.url,
+            songLyrics.romanization?.id, songLyrics.romanization?.name, songLyrics.romanization?.lyrics,
 
-            songLyrics.translationFlags.hasTranslation, songLyrics.translationFlags.hasRomanization,
-            songLyrics.translationFlags.hasIcm
+            songLyrics.meanings.english, songLyrics.meanings.spanish,
+            songLyrics.meanings.portuguese
         )
 
         // Deleting first keeps at most one row per dns and url.
-        getDatabase().songLyricsDao().deleteByDnsAndUrl(dbSongLyrics.dns!!, dbSongLyrics.url!!)
+        getDatabase().songLyricsDao().deleteByDnsAndUrl(dbSongLyrics.dns, dbSongLyrics.url)
         getDatabase().songLyricsDao().insert(dbSongLyrics)
 
         // Old lyrics are cleared so the inserts below replace the stored set rather than add to
         // it. On reading back, the entry flagged isOriginal becomes currentLyrics and the rest
         // become offline lyrics.
-        LyricsRepository.deleteSongLyricsAction(songLyrics.id).runQuery()
-        LyricsRepository.insertLyricsAction(songLyrics.id, listOf(songLyrics.currentLyrics)).runQuery()
+        LyricsRepository.deleteSongLyricsAction(songLyrics.songId).runQuery()
+        LyricsRepository.insertLyricsAction(songLyrics.songId, listOf(songLyrics.originalLyrics)).runQuery()
 
-        LyricsRepository.insertLyricsAction(songLyrics.id, songLyrics.offlineLyrics.values.toList()).runQuery()
+        LyricsRepository.insertLyricsAction(songLyrics.songId, songLyrics.translations.values.toList()).runQuery()
 
-        SongComposerMapper.saveComposersAction(songLyrics.id, songLyrics.composers).runQuery()
-        SubtitledVideosMapper.saveVideosAction(songLyrics.id, songLyrics.videos).runQuery()
+        songLyrics.composers.forEach {
+            getDatabase().getComposerLyricsDao().save(SongComposer(songLyrics.songId, it.id, it.name))
+        }
+        songLyrics.subtitledVideos.forEach {
+            getDatabase().getSongSubtitleDao().insert(SubtitledVideos(songLyrics.songId, it))
+        }
 
-        // The boolean separates related songs (false) from alternate songs (true).
-        ContributorRepository.saveSongsAction(songLyrics.relatedSongs, songLyrics.id, false).runQuery()
-        ContributorRepository.saveSongsAction(songLyrics.alternateSongs, songLyrics.id, true).runQuery()
+        // The boolean separates subtitle authors (false) from subtitle revisers (true).
+        getDatabase().contributorDao().deleteSubtitleContributions(songLyrics.songId)
+        saveSubtitleContributors(songLyrics.subtitlesContributors, songLyrics.songId, false)
+        saveSubtitleContributors(songLyrics.subtitlesRevisers, songLyrics.songId, true)
+    }
+
+    private fun saveSubtitleContributors(contributors: List<SongContributor>, songLyricsId: Int, reviser: Boolean) {
+        contributors.forEach {
+            getDatabase().contributorDao().insert(SongContributorMapper.toEntity(it))
+            getDatabase().contributorDao().insertSubtitleContribution(it.id, songLyricsId, reviser)
+        }
 
     }
 

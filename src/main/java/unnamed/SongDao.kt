@@ -22,11 +22,11 @@ interface SongDao {
 
     fun findStatusBySourceId(source: Media.Source, sourceId: String): SongEntity
 
-    fun findBySongAndArtist(songName: String, artistName: String): SongEntity
+    fun findBySongAndArtist(songName: String, artistName: String?): SongEntity?
 
     fun findBySourceId(source: Media.Source, sourceId: String): SongEntity
 
-    fun findBySourceSongArtist(source: Media.Source, songName: String, artistName: String): SongEntity
+    fun findBySourceSongArtist(source: Media.Source, songName: String, artistName: String?): SongEntity?
 
     fun getAllBySource(source: Media.Source): List<SongEntity>
 

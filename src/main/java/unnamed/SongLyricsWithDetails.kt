@@ -8,4 +8,7 @@ class SongLyricsWithDetails {
     var composers: List<SongComposer>? = null
     var lyrics: List<ToolSelectionState>? = null
     var subtitledVideos: List<SubtitledVideos>? = null
+    /** The users who wrote the song's subtitles, and those who revised them. */
+    var relatedSongs: List<Contributor>? = null
+    var alternateSongs: List<Contributor>? = null
 }

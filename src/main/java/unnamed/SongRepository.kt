@@ -56,8 +56,8 @@ object SongRepository {
             ?.apply {
                 // Runs synchronously inside this query. A failed sub-query leaves the list null
                 // instead of failing the lookup.
-                artistSongs = (getArtistSongsList(this).runQuery() as? AsyncQuery.Result.Success)?.value
-                albumSongs = (getAlbumSongsList(this).runQuery() as? AsyncQuery.Result.Success)?.value
+                contributions = (getArtistSongsList(this).runQuery() as? AsyncQuery.Result.Success)?.value
+                revisers = (getAlbumSongsList(this).runQuery() as? AsyncQuery.Result.Success)?.value
             }
             ?.let { toSong(it) }
     }
@@ -66,8 +66,8 @@ object SongRepository {
     fun getFullSongBySourceId(source: Media.Source, sourceId: String) = AsyncQuery {
         database.dao.getSourceStatus(source, sourceId)
             ?.apply {
-                artistSongs = (getArtistSongsList(this).runQuery() as? AsyncQuery.Result.Success)?.value
-                albumSongs = (getAlbumSongsList(this).runQuery() as? AsyncQuery.Result.Success)?.value
+                contributions = (getArtistSongsList(this).runQuery() as? AsyncQuery.Result.Success)?.value
+                revisers = (getAlbumSongsList(this).runQuery() as? AsyncQuery.Result.Success)?.value
             }
             ?.let { toSong(it) }
     }
@@ -95,7 +95,7 @@ object SongRepository {
 
     suspend fun getSourceNames(): List<String> = suspendCoroutine { continuation ->
         getAllSources().executeAsync {
-            continuation.resume((it as? AsyncQuery.Result.Success)?.value?.map { it.name } ?: return@executeAsync)
+            continuation.resume((it as? AsyncQuery.Result.Success)?.value?.mapNotNull { it.genreSlug } ?: return@executeAsync)
         }
     }
 
@@ -294,14 +294,14 @@ object SongRepository {
     }
 
     private fun getArtistSongsList(dbSong: SongWithLyrics) = AsyncQuery {
-        dbSong.lyrics?.let {
-            database.contributorDao.getArtistContributors(it.id)
+        dbSong.songLyrics?.let {
+            database.contributorDao().getRelated(it.id)
         }
     }
 
     private fun getAlbumSongsList(dbSong: SongWithLyrics) = AsyncQuery {
-        dbSong.lyrics?.let {
-            database.contributorDao.getAlbumContributors(it.id)
+        dbSong.songLyrics?.let {
+            database.contributorDao().getAlternate(it.id)
         }
     }
 
@@ -309,15 +309,15 @@ object SongRepository {
     fun toSong(dbFullSong: SongWithLyrics): BaseSong {
         // Throws if the relation has no song row.
         val song = toMedia(dbFullSong.song!!)
-        val lyrics = dbFullSong.lyrics
+        val lyrics = dbFullSong.songLyrics
         if (lyrics != null) {
             val lyricsDetails = SongLyricsWithDetails().apply {
                 songLyrics = lyrics
-                songSource = dbFullSong.source
-                artists = dbFullSong.artists
-                albums = dbFullSong.albums
-                contributors = dbFullSong.contributors
-                related = dbFullSong.related
+                composers = dbFullSong.composers
+                this.lyrics = dbFullSong.lyrics
+                subtitledVideos = dbFullSong.subtitledVideos
+                relatedSongs = dbFullSong.contributions
+                alternateSongs = dbFullSong.revisers
             }
             song.songLyrics = RingtoneLyricsRepository.assembleSongLyrics(lyricsDetails)
         }
@@ -325,7 +325,7 @@ object SongRepository {
     }
 
     @JvmStatic
-    fun toMedia(dbSong: Song2): BaseSong {
+    fun toMedia(dbSong: SongEntity): BaseSong {
         // Mirrors upsertSong's column reuse: hits to duration, instrumental to available,
         // lastAccessed to releaseDate, lastModified to lastUpdated. Any other source throws.
         val media: BaseSong = when (dbSong.source) {
@@ -401,7 +401,7 @@ object SongRepository {
                 setName(dbSong.name)
                 dbSong.artistName?.let {
                     setArtistName(dbSong.artistName)
-                    media = YoutubeArtist(it)
+                    media = YouTubeMedia(it)
                 }
             }
             else -> throw RuntimeException("Media source not supported (${dbSong.sourceId})")

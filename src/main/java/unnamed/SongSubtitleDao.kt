@@ -1,3 +1,6 @@
 package unnamed
 
-interface SongSubtitleDao
+interface SongSubtitleDao {
+    /** Stores one video that has subtitles for a song, once. */
+    fun insert(video: SubtitledVideos)
+}

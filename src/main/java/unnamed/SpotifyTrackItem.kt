@@ -4,7 +4,7 @@ import com.spotify.protocol.types.Track
 import com.fennenex.player.letras.backend.models.media.Album2
 import com.fennenex.player.letras.backend.models.media.Artist2
 
-class SpotifyTrackItem(sptfSong: Track) : SpotifyMedia(sptfSong.uri) {
+class SpotifyTrackItem(sptfSong: Track) : SpotifyMedia2(sptfSong.uri) {
 
     private val track = sptfSong
 

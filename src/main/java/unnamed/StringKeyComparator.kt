@@ -18,7 +18,7 @@ class StringKeyComparator<T>(keyExtractor: KeyExtractor<in T>): Comparator<T> {
         }
     }
 
-    interface KeyExtractor<T> {
+    fun interface KeyExtractor<T> {
 
         fun extractKey(obj: T): String?
     }

@@ -1,13 +1,14 @@
 package unnamed
 
+import android.content.Context
 import com.fennenex.player.letras.activities.search.SearchableSource
+import com.fennenex.player.letras.backend.models.media.Artist2
 import com.fennenex.player.letras.backend.models.media.Media
-import com.fennenex.player.letras.backend.models.media.MediaDetails
 
 /**
  * Name and display name both read channelTitle, and setName writes it, so all three always agree.
  */
-class YouTubeMedia(channelTitleName: String?) : MediaDetails(Media.Source.YOUTUBE) {
+class YouTubeMedia(channelTitleName: String?) : Artist2(Media.Source.YOUTUBE) {
 
     var channelTitle: String? = channelTitleName
 
@@ -18,7 +19,7 @@ class YouTubeMedia(channelTitleName: String?) : MediaDetails(Media.Source.YOUTUB
     /**
      * The subtitle is always an empty string, never null.
      */
-    override fun getSubtitle(): String {
+    fun getSubtitle(): String {
         return ""
     }
 
@@ -26,11 +27,16 @@ class YouTubeMedia(channelTitleName: String?) : MediaDetails(Media.Source.YOUTUB
         return SearchableSource.YOUTUBE
     }
 
-    override fun getDisplayName(): String? {
-        return channelTitle
+    override fun getDisplayName(context: Context): String {
+        return channelTitle ?: getUnknownName(context)
     }
 
-    override fun setName(value: String?) {
-        channelTitle = value
+    override val id: String?
+        get() = channelTitle
+
+    override fun getId2(): String? = channelTitle
+
+    override fun setName(newName: String?) {
+        channelTitle = newName
     }
 }

@@ -24,9 +24,9 @@ class YoutubeMedia(
      */
     constructor(ytSearchResult: YTSearchResult) : this(ytSearchResult.videoId) {
         name = ytSearchResult.title
-        artistName = ytSearchResult.channelTitle
+        setArtistName(ytSearchResult.channelTitle)
         viewCount = ytSearchResult.viewCount
-        duration = ytSearchResult.duration
+        duration2 = ytSearchResult.duration
         thumbnailUrl = ytSearchResult.thumb
     }
 
@@ -35,16 +35,21 @@ class YoutubeMedia(
      */
     override fun resolveDisplayName(): String = videoId
 
-    override fun getMediaId(): String = videoId
+    fun getMediaId(): String = videoId
+
+    override val id: String
+        get() = videoId
+
+    override fun getId2(): String = videoId
 
     override fun getSearchableImage(
         context: Context?,
-        imageLoader: ImageLoader,
+        imageLoader: ImageLoader?,
         imageCallback: ImageCallback?
     ) {
         // Uses the thumbnail from the search result when one is set. Otherwise it defers to
         // BaseSong's lookup.
-        thumbnailUrl?.let { imageCallback?.onImageUrl(it) } ?: super.getSearchableImage(context, imageLoader, imageCallback)
+        thumbnailUrl?.let { imageCallback?.onImagePathLoaded(it) } ?: super.getSearchableImage(context, imageLoader, imageCallback)
     }
 
     override fun getSearchableSource(): SearchableSource = SearchableSource.YOUTUBE
@@ -55,7 +60,7 @@ class YoutubeMedia(
      */
     fun applyStatistics(statisticsResult: YTv3VideoStatisticsResult) {
         name = statisticsResult.title
-        artistName = statisticsResult.channelTitle
+        setArtistName(statisticsResult.channelTitle)
         media = YouTubeMedia(statisticsResult.channelTitle)
         statsLoaded = true
     }

@@ -29,9 +29,9 @@ import java.util.concurrent.TimeUnit
 import unnamed.BitmapUtils
 import unnamed.Snackbar2
 import unnamed.StorageUtils
-import unnamed.k84
-import unnamed.o4a
-import unnamed.z84
+import coil.ImageLoader
+import coil.request.ImageRequest
+import coil.target.Target
 
 /**
  * Core threads 2, max 20, queue 2: four tasks fill the core threads and the queue, tasks 5 to 22
@@ -96,7 +96,7 @@ object ImagesManager {
      * listener hears nothing unless the load succeeds with a bitmap.
      */
     @JvmStatic
-    fun loadAndShareImage(context: Context, imageLoader: k84, imageUrl: String, message: String,
+    fun loadAndShareImage(context: Context, imageLoader: ImageLoader, imageUrl: String, message: String,
                           listener: ImageCallback) {
         loadImageToFile(context, imageLoader, imageUrl, SHARE_TEMP_FILENAME,
                 object : ImageCallback {
@@ -144,7 +144,7 @@ object ImagesManager {
     }
 
     @JvmStatic
-    fun loadAlbumImage(context: Context, imageLoader: k84, imageUrl: String, dns: String, url: String,
+    fun loadAlbumImage(context: Context, imageLoader: ImageLoader, imageUrl: String, dns: String, url: String,
                        listener: ImageCallback, isThumb: Boolean,
                        width: Int, height: Int) {
         loadOnMainThread(context, imageLoader, imageUrl, getAlbumDirectory(context), buildAlbumFileName(dns, url, isThumb), listener, width, height)
@@ -179,7 +179,7 @@ object ImagesManager {
     }
 
     @JvmStatic
-    fun loadArtistImage(context: Context, imageLoader: k84, imageUrl: String, artistDns: String,
+    fun loadArtistImage(context: Context, imageLoader: ImageLoader, imageUrl: String, artistDns: String,
                         listener: ImageCallback, isThumb: Boolean = false,
                         width: Int = UNSET_VALUE, height: Int = UNSET_VALUE) {
         loadOnMainThread(context, imageLoader, imageUrl, getArtistDirectory(context), buildArtistFileName(artistDns, isThumb), listener, width, height)
@@ -195,14 +195,14 @@ object ImagesManager {
     }
 
     @JvmStatic
-    fun loadImageToFile(context: Context, imageLoader: k84, imageUrl: String, filename: String,
+    fun loadImageToFile(context: Context, imageLoader: ImageLoader, imageUrl: String, filename: String,
                         listener: ImageCallback, width: Int = UNSET_VALUE, height: Int = UNSET_VALUE) {
-        val requestBuilder = z84.a(context).d(imageUrl)
+        val requestBuilder = ImageRequest.Builder(context).data(imageUrl)
         // The request is sized only when both width and height are set; otherwise the loader's own
         // size is used.
         val request = if (width != UNSET_VALUE && height != UNSET_VALUE) {
-            requestBuilder.t(width, height).w(object : o4a {
-                override fun b(result: Drawable) {
+            requestBuilder.size(width, height).target(object : Target {
+                override fun onSuccess(result: Drawable) {
                     var bitmap: Bitmap? = null
                     if (result is BitmapDrawable) {
                         bitmap = result.bitmap
@@ -213,15 +213,15 @@ object ImagesManager {
                     }
                 }
 
-                override fun d(errorDrawable: Drawable?) {
+                override fun onError(error: Drawable?) {
                     listener.onResult(ResultCode.LOAD_FAILED, null, null)
                 }
 
-                override fun c(placeHolderDrawable: Drawable?) {}
-            }).a()
+                override fun onStart(placeholder: Drawable?) {}
+            }).build()
         } else {
-            requestBuilder.w(object : o4a {
-                override fun b(result: Drawable) {
+            requestBuilder.target(object : Target {
+                override fun onSuccess(result: Drawable) {
                     var bitmap: Bitmap? = null
                     if (result is BitmapDrawable) {
                         bitmap = result.bitmap
@@ -231,24 +231,24 @@ object ImagesManager {
                     }
                 }
 
-                override fun d(errorDrawable: Drawable?) {
+                override fun onError(error: Drawable?) {
                     listener.onResult(ResultCode.LOAD_FAILED, null, null)
                 }
 
-                override fun c(placeHolderDrawable: Drawable?) {}
-            }).a()
+                override fun onStart(placeholder: Drawable?) {}
+            }).build()
         }
-        imageLoader.b(request)
+        imageLoader.enqueue(request)
     }
 
     // The loaded bitmap already has the requested size, so it is saved as it is
     private fun startImageLoad(width: Int, height: Int, context: Context, imageUrl: String,
-                               imageLoader: k84, listener: ImageCallback,
+                               imageLoader: ImageLoader, listener: ImageCallback,
                                path: String, filename: String) {
-        val requestBuilder = z84.a(context).d(imageUrl)
+        val requestBuilder = ImageRequest.Builder(context).data(imageUrl)
         val request = if (width != UNSET_VALUE && height != UNSET_VALUE) {
-            requestBuilder.t(width, height).w(object : o4a {
-                override fun b(result: Drawable) {
+            requestBuilder.size(width, height).target(object : Target {
+                override fun onSuccess(result: Drawable) {
                     var bitmap: Bitmap? = null
                     if (result is BitmapDrawable) {
                         bitmap = result.bitmap
@@ -258,15 +258,15 @@ object ImagesManager {
                     }
                 }
 
-                override fun d(errorDrawable: Drawable?) {
+                override fun onError(error: Drawable?) {
                     listener.onResult(ResultCode.LOAD_FAILED, null, null)
                 }
 
-                override fun c(placeHolderDrawable: Drawable?) {}
-            }).a()
+                override fun onStart(placeholder: Drawable?) {}
+            }).build()
         } else {
-            requestBuilder.w(object : o4a {
-                override fun b(result: Drawable) {
+            requestBuilder.target(object : Target {
+                override fun onSuccess(result: Drawable) {
                     var bitmap: Bitmap? = null
                     if (result is BitmapDrawable) {
                         bitmap = result.bitmap
@@ -276,17 +276,17 @@ object ImagesManager {
                     }
                 }
 
-                override fun d(errorDrawable: Drawable?) {
+                override fun onError(error: Drawable?) {
                     listener.onResult(ResultCode.LOAD_FAILED, null, null)
                 }
 
-                override fun c(placeHolderDrawable: Drawable?) {}
-            }).a()
+                override fun onStart(placeholder: Drawable?) {}
+            }).build()
         }
-        imageLoader.b(request)
+        imageLoader.enqueue(request)
     }
 
-    private fun loadOnMainThread(context: Context, imageLoader: k84, imageUrl: String,
+    private fun loadOnMainThread(context: Context, imageLoader: ImageLoader, imageUrl: String,
                                  path: String, filename: String, listener: ImageCallback,
                                  width: Int, height: Int) {
         // Posting to the main looper lets any thread call this while the request is still built

@@ -59,7 +59,7 @@ class MediaService : Service(), LifecycleOwner {
             override fun onOnOffSettingChanged(setting: Settings.OnOffSetting, isEnabled: Boolean) {
                 if (setting == Settings.OnOffSetting.ADVANCED_SEARCH_ENABLED) {
                     // Toggling advanced search triggers a library update.
-                    mediaLibrary?.setUpdating(true)
+                    mediaLibrary?.isUpdating = true
                 }
             }
         }
@@ -69,7 +69,7 @@ class MediaService : Service(), LifecycleOwner {
     ) : StorageWatcher.Listener {
 
         override fun onStorageChanged() {
-            service.mediaLibrary?.setUpdating(true)
+            service.mediaLibrary?.isUpdating = true
         }
     }
 
@@ -78,7 +78,8 @@ class MediaService : Service(), LifecycleOwner {
             get() = this@MediaService
     }
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     /**
      * @return      [MediaLibrary], or null if the service isn't initialized

@@ -48,7 +48,7 @@ object MediaServiceManager {
         // The first matching branch wins. In LOADING_SERVICE or LOADING_LIBRARY, a call that does
         // not take the first branch does nothing, and the queued listeners wait for the running
         // load.
-        when (true) {
+        when {
             !isLoadingFinished() -> postLoadSucceeded()
             status == Status.IDLE || status == Status.FAILED -> {
                 status = Status.LOADING_LIBRARY
@@ -62,7 +62,7 @@ object MediaServiceManager {
     fun getLibrarySize(): Long = getLibrary()?.lastUpdateTime ?: -1L
 
     @JvmStatic
-    fun getLibraryItems(): Node<FolderItem>? = getLibrary()?.folderTree.root
+    fun getLibraryItems(): Node<FolderItem>? = getLibrary()?.folderTree?.root
 
     @JvmStatic
     fun getService(): MediaService? = mediaService
@@ -156,7 +156,7 @@ object MediaServiceManager {
     fun requestService(context: Context, listener: MediaServiceAvailableListener) {
         addAvailableListener(listener)
         val service = getService()
-        when (true) {
+        when {
             // A ready service gets its listeners posted at once. During a load, the listener is
             // only queued until ServiceCreatedListener fires.
             service != null && service.isServiceReady() -> postServiceAvailable()
@@ -187,7 +187,7 @@ object MediaServiceManager {
     }
 
     fun reloadLibrary(deleteCache: Boolean) {
-        getLibrary()?.setUpdating(deleteCache)
+        getLibrary()?.isUpdating = deleteCache
     }
 
     private fun postLoadSucceeded() {

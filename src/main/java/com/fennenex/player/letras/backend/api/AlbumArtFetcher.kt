@@ -29,7 +29,6 @@ import unnamed.AlbumStore
 import coil.ImageLoader
 import unnamed.LocalAlbum
 import unnamed.ProtoAlbumModel
-import unnamed.RemoteAlbum
 import unnamed.ResponseCallback
 
 /**
@@ -73,7 +72,7 @@ object AlbumArtFetcher {
 
         class AlbumSearchCallback(val task: AlbumImageTask) : ResponseCallback<AlbumList>() {
 
-            override fun onFailure(error: RetrofitError, i: Int) {
+            override fun onError(error: RetrofitError, attempt: Int) {
                 task.deliverResult(null, error, false)
             }
 
@@ -93,7 +92,7 @@ object AlbumArtFetcher {
                 return null
             }
 
-            override fun onSuccess(response: AlbumList?) {
+            override fun onSuccess(response: AlbumList) {
                 // A null response ends the task without any callback to the listener.
                 response?.let { albumList ->
                     if (albumList.albumsCount == 1) albumList.albumsList[0].let { bestMatch ->
@@ -138,7 +137,7 @@ object AlbumArtFetcher {
 
         private fun searchAlbumOnline() {
             // Search query to find the album
-            val query = albumToSearch.name.orEmpty().plus(" ").plus(albumToSearch.artistNames.orEmpty())
+            val query = albumToSearch.name.orEmpty().plus(" ").plus(albumToSearch.getArtistNames().orEmpty())
             if (query.isBlank()) {
                 // We have nothing to search for
                 deliverResult(null, RetrofitError.NO_ERROR, false)
@@ -176,14 +175,14 @@ object AlbumArtFetcher {
         /**
          * Method to download the album's photo and save the path in the database.
          */
-        private fun downloadAlbumImage(apiAlbum: RemoteAlbum) {
-            Log.d(TAG, "downloadImage called: album title = [" + apiAlbum.name + "], image url: " + apiAlbum.photo)
+        private fun downloadAlbumImage(apiAlbum: ProtoAlbumModel) {
+            Log.d(TAG, "downloadImage called: album title = [" + apiAlbum.name + "], image url: " + apiAlbum.cover)
 
             // The slugs are stored in coverUrl and thumbnailUrl because loadImagePhoto later
             // passes those two fields to findSavedAlbumImage.
             if (albumToSearch !is ProtoAlbumModel) {
                 albumToSearch.coverUrl = apiAlbum.artistSlug
-                albumToSearch.thumbnailUrl = apiAlbum.albumSlug
+                albumToSearch.thumbnailUrl = apiAlbum.discographySlug
             }
 
             val imageCallback = object : ImagesManager.ImageCallback {
@@ -192,11 +191,11 @@ object AlbumArtFetcher {
                     file?.let {
                         Photo().apply {
                             path = it.path
-                            imageUrl = apiAlbum.photo?.imageUrl
-                            width = apiAlbum.photo?.width
-                            height = apiAlbum.photo?.height
+                            imageUrl = apiAlbum.cover?.imageUrl
+                            width = apiAlbum.cover?.width
+                            height = apiAlbum.cover?.height
                             size = it.length()
-                            color = apiAlbum.photo?.color
+                            color = apiAlbum.cover?.color
                         }.let { photo ->
                             deliverResult(photo, null, true)
                         }
@@ -206,9 +205,9 @@ object AlbumArtFetcher {
                 }
             }
 
-            val imageUrl = apiAlbum.photo?.imageUrl
+            val imageUrl = apiAlbum.cover?.imageUrl
             val artistSlug = apiAlbum.artistSlug
-            val albumSlug = apiAlbum.albumSlug
+            val albumSlug = apiAlbum.discographySlug
             // All three values are required to build the download; any missing one is reported as
             // GENERIC_API_ERROR.
             if (!imageUrl.isNullOrEmpty() && !artistSlug.isNullOrEmpty() && !albumSlug.isNullOrEmpty()) {
@@ -265,7 +264,7 @@ object AlbumArtFetcher {
         handlePhoto: (Photo) -> Unit,
         handleBitmap: (Bitmap) -> Unit
     ): Boolean {
-        album.sourceId?.let { albumSourceId ->
+        album.id2?.let { albumSourceId ->
             val artFile: File? = findAlbumArtFile(albumSourceId, context)
             // A real art file is preferred over a generated thumbnail bitmap.
             if (artFile != null) {
@@ -364,7 +363,7 @@ object AlbumArtFetcher {
     ) {
         // If the library is not ready or no album matches, the listener is never called.
         if (MediaServiceManager.isServiceLibraryReady()) {
-            val album = MediaServiceManager.getService()?.mediaLibrary?.getAlbumBySourceId(albumSourceId)
+            val album = MediaServiceManager.getService()?.getMediaLibrary()?.getAlbumBySourceId(albumSourceId)
             if (album != null) {
                 fetchForAlbum(album, context, listener)
             }
@@ -388,8 +387,8 @@ object AlbumArtFetcher {
         val albumRaw = album ?: if (song != null) {
             if (song.localSongSource != null) {
                 song.localSongSource
-            } else if (song.albumId != null) {
-                LocalAlbum(song.albumId!!.toLong())
+            } else if (song.sourceId != null) {
+                LocalAlbum(song.sourceId!!.toLong())
             } else {
                 null
             }

@@ -9,6 +9,8 @@ import com.fennenex.player.letras.backend.models.media.Media
 import unnamed.LetrasArtist
 import unnamed.LocalArtist
 import unnamed.ArtistRepository
+import unnamed.AppContextHolder
+import unnamed.ApiCallback
 import unnamed.ProtoArtistItem
 import com.fennenex.player.letras.backend.retrofit.RetrofitError
 import com.fennenex.player.letras.backend.utils.CrashlyticsHelper

@@ -31,10 +31,10 @@ import unnamed.mediaLibraryHashKey
 class MediaLibrary(
     private val coroutineScope: CoroutineScope,
 ) {
-    var updating = false
-    var loaded = false
+    var isUpdating = false
+    var isLoaded = false
         private set
-    var loadSucceeded = false
+    var isLoadSucceeded = false
         private set
     /**
      * elapsedRealtime is monotonic since boot, not wall-clock time. Values are only comparable
@@ -56,7 +56,7 @@ class MediaLibrary(
      * scan runs at a time. A call that arrives mid-load returns without notifying its listener.
      */
     private val initRequired = AtomicBoolean(true)
-    var pathTree: PathTree<FolderItem> = PathTree("")
+    var folderTree: PathTree<FolderItem> = PathTree("")
 
     private var mediaCount: Int = 0
 
@@ -105,7 +105,7 @@ class MediaLibrary(
                 sync(context)
                 // Built after sync so the folder tree reflects the freshly loaded songs rather
                 // than the previous list.
-                pathTree = FoldersManager().setupTree(
+                folderTree = FoldersManager().setupTree(
                     songs,
                     context.getString(R.string.folder_home),
                     context.getString(R.string.unknown_song)
@@ -135,11 +135,11 @@ class MediaLibrary(
             }
         // Save the library
         songs = loadResult.songs
-        songsById = loadResult.songsById
+        songsById = loadResult.songsHashMap
         albums = loadResult.albums
         artists = loadResult.artists
-        albumsById = loadResult.albumsById
-        artistsById = loadResult.artistsById
+        albumsById = loadResult.albumsHashMap
+        artistsById = loadResult.artistsHashMap
         mediaCount = loadResult.whatsAppCount
         updateTimestamp()
     }
@@ -151,9 +151,9 @@ class MediaLibrary(
         )
 
     private fun markLoadComplete(listener: LoadListener?) {
-        Log.i(TAG, "load complete from $loaded to true")
-        this.loaded = true
-        this.loadSucceeded = true
+        Log.i(TAG, "load complete from $isLoaded to true")
+        this.isLoaded = true
+        this.isLoadSucceeded = true
 
         listener?.onMediaLibraryLoadSucceeded()
     }

@@ -60,6 +60,8 @@ public class Playlist implements SharePayload {
 
     // id of the playlist, can be null
     public Integer id;
+    // row id of the playlist in the local database, null until it is saved
+    public Long dbId;
     public String title;
     public String subtitle;
     // user id of owner
@@ -208,7 +210,7 @@ public class Playlist implements SharePayload {
             // collects each artist only once
             List<Artist2> artists = new ArrayList<>();
             for (SongInfo songInfo : remoteSongs) {
-                Artist2 a = songInfo.getArtist();
+                Artist2 a = songInfo.getMedia();
                 // De-duplication relies on Artist2.equals. First-seen order is kept.
                 if (!artists.contains(a)) {
                     artists.add(a);
@@ -253,7 +255,7 @@ public class Playlist implements SharePayload {
     }
 
     @Override
-    public String getPath() {
+    public String getUrlPath() {
         // A playlist without an id has an empty share path.
         if (id == null) {
             return "";

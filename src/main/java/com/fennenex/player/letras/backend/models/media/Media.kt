@@ -10,28 +10,46 @@ import unnamed.StringKeyComparator
  * equals nothing, itself included.
  */
 abstract class Media(val source: Source) : SharePayload {
-    private var name: String? = null
-    private var duration: Long = 0
-    private var releaseDate: Long = 0
-    private var lastUpdated: Long = 0
+    private var storedName: String? = null
+    private var storedDuration: Long = 0
+    private var storedReleaseDate: Long = 0
+    private var storedLastUpdated: Long = 0
     open val metadata: HitsDetails? = null
+
+    // Property access for Kotlin callers; the open getters and setters below stay the members
+    // that subclasses override.
+    var name: String?
+        @JvmName("nameProperty") get() = getName()
+        @JvmName("nameProperty") set(value) = setName(value)
+
+    var duration: Long
+        @JvmName("durationProperty") get() = getDuration()
+        @JvmName("durationProperty") set(value) = setDuration(value)
+
+    var releaseDate: Long
+        @JvmName("releaseDateProperty") get() = getReleaseDate()
+        @JvmName("releaseDateProperty") set(value) = setReleaseDate(value)
+
+    var lastUpdated: Long
+        @JvmName("lastUpdatedProperty") get() = getLastUpdated()
+        @JvmName("lastUpdatedProperty") set(value) = setLastUpdated(value)
 
     abstract val id: String?
 
     open fun getDuration(): Long {
-        return this.duration
+        return this.storedDuration
     }
 
     open fun getReleaseDate(): Long {
-        return this.releaseDate
+        return this.storedReleaseDate
     }
 
     open fun getLastUpdated(): Long {
-        return this.lastUpdated
+        return this.storedLastUpdated
     }
 
     open fun getName(): String? {
-        return this.name
+        return this.storedName
     }
 
     abstract fun getDisplayName(context: Context): String
@@ -79,19 +97,19 @@ abstract class Media(val source: Source) : SharePayload {
     }
 
     open fun setDuration(duration: Long) {
-        this.duration = duration
+        this.storedDuration = duration
     }
 
     open fun setReleaseDate(releaseDate: Long) {
-        this.releaseDate = releaseDate
+        this.storedReleaseDate = releaseDate
     }
 
     open fun setLastUpdated(lastUpdated: Long) {
-        this.lastUpdated = lastUpdated
+        this.storedLastUpdated = lastUpdated
     }
 
     open fun setName(newName: String?) {
-        this.name = newName
+        this.storedName = newName
     }
 
     enum class Source(val id: Int) {
@@ -129,3 +147,4 @@ abstract class Media(val source: Source) : SharePayload {
         })
     }
 }
+

@@ -1,0 +1,29 @@
+package com.fennenex.utillibrary.API.Youtube;
+
+import com.google.gson.annotations.SerializedName;
+import com.fennenex.utillibrary.Interfaces.ProGuardSafe;
+
+import java.util.List;
+
+/**
+ * A YouTube Data API v3 search response mapped by Gson: the found videos and the next page token.
+ */
+public class YTv3SearchInfo implements ProGuardSafe {
+
+    @SerializedName("nextPageToken")
+    private String nextPageToken;
+
+    @SerializedName("items")
+    private List<YTv3SearchResult> items;
+
+    public String getNextPageToken() {
+        return nextPageToken;
+    }
+
+    /**
+     * The found videos, or null when the response has none.
+     */
+    public List<YTv3SearchResult> getResult() {
+        return items;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+import android.content.Context
+import android.widget.Toast
+
+/**
+ * Short messages to the user.
+ */
+object Snackbar2 {
+    class Toaster private constructor(private val context: Context) {
+        fun show(message: String) {
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+        }
+
+        companion object {
+            @JvmStatic
+            fun from(context: Context): Toaster = Toaster(context)
+        }
+    }
+}
