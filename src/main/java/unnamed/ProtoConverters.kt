@@ -2,8 +2,35 @@ package unnamed
 
 import com.fennenex.player.letras.backend.api.protobuf.song.PendingSubtitledVideo
 import com.fennenex.player.letras.backend.api.protobuf.songbase.Song
+import com.fennenex.player.letras.backend.api.protobuf.subtitle.Subtitles
+import com.fennenex.player.letras.backend.api.protobuf.subtitlebase.Subtitle
+import com.fennenex.player.letras.enums.SubtitleStatus
 
 object ProtoConverters {
+    /**
+     * The original, the translations and the pending subtitles of a video. A subtitle without a
+     * known status counts as approved, or as pending when it comes from the pending list.
+     */
+    @JvmStatic
+    fun subtitlesFromProto(subtitles: Subtitles): List<Subtitle2> {
+        val approved = listOfNotNull(subtitles.original.takeIf { subtitles.hasOriginal() }) + subtitles.translationsList
+        return approved.map { subtitleFromProto(it, SubtitleStatus.APPROVED) } +
+            subtitles.pendingList.map { subtitleFromProto(it, SubtitleStatus.PENDING) }
+    }
+
+    private fun subtitleFromProto(subtitle: Subtitle, defaultStatus: SubtitleStatus): Subtitle2 = Subtitle2(
+        subtitle.id,
+        subtitle.videoID,
+        subtitle.songID,
+        subtitle.lang,
+        ArrayList(subtitle.subtitle.versesList.map {
+            VideoSubtitleLine(it.part, (it.start * 1000).toLong(), (it.end * 1000).toLong())
+        }),
+        subtitle.userID,
+        SubtitleStatus.fromValue(subtitle.status) ?: defaultStatus,
+        null
+    )
+
     @JvmStatic
     fun songBasesFromProto(songs: List<Song>): List<SongInfo> = songs.map { SongInfo(it) }
 

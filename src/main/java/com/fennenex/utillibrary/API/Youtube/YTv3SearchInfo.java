@@ -3,7 +3,7 @@ package com.fennenex.utillibrary.API.Youtube;
 import com.google.gson.annotations.SerializedName;
 import com.fennenex.utillibrary.Interfaces.ProGuardSafe;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * A YouTube Data API v3 search response mapped by Gson: the found videos and the next page token.
@@ -14,7 +14,7 @@ public class YTv3SearchInfo implements ProGuardSafe {
     private String nextPageToken;
 
     @SerializedName("items")
-    private List<YTv3SearchResult> items;
+    private ArrayList<YTv3SearchResult> items;
 
     public String getNextPageToken() {
         return nextPageToken;
@@ -23,7 +23,7 @@ public class YTv3SearchInfo implements ProGuardSafe {
     /**
      * The found videos, or null when the response has none.
      */
-    public List<YTv3SearchResult> getResult() {
+    public ArrayList<YTv3SearchResult> getResult() {
         return items;
     }
 }

@@ -186,14 +186,14 @@ object LyricsLoadingCenter {
             val isLetrasPlaceholder = song is LetrasSong && song.name.isNullOrBlank() && song.artistName.isNullOrBlank()
             if (!isLetrasPlaceholder) {
                 val existingLyrics = song.songLyrics
-                if (existingLyrics != null && !existingLyrics.originalLyrics.text.isNullOrEmpty()) {
+                if (existingLyrics != null && !existingLyrics.originalLyrics.lyrics.isNullOrEmpty()) {
                     // Lyrics already on the song that are at most one day old are used without a
                     // network fetch. The ringtone copy is saved only when that store has none yet.
                     if (System.currentTimeMillis() - existingLyrics.lastModified <= SongRepository.oneDayMillis) {
                         searchYoutube()
                         RingtoneLyricsRepository.createLyricsQuery(
                             existingLyrics.dns,
-                            existingLyrics.url
+                            existingLyrics.songUrl
                         ).executeAsync { result ->
                             val cached = (result as? AsyncQuery.Result.Success<Song2>)?.value
                             if (cached == null) {
@@ -243,8 +243,8 @@ object LyricsLoadingCenter {
             val lyrics = cachedSong?.songLyrics
             if (cachedSong != null && lyrics != null) {
                 oneDayOld = System.currentTimeMillis() - lyrics.lastModified > SongRepository.oneDayMillis
-                capture = lyrics.originalLyrics.isValid
-                cachedLyricsSize = !lyrics.originalLyrics.text.isNullOrBlank()
+                capture = lyrics.originalLyrics.isInstrumental
+                cachedLyricsSize = !lyrics.originalLyrics.lyrics.isNullOrBlank()
             }
             // Cached lyrics are reused while fresh, unless the device is on the preferred network
             if (cachedSong != null && cachedSong.songLyrics != null && (capture || cachedLyricsSize) && !oneDayOld && !offline) {

@@ -82,7 +82,7 @@ class SongSearcher {
             searchThread = thread
         }
 
-        fun setVideoStatsCall(call: ApiCall<YTv3VideoStatisticsInfo>) {
+        fun setVideoStatsCall(call: ApiCall<YTv3VideoStatisticsInfo>?) {
             videoStatsCall = call
         }
     }
@@ -111,7 +111,7 @@ class SongSearcher {
 
         // A remote song that is not complete is skipped, so the search falls through to the next
         // lookup and finally to the remote API. Local songs are delivered even when incomplete.
-        if (!song.isComplete && !song.isLocal)
+        if (!song.isComplete && !song.isLocal())
             return false
 
         resultListener.onResult(song)
@@ -276,7 +276,7 @@ class SongSearcher {
                                 // A null conversion throws here. That, and any converter failure,
                                 // is reported as GENERIC_API_ERROR.
                                 val foundSong = SongConverters.fromProtoSong(protoSong)!!
-                                foundSong.setTimestampMillis(Date().time)
+                                foundSong.lastUpdated = Date().time
                                 resultListener.onResult(foundSong)
                             } catch (e: Exception) {
                                 resultListener.onError(RetrofitError.GENERIC_API_ERROR)
@@ -325,7 +325,7 @@ class SongSearcher {
         }
 
         // When statistics are already present, the statistics request is skipped.
-        if (song.isStatsLoaded) {
+        if (song.statsLoaded) {
             fetchSongList(song, handle, resultListener)
             return
         }

@@ -6,11 +6,11 @@ import com.fennenex.player.letras.backend.api.protobuf.subtitle.Subtitles
 import com.fennenex.player.letras.backend.database.AsyncQuery
 import com.fennenex.player.letras.backend.retrofit.RetrofitError
 import com.fennenex.player.letras.enums.SubtitleStatus
-import unnamed.ApiCall
+import retrofit2.Call
 import unnamed.AppContextHolder
 import unnamed.ProtoConverters
 import unnamed.ResponseHandler
-import unnamed.Subtitle
+import unnamed.Subtitle2
 import unnamed.SubtitleDatabaseHelper
 import java.util.concurrent.CompletableFuture
 
@@ -25,9 +25,9 @@ class SubtitlesFetcher {
 
     interface SubtitlesListener {
         fun onSubtitlesLoaded(
-            approved: List<Subtitle>?,
-            pending: List<Subtitle>?,
-            unfinished: List<Subtitle>?
+            approved: List<Subtitle2>?,
+            pending: List<Subtitle2>?,
+            unfinished: List<Subtitle2>?
         )
 
         fun onError(error: Error)
@@ -67,17 +67,17 @@ private class SubtitlesFetchingTask(
     private val listener: SubtitlesFetcher.SubtitlesListener
 ) : Thread("SubtitlesFetchingTask($songId / $videoId)") {
 
-    private var call: ApiCall<Subtitles>? = null
+    private var call: Call<Subtitles>? = null
 
     private sealed class FetchResult{
         class Failure(val error : SubtitlesFetcher.Error?) : FetchResult()
-        class Success(val subtitles : List<Subtitle>) : FetchResult()
+        class Success(val subtitles : List<Subtitle2>) : FetchResult()
     }
 
     override fun run() {
-        val approvedSubtitles = mutableListOf<Subtitle>()
-        val pendingSubtitles = mutableListOf<Subtitle>()
-        val unfinishedSubtitles = mutableListOf<Subtitle>()
+        val approvedSubtitles = mutableListOf<Subtitle2>()
+        val pendingSubtitles = mutableListOf<Subtitle2>()
+        val unfinishedSubtitles = mutableListOf<Subtitle2>()
         var error: SubtitlesFetcher.Error? = null
 
         // Local subtitles with no status are unfinished, and local pending ones join the remote
@@ -113,7 +113,7 @@ private class SubtitlesFetchingTask(
         }
     }
 
-    private fun loadLocalSubtitles(videoId: String, songId: Int): List<Subtitle>? {
+    private fun loadLocalSubtitles(videoId: String, songId: Int): List<Subtitle2>? {
         SubtitleDatabaseHelper.getSubtitlesForVideo(videoId, songId).runQuery().also {
             // A failed query returns null, which counts as no local subtitles.
             return (it as? AsyncQuery.Result.Success)?.value
@@ -121,15 +121,16 @@ private class SubtitlesFetchingTask(
     }
 
     private fun fetchSubtitlesFromApi(songId: String, videoId: String): FetchResult {
-        val context = AppContextHolder.getAppContext()
+        val context = AppContextHolder.appContext
 
         val resultFuture = CompletableFuture<FetchResult>()
 
         // Every branch of the callback completes the future, so the blocking get below always
         // returns.
         LetrasApi.getInstanceAsync(context) { api ->
-            call = api.getSubtitles(songId, videoId)
-            val response = ResponseHandler.handle(call)
+            val subtitlesCall = api.getSubtitles(songId, videoId)
+            call = subtitlesCall
+            val response = ResponseHandler.handle(subtitlesCall)
             val subtitlesProto = response.body
             val error = response.error
             val statusCode = response.code
@@ -164,11 +165,11 @@ private class SubtitlesFetchingTask(
         }
     }
 
-    private fun List<Subtitle>.filterApproved() = filter { it.status == SubtitleStatus.APPROVED }
-    private fun List<Subtitle>.filterPending() =
+    private fun List<Subtitle2>.filterApproved() = filter { it.status == SubtitleStatus.APPROVED }
+    private fun List<Subtitle2>.filterPending() =
         filter { it.status == SubtitleStatus.PENDING || it.status == SubtitleStatus.PENDING_REVIEW }
 
-    private fun List<Subtitle>.filterWithoutStatus() = filter { it.status == null }
+    private fun List<Subtitle2>.filterWithoutStatus() = filter { it.status == null }
 
     override fun interrupt() {
         super.interrupt()

@@ -180,7 +180,7 @@ class YoutubeApi private constructor() {
     fun fetchSongStatistics(song : YoutubeMedia, listener: SongStatisticsListener) : ApiCall<YTv3VideoStatisticsInfo>? {
 
         // Already loaded: the listener is called at once and no request is made.
-        if(song.isStatsLoaded) {
+        if(song.statsLoaded) {
             listener.onSongLoaded(song)
             return null
         }

@@ -58,6 +58,10 @@ abstract class BaseSong(source: Media.Source) : Media(source), FolderItem, Searc
 
     var youtubeIds: ArrayList<String> = ArrayList()
 
+    /** A song is complete once its lyrics are loaded. */
+    open val isComplete: Boolean
+        get() = songLyrics != null
+
     /**
      * The album cover wins; the stored photo is returned only when there is no album or the album
      * has no cover.
