@@ -314,7 +314,7 @@ public class SiteSearchResult implements ProGuardSafe, SearchableItem {
         curSong.setArtistDns(curArtist.getDns());
         curSong.setArtistName(curArtist.getName());
 
-        curSong.setId(getIdMusic());
+        curSong.setLetrasId(getIdMusic());
         curSong.setUrl(getUrl());
         curSong.setName(getSearchableTitle());
         // The song receives the same dns value as its artist.

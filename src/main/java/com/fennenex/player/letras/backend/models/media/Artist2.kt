@@ -28,6 +28,11 @@ abstract class Artist2(source: Media.Source) : Media(source), SearchableItem {
     open val topSongs: ArrayList<BaseSong> = arrayListOf()
 
     /**
+     * An artist is regional when its songs carry play counts by region.
+     */
+    open fun isRegional(): Boolean = songs.any { it.metadata != null }
+
+    /**
      * Returns the live songs list when it is empty or there is no region. Otherwise it returns a
      * sorted copy with the most regional hits first.
      */
