@@ -180,8 +180,9 @@ def lookup(parent, name):
     if name[:-1] + 'Ids' in parent:
         return [by_id(name, i) for i in parent[name[:-1] + 'Ids']]
     owner = parent.get('__typename', '').lower()
-    if owner and isinstance(STATE.get(name), list) and parent.get('id') is not None:
-        return [x for x in STATE[name] if str(x.get(owner + 'Id')) == str(parent['id'])]
+    items = STATE.get(name) if isinstance(STATE.get(name), list) else STATE.get(plural(name))
+    if owner and isinstance(items, list) and parent.get('id') is not None:
+        return [x for x in items if str(x.get(owner + 'Id')) == str(parent['id'])]
     return None
 
 
@@ -344,6 +345,15 @@ def teachers(args):
     return connection(items, {k: v for k, v in args.items() if k != 'languages'})
 
 
+def active_languages(args):
+    """The active languages, each as a node with the number of available teachers who teach it."""
+    def count(language):
+        return len({tl['teacherId'] for tl in STATE['teacherLanguages']
+                    if tl['languageId'] == language['id'] and tl.get('isAvailable')})
+    return [{'__typename': 'LanguageEdge', 'node': dict(l, teachersCount=count(l))}
+            for l in STATE['languages'] if l.get('active')]
+
+
 # ---------------------------------------------------------------- root fields: mutations
 def payload(typename, input_, **values):
     values.update({'__typename': typename, 'clientMutationID': (input_ or {}).get('clientMutationID')})
@@ -482,6 +492,7 @@ ROOT = {
     'paymentOptions': keyed('contracts', 'contractID'),
     'teacher': keyed('teachers', 'id'),
     'teachers': teachers,
+    'activeLanguages': active_languages,
     'languages': lambda args: [l for l in STATE['languages'] if l.get('active') or not args.get('activeOnly')],
     'currencies': lambda args: STATE['currencies'],
     'listAcademyPlans': lambda args: dict(STATE['academyPlans'], infoLetrasAcademy=current_user().get('infoLetrasAcademy')),

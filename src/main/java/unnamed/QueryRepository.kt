@@ -41,4 +41,10 @@ object QueryRepository {
     fun studentAndTeacherContacts(teacherId: String) = StudentAndTeacherContactsQuery(teacherId)
 
     fun userContactsAndClassesPlatforms() = UserContactsAndClassesPlatformsQuery()
+
+    /** A page of teachers after endCursor, of the given languages (all when absent). */
+    fun teachersList(numberOfResults: Int, endCursor: Input<String>, languages: Input<List<String>>) =
+        TeachersListQuery(numberOfResults, endCursor, languages)
+
+    fun activeLanguagesQuery() = ActiveLanguagesListQuery()
 }

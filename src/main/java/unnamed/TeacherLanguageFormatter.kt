@@ -3,24 +3,26 @@ package unnamed
 import kotlin.math.pow
 
 internal object TeacherLanguageFormatter {
+    val instance: TeacherLanguageFormatter get() = this
+
 
     /**
      * Returns null if either argument is null. Languages are matched by code, and only the first
      * class price is used.
      */
-    fun buildTeacherUrl(teacher: TeachersListQuery.Node?, language: LanguagesQuery.Language?): String? {
+    fun buildTeacherUrl(teacher: TeachersListQuery.Node?, language: ActiveLanguagesListQuery.Language?): String? {
         if (language == null) return null
         if (teacher == null) return null
 
-        return teacher.fragments.teacherFields.languages
+        return teacher.fragments.teacherLanguageBase.teacherLanguage
             ?.firstOrNull { teacherLanguage ->
-                val selectedLanguageId = language.fragments.languageFields.code
-                val teacherLanguageId = teacherLanguage?.language?.code
+                val selectedLanguageId = language.node.fields.code
+                val teacherLanguageId = teacherLanguage?.language?.locale
                 selectedLanguageId == teacherLanguageId
             }
-            ?.classPrices?.firstOrNull()?.let { paidOption ->
+            ?.classPrice?.firstOrNull()?.let { paidOption ->
                 paidOption.currency.representation?.let { currencyRepresentation ->
-                    paidOption.minPrices.amount.formatWithRepresentation(
+                    paidOption.minPrices.monthPrice.formatWithRepresentation(
                         currencyRepresentation,
                         paidOption.currency.decimal
                     )
@@ -32,23 +34,23 @@ internal object TeacherLanguageFormatter {
      * Matches by language id, not code. Entries with no prices or with isAvailable null or false
      * are skipped.
      */
-    fun List<TeacherFields.TeacherLanguage?>.buildUrlForLanguage(languageId: String): String? {
+    fun List<TeacherLanguageBase.TeacherLanguage?>.buildUrlForLanguage(languageId: String): String? {
         return this
             .filter { it?.language?.id == languageId }
             .map { teacherLanguage ->
-                if (teacherLanguage?.classPrices?.isEmpty() == true || teacherLanguage?.isAvailable.isNullOrFalse()) {
+                if (teacherLanguage?.classPrice?.isEmpty() == true || teacherLanguage?.isAvailable != true) {
                     null
                 } else {
-                    teacherLanguage?.classPrices?.firstOrNull()
+                    teacherLanguage?.classPrice?.firstOrNull()
                 }
             }.filterNotNull()
-            .sortedBy { it.minPrices.amount }
+            .sortedBy { it.minPrices.monthPrice }
             .let { paidOption ->
                 if (paidOption.isEmpty()) return null
 
                 paidOption.first().let { targetPrice ->
                     targetPrice.currency.representation?.let { currencyRepresentation ->
-                        targetPrice.minPrices.amount.formatWithRepresentation(
+                        targetPrice.minPrices.monthPrice.formatWithRepresentation(
                             currencyRepresentation,
                             targetPrice.currency.decimal
                         )
@@ -60,13 +62,13 @@ internal object TeacherLanguageFormatter {
     /**
      * Considers every language, taking the first price of each available entry.
      */
-    fun List<TeacherFields.TeacherLanguage?>.buildUrlForBestLesson(): String? {
+    fun List<TeacherLanguageBase.TeacherLanguage?>.buildUrlForBestLesson(): String? {
         return this
             .map { teacherLanguage ->
-                if (teacherLanguage?.classPrices?.isEmpty() == true || teacherLanguage?.isAvailable.isNullOrFalse()) {
+                if (teacherLanguage?.classPrice?.isEmpty() == true || teacherLanguage?.isAvailable != true) {
                     null
                 } else {
-                    teacherLanguage?.classPrices?.firstOrNull()
+                    teacherLanguage?.classPrice?.firstOrNull()
                 }
             }.filterNotNull()
             .let { paidOption ->
@@ -75,8 +77,8 @@ internal object TeacherLanguageFormatter {
                 // Because of the <= comparison, the later entry wins a tie. The language variant
                 // keeps the earlier one instead.
                 paidOption.reduce { acc, paymentInfo ->
-                    val tmpAcc = acc.minPrices.amount
-                    val tmpPaymentInfo = paymentInfo.minPrices.amount
+                    val tmpAcc = acc.minPrices.monthPrice
+                    val tmpPaymentInfo = paymentInfo.minPrices.monthPrice
                     if (tmpPaymentInfo <= tmpAcc) {
                         paymentInfo
                     } else {
@@ -84,7 +86,7 @@ internal object TeacherLanguageFormatter {
                     }
                 }.let { targetPrice ->
                     targetPrice.currency.representation?.let { currencyRepresentation ->
-                        targetPrice.minPrices.amount.formatWithRepresentation(
+                        targetPrice.minPrices.monthPrice.formatWithRepresentation(
                             currencyRepresentation,
                             targetPrice.currency.decimal
                         )
@@ -100,7 +102,7 @@ internal object TeacherLanguageFormatter {
         return priceFloatString
     }
 
-    fun formatCurrency(value: Int, currency: CurrenciesQuery.Currency): String? {
+    fun formatCurrency(value: Int, currency: TeacherLanguageBase.Currency): String? {
         return currency.representation?.let { representation ->
             value.formatWithRepresentation(representation, currency.decimal)
         }

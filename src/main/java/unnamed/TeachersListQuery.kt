@@ -1,6 +1,16 @@
 package unnamed
 
+import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
 
 import com.apollographql.apollo.api.ResponseField
@@ -8,8 +18,8 @@ import com.talmeto.academyapi.type.CustomType
 
 class TeachersListQuery(
   val numberOfResults: Int,
-  val endCursor: rf4<String>,
-  val languages: rf4<List<String>>
+  val endCursor: Input<String>,
+  val languages: Input<List<String>>
 ) : GraphQLQuery<TeachersListQuery.Data, TeachersListQuery.Data, Operation.Variables> {
   /**
    * Marked transient so Java serialization skips this field; it only reads the constructor values,
@@ -17,30 +27,24 @@ class TeachersListQuery(
    */
   @Transient
   private val variables: Operation.Variables = object : Operation.Variables() {
-    override fun b(): yf4 = object : yf4 {
-      override fun a(`writer`: zf4) {
-        `writer`.e("numberOfResults", this@TeachersListQuery.numberOfResults)
-        // endCursor is written only when its `b` is true; otherwise the key is left out entirely
-        // rather than sent as null. The map in c() follows the same rule, and the two must stay in
-        // step.
-        if (this@TeachersListQuery.endCursor.b) {
-          `writer`.a("endCursor", this@TeachersListQuery.endCursor.a)
-        }
-        if (this@TeachersListQuery.languages.b) {
-          // A null list value gives a null item writer, so "languages" is still written, as null,
-          // whenever `b` is true.
-          val `$listItemWriter`: zf4.c? = this@TeachersListQuery.languages.a?.let { value ->
-            object : zf4.c {
-              override fun a(listItemWriter: zf4.b_2) {
-                for (i in value) {
-                  // Items go out as the ID custom type, which matches `[ID!]` in QUERY_DOCUMENT.
-                  listItemWriter.writeInt(CustomType.ID, i)
-                }
-              }
+    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke { writer ->
+      writer.writeInt("numberOfResults", this@TeachersListQuery.numberOfResults)
+      // endCursor is written only when it is defined; otherwise the key is left out entirely
+      // rather than sent as null. valueMap follows the same rule, and the two must stay in step.
+      if (this@TeachersListQuery.endCursor.defined) {
+        writer.writeString("endCursor", this@TeachersListQuery.endCursor.value)
+      }
+      if (this@TeachersListQuery.languages.defined) {
+        // A null list value gives a null item writer, so "languages" is still written, as null,
+        // whenever it is defined.
+        writer.writeList("languages", this@TeachersListQuery.languages.value?.let { value ->
+          InputFieldWriter.ListWriter { listItemWriter ->
+            for (i in value) {
+              // Items go out as the ID custom type, which matches `[ID!]` in QUERY_DOCUMENT.
+              listItemWriter.writeCustom(CustomType.ID, i)
             }
           }
-          `writer`.h("languages", `$listItemWriter`)
-        }
+        })
       }
     }
 
@@ -48,32 +52,32 @@ class TeachersListQuery(
       val variables = mutableMapOf<String, Any?>()
       // Always present because the document declares `$numberOfResults: Int!`.
       variables["numberOfResults"] = this@TeachersListQuery.numberOfResults
-      if (this@TeachersListQuery.endCursor.b) {
-        variables["endCursor"] = this@TeachersListQuery.endCursor.a
+      if (this@TeachersListQuery.endCursor.defined) {
+        variables["endCursor"] = this@TeachersListQuery.endCursor.value
       }
-      if (this@TeachersListQuery.languages.b) {
-        variables["languages"] = this@TeachersListQuery.languages.a
+      if (this@TeachersListQuery.languages.defined) {
+        variables["languages"] = this@TeachersListQuery.languages.value
       }
       return variables
     }
   }
 
-  override fun f(): String = OPERATION_ID
+  override fun operationId(): String = OPERATION_ID
 
   override fun queryDocument(): String = QUERY_DOCUMENT
 
   override fun variables(): Operation.Variables = variables
 
-  override fun a(): it6 = OPERATION_NAME
+  override fun name(): OperationName = OPERATION_NAME
 
-  override fun b(): pf8<Data> = object : pf8<Data> {
-    override fun a(responseReader: uf8): Data = Data(responseReader)
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke { responseReader ->
+    Data(responseReader)
   }
 
   override fun composeRequestBody(autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
-    scalarTypeAdapters: op8
-  ): ByteString = jt6.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    scalarTypeAdapters: ScalarTypeAdapters
+  ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
   override fun equals(other: Any?): Boolean {
     if (this === other) {
@@ -112,8 +116,7 @@ class TeachersListQuery(
     val nodes: List<Node>,
     val pageInfo: PageInfo
   ) {
-    fun marshaller(): qf8 = object : qf8 {
-      override fun a(writer: vf8) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
         writer.writeString(FIELDS[0], this@Teachers.__typename)
         // Each node is written with its own marshaller. A null list writes no items.
         writer.writeList(FIELDS[1], this@Teachers.nodes) { values, listItemWriter ->
@@ -122,7 +125,6 @@ class TeachersListQuery(
           }
         }
         writer.writeObject(FIELDS[2], this@Teachers.pageInfo.marshaller())
-      }
     }
 
     companion object {
@@ -138,12 +140,12 @@ class TeachersListQuery(
        * Every field here is declared non-nullable, so the `!!` calls throw NullPointerException
        * when the response lacks one. A null entry inside nodes fails in `map { it!! }`.
        */
-      operator fun invoke(`reader`: uf8): Teachers = Teachers(
-        __typename = `reader`.i(FIELDS[0])!!,
-        nodes = `reader`.a(FIELDS[1]) { reader ->
-          reader.b { reader -> Node(reader) }
+      operator fun invoke(reader: ResponseReader): Teachers = Teachers(
+        __typename = reader.readString(FIELDS[0])!!,
+        nodes = reader.readList(FIELDS[1]) { reader ->
+          reader.readObject { reader -> Node(reader) }
         }!!.map { it!! },
-        pageInfo = `reader`.c(FIELDS[2]) {
+        pageInfo = reader.readObject(FIELDS[2]) {
             reader -> PageInfo(reader)
         }!!
       )
@@ -159,15 +161,13 @@ class TeachersListQuery(
     val pitch: String?,
     val fragments: Fragments
   ) {
-    fun marshaller(): qf8 = object : qf8 {
-      override fun a(writer: vf8) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
         writer.writeString(FIELDS[0], this@Node.__typename)
         writer.writeString(FIELDS[1], this@Node.bio)
         writer.writeString(FIELDS[2], this@Node.pitch)
         // Fragment fields are written into this node's own writer, not a nested object, matching
         // the spreads in the query.
-        this@Node.fragments.marshaller().a(writer)
-      }
+        this@Node.fragments.marshaller().marshal(writer)
     }
 
     companion object {
@@ -178,11 +178,11 @@ class TeachersListQuery(
         ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      operator fun invoke(`reader`: uf8): Node = Node(
-        __typename = `reader`.i(FIELDS[0])!!,
-        bio = `reader`.i(FIELDS[1]),
-        pitch = `reader`.i(FIELDS[2]),
-        fragments = Fragments(`reader`)
+      operator fun invoke(reader: ResponseReader): Node = Node(
+        __typename = reader.readString(FIELDS[0])!!,
+        bio = reader.readString(FIELDS[1]),
+        pitch = reader.readString(FIELDS[2]),
+        fragments = Fragments(reader)
       )
     }
 
@@ -191,13 +191,11 @@ class TeachersListQuery(
       val teacherLanguageBase: TeacherLanguageBase,
       val videoIntroFrag: VideoIntroFrag
     ) {
-      fun marshaller(): qf8 = object : qf8 {
-        override fun a(writer: vf8) {
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
           writer.writeFragment(this@Fragments.teacherBasicData.marshaller())
           writer.writeFragment(this@Fragments.teacherLanguageBase.marshaller())
           writer.writeFragment(this@Fragments.videoIntroFrag.marshaller())
         }
-      }
 
       companion object {
         private val FIELDS: Array<ResponseField> = arrayOf(
@@ -210,10 +208,10 @@ class TeachersListQuery(
         /**
          * All three fragments are required; a node missing any of them throws on `!!`.
          */
-        operator fun invoke(`reader`: uf8): Fragments = Fragments(
-            teacherBasicData = `reader`.g(FIELDS[0]) { reader -> TeacherBasicData(reader) }!!,
-            teacherLanguageBase = `reader`.g(FIELDS[1]) { reader -> TeacherLanguageBase(reader) }!!,
-            videoIntroFrag = `reader`.g(FIELDS[2]) { reader -> VideoIntroFrag(reader) }!!
+        operator fun invoke(reader: ResponseReader): Fragments = Fragments(
+            teacherBasicData = reader.readFragment(FIELDS[0]) { reader -> TeacherBasicData.map(reader) }!!,
+            teacherLanguageBase = reader.readFragment(FIELDS[1]) { reader -> TeacherLanguageBase(reader) }!!,
+            videoIntroFrag = reader.readFragment(FIELDS[2]) { reader -> VideoIntroFrag.fromReader(reader) }!!
         )
       }
     }
@@ -233,12 +231,10 @@ class TeachersListQuery(
      */
     val endCursor: String?
   ) {
-    fun marshaller(): qf8 = object : qf8 {
-      override fun a(`writer`: vf8) {
-        `writer`.b(FIELDS[0], this@PageInfo.__typename)
-        `writer`.g(FIELDS[1], this@PageInfo.hasNextPage)
-        `writer`.b(FIELDS[2], this@PageInfo.endCursor)
-      }
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+        writer.writeString(FIELDS[0], this@PageInfo.__typename)
+        writer.writeBoolean(FIELDS[1], this@PageInfo.hasNextPage)
+        writer.writeString(FIELDS[2], this@PageInfo.endCursor)
     }
 
     companion object {
@@ -248,10 +244,10 @@ class TeachersListQuery(
         ResponseField.forString("endCursor", "endCursor", null, true, null)
       )
 
-      operator fun invoke(`reader`: uf8): PageInfo = PageInfo(
-        __typename = `reader`.i(FIELDS[0])!!,
-        hasNextPage = `reader`.d(FIELDS[1])!!,
-        endCursor = `reader`.i(FIELDS[2])
+      operator fun invoke(reader: ResponseReader): PageInfo = PageInfo(
+        __typename = reader.readString(FIELDS[0])!!,
+        hasNextPage = reader.readBoolean(FIELDS[1])!!,
+        endCursor = reader.readString(FIELDS[2])
       )
     }
   }
@@ -261,12 +257,10 @@ class TeachersListQuery(
      * A list of teachers.
      */
     val teachers: Teachers?
-  ) : ft6.c {
-    override fun a(): qf8 = object : qf8 {
-      override fun a(writer: vf8) {
+  ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
         // A null teachers value passes a null marshaller, so the field is written as null.
         writer.writeObject(FIELDS[0], this@Data.teachers?.marshaller())
-      }
     }
 
     companion object {
@@ -285,18 +279,18 @@ class TeachersListQuery(
             true, null)
       )
 
-      operator fun invoke(`reader`: uf8): Data = Data(
-        teachers = `reader`.c(FIELDS[0]) { reader -> Teachers(reader) }
+      operator fun invoke(reader: ResponseReader): Data = Data(
+        teachers = reader.readObject(FIELDS[0]) { reader -> Teachers(reader) }
       )
     }
   }
 
   companion object {
-    val OPERATION_NAME: it6 = object : it6 {
-      override fun a(): String = "TeachersList"
+    val OPERATION_NAME: OperationName = object : OperationName {
+      override fun name(): String = "TeachersList"
     }
 
-    val QUERY_DOCUMENT: String = wq7.a("query TeachersList(\$numberOfResults: Int!, \$endCursor: String, \$languages: [ID!]) {\n  teachers(first: \$numberOfResults, after: \$endCursor, languages: \$languages) {\n    __typename\n    nodes {\n      __typename\n      ...TeacherBasicData\n      bio\n      pitch\n      ...TeacherLanguageBase\n      ...VideoIntroFrag\n    }\n    pageInfo {\n      __typename\n      hasNextPage\n      endCursor\n    }\n  }\n}\nfragment TeacherBasicData on Teacher {\n  __typename\n  id\n  user {\n    __typename\n    id\n    avatar\n    name\n  }\n  isFavorite\n}\nfragment TeacherLanguageBase on Teacher {\n  __typename\n  teacherLanguage {\n    __typename\n    classPrice {\n      __typename\n      minPrices {\n        __typename\n        monthPrice\n      }\n      currency {\n        __typename\n        decimal\n        representation\n      }\n    }\n    language {\n      __typename\n      id\n      name\n      locale\n    }\n    isAvailable\n  }\n}\nfragment VideoIntroFrag on Teacher {\n  __typename\n  videoIntro {\n    __typename\n    id\n    manifestURL\n    thumbURL\n    status\n  }\n}")
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("query TeachersList(\$numberOfResults: Int!, \$endCursor: String, \$languages: [ID!]) {\n  teachers(first: \$numberOfResults, after: \$endCursor, languages: \$languages) {\n    __typename\n    nodes {\n      __typename\n      ...TeacherBasicData\n      bio\n      pitch\n      ...TeacherLanguageBase\n      ...VideoIntroFrag\n    }\n    pageInfo {\n      __typename\n      hasNextPage\n      endCursor\n    }\n  }\n}\nfragment TeacherBasicData on Teacher {\n  __typename\n  id\n  user {\n    __typename\n    id\n    avatar\n    name\n  }\n  isFavorite\n}\nfragment TeacherLanguageBase on Teacher {\n  __typename\n  teacherLanguage {\n    __typename\n    classPrice {\n      __typename\n      minPrices {\n        __typename\n        monthPrice\n      }\n      currency {\n        __typename\n        decimal\n        representation\n      }\n    }\n    language {\n      __typename\n      id\n      name\n      locale\n    }\n    isAvailable\n  }\n}\nfragment VideoIntroFrag on Teacher {\n  __typename\n  videoIntro {\n    __typename\n    id\n    manifestURL\n    thumbURL\n    status\n  }\n}")
 
     const val OPERATION_ID: String = "5963019991b562b7ca62014d1e0b4380a269ffbc046e0b66d28550b49dffe2cf"
   }

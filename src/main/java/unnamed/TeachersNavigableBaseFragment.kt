@@ -4,35 +4,62 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import com.talmeto.teachers.dependencyinjection.AcademyLoginServiceInterface
 import com.fennenex.player.letras.R
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
-abstract class TeachersNavigableBaseFragment : Fragment() {
+abstract class TeachersNavigableBaseFragment : Fragment(), GeneratedComponentManager<Any> {
+
+    private val componentManager by lazy { FragmentComponentManager(this) }
+
+    /** The fragment component of the hosting activity, which the Hilt bases inject from. */
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    /** Overridden by each Hilt base, which injects its fragment. */
+    open fun inject() {}
+
+    /** View models are created by the view-model component, as Hilt does. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
+    /** The page that this screen reports when shown; none by default. */
+    open fun createPageView(): AnalyticsPage? = null
+
+    open fun setPageView(pageView: AnalyticsPage) {}
+
+    override fun onResume() {
+        super.onResume()
+        createPageView()?.let { setPageView(it) }
+    }
 
     private val showBackButton: Boolean = true
-    private val loginServiceListener = object : AcademyLoginServiceInterface.AuthListener {
-        override fun onLoggedOut() {
+    private val loginServiceListener = object : AcademyLoginServiceInterface.AuthListener() {
+        override fun onAuthFailed() {
             // Acts at once only on the main thread while resumed. Otherwise the call waits until
             // the fragment is resumed again.
-            if (isMainThread() && isResumedState()) {
+            if (isMainThread() && lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                 onLoginStateChanged()
             } else {
                 lifecycleScope.launchWhenResumed { onLoginStateChanged() }
             }
         }
     }
-    private var toolbar: Toolbar? = null
+    protected var toolbar: Toolbar? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Added per view and removed in onDestroyView, so a recreated view does not register the
         // listener twice.
-        ServiceLocator.getLoginService()?.addAuthListener(loginServiceListener)
+        ServiceLocator.loginService?.addAuthListener(loginServiceListener)
 
         toolbar = view.findViewById(R.id.toolbar)
 
@@ -74,6 +101,6 @@ abstract class TeachersNavigableBaseFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        ServiceLocator.getLoginService()?.removeAuthListener(loginServiceListener)
+        ServiceLocator.loginService?.removeAuthListener(loginServiceListener)
     }
 }

@@ -1,6 +1,8 @@
 package unnamed
 
 import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 import com.talmeto.academyapi.type.CustomType
 import com.talmeto.academyapi.type.VideoIntroStatus
 
@@ -12,7 +14,7 @@ data class VideoIntroFrag(
   val __typename: String,
   val videoIntro: VideoIntro?
 ) {
-  fun marshaller() = ResponseFieldMarshaller {
+  fun marshaller() = ResponseFieldMarshaller.invoke {
     writer ->
     writer.writeString(fields[0], this@VideoIntroFrag.__typename)
     // A null videoIntro is written as a null object, because the field is declared nullable.
@@ -25,8 +27,8 @@ data class VideoIntroFrag(
      * videoIntro is declared nullable.
      */
     val fields = arrayOf<ResponseField>(
-        ResponseField.Companion.i("__typename", "__typename", null, false, null),
-        ResponseField.Companion.h("videoIntro", "videoIntro", null, true, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forObject("videoIntro", "videoIntro", null, true, null)
     )
 
     val fragmentDefinition: String = "fragment VideoIntroFrag on Teacher {\n" +
@@ -58,7 +60,7 @@ data class VideoIntroFrag(
     val thumbURL: String,
     val status: VideoIntroStatus
   ) {
-    fun marshaller() = ResponseFieldMarshaller {
+    fun marshaller() = ResponseFieldMarshaller.invoke {
       writer ->
       writer.writeString(fields[0], this@VideoIntro.__typename)
       // The array is typed ResponseField, so the id entry must be cast to CustomTypeField to write
@@ -73,16 +75,16 @@ data class VideoIntroFrag(
 
     companion object {
       val fields = arrayOf<ResponseField>(
-          ResponseField.Companion.i("__typename", "__typename", null, false, null),
+          ResponseField.forString("__typename", "__typename", null, false, null),
           ResponseField.Companion.forCustomType("id", "id", null, false, CustomType.ID, null),
-          ResponseField.Companion.i("manifestURL", "manifestURL", null, false, null),
-          ResponseField.Companion.i("thumbURL", "thumbURL", null, false, null),
-          ResponseField.Companion.d("status", "status", null, false, null)
+          ResponseField.forString("manifestURL", "manifestURL", null, false, null),
+          ResponseField.forString("thumbURL", "thumbURL", null, false, null),
+          ResponseField.forEnum("status", "status", null, false, null)
       )
 
       fun fromReader(reader: ResponseReader) = VideoIntro(
           reader.readString(this.fields[0])!!,
-          reader.readCustomType(this.fields[1] as ResponseField.CustomTypeField)!! as String,
+          reader.readCustomType<String>(this.fields[1] as ResponseField.CustomTypeField)!!,
           reader.readString(this.fields[2])!!,
           reader.readString(this.fields[3])!!,
           VideoIntroStatus.Companion.fromRawValue(reader.readString(this.fields[4])!!)

@@ -15,16 +15,17 @@ import com.talmeto.teachers.teachers.customviews.TeacherCardClassPriceView
 import com.talmeto.teachers.teachers.customviews.ToggleImageView
 import com.talmeto.teachers.teachers.customviews.VideoPlayerWithThumbView
 import com.talmeto.teachers.teachers.teacherslist.TeachersListAdapter.TeacherCardListener
-import unnamed.AvatarTransformation
-import unnamed.FavoriteStatusHelper
+import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
+import unnamed.ActiveLanguagesListQuery
+import unnamed.UserFavoriteState
 import coil.ImageLoader
-import unnamed.ImageRequest
 import unnamed.PlayerSessionManager
-import unnamed.PriceOffer.Details
 import unnamed.TeacherLanguageBase.TeacherLanguage
 import unnamed.TeacherLanguageFormatter
 import unnamed.TeachersListQuery.Node
 import unnamed.VideoIntroFrag.VideoIntro
+import unnamed.TeacherLanguageFormatter.buildUrlForBestLesson
 
 /**
  * Three view types share this base so the adapter can handle them through one type; only
@@ -69,7 +70,7 @@ sealed class TeacherViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
         fun bind(
             teacher: Node,
             listener: TeacherCardListener?,
-            priceDetails: Details?,
+            priceDetails: ActiveLanguagesListQuery.Language?,
             imageLoader: ImageLoader,
         ) {
             // Assigned before the context check, so the holder reports the new teacher even if
@@ -80,7 +81,7 @@ sealed class TeacherViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
             val name = teacher.fragments.teacherBasicData.profile.name
             // A null language list counts as empty, and unavailable languages are dropped before
             // display.
-            val teacherLanguages = teacher.fragments.languageBase.teacherLanguage.orEmpty().filter {
+            val teacherLanguages = teacher.fragments.teacherLanguageBase.teacherLanguage.orEmpty().filter {
                 it.isAvailable
             }
             val avatarUrl = teacher.fragments.teacherBasicData.profile.avatarUrl
@@ -108,7 +109,7 @@ sealed class TeacherViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
             }
 
             teacherInfoCard.setOnClickListener {
-                listener?.onInfoClicked(this, teacher)
+                listener?.onTeacherClicked(this, teacher)
             }
 
             testClassPrice.visibility = View.VISIBLE
@@ -124,7 +125,7 @@ sealed class TeacherViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
             // toggleOnClick is off, so a click only reports to the listener. The checked state
             // comes from FavoriteStatusHelper and is reset on every bind.
             favoriteButton.toggleOnClick = false
-            favoriteButton.isChecked = FavoriteStatusHelper.isFavorite(teacherBasicData)
+            favoriteButton.isChecked = UserFavoriteState.isFavorite(teacherBasicData)
             favoriteButton.setOnClickListener {
                 listener?.onFavoriteClicked(this, teacher)
             }
@@ -134,17 +135,15 @@ sealed class TeacherViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
          * Both branches turn on the per-month view. Without price details, the text is built from
          * all teacher languages, not just the available ones.
          */
-        private fun bindMinCoursePrice(teacher: Node, priceDetails: Details?) {
+        private fun bindMinCoursePrice(teacher: Node, priceDetails: ActiveLanguagesListQuery.Language?) {
             if (priceDetails != null) {
                 minCoursePrice.setPriceText(TeacherLanguageFormatter.instance.buildTeacherUrl(teacher, priceDetails))
                 minCoursePrice.setPerMonthViewEnabled(true)
             } else {
                 val teacherLanguage =
-                    teacher.fragments.languageBase.teacherLanguage
+                    teacher.fragments.teacherLanguageBase.teacherLanguage
                 minCoursePrice.setPriceText(
-                    TeacherLanguageFormatter.instance.buildUrlForBestLesson(
-                        teacherLanguage.orEmpty()
-                    )
+                    teacherLanguage.orEmpty().buildUrlForBestLesson()
                 )
                 minCoursePrice.setPerMonthViewEnabled(true)
             }
@@ -166,15 +165,14 @@ sealed class TeacherViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
         private fun loadAvatar(
             imageLoader: ImageLoader,
             context: Context,
-            avatarUrl: String,
+            avatarUrl: String?,
         ) {
-            imageLoader.execute(
-                ImageRequest.ImageRequestBuilder(context)
-                    .url(avatarUrl)
+            imageLoader.enqueue(
+                ImageRequest.Builder(context)
+                    .data(avatarUrl)
                     .placeholder(R.color.avatar_placeholder)
-                    .transformation(AvatarTransformation())
-                    .cacheable(true)
-                    .into(teacherAvatarImage)
+                    .transformations(CircleCropTransformation())
+                    .target(teacherAvatarImage)
                     .build()
             )
         }
@@ -185,7 +183,7 @@ sealed class TeacherViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
          */
         private fun bindLanguages(teacherLanguages: List<TeacherLanguage>) {
             teachingLanguages.text =
-                teacherLanguages.joinToString(" \u2022 ") { Language(it.language.code).capitalizedName }
+                teacherLanguages.joinToString(" \u2022 ") { Language(it.language.locale).capitalizedName }
             teachingLanguages.visibility = View.VISIBLE
         }
 
@@ -196,7 +194,7 @@ sealed class TeacherViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
         fun updateVideoVisibility(videoIntro: VideoIntro?) {
             if (videoIntro != null &&
                 videoIntro.status == VideoIntroStatus.READY &&
-                videoIntro.manifestUrl.isNotBlank()
+                videoIntro.manifestURL.isNotBlank()
             ) {
                 showVideo()
             } else {
@@ -211,13 +209,13 @@ sealed class TeacherViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
          */
         fun bindVideo(imageLoader: ImageLoader, videoIntro: VideoIntro?) {
             val isVideoLoaded = videoIntro != null &&
-                    academyVideoPlayerSingleton?.isVideoLoaded(videoIntro.manifestUrl) == true
+                    academyVideoPlayerSingleton?.isVideoLoaded(videoIntro.manifestURL) == true
             if (isVideoLoaded) {
                 videoContainer.clearPlayingState()
             } else {
                 videoContainer.clearIdleState()
             }
-            videoContainer.loadThumb(imageLoader, videoIntro?.thumbUrl)
+            videoContainer.loadThumb(imageLoader, videoIntro?.thumbURL)
         }
 
         private fun bindVideoIntro(imageLoader: ImageLoader, teacher: Node) {

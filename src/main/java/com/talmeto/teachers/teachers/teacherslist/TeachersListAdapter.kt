@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.talmeto.teachers.backend.TeacherCardVideoVisibilityObserver
 import coil.ImageLoader
-import unnamed.LayoutRes
+import com.talmeto.teachers.R
 import unnamed.PlayerSessionManager
-import unnamed.Selection.SelectionState
+import unnamed.ActiveLanguagesListQuery
 import unnamed.TeachersListQuery
 import unnamed.UnknownViewTypeException
 import unnamed.exhaustive
@@ -17,7 +17,7 @@ class TeachersListAdapter(private val imageLoader: ImageLoader) :
 
     private val teachers: MutableList<TeachersListQuery.Node> = mutableListOf()
     private var mode = Mode.TEACHES_WITHOUT_EXPANDER
-    private var selectionState: SelectionState? = null
+    private var selectionState: ActiveLanguagesListQuery.Language? = null
     private var cardListener: TeacherCardListener? = null
     private var expandClickListener: ExpandClickListener? = null
     private var cardCallbacks: PlayerSessionManager? = null
@@ -26,7 +26,7 @@ class TeachersListAdapter(private val imageLoader: ImageLoader) :
 
     private fun createTeacherCardViewHolder(parent: ViewGroup): TeacherViewHolder.TeacherCardViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(
-            LayoutRes.teacher_card_item,
+            R.layout.teacher_card_item,
             parent,
             false
         )
@@ -37,7 +37,7 @@ class TeachersListAdapter(private val imageLoader: ImageLoader) :
 
     private fun createExpanderViewHolder(parent: ViewGroup): TeacherViewHolder.PlaceholderViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(
-            LayoutRes.expand_button_item,
+            R.layout.expand_button_item,
             parent,
             false
         )
@@ -46,7 +46,7 @@ class TeachersListAdapter(private val imageLoader: ImageLoader) :
 
     private fun createUnavailableViewHolder(parent: ViewGroup): TeacherViewHolder.LoadingViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(
-            LayoutRes.unavailable_teachers_item,
+            R.layout.unavailable_teachers_item,
             parent,
             false
         )
@@ -139,14 +139,14 @@ class TeachersListAdapter(private val imageLoader: ImageLoader) :
      * The id comes from the teacher card id, so a row keeps its id when its position shifts.
      */
     private fun getTeacherItemId(position: Int): Long {
-        val teacherFragment = teachers[position].fragments.teacherCard
+        val teacherFragment = teachers[position].fragments.teacherBasicData
         return teacherFragment.id.hashCode().toLong()
     }
 
     fun updateTeachers(
         teachers: List<TeachersListQuery.Node>,
         withExpander: Boolean,
-        selectionState: SelectionState?
+        selectionState: ActiveLanguagesListQuery.Language?
     ) {
         // Both values are read before mode and the list change, because itemCount and
         // hasExpander() depend on them. With 5 teachers and an expander, the expander sat at 4...
@@ -188,7 +188,7 @@ class TeachersListAdapter(private val imageLoader: ImageLoader) :
         // The list is left unchanged. Matching rows only get a change notification. The non-null
         // payload lets the item animator rebind the same holder instead of crossfading it.
         teachers.forEachIndexed { index, teacherNode ->
-            if (teacherNode.fragments.teacherCard.id == teacherId) {
+            if (teacherNode.fragments.teacherBasicData.id == teacherId) {
                 notifyItemChanged(index, Unit)
             }
         }

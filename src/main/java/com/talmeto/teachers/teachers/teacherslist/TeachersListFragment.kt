@@ -27,7 +27,7 @@ import com.talmeto.teachers.backend.TeacherCardVideoVisibilityObserver
 import com.talmeto.teachers.dependencyinjection.AcademyLoginServiceInterface
 import com.talmeto.teachers.entities.Language
 import com.talmeto.teachers.teachers.teacherslist.TeacherViewHolder.TeacherCardViewHolder
-import com.talmeto.teachers.teachers.teacherslist.TeachersListViewModel.LoadResult
+import com.talmeto.teachers.teachers.teacherslist.TeachersListViewModel.TeachersListLoadResult
 import com.talmeto.teachers.teachers.teacherslist.TeachersListViewModel.LoadState
 import com.talmeto.utils.recyclerview.section.TitledSectionAdapter
 import com.talmeto.utils.recyclerview.section.TitledVerticalSectionAdapter
@@ -87,21 +87,21 @@ class TeachersListFragment : HiltTeachersListFragment() {
             // Playback stops and the list is cleared before the refresh, so no video keeps playing
             // in a card that is about to disappear.
             academyVideoPlayer.stop()
-            teachersAdapter.clear()
+            teachersAdapter.clearTeachers()
 
             // The cast holds because updateLanguageFilters wraps every chip's item as a
             // TeacherLanguageBase.
-            val language = item.item as TeacherLanguageBase
-            viewModel.setSelectedLanguages(listOf(language.getTeacherLanguage().getLanguage().getId()))
-            viewModel.refreshTeachers(isUserAction = true, isFilterReset = true)
-            viewModel.trackEvent(LanguageFilterEvent(language.getTeacherLanguage().getLanguage().getId()))
+            val language = item.item as ActiveLanguagesListQuery.Language
+            viewModel.selectedLanguages = listOf(language.node.fields.code)
+            viewModel.refreshTeachers(force = true, isRefresh = true)
+            viewModel.trackPageEvent(LanguageFilterEvent(language.node.fields.code))
         }
 
         override fun onSelectionCleared() {
             academyVideoPlayer.stop()
-            teachersAdapter.clear()
-            viewModel.setSelectedLanguages(null)
-            viewModel.refreshTeachers(isUserAction = true, isFilterReset = true)
+            teachersAdapter.clearTeachers()
+            viewModel.selectedLanguages = null
+            viewModel.refreshTeachers(force = true, isRefresh = true)
         }
     }
 
@@ -110,8 +110,8 @@ class TeachersListFragment : HiltTeachersListFragment() {
     }
 
     private fun isCurrentVideo(viewHolder: TeacherCardViewHolder, videoUrl: String): Boolean {
-        val videoIntro = viewHolder.getTeacher().getFragments().getVideoData().getVideoIntro()
-        return videoIntro?.getManifestUrl() == videoUrl
+        val videoIntro = viewHolder.getTeacher().fragments.videoIntroFrag.videoIntro
+        return videoIntro?.manifestURL == videoUrl
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -134,7 +134,7 @@ class TeachersListFragment : HiltTeachersListFragment() {
             navController = it
         }
         navController?.addOnDestinationChangedListener(navListener)
-        ServiceLocator.getLoginService()?.addAuthListener(loginListener2)
+        ServiceLocator.loginService?.addAuthListener(loginListener2)
         observeViewModel()
 
         val tiledList = arrayListOf(teachersSectionAdapter, footerAdapter)
@@ -173,17 +173,17 @@ class TeachersListFragment : HiltTeachersListFragment() {
 
         // isFilterReset is true only when a language selection already exists, for example one set
         // from the nav args in onCreate.
-        viewModel.refreshTeachers(isUserAction = false, isFilterReset = viewModel.getSelectedLanguageIds() != null)
+        viewModel.refreshTeachers(force = false, isRefresh = viewModel.selectedLanguages != null)
     }
 
     private fun refreshFromSwipe() {
         // The swipe indicator is hidden at once. Loading feedback comes from the support view
         // states instead.
         swipeRefreshLayout.isRefreshing = false
-        viewModel.refreshTeachers(isUserAction = true)
+        viewModel.refreshTeachers(force = true)
     }
 
-    fun onListState(state: MutableStateHolder<LoadResult>) {
+    fun onListState(state: MutableStateHolder<TeachersListLoadResult>) {
         renderListState(state)
     }
 
@@ -196,27 +196,27 @@ class TeachersListFragment : HiltTeachersListFragment() {
                 supportView.showLoading()
                 footerAdapter.hideFooter()
             }
-            LoadState.Refreshing -> supportView.showLoading()
+            LoadState.LoadingMore -> supportView.showLoading()
             is LoadState.Loaded -> {
                 recyclerView.visibility = View.VISIBLE
                 filterAdapter.collapse()
-                onListState(state.listState)
+                onListState(state.loadedData)
                 postScrollAdjustment()
             }
             LoadState.Error -> {
-                supportView.showError { viewModel.refreshTeachers(isUserAction = true) }
+                supportView.showError { viewModel.refreshTeachers(force = true) }
                 footerAdapter.hideFooter()
                 filterAdapter.clear()
                 // INVISIBLE keeps the list's layout space while an error is shown.
                 recyclerView.visibility = View.INVISIBLE
             }
-            LoadState.NoConnection -> {
-                supportView.showNoConnection { viewModel.refreshTeachers(isUserAction = true) }
+            LoadState.EndOfList -> {
+                supportView.showNoConnection { viewModel.refreshTeachers(force = true) }
                 footerAdapter.hideFooter()
                 filterAdapter.clear()
                 recyclerView.visibility = View.INVISIBLE
             }
-            LoadState.Unavailable -> {
+            LoadState.NoTeachers -> {
                 filterAdapter.collapse()
                 teachersAdapter.showUnavailableTeachers()
                 recyclerView.visibility = View.VISIBLE
@@ -246,18 +246,18 @@ class TeachersListFragment : HiltTeachersListFragment() {
         findNavController().navigate(action)
     }
 
-    private fun openTeacherProfile(teacher: TeacherBasicData) {
+    private fun openTeacherProfile(teacher: TeachersListQuery.Node) {
 
-        val teacherVideoIntro = teacher.getFragments().getVideoData().getVideoIntro()
-        val teacherId = teacher.getFragments().getTeacherInfo().getId()
-        val teacherVideoManifestUrl = teacherVideoIntro?.getManifestUrl()
-        val teacherVideoThumbUrl = teacherVideoIntro?.getThumbUrl()
-        val teacherName = teacher.getFragments().getTeacherInfo().getProfile().getName()
-        val teacherAvatarUrl = teacher.getFragments().getTeacherInfo().getProfile().getAvatarUrl()
-        val teacherLanguages = teacher.getFragments().getLanguageData().getLanguages()
-            ?.filter { it != null && it.isAvailable() }
+        val teacherVideoIntro = teacher.fragments.videoIntroFrag.videoIntro
+        val teacherId = teacher.fragments.teacherBasicData.id
+        val teacherVideoManifestUrl = teacherVideoIntro?.manifestURL
+        val teacherVideoThumbUrl = teacherVideoIntro?.thumbURL
+        val teacherName = teacher.fragments.teacherBasicData.profile.name
+        val teacherAvatarUrl = teacher.fragments.teacherBasicData.profile.avatarUrl
+        val teacherLanguages = teacher.fragments.teacherLanguageBase.teacherLanguage
+            ?.filter { it != null && it.isAvailable }
             ?.map { teacherLanguageSchool ->
-                Language(teacherLanguageSchool!!.getLanguage().getSlug()).getCapitalizedName()
+                Language(teacherLanguageSchool!!.language.locale).capitalizedName
             }
             ?.toTypedArray()
         navigateToProfile(
@@ -267,18 +267,18 @@ class TeachersListFragment : HiltTeachersListFragment() {
             teacherLanguages = teacherLanguages,
             teacherVideoThumbUrl = teacherVideoThumbUrl,
             teacherVideoManifestUrl = teacherVideoManifestUrl,
-            teacherIsFavorite = UserFavoriteState.isFavorite(teacher.getFragments().getTeacherInfo())
+            teacherIsFavorite = UserFavoriteState.isFavorite(teacher.fragments.teacherBasicData)
         )
     }
 
     fun observeViewModel() {
         // distinctUntilChanged keeps the chips from being rebuilt when an equal language list is
         // emitted again.
-        viewModel.getLanguages().distinctUntilChanged().observe(viewLifecycleOwner) { listOfLanguages ->
+        viewModel.teachers.distinctUntilChanged().observe(viewLifecycleOwner) { listOfLanguages ->
             updateLanguageFilters(listOfLanguages)
         }
 
-        viewModel.getState().observe(viewLifecycleOwner) {
+        viewModel.state.observe(viewLifecycleOwner) {
             // A state emitted while the fragment is not added is dropped.
             if (isAdded) {
                 handleViewState(it)
@@ -293,40 +293,40 @@ class TeachersListFragment : HiltTeachersListFragment() {
     }
 
     private fun reloadTeachers() {
-        teachersAdapter.clear()
-        viewModel.refreshTeachers(isUserAction = true)
+        teachersAdapter.clearTeachers()
+        viewModel.refreshTeachers(force = true)
     }
 
     fun setUpTeacherAdapter() {
         val teachersListAdapter = TeachersListAdapter(imageLoader).apply {
             setCardListener(object : TeachersListAdapter.TeacherCardListener {
-                override fun onVideoClicked(viewHolder: TeacherCardViewHolder, teacher: TeacherBasicData) {
+                override fun onVideoClicked(viewHolder: TeacherCardViewHolder, teacher: TeachersListQuery.Node) {
 
-                    val teacherVideoIntro = teacher.getFragments().getVideoData().getVideoIntro()
+                    val teacherVideoIntro = teacher.fragments.videoIntroFrag.videoIntro
                     val videoPlayerViewParent = (viewHolder.getVideoPlayer().getVideoPlayerViewParent())
-                    val videoUrl = teacherVideoIntro?.getManifestUrl() ?: ""
+                    val videoUrl = teacherVideoIntro?.manifestURL ?: ""
 
                     // The start event is tracked only when the URL is not already loaded, so
                     // pausing and resuming the same video is not counted again.
                     if (!academyVideoPlayer.isVideoLoaded(videoUrl)) {
-                        viewModel.trackEvent(VideoCardAction(false, EventSource.TEACHERS_LIST))
+                        viewModel.trackPageEvent(VideoCardAction(false, EventSource.TEACHERS_LIST))
                     }
 
                     academyVideoPlayer.toggleVideo(videoUrl, videoPlayerViewParent)
                     // This stores the teacher id, not the manifest URL. The checks in
                     // onVisibleVideosChanged and onVideoVisibilityChanged compare it against
                     // teacher ids.
-                    currentVideoUrl = teacher.getFragments().getTeacherInfo().getId()
+                    currentVideoUrl = teacher.fragments.teacherBasicData.id
                     currentViewHolder = viewHolder
                 }
 
-                override fun onInfoClicked(viewHolder: TeacherCardViewHolder, teacher: TeacherBasicData) {
+                override fun onTeacherClicked(viewHolder: TeacherCardViewHolder, teacher: TeachersListQuery.Node) {
                     SafeNavigation.navigate { openTeacherProfile(teacher) }
                 }
 
-                override fun onFavoriteClicked(viewHolder: TeacherCardViewHolder, teacher: TeacherBasicData) {
-                    val loginService = ServiceLocator.getLoginService()
-                    val teacherInfo = teacher.getFragments().getTeacherInfo()
+                override fun onFavoriteClicked(viewHolder: TeacherCardViewHolder, teacher: TeachersListQuery.Node) {
+                    val loginService = ServiceLocator.loginService
+                    val teacherInfo = teacher.fragments.teacherBasicData
                     val currentSource = EventSource.TEACHERS_LIST
 
                     if (loginService?.isAuthenticated() == true) {
@@ -334,19 +334,19 @@ class TeachersListFragment : HiltTeachersListFragment() {
                         // add or a remove event is tracked.
                         UserFavoriteState.setFavorite(teacherInfo) { isFavorite: Boolean ->
                             if (isFavorite) {
-                                viewModel.trackEvent(FavoriteAddedEvent(true, currentSource))
+                                viewModel.trackPageEvent(FavoriteAddedEvent(true, currentSource))
                             } else {
-                                viewModel.trackEvent(FavoriteRemovedEvent(currentSource))
+                                viewModel.trackPageEvent(FavoriteRemovedEvent(currentSource))
                             }
                         }
                     } else {
-                        viewModel.trackEvent(FavoriteEvent(EventSource.FAV_TEACHERS_LIST))
+                        viewModel.trackPageEvent(FavoriteEvent(EventSource.FAV_TEACHERS_LIST))
                         loginService?.loginWithGoogle(requireActivity()) { loggedIn: Boolean ->
                             if (loggedIn) {
                                 // The login result can arrive while the fragment is not resumed.
                                 // The favorite and the reload wait until it is.
                                 whenResumed {
-                                    viewModel.trackEvent(FavoriteAddedEvent(false, currentSource))
+                                    viewModel.trackPageEvent(FavoriteAddedEvent(false, currentSource))
                                     UserFavoriteState.setFavorite(teacherInfo) { _: Boolean -> reloadTeachers() }
                                 }
                             }
@@ -367,7 +367,7 @@ class TeachersListFragment : HiltTeachersListFragment() {
                     // An idle list never starts playback here.
                     if(!scrollInfo.isIdle() && isPlayerActive()) {
                         val currentItemPercentage = visibleTeacherCardItemList.firstOrNull {
-                            item -> item.item.getFragments().getTeacherInfo().getId() == currentVideoUrl && item.holder == currentViewHolder
+                            item -> item.item.fragments.teacherBasicData.id == currentVideoUrl && item.holder == currentViewHolder
                         }?.videoVisibilityPercentage ?: 0f
                         // A fully visible playing card (percentage exactly 1.0) is never swapped
                         // out, even while scrolling.
@@ -394,7 +394,7 @@ class TeachersListFragment : HiltTeachersListFragment() {
                     // Playback is paused only while the list is the current destination and the
                     // card leaving view is the one playing, in the same holder.
                     val isListState = navController?.currentDestination?.id == R.id.teachersListDestination
-                    val isCurrentSelected = item.item.getFragments().getTeacherInfo().getId() == currentVideoUrl
+                    val isCurrentSelected = item.item.fragments.teacherBasicData.id == currentVideoUrl
                     val isSameViewHolder = currentViewHolder?.isSameTeacher(item.holder) ?: false
                     if (isListState && isCurrentSelected && isSameViewHolder) {
                         stopVideoPlayback(item)
@@ -405,25 +405,25 @@ class TeachersListFragment : HiltTeachersListFragment() {
                    this.playVideo(visualItem.holder, visualItem.item)
                 }
 
-                private fun playVideo(holder: TeacherCardViewHolder, teacher: TeacherBasicData) {
-                    val teacherVideoIntro = teacher.getFragments().getVideoData().getVideoIntro()
+                private fun playVideo(holder: TeacherCardViewHolder, teacher: TeachersListQuery.Node) {
+                    val teacherVideoIntro = teacher.fragments.videoIntroFrag.videoIntro
                     val videoPlayerViewParent = (holder.getVideoPlayer().getVideoPlayerViewParent())
-                    val videoUrl = teacherVideoIntro?.getManifestUrl() ?: ""
-                    viewModel.trackEvent(VideoCardAction(true, EventSource.TEACHERS_LIST))
+                    val videoUrl = teacherVideoIntro?.manifestURL ?: ""
+                    viewModel.trackPageEvent(VideoCardAction(true, EventSource.TEACHERS_LIST))
                     academyVideoPlayer.toggleVideo(videoUrl, videoPlayerViewParent)
-                    currentVideoUrl = teacher.getFragments().getTeacherInfo().getId()
+                    currentVideoUrl = teacher.fragments.teacherBasicData.id
                     currentViewHolder = holder
                 }
             })
 
             setExpandClickListener(object : TeachersListAdapter.ExpandClickListener {
-                override fun onExpandClicked(
+                override fun onExpandClick(
                     adapter: TeachersListAdapter,
                     viewHolder: TeacherViewHolder.PlaceholderViewHolder
                 ) {
                     viewModel.loadMoreTeachers()
                     // The event records the view model's result count at the moment of the expand.
-                    viewModel.trackEvent(ExpandEvent(viewModel.getNumberOfResults()))
+                    viewModel.trackPageEvent(ExpandEvent(viewModel.loadedTeachers.size))
                 }
             })
         }
@@ -443,8 +443,8 @@ class TeachersListFragment : HiltTeachersListFragment() {
     override fun createPageView(): AnalyticsPage = TeachersListPage()
 
     private fun stopVideoPlayback(item: TeacherCardVideoVisibilityObserver.VideoData) {
-        val teacherVideoIntro = item.item.getFragments().getVideoData().getVideoIntro()
-        val videoUrl = teacherVideoIntro?.getManifestUrl() ?: ""
+        val teacherVideoIntro = item.item.fragments.videoIntroFrag.videoIntro
+        val videoUrl = teacherVideoIntro?.manifestURL ?: ""
 
         academyVideoPlayer.pauseVideo(videoUrl)
         // Clearing both fields means no card counts as playing in the scroll logic.
@@ -456,7 +456,7 @@ class TeachersListFragment : HiltTeachersListFragment() {
         // A slug from the nav args becomes the only selected language. Without one, the selection
         // is left as is.
         navArgsHolder.teacherLanguageSlug?.let { preselectedLanguageSlug ->
-            viewModel.setSelectedLanguages(listOf(preselectedLanguageSlug))
+            viewModel.selectedLanguages = listOf(preselectedLanguageSlug)
         }
     }
 
@@ -469,15 +469,15 @@ class TeachersListFragment : HiltTeachersListFragment() {
     }
 
     override fun setPageView(pageView: AnalyticsPage) {
-        viewModel.trackEvent(pageView)
+        viewModel.trackPageEvent(pageView)
     }
 
-    private fun updateLanguageFilters(languages: List<TeacherLanguageBase>) {
+    private fun updateLanguageFilters(languages: List<ActiveLanguagesListQuery.Language>) {
         // The first selected language's name, or null, marks which chip shows as selected.
-        val selectedName = viewModel.getSelectedLanguages()?.firstOrNull()?.getTeacherLanguage()?.getLanguage()?.getName()
+        val selectedName = viewModel.filteredTeachers?.firstOrNull()?.node?.fields?.name
 
         filterAdapter.setSelectedName(selectedName)
-        filterAdapter.setItems(languages.map { item -> ChipFilterAdapter.FilterItem(Language(item.getTeacherLanguage().getLanguage().getSlug()).getCapitalizedName(), item) })
+        filterAdapter.setItems(languages.map { item -> ChipFilterAdapter.FilterItem(Language(item.node.fields.code).capitalizedName, item) })
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -496,7 +496,7 @@ class TeachersListFragment : HiltTeachersListFragment() {
 
         filterAdapter = ChipFilterAdapter().apply {
             setListener(filterListener)
-            setSelectedName(viewModel.getSelectedLanguages()?.firstOrNull()?.getTeacherLanguage()?.getLanguage()?.getName())
+            setSelectedName(viewModel.filteredTeachers?.firstOrNull()?.node?.fields?.name)
         }
 
         teachersSectionAdapter = TitledVerticalSectionAdapter<ChildAdapterRegistry, RecyclerView.ViewHolder>(
@@ -511,11 +511,11 @@ class TeachersListFragment : HiltTeachersListFragment() {
 
         // A retained view model may already be Loaded when the fragment is recreated. The new
         // adapter starts empty, so it is refilled from the cached teachers.
-        if (viewModel.getState().value is LoadState.Loaded) {
+        if (viewModel.state.value is LoadState.Loaded) {
             teachersAdapter.updateTeachers(
-                teachers = viewModel.getLoadedTeachers(),
-                hasMore = viewModel.getHasMoreTeachers(),
-                language = viewModel.getSelectedLanguages()?.firstOrNull()
+                viewModel.loadedTeachers,
+                viewModel.hasMoreTeachers,
+                viewModel.filteredTeachers?.firstOrNull()
             )
         }
     }
@@ -538,7 +538,7 @@ class TeachersListFragment : HiltTeachersListFragment() {
      * register them twice.
      */
     override fun onDestroyView() {
-        ServiceLocator.getLoginService()?.removeAuthListener(loginListener2)
+        ServiceLocator.loginService?.removeAuthListener(loginListener2)
         navController?.removeOnDestinationChangedListener(navListener)
         super.onDestroyView()
     }
@@ -558,21 +558,21 @@ class TeachersListFragment : HiltTeachersListFragment() {
         }
     }
 
-    fun renderListState(stateHolder: MutableStateHolder<LoadResult>) {
+    fun renderListState(stateHolder: MutableStateHolder<TeachersListLoadResult>) {
         // The snackbar appears only when the holder was already handled and the view model reports
         // a failure. The current result is still re-rendered below through peek.
-        if (stateHolder.isHandled() && viewModel.getHasFailed()) {
+        if (stateHolder.isHandled() && viewModel.hasFailed) {
             CosmosSnackbar.make(recyclerView, R.string.teachers_list_error, CosmosSnackbar.Duration.SHORT).show()
         }
         stateHolder.peek()?.let { result ->
             val list = result.teachers
-            val hasMore = viewModel.getHasMoreTeachers()
-            val language = viewModel.getSelectedLanguages()?.firstOrNull()
+            val hasMore = viewModel.hasMoreTeachers
+            val language = viewModel.filteredTeachers?.firstOrNull()
 
             // A fresh result replaces the list. A load-more result is appended to what is already
             // shown.
-            if (!result.isLoadingMore) {
-                teachersAdapter.clear()
+            if (!result.isLoadingMoreTeachersListQuery) {
+                teachersAdapter.clearTeachers()
             }
             teachersAdapter.updateTeachers(list, hasMore, language)
         }
@@ -584,7 +584,7 @@ class TeachersListFragment : HiltTeachersListFragment() {
      * bound before it looks for the card.
      */
     private fun syncVideoPlayback() {
-        val stateIsLoaded = viewModel.getState().value is LoadState.Loaded
+        val stateIsLoaded = viewModel.state.value is LoadState.Loaded
         if (!stateIsLoaded) {
             academyVideoPlayer.pause()
             return

@@ -7,16 +7,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.apollographql.apollo.api.Input
 import unnamed.ActiveLanguagesListQuery
 import unnamed.Analytics
 import unnamed.AnalyticsEvent
-import unnamed.ApolloResult
+import unnamed.ApiResult
 import unnamed.BaseViewModel
-import unnamed.Mutable
+import unnamed.MutableStateHolder
 import unnamed.QueryRepository
 import unnamed.TeachersListQuery
 import unnamed.get
-import unnamed.rf4
 
 class TeachersListViewModel(
     private val analytics: Analytics
@@ -27,7 +27,7 @@ class TeachersListViewModel(
         object Loading : LoadState()
         object LoadingMore : LoadState()
         class Loaded(
-            val loadedData: Mutable<TeachersListLoadResult>
+            val loadedData: MutableStateHolder<TeachersListLoadResult>
         ) : LoadState()
 
         object NoTeachers : LoadState()
@@ -89,7 +89,7 @@ class TeachersListViewModel(
 
     private var loadJob: Job? = null
 
-    private var loadedData: Mutable<TeachersListLoadResult>? = null
+    private var loadedData: MutableStateHolder<TeachersListLoadResult>? = null
     var hasFailed = false
 
     private val mutableState = MutableLiveData<LoadState>()
@@ -101,12 +101,12 @@ class TeachersListViewModel(
     private suspend fun queryTeachersList(
         page: Int,
         cursor: String?
-    ): ApolloResult<TeachersListQuery.Data> = withContext(Dispatchers.IO) {
-        get(QueryRepository.teachersList(
+    ): ApiResult<TeachersListQuery.Data> = withContext(Dispatchers.IO) {
+        QueryRepository.teachersList(
             page,
-            rf4.c.b(cursor),
-            rf4.c.b(filteredTeachers?.map { it.node.fields.id })
-        ))
+            Input.fromNullable(cursor),
+            Input.fromNullable(filteredTeachers?.map { it.node.fields.id })
+        ).get()
     }
 
     fun refreshTeachers(force: Boolean, isRefresh: Boolean = false) {
@@ -135,7 +135,7 @@ class TeachersListViewModel(
             }
 
             when (val teachers = queryTeachersList(5, "")) {
-                is ApolloResult.Success -> {
+                is ApiResult.Success -> {
                     // Earlier pages are cleared only once a new first page arrives, so a failed
                     // reload keeps the old list.
                     loadedTeachers.clear()
@@ -145,13 +145,13 @@ class TeachersListViewModel(
                     // loadMoreTeachers adds one, even when no page was applied.
                     currentPage++
                 }
-                is ApolloResult.ErrorResult.Network.Cached -> {
+                is ApiResult.Error.Graphql.WithData -> {
                     loadedTeachers.clear()
                     currentPage = 0
                     applyTeachersResult(teachers.data, false)
                     currentPage++
                 }
-                is ApolloResult.ErrorResult -> onFailedToLoadTeachers(teachers, clearList)
+                is ApiResult.Error -> onFailedToLoadTeachers(teachers, clearList)
             }
         }
     }
@@ -162,20 +162,20 @@ class TeachersListViewModel(
 
         loadJob = viewModelScope.launch {
             when (val teachers = queryTeachersList(5, nextCursor)) {
-                is ApolloResult.Success -> {
+                is ApiResult.Success -> {
                     applyTeachersResult(teachers.data, true)
                     currentPage++
                 }
-                is ApolloResult.ErrorResult.Network.Cached -> {
+                is ApiResult.Error.Graphql.WithData -> {
                     applyTeachersResult(teachers.data, true)
                     currentPage++
                 }
-                is ApolloResult.ErrorResult -> onFailedToLoadTeachers(teachers, false)
+                is ApiResult.Error -> onFailedToLoadTeachers(teachers, false)
             }
         }
     }
 
-    private suspend fun onFailedToLoadTeachers(error: ApolloResult.ErrorResult<*>, isRefresh: Boolean) = withContext(Dispatchers.Main) {
+    private suspend fun onFailedToLoadTeachers(error: ApiResult.Error<*>, isRefresh: Boolean) = withContext(Dispatchers.Main) {
         hasFailed = true
 
         // A failed load-more falls back to re-posting the last Loaded page. On refresh, or with
@@ -214,7 +214,7 @@ class TeachersListViewModel(
         hasMoreTeachers = teachersList.pageInfo.hasNextPage
         loadedTeachers.addAll(teachers.toList())
 
-        val loadedResult = Mutable(result)
+        val loadedResult = MutableStateHolder(result)
         loadedData = loadedResult
         mutableState.postValue(LoadState.Loaded(loadedResult))
         hasFailed = false
@@ -228,19 +228,19 @@ class TeachersListViewModel(
      * been reported.
      */
     private suspend fun queryActiveLanguages(hasFilteredTeachers: Boolean): Boolean {
-        when (val languages = get(QueryRepository.activeLanguagesQuery)) {
-            is ApolloResult.Success -> {
+        when (val languages = QueryRepository.activeLanguagesQuery().get()) {
+            is ApiResult.Success -> {
                 // This sets the value at once rather than posting it, so filteredTeachers already
                 // sees the new list when the teacher query is built next.
                 mutableTeachers.value = buildTeacherItems(languages.data)
                 return true
             }
-            is ApolloResult.ErrorResult.Network.Cached -> {
+            is ApiResult.Error.Graphql.WithData -> {
                 mutableTeachers.value = buildTeacherItems(languages.data)
                 return true
             }
             else -> onFailedToLoadTeachers(
-                languages as ApolloResult.ErrorResult<ActiveLanguagesListQuery.Data>,
+                languages as ApiResult.Error<ActiveLanguagesListQuery.Data>,
                 hasFilteredTeachers
             )
         }
@@ -249,20 +249,16 @@ class TeachersListViewModel(
     }
 
     fun trackPageEvent(pageEvent: AnalyticsEvent) {
-        analytics.track(pageEvent)
+        analytics.onEvent(pageEvent)
     }
 
-    private fun handleError(error: ApolloResult.ErrorResult<*>) {
+    private fun handleError(error: ApiResult.Error<*>) {
         mutableState.postValue(when (error) {
-            is ApolloResult.ErrorResult.Network -> LoadState.Error
-            is ApolloResult.ErrorResult.Server -> {
-                // This is an exhaustive when, so a new Server subtype will not compile until it is
-                // mapped. Unauthorized maps to EndOfList, not Error.
-                when (error) {
-                    is ApolloResult.ErrorResult.Server.Unauthorized -> LoadState.EndOfList
-                    is ApolloResult.ErrorResult.Server.Other -> LoadState.Error
-                }
-            }
+            is ApiResult.Error.Failure.Connection -> LoadState.Error
+            is ApiResult.Error.Failure.Server -> LoadState.Error
+            // The server's GraphQL errors without data (such as a refused user) end the list.
+            is ApiResult.Error.Graphql.WithoutData -> LoadState.EndOfList
+            is ApiResult.Error.Graphql.WithData -> LoadState.Error
         })
     }
 
