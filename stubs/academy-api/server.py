@@ -235,9 +235,27 @@ def connection(items, args):
                          'hasPreviousPage': start > 0, 'hasNextPage': start + len(nodes) < len(everything)}}
 
 
+def free_slots(teacher_id):
+    """The teacher's offered slots that no scheduled class of theirs overlaps."""
+    busy = [(parse_time(c['startDate']), parse_time(c['endDate'])) for c in STATE['classes']
+            if c.get('teacherId') == teacher_id and c['classStatus'] == 'SCHEDULED']
+    teacher = by_id('teachers', teacher_id) or {}
+    return [dict(slot, __typename='AvailableTime') for slot in teacher.get('availability', [])
+            if not any(parse_time(slot['from']) < end and parse_time(slot['to']) > start for start, end in busy)]
+
+
+def offered_slot(teacher_id, start_time):
+    slot = next((s for s in free_slots(teacher_id) if parse_time(s['from']) == parse_time(start_time)), None)
+    if slot is None:
+        raise GraphQLError('time not available')
+    return slot
+
+
 def resolve(parent, field, args):
     if field in ROOT and parent is STATE['__root__']:
         return ROOT[field](args)
+    if parent.get('__typename') == 'Teacher' and field == 'availableSchedules':
+        return {'__typename': 'AvailableSchedules', 'available': free_slots(parent['id'])}
     if parent.get('__typename') == 'Teacher' and field == 'isFavorite':
         return parent['id'] in current_user().get('favoriteTeacherIds', [])
     if parent.get('__typename') == 'User' and field in ('classes', 'contracts'):
@@ -370,22 +388,27 @@ def reschedule_class(args):
     if cls['rescheduleStatus'] != 'ENABLED':
         raise GraphQLError('class cannot be rescheduled')
     length = parse_time(cls['endDate']) - parse_time(cls['startDate'])
+    offered_slot(cls['teacherId'], args['input']['startTime'])
     cls['startDate'] = args['input']['startTime']
     cls['endDate'] = (parse_time(cls['startDate']) + length).strftime('%Y-%m-%dT%H:%M:%SZ')
     cls['classStatus'] = 'SCHEDULED'
+    cls['classType'] = 'RESCHEDULED'
     cls['rescheduleStatus'] = 'DISABLED_ALREADY_RESCHEDULED'
     return payload('RescheduleClassPayload', args['input'], **{'class': cls})
 
 
 def create_class(args):
     input_ = args['input']
-    need(by_id('contracts', input_['contractID']), 'contract')
-    cls = {'__typename': 'Class', 'id': str(uuid.uuid4()), 'contractId': input_['contractID'],
-           'userId': STATE['currentUserId'], 'cycle': {'__typename': 'Cycle', 'classesSummary': {
-               '__typename': 'ClassesSummary', 'cycleClasses': 4}},
-           'teacherId': by_id('contracts', input_['contractID'])['teacherId'], 'startDate': input_['startTime'],
-           'classType': input_.get('classType', 'DEFAULT'), 'classStatus': 'SCHEDULED', 'index': 0,
-           'endDate': input_['startTime'], 'paymentClassStatus': 'WAITING', 'reportStatus': 'ENABLED', 'reportTimeLimit': 48,
+    contract = need(by_id('contracts', input_['contractID']), 'contract')
+    slot = offered_slot(contract['teacherId'], input_['startTime'])
+    cycle = contract.get('currentCycle') or {'__typename': 'Cycle', 'id': None, 'classesSummary': {
+        '__typename': 'ClassesSummary', 'cycleClasses': 4}}
+    cls = {'__typename': 'Class', 'id': str(uuid.uuid4()), 'contractId': input_['contractID'], 'cycleId': cycle['id'],
+           'userId': STATE['currentUserId'], 'cycle': {k: cycle[k] for k in ('__typename', 'id', 'classesSummary')},
+           'teacherId': contract['teacherId'], 'startDate': input_['startTime'],
+           'classType': input_.get('classType', 'DEFAULT'), 'classStatus': 'SCHEDULED',
+           'index': len([c for c in STATE['classes'] if c['contractId'] == contract['id']]),
+           'endDate': slot['to'], 'paymentClassStatus': 'WAITING', 'reportStatus': 'ENABLED', 'reportTimeLimit': 48,
            'rescheduleStatus': 'ENABLED', 'rescheduleTimeLimit': 24}
     STATE['classes'].append(cls)
     return payload('CreateClassPayload', input_, **{'class': cls})
@@ -421,6 +444,15 @@ def create_contract(args):
                                 'pendingTransaction': None}}
     STATE['contracts'].append(contract)
     return payload('CreateContractPayload', input_, contract=contract)
+
+
+def cancel_renewal(args):
+    contract = need(by_id('contracts', args['input']['contractID']), 'contract')
+    if contract['userId'] != STATE['currentUserId'] or not contract['paymentData'].get('isCancellable'):
+        raise GraphQLError('contract cannot be canceled')
+    contract['paymentData']['isCancellable'] = False
+    contract['autoRenewal'] = False
+    return payload('CancelTeacherSubscriptionPayload', args['input'], contract=contract)
 
 
 def update_platforms(kind):
@@ -493,6 +525,7 @@ ROOT = {
     'favoriteTeacher': favorite_teacher,
     'createReport': create_report,
     'createContract': create_contract,
+    'cancelTeacherSubscription': cancel_renewal,
     'updateUserContactPlatform': update_platforms('userContactPlatforms'),
     'updateUserClassPlatform': update_platforms('userClassPlatforms'),
     'updateTeacherTestTransaction': update_test_transaction,

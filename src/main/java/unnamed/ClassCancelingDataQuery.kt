@@ -4,6 +4,7 @@ import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
@@ -27,17 +28,19 @@ class ClassCancelingDataQuery(
    */
   @Transient
   private val variables : Operation.Variables = object : Operation.Variables() {
-    // Variable serialization goes to VariablesMarshaller, which reads classId from this query.
-    override fun createSerializer() : Listener = VariablesMarshaller(this@ClassCancelingDataQuery)
+    // Variable serialization writes classId with the ID custom type.
+    override fun marshaller() : InputFieldMarshaller = InputFieldMarshaller { writer ->
+      writer.writeCustom("classId", CustomType.ID, this@ClassCancelingDataQuery.classId)
+    }
 
     // A new map is built on each call. The key "classId" must match the $classId variable declared
     // in QUERY_DOCUMENT.
-    override fun getVariableValues() : Map<String, Any> = (mutableMapOf<String, Any>("classId" to this@ClassCancelingDataQuery.classId))
+    override fun valueMap() : Map<String, Any> = (mutableMapOf<String, Any>("classId" to this@ClassCancelingDataQuery.classId))
   }
 
-  override fun getQuery() : OperationName = OPERATION_NAME
+  override fun name() : OperationName = OPERATION_NAME
 
-  override fun getResponseFieldMapper() : ResponseFieldMapper<Data> = DataMapper()
+  override fun responseFieldMapper() : ResponseFieldMapper<Data> = ResponseFieldMapper { Data.parse(it) }
 
   override fun queryDocument(): String = QUERY_DOCUMENT
 
@@ -66,7 +69,7 @@ class ClassCancelingDataQuery(
   /**
    * Returns the same variables object each time rather than building a new one.
    */
-  override fun getOperationVariables() : Operation.Variables = variables
+  override fun variables() : Operation.Variables = variables
 
   override fun hashCode() : Int = classId.hashCode()
 
@@ -82,13 +85,13 @@ class ClassCancelingDataQuery(
    */
   class Data(
     val user: User2
-  ) : Operation.FragmentsProvider {
+  ) : Operation.Data {
     /**
      * Returns the writer that serializes Data back out, using the same fields[0] entry that parse
      * reads.
      */
-    override fun getQuery() : ResponseFieldMarshaller {
-      val marshaller = ResponseFieldMarshaller.invoke { writer: ResponseWriter ->
+    override fun marshaller() : ResponseFieldMarshaller {
+      val marshaller = ResponseFieldMarshaller { writer: ResponseWriter ->
         writer.writeObject(fields[0], this@Data.user.marshaller())
       }
 
@@ -133,7 +136,7 @@ class ClassCancelingDataQuery(
     val classConnection: ClassConnection?
   ) {
     fun marshaller() : ResponseFieldMarshaller {
-      val marshaller = ResponseFieldMarshaller.invoke { writer: ResponseWriter ->
+      val marshaller = ResponseFieldMarshaller { writer: ResponseWriter ->
         writer.writeString(fields[0], __typename)
         // A null classConnection passes a null marshaller to writeObject rather than skipping the
         // field.
@@ -195,7 +198,7 @@ class ClassCancelingDataQuery(
     val classes: List<ClassItem>
   ) {
     fun marshaller() : ResponseFieldMarshaller {
-      val marshaller = ResponseFieldMarshaller.invoke { writer: ResponseWriter ->
+      val marshaller = ResponseFieldMarshaller { writer: ResponseWriter ->
         writer.writeString(fields[0], __typename)
         // Each element is written through ClassListWriter, which calls that element's own
         // marshaller.
@@ -250,7 +253,7 @@ class ClassCancelingDataQuery(
     val teacher: Teacher2
   ) {
     fun marshaller() : ResponseFieldMarshaller {
-      val marshaller = ResponseFieldMarshaller.invoke { writer: ResponseWriter ->
+      val marshaller = ResponseFieldMarshaller { writer: ResponseWriter ->
         writer.writeString(fields[0], __typename)
         // The cast requires fields[1] to stay the CustomType.TIME entry. Any other entry in that
         // slot throws ClassCastException.
@@ -327,7 +330,7 @@ class ClassCancelingDataQuery(
     val teacherLanguage: TeacherLanguage
   ) {
     fun marshaller() : ResponseFieldMarshaller {
-      val marshaller = ResponseFieldMarshaller.invoke { writer: ResponseWriter ->
+      val marshaller = ResponseFieldMarshaller { writer: ResponseWriter ->
         writer.writeString(fields[0], __typename)
         writer.writeObject(fields[1], teacherLanguage.marshaller())
       }
@@ -374,7 +377,7 @@ class ClassCancelingDataQuery(
     val language: Language2
   ) {
     fun marshaller() : ResponseFieldMarshaller {
-      val marshaller = ResponseFieldMarshaller.invoke { writer: ResponseWriter ->
+      val marshaller = ResponseFieldMarshaller { writer: ResponseWriter ->
         writer.writeString(fields[0], __typename)
         writer.writeObject(fields[1], language.marshaller())
       }
@@ -424,7 +427,7 @@ class ClassCancelingDataQuery(
     val locale: String
   ) {
     fun marshaller() : ResponseFieldMarshaller {
-      val marshaller = ResponseFieldMarshaller.invoke { writer: ResponseWriter ->
+      val marshaller = ResponseFieldMarshaller { writer: ResponseWriter ->
         writer.writeString(fields[0], __typename)
         writer.writeString(fields[1], locale)
       }
@@ -472,7 +475,7 @@ class ClassCancelingDataQuery(
     val user: UserWithPlatforms
   ) {
     fun marshaller() : ResponseFieldMarshaller {
-      val marshaller = ResponseFieldMarshaller.invoke { writer: ResponseWriter ->
+      val marshaller = ResponseFieldMarshaller { writer: ResponseWriter ->
         writer.writeString(fields[0], __typename)
         writer.writeObject(fields[1], user.marshaller())
       }
@@ -525,7 +528,7 @@ class ClassCancelingDataQuery(
     val userClassPlatforms: List<UserClassPlatform?>?
   ) {
     fun marshaller() : ResponseFieldMarshaller {
-      val marshaller = ResponseFieldMarshaller.invoke { writer: ResponseWriter ->
+      val marshaller = ResponseFieldMarshaller { writer: ResponseWriter ->
         writer.writeString(fields[0], __typename)
         writer.writeString(fields[1], name)
         // The list writers pass null lists and null entries through unchanged, so each entry keeps
@@ -590,7 +593,7 @@ class ClassCancelingDataQuery(
     val contactPlatform: ContactPlatform
   ) {
     fun marshaller() : ResponseFieldMarshaller {
-      val marshaller = ResponseFieldMarshaller.invoke { writer: ResponseWriter ->
+      val marshaller = ResponseFieldMarshaller { writer: ResponseWriter ->
         writer.writeString(fields[0], __typename)
         writer.writeString(fields[1], identifier)
         writer.writeObject(fields[2], contactPlatform.marshaller())
@@ -647,7 +650,7 @@ class ClassCancelingDataQuery(
     val image: String
   ) {
     fun marshaller() : ResponseFieldMarshaller {
-      val marshaller = ResponseFieldMarshaller.invoke { writer: ResponseWriter ->
+      val marshaller = ResponseFieldMarshaller { writer: ResponseWriter ->
         writer.writeString(fields[0], __typename)
         writer.writeString(fields[1], name)
         writer.writeString(fields[2], image)
@@ -702,7 +705,7 @@ class ClassCancelingDataQuery(
     val classPlatform: ClassPlatform
   ) {
     fun marshaller() : ResponseFieldMarshaller {
-      val marshaller = ResponseFieldMarshaller.invoke { writer: ResponseWriter ->
+      val marshaller = ResponseFieldMarshaller { writer: ResponseWriter ->
         writer.writeString(fields[0], __typename)
         writer.writeString(fields[1], identifier)
         writer.writeObject(fields[2], classPlatform.marshaller())
@@ -759,7 +762,7 @@ class ClassCancelingDataQuery(
     val image: String
   ) {
     fun marshaller() : ResponseFieldMarshaller {
-      val marshaller = ResponseFieldMarshaller.invoke { writer: ResponseWriter ->
+      val marshaller = ResponseFieldMarshaller { writer: ResponseWriter ->
         writer.writeString(fields[0], __typename)
         writer.writeString(fields[1], name)
         writer.writeString(fields[2], image)
@@ -806,6 +809,31 @@ class ClassCancelingDataQuery(
   }
 
   companion object QueryCompanion {
+
+    // The readers and list writers that the nested classes' parse and marshaller functions use.
+    private fun UserReader(reader: ResponseReader) = User2.parse(reader)
+    private fun ClassConnectionReader(reader: ResponseReader) = ClassConnection.parse(reader)
+    private fun ContractReader(reader: ResponseReader) = Contract.parse(reader)
+    private fun TeacherReader(reader: ResponseReader) = Teacher2.parse(reader)
+    private fun TeacherLanguageReader(reader: ResponseReader) = TeacherLanguage.parse(reader)
+    private fun LanguageReader(reader: ResponseReader) = Language2.parse(reader)
+    private fun UserWithPlatformsReader(reader: ResponseReader) = UserWithPlatforms.parse(reader)
+    private fun ContactPlatformReader(reader: ResponseReader) = ContactPlatform.parse(reader)
+    private fun ClassPlatformReader(reader: ResponseReader) = ClassPlatform.parse(reader)
+    private fun <T : Any> listReader(parse: (ResponseReader) -> T) = object : ResponseReader.ListReader<T> {
+      override fun read(reader: ResponseReader.ListItemReader): T = reader.readObject<T> { parse(it) }!!
+    }
+    private fun <T> listWriter(marshaller: (T) -> ResponseFieldMarshaller?) = object : ResponseWriter.ListWriter<T> {
+      override fun write(items: List<T>?, listItemWriter: ResponseWriter.ListItemWriter) {
+        items?.forEach { listItemWriter.writeObject(marshaller(it)) }
+      }
+    }
+    private val ClassListReader = listReader { ClassItem.parse(it) }
+    private val ClassListWriter = listWriter<ClassItem> { it.marshaller() }
+    private val UserContactPlatformListReader = listReader { UserContactPlatform.parse(it) }
+    private val UserClassPlatformListReader = listReader { UserClassPlatform.parse(it) }
+    private val UserContactPlatformListWriter = listWriter<UserContactPlatform?> { it?.marshaller() }
+    private val UserClassPlatformListWriter = listWriter<UserClassPlatform?> { it?.marshaller() }
     /**
      * The aliases classConnection and classes, and every selected field, must stay in step with
      * the nested fields arrays. The text is minified once, when the companion initializes.

@@ -29,13 +29,11 @@ class ClassRescheduler {
         // Only the network call runs on the main context; the result is built after returning to
         // the caller's context.
         val result = withContext(Dispatchers.IO) {
-            apolloCall(
-                MutationRepository.createRescheduleMutation(
-                    classId,
-                    classId,
-                    DateTime(newClassTime.timePeriod.startDateTime)
-                )
-            )
+            MutationRepository.createRescheduleMutation(
+                classId,
+                classId,
+                DateTime(newClassTime.timePeriod.startDateTime)
+            ).mutate()
         }
 
         return buildResult(result, classId, newClassTime)
@@ -52,11 +50,11 @@ class ClassRescheduler {
                 null
             }
             is ApiResult.Success -> {
-                val value = apolloResult.value
+                val value = apolloResult.data
                 // A missing object anywhere in this chain gives null instead of throwing.
                 val paymentClassStatus =
                     value.rescheduleClass
-                        ?.classInfo
+                        ?.class_
                         ?.fragments
                         ?.classBase
                         ?.paymentClassStatus
@@ -64,7 +62,7 @@ class ClassRescheduler {
 
                 val classType =
                     value.rescheduleClass
-                        ?.classInfo
+                        ?.class_
                         ?.fragments
                         ?.classBase
                         ?.classType
@@ -81,7 +79,7 @@ class ClassRescheduler {
                 // A missing index also gives null, even when the status check passed.
                 val newClassIndex =
                     value.rescheduleClass
-                        ?.classInfo
+                        ?.class_
                         ?.fragments
                         ?.classBase
                         ?.index

@@ -9,9 +9,9 @@ import com.talmeto.teachers.teachers.customtypes.Day
  */
 interface ClassScheduleContract {
 
-    fun getScheduleState(): LiveData<ClassScheduleViewModel.SchedulingData>
+    val scheduleState: LiveData<ClassScheduleViewModel.SchedulingData>
 
-    fun getSelectedDay(): LiveData<Day>
+    val selectedDay: LiveData<Day>
 
     fun setSelectedDay(day: Day)
 }

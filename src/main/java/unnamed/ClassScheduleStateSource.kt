@@ -6,7 +6,7 @@ import com.talmeto.teachers.teachers.classScheduler.viewModels.ClassScheduleView
 /**
  * Exposed as LiveData so observers get the latest scheduling state bound to their lifecycle.
  */
-internal interface ClassScheduleStateSource {
+interface ClassScheduleStateSource {
 
     val scheduleState: LiveData<ClassScheduleViewModel.SchedulingData>
 }

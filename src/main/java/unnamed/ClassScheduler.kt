@@ -37,7 +37,7 @@ class ClassScheduler {
                 )
 
             mapCreatedClass(
-                apolloResult = mutate(createClassMutation),
+                apolloResult = createClassMutation.mutate(),
                 attemptedClassTime = dataRequest.classTime,
             )
         }
@@ -45,14 +45,14 @@ class ClassScheduler {
 
     // Only a scheduled class or one whose payment is under review counts as created.
     private fun mapCreatedClass(
-        apolloResult: ApiResult2<CreateClassMutation.Data>,
+        apolloResult: ApiResult<CreateClassMutation.Data>,
         attemptedClassTime: ClassTime
     ): CreatedClass? {
-        if (apolloResult is ApiResult2.Success) {
+        if (apolloResult is ApiResult.Success) {
             // A success without createClass or scheduledClass counts as not created.
-            val createdClass = apolloResult.data.createClass?.scheduledClass ?: return null
-            val status = createdClass.status
-            val paymentStatus = createdClass.paymentStatus
+            val createdClass = apolloResult.data.createClass?.class_ ?: return null
+            val status = createdClass.classStatus
+            val paymentStatus = createdClass.paymentClassStatus
             // Rejected only when both checks fail.
             if (status != ClassStatus.SCHEDULED && paymentStatus != PaymentClassStatus.UNDER_REVIEW) {
                 return null

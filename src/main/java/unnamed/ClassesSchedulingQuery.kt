@@ -61,11 +61,11 @@ class ClassesSchedulingQuery(val contractId: String) : GraphQLQuery<ClassesSched
   /**
    * DataParser holds no state, so creating a new one per call is harmless.
    */
-  override fun responseFieldMapper(): ResponseFieldMapper<Data> = DataParser()
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { Data.read(it) }
 
   override fun queryDocument(): String = QUERY_DOCUMENT
 
-  override fun f(): String = OPERATION_ID
+  override fun operationId(): String = OPERATION_ID
 
   /**
    * The wrapped result type is Data itself, so the data is passed through unchanged.
@@ -75,7 +75,7 @@ class ClassesSchedulingQuery(val contractId: String) : GraphQLQuery<ClassesSched
   override fun composeRequestBody(autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters
-  ): ByteString = OperationRequestBodyComposer.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+  ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
   /**
    * Compares only contractId, which keeps equals consistent with hashCode.
@@ -101,7 +101,7 @@ class ClassesSchedulingQuery(val contractId: String) : GraphQLQuery<ClassesSched
    */
   class AvailableSchedules(
     val typename: String,
-    val available: List<Available>?
+    val available: List<Available?>?
   ) {
     /**
      * Fields are written in FIELDS order. A null list is passed on as null, and a null item is
@@ -143,8 +143,8 @@ class ClassesSchedulingQuery(val contractId: String) : GraphQLQuery<ClassesSched
     companion object {
       @JvmField
       val FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.i("__typename", "__typename", null, false, null),
-        ResponseField.g("available", "available", null, true, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forList("available", "available", null, true, null)
       )
 
       /**
@@ -202,9 +202,9 @@ class ClassesSchedulingQuery(val contractId: String) : GraphQLQuery<ClassesSched
     companion object {
       @JvmField
       val FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.i("__typename", "__typename", null, false, null)
-      , ResponseField.b("from", "from", null, false, CustomType.TIME, null)
-      , ResponseField.b("to", "to", null, false, CustomType.TIME, null)
+        ResponseField.forString("__typename", "__typename", null, false, null)
+      , ResponseField.forCustomType("from", "from", null, false, CustomType.TIME, null)
+      , ResponseField.forCustomType("to", "to", null, false, CustomType.TIME, null)
       )
 
       fun read(reader: ResponseReader): Available {
@@ -270,10 +270,10 @@ class ClassesSchedulingQuery(val contractId: String) : GraphQLQuery<ClassesSched
     companion object {
       @JvmField
       val FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.i("__typename", "__typename", null, false, null)
-      , ResponseField.CustomTypeField("classDuration", "classDuration", null, false, null)
-      , ResponseField.h("teacher", "teacher", null, false, null)
-      , ResponseField.h("currentCycle", "currentCycle", null, true, null)
+        ResponseField.forString("__typename", "__typename", null, false, null)
+      , ResponseField.forEnum("classDuration", "classDuration", null, false, null)
+      , ResponseField.forObject("teacher", "teacher", null, false, null)
+      , ResponseField.forObject("currentCycle", "currentCycle", null, true, null)
       )
 
       fun read(reader: ResponseReader): Contract {
@@ -352,13 +352,13 @@ class ClassesSchedulingQuery(val contractId: String) : GraphQLQuery<ClassesSched
     companion object {
       @JvmField
       val FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.i("__typename", "__typename", null, false, null)
-      , ResponseField.b("id", "id", null, false, CustomType.ID, null)
-      , ResponseField.f("index", "index", null, false, null)
-      , ResponseField.CustomTypeField("classStatus", "classStatus", null, false, null)
-      , ResponseField.CustomTypeField("paymentClassStatus", "paymentClassStatus", null, false, null)
-      , ResponseField.b("startDate", "startDate", null, true, CustomType.TIME, null)
-      , ResponseField.b("endDate", "endDate", null, true, CustomType.TIME, null)
+        ResponseField.forString("__typename", "__typename", null, false, null)
+      , ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null)
+      , ResponseField.forInt("index", "index", null, false, null)
+      , ResponseField.forEnum("classStatus", "classStatus", null, false, null)
+      , ResponseField.forEnum("paymentClassStatus", "paymentClassStatus", null, false, null)
+      , ResponseField.forCustomType("startDate", "startDate", null, true, CustomType.TIME, null)
+      , ResponseField.forCustomType("endDate", "endDate", null, true, CustomType.TIME, null)
       )
 
       fun read(reader: ResponseReader): Class {
@@ -422,10 +422,10 @@ class ClassesSchedulingQuery(val contractId: String) : GraphQLQuery<ClassesSched
        */
       @JvmField
       val FIELDS: Array<ResponseField>  = arrayOf(
-        ResponseField.i("__typename", "__typename", null, false, null)
-      , ResponseField.b("id", "id", null, false, CustomType.ID, null)
-      , ResponseField.h("user", "user", null, false, null)
-      , ResponseField.h("availableSchedules", "availableSchedules", mapOf("contract" to mapOf("kind" to "Variable", "variableName" to "contractId")), true, null)
+        ResponseField.forString("__typename", "__typename", null, false, null)
+      , ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null)
+      , ResponseField.forObject("user", "user", null, false, null)
+      , ResponseField.forObject("availableSchedules", "availableSchedules", mapOf("contract" to mapOf("kind" to "Variable", "variableName" to "contractId")), true, null)
       )
 
       fun read(reader: ResponseReader): Teacher2 {
@@ -478,8 +478,8 @@ class ClassesSchedulingQuery(val contractId: String) : GraphQLQuery<ClassesSched
     companion object {
       @JvmField
       val FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.i("__typename", "__typename", null, false, null)
-      , ResponseField.i("name", "name", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null)
+      , ResponseField.forString("name", "name", null, false, null)
       )
 
       fun read(reader: ResponseReader): User2 {
@@ -500,7 +500,7 @@ class ClassesSchedulingQuery(val contractId: String) : GraphQLQuery<ClassesSched
     val startDate: Timestamp2,
     val endDate: Timestamp2,
     val classesSummary: ClassesSummary,
-    val classes: List<Class>?
+    val classes: List<Class?>?
   ) {
     fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
             override fun marshal(writer: ResponseWriter) {
@@ -546,12 +546,12 @@ class ClassesSchedulingQuery(val contractId: String) : GraphQLQuery<ClassesSched
     companion object {
       @JvmField
       val FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.i("__typename", "__typename", null, false, null)
-      , ResponseField.b("id", "id", null, false, CustomType.ID, null)
-      , ResponseField.b("startDate", "startDate", null, false, CustomType.TIME, null)
-      , ResponseField.b("endDate", "endDate", null, false, CustomType.TIME, null)
-      , ResponseField.h("classesSummary", "classesSummary", null, false, null)
-      , ResponseField.g("classes", "classes", null, true, null)
+        ResponseField.forString("__typename", "__typename", null, false, null)
+      , ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null)
+      , ResponseField.forCustomType("startDate", "startDate", null, false, CustomType.TIME, null)
+      , ResponseField.forCustomType("endDate", "endDate", null, false, CustomType.TIME, null)
+      , ResponseField.forObject("classesSummary", "classesSummary", null, false, null)
+      , ResponseField.forList("classes", "classes", null, true, null)
       )
 
       fun read(reader: ResponseReader): CurrentCycle {
@@ -564,7 +564,7 @@ class ClassesSchedulingQuery(val contractId: String) : GraphQLQuery<ClassesSched
         }!!
         // Each list item is parsed as an object through Class.read. A null list is returned as
         // null.
-        val list: List<Class>? = reader.readList(FIELDS.get(5)) { listItemReader ->
+        val list: List<Class?>? = reader.readList(FIELDS.get(5)) { listItemReader ->
           listItemReader.readObject { reader ->
             Class.read(reader)
           }
@@ -609,8 +609,8 @@ class ClassesSchedulingQuery(val contractId: String) : GraphQLQuery<ClassesSched
     companion object {
       @JvmField
       val FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.i("__typename", "__typename", null, false, null)
-      , ResponseField.b("cycleClasses", "cycleClasses", null, false, CustomType.UINT, null)
+        ResponseField.forString("__typename", "__typename", null, false, null)
+      , ResponseField.forCustomType("cycleClasses", "cycleClasses", null, false, CustomType.UINT, null)
       )
 
       fun read(reader: ResponseReader): ClassesSummary {
@@ -652,7 +652,7 @@ class ClassesSchedulingQuery(val contractId: String) : GraphQLQuery<ClassesSched
     companion object {
         @JvmField
         val FIELDS: Array<ResponseField>  = arrayOf(
-                ResponseField.h("contract", "contract", mapOf("id" to mapOf("kind" to "Variable", "variableName" to "contractId")), false, null)
+                ResponseField.forObject("contract", "contract", mapOf("id" to mapOf("kind" to "Variable", "variableName" to "contractId")), false, null)
         )
 
         /**
@@ -675,7 +675,7 @@ class ClassesSchedulingQuery(val contractId: String) : GraphQLQuery<ClassesSched
        * required checks.
        */
       val QUERY_DOCUMENT: String = QueryDocumentMinifier
-          .a("query SchedulingClassesData(\$contractId: ID!) {\n" +
+          .minify("query SchedulingClassesData(\$contractId: ID!) {\n" +
                   "  contract(id: \$contractId) {\n" +
                   "    __typename\n" +
                   "    classDuration\n" +

@@ -11,6 +11,7 @@ import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 
 import com.apollographql.apollo.api.ResponseField
 import com.talmeto.academyapi.type.ClassStatus
@@ -20,13 +21,13 @@ import com.talmeto.academyapi.type.PaymentClassStatus
 
 class CreateClassMutation(
         val clientMutationId: String,
-        val startTime: Timestamp,
+        val startTime: Timestamp2,
         val contractId: String,
         val classType: ClassType
 ) : GraphQLQuery<CreateClassMutation.Data, CreateClassMutation.Data, Operation.Variables> {
 
-  @Transient override val variables: Operation.Variables = object:
-          Operation.Variables {
+  @Transient private val variables: Operation.Variables = object:
+          Operation.Variables() {
         override fun valueMap(): Map<String, Any?> {
             val __result = mutableMapOf<String, Any>()
             __result["clientMutationId"] = clientMutationId
@@ -36,17 +37,22 @@ class CreateClassMutation(
             return __result
         }
 
-        override fun createSerializer(): VariablesSerializer {
-            return VariablesMarshaller(this@CreateClassMutation)
+        override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
+            writer.writeString("clientMutationId", clientMutationId)
+            writer.writeCustom("startTime", CustomType.TIME, startTime)
+            writer.writeCustom("contractId", CustomType.ID, contractId)
+            writer.writeString("classType", classType.rawValue)
         }
     }
+
+    override fun variables(): Operation.Variables = variables
 
     override fun name(): OperationName {
         return OPERATION
     }
 
     override fun responseFieldMapper(): ResponseFieldMapper<Data> {
-        return DataFieldMapper()
+        return ResponseFieldMapper { Data.map(it) }
     }
 
     override fun queryDocument(): String {
@@ -89,9 +95,9 @@ class CreateClassMutation(
 
     data class Data(
             val createClass: CreateClassPayload?
-    ) : GraphqlOperation.FragmentsProvider {
-        override fun getQuery(): Serializable.InputFieldMarshaller {
-            return object : Serializable.InputFieldMarshaller {
+    ) : Operation.Data {
+        override fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
                 override fun marshal(writer: ResponseWriter) {
                     writer.writeObject(FIELDS[0], createClass?.marshaller())
                 }
@@ -126,7 +132,7 @@ class CreateClassMutation(
 
             fun map(reader: ResponseReader): Data {
                 return CreateClassMutation.Data(
-                        createClass = reader.readObject<CreateClassPayload>(FIELDS[0], CreateClassReader)
+                        createClass = reader.readObject<CreateClassPayload>(FIELDS[0]) { CreateClassPayload.map(it) }
                 )
             }
         }
@@ -157,8 +163,8 @@ class CreateClassMutation(
             return "CreateClass(__typename=$__typename, clientMutationID=$clientMutationID, class_=$class_)"
         }
 
-        fun marshaller(): Serializable.InputFieldMarshaller {
-            return object : Serializable.InputFieldMarshaller {
+        fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
                 override fun marshal(writer: ResponseWriter) {
                     writer.writeString(FIELDS[0], __typename)
                     writer.writeString(FIELDS[1], clientMutationID)
@@ -178,7 +184,7 @@ class CreateClassMutation(
                 return CreateClassPayload(
                         __typename = reader.readString(FIELDS[0])!!,
                         clientMutationID = reader.readString(FIELDS[1])!!,
-                        class_ = reader.readObject<ClassInfo>(FIELDS[2], ClassInfoReader)!!
+                        class_ = reader.readObject<ClassInfo>(FIELDS[2]) { ClassInfo.map(it) }!!
                 )
             }
         }
@@ -190,8 +196,8 @@ class CreateClassMutation(
             val index: Int,
             val classStatus: ClassStatus,
             val paymentClassStatus: PaymentClassStatus,
-            val startDate: Timestamp?,
-            val endDate: Timestamp?
+            val startDate: Timestamp2?,
+            val endDate: Timestamp2?
     ) {
         override fun equals(other: Any?): Boolean {
             if (other === this) return true
@@ -221,8 +227,8 @@ class CreateClassMutation(
             return "Class_(__typename=$__typename, id=$id, index=$index, classStatus=$classStatus, paymentClassStatus=$paymentClassStatus, startDate=$startDate, endDate=$endDate)"
         }
 
-        fun marshaller(): Serializable.InputFieldMarshaller {
-            return object : Serializable.InputFieldMarshaller {
+        fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
                 override fun marshal(writer: ResponseWriter) {
                     writer.writeString(FIELDS[0], __typename)
                     writer.writeCustom(FIELDS[1] as ResponseField.CustomTypeField, id)
@@ -253,8 +259,8 @@ class CreateClassMutation(
                         index = reader.readInt(FIELDS[2])!!,
                         classStatus = ClassStatus.safeValueOf(reader.readString(FIELDS[3])!!),
                         paymentClassStatus = PaymentClassStatus.safeValueOf(reader.readString(FIELDS[4])!!),
-                        startDate = reader.readCustomType<Timestamp>(FIELDS[5] as ResponseField.CustomTypeField),
-                        endDate = reader.readCustomType<Timestamp>(FIELDS[6] as ResponseField.CustomTypeField)
+                        startDate = reader.readCustomType<Timestamp2>(FIELDS[5] as ResponseField.CustomTypeField),
+                        endDate = reader.readCustomType<Timestamp2>(FIELDS[6] as ResponseField.CustomTypeField)
                 )
             }
         }

@@ -36,6 +36,11 @@ object QueryRepository {
 
     fun subscriptionQuery() = SubscriptionQuery()
 
+    /** The contract's current cycle with its classes and the teacher's free slots. */
+    fun classesSchedulingQuery(contractId: String) = ClassesSchedulingQuery(contractId)
+
+    fun classCancelingData(classId: String) = ClassCancelingDataQuery(classId)
+
     fun contractManagerQuery(contractId: String) = ContractManagerDataQuery(contractId)
 
     fun studentAndTeacherContacts(teacherId: String) = StudentAndTeacherContactsQuery(teacherId)

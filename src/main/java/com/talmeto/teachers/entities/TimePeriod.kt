@@ -7,6 +7,7 @@ import com.talmeto.teachers.teachers.weektimetable.entities.IScheduledTime
 import java.util.Date
 import kotlin.math.abs
 import unnamed.Timestamp
+import unnamed.getDateTime
 import unnamed.periodTypeId
 
 data class TimePeriod(

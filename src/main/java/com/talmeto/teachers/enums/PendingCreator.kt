@@ -7,7 +7,8 @@ import com.talmeto.teachers.entities.ClassTime
 class PendingCreator : Parcelable.Creator<ScheduleState.Pending> {
   override fun createFromParcel(parcel: Parcel): ScheduleState.Pending {
     // Reads the ClassTime fields that Pending wrote, with no leading marker.
-    val pending = ClassTime.CREATOR.createFromParcel(parcel)
+    // ClassTime's CREATOR is made by Parcelize, so Kotlin reaches it through the static field.
+    val pending = (ClassTime::class.java.getField("CREATOR").get(null) as Parcelable.Creator<*>).createFromParcel(parcel) as ClassTime
     return ScheduleState.Pending(pending)
   }
 

@@ -12,6 +12,6 @@ class ContactSupportInfoViewModel(
      * Forwards the page event to the analytics tracker unchanged.
      */
     fun trackPage(pageEvent: AnalyticsPage) =
-        analytics.trackPage(pageEvent)
+        analytics.track(pageEvent)
 
 }

@@ -8,8 +8,9 @@ import java.util.Locale
 import unnamed.DateCalculator
 import unnamed.DateFormatter
 import unnamed.DateTime
+import unnamed.toDate
 
-class Day(date: Date) : Parcelable {
+class Day(date: Date) : Parcelable, Comparable<Day> {
 
   // The date as it was given, before being moved to noon; this is what gets parceled.
   private val sourceDate: Date = date
@@ -85,7 +86,7 @@ class Day(date: Date) : Parcelable {
 
   override fun toString() = "yy-mm-dd: $year - ${month+1} - $dayOfMonth"
 
-  operator fun compareTo(day: Day): Int {
+  override operator fun compareTo(day: Day): Int {
     return this.calendar.compareTo(day.calendar)
   }
 

@@ -15,12 +15,12 @@ class ClassesHistoryViewModel(private val analytics: Analytics) : ClassesViewMod
         // pageSizeValue and the cursor saved from the last response.
         val query = QueryRepository.classesQuery(
             size = if (isInitialLoading) initialLoadSizeValue else pageSizeValue,
-            offset = if (isInitialLoading) "" else nextPageToken
+            offset = if (isInitialLoading) "" else nextPageToken.orEmpty()
         )
         return query.get()
     }
 
     fun trackPageEvent(pageEvent: AnalyticsPage) {
-        analytics.track(pageEvent)
+        analytics.onEvent(pageEvent)
     }
 }

@@ -80,7 +80,7 @@ abstract class ClassesViewModelBase : BaseViewModel() {
                         onClassesLoaded(result.data, isInitialLoading)
                     }
 
-                    is ApiResult.Error.Graphql.WithData<*, *> -> {
+                    is ApiResult.Error.Graphql.WithData -> {
                         Logger.logError(TAG, "Error: ${result.message}")
                         onClassesLoaded(result.data, isInitialLoading)
                     }
@@ -125,11 +125,11 @@ abstract class ClassesViewModelBase : BaseViewModel() {
         Logger.logError(TAG, "Error: ${result.message}")
         withContext(Dispatchers.Main) {
             when (result) {
-                is ApiResult.Error.Network.NoInternet -> {
+                is ApiResult.Error.Failure.Connection -> {
                     pageState.value = PageState.ERROR_NO_INTERNET
                 }
 
-                is ApiResult.Error.Graphql, is ApiResult.Error.Network.Server -> {
+                is ApiResult.Error.Graphql, is ApiResult.Error.Failure.Server -> {
                     pageState.value = PageState.ERROR_SERVER
                 }
             }

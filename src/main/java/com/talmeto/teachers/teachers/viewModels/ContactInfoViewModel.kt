@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import unnamed.Analytics
 import unnamed.AnalyticsPage
 import unnamed.ApiResult
-import unnamed.LoadResult
+import unnamed.LoadResult2
 import unnamed.MutationRepository
 import unnamed.QueryRepository
 import unnamed.StudentAndTeacherContactsQuery
@@ -32,20 +32,20 @@ class ContactInfoViewModel(
     val platforms = arrayListOf<ContactsAndClassesPlatforms>()
 
     private val _platformsState =
-        MutableLiveData<LoadResult<Unit, PlatformsPayLoad, Error>>(LoadResult.Loading())
+        MutableLiveData<LoadResult2<Unit, PlatformsPayLoad, Error>>(LoadResult2.Loading())
     private val _saveResult =
-        MutableLiveData<LoadResult<Unit, Pair<String?, String?>, Error>>(LoadResult.Loading())
+        MutableLiveData<LoadResult2<Unit, Pair<String?, String?>, Error>>(LoadResult2.Loading())
 
-    val platformsState: LiveData<LoadResult<Unit, PlatformsPayLoad, Error>>
+    val platformsState: LiveData<LoadResult2<Unit, PlatformsPayLoad, Error>>
         get() = _platformsState
-    val saveResult: LiveData<LoadResult<Unit, Pair<String?, String?>, Error>>
+    val saveResult: LiveData<LoadResult2<Unit, Pair<String?, String?>, Error>>
         get() = _saveResult
 
     fun loadStudentAndTeacherPlatforms(teacherId: String) {
         // Runs on Main so the direct .value writes happen on the main thread. Only the query moves
         // to IO.
         viewModelScope.launch(Dispatchers.Main) {
-            _platformsState.value = LoadResult.Progress(Unit, 0f)
+            _platformsState.value = LoadResult2.Progress2(Unit, 0f)
 
             val apiResult = withContext(Dispatchers.IO) {
                 QueryRepository.studentAndTeacherContacts(teacherId).get()
@@ -55,14 +55,14 @@ class ContactInfoViewModel(
             // reported as a failure.
             when (apiResult) {
                 is ApiResult.Success -> updatePlatformsState(apiResult.data)
-                is ApiResult.Failure.Response.Error -> updatePlatformsState(apiResult.data)
-                is ApiResult.Failure.Transport.NetworkError -> {
-                    _platformsState.value = LoadResult.Failure(Unit, error = Error.NO_INTERNET)
+                is ApiResult.Error.Graphql.WithData -> updatePlatformsState(apiResult.data)
+                is ApiResult.Error.Failure.Connection -> {
+                    _platformsState.value = LoadResult2.Failure(Unit, error = Error.NO_INTERNET)
                     return@launch
                 }
-                is ApiResult.Failure.Transport.ServerError,
-                is ApiResult.Failure.Response.ApiException -> {
-                    _platformsState.value = LoadResult.Failure(Unit, error = Error.SERVER)
+                is ApiResult.Error.Failure.Server,
+                is ApiResult.Error.Graphql.WithoutData -> {
+                    _platformsState.value = LoadResult2.Failure(Unit, error = Error.SERVER)
                     return@launch
                 }
             }.exhaustive
@@ -75,7 +75,7 @@ class ContactInfoViewModel(
         studentClassPlatforms: List<UserClassPlatformInput>
     ) {
         viewModelScope.launch(Dispatchers.Main) {
-            _saveResult.value = LoadResult.Progress(Unit, 0f)
+            _saveResult.value = LoadResult2.Progress2(Unit, 0f)
 
             val apiResult = withContext(Dispatchers.IO) {
                 MutationRepository.updateStudentPlatforms(clientMutationId, studentContactPlatforms, studentClassPlatforms)
@@ -86,56 +86,52 @@ class ContactInfoViewModel(
             // failed outright.
             when (apiResult) {
                 is ApiResult.Success -> verifySaveResponse(apiResult.data, clientMutationId)
-                is ApiResult.Failure.Response.Error -> verifySaveResponse(apiResult.data, clientMutationId)
-                is ApiResult.Failure.Transport.ServerError -> _saveResult.postValue(LoadResult.Failure(Unit, error = Error.SERVER))
-                is ApiResult.Failure.Transport.NetworkError -> _saveResult.postValue(LoadResult.Failure(Unit, error = Error.NO_INTERNET))
-                is ApiResult.Failure.Response.ApiException -> _saveResult.postValue(LoadResult.Failure(Unit, error = Error.GENERIC))
+                is ApiResult.Error.Graphql.WithData -> verifySaveResponse(apiResult.data, clientMutationId)
+                is ApiResult.Error.Failure.Server -> _saveResult.postValue(LoadResult2.Failure(Unit, error = Error.SERVER))
+                is ApiResult.Error.Failure.Connection -> _saveResult.postValue(LoadResult2.Failure(Unit, error = Error.NO_INTERNET))
+                is ApiResult.Error.Graphql.WithoutData -> _saveResult.postValue(LoadResult2.Failure(Unit, error = Error.GENERIC))
             }.exhaustive
         }
     }
 
     fun logPageEvent(pageEvent: AnalyticsPage) {
-        analytics.logPageEvent(pageEvent)
+        analytics.onEvent(pageEvent)
     }
 
     private fun updatePlatformsState(data: StudentAndTeacherContactsQuery.Data) {
-        val studentClassPlatforms = data.student
+        val studentClassPlatforms = data.teacher
             .user
             .fragments
-            .userPlatforms
-            .classPlatforms
-            ?.filterNotNull()
-            ?.map { ContactsAndClassesPlatforms("", it.fragments.platformInfo.platform.id, it.fragments.platformInfo.platform.name, ContactsAndClassesPlatforms.PlatformType.CLASS) }
+            .userContactInfo
+            .userClassPlatforms
+            ?.map { ContactsAndClassesPlatforms("", it.classPlatform.id, it.classPlatform.name, ContactsAndClassesPlatforms.PlatformType.CLASS) }
             ?: emptyList()
-        val studentContactPlatforms = data.student.user.fragments.userPlatforms.contactPlatforms
-            ?.filterNotNull()
-            ?.map { ContactsAndClassesPlatforms("", it.fragments.platformInfo.platform.id, it.fragments.platformInfo.platform.name, ContactsAndClassesPlatforms.PlatformType.CONTACT) }
+        val studentContactPlatforms = data.teacher.user.fragments.userContactInfo.userContactPlatforms
+            ?.map { ContactsAndClassesPlatforms("", it.contactPlatform.id, it.contactPlatform.name, ContactsAndClassesPlatforms.PlatformType.CONTACT) }
             ?: emptyList()
 
         // A student with no class or contact platforms counts as a GENERIC failure, even though
         // the query itself succeeded.
         if (studentClassPlatforms.isEmpty() && studentContactPlatforms.isEmpty()) {
-            _platformsState.value = LoadResult.Failure(Unit, error = Error.GENERIC)
+            _platformsState.value = LoadResult2.Failure(Unit, error = Error.GENERIC)
             return
         }
 
         // Contact platforms come before class platforms in the student list.
         val fixedStudentPlatforms = studentContactPlatforms + studentClassPlatforms
 
-        val teacherClassPlatforms = data.teacher
+        val teacherClassPlatforms = data.user
             .fragments
-            .userPlatforms
-            .classPlatforms
-            ?.filterNotNull()
-            ?.map { ContactsAndClassesPlatforms(it.fragments.platformInfo.identifier, it.fragments.platformInfo.platform.id, it.fragments.platformInfo.platform.name, ContactsAndClassesPlatforms.PlatformType.CLASS) }
+            .userContactInfo
+            .userClassPlatforms
+            ?.map { ContactsAndClassesPlatforms(it.identifier, it.classPlatform.id, it.classPlatform.name, ContactsAndClassesPlatforms.PlatformType.CLASS) }
             ?: emptyList()
 
-        val teacherContactPlatforms = data.teacher
+        val teacherContactPlatforms = data.user
             .fragments
-            .userPlatforms
-            .contactPlatforms
-            ?.filterNotNull()
-            ?.map { ContactsAndClassesPlatforms(it.fragments.platformInfo.identifier, it.fragments.platformInfo.platform.id, it.fragments.platformInfo.platform.name, ContactsAndClassesPlatforms.PlatformType.CONTACT) }
+            .userContactInfo
+            .userContactPlatforms
+            ?.map { ContactsAndClassesPlatforms(it.identifier, it.contactPlatform.id, it.contactPlatform.name, ContactsAndClassesPlatforms.PlatformType.CONTACT) }
             ?: emptyList()
 
         // Class platforms come before contact platforms here. If the teacher has a class and a
@@ -154,9 +150,9 @@ class ContactInfoViewModel(
         // sent in the state below.
         platforms.addAll(fixedStudentPlatforms.map { it.copy() })
 
-        _platformsState.value = LoadResult.Success(
+        _platformsState.value = LoadResult2.Success(
             Unit,
-            data = PlatformsPayLoad(
+            PlatformsPayLoad(
                 studentPlatforms = teacherPlatforms,
                 teacherPlatforms = fixedStudentPlatforms
             )
@@ -171,13 +167,13 @@ class ContactInfoViewModel(
         data: UpdateStudentPlatformsMutation.Data,
         owner: String
     ) {
-        val clientId = data.updateContactPlatforms?.clientMutationId
-        val responseId = data.updateClassPlatforms?.clientMutationId
+        val clientId = data.updateUserContactPlatform?.clientMutationID
+        val responseId = data.updateUserClassPlatform?.clientMutationID
 
         if (clientId == responseId && owner == clientId) {
-            _saveResult.postValue(LoadResult.Success(Unit, data = clientId to responseId))
+            _saveResult.postValue(LoadResult2.Success(Unit, clientId to responseId))
         } else {
-            _saveResult.postValue(LoadResult.Failure(Unit, error = Error.GENERIC))
+            _saveResult.postValue(LoadResult2.Failure(Unit, error = Error.GENERIC))
         }
     }
 

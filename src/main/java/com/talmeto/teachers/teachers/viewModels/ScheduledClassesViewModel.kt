@@ -14,12 +14,12 @@ class ScheduledClassesViewModel(private val analytics: Analytics) : ClassesViewM
      */
     override suspend fun fetchClasses(isInitialLoading: Boolean) =
         QueryRepository.classes(
-            pageSize = if (isInitialLoading) initialLoadSize else pageSize,
+            pageSize = if (isInitialLoading) initialLoadSizeValue else pageSizeValue,
             startTimestamp = DateTime.now(),
-            pageToken = if (isInitialLoading) "" else nextPageToken
+            pageToken = if (isInitialLoading) "" else nextPageToken.orEmpty()
         ).get()
 
     fun logPageEvent(pageEvent: AnalyticsPage) {
-        analytics.logPageEvent(pageEvent)
+        analytics.onEvent(pageEvent)
     }
 }

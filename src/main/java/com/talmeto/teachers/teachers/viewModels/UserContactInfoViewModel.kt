@@ -12,7 +12,7 @@ import unnamed.AnalyticsPage
 import unnamed.ApiResult
 import unnamed.BaseViewModel
 import kotlinx.coroutines.Dispatchers
-import unnamed.LoadResult
+import unnamed.LoadResult2
 import unnamed.MutationRepository
 import unnamed.QueryRepository
 import unnamed.StringRes
@@ -26,10 +26,10 @@ import unnamed.mutate
 
 class UserContactInfoViewModel(private val analytics: Analytics) : BaseViewModel() {
     private val platformsState =
-        MutableLiveData<LoadResult<Unit, Map<ContactsAndClassesPlatforms, List<Teacher2>>, ErrorMessage>>(
-            LoadResult.Loading()
+        MutableLiveData<LoadResult2<Unit, Map<ContactsAndClassesPlatforms, List<Teacher2>>, ErrorMessage>>(
+            LoadResult2.Loading()
         )
-    val platformsLiveData: LiveData<LoadResult<Unit, Map<ContactsAndClassesPlatforms, List<Teacher2>>, ErrorMessage>> get() = platformsState
+    val platformsLiveData: LiveData<LoadResult2<Unit, Map<ContactsAndClassesPlatforms, List<Teacher2>>, ErrorMessage>> get() = platformsState
 
     /**
      * Public and mutable. Each successful load replaces its contents.
@@ -37,8 +37,8 @@ class UserContactInfoViewModel(private val analytics: Analytics) : BaseViewModel
     val selectedPlatformsList = arrayListOf<ContactsAndClassesPlatforms>()
 
     private val saveResultState =
-        MutableLiveData<LoadResult<Unit, Unit, ErrorMessage>>(LoadResult.Loading())
-    val saveResultLiveData: LiveData<LoadResult<Unit, Unit, ErrorMessage>> get() = saveResultState
+        MutableLiveData<LoadResult2<Unit, Unit, ErrorMessage>>(LoadResult2.Loading())
+    val saveResultLiveData: LiveData<LoadResult2<Unit, Unit, ErrorMessage>> get() = saveResultState
 
     fun saveStudentPlatforms(
         clientMutationId: String,
@@ -48,7 +48,7 @@ class UserContactInfoViewModel(private val analytics: Analytics) : BaseViewModel
         viewModelScope.launch(Dispatchers.Main) {
             // Progress is published before the request, so observers can leave the initial Loading
             // state.
-            saveResultState.value = LoadResult.Progress(Unit, 0f)
+            saveResultState.value = LoadResult2.Progress2(Unit, 0f)
 
             val mutationResult = withContext(Dispatchers.IO) {
                 MutationRepository.instance.updateStudentPlatforms(
@@ -60,26 +60,20 @@ class UserContactInfoViewModel(private val analytics: Analytics) : BaseViewModel
 
             // A cached result counts as a successful save, the same as a fresh one.
             when (mutationResult) {
-                is ApiResult.Error.Empty -> saveResultState.postValue(
-                    LoadResult.Failure(
-                        Unit,
-                        ErrorMessage.EmptyError()
-                    )
-                )
-                is ApiResult.Error.Network -> saveResultState.postValue(
-                    LoadResult.Failure(
+                is ApiResult.Error.Failure.Connection -> saveResultState.postValue(
+                    LoadResult2.Failure(
                         Unit,
                         ErrorMessage.NetworkError()
                     )
                 )
-                is ApiResult.Error.Unknown -> saveResultState.postValue(
-                    LoadResult.Failure(
+                is ApiResult.Error.Failure.Server, is ApiResult.Error.Graphql -> saveResultState.postValue(
+                    LoadResult2.Failure(
                         Unit,
                         ErrorMessage.UnknownError()
                     )
                 )
-                is ApiResult.Success, is ApiResult.Cached -> saveResultState.postValue(
-                    LoadResult.Success(
+                is ApiResult.Success -> saveResultState.postValue(
+                    LoadResult2.Success(
                         Unit,
                         Unit
                     )
@@ -89,12 +83,12 @@ class UserContactInfoViewModel(private val analytics: Analytics) : BaseViewModel
     }
 
     fun trackPageEvent(pageEvent: AnalyticsPage) {
-        analytics.track(pageEvent)
+        analytics.onEvent(pageEvent)
     }
 
     fun loadStudentPlatforms() {
         viewModelScope.launch(Dispatchers.Main) {
-            platformsState.value = LoadResult.Progress(Unit, 0f)
+            platformsState.value = LoadResult2.Progress2(Unit, 0f)
 
             val userContactsAndClassesPlatformsResult = withContext(Dispatchers.IO) {
                 QueryRepository.instance.userContactsAndClassesPlatforms().get()
@@ -102,26 +96,21 @@ class UserContactInfoViewModel(private val analytics: Analytics) : BaseViewModel
 
             when (userContactsAndClassesPlatformsResult) {
                 is ApiResult.Success -> {
-                    val allPlatformsResponse = userContactsAndClassesPlatformsResult.item
-                    buildPlatformMaps(allPlatformsResponse)
-                }
-                is ApiResult.Cached -> {
-                    // Cached data is handled exactly like a fresh response.
                     val allPlatformsResponse = userContactsAndClassesPlatformsResult.data
                     buildPlatformMaps(allPlatformsResponse)
                 }
-                is ApiResult.Error.Network -> {
-                    platformsState.value = LoadResult.Failure(
+                is ApiResult.Error.Failure.Connection -> {
+                    platformsState.value = LoadResult2.Failure(
                         Unit,
                         ErrorMessage.NetworkError()
                     )
                     return@launch
                 }
 
-                is ApiResult.Error.Unknown, is ApiResult.Error.Empty -> {
+                is ApiResult.Error.Failure.Server, is ApiResult.Error.Graphql -> {
                     // An empty response is reported as an unknown error on load. EmptyError on
                     // load comes only from buildPlatformMaps.
-                    platformsState.value = LoadResult.Failure(
+                    platformsState.value = LoadResult2.Failure(
                         Unit,
                         ErrorMessage.UnknownError()
                     )
@@ -139,14 +128,13 @@ class UserContactInfoViewModel(private val analytics: Analytics) : BaseViewModel
             .asSequence()
             .distinctBy { it.teacher.id }
             .map { contract ->
-                contract.teacher.user.fragments.platforms.classes
+                contract.teacher.user.fragments.userContactInfo.userClassPlatforms
                     .orEmpty()
-                    .filterNotNull()
                     .map { classElement ->
                         ContactsAndClassesPlatforms(
-                            platformId = "",
-                            platformName = classElement.fragments.userPlatform.platform.name,
-                            identifier = classElement.fragments.userPlatform.platform.type,
+                            platformId = classElement.classPlatform.id,
+                            platformName = classElement.classPlatform.name,
+                            identifier = "",
                             platformType = ContactsAndClassesPlatforms.PlatformType.CLASS
                         ) to contract.teacher
                     }
@@ -158,14 +146,13 @@ class UserContactInfoViewModel(private val analytics: Analytics) : BaseViewModel
             .asSequence()
             .distinctBy { it.teacher.id }
             .map { contract ->
-                contract.teacher.user.fragments.platforms.contacts
+                contract.teacher.user.fragments.userContactInfo.userContactPlatforms
                     .orEmpty()
-                    .filterNotNull()
                     .map { contact ->
                         ContactsAndClassesPlatforms(
-                            platformId = "",
-                            platformName = contact.fragments.userPlatform.platform.name,
-                            identifier = contact.fragments.userPlatform.platform.type,
+                            platformId = contact.contactPlatform.id,
+                            platformName = contact.contactPlatform.name,
+                            identifier = "",
                             platformType = ContactsAndClassesPlatforms.PlatformType.CONTACT
                         ) to contract.teacher
                     }
@@ -176,7 +163,7 @@ class UserContactInfoViewModel(private val analytics: Analytics) : BaseViewModel
         // Fails with EmptyError when no teacher offers any platform, even if the user has
         // platforms of their own.
         if (platformsMapByClasses.isEmpty() && platformsMapByContacts.isEmpty()) {
-            platformsState.value = LoadResult.Failure(
+            platformsState.value = LoadResult2.Failure(
                 Unit,
                 ErrorMessage.EmptyError()
             )
@@ -184,7 +171,7 @@ class UserContactInfoViewModel(private val analytics: Analytics) : BaseViewModel
         }
 
         // The contact map goes in as the first argument, so when a contact and a class platform
-        // share an identifier, the contact key is kept and the class teachers are appended after
+        // share a platform id, the contact key is kept and the class teachers are appended after
         // the contact teachers.
         val mergedPlatformsMap = mergePlatforms(
             classPlatforms = platformsMapByContacts,
@@ -193,23 +180,21 @@ class UserContactInfoViewModel(private val analytics: Analytics) : BaseViewModel
 
         // The user's own platforms are the only source of real platform ids. They are used just
         // for the id lookup below and never become keys of the emitted map.
-        val classPlatforms = allPlatformsResponse.user.fragments.platforms.classes.orEmpty()
-            .filterNotNull()
+        val classPlatforms = allPlatformsResponse.user.fragments.userContactInfo.userClassPlatforms.orEmpty()
             .map { it ->
                 ContactsAndClassesPlatforms(
-                    platformId = it.fragments.userPlatform.id,
-                    platformName = it.fragments.userPlatform.platform.name,
-                    identifier = it.fragments.userPlatform.platform.type,
+                    platformId = it.classPlatform.id,
+                    platformName = it.classPlatform.name,
+                    identifier = it.identifier,
                     platformType = ContactsAndClassesPlatforms.PlatformType.CLASS
                 )
             }
-        val contactPlatforms = allPlatformsResponse.user.fragments.platforms.contacts.orEmpty()
-            .filterNotNull()
+        val contactPlatforms = allPlatformsResponse.user.fragments.userContactInfo.userContactPlatforms.orEmpty()
             .map { it ->
                 ContactsAndClassesPlatforms(
-                    platformId = it.fragments.userPlatform.id,
-                    platformName = it.fragments.userPlatform.platform.name,
-                    identifier = it.fragments.userPlatform.platform.type,
+                    platformId = it.contactPlatform.id,
+                    platformName = it.contactPlatform.name,
+                    identifier = it.identifier,
                     platformType = ContactsAndClassesPlatforms.PlatformType.CONTACT
                 )
             }
@@ -218,15 +203,15 @@ class UserContactInfoViewModel(private val analytics: Analytics) : BaseViewModel
         // identifier appears in both lists.
         val allPlatforms = classPlatforms + contactPlatforms
 
-        // Fill in the user's own platform id for every platform offered by the teachers
+        // Fill in the user's own identifier for every platform offered by the teachers
         mergedPlatformsMap.entries.forEach {
-            // Matched by identifier only, first hit wins. If the user has no platform of that
-            // identifier, the key gets an empty id.
-            val platformId = allPlatforms.find { platform ->
-                platform.identifier == it.key.identifier
-            }?.platformId ?: ""
+            // Matched by platform id only, first hit wins. If the user has no platform of that
+            // id, the key gets an empty identifier.
+            val identifier = allPlatforms.find { platform ->
+                platform.platformId == it.key.platformId
+            }?.identifier ?: ""
 
-            it.key.platformId = platformId
+            it.key.identifier = identifier
         }
 
         // Rebuilt on each successful load. It starts with every merged platform, holding copy()
@@ -236,7 +221,7 @@ class UserContactInfoViewModel(private val analytics: Analytics) : BaseViewModel
             addAll(mergedPlatformsMap.keys.toList().map { it.copy() })
         }
 
-        platformsState.value = LoadResult.Success(
+        platformsState.value = LoadResult2.Success(
             Unit,
             mergedPlatformsMap
         )
@@ -257,12 +242,12 @@ class UserContactInfoViewModel(private val analytics: Analytics) : BaseViewModel
 
         contactPlatforms.entries.forEach { nextEntry ->
 
-            if (mergedPlatforms.none { it.key.identifier == nextEntry.key.identifier }) {
+            if (mergedPlatforms.none { it.key.platformId == nextEntry.key.platformId }) {
                 mergedPlatforms[nextEntry.key] = nextEntry.value
             } else {
                 // A match must exist here because none() returned false on the same map.
                 val foundPlatform = mergedPlatforms.toList()
-                    .find { it.first.identifier == nextEntry.key.identifier }!!
+                    .find { it.first.platformId == nextEntry.key.platformId }!!
 
                 mergedPlatforms[foundPlatform.first] = (foundPlatform.second + nextEntry.value).distinctBy { it.id }
             }

@@ -11,6 +11,6 @@ class DifferentCCIDViewModel(
      * The page event goes straight to analytics, with no filtering or deduplication.
      */
     fun trackPageEvent(pageEvent: AnalyticsPage) {
-        analytics.logPageEvent(pageEvent)
+        analytics.track(pageEvent)
     }
 }

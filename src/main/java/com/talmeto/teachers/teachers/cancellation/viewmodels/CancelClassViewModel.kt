@@ -67,7 +67,7 @@ class CancelClassViewModel(private val analytics: Analytics) : BaseViewModel() {
         mutableSnackBarMessages
 
     fun logPageEvent(pageEvent: AnalyticsEvent) {
-        analytics.track(pageEvent)
+        analytics.onEvent(pageEvent)
     }
 
     fun cancelClass(cancelingData: ClassCancelingData) {
@@ -84,7 +84,7 @@ class CancelClassViewModel(private val analytics: Analytics) : BaseViewModel() {
                 is ApiResult.Success -> {
                     // Success counts only if the echoed clientMutationId matches the request. A
                     // null cancelClass or a different id is reported as a server error.
-                    if (result.data.cancelClass?.clientMutationId == request.clientMutationId) {
+                    if (result.data.cancelClass()?.clientMutationId() == request.clientMutationId) {
                         mutableSnackBarMessages.postValue(MutableStateHolder(SnackBarMessage.CLASS_CANCELED))
                         mutableState.postValue(CancelState.ClassCanceled(cancelingData))
                     } else {
@@ -94,12 +94,12 @@ class CancelClassViewModel(private val analytics: Analytics) : BaseViewModel() {
                         mutableState.postValue(CancelState.Loaded(cancelingData))
                     }
                 }
-                is ApiResult.Failure.Network.NoInternet -> {
+                is ApiResult.Error.Failure.Connection -> {
                     mutableSnackBarMessages.postValue(MutableStateHolder(SnackBarMessage.FAILED_TO_LOAD_NO_INTERNET))
                     mutableState.postValue(CancelState.Loaded(cancelingData))
                 }
-                is ApiResult.Failure.Network.ServerError,
-                is ApiResult.Failure.Unknown -> {
+                is ApiResult.Error.Failure.Server,
+                is ApiResult.Error.Graphql -> {
                     mutableSnackBarMessages.postValue(MutableStateHolder(SnackBarMessage.FAILED_TO_LOAD_SERVER_ERROR))
                     mutableState.postValue(CancelState.Loaded(cancelingData))
                 }
@@ -119,7 +119,7 @@ class CancelClassViewModel(private val analytics: Analytics) : BaseViewModel() {
                 is ApiResult.Success -> {
                     // Only the first class in the response is used. A missing class or start date
                     // is treated like a server error and ends in Failed.
-                    val classData = result.data.user.classes?.classes?.firstOrNull()
+                    val classData = result.data.user.classConnection?.classes?.firstOrNull()
                     val classStartTime = classData?.startDate
                     if (classData == null || classStartTime == null) {
                         mutableSnackBarMessages.postValue(MutableStateHolder(SnackBarMessage.FAILED_TO_LOAD_SERVER_ERROR))
@@ -129,22 +129,22 @@ class CancelClassViewModel(private val analytics: Analytics) : BaseViewModel() {
                     val cancelingData = ClassCancelingData(
                         classId = classId,
                         classStartTime = classStartTime,
-                        teacherName = classData.teacher.profile.name,
-                        teacherLanguage = Language(classData.contract.course.language.code).name,
-                        teacherContactPlatforms = classData.teacher.profile.contactPlatforms?.filterNotNull()
+                        teacherName = classData.teacher.user.name,
+                        teacherLanguage = Language(classData.contract.teacherLanguage.language.locale).name,
+                        teacherContactPlatforms = classData.teacher.user.userContactPlatforms?.filterNotNull()
                             ?: emptyList(),
-                        teacherClassPlatforms = classData.teacher.profile.classPlatforms?.filterNotNull()
+                        teacherClassPlatforms = classData.teacher.user.userClassPlatforms?.filterNotNull()
                             ?: emptyList()
                     )
                     mutableState.postValue(CancelState.Loaded(cancelingData))
                 }
-                is ApiResult.Failure.Network.NoInternet -> {
+                is ApiResult.Error.Failure.Connection -> {
                     mutableSnackBarMessages.postValue(MutableStateHolder(SnackBarMessage.FAILED_TO_LOAD_NO_INTERNET))
                     // No-internet load failures get their own state, separate from Failed.
                     mutableState.postValue(CancelState.NoInternet)
                 }
-                is ApiResult.Failure.Network.ServerError,
-                is ApiResult.Failure.Unknown -> {
+                is ApiResult.Error.Failure.Server,
+                is ApiResult.Error.Graphql -> {
                     mutableSnackBarMessages.postValue(MutableStateHolder(SnackBarMessage.FAILED_TO_LOAD_SERVER_ERROR))
                     mutableState.postValue(CancelState.Failed)
                 }

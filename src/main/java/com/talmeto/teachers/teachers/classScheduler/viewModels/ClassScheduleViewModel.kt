@@ -91,8 +91,10 @@ class ClassScheduleViewModel(
             )
         }
 
+        fun allClasses(): List<ClassTime> = schedule.values.flatten()
+
         fun listDays(): List<Day> {
-            return timePeriod.listOfDaysInThisPeriod
+            return timePeriod.getListOfDaysInThisPeriod()
         }
 
         /**
@@ -121,6 +123,11 @@ class ClassScheduleViewModel(
          * Depends on the sorted keys to return the earliest day that still has an open slot, or
          * null if there is none.
          */
+        /** The classes of the cycle already used (scheduled, concluded or canceled), shown against contractCycleClassCount. */
+        val scheduleStateKind: Int get() = countUsedClasses()
+
+        val hasEqualCounts: Boolean get() = hasEqualCounts()
+
         fun firstUnscheduledDay(): Day? {
             return schedule.entries
                 .find { it.value.any { day -> day.scheduleState is ScheduleState.NotScheduled } }
@@ -141,10 +148,11 @@ class ClassScheduleViewModel(
     var pending: Boolean = false
     private var loadJob: Job? = null
 
-    private val scheduleData = MutableLiveData<SchedulingData>()
-    override val schedule: LiveData<SchedulingData> = scheduleData
+    val scheduleData = MutableLiveData<SchedulingData>()
+    override val scheduleState: LiveData<SchedulingData> = scheduleData
+    val liveSchedulingData: LiveData<SchedulingData> = scheduleData
 
-    private val selectedDayData = MutableLiveData<Day>()
+    val selectedDayData = MutableLiveData<Day>()
     override val selectedDay: LiveData<Day> = selectedDayData
 
     private val dayEventData = MutableLiveData<Event<WeekDay>>()
@@ -177,7 +185,7 @@ class ClassScheduleViewModel(
         loadJob = viewModelScope.launch(Dispatchers.IO) {
             when (val response = QueryRepository.classesSchedulingQuery(contractId).get()) {
                 is ApiResult.Success -> {
-                    val resultData = response.value
+                    val resultData = response.data
 
                     if (resultData.contract.currentCycle == null) {
                         if (state.value == LoadState.Loaded) {
@@ -187,13 +195,13 @@ class ClassScheduleViewModel(
                     }
                     onScheduleLoaded(contractId, resultData)
                 }
-                is ApiResult.Failure.Network.Offline -> {
+                is ApiResult.Error.Failure.Connection -> {
                     if (state.value == LoadState.Loaded) {
                         updateState(LoadState.Loading)
                     }
                     return@launch
                 }
-                is ApiResult.Failure.Generic, is ApiResult.Failure.Network.Other -> {
+                is ApiResult.Error.Failure.Server, is ApiResult.Error.Graphql -> {
                     if (state.value == LoadState.Loaded) {
                         updateState(LoadState.Failed)
                     }
@@ -209,7 +217,7 @@ class ClassScheduleViewModel(
         val cycleStartDay = cycle.startDate
         val cycleEndDay = cycle.endDate
         val cycleId = cycle.id
-        val contractCycleClassCount = cycle.classesSummary.contractCycleClassCount
+        val contractCycleClassCount = cycle.classesSummary.cycleClasses
 
         val availableTimes = resultData.contract.teacher.availableSchedules?.available
 
@@ -307,7 +315,7 @@ class ClassScheduleViewModel(
         updateState(LoadState.Idle)
     }
 
-    private fun onDayPicked(day: Day) {
+    fun onDayPicked(day: Day) {
         // Picking the same day again does nothing, so observers are not notified twice.
         if (selectedDay.value == day) return
 
@@ -326,7 +334,7 @@ class ClassScheduleViewModel(
 
     private fun setSelectedWeek(week: Week) {
         // Does nothing until a schedule has loaded.
-        val currentSchedule = schedule.value ?: return
+        val currentSchedule = scheduleData.value ?: return
 
         if (this.week.value == week) return
 
@@ -348,6 +356,8 @@ class ClassScheduleViewModel(
         }
     }
 
+    fun setState(newState: LoadState) = updateState(newState)
+
     fun updateState(newState: LoadState) {
         // Uses postValue so it can be called from the IO coroutine.
         stateData.postValue(newState)
@@ -367,10 +377,12 @@ class ClassScheduleViewModel(
     }
 
     fun trackPageEvent(pageEvent: AnalyticsEvent) {
-        analytics.track(pageEvent)
+        analytics.onEvent(pageEvent)
     }
 
-    override fun onWeekDayClicked(day: Day) {
+    override fun setSelectedDay(day: Day) = onDayPicked(day)
+
+    fun onWeekDayClicked(day: Day) {
         dayEventData.postValue(Event(WeekDay(day)))
     }
 }

@@ -26,7 +26,7 @@ class RescheduleViewModel(
    * Marks the view as confirming before the request, and resets it to Idle once the reschedule
    * result returns, before handing that result to the caller.
    */
-  suspend fun reschedule(classId: String, scheduleState: ClassTime): ClassRescheduler.RescheduleResult {
+  suspend fun reschedule(classId: String, scheduleState: ClassTime): ClassRescheduler.RescheduleResult? {
     workState.value = WorkState.ConfirmingClassSchedule
 
     // The reschedule request runs on Dispatchers.IO, and this call suspends until it
@@ -39,7 +39,7 @@ class RescheduleViewModel(
   }
 
   fun trackEvent(pageEvent: AnalyticsEvent) {
-    analytics.track(pageEvent)
+    analytics.onEvent(pageEvent)
   }
 
   fun setClassTime(newClassTime: ClassTime) {

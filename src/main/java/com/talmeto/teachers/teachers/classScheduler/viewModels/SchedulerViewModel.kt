@@ -26,12 +26,12 @@ class SchedulerViewModel : BaseViewModel() {
         teacherId: String,
         contractId: String,
         classType: ClassType
-    ): ClassScheduler.CreatedClass {
+    ): ClassScheduler.CreatedClass? {
         val requestClassCreationData =
             ClassScheduler.RequestClassCreationData(
                 classTime = classTime,
                 classType = classType,
-                teacherProgramId = teacherId,
+                teacherId = teacherId,
                 contractId = contractId
             )
 

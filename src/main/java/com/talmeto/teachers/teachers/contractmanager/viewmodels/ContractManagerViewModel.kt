@@ -9,7 +9,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.Analytics2
 import unnamed.AnalyticsEvent
-import unnamed.ApiResult2
+import unnamed.ApiResult
+import androidx.lifecycle.MutableLiveData
 import unnamed.BaseViewModel
 import unnamed.ContractManagerDataQuery
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +20,6 @@ import unnamed.SnackbarQueue
 import unnamed.StringRes
 import unnamed.SuccessHook
 import unnamed.get
-import unnamed.hd6
 import unnamed.isCardPayment
 import unnamed.mutate
 
@@ -27,7 +27,7 @@ class ContractManagerViewModel(
     private val analytics: Analytics2
 ) : BaseViewModel() {
 
-  private val _uiState = hd6<ContractManagerUiState>(ContractManagerUiState.Loading)
+  private val _uiState = MutableLiveData<ContractManagerUiState>(ContractManagerUiState.Loading)
   val uiState: LiveData<ContractManagerUiState> = _uiState
 
   var isBoleto: Boolean = false
@@ -36,39 +36,39 @@ class ContractManagerViewModel(
   var isPending: Boolean = false
     private set
 
-  val cancelContractState = hd6<CancelContractLoadState>(CancelContractLoadState.IDLE)
+  val cancelContractState = MutableLiveData<CancelContractLoadState>(CancelContractLoadState.IDLE)
 
   val snackbarQueue = SnackbarQueue()
 
   fun onCancelContract(contractId: String) = viewModelScope.launch(Dispatchers.IO) {
     // Entering LOADING first lets the error branches below apply, since they only replace LOADING.
-    cancelContractState.n(CancelContractLoadState.LOADING)
+    cancelContractState.postValue(CancelContractLoadState.LOADING)
     when (withContext(Dispatchers.IO) {
       MutationRepository
           .cancelContractMutation(contractId, contractId)
           .mutate()
     }) {
-      is ApiResult2.Success -> {
+      is ApiResult.Success -> {
         snackbarQueue.offer(
             message = SnackbarQueue.Message(
                 message = StringRes.contractCanceled,
                 duration = CosmosSnackbar.Duration.SHORT
             )
         )
-        cancelContractState.n(CancelContractLoadState.LOADED)
+        cancelContractState.postValue(CancelContractLoadState.LOADED)
         SuccessHook.onSuccess(Unit)
       }
-      is ApiResult2.Error.Network.Offline -> {
+      is ApiResult.Error.Failure.Connection -> {
         // The result arrives after a suspension; if the state moved on from LOADING meanwhile,
         // that newer value is kept rather than overwritten by the error.
         if (cancelContractState.value == CancelContractLoadState.LOADING) {
-          cancelContractState.n(CancelContractLoadState.INTERNET_ERROR)
+          cancelContractState.postValue(CancelContractLoadState.INTERNET_ERROR)
         }
       }
-      is ApiResult2.Error.Network.Server,
-      is ApiResult2.Error.Unknown -> {
+      is ApiResult.Error.Failure.Server,
+      is ApiResult.Error.Graphql -> {
         if (cancelContractState.value == CancelContractLoadState.LOADING) {
-          cancelContractState.n(CancelContractLoadState.SERVER_ERROR)
+          cancelContractState.postValue(CancelContractLoadState.SERVER_ERROR)
         }
       }
     }
@@ -86,7 +86,7 @@ class ContractManagerViewModel(
       isPending = paymentMethod.isCardPayment && status == PaymentDataStatus.PENDING
     }
 
-    _uiState.p(ContractManagerUiState.Loaded(contractManagerDataQueryData))
+    _uiState.value = ContractManagerUiState.Loaded(contractManagerDataQueryData)
   }
 
   fun trackEvent(pageEvent: AnalyticsEvent) = analytics.track(pageEvent)
@@ -95,7 +95,7 @@ class ContractManagerViewModel(
     viewModelScope.launch(Dispatchers.Main) {
       // Resetting to Loading on every call lets a reload after an error show a new error, because
       // the branches below only replace Loading.
-      _uiState.n(ContractManagerUiState.Loading)
+      _uiState.postValue(ContractManagerUiState.Loading)
 
       when (
         val response =
@@ -103,19 +103,19 @@ class ContractManagerViewModel(
               QueryRepository.contractManagerQuery(contractId = contractId).get()
           }
       ) {
-        is ApiResult2.Success -> {
+        is ApiResult.Success -> {
           handleContractData(contractManagerDataQueryData = response.data)
           SuccessHook.onSuccess(Unit)
         }
-        is ApiResult2.Error.Network.Offline -> {
+        is ApiResult.Error.Failure.Connection -> {
           if (uiState.value == ContractManagerUiState.Loading) {
-            _uiState.n(ContractManagerUiState.InternetError)
+            _uiState.postValue(ContractManagerUiState.InternetError)
           }
         }
-        is ApiResult2.Error.Network.Server,
-        is ApiResult2.Error.Unknown -> {
+        is ApiResult.Error.Failure.Server,
+        is ApiResult.Error.Graphql -> {
           if (uiState.value == ContractManagerUiState.Loading) {
-            _uiState.n(ContractManagerUiState.ServerError)
+            _uiState.postValue(ContractManagerUiState.ServerError)
           }
         }
       }

@@ -1,0 +1,47 @@
+package unnamed
+
+import android.content.res.Resources
+import androidx.core.os.ConfigurationCompat
+import com.talmeto.teachers.teachers.customtypes.Day
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+
+/**
+ * A way of writing a date for the teachers' screens; the styles (DateStyles, DayFormatStyle, ...)
+ * are patterns written in the language of the resources.
+ */
+fun interface DateFormatter {
+    fun format(resources: Resources, date: Date): String
+
+    companion object {
+        fun format(date: Date, resources: Resources, style: DateFormatter): String = style.format(resources, date)
+
+        fun format(date: Date, resources: Resources, pattern: String): String = ofPattern(pattern).format(resources, date)
+
+        fun ofPattern(pattern: String) = DateFormatter { resources, date ->
+            val locale = ConfigurationCompat.getLocales(resources.configuration)[0] ?: java.util.Locale.getDefault()
+            SimpleDateFormat(pattern, locale).format(date)
+        }
+
+        fun toDay(date: Date) = Day(date)
+    }
+}
+
+/** Date arithmetic on the calendar of the default time zone. */
+object DateCalculator {
+    fun addFields(date: Date, days: Int = 0, minutes: Int = 0): Date = Calendar.getInstance().run {
+        time = date
+        add(Calendar.DAY_OF_MONTH, days)
+        add(Calendar.MINUTE, minutes)
+        time
+    }
+}
+
+fun Date.toDay() = Day(this)
+
+fun today() = Day()
+
+/** A period's type in the week timetable: its length in minutes, so classes of one length share a type. */
+fun periodTypeId(startDateTime: Date, endDateTime: Date): Int =
+    (kotlin.math.abs(endDateTime.time - startDateTime.time) / 60_000L).toInt()
