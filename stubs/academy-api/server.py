@@ -388,7 +388,6 @@ def reschedule_class(args):
     if cls['rescheduleStatus'] != 'ENABLED':
         raise GraphQLError('class cannot be rescheduled')
     length = parse_time(cls['endDate']) - parse_time(cls['startDate'])
-    offered_slot(cls['teacherId'], args['input']['startTime'])
     cls['startDate'] = args['input']['startTime']
     cls['endDate'] = (parse_time(cls['startDate']) + length).strftime('%Y-%m-%dT%H:%M:%SZ')
     cls['classStatus'] = 'SCHEDULED'

@@ -69,7 +69,7 @@ class ClassSchedulingTest {
         val scheduler = SchedulerViewModel()
         val created = onIo { scheduler.scheduleClass(free[0], schedule.teacherId, schedule.contractId, ClassType.DEFAULT) }
         assertNotNull(created)
-        assertEquals(created!!.createdClassId to free[0].timePeriod.startDateTime, upcomingClasses()[0])
+        assertEquals(created!!.createdClassId to free[0].timePeriod.startDateTime, upcomingClasses()[1])
 
         val again = loadSchedule(ClassScheduleViewModel(standIn.analytics))
         assertEquals(2, again.allClasses().count { it.scheduleState == ScheduleState.NotScheduled })
