@@ -1,6 +1,16 @@
 package unnamed;
 
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
 import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 import java.util.Collections;
 import java.util.List;
@@ -10,7 +20,7 @@ import type.CustomType;
 /**
  * Query for the country list. It declares no variables, so every instance sends the same document.
  */
-public final class CountriesQuery implements GraphQLQuery<CountriesQuery.Data, CountriesQuery.Data, GraphqlOperation.SerializableOperation> {
+public final class CountriesQuery implements GraphQLQuery<CountriesQuery.Data, CountriesQuery.Data, Operation.Variables> {
 
     /**
      * Minified once, when the class loads; getOperationName returns this text.
@@ -20,7 +30,7 @@ public final class CountriesQuery implements GraphQLQuery<CountriesQuery.Data, C
 
     public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
-        public String operationName() {
+        public String name() {
             return "countries";
         }
     };
@@ -28,7 +38,7 @@ public final class CountriesQuery implements GraphQLQuery<CountriesQuery.Data, C
     /**
      * Always the shared default instance, because the query declares no variables.
      */
-    public final GraphqlOperation.SerializableOperation variables = GraphqlOperation.defaultOperation;
+    public final Operation.Variables variables = Operation.EMPTY_VARIABLES;
 
     public static final class Builder {
 
@@ -42,47 +52,43 @@ public final class CountriesQuery implements GraphQLQuery<CountriesQuery.Data, C
     }
 
     @Override
-    public OperationName getQuery() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
     @Override
-    public ResponseParser<Data> getResponseFieldMapper() {
+    public ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.DataMapper();
     }
 
     @Override
-    public String getOperationName() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
-    @Override
-    public Request createRequest(boolean autoPersist, boolean useHttpGet, ScalarTypeAdapters scalarTypeAdapters) {
-        return OperationRequestComposer.compose(this, autoPersist, useHttpGet, scalarTypeAdapters);
-    }
 
     @Override
-    public String getQueryDocument() {
+    public String operationId() {
         // A fixed 64-character hex string, not the query text.
         return "5e07e77804e7563e782c3e558066fd5c2f40a6e030e3a56b2e47b2d0175a0664";
     }
 
     @Override
-    public GraphqlOperation.SerializableOperation getOperationVariables() {
+    public Operation.Variables variables() {
         return variables;
     }
 
     @Override
-    public Data withData(Data data) {
+    public Data wrapData(Data data) {
         return data;
     }
 
     /**
      * Response root. countries may be null, and equals, hashCode and toString all allow that.
      */
-    public static class Data implements GraphqlOperation.FragmentsProvider {
+    public static class Data implements Operation.Data {
 
-        public static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.e("countries", "countries", null, true, Collections.emptyList())};
+        public static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forList("countries", "countries", null, true, Collections.emptyList())};
 
         public final List<Country> countries;
 
@@ -101,10 +107,10 @@ public final class CountriesQuery implements GraphQLQuery<CountriesQuery.Data, C
         }
 
         @Override
-        public Callback getQuery() {
-            return new Callback() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void accept(ResponseWriter writer) {
+                public void marshal(ResponseWriter writer) {
                     writer.writeList(FIELDS[0], countries, new ResponseWriter.ListWriter() {
                         @Override
                         public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
@@ -165,7 +171,7 @@ public final class CountriesQuery implements GraphQLQuery<CountriesQuery.Data, C
         }
 
 
-        public static final class DataMapper implements ResponseParser<Data> {
+        public static final class DataMapper implements ResponseFieldMapper<Data> {
 
             /**
              * One mapper instance is reused for every list element.
@@ -173,7 +179,7 @@ public final class CountriesQuery implements GraphQLQuery<CountriesQuery.Data, C
             public final Country.CountryMapper countryMapper = new Country.CountryMapper();
 
             @Override
-            public Data parse(ResponseReader reader) {
+            public Data map(ResponseReader reader) {
                 ResponseField[] rFields = Data.FIELDS;
                 List<Country> list = reader.readList(rFields[0], new ResponseReader.ListReader<Country>() {
                     @Override
@@ -181,7 +187,7 @@ public final class CountriesQuery implements GraphQLQuery<CountriesQuery.Data, C
                         return listItemReader.readObject(new ResponseReader.ObjectReader<Country>() {
                             @Override
                             public Country read(ResponseReader objectReader) {
-                                return countryMapper.parse(objectReader);
+                                return countryMapper.map(objectReader);
                             }
                         });
                     }
@@ -197,7 +203,7 @@ public final class CountriesQuery implements GraphQLQuery<CountriesQuery.Data, C
          * The order is fixed. marshaller and CountryMapper use indexes 0 to 3 for typename,
          * countryID, id and name.
          */
-        public static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.g("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.d("countryID", "countryID", null, false, Collections.emptyList()), ResponseField.b("id", "id", null, false, CustomType.ID, Collections.emptyList()), ResponseField.g("name", "name", null, false, Collections.emptyList())};
+        public static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forInt("countryID", "countryID", null, false, Collections.emptyList()), ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()), ResponseField.forString("name", "name", null, false, Collections.emptyList())};
 
         public final String typename;
 
@@ -216,10 +222,10 @@ public final class CountriesQuery implements GraphQLQuery<CountriesQuery.Data, C
         public Country(String typename, int countryID, String id, String name) {
             // All three strings are required; a null from the response is rejected here, with the
             // field name in the message.
-            this.typename = FieldPreconditions.checkNotNull(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.countryID = countryID;
-            this.id = FieldPreconditions.checkNotNull(id, "id == null");
-            this.name = FieldPreconditions.checkNotNull(name, "name == null");
+            this.id = Utils.checkNotNull(id, "id == null");
+            this.name = Utils.checkNotNull(name, "name == null");
         }
 
         public int getCountryID() {
@@ -230,15 +236,15 @@ public final class CountriesQuery implements GraphQLQuery<CountriesQuery.Data, C
             return this.name;
         }
 
-        public Callback marshaller() {
-            return new Callback() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void accept(ResponseWriter writer) {
+                public void marshal(ResponseWriter writer) {
                     writer.writeString(FIELDS[0], typename);
                     writer.writeInt(FIELDS[1], countryID);
                     // writeCustom needs the ResponseField.d type, so the cast fails if FIELDS[2]
                     // is ever built another way.
-                    writer.writeCustom((ResponseField.d) FIELDS[2], id);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[2], id);
                     writer.writeString(FIELDS[3], name);
                 }
             };
@@ -282,14 +288,14 @@ public final class CountriesQuery implements GraphQLQuery<CountriesQuery.Data, C
         }
 
 
-        public static final class CountryMapper implements ResponseParser<Country> {
+        public static final class CountryMapper implements ResponseFieldMapper<Country> {
             @Override
-            public CountriesQuery.Country parse(ResponseReader reader) {
+            public CountriesQuery.Country map(ResponseReader reader) {
                 ResponseField[] fields = Country.FIELDS;
                 String typename = reader.readString(fields[0]);
                 int countryId = reader.readInt(fields[1]);
                 // The custom-type result is cast to String; any other type fails here.
-                String id = (String) reader.readCustomType((ResponseField.d) fields[2]);
+                String id = (String) reader.readCustomType((ResponseField.CustomTypeField) fields[2]);
                 String name = reader.readString(fields[3]);
                 return new CountriesQuery.Country(typename, countryId, id, name);
             }

@@ -1,6 +1,17 @@
 package unnamed;
 
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
 import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -12,13 +23,13 @@ import type.CustomType;
  * Generated Apollo operation for the CreateUser mutation. QUERY_DOCUMENT, the FIELDS arrays, the
  * marshallers and the mappers all describe the same response shape and must change together.
  */
-public final class CreateUserMutation implements zd6<CreateUserMutation.Data, CreateUserMutation.Data, CreateUserMutation.Variables> {
+public final class CreateUserMutation implements GraphQLQuery<CreateUserMutation.Data, CreateUserMutation.Data, CreateUserMutation.Variables> {
     /**
      * Each selection here has a ResponseField entry, in the same order, in the FIELDS array of the
      * class that reads it. Removing a selection without updating FIELDS leaves a mapper reading a
      * field the server no longer sends.
      */
-    public static final String QUERY_DOCUMENT = wq7.a("mutation CreateUser($input: CreateUserMutationInput!) {\n" +
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation CreateUser($input: CreateUserInput!) {\n" +
             "  createUser(input: $input) {\n" +
             "    __typename\n" +
             "    clientMutationId\n" +
@@ -52,9 +63,9 @@ public final class CreateUserMutation implements zd6<CreateUserMutation.Data, Cr
      * Returns "CreateUser", the same name the document declares after "mutation". Renaming one
      * without the other makes them disagree.
      */
-    public static final it6 OPERATION_NAME = new it6() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
-        public String a() {
+        public String name() {
             return "CreateUser";
         }
     };
@@ -65,40 +76,36 @@ public final class CreateUserMutation implements zd6<CreateUserMutation.Data, Cr
      * Variables are built once here and never reassigned, so one instance always sends the same
      * input.
      */
-    public CreateUserMutation(CreateUserMutationInput input) {
-        z2b.b(input, "input == null");
+    public CreateUserMutation(CreateUserInput input) {
+        Utils.checkNotNull(input, "input == null");
         variables = new Variables(input);
     }
 
     @Override
-    public it6 a() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
     @Override
-    public String f() {
+    public String operationId() {
         // A fixed string that is not computed from QUERY_DOCUMENT in this class. Editing the
         // document leaves this value unchanged.
         return "abf96439d8d408cbbd4b2d3267a83cc75fc98a961a165ad6697d68c9d0a5dde3";
     }
 
     @Override
-    public pf8<Data> b() {
+    public ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.DataMapper();
     }
 
     @Override
-    public String c() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
-    @Override
-    public ek0 d(boolean withDataFieldName, boolean withExtraneousFields, op8 scalarTypeAdapters) {
-        return jt6.a(this, withDataFieldName, withExtraneousFields, scalarTypeAdapters);
-    }
 
     @Override
-    public Variables g() {
+    public Variables variables() {
         return variables;
     }
 
@@ -106,7 +113,7 @@ public final class CreateUserMutation implements zd6<CreateUserMutation.Data, Cr
      * The raw Data and the wrapped result are the same type, so the data passes through unchanged.
      */
     @Override
-    public Data e(Data data) {
+    public Data wrapData(Data data) {
         return data;
     }
 
@@ -118,9 +125,9 @@ public final class CreateUserMutation implements zd6<CreateUserMutation.Data, Cr
      * Fluent builder. The input may be left unset until build() is called.
      */
     public static final class Builder {
-        public CreateUserMutationInput input;
+        public CreateUserInput input;
 
-        public Builder setInput(CreateUserMutationInput input) {
+        public Builder setInput(CreateUserInput input) {
             this.input = input;
             return this;
         }
@@ -129,7 +136,7 @@ public final class CreateUserMutation implements zd6<CreateUserMutation.Data, Cr
          * The input is checked here as well as in the constructor, with the same message.
          */
         public CreateUserMutation build() {
-            z2b.b(input, "input == null");
+            Utils.checkNotNull(input, "input == null");
             return new CreateUserMutation(input);
         }
     }
@@ -138,39 +145,39 @@ public final class CreateUserMutation implements zd6<CreateUserMutation.Data, Cr
      * Holds the single "input" variable, both as a map and through a marshaller that writes it by
      * name.
      */
-    public static final class Variables extends ft6.a {
+    public static final class Variables extends Operation.Variables {
         /**
          * LinkedHashMap keeps insertion order for anything that iterates the map. transient keeps
          * the map out of Java serialization, while the input field is still serialized.
          */
         public final transient Map<String, Object> variablesMap = new LinkedHashMap<>();
 
-        public final CreateUserMutationInput input;
+        public final CreateUserInput input;
 
-        public Variables(CreateUserMutationInput input) {
+        public Variables(CreateUserInput input) {
             this.input = input;
             variablesMap.put("input", input);
         }
 
-        public static CreateUserMutationInput getInput(Variables variables) {
+        public static CreateUserInput getInput(Variables variables) {
             return variables.input;
         }
 
         @Override
-        public Map<String, Object> c() {
+        public Map<String, Object> valueMap() {
             // The caller gets a read-only view, so it cannot add or remove variables. It still
             // reflects the backing map.
             return Collections.unmodifiableMap(variablesMap);
         }
 
         @Override
-        public yf4 b() {
-            return new yf4() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void a(zf4 writer) {
+                public void marshal(InputFieldWriter writer) throws java.io.IOException {
                     // The key "input" must match the variable name bound in Data.FIELDS and in the
                     // document's $input.
-                    writer.f("input", getInput(Variables.this).marshaller());
+                    writer.writeObject("input", getInput(Variables.this).marshaller());
                 }
             };
         }
@@ -179,17 +186,17 @@ public final class CreateUserMutation implements zd6<CreateUserMutation.Data, Cr
     /**
      * Root of the response. Its only field is the nullable createUser payload.
      */
-    public static class Data implements ft6.c {
+    public static class Data implements Operation.Data {
         /**
          * Passes the argument input as a reference to the variable named "input", not as a literal
          * value. The true flag marks createUser as nullable.
          */
         public static final ResponseField[] FIELDS = {
-                ResponseField.f("createUser", "createUser", new jwa<>(1)
-                        .b("input", new jwa<>(2)
-                                .b("kind", "Variable")
-                                .b("variableName", "input")
-                                .a()).a(), true, Collections.emptyList())
+                ResponseField.forObject("createUser", "createUser", new UnmodifiableMapBuilder<String, Object>(1)
+                        .put("input", new UnmodifiableMapBuilder<String, Object>(2)
+                                .put("kind", "Variable")
+                                .put("variableName", "input")
+                                .build()).build(), true, Collections.emptyList())
         };
 
         public final CreateUser createUser;
@@ -207,13 +214,13 @@ public final class CreateUserMutation implements zd6<CreateUserMutation.Data, Cr
         }
 
         @Override
-        public qf8 a() {
-            return new qf8() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(vf8 writer) {
+                public void marshal(ResponseWriter writer) {
                     // A null payload is written as null rather than skipped, so the field is still
                     // present in the output.
-                    writer.f(FIELDS[0], createUser != null ? createUser.marshaller() : null);
+                    writer.writeObject(FIELDS[0], createUser != null ? createUser.marshaller() : null);
                 }
             };
         }
@@ -258,15 +265,15 @@ public final class CreateUserMutation implements zd6<CreateUserMutation.Data, Cr
         /**
          * Builds Data from a reader. The nested mapper is created once and reused for every read.
          */
-        public static final class DataMapper implements pf8<Data> {
+        public static final class DataMapper implements ResponseFieldMapper<Data> {
             public final CreateUser.CreateUserMapper createUserFieldMapper = new CreateUser.CreateUserMapper();
 
             @Override
-            public Data a(uf8 reader) {
-                final CreateUser createUser = reader.k(FIELDS[0], new uf8.d<CreateUser>() {
+            public Data map(ResponseReader reader) {
+                final CreateUser createUser = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<CreateUser>() {
                     @Override
-                    public CreateUser a(uf8 reader) {
-                        return createUserFieldMapper.a(reader);
+                    public CreateUser read(ResponseReader reader) {
+                        return createUserFieldMapper.map(reader);
                     }
                 });
                 return new Data(createUser);
@@ -283,9 +290,9 @@ public final class CreateUserMutation implements zd6<CreateUserMutation.Data, Cr
          * nullable.
          */
         public static final ResponseField[] FIELDS = {
-                ResponseField.g("__typename", "__typename", null, false, Collections.emptyList()),
-                ResponseField.g("clientMutationId", "clientMutationId", null, false, Collections.emptyList()),
-                ResponseField.f("user", "user", null, true, Collections.emptyList())
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("clientMutationId", "clientMutationId", null, false, Collections.emptyList()),
+                ResponseField.forObject("user", "user", null, true, Collections.emptyList())
         };
 
         public final String __typename;
@@ -304,19 +311,19 @@ public final class CreateUserMutation implements zd6<CreateUserMutation.Data, Cr
          * __typename and clientMutationId are required; user may be null.
          */
         public CreateUser(String __typename, String clientMutationId, User2 user) {
-            this.__typename = z2b.b(__typename, "__typename == null");
-            this.clientMutationId = z2b.b(clientMutationId, "clientMutationId == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.clientMutationId = Utils.checkNotNull(clientMutationId, "clientMutationId == null");
             this.user = user;
         }
 
-        public qf8 marshaller() {
-            return new qf8() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(vf8 writer) {
+                public void marshal(ResponseWriter writer) {
                     // Written in FIELDS index order, matching the order the mapper reads them.
-                    writer.b(FIELDS[0], __typename);
-                    writer.b(FIELDS[1], clientMutationId);
-                    writer.f(FIELDS[2], user != null ? user.marshaller() : null);
+                    writer.writeString(FIELDS[0], __typename);
+                    writer.writeString(FIELDS[1], clientMutationId);
+                    writer.writeObject(FIELDS[2], user != null ? user.marshaller() : null);
                 }
             };
         }
@@ -365,18 +372,18 @@ public final class CreateUserMutation implements zd6<CreateUserMutation.Data, Cr
             return $hashCode;
         }
 
-        public static final class CreateUserMapper implements pf8<CreateUser> {
+        public static final class CreateUserMapper implements ResponseFieldMapper<CreateUser> {
             public final User2.UserMapper userFieldMapper = new User2.UserMapper();
 
             @Override
-            public CreateUser a(uf8 reader) {
+            public CreateUser map(ResponseReader reader) {
                 // Reads go in FIELDS order, and the nested user is read through its own mapper.
-                final String __typename = reader.i(FIELDS[0]);
-                final String clientMutationId = reader.i(FIELDS[1]);
-                final User2 user = reader.k(FIELDS[2], new uf8.d<User2>() {
+                final String __typename = reader.readString(FIELDS[0]);
+                final String clientMutationId = reader.readString(FIELDS[1]);
+                final User2 user = reader.readObject(FIELDS[2], new ResponseReader.ObjectReader<User2>() {
                     @Override
-                    public User2 a(uf8 reader) {
-                        return userFieldMapper.a(reader);
+                    public User2 read(ResponseReader reader) {
+                        return userFieldMapper.map(reader);
                     }
                 });
                 return new CreateUser(__typename, clientMutationId, user);
@@ -394,23 +401,23 @@ public final class CreateUserMutation implements zd6<CreateUserMutation.Data, Cr
          * shifts every later index, so all three lists must be updated together.
          */
         public static final ResponseField[] FIELDS = {
-                ResponseField.g("__typename", "__typename", null, false, Collections.emptyList()),
-                ResponseField.g("avatarUrl", "avatarUrl", null, false, Collections.emptyList()),
-                ResponseField.g("birthdate", "birthdate", null, false, Collections.emptyList()),
-                ResponseField.d("cityID", "cityID", null, true, Collections.emptyList()),
-                ResponseField.g("cityName", "cityName", null, true, Collections.emptyList()),
-                ResponseField.d("countryID", "countryID", null, false, Collections.emptyList()),
-                ResponseField.g("countryName", "countryName", null, false, Collections.emptyList()),
-                ResponseField.g("email", "email", null, true, Collections.emptyList()),
-                ResponseField.a("verified", "verified", null, true, Collections.emptyList()),
-                ResponseField.a("passwordDefined", "passwordDefined", null, true, Collections.emptyList()),
-                ResponseField.f("cover", "cover", null, true, Collections.emptyList()),
-                ResponseField.g("pendingEmail", "pendingEmail", null, true, Collections.emptyList()),
-                ResponseField.b("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-                ResponseField.g("name", "name", null, false, Collections.emptyList()),
-                ResponseField.d("stateID", "stateID", null, true, Collections.emptyList()),
-                ResponseField.g("stateInitials", "stateInitials", null, true, Collections.emptyList()),
-                ResponseField.d("userID", "userID", null, false, Collections.emptyList())
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("avatarUrl", "avatarUrl", null, false, Collections.emptyList()),
+                ResponseField.forString("birthdate", "birthdate", null, false, Collections.emptyList()),
+                ResponseField.forInt("cityID", "cityID", null, true, Collections.emptyList()),
+                ResponseField.forString("cityName", "cityName", null, true, Collections.emptyList()),
+                ResponseField.forInt("countryID", "countryID", null, false, Collections.emptyList()),
+                ResponseField.forString("countryName", "countryName", null, false, Collections.emptyList()),
+                ResponseField.forString("email", "email", null, true, Collections.emptyList()),
+                ResponseField.forBoolean("verified", "verified", null, true, Collections.emptyList()),
+                ResponseField.forBoolean("passwordDefined", "passwordDefined", null, true, Collections.emptyList()),
+                ResponseField.forObject("cover", "cover", null, true, Collections.emptyList()),
+                ResponseField.forString("pendingEmail", "pendingEmail", null, true, Collections.emptyList()),
+                ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+                ResponseField.forString("name", "name", null, false, Collections.emptyList()),
+                ResponseField.forInt("stateID", "stateID", null, true, Collections.emptyList()),
+                ResponseField.forString("stateInitials", "stateInitials", null, true, Collections.emptyList()),
+                ResponseField.forInt("userID", "userID", null, false, Collections.emptyList())
         };
 
         public final String __typename;
@@ -465,49 +472,49 @@ public final class CreateUserMutation implements zd6<CreateUserMutation.Data, Cr
          * hashCode dereference them directly.
          */
         public User2(String __typename, String avatarUrl, String birthdate, Integer cityId, String cityName, int countryId, String countryName, String email, Boolean verified, Boolean passwordDefined, Cover cover, String pendingEmail, String id, String name, Integer stateId, String stateInitials, int userId) {
-            this.__typename = z2b.b(__typename, "__typename == null");
-            this.avatarUrl = z2b.b(avatarUrl, "avatarUrl == null");
-            this.birthdate = z2b.b(birthdate, "birthdate == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.avatarUrl = Utils.checkNotNull(avatarUrl, "avatarUrl == null");
+            this.birthdate = Utils.checkNotNull(birthdate, "birthdate == null");
             this.cityId = cityId;
             this.cityName = cityName;
             this.countryId = countryId;
-            this.countryName = z2b.b(countryName, "countryName == null");
+            this.countryName = Utils.checkNotNull(countryName, "countryName == null");
             this.email = email;
             this.verified = verified;
             this.passwordDefined = passwordDefined;
             this.cover = cover;
             this.pendingEmail = pendingEmail;
-            this.id = z2b.b(id, "id == null");
-            this.name = z2b.b(name, "name == null");
+            this.id = Utils.checkNotNull(id, "id == null");
+            this.name = Utils.checkNotNull(name, "name == null");
             this.stateId = stateId;
             this.stateInitials = stateInitials;
             this.userId = userId;
         }
 
-        public qf8 marshaller() {
-            return new qf8() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(vf8 writer) {
-                    writer.b(FIELDS[0], __typename);
-                    writer.b(FIELDS[1], avatarUrl);
-                    writer.b(FIELDS[2], birthdate);
-                    writer.c(FIELDS[3], cityId);
-                    writer.b(FIELDS[4], cityName);
-                    writer.c(FIELDS[5], countryId);
-                    writer.b(FIELDS[6], countryName);
-                    writer.b(FIELDS[7], email);
-                    writer.g(FIELDS[8], verified);
-                    writer.g(FIELDS[9], passwordDefined);
-                    writer.f(FIELDS[10], cover != null ? cover.marshaller() : null);
-                    writer.b(FIELDS[11], pendingEmail);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], __typename);
+                    writer.writeString(FIELDS[1], avatarUrl);
+                    writer.writeString(FIELDS[2], birthdate);
+                    writer.writeInt(FIELDS[3], cityId);
+                    writer.writeString(FIELDS[4], cityName);
+                    writer.writeInt(FIELDS[5], countryId);
+                    writer.writeString(FIELDS[6], countryName);
+                    writer.writeString(FIELDS[7], email);
+                    writer.writeBoolean(FIELDS[8], verified);
+                    writer.writeBoolean(FIELDS[9], passwordDefined);
+                    writer.writeObject(FIELDS[10], cover != null ? cover.marshaller() : null);
+                    writer.writeString(FIELDS[11], pendingEmail);
                     // This cast works only because FIELDS[12] is built with the factory that takes
                     // CustomType.ID. Changing that entry causes a ClassCastException here and in
                     // the mapper.
-                    writer.a((ResponseField.d) FIELDS[12], id);
-                    writer.b(FIELDS[13], name);
-                    writer.c(FIELDS[14], stateId);
-                    writer.b(FIELDS[15], stateInitials);
-                    writer.c(FIELDS[16], userId);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[12], id);
+                    writer.writeString(FIELDS[13], name);
+                    writer.writeInt(FIELDS[14], stateId);
+                    writer.writeString(FIELDS[15], stateInitials);
+                    writer.writeInt(FIELDS[16], userId);
                 }
             };
         }
@@ -615,37 +622,37 @@ public final class CreateUserMutation implements zd6<CreateUserMutation.Data, Cr
             return $hashCode;
         }
 
-        public static final class UserMapper implements pf8<User2> {
+        public static final class UserMapper implements ResponseFieldMapper<User2> {
             public final Cover.CoverMapper coverFieldMapper = new Cover.CoverMapper();
 
             @Override
-            public User2 a(uf8 reader) {
-                final String __typename = reader.i(FIELDS[0]);
-                final String avatarUrl = reader.i(FIELDS[1]);
-                final String birthdate = reader.i(FIELDS[2]);
-                final Integer cityId = reader.b(FIELDS[3]);
-                final String cityName = reader.i(FIELDS[4]);
-                final int countryId = reader.b(FIELDS[5]);
-                final String countryName = reader.i(FIELDS[6]);
-                final String email = reader.i(FIELDS[7]);
-                final Boolean verified = reader.d(FIELDS[8]);
-                final Boolean passwordDefined = reader.d(FIELDS[9]);
-                final Cover cover = reader.k(FIELDS[10], new uf8.d<Cover>() {
+            public User2 map(ResponseReader reader) {
+                final String __typename = reader.readString(FIELDS[0]);
+                final String avatarUrl = reader.readString(FIELDS[1]);
+                final String birthdate = reader.readString(FIELDS[2]);
+                final Integer cityId = reader.readInt(FIELDS[3]);
+                final String cityName = reader.readString(FIELDS[4]);
+                final int countryId = reader.readInt(FIELDS[5]);
+                final String countryName = reader.readString(FIELDS[6]);
+                final String email = reader.readString(FIELDS[7]);
+                final Boolean verified = reader.readBoolean(FIELDS[8]);
+                final Boolean passwordDefined = reader.readBoolean(FIELDS[9]);
+                final Cover cover = reader.readObject(FIELDS[10], new ResponseReader.ObjectReader<Cover>() {
                     @Override
-                    public Cover a(uf8 reader) {
-                        return coverFieldMapper.a(reader);
+                    public Cover read(ResponseReader reader) {
+                        return coverFieldMapper.map(reader);
                     }
                 });
-                final String pendingEmail = reader.i(FIELDS[11]);
+                final String pendingEmail = reader.readString(FIELDS[11]);
                 // This read uses the custom-scalar path for ID, with the same cast as the
                 // marshaller.
-                final String id = reader.e((ResponseField.d) FIELDS[12]);
-                final String name = reader.i(FIELDS[13]);
-                final Integer stateId = reader.b(FIELDS[14]);
-                final String stateInitials = reader.i(FIELDS[15]);
+                final String id = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[12]);
+                final String name = reader.readString(FIELDS[13]);
+                final Integer stateId = reader.readInt(FIELDS[14]);
+                final String stateInitials = reader.readString(FIELDS[15]);
                 // The value is stored in an int, which matches the non-nullable declaration of
                 // userID.
-                final int userId = reader.b(FIELDS[16]);
+                final int userId = reader.readInt(FIELDS[16]);
                 return new User2(__typename, avatarUrl, birthdate, cityId, cityName, countryId, countryName, email, verified, passwordDefined, cover, pendingEmail, id, name, stateId, stateInitials, userId);
             }
         }
@@ -656,9 +663,9 @@ public final class CreateUserMutation implements zd6<CreateUserMutation.Data, Cr
      */
     public static class Cover {
         public static final ResponseField[] FIELDS = {
-                ResponseField.g("__typename", "__typename", null, false, Collections.emptyList()),
-                ResponseField.g("fullUrl", "fullUrl", null, false, Collections.emptyList()),
-                ResponseField.c("coverPosition", "coverPosition", null, false, Collections.emptyList())
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("fullUrl", "fullUrl", null, false, Collections.emptyList()),
+                ResponseField.forDouble("coverPosition", "coverPosition", null, false, Collections.emptyList())
         };
 
         public final String __typename;
@@ -677,18 +684,18 @@ public final class CreateUserMutation implements zd6<CreateUserMutation.Data, Cr
         public transient volatile boolean $hashCodeMemoized;
 
         public Cover(String __typename, String fullUrl, double coverPosition) {
-            this.__typename = z2b.b(__typename, "__typename == null");
-            this.fullUrl = z2b.b(fullUrl, "fullUrl == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.fullUrl = Utils.checkNotNull(fullUrl, "fullUrl == null");
             this.coverPosition = coverPosition;
         }
 
-        public qf8 marshaller() {
-            return new qf8() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(vf8 writer) {
-                    writer.b(FIELDS[0], __typename);
-                    writer.b(FIELDS[1], fullUrl);
-                    writer.i(FIELDS[2], coverPosition);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], __typename);
+                    writer.writeString(FIELDS[1], fullUrl);
+                    writer.writeDouble(FIELDS[2], coverPosition);
                 }
             };
         }
@@ -737,13 +744,13 @@ public final class CreateUserMutation implements zd6<CreateUserMutation.Data, Cr
             return $hashCode;
         }
 
-        public static final class CoverMapper implements pf8<Cover> {
+        public static final class CoverMapper implements ResponseFieldMapper<Cover> {
             @Override
-            public Cover a(uf8 reader) {
-                final String __typename = reader.i(FIELDS[0]);
-                final String fullUrl = reader.i(FIELDS[1]);
+            public Cover map(ResponseReader reader) {
+                final String __typename = reader.readString(FIELDS[0]);
+                final String fullUrl = reader.readString(FIELDS[1]);
                 // The value is read as a double to match the double factory used for FIELDS[2].
-                final double coverPosition = reader.h(FIELDS[2]);
+                final double coverPosition = reader.readDouble(FIELDS[2]);
                 return new Cover(__typename, fullUrl, coverPosition);
             }
         }

@@ -1,6 +1,17 @@
 package unnamed;
 
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
 import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -42,7 +53,7 @@ public final class UpdateUserMutation implements GraphQLQuery<UpdateUserMutation
 
     public final static OperationName OPERATION_NAME = new OperationName() {
         @Override
-        public String operationName() {
+        public String name() {
             return "UpdateUser";
         }
     };
@@ -50,22 +61,22 @@ public final class UpdateUserMutation implements GraphQLQuery<UpdateUserMutation
     public final Variables variables;
 
     public UpdateUserMutation(UpdateUserInput input) {
-        Preconditions.checkNotNull(input, "input == null");
+        Utils.checkNotNull(input, "input == null");
         variables = new Variables(input);
     }
 
     @Override
-    public String getQueryDocument() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     @Override
-    public Variables getOperationVariables() {
+    public Variables variables() {
         return variables;
     }
 
     @Override
-    public ResponseFieldMapper<Data> getResponseFieldMapper() {
+    public ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.DataMapper();
     }
 
@@ -75,19 +86,15 @@ public final class UpdateUserMutation implements GraphQLQuery<UpdateUserMutation
     }
 
     @Override
-    public OperationName getQuery() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
     @Override
-    public String getOperationName() {
+    public String operationId() {
         return "";
     }
 
-    @Override
-    public ByteString createRequest(boolean acceptsHawtCompilation, boolean acceptsPersistedQueries, ScalarTypeAdapters scalarTypeAdapters) {
-        return OperationRequestComposer.compose(this, acceptsHawtCompilation, acceptsPersistedQueries, scalarTypeAdapters);
-    }
 
     public static Builder builder() {
         return new Builder();
@@ -96,23 +103,23 @@ public final class UpdateUserMutation implements GraphQLQuery<UpdateUserMutation
     public static final class Builder {
         public UpdateUserInput input;
 
-        public Builder setInput(UpdateUserInput input) {
+        public Builder input(UpdateUserInput input) {
             this.input = input;
             return this;
         }
 
         public UpdateUserMutation build() {
-            Preconditions.checkNotNull(input, "input == null");
+            Utils.checkNotNull(input, "input == null");
             return new UpdateUserMutation(input);
         }
     }
 
-    public static class Data implements GraphQLOperation.Data {
+    public static class Data implements Operation.Data {
 
         public final static ResponseField[] FIELDS = {
-                ResponseField.f("updateUser", "updateUser",
-                        new ObjectBuilder<String, Object>(1)
-                                .put("input", new ObjectBuilder<String, String>(2)
+                ResponseField.forObject("updateUser", "updateUser",
+                        new UnmodifiableMapBuilder<String, Object>(1)
+                                .put("input", new UnmodifiableMapBuilder<String, Object>(2)
                                         .put("kind", "Variable")
                                         .put("variableName", "input").build()).build(), true, Collections.emptyList())};
 
@@ -129,10 +136,10 @@ public final class UpdateUserMutation implements GraphQLQuery<UpdateUserMutation
         }
 
         @Override
-        public ResponseFieldMarshaller getQuery() {
+        public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 @Override
-                public void accept(ResponseWriter writer) {
+                public void marshal(ResponseWriter writer) {
                     writer.writeObject(FIELDS[0], payload != null ? payload.marshaller() : null);
                 }
             };
@@ -179,11 +186,11 @@ public final class UpdateUserMutation implements GraphQLQuery<UpdateUserMutation
             public final UpdateUserPayload.UpdateUserPayloadMapper payloadMapper = new UpdateUserPayload.UpdateUserPayloadMapper();
 
             @Override
-            public Data parse(ResponseReader reader) {
+            public Data map(ResponseReader reader) {
                 final UpdateUserPayload payload = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<UpdateUserPayload>() {
                     @Override
                     public UpdateUserPayload read(ResponseReader reader) {
-                        return payloadMapper.parse(reader);
+                        return payloadMapper.map(reader);
                     }
                 });
                 return new Data(payload);
@@ -194,9 +201,9 @@ public final class UpdateUserMutation implements GraphQLQuery<UpdateUserMutation
     public static class UpdateUserPayload {
 
         public final static ResponseField[] FIELDS = {
-                ResponseField.g("__typename", "__typename", null, false, Collections.emptyList()),
-                ResponseField.g("clientMutationId", "clientMutationId", null, false, Collections.emptyList()),
-                ResponseField.f("user", "user", null, true, Collections.emptyList())
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("clientMutationId", "clientMutationId", null, false, Collections.emptyList()),
+                ResponseField.forObject("user", "user", null, true, Collections.emptyList())
         };
 
         public final String typename;
@@ -212,8 +219,8 @@ public final class UpdateUserMutation implements GraphQLQuery<UpdateUserMutation
         public volatile transient boolean hashCodeComputed;
 
         public UpdateUserPayload(String typename, String clientMutationId, User2 user) {
-            this.typename = Preconditions.checkNotNull(typename, "__typename == null");
-            this.clientMutationId = Preconditions.checkNotNull(clientMutationId, "clientMutationId == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.clientMutationId = Utils.checkNotNull(clientMutationId, "clientMutationId == null");
             this.user = user;
         }
 
@@ -224,7 +231,7 @@ public final class UpdateUserMutation implements GraphQLQuery<UpdateUserMutation
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 @Override
-                public void accept(ResponseWriter writer) {
+                public void marshal(ResponseWriter writer) {
                     writer.writeString(FIELDS[0], typename);
                     writer.writeString(FIELDS[1], clientMutationId);
                     writer.writeObject(FIELDS[2], user != null ? user.marshaller() : null);
@@ -275,13 +282,13 @@ public final class UpdateUserMutation implements GraphQLQuery<UpdateUserMutation
             public final User2.UserMapper userMapper = new User2.UserMapper();
 
             @Override
-            public UpdateUserPayload parse(ResponseReader reader) {
+            public UpdateUserPayload map(ResponseReader reader) {
                 final String typename = reader.readString(FIELDS[0]);
                 final String clientMutationId = reader.readString(FIELDS[1]);
                 final User2 user = reader.readObject(FIELDS[2], new ResponseReader.ObjectReader<User2>() {
                     @Override
                     public User2 read(ResponseReader reader) {
-                        return userMapper.parse(reader);
+                        return userMapper.map(reader);
                     }
                 });
                 return new UpdateUserPayload(typename, clientMutationId, user);
@@ -292,23 +299,23 @@ public final class UpdateUserMutation implements GraphQLQuery<UpdateUserMutation
     public static class User2 {
 
         public final static ResponseField[] FIELDS = {
-                ResponseField.g("__typename", "__typename", null, false, Collections.emptyList()),
-                ResponseField.d("userID", "userID", null, false, Collections.emptyList()),
-                ResponseField.g("avatarUrl", "avatarUrl", null, false, Collections.emptyList()),
-                ResponseField.f("cover", "cover", null, true, Collections.emptyList()),
-                ResponseField.a("passwordDefined", "passwordDefined", null, true, Collections.emptyList()),
-                ResponseField.g("pendingEmail", "pendingEmail", null, true, Collections.emptyList()),
-                ResponseField.g("birthdate", "birthdate", null, false, Collections.emptyList()),
-                ResponseField.a("verified", "verified", null, true, Collections.emptyList()),
-                ResponseField.d("cityID", "cityID", null, true, Collections.emptyList()),
-                ResponseField.g("cityName", "cityName", null, true, Collections.emptyList()),
-                ResponseField.d("countryID", "countryID", null, false, Collections.emptyList()),
-                ResponseField.g("countryName", "countryName", null, false, Collections.emptyList()),
-                ResponseField.g("email", "email", null, true, Collections.emptyList()),
-                ResponseField.b("", "", null, false, CustomType.ID, Collections.emptyList()),
-                ResponseField.g("name", "name", null, false, Collections.emptyList()),
-                ResponseField.d("stateID", "stateID", null, true, Collections.emptyList()),
-                ResponseField.g("stateInitials", "stateInitials", null, true, Collections.emptyList())
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forInt("userID", "userID", null, false, Collections.emptyList()),
+                ResponseField.forString("avatarUrl", "avatarUrl", null, false, Collections.emptyList()),
+                ResponseField.forObject("cover", "cover", null, true, Collections.emptyList()),
+                ResponseField.forBoolean("passwordDefined", "passwordDefined", null, true, Collections.emptyList()),
+                ResponseField.forString("pendingEmail", "pendingEmail", null, true, Collections.emptyList()),
+                ResponseField.forString("birthdate", "birthdate", null, false, Collections.emptyList()),
+                ResponseField.forBoolean("verified", "verified", null, true, Collections.emptyList()),
+                ResponseField.forInt("cityID", "cityID", null, true, Collections.emptyList()),
+                ResponseField.forString("cityName", "cityName", null, true, Collections.emptyList()),
+                ResponseField.forInt("countryID", "countryID", null, false, Collections.emptyList()),
+                ResponseField.forString("countryName", "countryName", null, false, Collections.emptyList()),
+                ResponseField.forString("email", "email", null, true, Collections.emptyList()),
+                ResponseField.forCustomType("", "", null, false, CustomType.ID, Collections.emptyList()),
+                ResponseField.forString("name", "name", null, false, Collections.emptyList()),
+                ResponseField.forInt("stateID", "stateID", null, true, Collections.emptyList()),
+                ResponseField.forString("stateInitials", "stateInitials", null, true, Collections.emptyList())
         };
 
         public final String typename;
@@ -352,21 +359,21 @@ public final class UpdateUserMutation implements GraphQLQuery<UpdateUserMutation
         public volatile transient boolean hashCodeComputed;
 
         public User2(String typename, int userId, String avatarUrl, Cover cover, Boolean passwordDefined, String pendingEmail, String birthdate, Boolean verified, Integer cityId, String cityName, int countryId, String countryName, String email, String id, String name, Integer stateId, String stateInitials) {
-            this.typename = Preconditions.checkNotNull(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.userId = userId;
-            this.avatarUrl = Preconditions.checkNotNull(avatarUrl, "avatarUrl == null");
+            this.avatarUrl = Utils.checkNotNull(avatarUrl, "avatarUrl == null");
             this.cover = cover;
             this.passwordDefined = passwordDefined;
             this.pendingEmail = pendingEmail;
-            this.birthdate = Preconditions.checkNotNull(birthdate, "birthdate == null");
+            this.birthdate = Utils.checkNotNull(birthdate, "birthdate == null");
             this.verified = verified;
             this.cityId = cityId;
             this.cityName = cityName;
             this.countryId = countryId;
-            this.countryName = Preconditions.checkNotNull(countryName, "countryName == null");
+            this.countryName = Utils.checkNotNull(countryName, "countryName == null");
             this.email = email;
-            this.id = Preconditions.checkNotNull(id, "id == null");
-            this.name = Preconditions.checkNotNull(name, "name == null");
+            this.id = Utils.checkNotNull(id, "id == null");
+            this.name = Utils.checkNotNull(name, "name == null");
             this.stateId = stateId;
             this.stateInitials = stateInitials;
         }
@@ -438,7 +445,7 @@ public final class UpdateUserMutation implements GraphQLQuery<UpdateUserMutation
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 @Override
-                public void accept(ResponseWriter writer) {
+                public void marshal(ResponseWriter writer) {
                     writer.writeString(FIELDS[0], typename);
                     writer.writeInt(FIELDS[1], userId);
                     writer.writeString(FIELDS[2], avatarUrl);
@@ -452,7 +459,7 @@ public final class UpdateUserMutation implements GraphQLQuery<UpdateUserMutation
                     writer.writeInt(FIELDS[10], countryId);
                     writer.writeString(FIELDS[11], countryName);
                     writer.writeString(FIELDS[12], email);
-                    writer.writeCustom((ResponseField.d) FIELDS[13], id);
+                    writer.writeCustom((ResponseField.CustomTypeField) FIELDS[13], id);
                     writer.writeString(FIELDS[14], name);
                     writer.writeInt(FIELDS[15], stateId);
                     writer.writeString(FIELDS[16], stateInitials);
@@ -562,14 +569,14 @@ public final class UpdateUserMutation implements GraphQLQuery<UpdateUserMutation
             public final Cover.CoverMapper coverMapper = new Cover.CoverMapper();
 
             @Override
-            public User2 parse(ResponseReader reader) {
+            public User2 map(ResponseReader reader) {
                 final String typename = reader.readString(FIELDS[0]);
                 final int userId = reader.readInt(FIELDS[1]);
                 final String avatarUrl = reader.readString(FIELDS[2]);
                 final Cover cover = reader.readObject(FIELDS[3], new ResponseReader.ObjectReader<Cover>() {
                     @Override
                     public Cover read(ResponseReader reader) {
-                        return coverMapper.parse(reader);
+                        return coverMapper.map(reader);
                     }
                 });
                 final Boolean passwordDefined = reader.readBoolean(FIELDS[4]);
@@ -581,7 +588,7 @@ public final class UpdateUserMutation implements GraphQLQuery<UpdateUserMutation
                 final int countryId = reader.readInt(FIELDS[10]);
                 final String countryName = reader.readString(FIELDS[11]);
                 final String email = reader.readString(FIELDS[12]);
-                final String id = (String) reader.readCustomType((ResponseField.d) FIELDS[13]);
+                final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[13]);
                 final String name = reader.readString(FIELDS[14]);
                 final Integer stateId = reader.readInt(FIELDS[15]);
                 final String stateInitials = reader.readString(FIELDS[16]);
@@ -593,9 +600,9 @@ public final class UpdateUserMutation implements GraphQLQuery<UpdateUserMutation
     public static class Cover {
 
         public final static ResponseField[] FIELDS = {
-                ResponseField.g("__typename", "__typename", null, false, Collections.emptyList()),
-                ResponseField.g("fullUrl", "fullUrl", null, false, Collections.emptyList()),
-                ResponseField.c("coverPosition", "coverPosition", null, false, Collections.emptyList())
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("fullUrl", "fullUrl", null, false, Collections.emptyList()),
+                ResponseField.forDouble("coverPosition", "coverPosition", null, false, Collections.emptyList())
         };
 
         public final String typename;
@@ -611,8 +618,8 @@ public final class UpdateUserMutation implements GraphQLQuery<UpdateUserMutation
         public volatile transient boolean hashCodeComputed;
 
         public Cover(String typename, String fullUrl, double coverPosition) {
-            this.typename = Preconditions.checkNotNull(typename, "__typename == null");
-            this.fullUrl = Preconditions.checkNotNull(fullUrl, "fullUrl == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fullUrl = Utils.checkNotNull(fullUrl, "fullUrl == null");
             this.coverPosition = coverPosition;
         }
 
@@ -627,7 +634,7 @@ public final class UpdateUserMutation implements GraphQLQuery<UpdateUserMutation
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 @Override
-                public void accept(ResponseWriter writer) {
+                public void marshal(ResponseWriter writer) {
                     writer.writeString(FIELDS[0], typename);
                     writer.writeString(FIELDS[1], fullUrl);
                     writer.writeDouble(FIELDS[2], coverPosition);
@@ -679,7 +686,7 @@ public final class UpdateUserMutation implements GraphQLQuery<UpdateUserMutation
 
         public static final class CoverMapper implements ResponseFieldMapper<Cover> {
             @Override
-            public Cover parse(ResponseReader reader) {
+            public Cover map(ResponseReader reader) {
                 final String typename = reader.readString(FIELDS[0]);
                 final String fullUrl = reader.readString(FIELDS[1]);
                 final double coverPosition = reader.readDouble(FIELDS[2]);
@@ -688,7 +695,7 @@ public final class UpdateUserMutation implements GraphQLQuery<UpdateUserMutation
         }
     }
 
-    public static final class Variables extends GraphQLOperation.Variables {
+    public static final class Variables extends Operation.Variables {
 
         public final UpdateUserInput input;
 
@@ -700,17 +707,17 @@ public final class UpdateUserMutation implements GraphQLQuery<UpdateUserMutation
         }
 
         @Override
-        public InputFieldMarshaller createSerializer() {
+        public InputFieldMarshaller marshaller() {
             return new InputFieldMarshaller() {
                 @Override
-                public void onEvent(InputFieldWriter writer) {
+                public void marshal(InputFieldWriter writer) throws java.io.IOException {
                     writer.writeObject("input", input.marshaller());
                 }
             };
         }
 
         @Override
-        public Map<String, Object> getVariableValues() {
+        public Map<String, Object> valueMap() {
             return Collections.unmodifiableMap(variableValues);
         }
     }

@@ -1,6 +1,16 @@
 package unnamed;
 
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
 import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 import java.util.Collections;
 
@@ -10,7 +20,7 @@ import type.CustomType;
  * A query with no variables for the viewer's profile and cover. FIELDS in Viewer and Cover follow
  * the selection order, and the mappers and marshallers address FIELDS by index.
  */
-public final class ViewerQuery implements GraphQLQuery<ViewerQuery.Data, ViewerQuery.Data, GraphqlOperation.SerializableOperation> {
+public final class ViewerQuery implements GraphQLQuery<ViewerQuery.Data, ViewerQuery.Data, Operation.Variables> {
   /**
    * Minified once at class load. The document text is the same for every instance.
    */
@@ -44,7 +54,7 @@ public final class ViewerQuery implements GraphQLQuery<ViewerQuery.Data, ViewerQ
 
   public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
-    public String operationName() {
+    public String name() {
       return "viewer";
     }
   };
@@ -52,47 +62,42 @@ public final class ViewerQuery implements GraphQLQuery<ViewerQuery.Data, ViewerQ
   /**
    * Shared default operation, because this query takes no variables.
    */
-  public final GraphqlOperation.SerializableOperation variables = GraphqlOperation.defaultOperation;
+  public final Operation.Variables variables = Operation.EMPTY_VARIABLES;
 
-  public static ViewerQueryBuilder newBuilder() {
+  public static ViewerQueryBuilder builder() {
     return new ViewerQueryBuilder();
   }
 
   @Override
-  public OperationName operationName() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
   @Override
-  public ResponseParser<Data> getResponseFieldMapper() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.DataMapper();
   }
 
   @Override
-  public String getQueryDocument() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
-  @Override
-  public Request createRequest(boolean withoutData, boolean operationReturnsUploads,
-      ScalarTypeAdapters scalarTypeAdapters) {
-    return OperationRequestComposer.compose(this, withoutData, operationReturnsUploads, scalarTypeAdapters);
-  }
 
   @Override
-  public String getOperationId() {
+  public String operationId() {
     // Constant for every instance. Nothing here derives it from QUERY_DOCUMENT, so editing the
     // query leaves it unchanged.
     return "1f2ea3c2e042d60f1ec44acdc970892c3f8dbe6e88255ec625a23851235d8747";
   }
 
   @Override
-  public GraphqlOperation.SerializableOperation getOperationVariables() {
+  public Operation.Variables variables() {
     return variables;
   }
 
   @Override
-  public Data transformData(Data data) {
+  public Data wrapData(Data data) {
     // Returns the parsed data unchanged.
     return data;
   }
@@ -111,23 +116,23 @@ public final class ViewerQuery implements GraphQLQuery<ViewerQuery.Data, ViewerQ
      * constructor.
      */
     public static final ResponseField[] FIELDS = {
-        ResponseField.g("__typename", "__typename", null, false, Collections.emptyList()),
-        ResponseField.d("userID", "userID", null, false, Collections.emptyList()),
-        ResponseField.g("avatarUrl", "avatarUrl", null, false, Collections.emptyList()),
-        ResponseField.g("birthdate", "birthdate", null, false, Collections.emptyList()),
-        ResponseField.d("cityID", "cityID", null, true, Collections.emptyList()),
-        ResponseField.g("cityName", "cityName", null, true, Collections.emptyList()),
-        ResponseField.d("countryID", "countryID", null, false, Collections.emptyList()),
-        ResponseField.g("countryName", "countryName", null, false, Collections.emptyList()),
-        ResponseField.g("email", "email", null, true, Collections.emptyList()),
-        ResponseField.b("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-        ResponseField.g("name", "name", null, false, Collections.emptyList()),
-        ResponseField.d("stateID", "stateID", null, true, Collections.emptyList()),
-        ResponseField.f("cover", "cover", null, true, Collections.emptyList()),
-        ResponseField.g("stateInitials", "stateInitials", null, true, Collections.emptyList()),
-        ResponseField.a("passwordDefined", "passwordDefined", null, true, Collections.emptyList()),
-        ResponseField.g("pendingEmail", "pendingEmail", null, true, Collections.emptyList()),
-        ResponseField.a("verified", "verified", null, true, Collections.emptyList())
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forInt("userID", "userID", null, false, Collections.emptyList()),
+        ResponseField.forString("avatarUrl", "avatarUrl", null, false, Collections.emptyList()),
+        ResponseField.forString("birthdate", "birthdate", null, false, Collections.emptyList()),
+        ResponseField.forInt("cityID", "cityID", null, true, Collections.emptyList()),
+        ResponseField.forString("cityName", "cityName", null, true, Collections.emptyList()),
+        ResponseField.forInt("countryID", "countryID", null, false, Collections.emptyList()),
+        ResponseField.forString("countryName", "countryName", null, false, Collections.emptyList()),
+        ResponseField.forString("email", "email", null, true, Collections.emptyList()),
+        ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+        ResponseField.forString("name", "name", null, false, Collections.emptyList()),
+        ResponseField.forInt("stateID", "stateID", null, true, Collections.emptyList()),
+        ResponseField.forObject("cover", "cover", null, true, Collections.emptyList()),
+        ResponseField.forString("stateInitials", "stateInitials", null, true, Collections.emptyList()),
+        ResponseField.forBoolean("passwordDefined", "passwordDefined", null, true, Collections.emptyList()),
+        ResponseField.forString("pendingEmail", "pendingEmail", null, true, Collections.emptyList()),
+        ResponseField.forBoolean("verified", "verified", null, true, Collections.emptyList())
     };
 
     public final String __typename;
@@ -184,17 +189,17 @@ public final class ViewerQuery implements GraphQLQuery<ViewerQuery.Data, ViewerQ
         String email, String id, String name, Integer stateId, Cover cover,
         String stateInitials, Boolean passwordDefined, String pendingEmail,
         Boolean verified) {
-      this.__typename = Preconditions.checkNotNull(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.userId = userId;
-      this.avatarUrl = Preconditions.checkNotNull(avatarUrl, "avatarUrl == null");
-      this.birthdate = Preconditions.checkNotNull(birthdate, "birthdate == null");
+      this.avatarUrl = Utils.checkNotNull(avatarUrl, "avatarUrl == null");
+      this.birthdate = Utils.checkNotNull(birthdate, "birthdate == null");
       this.cityId = cityId;
       this.cityName = cityName;
       this.countryId = countryId;
-      this.countryName = Preconditions.checkNotNull(countryName, "countryName == null");
+      this.countryName = Utils.checkNotNull(countryName, "countryName == null");
       this.email = email;
-      this.id = Preconditions.checkNotNull(id, "id == null");
-      this.name = Preconditions.checkNotNull(name, "name == null");
+      this.id = Utils.checkNotNull(id, "id == null");
+      this.name = Utils.checkNotNull(name, "name == null");
       this.stateId = stateId;
       this.cover = cover;
       this.stateInitials = stateInitials;
@@ -271,10 +276,10 @@ public final class ViewerQuery implements GraphQLQuery<ViewerQuery.Data, ViewerQ
      * Writes in FIELDS index order. Nullable values are written as they are, and cover goes
      * through its own marshaller only when present.
      */
-    public Callback marshaller() {
-      return new Callback() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void accept(ResponseWriter writer) {
+        public void marshal(ResponseWriter writer) {
           writer.writeString(FIELDS[0], Viewer.this.__typename);
           writer.writeInt(FIELDS[1], Viewer.this.userId);
           writer.writeString(FIELDS[2], Viewer.this.avatarUrl);
@@ -284,7 +289,7 @@ public final class ViewerQuery implements GraphQLQuery<ViewerQuery.Data, ViewerQ
           writer.writeInt(FIELDS[6], Viewer.this.countryId);
           writer.writeString(FIELDS[7], Viewer.this.countryName);
           writer.writeString(FIELDS[8], Viewer.this.email);
-          writer.writeCustom((ResponseField.d) FIELDS[9], Viewer.this.id);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[9], Viewer.this.id);
           writer.writeString(FIELDS[10], Viewer.this.name);
           writer.writeInt(FIELDS[11], Viewer.this.stateId);
           writer.writeObject(FIELDS[12], Viewer.this.cover != null ? Viewer.this.cover.marshaller() : null);
@@ -400,11 +405,11 @@ public final class ViewerQuery implements GraphQLQuery<ViewerQuery.Data, ViewerQ
       return this.hashCodeVal;
     }
 
-    public static final class ViewerMapper implements ResponseParser<Viewer> {
+    public static final class ViewerMapper implements ResponseFieldMapper<Viewer> {
       public final Cover.CoverMapper coverMapper = new Cover.CoverMapper();
 
       @Override
-      public Viewer parse(ResponseReader reader) {
+      public Viewer map(ResponseReader reader) {
         final String __typename = reader.readString(FIELDS[0]);
         final int userId = reader.readInt(FIELDS[1]);
         final String avatarUrl = reader.readString(FIELDS[2]);
@@ -415,13 +420,13 @@ public final class ViewerQuery implements GraphQLQuery<ViewerQuery.Data, ViewerQ
         final String countryName = reader.readString(FIELDS[7]);
         final String email = reader.readString(FIELDS[8]);
         // id is read as a custom scalar and cast to String.
-        final String id = (String) reader.readCustomType((ResponseField.d) FIELDS[9]);
+        final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[9]);
         final String name = reader.readString(FIELDS[10]);
         final Integer stateId = reader.readInt(FIELDS[11]);
         final Cover cover = reader.readObject(FIELDS[12], new ResponseReader.ObjectReader<Cover>() {
           @Override
           public Cover read(ResponseReader reader) {
-            return coverMapper.parse(reader);
+            return coverMapper.map(reader);
           }
         });
         final String stateInitials = reader.readString(FIELDS[13]);
@@ -436,9 +441,9 @@ public final class ViewerQuery implements GraphQLQuery<ViewerQuery.Data, ViewerQ
   /**
    * Root of the response, in which viewer may be null.
    */
-  public static class Data implements GraphqlOperation.FragmentsProvider {
+  public static class Data implements Operation.Data {
     public static final ResponseField[] FIELDS = {
-        ResponseField.f("viewer", "viewer", null, true, Collections.emptyList())
+        ResponseField.forObject("viewer", "viewer", null, true, Collections.emptyList())
     };
 
     public final Viewer viewer;
@@ -458,10 +463,10 @@ public final class ViewerQuery implements GraphQLQuery<ViewerQuery.Data, ViewerQ
     }
 
     @Override
-    public Callback marshaller() {
-      return new Callback() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void accept(ResponseWriter writer) {
+        public void marshal(ResponseWriter writer) {
           // A null viewer is written as null instead of calling its marshaller.
           writer.writeObject(FIELDS[0], Data.this.viewer != null ? Data.this.viewer.marshaller() : null);
         }
@@ -503,15 +508,15 @@ public final class ViewerQuery implements GraphQLQuery<ViewerQuery.Data, ViewerQ
       return this.hashCodeVal;
     }
 
-    public static final class DataMapper implements ResponseParser<Data> {
+    public static final class DataMapper implements ResponseFieldMapper<Data> {
       public final Viewer.ViewerMapper viewerMapper = new Viewer.ViewerMapper();
 
       @Override
-      public Data parse(ResponseReader reader) {
+      public Data map(ResponseReader reader) {
         final Viewer viewer = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<Viewer>() {
           @Override
           public Viewer read(ResponseReader reader) {
-            return viewerMapper.parse(reader);
+            return viewerMapper.map(reader);
           }
         });
         return new Data(viewer);
@@ -525,9 +530,9 @@ public final class ViewerQuery implements GraphQLQuery<ViewerQuery.Data, ViewerQ
      * position.
      */
     public static final ResponseField[] FIELDS = {
-        ResponseField.g("__typename", "__typename", null, false, Collections.emptyList()),
-        ResponseField.g("fullUrl", "fullUrl", null, false, Collections.emptyList()),
-        ResponseField.c("coverPosition", "coverPosition", null, false, Collections.emptyList())
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("fullUrl", "fullUrl", null, false, Collections.emptyList()),
+        ResponseField.forDouble("coverPosition", "coverPosition", null, false, Collections.emptyList())
     };
 
     public final String __typename;
@@ -543,8 +548,8 @@ public final class ViewerQuery implements GraphQLQuery<ViewerQuery.Data, ViewerQ
     public transient volatile boolean hashCodeMemoized;
 
     public Cover(String __typename, String fullUrl, double coverPosition) {
-      this.__typename = Preconditions.checkNotNull(__typename, "__typename == null");
-      this.fullUrl = Preconditions.checkNotNull(fullUrl, "fullUrl == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fullUrl = Utils.checkNotNull(fullUrl, "fullUrl == null");
       this.coverPosition = coverPosition;
     }
 
@@ -556,10 +561,10 @@ public final class ViewerQuery implements GraphQLQuery<ViewerQuery.Data, ViewerQ
       return this.coverPosition;
     }
 
-    public Callback marshaller() {
-      return new Callback() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void accept(ResponseWriter writer) {
+        public void marshal(ResponseWriter writer) {
           writer.writeString(FIELDS[0], Cover.this.__typename);
           writer.writeString(FIELDS[1], Cover.this.fullUrl);
           writer.writeDouble(FIELDS[2], Cover.this.coverPosition);
@@ -612,9 +617,9 @@ public final class ViewerQuery implements GraphQLQuery<ViewerQuery.Data, ViewerQ
       return this.hashCodeVal;
     }
 
-    public static final class CoverMapper implements ResponseParser<Cover> {
+    public static final class CoverMapper implements ResponseFieldMapper<Cover> {
       @Override
-      public Cover parse(ResponseReader reader) {
+      public Cover map(ResponseReader reader) {
         final String __typename = reader.readString(FIELDS[0]);
         final String fullUrl = reader.readString(FIELDS[1]);
         final double coverPosition = reader.readDouble(FIELDS[2]);
