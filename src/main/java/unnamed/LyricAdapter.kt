@@ -7,15 +7,16 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.g
+import androidx.core.content.ContextCompat
+import androidx.core.text.HtmlCompat
 import com.google.android.material.card.MaterialCardView
 
 /**
  * Shows lyric search results with one highlighted row, the first row by default.
  */
-class LyricAdapter : g<LyricAdapter.LyricViewHolder>() {
+class LyricAdapter : RecyclerView.Adapter<LyricAdapter.LyricViewHolder>() {
 
-    private val items = mutableListOf<LyricSearchItem>()
+    private val items = mutableListOf<DictionaryResult>()
     /**
      * Selection is tracked by adapter position, not item, so replacing items resets it to 0.
      */
@@ -44,13 +45,12 @@ class LyricAdapter : g<LyricAdapter.LyricViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: LyricViewHolder, position: Int) {
-        super.onBindViewHolder(holder, position)
         val item = items[position]
 
         // Only the lyric line is parsed as HTML. Translation and names are shown as plain text.
         holder.lyricViews.text = HtmlCompat.fromHtml(item.lyricLine, HtmlCompat.FROM_HTML_MODE_LEGACY)
         holder.translateViews.text = item.translation
-        holder.nameArtist.text = "${item.name} - ${item.artistName}"
+        holder.nameArtist.text = "${item.title} - ${item.artistName}"
 
         // Both branches set a colour because holders are recycled. Otherwise a reused row could
         // keep another row's highlight.
@@ -81,7 +81,7 @@ class LyricAdapter : g<LyricAdapter.LyricViewHolder>() {
      * The whole list is swapped, so every row is rebound. Selection goes back to the first row
      * even when data is empty.
      */
-    fun setItems(data: List<LyricSearchItem>) {
+    fun setItems(data: List<DictionaryResult>) {
         items.clear()
         items.addAll(data)
         selectedPosition = 0

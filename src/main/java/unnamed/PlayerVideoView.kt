@@ -13,7 +13,9 @@ class PlayerVideoView(
     defStyleAttr: Int = 0
 ) : VideoPlayerView(context, attrs, defStyleAttr) {
 
-    override val playerView: PlayerView
+    private val playerView: PlayerView
+
+    override fun getPlayerView(): PlayerView = playerView
 
     /**
      * Inflation attaches the layout to this view, so player_view must exist in it for the non-null

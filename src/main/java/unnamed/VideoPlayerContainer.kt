@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
 import com.talmeto.videoplayer.customviews.VideoPlayerView
 
 class VideoPlayerContainer constructor(
@@ -20,14 +21,14 @@ class VideoPlayerContainer constructor(
     init {
         // The layout must be inflated into this view first, or the frame lookup on the next line
         // finds nothing.
-        View.inflate(context, VideoPlayerLayouts.videoPlayerContainer, this)
-        val frame = findViewById<FrameLayout>(VideoPlayerIds.playerFrame)
+        View.inflate(context, R.layout.video_player_container, this)
+        val frame = findViewById<FrameLayout>(R.id.player_frame)
         playerView = YoutubePlayerView(context, youtubeBaseUrl)
         // The URL is also given to the constructor. Setting the property keeps loadBaseUrl reading
         // that same value.
         playerView.baseUrl = youtubeBaseUrl
         frame.addView(playerView)
-        val color = ContextColorUtils.getColor(context, VideoPlayerColors.playerBackground)
+        val color = ContextCompat.getColor(context, R.color.player_background)
         setBackgroundColor(color)
     }
 

@@ -108,8 +108,8 @@ class YoutubePlayerView(context: Context, var baseUrl: String?) : WebView(contex
     private fun configure(context: Context?, attrs: AttributeSet?) {
 
         if (context == null) return
-        horizontalScrollBarEnabled = false;
-        verticalScrollBarEnabled = false;
+        isHorizontalScrollBarEnabled = false;
+        isVerticalScrollBarEnabled = false;
         isNestedScrollingEnabled = false;
 
         // Layout previews stop here, after the scroll settings and before any web setup.

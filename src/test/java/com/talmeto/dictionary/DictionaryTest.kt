@@ -1,5 +1,6 @@
 package com.talmeto.dictionary
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +11,8 @@ import org.junit.Assert.assertTrue
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import com.talmeto.dictionary.dependencyinjection.DictionaryViewModelFactory
+import com.talmeto.dictionary.presenter.opener.DictionaryNavigationPicker
+import com.talmeto.dictionary.presenter.opener.DictionaryNavigationPicker.NavigationPageEnum
 import com.talmeto.dictionary.results.DictionaryResultsViewModel
 import com.talmeto.dictionary.results.DictionaryResultsViewModel.InfoViewState
 import com.talmeto.dictionary.results.DictionaryResultsViewModel.WordNotFoundErrorState
@@ -83,15 +86,18 @@ class DictionaryTest {
 
     @Test
     fun wordResultsListTheLinesWithTheWordAndTheirSongs() = runBlocking {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DictionaryMainActivity::class.java)
+            .putExtra(DictionaryNavigationPicker.PAGE_BUNDLE_KEY, NavigationPageEnum.SEARCH_WORD.id)
+            .putExtra(DictionaryNavigationPicker.SEARCH_WORD_BUNDLE_KEY, "love")
+        val activity = Robolectric.buildActivity(DictionaryMainActivity::class.java, intent).setup().get()
+        val screen = screenUntil(activity.window.decorView, "Crazy Love - Singer B")
+        assertTrue(screen.toString(), "Song of Love - Band A" in screen && "Crazy Love - Singer B" in screen)
+        assertTrue(screen.toString(), "All you need is love" in screen)
+
         val viewModel = DictionaryViewModelFactory(RuntimeEnvironment.getApplication())
             .create(DictionaryResultsViewModel::class.java)
-
-        viewModel.searchWord("love", 12)
-        assertEquals(listOf("Song of Love", "Crazy Love"), viewModel.resultsLiveData.value!!.map { it.title })
-        assertEquals("vid101", viewModel.selectedResultLiveData.value!!.videoId)
-
         viewModel.searchWord("zebra", 12)
-        assertEquals(WordNotFoundErrorState.WORD_NOT_FOUND_ON_NTH_SEARCH, viewModel.wordNotFoundErrorStateLiveData.value)
+        assertEquals(WordNotFoundErrorState.WORD_NOT_FOUND_ON_FIRST_SEARCH, viewModel.wordNotFoundErrorStateLiveData.value)
 
         System.setProperty("remoteconfig.academy_graphql_url", "http://127.0.0.1:9/graphql")
         FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }

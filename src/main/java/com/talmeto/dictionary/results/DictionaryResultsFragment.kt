@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.talmeto.cosmosdesignsystem.customviews.snackbar.CosmosSnackbar
+import com.talmeto.dictionary.R
+import com.talmeto.dictionary.dependencyinjection.DictionaryViewModelFactory
 import com.talmeto.dictionary.results.DictionaryResultsViewModel.VideoState
 import com.talmeto.videoplayer.customviews.VideoPlayerView
 import com.talmeto.videoplayer.customviews.VideoPlayerViewParent
@@ -37,8 +39,8 @@ import unnamed.DictionaryResultsFragmentArgs
 import unnamed.DictionaryResultsPage
 import unnamed.FooterButtonAdapter
 import unnamed.LyricAdapter
-import unnamed.NavigationHelper
-import unnamed.OnRetryListener
+import unnamed.DictionaryNavigator as NavigationHelper
+import unnamed.RetryCallback as OnRetryListener
 import unnamed.PageNavigator
 import unnamed.ProgressCallback
 import unnamed.RepeatModeClick
@@ -71,13 +73,13 @@ class DictionaryResultsFragment : BaseFragment() {
         onSubscriptionResult(result)
     }
 
-    private val viewModel: DictionaryResultsViewModel by viewModels()
+    private val viewModel: DictionaryResultsViewModel by viewModels { DictionaryViewModelFactory(requireContext().applicationContext) }
 
-    override fun createPageView(): AnalyticsPage {
+    override fun getCurrentPage(): AnalyticsPage {
         return DictionaryResultsPage(navArgs.wordToSearch)
     }
 
-    override fun onPageViewSet(pageView: AnalyticsPage) {
+    override fun showPage(pageView: AnalyticsPage) {
         viewModel.trackPageView(pageView)
     }
 
@@ -117,7 +119,7 @@ class DictionaryResultsFragment : BaseFragment() {
         registerObservers()
         // A blank word means no search has run for this ViewModel yet. When the view is recreated
         // with a retained ViewModel, the earlier results are kept and not searched again.
-        val searchedWord = viewModel.searchedWord.value
+        val searchedWord = viewModel.searchedWordLiveData.value
         if (searchedWord.isNullOrBlank()) {
             searchInputAdapter.setSearchText(navArgs.wordToSearch)
             searchWord()
@@ -254,7 +256,7 @@ class DictionaryResultsFragment : BaseFragment() {
     private suspend fun repeatOrPauseVideo(startTime: Float) {
         // After reaching the end of the clip, the video should start playing again
         // if in repeat mode or pause otherwise
-        viewModel.repeatMode.value.takeIf {
+        viewModel.RepeatModeLiveData.value.takeIf {
             it == false
         }?.run {
             getOrCreateVideoPlayer().play()
@@ -301,7 +303,7 @@ class DictionaryResultsFragment : BaseFragment() {
 
     private fun setupSeeFullLyricsListener() {
         requireBinding.videoView.seeFullLyrics
-            .setOnClickListener(onSeeFullLyricsClick(viewModel.selectedResult.value))
+            .setOnClickListener(onSeeFullLyricsClick(viewModel.selectedResultLiveData.value))
     }
 
     /**
@@ -327,7 +329,7 @@ class DictionaryResultsFragment : BaseFragment() {
         viewModel.toggleRepeatMode()
         // The value is read after toggling, so the tracked flag is the new mode. A null value
         // counts as off.
-        val repeatEnabled = viewModel.repeatMode.value ?: false
+        val repeatEnabled = viewModel.RepeatModeLiveData.value ?: false
         viewModel.trackRepeatModeClick(RepeatModeClick(repeatEnabled))
     }
 
@@ -347,7 +349,7 @@ class DictionaryResultsFragment : BaseFragment() {
         override fun onStart() { }
 
         override fun onProgress(progress: Float) {
-            val selectedResult = viewModel.selectedResult.value
+            val selectedResult = viewModel.selectedResultLiveData.value
             val selectedStart = selectedResult?.startTime?.toFloat() ?: 0f
             val selectedEndTime = selectedResult?.endTime?.toFloat() ?: 0f
             // The clip window is widened by 0.5 on each side, so the fade in controlFade happens
@@ -432,11 +434,11 @@ class DictionaryResultsFragment : BaseFragment() {
         )
     }
     private val supportAdapter = FooterButtonAdapter().apply {
-        setListener(object : FooterButtonAdapter.ButtonListener {
+        listener = object : FooterButtonAdapter.OnFooterClickListener {
             override fun onClick() {
                 handleAcademySubscriptionNavigation()
             }
-        })
+        }
     }
     /**
      * Adapter order is the on-screen order: search field, not-found message, result cards, footer.
@@ -456,10 +458,10 @@ class DictionaryResultsFragment : BaseFragment() {
     }
 
     private fun registerObservers() {
-        viewModel.videoState.observe(viewLifecycleOwner, this::onVideoStateChanged)
+        viewModel.videoStateLiveData.observe(viewLifecycleOwner, this::onVideoStateChanged)
 
-        viewModel.wordNotFoundErrorState.observe(viewLifecycleOwner) { state ->
-            val searchedWord = viewModel.searchedWord.value
+        viewModel.wordNotFoundErrorStateLiveData.observe(viewLifecycleOwner) { state ->
+            val searchedWord = viewModel.searchedWordLiveData.value
             when (state) {
                 DictionaryResultsViewModel.WordNotFoundErrorState.WORD_NOT_FOUND_ON_FIRST_SEARCH ->
                     wordNotFoundAdapter.setWordNotFound(true, searchedWord, 1)
@@ -472,43 +474,43 @@ class DictionaryResultsFragment : BaseFragment() {
             }
         }
 
-        viewModel.resultsVisible.observe(viewLifecycleOwner) {
+        viewModel.resultsVisibleLiveData.observe(viewLifecycleOwner) {
             searchInputAdapter.setSearchVisible(it)
         }
 
-        viewModel.results.observe(viewLifecycleOwner) {
+        viewModel.resultsLiveData.observe(viewLifecycleOwner) {
             resultCardsAdapter.setItems(it)
         }
 
-        viewModel.footerVisible.observe(viewLifecycleOwner) {
+        viewModel.footerVisibleLiveData.observe(viewLifecycleOwner) {
             supportAdapter.setExpanded(it)
         }
 
-        viewModel.infoViewState.observe(viewLifecycleOwner) {
+        viewModel.infoViewStateLiveData.observe(viewLifecycleOwner) {
             val supportView = requireBinding.supportView
             when (it) {
                 DictionaryResultsViewModel.InfoViewState.NO_INFO_VIEW -> {
                     supportView.hideInfo()
                 }
                 DictionaryResultsViewModel.InfoViewState.SERVER_ERROR -> {
-                    supportView.showServerError(retryListener = searchRunnable)
+                    supportView.showServerError(callback = searchRunnable)
                 }
                 DictionaryResultsViewModel.InfoViewState.NO_CONNECTION -> {
-                    supportView.showNoInternet(retryListener = searchRunnable)
+                    supportView.showNoInternet(callback = searchRunnable)
                 }
                 else -> { }
             }
         }
 
-        viewModel.loading.observe(viewLifecycleOwner) {
+        viewModel.loadingLiveData.observe(viewLifecycleOwner) {
             if (it) requireBinding.supportView.showLoading() else requireBinding.supportView.hideLoading()
         }
 
-        viewModel.selectedResult.observe(viewLifecycleOwner) {
+        viewModel.selectedResultLiveData.observe(viewLifecycleOwner) {
             viewModel.showVideo()
         }
 
-        viewModel.snackBarErrorState.observe(viewLifecycleOwner) {
+        viewModel.snackBarErrorStateLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 DictionaryResultsViewModel.SnackBarErrorState.NO_CONNECTION -> showSnackbar(R.string.snackbar_no_connection)
                 DictionaryResultsViewModel.SnackBarErrorState.SERVER_ERROR  -> showSnackbar(R.string.snackbar_server_error)
@@ -517,7 +519,7 @@ class DictionaryResultsFragment : BaseFragment() {
             }
         }
 
-        viewModel.repeatMode.observe(viewLifecycleOwner, this::updateRepeatTint)
+        viewModel.RepeatModeLiveData.observe(viewLifecycleOwner, this::updateRepeatTint)
     }
 
     private fun onVideoStateChanged(videoState: VideoState?) {
@@ -528,7 +530,7 @@ class DictionaryResultsFragment : BaseFragment() {
             VideoState.SHOWN -> {
                 requireBinding.videoView.videoPlaceholder.visibility = View.VISIBLE
                 updateSongTitle()
-                val selectedResult = viewModel.selectedResult.value ?: return
+                val selectedResult = viewModel.selectedResultLiveData.value ?: return
                 val videoId = selectedResult.videoId ?: return
                 // Only the first placeholder params are kept, so later state changes can't
                 // overwrite them.
@@ -556,7 +558,7 @@ class DictionaryResultsFragment : BaseFragment() {
     }
 
     private fun updateSongTitle() {
-        val title = viewModel.selectedResult.value?.title
+        val title = viewModel.selectedResultLiveData.value?.title
         // A result without a title clears the previous title instead of keeping it.
         requireBinding.videoView.songTitle.text = title ?: ""
     }

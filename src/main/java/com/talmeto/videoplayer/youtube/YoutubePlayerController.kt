@@ -17,18 +17,14 @@ class YoutubePlayerController(context: Context, youtubeBaseUrl: String) : VideoP
     const val TIME_INTERVAL = 250L
   }
 
-  private val youtubeWebView = VideoPlayerContainer(context, baseUrl = youtubeBaseUrl)
-    val playerView = youtubeWebView.playerView
-  private val jsInterface = YoutubePlayerJsInterfaceImpl(youtubeWebView)
+  private val youtubeWebView = VideoPlayerContainer(context, youtubeBaseUrl = youtubeBaseUrl)
+    val playerView = youtubeWebView.getPlayerView()
+  private val jsInterface = YoutubePlayerJSInterfaceImpl(youtubeWebView)
   private var listener: ProgressCallback? = null
   private var currentVideoUrl: String? = null
   private var timerTask: TimerTask? = null
-  private val loadingFlag by lazy {
-    MutableLiveData<Boolean>(false)
-  }
-  private val playbackFlag by lazy {
-    MutableLiveData<Boolean>(true)
-  }
+  private val loadingFlag = MutableLiveData<Boolean>(false)
+  private val playbackFlag = MutableLiveData<Boolean>(true)
 
   init {
     playerView.tag = "YoutubePlayer"
@@ -54,7 +50,7 @@ class YoutubePlayerController(context: Context, youtubeBaseUrl: String) : VideoP
     videoUrl: String
   ) {
     // Detached before loading so the ready observer cannot start the same load again.
-    jsInterface.getPlayerReady().removeObserver(readyObserver)
+    jsInterface.playerReady.removeObserver(readyObserver)
     if (isPlayingCurrentVideo) {
       stopPlayback()
     } else {
@@ -69,7 +65,7 @@ class YoutubePlayerController(context: Context, youtubeBaseUrl: String) : VideoP
     playerView.loadVideo2(videoUrl, stopPlayback)
   }
 
-  private fun stopPlayback() {
+  fun stopPlayback() {
     playerView.play2()
   }
 
@@ -81,8 +77,8 @@ class YoutubePlayerController(context: Context, youtubeBaseUrl: String) : VideoP
     return getLoadingFlag()
   }
 
-  override fun observeVideoLoaded(): LiveData<Boolean> {
-    return jsInterface.getVideoLoaded()
+  override fun observePlaying(): LiveData<Boolean> {
+    return jsInterface.playingState
   }
 
   override fun resumeVideo() {
@@ -120,7 +116,7 @@ class YoutubePlayerController(context: Context, youtubeBaseUrl: String) : VideoP
   }
 
   override fun isPlaying(): Boolean {
-    val currentState = jsInterface.getCurrentState()
+    val currentState = jsInterface.currentState
     val playing = currentState == IYouTubeWebViewJsInterface.YoutubeState.PLAYING
       return playing
   }
@@ -139,8 +135,8 @@ class YoutubePlayerController(context: Context, youtubeBaseUrl: String) : VideoP
     MainThreadProvider.runOnMainThread {
       // Clears any wait left by an earlier call; the observer reads currentVideoUrl when fired, so
       // the latest URL wins.
-      jsInterface.getPlayerReady().removeObserver(readyObserver)
-      val playerReady = jsInterface.getPlayerReady().value ?: false
+      jsInterface.playerReady.removeObserver(readyObserver)
+      val playerReady = jsInterface.playerReady.value ?: false
       // Compared before currentVideoUrl is overwritten; a repeated URL takes the same-video path
       // instead of a reload.
       val isPlayingCurrentVideo = currentVideoUrl == videoUrl
@@ -151,7 +147,7 @@ class YoutubePlayerController(context: Context, youtubeBaseUrl: String) : VideoP
       } else {
         // observeForever has no lifecycle owner, so this stays registered until playVideo or
         // releasePlayer removes it.
-        jsInterface.getPlayerReady().observeForever(readyObserver)
+        jsInterface.playerReady.observeForever(readyObserver)
       }
     }
   }
@@ -160,7 +156,7 @@ class YoutubePlayerController(context: Context, youtubeBaseUrl: String) : VideoP
     playerView.setPlaybackSpeed(speed)
   }
 
-  override fun seekToMillis(milliseconds: Long) {
+  override fun setPosition(milliseconds: Long) {
     playerView.seekTo2(milliseconds.toFloat())
   }
 
@@ -229,12 +225,25 @@ class YoutubePlayerController(context: Context, youtubeBaseUrl: String) : VideoP
   override fun releasePlayer() {
     playerView.stop2()
     youtubeWebView.setState(VideoPlayerView.State.IDLE)
-    if (jsInterface.getPlayerReady().hasObservers())
-      jsInterface.getPlayerReady().removeObserver(readyObserver)
+    if (jsInterface.playerReady.hasObservers())
+      jsInterface.playerReady.removeObserver(readyObserver)
   }
 
+  fun removeReadyObserver() {
+    jsInterface.playerReady.removeObserver(readyObserver)
+  }
+
+  fun loadVideo(videoId: String, videoParentViewGroup: VideoPlayerViewParent) =
+    playVideoInParent(videoId, videoParentViewGroup)
+
+  fun addProgressListener(listener: ProgressCallback) = addListener(listener)
+
+  fun pause() = playerView.pause2()
+
+  fun play() = playerView.play2()
+
   fun addReadyObserver() {
-    jsInterface.getPlayerReady().observeForever(readyObserver)
+    jsInterface.playerReady.observeForever(readyObserver)
   }
 
   fun getLoadingFlag(): MutableLiveData<Boolean> {

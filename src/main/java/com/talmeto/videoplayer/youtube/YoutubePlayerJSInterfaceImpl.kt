@@ -7,12 +7,12 @@ import androidx.lifecycle.MutableLiveData
 import com.talmeto.videoplayer.customviews.VideoPlayerView
 import com.talmeto.videoplayer.youtube.IYouTubeWebViewJsInterface.YoutubeState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.InternetConnectionChecker
 import unnamed.VideoPlayerContainer
-import unnamed.mb2
 
 class YoutubePlayerJSInterfaceImpl(private val youtubePlayerView: VideoPlayerContainer) :
     IYouTubeWebViewJsInterface {
@@ -22,7 +22,7 @@ class YoutubePlayerJSInterfaceImpl(private val youtubePlayerView: VideoPlayerCon
 
     val playingState = MutableLiveData<Boolean>()
 
-    private val scope = CoroutineScope(mb2.a())
+    private val scope = CoroutineScope(Dispatchers.Default)
 
     private var playerError: Boolean = false
     var currentState: YoutubeState? = null
@@ -32,35 +32,35 @@ class YoutubePlayerJSInterfaceImpl(private val youtubePlayerView: VideoPlayerCon
     /**
      * Maps each YouTube state onto a view state. States with no mapping leave the view unchanged.
      */
-    private fun launchHandleYoutubeState(state: YoutubeState) = scope.launch(mb2.c()) {
+    private fun launchHandleYoutubeState(state: YoutubeState) = scope.launch(Dispatchers.Main) {
         val context = youtubePlayerView.context
         when (state) {
-            YoutubeState.PAUSED -> youtubePlayerView.setPlayerState(VideoPlayerView.State.VIDEO_PAUSED)
+            YoutubeState.PAUSED -> youtubePlayerView.setState(VideoPlayerView.State.VIDEO_PAUSED)
             YoutubeState.UNSTARTED -> {
                 // A player error puts the player back in UNSTARTED, so the error flag keeps that
                 // from looking like a fresh load.
                 if (playerError)
-                    youtubePlayerView.setPlayerState(VideoPlayerView.State.ERROR)
+                    youtubePlayerView.setState(VideoPlayerView.State.ERROR)
                 else
-                    youtubePlayerView.setPlayerState(VideoPlayerView.State.LOADING)
+                    youtubePlayerView.setState(VideoPlayerView.State.LOADING)
             }
             YoutubeState.BUFFERING -> {
                 // Buffering means playback is progressing again, so any earlier error is cleared.
                 playerError = false
-                val isConnectedToInternet = withContext(mb2.b()) { InternetConnectionChecker.isConnected(context) }
+                val isConnectedToInternet = withContext(Dispatchers.IO) { InternetConnectionChecker.isConnected(context) }
                 when {
                     // Buffering while offline would otherwise spin forever, so it is shown as an
                     // error.
-                    !isConnectedToInternet -> youtubePlayerView.setPlayerState(VideoPlayerView.State.ERROR)
-                    isConnectedToInternet -> youtubePlayerView.setPlayerState(VideoPlayerView.State.LOADING)
+                    !isConnectedToInternet -> youtubePlayerView.setState(VideoPlayerView.State.ERROR)
+                    isConnectedToInternet -> youtubePlayerView.setState(VideoPlayerView.State.LOADING)
                     isConnectedToInternet && currentState == YoutubeState.PAUSED -> {
                     }
                 }
             }
             YoutubeState.PLAYING -> {
-                youtubePlayerView.setPlayerState(VideoPlayerView.State.VIDEO_PLAYING)
+                youtubePlayerView.setState(VideoPlayerView.State.VIDEO_PLAYING)
             }
-            YoutubeState.ENDED -> youtubePlayerView.setPlayerState(VideoPlayerView.State.IDLE)
+            YoutubeState.ENDED -> youtubePlayerView.setState(VideoPlayerView.State.IDLE)
             else -> {
             }
         }
@@ -81,7 +81,7 @@ class YoutubePlayerJSInterfaceImpl(private val youtubePlayerView: VideoPlayerCon
     override fun onPlayerError(error: Int) {
         // Remembered so that a following UNSTARTED event shows ERROR instead of LOADING.
         playerError = true
-        youtubePlayerView.setPlayerState(VideoPlayerView.State.ERROR)
+        youtubePlayerView.setState(VideoPlayerView.State.ERROR)
     }
 
     @JavascriptInterface
@@ -92,7 +92,7 @@ class YoutubePlayerJSInterfaceImpl(private val youtubePlayerView: VideoPlayerCon
 
     @JavascriptInterface
     override fun onPlayerStateChanged(value: Int) {
-        val currentPlayerState = YoutubeState.fromEventValueOrDefault(value)
+        val currentPlayerState = YoutubeState.getFromEventValue(value)
         playingState.postValue(currentPlayerState == YoutubeState.PLAYING)
 
         // Handle the new state only after the previous handling has finished
