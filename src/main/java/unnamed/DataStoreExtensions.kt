@@ -52,7 +52,7 @@ suspend fun <T> DataStore<Preferences>.getDataSnapshot(
 
 suspend fun <T> DataStore<Preferences>.getNullableDataSnapshot(
     key: Preferences.Key<T>,
-    defaultValue: T,
+    defaultValue: T?,
 ): T? {
     val flow = data
         .catch { exception ->

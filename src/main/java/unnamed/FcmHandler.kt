@@ -58,7 +58,7 @@ object FcmHandler {
         firebaseToken: String?,
         forceRegistration: Boolean
     ) {
-        val dataStore = Settings.instance.getSettingsDataStore(context)
+        val dataStore = with(Settings) { context.settingsDataStore }
         // Only a stored status of exactly 12 counts as registered; a missing key reads as -1.
         val registered = dataStore.getDataSnapshot(FcmPreferenceKeys.registrationStatusKey(), -1) == 12
         val savedToken = dataStore.getDataSnapshot(FcmPreferenceKeys.tokenKey(), "")

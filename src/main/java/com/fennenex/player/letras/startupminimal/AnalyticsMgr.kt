@@ -35,4 +35,13 @@ object AnalyticsMgr {
     fun trackScreenSource(source: AnalyticsMgrCommon.ScreenSource) {
         Log.d("AnalyticsMgr", "purchase source ${source.value}")
     }
+
+    // For the push messages and other players (part/otherplayers).
+    fun trackPushNotification(intent: android.content.Intent, event: AnalyticsMgrCommon.PushNotificationEvent) {
+        Log.d("AnalyticsMgr", "push notification ${event.value} ${intent.extras}")
+    }
+
+    fun trackServiceEvent(openedMusic: Boolean, artistName: String?, musicName: String?, serviceName: String) {
+        Log.d("AnalyticsMgr", "other player $serviceName: $artistName - $musicName ($openedMusic)")
+    }
 }

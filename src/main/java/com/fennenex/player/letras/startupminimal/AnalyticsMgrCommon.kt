@@ -74,4 +74,12 @@ object AnalyticsMgrCommon {
     }
 
     sealed class ScreenSource(val value: String)
+
+    // Copied for the push messages (part/otherplayers).
+    enum class PushNotificationEvent(internal val value: String) {
+        RECEIVED("notification_received_custom_event"),
+        CONSUMED("notification_consumed_custom_event"),
+        DISMISSED("notification_dismissed_custom_event"),
+        NOT_ALLOWED("notification_disabled_custom_event")
+    }
 }

@@ -25,4 +25,7 @@ object CCIDManager {
     }
 
     fun removeAuthListener() {}
+
+    // For FcmHandler (part/otherplayers): as the full file before the account service is initialized.
+    suspend fun registerDevice(context: Context, regId: String, instanceId: String): Boolean = false
 }

@@ -79,7 +79,7 @@ class LocationManager private constructor(val context: Context) {
         }
     }
 
-    interface LocationListener {
+    fun interface LocationListener {
 
         /**
          * Notifies the listener that the location info is ready

@@ -44,29 +44,29 @@ class FcmMessageReceiver : FirebaseMessagingService() {
         listener?.onMessage(pushNotification)
     }
 
-    override fun f(intent: Intent) {
+    override fun handleIntent(intent: Intent) {
         // Only this action gets the setting check; any other intent goes straight to the
         // superclass.
         if (intent.action != "com.google.android.c2dm.intent.RECEIVE") {
-            super.f(intent)
+            super.handleIntent(intent)
             return
         }
-        // Runs asynchronously, so f returns before the setting has been read.
+        // Runs asynchronously, so handleIntent returns before the setting has been read.
         CoroutineScope(Dispatchers.IO).launch {
-            // When the setting is off, super.f is skipped and the push is only tracked as
+            // When the setting is off, super.handleIntent is skipped and the push is only tracked as
             // NOT_ALLOWED.
             if (!isSuggestionNotificationOn()) {
                 AnalyticsMgr.trackPushNotification(intent, AnalyticsMgrCommon.PushNotificationEvent.NOT_ALLOWED)
                 return@launch
             }
-            // The listener gets the extras before super.f handles the intent.
+            // The listener gets the extras before super.handleIntent handles the intent.
             intent.extras?.let { notifyListener(it) }
-            super.f(intent)
+            super.handleIntent(intent)
         }
     }
 
-    override fun t(token: String) {
-        super.t(token)
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
         Log.i(TAG, "onNewToken")
         PushTokenSync.sync(this, true)
     }

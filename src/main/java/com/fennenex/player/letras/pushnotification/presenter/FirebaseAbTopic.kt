@@ -9,10 +9,10 @@ enum class FirebaseAbTopic(val topicName: String) {
     C("AndroidTesteC");
 
     fun register(messaging: FirebaseMessaging) {
-        messaging.H(topicName)
+        messaging.subscribeToTopic(topicName)
         Log.d("FirebaseAbTopic", "registered in topic: $topicName")
         (values().filter { it != this }).forEach {
-            messaging.K(it.topicName)
+            messaging.unsubscribeFromTopic(it.topicName)
         }
     }
 }

@@ -1,0 +1,72 @@
+package com.fennenex.player.letras.pushnotification.presenter
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import com.fennenex.player.letras.backend.Settings
+import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.messaging.FirebaseMessagingService
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.FcmPreferenceKeys
+import unnamed.PushNotification
+import unnamed.getDataSnapshot
+
+@RunWith(RobolectricTestRunner::class)
+class FcmMessageReceiverTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+    }
+
+    private fun deliver(intent: Intent) =
+        Robolectric.buildService(FcmMessageReceiver::class.java, intent).create().startCommand(0, 1)
+
+    @Test
+    fun newTokenIsStoredForTheServerAndOneAbTopicSubscribed() {
+        FirebaseApp.initializeApp(app)
+        val messaging = FirebaseMessaging.getInstance()
+        val token = messaging.token.result
+
+        deliver(Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", token))
+        val stored = { runBlocking { with(Settings) { app.settingsDataStore }.getDataSnapshot(FcmPreferenceKeys.tokenKey(), "") } }
+        waitFor { stored() == token }
+
+        assertEquals(token, stored())
+        assertEquals(1, messaging.topics.count { it.startsWith("AndroidTeste") })
+    }
+
+    @Test
+    fun backgroundMessageReachesTheListenerAndBecomesANotificationUnlessSuggestionsAreOff() {
+        var received: PushNotification? = null
+        FcmMessageReceiver.setListener(object : FcmMessageReceiver.MessageListener {
+            override fun onMessage(pushNotification: PushNotification) { received = pushNotification }
+        })
+        val message = Intent(FirebaseMessagingService.ACTION_RECEIVE)
+            .putExtra("gcm.n.title", "New lyrics").putExtra("gcm.n.body", "Open them")
+            .putExtra("title", "New lyrics").putExtra("url", "https://www.lyrics-site.example/top")
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+
+        runBlocking { Settings.setValue(app, Settings.OnOffSetting.SUGGESTION_NOTIFICATION, false) }
+        deliver(message)
+        Thread.sleep(500)
+        assertEquals(null, received)
+        assertEquals(0, notifications.size())
+
+        runBlocking { Settings.setValue(app, Settings.OnOffSetting.SUGGESTION_NOTIFICATION, true) }
+        deliver(message)
+        waitFor { notifications.size() == 1 }
+        assertEquals("https://www.lyrics-site.example/top", received?.url)
+        assertTrue(notifications.size() == 1)
+    }
+}
