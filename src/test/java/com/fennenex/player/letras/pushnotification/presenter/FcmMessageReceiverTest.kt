@@ -3,6 +3,9 @@ package com.fennenex.player.letras.pushnotification.presenter
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.fennenex.player.letras.backend.Settings
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
@@ -57,6 +60,11 @@ class FcmMessageReceiverTest {
             .putExtra("title", "New lyrics").putExtra("url", "https://www.lyrics-site.example/top")
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
 
+        // The app is in the background (an earlier test may have left the process in front).
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        val before = process.currentState
+        if (before.isAtLeast(Lifecycle.State.STARTED)) process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+
         runBlocking { Settings.setValue(app, Settings.OnOffSetting.SUGGESTION_NOTIFICATION, false) }
         deliver(message)
         Thread.sleep(500)
@@ -68,5 +76,6 @@ class FcmMessageReceiverTest {
         waitFor { notifications.size() == 1 }
         assertEquals("https://www.lyrics-site.example/top", received?.url)
         assertTrue(notifications.size() == 1)
+        if (before.isAtLeast(Lifecycle.State.STARTED)) process.handleLifecycleEvent(Lifecycle.Event.ON_START)
     }
 }
