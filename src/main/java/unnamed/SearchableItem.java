@@ -21,6 +21,8 @@ public interface SearchableItem {
 
     SearchableSource getSearchableSource();
 
-    /** The item's id within its source. */
-    String getId2();
+    /** The item's id within its source; null for an item that has none. */
+    default String getId2() {
+        return null;
+    }
 }

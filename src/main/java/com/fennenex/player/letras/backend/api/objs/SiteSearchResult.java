@@ -6,16 +6,16 @@ import android.text.TextUtils;
 import com.google.gson.annotations.SerializedName;
 import com.fennenex.player.letras.activities.search.SearchableSource;
 import com.fennenex.player.letras.activities.search.SearchableType;
-import com.fennenex.player.letras.backend.models.media.Artist;
+import com.fennenex.player.letras.backend.models.media.Artist2;
 import com.fennenex.utillibrary.Interfaces.ProGuardSafe;
 
 import java.util.ArrayList;
 
 import coil.ImageLoader;
-import unnamed.LetrasAlbum;
+import unnamed.ArtistDiscography;
 import unnamed.LetrasArtist;
 import unnamed.LetrasSong;
-import unnamed.SearchableImageCallback;
+import unnamed.ImageCallback;
 import unnamed.SearchableItem;
 
 /**
@@ -129,27 +129,27 @@ public class SiteSearchResult implements ProGuardSafe, SearchableItem {
     }
 
     @Override
-    public void getSearchableImage(final Context context, final ImageLoader imageLoader, final SearchableImageCallback callback) {
+    public void getSearchableImage(final Context context, final ImageLoader imageLoader, final ImageCallback callback) {
         // Playlists use plimg and songs never show an image. Artists, albums and any other type
         // use imgm when it is present.
         switch (getSearchableType()) {
             case PLAYLIST:
                 if (!TextUtils.isEmpty(getPlImg())) {
-                    callback.onImageUrl(getPlImg());
+                    callback.onImagePathLoaded(getPlImg());
                 } else {
-                    callback.onNoImage();
+                    callback.onImageUnavailable();
                 }
                 break;
 
             case SONG:
-                callback.onNoImage();
+                callback.onImageUnavailable();
                 break;
 
             default:
                 if (!TextUtils.isEmpty(getArt())) {
-                    callback.onImageUrl(getArt());
+                    callback.onImagePathLoaded(getArt());
                 } else {
-                    callback.onNoImage();
+                    callback.onImageUnavailable();
                 }
                 break;
         }
@@ -256,15 +256,15 @@ public class SiteSearchResult implements ProGuardSafe, SearchableItem {
      * Returns null unless this hit is an album. The album URL comes from urlal rather than url,
      * and the name includes any extra text.
      */
-    public LetrasAlbum toLetrasAlbum() {
+    public ArtistDiscography toLetrasAlbum() {
 
         if (type != ALBUM_TYPE) {
             return null;
         }
 
-        final LetrasAlbum album = new LetrasAlbum();
+        final ArtistDiscography album = new ArtistDiscography();
         final LetrasArtist curArtist = new LetrasArtist();
-        final ArrayList<Artist> artists = new ArrayList<Artist>();
+        final ArrayList<Artist2> artists = new ArrayList<Artist2>();
 
         // The album's only artist is built from this hit's art and dns fields.
         curArtist.setName(artist);
@@ -272,9 +272,9 @@ public class SiteSearchResult implements ProGuardSafe, SearchableItem {
         artists.add(curArtist);
 
         album.setArtists(artists);
-        album.setUrl(getUrlal());
+        album.setDiscographySlug(getUrlal());
         album.setName(getSearchableTitle());
-        album.setArtistDns(getDns());
+        album.setArtistSlug(getDns());
 
         return album;
     }
