@@ -509,6 +509,15 @@ def page(items, query, limit_key='limit'):
     return items[offset:offset + int(limit)] if limit not in (None, '', 'null') else items[offset:]
 
 
+def showcase_view(course):
+    """A course as the showcase lists it: its sections counted and one progress entry a lesson studied."""
+    view = {k: v for k, v in course.items() if k != 'modules'}
+    view['sections'] = sum(len(m['sections']) for m in course['modules'])
+    lessons = STATE['progress'].get('course:%s' % course['id'], {}).get('lessons', [])
+    view['progress'] = [{'status': l['status'], 'createdAt': l.get('createdAt')} for l in lessons]
+    return view
+
+
 def comment_view(comment, with_replies):
     view = {k: v for k, v in comment.items() if k not in ('sectionId', 'parentId', 'userId', 'reports')}
     author = next(u for u in STATE['users'] if u.get('restId') == comment['userId'])
@@ -530,14 +539,14 @@ def rest(method, path, query, body):
     parts = [p for p in path.split('/') if p]
     user = current_user()['restId']
     if parts == ['courses']:
-        return [dict(c, progress=STATE['progress'].get('course:%s' % c['id'], 0)) for c in STATE['courses']]
+        return [showcase_view(c) for c in STATE['courses']]
     if parts[:1] == ['courses'] and len(parts) == 2:
         return next(c for c in STATE['courses'] if str(c['id']) == parts[1])
     if parts[:1] == ['courses'] and parts[2:] == ['progress']:
         key = 'course:%s' % parts[1]
         if method == 'POST':
             STATE['progress'][key] = body
-        return STATE['progress'].get(key, {'courseId': int(parts[1]), 'sections': []})
+        return STATE['progress'].get(key, {'courseId': int(parts[1]), 'groups': [], 'lessons': []})
     if parts == ['categories']:
         return {'categories': [c for c in STATE['categories'] if c['type'] == query.get('type', 'icm')]}
     if parts == ['icm', 'sections', 'paginate']:

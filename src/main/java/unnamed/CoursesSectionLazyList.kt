@@ -40,7 +40,7 @@ private fun LazyListScope.addStartedSection(
     item {
         Text(
             text = context.getString(R.string.started_course_section_title),
-            style = Typography.footnote,
+            style = Typography.Footnote,
             color = colorResource(id = R.color.text_secondary),
             modifier = Modifier.padding(Dimens.sectionTitlePadding())
         )
@@ -57,7 +57,7 @@ private fun LazyListScope.addNotStartedSection(
     item {
         Text(
             text = context.getString(R.string.not_started_course_section_title),
-            style = Typography.footnote,
+            style = Typography.Footnote,
             color = colorResource(id = R.color.text_secondary),
             modifier = Modifier.padding(Dimens.sectionTitlePadding())
         )
@@ -87,10 +87,10 @@ private fun LazyListScope.addCoursesItems(
         when (course.publishedStatus) {
             CoursePublishedStatus.PUBLISHED -> {
                 PublishedCourseCard(
-                    courseId = course.courseId,
+                    courseId = course.id,
                     thumbUrl = course.thumbUrl,
                     thumbHoverUrl = course.thumbHoverUrl,
-                    title = formatCourseTitle(context, course.courseName, course.description),
+                    title = formatCourseTitle(context, course.name, course.description),
                     progress = course.progress,
                     navigateToCourseHome = navigateToCourseHome,
                     isVisible = isVisible
@@ -100,7 +100,7 @@ private fun LazyListScope.addCoursesItems(
             CoursePublishedStatus.NOT_PUBLISHED -> {
                 NotPublishedCourseCard(
                     thumbUrl = course.thumbUrl,
-                    title = formatCourseTitle(context, course.courseName, course.description)
+                    title = formatCourseTitle(context, course.name, course.description)
                 )
                 Spacer(modifier = Modifier.height(Dimens.itemSpacing()))
             }

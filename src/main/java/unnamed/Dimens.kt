@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.dp
+
 /** Dimension resources of the design-system views, under the names the views read them by. */
 object Dimens {
     const val subscriptionFeatureMarginBottom = R.dimen.subscription_feature_margin_bottom
@@ -15,4 +18,9 @@ object Dimens {
     const val dialogPadding = R.dimen.dialog_padding
     const val dialogTopPadding = R.dimen.dialog_top_padding
     const val dialogItemSpacing = R.dimen.dialog_item_spacing
+
+    /** Spacing of the course showcase's list. */
+    val spacerHeight = 8.dp
+    fun sectionTitlePadding() = PaddingValues(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 8.dp)
+    fun itemSpacing() = 12.dp
 }

@@ -20,7 +20,7 @@ fun ShowcaseCoursePageComponent(
 ) {
     val context = LocalContext.current
 
-    val pageState = model.pageState
+    val pageState = model.state
 
     // Indices of the items that are fully inside the viewport
     val currentVisibleIndices by remember { derivedStateOf {
@@ -58,12 +58,12 @@ fun ShowcaseCoursePageComponent(
         modifier = Modifier.zIndex(-1f),
         state = lazyState
     ) {
-        addCoursesItems(
+        addCoursesSection(
             context = context,
-            notStartedCourses = pageState.notStartedCourses,
-            startedCourses = pageState.startedCourses,
+            startedShowcaseCourse = pageState.startedCourses,
+            notStartedShowcaseCourse = pageState.notStartedCourses,
             navigateToCourseHome = navigateToCourseHome,
-            visibleIndices = currentVisibleIndices
+            fullyVisibleItemsIndices = currentVisibleIndices
         )
     }
 }

@@ -24,7 +24,7 @@ internal fun ShowcaseCourseScreen(
     navigateToCourseHome: (Int, Boolean) -> Unit,
     navigateToAcademyPlans: () -> Unit,
 ) {
-    val uiState = model.uiState
+    val uiState = model.state
     // The same list state feeds the app bar's elevation and the page list, so the bar's elevation
     // follows how far the list has scrolled.
     val listState = rememberLazyListState()
@@ -47,27 +47,28 @@ internal fun ShowcaseCourseScreen(
             NavigationEvent.FailureEvent -> {
                 CosmosNoConnectionIndicator(
                     modifier = Modifier.fillMaxSize(),
-                    retry = model::reload
+                    onReload = model::reload
                 )
             }
             NavigationEvent.EmptyEvent -> {
                 CosmosServerErrorIndicator(
                     modifier = Modifier.fillMaxSize(),
-                    retry = model::reload
+                    onReload = model::reload
                 )
             }
             NavigationEvent.LoadingEvent -> {
                 // Events are collected only while this branch is composed; in other page states
                 // nothing listens to model.events.
                 ShowcasePageEvent(
-                    aprendaEvent = model.events,
+                    aprendaEvent = model.navigationEvents,
                     navigateToAcademyPlans = navigateToAcademyPlans,
                     navigateToCourseHome = navigateToCourseHome
                 )
                 Spacer(modifier = Modifier.height(height = Dimens.spacerHeight))
                 ShowcaseCoursePageComponent(
-                    onCardClick = { index -> model.onAction(ShowcaseAction.OnCardClick(index)) },
-                    customScrollState = listState,
+                    navigateToCourseHome = { courseId -> model.onEvent(ShowcaseCourseEvent.TriggerAprendaEvent(courseId)) },
+                    lazyState = listState,
+                    model = model,
                 )
             }
             else -> {}
@@ -81,7 +82,7 @@ internal fun ShowcaseCourseScreen(
  */
 @Composable
 fun ShowcasePageEvent(
-    aprendaEvent: Flow<ShowcaseEvent>,
+    aprendaEvent: Flow<ShowcaseEffect>,
     navigateToCourseHome: (Int, Boolean) -> Unit,
     navigateToAcademyPlans: () -> Unit,
 ) {
@@ -93,26 +94,26 @@ fun ShowcasePageEvent(
     LaunchedEffect(key1 = Unit) {
         aprendaEvent.onEach { event ->
             when (event) {
-                is ShowcaseEvent.NavigateToCourseHome -> {
-                    navigateToCourseHome(event.index, event.flag)
+                is ShowcaseEffect.NavigateToCourse -> {
+                    navigateToCourseHome(event.courseId, event.scrollToLesson)
                 }
 
-                ShowcaseEvent.NavigateToAcademyPlans -> {
+                ShowcaseEffect.CannotNavigateNoSubscription -> {
                     navigateToAcademyPlans()
                 }
 
-                ShowcaseEvent.ShowRetrySnackbar -> {
+                ShowcaseEffect.SubscriptionFailure -> {
                     CosmosSnackbar.make(
-                        rootView = view,
-                        stringRes = R.string.showcase_retry_error,
+                        view = view,
+                        resId = R.string.showcase_retry_error,
                         duration = CosmosSnackbar.Duration.LONG,
                     ).show()
                 }
 
-                ShowcaseEvent.ShowGenericErrorSnackbar -> {
+                ShowcaseEffect.CannotNavigate, ShowcaseEffect.SubscriptionUnavailable -> {
                     CosmosSnackbar.make(
-                        rootView = view,
-                        stringRes = R.string.showcase_generic_error,
+                        view = view,
+                        resId = R.string.showcase_generic_error,
                         duration = CosmosSnackbar.Duration.LONG,
                     ).show()
                 }

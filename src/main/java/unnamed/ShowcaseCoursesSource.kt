@@ -1,10 +1,11 @@
 package unnamed
 
+import com.talmeto.cursosacademy.backend.dtos.ApiResult2
 import com.talmeto.cursosacademy.backend.dtos.ShowcaseCourse
 
 /**
- * The fetch suspends and wraps its outcome in ApiResult.
+ * The fetch suspends and wraps its outcome in ApiResult2.
  */
 interface ShowcaseCoursesSource {
-    suspend fun fetchShowcaseCourses(): ApiResult<List<ShowcaseCourse>>
+    suspend fun getAllCourses(): ApiResult2<List<ShowcaseCourse>>
 }

@@ -24,6 +24,8 @@ import unnamed.FullScreenAdsRepository;
 import com.talmeto.dictionary.DictionaryMainActivity;
 import dagger.hilt.internal.GeneratedComponent;
 import unnamed.DictionaryMainComponent;
+import com.talmeto.cursosacademy.activities.base.CoursesBaseActivity;
+import unnamed.CoursesBaseComponent;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -185,7 +187,8 @@ public final class DaggerAppComponent {
 
   static final class ActivityCImpl implements ActivityComponent, GeneratedComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
-      HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, DictionaryMainComponent {
+      HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, DictionaryMainComponent,
+      CoursesBaseComponent {
     final AppComponentImpl app;
 
     final Activity activity;
@@ -198,6 +201,11 @@ public final class DaggerAppComponent {
     @Override
     public void injectDictionaryMainActivity(DictionaryMainActivity activity) {
       // DictionaryMainActivity has no injected members.
+    }
+
+    @Override
+    public void inject(CoursesBaseActivity activity) {
+      // The courses' activities have no injected members.
     }
 
     @Override

@@ -4,7 +4,12 @@ import android.app.PictureInPictureParams
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.ActivityNavigator
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigation
 import com.talmeto.cursosacademy.lesson.courselesson.presentation.ui.LessonFragment
 import com.talmeto.cursosacademy.presenter.opener.AprendaNavigationPicker
 import com.talmeto.cursosacademy.presenter.opener.AprendaNavigator
@@ -15,11 +20,6 @@ import unnamed.CoursesIds
 import unnamed.LessonPlayback
 import unnamed.PictureInPictureCapable
 import unnamed.TransitionAnims
-import unnamed.eb5
-import unnamed.o9
-import unnamed.q8
-import unnamed.yg6
-import unnamed.zz1
 
 @AndroidEntryPoint
 class CoursesMainActivity : CursosActivity() {
@@ -36,26 +36,26 @@ class CoursesMainActivity : CursosActivity() {
 
     fun navigateFromIntent() {
         AprendaNavigationPicker().fromIntent(intent)?.let { page ->
-            val navController = q8.a(this, CoursesIds.navHostFragment)
-            AprendaNavigator.instance.navigate(page, navController)
+            val navController = Navigation.findNavController(this, CoursesIds.navHostFragment)
+            AprendaNavigator.navigate(page, navController)
         }
     }
 
     fun startWithTransition() {
-        val navigator = o9(applicationContext)
-        val destination = navigator.a()
+        val navigator = ActivityNavigator(applicationContext)
+        val destination = navigator.createDestination()
         // mainActivityIntent is lateinit and must be assigned before this runs, or access throws
         // UninitializedPropertyAccessException.
-        destination.R(mainActivityIntent)
-        navigator.d(destination, null, yg6.a().d(true).a(), null)
+        destination.setIntent(mainActivityIntent)
+        navigator.navigate(destination, null, NavOptions.Builder().setLaunchSingleTop(true).build(), null)
 
         overridePendingTransition(TransitionAnims.enter, TransitionAnims.exit)
     }
 
     fun Lifecycle.runOnStart(callback: () -> Unit) {
-        this.a(object : zz1 {
-            override fun k(owner: eb5) {
-                this@runOnStart.d(this)
+        this.addObserver(object : DefaultLifecycleObserver {
+            override fun onStart(owner: LifecycleOwner) {
+                this@runOnStart.removeObserver(this)
                 callback()
             }
         })
@@ -67,7 +67,7 @@ class CoursesMainActivity : CursosActivity() {
         if (!isPipSupported) return false
 
         val currentFragment = supportFragmentManager
-            .l0(CoursesIds.navHostFragment)?.a0()?.C0()?.firstOrNull()
+            .findFragmentById(CoursesIds.navHostFragment)?.childFragmentManager?.fragments?.firstOrNull()
         val isLessonRunning =
             (currentFragment is LessonFragment) and ((currentFragment as? PictureInPictureCapable)?.isPictureInPictureAllowed() == true)
 
@@ -78,14 +78,14 @@ class CoursesMainActivity : CursosActivity() {
 
     fun isLessonPlaying(): Boolean {
         return supportFragmentManager
-            .l0(CoursesIds.navHostFragment)?.a0()?.C0()?.firstOrNull().let {
+            .findFragmentById(CoursesIds.navHostFragment)?.childFragmentManager?.fragments?.firstOrNull().let {
                 it is LessonFragment && (it as? LessonPlayback)?.isPlaying() == true
             }
     }
 
     fun tryPauseLesson(): Boolean {
         return supportFragmentManager
-            .l0(CoursesIds.navHostFragment)?.a0()?.C0()?.firstOrNull().run {
+            .findFragmentById(CoursesIds.navHostFragment)?.childFragmentManager?.fragments?.firstOrNull().run {
                 if (this is LessonFragment) {
                     (this as? LessonPlayback)?.run { pause() }
                     true
@@ -94,7 +94,7 @@ class CoursesMainActivity : CursosActivity() {
     }
 
     override fun onBackPressed() {
-        when (q8.a(this, CoursesIds.navHostFragment).B()?.o()) {
+        when (Navigation.findNavController(this, CoursesIds.navHostFragment).currentDestination?.id) {
             CoursesIds.lessonDestination -> {
                 // While the current fragment is a LessonFragment one of these returns true, so
                 // back never reaches super; a playing lesson returns early without pause().
@@ -116,6 +116,7 @@ class CoursesMainActivity : CursosActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityCoursesMainBinding.inflate(layoutInflater)
+        mainActivityIntent = packageManager.getLaunchIntentForPackage(packageName) ?: Intent(Intent.ACTION_MAIN).setPackage(packageName)
         setContentView(binding.root)
 
         // Bundle não em null significa restauração.

@@ -14,7 +14,7 @@ internal object AprendaNavigator {
             // stack begins at the showcase.
             AprendaPageNavigation.ShowcaseNavigation -> {
                 navController.apply {
-                    val navGraph = navInflater.inflate(R.navigation.nav_graph)
+                    val navGraph = navInflater.inflate(R.xml.nav_graph)
                     navGraph.setStartDestination(R.id.showcaseFragment)
                     graph = navGraph
                 }

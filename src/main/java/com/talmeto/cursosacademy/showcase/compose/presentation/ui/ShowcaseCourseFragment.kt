@@ -5,6 +5,8 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.stringResource
@@ -12,9 +14,9 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.talmeto.cursosacademy.showcase.compose.presentation.viewmodels.ShowcaseCourseViewModel
 import unnamed.AnalyticsPage
-import unnamed.AppTheme
 import unnamed.AprendaShowcase
 import unnamed.BasePageFragment
+import unnamed.LetrasTheme
 import unnamed.R
 import unnamed.ShowcaseCourseNavigation
 import unnamed.ShowcaseCourseScreen
@@ -25,7 +27,7 @@ internal class ShowcaseCourseFragment : BasePageFragment() {
     }
 
     override fun bindPageView(pageView: AnalyticsPage) {
-        viewModel.setPageView(pageView)
+        viewModel.trackEvent(pageView)
     }
 
     /**
@@ -36,7 +38,7 @@ internal class ShowcaseCourseFragment : BasePageFragment() {
     /**
      * This must be assigned before the back action fires. Reading it earlier throws.
      */
-    lateinit var navigation: ShowcaseCourseNavigation
+    var navigation: ShowcaseCourseNavigation = ShowcaseCourseNavigation(this)
     private fun getShowcaseCourseComposeView(themedContext: ContextThemeWrapper): ComposeView =
         ComposeView(themedContext).apply {
             layoutParams = ViewGroup.LayoutParams(
@@ -49,15 +51,18 @@ internal class ShowcaseCourseFragment : BasePageFragment() {
             // rebuilt with each new view.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                AppTheme {
+                LetrasTheme {
                     ShowcaseCourseScreen(
-                        appTitle = stringResource(R.string.showcase_title),
-                        openDrawerMenu = { if (!findNavController().navigateUp()) requireActivity().onBackPressed() },
-                        openCourse = { courseId, scrollToLesson ->
+                        appBarTitle = stringResource(R.string.showcase_title),
+                        appBaNavigationBackpress = {
+                            navigateBack()
+                        },
+                        model = viewModel,
+                        navigateToCourseHome = { courseId, scrollToLesson ->
                             navigateToCourse(courseId, scrollToLesson)
                         },
-                        onBackAction = {
-                            navigateBack()
+                        navigateToAcademyPlans = {
+                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.academy_subscription_url))))
                         }
                     )
                 }

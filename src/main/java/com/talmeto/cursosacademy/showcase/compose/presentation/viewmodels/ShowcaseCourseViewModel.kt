@@ -59,9 +59,9 @@ class ShowcaseCourseViewModel constructor(
         // Resolved before launching, so it uses the course lists as they stand when the event
         // arrives. Before courses load, both lists are empty.
         val resource = shouldNavigateToCourseUseCase.resolveNavigateStatus(
-            isUserSubscribedToAcademy = hasAcademySubscription,
+            hasUserAcademySubscription = hasAcademySubscription,
             courseId = courseId,
-            coursesList = currentState.startedCourses + currentState.notStartedCourses,
+            courses = currentState.startedCourses + currentState.notStartedCourses,
         )
 
         viewModelScope.launch{
@@ -133,6 +133,8 @@ class ShowcaseCourseViewModel constructor(
                 }
             }.launchIn(viewModelScope)
     }
+
+    fun reload() = loadShowcasePage()
 
     fun trackEvent(pageEvent: AnalyticsPage) {
         analytics.onEvent(pageEvent)

@@ -1,0 +1,37 @@
+package com.talmeto.cursosacademy.dependencyinjection
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.talmeto.cursosacademy.showcase.compose.presentation.viewmodels.ShowcaseCourseViewModel
+import unnamed.Analytics
+import unnamed.AnalyticsEvent
+import unnamed.AppConfig
+import unnamed.AprendaCourseNavigator
+import unnamed.GetCoursesUseCase
+import unnamed.HasUserAcademySubscriptionUseCase
+import unnamed.ShowcaseApiImpl
+import unnamed.ShowcaseCoursesApi
+
+/**
+ * Creates the courses' view models on the Academy REST server (AppConfig), the Academy GraphQL
+ * server and the app's analytics.
+ */
+class CoursesViewModelFactory : ViewModelProvider.Factory {
+
+    private val analytics = object : Analytics {
+        override fun onEvent(event: AnalyticsEvent) = event.track()
+    }
+
+    private val retrofit by lazy { AppConfig.getInstance().retrofit() }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
+        ShowcaseCourseViewModel::class.java -> ShowcaseCourseViewModel(
+            GetCoursesUseCase(ShowcaseApiImpl(retrofit.create(ShowcaseCoursesApi::class.java))),
+            AprendaCourseNavigator(),
+            HasUserAcademySubscriptionUseCase(),
+            analytics
+        )
+        else -> throw IllegalArgumentException("Unknown ViewModel class $modelClass")
+    } as T
+}
