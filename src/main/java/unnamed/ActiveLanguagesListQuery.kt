@@ -46,6 +46,11 @@ class ActiveLanguagesListQuery : GraphQLQuery<ActiveLanguagesListQuery.Data, Act
     data class Node(val fields: LanguageFields)
 
     data class Language(val node: Node) {
+        /** The language's fields, as the filter chips read them. */
+        val fragments: Fragments get() = Fragments(node.fields)
+
+        data class Fragments(val languageFragment: LanguageFields)
+
         companion object {
             val FIELDS = arrayOf(ResponseField.forObject("node", "node", null, false, null))
 

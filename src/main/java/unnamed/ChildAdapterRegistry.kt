@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import java.lang.ref.WeakReference
 
 // Combines multiple child adapters into a single adapter.
-open class ChildAdapterRegistry : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+open class ChildAdapterRegistry() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     constructor(adapters: List<RecyclerView.Adapter<out RecyclerView.ViewHolder>>) : this() {
         setAdapters(adapters)
@@ -221,6 +221,7 @@ open class ChildAdapterRegistry : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         @Suppress("UNCHECKED_CAST")
         (wrapper.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>)
             .onBindViewHolder(holder, toLocalPosition(wrapper, position))
+        ItemMargins.of(wrapper.adapter)?.applyTo(holder.itemView)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

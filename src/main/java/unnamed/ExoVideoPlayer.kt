@@ -8,7 +8,16 @@ import android.net.Uri
 
 import androidx.lifecycle.LiveData
 
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import kotlinx.coroutines.Dispatchers
 import com.talmeto.videoplayer.customviews.VideoPlayerView
 import com.talmeto.videoplayer.customviews.VideoPlayerViewParent
 
@@ -35,11 +44,11 @@ class ExoVideoPlayer(context: Context) : VideoPlayerController2 {
     private val focusChangeListener = AudioManager.OnAudioFocusChangeListener { focusChange ->
         handleFocusChange(focusChange)
     }
-    private val scope = CoroutineScope(mb2.a())
+    private val scope = CoroutineScope(Dispatchers.IO)
     private var currentUrl: String = ""
     private val bufferingState = lazy { StateLiveData(false) }
     private val readyState = lazy { StateLiveData(true) }
-    private val playingState = lazy { StateLiveData(isPlaying) }
+    private val playingState = lazy { StateLiveData(isPlaying()) }
 
     private val readyStateData: StateLiveData<Boolean>
         get() = readyState.value
@@ -53,10 +62,11 @@ class ExoVideoPlayer(context: Context) : VideoPlayerController2 {
      * playerView is initialized further down, so the listener below must not fire before
      * construction completes.
      */
-    private val player = vt2.h(context, DefaultTrackSelector(com.google.android.exoplayer2.trackselection.a.a_2()))
+    private val player = ExoPlayer.Builder(context).setTrackSelector(DefaultTrackSelector(context)).build()
         .apply {
-            a1(object : p87.a() {
-                override fun M0(playWhenReady: Boolean, playbackState: Int) {
+            addListener(object : Player.Listener {
+                @Deprecated("The player reports play-when-ready and state together here")
+                override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                     playingStateData.update(playWhenReady)
                     // 1 = idle, 2 = buffering, 3 = ready, 4 = ended
                     when (playbackState) {
@@ -64,23 +74,23 @@ class ExoVideoPlayer(context: Context) : VideoPlayerController2 {
                         1 -> onIdle()
                         3 -> onPlayWhenReadyChanged(playWhenReady)
                         4 -> {
-                            listener?.onVideoEnded()
+                            listener?.onFinish()
                             onIdle()
                         }
                     }
                 }
 
-                override fun N0(error: mt2) {
+                override fun onPlayerError(error: PlaybackException) {
                     onError()
                 }
             })
         }
 
     fun getCurrentUrlIfPlaying(): String? =
-        if (isPlaying && !currentUrl.isNullOrEmpty()) currentUrl else null
+        if (isPlaying() && !currentUrl.isNullOrEmpty()) currentUrl else null
 
     override fun setSpeed(speed: Float) {
-        player.X(m87(speed))
+        player.playbackParameters = PlaybackParameters(speed)
     }
 
     private fun handleFocusChange(focusChange: Int) {
@@ -97,7 +107,7 @@ class ExoVideoPlayer(context: Context) : VideoPlayerController2 {
     fun isCurrentUrl(videoUrl: String): Boolean {
         return when {
             videoUrl.isEmpty() -> false
-            !isPlaying -> false
+            !isPlaying() -> false
             else -> currentUrl == videoUrl
         }
     }
@@ -143,7 +153,7 @@ class ExoVideoPlayer(context: Context) : VideoPlayerController2 {
                     videoParentViewGroup = videoParentViewGroup,
                     signedCookieAuth = signedCookieAuth
                 )
-                isPlaying -> resumeIfSameUrl(videoUrl)
+                isPlaying() -> resumeIfSameUrl(videoUrl)
                 else -> playVideoInParent(
                     videoUrl = videoUrl,
                     videoParentViewGroup = videoParentViewGroup,
@@ -153,6 +163,10 @@ class ExoVideoPlayer(context: Context) : VideoPlayerController2 {
         }
     }
 
+    override fun setPosition(timeMs: Long) {
+        player.seekTo(timeMs)
+    }
+
     override fun releasePlayer() {
         MainThreadProvider.post { stopPlayer() }
     }
@@ -160,11 +174,11 @@ class ExoVideoPlayer(context: Context) : VideoPlayerController2 {
     override fun seekTo(offset: Long) {
         // Integer division truncates before the offset is subtracted, so 12_999 with offset 5
         // gives seekToSeconds(7).
-        seekToSeconds(player.b() / 1000 - offset)
+        seekToSeconds(player.currentPosition / 1000 - offset)
     }
 
     override fun seekBy(offset: Long) {
-        seekToSeconds(player.b() / 1000 + offset)
+        seekToSeconds(player.currentPosition / 1000 + offset)
     }
 
     override fun observeError(): LiveData<Boolean> = bufferingStateData
@@ -184,9 +198,9 @@ class ExoVideoPlayer(context: Context) : VideoPlayerController2 {
 
     override fun observeLoading(): LiveData<Boolean> = readyStateData
 
-    override fun seekToSeconds(seconds: Long) {
+    fun seekToSeconds(seconds: Long) {
         // Seconds are scaled by 1000, so seekToSeconds(5) passes 5000.
-        player.s(seconds * 1000)
+        player.seekTo(seconds * 1000)
     }
 
 
@@ -250,7 +264,7 @@ class ExoVideoPlayer(context: Context) : VideoPlayerController2 {
         synchronized(lock) {
             // Records whether playback was running so a later gain resumes only what was
             // interrupted.
-            resumeAfterFocus = isPlaying
+            resumeAfterFocus = isPlaying()
             focusGainDelayed = false
         }
         restart()
@@ -357,9 +371,10 @@ class ExoVideoPlayer(context: Context) : VideoPlayerController2 {
         val mediaUri = Uri.parse(uriString)
         val mediaSource = buildMediaSource(mediaUri, signedCookieAuth)
         player.apply {
-            a0(1.0f)
-            Q0(playWhenReady)
-            S(mediaSource, autoPlay, autoPlay)
+            volume = 1.0f
+            this.playWhenReady = playWhenReady
+            setMediaSource(mediaSource, autoPlay)
+            prepare()
         }
     }
 
@@ -369,8 +384,8 @@ class ExoVideoPlayer(context: Context) : VideoPlayerController2 {
 
     fun seekToFraction(fraction: Float) {
         // For example, 0.25 times 200_000 seeks to 50_000.
-        val position = (fraction * player.q()).toLong()
-        player.s(position)
+        val position = (fraction * player.duration).toLong()
+        player.seekTo(position)
     }
 
     fun abandonFocus(audioManager: AudioManager?) {
@@ -391,24 +406,26 @@ class ExoVideoPlayer(context: Context) : VideoPlayerController2 {
      * The bearer token is read each time a source is built; the cookie header is added only when
      * non-null.
      */
-    fun buildMediaSource(uri: Uri, signedCookieAuth: String?): h06 {
-        val dataSourceFactory = sz1("http.agent", null, 8000, 8000, true)
+    fun buildMediaSource(uri: Uri, signedCookieAuth: String?): MediaSource {
+        val dataSourceFactory = DefaultHttpDataSource.Factory().setUserAgent("http.agent")
+            .setConnectTimeoutMs(8000).setReadTimeoutMs(8000).setAllowCrossProtocolRedirects(true)
+        val headers = mutableMapOf<String, String>()
         signedCookieAuth?.let { cookie ->
-            dataSourceFactory.d().b("cookie", cookie)
+            headers["cookie"] = cookie
         }
-        dataSourceFactory.d().b("X-Authorization", "Bearer ${AuthTokenStore.get().token}")
-        return oz3.b_2(dataSourceFactory)
-            .b(RetryPolicy())
-            .a(uri)
+        headers["X-Authorization"] = "Bearer ${AuthTokenStore.get().token}"
+        dataSourceFactory.setDefaultRequestProperties(headers)
+        return HlsMediaSource.Factory(dataSourceFactory)
+            .setLoadErrorHandlingPolicy(RetryPolicy())
+            .createMediaSource(MediaItem.fromUri(uri))
     }
 
     // Playing while buffering or ready with play-when-ready set
-    override val isPlaying: Boolean
-        get() {
-            return when (player.e0()) {
+    override fun isPlaying(): Boolean {
+            return when (player.playbackState) {
                 1 -> false
-                2 -> player.c1()
-                3 -> player.c1()
+                2 -> player.playWhenReady
+                3 -> player.playWhenReady
                 4 -> false
                 else -> false
             }
@@ -424,7 +441,7 @@ class ExoVideoPlayer(context: Context) : VideoPlayerController2 {
 
     private fun showIdle() {
         // IDLE only when P() is null; otherwise the view shows ERROR.
-        if (player.P() == null) playerView.setState(VideoPlayerView.State.IDLE)
+        if (player.playerError == null) playerView.setState(VideoPlayerView.State.IDLE)
         else playerView.setState(VideoPlayerView.State.ERROR)
     }
 
@@ -437,7 +454,7 @@ class ExoVideoPlayer(context: Context) : VideoPlayerController2 {
     }
 
     private fun pausePlayer() {
-        player.Q0(false)
+        player.playWhenReady = false
     }
 
     private fun handleLoad(
@@ -449,7 +466,7 @@ class ExoVideoPlayer(context: Context) : VideoPlayerController2 {
         // isFreshUrl must be checked before currentUrl is overwritten, or every URL would look
         // already loaded.
         val url = isFreshUrl(videoUrl)
-        val state = player.e0() == 4
+        val state = player.playbackState == 4
         val autoPlay = hasIdleError()
         // Reload for a new URL, an ended stream, or an unprepared player; otherwise only seek and
         // resume.
@@ -476,17 +493,17 @@ class ExoVideoPlayer(context: Context) : VideoPlayerController2 {
 
     // Idle at position zero: nothing has been prepared yet
     private fun hasIdleError(): Boolean =
-        player.g1() == 0L &&
-                player.e0() == 1
+        player.contentPosition == 0L &&
+                player.playbackState == 1
 
     private fun playPlayer() {
-        player.Q0(true)
+        player.playWhenReady = true
     }
 
     private fun stopPlayer() {
-        player.Q0(false)
+        player.playWhenReady = false
         // Pausing comes first, then t(), then the position resets to zero for the next playback.
-        player.t()
+        player.stop()
         seekToSeconds(0)
     }
 
@@ -504,7 +521,7 @@ class ExoVideoPlayer(context: Context) : VideoPlayerController2 {
 
         override fun run() {
             // Rounds up, so 12_001 reports 13 seconds.
-            val currentSeconds = ceil(owner.player.b() / 1000.0f)
+            val currentSeconds = ceil(owner.player.currentPosition / 1000.0f)
             owner.listener?.onProgress(currentSeconds)
         }
 

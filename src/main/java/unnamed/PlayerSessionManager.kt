@@ -7,6 +7,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.Navigation
 import com.talmeto.teachers.AppLifecycleObserver
+import com.talmeto.teachers.R
 import com.talmeto.teachers.dependencyinjection.AcademyLoginServiceInterface
 import com.talmeto.teachers.utils.AcademyLifecycleRegistry
 import com.talmeto.videoplayer.customviews.VideoPlayerViewParent
@@ -34,7 +35,7 @@ class PlayerSessionManager private constructor(activity: Activity) {
     /**
      * Throws if that activity has no nav host with this id.
      */
-    private val navController = Navigation.findNavController(activity, NavigationIds.navHostFragment)
+    private val navController = Navigation.findNavController(activity, R.id.teacher_nav_host)
 
     /**
      * Pausing the academy lifecycle resets the player through restart.
@@ -48,7 +49,7 @@ class PlayerSessionManager private constructor(activity: Activity) {
     /**
      * A failed authentication also resets the player.
      */
-    private val authListener = object : AcademyLoginServiceInterface.AuthListener {
+    private val authListener = object : AcademyLoginServiceInterface.AuthListener() {
         override fun onAuthFailed() {
             playerController.restart()
         }
@@ -84,7 +85,7 @@ class PlayerSessionManager private constructor(activity: Activity) {
         })
 
         // If no login service is available, auth failures are never observed.
-        ServiceLocator.getLoginService()?.addAuthListener(authListener)
+        ServiceLocator.loginService?.addAuthListener(authListener)
         AcademyLifecycleRegistry.addListener(lifecycleCallback)
         navController.addOnDestinationChangedListener(object : NavController.OnDestinationChangedListener {
             override fun onDestinationChanged(
@@ -92,8 +93,8 @@ class PlayerSessionManager private constructor(activity: Activity) {
                 destination: NavDestination,
                 arguments: Bundle?
             ) {
-                val isPlayerScreen = destination.id == NavigationIds.playerScreen
-                val isPlayerDetailsScreen = destination.id == NavigationIds.playerDetailsScreen
+                val isPlayerScreen = destination.id == R.id.teachersListDestination
+                val isPlayerDetailsScreen = destination.id == R.id.teacherProfileFragment
 
                 // Leaving for any screen other than the player or its details resets the video.
                 if (!isPlayerScreen && !isPlayerDetailsScreen) {

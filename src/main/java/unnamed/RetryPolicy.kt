@@ -3,7 +3,7 @@ package unnamed
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
 import com.google.android.exoplayer2.upstream.HttpDataSource
-import java.io.IOException
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy
 
 class RetryPolicy : DefaultLoadErrorHandlingPolicy() {
 
@@ -19,13 +19,8 @@ class RetryPolicy : DefaultLoadErrorHandlingPolicy() {
      * The delay is a fixed 5 s whatever errorCount is, so there is no backoff between retries of
      * HTTP status errors.
      */
-    override fun getRetryDelayMsFor(
-        dataType: Int,
-        loadDurationMs: Long,
-        exception: IOException,
-        errorCount: Int
-    ): Long {
-        if (exception is HttpDataSource.InvalidResponseCodeException) {
+    override fun getRetryDelayMsFor(loadErrorInfo: LoadErrorHandlingPolicy.LoadErrorInfo): Long {
+        if (loadErrorInfo.exception is HttpDataSource.InvalidResponseCodeException) {
             return TIME_BETWEEN_RETRIES // Only retry for this exception
         }
         return C.TIME_UNSET // Do not retry for any other exception

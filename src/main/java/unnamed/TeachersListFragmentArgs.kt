@@ -7,7 +7,7 @@ import android.os.Bundle
  */
 data class TeachersListFragmentArgs(
     val teacherLanguageSlug: String? = "null",
-) : ag6 {
+) : androidx.navigation.NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): TeachersListFragmentArgs {

@@ -38,7 +38,7 @@ class TeacherMainActivity : Hilt_TeacherMainActivity() {
                 graph.setStartDestination(R.id.editContactFragment)
                 navController.graph = graph
             }
-            OpenerDestination.Home2 -> {
+            OpenerDestination.Home -> {
                 graph.setStartDestination(R.id.home2Fragment)
                 navController.graph = graph
             }
@@ -92,7 +92,7 @@ class TeacherMainActivity : Hilt_TeacherMainActivity() {
         navController = navHost.navController
         val navInflater: NavInflater = navController.navInflater
         val graph: NavGraph = navInflater
-                .inflate(R.navigation.teacher_navigation)
+                .inflate(R.xml.teacher_navigation)
         // The start destination must be set before the graph is assigned, since assigning it
         // navigates there.
         navigateFromIntent(graph)

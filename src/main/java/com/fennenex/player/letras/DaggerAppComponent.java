@@ -25,6 +25,18 @@ import com.talmeto.dictionary.DictionaryMainActivity;
 import dagger.hilt.internal.GeneratedComponent;
 import unnamed.DictionaryMainComponent;
 
+import androidx.fragment.app.Fragment;
+import com.talmeto.teachers.TeacherMainActivity;
+import com.talmeto.teachers.teachers.teacherslist.TeachersListFragment;
+import com.talmeto.teachers.teachers.teacherslist.TeachersListViewModel;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import unnamed.Analytics;
+import unnamed.TeacherMainComponent;
+import unnamed.TeachersListFragmentComponent;
+
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
@@ -82,7 +94,8 @@ public final class DaggerAppComponent {
     }
   }
 
-  static final class AppComponentImpl implements LetrasAppComponent {
+  static final class AppComponentImpl implements LetrasAppComponent,
+      FragmentGetContextFix.FragmentGetContextFixEntryPoint {
     final Context context;
 
     final Provider<DeviceInformation> deviceInformationProvider =
@@ -109,6 +122,15 @@ public final class DaggerAppComponent {
 
     /** The lyrics interstitial: it registers itself on the application's activity callbacks. */
     final Provider<InterstitialLyricsManager> interstitialLyricsManagerProvider;
+
+    /** The Academy screens' analytics: each event is tracked through the app's analytics. */
+    final Analytics analytics = event -> event.track();
+
+    /** No module disables Hilt's fragment getContext fix. */
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+      return Collections.emptySet();
+    }
 
     AppComponentImpl(ApplicationContextModule applicationContextModule) {
       this.context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
@@ -185,7 +207,8 @@ public final class DaggerAppComponent {
 
   static final class ActivityCImpl implements ActivityComponent, GeneratedComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
-      HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, DictionaryMainComponent {
+      HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, DictionaryMainComponent,
+      TeacherMainComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
     final AppComponentImpl app;
 
     final Activity activity;
@@ -198,6 +221,29 @@ public final class DaggerAppComponent {
     @Override
     public void injectDictionaryMainActivity(DictionaryMainActivity activity) {
       // DictionaryMainActivity has no injected members.
+    }
+
+    @Override
+    public void injectTeacherMainActivity(TeacherMainActivity activity) {
+      // TeacherMainActivity has no injected members.
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+      return new FragmentComponentBuilder() {
+        private Fragment fragment;
+
+        @Override
+        public FragmentComponentBuilder fragment(Fragment fragment) {
+          this.fragment = fragment;
+          return this;
+        }
+
+        @Override
+        public FragmentComponent build() {
+          return new FragmentCImpl(ActivityCImpl.this, fragment);
+        }
+      };
     }
 
     @Override
@@ -219,6 +265,29 @@ public final class DaggerAppComponent {
     @Override
     public ViewModelComponentBuilder getViewModelComponentBuilder() {
       return new ViewModelCBuilder(app);
+    }
+  }
+
+  /** The fragment component: injects the teacher area's fragments and makes their view-model factories. */
+  static final class FragmentCImpl implements FragmentComponent, GeneratedComponent,
+      DefaultViewModelFactories.FragmentEntryPoint, TeachersListFragmentComponent {
+    final ActivityCImpl activity;
+
+    final Fragment fragment;
+
+    FragmentCImpl(ActivityCImpl activity, Fragment fragment) {
+      this.activity = activity;
+      this.fragment = fragment;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activity.getHiltInternalFactoryFactory();
+    }
+
+    @Override
+    public void injectTeachersListFragment(TeachersListFragment fragment) {
+      fragment.setImageLoader(coil.Coil.imageLoader(activity.app.context));
     }
   }
 
@@ -248,7 +317,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  static final class ViewModelCImpl implements ViewModelComponent,
+  static final class ViewModelCImpl implements ViewModelComponent, GeneratedComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     final AppComponentImpl app;
 
@@ -260,12 +329,13 @@ public final class DaggerAppComponent {
     }
 
     static Iterable<Class<?>> viewModelClasses() {
-      return Collections.emptyList();
+      return java.util.Arrays.asList(TeachersListViewModel.class);
     }
 
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
       Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+      map.put(TeachersListViewModel.class, () -> new TeachersListViewModel(app.analytics));
       return map;
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.talmeto.teachers.R
-import com.talmeto.teachers.teachers.teacherslist.TeachersListAdapter.TeacherCardViewHolder
+import com.talmeto.teachers.teachers.teacherslist.TeacherViewHolder.TeacherCardViewHolder
 import unnamed.TeachersListQuery
 
 /**

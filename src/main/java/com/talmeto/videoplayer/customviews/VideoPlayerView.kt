@@ -65,7 +65,7 @@ abstract class VideoPlayerView(
 
     fun getCurrentState() = state
 
-    abstract fun getPlayerView(): View
+    abstract val playerView: View
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

@@ -6,9 +6,9 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import unnamed.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.GeneratedComponentManager;
-import unnamed.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import unnamed.TeachersListFragmentComponent;
 import unnamed.TeachersNavigableBaseFragment;
 import dagger.hilt.internal.UnsafeCasts;
@@ -29,8 +29,8 @@ public abstract class HiltTeachersListFragment extends TeachersNavigableBaseFrag
   private void initializeComponentContext() {
     // The wrapper is built only once, and later calls reuse it. Nothing shown here resets it.
     if (componentContext == null) {
-      componentContext = dagger.hilt.android.internal.managers.a.b(super.getContext(), this);
-      disableGetContext = FragmentGetContextFix.isDisabled(super.getContext());
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -64,7 +64,7 @@ public abstract class HiltTeachersListFragment extends TeachersNavigableBaseFrag
     // with a different activity fails here.
     Preconditions.checkState(
         componentContext == null
-            || dagger.hilt.android.internal.managers.a.d(componentContext) == activity,
+            || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     initializeComponentContext();
@@ -82,6 +82,6 @@ public abstract class HiltTeachersListFragment extends TeachersNavigableBaseFrag
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned rather than changed, so the parent's inflater is left as it was.
-    return result.cloneInContext(dagger.hilt.android.internal.managers.a.c(result, this));
+    return result.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(result, this));
   }
 }

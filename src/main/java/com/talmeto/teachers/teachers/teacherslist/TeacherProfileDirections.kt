@@ -35,14 +35,14 @@ class TeacherProfileDirections private constructor() {
     public val teacherVideoManifestUrl: String?,
     public val teacherIsFavorite: Boolean
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_to_teacher_profile
+    override val actionId: Int get() = R.id.action_to_teacher_profile
 
 
     /**
      * Each call builds a new Bundle. Null strings and a null language array are stored as null
      * under their keys, and the favorite flag is always present.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("teacherId", this.teacherId)
       result.putString("teacherName", this.teacherName)

@@ -81,7 +81,7 @@ sealed class TeacherViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
             val name = teacher.fragments.teacherBasicData.profile.name
             // A null language list counts as empty, and unavailable languages are dropped before
             // display.
-            val teacherLanguages = teacher.fragments.teacherLanguageBase.teacherLanguage.orEmpty().filter {
+            val teacherLanguages = teacher.fragments.teacherLanguageBase.teacherLanguage.orEmpty().filterNotNull().filter {
                 it.isAvailable
             }
             val avatarUrl = teacher.fragments.teacherBasicData.profile.avatarUrl
@@ -102,7 +102,7 @@ sealed class TeacherViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
 
             bindMinCoursePrice(teacher, priceDetails)
 
-            testClassPrice.setPriceText(context.getString(R.string.test_class_price_text))
+            testClassPrice.priceText = context.getString(R.string.test_class_price_text)
 
             videoContainer.setOnClickListener {
                 listener?.onVideoClicked(this, teacher)
@@ -137,14 +137,12 @@ sealed class TeacherViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
          */
         private fun bindMinCoursePrice(teacher: Node, priceDetails: ActiveLanguagesListQuery.Language?) {
             if (priceDetails != null) {
-                minCoursePrice.setPriceText(TeacherLanguageFormatter.instance.buildTeacherUrl(teacher, priceDetails))
+                minCoursePrice.priceText = TeacherLanguageFormatter.instance.buildTeacherUrl(teacher, priceDetails).orEmpty()
                 minCoursePrice.setPerMonthViewEnabled(true)
             } else {
                 val teacherLanguage =
                     teacher.fragments.teacherLanguageBase.teacherLanguage
-                minCoursePrice.setPriceText(
-                    teacherLanguage.orEmpty().buildUrlForBestLesson()
-                )
+                minCoursePrice.priceText = teacherLanguage.orEmpty().buildUrlForBestLesson().orEmpty()
                 minCoursePrice.setPerMonthViewEnabled(true)
             }
         }

@@ -34,6 +34,10 @@ import com.talmeto.utils.recyclerview.section.TitledVerticalSectionAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import coil.ImageLoader
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.whenResumed
+import kotlinx.coroutines.launch
+import unnamed.*
 
 @AndroidEntryPoint
 class TeachersListFragment : HiltTeachersListFragment() {
@@ -42,7 +46,7 @@ class TeachersListFragment : HiltTeachersListFragment() {
      * Listener for changes in authentication state.
      * When authentication succeeds or fails, clears and reloads the teachers list.
      */
-    private val loginListener2 = object : AcademyLoginServiceInterface.AuthListener {
+    private val loginListener2 = object : AcademyLoginServiceInterface.AuthListener() {
         override fun onAuthStarted() {}
         override fun onAuthSucceeded() = reloadTeachers()
         override fun onAuthFailed() = reloadTeachers()
@@ -83,10 +87,10 @@ class TeachersListFragment : HiltTeachersListFragment() {
     private var currentViewHolder: TeacherCardViewHolder? = null
 
     private val filterListener = object : ChipFilterAdapter.FilterListener {
-        override fun onItemSelected(item: ChipFilterAdapter.FilterItem<*>) {
+        override fun accept(item: ChipFilterAdapter.FilterItem<*>) {
             // Playback stops and the list is cleared before the refresh, so no video keeps playing
             // in a card that is about to disappear.
-            academyVideoPlayer.stop()
+            academyVideoPlayer.restartVideo()
             teachersAdapter.clearTeachers()
 
             // The cast holds because updateLanguageFilters wraps every chip's item as a
@@ -98,7 +102,7 @@ class TeachersListFragment : HiltTeachersListFragment() {
         }
 
         override fun onSelectionCleared() {
-            academyVideoPlayer.stop()
+            academyVideoPlayer.restartVideo()
             teachersAdapter.clearTeachers()
             viewModel.selectedLanguages = null
             viewModel.refreshTeachers(force = true, isRefresh = true)
@@ -129,7 +133,7 @@ class TeachersListFragment : HiltTeachersListFragment() {
             ResourcesCompat.getColor(resources, R.color.primary, null)
         )
 
-        navHostView = activity.findViewById(R.id.nav_host_fragment)
+        navHostView = activity.findViewById(R.id.teacher_nav_host)
         navHostView?.findNavController()?.let {
             navController = it
         }
@@ -140,7 +144,7 @@ class TeachersListFragment : HiltTeachersListFragment() {
         val tiledList = arrayListOf(teachersSectionAdapter, footerAdapter)
 
         val expandButtonMargin = resources.getDimensionPixelSize(R.dimen.teacher_list_top_margin)
-        teachersSectionAdapter.setExpandButtonText(null)
+        teachersSectionAdapter.setExpandButtonTextRes(null)
 
         recyclerView.doOnPreDraw {
             // Margins are applied once, just before the list's first draw.
@@ -150,7 +154,7 @@ class TeachersListFragment : HiltTeachersListFragment() {
         outerAdapter.setAdapters(tiledList)
         // The footer stays hidden until postScrollAdjustment sizes and shows it after a Loaded
         // state.
-        footerAdapter.hideFooter()
+        footerAdapter.hide()
         recyclerView.setHasFixedSize(true)
         recyclerView.adapter = outerAdapter
 
@@ -194,7 +198,7 @@ class TeachersListFragment : HiltTeachersListFragment() {
             LoadState.Idle -> Unit
             LoadState.Loading -> {
                 supportView.showLoading()
-                footerAdapter.hideFooter()
+                footerAdapter.hide()
             }
             LoadState.LoadingMore -> supportView.showLoading()
             is LoadState.Loaded -> {
@@ -204,16 +208,16 @@ class TeachersListFragment : HiltTeachersListFragment() {
                 postScrollAdjustment()
             }
             LoadState.Error -> {
-                supportView.showError { viewModel.refreshTeachers(force = true) }
-                footerAdapter.hideFooter()
-                filterAdapter.clear()
+                supportView.showServerError(callback = { viewModel.refreshTeachers(force = true) })
+                footerAdapter.hide()
+                filterAdapter.items = emptyList()
                 // INVISIBLE keeps the list's layout space while an error is shown.
                 recyclerView.visibility = View.INVISIBLE
             }
             LoadState.EndOfList -> {
-                supportView.showNoConnection { viewModel.refreshTeachers(force = true) }
-                footerAdapter.hideFooter()
-                filterAdapter.clear()
+                supportView.showNoInternet(callback = { viewModel.refreshTeachers(force = true) })
+                footerAdapter.hide()
+                filterAdapter.items = emptyList()
                 recyclerView.visibility = View.INVISIBLE
             }
             LoadState.NoTeachers -> {
@@ -234,7 +238,7 @@ class TeachersListFragment : HiltTeachersListFragment() {
         teacherVideoManifestUrl: String?,
         teacherIsFavorite: Boolean
     ) {
-        val action = TeachersListFragmentDirections.actionToTeacherProfile(
+        val action = TeacherProfileDirections.actionToTeacherProfile(
             teacherId,
             teacherName,
             teacherAvatarUrl,
@@ -341,7 +345,10 @@ class TeachersListFragment : HiltTeachersListFragment() {
                         }
                     } else {
                         viewModel.trackPageEvent(FavoriteEvent(EventSource.FAV_TEACHERS_LIST))
-                        loginService?.loginWithGoogle(requireActivity()) { loggedIn: Boolean ->
+                        val activity = requireActivity()
+                        viewLifecycleOwner.lifecycleScope.launch {
+                            val loggedIn = loginService?.loginWithGoogle(activity) ==
+                                AcademyLoginServiceInterface.AuthenticationResult.SUCCESS
                             if (loggedIn) {
                                 // The login result can arrive while the fragment is not resumed.
                                 // The favorite and the reload wait until it is.
@@ -365,7 +372,7 @@ class TeachersListFragment : HiltTeachersListFragment() {
                 ) {
                     // Switching only happens while a scroll is in progress and a video is playing.
                     // An idle list never starts playback here.
-                    if(!scrollInfo.isIdle() && isPlayerActive()) {
+                    if(!scrollInfo.isIdle && isPlayerActive()) {
                         val currentItemPercentage = visibleTeacherCardItemList.firstOrNull {
                             item -> item.item.fragments.teacherBasicData.id == currentVideoUrl && item.holder == currentViewHolder
                         }?.videoVisibilityPercentage ?: 0f
@@ -381,7 +388,7 @@ class TeachersListFragment : HiltTeachersListFragment() {
                             .filter { it.videoVisibilityPercentage > currentItemPercentage }
                             .sortedWith(VisibleAreaComparator())
                             .let { list ->
-                                if (scrollInfo.isScrollingUp()) list.lastOrNull()
+                                if (scrollInfo.isScrollingUp) list.lastOrNull()
                                 else list.firstOrNull()
                             }
                         if (item != null) {
@@ -440,13 +447,13 @@ class TeachersListFragment : HiltTeachersListFragment() {
         teachersSectionAdapter.N(itemMargins(top = tiledItemSpacing))
     }
 
-    override fun createPageView(): AnalyticsPage = TeachersListPage()
+    override fun createPageView(): AnalyticsPage? = TeachersListPage()
 
     private fun stopVideoPlayback(item: TeacherCardVideoVisibilityObserver.VideoData) {
         val teacherVideoIntro = item.item.fragments.videoIntroFrag.videoIntro
         val videoUrl = teacherVideoIntro?.manifestURL ?: ""
 
-        academyVideoPlayer.pauseVideo(videoUrl)
+        academyVideoPlayer.restartVideo()
         // Clearing both fields means no card counts as playing in the scroll logic.
         currentVideoUrl = ""
         currentViewHolder = null
@@ -463,7 +470,7 @@ class TeachersListFragment : HiltTeachersListFragment() {
     private fun findTeacherViewHolder(viewHolder: RecyclerView.ViewHolder): TeacherCardViewHolder? {
         return when (viewHolder) {
             is TeacherCardViewHolder -> viewHolder
-            is TitledVerticalSectionAdapter.ContentAdapter.WrappedViewHolder<*, *> -> viewHolder.item as? TeacherCardViewHolder
+            is TitledVerticalSectionAdapter.SectionViewHolder.WrappedViewHolder<*> -> viewHolder.viewHolder as? TeacherCardViewHolder
             else -> null
         }
     }
@@ -476,8 +483,8 @@ class TeachersListFragment : HiltTeachersListFragment() {
         // The first selected language's name, or null, marks which chip shows as selected.
         val selectedName = viewModel.filteredTeachers?.firstOrNull()?.node?.fields?.name
 
-        filterAdapter.setSelectedName(selectedName)
-        filterAdapter.setItems(languages.map { item -> ChipFilterAdapter.FilterItem(Language(item.node.fields.code).capitalizedName, item) })
+        filterAdapter.selectedName = selectedName
+        filterAdapter.items = (languages.map { item -> ChipFilterAdapter.FilterItem(Language(item.node.fields.code).capitalizedName, item) })
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -495,8 +502,8 @@ class TeachersListFragment : HiltTeachersListFragment() {
         loadLanguageFromArgs()
 
         filterAdapter = ChipFilterAdapter().apply {
-            setListener(filterListener)
-            setSelectedName(viewModel.filteredTeachers?.firstOrNull()?.node?.fields?.name)
+            listener = filterListener
+            selectedName = (viewModel.filteredTeachers?.firstOrNull()?.node?.fields?.name)
         }
 
         teachersSectionAdapter = TitledVerticalSectionAdapter<ChildAdapterRegistry, RecyclerView.ViewHolder>(
@@ -554,7 +561,7 @@ class TeachersListFragment : HiltTeachersListFragment() {
             val spacing = (height - scrollRange - footerAdapter.getFooterHeight(requireContext(), recyclerView))
                 .coerceAtLeast(0)
             footerAdapter.N(itemMargins(spacing = spacing))
-            footerAdapter.showFooter()
+            footerAdapter.show()
         }
     }
 
@@ -586,11 +593,11 @@ class TeachersListFragment : HiltTeachersListFragment() {
     private fun syncVideoPlayback() {
         val stateIsLoaded = viewModel.state.value is LoadState.Loaded
         if (!stateIsLoaded) {
-            academyVideoPlayer.pause()
+            academyVideoPlayer.restartVideo()
             return
         }
         if (!academyVideoPlayer.isVideoPlaying()) return
-        val urlPlaying = academyVideoPlayer.getCurrentVideoUrl() ?: return
+        val urlPlaying = academyVideoPlayer.currentVideoUrl ?: return
         recyclerView.doOnPreDraw {
             resumeVideoPlayback(urlPlaying)
         }
@@ -620,9 +627,9 @@ class TeachersListFragment : HiltTeachersListFragment() {
             }
         }
         if (viewHolder == null) {
-            academyVideoPlayer.pause()
+            academyVideoPlayer.restartVideo()
         } else {
-            academyVideoPlayer.attachVideo(
+            academyVideoPlayer.playVideo(
                 videoUrl,
                 viewHolder.getVideoPlayer().getVideoPlayerViewParent()
             )
@@ -633,8 +640,8 @@ class TeachersListFragment : HiltTeachersListFragment() {
         override fun onClick(view: View) {
             val context = view.context
             val url =
-                UrlBuilder.build(context.getString(R.string.invite_teacher_platform_link), utmCampaign = "example_academy_app_footer")
-            Browser.openLinkInBrowser(context, url)
+                UrlBuilder.build(context.getString(R.string.invite_teacher_platform_link), "example_academy_app_footer")
+            context.openLinkInBrowser(url)
         }
     }
 
@@ -644,7 +651,7 @@ class TeachersListFragment : HiltTeachersListFragment() {
      */
     class ResetSectionsFunction : (RecyclerView.Adapter<*>) -> Unit {
         override fun invoke(p1: RecyclerView.Adapter<*>) {
-            if (p1 is TitledSectionAdapter<*>) {
+            if (p1 is TitledSectionAdapter<*, *, *>) {
                 p1.attachDataObserver()
             }
         }
@@ -658,7 +665,7 @@ class TeachersListFragment : HiltTeachersListFragment() {
             p0: TeacherCardVideoVisibilityObserver.VideoData,
             p1: TeacherCardVideoVisibilityObserver.VideoData
         ): Int {
-            return compareValues<Float>(p0.visibleArea, p1.visibleArea)
+            return compareValues<Float>(p0.videoVisibilityPercentage, p1.videoVisibilityPercentage)
         }
     }
 
