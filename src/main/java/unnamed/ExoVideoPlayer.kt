@@ -512,7 +512,7 @@ class ExoVideoPlayer(context: Context) : VideoPlayerController2 {
      */
     private val playerView: PlayerVideoView =
         PlayerVideoView(context).apply {
-            playerView.player = this@ExoVideoPlayer.player
+            getPlayerView().player = this@ExoVideoPlayer.player
         }
 
     class ProgressRunnable(

@@ -65,7 +65,7 @@ abstract class VideoPlayerView(
 
     fun getCurrentState() = state
 
-    abstract val playerView: View
+    abstract fun getPlayerView(): View
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
