@@ -13,7 +13,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 abstract class BaseDialogFragment : DialogFragment() {
     private var dialogView: View? = null
 
-    companion object
+    companion object {}
 
     /**
      * Returns the view built in onCreateDialog rather than the fragment's own view.

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import unnamed.LayoutRes
 import unnamed.ResourceIds2
-import unnamed.ThemeContextWrapper
+import androidx.appcompat.view.ContextThemeWrapper
 import unnamed.ThemeRes
 
 /**
@@ -31,7 +31,7 @@ abstract class ActionDialogFragment() : BaseMaterialDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The dialog theme is layered over whatever theme the incoming inflater already carries.
-        val contextThemeWrapper = ThemeContextWrapper(inflater.context, ThemeRes.dialogTheme)
+        val contextThemeWrapper = ContextThemeWrapper(inflater.context, ThemeRes.dialogTheme)
         val localInflater = inflater.cloneInContext(contextThemeWrapper)
         // Not attached here because the base passes the view to the dialog builder.
         return localInflater.inflate(LayoutRes.dialogAction, container, false)
@@ -121,7 +121,7 @@ abstract class ActionDialogFragment() : BaseMaterialDialogFragment() {
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         var inflater = super.onGetLayoutInflater(savedInstanceState)
-        val contextThemeWrapper = ThemeContextWrapper(getContext(), ThemeRes.letrasAcademyTheme)
+        val contextThemeWrapper = ContextThemeWrapper(getContext(), ThemeRes.letrasAcademyTheme)
         inflater = inflater.cloneInContext(contextThemeWrapper)
         return inflater
     }

@@ -8,10 +8,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import unnamed.BaseDialogFragment
-import unnamed.BrowserLauncher
-import unnamed.DialogBuilder
-import unnamed.NavControllerLookup
-import unnamed.ThemeContextWrapper
+import unnamed.withPrimaryTheme
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import androidx.navigation.fragment.findNavController
+import androidx.appcompat.view.ContextThemeWrapper
 import unnamed.ThemeRes
 
 open class BaseMaterialDialogFragment : BaseDialogFragment(){
@@ -29,7 +29,7 @@ open class BaseMaterialDialogFragment : BaseDialogFragment(){
 
     @SuppressLint("InflateParams")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val builder = DialogBuilder(requireContext(), getTheme())
+        val builder = MaterialAlertDialogBuilder(requireContext(), getTheme())
         // There is no parent yet, so the container is null and layout params come from the dialog.
         val contentView = onCreateView(LayoutInflater.from(requireContext()), null, savedInstanceState)
         // Set before onViewCreated so that getView() and requireView() already return this view
@@ -54,8 +54,7 @@ open class BaseMaterialDialogFragment : BaseDialogFragment(){
      * previous entry.
      */
     fun setFragmentResult(key: String, result: Any) {
-        val store = NavControllerLookup.find(this)
-            .previousEntry()?.savedStateHandle()
+        val store = findNavController().previousBackStackEntry?.savedStateHandle
 
         store?.set(key, result)
     }
@@ -63,7 +62,7 @@ open class BaseMaterialDialogFragment : BaseDialogFragment(){
     // Makes sure we inflate with our actual theme
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         var inflater = super.onGetLayoutInflater(savedInstanceState)
-        val contextThemeWrapper = ThemeContextWrapper(getContext(), ThemeRes.letrasAcademyTheme)
+        val contextThemeWrapper = ContextThemeWrapper(getContext(), ThemeRes.letrasAcademyTheme)
         inflater = inflater.cloneInContext(contextThemeWrapper)
         return inflater
     }
@@ -71,7 +70,7 @@ open class BaseMaterialDialogFragment : BaseDialogFragment(){
     // Decorates the context manually
     override fun getContext(): Context? {
         return super.getContext()?.let {
-            BrowserLauncher.withPrimaryTheme(it)
+            it.withPrimaryTheme()
         }
     }
 

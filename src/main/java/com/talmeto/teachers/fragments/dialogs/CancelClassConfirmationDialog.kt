@@ -25,13 +25,13 @@ class CancelClassConfirmationDialog: ActionDialogFragment() {
         const val RESULT_KEY = "cancel_class_confirmation_result_key"
     }
     
-    override fun b1(savedInstanceState: Bundle?) {
-        super.b1(savedInstanceState)
-        title = args.title
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        setTitle(args.title)
         // Only the description is parsed as HTML; the title and button texts are used as given.
-        description = parseHtml(args.description)
-        positiveText = args.positiveText
-        negativeText = args.negativeText
+        setDescription(parseHtml(args.description))
+        setPositiveText(args.positiveText)
+        setNegativeText(args.negativeText)
     }
     
     override fun onPositiveClick(v: View) {

@@ -26,16 +26,16 @@ class ConfirmCancelContractRenovationDialog : ActionDialogFragment() {
     @Parcelize object Canceled : Result()
   }
 
-  override fun onCreate(savedInstanceState: Bundle?) {
-    super.onCreate(savedInstanceState)
+  override fun onActivityCreated(savedInstanceState: Bundle?) {
+    super.onActivityCreated(savedInstanceState)
 
-    val contractEndTime = args.contractEndTime
+    val contractEndTime = args.endTime
 
-    title = parseHtml(getString(R.string.cancel_renewal_title))
+    setTitle(parseHtml(getString(R.string.cancel_renewal_title)))
     // The contract end time is formatted into the description string.
-    description = parseHtml(getString(R.string.cancel_renewal_description, contractEndTime))
-    positiveText = getString(R.string.cancel_renewal_continue)
-    negativeText = getString(R.string.cancel_renewal_cancel)
+    setDescription(parseHtml(getString(R.string.cancel_renewal_description, contractEndTime)))
+    setPositiveText(getString(R.string.cancel_renewal_continue))
+    setNegativeText(getString(R.string.cancel_renewal_cancel))
   }
 
   override fun onNegativeClick(view: View) {
