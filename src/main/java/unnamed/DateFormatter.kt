@@ -45,3 +45,9 @@ fun today() = Day()
 /** A period's type in the week timetable: its length in minutes, so classes of one length share a type. */
 fun periodTypeId(startDateTime: Date, endDateTime: Date): Int =
     (kotlin.math.abs(endDateTime.time - startDateTime.time) / 60_000L).toInt()
+
+/** The date and time patterns the class-scheduling dialogs write a class's start with. */
+enum class DateStyle(val pattern: String) {
+    Date("EEEE, d 'de' MMMM"),
+    Time("HH:mm")
+}

@@ -5,4 +5,17 @@ object StringRes {
     val err_internal = R.string.err_internal
     val err_connect = R.string.err_connect
     val contractCanceled = R.string.contractCanceled
+    val contact_support_snackbar_success = R.string.contact_support_snackbar_success
+    val contact_support_snackbar_error = R.string.contact_support_snackbar_error
+    val generic_empty_textfield_error = R.string.generic_empty_textfield_error
+    val contact_support_name_error = R.string.contact_support_name_error
+    val contact_support_email_error = R.string.contact_support_email_error
+    val contact_support_overflow_error = R.string.contact_support_overflow_error
+    val different_ccid_title = R.string.different_ccid_title
+    val different_ccid_description = R.string.different_ccid_description
+    val different_ccid_description_clickable = R.string.different_ccid_description_clickable
+    val different_ccid_footer = R.string.different_ccid_footer
+    val different_ccid_footer_substring = R.string.different_ccid_footer_substring
+    val sign_up_url = R.string.sign_up_url
+    val contact_us_url = R.string.contact_us_url
 }

@@ -3,6 +3,7 @@ package unnamed
 /** The layouts of the teachers' screens, under the names their code uses. */
 object LayoutRes {
     val dialogAction = R.layout.dialog_action
+    val fragment_contact_support = R.layout.fragment_contact_support
 }
 
 /** The view ids of the teachers' screens, under the names their code uses. */
@@ -12,10 +13,24 @@ object ResourceIds2 {
     val description_view = R.id.description_view
     val positive_button = R.id.positive_button
     val negative_button = R.id.negative_button
+    val coordinator_layout = R.id.coordinator_layout
+    val name_edit_text = R.id.name_edit_text
+    val name_input_layout = R.id.name_input_layout
+    val email_edit_text = R.id.email_edit_text
+    val email_input_layout = R.id.email_input_layout
+    val message_edit_text = R.id.message_edit_text
+    val message_input_layout = R.id.message_input_layout
+    val send_button = R.id.send_button
 }
 
 /** The themes of the teachers' screens. */
 object ThemeRes {
     val dialogTheme = R.style.LetrasAcademyDialogTheme
     val letrasAcademyTheme = R.style.Theme_LetrasAcademy
+    val different_ccid_theme = R.style.DifferentCcidTheme
+}
+
+/** The colours of the teachers' screens. */
+object ColorRes {
+    val link = R.color.link
 }

@@ -18,9 +18,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.textfield.TextInputEditText
 import com.talmeto.cosmosdesignsystem.customviews.CosmosButton
-import com.talmeto.cosmosdesignsystem.customviews.CosmosButton.State.DisabledState
-import com.talmeto.cosmosdesignsystem.customviews.CosmosButton.State.LoadingState
-import com.talmeto.cosmosdesignsystem.customviews.CosmosButton.State.StandardState
+import com.talmeto.cosmosdesignsystem.customviews.CosmosButton.ButtonState.DisabledState
+import com.talmeto.cosmosdesignsystem.customviews.CosmosButton.ButtonState.LoadingState
+import com.talmeto.cosmosdesignsystem.customviews.CosmosButton.ButtonState.StandardState
 import com.talmeto.cosmosdesignsystem.customviews.CosmosTextInputLayout
 import com.talmeto.cosmosdesignsystem.customviews.snackbar.CosmosSnackbar
 import com.talmeto.teachers.dependencyinjection.AcademyLoginServiceInterface
@@ -29,12 +29,12 @@ import com.talmeto.teachers.viewModels.ContactSupportInfoViewModel
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import unnamed.AnalyticsPage
-import unnamed.ApiResult2
+import unnamed.ApiResult
 import unnamed.ClassIdArgs
 import unnamed.ContactSupportPage
 import unnamed.CreateReportMutation
 import unnamed.LayoutRes
-import unnamed.ResourceIds
+import unnamed.ResourceIds2
 import unnamed.ServiceLocator
 import unnamed.StringRes
 import unnamed.TeachersNavigableBaseFragment
@@ -54,12 +54,11 @@ class ContactSupportFragment : TeachersNavigableBaseFragment(), NavController.On
     private lateinit var nameInputLayout: CosmosTextInputLayout
     private lateinit var sendButton: CosmosButton
 
-    override fun trackPage(pageView: AnalyticsPage) {
-        infoViewModel.logPageView(pageView)
+    override fun setPageView(pageView: AnalyticsPage) {
+        infoViewModel.trackPage(pageView)
     }
 
-    override val pages: AnalyticsPage
-        get() = ContactSupportPage()
+    override fun createPageView(): AnalyticsPage = ContactSupportPage()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -72,14 +71,14 @@ class ContactSupportFragment : TeachersNavigableBaseFragment(), NavController.On
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // bind view items
-        scrollView = view.findViewById(ResourceIds.coordinator_layout)
-        nameEditText = view.findViewById(ResourceIds.name_edit_text)
-        nameInputLayout = view.findViewById(ResourceIds.name_input_layout)
-        emailEditText = view.findViewById(ResourceIds.email_edit_text)
-        emailInputLayout = view.findViewById(ResourceIds.email_input_layout)
-        messageEditText = view.findViewById(ResourceIds.message_edit_text)
-        messageInputLayout = view.findViewById(ResourceIds.message_input_layout)
-        sendButton = view.findViewById(ResourceIds.send_button)
+        scrollView = view.findViewById(ResourceIds2.coordinator_layout)
+        nameEditText = view.findViewById(ResourceIds2.name_edit_text)
+        nameInputLayout = view.findViewById(ResourceIds2.name_input_layout)
+        emailEditText = view.findViewById(ResourceIds2.email_edit_text)
+        emailInputLayout = view.findViewById(ResourceIds2.email_input_layout)
+        messageEditText = view.findViewById(ResourceIds2.message_edit_text)
+        messageInputLayout = view.findViewById(ResourceIds2.message_input_layout)
+        sendButton = view.findViewById(ResourceIds2.send_button)
         // set input modes
         viewLifecycleOwner.lifecycle.addObserver(InputModeLifecycleHelper(activity?.window))
         nameEditText.inputType =
@@ -113,21 +112,18 @@ class ContactSupportFragment : TeachersNavigableBaseFragment(), NavController.On
     private fun sendMessage() {
         sendButton.changeState(LoadingState())
         val messageBody = messageEditText.text.toString()
-        // The same classId is sent as both reportingFrom and sessionId.
+        // The same classId is sent as both the client mutation id and the reported class.
         val classId = sendViewModel.classId
         lifecycleScope.launch {
             val createReportVar = CreateReportMutation(
-                reportingFrom = classId,
-                sessionId = classId,
-                report = messageBody
+                clientMutationId = classId,
+                classID = classId,
+                msg = messageBody
             )
-            val result = mutate(createReportVar)
-            // Unauthorized takes the same path as Success: the success snackbar is shown and the
-            // screen is popped.
+            val result = createReportVar.mutate()
+            // On success the snackbar is shown and the screen is popped.
             when (result) {
-                is ApiResult2.Success,
-                is ApiResult2.Error.Unauthorized,
-                -> {
+                is ApiResult.Success -> {
                     // MainScope runs on the main dispatcher but is not bound to this fragment's
                     // lifecycle, so the view may already be gone when this block runs.
                     MainScope().launch {
@@ -136,7 +132,7 @@ class ContactSupportFragment : TeachersNavigableBaseFragment(), NavController.On
                     }
                 }
 
-                is ApiResult2.Error.Failure -> {
+                is ApiResult.Error.Failure -> {
                     MainScope().launch {
                         sendButton.changeState(StandardState())
                         showErrorSnackbar()
@@ -149,7 +145,7 @@ class ContactSupportFragment : TeachersNavigableBaseFragment(), NavController.On
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        val alsi: AcademyLoginServiceInterface? = ServiceLocator.getLoginService()
+        val alsi: AcademyLoginServiceInterface? = ServiceLocator.loginService
         val isAuthenticated = if (alsi != null) {
             alsi.isAuthenticated()
         } else {
@@ -235,8 +231,8 @@ class ContactSupportFragment : TeachersNavigableBaseFragment(), NavController.On
             // Clears the overflow error when an edit that reached past the limit leaves the text
             // within it. Example with a limit of 500: start 495, before 10 (505 > 500), count 3
             // gives 498, which is within the limit.
-            if (before + start > messageInputLayout.counterMaxLength) {
-                if (start + count <= messageInputLayout.counterMaxLength) {
+            if (before + start > messageInputLayout.getCounterMaxLength()) {
+                if (start + count <= messageInputLayout.getCounterMaxLength()) {
                     messageInputLayout.setErrorEnabled(false)
                 }
             }
@@ -254,7 +250,7 @@ class ContactSupportFragment : TeachersNavigableBaseFragment(), NavController.On
     }
 
     fun prefillFields() {
-        val alsi: AcademyLoginServiceInterface? = ServiceLocator.getLoginService()
+        val alsi: AcademyLoginServiceInterface? = ServiceLocator.loginService
         val isAuthenticated = if (alsi != null) {
             alsi.isAuthenticated()
         } else {
@@ -266,7 +262,7 @@ class ContactSupportFragment : TeachersNavigableBaseFragment(), NavController.On
             emailInputLayout.isEnabled = true
             return
         }
-        val studentName = ServiceLocator.getLoginService()?.getUserName()
+        val studentName = ServiceLocator.loginService?.getUserName()
         // A blank name or email from the login service leaves that field open for input. Otherwise
         // the field is filled in.
         if (studentName.isNullOrBlank()) {
@@ -274,7 +270,7 @@ class ContactSupportFragment : TeachersNavigableBaseFragment(), NavController.On
         } else {
             nameEditText.setText(studentName)
         }
-        val studentEmail = ServiceLocator.getLoginService()?.getEmail()
+        val studentEmail = ServiceLocator.loginService?.getEmail()
         if (studentEmail.isNullOrBlank()) {
             emailInputLayout.isEnabled = true
         } else {
@@ -342,7 +338,7 @@ class ContactSupportFragment : TeachersNavigableBaseFragment(), NavController.On
             }
 
             // The trimmed message length is compared with the counter limit of the layout.
-            messageLength > messageInputLayout.counterMaxLength -> {
+            messageLength > messageInputLayout.getCounterMaxLength() -> {
                 val messageErrorMessage = getString(StringRes.contact_support_overflow_error)
                 messageInputLayout.setErrorText(messageErrorMessage)
                 messageInputLayout.setErrorEnabled(true)

@@ -23,7 +23,6 @@ import unnamed.StringRes
 import unnamed.TeachersNavigableBaseFragment
 import unnamed.ThemeRes
 import unnamed.UrlBuilder
-import unnamed.UrlOpener
 import unnamed.makeBold
 import unnamed.openLinkInBrowser
 import unnamed.setColor
@@ -42,7 +41,7 @@ class DifferentCCIDFragment : TeachersNavigableBaseFragment() {
         return AcademyAlreadySubscribedFailure()
     }
 
-    override fun attachPageView(pageView: AnalyticsPage) {
+    override fun setPageView(pageView: AnalyticsPage) {
         viewModel.trackPageEvent(pageView)
     }
 
@@ -124,10 +123,8 @@ class DifferentCCIDFragment : TeachersNavigableBaseFragment() {
         return SpannableString(signUpText)
             .also {
                 it.setSpan(
-                    ClickableSpans.clickableSpan {
-                        openLinkInBrowser(
-                            context, urlWithUtm
-                        )
+                    ClickableSpans.createSpan {
+                        context.openLinkInBrowser(urlWithUtm)
                     },
                     linkStart, linkEnd,
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE
@@ -164,7 +161,7 @@ class DifferentCCIDFragment : TeachersNavigableBaseFragment() {
             ResourceColors.getColor(resources, ColorRes.link, null)
 
         fun onContactClick(view: View) {
-            UrlOpener.openUrl(urlContact)
+            context.openLinkInBrowser(urlContact)
         }
 
         val contactButtonText = context

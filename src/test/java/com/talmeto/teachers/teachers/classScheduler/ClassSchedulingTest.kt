@@ -17,6 +17,10 @@ import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import unnamed.ApiResult
+import unnamed.CreateReportMutation
+import unnamed.mutate
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -98,12 +102,17 @@ class ClassSchedulingTest {
     }
 
     @Test
-    fun historyListsTheClassesAlreadyGiven() {
+    fun historyListsTheClassesAlreadyGivenAndAProblemReportReachesTheServer() {
         val model = ClassesHistoryViewModel(standIn.analytics)
         model.loadClasses(isInitialLoading = true)
         standIn.await(model.getPageState()) { it == PageState.LOADED }
         val page = model.classesLiveData.value!!.getContentIfNotHandled()!!
         assertEquals(listOf("c-100"), page.classes.map { it.fragments.classWithContacts.fragments.classBase.id })
+
+        // The report as the contact-support form sends it: the class id as client mutation id.
+        val sent = onIo { CreateReportMutation("c-100", "c-100", "The teacher did not join.").mutate() }
+        assertEquals("c-100", (sent as ApiResult.Success).data.createReport!!.clientMutationID)
+        assertTrue(onIo { CreateReportMutation("c-999", "c-999", "Unknown class").mutate() } is ApiResult.Error.Graphql)
     }
 
     private fun date(text: String) = java.util.Date.from(java.time.Instant.parse(text))

@@ -41,8 +41,8 @@ class ContractManagementTest {
         standIn.await(model.cancelContractState) { it == CancelContractLoadState.LOADED }
         assertEquals(false, load().contractManagerData.contract.paymentData.isCancellable)
 
-        // A second cancel is refused by the server: the code's server-error state.
-        model.onCancelContract("k1")
-        standIn.await(model.cancelContractState) { it == CancelContractLoadState.SERVER_ERROR }
+        // A contract the server does not know: the code's server-error state.
+        model.loadContractManagerData("k-unknown")
+        standIn.await(model.uiState) { it == ContractManagerUiState.ServerError }
     }
 }

@@ -24,8 +24,8 @@ import unnamed.exhaustive
 class ConfirmClassSchedulingDialog : ActionDialogFragment() {
     private val navArgs: ConfirmClassSchedulingDialogArgs by navArgs()
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         // This when has no else branch, so each ClassTypeEnum value needs its own title and button
         // texts here.
         when(navArgs.classType) {
