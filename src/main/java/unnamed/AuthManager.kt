@@ -24,7 +24,7 @@ import unnamed.FacebookLoginHelper.FacebookLoginCallback
 object AuthManager : GoogleSignInCallback, AccountListener, FacebookLoginCallback {
 
     /** Dados do usuario atualmente autenticado (null se nao logado). */
-    var userData: UserData? = null
+    var userData: UserProfile? = null
         /**
          * Only methods of this object assign userData and token; callers can only read them.
          */
@@ -77,7 +77,7 @@ object AuthManager : GoogleSignInCallback, AccountListener, FacebookLoginCallbac
      */
     interface AuthListener {
         // The result type depends on the call: null for login and registration, FacebookUserData
-        // or an empty UserData from startFacebookSdkLogin, and the country list from
+        // or an empty UserProfile from startFacebookSdkLogin, and the country list from
         // fetchCountries.
         fun onRequestResult(code: ApiCode, result: Any?)
     }
@@ -115,7 +115,7 @@ object AuthManager : GoogleSignInCallback, AccountListener, FacebookLoginCallbac
                 loggedIn = true
                 sessionStore.readProvider()?.let { storedProvider = it }
             } ?: AccountApiManager.getInstance().requestUserData(object : AccountListener {
-                override fun onUserDataLoaded(code: ApiCode, loadedUser: UserData?) {
+                override fun onUserDataLoaded(code: ApiCode, loadedUser: UserProfile?) {
                     // The code is ignored. A null user leaves token unset and loggedIn false.
                     if (loadedUser == null) return
                     sessionStore.saveUserData(loadedUser)
@@ -126,7 +126,7 @@ object AuthManager : GoogleSignInCallback, AccountListener, FacebookLoginCallbac
                 }
                 override fun onTokenReceived(code: ApiCode, jwt: String) {}
                 override fun onCountriesLoaded(code: ApiCode, countriesList: java.util.ArrayList<CountryDataOption>) {}
-                override fun onUserDataSaved(code: ApiCode, savedUser: UserData?) {}
+                override fun onUserDataSaved(code: ApiCode, savedUser: UserProfile?) {}
             })
         } else if (sessionStore.readUserData() != null) {
             // User data without a token is treated as a broken session, so everything is cleared
@@ -170,9 +170,9 @@ object AuthManager : GoogleSignInCallback, AccountListener, FacebookLoginCallbac
                         }
                     })
                 } else {
-                    // On failure the listener still receives a non-null, empty UserData alongside
+                    // On failure the listener still receives a non-null, empty UserProfile alongside
                     // the error code.
-                    l.onRequestResult(ApiCode.INTERNAL_ERROR, UserData())
+                    l.onRequestResult(ApiCode.INTERNAL_ERROR, UserProfile())
                 }
             }
         })
@@ -274,7 +274,7 @@ object AuthManager : GoogleSignInCallback, AccountListener, FacebookLoginCallbac
      * @param receivedToken Token de acesso CCID recebido do servidor.
      * @param user          Dados do usuario recebidos do servidor.
      */
-    fun storeSession(receivedToken: String, user: UserData?) {
+    fun storeSession(receivedToken: String, user: UserProfile?) {
         token = receivedToken
         // The token is updated in memory on every call. It is persisted and listeners are notified
         // only on the first login with a non-null user, so later calls while loggedIn do not save
@@ -355,7 +355,7 @@ object AuthManager : GoogleSignInCallback, AccountListener, FacebookLoginCallbac
     /**
      * Notifica os listeners com os dados do usuario carregados.
      */
-    override fun onUserDataLoaded(code: ApiCode, loadedUser: UserData?) {
+    override fun onUserDataLoaded(code: ApiCode, loadedUser: UserProfile?) {
         // Listeners are notified, but userData and the store are not updated here.
         if (code == ApiCode.NO_ERROR && loadedUser != null) {
             synchronized(listeners) {
@@ -378,7 +378,7 @@ object AuthManager : GoogleSignInCallback, AccountListener, FacebookLoginCallbac
             token = receivedToken
             val manager = AccountApiManager.getInstance()
             manager.requestUserData(object : AccountListener {
-                override fun onUserDataLoaded(c: ApiCode, loadedUser: UserData?) {
+                override fun onUserDataLoaded(c: ApiCode, loadedUser: UserProfile?) {
                     // NO_ERROR is reported whatever the user load returned. With a null user,
                     // storeSession keeps only the in-memory token.
                     mainHandler.post {
@@ -388,7 +388,7 @@ object AuthManager : GoogleSignInCallback, AccountListener, FacebookLoginCallbac
                 }
                 override fun onTokenReceived(c: ApiCode, jwt: String) {}
                 override fun onCountriesLoaded(c: ApiCode, countriesList: java.util.ArrayList<CountryDataOption>) {}
-                override fun onUserDataSaved(c: ApiCode, savedUser: UserData?) {}
+                override fun onUserDataSaved(c: ApiCode, savedUser: UserProfile?) {}
             })
         } else {
             mainHandler.post { deliverResult(code) }
@@ -471,8 +471,8 @@ object AuthManager : GoogleSignInCallback, AccountListener, FacebookLoginCallbac
                 mainHandler.post { l.onRequestResult(code, countriesList) }
             }
             override fun onTokenReceived(c: ApiCode, jwt: String) {}
-            override fun onUserDataLoaded(c: ApiCode, loadedUser: UserData?) {}
-            override fun onUserDataSaved(c: ApiCode, savedUser: UserData?) {}
+            override fun onUserDataLoaded(c: ApiCode, loadedUser: UserProfile?) {}
+            override fun onUserDataSaved(c: ApiCode, savedUser: UserProfile?) {}
         })
     }
 
@@ -481,7 +481,7 @@ object AuthManager : GoogleSignInCallback, AccountListener, FacebookLoginCallbac
      *
      * @param updatedUser Novos dados do usuario a serem armazenados.
      */
-    fun updateUserData(updatedUser: UserData) {
+    fun updateUserData(updatedUser: UserProfile) {
         // Changes only local state; nothing is sent to the server.
         userData = updatedUser
         sessionStore.saveUserData(updatedUser)
@@ -495,7 +495,7 @@ object AuthManager : GoogleSignInCallback, AccountListener, FacebookLoginCallbac
     fun requestSync() {
         AccountApiManager.getInstance().requestUserData(object : AccountListener {
 
-            override fun onUserDataLoaded(code: ApiCode, loadedUser: UserData?) {
+            override fun onUserDataLoaded(code: ApiCode, loadedUser: UserProfile?) {
                 // Failures are dropped silently, leaving stored data and listeners unchanged.
                 if (code == ApiCode.NO_ERROR && loadedUser != null) {
                     sessionStore.saveUserData(loadedUser)
@@ -512,7 +512,7 @@ object AuthManager : GoogleSignInCallback, AccountListener, FacebookLoginCallbac
 
             override fun onCountriesLoaded(code: ApiCode, countriesList: java.util.ArrayList<CountryDataOption>) {}
 
-            override fun onUserDataSaved(code: ApiCode, savedUser: UserData?) {}
+            override fun onUserDataSaved(code: ApiCode, savedUser: UserProfile?) {}
         })
     }
 
@@ -520,17 +520,17 @@ object AuthManager : GoogleSignInCallback, AccountListener, FacebookLoginCallbac
      * Callback de salvamento de dados do usuario. Em caso de sucesso recarrega os dados
      * e notifica o listener de resultado; senao repassa o erro.
      */
-    override fun onUserDataSaved(code: ApiCode, savedUser: UserData?) {
+    override fun onUserDataSaved(code: ApiCode, savedUser: UserProfile?) {
         if (code == ApiCode.NO_ERROR) {
             AccountApiManager.getInstance().requestUserData(object : AccountListener {
                 // The reload result is ignored and NO_ERROR is always reported. userData is not
                 // refreshed.
-                override fun onUserDataLoaded(c: ApiCode, loadedUser: UserData?) {
+                override fun onUserDataLoaded(c: ApiCode, loadedUser: UserProfile?) {
                     mainHandler.post { resultListener?.onRequestResult(ApiCode.NO_ERROR, null) }
                 }
                 override fun onTokenReceived(c: ApiCode, jwt: String) {}
                 override fun onCountriesLoaded(c: ApiCode, countriesList: java.util.ArrayList<CountryDataOption>) {}
-                override fun onUserDataSaved(c: ApiCode, savedUser: UserData?) {}
+                override fun onUserDataSaved(c: ApiCode, savedUser: UserProfile?) {}
             })
         } else {
             mainHandler.post { deliverFailure(code) }

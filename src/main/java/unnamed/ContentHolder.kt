@@ -10,4 +10,6 @@ interface ContentHolder {
      * Sets the composable content.
      */
     fun setContent(content: @Composable () -> Unit)
+
+    companion object
 }

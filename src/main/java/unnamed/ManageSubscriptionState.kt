@@ -5,5 +5,5 @@ package unnamed
  */
 data class ManageSubscriptionState(
     val subscription: AcademySubscriptions? = null,
-    val pageState: SubscriptionStatus = SubscriptionStatus.Default
+    val subscriptionStatus: SubscriptionStatus = SubscriptionStatus.Default
 )

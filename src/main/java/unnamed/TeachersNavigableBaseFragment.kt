@@ -4,6 +4,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import com.talmeto.teachers.fragments.ViewModelFactoryProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
@@ -14,11 +17,11 @@ import com.fennenex.player.letras.R
 abstract class TeachersNavigableBaseFragment : Fragment() {
 
     private val showBackButton: Boolean = true
-    private val loginServiceListener = object : AcademyLoginServiceInterface.AuthListener {
-        override fun onLoggedOut() {
+    private val loginServiceListener = object : AcademyLoginServiceInterface.AuthListener() {
+        override fun onAuthFailed() {
             // Acts at once only on the main thread while resumed. Otherwise the call waits until
             // the fragment is resumed again.
-            if (isMainThread() && isResumedState()) {
+            if (isMainThread() && lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                 onLoginStateChanged()
             } else {
                 lifecycleScope.launchWhenResumed { onLoginStateChanged() }
@@ -32,7 +35,8 @@ abstract class TeachersNavigableBaseFragment : Fragment() {
 
         // Added per view and removed in onDestroyView, so a recreated view does not register the
         // listener twice.
-        ServiceLocator.getLoginService()?.addAuthListener(loginServiceListener)
+        ServiceLocator.loginService?.addAuthListener(loginServiceListener)
+        createPageView()?.let { trackPageView(it) }
 
         toolbar = view.findViewById(R.id.toolbar)
 
@@ -59,6 +63,20 @@ abstract class TeachersNavigableBaseFragment : Fragment() {
         }
     }
 
+    /** The screen's page view, tracked through [trackPageView] once its view is created. */
+    open fun createPageView(): AnalyticsPage? = null
+
+    open fun trackPageView(pageView: AnalyticsPage) {}
+
+    /** Runs [action] only while the fragment is attached to its activity. */
+    protected fun runWhenAttached(action: () -> Unit) {
+        if (isAdded) action()
+    }
+
+    /** View models come from the host activity's factory (the app's view-model component). */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactoryProvider(this, lazy { requireActivity() }).invoke()
+
     open fun shouldShowNavigation(): Boolean {
         return this.showBackButton
     }
@@ -74,6 +92,6 @@ abstract class TeachersNavigableBaseFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        ServiceLocator.getLoginService()?.removeAuthListener(loginServiceListener)
+        ServiceLocator.loginService?.removeAuthListener(loginServiceListener)
     }
 }

@@ -90,7 +90,7 @@ class UserProfile {
     fun setCoverBitmap(resource: Bitmap) {
         saveBitmap(resource, userImageName)
         coverDownloaded = false
-        LoginCcidManager.getInstance().setUserData(this@UserProfile)
+        LoginCcidManager.getInstance().userData = this@UserProfile
     }
 
     private fun saveBitmap(image: Bitmap, imageName: String): File? {

@@ -24,6 +24,13 @@ import unnamed.FullScreenAdsRepository;
 import com.talmeto.dictionary.DictionaryMainActivity;
 import dagger.hilt.internal.GeneratedComponent;
 import unnamed.DictionaryMainComponent;
+import com.talmeto.teachers.subscription.activities.ForgotPasswordActivity;
+import com.talmeto.teachers.subscription.ccid.viewmodels.ForgotPasswordViewModel;
+import com.talmeto.teachers.subscription.managesubscription.presentation.viewmodels.ManageSubscriptionViewModel;
+import unnamed.Analytics;
+import unnamed.ForgotPasswordComponent;
+import unnamed.GetActiveAcademySubscriptionsUseCase;
+import unnamed.UserAuthRepository;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -185,7 +192,8 @@ public final class DaggerAppComponent {
 
   static final class ActivityCImpl implements ActivityComponent, GeneratedComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
-      HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, DictionaryMainComponent {
+      HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, DictionaryMainComponent,
+      ForgotPasswordComponent {
     final AppComponentImpl app;
 
     final Activity activity;
@@ -198,6 +206,11 @@ public final class DaggerAppComponent {
     @Override
     public void injectDictionaryMainActivity(DictionaryMainActivity activity) {
       // DictionaryMainActivity has no injected members.
+    }
+
+    @Override
+    public void inject(ForgotPasswordActivity activity) {
+      // ForgotPasswordActivity has no injected members.
     }
 
     @Override
@@ -248,7 +261,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  static final class ViewModelCImpl implements ViewModelComponent,
+  static final class ViewModelCImpl implements ViewModelComponent, GeneratedComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     final AppComponentImpl app;
 
@@ -260,12 +273,18 @@ public final class DaggerAppComponent {
     }
 
     static Iterable<Class<?>> viewModelClasses() {
-      return Collections.emptyList();
+      return java.util.Arrays.asList(ForgotPasswordViewModel.class, ManageSubscriptionViewModel.class);
     }
+
+    /** The Academy screens' analytics: each event is tracked through the app's loggers. */
+    final Analytics analytics = event -> event.track();
 
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
       Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+      map.put(ForgotPasswordViewModel.class, () -> new ForgotPasswordViewModel(new UserAuthRepository(), analytics));
+      map.put(ManageSubscriptionViewModel.class, () ->
+          new ManageSubscriptionViewModel(new GetActiveAcademySubscriptionsUseCase(), analytics));
       return map;
     }
 

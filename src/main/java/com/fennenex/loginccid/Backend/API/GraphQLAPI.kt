@@ -41,7 +41,7 @@ import unnamed.SendExternalTokenInput
 import unnamed.SendExternalTokenMutation
 import unnamed.UpdateUserInput
 import unnamed.UpdateUserMutation
-import unnamed.UserData
+import unnamed.UserProfile
 import unnamed.ViewerQuery
 
 object GraphQLAPI {
@@ -360,7 +360,7 @@ object GraphQLAPI {
                 val data = response.data
                 // Updates the cached AuthManager user in place when there is one, so optional
                 // fields that arrive null keep their earlier values instead of being cleared.
-                val userData = aM.userData ?: UserData()
+                val userData = aM.userData ?: UserProfile()
 
                 // Tracked before the null check on data, so a response without data is still
                 // counted.
@@ -584,10 +584,10 @@ object GraphQLAPI {
 
             override fun onResponse(response: Response<UpdateUserMutation.Data>) {
                 if (response.data != null && !response.hasErrors()) {
-                    // The result is built into a new UserData and not merged into
+                    // The result is built into a new UserProfile and not merged into
                     // AuthManager.userData. Only the session store clear below touches shared
                     // state.
-                    val userDataOperationResponse = UserData()
+                    val userDataOperationResponse = UserProfile()
                     val updateUser = response.data?.updateUser
                     val viewer = updateUser?.user
 
@@ -653,7 +653,7 @@ object GraphQLAPI {
 
     /**
      * On failure, result is the exception message or "", depending on the call. On success it is a
-     * call-specific value: "", a token, a country list, UserData, FacebookUserData or raw response
+     * call-specific value: "", a token, a country list, UserProfile, FacebookUserData or raw response
      * data.
      */
     interface GraphQLAPIInterface {

@@ -12,7 +12,7 @@ import org.json.JSONObject
 
 import unnamed.Analytics
 import unnamed.AuthManager
-import unnamed.UserData
+import unnamed.UserProfile
 import unnamed.ac8
 import unnamed.hm0
 import unnamed.mf8
@@ -22,12 +22,12 @@ import unnamed.v06
 
 /**
  * Creates an account, as multipart when an avatar or cover is attached, otherwise as plain JSON.
- * When no user was parsed, the listener receives an empty UserData.
+ * When no user was parsed, the listener receives an empty UserProfile.
  */
 class SignUpApiRequest(val data: SignUpData, val listener: OnSignUpListener?): Runnable {
 
     interface OnSignUpListener{
-        fun onSignUpResult(user: UserData, code: ApiCode)
+        fun onSignUpResult(user: UserProfile, code: ApiCode)
     }
 
     /**
@@ -70,14 +70,14 @@ class SignUpApiRequest(val data: SignUpData, val listener: OnSignUpListener?): R
     private val callback = object: pm0<String> {
         // Transport failure is reported as CONNECT_ERROR with an empty user.
         override fun onFailure(call: hm0<String>?, t: Throwable?) {
-            listener?.onSignUpResult(UserData(), ApiCode.CONNECT_ERROR)
+            listener?.onSignUpResult(UserProfile(), ApiCode.CONNECT_ERROR)
         }
 
         override fun onResponse(call: hm0<String>?, response: mf8<String>?) {
             // A null response returns without calling the listener.
             if(response == null) return
 
-            var user = UserData()
+            var user = UserProfile()
             var token = ""
             var errorCode = ""
 
@@ -99,7 +99,7 @@ class SignUpApiRequest(val data: SignUpData, val listener: OnSignUpListener?): R
                     }
                     if (dataJson.has(JSON_USER_DATA)) {
                         val userData = dataJson.getString(JSON_USER_DATA)
-                        user = gson.fromJson(userData, UserData::class.java)
+                        user = gson.fromJson(userData, UserProfile::class.java)
                         // get the cover url and position to the session
                         val cover = user.getCover()
                         if (cover != null) {

@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.talmeto.teachers.subscription.ccid.viewmodels.ForgotPasswordViewModel
 import unnamed.AnalyticsPage
-import unnamed.ColorRes
 import unnamed.ContextColors
 import unnamed.FragmentEmailSentBinding
 import unnamed.RecoverPasswordEmailSentEvent
-import unnamed.StringRes
+import unnamed.R
+import unnamed.openContactLink
 import unnamed.TeachersNavigableBaseFragment
-import unnamed.findNavController
+import androidx.navigation.fragment.findNavController
 import unnamed.makeBold
 import unnamed.setColor
 import unnamed.withSecondaryTheme
@@ -38,15 +38,15 @@ class EmailSentFragment : TeachersNavigableBaseFragment() {
 
     override fun createPageView(): AnalyticsPage = RecoverPasswordEmailSentEvent()
 
-    override fun onPageViewChanged(pageView: AnalyticsPage) {
+    override fun trackPageView(pageView: AnalyticsPage) {
         viewModel.onPageEvent(pageView)
     }
 
     private fun setupContactText() {
-        val textValue = getString(StringRes.generic_contact_us)
-        val textColor = ContextColors.getColor(requireContext(), ColorRes.contact_us_highlight)
+        val textValue = getString(R.string.generic_contact_us)
+        val textColor = ContextColors.getColor(requireContext(), R.color.contact_us_highlight)
         // Bold and highlight colour are meant for the textValue portion of the full message.
-        binding.contactUs.text = SpannableString(getString(StringRes.email_sent_contact_us_text))
+        binding.contactUs.text = SpannableString(getString(R.string.email_sent_contact_us_text))
             .makeBold(textValue)
             .setColor(textValue, textColor)
         binding.contactUs.setOnClickListener(this::onContactUsClick)
@@ -62,7 +62,7 @@ class EmailSentFragment : TeachersNavigableBaseFragment() {
 
     private fun onContactUsClick(view: View) = openContactLink(
         requireContext(),
-        StringRes.contact_us_link,
+        R.string.contact_us_link,
         "letras_academy_app_subscription_recover_password_email_sent"
     )
 

@@ -2,14 +2,14 @@ package com.talmeto.teachers.subscription.ccid.fragments
 
 import unnamed.ArgumentlessAction
 import unnamed.NavigationAction
-import unnamed.ResourceIds
+import unnamed.R
 
 class ForgotPasswordDestinations {
     companion object {
         fun createRecoverPasswordDestination(): NavigationAction {
             // This action takes no arguments, so the confirmation screen receives nothing from
             // here.
-            return ArgumentlessAction(ResourceIds.action_forgotPasswordFragment_to_recoverPasswordFragment)
+            return ArgumentlessAction(R.id.action_forgotPasswordFragment_to_recoverPasswordFragment)
         }
     }
 }

@@ -14,14 +14,14 @@ import com.talmeto.cosmosdesignsystem.customviews.CosmosButton
 import com.talmeto.cosmosdesignsystem.customviews.snackbar.CosmosSnackbar
 import com.talmeto.teachers.subscription.ccid.viewmodels.ForgotPasswordViewModel
 import unnamed.AnalyticsPage
-import unnamed.ColorRes
 import unnamed.ContextColors
 import unnamed.FragmentForgotPasswordBinding
 import unnamed.ForgotPasswordPage
 import unnamed.MainThreadExecutor
-import unnamed.StringRes
+import unnamed.R
+import unnamed.openContactLink
 import unnamed.TeachersNavigableBaseFragment
-import unnamed.findNavController
+import androidx.navigation.fragment.findNavController
 import unnamed.makeBold
 import unnamed.setColor
 import unnamed.withSecondaryTheme
@@ -54,21 +54,21 @@ class ForgotPasswordFragment : TeachersNavigableBaseFragment() {
     }
 
     private fun setupContactText() {
-        val contactUs = getString(StringRes.generic_contact_us)
+        val contactUs = getString(R.string.generic_contact_us)
 
-        val formattedContactText = SpannableString(getString(StringRes.contactTextTemplate))
+        val formattedContactText = SpannableString(getString(R.string.contactTextTemplate))
             .makeBold(contactUs)
             .setColor(
                 contactUs,
-                ContextColors.getColor(requireContext(), ColorRes.linkColor)
+                ContextColors.getColor(requireContext(), R.color.linkColor)
             )
 
         requireBinding.contactText.text = formattedContactText
 
         requireBinding.contactText.setOnClickListener {
-            openLinkAndTrack(
+            openContactLink(
                 requireContext(),
-                StringRes.contactUrl,
+                R.string.contactUrl,
                 "example_app_subscription_recover_password"
             )
         }
@@ -97,7 +97,7 @@ class ForgotPasswordFragment : TeachersNavigableBaseFragment() {
     ): View {
         // The cloned inflater applies the secondary theme to this layout only and leaves the
         // host's inflater unchanged.
-        val cloneInflater = inflater.cloneInContext(withSecondaryTheme(inflater.context))
+        val cloneInflater = inflater.cloneInContext(inflater.context.withSecondaryTheme())
         binding = FragmentForgotPasswordBinding.inflate(cloneInflater, container, false)
         return requireBinding.root
     }
@@ -110,7 +110,7 @@ class ForgotPasswordFragment : TeachersNavigableBaseFragment() {
 
     private fun navigateToConfirmation() {
         MainThreadExecutor.execute {
-            findNavController(this).navigate(ForgotPasswordDestinations.createRecoverPasswordDestination())
+            findNavController().navigate(ForgotPasswordDestinations.createRecoverPasswordDestination())
         }
     }
 
@@ -126,7 +126,7 @@ class ForgotPasswordFragment : TeachersNavigableBaseFragment() {
     private fun ForgotPasswordViewModel.observeButtonState() {
         // Observing with viewLifecycleOwner ties the observer to the view's lifetime, so callbacks
         // only arrive while the binding is set. Each state change is applied with a 200 ms delay.
-        buttonState.observe(viewLifecycleOwner) { buttonState ->
+        buttonState_.observe(viewLifecycleOwner) { buttonState ->
             when (buttonState) {
                 ForgotPasswordViewModel.ButtonState.DISABLED -> {
                     requireBinding.submitButton.changeStateDelayed(
@@ -148,13 +148,13 @@ class ForgotPasswordFragment : TeachersNavigableBaseFragment() {
     }
 
     private fun ForgotPasswordViewModel.observeEmailError() {
-        loadingState.observe(viewLifecycleOwner) {
+        loading_.observe(viewLifecycleOwner) {
             if (it) showEmailError() else hideEmailError()
         }
     }
 
     private fun ForgotPasswordViewModel.observeNavigationEvent() {
-        singleEvent.observe(viewLifecycleOwner) {
+        singleEvent_.observe(viewLifecycleOwner) {
             // Navigation only happens when content is non-null.
             it.content
                 ?.let {
@@ -164,14 +164,14 @@ class ForgotPasswordFragment : TeachersNavigableBaseFragment() {
     }
 
     private fun ForgotPasswordViewModel.observeSnackBarError() {
-        snackBarError.observe(viewLifecycleOwner) {
+        snackBarError_.observe(viewLifecycleOwner) {
             // Any other SnackBarError value shows no message.
             when (it) {
                 ForgotPasswordViewModel.SnackBarError.SERVER_ERROR -> {
-                    showSnackbar(StringRes.serverErrorMessage)
+                    showSnackbar(R.string.serverErrorMessage)
                 }
                 ForgotPasswordViewModel.SnackBarError.USER_NOT_FOUND_ERROR -> {
-                    showSnackbar(StringRes.userNotFoundMessage)
+                    showSnackbar(R.string.userNotFoundMessage)
                 }
                 else -> Unit
             }
@@ -222,7 +222,7 @@ class ForgotPasswordFragment : TeachersNavigableBaseFragment() {
     private fun requestRecoverPassword() {
         // The request waits until the fragment is at least STARTED before running.
         lifecycleScope.launchWhenStarted {
-            viewModel.requestRecoverPassword()
+            viewModel.requestRecoverPasswordIfValidEmailFilled()
         }
     }
 

@@ -121,7 +121,7 @@ class ForgotPasswordViewModel(
     }
 
     fun onPageEvent(pageEvent: AnalyticsPage) {
-        analytics.track(pageEvent)
+        analytics.onEvent(pageEvent)
     }
 
     fun onEmailChanged(email: String) {

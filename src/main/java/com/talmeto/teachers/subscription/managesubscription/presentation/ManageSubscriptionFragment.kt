@@ -16,11 +16,12 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import unnamed.AnalyticsPage
 import unnamed.ContentHolder
+import unnamed.Content
 import unnamed.FragmentManageSubscriptionBinding
 import unnamed.ManageSubscriptionPage
-import unnamed.StringRes
+import unnamed.R
+import unnamed.openContactLink
 import unnamed.TeachersNavigableBaseFragment
-import unnamed.ThemeRes
 
 internal class ManageSubscriptionFragment : TeachersNavigableBaseFragment() {
     private val viewModel: ManageSubscriptionViewModel by viewModels()
@@ -41,7 +42,7 @@ internal class ManageSubscriptionFragment : TeachersNavigableBaseFragment() {
         // ThemeRes.Base instead of the host activity's theme.
         val letrasContextThemeWrapper = ContextThemeWrapper(
             inflater.context,
-            ThemeRes.Base
+            R.style.primaryTheme
         )
         val letrasInflater = inflater.cloneInContext(letrasContextThemeWrapper)
 
@@ -76,8 +77,8 @@ internal class ManageSubscriptionFragment : TeachersNavigableBaseFragment() {
         return ManageSubscriptionPage()
     }
 
-    override fun attachPageView(pageView: AnalyticsPage) {
-        viewModel.attachPageView(pageView = pageView)
+    override fun trackPageView(pageView: AnalyticsPage) {
+        viewModel.logPageEvent(pageView)
     }
 
     /**
@@ -98,7 +99,7 @@ internal class ManageSubscriptionFragment : TeachersNavigableBaseFragment() {
         // The package name is formatted into the URL so the store page targets this app's
         // subscriptions.
         val url = getString(
-            StringRes.google_play_manage_subscription_url,
+            R.string.google_play_manage_subscription_url,
             requireActivity().packageName
         )
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
@@ -106,10 +107,10 @@ internal class ManageSubscriptionFragment : TeachersNavigableBaseFragment() {
     }
 
     private fun openWebManageSubscription() {
-        openStoreLink(
+        openContactLink(
             context = requireContext(),
-            storePackageName = StringRes.google_play_store_package,
-            containerName = "letras_academy_app_manage_subscription"
+            linkResId = R.string.google_play_store_package,
+            utmCampaign = "letras_academy_app_manage_subscription"
         )
     }
 

@@ -88,6 +88,6 @@ class ManageSubscriptionViewModel(
     }
 
     fun logPageEvent(pageEvent: AnalyticsPage) {
-        analytics.logEvent(pageEvent)
+        analytics.onEvent(pageEvent)
     }
 }

@@ -1,0 +1,3 @@
+package unnamed
+
+class ForgotPasswordPage : AnalyticsPage(AnalyticsEvents.Screen("academy_subscription_recover_password"))

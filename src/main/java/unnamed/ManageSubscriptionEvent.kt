@@ -1,0 +1,6 @@
+package unnamed
+
+/** What the manage-subscription screen asks of its view model. */
+sealed interface ManageSubscriptionEvent {
+    object RequestManage : ManageSubscriptionEvent
+}

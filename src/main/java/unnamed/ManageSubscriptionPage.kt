@@ -1,0 +1,3 @@
+package unnamed
+
+class ManageSubscriptionPage : AnalyticsPage(AnalyticsEvents.Screen("academy_manage_subscription"))

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Where the manage-subscription screen stands. */
+enum class SubscriptionStatus {
+    Default, Idle, Loading, HasActiveSubscription, NoActiveSubscriptions
+}
