@@ -1,12 +1,4 @@
 package unnamed
 
-/**
- * A value to act on once (a navigation, a message): [contentIfNotHandled] hands it out the first
- * time only; [content] always reads it.
- */
-class Event<out T>(val content: T) {
-    private var handled = false
-
-    val contentIfNotHandled: T?
-        get() = if (handled) null else content.also { handled = true }
-}
+/** A value handed over once (getContentIfNotHandled); the teachers code names SingleEvent so. */
+typealias Event<T> = SingleEvent<T>

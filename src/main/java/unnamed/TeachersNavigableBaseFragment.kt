@@ -6,15 +6,39 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
-import com.talmeto.teachers.fragments.ViewModelFactoryProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import com.talmeto.teachers.dependencyinjection.AcademyLoginServiceInterface
 import com.fennenex.player.letras.R
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
-abstract class TeachersNavigableBaseFragment : Fragment() {
+abstract class TeachersNavigableBaseFragment : Fragment(), GeneratedComponentManager<Any> {
+
+    private val componentManager by lazy { FragmentComponentManager(this) }
+
+    /** The fragment component of the hosting activity, which the Hilt bases inject from. */
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    /** Overridden by each Hilt base, which injects its fragment. */
+    open fun inject() {}
+
+    /** View models are created by the view-model component, as Hilt does. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
+    /** The page that this screen reports when shown; none by default. */
+    open fun createPageView(): AnalyticsPage? = null
+
+    open fun setPageView(pageView: AnalyticsPage) {}
+
+    override fun onResume() {
+        super.onResume()
+        createPageView()?.let { setPageView(it) }
+    }
 
     private val showBackButton: Boolean = true
     private val loginServiceListener = object : AcademyLoginServiceInterface.AuthListener() {
@@ -28,7 +52,7 @@ abstract class TeachersNavigableBaseFragment : Fragment() {
             }
         }
     }
-    private var toolbar: Toolbar? = null
+    protected var toolbar: Toolbar? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -36,7 +60,6 @@ abstract class TeachersNavigableBaseFragment : Fragment() {
         // Added per view and removed in onDestroyView, so a recreated view does not register the
         // listener twice.
         ServiceLocator.loginService?.addAuthListener(loginServiceListener)
-        createPageView()?.let { trackPageView(it) }
 
         toolbar = view.findViewById(R.id.toolbar)
 
@@ -63,19 +86,10 @@ abstract class TeachersNavigableBaseFragment : Fragment() {
         }
     }
 
-    /** The screen's page view, tracked through [trackPageView] once its view is created. */
-    open fun createPageView(): AnalyticsPage? = null
-
-    open fun trackPageView(pageView: AnalyticsPage) {}
-
     /** Runs [action] only while the fragment is attached to its activity. */
     protected fun runWhenAttached(action: () -> Unit) {
         if (isAdded) action()
     }
-
-    /** View models come from the host activity's factory (the app's view-model component). */
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactoryProvider(this, lazy { requireActivity() }).invoke()
 
     open fun shouldShowNavigation(): Boolean {
         return this.showBackButton

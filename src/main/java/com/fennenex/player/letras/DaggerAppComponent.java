@@ -35,6 +35,10 @@ import unnamed.UserAuthRepository;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import androidx.fragment.app.Fragment;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
@@ -193,7 +197,7 @@ public final class DaggerAppComponent {
   static final class ActivityCImpl implements ActivityComponent, GeneratedComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, DictionaryMainComponent,
-      ForgotPasswordComponent {
+      ForgotPasswordComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
     final AppComponentImpl app;
 
     final Activity activity;
@@ -206,6 +210,21 @@ public final class DaggerAppComponent {
     @Override
     public void injectDictionaryMainActivity(DictionaryMainActivity activity) {
       // DictionaryMainActivity has no injected members.
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+      return new FragmentComponentBuilder() {
+        @Override
+        public FragmentComponentBuilder fragment(Fragment fragment) {
+          return this;
+        }
+
+        @Override
+        public FragmentComponent build() {
+          return new FragmentCImpl(ActivityCImpl.this);
+        }
+      };
     }
 
     @Override
@@ -232,6 +251,21 @@ public final class DaggerAppComponent {
     @Override
     public ViewModelComponentBuilder getViewModelComponentBuilder() {
       return new ViewModelCBuilder(app);
+    }
+  }
+
+  /** The fragment component: its fragments' view models come from the activity's view-model component. */
+  static final class FragmentCImpl implements FragmentComponent, GeneratedComponent,
+      DefaultViewModelFactories.FragmentEntryPoint {
+    final ActivityCImpl activity;
+
+    FragmentCImpl(ActivityCImpl activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activity.getHiltInternalFactoryFactory();
     }
   }
 

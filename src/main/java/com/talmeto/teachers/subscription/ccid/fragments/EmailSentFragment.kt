@@ -38,7 +38,7 @@ class EmailSentFragment : TeachersNavigableBaseFragment() {
 
     override fun createPageView(): AnalyticsPage = RecoverPasswordEmailSentEvent()
 
-    override fun trackPageView(pageView: AnalyticsPage) {
+    override fun setPageView(pageView: AnalyticsPage) {
         viewModel.onPageEvent(pageView)
     }
 

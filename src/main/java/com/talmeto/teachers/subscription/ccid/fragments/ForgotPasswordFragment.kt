@@ -86,7 +86,7 @@ class ForgotPasswordFragment : TeachersNavigableBaseFragment() {
         return ForgotPasswordPage()
     }
 
-    override fun trackPageView(pageView: AnalyticsPage) {
+    override fun setPageView(pageView: AnalyticsPage) {
         viewModel.onPageEvent(pageView)
     }
 
@@ -156,7 +156,7 @@ class ForgotPasswordFragment : TeachersNavigableBaseFragment() {
     private fun ForgotPasswordViewModel.observeNavigationEvent() {
         singleEvent_.observe(viewLifecycleOwner) {
             // Navigation only happens when content is non-null.
-            it.content
+            it.getContentIfNotHandled()
                 ?.let {
                     navigateToConfirmation()
                 }

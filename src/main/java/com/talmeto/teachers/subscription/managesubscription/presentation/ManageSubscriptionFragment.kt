@@ -77,7 +77,7 @@ internal class ManageSubscriptionFragment : TeachersNavigableBaseFragment() {
         return ManageSubscriptionPage()
     }
 
-    override fun trackPageView(pageView: AnalyticsPage) {
+    override fun setPageView(pageView: AnalyticsPage) {
         viewModel.logPageEvent(pageView)
     }
 
