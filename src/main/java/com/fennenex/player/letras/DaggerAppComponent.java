@@ -38,10 +38,20 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import unnamed.Analytics;
 import unnamed.TeacherMainComponent;
 import unnamed.TeachersListFragmentComponent;
+import com.talmeto.teachers.subscription.activities.ForgotPasswordActivity;
+import com.talmeto.teachers.subscription.ccid.viewmodels.ForgotPasswordViewModel;
+import com.talmeto.teachers.subscription.managesubscription.presentation.viewmodels.ManageSubscriptionViewModel;
+import unnamed.ForgotPasswordComponent;
+import unnamed.GetActiveAcademySubscriptionsUseCase;
+import unnamed.UserAuthRepository;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import androidx.fragment.app.Fragment;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
@@ -210,7 +220,7 @@ public final class DaggerAppComponent {
   static final class ActivityCImpl implements ActivityComponent, GeneratedComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, DictionaryMainComponent,
-      CoursesBaseComponent,
+      CoursesBaseComponent, ForgotPasswordComponent,
       TeacherMainComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
     final AppComponentImpl app;
 
@@ -229,6 +239,9 @@ public final class DaggerAppComponent {
     @Override
     public void inject(CoursesBaseActivity activity) {
       // The courses' activities have no injected members.
+    }
+
+    @Override
     public void injectTeacherMainActivity(TeacherMainActivity activity) {
       // TeacherMainActivity has no injected members.
     }
@@ -249,6 +262,11 @@ public final class DaggerAppComponent {
           return new FragmentCImpl(ActivityCImpl.this, fragment);
         }
       };
+    }
+
+    @Override
+    public void inject(ForgotPasswordActivity activity) {
+      // ForgotPasswordActivity has no injected members.
     }
 
     @Override
@@ -334,13 +352,17 @@ public final class DaggerAppComponent {
     }
 
     static Iterable<Class<?>> viewModelClasses() {
-      return java.util.Arrays.asList(TeachersListViewModel.class);
+      return java.util.Arrays.asList(TeachersListViewModel.class, ForgotPasswordViewModel.class,
+          ManageSubscriptionViewModel.class);
     }
 
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
       Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
       map.put(TeachersListViewModel.class, () -> new TeachersListViewModel(app.analytics));
+      map.put(ForgotPasswordViewModel.class, () -> new ForgotPasswordViewModel(new UserAuthRepository(), app.analytics));
+      map.put(ManageSubscriptionViewModel.class, () ->
+          new ManageSubscriptionViewModel(new GetActiveAcademySubscriptionsUseCase(), app.analytics));
       return map;
     }
 
