@@ -582,6 +582,11 @@ def rest(method, path, query, body):
         elif parts[2] == 'report-abuse':
             comment['reports'].append({'userId': user, 'report': body})
         return None
+    if parts == ['onboard', 'proficiency']:
+        if method == 'POST':
+            STATE['proficiencies'][str(user)] = body['proficiencies']
+            return None
+        return {'proficiencies': STATE['proficiencies'].get(str(user), [])}
     raise KeyError(path)
 
 
@@ -635,6 +640,7 @@ def main():
         STATE.update(json.load(f))
     STATE['__root__'] = {}
     STATE.setdefault('progress', {})
+    STATE.setdefault('proficiencies', {})
     server = ThreadingHTTPServer(('127.0.0.1', port), Handler)
     print('listening %d' % server.server_address[1], flush=True)
     server.serve_forever()

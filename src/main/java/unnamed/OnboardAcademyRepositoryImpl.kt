@@ -1,6 +1,9 @@
 package unnamed
 
 import com.talmeto.shared.network.NetworkResponseStatus
+import com.talmeto.dictionary.data.NoConnectionException
+import com.talmeto.dictionary.data.ServerErrorException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class OnboardAcademyRepositoryImpl(
@@ -13,7 +16,7 @@ class OnboardAcademyRepositoryImpl(
      * Stored form data is cleared only after SUCCESS, so a failed send keeps it for a later call.
      */
     override suspend fun submitProficiencyIfAvailable() {
-        withContext(mb2.b()) {
+        withContext(Dispatchers.IO) {
             val data = onboardAcademyDataStore.getProficiencyFormData()
             // Blank stored data means nothing to send, and no network call is made.
             if (data.isBlank()) return@withContext
@@ -33,8 +36,8 @@ class OnboardAcademyRepositoryImpl(
 
     override suspend fun isDone(): Boolean = onboardAcademyDataStore.getFinishOnboard()
 
-    override suspend fun saveProficiencyDataStore(proficiencies: kotlin.collections.List<Proficiency>) {
-        withContext(mb2.b()) {
+    override suspend fun saveProficiencyDataStore(proficiencies: kotlin.collections.List<ProficiencyEntry>) {
+        withContext(Dispatchers.IO) {
             val data = onboardAdapter.serialize(proficiencies)
             onboardAcademyDataStore.saveProficiencyFormData(data)
         }

@@ -9,5 +9,5 @@ class OnboardSkippedEvent(
     onboard: Onboard
 ) : AnalyticsEvent(
     eventName = "onboard_skipped",
-    properties = EventProperty.StringProperty("Onboard", onboard.nameString),
+    param = AnalyticsEvents("Onboard", ValueHolder5.StringHolder(onboard.nameString)),
 )

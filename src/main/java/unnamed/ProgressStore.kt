@@ -5,7 +5,7 @@ package unnamed
  */
 interface ProgressStore {
     suspend fun isDone(): Boolean
-    suspend fun reset()
+    suspend fun submitProficiencyIfAvailable()
     suspend fun setFinished(isFinished: Boolean)
-    suspend fun saveProficiencies(proficiencies: List<Proficiency>)
+    suspend fun saveProficiencyDataStore(proficiencies: List<ProficiencyEntry>)
 }

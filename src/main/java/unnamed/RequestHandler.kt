@@ -3,19 +3,20 @@ package unnamed
 import com.talmeto.shared.network.NetworkResponseStatus
 
 import java.net.UnknownHostException
+import retrofit2.Response
 
 object RequestHandler {
-    suspend fun <T> makeRequest(callback: suspend () -> mf8<T>): NetworkResult<T> {
+    suspend fun <T> makeRequest(callback: suspend () -> Response<T>): NetworkResult<T> {
         return try {
             val response = callback()
-            val headers = response.d()
+            val headers = response.headers()
 
-            if (response.e()) {
-                val body = response.a()
+            if (response.isSuccessful) {
+                val body = response.body()
 
                 if (body != null) {
                     NetworkResult(body, headers, NetworkResponseStatus.SUCCESS)
-                } else if (response.b() == 204) {
+                } else if (response.code() == 204) {
                     NetworkResult(body, headers, NetworkResponseStatus.SUCCESS)
                 } else {
                     NetworkResult(null, headers, NetworkResponseStatus.SERVER_ERROR)

@@ -32,6 +32,10 @@ enum class RemoteConfigValue(val remoteConfigTag: String, val defaultValue: Stri
         remoteConfigTag = "academy_graphql_url",
         defaultValue = "https://api.academy.example/graphql"
     ),
+    ACADEMY_REST_URL(
+        remoteConfigTag = "academy_rest_url",
+        defaultValue = "https://api.academy.example/api/"
+    ),
     YOUTUBE_API_BASE_URL(
         remoteConfigTag = "base_youtube_api_url",
         defaultValue = "https://search.cdn.example/"

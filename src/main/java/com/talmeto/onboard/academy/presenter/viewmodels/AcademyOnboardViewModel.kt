@@ -54,7 +54,7 @@ open class AcademyOnboardViewModel(
                     Onboard.ACADEMY
                 )
             )
-            saveFinishOnboardUseCase.finish(true)
+            saveFinishOnboardUseCase(true)
             closeRequests.emit(Unit)
         }
     }
@@ -103,7 +103,7 @@ open class AcademyOnboardViewModel(
 
             // An index past the last step ends onboarding instead of showing a step.
             if (targetStepIndex > steps.lastIndex) {
-                saveFinishOnboardUseCase.finish(true)
+                saveFinishOnboardUseCase(true)
                 closeOnboard()
             } else {
                 currentStepState.value = steps[targetStepIndex]

@@ -1,0 +1,5 @@
+package unnamed
+
+class SubmitProficiencyIfAvailableUseCase(private val repository: ProgressStore) {
+    suspend fun submit() = repository.submitProficiencyIfAvailable()
+}
