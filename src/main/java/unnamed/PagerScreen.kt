@@ -24,7 +24,7 @@ fun PagerScreen(
 ) {
     // One state shared by the indicator, texts, controls and buttons, so they all follow the same
     // current page across recompositions.
-    val pagerState = rememberPagerState()
+    val pagerState = rememberPagerState(pageCount = { 2 })
     // The indicator receives the steps in this order.
     val languages = listOf(PagerStep.First, PagerStep.Second)
 

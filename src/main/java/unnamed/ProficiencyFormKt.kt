@@ -28,7 +28,7 @@ fun LazyListScope.ProficiencyForm(
     }
     items(formsData) { item ->
         val translation = item.language.translation
-        val enabled = item.enabled
+        val enabled = item.selected
         val description = stringResource(R.string.proficiency_form_level_label, item.language.translation)
         // Labels follow LanguageLevel declaration order, so a list index equals the level's
         // ordinal and LevelSelectedAction can map it back with values()[index].
@@ -52,9 +52,9 @@ fun LazyListScope.ProficiencyForm(
         val modifier = Modifier.padding(16.dp)
         // The click hands over the formsData of this composition; the button is enabled only for
         // ButtonState.ENABLED.
-        PrimaryButton(
+        LargePrimaryCosmosButton(
             modifier = modifier,
-            text = stringResource(R.string.save_and_continue),
+            buttonText = stringResource(R.string.save_and_continue),
             onClick = SaveAndContinueAction(onSaveAndContinue, formsData),
             enabled = continueButtonState == ButtonState.ENABLED
         )

@@ -6,16 +6,18 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
-import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import com.talmeto.onboard.academy.dependencyinjection.AcademyOnboardViewModelFactory
 import com.talmeto.onboard.academy.presenter.viewmodels.ProficiencyFormViewModel
 
 @Composable
 fun AcademyRouteNavigation(
     navController: NavHostController,
-    currentStep: AcademyStep,
+    currentStep: OnboardStep,
     isLocked: Boolean,
     goToNextStep: () -> Unit,
     closeOnboard: (Boolean) -> Unit,
@@ -29,34 +31,35 @@ fun AcademyRouteNavigation(
         startDestination = currentStep.route
     ) {
         composable(
-            route = AcademyStep.Pager.route
+            route = OnboardStep.Start.route
         ) {
             CosmosTheme {
                 PagerScreen(
                     goToNextStep = goToNextStep,
                     backToPreviousStep = backToPreviousStep,
-                    onDismiss = { closeOnboard(true) }
+                    onClickSkip = { closeOnboard(true) }
                 )
             }
         }
 
         composable(
-            route = AcademyStep.Proficiency.route
+            route = OnboardStep.Optional.route
         ) {
             // hiltViewModel() here is scoped to this destination's back stack entry, so form state
             // lasts while the entry stays on the back stack.
-            val proficiencyFormViewModel: ProficiencyFormViewModel = hiltViewModel()
+            val proficiencyFormViewModel: ProficiencyFormViewModel =
+                viewModel(factory = AcademyOnboardViewModelFactory(LocalContext.current.applicationContext))
 
             CosmosTheme {
                 ProficiencyForm(
-                    items = proficiencyFormViewModel.getFormItems(),
+                    items = proficiencyFormViewModel.items,
                     buttonState = proficiencyFormViewModel.buttonState.value,
                     enabled = !isLocked,
-                    onFormChanged = proficiencyFormViewModel::onFormChanged,
+                    onFormChanged = proficiencyFormViewModel::updateItem,
                     onSelectionChanged = {
-                        proficiencyFormViewModel.updateSelections(
-                            isAnyTapped = isLocked,
-                            newSelectedItems = it
+                        proficiencyFormViewModel.saveAndSubmitProficiencyForm(
+                            submitAfterSave = isLocked,
+                            data = it
                         )
                     },
                     onCancel = {
@@ -69,7 +72,7 @@ fun AcademyRouteNavigation(
         }
 
         composable(
-            route = AcademyStep.Login.route
+            route = OnboardStep.Login.route
         ) {
             CosmosTheme {
                 // The background keeps the screen painted in the theme colour while login is

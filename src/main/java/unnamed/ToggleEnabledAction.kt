@@ -11,6 +11,6 @@ class ToggleEnabledAction(private val item: ProficiencyFormItem, private val onC
     }
 
     fun toggleEnabled() {
-        onChanged(item.copy(enabled = item.enabled.not()))
+        onChanged(item.copy(selected = item.selected.not()))
     }
 }
