@@ -1,5 +1,6 @@
 package com.fennenex.player.letras.backend.models
 
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import android.os.SystemClock
 import android.util.Log
@@ -22,7 +23,6 @@ import unnamed.PathTree
 import unnamed.PermissionHelper
 import unnamed.SongRepository
 import unnamed.hashOf
-import unnamed.mb2
 import unnamed.mediaLibraryHashKey
 
 /**
@@ -31,10 +31,10 @@ import unnamed.mediaLibraryHashKey
 class MediaLibrary(
     private val coroutineScope: CoroutineScope,
 ) {
-    var updating = false
-    var loaded = false
+    var isUpdating = false
+    var isLoaded = false
         private set
-    var loadSucceeded = false
+    var isLoadSucceeded = false
         private set
     /**
      * elapsedRealtime is monotonic since boot, not wall-clock time. Values are only comparable
@@ -56,7 +56,7 @@ class MediaLibrary(
      * scan runs at a time. A call that arrives mid-load returns without notifying its listener.
      */
     private val initRequired = AtomicBoolean(true)
-    var pathTree: PathTree<FolderItem> = PathTree("")
+    var folderTree: PathTree<FolderItem> = PathTree("")
 
     private var mediaCount: Int = 0
 
@@ -100,12 +100,12 @@ class MediaLibrary(
         if (initRequired.get()) {
             // Set before launching, so a second call during the scan does not start another one.
             initRequired.set(false)
-            coroutineScope.launch(mb2.b()) {
+            coroutineScope.launch(Dispatchers.IO) {
                 // Load library and process it
                 sync(context)
                 // Built after sync so the folder tree reflects the freshly loaded songs rather
                 // than the previous list.
-                pathTree = FoldersManager().setupTree(
+                folderTree = FoldersManager().setupTree(
                     songs,
                     context.getString(R.string.folder_home),
                     context.getString(R.string.unknown_song)
@@ -135,11 +135,11 @@ class MediaLibrary(
             }
         // Save the library
         songs = loadResult.songs
-        songsById = loadResult.songsById
+        songsById = loadResult.songsHashMap
         albums = loadResult.albums
         artists = loadResult.artists
-        albumsById = loadResult.albumsById
-        artistsById = loadResult.artistsById
+        albumsById = loadResult.albumsHashMap
+        artistsById = loadResult.artistsHashMap
         mediaCount = loadResult.whatsAppCount
         updateTimestamp()
     }
@@ -151,9 +151,9 @@ class MediaLibrary(
         )
 
     private fun markLoadComplete(listener: LoadListener?) {
-        Log.i(TAG, "load complete from $loaded to true")
-        this.loaded = true
-        this.loadSucceeded = true
+        Log.i(TAG, "load complete from $isLoaded to true")
+        this.isLoaded = true
+        this.isLoadSucceeded = true
 
         listener?.onMediaLibraryLoadSucceeded()
     }
@@ -195,7 +195,7 @@ class MediaLibrary(
     fun getArtistBySourceId(sourceId: String): LocalArtist? = artistsById.get(sourceId.toLong())
 
     fun getSongByPath(path: String): LocalSong? {
-        return songsById.get(hashOf(path))
+        return songsById.get(path.hashOf())
     }
 
     fun removeSong(song: LocalSong): Boolean {
@@ -212,7 +212,7 @@ class MediaLibrary(
         val album = song.songSource as? LocalAlbum
         album?.apply {
             removeSong(song)
-            if (hasNoTracks()) removeAlbum(this)
+            if (isEmpty()) removeAlbum(this)
         }
 
         val artist = song.media as? LocalArtist
@@ -252,7 +252,7 @@ class MediaLibrary(
         if (artistIndex == -1) return false
 
         artists.removeAt(artistIndex)
-        artistsById.remove(artist.artistId!!)
+        artistsById.remove(artist.androidId)
 
         // Collected into a separate list first, because removeAlbum mutates albums during the
         // loop.
