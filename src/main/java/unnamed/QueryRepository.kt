@@ -36,9 +36,20 @@ object QueryRepository {
 
     fun subscriptionQuery() = SubscriptionQuery()
 
+    /** The contract's current cycle with its classes and the teacher's free slots. */
+    fun classesSchedulingQuery(contractId: String) = ClassesSchedulingQuery(contractId)
+
+    fun classCancelingData(classId: String) = ClassCancelingDataQuery(classId)
+
     fun contractManagerQuery(contractId: String) = ContractManagerDataQuery(contractId)
 
     fun studentAndTeacherContacts(teacherId: String) = StudentAndTeacherContactsQuery(teacherId)
 
     fun userContactsAndClassesPlatforms() = UserContactsAndClassesPlatformsQuery()
+
+    /** A page of teachers after endCursor, of the given languages (all when absent). */
+    fun teachersList(numberOfResults: Int, endCursor: Input<String>, languages: Input<List<String>>) =
+        TeachersListQuery(numberOfResults, endCursor, languages)
+
+    fun activeLanguagesQuery() = ActiveLanguagesListQuery()
 }
