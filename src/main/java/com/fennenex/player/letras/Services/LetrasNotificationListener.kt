@@ -16,7 +16,7 @@ import com.fennenex.player.letras.frontend.notification.otherplayers.OtherPlayer
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.locks.ReentrantLock
 import unnamed.LyricsMedia
-import unnamed.PermissionsHelper
+import unnamed.PermissionHelper
 import unnamed.Stopwatch
 
 /**
@@ -124,8 +124,8 @@ class LetrasNotificationListener : NotificationListenerService() {
                     return
                 }
                 mediaController = LetrasMediaController(this)
-                mediaController.addMediaCallback(letrasMediaControllerUpdateListener)
-                mediaController.addConnectionListener(object : LetrasMediaController.ConnectionListener {
+                mediaController.callback = letrasMediaControllerUpdateListener
+                mediaController.connectionListener = object : LetrasMediaController.ConnectionListener {
 
                     override fun onConnected() {
                         Log.d(TAG, "on letrasMediaController initialized called")
@@ -134,7 +134,7 @@ class LetrasNotificationListener : NotificationListenerService() {
 
                     // Only a SecurityException tears the controller down and retries. Other errors
                     // leave it in place.
-                    override fun onError(exception: Exception) {
+                    override fun onConnectionFailed(exception: Exception) {
                         synchronized(letrasMediaControllerLock) {
                             if (exception is SecurityException) {
                                 disconnectFromLetrasMediaController()
@@ -144,7 +144,7 @@ class LetrasNotificationListener : NotificationListenerService() {
                             }
                         }
                     }
-                })
+                }
                 mediaController.connect()
                 letrasMediaController = mediaController
             } catch (e: Exception) {
@@ -208,12 +208,12 @@ class LetrasNotificationListener : NotificationListenerService() {
         Log.d(TAG, "init() called")
         Stopwatch.i(TAG, "init() called")
         isInitialized.set(true)
-        val isNotificationListenerEnabled = PermissionsHelper.isNotificationListenerEnabled(this)
+        val isNotificationListenerEnabled = PermissionHelper.isNotificationListenerEnabled(this)
 
         CrashlyticsHelper.log(Log.INFO, TAG, "init called with canTryAgain = $canTryAgain, hasMediaSessionPermission = $isNotificationListenerEnabled")
 
         synchronized(letrasMediaControllerLock) {
-            if (PermissionsHelper.isNotificationListenerEnabled(this)) {
+            if (PermissionHelper.isNotificationListenerEnabled(this)) {
                 connectToLetrasMediaController(canTryAgain)
             } else {
                 CrashlyticsHelper.recordException(SecurityException())
@@ -244,7 +244,7 @@ class LetrasNotificationListener : NotificationListenerService() {
         Log.d(TAG, message)
         Stopwatch.i(TAG, message)
         val data = OtherPlayerNotificationManager.OtherPlayerData(null, artist, songTitle, null, packageName, packageName)
-        OtherPlayerNotificationManager.getInstance(applicationContext)
+        OtherPlayerNotificationManager.obtain(applicationContext)
             .handleOtherPlayerSong(
                 data,
                 OtherPlayerLyricsNotification.OtherPlayerSource.NOTIFICATION

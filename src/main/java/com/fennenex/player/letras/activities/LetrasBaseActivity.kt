@@ -221,7 +221,7 @@ abstract class LetrasBaseActivity : Hilt_LetrasBaseActivity(), PlayerServiceList
         }
         FcmMessageReceiver.setListener(
             object : FcmMessageReceiver.MessageListener {
-                override fun onMessageReceived(notification: NotificationData) {
+                override fun onMessage(notification: NotificationData) {
                     foregroundPushNotificationViewModel.showNotification(notification)
                 }
             },

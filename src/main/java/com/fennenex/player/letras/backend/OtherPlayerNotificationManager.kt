@@ -14,7 +14,7 @@ import com.fennenex.player.letras.frontend.notification.otherplayers.OtherPlayer
 import com.fennenex.player.letras.backend.analytics.AnalyticsMgr
 import com.fennenex.player.letras.backend.retrofit.RetrofitError
 import unnamed.LyricsMedia
-import unnamed.PreferencesFactory
+import unnamed.ProcessPreferences
 import unnamed.ProcessUtils
 import unnamed.Stopwatch
 
@@ -43,7 +43,7 @@ class OtherPlayerNotificationManager private constructor(context: Context) {
      * Lazy, and the preferences file depends on the process this runs in, so each process keeps
      * its own last songs.
      */
-    private val prefs by lazy { PreferencesFactory(appContext).forProcess(ProcessUtils.currentProcess(context)) }
+    private val prefs by lazy { ProcessPreferences(appContext).get(ProcessUtils.currentProcess(context)) }
 
     private val songSearcher = SongSearcher()
     private val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager

@@ -6,10 +6,10 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.util.Log
 
-import unnamed.ErrorReporter
-import unnamed.OtherPlayer
-import unnamed.OtherPlayersManager
-import unnamed.PlayerController
+import com.fennenex.player.letras.backend.OtherPlayerNotificationManager
+import com.fennenex.player.letras.backend.utils.CrashlyticsHelper
+import com.fennenex.player.letras.frontend.notification.otherplayers.OtherPlayerLyricsNotification
+import unnamed.Stopwatch
 
 /**
  * Base receiver for track broadcasts from other players. Subclasses list the actions and may
@@ -44,11 +44,11 @@ abstract class OtherPlayersBroadcastReceiver(
     }
 
     override fun onReceive(context: Context, intent: Intent) {
-        PlayerController.logInfo(TAG, "Other players broadcast received")
+        Stopwatch.i(TAG, "Other players broadcast received")
         Log.d(TAG, "Other players broadcast received")
         try {
             // Missing extras arrive as null and are passed to handleSong as they are.
-            val songInfo = OtherPlayersManager.BroadcastSong(
+            val songInfo = OtherPlayerNotificationManager.OtherPlayerData(
                 intent.action,
                 intent.getStringExtra(getArtistExtra()),
                 intent.getStringExtra(getTrackExtra()),
@@ -57,9 +57,9 @@ abstract class OtherPlayersBroadcastReceiver(
                 packageName
             )
 
-            OtherPlayersManager.getInstance(context).handleSong(songInfo, OtherPlayer.Source.BROADCAST)
+            OtherPlayerNotificationManager.obtain(context).handleOtherPlayerSong(songInfo, OtherPlayerLyricsNotification.OtherPlayerSource.BROADCAST)
         } catch(e: Exception) {
-            ErrorReporter.report(e)
+            CrashlyticsHelper.recordException(e)
             e.printStackTrace()
         }
     }

@@ -99,7 +99,7 @@ object OtherPlayerLyricsNotification {
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         notificationManager.notify(9102, builder.build())
         // The alarm is scheduled again every time the notification is shown.
-        OtherPlayerNotificationManager.getInstance(context).scheduleAlarm()
+        OtherPlayerNotificationManager.obtain(context).scheduleAlarm()
     }
 
     private fun createContentIntent(context: Context, song: LyricsMedia): PendingIntent {
@@ -114,7 +114,7 @@ object OtherPlayerLyricsNotification {
         val taskType = PlayerLoadTask.TaskBuilder.TaskType.ArtistsType(ids)
         val taskBuilder = PlayerLoadTask.TaskBuilder(taskType).setAutoPlay(false)
         val load = taskBuilder
-            .setSource(PlayerLoader.Source.SongSource(song))
+            .setSource(PlayerLoader.PlaybackSource.SongSource(song))
             .setOrigin(PlayerLoader.Origin.OTHER_PLAYER_NOTIFICATION)
             .setPersist(true)
             .setSourceAction(action)
