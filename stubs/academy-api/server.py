@@ -180,8 +180,9 @@ def lookup(parent, name):
     if name[:-1] + 'Ids' in parent:
         return [by_id(name, i) for i in parent[name[:-1] + 'Ids']]
     owner = parent.get('__typename', '').lower()
-    if owner and isinstance(STATE.get(name), list) and parent.get('id') is not None:
-        return [x for x in STATE[name] if str(x.get(owner + 'Id')) == str(parent['id'])]
+    items = STATE.get(name) if isinstance(STATE.get(name), list) else STATE.get(plural(name))
+    if owner and isinstance(items, list) and parent.get('id') is not None:
+        return [x for x in items if str(x.get(owner + 'Id')) == str(parent['id'])]
     return None
 
 
@@ -235,9 +236,27 @@ def connection(items, args):
                          'hasPreviousPage': start > 0, 'hasNextPage': start + len(nodes) < len(everything)}}
 
 
+def free_slots(teacher_id):
+    """The teacher's offered slots that no scheduled class of theirs overlaps."""
+    busy = [(parse_time(c['startDate']), parse_time(c['endDate'])) for c in STATE['classes']
+            if c.get('teacherId') == teacher_id and c['classStatus'] == 'SCHEDULED']
+    teacher = by_id('teachers', teacher_id) or {}
+    return [dict(slot, __typename='AvailableTime') for slot in teacher.get('availability', [])
+            if not any(parse_time(slot['from']) < end and parse_time(slot['to']) > start for start, end in busy)]
+
+
+def offered_slot(teacher_id, start_time):
+    slot = next((s for s in free_slots(teacher_id) if parse_time(s['from']) == parse_time(start_time)), None)
+    if slot is None:
+        raise GraphQLError('time not available')
+    return slot
+
+
 def resolve(parent, field, args):
     if field in ROOT and parent is STATE['__root__']:
         return ROOT[field](args)
+    if parent.get('__typename') == 'Teacher' and field == 'availableSchedules':
+        return {'__typename': 'AvailableSchedules', 'available': free_slots(parent['id'])}
     if parent.get('__typename') == 'Teacher' and field == 'isFavorite':
         return parent['id'] in current_user().get('favoriteTeacherIds', [])
     if parent.get('__typename') == 'User' and field in ('classes', 'contracts'):
@@ -344,6 +363,15 @@ def teachers(args):
     return connection(items, {k: v for k, v in args.items() if k != 'languages'})
 
 
+def active_languages(args):
+    """The active languages, each as a node with the number of available teachers who teach it."""
+    def count(language):
+        return len({tl['teacherId'] for tl in STATE['teacherLanguages']
+                    if tl['languageId'] == language['id'] and tl.get('isAvailable')})
+    return [{'__typename': 'LanguageEdge', 'node': dict(l, teachersCount=count(l))}
+            for l in STATE['languages'] if l.get('active')]
+
+
 # ---------------------------------------------------------------- root fields: mutations
 def payload(typename, input_, **values):
     values.update({'__typename': typename, 'clientMutationID': (input_ or {}).get('clientMutationID')})
@@ -373,19 +401,23 @@ def reschedule_class(args):
     cls['startDate'] = args['input']['startTime']
     cls['endDate'] = (parse_time(cls['startDate']) + length).strftime('%Y-%m-%dT%H:%M:%SZ')
     cls['classStatus'] = 'SCHEDULED'
+    cls['classType'] = 'RESCHEDULED'
     cls['rescheduleStatus'] = 'DISABLED_ALREADY_RESCHEDULED'
     return payload('RescheduleClassPayload', args['input'], **{'class': cls})
 
 
 def create_class(args):
     input_ = args['input']
-    need(by_id('contracts', input_['contractID']), 'contract')
-    cls = {'__typename': 'Class', 'id': str(uuid.uuid4()), 'contractId': input_['contractID'],
-           'userId': STATE['currentUserId'], 'cycle': {'__typename': 'Cycle', 'classesSummary': {
-               '__typename': 'ClassesSummary', 'cycleClasses': 4}},
-           'teacherId': by_id('contracts', input_['contractID'])['teacherId'], 'startDate': input_['startTime'],
-           'classType': input_.get('classType', 'DEFAULT'), 'classStatus': 'SCHEDULED', 'index': 0,
-           'endDate': input_['startTime'], 'paymentClassStatus': 'WAITING', 'reportStatus': 'ENABLED', 'reportTimeLimit': 48,
+    contract = need(by_id('contracts', input_['contractID']), 'contract')
+    slot = offered_slot(contract['teacherId'], input_['startTime'])
+    cycle = contract.get('currentCycle') or {'__typename': 'Cycle', 'id': None, 'classesSummary': {
+        '__typename': 'ClassesSummary', 'cycleClasses': 4}}
+    cls = {'__typename': 'Class', 'id': str(uuid.uuid4()), 'contractId': input_['contractID'], 'cycleId': cycle['id'],
+           'userId': STATE['currentUserId'], 'cycle': {k: cycle[k] for k in ('__typename', 'id', 'classesSummary')},
+           'teacherId': contract['teacherId'], 'startDate': input_['startTime'],
+           'classType': input_.get('classType', 'DEFAULT'), 'classStatus': 'SCHEDULED',
+           'index': len([c for c in STATE['classes'] if c['contractId'] == contract['id']]),
+           'endDate': slot['to'], 'paymentClassStatus': 'WAITING', 'reportStatus': 'ENABLED', 'reportTimeLimit': 48,
            'rescheduleStatus': 'ENABLED', 'rescheduleTimeLimit': 24}
     STATE['classes'].append(cls)
     return payload('CreateClassPayload', input_, **{'class': cls})
@@ -421,6 +453,15 @@ def create_contract(args):
                                 'pendingTransaction': None}}
     STATE['contracts'].append(contract)
     return payload('CreateContractPayload', input_, contract=contract)
+
+
+def cancel_renewal(args):
+    contract = need(by_id('contracts', args['input']['contractID']), 'contract')
+    if contract['userId'] != STATE['currentUserId'] or not contract['paymentData'].get('isCancellable'):
+        raise GraphQLError('contract cannot be canceled')
+    contract['paymentData']['isCancellable'] = False
+    contract['autoRenewal'] = False
+    return payload('CancelTeacherSubscriptionPayload', args['input'], contract=contract)
 
 
 def update_platforms(kind):
@@ -482,6 +523,7 @@ ROOT = {
     'paymentOptions': keyed('contracts', 'contractID'),
     'teacher': keyed('teachers', 'id'),
     'teachers': teachers,
+    'activeLanguages': active_languages,
     'languages': lambda args: [l for l in STATE['languages'] if l.get('active') or not args.get('activeOnly')],
     'currencies': lambda args: STATE['currencies'],
     'listAcademyPlans': lambda args: dict(STATE['academyPlans'], infoLetrasAcademy=current_user().get('infoLetrasAcademy')),
@@ -493,6 +535,7 @@ ROOT = {
     'favoriteTeacher': favorite_teacher,
     'createReport': create_report,
     'createContract': create_contract,
+    'cancelTeacherSubscription': cancel_renewal,
     'updateUserContactPlatform': update_platforms('userContactPlatforms'),
     'updateUserClassPlatform': update_platforms('userClassPlatforms'),
     'updateTeacherTestTransaction': update_test_transaction,
