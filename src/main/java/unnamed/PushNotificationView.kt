@@ -11,6 +11,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.utils.SwipeDismissBehavior2
 import coil.ImageLoader
+import coil.request.ImageRequest
+import coil.transform.RoundedCornersTransformation
 
 class PushNotificationView @JvmOverloads constructor(
     context: Context,
@@ -119,10 +121,10 @@ class PushNotificationView @JvmOverloads constructor(
         // The radius is read in pixels from the dimension resource.
         val cornerRadius =
             context.resources.getDimensionPixelSize(R.dimen.foreground_push_notification_rounded_corners)
-        imageLoader.execute(
-            ImageRequest.ImageRequestBuilder(context)
+        imageLoader.enqueue(
+            ImageRequest.Builder(context)
                 .data(url)
-                .transformations(CornerRadii(cornerRadius))
+                .transformations(RoundedCornersTransformation(cornerRadius.toFloat()))
                 .target(imageView)
                 .build(),
         )
@@ -132,7 +134,7 @@ class PushNotificationView @JvmOverloads constructor(
         imageLoader: ImageLoader,
         pushNotification: PushNotification,
     ) {
-        setInitialCollapseState(pushNotification.isVisible)
+        setInitialCollapseState(pushNotification.visible)
         // A null title or message is shown as empty text.
         titleView.text = pushNotification.title.orEmpty()
         descriptionView.text = pushNotification.message.orEmpty()

@@ -9,10 +9,10 @@ import android.view.ViewParent;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import unnamed.AccessibilityNodeInfoCompat;
-import unnamed.AccessibilityViewCommand;
-import unnamed.ViewDragHelper;
-import unnamed.ViewUtils2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.customview.widget.ViewDragHelper;
 
 /**
  * Lets a CoordinatorLayout child be swiped horizontally to dismiss. swipeDirection 0 allows
@@ -66,7 +66,7 @@ public class SwipeDismissBehavior2<V extends View> extends CoordinatorLayout.Beh
         int i;
         int j;
         // Layout direction 1 is right-to-left, which flips which side counts as "start".
-        if (ViewUtils2.getLayoutDirection(view) == 1) {
+        if (ViewCompat.getLayoutDirection(view) == 1) {
           isRtl = true;
         } else {
           isRtl = false;
@@ -186,7 +186,7 @@ public class SwipeDismissBehavior2<V extends View> extends CoordinatorLayout.Beh
         // and reports the dismissal at the end; otherwise the view is already in place, so the
         // dismissal is reported at once.
         if (SwipeDismissBehavior2.this.viewDragHelper.settleCapturedViewAt(i, view.getTop())) {
-          ViewUtils2.postOnAnimation(view, new SettleRunnable(view, dismiss));
+          ViewCompat.postOnAnimation(view, new SettleRunnable(view, dismiss));
         } else if (dismiss && SwipeDismissBehavior2.this.listener != null) {
           SwipeDismissBehavior2.this.listener.onDismiss(view);
         } 
@@ -203,7 +203,7 @@ public class SwipeDismissBehavior2<V extends View> extends CoordinatorLayout.Beh
           if (view.getLeft() == this.initialLeft)
             return false; 
           boolean isRtl = false;
-          if (ViewUtils2.getLayoutDirection(view) == 1)
+          if (ViewCompat.getLayoutDirection(view) == 1)
             isRtl = true; 
           boolean movedLeft = view.getLeft() < this.initialLeft;
           boolean movedRight = view.getLeft() > this.initialLeft;
@@ -292,16 +292,16 @@ public class SwipeDismissBehavior2<V extends View> extends CoordinatorLayout.Beh
   
   public final void setupAccessibilityDelegate(View view) {
     // Clears any existing dismiss action first so it is not listed twice after re-setup.
-    ViewUtils2.removeAccessibilityAction(view, 1048576);
+    ViewCompat.removeAccessibilityAction(view, 1048576);
     if (canSwipeDismiss(view))
-      ViewUtils2.replaceAccessibilityAction(view, AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_DISMISS, null, new AccessibilityViewCommand() {
+      ViewCompat.replaceAccessibilityAction(view, AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_DISMISS, null, new AccessibilityViewCommand() {
             @Override
             public boolean perform(View target, AccessibilityViewCommand.CommandArguments arguments) {
               boolean isRtl;
               boolean towardsLeft;
               if (SwipeDismissBehavior2.this.canSwipeDismiss(target)) {
                 int i = target.getWidth();
-                if (ViewUtils2.getLayoutDirection(target) == 1) {
+                if (ViewCompat.getLayoutDirection(target) == 1) {
                   isRtl = true;
                 } else {
                   isRtl = false;
@@ -315,7 +315,7 @@ public class SwipeDismissBehavior2<V extends View> extends CoordinatorLayout.Beh
                 } 
                 if (towardsLeft)
                   i = -i; 
-                ViewUtils2.offsetLeftAndRight(target, i);
+                ViewCompat.offsetLeftAndRight(target, i);
                 target.setAlpha(0.0F);
                 if (SwipeDismissBehavior2.this.listener != null)
                   SwipeDismissBehavior2.this.listener.onDismiss(target); 
@@ -353,8 +353,8 @@ public class SwipeDismissBehavior2<V extends View> extends CoordinatorLayout.Beh
     boolean handled = super.onLayoutChild(parent, child, layoutDirection);
     // Importance 0 means auto. Setting it to 1 (yes) keeps the delegate setup from repeating on
     // later layouts and leaves an explicit setting alone.
-    if (ViewUtils2.getImportantForAccessibility(child) == 0) {
-      ViewUtils2.setImportantForAccessibility(child, 1);
+    if (ViewCompat.getImportantForAccessibility(child) == 0) {
+      ViewCompat.setImportantForAccessibility(child, 1);
       setupAccessibilityDelegate(child);
     } 
     return handled;
@@ -381,7 +381,7 @@ public class SwipeDismissBehavior2<V extends View> extends CoordinatorLayout.Beh
       // Re-posts itself each frame until settling ends, then reports the dismissal only if this
       // settle was a dismiss.
       if (SwipeDismissBehavior2.this.viewDragHelper != null && SwipeDismissBehavior2.this.viewDragHelper.continueSettling(true)) {
-        ViewUtils2.postOnAnimation(this.view, this);
+        ViewCompat.postOnAnimation(this.view, this);
       } else if (this.dismissOnSettle && SwipeDismissBehavior2.this.listener != null) {
         SwipeDismissBehavior2.this.listener.onDismiss(this.view);
       } 
