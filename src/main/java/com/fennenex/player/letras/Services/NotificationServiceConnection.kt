@@ -20,7 +20,7 @@ object NotificationServiceConnection : ServiceConnection {
     fun startNotificationServiceIfNeeded(context: Context) {
         // Runs only on Android Go devices while no service is connected. The observer can fire
         // more than once, and each true value starts and binds again.
-        if (this.notificationService == null && DeviceInformation().isAndroidGoDevice(context)) {
+        if (this.notificationService == null && DeviceInformation().isLowRamDevice2(context)) {
             Settings.observeGlobalBooleanSetting(
                 context,
                 Settings.GlobalBooleanSetting.LYRICS_NOTIFICATIONS
@@ -46,8 +46,8 @@ object NotificationServiceConnection : ServiceConnection {
     }
 
     override fun onServiceConnected(componentName: ComponentName?, service: IBinder?) {
-        // Any binder other than MyBinder throws ClassCastException here.
-        notificationService = (service as AndroidGoNotificationService.MyBinder).service
+        // Any binder other than LocalBinder throws ClassCastException here.
+        notificationService = (service as AndroidGoNotificationService.LocalBinder).service
     }
 
     override fun onServiceDisconnected(componentName: ComponentName?) {
