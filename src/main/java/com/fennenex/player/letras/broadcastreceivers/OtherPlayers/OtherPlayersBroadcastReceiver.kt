@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.util.Log
+import androidx.core.content.ContextCompat
 
 import com.fennenex.player.letras.backend.OtherPlayerNotificationManager
 import com.fennenex.player.letras.backend.utils.CrashlyticsHelper
@@ -34,8 +35,9 @@ abstract class OtherPlayersBroadcastReceiver(
         getActions().forEach {
             filter.addAction(it)
         }
-        // The filter is rebuilt from getActions on each register call.
-        context.applicationContext.registerReceiver(this, filter)
+        // The filter is rebuilt from getActions on each register call. The broadcasts come from
+        // other apps, so the receiver is exported (Android 14 requires saying so).
+        ContextCompat.registerReceiver(context.applicationContext, this, filter, ContextCompat.RECEIVER_EXPORTED)
     }
 
     fun unregister(context: Context) {
