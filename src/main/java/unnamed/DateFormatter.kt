@@ -51,3 +51,12 @@ enum class DateStyle(val pattern: String) {
     Date("EEEE, d 'de' MMMM"),
     Time("HH:mm")
 }
+
+/** The timeline's month headers and class dates. */
+object DateFormatStyles {
+    val header = DateFormatter.ofPattern("MMMM 'de' yyyy")
+    val date = DateFormatter.ofPattern("EEE, dd/MM")
+}
+
+/** A date or label as the timeline shows it: its first letter in upper case. */
+fun String.normalize(): String = replaceFirstChar { it.titlecase() }

@@ -13,6 +13,7 @@ object ResourceIds2 {
     val description_view = R.id.description_view
     val positive_button = R.id.positive_button
     val negative_button = R.id.negative_button
+    val actionToReportBottomSheet = R.id.actionToReportBottomSheet
     val coordinator_layout = R.id.coordinator_layout
     val name_edit_text = R.id.name_edit_text
     val name_input_layout = R.id.name_input_layout

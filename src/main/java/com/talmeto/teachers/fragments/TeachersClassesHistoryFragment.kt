@@ -28,6 +28,7 @@ import unnamed.ClassesQuery
 import unnamed.MainThreadExecutor
 import unnamed.TeachersClassesHistoryStore
 import unnamed.TeachersNavigableBaseFragment
+import unnamed.toDate
 
 /**
  * Class History screen. Shows a list of classes that were already taught.
@@ -56,18 +57,18 @@ class TeachersClassesHistoryFragment : TeachersNavigableBaseFragment() {
         },
     )
 
-    private val timelineAdapter = TimelineAdapter<ClassesQuery.Node>(true).apply {
-        setOnOverflowListener(object: TimelineAdapter.OnOverflowListener<ClassesQuery.Node> {
-            override fun onItemClick(item: ClassesQuery.Node) {
-                // Click and long click both open the class detail. Navigation is posted to the
+    private val timelineAdapter = TimelineAdapter<ClassesQuery.ClassNode>(true).apply {
+        listener = object: TimelineAdapter.TimelineListener<ClassesQuery.ClassNode> {
+            override fun accept(item: ClassesQuery.ClassNode) {
+                // A tap and the overflow button both open the class detail. Navigation is posted to the
                 // main thread.
                 MainThreadExecutor.doOnMainThread { openClassDetail(item) }
             }
 
-            override fun onItemLongClick(item: ClassesQuery.Node) {
+            override fun onOverflowClicked(item: ClassesQuery.ClassNode) {
                 MainThreadExecutor.doOnMainThread { openClassDetail(item) }
             }
-        })
+        }
     }
 
     private var hasMore: Boolean = true
@@ -113,25 +114,35 @@ class TeachersClassesHistoryFragment : TeachersNavigableBaseFragment() {
         bindScrollListener()
     }
 
-    override fun createPage(): AnalyticsPage {
+    override fun createPageView(): AnalyticsPage {
         return TeachersClassesHistoryStore()
     }
 
-    override fun trackPage(pageView: AnalyticsPage) {
+    override fun setPageView(pageView: AnalyticsPage) {
         getViewModel().trackPageEvent(pageView)
     }
 
     private class TimelineItem(
-        override val item: ClassesQuery.Node,
-        override val startDate: Date,
-        override val endDate: Date,
-        override val teacherId: String,
-        override val language: Language,
-        override val index: Int,
-        override val durationMinutes: Int,
-        override val status: ClassStatus,
-        override val paymentStatus: PaymentClassStatus,
-    ) : TimelineAdapter.TimelineItem<ClassesQuery.Node>
+        val item: ClassesQuery.ClassNode,
+        val startDate: Date,
+        val endDate: Date,
+        val teacherName: String,
+        val teacherLanguage: Language,
+        val index: Int,
+        val cycleClasses: Int,
+        val status: ClassStatus,
+        val paymentStatus: PaymentClassStatus,
+    ) : TimelineAdapter.TimelineItem<ClassesQuery.ClassNode> {
+        override fun startDate() = startDate
+        override fun endDate() = endDate
+        override fun currentSession() = index
+        override fun classStatus() = status
+        override fun paymentStatus() = paymentStatus
+        override fun totalSessions() = cycleClasses
+        override fun item() = item
+        override fun name() = teacherName
+        override fun getLanguage() = teacherLanguage
+    }
 
     private fun getViewModel(): ClassesHistoryViewModel{
         return viewModelDelegate.value
@@ -143,27 +154,27 @@ class TeachersClassesHistoryFragment : TeachersNavigableBaseFragment() {
         getViewModel().classesLiveData.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let {
                 if (it.isInitialLoading) {
-                    appendTimeline(timelineAdapter, it.items)
+                    replaceTimeline(timelineAdapter, it.classes)
                 } else {
-                    replaceTimeline(timelineAdapter, it.items)
+                    appendTimeline(timelineAdapter, it.classes)
                 }
                 // Updated after every page so the scroll listener knows whether another request is
                 // worthwhile.
-                hasMore = it.hasMore
+                hasMore = it.canLoadMore
             }
         }
 
-        getViewModel().pageState.observe(viewLifecycleOwner) { pageState ->
+        getViewModel().getPageState().observe(viewLifecycleOwner) { pageState ->
             loadPageState(pageState)
         }
     }
 
-    private fun appendTimeline(adapter: TimelineAdapter<ClassesQuery.Node>, items: List<ClassesQuery.Node>) {
+    private fun appendTimeline(adapter: TimelineAdapter<ClassesQuery.ClassNode>, items: List<ClassesQuery.ClassNode>) {
         val timelineItems = items.toTimelineItems()
-        adapter.appendItems(timelineItems, resources)
+        adapter.addItems(timelineItems, resources)
     }
 
-    private fun replaceTimeline(adapter: TimelineAdapter<ClassesQuery.Node>, items: List<ClassesQuery.Node>) {
+    private fun replaceTimeline(adapter: TimelineAdapter<ClassesQuery.ClassNode>, items: List<ClassesQuery.ClassNode>) {
         val timelineItems = items.toTimelineItems()
         adapter.replaceItems(timelineItems, resources)
     }
@@ -181,11 +192,11 @@ class TeachersClassesHistoryFragment : TeachersNavigableBaseFragment() {
         }
     }
 
-    private fun List<ClassesQuery.Node>.toTimelineItems(): MutableList<TimelineAdapter.TimelineItem<ClassesQuery.Node>> {
-        val items = mutableListOf<TimelineAdapter.TimelineItem<ClassesQuery.Node>>()
+    private fun List<ClassesQuery.ClassNode>.toTimelineItems(): MutableList<TimelineAdapter.TimelineItem<ClassesQuery.ClassNode>> {
+        val items = mutableListOf<TimelineAdapter.TimelineItem<ClassesQuery.ClassNode>>()
 
         forEach { node ->
-            val classBase = node.fragments.classFragment.nestedFragment.classBase
+            val classBase = node.fragments.classWithContacts.fragments.classBase
             val startDate = classBase.startDate
             val endDate = classBase.endDate
 
@@ -196,10 +207,10 @@ class TeachersClassesHistoryFragment : TeachersNavigableBaseFragment() {
                     node,
                     startDate.toDate(),
                     endDate.toDate(),
-                    classBase.teacher.fragments.profile.id,
-                    Language(classBase.contract.course.language.code),
+                    classBase.teacher.fragments.teacherBasicData.profile.name,
+                    Language(classBase.contract.teacherLanguage.language.locale),
                     classBase.index,
-                    classBase.cycle.duration.minutes,
+                    classBase.cycle.classesSummary.cycleClasses,
                     classBase.classStatus,
                     classBase.paymentClassStatus
                 )
@@ -244,8 +255,8 @@ class TeachersClassesHistoryFragment : TeachersNavigableBaseFragment() {
         }
     }
 
-    private fun openClassDetail(node: ClassesQuery.Node) {
-        val classBase = node.fragments.classFragment.nestedFragment.classBase
+    private fun openClassDetail(node: ClassesQuery.ClassNode) {
+        val classBase = node.fragments.classWithContacts.fragments.classBase
         val startDateTimestamp = classBase.startDate
         val endDateTimestamp = classBase.endDate
 
@@ -257,10 +268,10 @@ class TeachersClassesHistoryFragment : TeachersNavigableBaseFragment() {
                 endDateTimestamp
             )
             val direction = ReportSheetDirections.toReportBottomSheet(
-                classBase.teacher.fragments.profile.id,
-                classBase.teacher.fragments.profile.name,
+                classBase.teacher.fragments.teacherBasicData.profile.name,
+                classBase.teacher.fragments.teacherBasicData.profile.avatarUrl,
                 dateTimePeriod,
-                Language(classBase.contract.course.language.code).name,
+                Language(classBase.contract.teacherLanguage.language.locale).name,
                 classBase.id,
                 classBase.reportStatus,
                 classBase.reportTimeLimit
@@ -282,6 +293,6 @@ class TeachersClassesHistoryFragment : TeachersNavigableBaseFragment() {
         super.onResume()
         // Runs on every resume, including returning from the report sheet, so the list reloads
         // from the most recent class each time.
-        getViewModel().loadClasses(loadMostRecent = true)
+        getViewModel().loadClasses(isInitialLoading = true)
     }
 }

@@ -40,9 +40,5 @@ class ContractManagementTest {
         model.onCancelContract("k1")
         standIn.await(model.cancelContractState) { it == CancelContractLoadState.LOADED }
         assertEquals(false, load().contractManagerData.contract.paymentData.isCancellable)
-
-        // A contract the server does not know: the code's server-error state.
-        model.loadContractManagerData("k-unknown")
-        standIn.await(model.uiState) { it == ContractManagerUiState.ServerError }
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.ColorInt
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import com.talmeto.academyapi.apollo.querys.ClassesQuery
+import unnamed.ClassesQuery
 import com.talmeto.academyapi.type.ClassStatus
 import com.talmeto.academyapi.type.ClassType
 import com.talmeto.academyapi.type.PaymentClassStatus
@@ -320,7 +320,7 @@ class TimelineAdapter<T>(
             getLanguage().capitalizedName,
         )
 
-        else  -> if ((item() as ClassesQuery.Class).fragments.classFragment.course.classTypeInfo?.type == ClassType.EXPERIMENTAL) context.getString(
+        else  -> if ((item() as? ClassesQuery.ClassNode)?.fragments?.classWithContacts?.fragments?.classBase?.classType == ClassType.EXPERIMENTAL) context.getString(
             R.string.classExperimental,
             name(),
             getLanguage().capitalizedName,

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The page view of the teachers' class history. */
+class TeachersClassesHistoryStore : AnalyticsPage(AnalyticsEvents.Screen("teachers_classes_history"))
