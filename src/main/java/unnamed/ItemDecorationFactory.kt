@@ -4,9 +4,12 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-// [spacing] is the default for every offset that is not given.
-fun createDecoration(spacing: Int = 0, top: Int = spacing, bottom: Int = spacing, start: Int = spacing, end: Int = spacing, between: Int = spacing, callback: ((Rect, View, RecyclerView.Adapter<*>, RecyclerView, RecyclerView.State, Int) -> Boolean)? = null): ItemDecoration {
-    // The callback is passed as useAdapterIndex. For example, createDecoration(8, top = 0) gives a
-    // top of 0 and 8 everywhere else.
-    return ItemDecoration(top = top, bottom = bottom, start = start, end = end, between = between, useAdapterIndex = callback)
+/** Spacing between the items of a list, and after its last one. */
+object ItemDecorationFactory {
+    fun createDecoration(end: Int = 0, spacing: Int = 0): RecyclerView.ItemDecoration = object : RecyclerView.ItemDecoration() {
+        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+            val last = parent.getChildAdapterPosition(view) == (parent.adapter?.itemCount ?: 0) - 1
+            outRect.right = if (last) end else spacing
+        }
+    }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Search item tied to the custom screen name "teacher_scheduled_classes".
+ * The page view of the teachers' scheduled classes, screen name "teacher_scheduled_classes".
  */
-class TeacherScheduledClasses : BaseSearchItem(ScreenName.Custom("teacher_scheduled_classes"))
+class TeacherScheduledClasses : AnalyticsPage(AnalyticsEvents.Screen("teacher_scheduled_classes"))

@@ -3,6 +3,7 @@ package unnamed
 /** The layouts of the teachers' screens, under the names their code uses. */
 object LayoutRes {
     val dialogAction = R.layout.dialog_action
+    val list_item_button_view = R.layout.list_item_button_view
     val fragment_contact_support = R.layout.fragment_contact_support
 }
 
@@ -13,6 +14,8 @@ object ResourceIds2 {
     val description_view = R.id.description_view
     val positive_button = R.id.positive_button
     val negative_button = R.id.negative_button
+    val icon_view = R.id.icon_view
+    val actionToRescheduleBottomSheet = R.id.actionToRescheduleBottomSheet
     val actionToReportBottomSheet = R.id.actionToReportBottomSheet
     val coordinator_layout = R.id.coordinator_layout
     val name_edit_text = R.id.name_edit_text
@@ -34,4 +37,14 @@ object ThemeRes {
 /** The colours of the teachers' screens. */
 object ColorRes {
     val link = R.color.link
+}
+
+/** The attributes of the teachers' custom views. */
+object StyleableAttrs {
+    val ListItemButtonView = R.styleable.ListItemButtonView
+    val ListItemButtonView_text = R.styleable.ListItemButtonView_text
+    val ListItemButtonView_textAppearance = R.styleable.ListItemButtonView_android_textAppearance
+    val ListItemButtonView_textColor = R.styleable.ListItemButtonView_android_textColor
+    val ListItemButtonView_iconTint = R.styleable.ListItemButtonView_iconTint
+    val ListItemButtonView_icon = R.styleable.ListItemButtonView_icon
 }

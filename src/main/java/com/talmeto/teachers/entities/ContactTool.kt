@@ -2,7 +2,7 @@ package com.talmeto.teachers.entities
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import unnamed.ContactPlatformBase
+import unnamed.UserContactPlatformBase
 import unnamed.UserClassPlatformBase
 
 /**
@@ -18,11 +18,11 @@ class ContactTool(
 
     companion object {
         fun fromClassPlatform(classPlatform: UserClassPlatformBase): ContactTool =
-            create(classPlatform.classPlatform.name, classPlatform.classPlatform.iconUrl, classPlatform.classPlatform.id)
+            create(classPlatform.classPlatform.name, classPlatform.classPlatform.image, classPlatform.classPlatform.id)
 
 
-        fun fromContactPlatform(contactPlatform: ContactPlatformBase): ContactTool =
-            create(contactPlatform.contactPlatform.name, contactPlatform.contactPlatform.iconUrl, contactPlatform.contactPlatform.id)
+        fun fromContactPlatform(contactPlatform: UserContactPlatformBase): ContactTool =
+            create(contactPlatform.contactPlatform.name, contactPlatform.contactPlatform.image, contactPlatform.contactPlatform.id)
 
         /**
          * Named arguments matter here: name and id are both String, so a positional swap would

@@ -29,6 +29,7 @@ import unnamed.TeacherScheduledClasses
 import unnamed.TeachersNavigableBaseFragment
 import unnamed.Timestamp2
 import unnamed.toContacts
+import unnamed.toDate
 
 class ScheduledTeachersClassesFragment : TeachersNavigableBaseFragment() {
 
@@ -45,17 +46,17 @@ class ScheduledTeachersClassesFragment : TeachersNavigableBaseFragment() {
     private var canLoadMore = true
 
     init {
-        timelineAdapter.setOnOverflowListener(object : TimelineAdapter.OnOverflowListener<ClassNode> {
-            override fun onClick(item: ClassNode) {
+        timelineAdapter.listener = object : TimelineAdapter.TimelineListener<ClassNode> {
+            override fun accept(item: ClassNode) {
                 // Opening the sheet shows a snackbar or navigates, so it is run through
                 // MainThreadExecutor.
-                MainThreadExecutor.execute { openRescheduleSheet(item) }
+                MainThreadExecutor.doOnMainThread { openRescheduleSheet(item) }
             }
 
-            override fun onLongClick(item: ClassNode) {
-                MainThreadExecutor.execute { openRescheduleSheet(item) }
+            override fun onOverflowClicked(item: ClassNode) {
+                MainThreadExecutor.doOnMainThread { openRescheduleSheet(item) }
             }
-        })
+        }
     }
 
     override fun onResume() {
@@ -77,9 +78,9 @@ class ScheduledTeachersClassesFragment : TeachersNavigableBaseFragment() {
         appbarShadowView = view.findViewById(R.id.app_bar_shadow_view)
     }
 
-    override fun createAnalyticsPage(): AnalyticsPage = TeacherScheduledClasses()
+    override fun createPageView(): AnalyticsPage = TeacherScheduledClasses()
 
-    override fun logAnalyticsPage(pageView: AnalyticsPage) {
+    override fun setPageView(pageView: AnalyticsPage) {
         viewModel.logPageEvent(pageView)
     }
 
@@ -122,7 +123,7 @@ class ScheduledTeachersClassesFragment : TeachersNavigableBaseFragment() {
         classes: List<ClassNode>
     ) {
         val items = buildTimelineItems(classes)
-        adapter.appendItems(items, resources)
+        adapter.addItems(items, resources)
     }
 
     private fun replaceItems(
@@ -167,11 +168,11 @@ class ScheduledTeachersClassesFragment : TeachersNavigableBaseFragment() {
         val action = RescheduleSheetDirections.toRescheduleBottomSheet(
             RescheduleBottomSheetFragment.Data(
                 classBase.id, classPeriod, classNode.teacher.toContacts(),
-                Language(contract.teacherLanguage.language.code),
-                classBase.teacher.profile.user.name.fullName,
+                Language(contract.teacherLanguage.language.locale),
+                classBase.teacher.fragments.teacherBasicData.profile.name,
                 classNode.rescheduleTimeLimit,
                 classNode.rescheduleStatus,
-                classNode.teacher.profile.name ?: "",
+                classBase.teacher.fragments.teacherBasicData.profile.avatarUrl ?: "",
                 contract.id,
                 EventSource.SCHEDULED_CLASSES.label
             )
@@ -256,7 +257,7 @@ class ScheduledTeachersClassesFragment : TeachersNavigableBaseFragment() {
             // view model reports that no more are available.
             canLoadMore = result.canLoadMore
         }
-        viewModel.pageState.observe(viewLifecycleOwner, this::loadPageState)
+        viewModel.getPageState().observe(viewLifecycleOwner, this::loadPageState)
     }
 
     inner class LoadMoreScrollListener : RecyclerView.OnScrollListener() {
@@ -272,18 +273,28 @@ class ScheduledTeachersClassesFragment : TeachersNavigableBaseFragment() {
     }
 
     private class ScheduledClassItem(
-        override val item: ClassNode,
+        val item: ClassNode,
         startTimestamp: Timestamp2,
         endTimestamp: Timestamp2,
         classBase: ClassBase
     ) : TimelineAdapter.TimelineItem<ClassNode> {
-        override val startDate: Date = startTimestamp.toDate()
-        override val endDate: Date = endTimestamp.toDate()
-        override val studentName: String = classBase.teacher.profile.user.name.fullName
-        override val language: Language = Language(classBase.contract.teacherLanguage.language.code)
-        override val index: Int = classBase.index
-        override val cycle: Int = classBase.cycle.sequence.value
-        override val classStatus: ClassStatus = classBase.classStatus
-        override val paymentStatus: PaymentClassStatus = classBase.paymentClassStatus
+        val startDate: Date = startTimestamp.toDate()
+        val endDate: Date = endTimestamp.toDate()
+        val teacherName: String = classBase.teacher.fragments.teacherBasicData.profile.name
+        val teacherLanguage: Language = Language(classBase.contract.teacherLanguage.language.locale)
+        val index: Int = classBase.index
+        val cycle: Int = classBase.cycle.classesSummary.cycleClasses
+        val classStatus: ClassStatus = classBase.classStatus
+        val paymentStatus: PaymentClassStatus = classBase.paymentClassStatus
+
+        override fun startDate() = startDate
+        override fun endDate() = endDate
+        override fun currentSession() = index
+        override fun classStatus() = classStatus
+        override fun paymentStatus() = paymentStatus
+        override fun totalSessions() = cycle
+        override fun item() = item
+        override fun name() = teacherName
+        override fun getLanguage() = teacherLanguage
     }
 }

@@ -38,8 +38,8 @@ abstract class BottomActionSheet: BottomSheetDialogFragment() {
     lateinit var bodyContainer: FrameLayout
     
     // Runs once the view hierarchy exists, so the containers are already bound
-    override fun b1(savedInstanceState: Bundle?) {
-        super.b1(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         // addView throws if the view already has a parent, so headerView and bodyView must return
         // views that are not attached anywhere else.
         addToHeader(headerView)

@@ -23,16 +23,17 @@ import com.talmeto.teachers.fragments.bottomActionSheets.viewModel.RescheduleBot
 import com.talmeto.teachers.teachers.customviews.ListItemButtonView
 import java.text.DateFormat
 import java.util.Locale
-import javax.inject.Inject
+import coil.imageLoader
 import kotlinx.parcelize.Parcelize
 import com.talmeto.teachers.fragments.bottomActionSheets.BottomActionSheet
-import unnamed.CircleCropTransformation
+import coil.transform.CircleCropTransformation
 import unnamed.ClassPlatformsAdapter
+import unnamed.RescheduleBottomSheetFragmentArgs
 import unnamed.ClipboardUtils
-import unnamed.DateDisplay
+import unnamed.DateStyle
 import unnamed.DateFormatter
 import coil.ImageLoader
-import unnamed.ImageRequest
+import coil.request.ImageRequest
 import unnamed.ItemDecorationFactory
 import unnamed.MainThreadExecutor
 import unnamed.PlatformCopiedEvent
@@ -63,8 +64,7 @@ class RescheduleBottomSheetFragment : BottomActionSheet() {
 
     private val args by navArgs<RescheduleBottomSheetFragmentArgs>()
 
-    @Inject
-    lateinit var imageLoader: ImageLoader
+    private val imageLoader: ImageLoader by lazy { requireContext().imageLoader }
 
     private lateinit var imageView: AppCompatImageView
     private lateinit var titleTextView: AppCompatTextView
@@ -87,16 +87,16 @@ class RescheduleBottomSheetFragment : BottomActionSheet() {
         rescheduleButtonMode = buildButtonMode(resources)
     }
 
-    override fun getBodyView(): View? {
+    override val bodyView: View get() {
         val bodyView = View.inflate(context, R.layout.layout_class_platforms_reschedule_range_action_sheet_body, null)
         val platformMargin = resources.getDimensionPixelSize(R.dimen.margin_medium)
         // The same dimension is used for the end margin and for the spacing between platform
         // items.
-        classPlatformsAdapter.N(
-            ItemDecorationFactory.createDecoration(end = platformMargin, spacing = platformMargin)
-        )
         classPlatformsAdapter.setItems(classPlatforms)
         recyclerView = bodyView.findViewById(R.id.recycler_view)
+        recyclerView.addItemDecoration(
+            ItemDecorationFactory.createDecoration(end = platformMargin, spacing = platformMargin)
+        )
         recyclerView.adapter = classPlatformsAdapter
 
         reschedule = bodyView.findViewById(R.id.reschedule)
@@ -113,7 +113,7 @@ class RescheduleBottomSheetFragment : BottomActionSheet() {
         return bodyView
     }
 
-    override fun getHeaderView(): View? {
+    override val headerView: View get() {
         val headerView = View.inflate(
             context,
             R.layout.layout_action_sheet_header,
@@ -169,10 +169,10 @@ class RescheduleBottomSheetFragment : BottomActionSheet() {
     private fun submitReschedule() {
         // Navigation is handed to MainThreadExecutor with the contract and class ids from the
         // arguments.
-        MainThreadExecutor.runOnMainThread {
+        MainThreadExecutor.doOnMainThread {
             val direction =
                 RescheduleSheetDirections.toAcademyClassRescheduler(contractId, classId)
-            findNavController().navigate(direction)
+            findNavController().navigate(direction.id, direction.saveState())
         }
     }
 
@@ -189,7 +189,7 @@ class RescheduleBottomSheetFragment : BottomActionSheet() {
     }
 
     private fun loadThumbnail(context: Context, url: String) {
-        val request = ImageRequest.ImageRequestBuilder(context)
+        val request = ImageRequest.Builder(context)
             .data(url)
             .placeholder(R.color.color_grey_001_primary)
             .transformations(CircleCropTransformation())
@@ -197,7 +197,7 @@ class RescheduleBottomSheetFragment : BottomActionSheet() {
             .target(imageView)
             .build()
         // The request targets imageView, so this must run after imageView is assigned.
-        imageLoader.execute(request)
+        imageLoader.enqueue(request)
     }
 
     private fun updateTitle(context: Context, period: TimePeriod) {
@@ -208,7 +208,7 @@ class RescheduleBottomSheetFragment : BottomActionSheet() {
             DateFormatter.format(
                 period.startDateTime,
                 context.resources,
-                DateDisplay.Style.FULL,
+                DateStyle.Date.pattern,
             ).capitalize(Locale.getDefault()),
             timeFormat.format(period.startDateTime),
             timeFormat.format(period.endDateTime),

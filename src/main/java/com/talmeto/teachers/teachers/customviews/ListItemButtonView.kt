@@ -12,8 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import unnamed.LayoutRes
 import unnamed.ResourceIds2
 import unnamed.StyleableAttrs
-import unnamed.TextAppearanceUtils
-import unnamed.TypedArrayUtils
+import androidx.core.widget.TextViewCompat
 
 class ListItemButtonView : LinearLayout {
   val iconView : AppCompatImageView
@@ -56,26 +55,26 @@ class ListItemButtonView : LinearLayout {
   private fun applyAttributes(context: Context, attrs: AttributeSet?, defStyleAttr: Int) {
     val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.ListItemButtonView, defStyleAttr, 0)
     if (typedArray.hasValue(StyleableAttrs.ListItemButtonView_text)) {
-      text = TypedArrayUtils.getText(typedArray, StyleableAttrs.ListItemButtonView_text)
+      text = typedArray.getText(StyleableAttrs.ListItemButtonView_text)
     }
     if (typedArray.hasValue(StyleableAttrs.ListItemButtonView_textAppearance)) {
-      val appearanceId = TypedArrayUtils.getResourceId(typedArray, StyleableAttrs.ListItemButtonView_textAppearance)
+      val appearanceId = typedArray.getResourceId(StyleableAttrs.ListItemButtonView_textAppearance, 0)
 
-      TextAppearanceUtils.setTextAppearance(titleView, appearanceId)
+      TextViewCompat.setTextAppearance(titleView, appearanceId)
     }
     if (typedArray.hasValue(StyleableAttrs.ListItemButtonView_textColor)) {
-      val textColor = TypedArrayUtils.getColorStateList(typedArray, StyleableAttrs.ListItemButtonView_textColor)
+      val textColor = typedArray.getColorStateList(StyleableAttrs.ListItemButtonView_textColor)
       if (textColor != null) {
         titleView.setTextColor(textColor)
       }
     }
     if (typedArray.hasValue(StyleableAttrs.ListItemButtonView_iconTint)) {
-      val tint = TypedArrayUtils.getColorStateList(typedArray, StyleableAttrs.ListItemButtonView_iconTint)
+      val tint = typedArray.getColorStateList(StyleableAttrs.ListItemButtonView_iconTint)
       // A null tint from XML keeps the previous list.
       if (tint != null) iconTint = tint
     }
     if (typedArray.hasValue(StyleableAttrs.ListItemButtonView_icon)) {
-      val icon = TypedArrayUtils.getDrawable(typedArray, StyleableAttrs.ListItemButtonView_icon)
+      val icon = typedArray.getDrawable(StyleableAttrs.ListItemButtonView_icon)
       if (icon != null) setIcon(icon)
     }
     typedArray.recycle()
