@@ -60,3 +60,11 @@ object DateFormatStyles {
 
 /** A date or label as the timeline shows it: its first letter in upper case. */
 fun String.normalize(): String = replaceFirstChar { it.titlecase() }
+
+/** A date or name opening a sentence: its first letter in upper case. */
+fun String.withPrefix(): String = normalize()
+
+/** The long date of a class sheet's header. */
+object DateStyles {
+    val Long = DateFormatter.ofPattern("EEEE, d 'de' MMMM")
+}

@@ -18,4 +18,7 @@ object StringRes {
     val different_ccid_footer_substring = R.string.different_ccid_footer_substring
     val sign_up_url = R.string.sign_up_url
     val contact_us_url = R.string.contact_us_url
+    val reportEnabled = R.string.reportEnabled
+    val reportDisabled = R.string.reportDisabled
+    val reportHeader = R.string.reportHeader
 }

@@ -3,6 +3,9 @@ package unnamed
 /** The layouts of the teachers' screens, under the names their code uses. */
 object LayoutRes {
     val dialogAction = R.layout.dialog_action
+    val reportBody = R.layout.report_sheet_body
+    val bottomSheetHeader = R.layout.report_sheet_header
+    val fragmentRoot = R.layout.bottom_action_sheet
     val list_item_button_view = R.layout.list_item_button_view
     val fragment_contact_support = R.layout.fragment_contact_support
 }
@@ -15,6 +18,9 @@ object ResourceIds2 {
     val positive_button = R.id.positive_button
     val negative_button = R.id.negative_button
     val icon_view = R.id.icon_view
+    val headerTitle = R.id.headerTitle
+    val headerSubtitle = R.id.headerSubtitle
+    val header_image_view = R.id.header_image_view
     val actionToRescheduleBottomSheet = R.id.actionToRescheduleBottomSheet
     val actionToReportBottomSheet = R.id.actionToReportBottomSheet
     val coordinator_layout = R.id.coordinator_layout
@@ -37,6 +43,7 @@ object ThemeRes {
 /** The colours of the teachers' screens. */
 object ColorRes {
     val link = R.color.link
+    val placeholder = R.color.placeholder
 }
 
 /** The attributes of the teachers' custom views. */

@@ -13,17 +13,17 @@ import com.talmeto.academyapi.type.ReportStatus
 import com.talmeto.teachers.entities.TimePeriod
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.DateFormat
-import javax.inject.Inject
+import coil.imageLoader
 import unnamed.BaseReportBottomSheetFragment
 import unnamed.ColorRes
 import unnamed.DateFormatter
 import unnamed.DateStyles
 import coil.ImageLoader
-import unnamed.ImageRequest
-import unnamed.ImageTransformation
+import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
 import unnamed.LayoutRes
 import unnamed.ReportBottomSheetFragmentArgs
-import unnamed.ResourceIds
+import unnamed.ResourceIds2
 import unnamed.StringRes
 import unnamed.withPrefix
 
@@ -34,7 +34,7 @@ import unnamed.withPrefix
 @AndroidEntryPoint
 internal class ReportBottomSheetFragment : BaseReportBottomSheetFragment() {
 
-    @Inject lateinit var imageLoader: ImageLoader
+    private val imageLoader: ImageLoader by lazy { requireContext().imageLoader }
 
     private lateinit var imageView: AppCompatImageView
     private lateinit var headerTitleTextView: AppCompatTextView
@@ -69,8 +69,8 @@ internal class ReportBottomSheetFragment : BaseReportBottomSheetFragment() {
 
     override fun createBodyView(): View {
         val bodyView = View.inflate(context, LayoutRes.reportBody, null)
-        bodyTitleTextView = bodyView.findViewById(ResourceIds.headerTitle)
-        bodySubtitleTextView = bodyView.findViewById(ResourceIds.headerSubtitle)
+        bodyTitleTextView = bodyView.findViewById(ResourceIds2.headerTitle)
+        bodySubtitleTextView = bodyView.findViewById(ResourceIds2.headerSubtitle)
 
         val isEnabled = isReportEnabled()
         // The same reportCount argument is fed to whichever string is chosen, enabled or disabled.
@@ -88,9 +88,9 @@ internal class ReportBottomSheetFragment : BaseReportBottomSheetFragment() {
 
     override fun createHeaderView(): View {
         val headerView = View.inflate(context, LayoutRes.bottomSheetHeader, null)
-        imageView = headerView.findViewById(ResourceIds.header_image_view)
-        headerTitleTextView = headerView.findViewById(ResourceIds.headerTitle)
-        headerSubtitleTextView = headerView.findViewById(ResourceIds.headerSubtitle)
+        imageView = headerView.findViewById(ResourceIds2.header_image_view)
+        headerTitleTextView = headerView.findViewById(ResourceIds2.headerTitle)
+        headerSubtitleTextView = headerView.findViewById(ResourceIds2.headerSubtitle)
 
         loadImage(headerView.context, imageUrl)
         setPeriodText(headerView.context, classTime)
@@ -128,14 +128,14 @@ internal class ReportBottomSheetFragment : BaseReportBottomSheetFragment() {
 
     private fun loadImage(context: Context, imageUrl: String?) {
         imageUrl.let {
-            val request = ImageRequest.ImageRequestBuilder(context)
+            val request = ImageRequest.Builder(context)
                 .data(imageUrl)
                 .placeholder(ColorRes.placeholder)
-                .transformation(ImageTransformation())
+                .transformations(CircleCropTransformation())
                 .crossfade(true)
                 .target(imageView)
                 .build()
-            imageLoader.execute(request)
+            imageLoader.enqueue(request)
         }
     }
 
