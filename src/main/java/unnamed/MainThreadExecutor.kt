@@ -3,17 +3,15 @@ package unnamed
 import android.os.Handler
 import android.os.Looper
 
-/** Runs the teachers' screens' work on the main thread. */
+/** Runs work on the main thread: [execute] at once when already there, [post] always later. */
 object MainThreadExecutor {
-    private val handler by lazy { Handler(Looper.getMainLooper()) }
+    private val handler = Handler(Looper.getMainLooper())
 
-    /** Queued behind whatever the main thread is doing now. */
-    fun post(block: () -> Unit) {
-        handler.post(block)
+    fun execute(action: () -> Unit) {
+        if (isMainThread()) action() else handler.post(action)
     }
 
-    /** At once when already on the main thread, otherwise queued to it. */
-    fun doOnMainThread(block: () -> Unit) {
-        if (isMainThread()) block() else post(block)
+    fun post(action: () -> Unit) {
+        handler.post(action)
     }
 }

@@ -50,11 +50,11 @@ class ScheduledTeachersClassesFragment : TeachersNavigableBaseFragment() {
             override fun accept(item: ClassNode) {
                 // Opening the sheet shows a snackbar or navigates, so it is run through
                 // MainThreadExecutor.
-                MainThreadExecutor.doOnMainThread { openRescheduleSheet(item) }
+                MainThreadExecutor.execute { openRescheduleSheet(item) }
             }
 
             override fun onOverflowClicked(item: ClassNode) {
-                MainThreadExecutor.doOnMainThread { openRescheduleSheet(item) }
+                MainThreadExecutor.execute { openRescheduleSheet(item) }
             }
         }
     }

@@ -62,11 +62,11 @@ class TeachersClassesHistoryFragment : TeachersNavigableBaseFragment() {
             override fun accept(item: ClassesQuery.ClassNode) {
                 // A tap and the overflow button both open the class detail. Navigation is posted to the
                 // main thread.
-                MainThreadExecutor.doOnMainThread { openClassDetail(item) }
+                MainThreadExecutor.execute { openClassDetail(item) }
             }
 
             override fun onOverflowClicked(item: ClassesQuery.ClassNode) {
-                MainThreadExecutor.doOnMainThread { openClassDetail(item) }
+                MainThreadExecutor.execute { openClassDetail(item) }
             }
         }
     }

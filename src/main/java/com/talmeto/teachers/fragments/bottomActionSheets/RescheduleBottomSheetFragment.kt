@@ -169,7 +169,7 @@ class RescheduleBottomSheetFragment : BottomActionSheet() {
     private fun submitReschedule() {
         // Navigation is handed to MainThreadExecutor with the contract and class ids from the
         // arguments.
-        MainThreadExecutor.doOnMainThread {
+        MainThreadExecutor.execute {
             val direction =
                 RescheduleSheetDirections.toAcademyClassRescheduler(contractId, classId)
             findNavController().navigate(direction.id, direction.saveState())
