@@ -38,6 +38,12 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import unnamed.Analytics;
 import unnamed.TeacherMainComponent;
 import unnamed.TeachersListFragmentComponent;
+import unnamed.Analytics2;
+import com.talmeto.teachers.teachers.viewModels.ClassesHistoryViewModel;
+import com.talmeto.teachers.teachers.viewModels.ScheduledClassesViewModel;
+import com.talmeto.teachers.viewModels.ContactSupportInfoViewModel;
+import com.talmeto.teachers.fragments.bottomActionSheets.viewModel.RescheduleBottomSheetViewModel;
+import com.talmeto.teachers.subscription.ccid.viewmodels.DifferentCCIDViewModel;
 import com.talmeto.teachers.subscription.activities.ForgotPasswordActivity;
 import com.talmeto.teachers.subscription.ccid.viewmodels.ForgotPasswordViewModel;
 import com.talmeto.teachers.subscription.managesubscription.presentation.viewmodels.ManageSubscriptionViewModel;
@@ -137,6 +143,9 @@ public final class DaggerAppComponent {
 
     /** The Academy screens' analytics: each event is tracked through the app's analytics. */
     final Analytics analytics = event -> event.track();
+
+    /** The teachers screens' analytics of the Analytics2 kind, tracked the same way. */
+    final Analytics2 analytics2 = event -> event.track();
 
     /** No module disables Hilt's fragment getContext fix. */
     @Override
@@ -353,13 +362,19 @@ public final class DaggerAppComponent {
 
     static Iterable<Class<?>> viewModelClasses() {
       return java.util.Arrays.asList(TeachersListViewModel.class, ForgotPasswordViewModel.class,
-          ManageSubscriptionViewModel.class);
+          ManageSubscriptionViewModel.class, ClassesHistoryViewModel.class, ScheduledClassesViewModel.class,
+          ContactSupportInfoViewModel.class, RescheduleBottomSheetViewModel.class, DifferentCCIDViewModel.class);
     }
 
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
       Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
       map.put(TeachersListViewModel.class, () -> new TeachersListViewModel(app.analytics));
+      map.put(ClassesHistoryViewModel.class, () -> new ClassesHistoryViewModel(app.analytics));
+      map.put(ScheduledClassesViewModel.class, () -> new ScheduledClassesViewModel(app.analytics));
+      map.put(ContactSupportInfoViewModel.class, () -> new ContactSupportInfoViewModel(app.analytics2));
+      map.put(RescheduleBottomSheetViewModel.class, () -> new RescheduleBottomSheetViewModel(app.analytics2));
+      map.put(DifferentCCIDViewModel.class, () -> new DifferentCCIDViewModel(app.analytics2));
       map.put(ForgotPasswordViewModel.class, () -> new ForgotPasswordViewModel(new UserAuthRepository(), app.analytics));
       map.put(ManageSubscriptionViewModel.class, () ->
           new ManageSubscriptionViewModel(new GetActiveAcademySubscriptionsUseCase(), app.analytics));

@@ -1,0 +1,99 @@
+package com.talmeto.teachers.fragments
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.textfield.TextInputEditText
+import com.talmeto.teachers.R
+import com.talmeto.teachers.TeacherMainActivity
+import com.talmeto.teachers.teachers.AcademyStandIn
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The class history and the upcoming classes, opened in the teacher area as AppNavigator opens
+ * them, against the Academy stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ClassesScreensTest {
+
+    @get:Rule
+    val standIn = AcademyStandIn()
+
+    private lateinit var activity: TeacherMainActivity
+
+    private fun open(page: Int) {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), TeacherMainActivity::class.java)
+            .putExtra("page_bundle_key", page)
+        activity = Robolectric.buildActivity(TeacherMainActivity::class.java, intent).setup().get()
+    }
+
+    /** The activity's window and the windows of the sheets and dialogs open in the teacher area. */
+    private fun roots(): List<View> = listOf(activity.window.decorView) +
+        activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<DialogFragment>().mapNotNull { it.dialog?.window?.decorView }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun allTexts() = roots().flatMap { texts(it) }
+
+    private fun find(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            roots().forEach {
+                it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+                it.layout(0, 0, 1080, it.measuredHeight)
+            }
+            Thread.sleep(20)
+        }
+        assertTrue(allTexts().toString(), condition())
+    }
+
+    private fun view(id: Int): View = roots().reversed().firstNotNullOf { it.findViewById<View>(id) }
+
+    @Test
+    fun aProblemReportedFromTheHistoryIsSentAndTheFormCloses() {
+        open(page = 8)
+        waitFor { allTexts().any { it.startsWith("Aula com John Miller") } }
+
+        view(R.id.overflow_button).performClick()
+        waitFor { "Relatar um problema" in allTexts() }
+        roots().last().let { sheet -> find(sheet).first { it.text == "Relatar um problema" }.parent as View }.performClick()
+
+        waitFor { allTexts().contains("Enviar") }
+        (view(R.id.name_edit_text) as TextInputEditText).setText("Ana Souza")
+        (view(R.id.email_edit_text) as TextInputEditText).setText("ana@academy.example")
+        (view(R.id.message_edit_text) as TextInputEditText).setText("The teacher did not join the class.")
+        view(R.id.send_button).performClick()
+        waitFor { "Mensagem enviada. Responderemos por e-mail." in allTexts() }
+    }
+
+    @Test
+    fun upcomingClassesOpenTheRescheduleSheetWithTheTeachersPlatforms() {
+        open(page = 9)
+        waitFor { allTexts().count { it.startsWith("Aula com John Miller") } == 2 }
+
+        view(R.id.overflow_button).performClick()
+        waitFor { "Reagendar aula" in allTexts() && "john.miller" in allTexts() }
+    }
+}
