@@ -4,7 +4,10 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.net.toUri
 import androidx.fragment.app.DialogFragment
+import androidx.navigation.NavDeepLinkRequest
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.textfield.TextInputEditText
 import com.talmeto.teachers.R
@@ -95,5 +98,16 @@ class ClassesScreensTest {
 
         view(R.id.overflow_button).performClick()
         waitFor { "Reagendar aula" in allTexts() && "john.miller" in allTexts() }
+    }
+
+    @Test
+    fun theDifferentAccountDeepLinkOpensItsPageWithTheSignUpLink() {
+        open(page = 0)
+        val navHost = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        navHost.navController.navigate(
+            NavDeepLinkRequest.Builder.fromUri(activity.getString(R.string.different_ccid_uri).toUri()).build()
+        )
+        waitFor { "Esta compra pertence a outra conta" in allTexts() }
+        assertTrue(allTexts().any { it.contains("crie uma nova conta") })
     }
 }
