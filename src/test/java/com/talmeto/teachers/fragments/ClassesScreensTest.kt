@@ -8,7 +8,7 @@ import androidx.core.net.toUri
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.google.android.material.textfield.TextInputEditText
 import com.talmeto.teachers.R
 import com.talmeto.teachers.TeacherMainActivity
@@ -34,7 +34,7 @@ class ClassesScreensTest {
     private lateinit var activity: TeacherMainActivity
 
     private fun open(page: Int) {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), TeacherMainActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), TeacherMainActivity::class.java)
             .putExtra("page_bundle_key", page)
         activity = Robolectric.buildActivity(TeacherMainActivity::class.java, intent).setup().get()
     }
