@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
+
 /**
  * Implementers render themselves into a holder at the given list position.
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 /**
  * Single-method callback that is handed a ResponseWriter to produce its response.
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.Composable
+
 /**
  * Holds shared composable lambdas so they are created only once.
  */

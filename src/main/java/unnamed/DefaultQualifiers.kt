@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.NullabilityQualifier
+
 import java.util.EnumMap
 
 import kotlin.reflect.jvm.internal.impl.load.java.AnnotationQualifierApplicabilityType

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.foundation.layout.BoxScope
+
 /**
  * A BoxScope that can also report a timestamp as a Long.
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities
+
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 
 /**

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.apollographql.apollo.api.internal.ResponseReader
+
 /**
  * Parses a response read through a [ResponseReader] into an output of type [T].
  */

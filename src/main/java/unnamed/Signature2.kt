@@ -1,5 +1,7 @@
 package unnamed
 
+import android.media.AudioTimestamp
+
 class Signature2(
     val dataRepresentation: ByteArray,
     val durationInMs: Long,
