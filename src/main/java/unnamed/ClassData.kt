@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
+
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
 
 /**

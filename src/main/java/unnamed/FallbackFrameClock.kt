@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.MonotonicFrameClock
+
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers

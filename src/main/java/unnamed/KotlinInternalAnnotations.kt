@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.name.FqName
+
 object KotlinInternalAnnotations {
     /**
      * Matched by FqName, so each entry must be fully qualified.

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.foundation.interaction.PressInteraction.Press
+import androidx.compose.foundation.interaction.Interaction
+
 /**
  * Carries the Press this Interaction reports.
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+import okhttp3.internal.concurrent.TaskQueue
+
 abstract class QueueTask(
         private val name: String,
         private val cancelable: Boolean = true

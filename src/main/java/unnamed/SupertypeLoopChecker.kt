@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+
 /**
  * An implementation returns the supertypes that remain after any loops are disconnected, and
  * reports each loop through reportLoop.
