@@ -3,6 +3,6 @@ package unnamed
 /**
  * Default for ActivityLocal, so an unprovided local gives null and resolution falls through.
  */
-object ActivityLocalDefault : Function0<BackPressOwner?> {
+internal object ActivityLocalDefault : Function0<BackPressOwner?> {
   override fun invoke(): BackPressOwner? = null
 }
