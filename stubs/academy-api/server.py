@@ -363,6 +363,15 @@ def teachers(args):
     return connection(items, {k: v for k, v in args.items() if k != 'languages'})
 
 
+def contract_options(args):
+    """What a teacher offers: the teacher, and the trial (experimental) class in each language taught."""
+    teacher = need(by_id('teachers', args.get('teacherID')), 'teacher')
+    taught = [tl for tl in STATE['teacherLanguages'] if tl['teacherId'] == teacher['id'] and tl.get('isAvailable')]
+    return dict(teacher, __typename='ContractOptions', teacher=teacher, experimental={
+        '__typename': 'ExperimentalOptions', 'languageIds': [tl['languageId'] for tl in taught],
+        'languageOptions': [{'__typename': 'LanguageOption', 'teacherLanguage': tl} for tl in taught]})
+
+
 def active_languages(args):
     """The active languages, each as a node with the number of available teachers who teach it."""
     def count(language):
@@ -519,7 +528,7 @@ ROOT = {
     'dictionaryWords': dictionary_words,
     'cepInfo': cep_info,
     'contract': keyed('contracts', 'id'),
-    'contractOptions': keyed('teachers', 'teacherID'),
+    'contractOptions': contract_options,
     'paymentOptions': keyed('contracts', 'contractID'),
     'teacher': keyed('teachers', 'id'),
     'teachers': teachers,

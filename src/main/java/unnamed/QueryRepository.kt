@@ -52,4 +52,8 @@ object QueryRepository {
         TeachersListQuery(numberOfResults, endCursor, languages)
 
     fun activeLanguagesQuery() = ActiveLanguagesListQuery()
+
+    fun teacherProfile(teacherId: String) = TeacherProfileQuery(teacherId)
+
+    fun createContractOptionsQuery(teacherId: String) = TrialContractOptionsQuery(teacherId)
 }

@@ -24,3 +24,5 @@ class FavoriteEvent(from: EventSource) : AnalyticsEvent("teacher_favorite_login"
 
 class ExpandEvent(shownTeachers: Int) :
     AnalyticsEvent("teachers_list_expand", AnalyticsEvents("results", ValueHolder5.IntHolder(shownTeachers)))
+
+class TeacherProfilePage : AnalyticsPage(AnalyticsEvents.Screen("perfil_do_professor"))

@@ -1,20 +1,30 @@
 package unnamed
 
 import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 import okio.ByteString
 
 import com.apollographql.apollo.api.ResponseField
 import com.talmeto.academyapi.type.CustomType
 
 data class TrialContractOptionsQuery(val teacherID: String) : GraphQLQuery<TrialContractOptionsQuery.Data, TrialContractOptionsQuery.Data, Operation.Variables> {
-  override fun a(): it6 = OPERATION
+  override fun name(): OperationName = OPERATION
 
   override fun queryDocument(): String = QUERY_DOCUMENT
 
   override fun wrapData(data: Data?): Data? = data
 
-  override fun b(): pf8<Data> = object : pf8<Data> {
-    override fun a(responseReader: uf8): Data = Data.map(responseReader)
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke { responseReader ->
+    Data.map(responseReader)
   }
 
   @Transient
@@ -25,11 +35,9 @@ data class TrialContractOptionsQuery(val teacherID: String) : GraphQLQuery<Trial
       return result
     }
 
-    override fun b(): yf4 {
-      return object : yf4 {
-        override fun a(writer: zf4) {
+    override fun marshaller(): InputFieldMarshaller {
+      return InputFieldMarshaller.invoke { writer ->
           writer.writeCustom("teacherID", CustomType.ID, teacherID)
-        }
       }
     }
   }
@@ -40,17 +48,17 @@ data class TrialContractOptionsQuery(val teacherID: String) : GraphQLQuery<Trial
 
   override fun composeRequestBody(autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
-    scalarTypeAdapters: op8
-  ): ByteString = jt6.a(
+    scalarTypeAdapters: ScalarTypeAdapters
+  ): ByteString = OperationRequestBodyComposer.compose(
       this,
       autoPersistQueries,
       withQueryDocument,
       scalarTypeAdapters
   )
 
-  data class Data(val contractOptions: ContractOptions?) : ft6.c {
-    override fun a(): qf8 = object : qf8 {
-      override fun a(writer: vf8) {
+  data class Data(val contractOptions: ContractOptions?) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
         writer.writeObject(fields[0], this@Data.contractOptions?.marshaller())
       }
     }
@@ -60,8 +68,8 @@ data class TrialContractOptionsQuery(val teacherID: String) : GraphQLQuery<Trial
           ResponseField.forObject("contractOptions", "contractOptions", mapOf<String, Any?>("teacherID" to mapOf<String, Any?>("kind" to "Variable", "variableName" to "teacherID")), true, null)
       )
 
-      fun map(reader: uf8): Data = reader.run {
-        val contractOptions = c(fields[0]) { r: uf8 ->
+      fun map(reader: ResponseReader): Data = reader.run {
+        val contractOptions = readObject(fields[0]) { r: ResponseReader ->
           ContractOptions.map(r)
         }
         Data(
@@ -98,8 +106,8 @@ data class TrialContractOptionsQuery(val teacherID: String) : GraphQLQuery<Trial
           ")"
     }
 
-    fun marshaller(): qf8 = object : qf8 {
-      override fun a(writer: vf8) {
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
         writer.writeString(fields[0], this@ContractOptions.__typename)
         writer.writeObject(fields[1], this@ContractOptions.teacher.marshaller())
         writer.writeObject(fields[2], this@ContractOptions.trial.marshaller())
@@ -113,12 +121,12 @@ data class TrialContractOptionsQuery(val teacherID: String) : GraphQLQuery<Trial
           ResponseField.forObject("trial", "experimental", null, false, null)
       )
 
-      fun map(reader: uf8): ContractOptions = reader.run {
-        val __typename = i(fields[0])!!
-        val teacher = c(fields[1]) { r: uf8 ->
+      fun map(reader: ResponseReader): ContractOptions = reader.run {
+        val __typename = readString(fields[0])!!
+        val teacher = readObject(fields[1]) { r: ResponseReader ->
           Teacher2.map(r)
         }!!
-        val trial = c(fields[2]) { r: uf8 ->
+        val trial = readObject(fields[2]) { r: ResponseReader ->
           Trial.map(r)
         }!!
         ContractOptions(
@@ -157,8 +165,8 @@ data class TrialContractOptionsQuery(val teacherID: String) : GraphQLQuery<Trial
           ")"
     }
 
-    fun marshaller(): qf8 = object : qf8 {
-      override fun a(writer: vf8) {
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
         writer.writeString(fields[0], this@Teacher2.__typename)
         writer.writeCustom(fields[1] as ResponseField.CustomTypeField, this@Teacher2.id)
         writer.writeObject(fields[2], this@Teacher2.user.marshaller())
@@ -172,10 +180,10 @@ data class TrialContractOptionsQuery(val teacherID: String) : GraphQLQuery<Trial
           ResponseField.forObject("user", "user", null, false, null)
       )
 
-      fun map(reader: uf8): Teacher2 = reader.run {
-        val __typename = i(fields[0])!!
-        val id = e<String>(fields[1] as ResponseField.CustomTypeField)!!
-        val user = c(fields[2]) { r: uf8 ->
+      fun map(reader: ResponseReader): Teacher2 = reader.run {
+        val __typename = readString(fields[0])!!
+        val id = readCustomType<String>(fields[1] as ResponseField.CustomTypeField)!!
+        val user = readObject(fields[2]) { r: ResponseReader ->
           User2.map(r)
         }!!
         Teacher2(
@@ -211,8 +219,8 @@ data class TrialContractOptionsQuery(val teacherID: String) : GraphQLQuery<Trial
           ")"
     }
 
-    fun marshaller(): qf8 = object : qf8 {
-      override fun a(writer: vf8) {
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
         writer.writeString(fields[0], this@User2.__typename)
         writer.writeString(fields[1], this@User2.name)
       }
@@ -224,9 +232,9 @@ data class TrialContractOptionsQuery(val teacherID: String) : GraphQLQuery<Trial
           ResponseField.forString("name", "name", null, false, null)
       )
 
-      fun map(reader: uf8): User2 = reader.run {
-        val __typename = i(fields[0])!!
-        val name = i(fields[1])!!
+      fun map(reader: ResponseReader): User2 = reader.run {
+        val __typename = readString(fields[0])!!
+        val name = readString(fields[1])!!
         User2(
             __typename = __typename,
             name = name
@@ -259,10 +267,10 @@ data class TrialContractOptionsQuery(val teacherID: String) : GraphQLQuery<Trial
           ")"
     }
 
-    fun marshaller(): qf8 = object : qf8 {
-      override fun a(writer: vf8) {
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
         writer.writeString(fields[0], this@Trial.__typename)
-        writer.writeList(fields[1], this@Trial.languageOptions, { list: List<LanguageOption>?, listItemWriter: vf8.b_2 ->
+        writer.writeList(fields[1], this@Trial.languageOptions, { list: List<LanguageOption>?, listItemWriter: ResponseWriter.ListItemWriter ->
           if (list != null) {
             for (languageOption in list) {
               listItemWriter.writeObject(languageOption.marshaller())
@@ -278,11 +286,11 @@ data class TrialContractOptionsQuery(val teacherID: String) : GraphQLQuery<Trial
           ResponseField.forList("languageOptions", "languageOptions", null, false, null)
       )
 
-      fun map(reader: uf8): Trial = reader.run {
-        val __typename = i(fields[0])!!
+      fun map(reader: ResponseReader): Trial = reader.run {
+        val __typename = readString(fields[0])!!
         // The list and each of its items are required
-        val languageOptions = a(fields[1]) { listItemReader: uf8.b_2 ->
-          listItemReader.readObject { r: uf8 ->
+        val languageOptions = readList(fields[1]) { listItemReader: ResponseReader.ListItemReader ->
+          listItemReader.readObject { r: ResponseReader ->
             LanguageOption.map(r)
           }
         }!!.map { it!! }
@@ -318,8 +326,8 @@ data class TrialContractOptionsQuery(val teacherID: String) : GraphQLQuery<Trial
           ")"
     }
 
-    fun marshaller(): qf8 = object : qf8 {
-      override fun a(writer: vf8) {
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
         writer.writeString(fields[0], this@LanguageOption.__typename)
         writer.writeObject(fields[1], this@LanguageOption.teacherLanguage.marshaller())
       }
@@ -331,9 +339,9 @@ data class TrialContractOptionsQuery(val teacherID: String) : GraphQLQuery<Trial
           ResponseField.forObject("teacherLanguage", "teacherLanguage", null, false, null)
       )
 
-      fun map(reader: uf8): LanguageOption = reader.run {
-        val __typename = i(fields[0])!!
-        val teacherLanguage = c(fields[1]) { r: uf8 ->
+      fun map(reader: ResponseReader): LanguageOption = reader.run {
+        val __typename = readString(fields[0])!!
+        val teacherLanguage = readObject(fields[1]) { r: ResponseReader ->
           TeacherLanguage.map(r)
         }!!
         LanguageOption(
@@ -374,11 +382,11 @@ data class TrialContractOptionsQuery(val teacherID: String) : GraphQLQuery<Trial
           ")"
     }
 
-    fun marshaller(): qf8 = object : qf8 {
-      override fun a(writer: vf8) {
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
         writer.writeString(fields[0], this@TeacherLanguage.__typename)
         writer.writeCustom(fields[1] as ResponseField.CustomTypeField, this@TeacherLanguage.id)
-        writer.writeList(fields[2], this@TeacherLanguage.classPrice, { list: List<ClassPrice?>?, listItemWriter: vf8.b_2 ->
+        writer.writeList(fields[2], this@TeacherLanguage.classPrice, { list: List<ClassPrice?>?, listItemWriter: ResponseWriter.ListItemWriter ->
           if (list != null) {
             for (price in list) {
               listItemWriter.writeObject(price?.marshaller())
@@ -397,15 +405,15 @@ data class TrialContractOptionsQuery(val teacherID: String) : GraphQLQuery<Trial
           ResponseField.forObject("language", "language", null, false, null)
       )
 
-      fun map(reader: uf8): TeacherLanguage = reader.run {
-        val __typename = i(fields[0])!!
-        val id = e<String>(fields[1] as ResponseField.CustomTypeField)!!
-        val classPrice = a(fields[2]) { listItemReader: uf8.b_2 ->
-          listItemReader.readObject { r: uf8 ->
+      fun map(reader: ResponseReader): TeacherLanguage = reader.run {
+        val __typename = readString(fields[0])!!
+        val id = readCustomType<String>(fields[1] as ResponseField.CustomTypeField)!!
+        val classPrice = readList(fields[2]) { listItemReader: ResponseReader.ListItemReader ->
+          listItemReader.readObject { r: ResponseReader ->
             ClassPrice.map(r)
           }
         }
-        val language = c(fields[3]) { r: uf8 ->
+        val language = readObject(fields[3]) { r: ResponseReader ->
           Language2.map(r)
         }!!
         TeacherLanguage(
@@ -442,8 +450,8 @@ data class TrialContractOptionsQuery(val teacherID: String) : GraphQLQuery<Trial
           ")"
     }
 
-    fun marshaller(): qf8 = object : qf8 {
-      override fun a(writer: vf8) {
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
         writer.writeString(fields[0], this@ClassPrice.__typename)
         writer.writeObject(fields[1], this@ClassPrice.currency.marshaller())
       }
@@ -455,9 +463,9 @@ data class TrialContractOptionsQuery(val teacherID: String) : GraphQLQuery<Trial
           ResponseField.forObject("currency", "currency", null, false, null)
       )
 
-      fun map(reader: uf8): ClassPrice = reader.run {
-        val __typename = i(fields[0])!!
-        val currency = c(fields[1]) { r: uf8 ->
+      fun map(reader: ResponseReader): ClassPrice = reader.run {
+        val __typename = readString(fields[0])!!
+        val currency = readObject(fields[1]) { r: ResponseReader ->
           Currency.map(r)
         }!!
         ClassPrice(
@@ -492,8 +500,8 @@ data class TrialContractOptionsQuery(val teacherID: String) : GraphQLQuery<Trial
           ")"
     }
 
-    fun marshaller(): qf8 = object : qf8 {
-      override fun a(writer: vf8) {
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
         writer.writeString(fields[0], this@Currency.__typename)
         writer.writeCustom(fields[1] as ResponseField.CustomTypeField, this@Currency.id)
       }
@@ -505,9 +513,9 @@ data class TrialContractOptionsQuery(val teacherID: String) : GraphQLQuery<Trial
           ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null)
       )
 
-      fun map(reader: uf8): Currency = reader.run {
-        val __typename = i(fields[0])!!
-        val id = e<String>(fields[1] as ResponseField.CustomTypeField)!!
+      fun map(reader: ResponseReader): Currency = reader.run {
+        val __typename = readString(fields[0])!!
+        val id = readCustomType<String>(fields[1] as ResponseField.CustomTypeField)!!
         Currency(
             __typename = __typename,
             id = id
@@ -540,8 +548,8 @@ data class TrialContractOptionsQuery(val teacherID: String) : GraphQLQuery<Trial
           ")"
     }
 
-    fun marshaller(): qf8 = object : qf8 {
-      override fun a(writer: vf8) {
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
         writer.writeString(fields[0], this@Language2.__typename)
         writer.writeString(fields[1], this@Language2.locale)
       }
@@ -553,9 +561,9 @@ data class TrialContractOptionsQuery(val teacherID: String) : GraphQLQuery<Trial
           ResponseField.forString("locale", "locale", null, false, null)
       )
 
-      fun map(reader: uf8): Language2 = reader.run {
-        val __typename = i(fields[0])!!
-        val locale = i(fields[1])!!
+      fun map(reader: ResponseReader): Language2 = reader.run {
+        val __typename = readString(fields[0])!!
+        val locale = readString(fields[1])!!
         Language2(
             __typename = __typename,
             locale = locale
@@ -565,13 +573,13 @@ data class TrialContractOptionsQuery(val teacherID: String) : GraphQLQuery<Trial
   }
 
   companion object {
-    val OPERATION: it6 = object : it6 {
-      override fun a(): String {
+    val OPERATION: OperationName = object : OperationName {
+      override fun name(): String {
         return "TrialContractOptions"
       }
     }
 
-    val QUERY_DOCUMENT: String = wq7.a("""
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("""
     |query TrialContractOptions(${'$'}teacherID: ID!) {
     |  contractOptions(teacherID: ${'$'}teacherID) {
     |    __typename

@@ -36,6 +36,10 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import unnamed.Analytics;
 import unnamed.TeacherMainComponent;
 import unnamed.TeachersListFragmentComponent;
+import unnamed.Analytics2;
+import unnamed.TeacherProfileComponent;
+import com.talmeto.teachers.fragments.TeacherProfileFragment;
+import com.talmeto.teachers.teachers.viewModels.TeacherProfileViewModel;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -125,6 +129,8 @@ public final class DaggerAppComponent {
 
     /** The Academy screens' analytics: each event is tracked through the app's analytics. */
     final Analytics analytics = event -> event.track();
+
+    final Analytics2 analytics2 = event -> event.track();
 
     /** No module disables Hilt's fragment getContext fix. */
     @Override
@@ -270,7 +276,8 @@ public final class DaggerAppComponent {
 
   /** The fragment component: injects the teacher area's fragments and makes their view-model factories. */
   static final class FragmentCImpl implements FragmentComponent, GeneratedComponent,
-      DefaultViewModelFactories.FragmentEntryPoint, TeachersListFragmentComponent {
+      DefaultViewModelFactories.FragmentEntryPoint, TeachersListFragmentComponent,
+      TeacherProfileComponent {
     final ActivityCImpl activity;
 
     final Fragment fragment;
@@ -287,6 +294,11 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectTeachersListFragment(TeachersListFragment fragment) {
+      fragment.setImageLoader(coil.Coil.imageLoader(activity.app.context));
+    }
+
+    @Override
+    public void injectTeacherProfileFragment(TeacherProfileFragment fragment) {
       fragment.setImageLoader(coil.Coil.imageLoader(activity.app.context));
     }
   }
@@ -329,13 +341,14 @@ public final class DaggerAppComponent {
     }
 
     static Iterable<Class<?>> viewModelClasses() {
-      return java.util.Arrays.asList(TeachersListViewModel.class);
+      return java.util.Arrays.asList(TeachersListViewModel.class, TeacherProfileViewModel.class);
     }
 
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
       Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
       map.put(TeachersListViewModel.class, () -> new TeachersListViewModel(app.analytics));
+      map.put(TeacherProfileViewModel.class, () -> new TeacherProfileViewModel(app.analytics2));
       return map;
     }
 

@@ -17,11 +17,11 @@ import unnamed.ApiResult2
 import unnamed.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import unnamed.QueryRepository
+import unnamed.ApiServerClient
 import unnamed.ServiceLocator
 import unnamed.TeacherProfileQuery
 import unnamed.Timestamp2
 import unnamed.exhaustive
-import unnamed.get
 import unnamed.weeksBetween
 
 class TeacherProfileViewModel(private val analytics: Analytics2) : BaseViewModel() {
@@ -67,14 +67,7 @@ class TeacherProfileViewModel(private val analytics: Analytics2) : BaseViewModel
 
     loadJob = viewModelScope.launch(Dispatchers.Main) {
       when (val data = withContext(Dispatchers.IO) {
-        QueryRepository.query(
-          teacherId,
-          isLoggedIn ?: false,
-          Timestamp2(firstDayShown.date),
-          Timestamp2(lastDayShown.date),
-          ClassDuration.THIRTY,
-          4
-        ).get()
+        ApiServerClient.get(QueryRepository.teacherProfile(teacherId))
       }) {
         is ApiResult2.Success -> publishContent(
           teacherId,
@@ -82,13 +75,13 @@ class TeacherProfileViewModel(private val analytics: Analytics2) : BaseViewModel
           data.data.teacher,
           data.data.contractOptions
         )
-        is ApiResult2.Partial.Cached.Success -> publishContent(
+        is ApiResult2.Error.Graphql.Partial -> publishContent(
           teacherId,
           weeksBetween(firstDayShown, lastDayShown),
           data.data.teacher,
           data.data.contractOptions
         )
-        is ApiResult2.Partial.Fetching.Started -> {
+        is ApiResult2.Error.Network.Offline -> {
           // Only a load still marked Loading reports here: a reload if earlier content exists,
           // otherwise FailedLoad.
           if (mutableState.value is ViewState.Loading) {
@@ -103,8 +96,8 @@ class TeacherProfileViewModel(private val analytics: Analytics2) : BaseViewModel
           onFinished?.invoke()
           return@launch
         }
-        is ApiResult2.Partial.Fetching.Finished,
-        is ApiResult2.Partial.Cached.Failure -> {
+        is ApiResult2.Error.Network.ServerFailure,
+        is ApiResult2.Error.Graphql.Empty -> {
           if (mutableState.value == ViewState.Loading) {
             if (content != null) {
               mutableState.postValue(ViewState.ReloadState.ReloadFinished)

@@ -87,7 +87,7 @@ class TeachersListFragmentTest {
     }
 
     @Test
-    fun listsTeachersFiltersByLanguageAndStoresAFavourite() {
+    fun listsTeachersFiltersByLanguageStoresAFavouriteAndOpensAProfile() {
         val activity = Robolectric.buildActivity(TeacherMainActivity::class.java).setup().get()
         val root = activity.window.decorView
         waitFor(root) { texts(root).containsAll(listOf("John Miller", "Marie Dubois")) }
@@ -104,7 +104,11 @@ class TeachersListFragmentTest {
         // Signed in, the favourite goes to the server, which stores it for the user.
         signedIn = true
         favorite.performClick()
-        waitFor(root) { File(data, "academy.json").exists() && favoriteStored() }
+        waitFor(root) { favoriteStored() }
+
+        // The card opens the teacher's profile, with what the server has on the teacher.
+        root.findViewById<View>(R.id.teacher_info_card).performClick()
+        waitFor(root) { "Parlez français en chantant." in texts(root) && "Teaches French through songs." in texts(root) }
     }
 
     private fun favoriteStored(): Boolean {

@@ -2,7 +2,7 @@ package com.talmeto.teachers.teachers.contractoptions.trial
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
-import unnamed.ResourceIds2
+import com.talmeto.teachers.R
 
 class TrialContractNavigation {
     companion object {
@@ -17,7 +17,7 @@ class TrialContractNavigation {
 
     data class ToAcademyClassTrialSchedulerDirections(val contractId: String, val wasInProfile: Boolean) :
         NavDirections {
-        override val actionId: Int = ResourceIds2.actionToAcademyClassTrialScheduler
+        override val actionId: Int = R.id.actionToAcademyClassTrialScheduler
 
         /**
          * A new Bundle is built on each read. Its keys must match the argument names declared for
@@ -37,7 +37,7 @@ class TrialContractNavigation {
     }
 
     data class ToPaymentDirections(val contractId: String) : NavDirections {
-        override val actionId: Int = ResourceIds2.actionToPayment
+        override val actionId: Int = R.id.actionToPayment
 
         /**
          * The payment destination receives only the contract id, under the same "contractId" key.

@@ -17,13 +17,13 @@ import com.talmeto.cosmosdesignsystem.customviews.snackbar.CosmosSnackbar
 import com.talmeto.cosmosdesignsystem.customviews.snackbar.CosmosSnackbar.Duration
 import com.talmeto.teachers.R
 import com.talmeto.teachers.entities.Language
-import com.talmeto.teachers.teachers.contractoptions.trial.TrialContractOptionsViewModel.CreateContractState
-import com.talmeto.teachers.teachers.contractoptions.trial.TrialContractOptionsViewModel.State
+import com.talmeto.teachers.teachers.contractoptions.trial.TrialContractOptionsViewModel.ActionState as CreateContractState
+import com.talmeto.teachers.teachers.contractoptions.trial.TrialContractOptionsViewModel.ContentState as State
 import com.talmeto.teachers.teachers.contractoptions.trial.TrialContractOptionsViewModel.TeacherData
 import unnamed.AnalyticsPage
-import unnamed.MainThreadExecutor
+import unnamed.MainThreadProvider
 import unnamed.RadioOptionsAdapter
-import unnamed.RetryListener
+import unnamed.RetryCallback
 import unnamed.TeachersNavigableBaseFragment
 import unnamed.TrialContractOptionsFragmentArgs
 import unnamed.TrialContractOptionsPage
@@ -81,7 +81,7 @@ internal class TrialContractOptionsFragment : TeachersNavigableBaseFragment() {
     }
 
     private fun submitContract() {
-        viewModel.createTrialContract(teacherId = navArgs.teacherId, trialContract = navArgs.payBySubscription)
+        viewModel.createTrialContract(teacherId = navArgs.teacherId, payBySubscription = navArgs.payBySubscription)
     }
 
     private fun handlePageState(pageState: State) {
@@ -117,8 +117,8 @@ internal class TrialContractOptionsFragment : TeachersNavigableBaseFragment() {
         when (pageState) {
             State.LoadFailed -> {
                 supportView.hideLoading()
-                supportView.showError(
-                    retryListener = object : RetryListener {
+                supportView.showServerError(
+                    callback = object : RetryCallback {
                         override fun onRetry() {
                             // Retry reloads with the same teacherId from the navigation args.
                             viewModel.loadContractOptions(teacherId = navArgs.teacherId)
@@ -129,7 +129,7 @@ internal class TrialContractOptionsFragment : TeachersNavigableBaseFragment() {
             State.LoadError -> {
                 supportView.hideLoading()
                 supportView.showNoInternet(
-                    retryListener = object : RetryListener {
+                    callback = object : RetryCallback {
                         override fun onRetry() {
                             viewModel.loadContractOptions(teacherId = navArgs.teacherId)
                         }
@@ -146,9 +146,9 @@ internal class TrialContractOptionsFragment : TeachersNavigableBaseFragment() {
         supportView.hideAll()
         // The view model's current selection is passed in so a reload keeps the previously chosen
         // option checked.
-        updateOptions(options = pageState.loadedContent.options, teacherData = viewModel.teacherData.value)
+        updateOptions(options = pageState.loadedContent.teacherData, teacherData = viewModel.getTeacherData().value)
         descriptionText.text =
-            getString(R.string.trial_contract_options_description, pageState.loadedContent.description)
+            getString(R.string.trial_contract_options_description, pageState.loadedContent.teacherName)
         actionButton.setStandardAndDisabledText(
             if (navArgs.payBySubscription) R.string.trial_contract_options_subscription_button else R.string.trial_contract_options_payment_button
         )
@@ -205,12 +205,12 @@ internal class TrialContractOptionsFragment : TeachersNavigableBaseFragment() {
     private fun navigateToContractPreview(contractId: String) {
         val directions = TrialContractNavigation.toPaymentDirections(contractId)
         // Navigation is posted to the main thread instead of running inside the observer callback.
-        MainThreadExecutor.post { findNavController().navigate(directions) }
+        MainThreadProvider.post { findNavController().navigate(directions) }
     }
 
     private fun navigateToContractDetail(contractId: String) {
         val directions = TrialContractNavigation.toTrialSchedulerDirections(contractId)
-        MainThreadExecutor.post { findNavController().navigate(directions) }
+        MainThreadProvider.post { findNavController().navigate(directions) }
     }
 
     private fun showCreateContractError(createTrialState: CreateContractState) {
@@ -231,7 +231,7 @@ internal class TrialContractOptionsFragment : TeachersNavigableBaseFragment() {
             options.map {
                 RadioOptionsAdapter.DataHolder(
                     originalData = it,
-                    title = Language(code = it.teacherLanguage.language.code).getCapitalizedName(),
+                    title = Language(it.teacherLanguage.language.locale).capitalizedName,
                     isChecked = (teacherData == it)
                 )
             }
@@ -241,16 +241,16 @@ internal class TrialContractOptionsFragment : TeachersNavigableBaseFragment() {
     private fun observeViewModel() {
         // Observers use the view lifecycle, so they detach with the view and are re-registered
         // once per new view.
-        viewModel.contractOptionsState.observe(viewLifecycleOwner) { handlePageState(it) }
-        viewModel.navigationState.observe(viewLifecycleOwner) { handleCreateTrialContract(it) }
-        viewModel.hasTeacherData().observe(viewLifecycleOwner) { handleIsEveryOptionsSelectedChanged(it) }
+        viewModel.getContractOptionsState().observe(viewLifecycleOwner) { handlePageState(it) }
+        viewModel.getNavigationState().observe(viewLifecycleOwner) { handleCreateTrialContract(it) }
+        viewModel.getHasTeacherData().observe(viewLifecycleOwner) { handleIsEveryOptionsSelectedChanged(it) }
     }
 
-    override fun P2(): AnalyticsPage {
+    override fun createPageView(): AnalyticsPage? {
         return TrialContractOptionsPage(teacherId = navArgs.teacherId)
     }
 
-    override fun S2(pageView: AnalyticsPage) {
+    override fun setPageView(pageView: AnalyticsPage) {
         viewModel.logPageEvent(pageView)
     }
 }

@@ -21,7 +21,8 @@ import unnamed.Logger2
 import unnamed.MutationRepository
 import unnamed.QueryRepository
 import unnamed.TrialContractOptionsQuery
-import unnamed.get
+import unnamed.ApiResult
+import unnamed.ApiServerClient
 import unnamed.mutate
 
 class TrialContractOptionsViewModel(private val analytics: Analytics2) : BaseViewModel() {
@@ -61,7 +62,7 @@ class TrialContractOptionsViewModel(private val analytics: Analytics2) : BaseVie
     }
 
     fun logPageEvent(pageEvent: AnalyticsPage) {
-        analytics.log(pageEvent)
+        analytics.track(pageEvent)
     }
 
     fun setTeacherData(teacherData: TeacherData) {
@@ -72,18 +73,16 @@ class TrialContractOptionsViewModel(private val analytics: Analytics2) : BaseVie
         // Only the request runs on IO. The state assignments after it run back on viewModelScope's
         // main dispatcher, where setting LiveData.value is allowed.
         val apolloQueryResult = withContext(Dispatchers.IO) {
-            QueryRepository.createContractOptionsQuery(teacherId).get()
+            ApiServerClient.get(QueryRepository.createContractOptionsQuery(teacherId))
         }
         when (apolloQueryResult) {
             is ApiResult2.Success -> onContractOptionsLoaded(apolloQueryResult.data)
-            is ApiResult2.ErrorResult.Failure.Exception -> {
-                apolloQueryResult.exception.printStackTrace()
+            is ApiResult2.Error.Network.ServerFailure -> {
+                apolloQueryResult.cause.printStackTrace()
                 contractOptionsState.value = ContentState.LoadError
             }
-            is ApiResult2.ErrorResult.Failure.Network, is ApiResult2.ErrorResult.GraphQLErrors -> {
-                // Both branches are ErrorResult, so the cast gives one path to the shared message.
-                val apiError = apolloQueryResult as ApiResult2.ErrorResult<TrialContractOptionsQuery.Data>
-                Logger2.logDebug(TAG, "Erro: ${apiError.message}")
+            is ApiResult2.Error.Network.Offline, is ApiResult2.Error.Graphql -> {
+                Logger2.logDebug(TAG, "Erro: $apolloQueryResult")
                 contractOptionsState.value = ContentState.LoadFailed
             }
         }
@@ -111,23 +110,23 @@ class TrialContractOptionsViewModel(private val analytics: Analytics2) : BaseVie
                     .mutate()
             }
             when (apolloResult) {
-                is ApiResult2.Success -> {
+                is ApiResult.Success -> {
                     notifyContractCreated(apolloResult.data.createContract, clientMutationId)
                 }
-                is ApiResult2.ErrorResult.GraphQLErrors -> {
+                is ApiResult.Error.Graphql -> {
                     apolloResult.errors.forEach { error ->
                         Logger2.logDebug(TAG, error.message)
                     }
                     // The mutation may still have returned data alongside the errors
-                    val data = (apolloResult as? ApiResult2.ErrorResult.GraphQLErrors.WithData<CreateTrialContractMutation.Data>)?.data
+                    val data = (apolloResult as? ApiResult.Error.Graphql.WithData<CreateTrialContractMutation.Data>)?.data
                     // If the errors came without data, this passes null, which yields
                     // SubmitFailed.
                     notifyContractCreated(data?.createContract, clientMutationId)
                 }
-                is ApiResult2.ErrorResult.Failure.Exception -> {
+                is ApiResult.Error.Failure.Server -> {
                     navigationState.value = ActionState.SubmitError
                 }
-                is ApiResult2.ErrorResult.Failure.Network -> {
+                is ApiResult.Error.Failure.Connection -> {
                     navigationState.value = ActionState.SubmitFailed
                 }
             }
