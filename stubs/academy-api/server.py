@@ -452,6 +452,9 @@ def create_report(args):
 def create_contract(args):
     input_ = args['input']
     teacher = need(by_id('teachers', input_['teacherID']), 'teacher')
+    # A trial paid by the subscription needs one: the Academy subscription of the signed-in user.
+    if input_.get('payBySubscription') and not (current_user().get('infoLetrasAcademy') or {}).get('canAccess'):
+        raise GraphQLError('no active Academy subscription covers the trial class')
     contract = {'__typename': 'Contract', 'id': str(uuid.uuid4()), 'userId': STATE['currentUserId'],
                 'teacherId': teacher['id'], 'teacherLanguageId': input_.get('teacherLanguageID'),
                 'currencyId': input_.get('currencyID'), 'status': 'EDITABLE',

@@ -25,7 +25,6 @@ class RadioOptionsAdapter<T>: RecyclerView.Adapter<RadioOptionsAdapter.OptionVie
 
     override fun onBindViewHolder(holder: OptionViewHolder, position: Int) {
 
-        super.onBindViewHolder(holder, position)
         val item = items[position]
 
         holder.apply{

@@ -26,3 +26,7 @@ class ExpandEvent(shownTeachers: Int) :
     AnalyticsEvent("teachers_list_expand", AnalyticsEvents("results", ValueHolder5.IntHolder(shownTeachers)))
 
 class TeacherProfilePage : AnalyticsPage(AnalyticsEvents.Screen("perfil_do_professor"))
+
+class TrialContractOptionsPage(teacherId: String) : AnalyticsPage(AnalyticsEvents.Screen("opcoes_de_aula_teste")) {
+    val teacherId: String = teacherId
+}

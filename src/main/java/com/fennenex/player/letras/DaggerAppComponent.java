@@ -40,6 +40,7 @@ import unnamed.Analytics2;
 import unnamed.TeacherProfileComponent;
 import com.talmeto.teachers.fragments.TeacherProfileFragment;
 import com.talmeto.teachers.teachers.viewModels.TeacherProfileViewModel;
+import com.talmeto.teachers.teachers.contractoptions.trial.TrialContractOptionsViewModel;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -341,7 +342,8 @@ public final class DaggerAppComponent {
     }
 
     static Iterable<Class<?>> viewModelClasses() {
-      return java.util.Arrays.asList(TeachersListViewModel.class, TeacherProfileViewModel.class);
+      return java.util.Arrays.asList(TeachersListViewModel.class, TeacherProfileViewModel.class,
+          TrialContractOptionsViewModel.class);
     }
 
     @Override
@@ -349,6 +351,7 @@ public final class DaggerAppComponent {
       Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
       map.put(TeachersListViewModel.class, () -> new TeachersListViewModel(app.analytics));
       map.put(TeacherProfileViewModel.class, () -> new TeacherProfileViewModel(app.analytics2));
+      map.put(TrialContractOptionsViewModel.class, () -> new TrialContractOptionsViewModel(app.analytics2));
       return map;
     }
 

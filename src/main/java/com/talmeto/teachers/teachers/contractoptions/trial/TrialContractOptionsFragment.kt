@@ -111,7 +111,7 @@ internal class TrialContractOptionsFragment : TeachersNavigableBaseFragment() {
         // shows the generic error, LoadError the no-internet view.
         CosmosSnackbar.make(
             view = recyclerView,
-            stringRes = R.string.error_message,
+            resId = R.string.error_message,
             duration = Duration.SHORT
         ).show()
         when (pageState) {

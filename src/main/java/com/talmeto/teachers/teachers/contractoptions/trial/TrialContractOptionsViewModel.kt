@@ -140,7 +140,7 @@ class TrialContractOptionsViewModel(private val analytics: Analytics2) : BaseVie
         val contractId = data?.contract?.id
         // Navigation needs a contract id. A matching clientMutationId without a contract id still
         // ends in SubmitFailed, and a contract id alone is enough even if the echoed id differs.
-        if (data?.clientMutationId == clientMutationId || contractId != null) {
+        if (data?.clientMutationID == clientMutationId || contractId != null) {
             if (contractId != null) {
                 navigationState.value = ActionState.NavigateToScheduler(contractId, Event(Unit))
                 // Listeners are told a TEST contract now exists, but only once a contract id was
