@@ -24,6 +24,8 @@ import unnamed.FullScreenAdsRepository;
 import com.talmeto.dictionary.DictionaryMainActivity;
 import dagger.hilt.internal.GeneratedComponent;
 import unnamed.DictionaryMainComponent;
+import com.talmeto.cursosacademy.activities.base.CoursesBaseActivity;
+import unnamed.CoursesBaseComponent;
 
 import androidx.fragment.app.Fragment;
 import com.talmeto.teachers.TeacherMainActivity;
@@ -41,10 +43,20 @@ import unnamed.TeacherProfileComponent;
 import com.talmeto.teachers.fragments.TeacherProfileFragment;
 import com.talmeto.teachers.teachers.viewModels.TeacherProfileViewModel;
 import com.talmeto.teachers.teachers.contractoptions.trial.TrialContractOptionsViewModel;
+import com.talmeto.teachers.subscription.activities.ForgotPasswordActivity;
+import com.talmeto.teachers.subscription.ccid.viewmodels.ForgotPasswordViewModel;
+import com.talmeto.teachers.subscription.managesubscription.presentation.viewmodels.ManageSubscriptionViewModel;
+import unnamed.ForgotPasswordComponent;
+import unnamed.GetActiveAcademySubscriptionsUseCase;
+import unnamed.UserAuthRepository;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import androidx.fragment.app.Fragment;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
@@ -215,6 +227,7 @@ public final class DaggerAppComponent {
   static final class ActivityCImpl implements ActivityComponent, GeneratedComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, DictionaryMainComponent,
+      CoursesBaseComponent, ForgotPasswordComponent,
       TeacherMainComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
     final AppComponentImpl app;
 
@@ -228,6 +241,11 @@ public final class DaggerAppComponent {
     @Override
     public void injectDictionaryMainActivity(DictionaryMainActivity activity) {
       // DictionaryMainActivity has no injected members.
+    }
+
+    @Override
+    public void inject(CoursesBaseActivity activity) {
+      // The courses' activities have no injected members.
     }
 
     @Override
@@ -251,6 +269,11 @@ public final class DaggerAppComponent {
           return new FragmentCImpl(ActivityCImpl.this, fragment);
         }
       };
+    }
+
+    @Override
+    public void inject(ForgotPasswordActivity activity) {
+      // ForgotPasswordActivity has no injected members.
     }
 
     @Override
@@ -343,7 +366,7 @@ public final class DaggerAppComponent {
 
     static Iterable<Class<?>> viewModelClasses() {
       return java.util.Arrays.asList(TeachersListViewModel.class, TeacherProfileViewModel.class,
-          TrialContractOptionsViewModel.class);
+          TrialContractOptionsViewModel.class, ForgotPasswordViewModel.class, ManageSubscriptionViewModel.class);
     }
 
     @Override
@@ -352,6 +375,9 @@ public final class DaggerAppComponent {
       map.put(TeachersListViewModel.class, () -> new TeachersListViewModel(app.analytics));
       map.put(TeacherProfileViewModel.class, () -> new TeacherProfileViewModel(app.analytics2));
       map.put(TrialContractOptionsViewModel.class, () -> new TrialContractOptionsViewModel(app.analytics2));
+      map.put(ForgotPasswordViewModel.class, () -> new ForgotPasswordViewModel(new UserAuthRepository(), app.analytics));
+      map.put(ManageSubscriptionViewModel.class, () ->
+          new ManageSubscriptionViewModel(new GetActiveAcademySubscriptionsUseCase(), app.analytics));
       return map;
     }
 
