@@ -350,7 +350,8 @@ def dictionary_words(args):
 
 
 def cep_info(args):
-    return need(next((c for c in STATE['ceps'] if c['cep'] == args['cep']), None), 'CEP')
+    digits = re.sub(r'\D', '', str(args['cep']))  # "01310-100" and "01310100" are the same CEP
+    return need(next((c for c in STATE['ceps'] if c['cep'] == digits), None), 'CEP')
 
 
 def keyed(collection, key='id'):

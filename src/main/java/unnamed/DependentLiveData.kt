@@ -10,5 +10,5 @@ class DependentLiveData<T>(onChanged: () -> T) : DerivedLiveData<T>(onChanged) {
         addDependencies(*dependencies)
     }
     
-    override fun addDependencies(vararg dependencies: LiveData<*>) = super.addDependencies(*dependencies)
+    override fun addDependencies(vararg deps: LiveData<*>) = super.addDependencies(*deps)
 }

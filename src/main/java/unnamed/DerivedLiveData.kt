@@ -33,7 +33,7 @@ open class DerivedLiveData<T>(
     }
 
     @Synchronized
-    fun addDependencies(vararg deps: LiveData<*>){
+    open fun addDependencies(vararg deps: LiveData<*>){
         deps.forEach {
             // Duplicates are ignored so the shared observer is never registered twice.
             if(!dependencyList.contains(it)) {

@@ -40,6 +40,9 @@ import unnamed.TeacherMainComponent;
 import unnamed.TeachersListFragmentComponent;
 import unnamed.Analytics2;
 import unnamed.TeacherProfileComponent;
+import unnamed.AddBoletoInfoComponent;
+import com.talmeto.teachers.teachers.payment.AddBoletoInfoFragment;
+import com.talmeto.teachers.teachers.payment.AddBoletoInfoViewModel;
 import com.talmeto.teachers.fragments.TeacherProfileFragment;
 import com.talmeto.teachers.teachers.viewModels.TeacherProfileViewModel;
 import com.talmeto.teachers.teachers.contractoptions.trial.TrialContractOptionsViewModel;
@@ -301,7 +304,7 @@ public final class DaggerAppComponent {
   /** The fragment component: injects the teacher area's fragments and makes their view-model factories. */
   static final class FragmentCImpl implements FragmentComponent, GeneratedComponent,
       DefaultViewModelFactories.FragmentEntryPoint, TeachersListFragmentComponent,
-      TeacherProfileComponent {
+      TeacherProfileComponent, AddBoletoInfoComponent {
     final ActivityCImpl activity;
 
     final Fragment fragment;
@@ -319,6 +322,11 @@ public final class DaggerAppComponent {
     @Override
     public void injectTeachersListFragment(TeachersListFragment fragment) {
       fragment.setImageLoader(coil.Coil.imageLoader(activity.app.context));
+    }
+
+    @Override
+    public void inject(AddBoletoInfoFragment fragment) {
+      // AddBoletoInfoFragment has no injected members.
     }
 
     @Override
@@ -366,7 +374,7 @@ public final class DaggerAppComponent {
 
     static Iterable<Class<?>> viewModelClasses() {
       return java.util.Arrays.asList(TeachersListViewModel.class, TeacherProfileViewModel.class,
-          TrialContractOptionsViewModel.class, ForgotPasswordViewModel.class, ManageSubscriptionViewModel.class);
+          TrialContractOptionsViewModel.class, AddBoletoInfoViewModel.class, ForgotPasswordViewModel.class, ManageSubscriptionViewModel.class);
     }
 
     @Override
@@ -375,6 +383,7 @@ public final class DaggerAppComponent {
       map.put(TeachersListViewModel.class, () -> new TeachersListViewModel(app.analytics));
       map.put(TeacherProfileViewModel.class, () -> new TeacherProfileViewModel(app.analytics2));
       map.put(TrialContractOptionsViewModel.class, () -> new TrialContractOptionsViewModel(app.analytics2));
+      map.put(AddBoletoInfoViewModel.class, () -> new AddBoletoInfoViewModel(app.context, app.analytics2));
       map.put(ForgotPasswordViewModel.class, () -> new ForgotPasswordViewModel(new UserAuthRepository(), app.analytics));
       map.put(ManageSubscriptionViewModel.class, () ->
           new ManageSubscriptionViewModel(new GetActiveAcademySubscriptionsUseCase(), app.analytics));

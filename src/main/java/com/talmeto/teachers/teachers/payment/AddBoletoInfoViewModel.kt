@@ -13,14 +13,14 @@ import kotlinx.coroutines.withContext
 import unnamed.Analytics2
 import unnamed.AnalyticsPage
 import unnamed.ApiResult2
-import unnamed.AppLogger
+import unnamed.Logger2
+import unnamed.ApiServerClient
 import unnamed.BoletoInfo
 import unnamed.BrazilianAddress
 import unnamed.CepInfoQuery
 import unnamed.Cpf
 import unnamed.DependentLiveData
 import unnamed.LoadResult2
-import unnamed.executeQuery
 import unnamed.exhaustive
 
 class AddBoletoInfoViewModel(context: Context, private val analytics: Analytics2) : ViewModel() {
@@ -49,7 +49,7 @@ class AddBoletoInfoViewModel(context: Context, private val analytics: Analytics2
     private val neighborhoodValidation = MutableLiveData<FormInputValidationResult>()
     private val cityValidation = MutableLiveData<FormInputValidationResult>()
     private val stateValidation = MutableLiveData<FormInputValidationResult>()
-    private var cepResult: CepInfoQuery.CepInfoData? = null
+    private var cepResult: CepInfoQuery.Data? = null
     /**
      * Starts as Loading, not Progress, so no lookup result is applied until a valid CEP has been
      * entered.
@@ -82,7 +82,7 @@ class AddBoletoInfoViewModel(context: Context, private val analytics: Analytics2
             neighborhoodValidation,
             cityValidation,
             stateValidation
-        ).all { it.value?.isValid == true }
+        ).all { it.value?.isValid() == true }
     }
 
     fun setCepInput(input: String) {
@@ -95,10 +95,10 @@ class AddBoletoInfoViewModel(context: Context, private val analytics: Analytics2
      */
     private fun setCepAndLoad(newCep: String, updateAllAddressFieldsFromCep: Boolean = true) {
         boletoInfo.address.cep = newCep
-        if (getAddress().validateCep().isValid) {
+        if (getAddress().validateCep().isValid()) {
             // Posted before the query is launched, because both result handlers drop anything that
             // arrives while the state is not Progress.
-            loadingState.postValue(LoadResult2.Progress(Unit, 0f))
+            loadingState.postValue(LoadResult2.Progress2(Unit, 0f))
             loadAddressFromCep(newCep, updateAllAddressFieldsFromCep)
         }
         // Posts the local format check. A successful lookup later overwrites it with VALID.
@@ -110,10 +110,10 @@ class AddBoletoInfoViewModel(context: Context, private val analytics: Analytics2
         viewModelScope.launch(Dispatchers.IO) {
             // A failure that still carries data is handled like a success, so partial CEP data
             // still fills the form.
-            when (val result = executeQuery(CepInfoQuery(cep))) {
-                is ApiResult2.Success -> handleCepLoadSuccessResult(result.value, updateAllAddressFieldsFromCep)
-                is ApiResult2.Failure.Errors.WithData -> handleCepLoadSuccessResult(result.data, updateAllAddressFieldsFromCep)
-                is ApiResult2.Failure -> handleCepLoadErrorResult(result)
+            when (val result = ApiServerClient.get(CepInfoQuery(cep))) {
+                is ApiResult2.Success -> handleCepLoadSuccessResult(result.data, updateAllAddressFieldsFromCep)
+                is ApiResult2.Error.Graphql.Partial -> handleCepLoadSuccessResult(result.data, updateAllAddressFieldsFromCep)
+                is ApiResult2.Error -> handleCepLoadErrorResult(result)
             }.exhaustive
         }
     }
@@ -122,10 +122,10 @@ class AddBoletoInfoViewModel(context: Context, private val analytics: Analytics2
      * Runs on the IO dispatcher, so every LiveData write here uses postValue. The state is read on
      * the main thread, where posted values land.
      */
-    private suspend fun handleCepLoadSuccessResult(resultData: CepInfoQuery.CepInfoData,
+    private suspend fun handleCepLoadSuccessResult(resultData: CepInfoQuery.Data,
                                                    updateAllAddressFieldsFromCep: Boolean) {
         // Results are dropped unless a CEP load is still in progress
-        if (withContext(Dispatchers.Main) { loadingState.value } !is LoadResult2.Progress) return
+        if (withContext(Dispatchers.Main) { loadingState.value } !is LoadResult2.Progress2) return
         // Must be stored before the apply calls below, which read the address parts from
         // cepResult.
         cepResult = resultData
@@ -160,9 +160,9 @@ class AddBoletoInfoViewModel(context: Context, private val analytics: Analytics2
     /**
      * Logs before the state check, so a failure is logged even when its result is dropped.
      */
-    private suspend fun handleCepLoadErrorResult(apolloResult: ApiResult2.Failure<CepInfoQuery.CepInfoData>) {
-        AppLogger.logDebug(TAG, "Erro: ${apolloResult.message()}")
-        if (withContext(Dispatchers.Main) { loadingState.value } !is LoadResult2.Progress) return
+    private suspend fun handleCepLoadErrorResult(apolloResult: ApiResult2.Error<CepInfoQuery.Data>) {
+        Logger2.logDebug(TAG, "Erro: $apolloResult")
+        if (withContext(Dispatchers.Main) { loadingState.value } !is LoadResult2.Progress2) return
         loadingState.postValue(LoadResult2.Failure(Unit, getLoadingError(apolloResult)))
     }
 
@@ -170,10 +170,10 @@ class AddBoletoInfoViewModel(context: Context, private val analytics: Analytics2
      * Every failure type not listed maps to SERVER_ERROR, so the UI always gets one of the three
      * errors.
      */
-    fun getLoadingError(apolloError: ApiResult2.Failure<CepInfoQuery.CepInfoData>): LoadingError = when (apolloError) {
-        is ApiResult2.Failure.Errors.WithoutData -> LoadingError.RESPONSE_WITH_ERRORS
-        is ApiResult2.Failure.Exception.NoInternet -> LoadingError.NO_INTERNET
-        is ApiResult2.Failure.Exception.Server -> LoadingError.SERVER_ERROR
+    fun getLoadingError(apolloError: ApiResult2.Error<CepInfoQuery.Data>): LoadingError = when (apolloError) {
+        is ApiResult2.Error.Graphql.Empty -> LoadingError.RESPONSE_WITH_ERRORS
+        is ApiResult2.Error.Network.Offline -> LoadingError.NO_INTERNET
+        is ApiResult2.Error.Network.ServerFailure -> LoadingError.SERVER_ERROR
         else -> LoadingError.SERVER_ERROR
     }
 
@@ -215,21 +215,21 @@ class AddBoletoInfoViewModel(context: Context, private val analytics: Analytics2
      * Complement has no validation and is not part of allFieldsValid, so it may stay empty.
      */
     private fun updateComplement(input: String) {
-        boletoInfo.address.complement = input
+        boletoInfo.address.details = input
     }
 
-    fun getComplement() = boletoInfo.address.complement
+    fun getComplement() = boletoInfo.address.details
 
     fun setNeighborhoodInput(input: String) {
         updateNeighborhood(input)
     }
 
     private fun updateNeighborhood(input: String) {
-        boletoInfo.address.neighborhood = input
-        neighborhoodValidation.postValue(getAddress().validateNeighborhood())
+        boletoInfo.address.district = input
+        neighborhoodValidation.postValue(getAddress().validateDistrict())
     }
 
-    fun getNeighborhood() = boletoInfo.address.neighborhood
+    fun getNeighborhood() = boletoInfo.address.district
     fun getNeighborhoodValidation(): LiveData<FormInputValidationResult> = neighborhoodValidation
 
     fun setCityInput(input: String) {
@@ -266,7 +266,7 @@ class AddBoletoInfoViewModel(context: Context, private val analytics: Analytics2
 
     private fun updateName(input: String) {
         boletoInfo.name = input
-        nameValidation.postValue(boletoInfo.validateName())
+        nameValidation.postValue(boletoInfo.validateWithSecond())
     }
 
     fun getName() = boletoInfo.name
@@ -291,7 +291,7 @@ class AddBoletoInfoViewModel(context: Context, private val analytics: Analytics2
 
     private fun updateEmail(input: String) {
         boletoInfo.email = input
-        emailValidation.postValue(boletoInfo.validateEmail())
+        emailValidation.postValue(boletoInfo.validateWithFirst())
     }
 
     fun getEmail() = boletoInfo.email
