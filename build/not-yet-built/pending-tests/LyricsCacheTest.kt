@@ -5,6 +5,7 @@ import com.fennenex.player.letras.backend.database.AsyncQuery
 import com.fennenex.player.letras.backend.database.LetrasDatabase
 import com.fennenex.player.letras.backend.models.Lyrics
 import com.fennenex.player.letras.backend.models.Song2
+import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,7 +30,9 @@ class LyricsCacheTest {
         LetrasDatabase.endDeletion()
     }
 
-    private fun <T> run(query: AsyncQuery<T>): T = (query.runQuery() as AsyncQuery.Result.Success<T>).value
+    // Queries run off the main thread, as the app's serial executor runs them.
+    private fun <T> run(query: AsyncQuery<T>): T =
+        (Executors.newSingleThreadExecutor().submit<AsyncQuery.Result<T>> { query.runQuery() }.get() as AsyncQuery.Result.Success<T>).value
 
     @Test
     fun savedLyricsAreReadBackWithTranslationContributorsAndMeanings() {
@@ -39,7 +42,7 @@ class LyricsCacheTest {
         val translation = Lyrics("pt", "Ontem", "Todos os meus problemas", Lyrics.Source.GOOGLE, null, mutableListOf(), false, false)
         val song = Song2(
             42, "yesterday", "the-beatles", 3, "The Beatles", 1, "rock", listOf(Composer(5, "Paul")),
-            original, mapOf("pt" to translation), false, "abc123", 0L, mutableListOf("abc123"),
+            original, mapOf(Pair("pt", translation)), false, "abc123", 0L, mutableListOf("abc123"),
             listOf(author), listOf(reviser), null, RomanizationInfo(1, "romaji", "ol ma"), MeaningsInfo(true, false, true)
         )
 

@@ -4,6 +4,7 @@ import com.fennenex.player.letras.backend.database.AsyncQuery
 import com.fennenex.player.letras.backend.database.LetrasDatabase
 import com.fennenex.player.letras.backend.models.Playlist
 import com.fennenex.player.letras.backend.models.media.local.LocalSong
+import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -27,7 +28,9 @@ class PlaylistRepositoryTest {
         LetrasDatabase.endDeletion()
     }
 
-    private fun <T> run(query: AsyncQuery<T>): T = (query.runQuery() as AsyncQuery.Result.Success<T>).value
+    // Queries run off the main thread, as the app's serial executor runs them.
+    private fun <T> run(query: AsyncQuery<T>): T =
+        (Executors.newSingleThreadExecutor().submit<AsyncQuery.Result<T>> { query.runQuery() }.get() as AsyncQuery.Result.Success<T>).value
 
     private fun song(path: String, name: String) = LocalSong(path, null, name, 180_000, 1, 0L)
 

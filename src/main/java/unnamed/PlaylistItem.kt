@@ -8,7 +8,7 @@ import com.fennenex.player.letras.backend.models.Playlist
  */
 class PlaylistItem {
     var id: Long? = null
-    var remoteId: Int? = null
+    var remoteId: Long? = null
     var type: Playlist.Type? = null
     var title: String? = null
     var subtitle: String? = null

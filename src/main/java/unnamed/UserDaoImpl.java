@@ -19,6 +19,8 @@ public final class UserDaoImpl implements UserDao {
 
   private final EntityInsertionAdapter<Contributor> __insertionAdapterOfContributor;
 
+  private final SharedSQLiteStatement __preparedStmtOfUpdateUser;
+
   private final SharedSQLiteStatement __preparedStmtOfInsertSubtitleContribution;
 
   private final SharedSQLiteStatement __preparedStmtOfInsertLyricsReviser;
@@ -30,7 +32,7 @@ public final class UserDaoImpl implements UserDao {
     this.__insertionAdapterOfContributor = new EntityInsertionAdapter<Contributor>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR REPLACE INTO `users` (`id`,`nickname`,`avatar`,`subscribe_date`) VALUES (?,?,?,?)";
+        return "INSERT OR IGNORE INTO `users` (`id`,`nickname`,`avatar`,`subscribe_date`) VALUES (?,?,?,?)";
       }
 
       @Override
@@ -47,6 +49,14 @@ public final class UserDaoImpl implements UserDao {
         } else {
           stmt.bindString(4, value.getSubscribeDate());
         }
+      }
+    };
+    // A stored user is updated in place rather than replaced: replacing deletes the row, and the
+    // lyrics that name the user as contributor would lose the link.
+    this.__preparedStmtOfUpdateUser = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE users SET nickname = ?, avatar = ?, subscribe_date = ? WHERE id = ?";
       }
     };
     this.__preparedStmtOfInsertSubtitleContribution = new SharedSQLiteStatement(__db) {
@@ -73,11 +83,26 @@ public final class UserDaoImpl implements UserDao {
   public void insert(final Contributor user) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUser.acquire();
+    _stmt.bindString(1, user.getNickname());
+    if (user.getAvatar() == null) {
+      _stmt.bindNull(2);
+    } else {
+      _stmt.bindString(2, user.getAvatar());
+    }
+    if (user.getSubscribeDate() == null) {
+      _stmt.bindNull(3);
+    } else {
+      _stmt.bindString(3, user.getSubscribeDate());
+    }
+    _stmt.bindLong(4, user.getId());
     try {
       __insertionAdapterOfContributor.insert(user);
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      __preparedStmtOfUpdateUser.release(_stmt);
     }
   }
 
