@@ -174,6 +174,15 @@ class SongInfo : LetrasSong {
 
     override fun getUrl(): String = songBase.url
 
+    // The slugs are the proto's artist dns and song url, so a song merged from this one gets them.
+    override var artistSlug: String?
+        get() = getDns()
+        set(value) = throw RuntimeException("Cannot modify this proto field")
+
+    override var songSlug: String?
+        get() = getUrl()
+        set(value) = throw RuntimeException("Cannot modify this proto field")
+
     override var youtubeId: String?
         get() {
             // An empty id is refilled from the proto on each call until a non-empty one is stored.

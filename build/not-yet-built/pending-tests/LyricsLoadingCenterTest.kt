@@ -1,0 +1,114 @@
+package com.fennenex.player.letras.backend.api
+
+import android.os.Looper
+import com.fennenex.player.letras.backend.database.AsyncQuery
+import com.fennenex.player.letras.backend.database.LetrasDatabase
+import com.fennenex.player.letras.backend.models.Song2
+import com.fennenex.player.letras.backend.retrofit.RetrofitError
+import java.nio.file.Files
+import java.nio.file.Paths
+import java.util.concurrent.Executors
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.lyricsapi.LyricsApiServer
+import unnamed.AppContextHolder
+import unnamed.LetrasSong
+import unnamed.RemoteConfig
+import unnamed.RemoteConfigHelper
+import unnamed.RingtoneLyricsRepository
+import unnamed.SongConverters
+
+/** Lyrics loading and song search through the app's own network clients, against the lyrics API stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class LyricsLoadingCenterTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    companion object {
+        // One server for the class: the song searcher's base URL is read once, when it loads.
+        private val server by lazy {
+            LyricsApiServer(Paths.get("stubs/lyrics-api/data"), Files.createTempDirectory("store")).also { it.start(0) }
+        }
+    }
+
+    @Before
+    fun setUp() {
+        System.setProperty("remoteconfig.base_letras_api_url", server.baseUrl())
+        System.setProperty("remoteconfig.base_youtube_api_url", server.baseUrl())
+        runBlocking { RemoteConfigHelper.init(app) }
+        AppContextHolder.init(app)
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("remoteconfig.base_letras_api_url")
+        System.clearProperty("remoteconfig.base_youtube_api_url")
+        runBlocking { RemoteConfig.fetchValues(ignoreCache = true) }
+        LetrasDatabase.getInstance(app).close()
+        LetrasDatabase.endDeletion()
+    }
+
+    /** Requests the song's lyrics and runs the main looper until the listener answers. */
+    private fun load(song: LetrasSong): RetrofitError {
+        var answer: RetrofitError? = null
+        LyricsLoadingCenter.requestLyrics(app, song, object : LyricsLoadingCenter.LyricsListener {
+            override fun onSuccess2(request: LyricsLoadingCenter.LyricsRequest) {
+                answer = RetrofitError.NO_ERROR
+            }
+
+            override fun onError(error: RetrofitError) {
+                answer = error
+            }
+        })
+        val deadline = System.currentTimeMillis() + 20_000
+        while (answer == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return answer!!
+    }
+
+    private fun song(dns: String, url: String) = LetrasSong().apply {
+        setArtistDns(dns)
+        setUrl(url)
+    }
+
+    @Test
+    fun aSongBySlugsComesWithItsLyricsAndTranslationsAndIsKeptForOffline() {
+        val song = song("rio-azul", "cancao-do-vento")
+
+        assertEquals(RetrofitError.NO_ERROR, load(song))
+
+        val lyrics = song.songLyrics!!
+        assertTrue(lyrics.originalLyrics.lyrics!!.startsWith("O vento canta na janela"))
+        assertEquals(setOf("en"), lyrics.translations.keys)
+        assertEquals("Canção do Vento", song.name)
+        val saved = Executors.newSingleThreadExecutor().submit<AsyncQuery.Result<Song2?>> {
+            RingtoneLyricsRepository.createLyricsQuery("rio-azul", "cancao-do-vento").runQuery()
+        }.get()
+        assertEquals(lyrics.originalLyrics.lyrics, (saved as AsyncQuery.Result.Success).value!!.originalLyrics.lyrics)
+    }
+
+    @Test
+    fun aSongThatIsNotThereTakesTheErrorPath() {
+        val song = song("rio-azul", "no-such-song")
+
+        assertNotEquals(RetrofitError.NO_ERROR, load(song))
+        assertEquals(null, song.songLyrics)
+    }
+
+    @Test
+    fun aSearchMessageWithoutArtistIsNoSong() {
+        val message = com.fennenex.player.letras.backend.api.protobuf.song.Song.getDefaultInstance()
+        assertEquals(null, SongConverters.fromProtoSong(message))
+    }
+}
