@@ -21,7 +21,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.lyricsapi.LyricsApiServer
 import unnamed.AppContextHolder
+import com.fennenex.player.letras.backend.models.media.BaseSong
 import unnamed.LetrasSong
+import unnamed.LyricsMedia
 import unnamed.RemoteConfig
 import unnamed.RemoteConfigHelper
 import unnamed.RingtoneLyricsRepository
@@ -104,6 +106,28 @@ class LyricsLoadingCenterTest {
 
         assertNotEquals(RetrofitError.NO_ERROR, load(song))
         assertEquals(null, song.songLyrics)
+    }
+
+    @Test
+    fun aSongPlayingInAnotherAppIsFoundByItsNameAndArtist() {
+        var found: BaseSong? = null
+        var answered = false
+        SongSearcher().searchSong(LyricsMedia("Silver Morning", "The Harbour Lights", "com.other.player"), app,
+            object : SongSearcher.SearchResultListener {
+                override fun onResults(foundSong: List<BaseSong>) { answered = true }
+                override fun onResult(foundSong: BaseSong) { found = foundSong; answered = true }
+                override fun onError(error: RetrofitError) { answered = true }
+                override fun onInvalidParam(param: SongSearcher.InvalidParam) { answered = true }
+            })
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!answered && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        val song = found as LetrasSong
+        assertEquals("the-harbour-lights", song.getDns())
+        assertEquals("silver-morning", song.getUrl())
     }
 
     @Test
