@@ -5,4 +5,4 @@ package unnamed
  */
 class AprendaCourseDestination(
     courseId: String,
-) : BaseSearchItem(AnalyticsEvents.Page("aprenda_course_home"), AnalyticsEvents.Course(courseId))
+) : AnalyticsPage(AnalyticsEvents.Screen("aprenda_course_home"))

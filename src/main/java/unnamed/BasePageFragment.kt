@@ -21,5 +21,5 @@ abstract class BasePageFragment : Fragment() {
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = CoursesViewModelFactory()
+        get() = CoursesViewModelFactory(requireContext().applicationContext)
 }

@@ -47,7 +47,7 @@ fun CourseHeaderComponent(
             // The background modifier comes after both paddings, so the colour covers only the
             // text area. It leaves out the 32/12 dp vertical and 39 dp side margins.
             Text(
-                text = course.subtitle,
+                text = course.title,
                 textAlign = TextAlign.Center,
                 color = colorResource(R.color.black),
                 style = CourseTextStyles.header,

@@ -71,8 +71,8 @@ internal class CourseMapper(
         return@withContext modules.all { m -> (m.position == 0) }
     }
 
-    suspend fun buildCourseData(courseDto: Course, progress: Progress): com.talmeto.cursosacademy.backend.dtos.Course {
-        return com.talmeto.cursosacademy.backend.dtos.Course(
+    suspend fun buildCourseData(courseDto: Course, progress: Progress): unnamed.Course {
+        return unnamed.Course(
             courseDto.getWelcomeCardModuleId(),
             courseDto.getWelcomeCard(progress),
             courseDto.name,
@@ -173,7 +173,7 @@ internal class CourseMapper(
         // Si ya terminó la lección y no hay ejercicios, no tiene caso evaluar mas.
         if (sectionStatus == SectionStatus.FINISHED && exerciseCount == 0) return sectionStatus
         val correctSum = groupedLessons?.totalCorrectAnswers() ?: 0
-        val percentage = ExerciseValuation.fromCorrectAnswers(correctSum, exerciseCount)
+        val percentage = ExerciseValuation.fromCounts(correctSum, exerciseCount)
 
         return when {
             sectionStatus == SectionStatus.FINISHED && percentage.isAtLeast(ExerciseValuation.GOOD) -> {

@@ -34,7 +34,7 @@ fun CoursePageComponent(
     // Nothing is rendered while the course is null.
     courseState.course?.let { course ->
         LazyColumn(state = lazyListState) {
-            courseSummaryItem(course)
+            addHeader(course)
             // Both checks are needed, because NavigateToLessonAction force-unwraps
             // nextLessonModuleId and would throw without it.
             if (course.nextLesson != null && course.nextLessonModuleId != null) {

@@ -21,7 +21,8 @@ class GetCoursesUseCase(private val source: ShowcaseCoursesSource) {
                 val courses = result.data.toMutableList().apply { sortCoursesByLastAccessed() }
                 emit(if (courses.isEmpty()) Resource.Error.Empty() else Resource.Success(courses.map { it.toModel() }))
             }
-            is ApiResult2.Error -> emit(Resource.Error.Failure())
+            ApiResult2.Error.NoConnection -> emit(Resource.Error.NoInternet())
+            is ApiResult2.Error.Server -> emit(Resource.Error.Server())
         }
     }
 

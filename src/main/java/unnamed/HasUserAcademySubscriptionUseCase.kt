@@ -16,7 +16,8 @@ class HasUserAcademySubscriptionUseCase {
                 is ApiResult2.Success -> Resource.Success(result.data.listAcademyPlans.infoLetrasAcademy?.canAccess ?: false)
                 is ApiResult2.Error.Graphql.Partial -> Resource.Success(result.data.listAcademyPlans.infoLetrasAcademy?.canAccess ?: false)
                 is ApiResult2.Error.Graphql.Empty -> Resource.Error.Empty()
-                is ApiResult2.Error.Network -> Resource.Error.Failure()
+                is ApiResult2.Error.Network.Offline -> Resource.Error.NoInternet()
+                is ApiResult2.Error.Network.ServerFailure -> Resource.Error.Server()
             }
         )
     }

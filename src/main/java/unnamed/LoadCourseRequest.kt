@@ -77,13 +77,13 @@ class LoadCourseRequest(
                         )
                     }
                 }
-                is Resource.Error.Other -> {
+                is Resource.Error.Empty -> {
                 }
             }
         }.launchIn(coroutineScope)
     }
 
-    private fun buildLoadedState(course: Course2): CourseState {
+    private fun buildLoadedState(course: Course): CourseState {
         return CourseState(
             pageError = PageError.None,
             course = course,

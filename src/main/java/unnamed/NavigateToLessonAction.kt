@@ -2,7 +2,7 @@ package unnamed
 
 class NavigateToLessonAction(
     private val navigateToLessonScreen: (position: Int, moduleId: Int) -> Unit,
-    private val lessonState: Course2
+    private val lessonState: Course
 ) : (Int) -> Unit {
     override fun invoke(position: Int) {
         onLessonSelected(position)

@@ -10,7 +10,11 @@ sealed class Resource<out T>(open val data: T? = null) {
 
     sealed class Error<T>(data: T? = null) : Resource<T>(data) {
         /** No answer: no connection, or the server failed. */
-        class Failure<T>(val cause: Throwable? = null) : Error<T>()
+        sealed class Failure<T> : Error<T>()
+
+        class NoInternet<T> : Failure<T>()
+
+        class Server<T> : Failure<T>()
 
         /** The server answered with nothing to show. */
         class Empty<T> : Error<T>()

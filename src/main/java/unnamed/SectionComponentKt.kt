@@ -71,7 +71,7 @@ private fun AvailableSectionComponent(section: SectionItem, onClickSection: (Int
                     section.title,
                     Modifier.fillMaxWidth().padding(bottom = 4.dp),
                     color = colorResource(R.color.section_title),
-                    style = AppTypography.body1
+                    style = AppTypography.body
                 )
                 // IDLE sections show the subtitle, and only when it is non-null. Every other
                 // status shows the progress description instead.
@@ -119,7 +119,7 @@ private fun BlockedSectionComponent(section: SectionItem, modifier: Modifier = M
                     section.title,
                     Modifier.fillMaxWidth().padding(bottom = 4.dp),
                     color = colorResource(R.color.section_title_disabled),
-                    style = AppTypography.body1
+                    style = AppTypography.body
                 )
                 val s2 = section.subTitle
                 if (s2 != null) {
@@ -158,7 +158,7 @@ private fun ComingSoonSectionComponent(section: SectionItem, onClick: () -> Unit
                     section.title,
                     Modifier.fillMaxWidth().padding(bottom = 4.dp),
                     color = colorResource(R.color.section_title_disabled),
-                    style = AppTypography.body1
+                    style = AppTypography.body
                 )
                 val s2 = section.subTitle
                 if (s2 != null) {

@@ -1,12 +1,19 @@
 package com.talmeto.cursosacademy.dependencyinjection
 
+import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.talmeto.cursosacademy.course.presentation.viewmodels.CourseViewModel
 import com.talmeto.cursosacademy.showcase.compose.presentation.viewmodels.ShowcaseCourseViewModel
 import unnamed.Analytics
 import unnamed.AnalyticsEvent
 import unnamed.AppConfig
 import unnamed.AprendaCourseNavigator
+import unnamed.CoursesAcademyApi
+import unnamed.GetContinueCardVisibilityUseCase
+import unnamed.GetCourseByIdUseCase
+import unnamed.LastClassOpenedStorage
+import unnamed.LoadCourseRequest
 import unnamed.GetCoursesUseCase
 import unnamed.HasUserAcademySubscriptionUseCase
 import unnamed.ShowcaseApiImpl
@@ -16,7 +23,7 @@ import unnamed.ShowcaseCoursesApi
  * Creates the courses' view models on the Academy REST server (AppConfig), the Academy GraphQL
  * server and the app's analytics.
  */
-class CoursesViewModelFactory : ViewModelProvider.Factory {
+class CoursesViewModelFactory(private val context: Context) : ViewModelProvider.Factory {
 
     private val analytics = object : Analytics {
         override fun onEvent(event: AnalyticsEvent) = event.track()
@@ -31,6 +38,12 @@ class CoursesViewModelFactory : ViewModelProvider.Factory {
             AprendaCourseNavigator(),
             HasUserAcademySubscriptionUseCase(),
             analytics
+        )
+        CourseViewModel::class.java -> CourseViewModel(
+            analytics,
+            LoadCourseRequest(GetCourseByIdUseCase(CoursesAcademyApi(retrofit))),
+            LastClassOpenedStorage(context),
+            GetContinueCardVisibilityUseCase()
         )
         else -> throw IllegalArgumentException("Unknown ViewModel class $modelClass")
     } as T

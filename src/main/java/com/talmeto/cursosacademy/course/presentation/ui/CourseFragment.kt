@@ -10,7 +10,15 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import com.talmeto.cursosacademy.R
+import com.talmeto.cursosacademy.core.BaseFragment
 import com.talmeto.cursosacademy.course.presentation.viewmodels.CourseViewModel
+import unnamed.AnalyticsPage
+import unnamed.AprendaCourseDestination
+import unnamed.CourseEvent
+import unnamed.CourseFragmentArgs
+import unnamed.CourseScreen
+import unnamed.LetrasTheme
 
 class CourseFragment : BaseFragment() {
   private val navArgs: CourseFragmentArgs by navArgs()
@@ -52,7 +60,7 @@ class CourseFragment : BaseFragment() {
       // Disposes the composition when the fragment's view lifecycle is destroyed, not on detach.
       setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
       setContent {
-        CursosAcademyTheme {
+        LetrasTheme {
           CourseScreen(navArgs.courseId, {
             findNavController().navigateUp()
           }, { lessonId, moduleId ->

@@ -1,6 +1,7 @@
 package com.talmeto.cursosacademy.course.presentation.ui
 
 import android.os.Bundle
+import com.talmeto.cursosacademy.R
 import androidx.navigation.NavDirections
 
 /**

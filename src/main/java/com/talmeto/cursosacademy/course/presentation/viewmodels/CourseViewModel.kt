@@ -58,15 +58,15 @@ class CourseViewModel(
         viewModelScope.launch {
             loadCourseRequest.invoke(
                 courseId = courseId,
-                scope = viewModelScope,
-                courseState = _courseState.value,
-                onState = { state ->
+                coroutineScope = viewModelScope,
+                currentLoadedState = _courseState.value,
+                onResult = { state ->
                     _courseState.value = state
-                    if (state.pageState == PageError.Success) {
+                    if (state.pageError == PageError.None) {
                         onLoaded()
                     }
                 },
-                onEvent = { pageEvent ->
+                onEventError = { pageEvent ->
                     viewModelScope.launch {
                         // The flow has no replay or buffer, so an event emitted while nothing
                         // collects is dropped.
@@ -110,6 +110,7 @@ class CourseViewModel(
 
     fun onCourseEvent(event: CourseEvent) {
         when (event) {
+            is CourseEvent.FetchCourse -> loadCourseAndRefresh(event.courseId)
             CourseEvent.Loaded -> markCourseLoaded()
             CourseEvent.CommingSoonClicked -> onClickCommingSoonSection()
             is CourseEvent.Reload -> reloadCourse(event.courseId)

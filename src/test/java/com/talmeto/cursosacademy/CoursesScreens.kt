@@ -1,0 +1,88 @@
+package com.talmeto.cursosacademy
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.ApiClient
+import java.io.File
+import java.time.Duration
+
+/**
+ * The courses' screens as a test sees them: the Academy stand-in (stubs/academy-api) on loopback
+ * over a copy of its data folder (the user a subscriber or not), the Compose texts on screen, taps,
+ * and the activities started. Compose keeps process-wide frame state that a later Robolectric test
+ * can't drive, so each test class that uses this runs in a JVM of its own (pom: courses-screens).
+ */
+class CoursesScreens(subscriber: Boolean) {
+
+    private val server: Process
+
+    init {
+        val data = File(System.getProperty("java.io.tmpdir"), "courses-test-" + System.nanoTime())
+        File("stubs/academy-api/data").copyRecursively(data)
+        if (subscriber) {
+            val file = File(data, "academy.json")
+            file.writeText(file.readText().replace("\"canAccess\": false", "\"canAccess\": true"))
+        }
+        server = ProcessBuilder("python3", "stubs/academy-api/server.py", "0", data.path).redirectErrorStream(true).start()
+        val port = server.inputStream.bufferedReader().readLine().substringAfter("listening ").trim()
+        System.setProperty(URL_SETTING, "http://127.0.0.1:$port/graphql")
+        FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
+        ApiClient.resetClients()
+    }
+
+    fun stop() {
+        server.destroy()
+        System.clearProperty(URL_SETTING)
+        FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
+        ApiClient.resetClients()
+    }
+
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
+        return views(activity.window.decorView).filterIsInstance<RootForTest>().flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    fun texts(activity: Activity) = nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+
+    /** Runs the main looper until [done] holds, for ten seconds at most. */
+    fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+    }
+
+    fun screenUntil(activity: Activity, expected: String): List<String> {
+        waitFor { texts(activity).any { expected in it } }
+        return texts(activity)
+    }
+
+    fun tap(activity: Activity, text: String) {
+        var node: SemanticsNode? = nodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    fun nextStartedActivity(): Intent? {
+        var next: Intent? = null
+        waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { next = it } != null }
+        return next
+    }
+
+    private companion object {
+        const val URL_SETTING = "remoteconfig.academy_graphql_url"
+    }
+}
