@@ -1,5 +1,6 @@
 package unnamed
 
+import com.talmeto.cursosacademy.backend.retrofit.ApiResponse
 import com.talmeto.cursosacademy.backend.retrofit.NetworkResponseStatus
 import retrofit2.Call
 import retrofit2.Response

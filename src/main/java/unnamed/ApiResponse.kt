@@ -1,6 +1,9 @@
 package unnamed
 
-import com.talmeto.cursosacademy.backend.retrofit.NetworkResponseStatus
+import com.fennenex.player.letras.backend.retrofit.RetrofitError
 
-/** A courses REST answer: its body, if any, and whether it came, failed at the server or had no connection. */
-data class ApiResponse<T>(val data: T?, val status: NetworkResponseStatus)
+/**
+ * The outcome of one executed call: the parsed body, how the call ended and the HTTP status
+ * (-1 when no response came).
+ */
+class ApiResponse<T>(val body: T?, val error: RetrofitError, val code: Int)

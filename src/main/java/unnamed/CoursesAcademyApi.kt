@@ -8,6 +8,7 @@ import com.talmeto.cursosacademy.backend.dtos.ApiGroup
 import com.talmeto.cursosacademy.backend.dtos.ApiResult
 import com.talmeto.cursosacademy.backend.dtos.Course
 import com.talmeto.cursosacademy.backend.dtos.Progress
+import com.talmeto.cursosacademy.backend.retrofit.ApiResponse
 import retrofit2.Retrofit
 
 class CoursesAcademyApi(retrofit: Retrofit) {
