@@ -2,10 +2,10 @@ package unnamed
 
 import android.content.Intent
 
-/**
- * Receives activity results. data may be null, as in the platform callback.
- */
+/** A sign-in flow that an activity result finishes (Google or Facebook). */
 interface ActivityResultHandler {
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
-    fun onCompleted()
+
+    /** The flow is over; nothing more is expected from it. */
+    fun onCompleted() {}
 }

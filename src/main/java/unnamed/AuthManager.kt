@@ -9,6 +9,7 @@ import android.util.Log
 import com.facebook.AccessToken
 import com.facebook.GraphRequest
 import com.facebook.HttpMethod
+import com.facebook.login.LoginManager
 import com.fennenex.loginccid.Backend.API.ApiCode
 import com.fennenex.loginccid.Backend.CountryDataOption
 import com.fennenex.loginccid.Enums.AuthProviderType
@@ -439,8 +440,8 @@ object AuthManager : GoogleSignInCallback, AccountListener, FacebookLoginCallbac
         // Facebook.
         GraphRequest(
             AccessToken.getCurrentAccessToken(), "/me/permissions/", null, HttpMethod.DELETE,
-            { com.facebook.login.t.j.c().l() }
-        ).l()
+            { LoginManager.getInstance().logOut() }
+        ).executeAsync()
     }
 
     /**

@@ -127,7 +127,7 @@ public final class CreateUserMutation implements GraphQLQuery<CreateUserMutation
     public static final class Builder {
         public CreateUserInput input;
 
-        public Builder setInput(CreateUserInput input) {
+        public Builder input(CreateUserInput input) {
             this.input = input;
             return this;
         }

@@ -2,76 +2,46 @@ package unnamed
 
 import android.app.Activity
 import android.content.Intent
-import android.util.Log
+import com.google.android.gms.auth.api.identity.BeginSignInRequest
+import com.google.android.gms.auth.api.identity.Identity
 
-import com.google.android.gms.auth.api.signin.GoogleSignIn
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import com.google.android.gms.auth.api.signin.GoogleSignInClient
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.common.api.ApiException
-import com.google.android.gms.tasks.Task
+/**
+ * Google sign-in through Google Identity Services: asks for an ID token for the app's server
+ * client id [googleId] and hands it to [callback] (null when the sign-in fails or is cancelled).
+ */
+class GoogleSignInHelper(private val callback: GoogleSignInCallback, private val googleId: String) :
+    ActivityResultHandler {
 
-class GoogleSignInHelper(
-    private var listener: GoogleSignInListener,
-    private val clientId: String,
-) : ActivityResultHandler {
-    private var googleSignInClient: GoogleSignInClient? = null
-
-    override fun onActivityResult(requestCode: Int, code: Int, data: Intent?) {
-        if (requestCode == REQ_CODE_GOOGLE_SIGN_IN) {
-            // The result code is not checked. A cancelled or failed sign-in comes back as a failed
-            // task and ends up as a null token.
-            val result: Task<GoogleSignInAccount> =
-                GoogleSignIn.getSignedInAccountFromIntent(data)
-            handleSignInResult(result)
-        }
-    }
+    private var activity: Activity? = null
 
     fun signIn(activity: Activity) {
-        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-            .requestIdToken(clientId)
-            .requestEmail()
-            .build()
-        // The client is built once and then reused, so options from later calls are ignored.
-        if (googleSignInClient == null)
-            googleSignInClient = GoogleSignIn.getClient(activity, gso)
-        googleSignInClient!!.silentSignIn()
-            .addOnCompleteListener { task ->
-                // fall back to the interactive sign-in screen when the silent attempt fails
-                if (task.isSuccessful) {
-                    handleSignInResult(task)
-                } else
-                    activity.startActivityForResult(
-                        googleSignInClient!!
-                            .signInIntent, REQ_CODE_GOOGLE_SIGN_IN
-                    )
+        this.activity = activity
+        val request = BeginSignInRequest.builder()
+            .setGoogleIdTokenRequestOptions(
+                BeginSignInRequest.GoogleIdTokenRequestOptions.builder()
+                    .setSupported(true)
+                    .setServerClientId(googleId)
+                    .setFilterByAuthorizedAccounts(false)
+                    .build()
+            ).build()
+        Identity.getSignInClient(activity).beginSignIn(request)
+            .addOnSuccessListener { result ->
+                activity.startIntentSenderForResult(result.pendingIntent.intentSender, REQUEST_CODE, null, 0, 0, 0)
             }
+            .addOnFailureListener { callback.onGoogleToken(null) }
     }
 
-    fun handleSignInResult(completedTask: Task<GoogleSignInAccount>) {
-        try {
-            val account = completedTask.getResult(
-                ApiException::class.java
-            )
-            // A missing account also reports a null token, the same as an error.
-            listener.onIdTokenReceived(account?.idToken)
-            println("SignInResult")
-        } catch (e: ApiException) {
-            Log.w("googleError", "handleSignInResult:error", e)
-            println("SignInError " + e.localizedMessage)
-            listener.onIdTokenReceived(null)
-        }
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode != REQUEST_CODE) return
+        val client = activity?.let { Identity.getSignInClient(it) }
+        callback.onGoogleToken(runCatching { client?.getSignInCredentialFromIntent(data)?.googleIdToken }.getOrNull())
     }
 
     override fun onCompleted() {
-        // Signing out means the next silent attempt cannot reuse this account.
-        googleSignInClient?.signOut()
+        activity = null
     }
 
-    companion object {
-        /**
-         * This value must not match any other request code handled by the same activity.
-         */
-        private const val REQ_CODE_GOOGLE_SIGN_IN = 4666
+    private companion object {
+        const val REQUEST_CODE = 9001
     }
 }

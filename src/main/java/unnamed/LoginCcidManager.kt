@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import com.fennenex.loginccid.Activities.LoginCCIDActivity
 import com.fennenex.loginccid.Activities.LoginCcidNavigation
 import com.fennenex.loginccid.Backend.RegIDInput
@@ -21,7 +22,8 @@ class LoginCcidManager {
     var initialized: Boolean = false
 
     private var context: Context? = null
-    private var regIdInput: RegIDInput? = null
+    var regIdInput: RegIDInput? = null
+        private set
 
     var theme: ThemeConfig? = null
     var appVersion: String? = null
@@ -70,7 +72,7 @@ class LoginCcidManager {
         this.context = context
         this.regIdInput = regIDInput
 
-        AuthManager.setGoogleId(googleAppId)
+        AuthManager.googleID = googleAppId
         // onInitializationFinished runs from the callback after the session restore: null on
         // success, an error message on failure.
         ProviderInstallHelper.install(
@@ -84,13 +86,16 @@ class LoginCcidManager {
         AuthManager.requestSync()
     }
 
-    fun getToken(): String? = AuthManager.getToken()
+    fun getToken(): String? = AuthManager.token
+
+    /** The session token that the account server issued (sent as the Bearer credential). */
+    val libraryVersion: String? get() = getToken()
 
     fun getRegIDInput() = this.regIdInput
 
     fun getContext() = this.context
 
-    val isUserLoggedIn get() = AuthManager.isLoggedIn()
+    val isUserLoggedIn get() = AuthManager.loggedIn
 
     /**
      * User data for this session; syncs first if that has not happened yet.
@@ -100,9 +105,11 @@ class LoginCcidManager {
             // The first read marks the manager initialized and requests a sync before returning
             // data.
             if (!initialized) markInitialized()
-            return AuthManager.getUserData()
+            return AuthManager.userData
         }
-        set(value) = AuthManager.updateUserData(value)
+        set(value) {
+            if (value != null) AuthManager.updateUserData(value)
+        }
 
     fun addListener(listener: LoginCallbacks) {
         AuthManager.addListener(listener)
@@ -126,15 +133,15 @@ class LoginCcidManager {
     fun launchLoginCcid(activity: Activity, navigation: LoginCcidNavigation? = null) {
         // Throws IllegalStateException when no theme was set before launching.
         if (theme == null) error("Theme is null")
-        AuthManager.setDataSynced(false)
+        AuthManager.dataSynced = false
         LoginCCIDActivity.launch(activity, navigation)
     }
 
     fun launchLoginActivity(
         contextActivity: Activity,
-        launcher: y9<Intent>, withAnimation: Boolean
+        launcher: ActivityResultLauncher<Intent>?, withAnimation: Boolean
     ) {
-        AuthManager.setDataSynced(false)
+        AuthManager.dataSynced = false
         LoginActivity.launch(contextActivity, launcher, withAnimation)
     }
 

@@ -5,7 +5,7 @@ class UpdateUserInput private constructor(fields: Map<String, Any>) : AccountInp
     class Builder {
         private val fields = LinkedHashMap<String, Any>()
         fun email(email: String) = apply { fields["email"] = email }
-        fun cityId(cityId: Int) = apply { fields["cityID"] = cityId }
+        fun cityId(cityId: Int?) = apply { if (cityId != null) fields["cityID"] = cityId }
         fun countryId(countryId: Int) = apply { fields["countryID"] = countryId }
         fun name(name: String) = apply { fields["name"] = name }
         fun day(day: Int) = apply { fields["day"] = day }

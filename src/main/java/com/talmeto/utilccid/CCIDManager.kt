@@ -3,6 +3,7 @@ package com.talmeto.utilccid
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -27,7 +28,6 @@ import type.Platform
 import unnamed.AccountApiManager
 import unnamed.AuthManager
 import unnamed.ConnectionConfig
-import unnamed.Launcher
 import unnamed.LoginAnalyticsTracker
 import unnamed.LoginCallbacks
 import unnamed.LoginCcidManager
@@ -154,8 +154,8 @@ object CCIDManager {
             )
             val theme = buildSignInTheme(context)
 
-            authProvider.setTheme(theme)
-            authProvider.setFragmentClass(LoginFragment::class.java)
+            authProvider.theme = theme
+            authProvider.fragmentClass = LoginFragment::class.java
             // Initialization finishes asynchronously: initialized stays false until
             // markInitialized runs from this callback, so the getters and launch methods return
             // null or do nothing until then.
@@ -167,7 +167,7 @@ object CCIDManager {
                 app.getString(R.string.ccid_app_id),
                 app.getString(R.string.ccid_app_key),
                 { markInitialized() },
-                analyticsCallbacks = *callbacks
+                CCIDEvenLoggerInterface = *callbacks
             )
         }
     }
@@ -242,7 +242,7 @@ object CCIDManager {
 
     // MARK: - Public SDK API
     val isLoggedIn: Boolean
-        get() = authProvider.getIsUserLoggedIn()
+        get() = authProvider.isUserLoggedIn
 
     val isAdmin: Boolean
         get() {
@@ -289,10 +289,10 @@ object CCIDManager {
         get() = if (initialized) authProvider.userData?.avatarUrl else null
 
     val isSessionRefreshing: Boolean
-        @Suppress("unused") get() = authProvider.showGoogleLogin
+        @Suppress("unused") get() = authProvider.isShowGoogleLogin
 
     val isProviderLinked: Boolean
-        @Suppress("unused") get() = authProvider.showFacebookLogin
+        @Suppress("unused") get() = authProvider.isShowFacebookLogin
 
     private var authListener: LoginCallbacks? = null
 
@@ -438,7 +438,7 @@ object CCIDManager {
     @Suppress("unused")
     fun startLogin(activity: Activity, completion: (String?, Error?) -> Unit) {
         // An existing session skips the login UI and returns the token at once.
-        if (authProvider.getIsUserLoggedIn()) {
+        if (authProvider.isUserLoggedIn) {
             requestToken(completion)
             return
         }
@@ -463,8 +463,8 @@ object CCIDManager {
         launchLoginCcid(activity)
     }
     @Suppress("unused")
-    fun loginWithActivityResult(contextActivity: Activity, launcher: Launcher<Intent>?, launchFlag: Boolean, completion: (String?, Error?) -> Unit) {
-        if (authProvider.getIsUserLoggedIn()) {
+    fun loginWithActivityResult(contextActivity: Activity, launcher: ActivityResultLauncher<Intent>?, launchFlag: Boolean, completion: (String?, Error?) -> Unit) {
+        if (authProvider.isUserLoggedIn) {
             requestToken(completion)
             return
         }
@@ -501,7 +501,7 @@ object CCIDManager {
             return
         }
 
-        if (!authProvider.getIsUserLoggedIn()) {
+        if (!authProvider.isUserLoggedIn) {
             completion(null, Error.NOT_LOGGED_IN)
             return
         }
@@ -528,7 +528,7 @@ object CCIDManager {
     fun logout(callback: (() -> Unit)? = null) {
         // Session may be uninitialized or already logged out; ensure we
         // immediately invoke the completion callback.
-        if (!initialized || !authProvider.getIsUserLoggedIn()) callback?.invoke()
+        if (!initialized || !authProvider.isUserLoggedIn) callback?.invoke()
 
         // onLoginFailed serves as the signal that the session was cleared. The listener removes
         // itself so it fires only once.
@@ -561,7 +561,7 @@ object CCIDManager {
         authProvider.launchLoginCcid(activity)
     }
 
-    private fun launchAuthWithResult(activity: Activity, launcher: Launcher<Intent>?, launchFlag: Boolean) {
+    private fun launchAuthWithResult(activity: Activity, launcher: ActivityResultLauncher<Intent>?, launchFlag: Boolean) {
         if (!initialized) return
         authProvider.launchLoginActivity(activity, launcher, launchFlag)
     }
@@ -589,7 +589,7 @@ object CCIDManager {
             return
         }
 
-        if (!authProvider.getIsUserLoggedIn()) {
+        if (!authProvider.isUserLoggedIn) {
             callback(false)
             return
         }
@@ -602,14 +602,14 @@ object CCIDManager {
         }
 
         val connectionConfig = ConnectionConfig().apply {
-            setProfileId(currentUserId)
-            setInstanceId(instanceId)
-            setRegId(regId)
-            setAppBundleID(context.applicationContext.packageName)
+            profileId = currentUserId
+            this.instanceId = instanceId
+            this.regId = regId
+            appBundleID = context.applicationContext.packageName
         }
 
         GraphQLAPI.addRegId(connectionConfig, object :  GraphQLAPI.GraphQLAPIInterface {
-            override fun onRequestResult(code: ApiCode, data: Any) {
+            override fun onRequestResult(code: ApiCode, data: Any?) {
                 // Any code other than NO_ERROR counts as failure.
                 callback(code == ApiCode.NO_ERROR)
             }

@@ -20,10 +20,10 @@ class CitySearchManager internal constructor(
      * Passes results straight through, and both the list and its entries may be null.
      */
     override fun onCitySearchResult(
-        locationData: ArrayList<CityData?>?,
+        locationData: ArrayList<CityData>,
         error: ErrorCode,
     ) {
-        listener.onCitySearchResult(locationData, error)
+        listener.onCitySearchResult(ArrayList(locationData), error)
     }
 
     // Start CityApiSearch

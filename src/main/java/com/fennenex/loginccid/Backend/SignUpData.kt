@@ -25,7 +25,7 @@ class SignUpData {
     /**
      * Read from LoginCcidManager when the object is created, not when it is sent.
      */
-    var regID: RegIDInput? = LoginCcidManager.getInstance().getRegIdInput()
+    var regID: RegIDInput? = LoginCcidManager.getInstance().regIdInput
 
     @Transient
     var coverPath: String? = null

@@ -6,9 +6,9 @@ import com.fennenex.loginccid.Backend.CityData
 
 import okhttp3.internal.http2.ErrorCode
 
-import unnamed.hm0
-import unnamed.mf8
-import unnamed.pm0
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Runs one city suggestion query and is meant for a worker thread. Once the call is made, the
@@ -33,18 +33,18 @@ class CityApiSearch(private val citySearch: String, val listener: OnCitySearchLi
 
             val call = apiService?.getCityResult(url + cities, citySearch)
 
-            call?.J0(object : pm0<ArrayList<CityData>> {
-                override fun onFailure(call: hm0<ArrayList<CityData>>, t: Throwable) {
+            call?.enqueue(object : Callback<ArrayList<CityData>> {
+                override fun onFailure(call: Call<ArrayList<CityData>>, t: Throwable) {
                     listener?.onCitySearchResult(ArrayList(), ErrorCode.CONNECT_ERROR)
                 }
 
-                override fun onResponse(call: hm0<ArrayList<CityData>>,
-                                        response: mf8<ArrayList<CityData>>) {
+                override fun onResponse(call: Call<ArrayList<CityData>>,
+                                        response: Response<ArrayList<CityData>>) {
 
-                    if (response.e()) {
+                    if (response.isSuccessful) {
                         // A successful response with no body still reports NO_ERROR, with an empty
                         // list.
-                        listener?.onCitySearchResult(response.a()?: ArrayList(), ErrorCode.NO_ERROR)
+                        listener?.onCitySearchResult(response.body()?: ArrayList(), ErrorCode.NO_ERROR)
                     }
 
                     else{

@@ -3,7 +3,7 @@ package com.fennenex.loginccid.Backend.API
 import android.os.Bundle
 import com.apollographql.apollo.ApolloCall
 import com.apollographql.apollo.ApolloClient
-import unnamed.Response
+import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.exception.ApolloException
 import com.facebook.AccessToken
 import com.facebook.GraphRequest
@@ -102,7 +102,7 @@ object GraphQLAPI {
                 // Every request passes through here. A logged-in request carries "Bearer <token>"
                 // in Authorization, while the source and version headers are attached only when
                 // both values are known.
-                override fun intercept(chain: Interceptor.Chain): unnamed.Response {
+                override fun intercept(chain: Interceptor.Chain): okhttp3.Response {
                     val originalRequest = chain.request()
                     val signedRequest: Request
 
@@ -113,8 +113,8 @@ object GraphQLAPI {
                             String.format("%s %s", HEADER_AUTHORIZATION_DATA, AuthManager.token!!))
 
                         val lccm = LoginCcidManager.getInstance()
-                        val regIdData = lccm.getRegIdInput()
-                        val appVersion = lccm.getAppVersion()
+                        val regIdData = lccm.regIdInput
+                        val appVersion = lccm.appVersion
                         if (regIdData != null && appVersion != null) {
                             builder.header(HEADER_SOURCE, regIdData.app)
                             builder.header(HEADER_VERSION, appVersion)
@@ -129,8 +129,8 @@ object GraphQLAPI {
                         // null and the request is never sent.
                         val builder = originalRequest.newBuilder()
                         val lccm = LoginCcidManager.getInstance()
-                        val regIdData = lccm.getRegIdInput()!!
-                        val appVersion = lccm.getAppVersion()!!
+                        val regIdData = lccm.regIdInput!!
+                        val appVersion = lccm.appVersion!!
                         builder
                             .header(HEADER_SOURCE, regIdData.app)
                             .header(HEADER_VERSION, appVersion)

@@ -6,12 +6,12 @@ import com.fennenex.loginccid.Backend.API.Retrofit.ApiServices
 import java.util.concurrent.TimeUnit
 
 import unnamed.LoginCcidManager
-import unnamed.gh8
-import unnamed.gp6
-import unnamed.nj4
-import unnamed.pp8
-import unnamed.xs3
-import unnamed.yb8
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 /**
  * Each instance builds its own HTTP client and Retrofit object. contentType is sent as
@@ -27,51 +27,51 @@ open class RetrofitConfig (baseUrl: String, contentType: String){
     private val HEADER_AUTHORIZATION = "Authorization"
     private val HEADER_CONTENT_TYPE = "Content-Type"
 
-    val retrofit: gh8
+    val retrofit: Retrofit
     
     init {
-        val okHttpClient = gp6.a().apply {
-            e(timeout, TimeUnit.SECONDS)
-            J(timeout, TimeUnit.SECONDS)
+        val okHttpClient = OkHttpClient.Builder().apply {
+            connectTimeout(timeout, TimeUnit.SECONDS)
+            readTimeout(timeout, TimeUnit.SECONDS)
             // The interceptor reads login state on every request, not once at construction.
             // Authorization is "Bearer " followed by getLibraryVersion(). It is added only when
             // the user is logged in and that value is non-null. The !! on getRegIdInput() and
             // getAppVersion() throws if either is null, so both must be set before any request.
-            a(nj4 { chain ->
+            addInterceptor(Interceptor { chain ->
 
-                val request: yb8 = if (LoginCcidManager.getInstance().isUserLoggedIn() && LoginCcidManager.getInstance().getLibraryVersion() != null) {
-                    chain.j().i()
-                            .g(HEADER_AUTHORIZATION, String.format("$HEADER_AUTHORIZATION_DATA %s", LoginCcidManager.getInstance().getLibraryVersion()))
-                            .g(HEADER_CONTENT_TYPE, contentType)
-                            .g("X-Source", LoginCcidManager.getInstance().getRegIdInput()!!.getApp())
-                            .g("X-Version", LoginCcidManager.getInstance().getAppVersion()!!)
-                            .i(chain.j().h(), chain.j().a())
-                            .b()
+                val request: Request = if (LoginCcidManager.getInstance().isUserLoggedIn && LoginCcidManager.getInstance().libraryVersion != null) {
+                    chain.request().newBuilder()
+                            .header(HEADER_AUTHORIZATION, String.format("$HEADER_AUTHORIZATION_DATA %s", LoginCcidManager.getInstance().libraryVersion))
+                            .header(HEADER_CONTENT_TYPE, contentType)
+                            .header("X-Source", LoginCcidManager.getInstance().regIdInput!!.app)
+                            .header("X-Version", LoginCcidManager.getInstance().appVersion!!)
+                            .method(chain.request().method, chain.request().body)
+                            .build()
 
                 } else {
-                    chain.j().i()
-                            .g(HEADER_CONTENT_TYPE, contentType)
-                            .g("X-Source", LoginCcidManager.getInstance().getRegIdInput()!!.getApp())
-                            .g("X-Version", LoginCcidManager.getInstance().getAppVersion()!!)
-                            .i(chain.j().h(), chain.j().a())
-                            .b()
+                    chain.request().newBuilder()
+                            .header(HEADER_CONTENT_TYPE, contentType)
+                            .header("X-Source", LoginCcidManager.getInstance().regIdInput!!.app)
+                            .header("X-Version", LoginCcidManager.getInstance().appVersion!!)
+                            .method(chain.request().method, chain.request().body)
+                            .build()
                 }
-                chain.a(request)
+                chain.proceed(request)
             })
-        }.c()
+        }.build()
 
-        retrofit = gh8.b_2().run {
-            c(baseUrl)
-            a(pp8.f())
+        retrofit = Retrofit.Builder().run {
+            baseUrl(baseUrl)
+            addConverterFactory(ScalarsConverterFactory.create())
             // Lenient parsing accepts loosely formed JSON. serializeNulls writes null fields out
             // instead of dropping them.
-            a(xs3.g(GsonBuilder().setLenient().serializeNulls().create()))
-            g(okHttpClient)
-            e()
+            addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().serializeNulls().create()))
+            client(okHttpClient)
+            build()
         }
     }
 
     open fun createService(): ApiServices? {
-        return retrofit.b(ApiServices::class.java)
+        return retrofit.create(ApiServices::class.java)
     }
 }

@@ -13,12 +13,14 @@ import org.json.JSONObject
 import unnamed.Analytics
 import unnamed.AuthManager
 import unnamed.UserProfile
-import unnamed.ac8
-import unnamed.hm0
-import unnamed.mf8
-import unnamed.pm0
-import unnamed.qc6
-import unnamed.v06
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import retrofit2.Call
+import retrofit2.Response
+import retrofit2.Callback
+import okhttp3.MultipartBody
+import okhttp3.MediaType.Companion.toMediaType
 
 /**
  * Creates an account, as multipart when an avatar or cover is attached, otherwise as plain JSON.
@@ -67,13 +69,13 @@ class SignUpApiRequest(val data: SignUpData, val listener: OnSignUpListener?): R
 
     private val gson = Gson()
 
-    private val callback = object: pm0<String> {
+    private val callback = object: Callback<String> {
         // Transport failure is reported as CONNECT_ERROR with an empty user.
-        override fun onFailure(call: hm0<String>?, t: Throwable?) {
+        override fun onFailure(call: Call<String>?, t: Throwable?) {
             listener?.onSignUpResult(UserProfile(), ApiCode.CONNECT_ERROR)
         }
 
-        override fun onResponse(call: hm0<String>?, response: mf8<String>?) {
+        override fun onResponse(call: Call<String>?, response: Response<String>?) {
             // A null response returns without calling the listener.
             if(response == null) return
 
@@ -81,11 +83,11 @@ class SignUpApiRequest(val data: SignUpData, val listener: OnSignUpListener?): R
             var token = ""
             var errorCode = ""
 
-            if(response.e() && response.a() != null) {
+            if(response.isSuccessful && response.body() != null) {
 
                 Analytics.logSignUp(logImageString ?: LOG_NO_IMAGES)
 
-                val json = JSONObject(response.a().toString())
+                val json = JSONObject(response.body().toString())
 
                 val dataFunction = json.getJSONObject(JSON_DATA)
 
@@ -101,12 +103,12 @@ class SignUpApiRequest(val data: SignUpData, val listener: OnSignUpListener?): R
                         val userData = dataJson.getString(JSON_USER_DATA)
                         user = gson.fromJson(userData, UserProfile::class.java)
                         // get the cover url and position to the session
-                        val cover = user.getCover()
+                        val cover = user.cover
                         if (cover != null) {
-                            user.setCoverUrl(GraphQLAPI.verifyUrl(cover.getFullUrl()))
-                            user.setCoverPosition(cover.getCoverPosition().toInt())
+                            user.coverUrl = GraphQLAPI.verifyUrl(cover.fullUrl.orEmpty())
+                            user.coverPosition = cover.coverPosition.toInt()
                         }
-                        user.setAvatarUrl(GraphQLAPI.verifyUrl(user.getAvatarUrl()))
+                        user.avatarUrl = GraphQLAPI.verifyUrl(user.avatarUrl)
                     }
                 }
 
@@ -145,11 +147,11 @@ class SignUpApiRequest(val data: SignUpData, val listener: OnSignUpListener?): R
 
     }
 
-    private fun createPartFromString(partString: String): ac8{
-        return ac8.d(v06.b(PART_TEXT), partString)
+    private fun createPartFromString(partString: String): RequestBody{
+        return partString.toRequestBody(PART_TEXT.toMediaType())
     }
 
-    private fun getParamsFromData(): ac8 {
+    private fun getParamsFromData(): RequestBody {
 
         // Builds {"operationName" : "CreateUser","query": ..., "variables": {"input": <data as
         // JSON>}}. The data JSON is passed as a format argument, so a % inside it is not read as a
@@ -162,16 +164,16 @@ class SignUpApiRequest(val data: SignUpData, val listener: OnSignUpListener?): R
         return createPartFromString(params)
     }
 
-    private fun prepareExternalFilePart(partName: String, filePath: String): qc6.c {
+    private fun prepareExternalFilePart(partName: String, filePath: String): MultipartBody.Part {
         return prepareFilePart(partName, File(filePath))
     }
 
-    private fun prepareFilePart(partName: String, file: File): qc6.c{
-        val requestFile = ac8.c(v06.b(PART_IMAGE), file)
-        return qc6.c.b(partName, file.name, requestFile)
+    private fun prepareFilePart(partName: String, file: File): MultipartBody.Part{
+        val requestFile = file.asRequestBody(PART_IMAGE.toMediaType())
+        return MultipartBody.Part.createFormData(partName, file.name, requestFile)
     }
 
-    private fun prepareInternalFilePart(partName: String, fileUri: Uri): qc6.c {
+    private fun prepareInternalFilePart(partName: String, fileUri: Uri): MultipartBody.Part {
         // Uses only the Uri path, so the Uri must point to a local file.
         return prepareFilePart(partName, File(fileUri.path))
     }
@@ -179,43 +181,43 @@ class SignUpApiRequest(val data: SignUpData, val listener: OnSignUpListener?): R
     override fun run() {
         if(!Thread.interrupted()) {
             //list of image parts to be send
-            val images = arrayListOf<qc6.c>()
+            val images = arrayListOf<MultipartBody.Part?>()
 
             //check if there are images to send
-            if (data.getImageURI() != null || data.getCoverPath() != null) {
+            if (data.imageURI != null || data.coverPath != null) {
                 //check if avatar image exists
 
-                if (data.getImageURI() != null) {
+                if (data.imageURI != null) {
                     logImageString = Analytics.getAvatarUploadLabel()
                     // The input names the same part as the multipart field. setPicture and
                     // setCover must therefore run before getParamsFromData().
-                    data.setPicture(IMAGE_NAME)
-                    images.add(prepareInternalFilePart(IMAGE_NAME, data.getImageURI()!!))
+                    data.picture = IMAGE_NAME
+                    images.add(prepareInternalFilePart(IMAGE_NAME, data.imageURI!!))
                 }
 
                 //check if cover exists
-                if (data.getCoverPath() != null) {
+                if (data.coverPath != null) {
                     logImageString = Analytics.getCoverUploadLabel()
-                    data.setCover(COVER_NAME)
-                    images.add(prepareExternalFilePart(COVER_NAME, data.getCoverPath()!!))
+                    data.cover = COVER_NAME
+                    images.add(prepareExternalFilePart(COVER_NAME, data.coverPath!!))
                 }
 
                 //sign up with images
                 val apiService = RetrofitConfig(URL, MULTIPART).createService()
 
                 apiService?.postSignUpWithImage(images, getParamsFromData())
-                        ?.J0(callback)
+                        ?.enqueue(callback)
 
             } else {
                 //sign up without images
-                data.setPicture(null)
+                data.picture = null
                 // Clearing both keeps stale part names out of the input when no file is sent,
                 // since a plain Gson omits null fields.
-                data.setCover(null)
+                data.cover = null
 
                 val apiService = RetrofitConfig(URL, SIMPLEPART).createService()
                 apiService?.postSignUp(getParamsFromData())
-                        ?.J0(callback)
+                        ?.enqueue(callback)
             }
         }
     }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The app's logger of the login library's analytics. */
+interface LoginAnalyticsTracker : CcidEventLogger
