@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
  * LiveData holding a screen's state, changed through [update] from any thread (set at once on the
  * main thread, posted from others).
  */
-class StateLiveData<T> : MutableLiveData<T> {
+open class StateLiveData<T> : MutableLiveData<T> {
     constructor() : super()
     constructor(initial: T) : super(initial)
 

@@ -24,10 +24,23 @@ import unnamed.FullScreenAdsRepository;
 import com.talmeto.dictionary.DictionaryMainActivity;
 import dagger.hilt.internal.GeneratedComponent;
 import unnamed.DictionaryMainComponent;
+import com.talmeto.cursosacademy.activities.base.CoursesBaseActivity;
+import unnamed.CoursesBaseComponent;
+
+import androidx.fragment.app.Fragment;
+import com.talmeto.teachers.TeacherMainActivity;
+import com.talmeto.teachers.teachers.teacherslist.TeachersListFragment;
+import com.talmeto.teachers.teachers.teacherslist.TeachersListViewModel;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import unnamed.Analytics;
+import unnamed.TeacherMainComponent;
+import unnamed.TeachersListFragmentComponent;
 import com.talmeto.teachers.subscription.activities.ForgotPasswordActivity;
 import com.talmeto.teachers.subscription.ccid.viewmodels.ForgotPasswordViewModel;
 import com.talmeto.teachers.subscription.managesubscription.presentation.viewmodels.ManageSubscriptionViewModel;
-import unnamed.Analytics;
 import unnamed.ForgotPasswordComponent;
 import unnamed.GetActiveAcademySubscriptionsUseCase;
 import unnamed.UserAuthRepository;
@@ -93,7 +106,8 @@ public final class DaggerAppComponent {
     }
   }
 
-  static final class AppComponentImpl implements LetrasAppComponent {
+  static final class AppComponentImpl implements LetrasAppComponent,
+      FragmentGetContextFix.FragmentGetContextFixEntryPoint {
     final Context context;
 
     final Provider<DeviceInformation> deviceInformationProvider =
@@ -120,6 +134,15 @@ public final class DaggerAppComponent {
 
     /** The lyrics interstitial: it registers itself on the application's activity callbacks. */
     final Provider<InterstitialLyricsManager> interstitialLyricsManagerProvider;
+
+    /** The Academy screens' analytics: each event is tracked through the app's analytics. */
+    final Analytics analytics = event -> event.track();
+
+    /** No module disables Hilt's fragment getContext fix. */
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+      return Collections.emptySet();
+    }
 
     AppComponentImpl(ApplicationContextModule applicationContextModule) {
       this.context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
@@ -197,7 +220,8 @@ public final class DaggerAppComponent {
   static final class ActivityCImpl implements ActivityComponent, GeneratedComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, DictionaryMainComponent,
-      ForgotPasswordComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+      CoursesBaseComponent, ForgotPasswordComponent,
+      TeacherMainComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
     final AppComponentImpl app;
 
     final Activity activity;
@@ -213,16 +237,29 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public void inject(CoursesBaseActivity activity) {
+      // The courses' activities have no injected members.
+    }
+
+    @Override
+    public void injectTeacherMainActivity(TeacherMainActivity activity) {
+      // TeacherMainActivity has no injected members.
+    }
+
+    @Override
     public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentComponentBuilder() {
+        private Fragment fragment;
+
         @Override
         public FragmentComponentBuilder fragment(Fragment fragment) {
+          this.fragment = fragment;
           return this;
         }
 
         @Override
         public FragmentComponent build() {
-          return new FragmentCImpl(ActivityCImpl.this);
+          return new FragmentCImpl(ActivityCImpl.this, fragment);
         }
       };
     }
@@ -254,18 +291,26 @@ public final class DaggerAppComponent {
     }
   }
 
-  /** The fragment component: its fragments' view models come from the activity's view-model component. */
+  /** The fragment component: injects the teacher area's fragments and makes their view-model factories. */
   static final class FragmentCImpl implements FragmentComponent, GeneratedComponent,
-      DefaultViewModelFactories.FragmentEntryPoint {
+      DefaultViewModelFactories.FragmentEntryPoint, TeachersListFragmentComponent {
     final ActivityCImpl activity;
 
-    FragmentCImpl(ActivityCImpl activity) {
+    final Fragment fragment;
+
+    FragmentCImpl(ActivityCImpl activity, Fragment fragment) {
       this.activity = activity;
+      this.fragment = fragment;
     }
 
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activity.getHiltInternalFactoryFactory();
+    }
+
+    @Override
+    public void injectTeachersListFragment(TeachersListFragment fragment) {
+      fragment.setImageLoader(coil.Coil.imageLoader(activity.app.context));
     }
   }
 
@@ -307,18 +352,17 @@ public final class DaggerAppComponent {
     }
 
     static Iterable<Class<?>> viewModelClasses() {
-      return java.util.Arrays.asList(ForgotPasswordViewModel.class, ManageSubscriptionViewModel.class);
+      return java.util.Arrays.asList(TeachersListViewModel.class, ForgotPasswordViewModel.class,
+          ManageSubscriptionViewModel.class);
     }
-
-    /** The Academy screens' analytics: each event is tracked through the app's loggers. */
-    final Analytics analytics = event -> event.track();
 
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
       Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
-      map.put(ForgotPasswordViewModel.class, () -> new ForgotPasswordViewModel(new UserAuthRepository(), analytics));
+      map.put(TeachersListViewModel.class, () -> new TeachersListViewModel(app.analytics));
+      map.put(ForgotPasswordViewModel.class, () -> new ForgotPasswordViewModel(new UserAuthRepository(), app.analytics));
       map.put(ManageSubscriptionViewModel.class, () ->
-          new ManageSubscriptionViewModel(new GetActiveAcademySubscriptionsUseCase(), analytics));
+          new ManageSubscriptionViewModel(new GetActiveAcademySubscriptionsUseCase(), app.analytics));
       return map;
     }
 
