@@ -1,0 +1,72 @@
+package com.talmeto.teachers.subscription.managesubscription
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import com.talmeto.teachers.R
+import com.talmeto.teachers.TeacherMainActivity
+import com.talmeto.teachers.subscription.managesubscription.presentation.viewmodels.ManageSubscriptionViewModel
+import com.talmeto.teachers.teachers.AcademyStandIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.ManageSubscriptionEvent
+import unnamed.SubscriptionStatus
+
+/** The teacher area's manage-subscription page, over the Academy stand-in's user. */
+@RunWith(RobolectricTestRunner::class)
+class ManageSubscriptionFragmentTest {
+
+    @get:Rule
+    val academy = AcademyStandIn()
+
+    @Test
+    fun withoutAnActiveSubscriptionManagingOpensTheWebStore() {
+        val intent = Intent().putExtra("page_bundle_key", 2)
+        val activity = Robolectric.buildActivity(TeacherMainActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.teacher_nav_host) as NavHostFragment
+        assertEquals(R.id.manageSubscriptionFragment, navHost.navController.currentDestination?.id)
+        val fragment = navHost.childFragmentManager.primaryNavigationFragment!!
+        val viewModel = ViewModelProvider(fragment)[ManageSubscriptionViewModel::class.java]
+
+        val end = System.currentTimeMillis() + 10_000
+        while (viewModel.state.value.subscriptionStatus != SubscriptionStatus.NoActiveSubscriptions &&
+            System.currentTimeMillis() < end
+        ) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(SubscriptionStatus.NoActiveSubscriptions, viewModel.state.value.subscriptionStatus)
+
+        // A browser on the device, for the web link to open in.
+        val browser = ComponentName("org.example.browser", "org.example.browser.Main")
+        shadowOf(activity.packageManager).run {
+            addActivityIfNotPresent(browser)
+            addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+                addCategory(Intent.CATEGORY_DEFAULT)
+                addDataScheme("https")
+            })
+            addActivityIfNotPresent(ComponentName("android", "com.android.internal.app.ChooserActivity"))
+            addIntentFilterForActivity(
+                ComponentName("android", "com.android.internal.app.ChooserActivity"),
+                IntentFilter(Intent.ACTION_CHOOSER).apply { addCategory(Intent.CATEGORY_DEFAULT) }
+            )
+        }
+        viewModel.onEvent(ManageSubscriptionEvent.RequestManage)
+        shadowOf(Looper.getMainLooper()).idle()
+        @Suppress("DEPRECATION")
+        val opened = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertTrue(opened.dataString!!.startsWith(activity.getString(R.string.google_play_store_package)))
+        assertTrue(opened.dataString!!.contains("utm_campaign=letras_academy_app_manage_subscription"))
+    }
+}
