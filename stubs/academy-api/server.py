@@ -497,13 +497,18 @@ def delete_user_data(args):
     return payload('DeleteUserDataPayload', args['input'])
 
 
+GOOGLE_PLAY_GATEWAY = 3  # the payment gateway id of purchases made through Google Play
+
+
 def google_subscription(flag):
     def run(args):
         input_ = args['input']
-        sub = {'__typename': 'GooglePlaySubscription', 'id': str(uuid.uuid4()), 'sku': input_['sku'],
-               'purchaseToken': input_['purchaseToken'], 'status': 'ACTIVE', 'userId': STATE['currentUserId']}
+        sub = {'__typename': 'GooglePlaySubscription', 'id': str(uuid.uuid4()), 'sku': input_['subscriptionID'],
+               'purchaseToken': input_['token'], 'status': 'ACTIVE', 'userId': STATE['currentUserId']}
         STATE.setdefault('googleSubscriptions', []).append(sub)
-        current_user()[flag] = {'__typename': 'InfoAccess', 'canAccess': True}
+        current_user().setdefault(flag, {'__typename': 'InfoAccess'}).update(canAccess=True, paymentData={
+            '__typename': 'PaymentData', 'gatewayID': GOOGLE_PLAY_GATEWAY, 'planDurationDays': None,
+            'installmentAmount': 0, 'currentPeriodEnd': None, 'installments': 1})
         return payload('CreateGooglePlaySubscriptionPayload', input_, subscription=sub)
     return run
 
