@@ -4,7 +4,9 @@ import android.util.Log
 
 import com.fennenex.loginccid.Backend.CityData
 
+import com.fennenex.player.letras.remoteconfig.RemoteConfigValue
 import okhttp3.internal.http2.ErrorCode
+import unnamed.RemoteConfig
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -20,7 +22,7 @@ class CityApiSearch(private val citySearch: String, val listener: OnCitySearchLi
         fun onCitySearchResult(results: ArrayList<CityData>, code: ErrorCode)
     }
 
-    private val url = "https://accounts.service.example/suggests/"
+    private val url = RemoteConfig.getValueOrDefault(RemoteConfigValue.ACCOUNTS_SERVICE_URL) + "suggests/"
     private val cities = "cities"
 
     override fun run() {

@@ -16,7 +16,9 @@ import okhttp3.Request
 import org.json.JSONObject
 import type.Provider
 import java.util.concurrent.TimeUnit
+import com.fennenex.player.letras.remoteconfig.RemoteConfigValue
 import unnamed.AddRegIdInput
+import unnamed.RemoteConfig
 import unnamed.AddRegIdMutation
 import unnamed.Analytics
 import unnamed.AuthManager
@@ -54,7 +56,8 @@ object GraphQLAPI {
      * Scheme prefix used to complete scheme-relative URLs returned by the API.
      */
     private val BASE_URL = "https:"
-    private val SERVER_URL = "https://id.accounts.example/api/graphql"
+    /** The account server: the remote-config value accounts_graphql_url, or its default. */
+    private val SERVER_URL = RemoteConfig.getValueOrDefault(RemoteConfigValue.ACCOUNTS_GRAPHQL_URL)
 
     const val HEADER_SOURCE: String = "X-Source"
     const val HEADER_VERSION: String = "X-Version"

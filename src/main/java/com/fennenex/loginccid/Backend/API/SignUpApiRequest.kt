@@ -11,7 +11,9 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 import unnamed.Analytics
+import com.fennenex.player.letras.remoteconfig.RemoteConfigValue
 import unnamed.AuthManager
+import unnamed.RemoteConfig
 import unnamed.UserProfile
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -43,7 +45,7 @@ class SignUpApiRequest(val data: SignUpData, val listener: OnSignUpListener?): R
     private val SIMPLEPART = "application/json"
     private val PART_IMAGE = "image/*"
     private val PART_TEXT = "title/plain"
-    private val URL = "https://accounts.service.example/api/graphql/"
+    private val URL = RemoteConfig.getValueOrDefault(RemoteConfigValue.ACCOUNTS_SERVICE_URL) + "api/graphql/"
     private val QUERY = "\"mutation CreateUser(\$input: CreateUserMutationInput!) { createUser(input: \$input) { jwtToken,clientMutationId,user{avatarUrl,birthdate,cityID,cityName,countryID,countryName,email,id,name,stateID,stateInitials,userID,cover{fullUrl,coverPosition},passwordDefined,verified} } }\""
     private val IMAGE_NAME = "pic"
     private val COVER_NAME = "cover"

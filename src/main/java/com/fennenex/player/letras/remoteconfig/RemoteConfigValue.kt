@@ -32,6 +32,14 @@ enum class RemoteConfigValue(val remoteConfigTag: String, val defaultValue: Stri
         remoteConfigTag = "academy_graphql_url",
         defaultValue = "https://api.academy.example/graphql"
     ),
+    ACCOUNTS_GRAPHQL_URL(
+        remoteConfigTag = "accounts_graphql_url",
+        defaultValue = "https://id.accounts.example/api/graphql"
+    ),
+    ACCOUNTS_SERVICE_URL(
+        remoteConfigTag = "accounts_service_url",
+        defaultValue = "https://accounts.service.example/"
+    ),
     ACADEMY_REST_URL(
         remoteConfigTag = "academy_rest_url",
         defaultValue = "https://api.academy.example/api/"
