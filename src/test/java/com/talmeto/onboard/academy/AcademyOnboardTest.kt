@@ -146,6 +146,8 @@ class AcademyOnboardTest {
 
     /** Taps the innermost clickable element that shows the text, once the screen shows it. */
     private fun click(activity: ComponentActivity, text: String) {
+        // Lets the screen's effects start (the step collectors) before the tap.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         var target: SemanticsNode? = null
         until {
             target = nodes(activity).lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(it) }
