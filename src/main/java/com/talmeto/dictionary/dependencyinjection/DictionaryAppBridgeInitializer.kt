@@ -2,7 +2,7 @@ package com.talmeto.dictionary.dependencyinjection
 
 import android.content.Context
 import androidx.startup.Initializer
-import com.talmeto.dictionary.bridge.AppBridge
+import unnamed.AppBridge
 
 class DictionaryAppBridgeInitializer : Initializer<AppBridge> {
 

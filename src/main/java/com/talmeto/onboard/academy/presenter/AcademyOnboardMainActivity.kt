@@ -14,6 +14,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import com.talmeto.onboard.R
+import com.talmeto.onboard.academy.dependencyinjection.AcademyOnboardViewModelFactory
 import com.talmeto.onboard.academy.presenter.viewmodels.AcademyOnboardViewModel
 import dagger.hilt.EntryPoints
 import dagger.hilt.android.AndroidEntryPoint
@@ -33,7 +34,7 @@ import unnamed.Session
 class AcademyOnboardMainActivity: Hilt_AcademyOnboardMainActivity() {
     @Inject lateinit var loginCallUseCase: LoginCallUseCase
 
-    private val viewModel: AcademyOnboardViewModel by viewModels()
+    private val viewModel: AcademyOnboardViewModel by viewModels { AcademyOnboardViewModelFactory(applicationContext) }
     /**
      * This is registered as a property so it exists before the activity starts. A result other
      * than RESULT_OK, or an unknown or missing "result_login", is ignored.
@@ -50,6 +51,10 @@ class AcademyOnboardMainActivity: Hilt_AcademyOnboardMainActivity() {
 
     companion object {
         var exitConfirmed: Boolean = false
+
+        fun openOnboarding(context: Context) {
+            context.startActivity(Intent(context, AcademyOnboardMainActivity::class.java))
+        }
 
         fun sendFilesToDataBaseOnLogin(context: Context) {
             EntryPoints.get(context, RepositoryEntryPoint::class.java).getDataSource().let { dataSource ->
@@ -69,14 +74,14 @@ class AcademyOnboardMainActivity: Hilt_AcademyOnboardMainActivity() {
     private fun HandleExit() {
         // Keyed on Unit, so collection starts once and is not restarted on recomposition.
         LaunchedEffect(Unit) {
-            viewModel.finishEvents().collect { finish() }
+            viewModel.closeEvents.collect { finish() }
         }
     }
 
     @Composable
     private fun HandleNavigation(navController: NavController) {
         LaunchedEffect(Unit) {
-            viewModel.navigationEvents().collect { event ->
+            viewModel.stepEvents.collect { event ->
                 navController.navigate(event.route) {
                     // Popping up to the target route, inclusive, removes any copy of it already on
                     // the stack and everything above it. Returning to an earlier step therefore
@@ -93,11 +98,11 @@ class AcademyOnboardMainActivity: Hilt_AcademyOnboardMainActivity() {
     @Composable
     private fun SetUpRoutes(navHostController: NavHostController) {
         AcademyRouteNavigation(
-            navHostController = navHostController,
-            startDestination = viewModel.routeState().value,
-            loggedIn = viewModel.loggedInState().value,
+            navController = navHostController,
+            currentStep = viewModel.currentStep.value,
+            isLocked = viewModel.isUserLoggedIn.value,
             goToNextStep = viewModel::goToNextStep,
-            close = viewModel::closeOnboard,
+            closeOnboard = viewModel::closeOnboard,
             backToPreviousStep = viewModel::backToPreviousStep
         ) {
             loginCallUseCase.launchLogin(

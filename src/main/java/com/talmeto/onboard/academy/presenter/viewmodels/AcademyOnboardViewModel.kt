@@ -141,6 +141,11 @@ open class AcademyOnboardViewModel(
     }
 
     /**
+     * A login made on the Login step moves the onboarding on; one made from an earlier step does not.
+     */
+    fun shouldGoToNextStep(): Boolean = currentStep.value == OnboardStep.Login
+
+    /**
      * Login is the only step that can be skipped, and only for a logged-in user.
      */
     fun isSkippedFor(step: OnboardStep, loggedIn: Boolean): Boolean {
