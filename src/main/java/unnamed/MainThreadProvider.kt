@@ -15,6 +15,10 @@ object MainThreadProvider {
         handler.post(action)
     }
 
+    fun post(runnable: Runnable) {
+        handler.post(runnable)
+    }
+
     /**
      * Runs the action at once when called on the main thread, otherwise posts it there.
      */

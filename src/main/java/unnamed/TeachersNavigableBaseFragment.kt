@@ -86,6 +86,11 @@ abstract class TeachersNavigableBaseFragment : Fragment(), GeneratedComponentMan
         }
     }
 
+    /** Runs [action] only while the fragment is attached to its activity. */
+    protected fun runWhenAttached(action: () -> Unit) {
+        if (isAdded) action()
+    }
+
     open fun shouldShowNavigation(): Boolean {
         return this.showBackButton
     }
