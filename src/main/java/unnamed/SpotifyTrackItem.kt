@@ -17,32 +17,38 @@ class SpotifyTrackItem(sptfSong: Track) : SpotifyMedia2(sptfSong.uri) {
      */
     override fun getTitle() = track.album?.name
 
-    override fun getSongSource(): Album2? {
-        // Builds the album wrapper on first use and stores it through the parent setter; if the
-        // track has no album, it stays null and is retried on the next call.
-        if (super.getSongSource() == null) track.album?.run {
-            super@SpotifyTrackItem.setSongSource(SpotifyAlbumItem(this))
+    override var songSource: Album2?
+        get() {
+            // Builds the album wrapper on first use and stores it through the parent setter; if the
+            // track has no album, it stays null and is retried on the next call.
+            if (super.songSource == null) track.album?.run {
+                super@SpotifyTrackItem.songSource = SpotifyAlbumItem(this)
+            }
+            return super.songSource
         }
-        return super.getSongSource()
-    }
+        set(value) {
+            super.songSource = value
+        }
 
-    override fun getMedia(): Artist2? {
-        if (super.getMedia() == null) track.artist?.run {
-            super@SpotifyTrackItem.setMedia(SpotifyArtistItem(this))
+    override var media: Artist2?
+        get() {
+            if (super.media == null) track.artist?.run {
+                super@SpotifyTrackItem.media = SpotifyArtistItem(this)
+            }
+            return super.media
         }
-        return super.getMedia()
-    }
+        set(value) {
+            super.media = value
+        }
 
     /**
-     * The Long duration is narrowed to Int and wraps above Int.MAX_VALUE.
+     * The Long duration is narrowed to Int and wraps above Int.MAX_VALUE. Values come from the
+     * track, so the setter does nothing.
      */
-    override fun getDuration() = track.duration.toInt()
-
-    /**
-     * Values come from the track, so this setter does nothing.
-     */
-    override fun setDuration(duration: Int?) {
-    }
+    override var duration2: Int?
+        get() = track.duration.toInt()
+        set(value) {
+        }
 
     override fun getName() = track.name
 

@@ -44,4 +44,17 @@ object AnalyticsMgr {
     fun trackServiceEvent(openedMusic: Boolean, artistName: String?, musicName: String?, serviceName: String) {
         Log.d("AnalyticsMgr", "other player $serviceName: $artistName - $musicName ($openedMusic)")
     }
+
+    // For the database, the device library and the image sharing (part/core).
+    fun trackDatabaseCorrupted() {
+        Log.d("AnalyticsMgr", "database corrupted")
+    }
+
+    fun trackCounts(libraryCount: Int, youtubeCount: Int) {
+        Log.d("AnalyticsMgr", "total songs $libraryCount library, $youtubeCount youtube")
+    }
+
+    fun trackShare(type: AnalyticsMgrCommon.ShareType, destination: AnalyticsMgrCommon.ShareDestination) {
+        Log.d("AnalyticsMgr", "share_${type.eventName}_${destination.value}")
+    }
 }

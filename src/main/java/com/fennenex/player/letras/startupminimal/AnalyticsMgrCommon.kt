@@ -82,4 +82,21 @@ object AnalyticsMgrCommon {
         DISMISSED("notification_dismissed_custom_event"),
         NOT_ALLOWED("notification_disabled_custom_event")
     }
+
+    enum class ShareDestination(val value: String) {
+        FACEBOOK("Facebook"),
+        INSTAGRAM("Instagram"),
+        MORE("more"),
+        TWITTER("Twitter"),
+        WHATSAPP("Whatsapp")
+    }
+
+    enum class ShareType(val eventName: String) {
+        ARTIST("artist"),
+        ALBUM("album"),
+        PLAYLIST("playlist"),
+        SELECTED_LYRICS("selected_lyrics"),
+        SONG("song"),
+        PHOTO("photo")
+    }
 }
