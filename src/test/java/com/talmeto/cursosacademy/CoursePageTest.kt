@@ -38,8 +38,9 @@ class CoursePageTest {
 
         screens.tap(activity, "English through songs")
         fun page() = activity.supportFragmentManager.fragments.single().childFragmentManager.fragments.single()
-        screens.waitFor { page() is CourseFragment && courseOf(page()) != null }
-        assertTrue(screens.texts(activity).toString(), "English through songs" in screens.texts(activity))
+        screens.waitFor(activity) { page() is CourseFragment && courseOf(page()) != null }
+        val screen = screens.screenUntil(activity, "Module 1: Greetings")
+        assertTrue(screen.toString(), "Welcome to the course" in screen && "Saying hello" in screen && "Module 2: Travel" in screen)
         val course = courseOf(page())!!
         assertEquals("Welcome to the course", course.nextLesson!!.title)
         assertEquals(listOf("Greetings", "Travel"), course.modules.map { it.title })

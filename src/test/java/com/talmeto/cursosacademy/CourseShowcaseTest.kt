@@ -32,7 +32,7 @@ class CourseShowcaseTest {
         assertTrue(screen.toString(), "Spanish conversation: Coming soon" in screen)
 
         screens.tap(activity, "French for travellers")
-        val offer = screens.nextStartedActivity()
+        val offer = screens.nextStartedActivity(activity)
         assertEquals(Intent.ACTION_VIEW, offer?.action)
         assertEquals("https://www.academy.example/subscription", offer?.dataString)
     }

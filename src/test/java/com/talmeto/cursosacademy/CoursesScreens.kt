@@ -2,6 +2,8 @@ package com.talmeto.cursosacademy
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -56,17 +58,23 @@ class CoursesScreens(subscriber: Boolean) {
 
     fun texts(activity: Activity) = nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
 
-    /** Runs the main looper until [done] holds, for ten seconds at most. */
-    fun waitFor(done: () -> Boolean) {
+    /**
+     * Runs the main looper until [done] holds, for ten seconds at most, drawing the window each
+     * time as a display would (Robolectric has no surface to draw on, and Compose lays out what
+     * changed when it draws).
+     */
+    fun waitFor(activity: Activity, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
+        val frame = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
         while (!done() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            activity.window.decorView.draw(Canvas(frame))
         }
     }
 
     fun screenUntil(activity: Activity, expected: String): List<String> {
-        waitFor { texts(activity).any { expected in it } }
+        waitFor(activity) { texts(activity).any { expected in it } }
         return texts(activity)
     }
 
@@ -76,9 +84,9 @@ class CoursesScreens(subscriber: Boolean) {
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    fun nextStartedActivity(): Intent? {
+    fun nextStartedActivity(activity: Activity): Intent? {
         var next: Intent? = null
-        waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { next = it } != null }
+        waitFor(activity) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { next = it } != null }
         return next
     }
 
