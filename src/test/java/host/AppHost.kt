@@ -89,6 +89,8 @@ class AppHost {
         stack.addLast(Robolectric.buildActivity(type, intent).setup())
     }
 
+    private val frame = android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)
+
     /** Runs the main looper for [ms], launching started activities and dropping finished ones. */
     private fun settle(ms: Long) {
         var left = ms
@@ -96,6 +98,8 @@ class AppHost {
             val step = minOf(left, 50)
             Thread.sleep(step / 5)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            // Draws the window as a display would: Compose lays out what changed when it draws.
+            current?.window?.decorView?.draw(android.graphics.Canvas(frame))
             left -= step
             while (true) {
                 val next = shadowOf(app).nextStartedActivity ?: break
