@@ -44,6 +44,13 @@ import com.talmeto.teachers.teachers.viewModels.ScheduledClassesViewModel;
 import com.talmeto.teachers.viewModels.ContactSupportInfoViewModel;
 import com.talmeto.teachers.fragments.bottomActionSheets.viewModel.RescheduleBottomSheetViewModel;
 import com.talmeto.teachers.subscription.ccid.viewmodels.DifferentCCIDViewModel;
+import unnamed.TeacherProfileComponent;
+import unnamed.AddBoletoInfoComponent;
+import com.talmeto.teachers.teachers.payment.AddBoletoInfoFragment;
+import com.talmeto.teachers.teachers.payment.AddBoletoInfoViewModel;
+import com.talmeto.teachers.fragments.TeacherProfileFragment;
+import com.talmeto.teachers.teachers.viewModels.TeacherProfileViewModel;
+import com.talmeto.teachers.teachers.contractoptions.trial.TrialContractOptionsViewModel;
 import com.talmeto.teachers.subscription.activities.ForgotPasswordActivity;
 import com.talmeto.teachers.subscription.ccid.viewmodels.ForgotPasswordViewModel;
 import com.talmeto.teachers.subscription.managesubscription.presentation.viewmodels.ManageSubscriptionViewModel;
@@ -302,7 +309,8 @@ public final class DaggerAppComponent {
 
   /** The fragment component: injects the teacher area's fragments and makes their view-model factories. */
   static final class FragmentCImpl implements FragmentComponent, GeneratedComponent,
-      DefaultViewModelFactories.FragmentEntryPoint, TeachersListFragmentComponent {
+      DefaultViewModelFactories.FragmentEntryPoint, TeachersListFragmentComponent,
+      TeacherProfileComponent, AddBoletoInfoComponent {
     final ActivityCImpl activity;
 
     final Fragment fragment;
@@ -319,6 +327,16 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectTeachersListFragment(TeachersListFragment fragment) {
+      fragment.setImageLoader(coil.Coil.imageLoader(activity.app.context));
+    }
+
+    @Override
+    public void inject(AddBoletoInfoFragment fragment) {
+      // AddBoletoInfoFragment has no injected members.
+    }
+
+    @Override
+    public void injectTeacherProfileFragment(TeacherProfileFragment fragment) {
       fragment.setImageLoader(coil.Coil.imageLoader(activity.app.context));
     }
   }
@@ -361,7 +379,8 @@ public final class DaggerAppComponent {
     }
 
     static Iterable<Class<?>> viewModelClasses() {
-      return java.util.Arrays.asList(TeachersListViewModel.class, ForgotPasswordViewModel.class,
+      return java.util.Arrays.asList(TeachersListViewModel.class, TeacherProfileViewModel.class,
+          TrialContractOptionsViewModel.class, AddBoletoInfoViewModel.class, ForgotPasswordViewModel.class,
           ManageSubscriptionViewModel.class, ClassesHistoryViewModel.class, ScheduledClassesViewModel.class,
           ContactSupportInfoViewModel.class, RescheduleBottomSheetViewModel.class, DifferentCCIDViewModel.class);
     }
@@ -375,6 +394,9 @@ public final class DaggerAppComponent {
       map.put(ContactSupportInfoViewModel.class, () -> new ContactSupportInfoViewModel(app.analytics2));
       map.put(RescheduleBottomSheetViewModel.class, () -> new RescheduleBottomSheetViewModel(app.analytics2));
       map.put(DifferentCCIDViewModel.class, () -> new DifferentCCIDViewModel(app.analytics2));
+      map.put(TeacherProfileViewModel.class, () -> new TeacherProfileViewModel(app.analytics2));
+      map.put(TrialContractOptionsViewModel.class, () -> new TrialContractOptionsViewModel(app.analytics2));
+      map.put(AddBoletoInfoViewModel.class, () -> new AddBoletoInfoViewModel(app.context, app.analytics2));
       map.put(ForgotPasswordViewModel.class, () -> new ForgotPasswordViewModel(new UserAuthRepository(), app.analytics));
       map.put(ManageSubscriptionViewModel.class, () ->
           new ManageSubscriptionViewModel(new GetActiveAcademySubscriptionsUseCase(), app.analytics));

@@ -3,7 +3,7 @@ package com.fennenex.loginccid.Backend.API
 import android.os.Bundle
 import com.apollographql.apollo.ApolloCall
 import com.apollographql.apollo.ApolloClient
-import unnamed.Response
+import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.exception.ApolloException
 import com.facebook.AccessToken
 import com.facebook.GraphRequest
@@ -16,7 +16,9 @@ import okhttp3.Request
 import org.json.JSONObject
 import type.Provider
 import java.util.concurrent.TimeUnit
+import com.fennenex.player.letras.remoteconfig.RemoteConfigValue
 import unnamed.AddRegIdInput
+import unnamed.RemoteConfig
 import unnamed.AddRegIdMutation
 import unnamed.Analytics
 import unnamed.AuthManager
@@ -54,7 +56,8 @@ object GraphQLAPI {
      * Scheme prefix used to complete scheme-relative URLs returned by the API.
      */
     private val BASE_URL = "https:"
-    private val SERVER_URL = "https://id.accounts.example/api/graphql"
+    /** The account server: the remote-config value accounts_graphql_url, or its default. */
+    private val SERVER_URL = RemoteConfig.getValueOrDefault(RemoteConfigValue.ACCOUNTS_GRAPHQL_URL)
 
     const val HEADER_SOURCE: String = "X-Source"
     const val HEADER_VERSION: String = "X-Version"
@@ -102,7 +105,7 @@ object GraphQLAPI {
                 // Every request passes through here. A logged-in request carries "Bearer <token>"
                 // in Authorization, while the source and version headers are attached only when
                 // both values are known.
-                override fun intercept(chain: Interceptor.Chain): unnamed.Response {
+                override fun intercept(chain: Interceptor.Chain): okhttp3.Response {
                     val originalRequest = chain.request()
                     val signedRequest: Request
 
@@ -113,8 +116,8 @@ object GraphQLAPI {
                             String.format("%s %s", HEADER_AUTHORIZATION_DATA, AuthManager.token!!))
 
                         val lccm = LoginCcidManager.getInstance()
-                        val regIdData = lccm.getRegIdInput()
-                        val appVersion = lccm.getAppVersion()
+                        val regIdData = lccm.regIdInput
+                        val appVersion = lccm.appVersion
                         if (regIdData != null && appVersion != null) {
                             builder.header(HEADER_SOURCE, regIdData.app)
                             builder.header(HEADER_VERSION, appVersion)
@@ -129,8 +132,8 @@ object GraphQLAPI {
                         // null and the request is never sent.
                         val builder = originalRequest.newBuilder()
                         val lccm = LoginCcidManager.getInstance()
-                        val regIdData = lccm.getRegIdInput()!!
-                        val appVersion = lccm.getAppVersion()!!
+                        val regIdData = lccm.regIdInput!!
+                        val appVersion = lccm.appVersion!!
                         builder
                             .header(HEADER_SOURCE, regIdData.app)
                             .header(HEADER_VERSION, appVersion)
