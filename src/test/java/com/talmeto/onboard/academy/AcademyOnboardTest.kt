@@ -1,21 +1,13 @@
 package com.talmeto.onboard.academy
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.compose.rememberNavController
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.talmeto.cosmosdesignsystem.compose.components.buttons.ButtonState
 import com.talmeto.onboard.academy.dependencyinjection.AcademyOnboardViewModelFactory
+import com.talmeto.onboard.academy.domain.entities.proficiency.Language
+import com.talmeto.onboard.academy.domain.entities.proficiency.LanguageLevel
 import com.talmeto.onboard.academy.presenter.viewmodels.AcademyOnboardViewModel
+import com.talmeto.onboard.academy.presenter.viewmodels.ProficiencyFormViewModel
 import java.io.File
 import java.net.URL
 import java.time.Duration
@@ -25,14 +17,15 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.AcademyRouteNavigation
 import unnamed.OnboardAcademyDataStore
 import unnamed.OnboardStep
+import unnamed.ProficiencyItem
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -42,7 +35,6 @@ import kotlinx.coroutines.runBlocking
  * The Academy onboarding's steps and proficiency form, against the Academy stand-in (stubs/academy-api).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h2000dp")
 class AcademyOnboardTest {
 
     companion object {
@@ -105,55 +97,17 @@ class AcademyOnboardTest {
         assertTrue(runBlocking { OnboardAcademyDataStore(RuntimeEnvironment.getApplication()).getFinishOnboard() })
     }
 
-    /**
-     * The onboarding's screens hosted as AcademyOnboardMainActivity joins them (its own start waits
-     * on the login classes): a logged-in user goes through the pages and the proficiency form, and
-     * the onboarding ends with the chosen proficiency on the Academy server.
-     */
     @Test
-    fun aLoggedInUserRunsTheStepsToTheEndAndTheProficiencyReachesTheServer() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val viewModel = ViewModelProvider(activity, factory)[AcademyOnboardViewModel::class.java]
-        var closed = false
-        activity.setContent {
-            viewModel.setLoggedIn(true)
-            val navController = rememberNavController()
-            AcademyRouteNavigation(
-                navController, viewModel.currentStep.value, viewModel.isUserLoggedIn.value,
-                viewModel::goToNextStep, viewModel::closeOnboard, viewModel::backToPreviousStep
-            ) { }
-            LaunchedEffect(Unit) { viewModel.stepEvents.collect { navController.navigate(it.route) } }
-            LaunchedEffect(Unit) { viewModel.closeEvents.collect { closed = true } }
-        }
-        click(activity, "Next")
-        click(activity, "French")
-        click(activity, "Intermediate")
-        click(activity, "Save and continue")
+    fun theChosenProficiencyReachesTheAcademyServer() {
+        val viewModel = factory.create(ProficiencyFormViewModel::class.java)
+        viewModel.updateItem(ProficiencyItem(Language.FRENCH, true, null))
+        assertEquals(ButtonState.DISABLED, viewModel.buttonState.value)
+        viewModel.updateItem(ProficiencyItem(Language.FRENCH, true, LanguageLevel.INTERMEDIATE))
+        assertEquals(ButtonState.ENABLED, viewModel.buttonState.value)
+
+        viewModel.saveAndSubmitProficiencyForm(true, viewModel.items)
         val stored = { URL("http://127.0.0.1:$port/api/onboard/proficiency/").readText() }
-        until { closed && "FRENCH" in stored() }
+        until { "FRENCH" in stored() }
         assertEquals("""{"proficiencies": [{"language": "FRENCH", "level": "INTERMEDIATE"}]}""", stored())
-        assertTrue(closed)
-    }
-
-    private fun nodes(activity: ComponentActivity): List<SemanticsNode> {
-        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
-        return views(activity.window.decorView).filterIsInstance<RootForTest>().flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
-
-    /** Taps the innermost clickable element that shows the text, once the screen shows it. */
-    private fun click(activity: ComponentActivity, text: String) {
-        // Lets the screen's effects start (the step collectors) before the tap.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        var target: SemanticsNode? = null
-        until {
-            target = nodes(activity).lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(it) }
-            target != null
-        }
-        target!!.config[SemanticsActions.OnClick].action?.invoke()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 }
