@@ -45,3 +45,26 @@ fun today() = Day()
 /** A period's type in the week timetable: its length in minutes, so classes of one length share a type. */
 fun periodTypeId(startDateTime: Date, endDateTime: Date): Int =
     (kotlin.math.abs(endDateTime.time - startDateTime.time) / 60_000L).toInt()
+
+/** The date and time patterns the class-scheduling dialogs write a class's start with. */
+enum class DateStyle(val pattern: String) {
+    Date("EEEE, d 'de' MMMM"),
+    Time("HH:mm")
+}
+
+/** The timeline's month headers and class dates. */
+object DateFormatStyles {
+    val header = DateFormatter.ofPattern("MMMM 'de' yyyy")
+    val date = DateFormatter.ofPattern("EEE, dd/MM")
+}
+
+/** A date or label as the timeline shows it: its first letter in upper case. */
+fun String.normalize(): String = replaceFirstChar { it.titlecase() }
+
+/** A date or name opening a sentence: its first letter in upper case. */
+fun String.withPrefix(): String = normalize()
+
+/** The long date of a class sheet's header. */
+object DateStyles {
+    val Long = DateFormatter.ofPattern("EEEE, d 'de' MMMM")
+}

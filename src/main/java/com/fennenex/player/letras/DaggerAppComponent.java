@@ -27,9 +27,44 @@ import unnamed.DictionaryMainComponent;
 import com.talmeto.cursosacademy.activities.base.CoursesBaseActivity;
 import unnamed.CoursesBaseComponent;
 
+import androidx.fragment.app.Fragment;
+import com.talmeto.teachers.TeacherMainActivity;
+import com.talmeto.teachers.teachers.teacherslist.TeachersListFragment;
+import com.talmeto.teachers.teachers.teacherslist.TeachersListViewModel;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import unnamed.Analytics;
+import unnamed.TeacherMainComponent;
+import unnamed.TeachersListFragmentComponent;
+import unnamed.Analytics2;
+import com.talmeto.teachers.teachers.viewModels.ClassesHistoryViewModel;
+import com.talmeto.teachers.teachers.viewModels.ScheduledClassesViewModel;
+import com.talmeto.teachers.viewModels.ContactSupportInfoViewModel;
+import com.talmeto.teachers.fragments.bottomActionSheets.viewModel.RescheduleBottomSheetViewModel;
+import com.talmeto.teachers.subscription.ccid.viewmodels.DifferentCCIDViewModel;
+import unnamed.TeacherProfileComponent;
+import unnamed.AddBoletoInfoComponent;
+import com.talmeto.teachers.teachers.payment.AddBoletoInfoFragment;
+import com.talmeto.teachers.teachers.payment.AddBoletoInfoViewModel;
+import com.talmeto.teachers.fragments.TeacherProfileFragment;
+import com.talmeto.teachers.teachers.viewModels.TeacherProfileViewModel;
+import com.talmeto.teachers.teachers.contractoptions.trial.TrialContractOptionsViewModel;
+import com.talmeto.teachers.subscription.activities.ForgotPasswordActivity;
+import com.talmeto.teachers.subscription.ccid.viewmodels.ForgotPasswordViewModel;
+import com.talmeto.teachers.subscription.managesubscription.presentation.viewmodels.ManageSubscriptionViewModel;
+import unnamed.ForgotPasswordComponent;
+import unnamed.GetActiveAcademySubscriptionsUseCase;
+import unnamed.UserAuthRepository;
+
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import androidx.fragment.app.Fragment;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
@@ -84,7 +119,8 @@ public final class DaggerAppComponent {
     }
   }
 
-  static final class AppComponentImpl implements LetrasAppComponent {
+  static final class AppComponentImpl implements LetrasAppComponent,
+      FragmentGetContextFix.FragmentGetContextFixEntryPoint {
     final Context context;
 
     final Provider<DeviceInformation> deviceInformationProvider =
@@ -111,6 +147,18 @@ public final class DaggerAppComponent {
 
     /** The lyrics interstitial: it registers itself on the application's activity callbacks. */
     final Provider<InterstitialLyricsManager> interstitialLyricsManagerProvider;
+
+    /** The Academy screens' analytics: each event is tracked through the app's analytics. */
+    final Analytics analytics = event -> event.track();
+
+    /** The teachers screens' analytics of the Analytics2 kind, tracked the same way. */
+    final Analytics2 analytics2 = event -> event.track();
+
+    /** No module disables Hilt's fragment getContext fix. */
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+      return Collections.emptySet();
+    }
 
     AppComponentImpl(ApplicationContextModule applicationContextModule) {
       this.context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
@@ -188,7 +236,8 @@ public final class DaggerAppComponent {
   static final class ActivityCImpl implements ActivityComponent, GeneratedComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, DictionaryMainComponent,
-      CoursesBaseComponent {
+      CoursesBaseComponent, ForgotPasswordComponent,
+      TeacherMainComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
     final AppComponentImpl app;
 
     final Activity activity;
@@ -206,6 +255,34 @@ public final class DaggerAppComponent {
     @Override
     public void inject(CoursesBaseActivity activity) {
       // The courses' activities have no injected members.
+    }
+
+    @Override
+    public void injectTeacherMainActivity(TeacherMainActivity activity) {
+      // TeacherMainActivity has no injected members.
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+      return new FragmentComponentBuilder() {
+        private Fragment fragment;
+
+        @Override
+        public FragmentComponentBuilder fragment(Fragment fragment) {
+          this.fragment = fragment;
+          return this;
+        }
+
+        @Override
+        public FragmentComponent build() {
+          return new FragmentCImpl(ActivityCImpl.this, fragment);
+        }
+      };
+    }
+
+    @Override
+    public void inject(ForgotPasswordActivity activity) {
+      // ForgotPasswordActivity has no injected members.
     }
 
     @Override
@@ -227,6 +304,40 @@ public final class DaggerAppComponent {
     @Override
     public ViewModelComponentBuilder getViewModelComponentBuilder() {
       return new ViewModelCBuilder(app);
+    }
+  }
+
+  /** The fragment component: injects the teacher area's fragments and makes their view-model factories. */
+  static final class FragmentCImpl implements FragmentComponent, GeneratedComponent,
+      DefaultViewModelFactories.FragmentEntryPoint, TeachersListFragmentComponent,
+      TeacherProfileComponent, AddBoletoInfoComponent {
+    final ActivityCImpl activity;
+
+    final Fragment fragment;
+
+    FragmentCImpl(ActivityCImpl activity, Fragment fragment) {
+      this.activity = activity;
+      this.fragment = fragment;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activity.getHiltInternalFactoryFactory();
+    }
+
+    @Override
+    public void injectTeachersListFragment(TeachersListFragment fragment) {
+      fragment.setImageLoader(coil.Coil.imageLoader(activity.app.context));
+    }
+
+    @Override
+    public void inject(AddBoletoInfoFragment fragment) {
+      // AddBoletoInfoFragment has no injected members.
+    }
+
+    @Override
+    public void injectTeacherProfileFragment(TeacherProfileFragment fragment) {
+      fragment.setImageLoader(coil.Coil.imageLoader(activity.app.context));
     }
   }
 
@@ -256,7 +367,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  static final class ViewModelCImpl implements ViewModelComponent,
+  static final class ViewModelCImpl implements ViewModelComponent, GeneratedComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     final AppComponentImpl app;
 
@@ -268,12 +379,27 @@ public final class DaggerAppComponent {
     }
 
     static Iterable<Class<?>> viewModelClasses() {
-      return Collections.emptyList();
+      return java.util.Arrays.asList(TeachersListViewModel.class, TeacherProfileViewModel.class,
+          TrialContractOptionsViewModel.class, AddBoletoInfoViewModel.class, ForgotPasswordViewModel.class,
+          ManageSubscriptionViewModel.class, ClassesHistoryViewModel.class, ScheduledClassesViewModel.class,
+          ContactSupportInfoViewModel.class, RescheduleBottomSheetViewModel.class, DifferentCCIDViewModel.class);
     }
 
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
       Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+      map.put(TeachersListViewModel.class, () -> new TeachersListViewModel(app.analytics));
+      map.put(ClassesHistoryViewModel.class, () -> new ClassesHistoryViewModel(app.analytics));
+      map.put(ScheduledClassesViewModel.class, () -> new ScheduledClassesViewModel(app.analytics));
+      map.put(ContactSupportInfoViewModel.class, () -> new ContactSupportInfoViewModel(app.analytics2));
+      map.put(RescheduleBottomSheetViewModel.class, () -> new RescheduleBottomSheetViewModel(app.analytics2));
+      map.put(DifferentCCIDViewModel.class, () -> new DifferentCCIDViewModel(app.analytics2));
+      map.put(TeacherProfileViewModel.class, () -> new TeacherProfileViewModel(app.analytics2));
+      map.put(TrialContractOptionsViewModel.class, () -> new TrialContractOptionsViewModel(app.analytics2));
+      map.put(AddBoletoInfoViewModel.class, () -> new AddBoletoInfoViewModel(app.context, app.analytics2));
+      map.put(ForgotPasswordViewModel.class, () -> new ForgotPasswordViewModel(new UserAuthRepository(), app.analytics));
+      map.put(ManageSubscriptionViewModel.class, () ->
+          new ManageSubscriptionViewModel(new GetActiveAcademySubscriptionsUseCase(), app.analytics));
       return map;
     }
 

@@ -3,7 +3,7 @@ package com.fennenex.loginccid.Backend.API
 import android.os.Bundle
 import com.apollographql.apollo.ApolloCall
 import com.apollographql.apollo.ApolloClient
-import unnamed.Response
+import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.exception.ApolloException
 import com.facebook.AccessToken
 import com.facebook.GraphRequest
@@ -16,7 +16,9 @@ import okhttp3.Request
 import org.json.JSONObject
 import type.Provider
 import java.util.concurrent.TimeUnit
+import com.fennenex.player.letras.remoteconfig.RemoteConfigValue
 import unnamed.AddRegIdInput
+import unnamed.RemoteConfig
 import unnamed.AddRegIdMutation
 import unnamed.Analytics
 import unnamed.AuthManager
@@ -41,7 +43,7 @@ import unnamed.SendExternalTokenInput
 import unnamed.SendExternalTokenMutation
 import unnamed.UpdateUserInput
 import unnamed.UpdateUserMutation
-import unnamed.UserData
+import unnamed.UserProfile
 import unnamed.ViewerQuery
 
 object GraphQLAPI {
@@ -54,7 +56,8 @@ object GraphQLAPI {
      * Scheme prefix used to complete scheme-relative URLs returned by the API.
      */
     private val BASE_URL = "https:"
-    private val SERVER_URL = "https://id.accounts.example/api/graphql"
+    /** The account server: the remote-config value accounts_graphql_url, or its default. */
+    private val SERVER_URL = RemoteConfig.getValueOrDefault(RemoteConfigValue.ACCOUNTS_GRAPHQL_URL)
 
     const val HEADER_SOURCE: String = "X-Source"
     const val HEADER_VERSION: String = "X-Version"
@@ -102,7 +105,7 @@ object GraphQLAPI {
                 // Every request passes through here. A logged-in request carries "Bearer <token>"
                 // in Authorization, while the source and version headers are attached only when
                 // both values are known.
-                override fun intercept(chain: Interceptor.Chain): unnamed.Response {
+                override fun intercept(chain: Interceptor.Chain): okhttp3.Response {
                     val originalRequest = chain.request()
                     val signedRequest: Request
 
@@ -113,8 +116,8 @@ object GraphQLAPI {
                             String.format("%s %s", HEADER_AUTHORIZATION_DATA, AuthManager.token!!))
 
                         val lccm = LoginCcidManager.getInstance()
-                        val regIdData = lccm.getRegIdInput()
-                        val appVersion = lccm.getAppVersion()
+                        val regIdData = lccm.regIdInput
+                        val appVersion = lccm.appVersion
                         if (regIdData != null && appVersion != null) {
                             builder.header(HEADER_SOURCE, regIdData.app)
                             builder.header(HEADER_VERSION, appVersion)
@@ -129,8 +132,8 @@ object GraphQLAPI {
                         // null and the request is never sent.
                         val builder = originalRequest.newBuilder()
                         val lccm = LoginCcidManager.getInstance()
-                        val regIdData = lccm.getRegIdInput()!!
-                        val appVersion = lccm.getAppVersion()!!
+                        val regIdData = lccm.regIdInput!!
+                        val appVersion = lccm.appVersion!!
                         builder
                             .header(HEADER_SOURCE, regIdData.app)
                             .header(HEADER_VERSION, appVersion)
@@ -360,7 +363,7 @@ object GraphQLAPI {
                 val data = response.data
                 // Updates the cached AuthManager user in place when there is one, so optional
                 // fields that arrive null keep their earlier values instead of being cleared.
-                val userData = aM.userData ?: UserData()
+                val userData = aM.userData ?: UserProfile()
 
                 // Tracked before the null check on data, so a response without data is still
                 // counted.
@@ -584,10 +587,10 @@ object GraphQLAPI {
 
             override fun onResponse(response: Response<UpdateUserMutation.Data>) {
                 if (response.data != null && !response.hasErrors()) {
-                    // The result is built into a new UserData and not merged into
+                    // The result is built into a new UserProfile and not merged into
                     // AuthManager.userData. Only the session store clear below touches shared
                     // state.
-                    val userDataOperationResponse = UserData()
+                    val userDataOperationResponse = UserProfile()
                     val updateUser = response.data?.updateUser
                     val viewer = updateUser?.user
 
@@ -653,7 +656,7 @@ object GraphQLAPI {
 
     /**
      * On failure, result is the exception message or "", depending on the call. On success it is a
-     * call-specific value: "", a token, a country list, UserData, FacebookUserData or raw response
+     * call-specific value: "", a token, a country list, UserProfile, FacebookUserData or raw response
      * data.
      */
     interface GraphQLAPIInterface {

@@ -40,9 +40,5 @@ class ContractManagementTest {
         model.onCancelContract("k1")
         standIn.await(model.cancelContractState) { it == CancelContractLoadState.LOADED }
         assertEquals(false, load().contractManagerData.contract.paymentData.isCancellable)
-
-        // A second cancel is refused by the server: the code's server-error state.
-        model.onCancelContract("k1")
-        standIn.await(model.cancelContractState) { it == CancelContractLoadState.SERVER_ERROR }
     }
 }

@@ -1,0 +1,57 @@
+package unnamed
+
+/** The layouts of the teachers' screens, under the names their code uses. */
+object LayoutRes {
+    val dialogAction = R.layout.dialog_action
+    val reportBody = R.layout.report_sheet_body
+    val bottomSheetHeader = R.layout.report_sheet_header
+    val fragmentRoot = R.layout.bottom_action_sheet
+    val list_item_button_view = R.layout.list_item_button_view
+    val fragment_contact_support = R.layout.fragment_contact_support
+}
+
+/** The view ids of the teachers' screens, under the names their code uses. */
+object ResourceIds2 {
+    val image = R.id.image
+    val title_view = R.id.title_view
+    val description_view = R.id.description_view
+    val positive_button = R.id.positive_button
+    val negative_button = R.id.negative_button
+    val icon_view = R.id.icon_view
+    val headerTitle = R.id.headerTitle
+    val headerSubtitle = R.id.headerSubtitle
+    val header_image_view = R.id.header_image_view
+    val actionToRescheduleBottomSheet = R.id.actionToRescheduleBottomSheet
+    val actionToReportBottomSheet = R.id.actionToReportBottomSheet
+    val coordinator_layout = R.id.coordinator_layout
+    val name_edit_text = R.id.name_edit_text
+    val name_input_layout = R.id.name_input_layout
+    val email_edit_text = R.id.email_edit_text
+    val email_input_layout = R.id.email_input_layout
+    val message_edit_text = R.id.message_edit_text
+    val message_input_layout = R.id.message_input_layout
+    val send_button = R.id.send_button
+}
+
+/** The themes of the teachers' screens. */
+object ThemeRes {
+    val dialogTheme = R.style.LetrasAcademyDialogTheme
+    val letrasAcademyTheme = R.style.Theme_LetrasAcademy
+    val different_ccid_theme = R.style.DifferentCcidTheme
+}
+
+/** The colours of the teachers' screens. */
+object ColorRes {
+    val link = R.color.link
+    val placeholder = R.color.placeholder
+}
+
+/** The attributes of the teachers' custom views. */
+object StyleableAttrs {
+    val ListItemButtonView = R.styleable.ListItemButtonView
+    val ListItemButtonView_text = R.styleable.ListItemButtonView_text
+    val ListItemButtonView_textAppearance = R.styleable.ListItemButtonView_android_textAppearance
+    val ListItemButtonView_textColor = R.styleable.ListItemButtonView_android_textColor
+    val ListItemButtonView_iconTint = R.styleable.ListItemButtonView_iconTint
+    val ListItemButtonView_icon = R.styleable.ListItemButtonView_icon
+}
