@@ -264,7 +264,7 @@ class LetrasNotificationListener : NotificationListenerService() {
         override fun onMediaChanged(media: LyricsMedia?) {
             postSong(media?.name,
                     media?.artistName,
-                    media?.getPackageName())
+                    media?.playerPackageName)
         }
 
     }

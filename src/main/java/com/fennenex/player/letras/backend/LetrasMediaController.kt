@@ -401,6 +401,7 @@ class LetrasMediaController(
             val uri      = artworkUri
             val url      = artworkUrl
             val bitmap   = artwork
+            val pkg      = mediaController?.packageName
 
             if (title == null) {
                 mainHandler.post {
@@ -420,18 +421,18 @@ class LetrasMediaController(
                 // subtitle and photo are then updated in place.
                 if (existing == null || existing.name != title
                     || existing.artistName != artist
-                    || existing.lyricsUrl != album) {
-                    currentMedia = LyricsMedia(title, artist, album)
+                    || existing.playerPackageName != pkg) {
+                    currentMedia = LyricsMedia(title, artist, pkg)
                 }
                 currentMedia?.apply {
-                    duration = durationMs?.toInt()
+                    duration = durationMs ?: 0L
                     setTitle(subtitle)
                     when {
                         // Artwork is chosen in this order: URI, then URL, then the bitmap, which
                         // may be null.
-                        uri != null  -> photo = Photo(uri, null)
-                        url != null  -> photo = Photo(url, null)
-                        else         -> photo = Photo().also { it.setBitmap(bitmap) }
+                        uri != null  -> setPhoto(Photo(uri, null))
+                        url != null  -> setPhoto(Photo(url, null))
+                        else         -> setPhoto(Photo().also { it.setBitmap(bitmap) })
                     }
                 }
                 if (connectionState != ControllerConnectionState.DESTROYED) {

@@ -101,8 +101,8 @@ class OtherPlayerNotificationManager private constructor(context: Context) {
                         manager.logMessage("Skipped: the lyrics notification is disabled")
                         return@observeFilteredGlobalBooleanSetting
                     }
-                    lyricsMedia.artistSlug = song.getArtistSlug()
-                    lyricsMedia.songSlug = song.getSongSlug()
+                    lyricsMedia.artistSlug = song.artistSlug
+                    lyricsMedia.songSlug = song.songSlug
                     manager.logMessage("Show notification for \"${data.track} - ${data.artist ?: ""}\".")
                     manager.showNotification(lyricsMedia = lyricsMedia, source = source)
                 }

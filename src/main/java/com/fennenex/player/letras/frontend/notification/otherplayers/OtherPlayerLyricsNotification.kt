@@ -46,7 +46,7 @@ object OtherPlayerLyricsNotification {
             currentSong = song
             // Songs from this integration package still update the notification but send no
             // song-changed broadcast.
-            if (song.sourcePackage != "com.fennenex.player.letras.integrations.spotify") {
+            if (song.playerPackageName != "com.fennenex.player.letras.integrations.spotify") {
                 broadcastSongChanged(context, song, otherPlayerSource)
             }
         }
@@ -103,7 +103,7 @@ object OtherPlayerLyricsNotification {
     }
 
     private fun createContentIntent(context: Context, song: LyricsMedia): PendingIntent {
-        val sourcePackage = song.sourcePackage
+        val sourcePackage = song.playerPackageName
         // A null source package falls back to the generic notification action.
         val action = if (sourcePackage != null && OtherPlayer.fromPackageName(sourcePackage) == OtherPlayer.SPOTIFY) {
             AnalyticsMgrCommon.LyricsSourceAction.OTHER_PLAYERS_NOTIFICATION_SPOTIFY
