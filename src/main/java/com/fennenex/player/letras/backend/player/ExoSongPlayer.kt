@@ -5,41 +5,39 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.source.UnrecognizedInputFormatException
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.fennenex.player.letras.backend.models.media.BaseSong
 import com.fennenex.player.letras.backend.models.media.Media
 import com.fennenex.player.letras.backend.models.media.local.LocalSong
 import com.fennenex.player.letras.backend.models.media.localstream.LocalStreamSong
 import java.util.NoSuchElementException
-import unnamed.BandwidthTracker
-import unnamed.ContextDataSourceFactory
-import unnamed.DataSourceConfig
-import unnamed.ExtractorsProvider
-import unnamed.LoadErrors
-import unnamed.LocalPlayable
-import unnamed.MediaTimeline
-import unnamed.PlayableSource
-import unnamed.PlaybackEngine
-import unnamed.PlaybackParams
-import unnamed.PlayerFactory
-import unnamed.PlayerFailure
-import unnamed.SimplePlaybackEngine
-import unnamed.TrackSelections
-import unnamed.UriMediaSource
 
 /**
  * ExoSongPlayer exposes the Player interface
  */
-class ExoSongPlayer(context: Context) : Player(), PlaybackEngine.EventListener {
+class ExoSongPlayer(context: Context) : Player(), com.google.android.exoplayer2.Player.Listener {
 
     // Load percentage reported by the engine, 0 while idle (state 1)
     override val duration: Int
-        get() = if (playbackState != 1) exoPlayer.getLoadPercent() else 0
+        get() = if (playbackState != 1) exoPlayer.bufferedPercentage else 0
 
     // Exposes current bufferedPosition
     override val bufferedPosition: Long
-        get() = exoPlayer.getCurrentPosition()
+        get() = exoPlayer.currentPosition
 
     // Exposes totalDuration
     override val totalDuration: Long
@@ -48,7 +46,7 @@ class ExoSongPlayer(context: Context) : Player(), PlaybackEngine.EventListener {
     // Exposes current position as a percentage of the duration
     override val position: Int
         get() = if (exoPlayer.duration > 0L) {
-            (exoPlayer.getCurrentPosition() * 100.0 / exoPlayer.duration).toInt()
+            (exoPlayer.currentPosition * 100.0 / exoPlayer.duration).toInt()
         } else {
             // A duration of zero or less reports 0 and avoids dividing by it; at 30000 of 120000
             // ms this gives 25.
@@ -60,7 +58,7 @@ class ExoSongPlayer(context: Context) : Player(), PlaybackEngine.EventListener {
         get() = false
 
     // ExoPlayer instance
-    private val exoPlayer: SimplePlaybackEngine
+    private val exoPlayer: ExoPlayer
 
     // To detect states
     private var playbackState = 0
@@ -72,13 +70,16 @@ class ExoSongPlayer(context: Context) : Player(), PlaybackEngine.EventListener {
     init {
 
         // Track bandwidth
-        val bandwidthMeter = BandwidthTracker()
+        val bandwidthMeter = DefaultBandwidthMeter.Builder(context).build()
 
         // Just TrackSelection
-        val trackSelectionFactory = com.google.android.exoplayer2.trackselection.a.a(bandwidthMeter)
+        val trackSelectionFactory = AdaptiveTrackSelection.Factory()
 
         // Create ExoPlayer with default TrackSelector
-        exoPlayer = PlayerFactory.newSimpleInstance(context, DefaultTrackSelector(trackSelectionFactory))
+        exoPlayer = ExoPlayer.Builder(context)
+            .setTrackSelector(DefaultTrackSelector(context, trackSelectionFactory))
+            .setBandwidthMeter(bandwidthMeter)
+            .build()
 
         // Add listener
         exoPlayer.addListener(this)
@@ -159,14 +160,14 @@ class ExoSongPlayer(context: Context) : Player(), PlaybackEngine.EventListener {
             }
 
             // The cast throws unless both accepted song types implement LocalPlayable.
-            var url = (song as LocalPlayable).resolveUrl()
+            var url = if (song is LocalSong) song.path else (song as LocalStreamSong).path
 
             // Stop player
             super.startPlayback(context, playerMode, song, playWhenReady)
             // The stop is queued before the source is built, so it runs even when the source type
             // is rejected below.
             mainHandler.post { stopPlayer() }
-            val mediaSource: PlayableSource
+            val mediaSource: MediaSource
 
             when (song.source) {
                 Media.Source.LOCAL -> {
@@ -177,23 +178,21 @@ class ExoSongPlayer(context: Context) : Player(), PlaybackEngine.EventListener {
                         PlayerFacade.PlayerMode.MEDIA_PLAYER -> url = Uri.encode(url)
                         else -> {}
                     }
-                    val dataSourceFactory = DataSourceConfig(context).create()
-                    mediaSource = UriMediaSource(
-                        Uri.parse(url),
-                        ContextDataSourceFactory(context, dataSourceFactory),
-                        ExtractorsProvider(), null, null
-                    )
+                    val dataSourceFactory = DefaultHttpDataSource.Factory()
+                    mediaSource = ProgressiveMediaSource.Factory(
+                        DefaultDataSource.Factory(context, dataSourceFactory),
+                        DefaultExtractorsFactory()
+                    ).createMediaSource(MediaItem.fromUri(Uri.parse(url)))
                 }
                 Media.Source.LOCAL_STREAM -> {
-                    val dataSourceFactory = DataSourceConfig(context).create()
+                    val dataSourceFactory = DefaultHttpDataSource.Factory()
                     // Each stream playback gets its own bandwidth tracker, separate from the one
                     // given to the track selector.
-                    val bandwidthMeter = BandwidthTracker()
-                    mediaSource = UriMediaSource(
-                        Uri.parse(url),
-                        ContextDataSourceFactory(context, dataSourceFactory, bandwidthMeter),
-                        ExtractorsProvider(), null, null
-                    )
+                    val bandwidthMeter = DefaultBandwidthMeter.Builder(context).build()
+                    mediaSource = ProgressiveMediaSource.Factory(
+                        DefaultDataSource.Factory(context, dataSourceFactory).setTransferListener(bandwidthMeter),
+                        DefaultExtractorsFactory()
+                    ).createMediaSource(MediaItem.fromUri(Uri.parse(url)))
                 }
                 else -> {
                     // The base startPlayback has already run and the stop is queued, so the player
@@ -213,11 +212,12 @@ class ExoSongPlayer(context: Context) : Player(), PlaybackEngine.EventListener {
         exoPlayer.stop()
     }
 
-    private fun prepareAndPlay(mediaSource: PlayableSource, playWhenReady: Boolean) {
+    private fun prepareAndPlay(mediaSource: MediaSource, playWhenReady: Boolean) {
         // A NoSuchElementException from prepare reports UNKNOWN and skips markLoading and the
         // start of playback.
         try {
-            exoPlayer.prepare(mediaSource)
+            exoPlayer.setMediaSource(mediaSource)
+            exoPlayer.prepare()
         } catch (nse: NoSuchElementException) {
             // The source could not be prepared
             listener?.onError(PlayerErrorType.UNKNOWN)
@@ -291,11 +291,11 @@ class ExoSongPlayer(context: Context) : Player(), PlaybackEngine.EventListener {
 
     }
 
-    override fun onPlayerError(error: PlayerFailure?) {
-        // Only an UnplayableException cause maps to SONG_NOT_PLAYABLE; a null error or any other
+    override fun onPlayerError(error: PlaybackException) {
+        // Only an unrecognised-format cause maps to SONG_NOT_PLAYABLE; a null error or any other
         // cause maps to UNKNOWN.
-        markError(if (error?.cause is LoadErrors.UnplayableException) PlayerErrorType.SONG_NOT_PLAYABLE else PlayerErrorType.UNKNOWN)
-        Log.w(TAG, "onPlayerError: ${error?.message} ${error?.cause}")
+        markError(if (error.cause is UnrecognizedInputFormatException) PlayerErrorType.SONG_NOT_PLAYABLE else PlayerErrorType.UNKNOWN)
+        Log.w(TAG, "onPlayerError: ${error.message} ${error.cause}")
     }
 
     companion object {
@@ -309,15 +309,11 @@ class ExoSongPlayer(context: Context) : Player(), PlaybackEngine.EventListener {
         Log.d(TAG, "onLoadingChanged: $isLoading")
     }
 
-    override fun onPlaybackParametersChanged(params: PlaybackParams?) {
+    override fun onPlaybackParametersChanged(params: PlaybackParameters) {
         Log.d(TAG, "onPlaybackParametersChanged")
     }
 
-    override fun onSeekProcessed() {
-        Log.d(TAG, "onSeekProcessed")
-    }
-
-    override fun onTracksChanged(trackGroups: TrackGroupArray?, trackSelections: TrackSelections?) {
+    override fun onTracksChanged(tracks: Tracks) {
         Log.d(TAG, "onTracksChanged")
     }
 
@@ -325,7 +321,7 @@ class ExoSongPlayer(context: Context) : Player(), PlaybackEngine.EventListener {
         Log.d(TAG, "onPositionDiscontinuity")
     }
 
-    override fun onTimelineChanged(timeline: MediaTimeline?, data: Any?, reason: Int) {
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {
         Log.d(TAG, "onTimelineChanged")
     }
 
