@@ -350,7 +350,8 @@ def dictionary_words(args):
 
 
 def cep_info(args):
-    return need(next((c for c in STATE['ceps'] if c['cep'] == args['cep']), None), 'CEP')
+    digits = re.sub(r'\D', '', str(args['cep']))  # "01310-100" and "01310100" are the same CEP
+    return need(next((c for c in STATE['ceps'] if c['cep'] == digits), None), 'CEP')
 
 
 def keyed(collection, key='id'):
@@ -361,6 +362,15 @@ def teachers(args):
     wanted = args.get('languages')
     items = [t for t in STATE['teachers'] if not wanted or set(t.get('languageIds', [])) & set(wanted)]
     return connection(items, {k: v for k, v in args.items() if k != 'languages'})
+
+
+def contract_options(args):
+    """What a teacher offers: the teacher, and the trial (experimental) class in each language taught."""
+    teacher = need(by_id('teachers', args.get('teacherID')), 'teacher')
+    taught = [tl for tl in STATE['teacherLanguages'] if tl['teacherId'] == teacher['id'] and tl.get('isAvailable')]
+    return dict(teacher, __typename='ContractOptions', teacher=teacher, experimental={
+        '__typename': 'ExperimentalOptions', 'languageIds': [tl['languageId'] for tl in taught],
+        'languageOptions': [{'__typename': 'LanguageOption', 'teacherLanguage': tl} for tl in taught]})
 
 
 def active_languages(args):
@@ -443,6 +453,9 @@ def create_report(args):
 def create_contract(args):
     input_ = args['input']
     teacher = need(by_id('teachers', input_['teacherID']), 'teacher')
+    # A trial paid by the subscription needs one: the Academy subscription of the signed-in user.
+    if input_.get('payBySubscription') and not (current_user().get('infoLetrasAcademy') or {}).get('canAccess'):
+        raise GraphQLError('no active Academy subscription covers the trial class')
     contract = {'__typename': 'Contract', 'id': str(uuid.uuid4()), 'userId': STATE['currentUserId'],
                 'teacherId': teacher['id'], 'teacherLanguageId': input_.get('teacherLanguageID'),
                 'currencyId': input_.get('currencyID'), 'status': 'EDITABLE',
@@ -497,13 +510,18 @@ def delete_user_data(args):
     return payload('DeleteUserDataPayload', args['input'])
 
 
+GOOGLE_PLAY_GATEWAY = 3  # the payment gateway id of purchases made through Google Play
+
+
 def google_subscription(flag):
     def run(args):
         input_ = args['input']
-        sub = {'__typename': 'GooglePlaySubscription', 'id': str(uuid.uuid4()), 'sku': input_['sku'],
-               'purchaseToken': input_['purchaseToken'], 'status': 'ACTIVE', 'userId': STATE['currentUserId']}
+        sub = {'__typename': 'GooglePlaySubscription', 'id': str(uuid.uuid4()), 'sku': input_['subscriptionID'],
+               'purchaseToken': input_['token'], 'status': 'ACTIVE', 'userId': STATE['currentUserId']}
         STATE.setdefault('googleSubscriptions', []).append(sub)
-        current_user()[flag] = {'__typename': 'InfoAccess', 'canAccess': True}
+        current_user().setdefault(flag, {'__typename': 'InfoAccess'}).update(canAccess=True, paymentData={
+            '__typename': 'PaymentData', 'gatewayID': GOOGLE_PLAY_GATEWAY, 'planDurationDays': None,
+            'installmentAmount': 0, 'currentPeriodEnd': None, 'installments': 1})
         return payload('CreateGooglePlaySubscriptionPayload', input_, subscription=sub)
     return run
 
@@ -519,7 +537,7 @@ ROOT = {
     'dictionaryWords': dictionary_words,
     'cepInfo': cep_info,
     'contract': keyed('contracts', 'id'),
-    'contractOptions': keyed('teachers', 'teacherID'),
+    'contractOptions': contract_options,
     'paymentOptions': keyed('contracts', 'contractID'),
     'teacher': keyed('teachers', 'id'),
     'teachers': teachers,
