@@ -7,6 +7,7 @@ import android.os.HandlerThread
 import android.os.IBinder
 import android.os.Looper
 import android.util.Log
+import androidx.lifecycle.lifecycleScope
 import com.fennenex.player.letras.backend.player.PlayerFacade
 import com.fennenex.player.letras.backend.player.PlayerMediaBridge
 import com.fennenex.player.letras.backend.utils.CrashlyticsHelper
@@ -17,7 +18,6 @@ import coil.ImageLoader
 import unnamed.PreviewSettingsHelper
 import unnamed.RemoteControl
 import unnamed.YouTubePlayer
-import unnamed.getLifecycleScope
 
 /**
  * Bound player service. The player objects are built on a background HandlerThread, while
@@ -83,21 +83,25 @@ class PlayerService : Hilt_PlayerService() {
         return youTubePlayer
     }
 
-    private var playerFacade: PlayerFacade? = null
+    private var facadeOrNull: PlayerFacade? = null
+
+    /** The facade once initializePlayer() has published it; see [requirePlayerFacade]. */
+    val playerFacade: PlayerFacade
+        get() = requirePlayerFacade()
 
     fun pause() {
         ensureNotDestroyed()
-        playerFacade?.videoPlayer?.pause();
+        facadeOrNull?.videoPlayer?.pause();
     }
 
     fun setPlaybackSuspended(isPlaybackSuspended: Boolean) {
         ensureNotDestroyed()
-        playerFacade?.isFullscreen = isPlaybackSuspended
+        facadeOrNull?.setFullscreen(isPlaybackSuspended)
     }
 
     fun play() {
         ensureNotDestroyed()
-        playerFacade?.videoPlayer?.play();
+        facadeOrNull?.videoPlayer?.play();
     }
 
     /**
@@ -106,7 +110,7 @@ class PlayerService : Hilt_PlayerService() {
      */
     fun requirePlayerFacade(): PlayerFacade {
         ensureNotDestroyed()
-        return playerFacade!!
+        return facadeOrNull!!
     }
 
     fun isCreated(): Boolean {
@@ -197,8 +201,8 @@ class PlayerService : Hilt_PlayerService() {
             // fire only after it returns.
             notifyListenersDestroyed()
 
-            playerFacade?.resetAllState()
-            playerFacade = null
+            facadeOrNull?.release()
+            facadeOrNull = null
             remoteControl?.setCallback(null)
             remoteControl?.unregister(this@PlayerService)
             remoteControl = null
@@ -224,7 +228,7 @@ class PlayerService : Hilt_PlayerService() {
      * throws.
      */
     override fun onTaskRemoved(rootIntent: Intent?) {
-        val playerFacade = playerFacade
+        val playerFacade = facadeOrNull
 
         if (playerFacade != null) {
             val isYouTubeVideoMode = playerFacade.playerMode == PlayerFacade.PlayerMode.YOUTUBE_VIDEO
@@ -235,7 +239,7 @@ class PlayerService : Hilt_PlayerService() {
         ensureNotDestroyed()
         super.onTaskRemoved(rootIntent)
 
-        this.playerFacade?.stopMediaSession()
+        facadeOrNull?.stopMediaSession()
         notifyListenersTaskRemoved()
 
         Log.d(TAG, "onTaskRemoved")
@@ -306,8 +310,8 @@ class PlayerService : Hilt_PlayerService() {
                 if (service.isDestroyed) return
             }
             service.youTubePlayer = YouTubePlayer(service, service.imageLoader)
-            val playerFacade = PlayerFacade(service, getLifecycleScope(service), service.imageLoader).apply {
-                registerPlayerListener(PlayerModeListener(service))
+            val playerFacade = PlayerFacade(service, service.lifecycleScope, service.imageLoader).apply {
+                addListener(PlayerModeListener(service))
             }
             synchronized(service.lock) {
                 if (service.isDestroyed) return
@@ -321,7 +325,7 @@ class PlayerService : Hilt_PlayerService() {
                 if (service.isDestroyed) return
                 CrashlyticsHelper.log(Log.INFO, TAG, "service created")
                 CrashlyticsHelper.setBooleanKey(TAG, true)
-                service.playerFacade = playerFacade
+                service.facadeOrNull = playerFacade
                 service.remoteControl = remoteControl
                 service.becomingNoisyReceiver = becomingNoisyReceiver
                 service.lockScreenMonitor = lockScreenMonitor

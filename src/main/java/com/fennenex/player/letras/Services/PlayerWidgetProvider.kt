@@ -63,7 +63,7 @@ class PlayerWidgetProvider : AppWidgetProvider() {
                     e.printStackTrace()
                 }
             } else {
-                playerFacade?.handlePlayPauseClick()
+                playerFacade?.handlePlayPauseClickAction()
             }
         }
     }
@@ -77,7 +77,7 @@ class PlayerWidgetProvider : AppWidgetProvider() {
 
     private fun onWidgetForward() {
         val playerFacade = PlayerMediaBridge.instance.playerFacade
-        playerFacade?.handleForwardClick()
+        playerFacade?.handleForwardClickAction()
     }
 
     /** widget enabled first time */

@@ -30,7 +30,7 @@ class BecomingNoisyReceiver : BroadcastReceiver() {
         // With no player service there is nothing to pause, so the broadcast is ignored.
         if (playerService != null && AudioManager.ACTION_AUDIO_BECOMING_NOISY == intent.action) {
             if(playerService.playerFacade.isPlaying) {
-                playerService.playerFacade.pausePlayer()
+                playerService.playerFacade.pausePlayback()
             }
 
             // Pausing has already happened at this point; a failure here is only logged and never

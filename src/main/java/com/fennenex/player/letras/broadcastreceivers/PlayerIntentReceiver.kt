@@ -47,7 +47,7 @@ class PlayerIntentReceiver : BroadcastReceiver() {
                 return
             }
 
-            playerFacade.handleForwardClick()
+            playerFacade.handleForwardClickAction()
             // Reset so that a third quick press starts a new pair instead of skipping again.
             lastKeyTime = 0
         }
@@ -56,17 +56,17 @@ class PlayerIntentReceiver : BroadcastReceiver() {
 
             KeyEvent.KEYCODE_HEADSETHOOK -> handleHeadsetKey(event)
 
-            KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> playerFacade.handlePlayPauseClick()
+            KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> playerFacade.handlePlayPauseClickAction()
 
             KeyEvent.KEYCODE_MEDIA_STOP -> { playerFacade.stopAndClearSong() }
 
-            KeyEvent.KEYCODE_MEDIA_PLAY -> playerFacade.handlePlayPressed()
+            KeyEvent.KEYCODE_MEDIA_PLAY -> playerFacade.handlePlayClickAction()
 
             KeyEvent.KEYCODE_MEDIA_PAUSE -> playerFacade.pausePlayback()
 
-            KeyEvent.KEYCODE_MEDIA_NEXT -> playerFacade.handleForwardClick()
+            KeyEvent.KEYCODE_MEDIA_NEXT -> playerFacade.handleForwardClickAction()
 
-            KeyEvent.KEYCODE_MEDIA_PREVIOUS -> playerFacade.handleBackwardClick()
+            KeyEvent.KEYCODE_MEDIA_PREVIOUS -> playerFacade.handleBackwardClickAction()
         }
 
 

@@ -254,7 +254,7 @@ class ExoSongPlayer(context: Context) : Player(), com.google.android.exoplayer2.
 
     override fun handleError(errorType: PlayerErrorType) {
         // Errors move on to the next track; nothing happens when the service or facade is null.
-        PlayerMediaBridge.instance.service?.playerFacade?.skipToNext()
+        PlayerMediaBridge.instance.service?.playerFacade?.skipToNextSong()
     }
 
     /**

@@ -38,7 +38,7 @@ class MediaButtonCallback : MediaSessionCompat.Callback() {
         }
 
         Log.i(TAG, "onPlay() called")
-        currentFacade?.handlePlayPressed()
+        currentFacade?.handlePlayClickAction()
         // Only a press handled as a toggle starts a new double-tap window.
         lastToggleTime = System.currentTimeMillis()
     }
@@ -63,12 +63,12 @@ class MediaButtonCallback : MediaSessionCompat.Callback() {
 
     override fun onSkipToNext() {
         Log.i(TAG, "onSkipToNext() called")
-        currentFacade?.handleForwardClick()
+        currentFacade?.handleForwardClickAction()
     }
 
     override fun onSkipToPrevious() {
         Log.i(TAG, "onSkipToPrevious() called")
-        currentFacade?.handleBackwardClick()
+        currentFacade?.handleBackwardClickAction()
     }
 
     override fun onFastForward() {
@@ -83,7 +83,7 @@ class MediaButtonCallback : MediaSessionCompat.Callback() {
 
     override fun onSeekTo(pos: Long) {
         Log.i(TAG, "onSeekTo($pos) called")
-        currentFacade?.handleSeekClick(pos)
+        currentFacade?.handleSeekClickAction(pos)
         super.onSeekTo(pos)
     }
 }

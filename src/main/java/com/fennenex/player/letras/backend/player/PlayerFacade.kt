@@ -56,7 +56,6 @@ import unnamed.ToastHelper
 import unnamed.VideoPlayer
 import unnamed.YouTubeVideoSong
 import unnamed.ei9
-import unnamed.k84
 import unnamed.readValue
 import unnamed.removeValue
 import unnamed.writeValue
@@ -69,7 +68,7 @@ import java.util.concurrent.locks.ReentrantLock
 class PlayerFacade(
     val context: Context,
     val scope: CoroutineScope,
-    val imageLoader: k84
+    val imageLoader: coil.ImageLoader
 ) : AcademyVisibilityListener {
 
     enum class PlayerMode(val value: Int) {
@@ -203,7 +202,7 @@ class PlayerFacade(
      * Most callbacks are posted to the main thread. refreshCurrentSong and setFullscreen call
      * listeners on the caller's thread.
      */
-    interface Listener {
+    interface PlayerListener {
         fun onPlayerModeChanged(playerMode: PlayerMode)
 
         fun onRepeatModeChanged(repeatMode: RepeatMode)
@@ -237,7 +236,7 @@ class PlayerFacade(
         fun onSongPaused(song: Song)
     }
 
-    open class SimpleListener : Listener {
+    open class PlayerListenerAdapter : PlayerListener {
         override fun onPlayerModeChanged(playerMode: PlayerMode) {}
 
         override fun onRepeatModeChanged(repeatMode: RepeatMode) {}
@@ -335,7 +334,7 @@ class PlayerFacade(
     private var lastPlayedIndex = -1
     private val mainHandler = Handler(Looper.getMainLooper())
     private val preferencesFlow = PlayerPreferences.dataStore(context)
-    private val listeners = ArrayList<Listener>()
+    private val listeners = ArrayList<PlayerListener>()
     private val progressListeners = ArrayList<ProgressListener>()
 
     /**
@@ -433,7 +432,7 @@ class PlayerFacade(
         }
     }
 
-    fun addListener(listener: Listener) {
+    fun addListener(listener: PlayerListener) {
         synchronized(listeners) {
             // Duplicates are ignored. Notifiers iterate over a copy, so a listener may remove
             // itself during a callback.
@@ -451,7 +450,7 @@ class PlayerFacade(
         }
     }
 
-    fun removeListener(listener: Listener) {
+    fun removeListener(listener: PlayerListener) {
         synchronized(listeners) {
             if (listeners.contains(listener)) {
                 listeners.remove(listener)
@@ -520,7 +519,8 @@ class PlayerFacade(
 
     fun getGenericIntegrationSong(): Song? = genericPlayer.currentSong()
 
-    fun getVideoPlayer(): VideoPlayer? = videoController
+    val videoPlayer: VideoPlayer?
+        get() = videoController
 
     fun getPlayerForMode(mode: PlayerMode): Player? = when (mode) {
         PlayerMode.SPOTIFY -> spotifyPlayer

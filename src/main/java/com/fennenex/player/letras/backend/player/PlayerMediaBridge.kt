@@ -34,7 +34,7 @@ import unnamed.mb2
  */
 class PlayerMediaBridge : ServiceConnection {
 
-    private var service: PlayerService? = null
+    private var boundService: PlayerService? = null
     private var context: Context? = null
     private val listeners = arrayListOf<PlayerServiceListener>()
     private val handler = Handler(Looper.getMainLooper())
@@ -47,7 +47,7 @@ class PlayerMediaBridge : ServiceConnection {
      * still not ready.
      */
     val playerFacade: PlayerFacade?
-        get() = getService()?.playerFacade
+        get() = service?.playerFacade
 
     fun addListener(listener: PlayerServiceListener) = synchronized(listeners) {
         if (!listeners.contains(listener))
@@ -58,7 +58,7 @@ class PlayerMediaBridge : ServiceConnection {
      * A service that is still set but no longer alive counts as absent, so getService and
      * playerFacade return null after it is destroyed.
      */
-    private fun isServiceAlive() = service?.isAlive == true
+    private fun isServiceAlive() = boundService?.isAlive() == true
 
     suspend fun bindService(context: Context) = withContext(mb2.c()) {
 
@@ -79,7 +79,7 @@ class PlayerMediaBridge : ServiceConnection {
      * Throws when no live service is set, so only call this after getService returned non-null.
      */
     private fun notifyListeners() {
-        if (getService() == null)
+        if (service == null)
             throw IllegalStateException("PlayerService is either null or destroyed")
 
         synchronized(listeners) {
@@ -91,7 +91,7 @@ class PlayerMediaBridge : ServiceConnection {
                 handler.post {
                     // If the service dies between posting and running, this listener is skipped
                     // and lost, because the list was already cleared.
-                    val service = getService() ?: return@post
+                    val service = this@PlayerMediaBridge.service ?: return@post
 
                     listener.onPlayerServiceAvailable(service)
                 }
@@ -104,7 +104,12 @@ class PlayerMediaBridge : ServiceConnection {
     /**
      * See [PlayerMediaBridge.getConnectedService]
      */
-    fun getService() = getConnectedService()
+    val service: PlayerService?
+        get() = getConnectedService()
+
+    /** The same connected service, under the name most callers use. */
+    val playerService: PlayerService?
+        get() = getConnectedService()
 
     /**
      * @return will return null if the player service has been destroyed or
@@ -112,7 +117,7 @@ class PlayerMediaBridge : ServiceConnection {
      */
     fun getConnectedService(): PlayerService? {
         if (!isServiceAlive()) return null
-        return service
+        return boundService
     }
 
     /**
@@ -121,7 +126,7 @@ class PlayerMediaBridge : ServiceConnection {
      * @param listener
      */
     fun whenServiceAvailable(listener: PlayerServiceListener) {
-        getService()?.let {
+        service?.let {
             listener.onPlayerServiceAvailable(it)
         } ?: addListener(listener)
     }
@@ -134,7 +139,7 @@ class PlayerMediaBridge : ServiceConnection {
         // throw.
         val service = (binder as PlayerService.LocalBinder).getService()
 
-        if (service.isCreated)
+        if (service.isCreated())
             GlobalScope.launch { onServiceCreated(service) }
         else
             service.addServiceLifeCycleListener(object : PlayerService.ServiceLifeCycleAdapter() {
@@ -152,7 +157,7 @@ class PlayerMediaBridge : ServiceConnection {
      * Only drops the reference. Queued listeners stay queued for the next connection.
      */
     override fun onServiceDisconnected(name: ComponentName) {
-        service = null
+        boundService = null
     }
 
     fun init(context: Context, listener: PlayerServiceListener?) {
@@ -171,7 +176,7 @@ class PlayerMediaBridge : ServiceConnection {
      */
     fun internalInitializeOrNot(context: Context) {
         // Already connected, so queued listeners are notified without binding again.
-        if (getService() != null) {
+        if (service != null) {
             notifyListeners()
             return
         }
@@ -194,12 +199,12 @@ class PlayerMediaBridge : ServiceConnection {
             .obtain(context)
             .release()
 
-        playerFacade.pausePlayer()
+        playerFacade.pausePlayback()
         playerFacade.getPlaybackControls().setEnabled(false)
     }
 
     private fun clearService() {
-        service = null;
+        boundService = null;
     }
 
     /**
@@ -211,7 +216,7 @@ class PlayerMediaBridge : ServiceConnection {
 
     private suspend fun onServiceCreated(playerService: PlayerService) {
         // Stored before recovery so that notifyListeners at the end finds a live service.
-        service = playerService
+        boundService = playerService
         val playlistController = PlaylistController(playerService)
         val playerFacade = playerService.playerFacade
 
@@ -294,7 +299,12 @@ class PlayerMediaBridge : ServiceConnection {
     }
 
     companion object {
-        @JvmStatic
+        @JvmField
         val instance = PlayerMediaBridge()
+
+        // The callers reach the one bridge under these names too.
+        @JvmStatic fun getInstance() = instance
+        @JvmStatic fun get() = instance
+        @JvmStatic fun getBridge() = instance
     }
 }

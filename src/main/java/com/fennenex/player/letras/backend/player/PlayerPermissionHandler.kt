@@ -75,7 +75,7 @@ class PlayerPermissionHandler : PermissionHelper.PermissionListener {
         if ((pauseAsResume && !videoMode) || !playerFacade.isPlaying)
             return
 
-        playerFacade.pausePlayer()
+        playerFacade.pausePlayback()
         pausedByPermission = true
     }
 }
