@@ -136,7 +136,7 @@ class YouTubePlayer(context: Context, imageLoader: ImageLoader) : Player() {
             (lastPosition.toFloat() / durationSeconds * 100).roundFloatToInt()
         }
 
-    override fun isReady(): Boolean = false
+    override val isReady: Boolean = false
 
     /**
      * Clamps the target to 0..totalDuration. Returns true only when the target lies strictly

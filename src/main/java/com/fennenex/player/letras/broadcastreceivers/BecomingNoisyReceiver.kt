@@ -29,7 +29,7 @@ class BecomingNoisyReceiver : BroadcastReceiver() {
 
         // With no player service there is nothing to pause, so the broadcast is ignored.
         if (playerService != null && AudioManager.ACTION_AUDIO_BECOMING_NOISY == intent.action) {
-            if(playerService.playerFacade.isPlaying) {
+            if(playerService.playerFacade.isPlaying()) {
                 playerService.playerFacade.pausePlayback()
             }
 

@@ -66,7 +66,7 @@ class LockScreenMonitor : BroadcastReceiver() {
         // No broadcast has arrived yet, so the state is seeded from the current device state.
         // Playback is suspended while locked.
         lastScreenState = if (isUnlocked(appContext)) 1 else 0
-        PlayerMediaBridge.getInstance().service?.apply { playbackSuspended = lastScreenState == 0 }
+        PlayerMediaBridge.getInstance().service?.apply { setPlaybackSuspended(lastScreenState == 0) }
     }
 
     fun unregister(context: Context) {
@@ -89,7 +89,7 @@ class LockScreenMonitor : BroadcastReceiver() {
 
             private fun applyScreenState(screenState: Int?) {
                 // An unknown (null) state never suspends playback.
-                PlayerMediaBridge.getInstance().service?.apply { playbackSuspended = screenState != null && screenState == 0 }
+                PlayerMediaBridge.getInstance().service?.apply { setPlaybackSuspended(screenState != null && screenState == 0) }
             }
         }
 

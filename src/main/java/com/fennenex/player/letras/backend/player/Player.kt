@@ -66,9 +66,9 @@ abstract class Player {
         // Position and duration are read through the abstract getters at call time, so each
         // subclass supplies its own values.
         override val position: Int
-            get() = getPosition()
+            get() = this@Player.position
         override val duration: Int
-            get() = getDuration()
+            get() = this@Player.duration
     })
 
     /**
@@ -169,21 +169,21 @@ abstract class Player {
      *
      * @return the total duration of the manipulated media.
      */
-    abstract fun getTotalDuration(): Long
+    abstract val totalDuration: Long
 
     /**
      * Gets the player current position.
      *
      * @return the current position within the current media.
      */
-    abstract fun getPosition(): Int
+    abstract val position: Int
 
     /**
      * Gets the player total duration.
      *
      * @return the total duration of the current media.
      */
-    abstract fun getDuration(): Int
+    abstract val duration: Int
 
     /**
      * Sets the player volume.
@@ -212,12 +212,12 @@ abstract class Player {
      *
      * @return the buffered position on the current stream.
      */
-    abstract fun getBufferedPosition(): Long
+    abstract val bufferedPosition: Long
 
     /**
      * Whether the player is ready to control the stream.
      */
-    abstract fun isReady(): Boolean
+    abstract val isReady: Boolean
 
     /**
      * Helper for handling the change to errored state.

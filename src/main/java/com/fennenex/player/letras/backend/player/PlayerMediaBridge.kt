@@ -16,6 +16,7 @@ import com.fennenex.player.letras.backend.models.Playlist
 import com.fennenex.player.letras.backend.player.playerloader.PlayerLoader
 import com.fennenex.player.letras.backend.spotify.SpotifyConnection
 import com.fennenex.player.letras.backend.utils.CrashlyticsHelper
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -26,7 +27,6 @@ import unnamed.PlayerNotificationCenter
 import unnamed.PlayerServiceStartup
 import unnamed.TaskRunnerPolicy
 import unnamed.TemporaryPlaylistRecovery
-import unnamed.mb2
 
 /**
  * Binds to PlayerService and passes the connected service to waiting listeners once it has been
@@ -60,7 +60,7 @@ class PlayerMediaBridge : ServiceConnection {
      */
     private fun isServiceAlive() = boundService?.isAlive() == true
 
-    suspend fun bindService(context: Context) = withContext(mb2.c()) {
+    suspend fun bindService(context: Context) = withContext(Dispatchers.Main) {
 
         try {
             this@PlayerMediaBridge.context = context
@@ -203,7 +203,7 @@ class PlayerMediaBridge : ServiceConnection {
         playerFacade.getPlaybackControls().setEnabled(false)
     }
 
-    private fun clearService() {
+    fun clearService() {
         boundService = null;
     }
 

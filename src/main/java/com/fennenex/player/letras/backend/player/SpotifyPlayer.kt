@@ -29,19 +29,17 @@ class SpotifyPlayer(private val spotifyConnection: SpotifyConnection) : Player()
     /**
      * getDuration is fixed at 100 because getPosition reports a percentage, not milliseconds.
      */
-    override fun isReady(): Boolean = false
+    override val isReady: Boolean = false
 
-    override fun getDuration(): Int = 100
+    override val duration: Int = 100
 
-    override fun getBufferedPosition(): Long {
-        return spotifyConnection.currentPosition
-    }
+    override val bufferedPosition: Long
+        get() = spotifyConnection.currentPosition
 
-    override fun getTotalDuration(): Long {
-        return spotifyConnection.durationMs
-    }
+    override val totalDuration: Long
+        get() = spotifyConnection.durationMs
 
-    override fun getPosition(): Int {
+    override val position: Int get() {
         // For example, 30000 ms into a 120000 ms track gives 25. A zero or negative duration gives
         // 0 instead of dividing by it.
         return if(spotifyConnection.durationMs > 0) ((spotifyConnection.currentPosition.toFloat() / spotifyConnection.durationMs.toFloat()) * 100).toInt() else 0
@@ -61,8 +59,8 @@ class SpotifyPlayer(private val spotifyConnection: SpotifyConnection) : Player()
     override fun seekBy(skipAmountMs: Long): Boolean {
         // The buffered position here is the connection's current playback position in
         // milliseconds.
-        val current = getBufferedPosition()
-        val total = getTotalDuration()
+        val current = bufferedPosition
+        val total = totalDuration
 
         // For example, at 5000 ms a skip of -8000 gives -3000, so the track seeks to 0 and false
         // is returned. At 115000 of 120000, +10000 seeks to 120000.

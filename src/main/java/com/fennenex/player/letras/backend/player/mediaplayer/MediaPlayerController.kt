@@ -155,7 +155,7 @@ class MediaPlayerController(context: Context) : Player(), MediaPlayer.OnPrepared
      * @param skipAmountMs the amount of ms to seek
      */
     override fun seekBy(skipAmountMs: Long): Boolean {
-        val currentPosition = getBufferedPosition()
+        val currentPosition = bufferedPosition
         val totalDuration = totalDuration
 
         // The target is clamped to [0, totalDuration]. True is returned only when it falls
