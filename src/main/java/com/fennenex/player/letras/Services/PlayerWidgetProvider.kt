@@ -54,7 +54,7 @@ class PlayerWidgetProvider : AppWidgetProvider() {
                 Settings.FloatingSetting.VIDEO
             )
             // Opens the app instead when the media can't be shown over other apps
-            if (playerFacade?.currentSong?.isLetras == true &&
+            if (playerFacade?.currentSong()?.isLetras == true &&
                 !permission.isAtLeast(Settings.FloatingPermission.ALLOWED_ON_UNLOCKED_SCREEN)
             ) {
                 try {
@@ -63,7 +63,7 @@ class PlayerWidgetProvider : AppWidgetProvider() {
                     e.printStackTrace()
                 }
             } else {
-                playerFacade?.handlePlayPauseClick()
+                playerFacade?.handlePlayPauseClickAction()
             }
         }
     }
@@ -77,7 +77,7 @@ class PlayerWidgetProvider : AppWidgetProvider() {
 
     private fun onWidgetForward() {
         val playerFacade = PlayerMediaBridge.instance.playerFacade
-        playerFacade?.handleForwardClick()
+        playerFacade?.handleForwardClickAction()
     }
 
     /** widget enabled first time */

@@ -29,8 +29,8 @@ class BecomingNoisyReceiver : BroadcastReceiver() {
 
         // With no player service there is nothing to pause, so the broadcast is ignored.
         if (playerService != null && AudioManager.ACTION_AUDIO_BECOMING_NOISY == intent.action) {
-            if(playerService.playerFacade.isPlaying) {
-                playerService.playerFacade.pausePlayer()
+            if(playerService.playerFacade.isPlaying()) {
+                playerService.playerFacade.pausePlayback()
             }
 
             // Pausing has already happened at this point; a failure here is only logged and never
