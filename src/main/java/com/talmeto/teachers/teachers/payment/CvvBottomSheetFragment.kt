@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.navigation.fragment.findNavController
 
 import com.talmeto.cosmosdesignsystem.customviews.CosmosButton
 import com.talmeto.cosmosdesignsystem.customviews.CosmosTextInputLayout
@@ -18,7 +19,6 @@ import com.talmeto.teachers.R
 import com.talmeto.teachers.backend.CreditCardStorage
 
 import unnamed.BaseBottomSheetFragment
-import unnamed.NavControllerLookup
 import unnamed.SingleEventWrapper
 
 /**
@@ -39,7 +39,7 @@ class CvvBottomSheetFragment : BaseBottomSheetFragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         return inflater.inflate(
             R.layout.m_bottom_sheet_w_backborder, container, false
         )
@@ -55,7 +55,7 @@ class CvvBottomSheetFragment : BaseBottomSheetFragment() {
     }
 
     override fun createHeaderView(): View {
-        val headerView = View.inflate(b0(), R.layout.cvv_bs_header, null)
+        val headerView = View.inflate(requireContext(), R.layout.cvv_bs_header, null)
         titleView = headerView.findViewById(R.id.title)
         titleView.text = headerView.resources.getString(
             R.string.common_title_confirm_card_txt
@@ -65,7 +65,7 @@ class CvvBottomSheetFragment : BaseBottomSheetFragment() {
     }
 
     override fun createBodyView(): View {
-        val bodyView = View.inflate(b0(), R.layout.cvv_bs_body, null)
+        val bodyView = View.inflate(requireContext(), R.layout.cvv_bs_body, null)
         confirmButton = bodyView.findViewById(R.id.confirm_button)
         textInputLayout = bodyView.findViewById(R.id.input_layout)
         textInputView = bodyView.findViewById(R.id.input_edit_text)
@@ -74,11 +74,11 @@ class CvvBottomSheetFragment : BaseBottomSheetFragment() {
 
         // Starts disabled because cvvValid is false until the first edit.
         confirmButton.changeState(CosmosButton.ButtonState.DisabledState())
-        val drawableRes = creditCardStorage.getCard()?.brand?.drawableResId
+        val drawableRes = creditCardStorage.card?.brand?.drawableResId
         // Null when no card is stored. takeLast(4) returns the whole number if it has fewer than 4
         // characters.
-        val maskedNumber = creditCardStorage.getCard()?.number?.takeLast(4)
-        cardDescription.text = F0(
+        val maskedNumber = creditCardStorage.card?.number?.takeLast(4)
+        cardDescription.text = getString(
             R.string.common_card_description_txt, maskedNumber
         )
         // The card image is set only when the stored card's brand has a drawable. Otherwise the
@@ -95,7 +95,7 @@ class CvvBottomSheetFragment : BaseBottomSheetFragment() {
             }
 
             override fun afterTextChanged(editable: Editable?) {
-                textInputLayout.isErrorEnabled = false
+                textInputLayout.setErrorEnabled(false)
             }
         })
 
@@ -135,7 +135,7 @@ class CvvBottomSheetFragment : BaseBottomSheetFragment() {
     private fun submitCvv() {
         val cvv = textInputView.text.toString()
         // Clears any visible error before leaving the sheet.
-        textInputLayout.isErrorEnabled = false
+        textInputLayout.setErrorEnabled(false)
         navigateWithCvv(cvv)
     }
 
@@ -143,18 +143,17 @@ class CvvBottomSheetFragment : BaseBottomSheetFragment() {
     // Hands the CVV back to the previous destination through its saved state
     private fun navigateWithCvv(cvv: String) {
         // The receiver must read the same "nav_cvv_bs" key. If any lookup returns null, nothing is
-        // stored, but N2() still runs.
-        NavControllerLookup
-            .a(this)
-            .H()
-            ?.i()
-            ?.l("nav_cvv_bs", SingleEventWrapper(cvv))
-        N2()
+        // stored, but the sheet is still dismissed.
+        findNavController()
+            .previousBackStackEntry
+            ?.savedStateHandle
+            ?.set("nav_cvv_bs", SingleEventWrapper(cvv))
+        dismiss()
     }
 
     private fun showCvvError() {
-        textInputLayout.errorText = textInputLayout.resources.getString(R.string.cvv_bottom_sheet_error)
-        textInputLayout.isErrorEnabled = true
+        textInputLayout.setErrorText(textInputLayout.resources.getString(R.string.cvv_bottom_sheet_error))
+        textInputLayout.setErrorEnabled(true)
     }
 
     private fun validateAndUpdateButton(): Boolean {

@@ -12,6 +12,9 @@ enum class Brand(val numberLengths: IntRange) {
     DINERS(14..16),
     UNKNOWN(13..19);
 
+    /** The brand's logo; the tree holds no brand art, so the CVV sheet keeps its layout's card image. */
+    val drawableResId: Int? get() = null
+
     companion object {
         fun fromName(name: String?): Brand? = values().firstOrNull { it.name.equals(name, ignoreCase = true) }
     }
