@@ -3,4 +3,4 @@ package unnamed
 /**
  * Carries no state; only the named event distinguishes this page.
  */
-internal class ShazamKitFeature : AnalyticsPage(AnalyticsEvents.Screen("ShazamKit"))
+class ShazamKitFeature : AnalyticsPage(AnalyticsEvents.Screen("ShazamKit"))

@@ -90,7 +90,7 @@ class ShazamKitAudioListeningSession(
                         }
                         break
                     }
-                    val bytes = bufferBytes.array()
+                    val bytes = ByteArray(bytesRead).also { bufferBytes.get(it) }
                     bufferBytes.clear()
                     val timestamp = System.currentTimeMillis()
                     // Only the first bytesRead bytes of the array belong to this read, which is

@@ -18,16 +18,15 @@ import unnamed.ApiCallback
 import unnamed.AppContextHolder3
 import unnamed.AppRemoteConfigRepository
 import kotlinx.coroutines.Dispatchers
-import unnamed.DeveloperToken
-import unnamed.DeveloperTokenProvider
+import com.sytavio.shazamkit.DeveloperToken
+import com.sytavio.shazamkit.DeveloperTokenProvider
 import unnamed.IdentifiedSong
 import unnamed.ProtoArtistItem
-import unnamed.RecognitionResult
-import unnamed.Result2
-import unnamed.ShazamKitFacade
+import com.sytavio.shazamkit.RecognitionResult
+import com.sytavio.shazamkit.Result2
+import com.sytavio.shazamkit.ShazamKitFacade
 import unnamed.SongIdentifierResultEvent
 import unnamed.Stopwatch
-import unnamed.observeForever
 
 class ShazamKitManager(private val coroutineScope: CoroutineScope) {
     var state: State = State.IDLE
@@ -67,18 +66,18 @@ class ShazamKitManager(private val coroutineScope: CoroutineScope) {
         withContext(Dispatchers.IO) {
             val context = AppContextHolder3.appContext
             // getName() must be non-null here, or the !! throws.
-            LetrasApi.getInstance(context).searchArtists(artistToSearch.getName()!!).observeForever(object : ApiCallback<ArtistList> {
+            LetrasApi.getInstance(context) { api -> api.searchArtists(artistToSearch.getName()!!).observeForever(object : ApiCallback<ArtistList> {
                 override fun onSuccess(artistList: ArtistList?) {
                     if (artistList != null) {
                         if (artistList.artistsCount == 1) {
                             val item = ProtoArtistItem(artistList.getArtists(0))
-                            photo = item.photo
+                            photo = item.image
                         }
                     }
                 }
 
                 override fun onError(error: RetrofitError, retryCount: Int) {}
-            })
+            }) }
         }
 
         return photo
@@ -181,7 +180,7 @@ class ShazamKitManager(private val coroutineScope: CoroutineScope) {
         state = State.ERROR
 
         Log.d(TAG, "ShazamKit: Error - $errorMessage")
-        Stopwatch.logEvent("SHAZAMKIT", "SHAZAMKIT", "Error - $errorMessage")
+        Stopwatch.i("SHAZAMKIT", "Error - $errorMessage")
         resultListener?.onResult(SongIdentifierResultEvent.Error(SongIdentifierPlatform.SHAZAM_KIT))
         listener?.onError()
     }
@@ -191,7 +190,7 @@ class ShazamKitManager(private val coroutineScope: CoroutineScope) {
         state = State.SONG_NOT_FOUND
 
         Log.d(TAG, "ShazamKit: NoMatch")
-        Stopwatch.logEvent("SHAZAMKIT", "SHAZAMKIT", "Não identificou a música")
+        Stopwatch.i("SHAZAMKIT", "Não identificou a música")
         resultListener?.onResult(SongIdentifierResultEvent.SongNotFound(SongIdentifierPlatform.SHAZAM_KIT))
         listener?.onNoMatch()
     }
@@ -201,7 +200,7 @@ class ShazamKitManager(private val coroutineScope: CoroutineScope) {
         state = State.TIME_OUT
 
         Log.d(TAG, "ShazamKit: TimeOut")
-        Stopwatch.logEvent("SHAZAMKIT", "SHAZAMKIT", "Tempo limite de escuta excedido")
+        Stopwatch.i("SHAZAMKIT", "Tempo limite de escuta excedido")
         resultListener?.onResult(SongIdentifierResultEvent.TimeOut(SongIdentifierPlatform.SHAZAM_KIT))
         // The listener gets a timeout as onNoMatch, while resultListener gets a distinct TimeOut
         // event.
@@ -223,14 +222,14 @@ class ShazamKitManager(private val coroutineScope: CoroutineScope) {
 
         Log.d(TAG, "ShazamKit: Match")
         resultListener?.onResult(SongIdentifierResultEvent.SongFound(SongIdentifierPlatform.SHAZAM_KIT))
-        Stopwatch.logEvent("SHAZAMKIT", "SHAZAMKIT", "Encontrou ${identifiedSong.title} - ${identifiedSong.artist}")
+        Stopwatch.i("SHAZAMKIT", "Encontrou ${identifiedSong.title} - ${identifiedSong.artist}")
 
         // The thumbnail is looked up before onMatch so the listener receives the artist with its
         // photo set.
-        val artist = media.getMedia()
+        val artist = media.media
         if (artist != null) {
-            val retrievedThumbnail = getArtistThumbImage(media.getMedia())
-            artist.setThumbnail(retrievedThumbnail)
+            val retrievedThumbnail = getArtistThumbImage(media.media)
+            artist.thumbnail = retrievedThumbnail
         }
 
         listener?.onMatch(media)
@@ -294,6 +293,6 @@ class ShazamKitManager(private val coroutineScope: CoroutineScope) {
          */
         private val REQUIRED_PERMISSIONS = arrayOf(Manifest.permission.RECORD_AUDIO)
 
-        fun getPermissions() = REQUIRED_PERMISSIONS
+        val permissions get() = REQUIRED_PERMISSIONS
     }
 }

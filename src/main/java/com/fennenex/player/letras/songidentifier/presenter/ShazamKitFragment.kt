@@ -26,7 +26,7 @@ import androidx.lifecycle.lifecycleScope
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.Settings
 import com.fennenex.player.letras.backend.analytics.AnalyticsMgr
-import com.fennenex.player.letras.backend.models.media.MediaEntry
+import com.fennenex.player.letras.backend.models.media.BaseSong
 import com.fennenex.player.letras.customviews.DebugView
 import com.fennenex.player.letras.songidentifier.data.ShazamKitManager
 import com.fennenex.player.letras.songidentifier.presenter.customviews.SongIdentifierIdleView
@@ -34,17 +34,18 @@ import com.fennenex.player.letras.songidentifier.presenter.customviews.SongIdent
 import unnamed.AnalyticsPage
 import unnamed.AnimationListenerAdapter
 import unnamed.BaseFragment
-import unnamed.NetworkUtils
+import unnamed.ImageViewUtils
+import unnamed.InternetConnectionChecker
 import unnamed.PermissionHelper
-import unnamed.ShazamKitEvent
 import unnamed.ShazamKitFeature
 import unnamed.Snackbar2
 import unnamed.Stopwatch
-import unnamed.ViewReleaser
-import unnamed.fu0
-import unnamed.g8
-import unnamed.lf1
-import unnamed.z84
+import unnamed.SongIdentifierResultEvent
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import coil.imageLoader
+import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
 
 class ShazamKitFragment : BaseFragment() {
 
@@ -59,7 +60,7 @@ class ShazamKitFragment : BaseFragment() {
     }
 
     interface SongFoundListener {
-        fun onSongFound(song: MediaEntry, delay: Int)
+        fun onSongFound(song: BaseSong, delay: Int)
     }
 
     companion object {
@@ -210,7 +211,7 @@ class ShazamKitFragment : BaseFragment() {
      * Show song found state and call listener.
      * Listener must be set. Otherwise idle state is set.
      */
-    fun showSongFound(song: MediaEntry) {
+    fun showSongFound(song: BaseSong) {
         // A match without a listener cannot be delivered, so the screen goes back to idle.
         if (songFoundListener == null) {
             Log.w(TAG, "onSongFound: a listener must be set to manage the result")
@@ -232,14 +233,14 @@ class ShazamKitFragment : BaseFragment() {
             artistImageView.setImageResource(R.drawable.artista_sem_foto)
         } else {
             val context = requireContext()
-            val request = z84.a(context)
-                    .d(imageUrl)
-                    .c(true)
-                    .j(R.drawable.artista_sem_foto)
-                    .z(fu0())
-                    .x(artistImageView)
-                    .a()
-            imageLoader.b(request)
+            val request = ImageRequest.Builder(context)
+                    .data(imageUrl)
+                    .crossfade(true)
+                    .error(R.drawable.artista_sem_foto)
+                    .transformations(CircleCropTransformation())
+                    .target(artistImageView)
+                    .build()
+            context.imageLoader.enqueue(request)
         }
 
         postState(State.SONG_FOUND)
@@ -263,8 +264,8 @@ class ShazamKitFragment : BaseFragment() {
         songFoundListener = null
         // Detaching the manager listeners keeps late results from reaching a fragment without a
         // view.
-        shazamKitManager.setListener(null)
-        shazamKitManager.setResultListener(null)
+        shazamKitManager.listener = null
+        shazamKitManager.resultListener = null
         resetViews()
     }
 
@@ -284,9 +285,9 @@ class ShazamKitFragment : BaseFragment() {
     fun resetViews() {
         // The NONE state is only posted, while the releases below run right away.
         postState(State.NONE)
-        ViewReleaser.release(artistImageView)
-        ViewReleaser.release(shazamLogoView)
-        ViewReleaser.release(micAuthorizationImageView)
+        ImageViewUtils.releaseImage(artistImageView)
+        ImageViewUtils.releaseImage(shazamLogoView)
+        ImageViewUtils.releaseImage(micAuthorizationImageView)
         shazamKitManager.reset()
 
         idleAnimationView.releaseImages()
@@ -305,7 +306,7 @@ class ShazamKitFragment : BaseFragment() {
     fun requestMicPermission(showingMicAuthorizationState: Boolean, showSettingsPage: Boolean) {
         val activity = activity ?: return
 
-        val shouldShowAudioRationale = g8.z(activity, ShazamKitManager.permissions[0])
+        val shouldShowAudioRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, ShazamKitManager.permissions[0])
         // The in-app request runs when the permission screen is showing or the rationale check
         // passes; otherwise the system dialog is skipped.
         if (showingMicAuthorizationState || shouldShowAudioRationale) {
@@ -365,8 +366,8 @@ class ShazamKitFragment : BaseFragment() {
         }
 
         // Without a connection the manager is not started and the screen returns to idle.
-        if (!NetworkUtils.isOnline(context)) {
-            Snackbar2.Toaster.get(context).show(resources.getString(R.string.no_net_message))
+        if (!InternetConnectionChecker.isConnected(requireContext())) {
+            Snackbar2.Toaster.from(requireContext()).show(resources.getString(R.string.no_net_message))
             Log.w(TAG, "setListeningState: no internet connection")
             postState(State.IDLE)
             return
@@ -379,7 +380,10 @@ class ShazamKitFragment : BaseFragment() {
     /**
      * Define the analytics page.
      */
-    override fun getAnalyticsPage(): AnalyticsPage = ShazamKitFeature()
+    override fun getCurrentPage(): AnalyticsPage = ShazamKitFeature()
+
+    // The page is sent by onResume and onHiddenChanged themselves.
+    override fun showPage(page: AnalyticsPage) {}
 
     /**
      * Show mic permission container and request mic permission with blocked page disabled.
@@ -394,7 +398,7 @@ class ShazamKitFragment : BaseFragment() {
     /**
      * Define the page name.
      */
-    override fun getPageName() = "ShazamKitFragment"
+    fun getPageName() = "ShazamKitFragment"
 
     /**
      * Show no song found state with the no song found texts.
@@ -436,7 +440,7 @@ class ShazamKitFragment : BaseFragment() {
         // The container is made visible only when the fade-in actually starts, because
         // hideAllViews left it GONE.
         return object : AnimationListenerAdapter() {
-            override fun onAnimationStart(animation: Animation) {
+            override fun onAnimationStart(animation: Animation?) {
                 negativeFeedbackContainer.visibility = View.VISIBLE
             }
         }
@@ -602,8 +606,8 @@ class ShazamKitFragment : BaseFragment() {
     private fun createManagerCallback(): ShazamKitManager.Listener {
         return object : ShazamKitManager.Listener {
 
-            override fun onMatch(song: MediaEntry) {
-                showSongFound(song)
+            override fun onMatch(song: BaseSong?) {
+                song?.let { showSongFound(it) }
             }
 
             override fun onNoMatch() {
@@ -619,9 +623,9 @@ class ShazamKitFragment : BaseFragment() {
     /**
      * Create a log listener that refreshes the debug view on each new log.
      */
-    private fun createLogListener(): Stopwatch.LogListener {
-        return object : Stopwatch.LogListener {
-            override fun onLog(tag: String, newLog: CharSequence) {
+    private fun createLogListener(): Stopwatch.Listener {
+        return object : Stopwatch.Listener {
+            override fun onLogUpdated(tag: String, newLog: CharSequence) {
                 // Logs may arrive off the main thread, so the refresh is sent to the UI thread,
                 // and only while the activity is alive.
                 val activity = activity
@@ -630,7 +634,7 @@ class ShazamKitFragment : BaseFragment() {
                 }
             }
 
-            override fun onTags(newTags: List<String>) {
+            override fun onTagsUpdated(newTags: List<String>) {
 
             }
         }
@@ -649,7 +653,7 @@ class ShazamKitFragment : BaseFragment() {
 
         // True only when every permission in ShazamKitManager.permissions is granted; an empty
         // list counts as granted.
-        return ShazamKitManager.permissions.firstOrNull { lf1.a(context, it) != PERMISSION_GRANTED } == null
+        return ShazamKitManager.permissions.firstOrNull { ContextCompat.checkSelfPermission(context, it) != PERMISSION_GRANTED } == null
     }
 
     override fun onDestroyView() {
@@ -737,7 +741,7 @@ class ShazamKitFragment : BaseFragment() {
     private fun hideMicAuthorization() {
         micAuthorizationContainer.visibility = View.GONE
         // The image is released on every state change and set again by showMicAuthorization.
-        ViewReleaser.release(micAuthorizationImageView)
+        ImageViewUtils.releaseImage(micAuthorizationImageView)
     }
 
     /**
@@ -747,7 +751,7 @@ class ShazamKitFragment : BaseFragment() {
         // The log listener is registered only in debug builds of the settings.
         if (Settings.isDebugEnabled()) {
             debugView.visibility = View.VISIBLE
-            debugView.fixedTag = "SHAZAMKIT"
+            debugView.setFixedTag("SHAZAMKIT")
             debugView.setButtonsVisibility(View.GONE)
             debugView.refreshLog()
             debugView.requestLayout()
@@ -761,8 +765,8 @@ class ShazamKitFragment : BaseFragment() {
      */
     private fun setupManager() {
         shazamKitManager = ShazamKitManager(lifecycleScope)
-        shazamKitManager.setListener(createManagerCallback())
-        shazamKitManager.setResultListener(eventListener)
+        shazamKitManager.listener = createManagerCallback()
+        shazamKitManager.resultListener = eventListener
     }
 
     /**
@@ -801,7 +805,7 @@ class ShazamKitFragment : BaseFragment() {
      * Default analytics event logger.
      */
     private object ShazamKitEventLogger : ShazamKitManager.ResultListener {
-        override fun onResult(result: ShazamKitEvent) {
+        override fun onResult(result: SongIdentifierResultEvent) {
             AnalyticsMgr.sendEvent(result)
         }
     }

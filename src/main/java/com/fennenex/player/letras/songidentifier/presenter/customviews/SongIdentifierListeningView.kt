@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.fennenex.player.letras.R
 import unnamed.ImageViewUtils
-import unnamed.SimpleAnimationListener
+import unnamed.AnimationListenerAdapter
 
 /**
  * Component used to show an animated listening view for the song identifier.
@@ -168,14 +168,14 @@ class SongIdentifierListeningView(context: Context, attrs: AttributeSet?) :
         listeningFadeInAnimation.duration = 250
         listeningFadeOutAnimation.duration = 250
 
-        listeningFadeInAnimation.setAnimationListener(object : SimpleAnimationListener() {
-            override fun onAnimationStart(animation: Animation) {
+        listeningFadeInAnimation.setAnimationListener(object : AnimationListenerAdapter() {
+            override fun onAnimationStart(animation: Animation?) {
                 visibility = View.VISIBLE
             }
         })
         // Setting GONE goes through setVisibility, which hides the subscription views and releases
         // the images.
-        listeningFadeOutAnimation.setAnimationListener(object : SimpleAnimationListener() {
+        listeningFadeOutAnimation.setAnimationListener(object : AnimationListenerAdapter() {
             override fun onAnimationEnd(animation: Animation) {
                 visibility = View.GONE
             }
