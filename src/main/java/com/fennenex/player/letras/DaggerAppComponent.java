@@ -85,6 +85,51 @@ import unnamed.AcademyPreferencesStore;
 import unnamed.AcademySubscriptionRepository;
 import unnamed.LetrasAppComponent;
 import unnamed.ServiceLocator;
+import android.app.Service;
+import com.fennenex.loginccid.Activities.LoginCCIDActivity;
+import com.fennenex.player.letras.Services.PlayerService;
+import com.fennenex.player.letras.activities.AlbumsActivity;
+import com.fennenex.player.letras.activities.LetrasBaseActivity;
+import com.fennenex.player.letras.activities.LetrasPhotosSlideshowActivity;
+import com.fennenex.player.letras.contributioncenter.presenter.ContributionCenterActivity;
+import com.fennenex.player.letras.lyricsactivity.presenter.LyricsActivity;
+import com.fennenex.player.letras.mainactivity.presenter.MainActivity;
+import com.fennenex.player.letras.pushnotification.presenter.ForegroundPushNotificationViewModel;
+import com.fennenex.player.letras.redirector.ProxyActivity;
+import com.fennenex.player.letras.redirector.Redirector;
+import com.fennenex.player.letras.redirector.RedirectorOnboardingActivity;
+import com.fennenex.player.letras.splashactivity.presenter.RedirectorViewModel;
+import com.fennenex.player.letras.splashactivity.presenter.SplashActivity;
+import com.fennenex.player.letras.utils.CheckNetworkConnectivity;
+import com.fennenex.presenter.LoginActivity;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import unnamed.AlbumsActivityComponent;
+import unnamed.AppOpenAdManager;
+import unnamed.ChoosePlayersIntegrationPopUpToShowUseCase;
+import unnamed.ContributionCenterActivityInjector;
+import unnamed.ForegroundPushNotificationStorageRepository;
+import unnamed.GetPushNotificationDestinationTypeUseCase;
+import unnamed.LetrasBaseActivityComponent;
+import unnamed.LetrasPhotosSlideshowActivityComponent;
+import unnamed.LoginActivity_GeneratedInjector;
+import unnamed.LoginCCIDActivityComponent;
+import unnamed.LyricsActivityInjector;
+import unnamed.MainActivity_GeneratedInjector;
+import unnamed.MainRepository;
+import unnamed.PlayerServiceComponent;
+import unnamed.ProxyActivity_GeneratedInjector;
+import unnamed.PushNotificationDestinationChecker;
+import unnamed.PushNotificationRouter;
+import unnamed.RedirectorOnboardingActivity_GeneratedInjector;
+import unnamed.ShouldShowOnboardUseCase;
+import unnamed.DeviceFeatureRepository;
+import unnamed.OnboardApiImpl;
+import unnamed.OnboardLetrasDataStore;
+import unnamed.OnboardRepositoryImpl;
+import unnamed.ShowSubscriptionScreenOnAppVersionChangeUseCase;
+import unnamed.SplashActivity_GeneratedInjector;
 
 /**
  * The app's component graph, written out as Dagger would generate it: the application component
@@ -120,7 +165,8 @@ public final class DaggerAppComponent {
   }
 
   static final class AppComponentImpl implements LetrasAppComponent,
-      FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+      FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+      ServiceComponentManager.ServiceComponentBuilderEntryPoint {
     final Context context;
 
     final Provider<DeviceInformation> deviceInformationProvider =
@@ -153,6 +199,38 @@ public final class DaggerAppComponent {
 
     /** The teachers screens' analytics of the Analytics2 kind, tracked the same way. */
     final Analytics2 analytics2 = event -> event.track();
+
+    /** The app-open ad shown from the splash: one for the app, it follows the activities' lifecycle. */
+    final Provider<AppOpenAdManager> appOpenAdManagerProvider = DoubleCheck.provider(
+        (Provider<AppOpenAdManager>) () -> new AppOpenAdManager(context, fullScreenAdsRepositoryProvider.get()));
+
+    final GetPushNotificationDestinationTypeUseCase pushNotificationDestinationTypeUseCase =
+        new GetPushNotificationDestinationTypeUseCase();
+
+    /** The onboarding's device and preference store, which tells whether the first-run onboarding shows. */
+    DeviceFeatureRepository deviceFeatureRepository() {
+      return new OnboardRepositoryImpl(new OnboardApiImpl(context, deviceInformationProvider.get()),
+          new OnboardLetrasDataStore(context));
+    }
+
+    PushNotificationRouter pushNotificationRouter() {
+      return new PushNotificationRouter(context, new Redirector(context, false), pushNotificationDestinationTypeUseCase);
+    }
+
+    @Override
+    public ServiceComponentBuilder serviceComponentBuilder() {
+      return new ServiceComponentBuilder() {
+        @Override
+        public ServiceComponentBuilder service(Service service) {
+          return this;
+        }
+
+        @Override
+        public ServiceComponent build() {
+          return new ServiceCImpl(AppComponentImpl.this);
+        }
+      };
+    }
 
     /** No module disables Hilt's fragment getContext fix. */
     @Override
@@ -237,7 +315,11 @@ public final class DaggerAppComponent {
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, DictionaryMainComponent,
       CoursesBaseComponent, ForgotPasswordComponent,
-      TeacherMainComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+      TeacherMainComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+      LetrasBaseActivityComponent, MainActivity_GeneratedInjector, SplashActivity_GeneratedInjector,
+      ProxyActivity_GeneratedInjector, RedirectorOnboardingActivity_GeneratedInjector, LoginActivity_GeneratedInjector,
+      LoginCCIDActivityComponent, AlbumsActivityComponent, LetrasPhotosSlideshowActivityComponent,
+      ContributionCenterActivityInjector, LyricsActivityInjector {
     final AppComponentImpl app;
 
     final Activity activity;
@@ -283,6 +365,66 @@ public final class DaggerAppComponent {
     @Override
     public void inject(ForgotPasswordActivity activity) {
       // ForgotPasswordActivity has no injected members.
+    }
+
+    @Override
+    public void injectLetrasBaseActivity(LetrasBaseActivity activity) {
+      // LetrasBaseActivity has no injected members.
+    }
+
+    @Override
+    public void injectMainActivity(MainActivity activity) {
+      activity.setCheckNetworkConnectivity(new CheckNetworkConnectivity());
+      activity.setBasicUserInfoRepository(new AcademyPreferencesStore(app.context));
+      activity.setChoosePlayersIntegrationPopUpToShowUseCase(new ChoosePlayersIntegrationPopUpToShowUseCase());
+      activity.setShowSubscriptionScreenOnAppVersionChangeUseCase(
+          new ShowSubscriptionScreenOnAppVersionChangeUseCase(new MainRepository(app.context)));
+      activity.setMainRepository(new MainRepository(app.context));
+    }
+
+    @Override
+    public void injectSplashActivity(SplashActivity activity) {
+      activity.setAppOpenAdManager(app.appOpenAdManagerProvider.get());
+    }
+
+    @Override
+    public void injectProxyActivity(ProxyActivity activity) {
+      activity.setRedirector(new Redirector(activity, false));
+    }
+
+    @Override
+    public void injectRedirectorOnboardingActivity(RedirectorOnboardingActivity activity) {
+      // RedirectorOnboardingActivity has no injected members.
+    }
+
+    @Override
+    public void injectLoginActivity(LoginActivity activity) {
+      // LoginActivity has no injected members.
+    }
+
+    @Override
+    public void injectLoginCCIDActivity(LoginCCIDActivity activity) {
+      // LoginCCIDActivity has no injected members.
+    }
+
+    @Override
+    public void injectAlbumsActivity(AlbumsActivity activity) {
+      // AlbumsActivity has no injected members.
+    }
+
+    @Override
+    public void injectLetrasPhotosSlideshowActivity(LetrasPhotosSlideshowActivity activity) {
+      // LetrasPhotosSlideshowActivity has no injected members.
+    }
+
+    @Override
+    public void injectContributionCenterActivity(ContributionCenterActivity activity) {
+      activity.setUserAgent(app.academyUserAgentProvider::get);
+    }
+
+    @Override
+    public void injectLyricsActivity(LyricsActivity activity) {
+      // LyricsActivity has no injected members.
     }
 
     @Override
@@ -341,6 +483,20 @@ public final class DaggerAppComponent {
     }
   }
 
+  /** The service component: injects the player service. */
+  static final class ServiceCImpl implements ServiceComponent, GeneratedComponent, PlayerServiceComponent {
+    final AppComponentImpl app;
+
+    ServiceCImpl(AppComponentImpl app) {
+      this.app = app;
+    }
+
+    @Override
+    public void injectPlayerService(PlayerService service) {
+      service.setImageLoader(coil.Coil.imageLoader(app.context));
+    }
+  }
+
   static final class ViewModelCBuilder implements ViewModelComponentBuilder {
     final AppComponentImpl app;
 
@@ -382,7 +538,8 @@ public final class DaggerAppComponent {
       return java.util.Arrays.asList(TeachersListViewModel.class, TeacherProfileViewModel.class,
           TrialContractOptionsViewModel.class, AddBoletoInfoViewModel.class, ForgotPasswordViewModel.class,
           ManageSubscriptionViewModel.class, ClassesHistoryViewModel.class, ScheduledClassesViewModel.class,
-          ContactSupportInfoViewModel.class, RescheduleBottomSheetViewModel.class, DifferentCCIDViewModel.class);
+          ContactSupportInfoViewModel.class, RescheduleBottomSheetViewModel.class, DifferentCCIDViewModel.class,
+          RedirectorViewModel.class, ForegroundPushNotificationViewModel.class);
     }
 
     @Override
@@ -400,6 +557,11 @@ public final class DaggerAppComponent {
       map.put(ForgotPasswordViewModel.class, () -> new ForgotPasswordViewModel(new UserAuthRepository(), app.analytics));
       map.put(ManageSubscriptionViewModel.class, () ->
           new ManageSubscriptionViewModel(new GetActiveAcademySubscriptionsUseCase(), app.analytics));
+      map.put(RedirectorViewModel.class, () -> new RedirectorViewModel(app.pushNotificationDestinationTypeUseCase,
+          new PushNotificationDestinationChecker(app.pushNotificationDestinationTypeUseCase), app.pushNotificationRouter(),
+          new ShouldShowOnboardUseCase(app.deviceFeatureRepository())));
+      map.put(ForegroundPushNotificationViewModel.class, () -> new ForegroundPushNotificationViewModel(
+          new ForegroundPushNotificationStorageRepository(), app.pushNotificationRouter()));
       return map;
     }
 
