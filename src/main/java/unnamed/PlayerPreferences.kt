@@ -1,12 +1,14 @@
 package unnamed
 
 import android.content.Context
+import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.SharedPreferencesMigration
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 
-internal object PlayerPreferences {
+object PlayerPreferences {
     // Player state
     val repeatTagKey = intPreferencesKey("REPEAT_TAG")
 
@@ -39,4 +41,12 @@ internal object PlayerPreferences {
             )
         },
     )
+
+    fun dataStore(context: Context): DataStore<Preferences> = context.playerDataStore
+
+    fun repeatModeKey() = repeatTagKey
+
+    fun shuffleKey() = shuffleTagKey
+
+    fun wasShuffleEnabledByUserKey() = shuffleEnabledKey
 }

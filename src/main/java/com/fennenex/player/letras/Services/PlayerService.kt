@@ -15,6 +15,7 @@ import com.fennenex.player.letras.broadcastreceivers.BecomingNoisyReceiver
 import com.fennenex.player.letras.broadcastreceivers.LockScreenMonitor
 import javax.inject.Inject
 import coil.ImageLoader
+import unnamed.AcademyVisibilityListener
 import unnamed.PreviewSettingsHelper
 import unnamed.RemoteControl
 import unnamed.YouTubePlayer
@@ -88,6 +89,9 @@ class PlayerService : Hilt_PlayerService() {
     /** The facade once initializePlayer() has published it; see [requirePlayerFacade]. */
     val playerFacade: PlayerFacade
         get() = requirePlayerFacade()
+
+    /** The listener the main screen tells when the Academy covers or uncovers the player. */
+    fun getPlayerListener(): AcademyVisibilityListener? = facadeOrNull
 
     fun pause() {
         ensureNotDestroyed()

@@ -118,7 +118,7 @@ class ExoSongPlayer(context: Context) : Player(), com.google.android.exoplayer2.
         mainHandler.post { seekToFraction(fraction) }
     }
 
-    private fun seekToFraction(fraction: Double) {
+    override fun seekToFraction(fraction: Double) {
         // A fraction of 0.5 with a duration of 200000 seeks to 100000; a negative product becomes
         // 0, and there is no upper clamp.
         val target = (fraction * exoPlayer.duration).toLong()
@@ -274,16 +274,17 @@ class ExoSongPlayer(context: Context) : Player(), com.google.android.exoplayer2.
                 markLoading()
             }
             4 -> { // Ended
-                markIdle()
+                markCompleted()
             }
             3 -> { // When Buffering is finished
                 // Ready only counts after buffering, so reaching ready from any other state
                 // changes nothing.
                 if (lastState == 2) {
+                    markPrepared()
                     if (playWhenReady) {
                         resumeIfAllowed()
                     } else if (!playWhenReady) {
-                        markCompleted()
+                        markPaused()
                     }
                 }
             }

@@ -20,6 +20,7 @@ import com.fennenex.player.letras.backend.models.Photo
 import com.fennenex.player.letras.backend.models.media.BaseSong
 import com.fennenex.player.letras.backend.utils.CrashlyticsHelper
 import com.fennenex.player.letras.broadcastreceivers.PlayerIntentReceiver
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
 import coil.ImageLoader
@@ -286,6 +287,40 @@ class MediaSessionManager2 private constructor(context: Context) {
     }
 
     fun getMediaSession(): MediaSessionCompat = mediaSession
+
+    /** Told when something outside the player (the session, the notification) asks playback to stop. */
+    interface Listener {
+        fun onStopRequested()
+    }
+
+    private val listeners = CopyOnWriteArrayList<Listener>()
+
+    fun addListener(listener: Listener) {
+        listeners.addIfAbsent(listener)
+    }
+
+    fun removeListener(listener: Listener) {
+        listeners.remove(listener)
+    }
+
+    fun stop() {
+        listeners.forEach { it.onStopRequested() }
+    }
+
+    /** An active session receives the media buttons; the facade deactivates it when it stops being the player. */
+    fun activate() {
+        mediaSession.isActive = true
+    }
+
+    fun deactivate() {
+        mediaSession.isActive = false
+    }
+
+    fun release() {
+        mediaSession.release()
+        executor.shutdownNow()
+        setInstance(null)
+    }
 
     private class PathArtworkTarget(
         private val manager: MediaSessionManager2,

@@ -42,6 +42,11 @@ abstract class Player {
          * Method called when the player asks for a remote resource.
          */
         fun onLoading()
+
+        /**
+         * Method called when the player has the media ready to start.
+         */
+        fun onPrepared() {}
     }
 
     companion object PlayerCompanion
@@ -65,10 +70,8 @@ abstract class Player {
     val progressTracker = PlayerProgressTracker( object : PlayerProgressTracker.ProgressSource {
         // Position and duration are read through the abstract getters at call time, so each
         // subclass supplies its own values.
-        override val position: Int
-            get() = this@Player.position
-        override val duration: Int
-            get() = this@Player.duration
+        override fun getPosition(): Int = this@Player.position
+        override fun getDuration(): Int = this@Player.duration
     })
 
     /**
@@ -82,14 +85,14 @@ abstract class Player {
      */
     init {
         // link progress listener to progress tracker
-        progressTracker.progressListener = object : PlayerProgressTracker.ProgressListener {
+        progressTracker.addProgressListener(object : PlayerProgressTracker.ProgressListener {
             override fun onProgressStart(position: Int) {
                 progressListener?.onProgressStart(position)
             }
             override fun onProgressEnd(position: Int) {
                 progressListener?.onProgressEnd(position)
             }
-        }
+        })
     }
 
     /**
@@ -158,7 +161,7 @@ abstract class Player {
             val facade = bridge.playerFacade
             // With no facade, resume goes ahead; with one, it is held back while isResumeAfterAd
             // is set.
-            if (facade == null || !facade.isResumeAfterAd) {
+            if (facade == null || !facade.isResumeAfterAd()) {
                 resume()
             }
         }
@@ -303,5 +306,65 @@ abstract class Player {
     open fun markLoading() {
         state = PlayerState.LOADING
         listener?.onLoading()
+    }
+    // -----------------------------------------------------------------------------------------------------------
+    // The facade's names for the members above
+    // -----------------------------------------------------------------------------------------------------------
+    fun state(): PlayerState = state
+
+    /** The state the player is heading to; players without a pending change report [state]. */
+    open fun targetState(): PlayerState = state
+
+    fun isPlayWhenReady(): Boolean = isAutoPlay
+
+    fun setPlayWhenReady(playWhenReady: Boolean) {
+        isAutoPlay = playWhenReady
+    }
+
+    fun hasError(): Boolean = state == PlayerState.ERROR
+
+    /** The position in milliseconds ([position] is the percentage played). */
+    open fun currentPosition(): Long = bufferedPosition
+
+    fun progressUpdater(): PlayerProgressTracker = progressTracker
+
+    fun setProgressListener(listener: PlayerProgressTracker.Listener?) {
+        progressTracker.listener = listener
+    }
+
+    fun load(context: Context, playerMode: PlayerFacade.PlayerMode, song: BaseSong, autoPlay: Boolean) =
+        startPlayback(context, playerMode, song, autoPlay)
+
+    fun play() = resume()
+
+    open fun refresh() {
+        progressTracker.postDispatch()
+    }
+
+    open fun seekToFraction(fraction: Double) {
+        seekTo((fraction * totalDuration).toLong())
+    }
+
+    /** True between [startContinuousSeek] and [finishContinuousSeek], while seeks come in steps. */
+    var isSeekingContinuously: Boolean = false
+        private set
+
+    fun startContinuousSeek() {
+        isSeekingContinuously = true
+    }
+
+    fun finishContinuousSeek(position: Long) {
+        isSeekingContinuously = false
+        progressTracker.postDispatch()
+    }
+
+    /** The facade gave up on the current song: the player moves on as on its own errors. */
+    open fun onSongUnavailable(errorType: PlayerErrorType) = handleError(errorType)
+
+    /**
+     * Called when the player has the media ready.
+     */
+    open fun markPrepared() {
+        listener?.onPrepared()
     }
 }

@@ -17,10 +17,9 @@ import com.fennenex.player.letras.backend.Settings
 import com.fennenex.player.letras.backend.ads.fullscreenads.presenter.InterstitialBaseManager
 import com.fennenex.player.letras.backend.analytics.AnalyticsMgrCommon
 import com.fennenex.player.letras.backend.analytics.AnalyticsMgrCommon.PlayerEventType
-import com.fennenex.player.letras.backend.analytics.PlayerAnalytics
-import com.fennenex.player.letras.backend.analytics.PlayerInteractionTracker
+import com.fennenex.player.letras.backend.analytics.AnalyticsMgr
+import com.fennenex.player.letras.backend.analytics.AutoPlayAcceptanceManager
 import com.fennenex.player.letras.backend.api.LyricsLoadingCenter
-import com.fennenex.player.letras.backend.database.PlayHistoryStore
 import com.fennenex.player.letras.backend.models.Playlist
 import com.fennenex.player.letras.backend.models.media.Media
 import com.fennenex.player.letras.backend.models.media.Song
@@ -39,23 +38,21 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import unnamed.AcademyVisibilityListener
 import unnamed.ContinuousSeekController
-import unnamed.LocalSongPath
 import unnamed.LocalSongsRepository
-import unnamed.LyricsLauncher
-import unnamed.MediaSessionManager
-import unnamed.OtherPlayerSong
+import unnamed.PlayerLoadTask
+import unnamed.LyricsMedia
 import unnamed.PlayQueue
 import unnamed.PlaybackSessionTracker
 import unnamed.PlayerPreferences
-import unnamed.PlayerWidgetUpdater
+import unnamed.WidgetRenderer
 import unnamed.RelatedVideosAdapter
 import unnamed.ShuffleHistory
+import unnamed.SongRepository
 import unnamed.SpotifyPlayerListener
-import unnamed.SpotifySong
+import unnamed.SpotifyMedia2
 import unnamed.ToastHelper
 import unnamed.VideoPlayer
 import unnamed.YouTubeVideoSong
-import unnamed.ei9
 import unnamed.readValue
 import unnamed.removeValue
 import unnamed.writeValue
@@ -147,12 +144,12 @@ class PlayerFacade(
                 // The source decides the cast, so a LOCAL song must be a LocalSong and a
                 // LOCAL_STREAM song a LocalStreamSong. SHAZAM_KIT, YOUTUBE and LETRAS all play as
                 // video.
-                return when (song.source()) {
-                    Media.Source.LOCAL -> when ((song as LocalSong).fileExtension()) {
+                return when (song.source) {
+                    Media.Source.LOCAL -> when ((song as LocalSong).fileExtension) {
                         LocalSong.FileExtension.WMA, LocalSong.FileExtension.FLAC -> MEDIA_PLAYER
                         LocalSong.FileExtension.MP3, LocalSong.FileExtension.OTHER -> LOCAL_MP3
                     }
-                    Media.Source.LOCAL_STREAM -> when ((song as LocalStreamSong).fileExtension()) {
+                    Media.Source.LOCAL_STREAM -> when ((song as LocalStreamSong).getFileExtension()) {
                         LocalStreamSong.FileExtension.WMA, LocalStreamSong.FileExtension.FLAC -> MEDIA_PLAYER
                         LocalStreamSong.FileExtension.OTHER -> STREAM_MP3
                     }
@@ -276,7 +273,7 @@ class PlayerFacade(
         object DoNotPlay : OnPlaylistLoadedMode()
     }
 
-    interface ProgressListener : ProgressUpdater.Listener {
+    interface ProgressListener : PlayerProgressTracker.Listener {
         fun onPositionChanged(position: Long)
     }
 
@@ -311,7 +308,7 @@ class PlayerFacade(
     private var backwardEnabled = false
     private var repeatEnabled = false
     private var shuffleEnabled = false
-    private var lyricsLoader: LyricsLoadingCenter.Request? = null
+    private var lyricsLoader: LyricsLoadingCenter.LyricsRequest? = null
     private var videoController: VideoPlayerController? = null
     private var player: Player? = null
     private var songThread: Thread? = null
@@ -341,7 +338,7 @@ class PlayerFacade(
      * Each progress tick reads the player's position once and posts both values to the main
      * thread.
      */
-    private val playerCallback = object : ProgressUpdater.Listener {
+    private val playerCallback = object : PlayerProgressTracker.Listener {
         override fun onProgressChanged(progress: Int) {
             val player = player ?: return
             val position = player.currentPosition()
@@ -380,15 +377,15 @@ class PlayerFacade(
 
     private val playbackControls = PlaybackSessionTracker(this, scope)
     private val youtubeViewListener = createYouTubeViewListener()
-    private val mediaSession = MediaSessionManager.getInstance(context)
-    private val notificationHelper = PlayerNotificationManager.getInstance(context)
-    private var widgetHelper = PlayerWidgetUpdater(context, imageLoader)
+    private val mediaSession = MediaSessionManager2.getInstance(context)
+    private val notificationHelper = MediaSessionManager2.getInstance(context)
+    private var widgetHelper = WidgetRenderer(context, imageLoader)
     private val mediaPlayerController = createMediaPlayer()
     private val exoPlayer = createExoPlayer()
 
     init {
         scope.launch {
-            floatingPermission = Settings.getFloatingPermission(context, Settings.FloatingSetting.VIDEO)
+            floatingPermission = Settings.getCombinedFloatingPermission(context, Settings.FloatingSetting.VIDEO)
             // videoController is assigned inside a coroutine, so it can still be null when code
             // reads it. Every use goes through ?.
             videoController = VideoPlayerController(
@@ -401,7 +398,7 @@ class PlayerFacade(
 
     private val spotifyConnection = SpotifyConnection.getInstance(context)
     private val spotifyPlayer = SpotifyPlayer(spotifyConnection)
-    private val genericPlayer = GenericIntegrationPlayer()
+    private val genericPlayer = LetrasControllerPlayer()
     private val playlistManager = PlayQueue(context, scope)
     val playbackOriginTracker = PlaybackOriginTracker()
     private val playerListener = createPlayerListener()
@@ -413,7 +410,7 @@ class PlayerFacade(
         saveRepeatModeToPreferences()
         mediaSession.addListener(mediaCallback)
         InterstitialBaseManager.addListener(interstitialListener)
-        widgetHelper.update(context)
+        widgetHelper.render(context)
         videoController?.setRelatedVideoListener(notificationListener)
         setupSpotifyListeners()
         setupGenericIntegrationListener()
@@ -501,6 +498,9 @@ class PlayerFacade(
 
     fun currentSong(): Song? = playlistManager.currentSong()
 
+    val currentSong: Song?
+        get() = currentSong()
+
     fun getPlaylistId(): String? = playlistManager.playlistId()
 
     fun getPlaylistOriginId(): Int? = playlistManager.originId()
@@ -517,7 +517,7 @@ class PlayerFacade(
         playlistManager.setCurrentIndex(index)
     }
 
-    fun getGenericIntegrationSong(): Song? = genericPlayer.currentSong()
+    fun getGenericIntegrationSong(): Song? = genericPlayer.currentSong
 
     val videoPlayer: VideoPlayer?
         get() = videoController
@@ -550,7 +550,7 @@ class PlayerFacade(
 
     fun playerHasError(): Boolean = player?.hasError() ?: false
 
-    fun isPlayerBuffering(): Boolean = player?.isBuffering() ?: false
+    fun isPlayerBuffering(): Boolean = player?.isBuffering ?: false
 
     fun isResumeAfterAd(): Boolean = resumeAfterAd
 
@@ -559,6 +559,8 @@ class PlayerFacade(
     fun isPlayPauseEnabled(): Boolean = playPauseEnabled
 
     fun isSeekEnabled(): Boolean = seekEnabled
+
+    fun isForwardEnabled(): Boolean = forwardEnabled
 
     fun shouldPauseOnModeChange(oldPlayerMode: PlayerMode): Boolean {
         // Only YouTube and the media modes are paused when leaving them. Spotify and generic
@@ -570,7 +572,7 @@ class PlayerFacade(
      * Stops the player and removes songs from loaded playlist.
      */
     fun releaseResources() {
-        widgetHelper.update(context)
+        widgetHelper.render(context)
         // The pending source lookup and lyrics are cancelled before the mode switch and queue
         // clear. reset(0, -1) matches an empty queue with no current index.
         interruptSongThread()
@@ -624,7 +626,7 @@ class PlayerFacade(
 
     suspend fun getRepeatMode(): RepeatMode {
         return when (playerMode) {
-            PlayerMode.SPOTIFY -> spotifyPlayer.repeatMode()
+            PlayerMode.SPOTIFY -> spotifyPlayer.getRepeatMode()
             // Generic integration always reports NO_REPEAT. Other non-Spotify modes read the
             // persisted ordinal.
             PlayerMode.GENERIC_INTEGRATION -> RepeatMode.NO_REPEAT
@@ -688,7 +690,7 @@ class PlayerFacade(
         when (playerMode) {
             PlayerMode.SPOTIFY -> {
                 // A null value turns Spotify shuffle off.
-                spotifyConnection.setShuffle(isShuffleEnabled == true)
+                spotifyConnection.setShuffling(isShuffleEnabled == true)
             }
             PlayerMode.GENERIC_INTEGRATION -> Unit
             else -> {
@@ -796,7 +798,7 @@ class PlayerFacade(
     fun setFullscreen(fullscreen: Boolean) {
         this.fullscreen = fullscreen
         if (playerMode == PlayerMode.YOUTUBE_VIDEO) {
-            PlayerInteractionTracker.onFullscreenChanged(fullscreen)
+            AutoPlayAcceptanceManager.markInteracting()
             videoController?.setFullscreen(context, fullscreen)
         }
         for (listener in listeners) {
@@ -849,7 +851,7 @@ class PlayerFacade(
      */
     fun seekTo(progress: Long) {
         // The notification is updated before the player seeks.
-        notificationHelper.updatePosition(context, imageLoader, currentSong(), progress)
+        notificationHelper.updateStateCurrent(context, imageLoader, currentSong(), progress)
         player?.seekTo(progress)
     }
 
@@ -875,7 +877,7 @@ class PlayerFacade(
      * @return the duration.
      */
     fun getTotalDuration(): Long {
-        return player?.duration() ?: 0
+        return player?.totalDuration ?: 0
     }
 
     /**
@@ -891,7 +893,7 @@ class PlayerFacade(
         if (!seekEnabled) {
             // A disabled control on a Spotify song reports REQUIRES_SPOTIFY_PREMIUM; any other
             // song gets GENERIC_ERROR. The other click handlers follow the same rule.
-            return if (currentSong()?.isFromSpotify() == true) {
+            return if (currentSong()?.isSpotify() == true) {
                 ClickActionResult.REQUIRES_SPOTIFY_PREMIUM
             } else {
                 ClickActionResult.GENERIC_ERROR
@@ -903,14 +905,14 @@ class PlayerFacade(
         }
 
         seekTo(position)
-        PlayerAnalytics.trackPlayerEvent(PlayerEventType.PLAYER_SEEKED_MANUALLY)
+        AnalyticsMgr.trackPlayerEvent(PlayerEventType.PLAYER_SEEKED_MANUALLY)
 
         return ClickActionResult.SUCCESS
     }
 
     fun handleForwardClickAction(): ClickActionResult {
         if (!forwardEnabled) {
-            return if (currentSong()?.isFromSpotify() == true) {
+            return if (currentSong()?.isSpotify() == true) {
                 ClickActionResult.REQUIRES_SPOTIFY_PREMIUM
             } else {
                 ClickActionResult.GENERIC_ERROR
@@ -933,7 +935,7 @@ class PlayerFacade(
         // Clearing currentMedia lets the next onPlaying count a play even when the same song comes
         // back, for example in a one-song queue.
         currentMedia = null
-        PlayerAnalytics.trackPlayerEvent(PlayerEventType.PLAYER_FORWARD_PRESSED)
+        AnalyticsMgr.trackPlayerEvent(PlayerEventType.PLAYER_FORWARD_PRESSED)
 
         return ClickActionResult.SUCCESS
     }
@@ -962,7 +964,7 @@ class PlayerFacade(
                         }
                     }
                 } else {
-                    return if (currentSong()?.isFromSpotify() == true) {
+                    return if (currentSong()?.isSpotify() == true) {
                         ClickActionResult.REQUIRES_SPOTIFY_PREMIUM
                     } else {
                         ClickActionResult.GENERIC_ERROR
@@ -974,7 +976,7 @@ class PlayerFacade(
                     backward()
                     lastClickTime = now
                 } else {
-                    return if (currentSong()?.isFromSpotify() == true) {
+                    return if (currentSong()?.isSpotify() == true) {
                         ClickActionResult.REQUIRES_SPOTIFY_PREMIUM
                     } else {
                         ClickActionResult.GENERIC_ERROR
@@ -984,14 +986,14 @@ class PlayerFacade(
         }
 
         currentMedia = null
-        PlayerAnalytics.trackPlayerEvent(PlayerEventType.PLAYER_BACKWARD_PRESSED)
+        AnalyticsMgr.trackPlayerEvent(PlayerEventType.PLAYER_BACKWARD_PRESSED)
 
         return ClickActionResult.SUCCESS
     }
 
     fun handleShuffleClickAction(): ClickActionResult {
         if (!shuffleEnabled) {
-            return if (currentSong()?.isFromSpotify() == true) {
+            return if (currentSong()?.isSpotify() == true) {
                 ClickActionResult.REQUIRES_SPOTIFY_PREMIUM
             } else {
                 ClickActionResult.GENERIC_ERROR
@@ -1007,7 +1009,7 @@ class PlayerFacade(
 
     fun handleRepeatClickAction(): ClickActionResult {
         if (!repeatEnabled) {
-            return if (currentSong()?.isFromSpotify() == true) {
+            return if (currentSong()?.isSpotify() == true) {
                 ClickActionResult.REQUIRES_SPOTIFY_PREMIUM
             } else {
                 ClickActionResult.GENERIC_ERROR
@@ -1026,8 +1028,8 @@ class PlayerFacade(
         }
 
         resumePlayback()
-        PlayerAnalytics.trackPlayerEvent(PlayerEventType.PLAYER_PLAY_PRESSED)
-        PlayerInteractionTracker.onPlayPressed()
+        AnalyticsMgr.trackPlayerEvent(PlayerEventType.PLAYER_PLAY_PRESSED)
+        AutoPlayAcceptanceManager.onUserResumedPlayback()
         playbackOriginTracker.setAutomatic(false)
     }
 
@@ -1037,22 +1039,22 @@ class PlayerFacade(
         }
 
         pausePlayback()
-        PlayerAnalytics.trackPlayerEvent(PlayerEventType.PLAYER_PAUSE_PRESSED)
+        AnalyticsMgr.trackPlayerEvent(PlayerEventType.PLAYER_PAUSE_PRESSED)
     }
 
     fun handlePlayPauseClickAction() {
         if (!playPauseEnabled) {
-            if (currentSong()?.isFromSpotify() == true) {
+            if (currentSong()?.isSpotify() == true) {
                 ToastHelper.getInstance(context).showMessageRes(R.string.spotify_player_action_not_allowed)
             }
         } else {
             if (if (isLoading()) player?.isPlayWhenReady() ?: false else isPlaying()) {
                 pausePlayback()
-                PlayerAnalytics.trackPlayerEvent(PlayerEventType.PLAYER_PAUSE_PRESSED)
+                AnalyticsMgr.trackPlayerEvent(PlayerEventType.PLAYER_PAUSE_PRESSED)
             } else {
                 resumePlayback()
-                PlayerAnalytics.trackPlayerEvent(PlayerEventType.PLAYER_PLAY_PRESSED)
-                PlayerInteractionTracker.onPlayPressed()
+                AnalyticsMgr.trackPlayerEvent(PlayerEventType.PLAYER_PLAY_PRESSED)
+                AutoPlayAcceptanceManager.onUserResumedPlayback()
             }
 
             playbackOriginTracker.setAutomatic(false)
@@ -1064,9 +1066,9 @@ class PlayerFacade(
             setRepeatMode(getRepeatMode().next())
 
             when (getRepeatMode()) {
-                RepeatMode.REPEAT_CURRENT -> PlayerAnalytics.trackPlayerEvent(PlayerEventType.PLAYER_REPEAT_ONE)
-                RepeatMode.REPEAT_ALL -> PlayerAnalytics.trackPlayerEvent(PlayerEventType.PLAYER_REPEAT_ALL)
-                RepeatMode.NO_REPEAT -> PlayerAnalytics.trackPlayerEvent(PlayerEventType.PLAYER_REPEAT_NONE)
+                RepeatMode.REPEAT_CURRENT -> AnalyticsMgr.trackPlayerEvent(PlayerEventType.PLAYER_REPEAT_ONE)
+                RepeatMode.REPEAT_ALL -> AnalyticsMgr.trackPlayerEvent(PlayerEventType.PLAYER_REPEAT_ALL)
+                RepeatMode.NO_REPEAT -> AnalyticsMgr.trackPlayerEvent(PlayerEventType.PLAYER_REPEAT_NONE)
             }
         }
     }
@@ -1095,7 +1097,7 @@ class PlayerFacade(
      * @param notifySongChange Indicates whether or not the listeners are told about the song change.
      */
     fun forward(autoPlay: Boolean, notifySongChange: Boolean = true) {
-        PlayerInteractionTracker.onSkip()
+        AutoPlayAcceptanceManager.markInteracting()
         player?.progressUpdater()?.clear()
 
         val currentMode = playerMode
@@ -1106,13 +1108,13 @@ class PlayerFacade(
 
         // A Spotify song that the connection cannot skip past hands control to Spotify mode
         // without skipping and without autoplay.
-        if (currentSong()?.isFromSpotify() == true && !spotifyConnection.canSkipNext()) {
+        if (currentSong()?.isSpotify() == true && !spotifyConnection.canSkipNext()) {
             setPlayerMode(PlayerMode.SPOTIFY, false)
             return
         }
 
         if (playerMode.isGenericIntegrationMode) {
-            genericPlayer.skipToNext()
+            genericPlayer.stopController()
             return
         }
 
@@ -1179,7 +1181,7 @@ class PlayerFacade(
      * Steps backward in playlist.
      */
     fun backward() {
-        PlayerInteractionTracker.onSkip()
+        AutoPlayAcceptanceManager.markInteracting()
         val song = currentSong()
 
         val currentMode = playerMode
@@ -1189,7 +1191,7 @@ class PlayerFacade(
         }
 
         if (currentMode.isGenericIntegrationMode) {
-            genericPlayer.skipToPrevious()
+            genericPlayer.stopPlayback()
             return
         }
 
@@ -1224,9 +1226,6 @@ class PlayerFacade(
             it.progressUpdater().stop(false)
         }
 
-        scope.launch {
-            InterstitialBaseManager.onPlaybackPaused()
-        }
     }
 
     /**
@@ -1274,8 +1273,8 @@ class PlayerFacade(
             it.progressUpdater().updateNow()
         }
 
-        notificationHelper.showPaused(context, imageLoader, currentSong(), getPosition())
-        widgetHelper.update(context)
+        notificationHelper.updateStatePaused(context, imageLoader, currentSong(), getPosition())
+        widgetHelper.render(context)
     }
 
     fun stopPlayback() {
@@ -1296,7 +1295,7 @@ class PlayerFacade(
     }
 
     fun stopGenericIntegration() {
-        genericPlayer.disconnect()
+        genericPlayer.releaseController()
 
         if (playerMode.isGenericIntegrationMode) {
             switchToNoneMode()
@@ -1304,10 +1303,10 @@ class PlayerFacade(
     }
 
     fun connectGenericIntegration() {
-        if (genericPlayer.hasActiveSession()) {
-            onGenericIntegrationSongChanged(genericPlayer.currentSong())
+        if (genericPlayer.hasController()) {
+            onGenericIntegrationSongChanged(genericPlayer.currentSong)
         } else {
-            genericPlayer.requestConnection(context)
+            genericPlayer.createController(context)
         }
     }
 
@@ -1362,7 +1361,7 @@ class PlayerFacade(
         onComplete: () -> Unit = {}
     ) {
         scope.launch {
-            floatingPermission = Settings.getFloatingPermission(context, Settings.FloatingSetting.VIDEO)
+            floatingPermission = Settings.getCombinedFloatingPermission(context, Settings.FloatingSetting.VIDEO)
         }
 
         synchronized(modeLock) {
@@ -1403,19 +1402,19 @@ class PlayerFacade(
 
                 // The old player is detached from playerListener before it is paused, so its pause
                 // callback does not reach this facade as a state change of the new mode.
-                oldPlayer?.setListener(null)
+                oldPlayer?.listener = null
                 if (shouldPauseOnModeChange(oldPlayerMode)) {
                     oldPlayer?.pause()
                 }
                 // notifyPlayerPreparedAsync gets the song captured at the start of the switch,
                 // which is the song that was showing in the video player.
                 if (oldPlayer == videoController) {
-                    getVideoPlayer()?.stopVideo()
+                    videoPlayer?.stopVideo()
                     notifyPlayerPreparedAsync(currentSong)
                 }
 
                 this.player = newPlayer
-                newPlayer?.setListener(playerListener)
+                newPlayer?.listener = playerListener
                 this.player?.setProgressListener(playerCallback)
 
                 val newSong = currentSong()
@@ -1451,16 +1450,12 @@ class PlayerFacade(
                 Log.d(TAG, "setPlayerMode, playerStateChanged -> playerMode = [$playerMode]")
 
                 if (playerMode.isGenericIntegrationMode) {
-                    val genericSong = this.player?.currentSong() ?: return
-                    LyricsLauncher.launch(
-                        LyricsLauncher.Builder(LyricsLauncher.Builder.Source.FromSong(genericSong))
-                            .setOpenLyrics(false)
-                            .setFromUser(false)
-                            .setShowLoading(false)
-                            .setPlayerMode(playerMode)
-                            .build(context),
-                        this
-                    )
+                    val genericSong = this.player?.currentSong ?: return
+                    PlayerLoadTask.TaskBuilder(PlayerLoadTask.TaskBuilder.TaskType.SongType(genericSong))
+                        .setOpenLyricsActivity(false)
+                        .setPlayerMode(playerMode)
+                        .build(context)
+                        .executeAsync(this)
                 }
 
                 // currentMedia is cleared together with the mode notification, so the next
@@ -1488,12 +1483,12 @@ class PlayerFacade(
 
     fun logPlayerModeChange(mode: PlayerMode) {
         when (mode) {
-            PlayerMode.SPOTIFY -> PlayerAnalytics.trackPlayerEvent(PlayerEventType.PLAYER_MEDIA_CHANGE_TO_SPOTIFY)
+            PlayerMode.SPOTIFY -> AnalyticsMgr.trackPlayerEvent(PlayerEventType.PLAYER_MEDIA_CHANGE_TO_SPOTIFY)
             PlayerMode.GENERIC_INTEGRATION ->
-                PlayerAnalytics.trackPlayerEvent(PlayerEventType.PLAYER_MEDIA_CHANGE_TO_GENERIC_INTEGRATION)
+                AnalyticsMgr.trackPlayerEvent(PlayerEventType.PLAYER_MEDIA_CHANGE_TO_GENERIC_INTEGRATION)
             PlayerMode.STREAM_MP3, PlayerMode.MEDIA_PLAYER, PlayerMode.LOCAL_MP3 ->
-                PlayerAnalytics.trackPlayerEvent(PlayerEventType.PLAYER_MEDIA_CHANGE_TO_LOCAL)
-            PlayerMode.YOUTUBE_VIDEO -> PlayerAnalytics.trackPlayerEvent(PlayerEventType.PLAYER_MEDIA_CHANGE_TO_YOUTUBE)
+                AnalyticsMgr.trackPlayerEvent(PlayerEventType.PLAYER_MEDIA_CHANGE_TO_LOCAL)
+            PlayerMode.YOUTUBE_VIDEO -> AnalyticsMgr.trackPlayerEvent(PlayerEventType.PLAYER_MEDIA_CHANGE_TO_YOUTUBE)
             PlayerMode.NONE -> Unit
         }
     }
@@ -1505,16 +1500,16 @@ class PlayerFacade(
         val lastSong = currentMedia
         // A play is counted once per source and sourceId pair. Code elsewhere clears currentMedia
         // to allow counting the same song again.
-        if (song.source() == lastSong?.source() && song.sourceId() == lastSong?.sourceId()) {
+        if (song.source == lastSong?.source && song.sourceId == lastSong?.sourceId) {
             return
         }
 
         when (playerMode) {
-            PlayerMode.SPOTIFY -> PlayerAnalytics.trackPlayerEvent(PlayerEventType.PLAYER_PLAY_SPOTIFY_SONG)
-            PlayerMode.GENERIC_INTEGRATION -> PlayerAnalytics.trackGenericIntegrationPlay(song as? OtherPlayerSong)
+            PlayerMode.SPOTIFY -> AnalyticsMgr.trackPlayerEvent(PlayerEventType.PLAYER_PLAY_SPOTIFY_SONG)
+            PlayerMode.GENERIC_INTEGRATION -> AnalyticsMgr.trackLyricsMediaEvent(song as? LyricsMedia)
             PlayerMode.STREAM_MP3, PlayerMode.MEDIA_PLAYER, PlayerMode.LOCAL_MP3 ->
-                PlayerAnalytics.trackPlayerEvent(PlayerEventType.PLAYER_PLAY_LOCAL_SONG)
-            PlayerMode.YOUTUBE_VIDEO -> PlayerAnalytics.trackPlayerEvent(PlayerEventType.PLAYER_PLAY_YOUTUBE_SONG)
+                AnalyticsMgr.trackPlayerEvent(PlayerEventType.PLAYER_PLAY_LOCAL_SONG)
+            PlayerMode.YOUTUBE_VIDEO -> AnalyticsMgr.trackPlayerEvent(PlayerEventType.PLAYER_PLAY_YOUTUBE_SONG)
             PlayerMode.NONE -> Unit
         }
         currentMedia = song
@@ -1534,22 +1529,22 @@ class PlayerFacade(
         }
 
         if (newSong != null) {
-            newSong.setLastPlayedAt(Date().time)
-            PlayHistoryStore.save(ei9.A(newSong))
+            newSong.setLastUpdated(Date().time)
+            SongRepository.upsertSong(newSong).executeAsync()
             if (notifySongChange) {
                 notifySongChangedAsync(oldSong, newSong, autoPlay)
             }
             // The notification is left alone while the player is buffering.
             if (!isPlayerBuffering()) {
                 if (autoPlay) {
-                    notificationHelper.showPlaying(context, imageLoader, newSong, getPosition())
+                    notificationHelper.updateStatePlaying(context, imageLoader, newSong, getPosition())
                 } else {
-                    notificationHelper.showPaused(context, imageLoader, newSong, getPosition())
+                    notificationHelper.updateStatePaused(context, imageLoader, newSong, getPosition())
                 }
             }
-            widgetHelper.update(context)
-            newSong.cachedLyrics(context)
-            PlayerAnalytics.onSongStarted()
+            widgetHelper.render(context)
+            newSong.songLyrics
+            AnalyticsMgr.trackPlayerEvent(PlayerEventType.PLAYER_SONG_CHANGED)
         }
 
         player?.let {
@@ -1606,14 +1601,14 @@ class PlayerFacade(
         // An empty queue becomes this playlist at index 0, loaded but not started. A non-empty
         // queue gets the songs right after the current one, with history kept in step.
         if (playlistManager.isEmpty()) {
-            playlist.setActive(true)
+            playlistManager.active = true
             playlistManager.setPlaylist(playlist, 0)
-            playbackHistory.reset(playlist.size(), 0)
+            playbackHistory.reset(playlist.songCount, 0)
             playSongAt(0, false)
         } else {
-            playlistManager.addNext(playlist.songs(), isAutoForward)
+            playlistManager.addNext(playlist.songs, isAutoForward)
             playbackHistory.insertAfter(
-                currentIndex, playlist.songs().size
+                currentIndex, playlist.songs.size
             )
         }
     }
@@ -1636,14 +1631,14 @@ class PlayerFacade(
     fun enqueuePlaylistNext(playlist: Playlist, isAutoForward: Boolean) {
         // Unlike playPlaylist, a non-empty queue gets the songs appended at the end.
         if (playlistManager.isEmpty()) {
-            playlist.setActive(true)
+            playlistManager.active = true
             playlistManager.setPlaylist(playlist, 0)
-            playbackHistory.reset(playlist.size(), 0)
+            playbackHistory.reset(playlist.songCount, 0)
             playSongAt(0, false)
         } else {
-            playlistManager.addToEnd(playlist.songs(), isAutoForward)
+            playlistManager.addToEnd(playlist.songs, isAutoForward)
             playbackHistory.append(
-                playlist.songs().size
+                playlist.songs.size
             )
         }
     }
@@ -1655,7 +1650,7 @@ class PlayerFacade(
         playlistActive: Boolean,
         resetLoader: Boolean
     ) {
-        newPlaylist.setActive(playlistActive)
+        playlistManager.active = playlistActive
         val shouldPlay = onPlaylistLoadedMode is OnPlaylistLoadedMode.Play
         replacePlaylist(newPlaylist, index, resetLoader, shouldPlay)
         if (shouldPlay) {
@@ -1665,7 +1660,7 @@ class PlayerFacade(
 
     fun replacePlaylist(playlist: Playlist, index: Int, resetLoader: Boolean, cancelPendingLoad: Boolean) {
         playlistManager.setPlaylist(playlist, index)
-        playbackHistory.reset(playlist.size(), index)
+        playbackHistory.reset(playlist.songCount, index)
         // Pending source lookups and lyrics are cancelled only when the caller is about to play
         // the new queue.
         if (cancelPendingLoad) {
@@ -1746,11 +1741,11 @@ class PlayerFacade(
             // video id.
             playlistManager.replaceCurrentSong(song)
         } else {
-            currentSong.setVideoId(song.videoId())
+            currentSong.youtubeId = song.youtubeId
         }
 
         if (playerMode.isYoutubeMode) {
-            getVideoPlayer()?.loadVideo(currentSong, true)
+            videoPlayer?.loadVideo(currentSong, true)
         } else {
             setPlayerMode(PlayerMode.YOUTUBE_VIDEO, autoPlay)
         }
@@ -1768,10 +1763,10 @@ class PlayerFacade(
             if (isPlaying() || isLoading() || resumeAfterAd) {
                 return
             }
-            if (!genericPlayer.canTakeOver()) {
+            if (!genericPlayer.isControllerPlaying()) {
                 return
             }
-            if (spotifyConnection.isPlaying() && song.isFromSpotify()) {
+            if (spotifyConnection.isPlaying() && song.isSpotify()) {
                 return
             }
         }
@@ -1781,15 +1776,11 @@ class PlayerFacade(
             return
         }
 
-        LyricsLauncher.launch(
-            LyricsLauncher.Builder(LyricsLauncher.Builder.Source.FromSong(song))
-                .setOpenLyrics(false)
-                .setFromUser(false)
-                .setShowLoading(false)
-                .setPlayerMode(PlayerMode.GENERIC_INTEGRATION)
-                .build(context),
-            this
-        )
+        PlayerLoadTask.TaskBuilder(PlayerLoadTask.TaskBuilder.TaskType.SongType(song))
+            .setOpenLyricsActivity(false)
+            .setPlayerMode(PlayerMode.GENERIC_INTEGRATION)
+            .build(context)
+            .executeAsync(this)
         if (isPlaying()) {
             trackSongPlay(song)
         }
@@ -1874,7 +1865,7 @@ class PlayerFacade(
 
             val thread = object : Thread() {
                 fun defineLocalSource() {
-                    val path = (song as LocalSongPath).path()
+                    val path = if (song is LocalSong) song.path else (song as LocalStreamSong).path
                     // Stream songs skip the file check. A local file that has gone missing is
                     // reported unavailable before its extension is read.
                     if (song !is LocalStreamSong && !File(path).exists()) {
@@ -1884,13 +1875,13 @@ class PlayerFacade(
                     }
 
                     val extension = if (song.isLocalStream()) {
-                        (song as LocalStreamSong).fileExtension().name
+                        (song as LocalStreamSong).getFileExtension().name
                     } else {
                         if (!song.isLocal()) {
                             callback.onSourceUnavailable()
                             return
                         }
-                        (song as LocalSong).fileExtension().name
+                        (song as LocalSong).fileExtension.name
                     }
 
                     // These names match the FileExtension enum constants. WMA and FLAC go to the
@@ -1907,10 +1898,10 @@ class PlayerFacade(
                 }
 
                 fun defineSpotifySource() {
-                    if (song is SpotifySong) {
-                        if (song.isAlreadyLoaded()) {
+                    if (song is SpotifyMedia2) {
+                        if (spotifyConnection.currentSong() == song) {
                             callback.onSpotifyAlreadyLoaded()
-                        } else if (song.uri() != null) {
+                        } else if (song.getUri() != null) {
                             callback.onSpotifySource()
                         } else {
                             callback.onSourceUnavailable()
@@ -1966,13 +1957,10 @@ class PlayerFacade(
             setPlayerMode(playerMode, false)
             player?.load(context, playerMode, song, autoPlay)
         } else if (playerMode.isYoutubeMode) {
-            val allowedMode = Settings.Video.getAllowedMode(
-                context,
-                isFloating = getVideoPlayer()?.isInFloatingMode() == true
-            )
+            val allowedMode = Settings.Video.getAllowedMode(floatingPermission)
             // A video autoplays only if the current settings allow video in the current floating
             // or non-floating state.
-            val shouldPlay = autoPlay && allowedMode.isAllowed()
+            val shouldPlay = autoPlay && allowedMode.isAllowed
             setPlayerMode(playerMode, false)
             player?.load(context, playerMode, song, shouldPlay)
         } else if (playerMode.isSpotifyMode) {
@@ -2065,8 +2053,8 @@ class PlayerFacade(
         if (item != null && player != null && !player.hasError()) {
             seekToFraction(0.0)
             resumePlayback()
-            item.setLastPlayedAt(Date().time)
-            PlayHistoryStore.save(ei9.A(item))
+            item.setLastUpdated(Date().time)
+            SongRepository.upsertSong(item).executeAsync()
             player.progressUpdater().clear()
         } else {
             deactivateMediaSession()
@@ -2079,7 +2067,7 @@ class PlayerFacade(
         player.progressUpdater().pause()
         fastSkipController.startForward()
         player.startContinuousSeek()
-        notificationHelper.showFastForwarding(context, imageLoader, currentSong(), getPosition())
+        notificationHelper.updateStateFastForwarding(context, imageLoader, currentSong(), getPosition())
         notifyContinuousSeekStartedAsync()
     }
 
@@ -2088,7 +2076,7 @@ class PlayerFacade(
         player.progressUpdater().pause()
         fastSkipController.startBackward()
         player.startContinuousSeek()
-        notificationHelper.showRewinding(context, imageLoader, currentSong(), getPosition())
+        notificationHelper.updateStateRewinding(context, imageLoader, currentSong(), getPosition())
         notifyContinuousSeekStartedAsync()
     }
 
@@ -2107,7 +2095,7 @@ class PlayerFacade(
         }
 
         val player = player
-        PlayerAnalytics.trackContinuousSeek()
+        AnalyticsMgr.trackPlayerEvent(PlayerEventType.PLAYER_SEEKED_MANUALLY)
         val position = fastSkipController.stop()
         player?.finishContinuousSeek(position)
         notifyContinuousSeekStoppedAsync()
@@ -2115,13 +2103,13 @@ class PlayerFacade(
 
         when (player?.state()) {
             Player.PlayerState.ERROR ->
-                notificationHelper.showError(context, imageLoader, currentSong(), getPosition())
+                notificationHelper.updateStateError(context, imageLoader, currentSong(), getPosition())
             Player.PlayerState.LOADING ->
-                notificationHelper.showLoading(context, imageLoader, currentSong(), getPosition())
+                notificationHelper.updateStateBuffering(context, imageLoader, currentSong(), getPosition())
             Player.PlayerState.PLAYING ->
-                notificationHelper.showPlaying(context, imageLoader, currentSong(), getPosition())
+                notificationHelper.updateStatePlaying(context, imageLoader, currentSong(), getPosition())
             Player.PlayerState.IDLE, Player.PlayerState.PAUSED ->
-                notificationHelper.showIdle(context, imageLoader, currentSong(), getPosition())
+                notificationHelper.updateStateStopped(context, imageLoader, currentSong(), getPosition())
             else -> Unit
         }
     }
@@ -2132,42 +2120,42 @@ class PlayerFacade(
     fun notifyPlayerUpdate() {
         // Spotify songs use the Spotify connection's capabilities for skip and shuffle even
         // outside Spotify mode.
-        val isSpotifySong = currentSong()?.isFromSpotify() ?: false
+        val isSpotifyMedia2 = currentSong()?.isSpotify() ?: false
 
         setPlayPauseEnabled(
             when (playerMode) {
-                PlayerMode.SPOTIFY -> spotifyConnection.canPlayPause()
+                PlayerMode.SPOTIFY -> spotifyConnection.canResumePlayback()
                 else -> currentSong() != null && !isInError()
             }
         )
 
         setSeekEnabled(
             when (playerMode) {
-                PlayerMode.SPOTIFY -> spotifyConnection.canSeek()
+                PlayerMode.SPOTIFY -> spotifyConnection.isSeekable()
                 // Seeking is disabled for live video.
                 PlayerMode.YOUTUBE_VIDEO ->
-                    currentSong() != null && !isInError() && getVideoPlayer()?.isLive() != true
+                    currentSong() != null && !isInError() && videoPlayer?.isLive() != true
                 else -> currentSong() != null && !isInError()
             }
         )
 
         setForwardEnabled(
-            if (!playerMode.isSpotifyMode && !isSpotifySong) {
+            if (!playerMode.isSpotifyMode && !isSpotifyMedia2) {
                 playerMode.isGenericIntegrationMode || !isPlaylistEmpty()
             } else {
                 spotifyConnection.canSkipNext()
             }
         )
         setBackwardEnabled(
-            if (!playerMode.isSpotifyMode && !isSpotifySong) !isPlaylistEmpty() else spotifyConnection.canSkipPrevious()
+            if (!playerMode.isSpotifyMode && !isSpotifyMedia2) !isPlaylistEmpty() else spotifyConnection.canSkipPrevious()
         )
-        setRepeatEnabled(if (playerMode.isSpotifyMode) spotifyConnection.canRepeat() else !isInError())
+        setRepeatEnabled(if (playerMode.isSpotifyMode) spotifyConnection.canCheckRepeatMode() else !isInError())
         setShuffleEnabled(
-            if (!playerMode.isSpotifyMode && !isSpotifySong) {
+            if (!playerMode.isSpotifyMode && !isSpotifyMedia2) {
                 // Shuffle is never offered for generic integration.
                 !playerMode.isGenericIntegrationMode
             } else {
-                spotifyConnection.canShuffle()
+                spotifyConnection.canCheckShuffling()
             }
         )
     }
@@ -2235,8 +2223,8 @@ class PlayerFacade(
     }
 
     fun setupGenericIntegrationListener() {
-        genericPlayer.setIntegrationListener(object : GenericIntegrationPlayer.Listener {
-            override fun onStateChanged() {
+        genericPlayer.setListener(object : LetrasControllerPlayer.Listener {
+            override fun onPlaybackUpdated() {
                 mainHandler.post {
                     synchronized(listeners) {
                         ArrayList(listeners).forEach { it.onGenericIntegrationStateChanged() }
@@ -2244,13 +2232,13 @@ class PlayerFacade(
                 }
             }
 
-            override fun onDisconnected() {
+            override fun onSongCleared() {
                 if (playerMode.isGenericIntegrationMode) {
                     switchToNoneMode()
                 }
             }
 
-            override fun onSongChanged(oldSong: Song?, newSong: Song?) {
+            override fun onSongSwitched(oldSong: Song?, newSong: Song?) {
                 onGenericIntegrationSongChanged(newSong)
             }
         })
@@ -2261,7 +2249,7 @@ class PlayerFacade(
             fun switchToSpotifyMode() {
                 val mode = playerMode
                 if (mode != PlayerMode.SPOTIFY) {
-                    setPlayerMode(PlayerMode.SPOTIFY, spotifyConnection.isActive())
+                    setPlayerMode(PlayerMode.SPOTIFY, spotifyConnection.isConnected())
                 }
             }
 
@@ -2274,10 +2262,10 @@ class PlayerFacade(
                 notifyRepeatModeAsync(repeatMode)
             }
 
-            override fun onSongChanged(song: SpotifySong) {
+            override fun onSongChanged(song: SpotifyMedia2) {
                 // Changes are ignored while the connection is inactive or when the song is already
                 // current. The broadcast is limited to this app's package.
-                if (!spotifyConnection.isActive()) {
+                if (!spotifyConnection.isConnected()) {
                     return
                 }
                 if (currentSong() == song) {
@@ -2290,15 +2278,11 @@ class PlayerFacade(
                 intent.putExtra("artist", song.artistName)
                 context.sendBroadcast(intent)
 
-                LyricsLauncher.launch(
-                    LyricsLauncher.Builder(LyricsLauncher.Builder.Source.FromSong(song))
-                        .setOpenLyrics(false)
-                        .setFromUser(false)
-                        .setShowLoading(false)
-                        .setPlayerMode(PlayerMode.SPOTIFY)
-                        .build(context),
-                    this@PlayerFacade
-                )
+                PlayerLoadTask.TaskBuilder(PlayerLoadTask.TaskBuilder.TaskType.SongType(song))
+                    .setOpenLyricsActivity(false)
+                    .setPlayerMode(PlayerMode.SPOTIFY)
+                    .build(context)
+                    .executeAsync(this@PlayerFacade)
                 if (playerMode != PlayerMode.SPOTIFY) {
                     switchToSpotify(true)
                 }
@@ -2337,7 +2321,7 @@ class PlayerFacade(
                 setSeekEnabled(enabled)
             }
 
-            override fun onPlaybackSessionChanged(isActive: Boolean, song: SpotifySong?) {
+            override fun onPlaybackSessionChanged(isActive: Boolean, song: SpotifyMedia2?) {
                 // A session becoming active with a song first switches to Spotify mode, then
                 // handles the song as a change.
                 if (isActive && song != null) {
@@ -2361,8 +2345,8 @@ class PlayerFacade(
             }
         })
 
-        spotifyConnection.addConnectionListener(object : SpotifyConnection.ConnectionListener {
-            override fun onConnectionError(error: ConnectionError) {}
+        spotifyConnection.addConnectionListener(object : SpotifyConnection.ConnectionStateListener {
+            override fun onError(error: ConnectionError) {}
 
             // On disconnect, a generic song whose player package maps to Spotify hands over to
             // generic integration. Otherwise everything is released and the mode goes to NONE.
@@ -2371,7 +2355,7 @@ class PlayerFacade(
                     return
                 }
                 if (newState == SpotifyConnection.State.DISCONNECTED) {
-                    val otherPlayerId = genericPlayer.currentSong()?.otherPlayerId()
+                    val otherPlayerId = (genericPlayer.currentSong as? LyricsMedia)?.playerPackageName
                     if (otherPlayerId != null && OtherPlayer.fromPackageName(otherPlayerId) == OtherPlayer.SPOTIFY) {
                         switchToGenericIntegration()
                     } else {
@@ -2383,8 +2367,8 @@ class PlayerFacade(
         })
     }
 
-    private fun createInterstitialListener() = object : InterstitialBaseManager.Listener {
-        override fun onInterstitialShown() {
+    private fun createInterstitialListener() = object : InterstitialBaseManager.InterstitialListener {
+        override fun onShow() {
             // The ad pause applies only to YouTube. Whether the video was playing or about to play
             // is remembered so it can resume when the ad is dismissed.
             if (playerMode == PlayerMode.YOUTUBE_VIDEO) {
@@ -2394,7 +2378,7 @@ class PlayerFacade(
             }
         }
 
-        override fun onInterstitialDismissed() {
+        override fun onDismiss() {
             if (playerMode == PlayerMode.YOUTUBE_VIDEO) {
                 if (isResumeAfterAd()) {
                     setResumeAfterAd(false)
@@ -2406,12 +2390,12 @@ class PlayerFacade(
             }
         }
 
-        override fun onInterstitialFailed() {
+        override fun onReady() {
             // Do nothing
         }
     }
 
-    private fun createMediaSessionListener() = object : MediaSessionManager.Listener {
+    private fun createMediaSessionListener() = object : MediaSessionManager2.Listener {
         override fun onStopRequested() {
             // Spotify and generic playback are not paused on a session stop request;
             // stopAndClearSong still runs.
@@ -2424,7 +2408,7 @@ class PlayerFacade(
         }
     }
 
-    private fun createPlayerListener() = object : Player.Listener {
+    private fun createPlayerListener() = object : Player.PlayerListener {
         override fun onError(errorCode: PlayerErrorType) {
             // MISSING_PERMISSION is not treated as an unavailable song, so it does not advance the
             // queue or count toward errorCount. The error notification is shown in every case.
@@ -2434,7 +2418,7 @@ class PlayerFacade(
                 }
             }
 
-            notificationHelper.showError(context, imageLoader, currentSong(), getPosition())
+            notificationHelper.updateStateError(context, imageLoader, currentSong(), getPosition())
             notifyPlayerUpdate()
         }
 
@@ -2443,8 +2427,8 @@ class PlayerFacade(
                 playbackOriginTracker.setAutomatic(true)
             }
 
-            notificationHelper.showIdle(context, imageLoader, currentSong(), getPosition())
-            widgetHelper.update(context)
+            notificationHelper.updateStateStopped(context, imageLoader, currentSong(), getPosition())
+            widgetHelper.render(context)
 
             notifyPlayerPreparedAsync(currentSong())
             notifyPlayerUpdate()
@@ -2455,17 +2439,17 @@ class PlayerFacade(
             val p = player
 
             if (song != null) {
-                song.setLastPlayedAt(Date().time)
-                PlayHistoryStore.save(ei9.A(song))
+                song.setLastUpdated(Date().time)
+                SongRepository.upsertSong(song).executeAsync()
 
                 p?.let {
                     it.progressUpdater().start()
 
                     if (!isPlayerBuffering()) {
-                        notificationHelper.showPlaying(context, imageLoader, song, getPosition())
+                        notificationHelper.updateStatePlaying(context, imageLoader, song, getPosition())
                     }
 
-                    widgetHelper.update(context)
+                    widgetHelper.render(context)
                     notifySongPlayingAsync(song)
                     trackSongPlay(song)
                 }
@@ -2479,7 +2463,7 @@ class PlayerFacade(
             }
 
             if (!isPlayerBuffering()) {
-                notificationHelper.showPaused(context, imageLoader, currentSong(), getPosition())
+                notificationHelper.updateStatePaused(context, imageLoader, currentSong(), getPosition())
             }
 
             notifyPlayerUpdate()
@@ -2494,12 +2478,12 @@ class PlayerFacade(
 
             // The player and song are captured before launching, so the repeat handling acts on
             // the song that just completed even if the mode changes meanwhile.
-            if (song?.cachedLyrics(context) != null) {
-                PlayerAnalytics.onSongCompleted()
+            if (song?.songLyrics != null) {
+                AnalyticsMgr.trackPlayerEvent(PlayerEventType.PLAYER_SONG_ENDED)
             }
 
             if (p == null || p.hasError()) {
-                CrashlyticsHelper.log("Compromised song completed")
+                CrashlyticsHelper.log(Log.WARN, TAG, "Compromised song completed")
             }
 
             scope.launch {
@@ -2511,11 +2495,13 @@ class PlayerFacade(
             }
         }
 
+        override fun onStopped() {}
+
         override fun onLoading() {
             val song = currentSong()
             if (song != null) {
                 if (!isPlayerBuffering()) {
-                    notificationHelper.showLoading(context, imageLoader, song, getPosition())
+                    notificationHelper.updateStateBuffering(context, imageLoader, song, getPosition())
                 }
                 notifySongLoadingAsync(song)
             }
@@ -2524,7 +2510,7 @@ class PlayerFacade(
         }
     }
 
-    private fun createYouTubeViewListener() = object : YouTubeVideoView.Listener {
+    private fun createYouTubeViewListener() = object : YouTubeVideoView.WebViewFatalErrorListener {
         override fun onFatalError() {
             if (playerMode == PlayerMode.YOUTUBE_VIDEO) {
                 switchToNoneMode()

@@ -41,6 +41,14 @@ public class PlayerProgressTracker {
     }
 
     /**
+     * The facade's listener: the percentage played and the percentage buffered, on each dispatch.
+     */
+    public interface Listener {
+        void onProgressChanged(int progress);
+        void onBufferingChanged(int percent);
+    }
+
+    /**
      * Start/stop flag for a runnable that schedules itself. Subclasses decide how it is posted and
      * cancelled in onStart and onStop.
      */
@@ -71,6 +79,7 @@ public class PlayerProgressTracker {
     public final List<ProgressListener> progressListeners = new Vector<ProgressListener>();
     public final List<TickListener> tickListeners = new Vector<TickListener>();
     public ProgressSource progressSource;
+    public Listener listener;
     /**
      * Reposts itself on the main thread every 300 ms while running. While paused it keeps ticking
      * and only skips the notification.
@@ -199,7 +208,23 @@ public class PlayerProgressTracker {
      */
     public void start() {
         active = true;
+        startTicker();
         postDispatch();
+    }
+
+    /** Dispatches the current progress at the next cycle, without waiting for the ticker. */
+    public void updateNow() {
+        postDispatch();
+    }
+
+    /** Same as {@link #updateNow()}: the listeners read the player again. */
+    public void refresh() {
+        postDispatch();
+    }
+
+    /** Forgets the milestones of the song that ended. */
+    public void clear() {
+        reset();
     }
 
     public final void recordProgress(int position) {
@@ -272,6 +297,12 @@ public class PlayerProgressTracker {
                 listener.onProgressStart(position);
                 listener.onProgressEnd(duration);
             }
+        }
+
+        Listener current = listener;
+        if (current != null) {
+            current.onProgressChanged(position);
+            current.onBufferingChanged(duration);
         }
 
         // dispatch tick updates to registered tick listeners

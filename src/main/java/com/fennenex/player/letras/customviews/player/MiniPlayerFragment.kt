@@ -28,7 +28,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.analytics.AnalyticsMgrCommon.LyricsSourceAction
 import com.fennenex.player.letras.backend.player.PlayerFacade.PlayerMode
-import com.fennenex.player.letras.backend.player.PlayerFacade.PlayerProgressListener
+import com.fennenex.player.letras.backend.player.PlayerFacade.ProgressListener
 import com.fennenex.player.letras.customviews.player.PlayerFragment.PlayPauseState
 import com.fennenex.player.letras.customviews.player.PlayerFragment.RepeatState
 import com.fennenex.player.letras.customviews.player.PlayerFragment.ShuffleState
@@ -39,31 +39,30 @@ import com.fennenex.player.letras.utils.SwipeDismissBehavior2
 import com.fennenex.player.letras.utils.SwipeDismissBehavior2.DismissListener
 
 import unnamed.AnalyticsPage
-import unnamed.BasePlayerFragment
-import unnamed.CornerRadii
+import coil.transform.RoundedCornersTransformation as CornerRadii
 import coil.ImageLoader
-import unnamed.ImageRequest
+import coil.request.ImageRequest
 import unnamed.LyricsIntentBuilder
 import unnamed.LyricsMedia
 import unnamed.NavTintPreferences
 import unnamed.Stopwatch
 import unnamed.roundCorners
 
-class MiniPlayerFragment : BasePlayerFragment() {
+class MiniPlayerFragment : PlayerFragment() {
 
     lateinit var imageLoader: ImageLoader
 
     private val clickListener = View.OnClickListener { handleClick(it) }
-    private val playerListener = object : PlayerProgressListener {
+    private val playerListener = object : ProgressListener {
 
         // Only the start callback moves the bar. End and position changes are ignored here.
-        override fun onProgressStart(progress: Int) {
+        override fun onProgressChanged(progress: Int) {
             progressBar.progress = progress
         }
 
-        override fun onProgressEnd(max: Int) = Unit
+        override fun onBufferingChanged(percent: Int) = Unit
 
-        override fun onPlaybackPositionChanged(progress: Long) = Unit
+        override fun onPositionChanged(position: Long) = Unit
     }
 
     /**
@@ -355,10 +354,10 @@ class MiniPlayerFragment : BasePlayerFragment() {
             requireActivity().run {
                 // Generic integration loads lyrics in AUDIO mode. Spotify only tags the source
                 // action. Every other mode keeps the builder defaults.
-                if (playerFacade?.getPlayerMode()?.isGenericIntegrationMode() == true) {
+                if (playerFacade?.playerMode?.isGenericIntegrationMode == true) {
                     builder.setLoadMode(LyricsPlayerLoadMode.AUDIO)
                     builder.setSourceAction(LyricsSourceAction.MINI_PLAYER_GENERIC_INTEGRATION)
-                } else if (playerFacade?.getPlayerMode()?.isSpotifyMode() == true) {
+                } else if (playerFacade?.playerMode?.isSpotifyMode == true) {
                     builder.setSourceAction(LyricsSourceAction.MINI_PLAYER_SPOTIFY)
                 }
                 builder.build(requireContext()).apply {
@@ -390,7 +389,7 @@ class MiniPlayerFragment : BasePlayerFragment() {
 
     private fun loadGenericIntegrationIcon() {
         try {
-            val packageName = (playerFacade?.getCurrentSong() as? LyricsMedia)?.getLyricsUrl()
+            val packageName = (playerFacade?.currentSong as? LyricsMedia)?.playerPackageName
             if (packageName != null) {
                 // Uses plain let, not ?.let, so a null context or icon still reaches setSourceIcon
                 // and shows the default streaming icon. A null packageName leaves the current icon

@@ -122,6 +122,10 @@ object PlayerLoader {
         currentTask = task
     }
 
+    /** Cancels the last request, as a new queue replaces the one it was loading.
+     */
+    fun reset() = clearTask()
+
     /** Cancels the last request.
      */
     private fun clearTask() {

@@ -50,6 +50,7 @@ import unnamed.NotOnYoutubeNotifier;
 import unnamed.PermissionHelper;
 import unnamed.PlayerNotificationCenter;
 import unnamed.PlayerVideoController;
+import unnamed.RelatedVideosAdapter;
 import unnamed.ResponseCallback;
 import unnamed.SongRepository;
 import unnamed.VideoJsInterface;
@@ -214,7 +215,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
      * initVideoView must run before setStateListener because it creates videoStateController.
      * onPlayerServiceAvailable is posted so it runs after construction has finished.
      */
-    public VideoPlayerController(PlayerFacade playerFacade, YouTubeVideoView.OnWebViewFatalErrorListener listener, ImageLoader imageLoader) {
+    public VideoPlayerController(PlayerFacade playerFacade, YouTubeVideoView.WebViewFatalErrorListener listener, ImageLoader imageLoader) {
         this.playerFacade = playerFacade;
         this.appContext = playerFacade.getContext().getApplicationContext();
         // appContext must already be set here, since the PlaybackWatcher constructor reads it for
@@ -1428,7 +1429,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
      * is posted and the caller blocks on the latch; on the main thread it runs inline and the
      * latch is not awaited.
      */
-    public final void initVideoView(Context context, final YouTubeVideoView.OnWebViewFatalErrorListener resumeListener, final ImageLoader imageLoader) {
+    public final void initVideoView(Context context, final YouTubeVideoView.WebViewFatalErrorListener resumeListener, final ImageLoader imageLoader) {
         final CountDownLatch waiter = new CountDownLatch(1);
         Runnable initializationWork = new Runnable() {
             @Override
@@ -1688,5 +1689,62 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
 
     public interface SearchResultCallback {
         void onResultCount(int resultCount);
+    }
+    // ---------------------------------------------------------------------------------------------
+    // What the facade asks of its video player
+    // ---------------------------------------------------------------------------------------------
+
+    public RelatedVideosAdapter.Listener relatedVideoListener;
+
+    public void setRelatedVideoListener(RelatedVideosAdapter.Listener listener) {
+        relatedVideoListener = listener;
+    }
+
+    public void setFullscreen(Context context, boolean fullscreen) {
+        if (fullscreen) {
+            moveVideoToFullscreen();
+        } else {
+            moveVideoToStatic();
+        }
+    }
+
+    /** The queue moves on: the retries counted for the old video do not carry over. */
+    public void onSkipToNext() {
+        resetErrorRetryCount();
+    }
+
+    public void release() {
+        releaseVideoPlayer();
+    }
+
+    /** The video to show when the player next becomes visible (none: null). */
+    public void setPendingVideo(BaseSong song) {
+        setCurrentVideoId(song == null ? null : song.getYoutubeId());
+    }
+
+    public void onInterstitialShown() {
+        setPlayerVisibility(View.GONE);
+    }
+
+    public void onInterstitialDismissed() {
+        resetPendingVisibility();
+    }
+
+    public void stopVideo() {
+        stop();
+    }
+
+    public void loadVideo(BaseSong song, boolean autoPlay) {
+        setAutoPlay(autoPlay);
+        loadSong(song);
+    }
+
+    public boolean isPlaying() {
+        return getState() == PlayerState.PLAYING;
+    }
+
+    /** A live stream reports no duration while it plays. */
+    public boolean isLive() {
+        return isPlaying() && videoDuration <= 0;
     }
 }

@@ -1,0 +1,6 @@
+package unnamed
+
+import com.fennenex.player.letras.backend.player.videoplayer.VideoPlayerController
+
+/** The facade's name for its YouTube video player. */
+typealias VideoPlayer = VideoPlayerController
