@@ -11,6 +11,7 @@ import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.api.LocalizedApi
 import com.fennenex.player.letras.backend.utils.colors.CompoundColor
 import coil.ImageLoader
+import coil.request.ImageRequest as ImageLoadRequest
 import coil.executeBlocking
 
 public class PlaylistStoriesView(

@@ -6,4 +6,13 @@ import com.fennenex.player.letras.R
 object StyleableAttributes {
     /** index 0: bannerPosition (-1 none, 0 top of the lyrics, 1 fixed at the bottom). */
     val lyricsActivityBannerContainerAttrs: IntArray = R.styleable.LyricsActivityBannerContainer
+
+    /** index 0: description, 1: description visible, 2: selected value, 3: title. */
+    val settingsClickableTextItemViewAttrs: IntArray = R.styleable.SettingsClickableTextItemView
+
+    /** index 0: corner radius, 1: placeholder background, 2: its alpha, 3: its colour, 4: its shape, 5: placeholder icon, 6: icon colour. */
+    val imageContainerView: IntArray = R.styleable.ImageContainerView
+
+    /** index 0: title colour, 1: title text, 2: title type. */
+    val attrIdsV0: IntArray = R.styleable.DefaultListTitleView
 }

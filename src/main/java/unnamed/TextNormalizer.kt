@@ -22,7 +22,7 @@ private val quotes = "['\"]".toRegex()
 private val diacritics = "\\p{Mn}+".toRegex()
 
 
-fun String.compactWhitespace(): String = g01.p0(split("\\s+".toRegex()))
+fun String.compactWhitespace(): String = split("\\s+".toRegex()).joinToString(" ")
 
 /**
  * LITERAL and quoteReplacement make both arguments plain text, so characters like "$" or "." have

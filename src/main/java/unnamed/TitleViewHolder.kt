@@ -10,4 +10,7 @@ class TitleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      * Looked up once when the holder is created; the layout must contain title_view.
      */
     val titleView: TextView = view.findViewById(R.id.title_view)
+
+    /** The action beside a search section's title; only search_subsection_title_item has it. */
+    val titleAction: View by lazy { view.findViewById<View>(R.id.title_action) }
 }

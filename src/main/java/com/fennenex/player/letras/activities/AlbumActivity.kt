@@ -63,7 +63,7 @@ import unnamed.AlbumTab
 import unnamed.AnalyticsPage
 import unnamed.CompoundColorPalette
 import unnamed.ContextColors
-import unnamed.ImageLoadRequest
+import coil.request.ImageRequest as ImageLoadRequest
 import unnamed.ImagePalette
 import unnamed.ImageTarget
 import unnamed.ImageUrlResizer

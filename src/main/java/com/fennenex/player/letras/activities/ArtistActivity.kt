@@ -82,7 +82,7 @@ import unnamed.CompoundColors
 import unnamed.ContextColors
 import unnamed.GetSingleIconSpannableStringUseCase
 import unnamed.HeaderFooterAdapter
-import unnamed.ImageLoadRequest
+import coil.request.ImageRequest as ImageLoadRequest
 import unnamed.ImageUrlBuilder
 import unnamed.IsNotAlphanumericSectionUseCase
 import unnamed.LetrasAlbum

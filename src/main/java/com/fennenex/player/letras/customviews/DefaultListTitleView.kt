@@ -33,7 +33,7 @@ class DefaultListTitleView(context: Context) : FrameLayout(context) {
      */
     private fun initView(context: Context, attrs: AttributeSet?) {
         View.inflate(context, R.layout.default_list_title_view, this)
-        titleView = findViewById(R.id.title)
+        titleView = findViewById(R.id.title_view)
         if (attrs != null) {
             applyAttributes(attrs)
         } else {

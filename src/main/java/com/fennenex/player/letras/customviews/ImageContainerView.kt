@@ -16,18 +16,18 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.Settings
 
-import unnamed.CircleTransformation
+import coil.transform.CircleCropTransformation
 import unnamed.ContextColors
-import unnamed.CornerRadii
+import coil.transform.RoundedCornersTransformation
 import unnamed.DrawableHelper
-import unnamed.ImageContainerViewBase
-import unnamed.ImageLoadRequest
+import android.widget.FrameLayout
+import coil.request.ImageRequest as ImageLoadRequest
 import coil.ImageLoader
-import unnamed.ImageTransformation
+import coil.transform.Transformation as ImageTransformation
 import unnamed.StyleableAttributes
 import unnamed.isValidUrl
 
-class ImageContainerView(context: Context, attrs: AttributeSet?): ImageContainerViewBase(context, attrs) {
+class ImageContainerView(context: Context, attrs: AttributeSet?): FrameLayout(context, attrs) {
 
     private lateinit var placeholderView: AppCompatImageView
     private lateinit var imageView: AppCompatImageView
@@ -71,13 +71,13 @@ class ImageContainerView(context: Context, attrs: AttributeSet?): ImageContainer
     private fun getDefaultTransformation(): ImageTransformation? {
         placeholderBackgroundShape?.let { backgroundShape ->
             return when (backgroundShape) {
-                BackgroundShape.CIRCLE -> CircleTransformation()
+                BackgroundShape.CIRCLE -> CircleCropTransformation()
                 BackgroundShape.RECTANGLE -> {
                     val cornerRadiusPx = TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP, cornerRadius.toFloat(),
                         Resources.getSystem().displayMetrics
                     )
-                    CornerRadii(cornerRadiusPx)
+                    RoundedCornersTransformation(cornerRadiusPx)
                 }
             }
         }
@@ -131,7 +131,7 @@ class ImageContainerView(context: Context, attrs: AttributeSet?): ImageContainer
         imageUrl = null
         imageBitmap = bitmap
 
-        if (Settings.isSuperUserLetrasImagesDisabled()) {
+        if (Settings.areLetrasImagesDisabled()) {
             Log.i(TAG, "Ignoring request to set image from URL since Setting.isSuperUserLetrasImagesDisabled is true")
             return
         }
@@ -150,7 +150,7 @@ class ImageContainerView(context: Context, attrs: AttributeSet?): ImageContainer
                     }
                 }
                 .build()
-                .let { imageRequest -> imageLoader.execute(imageRequest) }
+                .let { imageRequest -> imageLoader.enqueue(imageRequest) }
     }
 
     /**
@@ -161,7 +161,7 @@ class ImageContainerView(context: Context, attrs: AttributeSet?): ImageContainer
         imageUrl = url
         imageBitmap = null
 
-        if (Settings.isSuperUserLetrasImagesDisabled()) {
+        if (Settings.areLetrasImagesDisabled()) {
             Log.i(TAG, "Ignoring request to set image from URL since Setting.isSuperUserLetrasImagesDisabled is true")
             return
         }
@@ -186,7 +186,7 @@ class ImageContainerView(context: Context, attrs: AttributeSet?): ImageContainer
                         }
                     }
                     .build()
-                    .let { imageRequest -> imageLoader.execute(imageRequest) }
+                    .let { imageRequest -> imageLoader.enqueue(imageRequest) }
         }
     }
 

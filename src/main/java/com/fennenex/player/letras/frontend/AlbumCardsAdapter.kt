@@ -34,7 +34,7 @@ import unnamed.ImageCallback
 import coil.ImageLoader
 import unnamed.ImageRequest
 import unnamed.ImageTarget
-import unnamed.ListButtonView
+import unnamed.DefaultListExpanderButton
 import unnamed.SpacerViewHolder
 import unnamed.TitleViewHolder
 import unnamed.withAkamaiSize
@@ -181,7 +181,7 @@ class AlbumCardsAdapter(
                 AlbumRowHolder(view)
             }
             3 -> {
-                ButtonViewHolder(ListButtonView(parent.context))
+                ButtonViewHolder(DefaultListExpanderButton(parent.context))
             }
             4 -> {
                 SpacerViewHolder(parent.context)
@@ -256,7 +256,7 @@ class AlbumCardsAdapter(
             }
             3 -> {
                 holder as ButtonViewHolder
-                holder.buttonView.setButtonText(buttonText)
+                holder.button.setButtonText(buttonText)
                 holder.itemView.setOnClickListener {
                     listener?.onButtonClick()
                 }

@@ -16,7 +16,7 @@ import unnamed.CornerRadii
 import unnamed.ContextColors
 import coil.ImageLoader
 import unnamed.ImageRequest
-import unnamed.MarginButton
+import unnamed.DefaultListExpanderButton
 import unnamed.SpacerViewHolder
 import unnamed.TitleViewHolder
 import kotlin.math.floor
@@ -211,7 +211,7 @@ class MomentsAdapter(private val imageLoader: ImageLoader) : RecyclerView.Adapte
         }
 
         3 -> {
-            val button = MarginButton(parent.context)
+            val button = DefaultListExpanderButton(parent.context)
             ButtonViewHolder(button)
         }
 

@@ -11,7 +11,7 @@ import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.models.Playlist
 import com.fennenex.player.letras.customviews.DefaultListTitleView
 import com.fennenex.player.letras.customviews.ImageContainerView
-import unnamed.ButtonView
+import unnamed.DefaultListExpanderButton
 import unnamed.ButtonViewHolder
 import unnamed.CompoundColorPalette
 import unnamed.SpacerViewHolder
@@ -150,7 +150,7 @@ class PlaylistsAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     PlaylistPairViewHolder(it)
                 }
             3 -> ButtonViewHolder(
-                ButtonView(context)
+                DefaultListExpanderButton(context)
             )
             4 -> SpacerViewHolder(context)
             else -> throw RuntimeException("Unknown viewType: $viewType")
@@ -181,7 +181,7 @@ class PlaylistsAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             3 -> {
                 (holder as ButtonViewHolder).apply {
-                    buttonView.setButtonText(footerButtonText)
+                    button.setButtonText(footerButtonText)
                     holder.itemView.setOnClickListener {
                         listener?.onFooterClick()
                     }

@@ -214,8 +214,8 @@ class AlbumBottomActionSheetActivity : BottomActionSheetActivity(),
         // headerView is lateinit and only assigned in createHeaderView, so this throws unless the
         // header was created during super.onCreate. Both null and empty names fall back to the
         // default name.
-        headerView.setTitle(albumName?.takeIf { it.isNotEmpty() } ?: Album2.getDefaultName(this))
-        headerView.setSubtitle(albumArtistsName?.takeIf { it.isNotEmpty() } ?: Artist2.getDefaultName(this))
+        headerView.setTitle(albumName?.takeIf { it.isNotEmpty() } ?: Album2.getUnknownName(this))
+        headerView.setSubtitle(albumArtistsName?.takeIf { it.isNotEmpty() } ?: Artist2.getUnknownName(this))
         headerView.setImage(albumImageUrl)
         val albumId = albumSourceId
         // Local albums without an image URL get their artwork loaded from the device.

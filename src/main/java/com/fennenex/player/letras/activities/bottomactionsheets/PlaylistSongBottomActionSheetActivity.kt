@@ -255,7 +255,7 @@ class PlaylistSongBottomActionSheetActivity : BottomActionSheetActivity(), Botto
         headerView.let {
             // A null or empty name falls back to the default song name. An empty artist name falls
             // back in the same way below.
-            it.setTitle(songName?.let { if (it.isNotEmpty()) it else null } ?: BaseSong.DEFAULTS.defaultName(this))
+            it.setTitle(songName?.let { if (it.isNotEmpty()) it else null } ?: BaseSong.getUnknownSongTitle(this))
             it.setSubtitle(songArtistName.let { if (it?.isNotEmpty() == true) it else null } ?: Artist2.defaultArtistName(this))
 
             it.loadImage(

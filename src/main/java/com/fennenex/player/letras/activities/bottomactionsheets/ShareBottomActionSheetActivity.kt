@@ -281,7 +281,7 @@ class ShareBottomActionSheetActivity : BottomActionSheetActivity(), BottomAction
         // Both a null and an empty name fall back to the default artist name.
         return intent.getStringExtra(EXTRA_ARTIST_NAME).let {
             if (it.isNullOrEmpty()) {
-                Artist2.getDefaultName(this)
+                Artist2.getUnknownName(this)
             } else {
                 it
             }

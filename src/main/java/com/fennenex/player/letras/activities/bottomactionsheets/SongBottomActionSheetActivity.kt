@@ -269,7 +269,7 @@ class SongBottomActionSheetActivity : BottomActionSheetActivity(), BottomActionS
         headerView.let {
             // An empty or null name or artist name falls back to the default text instead of
             // leaving the header blank.
-            it.setTitle(songName?.let { if (it.isNotEmpty()) it else null } ?: BaseSong.DEFAULTS.defaultName(this))
+            it.setTitle(songName?.let { if (it.isNotEmpty()) it else null } ?: BaseSong.getUnknownSongTitle(this))
             it.setSubtitle(songArtistName.let { if (it?.isNotEmpty() == true) it else null } ?: Artist2.defaultArtistName(this))
             it.setImage(artistImageUrl)
         }

@@ -28,12 +28,12 @@ class AlbumsAdapter(
             val albumTitle = if (item.searchableTitle?.isNotEmpty() == true) {
                 item.searchableTitle!!
             } else {
-                Album2.getDefaultName(this)
+                Album2.getUnknownName(this)
             }
             val artistName = if (item.searchableSubtitle?.isNotEmpty() == true) {
                 item.searchableSubtitle!!
             } else {
-                Artist2.getDefaultName(this)
+                Artist2.getUnknownName(this)
             }
 
             holder.titleView.text = QueryHighlighter.highlight(albumTitle, query)

@@ -26,7 +26,7 @@ class ArtistsAdapter(
         val artistName = if (item.searchableTitle?.isNotEmpty() == true) {
             item.searchableTitle!!
         } else {
-            Artist2.getDefaultName(this)
+            Artist2.getUnknownName(this)
         }
         holder.titleView.text = QueryHighlighter.highlight(artistName, query)
 

@@ -113,14 +113,14 @@ class BestResultAdapter constructor(
         val title = if (item.searchableTitle.isNullOrEmpty()) Album2.getUnknownName(context) else item.searchableTitle
         val subtitle = if (item.searchableSubtitle.isNullOrEmpty()) Artist2.getUnknownName(context) else item.searchableSubtitle
 
-        holder.titleView().text = QueryHighlighter.highlight(title!!, query)
-        holder.subtitleView().text = QueryHighlighter.highlight(subtitle!!, query)
+        holder.titleView.text = QueryHighlighter.highlight(title!!, query)
+        holder.subtitleView.text = QueryHighlighter.highlight(subtitle!!, query)
         // Unlike artist and playlist, the image is cleared only when none is available, not before
         // the request.
         item.getSearchableImage(context, imageLoader, object : ImageCallback {
-            override fun onImageUnavailable() { holder.imageView().clear() }
-            override fun onBitmapLoaded(bitmap: Bitmap) { holder.imageView().loadBitmap(bitmap) }
-            override fun onImagePathLoaded(imagePath: String) { holder.imageView().loadUrl(imagePath) }
+            override fun onImageUnavailable() { holder.imageContainer.clear() }
+            override fun onBitmapLoaded(bitmap: Bitmap) { holder.imageContainer.loadBitmap(bitmap) }
+            override fun onImagePathLoaded(imagePath: String) { holder.imageContainer.loadUrl(imagePath) }
         })
     }
 
@@ -137,14 +137,14 @@ class BestResultAdapter constructor(
         // Artists have no subtitle, so only the title is bound.
         val title = if (item.searchableTitle.isNullOrEmpty()) Artist2.getUnknownName(context) else item.searchableTitle
 
-        holder.titleView().text = QueryHighlighter.highlight(title!!, query)
+        holder.titleView.text = QueryHighlighter.highlight(title!!, query)
         // Cleared before the request so a recycled holder shows no earlier image while loading.
         // onImageUnavailable then leaves it empty.
-        holder.imageView().clear()
+        holder.imageContainer.clear()
         item.getSearchableImage(context, imageLoader, object : ImageCallback {
             override fun onImageUnavailable() { }
-            override fun onBitmapLoaded(bitmap: Bitmap) { holder.imageView().loadBitmap(bitmap) }
-            override fun onImagePathLoaded(imagePath: String) { holder.imageView().loadUrl(imagePath) }
+            override fun onBitmapLoaded(bitmap: Bitmap) { holder.imageContainer.loadBitmap(bitmap) }
+            override fun onImagePathLoaded(imagePath: String) { holder.imageContainer.loadUrl(imagePath) }
         })
     }
 
@@ -158,7 +158,7 @@ class BestResultAdapter constructor(
         val context = holder.itemView.context
 
         // A null title leaves the text null, with no unknown-name fallback.
-        holder.titleView().text = item.searchableTitle?.let { QueryHighlighter.highlight(it, query) }
+        holder.titleView.text = item.searchableTitle?.let { QueryHighlighter.highlight(it, query) }
 
         if (item is SiteSearchResult) {
             when {
@@ -169,18 +169,18 @@ class BestResultAdapter constructor(
                     JSONArray(item.plArts).let { jsonArr ->
                         val arr = mutableListOf<String>()
                         for (index in 0 until jsonArr.length()) arr.add(jsonArr.getString(index))
-                        holder.subtitleView().text = arr.joinToString()
+                        holder.subtitleView.text = arr.joinToString()
                     }
                 }
-                else -> holder.subtitleView().text = item.searchableSubtitle
+                else -> holder.subtitleView.text = item.searchableSubtitle
             }
-        } else { holder.subtitleView().text = "" }
+        } else { holder.subtitleView.text = "" }
 
-        holder.imageView().clear()
+        holder.imageContainer.clear()
         item.getSearchableImage(context, imageLoader, object : ImageCallback {
             override fun onImageUnavailable() { }
-            override fun onBitmapLoaded(bitmap: Bitmap) { holder.imageView().loadBitmap(bitmap) }
-            override fun onImagePathLoaded(imagePath: String) { holder.imageView().loadUrl(imagePath) }
+            override fun onBitmapLoaded(bitmap: Bitmap) { holder.imageContainer.loadBitmap(bitmap) }
+            override fun onImagePathLoaded(imagePath: String) { holder.imageContainer.loadUrl(imagePath) }
         })
     }
 
@@ -193,12 +193,12 @@ class BestResultAdapter constructor(
     private fun bindSong(holder: SongViewHolder, item: SearchableItem) {
         val context = holder.itemView.context
 
-        val title = if (item.searchableTitle.isNullOrEmpty()) BaseSong.DEFAULTS.getUnknownSongTitle(context) else item.searchableTitle
+        val title = if (item.searchableTitle.isNullOrEmpty()) BaseSong.getUnknownSongTitle(context) else item.searchableTitle
         val subtitle = if (item.searchableSubtitle.isNullOrEmpty()) Artist2.getUnknownName(context) else item.searchableSubtitle
 
         // Song results bind no image.
-        holder.titleView().text = QueryHighlighter.highlight(title!!, query)
-        holder.subtitleView().text = QueryHighlighter.highlight(subtitle!!, query)
+        holder.titleView.text = QueryHighlighter.highlight(title!!, query)
+        holder.subtitleView.text = QueryHighlighter.highlight(subtitle!!, query)
     }
 
     private fun createAlbumHolder(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -243,7 +243,7 @@ class BestResultAdapter constructor(
         }
         // Type is set before the item is added, so view types resolve from the new result.
         searchableType = item.searchableType
-        setQuery(query)
+        this.query = query
         items.add(item)
     }
 

@@ -10,8 +10,8 @@ import org.json.JSONArray
 import unnamed.ImageCallback
 import coil.ImageLoader
 import unnamed.PlaylistViewHolder
+import unnamed.QueryHighlighter
 import unnamed.SearchableItem
-import unnamed.highlight
 
 /**
  * Search subsection for playlists. The subtitle source depends on the item's concrete type.
@@ -27,12 +27,12 @@ class PlaylistsAdapter(context: Context, private val imageLoader: ImageLoader):
     /**
      * Binds title, subtitle and image. A null title sets null text, with no unknown-name fallback.
      */
-    override fun onBindItem(holder: PlaylistViewHolder, item: SearchableItem) {
+    override fun bindItemContent(holder: PlaylistViewHolder, item: SearchableItem) {
         val context: Context = holder.itemView.context
         val fadeDurationMs = context.resources.getInteger(R.integer.cross_fade_transition_duration)
 
         // Loads the title
-        holder.titleView.text = item.searchableTitle?.highlight(query)
+        holder.titleView.text = item.searchableTitle?.let { QueryHighlighter.highlight(it, query) }
         // Every branch assigns the subtitle, so a recycled holder never keeps the previous
         // playlist's artists.
         if (item is SiteSearchResult) {

@@ -137,7 +137,7 @@ abstract class SubsectionAdapter<VH : RecyclerView.ViewHolder>(
         holder.itemView.context.run {
             val expandButton = holder.expandButton as DefaultListExpanderButton
             // The section title appears lowercased inside the button label.
-            expandButton.buttonText = getString(R.string.see_more_results_for, title.toLowerCase())
+            expandButton.setButtonText(getString(R.string.see_more_results_for, title.lowercase()))
             expandButton.setMargin(R.dimen.margin_16)
             holder.itemView.setOnClickListener { onExpandClick(it) }
         }
@@ -146,7 +146,7 @@ abstract class SubsectionAdapter<VH : RecyclerView.ViewHolder>(
         listener?.onSeeMoreClick()
     }
 
-    private fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
+    protected fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
         // Example: with the header shown, position 1 maps to items[0].
         val positionWithoutHeader = if (showHeader) position - 1 else position
 

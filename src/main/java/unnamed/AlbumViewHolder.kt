@@ -1,0 +1,14 @@
+package unnamed
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.fennenex.player.letras.R
+import com.fennenex.player.letras.customviews.ImageContainerView
+
+/** A search row of an album: cover, album title and artist name. */
+class AlbumViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    val titleView: TextView = view.findViewById(R.id.title_view)
+    val subtitleView: TextView = view.findViewById(R.id.subtitle_view)
+    val imageContainer: ImageContainerView = view.findViewById(R.id.image_container)
+}
