@@ -9,7 +9,7 @@ class AssociatePurchaseWithCCIDRequest(
     private val associatePurchaseWithCCIDUseCase: AssociatePurchaseWithCCIDUseCase
 ) {
 
-    operator fun invoke(
+    fun execute(
         purchaseToken: String,
         purchaseSku: String,
         userId: String,

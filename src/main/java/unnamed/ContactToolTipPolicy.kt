@@ -11,8 +11,8 @@ class ContactToolTipPolicy(
     private fun hasMatchingContactPlatforms(userContactPlatforms: List<PlatformEntry>, contracts: List<ContractListItem>): Boolean {
         // all() makes an empty contract list match; each contract must pass on its own.
         return contracts.all {
-            val artistsAssociatedContactPlatforms = it.artist().contactPlatforms().filter { it.value().isNotEmpty() }
-            val artistsAssociatedContactPlatformsId = artistsAssociatedContactPlatforms.map { it.platform() }
+            val artistsAssociatedContactPlatforms = it.teacherItem.contactPlatforms.filter { it.value.isNotEmpty() }
+            val artistsAssociatedContactPlatformsId = artistsAssociatedContactPlatforms.map { it.platform }
 
             // An artist with no non-empty contact entries never blocks a match.
             if (artistsAssociatedContactPlatformsId.isEmpty()) {
@@ -21,10 +21,10 @@ class ContactToolTipPolicy(
                 // Names are compared lowercased under the default locale, so case differences
                 // still match.
                 val userPlatformIds = userContactPlatforms.map { platform ->
-                    platform.platform().name().lowercase(Locale.getDefault())
+                    platform.platform.name.lowercase(Locale.getDefault())
                 }
                 val artistPlatformIds = artistsAssociatedContactPlatforms.map { platform ->
-                    platform.platform().name().lowercase(Locale.getDefault())
+                    platform.platform.name.lowercase(Locale.getDefault())
                 }
                 // One shared platform name is enough for this contract.
                 userPlatformIds.any { contact -> contact in artistPlatformIds }
@@ -35,17 +35,17 @@ class ContactToolTipPolicy(
     private fun hasMatchingClassPlatforms(userClassPlatforms: List<PlatformEntry>, contracts: List<ContractListItem>): Boolean {
         // Same rule as the contact check, applied to class platforms.
         return contracts.all {
-            val artistsAssociatedClassPlatforms = it.artist().classPlatforms().filter { it.value().isNotEmpty() }
-            val artistsAssociatedClassPlatformsId = artistsAssociatedClassPlatforms.map { it.platform() }
+            val artistsAssociatedClassPlatforms = it.teacherItem.classPlatforms.filter { it.value.isNotEmpty() }
+            val artistsAssociatedClassPlatformsId = artistsAssociatedClassPlatforms.map { it.platform }
 
             if (artistsAssociatedClassPlatformsId.isEmpty()) {
                 true
             } else {
                 val userPlatformIds = userClassPlatforms.map { platform ->
-                    platform.platform().name().lowercase(Locale.getDefault())
+                    platform.platform.name.lowercase(Locale.getDefault())
                 }
                 val artistPlatformIds = artistsAssociatedClassPlatforms.map { platform ->
-                    platform.platform().name().lowercase(Locale.getDefault())
+                    platform.platform.name.lowercase(Locale.getDefault())
                 }
                 userPlatformIds.any { contact -> contact in artistPlatformIds }
             }
@@ -60,8 +60,8 @@ class ContactToolTipPolicy(
         try {
             val fetchPlatformResult = repository.fetchPlatforms()
 
-            val userContactPlatforms = fetchPlatformResult.contactPlatforms().filter { userPlatform -> userPlatform.value().isNotEmpty() }
-            val userClassPlatforms = fetchPlatformResult.classPlatforms().filter { userPlatform -> userPlatform.value().isNotEmpty() }
+            val userContactPlatforms = fetchPlatformResult.contactPlatforms.filter { userPlatform -> userPlatform.value.isNotEmpty() }
+            val userClassPlatforms = fetchPlatformResult.classPlatforms.filter { userPlatform -> userPlatform.value.isNotEmpty() }
 
             val userHasContactPlatforms = hasMatchingContactPlatforms(userContactPlatforms, contracts)
             val userHasClassPlatforms = hasMatchingClassPlatforms(userClassPlatforms, contracts)
@@ -80,16 +80,16 @@ class ContactToolTipPolicy(
             // Other exception types propagate.
             val contactToolTipShown = cacheRepository.getContactToolTipShown()
             if (contactToolTipShown == null) {
-                emit(RequestResult.Error.Network())
+                emit(RequestResult.Error.NoInternet())
             } else {
-                emit(RequestResult.Cached.Network(contactToolTipShown))
+                emit(RequestResult.WithData.NoInternet(contactToolTipShown))
             }
         } catch (e: ServerException) {
             val contactToolTipShown = cacheRepository.getContactToolTipShown()
             if (contactToolTipShown == null) {
                 emit(RequestResult.Error.Server())
             } else {
-                emit(RequestResult.Cached.Server(contactToolTipShown))
+                emit(RequestResult.WithData.Server(contactToolTipShown))
             }
         }
     }

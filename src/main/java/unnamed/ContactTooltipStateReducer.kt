@@ -8,8 +8,8 @@ class ContactTooltipStateReducer(
 ) {
     fun updateTooltipState(
         contactToolTipActionStatus: ContactToolTipActionStatus,
-        currentTooltipState: TooltipState,
-        onResult: (TooltipState) -> Unit
+        currentTooltipState: ContactTooltipState,
+        onResult: (ContactTooltipState) -> Unit
     ) {
         val currentStatus = currentTooltipState.status
         val nextContactTooltipStatus = getNextContactTooltipStatusUseCase.nextToolTipStatus(

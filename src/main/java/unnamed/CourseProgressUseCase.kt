@@ -13,7 +13,7 @@ class CourseProgressUseCase(private val repository: SuspendDataSource,
             emit(RequestResult.Loading())
             // Only the first five courses as the repository returns them are kept, and then those
             // five are sorted. This is not the five with the highest progress.
-            val courses = sortCourses(repository.fetchCourses().take(5))
+            val courses = sortCourses(repository.fetchAvailableCourses().take(5))
             // The cache is only refreshed after a successful fetch, so error paths fall back to
             // the last good list.
             repositoryCache.save(courses)
@@ -22,16 +22,16 @@ class CourseProgressUseCase(private val repository: SuspendDataSource,
             // Fall back to the last cached courses, if any
             val cachedCourses = repositoryCache.cachedCourses()
             if (null == cachedCourses) {
-                emit(RequestResult.Error.NetworkError())
+                emit(RequestResult.Error.NoInternet())
             } else {
-                emit(RequestResult.ErrorWithCache.NetworkErrorWithCache(cachedCourses))
+                emit(RequestResult.WithData.NoInternet(cachedCourses))
             }
         } catch (err: ServerException) {
             val cachedCourses = repositoryCache.cachedCourses()
             if (null == cachedCourses) {
-                emit(RequestResult.Error.ServerError())
+                emit(RequestResult.Error.Server())
             } else {
-                emit(RequestResult.ErrorWithCache.ServerErrorWithCache(cachedCourses))
+                emit(RequestResult.WithData.Server(cachedCourses))
             }
         }
     }

@@ -13,9 +13,9 @@ class GetAppUpgradeVerificationUseCase(private val repository: SuspendDataSource
                 val shouldUpgrade = repository.verify()
                 emit(RequestResult.Success(shouldUpgrade))
             } catch (e: NetworkException) {
-                emit(RequestResult.Failure.Network())
+                emit(RequestResult.Error.NoInternet())
             } catch (e: ServerException) {
-                emit(RequestResult.Failure.Server())
+                emit(RequestResult.Error.Server())
             }
         }
 }

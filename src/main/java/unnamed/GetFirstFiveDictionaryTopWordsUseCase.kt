@@ -12,7 +12,7 @@ class GetFirstFiveDictionaryTopWordsUseCase(
             // Loading is always emitted before any result.
             emit(RequestResult.Loading())
 
-            val topWords = repository.getTopWords(5)
+            val topWords = repository.fetchWords(5)
             // The cache is saved before Success, so a later failure can fall back to these words.
             cacheRepository.save(topWords)
 
@@ -20,16 +20,16 @@ class GetFirstFiveDictionaryTopWordsUseCase(
         } catch (exception: NetworkException) {
             val cachedTopWords = cacheRepository.getWords()
             if (cachedTopWords != null) {
-                emit(RequestResult.Cached.Network(cachedTopWords))
+                emit(RequestResult.WithData.NoInternet(cachedTopWords))
             } else {
-                emit(RequestResult.Error.Network())
+                emit(RequestResult.Error.NoInternet())
             }
         } catch (exception: UnknownException) {
             val cachedTopWords = cacheRepository.getWords()
             if (cachedTopWords != null) {
-                emit(RequestResult.Cached.Unknown(cachedTopWords))
+                emit(RequestResult.WithData.Server(cachedTopWords))
             } else {
-                emit(RequestResult.Error.Unknown())
+                emit(RequestResult.Error.Server())
             }
         }
 

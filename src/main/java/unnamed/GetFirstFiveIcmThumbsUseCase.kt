@@ -13,7 +13,7 @@ class GetFirstFiveIcmThumbsUseCase(
             emit(RequestResult.Loading())
 
             // Only the first five items are kept, and that shortened list is what gets cached.
-            val icmThumbs = repository.fetch()
+            val icmThumbs = repository.fetchIcmItems()
                 .take(5)
 
             cacheRepository.save(icmThumbs)
@@ -25,17 +25,17 @@ class GetFirstFiveIcmThumbsUseCase(
             val icmThumbs = cacheRepository.load()
 
             if (icmThumbs == null) {
-                emit(RequestResult.Error.NetworkWithoutCache())
+                emit(RequestResult.Error.NoInternet())
             } else {
-                emit(RequestResult.Cached.Network(icmThumbs))
+                emit(RequestResult.WithData.NoInternet(icmThumbs))
             }
         } catch (e: ServerException) {
             val icmThumbs = cacheRepository.load()
 
             if (icmThumbs == null) {
-                emit(RequestResult.Error.ServerWithoutCache())
+                emit(RequestResult.Error.Server())
             } else {
-                emit(RequestResult.Cached.Server(icmThumbs))
+                emit(RequestResult.WithData.Server(icmThumbs))
             }
         }
     }

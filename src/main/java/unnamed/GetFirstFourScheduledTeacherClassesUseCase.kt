@@ -23,7 +23,7 @@ class GetFirstFourScheduledTeacherClassesUseCase(
             emit(RequestResult.Loading())
 
             val numberOfClasses = 4
-            val classesFromRepository = repository.getScheduledClasses(numberOfClasses, now)
+            val classesFromRepository = repository.fetchScheduledClasses(numberOfClasses, now)
             // The cache is written before Success is emitted, so later failures can fall back to
             // the latest fetched list.
             cacheRepository.saveClasses(classesFromRepository)
@@ -33,16 +33,16 @@ class GetFirstFourScheduledTeacherClassesUseCase(
             // error type emitted.
             val cachedClasses = cacheRepository.getClasses()
             if (cachedClasses == null) {
-                emit(RequestResult.Error.NetworkErrorNoCache())
+                emit(RequestResult.Error.NoInternet())
             } else {
-                emit(RequestResult.CachedError.NetworkErrorCached(cachedClasses))
+                emit(RequestResult.WithData.NoInternet(cachedClasses))
             }
         } catch (e: ServerException) {
             val cachedClasses = cacheRepository.getClasses()
             if (cachedClasses == null) {
-                emit(RequestResult.Error.OtherErrorNoCache())
+                emit(RequestResult.Error.Server())
             } else {
-                emit(RequestResult.CachedError.OtherErrorCached(cachedClasses))
+                emit(RequestResult.WithData.Server(cachedClasses))
             }
         }
     }

@@ -7,7 +7,7 @@ class GetPendingSubscriptionIfExistsUseCase(private val repository: SuspendDataS
 
     operator fun invoke(): Flow<RequestResult<SubscriptionInfo>> = flow {
         try {
-            repository.getPendingSubscription().also { subscriptionInfo ->
+            repository.fetchSubscriptionInfo().also { subscriptionInfo ->
                 subscriptionInfo?.ownerId?.let {
                     emit(RequestResult.Success(null))
                 } ?: run {
@@ -15,9 +15,9 @@ class GetPendingSubscriptionIfExistsUseCase(private val repository: SuspendDataS
                 }
             }
         } catch (e: NetworkException) {
-            emit(RequestResult.Error.Network())
-        } catch (e: ApiException) {
-            emit(RequestResult.Error.Api())
+            emit(RequestResult.Error.NoInternet())
+        } catch (e: ServerException) {
+            emit(RequestResult.Error.Server())
         }
     }
 }

@@ -17,7 +17,7 @@ class HomePageTypeReducer {
         val hasLoggedInUser = academyHomeState.loggedInUser != null
 
         // IDLE and LOADING give UNDEFINED until the class section has settled.
-        val newHomePageType = when (scheduledPrivateClassSectionState.sectionState) {
+        val newHomePageType = when (scheduledPrivateClassSectionState.state) {
             SectionState.IDLE, SectionState.LOADING -> HomePageType.UNDEFINED
             // On an error without data, a logged-in user still gets WITH_CONTRACTS, and only
             // logged-out users get DEFAULT.

@@ -5,14 +5,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class LoadFirstFiveAvailableOrderedByProgressCoursesRequest(
+class LoadFirstFiveCoursesRequest(
     private val getFirstFiveAvailableOrderedByProgressCoursesUseCase: CourseProgressUseCase
 ) {
     /**
      * Every emission is copied from the same currentState passed in, not from the last result, so
      * error states without data keep its courses.
      */
-    operator fun invoke(
+    fun execute(
         coroutineScope: CoroutineScope,
         currentState: CourseSectionState,
         onResult: (CourseSectionState) -> Unit,
@@ -33,17 +33,17 @@ class LoadFirstFiveAvailableOrderedByProgressCoursesRequest(
                         )
                     )
                 }
-                is RequestResult.Error.NoInternetError -> {
+                is RequestResult.Error.NoInternet -> {
                     // The state is delivered before the error event. No-internet failures report
                     // Dismissed and server failures report Cancelled.
                     onResult(currentState.copy(state = SectionState.NO_INTERNET_ERROR))
                     onEventError.invoke(SourceState.Dismissed)
                 }
-                is RequestResult.Error.ServerError -> {
+                is RequestResult.Error.Server -> {
                     onResult(currentState.copy(state = SectionState.SERVER_ERROR))
                     onEventError.invoke(SourceState.Cancelled)
                 }
-                is RequestResult.ErrorWithData.NoInternetWithData -> {
+                is RequestResult.WithData.NoInternet -> {
                     // The with-data variants still show the delivered courses while flagging the
                     // error.
                     onResult(
@@ -54,7 +54,7 @@ class LoadFirstFiveAvailableOrderedByProgressCoursesRequest(
                     )
                     onEventError.invoke(SourceState.Dismissed)
                 }
-                is RequestResult.ErrorWithData.ServerErrorWithData -> {
+                is RequestResult.WithData.Server -> {
                     onResult(
                         currentState.copy(
                             state = SectionState.SERVER_ERROR_WITH_DATA,

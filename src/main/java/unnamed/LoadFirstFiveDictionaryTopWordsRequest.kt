@@ -14,7 +14,7 @@ class LoadFirstFiveDictionaryTopWordsRequest(
     private val getDistinctListOfWordsUseCase: GetDistinctListOfWordsUseCase,
     private val getCapitalizedListOfWordsUseCase: GetCapitalizedListOfWordsUseCase
 ) {
-    operator fun invoke(
+    fun execute(
         coroutineScope: CoroutineScope,
         currentState: SectionUiState,
         onResult: (SectionUiState) -> Unit,
@@ -23,13 +23,13 @@ class LoadFirstFiveDictionaryTopWordsRequest(
         // Every emission is derived from the currentState passed in at call time, never from the
         // state produced by an earlier emission.
         getFirstFiveDictionaryTopWordsUseCase
-            .getFirstFiveTopWords()
+            .invoke()
             .onEach { result ->
                 when (result) {
                     is RequestResult.Loading -> {
                         // Loading keeps the current items and changes only the section state.
                         onResult(
-                            currentState.copy(sectionState = SectionState.LOADING)
+                            currentState.copy(state = SectionState.LOADING)
                         )
                     }
 
@@ -37,14 +37,14 @@ class LoadFirstFiveDictionaryTopWordsRequest(
                         onResult(
                             currentState.withItems(
                                 items = getDistinctListOfWordsUseCase(result.data).let { getCapitalizedListOfWordsUseCase(it) },
-                                sectionState = SectionState.LOADED
+                                state = SectionState.LOADED
                             )
                         )
                     }
 
                     is RequestResult.Error.Server -> {
                         onResult(
-                            currentState.copy(sectionState = SectionState.SERVER_ERROR)
+                            currentState.copy(state = SectionState.SERVER_ERROR)
                         )
 
                         // Server errors report Cancelled, while no-internet errors report
@@ -54,7 +54,7 @@ class LoadFirstFiveDictionaryTopWordsRequest(
 
                     is RequestResult.Error.NoInternet -> {
                         onResult(
-                            currentState.copy(sectionState = SectionState.NO_INTERNET_ERROR)
+                            currentState.copy(state = SectionState.NO_INTERNET_ERROR)
                         )
 
                         onEventError(SourceState.Dismissed)
@@ -66,7 +66,7 @@ class LoadFirstFiveDictionaryTopWordsRequest(
                         onResult(
                             currentState.withItems(
                                 items = getDistinctListOfWordsUseCase.invoke(result.data).let { getCapitalizedListOfWordsUseCase.invoke(it) },
-                                sectionState = SectionState.NO_INTERNET_ERROR_WITH_DATA
+                                state = SectionState.NO_INTERNET_ERROR_WITH_DATA
                             )
                         )
 
@@ -77,7 +77,7 @@ class LoadFirstFiveDictionaryTopWordsRequest(
                         onResult(
                             currentState.withItems(
                                 items = getDistinctListOfWordsUseCase.invoke(result.data).let { getCapitalizedListOfWordsUseCase.invoke(it) },
-                                sectionState = SectionState.SERVER_ERROR_WITH_DATA
+                                state = SectionState.SERVER_ERROR_WITH_DATA
                             )
                         )
 

@@ -12,7 +12,7 @@ class LoadFirstFiveIcmThumbsRequest(
      * Every emission copies the currentState passed in, not the previous result. A later Loading
      * or error without data therefore keeps the original data, not data loaded since.
      */
-    operator fun invoke(
+    fun execute(
         coroutineScope: CoroutineScope, currentState: IcmSectionState, onResult: (IcmSectionState) -> Unit,
         onEventError: (SourceState) -> Unit,
     ) {
@@ -22,28 +22,28 @@ class LoadFirstFiveIcmThumbsRequest(
                 is RequestResult.Loading -> {
                     onResult(
                         currentState.copy(
-                            sectionState = SectionState.LOADING
+                            state = SectionState.LOADING
                         )
                     )
                 }
 
-                is RequestResult.ErrorWithData.NoInternet -> {
+                is RequestResult.WithData.NoInternet -> {
                     // State is published before the error event. No-internet errors send
                     // Dismissed, and server errors send Cancelled.
                     onResult(
                         currentState.copy(
                             data = it.data,
-                            sectionState = SectionState.NO_INTERNET_ERROR_WITH_DATA
+                            state = SectionState.NO_INTERNET_ERROR_WITH_DATA
                         )
                     )
                     onEventError(SourceState.Dismissed)
                 }
 
-                is RequestResult.ErrorWithData.ServerError -> {
+                is RequestResult.WithData.Server -> {
                     // Error results that carry data keep it on screen.
                     val updatedUIState = currentState.copy(
                         data = it.data,
-                        sectionState = SectionState.SERVER_ERROR_WITH_DATA
+                        state = SectionState.SERVER_ERROR_WITH_DATA
                     )
                     onResult(updatedUIState)
                     onEventError(
@@ -54,7 +54,7 @@ class LoadFirstFiveIcmThumbsRequest(
                 is RequestResult.Success -> {
                     val updatedUIState = currentState.copy(
                         data = it.data,
-                        sectionState = SectionState.LOADED
+                        state = SectionState.LOADED
                     )
                     onResult(updatedUIState)
                 }
@@ -63,16 +63,16 @@ class LoadFirstFiveIcmThumbsRequest(
                     // With no data in the result, the data already in currentState stays.
                     onResult(
                         currentState.copy(
-                            sectionState = SectionState.NO_INTERNET_ERROR
+                            state = SectionState.NO_INTERNET_ERROR
                         )
                     )
                     onEventError(SourceState.Dismissed)
                 }
 
-                is RequestResult.Error.ServerError -> {
+                is RequestResult.Error.Server -> {
                     onResult(
                         currentState.copy(
-                            sectionState = SectionState.SERVER_ERROR
+                            state = SectionState.SERVER_ERROR
                         )
                     )
                     onEventError(

@@ -134,7 +134,7 @@ class LoginCcidManager {
         // Throws IllegalStateException when no theme was set before launching.
         if (theme == null) error("Theme is null")
         AuthManager.dataSynced = false
-        LoginCCIDActivity.launch(activity, navigation)
+        LoginCCIDActivity.start(activity, navigation)
     }
 
     fun launchLoginActivity(

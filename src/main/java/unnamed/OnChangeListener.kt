@@ -3,6 +3,6 @@ package unnamed
 /**
  * Called with the AnalyticsEvent when a change is reported.
  */
-internal interface OnChangeListener {
+interface OnChangeListener {
     fun onChanged(analyticsEvent: AnalyticsEvent)
 }

@@ -134,6 +134,8 @@ class PlayQueue(context: Context, private val scope: CoroutineScope) {
         val saved = Playlist(songs())
         saved.title = playlist?.title
         playlistController.saveTemporaryPlaylist(saved)
+        val offline = playlist?.isOffline == true
+        scope.launch { playlistController.persistIsTemporaryPlaylistOffline(offline) }
         persistIndex()
     }
 

@@ -194,7 +194,7 @@ class PlayerNotificationCenter private constructor(context: Context) : PlayerMed
         }
     }
 
-    private fun release() {
+    fun release() {
         val service = PlayerMediaBridge.instance.playerService
         // Below Android S the service leaves the foreground and its notification is removed at
         // once.

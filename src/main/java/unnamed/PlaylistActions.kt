@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.Snackbar2.Toaster
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -159,15 +160,15 @@ class PlaylistActions {
     }
 
     fun showNotAddedToast(context: Context) {
-        Toaster.make(context).show(context.getString(R.string.playlist_not_added_to_the_queue))
+        Toaster.from(context).show(context.getString(R.string.playlist_not_added_to_the_queue))
     }
 
     fun showAddedToast(context: Context) {
-        Toaster.make(context).show(context.getString(R.string.playlist_added_to_the_queue))
+        Toaster.from(context).show(context.getString(R.string.playlist_added_to_the_queue))
     }
 
     fun showEmptyToast(context: Context) {
-        Toaster.make(context).show(context.getString(R.string.playlist_empty))
+        Toaster.from(context).show(context.getString(R.string.playlist_empty))
     }
 
     /**

@@ -27,7 +27,7 @@ import okhttp3.internal.http2.ErrorCode
 /**
  * Shows a circular profile image and runs the pick, crop and upload flow for it.
  */
-class ProfileImageFragment: BaseFragment3() {
+open class ProfileImageFragment: BaseFragment3() {
     companion object
 
     var imageView: ImageView? = null
@@ -44,7 +44,7 @@ class ProfileImageFragment: BaseFragment3() {
      * 201 is the code sent by requestReadStoragePermission. Only the first result is read because
      * a single permission is requested.
      */
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (grantResults.isNotEmpty()) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.Snackbar2.Toaster
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -138,7 +139,7 @@ class RenamePlaylistDialogFragment : BaseDialogFragment2() {
                 // it dismisses without showing the message.
                 when {
                     !errorMessage.isNullOrEmpty() -> {
-                        Toaster.getInstance(context ?: run {
+                        Toaster.from(context ?: run {
                             O2()
                             return@Observer
                         })

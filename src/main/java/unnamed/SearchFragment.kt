@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.Snackbar2.Toaster
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -297,7 +298,7 @@ class SearchFragment : BaseFragment(), FragmentHost, ScrollableContent {
         })
         viewModel.toastMessage.observe(viewLifecycleOwner, Observer { event ->
             event?.getContentIfNotHandled()?.let {
-                Toaster.getInstance(requireContext()).showMessage(it)
+                Toaster.from(requireContext()).show(it)
             }
         })
     }
@@ -338,8 +339,8 @@ class SearchFragment : BaseFragment(), FragmentHost, ScrollableContent {
         (searchableItem as? LocalSong)?.let { !it.fileExists() } ?: false
 
     private fun showUnavailableToast() {
-        Toaster.getInstance(requireContext())
-            .showMessage(getString(R.string.song_unavailable))
+        Toaster.from(requireContext())
+            .show(getString(R.string.song_unavailable))
     }
 
     private fun dismissShazamKitIfShown() {
@@ -596,8 +597,8 @@ class SearchFragment : BaseFragment(), FragmentHost, ScrollableContent {
             private var lastClickTime = 0L
 
             override fun onSongIdentifierLongClick(songIdentifierItemView: View): Boolean {
-                Toaster.getInstance(requireContext())
-                    .showMessageAnchored(songIdentifierItemView, resources.getString(R.string.song_identifier_identify_song))
+                Toaster.from(requireContext())
+                    .show(resources.getString(R.string.song_identifier_identify_song))
                 return true
             }
 
@@ -627,8 +628,8 @@ class SearchFragment : BaseFragment(), FragmentHost, ScrollableContent {
 
                 when {
                     !NetworkUtils.isConnected(activity) -> {
-                        Toaster.getInstance(activity)
-                            .showErrorMessage(resources.getString(R.string.no_net_message))
+                        Toaster.from(activity)
+                            .show(resources.getString(R.string.no_net_message))
                     }
                     isLastClickLongEnough -> {
                         toggleShazamKitFragment()

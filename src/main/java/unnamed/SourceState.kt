@@ -6,7 +6,7 @@ package unnamed
 sealed class SourceState {
     object Idle : SourceState()
     object Pending : SourceState()
-    class Ready(val source: Source) : SourceState()
+    class Ready(val source: CourseSource) : SourceState()
     object Dismissed : SourceState()
     object Cancelled : SourceState()
 }

@@ -9,7 +9,7 @@ class UserContractsUseCase(private val repository: SuspendDataSource,
     operator fun invoke(): Flow<RequestResult<List<ContractListItem>>> = flow {
         try {
             emit(RequestResult.Loading())
-            val contracts = repository.fetchContracts()
+            val contracts = repository.fetchContractList()
             // The cache is overwritten only after a successful fetch, so a failed request keeps
             // the last saved list.
             cacheRepository.saveContracts(contracts)
@@ -19,18 +19,18 @@ class UserContractsUseCase(private val repository: SuspendDataSource,
             val contracts = cacheRepository.getCachedContracts()
 
             if (contracts == null)
-                emit(RequestResult.Error.NoCacheFallback())
+                emit(RequestResult.Error.NoInternet())
             else
-                emit(RequestResult.ErrorWithCache.CacheFallback(contracts))
+                emit(RequestResult.WithData.NoInternet(contracts))
         } catch (ex: ServerException) {
             // This is the same cache fallback as for network failures, but distinct result types
             // let callers tell the two causes apart.
             val contracts = cacheRepository.getCachedContracts()
 
             if (contracts == null)
-                emit(RequestResult.Error.NoCache())
+                emit(RequestResult.Error.Server())
             else {
-                emit(RequestResult.ErrorWithCache.Cache(contracts))
+                emit(RequestResult.WithData.Server(contracts))
             }
         }
     }

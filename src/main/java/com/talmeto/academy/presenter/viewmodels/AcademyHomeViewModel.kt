@@ -17,7 +17,7 @@ import androidx.lifecycle.viewModelScope
 import unnamed.AcademyHomeState
 import unnamed.AnalyticsEvent
 import unnamed.AnalyticsPage
-import unnamed.AssociatePurchaseWithCcidRequest
+import unnamed.AssociatePurchaseWithCCIDRequest
 import unnamed.ContactTooltipState
 import unnamed.CourseSectionState
 import unnamed.CourseSource
@@ -63,7 +63,7 @@ import unnamed.DismissedException
  */
 class AcademyHomeViewModel(
     private val analytics: OnChangeListener,
-    private val associatePurchaseWithCCIDRequest: AssociatePurchaseWithCcidRequest,
+    private val associatePurchaseWithCCIDRequest: AssociatePurchaseWithCCIDRequest,
     private val loadAppUpgradeVerificationRequest: LoadAppUpgradeVerificationRequest,
     private val loadFirstFiveDictionaryTopWordsRequest: LoadFirstFiveDictionaryTopWordsRequest,
     private val loadFirstFiveAvailableOrderedByProgressCoursesRequest: LoadFirstFiveCoursesRequest,
@@ -200,8 +200,8 @@ class AcademyHomeViewModel(
     // The decision is made against the course list and user held right now; before the section
     // loads these are the default values.
     fun loadCourseSection(courseId: Int) {
-        val list = courseSectionState.value.getCourses()
-        val user = academyHomeState.value.getLoggedInUser()
+        val list = courseSectionState.value.courses
+        val user = academyHomeState.value.loggedInUser
         shouldNavigateToAprendaCourse.execute(
             viewModelScope,
             user,
@@ -214,8 +214,8 @@ class AcademyHomeViewModel(
 
     // The decision uses the ICM items and user held right now.
     fun loadIcmSection(icmId: Int) {
-        val list = icmSectionState.value.getIcmItems()
-        val user = academyHomeState.value.getLoggedInUser()
+        val list = icmSectionState.value.data
+        val user = academyHomeState.value.loggedInUser
         shouldNavigateToAprendaIcm.execute(
             viewModelScope,
             user,
@@ -243,10 +243,10 @@ class AcademyHomeViewModel(
     }
 
     fun handleContactToolTipAction(status: ContactToolTipActionStatus) {
-        changeContactTooltipRequest.execute(
-            status = status,
-            state = tooltipState.value,
-            update = { tooltipState: ContactTooltipState ->
+        changeContactTooltipRequest.updateTooltipState(
+            status,
+            tooltipState.value,
+            { tooltipState: ContactTooltipState ->
                 this@AcademyHomeViewModel.tooltipState.value = tooltipState
             }
         )
@@ -352,20 +352,20 @@ class AcademyHomeViewModel(
         purchaseToken: String
     ) {
         // Without a logged-in user the purchase is not associated and no event is emitted.
-        val user = academyHomeState.value.getLoggedInUser() ?: return
+        val user = academyHomeState.value.loggedInUser ?: return
         val requestIdProvider: RequestIdProvider = RequestIdProvider.Default()
         val ccid = user.getCcid()
         // A missing ccid is sent as an empty string rather than stopping the request.
         associatePurchaseWithCCIDRequest.execute(
-            purchaseSku,
             purchaseToken,
+            purchaseSku,
             ccid ?: "",
             requestIdProvider.provide(),
             viewModelScope,
             subscriptionDisclaimerState.value,
             { subscriptionDisclaimer: SubscriptionDisclaimerState ->
                 subscriptionDisclaimerState.value = subscriptionDisclaimer
-                val subscription = subscriptionDisclaimer.getSubscription()
+                val subscription = subscriptionDisclaimer.subscription
                 // Navigation happens only when the returned disclaimer carries a subscription; the
                 // state is updated either way.
                 subscription?.let { emitPageEvent(PageEvent2.ShowSubscription(it)) }
@@ -390,7 +390,7 @@ class AcademyHomeViewModel(
                 icmSectionState.value,
                 scheduledPrivateClassSectionState.value,
                 topWordsState.value,
-                update = { pageState ->
+                onResult = { pageState ->
                     academyHomeState.value = academyHomeState.value.copy(state = pageState)
                     onLoadedState(pageState)
                 }
@@ -406,7 +406,7 @@ class AcademyHomeViewModel(
                 academyHomeState.value,
                 scheduledPrivateClassSectionState.value,
                 teachersContractsState.value,
-                update = { academyHomeState ->
+                onResult = { academyHomeState ->
                     this@AcademyHomeViewModel.academyHomeState.value = academyHomeState
                 }
             )
@@ -470,7 +470,7 @@ class AcademyHomeViewModel(
 
     fun reloadHomeIfNeeded() {
         val shouldReload = shouldReloadHomeUseCase.execute()
-        val user = academyHomeState.value.getLoggedInUser()
+        val user = academyHomeState.value.loggedInUser
         if (shouldReload) {
             reloadSubscription(user)
         }
@@ -525,14 +525,14 @@ class AcademyHomeViewModel(
 
     // Login status and the user are captured here, at call time, not when the response arrives.
     fun loadSubscriptionDisclaimer() {
-        val user = academyHomeState.value.getLoggedInUser()
+        val user = academyHomeState.value.loggedInUser
         val isLoggedIn = user != null
         loadSubscriptionRequest.execute(
             viewModelScope,
             isLoggedIn,
             subscriptionDisclaimerState.value,
             { subscriptionDisclaimerState: SubscriptionDisclaimerState ->
-                val hasSubscriptionInfo = subscriptionDisclaimerState.getSubscription() != null
+                val hasSubscriptionInfo = subscriptionDisclaimerState.subscription != null
                 // A null user counts as having no academy subscription.
                 val hasAcademySubscription = user?.hasAcademySubscription() ?: false
                 // The disclaimer is replaced only when the response has a subscription and the
@@ -610,8 +610,8 @@ class AcademyHomeViewModel(
     ): Boolean {
         // A reload is needed when either the user or the subscription differs by equals from what
         // is held. Two nulls count as equal.
-        return this.academyHomeState.value.getLoggedInUser() != user ||
-                this.subscriptionDisclaimerState.value.getSubscription() != newSubscription
+        return this.academyHomeState.value.loggedInUser != user ||
+                this.subscriptionDisclaimerState.value.subscription != newSubscription
     }
 
     // Holds the latest connection state from NetworkConnectionChanged until clearPendingRefresh
@@ -631,10 +631,10 @@ class AcademyHomeViewModel(
             // The flag is set inside the coroutine, and it is turned off only through
             // onLoadedState once the page state resolves to LOADED.
             refreshingState.value = true
-            val user = academyHomeState.value.getLoggedInUser()
+            val user = academyHomeState.value.loggedInUser
             // The refresh keeps the current user and subscription instead of resetting them to
             // null.
-            val subscription = subscriptionDisclaimerState.value.getSubscription()
+            val subscription = subscriptionDisclaimerState.value.subscription
             reloadSubscription(user, subscription)
         }
     }

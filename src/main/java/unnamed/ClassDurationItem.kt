@@ -1,0 +1,4 @@
+package unnamed
+
+/** How long one private class lasts. */
+data class ClassDurationItem(val minutes: Int)

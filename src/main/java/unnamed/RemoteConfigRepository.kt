@@ -1,0 +1,6 @@
+package unnamed
+
+/** Gives the Academy home the app's remote configuration. */
+interface RemoteConfigRepository {
+    fun getRemoteConfig(): RemoteConfig
+}
