@@ -871,7 +871,7 @@ class SearchFragment : BaseFragment(), FragmentHost, ScrollableContent {
         }
         (requireActivity() as LetrasBaseActivity).apply {
             setSupportActionBar(toolbar)
-            supportActionBar?.let { ActionBarHelper.setupActionBar(it, requireContext()) }?.s(true)
+            supportActionBar?.let { ActionBarHelper.setup(it, requireContext()) }?.setDisplayHomeAsUpEnabled(true)
         }
         setStatusBarColor(R.color.default_status_bar_color)
     }

@@ -82,7 +82,7 @@ import unnamed.Stopwatch
 import unnamed.StringUtils3
 import unnamed.SubscriptionNavigator
 import unnamed.TaskStack
-import unnamed.Toaster
+import unnamed.Snackbar2.Toaster
 
 class AlbumActivity : LetrasBaseActivity(), PlaylistActionSource {
     @JvmField
@@ -428,8 +428,8 @@ class AlbumActivity : LetrasBaseActivity(), PlaylistActionSource {
         val actionBar = supportActionBar
         if (actionBar != null) {
             val helper = ActionBarHelper.setup(actionBar, this, true)
-            helper?.s(true)
-            helper?.u(false)
+            helper?.setDisplayHomeAsUpEnabled(true)
+            helper?.setDisplayShowTitleEnabled(false)
         }
 
         // The color will be changed when the album is loaded and the album color based on the album image is generated.
@@ -933,7 +933,7 @@ class AlbumActivity : LetrasBaseActivity(), PlaylistActionSource {
             ),
             false
         )
-        Toaster.getInstance(this).show(
+        Toaster.from(this).show(
             getString(R.string.album_added_to_the_queue)
         )
     }
@@ -954,7 +954,7 @@ class AlbumActivity : LetrasBaseActivity(), PlaylistActionSource {
             ),
             false
         )
-        Toaster.getInstance(this).show(
+        Toaster.from(this).show(
             getString(R.string.album_added_to_the_queue)
         )
     }

@@ -93,7 +93,7 @@ import unnamed.LocalAlbum
 import unnamed.LocalArtist
 import unnamed.LocalArtistAdapter
 import unnamed.LocalMediaStore
-import unnamed.MessageToaster
+import unnamed.Snackbar2.Toaster
 import unnamed.ParentNavigation
 import unnamed.PermissionsManager
 import unnamed.PhotoActionsResultHandler
@@ -1283,7 +1283,7 @@ class ArtistActivity : Hilt_ArtistActivity(), ActivityHost {
         // The artist is wrapped as a playlist so the queue takes all its songs at once.
         val playlist = Playlist(artist!!, this)
         facade.addAsNext(playlist, false)
-        MessageToaster.from(this).show(getString(R.string.artist_added_to_the_queue))
+        Toaster.from(this).show(getString(R.string.artist_added_to_the_queue))
     }
 
     private fun addArtistToEndOfQueue() {
@@ -1300,7 +1300,7 @@ class ArtistActivity : Hilt_ArtistActivity(), ActivityHost {
 
         val playlist = Playlist(artist!!, this)
         facade.addToEnd(playlist, false)
-        MessageToaster.from(this).show(getString(R.string.artist_added_to_the_queue))
+        Toaster.from(this).show(getString(R.string.artist_added_to_the_queue))
     }
 
     private fun playRemoteTopSong(song: LetrasSong?) {

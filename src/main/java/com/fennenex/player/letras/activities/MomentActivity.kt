@@ -78,7 +78,7 @@ class MomentActivity : LetrasBaseActivity() {
         if (toolbar != null) {
             this.setSupportActionBar(toolbar)
             this.supportActionBar?.let {
-                ActionBarHelper.wrap(it, this)?.apply {
+                ActionBarHelper.setup(it, this)?.apply {
                     setDisplayHomeAsUpEnabled(true)
                     setTitle(momentName)
                 }

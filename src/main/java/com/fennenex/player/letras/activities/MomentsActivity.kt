@@ -109,7 +109,7 @@ class MomentsActivity : LetrasBaseActivity() {
     private fun setUpToolbar() {
         setSupportActionBar(toolbar)
         supportActionBar?.let {
-            ActionBarHelper.wrap(it, this)?.apply {
+            ActionBarHelper.setup(it, this)?.apply {
                 setDisplayHomeAsUpEnabled(true)
                 setDisplayShowTitleEnabled(true)
 

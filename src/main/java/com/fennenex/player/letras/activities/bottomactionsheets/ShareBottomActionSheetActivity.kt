@@ -37,7 +37,7 @@ import unnamed.NamedItem
 import unnamed.PlaylistStoriesView
 import unnamed.ShareEvent
 import unnamed.SongShareCard
-import unnamed.Toaster
+import unnamed.Snackbar2.Toaster
 
 class ShareBottomActionSheetActivity : BottomActionSheetActivity(), BottomActionSheetAdapter.ActionListener {
 

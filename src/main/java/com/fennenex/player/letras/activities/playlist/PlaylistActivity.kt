@@ -596,7 +596,7 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
         openInEditMode = false
         intent?.removeExtra("extra_open_in_edit_mode")
 
-        supportActionBar?.w(R.drawable.ic_acoes_fechar_branco)
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_acoes_fechar_branco)
 
         setSupportTitle(getString(R.string.edit_songs))
 
@@ -1379,7 +1379,7 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
     }
 
     private fun setSupportTitle(title: String) {
-        supportActionBar?.C(title)
+        supportActionBar?.title = title
     }
 
     companion object {

@@ -34,7 +34,7 @@ import unnamed.LocalLibrary
 import unnamed.ProgressSpinnerDialog
 import unnamed.ResponseCallback
 import unnamed.SongInfo
-import unnamed.Toaster
+import unnamed.Snackbar2.Toaster
 
 /**
  * Handles the result of the add-to-playlist sheet. It resolves the songs, adds them to the chosen
@@ -378,13 +378,13 @@ class AddSongsToAPlaylistDefaultCallbackActions {
      */
     private fun notifyPlaylistUpdated(context: Context) {
         onSongsPersisted(context)
-        Toaster.getInstance(context).show(context.getString(R.string.playlist_updated))
+        Toaster.from(context).show(context.getString(R.string.playlist_updated))
         dismissDialog()
         inProgress.set(false)
     }
 
     private fun showErrorAndReset(context: Context) {
-        Toaster.getInstance(context).show(context.getString(R.string.error_updating_playlists))
+        Toaster.from(context).show(context.getString(R.string.error_updating_playlists))
         dismissDialog()
         inProgress.set(false)
     }

@@ -94,7 +94,7 @@ class LetrasArtistSongsAlphabeticOrderFragment: BaseFragment(), PlaylistActionSo
         PlayerMediaBridge.getInstance().playerFacade?.let { playerFacade ->
             playerFacade.playPlaylist(playlist, false)
             context?.let {
-                Snackbar2.Toaster.create(it).show(getString(R.string.artist_added_to_the_queue))
+                Snackbar2.Toaster.from(it).show(getString(R.string.artist_added_to_the_queue))
             }
         }
     }
@@ -110,7 +110,7 @@ class LetrasArtistSongsAlphabeticOrderFragment: BaseFragment(), PlaylistActionSo
         PlayerMediaBridge.getInstance().playerFacade?.let { playerFacade ->
             playerFacade.enqueuePlaylistNext(playlist, false)
             context?.let {
-                Snackbar2.Toaster.create(it).show(getString(R.string.artist_added_to_the_queue))
+                Snackbar2.Toaster.from(it).show(getString(R.string.artist_added_to_the_queue))
             }
         }
     }
