@@ -9,7 +9,7 @@ import com.fennenex.player.letras.enums.ShuffleMode
 import com.fennenex.player.letras.lyricsactivity.entity.LyricsPlayerLoadMode
 
 /**
- * Load task for one album identified by albumArtistDns and albumUrl; isImportAlbumPlaylist is
+ * Load task for one album identified by albumArtistDns and albumUrl; isTranslation is
  * always false for it.
  */
 class AlbumPlayerLoader(
@@ -31,7 +31,7 @@ class AlbumPlayerLoader(
     persist = persist,
     autoPlay = autoPlay,
     shuffleMode = shuffleMode,
-    isImportAlbumPlaylist = false,
+    isTranslation = false,
     origin = origin,
     facadePlayerMode = facadePlayerMode,
     lyricsPlayerLoadMode = lyricsPlayerLoadMode,
@@ -43,23 +43,23 @@ class AlbumPlayerLoader(
      * A getter, so every read builds a new TaskType from the same two values.
      */
     override val taskType
-        get() = PlayerLoadTask.TaskType.Album.ArtistAlbumsType(
-            artistDns = albumArtistDns,
+        get() = PlayerLoadTask.TaskBuilder.TaskType.ArtistAlbumsType(
+            albumsArtistDns = albumArtistDns,
             albumUrl = albumUrl
         )
 
     override fun loadResponse(): PlayerLoader.TaskResult {
         // execute() returns the result directly, so this call waits for the album load.
         val taskResult = PlaylistLoader()
-            .createAlbumTask(context, albumArtistDns, albumUrl)
+            .createAlbumTask(appContext, albumArtistDns, albumUrl)
             .execute()
         // Anything other than ErrorResult is cast to Success; any other Response subtype would
         // throw ClassCastException.
         return when (taskResult) {
-            is PlaylistLoader.Response.ErrorResult ->
-                PlayerLoader.Error.from(taskResult.error).let { error -> PlayerLoader.TaskResult.Failure(this, error) }
+            is PlaylistLoader.TaskResult.ErrorResult ->
+                PlayerLoader.Error.fromPlaylistError(taskResult.error).let { error -> PlayerLoader.TaskResult.Failure(this, error) }
             else ->
-                (taskResult as PlaylistLoader.Response.Success).playlist.let { playlist ->
+                (taskResult as PlaylistLoader.TaskResult.PlaylistResult).playlist.let { playlist ->
                     PlayerLoader.TaskResult.Loaded(this, playlist)
                 }
         }

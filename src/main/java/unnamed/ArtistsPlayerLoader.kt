@@ -37,20 +37,20 @@ class ArtistsPlayerLoader(
         doOpenLyricsActivity,
         lyricsSourceAction,
     ) {
-    override val taskType: PlayerLoadTask.TaskType.ListType.ArtistsType
-        get() = PlayerLoadTask.TaskType.ListType.ArtistsType(ArrayList(artistsDnses))
+    override val taskType: PlayerLoadTask.TaskBuilder.TaskType.ArtistsType
+        get() = PlayerLoadTask.TaskBuilder.TaskType.ArtistsType(ArrayList(artistsDnses))
 
     override fun loadResponse(): PlayerLoader.TaskResult {
-        val result = PlaylistLoader().createDnsListTask(context, artistsDnses).execute()
+        val result = PlaylistLoader().createDnsListTask(appContext, artistsDnses).execute()
         // Errors come back as a Failure result rather than an exception.
-        if (result is PlaylistLoader.Response.ErrorResult) {
+        if (result is PlaylistLoader.TaskResult.ErrorResult) {
             val error = PlayerLoader.Error.fromPlaylistError(result.error)
             return PlayerLoader.TaskResult.Failure(this, error)
         }
 
         // Any response that is not an ErrorResult is taken as Success; another subtype would throw
         // ClassCastException.
-        val playlist = (result as PlaylistLoader.Response.Success).playlist
+        val playlist = (result as PlaylistLoader.TaskResult.PlaylistResult).playlist
         return PlayerLoader.TaskResult.Loaded(this, playlist)
     }
 }

@@ -8,6 +8,7 @@ import android.os.Looper
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.analytics.AnalyticsMgrCommon
 import com.fennenex.player.letras.backend.models.Playlist
+import com.fennenex.player.letras.backend.models.media.Artist2
 import com.fennenex.player.letras.backend.models.media.BaseSong
 import com.fennenex.player.letras.backend.player.PlayerFacade
 import com.fennenex.player.letras.backend.player.playerloader.PlayerLoader
@@ -133,16 +134,16 @@ abstract class PlayerLoadTask(
         // Re-read the index because the insert above can shift it, or the song was already at
         // another position.
         val currentPlaylistSongIdx = playlist.indexOfSong(song)
-        playlist.setPersist(persist)
+        playlist.isVisible = persist
         if (playlist.title.isNullOrEmpty()) playlist.title = context.getString(R.string.current_playlist_default_playlist_name)
         // Shuffle is applied before the playlist is loaded into the facade.
-        shuffleMode?.also { facade.reloadSongAsync(it.isEnabled, it.isForced, false) }
+        shuffleMode?.also { facade.applyShuffleState(it.isEnabled, true, false) }
         val loadMode = when {
-            silent -> PlayerFacade.PlaylistLoadMode.SilentMode
-            else -> PlayerFacade.PlaylistLoadMode.AutoPlayMode(autoPlay)
+            silent -> PlayerFacade.OnPlaylistLoadedMode.DoNotPlay
+            else -> PlayerFacade.OnPlaylistLoadedMode.Play(autoPlay)
         }
-        facade.recordLyricsSource(lyricsSourceAction)
-        facade.loadPlaylistAt(playlist, currentPlaylistSongIdx, loadMode, playlist.isVisible, true)
+        lyricsSourceAction?.let { facade.setLyricsSourceAction(it) }
+        facade.setPlaylist(playlist, currentPlaylistSongIdx, loadMode, playlist.isVisible, true)
     }
 
     // Picks the song to start with and, if known, its index in the playlist
@@ -189,7 +190,7 @@ abstract class PlayerLoadTask(
     }
 
     fun playSong(song: BaseSong, playerFacade: PlayerFacade): Boolean {
-        playerFacade.loadPlaylistAt(Playlist(song), 0, PlayerFacade.PlaylistLoadMode.AutoPlayMode(autoPlay), persist, false)
+        playerFacade.setPlaylist(Playlist(song), 0, PlayerFacade.OnPlaylistLoadedMode.Play(autoPlay), persist, false)
         return true
     }
 
@@ -200,7 +201,7 @@ abstract class PlayerLoadTask(
             autoPlay -> lyricsPlayerLoadMode ?: when (song) {
                 null -> LyricsPlayerLoadMode.NONE
                 else -> when {
-                    song.isYoutube || song.isOtherPlayer || song.isLetras -> LyricsPlayerLoadMode.YOUTUBE_VIDEO
+                    song.isYoutube() || song.isOtherPlayer() || song.isLetras() -> LyricsPlayerLoadMode.YOUTUBE_VIDEO
                     else -> LyricsPlayerLoadMode.AUDIO
                 }
             }
@@ -286,7 +287,7 @@ abstract class PlayerLoadTask(
                 is TaskType.ArtistsType -> ArtistsPlayerLoader(context, type.artistsDnses, playbackSource, persist, autoPlay, shuffleMode, translation, origin, playerMode, loadMode, doOpenLyricsActivity, sourceAction)
                 is TaskType.GenreType -> GenrePlayerLoader(context, type.genreDns, playbackSource, persist, autoPlay, shuffleMode, origin, playerMode, loadMode, doOpenLyricsActivity, sourceAction)
                 is TaskType.ArtistPlaylistType -> ArtistPlaylistPlayerLoader(context, type.artist, type.playlistSortingType, playbackSource, persist, autoPlay, shuffleMode, origin, playerMode, loadMode, doOpenLyricsActivity, sourceAction)
-                is TaskType.AltArtistPlaylistType -> AltArtistPlaylistPlayerLoader(context, type.artist, type.playlistSortingType, playbackSource, persist, autoPlay, shuffleMode, origin, playerMode, loadMode, doOpenLyricsActivity, sourceAction)
+                is TaskType.AltArtistPlaylistType -> ArtistPlaylistPlayerLoader(context, type.artist, type.playlistSortingType, playbackSource, persist, autoPlay, shuffleMode, origin, playerMode, loadMode, doOpenLyricsActivity, sourceAction)
             }
         }
 
@@ -318,8 +319,8 @@ abstract class PlayerLoadTask(
             class ArtistAlbumsType(val albumsArtistDns: String, val albumUrl: String) : TaskType()
             class ArtistsType(val artistsDnses: List<String>) : TaskType()
             class GenreType(val genreDns: String) : TaskType()
-            class ArtistPlaylistType(val artist: Artist, val playlistSortingType: PlayerLoader.PlaylistSortingType) : TaskType()
-            class AltArtistPlaylistType(val artist: AltArtist, val playlistSortingType: PlayerLoader.PlaylistSortingType) : TaskType()
+            class ArtistPlaylistType(val artist: Artist2, val playlistSortingType: PlayerLoader.PlaylistSortingType) : TaskType()
+            class AltArtistPlaylistType(val artist: Artist2, val playlistSortingType: PlayerLoader.PlaylistSortingType) : TaskType()
         }
 
     }

@@ -147,8 +147,8 @@ class PlayerNotification(notification: Notification, context: Context, listener:
         init {
             // With no song, the title and artist fall back to the defaults. A null album leaves
             // the sub text unset.
-            val title = song?.getDisplayName(context) ?: BaseSong.DEFAULTS.getDefaultTitle(context)
-            val artist = song?.resolveArtistName(context) ?: Artist2.getDefaultName(context)
+            val title = song?.getDisplayName(context) ?: BaseSong.getUnknownSongTitle(context)
+            val artist = song?.resolveArtistName(context) ?: Artist2.getUnknownName(context)
             val album = song?.title
 
             builder.apply {
@@ -213,7 +213,7 @@ class PlayerNotification(notification: Notification, context: Context, listener:
         }
 
         private fun createContentIntent(): PendingIntent? {
-            val launchIntent = LaunchIntentProvider().createIntent(context)
+            val launchIntent = ActivityIntentBuilder().createActivityIntent(context)
             // The activity is started from the notification rather than from an activity context,
             // so it needs a new task.
             launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -251,7 +251,7 @@ class PlayerNotification(notification: Notification, context: Context, listener:
         private fun createMediaStyle(): MediaStyle {
             // Linking the session token lets the system media controls follow the shared media
             // session.
-            val mediaSession = MediaSessionManager2.getInstance(context).mediaSession
+            val mediaSession = MediaSessionManager2.getInstance(context).getMediaSession()
             return MediaStyle()
                 .setShowActionsInCompactView(0, 1, 2)
                 .setMediaSession(mediaSession.sessionToken)

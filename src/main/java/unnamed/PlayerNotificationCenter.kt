@@ -41,7 +41,7 @@ class PlayerNotificationCenter private constructor(context: Context) : PlayerMed
     }
 
 
-    private var notificationHelper: NotificationHelper? = null
+    private var notificationHelper: PlayerNotification? = null
     private val notificationManager: NotificationManager
 
     // PLAYER
@@ -58,7 +58,7 @@ class PlayerNotificationCenter private constructor(context: Context) : PlayerMed
             this@PlayerNotificationCenter.playerMode = playerMode
             // Spotify and generic-integration modes never show this notification. Switching to
             // either removes it, stops the service and resets readiness.
-            if (this@PlayerNotificationCenter.playerMode.isSpotifyMode() || this@PlayerNotificationCenter.playerMode.isGenericIntegrationMode()) {
+            if (this@PlayerNotificationCenter.playerMode.isSpotifyMode || this@PlayerNotificationCenter.playerMode.isGenericIntegrationMode) {
                 stopNotification()
             } else {
                 refreshNotification()
@@ -77,40 +77,40 @@ class PlayerNotificationCenter private constructor(context: Context) : PlayerMed
             refreshNotification()
         }
 
-        override fun onBufferingChanged(isLoading: Boolean) {
+        override fun onContinuousSeekStopped() {
             val playerFacade = PlayerMediaBridge.instance.playerFacade
             // The isLoading argument is not used. The facade's own loading state decides, and a
             // refresh happens only while nothing is playing and loading has finished.
-            if (!isPlaying && playerFacade != null && !playerFacade.isLoading) {
+            if (!isPlaying && playerFacade != null && !playerFacade.isLoading()) {
                 refreshNotification()
             }
         }
 
-        override fun onPlaybackStarted(mode: Int) {
+        override fun onSongPlaying(song: MediaEntry) {
             isPlaying = true
             refreshNotification()
         }
 
-        override fun onPlaybackResumed(mode: Int) {
-            isPlaying = true
+        override fun onSongPaused(song: MediaEntry) {
+            isPlaying = false
             refreshNotification()
         }
 
-        override fun onSongPrepared(song: MediaEntry) {
+        override fun onSongLoading(song: MediaEntry) {
             // Once playback has started, the start or resume event has already refreshed, so
             // prepare events are skipped.
             if (isPlaying) return
             refreshNotification()
         }
 
-        override fun onSongUpdated(song: MediaEntry?) {
+        override fun onGenericIntegrationStateChanged() {
             refreshNotification()
         }
 
-        override fun onVideoPlayingChanged(isPlaying: Boolean) {
+        override fun onPlayWhenReadyChanged(isPlaying: Boolean) {
             val playerFacade = PlayerMediaBridge.instance.playerFacade ?: return
             isPlayingVideo = isPlaying
-            val isMediaMode = playerFacade.playerMode.isMediaMode()
+            val isMediaMode = playerFacade.playerMode.isMediaMode
             // A video playing outside a media mode removes the notification entirely. Every other
             // combination refreshes it.
             if (isPlayingVideo && !isMediaMode) {
@@ -123,7 +123,7 @@ class PlayerNotificationCenter private constructor(context: Context) : PlayerMed
         /**
          * Callback for song load events.
          */
-        override fun onSongLoaded(song: MediaEntry) {
+        override fun onPlayerPrepared(song: MediaEntry?) {
             // canShowNotification requires isReady, so no notification appears until a load event
             // or markReady.
             isPlaying = false
@@ -146,7 +146,7 @@ class PlayerNotificationCenter private constructor(context: Context) : PlayerMed
 
     private fun isServiceActive(): Boolean {
         val playerService = PlayerMediaBridge.instance.playerService
-        return playerService != null && playerService.getPlayerFacade().isPlaying
+        return playerService != null && playerService.playerFacade.isPlaying()
     }
 
     /**
@@ -154,12 +154,12 @@ class PlayerNotificationCenter private constructor(context: Context) : PlayerMed
      */
     private fun shouldShowNotification() = isServiceActive() || (isServiceLoaded() && isServicePlaying())
 
-    private fun isInterstitialShowingVideo() = InterstitialBaseManager.isShowing() && playerMode == PlayerMode.YOUTUBE_VIDEO
+    private fun isInterstitialShowingVideo() = InterstitialBaseManager.isShown() && playerMode == PlayerMode.YOUTUBE_VIDEO
 
     /**
      * Checks if the player is in a YouTube mode and a video is playing
      */
-    private fun isYoutubeVideoPlaying() = playerMode.isYoutubeMode() && isPlayingVideo
+    private fun isYoutubeVideoPlaying() = playerMode.isYoutubeMode && isPlayingVideo
 
     private fun postNotification(id: Int, notification: Notification) {
         notificationManager.notify(id, notification)
@@ -228,13 +228,13 @@ class PlayerNotificationCenter private constructor(context: Context) : PlayerMed
 
     override fun onPlayerServiceAvailable(service: PlayerService) {
         // sets the initial state
-        currentSong = service.getPlayerFacade().getCurrentSong()
-        isPlaying = service.getPlayerFacade().isInError
-        isPlayingVideo = service.getPlayerFacade().isFullscreen
+        currentSong = service.playerFacade.currentSong
+        isPlaying = service.playerFacade.isPlaying()
+        isPlayingVideo = service.playerFacade.isVideoPlaying()
         // Readiness is reset on attach, so a load event or markReady is needed before anything is
         // shown.
         isReady = false
-        service.getPlayerFacade().addListener(playerListener)
+        service.playerFacade.addListener(playerListener)
 
         // Interstitial events are received until unregisterAdListener is called.
         InterstitialBaseManager.addListener(this)
@@ -296,7 +296,9 @@ class PlayerNotificationCenter private constructor(context: Context) : PlayerMed
         // only through update.
         if (notificationHelper == null) createHelper(service, currentSong)
 
-        notificationHelper?.update(service, currentSong, isServiceActive(), isServiceLoaded(), isServicePlaying(), isPlayingVideo, playerMode)
+        currentSong?.let {
+            notificationHelper?.showSongNotification(service, it, isServiceActive(), isServiceLoaded(), isServicePlaying(), isPlayingVideo, playerMode)
+        }
 
         // While YouTube video is playing, the service is kept out of the foreground even if a
         // notification is shown.
@@ -320,7 +322,7 @@ class PlayerNotificationCenter private constructor(context: Context) : PlayerMed
 
     @SuppressLint("InlinedApi")
     private fun updateForegroundState(service: PlayerService) {
-        when (service.getPlayerFacade().playerMode) {
+        when (service.playerFacade.playerMode) {
             // Spotify and NONE modes remove the notification. Other modes detach it, so it stays
             // visible but is no longer tied to the service.
             PlayerMode.SPOTIFY, PlayerMode.NONE -> {
@@ -368,9 +370,9 @@ class PlayerNotificationCenter private constructor(context: Context) : PlayerMed
      */
     private fun canShowNotification(service: PlayerService): Boolean {
         // there are player modes where we definitely do not want the notification
-        if (playerMode.isSpotifyMode()) return false
-        if (playerMode.isNoneMode()) return false
-        if (playerMode.isGenericIntegrationMode()) return false
+        if (playerMode.isSpotifyMode) return false
+        if (playerMode.isNoneMode) return false
+        if (playerMode.isGenericIntegrationMode) return false
         // no notification when there is no song
         if (currentSong == null) return false
         if (!isReady) return false
@@ -383,17 +385,17 @@ class PlayerNotificationCenter private constructor(context: Context) : PlayerMed
     // notification builder
 
     private fun createHelper(context: Context, song: MediaEntry?) {
-        val listener = object : NotificationBuilder.NotificationListener {
+        val listener = object : NotificationListener {
             override fun onNotificationReady(notification: Notification) {
                 // The show conditions are checked again at delivery, since state may change
                 // between update and this callback.
-                val isAdOnScreen = InterstitialBaseManager.isShowing() && playerMode == PlayerMode.YOUTUBE_VIDEO
+                val isAdOnScreen = InterstitialBaseManager.isShown() && playerMode == PlayerMode.YOUTUBE_VIDEO
                 if (currentSong != null && PlayerMediaBridge.instance.playerService != null && playerMode != PlayerMode.NONE && isReady && !isAdOnScreen) {
                     postNotification(1000, notification)
                 }
             }
         }
-        notificationHelper = NotificationHelper(context, song, listener)
+        notificationHelper = PlayerNotification.PlayerNotificationBuilder(context, song, false, listener).build()
     }
 
     /**
@@ -401,10 +403,10 @@ class PlayerNotificationCenter private constructor(context: Context) : PlayerMed
      * player playing, and overlay permission.
      */
     private fun isNotificationSuppressed(service: PlayerService): Boolean {
-        val playerFacade = service.getPlayerFacade()
+        val playerFacade = service.playerFacade
         val isPlayerPlaying = playerFacade.videoPlayer?.isPlaying() == true
         val canDrawOverlays = PermissionHelper.canDrawOverlay(PlayerMediaBridge.instance.playerService)
-        val isMediaMode = playerFacade.playerMode.isMediaMode()
+        val isMediaMode = playerFacade.playerMode.isMediaMode
 
         // suppressed if
         // 1) no video is playing
@@ -420,12 +422,12 @@ class PlayerNotificationCenter private constructor(context: Context) : PlayerMed
 
     private fun isServicePlaying(): Boolean {
         val playerService = PlayerMediaBridge.instance.playerService
-        return playerService != null && playerService.getPlayerFacade().isVideoPlaying
+        return playerService != null && playerService.playerFacade.isVideoPlaying()
     }
 
     private fun isServiceLoaded(): Boolean {
         val playerService = PlayerMediaBridge.instance.playerService
-        return playerService != null && playerService.getPlayerFacade().isLoading
+        return playerService != null && playerService.playerFacade.isLoading()
     }
 
 

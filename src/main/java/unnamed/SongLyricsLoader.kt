@@ -47,7 +47,7 @@ class SongLyricsLoader(
     /**
      * A fresh SongType wrapping the same song is built on every read.
      */
-    override val taskType: PlayerLoadTask.LoadRequest.TaskType.SongType
-        get() = PlayerLoadTask.LoadRequest.TaskType.SongType(song)
+    override val taskType: PlayerLoadTask.TaskBuilder.TaskType.SongType
+        get() = PlayerLoadTask.TaskBuilder.TaskType.SongType(song)
 
 }

@@ -37,6 +37,11 @@ class PlaylistController(private val context: Context) {
      */
     val curatedFlow = dataStoreFlowLazy.value.map { it[isCuratedKey] ?: false }
 
+    private val isOfflineKey = booleanPreferencesKey("is_offline")
+
+    /** Whether the temporary playlist was playing offline songs; false until persisted. */
+    fun offlineFlow() = dataStoreFlowLazy.value.map { it[isOfflineKey] ?: false }
+
     private val lastIndexKey = intPreferencesKey("last_index")
     /**
      * Emits null until an index has been persisted, which getTemporaryPlaylist treats as no usable
@@ -95,6 +100,12 @@ class PlaylistController(private val context: Context) {
     suspend fun persistIsTemporaryPlaylistCurated(isCurated: Boolean) {
         context.temporaryPlaylistDataStore.edit { preferences ->
             preferences[isCuratedKey] = isCurated
+        }
+    }
+
+    suspend fun persistIsTemporaryPlaylistOffline(isOffline: Boolean) {
+        context.temporaryPlaylistDataStore.edit { preferences ->
+            preferences[isOfflineKey] = isOffline
         }
     }
 

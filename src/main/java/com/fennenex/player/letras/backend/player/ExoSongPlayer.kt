@@ -97,7 +97,7 @@ class ExoSongPlayer(context: Context) : Player(), com.google.android.exoplayer2.
      */
     private fun pauseOnMainThread() {
         exoPlayer.setPlayWhenReady(false)
-        autoPlay = false
+        isAutoPlay = false
         markPaused()
     }
 

@@ -24,8 +24,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
 import coil.ImageLoader
-import unnamed.ImageRequest
-import unnamed.ImageTarget
+import coil.request.ImageRequest
+import coil.target.Target as ImageTarget
 import unnamed.ResourceColors
 import unnamed.toBitmap
 
@@ -413,8 +413,8 @@ class MediaSessionManager2 private constructor(context: Context) {
             manager: MediaSessionManager2,
             imageLoader: ImageLoader,
         ) {
-            imageLoader.execute(
-                ImageRequest.ImageRequestBuilder(context)
+            imageLoader.enqueue(
+                ImageRequest.Builder(context)
                     .data(path)
                     .placeholder(R.drawable.album_placeholder)
                     .size(manager.displayMetrics.widthPixels, manager.displayMetrics.heightPixels)
@@ -429,8 +429,8 @@ class MediaSessionManager2 private constructor(context: Context) {
             manager: MediaSessionManager2,
             imageLoader: ImageLoader,
         ) {
-            imageLoader.execute(
-                ImageRequest.ImageRequestBuilder(context)
+            imageLoader.enqueue(
+                ImageRequest.Builder(context)
                     .data(bitmap)
                     .placeholder(R.drawable.album_placeholder)
                     .size(manager.displayMetrics.widthPixels, manager.displayMetrics.heightPixels)
@@ -452,7 +452,7 @@ class MediaSessionManager2 private constructor(context: Context) {
 
             // Only local and Letras songs publish text metadata. Any other song clears the whole
             // session metadata, including the artwork. A missing duration is published as 0.
-            if (song.isLocal || song.isLetras) {
+            if (song.isLocal() || song.isLetras()) {
                 manager.metadataBuilder
                     .putString(MediaMetadataCompat.METADATA_KEY_TITLE, song.name)
                     .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, song.name)
@@ -461,7 +461,7 @@ class MediaSessionManager2 private constructor(context: Context) {
                         song.artistName,
                     )
                     .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, song.artistName)
-                    .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, song.title)
+                    .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, song.getTitle())
                     .putLong(
                         MediaMetadataCompat.METADATA_KEY_DURATION,
                         song.duration2?.toLong() ?: 0L,
@@ -478,7 +478,7 @@ class MediaSessionManager2 private constructor(context: Context) {
                 return
             }
 
-            if (song.isLocal) {
+            if (song.isLocal()) {
                 // A false result means no fetch started and no callback will come, so the
                 // placeholder is posted directly.
                 if (!AlbumArtFetcher.fetchForTrack(
@@ -491,10 +491,10 @@ class MediaSessionManager2 private constructor(context: Context) {
                 ) {
                     manager.postPathArtwork(context, imageLoader, null)
                 }
-            } else if (song.isLetras) {
+            } else if (song.isLetras()) {
                 // A null value means there is no remote image, so the placeholder is used.
                 // Otherwise the value is substituted into the image URL.
-                if (song.resolvedDisplayName == null) {
+                if (song.resolveDisplayName() == null) {
                     // Use placeholder
                     manager.postPathArtwork(context, imageLoader, null)
                 } else {
@@ -502,7 +502,7 @@ class MediaSessionManager2 private constructor(context: Context) {
                     manager.postPathArtwork(
                         context,
                         imageLoader,
-                        "http://img.youtube.com/vi/%s/0.jpg".format(song.resolvedDisplayName),
+                        "http://img.youtube.com/vi/%s/0.jpg".format(song.resolveDisplayName()),
                     )
                 }
             }

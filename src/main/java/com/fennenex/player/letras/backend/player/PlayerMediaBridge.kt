@@ -8,7 +8,8 @@ import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 import android.util.Log
-import androidx.lifecycle.l
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import com.fennenex.player.letras.Services.PlayerService
 import com.fennenex.player.letras.backend.PlaylistController
 import com.fennenex.player.letras.backend.Settings
@@ -21,11 +22,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.LifecycleTaskRunner
 import unnamed.PlayerLoadTask
 import unnamed.PlayerNotificationCenter
-import unnamed.PlayerServiceStartup
-import unnamed.TaskRunnerPolicy
 import unnamed.TemporaryPlaylistRecovery
 
 /**
@@ -38,7 +36,7 @@ class PlayerMediaBridge : ServiceConnection {
     private var context: Context? = null
     private val listeners = arrayListOf<PlayerServiceListener>()
     private val handler = Handler(Looper.getMainLooper())
-    private val scope = LifecycleTaskRunner(l.B.a(), TaskRunnerPolicy())
+    private val scope by lazy { ProcessLifecycleOwner.get().lifecycleScope }
 
     /**
      * If there is an alive service returns its player facade.
@@ -181,9 +179,8 @@ class PlayerMediaBridge : ServiceConnection {
             return
         }
 
-        PlayerServiceStartup.prepare(context, false)
         // Listeners are notified later from onServiceCreated, not from here.
-        scope.enqueue { bindService(context) }
+        scope.launch { bindService(context) }
     }
 
     fun clearPlayerNotification(context: Context) {
@@ -196,11 +193,11 @@ class PlayerMediaBridge : ServiceConnection {
         }
 
         PlayerNotificationCenter
-            .obtain(context)
+            .getOrCreate(context)
             .release()
 
         playerFacade.pausePlayback()
-        playerFacade.getPlaybackControls().setEnabled(false)
+        playerFacade.deactivateMediaSession()
     }
 
     fun clearService() {
@@ -225,7 +222,7 @@ class PlayerMediaBridge : ServiceConnection {
         // With the integration setting on, the generic player starts whatever the recovery result
         // is.
         if (isSpotifyIntegrationEnabled(playerService)) {
-            playerFacade.playGenericSongOrInit()
+            playerFacade.connectGenericIntegration()
         }
 
         // Idle connects to Spotify, NothingToRecover frees player resources, and Recovered reloads
@@ -237,7 +234,7 @@ class PlayerMediaBridge : ServiceConnection {
         }
 
         PlayerNotificationCenter
-                .obtain(playerService)
+                .getOrCreate(playerService)
                 .onPlayerServiceAvailable(playerService)
 
         // Runs last, so listeners see the state after recovery and notification setup.

@@ -10,14 +10,14 @@ import unnamed.SpotifyMedia2
 class SpotifyPlayer(private val spotifyConnection: SpotifyConnection) : Player() {
 
     init {
-        spotifyConnection.addSpotifyListener(object : NoOpPlayerListener() {
+        spotifyConnection.addPlayerListener(object : NoOpPlayerListener() {
             override fun onSongChanged(song: SpotifyMedia2) {
                 // A changed song reaches search history only once the connection reports isReady2.
-                if (getConnection().isReady2)
+                if (getConnection().isConnected())
                     PlaylistRepository.addSongToSearchHistory(song)
             }
 
-            override fun onSongPlayingChanged(isPlaying: Boolean, song: SpotifyMedia2?) {
+            override fun onPlaybackSessionChanged(isPlaying: Boolean, song: SpotifyMedia2?) {
                 if (isPlaying)
                     markPlaying()
                 else
@@ -34,15 +34,15 @@ class SpotifyPlayer(private val spotifyConnection: SpotifyConnection) : Player()
     override val duration: Int = 100
 
     override val bufferedPosition: Long
-        get() = spotifyConnection.currentPosition
+        get() = spotifyConnection.currentProgress()
 
     override val totalDuration: Long
-        get() = spotifyConnection.durationMs
+        get() = spotifyConnection.currentDuration()
 
     override val position: Int get() {
         // For example, 30000 ms into a 120000 ms track gives 25. A zero or negative duration gives
         // 0 instead of dividing by it.
-        return if(spotifyConnection.durationMs > 0) ((spotifyConnection.currentPosition.toFloat() / spotifyConnection.durationMs.toFloat()) * 100).toInt() else 0
+        return if(spotifyConnection.currentDuration() > 0) ((spotifyConnection.currentProgress().toFloat() / spotifyConnection.currentDuration().toFloat()) * 100).toInt() else 0
     }
 
     override fun startPlayback(context: Context, playerMode: PlayerFacade.PlayerMode, song: BaseSong, autoPlay: Boolean) {
@@ -84,20 +84,20 @@ class SpotifyPlayer(private val spotifyConnection: SpotifyConnection) : Player()
     }
 
     override fun pause() {
-        spotifyConnection.pausePlayback()
+        spotifyConnection.pause()
     }
 
     override fun resume() {
         // A Spotify song other than the connection's current track is started with playTrack.
         // Otherwise the current track resumes.
-        if (currentSong is SpotifyMedia2 && currentSong != spotifyConnection.currentTrack)
-            spotifyConnection.playTrack(currentSong as SpotifyMedia2)
+        if (currentSong is SpotifyMedia2 && currentSong != spotifyConnection.currentSong())
+            spotifyConnection.playContext(currentSong as SpotifyMedia2)
         else
             spotifyConnection.resumePlayback()
     }
 
     override fun setVolume(volume: Double) {
-        spotifyConnection.setVolume(volume)
+        spotifyConnection.seekToFraction(volume)
     }
 
     override fun seekTo(position: Long) {
@@ -105,20 +105,22 @@ class SpotifyPlayer(private val spotifyConnection: SpotifyConnection) : Player()
     }
 
     override fun stop() {
-        spotifyConnection.disconnectPlayer()
+        spotifyConnection.disconnectActive()
         // Marked paused right after disconnecting, without waiting for a playing-state callback.
         markPaused()
     }
 
     fun getRepeatMode(): PlayerFacade.RepeatMode {
-        return spotifyConnection.repeatMode
+        return spotifyConnection.currentRepeatMode()
     }
+
+    fun isShuffleEnabled(): Boolean = spotifyConnection.isShuffling()
 
     fun getConnection(): SpotifyConnection {
         return spotifyConnection
     }
 
     fun isEnabled(): Boolean {
-        return spotifyConnection.isEnabled
+        return spotifyConnection.isConnected()
     }
 }

@@ -407,6 +407,12 @@ class SpotifyConnection private constructor(val context: Context) : PlayerListen
         return hasResume and hasPause
     }
 
+    fun isShuffling(): Boolean {
+        return findCommunication(SpotifyCommunication.Capability.CHECK_IS_SHUFFLING)?.run {
+            isShuffling()
+        } ?: false
+    }
+
     fun isCommunicationConnected(): Boolean {
         return findCommunication(SpotifyCommunication.Capability.CHECK_IS_SHUFFLING)?.run {
             isConnected()

@@ -9,14 +9,15 @@ import android.util.Log
 
 import com.fennenex.player.letras.backend.MessageCenter
 import com.fennenex.player.letras.backend.models.media.MediaEntry
+import com.fennenex.player.letras.backend.models.media.local.LocalSong
+import com.fennenex.player.letras.backend.models.media.localstream.LocalStreamSong
 import com.fennenex.player.letras.backend.player.Player
 import com.fennenex.player.letras.backend.player.PlayerErrorType
 import com.fennenex.player.letras.backend.player.PlayerFacade
 import com.fennenex.player.letras.backend.player.PlayerMediaBridge
 
 import unnamed.BufferedMediaPlayer
-import unnamed.PlayableMedia
-import unnamed.Snackbar2
+import unnamed.ToastHelper
 import unnamed.roundDoubleToLong
 
 class MediaPlayerController(context: Context) : Player(), MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnBufferingUpdateListener {
@@ -55,7 +56,7 @@ class MediaPlayerController(context: Context) : Player(), MediaPlayer.OnPrepared
     private val retryDelayMs: Long = 2000
 
     private var bufferingScale: Int = 0
-    private var bufferedPosition: Int = 0
+    private var bufferedPercent: Int = 0
 
     private var state2 = State.UNPREPARED
 
@@ -67,7 +68,7 @@ class MediaPlayerController(context: Context) : Player(), MediaPlayer.OnPrepared
      */
     private val handler = Handler()
     private val retryRunnable = PrepareOnRetry(this)
-    private val errorNotifier = Snackbar2(context)
+    private val errorNotifier = ToastHelper(context)
 
     init {
         recreateMediaPlayer()
@@ -82,18 +83,14 @@ class MediaPlayerController(context: Context) : Player(), MediaPlayer.OnPrepared
      */
     override val duration: Int
         get() = if (isPrepared) {
-            bufferedPosition
+            bufferedPercent
         } else { 0 }
 
 
 
-    override fun getBufferedPosition(): Long {
-        if (isPrepared) {
-            // This is the playback position in ms from safeCurrentPosition, and 0 until prepared.
-            return mediaPlayer!!.safeCurrentPosition.toLong()
-        }
-        return 0
-    }
+    override val bufferedPosition: Long
+        // This is the playback position in ms from safeCurrentPosition, and 0 until prepared.
+        get() = if (isPrepared) mediaPlayer!!.getSafeCurrentPosition().toLong() else 0
 
     /**
      * Gets the media duration.
@@ -103,7 +100,7 @@ class MediaPlayerController(context: Context) : Player(), MediaPlayer.OnPrepared
      */
     override val totalDuration: Long
         get() = if (isPrepared) {
-            mediaPlayer!!.safeDuration.toLong()
+            mediaPlayer!!.getSafeDuration().toLong()
         } else { 0 }
 
 
@@ -116,19 +113,19 @@ class MediaPlayerController(context: Context) : Player(), MediaPlayer.OnPrepared
     override val position: Int
 
         get() = if (isPrepared) {
-            mediaPlayer!!.progressPercent
+            mediaPlayer!!.getProgressPercent()
         } else { 0 }
 
     override val isReady: Boolean
         get() {
             // mediaPlayer is assigned in init and only ever replaced, never cleared, so the !!
             // holds here.
-            return mediaPlayer!!.isStarted
+            return mediaPlayer!!.isStarted()
         }
     override fun startPlayback(context: Context, playerMode: PlayerFacade.PlayerMode, song: MediaEntry, autoplay: Boolean) {
-        // The cast runs before super.startPlayback, so an entry that is not PlayableMedia throws
+        // The cast runs before super.startPlayback, so an entry that is not a local file throws
         // before any state changes.
-        val path = Uri.parse((song as PlayableMedia).getUriString())
+        val path = Uri.parse(if (song is LocalSong) song.path else (song as LocalStreamSong).path)
 
         super.startPlayback(context, playerMode, song, autoplay)
 
@@ -177,9 +174,9 @@ class MediaPlayerController(context: Context) : Player(), MediaPlayer.OnPrepared
     override fun handleError(errorType: PlayerErrorType) {
         PlayerMediaBridge
                 .getInstance()
-                .getService()!!
+                .service!!
                 .playerFacade
-                .skipToNext()
+                .skipToNextSong()
 
     }
 
@@ -188,7 +185,7 @@ class MediaPlayerController(context: Context) : Player(), MediaPlayer.OnPrepared
      * It only does something if the MediaPlayer is prepared.
      */
     override fun pause() {
-         autoPlay = false
+         isAutoPlay = false
 
         // If the player is not prepared, this starts preparation and returns false, so nothing is
         // paused now.
@@ -212,8 +209,8 @@ class MediaPlayerController(context: Context) : Player(), MediaPlayer.OnPrepared
      * If the MediaPlayer is not prepared and ready to play, it does nothing.
      */
     override fun resume() {
-        autoPlay = true
-        // autoPlay is set before ensurePrepared, so it already holds true when a preparation
+        isAutoPlay = true
+        // isAutoPlay is set before ensurePrepared, so it already holds true when a preparation
         // started here completes.
         if (ensurePrepared()) {
             try {
@@ -269,9 +266,9 @@ class MediaPlayerController(context: Context) : Player(), MediaPlayer.OnPrepared
      * It pauses current MediaPlayer, sets the position as 0.
      */
     override fun stop() {
-        // Playing state is read before autoPlay changes and before pause alters the state.
+        // Playing state is read before isAutoPlay changes and before pause alters the state.
         val playing = isPlaying
-        autoPlay = false
+        isAutoPlay = false
 
         Log.d(TAG,"DualPrepareDebug: stop")
 
@@ -312,11 +309,11 @@ class MediaPlayerController(context: Context) : Player(), MediaPlayer.OnPrepared
         // bufferingScale is 0 after every recreate and only becomes 1 in pause or resume. Until
         // then the reported buffering stays 0. For example, percent 40 gives 0 at scale 0 and 40
         // at scale 1.
-        bufferedPosition = percent*bufferingScale
+        bufferedPercent = percent*bufferingScale
     }
 
     override fun onCompletion(mp: MediaPlayer) {
-        markIdle()
+        markCompleted()
     }
 
     /** LISTENERS METHODS  */
@@ -341,7 +338,7 @@ class MediaPlayerController(context: Context) : Player(), MediaPlayer.OnPrepared
                     MediaPlayer.MEDIA_ERROR_TIMED_OUT -> {
                         // Some operation took too long to complete
                         Log.e(TAG, "onError: MEDIA_ERROR_UNKNOWN, MEDIA_ERROR_TIMED_OUT")
-                        errorNotifier.showMessage(MessageCenter.getMessageForErrorCode(appContext
+                        errorNotifier.showMessage(MessageCenter.getMessage(appContext
                                 , MessageCenter.MessageId.TIMEOUT))
                     }
                     else -> {
@@ -376,7 +373,7 @@ class MediaPlayerController(context: Context) : Player(), MediaPlayer.OnPrepared
     override fun onPrepared(mp: MediaPlayer) {
         // Only this callback moves the state to PREPARED.
         state2 = State.PREPARED
-        markCompleted()
+        markPrepared()
         resumeIfAllowed()
     }
 
@@ -386,7 +383,7 @@ class MediaPlayerController(context: Context) : Player(), MediaPlayer.OnPrepared
      * @return true if playing
      */
     val isPlaying: Boolean
-        get() = getState() === PlayerState.PLAYING
+        get() = state === PlayerState.PLAYING
 
     /** OTHERS METHODS  */
 
@@ -394,9 +391,9 @@ class MediaPlayerController(context: Context) : Player(), MediaPlayer.OnPrepared
      * Prepares the current song to play
      */
     fun prepareCurrentSong() {
-        val song = getCurrentSong() ?: return
+        val song = currentSong ?: return
 
-        this.startPlayback(this.appContext!!, PlayerFacade.PlayerMode.MEDIA_PLAYER, song, this.autoPlay)
+        this.startPlayback(this.appContext!!, PlayerFacade.PlayerMode.MEDIA_PLAYER, song, this.isAutoPlay)
     }
 
     /**
@@ -440,7 +437,7 @@ class MediaPlayerController(context: Context) : Player(), MediaPlayer.OnPrepared
         try {
             state2 = State.UNPREPARED
             bufferingScale = 0
-            bufferedPosition = 0
+            bufferedPercent = 0
 
             try {
                 // Release current MediaPlayer

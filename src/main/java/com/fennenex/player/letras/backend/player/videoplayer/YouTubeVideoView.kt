@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import unnamed.AppRemoteConfigRepository
 import unnamed.ContextColors
 import coil.ImageLoader
-import unnamed.ImageRequest
+import coil.request.ImageRequest
 import unnamed.WindowMetrics
 import unnamed.YoutubePlayerView
 
@@ -190,7 +190,7 @@ class YouTubeVideoView(context: Context, imageLoader: ImageLoader) : FrameLayout
     fun setYoutubeWebViewListener(youtubeWebViewListener: YoutubePlayerView.PlayerListener?) {
         // Kept so a web view created later gets the same listener.
         this.youtubeWebViewListener = youtubeWebViewListener
-        this.webView?.setListener(youtubeWebViewListener)
+        this.webView?.listener = youtubeWebViewListener
     }
 
     /**
@@ -217,14 +217,14 @@ class YouTubeVideoView(context: Context, imageLoader: ImageLoader) : FrameLayout
                                         Gravity.CENTER
                                     )
                                     this.tag = this@YouTubeVideoView.tag
-                                    setBackgroundColor(ContextColors.getColor(this@YouTubeVideoView.context, R.color.cosmos_transparent))
+                                    setBackgroundColor(ContextColors.getColor(this@YouTubeVideoView.context, android.R.color.transparent))
                                     // Index 0 keeps the web view beneath the other children of the
                                     // window.
                                     videoViewsWindow.addView(this, 0, lp)
                                     jsInterface?.let {
                                         addJavascriptInterface(it, "JSInterface")
                                     }
-                                    setListener(youtubeWebViewListener)
+                                    listener = youtubeWebViewListener
                                 }
                             webView = yt
                         } catch (e: Exception) {
@@ -370,13 +370,13 @@ class YouTubeVideoView(context: Context, imageLoader: ImageLoader) : FrameLayout
 
         thumbView.visibility = VISIBLE
 
-        val request = ImageRequest.ImageRequestBuilder(context)
+        val request = ImageRequest.Builder(context)
             .data(thumbnailUrl)
             .placeholder(R.color.system_gray_9)
             .target(thumbView)
             .build()
 
-        imageLoader.execute(request)
+        imageLoader.enqueue(request)
 
         fadeView.visibility = VISIBLE
     }
