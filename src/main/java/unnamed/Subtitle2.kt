@@ -8,7 +8,7 @@ import com.fennenex.player.letras.enums.SubtitleStatus
  */
 class Subtitle2(
     var dbId: Long?,
-    val subtitleId: Int?,
+    var subtitleId: Int?,
     val videoId: String,
     val songId: Int,
     val lang: String,
@@ -17,6 +17,9 @@ class Subtitle2(
     var status: SubtitleStatus?,
     var submissionTime: Long?
 ) {
+    /** The length of the video that the lines were timed against. */
+    var durationMs: Long? = null
+
     constructor(
         subtitleId: Int?,
         videoId: String,

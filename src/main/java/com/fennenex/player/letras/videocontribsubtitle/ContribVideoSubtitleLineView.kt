@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.fennenex.player.letras.R
-import unnamed.ContextColorUtils
+import androidx.core.content.ContextCompat
 
 class ContribVideoSubtitleLineView(context: Context) : ConstraintLayout(context) {
 
@@ -25,51 +25,51 @@ class ContribVideoSubtitleLineView(context: Context) : ConstraintLayout(context)
      * Each colour is resolved once per view, the first time a state that needs it is applied.
      */
     private val unrecordedAndNotSelectedLyricsColor by lazy {
-        ContextColorUtils.getColor(context, R.color.contrib_video_subtitle_line_view_unrecorded_and_not_selected_lyrics_color)
+        ContextCompat.getColor(context, R.color.contrib_video_subtitle_line_view_unrecorded_and_not_selected_lyrics_color)
     }
 
     private val selectedAndNotRecordedLyricsColor by lazy {
-        ContextColorUtils.getColor(context, R.color.contrib_video_subtitle_line_view_selected_and_not_recorded_lyrics_color)
+        ContextCompat.getColor(context, R.color.contrib_video_subtitle_line_view_selected_and_not_recorded_lyrics_color)
     }
 
     private val selectedAndNotRecordedTimeColor by lazy {
-        ContextColorUtils.getColor(context, R.color.contrib_video_subtitle_line_view_selected_and_not_recorded_time_color)
+        ContextCompat.getColor(context, R.color.contrib_video_subtitle_line_view_selected_and_not_recorded_time_color)
     }
 
     private val recordingLyricsColor by lazy {
-        ContextColorUtils.getColor(context, R.color.contrib_video_subtitle_line_view_recording_lyrics_color)
+        ContextCompat.getColor(context, R.color.contrib_video_subtitle_line_view_recording_lyrics_color)
     }
 
     private val recordingStartTimeColor by lazy {
-        ContextColorUtils.getColor(context, R.color.contrib_video_subtitle_line_view_recording_start_time_color)
+        ContextCompat.getColor(context, R.color.contrib_video_subtitle_line_view_recording_start_time_color)
     }
 
     private val recordingEndTimeColor by lazy {
-        ContextColorUtils.getColor(context, R.color.contrib_video_subtitle_line_view_recording_end_time_color)
+        ContextCompat.getColor(context, R.color.contrib_video_subtitle_line_view_recording_end_time_color)
     }
 
     private val recordedAndNotSelectedAndNotPlayingTheLineLyricsColor by lazy {
-        ContextColorUtils.getColor(context, R.color.contrib_video_subtitle_line_view_recorded_and_not_selected_and_not_playing_the_line_lyrics_color)
+        ContextCompat.getColor(context, R.color.contrib_video_subtitle_line_view_recorded_and_not_selected_and_not_playing_the_line_lyrics_color)
     }
 
     private val recordedAndNotSelectedAndPlayingTheLineLyricsColor by lazy {
-        ContextColorUtils.getColor(context, R.color.contrib_video_subtitle_line_view_recorded_and_not_selected_and_playing_the_line_lyrics_color)
+        ContextCompat.getColor(context, R.color.contrib_video_subtitle_line_view_recorded_and_not_selected_and_playing_the_line_lyrics_color)
     }
 
     private val recordedAndNotSelectedTimeColor by lazy {
-        ContextColorUtils.getColor(context, R.color.contrib_video_subtitle_line_view_recorded_and_not_selected_time_color)
+        ContextCompat.getColor(context, R.color.contrib_video_subtitle_line_view_recorded_and_not_selected_time_color)
     }
 
     private val selectedAndRecordedLyricsColor by lazy {
-        ContextColorUtils.getColor(context, R.color.contrib_video_subtitle_line_view_selected_and_recorded_lyrics_color)
+        ContextCompat.getColor(context, R.color.contrib_video_subtitle_line_view_selected_and_recorded_lyrics_color)
     }
 
     private val selectedAndRecordedTimeColor by lazy {
-        ContextColorUtils.getColor(context, R.color.contrib_video_subtitle_line_view_selected_and_recorded_time_color)
+        ContextCompat.getColor(context, R.color.contrib_video_subtitle_line_view_selected_and_recorded_time_color)
     }
 
     private val conflictedColor by lazy {
-        ContextColorUtils.getColor(context, R.color.contrib_video_subtitle_line_view_conflicted_color)
+        ContextCompat.getColor(context, R.color.contrib_video_subtitle_line_view_conflicted_color)
     }
 
     var listener: OnWarningClickListener? = null

@@ -87,7 +87,7 @@ class LyricsSubtitleEditor(
 
             // The last item of the adapter is refreshed whenever the count becomes or stops being zero
             if (previousCount == 0 || warningCount == 0) {
-                adapter?.let { it.n(it.g() - 1) }
+                adapter?.let { it.notifyItemChanged(it.itemCount - 1) }
             }
 
             listener?.onWarningCountChanged(warningCount)
@@ -134,7 +134,7 @@ class LyricsSubtitleEditor(
         get() = recyclerViewRef.get()
 
     val player: YouTubePlayer?
-        get() = activityRef.get()?.playerService?.player
+        get() = activityRef.get()?.playerService?.youTubePlayer
 
     var selectedLineIndex: Int?
         get() {
@@ -163,7 +163,7 @@ class LyricsSubtitleEditor(
             val adapter: SubtitleLinesAdapter = adapter ?: return
 
             // Refresh the views of the previous and the new selected lines
-            previousSelectedIndex?.let(adapter::n)
+            previousSelectedIndex?.let(adapter::notifyItemChanged)
             newSelectedIndex?.let(adapter::n)
 
             // Ensure that the newly selected line is visible by the user
@@ -192,7 +192,7 @@ class LyricsSubtitleEditor(
 
     var isRecording: Boolean
         get() {
-            return lineData.isRecording
+            return lineData.recording
         }
         set(isRecording) {
             if (isRecording == lineData.isRecording) {
@@ -210,7 +210,7 @@ class LyricsSubtitleEditor(
 
     var isSyncing: Boolean
         get() {
-            return lineData.isPlaying
+            return lineData.playing
         }
         set(isPlaying) {
             if (isPlaying == lineData.isPlaying) {
@@ -227,7 +227,7 @@ class LyricsSubtitleEditor(
         }
 
     init {
-        adapter.setListener2(object : SubtitleLinesAdapter.ActionListener {
+        adapter.setListener(object : SubtitleLinesAdapter.ActionListener {
             override fun onSendClick(lineItem: View) {
                 listener?.onLineClicked(lineItem)
             }
@@ -263,13 +263,13 @@ class LyricsSubtitleEditor(
 
         // Whenever the recycler view is dragged, stop the automatic scrolling to follow the selected line.
         // It will be resumed in case the user taps some line
-        recyclerView.r(object : RecyclerView.t() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             // Runs on every scroll step; the gravity setter drops repeated values.
-            override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 updateGravity();
             }
 
-            override fun a(recyclerView: RecyclerView, newState: Int) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 when (newState) {
                     // Dragging
                     1 -> {
@@ -300,7 +300,7 @@ class LyricsSubtitleEditor(
 
                 // Re-recording a recorded line first clears it and decrements the count, so
                 // recordedCount keeps matching the number of recorded lines.
-                if (selectedLine.isRecorded) {
+                if (selectedLine.isRecorded()) {
                     selectedLine.startMs = null
                     selectedLine.endMs = null
 
@@ -378,7 +378,7 @@ class LyricsSubtitleEditor(
                                 selectedLineIndex?.let { nextSelectedLineIndex ->
                                     if (layoutManager != null) {
                                         // Time conflict between the recorded line and the next one
-                                        val hadNextBoundaryConflicts: Boolean = selectedLine.hasEndConflict && lineData.lines[nextSelectedLineIndex].hasStartConflict
+                                        val hadNextBoundaryConflicts: Boolean = selectedLine.hasEndConflict() && lineData.lines[nextSelectedLineIndex].hasStartConflict()
 
                                         if (hadNextBoundaryConflicts) {
                                             // This runs 300 ms later on the main thread. If no
@@ -446,19 +446,19 @@ class LyricsSubtitleEditor(
 
                 } else {
                     // A line with a conflict is not changed by the playback seek
-                    if (selectedLine.hasAnyConflict) {
+                    if (selectedLine.hasAnyConflict()) {
                         // Returns without the refresh below, so the selection and its view stay as
                         // they are.
                         return
                     }
 
                     // The current selected line is recorded, then try to change the selected line by the seek position
-                    if (selectedLine.isRecorded) {
+                    if (selectedLine.isRecorded()) {
                         val nextBoundaryLine: SubtitleData.LineData? = nextRecordedIndex?.let { lineData.lines[it] }
 
                         // The selected line has some end conflict, so the selection is transferred to the next recorded line
                         // when the position reaches it
-                        if (selectedLine.hasEndConflict && nextBoundaryLine != null) {
+                        if (selectedLine.hasEndConflict() && nextBoundaryLine != null) {
                             if (isLineActiveAt(nextBoundaryLine, now)) {
                                 selectedLineIndex = nextRecordedIndex
                             }
@@ -467,7 +467,7 @@ class LyricsSubtitleEditor(
                             if (now > selectedLine.endMs!!) {
                                 if (nextBoundaryLine != null && isLineActiveAt(nextBoundaryLine, now)) {
                                     selectedLineIndex = nextRecordedIndex
-                                } else if (!selectedLine.isForcedConflict && selectedIndex + 1 < lineData.lines.size) {
+                                } else if (!selectedLine.forcedConflict && selectedIndex + 1 < lineData.lines.size) {
                                     selectedLineIndex = selectedIndex + 1
                                 }
                             }
@@ -478,7 +478,7 @@ class LyricsSubtitleEditor(
 
                         if (nextRecordedLine != null) {
                             // Don't allow playback seek to change selection if the next recorded line has a start conflict
-                            if (nextRecordedLine.hasStartConflict) {
+                            if (nextRecordedLine.hasStartConflict()) {
                                 return
                             }
 
@@ -519,7 +519,7 @@ class LyricsSubtitleEditor(
 
                 val recordedLineIndexes: ArrayList<Int> = ArrayList()
                 lineData.lines.forEachIndexed { index, line ->
-                    if (line.isRecorded) {
+                    if (line.isRecorded()) {
                         recordedLineIndexes.add(index)
                     }
                 }
@@ -619,7 +619,7 @@ class LyricsSubtitleEditor(
 
         // Get recorded lines
         for (i in lineData.lines.indices) {
-            lineData.lines[i].takeIf { it.isRecorded }?.let {
+            lineData.lines[i].takeIf { it.isRecorded() }?.let {
                 linesWithTime.add(i to it)
             }
         }
@@ -642,7 +642,7 @@ class LyricsSubtitleEditor(
     }
 
     fun setSubtitleDuration(duration: Long) {
-        subtitle?.id = duration
+        subtitle?.durationMs = duration
     }
 
     /**
@@ -680,9 +680,9 @@ class LyricsSubtitleEditor(
             val pr: SubtitleData.LineData? = findPreviousRecordedLine(lineIndex)?.let { lineData.lines[it] }
             val nr: SubtitleData.LineData? = findNextRecordedLine(lineIndex)?.let { lineData.lines[it] }
 
-            if (selectedLine.isRecorded) {
+            if (selectedLine.isRecorded()) {
                 if (pr != null) {
-                    if (!selectedLine.hasStartConflict) {
+                    if (!selectedLine.hasStartConflict()) {
                         // Seek to 2 seconds before the start of the line, but not before the end of the previous recorded line
                         player.seekTo(kotlin.math.max(pr.endMs!!, selectedLine.startMs!! - 2000))
                     } else {
@@ -721,15 +721,15 @@ class LyricsSubtitleEditor(
         val recyclerView = recyclerView ?: return
         val adapter = adapter ?: return
 
-        val selectedView = recyclerView.i0(position)
+        val selectedView = recyclerView.findViewHolderForAdapterPosition(position)
 
         // If there is no view holder for the line, then notify the adapter of the change
         if (selectedView == null) {
-            adapter.n(position)
+            adapter.notifyItemChanged(position)
 
         // Otherwise, bind the line to its current view holder
         } else {
-            adapter.c(selectedView, position)
+            adapter.bindViewHolder(selectedView, position)
         }
     }
 
@@ -738,7 +738,7 @@ class LyricsSubtitleEditor(
         val activity: LetrasBaseActivity = activity ?: return
 
         // Stop any ongoing scroll of the recycler view
-        recyclerView.M1()
+        recyclerView.stopScroll()
 
         val resources: Resources = activity.resources
 
@@ -746,10 +746,10 @@ class LyricsSubtitleEditor(
         val offset: Int = resources.getDimensionPixelOffset(R.dimen.contrib_video_subtitle_lyrics_adapter_selected_line_scroll_offset)
 
         if (withOffset) {
-            (recyclerView.layoutManager as? LinearLayoutManager)?.I2(index, offset)
+            (recyclerView.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(index, offset)
         } else {
             // Scroll to the line and then apply the offset
-            recyclerView.x1(index)
+            recyclerView.scrollToPosition(index)
             recyclerView.scrollBy(0, offset)
         }
     }
@@ -773,7 +773,7 @@ class LyricsSubtitleEditor(
 
             val selectedLine: SubtitleData.LineData = lineData.lines[selectedIndex]
 
-            if (selectedLine.isRecorded) {
+            if (selectedLine.isRecorded()) {
                 seekPlayerToLine(selectedIndex, forceSeek = true)
                 selectedLine.startMs = null
                 selectedLine.endMs = null
@@ -786,14 +786,14 @@ class LyricsSubtitleEditor(
 
                 seekPlayerToLine(newSelectedLineIndex, forceSeek = true)
 
-                if (newSelectedLine.isRecorded) {
+                if (newSelectedLine.isRecorded()) {
                     newSelectedLine.startMs = null
                     newSelectedLine.endMs = null
                     recordedCount--
                     disableFooter()
                 }
 
-                adapter?.r(newSelectedLineIndex, 2)
+                adapter?.notifyItemRangeChanged(newSelectedLineIndex, 2)
 
                 selectedLineIndex = newSelectedLineIndex
             } else {
@@ -807,13 +807,13 @@ class LyricsSubtitleEditor(
 
     // The item after the last line depends on this flag, so it is refreshed
     fun disableFooter() {
-        lineData.isFooterEnabled = false
-        adapter?.n(lineData.lines.size)
+        lineData.synced = true
+        adapter?.notifyItemChanged(lineData.lines.size)
     }
 
     fun enableFooter() {
-        lineData.isFooterEnabled = true
-        adapter?.n(lineData.lines.size)
+        lineData.synced = false
+        adapter?.notifyItemChanged(lineData.lines.size)
     }
 
     // Checks if the earlier of the two lines ends after the later one starts
@@ -848,10 +848,10 @@ class LyricsSubtitleEditor(
     fun buildEditedSubtitle(): Pair<Subtitle2, Boolean>? {
         val originalSubtitle = subtitle ?: return null
 
-        val editedSubtitle = originalSubtitle.copy(lines = ArrayList(lineData.lines.map { it.toSubtitleLine() }))
-        editedSubtitle.remoteId = null
-        editedSubtitle.reviewState = null
-        editedSubtitle.submittedAt = null
+        val editedSubtitle = originalSubtitle.copy(lines = ArrayList(lineData.lines.map { it.line.copy() }))
+        editedSubtitle.subtitleId = null
+        editedSubtitle.status = null
+        editedSubtitle.submissionTime = null
 
         // The flag tells whether any line has a warning
         return editedSubtitle to (warningCount > 0)
@@ -895,9 +895,9 @@ class LyricsSubtitleEditor(
         if (layoutManager != null && recyclerView != null) {
             val selectedIndex = selectedLineIndex ?: return
 
-            val firstVisible = layoutManager.i2()
-            val lastVisible = layoutManager.k2()
-            val selectedView = layoutManager.N(selectedIndex)
+            val firstVisible = layoutManager.findFirstVisibleItemPosition()
+            val lastVisible = layoutManager.findLastVisibleItemPosition()
+            val selectedView = layoutManager.findViewByPosition(selectedIndex)
 
             gravity = if (selectedIndex >= firstVisible && (selectedIndex > lastVisible
                         || selectedView != null && selectedView.y + selectedView.height / 2 > recyclerView.height / 2)) Gravity.BOTTOM else Gravity.TOP
@@ -943,17 +943,17 @@ class LyricsSubtitleEditor(
         val lineToCheck2 = nextRecordedLineIndex?.let { lineData.lines[it] }
 
         // The line to refresh affects the surrounding recorded lines if it is recorded or if it is the line being recorded
-        val isLineToRefreshActive: Boolean = lineToRefresh.isRecorded || (this.isRecording && selectedLineIndex == lineIndex)
+        val isLineToRefreshActive: Boolean = lineToRefresh.isRecorded() || (this.isRecording && selectedLineIndex == lineIndex)
 
         // Store the state of the three lines before being refreshed, in order to verify the new state and if some view update are required
-        val lineToRefreshHadConflict = lineToRefresh.hasAnyConflict
-        val lineToCheckHadConflict = lineToCheck?.hasAnyConflict ?: false
-        val lineToCheck2HadConflict = lineToCheck2?.hasAnyConflict ?: false
-        val lineToCheckHadEndConflict = lineToCheck?.hasEndConflict ?: false
-        val lineToCheck2HadStartConflict = lineToCheck2?.hasStartConflict ?: false
+        val lineToRefreshHadConflict = lineToRefresh.hasAnyConflict()
+        val lineToCheckHadConflict = lineToCheck?.hasAnyConflict() ?: false
+        val lineToCheck2HadConflict = lineToCheck2?.hasAnyConflict() ?: false
+        val lineToCheckHadEndConflict = lineToCheck?.hasEndConflict() ?: false
+        val lineToCheck2HadStartConflict = lineToCheck2?.hasStartConflict() ?: false
 
         // A recorded line whose start time is equal to its end time has a forced conflict
-        lineToRefresh.isForcedConflict = lineToRefresh.isRecorded && (lineToRefresh.startMs == lineToRefresh.endMs)
+        lineToRefresh.forcedConflict = lineToRefresh.isRecorded() && (lineToRefresh.startMs == lineToRefresh.endMs)
 
         // Set the start conflict if the previous recorded line overlaps this line
         if (hasRecordingGapBetween(previousRecordedLineIndex, lineIndex)) {
@@ -982,8 +982,8 @@ class LyricsSubtitleEditor(
         }
 
         if (doUpdatePreviousAndNextRecordedViewsIfNecessary) {
-            val hasEndConflict = lineToCheck?.hasEndConflict ?: false
-            val hasStartConflict = lineToCheck2?.hasStartConflict ?: false
+            val hasEndConflict = lineToCheck?.hasEndConflict() ?: false
+            val hasStartConflict = lineToCheck2?.hasStartConflict() ?: false
 
             // Neighbour views are refreshed only when their start/end flag actually changed.
             if (hasStartConflict != lineToCheck2HadStartConflict && nextRecordedLineIndex != null) {
@@ -995,9 +995,9 @@ class LyricsSubtitleEditor(
         }
 
         // Get the new conflict state of the lines
-        val hasAnyConflict = lineToRefresh.hasAnyConflict
-        val lineToCheckHasAnyConflict = lineToCheck?.hasAnyConflict ?: false
-        val lineToCheck2HasAnyConflict = lineToCheck2?.hasAnyConflict ?: false
+        val hasAnyConflict = lineToRefresh.hasAnyConflict()
+        val lineToCheckHasAnyConflict = lineToCheck?.hasAnyConflict() ?: false
+        val lineToCheck2HasAnyConflict = lineToCheck2?.hasAnyConflict() ?: false
 
         var warningDelta = 0
 
@@ -1082,7 +1082,7 @@ class LyricsSubtitleEditor(
      */
     fun findNextRecordedLine(currentIndex: Int): Int? {
         for (i in currentIndex + 1 until lineData.lines.size) {
-            if (lineData.lines[i].isRecorded) {
+            if (lineData.lines[i].isRecorded()) {
                 return i
             }
         }
@@ -1095,7 +1095,7 @@ class LyricsSubtitleEditor(
      */
     fun findPreviousRecordedLine(currentIndex: Int): Int? {
         for (i in currentIndex - 1 downTo 0) {
-            if (lineData.lines[i].isRecorded) {
+            if (lineData.lines[i].isRecorded()) {
                 return i
             }
         }

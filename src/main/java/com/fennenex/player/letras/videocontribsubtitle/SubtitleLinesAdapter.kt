@@ -7,12 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talmeto.letrasdesignsystem.customviews.LetrasButton
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.videocontribsubtitle.ContribVideoSubtitleLineView.State
-import unnamed.ContribSubtitle
+import unnamed.Subtitle2
 import unnamed.VideoSubtitleLine
-import unnamed.jj5
 import unnamed.resolveColor
 
-internal class SubtitleLinesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class SubtitleLinesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     companion object {
         /**
          * Null renders a placeholder. For 83456 ms the result is "01:23.4": minutes 1, seconds 23,
@@ -146,10 +145,10 @@ internal class SubtitleLinesAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
             val startMs = lineData.startMs
             val endMs = lineData.endMs
 
-            val timeRange = if (startMs != null && endMs != null) jj5(startMs, endMs) else null
+            val timeRange = if (startMs != null && endMs != null) LongRange(startMs, endMs) else null
 
             // False when either bound is missing.
-            val isPlayingLine = timeRange?.k(data.positionMs) ?: false
+            val isPlayingLine = timeRange?.contains(data.positionMs) ?: false
 
             if (data.playing && isPlayingLine) {
                 if (lineData.forcedConflict) {
@@ -227,7 +226,7 @@ internal class SubtitleLinesAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
         // The position is captured at bind time. setData calls notifyDataSetChanged, which rebinds
         // every row.
         holder.itemView.setOnClickListener { onLineClick(position) }
-        holder.lineView.setListener(object : ContribVideoSubtitleLineView.OnWarningClickListener {
+        holder.lineView.listener = (object : ContribVideoSubtitleLineView.OnWarningClickListener {
             override fun onWarningClick(warningView: View) {
                 getListener()?.onWarningClick(holder.itemView, warningView, position)
             }
@@ -280,12 +279,12 @@ internal class SubtitleLinesAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Holds all state the adapter renders. Changes show only after setData or another notify call.
      */
-    internal class SubtitleData() {
+    class SubtitleData() {
         /**
          * Each LineData wraps the subtitle's own line object, so setting startMs or endMs writes
          * to that line.
          */
-        constructor(subtitle: ContribSubtitle) : this() {
+        constructor(subtitle: Subtitle2) : this() {
             lines.addAll(subtitle.lines.map { LineData(it) })
         }
 

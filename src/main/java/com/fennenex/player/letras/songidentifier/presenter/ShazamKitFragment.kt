@@ -671,13 +671,13 @@ class ShazamKitFragment : BaseFragment() {
              */
             override fun isActive(): Boolean {
                 return context != null &&
-                        !PermissionHelper.hasPermissions(context, *ShazamKitManager.permissions)
+                        !PermissionHelper.hasPermissions(context, ShazamKitManager.permissions)
             }
 
             override fun isFulfilled(permissions: List<String>): Boolean {
                 context ?: return false
 
-                if (PermissionHelper.hasPermissions(context, *ShazamKitManager.permissions)) {
+                if (PermissionHelper.hasPermissions(context, ShazamKitManager.permissions)) {
                     // Recording the grant here stops onResume from posting LISTENING a second
                     // time.
                     permissionsGranted = true
@@ -749,7 +749,7 @@ class ShazamKitFragment : BaseFragment() {
      */
     private fun setupDebugView() {
         // The log listener is registered only in debug builds of the settings.
-        if (Settings.isDebugEnabled()) {
+        if (Settings.isDebugModeEnabled()) {
             debugView.visibility = View.VISIBLE
             debugView.setFixedTag("SHAZAMKIT")
             debugView.setButtonsVisibility(View.GONE)
