@@ -14,7 +14,7 @@ object LocalLibrary {
     fun getAlbums(): ArrayList<LocalAlbum> {
         // A non-null list from the library is returned as is, even when it is empty. The new
         // ArrayList is used only when the library or its list is null.
-        MediaServiceManager.getLibrary()?.getAlbums()?.apply {
+        MediaServiceManager.getLibrary()?.getAllAlbums()?.apply {
             return this
         }
 
@@ -26,8 +26,17 @@ object LocalLibrary {
      *
      * @param sourceId - The album's source id
      */
+    @JvmStatic
     fun getAlbum(sourceId: String): LocalAlbum? {
         // Null when there is no library; otherwise the library's lookup result.
         return MediaServiceManager.getLibrary()?.getAlbumBySourceId(sourceId)
     }
+
+    /** All local artists; an empty list without a library. */
+    @JvmStatic
+    fun getArtists(): ArrayList<LocalArtist> = MediaServiceManager.getLibrary()?.getAllArtists() ?: ArrayList()
+
+    /** The local artist with this source id, or null (also without a library). */
+    @JvmStatic
+    fun getArtist(sourceId: String): LocalArtist? = MediaServiceManager.getLibrary()?.getArtistBySourceId(sourceId)
 }

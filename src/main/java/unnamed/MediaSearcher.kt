@@ -671,7 +671,7 @@ class MediaSearcher {
 		override fun compute(): LocalResults {
 			return LocalResults(
 					rankItems(
-							ArtistLookup.getArtists(),
+							LocalLibrary.getArtists(),
 							params.localLimit),
 					emptyList(),
 					emptyList(),
@@ -703,7 +703,7 @@ class MediaSearcher {
 		override fun compute(): LocalResults {
 			return LocalResults(
 					rankItems(
-							AlbumLookup.getAlbums(),
+							LocalLibrary.getAlbums(),
 							params.localLimit),
 					emptyList(),
 					emptyList(),

@@ -63,6 +63,15 @@ object PlaylistRepository {
             setPlaylistSortOrder(playlistId, System.currentTimeMillis()).runQuery()
         }
 
+    /** Takes [song] out of the first playlist of [playlistType]; the other songs keep their order. */
+    @JvmStatic
+    fun removeSongFromPlaylist(song: Song, playlistType: Playlist.Type): AsyncQuery<Unit> = AsyncQuery {
+        val playlistId = database.playlistDao().getPlaylistsByType(playlistType)!!.first().id
+        val songs = (SongLibrarySync.loadSongs(playlistId).runQuery() as AsyncQuery.Result.Success<List<Song>?>).unwrap()
+            ?: return@AsyncQuery
+        replaceSongs(playlistId, songs.filter { it != song }).runQuery()
+    }
+
     @JvmStatic
     fun addSongToLastListened(song: Song): AsyncQuery<Unit> = AsyncQuery {
         if (song.isSpotify()) {

@@ -17,7 +17,10 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.Observer
+import androidx.core.widget.doOnTextChanged
+import androidx.fragment.app.DialogFragment as BaseDialogFragment2
 import com.talmeto.letrasdesignsystem.customviews.LetrasButton
 import com.fennenex.player.letras.R
 
@@ -38,23 +41,23 @@ class RenamePlaylistDialogFragment : BaseDialogFragment2() {
     }
 
     /**
-     * Hides the keyboard before the base O2() runs, so every O2() path in this class also hides
+     * Hides the keyboard before the base dismiss() runs, so every dismiss() path in this class also hides
      * the keyboard.
      */
-    override fun O2() {
+    override fun dismiss() {
         hideKeyboard()
-        super.O2()
+        super.dismiss()
     }
 
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        // A restored instance does not rebuild its content. It calls Y2(false) and O2(), then
+        // A restored instance does not rebuild its content. It calls setShowsDialog(false) and dismiss(), then
         // returns a plain Dialog instead of the configured one.
         if (savedInstanceState != null) {
-            Y2(false)
-            O2()
+            setShowsDialog(false)
+            dismiss()
 
-            return Dialog(l2())
+            return Dialog(requireContext())
         }
 
         return super.onCreateDialog(savedInstanceState).apply {
@@ -62,9 +65,9 @@ class RenamePlaylistDialogFragment : BaseDialogFragment2() {
         }
     }
 
-    override fun b1(savedInstanceState: Bundle?) {
-        super.b1(savedInstanceState)
-        viewModel = ViewModelProviders.of(this).get(CreatePlaylistViewModel::class.java)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        viewModel = ViewModelProvider(this).get(CreatePlaylistViewModel::class.java)
 
         // Only the view model decides whether saving is allowed. The button's enabled state and
         // text colour follow that value.
@@ -125,30 +128,30 @@ class RenamePlaylistDialogFragment : BaseDialogFragment2() {
         viewModel.creationEvent.observe(this, Observer<Event<Boolean>> {
             if (it == null) return@Observer
 
-            if (it.getContent() == true) {
+            if (it.getContentIfNotHandled() == true) {
                 hideKeyboard()
-                O2()
+                dismiss()
             }
         })
 
         viewModel.errorEvent.observe(this, Observer {
             if (it == null) return@Observer
 
-            it.getContent()?.run {
+            it.getContentIfNotHandled()?.run {
                 // An error message takes precedence over newName. If the fragment has no context,
                 // it dismisses without showing the message.
                 when {
                     !errorMessage.isNullOrEmpty() -> {
                         Toaster.from(context ?: run {
-                            O2()
+                            dismiss()
                             return@Observer
                         })
                             .show(errorMessage!!)
                     }
                     newName != null -> {
-                        // Storing newName before O2() lets onDismiss report it as a rename.
+                        // Storing newName before dismiss() lets onDismiss report it as a rename.
                         pendingName = newName
-                        O2()
+                        dismiss()
                     }
                 }
             }
@@ -217,11 +220,9 @@ class RenamePlaylistDialogFragment : BaseDialogFragment2() {
 
         showKeyboard()
 
-        playlistNameInputView.addTextChangedListener(object : TextWatcherAdapter() {
-            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                viewModel.onNameChanged(s.toString())
-            }
-        })
+        playlistNameInputView.doOnTextChanged { s, _, _, _ ->
+            viewModel.onNameChanged(s.toString())
+        }
 
         cancelButton.setOnClickListener {
             viewModel.startCreation()

@@ -9,6 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.fennenex.player.letras.R
+import com.fennenex.player.letras.activities.search.SearchableType
 import com.fennenex.player.letras.backend.RateLetrasPopUpPresenter
 import com.fennenex.player.letras.backend.Settings
 import com.fennenex.player.letras.backend.analytics.AnalyticsMgr
@@ -30,13 +31,14 @@ import com.fennenex.player.letras.backend.spotify.SpotifyConnection
 import com.fennenex.player.letras.backend.utils.CrashlyticsHelper
 import com.fennenex.player.letras.enums.StopwatchTrace
 import com.fennenex.player.letras.frontend.searchadapter.subadapters.ErrorAdapter.ErrorCode
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
  * Backs the search screen: debounces queries, shows history for a blank query and local plus
  * online results otherwise, and turns item clicks into navigation or playback.
  */
-class SearchFragmentViewModel(application: Application) : AndroidViewModel(application), LyricsSearchClient.SearchRequestListener {
+class SearchFragmentViewModel(application: Application) : AndroidViewModel(application), MediaSearcher.SearchRequestListener {
 
     companion object {
         private val TAG = SearchFragmentViewModel::class.java.simpleName
@@ -65,9 +67,9 @@ class SearchFragmentViewModel(application: Application) : AndroidViewModel(appli
     /**
      * Handle of the request in flight; replaced on each search.
      */
-    private var currentRequest: LyricsSearchClient.SearchRequestHandle2<LyricsSearchClient.SearchResponse2, in LyricsSearchClient.SearchRequestListener>? = null
+    private var currentRequest: MediaSearcher.SearchRequestHandle<MediaSearcher.SearchResponse2, MediaSearcher.SearchRequestListener>? = null
     private val mainHandler = Handler(Looper.getMainLooper())
-    private val searchEngine = LyricsSearchClient()
+    private val searchEngine = MediaSearcher()
     /**
      * Set as soon as a search is scheduled, before the debounce runs, so click analytics use the
      * latest typed text.
@@ -99,7 +101,7 @@ class SearchFragmentViewModel(application: Application) : AndroidViewModel(appli
             source = item.source
             id = item.id2
             title = item.name
-            artistName = item.artistNames
+            artistName = item.getArtistNames()
         } else if (item is SiteSearchResult) {
             AnalyticsMgr.trackSearchClickedItem(SearchClickedItemEventType.ONLINE_ALBUM, query, position)
             // A SiteSearchResult that cannot convert to an album is treated as a programming
@@ -239,11 +241,11 @@ class SearchFragmentViewModel(application: Application) : AndroidViewModel(appli
      */
     private fun playLocalSong(song: LocalSong, application: Application) {
         val playerLoadTask = try {
-            val artist = LocalMediaStore.getArtist(song.artistId!!) as Artist2
+            val artist = LocalLibrary.getArtist(song.artistId!!) as Artist2
             val albums = artist.albums.map { it as LocalAlbum }
             // Capacity is the artist's song count, as every album of the artist ends up in the
             // list.
-            val albumSongs = ArrayList<LocalSong>(artist.countSongs())
+            val albumSongs = ArrayList<LocalSong>(artist.countSongs)
 
             val searchedSongAlbum = albums.find {
                 // The album is the one whose source and id2 equal the song's source and sourceId.
@@ -267,7 +269,7 @@ class SearchFragmentViewModel(application: Application) : AndroidViewModel(appli
             val playlist = Playlist(albumSongs)
             playlist.title = artist.getDisplayName(application)
 
-            PlayerLoadTask.TaskBuilder(PlayerLoadTask.TaskBuilder.Type.PlaylistType(playlist))
+            PlayerLoadTask.TaskBuilder(PlayerLoadTask.TaskBuilder.TaskType.PlaylistType(playlist))
                     .setOpenLyricsActivity(true)
                     .setAutoPlay(true)
                     .setPersist(true)
@@ -276,7 +278,7 @@ class SearchFragmentViewModel(application: Application) : AndroidViewModel(appli
         } catch (e: Exception) {
             e.printStackTrace()
             CrashlyticsHelper.logException(e)
-            PlayerLoadTask.TaskBuilder(PlayerLoadTask.TaskBuilder.Type.SongType(song))
+            PlayerLoadTask.TaskBuilder(PlayerLoadTask.TaskBuilder.TaskType.SongType(song))
                     .setOpenLyricsActivity(true)
                     .setAutoPlay(true)
                     .setPersist(true)
@@ -290,14 +292,14 @@ class SearchFragmentViewModel(application: Application) : AndroidViewModel(appli
     }
 
     private fun playSongAndRadio(song: BaseSong, application: Application) {
-        viewModelScope.launch(mb2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             // Read inside the coroutine because the setting is loaded asynchronously.
             val isAutoPlay = Settings.getOnOffSettingAsync(application, Settings.OnOffSetting.SEARCH_VIDEO_AUTO_PLAY)
             // A missing slug becomes an empty string, so the list always holds one element.
             val artistSlug = song.getArtistSlug() ?: ""
             val artistsList = listOf(artistSlug)
 
-            val searchPlayerLoadTask = PlayerLoadTask.TaskBuilder(PlayerLoadTask.TaskBuilder.Type.ArtistsType(artistsList))
+            val searchPlayerLoadTask = PlayerLoadTask.TaskBuilder(PlayerLoadTask.TaskBuilder.TaskType.ArtistsType(artistsList))
                     .setSource(PlayerLoader.StartSource.SongSource(song))
                     .setOpenLyricsActivity(true)
                     .setAutoPlay(isAutoPlay)
@@ -313,7 +315,7 @@ class SearchFragmentViewModel(application: Application) : AndroidViewModel(appli
     private fun playSpotifySong(song: SpotifyMedia2, application: Application) {
         // Spotify playback sets neither lyrics opening nor autoplay and starts no autoplay
         // acceptance.
-        val spotifyPlayerLoadTask = PlayerLoadTask.TaskBuilder(PlayerLoadTask.TaskBuilder.Type.SongType(song))
+        val spotifyPlayerLoadTask = PlayerLoadTask.TaskBuilder(PlayerLoadTask.TaskBuilder.TaskType.SongType(song))
                 .setPlayerMode(PlayerFacade.PlayerMode.SPOTIFY)
                 .setPersist(true)
                 .setSourceAction(AnalyticsMgrCommon.LyricsSourceAction.SEARCH)
@@ -367,21 +369,21 @@ class SearchFragmentViewModel(application: Application) : AndroidViewModel(appli
 
             if (query.isBlank()) {
                 // History: first page, 100 per page, at most 200 items.
-                val collectionAllSearchParams = LyricsSearchClient.SearchParams.Builder().setQuery("", 1).setPageSize(100).setMaxResults(200).build()
+                val collectionAllSearchParams = MediaSearcher.SearchParams.SearchParamsBuilder().setQuery("", 1).setAllLimits(100).setLastAccessedLimit(200).build()
                 currentRequest = searchEngine.searchHistory(collectionAllSearchParams)
                 _loading.value = false
             } else {
                 _errorShown.value = false
                 logSearch(query)
 
-                val searchParams = LyricsSearchClient.SearchParams.Builder().setQuery(query, 1).build()
-                currentRequest = searchEngine.search(searchParams, spotifyConnection)
+                val searchParams = MediaSearcher.SearchParams.SearchParamsBuilder().setQuery(query, 1).build()
+                currentRequest = searchEngine.searchAll(searchParams, spotifyConnection)
                 // Cleared by onSearchResult; the history branch never shows loading.
                 _loading.value = true
             }
 
             // Results come back through onSearchResult on this listener.
-            currentRequest?.start(this@SearchFragmentViewModel)
+            currentRequest?.executeAsync(this@SearchFragmentViewModel)
         }
     }
 
@@ -393,17 +395,17 @@ class SearchFragmentViewModel(application: Application) : AndroidViewModel(appli
      * OVERRIDES
      */
 
-    override fun onSearchStarted() { }
+    override fun onNoResult() { _loading.postValue(false) }
 
-    override fun onSearchResult(response: LyricsSearchClient.SearchResponse2) {
-        val localData = response.localData
-        val letrasSongData = response.letrasSongData
-        val letrasArtistsData = response.letrasArtistsData
-        val letrasPlaylistsData = response.letrasPlaylistsData
-        val letrasAlbumsData = response.letrasAlbumsData
+    override fun onSearchResults(response: MediaSearcher.SearchResponse2) {
+        val localData = response.localResults
+        val letrasSongData = response.letrasResults.filter { it.searchableType == SearchableType.SONG }
+        val letrasArtistsData = response.letrasResults.filter { it.searchableType == SearchableType.ARTIST }
+        val letrasPlaylistsData = response.letrasResults.filter { it.searchableType == SearchableType.PLAYLIST }
+        val letrasAlbumsData = response.letrasResults.filter { it.searchableType == SearchableType.ALBUM }
         // An empty query marks a history response, matching the blank-query branch of search().
         val query: String = response.params.query ?: ""
-        val letrasResponseStatus = response.letrasError
+        val letrasResponseStatus = response.letrasRetrofitError
         val fullLetrasData = letrasSongData.isNotEmpty() or letrasArtistsData.isNotEmpty() or letrasPlaylistsData.isNotEmpty() or letrasAlbumsData.isNotEmpty()
 
         if (query.isEmpty()) {

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.DialogFragment as BaseDialogFragment2
 import androidx.fragment.app.FragmentActivity
 import com.talmeto.letrasdesignsystem.customviews.LetrasButton
 import com.fennenex.player.letras.R

@@ -40,7 +40,7 @@ import java.util.List;
 
 import unnamed.AlbumsAnalyticsPage;
 import unnamed.AnalyticsPage;
-import unnamed.ArtistLookup;
+import unnamed.LocalLibrary;
 import unnamed.CompoundColorPalette;
 import unnamed.ContextColors;
 import coil.ImageLoader;
@@ -204,7 +204,7 @@ public class AlbumsActivity extends Hilt_AlbumsActivity implements PlaylistActio
         infoView.setVisibility(View.GONE);
 
         // An id with no matching artist shows the load error with a retry.
-        LocalArtist artist = ArtistLookup.findById(artistId);
+        LocalArtist artist = LocalLibrary.getArtist(artistId);
         if (artist != null) {
             showArtistMedia(artist);
         } else {

@@ -92,7 +92,7 @@ import unnamed.LetrasSong
 import unnamed.LocalAlbum
 import unnamed.LocalArtist
 import unnamed.LocalArtistAdapter
-import unnamed.LocalMediaStore
+import unnamed.LocalLibrary
 import unnamed.Snackbar2.Toaster
 import unnamed.ParentNavigation
 import unnamed.PermissionsManager
@@ -1038,7 +1038,7 @@ class ArtistActivity : Hilt_ArtistActivity(), ActivityHost {
             return
         }
 
-        val item = LocalMediaStore.getArtist(artistLocalId)
+        val item = LocalLibrary.getArtist(artistLocalId)
 
         if (item != null) {
             showLocalArtist(item)

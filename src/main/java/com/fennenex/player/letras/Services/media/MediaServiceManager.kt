@@ -227,7 +227,8 @@ object MediaServiceManager {
         }
     }
 
-    private fun getLibrary(): MediaLibrary? = getService()?.getMediaLibrary()
+    @JvmStatic
+    fun getLibrary(): MediaLibrary? = getService()?.getMediaLibrary()
 
     private fun notifyLoadSucceeded() {
         synchronized(loadListeners) {

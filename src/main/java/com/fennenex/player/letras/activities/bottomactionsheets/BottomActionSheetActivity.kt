@@ -8,9 +8,7 @@ import com.fennenex.player.letras.R
 import com.fennenex.player.letras.activities.BottomSheetActivity
 import com.fennenex.player.letras.frontend.bottomactionsheet.BottomActionSheetAdapter
 
-import unnamed.Dimensions
-import unnamed.lf1
-import unnamed.uy6
+import androidx.core.content.ContextCompat
 
 /**
  * Subclasses must have their state ready before calling super.onCreate, because the adapter and
@@ -22,11 +20,9 @@ abstract class BottomActionSheetActivity : BottomSheetActivity() {
 
     abstract fun createHeaderView(): View
 
-    override fun shouldAnimateEnter(): Boolean = false
+    override val shouldAnimateEnter: Boolean = false
 
-    final override fun getInitialOffsets(): uy6<Int, Int> {
-        return uy6(0, 0)
-    }
+    final override val initialOffsets: Pair<Int, Int> = Pair(0, 0)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,7 +30,7 @@ abstract class BottomActionSheetActivity : BottomSheetActivity() {
         // an action is picked.
         setResult(RESULT_CANCELED)
         setRecyclerBackgroundColor(
-            lf1.c(
+            ContextCompat.getColor(
                 this,
                 R.color.default_overflow_background
             )
@@ -50,18 +46,17 @@ abstract class BottomActionSheetActivity : BottomSheetActivity() {
             override fun onPreDraw(): Boolean {
                 // Removed at once so the sizing runs only on the first pre-draw.
                 root.getViewTreeObserver().removeOnPreDrawListener(this)
-                val dimensions = Dimensions(this@BottomActionSheetActivity)
-                val recyclerView = getListView()
+                val minimumTopOffset = resources.getDimensionPixelSize(R.dimen.toolbar_height)
                 val child = recyclerView.getChildAt(recyclerView.childCount - 1)
                 // Example: root 1920, header 200, last child bottom 600 gives 1120. An empty list
                 // counts as 0.
                 val remainingSpace = root.height - (header.height + (child?.bottom ?: 0))
                 // The sheet is never shorter than the minimum height.
-                val size = Math.max(remainingSpace, dimensions.minimumHeight)
-                setSheetHeight(size, false)
-                setExpandedHeight(size, false)
+                val size = Math.max(remainingSpace, minimumTopOffset)
+                setMinTopOffset(size, false)
+                setMaxTopOffset(size, false)
                 root.visibility = View.VISIBLE
-                finishLayoutPass()
+                animateEnter()
                 // Returning false skips this frame so the next one draws with the new height.
                 return false
             }

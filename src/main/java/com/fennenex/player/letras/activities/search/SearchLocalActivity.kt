@@ -30,7 +30,7 @@ import com.fennenex.player.letras.enums.StopwatchTrace
 import com.fennenex.player.letras.frontend.searchadapter.subadapters.ErrorAdapter
 import com.fennenex.player.letras.subscription.presenter.analytics.param.LetrasInAppPurchaseSource
 import unnamed.AnalyticsPage
-import unnamed.ArtistLookup
+import unnamed.LocalLibrary
 import unnamed.LocalAlbum
 import unnamed.LocalArtist
 import unnamed.LyricsSearchClient
@@ -310,7 +310,7 @@ class SearchLocalActivity : LetrasBaseActivity() {
         // entry, or a first() with no match. The exception is logged rather than shown.
         val builtTask = try {
             val playlistSongs = mutableListOf<BaseSong>()
-            val localArtist = ArtistLookup.getArtist(song.artistSourceId!!) as LocalArtist
+            val localArtist = LocalLibrary.getArtist(song.artistSourceId!!) as LocalArtist
             val artistName = localArtist.getDisplayName(this)
             val albums = localArtist.albums.map { it as LocalAlbum }
             // Sized to the artist's total song count, which is at least the number of album songs

@@ -42,7 +42,7 @@ import com.fennenex.player.letras.subscription.presenter.analytics.param.LetrasI
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AnalyticsPage
-import unnamed.ArtistLookup
+import unnamed.LocalLibrary
 import unnamed.LetrasSong
 import unnamed.MediaSearcher
 import unnamed.Pair2
@@ -55,7 +55,7 @@ import unnamed.SearchResultsAdapter
 import unnamed.SearchableItem
 import unnamed.Stopwatch
 import unnamed.SubscriptionNavigator
-import unnamed.mb2
+import kotlinx.coroutines.Dispatchers
 import unnamed.setUpHomeIndicator
 
 /**
@@ -713,18 +713,18 @@ class SearchMoreResultsActivity : LetrasBaseActivity() {
      * result that is not an Artist2, no matching album or song, or a non-LocalSong entry.
      */
     private suspend fun getTaskToPlayLocalSong(song: LocalSong): PlayerLoadTask {
-        return withContext(mb2.b()) {
+        return withContext(Dispatchers.IO) {
             try {
                 val songs: MutableList<BaseSong> = ArrayList()
 
                 //tries to build a playlist instead of playing one song
                 val artistUrl = song.sourceUrl!!
-                val artist = ArtistLookup.findArtist(artistUrl) as Artist2
+                val artist = LocalLibrary.getArtist(artistUrl) as Artist2
                 val artistName = artist.getDisplayName(this@SearchMoreResultsActivity)
                 val albums = artist.albums
                 // The count only sizes the list up front; the list starts empty and is filled from
                 // one album.
-                val artistSongs: MutableList<LocalSong> = ArrayList(artist.countSongs())
+                val artistSongs: MutableList<LocalSong> = ArrayList(artist.countSongs)
                 // Matches the clicked song's album by both source and sourceId. first() throws
                 // when none matches, which sends control to the single-song fallback.
                 val songAlbum = albums.first { it.source == song.source && it.sourceId == song.albumSourceId }

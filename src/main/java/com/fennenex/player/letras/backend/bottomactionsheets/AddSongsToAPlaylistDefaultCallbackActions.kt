@@ -27,7 +27,7 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.Artist2
 import unnamed.ArtistDiscography
-import unnamed.ArtistLookup
+import unnamed.LocalLibrary
 import unnamed.Artist3
 import unnamed.LocalAlbum
 import unnamed.LocalLibrary
@@ -179,7 +179,7 @@ class AddSongsToAPlaylistDefaultCallbackActions {
             is LocalArtistSource -> {
                 // The artist is looked up by the source's androidId as a string. If it is not
                 // found, the error path runs.
-                val artist = ArtistLookup.getArtist(source.androidId.toString())
+                val artist = LocalLibrary.getArtist(source.androidId.toString())
                 artist?.let {
                     addSongsToPlaylist(
                         activity,

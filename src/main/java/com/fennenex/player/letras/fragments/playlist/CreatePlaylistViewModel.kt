@@ -6,8 +6,8 @@ import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.PlaylistController
 import com.fennenex.player.letras.backend.models.Playlist
 import unnamed.Event
-import unnamed.hd6
-import unnamed.mm
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.AndroidViewModel
 
 /**
  * Holds the name being typed, the counter and button state, and a guard allowing one creation at a
@@ -15,17 +15,17 @@ import unnamed.mm
  */
 class CreatePlaylistViewModel (
     application : Application
-) : mm(application) {
+) : AndroidViewModel(application) {
 
     companion object
 
-    private val _nameLength = hd6<Int>()
+    private val _nameLength = MutableLiveData<Int>()
     val nameLength : LiveData<Int> get() = _nameLength
-    private val _isCreateEnabled = hd6<Boolean>()
+    private val _isCreateEnabled = MutableLiveData<Boolean>()
     val createEnabled : LiveData<Boolean> get() = _isCreateEnabled
-    private val _createRequests = hd6<Event<Boolean>>()
+    private val _createRequests = MutableLiveData<Event<Boolean>>()
     val createRequests : LiveData<Event<Boolean>> get() = _createRequests
-    private val _creationResults = hd6<Event<PlaylistCreationDetails>>()
+    private val _creationResults = MutableLiveData<Event<PlaylistCreationDetails>>()
     val creationResults : LiveData<Event<PlaylistCreationDetails>> get() = _creationResults
     private var playlistName : String = ""
     private var playlistController : PlaylistController? = null
@@ -33,8 +33,8 @@ class CreatePlaylistViewModel (
 
     init {
         // Starts with a counter of 0 and create disabled until a name is set.
-        _nameLength.p(0)
-        _isCreateEnabled.p(false)
+        _nameLength.postValue(0)
+        _isCreateEnabled.postValue(false)
     }
 
     data class PlaylistCreationDetails (val playlist : Playlist?, val errorMessage : String?)
@@ -49,7 +49,7 @@ class CreatePlaylistViewModel (
             isCreating = true
 
             if (playlistController == null) {
-                playlistController = PlaylistController(r())
+                playlistController = PlaylistController(getApplication())
             }
             val name = playlistName.trim()
             // The bound applies to the untrimmed text while the trimmed name is sent; " Rock "
@@ -58,12 +58,12 @@ class CreatePlaylistViewModel (
             if (nameLen in 1..50) {
                 playlistController!!.createPlaylist(name, object : PlaylistController.PlaylistListener {
                     override fun onPlaylistCreated(playlist: Playlist) {
-                        _creationResults.p(Event(PlaylistCreationDetails(playlist, null)))
+                        _creationResults.postValue(Event(PlaylistCreationDetails(playlist, null)))
                         isCreating = false
                     }
 
                     override fun onPlaylistCreationFailed(errorTpe: PlaylistController.PlaylistCreationError) {
-                        val context = r()
+                        val context = getApplication<Application>()
                         // A duplicate-name message includes the trimmed name.
                         val errorMessage = if (errorTpe == PlaylistController.PlaylistCreationError.DUPLICATE_NAME_ERROR) {
                             context.getString(R.string.user_playlist_already_exists, name)
@@ -71,8 +71,8 @@ class CreatePlaylistViewModel (
                             context.getString(R.string.create_playlist_error)
                         }
                         // Create stays disabled after a failure until setPlaylistName runs again.
-                        _isCreateEnabled.p(false)
-                        _creationResults.p(Event(PlaylistCreationDetails(null, errorMessage)))
+                        _isCreateEnabled.postValue(false)
+                        _creationResults.postValue(Event(PlaylistCreationDetails(null, errorMessage)))
                         isCreating = false
                     }
                 })
@@ -91,8 +91,8 @@ class CreatePlaylistViewModel (
         // 03 with create disabled.
         val nameLen = playlistName.length
         val trimmedNameLen = name.length
-        _nameLength.p(nameLen)
-        _isCreateEnabled.p(trimmedNameLen > 0)
+        _nameLength.postValue(nameLen)
+        _isCreateEnabled.postValue(trimmedNameLen > 0)
     }
 
     fun requestCreate () {
@@ -101,7 +101,7 @@ class CreatePlaylistViewModel (
             if (isCreating) {
                 return
             }
-            _createRequests.p(Event(true))
+            _createRequests.postValue(Event(true))
         }
     }
 

@@ -16,16 +16,16 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.t
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.core.widget.doOnTextChanged
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.models.Playlist
 import com.talmeto.letrasdesignsystem.customviews.LetrasButton
-import unnamed.BaseDialogFragment2
+import androidx.fragment.app.DialogFragment as BaseDialogFragment2
 import unnamed.ContextColors
 import unnamed.Event
 import unnamed.Snackbar2
-import unnamed.fo6
-import unnamed.pea
 
 /**
  * Dialog for naming a new playlist. It reports the outcome to the dismiss listener once, when it
@@ -80,9 +80,9 @@ class PlaylistPickerFragment : BaseDialogFragment2() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel = t.a(this).a(CreatePlaylistViewModel::class.java)
-        viewModel.createEnabled.j(this, object : fo6<Boolean> {
-            override fun a(enabled : Boolean?) {
+        viewModel = ViewModelProvider(this).get(CreatePlaylistViewModel::class.java)
+        viewModel.createEnabled.observe(this, object : Observer<Boolean?> {
+            override fun onChanged(enabled : Boolean?) {
                 if (enabled == null) return
                 if (enabled) {
                     createButton.isEnabled = true
@@ -93,8 +93,8 @@ class PlaylistPickerFragment : BaseDialogFragment2() {
                 }
             }
         })
-        viewModel.nameLength.j(this, object : fo6<Int> {
-            override fun a(value : Int?) {
+        viewModel.nameLength.observe(this, object : Observer<Int?> {
+            override fun onChanged(value : Int?) {
                 if (value == null) return
                 // Shows the untrimmed length against the 50 cap used in createPlaylist; for
                 // example 7 characters shows "07/50".
@@ -103,20 +103,20 @@ class PlaylistPickerFragment : BaseDialogFragment2() {
         })
         // The cancel button emits here through requestCreate. Nothing is stored in
         // createdPlaylist, so onDismiss reports onCancel.
-        viewModel.createRequests.j(this, object : fo6<Event<Boolean>> {
-            override fun a(create : Event<Boolean>?) {
+        viewModel.createRequests.observe(this, object : Observer<Event<Boolean>?> {
+            override fun onChanged(create : Event<Boolean>?) {
                 if (create == null) return
-                val shouldCreate = create.getContent()
+                val shouldCreate = create.getContentIfNotHandled()
                 if (shouldCreate == true) {
                     hideKeyboard()
                     dismiss()
                 }
             }
         })
-        viewModel.creationResults.j(this, object : fo6<Event<CreatePlaylistViewModel.PlaylistCreationDetails>> {
-            override fun a(creationResult : Event<CreatePlaylistViewModel.PlaylistCreationDetails>?) {
+        viewModel.creationResults.observe(this, object : Observer<Event<CreatePlaylistViewModel.PlaylistCreationDetails>?> {
+            override fun onChanged(creationResult : Event<CreatePlaylistViewModel.PlaylistCreationDetails>?) {
                 if (creationResult == null) return
-                val details = creationResult.getContent()
+                val details = creationResult.getContentIfNotHandled()
                 if (details != null) {
                     val errorMessage = details.errorMessage
                     // An error keeps the dialog open and shows a snackbar. If the fragment has no
@@ -184,11 +184,9 @@ class PlaylistPickerFragment : BaseDialogFragment2() {
         showKeyboard()
 
         // Relies on viewModel being assigned in onActivityCreated before any text change arrives.
-        playlistNameInputView.addTextChangedListener(object : pea() {
-            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                viewModel.setPlaylistName(s.toString())
-            }
-        })
+        playlistNameInputView.doOnTextChanged { s, _, _, _ ->
+            viewModel.setPlaylistName(s.toString())
+        }
 
         cancelButton.setOnClickListener {
             onCancelClicked()
