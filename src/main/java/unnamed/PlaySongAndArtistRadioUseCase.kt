@@ -30,7 +30,7 @@ class PlaySongAndArtistRadioUseCase(private val context: Context) {
         // built task, not the local setting.
         PlayerStarter.start(context, playerLoadTask)
         AutoPlayAcceptanceManager.beginAcceptance(
-            playerLoadTask.isAutoPlay,
+            playerLoadTask.autoPlay,
             AnalyticsMgrCommon.DirectLyricsSourceAction.LIBRARY_RECENT_ITEMS
         )
     }

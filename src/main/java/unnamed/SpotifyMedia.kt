@@ -7,17 +7,19 @@ import com.fennenex.player.letras.backend.models.media.Media
 /**
  * A lightweight representation of any Spotify media, identified only by its URI.
  */
-class SpotifyMedia(val uri: String) : Album2(Media.Source.SPOTIFY) {
+open class SpotifyMedia(val uri: String) : Album2(Media.Source.SPOTIFY) {
     /**
      * The name is always empty; only the URI identifies this media.
      */
-    override val name: String
-        get() = ""
-    override val searchableSource: SearchableSource
-        get() = SearchableSource.SPOTIFY
+    override fun getName(): String? = ""
+
+    override fun getSearchableSource(): SearchableSource = SearchableSource.SPOTIFY
+
     /**
      * The URI doubles as id2.
      */
-    override val id2: String
+    override fun getId2(): String = uri
+
+    override val id: String
         get() = uri
 }

@@ -28,7 +28,7 @@ class TemporaryPlaylistRecovery(
     }
 
     private suspend fun getPlaylistToBeRecovered(context: Context, playerFacade: PlayerFacade, playlistController: PlaylistController): RecoveryResult.Recovered? {
-        val playlist = playlistController.loadCurrentPlaylist() ?: return null
+        val playlist = playlistController.getTemporaryPlaylist() ?: return null
         // A missing stored index also ends as NothingToRecover.
         val playlistLastIndex = getCurrentPlaylistLastIndexForPlaylist(playlist, playlistController) ?: return null
         val canBeRecovered = canPlaylistBeRecovered(
@@ -46,16 +46,16 @@ class TemporaryPlaylistRecovery(
         if (playlist == null) return false
         // A null index reads the first song; no song at that index means nothing to recover.
         val song = playlist.getSong(playlistLastIndex ?: 0) ?: return false
-        val isVideoAllowed = Settings.Video.resolveAllowedModeAsync(context).isAllowed()
+        val isVideoAllowed = Settings.Video.resolveAllowedModeAsync(context).isAllowed
         // A non-local song is recovered only when video mode is allowed.
-        return !shouldSkipRecovery(playlist, playerFacade) && (isVideoAllowed || song.isLocal)
+        return !shouldSkipRecovery(playlist, playerFacade) && (isVideoAllowed || song.isLocal())
     }
 
     private suspend fun getCurrentPlaylistLastIndexForPlaylist(
         playlist: Playlist,
         playlistController: PlaylistController,
     ): Int? {
-        val index = playlistController.lastIndexFlow().first() ?: return null
+        val index = playlistController.lastIndexFlow.first() ?: return null
         // An index beyond the song count falls back to the first song
         return if (index > playlist.songCount) 0 else index
     }
@@ -66,10 +66,10 @@ class TemporaryPlaylistRecovery(
      */
     internal fun shouldSkipRecovery(loadedPlaylist: Playlist, playerFacade: PlayerFacade): Boolean {
         val shouldCheckSpotifyMedia =
-            playerFacade.getPlayerMode().isGenericIntegrationMode() || playerFacade.getPlayerMode().isSpotifyMode()
+            playerFacade.playerMode.isGenericIntegrationMode || playerFacade.playerMode.isSpotifyMode
         // Only the first song decides the media kind for the whole playlist.
         val loadedPlaylistSong = loadedPlaylist.songs[0]
-        return shouldCheckSpotifyMedia && (loadedPlaylistSong.isSpotify || loadedPlaylistSong.isOtherPlayer).not()
+        return shouldCheckSpotifyMedia && (loadedPlaylistSong.isSpotify() || loadedPlaylistSong.isOtherPlayer()).not()
     }
 
     sealed class RecoveryResult {

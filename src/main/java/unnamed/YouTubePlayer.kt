@@ -30,7 +30,7 @@ class YouTubePlayer(context: Context, imageLoader: ImageLoader) : Player() {
      * posted play, pause or seek calls.
      */
     private val seekHandler = Handler(Looper.getMainLooper())
-    private var listener: PlayerListener? = null
+    private var stateListener: PlayerListener? = null
     var videoId: String = ""
         private set
     private var volumeLevel: Float = 0F
@@ -50,23 +50,23 @@ class YouTubePlayer(context: Context, imageLoader: ImageLoader) : Player() {
                 markPlaying()
                 // videoView callbacks wait until cueVideo has set an id.
                 if (videoId.isNotBlank()) {
-                    videoView.onVideoReady(videoId)
+                    videoView.playVideo(videoId)
                 }
             }
 
             IYouTubeWebViewJsInterface.YoutubeState.PAUSED -> {
                 // A pause reported while buffering does not replace the loading state.
-                if (!isBuffering()) {
+                if (!isBuffering) {
                     markPaused()
                 }
             }
 
             IYouTubeWebViewJsInterface.YoutubeState.BUFFERING -> {
                 // Repeated BUFFERING reports do not repeat markLoading or onBuffering.
-                if (!isBuffering()) {
+                if (!isBuffering) {
                     markLoading()
                     if (videoId.isNotBlank()) {
-                        videoView.onBuffering(videoId)
+                        videoView.previewVideo(videoId)
                     }
                 }
             }
@@ -74,7 +74,7 @@ class YouTubePlayer(context: Context, imageLoader: ImageLoader) : Player() {
             IYouTubeWebViewJsInterface.YoutubeState.CUED -> {
                 markCompleted()
                 if (videoId.isNotBlank()) {
-                    videoView.onVideoReady(videoId)
+                    videoView.playVideo(videoId)
                 }
             }
 
@@ -96,16 +96,16 @@ class YouTubePlayer(context: Context, imageLoader: ImageLoader) : Player() {
         // Stored at once; the listener hears of it later, on the main thread.
         this.durationSeconds = durationSeconds
         mainHandler.post {
-            listener?.onVideoCued(id, durationSeconds)
+            stateListener?.onVideoCued(id, durationSeconds)
         }
     }
 
     fun attachToContext() {
-        videoView.initialize(appContext)
+        videoView.configureWebView(appContext)
     }
 
     fun setListener(l: PlayerListener?) {
-        listener = l
+        stateListener = l
     }
 
     fun updateState(value: IYouTubeWebViewJsInterface.YoutubeState) {
@@ -113,7 +113,7 @@ class YouTubePlayer(context: Context, imageLoader: ImageLoader) : Player() {
         if (value == youtubeState) return
         youtubeState = value
         mainHandler.post {
-            listener?.onYoutubeStateChanged(value)
+            stateListener?.onYoutubeStateChanged(value)
         }
     }
 
@@ -171,12 +171,12 @@ class YouTubePlayer(context: Context, imageLoader: ImageLoader) : Player() {
 
     override fun resume() {
         mainHandler.post {
-            videoView.playVideo()
+            videoView.playVideo(videoId)
         }
     }
 
     override fun setVolume(level: Double) {
-        val seekTime = roundDoubleToLong(level * durationSeconds)
+        val seekTime = (level * durationSeconds).roundDoubleToLong()
         seekTo(seekTime)
     }
 
@@ -184,7 +184,7 @@ class YouTubePlayer(context: Context, imageLoader: ImageLoader) : Player() {
         updatePosition(position, true)
         mainHandler.post {
             // Milliseconds to seconds: 1500 gives 1.5f.
-            videoView.seekToSeconds(position / 1000f)
+            videoView.withWebView { it?.seekTo2(position / 1000f) }
         }
     }
 
@@ -221,7 +221,7 @@ class YouTubePlayer(context: Context, imageLoader: ImageLoader) : Player() {
 
         lastPosition = newPosition
         seekHandler.post {
-            listener?.onPositionChanged(newPosition)
+            stateListener?.onPositionChanged(newPosition)
         }
     }
 

@@ -69,9 +69,9 @@ class FloatingVideoTransitionAnimation {
         val translationYPvh = PropertyValuesHolder
             .ofFloat(View.TRANSLATION_Y, target.y, toRect.top.toFloat())
         val widthPvh = PropertyValuesHolder
-            .ofInt(ViewWidthProperty.WIDTH, target.width, toRect.width())
+            .ofInt(ViewWidthProperty, target.width, toRect.width())
         val heightPvh = PropertyValuesHolder
-            .ofInt(ViewHeightProperty.HEIGHT, target.height, toRect.height())
+            .ofInt(ViewHeightProperty, target.height, toRect.height())
         return ObjectAnimator
             .ofPropertyValuesHolder(target, translationXPvh, translationYPvh, widthPvh, heightPvh)
             .apply { duration = if (doAnimate) this@FloatingVideoTransitionAnimation.duration else 0 }

@@ -112,10 +112,10 @@ class OtherPlayerNotificationManager private constructor(context: Context) {
         }
 
         @Synchronized
-        override fun onError(e: RetrofitError?) {
+        override fun onError(e: RetrofitError) {
             recordAnalytics(false)
             if (manager.isSameAsLastSong(data)) {
-                manager.logMessage("${data.packageName}: Lyrics for \"${data.track} - ${data.artist ?: ""}\" not found. Reason: ${e?.toString() ?: "Unknown error"}.")
+                manager.logMessage("${data.packageName}: Lyrics for \"${data.track} - ${data.artist ?: ""}\" not found. Reason: $e.")
                 manager.showNotification(lyricsMedia = lyricsMedia, declared = false, source = source)
                 return
             }
@@ -205,7 +205,7 @@ class OtherPlayerNotificationManager private constructor(context: Context) {
         }
 
         val lyricsMedia = LyricsMedia(data.track, data.artist, data.packageName)
-        logMessage("${data.packageName}: ${data.action}  -  ${lyricsMedia.toDisplayString()}")
+        logMessage("${data.packageName}: ${data.action}  -  ${lyricsMedia.getId2()}")
 
         if (isSameAsLastSong(data)) {
             logMessage("${data.packageName}: Skipped: song is the same as the last one")
@@ -220,7 +220,7 @@ class OtherPlayerNotificationManager private constructor(context: Context) {
     }
 
     private fun logMessage(message: String) {
-        Stopwatch.info(LOG_TAG, message)
+        Stopwatch.i(LOG_TAG, message)
         Log.d(LOG_TAG, message)
     }
 

@@ -9,7 +9,7 @@ import com.fennenex.player.letras.backend.api.LocalizedApi
 import unnamed.ProtoConverters
 import com.fennenex.player.letras.backend.models.Playlist
 import unnamed.ProtoAlbumModel
-import com.fennenex.player.letras.backend.retrofit.ApiResult
+import unnamed.ApiCalls
 import com.fennenex.player.letras.backend.retrofit.RetrofitError
 import com.fennenex.player.letras.enums.TaskState
 import java.util.concurrent.CompletableFuture
@@ -115,7 +115,7 @@ class PlaylistLoader {
             val futureResult = CompletableFuture<TaskResult>()
             LocalizedApi.getInstanceAsync(callerContext) {
                 // Names are sent as one comma-joined value, e.g. ["a", "b"] becomes "a,b".
-                val apiResult = ApiResult.of(it.getArtistRadioPlaylist(dnses.joinToString(",")))
+                val apiResult = ApiCalls.execute(it.getArtistRadioPlaylist(dnses.joinToString(",")))
                 val retrofitError = apiResult.error
                 if (retrofitError != RetrofitError.NO_ERROR) {
                     futureResult.complete(
@@ -128,7 +128,7 @@ class PlaylistLoader {
                 }
 
                 // A NO_ERROR result is taken to carry a value; !! throws if it does not.
-                val playlist = apiResult.value!!
+                val playlist = apiResult.body!!
                 futureResult.complete(TaskResult.PlaylistResult(this@DnsListTask, Playlist(playlist)))
             }
             // An interrupted wait is reported as GENERIC_API_ERROR instead of being rethrown.
@@ -150,7 +150,7 @@ class PlaylistLoader {
         override fun execute(): TaskResult {
             val futureResult = CompletableFuture<TaskResult>()
             LocalizedApi.getInstanceAsync(callerContext) {
-                val apiResult = ApiResult.of(it.getTopSongs(genreDns))
+                val apiResult = ApiCalls.execute(it.getTopSongs(genreDns))
                 val retrofitError = apiResult.error
                 if (retrofitError != RetrofitError.NO_ERROR) {
                     futureResult.complete(
@@ -162,7 +162,7 @@ class PlaylistLoader {
                     return@getInstanceAsync
                 }
 
-                val songs = apiResult.value!!
+                val songs = apiResult.body!!
                 val playlistSongs = ProtoConverters.songBasesFromProto(songs.listList)
                 val playlist = Playlist(playlistSongs)
                 // This context is the application context from Task, not the caller's context.
@@ -188,7 +188,7 @@ class PlaylistLoader {
         override fun execute(): TaskResult {
             val futureResult = CompletableFuture<TaskResult>()
             LetrasApi.getInstanceAsync(callerContext) {
-                val apiResult = ApiResult.of(it.getAlbum(albumArtistDns, albumUrl))
+                val apiResult = ApiCalls.execute(it.getAlbum(albumArtistDns, albumUrl))
                 val retrofitError = apiResult.error
                 if (retrofitError != RetrofitError.NO_ERROR) {
                     val error = Error.fromRetrofitError(retrofitError)
@@ -196,7 +196,7 @@ class PlaylistLoader {
                     return@getInstanceAsync
                 }
 
-                val proto = apiResult.value!!
+                val proto = apiResult.body!!
                 // The playlist is built with the application context, while the API above uses the
                 // caller's context.
                 val playlist = Playlist(ProtoAlbumModel(proto), context)

@@ -169,7 +169,7 @@ class SpotifyAuthenticaton(private val storage: SpotifyConnectionStore) {
         val response = AuthorizationClient.getResponse(resultCode, data)
         when (response.type) {
             AuthorizationResponse.Type.CODE -> {
-                storage.saveAuthCode(response.code)
+                storage.connectionCode = response.code
                 state = AuthState.Authenticated
             }
             AuthorizationResponse.Type.ERROR -> {
@@ -208,7 +208,7 @@ class SpotifyAuthenticaton(private val storage: SpotifyConnectionStore) {
      * task reads `listener` when it runs, not when it is posted.
      */
     init {
-        val token = storage.getAuthCode()
+        val token = storage.connectionCode
         if (!token.isNullOrBlank()) {
             state = AuthState.Authenticated
         }

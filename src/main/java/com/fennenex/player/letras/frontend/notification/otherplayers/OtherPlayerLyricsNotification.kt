@@ -110,7 +110,7 @@ object OtherPlayerLyricsNotification {
         } else {
             AnalyticsMgrCommon.LyricsSourceAction.OTHER_PLAYERS_NOTIFICATION
         }
-        val ids = listOf(song.artistId)
+        val ids = listOfNotNull(song.artistSlug)
         val taskType = PlayerLoadTask.TaskBuilder.TaskType.ArtistsType(ids)
         val taskBuilder = PlayerLoadTask.TaskBuilder(taskType).setAutoPlay(false)
         val load = taskBuilder
