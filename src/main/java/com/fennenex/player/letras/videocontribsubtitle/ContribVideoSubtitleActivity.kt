@@ -39,11 +39,12 @@ import com.fennenex.player.letras.activities.LetrasBaseActivity
 import com.fennenex.player.letras.backend.analytics.AnalyticsMgrCommon
 import com.fennenex.player.letras.backend.analytics.ContribAnalytics
 import com.fennenex.player.letras.backend.api.LetrasApi
-import com.fennenex.player.letras.backend.api.SubtitlesApi
+import com.fennenex.player.letras.backend.api.ContribApi
+import okhttp3.ResponseBody
 import com.fennenex.player.letras.backend.api.SubtitlesFetcher
 import com.fennenex.player.letras.backend.api.YoutubeApi
 import com.fennenex.player.letras.backend.api.objs.SubtitleBase
-import com.fennenex.player.letras.backend.database.AppDatabase
+import com.fennenex.player.letras.backend.database.AsyncQuery
 import com.fennenex.player.letras.backend.player.Player
 import com.fennenex.player.letras.backend.player.videoplayer.YouTubeVideoView
 import unnamed.ResponseCallback
@@ -55,30 +56,30 @@ import java.util.concurrent.CountDownLatch
 import kotlin.math.roundToLong
 import kotlinx.coroutines.launch
 import unnamed.AnalyticsPage
-import unnamed.ConnectivityMonitor
+import com.talmeto.cosmosdesignsystem.backend.network.ConnectivityMonitor
 import unnamed.InfoBalloonFactory
 import unnamed.ScreenDimensions
 import unnamed.SongInfo
-import unnamed.Subtitle
+import unnamed.Subtitle2 as Subtitle
 import unnamed.SubtitleAnalyticsPage
 import unnamed.SubtitleDatabaseHelper
 import unnamed.SubtitlePreviewController
 import unnamed.WindowMetrics
 import unnamed.YesNoDialogFragment
 import unnamed.YouTubePlayer
-import unnamed.dma
+import androidx.transition.ChangeBounds
+import androidx.transition.Transition
+import androidx.transition.TransitionListenerAdapter
+import androidx.transition.TransitionManager
+import androidx.core.content.ContextCompat
+import coil.imageLoader
+import coil.request.ImageRequest
 import unnamed.hide
-import unnamed.lf1
-import unnamed.logDebug
+import unnamed.Logger
 import unnamed.makeGone
 import unnamed.makeVisible
-import unnamed.mma
-import unnamed.nma
-import unnamed.o8
 import unnamed.removeFromParent
 import unnamed.show
-import unnamed.xq0
-import unnamed.z84
 
 @Keep
 class ContribVideoSubtitleActivity : LetrasBaseActivity() {
@@ -365,13 +366,11 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
             .start()
     }
 
-    private val connectionMonitorListener = object : ConnectivityMonitor.Listener {
-        override fun onConnectivityChanged(hasInternet: Boolean) {
-            connectivityAlertView.setCurrentState(
-                connectivityAlertView.getNextState(
-                    connectivityAlertView.getCurrentState(),
-                    hasInternet
-                )
+    private val connectionMonitorListener = object : ConnectivityMonitor.ConnectionStateListener {
+        override fun onConnectionChanged(hasInternet: Boolean) {
+            connectivityAlertView.currentState = connectivityAlertView.resolveState(
+                connectivityAlertView.currentState,
+                hasInternet
             )
         }
     }
@@ -446,7 +445,7 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
         submitButton = findViewById(R.id.submit_button)
 
         connectivityAlertView = findViewById(R.id.connection_alert_view)
-        connectivityAlertView.setAnimateUIChanges(true)
+        connectivityAlertView.animateUIChanges = true
 
         setupStatusBar()
 
@@ -473,7 +472,7 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
             val currentTimeMs = SystemClock.elapsedRealtime()
             // Clicks within 400 ms of the last accepted correction are ignored.
             if (currentTimeMs - lastCorrectRecButtonTimeMS > CORRECT_REC_BUTTON_CLICK_COOL_DOWN_MS) {
-                adapterController.correctLastTiming()
+                adapterController.undoRecording()
                 lastCorrectRecButtonTimeMS = currentTimeMs
             }
         }
@@ -490,34 +489,34 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
         }
 
         adapterController = LyricsSubtitleEditor(this, recyclerView, recyclerAdapter)
-        adapterController.setListener(object : LyricsSubtitleEditor.DialogInfoManager {
+        adapterController.listener = (object : LyricsSubtitleEditor.SubtitleEditListener {
 
             override fun onLineWarningClicked(view: View, warningView: View, position: Int) {
                 showBalloon(BalloonInfo.FIX_THE_LINES_WITH_TIMING_CONFLICT, warningView, Gravity.TOP)
             }
 
-            override fun onPreviewRequested(view: View) {
+            override fun onLineLongClicked(view: View) {
                 // Previewing needs at least one subtitled line.
-                if (adapterController.getSubtitledLinesCount() == 0) {
+                if (adapterController.recordedCount == 0) {
                     Log.w(TAG, "There are no subtitled lines. The Subtitle was not sent.")
                     return
                 }
                 preview(pressedAtFirstLine = true)
             }
 
-            override fun onWarningClicked(view: View) {
+            fun onWarningClicked(view: View) {
                 showBalloon(BalloonInfo.FIX_THE_LINES_WITH_TIMING_CONFLICT, view, Gravity.TOP)
             }
 
-            override fun onSubmitRequested(view: View) {
+            override fun onLineClicked(view: View) {
                 submitSubtitle(view, true)
             }
 
-            override fun onLineTimingCleared(position: Int) {
+            fun onLineTimingCleared(position: Int) {
                 updatePreviewButtonVisibility()
             }
 
-            override fun onSelectedLineDirectionChanged(gravity: Int) {
+            override fun onGravityChanged(gravity: Int) {
                 when (gravity) {
                     Gravity.TOP -> {
                         skipToSelectedLineButton.animate()
@@ -535,7 +534,7 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
                 }
             }
 
-            override fun onSelectedLineVisibilityChanged(isVisible: Boolean) {
+            override fun onFollowPlaybackChanged(isVisible: Boolean) {
                 if (isVisible) {
                     skipToSelectedLineButton.makeGone(true)
                 } else {
@@ -543,19 +542,25 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
                 }
             }
 
-            override fun onLineTimingChanged(position: Int) {
+            override fun onRecordedCountChanged(position: Int) {
                 updatePreviewButtonVisibility()
             }
+
+            override fun onWarningCountChanged(warningLines: Int) {
+                updatePreviewButtonVisibility()
+            }
+
+            override fun onLineVisible(lineItem: View) {}
 
         })
         previewController = SubtitlePreviewController(previewLineView, adapterController)
 
         val thumbUri = String.format(YOUTUBE_THUMB_LINK_FORMAT, videoId)
-        val imageRequest = z84.a(this)
-            .d(thumbUri)
-            .x(thumbImageView)
-            .a()
-        imageLoader.b(imageRequest)
+        val imageRequest = ImageRequest.Builder(this)
+            .data(thumbUri)
+            .target(thumbImageView)
+            .build()
+        imageLoader.enqueue(imageRequest)
 
         seekBar.max = VIDEO_SEEK_BAR_MAX_PROGRESS
         seekBar.isEnabled = false
@@ -647,7 +652,7 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
         subtitleLanguagesButtonsView.setOnButtonClickListener(
             object : LyricsLanguageButtonsView.OnButtonClickListener {
                 override fun onTranslationClicked(view: View) {
-                    val translatedSongLyricsLanguage = song?.getLyricsInfo()?.getTranslatedLyrics()?.getLanguage()
+                    val translatedSongLyricsLanguage = song?.songLyrics?.getCurrentTranslation()?.language
                     // The language buttons are shown only when both original and translated texts
                     // exist. A song without a translated language reaching here throws.
                     if (translatedSongLyricsLanguage.isNullOrEmpty()) {
@@ -664,7 +669,7 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
                 }
 
                 override fun onOriginalClicked(view: View) {
-                    val originalSongLyricsLanguage = song!!.getLyricsInfo()?.getOriginalLyrics()?.getLanguage()
+                    val originalSongLyricsLanguage = song!!.songLyrics?.originalLyrics?.language
                     if (originalSongLyricsLanguage.isNullOrEmpty()) {
                         throw IllegalStateException("Original song lyrics language is null or empty")
                     }
@@ -703,7 +708,7 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
         if (WindowMetrics.isEdgeToEdge()) {
             return
         }
-        window.statusBarColor = lf1.c(
+        window.statusBarColor = ContextCompat.getColor(
             this,
             R.color.contrib_video_subtitle_activity_status_bar_color
         )
@@ -803,7 +808,7 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
         // synced lines, in which case playback is left as it is.
         service.youTubePlayer!!.also { suitableService ->
             if (suitableService.currentVideoId == videoId) {
-                if (adapterController.getSyncedLinesCount() == 0) {
+                if (adapterController.recordedCount == 0) {
                     loadVideo()
                 }
             } else {
@@ -832,13 +837,13 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
                     when (state) {
                         IYouTubeWebViewJsInterface.YoutubeState.PLAYING -> {
                             onVideoCanBePlayed()
-                            adapterController.setPlaying(true)
+                            adapterController.isSyncing = true
                             playPauseButtonText.text = getString(R.string.pause)
                             playPauseButton.setImageResource(R.drawable.contrib_ic_controles_pause_inativo)
                         }
                         IYouTubeWebViewJsInterface.YoutubeState.PAUSED -> {
                             onVideoCanBePlayed()
-                            adapterController.setPlaying(false)
+                            adapterController.isSyncing = false
                             playPauseButtonText.text = getString(R.string.play)
                             playPauseButton.setImageResource(R.drawable.contrib_ic_controles_play)
                         }
@@ -938,20 +943,20 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
         playerService?.youTubePlayer?.pause()
         // After a successful submit no local draft is kept.
         if (!subtitleSubmitted) {
-            adapterController.getSubtitleToSave()?.let { lastSaveResult ->
+            adapterController.buildEditedSubtitle()?.let { lastSaveResult ->
                 lastSaveResult.first?.let { subtitleToSave ->
-                    if (adapterController.hasModifications()) {
+                    if (adapterController.computeHasChanges()) {
                         // A draft with at least one timed line is stored, and its returned local
                         // id is handed to the editor. A draft with no timed lines that was stored
                         // before is deleted instead.
-                        if (subtitleToSave.getLines().any { it.hasTiming() }) {
-                            SubtitleDatabaseHelper.save(subtitleToSave).onResult { saveResult: AppDatabase.Result<Long> ->
-                                if (saveResult is AppDatabase.Result.Success) {
-                                    adapterController.setSavedSubtitleLocalId(saveResult.getValue()!!)
+                        if (subtitleToSave.lines.any { it.hasTimeRange() }) {
+                            SubtitleDatabaseHelper.upsertSubtitle(subtitleToSave).executeAsync { saveResult: AsyncQuery.Result<Long?>? ->
+                                if (saveResult is AsyncQuery.Result.Success) {
+                                    adapterController.setSavedSubtitleLocalId(saveResult.value!!)
                                 }
                             }
-                        } else if (subtitleToSave.getLocalId() != null) {
-                            AppDatabase.execute(SubtitleDatabaseHelper.delete(subtitleToSave))
+                        } else if (subtitleToSave.dbId != null) {
+                            AsyncQuery.execute(SubtitleDatabaseHelper.submitSubtitle(subtitleToSave))
                         }
                     }
                 }
@@ -979,18 +984,18 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
             fetchSongInfo { songInfo, error ->
                 fetchedSong = songInfo
                 songError = error
-                val songId = songInfo?.getSongId() ?: songInfo?.getLyricsInfo()?.getSongId()
+                val songId = songInfo?.letrasId ?: songInfo?.songLyrics?.songId
                 if (songId == null) {
                     countDownLatch.countDown()
                     return@fetchSongInfo
                 }
                 subtitlesFetcher.fetch(
-                    this@ContribVideoSubtitleActivity,
                     songId,
                     videoId,
-                    object : SubtitlesFetcher.Callback {
-                        override fun onSuccess(subtitles: List<Subtitle>) {
-                            fetchedSubtitles = subtitles
+                    songInfo?.songLyrics?.subtitledVideos ?: listOf(videoId),
+                    object : SubtitlesFetcher.SubtitlesListener {
+                        override fun onSubtitlesLoaded(approved: List<Subtitle>?, pending: List<Subtitle>?, unfinished: List<Subtitle>?) {
+                            fetchedSubtitles = listOfNotNull(approved, pending, unfinished).flatten()
                             countDownLatch.countDown()
                         }
 
@@ -1072,14 +1077,14 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
         videoLoadingView.stopLoading()
         thumbVideoContainer.hide()
         correctButton.setImageResource(R.drawable.contrib_ic_controles_corrigir)
-        correctButtonText.setTextColor(lf1.c(this, R.color.system_gray_7_light))
+        correctButtonText.setTextColor(ContextCompat.getColor(this, R.color.system_gray_7_light))
     }
 
     private fun fetchSongInfo(callback: (songInfo: SongInfo?, error: RetrofitError?) -> Unit) {
         val cachedSongInfo = song
         // The cache is used only when it matches the requested artist and song. Posting keeps the
         // callback asynchronous in both paths.
-        if (cachedSongInfo != null && cachedSongInfo.getArtistDns() == artistDns && cachedSongInfo.getSongUrl() == songUrl) {
+        if (cachedSongInfo != null && cachedSongInfo.getDns() == artistDns && cachedSongInfo.getUrl() == songUrl) {
             uiHandler.post { callback(cachedSongInfo, null) }
             return
         }
@@ -1128,7 +1133,7 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
             throw IllegalStateException("Cannot load a new state from a thread that is not the Main Thread. Current thread: ${Thread.currentThread().name}")
         }
         val previousState = this.state
-        logDebug(TAG, "ChangeState: $previousState -> $state")
+        Logger.logDebug(TAG, "ChangeState: $previousState -> $state")
         // Loading the current state again does nothing unless forceReload is set; restoring uses
         // forceReload to rebuild the views.
         if (previousState == state && !forceReload) {
@@ -1207,11 +1212,11 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
         // text picks the original; only translated text picks the translation. With both, the
         // original is selected and the buttons are shown for switching.
         if (subtitleLanguage.isNullOrEmpty()) {
-            val hostSongLanguage = song.getLyricsInfo()?.getOriginalLyrics()
-            val translatedSongLanguage = song.getLyricsInfo()?.getTranslatedLyrics()
-            if (translatedSongLanguage?.getText().isNullOrEmpty()) {
+            val hostSongLanguage = song.songLyrics?.originalLyrics
+            val translatedSongLanguage = song.songLyrics?.getCurrentTranslation()
+            if (translatedSongLanguage?.lyrics.isNullOrEmpty()) {
                 subtitleLanguage = hostSongLanguage!!.getLanguage()
-            } else if (hostSongLanguage?.getText().isNullOrEmpty()) {
+            } else if (hostSongLanguage?.lyrics.isNullOrEmpty()) {
                 subtitleLanguage = translatedSongLanguage!!.getLanguage()
             } else {
                 subtitleLanguage = hostSongLanguage!!.getLanguage()
@@ -1270,7 +1275,7 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
 
     private fun loadTheCorrectSubtitleIntoTheListViewAdapter() {
         val song: SongInfo = song ?: throw IllegalStateException("Song is null.")
-        val songId = song.getSongId() ?: song.getLyricsInfo()?.getSongId() ?: throw IllegalStateException("Song id from the song is missing")
+        val songId = song.letrasId ?: song.songLyrics?.songId ?: throw IllegalStateException("Song id from the song is missing")
         val subtitleLanguage = subtitleLanguage
         // A null language leaves the editor's current subtitle unchanged.
         if (subtitleLanguage == null) {
@@ -1289,13 +1294,13 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
         // original text is used when its language matches, otherwise the translated text for that
         // language.
         if (possibleSubtitles.isEmpty()) {
-            val hostSongLyrics = song.getLyricsInfo()?.getOriginalLyrics()
-            val hostSongLanguage = hostSongLyrics?.getLanguage()
+            val hostSongLyrics = song.songLyrics?.originalLyrics
+            val hostSongLanguage = hostSongLyrics?.language
             val selectedLanguageLyrics = if (hostSongLanguage == subtitleLanguage) {
-                song.getLyricsInfo()?.getOriginalLyrics()?.getText()
+                song.songLyrics?.originalLyrics?.lyrics
             } else {
-                val translatedLyrics = song.getLyricsInfo()?.getTranslatedLyricsMap()?.get(subtitleLanguage)
-                translatedLyrics?.getText()
+                val translatedLyrics = song.songLyrics?.translations?.get(subtitleLanguage)
+                translatedLyrics?.lyrics
             }
             // With no lyrics in the chosen language there is nothing to subtitle, so the activity
             // closes.
@@ -1304,7 +1309,7 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
                 finish()
                 return
             }
-            adapterController.setSubtitle(
+            adapterController.loadSubtitle(
                 Subtitle(
                     null,
                     videoId,
@@ -1320,11 +1325,11 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
         // Preference order is a subtitle with a local id (the kind onStop stores), then one by the
         // current user, then the first match.
         val userId = CCIDManager.getUserId()
-        val subtitleToShow = possibleSubtitles.find { it.getLocalId() != null }
-            ?: possibleSubtitles.find { it.getUserId() == userId }
+        val subtitleToShow = possibleSubtitles.find { it.dbId != null }
+            ?: possibleSubtitles.find { it.userId == userId }
             ?: possibleSubtitles.first()
 
-        adapterController.setSubtitle(
+        adapterController.loadSubtitle(
             subtitleToShow,
             false
         )
@@ -1377,7 +1382,7 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
     fun updatePreviewButtonVisibility() {
         val isAtSubtitlingState = state == State.SUBTITLING
         // INVISIBLE rather than GONE keeps the button's space in the layout.
-        previewButton.visibility = if (isAtSubtitlingState && adapterController.getSubtitledLinesCount() > 0) {
+        previewButton.visibility = if (isAtSubtitlingState && adapterController.recordedCount > 0) {
             View.VISIBLE
         } else {
             View.INVISIBLE
@@ -1449,7 +1454,7 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
             youTubeVideoService.play()
         }
 
-        adapterController.onRecStarted(startRecVideoTimeMs)
+        adapterController.onRecordingStarted(startRecVideoTimeMs)
 
         // Index order follows arrayOf: small ring alpha, medium ring scale, big ring scale, text
         // alpha. stopRec below relies on the same order.
@@ -1491,7 +1496,7 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
         val recElapsedTimeMs = stopRecVideoTimeMs - startRecVideoTimeMs
         startRecVideoTimeMs = 0L
 
-        adapterController.onRecStopped(stopRecVideoTimeMs)
+        adapterController.onRecordingStopped(stopRecVideoTimeMs)
 
         arrayOf(
             recButtonSmallRingView.animate(),
@@ -1534,7 +1539,7 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
 
         youTubeVideoService.seekTo(position)
         // The editor is told about the seek so its line tracking follows the new position.
-        adapterController.onSeek(position)
+        adapterController.onPlaybackSeek(position)
     }
 
     /**
@@ -1587,15 +1592,15 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
                 resources.getDimensionPixelSize(R.dimen.contrib_video_subtitle_activity_seek_bar_expanded_video_duration_margin_end)
             )
             rootView.let { rootView ->
-                val transition = xq0().apply {
-                    h0(EXPAND_VIDEO_ANIMATION_DURATION_MS)
-                    a(object : mma() {
-                        override fun c(transition: dma) {
+                val transition = ChangeBounds().apply {
+                    duration = EXPAND_VIDEO_ANIMATION_DURATION_MS
+                    addListener(object : TransitionListenerAdapter() {
+                        override fun onTransitionEnd(transition: Transition) {
                             adjustVideoCurrentVideoTimeContainerPosition()
                         }
                     })
                 }
-                nma.b(rootView, transition)
+                TransitionManager.beginDelayedTransition(rootView, transition)
             }
             applyTo(rootView)
         }
@@ -1645,15 +1650,15 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
                 resources.getDimensionPixelSize(R.dimen.contrib_video_subtitle_activity_seek_bar_unexpanded_video_duration_margin_end)
             )
             rootView.let { rootView ->
-                val transition = xq0().apply {
-                    h0(UNEXPAND_VIDEO_ANIMATION_DURATION_MS)
-                    a(object : mma() {
-                        override fun c(transition: dma) {
+                val transition = ChangeBounds().apply {
+                    duration = UNEXPAND_VIDEO_ANIMATION_DURATION_MS
+                    addListener(object : TransitionListenerAdapter() {
+                        override fun onTransitionEnd(transition: Transition) {
                             adjustVideoCurrentVideoTimeContainerPosition()
                         }
                     })
                 }
-                nma.b(rootView, transition)
+                TransitionManager.beginDelayedTransition(rootView, transition)
             }
             applyTo(rootView)
         }
@@ -1714,8 +1719,8 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
         val lyricsSubtitleEditor = adapterController
         // An existing subtitle with no changes is not sent. The editing state is reset and the
         // button restyled, and a balloon explains why when a view asked.
-        if (lyricsSubtitleEditor.isEditingExistingSubtitle() && !lyricsSubtitleEditor.hasModifications()) {
-            lyricsSubtitleEditor.resetEditingState()
+        if (lyricsSubtitleEditor.isOriginalTimed && !lyricsSubtitleEditor.computeHasChanges()) {
+            lyricsSubtitleEditor.computeHasChanges()
             updateSubmitButtonLayout()
             requester?.let {
                 showBalloon(
@@ -1725,15 +1730,15 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
             }
             return
         }
-        if (lyricsSubtitleEditor.getSubtitledLinesCount() == 0) {
+        if (lyricsSubtitleEditor.recordedCount == 0) {
             Log.w(TAG, "There are no subtitled lines. The Subtitle was not sent.")
             return
         }
         val (subtitleToSave, doesSubtitleToSaveHaveConflicts) =
-            lyricsSubtitleEditor.getSubtitleToSave() ?: Pair(null, null)
+            lyricsSubtitleEditor.buildEditedSubtitle() ?: Pair(null, null)
         // NO_SUBTITLE_TO_SAVE has no texts, so onErrorOccurred shows no dialog here.
         if (subtitleToSave == null ||
-            !subtitleToSave.isValid() ||
+            !subtitleToSave.hasAnyText() ||
             doesSubtitleToSaveHaveConflicts == null) {
             Log.w(TAG, "subtitleToSave or doesSubtitleToSaveHaveConflicts is null")
             onErrorOccurred(Error.NO_SUBTITLE_TO_SAVE)
@@ -1778,14 +1783,14 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
     }
 
     private fun submitVideoSubtitle(userToken: String, subtitle: Subtitle) {
-        val songId = subtitle.getSongId()
-        val videoId = subtitle.getVideoId()
+        val songId = subtitle.songId
+        val videoId = subtitle.videoId
         val text = SubtitleBase.Text(subtitle)
         val song = song!!
         // The translation id is looked up by the subtitle's language. Its presence marks the
         // submission as a translation for analytics.
-        val translationId = song.getTranslations()?.get(subtitle.getLanguage())?.id
-        val subtitleId = subtitle.getSubtitleId()
+        val translationId = song.translations?.get(subtitle.lang)?.id
+        val subtitleId = subtitle.subtitleId
         val subTitle = SubtitleBase(
             songId,
             videoId,
@@ -1798,14 +1803,14 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
         val isEditingSubtitle = subTitle.subtitleId != null
         val isTranslation = subTitle.translationId != null
 
-        SubtitlesApi.getService(this) { subtitlesService ->
+        ContribApi.getInstance(this) { subtitlesService ->
             val request = if (isEditingSubtitle) {
-                subtitlesService.editSubtitle(userToken, subTitle)
+                subtitlesService.correctSubtitle(userToken, subTitle)
             } else {
-                subtitlesService.sendSubtitle(userToken, subTitle)
+                subtitlesService.addSubtitle(userToken, subTitle)
             }
-            request.enqueue(object : ResponseCallback<Unit> {
-                override fun onSuccess(result: Unit) {
+            request.enqueue(object : ResponseCallback<ResponseBody>() {
+                override fun onSuccess(result: ResponseBody) {
                     // Set before finishing so onStop does not store a local draft.
                     subtitleSubmitted = true
                     sendContribVideoSubtitleSentEvent(
@@ -1816,7 +1821,7 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
                     finish()
                 }
 
-                override fun onError(error: RetrofitError) {
+                override fun onError(error: RetrofitError, attempt: Int) {
                     onErrorOccurred(Error.SUBMISSION_FAILED)
                 }
             })
@@ -1849,15 +1854,15 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
         val lyricsSubtitleEditor = adapterController
         // A null completeness counts as complete. This only styles the button; submitSubtitle
         // still makes its own checks.
-        val canSubmit = lyricsSubtitleEditor.isSubtitleComplete() != false && lyricsSubtitleEditor.getTimingConflictsCount() == 0
+        val canSubmit = lyricsSubtitleEditor.recordedCount == lyricsSubtitleEditor.lineCount && lyricsSubtitleEditor.warningCount == 0
         if (canSubmit) {
             submitButton.setButtonTextColor(
-                o8.a(this, R.color.contrib_video_subtitle_activity_submit_button_enabled_text_color)
+                ContextCompat.getColor(this, R.color.contrib_video_subtitle_activity_submit_button_enabled_text_color)
             )
             submitButton.setButtonIconResource(R.drawable.ic_botao_enviar_ativo)
         } else {
             submitButton.setButtonTextColor(
-                o8.a(this, R.color.contrib_video_subtitle_activity_submit_button_disabled_text_color)
+                ContextCompat.getColor(this, R.color.contrib_video_subtitle_activity_submit_button_disabled_text_color)
             )
             submitButton.setButtonIconResource(R.drawable.ic_botao_enviar_inativo)
         }

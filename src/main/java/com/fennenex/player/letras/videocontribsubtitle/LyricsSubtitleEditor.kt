@@ -195,11 +195,11 @@ class LyricsSubtitleEditor(
             return lineData.recording
         }
         set(isRecording) {
-            if (isRecording == lineData.isRecording) {
+            if (isRecording == lineData.recording) {
                 return
             }
 
-            lineData.isRecording = isRecording
+            lineData.recording = isRecording
 
             val selectedIndex = selectedLineIndex ?: return
 
@@ -213,11 +213,11 @@ class LyricsSubtitleEditor(
             return lineData.playing
         }
         set(isPlaying) {
-            if (isPlaying == lineData.isPlaying) {
+            if (isPlaying == lineData.playing) {
                 return
             }
 
-            lineData.isPlaying = isPlaying
+            lineData.playing = isPlaying
 
             val selectedIndex = selectedLineIndex ?: return
 
@@ -639,6 +639,10 @@ class LyricsSubtitleEditor(
             // new selection.
             selectedLineIndex = 0
         }
+    }
+
+    fun setSavedSubtitleLocalId(localId: Long) {
+        subtitle?.dbId = localId
     }
 
     fun setSubtitleDuration(duration: Long) {
