@@ -9,4 +9,13 @@ open class AnalyticsEvents(val name: String, val holder: ValueHolder5) {
      * The name of the screen or page an event belongs to.
      */
     class Screen(screenName: String) : AnalyticsEvents("screen_name", ValueHolder5.StringHolder(screenName))
+
+    /** The name of the event that happened (a screen's feature or action). */
+    class NamedEvent(eventName: String) : AnalyticsEvents("event_name", ValueHolder5.StringHolder(eventName))
+
+    /** The button that was clicked. */
+    class ButtonClick(buttonName: String) : AnalyticsEvents("button_name", ValueHolder5.StringHolder(buttonName))
+
+    /** Any other action, by name. */
+    class Generic(action: String) : AnalyticsEvents("action", ValueHolder5.StringHolder(action))
 }

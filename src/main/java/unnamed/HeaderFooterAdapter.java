@@ -4,12 +4,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Wraps a list's adapter and puts one header view before its items (ScrollableToolbar's filler).
- * The wrapped adapter's changes are passed on, moved down by the header.
+ * Wraps a list's adapter and puts header views before its items (ScrollableToolbar's filler, then
+ * the added items) and bottom items and a footer after them. The wrapped adapter's changes are
+ * passed on, moved down by the headers.
  */
 public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int HEADER_VIEW_TYPE = Integer.MIN_VALUE;
@@ -17,6 +21,9 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @SuppressWarnings("rawtypes")
     private final RecyclerView.Adapter wrappedAdapter;
     private View header;
+    private final List<View> items = new ArrayList<>();
+    private final List<View> bottomItems = new ArrayList<>();
+    private View footer;
 
     @SuppressWarnings("rawtypes")
     public HeaderFooterAdapter(RecyclerView.Adapter wrappedAdapter) {
@@ -73,18 +80,70 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    private int headerCount() {
-        return header != null ? 1 : 0;
+    public int headerCount() {
+        return (header != null ? 1 : 0) + items.size();
+    }
+
+    /** Adds a header view at the index among the added headers (after the filler header). */
+    public void addHeader(int index, View view) {
+        if (items.contains(view)) return;
+        items.add(Math.min(index, items.size()), view);
+        notifyDataSetChanged();
+    }
+
+    public void insertItem(int index, View view) {
+        addHeader(index, view);
+    }
+
+    /** Adds a header view after the others; a view already added stays where it is. */
+    public void addItem(View view) {
+        addHeader(items.size(), view);
+    }
+
+    public void addView(View view) {
+        addItem(view);
+    }
+
+    public void addBottomItem(View view) {
+        if (bottomItems.contains(view)) return;
+        bottomItems.add(view);
+        notifyDataSetChanged();
+    }
+
+    public void removeItem(View view) {
+        if (items.remove(view) || bottomItems.remove(view)) notifyDataSetChanged();
+    }
+
+    public View getFooter() {
+        return footer;
+    }
+
+    public void setFooter(View footer) {
+        this.footer = footer;
+        notifyDataSetChanged();
+    }
+
+    private int trailerCount() {
+        return bottomItems.size() + (footer != null ? 1 : 0);
+    }
+
+    /** The added view shown at this position, or null for the filler header and the wrapped items. */
+    private View extraView(int position) {
+        int first = header != null ? 1 : 0;
+        if (position >= first && position < headerCount()) return items.get(position - first);
+        int trailer = position - headerCount() - wrappedAdapter.getItemCount();
+        if (trailer < 0) return null;
+        return trailer < bottomItems.size() ? bottomItems.get(trailer) : footer;
     }
 
     @Override
     public int getItemCount() {
-        return headerCount() + wrappedAdapter.getItemCount();
+        return headerCount() + wrappedAdapter.getItemCount() + trailerCount();
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (position < headerCount()) {
+        if (position < headerCount() || position >= headerCount() + wrappedAdapter.getItemCount()) {
             return HEADER_VIEW_TYPE;
         }
         return wrappedAdapter.getItemViewType(position - headerCount());
@@ -107,13 +166,15 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @SuppressWarnings("unchecked")
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (position >= headerCount()) {
+        View view = header != null && position == 0 ? header : extraView(position);
+        if (view == null) {
             wrappedAdapter.onBindViewHolder(holder, position - headerCount());
-        } else if (header.getParent() != holder.itemView) {
-            if (header.getParent() instanceof ViewGroup) {
-                ((ViewGroup) header.getParent()).removeView(header);
+        } else if (view.getParent() != holder.itemView) {
+            ((ViewGroup) holder.itemView).removeAllViews();
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
             }
-            ((ViewGroup) holder.itemView).addView(header);
+            ((ViewGroup) holder.itemView).addView(view);
         }
     }
 }

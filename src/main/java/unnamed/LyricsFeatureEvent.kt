@@ -3,7 +3,4 @@ package unnamed
 /**
  * All instances share one name; the wrapped event is the only property.
  */
-class LyricsFeatureEvent(event: AnalyticsEvents) : AnalyticsEvent(
-    name = "lyrics_feature_event",
-    properties = listOf(event)
-)
+class LyricsFeatureEvent(event: AnalyticsEvents) : AnalyticsEvent("lyrics_feature_event", event)

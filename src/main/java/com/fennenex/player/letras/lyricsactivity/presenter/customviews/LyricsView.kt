@@ -20,7 +20,6 @@ import com.fennenex.player.letras.backend.player.PlayerMediaBridge
 import com.fennenex.player.letras.backend.player.videoplayer.VideoPlayerController
 import com.fennenex.player.letras.subscription.presenter.analytics.param.LetrasInAppPurchaseSource
 import javax.inject.Inject
-import unnamed.AdUnitProvider
 import unnamed.BannerHeightResolver
 import unnamed.Dimensions
 import unnamed.DensityUtils
@@ -31,11 +30,12 @@ import unnamed.LyricsTranslationBox
 import unnamed.ScreenMetrics
 import unnamed.SelectableRecyclerView
 import unnamed.SelectionTouchHandler
+import unnamed.SubscriptionNavigator
 import unnamed.TextSizeUseCase
 
 class LyricsView : SelectableRecyclerView {
     //region Properties
-    lateinit var getTextSizeUseCase: TextSizeUseCase
+    var getTextSizeUseCase: TextSizeUseCase = TextSizeUseCase(context)
         @Inject set
 
     private var layoutManager: LinearLayoutManager? = null
@@ -52,7 +52,7 @@ class LyricsView : SelectableRecyclerView {
     private var line1View: TextView? = null
     private var line2View: TextView? = null
 
-    private var displayData: LyricsMetadata = LyricsMetadata.empty
+    private var displayData: LyricsMetadata = LyricsMetadata.EMPTY
 
     /**
      * The old selection is cleared first, without notifying observers, so indices from the
@@ -60,7 +60,7 @@ class LyricsView : SelectableRecyclerView {
      */
     fun setDisplayData(data: LyricsMetadata?) {
         clearSelection(false)
-        displayData = data ?: LyricsMetadata.empty
+        displayData = data ?: LyricsMetadata.EMPTY
 
         footerView?.setComposerNames(displayData)
         footerView?.setContributorsNames(displayData)
@@ -88,13 +88,13 @@ class LyricsView : SelectableRecyclerView {
 
     fun getLineCountFor(lyricsViewType: LyricsViewType?): Int? = lyricsAdapter?.getSelectedCount(lyricsViewType)
 
-    fun hasFewerLinesFlag(): Boolean? = lyricsAdapter?.hasFewerLines
+    fun hasFewerLinesFlag(): Boolean? = lyricsAdapter?.isRomanizedShorter()
 
-    fun hasTranslatedFlag(): Boolean? = lyricsAdapter?.isTranslatedShorter
+    fun hasTranslatedFlag(): Boolean? = lyricsAdapter?.isTranslatedShorter()
 
-    fun hasMoreLinesFlag(): Boolean? = lyricsAdapter?.isRomanizedLonger
+    fun hasMoreLinesFlag(): Boolean? = lyricsAdapter?.isRomanizedLonger()
 
-    fun hasRomanizationFlag(): Boolean? = lyricsAdapter?.isTranslationLonger
+    fun hasRomanizationFlag(): Boolean? = lyricsAdapter?.isTranslationLonger()
     //endregion
 
     // region Constructors
@@ -200,8 +200,8 @@ class LyricsView : SelectableRecyclerView {
         adapter.setViewType(version)
 
         val isOriginalVersion = version.isAnyOriginalLyricsViewType()
-        val hasMoreLines = adapter.isRomanizedLonger
-        val hasFewerLines = adapter.hasFewerLines
+        val hasMoreLines = adapter.isRomanizedLonger()
+        val hasFewerLines = adapter.isRomanizedShorter()
 
         // The more-lines note takes precedence over the fewer-lines note. Original view types
         // always hide the box.
@@ -226,8 +226,8 @@ class LyricsView : SelectableRecyclerView {
 
         val isOriginalVersion = version.isAnyOriginalLyricsViewType()
         val hasTranslatedByGoogle = !isOriginalVersion && displayData.wasTranslatedByGoogle
-        val hasMoreLines = adapter.isTranslationLonger
-        val hasFewerLines = adapter.isTranslationShorter
+        val hasMoreLines = adapter.isTranslationLonger()
+        val hasFewerLines = adapter.isTranslationShorter()
 
         // The Google translation note takes precedence over both line-count notes.
         if (hasTranslatedByGoogle) {
@@ -320,7 +320,7 @@ class LyricsView : SelectableRecyclerView {
             infoBoxView = createInfoBox()
             infoBoxView!!.setOnClickListener { submitReviewListener?.onClick(it) }
         }
-        infoBoxView!!.text = text
+        infoBoxView!!.setText(text)
         headerAdapter?.addView(infoBoxView!!)
     }
 
@@ -346,8 +346,8 @@ class LyricsView : SelectableRecyclerView {
     //region Banner
     @Synchronized
     fun setupBanner(context: Context) {
-        val adUnitProvider: AdUnitProvider = AdUnitProvider.getInstance(context)
-        val canShowAds = adUnitProvider.canShowAds()
+        val adUnitProvider: SubscriptionNavigator = SubscriptionNavigator.getInstance(context)
+        val canShowAds = adUnitProvider.shouldShowAds()
 
         // The bottom banner is built at most once. The flag is set only when ads can be shown, so
         // a later call may still create it.
@@ -584,7 +584,7 @@ class LyricsView : SelectableRecyclerView {
             val adapter = lyricsView.lyricsAdapter ?: return
             // Selection is cleared, with observers notified, only when the adapter reports
             // canSelectAll.
-            if (adapter.canSelectAll) {
+            if (adapter.canSelectAll()) {
                 lyricsView.clearSelection(true)
             }
         }
@@ -637,7 +637,7 @@ class LyricsView : SelectableRecyclerView {
         fun onSelectionChanged(startPosition: Int, endPosition: Int)
     }
 
-    fun getSelectedText(): StringBuilder? = lyricsAdapter?.selectedText
+    fun getSelectedText(): StringBuilder? = lyricsAdapter?.getSelectedText()
 
     fun getState(): Bundle? {
         // save current scroll position
@@ -732,7 +732,7 @@ class LyricsView : SelectableRecyclerView {
         val height = resources.getDimension(R.dimen.lyrics_letras_footer_height).toInt()
         val view = DefaultFooterView(context)
         view.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height))
-        view.setEnableDefaultPaddingTop(false)
+        view.enableDefaultPaddingTop = false
         return view
     }
 

@@ -1,0 +1,609 @@
+package com.fennenex.player.letras.lyricsactivity.presenter
+
+import android.content.BroadcastReceiver
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.MotionEvent
+import android.view.View
+import android.widget.PopupWindow
+import androidx.activity.viewModels
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import com.fennenex.player.letras.R
+import com.fennenex.player.letras.backend.Settings
+import com.fennenex.player.letras.backend.TranslationLanguageManager
+import com.fennenex.player.letras.backend.analytics.AnalyticsMgrCommon
+import com.fennenex.player.letras.backend.api.LyricsLoadingCenter
+import com.fennenex.player.letras.backend.models.media.BaseSong
+import com.fennenex.player.letras.backend.models.media.Song
+import com.fennenex.player.letras.backend.player.PlayerFacade
+import com.fennenex.player.letras.backend.player.PlayerMediaBridge
+import com.fennenex.player.letras.backend.retrofit.RetrofitError
+import com.fennenex.player.letras.lyricsactivity.entity.InitialConfig
+import com.fennenex.player.letras.lyricsactivity.entity.PageMode
+import com.fennenex.player.letras.lyricsactivity.entity.PlayerVisibilityState
+import com.fennenex.player.letras.lyricsactivity.presenter.automaticscroll.event.AutoScrollOptionClickActionEvent
+import com.fennenex.player.letras.lyricsactivity.presenter.automaticscroll.viewmodel.AutomaticLyricsScrollViewModel
+import com.fennenex.player.letras.lyricsactivity.presenter.customviews.LyricsHeaderView
+import com.fennenex.player.letras.lyricsactivity.presenter.customviews.LyricsInfoView
+import com.fennenex.player.letras.lyricsactivity.presenter.customviews.LyricsLanguageButtonsView
+import com.fennenex.player.letras.lyricsactivity.presenter.customviews.LyricsMeaningView
+import com.fennenex.player.letras.lyricsactivity.presenter.customviews.LyricsPagerView
+import com.fennenex.player.letras.lyricsactivity.presenter.customviews.LyricsVideoView
+import com.fennenex.player.letras.lyricsactivity.presenter.customviews.LyricsView
+import com.fennenex.player.letras.lyricsactivity.presenter.customviews.floatingfooter.LyricsFloatingFooterView
+import com.fennenex.player.letras.lyricsactivity.presenter.customviews.floatingfooter.LyricsSelectionContextualView
+import com.fennenex.player.letras.lyricsactivity.presenter.customviews.floatingfooter.LyricsTextSizeChanger
+import com.fennenex.player.letras.lyricsactivity.presenter.customviews.floatingfooter.MultipleButtonsView
+import com.fennenex.player.letras.lyricsactivity.presenter.viewmodels.LyricsActivitySongController
+import com.fennenex.player.letras.lyricsactivity.presenter.viewmodels.LyricsActivityViewModel
+import com.fennenex.player.letras.subscription.presenter.analytics.param.LetrasInAppPurchaseSource
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import kotlinx.coroutines.launch
+import unnamed.AnalyticsPage
+import unnamed.LyricsSongState
+import unnamed.PlayerIntent
+import unnamed.TextSizeUseCase
+import unnamed.UserDefaultAudioSourceRepository
+import kotlin.jvm.internal.Ref
+
+/**
+ * The lyrics screen: header, lyrics pager (original and translation pages), landscape lyrics, info
+ * pages, meaning, the song's video and the floating footers. The song to show comes from the song
+ * controller (the intent's InitialConfig, the player or another player); the pieces in this
+ * package act on it through the members below.
+ */
+class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Listener,
+    LyricsActivitySongController.ActivityFinishingProvider {
+
+    companion object {
+        const val FINISH_BROADCAST_ACTION = "com.fennenex.player.letras.lyricsactivity.FINISH"
+        const val EXTRA_INITIAL_CONFIG = "lyrics_initial_config"
+    }
+
+    lateinit var appBarShadow: View
+    lateinit var topBannerContainer: View
+    lateinit var topBannerCloseButton: View
+    lateinit var playerContainer: View
+    lateinit var landscapeLyricsView: LyricsView
+    lateinit var lyricsPagerView: LyricsPagerView
+    lateinit var lyricsVideoView: LyricsVideoView
+    lateinit var lyricsVideoViewShadow: View
+    lateinit var lyricsHeaderView: LyricsHeaderView
+    private lateinit var lyricsInfoView: LyricsInfoView
+    private lateinit var lyricsMeaningView: LyricsMeaningView
+    private lateinit var loadingView: View
+    private lateinit var floatingFooterView: LyricsFloatingFooterView
+
+    var playerVisibilityState = PlayerVisibilityState.UNDEFINED
+    var pageMode: PageMode = PageMode.LOADING
+        private set
+    var lyricsSongState: LyricsSongState = LyricsSongState.defaultInstance
+        private set
+    val isPortrait: Boolean
+        get() = resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE
+    val isVideoAutoPlayEnabled: Boolean
+        get() = facade?.playerMode == PlayerFacade.PlayerMode.YOUTUBE_VIDEO
+
+    /** Drags on the header while the video shows do not reach the lyrics below. */
+    val headerTouchListener = View.OnTouchListener { _, event -> event.action == MotionEvent.ACTION_MOVE }
+
+    private val viewModel: LyricsActivityViewModel by viewModels()
+    private val autoScrollViewModel: AutomaticLyricsScrollViewModel by viewModels()
+    private lateinit var songController: LyricsActivitySongController
+    private lateinit var textSizeUseCase: TextSizeUseCase
+    private var showingSong: BaseSong? = null
+    private var lyricsRequest: LyricsLoadingCenter.LyricsRequest? = null
+    private var translationSheet: BottomSheetDialog? = null
+    private var actionOverflowMenu: PopupWindow? = null
+    private var playerVisibilityFraction = 1f
+    private var lyricsSourceAction = AnalyticsMgrCommon.LyricsSourceAction.SEARCH
+
+    private val finishReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) = finish()
+    }
+
+    override val isFinishing: Boolean
+        get() = super.isFinishing()
+
+    override fun getAnalyticsPage(): AnalyticsPage? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_lyrics)
+        appBarShadow = findViewById(R.id.app_bar_shadow)
+        topBannerContainer = findViewById(R.id.top_banner_container)
+        topBannerCloseButton = findViewById(R.id.top_banner_close_button)
+        playerContainer = findViewById(R.id.player_container)
+        landscapeLyricsView = findViewById(R.id.landscape_lyrics_view)
+        lyricsPagerView = findViewById(R.id.lyrics_pager_view)
+        lyricsVideoView = findViewById(R.id.lyrics_video_view)
+        lyricsVideoViewShadow = findViewById(R.id.lyrics_video_view_shadow)
+        lyricsHeaderView = findViewById(R.id.lyrics_header_view)
+        lyricsInfoView = findViewById(R.id.lyrics_info_view)
+        lyricsMeaningView = findViewById(R.id.lyrics_meaning_view)
+        loadingView = findViewById(R.id.lyrics_loading)
+        floatingFooterView = findViewById(R.id.lyrics_floating_footer_view)
+        textSizeUseCase = TextSizeUseCase(this)
+        topBannerCloseButton.setOnClickListener { topBannerContainer.visibility = View.GONE }
+
+        setUpHeader()
+        setUpFooters()
+        setUpAutomaticScroll()
+        ContextCompat.registerReceiver(this, finishReceiver, IntentFilter(FINISH_BROADCAST_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED)
+
+        songController = LyricsActivitySongController(this, this, this, UserDefaultAudioSourceRepository(this))
+        songController.addListener(this)
+        applyIntent(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        applyIntent(intent)
+    }
+
+    /**
+     * A pending player task (deep links, notifications) is loaded once the player service is
+     * there; the initial config picks the song to show.
+     */
+    private fun applyIntent(intent: Intent) {
+        PlayerIntent.takeTask(intent)?.let { task ->
+            PlayerMediaBridge.getInstance().whenServiceAvailable(PlayerServiceListener(task, this))
+        }
+        val config: InitialConfig? = intent.getParcelableExtra(EXTRA_INITIAL_CONFIG)
+        config?.lyricsSourceAction?.let { lyricsSourceAction = it }
+        config?.let { songController.applyInitialConfig(it) }
+        val errorSong = config?.readModeSong?.convertIntoSong()
+        config?.playerLoaderRetrofitError?.let { error ->
+            if (errorSong != null) lifecycleScope.launch { songSearchErrorCoroutine(error, errorSong, lyricsSongState) }
+            else applyPageMode(PageMode.GENERIC_API_ERROR, lyricsSongState)
+        }
+        if (config?.isTranslation == true) lyricsPagerView.showTranslationPage()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        lifecycleScope.launch { onStopCoroutine() }
+    }
+
+    override fun onDestroy() {
+        unregisterReceiver(finishReceiver)
+        lyricsRequest?.cancel()
+        songController.removeListener(this)
+        translationSheet?.dismiss()
+        super.onDestroy()
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        lifecycleScope.launch { preDrawOrientation(this@LyricsActivity, facade) }
+    }
+
+    override fun onBackPressed() {
+        if (floatingFooterView.dismissCurrentFooterViewIfDismissable()) return
+        if (pageMode == PageMode.MEANING || pageMode == PageMode.TRANSLATION_NOT_FOUND) {
+            showOriginalLyrics()
+            return
+        }
+        super.onBackPressed()
+    }
+
+    private fun setUpHeader() {
+        lyricsHeaderView.setLyricsLanguageButtonsViewOnClickListener(object : LyricsLanguageButtonsView.ButtonClickListener {
+            override fun onOriginalClick(v: View) {
+                lifecycleScope.launch { originalLyricsButtonSuspend(this@LyricsActivity) }
+            }
+
+            override fun onTranslationClick(v: View) {
+                lifecycleScope.launch { translationLyricsButtonCoroutine(v) }
+            }
+
+            override fun onMeaningClick(v: View) {
+                lifecycleScope.launch { meaningButtonSuspend(this@LyricsActivity) }
+            }
+
+            override fun onOriginalCloseClick(v: View) {
+                lifecycleScope.launch { originalLyricsButtonSuspend(this@LyricsActivity) }
+            }
+
+            override fun onTranslationCloseClick(v: View) {
+                lifecycleScope.launch { translationOptionsButtonCoroutine(v) }
+            }
+        })
+        lyricsPagerView.setLyricsTextSize(textSizeUseCase.getTextSize())
+        landscapeLyricsView.setLyricsTextSize(textSizeUseCase.getTextSize())
+        lyricsPagerView.setLyricsSelectionListener(object : LyricsView.LyricsSelectionListener {
+            override fun onSelectionChanged(startPosition: Int, endPosition: Int) {
+                if (startPosition >= 0) {
+                    floatingFooterView.enqueueFooterView(LyricsFloatingFooterView.FooterView.LYRICS_SELECTION_CONTEXTUAL)
+                } else {
+                    floatingFooterView.dismissFooterView(LyricsFloatingFooterView.FooterView.LYRICS_SELECTION_CONTEXTUAL)
+                }
+            }
+        })
+    }
+
+    private fun setUpFooters() {
+        floatingFooterView.saveLyricsViewListener = object : MultipleButtonsView.ButtonsClickListener {
+            override fun onFirstButtonClick() {
+                floatingFooterView.dismissFooterView(LyricsFloatingFooterView.FooterView.SAVE_LYRICS)
+            }
+
+            override fun onSecondButtonClick() {
+                applyPageMode(PageMode.LYRICS_NOT_FOUND, lyricsSongState)
+                floatingFooterView.dismissFooterView(LyricsFloatingFooterView.FooterView.SAVE_LYRICS)
+            }
+
+            override fun onThirdButtonClick() {
+                lifecycleScope.launch { saveLyricsClick(this@LyricsActivity) }
+            }
+        }
+        floatingFooterView.lyricsTextSizeChangerViewListener = object : LyricsTextSizeChanger.OnButtonsClickListener {
+            override fun onTextSizeChanged(textSize: Int) = applyTextSize(textSize)
+
+            override fun onOkClicked(textSize: Int) {
+                textSizeUseCase.setTextSize(textSize)
+                applyTextSize(textSize)
+                floatingFooterView.dismissFooterView(LyricsFloatingFooterView.FooterView.LYRICS_TEXT_SIZE_CHANGER)
+            }
+
+            override fun onCancelClicked() {
+                applyTextSize(textSizeUseCase.getTextSize())
+                floatingFooterView.dismissFooterView(LyricsFloatingFooterView.FooterView.LYRICS_TEXT_SIZE_CHANGER)
+            }
+        }
+        floatingFooterView.lyricsSelectionContextualViewListener = object : LyricsSelectionContextualView.LyricsSelectionContextualViewListener {
+            override fun onCopyAll() = copyText(currentLyricsText())
+
+            override fun onCopySnippet() = copyText(lyricsPagerView.selectedText.toString())
+
+            override fun onShare() {
+                val text = lyricsPagerView.selectedText.toString()
+                val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+                startActivity(Intent.createChooser(share, null))
+            }
+
+            override fun onClose() {
+                lyricsPagerView.release()
+                floatingFooterView.dismissFooterView(LyricsFloatingFooterView.FooterView.LYRICS_SELECTION_CONTEXTUAL)
+            }
+        }
+    }
+
+    private fun setUpAutomaticScroll() {
+        lifecycleScope.launch {
+            autoScrollViewModel.events.collect { event ->
+                when (event) {
+                    AutoScrollOptionClickActionEvent.START_AUTO_SCROLL -> {
+                        autoScrollViewModel.setScrollingState()
+                        floatingFooterView.enqueueFooterView(LyricsFloatingFooterView.FooterView.AUTOMATIC_SCROLL)
+                    }
+                    AutoScrollOptionClickActionEvent.SHOW_PREMIUM_AND_SUBSCRIPTION_PAGE ->
+                        SubscriptionOrShareAction(true, this@LyricsActivity, "").invoke()
+                }
+            }
+        }
+        lifecycleScope.launch {
+            autoScrollViewModel.state.collect { state -> lyricsPagerView.setAutomaticLyricsScrollState(state) }
+        }
+    }
+
+    private fun applyTextSize(textSize: Int) {
+        lyricsPagerView.setLyricsTextSize(textSize)
+        landscapeLyricsView.setLyricsTextSize(textSize)
+    }
+
+    private fun copyText(text: String) {
+        val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText(showingSong?.name, text))
+    }
+
+    private fun currentLyricsText(): String = showingSong?.songLyrics?.originalLyrics?.lyrics.orEmpty()
+
+    // region Song controller
+    override fun onModeChanged(playerMode: PlayerFacade.PlayerMode) {
+        lifecycleScope.launch { playerModeChangedSuspend() }
+    }
+
+    override fun onShowingSongChanged(
+        oldSong: Song?,
+        newSong: Song,
+        isSwitchingMode: Boolean,
+        showingState: LyricsActivitySongController.ShowingState
+    ) {
+        showingSong = newSong
+        lyricsSongState = LyricsSongState(songController)
+        lifecycleScope.launch { songChangedSuspend(this@LyricsActivity, showingState) }
+    }
+
+    override fun onPlaybackStopped() = Unit
+
+    override fun onShowingStateChanged(
+        newShowingState: LyricsActivitySongController.ShowingState,
+        oldShowingState: LyricsActivitySongController.ShowingState
+    ) {
+        lyricsSongState = LyricsSongState(songController)
+    }
+
+    override fun onAudioSourceNotFound() = Unit
+
+    override fun onNoSongToShow() = applyPageMode(PageMode.LYRICS_NOT_FOUND, lyricsSongState)
+    // endregion
+
+    fun isLyricsVideoState(): Boolean = lyricsVideoView.visibility == View.VISIBLE
+
+    fun isInPipModeSafe(): Boolean = try {
+        isInPictureInPictureMode
+    } catch (e: IllegalStateException) {
+        false
+    }
+
+    fun updatePlayerVisibilityFraction(fraction: Float) {
+        playerVisibilityFraction = fraction
+        playerContainer.translationY = (1f - fraction) * playerContainer.height
+    }
+
+    fun setHeaderOffset(offset: Float) {
+        lyricsHeaderView.translationY = offset
+    }
+
+    fun updateSongState(songState: LyricsSongState) {
+        lyricsSongState = songState
+    }
+
+    fun getActionOverflowMenu(): PopupWindow? = actionOverflowMenu
+
+    fun getLyricsFloatingFooterView(): LyricsFloatingFooterView = floatingFooterView
+
+    /** Shows the new song's names and loads its lyrics. */
+    fun applySongChange(songState: LyricsActivitySongController.ShowingState) {
+        val song = songState.song ?: showingSong ?: return
+        showingSong = song
+        lyricsHeaderView.setSongAndArtist(song.name.orEmpty(), song.name.orEmpty(), song.artistName.orEmpty())
+        forwardSongChange(song)
+        applyPageMode(PageMode.LOADING, lyricsSongState)
+        lyricsRequest?.cancel()
+        val state = lyricsSongState
+        lyricsRequest = LyricsLoadingCenter.requestLyrics(this, song, object : LyricsLoadingCenter.LyricsListener {
+            override fun onSuccess2(request: LyricsLoadingCenter.LyricsRequest) {
+                runOnUiThread { onLyricsLoaded(request, state) }
+            }
+
+            override fun onError(error: RetrofitError) {
+                runOnUiThread {
+                    lifecycleScope.launch {
+                        if (error == RetrofitError.EMPTY_RESPONSE) songNotFoundCoroutine(state)
+                        else songSearchErrorCoroutine(error, song, state)
+                    }
+                }
+            }
+        })
+    }
+
+    private fun onLyricsLoaded(request: LyricsLoadingCenter.LyricsRequest, state: LyricsSongState) {
+        if (request.cancelled || isDestroyed) return
+        val song = request.song
+        lifecycleScope.launch {
+            val lyrics = song.songLyrics
+            when {
+                lyrics == null -> songNotFoundCoroutine(state)
+                lyrics.originalLyrics.isInstrumental -> applyPageMode(PageMode.INSTRUMENTAL, state)
+                else -> songFoundCoroutine(song, song, state, facade?.currentSong === song)
+            }
+        }
+    }
+
+    /** Puts the loaded lyrics in the pager and the landscape view. */
+    fun displaySong(songState: LyricsSongState) {
+        val song = showingSong ?: return
+        lifecycleScope.launch {
+            lyricsPagerView.loadSong(song, false)
+            landscapeLyricsView.setDisplayData(song.songLyrics?.buildDisplayModel())
+            applyPageMode(PageMode.LYRICS, songState)
+        }
+    }
+
+    fun handleSongLoaded(song: BaseSong) {
+        val lyrics = song.songLyrics ?: return
+        val display = lyrics.buildDisplayModel()
+        lyricsHeaderView.setSongNames(display.originalTitle ?: song.name, display.translatedTitle)
+        lyricsHeaderView.setMeaningButtonVisibility(viewModel.isMeaningAvailable(song))
+        lyricsHeaderView.showLanguageButtons()
+        lifecycleScope.launch {
+            sendSongHitSuspend(lyrics, null, lyricsSourceAction)
+        }
+    }
+
+    fun applyPageMode(pageMode: PageMode, songState: LyricsSongState) {
+        this.pageMode = pageMode
+        forwardPageMode(pageMode, songState)
+    }
+
+    /** Shows the view of the page mode: lyrics, loading, meaning or one of the info pages. */
+    fun forwardPageMode(pageMode: PageMode, songState: LyricsSongState) {
+        val lyrics = pageMode == PageMode.LYRICS
+        lyricsPagerView.visibility = if (lyrics && isPortrait) View.VISIBLE else View.GONE
+        landscapeLyricsView.visibility = if (lyrics && !isPortrait) View.VISIBLE else View.GONE
+        loadingView.visibility = if (pageMode == PageMode.LOADING || pageMode == PageMode.FETCHING_PLAYLIST) View.VISIBLE else View.GONE
+        if (pageMode != PageMode.MEANING) lyricsMeaningView.visibility = View.GONE
+        val song = songState.currentSong ?: showingSong
+        val reload = LyricsInfoView.ReloadListener { songController.refreshFromService(); showingSong?.let { reloadLyrics() } }
+        when (pageMode) {
+            PageMode.LYRICS, PageMode.LOADING, PageMode.FETCHING_PLAYLIST, PageMode.MEANING -> lyricsInfoView.hide()
+            PageMode.OFFLINE -> lyricsInfoView.showOffline(reload)
+            PageMode.LYRICS_NOT_FOUND -> lyricsInfoView.showLyricsNotFound(notFoundListener, emptyList())
+            PageMode.INSTRUMENTAL -> lyricsInfoView.showInstrumental(song?.source, notFoundListener)
+            PageMode.LYRICS_NOT_SAVED -> lyricsInfoView.showLyricsNotSaved(reload)
+            PageMode.LYRICS_UNAUTHORIZED -> lyricsInfoView.showUnauthorized()
+            PageMode.SPOTIFY_AD -> lyricsInfoView.showSpotifyAd()
+            PageMode.SERVER_ERROR -> lyricsInfoView.showServerError()
+            PageMode.GENERIC_API_ERROR -> lyricsInfoView.showGenericApiError()
+            PageMode.TRANSLATION_NOT_FOUND -> lyricsInfoView.showTranslationNotFound { showOriginalLyrics() }
+        }
+    }
+
+    private fun reloadLyrics() {
+        applySongChange(LyricsActivitySongController.ShowingState.ReadOnlyState(showingSong as? Song))
+    }
+
+    private val notFoundListener = object : LyricsInfoView.LyricsNotFoundListener {
+        override fun onSearchLyricsClicked() = lyricsInfoView.showGenericApiError()
+
+        override fun onSuggestionClicked(songEntry: com.fennenex.player.letras.backend.models.media.MediaEntry) = Unit
+
+        override fun onSendLyricsClicked() {
+            val song = showingSong ?: return
+            SubscriptionOrShareAction(false, this@LyricsActivity, getString(R.string.lyrics_send_url, song.artistName.orEmpty(), song.name.orEmpty())).invoke()
+        }
+
+        override fun setInstrumental(saveOnServer: Boolean) = Unit
+    }
+
+    /** Fetches the song's meaning (LocalizedApi) and shows it on the meaning page. */
+    fun showMeaning() {
+        val song = showingSong ?: return
+        lifecycleScope.launch {
+            val meaning = viewModel.fetchMeaning(song.artistSlug, song.songSlug)
+            if (meaning == null) {
+                applyPageMode(PageMode.GENERIC_API_ERROR, lyricsSongState)
+                return@launch
+            }
+            val display = song.songLyrics?.buildDisplayModel() ?: return@launch
+            lyricsMeaningView.showMeaning(
+                meaning, textSizeUseCase.getTextSize(), display,
+                object : LyricsView.RemoveAdsListener {
+                    override fun onRemoveAdsClicked(source: LetrasInAppPurchaseSource) =
+                        SubscriptionOrShareAction(true, this@LyricsActivity, "").invoke()
+                },
+                false
+            ) { showOriginalLyrics() }
+            applyPageMode(PageMode.MEANING, lyricsSongState)
+            lyricsHeaderView.refreshLanguageButtons()
+            viewModel.trackMeaningView(song.artistName, song.name, meaning.language.iso639_1Code)
+        }
+    }
+
+    fun showOriginalLyrics() {
+        applyPageMode(PageMode.LYRICS, lyricsSongState)
+        lyricsPagerView.showOriginalPage()
+        lyricsHeaderView.setOriginalLyricsSelected(true)
+    }
+
+    /** Saves the song with its lyrics in the local database, for offline reading. */
+    fun handleSaveLyricsClick() {
+        val song = showingSong ?: return
+        com.fennenex.player.letras.backend.database.AsyncQuery.execute(
+            unnamed.SongRepository.upsertSong(song), LocalMediaSaveCallback(song.mediaId)
+        )
+        floatingFooterView.dismissFooterView(LyricsFloatingFooterView.FooterView.SAVE_LYRICS)
+    }
+
+    fun handleTranslationLyricsButtonClick(view: View) {
+        if (!isTranslationEnabled()) {
+            applyPageMode(PageMode.TRANSLATION_NOT_FOUND, lyricsSongState)
+            return
+        }
+        applyPageMode(PageMode.LYRICS, lyricsSongState)
+        lyricsPagerView.showTranslationPage()
+        lyricsHeaderView.setTranslatedLyricsSelected(true)
+    }
+
+    /** Opens the translation language picker sheet with the song's translation languages. */
+    fun handleTranslationOptionsButtonClick(view: View) {
+        val languages = Ref.ObjectRef<List<String>>()
+        languages.element = translationLanguages()
+        val content = TranslationPickerContent(this, languages)
+        val sheet = BottomSheetDialog(this)
+        sheet.setContentView(ComposeView(this).apply { setContent { content() } })
+        sheet.show()
+        translationSheet = sheet
+    }
+
+    private fun translationLanguages(): List<String> {
+        val codes = showingSong?.songLyrics?.translations?.keys ?: return emptyList()
+        return codes.mapNotNull { code ->
+            Settings.TranslationLanguageSetting.fromValue(code)?.getDisplayName(resources)
+        }
+    }
+
+    fun isTranslationEnabled(): Boolean = showingSong?.songLyrics?.hasTranslation() == true
+
+    fun getCurrentTranslationLanguage(): String = TranslationLanguageManager.getDisplayName(this).orEmpty()
+
+    fun selectTranslationLanguage(language: String) {
+        TranslationLanguageManager.setOverrideByDisplayName(this, language)
+        TranslationLanguageManager.commitOverride(this)
+        translationSheet?.dismiss()
+        val song = showingSong ?: return
+        lifecycleScope.launch {
+            lyricsPagerView.loadSong(song, false)
+            lyricsPagerView.showTranslationPage()
+        }
+    }
+
+    fun automaticScroll() {
+        autoScrollViewModel.onAutoScrollButtonClicked(this)
+    }
+
+    // region forward*: hand the screen's state on to its views
+    fun forwardSubtitleVisibility(visible: Boolean) {
+        unnamed.SubtitlesManager.setSubtitlesActive(visible)
+    }
+
+    fun forwardResetScroll() = lyricsPagerView.resetScrollPosition()
+
+    fun forwardResetMeaning() {
+        if (pageMode == PageMode.MEANING) showOriginalLyrics()
+    }
+
+    fun forwardAnimateHeader(animate: Boolean) {
+        if (!animate) lyricsHeaderView.translationY = 0f
+    }
+
+    fun forwardLoadSubtitles() {
+        unnamed.SubtitlesManager.setSubtitlesActive(true)
+    }
+
+    fun forwardLoadMeaning() = showMeaning()
+
+    fun forwardLoadSongInfo() {
+        showingSong?.let { handleSongLoaded(it) }
+    }
+
+    fun forwardLoadVideo() {
+        if (facade?.playerMode == PlayerFacade.PlayerMode.YOUTUBE_VIDEO) {
+            lifecycleScope.launch { videoOpeningEndedCoroutine() }
+        }
+    }
+
+    fun forwardHeaderUpdate() {
+        lyricsHeaderView.resetLanguageState()
+    }
+
+    fun forwardSongChange(song: BaseSong) {
+        lyricsPagerView.release()
+        lyricsPagerView.clearLyrics()
+    }
+
+    fun forwardScrollEnabled(enabled: Boolean) {
+        if (enabled) lyricsPagerView.startScrolling() else lyricsPagerView.stopScrolling()
+    }
+
+    /** The current language first, then the others in their order. */
+    fun forwardLanguageOptions(current: String, languages: List<String>?): List<String> {
+        val options = languages.orEmpty()
+        return if (current in options) listOf(current) + (options - current) else options
+    }
+
+    fun forwardPageChanged(page: Int) {
+        lyricsPagerView.refreshPages()
+    }
+    // endregion
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Stops the automatic lyrics scroll. */
+interface StopCallback {
+    fun onStop()
+}
