@@ -9,15 +9,15 @@ object AppBridge {
      * Cast is deferred to first use; before initialize runs, lateinit applicationContext throws on
      * access.
      */
-    private val appContainerLazy: Lazy<IAcademyContainerApp> = lazy {
-        applicationContext as IAcademyContainerApp
+    private val appContainerLazy: Lazy<AcademyBridgeProvider> = lazy {
+        applicationContext as AcademyBridgeProvider
     }
 
     /**
      * The container bridge is fetched once and cached; every getter below goes through it.
      */
-    private val containerBridgeLazy: Lazy<IContainerBridge> = lazy {
-        appContainer.getContainerBridge()
+    private val containerBridgeLazy: Lazy<AcademyContainerAppBridge> = lazy {
+        appContainer.getAcademyContainerAppBridge()
     }
 
     lateinit var applicationContext: Context
@@ -42,15 +42,15 @@ object AppBridge {
     val cityRepository get() = containerBridge.getCityRepository(applicationContext)
 
     /**
-     * Stores the application context, which must implement [IAcademyContainerApp].
+     * Stores the application context, which must implement [AcademyBridgeProvider].
      */
     fun initialize(context: Context) {
         // Stores the application context rather than the one passed in, so a short-lived context
         // is not held.
         val applicationContext = context.applicationContext
         // Fails at startup, not later at the first lazy cast.
-        if (applicationContext !is IAcademyContainerApp)
-            throw IllegalStateException("Application class must implement IAcademyContainerApp")
+        if (applicationContext !is AcademyBridgeProvider)
+            throw IllegalStateException("Application class must implement AcademyBridgeProvider")
 
         this.applicationContext = applicationContext
     }

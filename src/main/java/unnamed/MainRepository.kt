@@ -31,6 +31,10 @@ class MainRepository(context: Context) {
         preferences.getString(KEY_LAST_APP_VERSION, null)
     }
 
+    suspend fun setLastAppVersion(version: String) = withContext(Dispatchers.IO) {
+        preferences.edit().putString(KEY_LAST_APP_VERSION, version).apply()
+    }
+
     private companion object {
         const val KEY_PLAYERS_PERMISSION = "players_permission_enabled"
         const val KEY_CONNECTION_POPUP_DATE = "connection_popup_date"

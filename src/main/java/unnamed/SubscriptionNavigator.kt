@@ -1,6 +1,13 @@
 package unnamed
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import com.fennenex.player.letras.subscription.presenter.ui.PremiumAndAcademySubscriptionActivity
+import com.talmeto.teachers.subscription.analytics.param.InAppPurchaseSource
 import com.fennenex.player.letras.backend.premium.products.ProductIdentifier
 
 /**
@@ -24,7 +31,37 @@ class SubscriptionNavigator private constructor(private val premiumManager: Prem
                 .merge(TriBool.Defined.DefinedTrue)
         }
 
+    /** The subscription offer, told where the user came from. */
+    fun createSubscriptionIntent(context: Context, source: InAppPurchaseSource): Intent =
+        PremiumAndAcademySubscriptionActivity.createIntent(context, source, false, null)
+
+    /**
+     * A screen's ad unit: attached to the screen's lifecycle and refreshed when it resumes; it is
+     * active only for a user who is shown ads (not a subscriber) and only until the screen ends.
+     */
+    class AdUnit(private val activity: Activity) {
+        var isActive = false
+            private set
+
+        fun refresh() {
+            isActive = getInstance(activity).shouldShowAds()
+        }
+
+        fun attach(activity: Activity, owner: LifecycleOwner) {
+            owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) isActive = false
+            })
+            refresh()
+        }
+    }
+
+    object AdUnitProvider {
+        fun create(activity: Activity) = AdUnit(activity)
+    }
+
     companion object {
+        val adUnitProvider = AdUnitProvider
+
         @JvmStatic
         fun getInstance(context: Context) = SubscriptionNavigator(PremiumManager.getInstance(context))
     }

@@ -12,7 +12,7 @@ import com.fennenex.player.letras.activities.GenresActivity
 import com.fennenex.player.letras.activities.LetrasBaseActivity
 import com.fennenex.player.letras.activities.MostPopularActivity
 
-import unnamed.BasePlayerFragment
+import androidx.fragment.app.Fragment
 import unnamed.HelpFragment
 import unnamed.IntegrationProvider
 import unnamed.PlaylistFragment
@@ -132,7 +132,7 @@ enum class MoreItemType {
     val titleRes: Int
     val category: MoreItem.Category
     val drawerIconRes: Int?
-    val fragClass: Class<out BasePlayerFragment>?
+    val fragClass: Class<out Fragment>?
     val fragTag: String?
     val intent: Intent?
     val activityClass: Class<out LetrasBaseActivity>?
@@ -144,7 +144,7 @@ enum class MoreItemType {
             @StringRes subTitleRes: Int?,
             categoryRes: MoreItem.Category,
             @DrawableRes drawerIconRes: Int?,
-            fragClass: Class<out BasePlayerFragment>,
+            fragClass: Class<out Fragment>,
             fragTag: String,
             newsGroup: IntegrationProvider? = null) {
         // Fragment target. This is the only constructor that takes a newsGroup, and it defaults to

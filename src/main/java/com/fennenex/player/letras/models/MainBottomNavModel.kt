@@ -3,7 +3,6 @@ package com.fennenex.player.letras.models
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import unnamed.AcademyHomeFragment
-import unnamed.BasePlayerFragment
 import unnamed.LibraryPageFragment
 import unnamed.MoreFragment
 import unnamed.PlaylistFragment
@@ -69,7 +68,7 @@ class MainBottomNavModel {
     /**
      * Represents the items of the [MainBottomNav].
      */
-    enum class Item(private val fragClass: Class<out BasePlayerFragment>?, val fragTag: String, val isStackable: Boolean) {
+    enum class Item(private val fragClass: Class<out Fragment>?, val fragTag: String, val isStackable: Boolean) {
         HOME(SuggestionsFragment::class.java, "frag_tag_home", true),
         LIBRARY(LibraryPageFragment::class.java, "frag_tag_library", true),
         SEARCH(SearchFragment::class.java, "frag_tag_search", false),

@@ -160,15 +160,15 @@ class Redirector(
     private suspend fun checkAcademyAccess(): Boolean {
         // This is the bottom-tab visibility rule. checkAcademyAccessState below uses the framework
         // rule, and the handlers pick one or the other.
-        val appConfig = AppBridge.getUserInfoRepository()
-        val subscription = AppBridge.getSubscriptionRepository()
+        val appConfig = AppBridge.userInfoRepository
+        val subscription = AppBridge.sessionManager
         val visibilityManager = AcademyFeatureVisibilityManager(context, appConfig, subscription)
         return visibilityManager.shouldShowAcademyBottomTab()
     }
 
     private suspend fun checkAcademyAccessState(): Boolean {
-        val appConfig = AppBridge.getUserInfoRepository()
-        val subscription = AppBridge.getSubscriptionRepository()
+        val appConfig = AppBridge.userInfoRepository
+        val subscription = AppBridge.sessionManager
         val visibilityManager = AcademyFeatureVisibilityManager(context, appConfig, subscription)
         return visibilityManager.shouldShowAcademyFramework()
     }

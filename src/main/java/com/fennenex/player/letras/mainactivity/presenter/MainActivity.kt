@@ -61,9 +61,9 @@ import unnamed.MainRepository
 import unnamed.NavVisibilityHelper
 import unnamed.NetworkDisconnectedEvent
 import unnamed.NotificationListenerEvent
-import unnamed.PermissionsHelper
+import unnamed.PermissionHelper
 import unnamed.PlayerIntegrations
-import unnamed.PlayerListener2
+import unnamed.AcademyVisibilityListener
 import unnamed.PositionedFragment
 import unnamed.PremiumProductList
 import unnamed.ProductEligibility
@@ -99,7 +99,7 @@ class MainActivity : Hilt_MainActivity(), AcademyListenerOwner,
     private var snackbar: Snackbar? = null
     private var letrasNotificationReceiver: LetrasNotificationListenerBroadcastReceiver? = null
     private var scrollableContent: ScrollableContent? = null
-    private var playerFragmentListener: PlayerListener2? = null
+    private var playerFragmentListener: AcademyVisibilityListener? = null
     private var academyModeActive: Boolean = false
     private lateinit var bottomNavigationView: MainBottomNavView
     private lateinit var rootView: ConstraintLayout
@@ -136,8 +136,7 @@ class MainActivity : Hilt_MainActivity(), AcademyListenerOwner,
         backPressHandler.removeListener(listener)
     }
 
-    override val analyticsPage: AnalyticsPage?
-        get() = null
+    override fun getAnalyticsPage(): AnalyticsPage? = null
 
     override fun onContentRefreshRequested() {
         // no-op
@@ -161,7 +160,7 @@ class MainActivity : Hilt_MainActivity(), AcademyListenerOwner,
         }
     }
 
-    private val permissionsListener = object : PermissionsHelper.PermissionListenerAdapter() {
+    private val permissionsListener = object : PermissionHelper.PermissionListenerAdapter() {
         override fun isActive(): Boolean {
             // Permission callbacks stop counting as active once the activity is finishing.
             return !isFinishing
@@ -192,7 +191,7 @@ class MainActivity : Hilt_MainActivity(), AcademyListenerOwner,
         popupShowingAllowed = false
         lifecycleScope.launch {
             val onGlobalSettingReceived = getBooleanOnGlobalSettingReceived()
-            Settings.getGlobalBooleanSettingAsync(
+            Settings.observeGlobalBooleanSetting(
                 this@MainActivity,
                 Settings.GlobalBooleanSetting.LYRICS_NOTIFICATIONS,
                 onGlobalSettingReceived
@@ -220,8 +219,8 @@ class MainActivity : Hilt_MainActivity(), AcademyListenerOwner,
     private suspend fun checkPlayersIntegrationEnabled(): Boolean {
         val academyVisibilityManager = AcademyFeatureVisibilityManager(
             this@MainActivity,
-            AppBridge.getUserInfoRepository(),
-            AppBridge.getSessionManager()
+            AppBridge.userInfoRepository,
+            AppBridge.sessionManager
         )
         return academyVisibilityManager.shouldShowAcademyBottomTab()
     }
@@ -246,13 +245,13 @@ class MainActivity : Hilt_MainActivity(), AcademyListenerOwner,
         // only once, on the first non-Academy item after Academy was active.
         when (item) {
             Item.LETRAS_ACADEMY -> {
-                playerFragmentListener?.onAcademyOpened(getPlayerFragment())
+                playerFragmentListener?.onAcademyOpened(playerFragment)
                 academyModeActive = true
             }
 
             else -> {
                 if (academyModeActive) {
-                    playerFragmentListener?.onAcademyClosed(getPlayerFragment())
+                    playerFragmentListener?.onAcademyClosed(playerFragment)
                     academyModeActive = false
                 }
             }
@@ -425,22 +424,22 @@ class MainActivity : Hilt_MainActivity(), AcademyListenerOwner,
 
         val currentItem = bottomNavigationView.getSelectedItem()
         val shouldShowNewsBadge = currentItem === Item.LETRAS_ACADEMY
-        val isAcademyWelcomeShown = WelcomeItemProvider.News.AcademyWelcomeItem.isShown(this)
+        val isAcademyWelcomeShown = WelcomeItemProvider.WelcomeItem.AcademyWelcomeItem.isShown(this)
 
         // The Academy badge handling runs only the first time the Academy tab is selected while
         // the welcome item is unseen; marking it shown stops later runs.
         if (shouldShowNewsBadge && !isAcademyWelcomeShown) {
 
             lifecycleScope.launch {
-                val academyConfig = AcademyRemoteConfigRepository.getOrCreate().getConfig()
+                val academyConfig = AcademyRemoteConfigRepository.getOrCreate().getAcademyFrameworkEnabled(false)
 
                 // The news-seen flag is stored only when the remote config exists and is enabled,
                 // but the welcome item is marked shown either way.
-                if (academyConfig != null && academyConfig.isEnabled()) {
+                if (academyConfig.isVisible) {
                     basicUserInfoRepository.setAcademyNewsSeen(true)
                 }
 
-                WelcomeItemProvider.News.AcademyWelcomeItem.markShown(this@MainActivity)
+                WelcomeItemProvider.WelcomeItem.AcademyWelcomeItem.markShown(this@MainActivity)
                 refreshBottomNavItems()
             }
         }
@@ -551,7 +550,7 @@ class MainActivity : Hilt_MainActivity(), AcademyListenerOwner,
         loginListener = object : LoginListener {
             override fun onLoginSuccess() {
                 super.onLoginSuccess()
-                AcademyHomeActivity.start(context)
+                context.startActivity(Intent(context, AcademyHomeActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             }
         }
         Session.addLoginListener(loginListener)
@@ -560,20 +559,20 @@ class MainActivity : Hilt_MainActivity(), AcademyListenerOwner,
 
     private fun setAcademyNewsOnFrameworkEnabledForAll() {
         lifecycleScope.launch {
-            val academyConfig = AcademyRemoteConfigRepository.getOrCreate().getConfig()
-            val isAcademyNewsEnabled = academyConfig != null && academyConfig.isEnabled()
+            val academyConfig = AcademyRemoteConfigRepository.getOrCreate().getAcademyFrameworkEnabled(false)
+            val isAcademyNewsEnabled = academyConfig.isVisible
             val isAcademyNewsSeen = basicUserInfoRepository.isAcademyNewsSeen()
             // The badge is enabled only when Academy news is enabled remotely and has not been
             // seen.
             val showBadOnAcademyIcon = isAcademyNewsEnabled && !isAcademyNewsSeen
 
             if (showBadOnAcademyIcon) {
-                WelcomeItemProvider.News.AcademyWelcomeItem.enableForAll(this@MainActivity)
+                WelcomeItemProvider.WelcomeItem.AcademyWelcomeItem.enableForAll(this@MainActivity)
             }
         }
     }
 
-    fun setPlayerFragmentListener(playerFragmentListener: PlayerListener2?) {
+    fun setPlayerFragmentListener(playerFragmentListener: AcademyVisibilityListener?) {
         this.playerFragmentListener = playerFragmentListener
     }
 
@@ -610,7 +609,7 @@ class MainActivity : Hilt_MainActivity(), AcademyListenerOwner,
     }
 
     private fun registerSpotifyConnectionListener() {
-        SpotifyConnection.getInstance(this).addListener(
+        SpotifyConnection.getInstance(this).addConnectionListener(
             spotifyConnectionListener
         )
     }
@@ -718,14 +717,14 @@ class MainActivity : Hilt_MainActivity(), AcademyListenerOwner,
     private fun showSpotifyConnectionAlertIfNeeded() {
         val spotifyConnection: SpotifyConnection = SpotifyConnection.getInstance(this)
         lifecycleScope.launch {
-            if (spotifyConnection.shouldShowConnectionError()) {
+            if (spotifyConnection.didSpotifyChangeAuthSettings()) {
                 val view: View = snackbarContentView
                 // The snackbar is indefinite: it stays until its reconnect action is used or the
                 // connection listener dismisses it on CONNECTED_ALL.
                 snackbar = Snackbar.make(view, R.string.spotify_error_failed, Snackbar.LENGTH_INDEFINITE).setAction(
                     R.string.spotify_action_connect_again
                 ) {
-                    spotifyConnection.connect(this@MainActivity, true)
+                    spotifyConnection.connectFromActivity(this@MainActivity, true)
                 }
                 snackbar?.show()
             }
@@ -770,27 +769,27 @@ class MainActivity : Hilt_MainActivity(), AcademyListenerOwner,
     }
 
     private fun updatePlayerModeIfNeeded() {
-        val playerFacade = getFacade() ?: return
+        val playerFacade = facade ?: return
 
         // Only when no player mode is set yet and a media item is loaded is the mode derived from
         // that media.
-        if (playerFacade.getPlayerMode() != PlayerMode.NONE) return
-        val currentSong = playerFacade.getCurrentMedia() ?: return
+        if (playerFacade.playerMode != PlayerMode.NONE) return
+        val currentSong = playerFacade.currentSong() ?: return
 
-        val currentMode = PlayerMode.fromMedia(currentSong)
+        val currentMode = PlayerMode.fromSong(currentSong)
         lifecycleScope.launch {
             when {
-                currentMode.isYoutubeMode() -> {
+                currentMode.isYoutubeMode -> {
                     val videoModeState =
                         Settings.Video.resolveAllowedModeAsync(this@MainActivity)
                     // For YouTube media, video mode is touched only when the resolved state allows
                     // it.
                     if (videoModeState.isAllowed) {
-                        playerFacade.setVideoModeActive(false)
+                        playerFacade.switchToYoutube(false)
                     }
                 }
 
-                currentMode.isMediaMode() -> playerFacade.setMediaModeActive(false)
+                currentMode.isMediaMode -> playerFacade.switchToMediaMode(false)
             }
         }
     }
@@ -859,7 +858,7 @@ class MainActivity : Hilt_MainActivity(), AcademyListenerOwner,
     override fun onDestroy() {
         val spotifyConnection: SpotifyConnection = SpotifyConnection.getInstance(this)
         Session.removeLoginListener(loginListener)
-        spotifyConnection.removeListener(spotifyConnectionListener)
+        spotifyConnection.removeConnectionListener(spotifyConnectionListener)
         // Mirrors the guard in registerNotificationListener, so only a receiver that could have
         // been registered is torn down.
         if (Settings.isDeviceRestricted()) {
@@ -944,8 +943,8 @@ class MainActivity : Hilt_MainActivity(), AcademyListenerOwner,
         }
     }
 
-    private fun createSpotifyConnectionListener(): SpotifyConnection.Listener {
-        return object : SpotifyConnection.Listener {
+    private fun createSpotifyConnectionListener(): SpotifyConnection.ConnectionStateListener {
+        return object : SpotifyConnection.ConnectionStateListener {
             override fun onError(error: ConnectionError) {
             }
 
@@ -963,7 +962,7 @@ class MainActivity : Hilt_MainActivity(), AcademyListenerOwner,
     }
 
     private fun updateGenericPlayerState() {
-        val facade: PlayerFacade = getFacade() ?: return
+        val facade: PlayerFacade = this.facade ?: return
 
         val enablePlayerIntegration =
             Settings.isSystemOnOffEnabled(
@@ -972,9 +971,9 @@ class MainActivity : Hilt_MainActivity(), AcademyListenerOwner,
             )
 
         if (enablePlayerIntegration) {
-            facade.enableGenericPlayer()
+            facade.connectGenericIntegration()
         } else {
-            facade.disableGenericPlayer()
+            facade.stopGenericIntegration()
         }
     }
 

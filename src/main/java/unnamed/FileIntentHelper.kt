@@ -1,0 +1,26 @@
+package unnamed
+
+import android.content.ContentResolver
+import android.content.Context
+import android.content.Intent
+import com.fennenex.player.letras.backend.models.media.Song
+import com.fennenex.player.letras.backend.models.media.local.LocalSong
+import com.fennenex.player.letras.backend.models.media.localstream.LocalStreamSong
+
+/** An audio file opened from another app (VIEW on a file or content URI), as a song to play. */
+object FileIntentHelper {
+
+    fun isFileIntent(intent: Intent?): Boolean =
+        intent?.action == Intent.ACTION_VIEW &&
+            intent.data?.scheme.let { it == ContentResolver.SCHEME_FILE || it == ContentResolver.SCHEME_CONTENT }
+
+    /** A file URI gives the library song at that path, a content URI a stream of it; null without a URI. */
+    fun loadSong(context: Context, intent: Intent): Song? {
+        val uri = intent.data ?: return null
+        return when (uri.scheme) {
+            ContentResolver.SCHEME_FILE -> uri.path?.let { LocalSong(it, null) }
+            ContentResolver.SCHEME_CONTENT -> LocalStreamSong(uri.toString())
+            else -> null
+        }
+    }
+}
