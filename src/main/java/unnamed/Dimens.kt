@@ -18,6 +18,9 @@ object Dimens {
     const val dialogPadding = R.dimen.dialog_padding
     const val dialogTopPadding = R.dimen.dialog_top_padding
     const val dialogItemSpacing = R.dimen.dialog_item_spacing
+    const val borderRadius = R.dimen.border_radius
+    const val borderSize = R.dimen.border_size
+    const val button_corner_radius = R.dimen.button_corner_radius
 
     /** Spacing of the course showcase's list. */
     val spacerHeight = 8.dp

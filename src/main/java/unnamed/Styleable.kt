@@ -2,6 +2,10 @@ package unnamed
 
 /** The styleables of the cosmos text views, under the names their views read them by. */
 object Styleable {
+    @JvmField val CustomInputText: IntArray = R.styleable.CustomInputText
+    const val CustomInputText_pattern = R.styleable.CustomInputText_pattern
+    @JvmField val CustomLoadButton: IntArray = R.styleable.CustomLoadButton
+    const val CustomLoadButton_text = R.styleable.CustomLoadButton_text
     @JvmField val HtmlMarkedTextView: IntArray = R.styleable.HtmlMarkedTextView
     const val HtmlMarkedTextView_underline = R.styleable.HtmlMarkedTextView_underline
     const val HtmlMarkedTextView_bold = R.styleable.HtmlMarkedTextView_bold

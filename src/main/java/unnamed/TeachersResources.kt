@@ -8,6 +8,10 @@ object LayoutRes {
     val fragmentRoot = R.layout.bottom_action_sheet
     val list_item_button_view = R.layout.list_item_button_view
     val fragment_contact_support = R.layout.fragment_contact_support
+    val activityLoginCcid = R.layout.activity_login_ccid
+    val loadButton = R.layout.load_button
+    val fragment_city_search = R.layout.fragment_city_search
+    val fragment_sign_up = R.layout.fragment_sign_up
 }
 
 /** The view ids of the teachers' screens, under the names their code uses. */
@@ -44,6 +48,15 @@ object ThemeRes {
 object ColorRes {
     val link = R.color.link
     val placeholder = R.color.placeholder
+    val checkbox_unchecked = R.color.checkbox_unchecked
+    val error = R.color.error
+    val focused = R.color.focused
+    val inactive = R.color.inactive
+    val inputBackground = R.color.inputBackground
+    val primary = R.color.primary
+    val search_bar_border_color = R.color.search_bar_border_color
+    val top_bar_color = R.color.top_bar_color
+    val validText = R.color.validText
 }
 
 /** The attributes of the teachers' custom views. */

@@ -6,12 +6,12 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.navigation.compose.rememberNavController
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.foundation.layout.Box
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Surface
 import unnamed.AuthManager
-import unnamed.Launcher
-import unnamed.ModalContainer
-import unnamed.SurfaceContainer
-import unnamed.ThemeHolder
-import unnamed.loginNavigation
+import unnamed.LoginNavigation
 
 @AndroidEntryPoint
 class LoginActivity : Hilt_LoginActivity() {
@@ -23,7 +23,7 @@ class LoginActivity : Hilt_LoginActivity() {
     companion object LoginLauncher {
         fun launch(
             contextActivity: Activity,
-            launcher: Launcher<Intent>?,
+            launcher: ActivityResultLauncher<Intent>?,
             isAcademyScreen: Boolean
         ) {
             val intent = Intent(contextActivity, LoginActivity::class.java)
@@ -38,12 +38,9 @@ class LoginActivity : Hilt_LoginActivity() {
 
     fun setComposableView(isAcademyScreen: Boolean) {
         setContent {
-            SurfaceContainer(color = ThemeHolder.colors.background) {
-                ModalContainer {
-                    loginNavigation(
-                        navController = rememberNavController(),
-                        isAcademyScreen = isAcademyScreen
-                    )
+            Surface(color = MaterialTheme.colors.background) {
+                Box {
+                    LoginNavigation(rememberNavController(), isAcademyScreen)
                 }
             }
         }

@@ -11,7 +11,7 @@ import com.fennenex.loginccid.CustomView.CustomInputText
 import com.fennenex.loginccid.Enums.AuthProviderType
 import unnamed.AccountSettingsFragment
 import unnamed.AuthManager
-import unnamed.BaseFragment
+import unnamed.BaseFragment3
 import unnamed.BaseLoginFragment
 import unnamed.LayoutRes
 import unnamed.LoginCallbacks
@@ -84,7 +84,7 @@ class LoginCCIDActivity : Hilt_LoginCCIDActivity(), LoginCallbacks {
     override fun finish() {
         // Set here so every exit reports the login state, including back press and provider login:
         // 5666 when logged in, otherwise 5777.
-        setResult(if (LoginCcidManager.getInstance().isUserLoggedIn()) 5666 else 5777)
+        setResult(if (LoginCcidManager.getInstance().isUserLoggedIn) 5666 else 5777)
         super.finish()
     }
 
@@ -120,7 +120,7 @@ class LoginCCIDActivity : Hilt_LoginCCIDActivity(), LoginCallbacks {
         // A BaseFragment handles back itself. The default back runs only for another fragment or
         // an empty container.
         when (val fragment = supportFragmentManager.findFragmentById(ResIds.fragmentContainer)) {
-            is BaseFragment -> fragment.dismissFragment()
+            is BaseFragment3 -> fragment.dismissFragment()
             else -> super.onBackPressed()
         }
     }
@@ -143,11 +143,11 @@ class LoginCCIDActivity : Hilt_LoginCCIDActivity(), LoginCallbacks {
         if (loginFragment == null)
             loginFragment = AccountSettingsFragment()
 
-        if (AuthManager.isSessionActive())
+        if (AuthManager.sessionActive)
             oneTapSingIn = OneTapSingIn(this)
 
         // Disable the Autofill popup from Android when it is not enabled.
-        if (!LoginCcidManager.getInstance().isEnabled)
+        if (!LoginCcidManager.getInstance().enabled)
             disableAutofill()
 
         // Paired with removeListener in onDestroy.
@@ -158,7 +158,7 @@ class LoginCCIDActivity : Hilt_LoginCCIDActivity(), LoginCallbacks {
 
             // Logged-in users see sign-up or account settings. Other users get the configured
             // login fragment, tagged so permission results can find it.
-            if (LoginCcidManager.getInstance().isUserLoggedIn()) {
+            if (LoginCcidManager.getInstance().isUserLoggedIn) {
                 when (nextFragment) {
                     LoginCcidNavigation.REGISTER_EMAIL ->
                         SignUpFragment().let {
@@ -196,7 +196,7 @@ class LoginCCIDActivity : Hilt_LoginCCIDActivity(), LoginCallbacks {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Forwards the result to the fragment matching the current login state, only while it is
         // attached.
-        val userLogged = LoginCcidManager.getInstance().isUserLoggedIn()
+        val userLogged = LoginCcidManager.getInstance().isUserLoggedIn
         when (userLogged) {
             true -> {
                 loginFragment?.let {
@@ -214,7 +214,7 @@ class LoginCCIDActivity : Hilt_LoginCCIDActivity(), LoginCallbacks {
         }
     }
 
-    override fun onUserLoggedOut() {
-        super.onUserLoggedOut()
+    override fun onLogout() {
+        super.onLogout()
     }
 }

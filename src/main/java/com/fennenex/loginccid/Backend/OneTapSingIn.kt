@@ -66,7 +66,7 @@ class OneTapSingIn(private val activity: AppCompatActivity) : LifecycleObserver 
             if (!LoginCcidManager.getInstance().isUserLoggedIn() &&
                 active &&
                 !AuthManager.isDataSynced() &&
-                AuthManager.isSessionActive()
+                AuthManager.sessionActive
             ) {
                 prepareSignIn()
             }
