@@ -39,6 +39,7 @@ import com.fennenex.player.letras.activities.LetrasBaseActivity
 import com.fennenex.player.letras.backend.analytics.AnalyticsMgrCommon
 import com.fennenex.player.letras.backend.analytics.ContribAnalytics
 import com.fennenex.player.letras.backend.api.LetrasApi
+import com.fennenex.player.letras.backend.api.protobuf.song.Song as ProtoSong
 import com.fennenex.player.letras.backend.api.ContribApi
 import okhttp3.ResponseBody
 import com.fennenex.player.letras.backend.api.SubtitlesFetcher
@@ -50,7 +51,7 @@ import com.fennenex.player.letras.backend.player.videoplayer.YouTubeVideoView
 import unnamed.ResponseCallback
 import com.fennenex.player.letras.backend.retrofit.RetrofitError
 import com.fennenex.player.letras.frontend.CustomTouchListener
-import com.fennenex.player.letras.lyricsactivity.presenter.customviews.LyricsLanguageButtonsView
+import com.fennenex.player.letras.lyricsactivity.customviews.LyricsLanguageButtonsView
 import com.fennenex.utillibrary.API.Youtube.YTv3VideoStatisticsResult
 import java.util.concurrent.CountDownLatch
 import kotlin.math.roundToLong
@@ -64,7 +65,6 @@ import unnamed.Subtitle2 as Subtitle
 import unnamed.SubtitleAnalyticsPage
 import unnamed.SubtitleDatabaseHelper
 import unnamed.SubtitlePreviewController
-import unnamed.WindowMetrics
 import unnamed.YesNoDialogFragment
 import unnamed.YouTubePlayer
 import androidx.transition.ChangeBounds
@@ -450,13 +450,13 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
         setupStatusBar()
 
         playPauseButton.setOnClickListener {
-            val playerState = playerService?.youTubePlayer?.playerState
+            val playerState = playerService?.youTubePlayer?.state
 
             // Any player state other than PLAYING, such as paused or cued, starts playback.
             if (playerState === Player.PlayerState.PLAYING) {
                 playerService?.youTubePlayer?.pause()
             } else {
-                playerService?.youTubePlayer?.play()
+                playerService?.youTubePlayer?.resume()
             }
         }
         recButton.setOnTouchListener(object : CustomTouchListener() {
@@ -464,7 +464,7 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
                 startRec()
             }
 
-            override fun onRelease(v: View) {
+            override fun onTouchEnd(v: View) {
                 stopRec()
             }
         })
@@ -587,7 +587,7 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
 
                     adjustVideoCurrentVideoTimeContainerPosition()
                     // Progress is a percentage: 25 / 100 of a 200_000 ms video is 50_000 ms.
-                    val seekTo = userProgress.toDouble() / seekBar!!.max * youTubeVideoService.durationMs
+                    val seekTo = userProgress.toDouble() / seekBar!!.max * youTubeVideoService.totalDuration
 
                     val videoTime = timeMsToString(seekTo.toLong())
                     videoCurrentVideoTimeView.text = videoTime
@@ -608,7 +608,7 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
                     }
                     val p = userProgress.toDouble() / seekBar!!.max
                     val service = playerService?.youTubePlayer!!
-                    val seekToMs = p * service.durationMs
+                    val seekToMs = p * service.totalDuration
                     seekTo(seekToMs.roundToLong())
                     userProgress = -1
                     shouldSync = true
@@ -638,7 +638,7 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
                 val youTubeVideo: YouTubeVideoView? =
                     playerService?.youTubePlayer?.videoView
 
-                youTubeVideo?.handleTouchEvent(motionEvent)
+                youTubeVideo?.dispatchTouchEvent(motionEvent)
             }
             // Touches are consumed in every state so they never reach views below. They are
             // forwarded to the video only while SUBTITLING or PREVIEWING.
@@ -649,9 +649,9 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
             onStartSubtitlingRequested()
         }
 
-        subtitleLanguagesButtonsView.setOnButtonClickListener(
-            object : LyricsLanguageButtonsView.OnButtonClickListener {
-                override fun onTranslationClicked(view: View) {
+        subtitleLanguagesButtonsView.onButtonClickListener = (
+            object : LyricsLanguageButtonsView.ButtonClickListener {
+                override fun onTranslationClick(view: View) {
                     val translatedSongLyricsLanguage = song?.songLyrics?.getCurrentTranslation()?.language
                     // The language buttons are shown only when both original and translated texts
                     // exist. A song without a translated language reaching here throws.
@@ -662,13 +662,13 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
                     subtitleLanguagesButtonsView.selectTranslation()
                 }
 
-                override fun onBothLanguagesClicked(view: View) {
+                fun onBothLanguagesClicked(view: View) {
                 }
 
-                override fun onRomanizedClicked(view: View) {
+                fun onRomanizedClicked(view: View) {
                 }
 
-                override fun onOriginalClicked(view: View) {
+                override fun onOriginalClick(view: View) {
                     val originalSongLyricsLanguage = song!!.songLyrics?.originalLyrics?.language
                     if (originalSongLyricsLanguage.isNullOrEmpty()) {
                         throw IllegalStateException("Original song lyrics language is null or empty")
@@ -677,7 +677,7 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
                     subtitleLanguagesButtonsView.selectOriginal()
                 }
 
-                override fun onMoreOptionsClicked(view: View) {
+                override fun onCloseIconClick(view: View) {
                 }
 
             }
@@ -700,12 +700,12 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
 
     fun onCountDownToStartSubtitlingFinished() {
         // Playback starts at the moment the countdown ends.
-        playerService?.youTubePlayer?.play()
+        playerService?.youTubePlayer?.resume()
         loadState(State.SUBTITLING, forceReload = false, withAnimation = true)
     }
 
     private fun setupStatusBar() {
-        if (WindowMetrics.isEdgeToEdge()) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             return
         }
         window.statusBarColor = ContextCompat.getColor(
@@ -782,8 +782,7 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
         // is destroyed.
         if (youTubeVideo != null) {
             youTubeVideo.stop()
-            youTubeVideo.setStateListener(null)
-            youTubeVideo.setPlaybackListener(null)
+            youTubeVideo.setListener(null)
         }
         videoContainer.removeAllViews()
 
@@ -807,7 +806,7 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
         // The video is loaded again unless the player already holds this video and the editor has
         // synced lines, in which case playback is left as it is.
         service.youTubePlayer!!.also { suitableService ->
-            if (suitableService.currentVideoId == videoId) {
+            if (suitableService.videoId == videoId) {
                 if (adapterController.recordedCount == 0) {
                     loadVideo()
                 }
@@ -832,8 +831,8 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
                 )
             }
 
-            suitableService.setStateListener(object : YouTubePlayer.Listener {
-                override fun onStateChanged(state: IYouTubeWebViewJsInterface.YoutubeState) {
+            suitableService.setListener(object : YouTubePlayer.PlayerListener {
+                override fun onYoutubeStateChanged(state: IYouTubeWebViewJsInterface.YoutubeState) {
                     when (state) {
                         IYouTubeWebViewJsInterface.YoutubeState.PLAYING -> {
                             onVideoCanBePlayed()
@@ -855,15 +854,15 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
                     }
                 }
 
-                override fun onDurationLoaded(id: String, duration: Long) {
+                override fun onVideoCued(id: String, duration: Long) {
                     // The duration arrives in seconds: 215 becomes 215_000 ms and shows as
                     // "03:35".
                     val videoDuration = timeMsToString(duration * 1000)
                     seekBarVideoDurationView.text = videoDuration
-                    videoLoadingView.stopLoading()
+                    videoLoadingView.hideLoading()
                 }
 
-                override fun onProgress(streamPositionMs: Long) {
+                override fun onPositionChanged(streamPositionMs: Long) {
                     // The preview controller gets positions only while PREVIEWING; the editor
                     // always gets them.
                     if (state == State.PREVIEWING) {
@@ -880,11 +879,11 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
 
                     val youTubeVideoService = playerService ?: return
 
-                    val currentTime = youTubeVideoService.youTubePlayer!!.currentPositionMs
+                    val currentTime = youTubeVideoService.youTubePlayer!!.bufferedPosition
                     // For example, 45_000 ms played of 180_000 ms gives 25, on the seek bar's
                     // 0–100 scale.
                     val videoProgressPercentage =
-                        currentTime.toDouble() / youTubeVideoService.youTubePlayer!!.durationMs * 100
+                        currentTime.toDouble() / youTubeVideoService.youTubePlayer!!.totalDuration * 100
                     val videoTime = timeMsToString(currentTime)
                     // Setting progress fires onProgressChanged, which also writes the time labels.
                     // Writing them afterwards leaves the player's time showing.
@@ -933,7 +932,7 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
             outState.putString(SISK_SUBTITLE_LANGUAGE, subtitleLanguage)
         }
         // Kept last because it returns early when no player is bound, which skips only this key.
-        val videoTime = playerService?.youTubePlayer?.currentPositionMs ?: return
+        val videoTime = playerService?.youTubePlayer?.bufferedPosition ?: return
         outState.putLong(SISK_CURRENT_VIDEO_TIME_MS, videoTime)
     }
 
@@ -1074,7 +1073,7 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
         isRecordingAllowed = true
 
         seekBar.isEnabled = true
-        videoLoadingView.stopLoading()
+        videoLoadingView.hideLoading()
         thumbVideoContainer.hide()
         correctButton.setImageResource(R.drawable.contrib_ic_controles_corrigir)
         correctButtonText.setTextColor(ContextCompat.getColor(this, R.color.system_gray_7_light))
@@ -1090,16 +1089,17 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
         }
 
         lifecycleScope.launch {
-            val letrasApi = LetrasApi.getService(this@ContribVideoSubtitleActivity)
-            letrasApi.getSong(artistDns, songUrl).enqueue(object : ResponseCallback<SongInfo> {
-                override fun onSuccess(result: SongInfo) {
-                    callback(result, null)
-                }
+            LetrasApi.getInstance(this@ContribVideoSubtitleActivity) { letrasApi ->
+                letrasApi.getSong(artistDns, songUrl).enqueue(object : ResponseCallback<ProtoSong>() {
+                    override fun onSuccess(result: ProtoSong) {
+                        callback(SongInfo(result.song, result), null)
+                    }
 
-                override fun onError(error: RetrofitError) {
-                    callback(null, error)
-                }
-            })
+                    override fun onError(error: RetrofitError, attempt: Int) {
+                        callback(null, error)
+                    }
+                })
+            }
         }
     }
 
@@ -1110,8 +1110,8 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
             return
         }
         val ytApi: YoutubeApi = YoutubeApi.getInstance(this)
-        ytApi.fetchVideoInfo(videoId, object : YoutubeApi.VideoInfoCallback {
-            override fun onSuccess(infoResult: List<YTv3VideoStatisticsResult>, result: YTv3VideoStatisticsResult?) {
+        ytApi.fetchStatisticsForVideo(videoId, object : YoutubeApi.StatisticsListener {
+            override fun onStatisticsLoaded(infoResult: List<YTv3VideoStatisticsResult>, result: YTv3VideoStatisticsResult?) {
                 // Falls back to the first result's title. No title at all is reported as a generic
                 // API error.
                 val title = result?.title ?: infoResult.firstOrNull()?.title
@@ -1164,7 +1164,7 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
 
     private fun onBeforeLoadingAState(currentState: State, nextState: State) {
         recyclerView.visibility = View.INVISIBLE
-        videoLoadingView.reset()
+        videoLoadingView.hideLoading()
 
         controlsContainer.visibility = View.GONE
         startSubtitlingInfoContainer.visibility = View.GONE
@@ -1363,8 +1363,8 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
 
     private fun loadVideo() {
         // The loading view is stopped by onDurationLoaded or onVideoCanBePlayed.
-        videoLoadingView.startLoading()
-        playerService?.youTubePlayer?.loadVideo(videoId, false)
+        videoLoadingView.showLoading()
+        playerService?.youTubePlayer?.cueVideo(videoId, false)
     }
 
     private fun cancelCurrentInfoFetcherTask() {
@@ -1449,9 +1449,9 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
         isRecording = true
         // The start is taken from the video position, and playback is started if needed so the
         // recording has time to cover.
-        startRecVideoTimeMs = youTubeVideoService.currentPositionMs
-        if (youTubeVideoService.playerState != Player.PlayerState.PLAYING) {
-            youTubeVideoService.play()
+        startRecVideoTimeMs = youTubeVideoService.bufferedPosition
+        if (youTubeVideoService.state != Player.PlayerState.PLAYING) {
+            youTubeVideoService.resume()
         }
 
         adapterController.onRecordingStarted(startRecVideoTimeMs)
@@ -1490,7 +1490,7 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
         }
 
         isRecording = false
-        val stopRecVideoTimeMs = youTubeVideoService.currentPositionMs
+        val stopRecVideoTimeMs = youTubeVideoService.bufferedPosition
         // Measured in video time, not wall time. For example, 10_000 to 10_120 ms gives 120, which
         // is under 200, so the hint to keep the button pressed appears.
         val recElapsedTimeMs = stopRecVideoTimeMs - startRecVideoTimeMs
@@ -1530,7 +1530,7 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
             // The first-line preview starts from the beginning of the video.
             seekTo(0L)
         }
-        playerService?.youTubePlayer?.play()
+        playerService?.youTubePlayer?.resume()
     }
 
     private fun seekTo(position: Long) {
