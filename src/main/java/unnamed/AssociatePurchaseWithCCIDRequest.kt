@@ -38,7 +38,7 @@ class AssociatePurchaseWithCCIDRequest(
                     )
                 }
 
-                is RequestResult.Error.NoInternet -> {
+                is RequestResult.Error.NoInternet, is RequestResult.WithData.NoInternet -> {
                     onResult(
                         currentState.copy(
                             state = SectionState.NO_INTERNET_ERROR
@@ -49,7 +49,7 @@ class AssociatePurchaseWithCCIDRequest(
                     onEventError(SourceState.Dismissed)
                 }
 
-                is RequestResult.Error.Server -> {
+                is RequestResult.Error.Server, is RequestResult.WithData.Server -> {
                     onResult(
                         currentState.copy(state = SectionState.SERVER_ERROR)
                     )

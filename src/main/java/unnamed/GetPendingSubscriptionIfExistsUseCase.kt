@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.flow
 
 class GetPendingSubscriptionIfExistsUseCase(private val repository: SuspendDataSource) {
 
-    operator fun invoke(): Flow<RequestResult<SubscriptionInfo>> = flow {
+    operator fun invoke(): Flow<RequestResult<SubscriptionInfo?>> = flow {
         try {
             repository.fetchSubscriptionInfo().also { subscriptionInfo ->
                 subscriptionInfo?.ownerId?.let {

@@ -16,13 +16,13 @@ class LoadFirstFiveCoursesRequest(
         coroutineScope: CoroutineScope,
         currentState: CourseSectionState,
         onResult: (CourseSectionState) -> Unit,
-        onEventError: (SourceState?) -> Unit
+        onEventError: (SourceState) -> Unit
     ) {
         // The collection lives as long as coroutineScope; calling invoke again starts a second,
         // independent collector.
         getFirstFiveAvailableOrderedByProgressCoursesUseCase.observeFirstFiveCourses().onEach { deliveryResult ->
             when (deliveryResult) {
-                is RequestResult.Loading -> {
+                is RequestResult.Loading, is RequestResult.Empty -> {
                     onResult(currentState.copy(state = SectionState.LOADING))
                 }
                 is RequestResult.Success -> {

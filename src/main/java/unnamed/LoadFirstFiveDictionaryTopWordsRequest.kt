@@ -26,7 +26,7 @@ class LoadFirstFiveDictionaryTopWordsRequest(
             .invoke()
             .onEach { result ->
                 when (result) {
-                    is RequestResult.Loading -> {
+                    is RequestResult.Loading, is RequestResult.Empty -> {
                         // Loading keeps the current items and changes only the section state.
                         onResult(
                             currentState.copy(state = SectionState.LOADING)

@@ -19,7 +19,7 @@ class LoadFirstFiveIcmThumbsRequest(
         // launchIn returns at once, and collection runs until coroutineScope is cancelled.
         getFirstFiveIcmThumbsUseCase().onEach {
             when (it) {
-                is RequestResult.Loading -> {
+                is RequestResult.Loading, is RequestResult.Empty -> {
                     onResult(
                         currentState.copy(
                             state = SectionState.LOADING

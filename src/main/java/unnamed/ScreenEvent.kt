@@ -40,7 +40,7 @@ sealed class ScreenEvent {
     class NavigateToTeacherProfile(val teacherId: String) : ScreenEvent()
     class NavigateToClassScheduler(val contractId: String) : ScreenEvent()
     class NavigateToRescheduleClass(val classId: String, val contractId: String) : ScreenEvent()
-    class UserTriedLoggingIn(val user: Result<LoggedInUser>, val newSubscription: SubscriptionInfo?) : ScreenEvent()
+    class UserTriedLoggingIn(val user: kotlin.Result<LoggedInUser>, val newSubscription: SubscriptionInfo?) : ScreenEvent()
     class OpenLinkUrlRequest(val url: String, val urlSource: UrlSource) : ScreenEvent()
     class AssociateSubscriptionRequested(val purchaseSku: String, val purchaseToken: String) : ScreenEvent()
     class ClickCopy(val code: String, val source: CourseSource) : ScreenEvent()
