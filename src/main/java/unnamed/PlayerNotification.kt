@@ -149,7 +149,7 @@ class PlayerNotification(notification: Notification, context: Context, listener:
             // the sub text unset.
             val title = song?.getDisplayName(context) ?: BaseSong.getUnknownSongTitle(context)
             val artist = song?.resolveArtistName(context) ?: Artist2.getUnknownName(context)
-            val album = song?.title
+            val album = song?.getTitle()
 
             builder.apply {
                 // This is always false here. isPlaying only chooses the play/pause icon and

@@ -353,7 +353,7 @@ class PlayerNotificationCenter private constructor(context: Context) : PlayerMed
      * The service leaves the foreground before it is stopped. The notification is then cancelled,
      * and release resets readiness and notifies listeners.
      */
-    private fun stopNotification() {
+    fun stopNotification() {
         updateForeground(false)
         stopService()
 

@@ -54,7 +54,7 @@ class PlayerWidgetProvider : AppWidgetProvider() {
                 Settings.FloatingSetting.VIDEO
             )
             // Opens the app instead when the media can't be shown over other apps
-            if (playerFacade?.currentSong()?.isLetras == true &&
+            if (playerFacade?.currentSong()?.isLetras() == true &&
                 !permission.isAtLeast(Settings.FloatingPermission.ALLOWED_ON_UNLOCKED_SCREEN)
             ) {
                 try {

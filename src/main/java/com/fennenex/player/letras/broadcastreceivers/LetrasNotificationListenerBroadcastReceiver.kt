@@ -9,12 +9,16 @@ import unnamed.ContextColors
 
 class LetrasNotificationListenerBroadcastReceiver : BroadcastReceiver() {
 
-    var listener: Listener? = null
+    private var listener: Listener? = null
     /**
      * This action string is the only one handled and must match the sender's action exactly.
      */
     private val intentFilter = IntentFilter().apply {
         addAction("notification_listener_initialized_action")
+    }
+
+    fun setListener(listener: Listener?) {
+        this.listener = listener
     }
 
     fun register(context: Context) {
@@ -33,11 +37,11 @@ class LetrasNotificationListenerBroadcastReceiver : BroadcastReceiver() {
         if (intent == null) return
         // With no listener set, the broadcast is dropped.
         when(intent.action) {
-            "notification_listener_initialized_action" -> listener?.onInitialized()
+            "notification_listener_initialized_action" -> listener?.onNotificationListenerEnabled()
         }
     }
 
-    interface Listener {
-        fun onInitialized()
+    fun interface Listener {
+        fun onNotificationListenerEnabled()
     }
 }

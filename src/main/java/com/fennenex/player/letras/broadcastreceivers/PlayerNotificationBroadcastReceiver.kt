@@ -16,7 +16,7 @@ class PlayerNotificationBroadcastReceiver : BroadcastReceiver() {
         // notification through the center, while dismissing clears it through the bridge. Any
         // other action does nothing.
         if (action == NotificationTimeoutReceiver.ACTION_NOTIFICATION_CLOSED ) {
-            val playerNotificationCenter = PlayerNotificationCenter.getInstance(context)
+            val playerNotificationCenter = PlayerNotificationCenter.getOrCreate(context)
             playerNotificationCenter.stopNotification()
         } else if (action == NotificationTimeoutReceiver.ACTION_NOTIFICATION_DISMISSED ) {
             val playerMediaBridge = PlayerMediaBridge.getInstance()

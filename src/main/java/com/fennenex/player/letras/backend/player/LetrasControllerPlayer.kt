@@ -9,7 +9,7 @@ import com.fennenex.player.letras.backend.models.media.BaseSong
 import java.util.Date
 import java.util.concurrent.locks.ReentrantLock
 import unnamed.LyricsMedia
-import unnamed.PermissionsHelper
+import unnamed.PermissionHelper
 import unnamed.logWithTag
 
 /**
@@ -42,9 +42,9 @@ class LetrasControllerPlayer : Player() {
     /**
      * Special listener to track playback
      */
-    private inner class ControllerListener : LetrasMediaController.MediaCallback() {
+    private inner class ControllerListener : LetrasMediaController.MediaCallback {
 
-        override fun onSongUpdated(media: LyricsMedia?) {
+        override fun onMediaChanged(media: LyricsMedia?) {
 
             // Every block here locks the monitor of lock. Monitors are reentrant, so
             // releaseController can call this while already holding it.
@@ -60,7 +60,7 @@ class LetrasControllerPlayer : Player() {
                 // A different media becomes the current song with a fresh timestamp. The same
                 // media only copies duration, title and photo into the existing song.
                 if (media != currentSong) {
-                    media.updateTimestamp(Date().time)
+                    media.setLastUpdated(Date().time)
                     currentSong = media
                     // The posted call reads previousSong and currentSong when it runs, not when it
                     // is posted.
@@ -68,8 +68,8 @@ class LetrasControllerPlayer : Player() {
                 } else {
                     currentSong?.apply {
                         duration = media.duration
-                        title = media.title
-                        photo = media.photo
+                        setTitle(media.getTitle())
+                        setPhoto(media.getPhoto())
                     }
                     listener2?.onPlaybackUpdated()
                 }
@@ -119,7 +119,7 @@ class LetrasControllerPlayer : Player() {
 
             // On a device that is not restricted, the listener is dropped and sessions are not
             // refreshed.
-            if (Settings.isDeviceRestricted) {
+            if (Settings.isDeviceRestricted()) {
                 this.listener2 = listener
                 runSafely {
                     mediaController?.refreshSessions()
@@ -192,7 +192,7 @@ class LetrasControllerPlayer : Player() {
     // Generally isLooping is used to determine if media is playing or not
     override fun pause() {
         synchronized(lock) {
-            if (Settings.isDeviceRestricted && isControllerPlaying()) {
+            if (Settings.isDeviceRestricted() && isControllerPlaying()) {
                 // togglePlayPause flips the state, so it is called only when the session is
                 // playing, and the pause is marked only when the call returns true.
                 runSafely { if (mediaController?.togglePlayPause() == true) markPaused() }
@@ -203,7 +203,7 @@ class LetrasControllerPlayer : Player() {
     // Play media controller
     override fun resume() {
         synchronized(lock) {
-            if (Settings.isDeviceRestricted && !isControllerPlaying()) {
+            if (Settings.isDeviceRestricted() && !isControllerPlaying()) {
                 // Mirrors pause: the toggle is called only when the session is not playing.
                 runSafely { if (mediaController?.togglePlayPause() == true) markPlaying() }
             }
@@ -219,7 +219,7 @@ class LetrasControllerPlayer : Player() {
     // Seeks the controlled session to [position]
     override fun seekTo(position: Long) {
         synchronized(lock) {
-            if (Settings.isDeviceRestricted) {
+            if (Settings.isDeviceRestricted()) {
                 runSafely { mediaController?.seekTo(position) }
             }
         }
@@ -233,7 +233,7 @@ class LetrasControllerPlayer : Player() {
      */
     fun stopPlayback() {
         synchronized(lock) {
-            if (Settings.isDeviceRestricted) {
+            if (Settings.isDeviceRestricted()) {
                 runSafely { mediaController?.skipToPrevious() }
             }
         }
@@ -244,7 +244,7 @@ class LetrasControllerPlayer : Player() {
      */
     fun stopController() {
         synchronized(lock) {
-            if (Settings.isDeviceRestricted) {
+            if (Settings.isDeviceRestricted()) {
                 runSafely { mediaController?.skipToNext() }
             }
         }
@@ -254,11 +254,11 @@ class LetrasControllerPlayer : Player() {
         synchronized(lock) {
             // Needs no existing controller, a restricted device and notification-listener access;
             // the release first clears any song state.
-            if (!hasController() && Settings.isDeviceRestricted && PermissionsHelper.isNotificationListenerEnabled(context)) {
+            if (!hasController() && Settings.isDeviceRestricted() && PermissionHelper.isNotificationListenerEnabled(context)) {
                 releaseController()
                 runSafely {
                     val controller = LetrasMediaController(context)
-                    controller.registerCallback(controllerListener)
+                    controller.callback = controllerListener
                     controller.connect()
                     // The controller is stored only after connect succeeds; a SecurityException
                     // releases it and leaves it null.
@@ -270,9 +270,9 @@ class LetrasControllerPlayer : Player() {
 
     fun releaseController() {
         synchronized(lock) {
-            if (Settings.isDeviceRestricted) {
+            if (Settings.isDeviceRestricted()) {
                 // Clears the song and notifies onSongCleared before the controller is destroyed.
-                controllerListener.onSongUpdated(null)
+                controllerListener.onMediaChanged(null)
             }
             mediaController?.destroy()
             setController(null)

@@ -2,7 +2,7 @@ package com.fennenex.player.letras.backend.player
 
 import android.support.v4.media.session.MediaSessionCompat
 import android.util.Log
-import unnamed.Interval
+import java.util.concurrent.TimeUnit
 
 /**
  * Forwards session callbacks to the current PlayerFacade. Each one does nothing when there is no
@@ -15,7 +15,7 @@ class MediaButtonCallback : MediaSessionCompat.Callback() {
         /**
          * The same step is used for both fast-forward and rewind.
          */
-        private val SEEK_STEP_MS: Long = Interval.of(30).toLong()
+        private val SEEK_STEP_MS: Long = TimeUnit.SECONDS.toMillis(30)
         private const val TAG = "InputReceiverCallback"
     }
 

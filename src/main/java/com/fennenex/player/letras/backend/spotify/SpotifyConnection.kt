@@ -241,6 +241,15 @@ class SpotifyConnection private constructor(val context: Context) : PlayerListen
         }
     }
 
+    /** Connects again with the app's context when a sign-in is already stored (the service's start). */
+    fun connect() {
+        synchronized(authenticator.lock) {
+            if (authenticator.isAuthenticating || authenticator.isUnauthenticated) return
+            spotifyPlayerBackend.attach(context)
+            spotifyPlayer.connect(context)
+        }
+    }
+
     fun disconnect(disableAutoConnect: Boolean) {
         synchronized(authenticator.lock) {
             // The setting is written asynchronously, so logout and the child disconnects run
