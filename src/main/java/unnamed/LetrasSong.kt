@@ -11,6 +11,9 @@ open class LetrasSong : BaseSong(Media.Source.LETRAS) {
     /** The site's numeric id of the song. */
     open var letrasId: Int? = null
 
+    /** The lyrics screen's mode that a link asked for, if any. */
+    var lyricsParam: String? = null
+
     open fun getDns(): String? = artistSlug
 
     open fun setDns(value: String?) {

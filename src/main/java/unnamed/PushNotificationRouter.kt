@@ -18,7 +18,7 @@ class PushNotificationRouter(
         // The parsed URI goes to the shared redirector, tagged as coming from a push notification.
         val uri = Uri.parse(url)
 
-        return redirector.resolveIntent(uri, RedirectSource.PushNotification)
+        return redirector.getIntent(uri, RedirectSource.PushNotification)
 
     }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.net.Uri
+import com.fennenex.player.letras.backend.analytics.LyricsParams
 import java.util.regex.Pattern
 
 /**
@@ -32,6 +33,9 @@ class QueryParams(uri: Uri) : HashMap<String, String?>() {
     fun isAutoplay() : Boolean? {
         return this["autoplay"]?.let { java.lang.Boolean.parseBoolean(it) } ?: false
     }
+
+    /** The lyrics screen's mode asked for by the link (LyricsParams.LYRICS_MODE). */
+    fun getLyricsParam(): String? = get(LyricsParams.LYRICS_MODE.value)
 
     fun playlistId() = get("p")
     fun ytVideoId() = get("ytvideo")

@@ -20,6 +20,8 @@ import androidx.core.app.NavUtils
 import androidx.core.app.TaskStackBuilder
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import coil.Coil
+import coil.ImageLoader
 import com.talmeto.utilccid.CCIDManager
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.Services.NotificationServiceConnection
@@ -50,7 +52,7 @@ import unnamed.ActivityResumeTracker
 import unnamed.AdsVisibilityListener
 import unnamed.AnalyticsPage
 import unnamed.AppContextHolder3
-import unnamed.BrowserLauncher
+import unnamed.openLinkInBrowser
 import unnamed.ContextColors
 import unnamed.FragmentHost
 import unnamed.ListenerHost
@@ -62,13 +64,12 @@ import unnamed.SongHitReporter
 import unnamed.SubscriptionNavigator
 import unnamed.UrlBuilder
 import unnamed.WindowMetrics
-import unnamed.k84
 
 abstract class LetrasBaseActivity : Hilt_LetrasBaseActivity(), PlayerServiceListener,
     MediaServiceAvailableListener, MediaLibrary.LoadListener, ListenerHost, AdsVisibilityListener {
     private var appLanguageSetWhenCreated: Settings.TranslationLanguageSetting? = null
 
-    lateinit var imageLoader: k84
+    lateinit var imageLoader: ImageLoader
 
     private val foregroundPushNotificationViewModel by viewModels<ForegroundPushNotificationViewModel>()
 
@@ -84,11 +85,11 @@ abstract class LetrasBaseActivity : Hilt_LetrasBaseActivity(), PlayerServiceList
     abstract fun getAnalyticsPage(): AnalyticsPage?
 
     private fun initPlayerAndMediaService() {
-        MediaServiceManager.loadService(context = this, mediaServiceAvailableListener = this, mediaLoadListener = this)
+        MediaServiceManager.loadService(context = this, serviceAvailableListener = this, loadListener = this)
         // An IllegalStateException from the bridge is recorded rather than thrown. In that case no
         // player service callback arrives for this resume.
         try {
-            PlayerMediaBridge.getInstance().init(this, playerServiceListener = this)
+            PlayerMediaBridge.getInstance().init(this, listener = this)
         } catch (e: IllegalStateException) {
             CrashlyticsHelper.recordException(e)
         }
@@ -100,20 +101,20 @@ abstract class LetrasBaseActivity : Hilt_LetrasBaseActivity(), PlayerServiceList
         if (isFinishing) {
             return
         }
-        service.playerFacade.videoPlayer?.onServiceAvailable()
+        service.playerFacade.videoPlayer?.onPlayerServiceAvailable()
         // Whichever of the player service and the media library finishes second triggers the
         // combined callback. The flag stops it from running twice when both finish.
         if (isMediaLibraryLoaded && !onPlayerAndMediaServiceReadyCalled) {
             onPlayerServiceAndMediaServiceLoaded()
         }
         updateGenericPlayerState()
-        val spotify = SpotifyConnection.create(service)
+        val spotify = SpotifyConnection.getInstance(service)
         // The availability check runs off the main thread. The connect call is switched back to
         // Main because it is given the activity.
         lifecycleScope.launch(Dispatchers.IO) {
-            if (SpotifyConnection.isAvailable(service) && !spotify.isActivityConnected()) {
+            if (SpotifyConnection.isAutoConnectEnabled(service) && !spotify.isConnected()) {
                 withContext(Dispatchers.Main) {
-                    spotify.connect(this@LetrasBaseActivity, false)
+                    spotify.connectFromActivity(this@LetrasBaseActivity, false)
                 }
             }
         }
@@ -148,11 +149,11 @@ abstract class LetrasBaseActivity : Hilt_LetrasBaseActivity(), PlayerServiceList
     }
 
     private fun checkForLanguageChangeAndReload() {
-        val currentLanguageIso = Settings.getTranslationLanguageSetting(baseContext).value2
+        val currentLanguageIso = Settings.getTranslationLanguageSetting(baseContext).value
         // onResume always runs after onCreate, and onCreate sets this through setAppLanguage, so
         // the non-null assertion holds. If the stored language differs from the current setting,
         // the activity is recreated so its resources pick up the new locale.
-        val appLanguageIso = appLanguageSetWhenCreated!!.value2
+        val appLanguageIso = appLanguageSetWhenCreated!!.value
         if (currentLanguageIso != appLanguageIso) {
             recreate()
         }
@@ -277,8 +278,8 @@ abstract class LetrasBaseActivity : Hilt_LetrasBaseActivity(), PlayerServiceList
     }
 
     private fun updateCurrentMiniPlayerVideoContainer(service: PlayerService) {
-        playerFragment?.playerContainer?.let {
-            service.playerFacade.videoPlayer?.attachToContainer(it)
+        playerFragment?.takeIf { it.view != null }?.getVideoView()?.let {
+            service.playerFacade.videoPlayer?.setStaticContainer(it)
         }
     }
 
@@ -355,17 +356,17 @@ abstract class LetrasBaseActivity : Hilt_LetrasBaseActivity(), PlayerServiceList
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        imageLoader = k84.a(this).b()
+        imageLoader = Coil.imageLoader(this)
         WindowMetrics.updateFromActivity(this)
 
-        imageLoader = k84.a(this).b()
+        imageLoader = Coil.imageLoader(this)
 
         // The hardware volume keys adjust media volume while this activity is in front.
         volumeControlStream = AudioManager.STREAM_MUSIC
         // Set before CCID initialisation because the current activity is passed to it.
-        AppContextHolder3.currentActivity = this
-        if (!CCIDManager.isInitialized) {
-            CCIDManager.initialize(AppContextHolder3.currentActivity)
+        AppContextHolder3.setCurrentActivity(this)
+        if (!CCIDManager.isInitialized()) {
+            CCIDManager.initialize(AppContextHolder3.requireCurrentActivity())
         }
         CCIDManager.setAnalyticsListener(analyticsService)
         setAppLanguage()
@@ -388,9 +389,7 @@ abstract class LetrasBaseActivity : Hilt_LetrasBaseActivity(), PlayerServiceList
         data: Intent?,
     ) {
         // The registered fragment host sees the result before the default dispatch.
-        if (onActivityResultListener != null) {
-            onActivityResultListener!!.onActivityResult(requestCode, resultCode, data)
-        }
+        onActivityResultListener?.onActivityResult(requestCode, resultCode, data)
         super.onActivityResult(requestCode, resultCode, data)
     }
 
@@ -404,8 +403,8 @@ abstract class LetrasBaseActivity : Hilt_LetrasBaseActivity(), PlayerServiceList
         utmMedium: String,
     ) {
         val link = getString(linkResId)
-        val url = UrlBuilder.build(url = link, medium = utmMedium)
-        BrowserLauncher.openLinkInBrowser(context = this, url = url)
+        val url = UrlBuilder.build(text = link, utmMedium = utmMedium)
+        openLinkInBrowser(url)
     }
 
     val facade: PlayerFacade?
@@ -415,10 +414,10 @@ abstract class LetrasBaseActivity : Hilt_LetrasBaseActivity(), PlayerServiceList
         get() = PlayerMediaBridge.getInstance().playerService
 
     val isPlayerServiceAvailable: Boolean
-        get() = PlayerMediaBridge.getInstance().isServiceAlive
+        get() = PlayerMediaBridge.getInstance().isServiceAlive()
 
     val isMediaLibraryLoaded: Boolean
-        get() = MediaServiceManager.isLibraryLoaded
+        get() = MediaServiceManager.isLibraryLoaded()
 
     override fun onBackPressed() {
         val isMainActivity = this is MainActivity
@@ -440,7 +439,7 @@ abstract class LetrasBaseActivity : Hilt_LetrasBaseActivity(), PlayerServiceList
         val statusBarColorInt =
             ContextColors.getColor(
                 context = this,
-                colorRes = statusBarColor ?: R.color.default_status_bar_color,
+                id = statusBarColor ?: R.color.default_status_bar_color,
             )
         window.statusBarColor = statusBarColorInt
     }
@@ -507,7 +506,7 @@ abstract class LetrasBaseActivity : Hilt_LetrasBaseActivity(), PlayerServiceList
         // The setting decides whether playback from other player apps is followed or stopped.
         // Without a facade, nothing happens.
         if (Settings.isSystemOnOffEnabled(this, Settings.SystemOnOffSetting.GENERIC_PLAYER_APPS_INTEGRATION)) {
-            facade.playGenericSongOrInit()
+            facade.connectGenericIntegration()
         } else {
             facade.stopGenericIntegration()
         }

@@ -58,7 +58,7 @@ class ProxyActivity : Hilt_ProxyActivity() {
             // destroyed first.
             lifecycleScope.launch {
                 val source = sourceFor(uri)
-                redirector.handleRedirect(uri, source)
+                redirector.redirectToAppPage(uri, source)
             }
         } else {
             finish()

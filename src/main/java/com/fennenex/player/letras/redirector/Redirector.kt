@@ -42,7 +42,7 @@ import unnamed.AppBridge
 import unnamed.AppRemoteConfigRepository
 import unnamed.SubscriptionNavigator
 import kotlinx.coroutines.Dispatchers
-import unnamed.Artist2
+import unnamed.LetrasArtist
 import unnamed.LetrasSong
 import unnamed.PlayerIntent
 import unnamed.PlayerLoadTask
@@ -188,9 +188,9 @@ class Redirector(
         // song dns. For example, segments ["a", "b"] give artist "a" and song "b". Lyrics options
         // come from the query string.
         val media = LetrasSong()
-        media.setLyricsParam(QueryParams(uri).getLyricsParam())
+        media.lyricsParam = QueryParams(uri).getLyricsParam()
         media.setArtistDns(uri.getPathSegments()[0])
-        media.setDns(uri.getPathSegments()[1])
+        media.setUrl(uri.getPathSegments()[1])
         return media
     }
 
@@ -227,12 +227,12 @@ class Redirector(
         }
 
         val album = ArtistDiscography()
-        album.setArtistDns(artistDns)
-        album.setDns(albumDns)
+        album.artistSlug = artistDns
+        album.discographySlug = albumDns
 
         val intent = Intent(context, AlbumActivity::class.java)
-        intent.putExtra("ek_album_source", album.getSource())
-        intent.putExtra("ek_album_source_id", album.getSourceId())
+        intent.putExtra("ek_album_source", album.source)
+        intent.putExtra("ek_album_source_id", album.id)
         intent.putExtra("ek_source", sourceAction)
         return intent
     }
@@ -243,8 +243,8 @@ class Redirector(
         if (segments.isEmpty()) return homeIntent()
 
         val artistSid = segments[0]
-        val artist = Artist2()
-        artist.setDns(artistSid)
+        val artist = LetrasArtist()
+        artist.dns = artistSid
 
         val sourceAction = if (isFromPushNotification) {
             AnalyticsMgrCommon.LyricsSourceAction.PUSH_NOTIFICATION
@@ -255,7 +255,7 @@ class Redirector(
         val intent = Intent(context, AlbumsActivity::class.java)
         intent.putExtra("bk_source", sourceAction)
         intent.putExtra("bk_artist_source", Media.Source.LETRAS)
-        intent.putExtra("bk_artist_source_id", artist.getDns())
+        intent.putExtra("bk_artist_source_id", artist.dns)
         return intent
     }
 
@@ -282,11 +282,11 @@ class Redirector(
         if (segments.size < 3) return homeIntent()
 
         val artistSid = segments[0]
-        val artist = Artist2()
-        artist.setDns(artistSid)
+        val artist = LetrasArtist()
+        artist.dns = artistSid
 
         val intent = Intent(context, LetrasArtistPhotosGridActivity::class.java)
-        intent.putExtra("ek_artist_source_id", artist.getDns())
+        intent.putExtra("ek_artist_source_id", artist.dns)
         try {
             // The third segment is read as a decimal photo index, e.g. ["a", "x", "7"] gives 7. A
             // non-numeric value is logged, and the grid intent is still returned without
@@ -304,11 +304,11 @@ class Redirector(
         if (segments.isEmpty()) return homeIntent()
 
         val artistSid = segments[0]
-        val artist = Artist2()
-        artist.setDns(artistSid)
+        val artist = LetrasArtist()
+        artist.dns = artistSid
 
         val intent = Intent(context, LetrasArtistPhotosGridActivity::class.java)
-        intent.putExtra("ek_artist_source_id", artist.getSourceId())
+        intent.putExtra("ek_artist_source_id", artist.id)
         return intent
     }
 
@@ -588,7 +588,7 @@ class Redirector(
             setPersist(true)
             setSourceAction(sourceAction)
             setTranslation(isTranslation)
-            setAutoPlay(queryParams.isAutoPlay())
+            setAutoPlay(queryParams.isAutoplay())
         }.build(context)
 
         return PlayerIntent.PlayerIntentBuilder(media, playerLoadTask).build(context).apply {
@@ -602,7 +602,7 @@ class Redirector(
         if (segments.size > 2) {
             intent.putExtra("param_moment_dns", segments[1])
         }
-        Log.d(TAG, "moments() called with: uri = [" + uri + "], segments = [" + segments + "], param = [" + queryParams.getParam() + "]")
+        Log.d(TAG, "moments() called with: uri = [" + uri + "], segments = [" + segments + "], param = [" + queryParams + "]")
         return intent
     }
 
@@ -660,19 +660,18 @@ class Redirector(
         if (segments.size > 2) {
             intent.putExtra("param_genre_dns", segments[2])
         }
-        Log.d(TAG, "playlists() called with: uri = [$uri], segments = [$segments], param = [${queryParams.getParam()}]")
+        Log.d(TAG, "playlists() called with: uri = [$uri], segments = [$segments], param = [${queryParams}]")
         return intent
     }
 
     private fun premiumIntent(uri: Uri, segments: List<String>, source: RedirectSource): Intent {
         Log.d(TAG, "premium() called with: uri = [$uri], segments = [$segments]")
         // A user with an active Premium or AcademySubscription product is sent home instead of to
-        // the sales page. If the check yields no answer, orDefault(false) treats the user as not
+        // the sales page. If the check yields no answer, the false default treats the user as not
         // subscribed.
         val shouldOpenPremium = SubscriptionNavigator.getInstance(context)
             .checkSubscription(SubscriptionFilter.Status.Active, ProductIdentifier.Premium, ProductIdentifier.AcademySubscription)
-            .orDefault(false)
-            .get()
+            .toBooleanOrNull() ?: false
         return if (shouldOpenPremium) homeIntent() else
             SubscriptionNavigator.getInstance(context).createSubscriptionIntent(context, source.toInAppPurchaseSource())
     }
@@ -701,8 +700,8 @@ class Redirector(
         val artist = segments[3]
         val song = segments[4]
         // The path must have at least five segments: language at index 2, artist at 3 and song at
-        // 4. createIntent takes them in the order song, language, artist.
-        return ContribVideoSubtitleActivity.createIntent(context, song, langIso, artist, null)
+        // 4, and the video at 5 when the link names one.
+        return ContribVideoSubtitleActivity.createIntent(context, segments.getOrNull(5).orEmpty(), artist, song, langIso)
     }
 
     // Helpers
