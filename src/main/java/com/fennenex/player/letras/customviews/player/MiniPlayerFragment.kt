@@ -40,6 +40,7 @@ import com.fennenex.player.letras.utils.SwipeDismissBehavior2.DismissListener
 
 import unnamed.AnalyticsPage
 import coil.transform.RoundedCornersTransformation as CornerRadii
+import coil.Coil
 import coil.ImageLoader
 import coil.request.ImageRequest
 import unnamed.LyricsIntentBuilder
@@ -50,7 +51,8 @@ import unnamed.roundCorners
 
 class MiniPlayerFragment : PlayerFragment() {
 
-    lateinit var imageLoader: ImageLoader
+    // The app's shared Coil loader, as the activities use it.
+    val imageLoader: ImageLoader by lazy { Coil.imageLoader(requireContext()) }
 
     private val clickListener = View.OnClickListener { handleClick(it) }
     private val playerListener = object : ProgressListener {

@@ -1,0 +1,56 @@
+package com.fennenex.player.letras.backend.player
+
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import com.fennenex.player.letras.Services.PlayerService
+import com.fennenex.player.letras.backend.models.media.local.LocalSong
+import java.io.File
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+
+/** The player service started and bound as the app does it, and songs that Robolectric's media player can play. */
+object PlayerTestSupport {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    fun startPlayer(): PlayerFacade {
+        val service = Robolectric.buildService(PlayerService::class.java).create().get()
+        val component = ComponentName(app, PlayerService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(component, service.onBind(Intent(app, PlayerService::class.java)))
+        var facade: PlayerFacade? = null
+        PlayerMediaBridge.getInstance().init(app, object : PlayerMediaBridge.PlayerServiceListener {
+            override fun onPlayerServiceAvailable(playerService: PlayerService) {
+                facade = playerService.playerFacade
+            }
+        })
+        runUntil { facade != null }
+        return facade!!
+    }
+
+    /** A FLAC file in the library (played through MediaPlayer); [present] false leaves no file behind. */
+    fun flacSong(name: String, artist: String, present: Boolean = true): LocalSong {
+        val file = File(app.filesDir, "$name.flac")
+        if (present) file.writeBytes(ByteArray(16)) else file.delete()
+        ShadowMediaPlayer.addMediaInfo(
+            DataSource.toDataSource(app, Uri.parse(file.path)),
+            ShadowMediaPlayer.MediaInfo(180_000, 0)
+        )
+        return LocalSong(file.path, null).apply {
+            setName(name)
+            setArtistName(artist)
+        }
+    }
+
+    fun runUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for the player" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+}
