@@ -11,6 +11,8 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import kotlinx.coroutines.launch
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.talmeto.academy.analytics.source.UrlSource
@@ -19,7 +21,7 @@ import com.talmeto.onboard.academy.presenter.AcademyOnboardMainActivity
 
 class AcademyHomeFragment : AnalyticsPageFragment() {
 
-    private val viewModelLazy: AcademyHomeViewModel by viewModels()
+    private val viewModelLazy: AcademyHomeViewModel by viewModels { AcademyHomeViewModelFactory(requireContext().applicationContext) }
     private val viewModel: AcademyHomeViewModel get() = viewModelLazy
 
     private val subscriptionListener = object : SubscriptionListener {
@@ -67,8 +69,8 @@ class AcademyHomeFragment : AnalyticsPageFragment() {
         viewModel.onEvent(ScreenEvent.Resumed)
     }
 
-    fun loadUserInformation(subscription: Subscription? = null) {
-        lifecycleScope.c {
+    fun loadUserInformation(subscription: SubscriptionInfo? = null) {
+        lifecycleScope.launch {
             val subscriptionInfo = authManager().awaitSubscription()
             viewModel.onEvent(
                 ScreenEvent.UserTriedLoggingIn(
@@ -183,7 +185,7 @@ class AcademyHomeFragment : AnalyticsPageFragment() {
     }
 
     fun requestLogin() {
-        lifecycleScope.c {
+        lifecycleScope.launch {
             val activity = requireActivity()
             val result = authManager().login(activity)
             viewModel.onEvent(ScreenEvent.UserTriedLoggingIn(result, null))
@@ -191,7 +193,7 @@ class AcademyHomeFragment : AnalyticsPageFragment() {
     }
 
     fun requestLogout() {
-        lifecycleScope.c {
+        lifecycleScope.launch {
             authManager().logout()
             viewModel.onEvent(ScreenEvent.UserLoggedOut)
         }
@@ -223,7 +225,7 @@ class AcademyHomeFragment : AnalyticsPageFragment() {
         lessonId?.let { openLessonIfEntitled(it.toInt()) }
     }
 
-    fun openCourseFromSource(source: BoletoCodeSource) {
+    fun openCourseFromSource(source: CourseSource) {
         viewModel.trackAnalyticsEvent(boletoCodeCopiedEvent(source))
     }
 
@@ -273,7 +275,7 @@ class AcademyHomeFragment : AnalyticsPageFragment() {
             ViewGroup.LayoutParams.MATCH_PARENT,
         )
         composeView.fitsSystemWindows = true
-        composeView.setViewCompositionStrategy(x8b.c.b)
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
             AcademyTheme {
                 academyHomePageEvents(

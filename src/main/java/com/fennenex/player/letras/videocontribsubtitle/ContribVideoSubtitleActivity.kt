@@ -1324,7 +1324,7 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
 
         // Preference order is a subtitle with a local id (the kind onStop stores), then one by the
         // current user, then the first match.
-        val userId = CCIDManager.getUserId()
+        val userId = CCIDManager.userId
         val subtitleToShow = possibleSubtitles.find { it.dbId != null }
             ?: possibleSubtitles.find { it.userId == userId }
             ?: possibleSubtitles.first()
@@ -1753,7 +1753,7 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
             }
             return
         }
-        CCIDManager.getUserToken { userToken, error ->
+        CCIDManager.requestToken { userToken, error ->
             when (error) {
                 null -> {
                     sendGaveUpOnLoginEventOnDestroy = false
@@ -1765,7 +1765,7 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
                     // reopen login; it only marks the give-up event. That retry passes no
                     // requester, so it shows no balloons.
                     if (attemptLoginRequestOnFailure) {
-                        CCIDManager.requestLogin(this)
+                        CCIDManager.launchLoginCcid(this)
                         requestedCCIDLogIn = true
                         retrySubmitSubtitlesOnResume = true
                     } else if (requestedCCIDLogIn) {
@@ -1775,7 +1775,7 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
                 else -> {
                     Log.d(TAG, "Failure to acquire user token, error ${error.name}")
                     // Any other token error signs the user out before showing the error.
-                    CCIDManager.signOut()
+                    CCIDManager.logout()
                     onErrorOccurred(Error.FETCH_USER_TOKEN_FAILED)
                 }
             }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The page view of the Academy home. */
+class HomeAnalyticsPage : AnalyticsPage(AnalyticsEvents.Screen("AcademyHome"))

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Hears when the device's connection comes and goes. */
+interface SubscriptionListener {
+    fun onConnectionChanged(isConnected: Boolean)
+}
