@@ -14,7 +14,9 @@ import com.fennenex.player.letras.backend.models.Song2
 import com.fennenex.player.letras.lyricsactivity.presenter.customviews.LyricsView
 import com.fennenex.player.letras.lyricsactivity.presenter.customviews.LyricsViewType
 import com.fennenex.utillibrary.CustomViews.ScrollableToolbar
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import androidx.viewpager.widget.PagerAdapter as BasePagerAdapter
 
 class LyricsPagerViewAdapter(
     private val context: Context,
@@ -35,7 +37,7 @@ class LyricsPagerViewAdapter(
     private var submitReviewListener: View.OnClickListener? = null
     private var notFromThisSongListener: View.OnClickListener? = null
     private var removeAdsListener: LyricsView.RemoveAdsListener? = null
-    private var selectionListener: LyricsView.OnSelectionChangedListener? = null
+    private var selectionListener: LyricsView.LyricsSelectionListener? = null
 
     private var songLyrics: Song2? = null
     private var isSongFromSuggestion = false
@@ -56,30 +58,30 @@ class LyricsPagerViewAdapter(
         val originalView = originalLyricsView ?: return
 
         val displayData = songLyrics?.buildDisplayModel()
-        originalView.displayData = displayData
+        originalView.setDisplayData(displayData)
 
         // The saved view type only applies when romanized lyrics exist; otherwise the type is
         // always ORIGINAL.
-        originalView.lyricsViewType = if (displayData?.hasRomanizedLyrics() == true) {
+        originalView.setOriginalLyricsViewType(if (displayData?.hasRomanizedLyrics() == true) {
             Settings.getOriginalLyricsViewType(context)
                 ?: LyricsViewType.BOTH_ORIGINAL_ABOVE_ROMANIZATION
         } else {
             LyricsViewType.ORIGINAL
-        }
+        })
 
-        originalView.notFromThisSong = isSongFromSuggestion
+        originalView.setNotFromThisSong(isSongFromSuggestion)
     }
 
     fun refreshCurrentView() {
         val position = viewPager.currentItem
         if (isOriginalPosition(position)) {
-            lyricsViewController.syncFillerHeader(originalLyricsView, position)
+            originalLyricsView?.let { lyricsViewController.syncFillerHeader(it, position) }
         } else {
-            lyricsViewController.syncFillerHeader(translatedLyricsView, position)
+            translatedLyricsView?.let { lyricsViewController.syncFillerHeader(it, position) }
         }
     }
 
-    private fun setToolbarMode() {
+    fun setToolbarMode() {
         toolbar?.refreshLayoutWithState(2)
     }
 
@@ -94,10 +96,10 @@ class LyricsPagerViewAdapter(
             return
         }
 
-        translatedView.displayData = songData.buildDisplayModel()
-        translatedView.lyricsViewType = Settings.getLyricsViewTypeAsync(context)
-            ?: LyricsViewType.DEFAULT_TRANSLATED
-        translatedView.notFromThisSong = isSongFromSuggestion
+        translatedView.setDisplayData(songData.buildDisplayModel())
+        translatedView.setLyricsViewType(Settings.getLyricsViewTypeAsync(context)
+            ?: LyricsViewType.DEFAULT_TRANSLATED)
+        translatedView.setNotFromThisSong(isSongFromSuggestion)
     }
 
     fun getCurrentLyricsView(): LyricsView? {
@@ -111,9 +113,9 @@ class LyricsPagerViewAdapter(
      */
     fun getSelectedText(): StringBuilder? {
         return if (hasOriginalLines()) {
-            originalLyricsView?.selectedText
+            originalLyricsView?.getSelectedText()
         } else if (hasTranslatedLines()) {
-            translatedLyricsView?.selectedText
+            translatedLyricsView?.getSelectedText()
         } else {
             StringBuilder()
         }
@@ -122,9 +124,9 @@ class LyricsPagerViewAdapter(
     fun getState(): Bundle? {
         val currentItem = viewPager.currentItem
         return if (isOriginalPosition(currentItem)) {
-            originalLyricsView?.state
+            originalLyricsView?.getState()
         } else {
-            translatedLyricsView?.state
+            translatedLyricsView?.getState()
         }
     }
 
@@ -132,7 +134,7 @@ class LyricsPagerViewAdapter(
      * With no translation page, the default translated type is reported.
      */
     fun getShowingLyricsViewType(): LyricsViewType {
-        return translatedLyricsView?.getShowingLyricsViewType() ?: LyricsViewType.DEFAULT_TRANSLATED
+        return translatedLyricsView?.showingLyricsViewType ?: LyricsViewType.DEFAULT_TRANSLATED
     }
 
     /**
@@ -187,11 +189,11 @@ class LyricsPagerViewAdapter(
     }
 
     fun disableOriginalSelection() {
-        originalLyricsView?.clearSelection(persist = false)
+        originalLyricsView?.clearSelection(false)
     }
 
     fun disableTranslatedSelection() {
-        translatedLyricsView?.clearSelection(persist = false)
+        translatedLyricsView?.clearSelection(false)
     }
 
     /**
@@ -262,7 +264,7 @@ class LyricsPagerViewAdapter(
 
     fun trackLyricsDrag(state: Int) {
         if (state == 1) {
-            val lyricsBeingDragged = AnalyticsEvents.LyricsDragged(
+            val lyricsBeingDragged = AnalyticsEvents.NamedEvent(
                 AnalyticsMgrCommon.Lyrics.LYRICS_BEING_DRAGGED.value
             )
             AnalyticsMgr.sendEvent(LyricsFeatureEvent(lyricsBeingDragged))
@@ -278,18 +280,18 @@ class LyricsPagerViewAdapter(
         val lyricsView = LyricsView(container.context)
         // These lambdas read the adapter fields at click time, so listeners set after this point
         // still take effect on this view.
-        lyricsView.submitReviewClickListener =
-            View.OnClickListener { submitReviewListener?.onClick(it) }
+        lyricsView.setSubmitReviewClickListener(
+            View.OnClickListener { submitReviewListener?.onClick(it) })
         lyricsView.setClipToPadding(clipToPadding)
-        lyricsView.notFromThisSongListener =
-            View.OnClickListener { notFromThisSongListener?.onClick(it) }
+        lyricsView.setNotFromThisSongListener(
+            View.OnClickListener { notFromThisSongListener?.onClick(it) })
 
         val lifecycleOwner = viewPager.findViewTreeLifecycleOwner()
         val lifecycleScope = lifecycleOwner?.lifecycleScope
         // Binding runs later in a coroutine on the pager's lifecycle scope, while the view is
         // added and returned at once; until then the page shows an unbound view, and with no
         // lifecycle owner it is never bound.
-        lifecycleScope?.launch(mb2.c()) {
+        lifecycleScope?.launch(Dispatchers.Main) {
             if (isOriginalPosition(position)) {
                 attachOriginalLyricsView(lyricsView)
             } else {
@@ -309,7 +311,7 @@ class LyricsPagerViewAdapter(
         return lyricsView
     }
 
-    fun setSelectionListener(listener: LyricsView.OnSelectionChangedListener?) {
+    fun setSelectionListener(listener: LyricsView.LyricsSelectionListener?) {
         selectionListener = listener
         attachOriginalSelectionListener()
         attachTranslatedSelectionListener()
@@ -346,7 +348,7 @@ class LyricsPagerViewAdapter(
     }
 
     fun setOriginalLyricsViewType(newViewType: LyricsViewType) {
-        originalLyricsView?.originalLyricsViewType = newViewType
+        originalLyricsView?.setOriginalLyricsViewType(newViewType)
     }
 
     /**
@@ -354,8 +356,8 @@ class LyricsPagerViewAdapter(
      */
     fun setRemoveAdsListener(listener: LyricsView.RemoveAdsListener?) {
         removeAdsListener = listener
-        originalLyricsView?.removeAdsClickListener = listener
-        translatedLyricsView?.removeAdsClickListener = listener
+        originalLyricsView?.setRemoveAdsClickListener(listener)
+        translatedLyricsView?.setRemoveAdsClickListener(listener)
     }
 
     fun attachToolbar(scrollableToolbar: ScrollableToolbar) {
@@ -388,13 +390,13 @@ class LyricsPagerViewAdapter(
     }
 
     fun setTranslatedLyricsViewType(newViewType: LyricsViewType) {
-        translatedLyricsView?.lyricsViewType = newViewType
+        translatedLyricsView?.setLyricsViewType(newViewType)
     }
 
     private fun attachOriginalSelectionListener() {
-        originalLyricsView?.lyricsSelectionListener =
-            LyricsView.OnSelectionChangedListener { selectionStart, selectionEnd ->
-                val listener = selectionListener ?: return@OnSelectionChangedListener
+        originalLyricsView?.setLyricsSelectionListener(
+            LyricsView.LyricsSelectionListener { selectionStart, selectionEnd ->
+                val listener = selectionListener ?: return@LyricsSelectionListener
 
                 // Only one page keeps a selection: selecting here clears the other page's
                 // selection while that page has lines.
@@ -404,7 +406,7 @@ class LyricsPagerViewAdapter(
                 } else {
                     listener.onSelectionChanged(selectionStart, selectionEnd)
                 }
-            }
+            })
     }
 
     fun attachOriginalLyricsView(lyricsView: LyricsView) {
@@ -412,8 +414,8 @@ class LyricsPagerViewAdapter(
         bindLyricsData()
         lyricsViewController.addFillerHeader(originalLyricsView, 0)
         attachOriginalSelectionListener()
-        originalLyricsView?.removeAdsClickListener = removeAdsListener
-        originalLyricsView?.submitReviewClickListener = submitReviewListener
+        originalLyricsView?.setRemoveAdsClickListener(removeAdsListener)
+        originalLyricsView?.setSubmitReviewClickListener(submitReviewListener)
         originalLyricsView?.setOnClickListener(itemClickListener)
 
         if (pendingActivation) {
@@ -422,9 +424,9 @@ class LyricsPagerViewAdapter(
     }
 
     fun attachTranslatedSelectionListener() {
-        translatedLyricsView?.lyricsSelectionListener =
-            LyricsView.OnSelectionChangedListener { selectionStart, selectionEnd ->
-                val listener = selectionListener ?: return@OnSelectionChangedListener
+        translatedLyricsView?.setLyricsSelectionListener(
+            LyricsView.LyricsSelectionListener { selectionStart, selectionEnd ->
+                val listener = selectionListener ?: return@LyricsSelectionListener
 
                 if (hasOriginalLines()) {
                     disableOriginalSelection()
@@ -432,7 +434,7 @@ class LyricsPagerViewAdapter(
                 } else {
                     listener.onSelectionChanged(selectionStart, selectionEnd)
                 }
-            }
+            })
     }
 
     suspend fun setupTranslationLyricsView(lyricsView: LyricsView) {
@@ -440,8 +442,8 @@ class LyricsPagerViewAdapter(
         updateTranslatedLyricsView()
         lyricsViewController.addFillerHeader(translatedLyricsView, 1)
         attachTranslatedSelectionListener()
-        translatedLyricsView?.removeAdsClickListener = removeAdsListener
-        translatedLyricsView?.submitReviewClickListener = submitReviewListener
+        translatedLyricsView?.setRemoveAdsClickListener(removeAdsListener)
+        translatedLyricsView?.setSubmitReviewClickListener(submitReviewListener)
         translatedLyricsView?.setOnClickListener(itemClickListener)
 
         if (pendingActivation) {
@@ -470,11 +472,11 @@ class LyricsPagerViewAdapter(
             // neither page has lines, the flags and the header are left as they were.
             override fun onPageSelected(position: Int) {
                 if (isOriginalPosition(position) && hasTranslatedLines()) {
-                    originalLyricsView?.allowNextClickSelectionForcibly = true
-                    translatedLyricsView?.allowNextClickSelectionForcibly = false
+                    originalLyricsView?.setAllowNextClickSelectionForcibly(true)
+                    translatedLyricsView?.setAllowNextClickSelectionForcibly(false)
                 } else if (hasOriginalLines()) {
-                    translatedLyricsView?.allowNextClickSelectionForcibly = true
-                    originalLyricsView?.allowNextClickSelectionForcibly = false
+                    translatedLyricsView?.setAllowNextClickSelectionForcibly(true)
+                    originalLyricsView?.setAllowNextClickSelectionForcibly(false)
                 } else {
                     return
                 }
@@ -482,6 +484,13 @@ class LyricsPagerViewAdapter(
                 refreshCurrentView()
             }
         })
+    }
+
+    /** Drops the song's lyrics from both pages. */
+    fun clear() {
+        songLyrics = null
+        bindLyricsData()
+        notifyDataSetChanged()
     }
 
     fun resetLyricsViews() {

@@ -4,6 +4,7 @@ import com.fennenex.player.letras.backend.database.AsyncQuery
 import com.fennenex.player.letras.backend.models.media.Media
 import kotlin.jvm.internal.Lambda
 import unnamed.MediaUpdateMessage
+import unnamed.dispatch
 
 class LocalMediaSaveCallback(val mediaId: String?) : Lambda<Unit>(1), (AsyncQuery.Result<Unit>) -> Unit {
     override fun invoke(result: AsyncQuery.Result<Unit>) {

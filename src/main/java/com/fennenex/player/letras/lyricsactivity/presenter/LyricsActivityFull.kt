@@ -456,7 +456,7 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
     private val notFoundListener = object : LyricsInfoView.LyricsNotFoundListener {
         override fun onSearchLyricsClicked() = lyricsInfoView.showGenericApiError()
 
-        override fun onSuggestionClicked(songEntry: com.fennenex.player.letras.backend.models.media.MediaEntry) = Unit
+        override fun onSuggestionClicked(songEntry: BaseSong) = Unit
 
         override fun onSendLyricsClicked() {
             val song = showingSong ?: return
@@ -499,9 +499,8 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
     /** Saves the song with its lyrics in the local database, for offline reading. */
     fun handleSaveLyricsClick() {
         val song = showingSong ?: return
-        com.fennenex.player.letras.backend.database.AsyncQuery.execute(
-            unnamed.SongRepository.upsertSong(song), LocalMediaSaveCallback(song.mediaId)
-        )
+        val saved = LocalMediaSaveCallback(song.id)
+        unnamed.SongRepository.upsertSong(song).executeAsync { result -> result?.let { saved(it) } }
         floatingFooterView.dismissFooterView(LyricsFloatingFooterView.FooterView.SAVE_LYRICS)
     }
 

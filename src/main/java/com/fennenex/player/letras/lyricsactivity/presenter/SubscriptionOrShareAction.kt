@@ -4,7 +4,7 @@ import com.talmeto.teachers.subscription.activities.AcademySubscriptionActivity
 
 import unnamed.BrowserLauncher
 
-private class SubscriptionOrShareAction(
+internal class SubscriptionOrShareAction(
     private val isSubscription: Boolean,
     private val activity: LyricsActivity,
     private val shareText: String

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 
 import unnamed.TranslationPickerSheet
 
-private class TranslationPickerContent(
+internal class TranslationPickerContent(
     private val activity: LyricsActivity,
     private val languages: Ref.ObjectRef<List<String>>
 ) {

@@ -13,14 +13,14 @@ import android.widget.TextView;
 
 import com.talmeto.letrasdesignsystem.customviews.LetrasButton;
 import com.fennenex.player.letras.R;
-import com.fennenex.player.letras.backend.models.media.MediaEntry;
+import com.fennenex.player.letras.backend.models.media.BaseSong;
 import com.fennenex.player.letras.backend.models.media.Media;
 import com.fennenex.player.letras.backend.player.PlayerFacade;
 import com.fennenex.player.letras.backend.player.PlayerMediaBridge;
 
 import java.util.List;
 
-import unnamed.NetworkStateMonitor;
+import com.talmeto.cosmosdesignsystem.backend.network.ConnectivityMonitor;
 
 /**
  * Overlay that shows one info state at a time. Each state is inflated into a scrollable container,
@@ -44,7 +44,7 @@ public class LyricsInfoView extends RelativeLayout
     public interface LyricsNotFoundListener
     {
         void onSearchLyricsClicked();
-        void onSuggestionClicked(MediaEntry songEntry);
+        void onSuggestionClicked(BaseSong songEntry);
         void onSendLyricsClicked();
         void setInstrumental(boolean saveOnServer);
     }
@@ -70,10 +70,10 @@ public class LyricsInfoView extends RelativeLayout
     public OnClickListener clickListener = null;
 
     // Fires the pending reload listener once, when the connection comes back
-    public final NetworkStateMonitor.Listener stateListener = new NetworkStateMonitor.Listener()
+    public final ConnectivityMonitor.ConnectionStateListener stateListener = new ConnectivityMonitor.ConnectionStateListener()
     {
         @Override
-        public void onNetworkStateChanged(final boolean connected)
+        public void onConnectionChanged(final boolean connected)
         {
             synchronized (reloadLock)
             {
@@ -140,7 +140,7 @@ public class LyricsInfoView extends RelativeLayout
         });
 
         // Paired with the removal in onDetachedFromWindow.
-        NetworkStateMonitor.addListener(stateListener);
+        ConnectivityMonitor.addListener(stateListener);
     }
 
     public final void initScrollView(Context context)
@@ -302,7 +302,7 @@ public class LyricsInfoView extends RelativeLayout
     public void onDetachedFromWindow()
     {
         super.onDetachedFromWindow();
-        NetworkStateMonitor.removeListener(stateListener);
+        ConnectivityMonitor.removeListener(stateListener);
         // Dropping the reload listener on detach stops a reconnect from reloading into a view that
         // is gone.
         setReloadListener(null);
@@ -368,7 +368,7 @@ public class LyricsInfoView extends RelativeLayout
         listener.setInstrumental(false);
     }
 
-    public void showLyricsNotFound(LyricsNotFoundListener listener, List<MediaEntry> foundSongs)
+    public void showLyricsNotFound(LyricsNotFoundListener listener, List<BaseSong> foundSongs)
     {
         infoType = InfoType.LYRICS_NOT_FOUND;
         // The cast holds because the LYRICS_NOT_FOUND branch returns the LyricsNotFoundView

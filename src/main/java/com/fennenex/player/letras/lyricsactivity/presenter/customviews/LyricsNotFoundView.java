@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fennenex.player.letras.R;
-import com.fennenex.player.letras.backend.models.media.MediaEntry;
+import com.fennenex.player.letras.backend.models.media.BaseSong;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class LyricsNotFoundView extends LinearLayout
         actionListener = listener;
     }
 
-    private void onSuggestionItemClicked(MediaEntry songEntry, View view)
+    private void onSuggestionItemClicked(BaseSong songEntry, View view)
     {
         // The listener may be null (the editor preview passes null), so every handler checks it
         // first.
@@ -91,7 +91,7 @@ public class LyricsNotFoundView extends LinearLayout
         setInstrumentalText.setOnClickListener(v -> onInstrumentalClicked(v));
     }
 
-    public final View createSuggestionView(LayoutInflater layoutInflater, MediaEntry songEntry)
+    public final View createSuggestionView(LayoutInflater layoutInflater, BaseSong songEntry)
     {
         // Inflated with the container as the parent only for layout params; the caller adds the
         // row.
@@ -115,7 +115,7 @@ public class LyricsNotFoundView extends LinearLayout
         return songView;
     }
 
-    public void setup(List<MediaEntry> foundSongs)
+    public void setup(List<BaseSong> foundSongs)
     {
         // A null list and an empty list both hide the group.
         boolean hasSuggestions = (foundSongs != null && !foundSongs.isEmpty());
@@ -128,7 +128,7 @@ public class LyricsNotFoundView extends LinearLayout
         if(hasSuggestions)
         {
             LayoutInflater inflater = LayoutInflater.from(getContext());
-            for (MediaEntry songEntry: foundSongs)
+            for (BaseSong songEntry: foundSongs)
             {
                 View songView = createSuggestionView(inflater, songEntry);
                 suggestionsContainer.addView(songView);

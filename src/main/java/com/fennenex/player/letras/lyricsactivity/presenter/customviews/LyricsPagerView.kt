@@ -19,23 +19,23 @@ class LyricsPagerView(context: Context, attrs: AttributeSet?) : ViewPager(contex
     var song: BaseSong? = null
         private set
     val isPreviousAvailable: Boolean?
-        get() = currentAdapter.isOriginalDisplayFlag
+        get() = currentAdapter.getOriginalDisplayFlag()
     val isNextAvailable: Boolean?
-        get() = currentAdapter.isTranslatedDisplayFlag
+        get() = currentAdapter.getTranslatedDisplayFlag()
     val hasSelectableText: Boolean?
-        get() = currentAdapter.isOriginalScrollFlag
+        get() = currentAdapter.getOriginalScrollFlag()
     val hasSelectableTranslation: Boolean?
-        get() = currentAdapter.isTranslatedScrollFlag
+        get() = currentAdapter.getTranslatedScrollFlag()
     val isAtFirstPage: Boolean
         get() = currentAdapter.isOriginalPosition(null)
     val isAtLastPage: Boolean
         get() = currentAdapter.isTranslatedPosition(null)
     val selectedText: StringBuilder
-        get() = currentAdapter.selectedText
+        get() = currentAdapter.getSelectedText() ?: StringBuilder()
     val state: Bundle
-        get() = currentAdapter.getState()
+        get() = currentAdapter.getState() ?: Bundle()
     val translatedShowingLyricsViewType: LyricsViewType
-        get() = currentAdapter.showingLyricsViewType
+        get() = currentAdapter.getShowingLyricsViewType()
 
     init {
         initialize(context, attrs)
@@ -88,7 +88,7 @@ class LyricsPagerView(context: Context, attrs: AttributeSet?) : ViewPager(contex
     }
 
     fun startScrolling() {
-        currentAdapter.startLyricsViews()
+        currentAdapter.pauseLyricsViews()
     }
 
     fun refreshLyrics() {
@@ -111,7 +111,7 @@ class LyricsPagerView(context: Context, attrs: AttributeSet?) : ViewPager(contex
     }
 
     fun resetScrollPosition() {
-        currentAdapter.resetScrollPosition(0, 0)
+        currentAdapter.getCurrentLyricsView()?.scrollToPositionWithOffset(0, 0)
     }
 
     fun release() {
@@ -122,7 +122,7 @@ class LyricsPagerView(context: Context, attrs: AttributeSet?) : ViewPager(contex
         // The song is stored before the lyrics are awaited, so it holds the requested song even if
         // loading throws or is cancelled.
         this.song = song
-        currentAdapter.setSongLyrics(song.getSongLyrics(), fromSuggestion)
+        currentAdapter.setSongLyrics(song.songLyrics, fromSuggestion)
     }
 
     fun clearLyrics() {
@@ -130,7 +130,7 @@ class LyricsPagerView(context: Context, attrs: AttributeSet?) : ViewPager(contex
     }
 
     fun showLoading() {
-        currentAdapter.resetView()
+        currentAdapter.resetLyricsViews()
     }
 
     /**
@@ -138,7 +138,7 @@ class LyricsPagerView(context: Context, attrs: AttributeSet?) : ViewPager(contex
      * refreshed only after the item is set.
      */
     fun showOriginalPage() {
-        currentAdapter.prepareForPageChange()
+        currentAdapter.alignLyricsViews()
         currentAdapter.notifyDataSetChanged()
         setCurrentItem(0, true)
         currentAdapter.refreshCurrentView()
@@ -146,7 +146,7 @@ class LyricsPagerView(context: Context, attrs: AttributeSet?) : ViewPager(contex
     }
 
     fun showTranslationPage() {
-        currentAdapter.prepareForPageChange()
+        currentAdapter.alignLyricsViews()
         currentAdapter.notifyDataSetChanged()
         setCurrentItem(1, true)
         currentAdapter.refreshCurrentView()
@@ -189,11 +189,11 @@ class LyricsPagerView(context: Context, attrs: AttributeSet?) : ViewPager(contex
 
     fun setAutomaticLyricsScrollState(state: LyricsViewState?) {
         // A null state throws NullPointerException here.
-        currentAdapter.setLyricsViewsState(state!!)
+        currentAdapter.applyLyricsState(state!!)
     }
 
     fun setLyricsSelectionListener(listener: LyricsView.LyricsSelectionListener?) {
-        currentAdapter.setLyricsSelectionListener(listener)
+        currentAdapter.setSelectionListener(listener)
     }
 
     fun setLyricsTextSize(textSize: Int) {
@@ -204,27 +204,27 @@ class LyricsPagerView(context: Context, attrs: AttributeSet?) : ViewPager(contex
      * The listener goes to the adapter and is never set on the pager itself.
      */
     override fun setOnClickListener(listener: View.OnClickListener?) {
-        currentAdapter.setOnClickListener(listener)
+        currentAdapter.setItemClickListener(listener)
     }
 
     fun setOnLyricsNotFromThisSongClickListener(listener: View.OnClickListener?) {
-        currentAdapter.setOnClickListenerNotThisSong(listener)
+        currentAdapter.setNotFromThisSongClickListener(listener)
     }
 
-    fun setOnPageChangeListener(listener: LyricsPagerViewAdapter.OnSelectionChangedListener?) {
+    fun setOnPageChangeListener(listener: LyricsView.LyricsSelectionListener?) {
         // unused
     }
 
     fun setOriginalLyricsViewType(viewType: LyricsViewType) {
-        currentAdapter.originalLyricsViewType = viewType
+        currentAdapter.setOriginalLyricsViewType(viewType)
     }
 
     fun setRemoveAdsClickListener(listener: LyricsView.RemoveAdsListener?) {
-        currentAdapter.setRemoveAdsClickListener(listener)
+        currentAdapter.setRemoveAdsListener(listener)
     }
 
     fun setSubmitReviewClickListener(listener: View.OnClickListener?) {
-        currentAdapter.setSubmitReviewListener(listener)
+        currentAdapter.setSubmitReviewClickListener(listener)
     }
 
     fun setTranslationLyricsViewType(viewType: LyricsViewType) {

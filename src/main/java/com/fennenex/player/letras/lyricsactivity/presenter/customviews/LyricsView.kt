@@ -633,7 +633,7 @@ class LyricsView : SelectableRecyclerView {
         fun onRemoveAdsClicked(source: LetrasInAppPurchaseSource)
     }
 
-    interface LyricsSelectionListener {
+    fun interface LyricsSelectionListener {
         fun onSelectionChanged(startPosition: Int, endPosition: Int)
     }
 
@@ -695,6 +695,12 @@ class LyricsView : SelectableRecyclerView {
 
     fun scrollToPositionWithOffset(position: Int, offset: Int) {
         layoutManager?.scrollToPositionWithOffset(position, offset)
+    }
+
+    /** Selects the lines from startLine to endLine (lyric indexes) of the shown text. */
+    fun selectLines(startLine: Int, endLine: Int) {
+        val count = endLine - startLine + 1
+        if (count > 0) lyricsAdapter?.updateSelection(startLine, headerCount + startLine, count, BooleanArray(count) { true }, true)
     }
 
     fun scrollToStart() {

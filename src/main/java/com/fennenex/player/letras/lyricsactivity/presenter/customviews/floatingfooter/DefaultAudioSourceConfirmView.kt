@@ -46,7 +46,7 @@ class DefaultAudioSourceConfirmView @JvmOverloads constructor(
             cancelButton.setOnClickListener { onClickListener?.onCancel() }
         } else {
             // Gives the layout editor a filled title using the default source.
-            setAudioSource(AudioSource.getDefault())
+            setAudioSource(AudioSource.YOUTUBE)
         }
     }
 

@@ -353,9 +353,9 @@ class LyricsFloatingFooterView @JvmOverloads constructor(
                 it.setMargins(0, 0, 0, res.getDimensionPixelSize(R.dimen.default_shadow_thickness))
             }
 
-            setOnClickListener(object : ChangeLanguageConfirmView.ChangeLanguageConfirmListener {
-                override fun onConfirm() {
-                    changeLanguageConfirmListener?.onConfirm()
+            onClickListener = (object : ChangeLanguageConfirmView.ChangeLanguageConfirmListener {
+                override fun onSave() {
+                    changeLanguageConfirmListener?.onSave()
                 }
 
                 override fun onCancel() {
@@ -376,13 +376,13 @@ class LyricsFloatingFooterView @JvmOverloads constructor(
                 it.setMargins(0, 0, 0, res.getDimensionPixelSize(R.dimen.default_shadow_thickness))
             }
 
-            setOnClickListener(object : DefaultAudioSourceConfirmView.DefaultAudioSourceConfirmViewListener {
-                override fun onAudioSourceConfirmed(source: AudioSource) {
-                    defaultAudioSourceConfirmViewListener?.onAudioSourceConfirmed(source)
+            onClickListener = (object : DefaultAudioSourceConfirmView.DefaultAudioSourceConfirmViewListener {
+                override fun onSave(source: AudioSource?) {
+                    defaultAudioSourceConfirmViewListener?.onSave(source)
                 }
 
-                override fun onCancelClicked() {
-                    defaultAudioSourceConfirmViewListener?.onCancelClicked()
+                override fun onCancel() {
+                    defaultAudioSourceConfirmViewListener?.onCancel()
                 }
             })
         }
@@ -399,21 +399,21 @@ class LyricsFloatingFooterView @JvmOverloads constructor(
             }
 
             visibility = View.GONE
-            setListener(object : LyricsSelectionContextualView.LyricsSelectionContextualViewListener {
-                override fun onCopy() {
-                    lyricsSelectionContextualViewListener?.onCopy()
+            listener = (object : LyricsSelectionContextualView.LyricsSelectionContextualViewListener {
+                override fun onCopyAll() {
+                    lyricsSelectionContextualViewListener?.onCopyAll()
                 }
 
                 override fun onShare() {
                     lyricsSelectionContextualViewListener?.onShare()
                 }
 
-                override fun onSearch() {
-                    lyricsSelectionContextualViewListener?.onSearch()
+                override fun onCopySnippet() {
+                    lyricsSelectionContextualViewListener?.onCopySnippet()
                 }
 
-                override fun onDismiss() {
-                    lyricsSelectionContextualViewListener?.onDismiss()
+                override fun onClose() {
+                    lyricsSelectionContextualViewListener?.onClose()
                 }
 
             })
@@ -438,7 +438,7 @@ class LyricsFloatingFooterView @JvmOverloads constructor(
                     res.getInteger(R.integer.lyrics_text_smallest_size),
                     res.getInteger(R.integer.lyrics_text_biggest_size)
             )
-            setOnButtonsClickListener(object : LyricsTextSizeChanger.OnButtonsClickListener {
+            onButtonsClickListener = (object : LyricsTextSizeChanger.OnButtonsClickListener {
                 override fun onOkClicked(size: Int) {
                     lyricsTextSizeChangerViewListener?.onOkClicked(size)
                 }
@@ -519,10 +519,10 @@ class LyricsFloatingFooterView @JvmOverloads constructor(
             setSecondButtonColor(ContextColors.getColor(context, R.color.system_gray_9))
             setThirdButtonText(res.getString(R.string.lyrics_save_lyrics))
             setThirdButtonColor(ContextColors.getColor(context, R.color.system_gray_9))
-            setUseTopRoundedRipple(true)
+            useTopRoundedRipple = true
             refresh()
 
-            setButtonsClickListener(object : MultipleButtonsView.ButtonsClickListener {
+            buttonsClickListener = (object : MultipleButtonsView.ButtonsClickListener {
                 override fun onFirstButtonClick() {
                     saveLyricsViewListener?.onFirstButtonClick()
                 }

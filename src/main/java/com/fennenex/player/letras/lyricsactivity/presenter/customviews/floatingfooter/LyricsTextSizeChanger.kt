@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.fennenex.player.letras.R
 import kotlin.math.max
-import unnamed.MathUtils2
 import unnamed.NavTintPreferences
 import unnamed.SimpleSeekBarChangeListener
 import unnamed.StyleableAttributes
@@ -112,12 +111,12 @@ class LyricsTextSizeChanger(
                 }
             })
 
-            okCancelView.setOnButtonsClickListener(object : MultipleButtonsView.ButtonsClickListener {
-                override fun onOkClick() {
+            okCancelView.setOnButtonsClickListener(object : MultipleButtonsView.DefaultButtonsClickListener() {
+                override fun onSecondButtonClick() {
                     onButtonsClickListener?.onOkClicked(textSize)
                 }
 
-                override fun onCancelClick() {
+                override fun onFirstButtonClick() {
                     onButtonsClickListener?.onCancelClicked()
                 }
             })
@@ -159,6 +158,6 @@ class LyricsTextSizeChanger(
      * 18, which shows as 30.
      */
     public fun setLyricsTextSizeValue(lyricsTextSize: Int) {
-        seekBar.progress = MathUtils2.clamp(lyricsTextSize - minTextSize, 0, maxTextSize - minTextSize)
+        seekBar.progress = (lyricsTextSize - minTextSize).coerceIn(0, maxTextSize - minTextSize)
     }
 }

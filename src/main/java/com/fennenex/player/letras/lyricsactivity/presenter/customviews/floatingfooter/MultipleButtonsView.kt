@@ -161,7 +161,7 @@ class MultipleButtonsView @JvmOverloads constructor(
                 secondButton.setBackgroundResource(ripple.resourceId)
                 thirdButton.setBackgroundResource(R.drawable.bg_selectable_top_right_rounded)
             }
-            else -> CrashlyticsHelper.record(RuntimeException("MultipleButtonsView has an invalid size"))
+            else -> CrashlyticsHelper.recordException(RuntimeException("MultipleButtonsView has an invalid size"))
         }
     }
 
