@@ -18,7 +18,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ContactSection
 import unnamed.AnalyticsPage
-import unnamed.Analytics
+import com.fennenex.player.letras.backend.analytics.AnalyticsMgr
+import unnamed.ContactSentEvent
 import kotlinx.coroutines.Dispatchers
 import unnamed.CrashlyticsTokenProvider
 import unnamed.Snackbar2
@@ -101,14 +102,14 @@ class ContactActivity : LetrasBaseActivity() {
 
         // The request runs off the main thread
         val responseWithBody = withContext(Dispatchers.IO) {
-            LetrasApi.getInstance(this@ContactActivity)
+            LetrasApi.instance(this@ContactActivity)
                 .postContact(name, email, message).wrap()
         }
 
         // Analytics is tracked only after a successful send.
         if (responseWithBody.error == RetrofitError.NO_ERROR) {
             showSuccessDialog()
-            Analytics.track(this@ContactActivity)
+            AnalyticsMgr.sendEvent(ContactSentEvent())
         } else {
             showError(responseWithBody.error)
         }

@@ -96,11 +96,11 @@ object RateLetrasPopUpPresenter : RateLetrasPopUpFragment.Listener {
     private var isFloatingVideo: Boolean? = null
 
     private val defaultPopupConfig = RateLetrasPopUpSettings(
-        spammingCoolDown = spammingCoolDown,
-        rejectionCoolDown = rejectionCoolDown,
-        cancellationCoolDown = cancellationCoolDown,
+        popUpSpammingCoolDown = spammingCoolDown,
+        popUpRejectionCoolDown = rejectionCoolDown,
+        popUpCancellationCoolDown = cancellationCoolDown,
         minLyricsViewingDuration = presentationsLimit,
-        limitOfRejectionsCount = 10
+        maxPopupPresentationsCount = 10
     )
 
     @JvmStatic
@@ -201,7 +201,7 @@ object RateLetrasPopUpPresenter : RateLetrasPopUpFragment.Listener {
         return try {
             val remote = AppRemoteConfigRepository.getOrCreate()
             val configJson = remote.getRateAppConfig()
-            RateLetrasPopUpSettings.fromJson(configJson)
+            RateLetrasPopUpSettings.parse(configJson)
         } catch (e: Exception) {
             Log.w(TAG, e.message ?: "")
             defaultPopupConfig
@@ -219,16 +219,16 @@ object RateLetrasPopUpPresenter : RateLetrasPopUpFragment.Listener {
         if (rateLetrasSPK.getDataSnapshot(acceptedThroughRatingKey, false)) return false
         if (rateLetrasSPK.getDataSnapshot(acceptedThroughSuggestionKey, false)) return false
 
-        if (rateLetrasSPK.hasCoolDownEnded(lastRejectionDateKey, popupConfig.rejectionCoolDown).not())
+        if (rateLetrasSPK.hasCoolDownEnded(lastRejectionDateKey, popupConfig.popUpRejectionCoolDown).not())
             return false
-        if (rateLetrasSPK.hasCoolDownEnded(lastCancellationDateKey, popupConfig.cancellationCoolDown).not())
+        if (rateLetrasSPK.hasCoolDownEnded(lastCancellationDateKey, popupConfig.popUpCancellationCoolDown).not())
             return false
 
         val presentations = rateLetrasSPK.getDataSnapshot(presentationsCountKey, 0)
         // Once the count reaches the limit, the popup waits for the spamming cool-down. When that
         // ends, the count goes back to 0 and a new round of presentations starts.
-        if (presentations >= popupConfig.limitOfRejectionsCount) {
-            if (rateLetrasSPK.hasSpammingCoolDownEnded(popupConfig.spammingCoolDown).not())
+        if (presentations >= popupConfig.maxPopupPresentationsCount) {
+            if (rateLetrasSPK.hasSpammingCoolDownEnded(popupConfig.popUpSpammingCoolDown).not())
                 return false
 
             rateLetrasSPK.saveData(presentationsCountKey, 0)
@@ -240,7 +240,7 @@ object RateLetrasPopUpPresenter : RateLetrasPopUpFragment.Listener {
         when {
             isSpotifyPlaying == true || isFloatingVideo == true || lyricsUseCase != null ->
                 canShowPopup = true
-            Settings.instance.isAcademyAvailable() -> {
+            Settings.isAcademyAvailable() -> {
                 val isPopUpDarkModeSent = rateLetrasSPK.getDataSnapshot(popupBecauseDarkModeKey, false)
                 if (!isPopUpDarkModeSent) {
                     rateLetrasSPK.saveData(popupBecauseDarkModeKey, true)
@@ -308,7 +308,7 @@ object RateLetrasPopUpPresenter : RateLetrasPopUpFragment.Listener {
         popUpFragment.lifecycleScope.launch {
             ratePopupSPK.saveData(acceptedThroughRatingKey, true)
         }
-        openPlayStore(activity)
+        activity.openPlayStore()
     }
 
     override fun onRejected(popUpFragment: RateLetrasPopUpFragment) {

@@ -3,17 +3,22 @@ package com.fennenex.player.letras.backend
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.annotations.SerializedName
-import unnamed.sg2
+import com.google.gson.annotations.JsonAdapter
+import unnamed.CoolDown
 
 data class RateLetrasPopUpSettings(
     @SerializedName("waiting_time_in_days_when_user_click_in_the_reject_button")
-    val popUpRejectionCoolDown: sg2,
+    @JsonAdapter(CoolDown.DaysJsonAdapter::class)
+    val popUpRejectionCoolDown: CoolDown,
     @SerializedName("waiting_time_in_days_when_user_click_outside_modal")
-    val popUpCancellationCoolDown: sg2,
+    @JsonAdapter(CoolDown.DaysJsonAdapter::class)
+    val popUpCancellationCoolDown: CoolDown,
     @SerializedName("waiting_time_in_days_when_modal_is_rejected_too_many_times")
-    val popUpSpammingCoolDown: sg2,
+    @JsonAdapter(CoolDown.DaysJsonAdapter::class)
+    val popUpSpammingCoolDown: CoolDown,
     @SerializedName("min_waiting_time_in_minutes_at_the_lyrics_screen")
-    val minLyricsViewingDuration: sg2,
+    @JsonAdapter(CoolDown.MinutesJsonAdapter::class)
+    val minLyricsViewingDuration: CoolDown,
     @SerializedName("limit_of_rejections_count")
     val maxPopupPresentationsCount: Int
 ) {
