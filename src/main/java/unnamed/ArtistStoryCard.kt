@@ -1,5 +1,8 @@
 package unnamed
 
+import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
+
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
@@ -78,10 +81,10 @@ class ArtistStoryCard(private val imageLoader: ImageLoader, name: String, image:
         }
 
         val thumbnailSize = context.resources.getDimensionPixelSize(R.dimen.instagram_stories_lyrics_view_thumb_size)
-        val req = ImageRequestBuilder(context)
-            .url(image)
-            .transformation(ImageTransformation())
-            .resize(thumbnailSize, thumbnailSize)
+        val req = ImageRequest.Builder(context)
+            .data(image)
+            .transformations(CircleCropTransformation())
+            .size(thumbnailSize, thumbnailSize)
             .build()
 
         try {

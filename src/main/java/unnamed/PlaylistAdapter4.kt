@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.models.Playlist
 import coil.ImageLoader
+import coil.transform.RoundedCornersTransformation
 
 class PlaylistAdapter4(
     private val imageLoader: ImageLoader
@@ -217,10 +218,10 @@ class PlaylistAdapter4(
             .data(drawable)
             .placeholder(R.drawable.ic_placeholder_artistas_com_bg)
             .error(R.drawable.ic_placeholder_artistas_com_bg)
-            .transformation(ImageTransformation())
+            .transformations(RoundedCornersTransformation(context.resources.getDimension(R.dimen.placeholder_small_corner_radius)))
             .target(holder.imageView)
             .build()
-        imageLoader.execute(request)
+        imageLoader.enqueue(request)
     }
 
     private fun bindSpacer(holder: SpacerViewHolder) {

@@ -1,5 +1,7 @@
 package unnamed
 
+import coil.transform.RoundedCornersTransformation
+
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
@@ -101,7 +103,7 @@ public class PlaylistStoriesView(
         // item's dimension resources.
         val request =
             ImageLoadRequest.Builder(context).data(image).placeholder(R.drawable.ic_stories_placeholder_playlist)
-                .error(R.drawable.ic_stories_placeholder_playlist).transformations(CornerRadii(radius))
+                .error(R.drawable.ic_stories_placeholder_playlist).transformations(RoundedCornersTransformation(radius))
                 .size(imgWidth, imgHeight).build()
 
         // A failure is only logged, and the image view is left unchanged.

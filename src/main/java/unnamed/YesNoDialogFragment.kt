@@ -8,12 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.DialogFragment as BaseDialogFragment2
 import androidx.fragment.app.FragmentActivity
 import com.talmeto.letrasdesignsystem.customviews.LetrasButton
 import com.fennenex.player.letras.R
 
-class YesNoDialogFragment : BaseDialogFragment2() {
+class YesNoDialogFragment : DialogFragment() {
     companion object {
         private const val SHOULD_DISMISS_KEY = "should_dismiss"
         private const val titleKey = "ak_title"

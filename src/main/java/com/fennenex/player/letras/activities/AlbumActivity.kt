@@ -64,14 +64,14 @@ import unnamed.AnalyticsPage
 import unnamed.CompoundColorPalette
 import unnamed.ContextColors
 import coil.request.ImageRequest as ImageLoadRequest
-import unnamed.ImagePalette
-import unnamed.ImageTarget
+import androidx.palette.graphics.Palette
+import coil.target.Target
 import unnamed.ImageUrlResizer
 import unnamed.LocalAlbum
 import unnamed.LocalLibrary
 import unnamed.LocalSongDeleter
-import unnamed.NavigationHelper
-import unnamed.PermissionsManager
+import androidx.core.app.NavUtils
+import unnamed.PermissionHelper
 import unnamed.PlayerLoadTask
 import unnamed.PlayerStarter
 import unnamed.PlaylistActionSource
@@ -79,9 +79,9 @@ import unnamed.ProtoAlbumModel
 import unnamed.ResponseCallback
 import unnamed.SongActionResultHandler
 import unnamed.Stopwatch
-import unnamed.StringUtils3
+import unnamed.DurationFormatter
 import unnamed.SubscriptionNavigator
-import unnamed.TaskStack
+import androidx.core.app.TaskStackBuilder
 import unnamed.Snackbar2.Toaster
 
 class AlbumActivity : LetrasBaseActivity(), PlaylistActionSource {
@@ -239,10 +239,10 @@ class AlbumActivity : LetrasBaseActivity(), PlaylistActionSource {
         loadingState = LoadingState.LOADING
 
         // Without audio permission the activity finishes, and loadingState is left as LOADING.
-        if (!PermissionsManager.hasPermissions(this, arrayOf(PermissionsManager.MEDIA_AUDIO_PERMISSION))) {
+        if (!PermissionHelper.hasPermissions(this, arrayOf(PermissionHelper.mediaPermission))) {
             Log.w(
                 LOG_TAG,
-                "loadLocalAlbumById: the user has not given permission for PermissionsManager.MEDIA_AUDIO_PERMISSION"
+                "loadLocalAlbumById: the user has not given permission for PermissionHelper.mediaPermission"
             )
             finish()
         } else {
@@ -539,9 +539,9 @@ class AlbumActivity : LetrasBaseActivity(), PlaylistActionSource {
             tmpIntent.putExtra("ek_artist_source_id", album!!.artistId)
             tmpIntent.putExtra("bk_is_from_app_redirector", true)
             tmpIntent.putExtra("ek_source", lyricsSource)
-            if (NavigationHelper.shouldRecreateTask(this, tmpIntent)) {
-                TaskStack.from(this)
-                    .addIntent(tmpIntent)
+            if (NavUtils.shouldUpRecreateTask(this, tmpIntent)) {
+                TaskStackBuilder.create(this)
+                    .addNextIntent(tmpIntent)
                     .startActivities()
             } else {
                 tmpIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -558,7 +558,7 @@ class AlbumActivity : LetrasBaseActivity(), PlaylistActionSource {
      */
     internal fun updateMenuVisibility() {
         val isSongsVisible = songsListView.visibility == View.VISIBLE
-        val facade = getFacade()
+        val facade = this.facade
 
         val currentMedia: Media? = facade?.currentSong
         // This is false only when the current song is a Spotify one. In that case both queue
@@ -607,7 +607,7 @@ class AlbumActivity : LetrasBaseActivity(), PlaylistActionSource {
         if (this.album!!.duration > 0) {
             // Duration is divided by 1000 before formatting, so for example 185000 becomes 185. A
             // zero or negative duration hides the label but keeps its space.
-            durationText = StringUtils3.formatDuration(this.album!!.duration / 1000, false)
+            durationText = DurationFormatter().formatDuration(this.album!!.duration / 1000)
             albumDurationTextView.text = durationText
             albumDurationTextView.visibility = View.VISIBLE
         } else {
@@ -662,14 +662,14 @@ class AlbumActivity : LetrasBaseActivity(), PlaylistActionSource {
     private fun loadAlbumArtwork(album: Album2) {
         val imageRequest = ImageLoadRequest.Builder(this)
             .data(loadCoverImage(album.cover)).target(
-                object : ImageTarget {
+                object : Target {
                     override fun onSuccess(image: Drawable) {
                         // Only a BitmapDrawable can feed the palette. Any other drawable leaves
                         // the placeholder and color unchanged.
                         if (image is BitmapDrawable) {
                             val bitmap = image.bitmap
                             if (bitmap != null) {
-                                val palette = ImagePalette.Builder(bitmap).generate()
+                                val palette = Palette.Builder(bitmap).generate()
                                 val compoundColor = CompoundColorPalette.colorFromPalette(
                                     palette
                                 )
@@ -701,12 +701,12 @@ class AlbumActivity : LetrasBaseActivity(), PlaylistActionSource {
     private fun loadCoverBitmap(bitmap: Bitmap) {
         val imageRequest = ImageLoadRequest.Builder(this)
             .data(bitmap)
-            .target(object : ImageTarget {
+            .target(object : Target {
                 override fun onSuccess(result: Drawable) {
                     if (result is BitmapDrawable) {
                         val resultBitmap = result.bitmap
                         if (resultBitmap != null) {
-                            val palette = ImagePalette.Builder(resultBitmap).generate()
+                            val palette = Palette.Builder(resultBitmap).generate()
                             val compoundColor =
                                 CompoundColorPalette.colorFromPalette(palette)
                             applyCoverBitmap(
@@ -917,7 +917,7 @@ class AlbumActivity : LetrasBaseActivity(), PlaylistActionSource {
      * Adds the album as the next items of the queue.
      */
     private fun addAlbumToQueue() {
-        val facade = getFacade() ?: return
+        val facade = this.facade ?: return
         if (album == null) {
             Log.w(
                 LOG_TAG,
@@ -939,7 +939,7 @@ class AlbumActivity : LetrasBaseActivity(), PlaylistActionSource {
     }
 
     private fun addAlbumToEndOfQueue() {
-        val facade = getFacade() ?: return
+        val facade = this.facade ?: return
         if (album == null) {
             Log.w(
                 LOG_TAG,
@@ -1011,7 +1011,7 @@ class AlbumActivity : LetrasBaseActivity(), PlaylistActionSource {
         shuffleMode: ShuffleMode
     ) {
         // Requires a media facade and a loaded album, since album is read with !!.
-        getFacade() ?: return
+        this.facade ?: return
 
         Stopwatch.instance.start(StopwatchTrace.DISPLAY_LYRICS)
 

@@ -83,7 +83,7 @@ import unnamed.ContextColors
 import unnamed.GetSingleIconSpannableStringUseCase
 import unnamed.HeaderFooterAdapter
 import coil.request.ImageRequest as ImageLoadRequest
-import unnamed.ImageUrlBuilder
+import unnamed.ImageUrlResizer
 import unnamed.IsNotAlphanumericSectionUseCase
 import unnamed.LetrasAlbum
 import unnamed.LetrasArtist
@@ -95,7 +95,7 @@ import unnamed.LocalArtistAdapter
 import unnamed.LocalLibrary
 import unnamed.Snackbar2.Toaster
 import unnamed.ParentNavigation
-import unnamed.PermissionsManager
+import unnamed.PermissionHelper
 import unnamed.PhotoActionsResultHandler
 import unnamed.PlayerLauncher
 import unnamed.PlayerRequest
@@ -609,7 +609,7 @@ class ArtistActivity : Hilt_ArtistActivity(), ActivityHost {
         }
 
         val url = photo?.imageUrl
-        return ImageUrlBuilder.resize(
+        return ImageUrlResizer.resize(
             url,
             AkamaiUriSize.fromWidth(
                 headerImageView.width,
@@ -1029,10 +1029,10 @@ class ArtistActivity : Hilt_ArtistActivity(), ActivityHost {
 
         // Without the media audio permission the local artist cannot be read, so the screen
         // closes.
-        if (!PermissionsManager.hasPermissions(this, PermissionsManager.MEDIA_AUDIO_PERMISSION)) {
+        if (!PermissionHelper.hasPermissions(this, PermissionHelper.mediaPermission)) {
             Log.w(
                 TAG, "loadLocalArtist: the user has not given permission for "
-                    + "PermissionsManager.MEDIA_AUDIO_PERMISSION"
+                    + "PermissionHelper.mediaPermission"
             )
             finish()
             return

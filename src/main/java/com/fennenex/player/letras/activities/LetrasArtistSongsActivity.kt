@@ -33,8 +33,8 @@ import unnamed.AnalyticsPage
 import unnamed.ArtistSongsPage
 import unnamed.ContextColors
 import unnamed.Dimensions
-import unnamed.ImageRequest
-import unnamed.ImageUrls
+import coil.request.ImageRequest
+import unnamed.ImageUrlResizer
 import unnamed.TabMediator
 import unnamed.WindowMetrics
 
@@ -230,12 +230,12 @@ class LetrasArtistSongsActivity : LetrasBaseActivity(), ActionListenerHost {
         if (artistImageUrl.isNotEmpty()) {
             artistImageView.post {
                 val bestSize = AkamaiUriSize.findBestMatch(artistImageView.width, 0f)
-                val resizeUrl = ImageUrls.resize(artistImageUrl, bestSize)
+                val resizeUrl = ImageUrlResizer.resize(artistImageUrl, bestSize)
                 val request =
-                        ImageRequest.ImageRequestBuilder(this)
-                                .url(resizeUrl)
+                        ImageRequest.Builder(this)
+                                .data(resizeUrl)
                                 .target(artistImageView)
-                                .crossFade(crossFadeDuration)
+                                .crossfade(crossFadeDuration)
                                 .build()
 
                 imageLoader.load(request)
@@ -314,7 +314,7 @@ class LetrasArtistSongsActivity : LetrasBaseActivity(), ActionListenerHost {
     fun updateQueueActions() {
         // With no facade or no current song the value counts as not Spotify, so both queue actions
         // stay enabled. A Spotify song disables both.
-        val isSpotify = getFacade()?.getCurrentSong()?.isSpotify ?: false
+        val isSpotify = this.facade?.getCurrentSong()?.isSpotify ?: false
         val enabled = isSpotify.not()
 
         bottomActionSheet?.setActionEnabled(DefaultAction.ADD_AS_THE_NEXT_OF_THE_QUEUE, enabled)

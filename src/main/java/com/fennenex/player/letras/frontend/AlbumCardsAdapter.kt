@@ -1,5 +1,7 @@
 package com.fennenex.player.letras.frontend
 
+import coil.transform.RoundedCornersTransformation
+
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -29,11 +31,11 @@ import kotlin.math.min
 import unnamed.ButtonViewHolder
 import unnamed.ColorPalette
 import unnamed.CompoundColorPalette
-import unnamed.CornerRadii
+import unnamed.RoundedCornersTransformation
 import unnamed.ImageCallback
 import coil.ImageLoader
-import unnamed.ImageRequest
-import unnamed.ImageTarget
+import coil.request.ImageRequest
+import coil.target.Target
 import unnamed.DefaultListExpanderButton
 import unnamed.SpacerViewHolder
 import unnamed.TitleViewHolder
@@ -69,10 +71,10 @@ class AlbumCardsAdapter(
     ) : ImageCallback {
 
         override fun onBitmapLoaded(bitmap: Bitmap) {
-            val builder = ImageRequest.ImageRequestBuilder(context).data(bitmap)
+            val builder = ImageRequest.Builder(context).data(bitmap)
                     .crossfade(transitionDuration)
-                    .transformation(CornerRadii())
-                    .target(object: ImageTarget {
+                    .transformations(RoundedCornersTransformation())
+                    .target(object : Target {
                         override fun onSuccess(result: Drawable) {
                             holder.imageView.setImageDrawable(result)
                             // A result that is not a BitmapDrawable gives no palette, so the
@@ -86,7 +88,7 @@ class AlbumCardsAdapter(
                         override fun onError(result: Drawable?) {}
                     })
                     .build()
-            adapter.imageLoader.execute(builder)
+            adapter.imageLoader.enqueue(builder)
         }
 
         override fun onImageUrlLoaded(imageUrl: String) {
@@ -101,11 +103,11 @@ class AlbumCardsAdapter(
             val imageSize = holder.imageView.width
             val albumLetrasUrlHighQuality =
                 imageUrl.withAkamaiSize(AkamaiUriSize.fromSize(imageSize, 0f))
-            val builder = ImageRequest.ImageRequestBuilder(context)
+            val builder = ImageRequest.Builder(context)
                 .data(albumLetrasUrlHighQuality)
                 .crossfade(transitionDuration)
-                .transformation(CornerRadii())
-                .target(object: ImageTarget {
+                .transformations(RoundedCornersTransformation())
+                .target(object : Target {
                     override fun onSuccess(result: Drawable) {
                         holder.imageView.setImageDrawable(result)
                         val bitmap = (result as? BitmapDrawable)?.getBitmap() ?: return
@@ -117,7 +119,7 @@ class AlbumCardsAdapter(
                     override fun onError(result: Drawable?) {}
                 })
                 .build()
-            adapter.imageLoader.execute(builder)
+            adapter.imageLoader.enqueue(builder)
         }
 
         /**
@@ -139,7 +141,7 @@ class AlbumCardsAdapter(
     }
 
     private val albums = arrayListOf<Album>()
-    private val cornerTransform: CornerRadii
+    private val cornerTransform: RoundedCornersTransformation
 
     private var listener: AlbumActionListener? = null
     var shuffleEnabled = false
@@ -155,7 +157,7 @@ class AlbumCardsAdapter(
 
     init {
         // Only the first two radii are rounded; the last two stay square.
-        cornerTransform = CornerRadii(
+        cornerTransform = RoundedCornersTransformation(
             context.resources.getDimensionPixelSize(R.dimen.image_corner_radius_2_1).toFloat(),
             context.resources.getDimensionPixelSize(R.dimen.image_corner_radius_2_1).toFloat(),
             0f,

@@ -17,7 +17,7 @@ import kotlin.math.ceil
 import unnamed.ContextColors
 import unnamed.HeaderViewHolder
 import coil.ImageLoader
-import unnamed.ImageRequest
+import coil.request.ImageRequest
 import unnamed.SpacerViewHolder
 import unnamed.ViewUtils3
 
@@ -89,12 +89,12 @@ class GenreAdapter(
         ViewUtils3.setBackgroundTint(holder.iconBackgroundView, genre.primaryColor)
         ViewUtils3.setBackgroundTint(holder.backgroundColorView, genre.primaryColor)
 
-        val request = ImageRequest.ImageRequestBuilder(context)
-            .url(genre.icon)
+        val request = ImageRequest.Builder(context)
+            .data(genre.icon)
             .placeholder(R.drawable.ic_placeholder_momentos)
             .into(holder.iconView)
             .build()
-        imageLoader.execute(request)
+        imageLoader.enqueue(request)
 
         // Set again on every bind because holders are recycled, so the click always reports the
         // genre bound here.

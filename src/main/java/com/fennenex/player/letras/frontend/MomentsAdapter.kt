@@ -1,5 +1,7 @@
 package com.fennenex.player.letras.frontend
 
+import coil.transform.RoundedCornersTransformation
+
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.view.LayoutInflater
@@ -12,10 +14,10 @@ import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.api.objs.Moment
 import com.fennenex.player.letras.customviews.DefaultListTitleView
 import unnamed.ButtonViewHolder
-import unnamed.CornerRadii
+import unnamed.RoundedCornersTransformation
 import unnamed.ContextColors
 import coil.ImageLoader
-import unnamed.ImageRequest
+import coil.request.ImageRequest
 import unnamed.DefaultListExpanderButton
 import unnamed.SpacerViewHolder
 import unnamed.TitleViewHolder
@@ -85,11 +87,11 @@ class MomentsAdapter(private val imageLoader: ImageLoader) : RecyclerView.Adapte
         val bgRequest = ImageRequest.Builder(context)
             .data(moment.image)
             .placeholder(bgPlaceholder)
-            .transformations(CornerRadii(imageRadius))
+            .transformations(RoundedCornersTransformation(imageRadius))
             .target(cell.background)
             .crossfade(true)
             .build()
-        imageLoader.execute(bgRequest)
+        imageLoader.enqueue(bgRequest)
 
         val iconRequest = ImageRequest.Builder(context)
             .data(moment.iconPNG)
@@ -97,7 +99,7 @@ class MomentsAdapter(private val imageLoader: ImageLoader) : RecyclerView.Adapte
             .target(cell.icon)
             .crossfade(true)
             .build()
-        imageLoader.execute(iconRequest)
+        imageLoader.enqueue(iconRequest)
 
         cell.root.setOnClickListener {
             // Captures the moment bound now; rebinding the recycled cell replaces this handler.

@@ -1,5 +1,9 @@
 package com.fennenex.player.letras.customviews.bottomsheetheaders
 
+import coil.transform.CircleCropTransformation
+
+import coil.transform.RoundedCornersTransformation
+
 import android.content.Context
 import android.graphics.PorterDuff
 import android.view.View
@@ -9,10 +13,9 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.fennenex.player.letras.R
 import unnamed.BottomSheetContent
-import unnamed.CircularImageTransformation
-import unnamed.CornerRadii
+import unnamed.RoundedCornersTransformation
 import coil.ImageLoader
-import unnamed.ImageRequest
+import coil.request.ImageRequest
 import unnamed.ImageTransformation
 
 class BottomSheetImageAndTitlesHeaderView(context: Context): BottomSheetContent(context) {
@@ -69,9 +72,9 @@ class BottomSheetImageAndTitlesHeaderView(context: Context): BottomSheetContent(
         // RAW gives null, which selects the builder chain without setTransformation.
         val imageTransformation: ImageTransformation? = when (format) {
             ImageFormat.RAW -> null
-            ImageFormat.CIRCULAR -> CircularImageTransformation()
+            ImageFormat.CIRCULAR -> CircleCropTransformation()
             // The radius is a dimension in pixels, turned into a float.
-            ImageFormat.ROUNDED_CORNERS -> CornerRadii(
+            ImageFormat.ROUNDED_CORNERS -> RoundedCornersTransformation(
                     context.resources.getDimensionPixelSize(R.dimen.bottom_sheet_header_view_image_corner_radius).toFloat()
             )
         }
@@ -79,19 +82,19 @@ class BottomSheetImageAndTitlesHeaderView(context: Context): BottomSheetContent(
         // Both chains are identical except setTransformation, which is called only with a non-null
         // transformation.
         val request = imageTransformation?.let {
-                ImageRequest.ImageRequestBuilder(context)
+                ImageRequest.Builder(context)
                         .setUrl(imageUrl)
                         .setPlaceholder(placeholder)
                         .setTransformation(it)
                         .into(imageView)
                         .build()
-            } ?: ImageRequest.ImageRequestBuilder(context)
+            } ?: ImageRequest.Builder(context)
                 .setUrl(imageUrl)
                 .setPlaceholder(placeholder)
                 .into(imageView)
                 .build()
 
-        imageLoader.execute(request)
+        imageLoader.enqueue(request)
     }
 
     var title: CharSequence

@@ -25,7 +25,7 @@ import unnamed.ScreenMetrics
 import unnamed.SectionItemData
 import unnamed.SectionNameValidator
 import unnamed.SongItemData
-import unnamed.StringUtils3
+import unnamed.StringNormalizer
 import unnamed.SubscriptionNavigator
 
 class LetrasArtistSongsAlphabeticOrderAdapter(
@@ -180,11 +180,11 @@ class LetrasArtistSongsAlphabeticOrderAdapter(
     private fun List<Song>.sortSongsAlphabetically(): List<Song> {
         return sortedWith(object : Comparator<Song> {
             override fun compare(lhs: Song, rhs: Song): Int {
-                val lhsString = StringUtils3.normalize(
+                val lhsString = StringNormalizer.normalize(
                     removeHangulFromStringUseCase.execute(lhs.name).trim()
                         .lowercase(),
                 )
-                val rhsString = StringUtils3.normalize(
+                val rhsString = StringNormalizer.normalize(
                     removeHangulFromStringUseCase.execute(rhs.name).trim()
                         .lowercase(),
                 )

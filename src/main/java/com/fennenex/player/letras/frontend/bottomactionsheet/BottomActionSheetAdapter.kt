@@ -1,5 +1,9 @@
 package com.fennenex.player.letras.frontend.bottomactionsheet
 
+import coil.transform.CircleCropTransformation
+
+import coil.transform.RoundedCornersTransformation
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -14,12 +18,11 @@ import com.fennenex.player.letras.R
 
 import java.util.NoSuchElementException
 
-import unnamed.CircularTransformation
-import unnamed.CornerRadii
+import unnamed.RoundedCornersTransformation
 import unnamed.CountHolder
 import unnamed.IdentifiedBase
 import coil.ImageLoader
-import unnamed.ImageRequest
+import coil.request.ImageRequest
 
 open class BottomActionSheetAdapter(private val context: Context, private val imageLoader: ImageLoader) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -89,10 +92,10 @@ open class BottomActionSheetAdapter(private val context: Context, private val im
     private fun bindCustomActionHolder(holder: ActionViewHolder, actionData: CustomDefaultActionData<*>) {
         // A bitmap, when present, wins over iconUrl, and the URL is then ignored.
         val requestBuilder = if (actionData.imageBitmap != null) {
-            ImageRequest.ImageRequestBuilder(context)
+            ImageRequest.Builder(context)
                     .data(actionData.imageBitmap)
         } else {
-            ImageRequest.ImageRequestBuilder(context)
+            ImageRequest.Builder(context)
                     .data(actionData.iconUrl)
         }
 
@@ -105,11 +108,11 @@ open class BottomActionSheetAdapter(private val context: Context, private val im
             CustomDefaultActionData.IconTransformation.ROUNDED_CORNERS -> {
                 val cornerRadius = context.resources.getDimensionPixelSize(R.dimen.bottom_action_sheet_image_corner_radius)
 
-                requestBuilder.transformation(CornerRadii(cornerRadius))
+                requestBuilder.transformations(RoundedCornersTransformation(cornerRadius))
             }
 
             CustomDefaultActionData.IconTransformation.CIRCULAR -> {
-                requestBuilder.transformation(CircularTransformation())
+                requestBuilder.transformations(CircleCropTransformation())
             }
 
             else -> {}
@@ -118,7 +121,7 @@ open class BottomActionSheetAdapter(private val context: Context, private val im
         val request = requestBuilder
                 .target(holder.icon)
                 .build()
-        imageLoader.execute(request)
+        imageLoader.enqueue(request)
         holder.text.text = actionData.text
 
         holder.itemView.setOnClickListener {
