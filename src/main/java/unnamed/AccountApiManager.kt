@@ -4,6 +4,7 @@ import com.facebook.AccessToken
 import com.fennenex.loginccid.Backend.API.ApiCode
 import com.fennenex.loginccid.Backend.API.GraphQLAPI
 import com.fennenex.loginccid.Backend.CountryDataOption
+import com.fennenex.loginccid.Backend.SignUpData
 import type.Provider
 
 /**
@@ -88,6 +89,40 @@ class AccountApiManager private constructor() {
                 callback.onResult(code)
             }
         })
+    }
+
+    /** Sets a password: the first one (oldPassword null) or a new one in place of the given one. */
+    fun changePassword(oldPassword: String?, newPassword: String, callback: ApiCallback) {
+        GraphQLAPI.changePassword(oldPassword, newPassword, resultOf(callback))
+    }
+
+    /** Asks for a new e-mail (confirmed with the password); the account keeps it as pending. */
+    fun changeEmail(userData: SignUpData, callback: ApiCallback) = signUp(userData, callback)
+
+    /** Saves the fields of the logged-in user's data that are filled in, then reloads the user. */
+    fun signUp(userData: SignUpData, callback: ApiCallback) {
+        GraphQLAPI.updateUserData(userData, object : GraphQLAPI.GraphQLAPIInterface {
+            override fun onRequestResult(code: ApiCode, result: Any?) {
+                if (code == ApiCode.NO_ERROR) AuthManager.requestSync()
+                callback.onResult(code)
+            }
+        })
+    }
+
+    fun removeAccount(password: String, callback: ApiCallback) {
+        GraphQLAPI.removeAccount(password, resultOf(callback))
+    }
+
+    fun resendEmailConfirmation(callback: ApiCallback) {
+        GraphQLAPI.resendEmailConfirmation(resultOf(callback))
+    }
+
+    fun cancelEmailConfirmation(callback: ApiCallback) {
+        GraphQLAPI.cancelEmailConfirmation(resultOf(callback))
+    }
+
+    private fun resultOf(callback: ApiCallback) = object : GraphQLAPI.GraphQLAPIInterface {
+        override fun onRequestResult(code: ApiCode, result: Any?) = callback.onResult(code)
     }
 
     companion object {

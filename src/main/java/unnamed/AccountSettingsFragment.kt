@@ -52,7 +52,7 @@ class AccountSettingsFragment : ProfileImageFragment(), ResumeAware {
      * Must run on the UI thread because it changes views; updateAccountState posts it there.
      */
     private fun applyAccountState(userProfile: UserProfile, fragment: AccountSettingsFragment) {
-        val isPasswordDefined = userProfile.isPasswordDefined
+        val isPasswordDefined = userProfile.passwordDefined
         // Once a password exists, the create-password banner is hidden and the buttons locked by
         // onCreateView are enabled again.
         if (isPasswordDefined && fragment.createPassword.visibility == View.VISIBLE) {
@@ -67,7 +67,7 @@ class AccountSettingsFragment : ProfileImageFragment(), ResumeAware {
 
         // A verified account with no pending email needs no banner. The early return skips the
         // pending-email block below, which would otherwise reopen the banner.
-        if (userProfile.isVerified && fragment.verifyEmail.visibility == View.VISIBLE) {
+        if (userProfile.verified && fragment.verifyEmail.visibility == View.VISIBLE) {
             val pendingEmail = userProfile.pendingEmail
             if (pendingEmail == null || pendingEmail.isBlank()) {
                 fragment.verifyEmailTitle.text =
@@ -96,7 +96,7 @@ class AccountSettingsFragment : ProfileImageFragment(), ResumeAware {
         // The cached bitmap is shown only when one exists and isImageLoaded is false. Otherwise
         // the image is fetched from avatarUrl, and an empty URL leaves the image untouched.
         val bitmap = userProfile.loadBitmap()
-        if (bitmap == null || userProfile.isImageLoaded) {
+        if (bitmap == null || userProfile.imageLoaded) {
             if (userProfile.avatarUrl.isNotEmpty()) {
                 fragment.loadImageFromUrl(userProfile.avatarUrl)
             }
@@ -119,19 +119,19 @@ class AccountSettingsFragment : ProfileImageFragment(), ResumeAware {
         // A fresh child fragment is built on every click rather than reusing the instance created
         // at construction. The same pattern applies to the other option clicks.
         fragment.createPasswordFragment = ChangePasswordFragment()
-        fragment.createPasswordFragment.setListener3(fragment)
+        fragment.createPasswordFragment.registerListener(fragment)
         fragment.replaceFragment(fragment.createPasswordFragment)
     }
     private fun onPersonalDataClick(fragment: AccountSettingsFragment, _v: View) {
         fragment.personalDataFragment = SignUpFragment()
-        fragment.personalDataFragment.setListener3(fragment)
+        fragment.personalDataFragment.registerListener(fragment)
         fragment.replaceFragment(fragment.personalDataFragment)
     }
     private fun onVerifyEmailButtonClick(fragment: AccountSettingsFragment, _v: View) {
-        // When dismissOk() is false, no request is sent and only the failure toast is shown.
-        if (fragment.dismissOk()) {
+        // When the activity is not available, no request is sent and only the failure toast is shown.
+        if (fragment.isActivityAvailable) {
             AccountApiManager.getInstance()
-                .verifyEmail(VerifyEmailCallback(fragment))
+                .resendEmailConfirmation(VerifyEmailCallback(fragment))
         } else if (fragment.activity != null) {
             fragment.activity!!.runOnUiThread(object : Runnable {
                     override fun run() {
@@ -147,9 +147,9 @@ class AccountSettingsFragment : ProfileImageFragment(), ResumeAware {
         ).show()
     }
     private fun onCancelEmailClick(fragment: AccountSettingsFragment, _v: View) {
-        if (fragment.dismissOk()) {
+        if (fragment.isActivityAvailable) {
             AccountApiManager.getInstance()
-                .cancelEmail(CancelEmailCallback(fragment))
+                .cancelEmailConfirmation(CancelEmailCallback(fragment))
         } else if (fragment.activity != null) {
             fragment.activity!!.runOnUiThread(object : Runnable {
                     override fun run() {
@@ -177,7 +177,7 @@ class AccountSettingsFragment : ProfileImageFragment(), ResumeAware {
         // Changing the password is blocked while the create-password banner is showing.
         if (fragment.createPassword.visibility != View.VISIBLE) {
             fragment.passwordFragment = PasswordChangeFragment()
-            fragment.passwordFragment.setListener3(fragment)
+            fragment.passwordFragment.registerListener(fragment)
             fragment.replaceFragment(fragment.passwordFragment)
         }
     }
@@ -186,7 +186,7 @@ class AccountSettingsFragment : ProfileImageFragment(), ResumeAware {
         // must be verified or cancelled first.
         if (fragment.verifyEmail.visibility != View.VISIBLE) {
             fragment.emailFragment = ChangeEmailFragment()
-            fragment.emailFragment.setListener3(fragment)
+            fragment.emailFragment.registerListener(fragment)
             fragment.replaceFragment(fragment.emailFragment)
         }
     }
@@ -198,7 +198,7 @@ class AccountSettingsFragment : ProfileImageFragment(), ResumeAware {
     }
     private fun onDeleteClick(fragment: AccountSettingsFragment, _v: View) {
         fragment.deleteAccountFragment = DeleteAccountFragment()
-        fragment.deleteAccountFragment.setListener3(fragment)
+        fragment.deleteAccountFragment.registerListener(fragment)
         fragment.replaceFragment(fragment.deleteAccountFragment)
     }
 
@@ -243,23 +243,23 @@ class AccountSettingsFragment : ProfileImageFragment(), ResumeAware {
     fun registerAccountListener() {
         updateAccountState()
         if (createPassword.visibility == View.VISIBLE || verifyEmail.visibility == View.VISIBLE) {
-            AccountApiManager.getInstance().addAccountListener(object : AccountApiManager.AccountListener {
-                    override fun onCountriesReceived(code: ApiCode, countriesList: ArrayList<CountryDataOption>) {
+            AccountApiManager.getInstance().requestUserData(object : AccountApiManager.AccountListener {
+                    override fun onCountriesLoaded(code: ApiCode, countriesList: ArrayList<CountryDataOption>) {
 
                     }
 
                     override fun onTokenReceived(code: ApiCode, token: String) {
                     }
 
-                    override fun onUserReceived(code: ApiCode, userProfile: UserProfile?) {
+                    override fun onUserDataSaved(code: ApiCode, userProfile: UserProfile?) {
 
                     }
 
-                    override fun onUserDataReceived(code: ApiCode, userProfile: UserProfile?) {
+                    override fun onUserDataLoaded(code: ApiCode, userProfile: UserProfile?) {
                         // Only a successful response with a profile updates the screen, and only
-                        // while P0() holds.
+                        // while the fragment is added.
                         if (code == ApiCode.NO_ERROR && userProfile != null
-                            && this@AccountSettingsFragment.P0()) {
+                            && this@AccountSettingsFragment.isAdded) {
                             this@AccountSettingsFragment.updateAccountState(userProfile)
                         }
                     }
@@ -281,9 +281,9 @@ class AccountSettingsFragment : ProfileImageFragment(), ResumeAware {
     }
 
     fun setButtonsClickable(_enable: Boolean) {
-        // Nothing changes unless P0() holds. The overlay is posted to the UI thread, and with no
+        // Nothing changes unless the fragment is added. The overlay is posted to the UI thread, and with no
         // activity attached the clickability still changes but the overlay does not.
-        if (this.P0()) {
+        if (this.isAdded) {
             this.personalDataButton.isClickable = _enable
             this.emailButton.isClickable = _enable
             this.deleteButton.isClickable = _enable
@@ -304,10 +304,10 @@ class AccountSettingsFragment : ProfileImageFragment(), ResumeAware {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Needs a logged-in user and a configured theme: userData and theme are force-unwrapped
         // below and throw if either is null.
-        setUploadAfterCrop(true)
-        emailFragment.setListener3(this)
-        createPasswordFragment.setListener3(this)
-        personalDataFragment.setListener3(this)
+        uploadAfterCrop = true
+        emailFragment.registerListener(this)
+        createPasswordFragment.registerListener(this)
+        personalDataFragment.registerListener(this)
         Analytics.logAccountSettingsView()
         val inflate = inflater.inflate(LayoutRes2.fragment_account_settings, container, false)
         imageView = inflate.findViewById(ResIds.avatar) as ImageView
@@ -371,10 +371,10 @@ class AccountSettingsFragment : ProfileImageFragment(), ResumeAware {
         // A missing password takes priority: only the create-password banner shows, and the
         // buttons are locked until applyAccountState unlocks them. Otherwise an unverified account
         // or a pending change opens the verify banner.
-        if (!userData.isPasswordDefined) {
+        if (!userData.passwordDefined) {
             setButtonsClickable(false)
             createPassword.visibility = View.VISIBLE
-        } else if (!userData.isVerified || pendingEmailExists) {
+        } else if (!userData.verified || pendingEmailExists) {
             verifyEmail.visibility = View.VISIBLE
             if (pendingEmailExists) {
                 cancelEmailButton.visibility = View.VISIBLE

@@ -38,5 +38,10 @@ interface Analytics {
         fun trackFacebookResult() = track("ccid_facebook_result")
         fun trackGoogleResult() = track("ccid_google_result")
         fun trackGoogleSmartLock() = track("ccid_google_smart_lock")
+        fun trackLoginScreen() = track("ccid_login_screen")
+        fun trackSignUpScreen() = track("ccid_sign_up_screen")
+        fun logAccountSettingsView() = track("ccid_account_settings_screen")
+        fun logChangeEmailViewed() = track("ccid_change_email_screen")
+        fun changePassword() = track("ccid_change_password_screen")
     }
 }

@@ -140,16 +140,16 @@ object AuthManager : GoogleSignInCallback, AccountListener, FacebookLoginCallbac
      * Realiza login com email e senha usando a conta CCID.
      *
      * @param email Endereco de email da conta CCID.
-     * @param pass  Senha da conta CCID.
-     * @param l     Listener para resultado da autenticacao.
+     * @param password Senha da conta CCID.
+     * @param callback Listener para resultado da autenticacao.
      */
-    fun signInWithEmail(email: String, pass: String, l: AuthListener) {
-        resultListener = l
+    fun signInWithEmail(email: String, password: String, callback: AuthListener) {
+        resultListener = callback
         currentProvider = AuthProviderType.CCID
         // The provider is persisted before the server answers, so it stays saved even when the
         // login fails.
         sessionStore.saveProvider(currentProvider)
-        AccountApiManager.getInstance().loginWithEmail(email, pass, this)
+        AccountApiManager.getInstance().loginWithEmail(email, password, this)
     }
 
     /**
@@ -201,10 +201,10 @@ object AuthManager : GoogleSignInCallback, AccountListener, FacebookLoginCallbac
      * Inicia o fluxo de login via Google.
      *
      * @param activity Activity do host.
-     * @param l        Listener para resultado da autenticacao.
+     * @param callback Listener para resultado da autenticacao.
      */
-    fun signInWithGoogle(activity: Activity, l: AuthListener) {
-        resultListener = l
+    fun signInWithGoogle(activity: Activity, callback: AuthListener) {
+        resultListener = callback
         currentProvider = AuthProviderType.GOOGLE
         // googleID must be assigned before this call, or the lateinit access throws.
         val helper = GoogleSignInHelper(this, googleID)

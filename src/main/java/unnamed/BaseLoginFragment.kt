@@ -116,7 +116,7 @@ abstract class BaseLoginFragment : BaseFragment3() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String?>,
+        permissions: Array<out String>,
         grantResults: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -132,7 +132,7 @@ abstract class BaseLoginFragment : BaseFragment3() {
 
     private fun onGoogleLoginClick(v: View?) {
         // When the activity is not available, only a toast is shown and no sign-in starts.
-        if (isActivityAvailable()) {
+        if (isActivityAvailable) {
             setLoadingState(true, googleLoginButton)
             // Clears any earlier error and the Google label before the new attempt.
             postErrorText(false, errorTextView, null)
@@ -154,7 +154,7 @@ abstract class BaseLoginFragment : BaseFragment3() {
                                     Toast
                                         .makeText(
                                             getActivity(),
-                                            resources.getText(code.getResource()),
+                                            resources.getText(code.resource),
                                             Toast.LENGTH_SHORT,
                                         ).show()
                                 } else {
@@ -183,7 +183,7 @@ abstract class BaseLoginFragment : BaseFragment3() {
      * Click listener for recover password button.
      */
     private fun onRecoverPasswordClick(v: View) {
-        if (isActivityAvailable()) {
+        if (isActivityAvailable) {
             // Throws if the fragment is no longer attached to a manager.
             val ft: FragmentTransaction =
                 getFragmentManager()!!.beginTransaction()
@@ -257,7 +257,7 @@ abstract class BaseLoginFragment : BaseFragment3() {
     private fun onDefaultLoginClick(v: View) {
         postErrorText(false, errorTextView, null)
         // The error is hidden even when the activity is unavailable and only a toast is shown.
-        if (isActivityAvailable()) {
+        if (isActivityAvailable) {
             if (emailEditTextView.isValid() && passwordEditTextView.isValid()) {
                 emailEditTextView.setValidInput(true)
                 passwordEditTextView.setValidInput(true)
@@ -279,7 +279,7 @@ abstract class BaseLoginFragment : BaseFragment3() {
                                 postErrorText(
                                     loginResponseCode != ApiCode.NO_ERROR,
                                     errorTextView,
-                                    resources.getString(loginResponseCode.getResource()),
+                                    resources.getString(loginResponseCode.resource),
                                 )
 
                                 // Each branch posts the error text again after the post above;
@@ -296,7 +296,7 @@ abstract class BaseLoginFragment : BaseFragment3() {
                                         postErrorText(
                                             true,
                                             errorTextView,
-                                            resources.getString(loginResponseCode.getResource()),
+                                            resources.getString(loginResponseCode.resource),
                                         )
                                     }
                                     ApiCode.INVALID_EMAIL -> {
@@ -305,7 +305,7 @@ abstract class BaseLoginFragment : BaseFragment3() {
                                         postErrorText(
                                             true,
                                             errorTextView,
-                                            resources.getString(loginResponseCode.getResource()),
+                                            resources.getString(loginResponseCode.resource),
                                         )
                                     }
                                     ApiCode.INVALID_USER_PASSWORD -> {
@@ -314,7 +314,7 @@ abstract class BaseLoginFragment : BaseFragment3() {
                                         postErrorText(
                                             true,
                                             errorTextView,
-                                            resources.getString(loginResponseCode.getResource()),
+                                            resources.getString(loginResponseCode.resource),
                                         )
                                     }
                                     ApiCode.DUPLICATED_EMAIL -> {
@@ -323,7 +323,7 @@ abstract class BaseLoginFragment : BaseFragment3() {
                                         postErrorText(
                                             true,
                                             errorTextView,
-                                            resources.getString(loginResponseCode.getResource()),
+                                            resources.getString(loginResponseCode.resource),
                                         )
                                     }
                                     ApiCode.CONNECT_ERROR -> {
@@ -332,7 +332,7 @@ abstract class BaseLoginFragment : BaseFragment3() {
                                         postErrorText(
                                             true,
                                             errorTextView,
-                                            resources.getString(loginResponseCode.getResource()),
+                                            resources.getString(loginResponseCode.resource),
                                         )
                                     }
                                     // Only the password is marked invalid here; the email field
@@ -349,7 +349,7 @@ abstract class BaseLoginFragment : BaseFragment3() {
                                         postErrorText(
                                             true,
                                             errorTextView,
-                                            resources.getString(loginResponseCode.getResource()),
+                                            resources.getString(loginResponseCode.resource),
                                         )
                                     }
                                 }
@@ -363,7 +363,7 @@ abstract class BaseLoginFragment : BaseFragment3() {
                                 context.postErrorText(
                                     true,
                                     context.errorTextView,
-                                    context.resources.getString(resourceCode.getResource()),
+                                    context.resources.getString(resourceCode.resource),
                                 )
                             }
                         },
@@ -374,10 +374,10 @@ abstract class BaseLoginFragment : BaseFragment3() {
                 val errorMsgId: Int
                 if (!emailEditTextView.isValid()) {
                     emailEditTextView.setValidInput(false)
-                    errorMsgId = ApiCode.INVALID_EMAIL.getResource()
+                    errorMsgId = ApiCode.INVALID_EMAIL.resource
                 } else {
                     passwordEditTextView.setValidInput(false)
-                    errorMsgId = ApiCode.INVALID_PASSWORD.getResource()
+                    errorMsgId = ApiCode.INVALID_PASSWORD.resource
                 }
                 postErrorText(true, errorTextView, resources.getString(errorMsgId))
             }
@@ -470,7 +470,7 @@ abstract class BaseLoginFragment : BaseFragment3() {
         super.onActivityCreated(savedInstanceState)
 
         val theme =
-            LoginCcidManager.getInstance().getTheme()
+            LoginCcidManager.getInstance().theme
                 ?: throw IllegalStateException("theme is null")
         Analytics.trackLoginScreen()
 
@@ -494,7 +494,7 @@ abstract class BaseLoginFragment : BaseFragment3() {
 
         // The extra tint is applied only for this provider and only when the background view is an
         // AppCompatImageView; other views keep the plain background.
-        if (LoginCcidManager.getInstance().getRegIdInput()?.getAppProvider() == AppProvider.CIFRACLUB) {
+        if (LoginCcidManager.getInstance().regIdInput?.appProvider == AppProvider.CIFRACLUB) {
             Log.d(TAG, "Setting background color for app of group Example Music")
             if (backgroundView is AppCompatImageView) {
                 (backgroundView as AppCompatImageView).supportBackgroundTintList =
@@ -520,7 +520,7 @@ abstract class BaseLoginFragment : BaseFragment3() {
     ): View {
         // A missing theme is treated as a setup error and fails fast before anything is inflated.
         val theme =
-            LoginCcidManager.getInstance().getTheme()
+            LoginCcidManager.getInstance().theme
                 ?: throw IllegalStateException("theme is null")
         rootView = inflater.inflate(getLayoutId(), container, false)
 
@@ -529,9 +529,9 @@ abstract class BaseLoginFragment : BaseFragment3() {
 
         errorTextView.setVisibility(View.INVISIBLE)
 
-        backgroundView.setBackground(theme.getBackground())
-        recoverPasswordTextView.setTextColor(theme.getPrimaryColor())
-        titleImageView.setImageDrawable(theme.getTitleImage())
+        backgroundView.setBackground(theme.background)
+        recoverPasswordTextView.setTextColor(theme.primaryColor)
+        titleImageView.setImageDrawable(theme.titleImage)
 
         // The email field validates its text against this pattern; isValid() in the login click
         // depends on it.
@@ -539,7 +539,7 @@ abstract class BaseLoginFragment : BaseFragment3() {
         passwordEditTextView.clearFocus()
         emailEditTextView.clearFocus()
 
-        applyBackground(theme.getBackground())
+        applyBackground(theme.background)
 
         return rootView
     }
@@ -556,8 +556,8 @@ abstract class BaseLoginFragment : BaseFragment3() {
         // resources.
         defaultLoginButton.setBackground(
             ButtonStyles.createBackground(
-                theme.getPrimaryColor(),
-                theme.getSecondaryColor(),
+                theme.primaryColor,
+                theme.secondaryColor,
                 defaultButtonCornerRadius,
             ),
         )
@@ -589,7 +589,7 @@ abstract class BaseLoginFragment : BaseFragment3() {
         // Color and bold both cover the whole label, from 0 to its length.
         val buttonText = SpannableString(resources.getString(AppStrings.sign_up))
         buttonText.setSpan(
-            ForegroundColorSpan(theme.getPrimaryColor()),
+            ForegroundColorSpan(theme.primaryColor),
             0,
             buttonText.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
@@ -624,12 +624,12 @@ abstract class BaseLoginFragment : BaseFragment3() {
 
         // With a privacy policy URL, each label gets its own link; the filter turns every match
         // into "", so each link's target is exactly the given URL.
-        LoginCcidManager.Companion.getInstance().getPrivacyPolicy()?.let { privacyPolicyUrl ->
+        LoginCcidManager.getInstance().privacyPolicy?.let { privacyPolicyUrl ->
             var pattern = Pattern.compile(termsOfUse)
             Linkify.addLinks(
                 termsTextView,
                 pattern,
-                LoginCcidManager.Companion.getInstance().getTermsOfUse(),
+                LoginCcidManager.getInstance().termsOfUse,
                 null,
                 matchFilter,
             )
@@ -652,7 +652,7 @@ abstract class BaseLoginFragment : BaseFragment3() {
         Linkify.addLinks(
             termsTextView,
             pattern,
-            LoginCcidManager.Companion.getInstance().getTermsOfUse(),
+            LoginCcidManager.getInstance().termsOfUse,
             null,
             matchFilter,
         )

@@ -19,7 +19,7 @@ import com.fennenex.loginccid.CustomView.CustomTopBar
  * Lets the signed-in user change their email, confirmed with their password; the button shows a
  * loading state while the request is in flight.
  */
-class ChangeEmailFragment: BaseFragment() {
+class ChangeEmailFragment: BaseFragment3() {
 
     lateinit var topBar: CustomTopBar
     lateinit var password: CustomInputText
@@ -32,10 +32,10 @@ class ChangeEmailFragment: BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val v = inflater.inflate(R.layout.fragment_change_email, container, false)
 
-        val radius = resources.getDimensionPixelSize(com.fennenex.loginccid.R.dimen.inputtext_radius).toFloat()
-        val loginccidTheme = LoginCcidManager.instance.theme!!
+        val radius = resources.getDimensionPixelSize(Dimens.borderRadius).toFloat()
+        val loginccidTheme = LoginCcidManager.getInstance().theme!!
 
-        Analytics.instance.logChangeEmailViewed()
+        Analytics.logChangeEmailViewed()
 
         topBar = v.findViewById(R.id.top_bar)
 
@@ -51,33 +51,29 @@ class ChangeEmailFragment: BaseFragment() {
         errorText.visibility = View.INVISIBLE
 
         // Shows empty text when there is no user data.
-        currentEmail.text = LoginCcidManager.instance.userData?.email
+        currentEmail.text = LoginCcidManager.getInstance().userData?.email
 
         saveButton = v.findViewById(R.id.finalize)
-        saveButton.background = TheaterLyricsButton.buttonBackground(
-            loginccidTheme.buttonColor,
-            loginccidTheme.getButtonPressedColor(),
+        saveButton.background = ButtonStyles.createButtonBackground(
+            loginccidTheme.primaryColor,
+            loginccidTheme.primaryDarkColor,
             radius
         )
 
-        password.setOnTouchListener(PasswordTouchListener())
+        password.setOnTouchListener(NoOpTouchListener())
 
         newEmail.setPatternRegex(Validator.getInstance().getPattern(Validator.InputTypes.EMAIL))
 
         if (loginccidTheme.statusBarColor != null) {
             setStatusBarColor(loginccidTheme.statusBarColor!!)
         } else {
-            setStatusBarColor(loginccidTheme.getButtonPressedColor())
+            setStatusBarColor(loginccidTheme.primaryDarkColor)
         }
 
-        if (loginccidTheme.toolbarColor != null) {
-            topBar.setBarColor(loginccidTheme.toolbarColor!!)
-        } else {
-            topBar.setBarColor(loginccidTheme.buttonColor)
-        }
+        topBar.setBarColor(loginccidTheme.topBarColor)
 
         topBar.setLeftButtonClickListener { onTopBarBack() }
-        newEmail.setNextEditTextToSelect(password)
+        newEmail.nextEditTextToSelect = password
 
         v.setOnKeyListener { _, keyCode, _ -> onBackKey(keyCode) }
 
@@ -107,7 +103,7 @@ class ChangeEmailFragment: BaseFragment() {
     }
 
     private fun onSaveClicked() {
-        val available = isActivityAvailable()
+        val available = isActivityAvailable
 
         // Only when not available but still added is an error shown, because resources need an
         // attached fragment.
@@ -138,7 +134,7 @@ class ChangeEmailFragment: BaseFragment() {
 
             // Throws if user data is null. Entering the current email again gets the same message
             // as a malformed one.
-            if (newEmail.text.toString() != LoginCcidManager.instance.userData!!.email) {
+            if (newEmail.text.toString() != LoginCcidManager.getInstance().userData!!.email) {
                 valid = true
             } else {
                 errorText.text = resources.getString(ApiCode.INVALID_EMAIL.resource)

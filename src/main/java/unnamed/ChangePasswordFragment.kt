@@ -13,7 +13,7 @@ import com.fennenex.loginccid.CustomView.CustomInputText
 import com.fennenex.loginccid.CustomView.CustomLoadButton
 import com.fennenex.loginccid.CustomView.CustomTopBar
 
-class ChangePasswordFragment: BaseFragment() {
+class ChangePasswordFragment: BaseFragment3() {
 
     lateinit var topBar: CustomTopBar
     lateinit var newPassword: CustomInputText
@@ -38,25 +38,25 @@ class ChangePasswordFragment: BaseFragment() {
         checkNewPassword.setOnTouchListener(NoOpTouchListener())
         errorText = root.findViewById(R.id.error)
         errorText.visibility = View.INVISIBLE
-        newPassword.patternRegex = Validator.getInstance().getPattern(Validator.InputTypes.PASSWORD)
-        checkNewPassword.patternRegex = Validator.getInstance().getPattern(Validator.InputTypes.PASSWORD)
-        val cornerRadius = resources.getDimensionPixelSize(R.dimen.calculator_button_radius).toFloat()
+        newPassword.setPatternRegex(Validator.getInstance().getPattern(Validator.InputTypes.PASSWORD))
+        checkNewPassword.setPatternRegex(Validator.getInstance().getPattern(Validator.InputTypes.PASSWORD))
+        val cornerRadius = resources.getDimensionPixelSize(Dimens.button_corner_radius).toFloat()
         // The theme must be set before this screen opens, since `!!` throws otherwise. A missing
         // status bar color falls back to primaryDarkColor.
-        if(LoginCcidManager.instance.theme!!.statusBarColor != null)
-            setStatusBarColor(LoginCcidManager.instance.theme!!.statusBarColor!!)
+        if(LoginCcidManager.getInstance().theme!!.statusBarColor != null)
+            setStatusBarColor(LoginCcidManager.getInstance().theme!!.statusBarColor!!)
         else
-            setStatusBarColor(LoginCcidManager.instance.theme!!.primaryDarkColor)
+            setStatusBarColor(LoginCcidManager.getInstance().theme!!.primaryDarkColor)
         // A missing top bar color falls back to primaryColor.
-        if(LoginCcidManager.instance.theme!!.topBarColor != null)
-            topBar.setBarColor(LoginCcidManager.instance.theme!!.topBarColor!!)
+        if(LoginCcidManager.getInstance().theme!!.topBarColor != null)
+            topBar.setBarColor(LoginCcidManager.getInstance().theme!!.topBarColor!!)
         else
-            topBar.setBarColor(LoginCcidManager.instance.theme!!.primaryColor)
-        saveButton.setBackgroundColor(LoginCcidManager.instance.theme!!.primaryColor)
+            topBar.setBarColor(LoginCcidManager.getInstance().theme!!.primaryColor)
+        saveButton.setBackgroundColor(LoginCcidManager.getInstance().theme!!.primaryColor)
 
 
         topBar.setLeftButtonClickListener { navigateBack() }
-        saveButton.background = ButtonStyles.createButtonBackground(LoginCcidManager.instance.theme!!.primaryColor, LoginCcidManager.instance.theme!!.primaryDarkColor, cornerRadius)
+        saveButton.background = ButtonStyles.createButtonBackground(LoginCcidManager.getInstance().theme!!.primaryColor, LoginCcidManager.getInstance().theme!!.primaryDarkColor, cornerRadius)
 
         // Back is handled here instead of through the activity; see handleBackKey.
         root.setOnKeyListener(View.OnKeyListener{ _, keyCode, _ -> handleBackKey(keyCode)})
@@ -88,9 +88,9 @@ private fun handleBackKey(keyCode: Int): Boolean{
      * Validates the user input and sends the new password to the server
      */
     private fun onSaveClicked() {
-        val activityAvailable = isActivityAvailable()
+        val activityAvailable = isActivityAvailable
         if (activityAvailable && validateInputs()) {
-            if (checkNewPassword.isValid && newPassword.isValid) {
+            if (checkNewPassword.isValid() && newPassword.isValid()) {
                 // Both fields are marked valid and the load animation starts before the request;
                 // ResultCallback stops the animation when any result arrives.
                 if (checkNewPassword.text.toString() == newPassword.text.toString()) {
@@ -103,7 +103,7 @@ private fun handleBackKey(keyCode: Int): Boolean{
                     )
                 }
             }
-        } else if (!activityAvailable && P0()) {
+        } else if (!activityAvailable && isAdded) {
             errorText.text = resources.getString(R.string.something_went_wrong)
             errorText.visibility = View.VISIBLE
         }
@@ -122,13 +122,13 @@ private fun handleBackKey(keyCode: Int): Boolean{
         var isValid = true
         // Both fields are checked rather than stopping at the first failure, so each invalid field
         // gets its own error state.
-        if (!checkNewPassword.isValid) {
+        if (!checkNewPassword.isValid()) {
             errorText.text = resources.getString(ApiCode.INVALID_PASSWORD.resource)
             errorText.visibility = View.VISIBLE
             checkNewPassword.setValidInput(false)
             isValid = false
         }
-        if (!newPassword.isValid) {
+        if (!newPassword.isValid()) {
             errorText.text = resources.getString(ApiCode.INVALID_PASSWORD.resource)
             errorText.visibility = View.VISIBLE
             newPassword.setValidInput(false)
@@ -158,7 +158,7 @@ private fun handleBackKey(keyCode: Int): Boolean{
         override fun onResult(code: ApiCode) {
             fragment.saveButton.setLoadAnimation(false)
             // When this check fails, the result is dropped after the load animation is stopped.
-            if (fragment.P0()) {
+            if (fragment.isAdded) {
                 when (code) {
                     ApiCode.NO_ERROR -> {
                         fragment.listener?.onSuccess()

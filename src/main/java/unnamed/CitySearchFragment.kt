@@ -15,11 +15,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fennenex.loginccid.Backend.CityData
 import com.fennenex.loginccid.Backend.CitySearchManager
-import com.fennenex.loginccid.Backend.DataOption
 import com.fennenex.loginccid.CustomView.CustomTopBar
 import okhttp3.internal.http2.ErrorCode
 
-class CitySearchFragment : Fragment(), OptionsAdapter.OptionSelectedListener {
+class CitySearchFragment : Fragment(), OptionsAdapter.OnItemClickListener {
     lateinit var recyclerView: RecyclerView
     lateinit var backButton: ImageView
     lateinit var topBar: CustomTopBar
@@ -27,7 +26,7 @@ class CitySearchFragment : Fragment(), OptionsAdapter.OptionSelectedListener {
     private var adapter: OptionsAdapter? = null
     var citySearchManager: CitySearchManager? = null
         private set
-    private var cityOptions = arrayListOf<CityOption>()
+    private var cityOptions = arrayListOf<CityData>()
     private var listener: OnCitySelectedListener? = null
 
     /**
@@ -94,9 +93,9 @@ class CitySearchFragment : Fragment(), OptionsAdapter.OptionSelectedListener {
      */
     fun onCitiesLoaded(obj: Any?) {
         if (adapter == null) {
-            adapter = OptionsAdapter(obj as ArrayList<DataOption>, this)
+            adapter = OptionsAdapter(obj as ArrayList<TextProvider>, this)
         }
-        adapter?.updateOptions(obj as ArrayList<DataOption>)
+        adapter?.updateOptions(obj as ArrayList<TextProvider>)
     }
 
     fun isSearchEnabled() = searchEnabled
@@ -108,9 +107,8 @@ class CitySearchFragment : Fragment(), OptionsAdapter.OptionSelectedListener {
     ): View {
         val view = inflater.inflate(LayoutRes.fragment_city_search, container, false)
 
-        val moduledLoginTheme = LoginCcidManager.getInstance().getTheme()!!
-        // Falls back to the theme's primary colour when statusBarColor is null.
-        val backgroundColor = moduledLoginTheme.statusBarColor ?: LoginCcidManager.getInstance().getTheme()!!.primaryColor
+        val moduledLoginTheme = LoginCcidManager.getInstance().theme!!
+        val backgroundColor = moduledLoginTheme.statusBarColor
 
         applyStatusBarColor(backgroundColor)
 
@@ -119,7 +117,7 @@ class CitySearchFragment : Fragment(), OptionsAdapter.OptionSelectedListener {
         topBar = view.findViewById(ResIds.top_bar)
 
         citySearchManager = CitySearchManager(object : CitySearchManager.CitySearchListener {
-            override fun onCitySearchResult(cities: ArrayList<CityData>?, error: ErrorCode) {
+            override fun onCitySearchResult(cities: ArrayList<CityData?>?, error: ErrorCode) {
                 // Any other error code drops the result and leaves the list as it was.
                 if (error === ErrorCode.NO_ERROR) {
                     onCitiesLoaded(cities)
@@ -189,13 +187,13 @@ class CitySearchFragment : Fragment(), OptionsAdapter.OptionSelectedListener {
         return view
     }
 
-    override fun onOptionSelected(option: CityOption) {
+    override fun onItemClick(data: TextProvider) {
         // The listener sees the choice before the text is cleared and the back stack is popped.
-        listener?.onCitySelected(option)
+        listener?.onCitySelected(data as CityData)
         clearSearch()
     }
 
     interface OnCitySelectedListener {
-        fun onCitySelected(option: CityOption)
+        fun onCitySelected(option: CityData)
     }
 }

@@ -5,4 +5,5 @@ object Drawables {
     const val eyeOpen = R.drawable.ic_visibility
     const val eyeClosed = R.drawable.ic_visibility_off
     const val chevronDown = R.drawable.ic_dropdown_collapsed
+    const val back_button_background = R.drawable.back_button_background
 }

@@ -24,7 +24,7 @@ class EmailEditFragment : BaseFragment3() {
         val root = inflater.inflate(R.layout.fragment_editor_email, container, false)
 
         // Cornes dos campos
-        val cornerRadius = x0().getDimensionPixelSize(R.dimen.default_rounded_corner).toFloat()
+        val cornerRadius = resources.getDimensionPixelSize(Dimens.button_corner_radius).toFloat()
 
         // Top menu bar
         topBar = root.findViewById(R.id.top_bar)
@@ -38,7 +38,7 @@ class EmailEditFragment : BaseFragment3() {
             LoginCcidManager.getInstance().theme!!.primaryDarkColor, cornerRadius)
 
         // Ajusta o padrão do EditText para validar
-        email.patternRegex = Validator.getInstance().getPattern(Validator.InputTypes.EMAIL)
+        email.setPatternRegex(Validator.getInstance().getPattern(Validator.InputTypes.EMAIL))
 
         // Utilizando as cores do tema para o fundo e para a barra de menu superior
         if (LoginCcidManager.getInstance().theme!!.statusBarColor != null) {
@@ -48,22 +48,22 @@ class EmailEditFragment : BaseFragment3() {
         }
 
         if (LoginCcidManager.getInstance().theme!!.topBarColor != null) {
-            topBar.barColor = LoginCcidManager.getInstance().theme!!.topBarColor!!
+            topBar.setBarColor(LoginCcidManager.getInstance().theme!!.topBarColor)
         } else {
-            topBar.barColor = LoginCcidManager.getInstance().theme!!.primaryColor
+            topBar.setBarColor(LoginCcidManager.getInstance().theme!!.primaryColor)
         }
 
         topBar.setLeftButtonClickListener { dismissFragment() }
 
         // Only the back key can return true and consume the event, and only on the else branch;
-        // every other key, and the back key when v0() is above zero, return false so the event
+        // every other key, and the back key when the back stack has entries, return false so the event
         // passes on.
         root.setOnKeyListener { _, keyCode, event ->
             var back = false
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                val fm = j0()!!
-                if (fm.v0() > 0){
-                    fm.k1()
+                val fm = fragmentManager!!
+                if (fm.backStackEntryCount > 0){
+                    fm.popBackStack()
                 } else {
                     back = true
                 }
@@ -72,12 +72,12 @@ class EmailEditFragment : BaseFragment3() {
         }
 
         saveButton.setOnClickListener {
-            val liveActivity = isActivityAvailable()
+            val liveActivity = isActivityAvailable
             if (liveActivity && validateEmail()) {
                 saveButton.setLoadAnimation(true)
-                AccountApiManager.getInstance().updateEmail(email.text.toString(), EmailSaveCallback(this))
-            } else if(!liveActivity && P0()) {
-                errorText.text = x0().getString(R.string.loginccid_edit_email_another_account)
+                AccountApiManager.getInstance().recoverPassword(email.text.toString(), EmailSaveCallback(this))
+            } else if(!liveActivity && isAdded) {
+                errorText.text = resources.getString(R.string.loginccid_edit_email_another_account)
                 errorText.visibility = View.VISIBLE
             }
         }
@@ -89,8 +89,8 @@ class EmailEditFragment : BaseFragment3() {
         var valid = true
         // Clearing first stops an earlier error from staying visible after a valid entry.
         errorText.visibility = View.INVISIBLE
-        if (!email.isValid) {
-            errorText.text = x0().getText(ApiCode.INVALID_EMAIL.resource)
+        if (!email.isValid()) {
+            errorText.text = resources.getText(ApiCode.INVALID_EMAIL.resource)
             errorText.visibility = View.VISIBLE
             email.setValidInput(false)
             valid = false
@@ -102,17 +102,17 @@ class EmailEditFragment : BaseFragment3() {
     private class EmailSaveCallback(private val fragment: EmailEditFragment) : AccountApiManager.ApiCallback {
 
         override fun onResult(code: ApiCode) {
-            // The spinner stops on every result code, even when P0() is false.
+            // The spinner stops on every result code, even when isAdded is false.
             fragment.saveButton.setLoadAnimation(false)
 
-            if (fragment.P0()) {
+            if (fragment.isAdded) {
                 when(code) {
                     ApiCode.NO_ERROR -> {
-                        fragment.V()?.runOnUiThread {
-                            Toast.makeText(fragment.V(), fragment.x0().getText(R.string.loginccid_success), Toast.LENGTH_SHORT).show()
+                        fragment.activity?.runOnUiThread {
+                            Toast.makeText(fragment.activity, fragment.resources.getText(R.string.loginccid_success), Toast.LENGTH_SHORT).show()
                         }
                         // The listener is notified before the fragment is dismissed.
-                        val listener = fragment.getListener()
+                        val listener = fragment.listener
                         if (listener != null) {
                             listener.onEmailUpdated()
                         }
@@ -123,15 +123,15 @@ class EmailEditFragment : BaseFragment3() {
                     // but leave the field as it is.
                     ApiCode.INVALID_EMAIL -> {
                         fragment.email.setValidInput(false)
-                        fragment.V()?.runOnUiThread {
-                            fragment.errorText.text = fragment.x0().getText(code.resource)
+                        fragment.activity?.runOnUiThread {
+                            fragment.errorText.text = fragment.resources.getText(code.resource)
                             fragment.errorText.visibility = View.VISIBLE
                         }
                     }
 
                     else -> {
-                        fragment.V()?.runOnUiThread {
-                            fragment.errorText.text = fragment.x0().getText(code.resource)
+                        fragment.activity?.runOnUiThread {
+                            fragment.errorText.text = fragment.resources.getText(code.resource)
                             fragment.errorText.visibility = View.VISIBLE
                         }
                     }

@@ -101,7 +101,14 @@ object StateAttr {
     val stateError = R.attr.state_input_error
 }
 
-/** Told when a login screen comes back to the front. */
+/**
+ * The account screen, told when it comes back to the front and when a screen it opened saved a
+ * change (each change shows on the account screen as a refresh).
+ */
 interface ResumeAware {
     fun onScreenResumed()
+    fun onSuccess() = onScreenResumed()
+    fun onEmailChanged() = onScreenResumed()
+    fun onEmailUpdated() = onScreenResumed()
+    fun onSignUpCompleted() = onScreenResumed()
 }

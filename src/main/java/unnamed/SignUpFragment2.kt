@@ -50,7 +50,7 @@ import okhttp3.internal.http2.ErrorCode
    Sign up screen: collects the user's data and sends the sign up request.
    Country and city are chosen through fragments shown on top of it.
 */
-internal class SignUpFragment2 : BaseFragment4(), OptionsListFragment.OptionSelectListener, CitySearchFragment.OnCitySelectedListener {
+class SignUpFragment2 : ProfileImageFragment(), OptionsListFragment.OptionSelectListener, CitySearchFragment.OnCitySelectedListener {
 
     // Data
     lateinit var userData: SignUpData

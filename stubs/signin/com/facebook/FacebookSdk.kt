@@ -66,3 +66,23 @@ class GraphRequest(
             GraphRequest(accessToken, "me", null, HttpMethod.GET) { callback.onCompleted(null, it) }
     }
 }
+
+/** Watches the current access token; with no Facebook session the token never changes. */
+abstract class AccessTokenTracker {
+    var isTracking = false
+        private set
+
+    init {
+        startTracking()
+    }
+
+    protected abstract fun onCurrentAccessTokenChanged(oldAccessToken: AccessToken?, currentAccessToken: AccessToken?)
+
+    fun startTracking() {
+        isTracking = true
+    }
+
+    fun stopTracking() {
+        isTracking = false
+    }
+}

@@ -45,12 +45,12 @@ class OneTapSingIn(private val activity: AppCompatActivity) : LifecycleObserver 
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     private fun onCreate() {
-        authStore = SessionStore.getInstance()
+        authStore = AuthManager.sessionStore
 
         // With active false, neither the Facebook tracker nor One Tap is started.
         if (active) {
-            if (AuthManager.getAuthProviderType() != null &&
-                AuthManager.getAuthProviderType() == AuthProviderType.FACEBOOK
+            if (AuthManager.storedProvider != null &&
+                AuthManager.storedProvider == AuthProviderType.FACEBOOK
             ) {
                 // An existing tracker is reused and restarted only if it stopped tracking.
                 if (accessTokenTracker == null) {
@@ -62,10 +62,10 @@ class OneTapSingIn(private val activity: AppCompatActivity) : LifecycleObserver 
             }
 
             // If user is already logged in or account the data is synced, show nothing.
-            // If this is the case and the client app requires, is necessary to force this sync with: AuthManager.setDataSynced(false)
-            if (!LoginCcidManager.getInstance().isUserLoggedIn() &&
+            // If this is the case and the client app requires, is necessary to force this sync with: AuthManager.dataSynced = false
+            if (!LoginCcidManager.getInstance().isUserLoggedIn &&
                 active &&
-                !AuthManager.isDataSynced() &&
+                !AuthManager.dataSynced &&
                 AuthManager.sessionActive
             ) {
                 prepareSignIn()
@@ -94,16 +94,16 @@ class OneTapSingIn(private val activity: AppCompatActivity) : LifecycleObserver 
     }
 
     fun prepareSignIn() {
-        if (!AuthManager.isDataSynced()) {
+        if (!AuthManager.dataSynced) {
             // The client and request are created only here, so handleSignInResult does nothing
             // until this has run.
             oneTapClient = Identity.getSignInClient(activity)
             signInRequest = BeginSignInRequest.builder()
                 .setGoogleIdTokenRequestOptions(
                     BeginSignInRequest.GoogleIdTokenRequestOptions.builder()
-                        .d(true)
-                        .c(AuthManager.getGoogleId())
-                        .b(true)
+                        .setSupported(true)
+                        .setServerClientId(AuthManager.googleID)
+                        .setFilterByAuthorizedAccounts(true)
                         .build(),
                 ).build()
 
@@ -114,9 +114,9 @@ class OneTapSingIn(private val activity: AppCompatActivity) : LifecycleObserver 
     fun launchOneTapUi() {
         oneTapClient?.let { client ->
             signInRequest?.let { _signInRequest ->
-                if (!AuthManager.isDataSynced()) {
+                if (!AuthManager.dataSynced) {
                     // Marked as synced before the One Tap UI is requested.
-                    AuthManager.setDataSynced(true)
+                    AuthManager.dataSynced = true
 
                     // A beginSignIn failure resets the synced flag so a later attempt can run. A
                     // failed intent launch leaves it set.
@@ -138,7 +138,7 @@ class OneTapSingIn(private val activity: AppCompatActivity) : LifecycleObserver 
                         }
                     }.addOnFailureListener { e ->
                         Log.e(tag, "No saved credentials: ${e.localizedMessage}")
-                        AuthManager.setDataSynced(false)
+                        AuthManager.dataSynced = false
                     }
                 }
             }
@@ -151,7 +151,7 @@ class OneTapSingIn(private val activity: AppCompatActivity) : LifecycleObserver 
                 val credential = client.getSignInCredentialFromIntent(intent)
 
                 // Only a Google ID token is forwarded, and a credential without one is ignored.
-                credential.googleIdToken?.let { AuthManager.handleGoogleToken(it) }
+                credential.googleIdToken?.let { AuthManager.handleGoogleSmartLockToken(it) }
             } catch (exception: ApiException) {
                 when (exception.statusCode) {
                     // Once the session is inactive, neither LoginCCIDActivity nor onCreate starts
@@ -159,7 +159,7 @@ class OneTapSingIn(private val activity: AppCompatActivity) : LifecycleObserver 
                     CommonStatusCodes.CANCELED -> {
                         Log.e(tag, "Credential Read: CANCELED")
                         // User cancelled the authentication.
-                        AuthManager.setSessionActive(false)
+                        AuthManager.sessionActive = false
                         AuthManager.deactivateSession()
                     }
 
@@ -183,6 +183,6 @@ class OneTapSingIn(private val activity: AppCompatActivity) : LifecycleObserver 
         Toast.makeText(activity, activity.resources.getString(AppStrings.oneTapError), Toast.LENGTH_LONG)
             .show()
 
-        AuthManager.setDataSynced(false)
+        AuthManager.dataSynced = false
     }
 }

@@ -81,7 +81,7 @@ class CustomLoadButton(context: Context, attrs: AttributeSet) : FrameLayout(cont
 
         if (isEnabled) {
             // A theme colour from LoginCcidManager overrides the default primary colour.
-            val defaultPrimaryColor = LoginCcidManager.instance.theme?.primaryColor ?: resources.getColor(ColorRes.primary)
+            val defaultPrimaryColor = LoginCcidManager.getInstance().theme?.primaryColor ?: resources.getColor(ColorRes.primary)
             setBackgroundColor(defaultPrimaryColor)
         } else setBackgroundColor(resources.getColor(ColorRes.inactive))
     }

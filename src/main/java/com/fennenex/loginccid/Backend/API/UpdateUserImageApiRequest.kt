@@ -7,13 +7,15 @@ import java.io.File
 import okhttp3.internal.http2.ErrorCode
 import org.json.JSONObject
 import unnamed.Analytics
-import unnamed.ApiCall
-import unnamed.ApiCallback
 import unnamed.AuthManager
-import unnamed.MediaType
-import unnamed.MultipartBody
-import unnamed.RequestBody
-import unnamed.Response
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import unnamed.UserProfile
 
 /**
@@ -68,7 +70,7 @@ class UpdateUserImageApiRequest(val imageURI: Uri?, val coverPath : String?, val
     private var logImagesString = ""
 
     private fun createPartFromString(partString: String): RequestBody {
-        return RequestBody.create(MediaType.parse(PART_TEXT), partString)
+        return partString.toRequestBody(PART_TEXT.toMediaType())
     }
 
     /**
@@ -80,7 +82,7 @@ class UpdateUserImageApiRequest(val imageURI: Uri?, val coverPath : String?, val
     }
 
     private fun prepareFilePart(partName: String, file: File): MultipartBody.Part {
-        val requestFile = RequestBody.create(MediaType.parse(PART_IMAGE), file)
+        val requestFile = file.asRequestBody(PART_IMAGE.toMediaType())
         return MultipartBody.Part.createFormData(partName, file.getName(), requestFile)
     }
 
@@ -88,7 +90,7 @@ class UpdateUserImageApiRequest(val imageURI: Uri?, val coverPath : String?, val
      * Only the Uri's path component is used, so it must name a readable file on disk.
      */
     private fun prepareInternalFilePart(partName: String, fileUri: Uri): MultipartBody.Part {
-        val file = File(fileUri.path)
+        val file = File(fileUri.path!!)
         return prepareFilePart(partName, file)
     }
 
@@ -103,14 +105,14 @@ class UpdateUserImageApiRequest(val imageURI: Uri?, val coverPath : String?, val
                 var coverStr = ""
                 logImagesString = ""
                 if (imageURI != null) {
-                    logImagesString += Analytics.pictureLogLabel()
+                    logImagesString += Analytics.getAvatarUploadLabel()
                     images.add(prepareInternalFilePart(IMAGE_NAME, imageURI))
                     // The trailing comma lets "clientMutationId" always close the object,
                     // whichever images are present.
                     pictureStr = "\"picture\": \"" + IMAGE_NAME + "\" , "
                 }
                 if (coverPath != null) {
-                    logImagesString += Analytics.coverLogLabel()
+                    logImagesString += Analytics.getCoverUploadLabel()
                     images.add(prepareExternalFilePart(COVER_NAME, coverPath))
                     // A null coverPosition is concatenated as the JSON literal null.
                     coverStr =
@@ -128,13 +130,13 @@ class UpdateUserImageApiRequest(val imageURI: Uri?, val coverPath : String?, val
                 val service = RetrofitConfig(URL, MULTIPART).createService()
                 // If the service or call is null, nothing is sent and no callback fires.
                 val call = service?.updatePictureAndCover(images, operationString)
-                call?.enqueue(object : ApiCallback<String> {
-                    override fun onFailure(call: ApiCall<String>, throwable: Throwable) {
+                call?.enqueue(object : Callback<String> {
+                    override fun onFailure(call: Call<String>, throwable: Throwable) {
                         // Network failures return an empty profile with CONNECT_ERROR.
                         listener?.onUserImageResult(UserProfile(), ErrorCode.CONNECT_ERROR)
                     }
 
-                    override fun onResponse(call: ApiCall<String>, response: Response<String>?) {
+                    override fun onResponse(call: Call<String>, response: Response<String>?) {
                         // A null response returns without notifying the listener.
                         if (response == null)
                             return
@@ -191,7 +193,7 @@ class UpdateUserImageApiRequest(val imageURI: Uri?, val coverPath : String?, val
                                 // Cover URL and position change only when the response includes a
                                 // cover.
                                 if(coverData != null) {
-                                    user.coverUrl = GraphQLAPI.verifyUrl(coverData.fullUrl)
+                                    user.coverUrl = GraphQLAPI.verifyUrl(coverData.fullUrl ?: "")
                                     user.coverPosition = coverData.coverPosition.toInt()
                                 }
                             }
