@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.MenuItem
 import com.fennenex.player.letras.R
 import unnamed.AnalyticsPage
-import unnamed.BasePlayerFragment
+import androidx.fragment.app.Fragment
 
 class InternalActivity : LetrasBaseActivity() {
 
@@ -45,11 +45,11 @@ class InternalActivity : LetrasBaseActivity() {
         try {
             // After recreation the fragment manager already holds the fragment under this tag, so
             // it is reused instead of building a second one.
-            var frag = fragMgr.findFragmentByTag(frag_tag) as BasePlayerFragment?
+            var frag = fragMgr.findFragmentByTag(frag_tag)
             if (frag == null) {
-                // The class needs a public no-argument constructor and must extend
-                // BasePlayerFragment; otherwise the exception is caught below.
-                frag = clazz!!.newInstance() as BasePlayerFragment
+                // The class needs a public no-argument constructor and must be a Fragment;
+                // otherwise the exception is caught below.
+                frag = clazz!!.newInstance() as Fragment
             }
             frag.setArguments(frag_args)
             fragmentTransaction.replace(R.id.content, frag, frag_tag)

@@ -123,7 +123,7 @@ class ThemeSelectionActivity : LetrasBaseActivity() {
 
         supportActionBar?.let {
             // If the styled action bar comes back null, no up button or title is set.
-            val innerActionBar = ActionBarHelper.applyDefaultStyle(it, this)
+            val innerActionBar = ActionBarHelper.setup(it, this)
             innerActionBar?.setDisplayHomeAsUpEnabled(true)
             innerActionBar?.setDisplayShowHomeEnabled(true)
             innerActionBar?.title = getString(R.string.theme_selection_activity_title)
