@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.models.Playlist
 import coil.ImageLoader
+import coil.request.ImageRequest
 import coil.transform.RoundedCornersTransformation
 
 class PlaylistAdapter4(

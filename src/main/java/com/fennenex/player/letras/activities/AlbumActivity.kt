@@ -839,11 +839,11 @@ class AlbumActivity : LetrasBaseActivity(), PlaylistActionSource {
         val sheet =
             ActionSheetDialog.Builder().addAction(DefaultAction.ADD_AS_THE_NEXT_OF_THE_QUEUE).addAction(DefaultAction.ADD_TO_THE_END_OF_THE_QUEUE)
                 .addAction(DefaultAction.ADD_TO_A_PLAYLIST).addAction(DefaultAction.NAVIGATE_TO_THE_ARTIST).addAction(DefaultAction.SHARE)
-                .setListener(createActionSheetListener()).create(this)
+                .setListener(createActionSheetListener()).build(this)
         actionSheet = sheet
         if (sheet != null) {
             val view: View = findViewById(R.id.action_overflow)
-            sheet.showAt(view)
+            sheet.show(view)
         }
         updateMenuVisibility()
     }

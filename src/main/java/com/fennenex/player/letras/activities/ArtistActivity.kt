@@ -71,7 +71,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.ActionBarUtils
-import unnamed.ActionSheetPopup
+import unnamed.ActionSheetDialog
 import unnamed.ActivityHost
 import unnamed.AlbumActionsResultHandler
 import unnamed.AnalyticsPage
@@ -130,7 +130,7 @@ class ArtistActivity : Hilt_ArtistActivity(), ActivityHost {
     private lateinit var hFArtistPageAdapter: HeaderFooterAdapter
     private lateinit var toolbar: Toolbar
     private lateinit var screen: Screen
-    private var actionSheet: ActionSheetPopup? = null
+    private var actionSheet: ActionSheetDialog? = null
     private var lettersAdapter: LetrasArtistAdapter? = null
     private var localAdapter: LocalArtistAdapter? = null
     private var headerColor: Int? = null
@@ -480,19 +480,19 @@ class ArtistActivity : Hilt_ArtistActivity(), ActivityHost {
         }
     }
 
-    private fun createOverflowActionSheet(): ActionSheetPopup? {
-        return ActionSheetPopup.Builder()
+    private fun createOverflowActionSheet(): ActionSheetDialog? {
+        return ActionSheetDialog.Builder()
             .addAction(DefaultAction.ADD_AS_THE_NEXT_OF_THE_QUEUE)
             .addAction(DefaultAction.ADD_TO_THE_END_OF_THE_QUEUE)
             .addAction(DefaultAction.ADD_TO_A_PLAYLIST)
             .addAction(DefaultAction.SEND_LYRICS)
             .addAction(DefaultAction.SHARE)
             .setListener(createActionSheetListener())
-            .build(this) as ActionSheetPopup?
+            .build(this)
     }
 
-    private fun createActionSheetListener(): ActionSheetPopup.Listener {
-        return object : ActionSheetPopup.Listener {
+    private fun createActionSheetListener(): ActionSheetDialog.Listener {
+        return object : ActionSheetDialog.Listener {
             override fun onActionClicked(action: DefaultAction) {
                 when (action) {
                     DefaultAction.ADD_AS_THE_NEXT_OF_THE_QUEUE -> addArtistAsNextOfQueue()

@@ -85,7 +85,7 @@ class LetrasArtistSongsActivity : LetrasBaseActivity(), ActionListenerHost {
                         bottomActionSheet = null
                     }
 
-                    override fun onActionSelected(action: DefaultAction) {
+                    override fun onActionClicked(action: DefaultAction) {
                         // With no listener registered, a selection does nothing. Only the six
                         // actions added above can arrive here.
                         when (action) {
@@ -102,8 +102,8 @@ class LetrasArtistSongsActivity : LetrasBaseActivity(), ActionListenerHost {
                         }
                     }
                 })
-                .show(this)
-        bottomActionSheet?.attachTo(findViewById(R.id.action_overflow))
+                .build(this)
+        bottomActionSheet?.show(findViewById(R.id.action_overflow))
 
         // Runs after show so the queue actions reflect the current song as soon as the sheet
         // appears.

@@ -27,7 +27,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionOverflowMenu;
 import unnamed.ActionSheetDialog;
 import unnamed.AnalyticsPage;
 import unnamed.ArtistItem;
@@ -420,12 +419,12 @@ public class LetrasPhotosSlideshowActivity extends Hilt_LetrasPhotosSlideshowAct
         } else if (itemId == R.id.action_overflow) {
             // Dismisses an open sheet first so only one is showing. Auto-hide stays off while the
             // sheet is up.
-            ActionOverflowMenu actionOverflowMenu = this.actionSheet;
+            ActionSheetDialog actionOverflowMenu = this.actionSheet;
             if (actionOverflowMenu != null) {
                 actionOverflowMenu.dismiss();
             }
             cancelHide();
-            (this.actionSheet = (ActionSheetDialog) new ActionSheetDialog.Builder().addAction(DefaultAction.SHARE).addAction(DefaultAction.DOWNLOAD).setActionListener(new ActionSheetDialog.ActionListener() {
+            (this.actionSheet = new ActionSheetDialog.Builder().addAction(DefaultAction.SHARE).addAction(DefaultAction.DOWNLOAD).setListener(new ActionSheetDialog.Listener() {
                 @Override
                 public void onActionClicked(DefaultAction defaultAction) {
                     LetrasPhotosSlideshowActivity.this.scheduleHide();
@@ -443,7 +442,7 @@ public class LetrasPhotosSlideshowActivity extends Hilt_LetrasPhotosSlideshowAct
                 }
 
                 @Override
-                public void onDismissed() {
+                public void onDismiss() {
                     LetrasPhotosSlideshowActivity.this.actionSheet = null;
                     LetrasPhotosSlideshowActivity.this.scheduleHide();
                 }

@@ -493,11 +493,11 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
                     addAction(it)
                 }
                 setListener(object : ActionSheetDialog.Listener {
-                    override fun onDismissed() {
+                    override fun onDismiss() {
                         actionSheet = null
                     }
 
-                    override fun onItemSelected(item: DefaultAction) {
+                    override fun onActionClicked(item: DefaultAction) {
                         when (item) {
                             DefaultAction.ADD_AS_THE_NEXT_OF_THE_QUEUE -> addToQueueNext(playlist)
                             DefaultAction.ADD_TO_THE_END_OF_THE_QUEUE -> addToQueueEnd(playlist)
@@ -513,8 +513,8 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
             }.build(this)
 
         // The queue actions stay in the sheet but are disabled when isSpotifyAvailable is false.
-        actionSheet?.setItemEnabled(DefaultAction.ADD_AS_THE_NEXT_OF_THE_QUEUE, isSpotifyAvailable)
-        actionSheet?.setItemEnabled(DefaultAction.ADD_TO_THE_END_OF_THE_QUEUE, isSpotifyAvailable)
+        actionSheet?.setActionEnabled(DefaultAction.ADD_AS_THE_NEXT_OF_THE_QUEUE, isSpotifyAvailable)
+        actionSheet?.setActionEnabled(DefaultAction.ADD_TO_THE_END_OF_THE_QUEUE, isSpotifyAvailable)
         actionSheet?.show(findViewById<View>(R.id.action_overflow))
     }
 
