@@ -22,6 +22,8 @@ interface SpotifyPlayerListener : PlayerListener {
 
     override fun onRepeatChanged(value: Boolean) = onRepeatAvailabilityChanged(value)
 
+    override fun onCanToggleShuffleChanged(value: Boolean) = onShuffleAvailabilityChanged(value)
+
     override fun onCanSkipChanged(value: Boolean) {
         onNextAvailabilityChanged(value)
         onPreviousAvailabilityChanged(value)

@@ -77,7 +77,7 @@ class SpotifyConnection private constructor(val context: Context) : PlayerListen
         // Backend is attached before the SDK reconnects, so both children are working toward a
         // connection when state updates start arriving.
         override fun onAuthenticated() {
-            spotifyPlayerBackend.attachContext(context)
+            spotifyPlayerBackend.reconnect(context)
             spotifyPlayer.reconnect(context)
         }
 
@@ -90,9 +90,9 @@ class SpotifyConnection private constructor(val context: Context) : PlayerListen
             spotifyPlayer.disconnect()
             when (reason) {
                 SpotifyAuthenticaton.UnauthenticationReason.CONNECTION_ERROR ->
-                    Snackbar2.Toaster.from(context).show(R.string.spotify_error_user_offline)
+                    Snackbar2.Toaster.from(context).show(context.getString(R.string.spotify_error_user_offline))
                 SpotifyAuthenticaton.UnauthenticationReason.GENERIC_ERROR ->
-                    Snackbar2.Toaster.from(context).show(R.string.spotify_error_unknown)
+                    Snackbar2.Toaster.from(context).show(context.getString(R.string.spotify_error_unknown))
                 else -> {}
             }
         }
@@ -155,18 +155,18 @@ class SpotifyConnection private constructor(val context: Context) : PlayerListen
             // The backend is active only while the web side alone is connected. Once the SDK
             // connects, the backend is deactivated. CONNECTING leaves its activity unchanged.
             SpotifyConnection.State.CONNECTED_WEB -> {
-                spotifyPlayerBackend.setActive(true)
+                spotifyPlayerBackend.setMediaPlayerActive(true)
             }
             SpotifyConnection.State.CONNECTED_SDK, SpotifyConnection.State.CONNECTED_ALL -> {
                 // The setting write is a suspend call, so it runs off the calling thread. setState
                 // returns before auto-connect is enabled.
                 CoroutineScope(Dispatchers.IO).launch {
                     setAutoConnectEnabled(context, true)
-                    spotifyPlayerBackend.setActive(false)
+                    spotifyPlayerBackend.setMediaPlayerActive(false)
                 }
             }
             SpotifyConnection.State.DISCONNECTED -> {
-                spotifyPlayerBackend.setActive(false)
+                spotifyPlayerBackend.setMediaPlayerActive(false)
             }
             else -> {}
         }
@@ -217,7 +217,7 @@ class SpotifyConnection private constructor(val context: Context) : PlayerListen
                 }
                 return
             }
-            spotifyPlayerBackend.attach(activity)
+            spotifyPlayerBackend.connect(activity)
             spotifyPlayer.connect(activity)
         }
     }
@@ -236,7 +236,7 @@ class SpotifyConnection private constructor(val context: Context) : PlayerListen
             }
             // Unlike connectFromActivity, this passes the stored application context, not anything
             // from the fragment.
-            spotifyPlayerBackend.attach(context)
+            spotifyPlayerBackend.connect(context)
             spotifyPlayer.connect(context)
         }
     }
@@ -245,7 +245,7 @@ class SpotifyConnection private constructor(val context: Context) : PlayerListen
     fun connect() {
         synchronized(authenticator.lock) {
             if (authenticator.isAuthenticating || authenticator.isUnauthenticated) return
-            spotifyPlayerBackend.attach(context)
+            spotifyPlayerBackend.connect(context)
             spotifyPlayer.connect(context)
         }
     }
@@ -370,7 +370,7 @@ class SpotifyConnection private constructor(val context: Context) : PlayerListen
         }
         else {
             if      (spotifyPlayer.canSeek() && spotifyPlayer.hasCapability(capability))               spotifyPlayer
-            else if (spotifyPlayerBackend.canSeek() && spotifyPlayerBackend.isCapabilitySupported(capability)) spotifyPlayerBackend
+            else if (spotifyPlayerBackend.canSeek() && spotifyPlayerBackend.hasCapability(capability)) spotifyPlayerBackend
             else                                                                                                        null
         }
     }
@@ -418,7 +418,7 @@ class SpotifyConnection private constructor(val context: Context) : PlayerListen
 
     fun isShuffling(): Boolean {
         return findCommunication(SpotifyCommunication.Capability.CHECK_IS_SHUFFLING)?.run {
-            isShuffling()
+            isShuffling
         } ?: false
     }
 
@@ -454,7 +454,7 @@ class SpotifyConnection private constructor(val context: Context) : PlayerListen
 
     fun canSkipNext(): Boolean {
         return findCommunication(SpotifyCommunication.Capability.CHECK_CAN_SKIP_NEXT)?.run {
-            isShuffling()
+            isShuffling
         } ?: false
     }
 
@@ -472,7 +472,7 @@ class SpotifyConnection private constructor(val context: Context) : PlayerListen
 
     fun canPlayOnDemand(): Boolean {
         return findCommunication(SpotifyCommunication.Capability.CHECK_USER_CAN_PLAY_ON_DEMAND)?.run {
-            isRepeatEnabled()
+            isRepeatEnabled
         } ?: false
     }
 
@@ -553,6 +553,14 @@ class SpotifyConnection private constructor(val context: Context) : PlayerListen
         synchronized(playerListeners) {
             for (listener in ArrayList(playerListeners)) {
                 listener.onCanSkipChanged(value)
+            }
+        }
+    }
+
+    override fun onCanToggleShuffleChanged(value: Boolean) {
+        synchronized(playerListeners) {
+            for (listener in ArrayList(playerListeners)) {
+                listener.onCanToggleShuffleChanged(value)
             }
         }
     }

@@ -3,6 +3,17 @@ package com.fennenex.player.letras.backend.spotify
 import android.content.Context
 import android.util.Log
 import com.spotify.android.appremote.api.ConnectionParams
+import com.spotify.android.appremote.api.Connector
+import com.spotify.android.appremote.api.SpotifyAppRemote
+import com.spotify.android.appremote.api.error.AuthenticationFailedException
+import com.spotify.android.appremote.api.error.CouldNotFindSpotifyApp
+import com.spotify.android.appremote.api.error.LoggedOutException
+import com.spotify.android.appremote.api.error.NotLoggedInException
+import com.spotify.android.appremote.api.error.OfflineModeException
+import com.spotify.android.appremote.api.error.SpotifyConnectionTerminatedException
+import com.spotify.android.appremote.api.error.SpotifyDisconnectedException
+import com.spotify.android.appremote.api.error.UnsupportedFeatureVersionException
+import com.spotify.android.appremote.api.error.UserNotAuthorizedException
 import com.spotify.protocol.types.Capabilities
 import com.spotify.protocol.types.PlayerState
 import com.spotify.protocol.types.Track
@@ -14,22 +25,11 @@ import unnamed.SearchResponseParser
 import unnamed.SpotifyTrackItem
 import unnamed.Stopwatch
 import unnamed.TracksResponseParser
-import unnamed.il9
-import unnamed.im9
-import unnamed.jm9
-import unnamed.kh5
-import unnamed.kl1
 import unnamed.logWithTag
-import unnamed.mo6
-import unnamed.n0b
-import unnamed.ob1
-import unnamed.ol6
-import unnamed.t30
-import unnamed.ywa
 
 class SpotifyPlayer : SpotifyCommunication() {
 
-    private var appRemote: il9? = null
+    private var appRemote: SpotifyAppRemote? = null
     private var playerState: PlayerState? = null
     private var capabilities: Capabilities? = null
 
@@ -81,7 +81,7 @@ class SpotifyPlayer : SpotifyCommunication() {
         }
     }
 
-    private fun setAppRemote(value: il9?) {
+    private fun setAppRemote(value: SpotifyAppRemote?) {
         // Cached state and capabilities are cleared before the remote is swapped, so values from
         // an earlier connection are never reported. With null, no subscriptions are made.
         this.playerState = null
@@ -89,18 +89,18 @@ class SpotifyPlayer : SpotifyCommunication() {
         this.appRemote = value
 
         appRemote
-                ?.c()
-                ?.f()
-                ?.h { state ->
+                ?.playerApi
+                ?.subscribeToPlayerState()
+                ?.setEventCallback { state ->
                     if (connectionState != ConnectionState.DISCONNECTED) {
                         this.updatePlayerState(state)
                     }
                 }
 
         appRemote
-                ?.d()
-                ?.b()
-                ?.h { newCapabilities ->
+                ?.userApi
+                ?.subscribeToCapabilities()
+                ?.setEventCallback { newCapabilities ->
                     if (connectionState != ConnectionState.DISCONNECTED) {
                         this.setCapabilities(newCapabilities)
                     }
@@ -120,7 +120,7 @@ class SpotifyPlayer : SpotifyCommunication() {
         val isPlaying = this.isPlayingState(newState)
 
         if (ignoreDiffs || isPlaying != wasPlaying) {
-            this.reportShuffling(isPlaying)
+            this.reportPlaying(isPlaying)
         }
 
         // Check shuffled
@@ -128,7 +128,7 @@ class SpotifyPlayer : SpotifyCommunication() {
         val isShuffling = this.isShufflingState(newState)
 
         if (ignoreDiffs || isShuffling != wasShuffling) {
-            this.reportMuted(isShuffling)
+            this.reportShuffling(isShuffling)
         }
 
         // Check repeat mode
@@ -146,7 +146,7 @@ class SpotifyPlayer : SpotifyCommunication() {
         val isSeekEnabled = this.canSeekOf(newState)
 
         if (ignoreDiffs || isSeekEnabled != canSeek) {
-            this.reportRepeat(isSeekEnabled)
+            this.reportSeekable(isSeekEnabled)
         }
 
         // Check 'can skip next'
@@ -154,7 +154,7 @@ class SpotifyPlayer : SpotifyCommunication() {
         val isSkipNextEnabled = this.canSkipNextOf(newState)
 
         if (ignoreDiffs || isSkipNextEnabled != canSkipNext) {
-            this.reportVolume(isSkipNextEnabled)
+            this.reportCanSkip(isSkipNextEnabled)
         }
 
         // Check 'can skip prev'
@@ -162,7 +162,7 @@ class SpotifyPlayer : SpotifyCommunication() {
         val isSkipPrevEnabled = this.canSkipPrevOf(newState)
 
         if (ignoreDiffs || isSkipPrevEnabled != canSkipPrev) {
-            this.reportSeekable(isSkipPrevEnabled)
+            this.reportCanSkip(isSkipPrevEnabled)
         }
 
         // Check 'can repeat track'
@@ -170,7 +170,7 @@ class SpotifyPlayer : SpotifyCommunication() {
         val isRepeatTrackEnabled = this.canRepeatTrackOf(newState)
 
         if (ignoreDiffs || isRepeatTrackEnabled != canRepeatTrack) {
-            this.reportPlaying(isRepeatTrackEnabled)
+            this.reportRepeat(isRepeatTrackEnabled)
         }
 
         // Check 'can toggle shuffle'
@@ -178,7 +178,7 @@ class SpotifyPlayer : SpotifyCommunication() {
         val isToggleShuffleEnabled = this.canToggleShuffleOf(newState)
 
         if (ignoreDiffs || isToggleShuffleEnabled != canToggleShuffle) {
-            this.reportPaused(isToggleShuffleEnabled)
+            this.reportCanToggleShuffle(isToggleShuffleEnabled)
         }
     }
 
@@ -295,9 +295,9 @@ class SpotifyPlayer : SpotifyCommunication() {
     fun getCurrentPosition(): Long {
         // Request the player state to refresh it.
         appRemote
-            ?.c()
-            ?.a()
-            ?.g { state ->
+            ?.playerApi
+            ?.playerState
+            ?.setResultCallback { state ->
                 if (connectionState != ConnectionState.DISCONNECTED) {
                     this.updatePlayerState(state)
                 }
@@ -318,12 +318,12 @@ class SpotifyPlayer : SpotifyCommunication() {
             connectionState = ConnectionState.CONNECTING
 
             val connectionParams = ConnectionParams.Builder(context.getString(R.string.spotify_client_id))
-                .b(context.getString(R.string.spotify_redirect_uri))
-                .c(false)
-                .a()
+                .setRedirectUri(context.getString(R.string.spotify_redirect_uri))
+                .showAuthView(false)
+                .build()
 
-            val connectionListener = object : ob1.a {
-                override fun a(throwable: Throwable?) {
+            val connectionListener = object : Connector.ConnectionListener {
+                override fun onFailure(throwable: Throwable?) {
                     // Failures are ignored once the player is DISCONNECTED, so a late error cannot
                     // be reported twice.
                     synchronized(getConnectionLock()) {
@@ -343,15 +343,15 @@ class SpotifyPlayer : SpotifyCommunication() {
                         // Any unmapped throwable, including null, is logged to Crashlytics and
                         // reported as UNKNOWN_ERROR.
                         val error: ConnectionError = when (throwable) {
-                            is t30 -> ConnectionError.AUTHENTICATION_FAILED
-                            is kl1 -> ConnectionError.SPOTIFY_APP_NOT_INSTALLED
-                            is kh5 -> ConnectionError.USER_LOGGED_OUT
-                            is ol6 -> ConnectionError.USER_NOT_LOGGED_IN
-                            is im9 -> ConnectionError.CONNECTION_TERMINATED
-                            is jm9 -> ConnectionError.SPOTIFY_APP_DISCONNECTED
-                            is n0b -> ConnectionError.USER_NOT_AUTHORIZED
-                            is mo6 -> ConnectionError.USER_OFFLINE
-                            is ywa -> ConnectionError.UNSUPPORTED_VERSION
+                            is AuthenticationFailedException -> ConnectionError.AUTHENTICATION_FAILED
+                            is CouldNotFindSpotifyApp -> ConnectionError.SPOTIFY_APP_NOT_INSTALLED
+                            is LoggedOutException -> ConnectionError.USER_LOGGED_OUT
+                            is NotLoggedInException -> ConnectionError.USER_NOT_LOGGED_IN
+                            is SpotifyConnectionTerminatedException -> ConnectionError.CONNECTION_TERMINATED
+                            is SpotifyDisconnectedException -> ConnectionError.SPOTIFY_APP_DISCONNECTED
+                            is UserNotAuthorizedException -> ConnectionError.USER_NOT_AUTHORIZED
+                            is OfflineModeException -> ConnectionError.USER_OFFLINE
+                            is UnsupportedFeatureVersionException -> ConnectionError.UNSUPPORTED_VERSION
                             else -> {
                                 CrashlyticsHelper.logException(throwable ?: IllegalStateException("throwable is null"))
 
@@ -365,7 +365,7 @@ class SpotifyPlayer : SpotifyCommunication() {
                     }
                 }
 
-                override fun b(connectedRemote: il9) {
+                override fun onConnected(connectedRemote: SpotifyAppRemote) {
                     synchronized(getConnectionLock()) {
                         // A remote is accepted only while CONNECTING. One that arrives after a
                         // failure or a disconnect is ignored.
@@ -383,7 +383,7 @@ class SpotifyPlayer : SpotifyCommunication() {
                 }
             }
 
-            il9.a(context, connectionParams, connectionListener)
+            SpotifyAppRemote.connect(context, connectionParams, connectionListener)
         }
     }
 
@@ -407,7 +407,7 @@ class SpotifyPlayer : SpotifyCommunication() {
      * Check if capability is supported.
      * @return boolean indicating if it is supported
      */
-    fun hasCapability(capability: Capability) = supportedCapabilities.contains(capability)
+    override fun hasCapability(capability: Capability) = supportedCapabilities.contains(capability)
 
     /**
      * Check whether the app remote is available
@@ -425,7 +425,7 @@ class SpotifyPlayer : SpotifyCommunication() {
      * Check whether the player is shuffling
      * @return boolean indicating if it is shuffling
      */
-    override fun hasCurrentSong2() = isShufflingState(playerState)
+    fun hasCurrentSong2() = isShufflingState(playerState)
 
     /**
      * Check whether is possible to repeat the track
@@ -495,28 +495,28 @@ class SpotifyPlayer : SpotifyCommunication() {
      * Notify local player to pause.
      */
     override fun pause() {
-        appRemote?.c()?.D()
+        appRemote?.playerApi?.pause()
     }
 
     /**
      * Notify local player to resume.
      */
     override fun resume() {
-        appRemote?.c()?.e()
+        appRemote?.playerApi?.resume()
     }
 
     /**
      * Notify local player to skip next.
      */
     override fun skipNext() {
-        appRemote?.c()?.d()
+        appRemote?.playerApi?.skipNext()
     }
 
     /**
      * Notify local player to skip prev.
      */
     override fun skipPrevious() {
-        appRemote?.c()?.h()
+        appRemote?.playerApi?.skipPrevious()
     }
 
     /**
@@ -524,12 +524,12 @@ class SpotifyPlayer : SpotifyCommunication() {
      * @param position represents the time in miliseconds to where to seek
      */
     override fun seekTo(position: Long) {
-        appRemote?.c()?.R(position)
+        appRemote?.playerApi?.seekTo(position)
     }
 
     override fun setRepeatMode(value: RepeatMode) {
         // The values 0, 1 and 2 mirror the mapping in toRepeatMode.
-        appRemote?.c()?.g(
+        appRemote?.playerApi?.setRepeat(
                 when (value) {
                     RepeatMode.NO_REPEAT -> 0
                     RepeatMode.REPEAT_CURRENT -> 1
@@ -539,7 +539,7 @@ class SpotifyPlayer : SpotifyCommunication() {
     }
 
     override fun setShuffling(value: Boolean) {
-        appRemote?.c()?.b(value)
+        appRemote?.playerApi?.setShuffle(value)
     }
 
     /**
@@ -550,7 +550,7 @@ class SpotifyPlayer : SpotifyCommunication() {
         // isRepeatEnabled reads canPlayOnDemand from capabilities. Without that capability, or
         // before capabilities arrive, the uri is ignored without any error.
         if (this.isRepeatEnabled) {
-            appRemote?.c()?.c(uri)
+            appRemote?.playerApi?.play(uri)
         }
     }
 

@@ -22,6 +22,7 @@ import unnamed.PlayerStateRequest
 import unnamed.ResponseCallback
 import unnamed.SearchResponseParser
 import unnamed.SpotifyApi
+import unnamed.SpotifyMedia2
 import unnamed.SpotifyTokenStore
 import unnamed.SpotifyTrackWrapper
 import unnamed.StringResponseConverter
@@ -217,7 +218,7 @@ class SpotifyPlayerBackend(
      * Requires both a non-blank authorization code and a non-blank refresh token; an access token
      * alone is not enough.
      */
-    override fun isLoggedIn(): Boolean {
+    fun isLoggedIn(): Boolean {
         synchronized(tokenLock) {
             return hasAuthorizationCode() && hasRefreshToken()
         }
@@ -261,7 +262,7 @@ class SpotifyPlayerBackend(
         }
     }
 
-    override fun noPartner(): Boolean = noPartner(playerState)
+    fun noPartner(): Boolean = noPartner(playerState)
 
     /**
      * A null state or missing flags count as allowed, because only an explicit true disallows.
@@ -285,7 +286,7 @@ class SpotifyPlayerBackend(
     private fun canSkipPrevious(player: PlaybackState2?): Boolean =
         player?.getActions()?.getDisallows()?.getSkippingPrev() != true
 
-    override fun isPremiumUser(): Boolean = isPremium(user)
+    fun isPremiumUser(): Boolean = isPremium(user)
 
     private fun canSeek(player: PlaybackState2?): Boolean =
         player?.getActions()?.getDisallows()?.getSeeking() != true
@@ -299,13 +300,15 @@ class SpotifyPlayerBackend(
         tokenRefreshHandler.removeCallbacksAndMessages(null)
     }
 
-    override fun getSongDuration(): Long = getTrack(playerState)?.getDurationMs() ?: 0
+    override val duration: Long
+        get() = getTrack(playerState)?.getDurationMs() ?: 0
 
     private fun cancelUserFetch() {
         fetchHandler.removeCallbacks(userFetchRunnable)
     }
 
-    override fun getSongProgress(): Long = fetchProgress()
+    override val progress: Long
+        get() = fetchProgress()
 
     private fun cancelPlayerStateFetch() {
         fetchHandler.removeCallbacks(playerStateFetchRunnable)
@@ -338,18 +341,27 @@ class SpotifyPlayerBackend(
         }
     }
 
-    override fun getRepeatMode(): PlayerFacade.RepeatMode = toRepeatMode(playerState)
+    override val repeatMode: PlayerFacade.RepeatMode
+        get() = toRepeatMode(playerState)
 
-    override fun connect(context: Context) {
+    override val isSeekEnabled: Boolean
+        get() = canSeek(playerState)
+
+    // Whether the user can play on demand
+    override val isRepeatEnabled: Boolean
+        get() = isPremiumUser()
+
+    fun connect(context: Context) {
         synchronized(connectionLock) {
             isConnectRequested = true
             ensureConnected()
         }
     }
 
-    override fun isPlaying(): Boolean = isPlaying(playerState)
+    override fun hasCurrentSong(): Boolean = isPlaying(playerState)
 
-    override fun isShuffling(): Boolean = isShuffling(playerState)
+    override val isShuffling: Boolean
+        get() = isShuffling(playerState)
 
     /**
      * The authorization code is not cleared, so a later connect can request fresh tokens with it.
@@ -416,7 +428,7 @@ class SpotifyPlayerBackend(
      * Only premium users send the request. A failure triggers an immediate state fetch, and
      * success relies on the regular polling.
      */
-    override fun playContext(uri: String) {
+    override fun loadSong(uri: String) {
         if (isPremiumUser()) {
             requestPlayContext(uri, null).enqueue(
                 object : ApiCallback<Unit>() {
@@ -490,14 +502,15 @@ class SpotifyPlayerBackend(
         }
     }
 
-    override fun search(query: String, limit: Int?): SearchResponseParser {
+    override fun searchSongs(query: String, limit: Int?): SearchResponseParser {
         if (isConnectRequested) ensureConnected()
         return SearchResponseParser(api.getService().search(query, limit))
     }
 
-    override fun getCurrentSong(): SpotifyTrackWrapper? = getTrack(playerState)?.let { SpotifyTrackWrapper(it) }
+    override val currentSong: SpotifyMedia2?
+        get() = getTrack(playerState)?.let { SpotifyTrackWrapper(it) }
 
-    override fun searchTracks(query: String, limit: Int?): TracksResponseParser {
+    override fun searchAlbums(query: String, limit: Int?): TracksResponseParser {
         if (isConnectRequested) ensureConnected()
         return TracksResponseParser(api.getService().searchTracks(query, limit))
     }
@@ -550,13 +563,13 @@ class SpotifyPlayerBackend(
      * force = true makes onPlayerStateChanged resend every value, even when old and new state are
      * the same object.
      */
-    override fun notifyCurrentState() {
+    fun notifyCurrentState() {
         playerState?.let { onPlayerStateChanged(it, it, true) }
     }
 
     private fun isShuffling(player: PlaybackState2?): Boolean = player?.getShuffleState() ?: false
 
-    override fun reconnect(context: Context) {
+    fun reconnect(context: Context) {
         connect(context)
     }
 

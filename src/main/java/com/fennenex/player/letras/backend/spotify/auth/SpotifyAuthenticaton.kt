@@ -9,7 +9,7 @@ import com.spotify.sdk.android.auth.AuthorizationClient
 import com.spotify.sdk.android.auth.AuthorizationRequest
 import com.spotify.sdk.android.auth.AuthorizationResponse
 import com.fennenex.player.letras.R
-import unnamed.Launcher
+import androidx.activity.result.ActivityResultLauncher as Launcher
 import unnamed.SpotifyConnectionStore
 
 /**
