@@ -25,7 +25,7 @@ class PlaybackState2 : Serializable {
     val progressMs: Int? = null
 
     @SerializedName("item")
-    val item: PlaybackItem? = null
+    val item: Track? = null
 
     @SerializedName("currently_playing_type")
     val currentlyPlayingType: String? = null

@@ -29,11 +29,11 @@ import unnamed.StringResponseConverter
 import unnamed.TokenResponse
 import unnamed.Track
 import unnamed.TracksResponseParser
-import unnamed.UserProfile
-import unnamed.hm0
+import unnamed.SpotifyUserProfile
+import retrofit2.Call
 import unnamed.isNullOrZeroOrNegative
-import unnamed.mf8
-import unnamed.pm0
+import retrofit2.Response
+import retrofit2.Callback
 
 @Suppress("MemberVisibilityCanBePrivate")
 class SpotifyPlayerBackend(
@@ -114,7 +114,7 @@ class SpotifyPlayerBackend(
     /**
      * Current Spotify user.
      */
-    private var user: UserProfile? = null
+    private var user: SpotifyUserProfile? = null
 
     /**
      * True after a Spotify Connect has been performed, false otherwise.
@@ -126,16 +126,16 @@ class SpotifyPlayerBackend(
      */
     private var playerState: PlaybackState2? = null
 
-    private val userFetchRunnable = Runnable { fetchUser().enqueue(ApiCallback.Builder()) }
+    private val userFetchRunnable = Runnable { fetchUser().enqueue(ResultIgnored()) }
 
-    private val playerStateFetchRunnable = Runnable { fetchPlayerState().enqueue(ApiCallback.Builder()) }
+    private val playerStateFetchRunnable = Runnable { fetchPlayerState().enqueue(ResultIgnored()) }
 
     /**
      * The client starts with the stored access token. A refresh is scheduled only when both an
      * authorization code and a refresh token are stored.
      */
     init {
-        api.setAccessToken(storage.getAccessToken())
+        api.setAccessToken(storage.accessToken)
 
         if (isLoggedIn()) {
             scheduleTokenRefresh(getTokenRefreshDelay())
@@ -169,7 +169,7 @@ class SpotifyPlayerBackend(
         }
 
         if (connectionState == ConnectionState.CONNECTED) {
-            api.getService().setShuffle(shuffling.toString()).J0(NoOpCallback())
+            api.getService().setShuffle(shuffling.toString()).enqueue(NoOpCallback())
         }
     }
 
@@ -189,13 +189,13 @@ class SpotifyPlayerBackend(
                         PlayerFacade.RepeatMode.NO_REPEAT -> "off"
                     }
                 )
-                .J0(
+                .enqueue(
                     NoOpCallbackTwo()
                 )
         }
     }
 
-    private fun getTrack(player: PlaybackState2?): Track? = player?.getItem()
+    private fun getTrack(player: PlaybackState2?): Track? = player?.item
 
     private fun fetchProgress(): Long {
         // Only builds the request; the progress comes from the last known player state.
@@ -248,8 +248,8 @@ class SpotifyPlayerBackend(
      */
     private fun getTokenRefreshDelay(): Long {
         synchronized(tokenLock) {
-            val tokenSourceTimeMillis = storage.getTokenTimestamp()
-            val expiresInSeconds = storage.getExpiresIn()
+            val tokenSourceTimeMillis = storage.tokenFetchedTime
+            val expiresInSeconds = storage.tokenLifetime
             if (tokenSourceTimeMillis == null || expiresInSeconds == null) {
                 return 0L
             }
@@ -268,33 +268,33 @@ class SpotifyPlayerBackend(
      * A null state or missing flags count as allowed, because only an explicit true disallows.
      */
     private fun canPlayOnDemand(player: PlaybackState2?): Boolean =
-        player?.getActions()?.getDisallows()?.getPlayingOnDemand() != true &&
-            player?.getActions()?.getDisallows()?.getPlayingRecent() != true
+        player?.actions?.disallows?.playingOnDemand != true &&
+            player?.actions?.disallows?.playingRecent != true
 
     override fun canSkipNext(): Boolean = canSkipNext(playerState)
 
     private fun noPartner(player: PlaybackState2?): Boolean =
-        player?.getActions()?.getDisallows()?.getPlayingWithoutPartner() != true
+        player?.actions?.disallows?.playingWithoutPartner != true
 
     override fun canSkipPrevious(): Boolean = canSkipPrevious(playerState)
 
     private fun canSkipNext(player: PlaybackState2?): Boolean =
-        player?.getActions()?.getDisallows()?.getSkippingNext() != true
+        player?.actions?.disallows?.skippingNext != true
 
     override fun canSeek(): Boolean = canSeek(playerState)
 
     private fun canSkipPrevious(player: PlaybackState2?): Boolean =
-        player?.getActions()?.getDisallows()?.getSkippingPrev() != true
+        player?.actions?.disallows?.skippingPrev != true
 
     fun isPremiumUser(): Boolean = isPremium(user)
 
     private fun canSeek(player: PlaybackState2?): Boolean =
-        player?.getActions()?.getDisallows()?.getSeeking() != true
+        player?.actions?.disallows?.seeking != true
 
     /**
      * Only the exact product string "premium" counts. A null user is treated as not premium.
      */
-    private fun isPremium(user: UserProfile?): Boolean = user?.getProduct() == "premium"
+    private fun isPremium(user: SpotifyUserProfile?): Boolean = user?.getProduct() == "premium"
 
     private fun cancelTokenRefresh() {
         tokenRefreshHandler.removeCallbacksAndMessages(null)
@@ -323,7 +323,7 @@ class SpotifyPlayerBackend(
     private fun ensureConnected() {
         synchronized(connectionLock) {
             synchronized(tokenLock) {
-                if (storage.getAuthorizationCode().isNullOrBlank()) {
+                if (storage.connectionCode.isNullOrBlank()) {
                     return
                 } else {
                     if (!hasRefreshToken()) {
@@ -333,7 +333,7 @@ class SpotifyPlayerBackend(
                         scheduleTokenRefresh(0)
 
                     } else {
-                        updateConnectionState(ConnectionState.CONNECTED)
+                        connectionState = ConnectionState.CONNECTED
                         scheduleTokenRefresh(getTokenRefreshDelay())
                     }
                 }
@@ -375,13 +375,13 @@ class SpotifyPlayerBackend(
             cancelUserFetch()
             cancelPlayerStateFetch()
 
-            storage.setRefreshToken(null)
-            storage.setAccessToken(null)
+            storage.refreshToken = null
+            storage.accessToken = null
 
             setPlayerState(null)
             setUser(null)
             retryCount = 0
-            updateConnectionState(ConnectionState.DISCONNECTED)
+            connectionState = ConnectionState.DISCONNECTED
         }
     }
 
@@ -395,11 +395,11 @@ class SpotifyPlayerBackend(
         }
 
         if (connectionState == ConnectionState.CONNECTED) {
-            api.getService().pause().J0(
-                object : pm0<String> {
-                    override fun onFailure(call: hm0<String>, t: Throwable) { }
+            api.getService().pause().enqueue(
+                object : Callback<String> {
+                    override fun onFailure(call: Call<String>, t: Throwable) { }
 
-                    override fun onResponse(call: hm0<String>, response: mf8<String>?) {
+                    override fun onResponse(call: Call<String>, response: Response<String>) {
                         schedulePlayerStateFetch(0L)
                     }
                 }
@@ -407,16 +407,16 @@ class SpotifyPlayerBackend(
         }
     }
 
-    private fun getProgress(player: PlaybackState2?): Long = (player?.getProgressMs() ?: 0).toLong()
+    private fun getProgress(player: PlaybackState2?): Long = (player?.progressMs ?: 0).toLong()
 
-    private fun fetchUser(): ApiRequest<UserProfile> {
+    private fun fetchUser(): ApiRequest<SpotifyUserProfile> {
         if (isConnectRequested) {
             ensureConnected()
         }
 
         val request = api.getService().getCurrentUser()
         return object : StringResponseConverter(request) {
-            override fun parseResponse(responseBody: String): UserProfile? {
+            override fun parseResponse(responseBody: String): SpotifyUserProfile? {
                 val user = super.parseResponse(responseBody)
                 setUser(user)
                 return user
@@ -431,7 +431,7 @@ class SpotifyPlayerBackend(
     override fun loadSong(uri: String) {
         if (isPremiumUser()) {
             requestPlayContext(uri, null).enqueue(
-                object : ApiCallback<Unit>() {
+                object : ApiCallback<Unit> {
                     override fun onError(error: RetrofitError, code: Int) {
                         schedulePlayerStateFetch(0L)
                     }
@@ -464,11 +464,11 @@ class SpotifyPlayerBackend(
         }
 
         if (connectionState == ConnectionState.CONNECTED) {
-            api.getService().play().J0(
-                object : pm0<String> {
-                    override fun onFailure(call: hm0<String>, t: Throwable) { }
+            api.getService().play().enqueue(
+                object : Callback<String> {
+                    override fun onFailure(call: Call<String>, t: Throwable) { }
 
-                    override fun onResponse(call: hm0<String>, response: mf8<String>?) {
+                    override fun onResponse(call: Call<String>, response: Response<String>) {
                         schedulePlayerStateFetch(0L)
                     }
                 }
@@ -487,15 +487,15 @@ class SpotifyPlayerBackend(
             synchronized(tokenLock) {
                 if (connectionState == ConnectionState.CONNECTING)
                     return
-                val authorizationCode = storage.getAuthorizationCode()
+                val authorizationCode = storage.connectionCode
                 if (authorizationCode == null) {
-                    updateConnectionState(ConnectionState.DISCONNECTED)
+                    connectionState = ConnectionState.DISCONNECTED
                 } else {
-                    updateConnectionState(ConnectionState.CONNECTING)
+                    connectionState = ConnectionState.CONNECTING
 
                     val callback = TokenCallback(this)
                     SkipCacheApi.getInstanceAsync(context, { api ->
-                        api.requestToken(authorizationCode, redirectUri).J0(callback)
+                        api.swapSpotifyCode(authorizationCode, redirectUri).enqueue(callback)
                     })
                 }
             }
@@ -522,13 +522,13 @@ class SpotifyPlayerBackend(
      */
     private fun needsTokenRefresh(): Boolean {
         synchronized(tokenLock) {
-            return !(isLoggedIn() && !storage.getAccessToken().isNullOrBlank() && getTokenRefreshDelay() > 0)
+            return !(isLoggedIn() && !storage.accessToken.isNullOrBlank() && getTokenRefreshDelay() > 0)
         }
     }
 
     private fun hasAuthorizationCode(): Boolean {
         synchronized(tokenLock) {
-            return !storage.getAuthorizationCode().isNullOrBlank()
+            return !storage.connectionCode.isNullOrBlank()
         }
     }
 
@@ -536,12 +536,12 @@ class SpotifyPlayerBackend(
         if (isConnectRequested) ensureConnected()
 
         if (connectionState == ConnectionState.CONNECTED) {
-            api.getService().seek(position).J0(
-                    object : pm0<String> {
-                        override fun onFailure(call: hm0<String>, t: Throwable) {
+            api.getService().seek(position).enqueue(
+                    object : Callback<String> {
+                        override fun onFailure(call: Call<String>, t: Throwable) {
                         }
 
-                        override fun onResponse(call: hm0<String>, response: mf8<String>?) {
+                        override fun onResponse(call: Call<String>, response: Response<String>) {
                             schedulePlayerStateFetch(0L)
                         }
                     }
@@ -551,13 +551,13 @@ class SpotifyPlayerBackend(
 
     private fun hasRefreshToken(): Boolean {
         synchronized(tokenLock) {
-            return !storage.getRefreshToken().isNullOrBlank()
+            return !storage.refreshToken.isNullOrBlank()
         }
     }
 
     override fun hasCapability(capability: Capability): Boolean = capabilities.contains(capability)
 
-    private fun isPlaying(player: PlaybackState2?): Boolean = player?.isPlaying() ?: false
+    private fun isPlaying(player: PlaybackState2?): Boolean = player?.isPlaying ?: false
 
     /**
      * force = true makes onPlayerStateChanged resend every value, even when old and new state are
@@ -567,7 +567,7 @@ class SpotifyPlayerBackend(
         playerState?.let { onPlayerStateChanged(it, it, true) }
     }
 
-    private fun isShuffling(player: PlaybackState2?): Boolean = player?.getShuffleState() ?: false
+    private fun isShuffling(player: PlaybackState2?): Boolean = player?.shuffleState ?: false
 
     fun reconnect(context: Context) {
         connect(context)
@@ -617,59 +617,55 @@ class SpotifyPlayerBackend(
         // Check song changed
         if ((force || !isSameTrack(newTrack, oldTrack)) && newTrack != null) {
             SpotifyTrackWrapper(newTrack).let { track ->
-                if (track.getSpotifyId() == getLastSong()?.getSpotifyId()) {
-                    track.setMetadata(getLastSong()?.getMetadata())
-                    track.setExtras(getLastSong()?.getExtras())
+                if (track.getSpotifyId() == spotifySong?.getSpotifyId()) {
+                    track.artistSlug = spotifySong?.artistSlug
+                    track.songSlug = spotifySong?.songSlug
                 }
 
-                notifySongChanged(track)
+                reportSongChanged(track)
             }
         }
 
         // Check playing state changed
         if (force || newPlaying != oldPlaying) {
-            notifyPlayingChanged(newPlaying)
+            reportPlaying(newPlaying)
         }
 
         // Check shuffling state changed
         if (force || newShuffling != oldShuffling) {
-            notifyShufflingChanged(newShuffling)
+            reportShuffling(newShuffling)
         }
 
         // Check repeat state changed
         if (force || newRepeat != oldRepeat) {
-            notifyRepeatModeChanged(newRepeat)
+            reportRepeatMode(newRepeat)
         }
 
         // Check progress changed.
         if (force || newProgress != oldProgress) {
-            notifyProgressChanged(newProgress)
+            reportPosition(newProgress)
         }
 
         // Check can skip next changed
         if (force || newCanSkipNext != oldCanSkipNext) {
-            notifyCanSkipNextChanged(newCanSkipNext)
+            reportCanSkip(newCanSkipNext)
         }
 
         // Check can skip prev changed
         if (force || newCanSkipPrev != oldCanSkipPrev) {
-            notifyCanSkipPreviousChanged(newCanSkipPrev)
+            reportCanSkip(newCanSkipPrev)
         }
 
         // Check can seek changed
         if (force || newCanSeek != oldCanSeek) {
-            notifyCanSeekChanged(newCanSeek)
+            reportSeekable(newCanSeek)
         }
 
         // Check can play on demand changed
         if (force || newCanPlayOnDemand != oldCanPlayOnDemand) {
-            notifyCanPlayOnDemandChanged(newCanPlayOnDemand)
+            reportRepeat(newCanPlayOnDemand)
         }
 
-        // Check no partner changed
-        if (force || newNoPartner != oldNoPartner) {
-            notifyNoPartnerChanged(newNoPartner)
-        }
     }
 
     override fun skipNext() {
@@ -678,11 +674,11 @@ class SpotifyPlayerBackend(
         }
 
         if (connectionState == ConnectionState.CONNECTED) {
-            api.getService().next().J0(
-                object : pm0<String> {
-                    override fun onFailure(call: hm0<String>, t: Throwable) { }
+            api.getService().next().enqueue(
+                object : Callback<String> {
+                    override fun onFailure(call: Call<String>, t: Throwable) { }
 
-                    override fun onResponse(call: hm0<String>, response: mf8<String>?) {
+                    override fun onResponse(call: Call<String>, response: Response<String>) {
                         schedulePlayerStateFetch(0L)
                     }
                 }
@@ -696,11 +692,11 @@ class SpotifyPlayerBackend(
         }
 
         if (connectionState == ConnectionState.CONNECTED) {
-            api.getService().previous().J0(
-                object : pm0<String> {
-                    override fun onFailure(call: hm0<String>, t: Throwable) { }
+            api.getService().previous().enqueue(
+                object : Callback<String> {
+                    override fun onFailure(call: Call<String>, t: Throwable) { }
 
-                    override fun onResponse(call: hm0<String>, response: mf8<String>?) {
+                    override fun onResponse(call: Call<String>, response: Response<String>) {
                         schedulePlayerStateFetch(0L)
                     }
                 }
@@ -717,22 +713,23 @@ class SpotifyPlayerBackend(
             synchronized(tokenLock) {
                 if (connectionState == ConnectionState.CONNECTING)
                     return
-                val refreshToken = storage.getRefreshToken()
+                val refreshToken = storage.refreshToken
                 if (refreshToken.isNullOrBlank()) {
                     requestTokens()
                 } else {
-                    updateConnectionState(ConnectionState.CONNECTING)
+                    connectionState = ConnectionState.CONNECTING
 
                     val callback = SessionCallback(this)
                     // Randomly picks which API instance performs the refresh.
                     val random = Random.nextDouble()
                     if (random <= legacyApiThreshold) {
                         GsonApi.getInstance(context, { api ->
-                            api.refreshToken(refreshToken).J0(callback)
+                            api.refreshSpotifyToken(refreshToken).enqueue(callback)
                         })
                     } else {
                         SkipCacheApi.getInstanceAsync(context, { api ->
-                            api.refreshToken(refreshToken).J0(callback)
+                            @Suppress("UNCHECKED_CAST")
+                            (api.refreshSpotifyToken(refreshToken) as Call<AuthToken?>).enqueue(callback)
                         })
                     }
                 }
@@ -745,7 +742,7 @@ class SpotifyPlayerBackend(
      * setPlayerState, since onPlayerStateChanged calls this.
      */
     private fun toRepeatMode(player: PlaybackState2?): PlayerFacade.RepeatMode {
-        return when (val repeatState = player?.getRepeatState()) {
+        return when (val repeatState = player?.repeatState) {
             null -> PlayerFacade.RepeatMode.NO_REPEAT
             "track" -> PlayerFacade.RepeatMode.REPEAT_CURRENT
             "context" -> PlayerFacade.RepeatMode.REPEAT_ALL
@@ -786,7 +783,7 @@ class SpotifyPlayerBackend(
      * Each stored profile, including null, schedules the next user fetch 30 minutes later while
      * the media player is active.
      */
-    private fun setUser(value: UserProfile?) {
+    private fun setUser(value: SpotifyUserProfile?) {
         user = value
         scheduleUserFetch(STATE_FETCH_DELAY_MILLIS)
     }
@@ -803,11 +800,11 @@ class SpotifyPlayerBackend(
 
             onPlayerStateChanged(value, oldValue, false)
 
-            val isPlaying = isPlaying()
+            val isPlaying = hasCurrentSong()
             // getSongProgress builds a request through fetchPlayerState without sending it, so
             // this reads the state just stored above.
-            val position = getSongProgress()
-            val duration = getSongDuration()
+            val position = progress
+            val duration = this.duration
 
             // Polls every 15 s, but sooner when the track ends first, so the track change is
             // picked up promptly. For example, duration 200,000 and position 190,000 leave 10,000
@@ -852,12 +849,12 @@ class SpotifyPlayerBackend(
          * All three fields are required. If any is missing, stored tokens are cleared through
          * disconnect and the response shape is logged.
          */
-        override fun onSuccess(response: TokenResponse?) {
+        override fun onSuccess(response: TokenResponse) {
             synchronized(spotifyPlayerBackend.connectionLock) {
                 synchronized(spotifyPlayerBackend.tokenLock) {
-                    val accessToken = response?.getAccessToken()
-                    val refreshToken = response?.getRefreshToken()
-                    val expiresIn = response?.getExpiresIn()
+                    val accessToken = response?.accessToken
+                    val refreshToken = response?.refreshToken
+                    val expiresIn = response?.expiresIn
 
                     val shouldReset = accessToken.isNullOrBlank() || refreshToken.isNullOrBlank() || expiresIn.isNullOrZeroOrNegative()
                     if (shouldReset) {
@@ -876,16 +873,16 @@ class SpotifyPlayerBackend(
 
                         // The timestamp and expiry are stored before the refresh is scheduled,
                         // because getTokenRefreshDelay reads both from storage.
-                        spotifyPlayerBackend.storage.setTokenTimestamp(System.currentTimeMillis())
-                        spotifyPlayerBackend.storage.setRefreshToken(response!!.getRefreshToken())
-                        spotifyPlayerBackend.storage.setExpiresIn(response.getExpiresIn())
-                        spotifyPlayerBackend.storage.setAccessToken(response.getAccessToken())
+                        spotifyPlayerBackend.storage.tokenFetchedTime = System.currentTimeMillis()
+                        spotifyPlayerBackend.storage.refreshToken = response!!.refreshToken
+                        spotifyPlayerBackend.storage.tokenLifetime = response.expiresIn
+                        spotifyPlayerBackend.storage.accessToken = response.accessToken
 
                         // The service client gets the new token before the state becomes
                         // CONNECTED, so requests issued on that change carry it.
-                        spotifyPlayerBackend.api.setAccessToken(spotifyPlayerBackend.storage.getAccessToken())
+                        spotifyPlayerBackend.api.setAccessToken(spotifyPlayerBackend.storage.accessToken)
 
-                        spotifyPlayerBackend.updateConnectionState(ConnectionState.CONNECTED)
+                        spotifyPlayerBackend.connectionState = ConnectionState.CONNECTED
 
                         spotifyPlayerBackend.scheduleTokenRefresh(spotifyPlayerBackend.getTokenRefreshDelay())
                         spotifyPlayerBackend.schedulePlayerStateFetch(0L)
@@ -902,14 +899,14 @@ class SpotifyPlayerBackend(
         override fun onError(error: RetrofitError, code: Int) {
             synchronized(spotifyPlayerBackend.connectionLock) {
                 when (error) {
-                    RetrofitError.NO_CONNECTION, RetrofitError.CANCELED -> spotifyPlayerBackend.updateConnectionState(ConnectionState.DISCONNECTED)
+                    RetrofitError.NO_CONNECTION, RetrofitError.CANCELED -> { spotifyPlayerBackend.connectionState = ConnectionState.DISCONNECTED }
                     else -> spotifyPlayerBackend.disconnect()
                 }
             }
         }
     }
 
-    private class SessionCallback(private val spotifyPlayerBackend: SpotifyPlayerBackend) : ResponseCallback<AuthToken>() {
+    private class SessionCallback(private val spotifyPlayerBackend: SpotifyPlayerBackend) : ResponseCallback<AuthToken?>() {
 
         /**
          * A refresh response carries no refresh token, so the stored one is kept. A bad response
@@ -918,12 +915,12 @@ class SpotifyPlayerBackend(
         override fun onSuccess(response: AuthToken?) {
             synchronized(spotifyPlayerBackend.connectionLock) {
                 synchronized(spotifyPlayerBackend.tokenLock) {
-                    val accessToken = response?.getAccessToken()
-                    val expiresIn = response?.getExpiresIn()
+                    val accessToken = response?.accessToken
+                    val expiresIn = response?.expiresIn
 
                     val shouldReset = accessToken.isNullOrBlank() || expiresIn.isNullOrZeroOrNegative()
                     if (shouldReset) {
-                        spotifyPlayerBackend.updateConnectionState(ConnectionState.DISCONNECTED)
+                        spotifyPlayerBackend.connectionState = ConnectionState.DISCONNECTED
                         spotifyPlayerBackend.retryTokenRefresh()
 
                         CrashlyticsHelper.logException(
@@ -937,13 +934,13 @@ class SpotifyPlayerBackend(
                     } else {
                         spotifyPlayerBackend.retryCount = 0
 
-                        spotifyPlayerBackend.storage.setTokenTimestamp(System.currentTimeMillis())
-                        spotifyPlayerBackend.storage.setAccessToken(response!!.getAccessToken())
-                        spotifyPlayerBackend.storage.setExpiresIn(response.getExpiresIn())
+                        spotifyPlayerBackend.storage.tokenFetchedTime = System.currentTimeMillis()
+                        spotifyPlayerBackend.storage.accessToken = response!!.accessToken
+                        spotifyPlayerBackend.storage.tokenLifetime = response.expiresIn
 
-                        spotifyPlayerBackend.api.setAccessToken(spotifyPlayerBackend.storage.getAccessToken())
+                        spotifyPlayerBackend.api.setAccessToken(spotifyPlayerBackend.storage.accessToken)
 
-                        spotifyPlayerBackend.updateConnectionState(ConnectionState.CONNECTED)
+                        spotifyPlayerBackend.connectionState = ConnectionState.CONNECTED
 
                         spotifyPlayerBackend.scheduleTokenRefresh(spotifyPlayerBackend.getTokenRefreshDelay())
                         spotifyPlayerBackend.schedulePlayerStateFetch(0L)
@@ -959,9 +956,9 @@ class SpotifyPlayerBackend(
         override fun onError(error: RetrofitError, code: Int) {
             synchronized(spotifyPlayerBackend.connectionLock) {
                 if (error == RetrofitError.NO_CONNECTION || error == RetrofitError.CANCELED) {
-                    spotifyPlayerBackend.updateConnectionState(ConnectionState.DISCONNECTED)
+                    spotifyPlayerBackend.connectionState = ConnectionState.DISCONNECTED
                 } else if (spotifyPlayerBackend.hasRefreshToken() && spotifyPlayerBackend.needsTokenRefresh()) {
-                    spotifyPlayerBackend.updateConnectionState(ConnectionState.DISCONNECTED)
+                    spotifyPlayerBackend.connectionState = ConnectionState.DISCONNECTED
                     spotifyPlayerBackend.retryTokenRefresh()
                 } else {
                     spotifyPlayerBackend.disconnect()
@@ -970,22 +967,29 @@ class SpotifyPlayerBackend(
         }
     }
 
-    private class NoOpCallback : pm0<String> {
+    /** The parsed answer is stored by the request itself; nothing else is done with it. */
+    private class ResultIgnored<T> : ApiCallback<T> {
+        override fun onSuccess(response: T?) {}
+
+        override fun onError(error: RetrofitError, statusCode: Int) {}
+    }
+
+    private class NoOpCallback : Callback<String> {
             override fun onResponse(
-                call: hm0<String>?,
-                response: mf8<String>?
+                call: Call<String>?,
+                response: Response<String>
             ) { }
 
-            override fun onFailure(call: hm0<String>?, t: Throwable?) { }
+            override fun onFailure(call: Call<String>?, t: Throwable?) { }
         }
 
-    private class NoOpCallbackTwo : pm0<String> {
+    private class NoOpCallbackTwo : Callback<String> {
             override fun onResponse(
-                call: hm0<String>?,
-                response: mf8<String>?
+                call: Call<String>?,
+                response: Response<String>
             ) { }
 
-            override fun onFailure(call: hm0<String>?, t: Throwable?) { }
+            override fun onFailure(call: Call<String>?, t: Throwable?) { }
         }
 
     /**
