@@ -15,7 +15,7 @@ class AcademyFeatureVisibilityManager(
     private val academySubscriptionManager: AcademySubscriptionRepository
 ) {
 
-    private val academyPreferences: AcademyPreferencesStore = AcademyPreferencesStoreImpl(context)
+    private val academyPreferences: AcademyPreferencesStore = AcademyPreferencesStore(context)
     private val remoteConfig = AppBridge.cityRepository
 
     /**
@@ -62,7 +62,7 @@ class AcademyFeatureVisibilityManager(
         val needsLogin = config.isLoggedIn
         if (needsLogin) {
             // A missing login service is treated as logged out.
-            val isLoggedIn = ServiceLocator.loginServiceInstance?.isLoggedIn() ?: false
+            val isLoggedIn = ServiceLocator.loginService?.isLoggedIn() ?: false
             if (isLoggedIn) {
                 return true
             }

@@ -16,6 +16,7 @@ import kotlinx.coroutines.launch
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.talmeto.academy.analytics.source.UrlSource
+import com.talmeto.academy.dependencyinjection.AcademyHomeViewModelFactory
 import com.talmeto.academy.presenter.viewmodels.AcademyHomeViewModel
 import com.talmeto.onboard.academy.presenter.AcademyOnboardMainActivity
 

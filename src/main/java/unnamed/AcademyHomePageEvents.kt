@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.fennenex.player.letras.R
 import com.talmeto.academy.analytics.source.UrlSource
+import com.talmeto.academy.dependencyinjection.AcademyHomeViewModelFactory
 import com.talmeto.academy.presenter.viewmodels.AcademyHomeViewModel
 
 /**

@@ -28,6 +28,13 @@ class AcademyPreferencesStore(context: Context) {
 
     fun setSubscriptionFlag(flag: Boolean) = preferences.edit().putBoolean(KEY_SUBSCRIPTION_FLAG, flag).apply()
 
+    /** The Academy features that the cached flags turn on: subscription, contracts, subscription flag. */
+    fun isSubscriptionActive(): Boolean = isOnline()
+
+    fun isAcademyFrameworkVisible(): Boolean = preferences.getBoolean(KEY_HAS_CONTRACT, false)
+
+    fun isBottomTabVisible(): Boolean = preferences.getBoolean(KEY_SUBSCRIPTION_FLAG, false)
+
     /** Forgets the cached user status; the Academy news flag stays. */
     fun clear() {
         preferences.edit().remove(KEY_TEACHER).remove(KEY_HAS_CONTRACT).remove(KEY_PREMIUM)

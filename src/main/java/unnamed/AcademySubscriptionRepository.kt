@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 
-internal class AcademySubscriptionRepository(
+class AcademySubscriptionRepository(
     private val context: Context,
     private val loginServiceInterface: AcademyLoginServiceInterface,
     private val googlePlaySubscriptionManager: GooglePlaySubscriptionManager,

@@ -1,10 +1,4 @@
 package unnamed
 
-/** One of the user's teacher contracts on the Academy home. */
-data class ContractListItem(
-    val id: String,
-    val teacherItem: TeacherItem,
-    val languageCode: String,
-    val classDurationItem: ClassDurationItem,
-    val isTrial: Boolean
-)
+/** One of the user's teacher contracts on the Academy home: the teacher it is with. */
+data class ContractListItem(val teacherItem: TeacherItem)

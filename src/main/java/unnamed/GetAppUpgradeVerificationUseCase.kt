@@ -10,7 +10,7 @@ class GetAppUpgradeVerificationUseCase(private val repository: SuspendDataSource
             // propagate to the collector.
             try {
                 emit(RequestResult.Loading())
-                val shouldUpgrade = repository.verify()
+                val shouldUpgrade = repository.isUpdateAppRequired()
                 emit(RequestResult.Success(shouldUpgrade))
             } catch (e: NetworkException) {
                 emit(RequestResult.Error.NoInternet())

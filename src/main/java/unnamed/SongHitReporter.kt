@@ -92,7 +92,7 @@ object SongHitReporter {
         }
         // At most one flush thread is started; a call made while one runs returns without queuing
         // another.
-        synchronized(flushThreadAlive) {
+        synchronized(this) {
             if (flushThreadAlive) {
                 Log.w(TAG, "Flush Thread still alive")
                 return
@@ -107,7 +107,7 @@ object SongHitReporter {
     @JvmStatic
     fun runFlush() {
         flushSongHits()
-        synchronized(flushThreadAlive) {
+        synchronized(this) {
             flushThreadAlive = false
         }
     }
@@ -150,7 +150,7 @@ object SongHitReporter {
             return null
         }
         return SongHit(
-            songId = songLyrics.id,
+            songId = songLyrics.songId,
             hittedAt = DATE_FORMAT.format(hitTime),
             artistId = songArtistId,
             genreId = songLyrics.genreId,
@@ -166,12 +166,12 @@ object SongHitReporter {
         fetching = true
         hitRepository
             .getAll()
-            .execute(FetchHandler)
+            .executeAsync { it?.let(FetchHandler) }
     }
 
     fun flushSongHits() {
         // Cleared by SendHandler when its loop stops, so overlapping calls return here.
-        synchronized(flushing) {
+        synchronized(this) {
             if (flushing) {
                 Log.w(TAG, "Flush already began")
                 return
@@ -241,7 +241,7 @@ object SongHitReporter {
     fun uploadSongHit(hit: SongHit, callback: (() -> Unit)? = null) {
         hitRepository
             .insert(hit)
-            .execute(SongHitCallback(callback))
+            .executeAsync { it?.let(SongHitCallback(callback)) }
     }
 
     private object FetchHandler : (AsyncQuery.Result<List<SongHit>>) -> Unit{

@@ -19,11 +19,13 @@ interface SuspendDataSource {
 
     suspend fun fetchWords(wordCount: Int): List<String>
 
-    suspend fun fetchSubscriptionInfo(): SubscriptionInfo
+    suspend fun fetchSubscriptionInfo(): SubscriptionInfo?
 
     suspend fun fetchContractList(): List<ContractListItem>
 
     suspend fun fetchAvailableCourses(): List<AvailableCourse>
+
+    suspend fun isUpdateAppRequired(): Boolean
 
     fun isReady(): Boolean
 }

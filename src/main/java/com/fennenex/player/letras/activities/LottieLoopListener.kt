@@ -18,14 +18,14 @@ class LottieLoopListener(
             minFrameSet = true
             animationView.speed = 1f
         }
-        animationView.v()
+        animationView.playAnimation()
     }
 
     // unused callback methods
-    override fun onAnimationCancel(animation: Animator?) {
+    override fun onAnimationCancel(animation: Animator) {
     }
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
     }
-    override fun onAnimationStart(animation: Animator?) {
+    override fun onAnimationStart(animation: Animator) {
     }
 }

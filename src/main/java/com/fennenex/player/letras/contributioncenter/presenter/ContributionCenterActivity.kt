@@ -14,7 +14,7 @@ import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.utils.Language
 import unnamed.AnalyticsPage
 import unnamed.ContributionAnalyticsPage
-import unnamed.ValueProvider
+import javax.inject.Provider
 import java.util.Locale
 import javax.inject.Inject
 
@@ -56,7 +56,7 @@ class ContributionCenterActivity : Hilt_ContributionCenterActivity() {
         }
     }
 
-    @Inject lateinit var userAgent : ValueProvider<String>
+    @Inject lateinit var userAgent : Provider<String>
 
     private var url: String? = null
     private lateinit var webView: WebView
@@ -70,7 +70,7 @@ class ContributionCenterActivity : Hilt_ContributionCenterActivity() {
      * under that language's locale. Three languages give three prefixes.
      */
     private fun ContributionCenterActivity.buildLocalizedUrls(context: Context, subPath: String): List<String> {
-        return Language.getAll().map {
+        return Language.all.map {
             val locale = Locale(it.iso639_1Code)
             val config = Configuration()
             config.setLocale(locale)

@@ -1,0 +1,170 @@
+package unnamed
+
+import com.talmeto.academy.core.enums.RescheduleStatus
+import com.talmeto.academyapi.entity.AcademyApiTime
+import com.talmeto.academyapi.type.ClassDuration
+import com.talmeto.academyapi.type.ClassType
+import com.talmeto.academyapi.type.MinimumSchedulingTime
+import com.talmeto.cursosacademy.backend.dtos.ShowcaseCourseProgress
+import com.talmeto.utilccid.CCIDManager
+import java.io.IOException
+import java.util.Date
+import retrofit2.Response
+import retrofit2.Retrofit
+
+/**
+ * The Academy home's data from the Academy servers: song lessons and courses from the REST side,
+ * top words, the user's classes, contracts, platforms and access from the GraphQL side. No
+ * connection is a NetworkException, a failing or empty answer a ServerException.
+ */
+class AcademyHomeDataSource(private val retrofit: Retrofit) : SuspendDataSource {
+
+    private suspend fun <T> rest(call: suspend () -> Response<T>): T {
+        val response = try {
+            call()
+        } catch (e: IOException) {
+            throw NetworkException(e)
+        }
+        return response.body().takeIf { response.isSuccessful } ?: throw ServerException()
+    }
+
+    private fun <T> ApiResult2<T>.dataOrThrow(): T = when (this) {
+        is ApiResult2.Success -> data
+        is ApiResult2.Error.Graphql.Partial -> data
+        is ApiResult2.Error.Graphql.Empty -> throw ServerException()
+        is ApiResult2.Error.Network.Offline -> throw NetworkException()
+        is ApiResult2.Error.Network.ServerFailure -> throw ServerException()
+    }
+
+    override suspend fun fetchIcmItems(): List<IcmItem> =
+        rest { retrofit.create(IcmApi::class.java).getIcmThumbs("", ICM_COUNT, 0) }.sections.map {
+            IcmItem(
+                id = it.id,
+                songName = it.song.name,
+                artistName = it.artist.name,
+                category = it.category.name,
+                description = it.description.orEmpty(),
+                urlImage = it.thumbs.active.md ?: it.thumbs.active.sm ?: it.thumbs.active.lg.orEmpty(),
+                isFavorite = it.progress.watched,
+                progress = it.progress.percentage.toInt()
+            )
+        }
+
+    override suspend fun fetchAvailableCourses(): List<AvailableCourse> =
+        rest { retrofit.create(ShowcaseCoursesApi::class.java).getShowcaseCourses() }.map { course ->
+            val concluded = course.courseProgresses.count { it.status == ShowcaseCourseProgress.STATUS_CONCLUDED }
+            AvailableCourse(
+                id = course.id,
+                name = course.name,
+                description = course.description,
+                coverImage = course.coverImage,
+                teacherName = course.teachers.firstOrNull()?.name.orEmpty(),
+                progress = if (course.sections == 0) 0 else concluded * 100 / course.sections,
+                numberOfSections = course.sections
+            )
+        }
+
+    override suspend fun fetchWords(wordCount: Int): List<String> =
+        ApiServerClient.get(TopWordsQuery(wordCount, 1)).dataOrThrow().topWords.lines.map { it.wordSearched.word }
+
+    override suspend fun fetchScheduledClasses(classesCount: Int, startingAfter: Date): List<ScheduledClass> {
+        if (!CCIDManager.isLoggedIn) return emptyList()
+        val classes = ApiServerClient.get(GetScheduledClassesQuery(classesCount, AcademyApiTime(startingAfter)))
+            .dataOrThrow().user.classes?.nodes.orEmpty()
+        return classes.map { node ->
+            val user = node.teacher.user
+            val teacher = TeacherItem(
+                id = node.teacher.id,
+                name = user.name,
+                imageUrl = user.avatar,
+                contactPlatforms = user.userContactPlatforms.orEmpty().filterNotNull().map {
+                    PlatformEntry(it.identifier, CommunicationPlatform(it.contactPlatform.id, it.contactPlatform.name, it.contactPlatform.image))
+                },
+                classPlatforms = user.userClassPlatforms.orEmpty().filterNotNull().map {
+                    PlatformEntry(it.identifier, CommunicationPlatform(it.classPlatform.id, it.classPlatform.name, it.classPlatform.image))
+                },
+                schedulingLimitTime = TimePeriod(node.teacher.minSchedulingTime.hours())
+            )
+            val language = node.contract.teacherLanguage.language.locale
+            if (node.classType == ClassType.EXPERIMENTAL) {
+                ScheduledClass.TrialClass(node.id, node.contract.id, node.startDate?.date, teacher, language)
+            } else {
+                ScheduledClass.CycledClass(
+                    id = node.id,
+                    startTime = node.startDate?.date,
+                    teacher = teacher,
+                    contractId = node.contract.id,
+                    languageCode = language,
+                    classDuration = ClassDurationItem(if (node.contract.classDuration == ClassDuration.SIXTY) 60 else 30),
+                    rescheduleStatus = node.rescheduleStatus.toHomeStatus(),
+                    rescheduleTimePeriod = TimePeriod(node.rescheduleTimeLimit),
+                    cycleIndex = node.index,
+                    totalClasses = node.cycle.classesSummary.cycleClasses
+                )
+            }
+        }
+    }
+
+    override suspend fun fetchContractList(): List<ContractListItem> {
+        if (!CCIDManager.isLoggedIn) return emptyList()
+        val contracts = ApiServerClient.get(UserContactsAndClassesPlatformsQuery()).dataOrThrow().user.contracts?.nodes.orEmpty()
+        return contracts.map { node ->
+            val info = node.teacher.user.fragments.userContactInfo
+            ContractListItem(
+                TeacherItem(
+                    id = node.teacher.id,
+                    name = node.teacher.user.name,
+                    imageUrl = null,
+                    contactPlatforms = info.userContactPlatforms.orEmpty().map { it.toEntry() },
+                    classPlatforms = info.userClassPlatforms.orEmpty().map { it.toEntry() },
+                    schedulingLimitTime = TimePeriod(0)
+                )
+            )
+        }
+    }
+
+    override suspend fun fetchPlatforms(): PlatformsResult {
+        val info = ApiServerClient.get(UserContactsAndClassesPlatformsQuery()).dataOrThrow().user.fragments.userContactInfo
+        return PlatformsResult(
+            info.userContactPlatforms.orEmpty().map { it.toEntry() },
+            info.userClassPlatforms.orEmpty().map { it.toEntry() }
+        )
+    }
+
+    private fun UserContactPlatformBase.toEntry() =
+        PlatformEntry(identifier, CommunicationPlatform(contactPlatform.id, contactPlatform.name, contactPlatform.image))
+
+    private fun UserClassPlatformBase.toEntry() =
+        PlatformEntry(identifier, CommunicationPlatform(classPlatform.id, classPlatform.name, classPlatform.image))
+
+    override suspend fun isSubscriptionActive(): Boolean =
+        CCIDManager.isLoggedIn &&
+            ApiServerClient.get(GetUserCanAccessAcademyQuery()).dataOrThrow().user.infoLetrasAcademy?.canAccess == true
+
+    override suspend fun isFreeTrialAvailable(): Boolean = !isSubscriptionActive()
+
+    /** No store purchase source is joined to the home yet, so the disclaimer's request fails as a server error. */
+    override suspend fun fetchSubscriptionInfo(): SubscriptionInfo? = throw ServerException()
+
+    override suspend fun isUpdateAppRequired(): Boolean = AppUpdateChecker.isUpdateAvailable()
+
+    override fun isReady(): Boolean = CCIDManager.isInitialized()
+
+    private fun MinimumSchedulingTime.hours(): Int = when (this) {
+        MinimumSchedulingTime.TWENTY_FOUR_HOURS -> 24
+        MinimumSchedulingTime.FORTY_EIGHT_HOURS -> 48
+        MinimumSchedulingTime.SEVENTY_TWO_HOURS -> 72
+        else -> 0
+    }
+
+    private fun com.talmeto.academyapi.type.RescheduleStatus.toHomeStatus(): RescheduleStatus = when (this) {
+        com.talmeto.academyapi.type.RescheduleStatus.ENABLED -> RescheduleStatus.ENABLED
+        com.talmeto.academyapi.type.RescheduleStatus.DISABLED_EXPERIMENTAL_TYPE -> RescheduleStatus.DISABLED_TRIAL_TYPE
+        com.talmeto.academyapi.type.RescheduleStatus.DISABLED_OUT_OF_TIME_LIMIT -> RescheduleStatus.DISABLED_OUT_OF_TIME_LIMIT
+        else -> RescheduleStatus.DISABLED_ALREADY_RESCHEDULED
+    }
+
+    private companion object {
+        const val ICM_COUNT = 5
+    }
+}
