@@ -87,7 +87,7 @@ class MediaSearcher {
 	 * response.
 	 */
 	fun searchAll(params: SearchParams, spotifyConnection: SpotifyConnection): SearchRequestHandle<SearchResponse2, SearchRequestListener> {
-		return MediaSearchTask(this, params, spotifyConnection, SolrApi.timeout)
+		return MediaSearchTask(this, params, spotifyConnection, SolrApi.getTimeout())
 	}
 
 	/**
@@ -116,19 +116,19 @@ class MediaSearcher {
 	}
 
 	fun lyricsSearch(params: SearchParams): SearchRequestHandle<LetrasResults, SearchListener> {
-		return SolrLyricsSearchTask(params, SolrApi.timeout)
+		return SolrLyricsSearchTask(params, SolrApi.getTimeout())
 	}
 
 	fun solrTrackSearch(params: SearchParams): SearchRequestHandle<LetrasResults, SearchListener> {
-		return SolrTrackSearchTask(params, SolrApi.timeout)
+		return SolrTrackSearchTask(params, SolrApi.getTimeout())
 	}
 
 	fun solrArtistSearch(params: SearchParams): SearchRequestHandle<LetrasResults, SearchListener> {
-		return SolrArtistSearchTask(params, SolrApi.timeout)
+		return SolrArtistSearchTask(params, SolrApi.getTimeout())
 	}
 
 	fun solrAlbumSearch(params: SearchParams): SearchRequestHandle<LetrasResults, SearchListener> {
-		return SolrAlbumSearchTask(params, SolrApi.timeout)
+		return SolrAlbumSearchTask(params, SolrApi.getTimeout())
 	}
 
 	fun searchLocalAlbums(params: SearchParams): SearchRequestHandle<LocalResults, MediaListener> {
@@ -284,11 +284,11 @@ class MediaSearcher {
 			if (!running)
 				return null
 
-			val localResults = ArrayList<Media>()
-			val otherPlayersResults = ArrayList<Media>()
-			val shazamKitResults = ArrayList<Media>()
-			val siteResults = ArrayList<Media>()
-			val spotifyResults = ArrayList<Media>()
+			val localResults = ArrayList<SearchableItem>()
+			val otherPlayersResults = ArrayList<SearchableItem>()
+			val shazamKitResults = ArrayList<SearchableItem>()
+			val siteResults = ArrayList<SearchableItem>()
+			val spotifyResults = ArrayList<SearchableItem>()
 			// Only the first playlist of the search-history type is read. A failed query or a
 			// missing playlist gives an empty song list, so the response is empty instead of null.
 			val songs = (searchHistory as? AsyncQuery.Result.Success<List<Playlist>>)?.value?.firstOrNull()?.songs ?: arrayListOf()
@@ -349,13 +349,13 @@ class MediaSearcher {
 				val query = SolrApi.fuzzyQuery(searchTerm, solrFuzzySearchMaxError)
 				// letrasLimit caps the request, with 50 rows when it is null. The list is then
 				// trimmed again on the client when a limit was set.
-				val response = CallExecutor.execute(solrApi.searchAlbumList(query, params.letrasLimit ?: 50))
+				val response = ApiCalls.execute(solrApi.searchAlbumList(query, params.letrasLimit ?: 50))
 				if (!running) {
 					future.complete(null)
 					return@getInstanceAsync
 				}
-				response.data?.updateResultSectionThresholds()
-				var results: List<SiteSearchResult> = response.data?.result ?: arrayListOf()
+				response.body?.updateResultSectionThresholds()
+				var results: List<SiteSearchResult> = response.body?.result ?: arrayListOf()
 				if (params.letrasLimit != null)
 					results = results.take(params.letrasLimit!!)
 				if (!running) {
@@ -395,13 +395,13 @@ class MediaSearcher {
 			SolrApi.getInstanceAsync(AppContextHolder.appContext) { solrApi ->
 				val query = SolrApi.fuzzyQuery(searchTerm, solrFuzzySearchMaxError)
 
-				val response = CallExecutor.execute(solrApi.searchAlbums(query, params.letrasLimit ?: 50))
+				val response = ApiCalls.execute(solrApi.searchAlbums(query, params.letrasLimit ?: 50))
 				if (!running) {
 					future.complete(null)
 					return@getInstanceAsync
 				}
-				response.data?.updateResultSectionThresholds()
-				var results: List<SiteSearchResult> = response.data?.result ?: arrayListOf()
+				response.body?.updateResultSectionThresholds()
+				var results: List<SiteSearchResult> = response.body?.result ?: arrayListOf()
 				if (params.letrasLimit != null)
 					results = results.take(params.letrasLimit!!)
 				if (!running) {
@@ -441,13 +441,13 @@ class MediaSearcher {
 			SolrApi.getInstanceAsync(AppContextHolder.appContext) { solrApi ->
 				val query = SolrApi.fuzzyQuery(searchTerm, solrFuzzySearchMaxError)
 
-				val response = CallExecutor.execute(solrApi.searchPlaylists(query, params.letrasLimit ?: 50))
+				val response = ApiCalls.execute(solrApi.searchPlaylists(query, params.letrasLimit ?: 50))
 				if (!running) {
 					future.complete(null)
 					return@getInstanceAsync
 				}
-				response.data?.updateResultSectionThresholds()
-				var results: List<SiteSearchResult> = response.data?.result ?: arrayListOf()
+				response.body?.updateResultSectionThresholds()
+				var results: List<SiteSearchResult> = response.body?.result ?: arrayListOf()
 				if (params.letrasLimit != null)
 					results = results.take(params.letrasLimit!!)
 				if (!running) {
@@ -481,15 +481,15 @@ class MediaSearcher {
 			SolrApi.getInstanceAsync(AppContextHolder.appContext) { solrApi ->
 				val query = SolrApi.fuzzyQuery(searchTerm, solrFuzzySearchMaxError)
 
-				val response = CallExecutor.execute(solrApi.searchSongs(query))
+				val response = ApiCalls.execute(solrApi.searchSongs(query))
 				if (!running) {
 					future.complete(null)
 					return@getInstanceAsync
 				}
-				response.data?.updateResultSectionThresholds()
+				response.body?.updateResultSectionThresholds()
 				// Only the query is used here. songName and artistName are ignored, and the limit
 				// is applied on the client, per type.
-				val results = if (params.letrasLimit != null) limitResults(response.data?.result ?: arrayListOf(), params.letrasLimit!!) else response.data?.result ?: arrayListOf()
+				val results = if (params.letrasLimit != null) limitResults(response.body?.result ?: arrayListOf(), params.letrasLimit!!) else response.body?.result ?: arrayListOf()
 				if (!running) {
 					future.complete(null)
 					return@getInstanceAsync
@@ -538,13 +538,13 @@ class MediaSearcher {
 
 			val future = CompletableFuture<LetrasResults?>()
 			SolrApi.getInstanceAsync(AppContextHolder.appContext) { solrApi ->
-				val response = CallExecutor.execute(solrApi.searchLyrics(searchTerm))
+				val response = ApiCalls.execute(solrApi.searchLyrics(searchTerm))
 				if (!running) {
 					future.complete(null)
 					return@getInstanceAsync
 				}
-				response.data?.updateResultSectionThresholds()
-				var results: List<SiteSearchResult> = response.data?.result ?: arrayListOf()
+				response.body?.updateResultSectionThresholds()
+				var results: List<SiteSearchResult> = response.body?.result ?: arrayListOf()
 				if (params.letrasLimit != null)
 					results = results.take(params.letrasLimit!!)
 
@@ -725,14 +725,14 @@ class MediaSearcher {
 
 			// A null search task gives empty results, not null, so it does not abort
 			// MediaSearchTask.
-			val searchTask = spotifyConnection.searchAll(searchTerm, params.spotifyLimit) ?: return SpotifyResults(listOf(), params, RetrofitError.NO_ERROR)
+			val searchTask = spotifyConnection.searchSongs(searchTerm, params.spotifyLimit) ?: return SpotifyResults(listOf(), params, RetrofitError.NO_ERROR)
 			val searchResponse = searchTask.execute()
 			return if (!running) { //Double check the task is running before returning a response
 				null
 			} else {
-				val songs = searchResponse.data?.songs ?: listOf()
-				val artists = searchResponse.data?.artists ?: listOf()
-				val albums = searchResponse.data?.albums ?: listOf()
+				val songs = searchResponse.body?.songs ?: listOf()
+				val artists = searchResponse.body?.artists ?: listOf()
+				val albums = searchResponse.body?.albums ?: listOf()
 				// The combined list keeps the order songs, then artists, then albums, with no
 				// ranking across types.
 				val combinedList = songs + artists + albums
@@ -762,12 +762,12 @@ class MediaSearcher {
 
 			// A null search task from the connection yields empty results with NO_ERROR rather
 			// than null, so a combined search still completes.
-			val searchTask = spotifyConnection.searchTracks(searchTerm, params.spotifyLimit) ?: return SpotifyResults(listOf(), params, RetrofitError.NO_ERROR)
+			val searchTask = spotifyConnection.searchAlbums(searchTerm, params.spotifyLimit) ?: return SpotifyResults(listOf(), params, RetrofitError.NO_ERROR)
 			val searchResponse = searchTask.execute()
 			return if (!running) { //Double check the task is running before returning a response
 				null
 			} else {
-				SpotifyResults(searchResponse.data ?: listOf(), params, searchResponse.error)
+				SpotifyResults(searchResponse.body ?: listOf(), params, searchResponse.error)
 			}
 		}
 	}
@@ -978,13 +978,13 @@ class MediaSearcher {
 			SolrApi.getInstanceAsync(AppContextHolder.appContext) { solrApi ->
 				val query = SolrApi.fuzzyQuery(searchTerm, solrFuzzySearchMaxError)
 
-				val response = CallExecutor.execute(solrApi.searchArtists(query, params.letrasLimit ?: 50))
+				val response = ApiCalls.execute(solrApi.searchArtists(query, params.letrasLimit ?: 50))
 				if (!running) {
 					future.complete(null)
 					return@getInstanceAsync
 				}
-				response.data?.updateResultSectionThresholds()
-				var results: List<SiteSearchResult> = response.data?.result ?: arrayListOf()
+				response.body?.updateResultSectionThresholds()
+				var results: List<SiteSearchResult> = response.body?.result ?: arrayListOf()
 				if (params.letrasLimit != null)
 					results = results.take(params.letrasLimit!!)
 

@@ -60,3 +60,15 @@ fun String.stripAccents(): String {
     }.joinToString(" ")
     return line
 }
+
+/**
+ * Brings search text to one form. Treatment 0 leaves the text as it is; treatment 1 (the one the
+ * search uses on both the query and the texts it is matched against) removes quotes and accents,
+ * lowers the case and collapses the spaces.
+ */
+class TextNormalizer {
+    fun normalize(text: String, treatment: Int): String = when (treatment) {
+        0 -> text
+        else -> text.removeQuotes().stripAccents().lowercase().collapseSpaces().trim()
+    }
+}
