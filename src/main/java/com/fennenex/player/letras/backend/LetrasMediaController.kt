@@ -432,7 +432,7 @@ class LetrasMediaController(
                         // may be null.
                         uri != null  -> setPhoto(Photo(uri, null))
                         url != null  -> setPhoto(Photo(url, null))
-                        else         -> setPhoto(Photo().also { it.setBitmap(bitmap) })
+                        else         -> setPhoto(Photo().also { it.bitmap = bitmap })
                     }
                 }
                 if (connectionState != ControllerConnectionState.DESTROYED) {
@@ -457,7 +457,7 @@ class LetrasMediaController(
     private val controllerCallback = object : MediaController.Callback() {
         override fun onPlaybackStateChanged(state: PlaybackState?)  = refreshActiveController()
         override fun onMetadataChanged(metadata: MediaMetadata?)    = refreshActiveController()
-        override fun onAudioInfoChanged(info: MediaController.PlaybackInfo?) = refreshActiveController()
+        override fun onAudioInfoChanged(info: MediaController.PlaybackInfo) = refreshActiveController()
         override fun onExtrasChanged(extras: Bundle?)               = refreshActiveController()
         override fun onSessionEvent(event: String, extras: Bundle?) = refreshActiveController()
         override fun onQueueTitleChanged(title: CharSequence?)      = refreshActiveController()

@@ -45,8 +45,8 @@ import java.util.concurrent.CountDownLatch;
 
 import unnamed.ExternalUrlOpener;
 import coil.ImageLoader;
-import unnamed.NetworkStatus;
-import unnamed.NotOnYoutubeNotifier;
+import com.talmeto.cosmosdesignsystem.backend.network.ConnectivityMonitor;
+import unnamed.InternetConnectionChecker;
 import unnamed.PermissionHelper;
 import unnamed.PlayerNotificationCenter;
 import unnamed.PlayerVideoController;
@@ -1041,7 +1041,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
             currentVideoId = NO_VIDEO_ID;
         }
 
-        boolean connected = NetworkStatus.isConnected(appContext);
+        boolean connected = InternetConnectionChecker.INSTANCE.isConnected(appContext);
         // Offline, the load stops here; the NO_CONNECTION error installs a listener that reloads
         // the current song once connected.
         if (!connected) {
@@ -1100,7 +1100,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
             if (callback != null) {
                 // Posted rather than called inline, so the callback runs after this method has
                 // returned.
-                handler.post(new NotOnYoutubeNotifier(callback));
+                handler.post(() -> notifyNotOnYoutubeMode(callback));
             }
             return;
         }
@@ -1589,7 +1589,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
                     }
                     // Offline with playback caught up to the buffer, e.g. 40 % played of 40 %
                     // loaded, counts as no connection.
-                    if (!NetworkStatus.isConnected(appContext) && getProgressPercentage() >= getBufferedPercentage()) {
+                    if (!InternetConnectionChecker.INSTANCE.isConnected(appContext) && getProgressPercentage() >= getBufferedPercentage()) {
                         updatePlayerError(PlayerErrorType.NO_CONNECTION);
                     }
                 }
@@ -1645,14 +1645,14 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
         }
         // No Internet connection: reload the current song once connected
         if (error == PlayerErrorType.NO_CONNECTION) {
-            NetworkStatus.addListener(new NetworkStatus.Listener() {
+            ConnectivityMonitor.INSTANCE.addListener(new ConnectivityMonitor.ConnectionStateListener() {
 
                 @Override
-                public void onConnectivityChanged(boolean connected) {
+                public void onConnectionChanged(boolean connected) {
                     if (connected) {
                         // The listener removes itself on the first connected report, so each
                         // NO_CONNECTION error triggers one reload.
-                        NetworkStatus.removeListener(this);
+                        ConnectivityMonitor.INSTANCE.removeListener(this);
                         BaseSong song = getCurrentSong();
                         if (song != null) loadSong(song);
                     }
