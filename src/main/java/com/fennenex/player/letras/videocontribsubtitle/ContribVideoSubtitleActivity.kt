@@ -51,7 +51,7 @@ import com.fennenex.player.letras.backend.player.videoplayer.YouTubeVideoView
 import unnamed.ResponseCallback
 import com.fennenex.player.letras.backend.retrofit.RetrofitError
 import com.fennenex.player.letras.frontend.CustomTouchListener
-import com.fennenex.player.letras.lyricsactivity.customviews.LyricsLanguageButtonsView
+import com.fennenex.player.letras.lyricsactivity.presenter.customviews.LyricsLanguageButtonsView
 import com.fennenex.utillibrary.API.Youtube.YTv3VideoStatisticsResult
 import java.util.concurrent.CountDownLatch
 import kotlin.math.roundToLong
@@ -560,7 +560,7 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
             .data(thumbUri)
             .target(thumbImageView)
             .build()
-        imageLoader.enqueue(imageRequest)
+        applicationContext.imageLoader.enqueue(imageRequest)
 
         seekBar.max = VIDEO_SEEK_BAR_MAX_PROGRESS
         seekBar.isEnabled = false
@@ -659,7 +659,7 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
                         throw IllegalStateException("Translated song lyrics language is null or empty")
                     }
                     subtitleLanguage = translatedSongLyricsLanguage
-                    subtitleLanguagesButtonsView.selectTranslation()
+                    subtitleLanguagesButtonsView.selectTranslationButton()
                 }
 
                 fun onBothLanguagesClicked(view: View) {
@@ -674,10 +674,16 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
                         throw IllegalStateException("Original song lyrics language is null or empty")
                     }
                     subtitleLanguage = originalSongLyricsLanguage
-                    subtitleLanguagesButtonsView.selectOriginal()
+                    subtitleLanguagesButtonsView.selectOriginalButton()
                 }
 
-                override fun onCloseIconClick(view: View) {
+                override fun onMeaningClick(view: View) {
+                }
+
+                override fun onOriginalCloseClick(view: View) {
+                }
+
+                override fun onTranslationCloseClick(view: View) {
                 }
 
             }
@@ -724,12 +730,12 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
         // Only one balloon is shown at a time.
         infoBalloon?.dismiss()
 
-        val balloon = infoBalloonGenerator.create(
+        val balloon = infoBalloonGenerator.createBalloon(
             this,
-            currentBalloonInfo.stringRes,
-            true,
-            true
-        )
+            getString(currentBalloonInfo.stringRes),
+            outsideTouchable = true,
+            dismissOnClick = true
+        ) { it.dismiss() }
 
         val pointOriginMargin = resources.getDimensionPixelSize(
             R.dimen.default_info_balloon_margin
@@ -746,12 +752,12 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
                 pointOriginMargin,
                 true
             )
-            Gravity.LEFT -> balloon.showToLeftOf(
+            Gravity.LEFT -> balloon.showLeft(
                 clickedOn,
                 pointOriginMargin,
                 true
             )
-            Gravity.RIGHT -> balloon.showToRightOf(
+            Gravity.RIGHT -> balloon.showRight(
                 clickedOn,
                 pointOriginMargin,
                 true
@@ -801,7 +807,7 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
         super.onPlayerServiceAvailable(service)
         val facade = playerService?.playerFacade
 
-        facade?.videoPlayerController?.setVisibility(View.GONE)
+        facade?.videoPlayer?.setPlayerVisibility(View.GONE)
 
         // The video is loaded again unless the player already holds this video and the editor has
         // synced lines, in which case playback is left as it is.
@@ -1043,8 +1049,8 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
                             recoverDataFromSavedInstanceState(savedInstanceState)
                         }
                         // Advance only if restoring has not already moved to a saved state.
-                        if (state == State.FETCHING_REQUIRED_INFO) {
-                            loadState(State.SHOWING_START_SUBTITLING_INFO, forceReload = false, withAnimation = true)
+                        if (this@ContribVideoSubtitleActivity.state == ContribVideoSubtitleActivity.State.FETCHING_REQUIRED_INFO) {
+                            loadState(ContribVideoSubtitleActivity.State.SHOWING_START_SUBTITLING_INFO, forceReload = false, withAnimation = true)
                         }
                     }
                 }
@@ -1215,12 +1221,12 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
             val hostSongLanguage = song.songLyrics?.originalLyrics
             val translatedSongLanguage = song.songLyrics?.getCurrentTranslation()
             if (translatedSongLanguage?.lyrics.isNullOrEmpty()) {
-                subtitleLanguage = hostSongLanguage!!.getLanguage()
+                subtitleLanguage = hostSongLanguage!!.language
             } else if (hostSongLanguage?.lyrics.isNullOrEmpty()) {
-                subtitleLanguage = translatedSongLanguage!!.getLanguage()
+                subtitleLanguage = translatedSongLanguage!!.language
             } else {
-                subtitleLanguage = hostSongLanguage!!.getLanguage()
-                subtitleLanguagesButtonsView.selectOriginal()
+                subtitleLanguage = hostSongLanguage!!.language
+                subtitleLanguagesButtonsView.selectOriginalButton()
                 subtitleLanguagesButtonsView.visibility = View.VISIBLE
             }
         }
@@ -1247,7 +1253,7 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
         recButton.isEnabled = true
         correctButton.isEnabled = true
         playPauseButton.isEnabled = true
-        if (!lyricsSubtitleEditor.isSelectedLineVisible()) {
+        if (!lyricsSubtitleEditor.followPlayback) {
             skipToSelectedLineButton.makeVisible(withAnimation)
         }
         // Fades in only when coming back from PREVIEWING; other entries show it at once.
@@ -1285,7 +1291,7 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
 
         val possibleSubtitles = ArrayList<Subtitle>()
         for (subtitle in availableSubtitles) {
-            if (subtitle.getLanguage() == subtitleLanguage) {
+            if (subtitle.lang == subtitleLanguage) {
                 possibleSubtitles.add(subtitle)
             }
         }
@@ -1698,14 +1704,18 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
         )
         // Both buttons dismiss and run onDone, so FETCH_REQUIRED_INFO_FAILED closes the activity
         // whichever one is pressed.
-        thanksForTheContributionDialog.setListener(object : YesNoDialogFragment.Listener {
-            override fun onPositiveButtonClicked() {
+        thanksForTheContributionDialog.setListener(object : YesNoDialogFragment.YesNoListener {
+            override fun onYesClick() {
                 thanksForTheContributionDialog.dismiss()
                 onDone()
             }
 
-            override fun onNegativeButtonClicked() {
+            override fun onNoClick() {
                 thanksForTheContributionDialog.dismiss()
+                onDone()
+            }
+
+            override fun onCancel2() {
                 onDone()
             }
         })

@@ -164,7 +164,7 @@ class LyricsSubtitleEditor(
 
             // Refresh the views of the previous and the new selected lines
             previousSelectedIndex?.let(adapter::notifyItemChanged)
-            newSelectedIndex?.let(adapter::n)
+            newSelectedIndex?.let(adapter::notifyItemChanged)
 
             // Ensure that the newly selected line is visible by the user
             if (this.followPlayback) {
@@ -1109,5 +1109,5 @@ class LyricsSubtitleEditor(
 }
 
 private fun notifyLineViewReady(layoutManager: LinearLayoutManager, lineIndex: Int, viewModel: LyricsSubtitleEditor) {
-    layoutManager.N(lineIndex)?.let { viewModel.listener?.onLineVisible(it) }
+    layoutManager.findViewByPosition(lineIndex)?.let { viewModel.listener?.onLineVisible(it) }
 }
