@@ -8,7 +8,7 @@ import com.fennenex.player.letras.backend.Settings
 import com.fennenex.player.letras.backend.Settings.TranslationLanguageSetting
 import com.fennenex.player.letras.backend.api.LetrasApi
 import com.fennenex.player.letras.backend.api.LocationManager
-import com.fennenex.player.letras.backend.api.bearerToken
+import com.fennenex.player.letras.backend.api.ContribApi.bearerToken
 import com.fennenex.player.letras.backend.api.protobuf.user.ExternalTokenPayload
 import com.fennenex.player.letras.backend.utils.Language
 import com.fennenex.player.letras.redirector.Redirector

@@ -4,6 +4,6 @@ package unnamed
  * Carries no fields; every instance reports the same action and origin.
  */
 class RedirectLoginRoute : AnalyticsEvent(
-    action = "redirect_login",
-    origin = AnalyticsEvents.Screen("academy_home")
+    "redirect_login",
+    AnalyticsEvents.Screen("academy_home")
 )

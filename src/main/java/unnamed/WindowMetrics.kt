@@ -3,6 +3,9 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 
+/** The window's orientation (Configuration.ORIENTATION_*), which the video player checks. */
+private fun Context.getWindowInsets(): Int = resources.configuration.orientation
+
 object WindowMetrics {
 
     /**
@@ -27,7 +30,7 @@ object WindowMetrics {
     fun updateFromActivity(activity: Activity?) {
         if (activity != null) {
             cachedInset = activity.getWindowInsets()
-            Dimensions(activity).apply {
+            ScreenDimensions(activity).apply {
                 cachedWidth = width
                 cachedHeight = height
             }

@@ -22,7 +22,7 @@ import unnamed.ActivityExtensionsKt;
 import unnamed.AboutAnalyticsPage;
 import unnamed.AnalyticsPage;
 import unnamed.ResponseCallback;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Displays basic app info.
@@ -68,8 +68,8 @@ public class AboutActivity extends LetrasBaseActivity {
             // Get reference to the action bar
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.s(true);
-                actionBar.B(R.string.settings_about_app);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setTitle(R.string.settings_about_app);
             }
         }
 

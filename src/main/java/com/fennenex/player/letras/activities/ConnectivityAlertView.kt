@@ -11,7 +11,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.animation.doOnEnd
 import androidx.core.animation.doOnStart
-import unnamed.StyleableAttributes
+import com.fennenex.player.letras.R
 import unnamed.ViewUtils2
 
 class ConnectivityAlertView(
@@ -123,7 +123,7 @@ class ConnectivityAlertView(
         }
 
     internal fun readAttributes(context: Context, attrs: AttributeSet?) {
-        context.obtainStyledAttributes(attrs, StyleableAttributes.attrIdsA).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.ConnectivityAlertView).apply {
             try {
                 // Missing drawables fall back to transparent and missing texts to empty strings,
                 // so every lateinit field is set before use.

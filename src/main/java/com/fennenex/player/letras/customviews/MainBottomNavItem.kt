@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.utils.CrashlyticsHelper
 import unnamed.NavTintPreferences
-import unnamed.StyleableAttributes
 import unnamed.ViewUtils3
 
 class MainBottomNavItem @JvmOverloads constructor(context: Context,
@@ -36,7 +35,7 @@ class MainBottomNavItem @JvmOverloads constructor(context: Context,
         if(attrs != null) {
             // Only the label is read. A missing attribute keeps the layout's text, and a failed
             // read is recorded, not thrown.
-            val ta = context.obtainStyledAttributes(attrs, StyleableAttributes.mainBottomNavItemAttrs, 0, 0)
+            val ta = context.obtainStyledAttributes(attrs, R.styleable.MainBottomNavItem, 0, 0)
             try {
                 val labelAttr = ta.getString(0)
                 if(labelAttr != null) {

@@ -183,7 +183,7 @@ class SplashActivity : Hilt_SplashActivity() {
         }
 
         // A null config or wait time keeps the current timeout.
-        appOpenAdManager.fetchStartAdsConfig()?.getWaitTimeMs()?.let {
+        appOpenAdManager.fetchStartAdsConfig()?.waitTimeMs?.let {
             timeoutMillis = it
         }
 

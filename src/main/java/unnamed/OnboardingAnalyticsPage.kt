@@ -1,0 +1,3 @@
+package unnamed
+
+class OnboardingAnalyticsPage : AnalyticsPage(AnalyticsEvents.Screen("Onboarding"))
