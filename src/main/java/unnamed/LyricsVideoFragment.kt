@@ -23,8 +23,11 @@ import com.fennenex.player.letras.backend.models.media.BaseSong
 import com.fennenex.player.letras.backend.player.PlayerFacade
 import com.fennenex.player.letras.backend.player.PlayerMediaBridge
 import com.fennenex.player.letras.customviews.subtitles.SubtitlesView
+import coil.imageLoader
+import coil.request.ImageRequest
+import coil.transform.BlurTransformation
 
-class LyricsVideoFragment : BaseFragment() , SubtitlesManager.SubtitlesPreferencesListener {
+class LyricsVideoFragment : BasePlayerFragment() , SubtitlesManager.SubtitlesPreferencesListener {
 
     interface VideoControlsListener {
         fun onControlsHidden()
@@ -61,8 +64,8 @@ class LyricsVideoFragment : BaseFragment() , SubtitlesManager.SubtitlesPreferenc
      * runOnUiThread. Nothing happens while no activity is attached.
      */
     private val playerListener = object : PlayerFacade.PlayerListenerAdapter() {
-        override fun onPlaying(song: BaseSong) {
-            if (!P0()) return
+        override fun onSongPlaying(song: BaseSong) {
+            if (!isAdded) return
 
             activity?.let { activityDisplayed ->
                 activityDisplayed.runOnUiThread {
@@ -78,8 +81,8 @@ class LyricsVideoFragment : BaseFragment() , SubtitlesManager.SubtitlesPreferenc
             }
         }
 
-        override fun onPaused(song: BaseSong?) {
-            if (!P0()) return
+        override fun onSongPaused(song: BaseSong) {
+            if (!isAdded) return
 
             activity?.let { activityDisplayed ->
                 activityDisplayed.runOnUiThread {
@@ -89,8 +92,8 @@ class LyricsVideoFragment : BaseFragment() , SubtitlesManager.SubtitlesPreferenc
             }
         }
 
-        override fun onPlaybackError(reason: Int) {
-            if (!P0()) return
+        override fun onSongLoadFailed(reason: Int) {
+            if (!isAdded) return
 
             activity?.let { activityDisplayed ->
                 activityDisplayed.runOnUiThread {
@@ -102,7 +105,7 @@ class LyricsVideoFragment : BaseFragment() , SubtitlesManager.SubtitlesPreferenc
         }
 
         override fun onSongChanged(previousSong: BaseSong?, newSong: BaseSong, invalidSong: Boolean) {
-            if (!P0()) return
+            if (!isAdded) return
 
             activity?.let { activityDisplayed ->
                 activityDisplayed.runOnUiThread {
@@ -124,17 +127,17 @@ class LyricsVideoFragment : BaseFragment() , SubtitlesManager.SubtitlesPreferenc
         }
     }
 
-    override fun getFragmentTag(): String {
+    override fun getScreenName(): String {
         return this::class.java.simpleName
     }
 
-    override fun getMenuOverlay(): AnalyticsPage? {
+    override fun getAnalyticsScreen(): AnalyticsPage? {
         return null
     }
 
     override fun onActiveChanged(active: Boolean) {}
 
-    override fun onVersionChanged(newVersion: String) {}
+    override fun onVersionChanged(newVersion: String?) {}
 
     override fun onVisibilityChanged(isVisible: Boolean) {
         // Subtitles show only when visible, in landscape and outside picture-in-picture.
@@ -161,7 +164,7 @@ class LyricsVideoFragment : BaseFragment() , SubtitlesManager.SubtitlesPreferenc
         // it.
         MainThreadProvider.getHandler().post {
             // The full-screen toggle is hidden in multi-window.
-            videoFullScreenButton.visibility = if (WindowMetrics.isMultiWindow) View.GONE else View.VISIBLE
+            videoFullScreenButton.visibility = if (WindowMetrics.isMultiWindow()) View.GONE else View.VISIBLE
 
             if (isPortrait()) {
                 showFullScreenEnterIcon()
@@ -172,8 +175,8 @@ class LyricsVideoFragment : BaseFragment() , SubtitlesManager.SubtitlesPreferenc
         super.onConfigurationChanged(newConfig)
     }
 
-    override fun w1() {
-        super.w1()
+    override fun onResume() {
+        super.onResume()
         postPipCheck()
     }
 
@@ -181,7 +184,7 @@ class LyricsVideoFragment : BaseFragment() , SubtitlesManager.SubtitlesPreferenc
         super.onPlayerServiceAvailable(player)
         // The container is attached before the video layer is shown. The player listener is added
         // last, so its callbacks find buttons and state already set up.
-        if (P0() && activity != null) {
+        if (isAdded && activity != null) {
             bindVideoToPlayer(player)
             setupYoutubeMode(player)
             refreshVideoMode()
@@ -217,15 +220,15 @@ class LyricsVideoFragment : BaseFragment() , SubtitlesManager.SubtitlesPreferenc
         lyricsController.setListener(null)
     }
 
-    override fun B1() {
-        super.B1()
+    override fun onPause() {
+        super.onPause()
         exitFullScreen()
     }
 
-    override fun E1() {
-        super.E1()
+    override fun onStop() {
+        super.onStop()
 
-        val player = when (isPlayerServiceBound()) {
+        val player = when (playerService != null) {
             true -> this.getPlayerFacade()
             else -> null
         }
@@ -236,18 +239,18 @@ class LyricsVideoFragment : BaseFragment() , SubtitlesManager.SubtitlesPreferenc
      * System UI is restored and orientation callbacks stop before listeners are removed and super
      * runs.
      */
-    override fun o1() {
+    override fun onDestroyView() {
         orientationHelper?.disable()
         clearImmersiveMode()
         unregisterListeners()
-        super.o1()
+        super.onDestroyView()
     }
 
     /**
      * Display or hides the subtitles based on its preferences
      */
     private fun updateSubtitlesVisibility() {
-        val isVisible = SubtitlesManager.isVisiblePreferenceOn
+        val isVisible = SubtitlesManager.isVisiblePreferenceOn()
         val hasSubtitles = SubtitlesManager.hasAnySubtitles()
         subtitlesView?.visibility = if (isVisible && hasSubtitles && !isInPictureInPictureMode()) {
             View.VISIBLE
@@ -290,7 +293,7 @@ class LyricsVideoFragment : BaseFragment() , SubtitlesManager.SubtitlesPreferenc
     /**
      * Toggle the fullscreen mode between landscape and portrait
      */
-    private fun toggleFullScreen() {
+    fun toggleFullScreen() {
         val activity = activity ?: return
         if (activity.isFinishing || this.getPlayerFacade() == null) return
 
@@ -382,7 +385,7 @@ class LyricsVideoFragment : BaseFragment() , SubtitlesManager.SubtitlesPreferenc
     /**
      * Hides the video controls
      */
-    private fun hideControls() {
+    fun hideControls() {
         if (!controlsVisible) return
 
         setControlsVisible(false)
@@ -391,9 +394,9 @@ class LyricsVideoFragment : BaseFragment() , SubtitlesManager.SubtitlesPreferenc
 
     private fun setControlsVisible(visible: Boolean) {
         if (visible) {
-            rootMotionLayout.D0()
+            rootMotionLayout.transitionToEnd()
         } else {
-            rootMotionLayout.F0()
+            rootMotionLayout.transitionToStart()
         }
 
         controlsVisible = visible
@@ -420,15 +423,15 @@ class LyricsVideoFragment : BaseFragment() , SubtitlesManager.SubtitlesPreferenc
             val service = PlayerMediaBridge.getInstance().service
             mainHandler.removeCallbacks(hideControlsRunnable)
             if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
-                if (service != null && service.playerFacade.isPlaying) {
+                if (service != null && service.playerFacade.isPlaying()) {
                     mainHandler.postDelayed(hideControlsRunnable, 5000)
                 }
             }
             if (service != null) {
                 // Outside landscape, single-pointer events are forwarded to the video player as a
                 // copy made by MotionEvent.obtain. Multi-touch is never forwarded.
-                if (WindowMetrics.getOrientation(service) != Configuration.ORIENTATION_LANDSCAPE && event.pointerCount == 1) {
-                    service.playerFacade.videoPlayer?.dispatchTouch(MotionEvent.obtain(event))
+                if (service.resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE && event.pointerCount == 1) {
+                    service.playerFacade.videoPlayer?.onTouchEvent(MotionEvent.obtain(event))
                 }
             }
             gestureDetector.onTouchEvent(event)
@@ -440,7 +443,7 @@ class LyricsVideoFragment : BaseFragment() , SubtitlesManager.SubtitlesPreferenc
      * Forwards the aspect mode to the video player and leaves immersive mode for any mode but 0
      */
     fun onVideoAspectChanged(currentAspect: Int) {
-        if (isPlayerServiceBound()) this.getPlayerFacade()?.videoPlayer?.setResizeMode(currentAspect)
+        if (playerService != null) this.getPlayerFacade()?.videoPlayer?.setResizeMode(currentAspect)
         if (currentAspect != 0) clearImmersiveMode()
     }
 
@@ -460,18 +463,18 @@ class LyricsVideoFragment : BaseFragment() , SubtitlesManager.SubtitlesPreferenc
 
         // Próxima musica
         videoNextButton.setOnClickListener {
-            this.getPlayerFacade()?.handleForwardClick()
+            this.getPlayerFacade()?.handleForwardClickAction()
             resetBlurredBackground()
         }
 
         // Play pause do vídeo
         videoPlayPauseButton.setOnClickListener {
-            this.getPlayerFacade()?.handlePlayPauseClick()
+            this.getPlayerFacade()?.handlePlayPauseClickAction()
         }
 
         // Volta para a música anterior
         videoBackButton.setOnClickListener {
-            this.getPlayerFacade()?.handleBackwardClick()
+            this.getPlayerFacade()?.handleBackwardClickAction()
             resetBlurredBackground()
         }
 
@@ -488,18 +491,18 @@ class LyricsVideoFragment : BaseFragment() , SubtitlesManager.SubtitlesPreferenc
         // Outside YouTube mode, video plays if autoplay is asked or a play was already requested.
         // In YouTube mode, playback starts only with autoplay and when the video setting allows
         // it.
-        if (!playerFacade.playerMode.isYoutubeMode()) {
-            val play = autoPlay || playerFacade.isPlayRequested
+        if (!playerFacade.playerMode.isYoutubeMode) {
+            val play = autoPlay || playerFacade.isVideoPlaying()
             playerFacade.videoPlayer?.setResizeMode(4)
-            playerFacade.enterVideoMode(play)
+            playerFacade.switchToYoutube(play)
             return
         }
 
         val context = context ?: return
         if (!autoPlay) return
 
-        if (Settings.Video.getAllowedMode(context).isAllowed()) {
-            playerFacade.startPlayback()
+        if (Settings.Video.getAllowedMode(playerFacade.floatingPermission).isAllowed) {
+            playerFacade.resumePlayback()
         }
     }
 
@@ -508,12 +511,12 @@ class LyricsVideoFragment : BaseFragment() , SubtitlesManager.SubtitlesPreferenc
      * Refresh all the information of the current player
      */
     private fun refreshPlayerState() {
-        val player = getPlayerService() ?: return
+        val player = playerService ?: return
 
         // Error takes priority over buffering when choosing the icon.
-        if (player.playerFacade.isInError) {
+        if (player.playerFacade.isInError()) {
             videoPlayPauseButton.setImageResource(R.drawable.play_desativo)
-        } else if (player.playerFacade.isBuffering) {
+        } else if (player.playerFacade.isPlayerBuffering()) {
             videoPlayPauseButton.setImageResource(R.drawable.ic_letra_player_landscape_pause)
         } else {
             videoPlayPauseButton.setImageResource(R.drawable.ic_letra_player_landscape_play)
@@ -549,18 +552,18 @@ class LyricsVideoFragment : BaseFragment() , SubtitlesManager.SubtitlesPreferenc
         if (blurredBackground.drawable != null) return
 
         val playerService = getPlayerFacade() ?: return
-        val currentVideoCode = playerService.videoPlayer?.getVideoCode() ?: return
+        val currentVideoCode = playerService.videoPlayer?.getCurrentVideoId() ?: return
 
         if (currentVideoCode.isNotBlank()) {
             val imageUri = String.format("http://img.youtube.com/vi/%s/0.jpg", currentVideoCode)
-            val imageRequest = z84.a(requireContext())
-                .d(imageUri)
-                .z(re0(requireContext()))
-                .c(true)
-                .f(R.color.system_gray_9)
-                .x(blurredBackground)
-                .a()
-            imageLoader.b(imageRequest)
+            val imageRequest = ImageRequest.Builder(requireContext())
+                .data(imageUri)
+                .transformations(BlurTransformation(requireContext()))
+                .crossfade(true)
+                .placeholder(R.color.system_gray_9)
+                .target(blurredBackground)
+                .build()
+            requireContext().imageLoader.enqueue(imageRequest)
         }
     }
 
@@ -577,8 +580,8 @@ class LyricsVideoFragment : BaseFragment() , SubtitlesManager.SubtitlesPreferenc
      * Refreshes the video player when the player is in YouTube mode
      */
     private fun refreshVideoMode() {
-        if (isPlayerServiceBound()) {
-            val isYoutubePlayerMode = this.getPlayerFacade()?.playerMode?.isYoutubeMode()
+        if (playerService != null) {
+            val isYoutubePlayerMode = this.getPlayerFacade()?.playerMode?.isYoutubeMode
             if (isYoutubePlayerMode == true) {
                 this.getPlayerFacade()?.videoPlayer?.refresh()
             }
@@ -588,19 +591,19 @@ class LyricsVideoFragment : BaseFragment() , SubtitlesManager.SubtitlesPreferenc
     private fun showVideoLayer(player: PlayerService) {
         player.playerFacade.videoPlayer?.setResizeMode(0)
         // The view is made visible only when an activity is attached.
-        if (W0() && activity != null) {
+        if (isAdded && activity != null) {
             view?.visibility = View.VISIBLE
         }
 
     }
 
     private fun bindVideoToPlayer(player: PlayerService) {
-        player.playerFacade.videoPlayer?.setContainer(videoStaticContainer)
+        player.playerFacade.videoPlayer?.setStaticContainer(videoStaticContainer)
         player.playerFacade.videoPlayer?.attachTo(videoStaticContainer)
     }
 
     fun setupYoutubeMode(playerService: PlayerService) {
-        if (playerService.playerFacade.playerMode.isYoutubeMode()) {
+        if (playerService.playerFacade.playerMode.isYoutubeMode) {
             showVideoLayer(playerService)
         }
     }
@@ -609,13 +612,13 @@ class LyricsVideoFragment : BaseFragment() , SubtitlesManager.SubtitlesPreferenc
     /**
      * Leaves immersive mode in portrait and enters it in YouTube mode otherwise
      */
-    private fun applyImmersiveState() {
+    fun applyImmersiveState() {
         // Landscape outside YouTube mode leaves the system UI flags unchanged.
         when {
             isPortrait() -> {
                 clearImmersiveMode()
             }
-            this.getPlayerFacade()?.playerMode?.isYoutubeMode() == true -> {
+            this.getPlayerFacade()?.playerMode?.isYoutubeMode == true -> {
                 enableImmersiveMode()
             }
         }
@@ -637,9 +640,9 @@ class LyricsVideoFragment : BaseFragment() , SubtitlesManager.SubtitlesPreferenc
      * Makes the screen full screen hiding the navigation buttons and, outside picture-in-picture,
      * the status bar
      */
-    private fun enableImmersiveMode() {
+    fun enableImmersiveMode() {
         val activity = activity ?: return
-        if (activity.isFinishing || R0()) return
+        if (activity.isFinishing || isRemoving) return
         // Returns early when already in full screen, so the flags are not rewritten.
         if (isLowProfileUi()) return
 
@@ -663,8 +666,8 @@ class LyricsVideoFragment : BaseFragment() , SubtitlesManager.SubtitlesPreferenc
     /**
      * This method clears the full screen flags already set, showing the navigation buttons and the status bar again
      */
-    private fun clearImmersiveMode() {
-        if (activity?.isFinishing == true || R0()) return
+    fun clearImmersiveMode() {
+        if (activity?.isFinishing == true || isRemoving) return
 
         val window = activity?.window ?: return
         var flags = window.decorView.systemUiVisibility
@@ -683,7 +686,7 @@ class LyricsVideoFragment : BaseFragment() , SubtitlesManager.SubtitlesPreferenc
     private fun isPortrait(): Boolean {
         // requireContext throws IllegalStateException when the fragment is not attached.
         val context = requireContext()
-        return WindowMetrics.getOrientation(context) == Configuration.ORIENTATION_PORTRAIT
+        return context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
     }
 
     private fun isInPictureInPictureMode(): Boolean {

@@ -12,6 +12,8 @@ object Snackbar2 {
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
         }
 
+        fun show(message: Int) = show(context.getString(message))
+
         companion object {
             @JvmStatic
             fun from(context: Context): Toaster = Toaster(context)

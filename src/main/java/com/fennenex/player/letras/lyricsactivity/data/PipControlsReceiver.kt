@@ -31,13 +31,13 @@ class PipControlsReceiver : BroadcastReceiver() {
         // A missing "control_type" extra reads as 0, which matches no branch, so nothing happens.
         when (intent.getIntExtra("control_type", 0)) {
             1 -> {
-                playerFacade?.pause()
+                playerFacade?.pausePlayback()
             }
             2 -> {
-                playerFacade?.play()
+                playerFacade?.resumePlayback()
             }
             3 -> {
-                playerFacade?.next()
+                playerFacade?.forward(true)
             }
         }
     }

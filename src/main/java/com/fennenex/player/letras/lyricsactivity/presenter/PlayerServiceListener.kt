@@ -17,6 +17,6 @@ internal class PlayerServiceListener(
         val builder = PlayerLoadTask.TaskBuilder(task).setPersist(false)
         val loadTask = builder.build(activity)
         val handler = service.playerFacade
-        loadTask.load(handler)
+        loadTask.executeAsync(handler)
     }
 }

@@ -12,7 +12,7 @@ internal suspend fun preDrawOrientation(activity: LyricsActivity, facade: Player
     if (activity.pageMode == PageMode.LYRICS) {
         // Keep the lyrics view state across the page mode refresh
         val saveLyricsState = if (activity.landscapeLyricsView.visibility == View.VISIBLE) {
-            activity.landscapeLyricsView.state
+            activity.landscapeLyricsView.getState()
         } else {
             activity.lyricsPagerView.state
         }
@@ -29,7 +29,7 @@ internal suspend fun preDrawOrientation(activity: LyricsActivity, facade: Player
     activity.setHeaderOffset(0f)
 
     // A null facade counts as not being in YouTube mode.
-    val isInYoutubeMode = facade?.playerMode?.isYoutubeMode() == true
+    val isInYoutubeMode = facade?.playerMode?.isYoutubeMode == true
 
     if (isInYoutubeMode) {
         // In landscape the subtitles stay hidden; in portrait they are shown again below.

@@ -20,7 +20,7 @@ internal suspend fun songChangedSuspend(
 
     // The save-lyrics footer is shown only when the new song has no saved lyrics.
     if (songState.savedLyrics == null) {
-        activity.getLyricsFloatingFooterView().showFooterView(LyricsFloatingFooterView.FooterView.SAVE_LYRICS)
+        activity.getLyricsFloatingFooterView().enqueueFooterView(LyricsFloatingFooterView.FooterView.SAVE_LYRICS)
     }
 
     activity.forwardLoadVideo()

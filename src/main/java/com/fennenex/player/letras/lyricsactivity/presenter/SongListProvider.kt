@@ -9,7 +9,8 @@ private class SongListProvider(
     /**
      * Builds a new list holding zero or one entry; a null entry gives an empty list, never null.
      */
-    override fun getSongs(): List<MediaEntry> {
+    override val songs: List<MediaEntry>
+        get() {
         val list = mutableListOf<MediaEntry>()
         if (entry != null) list.add(entry)
         return list

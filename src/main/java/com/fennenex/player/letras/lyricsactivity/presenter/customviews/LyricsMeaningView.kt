@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.sp
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.subscription.presenter.analytics.param.LetrasInAppPurchaseSource
-import unnamed.Meaning
+import unnamed.Meaning2 as Meaning
 import unnamed.RenderMeaning
 import unnamed.SubscriptionNavigator
 
@@ -42,7 +42,7 @@ class LyricsMeaningView @JvmOverloads constructor(
     private var meaningComposeView: ComposeView? = null
     var blankHeader: View? = null
 
-    private val adsConfig = SubscriptionNavigator.AdUnitProvider.create(context)
+    private val adsConfig = SubscriptionNavigator.getInstance(context)
 
     /**
      * Compose state, so hideBanner and refreshRemoveAds update the banner without calling
@@ -144,7 +144,7 @@ class LyricsMeaningView @JvmOverloads constructor(
     private fun updateBannerVisibility(isAdsRemoved: Boolean) {
         // The banner shows only when ads are enabled and not removed. hideBanner's false holds
         // until the next update.
-        removeAdsBannerVisible.value = adsConfig.isAdsEnabled() && !isAdsRemoved
+        removeAdsBannerVisible.value = adsConfig.shouldShowAds() && !isAdsRemoved
     }
 
     private fun setTextSize(textSize: Int) {

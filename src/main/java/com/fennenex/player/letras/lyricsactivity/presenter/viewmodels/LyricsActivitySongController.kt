@@ -12,7 +12,7 @@ import com.fennenex.player.letras.R
 import com.fennenex.player.letras.Services.PlayerService
 import com.fennenex.player.letras.backend.Settings
 import com.fennenex.player.letras.backend.api.SongSearcher
-import com.fennenex.player.letras.backend.database.save
+import com.fennenex.player.letras.backend.database.AsyncQuery
 import com.fennenex.player.letras.backend.models.media.Media
 import com.fennenex.player.letras.backend.models.media.Song
 import com.fennenex.player.letras.backend.player.PlayerFacade
@@ -29,17 +29,18 @@ import com.fennenex.player.letras.utils.DefaultLifecycleObserver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AudioSourceLoader
-import unnamed.OtherPlayerSong
+import unnamed.LyricsMedia as OtherPlayerSong
 import unnamed.PlayRequest
 import unnamed.PlaybackOrigin
 import unnamed.ProcessImportanceObserver
 import unnamed.ProcessImportanceReader
 import unnamed.ReadOnlyModePreference
-import unnamed.SpotifySong
-import unnamed.Toaster
+import unnamed.SpotifyMedia2 as SpotifySong
+import unnamed.Snackbar2.Toaster
+import unnamed.PlayerLoadTask
+import unnamed.SongRepository
 import unnamed.UserDefaultAudioSourceRepository
-import unnamed.toDatabaseEntity
-import java.util.Date
+import com.fennenex.player.letras.backend.models.Song2
 
 class LyricsActivitySongController(
     private val context: Context,
@@ -85,7 +86,7 @@ class LyricsActivitySongController(
             if (value != field) {
                 val oldState = field
                 field = value
-                PlayerMediaBridge.getInstance().getPlayerFacade()?.let {
+                PlayerMediaBridge.getInstance().playerFacade?.let {
                     // Going idle, or tracking while the player is in YouTube video mode, tells the
                     // player facade the lyrics screen is being left.
                     if (
@@ -118,7 +119,7 @@ class LyricsActivitySongController(
     private inner class SongSearchCallback(
         private val song: OtherPlayerSong,
     ) : SongSearcher.SearchResultListener {
-        override fun onError(e: RetrofitError?) = changeSongIfTracking(song)
+        override fun onError(e: RetrofitError) = changeSongIfTracking(song)
 
         override fun onInvalidParam(invalidParam: SongSearcher.InvalidParam) {
             onResults(emptyList())
@@ -138,14 +139,14 @@ class LyricsActivitySongController(
         object : PlayerFacade.PlayerListenerAdapter() {
             // While tracking, the screen shows pendingSong, so the player's song changes must not
             // replace it.
-            override fun onCurrentSongChanged(oldSong: Song?, newSong: Song, isSwitchingMode: Boolean) {
+            override fun onSongChanged(oldSong: Song?, newSong: Song, isSwitchingMode: Boolean) {
                 if (isTracking()) {
                     return
                 }
                 changeShowingSong(oldSong, newSong, isSwitchingMode, ShowingState.ReadOnlyState(null))
             }
 
-            override fun onSongStarted(song: Song) {
+            override fun onSongPlaying(song: Song) {
                 if (isTracking()) {
                     return
                 }
@@ -165,8 +166,8 @@ class LyricsActivitySongController(
                 notifyModeChanged(playerMode)
             }
         }
-    private val spotifyListener: SpotifyConnection.StateListener =
-        object : SpotifyConnection.StateListener {
+    private val spotifyListener: SpotifyConnection.ConnectionStateListener =
+        object : SpotifyConnection.ConnectionStateListener {
             override fun onStateChanged(
                 prev: SpotifyConnection.State,
                 next: SpotifyConnection.State,
@@ -188,7 +189,7 @@ class LyricsActivitySongController(
     private val playerServiceListener = object : PlayerService.ServiceLifeCycleAdapter() {
         // Only in read-only mode is the current player song recorded as the playback origin once
         // the service exists.
-        override fun onServiceCreated() {
+        override fun onServiceCreated(service: PlayerService) {
             if (!isReadOnly()) {
                 return
             }
@@ -204,7 +205,7 @@ class LyricsActivitySongController(
 
     init {
         otherPlayerReceiver.register(context, this)
-        SpotifyConnection.getInstance(context).addStateListener(spotifyListener)
+        SpotifyConnection.getInstance(context).addConnectionListener(spotifyListener)
         lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver() {
             override fun onDestroy() {
                 unregisterAll(context)
@@ -220,9 +221,8 @@ class LyricsActivitySongController(
         })
         // Player and service listeners are attached once the service is available, and detached in
         // unregisterAll on destroy.
-        PlayerMediaBridge.getInstance().requestPlayerService(
-            context,
-            object : PlayerMediaBridge.PlayerServiceAvailableListener {
+        PlayerMediaBridge.getInstance().whenServiceAvailable(
+            object : PlayerMediaBridge.PlayerServiceListener {
                 override fun onPlayerServiceAvailable(playerService: PlayerService) {
                     onServiceReady(playerService)
                 }
@@ -297,8 +297,7 @@ class LyricsActivitySongController(
             // In tracking mode currentSong() returns pendingSong, so it must hold the tracked
             // song. The song is also persisted with a fresh last-access time.
             pendingSong = newSong
-            newSong.updateLastAccessTime(Date().time)
-            newSong.toDatabaseEntity().save()
+            AsyncQuery.execute(SongRepository.recordHit(newSong))
         }
         notifyCurrentSong(oldSong, newSong, isSwitchingMode, showingState)
     }
@@ -318,7 +317,7 @@ class LyricsActivitySongController(
         val shouldConnect = SpotifyConnection.awaitConnectionPrompt(activity)
         if (!spotifyConnection.isConnected()) {
             when {
-                shouldConnect -> spotifyConnection.connect(activity, false)
+                shouldConnect -> spotifyConnection.connectFromActivity(activity, false)
                 else -> Toaster.from(activity).show(R.string.not_connected_to_spotify)
             }
         } else if (!spotifyConnection.isPremium()) {
@@ -341,7 +340,8 @@ class LyricsActivitySongController(
             return
         }
         val playbackOrigin = PlaybackOrigin.getCurrent()
-        val loadTask = PlayerLoader.Request.ForSong(songToPlay)
+        val loadTask = PlayerLoadTask.TaskBuilder(PlayerLoadTask.TaskBuilder.TaskType.SongType(songToPlay))
+            .setSource(PlayerLoader.PlaybackSource.SongSource(songToPlay)).build(context)
         // Reuses the source of the current playback origin when there is one, so the queue stays
         // the same.
         val requestBuilder: PlayRequest.Builder = if (playbackOrigin != null) {
@@ -352,7 +352,7 @@ class LyricsActivitySongController(
         // Songs tracked from other players replace the source with just this song, by media id
         // when it has one.
         if (showingState.trackOtherPlayers) {
-            val mediaId = songToPlay.mediaId
+            val mediaId = songToPlay.id
             requestBuilder.setSource(
                 if (mediaId != null) {
                     PlayRequest.Builder.Source.MediaIds(listOf(mediaId))
@@ -386,7 +386,7 @@ class LyricsActivitySongController(
     }
 
     fun refreshFromService() {
-        PlayerMediaBridge.getInstance().getPlayerFacade() ?: return
+        PlayerMediaBridge.getInstance().playerFacade ?: return
         val showingState = showingState
         // Runs only when a song was selected. It clears the selection and re-shows the current
         // song, or reports that there is none.
@@ -403,14 +403,14 @@ class LyricsActivitySongController(
         // is playing.
         return when (showingState) {
             is ShowingState.TrackingState -> pendingSong
-            is ShowingState.ReadOnlyState, ShowingState.IdleState -> PlayerMediaBridge.getInstance().getPlayerFacade()?.currentSong
+            is ShowingState.ReadOnlyState, ShowingState.IdleState -> PlayerMediaBridge.getInstance().playerFacade?.currentSong
         }
     }
 
     private fun currentOrPendingSong(): Song? {
         // With no player facade this returns null even in tracking mode. A selected song takes
         // precedence over the current one.
-        PlayerMediaBridge.getInstance().getPlayerFacade() ?: return null
+        PlayerMediaBridge.getInstance().playerFacade ?: return null
         val showingState = showingState
         showingState.song?.let { return it }
         return when (showingState) {
@@ -448,9 +448,9 @@ class LyricsActivitySongController(
 
     private fun unregisterAll(context: Context) {
         otherPlayerReceiver.unregister(context)
-        SpotifyConnection.getInstance(context).removeStateListener(spotifyListener)
-        PlayerMediaBridge.getInstance().getService()?.removeLifecycleListener(playerServiceListener)
-        PlayerMediaBridge.getInstance().getService()?.getFacade()?.removePlayerListener(playerListener)
+        SpotifyConnection.getInstance(context).removeConnectionListener(spotifyListener)
+        PlayerMediaBridge.getInstance().service?.removeServiceLifeCycleListener(playerServiceListener)
+        PlayerMediaBridge.getInstance().service?.playerFacade?.removeListener(playerListener)
     }
 
     override fun onSongChanged(song: OtherPlayerSong) {
@@ -458,7 +458,7 @@ class LyricsActivitySongController(
         // A Now Playing song is blocked only when the shown song is an other-player song that did
         // not come from Now Playing.
         if (!song.isFromNowPlaying || localSong !is OtherPlayerSong || localSong.isFromNowPlaying) {
-            songSearcher.search(song, context, SongSearchCallback(song))
+            songSearcher.searchSong(song, context, SongSearchCallback(song))
         } else {
             Log.d(TAG, "Now Playing song blocked from changing the LyricsActivity lyrics. Song: $song")
         }
@@ -482,10 +482,9 @@ class LyricsActivitySongController(
         if (activityFinishingProvider.isFinishing) {
             return
         }
-        PlayerMediaBridge.getInstance().requestPlayerService(
-            context,
-            object : PlayerMediaBridge.PlayerServiceAvailableListener {
-                override fun onPlayerServiceAvailable(it: PlayerService) {
+        PlayerMediaBridge.getInstance().whenServiceAvailable(
+            object : PlayerMediaBridge.PlayerServiceListener {
+                override fun onPlayerServiceAvailable(playerService: PlayerService) {
                     onResumedServiceAvailable()
                 }
             }
@@ -497,15 +496,15 @@ class LyricsActivitySongController(
     }
 
     private fun onServiceReady(playerService: PlayerService) {
-        playerService.getFacade().addPlayerListener(playerListener)
-        playerService.addLifecycleListener(playerServiceListener)
+        playerService.playerFacade.addListener(playerListener)
+        playerService.addServiceLifeCycleListener(playerServiceListener)
     }
 
     fun applyInitialConfig(initialConfig: InitialConfig) {
         // Flags are reset so a second config never inherits the previous read-only flags.
         isOtherPlayerReadOnly = false
         spotifyReadOnly = false
-        val playerFacade = PlayerMediaBridge.getInstance().getPlayerFacade()
+        val playerFacade = PlayerMediaBridge.getInstance().playerFacade
         val readModeSong = initialConfig.readModeSong?.convertIntoSong()
         val savedShowingSong = initialConfig.savedShowingSong?.convertIntoSong()
 
@@ -590,7 +589,7 @@ class LyricsActivitySongController(
                 //This song can be a SPOTIFY audio source
                 else -> {
                     // A null package name is looked up as an empty string.
-                    val isSpotify = when (OtherPlayer.fromPackageName(songToPlay.playerPackageName ?: "")) {
+                    val isSpotify = when (OtherPlayer.fromPackageName((songToPlay as? OtherPlayerSong)?.playerPackageName ?: "")) {
                         OtherPlayer.SPOTIFY -> true
                         else -> false
                     }
@@ -640,7 +639,7 @@ class LyricsActivitySongController(
                 song is SpotifySong
         val spotifyConnection = SpotifyConnection.getInstance(context)
         val isSameSong = isOtherPlayerSongCompatible(
-            PlayerMediaBridge.getInstance().getPlayerFacade()?.currentSong ?: spotifyConnection.getSpotifyPlaying(),
+            PlayerMediaBridge.getInstance().playerFacade?.currentSong ?: spotifyConnection.currentSong(),
             song
         )
         return isSpotifySong && isSameSong && spotifyConnection.isConnected()
@@ -649,18 +648,18 @@ class LyricsActivitySongController(
     private fun isOtherPlayerReadOnlySong(song: Song): Boolean {
         // This returns false without a player facade or when generic player integration is turned
         // off.
-        val playerService = PlayerMediaBridge.getInstance().getPlayerFacade() ?: return false
+        val playerService = PlayerMediaBridge.getInstance().playerFacade ?: return false
         return song.source === Media.Source.OTHER_PLAYER &&
             song is OtherPlayerSong &&
             Settings.isSystemOnOffEnabled(playerService.context, Settings.SystemOnOffSetting.GENERIC_PLAYER_APPS_INTEGRATION) &&
             (
-                isOtherPlayerSongCompatible(PlayerMediaBridge.getInstance().getPlayerFacade()?.currentSong, song) ||
-                isOtherPlayerSongCompatible(song, playerService.otherPlayerSong)
+                isOtherPlayerSongCompatible(PlayerMediaBridge.getInstance().playerFacade?.currentSong, song) ||
+                isOtherPlayerSongCompatible(song, playerService.getGenericIntegrationSong())
                 )
     }
 
     private fun followExternalPlayer() {
-        val playerService = PlayerMediaBridge.getInstance().getPlayerFacade() ?: return
+        val playerService = PlayerMediaBridge.getInstance().playerFacade ?: return
         val playingSong = currentOrPendingSong() ?: return
         // If the playing song matches neither Spotify nor another player, the state is unchanged.
         when {
@@ -703,5 +702,9 @@ class LyricsActivitySongController(
         }
 
         abstract fun copyWithSong(song: Song?): ShowingState
+
+        /** The lyrics saved with the selected song, if any. */
+        val savedLyrics: Song2?
+            get() = song?.songLyrics
     }
 }
