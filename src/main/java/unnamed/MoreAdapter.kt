@@ -16,6 +16,7 @@ import com.fennenex.player.letras.backend.api.protobuf.stats.Stats
 import com.fennenex.player.letras.backend.retrofit.RetrofitError
 import java.util.Locale
 import coil.ImageLoader
+import coil.request.ImageRequest
 
 /**
  * Shows MoreItem rows in five layouts chosen by item type. A category header appears above a row
@@ -45,7 +46,7 @@ class MoreAdapter(context: Context?, private val imageLoader: ImageLoader) : Rec
         private val context: Context,
         private val view: TextView,
     ) : ResponseCallback<Stats>() {
-        override fun onSuccess(response: Stats?) {
+        override fun onSuccess(response: Stats) {
             // Shows the count in millions with one decimal, e.g. 12,345,678 songs gives 12.3. The
             // fallback resource must parse as a Float, or toFloat throws.
             val total = response?.totalSongs?.toFloat()?.div(1_000_000)
@@ -58,7 +59,7 @@ class MoreAdapter(context: Context?, private val imageLoader: ImageLoader) : Rec
          * The fallback string goes in as written with "%s", not rounded to one decimal as on
          * success.
          */
-        override fun onFailure(error: RetrofitError, i: Int) {
+        override fun onError(error: RetrofitError, i: Int) {
             val totalSongs = context.getString(R.string.default_number_of_songs)
             view.text = context.getString(R.string.about_app_description, String.format(Locale.getDefault(), "%s", totalSongs))
         }
@@ -170,8 +171,8 @@ class MoreAdapter(context: Context?, private val imageLoader: ImageLoader) : Rec
         } else {
             holder.roundedButton.visibility = View.GONE
 
-            // The news tag shows only while the feature is disabled.
-            val isEnabled = FeatureChecker.isEnabled(context)
+            // The news tag shows only while the user has no Premium.
+            val isEnabled = PremiumManager.isUserPremium()
             if (!isEnabled) {
                 holder.promoNewsTag.visibility = View.VISIBLE
             } else {
@@ -198,7 +199,7 @@ class MoreAdapter(context: Context?, private val imageLoader: ImageLoader) : Rec
         }
     }
 
-    private fun getMoreItem(id: Int): MoreItem {
+    fun getMoreItem(id: Int): MoreItem {
         return moreItemList[id]
     }
 
@@ -232,7 +233,7 @@ class MoreAdapter(context: Context?, private val imageLoader: ImageLoader) : Rec
         val data = AppItemData(
             item.title,
             item.subtitle,
-            item.drawerIcon,
+            item.getDrawerIcon(),
             getHeaderInfo(position),
             item.type,
             position
@@ -245,7 +246,7 @@ class MoreAdapter(context: Context?, private val imageLoader: ImageLoader) : Rec
         val item = getMoreItem(position)
         val data = MenuItemData(
             item.title,
-            item.drawerIcon,
+            item.getDrawerIcon(),
             getHeaderInfo(position),
             item.type.newsGroup
         )
@@ -255,7 +256,7 @@ class MoreAdapter(context: Context?, private val imageLoader: ImageLoader) : Rec
 
     private fun bindPromoRow(holder: PromoViewHolder, position: Int) {
         val item = getMoreItem(position)
-        val data = PromoItemData(null, null, item.title, item.subtitle, item.drawerIcon, getHeaderInfo(position))
+        val data = PromoItemData(null, null, item.title, item.subtitle, item.getDrawerIcon(), getHeaderInfo(position))
 
         bindPromoItem(holder, data)
     }
@@ -265,7 +266,7 @@ class MoreAdapter(context: Context?, private val imageLoader: ImageLoader) : Rec
         val data = SocialItemData(
             item.title,
             item.subtitle,
-            item.drawerIcon,
+            item.getDrawerIcon(),
             getHeaderInfo(position)
         )
 
@@ -322,7 +323,7 @@ class MoreAdapter(context: Context?, private val imageLoader: ImageLoader) : Rec
     private fun loadInstalledApps(context: Context) {
         val pm = context.packageManager
 
-        MusicPlayerPackages().queryInstalledAsync(MusicPlayerPackages.getExcludedPackages()).run(pm) {
+        MusicPlayerPackages().queryInstalled(MusicPlayerPackages.allowedPackages).run(pm) {
             if (!it.isNullOrEmpty()) {
                 val imageSources = it.filterNotNull().map { packageName ->
                     ImageSlideshow.ImageSource.PackageIconSource(packageName)

@@ -9,6 +9,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
+import androidx.core.view.ViewCompat
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
@@ -18,6 +20,7 @@ import com.talmeto.letrasdesignsystem.customviews.DefaultFooterView
 import com.talmeto.teachers.backend.IBasicUserInfoRepository
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.activities.InternalActivity
+import com.fennenex.player.letras.activities.LetrasBaseActivity
 import com.fennenex.player.letras.backend.DeviceInformation
 import com.fennenex.player.letras.backend.MoreItem
 import com.fennenex.player.letras.backend.MoreItemType
@@ -62,11 +65,11 @@ class MoreFragment : BaseFragment(), MoreAdapter.OnItemClickListener, HeaderFoot
     override fun onStart() {
         super.onStart()
 
-        (activity as? ScrollToTheTopTrigger)?.let { listener ->
+        (activity as? SubscriptionStateListener)?.let { listener ->
             listener.onEnter(this)
         }
 
-        AdUnitProvider.getInstance(requireContext()).observe(this, premiumListener)
+        PremiumManager.getInstance(requireContext()).observe(this, premiumListener)
 
         // Removal happens only on a change from not premium to premium since the last check, so it
         // is not repeated on every start.
@@ -98,7 +101,7 @@ class MoreFragment : BaseFragment(), MoreAdapter.OnItemClickListener, HeaderFoot
         isPremium = checkSubscribed(context)
 
         adapter = MoreAdapter(context, imageLoader).also {
-            it.setListener(this)
+            it.listener = this
         }
 
         // The footer must be in place before hfAdapter is attached to the list.
@@ -131,16 +134,22 @@ class MoreFragment : BaseFragment(), MoreAdapter.OnItemClickListener, HeaderFoot
         }
     }
 
-    override fun createPresenter() = HomeMoreScreen()
+    fun createPresenter() = HomeMoreScreen()
 
-    override fun getScreenName() = "MoreFragment"
+    fun getScreenName() = "MoreFragment"
+
+    override fun getCurrentPage(): AnalyticsPage = createPresenter()
+
+    override fun showPage(page: AnalyticsPage) {
+        AnalyticsMgr.sendEvent(page)
+    }
 
     /**
      * setupToolbar needs the host activity, and it throws if that activity is not a MainActivity.
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        setStatusBarColor(R.color.default_status_bar_color)
+        (activity as? LetrasBaseActivity)?.setStatusBarColor(R.color.default_status_bar_color)
 
         setupToolbar()
         setupMenu(requireContext())
@@ -162,14 +171,12 @@ class MoreFragment : BaseFragment(), MoreAdapter.OnItemClickListener, HeaderFoot
      * An undefined subscription state counts as not subscribed.
      */
     private fun checkSubscribed(context: Context): Boolean {
-        return AdUnitProvider.getInstance(context)
-                .hasAnySubscriptionOf(
-                        SubscriptionQuery.Source.Default,
+        return SubscriptionNavigator.getInstance(context)
+                .checkSubscription(
+                        SubscriptionFilter.Status.Active,
                         ProductIdentifier.Premium,
                         ProductIdentifier.AcademySubscription
-                )
-                .toDefined(false)
-                .toBooleanOrNull()
+                ) == TriBool.Defined.DefinedTrue
     }
 
     fun setupMenu(context: Context) {
@@ -182,16 +189,16 @@ class MoreFragment : BaseFragment(), MoreAdapter.OnItemClickListener, HeaderFoot
      * other type opens its fragment inside InternalActivity. A null item returns before any
      * analytics.
      */
-    override fun onItemClicked(item: MoreItem?) {
+    override fun onItemClick(item: MoreItem) {
         val activity: FragmentActivity = requireActivity()
         item ?: return
 
         if (item.type == MoreItemType.SUBSCRIBE) {
-            val intent = AdUnitProvider.getInstance(activity).getPurchaseIntent(
+            val intent = SubscriptionNavigator.getInstance(activity).createSubscriptionIntent(
                     activity,
                     LetrasInAppPurchaseSource.MorePage()
             )
-            MoreAnalytics.Events.PremiumNewsProduct.trackClick(activity)
+            PremiumNewsProduct.markShown(activity)
             startActivity(intent)
         } else if (item.type == MoreItemType.SEND_LYRICS) {
             RedirectHelper.openContributionHome(requireActivity(), true)
@@ -243,11 +250,11 @@ class MoreFragment : BaseFragment(), MoreAdapter.OnItemClickListener, HeaderFoot
         // Set toolbar
         (requireActivity() as MainActivity).let {
             it.setSupportActionBar(toolbar)
-            androidx.appcompat.app.e.c(it)?.let { ab ->
+            it.supportActionBar?.let { ab ->
                 val title = getString(R.string.bar_title_more)
-                ab.v(false)
-                ab.u(true)
-                ab.C(title)
+                ab.setDisplayShowHomeEnabled(false)
+                ab.setDisplayShowTitleEnabled(true)
+                ab.setTitle(title)
             }
         }
     }
@@ -260,16 +267,16 @@ class MoreFragment : BaseFragment(), MoreAdapter.OnItemClickListener, HeaderFoot
     private fun updateMenuItems(context: Context) {
         lifecycleScope.launch {
             val resources = resources
-            val userInfoRepository: IBasicUserInfoRepository = AppBridge.getUserInfoRepository()
-            val sessionManager = AppBridge.getAcademySubscriptionSessionManager()
+            val userInfoRepository: IBasicUserInfoRepository = AppBridge.userInfoRepository
+            val sessionManager = AppBridge.sessionManager
             val isTablet = ((resources.configuration.screenLayout
                     and Configuration.SCREENLAYOUT_SIZE_MASK)
                     == Configuration.SCREENLAYOUT_SIZE_SMALL)
 
             val academyFeatureVisibilityManager = AcademyFeatureVisibilityManager(
                 context = context,
-                userInfoRepository = userInfoRepository,
-                sessionManager = sessionManager
+                basicUserInfoRepository = userInfoRepository,
+                academySubscriptionManager = sessionManager
             )
             val menuItems = mutableListOf<MoreItem>()
 
@@ -325,7 +332,7 @@ class MoreFragment : BaseFragment(), MoreAdapter.OnItemClickListener, HeaderFoot
     }
 
     override fun scrollToTop() {
-        listView.scrollSmoothAfterJump()
+        scrollSmoothAfterJump(listView)
     }
 
     /**
@@ -335,14 +342,14 @@ class MoreFragment : BaseFragment(), MoreAdapter.OnItemClickListener, HeaderFoot
     override fun animateItem(view: View, position: Int) {
         val distanceToMove = resources.getDimensionPixelSize(R.dimen.most_popular_anim_y_const) * (position + 1)
 
-        ViewAnimation.animate(view)
-                .fromAlpha(0f)
-                .toAlpha(1f)
-                .fromTranslationY(distanceToMove.toFloat())
-                .toTranslationY(0f)
+        view.alpha = 0f
+        view.translationY = distanceToMove.toFloat()
+        ViewCompat.animate(view)
+                .alpha(1f)
+                .translationY(0f)
                 .setDuration(400L)
                 .setInterpolator(DecelerateInterpolator())
-                .setListener(object : ViewAnimationListener() {
+                .setListener(object : ViewPropertyAnimatorListenerAdapter() {
                     override fun onAnimationEnd(view: View) {
                         // Ends the item animations for this screen once any one animation
                         // completes.
@@ -356,7 +363,7 @@ class MoreFragment : BaseFragment(), MoreAdapter.OnItemClickListener, HeaderFoot
      * Calls onExit before super.onStop, matching onEnter after super.onStart.
      */
     override fun onStop() {
-        (activity as? ScrollToTheTopTrigger)?.let { listener ->
+        (activity as? SubscriptionStateListener)?.let { listener ->
             listener.onExit(this)
         }
 

@@ -7,6 +7,10 @@ import com.fennenex.player.letras.backend.vending.billing.BillingManager
 import com.fennenex.player.letras.backend.vending.billing.BillingStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Keeps the Premium and Academy purchase status (BillingStatus, cached in its preferences) and runs
@@ -17,6 +21,19 @@ class PremiumManager private constructor(context: Context) : BillingStatus.Liste
     private val appContext = context.applicationContext
     val billingStatus = BillingStatus(appContext, this)
     private var billingManager: BillingManager? = null
+    private val premiumListeners = CopyOnWriteArrayList<PremiumListener>()
+
+    /**
+     * Tells [listener] the current Premium status at once and each later one, until [owner] is
+     * destroyed.
+     */
+    fun observe(owner: LifecycleOwner, listener: PremiumListener) {
+        premiumListeners.add(listener)
+        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) premiumListeners.remove(listener)
+        })
+        listener.handle(billingStatus.getEffectiveStatus(ProductIdentifier.Premium))
+    }
 
     @Synchronized
     fun initBilling() {
@@ -31,6 +48,7 @@ class PremiumManager private constructor(context: Context) : BillingStatus.Liste
 
     override fun onPremiumChanged(status: TriBool) {
         Log.d(TAG, "premium: $status")
+        premiumListeners.forEach { it.handle(status) }
     }
 
     override fun onAcademyChanged(status: TriBool) {
