@@ -8,7 +8,7 @@ import com.talmeto.cosmosdesignsystem.customviews.snackbar.CosmosSnackbar
 import com.talmeto.onboard.academy.presenter.AcademyOnboardMainActivity
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.activities.LetrasBaseActivity
-import unnamed.AcademyErrorNotifier
+import unnamed.AcademyErrors
 import unnamed.AcademyHomeFragment
 import unnamed.AnalyticsPage
 import unnamed.BackPressedHandler
@@ -17,8 +17,7 @@ import unnamed.BackPressedListenerOwner
 
 class AcademyHomeActivity : LetrasBaseActivity(), BackPressedListenerOwner {
 
-    override val analyticsPage: AnalyticsPage?
-        get() = null
+    override fun getAnalyticsPage(): AnalyticsPage? = null
 
     private val backHandler = BackPressedHandler()
 
@@ -47,10 +46,10 @@ class AcademyHomeActivity : LetrasBaseActivity(), BackPressedListenerOwner {
     private fun observeErrors() {
         // Observed with this activity as owner; each event with content shows a long snackbar
         // anchored to the fragment container.
-        AcademyErrorNotifier.getErrorEvents().observe(this, Observer {
+        AcademyErrors.getErrorEvents().observe(this, Observer {
             val container = findViewById<FrameLayout>(R.id.academy_more_container)
-            it.getContent()?.let { error ->
-                CosmosSnackbar.makeWithText(container, getString(error.errorRes, error.teacherName), CosmosSnackbar.Duration.LONG).show()
+            it.getContentIfNotHandled()?.let { error ->
+                CosmosSnackbar.makeWithText(container, getString(error.messageResId, error.teacherName), CosmosSnackbar.Duration.LONG).show()
             }
         })
     }
