@@ -16,9 +16,9 @@ class LyricsFooterView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : BaseLinearLayout(context, attrs, defStyleAttr) {
+) : LinearLayout(context, attrs, defStyleAttr) {
 
-    var textFormatter: TextFormatter? = null
+    var textFormatter: TextFormatter? = TextFormatter()
 
     private var composersNamesView: TextView? = null
     private var meaningOriginView: TextView? = null
@@ -69,8 +69,8 @@ class LyricsFooterView @JvmOverloads constructor(
     }
 
     fun setComposerNames(displayData: LyricsMetadata) {
-        if (displayData.hasComposers) {
-            composersNamesView?.text = String.format(writtenByFormat, displayData.composersText)
+        if (displayData.hasComposers()) {
+            composersNamesView?.text = String.format(writtenByFormat, displayData.getComposersText())
             composersNamesView?.visibility = View.VISIBLE
         } else {
             composersNamesView?.visibility = View.GONE
@@ -80,15 +80,15 @@ class LyricsFooterView @JvmOverloads constructor(
     fun setContributorsNames(displayData: LyricsMetadata) {
         val textArray = ArrayList<String>()
 
-        if (displayData.hasContributor) {
-            textArray.add(String.format(sentByFormat, displayData.contributorName))
+        if (displayData.hasContributor()) {
+            textArray.add(String.format(sentByFormat, displayData.getContributorName()))
         }
 
-        if (displayData.hasTranslationContributor) {
-            val translatorName = displayData.translationContributorName
+        if (displayData.hasTranslationContributor()) {
+            val translatorName = displayData.getTranslationContributorName()
             // The "and translated by" wording is used only when a sender clause comes before it,
             // so the joined text reads as one sentence.
-            if (displayData.hasContributor) {
+            if (displayData.hasContributor()) {
                 textArray.add(String.format(andTranslatedByFormat, translatorName))
             } else {
                 textArray.add(String.format(translatedByFormat, translatorName))
@@ -106,7 +106,7 @@ class LyricsFooterView @JvmOverloads constructor(
             contributorsNamesView?.visibility = View.VISIBLE
         }
 
-        if (displayData.hasSubtitleContributors) {
+        if (displayData.hasSubtitleContributors()) {
             val subtitleString = displayData.getSubtitleFooter(context)
             // With no textFormatter the text is null, but the view is still made visible.
             val formattedSubtitlersText = textFormatter?.format(String.format(subtitledByFormat, subtitleString))
@@ -116,7 +116,7 @@ class LyricsFooterView @JvmOverloads constructor(
             subtitledByNamesView?.visibility = View.GONE
         }
 
-        if (displayData.hasRevisions) {
+        if (displayData.hasRevisions()) {
             val revisionString = displayData.getRevisionFooter(context)
             val revisionFooter = textFormatter?.format(String.format(revisedByFormat, revisionString))
             reviewsByNamesView?.text = revisionFooter

@@ -22,10 +22,10 @@ class LyricsSongState(lyricsActivitySongController: LyricsActivitySongController
         if (lyricsActivitySongController == null) {
             currentSong = null
             nextSong = null
-            displayState = LyricsActivitySongController.ShowingState.IdleState.defaultState
+            displayState = LyricsActivitySongController.ShowingState.IdleState
         } else {
             displayState = lyricsActivitySongController.showingState
-            currentSong = lyricsActivitySongController.currentSong
+            currentSong = lyricsActivitySongController.currentSong()
             nextSong = lyricsActivitySongController.nextSong
         }
     }

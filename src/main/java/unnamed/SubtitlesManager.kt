@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.preference.PreferenceManager
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
@@ -39,7 +40,7 @@ object SubtitlesManager {
 
     private var subtitlesFetcher: SubtitlesFetcher = SubtitlesFetcher()
     private val mainHandler = Handler(Looper.getMainLooper())
-    private var preferences = PreferencesProvider.getDefaultPreferences(AppContextHolder3.getAppContext())
+    private var preferences = PreferenceManager.getDefaultSharedPreferences(AppContextHolder3.appContext)
     private val preferencesListeners: MutableList<SubtitlesPreferencesListener> = mutableListOf()
     private val lifecycleListeners: MutableList<SubtitlesLifecycleListener> = mutableListOf()
 
@@ -50,7 +51,7 @@ object SubtitlesManager {
      * Returns the signed-in user's id from CCIDManager. It is matched against Subtitle2.userId to
      * prefer that user's own subtitles.
      */
-    private val songId: Int? get() = CCIDManager.getUserId()
+    private val songId: Int? get() = CCIDManager.userId
 
     // endregion
 
@@ -137,19 +138,19 @@ object SubtitlesManager {
         }
 
         subtitlesFetcher.fetch(
-            songLyrics.id,
+            songLyrics.songId,
             videoId,
-            songLyrics.subtitlesContributors,
+            songLyrics.subtitledVideos,
             object : SubtitlesFetcher.SubtitlesListener {
-                override fun onSuccess(
-                    approvedSubtitles: List<Subtitle2>,
-                    pendingSubtitles: List<Subtitle2>,
-                    unfinishedSubtitles: List<Subtitle2>
+                override fun onSubtitlesLoaded(
+                    approvedSubtitles: List<Subtitle2>?,
+                    pendingSubtitles: List<Subtitle2>?,
+                    unfinishedSubtitles: List<Subtitle2>?
                 ) {
                     // Pending subtitles count only when submitted by the current user. Unfinished
                     // ones are dropped.
-                    val currentUserPending = pendingSubtitles.filter { it.userId == CCIDManager.getUserId() }
-                    val combined = approvedSubtitles + currentUserPending
+                    val currentUserPending = pendingSubtitles.orEmpty().filter { it.userId == CCIDManager.userId }
+                    val combined = approvedSubtitles.orEmpty() + currentUserPending
                     // Song-language subtitles become the matches and all others the remainders.
                     // For example, song "pt" with approved pt and en plus the user's pending es
                     // gives matches [pt] and remainders [en, es].
@@ -267,7 +268,7 @@ object SubtitlesManager {
             remainingSubtitles.map { it.lang }
         )
 
-        if (StringChecks.isNullOrEmpty(resolvedLanguage)) {
+        if (resolvedLanguage.isNullOrEmpty()) {
             return null
         }
 

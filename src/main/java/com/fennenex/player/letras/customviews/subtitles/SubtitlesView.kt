@@ -90,7 +90,7 @@ class SubtitlesView @JvmOverloads constructor(
             }
             else -> {
                 visibility = View.VISIBLE
-                when (SubtitlesManager.getSubtitlesVersion()) {
+                when (SubtitlesManager.subtitlesVersion) {
                     "translated" -> showTranslatedSubtitles()
                     else -> showOriginalSubtitles()
                 }

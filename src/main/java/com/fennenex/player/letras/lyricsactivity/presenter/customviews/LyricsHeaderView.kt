@@ -18,10 +18,10 @@ import com.fennenex.player.letras.R
 import com.fennenex.player.letras.customviews.RoundImageView
 import unnamed.AnimationListenerAdapter
 import unnamed.ScreenDimensions
-import unnamed.k84
-import unnamed.o4a
-import unnamed.xk8
-import unnamed.z84
+import coil.ImageLoader as k84
+import coil.request.ImageRequest
+import coil.target.Target as o4a
+import coil.transform.RoundedCornersTransformation as xk8
 
 /**
  * Header showing the song name in original or translated form, the artist, the language buttons
@@ -105,22 +105,22 @@ class LyricsHeaderView : ConstraintLayout {
         val cornerRadius = resources.getDimension(R.dimen.icm_call_thumb_corner_radius)
 
         // Only the success callback sets the thumbnail; the other two callbacks do nothing.
-        imageLoader.b(
-            z84.a(context)
-                .d(url)
-                .j(R.drawable.lyrics_video_placeholder)
-                .z(xk8(cornerRadius))
-                .t(thumbWidth, thumbHeight)
-                .w(object : o4a {
+        imageLoader.enqueue(
+            ImageRequest.Builder(context)
+                .data(url)
+                .placeholder(R.drawable.lyrics_video_placeholder)
+                .transformations(xk8(cornerRadius))
+                .size(thumbWidth, thumbHeight)
+                .target(object : o4a {
 
-                    override fun c(drawable: Drawable?) = Unit
+                    override fun onError(error: Drawable?) = Unit
 
-                    override fun b(result: Drawable) {
+                    override fun onSuccess(result: Drawable) {
                         callThumb?.setImageDrawable(result)
                     }
 
-                    override fun d(drawable: Drawable?) = Unit
-                }).a()
+                    override fun onStart(placeholder: Drawable?) = Unit
+                }).build()
         )
     }
 

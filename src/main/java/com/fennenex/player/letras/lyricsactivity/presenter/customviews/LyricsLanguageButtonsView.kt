@@ -54,14 +54,11 @@ class LyricsLanguageButtonsView @JvmOverloads constructor(
         meaningButton = findViewById(R.id.meaning_button)
 
         buttons = listOf(originalButton, translationButton, meaningButton)
-        // Runs before the edit-mode return so the layout preview also shows the original chip
+        // Runs before the edit-mode check so the layout preview also shows the original chip
         // selected.
         setCurrentSelectedButton(originalButton)
 
-        if (isInEditMode) {
-            return
-        }
-
+        if (!isInEditMode) {
         originalButton.setOnClickListener(::onOriginalButtonClick)
         translationButton.setOnClickListener(::onTranslationButtonClick)
         meaningButton.setOnClickListener(::onMeaningButtonClick)
@@ -73,6 +70,7 @@ class LyricsLanguageButtonsView @JvmOverloads constructor(
         // selected state changes.
         originalButton.setOnSelectedChangeListener { _, _ -> onOriginalSelectionChanged() }
         translationButton.setOnSelectedChangeListener { _, _ -> onTranslationSelectionChanged() }
+        }
     }
 
     private fun onOriginalButtonClick(view: View) {

@@ -7,13 +7,14 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
+import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.activities.LetrasBaseActivity
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsActivity
-import unnamed.DisplayUtils
+import unnamed.WindowMetrics
 import unnamed.LyricsVideoFragment
 import unnamed.LyricsVideoFragment.VideoControlsListener
 import unnamed.ScreenDimensions
@@ -222,6 +223,11 @@ class LyricsVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
         requestLayout()
     }
 
+    /** The full-screen toggle shows only while full screen is allowed. */
+    fun allowFullScreen(allow: Boolean) {
+        findViewById<View>(R.id.video_button_fullscreen)?.visibility = if (allow) View.VISIBLE else View.GONE
+    }
+
     fun pausePlayer() {
         playerFragment.toggleFullScreen()
     }
@@ -296,7 +302,7 @@ class LyricsVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
         return if (parentContext !is LyricsActivity) false else parentContext.isInPipModeSafe()
     }
 
-    private fun isPortrait(): Boolean = DisplayUtils.getInset(context) == 1
+    private fun isPortrait(): Boolean = WindowMetrics.getInset(context) == 1
 
     private fun updateDimensions() {
         val screenSize = ScreenDimensions(context)

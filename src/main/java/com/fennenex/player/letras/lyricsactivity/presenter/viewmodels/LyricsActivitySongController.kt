@@ -407,6 +407,12 @@ class LyricsActivitySongController(
         }
     }
 
+    /** The song the player plays after the one shown, if any. */
+    val nextSong: Song?
+        get() = currentSong()?.let { current ->
+            PlayerMediaBridge.getInstance().playerFacade?.getPlaylistSongs()?.let { songs -> songs.getOrNull(songs.indexOf(current) + 1) }
+        }
+
     private fun currentOrPendingSong(): Song? {
         // With no player facade this returns null even in tracking mode. A selected song takes
         // precedence over the current one.
