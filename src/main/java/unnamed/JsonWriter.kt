@@ -1,5 +1,8 @@
 package unnamed
 
+import com.apollographql.apollo.api.ScalarType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+
 /**
  * Writes the fields of an input object.
  */
@@ -58,7 +61,7 @@ interface JsonWriter {
   interface ListItemWriter {
     fun writeString(value: String)
     fun writeObject(marshaller: InputFieldMarshaller)
-    fun writeValue(type: FieldType, value: Any?)
+    fun writeValue(type: ScalarType, value: Any?)
   }
 
   /**
@@ -77,6 +80,6 @@ interface JsonWriter {
   /**
    * Writes [value] of the given [type] under [fieldName].
    */
-  fun writeValue(fieldName: String, type: FieldType, value: Any?)
+  fun writeValue(fieldName: String, type: ScalarType, value: Any?)
 
 }
