@@ -4,4 +4,6 @@ package unnamed
 object DimenIds {
     const val searchHeight = R.dimen.search_toolbar_height
     const val searchMargin = R.dimen.search_toolbar_margin
+    const val strokeWidth = R.dimen.filter_button_stroke_width
+    const val cornerRadius = R.dimen.filter_button_corner_radius
 }

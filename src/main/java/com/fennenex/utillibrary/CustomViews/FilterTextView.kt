@@ -27,7 +27,6 @@ import unnamed.AttrIds
 import unnamed.ContextColors
 import unnamed.DimenIds
 import unnamed.FilterItem
-import unnamed.ViewUtils
 
 class FilterTextView(context: Context, attrs: AttributeSet) : AppCompatTextView(context, attrs) {
 
@@ -41,7 +40,7 @@ class FilterTextView(context: Context, attrs: AttributeSet) : AppCompatTextView(
             // onCreateDrawableState so the removed state takes effect.
             if (field != value) {
                 field = value
-                ViewUtils.setAlpha(this, if (value) removedAlpha else 1f)
+                alpha = if (value) removedAlpha else 1f
                 refreshDrawableState()
             }
         }

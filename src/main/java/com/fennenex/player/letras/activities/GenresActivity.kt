@@ -137,7 +137,7 @@ class GenresActivity : LetrasBaseActivity() {
     }
 
     private fun onGenreSelected(genre: Genre) {
-        val genreFilterMgr = GenreFilterManager.getInstance(this)
+        val genreFilterMgr = GenreFilterManager.obtain(this)
         // The genre is stored as a recent genre before navigating, in both the result path and the
         // suggestions path.
         genreFilterMgr.addRecentGenre(genre)
