@@ -64,7 +64,7 @@ object MixpanelAnalyticsMgr {
     }
 
     private fun registerLoginCallback() {
-        val loginService = AcademyLoginService()
+        val loginService = CcidAcademyLoginService()
         loginService.addAuthListener(LoginCallback())
     }
 
@@ -78,18 +78,18 @@ object MixpanelAnalyticsMgr {
     }
 
     private suspend fun setUserProperties(mixpanel: MixpanelAPI, context: Context) {
-        val ccidUserId = CCIDManager.getUserId()
+        val ccidUserId = CCIDManager.userId
         // A missing ID, or one that prints as "0", is treated as not logged in.
         if (ccidUserId?.toString() == "0" || ccidUserId == null) {
             mixpanel.identify(mixpanel.getDistinctId(), true)
         } else {
             mixpanel.identify("$ccidUserId", true)
-            mixpanel.getPeople().set("Name", CCIDManager.getUserAvatarUrl())
-            mixpanel.getPeople().set("Email", CCIDManager.getUserUid())
+            mixpanel.getPeople().set("Name", CCIDManager.userAvatarUrl)
+            mixpanel.getPeople().set("Email", CCIDManager.userUid)
         }
 
         val userProperties = JSONObject().apply {
-            put(UserProperties.ANDROID_GO.value, DeviceInformation().isLowRamDevice(context).toString())
+            put(UserProperties.ANDROID_GO.value, DeviceInformation().isLowRamDevice2(context).toString())
             put(UserProperties.USER_THEME.value, getThemeName(context))
             put(UserProperties.BUILD_VERSION.value, "260000008")
             put(UserProperties.FIRST_GENRE.value, fetchGenreAt(1))
@@ -107,7 +107,7 @@ object MixpanelAnalyticsMgr {
     private fun getThemeName(context: Context): String {
         val theme = Settings.getUIThemeString(context, Settings.UIThemeStringSetting.DARK_THEME_AS_DEFAULT)
         return if (theme == Settings.UIThemeSetting.FOLLOW_SYSTEM.value) {
-            if (Settings.instance.isAcademyAvailable()) "system_dark" else "system_light"
+            if (Settings.isAcademyAvailable()) "system_dark" else "system_light"
         } else {
             theme
         }
@@ -123,10 +123,7 @@ object MixpanelAnalyticsMgr {
     }
 
     suspend fun fetchFirebaseToken(context: Context): String {
-        return getDataSnapshot(
-            Settings.instance.getSettingsDataStore2(context),
-            ConfigKeys.instance.firebaseTokenKey, ""
-        )
+        return with(Settings) { context.settingsDataStore }.getDataSnapshot(FcmPreferenceKeys.tokenKey(), "")
     }
 
     // Positions are 1-based

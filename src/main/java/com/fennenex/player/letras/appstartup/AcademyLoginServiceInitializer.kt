@@ -1,8 +1,8 @@
 package com.fennenex.player.letras.appstartup
 
 import android.content.Context
-import unnamed.AcademyLoginService
-import unnamed.Initializer
+import unnamed.CcidAcademyLoginService
+import androidx.startup.Initializer
 import unnamed.ServiceLocator
 
 class AcademyLoginServiceInitializer : Initializer<Unit> {
@@ -23,7 +23,7 @@ class AcademyLoginServiceInitializer : Initializer<Unit> {
     }
 
     private fun registerLoginService() {
-        ServiceLocator.setLoginService(AcademyLoginService())
+        ServiceLocator.loginService = CcidAcademyLoginService()
     }
 
     override fun dependencies(): List<Class<out Initializer<*>>> {

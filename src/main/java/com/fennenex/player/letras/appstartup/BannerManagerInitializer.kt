@@ -2,7 +2,7 @@ package com.fennenex.player.letras.appstartup
 
 import android.content.Context
 import unnamed.BannerManager
-import unnamed.Initializer
+import androidx.startup.Initializer
 
 class BannerManagerInitializer : Initializer<BannerManager> {
 

@@ -2,7 +2,7 @@ package com.fennenex.player.letras.appstartup
 
 import android.content.Context
 import com.talmeto.utilccid.CCIDManager
-import unnamed.Initializer
+import androidx.startup.Initializer
 
 class CCIDManagerInitializer : Initializer<Unit> {
 

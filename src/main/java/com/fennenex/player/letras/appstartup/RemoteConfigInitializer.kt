@@ -2,7 +2,7 @@ package com.fennenex.player.letras.appstartup
 
 import android.content.Context
 import unnamed.AppRemoteConfigRepository
-import unnamed.Initializer
+import androidx.startup.Initializer
 
 class RemoteConfigInitializer : Initializer<AppRemoteConfigRepository> {
 

@@ -193,7 +193,7 @@ object AnalyticsTracker {
     fun trackPlayerPackage(media: LyricsMedia?) {
         val bundle = Bundle().apply {
             // A null media still logs the event, with a null player_package value.
-            putString("player_package", media?.packageName)
+            putString("player_package", media?.playerPackageName)
         }
 
         logEvent(AnalyticsMgrCommon.PlayerEventType.PLAYER_PLAY_GENERIC_INTEGRATION.value, bundle)
@@ -303,7 +303,7 @@ object AnalyticsTracker {
     fun syncCcidUserProperty() {
         // A missing user id is treated as 0, and 0 clears both the Firebase user id and the CCID
         // property instead of sending "0".
-        val ccidLong = CCIDManager.getUserId() ?: 0
+        val ccidLong = CCIDManager.userId ?: 0
         val ccid = ccidLong.toInt()
 
         if (ccid != 0) {
@@ -346,12 +346,12 @@ object AnalyticsTracker {
 
                 firebaseAnalytics.setUserProperty(
                     AnalyticsMgrCommon.UserProperties.ANDROID_GO.value,
-                    DeviceInformation().isLowRamDevice(appContext).toString()
+                    DeviceInformation().isLowRamDevice2(appContext).toString()
                 )
 
                 var defaultTheme = Settings.getUIThemeString(appContext, Settings.UIThemeStringSetting.DARK_THEME_AS_DEFAULT)
                 if (defaultTheme == Settings.UIThemeSetting.FOLLOW_SYSTEM.value){
-                    defaultTheme = if(Settings.instance.isAcademyAvailable()) "system_dark" else "system_light"
+                    defaultTheme = if(Settings.isAcademyAvailable()) "system_dark" else "system_light"
                 }
                 firebaseAnalytics.setUserProperty(AnalyticsMgrCommon.UserProperties.USER_THEME.value, defaultTheme)
                 firebaseAnalytics.setUserProperty(AnalyticsMgrCommon.UserProperties.BUILD_VERSION.value, "260000008")
@@ -369,8 +369,8 @@ object AnalyticsTracker {
             return FirebaseAnalyticsFactory.create(FirebaseAppHolder.instance)
         }
 
-        class GenreUserPropertiesCallback(private val analytics: FirebaseAnalytics): (AsyncQuery.Result<List<GenreHitCount>>) -> Unit {
-            override fun invoke(result: AsyncQuery.Result<List<GenreHitCount>>) {
+        class GenreUserPropertiesCallback(private val analytics: FirebaseAnalytics): (AsyncQuery.Result<List<GenreHitCount>>?) -> Unit {
+            override fun invoke(result: AsyncQuery.Result<List<GenreHitCount>>?) {
                 applyGenreProperties(result)
             }
 
@@ -379,7 +379,7 @@ object AnalyticsTracker {
              * genres, the missing slots are set to null, which clears them in Firebase. For
              * example, two genres fill FIRST and SECOND and clear THIRD and FOURTH.
              */
-            private  fun applyGenreProperties(result: AsyncQuery.Result<List<GenreHitCount>>) {
+            private  fun applyGenreProperties(result: AsyncQuery.Result<List<GenreHitCount>>?) {
                 (result as? AsyncQuery.Result.Success<List<GenreHitCount>>)
                     ?.value
                     ?.let { genres ->

@@ -28,7 +28,7 @@ object AutoPlayAcceptanceManager {
 
     private fun isPlayerServiceAvailable(): Boolean {
         val service = PlayerMediaBridge.getInstance().service
-        return service != null && !service.isDestroyed
+        return service != null && !service.isDestroyed()
     }
 
     private suspend fun isFloatingPlaybackAllowed(): Boolean {
@@ -191,7 +191,7 @@ object AutoPlayAcceptanceManager {
      */
     suspend fun onUserStoppedPlayback() {
         // A stop while an interstitial is showing is not counted as the user's reaction.
-        if (InterstitialBaseManager.isInterstitialShowing()) return
+        if (InterstitialBaseManager.isShown()) return
         if (acceptance != false) return
 
         if (autoPlayEnabled && autoPlayStarted == false) {
@@ -216,7 +216,7 @@ object AutoPlayAcceptanceManager {
      */
     private fun applyAcceptance(accepted: Boolean) {
         if (acceptance != false) return
-        trackAutoplayAcceptance(autoPlayEnabled, accepted)
+        AnalyticsMgr.trackAutoplayAcceptance(autoPlayEnabled, accepted)
         acceptance = true
         sourcePage = null
         reset()
