@@ -3,7 +3,9 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 import android.util.Log
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.talmeto.cosmosdesignsystem.backend.network.ConnectivityMonitor
 import com.talmeto.subscription.domain.models.PlanType
 import com.talmeto.teachers.dependencyinjection.AcademyLoginServiceInterface
 import com.talmeto.teachers.subscription.PaymentGateway
@@ -26,7 +28,7 @@ class AcademySubscriptionRepository(
     private lateinit var billingManager: BillingManager
     private val scope = CoroutineScope(Dispatchers.Main)
 
-    private var currentSubscription: UserAcademySubscriptionDataQuery.SubscriptionData? = null
+    private var currentSubscription: UserAcademySubscriptionDataQuery.Data? = null
     /**
      * Set only after a successful subscription query. Reading it earlier, for example when billing
      * connects first, throws UninitializedPropertyAccessException.
@@ -41,12 +43,12 @@ class AcademySubscriptionRepository(
     private var academySubscription: AcademySubscriptionConfig? = null
 
     data class AcademySkuDetails(
-        val monthlySubscriptionProductDetails: ak7? = null,
-        val yearlySubscriptionProductDetails: ak7? = null,
-        val halfYearlySubscriptionProductDetails: ak7? = null,
-        val referenceMonthlySubscriptionProductDetails: ak7? = null,
-        val referenceYearlySubscriptionProductDetails: ak7? = null,
-        val referenceHalfYearlySubscriptionProductDetails: ak7? = null
+        val monthlySubscriptionProductDetails: ProductDetails? = null,
+        val yearlySubscriptionProductDetails: ProductDetails? = null,
+        val halfYearlySubscriptionProductDetails: ProductDetails? = null,
+        val referenceMonthlySubscriptionProductDetails: ProductDetails? = null,
+        val referenceYearlySubscriptionProductDetails: ProductDetails? = null,
+        val referenceHalfYearlySubscriptionProductDetails: ProductDetails? = null
     )
 
     private lateinit var academySkuDetails: AcademySkuDetails
@@ -122,7 +124,7 @@ class AcademySubscriptionRepository(
                     )
 
                     // Fires once per processed purchase, not once per batch.
-                    ConnectivityMonitor.notifyPurchaseProcessed()
+                    academySubscriptionListener?.onSubscriptionChanged()
                 }
             }
         }
@@ -169,7 +171,7 @@ class AcademySubscriptionRepository(
         }
     }
 
-    private suspend fun onAcademyInfoQuerySuccess(academySubscriptionDataResult: ApiResult.Success<UserAcademySubscriptionDataQuery.SubscriptionData>) {
+    private suspend fun onAcademyInfoQuerySuccess(academySubscriptionDataResult: ApiResult.Success<UserAcademySubscriptionDataQuery.Data>) {
         val subscriptionData = academySubscriptionDataResult.data
         currentSubscription = subscriptionData
         val remoteConfigSku = remoteConfig.getAcademySubscriptionConfig()
@@ -203,7 +205,7 @@ class AcademySubscriptionRepository(
         academySubscriptionListener = null
     }
 
-    fun launchPurchaseFlow(productDetails: ak7, activity: Activity) {
+    fun launchPurchaseFlow(productDetails: ProductDetails, activity: Activity) {
         // Drops repeated launches until a billing callback clears the flag.
         if (purchaseInProgress) {
             return
@@ -223,12 +225,10 @@ class AcademySubscriptionRepository(
     }
 
     fun registerSubscriptionChangeListener() {
-        ConnectivityMonitor.addListener(object : ConnectivityMonitor.Listener {
-            override fun onConnectivityChanged(isConnected: Boolean) {
-            }
-
-            override fun onReconnected() {
-                updateUserAcademySkipCache()
+        ConnectivityMonitor.addListener(object : ConnectivityMonitor.ConnectionStateListener {
+            // Coming back online re-reads the subscription.
+            override fun onConnectionChanged(isConnected: Boolean) {
+                if (isConnected) updateUserAcademySkipCache()
             }
         })
     }
@@ -237,7 +237,7 @@ class AcademySubscriptionRepository(
         updateJob = scope.launch {
             // An invalid local copy forces a network read. Otherwise a cached answer is accepted.
             val shouldWaitNetwork = !academySubscriptionLocalData.isLocalSubscriptionValid()
-            val query = QueryRepository.instance.userAcademySubscriptionDataQuery()
+            val query = ModelFactory.createSubscriptionDataQuery()
             val academySubscriptionDataResult = if (shouldWaitNetwork) {
                 query.get()
             } else {
@@ -262,7 +262,7 @@ class AcademySubscriptionRepository(
 
     private fun updateUserAcademySkipCache() {
         updateJob = scope.launch {
-            val query = QueryRepository.instance.userAcademySubscriptionDataQuery()
+            val query = ModelFactory.createSubscriptionDataQuery()
             val academySubscriptionDataResult = query.get()
 
             if (academySubscriptionDataResult !is ApiResult.Success) {
@@ -278,7 +278,7 @@ class AcademySubscriptionRepository(
     }
 
     private suspend fun userDataMatchesWith(
-        predicate: suspend (UserAcademySubscriptionDataQuery.SubscriptionData?) -> Boolean?
+        predicate: suspend (UserAcademySubscriptionDataQuery.Data?) -> Boolean?
     ): Boolean? {
         // Without loaded data and no running update, start a new update before waiting for it
         if (currentSubscription == null) {
@@ -366,7 +366,7 @@ class AcademySubscriptionRepository(
             ?.listAcademyPlans
             ?.infoLetrasAcademy
             ?.paymentData
-            ?.gatewayId
+            ?.gatewayID
             ?: return null
 
         // A gatewayId matching none of the listed gateways maps to UNKNOWN. A missing gatewayId
