@@ -15,7 +15,7 @@ class LoginRepositoryImpl : LoginRepository {
         // Loading is queued before the request starts, so collectors always see it before any
         // result.
         trySend(Resource2.Loading())
-        AccountApiManager.getInstance().requestPasswordRecovery(
+        AccountApiManager.getInstance().recoverPassword(
             email,
             object : AccountApiManager.ApiCallback {
                 override fun onResult(code: ApiCode) {
@@ -23,8 +23,8 @@ class LoginRepositoryImpl : LoginRepository {
                         ApiCode.NO_ERROR -> trySend(Resource2.Success(Unit))
                         // Only CONNECT_ERROR maps to MessageError. Every other non-success code
                         // becomes DetailedError, and both carry the code's resource as a string.
-                        ApiCode.CONNECT_ERROR -> trySend(Resource2.Error.MessageError(code.getResource().toString()))
-                        else -> trySend(Resource2.Error.DetailedError(code.getResource().toString()))
+                        ApiCode.CONNECT_ERROR -> trySend(Resource2.Error.MessageError(code.resource.toString()))
+                        else -> trySend(Resource2.Error.DetailedError(code.resource.toString()))
                     }
                 }
 
@@ -37,7 +37,7 @@ class LoginRepositoryImpl : LoginRepository {
     /**
      * This is read straight from AuthManager rather than emitted through a flow.
      */
-    override fun isLoggedIn() = AuthManager.isLoggedIn
+    override fun isLoggedIn() = AuthManager.loggedIn
 
     override suspend fun signIn(email: String, password: String): Flow<Resource2<Unit>> =
         callbackFlow {
@@ -48,8 +48,8 @@ class LoginRepositoryImpl : LoginRepository {
                 override fun onRequestResult(code: ApiCode, o: Any?) {
                     when (code) {
                         ApiCode.NO_ERROR -> trySend(Resource2.Success(Unit))
-                        ApiCode.CONNECT_ERROR -> trySend(Resource2.Error.MessageError(code.getResource().toString()))
-                        else -> trySend(Resource2.Error.DetailedError(code.getResource().toString()))
+                        ApiCode.CONNECT_ERROR -> trySend(Resource2.Error.MessageError(code.resource.toString()))
+                        else -> trySend(Resource2.Error.DetailedError(code.resource.toString()))
                     }
                 }
 
@@ -71,8 +71,8 @@ class LoginRepositoryImpl : LoginRepository {
                     override fun onRequestResult(code: ApiCode, o: Any?) {
                         when (code) {
                             ApiCode.NO_ERROR -> trySend(Resource2.Success(Unit))
-                            ApiCode.CONNECT_ERROR -> trySend(Resource2.Error.MessageError(code.getResource().toString()))
-                            else -> trySend(Resource2.Error.DetailedError(code.getResource().toString()))
+                            ApiCode.CONNECT_ERROR -> trySend(Resource2.Error.MessageError(code.resource.toString()))
+                            else -> trySend(Resource2.Error.DetailedError(code.resource.toString()))
                         }
                     }
 
@@ -86,8 +86,8 @@ class LoginRepositoryImpl : LoginRepository {
             override fun onRequestResult(code: ApiCode, o: Any?) {
                 when (code) {
                     ApiCode.NO_ERROR -> trySend(Resource2.Success(Unit))
-                    ApiCode.CONNECT_ERROR -> trySend(Resource2.Error.MessageError(code.getResource().toString()))
-                    else -> trySend(Resource2.Error.DetailedError(code.getResource().toString()))
+                    ApiCode.CONNECT_ERROR -> trySend(Resource2.Error.MessageError(code.resource.toString()))
+                    else -> trySend(Resource2.Error.DetailedError(code.resource.toString()))
                 }
             }
 
@@ -101,8 +101,8 @@ class LoginRepositoryImpl : LoginRepository {
             override fun onRequestResult(code: ApiCode, o: Any?) {
                 when (code) {
                     ApiCode.NO_ERROR -> trySend(Resource2.Success(Unit))
-                    ApiCode.CONNECT_ERROR -> trySend(Resource2.Error.MessageError(code.getResource().toString()))
-                    else -> trySend(Resource2.Error.DetailedError(code.getResource().toString()))
+                    ApiCode.CONNECT_ERROR -> trySend(Resource2.Error.MessageError(code.resource.toString()))
+                    else -> trySend(Resource2.Error.DetailedError(code.resource.toString()))
                 }
             }
 

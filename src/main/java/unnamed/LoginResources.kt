@@ -78,6 +78,14 @@ object AppStrings {
     val verify_account_text = R.string.verify_account_text
     val verify_email_error_text = R.string.verify_email_error_text
     val verify_email_success_text = R.string.verify_email_success_text
+    val acceptTermsOfUse = R.string.read_terms_and_policy
+    val fillAllFields = R.string.fill_all_fields
+    val invalidEmail = R.string.error_invalid_email
+    val invalidPassword = R.string.error_invalid_password_size
+    val nameRequired = R.string.error_invalid_name
+    val passwordRequired = R.string.password_required
+    val passwordsDoNotMatch = R.string.error_invalid_password_confirmation
+    val repeatPasswordRequired = R.string.repeat_password_required
 }
 
 /** The login buttons' colours. */

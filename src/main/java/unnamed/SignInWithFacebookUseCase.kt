@@ -4,12 +4,12 @@ import android.app.Activity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class SignInWithFacebookUseCase(private val loginRepository: LoginRepository2) {
+class SignInWithFacebookUseCase(private val loginRepository: LoginRepository) {
     /**
      * Each collector starts its own sign-in and receives every repository emission.
      */
-    fun invoke(activity: Activity): Flow<Resource2<Unit>> = flow {
-        loginRepository.signInWithFacebook(activity).collect {
+    operator fun invoke(activity: Activity): Flow<Resource2<Unit>> = flow {
+        loginRepository.signInFacebook(activity).collect {
             emit(it)
         }
     }

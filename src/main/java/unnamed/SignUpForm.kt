@@ -27,7 +27,7 @@ fun SignUpForm(
     isLoading: Boolean = false,
     signUpState: SignUpState,
     buttonState: ButtonState = ButtonState.DISABLED,
-    onSignUp: (SignUpInput) -> Unit,
+    onSignUp: (SignUpData) -> Unit,
     onLoginClicked: () -> Unit
 ) {
     val keyboardController = LocalSoftwareKeyboardController.current
@@ -136,12 +136,12 @@ fun SignUpForm(
             loading = buttonState == ButtonState.LOADING,
             onClick = {
                 keyboardController?.hide()
-                onSignUp(SignUpInput(
+                onSignUp(SignUpData(
                     name = nameInput.value,
                     email = emailInput.value,
                     password = passwordInput.value,
                     repeatedPassword = repeatedPasswordInput.value,
-                    isPasswordChecked = checkedState.value
+                    termsOfUseAccepted = checkedState.value
                 ))
             }
         )

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flow
  * flow is collected, once per collection.
  */
 class SignUpUseCase(private val loginRepository: LoginRepository) {
-    operator fun invoke(signUpData: SignUpData): Flow<Result<Unit>> {
+    operator fun invoke(signUpData: SignUpData): Flow<Resource2<Unit>> {
         return flow {
             loginRepository.signUp(
                 name = signUpData.name,

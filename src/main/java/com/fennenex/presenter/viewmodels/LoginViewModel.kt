@@ -15,12 +15,12 @@ import kotlinx.coroutines.launch
 import unnamed.BaseViewModel
 import unnamed.IsUserLoggedInUseCase
 import unnamed.RecoverPasswordUseCase
-import unnamed.Resource
+import unnamed.Resource2
 import unnamed.Session
 import unnamed.SignInUseCase
 import unnamed.SignInWithFacebookUseCase
 import unnamed.SignInWithGoogleUseCase
-import unnamed.viewModelScope
+import androidx.lifecycle.viewModelScope
 
 /**
  * Turns each use-case flow of Resource values into Compose button, success and snackbar state.
@@ -68,18 +68,18 @@ open class LoginViewModel(
         signInUseCase(email, password)
             .onEach { result ->
                 when (result) {
-                    is Resource.Error.DetailedError -> {
+                    is Resource2.Error.DetailedError -> {
                         // A null message re-enables the button but shows no snackbar.
                         result.message?.let { showSnackBarMessage(it) }
                         signInButtonState.value = ButtonState.ENABLED
                     }
 
-                    is Resource.Error.MessageError -> {
+                    is Resource2.Error.MessageError -> {
                         result.message?.let { showSnackBarMessage(it) }
                         signInButtonState.value = ButtonState.ENABLED
                     }
 
-                    is Resource.Loading -> {
+                    is Resource2.Loading -> {
                         signInButtonState.value = ButtonState.LOADING
                         // Suspends the collector, so the next result is applied at least one
                         // second after LOADING. The loading state therefore stays visible that
@@ -87,7 +87,7 @@ open class LoginViewModel(
                         delay(1000)
                     }
 
-                    is Resource.Success -> {
+                    is Resource2.Success -> {
                         signInButtonState.value = ButtonState.ENABLED
                         loginSuccess.value = true
                         Session.forceUserUpdate()
@@ -103,19 +103,19 @@ open class LoginViewModel(
         signInWithGoogleUseCase(activity)
             .onEach { result ->
                 when (result) {
-                    is Resource.Error.DetailedError -> {
+                    is Resource2.Error.DetailedError -> {
                         googleButtonState.value = ButtonState.ENABLED
                         result.message?.let { showSnackBarMessage(it) }
                     }
 
-                    is Resource.Error.MessageError -> {
+                    is Resource2.Error.MessageError -> {
                         googleButtonState.value = ButtonState.ENABLED
                         result.message?.let { showSnackBarMessage(it) }
                     }
 
-                    is Resource.Loading -> googleButtonState.value = ButtonState.LOADING
+                    is Resource2.Loading -> googleButtonState.value = ButtonState.LOADING
 
-                    is Resource.Success -> {
+                    is Resource2.Success -> {
                         googleButtonState.value = ButtonState.ENABLED
                         loginSuccess.value = true
                         Session.forceUserUpdate()
@@ -129,23 +129,23 @@ open class LoginViewModel(
         recoverPasswordUseCase(email)
             .onEach { result ->
                 when (result) {
-                    is Resource.Error.DetailedError -> {
+                    is Resource2.Error.DetailedError -> {
                         recoverPasswordButtonState.value = ButtonState.ENABLED
                         result.message?.let { showSnackBarMessage(it) }
                     }
 
-                    is Resource.Error.MessageError -> {
+                    is Resource2.Error.MessageError -> {
                         recoverPasswordButtonState.value = ButtonState.ENABLED
                         result.message?.let { showSnackBarMessage(it) }
                     }
 
-                    is Resource.Loading -> {
+                    is Resource2.Loading -> {
                         recoverPasswordButtonState.value = ButtonState.LOADING
                         // Same one-second minimum for LOADING as in signIn.
                         delay(1000)
                     }
 
-                    is Resource.Success -> {
+                    is Resource2.Success -> {
                         recoverPasswordButtonState.value = ButtonState.ENABLED
                         // This class never resets the flag, so a later failure leaves it true.
                         recoverPasswordSuccess.value = true
@@ -158,18 +158,18 @@ open class LoginViewModel(
         signInWithFacebookUseCase(activity)
             .onEach { result ->
                 when (result) {
-                    is Resource.Error.DetailedError -> {
+                    is Resource2.Error.DetailedError -> {
                         facebookButtonState.value = ButtonState.ENABLED
                         result.message?.let { showSnackBarMessage(it) }
                     }
 
-                    is Resource.Error.MessageError -> {
+                    is Resource2.Error.MessageError -> {
                         facebookButtonState.value = ButtonState.ENABLED
                         result.message?.let { showSnackBarMessage(it) }
                     }
 
-                    is Resource.Loading -> facebookButtonState.value = ButtonState.LOADING
-                    is Resource.Success -> {
+                    is Resource2.Loading -> facebookButtonState.value = ButtonState.LOADING
+                    is Resource2.Success -> {
                         facebookButtonState.value = ButtonState.ENABLED
                         loginSuccess.value = true
                         disableAllButtons()

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.BaseViewModel
-import unnamed.Resource
+import unnamed.Resource2
 import unnamed.SignUpData
 import unnamed.SignUpState
 import unnamed.SignUpUseCase
@@ -85,22 +85,22 @@ class SignUpViewModel(
         // the view model is cleared.
         signUpUseCase(signUpData).onEach { result ->
             when (result) {
-                is Resource.Error.DetailedError -> {
+                is Resource2.Error.DetailedError -> {
                     result.message?.let { showSnackBarMessage(it) }
                     // Both error kinds re-enable the button so the user can submit again.
                     _buttonState.value = ButtonState.ENABLED
                 }
-                is Resource.Error.MessageError -> {
+                is Resource2.Error.MessageError -> {
                     result.message?.let { showSnackBarMessage(it) }
                     _buttonState.value = ButtonState.ENABLED
                 }
-                is Resource.Loading -> {
+                is Resource2.Loading -> {
                     _buttonState.value = ButtonState.LOADING
                     // This suspends the collector, so the next result is handled at least one
                     // second after loading begins.
                     delay(1000)
                 }
-                is Resource.Success -> {
+                is Resource2.Success -> {
                     _buttonState.value = ButtonState.ENABLED
                     // On success, the submitted email and password are exposed through uiState
                     // together with the flag.
