@@ -579,7 +579,7 @@ class Redirector(
             AnalyticsMgrCommon.LyricsSourceAction.APP_INDEXING
         }
 
-        val list = listOf(media.getArtist())
+        val list = listOfNotNull(media.getDns())
         // The load task is built for a single artist, the one taken from the link.
         val playerLoadTask = PlayerLoadTask.TaskBuilder(PlayerLoadTask.TaskBuilder.TaskType.ArtistsType(list)).apply {
             setAutoPlay(false)

@@ -74,7 +74,6 @@ import unnamed.SnackbarDisplayer
 import unnamed.StartupTracker
 import unnamed.StopwatchProvider
 import unnamed.SubscriptionStateListener
-import unnamed.ViewModelFactory
 import unnamed.WelcomeItemProvider
 
 class MainActivity : Hilt_MainActivity(), AcademyListenerOwner,
@@ -118,8 +117,6 @@ class MainActivity : Hilt_MainActivity(), AcademyListenerOwner,
     @Inject
     lateinit var showSubscriptionScreenOnAppVersionChangeUseCase: ShowSubscriptionScreenOnAppVersionChangeUseCase
 
-    @Inject
-    lateinit var mainViewModelFactory: ViewModelFactory
     @Inject
     lateinit var mainRepository: MainRepository
     private var popupShowingAllowed = true
