@@ -273,8 +273,8 @@ object SongHitReporter {
 
                 // Exceptions become response code -1 so they take the failure path.
                 val result:Pair<Int, Exception?> = try {
-                    val response = gsonEndpoints.postHit(hit).h()
-                    response.b() to null
+                    val response = gsonEndpoints.postHit(hit).execute()
+                    response.code() to null
                 }catch (e:Exception){
                     -1 to e
                 }
