@@ -61,7 +61,8 @@ class PlayerService : Hilt_PlayerService() {
     private var handler: Handler? = null
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    private var youTubePlayer: YouTubePlayer? = null
+    var youTubePlayer: YouTubePlayer? = null
+        private set
 
     private var becomingNoisyReceiver: BecomingNoisyReceiver? = null
 

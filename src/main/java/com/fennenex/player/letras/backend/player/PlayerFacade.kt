@@ -231,6 +231,9 @@ class PlayerFacade(
         fun onSongPlaying(song: Song)
 
         fun onSongPaused(song: Song)
+
+        /** The player stopped on its own (not a pause): nothing is loaded to resume. */
+        fun onPlayerStopped() {}
     }
 
     open class PlayerListenerAdapter : PlayerListener {
@@ -581,6 +584,12 @@ class PlayerFacade(
         playlistManager.clear()
         playbackHistory.reset(0, -1)
         resetPlayerLoader()
+    }
+
+    /** The lyrics screen no longer follows the current song: its pending lyrics load is dropped. */
+    fun onLeaveSongLyrics() {
+        lyricsLoader?.cancel()
+        lyricsLoader = null
     }
 
     fun resetPlayerLoader() {
@@ -2495,7 +2504,13 @@ class PlayerFacade(
             }
         }
 
-        override fun onStopped() {}
+        override fun onStopped() {
+            mainHandler.post {
+                synchronized(listeners) {
+                    ArrayList(listeners).forEach { it.onPlayerStopped() }
+                }
+            }
+        }
 
         override fun onLoading() {
             val song = currentSong()

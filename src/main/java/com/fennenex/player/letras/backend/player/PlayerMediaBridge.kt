@@ -56,7 +56,7 @@ class PlayerMediaBridge : ServiceConnection {
      * A service that is still set but no longer alive counts as absent, so getService and
      * playerFacade return null after it is destroyed.
      */
-    private fun isServiceAlive() = boundService?.isAlive() == true
+    fun isServiceAlive() = boundService?.isAlive() == true
 
     suspend fun bindService(context: Context) = withContext(Dispatchers.Main) {
 

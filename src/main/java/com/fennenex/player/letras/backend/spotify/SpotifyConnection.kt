@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
+import android.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.Settings
@@ -65,7 +66,7 @@ class SpotifyConnection private constructor(val context: Context) : PlayerListen
      */
     val authenticator: SpotifyAuthenticaton by lazy {
         SpotifyAuthenticaton(tokenStore).apply {
-            listener = authenticationListener
+            setListener(authenticationListener)
         }
     }
 
@@ -476,6 +477,9 @@ class SpotifyConnection private constructor(val context: Context) : PlayerListen
         } ?: false
     }
 
+    /** Whether the user's Spotify account can play any song on demand (Premium). */
+    fun isPremium(): Boolean = canPlayOnDemand()
+
     fun isConnecting(): Boolean = state == SpotifyConnection.State.CONNECTING
 
     /**
@@ -678,12 +682,29 @@ class SpotifyConnection private constructor(val context: Context) : PlayerListen
             return m
         }
 
+        /**
+         * Asks the user whether to connect Spotify; a yes starts the connection (with the login
+         * when needed). The answer is returned once the dialog closes.
+         */
+        suspend fun awaitConnectionPrompt(activity: Activity): Boolean = suspendCancellableCoroutine { cont ->
+            val dialog = AlertDialog.Builder(activity)
+                .setMessage(R.string.spotify_connection_prompt)
+                .setPositiveButton(R.string.spotify_connection_prompt_connect) { _, _ ->
+                    getInstance(activity).connectFromActivity(activity, true)
+                    if (cont.isActive) cont.resume(true)
+                }
+                .setNegativeButton(android.R.string.cancel) { _, _ -> if (cont.isActive) cont.resume(false) }
+                .setOnCancelListener { if (cont.isActive) cont.resume(false) }
+                .show()
+            cont.invokeOnCancellation { dialog.dismiss() }
+        }
+
         suspend fun isAutoConnectEnabled(context: Context): Boolean {
             return Settings.getOnOffSettingAsync(context, Settings.OnOffSetting.SPOTIFY_AUTO_CONNECT)
         }
 
         suspend fun setAutoConnectEnabled(context: Context, enabled: Boolean) {
-            Settings.setOnOffValue(context, Settings.OnOffSetting.SPOTIFY_AUTO_CONNECT, enabled)
+            Settings.setValue(context, Settings.OnOffSetting.SPOTIFY_AUTO_CONNECT, enabled)
         }
     }
 }

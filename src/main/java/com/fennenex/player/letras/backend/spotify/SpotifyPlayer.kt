@@ -190,7 +190,7 @@ class SpotifyPlayer : SpotifyCommunication() {
         val newTrack = this.getTrackOf(newState) ?: return
 
         val trackItem = SpotifyTrackItem(newTrack)
-        val isNotPodcastOrAd = !trackItem.isAdMedia && !trackItem.isPodcastOrEpisode
+        val isNotPodcastOrAd = !trackItem.isAdMedia() && !trackItem.isPodcastOrEpisode()
         val hasEmptyProperties = trackItem.name.isNullOrEmpty() || trackItem.artistName.isNullOrEmpty()
         // Music tracks with no name or no artist are dropped completely, position included. Ads
         // and podcasts pass even when empty.
@@ -199,8 +199,8 @@ class SpotifyPlayer : SpotifyCommunication() {
         }
 
 
-        val currentUri = spotifySong?.uri.orEmpty()
-        val newUri = trackItem.uri.orEmpty()
+        val currentUri = spotifySong?.getUri().orEmpty()
+        val newUri = trackItem.getUri().orEmpty()
 
         // Slugs are carried over only for a matching non-blank uri, so two blank uris never count
         // as the same song.

@@ -1743,6 +1743,23 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
         return getState() == PlayerState.PLAYING;
     }
 
+    /** How the video fills its container: 0 fits it whole, 4 zooms it to fill (the player views' resize modes). */
+    public void setResizeMode(int mode) {
+        videoView.setWebViewZoom(mode == 4 ? 1.33f : 1f);
+    }
+
+    /** Shows the video in the given container, the screen's place for it. */
+    public void attachTo(ViewGroup container) {
+        setStaticContainer(container);
+        videoStateController.attachVideoToDefault(videoView);
+    }
+
+    @Override
+    public void refresh() {
+        videoView.requestLayout();
+        super.refresh();
+    }
+
     /** A live stream reports no duration while it plays. */
     public boolean isLive() {
         return isPlaying() && videoDuration <= 0;
