@@ -19,7 +19,10 @@ import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.Settings
 import com.fennenex.player.letras.backend.TranslationLanguageManager
 import com.fennenex.player.letras.backend.analytics.AnalyticsMgrCommon
+import com.fennenex.player.letras.activities.search.SearchActivity
 import com.fennenex.player.letras.backend.api.LyricsLoadingCenter
+import com.fennenex.player.letras.backend.api.SongSearcher
+import com.fennenex.player.letras.backend.database.AsyncQuery
 import com.fennenex.player.letras.backend.models.media.BaseSong
 import com.fennenex.player.letras.backend.models.media.Song
 import com.fennenex.player.letras.backend.player.PlayerFacade
@@ -100,6 +103,8 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
     private lateinit var textSizeUseCase: TextSizeUseCase
     private var showingSong: BaseSong? = null
     private var lyricsRequest: LyricsLoadingCenter.LyricsRequest? = null
+    private val songSearcher = SongSearcher()
+    private var suggestions: List<BaseSong> = emptyList()
     private var translationSheet: BottomSheetDialog? = null
     private var actionOverflowMenu: PopupWindow? = null
     private var playerVisibilityFraction = 1f
@@ -133,6 +138,9 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
         textSizeUseCase = TextSizeUseCase(this)
         topBannerCloseButton.setOnClickListener { topBannerContainer.visibility = View.GONE }
 
+        lyricsInfoView.setOnClickListener {
+            if (pageMode == PageMode.OFFLINE || pageMode == PageMode.LYRICS_NOT_SAVED) reloadLyrics()
+        }
         setUpHeader()
         setUpFooters()
         setUpAutomaticScroll()
@@ -163,7 +171,13 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
         val errorSong = config?.readModeSong?.convertIntoSong()
         config?.playerLoaderRetrofitError?.let { error ->
             if (errorSong != null) lifecycleScope.launch { songSearchErrorCoroutine(error, errorSong, lyricsSongState) }
-            else applyPageMode(PageMode.GENERIC_API_ERROR, lyricsSongState)
+            else applyPageMode(
+                when (error) {
+                    RetrofitError.NO_CONNECTION -> PageMode.OFFLINE
+                    RetrofitError.SERVER_ERROR -> PageMode.SERVER_ERROR
+                    else -> PageMode.GENERIC_API_ERROR
+                }, lyricsSongState
+            )
         }
         if (config?.isTranslation == true) lyricsPagerView.showTranslationPage()
     }
@@ -221,7 +235,8 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
         landscapeLyricsView.setLyricsTextSize(textSizeUseCase.getTextSize())
         lyricsPagerView.setLyricsSelectionListener(object : LyricsView.LyricsSelectionListener {
             override fun onSelectionChanged(startPosition: Int, endPosition: Int) {
-                if (startPosition >= 0) {
+                // The adapter reports the selected line counts before and after the change.
+                if (endPosition > 0) {
                     floatingFooterView.enqueueFooterView(LyricsFloatingFooterView.FooterView.LYRICS_SELECTION_CONTEXTUAL)
                 } else {
                     floatingFooterView.dismissFooterView(LyricsFloatingFooterView.FooterView.LYRICS_SELECTION_CONTEXTUAL)
@@ -369,35 +384,68 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
         lyricsHeaderView.setSongAndArtist(song.name.orEmpty(), song.name.orEmpty(), song.artistName.orEmpty())
         forwardSongChange(song)
         applyPageMode(PageMode.LOADING, lyricsSongState)
+        loadLyrics(song, song, lyricsSongState, true)
+    }
+
+    /**
+     * Loads the lyrics of [found] (the song itself, or what a search matched to it) and shows them
+     * as [song]'s. Without a connection the error page shows; a song the server does not have is
+     * searched for by name once, and the not-found page lists what the search suggests.
+     */
+    private fun loadLyrics(song: BaseSong, found: BaseSong, state: LyricsSongState, searchIfMissing: Boolean) {
         lyricsRequest?.cancel()
-        val state = lyricsSongState
-        lyricsRequest = LyricsLoadingCenter.requestLyrics(this, song, object : LyricsLoadingCenter.LyricsListener {
+        lyricsRequest = LyricsLoadingCenter.requestLyrics(this, found, object : LyricsLoadingCenter.LyricsListener {
             override fun onSuccess2(request: LyricsLoadingCenter.LyricsRequest) {
-                runOnUiThread { onLyricsLoaded(request, state) }
+                runOnUiThread { if (!request.cancelled && !isDestroyed) onLyricsLoaded(song, found, state) }
             }
 
             override fun onError(error: RetrofitError) {
                 runOnUiThread {
-                    lifecycleScope.launch {
-                        if (error == RetrofitError.EMPTY_RESPONSE) songNotFoundCoroutine(state)
-                        else songSearchErrorCoroutine(error, song, state)
+                    if (isDestroyed) return@runOnUiThread
+                    if (error == RetrofitError.NO_CONNECTION || !searchIfMissing) {
+                        lifecycleScope.launch { songSearchErrorCoroutine(error, song, state) }
+                    } else {
+                        searchSong(song, state)
                     }
                 }
             }
         })
     }
 
-    private fun onLyricsLoaded(request: LyricsLoadingCenter.LyricsRequest, state: LyricsSongState) {
-        if (request.cancelled || isDestroyed) return
-        val song = request.song
+    private fun onLyricsLoaded(song: BaseSong, found: BaseSong, state: LyricsSongState) {
         lifecycleScope.launch {
-            val lyrics = song.songLyrics
+            val lyrics = found.songLyrics
             when {
                 lyrics == null -> songNotFoundCoroutine(state)
                 lyrics.originalLyrics.isInstrumental -> applyPageMode(PageMode.INSTRUMENTAL, state)
-                else -> songFoundCoroutine(song, song, state, facade?.currentSong === song)
+                else -> songFoundCoroutine(song, found, state, facade?.currentSong === song)
             }
         }
+    }
+
+    private fun searchSong(song: BaseSong, state: LyricsSongState) {
+        songSearcher.searchSong(song, this, object : SongSearcher.SearchResultListener {
+            override fun onResult(foundSong: BaseSong) {
+                runOnUiThread { loadLyrics(song, foundSong, state, false) }
+            }
+
+            override fun onResults(foundSong: List<BaseSong>) {
+                runOnUiThread { showNotFound(foundSong, state) }
+            }
+
+            override fun onError(error: RetrofitError) {
+                runOnUiThread { lifecycleScope.launch { songSearchErrorCoroutine(error, song, state) } }
+            }
+
+            override fun onInvalidParam(param: SongSearcher.InvalidParam) {
+                runOnUiThread { showNotFound(emptyList(), state) }
+            }
+        })
+    }
+
+    private fun showNotFound(suggestions: List<BaseSong>, state: LyricsSongState) {
+        this.suggestions = suggestions
+        lifecycleScope.launch { songNotFoundCoroutine(state) }
     }
 
     /** Puts the loaded lyrics in the pager and the landscape view. */
@@ -438,7 +486,7 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
         when (pageMode) {
             PageMode.LYRICS, PageMode.LOADING, PageMode.FETCHING_PLAYLIST, PageMode.MEANING -> lyricsInfoView.hide()
             PageMode.OFFLINE -> lyricsInfoView.showOffline(reload)
-            PageMode.LYRICS_NOT_FOUND -> lyricsInfoView.showLyricsNotFound(notFoundListener, emptyList())
+            PageMode.LYRICS_NOT_FOUND -> lyricsInfoView.showLyricsNotFound(notFoundListener, suggestions)
             PageMode.INSTRUMENTAL -> lyricsInfoView.showInstrumental(song?.source, notFoundListener)
             PageMode.LYRICS_NOT_SAVED -> lyricsInfoView.showLyricsNotSaved(reload)
             PageMode.LYRICS_UNAUTHORIZED -> lyricsInfoView.showUnauthorized()
@@ -454,16 +502,27 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
     }
 
     private val notFoundListener = object : LyricsInfoView.LyricsNotFoundListener {
-        override fun onSearchLyricsClicked() = lyricsInfoView.showGenericApiError()
+        override fun onSearchLyricsClicked() {
+            startActivity(Intent(this@LyricsActivity, SearchActivity::class.java))
+        }
 
-        override fun onSuggestionClicked(songEntry: BaseSong) = Unit
+        override fun onSuggestionClicked(songEntry: BaseSong) {
+            showingSong = songEntry
+            reloadLyrics()
+        }
 
         override fun onSendLyricsClicked() {
             val song = showingSong ?: return
             SubscriptionOrShareAction(false, this@LyricsActivity, getString(R.string.lyrics_send_url, song.artistName.orEmpty(), song.name.orEmpty())).invoke()
         }
 
-        override fun setInstrumental(saveOnServer: Boolean) = Unit
+        /** Marks the song instrumental (true: its page shows, the lyrics links go) or not (its lyrics are looked for again). */
+        override fun setInstrumental(saveOnServer: Boolean) {
+            val song = showingSong ?: return
+            song.isAvailable = saveOnServer
+            AsyncQuery.execute(unnamed.SongRepository.updateInstrumentalFlag(song))
+            if (saveOnServer) applyPageMode(PageMode.INSTRUMENTAL, lyricsSongState) else reloadLyrics()
+        }
     }
 
     /** Fetches the song's meaning (LocalizedApi) and shows it on the meaning page. */

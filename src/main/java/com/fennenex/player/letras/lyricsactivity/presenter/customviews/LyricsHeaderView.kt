@@ -268,7 +268,7 @@ class LyricsHeaderView : ConstraintLayout {
                 // the 150 ms exit finished before it.
                 startOffset = duration
                 setAnimationListener(object : AnimationListenerAdapter() {
-                    override fun onAnimationStart(animation: Animation) {
+                    override fun onAnimationStart(animation: Animation?) {
                         // Made visible only when the enter starts, so it stays hidden during the
                         // offset.
                         originalSongName?.visibility = VISIBLE
@@ -326,7 +326,7 @@ class LyricsHeaderView : ConstraintLayout {
                 // Starts as the 150 ms exit ends, so the swap takes 350 ms in all.
                 startOffset = exitAnimation.duration
                 setAnimationListener(object : AnimationListenerAdapter() {
-                    override fun onAnimationStart(animation: Animation) {
+                    override fun onAnimationStart(animation: Animation?) {
                         translatedSongName!!.visibility = VISIBLE
                     }
                 })

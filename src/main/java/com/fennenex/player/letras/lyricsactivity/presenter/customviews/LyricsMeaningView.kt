@@ -117,7 +117,7 @@ class LyricsMeaningView @JvmOverloads constructor(
             // recomposition.
             val textSizeSp = this.textSize.value.sp
             val onRemoveAdsClick: () -> Unit = {
-                removeAdsClickListener.onRemoveAdsClick(LetrasInAppPurchaseSource.LyricsMeaningBottomBannerRemoveAdsButton())
+                removeAdsClickListener.onRemoveAdsClicked(LetrasInAppPurchaseSource.LyricsMeaningBottomBannerRemoveAdsButton())
             }
 
             RenderMeaning(

@@ -197,7 +197,7 @@ class LyricsView : SelectableRecyclerView {
 
     fun setOriginalLyricsViewType(version: LyricsViewType) {
         val adapter = lyricsAdapter ?: return
-        adapter.setViewType(version)
+        adapter.viewType = version
 
         val isOriginalVersion = version.isAnyOriginalLyricsViewType()
         val hasMoreLines = adapter.isRomanizedLonger()
@@ -222,7 +222,7 @@ class LyricsView : SelectableRecyclerView {
 
     fun setLyricsViewType(version: LyricsViewType) {
         val adapter = lyricsAdapter ?: return
-        adapter.setViewType(version)
+        adapter.viewType = version
 
         val isOriginalVersion = version.isAnyOriginalLyricsViewType()
         val hasTranslatedByGoogle = !isOriginalVersion && displayData.wasTranslatedByGoogle
@@ -415,7 +415,7 @@ class LyricsView : SelectableRecyclerView {
         source: LetrasInAppPurchaseSource,
         marginTop: Int
     ): LetrasBaseBannerContainer {
-        val width: Int = ScreenMetrics.instance.getWidth(context)
+        val width: Int = ScreenMetrics.screenWidth(context)
         val height = BannerHeightResolver.instance.heightFor(bannerType)
 
         val dfpContainer = LetrasBaseBannerContainer(context)
@@ -546,10 +546,10 @@ class LyricsView : SelectableRecyclerView {
             val videoPlayer = playerFacade?.videoPlayer
             val isVideoExpanded =
                 videoPlayer != null &&
-                        videoPlayer.videoState == VideoPlayerController.VideoState.EXPANDED
+                        videoPlayer.getVideoState() == VideoPlayerController.VideoState.EXPANDED
 
             setSelectionBounds(
-                if (isVideoExpanded) minHeight + videoPlayer!!.videoBounds.height() else minHeight,
+                if (isVideoExpanded) minHeight + videoPlayer!!.getVideoBounds().height() else minHeight,
                 maxHeight
             )
             return true
@@ -734,7 +734,7 @@ class LyricsView : SelectableRecyclerView {
         line2View?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSizeInSp.toFloat())
     }
 
-    fun createFooter(context: Context): DefaultFooterView {
+    internal fun createFooter(context: Context): DefaultFooterView {
         val height = resources.getDimension(R.dimen.lyrics_letras_footer_height).toInt()
         val view = DefaultFooterView(context)
         view.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height))

@@ -1,0 +1,47 @@
+package com.fennenex.player.letras.lyricsactivity.presenter
+
+import com.fennenex.player.letras.backend.database.LetrasDatabase
+import com.fennenex.player.letras.lyricsactivity.entity.PageMode
+import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.open
+import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.runUntil
+import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.screenTexts
+import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.song
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Saved lyrics read with the server gone, and the page of a song the server does not have. */
+@RunWith(RobolectricTestRunner::class)
+class LyricsOfflineTest {
+
+    @After
+    fun tearDown() {
+        LetrasDatabase.getInstance(RuntimeEnvironment.getApplication()).close()
+        LetrasDatabase.endDeletion()
+    }
+
+    @Test
+    fun aSavedSongShowsItsLyricsWhenTheServerIsStopped() {
+        val server = LyricsTestSupport.startServer()
+        LyricsTestSupport.pointAppAt(server)
+        val first = open(song("the-harbour-lights", "paper-lanterns"))
+        runUntil { first.pageMode == PageMode.LYRICS }
+        first.handleSaveLyricsClick()
+        server.stop()
+
+        val again = open(song("the-harbour-lights", "paper-lanterns"))
+
+        runUntil { screenTexts(again).any { it.contains("Paper lanterns in the alley") } }
+    }
+
+    @Test
+    fun aSongTheServerDoesNotHaveShowsTheNotFoundPage() {
+        LyricsTestSupport.pointAppAt(LyricsTestSupport.startServer())
+
+        val activity = open(song("rio-azul", "no-such-song"))
+
+        runUntil { activity.pageMode == PageMode.LYRICS_NOT_FOUND }
+    }
+}
