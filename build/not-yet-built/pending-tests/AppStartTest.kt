@@ -1,0 +1,47 @@
+package com.fennenex.player.letras.splashactivity.presenter
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import com.fennenex.player.letras.mainactivity.presenter.MainActivity
+import com.fennenex.player.letras.redirector.RedirectorOnboardingActivity
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+    @Test
+    fun appStartReachesTheMainScreenThroughTheSplash() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        idle()
+        var next = shadowOf(splash).nextStartedActivity
+        assertNotNull("the splash opens the next screen", next)
+
+        // A first run goes through the onboarding, which hands over to the main screen when it ends.
+        if (next.component?.className == RedirectorOnboardingActivity::class.java.name) {
+            val redirector = Robolectric.buildActivity(RedirectorOnboardingActivity::class.java, next).setup().get()
+            val onboarding = shadowOf(redirector).nextStartedActivityForResult
+            assertNotNull("the onboarding opens", onboarding)
+            shadowOf(redirector).receiveResult(onboarding.intent, Activity.RESULT_OK, null)
+            idle()
+            next = shadowOf(redirector).nextStartedActivity
+            assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        }
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+
+        // The main screen opens on its first tab.
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        idle()
+        assertNotNull(main.supportFragmentManager.findFragmentByTag("frag_tag_home"))
+    }
+}

@@ -1,0 +1,40 @@
+package com.fennenex.player.letras.mainactivity.presenter
+
+import android.os.Looper
+import com.fennenex.player.letras.R
+import com.fennenex.player.letras.customviews.MainBottomNavView
+import com.fennenex.player.letras.models.MainBottomNavModel.Item
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+    @Test
+    fun tappingATabShowsItsPageAndBackReturnsToThePreviousTab() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val nav = activity.findViewById<MainBottomNavView>(R.id.navigation)
+        assertEquals(Item.HOME, nav.getSelectedItem())
+
+        for ((buttonId, item) in listOf(R.id.lib_button to Item.LIBRARY, R.id.search_button to Item.SEARCH, R.id.more_button to Item.MORE)) {
+            activity.findViewById<android.view.View>(buttonId).performClick()
+            idle()
+            assertEquals(item, nav.getSelectedItem())
+            assertTrue(activity.supportFragmentManager.findFragmentByTag(item.fragTag)!!.isAdded)
+        }
+
+        // Back goes to the tab shown before, and selects it again.
+        activity.onBackPressed()
+        idle()
+        assertEquals(Item.SEARCH, nav.getSelectedItem())
+    }
+}
