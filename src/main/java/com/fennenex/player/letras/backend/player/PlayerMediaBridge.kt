@@ -44,8 +44,12 @@ class PlayerMediaBridge : ServiceConnection {
      * @return null in case the service isn't connected or the player facade is
      * still not ready.
      */
+    @get:JvmName("facadeOrNull")
     val playerFacade: PlayerFacade?
         get() = service?.playerFacade
+
+    /** The same facade, for the callers that ask for it as a function. */
+    fun getPlayerFacade(): PlayerFacade? = playerFacade
 
     fun addListener(listener: PlayerServiceListener) = synchronized(listeners) {
         if (!listeners.contains(listener))
