@@ -244,7 +244,7 @@ class LetrasArtistSongsMostAccessedFragment: BasePlayerFragment(), PlaylistActio
             throw RuntimeException("Song source not supported")
         }
 
-        Stopwatch.trace(StopwatchTrace.DISPLAY_LYRICS)
+        StopwatchProvider.stopwatch.startTraces(StopwatchTrace.DISPLAY_LYRICS)
 
         // The setting is read asynchronously. Launching in lifecycleScope drops the start if the
         // fragment is destroyed first.
@@ -268,7 +268,7 @@ class LetrasArtistSongsMostAccessedFragment: BasePlayerFragment(), PlaylistActio
                 .build(context)
 
             PlayerStarter.start(context, task)
-            AutoPlayAcceptanceManager.beginAcceptance(task.isAutoPlay, DirectLyricsSourceAction.ARTIST_SONGS)
+            AutoPlayAcceptanceManager.beginAcceptance(task.autoPlay, DirectLyricsSourceAction.ARTIST_SONGS)
             AnalyticsMgr.trackLyricsFromArtist(LyricsFromArtistEventType.LYRICS_FROM_ARTIST_ALL_SONGS)
         }
     }
@@ -286,7 +286,7 @@ class LetrasArtistSongsMostAccessedFragment: BasePlayerFragment(), PlaylistActio
             return
         }
 
-        Stopwatch.trace(StopwatchTrace.DISPLAY_LYRICS)
+        StopwatchProvider.stopwatch.startTraces(StopwatchTrace.DISPLAY_LYRICS)
 
         // Play-all always autoplays, whatever the ARTIST_VIDEO_AUTO_PLAY setting says.
         val autoPlay = true

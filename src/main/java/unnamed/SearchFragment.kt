@@ -378,7 +378,7 @@ class SearchFragment : BaseFragment(), FragmentHost, ScrollableContent {
         val context = context ?: return@Runnable
         val song = selectedSong ?: return@Runnable
 
-        Stopwatch.stop(StopwatchTrace.DISPLAY_LYRICS)
+        StopwatchProvider.stopwatch.startTraces(StopwatchTrace.DISPLAY_LYRICS)
         val playerTask = PlayerLoadTask.TaskBuilder(PlayerLoadTask.TaskBuilder.TaskType.SongType(song))
             .setOpenLyricsActivity(true)
             .setAutoPlay(false)
@@ -389,7 +389,7 @@ class SearchFragment : BaseFragment(), FragmentHost, ScrollableContent {
 
         RateLetrasPopUpPresenter.setLyricsUseCase(RateLetrasPopUpPresenter.LyricsUseCase.IDENTIFIED_A_SONG)
         AutoPlayAcceptanceManager.beginAcceptance(
-            playerTask.isAutoPlay,
+            playerTask.autoPlay,
             AnalyticsMgrCommon.DirectLyricsSourceAction.SHAZAM_KIT_SEARCH
         )
         activity.finish()

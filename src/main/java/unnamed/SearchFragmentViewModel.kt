@@ -225,7 +225,7 @@ class SearchFragmentViewModel(application: Application) : AndroidViewModel(appli
 
     private fun playSong(song: BaseSong) {
         // Started before dispatching playback so the trace covers the whole path to lyrics.
-        Stopwatch.start(StopwatchTrace.DISPLAY_LYRICS)
+        StopwatchProvider.stopwatch.startTraces(StopwatchTrace.DISPLAY_LYRICS)
         val application = getApplication<Application>()
         when (song) {
             is SpotifyMedia2 -> playSpotifySong(song, application)
@@ -288,7 +288,7 @@ class SearchFragmentViewModel(application: Application) : AndroidViewModel(appli
 
         PlayerStarter.start(application, playerLoadTask)
         // Local playback always autoplays and is tracked as a local search.
-        AutoPlayAcceptanceManager.beginAcceptance(playerLoadTask.isAutoPlay, AnalyticsMgrCommon.DirectLyricsSourceAction.LOCAL_SEARCH)
+        AutoPlayAcceptanceManager.beginAcceptance(playerLoadTask.autoPlay, AnalyticsMgrCommon.DirectLyricsSourceAction.LOCAL_SEARCH)
     }
 
     private fun playSongAndRadio(song: BaseSong, application: Application) {
@@ -296,11 +296,11 @@ class SearchFragmentViewModel(application: Application) : AndroidViewModel(appli
             // Read inside the coroutine because the setting is loaded asynchronously.
             val isAutoPlay = Settings.getOnOffSettingAsync(application, Settings.OnOffSetting.SEARCH_VIDEO_AUTO_PLAY)
             // A missing slug becomes an empty string, so the list always holds one element.
-            val artistSlug = song.getArtistSlug() ?: ""
+            val artistSlug = song.artistSlug ?: ""
             val artistsList = listOf(artistSlug)
 
             val searchPlayerLoadTask = PlayerLoadTask.TaskBuilder(PlayerLoadTask.TaskBuilder.TaskType.ArtistsType(artistsList))
-                    .setSource(PlayerLoader.StartSource.SongSource(song))
+                    .setSource(PlayerLoader.PlaybackSource.SongSource(song))
                     .setOpenLyricsActivity(true)
                     .setAutoPlay(isAutoPlay)
                     .setPersist(true)
@@ -308,7 +308,7 @@ class SearchFragmentViewModel(application: Application) : AndroidViewModel(appli
                     .build(application)
 
             PlayerStarter.start(application, searchPlayerLoadTask)
-            AutoPlayAcceptanceManager.beginAcceptance(searchPlayerLoadTask.isAutoPlay, AnalyticsMgrCommon.DirectLyricsSourceAction.SEARCH)
+            AutoPlayAcceptanceManager.beginAcceptance(searchPlayerLoadTask.autoPlay, AnalyticsMgrCommon.DirectLyricsSourceAction.SEARCH)
         }
     }
 
@@ -473,7 +473,7 @@ class SearchFragmentViewModel(application: Application) : AndroidViewModel(appli
         override fun compare(o1: T, o2: T): Int {
             val data1: BaseSong = o2 as BaseSong
             val data2: BaseSong = o1 as BaseSong
-            return compareValues(data1.e(), data2.e())
+            return compareValues(data1.releaseDate, data2.releaseDate)
         }
     }
 }

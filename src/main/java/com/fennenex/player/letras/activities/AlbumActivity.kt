@@ -1063,12 +1063,12 @@ class AlbumActivity : LetrasBaseActivity(), PlaylistActionSource {
         if (firstSong != null) {
             if (firstSong.isLetras) {
                 AutoPlayAcceptanceManager.instance.beginAcceptance(
-                    loadTask.isAutoPlay,
+                    loadTask.autoPlay,
                     AnalyticsMgrCommon.DirectLyricsSourceAction.ALBUM
                 )
             } else if (firstSong.isLocal) {
                 AutoPlayAcceptanceManager.instance.beginAcceptance(
-                    loadTask.isAutoPlay,
+                    loadTask.autoPlay,
                     AnalyticsMgrCommon.DirectLyricsSourceAction.LOCAL_ALBUM
                 )
             }

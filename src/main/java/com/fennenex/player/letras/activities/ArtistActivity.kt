@@ -104,7 +104,7 @@ import unnamed.ResponseCallback
 import unnamed.Screen
 import unnamed.SendLyricsNavigator
 import unnamed.SongActionsResultHandler
-import unnamed.Stopwatch
+import unnamed.StopwatchProvider
 import unnamed.SubscriptionManager
 import unnamed.SystemBars
 import unnamed.TaskStackLauncher
@@ -1304,7 +1304,7 @@ class ArtistActivity : Hilt_ArtistActivity(), ActivityHost {
     }
 
     private fun playRemoteTopSong(song: LetrasSong?) {
-        Stopwatch.start(StopwatchTrace.DISPLAY_LYRICS)
+        StopwatchProvider.stopwatch.startTraces(StopwatchTrace.DISPLAY_LYRICS)
         lifecycleScope.launch(Dispatchers.Main) {
             val videoAutoPlay = Settings.isEnabled(
                 this@ArtistActivity, Settings.OnOffSetting.ARTIST_VIDEO_AUTO_PLAY
@@ -1343,7 +1343,7 @@ class ArtistActivity : Hilt_ArtistActivity(), ActivityHost {
             return
         }
 
-        Stopwatch.start(StopwatchTrace.DISPLAY_LYRICS)
+        StopwatchProvider.stopwatch.startTraces(StopwatchTrace.DISPLAY_LYRICS)
         // Remove and re-insert at 0, so the tapped album is first and never doubled. Example: [A,
         // B, C] with C tapped becomes [C, A, B]. This changes the list passed in; the adapter
         // callback passes a fresh copy.
@@ -1374,7 +1374,7 @@ class ArtistActivity : Hilt_ArtistActivity(), ActivityHost {
             return
         }
 
-        Stopwatch.start(StopwatchTrace.DISPLAY_LYRICS)
+        StopwatchProvider.stopwatch.startTraces(StopwatchTrace.DISPLAY_LYRICS)
         val artistTopSongs = artist!!.getTopSongs()
         val playlist = Playlist(localAlbums, artist, getString(R.string.unknown_artist))
         // The artist's top songs are moved to the beginning of the playlist.
@@ -1473,7 +1473,7 @@ class ArtistActivity : Hilt_ArtistActivity(), ActivityHost {
             return
         }
 
-        Stopwatch.start(StopwatchTrace.DISPLAY_LYRICS)
+        StopwatchProvider.stopwatch.startTraces(StopwatchTrace.DISPLAY_LYRICS)
 
         val artistName = artist!!.getDisplayName(this)
         val artistSongs = artist!!.getAllSongs()

@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import unnamed.AlbumBottomSheetHeader
 import unnamed.AnalyticsPage
 import unnamed.IdentifiedBase
-import unnamed.Stopwatch
+import unnamed.StopwatchProvider
 import unnamed.ThemedContextWrapper
 
 /**
@@ -262,7 +262,7 @@ class AlbumBottomActionSheetActivity : BottomActionSheetActivity(),
             DefaultAction.LISTEN -> {
                 // Timing of lyrics display starts here, before the sheet closes and the caller
                 // reacts to code 100.
-                Stopwatch.start(StopwatchTrace.DISPLAY_LYRICS)
+                StopwatchProvider.stopwatch.startTraces(StopwatchTrace.DISPLAY_LYRICS)
                 // Result codes 100 to 105 map one-to-one to the six actions in allActions. Callers
                 // dispatch on these numbers, so changing one breaks the caller.
                 setResult(100, data)

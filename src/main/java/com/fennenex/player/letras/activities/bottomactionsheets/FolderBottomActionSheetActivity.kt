@@ -21,7 +21,7 @@ import com.fennenex.player.letras.frontend.bottomactionsheet.DefaultAction.SHUFF
 
 import unnamed.AnalyticsPage
 import unnamed.FolderBottomSheet
-import unnamed.Stopwatch
+import unnamed.StopwatchProvider
 
 /**
  * Folder sheet with five fixed actions. Results 100 to 104 follow the order in defaultActions, and
@@ -90,12 +90,12 @@ class FolderBottomActionSheetActivity : BottomActionSheetActivity(),
             LISTEN -> {
                 // LISTEN and SHUFFLE start the lyrics trace; the queue and playlist actions do
                 // not.
-                Stopwatch.startTrace(StopwatchTrace.DISPLAY_LYRICS)
+                StopwatchProvider.stopwatch.startTraces(StopwatchTrace.DISPLAY_LYRICS)
                 setResult(100, result)
             }
 
             SHUFFLE -> {
-                Stopwatch.startTrace(StopwatchTrace.DISPLAY_LYRICS)
+                StopwatchProvider.stopwatch.startTraces(StopwatchTrace.DISPLAY_LYRICS)
                 setResult(101, result)
             }
 

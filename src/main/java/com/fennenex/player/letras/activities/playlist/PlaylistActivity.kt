@@ -77,7 +77,7 @@ import unnamed.SharePayload
 import unnamed.SnackbarHelper
 import unnamed.SongLibrarySync
 import unnamed.SpacerAdapter
-import unnamed.Stopwatch
+import unnamed.StopwatchProvider
 import unnamed.SubscriptionNavigator
 import unnamed.YesNoDialogFragment
 import unnamed.LetrasSong
@@ -300,7 +300,7 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
                     // Analytics are recorded even when the player service is not available yet.
                     if (playlist == null || playlist?.isEmpty == true || editMode) return
 
-                    Stopwatch.end(StopwatchTrace.DISPLAY_LYRICS)
+                    StopwatchProvider.stopwatch.startTraces(StopwatchTrace.DISPLAY_LYRICS)
 
                     if (isPlayerServiceAvailable) {
                         playShuffled(mode)
@@ -1212,7 +1212,7 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
     private fun openLyrics(song: BaseSong, autoPlay: Boolean) {
         // Nothing is opened until the player service is available.
         if (isPlayerServiceAvailable) {
-            Stopwatch.end(StopwatchTrace.DISPLAY_LYRICS)
+            StopwatchProvider.stopwatch.startTraces(StopwatchTrace.DISPLAY_LYRICS)
 
             playlist?.let { playlist ->
                 PlayerStarter.start(this,

@@ -40,7 +40,7 @@ import unnamed.PlayerStarter
 import unnamed.SearchLocalAnalyticsPage
 import unnamed.SearchResultsAdapter
 import unnamed.SearchableItem
-import unnamed.Stopwatch
+import unnamed.StopwatchProvider
 import unnamed.SubscriptionNavigator
 import unnamed.setUpActionBar
 
@@ -303,7 +303,7 @@ class SearchLocalActivity : LetrasBaseActivity() {
 
         // Starts the lyrics display trace before the playlist is built, so the build time is
         // counted.
-        Stopwatch.startTrace(StopwatchTrace.DISPLAY_LYRICS)
+        StopwatchProvider.stopwatch.startTraces(StopwatchTrace.DISPLAY_LYRICS)
 
         // Any failure while building the artist playlist falls back to playing just the clicked
         // song: a null artistSourceId, a lookup result that is not a LocalArtist, a non-LocalAlbum
@@ -356,7 +356,7 @@ class SearchLocalActivity : LetrasBaseActivity() {
         }
 
         // Both build paths set auto-play to true, so acceptance always begins with true here.
-        AutoPlayAcceptanceManager.beginAcceptance(builtTask.isAutoPlay, AnalyticsMgrCommon.DirectLyricsSourceAction.LOCAL_SEARCH)
+        AutoPlayAcceptanceManager.beginAcceptance(builtTask.autoPlay, AnalyticsMgrCommon.DirectLyricsSourceAction.LOCAL_SEARCH)
         PlayerStarter.start(this, builtTask)
     }
 

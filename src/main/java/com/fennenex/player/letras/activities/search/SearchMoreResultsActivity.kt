@@ -53,7 +53,7 @@ import unnamed.PlayerStarter
 import unnamed.SearchMoreResultsItem
 import unnamed.SearchResultsAdapter
 import unnamed.SearchableItem
-import unnamed.Stopwatch
+import unnamed.StopwatchProvider
 import unnamed.SubscriptionNavigator
 import kotlinx.coroutines.Dispatchers
 import unnamed.setUpHomeIndicator
@@ -550,7 +550,7 @@ class SearchMoreResultsActivity : LetrasBaseActivity() {
      */
     private fun play(song: BaseSong) {
         // The trace starts before the coroutine so it also covers building the load task.
-        Stopwatch.start(StopwatchTrace.DISPLAY_LYRICS)
+        StopwatchProvider.stopwatch.startTraces(StopwatchTrace.DISPLAY_LYRICS)
         lifecycleScope.launch {
             val playerLoadTask: PlayerLoadTask
             val action: AnalyticsMgrCommon.DirectLyricsSourceAction
@@ -576,7 +576,7 @@ class SearchMoreResultsActivity : LetrasBaseActivity() {
 
             // Acceptance tracking takes the task's own autoplay flag. It is always true for local
             // songs and follows the user setting for site songs.
-            AutoPlayAcceptanceManager.beginAcceptance(playerLoadTask.isAutoPlay, action)
+            AutoPlayAcceptanceManager.beginAcceptance(playerLoadTask.autoPlay, action)
             PlayerStarter.start(this@SearchMoreResultsActivity, playerLoadTask)
         }
     }

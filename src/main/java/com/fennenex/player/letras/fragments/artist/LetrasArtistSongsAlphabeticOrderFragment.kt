@@ -47,7 +47,7 @@ import unnamed.ProtoArtistItem
 import unnamed.RedirectHelper
 import unnamed.ResponseCallback
 import unnamed.Snackbar2
-import unnamed.Stopwatch
+import unnamed.StopwatchProvider
 
 class LetrasArtistSongsAlphabeticOrderFragment: BaseFragment(), PlaylistActionSource {
 
@@ -122,7 +122,7 @@ class LetrasArtistSongsAlphabeticOrderFragment: BaseFragment(), PlaylistActionSo
         }
 
         context?.apply {
-            Stopwatch.trace(StopwatchTrace.DISPLAY_LYRICS)
+            StopwatchProvider.stopwatch.startTraces(StopwatchTrace.DISPLAY_LYRICS)
             val playlist = Playlist(songs)
             playlist.title = artist?.getDisplayName(this)
 
@@ -150,7 +150,7 @@ class LetrasArtistSongsAlphabeticOrderFragment: BaseFragment(), PlaylistActionSo
                 throw RuntimeException("Song source not supported")
             }
 
-            Stopwatch.trace(StopwatchTrace.DISPLAY_LYRICS)
+            StopwatchProvider.stopwatch.startTraces(StopwatchTrace.DISPLAY_LYRICS)
             // Launched as a coroutine because the auto-play setting is read asynchronously. The
             // playlist is built from songs as they are when the setting returns, and the clicked
             // song is the start point.

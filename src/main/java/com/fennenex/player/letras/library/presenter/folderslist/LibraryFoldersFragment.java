@@ -515,7 +515,7 @@ public void onViewCreated(View rootView, LayoutInflater inflater) {
                         RateLetrasPopUpPresenter.LyricsUseCase.OPENED_LOCAL_SONG_FROM_LIBRARY);
                 // Uses the auto-play flag as built into the task, which is true here.
                 AutoPlayAcceptanceManager.instance.beginAcceptance(
-                        playerLoadTask.isAutoPlay(),
+                        playerLoadTask.getAutoPlay(),
                         AnalyticsMgrCommon.DirectLyricsSourceAction.LIBRARY_FOLDERS);
             }
 

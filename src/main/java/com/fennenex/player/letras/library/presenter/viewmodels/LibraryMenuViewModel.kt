@@ -15,14 +15,14 @@ import kotlinx.coroutines.launch
 import java.util.ArrayList
 import unnamed.BaseViewModel
 import unnamed.ClearRecentItemsUseCase
-import unnamed.LyricsSearchClient
+import unnamed.MediaSearcher
 import unnamed.PlayLocalSongUseCase
 import unnamed.PlaySongAndArtistRadioUseCase
 import unnamed.PlaySpotifySongUseCase
 import unnamed.RemoveSongFromRecentListUseCase
 import unnamed.SearchableItem
-import unnamed.SpotifyMedia
-import unnamed.Stopwatch
+import unnamed.SpotifyMedia2
+import unnamed.StopwatchProvider
 
 class LibraryMenuViewModel(
     private val playLocalSongUseCase: PlayLocalSongUseCase,
@@ -30,9 +30,9 @@ class LibraryMenuViewModel(
     private val playSongAndArtistRadioUseCase: PlaySongAndArtistRadioUseCase,
     private val removeSongFromRecentListUseCase: RemoveSongFromRecentListUseCase,
     private val clearRecentItemsUseCase: ClearRecentItemsUseCase
-) : BaseViewModel(), LyricsSearchClient.SearchRequestListener {
+) : BaseViewModel(), MediaSearcher.SearchRequestListener {
 
-    private var pendingSearchRequest: LyricsSearchClient.SearchRequestHandle<LyricsSearchClient.SearchResponse2, LyricsSearchClient.SearchRequestListener>? =
+    private var pendingSearchRequest: MediaSearcher.SearchRequestHandle<MediaSearcher.SearchResponse2, MediaSearcher.SearchRequestListener>? =
         null
 
     private val snackBarMessageFlow = MutableSharedFlow<Int>()
@@ -45,7 +45,7 @@ class LibraryMenuViewModel(
     val items: State<List<SearchableItem>> = itemsMutable
 
     fun isLocalSongUnavailable(song: SearchableItem) =
-        song is LocalSong && !song.fileExists
+        song is LocalSong && !song.fileExists()
 
     fun onSongClicked(searchable: SearchableItem) {
         if (searchable !is Song) return
@@ -58,10 +58,10 @@ class LibraryMenuViewModel(
 
     fun play(song: Song) {
         // The stopwatch starts before dispatch, so the timing includes the use case below.
-        Stopwatch.start(StopwatchTrace.DISPLAY_LYRICS)
+        StopwatchProvider.stopwatch.startTraces(StopwatchTrace.DISPLAY_LYRICS)
 
         when (song) {
-            is SpotifyMedia -> playSpotifySongUseCase.openLyricsForSong(song)
+            is SpotifyMedia2 -> playSpotifySongUseCase.openLyricsForSong(song)
             is LocalSong -> playLocalSongUseCase.playRecentSong(song)
             else -> {
                 // This use case is invoked inside a coroutine, unlike the two branches above.
@@ -91,21 +91,21 @@ class LibraryMenuViewModel(
 
     companion object
 
-    override fun onStarted() {
+    override fun onNoResult() {
         //do nothing
     }
 
-    override fun onSearchResult(result: LyricsSearchClient.SearchResponse2) {
+    override fun onSearchResults(result: MediaSearcher.SearchResponse2) {
         ArrayList<SearchableItem>().apply {
-            addAll(result.getSongs())
-            addAll(result.getArtists())
-            addAll(result.getAlbums())
-            addAll(result.getPlaylists())
-            addAll(result.getRadios())
+            addAll(result.localResults)
+            addAll(result.otherPlayersResults)
+            addAll(result.songIdentifierResults)
+            addAll(result.letrasResults)
+            addAll(result.spotifyResults)
             sortWith(SongDateComparator())
             // On an error result, the current list and button state stay as they are. That
             // includes LOADING left by clearRecentItems.
-            if (result.getError() == RetrofitError.NO_ERROR) {
+            if (result.letrasRetrofitError == RetrofitError.NO_ERROR) {
                 itemsMutable.value = this
                 // An empty result disables the button.
                 buttonStateMutable.value =
@@ -130,17 +130,15 @@ class LibraryMenuViewModel(
         // Cancelling the earlier request keeps a slower, older response from overwriting the newer
         // list.
         pendingSearchRequest?.cancel()
-        val params = LyricsSearchClient.SearchParams.Builder()
+        val params = MediaSearcher.SearchParams.SearchParamsBuilder()
             .setQuery("", 1)
-            .setLimit(100)
+            .setLastAccessedLimit(100)
             .build()
-        val requestHandle = LyricsSearchClient().run {
-            search(params)
+        val requestHandle = MediaSearcher().run {
+            searchHistory(params)
         }
         pendingSearchRequest = requestHandle
-        // If search returns no handle, no listener is attached, and items keep their previous
-        // value.
-        requestHandle?.setListener(this)
+        requestHandle.executeAsync(this)
     }
 
     // Newest first
