@@ -237,7 +237,7 @@ abstract class LetrasBaseActivity : Hilt_LetrasBaseActivity(), PlayerServiceList
             val notificationView = PushNotificationView(this@LetrasBaseActivity)
             // imageLoader is lateinit and is assigned in onCreate, which always runs before this.
             notificationView.bind(imageLoader, notification)
-            notificationView.setListener(getNotificationForegroundListener())
+            notificationView.listener = getNotificationForegroundListener()
             currentNotificationView = notificationView
             val params = CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.MATCH_PARENT, CoordinatorLayout.LayoutParams.WRAP_CONTENT)
             addContentView(notificationView, params)
