@@ -36,17 +36,19 @@ class AcademyHomeDataSource(private val retrofit: Retrofit) : SuspendDataSource 
         is ApiResult2.Error.Network.ServerFailure -> throw ServerException()
     }
 
+    // Gson fills absent members with null whatever their declared type, so each is read as optional.
+    @Suppress("UNNECESSARY_SAFE_CALL", "USELESS_ELVIS")
     override suspend fun fetchIcmItems(): List<IcmItem> =
         rest { retrofit.create(IcmApi::class.java).getIcmThumbs("", ICM_COUNT, 0) }.sections.map {
             IcmItem(
                 id = it.id,
-                songName = it.song.name,
-                artistName = it.artist.name,
-                category = it.category.name,
+                songName = it.song?.name.orEmpty(),
+                artistName = it.artist?.name.orEmpty(),
+                category = it.category?.name.orEmpty(),
                 description = it.description.orEmpty(),
-                urlImage = it.thumbs.active.md ?: it.thumbs.active.sm ?: it.thumbs.active.lg.orEmpty(),
-                isFavorite = it.progress.watched,
-                progress = it.progress.percentage.toInt()
+                urlImage = it.thumbs?.active?.let { thumb -> thumb.md ?: thumb.sm ?: thumb.lg }.orEmpty(),
+                isFavorite = it.progress?.watched ?: false,
+                progress = it.progress?.percentage?.toInt() ?: 0
             )
         }
 

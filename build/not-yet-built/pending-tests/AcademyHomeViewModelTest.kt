@@ -1,0 +1,82 @@
+package com.talmeto.academy.presenter.viewmodels
+
+import android.os.Looper
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.talmeto.academy.dependencyinjection.AcademyHomeViewModelFactory
+import com.talmeto.academy.presenter.states.base.SectionState
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.ApiClient
+import unnamed.ScreenEvent
+
+/**
+ * The Academy home's sections (song lessons, courses, dictionary top words) loaded by its view
+ * model from the Academy stand-in (stubs/academy-api), for a visitor who is not signed in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AcademyHomeViewModelTest {
+
+    private lateinit var server: Process
+
+    @Before
+    fun startServer() {
+        val data = File(System.getProperty("java.io.tmpdir"), "academy-home-" + System.nanoTime())
+        File("stubs/academy-api/data").copyRecursively(data)
+        server = ProcessBuilder("python3", "stubs/academy-api/server.py", "0", data.path)
+            .redirectErrorStream(true).start()
+        val port = server.inputStream.bufferedReader().readLine().substringAfter("listening ").trim()
+        System.setProperty("remoteconfig.academy_graphql_url", "http://127.0.0.1:$port/graphql")
+        FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
+        ApiClient.resetClients()
+    }
+
+    @After
+    fun stopServer() {
+        server.destroy()
+        System.clearProperty("remoteconfig.academy_graphql_url")
+        FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
+        ApiClient.resetClients()
+    }
+
+    private fun until(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+    }
+
+    @Test
+    fun theHomeShowsTheStandInsLessonsCoursesAndTopWords() {
+        val viewModel = AcademyHomeViewModelFactory(RuntimeEnvironment.getApplication())
+            .create(AcademyHomeViewModel::class.java)
+
+        viewModel.onEvent(ScreenEvent.ReloadHome)
+        until {
+            viewModel.getCourseSectionFlow().value.state == SectionState.LOADED &&
+                viewModel.getIcmSectionFlow().value.state == SectionState.LOADED &&
+                viewModel.getTopWordsFlow().value.state == SectionState.LOADED
+        }
+
+        val courses = viewModel.getCourseSectionFlow().value.courses
+        assertEquals(3, courses.size)
+        assertTrue(courses.any { it.name == "English through songs" })
+        assertEquals(2, viewModel.getIcmSectionFlow().value.data.size)
+        // Top words are capitalised and each is listed once.
+        val words = viewModel.getTopWordsFlow().value.items
+        assertTrue(words.isNotEmpty())
+        assertEquals(words.distinct(), words)
+        assertTrue(words.all { it.first().isUpperCase() })
+        // Without a signed-in account there are no classes to show.
+        assertTrue(viewModel.getScheduledPrivateClassFlow().value.scheduledClasses.isEmpty())
+    }
+}
