@@ -60,7 +60,7 @@ import unnamed.StartupScreenInfo
 import unnamed.SubtitleDatabaseHelper
 import unnamed.UrlOpener
 import unnamed.UrlOpenerProvider
-import unnamed.UserPropertyValue
+import unnamed.ValueHolder5
 
 class LetrasApp : Hilt_LetrasApp(), PlatformProvider,
     AcademyBridgeProvider, CardInfoProvider, ErrorLoggerProvider, ScreenInfoProvider,
@@ -263,14 +263,14 @@ class LetrasApp : Hilt_LetrasApp(), PlatformProvider,
             )
                 ?: return@withContext
         AnalyticsMgr.setUserProperty(
-            UserPropertyValue.StringValue(value.value),
+            ValueHolder5.StringHolder(value.value),
             AnalyticsMgrCommon.UserProperties.PERFORMANCE.value,
         )
     }
 
     private suspend fun setDeviceInternalStorageUserProperty() = withContext(Dispatchers.IO) {
         AnalyticsMgr.setUserProperty(
-            UserPropertyValue.StringValue(
+            ValueHolder5.StringHolder(
                 AnalyticsMgrCommon.sizeBucket(MathUtils.round(MemoryInfo.internalMemory()))
             ),
             AnalyticsMgrCommon.UserProperties.INTERNAL_MEMORY.value,
@@ -279,7 +279,7 @@ class LetrasApp : Hilt_LetrasApp(), PlatformProvider,
 
     private suspend fun setDeviceAvailableStorageUserProperty() = withContext(Dispatchers.IO) {
         AnalyticsMgr.setUserProperty(
-            UserPropertyValue.StringValue(
+            ValueHolder5.StringHolder(
                 AnalyticsMgrCommon.sizeBucket(MathUtils.round(MemoryInfo.availableMemory()))
             ),
             AnalyticsMgrCommon.UserProperties.AVAILABLE_MEMORY.value,
@@ -296,7 +296,7 @@ class LetrasApp : Hilt_LetrasApp(), PlatformProvider,
             else -> "NONE"
         }
         AnalyticsMgr.setUserProperty(
-            UserPropertyValue.StringValue(streaming),
+            ValueHolder5.StringHolder(streaming),
             AnalyticsMgrCommon.UserProperties.STREAMING_AUTO_CONNECT.value,
         )
     }
@@ -314,7 +314,7 @@ class LetrasApp : Hilt_LetrasApp(), PlatformProvider,
                 userProperty.add(AnalyticsMgrCommon.Streaming.DEEZER.value)
             }
             AnalyticsMgr.setUserProperty(
-                UserPropertyValue.StringValue(userProperty.toString()),
+                ValueHolder5.StringHolder(userProperty.toString()),
                 AnalyticsMgrCommon.UserProperties.STREAMING_INSTALLED.value,
             )
         }

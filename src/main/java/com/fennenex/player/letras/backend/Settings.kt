@@ -752,7 +752,7 @@ object Settings : SettingsImplementation {
         context.getDefaultSharedPreferences().clearAll()
         runClear(context, listener)
         GlobalSettingsClient().clear(context)
-        AnalyticsMgr.logSettingsEvent(AnalyticsMgrCommon.SettingsEvent.CLEAR_DATA)
+        AnalyticsMgr.trackSettings(AnalyticsMgrCommon.SettingsEvent.CLEAR_DATA)
     }
 
     fun runClear(context: Context, listener: BooleanCallback) {
