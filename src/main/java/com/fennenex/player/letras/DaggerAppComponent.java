@@ -130,6 +130,16 @@ import unnamed.OnboardLetrasDataStore;
 import unnamed.OnboardRepositoryImpl;
 import unnamed.ShowSubscriptionScreenOnAppVersionChangeUseCase;
 import unnamed.SplashActivity_GeneratedInjector;
+import com.fennenex.presenter.viewmodels.LoginViewModel;
+import com.fennenex.presenter.viewmodels.SignUpViewModel;
+import unnamed.IsUserLoggedInUseCase;
+import unnamed.LoginRepositoryImpl;
+import unnamed.RecoverPasswordUseCase;
+import unnamed.SignInUseCase;
+import unnamed.SignInWithFacebookUseCase;
+import unnamed.SignInWithGoogleUseCase;
+import unnamed.SignUpUseCase;
+import unnamed.SignUpValidator;
 
 /**
  * The app's component graph, written out as Dagger would generate it: the application component
@@ -539,7 +549,8 @@ public final class DaggerAppComponent {
           TrialContractOptionsViewModel.class, AddBoletoInfoViewModel.class, ForgotPasswordViewModel.class,
           ManageSubscriptionViewModel.class, ClassesHistoryViewModel.class, ScheduledClassesViewModel.class,
           ContactSupportInfoViewModel.class, RescheduleBottomSheetViewModel.class, DifferentCCIDViewModel.class,
-          RedirectorViewModel.class, ForegroundPushNotificationViewModel.class);
+          RedirectorViewModel.class, ForegroundPushNotificationViewModel.class, LoginViewModel.class,
+          SignUpViewModel.class);
     }
 
     @Override
@@ -562,6 +573,14 @@ public final class DaggerAppComponent {
           new ShouldShowOnboardUseCase(app.deviceFeatureRepository())));
       map.put(ForegroundPushNotificationViewModel.class, () -> new ForegroundPushNotificationViewModel(
           new ForegroundPushNotificationStorageRepository(), app.pushNotificationRouter()));
+      map.put(LoginViewModel.class, () -> {
+        LoginRepositoryImpl repository = new LoginRepositoryImpl();
+        return new LoginViewModel(new SignInUseCase(repository), new SignInWithGoogleUseCase(repository),
+            new SignInWithFacebookUseCase(repository), new RecoverPasswordUseCase(repository),
+            new IsUserLoggedInUseCase(repository));
+      });
+      map.put(SignUpViewModel.class, () ->
+          new SignUpViewModel(new SignUpValidator(), new SignUpUseCase(new LoginRepositoryImpl())));
       return map;
     }
 
