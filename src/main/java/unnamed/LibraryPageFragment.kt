@@ -93,7 +93,9 @@ class LibraryPageFragment : BaseFragment(), PlaylistActionSource {
     /**
      * No analytics page is reported for this screen.
      */
-    override fun getAnalyticsPage(): AnalyticsPage? = null
+    override fun getCurrentPage(): AnalyticsPage? = null
+
+    override fun showPage(page: AnalyticsPage) {}
 
     override fun onResume() {
         super.onResume()

@@ -20,6 +20,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
+import androidx.core.app.ActivityCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -46,6 +47,8 @@ import com.fennenex.player.letras.songidentifier.presenter.ShazamKitFragment
 import com.fennenex.player.letras.subscription.presenter.analytics.param.LetrasInAppPurchaseSource
 import com.fennenex.utillibrary.CustomViews.SearchToolbar
 import kotlinx.coroutines.launch
+import coil.Coil
+import com.fennenex.utillibrary.IO.NetworkConnection
 
 class SearchFragment : BaseFragment(), FragmentHost, ScrollableContent {
 
@@ -122,7 +125,7 @@ class SearchFragment : BaseFragment(), FragmentHost, ScrollableContent {
                 val isPermissionDenied = !PermissionHelper.hasPermissions(activity, PERMISSIONS)
                 if (isPermissionDenied) {
                     val cannotShowRationale = PERMISSIONS.any {
-                        !ActivityPermissionUtils.shouldShowRequestPermissionRationale(activity, it)
+                        !ActivityCompat.shouldShowRequestPermissionRationale(activity, it)
                     }
                     // a rationale can't be shown for some permission, so go to app settings
                     if (cannotShowRationale) {
@@ -167,10 +170,10 @@ class SearchFragment : BaseFragment(), FragmentHost, ScrollableContent {
         // The lateinit views may not exist if the view was never created, so each is checked
         // before use.
         if (::emptyResultView.isInitialized) {
-            ViewVisibilityHelper.hide(emptyResultView)
+            emptyResultView.visibility = View.GONE
         }
         if (::recyclerView.isInitialized) {
-            ViewVisibilityHelper.show(recyclerView)
+            recyclerView.visibility = View.VISIBLE
         }
         // Drops any pending openIdentifiedSongRunnable so it cannot fire after the view is gone.
         // selectedSong is kept.
@@ -200,7 +203,7 @@ class SearchFragment : BaseFragment(), FragmentHost, ScrollableContent {
             openIdentifiedSongRunnable.run()
         }
         (activity as? ListenerHost)?.let {
-            it.listener = this
+            it.setListener(this)
         }
     }
 
@@ -238,17 +241,17 @@ class SearchFragment : BaseFragment(), FragmentHost, ScrollableContent {
             searchResults ?: return@Observer
             getOrCreateAdapter().apply {
                 // Each section of the adapter is capped at 3 items here.
-                setLimit(3)
+                limit = 3
                 // When history songs exist, they replace the search result sections.
                 if (searchResults.historySongs.isNotEmpty()) {
                     setSongs(searchResults.historySongs)
                 } else {
                     showSearchResults(
                         query = searchResults.query,
-                        localSearchEnabled = searchResults.localData,
-                        localSearchError = searchResults.localErrorCode,
-                        remoteSearchEnabled = searchResults.letrasData,
-                        remoteSearchError = searchResults.letrasErrorCode,
+                        localData = searchResults.localData,
+                        localErrorCode = searchResults.localErrorCode,
+                        letrasData = searchResults.letrasData,
+                        letrasErrorCode = searchResults.letrasErrorCode,
                     )
                 }
             }
@@ -303,9 +306,11 @@ class SearchFragment : BaseFragment(), FragmentHost, ScrollableContent {
         })
     }
 
-    override fun getAnalyticsPage(): AnalyticsPage? = null
+    override fun getCurrentPage(): AnalyticsPage? = null
 
-    override fun getLogTag() = TAG
+    override fun showPage(page: AnalyticsPage) {}
+
+    fun getLogTag() = TAG
 
     /**
      * Internal Methods
@@ -318,14 +323,14 @@ class SearchFragment : BaseFragment(), FragmentHost, ScrollableContent {
         return if (adapter != null) {
             adapter
         } else {
-            SearchResultsAdapter(requireContext(), imageLoader).apply {
+            SearchResultsAdapter(requireContext(), Coil.imageLoader(requireContext())).apply {
                 // Reads remote config, so this must run after remoteConfig is set in onCreateView.
-                setLocalFirst(remoteConfig.isCollapsedLocalSearchResultsEnabled())
-                setLocalSongListener(createLocalSongListener())
-                setBestResultListener(createBestResultListener())
-                setSiteListener(createSiteListener())
-                setLocalListener(createLocalListener())
-                setAdsCloseListener(createAdsCloseListener(requireContext()))
+                localFirst = remoteConfig.isCollapsedLocalSearchResultsEnabled()
+                localSongListener = createLocalSongListener()
+                bestResultListener = createBestResultListener()
+                siteListener = createSiteListener()
+                localListener = createLocalListener()
+                adsCloseListener = createAdsCloseListener(requireContext())
                 searchResultsAdapter = this
             }
         }
@@ -398,7 +403,7 @@ class SearchFragment : BaseFragment(), FragmentHost, ScrollableContent {
     private fun showResults() {
         recyclerView.visibility = View.VISIBLE
         emptyResultView.visibility = View.GONE
-        ViewVisibilityHelper.hide(emptyResultView)
+        emptyResultView.visibility = View.GONE
     }
 
     private fun showEmptyState() {
@@ -627,7 +632,7 @@ class SearchFragment : BaseFragment(), FragmentHost, ScrollableContent {
                 }
 
                 when {
-                    !NetworkUtils.isConnected(activity) -> {
+                    !NetworkConnection.isInternetAvailable(activity) -> {
                         Toaster.from(activity)
                             .show(resources.getString(R.string.no_net_message))
                     }
@@ -670,7 +675,7 @@ class SearchFragment : BaseFragment(), FragmentHost, ScrollableContent {
     private fun createSongFoundListener() =
         object : ShazamKitFragment.SongFoundListener {
             override fun onSongFound(result: MediaEntry, delay: Int) {
-                if (isActivityGone(activity)) return
+                if (activity.isActivityGone()) return
                 scheduleOpenSong(result, delay)
             }
         }
@@ -696,7 +701,7 @@ class SearchFragment : BaseFragment(), FragmentHost, ScrollableContent {
                     animateHintIn()
                 }
             } else {
-                toolbar.hideSongIdentifier()
+                toolbar.stopSearch()
                 animateHintOut()
             }
         }
@@ -785,7 +790,7 @@ class SearchFragment : BaseFragment(), FragmentHost, ScrollableContent {
             getString(R.string.remove),
             getString(R.string.cancel)
         )
-        dialog.listener = object : YesNoDialogFragment.YesNoListener {
+        dialog.setListener(object : YesNoDialogFragment.YesNoListener {
             override fun onYesClick() {
                 viewModel.removeSongFromHistory(song)
                 // After removal, a cleared search reloads the history list.
@@ -796,10 +801,10 @@ class SearchFragment : BaseFragment(), FragmentHost, ScrollableContent {
                 dialog.dismiss()
             }
 
-            override fun onCancel() {
+            override fun onCancel2() {
                 dialog.dismiss()
             }
-        }
+        })
         dialog.show(requireActivity())
     }
 
@@ -810,7 +815,7 @@ class SearchFragment : BaseFragment(), FragmentHost, ScrollableContent {
             getString(R.string.yes),
             getString(R.string.cancel)
         )
-        dialog.listener = object : YesNoDialogFragment.YesNoListener {
+        dialog.setListener(object : YesNoDialogFragment.YesNoListener {
             override fun onYesClick() {
                 viewModel.clearHistory()
             }
@@ -819,10 +824,10 @@ class SearchFragment : BaseFragment(), FragmentHost, ScrollableContent {
                 dialog.dismiss()
             }
 
-            override fun onCancel() {
+            override fun onCancel2() {
                 dialog.dismiss()
             }
-        }
+        })
         dialog.show(requireActivity())
     }
 
@@ -873,7 +878,7 @@ class SearchFragment : BaseFragment(), FragmentHost, ScrollableContent {
             setSupportActionBar(toolbar)
             supportActionBar?.let { ActionBarHelper.setup(it, requireContext()) }?.setDisplayHomeAsUpEnabled(true)
         }
-        setStatusBarColor(R.color.default_status_bar_color)
+        (requireActivity() as LetrasBaseActivity).setStatusBarColor(R.color.default_status_bar_color)
     }
 
     private fun setupRecyclerView(context: Context, recyclerView: RecyclerView) {
@@ -909,7 +914,7 @@ class SearchFragment : BaseFragment(), FragmentHost, ScrollableContent {
             setSongFoundListener(createSongFoundListener())
         }
         songIdentifierHintBoxView.apply {
-            setListener(createHintListener())
+            listener = createHintListener()
         }
         if (!openSongIdentifierOnCreation && isSongIdentifierHintShown()) {
             animateHintIn()
@@ -919,7 +924,7 @@ class SearchFragment : BaseFragment(), FragmentHost, ScrollableContent {
         // activity is gone by then.
         if (savedInstanceState == null && openSongIdentifierOnCreation) {
             searchToolbar.post {
-                if (!isActivityGone(activity)) {
+                if (!activity.isActivityGone()) {
                     searchToolbar.clickSongIdentifier()
                 }
             }
@@ -961,7 +966,7 @@ class SearchFragment : BaseFragment(), FragmentHost, ScrollableContent {
 
     override fun scrollToTop() {
         // Besides scrolling up, this focuses the search field and shows the keyboard.
-        recyclerView.scrollSmoothAfterJump()
+        recyclerView.smoothScrollToPosition(0)
         showKeyboard()
     }
 
@@ -998,17 +1003,17 @@ class SearchFragment : BaseFragment(), FragmentHost, ScrollableContent {
 
     private fun openMoreRecentResults() {
         val context = requireContext()
-        startActivity(SearchMoreResultsActivity.createRecentIntent(context, viewModel.query))
+        startActivity(SearchMoreResultsActivity.createLocalArtistsIntent(context, viewModel.query))
     }
 
     private fun openAllResults() {
         val context = requireContext()
-        startActivity(SearchMoreResultsActivity.createAllIntent(context, viewModel.query))
+        startActivity(SearchMoreResultsActivity.createLocalAlbumsIntent(context, viewModel.query))
     }
 
     private fun openMoreSearchResults() {
         val context = requireContext()
-        startActivity(SearchMoreResultsActivity.createSearchIntent(context, viewModel.query))
+        startActivity(SearchMoreResultsActivity.createLocalSongsIntent(context, viewModel.query))
     }
 
     private fun openSearchLocal() {

@@ -70,7 +70,7 @@ class YesNoDialogFragment : DialogFragment() {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NO_TITLE, 0)
         if (savedInstanceState != null && savedInstanceState.getBoolean(SHOULD_DISMISS_KEY, false)) {
-            N2()
+            dismiss()
         }
     }
 

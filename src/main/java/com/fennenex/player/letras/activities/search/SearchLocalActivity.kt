@@ -33,7 +33,7 @@ import unnamed.AnalyticsPage
 import unnamed.LocalLibrary
 import unnamed.LocalAlbum
 import unnamed.LocalArtist
-import unnamed.LyricsSearchClient
+import unnamed.MediaSearcher
 import unnamed.PermissionHelper
 import unnamed.PlayerLoadTask
 import unnamed.PlayerStarter
@@ -53,7 +53,7 @@ class SearchLocalActivity : LetrasBaseActivity() {
     private lateinit var query: String
     private lateinit var localResultsAdapter: SearchResultsAdapter
     private lateinit var recyclerView: RecyclerView
-    private val searchRequester = LyricsSearchClient()
+    private val searchRequester = MediaSearcher()
 
     private lateinit var toolbar: Toolbar
     private lateinit var loadingView: LoadingView
@@ -137,18 +137,18 @@ class SearchLocalActivity : LetrasBaseActivity() {
     }
 
     private fun loadResults() {
-        val params: LyricsSearchClient.SearchParams = LyricsSearchClient.SearchParams.SearchParamsBuilder()
+        val params: MediaSearcher.SearchParams = MediaSearcher.SearchParams.SearchParamsBuilder()
                 .setQuery(query, 1)
                 .build()
-        searchRequester.search(params).enqueue(searchCallback)
+        searchRequester.searchLocal(params).executeAsync(searchCallback)
     }
 
     private fun setUpResultsAdapter() {
         localResultsAdapter = SearchResultsAdapter(this, imageLoader).apply {
-            setLimit(3)
-            setLocalFirst(false)
-            setLocalListener(createResultsListener())
-            setAdsCloseListener(createRemoveAdsListener())
+            limit = 3
+            localFirst = false
+            localListener = createResultsListener()
+            adsCloseListener = createRemoveAdsListener()
         }
 
         val recyclerViewPlay = findViewById<RecyclerView>(R.id.recycler_view).apply {
@@ -161,9 +161,9 @@ class SearchLocalActivity : LetrasBaseActivity() {
         this.recyclerView = recyclerViewPlay
     }
 
-    private val searchCallback = object : LyricsSearchClient.LocalResultsListener {
+    private val searchCallback = object : MediaSearcher.MediaListener {
 
-        override fun onLocalResults(data: LyricsSearchClient.LocalResults) {
+        override fun onMediaResults(data: MediaSearcher.LocalResults) {
             // Results or cancellations that arrive after the activity starts finishing are
             // dropped.
             if (isFinishing) return
@@ -180,11 +180,11 @@ class SearchLocalActivity : LetrasBaseActivity() {
             mainHandler.post {
                 // This screen shows only local results, so the other-results list is always empty
                 // and its status is always NO_ERROR.
-                showResults(query, data.items, permissionError, listOf(), ErrorAdapter.ErrorCode.NO_ERROR)
+                showResults(query, data.localResults, permissionError, listOf(), ErrorAdapter.ErrorCode.NO_ERROR)
             }
         }
 
-        override fun onSearchCancelled() {
+        override fun onNoResult() {
             if (isFinishing) return
 
             logSearchCancelled()

@@ -197,7 +197,7 @@ class SearchMoreResultsActivity : LetrasBaseActivity() {
         // is chosen.
         val params = MediaSearcher.SearchParams.Builder().apply {
             setQuery(query, 1)
-            setLimit(MAX_RESULTS)
+            limit = MAX_RESULTS
         }.build()
 
         lifecycleScope.launch {
@@ -505,15 +505,15 @@ class SearchMoreResultsActivity : LetrasBaseActivity() {
 
         val adapter = SearchResultsAdapter(this, imageLoader).apply {
             // Local results are listed before site results, and the best-result slot is skipped.
-            setLocalFirst(true)
+            localFirst = true
             // Expand buttons are never shown, which is why the "more" callbacks in both listeners
             // do nothing.
-            setExpandButtonVisibility(SubsectionAdapter.ExpandButtonVisibility.NEVER_VISIBLE)
-            setSkipBestResult(true)
+            expandButtonVisibility = SubsectionAdapter.ExpandButtonVisibility.NEVER_VISIBLE
+            skipBestResult = true
 
-            setLocalListener(createSectionListener())
-            setSiteListener(createItemListener())
-            setAdsCloseListener(createExpandListener())
+            localListener = createSectionListener()
+            siteListener = createItemListener()
+            adsCloseListener = createExpandListener()
         }
 
         globalSearchAdapter = adapter
