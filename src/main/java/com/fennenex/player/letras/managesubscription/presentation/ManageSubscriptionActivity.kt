@@ -15,7 +15,8 @@ import kotlinx.coroutines.flow.collect
 import unnamed.ActionBarHelper
 import unnamed.AnalyticsPage
 import unnamed.ManageSubscriptionAnalyticsPage
-import unnamed.x8b
+import unnamed.ManageSubscriptionScreen
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 /**
  * Sends the user to the page where the subscription is managed: the Academy web page or the Google
@@ -43,9 +44,9 @@ class ManageSubscriptionActivity : LetrasBaseActivity() {
         // page, so repeated emissions open it again.
         registerManageSubscriptionObserver()
 
-        composeView.setViewCompositionStrategy(x8b.c)
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
-            MainDialogContent()
+            ManageSubscriptionScreen(viewModel)
         }
     }
 
@@ -66,13 +67,13 @@ class ManageSubscriptionActivity : LetrasBaseActivity() {
 
     private fun openAcademySubscription() {
         redirectToBrowser(
-            url = R.string.academy_manage_subscription_url,
-            suffix = "letras_academy_app_manage_subscription"
+            linkResId = R.string.academy_manage_subscription_url,
+            utmMedium = "letras_academy_app_manage_subscription"
         )
     }
 
     private fun registerManageSubscriptionObserver() {
-        lifecycleScope.d {
+        lifecycleScope.launchWhenStarted {
             viewModel.manageRequestedFlow.collect(::handleSubscriptionState)
         }
     }
@@ -81,9 +82,9 @@ class ManageSubscriptionActivity : LetrasBaseActivity() {
         setSupportActionBar(toolbar)
         supportActionBar?.also { actionBar ->
             ActionBarHelper.setup(actionBar, this)?.apply {
-                s(true)
-                u(false)
-                v(false)
+                setDisplayHomeAsUpEnabled(true)
+                setDisplayShowTitleEnabled(false)
+                setDisplayShowHomeEnabled(false)
             }
         }
         // The navigation button closes this screen rather than navigating to a parent screen.

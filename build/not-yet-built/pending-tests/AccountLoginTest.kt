@@ -1,0 +1,100 @@
+package unnamed
+
+import android.os.Looper
+import com.fennenex.loginccid.Backend.API.ApiCode
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.io.File
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Log in and sign up (CCID) through AuthManager, as the login screens call it, against the account
+ * stand-in (stubs/accounts-api) over a copy of its data.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountLoginTest {
+
+    companion object {
+        private lateinit var server: Process
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            val data = File(System.getProperty("java.io.tmpdir"), "accounts-" + System.nanoTime())
+            File("stubs/accounts-api/data").copyRecursively(data)
+            server = ProcessBuilder("python3", "stubs/accounts-api/server.py", "0", data.path)
+                .redirectErrorStream(true).start()
+            val port = server.inputStream.bufferedReader().readLine().substringAfter("listening ").trim()
+            System.setProperty("remoteconfig.accounts_graphql_url", "http://127.0.0.1:$port/api/graphql")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.destroy()
+            System.clearProperty("remoteconfig.accounts_graphql_url")
+        }
+    }
+
+    private fun await(result: Array<ApiCode?>) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (result[0] == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+
+    private fun listener(result: Array<ApiCode?>) = object : AuthManager.AuthListener {
+        override fun onRequestResult(code: ApiCode, result2: Any?) {
+            result[0] = code
+        }
+    }
+
+    @Test
+    fun emailLoginChecksThePasswordAgainstTheStoredAccount() {
+        FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
+        AuthManager.signOut()
+
+        val wrong = arrayOfNulls<ApiCode>(1)
+        AuthManager.signInWithEmail("ana@academy.example", "not-the-password", listener(wrong))
+        await(wrong)
+        assertEquals(ApiCode.INVALID_PASSWORD, wrong[0])
+        assertFalse(AuthManager.loggedIn)
+
+        val right = arrayOfNulls<ApiCode>(1)
+        AuthManager.signInWithEmail("ana@academy.example", "secret123", listener(right))
+        await(right)
+        assertEquals(ApiCode.NO_ERROR, right[0])
+        assertTrue(AuthManager.loggedIn)
+        assertEquals("ana@academy.example", AuthManager.userData?.email)
+        // The stand-in's tokens carry no admin claim, so the super-user menu stays closed.
+        assertFalse(com.talmeto.utilccid.CCIDManager.isAdmin)
+    }
+
+    @Test
+    fun signUpStoresTheAccountThatTheNextLoginUses() {
+        FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
+        AuthManager.signOut()
+
+        val signUp = arrayOfNulls<ApiCode>(1)
+        AuthManager.signUpWithEmail("Bia Lima", "bia@accounts.example", "newsecret1", listener(signUp))
+        await(signUp)
+        assertEquals(ApiCode.NO_ERROR, signUp[0])
+
+        AuthManager.signOut()
+        assertFalse(AuthManager.loggedIn)
+        val login = arrayOfNulls<ApiCode>(1)
+        AuthManager.signInWithEmail("bia@accounts.example", "newsecret1", listener(login))
+        await(login)
+        assertEquals(ApiCode.NO_ERROR, login[0])
+        assertEquals("Bia Lima", AuthManager.userData?.name)
+    }
+}

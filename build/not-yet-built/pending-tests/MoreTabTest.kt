@@ -1,0 +1,49 @@
+package unnamed
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.fennenex.player.letras.R
+import com.fennenex.player.letras.backend.MoreItemType
+import com.fennenex.player.letras.mainactivity.presenter.MainActivity
+import com.fennenex.player.letras.subscription.presenter.ui.PremiumAndAcademySubscriptionActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The More tab in the main screen: its items, and the premium gate while nothing is bought. */
+@RunWith(RobolectricTestRunner::class)
+class MoreTabTest {
+
+    private fun openMoreTab(): Pair<MainActivity, MoreAdapter> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val fragment = MoreFragment()
+        activity.supportFragmentManager.beginTransaction().replace(R.id.main_content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.list)
+        val adapter = (list.adapter as HeaderFooterAdapter).wrappedAdapter as MoreAdapter
+        return activity to adapter
+    }
+
+    @Test
+    fun moreTabListsItsItemsAndLinks() {
+        val (_, adapter) = openMoreTab()
+        val types = (0 until adapter.itemCount).map { adapter.getMoreItem(it).type }
+        assertTrue(types.containsAll(listOf(MoreItemType.SETTINGS, MoreItemType.HELP, MoreItemType.GENRES,
+            MoreItemType.POPULAR, MoreItemType.INSTAGRAM, MoreItemType.ABOUT)))
+    }
+
+    @Test
+    fun anUnpaidUserIsOfferedTheSubscriptionAndItsTapOpensTheOffer() {
+        val (activity, adapter) = openMoreTab()
+        // No purchase in the billing stand-in: SUBSCRIBE leads the list.
+        assertEquals(MoreItemType.SUBSCRIBE, adapter.getMoreItem(0).type)
+
+        adapter.listener!!.onItemClick(adapter.getMoreItem(0))
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(PremiumAndAcademySubscriptionActivity::class.java.name, started.component?.className)
+    }
+}

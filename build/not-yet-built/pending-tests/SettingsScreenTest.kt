@@ -1,0 +1,40 @@
+package unnamed
+
+import android.content.Intent
+import android.os.Looper
+import com.fennenex.player.letras.R
+import com.fennenex.player.letras.activities.InternalActivity
+import com.fennenex.player.letras.backend.Settings
+import com.fennenex.player.letras.customviews.settings.SettingsItemWithDescriptionAndSwitchView
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Settings opens from the More tab in InternalActivity; a tap on a row's switch stores the setting. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreenTest {
+
+    @Test
+    fun tappingTheAudioFocusRowTogglesTheStoredSetting() {
+        val app = RuntimeEnvironment.getApplication()
+        val before = runBlocking { Settings.getOnOffSettingAsync(app, Settings.OnOffSetting.PLAYER_AUDIO_FOCUS) }
+        val intent = Intent(app, InternalActivity::class.java)
+            .putExtra("ik_fragment_class", SettingsFragment::class.java)
+            .putExtra("ik_title", "Settings")
+            .putExtra("ik_fragment_tag", "frag_tag_settings")
+        val activity = Robolectric.buildActivity(InternalActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.findViewById<SettingsItemWithDescriptionAndSwitchView>(R.id.player_focus_item).performClick()
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val after = runBlocking { Settings.getOnOffSettingAsync(app, Settings.OnOffSetting.PLAYER_AUDIO_FOCUS) }
+        assertEquals(!before, after)
+    }
+}
