@@ -181,7 +181,6 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
 
     public final PlayerFacade.PlayerListener playerListener = new PlayerFacade.PlayerListenerAdapter() {
 
-        @Override
         public void onVisibilityChanged(boolean visible) {
             // Hiding the player tries to bring the video back; resumePlayback returns on its own
             // unless in YouTube mode and allowed.
@@ -192,7 +191,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
     public final AppLifecycleObserver.Listener lifecycleListener = new AppLifecycleObserver.BaseAction() {
 
         @Override
-        public void onAppBackgrounded() {
+        public void execute() {
             boolean wasPlayingVideo = playerFacade.getPlayerMode().isYoutubeMode();
             boolean videoAlwaysFloating = Settings.Video.getAllowedMode(playerFacade.getFloatingPermission()) == Settings.Video.AllowedMode.FLOATING;
 
@@ -233,7 +232,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
         this.playerFacade.addListener(this.playerListener);
         this.handler.post(this::onPlayerServiceAvailable);
 
-        AppLifecycleObserver.Companion.addListener(lifecycleListener);
+        AppLifecycleObserver.INSTANCE.addListener(lifecycleListener);
     }
 
     public static Context getAppContext(VideoPlayerController controller) {
@@ -258,9 +257,9 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
 
     private void onVideoStateChanged(VideoState oldState, VideoState newState) {
         if (newState == VideoState.EXPANDING || newState == VideoState.SHRINKING) {
-            videoView.prepareForTransition();
+            videoView.cancelAnimation();
         } else if (newState == VideoState.DISMISSING) {
-            AutoPlayAcceptanceManager.instance.onUserReturnedToLetras();
+            AutoPlayAcceptanceManager.INSTANCE.onUserReturnedToLetras();
         }
     }
 
@@ -327,10 +326,10 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
     }
 
     private void showPlayerError(PlayerErrorType error, String currentVideoId) {
-        videoView.showError(error, currentVideoId);
+        videoView.onPlayerError(error, currentVideoId);
         VideoState videoState = getVideoState();
         if (videoState == VideoState.EXPANDED) {
-            videoView.showExpandedError();
+            videoView.expandVideo();
         }
     }
 
@@ -421,7 +420,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
 
         Settings.Video.AllowedMode allowedMode = Settings.Video.resolveAllowedMode(
                 playerFacade.getFloatingPermission(),
-                AppLifecycleObserver.Companion.isInForeground(),
+                AppLifecycleObserver.INSTANCE.isInForeground(),
                 isActivityStarted());
         boolean allowed = allowedMode.isAllowed();
         if (!allowed) return; // Do not resume if not allowed.
@@ -437,7 +436,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
                     if (!isActivityStarted()) {
                         setVideoVisibility(View.VISIBLE);
                     }
-                    boolean showingInterstitial = InterstitialBaseManager.Companion.isShowingInterstitial();
+                    boolean showingInterstitial = InterstitialBaseManager.Companion.isShown();
                     // During an interstitial, playback is deferred through setResumeAfterAd rather
                     // than started under the ad.
                     if (!showingInterstitial) {
@@ -449,7 +448,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
                 }
             });
         } else {
-            if (InterstitialBaseManager.Companion.isShowingInterstitial()) {
+            if (InterstitialBaseManager.Companion.isShown()) {
                 playerFacade.setResumeAfterAd(true);
             }
             setAutoPlay(true);
@@ -504,7 +503,10 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
                 @Override
                 public void run() {
                     // The web view takes seconds, so 90500 ms becomes 90.5.
-                    videoView.seekToSeconds(position / 1000.0f);
+                    videoView.withWebView(webView -> {
+                        if (webView != null) webView.seekTo2(position / 1000.0f);
+                        return kotlin.Unit.INSTANCE;
+                    });
                 }
             });
         }
@@ -544,7 +546,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
         if (!playerFacade.getPlayerMode().isYoutubeMode()) return;
 
         Settings.Video.AllowedMode allowedMode = Settings.Video.resolveAllowedMode(playerFacade.getFloatingPermission(),
-                AppLifecycleObserver.Companion.isInForeground(), isActivityStarted());
+                AppLifecycleObserver.INSTANCE.isInForeground(), isActivityStarted());
         boolean allowed = allowedMode.isAllowed();
         if (!allowed) return;
 
@@ -598,7 +600,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
         if (!youtubeMode) return;
 
         Settings.FloatingPermission floatingPermission = playerFacade.getFloatingPermission();
-        boolean inForeground = AppLifecycleObserver.Companion.isInForeground();
+        boolean inForeground = AppLifecycleObserver.INSTANCE.isInForeground();
         // Passes false for the activity state because the activity is stopping.
         Settings.Video.AllowedMode mode = Settings.Video.resolveAllowedMode(floatingPermission, inForeground, false);
 
@@ -632,7 +634,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
             return;
         }
 
-        PlayerNotificationCenter playerNotificationCenter = PlayerNotificationCenter.obtain(appContext);
+        PlayerNotificationCenter playerNotificationCenter = PlayerNotificationCenter.getOrCreate(appContext);
         playerNotificationCenter.markReady();
         // A detached window view is put back first, so that isVideoDocked sees its real parent.
         if (videoStateController.isViewDetached()) {
@@ -681,9 +683,9 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
         // Fullscreen is closed only if the video is not playing and the user did not pause it;
         // otherwise the notification is dismissed.
         if (playerFacade.isFullscreen() && getState() != Player.PlayerState.PLAYING && !userPaused) {
-            playerFacade.closeFullscreen();
+            playerFacade.setFullscreen(false);
         } else {
-            PlayerNotificationCenter.obtain(appContext).dismiss();
+            PlayerNotificationCenter.getOrCreate(appContext).stopNotification();
         }
     }
 
@@ -894,7 +896,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
                     break;
             }
         } else {
-            videoView.dispatchPlayerTouch(event);
+            videoView.forwardTouchEvent(event);
         }
     }
 
@@ -1006,7 +1008,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
     public void setPlayerVisibility(int visibility) {
         Log.d(TAG, "setVisibility + " + visibility);
         VideoPlayerWindowController container = videoStateController;
-        boolean showingInterstitial = InterstitialBaseManager.Companion.isShowingInterstitial();
+        boolean showingInterstitial = InterstitialBaseManager.Companion.isShown();
         // If the interstitial is showing, delay the visibility set thru the pendingVisibility flag.
         boolean delay = visibility == View.VISIBLE && showingInterstitial;
         if (delay) {
@@ -1057,7 +1059,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
         videoView.post(new Runnable() {
             @Override
             public void run() {
-                videoView.getCurrentUrl(visitedUrl -> {
+                videoView.getCurrentUrlForWebview(visitedUrl -> {
                     boolean isBlankPage = TextUtils.isEmpty(newVideoId);
                     // It counts as the same page only if this id is already playing, is not empty,
                     // and the web view is not on about:blank. In that case only notifyPrepared
@@ -1108,7 +1110,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
         runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                boolean showingInterstitial = InterstitialBaseManager.Companion.isShowingInterstitial();
+                boolean showingInterstitial = InterstitialBaseManager.Companion.isShown();
                 // While an interstitial is showing, the view is hidden and pendingVisibility makes
                 // resetPendingVisibility call showVideoView again later.
                 if (showingInterstitial) {
@@ -1294,13 +1296,13 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
         if (!youtubeMode) return;
 
         Settings.FloatingPermission floatingPermission = playerFacade.getFloatingPermission();
-        boolean inForeground = AppLifecycleObserver.Companion.isInForeground();
+        boolean inForeground = AppLifecycleObserver.INSTANCE.isInForeground();
         Settings.Video.AllowedMode mode = Settings.Video.getAllowedModeForSession(floatingPermission, inForeground);
 
         // Finishing without floating permission or an overlay reloads the current mode and skips
         // the floating handling.
         if (isFinishing && !mode.isAllowed() && !wasShowingOverlay) {
-            playerFacade.reloadCurrentMode();
+            playerFacade.restorePlayerModeForCurrentSong();
             return;
         }
 
@@ -1353,7 +1355,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
         // teardown.
         videoView.setYoutubeWebViewListener(null);
         playerFacade.removeListener(playerListener);
-        AppLifecycleObserver.Companion.removeListener(lifecycleListener);
+        AppLifecycleObserver.INSTANCE.removeListener(lifecycleListener);
         setProgressListener(null);
         releaseVideoPlayer();
         videoStateController.setStateListener(null);
@@ -1409,7 +1411,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
 
     @Override
     public boolean isActivityStarted() {
-        return LyricsActivityLifecycleObserver.getInstance().getLifecycle().isAtLeast(Lifecycle.State.STARTED);
+        return LyricsActivityLifecycleObserver.Companion.getSharedInstance().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
     }
 
     public final void shrinkVideo(boolean alwaysMatchContainerSize) {
@@ -1483,7 +1485,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
     }
 
     public void reloadVideo() {
-        videoView.reload(appContext);
+        videoView.configureWebView(appContext);
     }
 
     public void reloadCurrentSong() {
@@ -1551,7 +1553,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
                 });
                 notifyPlaying();
                 if (!TextUtils.isEmpty(videoId)) {
-                    videoView.onVideoStarted(videoId);
+                    videoView.playVideo(videoId);
                 }
                 Float progress = loadProgress;
                 // The saved position is restored only if no position has been reported yet.
@@ -1570,7 +1572,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
                 if (!isSeekPending() && !seekPending) {
                     notifyPaused();
                     if (suspended) {
-                        PlayerNotificationCenter.obtain(appContext).dismiss();
+                        PlayerNotificationCenter.getOrCreate(appContext).stopNotification();
                     }
                     // userPaused is cleared only outside fullscreen; suspendVideo checks it before
                     // closing fullscreen.
@@ -1585,7 +1587,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
                     seekPending = false;
                     notifyBuffering();
                     if (!videoPlaying && !TextUtils.isEmpty(videoId)) {
-                        videoView.onVideoBuffering(videoId);
+                        videoView.previewVideo(videoId);
                     }
                     // Offline with playback caught up to the buffer, e.g. 40 % played of 40 %
                     // loaded, counts as no connection.
@@ -1597,7 +1599,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
             case CUED:
                 notifyCued();
                 if (!TextUtils.isEmpty(videoId)) {
-                    videoView.onVideoStarted(videoId);
+                    videoView.playVideo(videoId);
                 }
                 // A cued video counts as prepared.
                 notifyPrepared();

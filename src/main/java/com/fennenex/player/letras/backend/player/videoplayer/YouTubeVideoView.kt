@@ -485,6 +485,11 @@ class YouTubeVideoView(context: Context, imageLoader: ImageLoader) : FrameLayout
         }
     }
 
+    /** A new load starts without the last load's error showing. */
+    fun prepareForLoad() {
+        hideView(errorView, false)
+    }
+
     fun pauseVideo() {
         // Does nothing until the web view exists. It does not create one.
         webView?.pause2()
