@@ -429,7 +429,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectContributionCenterActivity(ContributionCenterActivity activity) {
-      activity.setUserAgent(app.academyUserAgentProvider::get);
+      activity.setUserAgent(app.academyUserAgentProvider);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.fennenex.player.letras.backend.retrofit.RetrofitError;
 
 import java.util.Locale;
 
-import unnamed.ActivityExtensionsKt;
+import unnamed.ActivityExtensionsKtKt;
 import unnamed.AboutAnalyticsPage;
 import unnamed.AnalyticsPage;
 import unnamed.ResponseCallback;
@@ -94,7 +94,7 @@ public class AboutActivity extends LetrasBaseActivity {
         rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityExtensionsKt.openPlayStore(AboutActivity.this);
+                ActivityExtensionsKtKt.openPlayStore(AboutActivity.this);
             }
         });
     }
