@@ -62,8 +62,7 @@ import kotlin.jvm.internal.Ref
  * controller (the intent's InitialConfig, the player or another player); the pieces in this
  * package act on it through the members below.
  */
-class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Listener,
-    LyricsActivitySongController.ActivityFinishingProvider {
+class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Listener {
 
     companion object {
         const val FINISH_BROADCAST_ACTION = "com.fennenex.player.letras.lyricsactivity.FINISH"
@@ -114,9 +113,6 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
         override fun onReceive(context: Context, intent: Intent) = finish()
     }
 
-    override val isFinishing: Boolean
-        get() = super.isFinishing()
-
     override fun getAnalyticsPage(): AnalyticsPage? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -146,7 +142,11 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
         setUpAutomaticScroll()
         ContextCompat.registerReceiver(this, finishReceiver, IntentFilter(FINISH_BROADCAST_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED)
 
-        songController = LyricsActivitySongController(this, this, this, UserDefaultAudioSourceRepository(this))
+        val finishing = object : LyricsActivitySongController.ActivityFinishingProvider {
+            override val isFinishing: Boolean
+                get() = this@LyricsActivity.isFinishing
+        }
+        songController = LyricsActivitySongController(this, finishing, this, UserDefaultAudioSourceRepository(this))
         songController.addListener(this)
         applyIntent(intent)
     }

@@ -416,14 +416,14 @@ class LyricsView : SelectableRecyclerView {
         marginTop: Int
     ): LetrasBaseBannerContainer {
         val width: Int = ScreenMetrics.screenWidth(context)
-        val height = BannerHeightResolver.instance.heightFor(bannerType)
+        val height = BannerHeightResolver.heightFor(bannerType)
 
         val dfpContainer = LetrasBaseBannerContainer(context)
         // Width and height are treated as dp. They are converted to pixels for the container size
         // but passed unconverted to the slot.
         dfpContainer.setBannerSize(
-            DensityUtils.instance.dpToPx(width, dfpContainer.resources),
-            DensityUtils.instance.dpToPx(height, dfpContainer.resources)
+            DensityUtils.dpToPx(width, dfpContainer.resources),
+            DensityUtils.dpToPx(height, dfpContainer.resources)
         )
         dfpContainer.setMargins(0, marginTop, 0, 0)
 
