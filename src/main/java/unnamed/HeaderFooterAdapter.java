@@ -24,6 +24,24 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private final List<View> items = new ArrayList<>();
     private final List<View> bottomItems = new ArrayList<>();
     private View footer;
+    private HeaderFooterListener footerListener;
+
+    /** Told when a wrapped item is bound (it may animate in) and when it shows or goes. */
+    public interface HeaderFooterListener {
+        void onItemBound(View view, int position, ItemAnimationListener callback);
+
+        void onItemVisibilityChanged(View view, int position, boolean isVisible);
+
+        void animateItem(View view, int position);
+    }
+
+    public interface ItemAnimationListener {
+        void onAnimate();
+    }
+
+    public void setFooterListener(HeaderFooterListener listener) {
+        footerListener = listener;
+    }
 
     @SuppressWarnings("rawtypes")
     public HeaderFooterAdapter(RecyclerView.Adapter wrappedAdapter) {
@@ -169,12 +187,26 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         View view = header != null && position == 0 ? header : extraView(position);
         if (view == null) {
             wrappedAdapter.onBindViewHolder(holder, position - headerCount());
+            HeaderFooterListener listener = footerListener;
+            if (listener != null) {
+                View itemView = holder.itemView;
+                listener.onItemVisibilityChanged(itemView, position, true);
+                listener.onItemBound(itemView, position, () -> listener.animateItem(itemView, position));
+            }
         } else if (view.getParent() != holder.itemView) {
             ((ViewGroup) holder.itemView).removeAllViews();
             if (view.getParent() instanceof ViewGroup) {
                 ((ViewGroup) view.getParent()).removeView(view);
             }
             ((ViewGroup) holder.itemView).addView(view);
+        }
+    }
+
+    @Override
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (footerListener != null && holder.getItemViewType() != HEADER_VIEW_TYPE) {
+            footerListener.onItemVisibilityChanged(holder.itemView, holder.getLayoutPosition(), false);
         }
     }
 }

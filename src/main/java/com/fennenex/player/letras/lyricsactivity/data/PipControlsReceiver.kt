@@ -37,7 +37,7 @@ class PipControlsReceiver : BroadcastReceiver() {
                 playerFacade?.resumePlayback()
             }
             3 -> {
-                playerFacade?.forward(true)
+                playerFacade?.skipToNextSong()
             }
         }
     }

@@ -2,7 +2,7 @@ package com.fennenex.player.letras.lyricsactivity.presenter
 
 import com.talmeto.teachers.subscription.activities.AcademySubscriptionActivity
 
-import unnamed.ExternalUrlOpener
+import unnamed.openLinkInBrowser
 
 internal class SubscriptionOrShareAction(
     private val isSubscription: Boolean,
@@ -23,6 +23,6 @@ internal class SubscriptionOrShareAction(
 
         // The application context is passed rather than the activity.
         val application = activity.application
-        ExternalUrlOpener(application).openUrl(shareText)
+        application.openLinkInBrowser(shareText)
     }
 }
