@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
+import android.provider.Settings
 import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
@@ -17,6 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 object PermissionHelper {
 
     /** Reading the device's audio files. */
+    @JvmStatic
     val mediaPermission: String
         get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_AUDIO
         else Manifest.permission.READ_EXTERNAL_STORAGE
@@ -38,24 +40,34 @@ object PermissionHelper {
         open fun onPermissionsResult(requestCode: Int, permissions: Array<String>, results: IntArray) {}
     }
 
+    /** Whether the app may draw over other apps (the floating video); false without a context. */
+    @JvmStatic
+    fun canDrawOverlay(context: Context?): Boolean = context != null && Settings.canDrawOverlays(context)
+
+    @JvmStatic
     fun isPermissionGranted(context: Context, permission: String): Boolean =
         ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
 
+    @JvmStatic
     fun hasPermissions(context: Context, permissions: Array<String>): Boolean =
         permissions.all { isPermissionGranted(context, it) }
 
+    @JvmStatic
     fun isNotificationListenerEnabled(context: Context): Boolean =
         NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.packageName)
 
+    @JvmStatic
     fun requestPermissions(activity: Activity, permissions: Array<String>, listener: PermissionListenerAdapter) {
         if (listener !in listeners) listeners.add(listener)
         ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE)
     }
 
+    @JvmStatic
     fun removeListener(listener: PermissionListenerAdapter) {
         listeners.remove(listener)
     }
 
+    @JvmStatic
     fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         val requested = permissions.map { it }
         val granted = requested.filterIndexed { index, _ -> grantResults.getOrNull(index) == PackageManager.PERMISSION_GRANTED }

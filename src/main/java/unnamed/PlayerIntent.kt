@@ -2,7 +2,9 @@ package unnamed
 
 import android.content.Context
 import android.content.Intent
+import com.fennenex.player.letras.backend.models.ParcelableSong
 import com.fennenex.player.letras.backend.models.media.BaseSong
+import com.fennenex.player.letras.lyricsactivity.entity.InitialConfig
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsActivity
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -19,7 +21,14 @@ object PlayerIntent {
         fun build(context: Context): Intent {
             val taskId = UUID.randomUUID().toString()
             pendingTasks[taskId] = task
-            return Intent(context, LyricsActivity::class.java).putExtra(EXTRA_TASK_ID, taskId)
+            // The screen shows the link's song at once, while the task loads its playlist.
+            val initialConfig = InitialConfig(
+                null, task.lyricsSourceAction, task.lyricsPlayerLoadMode, task.autoPlay, false,
+                ParcelableSong(song), null, task.isTranslation,
+            )
+            return Intent(context, LyricsActivity::class.java)
+                .putExtra(EXTRA_TASK_ID, taskId)
+                .putExtra(LyricsActivity.EXTRA_INITIAL_CONFIG, initialConfig)
         }
     }
 

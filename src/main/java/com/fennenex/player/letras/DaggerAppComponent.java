@@ -130,6 +130,20 @@ import unnamed.OnboardLetrasDataStore;
 import unnamed.OnboardRepositoryImpl;
 import unnamed.ShowSubscriptionScreenOnAppVersionChangeUseCase;
 import unnamed.SplashActivity_GeneratedInjector;
+import com.fennenex.player.letras.backend.api.LocationManager;
+import com.fennenex.player.letras.lyricsactivity.presenter.automaticscroll.viewmodel.AutomaticLyricsScrollViewModel;
+import com.talmeto.onboard.academy.presenter.AcademyOnboardMainActivity;
+import unnamed.AcademyOnboardMainComponent;
+import unnamed.LoginCallUseCase;
+import unnamed.OnboardAcademyDataStore;
+import unnamed.OnboardAcademyRepositoryImpl;
+import unnamed.OnboardAdapter;
+import unnamed.OnboardApiAcademy;
+import unnamed.PremiumChecker;
+import unnamed.PremiumRepository;
+import unnamed.ProgressStore;
+import unnamed.RepositoryEntryPoint;
+import unnamed.UserAgentInterceptor;
 import com.fennenex.presenter.viewmodels.LoginViewModel;
 import com.fennenex.presenter.viewmodels.SignUpViewModel;
 import unnamed.IsUserLoggedInUseCase;
@@ -176,7 +190,7 @@ public final class DaggerAppComponent {
 
   static final class AppComponentImpl implements LetrasAppComponent,
       FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-      ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+      ServiceComponentManager.ServiceComponentBuilderEntryPoint, RepositoryEntryPoint {
     final Context context;
 
     final Provider<DeviceInformation> deviceInformationProvider =
@@ -209,6 +223,18 @@ public final class DaggerAppComponent {
 
     /** The teachers screens' analytics of the Analytics2 kind, tracked the same way. */
     final Analytics2 analytics2 = event -> event.track();
+
+    /** The user agent of the app's own requests (as the lyrics API's interceptor sends it). */
+    final Provider<String> appUserAgentProvider = () -> {
+      String region = LocationManager.getInstance(context).resolveRegionSid();
+      return new UserAgentInterceptor("", false, false, null, region, null).buildUserAgent(region);
+    };
+
+    /** The Academy onboarding's progress store, which a sign-in hands its answers to. */
+    @Override
+    public ProgressStore getDataSource() {
+      return new OnboardAcademyRepositoryImpl(new OnboardAdapter(), new OnboardApiAcademy(), new OnboardAcademyDataStore(context));
+    }
 
     /** The app-open ad shown from the splash: one for the app, it follows the activities' lifecycle. */
     final Provider<AppOpenAdManager> appOpenAdManagerProvider = DoubleCheck.provider(
@@ -329,7 +355,7 @@ public final class DaggerAppComponent {
       LetrasBaseActivityComponent, MainActivity_GeneratedInjector, SplashActivity_GeneratedInjector,
       ProxyActivity_GeneratedInjector, RedirectorOnboardingActivity_GeneratedInjector, LoginActivity_GeneratedInjector,
       LoginCCIDActivityComponent, AlbumsActivityComponent, LetrasPhotosSlideshowActivityComponent,
-      ContributionCenterActivityInjector, LyricsActivityInjector {
+      ContributionCenterActivityInjector, LyricsActivityInjector, AcademyOnboardMainComponent {
     final AppComponentImpl app;
 
     final Activity activity;
@@ -429,7 +455,12 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectContributionCenterActivity(ContributionCenterActivity activity) {
-      activity.setUserAgent(app.academyUserAgentProvider);
+      activity.setUserAgent(app.appUserAgentProvider);
+    }
+
+    @Override
+    public void injectAcademyOnboardMainActivity(AcademyOnboardMainActivity activity) {
+      activity.setLoginCallUseCase(new LoginCallUseCase());
     }
 
     @Override
@@ -550,7 +581,7 @@ public final class DaggerAppComponent {
           ManageSubscriptionViewModel.class, ClassesHistoryViewModel.class, ScheduledClassesViewModel.class,
           ContactSupportInfoViewModel.class, RescheduleBottomSheetViewModel.class, DifferentCCIDViewModel.class,
           RedirectorViewModel.class, ForegroundPushNotificationViewModel.class, LoginViewModel.class,
-          SignUpViewModel.class);
+          SignUpViewModel.class, AutomaticLyricsScrollViewModel.class);
     }
 
     @Override
@@ -579,6 +610,8 @@ public final class DaggerAppComponent {
             new SignInWithFacebookUseCase(repository), new RecoverPasswordUseCase(repository),
             new IsUserLoggedInUseCase(repository));
       });
+      map.put(AutomaticLyricsScrollViewModel.class, () ->
+          new AutomaticLyricsScrollViewModel(new PremiumChecker(new PremiumRepository())));
       map.put(SignUpViewModel.class, () ->
           new SignUpViewModel(new SignUpValidator(), new SignUpUseCase(new LoginRepositoryImpl())));
       return map;

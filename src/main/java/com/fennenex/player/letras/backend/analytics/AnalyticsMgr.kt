@@ -1,12 +1,16 @@
 package com.fennenex.player.letras.backend.analytics
 
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
+import com.fennenex.player.letras.Services.PlayerWidgetProvider
 import com.fennenex.player.letras.backend.MoreItemType
 import com.fennenex.player.letras.backend.api.protobuf.highlightbase.Highlight
 import java.util.Locale
 import unnamed.AnalyticsEvent
+import unnamed.AppContextHolder
 import unnamed.EventHandler2
 import unnamed.LyricsEvent
 import unnamed.LyricsMedia
@@ -91,6 +95,15 @@ object AnalyticsMgr : EventHandler2 {
     @JvmStatic
     fun trackSettingsTheme(event: AnalyticsMgrCommon.SettingsTheme) {
         AnalyticsTracker.trackSettingsTheme(event)
+    }
+
+    /** Whether the player widget is on the home screen, sent when the first is added or the last removed. */
+    @JvmStatic
+    fun trackWidgetState() {
+        val context = AppContextHolder.requireAppContext()
+        val widgetIds = AppWidgetManager.getInstance(context)
+            .getAppWidgetIds(ComponentName(context, PlayerWidgetProvider::class.java))
+        AnalyticsTracker.trackRawEvent("widget_state", Bundle().apply { putBoolean("enabled", widgetIds.isNotEmpty()) })
     }
 
     @JvmStatic
