@@ -44,7 +44,7 @@ class LyricsVideoFragment : BasePlayerFragment() , SubtitlesManager.SubtitlesPre
     private lateinit var videoBackButton: View
     private lateinit var videoNextButton: View
     private lateinit var videoExitButton: View
-    lateinit var deviceInformation: DeviceInformation
+    var deviceInformation: DeviceInformation = DeviceInformation()
 
     private var orientationPending = false
     private var controlsVisible = false

@@ -10,6 +10,9 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
 import android.widget.PopupWindow
 import androidx.activity.viewModels
 import androidx.compose.ui.platform.ComposeView
@@ -50,6 +53,9 @@ import com.fennenex.player.letras.subscription.presenter.analytics.param.LetrasI
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.launch
 import unnamed.AnalyticsPage
+import unnamed.AutoLyricsScrollState
+import unnamed.AutomaticLyricsScrollControllerView
+import unnamed.LyricsViewState
 import unnamed.LyricsSongState
 import unnamed.PlayerIntent
 import unnamed.TextSizeUseCase
@@ -133,6 +139,7 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
         floatingFooterView = findViewById(R.id.lyrics_floating_footer_view)
         textSizeUseCase = TextSizeUseCase(this)
         topBannerCloseButton.setOnClickListener { topBannerContainer.visibility = View.GONE }
+        findViewById<View>(R.id.lyrics_overflow_button).setOnClickListener { showOverflowMenu(it) }
 
         lyricsInfoView.setOnClickListener {
             if (pageMode == PageMode.OFFLINE || pageMode == PageMode.LYRICS_NOT_SAVED) reloadLyrics()
@@ -306,8 +313,49 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
             }
         }
         lifecycleScope.launch {
-            autoScrollViewModel.state.collect { state -> lyricsPagerView.setAutomaticLyricsScrollState(state) }
+            autoScrollViewModel.state.collect { state ->
+                lyricsPagerView.setAutomaticLyricsScrollState(state)
+                floatingFooterView.setAutomaticScrollControllerViewState(
+                    AutoLyricsScrollState(state is LyricsViewState.Scrolling, state.speed)
+                )
+            }
         }
+        floatingFooterView.automaticLyricsScrollViewListener = object : AutomaticLyricsScrollControllerView.Listener {
+            override fun onAutoScrollStarted() = autoScrollViewModel.setScrollingState()
+
+            override fun onAutoScrollSpeedChanged(scrollSpeed: Float) = autoScrollViewModel.onSpeedChanged(scrollSpeed)
+
+            override fun onAutoScrollStopped() {
+                autoScrollViewModel.setIdleState()
+                floatingFooterView.dismissFooterView(LyricsFloatingFooterView.FooterView.AUTOMATIC_SCROLL)
+            }
+        }
+    }
+
+    /** The screen's options: automatic scroll, text size and the translation language. */
+    private fun showOverflowMenu(anchor: View) {
+        val menu = LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            setBackgroundResource(R.drawable.lyrics_text_size_changer_menu_background)
+        }
+        val popup = PopupWindow(menu, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+        fun item(text: Int, action: () -> Unit) = menu.addView(TextView(this).apply {
+            setText(text)
+            val padding = resources.getDimensionPixelSize(R.dimen.padding_16)
+            setPadding(padding, padding, padding, padding)
+            setOnClickListener {
+                popup.dismiss()
+                action()
+            }
+        })
+        item(R.string.lyrics_menu_automatic_scroll) { lifecycleScope.launchAutoScroll(this) }
+        item(R.string.lyrics_menu_text_size) {
+            floatingFooterView.setLyricsTextSizeChangerViewTextSizeValue(textSizeUseCase.getTextSize())
+            floatingFooterView.enqueueFooterView(LyricsFloatingFooterView.FooterView.LYRICS_TEXT_SIZE_CHANGER)
+        }
+        item(R.string.translation_language_title) { handleTranslationOptionsButtonClick(anchor) }
+        actionOverflowMenu = popup
+        popup.showAsDropDown(anchor)
     }
 
     private fun applyTextSize(textSize: Int) {
