@@ -24,7 +24,7 @@ class OpenAudioFileTest {
         val facade = PlayerTestSupport.startPlayer()
         val song = PlayerTestSupport.flacSong("Opened song", "Some artist")
 
-        val view = Intent(Intent.ACTION_VIEW, Uri.fromFile(File(song.path))).setType("audio/flac")
+        val view = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(File(song.path)), "audio/flac")
         Robolectric.buildActivity(ProxyFileActivity::class.java, view).setup()
 
         PlayerTestSupport.runUntil { (facade.currentSong() as? LocalSong)?.path == song.path }
