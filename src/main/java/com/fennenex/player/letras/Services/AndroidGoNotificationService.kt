@@ -13,7 +13,7 @@ class AndroidGoNotificationService : Service() {
 
     companion object
 
-    override fun onBind(intent: Intent): IBinder {
+    override fun onBind(intent: Intent): IBinder? {
         return LocalBinder()
     }
 
