@@ -25,7 +25,7 @@ class AcademyFeatureVisibilityManager(
     private suspend fun getAcademyFrameworkEnabled(): AcademyVisibilityState {
         // When the remote config is null every flag is false, so the framework then shows only
         // through the preferences gate plus debug mode.
-        return remoteConfig.getAcademySubscriptionConfig()
+        return remoteConfig.getAcademyFrameworkEnabled()
             ?: AcademyVisibilityState(
                 isVisible = false,
                 isLoggedIn = false,
@@ -62,7 +62,7 @@ class AcademyFeatureVisibilityManager(
         val needsLogin = config.isLoggedIn
         if (needsLogin) {
             // A missing login service is treated as logged out.
-            val isLoggedIn = ServiceLocator.loginService?.isLoggedIn() ?: false
+            val isLoggedIn = ServiceLocator.loginService?.isAuthenticated() ?: false
             if (isLoggedIn) {
                 return true
             }
@@ -106,7 +106,7 @@ class AcademyFeatureVisibilityManager(
         val globalEnglishMusicWeek = remoteConfig.getEnglishMusicWeekData()
         // The English Music Week flag shows the tab regardless of preferences, which also lets
         // shouldShowAcademyFramework go on to its later checks.
-        if (globalEnglishMusicWeek) return true
+        if (globalEnglishMusicWeek?.isEnabled == true) return true
 
         // Se qualquer preferência está habilitada, mostra a tab
         // Já inclui a verificação de isBottomTabVisible()

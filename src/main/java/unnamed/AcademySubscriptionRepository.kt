@@ -340,7 +340,7 @@ class AcademySubscriptionRepository(
 
     private fun registerLoginListener() {
         loginServiceInterface.addAuthListener(
-            object : AcademyLoginServiceInterface.AuthListener {
+            object : AcademyLoginServiceInterface.AuthListener() {
                 override fun onAuthStarted() {
                     updateUserAcademy()
                 }

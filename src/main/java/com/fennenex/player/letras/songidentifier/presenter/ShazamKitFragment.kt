@@ -310,7 +310,7 @@ class ShazamKitFragment : BaseFragment() {
         // The in-app request runs when the permission screen is showing or the rationale check
         // passes; otherwise the system dialog is skipped.
         if (showingMicAuthorizationState || shouldShowAudioRationale) {
-            PermissionHelper.requestPermissionsFromFragment(this, ShazamKitManager.permissions, createPermissionCallback())
+            PermissionHelper.requestPermissions(activity, ShazamKitManager.permissions, createPermissionCallback())
         } else if (showSettingsPage) {
             // if the permission has been blocked and this request should open the settings page:
             val intent = Intent()
@@ -670,12 +670,12 @@ class ShazamKitFragment : BaseFragment() {
              * The request stays pending while any of the permissions is still missing.
              */
             override fun isActive(): Boolean {
-                return context != null &&
-                        !PermissionHelper.hasPermissions(context, ShazamKitManager.permissions)
+                val context = context ?: return false
+                return !PermissionHelper.hasPermissions(context, ShazamKitManager.permissions)
             }
 
             override fun isFulfilled(permissions: List<String>): Boolean {
-                context ?: return false
+                val context = context ?: return false
 
                 if (PermissionHelper.hasPermissions(context, ShazamKitManager.permissions)) {
                     // Recording the grant here stops onResume from posting LISTENING a second
