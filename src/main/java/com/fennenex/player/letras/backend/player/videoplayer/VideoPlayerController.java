@@ -54,7 +54,6 @@ import unnamed.RelatedVideosAdapter;
 import unnamed.ResponseCallback;
 import unnamed.SongRepository;
 import unnamed.VideoJsInterface;
-import unnamed.VideoOverlayWatchdog;
 import unnamed.ViewUtils2;
 import unnamed.YoutubePlayerView;
 
@@ -144,7 +143,6 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
     // Playback position to restore once the video is loaded. From 0.0 to 1.0.
     public Float loadProgress = null;
 
-    public VideoOverlayWatchdog webHandler;
     public LyricsLoadingCenter.LyricsRequest lyricsLoadTask;
     public boolean suspended = false;
     public boolean userPaused = false;
@@ -618,7 +616,6 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
                 break;
         }
 
-        webHandler.update();
     }
 
     public final void transitionFromStop(boolean isFinishing) {
@@ -701,7 +698,6 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
             Log.d(TAG, "Minimizing video");
             moveVideoToFullscreen();
         }
-        webHandler.update();
     }
 
     public final void moveVideoToFullscreen() {
@@ -750,7 +746,6 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
                 videoStateController.attachVideoToDefault(videoView);
             }
         }
-        webHandler.update();
     }
 
     private void dockVideo() {
@@ -828,7 +823,6 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
     public void onLyricsActivityServiceAvailable() {
         Log.d(TAG, "onLyricsActivityServiceAvailable() called");
         if (activityPaused) return;
-        webHandler.update();
     }
 
     @Override
@@ -934,7 +928,6 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
         if (!isVideoInStaticContainer()) {
             showStaticVideo();
         }
-        webHandler.update();
     }
 
     public void showVideoView(ShowVideoViewCallback callback) {
@@ -1129,7 +1122,6 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
                 } else {
                     minimizeVideo();
                 }
-                webHandler.update();
             }
         });
     }
@@ -1359,7 +1351,6 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
         setProgressListener(null);
         releaseVideoPlayer();
         videoStateController.setStateListener(null);
-        webHandler.release();
         playerStateListener = null;
     }
 
@@ -1442,9 +1433,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
                 videoView.setOnWebViewFatalErrorListener(resumeListener);
                 videoView.setTag(VideoPlayerController.class.getSimpleName());
                 videoView.setJavascriptInterface(new VideoJsInterface(VideoPlayerController.this));
-                // The latch is released by the callback handed to VideoOverlayWatchdog, so the
-                // wait ends when that callback runs, not when this runnable finishes.
-                webHandler = new VideoOverlayWatchdog(VideoPlayerController.this, context, waiter::countDown);
+                waiter.countDown();
             }
         };
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -1564,7 +1553,6 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
                 loadProgress = null;
                 lastError = null;
                 seekPending = false;
-                webHandler.update();
                 break;
             }
             case PAUSED:
