@@ -22,6 +22,7 @@ class LockScreenMonitor : BroadcastReceiver() {
          */
         var lastScreenState: Int? = null
 
+        @JvmStatic
         fun isScreenOn(context: Context): Boolean {
             val pm = context.getSystemService(Context.POWER_SERVICE) as PowerManager
             return pm.isInteractive
