@@ -365,8 +365,31 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
     }
 
     @Override
-    public long getDuration() {
+    public long getTotalDuration() {
         return videoDuration;
+    }
+
+    /** The percentage played, as the other players report their position. */
+    @Override
+    public int getPosition() {
+        return getProgressPercentage();
+    }
+
+    /** The percentage loaded, as the other players report their duration. */
+    @Override
+    public int getDuration() {
+        return getBufferedPercentage();
+    }
+
+    /** The position in milliseconds. */
+    @Override
+    public long getBufferedPosition() {
+        return getCurrentPosition();
+    }
+
+    @Override
+    public boolean isReady() {
+        return getState() == PlayerState.PLAYING || getState() == PlayerState.PAUSED;
     }
 
     @Override
@@ -471,7 +494,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
     @Override
     public boolean seekBy(long offsetMillis) {
         long currentMillis = getCurrentPosition();
-        long durationMillis = getDuration();
+        long durationMillis = getTotalDuration();
 
         // Clamps to [0, duration]. Example: at 170000 of 180000 ms, +15000 seeks to 180000 and
         // returns false. It returns true only when the target lies strictly inside the range.
