@@ -97,7 +97,7 @@ private fun handleBackKey(keyCode: Int): Boolean{
                     newPassword.setValidInput(true)
                     checkNewPassword.setValidInput(true)
                     saveButton.setLoadAnimation(true)
-                    AccountApiManager.instance.changePassword(
+                    AccountApiManager.getInstance().changePassword(
                         null, newPassword.text.toString(),
                         ResultCallback(this)
                     )

@@ -120,7 +120,7 @@ class MoreAdapter(context: Context?, private val imageLoader: ImageLoader) : Rec
         }
 
         data.integration?.let {
-            if (it.isAvailable(holder.itemView.context)) {
+            if (it.shouldShow(holder.itemView.context)) {
                 holder.newsIndicator.visibility = View.VISIBLE
             } else {
                 holder.newsIndicator.visibility = View.GONE

@@ -31,7 +31,7 @@ import unnamed.ConnectionConfig
 import unnamed.LoginAnalyticsTracker
 import unnamed.LoginCallbacks
 import unnamed.LoginCcidManager
-import unnamed.LoginFragment
+import unnamed.LoginViewHolder
 import unnamed.SignUpApiManager
 import unnamed.ThemeConfig
 import unnamed.UserProfile
@@ -155,7 +155,7 @@ object CCIDManager {
             val theme = buildSignInTheme(context)
 
             authProvider.theme = theme
-            authProvider.fragmentClass = LoginFragment::class.java
+            authProvider.fragmentClass = LoginViewHolder::class.java
             // Initialization finishes asynchronously: initialized stays false until
             // markInitialized runs from this callback, so the getters and launch methods return
             // null or do nothing until then.
