@@ -1087,7 +1087,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
                                     && !"about:blank".equals(visitedUrl);
                     if (TextUtils.equals(newVideoId, currentVideoId)) {
                         if (isSamePage) {
-                            notifyPrepared();
+                            markPrepared();
                         } else {
                             // Saves the position to restore after loading, e.g. 45000 of 180000 ms
                             // gives 0.25. Unknown duration restarts at 0.
@@ -1274,7 +1274,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
     public void setCurrentPosition(long currentPosition) {
         // Position reports are ignored while a seek is pending, so the target position is not
         // overwritten.
-        if (!isSeekPending()) this.currentPosition = currentPosition;
+        if (!seekPending) this.currentPosition = currentPosition;
     }
 
     public void setVideoDuration(String videoId, long duration) {
@@ -1528,19 +1528,19 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
             Log.w(TAG, "updatePlayerCurrentState: Tried to updatePlayerCurrentState, and player mode is not YOUTUBE_VIDEO");
             switch (state) {
                 case ENDED:
-                    notifyEnded();
+                    markCompleted();
                     break;
                 case PLAYING:
-                    notifyPlaying();
+                    markPlaying();
                     break;
                 case PAUSED:
-                    notifyPaused();
+                    markPaused();
                     break;
                 case BUFFERING:
-                    notifyBuffering();
+                    markLoading();
                     break;
                 case CUED:
-                    notifyCued();
+                    markPaused();
                     break;
                 default:
                     break;
@@ -1550,7 +1550,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
         youtubeState = state;
         switch (state) {
             case ENDED:
-                notifyEnded();
+                markCompleted();
                 break;
             case PLAYING: {
                 videoPlaying = true;
@@ -1563,7 +1563,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
                         }
                     }
                 });
-                notifyPlaying();
+                markPlaying();
                 if (!TextUtils.isEmpty(videoId)) {
                     videoView.playVideo(videoId);
                 }
@@ -1580,8 +1580,8 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
             }
             case PAUSED:
                 // PAUSED is ignored during a seek, since seeking pauses the video.
-                if (!isSeekPending() && !seekPending) {
-                    notifyPaused();
+                if (!seekPending && !seekPending) {
+                    markPaused();
                     if (suspended) {
                         PlayerNotificationCenter.getOrCreate(appContext).stopNotification();
                     }
@@ -1593,10 +1593,10 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
                 }
                 break;
             case BUFFERING:
-                if (!isSeekPending()) {
+                if (!seekPending) {
                     // A buffering report ends the local seek state.
                     seekPending = false;
-                    notifyBuffering();
+                    markLoading();
                     if (!videoPlaying && !TextUtils.isEmpty(videoId)) {
                         videoView.previewVideo(videoId);
                     }
@@ -1608,12 +1608,12 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
                 }
                 break;
             case CUED:
-                notifyCued();
+                markPaused();
                 if (!TextUtils.isEmpty(videoId)) {
                     videoView.playVideo(videoId);
                 }
                 // A cued video counts as prepared.
-                notifyPrepared();
+                markPrepared();
                 break;
             default:
                 break;
@@ -1654,7 +1654,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
         if (error != null) {
             // The error is shown on the view's thread; listeners are notified immediately.
             videoView.post(() -> showPlayerError(error, currentVideoId));
-            notifyError(error);
+            markError(error);
         }
         // No Internet connection: reload the current song once connected
         if (error == PlayerErrorType.NO_CONNECTION) {
