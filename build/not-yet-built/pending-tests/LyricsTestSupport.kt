@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.fennenex.player.letras.backend.models.ParcelableSong
 import com.fennenex.player.letras.lyricsactivity.entity.InitialConfig
 import java.nio.file.Files
+import java.time.Duration
 import java.nio.file.Paths
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
@@ -57,8 +58,9 @@ object LyricsTestSupport {
         val deadline = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
             check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+            // Advancing the main looper's clock also runs the frames that lay the screen out.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(5)
         }
     }
 }
