@@ -5,6 +5,7 @@ import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.ope
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.runUntil
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.screenTexts
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.song
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -36,9 +37,12 @@ class LyricsActivityTest {
         val activity = open(song("rio-azul", "cancao-do-vento"))
         runUntil { activity.pageMode == PageMode.LYRICS && activity.isTranslationEnabled() }
 
+        assertEquals(0, activity.lyricsPagerView.currentItem)
+
         activity.handleTranslationLyricsButtonClick(activity.lyricsHeaderView)
 
-        runUntil { screenTexts(activity).any { it.contains("The wind sings at the window") } }
+        runUntil { activity.lyricsPagerView.currentItem == 1 }
+        assertTrue(screenTexts(activity).any { it.contains("The wind sings at the window") })
     }
 
     @Test

@@ -1,12 +1,17 @@
 package com.fennenex.player.letras.lyricsactivity.presenter
 
+import android.app.PendingIntent
+import android.app.PictureInPictureParams
+import android.app.RemoteAction
 import android.content.BroadcastReceiver
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.content.res.Configuration
+import android.graphics.drawable.Icon
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
@@ -200,6 +205,26 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
         songController.removeListener(this)
         translationSheet?.dismiss()
         super.onDestroy()
+    }
+
+    /** Leaving the screen while the video plays keeps it in a picture-in-picture window with pause, play and next. */
+    override fun onUserLeaveHint() {
+        super.onUserLeaveHint()
+        if (facade?.playerMode != PlayerFacade.PlayerMode.YOUTUBE_VIDEO || isInPipModeSafe()) return
+        if (!packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)) return
+        val actions = listOf(
+            pipAction(1, android.R.drawable.ic_media_pause, R.string.pause),
+            pipAction(2, android.R.drawable.ic_media_play, R.string.play),
+            pipAction(3, android.R.drawable.ic_media_next, R.string.lyrics_video_next)
+        )
+        enterPictureInPictureMode(PictureInPictureParams.Builder().setActions(actions).build())
+    }
+
+    /** A PiP button that sends PipControlsReceiver its control type. */
+    private fun pipAction(controlType: Int, icon: Int, title: Int): RemoteAction {
+        val intent = Intent("player_control").setPackage(packageName).putExtra("control_type", controlType)
+        val pending = PendingIntent.getBroadcast(this, controlType, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        return RemoteAction(Icon.createWithResource(this, icon), getString(title), getString(title), pending)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -673,7 +698,11 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
         if (!animate) lyricsHeaderView.translationY = 0f
     }
 
+    /** Loads the subtitles of the video playing (else the song's own video) and turns them on. */
     fun forwardLoadSubtitles() {
+        val song = showingSong ?: return
+        val videoId = facade?.videoPlayer?.getCurrentVideoId() ?: song.songLyrics?.youtubeId ?: return
+        unnamed.SubtitlesManager.loadSubtitlesForSong(videoId, song)
         unnamed.SubtitlesManager.setSubtitlesActive(true)
     }
 
@@ -686,6 +715,7 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
     fun forwardLoadVideo() {
         if (facade?.playerMode == PlayerFacade.PlayerMode.YOUTUBE_VIDEO) {
             lifecycleScope.launch { videoOpeningEndedCoroutine() }
+            forwardLoadSubtitles()
         }
     }
 
