@@ -41,7 +41,6 @@ import com.fennenex.player.letras.backend.analytics.ContribAnalytics
 import com.fennenex.player.letras.backend.api.LetrasApi
 import com.fennenex.player.letras.backend.api.protobuf.song.Song as ProtoSong
 import com.fennenex.player.letras.backend.api.ContribApi
-import okhttp3.ResponseBody
 import com.fennenex.player.letras.backend.api.SubtitlesFetcher
 import com.fennenex.player.letras.backend.api.YoutubeApi
 import com.fennenex.player.letras.backend.api.objs.SubtitleBase
@@ -1819,22 +1818,7 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
             } else {
                 subtitlesService.addSubtitle(userToken, subTitle)
             }
-            request.enqueue(object : ResponseCallback<ResponseBody>() {
-                override fun onSuccess(result: ResponseBody) {
-                    // Set before finishing so onStop does not store a local draft.
-                    subtitleSubmitted = true
-                    sendContribVideoSubtitleSentEvent(
-                        this@ContribVideoSubtitleActivity,
-                        isEditingSubtitle,
-                        isTranslation
-                    )
-                    finish()
-                }
-
-                override fun onError(error: RetrofitError, attempt: Int) {
-                    onErrorOccurred(Error.SUBMISSION_FAILED)
-                }
-            })
+            request.enqueue(SubmitCallback(this@ContribVideoSubtitleActivity, isEditingSubtitle, isTranslation))
         }
     }
 

@@ -2,30 +2,30 @@ package com.fennenex.player.letras.videocontribsubtitle
 
 import android.util.Log
 import com.talmeto.utilccid.CCIDManager
-import com.fennenex.player.letras.backend.analytics.AnalyticsMgr
+import com.fennenex.player.letras.backend.analytics.ContribAnalytics
 import com.fennenex.player.letras.backend.database.AsyncQuery
 import com.fennenex.player.letras.enums.SubtitleStatus
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import unnamed.SubmitResponse
+import okhttp3.ResponseBody
 import unnamed.SubtitleDatabaseHelper
 
 class SubmitCallback(
     private val activity: ContribVideoSubtitleActivity,
     private val isCorrection: Boolean,
     private val analyticsFlag: Boolean
-) : Callback<SubmitResponse?> {
+) : Callback<ResponseBody> {
     /**
      * Called only for transport failures. Every HTTP reply, whatever its status, goes to
      * onResponse.
      */
-    override fun onFailure(call: Call<SubmitResponse?>, t: Throwable) {
+    override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
         Log.d(ContribVideoSubtitleActivity.TAG, "Retrofit VideoSubtitle submit call Error, " + t.stackTrace)
         activity.onErrorOccurred(ContribVideoSubtitleActivity.Error.SUBMISSION_FAILED)
     }
 
-    override fun onResponse(call: Call<SubmitResponse?>, response: Response<SubmitResponse?>) {
+    override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
         val errorCode = response.code()
         // Only 201 counts as success. 403 maps to SUBTITLE_ALREADY_SENT; any other code, including
         // other 2xx codes, maps to SUBMISSION_FAILED.
@@ -33,7 +33,7 @@ class SubmitCallback(
             Log.d(ContribVideoSubtitleActivity.TAG, "Failure to submit subtitle, errorCode:$errorCode")
             if (errorCode == 403) {
                 activity.onErrorOccurred(ContribVideoSubtitleActivity.Error.SUBTITLE_ALREADY_SENT)
-                AnalyticsMgr.sendSubtitleAlreadySentEvent()
+                ContribAnalytics.sendSubtitleAlreadySentEvent()
             } else {
                 activity.onErrorOccurred(ContribVideoSubtitleActivity.Error.SUBMISSION_FAILED)
             }
@@ -43,15 +43,15 @@ class SubmitCallback(
         // submission time and the current user id.
         activity.subtitleSubmitted = true
         val editor: LyricsSubtitleEditor = activity.adapterController
-        val first = editor.buildModifiedSubtitle()?.first
+        val first = editor.buildEditedSubtitle()?.first
         if (first != null) {
             first.submissionTime = System.currentTimeMillis()
             first.status = SubtitleStatus.PENDING
-            first.userId = CCIDManager.getUserId()
-            AsyncQuery.executeAsync(SubtitleDatabaseHelper.upsertSubtitle(first))
+            first.userId = CCIDManager.userId
+            AsyncQuery.execute(SubtitleDatabaseHelper.upsertSubtitle(first))
         }
         // Throws when the user name is null, before the feedback screen is started.
-        val userName = CCIDManager.getUserName()
+        val userName = CCIDManager.userName
             ?: throw RuntimeException("CCID user name is null")
         ContribVideoSubtitleFeedbackActivity.start(activity, userName)
         activity.sendContribVideoSubtitleSentEvent(activity, isCorrection, analyticsFlag)

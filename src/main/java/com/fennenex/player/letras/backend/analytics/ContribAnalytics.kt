@@ -4,7 +4,8 @@ import unnamed.AnalyticsEvent
 import unnamed.AnalyticsEvents
 
 /**
- * Analytics of the subtitle contribution: what was sent, and a login that the user gave up on.
+ * Analytics of the subtitle contribution: what was sent, a subtitle sent twice, and a login that
+ * the user gave up on.
  */
 object ContribAnalytics {
     fun sendContribVideoSubtitleEvent(event: AnalyticsMgrCommon.ContribVideoSubtitleEvent) {
@@ -14,6 +15,13 @@ object ContribAnalytics {
     fun sendGaveUpOnLoginEvent() {
         AnalyticsMgr.sendEvent(GaveUpOnLoginEvent())
     }
+
+    fun sendSubtitleAlreadySentEvent() {
+        AnalyticsMgr.sendEvent(SubtitleAlreadySentEvent())
+    }
+
+    private class SubtitleAlreadySentEvent :
+        AnalyticsEvent("contrib_video_sub_already_sent", AnalyticsEvents.Screen("ContribVideoSubtitle"))
 
     private class GaveUpOnLoginEvent :
         AnalyticsEvent("contrib_video_sub_gave_up_login", AnalyticsEvents.Screen("ContribVideoSubtitle"))
