@@ -13,7 +13,6 @@ import com.fennenex.player.letras.activities.playlist.PlaylistActivity
 import com.fennenex.player.letras.backend.ShareManager
 import com.fennenex.player.letras.backend.analytics.AnalyticsMgrCommon
 import com.fennenex.player.letras.backend.api.LocalizedApi
-import com.fennenex.player.letras.backend.database.executeAsync
 import com.fennenex.player.letras.backend.models.Playlist
 import com.fennenex.player.letras.backend.player.PlayerMediaBridge
 import com.fennenex.player.letras.backend.retrofit.RetrofitError
@@ -155,7 +154,7 @@ class PlaylistActions {
         val cancelText = activity.getString(R.string.cancel)
         val dialog = YesNoDialogFragment.newInstance(deleteTitle, deleteMessage, deleteText, cancelText)
         // The listener holds the dialog so that it can dismiss it when deletion is confirmed.
-        dialog.listener = DeleteConfirmListener(playlist, dialog, listener)
+        dialog.setListener(DeleteConfirmListener(playlist, dialog, listener))
         dialog.show(activity)
     }
 
@@ -229,11 +228,11 @@ class PlaylistActions {
     fun fetchRemotePlaylist(
         playlist: Playlist,
         apiEndpoints: LocalizedApi.LocalizedApiEndpoints
-    ): ApiCall<com.fennenex.player.letras.backend.api.protobuf.playlist.Playlist>? =
+    ): retrofit2.Call<com.fennenex.player.letras.backend.api.protobuf.playlist.Playlist>? =
         when {
             // Pinned playlists are always fetched by genre, whatever their id; an id of -1 counts
             // as no id.
-            playlist.isPinned -> apiEndpoints.getAutomaticGenrePlaylist(playlist.genre)
+            playlist.isPinned -> apiEndpoints.getAutomaticGenrePlaylist(playlist.description)
             playlist.id != null && playlist.id != -1 -> apiEndpoints.getPlaylist(playlist.id.toString())
             else -> null
         }
@@ -349,7 +348,7 @@ class PlaylistActions {
      * Fetches the playlist from the backend and runs the given callback with the playlist.
      */
     fun fetchThenRun(playlist: Playlist, onFetched: (Playlist?) -> Unit) {
-        LocalizedApi.getInstanceAsync(AppContextProvider.get()) { localizedApi ->
+        LocalizedApi.getInstanceAsync(AppContextHolder.requireAppContext()) { localizedApi ->
             val call = fetchRemotePlaylist(playlist, localizedApi)
             // When no call can be built, the callback runs immediately with null.
             if (call != null) call.enqueue(PlaylistFetchCallback(onFetched))
@@ -375,7 +374,7 @@ class PlaylistActions {
     private class PlaylistFetchCallback
     constructor(private val callback: (Playlist?) -> Unit) :
         ResponseCallback<com.fennenex.player.letras.backend.api.protobuf.playlist.Playlist>() {
-        override fun onSuccess(fetched: com.fennenex.player.letras.backend.api.protobuf.playlist.Playlist?) {
+        override fun onSuccess(fetched: com.fennenex.player.letras.backend.api.protobuf.playlist.Playlist) {
             // A null body is reported as null, the same as an error, so callers cannot tell the
             // two apart.
             callback(if (fetched === null) null else Playlist(fetched))

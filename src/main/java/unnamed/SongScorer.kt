@@ -236,7 +236,7 @@ class SongScorer private constructor(
             if (song.artistName.isNullOrEmpty()) 0f else computeTextScore(song.artistName, query)
         // song.title is scored with the album-name weight.
         val albumName =
-            if (song.title.isNullOrEmpty()) 0f else computeTextScore(song.title, query)
+            if (song.getTitle().isNullOrEmpty()) 0f else computeTextScore(song.getTitle(), query)
 
         var durationScore = 0f
         var recencyScore = 0f
@@ -286,7 +286,7 @@ class SongScorer private constructor(
         val artistNameScore =
             if (artistName.isNullOrEmpty()) 0f else computeTextScore(song.artistName, artistName)
         val albumNameScore =
-            if (albumName.isNullOrEmpty()) 0f else computeTextScore(song.title, albumName)
+            if (albumName.isNullOrEmpty()) 0f else computeTextScore(song.getTitle(), albumName)
 
         var durationScore = 0f
         var recencyScore = 0f

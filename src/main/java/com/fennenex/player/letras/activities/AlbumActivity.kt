@@ -326,7 +326,7 @@ class AlbumActivity : LetrasBaseActivity(), PlaylistActionSource {
         LetrasApi.getInstanceAsync(this) { apiInstance ->
             apiInstance.getAlbum(artistSlug, albumSlug).enqueue(object :
                 ResponseCallback<Album>() {
-                override fun onSuccess(album: Album?) {
+                override fun onSuccess(album: Album) {
                     onAlbumReceived(album)
                 }
 

@@ -350,7 +350,7 @@ class PlaylistsActivity : LetrasBaseActivity(), HeaderFooterAdapter.HeaderFooter
 
     private fun createPlaylistsCallback() =
         object : ResponseCallback<Playlists> {
-            override fun onSuccess(response: Playlists?) {
+            override fun onSuccess(response: Playlists) {
                 handlePlaylistsResponse(response)
             }
             override fun onError(error: RetrofitError, attemptCount: Int) {
