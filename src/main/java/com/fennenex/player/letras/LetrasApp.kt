@@ -291,7 +291,7 @@ class LetrasApp : Hilt_LetrasApp(), PlatformProvider,
     }
 
     private suspend fun setStreamingAutoConnectUserProperty() = withContext(Dispatchers.IO) {
-        val streaming: String = when (SpotifyConnection.Companion.isConnected(this@LetrasApp)) {
+        val streaming: String = when (SpotifyConnection.getInstance(this@LetrasApp).isConnected()) {
             true -> AnalyticsMgrCommon.Streaming.SPOTIFY.value
             else -> "NONE"
         }
