@@ -225,10 +225,7 @@ public final class DaggerAppComponent {
     final Analytics2 analytics2 = event -> event.track();
 
     /** The user agent of the app's own requests (as the lyrics API's interceptor sends it). */
-    final Provider<String> appUserAgentProvider = () -> {
-      String region = LocationManager.getInstance(context).resolveRegionSid();
-      return new UserAgentInterceptor("", false, false, null, region, null).buildUserAgent(region);
-    };
+    final Provider<String> appUserAgentProvider;
 
     /** The Academy onboarding's progress store, which a sign-in hands its answers to. */
     @Override
@@ -237,8 +234,7 @@ public final class DaggerAppComponent {
     }
 
     /** The app-open ad shown from the splash: one for the app, it follows the activities' lifecycle. */
-    final Provider<AppOpenAdManager> appOpenAdManagerProvider = DoubleCheck.provider(
-        (Provider<AppOpenAdManager>) () -> new AppOpenAdManager(context, fullScreenAdsRepositoryProvider.get()));
+    final Provider<AppOpenAdManager> appOpenAdManagerProvider;
 
     final GetPushNotificationDestinationTypeUseCase pushNotificationDestinationTypeUseCase =
         new GetPushNotificationDestinationTypeUseCase();
@@ -285,6 +281,12 @@ public final class DaggerAppComponent {
           context.getPackageName() + " (Android " + android.os.Build.VERSION.RELEASE + ")");
       this.interstitialLyricsManagerProvider = DoubleCheck.provider((Provider<InterstitialLyricsManager>) () ->
           new InterstitialLyricsManager(context, fullScreenAdsRepositoryProvider.get()));
+      this.appOpenAdManagerProvider = DoubleCheck.provider(
+          (Provider<AppOpenAdManager>) () -> new AppOpenAdManager(context, fullScreenAdsRepositoryProvider.get()));
+      this.appUserAgentProvider = () -> {
+        String region = LocationManager.getInstance(context).resolveRegionSid();
+        return new UserAgentInterceptor("", false, false, null, region, null).buildUserAgent(region);
+      };
     }
 
     @Override
