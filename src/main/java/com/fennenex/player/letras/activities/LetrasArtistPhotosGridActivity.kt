@@ -66,8 +66,7 @@ class LetrasArtistPhotosGridActivity : LetrasBaseActivity() {
     private var photoMargin = -1
     private var photoSize = -1
 
-    override val analyticsPage: AnalyticsPage
-        get() = ArtistPhotoParam()
+    override fun getAnalyticsPage(): AnalyticsPage = ArtistPhotoParam()
 
     private fun computePhotoSize() {
         val metrics = DisplayMetrics()

@@ -47,8 +47,7 @@ class AddSongsToAPlaylistBottomSheetActivity : SimpleBottomSheetActivity(), Play
             return Pair(horizontalPadding, topPadding)
         }
 
-    override val analyticsPage: AnalyticsPage?
-        get() = null
+    override fun getAnalyticsPage(): AnalyticsPage? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

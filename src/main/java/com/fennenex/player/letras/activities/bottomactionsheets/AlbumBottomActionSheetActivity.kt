@@ -245,8 +245,7 @@ class AlbumBottomActionSheetActivity : BottomActionSheetActivity(),
         }
     }
 
-    override val analyticsPage: AnalyticsPage?
-        get() = null
+    override fun getAnalyticsPage(): AnalyticsPage? = null
 
     // ---
     // --- Listeners

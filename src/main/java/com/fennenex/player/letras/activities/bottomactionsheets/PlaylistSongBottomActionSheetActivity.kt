@@ -227,8 +227,7 @@ class PlaylistSongBottomActionSheetActivity : BottomActionSheetActivity(), Botto
     override fun onCustomActionSelected(action: CustomDefaultActionData<*>) {
     }
 
-    override val analyticsPage: AnalyticsPage?
-        get() = null
+    override fun getAnalyticsPage(): AnalyticsPage? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The fields must be set before super.onCreate, because the action list reads playlistType

@@ -244,8 +244,7 @@ class SongBottomActionSheetActivity : BottomActionSheetActivity(), BottomActionS
     override fun onCustomActionSelected(action: CustomDefaultActionData<*>) {
     }
 
-    override val analyticsPage: AnalyticsPage?
-        get() = null
+    override fun getAnalyticsPage(): AnalyticsPage? = null
 
     /**
      * The extras must be read before super.onCreate, because the action list depends on songSource

@@ -11,7 +11,7 @@ import com.fennenex.player.letras.R
 import com.fennenex.player.letras.activities.LetrasBaseActivity
 import com.fennenex.player.letras.models.MainBottomNavModel
 import unnamed.AnalyticsPage
-import unnamed.setUpWithActivity
+import unnamed.ActionBarHelper
 
 /**
  * Activity used for search.
@@ -27,8 +27,7 @@ class SearchActivity : LetrasBaseActivity() {
      */
     private val permissionCallbacks = SearchPermissionCallbacks(this)
 
-    override val analyticsPage: AnalyticsPage?
-        get() = null
+    override fun getAnalyticsPage(): AnalyticsPage? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -135,7 +134,7 @@ class SearchActivity : LetrasBaseActivity() {
     override fun onResumeFragments() {
         super.onResumeFragments()
         supportActionBar?.let { actionBar ->
-            actionBar.setUpWithActivity(this)?.s(true)
+            ActionBarHelper.setup(actionBar, this)?.setDisplayHomeAsUpEnabled(true)
         }
     }
 }

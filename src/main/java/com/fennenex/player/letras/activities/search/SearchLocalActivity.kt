@@ -42,7 +42,7 @@ import unnamed.SearchResultsAdapter
 import unnamed.SearchableItem
 import unnamed.StopwatchProvider
 import unnamed.SubscriptionNavigator
-import unnamed.setUpActionBar
+import unnamed.ActionBarHelper
 
 class SearchLocalActivity : LetrasBaseActivity() {
 
@@ -73,7 +73,7 @@ class SearchLocalActivity : LetrasBaseActivity() {
         // Shows the query in double quotes; for example, the query abc gives the title "abc".
         toolbar.title = "\"%s\"".format(query)
         setSupportActionBar(toolbar)
-        supportActionBar?.setUpActionBar(this)?.s(true)
+        ActionBarHelper.setup(supportActionBar, this)?.setDisplayHomeAsUpEnabled(true)
 
         if (savedInstanceState != null) {
             // A blank or missing saved query is ignored, and the query read from the intent stays

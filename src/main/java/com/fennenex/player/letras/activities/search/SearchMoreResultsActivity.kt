@@ -56,7 +56,7 @@ import unnamed.SearchableItem
 import unnamed.StopwatchProvider
 import unnamed.SubscriptionNavigator
 import kotlinx.coroutines.Dispatchers
-import unnamed.setUpHomeIndicator
+import unnamed.ActionBarHelper
 
 /**
  * Lists up to MAX_RESULTS search results of a single content type from either the device library
@@ -156,7 +156,7 @@ class SearchMoreResultsActivity : LetrasBaseActivity() {
         // callbacks write into them.
         setupRecyclerView()
         setSupportActionBar(toolbar)
-        supportActionBar?.setUpHomeIndicator(this)?.s(true)
+        ActionBarHelper.setup(supportActionBar, this)?.setDisplayHomeAsUpEnabled(true)
 
         // A non-blank query from saved state overrides the one read from the intent, and the title
         // is rebuilt to match. A missing or blank saved value keeps the intent query.
