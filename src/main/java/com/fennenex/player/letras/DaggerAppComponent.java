@@ -130,6 +130,9 @@ import unnamed.OnboardLetrasDataStore;
 import unnamed.OnboardRepositoryImpl;
 import unnamed.ShowSubscriptionScreenOnAppVersionChangeUseCase;
 import unnamed.SplashActivity_GeneratedInjector;
+import com.fennenex.player.letras.lyricsactivity.presenter.viewmodels.LyricsActivityViewModel;
+import unnamed.GetMeaningUseCase;
+import unnamed.TranslationAvailabilityChecker;
 import com.fennenex.player.letras.backend.api.LocationManager;
 import com.fennenex.player.letras.lyricsactivity.presenter.automaticscroll.viewmodel.AutomaticLyricsScrollViewModel;
 import com.talmeto.onboard.academy.presenter.AcademyOnboardMainActivity;
@@ -583,7 +586,7 @@ public final class DaggerAppComponent {
           ManageSubscriptionViewModel.class, ClassesHistoryViewModel.class, ScheduledClassesViewModel.class,
           ContactSupportInfoViewModel.class, RescheduleBottomSheetViewModel.class, DifferentCCIDViewModel.class,
           RedirectorViewModel.class, ForegroundPushNotificationViewModel.class, LoginViewModel.class,
-          SignUpViewModel.class, AutomaticLyricsScrollViewModel.class);
+          SignUpViewModel.class, AutomaticLyricsScrollViewModel.class, LyricsActivityViewModel.class);
     }
 
     @Override
@@ -612,6 +615,8 @@ public final class DaggerAppComponent {
             new SignInWithFacebookUseCase(repository), new RecoverPasswordUseCase(repository),
             new IsUserLoggedInUseCase(repository));
       });
+      map.put(LyricsActivityViewModel.class, () ->
+          new LyricsActivityViewModel(new GetMeaningUseCase(app.context), new TranslationAvailabilityChecker(app.context)));
       map.put(AutomaticLyricsScrollViewModel.class, () ->
           new AutomaticLyricsScrollViewModel(new PremiumChecker(new PremiumRepository())));
       map.put(SignUpViewModel.class, () ->
