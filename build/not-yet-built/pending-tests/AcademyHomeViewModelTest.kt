@@ -15,7 +15,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.android.billingclient.api.PlayStoreStandIn
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import unnamed.ApiClient
+import unnamed.LoggedInUser
+import unnamed.PageEvent2
 import unnamed.ScreenEvent
 
 /**
@@ -41,6 +47,7 @@ class AcademyHomeViewModelTest {
 
     @After
     fun stopServer() {
+        PlayStoreStandIn.clear()
         server.destroy()
         System.clearProperty("remoteconfig.academy_graphql_url")
         FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
@@ -78,5 +85,26 @@ class AcademyHomeViewModelTest {
         assertTrue(words.all { it.first().isUpperCase() })
         // Without a signed-in account there are no classes to show.
         assertTrue(viewModel.getScheduledPrivateClassFlow().value.scheduledClasses.isEmpty())
+    }
+
+    @Test
+    fun aStorePurchaseOfTheDeviceIsLinkedToTheSignedInAccount() {
+        PlayStoreStandIn.setPurchase("academy_monthly", "subs", "play-token-1")
+        val viewModel = AcademyHomeViewModelFactory(RuntimeEnvironment.getApplication())
+            .create(AcademyHomeViewModel::class.java)
+        val events = mutableListOf<PageEvent2>()
+        val scope = MainScope()
+        scope.launch { viewModel.getPageEventsFlow().collect { events += it } }
+
+        viewModel.onEvent(ScreenEvent.UserTriedLoggingIn(Result.success(LoggedInUser("1")), null))
+        until { viewModel.getAcademyHomeFlow().value.loggedInUser != null }
+        viewModel.onEvent(ScreenEvent.AssociateSubscriptionRequested("academy_monthly", "play-token-1"))
+        until { events.any { it is PageEvent2.ShowSubscription } }
+        scope.cancel()
+
+        val linked = viewModel.getSubscriptionDisclaimerFlow().value.subscription
+        assertEquals("1", linked?.ownerId)
+        assertEquals("play-token-1", linked?.purchaseToken)
+        assertEquals(SectionState.LOADED, viewModel.getSubscriptionDisclaimerFlow().value.state)
     }
 }

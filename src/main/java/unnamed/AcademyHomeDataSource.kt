@@ -7,7 +7,19 @@ import com.talmeto.academyapi.type.ClassType
 import com.talmeto.academyapi.type.MinimumSchedulingTime
 import com.talmeto.cursosacademy.backend.dtos.ShowcaseCourseProgress
 import com.talmeto.utilccid.CCIDManager
+import android.content.Context
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.QueryPurchasesParams
 import java.io.IOException
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 import java.util.Date
 import retrofit2.Response
 import retrofit2.Retrofit
@@ -17,7 +29,7 @@ import retrofit2.Retrofit
  * top words, the user's classes, contracts, platforms and access from the GraphQL side. No
  * connection is a NetworkException, a failing or empty answer a ServerException.
  */
-class AcademyHomeDataSource(private val retrofit: Retrofit) : SuspendDataSource {
+class AcademyHomeDataSource(private val context: Context, private val retrofit: Retrofit) : SuspendDataSource {
 
     private suspend fun <T> rest(call: suspend () -> Response<T>): T {
         val response = try {
@@ -145,8 +157,38 @@ class AcademyHomeDataSource(private val retrofit: Retrofit) : SuspendDataSource 
 
     override suspend fun isFreeTrialAvailable(): Boolean = !isSubscriptionActive()
 
-    /** No store purchase source is joined to the home yet, so the disclaimer's request fails as a server error. */
-    override suspend fun fetchSubscriptionInfo(): SubscriptionInfo? = throw ServerException()
+    /**
+     * The Academy subscription bought with Google Play on this device, not yet linked to an
+     * account; null when the store holds none.
+     */
+    override suspend fun fetchSubscriptionInfo(): SubscriptionInfo? = withContext(Dispatchers.Main) {
+        val purchases = suspendCancellableCoroutine<List<Purchase>> { continuation ->
+            val client = BillingClient.newBuilder(context)
+                .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+                .setListener { _, _ -> }
+                .build()
+            client.startConnection(object : BillingClientStateListener {
+                override fun onBillingSetupFinished(billingResult: BillingResult) {
+                    if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
+                        if (continuation.isActive) continuation.resumeWithException(ServerException())
+                        return
+                    }
+                    val params = QueryPurchasesParams.newBuilder().setProductType(SUBSCRIPTION_PRODUCT_TYPE).build()
+                    client.queryPurchasesAsync(params) { result, list ->
+                        if (!continuation.isActive) return@queryPurchasesAsync
+                        if (result.responseCode == BillingClient.BillingResponseCode.OK) continuation.resume(list)
+                        else continuation.resumeWithException(ServerException())
+                    }
+                }
+
+                override fun onBillingServiceDisconnected() {
+                    if (continuation.isActive) continuation.resumeWithException(NetworkException())
+                }
+            })
+        }
+        purchases.firstOrNull { it.purchaseState == Purchase.PurchaseState.PURCHASED }
+            ?.let { SubscriptionInfo(null, it.purchaseToken, it.products.first()) }
+    }
 
     override suspend fun isUpdateAppRequired(): Boolean = AppUpdateChecker.isUpdateAvailable()
 
@@ -168,5 +210,7 @@ class AcademyHomeDataSource(private val retrofit: Retrofit) : SuspendDataSource 
 
     private companion object {
         const val ICM_COUNT = 5
+        // The Play Billing library's name for subscriptions.
+        const val SUBSCRIPTION_PRODUCT_TYPE = "subs"
     }
 }

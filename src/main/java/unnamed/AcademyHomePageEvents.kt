@@ -23,8 +23,8 @@ import com.talmeto.academy.dependencyinjection.AcademyHomeViewModelFactory
 import com.talmeto.academy.presenter.viewmodels.AcademyHomeViewModel
 
 /**
- * The Academy home's content: its sections (song lessons, courses, the user's next classes,
- * dictionary top words) from the view model, and each one-off page event of the view model handed
+ * The Academy home's content: its sections (a store purchase to link, song lessons, courses, the
+ * user's next classes, dictionary top words) from the view model, and each one-off page event of the view model handed
  * to the screen's callback for it.
  */
 @Composable
@@ -90,8 +90,17 @@ fun academyHomePageEvents(
     val courseSection by viewModel.getCourseSectionFlow().collectAsState()
     val classSection by viewModel.getScheduledPrivateClassFlow().collectAsState()
     val topWords by viewModel.getTopWordsFlow().collectAsState()
+    val disclaimer by viewModel.getSubscriptionDisclaimerFlow().collectAsState()
 
     LazyColumn(modifier = Modifier.fillMaxSize()) {
+        // A store purchase of this device that no account owns yet can be linked to the signed-in one.
+        disclaimer.subscription?.takeIf { it.ownerId == null }?.let { purchase ->
+            item {
+                SectionRow(stringResource(R.string.academy_home_link_purchase)) {
+                    viewModel.onEvent(ScreenEvent.AssociateSubscriptionRequested(purchase.purchaseSku, purchase.purchaseToken))
+                }
+            }
+        }
         item { SectionTitle(stringResource(R.string.academy_home_song_lessons)) }
         items(icmSection.data) { lesson ->
             SectionRow("${lesson.songName} · ${lesson.artistName}") {

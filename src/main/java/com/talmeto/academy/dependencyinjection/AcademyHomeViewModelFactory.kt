@@ -54,7 +54,7 @@ class AcademyHomeViewModelFactory(private val context: Context) : ViewModelProvi
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         require(modelClass == AcademyHomeViewModel::class.java) { "Unknown ViewModel class $modelClass" }
-        val source = AcademyHomeDataSource(AppConfig.getInstance().retrofit())
+        val source = AcademyHomeDataSource(context, AppConfig.getInstance().retrofit())
         val cache = CacheRepository()
         return AcademyHomeViewModel(
             analytics = object : OnChangeListener {
