@@ -361,6 +361,7 @@ object Settings : SettingsImplementation {
 
     fun isDeviceSupported(): Boolean = DeviceSupport.isSupported()
 
+
     override fun isEnabled(): Boolean = isAcademyEnabled()
 
     fun isAcademyEnabled(): Boolean {
