@@ -20,7 +20,7 @@ class LoginCallUseCase {
         CCIDManager.loginWithActivityResult(context, launcher, launcher != null) { token, _ ->
             val loggedIn = token != null
             // The proficiency chosen before signing in goes to the server once there is an account.
-            if (loggedIn && sendFilesToDbOnLogin) AcademyOnboardMainActivity.sendFilesToDataBaseOnLogin(context)
+            if (loggedIn && sendFilesToDbOnLogin) AcademyOnboardMainActivity.sendFilesToDataBaseOnLogin(context.applicationContext)
             onResult(loggedIn)
         }
     }
