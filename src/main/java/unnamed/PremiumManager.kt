@@ -42,6 +42,11 @@ class PremiumManager private constructor(context: Context) : BillingStatus.Liste
             .also { it.queryPurchases() }
     }
 
+    /** Reads the store's purchases again (Settings' "restore purchases"). */
+    fun restorePurchases() {
+        billingManager?.queryPurchases() ?: initBilling()
+    }
+
     override fun onStatusesChanged(premium: TriBool, academy: TriBool) {
         Log.d(TAG, "statuses: premium $premium, academy $academy")
     }

@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ScrollView
 import android.widget.Switch
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -27,7 +28,7 @@ import com.android.billingclient.api.Purchase
 import com.talmeto.letrasdesignsystem.customviews.HtmlMarkedTextView
 import com.talmeto.utilccid.CCIDManager
 import com.fennenex.player.letras.R
-import com.fennenex.player.letras.Services.LetrasNotificationService
+import com.fennenex.player.letras.Services.LetrasNotificationListener
 import com.fennenex.player.letras.Services.PlayerService
 import com.fennenex.player.letras.activities.AboutActivity
 import com.fennenex.player.letras.activities.ContactActivity
@@ -38,7 +39,7 @@ import com.fennenex.player.letras.activities.ThemeSelectionActivity
 import com.fennenex.player.letras.backend.DeviceInformation
 import com.fennenex.player.letras.backend.MoreItemType
 import com.fennenex.player.letras.backend.Settings
-import com.fennenex.player.letras.backend.TranslationSettings
+import com.fennenex.player.letras.backend.TranslationLanguageManager
 import com.fennenex.player.letras.backend.analytics.AnalyticsMgr
 import com.fennenex.player.letras.backend.analytics.AnalyticsMgrCommon
 import com.fennenex.player.letras.backend.api.LocationManager
@@ -47,7 +48,6 @@ import com.fennenex.player.letras.backend.premium.products.ProductIdentifier
 import com.fennenex.player.letras.backend.spotify.ConnectionError
 import com.fennenex.player.letras.backend.spotify.SpotifyConnection
 import com.fennenex.player.letras.backend.utils.Language
-import com.fennenex.player.letras.backend.vending.billing.BillingHelper
 import com.fennenex.player.letras.broadcastreceivers.LetrasNotificationListenerBroadcastReceiver
 import com.fennenex.player.letras.customviews.settings.SettingsClickableTextItemView
 import com.fennenex.player.letras.customviews.settings.SettingsItemWithButtonView
@@ -61,6 +61,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import android.service.notification.NotificationListenerService
+import android.content.ComponentName
+import coil.Coil
+import coil.ImageLoader
+import coil.request.ImageRequest as ImageLoadRequest
+import coil.transform.CircleCropTransformation
+import com.fennenex.player.letras.backend.vending.billing.BillingManager
+import com.fennenex.player.letras.backend.vending.billing.BillingStatus
 
 /**
  * Settings screen. It keeps the switches in sync with the stored settings, the music app
@@ -73,7 +81,7 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
         private val TAG = SettingsFragment::class.java.simpleName
     }
 
-    lateinit var imageLoader: ImageLoadingEngine
+    lateinit var imageLoader: ImageLoader
 
     private lateinit var toolbar: Toolbar
 
@@ -155,9 +163,9 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
     // User
     private lateinit var userIconView: AppCompatImageView
 
-    private val musicAppsFinder: MusicAppsFinder = MusicAppsFinder()
+    private val musicAppsFinder: MusicPlayerPackages = MusicPlayerPackages()
     private val deviceInformation: DeviceInformation = DeviceInformation()
-    private lateinit var genericPlayersImageLooper: ImageLooper
+    private lateinit var genericPlayersImageLooper: ImageSlideshow
     private var notificationListenerReceiver: LetrasNotificationListenerBroadcastReceiver? = null
 
     /**
@@ -170,18 +178,14 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
     private var floatingPermissionPending = false
 
     private var actionSheet: ActionSheetDialog? = null
-    private lateinit var billingManager: BillingHelper
+    private lateinit var billingManager: BillingManager
     lateinit var googlePlaySubscriptionManager: GooglePlaySubscriptionManager
     /**
      * The last premium state applied to the UI; starts false.
      */
     private var premiumChecked = false
 
-    private val spotifyConnectionListener = object : SpotifyConnection.Listener {
-        override fun onConnectionError(error: ConnectionError) {
-            AppToast.instance(requireContext()).showMessage(error.messageResId)
-        }
-
+    private val spotifyConnectionListener = object : SpotifyConnection.ConnectionStateListener {
         override fun onStateChanged(oldState: SpotifyConnection.State, newState: SpotifyConnection.State) {
             updateSpotifyConnectionView()
         }
@@ -232,13 +236,16 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
             ::onMediaSessionPermissionRequestResult
         )
 
-    override fun createPageTracker(): PageTracker = SettingsPageTracker()
+    override fun getCurrentPage(): AnalyticsPage? = null
 
-    override fun getScreenName(): String = "SettingsFragment"
+    override fun showPage(page: AnalyticsPage) {}
+
+    fun getScreenName(): String = "SettingsFragment"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Paired with removeListener in onDestroy.
         super.onCreate(savedInstanceState)
+        imageLoader = Coil.imageLoader(requireContext())
         (activity as? WindowFocusListenerHost)?.setListener(this)
     }
 
@@ -340,21 +347,21 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
         removeAdsView = view.findViewById(R.id.remove_ads_item)
 
         // Billing
-        billingManager = BillingHelper(requireContext(), lifecycleScope, object : BillingHelper.Listener {
+        billingManager = BillingManager(requireContext(), lifecycleScope, object : BillingManager.BillingUpdatesListener {
             override fun onBillingReady() {}
 
             override fun onBillingUnavailable() {}
 
-            // Receives the result of billingManager.query() started from the super user
+            // Receives the result of billingManager.queryPurchases() started from the super user
             // purchase-token item, and shares the purchases as plain text through a chooser.
-            override suspend fun onPurchasesQueried(result: BillingHelper.PurchaseQueryResult) {
-                val allPurchases = result.inAppPurchases + result.subsPurchases
+            override suspend fun onPurchaseQueryResult(result: BillingManager.PurchaseQueryResult) {
+                val allPurchases = result.inAppPurchasesList + result.subsPurchasesList
                 // Builds one block per purchase, with in-app purchases first and then
                 // subscriptions. For two purchases the text is "\n\nsku: a\ntoken: t1\n\nsku:
                 // b\ntoken: t2", starting with blank lines because the fold begins from an empty
                 // seed. When a purchase has no sku, "null" is printed in its place.
                 val value = allPurchases.fold("") { acc, purchase ->
-                    val sku = purchase.skus.firstOrNull()
+                    val sku = purchase.products.firstOrNull()
                     val token = purchase.purchaseToken
                     "$acc\n\nsku: $sku\ntoken: $token"
                 }
@@ -368,9 +375,9 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
                 }
             }
 
-            override fun onPurchaseCanceled() {}
+            override fun onBillingError() {}
 
-            override suspend fun onPurchasesUpdated(purchases: List<Purchase>) {}
+            override suspend fun onPurchasesUpdated2(purchases: List<Purchase>) {}
         })
     }
 
@@ -379,12 +386,8 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
         super.onActivityCreated(savedInstanceState)
         // Created here so it exists before onStart loads the icons and before onStop stops it. A
         // null drawable falls back to the default streaming icon.
-        genericPlayersImageLooper = ImageLooper(requireContext()) { drawable: Drawable? ->
-            if (drawable == null) {
-                genericPlayerAppsConnectionView.setImageResource(R.drawable.ic_biblioteca_source_streaming)
-            } else {
-                genericPlayerAppsConnectionView.setImageDrawable(drawable)
-            }
+        genericPlayersImageLooper = ImageSlideshow(requireContext()) { drawable: Drawable ->
+            genericPlayerAppsConnectionView.setImageDrawable(drawable)
         }
         // Only Xiaomi and Zenfone devices get device-specific help text; all others keep the text
         // from the layout.
@@ -401,7 +404,7 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
         super.onResume()
         val context = requireContext()
         refreshPremiumState(context)
-        PremiumAccessManager.instance(context).addListener(this, this)
+        PremiumManager.getInstance(context).observe(this, this)
         updateControlButtonsState()
         // updateNewTags runs before the Spotify tag is marked as seen on the next line. The
         // Spotify "new" tag is therefore visible on this visit and gone from the next resume on.
@@ -416,7 +419,7 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
         super.onStart()
         // Added in onStart and removed in onStop, so Spotify state changes update the button only
         // while the screen is started.
-        SpotifyConnection.instance(requireContext()).addListener(spotifyConnectionListener)
+        SpotifyConnection.getInstance(requireContext()).addConnectionListener(spotifyConnectionListener)
         loadGenericPlayersIcons()
         checkScrollToLanguageSection()
         // Requested on every start; the result only refreshes the switches.
@@ -424,7 +427,7 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
     }
 
     override fun onStop() {
-        SpotifyConnection.instance(requireContext()).removeListener(spotifyConnectionListener)
+        SpotifyConnection.getInstance(requireContext()).removeConnectionListener(spotifyConnectionListener)
         stopGenericPlayersImageLooper()
         super.onStop()
     }
@@ -445,7 +448,7 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
         // other request code is ignored here.
         when (requestCode) {
             172 -> Permissions.handleSettingsResult(requireContext())
-            1512 -> SpotifyConnection.instance(requireContext()).onActivityResult(requestCode, resultCode, data)
+            1512 -> SpotifyConnection.getInstance(requireContext()).onActivityResult(requestCode, resultCode, data)
         }
     }
 
@@ -453,8 +456,7 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
      * Runs again once the player service is bound, because the visibility of the music app rows
      * depends on getPlayerFacade being non-null.
      */
-    override fun onPlayerServiceAvailable(service: PlayerService) {
-        super.onPlayerServiceAvailable(service)
+    fun onPlayerServiceAvailable(service: PlayerService) {
         updateMusicAppsVisibility()
         updateGenericPlayerConnectionView()
     }
@@ -468,8 +470,8 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
      */
     override fun onYesClick() {
         val context = context ?: return
-        Settings.clearData(context, object : Settings.ClearDataListener {
-            override fun onFinished(success: Boolean) {
+        Settings.clearSettings(context, object : Settings.BooleanCallback {
+            override fun onResult(success: Boolean) {
                 if (!isAdded) return
                 activity?.runOnUiThread { onClearDataFinished(success) }
             }
@@ -488,7 +490,7 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
     }
 
     /**
-     * Called by PremiumAccessManager; ignored once the fragment is detached.
+     * Called by PremiumManager; ignored once the fragment is detached.
      */
     override fun handle(hasPremium: TriBool) {
         if (!isAdded) return
@@ -515,7 +517,7 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
         // Does nothing while canUpdateUi is false. The data store is read once here and captured
         // by the FCM token click handler.
         if (!canUpdateUi()) return
-        val dataStore = Settings.getDataStore(requireContext())
+        val dataStore = SettingsDataStore(requireContext())
         @Suppress("DEPRECATION")
         setHasOptionsMenu(false)
         activity.invalidateOptionsMenu()
@@ -528,36 +530,36 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
         // Turning the switch on without notification permission opens the system settings and
         // stores nothing. mNotificationPermissionLauncher2 then stores the actual permission state
         // on return.
-        suggestionsNotificationItemView.setSwitchViewOnCheckChangeListener { _, checked ->
+        suggestionsNotificationItemView.switchViewOnCheckChangeListener = CompoundButton.OnCheckedChangeListener { _, checked ->
             if (checked && !Permissions.hasNotificationPermission(context)) {
                 Permissions.openNotificationSettings(activity, mNotificationPermissionLauncher2)
-                return@setSwitchViewOnCheckChangeListener
+                return@OnCheckedChangeListener
             }
             setSuggestionsNotificationValue(checked)
         }
-        audioFocusSettingItemView.setSwitchViewOnCheckChangeListener { _, checked ->
+        audioFocusSettingItemView.switchViewOnCheckChangeListener = CompoundButton.OnCheckedChangeListener { _, checked ->
             lifecycleScope.launch(Dispatchers.IO) {
-                Settings.setOnOffValue(activity, Settings.OnOffSetting.PLAYER_AUDIO_FOCUS, checked)
+                Settings.setValue(activity, Settings.OnOffSetting.PAUSE_PLAYER_WHEN_DEFOCUS, checked)
             }
         }
         artistVideoAutoPlayItemView.setOnCheckedChangeListener { _, checked ->
             lifecycleScope.launch(Dispatchers.IO) {
-                Settings.setOnOffValue(activity, Settings.OnOffSetting.ARTIST_AUTO_PLAY_VIDEO, checked)
+                Settings.setValue(activity, Settings.OnOffSetting.ARTIST_VIDEO_AUTO_PLAY, checked)
             }
         }
         albumVideoAutoPlayItemView.setOnCheckedChangeListener { _, checked ->
             lifecycleScope.launch(Dispatchers.IO) {
-                Settings.setOnOffValue(activity, Settings.OnOffSetting.ALBUM_AUTO_PLAY_VIDEO, checked)
+                Settings.setValue(activity, Settings.OnOffSetting.ALBUM_VIDEO_AUTO_PLAY, checked)
             }
         }
         playlistVideoAutoPlayItemView.setOnCheckedChangeListener { _, checked ->
             lifecycleScope.launch(Dispatchers.IO) {
-                Settings.setOnOffValue(activity, Settings.OnOffSetting.PLAYLIST_AUTO_PLAY_VIDEO, checked)
+                Settings.setValue(activity, Settings.OnOffSetting.PLAYLIST_VIDEO_AUTO_PLAY, checked)
             }
         }
         searchVideoAutoPlayItemView.setOnCheckedChangeListener { _, checked ->
             lifecycleScope.launch(Dispatchers.IO) {
-                Settings.setOnOffValue(activity, Settings.OnOffSetting.SEARCH_AUTO_PLAY_VIDEO, checked)
+                Settings.setValue(activity, Settings.OnOffSetting.SEARCH_VIDEO_AUTO_PLAY, checked)
             }
         }
         superUserLogItemView.setOnCheckedChangeListener { _, checked -> Settings.setSuperUserLogEnabled(checked) }
@@ -571,10 +573,10 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
         }
         // Same pattern as the suggestions switch: with no permission the value is stored only on
         // return, by mNotificationPermissionLauncherLyrics2.
-        lyricsNotificationItemView.setSwitchViewOnCheckChangeListener { _, checked ->
+        lyricsNotificationItemView.switchViewOnCheckChangeListener = CompoundButton.OnCheckedChangeListener { _, checked ->
             if (checked && !Permissions.hasNotificationPermission(context)) {
                 Permissions.openNotificationSettings(activity, mNotificationPermissionLauncherLyrics2)
-                return@setSwitchViewOnCheckChangeListener
+                return@OnCheckedChangeListener
             }
             setLyricsNotificationValue(checked)
         }
@@ -633,7 +635,7 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
         val activity = requireActivity() as LetrasBaseActivity
         activity.setSupportActionBar(toolbar)
         activity.supportActionBar?.let { actionBar ->
-            val actionBarHelper = ActionBarHelper.apply(actionBar, requireContext())
+            val actionBarHelper = ActionBarHelper.setup(actionBar, requireContext())
             actionBarHelper?.let { helper ->
                 val title = getString(R.string.bar_title_settings)
 
@@ -655,7 +657,7 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
         val context = requireContext()
 
         val premium = hasPremiumAccess(context)
-        val loggedIn = CCIDManager.isLoggedIn()
+        val loggedIn = CCIDManager.isLoggedIn
 
         if (!loggedIn) {
             userIconView.setImageResource(R.drawable.avatar_padrao)
@@ -666,7 +668,7 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
             return
         }
 
-        val user = CCIDManager.user
+        val user = CCIDManager.userData
         if (user != null) {
             val currentContext = this.context
             if (currentContext != null) {
@@ -674,7 +676,7 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
                     .data(user.avatarUrl)
                     .placeholder(R.drawable.avatar_padrao)
                     .error(R.drawable.avatar_padrao)
-                    .transformation(CircleTransformation())
+                    .transformations(CircleCropTransformation())
                     .crossfade(true)
                     .target(userIconView)
                     .build()
@@ -686,7 +688,7 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
     }
 
     private fun startLogin() {
-        CCIDManager.startLogin(requireActivity()) { updateUserIcon() }
+        CCIDManager.startLogin(requireActivity()) { _, _ -> updateUserIcon() }
     }
 
     /**
@@ -698,33 +700,33 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
         actionSheet?.dismiss()
         val context = requireContext()
         val builder = ActionSheetDialog.Builder()
-        if (!CCIDManager.isLoggedIn()) {
+        if (!CCIDManager.isLoggedIn) {
             builder.addAction(DefaultAction.LOGIN)
         }
-        if (CCIDManager.isLoggedIn()) {
+        if (CCIDManager.isLoggedIn) {
             builder.addAction(DefaultAction.EDIT_PROFILE)
         }
         if (hasPremiumAccess(context)) {
             builder.addAction(DefaultAction.MANAGE_SUBSCRIPTION)
         }
-        if (CCIDManager.isLoggedIn()) {
+        if (CCIDManager.isLoggedIn) {
             builder.addAction(DefaultAction.EXIT)
         }
 
         val sheet = builder
             .setListener(object : ActionSheetDialog.Listener {
-                override fun onDismissed() {
+                override fun onDismiss() {
                     // Clears the reference so a later showUserMenu does not dismiss a sheet that
                     // is already gone.
                     actionSheet = null
                 }
 
-                override fun onActionSelected(item: DefaultAction) {
+                override fun onActionClicked(item: DefaultAction) {
                     when (item) {
                         DefaultAction.EXIT -> CCIDManager.logout { updateUserIcon() }
                         DefaultAction.MANAGE_SUBSCRIPTION -> openManageSubscription()
                         DefaultAction.EDIT_PROFILE -> CCIDManager.resumeLogin(requireActivity())
-                        DefaultAction.LOGIN -> CCIDManager.startLogin(requireActivity()) { updateUserIcon() }
+                        DefaultAction.LOGIN -> CCIDManager.startLogin(requireActivity()) { _, _ -> updateUserIcon() }
                         else -> {}
                     }
                 }
@@ -750,9 +752,9 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
     // ======================================
 
     private fun setupMusicAppsConnection() {
-        musicAppsConnectionSectionHeaderView.setInfoButtonOnClickListener { showMusicAppsInfo() }
-        spotifyConnectionView.setButtonOnClickListener { onSpotifyConnectionClicked() }
-        genericPlayerAppsConnectionView.setButtonOnClickListener { onGenericPlayerConnectionClicked() }
+        musicAppsConnectionSectionHeaderView.infoButtonOnClickListener = View.OnClickListener { showMusicAppsInfo() }
+        spotifyConnectionView.buttonOnClickListener = View.OnClickListener { onSpotifyConnectionClicked() }
+        genericPlayerAppsConnectionView.buttonOnClickListener = View.OnClickListener { onGenericPlayerConnectionClicked() }
     }
 
     @Suppress("DEPRECATION")
@@ -772,13 +774,13 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
     private fun onSpotifyConnectionClicked() {
         MusicAppsFeatureTags.Tag.Spotify.markAsSeen(requireContext())
 
-        val spotifyConnection = SpotifyConnection.instance(requireContext())
+        val spotifyConnection = SpotifyConnection.getInstance(requireContext())
         if (spotifyConnection.isConnected()) {
             AnalyticsMgr.trackSpotify(AnalyticsMgrCommon.SpotifyEvent.SPOTIFY_USER_DISCONNECTED_SETTINGS)
             spotifyConnection.disconnect(true)
         } else if (spotifyConnection.isDisconnected()) {
             AnalyticsMgr.trackSpotify(AnalyticsMgrCommon.SpotifyEvent.SPOTIFY_USER_CONNECTED_SETTINGS)
-            spotifyConnection.connect(this, true)
+            spotifyConnection.connectFromFragment(this, true)
         }
     }
 
@@ -794,15 +796,15 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
         // started.
         if (Settings.isSystemOnOffEnabled(context, status)) {
             Settings.setSystemOnOffSetting(context, status, false)
-            AnalyticsMgr.trackSettings(AnalyticsMgrCommon.SettingsEvent.systemSettingChanged(status, false))
-            getPlayerFacade()?.stopGenericIntegration()
+            AnalyticsMgr.trackSettings(AnalyticsMgrCommon.SettingsEvent.buildFrom(status, false))
+            (activity as? LetrasBaseActivity)?.facade?.stopGenericIntegration()
         } else if (!Settings.isSystemSettingEnabled(context, status)) {
             // There is going to be a "connect now" popup
             showGenericPlayerPermissionPopUp()
         } else {
             Settings.setSystemOnOffSetting(context, status, true)
-            AnalyticsMgr.trackSettings(AnalyticsMgrCommon.SettingsEvent.systemSettingChanged(status, true))
-            getPlayerFacade()?.playGenericSongOrInit()
+            AnalyticsMgr.trackSettings(AnalyticsMgrCommon.SettingsEvent.buildFrom(status, true))
+            (activity as? LetrasBaseActivity)?.facade?.playGenericSongOrInit()
         }
 
         // Runs in all three branches, including the popup branch where the stored value has not
@@ -831,19 +833,19 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
         // The click listener is attached only after the stored region has loaded and its label is
         // set.
         lifecycleScope.launch {
-            val region = Settings.getRegion(requireContext())
+            val region = Settings.getRegionAsync(requireContext())
             setSelectedRegionOption(region)
             regionItemView.setOnClickListener { showRegionDialog() }
         }
     }
 
     private fun setupTranslationLanguage() {
-        setTranslationLanguageValue(TranslationSettings.getCurrentSetting(requireContext()))
+        setTranslationLanguageValue(TranslationLanguageManager.getCurrentSetting(requireContext()))
         translationLanguageItemView.setOnClickListener { showTranslationLanguageDialog() }
     }
 
     private fun setupAppLanguage() {
-        setAppLanguageValue(Settings.getLanguageSetting(requireContext()))
+        setAppLanguageValue(Settings.getTranslationLanguageSetting(requireContext()))
         appLanguageItemView.setOnClickListener { showAppLanguageDialog() }
     }
 
@@ -853,7 +855,7 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
         // Criando watcher pra criar as opções do dialog
         popUp.setOptions(buildAppLanguageOptions(popUp)) {
             // devolvendo a linguagem selecionada no adapter quando der load
-            Settings.getLanguageSetting(requireContext())
+            Settings.getTranslationLanguageSetting(requireContext())
         }
 
         popUp.show(parentFragmentManager, TAG)
@@ -865,7 +867,7 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
         // Criando watcher pra criar as opções do dialog
         popUp.setOptions(buildTranslationOptions(popUp)) {
             // devolvendo a linguagem selecionada no adapter quando der load
-            TranslationSettings.getCurrentSetting(requireContext())
+            TranslationLanguageManager.getCurrentSetting(requireContext())
         }
 
         popUp.show(parentFragmentManager, TAG)
@@ -878,7 +880,7 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
         // opens with the selection already known.
         lifecycleScope.launch {
             val options = buildRegionOptions(popUp)
-            val region = Settings.getRegion(requireContext())
+            val region = Settings.getRegionAsync(requireContext())
             popUp.setOptions(options) { region }
             popUp.show(parentFragmentManager, TAG)
         }
@@ -916,12 +918,12 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
         object : SelectionOption<Settings.TranslationLanguageSetting> {
             override val value: Settings.TranslationLanguageSetting = setting
 
-            override fun getTitle(context: Context): String = setting.getLabel(context.resources)
+            override fun getTitle(context: Context): String = setting.getDisplayName(context.resources)
 
             // The activity is recreated so the new app language takes effect; the popup is
             // dismissed first.
             override fun onSelected() {
-                Settings.setLanguageSetting(requireContext(), setting)
+                Settings.setAppLanguage(requireContext(), setting)
                 popUp.dismiss()
                 requireActivity().recreate()
             }
@@ -934,12 +936,12 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
         object : SelectionOption<Settings.TranslationLanguageSetting> {
             override val value: Settings.TranslationLanguageSetting = setting
 
-            override fun getTitle(context: Context): String = setting.getLabel(context.resources)
+            override fun getTitle(context: Context): String = setting.getDisplayName(context.resources)
 
             // Unlike the app language, a translation change only updates the label and does not
             // recreate the activity.
             override fun onSelected() {
-                TranslationSettings.setCurrentSetting(requireContext(), setting)
+                TranslationLanguageManager.saveSetting(requireContext(), setting)
                 setTranslationLanguageValue(setting)
                 popUp.dismiss()
             }
@@ -958,7 +960,7 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
             // The popup is dismissed at once and does not wait for the region to be saved.
             override fun onSelected() {
                 lifecycleScope.launch {
-                    Settings.setRegion(appContext, region)
+                    Settings.setRegion(appContext, region.sid)
                     setSelectedRegionOption(region)
                 }
                 popUp.dismiss()
@@ -967,7 +969,7 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
 
     private fun currentRegionName(region: Region): String {
         val context = requireContext()
-        val locationManager = LocationManager.instance(context)
+        val locationManager = LocationManager.getInstance(context)
         val settingsLanguage = locationManager.getSettingsLanguage(context)
         return regionNameForLanguage(locationManager.getLanguageCode(settingsLanguage ?: ""), region)
     }
@@ -1000,11 +1002,11 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
      */
     private fun setSelectedRegionOption(region: Region) {
         val context = requireContext()
-        val state = LocationManager.instance(context).getState()
+        val state = LocationManager.getInstance(context).resolveRegionSid()
 
         lifecycleScope.launch {
             val itemView = regionItemView
-            val text = if (region.sid == RegionCatalog.othersRegion().sid && state != null) {
+            val text = if (region.sid == RegionDefaults.getUnknownRegion().sid && state != null) {
                 val effectiveRegion = Settings.findRegionById(state)
                 formatRegionWithEffective(
                     currentRegionName(region),
@@ -1013,7 +1015,7 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
             } else {
                 currentRegionName(region)
             }
-            itemView.setSelectedValueText(text)
+            itemView.selectedValueText = text
         }
     }
 
@@ -1022,7 +1024,7 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
      * settings language.
      */
     private fun regionLabel(loadedRegion: Region): String {
-        return if (loadedRegion.sid == RegionCatalog.othersRegion().sid) {
+        return if (loadedRegion.sid == RegionDefaults.getUnknownRegion().sid) {
             resources.getString(R.string.settings_language_others_option)
         } else {
             currentRegionName(loadedRegion)
@@ -1034,8 +1036,8 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
      * language is automatic too, the settings_loaded_language string is appended instead.
      */
     private fun setTranslationLanguageValue(setting: Settings.TranslationLanguageSetting) {
-        val valueText = setting.getLabel(resources)
-        translationLanguageItemView.setSelectedValueText(
+        val valueText = setting.getDisplayName(resources)
+        translationLanguageItemView.selectedValueText = (
             if (setting is Settings.TranslationLanguageSetting.AutomaticLanguage) {
                 "$valueText (${currentAppLanguageName()})"
             } else {
@@ -1045,8 +1047,8 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
     }
 
     private fun setAppLanguageValue(setting: Settings.TranslationLanguageSetting) {
-        val valueText = setting.getLabel(resources)
-        appLanguageItemView.setSelectedValueText(
+        val valueText = setting.getDisplayName(resources)
+        appLanguageItemView.selectedValueText = (
             if (setting is Settings.TranslationLanguageSetting.AutomaticLanguage) {
                 "$valueText (${currentAppLanguageName()})"
             } else {
@@ -1060,11 +1062,11 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
      */
     private fun currentAppLanguageName(): String {
         val context = requireContext()
-        val setting = Settings.getLanguageSetting(context)
+        val setting = Settings.getTranslationLanguageSetting(context)
         return if (setting is Settings.TranslationLanguageSetting.AutomaticLanguage) {
             resources.getString(R.string.settings_loaded_language)
         } else {
-            setting.getLabel(resources)
+            setting.getDisplayName(resources)
         }
     }
 
@@ -1095,15 +1097,15 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
         // not write the value straight back. The new listener is attached only after the value is
         // set. This method also runs from updateControlButtonsState on every resume, re-reading
         // the value each time.
-        advancedSearchItemView.setSwitchViewOnCheckChangeListener(null)
+        advancedSearchItemView.switchViewOnCheckChangeListener = null
         @Suppress("DEPRECATION")
         lifecycleScope.launchWhenStarted {
             advancedSearchItemView.setSwitchChecked(
-                Settings.isOnOffEnabled(appContext, Settings.OnOffSetting.ADVANCED_SEARCH)
+                Settings.getOnOffSettingAsync(appContext, Settings.OnOffSetting.ADVANCED_SEARCH_ENABLED)
             )
-            advancedSearchItemView.setSwitchViewOnCheckChangeListener { _, checked ->
+            advancedSearchItemView.switchViewOnCheckChangeListener = CompoundButton.OnCheckedChangeListener { _, checked ->
                 lifecycleScope.launch {
-                    Settings.setOnOffValue(context, Settings.OnOffSetting.ADVANCED_SEARCH, checked)
+                    Settings.setValue(context, Settings.OnOffSetting.ADVANCED_SEARCH_ENABLED, checked)
                 }
             }
         }
@@ -1119,9 +1121,9 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
         floatingVideoItemView.setOnCheckedChangeListener { _, checked ->
             onFloatingVideoToggled(activity, checked)
         }
-        val floatingVideoSupport = FloatingVideoSupport.instance()
         lifecycleScope.launch {
-            floatingVideoItemView.isChecked = floatingVideoSupport.isEnabled(activity)
+            floatingVideoItemView.isChecked =
+                Settings.getFloatingVideoPermission(activity) != Settings.FloatingPermission.NOT_ALLOWED
         }
     }
 
@@ -1139,17 +1141,17 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
         }
         val property = Settings.FloatingSetting.VIDEO
         Settings.setFloatingPermission(context, property, permission)
-        AnalyticsMgr.trackSettings(AnalyticsMgrCommon.SettingsEvent.floatingSettingChanged(property, permission))
+        AnalyticsMgr.trackSettings(AnalyticsMgrCommon.SettingsEvent.buildFrom(property, permission))
 
         if (checked) {
-            if (Settings.getFloatingPermission(context, property) == Settings.FloatingPermission.NOT_ALLOWED) {
+            if (Settings.getCombinedFloatingPermission(context, property) == Settings.FloatingPermission.NOT_ALLOWED) {
                 OverlayPermission.request(activity, false)
                 floatingPermissionPending = true
             }
         } else {
             // When video is turned off, a player currently in YouTube mode is switched to none
             // mode. Without a player facade there is nothing to switch.
-            val facade: PlayerFacade = getPlayerFacade() ?: return
+            val facade: PlayerFacade = (activity as? LetrasBaseActivity)?.facade ?: return
             if (facade.getPlayerMode().isYoutubeMode()) {
                 facade.switchToNoneMode()
             }
@@ -1161,14 +1163,12 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
     // ======================================
 
     private fun hasPremiumAccess(context: Context): Boolean =
-        PremiumAccessManager.instance(context)
-            .checkAccess(
-                PremiumFeature.Scope.AdFree,
+        SubscriptionNavigator.getInstance(context)
+            .checkSubscription(
+                SubscriptionFilter.Status.Active,
                 ProductIdentifier.Premium,
                 ProductIdentifier.AcademySubscription
-            )
-            .orDefault(false)
-            .isTrue()
+            ) == TriBool.Defined.DefinedTrue
 
     private fun refreshPremiumState(context: Context) {
         setPremiumUiState(hasPremiumAccess(context))
@@ -1196,7 +1196,7 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
         refreshPremiumState(context)
         // With premium already held, the section is hidden, so no click handlers are attached.
         if (premiumChecked) return
-        premiumSectionHeaderView.setInfoButtonOnClickListener {
+        premiumSectionHeaderView.infoButtonOnClickListener = View.OnClickListener {
             showRemoveAdsInfo(parentFragmentManager)
         }
         removeAdsView.setOnClickListener { onRemoveAdsClick(context) }
@@ -1204,8 +1204,8 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
 
     private fun onRemoveAdsClick(context: Context) {
         startActivity(
-            PremiumAccessManager.instance(context)
-                .getPurchaseIntent(context, LetrasInAppPurchaseSource.SettingsBannerRemoveAdsButton())
+            SubscriptionNavigator.getInstance(context)
+                .createSubscriptionIntent(context, LetrasInAppPurchaseSource.SettingsBannerRemoveAdsButton())
         )
     }
 
@@ -1224,7 +1224,7 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
 
             override fun onCancel2() {}
         })
-        fragment.show(fragmentManager, TAG)
+        fragment.show(requireActivity())
     }
 
     // ======================================
@@ -1239,21 +1239,21 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
     }
 
     private fun updateSpotifyConnectionView() {
-        val spotifyConnection = SpotifyConnection.instance(requireContext())
+        val spotifyConnection = SpotifyConnection.getInstance(requireContext())
         when {
             spotifyConnection.isConnecting() -> {
                 spotifyConnectionView.setButtonSelected(false)
-                spotifyConnectionView.setButtonText(getString(R.string.connecting))
+                spotifyConnectionView.buttonText = getString(R.string.connecting)
                 spotifyConnectionView.setButtonClickable(false)
             }
             spotifyConnection.isConnected() -> {
                 spotifyConnectionView.setButtonSelected(true)
-                spotifyConnectionView.setButtonText(getString(R.string.connected))
+                spotifyConnectionView.buttonText = getString(R.string.connected)
                 spotifyConnectionView.setButtonClickable(true)
             }
             else -> {
                 spotifyConnectionView.setButtonSelected(false)
-                spotifyConnectionView.setButtonText(getString(R.string.connect))
+                spotifyConnectionView.buttonText = getString(R.string.connect)
                 spotifyConnectionView.setButtonClickable(true)
             }
         }
@@ -1268,10 +1268,10 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
         )
         if (integrationEnabled) {
             genericPlayerAppsConnectionView.setButtonSelected(true)
-            genericPlayerAppsConnectionView.setButtonText(getString(R.string.connected))
+            genericPlayerAppsConnectionView.buttonText = getString(R.string.connected)
         } else {
             genericPlayerAppsConnectionView.setButtonSelected(false)
-            genericPlayerAppsConnectionView.setButtonText(getString(R.string.connect))
+            genericPlayerAppsConnectionView.buttonText = getString(R.string.connect)
         }
     }
 
@@ -1283,7 +1283,7 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
      */
     private fun updateMusicAppsVisibility() {
         val context = requireContext()
-        val playerFacade = getPlayerFacade()
+        val playerFacade = (activity as? LetrasBaseActivity)?.facade
         var visibleCount = 0
 
         // Only display the Spotify integration view if the spotify app is installed
@@ -1313,25 +1313,25 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
     }
 
     private fun loadGenericPlayersIcons() {
-        val pendingApps = musicAppsFinder.find(MusicAppsFinder.Query.installedPlayers())
+        val pendingApps = musicAppsFinder.queryInstalled(MusicPlayerPackages.allowedPackages)
         val packageManager: PackageManager = requireContext().packageManager
         // The result can arrive after onStop has stopped the looper. Results below STARTED are
         // dropped so the looper is not fed again. A null or empty list falls back to the default
         // streaming icon.
-        pendingApps.resolve(packageManager) { packageNames: List<String>? ->
+        pendingApps.run(packageManager) { packageNames: List<String>? ->
             if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                return@resolve
+                return@run
             }
             if (packageNames.isNullOrEmpty()) {
                 genericPlayerAppsConnectionView.setImageResource(R.drawable.ic_biblioteca_source_streaming)
-                return@resolve
+                return@run
             }
-            genericPlayersImageLooper.setItems(packageNames.map { ImageLooper.Item.AppIcon(it) })
+            genericPlayersImageLooper.setImageSources(packageNames.map { ImageSlideshow.ImageSource.PackageIconSource(it) })
         }
     }
 
     private fun stopGenericPlayersImageLooper() {
-        genericPlayersImageLooper.stop()
+        genericPlayersImageLooper.cancel()
     }
 
     private fun updateControlButtonsState() {
@@ -1348,13 +1348,13 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
             // The suggestions switch shows on only when the setting is on and notification
             // permission is also held.
             val suggestionsEnabled =
-                Settings.isOnOffEnabled(context, Settings.OnOffSetting.SUGGESTION_NOTIFICATION) &&
+                Settings.getOnOffSettingAsync(context, Settings.OnOffSetting.SUGGESTION_NOTIFICATION) &&
                     Permissions.hasNotificationPermission(context)
-            val audioFocusEnabled = Settings.isOnOffEnabled(context, Settings.OnOffSetting.PLAYER_AUDIO_FOCUS)
-            val artistAutoPlay = Settings.isOnOffEnabled(context, Settings.OnOffSetting.ARTIST_AUTO_PLAY_VIDEO)
-            val albumAutoPlay = Settings.isOnOffEnabled(context, Settings.OnOffSetting.ALBUM_AUTO_PLAY_VIDEO)
-            val playlistAutoPlay = Settings.isOnOffEnabled(context, Settings.OnOffSetting.PLAYLIST_AUTO_PLAY_VIDEO)
-            val searchAutoPlay = Settings.isOnOffEnabled(context, Settings.OnOffSetting.SEARCH_AUTO_PLAY_VIDEO)
+            val audioFocusEnabled = Settings.getOnOffSettingAsync(context, Settings.OnOffSetting.PAUSE_PLAYER_WHEN_DEFOCUS)
+            val artistAutoPlay = Settings.getOnOffSettingAsync(context, Settings.OnOffSetting.ARTIST_VIDEO_AUTO_PLAY)
+            val albumAutoPlay = Settings.getOnOffSettingAsync(context, Settings.OnOffSetting.ALBUM_VIDEO_AUTO_PLAY)
+            val playlistAutoPlay = Settings.getOnOffSettingAsync(context, Settings.OnOffSetting.PLAYLIST_VIDEO_AUTO_PLAY)
+            val searchAutoPlay = Settings.getOnOffSettingAsync(context, Settings.OnOffSetting.SEARCH_VIDEO_AUTO_PLAY)
             // The values are read on IO and applied to the views on Main.
             withContext(Dispatchers.Main) {
                 suggestionsNotificationItemView.setSwitchChecked(suggestionsEnabled)
@@ -1383,10 +1383,10 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
     private fun setSuggestionsNotificationValue(value: Boolean) {
         lifecycleScope.launch(Dispatchers.IO) {
             activity?.let {
-                Settings.setOnOffValue(it, Settings.OnOffSetting.SUGGESTION_NOTIFICATION, value)
+                Settings.setValue(it, Settings.OnOffSetting.SUGGESTION_NOTIFICATION, value)
             }
             AnalyticsMgr.trackSettings(
-                AnalyticsMgrCommon.SettingsEvent.onOffSettingChanged(Settings.OnOffSetting.SUGGESTION_NOTIFICATION, value)
+                AnalyticsMgrCommon.SettingsEvent.buildFrom(Settings.OnOffSetting.SUGGESTION_NOTIFICATION, value)
             )
         }
     }
@@ -1395,9 +1395,9 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
         val activity = activity ?: return
         val setting = Settings.GlobalBooleanSetting.LYRICS_NOTIFICATIONS
         Settings.setGlobalBooleanSetting(activity, setting, value)
-        AnalyticsMgr.trackSettings(AnalyticsMgrCommon.SettingsEvent.globalSettingChanged(setting, value))
+        AnalyticsMgr.trackSettings(AnalyticsMgrCommon.SettingsEvent.buildFrom(setting, value))
         if (value) {
-            LetrasNotificationService.startAndBind(activity)
+            NotificationListenerService.requestRebind(ComponentName(activity, LetrasNotificationListener::class.java))
             // The setting is read back right after being written as true. Notification listener
             // access is requested only if Settings still reports it disabled and the device offers
             // a notification listener.
@@ -1420,7 +1420,7 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
         } else {
             // The notification is cancelled before its service is stopped.
             OtherPlayerLyricsNotification.cancelNotification(requireContext())
-            LetrasNotificationService.stopNotificationService(activity)
+            activity.stopService(Intent(activity, LetrasNotificationListener::class.java))
         }
     }
 
@@ -1503,7 +1503,7 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
         listenForNotificationAccess {
             enableGenericPlayerIntegration()
             AnalyticsMgr.trackSettings(
-                AnalyticsMgrCommon.SettingsEvent.systemSettingChanged(
+                AnalyticsMgrCommon.SettingsEvent.buildFrom(
                     Settings.SystemOnOffSetting.GENERIC_PLAYER_APPS_INTEGRATION,
                     true
                 )
@@ -1526,7 +1526,7 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
         // a later resume.
         if (floatingPermissionPending) {
             floatingPermissionPending = false
-            Settings.getFloatingPermission(context, Settings.FloatingSetting.VIDEO)
+            Settings.getCombinedFloatingPermission(context, Settings.FloatingSetting.VIDEO)
         } else if (lyricsNotificationPending) {
             lyricsNotificationPending = false
             if (!Settings.isGlobalSettingEnabled(
@@ -1579,7 +1579,7 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
      */
     private fun onRecoverPremiumClick() {
         val context = requireContext()
-        PremiumAccessManager.instance(context).restorePurchases()
+        PremiumManager.getInstance(context).restorePurchases()
         AppToast.instance(context).showMessage(R.string.success)
     }
 
@@ -1621,7 +1621,7 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
     }
 
     private fun onShowPurchaseTokenClick() {
-        billingManager.query()
+        billingManager.queryPurchases()
     }
 
     private fun onShareAdvertisingIdClick() {
@@ -1680,12 +1680,12 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
 
             override fun onCancel2() {}
         })
-        fragment.show(parentFragmentManager, TAG)
+        fragment.show(activity)
     }
 
     private fun onPayBoletoContracts(activity: FragmentActivity) {
         // Only logged in users have contracts to pay
-        if (!CCIDManager.isLoggedIn()) return
+        if (!CCIDManager.isLoggedIn) return
         lifecycleScope.launch(Dispatchers.IO) {
             AcademyDebugTools.payAllBoletoContracts(activity)
         }

@@ -15,4 +15,10 @@ object StyleableAttributes {
 
     /** index 0: title colour, 1: title text, 2: title type. */
     val attrIdsV0: IntArray = R.styleable.DefaultListTitleView
+
+    /** index 0: default text appearance, 1: when not selected, 2: when selected. */
+    val letrasChip: IntArray = R.styleable.LetrasChip
+
+    /** index 0: corner radius. */
+    val roundImageViewAttrs: IntArray = R.styleable.RoundImageView
 }

@@ -80,6 +80,14 @@ class DeviceInformation {
         return (context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).isLowRamDevice
     }
 
+    fun isXiaomi(): Boolean = Build.MANUFACTURER.equals("xiaomi", ignoreCase = true)
+
+    fun isZenfone(): Boolean = Build.MODEL.contains("zenfone", ignoreCase = true)
+
+    /** Low-RAM devices don't offer notification-listener access. */
+    fun isNotificationListenerUnavailable(context: Context): Boolean =
+        (context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).isLowRamDevice
+
     fun canEnterPictureInPicture(context: Context): Boolean {
         val packageName = context.packageName
         val appOps = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager?
