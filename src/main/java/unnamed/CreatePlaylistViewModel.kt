@@ -1,13 +1,15 @@
 package unnamed
 
 import android.app.Application
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.PlaylistController
 import com.fennenex.player.letras.backend.database.AsyncQuery
 import com.fennenex.player.letras.backend.models.Playlist
 
-class CreatePlaylistViewModel(application: Application) : mm(application) {
+class CreatePlaylistViewModel(application: Application) : AndroidViewModel(application) {
 
     companion object {
         /**
@@ -36,11 +38,11 @@ class CreatePlaylistViewModel(application: Application) : mm(application) {
     val errorEvent: LiveData<Event<PlaylistRenamingDetails>>
         get() = mutableErrorEvent
 
-    private val mutableNameLength = hd6<Int>()
-    private val mutableNameValid = hd6<Boolean>()
-    private val mutableNameTooLong = hd6<Boolean>()
-    private val mutableCreationEvent = hd6<Event<Boolean>>()
-    private val mutableErrorEvent = hd6<Event<PlaylistRenamingDetails>>()
+    private val mutableNameLength = MutableLiveData<Int>()
+    private val mutableNameValid = MutableLiveData<Boolean>()
+    private val mutableNameTooLong = MutableLiveData<Boolean>()
+    private val mutableCreationEvent = MutableLiveData<Event<Boolean>>()
+    private val mutableErrorEvent = MutableLiveData<Event<PlaylistRenamingDetails>>()
     /**
      * -1 means no id has been set. Until setPlaylistId supplies one, an available name still ends
      * in an error.
@@ -50,29 +52,29 @@ class CreatePlaylistViewModel(application: Application) : mm(application) {
     private var playlistController: PlaylistController? = null
 
     init {
-        mutableNameLength.p(0)
-        mutableNameValid.p(false)
-        mutableNameTooLong.p(false)
+        mutableNameLength.postValue(0)
+        mutableNameValid.postValue(false)
+        mutableNameTooLong.postValue(false)
     }
 
     fun onNameChanged(name: String) {
         playlistName = name
         // The length limits apply to the raw name. A name whose Z0 result is empty is invalid even
         // when its raw length is in range.
-        val sanitizedNumName = name.Z0().toString()
+        val sanitizedNumName = name.trim().toString()
         val count = name.length
         val sanitizedCount = sanitizedNumName.length
-        mutableNameLength.p(count)
-        mutableNameValid.p(
+        mutableNameLength.postValue(count)
+        mutableNameValid.postValue(
         sanitizedCount > 0 && (1..MAX_NAME_CHARACTER_COUNT - 1).contains(count))
         // For example, a 51-character name sets nameTooLong to true and nameValid to false.
-        mutableNameTooLong.p(count > MAX_NAME_CHARACTER_COUNT - 1)
+        mutableNameTooLong.postValue(count > MAX_NAME_CHARACTER_COUNT - 1)
     }
 
     fun startCreation() {
         synchronized(this) {
             // This only emits a request event, and it stays silent while a creation is running.
-            if (!isCreating) mutableCreationEvent.p(Event(true))
+            if (!isCreating) mutableCreationEvent.postValue(Event(true))
         }
     }
 
@@ -85,9 +87,9 @@ class CreatePlaylistViewModel(application: Application) : mm(application) {
             }
             isCreating = true
             if (playlistController == null) {
-                playlistController = PlaylistController(r())
+                playlistController = PlaylistController(getApplication<Application>())
             }
-            val sanitizedNumName = playlistName.Z0().toString()
+            val sanitizedNumName = playlistName.trim().toString()
             val count = playlistName.length
 
             // This repeats only the raw length check, not the empty-Z0 check from onNameChanged.
@@ -102,10 +104,10 @@ class CreatePlaylistViewModel(application: Application) : mm(application) {
             // lock.
             PlaylistRepository
                 .isPlaylistNameAvailable(sanitizedNumName, Playlist.Type.USER)
-                .executeAsync { result: AsyncQuery.Result<Boolean> ->
-                    val context = r()
+                .executeAsync { result: AsyncQuery.Result<Boolean>? ->
+                    val context = getApplication<Application>()
                     val errorMessage: String? = when (result) {
-                        is AsyncQuery.Result.Failure -> context.getString(R.string.create_playlist_error)
+                        is AsyncQuery.Result.Failure, null -> context.getString(R.string.create_playlist_error)
                         is AsyncQuery.Result.Success -> {
                             when (result.value) {
                                 false -> context.getString(
@@ -127,8 +129,8 @@ class CreatePlaylistViewModel(application: Application) : mm(application) {
                         }
                     }
                     if (errorMessage != null) {
-                        mutableNameValid.p(false)
-                        mutableErrorEvent.p(
+                        mutableNameValid.postValue(false)
+                        mutableErrorEvent.postValue(
                             Event(PlaylistRenamingDetails(null, errorMessage)))
                         isCreating = false
                         return@executeAsync
@@ -137,11 +139,11 @@ class CreatePlaylistViewModel(application: Application) : mm(application) {
                     // newName set and errorMessage null.
                     PlaylistRepository
                         .renamePlaylist(playlistId, sanitizedNumName)
-                        .executeAsync { result1: AsyncQuery.Result<Unit> ->
-                            val context = r()
+                        .executeAsync { result1: AsyncQuery.Result<Unit>? ->
+                            val context = getApplication<Application>()
                             if (result1 is AsyncQuery.Result.Failure) {
-                                mutableNameValid.p(false)
-                                mutableErrorEvent.p(
+                                mutableNameValid.postValue(false)
+                                mutableErrorEvent.postValue(
                                     Event(
                                         PlaylistRenamingDetails(
                                             null,
@@ -154,7 +156,7 @@ class CreatePlaylistViewModel(application: Application) : mm(application) {
                             }
 
 
-                            mutableErrorEvent.p(
+                            mutableErrorEvent.postValue(
                                 Event(
                                     PlaylistRenamingDetails(sanitizedNumName, null)
                                 )

@@ -28,7 +28,7 @@ import unnamed.ContextColors
 import unnamed.DimenIds
 import unnamed.FilterItem
 
-class FilterTextView(context: Context, attrs: AttributeSet) : AppCompatTextView(context, attrs) {
+open class FilterTextView(context: Context, attrs: AttributeSet) : AppCompatTextView(context, attrs) {
 
     var filter: FilterItem<*>? = null
 

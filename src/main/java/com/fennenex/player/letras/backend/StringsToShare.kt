@@ -9,7 +9,7 @@ import com.fennenex.player.letras.backend.models.Playlist
 import com.fennenex.player.letras.backend.models.media.Album2
 import com.fennenex.player.letras.backend.models.media.Artist2
 import com.fennenex.player.letras.backend.models.media.BaseSong
-import unnamed.AppInstanceRetainer
+import unnamed.AppContextHolder
 import unnamed.LetrasSong
 
 /**
@@ -22,7 +22,7 @@ class StringsToShare() : Parcelable {
      * Read from the app context on every construction, including when rebuilt from a parcel; it is
      * not written to the parcel.
      */
-    private val baseShareURL: String = AppInstanceRetainer.getAppContext().getString(R.string.app_localized_url)
+    private val baseShareURL: String = AppContextHolder.requireAppContext().getString(R.string.app_localized_url)
     private var strings = HashMap<Destination, String>()
 
     enum class Destination(val letrasReference: String) {
@@ -72,7 +72,7 @@ class StringsToShare() : Parcelable {
         // An empty or null name shares just the base URL.
         return if (TextUtils.isEmpty(albumName)) {
             baseShareURL
-        } else context.getString(R.string.share_album_text, albumName, artist, destination.letrasReference, baseShareURL + album.shareURL)
+        } else context.getString(R.string.share_album_text, albumName, artist, destination.letrasReference, baseShareURL + album.getUrlPath())
     }
 
     private fun getStringToShareArtist(context: Context, artist: Artist2, destination: Destination): String {
@@ -80,7 +80,7 @@ class StringsToShare() : Parcelable {
 
         return if (TextUtils.isEmpty(artistName)) {
             baseShareURL
-        } else context.getString(R.string.share_artist_text, artistName, destination.letrasReference, baseShareURL + artist.shareURL)
+        } else context.getString(R.string.share_artist_text, artistName, destination.letrasReference, baseShareURL + artist.getUrlPath())
 
     }
 
@@ -89,7 +89,7 @@ class StringsToShare() : Parcelable {
 
         return if (TextUtils.isEmpty(playlistTitle)) {
             baseShareURL
-        } else context.getString(R.string.share_playlist_text, playlistTitle, destination.letrasReference, baseShareURL + playlist.shareURL)
+        } else context.getString(R.string.share_playlist_text, playlistTitle, destination.letrasReference, baseShareURL + playlist.getUrlPath())
 
     }
 
@@ -107,12 +107,12 @@ class StringsToShare() : Parcelable {
             (song is LetrasSong) && !song.isAvailable -> {
                 songName = song.getDisplayName(context)
                 artist = song.resolveArtistName(context)
-                url = baseShareURL + song.shareURL
+                url = baseShareURL + song.getUrlPath()
             }
             !song.isAvailable -> if (lyrics != null && lyrics.originalLyrics != null && !lyrics.originalLyrics.isInstrumental) {
                 songName = lyrics.originalLyrics.name
                 artist = lyrics.artistName
-                url = baseShareURL + song.shareURL
+                url = baseShareURL + song.getUrlPath()
             } else {
                 songName = song.name
                 artist = song.resolveArtistName(context)

@@ -109,7 +109,7 @@ class LetrasChip(context: Context, attrs: AttributeSet?) : Chip(context, attrs) 
     }
 
     fun setOnSelectedChangeListener(listener: CheckedChangeHandler) {
-        onSelectedChangeListener = listener::onSelectedChanged
+        onSelectedChangeListener = listener::onCheckedChanged
     }
 
     override fun setCloseIconVisible(visible: Boolean) {

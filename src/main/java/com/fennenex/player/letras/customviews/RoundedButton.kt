@@ -28,7 +28,7 @@ class RoundedButton(context: Context, attrs: AttributeSet) : FilterTextView(cont
         // text vertically.
         setPadding(padding, 0, padding, 0)
 
-        setChangeStyleAtSelected(false)
+        changeStyleAtSelected = false
 
         // All four keys are given, so both the default and selected states have a stroke and a
         // text color.

@@ -62,7 +62,7 @@ class CreatePlaylistViewModel (
                         isCreating = false
                     }
 
-                    override fun onPlaylistCreationFailed(errorTpe: PlaylistController.PlaylistCreationError) {
+                    override fun onPlaylistCreationError(errorTpe: PlaylistController.PlaylistCreationError) {
                         val context = getApplication<Application>()
                         // A duplicate-name message includes the trimmed name.
                         val errorMessage = if (errorTpe == PlaylistController.PlaylistCreationError.DUPLICATE_NAME_ERROR) {

@@ -249,9 +249,9 @@ class PlaylistPickerFragment : BaseDialogFragment2() {
         // if a previous pop-up with the same tag is still in the fragment manager, it is removed before adding this one
         val previousDialogInTheFragmentManager = fragmentManager.findFragmentByTag("createPlaylistPopUpTag")
         if (previousDialogInTheFragmentManager != null) {
-            fragmentTransaction.r(previousDialogInTheFragmentManager)
+            fragmentTransaction.remove(previousDialogInTheFragmentManager)
         }
-        fragmentTransaction.add(this, "createPlaylistPopUpTag").k()
+        fragmentTransaction.add(this, "createPlaylistPopUpTag").commitAllowingStateLoss()
     }
 
     private fun showKeyboard() {
