@@ -58,7 +58,7 @@ class GenreFilterManager private constructor(
         defaultSlugs.forEach {
             defaultFilters.add(
                 SavedGenre(
-                    label = GenreLabels.labelFor(it, context),
+                    label = GenreLocalizer.getLocalizedName(it, context) ?: it,
                     slug = it
                 )
             )

@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.fennenex.player.letras.R
-import unnamed.ImageCleaner
 
 class SongIdentifierHintBoxView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
 
@@ -31,7 +30,7 @@ class SongIdentifierHintBoxView(context: Context, attrs: AttributeSet?) : Relati
     }
 
     private fun clearBackgroundImage() {
-        ImageCleaner.clear(backgroundView)
+        backgroundView.setImageDrawable(null)
     }
 
     fun initViews(context: Context) {

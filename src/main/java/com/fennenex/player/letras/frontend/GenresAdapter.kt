@@ -20,15 +20,15 @@ class GenresAdapter(context: Context, imageLoader: ImageLoader) : ChildAdapterRe
      * to adapters.
      */
     init {
-        isEnabled = false
+        setEnabled(false)
         topGenresAdapter = GenreAdapter(context, imageLoader).apply {
-            setOnGenreClickListener(object : GenreAdapter.OnGenreClickListener {
+            setListener(object : GenreAdapter.OnGenreClickListener {
                 override fun onGenreClick(genre: Genre) {
                     this@GenresAdapter.listener?.onTopGenreSelected(genre)
                 }
             })
             // The dimension is truncated to whole pixels by toInt.
-            footerHeight = context.resources.getDimension(R.dimen.margin_8).toInt()
+            setFooterHeight(context.resources.getDimension(R.dimen.margin_8).toInt())
         }
 
         allGenresAdapter = GenreListAdapter().apply {
@@ -40,11 +40,11 @@ class GenresAdapter(context: Context, imageLoader: ImageLoader) : ChildAdapterRe
         }
 
         // This order decides which child's rows come first.
-        adapters = listOf(topGenresAdapter, allGenresAdapter)
+        setAdapters(listOf(topGenresAdapter, allGenresAdapter))
     }
 
     fun setSelectedTopGenre(selectedId: Int?) {
-        topGenresAdapter.maxCount = selectedId
+        topGenresAdapter.setMaxCount(selectedId)
     }
 
     fun setTopGenresSubtitle(show: Boolean, subtitle: String?) {
@@ -58,7 +58,7 @@ class GenresAdapter(context: Context, imageLoader: ImageLoader) : ChildAdapterRe
     fun updateGenres(context: Context, topGenres: List<Genre>, allGenres: List<Genre>) {
         topGenresAdapter.setGenres(topGenres)
         allGenresAdapter.setGenres(context, allGenres)
-        notifyChanged()
+        notifyDataSetChanged()
     }
 
     interface GenreListener {

@@ -36,7 +36,7 @@ import unnamed.ApiCall
 import unnamed.AppRemoteConfigRepository
 import unnamed.EmptyListMessageView
 import unnamed.GenreFilter
-import unnamed.GenreNameResolver
+import unnamed.GenreLocalizer
 import unnamed.HeaderFooterAdapter
 import unnamed.PlaylistActions
 import unnamed.PlaylistAdapter3
@@ -285,7 +285,7 @@ class PlaylistsActivity : LetrasBaseActivity(), HeaderFooterAdapter.HeaderFooter
         // A name from saved state or the intent is kept. It is resolved from genreDns only when
         // absent.
         if (genreName == null) {
-            genreName = GenreNameResolver.resolve(genreDns, this)
+            genreName = GenreLocalizer.getLocalizedName(genreDns, this)
         }
     }
 
