@@ -16,7 +16,7 @@ import com.fennenex.player.letras.backend.utils.colors.CompoundColor
 import coil.ImageLoader
 import coil.executeBlocking
 
-class ArtistStoryCard(private val imageLoader: ImageLoader, name: String, image: String?, color: CompoundColor?, private var artistName: String, artistDns: String, text: String): StoryCard(name, artistDns, image, color, text) {
+class ArtistStoryCard(private val imageLoader: ImageLoader, name: String, image: String?, color: CompoundColor?, private var artistName: String, artistDns: String, text: String): NamedItem(name, artistDns, image, color, text) {
     companion object {
         var TAG = ArtistStoryCard::class.java.simpleName
     }
@@ -24,7 +24,7 @@ class ArtistStoryCard(private val imageLoader: ImageLoader, name: String, image:
     override fun checkEnabled(callback: ((Boolean) -> Unit)?) {
         // When both the colour and the image are already known, the artist lookup is skipped and
         // the card is enabled right away.
-        if (isNotNull(backgroundColor) && !image.isNullOrBlank()) {
+        if (color.isNotNull() && !image.isNullOrBlank()) {
             callback?.invoke(true)
             return
         }
@@ -53,7 +53,7 @@ class ArtistStoryCard(private val imageLoader: ImageLoader, name: String, image:
             // is given, because `Color.parseColor` throws on strings it cannot parse.
             image = artist.image.thumb
             if (!artist.image.color.isNullOrEmpty()) {
-                backgroundColor = CompoundColorPalette.findByLightValue(Color.parseColor(artist.image.color))
+                color = CompoundColorPalette.findByLightValue(Color.parseColor(artist.image.color))
             }
 
             callback?.invoke(true)

@@ -14,7 +14,7 @@ abstract class NamedItem(
 
     abstract fun createView(activity: Activity): View
     /**
-     * The callback takes a nullable Boolean, so null is an allowed answer.
+     * Answers once, with whether the card can be made (its data is there or could be fetched).
      */
-    abstract fun checkEnabled(callback: Function1<Boolean?, Unit>)
+    abstract fun checkEnabled(callback: ((Boolean) -> Unit)?)
 }

@@ -35,7 +35,7 @@ public class PlaylistStoriesView(
      * is fetched by id, and any exception, unsuccessful response or missing playlist yields false.
      */
     override fun checkEnabled(callback: ((Boolean) -> Unit)?) {
-        if (isPresent(color) && !image.isNullOrBlank()) {
+        if (color != null && !image.isNullOrBlank()) {
             callback?.invoke(true)
             return
         }

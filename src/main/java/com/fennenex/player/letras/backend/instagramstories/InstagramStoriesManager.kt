@@ -15,9 +15,9 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import kotlin.concurrent.thread
-import unnamed.StoryCard
+import unnamed.NamedItem
 
-class InstagramStoriesManager(private val storiesData: StoryCard) {
+class InstagramStoriesManager(private val storiesData: NamedItem) {
     companion object {
         @JvmField
         var TAG: String = InstagramStoriesManager::class.java.simpleName

@@ -56,7 +56,7 @@ open class BottomActionSheetAdapter(private val context: Context, private val im
         return when (item) {
             is BottomSheetAction -> VIEW_TYPE_ACTION
             is CustomDefaultActionData<*> -> VIEW_TYPE_CUSTOM_DEFAULT_ACTION
-            is CountHolder<*> -> item.getCount()
+            is CountHolder<*> -> item.count
             else -> throw RuntimeException("Unknown class type: " + item.javaClass)
         }
     }
@@ -108,7 +108,7 @@ open class BottomActionSheetAdapter(private val context: Context, private val im
             CustomDefaultActionData.IconTransformation.ROUNDED_CORNERS -> {
                 val cornerRadius = context.resources.getDimensionPixelSize(R.dimen.bottom_action_sheet_image_corner_radius)
 
-                requestBuilder.transformations(RoundedCornersTransformation(cornerRadius))
+                requestBuilder.transformations(RoundedCornersTransformation(cornerRadius.toFloat()))
             }
 
             CustomDefaultActionData.IconTransformation.CIRCULAR -> {
