@@ -144,7 +144,7 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
         floatingFooterView = findViewById(R.id.lyrics_floating_footer_view)
         textSizeUseCase = TextSizeUseCase(this)
         topBannerCloseButton.setOnClickListener { topBannerContainer.visibility = View.GONE }
-        findViewById<View>(R.id.lyrics_overflow_button).setOnClickListener { showOverflowMenu(it) }
+        findViewById<View>(R.id.lyrics_overflow_button)?.setOnClickListener { showOverflowMenu(it) }
 
         lyricsInfoView.setOnClickListener {
             if (pageMode == PageMode.OFFLINE || pageMode == PageMode.LYRICS_NOT_SAVED) reloadLyrics()
