@@ -507,7 +507,7 @@ class LetrasArtistSongsMostAccessedFragment: BasePlayerFragment(), PlaylistActio
             BannerType.ARTIST_SONGS_MOST_POPULAR_BOTTOM,
             SubscriptionNavigator.get(context)
         ).apply {
-            setBannerListener(object: BannerAdapter.BannerListener {
+            setListener(object: BannerAdapter.Listener {
                 override fun onRemoveAdsClick() {
                     openRemoveAds(context)
                 }

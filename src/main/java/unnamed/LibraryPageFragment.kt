@@ -107,7 +107,7 @@ class LibraryPageFragment : BaseFragment(), PlaylistActionSource {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val composeView = ComposeView(requireContext())
-        val subscriptionNavigator = SubscriptionNavigator.AdUnitProvider.get(requireContext())
+        val subscriptionNavigator = SubscriptionNavigator.getInstance(requireContext())
         // Reads the current ad state before registering for changes, so every flow already holds a
         // value when the composition first reads it.
         updateAdsVisibility(subscriptionNavigator.shouldShowAds())
@@ -175,7 +175,7 @@ class LibraryPageFragment : BaseFragment(), PlaylistActionSource {
      */
     private fun updateFoldersState() {
         context?.let {
-            val shouldShowAds = SubscriptionNavigator.AdUnitProvider.get(it).shouldShowAds()
+            val shouldShowAds = SubscriptionNavigator.getInstance(it).shouldShowAds()
             foldersFlow.value = shouldShowAds
             foldersRequested = true
         }
@@ -183,7 +183,7 @@ class LibraryPageFragment : BaseFragment(), PlaylistActionSource {
 
     private fun updateSongsState() {
         context?.let {
-            val shouldShowAds = SubscriptionNavigator.AdUnitProvider.get(it).shouldShowAds()
+            val shouldShowAds = SubscriptionNavigator.getInstance(it).shouldShowAds()
             songsFlow.value = shouldShowAds
             songsRequested = true
         }
@@ -191,7 +191,7 @@ class LibraryPageFragment : BaseFragment(), PlaylistActionSource {
 
     private fun updateArtistsState() {
         context?.let {
-            val shouldShowAds = SubscriptionNavigator.AdUnitProvider.get(it).shouldShowAds()
+            val shouldShowAds = SubscriptionNavigator.getInstance(it).shouldShowAds()
             artistsFlow.value = shouldShowAds
             artistsRequested = true
         }
@@ -199,7 +199,7 @@ class LibraryPageFragment : BaseFragment(), PlaylistActionSource {
 
     private fun updatePlaylistsState() {
         context?.let {
-            val shouldShowAds = SubscriptionNavigator.AdUnitProvider.get(it).shouldShowAds()
+            val shouldShowAds = SubscriptionNavigator.getInstance(it).shouldShowAds()
             playlistsFlow.value = shouldShowAds
             playlistsRequested = true
         }

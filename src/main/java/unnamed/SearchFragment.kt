@@ -833,7 +833,7 @@ class SearchFragment : BaseFragment(), FragmentHost, ScrollableContent {
 
     private fun startRemoveAdsPurchase(context: Context) {
         startActivity(SubscriptionNavigator.getInstance(context)
-            .getSubscriptionIntentWithoutSource(context, LetrasInAppPurchaseSource.SearchBottomBannerRemoveAdsButton()))
+            .createSubscriptionIntent(context, LetrasInAppPurchaseSource.SearchBottomBannerRemoveAdsButton()))
     }
 
     /**

@@ -179,9 +179,9 @@ class SearchResultsAdapter(context: Context, private val imageLoader: ImageLoade
      * assignments still apply.
      */
     fun createBannerAdapter(context: Context): BannerAdapter {
-        val provider = SubscriptionNavigator.AdUnitProvider
-        return BannerAdapter(BannerType.SEARCH_SONG_BOTTOM, provider.provideAdUnit(context)).apply {
-            setListener(object : BannerAdapter.BannerListener {
+
+        return BannerAdapter(BannerType.SEARCH_SONG_BOTTOM, SubscriptionNavigator.getInstance(context)).apply {
+            setListener(object : BannerAdapter.Listener {
                 override fun onRemoveAdsClick() {
                     adsCloseListener?.onClose()
                 }

@@ -1081,7 +1081,7 @@ class AlbumActivity : LetrasBaseActivity(), PlaylistActionSource {
     private fun openRemoveAds() {
         val subscriptionNavigator = SubscriptionNavigator.getInstance(this)
         startActivity(
-            subscriptionNavigator.createPaywallIntent(
+            subscriptionNavigator.createSubscriptionIntent(
                 this,
                 LetrasInAppPurchaseSource.AlbumBottomBannerRemoveAdsButton()
             )

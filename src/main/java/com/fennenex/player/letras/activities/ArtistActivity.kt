@@ -1256,7 +1256,7 @@ class ArtistActivity : Hilt_ArtistActivity(), ActivityHost {
 
     private fun openInAppPurchase() {
         val lib = SubscriptionManager.getInstance(this)
-        startActivity(lib.createPurchaseIntent(this, LetrasInAppPurchaseSource.ArtistBottomBannerRemoveAdsButton()))
+        startActivity(lib.createSubscriptionIntent(this, LetrasInAppPurchaseSource.ArtistBottomBannerRemoveAdsButton()))
     }
 
     private fun showOverflowMenu() {

@@ -61,7 +61,7 @@ class GenresActivity : LetrasBaseActivity() {
         )
         // Remove ads in the bottom banner opens the subscription screen, tagged as coming from
         // this banner.
-        footerBanner.setListener(object : BannerAdapter.BannerListener {
+        footerBanner.setListener(object : BannerAdapter.Listener {
             override fun onRemoveAdsClick() {
                 openRemoveAds(context)
             }

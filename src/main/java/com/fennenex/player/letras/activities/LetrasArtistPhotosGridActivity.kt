@@ -176,7 +176,7 @@ class LetrasArtistPhotosGridActivity : LetrasBaseActivity() {
     }
 
     private fun openRemoveAds() {
-        val intent = SubscriptionNavigator.AdUnitProvider.from(this).getRemoveAdsIntent(
+        val intent = SubscriptionNavigator.getInstance(this).createSubscriptionIntent(
             context = this,
             inAppPurchaseSource = LetrasInAppPurchaseSource.ArtistPhotosBottomBannerRemoveAdsButton()
         )

@@ -207,7 +207,7 @@ class MomentActivity : LetrasBaseActivity() {
     }
 
     private fun openRemoveAdsPurchase() {
-        val purchaseIntent = SubscriptionNavigator.AdUnitProvider.getNavigator(this@MomentActivity).createPurchaseIntent(
+        val purchaseIntent = SubscriptionNavigator.getInstance(this@MomentActivity).createSubscriptionIntent(
             this@MomentActivity,
             LetrasInAppPurchaseSource.PlaylistsListMomentBottomBannerRemoveAdsButton()
         )

@@ -119,9 +119,9 @@ class MomentsActivity : LetrasBaseActivity() {
     }
 
     private fun createBottomBanner() =
-        BannerAdapter(BannerType.MOMENTS_BOTTOM, SubscriptionNavigator.AdUnitProvider.getNavigator(this@MomentsActivity))
+        BannerAdapter(BannerType.MOMENTS_BOTTOM, SubscriptionNavigator.getInstance(this@MomentsActivity))
             .apply {
-                setListener(object : BannerAdapter.BannerListener {
+                setListener(object : BannerAdapter.Listener {
                     override fun onRemoveAdsClick() {
                         openRemoveAdsPurchase()
                     }
@@ -169,7 +169,7 @@ class MomentsActivity : LetrasBaseActivity() {
     }
 
     private fun openRemoveAdsPurchase() {
-        val purchaseIntent = SubscriptionNavigator.AdUnitProvider.getNavigator(this@MomentsActivity).createPurchaseIntent(
+        val purchaseIntent = SubscriptionNavigator.getInstance(this@MomentsActivity).createSubscriptionIntent(
             this@MomentsActivity,
             LetrasInAppPurchaseSource.MomentsBottomBannerRemoveAdsButton()
         )

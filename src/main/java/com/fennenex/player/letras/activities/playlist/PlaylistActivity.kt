@@ -269,8 +269,8 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
     }
 
     private fun setupBannerAdapter() {
-        bannerBottomAdapter = BannerAdapter(BannerType.PLAYLIST_BOTTOM, SubscriptionNavigator.AdUnitProvider.get(this)).apply {
-            setListener(object : BannerAdapter.BannerListener {
+        bannerBottomAdapter = BannerAdapter(BannerType.PLAYLIST_BOTTOM, SubscriptionNavigator.getInstance(this)).apply {
+            setListener(object : BannerAdapter.Listener {
                 override fun onRemoveAdsClick() {
                     openRemoveAdsPurchase(this@PlaylistActivity)
                 }
@@ -970,9 +970,8 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
     }
 
     private fun openRemoveAdsPurchase(context: Context) {
-        val intent = SubscriptionNavigator.AdUnitProvider
-            .get(context)
-            .purchaseIntent(context, LetrasInAppPurchaseSource.PlaylistBottomBannerRemoveAdsButton())
+        val intent = SubscriptionNavigator.getInstance(context)
+            .createSubscriptionIntent(context, LetrasInAppPurchaseSource.PlaylistBottomBannerRemoveAdsButton())
         startActivity(intent)
     }
 

@@ -220,7 +220,7 @@ class SearchLocalActivity : LetrasBaseActivity() {
 
     private fun launchRemoveAdsPurchase() {
         val intent = SubscriptionNavigator.getInstance(this)
-                .createPurchaseIntent(this, LetrasInAppPurchaseSource.SearchLocalBottomBannerRemoveAdsButton())
+                .createSubscriptionIntent(this, LetrasInAppPurchaseSource.SearchLocalBottomBannerRemoveAdsButton())
 
         startActivity(intent)
     }

@@ -785,7 +785,7 @@ class SearchMoreResultsActivity : LetrasBaseActivity() {
 
     private fun showRemoveAdsPurchase() {
         val intent: Intent = SubscriptionNavigator.getInstance(this)
-                .createPurchaseIntent(this, LetrasInAppPurchaseSource.SearchMoreBottomBannerRemoveAdsButton())
+                .createSubscriptionIntent(this, LetrasInAppPurchaseSource.SearchMoreBottomBannerRemoveAdsButton())
         startActivity(intent)
     }
 }
