@@ -130,6 +130,10 @@ import unnamed.OnboardLetrasDataStore;
 import unnamed.OnboardRepositoryImpl;
 import unnamed.ShowSubscriptionScreenOnAppVersionChangeUseCase;
 import unnamed.SplashActivity_GeneratedInjector;
+import unnamed.AcademyRemoteConfigRepository;
+import unnamed.AcademySubscriptionLocalData;
+import unnamed.GooglePlaySubscriptionManager;
+import unnamed.SubscriptionApi;
 import com.fennenex.player.letras.lyricsactivity.presenter.viewmodels.LyricsActivityViewModel;
 import unnamed.GetMeaningUseCase;
 import unnamed.TranslationAvailabilityChecker;
@@ -277,7 +281,13 @@ public final class DaggerAppComponent {
       this.context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
       this.academySubscriptionRepositoryProvider =
           DoubleCheck.provider(
-          (Provider<AcademySubscriptionRepository>) () -> new AcademySubscriptionRepository(context));
+          (Provider<AcademySubscriptionRepository>) () -> {
+            AcademyLoginServiceInterface loginService = academyLoginServiceProvider.get();
+            return new AcademySubscriptionRepository(context, loginService,
+                new GooglePlaySubscriptionManager(context, new SubscriptionApi(), loginService),
+                AcademyRemoteConfigRepository.Companion.getOrCreate(),
+                new AcademySubscriptionLocalData(context));
+          });
       this.basicUserInfoRepositoryProvider = DoubleCheck.provider((Provider<IBasicUserInfoRepository>) () ->
           new BasicUserInfoRepository(context, new AcademyPreferencesStore(context), academyLoginServiceProvider.get()));
       this.academyUserAgentProvider = DoubleCheck.provider((Provider<String>) () ->
