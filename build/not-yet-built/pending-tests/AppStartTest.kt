@@ -9,7 +9,11 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import androidx.startup.AppInitializer
+import com.fennenex.player.letras.appstartup.AcademyLoginServiceInitializer
+import org.junit.Before
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +21,13 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
+
+    /** The start-up initializers that the manifest's InitializationProvider runs on a device. */
+    @Before
+    fun runStartupInitializers() {
+        AppInitializer.getInstance(RuntimeEnvironment.getApplication())
+            .initializeComponent(AcademyLoginServiceInitializer::class.java)
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 

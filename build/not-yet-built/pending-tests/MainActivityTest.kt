@@ -7,7 +7,11 @@ import com.fennenex.player.letras.models.MainBottomNavModel.Item
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import androidx.startup.AppInitializer
+import com.fennenex.player.letras.appstartup.AcademyLoginServiceInitializer
+import org.junit.Before
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -15,6 +19,13 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+
+    /** The start-up initializers that the manifest's InitializationProvider runs on a device. */
+    @Before
+    fun runStartupInitializers() {
+        AppInitializer.getInstance(RuntimeEnvironment.getApplication())
+            .initializeComponent(AcademyLoginServiceInitializer::class.java)
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
