@@ -11,7 +11,7 @@ import unnamed.NotificationFactory
 class AndroidGoNotificationService : Service() {
     private val foregroundController: ForegroundController = ForegroundController()
 
-    companion object
+    companion object {}
 
     override fun onBind(intent: Intent): IBinder? {
         return LocalBinder()

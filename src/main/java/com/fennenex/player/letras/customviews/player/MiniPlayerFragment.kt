@@ -96,16 +96,16 @@ class MiniPlayerFragment : PlayerFragment() {
         // All lateinit views are bound here, so any method that touches them must run after
         // onCreateView.
         rootView = inflater.inflate(R.layout.player_mini_view, container, false).also {
-            albumThumbView = it.findViewById<ImageView>(R.id.album_image_view)
-            playerVideoView = it.findViewById<FrameLayout>(R.id.mini_video_view)
-            videoViewGroup = it.findViewById<Group>(R.id.mini_video_view_group)
-            songNameView = it.findViewById<TextView>(R.id.song_name_view)
-            artistNameView = it.findViewById<TextView>(R.id.artist_name_view)
-            playPauseButton = it.findViewById<AppCompatImageView>(R.id.play_pause_button)
-            forwardButton = it.findViewById<AppCompatImageView>(R.id.forward_button)
-            progressBar = it.findViewById<ProgressBar>(R.id.seek_bar)
-            playerSourceImageView = it.findViewById<ImageView>(R.id.player_source_image_view)
-            snackbarContentView = it.findViewById<View>(R.id.snackbar_content_view)
+            albumThumbView = it.findViewById<ImageView>(R.id.album_image_view)!!
+            playerVideoView = it.findViewById<FrameLayout>(R.id.mini_video_view)!!
+            videoViewGroup = it.findViewById<Group>(R.id.mini_video_view_group)!!
+            songNameView = it.findViewById<TextView>(R.id.song_name_view)!!
+            artistNameView = it.findViewById<TextView>(R.id.artist_name_view)!!
+            playPauseButton = it.findViewById<AppCompatImageView>(R.id.play_pause_button)!!
+            forwardButton = it.findViewById<AppCompatImageView>(R.id.forward_button)!!
+            progressBar = it.findViewById<ProgressBar>(R.id.seek_bar)!!
+            playerSourceImageView = it.findViewById<ImageView>(R.id.player_source_image_view)!!
+            snackbarContentView = it.findViewById<View>(R.id.snackbar_content_view)!!
         }
         return rootView
     }

@@ -87,15 +87,15 @@ class YouTubeVideoView(context: Context, imageLoader: ImageLoader) : FrameLayout
 
     init {
         inflate(context, R.layout.video_info_views, this)
-        loadingView = findViewById<FrameLayout>(R.id.load)
-        fadeView = findViewById<FrameLayout>(R.id.fade)
+        loadingView = findViewById<FrameLayout>(R.id.load)!!
+        fadeView = findViewById<FrameLayout>(R.id.fade)!!
 
-        thumbView = loadingView.findViewById<ImageView>(R.id.loading_thumb)
-        loadingStar = loadingView.findViewById<LoadingView>(R.id.loading_star)
+        thumbView = loadingView.findViewById<ImageView>(R.id.loading_thumb)!!
+        loadingStar = loadingView.findViewById<LoadingView>(R.id.loading_star)!!
 
-        errorView = findViewById<LinearLayout>(R.id.error)
-        errorText = findViewById<TextView>(R.id.error_type)
-        videoViewsWindow = findViewById<ViewGroup>(R.id.video_views_window)
+        errorView = findViewById<LinearLayout>(R.id.error)!!
+        errorText = findViewById<TextView>(R.id.error_type)!!
+        videoViewsWindow = findViewById<ViewGroup>(R.id.video_views_window)!!
         clipToPadding = false
         clipChildren = false
         // Skipped in the layout editor. Otherwise the window starts animating to full size, since
