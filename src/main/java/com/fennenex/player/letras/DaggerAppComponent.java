@@ -130,6 +130,12 @@ import unnamed.OnboardLetrasDataStore;
 import unnamed.OnboardRepositoryImpl;
 import unnamed.ShowSubscriptionScreenOnAppVersionChangeUseCase;
 import unnamed.SplashActivity_GeneratedInjector;
+import com.fennenex.player.letras.activities.ArtistActivity;
+import com.talmeto.onboard.letras.presenter.LetrasOnboardMainActivity;
+import unnamed.ArtistActivityComponent;
+import unnamed.GetSingleIconSpannableStringUseCase;
+import unnamed.IsNotAlphanumericSectionUseCase;
+import unnamed.LetrasOnboardMainComponent;
 import unnamed.AcademyRemoteConfigRepository;
 import unnamed.AcademySubscriptionLocalData;
 import unnamed.GooglePlaySubscriptionManager;
@@ -370,7 +376,8 @@ public final class DaggerAppComponent {
       LetrasBaseActivityComponent, MainActivity_GeneratedInjector, SplashActivity_GeneratedInjector,
       ProxyActivity_GeneratedInjector, RedirectorOnboardingActivity_GeneratedInjector, LoginActivity_GeneratedInjector,
       LoginCCIDActivityComponent, AlbumsActivityComponent, LetrasPhotosSlideshowActivityComponent,
-      ContributionCenterActivityInjector, LyricsActivityInjector, AcademyOnboardMainComponent {
+      ContributionCenterActivityInjector, LyricsActivityInjector, AcademyOnboardMainComponent,
+      ArtistActivityComponent, LetrasOnboardMainComponent {
     final AppComponentImpl app;
 
     final Activity activity;
@@ -475,6 +482,17 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectAcademyOnboardMainActivity(AcademyOnboardMainActivity activity) {
+      activity.setLoginCallUseCase(new LoginCallUseCase());
+    }
+
+    @Override
+    public void injectArtistActivity(ArtistActivity activity) {
+      activity.setGetSingleIconSpannableStringUseCase(new GetSingleIconSpannableStringUseCase());
+      activity.setIsNotAlphanumericSectionUseCase(new IsNotAlphanumericSectionUseCase());
+    }
+
+    @Override
+    public void injectLetrasOnboardMainActivity(LetrasOnboardMainActivity activity) {
       activity.setLoginCallUseCase(new LoginCallUseCase());
     }
 
