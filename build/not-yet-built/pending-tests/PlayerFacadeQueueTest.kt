@@ -36,6 +36,10 @@ class PlayerFacadeQueueTest {
             override fun onSongUnavailable(index: Int) {
                 unavailableIndex = index
             }
+
+            override fun onSongLoadFailed(index: Int) {
+                unavailableIndex = index
+            }
         })
         facade.playPlaylist(Playlist(listOf(flacSong("Here", "Band"), flacSong("Gone", "Band", present = false))), false)
         runUntil { facade.playerMode == PlayerFacade.PlayerMode.MEDIA_PLAYER }

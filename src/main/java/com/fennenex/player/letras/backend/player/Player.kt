@@ -362,9 +362,10 @@ abstract class Player {
     open fun onSongUnavailable(errorType: PlayerErrorType) = handleError(errorType)
 
     /**
-     * Called when the player has the media ready.
+     * Called when the player has the media ready: it waits, paused, until it is told to play.
      */
     open fun markPrepared() {
+        state = PlayerState.PAUSED
         listener?.onPrepared()
     }
 }
