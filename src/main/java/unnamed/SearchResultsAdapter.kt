@@ -67,7 +67,7 @@ class SearchResultsAdapter(context: Context, private val imageLoader: ImageLoade
             }
 
             field = value
-            localAdapter.setCompactMode(value)
+            localAdapter.compactMode = value
             updateAdapters()
         }
     /**
@@ -95,15 +95,17 @@ class SearchResultsAdapter(context: Context, private val imageLoader: ImageLoade
         })
         // The header is hidden here, so the best result shows without one.
         bestResultAdapter.showHeader = false
-        bestResultAdapter.setListener(object : BestResultAdapter.Listener {
-            override fun onBestResultClick(song: SearchableItem, position: Int) {
-                bestResultListener?.onBestResultSelected(song, position)
+        bestResultAdapter.listener = object : SubsectionAdapter.SubsectionListener {
+            override fun onSeeMoreClick() {}
+
+            override fun onItemClick(item: SearchableItem, position: Int) {
+                bestResultListener?.onBestResultSelected(item, position)
             }
-        })
+        }
         localAdapter.maxItems = limit
-        localAdapter.setCompactMode(localFirst)
+        localAdapter.compactMode = localFirst
         localAdapter.showError = true
-        localAdapter.setListener(object : LocalSearchAdapter.LocalSearchListener {
+        localAdapter.listener = (object : LocalSearchAdapter.LocalSearchListener {
             override fun onAlbumItemClick(album: SearchableItem, position: Int) {
                 localListener?.onLocalAlbumClick(album, position)
             }
@@ -132,12 +134,12 @@ class SearchResultsAdapter(context: Context, private val imageLoader: ImageLoade
                 localListener?.onLocalMoreAlbumsOrArtists()
             }
 
-            override fun onAlbumsHeaderLongClick() {
+            override fun onErrorRetry() {
                 localListener?.onLocalMoreAlbumsOrSongs()
             }
         })
         siteAdapter.setMaxItems(limit)
-        siteAdapter.setListener(object : SiteSearchAdapter.Listener {
+        siteAdapter.listener = (object : SiteSearchAdapter.Listener {
             override fun onAlbumItemClick(album: SearchableItem, position: Int) {
                 siteListener?.onSiteAlbumClick(album, position)
             }
@@ -200,7 +202,7 @@ class SearchResultsAdapter(context: Context, private val imageLoader: ImageLoade
     fun showSiteResults() = setAdapters(listOf(siteAdapter, bannerAdapter))
 
     fun showLocalResults(compactMode: Boolean) {
-        localAdapter.setCompactMode(compactMode)
+        localAdapter.compactMode = compactMode
         setAdapters(listOf(localAdapter, bannerAdapter))
     }
 
@@ -208,12 +210,12 @@ class SearchResultsAdapter(context: Context, private val imageLoader: ImageLoade
      * Empties the best result, local and site sections so only the song list shows.
      */
     fun setSongs(songs: List<SearchableItem>) {
-        bestResultAdapter.setBestResult("", null)
+        bestResultAdapter.showBestResult("", null)
         localAdapter.showResults("", emptyList(), ErrorAdapter.ErrorCode.NO_ERROR, false)
         siteAdapter.showResults("", emptyList(), ErrorAdapter.ErrorCode.NO_ERROR, false)
         songsAdapter.setSongs(songs)
         hasAdapter(bannerAdapter)
-        notifyDataChanged()
+        notifyDataSetChanged()
     }
 
     fun showSearchResults(
@@ -226,7 +228,7 @@ class SearchResultsAdapter(context: Context, private val imageLoader: ImageLoade
         songsAdapter.setSongs(emptyList())
 
         val mediaService = MediaServiceManager.getService()
-        val library = mediaService?.mediaLibrary
+        val library = MediaServiceManager.getLibrary()
         // False when the service or its library is null, so a missing service never hides the
         // local section.
         val isLibraryBeingBuilt = mediaService != null && library != null && !library.hasMinimumSongs()
@@ -271,10 +273,10 @@ class SearchResultsAdapter(context: Context, private val imageLoader: ImageLoade
                 }
             }
 
-            bestResultAdapter.setBestResult(query, bestResult)
+            bestResultAdapter.showBestResult(query, bestResult)
         }
 
-        notifyDataChanged()
+        notifyDataSetChanged()
     }
 
     /**

@@ -2,142 +2,198 @@ package com.fennenex.player.letras.frontend.searchadapter.subadapters
 
 import android.content.Context
 import com.fennenex.player.letras.activities.search.SearchableType
+import com.fennenex.player.letras.frontend.searchadapter.subadapters.ErrorAdapter.ErrorCode
+import com.fennenex.player.letras.frontend.searchadapter.subadapters.SubsectionAdapter.ExpandButtonVisibility
 import unnamed.ChildAdapterRegistry
 import coil.ImageLoader
 import unnamed.SearchSectionTitleAdapter
 import unnamed.SearchableItem
 
-class LocalSearchAdapter(context: Context, imageLoader: ImageLoader, title: String) : ChildAdapterRegistry() {
+/**
+ * Combines the title, result count, section and error adapters into one list. Which children are
+ * shown depends on compactMode.
+ */
+class LocalSearchAdapter(
+    context: Context,
+    imageLoader: ImageLoader,
+    title: String
+): ChildAdapterRegistry() {
 
-    /**
-     * null is passed straight to every subsection as the max visible items.
-     */
-    private var maxItems: Int? = null
+    interface LocalSearchListener {
+        fun onSeeResultsClick()
+        fun onSongsHeaderClick()
+        fun onArtistsHeaderClick()
+        fun onAlbumsHeaderClick()
+        fun onSongItemClick(item: SearchableItem, position: Int)
+        fun onArtistItemClick(item: SearchableItem, position: Int)
+        fun onAlbumItemClick(item: SearchableItem, position: Int)
+        fun onErrorRetry()
+    }
 
     var listener: LocalSearchListener? = null
 
-    private val titleAdapter = SearchSectionTitleAdapter(title)
-    private val songsAdapter = SongSubsectionAdapter(context)
-    private val artistsAdapter = ArtistsAdapter(context, imageLoader)
-    private val albumsAdapter = AlbumsAdapter(context, imageLoader)
-    private val playlistsAdapter = PlaylistsAdapter(context, imageLoader)
-    private val errorAdapter = ErrorAdapter()
-
-    private var expandButtonVisibility = SubsectionAdapter.ExpandButtonVisibility.ALWAYS_VISIBLE
-
-    init {
-        songsAdapter.setExpandButtonVisibility(expandButtonVisibility)
-        songsAdapter.setMaxVisibleItems(maxItems)
-        songsAdapter.setListener(object : SubsectionAdapter.SubsectionListener {
-            // ?: Unit keeps the expression body returning Unit when no listener is set.
-            override fun onSeeMoreClick() = listener?.onSongsSeeMore() ?: Unit
-
-            override fun onItemClick(item: SearchableItem, position: Int) =
-                    listener?.onSongClick(item, position) ?: Unit
-        })
-
-        artistsAdapter.setExpandButtonVisibility(expandButtonVisibility)
-        artistsAdapter.setMaxVisibleItems(maxItems)
-        artistsAdapter.setListener(object : SubsectionAdapter.SubsectionListener {
-            override fun onSeeMoreClick() = listener?.onArtistsSeeMore() ?: Unit
-
-            override fun onItemClick(item: SearchableItem, position: Int) =
-                    listener?.onArtistClick(item, position) ?: Unit
-        })
-
-        albumsAdapter.setExpandButtonVisibility(expandButtonVisibility)
-        albumsAdapter.setMaxVisibleItems(maxItems)
-        albumsAdapter.setListener(object : SubsectionAdapter.SubsectionListener {
-            override fun onSeeMoreClick() = listener?.onAlbumsSeeMore() ?: Unit
-
-            override fun onItemClick(item: SearchableItem, position: Int) =
-                    listener?.onAlbumClick(item, position) ?: Unit
-        })
-
-        playlistsAdapter.setExpandButtonVisibility(expandButtonVisibility)
-        playlistsAdapter.setMaxVisibleItems(maxItems)
-        playlistsAdapter.setListener(object : SubsectionAdapter.SubsectionListener {
-            override fun onSeeMoreClick() = listener?.onPlaylistsSeeMore() ?: Unit
-
-            override fun onItemClick(item: SearchableItem, position: Int) =
-                    listener?.onPlaylistClick(item, position) ?: Unit
-        })
-
-        // List order is display order: title, songs, artists, albums, playlists, then error.
-        setAdapters(listOf(
-                titleAdapter,
-                songsAdapter, artistsAdapter, albumsAdapter, playlistsAdapter,
-                errorAdapter
-        ))
-    }
-
-    fun setMode(value: ErrorAdapter.Mode) { errorAdapter.setMode(value) }
-
-    fun setExpandButtonVisibility(value: SubsectionAdapter.ExpandButtonVisibility) {
-        // Early return avoids pushing the same value to all four subsections.
-        if (value == expandButtonVisibility) return
-        expandButtonVisibility = value
-
-        songsAdapter.setExpandButtonVisibility(expandButtonVisibility)
-        artistsAdapter.setExpandButtonVisibility(expandButtonVisibility)
-        albumsAdapter.setExpandButtonVisibility(expandButtonVisibility)
-        playlistsAdapter.setExpandButtonVisibility(expandButtonVisibility)
-    }
+    /**
+     * Changing the mode swaps the child list. Setting the same value does nothing.
+     */
+    var compactMode = false
+        set (value) {
+            if (value == field) return
+            field = value
+            updateAdapters()
+        }
 
     /**
-     * Applied to all four subsections. Equal values are ignored.
+     * The error footer and the see-results action follow this flag together, and a full notify
+     * redraws both.
      */
-    fun setMaxItems(value: Int?) {
-        if (value == maxItems) return
-        maxItems = value
+    var showError = false
+        set(value) {
+            if (value == field) return
+            field = value
+            errorAdapter.showFooter = value
+            seeResultsAdapter.showAction = field
+            notifyDataSetChanged()
+        }
 
-        songsAdapter.setMaxVisibleItems(maxItems)
-        artistsAdapter.setMaxVisibleItems(maxItems)
-        albumsAdapter.setMaxVisibleItems(maxItems)
-        playlistsAdapter.setMaxVisibleItems(maxItems)
+    /**
+     * Forwarded to the three section adapters. This setter does not notify by itself.
+     */
+    var maxItems: Int? = null
+        set(value) {
+            if (value == field) return
+            field = value
+            songsAdapter.maxVisibleItems = field
+            artistsAdapter.maxVisibleItems = field
+            albumsAdapter.maxVisibleItems = field
+        }
+
+    var expandButtonVisibility = ExpandButtonVisibility.WHEN_DATA_WAS_CROPPED
+        set(value) {
+            if (value == field) return
+            field = value
+            songsAdapter.expandButtonVisibility = field
+            artistsAdapter.expandButtonVisibility = field
+            albumsAdapter.expandButtonVisibility = field
+        }
+
+    private val titleAdapter = SearchSectionTitleAdapter(title)
+    private val seeResultsAdapter: SeeResultsAdapter
+    private val songsAdapter: SongsAdapter
+    private val artistsAdapter: ArtistsAdapter2
+    private val albumsAdapter: AlbumsAdapter2
+    private val errorAdapter: ErrorAdapter
+
+    /**
+     * Property initializers above set backing fields without running their setters. Children
+     * therefore receive maxItems and expandButtonVisibility only through these apply blocks.
+     */
+    init {
+        seeResultsAdapter = SeeResultsAdapter(context).apply {
+            // No count row is shown until the first showResults.
+            setResults(false, 0)
+            listener = object: SeeResultsAdapter.OnSeeResultsClickListener {
+                override fun onClick() {
+                    // The outer listener is read on each click, so it can be set or replaced after
+                    // construction.
+                    this@LocalSearchAdapter.listener?.onSeeResultsClick()
+                }
+            }
+        }
+        songsAdapter = SongsAdapter(context, imageLoader).apply {
+            expandButtonVisibility = this@LocalSearchAdapter.expandButtonVisibility
+            maxVisibleItems = this@LocalSearchAdapter.maxItems
+            listener = object: SubsectionAdapter.SubsectionListener {
+                override fun onSeeMoreClick() {
+                    this@LocalSearchAdapter.listener?.onSongsHeaderClick()
+                }
+
+                override fun onItemClick(item: SearchableItem, position: Int) {
+                    this@LocalSearchAdapter.listener?.onSongItemClick(item, position)
+                }
+            }
+        }
+        artistsAdapter = ArtistsAdapter2(context, imageLoader).apply {
+            expandButtonVisibility = this@LocalSearchAdapter.expandButtonVisibility
+            maxVisibleItems = this@LocalSearchAdapter.maxItems
+            listener = object: SubsectionAdapter.SubsectionListener {
+                override fun onSeeMoreClick() {
+                    this@LocalSearchAdapter.listener?.onArtistsHeaderClick()
+                }
+
+                override fun onItemClick(item: SearchableItem, position: Int) {
+                    this@LocalSearchAdapter.listener?.onArtistItemClick(item, position)
+                }
+            }
+        }
+        albumsAdapter = AlbumsAdapter2(context, imageLoader).apply {
+            expandButtonVisibility = this@LocalSearchAdapter.expandButtonVisibility
+            maxVisibleItems = this@LocalSearchAdapter.maxItems
+            listener = object: SubsectionAdapter.SubsectionListener {
+                override fun onSeeMoreClick() {
+                    this@LocalSearchAdapter.listener?.onAlbumsHeaderClick()
+                }
+
+                override fun onItemClick(item: SearchableItem, position: Int) {
+                    this@LocalSearchAdapter.listener?.onAlbumItemClick(item, position)
+                }
+            }
+        }
+        errorAdapter = ErrorAdapter().apply {
+            mode = ErrorAdapter.Mode.ITEM_LIST
+            listener = object: ErrorAdapter.ErrorActionListener {
+                override fun onActionClick() {
+                    this@LocalSearchAdapter.listener?.onErrorRetry()
+                }
+            }
+        }
+        // Must run last, because updateAdapters reads every child and all of them are assigned
+        // only at this point.
+        updateAdapters()
     }
 
-    fun showResults(query: String, localData: List<SearchableItem>, errorCode: ErrorAdapter.ErrorCode, showTitle: Boolean) {
-        // Items of any other searchableType are dropped.
-        val songs = localData.filter { r -> r.searchableType == SearchableType.SONG }
-        val artists = localData.filter { r -> r.searchableType == SearchableType.ARTIST }
-        val albums = localData.filter { r -> r.searchableType == SearchableType.ALBUM }
-        val playlists = localData.filter { r -> r.searchableType == SearchableType.PLAYLIST }
+    fun updateAdapters() {
+        // Compact shows title, result count and error. Full shows title, songs, artists, albums
+        // and error. Array order is display order.
+        val adapters = if (compactMode) {
+            arrayOf(titleAdapter, seeResultsAdapter, errorAdapter)
+        } else arrayOf(titleAdapter, songsAdapter, artistsAdapter, albumsAdapter, errorAdapter)
+        val list = listOf(*adapters)
+        setAdapters(list)
+    }
 
+    fun showResults(
+        query: String,
+        localData: List<SearchableItem>,
+        errorCode: ErrorCode,
+        allowExpand: Boolean
+    ) {
+        val songs = localData.filter { it.searchableType == SearchableType.SONG }
+        val artists = localData.filter { it.searchableType == SearchableType.ARTIST }
+        val albums = localData.filter { it.searchableType == SearchableType.ALBUM }
+        val playlists = localData.filter { it.searchableType == SearchableType.PLAYLIST }
+
+        // Counts every item, including playlists and any other type. For example, 3 songs and 2
+        // playlists show 5 in the count row while the sections hold 3.
+        val resultCount = localData.size
+        seeResultsAdapter.setResults(resultCount > 0, resultCount)
         songsAdapter.updateResults(query, songs)
         artistsAdapter.updateResults(query, artists)
         albumsAdapter.updateResults(query, albums)
-        playlistsAdapter.updateResults(query, playlists)
-        errorAdapter.setErrorCode(errorCode)
 
-        when {
-            // Only the first non-empty section in this order gets its title action hidden. For
-            // example, with no songs but some artists, only artists change. No section is set back
-            // to true here.
-            songs.isNotEmpty() -> songsAdapter.setShowTitleAction(false)
-            artists.isNotEmpty() -> artistsAdapter.setShowTitleAction(false)
-            albums.isNotEmpty() -> albumsAdapter.setShowTitleAction(false)
-            playlists.isNotEmpty() -> playlistsAdapter.setShowTitleAction(false)
+        errorAdapter.errorCode = errorCode
+
+        // Only the first non-empty section, in songs, artists, albums order, has its title action
+        // turned off. With no songs but some artists, only the artists section changes.
+        if (songs.isNotEmpty()) {
+            songsAdapter.showTitleAction = false
+        } else if (artists.isNotEmpty()) {
+            artistsAdapter.showTitleAction = false
+        } else if (albums.isNotEmpty()) {
+            albumsAdapter.showTitleAction = false
         }
 
-        // A missing-permission error alone does not count as content for the title.
-        val hasResults = songsAdapter.itemCount > 0 ||
-                artistsAdapter.itemCount > 0 ||
-                albumsAdapter.itemCount > 0 ||
-                playlistsAdapter.itemCount > 0 ||
-                (errorAdapter.itemCount > 0 && errorAdapter.errorCode != ErrorAdapter.ErrorCode.NO_PERMISSION)
-        // The title shows only when the caller asks for it and some section has content.
-        titleAdapter.setExpanded(showTitle && hasResults)
-    }
-
-    interface LocalSearchListener {
-        fun onSongsSeeMore()
-        fun onArtistsSeeMore()
-        fun onAlbumsSeeMore()
-        fun onPlaylistsSeeMore()
-        fun onSongClick(item: SearchableItem, position: Int)
-        fun onArtistClick(item: SearchableItem, position: Int)
-        fun onAlbumClick(item: SearchableItem, position: Int)
-        fun onPlaylistClick(item: SearchableItem, position: Int)
+        // Expanded only when allowed and there is something to show: an error row or at least one
+        // result.
+        titleAdapter.expanded = allowExpand && (errorAdapter.itemCount > 0 || resultCount > 0)
     }
 }
