@@ -53,7 +53,7 @@ class ArtistStoryCard(private val imageLoader: ImageLoader, name: String, image:
             // is given, because `Color.parseColor` throws on strings it cannot parse.
             image = artist.image.thumb
             if (!artist.image.color.isNullOrEmpty()) {
-                color = CompoundColorPalette.findByLightValue(Color.parseColor(artist.image.color))
+                color = CompoundColorPalette.get(Color.parseColor(artist.image.color))
             }
 
             callback?.invoke(true)

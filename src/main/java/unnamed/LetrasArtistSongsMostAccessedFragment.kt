@@ -240,7 +240,7 @@ class LetrasArtistSongsMostAccessedFragment: BasePlayerFragment(), PlaylistActio
         }
 
         // Only songs with isLetras set are supported. Any other song throws.
-        if (!song.isLetras) {
+        if (!song.isLetras()) {
             throw RuntimeException("Song source not supported")
         }
 

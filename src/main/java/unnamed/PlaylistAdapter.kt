@@ -65,7 +65,7 @@ class PlaylistAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // PlaylistViewHolder.
         holder as PlaylistViewHolder
         val playlist = playlists[position]
-        val color = CompoundColorPalette.findByLightValue(playlist.color).color
+        val color = CompoundColorPalette.get(playlist.color).color
         holder.imageView.setBackgroundColor(color)
         holder.imageView.loadUrl(playlist.imageUrl)
 

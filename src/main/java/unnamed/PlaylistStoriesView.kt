@@ -66,7 +66,7 @@ public class PlaylistStoriesView(
             playlist.color?.let { color ->
                 if (color.isNotEmpty()) {
                     this@PlaylistStoriesView.color =
-                        CompoundColorPalette.findByLightValue(Color.parseColor(playlist.color))
+                        CompoundColorPalette.get(Color.parseColor(playlist.color))
                 }
             }
 

@@ -78,7 +78,7 @@ import unnamed.PlaylistActionSource
 import unnamed.ProtoAlbumModel
 import unnamed.ResponseCallback
 import unnamed.SongActionResultHandler
-import unnamed.Stopwatch
+import unnamed.StopwatchProvider
 import unnamed.DurationFormatter
 import unnamed.SubscriptionNavigator
 import androidx.core.app.TaskStackBuilder
@@ -396,7 +396,7 @@ class AlbumActivity : LetrasBaseActivity(), PlaylistActionSource {
         bindAlbumToViews(album)
         // An album with no tracks still shows its header, and the info view offers a way to the
         // artist page instead.
-        if (this.album == null || this.album!!.hasNoTracks()) {
+        if (this.album == null || this.album!!.isEmpty()) {
             infoView.showAlbumWithoutLyrics(object : InfoView.ButtonClickListener {
                 override fun onButtonClick() {
                     openArtistPage()
@@ -433,7 +433,7 @@ class AlbumActivity : LetrasBaseActivity(), PlaylistActionSource {
         }
 
         // The color will be changed when the album is loaded and the album color based on the album image is generated.
-        val color = CompoundColorPalette.findByDarkValue(
+        val color = CompoundColorPalette.dimmed(
             ContextColors.getColor(this, R.color.system_gray_6)
         )
         // This gray is the starting point that applyAlbumColor later animates away from once the
@@ -563,7 +563,7 @@ class AlbumActivity : LetrasBaseActivity(), PlaylistActionSource {
         val currentMedia: Media? = facade?.currentSong
         // This is false only when the current song is a Spotify one. In that case both queue
         // actions are hidden.
-        val isNotTheCurrentSong = !(currentMedia != null && currentMedia.isSpotify)
+        val isNotTheCurrentSong = !(currentMedia != null && currentMedia.isSpotify())
 
         actionSheet?.setActionVisible(DefaultAction.SHARE, isSongsVisible)
         actionSheet?.setActionVisible(DefaultAction.NAVIGATE_TO_THE_ARTIST, isSongsVisible)
@@ -607,7 +607,7 @@ class AlbumActivity : LetrasBaseActivity(), PlaylistActionSource {
         if (this.album!!.duration > 0) {
             // Duration is divided by 1000 before formatting, so for example 185000 becomes 185. A
             // zero or negative duration hides the label but keeps its space.
-            durationText = DurationFormatter().formatDuration(this.album!!.duration / 1000)
+            durationText = DurationFormatter().formatDuration((this.album!!.duration / 1000).toInt())
             albumDurationTextView.text = durationText
             albumDurationTextView.visibility = View.VISIBLE
         } else {
@@ -1013,7 +1013,7 @@ class AlbumActivity : LetrasBaseActivity(), PlaylistActionSource {
         // Requires a media facade and a loaded album, since album is read with !!.
         this.facade ?: return
 
-        Stopwatch.instance.start(StopwatchTrace.DISPLAY_LYRICS)
+        StopwatchProvider.stopwatch.startTraces(StopwatchTrace.DISPLAY_LYRICS)
 
         val playlist = Playlist(
             album!!,
@@ -1030,9 +1030,9 @@ class AlbumActivity : LetrasBaseActivity(), PlaylistActionSource {
         val shouldPlayNow = if (firstSong == null) {
             true
         } else {
-            ((isAutoPlay && album!!.isLetras)
-                    || album!!.isLocal
-                    || album!!.isLocalStream)
+            ((isAutoPlay && album!!.isLetras())
+                    || album!!.isLocal()
+                    || album!!.isLocalStream())
         }
 
         // A tapped song becomes the starting point. The listen button (shuffle not enabled) passes
@@ -1061,13 +1061,13 @@ class AlbumActivity : LetrasBaseActivity(), PlaylistActionSource {
         // Acceptance tracking starts only for a tapped song that is Letras or local. The album
         // buttons never start it.
         if (firstSong != null) {
-            if (firstSong.isLetras) {
-                AutoPlayAcceptanceManager.instance.beginAcceptance(
+            if (firstSong.isLetras()) {
+                AutoPlayAcceptanceManager.beginAcceptance(
                     loadTask.autoPlay,
                     AnalyticsMgrCommon.DirectLyricsSourceAction.ALBUM
                 )
-            } else if (firstSong.isLocal) {
-                AutoPlayAcceptanceManager.instance.beginAcceptance(
+            } else if (firstSong.isLocal()) {
+                AutoPlayAcceptanceManager.beginAcceptance(
                     loadTask.autoPlay,
                     AnalyticsMgrCommon.DirectLyricsSourceAction.LOCAL_ALBUM
                 )

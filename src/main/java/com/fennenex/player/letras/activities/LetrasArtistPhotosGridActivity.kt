@@ -220,7 +220,7 @@ class LetrasArtistPhotosGridActivity : LetrasBaseActivity() {
     private fun applyToolbarColor(color: CompoundColor?) {
         // A missing color falls back to the palette default, and the same color is used for the
         // status bar.
-        val paletteColor = color ?: CompoundColorPalette.getDefaultColor()
+        val paletteColor = color ?: CompoundColorPalette.defaultColor
         toolbar.setBackgroundColor(paletteColor.color)
         window.statusBarColor = paletteColor.color
     }

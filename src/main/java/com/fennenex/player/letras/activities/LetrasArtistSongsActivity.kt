@@ -314,7 +314,7 @@ class LetrasArtistSongsActivity : LetrasBaseActivity(), ActionListenerHost {
     fun updateQueueActions() {
         // With no facade or no current song the value counts as not Spotify, so both queue actions
         // stay enabled. A Spotify song disables both.
-        val isSpotify = this.facade?.getCurrentSong()?.isSpotify ?: false
+        val isSpotify = this.facade?.getCurrentSong()?.isSpotify() ?: false
         val enabled = isSpotify.not()
 
         bottomActionSheet?.setActionEnabled(DefaultAction.ADD_AS_THE_NEXT_OF_THE_QUEUE, enabled)

@@ -319,12 +319,12 @@ class AlbumCardsAdapter(
             Media.Source.LOCAL -> {
                 // The default colour goes on first so a recycled card never keeps the previous
                 // album's tint while the image loads.
-                applyBackgroundColor(holder, CompoundColorPalette.findByDarkValue(CompoundColorPalette.getDefaultColorValue()))
+                applyBackgroundColor(holder, CompoundColorPalette.dimmed(CompoundColorPalette.defaultColorValue))
                 album.getSearchableImage(context, imageLoader, ImageLoadCallback(holder, context, transitionDuration, this))
             }
             Media.Source.LETRAS -> {
                 val photo = album.getCover()
-                applyBackgroundColor(holder, photo?.getColor() ?: CompoundColorPalette.findByDarkValue(CompoundColorPalette.getDefaultColorValue()))
+                applyBackgroundColor(holder, photo?.getColor() ?: CompoundColorPalette.dimmed(CompoundColorPalette.defaultColorValue))
                 holder.imageView.loadUrl(
                     photo?.getPathOrImageUrl(),
                     cornerTransform

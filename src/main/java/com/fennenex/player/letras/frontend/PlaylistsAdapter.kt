@@ -211,7 +211,7 @@ class PlaylistsAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private fun bindPlaylistItem(holder: PlaylistPairViewHolder.PlaylistItemHolder, position: Int) {
         val item = playlists[position]
         // The card background comes from the palette entry matched to the playlist's color value.
-        val color = CompoundColorPalette.findByLightValue(item.color).color
+        val color = CompoundColorPalette.get(item.color).color
 
         holder.coverView.apply {
             setBackgroundColor(color)

@@ -206,7 +206,7 @@ class PlaylistBottomActionSheetActivity : BottomActionSheetActivity(), BottomAct
                 playlist.imageUrl?.let { putExtra("bk_playlist_image_url", it) }
                 // The extra holds the color that CompoundColorPalette.findByLightValue returns for
                 // the playlist color, not the raw value.
-                playlist.color?.let { putExtra("bk_playlist_color", CompoundColorPalette.findByLightValue(it).color) }
+                playlist.color?.let { putExtra("bk_playlist_color", CompoundColorPalette.get(it).color) }
                 putExtra("bk_playlist_song_count", songCount)
             }
         }

@@ -105,7 +105,7 @@ class ShareBottomActionSheetActivity : BottomActionSheetActivity(), BottomAction
         showLoading()
         // -1 marks a color that was not passed in the intent
         val toCompoundColor: (Int) -> CompoundColor? = { colorId ->
-            if (colorId != -1) CompoundColorPalette.findByLightValue(colorId) else null
+            if (colorId != -1) CompoundColorPalette.get(colorId) else null
         }
         val lightMutedArtistColor = toCompoundColor(artistColor)
         val lightMutedAlbumColor = toCompoundColor(albumColor)

@@ -444,7 +444,7 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
         // false when there is no facade. Otherwise true unless the current song is a Spotify song.
         val isSpotifyAvailable = facade?.let {
             val currentSong = it.currentSong
-            currentSong == null || !currentSong.isSpotify
+            currentSong == null || !currentSong.isSpotify()
         } ?: false
 
         val actions = ArrayList<DefaultAction>()
@@ -534,7 +534,7 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
         playlistImageView.layoutParams.height = resources.getDimensionPixelSize(R.dimen.playlist_image_view_user_height)
         playlistImageView.layoutParams.width = resources.getDimensionPixelSize(R.dimen.playlist_image_view_user_width)
         playlistImageView.setFixedCardBackgroundColorTo(resources.getColor(R.color.white_alpha12))
-        defaultColor = CompoundColorPalette.getDefaultColorValue()
+        defaultColor = CompoundColorPalette.defaultColorValue
         playlistTitle.visibility = View.VISIBLE
         val constraintSetTmp = ConstraintSet()
         constraintSetTmp.q(scrollableToolbarContentLayout)
@@ -654,7 +654,7 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
             return count
         }
         for (song in playlist.songs) {
-            if (song.isLocal)
+            if (song.isLocal())
                 count++
         }
         return count
@@ -664,7 +664,7 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
         val list = ArrayList<BaseSong>()
         if (playlist != null) {
             for (baseSong in playlist.songs) {
-                if (baseSong.isLetras) {
+                if (baseSong.isLetras()) {
                     list.add(baseSong)
                 }
             }
@@ -708,9 +708,9 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
         // An intent colour is looked up as a light value. The fallback resource colour is looked
         // up as a dark value.
         val initialColor = if (intentColor == null) {
-            CompoundColorPalette.findByDarkValue(ContextColors.colorFor(this, R.color.playlist_list_default))
+            CompoundColorPalette.dimmed(ContextColors.colorFor(this, R.color.playlist_list_default))
         } else {
-            CompoundColorPalette.findByLightValue(intentColor)
+            CompoundColorPalette.get(intentColor)
         }
 
         setToolbarTitle(title)
@@ -729,7 +729,7 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
         var hasLocal = false
 
         for (i in playlist.songs.indices) {
-            if (playlist.songs[i].isLocal)
+            if (playlist.songs[i].isLocal())
                 hasLocal = true
             else
                 hasRemote = true
@@ -1261,7 +1261,7 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
                         playlist.color
                     }
                     if (loadedColor != null) {
-                        applyPlaylistColor(CompoundColorPalette.findByLightValue(loadedColor), true)
+                        applyPlaylistColor(CompoundColorPalette.get(loadedColor), true)
                     }
                 } else {
                     loadCoverImages()
