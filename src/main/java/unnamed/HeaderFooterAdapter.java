@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Wraps a list's adapter and puts header views before its items (ScrollableToolbar's filler, then
- * the added items) and bottom items and a footer after them. The wrapped adapter's changes are
+ * the added headers) and the added items and a footer after them. The wrapped adapter's changes are
  * passed on, moved down by the headers.
  */
 public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -109,23 +109,32 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         notifyDataSetChanged();
     }
 
+    /** Adds a header view after the others; a view already added stays where it is. */
+    public void addHeader(View view) {
+        addHeader(items.size(), view);
+    }
+
+    public void removeHeader(View view) {
+        removeItem(view);
+    }
+
     public void insertItem(int index, View view) {
         addHeader(index, view);
     }
 
-    /** Adds a header view after the others; a view already added stays where it is. */
-    public void addItem(View view) {
-        addHeader(items.size(), view);
-    }
-
     public void addView(View view) {
-        addItem(view);
+        addHeader(view);
     }
 
-    public void addBottomItem(View view) {
+    /** Adds a view after the wrapped items (before the footer); a view already added stays where it is. */
+    public void addItem(View view) {
         if (bottomItems.contains(view)) return;
         bottomItems.add(view);
         notifyDataSetChanged();
+    }
+
+    public void addBottomItem(View view) {
+        addItem(view);
     }
 
     public void removeItem(View view) {
