@@ -484,16 +484,16 @@ class AlbumActivity : LetrasBaseActivity(), PlaylistActionSource {
         songsListView.setHasFixedSize(true)
         songsListView.layoutManager = songsListLayoutManager
         albumPageAdapter = AlbumConcatAdapter(this, null)
-        albumPageAdapter.setListener(object : AlbumConcatAdapter.AlbumListener {
+        albumPageAdapter.albumListener = (object : AlbumConcatAdapter.AlbumListener {
             override fun onBannerRemoveAdsClick() {
                 openRemoveAds()
             }
 
-            override fun onSongLongClicked(song: BaseSong, position: Int) {
+            override fun onSongLongClick(song: BaseSong, position: Int) {
                 showSongActionSheet(song)
             }
 
-            override fun onSongClicked(song: BaseSong, position: Int) {
+            override fun onSongClick(song: BaseSong, position: Int) {
                 AnalyticsMgr.trackLyricsFromAlbum(AnalyticsMgrCommon.LyricsFromAlbumEventType.LYRICS_FROM_ALBUM_SONG)
                 // playAlbum suspends while reading the auto-play setting. lifecycleScope cancels
                 // it if the activity is destroyed first.
@@ -502,16 +502,16 @@ class AlbumActivity : LetrasBaseActivity(), PlaylistActionSource {
                 }
             }
 
-            override fun onSongMoreClicked(song: BaseSong, position: Int) = showSongActionSheet(song)
+            override fun onSongOverflowClick(song: BaseSong, position: Int) = showSongActionSheet(song)
 
-            override fun onListenButtonClicked() {
+            override fun onFirstAction() {
                 AnalyticsMgr.trackLyricsFromAlbum(AnalyticsMgrCommon.LyricsFromAlbumEventType.LYRICS_FROM_ALBUM_LISTEN_BUTTON)
                 lifecycleScope.launch(Dispatchers.Main) {
                     playAlbum(null, ShuffleMode.FORCIBLY_DISABLED)
                 }
             }
 
-            override fun onShuffleButtonClicked() {
+            override fun onSecondAction() {
                 AnalyticsMgr.trackLyricsFromAlbum(AnalyticsMgrCommon.LyricsFromAlbumEventType.LYRICS_FROM_ALBUM_SHUFFLE_BUTTON)
                 lifecycleScope.launch(Dispatchers.Main) {
                     playAlbum(null, ShuffleMode.FORCIBLY_ENABLED)
@@ -536,7 +536,7 @@ class AlbumActivity : LetrasBaseActivity(), PlaylistActionSource {
         if (bundle.getBoolean("bk_is_from_app_redirector", false)) {
             val tmpIntent = Intent(this@AlbumActivity, ArtistActivity::class.java)
             tmpIntent.putExtra("ek_artist_source", Media.Source.LETRAS)
-            tmpIntent.putExtra("ek_artist_source_id", album!!.artistId)
+            tmpIntent.putExtra("ek_artist_source_id", album!!.artists.firstOrNull()?.artistId)
             tmpIntent.putExtra("bk_is_from_app_redirector", true)
             tmpIntent.putExtra("ek_source", lyricsSource)
             if (NavUtils.shouldUpRecreateTask(this, tmpIntent)) {
@@ -887,7 +887,7 @@ class AlbumActivity : LetrasBaseActivity(), PlaylistActionSource {
      * Fetches the local album art and then shares the album.
      */
     private fun shareLocalAlbum(localAlbum: LocalAlbum) {
-        AlbumArtFetcher.fetchLocalAlbumArt(
+        AlbumArtFetcher.fetchForAlbum(
             localAlbum,
             this,
             object : AlbumArtFetcher.AlbumArtListener {
@@ -898,7 +898,7 @@ class AlbumActivity : LetrasBaseActivity(), PlaylistActionSource {
 
                 override fun onBitmap(bitmap: Bitmap) {
                     // A raw bitmap is saved to a file so the shared album has a cover path.
-                    val path = AlbumArtFetcher.saveBitmap(bitmap, this@AlbumActivity)
+                    val path = AlbumArtFetcher.saveBitmapToTempFile(bitmap, this@AlbumActivity)
                     val photo = Photo(path, null)
                     photo.bitmap = bitmap
                     localAlbum.cover = photo
@@ -947,7 +947,7 @@ class AlbumActivity : LetrasBaseActivity(), PlaylistActionSource {
             )
             return
         }
-        facade.enqueuePlaylist(
+        facade.enqueuePlaylistNext(
             Playlist(
                 album,
                 this
@@ -1139,7 +1139,7 @@ class AlbumActivity : LetrasBaseActivity(), PlaylistActionSource {
             selectedSong,
             object : AddSongsToAPlaylistDefaultCallbackActions.SongsProvider {
                 // Wraps the single chosen song as a mutable list for the playlist callback.
-                override fun getSongs(): MutableList<BaseSong> = arrayListOf(song)
+                override val songs: List<BaseSong>? = arrayListOf(song)
             }
         )
     }
@@ -1163,8 +1163,8 @@ class AlbumActivity : LetrasBaseActivity(), PlaylistActionSource {
             album,
             object : AddSongsToAPlaylistDefaultCallbackActions.SongsProvider {
                 // An empty album yields null rather than an empty list.
-                override fun getSongs(): MutableList<BaseSong>? =
-                    album.allSongs.ifEmpty { null }?.toMutableList()
+                override val songs: List<BaseSong>?
+                    get() = album.allSongs.ifEmpty { null }?.toMutableList()
             }
         )
     }

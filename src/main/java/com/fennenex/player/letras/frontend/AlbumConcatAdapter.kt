@@ -6,7 +6,6 @@ import com.fennenex.player.letras.backend.ads.banner.domain.entity.BannerType
 import com.fennenex.player.letras.backend.models.media.Album2
 import com.fennenex.player.letras.backend.models.media.BaseSong
 import unnamed.ChildAdapterRegistry
-import unnamed.CollectionCounts
 import unnamed.SpacerAdapter
 import unnamed.SubscriptionNavigator
 
@@ -14,7 +13,7 @@ import unnamed.SubscriptionNavigator
  * Concatenates the child adapters in one fixed order: listen buttons, spacer, album tracks, bottom
  * banner, footer spacer. Child callbacks are forwarded to albumListener.
  */
-class AlbumConcatAdapter(context: Context, album: Album2): ChildAdapterRegistry() {
+class AlbumConcatAdapter(context: Context, album: Album2?): ChildAdapterRegistry() {
 
     interface AlbumListener {
         fun onSongClick(song: BaseSong, position: Int)
@@ -40,7 +39,7 @@ class AlbumConcatAdapter(context: Context, album: Album2): ChildAdapterRegistry(
         setupAdapters(context)
     }
 
-    private fun createTracksAdapter(context: Context, album: Album2): AlbumTracksAdapter {
+    private fun createTracksAdapter(context: Context, album: Album2?): AlbumTracksAdapter {
         return AlbumTracksAdapter(context, album).also {
             it.listener = object : AlbumTracksAdapter.AlbumTrackListener {
                 override fun onSongClick(song: BaseSong, position: Int) {
@@ -91,7 +90,7 @@ class AlbumConcatAdapter(context: Context, album: Album2): ChildAdapterRegistry(
         val banner = createBannerAdapter(context)
         val footerSpacer = SpacerAdapter(context.resources.getDimensionPixelSize(R.dimen.mini_player_with_video_height))
         // The order of this list is the on-screen order.
-        setAdapters(CollectionCounts.listOf(header, headerSpacer, songsAdapter, banner, footerSpacer))
+        setAdapters(listOf(header, headerSpacer, songsAdapter, banner, footerSpacer))
     }
 
     fun setAlbum(album: Album2) {

@@ -179,6 +179,11 @@ public class AlbumTracksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         notifyDataSetChanged();
     }
 
+    /** Drops the listener, so the adapter no longer holds the screen that listened to it. */
+    public void release() {
+        listener = null;
+    }
+
     public void setListener(AlbumTrackListener listener) {
         this.listener = listener;
     }
