@@ -200,7 +200,7 @@ class ContactActivity : LetrasBaseActivity() {
 
         val errorMessage = MessageCenter.getErrorMessage(this, error)
 
-        Snackbar2.Toaster.getInstance(this).show(errorMessage)
+        Snackbar2.Toaster.from(this).show(errorMessage)
     }
 
     private suspend fun getMessage(): String {
