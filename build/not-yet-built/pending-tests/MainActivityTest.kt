@@ -9,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import androidx.startup.AppInitializer
 import com.fennenex.player.letras.appstartup.AcademyLoginServiceInitializer
+import com.talmeto.teachers.dependencyinjection.appcontainerbridge.AppBridgeInitializer
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -25,6 +26,8 @@ class MainActivityTest {
     fun runStartupInitializers() {
         AppInitializer.getInstance(RuntimeEnvironment.getApplication())
             .initializeComponent(AcademyLoginServiceInitializer::class.java)
+        AppInitializer.getInstance(RuntimeEnvironment.getApplication())
+            .initializeComponent(AppBridgeInitializer::class.java)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
