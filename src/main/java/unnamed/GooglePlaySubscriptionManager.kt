@@ -1,7 +1,12 @@
 package unnamed
 
 import android.content.Context
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.Purchase
 import com.talmeto.teachers.dependencyinjection.AcademyLoginServiceInterface
 import kotlin.coroutines.resume
@@ -16,21 +21,20 @@ class GooglePlaySubscriptionManager(
     private val subscriptionApi: SubscriptionApi,
     private val loginService: AcademyLoginServiceInterface,
 ) {
-    private var billingClient: eb0
+    private var billingClient: BillingClient
 
     init {
         billingClient =
-            eb0
-                .d(context.applicationContext)
-                .b(
-                    o27
-                        .c()
-                        .b()
-                        .c()
-                        .a(),
-                ).c(NoOpPurchasesUpdateListener.instance)
-                .a()
-        billingClient.g(NoOpBillingSetupListener.instance)
+            BillingClient
+                .newBuilder(context.applicationContext)
+                .enablePendingPurchases(
+                    PendingPurchasesParams
+                        .newBuilder()
+                        .enableOneTimeProducts()
+                        .build(),
+                ).setListener(NoOpPurchasesUpdateListener.instance)
+                .build()
+        billingClient.startConnection(NoOpBillingSetupListener.instance)
     }
 
     suspend fun getSubscriptions(allValidSkus: AcademySubscriptionConfig): List<Purchase> = querySubscriptions(allValidSkus)
@@ -49,8 +53,8 @@ class GooglePlaySubscriptionManager(
         // Stops at the first match. An empty list gives false.
         for (purchase in purchaseList) {
             val isAssociatedToAnyUser = isPurchaseAssociatedWithAnyUser(purchase)
-            // Only purchases whose c() is 1 count. The token lookup still runs for the others.
-            if (purchase.c() == 1) {
+            // Only purchased ones (state 1) count. The token lookup still runs for the others.
+            if (purchase.purchaseState == 1) {
                 if (isAssociatedToAnyUser) return true
             }
         }
@@ -69,8 +73,8 @@ class GooglePlaySubscriptionManager(
         val purchasesWithoutUser = mutableListOf<Purchase>()
         purchases.forEach { purchase ->
             val purchasePendingAssociation = isPurchasePendingAssociation(purchase)
-            // Purchases whose c() is not 1 are never returned, even when no user holds them.
-            if (purchase.c() == 1) {
+            // Purchases not in the purchased state (1) are never returned, even when no user holds them.
+            if (purchase.purchaseState == 1) {
                 if (purchasePendingAssociation) purchasesWithoutUser.add(purchase)
             }
         }
@@ -86,15 +90,15 @@ class GooglePlaySubscriptionManager(
 
     suspend fun querySubscriptions(allValidSkus: AcademySubscriptionConfig): List<Purchase> =
         suspendCoroutine { continuation ->
-            billingClient.f(
-                hr7
-                    .a()
-                    .b("subs")
-                    .a(),
+            billingClient.queryPurchasesAsync(
+                QueryPurchasesParams
+                    .newBuilder()
+                    .setProductType("subs")
+                    .build(),
             ) { billingResult, purchaseList ->
                 val filteredSubscriptions = filterPurchasesBySkus(purchaseList, allValidSkus)
                 val response =
-                    if (billingResult.b() == 0 && filteredSubscriptions.isNotEmpty()) {
+                    if (billingResult.responseCode == 0 && filteredSubscriptions.isNotEmpty()) {
                         filteredSubscriptions
                     } else {
                         emptyList()
@@ -112,7 +116,7 @@ class GooglePlaySubscriptionManager(
         for (purchase in purchases) {
             val validSkus = allValidSkus.allValidSkus
             val purchaseSkus = purchase.products
-            val containsValidSku = validSkus.c0(purchaseSkus.p0())
+            val containsValidSku = validSkus.contains(purchaseSkus.first())
 
             if (containsValidSku) {
                 filteredPurchases.add(purchase)
@@ -122,27 +126,27 @@ class GooglePlaySubscriptionManager(
     }
 
     // Purchase updates are not handled by this manager.
-    private class NoOpPurchasesUpdateListener : up7 {
+    private class NoOpPurchasesUpdateListener : PurchasesUpdatedListener {
         companion object {
             val instance = NoOpPurchasesUpdateListener()
         }
 
-        override fun a(
+        override fun onPurchasesUpdated(
             billingResult: BillingResult,
-            list: MutableList<Purchase>?,
+            purchases: List<Purchase>?,
         ) {
         }
     }
 
-    private class NoOpBillingSetupListener : gb0 {
+    private class NoOpBillingSetupListener : BillingClientStateListener {
         companion object {
             val instance = NoOpBillingSetupListener()
         }
 
-        override fun b() {
+        override fun onBillingServiceDisconnected() {
         }
 
-        override fun a(billingResult: BillingResult) {
+        override fun onBillingSetupFinished(billingResult: BillingResult) {
         }
     }
 }

@@ -15,6 +15,10 @@ import androidx.navigation.compose.composable
 import com.fennenex.presenter.viewmodels.LoginViewModel
 import com.fennenex.presenter.viewmodels.SignUpViewModel
 import kotlinx.coroutines.launch
+import unnamed.Route2.EmailSentRoute
+import unnamed.Route2.LoginRoute
+import unnamed.Route2.RecoverPasswordRoute
+import unnamed.Route2.SignUpRoute
 
 /**
  * Every exit from this graph finishes the host activity with RESULT_OK, so callers tell outcomes
@@ -33,7 +37,7 @@ fun LoginNavigation(navController: NavHostController, isLoading: Boolean) {
             val activity = context.findActivity()
 
             val booleanState = loginViewModel.loginSuccessFlow.value
-            val snackbarMessages = loginViewModel.snackBarMessages
+            val snackbarMessages = loginViewModel.getSnackBarMessages()
 
             val signInButtonState = loginViewModel.signInButtonStateFlow.value
             val googleButtonState = loginViewModel.googleButtonStateFlow.value
@@ -72,16 +76,16 @@ fun LoginNavigation(navController: NavHostController, isLoading: Boolean) {
         //recover password screen
         composable(RecoverPasswordRoute.route) {
             val loginViewModel: LoginViewModel = hiltViewModel()
-            val snackbarMessages = loginViewModel.snackBarMessages
+            val snackbarMessages = loginViewModel.getSnackBarMessages()
             val recoverPasswordButtonState = loginViewModel.recoverPasswordButtonStateFlow.value
             val recoverPasswordSuccessState = loginViewModel.recoverPasswordSuccessFlow.value
             RecoverPasswordScreen(
-                isDialogShowing = isLoading,
-                snackbarMessages = snackbarMessages,
-                recoverPasswordButtonState = recoverPasswordButtonState,
-                recoverPasswordSuccessState = recoverPasswordSuccessState,
-                onBackClick = { navController.popBackStack() },
-                onRecoverPasswordClick = loginViewModel::recoverPassword
+                outlined = isLoading,
+                snackBarEvent = snackbarMessages,
+                changePasswordButtonState = recoverPasswordButtonState,
+                emailSent = recoverPasswordSuccessState,
+                onClickBack = { navController.popBackStack() },
+                onClickChangePassword = loginViewModel::recoverPassword
             ) { navController.navigate(EmailSentRoute.route) { popUpTo(RecoverPasswordRoute.route) { inclusive = true } } }
         }
 
@@ -101,7 +105,7 @@ fun LoginNavigation(navController: NavHostController, isLoading: Boolean) {
             val signUpState by signUpViewModel.uiState.collectAsState()
             val loginSuccessState = loginViewModel.loginSuccessFlow.value
             val signUpViewModelSnackbar = signUpViewModel.snackBarMessages
-            val loginViewModelSnackbar = loginViewModel.snackBarMessages
+            val loginViewModelSnackbar = loginViewModel.getSnackBarMessages()
             val signUpViewModelState = signUpViewModel.buttonState.value
             val googleButtonState = loginViewModel.googleButtonStateFlow.value
             val facebookButtonState = loginViewModel.facebookButtonStateFlow.value
@@ -111,7 +115,7 @@ fun LoginNavigation(navController: NavHostController, isLoading: Boolean) {
                 signUpState,
                 signUpViewModelSnackbar,
                 loginViewModelSnackbar,
-                signUpViewModel::validateToSignUp,
+                signUpViewModel::validateAndSignUp,
                 loginViewModel::signInWithGoogle,
                 loginViewModel::signInWithFacebook,
                 googleButtonState,

@@ -43,7 +43,7 @@ fun LoginScreen(
     onSignIn: (String, String) -> Unit,
     onSignInWithGoogle: (Activity) -> Unit,
     onSignInWithFacebook: (Activity) -> Unit,
-    snackBarEvent: SimpleEventFlow<String>,
+    snackBarEvent: kotlinx.coroutines.flow.Flow<String>,
     signInButtonState: ButtonState,
     signInWithGoogleButtonState: ButtonState,
     signInWithFacebookButtonState: ButtonState,

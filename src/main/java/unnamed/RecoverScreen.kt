@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.collectLatest
 @Composable
 fun RecoverPasswordScreen(
     outlined: Boolean = false,
-    snackBarEvent: p59<String>,
+    snackBarEvent: kotlinx.coroutines.flow.Flow<String>,
     changePasswordButtonState: ButtonState,
     emailSent: Boolean,
     onClickBack: () -> Unit,

@@ -186,6 +186,10 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
     private var premiumChecked = false
 
     private val spotifyConnectionListener = object : SpotifyConnection.ConnectionStateListener {
+        override fun onError(error: ConnectionError) {
+            AppToast.instance(requireContext()).showMessage(error.messageResId)
+        }
+
         override fun onStateChanged(oldState: SpotifyConnection.State, newState: SpotifyConnection.State) {
             updateSpotifyConnectionView()
         }
@@ -514,9 +518,9 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
     }
 
     fun setupViews(activity: FragmentActivity) {
-        // Does nothing while canUpdateUi is false. The data store is read once here and captured
+        // Does nothing while the fragment is not added. The data store is read once here and captured
         // by the FCM token click handler.
-        if (!canUpdateUi()) return
+        if (!isAdded) return
         val dataStore = SettingsDataStore(requireContext())
         @Suppress("DEPRECATION")
         setHasOptionsMenu(false)
@@ -562,9 +566,9 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
                 Settings.setValue(activity, Settings.OnOffSetting.SEARCH_VIDEO_AUTO_PLAY, checked)
             }
         }
-        superUserLogItemView.setOnCheckedChangeListener { _, checked -> Settings.setSuperUserLogEnabled(checked) }
+        superUserLogItemView.setOnCheckedChangeListener { _, checked -> SuperUserSettings.setSuperUserLogEnabled(checked) }
         superUserDisableLetrasImagesItemView.setOnCheckedChangeListener { _, checked ->
-            Settings.setLetrasImagesDisabled(checked)
+            SuperUserSettings.setLetrasImagesDisabled(checked)
         }
         setupAdvancedSearch(activity)
         // Floating video settings appear only where picture-in-picture is unavailable.
@@ -592,26 +596,26 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
         superUserSeeAllLogsItemView.setOnClickListener { onSeeAllLogsClick() }
         superUserCrashAppItemView.setOnClickListener { onSuperUserCrashClick() }
         superUserIsAcademyForceEnabled.setOnCheckedChangeListener { _, checked ->
-            Settings.setAcademyForceEnabled(checked)
+            SuperUserSettings.setAcademyForceEnabled(checked)
         }
         superUserIsForceAcademyPremiumEnabled.setOnCheckedChangeListener { _, checked ->
-            Settings.setForceAcademyPremiumEnabled(checked)
+            SuperUserSettings.setForceAcademyPremiumEnabled(checked)
         }
-        superUserIsLowNetworkForced.setOnCheckedChangeListener { _, checked -> Settings.setLowNetworkForced(checked) }
+        superUserIsLowNetworkForced.setOnCheckedChangeListener { _, checked -> SuperUserSettings.setLowNetworkForced(checked) }
         superUserSwitchBetweenDatabases.text = getString(R.string.super_user_enable_development_db)
         // This switch is inverted: checked means the development database, so production is
         // enabled when it is unchecked. The same inversion appears where the switch state is
         // restored in updateControlButtonsState.
         superUserSwitchBetweenDatabases.setOnCheckedChangeListener { _, checked ->
-            Settings.setProductionDatabaseEnabled(!checked)
+            SuperUserSettings.setProductionDatabaseEnabled(!checked)
         }
-        superuserEnableDebugPayment.setOnCheckedChangeListener { _, checked -> Settings.setDebugPaymentEnabled(checked) }
+        superuserEnableDebugPayment.setOnCheckedChangeListener { _, checked -> SuperUserSettings.setDebugPaymentEnabled(checked) }
         superuserEnableDebugRecurrence.setOnCheckedChangeListener { _, checked ->
-            Settings.setDebugRecurrenceEnabled(checked)
+            SuperUserSettings.setDebugRecurrenceEnabled(checked)
         }
-        superUserEnableAdmin.setOnCheckedChangeListener { _, checked -> Settings.setAdminEnabled(checked) }
+        superUserEnableAdmin.setOnCheckedChangeListener { _, checked -> SuperUserSettings.setAdminEnabled(checked) }
         superShouldGetAllTypesOfExercise.setOnCheckedChangeListener { _, checked ->
-            Settings.setAllExerciseTypesEnabled(checked)
+            SuperUserSettings.setAllExerciseTypesEnabled(checked)
         }
         superUserShowAcademyPurchaseTokenAndSku.setOnClickListener { onShowAcademyTokenClick() }
         // The fragment's lifecycleScope is captured so the clear-contracts job is cancelled when
@@ -623,7 +627,7 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
         superUserPayAllBoletoContracts.setOnClickListener { onPayBoletoContracts(activity) }
         // The super user menu is hidden for everyone else, although its listeners are still
         // attached.
-        if (Settings.isSuperUser()) {
+        if (SuperUserSettings.isSuperUser()) {
             superUserContainer.visibility = View.VISIBLE
         } else {
             superUserContainer.visibility = View.GONE
@@ -804,7 +808,7 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
         } else {
             Settings.setSystemOnOffSetting(context, status, true)
             AnalyticsMgr.trackSettings(AnalyticsMgrCommon.SettingsEvent.buildFrom(status, true))
-            (activity as? LetrasBaseActivity)?.facade?.playGenericSongOrInit()
+            (activity as? LetrasBaseActivity)?.facade?.connectGenericIntegration()
         }
 
         // Runs in all three branches, including the popup branch where the stored value has not
@@ -1152,7 +1156,7 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
             // When video is turned off, a player currently in YouTube mode is switched to none
             // mode. Without a player facade there is nothing to switch.
             val facade: PlayerFacade = (activity as? LetrasBaseActivity)?.facade ?: return
-            if (facade.getPlayerMode().isYoutubeMode()) {
+            if (facade.playerMode == PlayerFacade.PlayerMode.YOUTUBE_VIDEO) {
                 facade.switchToNoneMode()
             }
         }
@@ -1367,17 +1371,17 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
         }
         setupAdvancedSearch(context)
 
-        superUserLogItemView.isChecked = Settings.isSuperUserLogEnabled()
-        superUserDisableLetrasImagesItemView.isChecked = Settings.areLetrasImagesDisabled()
-        superUserIsAcademyForceEnabled.isChecked = Settings.isAcademyForceEnabled()
-        superUserIsForceAcademyPremiumEnabled.isChecked = Settings.isForceAcademyPremiumEnabled()
-        superUserIsLowNetworkForced.isChecked = Settings.isLowNetworkForced()
-        superuserEnableDebugPayment.isChecked = Settings.isDebugPaymentEnabled()
-        superuserEnableDebugRecurrence.isChecked = Settings.isDebugRecurrenceEnabled()
-        superUserEnableAdmin.isChecked = Settings.isAdminEnabled()
+        superUserLogItemView.isChecked = SuperUserSettings.isSuperUserLogEnabled()
+        superUserDisableLetrasImagesItemView.isChecked = SuperUserSettings.areLetrasImagesDisabled()
+        superUserIsAcademyForceEnabled.isChecked = SuperUserSettings.isAcademyForceEnabled()
+        superUserIsForceAcademyPremiumEnabled.isChecked = SuperUserSettings.isForceAcademyPremiumEnabled()
+        superUserIsLowNetworkForced.isChecked = SuperUserSettings.isLowNetworkForced()
+        superuserEnableDebugPayment.isChecked = SuperUserSettings.isDebugPaymentEnabled()
+        superuserEnableDebugRecurrence.isChecked = SuperUserSettings.isDebugRecurrenceEnabled()
+        superUserEnableAdmin.isChecked = SuperUserSettings.isAdminEnabled()
         // Inverted to match the listener in setupViews: checked means production is disabled.
-        superUserSwitchBetweenDatabases.isChecked = !Settings.isProductionDatabaseEnabled()
-        superShouldGetAllTypesOfExercise.isChecked = Settings.isAllExerciseTypesEnabled()
+        superUserSwitchBetweenDatabases.isChecked = !SuperUserSettings.isProductionDatabaseEnabled()
+        superShouldGetAllTypesOfExercise.isChecked = SuperUserSettings.isAllExerciseTypesEnabled()
     }
 
     private fun setSuggestionsNotificationValue(value: Boolean) {
@@ -1650,7 +1654,7 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
         // runBlocking holds the click handler's thread until the token is fetched and the chooser
         // is started.
         runBlocking {
-            val token = googlePlaySubscriptionManager.getAcademySubscriptionToken()
+            val token = AppBridge.sessionManager.getPendingPurchases().firstOrNull()?.purchaseToken
             val intent = Intent(Intent.ACTION_SEND)
                 .putExtra(Intent.EXTRA_TEXT, token)
                 .setType("text/plain")
