@@ -241,7 +241,7 @@ class SearchFragmentViewModel(application: Application) : AndroidViewModel(appli
      */
     private fun playLocalSong(song: LocalSong, application: Application) {
         val playerLoadTask = try {
-            val artist = LocalLibrary.getArtist(song.artistId!!) as Artist2
+            val artist = LocalLibrary.getArtist(song.media?.id2!!) as Artist2
             val albums = artist.albums.map { it as LocalAlbum }
             // Capacity is the artist's song count, as every album of the artist ends up in the
             // list.

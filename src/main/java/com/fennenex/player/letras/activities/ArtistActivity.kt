@@ -766,7 +766,7 @@ class ArtistActivity : Hilt_ArtistActivity(), ActivityHost {
             override fun onRecommendedArtistClicked(artist: LetrasArtist?) {
                 Log.d(TAG, "onRecommendedArtistClicked() called with: artist = [$artist]")
                 val intent = Intent(this@ArtistActivity, ArtistActivity::class.java)
-                intent.putExtra("ek_artist_source", artist!!.getSource())
+                intent.putExtra("ek_artist_source", artist!!.source)
                 intent.putExtra("ek_artist_source_id", artist.getRemoteId())
                 intent.putExtra("ek_artist_name", artist.name)
                 intent.putExtra("ek_use_unknown_artist_name_if_needed", true)
@@ -784,8 +784,8 @@ class ArtistActivity : Hilt_ArtistActivity(), ActivityHost {
                     this@ArtistActivity,
                     AlbumActivity::class.java
                 )
-                intent.putExtra("ek_album_source", albumItem!!.getSource())
-                intent.putExtra("ek_album_source_id", albumItem.getSourceId())
+                intent.putExtra("ek_album_source", albumItem!!.source)
+                intent.putExtra("ek_album_source_id", albumItem.id2)
                 intent.putExtra("ek_album_name", albumItem.name)
                 intent.putExtra("ek_use_unknown_album_name_if_needed", true)
                 intent.putExtra("ek_album_artist_name", artist!!.name)
@@ -802,7 +802,7 @@ class ArtistActivity : Hilt_ArtistActivity(), ActivityHost {
             }
 
             override fun onViewAllAlbumsClicked(artist: LetrasArtist?) {
-                if (artist!!.getSource() == Media.Source.LETRAS) {
+                if (artist!!.source == Media.Source.LETRAS) {
                     val compoundColor = CompoundColors.fromColor(headerColor)
 
                     val intent = Intent(
@@ -812,8 +812,8 @@ class ArtistActivity : Hilt_ArtistActivity(), ActivityHost {
                     intent.putExtra("bk_source", lyricsSourceAction)
                     intent.putExtra("bk_artist_name", artist.name)
                     intent.putExtra("bk_use_unknown_artist_name_if_needed", true)
-                    intent.putExtra("bk_artist_source", artist.getSource())
-                    intent.putExtra("bk_artist_source_id", artist.getSourceId())
+                    intent.putExtra("bk_artist_source", artist.source)
+                    intent.putExtra("bk_artist_source_id", artist.id2)
                     intent.putExtra("bk_artist_image_colors", compoundColor)
                     startActivity(intent)
                 } else {
@@ -866,7 +866,7 @@ class ArtistActivity : Hilt_ArtistActivity(), ActivityHost {
                     this@ArtistActivity,
                     LetrasPhotosSlideshowActivity::class.java
                 )
-                intent.putExtra("ek_artist_source_id", artist!!.getSourceId())
+                intent.putExtra("ek_artist_source_id", artist!!.id2)
                 intent.putExtra("ek_open_at_index", index)
                 startActivity(intent)
             }
@@ -892,7 +892,7 @@ class ArtistActivity : Hilt_ArtistActivity(), ActivityHost {
                     "ek_use_unknown_artist_name_if_needed",
                     true
                 )
-                intent.putExtra("ek_artist_source_id", artist.getSourceId())
+                intent.putExtra("ek_artist_source_id", artist.id2)
                 intent.putExtra("ek_artist_color", color)
                 startActivity(intent)
             }
@@ -976,8 +976,8 @@ class ArtistActivity : Hilt_ArtistActivity(), ActivityHost {
                     this@ArtistActivity,
                     AlbumActivity::class.java
                 )
-                intent.putExtra("ek_album_source", album.getSource())
-                intent.putExtra("ek_album_source_id", album.getSourceId())
+                intent.putExtra("ek_album_source", album.source)
+                intent.putExtra("ek_album_source_id", album.id2)
                 intent.putExtra("ek_album_name", album.name)
                 intent.putExtra("ek_use_unknown_album_name_if_needed", true)
                 intent.putExtra("ek_source", lyricsSourceAction)
@@ -1005,8 +1005,8 @@ class ArtistActivity : Hilt_ArtistActivity(), ActivityHost {
         // here.
         intent.putExtra("bk_artist_name", this.artist!!.name)
         intent.putExtra("bk_source", lyricsSourceAction)
-        intent.putExtra("bk_artist_source", artist!!.getSource())
-        intent.putExtra("bk_artist_source_id", artist.getSourceId())
+        intent.putExtra("bk_artist_source", artist!!.source)
+        intent.putExtra("bk_artist_source_id", artist.id2)
         intent.putExtra("bk_artist_song_count", artist.getSongCount())
         // Colors are passed only once a header color has been applied.
         val headerColor = headerColor
@@ -1149,7 +1149,7 @@ class ArtistActivity : Hilt_ArtistActivity(), ActivityHost {
         // except for local artists with no display name.
         if (artist.getPhoto() != null) {
             loadHeaderImage(artist)
-        } else if (artist.getSource() !== Media.Source.LOCAL || !useUnknown) {
+        } else if (artist.source !== Media.Source.LOCAL || !useUnknown) {
             fetchArtistImageColors(artist)
             fetchArtistThumb(artist)
         }
@@ -1518,7 +1518,7 @@ class ArtistActivity : Hilt_ArtistActivity(), ActivityHost {
         PlaylistBottomActionSheetActivity.startForResult(
             this,
             playlist,
-            playlist.getSource(),
+            playlist.source,
             1006
         )
     }

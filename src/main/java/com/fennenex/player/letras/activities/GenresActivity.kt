@@ -242,7 +242,7 @@ class GenresActivity : LetrasBaseActivity() {
         loadData()
 
         // Top-genre and full-list selections are handled the same way.
-        topsAndAllGenresAdapter.setListener(object : GenresAdapter.GenreListener {
+        topsAndAllGenresAdapter.listener = (object : GenresAdapter.GenreListener {
             override fun onTopGenreSelected(genre: Genre) {
                 onGenreSelected(genre)
             }

@@ -65,7 +65,7 @@ class AlbumBottomActionSheetActivity : BottomActionSheetActivity(),
             excludedActions: ArrayList<DefaultAction>?,
         ) = Intent(context, AlbumBottomActionSheetActivity::class.java).apply {
             putExtra("bk_album_source", album.source)
-            putExtra("bk_album_source_id", album.sourceId)
+            putExtra("bk_album_source_id", album.id2)
             putExtra("bk_album_name", album.name)
             putExtra(
                 "bk_album_artists_name",
@@ -128,7 +128,7 @@ class AlbumBottomActionSheetActivity : BottomActionSheetActivity(),
     override fun createAdapter(): BottomActionSheetAdapter {
         actionSheet = BottomActionSheetAdapter(this, imageLoader)
         actionSheet?.setItems(buildActions())
-        actionSheet?.setListener(this)
+        actionSheet?.listener = this
         // The adapter was assigned just above, so !! cannot fail here.
         return actionSheet!!
     }

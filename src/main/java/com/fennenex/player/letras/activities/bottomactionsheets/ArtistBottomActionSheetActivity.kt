@@ -89,7 +89,7 @@ class ArtistBottomActionSheetActivity : BottomActionSheetActivity(),
     override fun createAdapter(): BottomActionSheetAdapter {
         val adapter = BottomActionSheetAdapter(this, imageLoader)
         adapter.setItems(buildActions())
-        adapter.setListener(this)
+        adapter.listener = this
         this.adapter = adapter
         return adapter
     }

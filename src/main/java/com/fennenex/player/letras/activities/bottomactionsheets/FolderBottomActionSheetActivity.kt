@@ -37,7 +37,7 @@ class FolderBottomActionSheetActivity : BottomActionSheetActivity(),
     override fun createAdapter(): BottomActionSheetAdapter {
         val folderBottomActionSheetAdapter = BottomActionSheetAdapter(this, imageLoader)
         folderBottomActionSheetAdapter.setItems(defaultActions)
-        folderBottomActionSheetAdapter.setListener(this)
+        folderBottomActionSheetAdapter.listener = this
         this.adapter = folderBottomActionSheetAdapter
         return folderBottomActionSheetAdapter
     }

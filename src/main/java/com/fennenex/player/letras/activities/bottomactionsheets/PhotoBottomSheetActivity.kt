@@ -26,7 +26,7 @@ class PhotoBottomSheetActivity : BottomActionSheetActivity(), BottomActionSheetA
     override fun createAdapter(): BottomActionSheetAdapter {
         return BottomActionSheetAdapter(this, imageLoader).also { adapter ->
             adapter.setItems(defaultActions.map { it.data })
-            adapter.setListener(this)
+            adapter.listener = this
             actionSheet = adapter
         }
     }

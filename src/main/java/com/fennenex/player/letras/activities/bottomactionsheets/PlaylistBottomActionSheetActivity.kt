@@ -35,7 +35,7 @@ class PlaylistBottomActionSheetActivity : BottomActionSheetActivity(), BottomAct
     override fun createAdapter(): BottomActionSheetAdapter {
         return BottomActionSheetAdapter(this, imageLoader).also { adapter ->
             adapter.setItems(buildActions())
-            adapter.setListener(this)
+            adapter.listener = this
             actionSheet = adapter
         }
     }

@@ -107,7 +107,7 @@ class PlaylistSongBottomActionSheetActivity : BottomActionSheetActivity(), Botto
             this,
             imageLoader
         ).apply {
-            items = getActionItems()
+            setItems(getActionItems())
             listener = this@PlaylistSongBottomActionSheetActivity
         }
         return actionSheet
