@@ -13,11 +13,11 @@ import com.fennenex.player.letras.backend.models.media.Media
 import com.fennenex.player.letras.backend.models.media.Album2
 import com.fennenex.player.letras.backend.models.media.Artist2
 import com.fennenex.player.letras.backend.models.media.BaseSong
+import com.fennenex.player.letras.activities.BottomSheetActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.Serializable
 import unnamed.AnalyticsPage
 import unnamed.BottomSheetHeaderView
-import unnamed.Dimensions
 import unnamed.LetrasAlbum
 import unnamed.LetrasArtist
 import unnamed.LocalAlbum
@@ -31,7 +31,7 @@ import unnamed.PlaylistRepository
  * unchanged, tagged with RESULT_CREATE_PLAYLIST or RESULT_USE_PLAYLIST.
  */
 @AndroidEntryPoint
-class AddSongsToAPlaylistBottomSheetActivity : SimpleBottomSheetActivity(), PlaylistAdapter4.Listener {
+class AddSongsToAPlaylistBottomSheetActivity : BottomSheetActivity(), PlaylistAdapter4.Listener {
 
     private lateinit var songsSource: SongsSource
     private lateinit var headerView: BottomSheetHeaderView
@@ -41,9 +41,9 @@ class AddSongsToAPlaylistBottomSheetActivity : SimpleBottomSheetActivity(), Play
         get() {
             // Horizontal value is the full screen width, and top is 40% of the screen height. On a
             // 1920 px tall screen the top is 768.
-            val dimensions = Dimensions(this)
-            val horizontalPadding = dimensions.screenWidth
-            val topPadding = 0.4.times(dimensions.screenHeight).toInt()
+            val displayMetrics = resources.displayMetrics
+            val horizontalPadding = displayMetrics.widthPixels
+            val topPadding = 0.4.times(displayMetrics.heightPixels).toInt()
             return Pair(horizontalPadding, topPadding)
         }
 
@@ -71,7 +71,7 @@ class AddSongsToAPlaylistBottomSheetActivity : SimpleBottomSheetActivity(), Play
 
         // Configuring recycler.
         adapter = PlaylistAdapter4(imageLoader).apply {
-            listener = this@AddSongsToAPlaylistBottomSheetActivity
+            setListener(this@AddSongsToAPlaylistBottomSheetActivity)
         }
         // Only the top padding changes, to padding_8. Turning off clipToPadding lets items scroll
         // through that gap instead of being cut at it.
@@ -90,14 +90,14 @@ class AddSongsToAPlaylistBottomSheetActivity : SimpleBottomSheetActivity(), Play
         // Loads asynchronously, and the adapter is filled when the callback fires. A failed query
         // leaves it with an empty list.
         loadPlaylists {
-            adapter.playlists = it
+            adapter.setPlaylists(it)
         }
     }
 
     fun loadPlaylists(listener: (List<PlaylistItem>) -> Unit) {
         // Only FAVORITE and USER playlists are offered as targets.
         PlaylistRepository.countPlaylistsByTypes(listOf(Playlist.Type.FAVORITE, Playlist.Type.USER))
-            .execute(PlaylistsCallback(listener))
+            .executeAsync(PlaylistsCallback(listener))
     }
 
     /**

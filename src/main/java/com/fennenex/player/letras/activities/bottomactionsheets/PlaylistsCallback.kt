@@ -9,13 +9,13 @@ import unnamed.PlaylistItem
  */
 class PlaylistsCallback(
     private val callback: (List<PlaylistItem>) -> Unit
-) : (AsyncQuery.Result<List<PlaylistItem>>) -> Unit {
+) : (AsyncQuery.Result<List<PlaylistItem>>?) -> Unit {
 
-    override fun invoke(result: AsyncQuery.Result<List<PlaylistItem>>) {
+    override fun invoke(result: AsyncQuery.Result<List<PlaylistItem>>?) {
         onLoadResult(result)
     }
 
-    private fun onLoadResult(result: AsyncQuery.Result<List<PlaylistItem>>) {
+    private fun onLoadResult(result: AsyncQuery.Result<List<PlaylistItem>>?) {
         val loadedPlaylists = when (result) {
             is AsyncQuery.Result.Success -> result.value ?: emptyList()
             else -> emptyList()

@@ -25,12 +25,12 @@ import com.fennenex.player.letras.backend.retrofit.RetrofitError
 import com.fennenex.player.letras.fragments.playlist.PlaylistPickerFragment
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
-import unnamed.Artist2
+import unnamed.LetrasArtist
 import unnamed.ArtistDiscography
 import unnamed.LocalLibrary
-import unnamed.Artist3
+import unnamed.LocalArtist
 import unnamed.LocalAlbum
-import unnamed.LocalLibrary
+import unnamed.SearchableItem
 import unnamed.ProgressSpinnerDialog
 import unnamed.ResponseCallback
 import unnamed.SongInfo
@@ -84,7 +84,7 @@ class AddSongsToAPlaylistDefaultCallbackActions {
             return
         }
         val songsSource = receivedData.getSerializableExtra("rdk_songs_source") as SongsSource?
-        if (songsSource?.source != media.source || songsSource?.sourceId != media.id2) {
+        if (songsSource?.source != media.source || songsSource?.sourceId != (media as? SearchableItem)?.id2) {
             return
         }
 
@@ -97,12 +97,12 @@ class AddSongsToAPlaylistDefaultCallbackActions {
                 }
             }
             is LocalArtistSource -> {
-                if (media !is Artist3) {
+                if (media !is LocalArtist) {
                     return
                 }
             }
             is LetrasArtistSource -> {
-                if (media !is Artist2) {
+                if (media !is LetrasArtist) {
                     return
                 }
             }
