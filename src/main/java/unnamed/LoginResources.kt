@@ -120,3 +120,10 @@ interface ResumeAware {
     fun onEmailUpdated() = onScreenResumed()
     fun onSignUpCompleted() = onScreenResumed()
 }
+
+/** Makes a form field act as a picker: it opens its list on a tap, shows a drop-down arrow and takes no typing. */
+fun android.widget.TextView.setupAsSelector() {
+    isFocusable = false
+    isClickable = true
+    setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, Drawables.chevronDown, 0)
+}

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.fennenex.player.letras.utils.CheckNetworkConnectivity
 import android.annotation.SuppressLint
 import android.app.DatePickerDialog
 import android.content.res.ColorStateList
@@ -53,7 +54,7 @@ class SignUpFragment : BaseFragment3(), OptionsListFragment.OptionSelectListener
 
     lateinit var userData: SignUpData
 
-    private var dataOptions: ArrayList<CityOption>? = null
+    private var dataOptions: ArrayList<CountryDataOption>? = null
 
     /**
      * Pause between failed country fetches in loadDataOptions; retries continue until one
@@ -122,8 +123,8 @@ class SignUpFragment : BaseFragment3(), OptionsListFragment.OptionSelectListener
         finalizeButton = mainView.findViewById(R.id.finalize)
         finalizeButton!!.setBackground(ButtonStyles.createRoundedBackground(LoginCcidManager.getInstance().theme!!.primaryColor, LoginCcidManager.getInstance().theme!!.primaryDarkColor, borderRadius))
 
-        inputName.setNextEditTextToSelect(inputDay)
-        inputDay.setNextEditTextToSelect(inputPassword)
+        inputName.nextEditTextToSelect = inputDay
+        inputDay.nextEditTextToSelect = inputPassword
 
         val colorStateList = ColorStateList(
             arrayOf(
@@ -152,7 +153,7 @@ class SignUpFragment : BaseFragment3(), OptionsListFragment.OptionSelectListener
         inputCity.setInputType(InputType.TYPE_NULL)
 
         inputCity.setOnClickListener {
-            citySelector.setListener(this)
+            citySelector.setOnCitySelectedListener(this)
 
             val manager = fragmentManager!!
             // Instancia uma transação para o `FragmentManager`
@@ -176,8 +177,8 @@ class SignUpFragment : BaseFragment3(), OptionsListFragment.OptionSelectListener
             // With no countries loaded yet, the tap only starts a fetch and opens nothing; the
             // user must tap again.
             if (dataOptions != null && dataOptions!!.size > 0) {
-                countrySelector!!.setItems(dataOptions!!)
-                countrySelector!!.setListener(this)
+                countrySelector!!.options = ArrayList<TextProvider>(dataOptions!!)
+                countrySelector!!.listener = this
 
                 val manager = fragmentManager!!
                 // Instancia uma transação para o `FragmentManager`
@@ -202,8 +203,9 @@ class SignUpFragment : BaseFragment3(), OptionsListFragment.OptionSelectListener
                     ) {
                         when (code) {
                             ApiCode.NO_ERROR -> {
-                                dataOptions = element as ArrayList<CityOption>
+                                dataOptions = element as ArrayList<CountryDataOption>
                             }
+                            else -> {}
                         }
                     }
                 })
@@ -216,9 +218,9 @@ class SignUpFragment : BaseFragment3(), OptionsListFragment.OptionSelectListener
                 activity!!,
                 android.R.style.Theme_Holo_Light_Dialog_MinWidth,
                 dateSet,
-                userData.getYear(),
-                userData.getMonth() - 1,
-                userData.getDay()
+                userData.year,
+                userData.month - 1,
+                userData.day
             )
             val window = dialog.getWindow()
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -228,7 +230,7 @@ class SignUpFragment : BaseFragment3(), OptionsListFragment.OptionSelectListener
         }
 
         finalizeButton.setOnClickListener {
-            val isConnected = hasInternetConnection()
+            val isConnected = CheckNetworkConnectivity().isConnected(requireContext())
             // validateInputs runs only when connected, so fields are not marked while offline.
             if (isConnected && validateInputs()) {
                 finalizeButton.setLoadAnimation(true)
@@ -239,7 +241,7 @@ class SignUpFragment : BaseFragment3(), OptionsListFragment.OptionSelectListener
                     object : AccountApiManager.ApiCallback {
                         // Every outcome, including NO_ERROR, arrives here and is dispatched by
                         // handleResult.
-                        override fun onFailure(code: ApiCode) {
+                        override fun onResult(code: ApiCode) {
                             // Ignore the result if the fragment is no longer attached
                             if (isAdded) {
                                 finalizeButton.setLoadAnimation(false)
@@ -282,7 +284,7 @@ class SignUpFragment : BaseFragment3(), OptionsListFragment.OptionSelectListener
                                 }
 
                                 else -> {
-                                    error.text = resources.getString(code.getResource())
+                                    error.text = resources.getString(code.resource)
                                     error.visibility = View.VISIBLE
                                 }
                             }
@@ -290,20 +292,20 @@ class SignUpFragment : BaseFragment3(), OptionsListFragment.OptionSelectListener
 
                         private fun showInvalidName(code: ApiCode) {
                             inputName.setValidInput(false)
-                            error.text = resources.getString(code.getResource())
+                            error.text = resources.getString(code.resource)
                             error.visibility = View.VISIBLE
                         }
 
                         private fun showInvalidPassword(code: ApiCode) {
                             inputPassword.setValidInput(false)
-                            error.text = resources.getString(code.getResource())
+                            error.text = resources.getString(code.resource)
                             error.visibility = View.VISIBLE
                         }
 
                         // An unauthorized result is shown on the password field.
                         private fun showUnauthorized(code: ApiCode) {
                             inputPassword.setValidInput(false)
-                            error.text = resources.getString(code.getResource())
+                            error.text = resources.getString(code.resource)
                             error.visibility = View.VISIBLE
                         }
                     }
@@ -336,7 +338,7 @@ class SignUpFragment : BaseFragment3(), OptionsListFragment.OptionSelectListener
         inputDay.setPatternRegex(Validator.getInstance().getPattern(Validator.InputTypes.DEFAULT))
 
         // Prefills the form from stored user data when present.
-        val prefilledData: UserData? = LoginCcidManager.getInstance().userData
+        val prefilledData: UserProfile? = LoginCcidManager.getInstance().userData
 
         if (prefilledData != null) {
             selectedCountry = CountryDataOption(
@@ -360,9 +362,9 @@ class SignUpFragment : BaseFragment3(), OptionsListFragment.OptionSelectListener
 
             inputName.setText(prefilledData.name)
 
-            userData.setCityID(prefilledData.cityId)
-            userData.setCountryID(prefilledData.countryId)
-            userData.setName(prefilledData.name)
+            userData.cityID = prefilledData.cityId
+            userData.countryID = prefilledData.countryId
+            userData.name = prefilledData.name
 
             // Expects "YYYY-MM-DDT...", e.g. "1990-05-17T00:00:00" gives day 17, month 5, year
             // 1990, shown as "17/05/1990". Without a "T" no date is filled in. A non-numeric part
@@ -372,16 +374,16 @@ class SignUpFragment : BaseFragment3(), OptionsListFragment.OptionSelectListener
             if (dateString.size > 1) {
                 val parts: Array<String> = dateString[0].split("-").toTypedArray()
                 if (parts.size == 3) {
-                    userData.setDay(Integer.parseInt(parts[2]))
-                    userData.setMonth(Integer.parseInt(parts[1]))
-                    userData.setYear(Integer.parseInt(parts[0]))
+                    userData.day = Integer.parseInt(parts[2])
+                    userData.month = Integer.parseInt(parts[1])
+                    userData.year = Integer.parseInt(parts[0])
 
                     inputDay.setText(
                         String.format(
                             "%02d/%02d/%d",
-                            userData.getDay(),
-                            userData.getMonth(),
-                            userData.getYear()
+                            userData.day,
+                            userData.month,
+                            userData.year
                         )
                     )
                 }
@@ -398,9 +400,9 @@ class SignUpFragment : BaseFragment3(), OptionsListFragment.OptionSelectListener
 
     @SuppressLint("SetTextI18n")
     fun setDate(day: Int, month: Int, year: Int) {
-        userData.setDay(day)
-        userData.setMonth(month)
-        userData.setYear(year)
+        userData.day = day
+        userData.month = month
+        userData.year = year
 
         // Unpadded with a trailing space, e.g. "5 / 3 / 1990 ". This differs from the prefill
         // format.
@@ -422,7 +424,7 @@ class SignUpFragment : BaseFragment3(), OptionsListFragment.OptionSelectListener
             ) {
                 when (code) {
                     ApiCode.NO_ERROR -> {
-                        dataOptions = element as ArrayList<CityOption>
+                        dataOptions = element as ArrayList<CountryDataOption>
                     }
 
                     else -> {
@@ -434,22 +436,22 @@ class SignUpFragment : BaseFragment3(), OptionsListFragment.OptionSelectListener
         })
     }
 
-    override fun onOptionSelected(data: CityOption) {
+    override fun onOptionSelected(data: TextProvider) {
         // Throws ClassCastException if the selected option is not a CountryDataOption.
         selectedCountry = data as CountryDataOption
-        inputCountry.text = data.getText()
+        inputCountry.text = data.text
 
         // The city selector is hidden for every country except the default.
-        if (data.getText() != defaultCountry) {
+        if (data.text != defaultCountry) {
             cityContainer.visibility = View.GONE
         } else {
             cityContainer.visibility = View.VISIBLE
         }
     }
 
-    override fun onCitySelected(data: CityOption) {
-        selectedCity = data as CityData
-        inputCity.text = data.getText()
+    override fun onCitySelected(data: CityData) {
+        selectedCity = data
+        inputCity.text = data.text
     }
 
     fun validateInputs(): Boolean {
@@ -459,13 +461,13 @@ class SignUpFragment : BaseFragment3(), OptionsListFragment.OptionSelectListener
 
         error.visibility = View.INVISIBLE
 
-        val day = userData.getDay()
-        val year = userData.getYear()
-        val month = userData.getMonth()
+        val day = userData.day
+        val year = userData.year
+        val month = userData.month
         // Zero in any date part means no date has been chosen.
         if (day == 0 || month == 0 || year == 0) {
             inputDay.setValidInput(false)
-            error.text = resources.getString(ApiCode.INVALID_DATE.getResource())
+            error.text = resources.getString(ApiCode.INVALID_DATE.resource)
             error.visibility = View.VISIBLE
             isValid = false
         } else {
@@ -473,7 +475,7 @@ class SignUpFragment : BaseFragment3(), OptionsListFragment.OptionSelectListener
         }
 
         if (!inputName.isValid()) {
-            error.text = resources.getString(ApiCode.INVALID_NAME.getResource())
+            error.text = resources.getString(ApiCode.INVALID_NAME.resource)
             error.visibility = View.VISIBLE
             isValid = false
             // The field is flagged only when empty. A non-empty name that fails the pattern is
@@ -484,7 +486,7 @@ class SignUpFragment : BaseFragment3(), OptionsListFragment.OptionSelectListener
         }
 
         if (isInputEmpty(inputPassword)) {
-            error.text = resources.getString(ApiCode.INVALID_PASSWORD.getResource())
+            error.text = resources.getString(ApiCode.INVALID_PASSWORD.resource)
             error.visibility = View.VISIBLE
             isValid = false
             inputPassword.setValidInput(false)
@@ -498,7 +500,7 @@ class SignUpFragment : BaseFragment3(), OptionsListFragment.OptionSelectListener
                 && inputCity.visibility == View.VISIBLE) {
             if (inputCity.text == null || inputCity.text?.length == 0) {
                 inputCity.setValidState(false)
-                error.text = resources.getString(ApiCode.INVALID_CITY.getResource())
+                error.text = resources.getString(ApiCode.INVALID_CITY.resource)
                 error.visibility = View.VISIBLE
                 isValid = false
             } else {
