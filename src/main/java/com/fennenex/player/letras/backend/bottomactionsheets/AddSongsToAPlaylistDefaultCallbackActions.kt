@@ -290,7 +290,7 @@ class AddSongsToAPlaylistDefaultCallbackActions {
                                    playlistName: String?,
                                    songs: List<BaseSong>) {
         val appContext = activity.applicationContext
-        controller.addSongs(
+        controller.replaceSongs(
             playlistId,
             playlistName,
             songs,
@@ -425,7 +425,7 @@ class AddSongsToAPlaylistDefaultCallbackActions {
          * If the activity is gone by the time the response arrives, the add is reported as an
          * error instead of continuing.
          */
-        override fun onSuccess(artist: Artist?) {
+        override fun onSuccess(artist: Artist) {
             val activity = reference.get()
             if (activity == null) {
                 actions.showErrorAndReset(appContext)
@@ -453,7 +453,7 @@ class AddSongsToAPlaylistDefaultCallbackActions {
             actions.showErrorAndReset(appContext)
         }
 
-        override fun onSuccess(album: Album?) {
+        override fun onSuccess(album: Album) {
             val activity = reference.get()
             if (activity == null) {
                 actions.showErrorAndReset(appContext)
