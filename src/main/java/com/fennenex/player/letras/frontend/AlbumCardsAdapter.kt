@@ -31,7 +31,6 @@ import kotlin.math.min
 import unnamed.ButtonViewHolder
 import unnamed.ColorPalette
 import unnamed.CompoundColorPalette
-import unnamed.RoundedCornersTransformation
 import unnamed.ImageCallback
 import coil.ImageLoader
 import coil.request.ImageRequest

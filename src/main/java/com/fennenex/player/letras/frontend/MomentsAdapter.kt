@@ -14,7 +14,6 @@ import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.api.objs.Moment
 import com.fennenex.player.letras.customviews.DefaultListTitleView
 import unnamed.ButtonViewHolder
-import unnamed.RoundedCornersTransformation
 import unnamed.ContextColors
 import coil.ImageLoader
 import coil.request.ImageRequest

@@ -12,13 +12,12 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.fennenex.player.letras.R
-import unnamed.BottomSheetContent
-import unnamed.RoundedCornersTransformation
+import unnamed.BottomSheetLayout
 import coil.ImageLoader
 import coil.request.ImageRequest
-import unnamed.ImageTransformation
+import coil.transform.Transformation as ImageTransformation
 
-class BottomSheetImageAndTitlesHeaderView(context: Context): BottomSheetContent(context) {
+class BottomSheetImageAndTitlesHeaderView(context: Context): BottomSheetLayout(context) {
     enum class ImageFormat {
         RAW, CIRCULAR, ROUNDED_CORNERS
     }
@@ -83,15 +82,15 @@ class BottomSheetImageAndTitlesHeaderView(context: Context): BottomSheetContent(
         // transformation.
         val request = imageTransformation?.let {
                 ImageRequest.Builder(context)
-                        .setUrl(imageUrl)
-                        .setPlaceholder(placeholder)
-                        .setTransformation(it)
-                        .into(imageView)
+                        .data(imageUrl)
+                        .placeholder(placeholder)
+                        .transformations(it)
+                        .target(imageView)
                         .build()
             } ?: ImageRequest.Builder(context)
-                .setUrl(imageUrl)
-                .setPlaceholder(placeholder)
-                .into(imageView)
+                .data(imageUrl)
+                .placeholder(placeholder)
+                .target(imageView)
                 .build()
 
         imageLoader.enqueue(request)

@@ -18,7 +18,6 @@ import com.fennenex.player.letras.R
 
 import java.util.NoSuchElementException
 
-import unnamed.RoundedCornersTransformation
 import unnamed.CountHolder
 import unnamed.IdentifiedBase
 import coil.ImageLoader
