@@ -17,7 +17,7 @@ import com.fennenex.player.letras.frontend.bottomactionsheet.CustomDefaultAction
 import com.fennenex.player.letras.frontend.bottomactionsheet.DefaultAction
 
 import unnamed.AnalyticsPage
-import unnamed.ContextColorUtils
+import androidx.core.content.ContextCompat
 import unnamed.IdentifiedBase
 
 /**
@@ -70,7 +70,7 @@ class PlaylistSongBottomActionSheetActivity : BottomActionSheetActivity(), Botto
                 playlist.id?.let { putExtra("bk_playlist_letras_id", it) }
                 putExtra("bk_playlist_type", playlist.type)
 
-                putExtra("bk_song_source", song.songSource)
+                putExtra("bk_song_source", song.source)
                 putExtra("bk_song_source_id", song.sourceId)
                 // The index of the song within the playlist. It is returned unchanged in the
                 // result so the caller can tell apart repeated copies of the same song.
@@ -254,8 +254,8 @@ class PlaylistSongBottomActionSheetActivity : BottomActionSheetActivity(), Botto
         headerView.let {
             // A null or empty name falls back to the default song name. An empty artist name falls
             // back in the same way below.
-            it.setTitle(songName?.let { if (it.isNotEmpty()) it else null } ?: BaseSong.getUnknownSongTitle(this))
-            it.setSubtitle(songArtistName.let { if (it?.isNotEmpty() == true) it else null } ?: Artist2.defaultArtistName(this))
+            it.title = songName?.let { if (it.isNotEmpty()) it else null } ?: BaseSong.getUnknownSongTitle(this)
+            it.subtitle = songArtistName.let { if (it?.isNotEmpty() == true) it else null } ?: Artist2.getUnknownName(this)
 
             it.loadImage(
                 imageLoader,
@@ -263,7 +263,7 @@ class PlaylistSongBottomActionSheetActivity : BottomActionSheetActivity(), Botto
                 R.drawable.ic_placeholder_musica,
                 BottomSheetImageAndTitlesHeaderView.ImageFormat.CIRCULAR,
                 BottomSheetImageAndTitlesHeaderView.ImageBackgroundSizeRatio.SQUARE,
-                ContextColorUtils.getColor(this, R.color.transparent),
+                ContextCompat.getColor(this, R.color.transparent),
                 0)
         }
 

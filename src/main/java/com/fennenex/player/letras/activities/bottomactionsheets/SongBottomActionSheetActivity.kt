@@ -16,10 +16,11 @@ import com.fennenex.player.letras.frontend.bottomactionsheet.BottomActionSheetAd
 import com.fennenex.player.letras.frontend.bottomactionsheet.CustomDefaultActionData
 import com.fennenex.player.letras.frontend.bottomactionsheet.DefaultAction
 
+import androidx.core.content.ContextCompat
 import unnamed.AnalyticsPage
-import unnamed.ContextThemeWrapper
+import androidx.appcompat.view.ContextThemeWrapper
 import unnamed.IdentifiedBase
-import unnamed.SongBottomSheetHeaderView
+import com.fennenex.player.letras.customviews.bottomsheetheaders.BottomSheetImageAndTitlesHeaderView
 
 /**
  * Bottom sheet of actions for a single song outside a playlist. It returns result codes from 100
@@ -89,7 +90,7 @@ class SongBottomActionSheetActivity : BottomActionSheetActivity(), BottomActionS
         ): Intent {
 
             return Intent(context, SongBottomActionSheetActivity::class.java).apply {
-                putExtra("bk_song_source", song.songSource)
+                putExtra("bk_song_source", song.source)
                 putExtra("bk_song_source_id", song.sourceId)
 
                 putExtra("bk_song_name", song.name)
@@ -108,7 +109,7 @@ class SongBottomActionSheetActivity : BottomActionSheetActivity(), BottomActionS
             this,
             imageLoader
         ).apply {
-            items = getActionItems()
+            setItems(getActionItems())
             listener = this@SongBottomActionSheetActivity
         }
         return actionSheet
@@ -116,7 +117,7 @@ class SongBottomActionSheetActivity : BottomActionSheetActivity(), BottomActionS
 
     lateinit var actionSheet: BottomActionSheetAdapter
 
-    lateinit var headerView: SongBottomSheetHeaderView
+    lateinit var headerView: BottomSheetImageAndTitlesHeaderView
 
     private lateinit var songSource: Media.Source
     private lateinit var songSourceId: String
@@ -139,7 +140,7 @@ class SongBottomActionSheetActivity : BottomActionSheetActivity(), BottomActionS
 
         val contextThemeWrapper = ContextThemeWrapper(this, headerStyle)
 
-        headerView = SongBottomSheetHeaderView(contextThemeWrapper)
+        headerView = BottomSheetImageAndTitlesHeaderView(contextThemeWrapper)
         return headerView
     }
 
@@ -268,9 +269,16 @@ class SongBottomActionSheetActivity : BottomActionSheetActivity(), BottomActionS
         headerView.let {
             // An empty or null name or artist name falls back to the default text instead of
             // leaving the header blank.
-            it.setTitle(songName?.let { if (it.isNotEmpty()) it else null } ?: BaseSong.getUnknownSongTitle(this))
-            it.setSubtitle(songArtistName.let { if (it?.isNotEmpty() == true) it else null } ?: Artist2.defaultArtistName(this))
-            it.setImage(artistImageUrl)
+            it.title = songName?.let { if (it.isNotEmpty()) it else null } ?: BaseSong.getUnknownSongTitle(this)
+            it.subtitle = songArtistName.let { if (it?.isNotEmpty() == true) it else null } ?: Artist2.getUnknownName(this)
+            it.loadImage(
+                imageLoader,
+                artistImageUrl,
+                R.drawable.ic_placeholder_musica,
+                BottomSheetImageAndTitlesHeaderView.ImageFormat.CIRCULAR,
+                BottomSheetImageAndTitlesHeaderView.ImageBackgroundSizeRatio.SQUARE,
+                ContextCompat.getColor(this, R.color.transparent),
+                0)
         }
     }
 }
