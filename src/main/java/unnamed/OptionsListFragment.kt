@@ -28,14 +28,12 @@ class OptionsListFragment : Fragment(), OptionsAdapter.OnItemClickListener {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_options_list, container, false)
-        // The theme must already be set, or the !! throws; without a status bar colour, the
-        // primary dark colour is used.
-        val statusBarColor = ThemeManager.getInstance().theme!!.statusBarColor
-            ?: ThemeManager.getInstance().theme!!.primaryDarkColor
+        // The theme must already be set, or the !! throws.
+        val statusBarColor = LoginCcidManager.getInstance().theme!!.statusBarColor
         applyStatusBarColor(statusBarColor)
         recyclerView = view.findViewById(R.id.options_list)
         topBar = view.findViewById(R.id.top_bar)
-        topBar.setBarColor(ThemeManager.getInstance().theme!!.primaryColor)
+        topBar.setBarColor(LoginCcidManager.getInstance().theme!!.primaryColor)
         topBar.setTitle(resources.getText(R.string.options_title).toString())
         topBar.setLeftButtonClickListener { navigateBack() }
         recyclerView.layoutManager = LinearLayoutManager(activity)

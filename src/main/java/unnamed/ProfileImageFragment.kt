@@ -31,7 +31,7 @@ open class ProfileImageFragment: BaseFragment3() {
     companion object
 
     var imageView: ImageView? = null
-        private set
+        protected set
     var progressBar: ProgressBar? = null
 
     private var cropStarted = false

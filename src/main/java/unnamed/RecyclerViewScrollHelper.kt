@@ -20,16 +20,16 @@ fun scrollSmoothAfterJump(view: RecyclerView?, maxSteps: Int = 10, position: Int
 
     val layoutManager = view.layoutManager
     if (layoutManager is LinearLayoutManager) {
-        val firstVisibleItem = layoutManager.i2()
+        val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
         // Below maxSteps no jump is made first.
         if (firstVisibleItem < maxSteps) {
-            view.G1(position)
+            view.smoothScrollToPosition(position)
         } else {
-            view.x1(maxSteps)
-            view.G1(position)
+            view.scrollToPosition(maxSteps)
+            view.smoothScrollToPosition(position)
         }
     } else {
         // Layout managers other than LinearLayoutManager skip the jump check.
-        view.G1(position)
+        view.smoothScrollToPosition(position)
     }
 }
