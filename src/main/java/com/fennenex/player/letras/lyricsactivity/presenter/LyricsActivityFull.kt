@@ -534,7 +534,7 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
     fun handleSongLoaded(song: BaseSong) {
         val lyrics = song.songLyrics ?: return
         val display = lyrics.buildDisplayModel()
-        lyricsHeaderView.setSongNames(display.originalTitle ?: song.name, display.translatedTitle)
+        lyricsHeaderView.setSongAndArtist(display.originalTitle ?: song.name.orEmpty(), display.translatedTitle.orEmpty(), song.artistName.orEmpty())
         lyricsHeaderView.setMeaningButtonVisibility(viewModel.isMeaningAvailable(song))
         lyricsHeaderView.showLanguageButtons()
         lifecycleScope.launch {
