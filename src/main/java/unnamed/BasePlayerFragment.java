@@ -151,7 +151,7 @@ public abstract class BasePlayerFragment extends Fragment implements PlayerMedia
     public void sendScreenView(AnalyticsPage screen) {
         if (!screenViewSent) {
             screenViewSent = true;
-            AnalyticsMgr.sendEvent(new ScreenViewEvent(screen.getName()));
+            AnalyticsMgr.sendEvent(new ScreenViewEvent(screen.getPageName()));
         }
     }
 

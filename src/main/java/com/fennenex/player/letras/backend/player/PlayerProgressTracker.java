@@ -193,7 +193,7 @@ public class PlayerProgressTracker {
         }
 
         LetrasSong song = (LetrasSong)service.getPlayerFacade().getCurrentSong();
-        Integer artistId = song.getArtistId();
+        Integer artistId = song.getLetrasId();
 
         if (artistId == null) {
             return;
