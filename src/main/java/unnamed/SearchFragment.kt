@@ -21,6 +21,7 @@ import android.view.animation.AnimationUtils
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -81,7 +82,7 @@ class SearchFragment : BaseFragment(), FragmentHost, ScrollableContent {
      * Kept as a single instance so the same listener can be removed in onDestroyView.
      */
     private val permissionCallback by lazy {
-        object : PermissionHelper.PermissionListener {
+        object : PermissionHelper.PermissionListenerAdapter() {
             private var lastRequestTime = 0L
 
             /**
@@ -89,7 +90,7 @@ class SearchFragment : BaseFragment(), FragmentHost, ScrollableContent {
              */
             override fun isActive() = isAdded
 
-            override fun onPermissionsRequested(requestCode: Int, permissions: Array<out String>) {
+            fun onPermissionsRequested(requestCode: Int, permissions: Array<out String>) {
                 lastRequestTime = SystemClock.elapsedRealtime()
             }
 
@@ -106,9 +107,9 @@ class SearchFragment : BaseFragment(), FragmentHost, ScrollableContent {
                 return false
             }
 
-            override fun onRequestPermissionsResult(
+            override fun onPermissionsResult(
                 requestCode: Int,
-                permissions: Array<out String>,
+                permissions: Array<String>,
                 results: IntArray
             ) {
                 val activity = activity ?: return
@@ -410,7 +411,7 @@ class SearchFragment : BaseFragment(), FragmentHost, ScrollableContent {
         val context = context ?: return
         emptyResultView.setCompoundDrawablesWithIntrinsicBounds(
             null,
-            getDrawable(context, R.drawable.ilustracao_empty_state),
+            ContextCompat.getDrawable(context, R.drawable.ilustracao_empty_state),
             null,
             null
         )
@@ -436,11 +437,8 @@ class SearchFragment : BaseFragment(), FragmentHost, ScrollableContent {
      */
 
     private fun requestMicPermission() {
-        PermissionHelper.requestPermissionsFromFragment(
-            this,
-            PERMISSIONS,
-            permissionCallback,
-        )
+        permissionCallback.onPermissionsRequested(0, PERMISSIONS)
+        PermissionHelper.requestPermissions(requireActivity(), PERMISSIONS, permissionCallback)
     }
 
     /**
@@ -675,7 +673,7 @@ class SearchFragment : BaseFragment(), FragmentHost, ScrollableContent {
     private fun createSongFoundListener() =
         object : ShazamKitFragment.SongFoundListener {
             override fun onSongFound(result: MediaEntry, delay: Int) {
-                if (activity.isActivityGone()) return
+                if (activity?.isFinishing != false) return
                 scheduleOpenSong(result, delay)
             }
         }
@@ -924,7 +922,7 @@ class SearchFragment : BaseFragment(), FragmentHost, ScrollableContent {
         // activity is gone by then.
         if (savedInstanceState == null && openSongIdentifierOnCreation) {
             searchToolbar.post {
-                if (!activity.isActivityGone()) {
+                if (activity?.isFinishing == false) {
                     searchToolbar.clickSongIdentifier()
                 }
             }
