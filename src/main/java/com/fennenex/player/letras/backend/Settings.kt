@@ -361,7 +361,6 @@ object Settings : SettingsImplementation {
 
     fun isDeviceSupported(): Boolean = DeviceSupport.isSupported()
 
-
     override fun isEnabled(): Boolean = isAcademyEnabled()
 
     fun isAcademyEnabled(): Boolean {
