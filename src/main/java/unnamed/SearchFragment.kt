@@ -141,7 +141,7 @@ class SearchFragment : BaseFragment(), FragmentHost, ScrollableContent {
         val context = requireActivity()
         // Permission was missing when the view was created but is granted now, such as after
         // returning from settings, so the current text is searched again with the second flag set.
-        if (!permissionGrantedOnCreate && PermissionHelper.isPermissionGranted(this.context, PermissionHelper.mediaPermission)) {
+        if (!permissionGrantedOnCreate && PermissionHelper.isPermissionGranted(context, PermissionHelper.mediaPermission)) {
             viewModel.scheduleSearch(searchToolbar.text.toString(), true)
         }
         // An empty toolbar text resets the screen to its cleared state on every resume.

@@ -4,6 +4,6 @@ package unnamed
  * Holds no state. It is told apart only by its "SearchMoreResults" event type.
  */
 class SearchMoreResultsItem(
-) : BaseSearchItem(SearchItemType.Event("SearchMoreResults")) {
+) : AnalyticsPage(AnalyticsEvents.Screen("SearchMoreResults")) {
 
 }

@@ -40,13 +40,14 @@ import com.fennenex.player.letras.frontend.searchadapter.subadapters.ErrorAdapte
 import com.fennenex.player.letras.frontend.searchadapter.subadapters.SubsectionAdapter
 import com.fennenex.player.letras.subscription.presenter.analytics.param.LetrasInAppPurchaseSource
 import kotlinx.coroutines.launch
+import com.fennenex.player.letras.backend.api.SolrApi
 import kotlinx.coroutines.withContext
 import unnamed.AnalyticsPage
 import unnamed.LocalLibrary
 import unnamed.LetrasSong
 import unnamed.MediaSearcher
-import unnamed.Pair2
-import unnamed.PermissionsHelper
+
+import unnamed.PermissionHelper
 import unnamed.PlayerLoadTask
 import unnamed.PlayerLoadTask.TaskBuilder.TaskType
 import unnamed.PlayerStarter
@@ -195,30 +196,30 @@ class SearchMoreResultsActivity : LetrasBaseActivity() {
     private fun searchMoreResults() {
         // Every search on this screen shares these parameters, whichever source and content type
         // is chosen.
-        val params = MediaSearcher.SearchParams.Builder().apply {
-            setQuery(query, 1)
-            limit = MAX_RESULTS
-        }.build()
+        val params = MediaSearcher.SearchParams.SearchParamsBuilder()
+            .setQuery(query, 1)
+            .setAllLimits(MAX_RESULTS)
+            .build()
 
         lifecycleScope.launch {
             when (searchSource) {
                 SearchSource.LETRAS -> {
                     when (searchContent) {
                         SearchContent.SONGS -> {
-                            searchRepository.searchSongs(params)
-                                    .withListener(letrasResultsCallback)
+                            searchRepository.songSearch(params)
+                                    .executeAsync(letrasResultsCallback)
                         }
                         SearchContent.ARTISTS -> {
-                            searchRepository.searchArtists(params)
-                                    .withListener(letrasResultsCallback)
+                            searchRepository.solrArtistSearch(params)
+                                    .executeAsync(letrasResultsCallback)
                         }
                         SearchContent.ALBUMS -> {
-                            searchRepository.searchAlbums(params)
-                                    .withListener(letrasResultsCallback)
+                            searchRepository.solrAlbumSearch(params)
+                                    .executeAsync(letrasResultsCallback)
                         }
                         SearchContent.PLAYLISTS -> {
-                            searchRepository.searchPlaylists(params)
-                                    .withListener(letrasResultsCallback)
+                            searchRepository.siteSearch(params, SolrApi.getTimeout())
+                                    .executeAsync(letrasResultsCallback)
                         }
                     }
                 }
@@ -226,15 +227,15 @@ class SearchMoreResultsActivity : LetrasBaseActivity() {
                     when (searchContent) {
                         SearchContent.SONGS -> {
                             searchRepository.searchLocalSongs(params)
-                                    .withListener(localResultsCallback)
+                                    .executeAsync(localResultsCallback)
                         }
                         SearchContent.ARTISTS -> {
                             searchRepository.searchLocalArtists(params)
-                                    .withListener(localResultsCallback)
+                                    .executeAsync(localResultsCallback)
                         }
                         SearchContent.ALBUMS -> {
                             searchRepository.searchLocalAlbums(params)
-                                    .withListener(localResultsCallback)
+                                    .executeAsync(localResultsCallback)
                         }
                         SearchContent.PLAYLISTS -> {
                             TODO("#3490")
@@ -247,24 +248,24 @@ class SearchMoreResultsActivity : LetrasBaseActivity() {
         loadingView.scheduleShow()
     }
 
-    private val localResultsCallback = object : MediaSearcher.LocalResultsListener {
-        override fun onResult(result: MediaSearcher.LocalResults) {
-            val places = buildErrorCodePair(emptyList(), null, result.items)
+    private val localResultsCallback = object : MediaSearcher.MediaListener {
+        override fun onMediaResults(result: MediaSearcher.LocalResults) {
+            val places = buildErrorCodePair(emptyList(), null, result.localResults)
             // The adapter and views are updated only from a task posted to the main looper,
             // whatever thread delivers the result.
             mainHandler.post {
-                showSearchResults(query, result.items, places.first,
+                showSearchResults(query, result.localResults, places.first,
                         emptyList(), places.second)
             }
         }
 
-        override fun onCancelled() {
+        override fun onNoResult() {
             logSearchCancelled()
         }
     }
 
-    private val letrasResultsCallback = object : MediaSearcher.LetrasResultListener {
-        override fun onCancelled() {
+    private val letrasResultsCallback = object : MediaSearcher.SearchListener {
+        override fun onNoResult() {
             if (isFinishing) {
                 return
             }
@@ -279,12 +280,12 @@ class SearchMoreResultsActivity : LetrasBaseActivity() {
                 return
             }
 
-            val places = buildErrorCodePair(result.items, result.error, emptyList())
+            val places = buildErrorCodePair(result.letrasResults, result.retrofitError, emptyList())
             // Site results fill the site slot and the local list is passed empty, so only one
             // source ever has items.
             mainHandler.post {
                 showSearchResults(query, emptyList(), places.first,
-                        result.items, places.second)
+                        result.letrasResults, places.second)
             }
         }
     }
@@ -448,7 +449,7 @@ class SearchMoreResultsActivity : LetrasBaseActivity() {
 
     private fun createExpandListener(): SearchResultsAdapter.AdsCloseListener {
         return object : SearchResultsAdapter.AdsCloseListener {
-            override fun onRemoveAdsClick() {
+            override fun onClose() {
                 showRemoveAdsPurchase()
             }
         }
@@ -460,9 +461,9 @@ class SearchMoreResultsActivity : LetrasBaseActivity() {
      */
     private fun buildErrorCodePair(letraItems: List<SearchableItem>?,
                                    errCode: RetrofitError?,
-                                   localItems: List<SearchableItem>?): Pair2<ErrorAdapter.ErrorCode, ErrorAdapter.ErrorCode> {
+                                   localItems: List<SearchableItem>?): Pair<ErrorAdapter.ErrorCode, ErrorAdapter.ErrorCode> {
         val localCode: ErrorAdapter.ErrorCode
-        val hasPermission = PermissionsHelper.isPermissionGranted(this, PermissionsHelper.mediaPermission)
+        val hasPermission = PermissionHelper.isPermissionGranted(this, PermissionHelper.mediaPermission)
 
         // Only NO_ERROR and NO_CONNECTION have their own codes. Every other error, and a null
         // error, maps to GENERAL_ERROR.
@@ -479,7 +480,7 @@ class SearchMoreResultsActivity : LetrasBaseActivity() {
             else -> ErrorAdapter.ErrorCode.NO_ERROR
         }
 
-        return Pair2(localCode, siteCode)
+        return Pair(localCode, siteCode)
     }
 
     /**
@@ -601,7 +602,7 @@ class SearchMoreResultsActivity : LetrasBaseActivity() {
                 source = item.source
                 sourceId = item.id2
                 albumName = item.name
-                albumArtistName = item.artistNames
+                albumArtistName = item.getArtistNames()
             }
             is SiteSearchResult -> {
                 // Throws when the site result does not convert to an album. Other non-album items
@@ -642,7 +643,7 @@ class SearchMoreResultsActivity : LetrasBaseActivity() {
                 artistName = item.name
                 // This is a song count and is sent under the artist songs-count extra; site
                 // artists send 0.
-                albumsCount = item.countSongs()
+                albumsCount = item.countSongs
             }
             is SiteSearchResult -> {
                 val artist = item.toLetrasArtist() ?: throw RuntimeException("onArtistClicked: it is not a SiteSearchResult for an artist")
