@@ -85,7 +85,7 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
 
     @Keep
     companion object {
-        private val TAG = ContribVideoSubtitleActivity::class.java.simpleName
+        internal val TAG = ContribVideoSubtitleActivity::class.java.simpleName
 
         private const val BK_VIDEO_ID = "bk_subtitle_video_id"
         private const val BK_ARTIST_DNS = "bk_subtitle_artist_dns"
