@@ -3,4 +3,4 @@ package unnamed
 /**
  * Search item bound to the ArtistPhoto analytics screen; it adds no members.
  */
-class ArtistPhotoParam : BaseSearchItem(AnalyticsEvents.Screen("ArtistPhoto"))
+class ArtistPhotoParam : AnalyticsPage(AnalyticsEvents.Screen("ArtistPhoto"))

@@ -438,15 +438,15 @@ class SearchFragmentViewModel(application: Application) : AndroidViewModel(appli
         }
 
         val letrasErrorCode = when(letrasResponseStatus) {
-            // Only playlist results are shown from the online side, so only they decide between
-            // NO_ERROR and DATA_EMPTY.
-            RetrofitError.NO_ERROR -> if (letrasPlaylistsData.isNotEmpty()) ErrorCode.NO_ERROR else ErrorCode.DATA_EMPTY
+            // Any site result (song, artist, album or playlist) decides between NO_ERROR and
+            // DATA_EMPTY.
+            RetrofitError.NO_ERROR -> if (fullLetrasData) ErrorCode.NO_ERROR else ErrorCode.DATA_EMPTY
             RetrofitError.NO_CONNECTION -> ErrorCode.NO_INTERNET
             else -> ErrorCode.GENERAL_ERROR
         }
 
         // A non-empty query never shows history, so historySongs is left empty.
-        _searchResults.postValue(GlobalAdapterData(query, ArrayList(), localData, localErrorCode, letrasPlaylistsData, letrasErrorCode))
+        _searchResults.postValue(GlobalAdapterData(query, ArrayList(), localData, localErrorCode, response.letrasResults, letrasErrorCode))
         // postValue, as this callback may run off the main thread.
         _loading.postValue(false)
     }
