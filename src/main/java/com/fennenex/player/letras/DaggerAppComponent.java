@@ -130,6 +130,9 @@ import unnamed.OnboardLetrasDataStore;
 import unnamed.OnboardRepositoryImpl;
 import unnamed.ShowSubscriptionScreenOnAppVersionChangeUseCase;
 import unnamed.SplashActivity_GeneratedInjector;
+import com.fennenex.player.letras.subscription.presenter.ui.PremiumAndAcademySubscriptionActivity;
+import unnamed.LoginExternalDataProvider;
+import unnamed.PremiumAndAcademySubscriptionActivity_GeneratedInjector;
 import com.fennenex.player.letras.activities.ArtistActivity;
 import com.talmeto.onboard.letras.presenter.LetrasOnboardMainActivity;
 import unnamed.ArtistActivityComponent;
@@ -377,7 +380,7 @@ public final class DaggerAppComponent {
       ProxyActivity_GeneratedInjector, RedirectorOnboardingActivity_GeneratedInjector, LoginActivity_GeneratedInjector,
       LoginCCIDActivityComponent, AlbumsActivityComponent, LetrasPhotosSlideshowActivityComponent,
       ContributionCenterActivityInjector, LyricsActivityInjector, AcademyOnboardMainComponent,
-      ArtistActivityComponent, LetrasOnboardMainComponent {
+      ArtistActivityComponent, LetrasOnboardMainComponent, PremiumAndAcademySubscriptionActivity_GeneratedInjector {
     final AppComponentImpl app;
 
     final Activity activity;
@@ -494,6 +497,12 @@ public final class DaggerAppComponent {
     @Override
     public void injectLetrasOnboardMainActivity(LetrasOnboardMainActivity activity) {
       activity.setLoginCallUseCase(new LoginCallUseCase());
+    }
+
+    @Override
+    public void injectPremiumAndAcademySubscriptionActivity(PremiumAndAcademySubscriptionActivity activity) {
+      activity.setPremiumRepository(new PremiumRepository());
+      activity.setLoginExternalDataProvider(new LoginExternalDataProvider());
     }
 
     @Override
