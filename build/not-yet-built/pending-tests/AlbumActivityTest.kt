@@ -1,0 +1,40 @@
+package com.fennenex.player.letras.activities
+
+import android.content.Intent
+import com.fennenex.player.letras.backend.models.media.Media
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.lyricsapi.LyricsApiServer
+
+/** An album of the stand-in's data opens with its name and its songs. */
+@RunWith(RobolectricTestRunner::class)
+class AlbumActivityTest {
+    private lateinit var server: LyricsApiServer
+
+    @Before
+    fun setUp() {
+        server = CatalogueTestSupport.startServer()
+        CatalogueTestSupport.pointAppAt(server)
+    }
+
+    @After
+    fun tearDown() = CatalogueTestSupport.stopServer(server)
+
+    @Test
+    fun albumPageListsTheAlbumSongs() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), AlbumActivity::class.java)
+            .putExtra("ek_album_source", Media.Source.LETRAS)
+            .putExtra("ek_album_source_id", "the-harbour-lights/tides")
+        val activity = Robolectric.buildActivity(AlbumActivity::class.java, intent).setup().visible().get()
+
+        CatalogueTestSupport.runUntil {
+            val shown = CatalogueTestSupport.texts(activity.window.decorView)
+            "Tides" in shown && "Silver Morning" in shown && "Paper Lanterns" in shown
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.fennenex.player.letras.activities
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.nio.file.Files
+import java.nio.file.Paths
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.lyricsapi.LyricsApiServer
+import unnamed.AppContextHolder
+import unnamed.RemoteConfigHelper
+
+/** The lyrics API stand-in (site API and Solr search), the app pointed at it, and reading what a screen shows. */
+object CatalogueTestSupport {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    fun startServer(): LyricsApiServer =
+        LyricsApiServer(Paths.get("stubs/lyrics-api/data"), Files.createTempDirectory("store")).also { it.start(0) }
+
+    fun pointAppAt(server: LyricsApiServer) {
+        System.setProperty("remoteconfig.base_letras_api_url", server.baseUrl())
+        System.setProperty("remoteconfig.base_solr_url", server.baseUrl())
+        runBlocking { RemoteConfigHelper.init(app) }
+        AppContextHolder.init(app)
+    }
+
+    fun stopServer(server: LyricsApiServer) {
+        server.stop()
+        System.clearProperty("remoteconfig.base_letras_api_url")
+        System.clearProperty("remoteconfig.base_solr_url")
+    }
+
+    /** Every text the view shows, its hidden children left out. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun runUntil(timeoutMs: Long = 20_000, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(5)
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed
+
+import com.fennenex.player.letras.activities.CatalogueTestSupport
+import com.fennenex.player.letras.frontend.searchadapter.subadapters.ErrorAdapter.ErrorCode
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.lyricsapi.LyricsApiServer
+
+/** The search screen's searches, against the stand-in's Solr search. */
+@RunWith(RobolectricTestRunner::class)
+class SearchFragmentViewModelTest {
+    private lateinit var server: LyricsApiServer
+    private lateinit var viewModel: SearchFragmentViewModel
+
+    @Before
+    fun setUp() {
+        server = CatalogueTestSupport.startServer()
+        CatalogueTestSupport.pointAppAt(server)
+        viewModel = SearchFragmentViewModel(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun tearDown() = CatalogueTestSupport.stopServer(server)
+
+    private fun searchFor(word: String): SearchFragmentViewModel.GlobalAdapterData {
+        viewModel.search(word)
+        CatalogueTestSupport.runUntil { viewModel.searchResults.value?.query == word && viewModel.loading.value == false }
+        return viewModel.searchResults.value!!
+    }
+
+    @Test
+    fun aWordTwoSongsContainListsBothAndAnUnknownWordNothing() {
+        val found = searchFor("harbour")
+        assertEquals(listOf("Silver Morning", "Paper Lanterns").sorted(), found.letrasData.map { it.searchableTitle }.sorted())
+        assertEquals(ErrorCode.NO_ERROR, found.letrasErrorCode)
+
+        val none = searchFor("zyxwvut")
+        assertEquals(emptyList<SearchableItem>(), none.letrasData)
+        assertEquals(ErrorCode.DATA_EMPTY, none.letrasErrorCode)
+    }
+}
