@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
+import unnamed.AppContextHolder3
 import unnamed.RemoteConfig
 
 /**
@@ -38,6 +39,7 @@ class ShazamKitManagerTest {
     fun setUp() {
         System.setProperty("remoteconfig.shazam_kit_token", "developer-token")
         runBlocking { RemoteConfig.fetchValues(ignoreCache = true) }
+        AppContextHolder3.init(RuntimeEnvironment.getApplication())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         ShazamKitFacade.clearReferences()
     }
