@@ -127,3 +127,8 @@ fun android.widget.TextView.setupAsSelector() {
     isClickable = true
     setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, Drawables.chevronDown, 0)
 }
+
+/** Colours a picker field's text as valid or in error, like CustomInputText.setValidInput. */
+fun android.widget.TextView.setValidState(valid: Boolean) {
+    setTextColor(ContextColors.getColor(context, if (valid) ColorRes.validText else ColorRes.error))
+}

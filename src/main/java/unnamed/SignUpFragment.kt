@@ -482,7 +482,7 @@ class SignUpFragment : BaseFragment3(), OptionsListFragment.OptionSelectListener
             // reported through the error text alone.
             inputName.setValidInput(!isInputEmpty(inputName))
         } else {
-            userData.setName(inputName.getText().toString())
+            userData.name = inputName.getText().toString()
         }
 
         if (isInputEmpty(inputPassword)) {
@@ -491,7 +491,7 @@ class SignUpFragment : BaseFragment3(), OptionsListFragment.OptionSelectListener
             isValid = false
             inputPassword.setValidInput(false)
         } else {
-            userData.setPassword(inputPassword.getText().toString())
+            userData.password = inputPassword.getText().toString()
         }
 
         // City is required only for the default country while the city field is visible. Otherwise
@@ -506,16 +506,16 @@ class SignUpFragment : BaseFragment3(), OptionsListFragment.OptionSelectListener
             } else {
                 inputCity.setValidState(true)
                 // If no city was picked in this session, the prefilled city ID stays.
-                selectedCity?.let { userData.setCityID(it.getId()) }
+                selectedCity?.let { userData.cityID = it.id }
             }
         } else {
-            userData.setCityID(null)
+            userData.cityID = null
         }
 
         // The country counts as chosen once the text differs from the placeholder. No error text
         // is set for this case.
         if (inputCountry.getText() != getString(R.string.select_country)) {
-            selectedCountry?.let { userData.setCountryID(it.getCountryID()) }
+            selectedCountry?.let { userData.countryID = it.countryID }
         } else {
             inputCountry.setValidState(false)
 
