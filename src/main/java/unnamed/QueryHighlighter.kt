@@ -28,3 +28,6 @@ object QueryHighlighter {
         Normalizer.normalize(char.toString(), Normalizer.Form.NFD).first().lowercaseChar()
     }.joinToString("")
 }
+
+/** This text with the words of [query] in bold (see [QueryHighlighter]). */
+fun String.highlight(query: String): CharSequence = QueryHighlighter.highlight(this, query)

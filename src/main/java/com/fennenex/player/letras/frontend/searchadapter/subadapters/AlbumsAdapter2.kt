@@ -24,7 +24,7 @@ class AlbumsAdapter2(context: Context, private val imageLoader: ImageLoader) :
         return AlbumViewHolder(view)
     }
 
-    override fun onBindItem(holder: AlbumViewHolder, item: SearchableItem) {
+    override fun bindItemContent(holder: AlbumViewHolder, item: SearchableItem) {
         val context: Context = holder.itemView.context
         val fadeDurationMs = context.resources.getInteger(R.integer.cross_fade_transition_duration)
 
@@ -33,13 +33,13 @@ class AlbumsAdapter2(context: Context, private val imageLoader: ImageLoader) :
         // A null or empty title falls back to the localized unknown-album name, so the row never
         // shows blank text. The !! is reached only after this check has passed.
         val nameHasInfo = !nameStr.isNullOrEmpty()
-        val name = if (nameHasInfo) item.searchableTitle!! else Album2.AlbumCompanion.getUnknownName(context)
+        val name = if (nameHasInfo) item.searchableTitle!! else Album2.getUnknownName(context)
         holder.titleView.text = name.highlight(query)
 
         // Loads the subtitle
         val artistStr = item.searchableSubtitle
         val artistHasInfo = !artistStr.isNullOrEmpty()
-        val artist = if (artistHasInfo) item.searchableSubtitle!! else Artist2.ArtistCompanion.getUnknownName(context)
+        val artist = if (artistHasInfo) item.searchableSubtitle!! else Artist2.getUnknownName(context)
         holder.subtitleView.text = artist.highlight(query)
 
         // Loads the image

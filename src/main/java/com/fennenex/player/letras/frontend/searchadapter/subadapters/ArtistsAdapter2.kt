@@ -19,7 +19,7 @@ import unnamed.highlight
 class ArtistsAdapter2(context: Context, private val imageLoader: ImageLoader) :
     SubsectionAdapter<ArtistViewHolder>(context.getString(R.string.artists)) {
 
-    override fun onBindItem(holder: ArtistViewHolder, item: SearchableItem) {
+    override fun bindItemContent(holder: ArtistViewHolder, item: SearchableItem) {
         val context: Context = holder.itemView.context
         val fadeDurationMs = context.resources.getInteger(R.integer.cross_fade_transition_duration)
 
@@ -28,8 +28,8 @@ class ArtistsAdapter2(context: Context, private val imageLoader: ImageLoader) :
         // A null or empty name falls back to the localized unknown-artist name. The !! runs only
         // after that check.
         val nameHasInfo = !nameStr.isNullOrEmpty()
-        val name = if (nameHasInfo) item.searchableTitle!! else Artist2.ArtistCompanion.getUnknownName(context)
-        holder.nameView.text = name.highlight(query)
+        val name = if (nameHasInfo) item.searchableTitle!! else Artist2.getUnknownName(context)
+        holder.titleView.text = name.highlight(query)
 
         // Loads the image
         holder.imageContainer.clear()

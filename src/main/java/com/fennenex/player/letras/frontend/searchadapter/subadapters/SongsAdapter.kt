@@ -26,20 +26,20 @@ class SongsAdapter(
         return SongItemViewHolder(view)
     }
 
-    override fun onBindItem(holder: SongItemViewHolder, item: SearchableItem) {
+    override fun bindItemContent(holder: SongItemViewHolder, item: SearchableItem) {
         val context = holder.itemView.context
 
         val songNameStr = item.searchableTitle
         // A null or empty title falls back to the localized unknown-song title. The !! runs only
         // after the check passed.
         val songNameHasInfo = !songNameStr.isNullOrEmpty()
-        val songName = if (songNameHasInfo) item.searchableTitle!! else BaseSong.DEFAULTS.getUnknownSongTitle(context)
+        val songName = if (songNameHasInfo) item.searchableTitle!! else BaseSong.getUnknownSongTitle(context)
         holder.songNameView.text = songName.highlight(query)
 
         val artistNameStr = item.searchableSubtitle
         // Same fallback for the artist, using the localized unknown-artist name.
         val artistNameHasInfo = !artistNameStr.isNullOrEmpty()
-        val artistName = if (artistNameHasInfo) item.searchableSubtitle!! else Artist2.ArtistCompanion.getUnknownName(context)
+        val artistName = if (artistNameHasInfo) item.searchableSubtitle!! else Artist2.getUnknownName(context)
         holder.artistNameView.text = artistName.highlight(query)
 
         // Loading a null URL resets the recycled container, so the previous song's image does not
