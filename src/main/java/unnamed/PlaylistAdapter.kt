@@ -33,8 +33,8 @@ class PlaylistAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (playlist.subtitle?.isNotEmpty() == true) {
             subtitle = playlist.subtitle
         } else {
-            if (playlist.artistsMeta.isNotEmpty()) {
-                subtitle = playlist.artistsMeta.map { it.name }.joinToString()
+            if (playlist.artists.isNotEmpty()) {
+                subtitle = playlist.artists.map { it.getName() }.joinToString()
             } else {
                 Log.w(TAG, "playlist.getArtistsMeta() and playlist.getSubtitle() are empty")
                 subtitle = ""

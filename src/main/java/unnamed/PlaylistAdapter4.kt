@@ -213,7 +213,7 @@ class PlaylistAdapter4(
         backgroundDrawable.setColorFilter(color, PorterDuff.Mode.MULTIPLY)
 
         // createFromPath returns null when the file cannot be decoded.
-        val drawable = Drawable.createFromPath(playlist.imagePath)
+        val drawable = Drawable.createFromPath(playlist.artistImage)
 
         val request = ImageRequest.Builder(context)
             .data(drawable)

@@ -82,7 +82,7 @@ public class PlaylistStoriesView(
         ).apply {
             findViewById<TextView>(R.id.playlistTitle).text = name
             findViewById<TextView>(R.id.playlistSubtitle).text = subtitle
-            loadImage(activity, findViewById(R.id.playlistImage))
+            loadImage(activity, findViewById<ImageView>(R.id.playlistImage))
         }
     }
 
@@ -103,7 +103,7 @@ public class PlaylistStoriesView(
         // item's dimension resources.
         val request =
             ImageLoadRequest.Builder(context).data(image).placeholder(R.drawable.ic_stories_placeholder_playlist)
-                .error(R.drawable.ic_stories_placeholder_playlist).transformations(RoundedCornersTransformation(radius))
+                .error(R.drawable.ic_stories_placeholder_playlist).transformations(RoundedCornersTransformation(radius.toFloat()))
                 .size(imgWidth, imgHeight).build()
 
         // A failure is only logged, and the image view is left unchanged.

@@ -126,11 +126,11 @@ class YesNoDialogFragment : DialogFragment() {
         titleView.text = title
         descriptionTextView.text = description
         // A null yesText keeps the layout's own text, but the click handler is set either way.
-        if (yesText != null) yesButton.setButtonText(yesText)
+        if (yesText != null) yesButton.buttonText = yesText
         yesButton.setOnClickListener { onYesClicked() }
 
         if (noText != null) {
-            noButton.setButtonText(noText)
+            noButton.buttonText = noText
             noButton.setOnClickListener { onNoClicked() }
         } else {
             noButton.visibility = GONE_VISIBILITY

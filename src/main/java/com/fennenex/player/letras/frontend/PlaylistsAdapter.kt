@@ -240,7 +240,7 @@ class PlaylistsAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun buildSubtitle(playlist: Playlist): String {
         return when {
             playlist.subtitle.isNullOrEmpty().not() -> playlist.subtitle
-            playlist.artistsMeta.isNotEmpty() -> playlist.artistsMeta.map { it.name }.joinToString()
+            playlist.artists.isNotEmpty() -> playlist.artists.map { it.getName() }.joinToString()
             else -> {
                 Log.w(
                     TAG,

@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.Serializable
 import unnamed.AnalyticsPage
 import unnamed.BottomSheetHeaderView
-import unnamed.LetrasAlbum
+import unnamed.ArtistDiscography
 import unnamed.LetrasArtist
 import unnamed.LocalAlbum
 import unnamed.LocalArtist
@@ -178,7 +178,7 @@ class AddSongsToAPlaylistBottomSheetActivity : BottomSheetActivity(), PlaylistAd
             // throws NullPointerException.
             val songsSource = when (album.source) {
                 Media.Source.LETRAS -> {
-                    album as LetrasAlbum
+                    album as ArtistDiscography
                     LetrasAlbumSource(
                         source = album.source,
                         sourceId = album.id!!,
@@ -225,7 +225,7 @@ class AddSongsToAPlaylistBottomSheetActivity : BottomSheetActivity(), PlaylistAd
                     LetrasArtistSource(
                         source = artist.source,
                         sourceId = artist.id!!,
-                        dns = artist.artistSlug!!
+                        dns = artist.slug!!
                     )
                 }
                 Media.Source.LOCAL -> {
