@@ -71,7 +71,7 @@ class RenamePlaylistDialogFragment : BaseDialogFragment2() {
 
         // Only the view model decides whether saving is allowed. The button's enabled state and
         // text colour follow that value.
-        viewModel.creationEnabled.observe(this, Observer {
+        viewModel.nameValid.observe(this, Observer {
             when (it) {
                 null -> return@Observer
                 true -> {
@@ -193,7 +193,7 @@ class RenamePlaylistDialogFragment : BaseDialogFragment2() {
             playlistDbId = it.getLong(ARG_PLAYLIST_DB_ID)
             playlistName = it.getString(ARG_PLAYLIST_NAME)!!
         } ?: run {
-            N2()
+            dismiss()
 
             return null
         }
@@ -267,11 +267,11 @@ class RenamePlaylistDialogFragment : BaseDialogFragment2() {
 
         // Remove previous popup fragment in case there's one
         previousFragment?.let {
-            ft.r(it)
+            ft.remove(it)
         }
 
         ft.add(this, POP_UP_FRAGMENT_TAG)
-        ft.k()
+        ft.commitAllowingStateLoss()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -306,7 +306,7 @@ class RenamePlaylistDialogFragment : BaseDialogFragment2() {
             bundle.putLong(ARG_PLAYLIST_DB_ID, playlistDbId)
             bundle.putString(ARG_PLAYLIST_NAME, playlistName)
 
-            frag.t2(bundle)
+            frag.arguments = bundle
             return frag
         }
     }
