@@ -15,11 +15,12 @@ import com.fennenex.player.letras.customviews.DefaultListTitleView
 import java.text.NumberFormat
 import kotlin.math.ceil
 import unnamed.ContextColors
-import unnamed.HeaderViewHolder
+import unnamed.TitleViewHolder
 import coil.ImageLoader
 import coil.request.ImageRequest
 import unnamed.SpacerViewHolder
-import unnamed.ViewUtils3
+import androidx.core.view.ViewCompat
+import android.content.res.ColorStateList
 
 /**
  * Shows genres two per row. An optional header sits at position 0, and a footer spacer is always
@@ -68,7 +69,7 @@ class GenreAdapter(
         val context = holder.rootView.context
         // With academy available, the text uses the theme text color. The tinted backgrounds below
         // keep the genre's primary color either way.
-        val color = if (Settings.instance.isAcademyAvailable()) {
+        val color = if (Settings.isAcademyAvailable()) {
             ContextColors.getColor(context, R.color.color_text)
         } else {
             genre.primaryColor
@@ -86,13 +87,13 @@ class GenreAdapter(
         )
         holder.artistCountView.setTextColor(color)
 
-        ViewUtils3.setBackgroundTint(holder.iconBackgroundView, genre.primaryColor)
-        ViewUtils3.setBackgroundTint(holder.backgroundColorView, genre.primaryColor)
+        ViewCompat.setBackgroundTintList(holder.iconBackgroundView, ColorStateList.valueOf(genre.primaryColor))
+        ViewCompat.setBackgroundTintList(holder.backgroundColorView, ColorStateList.valueOf(genre.primaryColor))
 
         val request = ImageRequest.Builder(context)
             .data(genre.icon)
             .placeholder(R.drawable.ic_placeholder_momentos)
-            .into(holder.iconView)
+            .target(holder.iconView)
             .build()
         imageLoader.enqueue(request)
 
@@ -101,8 +102,8 @@ class GenreAdapter(
         holder.rootView.setOnClickListener { dispatchGenreClick(genre, it) }
     }
 
-    private fun bindHeader(holder: HeaderViewHolder) {
-        holder.textView.text = subtitle
+    private fun bindHeader(holder: TitleViewHolder) {
+        holder.titleView.text = subtitle
     }
 
     /**
@@ -167,7 +168,7 @@ class GenreAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (getItemViewType(position)) {
-            1 -> bindHeader(holder as HeaderViewHolder)
+            1 -> bindHeader(holder as TitleViewHolder)
             2 -> {
                 val row = holder as GenreRowHolder
                 // Maps a row to its left card, e.g. position 3 with a header gives (3 - 1) * 2 =
@@ -202,7 +203,7 @@ class GenreAdapter(
         viewType: Int,
     ): RecyclerView.ViewHolder {
         return when (viewType) {
-            1 -> HeaderViewHolder(DefaultListTitleView(parent.context))
+            1 -> TitleViewHolder(DefaultListTitleView(parent.context))
             2 -> GenreRowHolder(
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.genre_cards_row, parent, false),
