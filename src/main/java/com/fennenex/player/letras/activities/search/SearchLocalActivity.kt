@@ -315,16 +315,16 @@ class SearchLocalActivity : LetrasBaseActivity() {
             val albums = localArtist.albums.map { it as LocalAlbum }
             // Sized to the artist's total song count, which is at least the number of album songs
             // added here.
-            val artistSongs = ArrayList<LocalSong>(localArtist.countSongs())
+            val artistSongs = ArrayList<LocalSong>(localArtist.countSongs)
 
             // The album is matched on both source and sourceId, because a sourceId on its own may
             // not identify an album across sources.
             val album = albums.first { it.source == song.source && it.id2 == song.sourceId }
-            val albumWithSongs = album.songs.map { it as LocalSong }
+            val albumWithSongs = album.allSongs.map { it as LocalSong }
             artistSongs.addAll(albumWithSongs)
 
             // Get the song to play and set as first
-            val songToSetAsFirst = artistSongs.first { it.mediaId == song.mediaId }
+            val songToSetAsFirst = artistSongs.first { it.id2 == song.id2 }
             artistSongs.remove(songToSetAsFirst)
             artistSongs.add(0, songToSetAsFirst)
 
@@ -332,7 +332,7 @@ class SearchLocalActivity : LetrasBaseActivity() {
             playlistSongs.addAll(artistSongs)
             // Appends every album of the artist after the reordered album songs, so the artist's
             // catalogue follows the chosen song in one playlist.
-            albums.forEach { playlistSongs.addAll(it.songs) }
+            albums.forEach { playlistSongs.addAll(it.allSongs) }
 
             // Set the playlist to play
             val playlist = Playlist(playlistSongs)
@@ -407,7 +407,7 @@ class SearchLocalActivity : LetrasBaseActivity() {
             putExtra("ek_artist_source_id", artist2!!.id2)
             putExtra("ek_artist_name", artist2.name)
             putExtra("ek_use_unknown_artist_name_if_needed", true)
-            putExtra("ek_artist_songs_count", artist2.countSongs())
+            putExtra("ek_artist_songs_count", artist2.countSongs)
             putExtra("ek_source", AnalyticsMgrCommon.LyricsSourceAction.SEARCH)
         }
         startActivity(intent)
