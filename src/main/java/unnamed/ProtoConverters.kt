@@ -6,6 +6,9 @@ import com.fennenex.player.letras.backend.api.protobuf.subtitle.Subtitles
 import com.fennenex.player.letras.backend.api.protobuf.subtitlebase.Subtitle
 import com.fennenex.player.letras.enums.SubtitleStatus
 
+import com.fennenex.player.letras.backend.api.protobuf.genre.GenreList
+import com.fennenex.player.letras.backend.models.Genre
+
 object ProtoConverters {
     /**
      * The original, the translations and the pending subtitles of a video. A subtitle without a
@@ -33,6 +36,14 @@ object ProtoConverters {
 
     @JvmStatic
     fun songBasesFromProto(songs: List<Song>): List<SongInfo> = songs.map { SongInfo(it) }
+
+    /** The genres the site puts first (its tops), in the site's order. */
+    @JvmStatic
+    fun topGenresFromProto(list: GenreList): List<Genre> = list.topsList.map { Genre(it) }
+
+    /** Every genre of the list, in the site's order. */
+    @JvmStatic
+    fun genresFromProto(list: GenreList): List<Genre> = list.genresList.map { Genre(it) }
 
     @JvmStatic
     fun pendingVideosFromProto(videos: List<PendingSubtitledVideo>): List<PendingVideo> =

@@ -74,8 +74,7 @@ class GenresActivity : LetrasBaseActivity() {
         infoView.hide()
         this.showLoading()
 
-        lifecycleScope.launch {
-           val api = LocalizedApi.getInstance(this@GenresActivity)
+        LocalizedApi.getInstance(this@GenresActivity) { api ->
            api.getGenres().enqueue(object : ResponseCallback<GenreList>() {
                override fun onSuccess(response: GenreList) {
                    showGenres(response)
@@ -90,7 +89,7 @@ class GenresActivity : LetrasBaseActivity() {
 
     private fun openRemoveAds(context: Context) {
         startActivity(SubscriptionNavigator.getInstance(context)
-            .removeAdsIntent(
+            .createSubscriptionIntent(
                 context,
                 LetrasInAppPurchaseSource.GenresBottomBannerRemoveAdsButton()
             )
@@ -202,7 +201,7 @@ class GenresActivity : LetrasBaseActivity() {
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        hFRecyclerViewAdapter.addFooter(footerView)
+        hFRecyclerViewAdapter.setFooter(footerView)
     }
 
     private fun setUpToolbar() {

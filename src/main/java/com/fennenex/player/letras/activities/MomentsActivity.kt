@@ -61,7 +61,7 @@ class MomentsActivity : LetrasBaseActivity() {
 
         // The header and footer are added only after setUpMomentsList has created
         // hfRecyclerAdapter; the safe calls would skip them if this order changed.
-        hfRecyclerAdapter?.addHeaderView(spacerHorizontalSize)
+        hfRecyclerAdapter?.addHeader(spacerHorizontalSize)
 
         val loadingFooterView = DefaultFooterView(this@MomentsActivity).apply {
             layoutParams = ViewGroup.LayoutParams(
@@ -69,7 +69,7 @@ class MomentsActivity : LetrasBaseActivity() {
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
         }
-        hfRecyclerAdapter?.addFooterView(loadingFooterView)
+        hfRecyclerAdapter?.setFooter(loadingFooterView)
     }
 
     override fun getAnalyticsPage(): AnalyticsPage {
@@ -142,7 +142,7 @@ class MomentsActivity : LetrasBaseActivity() {
         }
 
         momentsAdapter?.apply {
-            setSpacerHeight(RecyclerView.LayoutParams.MATCH_PARENT)
+            spacerHeight = RecyclerView.LayoutParams.MATCH_PARENT
             setListener(object : MomentsAdapter.MomentsListener {
                 override fun onMoreClick() {
                 }
