@@ -143,7 +143,7 @@ class MomentsActivity : LetrasBaseActivity() {
 
         momentsAdapter?.apply {
             spacerHeight = RecyclerView.LayoutParams.MATCH_PARENT
-            setListener(object : MomentsAdapter.MomentsListener {
+            listener = (object : MomentsAdapter.MomentsListener {
                 override fun onMoreClick() {
                 }
 
