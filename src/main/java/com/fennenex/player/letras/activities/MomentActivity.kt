@@ -123,7 +123,7 @@ class MomentActivity : LetrasBaseActivity() {
     // region -------------------- setup / load -------------------- //
     private fun setUpPlaylistsList() {
         playlistsAdapter = PlaylistAdapter().apply {
-            setListener(object : PlaylistAdapter.Listener {
+            listener = (object : PlaylistAdapter.Listener {
                 override fun onItemClick(playlist: Playlist, position: Int) {
                     // Only taps on the first four grid positions (0–3) are sent to analytics, but
                     // every tap opens the playlist.

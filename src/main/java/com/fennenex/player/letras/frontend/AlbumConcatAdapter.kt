@@ -72,7 +72,7 @@ class AlbumConcatAdapter(context: Context, album: Album2?): ChildAdapterRegistry
      */
     private fun createActionsAdapter(): ListenButtonsAdapter {
         return ListenButtonsAdapter().also {
-            it.setListener(object : ListenButtonsAdapter.ListenButtonsListener {
+            it.listener = (object : ListenButtonsAdapter.ListenButtonsListener {
                 override fun onListen() {
                     albumListener?.onFirstAction()
                 }
