@@ -189,11 +189,11 @@ class CitySearchFragment : Fragment(), OptionsAdapter.OnItemClickListener {
 
     override fun onItemClick(data: TextProvider) {
         // The listener sees the choice before the text is cleared and the back stack is popped.
-        listener?.onCitySelected(data as CityData)
+        listener?.onCitySelected(data)
         clearSearch()
     }
 
     interface OnCitySelectedListener {
-        fun onCitySelected(option: CityData)
+        fun onCitySelected(option: TextProvider)
     }
 }

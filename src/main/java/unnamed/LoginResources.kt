@@ -38,6 +38,7 @@ object ResIds {
     val terms_text = R.id.terms_text
     val userPhoto = R.id.user_photo_selector
     val user_photo = R.id.user_photo
+    val cancel_photo = R.id.cancel_photo
 }
 
 /** The layouts of the login library's account screens. */
@@ -78,7 +79,7 @@ object AppStrings {
     val verify_account_text = R.string.verify_account_text
     val verify_email_error_text = R.string.verify_email_error_text
     val verify_email_success_text = R.string.verify_email_success_text
-    val acceptTermsOfUse = R.string.read_terms_and_policy
+    val acceptTermsOfUse = R.string.accept_terms_of_use
     val fillAllFields = R.string.fill_all_fields
     val invalidEmail = R.string.error_invalid_email
     val invalidPassword = R.string.error_invalid_password_size

@@ -449,8 +449,8 @@ class SignUpFragment : BaseFragment3(), OptionsListFragment.OptionSelectListener
         }
     }
 
-    override fun onCitySelected(data: CityData) {
-        selectedCity = data
+    override fun onCitySelected(data: TextProvider) {
+        selectedCity = data as CityData
         inputCity.text = data.text
     }
 

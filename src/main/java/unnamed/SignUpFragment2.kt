@@ -23,7 +23,11 @@ import android.widget.Toast
 
 import androidx.fragment.app.FragmentTransaction
 
+import coil.Coil
+import coil.ImageLoader
+import coil.request.ImageRequest
 import coil.size.PixelSize
+import coil.transform.CircleCropTransformation
 
 import com.fennenex.loginccid.Backend.API.ApiCode
 import com.fennenex.loginccid.Backend.API.SignUpApiRequest
@@ -61,7 +65,7 @@ class SignUpFragment2 : ProfileImageFragment(), OptionsListFragment.OptionSelect
     private val retryDelayMillis = 5000L
 
     // Data fetching
-    lateinit var imageLoader : k84
+    lateinit var imageLoader : ImageLoader
 
     // Options
     var cities: ArrayList<TextProvider>? = null
@@ -173,6 +177,7 @@ class SignUpFragment2 : ProfileImageFragment(), OptionsListFragment.OptionSelect
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(LayoutRes.fragment_sign_up, container, false)
+        if (!::imageLoader.isInitialized) imageLoader = Coil.imageLoader(requireContext())
 
         // Layout
         scrollView = view.findViewById(ResIds.data_scroll_view)
@@ -188,24 +193,24 @@ class SignUpFragment2 : ProfileImageFragment(), OptionsListFragment.OptionSelect
         inputCheckPassword = view.findViewById(ResIds.check_password)
 
         inputCity = view.findViewById(ResIds.city)
-        initField(inputCity)
+        inputCity.setupAsSelector()
 
         cityContainer = view.findViewById(ResIds.city_selector_container)
 
         inputCountry = view.findViewById(ResIds.country)
-        initField(inputCountry)
+        inputCountry.setupAsSelector()
 
         errorText = view.findViewById(ResIds.error)
         errorText.visibility = View.INVISIBLE
 
         // Loading feedback
         progressBar = view.findViewById(ResIds.progress_bar)
-        loadingView?.visibility = View.GONE
+        progressBar?.visibility = View.GONE
 
         // User photo
         photoSelector = view.findViewById(ResIds.userPhoto)
 
-        photoImageView = view.findViewById(ResIds.user_photo)
+        imageView = view.findViewById(ResIds.user_photo)
 
         // Terms of use and privacy policy
         termsCheckBox = view.findViewById(ResIds.checkbox_terms)
@@ -226,9 +231,9 @@ class SignUpFragment2 : ProfileImageFragment(), OptionsListFragment.OptionSelect
         // A missing bar color falls back to primaryColor. The status bar below falls back to
         // secondaryColor.
         if (barColor != null) {
-            topBar.barColor = barColor
+            topBar.setBarColor(barColor)
         } else {
-            topBar.barColor = theme.primaryColor
+            topBar.setBarColor(theme.primaryColor)
         }
 
         // Others
@@ -243,9 +248,9 @@ class SignUpFragment2 : ProfileImageFragment(), OptionsListFragment.OptionSelect
         // Status bar color
         val statusBarColor = theme.statusBarColor
         if (statusBarColor != null) {
-            applyStatusBarColor(statusBarColor)
+            setStatusBarColor(statusBarColor)
         } else {
-            applyStatusBarColor(theme.secondaryColor)
+            setStatusBarColor(theme.secondaryColor)
         }
 
         // Init user data irrespective of authentication way
@@ -255,13 +260,13 @@ class SignUpFragment2 : ProfileImageFragment(), OptionsListFragment.OptionSelect
         val buttonCornerRadius : Float = resources.getDimensionPixelSize(Dimens.button_corner_radius).toFloat()
         finalizeButton.background = ButtonStyles.createBackground(theme.primaryColor, theme.secondaryColor, buttonCornerRadius)
 
-        inputName.setNextEditTextToSelect(inputLastName)
+        inputName.nextEditTextToSelect = inputLastName
 
-        inputDay.setNextEditTextToSelect(inputEmail)
+        inputDay.nextEditTextToSelect = inputEmail
 
-        inputEmail.setNextEditTextToSelect(inputPassword)
+        inputEmail.nextEditTextToSelect = inputPassword
 
-        inputPassword.setNextEditTextToSelect(inputCheckPassword)
+        inputPassword.nextEditTextToSelect = inputCheckPassword
 
         // ColorStateList uses the first state set that matches, and colors line up with states by
         // index: checked first, then unchecked.
@@ -316,44 +321,44 @@ class SignUpFragment2 : ProfileImageFragment(), OptionsListFragment.OptionSelect
         facebookData.setOnClickListener { onPhotoFacebookClick(it) }
 
         // Cancel button toggles the photo selector
-        getCancelButton()?.setOnClickListener { onCancelClick(it) }
+        view.findViewById<View>(ResIds.cancel_photo)?.setOnClickListener { onCancelClick(it) }
 
         // Photo selector toggles the photo selection
         photoSelector.setOnClickListener { onPhotoSelectorClick(it) }
 
         // Eye on the password fields
-        inputPassword.setOnTouchListener(PasswordTouchListener())
+        inputPassword.setOnTouchListener(NoOpTouchListener())
         // Each password field gets its own listener instance.
-        inputCheckPassword.setOnTouchListener(PasswordTouchListener())
+        inputCheckPassword.setOnTouchListener(NoOpTouchListener())
 
         // Default option for country
         selectedCountry = CountryDataOption(defaultCountry, defaultCountryId)
 
         // Regex format for password validation 
-        inputPassword.patternRegex = Validator.getInstance().getPattern(Validator.InputTypes.PASSWORD)
+        inputPassword.setPatternRegex(Validator.getInstance().getPattern(Validator.InputTypes.PASSWORD))
 
         inputCheckPassword.scrollView = scrollView
-        inputCheckPassword.patternRegex = Validator.getInstance().getPattern(Validator.InputTypes.PASSWORD)
+        inputCheckPassword.setPatternRegex(Validator.getInstance().getPattern(Validator.InputTypes.PASSWORD))
 
-        inputEmail.patternRegex = Validator.getInstance().getPattern(Validator.InputTypes.EMAIL)
-        inputName.patternRegex = Validator.getInstance().getPattern(Validator.InputTypes.DEFAULT)
-        inputLastName.patternRegex = Validator.getInstance().getPattern(Validator.InputTypes.DEFAULT)
-        inputDay.patternRegex = Validator.getInstance().getPattern(Validator.InputTypes.DEFAULT)
+        inputEmail.setPatternRegex(Validator.getInstance().getPattern(Validator.InputTypes.EMAIL))
+        inputName.setPatternRegex(Validator.getInstance().getPattern(Validator.InputTypes.DEFAULT))
+        inputLastName.setPatternRegex(Validator.getInstance().getPattern(Validator.InputTypes.DEFAULT))
+        inputDay.setPatternRegex(Validator.getInstance().getPattern(Validator.InputTypes.DEFAULT))
 
         return view
     }
 
     private fun onCancelClick(v : View) {
-        togglePhotoSelector()
+        checkStoragePermissionAndPick()
     }
 
     private fun onTermsCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         finalizeButton.setButtonEnabled(isChecked)
-        setCCIDCheckBoxAsChecked(termsCheckBox, isChecked)
+        termsCheckBox.isChecked = isChecked
     }
 
     private fun onTopBarLeftClick() {
-        navigateBack()
+        dismissFragment()
     }
 
     /**
@@ -375,7 +380,7 @@ class SignUpFragment2 : ProfileImageFragment(), OptionsListFragment.OptionSelect
      */
     private fun onCityFieldClick(v : View) {
         // Selection comes back to this fragment
-        cityPicker.setListener(this)
+        cityPicker.setOnCitySelectedListener(this)
 
         // Showing the list
         val fragmentTransaction = fragmentManager!!.beginTransaction()
@@ -401,10 +406,10 @@ class SignUpFragment2 : ProfileImageFragment(), OptionsListFragment.OptionSelect
         // again once it arrives. A failed fetch here is not retried.
         if (cities != null && cities!!.count() > 0) {
             // Options to list
-            countryPicker.setItems(cities!!)
+            countryPicker.options = cities
 
             // Selection comes back to this fragment
-            countryPicker.setListener(this)
+            countryPicker.listener = this
 
             // Showing the list
             val fragmentTransaction = fragmentManager!!.beginTransaction()
@@ -455,7 +460,7 @@ class SignUpFragment2 : ProfileImageFragment(), OptionsListFragment.OptionSelect
 
     private fun onFinalizeClick(v : View) {
         // Checking if terms were accepted
-        val termsAccepted = isTermsAccepted()
+        val termsAccepted = termsCheckBox.isChecked
 
         // The && short-circuits, so validateInputs does not run when the terms are unchecked and
         // no field is flagged. Validation also copies the field values into userData, so it must
@@ -467,7 +472,7 @@ class SignUpFragment2 : ProfileImageFragment(), OptionsListFragment.OptionSelect
 
             // Signing up to Back-end server
             val request = SignUpApiRequest(userData, object : SignUpApiRequest.OnSignUpListener {
-                override fun onSignUpResult(user: UserData, error: ApiCode) {
+                override fun onSignUpResult(user: UserProfile, error: ApiCode) {
                     // Results that arrive after the fragment is detached are dropped, since
                     // resources and views are no longer available.
                     if (isAdded) {
@@ -487,7 +492,7 @@ class SignUpFragment2 : ProfileImageFragment(), OptionsListFragment.OptionSelect
                             activity?.runOnUiThread {
                                 showSuccessToast(fragment)
                             }
-                            navigateBack()
+                            dismissFragment()
                         }
                         // Like success, this code leaves the screen; only the toast text differs.
                         ApiCode.IMAGE_NOT_UPLOADED -> {
@@ -495,7 +500,7 @@ class SignUpFragment2 : ProfileImageFragment(), OptionsListFragment.OptionSelect
                             activity?.runOnUiThread {
                                 showErrorToast(fragment)
                             }
-                            navigateBack()
+                            dismissFragment()
                         }
                         // Each field-specific code also marks its field invalid, while the else
                         // branch only shows the message. Every ApiCode that reaches here needs a
@@ -560,7 +565,7 @@ class SignUpFragment2 : ProfileImageFragment(), OptionsListFragment.OptionSelect
     }
 
     private fun onPhotoSelectorClick(v: View) {
-        togglePhotoSelector()
+        checkStoragePermissionAndPick()
     }
 
     private fun setupLegalText() {
@@ -660,7 +665,7 @@ class SignUpFragment2 : ProfileImageFragment(), OptionsListFragment.OptionSelect
             errorText.visibility  = View.VISIBLE
         }
 
-        if (inputName!!.isValid && inputLastName!!.isValid) {
+        if (inputName!!.isValid() && inputLastName!!.isValid()) {
             // First and last name are joined with one space: "A" and "B" give "A B".
             userData.name = "${inputName!!.getText()} ${inputLastName.getText()}"
         } else {
@@ -672,7 +677,7 @@ class SignUpFragment2 : ProfileImageFragment(), OptionsListFragment.OptionSelect
             errorText.visibility  = View.VISIBLE
         }
 
-        if (!inputEmail!!.isValid) {
+        if (!inputEmail!!.isValid()) {
             errorText.text = resources.getString(ApiCode.INVALID_EMAIL.resource)
             errorText.visibility  = View.VISIBLE
             inputEmail!!.setValidInput(false)
@@ -683,7 +688,7 @@ class SignUpFragment2 : ProfileImageFragment(), OptionsListFragment.OptionSelect
 
         val password : String
         val passwordConfirmation : String
-        if (inputPassword!!.isValid && inputCheckPassword!!.isValid) {
+        if (inputPassword!!.isValid() && inputCheckPassword!!.isValid()) {
             password = inputPassword!!.getText().toString()
             passwordConfirmation = inputCheckPassword!!.getText().toString()
 
@@ -709,12 +714,12 @@ class SignUpFragment2 : ProfileImageFragment(), OptionsListFragment.OptionSelect
         // cleared so no earlier city is sent.
         if (inputCountry.text.toString() == defaultCountry && inputCity.visibility == View.VISIBLE) {
             if (inputCity.text == null || inputCity.text.isEmpty()) {
-                inputCity.setFieldValid(false)
+                inputCity.setValidState(false)
                 allValid  = false
                 errorText.text = resources.getString(ApiCode.INVALID_CITY.resource)
                 errorText.visibility = View.VISIBLE
             } else {
-                inputCity.setFieldValid(true)
+                inputCity.setValidState(true)
                 if (selectedCity != null) {
                     userData.cityID = selectedCity!!.id
                 }
@@ -725,10 +730,10 @@ class SignUpFragment2 : ProfileImageFragment(), OptionsListFragment.OptionSelect
         }
 
         if (inputCountry!!.text == getString(AppStrings.select_country)) {
-            inputCountry.setFieldValid(false)
+            inputCountry.setValidState(false)
             allValid  = false
         } else {
-            inputCountry.setFieldValid(true)
+            inputCountry.setValidState(true)
             // UserData Model needs the ID of the given Country
             if (selectedCountry != null) {
                 userData.countryID = selectedCountry!!.countryID
@@ -736,7 +741,7 @@ class SignUpFragment2 : ProfileImageFragment(), OptionsListFragment.OptionSelect
         }
 
         // Photo chosen by the user, if any
-        val image = getPhotoUri()
+        val image = imageUri
 
         // A null URI leaves any earlier imageURI in place.
         if (image != null) {
@@ -788,9 +793,9 @@ class SignUpFragment2 : ProfileImageFragment(), OptionsListFragment.OptionSelect
             if (data.countryName == defaultCountry) {
 
                 val listener = object : CitySearchManager.CitySearchListener {
-                    override fun onCitySearchResult(list: java.util.ArrayList<CityData>?, error: ErrorCode) {
+                    override fun onCitySearchResult(list: java.util.ArrayList<CityData?>?, error: ErrorCode) {
                         if (error == ErrorCode.NO_ERROR && list != null) {
-                            list.forEach { city ->
+                            list.filterNotNull().forEach { city ->
                                 if (city.name == data.cityName) {
                                     inputCity.text = data.cityName
                                     if (selectedCity == null) {
@@ -817,23 +822,16 @@ class SignUpFragment2 : ProfileImageFragment(), OptionsListFragment.OptionSelect
         }
 
         // Loading Facebook's picture
-        if (data.pictureURIString.length > 0) {
+        if (data.pictureUrl.length > 0) {
             // This runs only when Facebook gave a picture URL. The image is requested at 300 x 300
             // pixels.
             val context = requireContext()
 
-            val request = z84.a(context)
-                .d(data.pictureURIString)
-                .v(PixelSize(300, 300))
-                .z(AvatarTransformation())
-                .w(object : o4a {
-                    override fun c(drawable: Drawable?) {
-                    }
-
-                    override fun d(drawable: Drawable?) {
-                    }
-
-                    override fun b(result: Drawable) {
+            val request = ImageRequest.Builder(context)
+                .data(data.pictureUrl)
+                .size(PixelSize(300, 300))
+                .transformations(CircleCropTransformation())
+                .target(onStart = {}, onError = {}, onSuccess = { result: Drawable ->
                         // Only bitmap-backed results are saved; other drawables are dropped.
                         val bitmap = ((result as? BitmapDrawable)?.bitmap)
 
@@ -841,15 +839,14 @@ class SignUpFragment2 : ProfileImageFragment(), OptionsListFragment.OptionSelect
                             // The fixed name means each new picture overwrites UserImage.jpg.
                             val cachedUri = saveBitmapToCache(bitmap, "UserImage")
                             if (cachedUri != null) {
-                                // Ask for the user to crop the given profile picture
-                                cropImage(cachedUri, 0, 1)
+                                // The saved picture becomes the profile picture to upload
+                                handleCroppedImage(cachedUri, 0, 1)
                             }
                         }
-                    }
-                })
-                .a()
+                    })
+                .build()
 
-            imageLoader.b(request)
+            imageLoader.enqueue(request)
         }
     }
 
