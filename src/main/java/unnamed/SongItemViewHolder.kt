@@ -2,13 +2,17 @@ package unnamed
 
 import android.view.View
 import android.widget.TextView
+
 import androidx.recyclerview.widget.RecyclerView
+
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.customviews.ImageContainerView
 
-/** A search row of a song of the device library: its cover, name and artist. */
-class SongItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val songNameView: TextView = view.findViewById(R.id.title_view)
-    val artistNameView: TextView = view.findViewById(R.id.subtitle_view)
-    val imageContainer: ImageContainerView = view.findViewById(R.id.image_container)
+internal class SongItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    /**
+     * Looked up once when the holder is created. The item layout must contain all three IDs.
+     */
+    val nameView: TextView = view.findViewById(R.id.song_name_view)
+    val artistNameView: TextView = view.findViewById(R.id.artist_name_view)
+    val artistImageView: ImageContainerView = view.findViewById(R.id.artist_image_view)
 }

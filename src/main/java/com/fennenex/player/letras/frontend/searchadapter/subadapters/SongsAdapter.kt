@@ -34,7 +34,7 @@ class SongsAdapter(
         // after the check passed.
         val songNameHasInfo = !songNameStr.isNullOrEmpty()
         val songName = if (songNameHasInfo) item.searchableTitle!! else BaseSong.getUnknownSongTitle(context)
-        holder.songNameView.text = songName.highlight(query)
+        holder.nameView.text = songName.highlight(query)
 
         val artistNameStr = item.searchableSubtitle
         // Same fallback for the artist, using the localized unknown-artist name.
@@ -44,7 +44,7 @@ class SongsAdapter(
 
         // Loading a null URL resets the recycled container, so the previous song's image does not
         // linger while this load runs.
-        holder.imageContainer.loadUrl(null)
+        holder.artistImageView.loadUrl(null)
         item.getSearchableImage(context, imageLoader, SongImageCallback(holder))
     }
 
@@ -55,11 +55,11 @@ class SongsAdapter(
         override fun onLoadCleared() { /* not implemented */ }
 
         override fun onBitmapLoaded(bitmap: Bitmap) {
-            holder.imageContainer.loadBitmap(bitmap)
+            holder.artistImageView.loadBitmap(bitmap)
         }
 
         override fun onImagePathLoaded(imagePath: String) {
-            holder.imageContainer.loadUrl(imagePath)
+            holder.artistImageView.loadUrl(imagePath)
         }
     }
 }
