@@ -29,7 +29,7 @@ import kotlin.math.ceil
 import kotlin.math.min
 
 import unnamed.ButtonViewHolder
-import unnamed.ColorPalette
+import androidx.palette.graphics.Palette
 import unnamed.CompoundColorPalette
 import unnamed.ImageCallback
 import coil.ImageLoader
@@ -79,7 +79,7 @@ class AlbumCardsAdapter(
                             // A result that is not a BitmapDrawable gives no palette, so the
                             // default background set in loadCover stays.
                             val bitmap = (result as? BitmapDrawable)?.getBitmap() ?: return
-                            val palette = ColorPalette.Builder(bitmap).generate()
+                            val palette = Palette.Builder(bitmap).generate()
                             val color = CompoundColorPalette.colorFromPalette(palette)
                             adapter.applyBackgroundColor(holder, color)
                         }
@@ -90,7 +90,7 @@ class AlbumCardsAdapter(
             adapter.imageLoader.enqueue(builder)
         }
 
-        override fun onImageUrlLoaded(imageUrl: String) {
+        override fun onImagePathLoaded(imageUrl: String) {
             // Posted so the width read in loadImage is taken after a layout pass instead of the 0
             // an unmeasured view reports.
             holder.imageView.post {
@@ -101,7 +101,7 @@ class AlbumCardsAdapter(
         private fun loadImage(imageUrl: String, holder: AlbumRowHolder.AlbumCardHolder, context: Context, transitionDuration: Int, adapter: AlbumCardsAdapter) {
             val imageSize = holder.imageView.width
             val albumLetrasUrlHighQuality =
-                imageUrl.withAkamaiSize(AkamaiUriSize.fromSize(imageSize, 0f))
+                imageUrl.withAkamaiSize(AkamaiUriSize.fromSize(imageSize.toFloat(), 0f))
             val builder = ImageRequest.Builder(context)
                 .data(albumLetrasUrlHighQuality)
                 .crossfade(transitionDuration)
@@ -110,7 +110,7 @@ class AlbumCardsAdapter(
                     override fun onSuccess(result: Drawable) {
                         holder.imageView.setImageDrawable(result)
                         val bitmap = (result as? BitmapDrawable)?.getBitmap() ?: return
-                        val palette = ColorPalette.Builder(bitmap).generate()
+                        val palette = Palette.Builder(bitmap).generate()
                         val color = CompoundColorPalette.colorFromPalette(palette)
                         adapter.applyBackgroundColor(holder, color)
                     }
@@ -124,7 +124,7 @@ class AlbumCardsAdapter(
         /**
          * On failure the default background applied before the request remains.
          */
-        override fun onFailure() {}
+        override fun onImageUnavailable() {}
     }
 
     enum class DescriptionType {
@@ -322,10 +322,10 @@ class AlbumCardsAdapter(
                 album.getSearchableImage(context, imageLoader, ImageLoadCallback(holder, context, transitionDuration, this))
             }
             Media.Source.LETRAS -> {
-                val photo = album.getCover()
-                applyBackgroundColor(holder, photo?.getColor() ?: CompoundColorPalette.dimmed(CompoundColorPalette.defaultColorValue))
+                val photo = album.cover
+                applyBackgroundColor(holder, photo?.color ?: CompoundColorPalette.dimmed(CompoundColorPalette.defaultColorValue))
                 holder.imageView.loadUrl(
-                    photo?.getPathOrImageUrl(),
+                    photo?.pathOrImageUrl,
                     cornerTransform
                 )
             }
@@ -343,8 +343,8 @@ class AlbumCardsAdapter(
                 holder.descriptionView.text = album.getArtistNamesOrUnknown(context)
             }
             DescriptionType.ALBUM_INFO -> {
-                val releaseYear = album.getYear()
-                val songCount = album.getTrackCount()
+                val releaseYear = album.year
+                val songCount = album.trackCount
                 val songCountString = context.resources.getQuantityString(R.plurals.songs_number, songCount, songCount)
                 if (releaseYear != null) {
                     holder.descriptionView.text = formatSubtitle(releaseYear, songCountString)
@@ -369,7 +369,7 @@ class AlbumCardsAdapter(
         // MULTIPLY tints the background drawable; each call replaces the previous filter instead
         // of stacking.
         holder.backgroundView.background.setColorFilter(
-            compoundColor.getColor(),
+            compoundColor.color,
             PorterDuff.Mode.MULTIPLY
         )
     }
