@@ -1,38 +1,50 @@
 package unnamed
 
 import android.content.Context
-import android.view.View
-import androidx.appcompat.widget.AppCompatTextView
+import android.util.TypedValue
+import android.view.Gravity
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import coil.Coil
+import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
 import com.fennenex.player.letras.R
-import com.fennenex.player.letras.customviews.ImageContainerView
 
-class ArtistSheetHeaderView(context: Context) : BottomSheetContent(context) {
+/**
+ * The artist's header in the artist's action sheet: the round photo and the name.
+ */
+class ArtistSheetHeaderView(context: Context) : LinearLayout(context) {
+    private val imageView = ImageView(context)
+    private val titleView = TextView(context)
 
-    private lateinit var imageContainerView: ImageContainerView
-    private lateinit var titleView: AppCompatTextView
-
-    /**
-     * Reading or setting title before getContentView has run throws, because titleView is
-     * lateinit. Null text reads back as "".
-     */
-    var title: CharSequence
-        set(value) {
-            titleView.text = value
-        }
-        get() = titleView.text ?: ""
-
-    override fun getContentView(): View {
-        return View.inflate(context, R.layout.bottom_sheet_header_view_artist, null).apply {
-            imageContainerView = findViewById(R.id.image_container_view)
-            titleView = findViewById(R.id.title_view)
-        }
+    init {
+        orientation = HORIZONTAL
+        gravity = Gravity.CENTER_VERTICAL
+        val padding = dp(16)
+        setPadding(padding, padding, padding, padding)
+        addView(imageView, LayoutParams(dp(48), dp(48)))
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
+        addView(titleView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply { marginStart = padding })
     }
 
-    /**
-     * Needs getContentView to have run first. url may be null.
-     */
+    fun setTitle(title: CharSequence) {
+        titleView.text = title
+    }
+
     fun setImage(url: String?) {
-        imageContainerView.loadUrl(url)
+        Coil.imageLoader(context).enqueue(
+            ImageRequest.Builder(context)
+                .data(url)
+                .placeholder(R.drawable.placeholder_miniplayer)
+                .error(R.drawable.placeholder_miniplayer)
+                .fallback(R.drawable.placeholder_miniplayer)
+                .transformations(CircleCropTransformation())
+                .target(imageView)
+                .build()
+        )
     }
 
+    private fun dp(value: Int): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value.toFloat(), resources.displayMetrics).toInt()
 }

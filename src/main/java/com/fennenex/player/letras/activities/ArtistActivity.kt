@@ -672,7 +672,7 @@ class ArtistActivity : Hilt_ArtistActivity(), ActivityHost {
         }
 
         hFArtistPageAdapter = HeaderFooterAdapter(adapter)
-        hFArtistPageAdapter.addFooterView(footerView)
+        hFArtistPageAdapter.setFooter(footerView)
         listView.setHasFixedSize(true)
         listView.layoutManager = LinearLayoutManager(this)
         listView.adapter = hFArtistPageAdapter

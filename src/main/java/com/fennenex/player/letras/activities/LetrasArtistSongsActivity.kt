@@ -32,10 +32,11 @@ import unnamed.ActionSheetDialog
 import unnamed.AnalyticsPage
 import unnamed.ArtistSongsPage
 import unnamed.ContextColors
-import unnamed.Dimensions
 import coil.request.ImageRequest
 import unnamed.ImageUrlResizer
-import unnamed.TabMediator
+import com.google.android.material.tabs.TabLayoutMediator as TabMediator
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import unnamed.WindowMetrics
 
 /**
@@ -46,6 +47,15 @@ class LetrasArtistSongsActivity : LetrasBaseActivity(), ActionListenerHost {
 
     companion object {
         private val TAG = LetrasArtistSongsActivity::class.java.simpleName
+
+        // The extras the artist page starts this screen with.
+        const val BK_ARTIST_NAME = "bk_artist_name"
+        const val BK_SOURCE = "bk_source"
+        const val BK_ARTIST_SOURCE = "bk_artist_source"
+        const val BK_ARTIST_SOURCE_ID = "bk_artist_source_id"
+        const val BK_ARTIST_SONG_COUNT = "bk_artist_song_count"
+        const val BK_ARTIST_IMAGE_COLORS = "bk_artist_image_colors"
+        const val BK_ARTIST_IMAGE = "bk_artist_image"
     }
 
     var actionListener: ActionListener? = null
@@ -229,7 +239,7 @@ class LetrasArtistSongsActivity : LetrasBaseActivity(), ActionListenerHost {
     private fun loadArtistImage(artistImageUrl: String) {
         if (artistImageUrl.isNotEmpty()) {
             artistImageView.post {
-                val bestSize = AkamaiUriSize.findBestMatch(artistImageView.width, 0f)
+                val bestSize = AkamaiUriSize.findBestMatch(artistImageView.width.toFloat(), 0f)
                 val resizeUrl = ImageUrlResizer.resize(artistImageUrl, bestSize)
                 val request =
                         ImageRequest.Builder(this)
@@ -238,13 +248,13 @@ class LetrasArtistSongsActivity : LetrasBaseActivity(), ActionListenerHost {
                                 .crossfade(crossFadeDuration)
                                 .build()
 
-                imageLoader.load(request)
+                imageLoader.enqueue(request)
             }
         }
     }
 
     private fun setupToolbar() {
-        toolbar = findViewById(R.id.toolbar)
+        toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         setSupportActionBar(toolbar)
         supportActionBar?.let { actionBar ->
             ActionBarHelper.setup(actionBar, this, true)?.apply {
@@ -262,9 +272,9 @@ class LetrasArtistSongsActivity : LetrasBaseActivity(), ActionListenerHost {
 
         // Outside multi-window the content is drawn behind the status bar, so the top inset is
         // added as a margin to keep the toolbar below it.
-        if (WindowMetrics.isMultiWindow.not()) {
+        if (WindowMetrics.isMultiWindow().not()) {
             val p = toolbar.layoutParams as ViewGroup.MarginLayoutParams
-            p.topMargin = Dimensions(this).topInset
+            p.topMargin = ViewCompat.getRootWindowInsets(window.decorView)?.getInsets(WindowInsetsCompat.Type.statusBars())?.top ?: 0
             toolbar.invalidate()
         }
     }
@@ -274,11 +284,11 @@ class LetrasArtistSongsActivity : LetrasBaseActivity(), ActionListenerHost {
             // Alpha 229 of 255 is about 90% opacity, and the RGB of the header color is kept.
             // backgroundHeaderView is assigned only in this branch.
             val color = Color.argb(229, Color.red(headerColor.color), Color.green(headerColor.color), Color.blue(headerColor.color))
-            backgroundHeaderView = findViewById(R.id.background_header_view)
+            backgroundHeaderView = findViewById<View>(R.id.background_header_view)!!
             backgroundHeaderView.setBackgroundColor(color)
         }
 
-        artistImageView = findViewById(R.id.artist_image)
+        artistImageView = findViewById<ImageView>(R.id.artist_image)!!
         tabLayout.setBackgroundColor(ContextColors.getColor(this, R.color.transparent))
         artistImageUrl?.let { url -> loadArtistImage(url) }
     }
@@ -291,8 +301,8 @@ class LetrasArtistSongsActivity : LetrasBaseActivity(), ActionListenerHost {
     }
 
     private fun setupViewPager() {
-        viewPager = findViewById(R.id.view_pager)
-        tabLayout = findViewById(R.id.tab_layout)
+        viewPager = findViewById<ViewPager2>(R.id.view_pager)!!
+        tabLayout = findViewById<CustomTabLayout>(R.id.tab_layout)!!
         pagerAdapter = LetrasArtistSongsPagerAdapter(
                 artistSourceId,
                 lyricsSourceAction,
@@ -305,7 +315,7 @@ class LetrasArtistSongsActivity : LetrasBaseActivity(), ActionListenerHost {
             tab.setText(pagerAdapter.getTabTitle(position))
         }.attach()
 
-        tabLayout.setTabColors(
+        tabLayout.setTabTextColors(
                 ContextColors.getColor(this, R.color.white_alpha50),
                 ContextColors.getColor(this, R.color.white)
         )
@@ -314,7 +324,7 @@ class LetrasArtistSongsActivity : LetrasBaseActivity(), ActionListenerHost {
     fun updateQueueActions() {
         // With no facade or no current song the value counts as not Spotify, so both queue actions
         // stay enabled. A Spotify song disables both.
-        val isSpotify = this.facade?.getCurrentSong()?.isSpotify() ?: false
+        val isSpotify = this.facade?.currentSong?.isSpotify() ?: false
         val enabled = isSpotify.not()
 
         bottomActionSheet?.setActionEnabled(DefaultAction.ADD_AS_THE_NEXT_OF_THE_QUEUE, enabled)

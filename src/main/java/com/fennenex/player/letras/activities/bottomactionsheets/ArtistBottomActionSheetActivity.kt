@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import android.view.View
+import androidx.appcompat.view.ContextThemeWrapper
 
 import androidx.fragment.app.Fragment
 
@@ -28,8 +29,7 @@ import unnamed.AnalyticsPage
 import unnamed.ArtistSheetHeaderView
 import unnamed.IdentifiedBase
 import unnamed.SheetAlbumsProvider
-import unnamed.Stopwatch
-import unnamed.vf1
+import unnamed.StopwatchProvider
 
 /**
  * Sheet for one artist: Listen, then at most three albums, then Share. The choice returns as
@@ -130,7 +130,7 @@ class ArtistBottomActionSheetActivity : BottomActionSheetActivity(),
         when (action) {
             DefaultAction.LISTEN -> {
                 // Only LISTEN starts this trace; SHARE does not.
-                Stopwatch.startTrace(StopwatchTrace.DISPLAY_LYRICS)
+                StopwatchProvider.stopwatch.startTraces(StopwatchTrace.DISPLAY_LYRICS)
                 setResult(100, result)
             }
             DefaultAction.SHARE -> {
@@ -150,7 +150,7 @@ class ArtistBottomActionSheetActivity : BottomActionSheetActivity(),
             else -> R.style.Theme_Letras_Placeholder_ListItem_Letras
         }
         // The themed context gives local artists a different placeholder style from other sources.
-        val contextWrapper = vf1(this, themeId)
+        val contextWrapper = ContextThemeWrapper(this, themeId)
         val view = ArtistSheetHeaderView(contextWrapper)
         headerView = view
         return view
@@ -171,7 +171,7 @@ class ArtistBottomActionSheetActivity : BottomActionSheetActivity(),
             albumTitle = if (!albumName.isNullOrEmpty())
                 albumName
             else
-                Album2.unknownName(this)
+                Album2.getUnknownName(this)
             val action = CustomDefaultActionData(
                 albumSourceId,
                 albumImageUrl,
@@ -191,13 +191,13 @@ class ArtistBottomActionSheetActivity : BottomActionSheetActivity(),
                         action.iconUrl = photo.pathOrImageUrl
                         // The position is the action's index in the built list. The first album is
                         // at 1, after LISTEN.
-                        adapter.n(list.indexOf(action))
+                        adapter.notifyItemChanged(list.indexOf(action))
                     }
 
                     override fun onBitmap(bitmap: Bitmap) {
                         if (isFinishing) return
                         action.imageBitmap = bitmap
-                        adapter.n(list.indexOf(action))
+                        adapter.notifyItemChanged(list.indexOf(action))
                     }
 
                     // On error the item keeps its default drawable.
@@ -222,7 +222,7 @@ class ArtistBottomActionSheetActivity : BottomActionSheetActivity(),
         super.onCreate(savedInstanceState)
 
         // A null or empty name falls back to the unknown-artist text.
-        val titleText = artistName?.takeIf { it.isNotEmpty() } ?: Artist2.unknownName(this)
+        val titleText = artistName?.takeIf { it.isNotEmpty() } ?: Artist2.getUnknownName(this)
         // headerView was assigned by createHeaderView during super.onCreate.
         headerView.setTitle(titleText)
         headerView.setImage(artistImageUrl)
@@ -236,7 +236,7 @@ class ArtistBottomActionSheetActivity : BottomActionSheetActivity(),
             intent.putExtra("bk_artist_source", artist.source)
             intent.putExtra("bk_artist_source_id", artist.id2)
             intent.putExtra("bk_artist_name", artist.name)
-            intent.putExtra("bk_artist_image_url", artist.getThumbnail()?.pathOrImageUrl)
+            intent.putExtra("bk_artist_image_url", artist.thumbnail?.pathOrImageUrl)
             // Each album takes the artist's source. An album without id2 throws here.
             intent.putParcelableArrayListExtra("bk_albums", ArrayList(albums.map { album ->
                 ParcelableAlbum(
