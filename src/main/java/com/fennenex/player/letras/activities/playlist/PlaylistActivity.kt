@@ -284,7 +284,7 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
 
     private fun setupListenButtons() {
         listenButtonsAdapter = ListenButtonsAdapter().apply {
-            setListener(object : ListenButtonsAdapter.ListenButtonsListener {
+            listener = (object : ListenButtonsAdapter.ListenButtonsListener {
                 override fun onListen() {
                     AnalyticsMgr.trackLyricsFromPlaylist(AnalyticsMgrCommon.LyricsFromPlaylistEventType.LYRICS_FROM_PLAYLIST_LISTEN_BUTTON)
                     startListening(ShuffleMode.FORCIBLY_DISABLED)

@@ -31,8 +31,8 @@ import com.fennenex.player.letras.backend.retrofit.RetrofitError
 import com.fennenex.player.letras.customviews.GenresFilterRecyclerView
 import com.fennenex.player.letras.enums.LoadingState
 import kotlinx.coroutines.launch
+import retrofit2.Call
 import unnamed.AnalyticsPage
-import unnamed.ApiCall
 import unnamed.AppRemoteConfigRepository
 import unnamed.EmptyListMessageView
 import unnamed.GenreFilter
@@ -43,7 +43,7 @@ import unnamed.PlaylistAdapter3
 import unnamed.PlaylistsAnalyticsPage
 import unnamed.ProtoConverters
 import unnamed.ResponseCallback
-import unnamed.ViewAnimationListenerAdapter
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter
 import unnamed.ViewUtils2
 
 class PlaylistsActivity : LetrasBaseActivity(), HeaderFooterAdapter.HeaderFooterListener {
@@ -69,7 +69,7 @@ class PlaylistsActivity : LetrasBaseActivity(), HeaderFooterAdapter.HeaderFooter
     private lateinit var playlistAdapter: PlaylistAdapter3
     private lateinit var hfPlaylistsAdapter: HeaderFooterAdapter
 
-    private var playlistsCall: ApiCall<Playlists>? = null
+    private var playlistsCall: Call<Playlists>? = null
     private val lock = Any()
     private var loadingState: LoadingState = LoadingState.NOT_LOADED
 
@@ -79,7 +79,7 @@ class PlaylistsActivity : LetrasBaseActivity(), HeaderFooterAdapter.HeaderFooter
         if (requestCode == 1000) {
             PlaylistActions().onActivityResult(
                 activity = this,
-                resultCode = resultCode,
+                requestCode = resultCode,
                 data = data,
                 playlist = selectedPlaylist,
                 lyricsSource = AnalyticsMgrCommon.LyricsSourceAction.PLAYLISTS_OR_MOMENTS
@@ -202,7 +202,7 @@ class PlaylistsActivity : LetrasBaseActivity(), HeaderFooterAdapter.HeaderFooter
     }
 
     private fun setupAdapters() {
-        val imageLoader = getImageLoader()
+        val imageLoader = imageLoader
         playlistAdapter = PlaylistAdapter3(imageLoader)
         playlistAdapter.setListener(createPlaylistAdapterListener())
 
@@ -214,7 +214,7 @@ class PlaylistsActivity : LetrasBaseActivity(), HeaderFooterAdapter.HeaderFooter
         hfPlaylistsAdapter = HeaderFooterAdapter(playlistAdapter)
         hfPlaylistsAdapter.setHeaderFooterListener(this)
         hfPlaylistsAdapter.addHeader(genresFilterRecyclerView)
-        hfPlaylistsAdapter.addFooter(footer)
+        hfPlaylistsAdapter.setFooter(footer)
 
         playlistsRecyclerView.setHasFixedSize(true)
         playlistsRecyclerView.layoutManager = LinearLayoutManager(this)
@@ -239,10 +239,10 @@ class PlaylistsActivity : LetrasBaseActivity(), HeaderFooterAdapter.HeaderFooter
             .alpha(1f)
             .translationX(0f)
             .translationY(0f)
-            .delay(yConstant * (position + 1))
-            .interpolator(AccelerateInterpolator())
+            .setStartDelay((yConstant * (position + 1)).toLong())
+            .setInterpolator(AccelerateInterpolator())
 
-        viewPropertyAnimatorCompat.setListener(object : ViewAnimationListenerAdapter() {
+        viewPropertyAnimatorCompat.setListener(object : ViewPropertyAnimatorListenerAdapter() {
             override fun onAnimationEnd(view: View) {
                 super.onAnimationEnd(view)
                 itemAnimationListener.onAnimationFinished()
@@ -272,8 +272,8 @@ class PlaylistsActivity : LetrasBaseActivity(), HeaderFooterAdapter.HeaderFooter
             .alpha(0f)
             .translationX(1f)
             .translationY(yConstant * (position + 1))
-            .delay(0f)
-            .interpolator(DecelerateInterpolator())
+            .setStartDelay(0L)
+            .setInterpolator(DecelerateInterpolator())
             .start()
     }
 
@@ -325,7 +325,7 @@ class PlaylistsActivity : LetrasBaseActivity(), HeaderFooterAdapter.HeaderFooter
             }
 
             lifecycleScope.launch {
-                val slug = AppRemoteConfigRepository.getOrCreate().playlistsOrder.slug
+                val slug = AppRemoteConfigRepository.getOrCreate().getPlaylistsOrder().slug
                 // The genre is captured here, so the request uses the filter selected when this
                 // coroutine runs.
                 val dns = genreDns
@@ -336,7 +336,7 @@ class PlaylistsActivity : LetrasBaseActivity(), HeaderFooterAdapter.HeaderFooter
                 // list. Its CANCELED error is ignored by handleLoadError.
                 playlistsCall?.cancel()
 
-                val localizedApi = LocalizedApi.getInstance(this@PlaylistsActivity)
+                val localizedApi = LocalizedApi.instance(this@PlaylistsActivity)
 
                 playlistsCall = if (dns == null) {
                     localizedApi.getPlaylists(slug)
@@ -349,7 +349,7 @@ class PlaylistsActivity : LetrasBaseActivity(), HeaderFooterAdapter.HeaderFooter
     }
 
     private fun createPlaylistsCallback() =
-        object : ResponseCallback<Playlists> {
+        object : ResponseCallback<Playlists>() {
             override fun onSuccess(response: Playlists) {
                 handlePlaylistsResponse(response)
             }
