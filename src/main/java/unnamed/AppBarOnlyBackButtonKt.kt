@@ -16,14 +16,14 @@ import com.talmeto.cosmosdesignsystem.R as integratedR
 @Composable
 fun AppBarOnlyBackButton(
     modifier: Modifier = Modifier,
-    backButtonTextColor: Color = h01.b.e(),
+    backButtonTextColor: Color = Color.Black,
     onClickBack: () -> Unit,
 ) {
     // The row is full width, and the back button sits at its start.
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .padding(tk1.a.g()),
+            .padding(16.dp),
     ) {
         // The button and its icon are both 24.dp.
         IconButton(

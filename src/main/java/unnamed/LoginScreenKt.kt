@@ -62,7 +62,7 @@ fun LoginScreen(
     // The keyboard controller can be null, so hiding it is skipped in that case.
     val savedProfileSelectionCallback = LocalSoftwareKeyboardController.current
     // A null activity makes the Google button do nothing when tapped.
-    val activity = context.getActivity()
+    val activity = context.findActivity()
     val titleText: String
     val titleColor: Color
     // The title color is also used for the sign-up row and the legal notice text.
@@ -153,14 +153,14 @@ fun LoginScreen(
                         horizontalArrangement = Arrangement.Center
                     ) {
                         TextWithLink(
-                            text = stringResource(id = CommonRR.string.sign_up),
-                            linkText = stringResource(id = CommonRR.string.login_screen_do_not_have_an_account_yet),
-                            color = titleColor,
-                            fontSize = 14.sp,
-                            linkColor = colorResource(id = CommonRR.color.link_text),
+                            prefix = stringResource(id = CommonRR.string.login_screen_do_not_have_an_account_yet),
+                            linkText = stringResource(id = CommonRR.string.sign_up),
+                            normalTextColor = titleColor,
+                            normalTextSize = 14.sp,
+                            linkTextColor = colorResource(id = CommonRR.color.link_text),
                             textAlign = TextAlign.Center,
-                            onClick = onClickSignUp,
-                            onClickLink = onClickSignUp
+                            onTextClick = onClickSignUp,
+                            onClickLinkAction = onClickSignUp
                         )
                     }
                 }

@@ -62,8 +62,7 @@ fun RecoverPasswordScreen(
         scaffoldState = scaffoldState,
         topBar = {
             AppBarOnlyBackButton(
-                backgroundColor = backgroundColor,
-                onClickBackArrow = {
+                onClickBack = {
                     snackbarHostState.currentSnackbarData?.dismiss()
                     onClickBack()
                 }
@@ -85,10 +84,9 @@ fun RecoverPasswordScreen(
                     CosmosInputTextComponent(
                         modifier = Modifier
                             .padding(bottom = 20.dp),
-                        value = emailState.value,
-                        onValueChange = { emailState.value = it },
-                        hintText = stringResource(AppStrings.emailHint),
-                        colorController = backgroundColor,
+                        text = emailState.value,
+                        onTextChanged = { emailState.value = it },
+                        placeholder = stringResource(AppStrings.emailHint),
                     )
                 }
                 item {
@@ -98,8 +96,7 @@ fun RecoverPasswordScreen(
                     val enableChangePasswordButton =
                         changePasswordButtonState == ButtonState.ENABLED
                     LargePrimaryCosmosButton(
-                        backgroundColor = !outlined,
-                        text = stringResource(AppStrings.changePassword),
+                        buttonText = stringResource(AppStrings.changePassword),
                         onClick = {
                             keyboardController?.hide()
                             onClickChangePassword((emailState.value))

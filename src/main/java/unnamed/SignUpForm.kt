@@ -48,22 +48,20 @@ fun SignUpForm(
         CosmosInputTextComponent(
             label = stringResource(R.string.sign_up_name_label),
             text = nameInput.value,
-            onValueChange = { nameInput.value = it },
+            onTextChanged = { nameInput.value = it },
             isError = signUpState.nameError != null,
-            errorMessage = signUpState.nameError?.let { stringResource(it) },
-            modifier = Modifier.padding(bottom = 20.dp),
-            textColor = textColor
+            supportingText = signUpState.nameError?.let { stringResource(it) },
+            modifier = Modifier.padding(bottom = 20.dp)
         )
         Spacer(modifier = Modifier.height(16.dp))
 
         CosmosInputTextComponent(
             label = stringResource(R.string.sign_up_email_label),
             text = emailInput.value,
-            onValueChange = { emailInput.value = it.trim() },
+            onTextChanged = { emailInput.value = it.trim() },
             isError = signUpState.emailError != null,
-            errorMessage = signUpState.emailError?.let { stringResource(it) },
-            modifier = Modifier.padding(bottom = 20.dp),
-            textColor = textColor
+            supportingText = signUpState.emailError?.let { stringResource(it) },
+            modifier = Modifier.padding(bottom = 20.dp)
         )
         Spacer(modifier = Modifier.height(16.dp))
 
@@ -96,13 +94,13 @@ fun SignUpForm(
             color = textColor
         ) {
             TextWithLink(
-                text = stringResource(R.string.sign_up_agreement_text),
+                prefix = stringResource(R.string.sign_up_agreement_text),
                 linkText = stringResource(R.string.sign_up_agreement_link),
-                textColor = textColor,
-                fontSize = 14.sp,
-                linkColor = colorResource(R.color.sign_up_link),
-                onClick = { checkedState.value = !checkedState.value },
-                onLinkClick = {
+                normalTextColor = textColor,
+                normalTextSize = 14.sp,
+                linkTextColor = colorResource(R.color.sign_up_link),
+                onTextClick = { checkedState.value = !checkedState.value },
+                onClickLinkAction = {
                     context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(agreementUrl)))
                 }
             )
@@ -112,16 +110,16 @@ fun SignUpForm(
         if (!isLoading) {
             Spacer(modifier = Modifier.height(16.dp))
             TextWithLink(
-                text = stringResource(R.string.sign_up_has_account),
+                prefix = stringResource(R.string.sign_up_has_account),
                 linkText = stringResource(R.string.sign_up_login),
-                onClick = onLoginClicked,
-                onLinkClick = onLoginClicked,
+                onTextClick = onLoginClicked,
+                onClickLinkAction = onLoginClicked,
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .padding(vertical = 13.dp),
-                textColor = textColor,
-                fontSize = 12.sp,
-                linkColor = colorResource(R.color.sign_up_link),
+                normalTextColor = textColor,
+                normalTextSize = 12.sp,
+                linkTextColor = colorResource(R.color.sign_up_link),
                 textAlign = TextAlign.Center
             )
         }

@@ -107,11 +107,11 @@ fun SignUpScreen(
             }
         }
 
-        // Keyed on the result of isSignedUp(), so this restarts only when that value flips, and it
+        // Keyed on hasUserSignedUp, so this restarts only when that value flips, and it
         // acts only when it becomes true.
-        LaunchedEffect(signUpState.isSignedUp()) {
+        LaunchedEffect(signUpState.hasUserSignedUp) {
 
-            if(signUpState.isSignedUp()) {
+            if(signUpState.hasUserSignedUp) {
 
                 snackbarHostState.currentSnackbarData?.dismiss()
 
@@ -123,8 +123,8 @@ fun SignUpScreen(
 
                 keyboardController?.hide()
 
-                val email = signUpState.getSignInEmail()
-                val password = signUpState.getSignInPassword()
+                val email = signUpState.signInEmail
+                val password = signUpState.signInPassword
                 // If either credential is missing, the screen stays open with the success message
                 // shown.
                 if (email != null && password != null) {
@@ -199,15 +199,15 @@ fun SignUpScreen(
                     )
                     if (isLoginMode) {
                         Spacer(modifier = Modifier.height(2.dp))
-                        ClickableTextLink(
-                            fontSize = 14.sp,
+                        TextWithLink(
+                            normalTextSize = 14.sp,
                             textAlign = TextAlign.Center,
-                            text = stringResource(R.string.signup_login_prompt),
-                            clickableText = stringResource(R.string.signup_login_link),
-                            clickableTextColor = colorResource(R.color.signup_link),
-                            textColor = color,
+                            prefix = stringResource(R.string.signup_login_prompt),
+                            linkText = stringResource(R.string.signup_login_link),
+                            linkTextColor = colorResource(R.color.signup_link),
+                            normalTextColor = color,
                             onTextClick = onClickLogin,
-                            onClickableTextClick = onClickLogin
+                            onClickLinkAction = onClickLogin
                         )
                     }
                 }
@@ -216,22 +216,22 @@ fun SignUpScreen(
                     // Both the form's create-account action and the link above route to
                     // onClickLogin.
                     SignUpForm(
-                        isLoginMode = isLoginMode,
+                        isLoading = isLoginMode,
                         signUpState = signUpState,
-                        layoutButtonState = signUpButtonState,
+                        buttonState = signUpButtonState,
                         onSignUp = { userData -> onSignUp(userData) },
-                        onCreateAccount = { onClickLogin() }
+                        onLoginClicked = { onClickLogin() }
                     )
                 }
-                item { Spacer2() }
+                item { Spacer(modifier = Modifier.height(10.dp)) }
 
                 item {
                     Spacer(modifier = Modifier.height(32.dp))
                     // The Google action runs only when an Activity was found from the context.
                     // Otherwise the click does nothing.
-                    SocialLoginButton(
-                        signInWithSocialButtonState = signInWithGoogleButtonState,
-                        onSignInWithSocial = {
+                    GoogleSignInButton(
+                        buttonState = signInWithGoogleButtonState,
+                        onClick = {
                             activity?.let { activityContext ->
                                 onSignInWithGoogle(activityContext)
                             }
@@ -259,7 +259,7 @@ fun SignUpScreen(
                                     context.startActivity(intent)
                                 },
                             text = stringResource(R.string.signup_legal_notice),
-                            style = AppTypography.note,
+                            style = AppTypography.caption,
                             color = color,
                             textAlign = TextAlign.Center
                         )

@@ -19,7 +19,7 @@ fun TextWithLink(
     linkText: String,
     suffix: String = "",
     normalTextColor: Color,
-    normalTextFontWeight: FontWeight = FontWeight.Companion.a(),
+    normalTextFontWeight: FontWeight = FontWeight.Normal,
     normalTextSize: TextUnit? = null,
     linkFontWeight: FontWeight? = null,
     linkTextColor: Color? = null,
