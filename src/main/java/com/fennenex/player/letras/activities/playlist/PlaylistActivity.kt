@@ -55,10 +55,12 @@ import com.fennenex.player.letras.subscription.presenter.analytics.param.LetrasI
 import com.fennenex.utillibrary.CustomViews.ScrollableToolbar
 import java.util.Collections
 import kotlinx.coroutines.launch
+import unnamed.ActionBarHelper
 import unnamed.ActionSheetDialog
 import unnamed.AddSongsResultHandler
 import unnamed.AnalyticsPage
-import unnamed.ApiCall
+import unnamed.ResponseCallback
+import retrofit2.Call
 import unnamed.ChildAdapterRegistry
 import unnamed.CompoundColorPalette
 import unnamed.ContextColors
@@ -74,7 +76,7 @@ import unnamed.PlayerStarter
 import unnamed.PlaylistRepository
 import unnamed.RenamePlaylistDialogFragment
 import unnamed.SharePayload
-import unnamed.SnackbarHelper
+import unnamed.Snackbar2
 import unnamed.SongLibrarySync
 import unnamed.SpacerAdapter
 import unnamed.StopwatchProvider
@@ -103,7 +105,7 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
     private var imageUrl: String? = null
     private var automaticGenre: String? = null
     private var displayedSongs: ArrayList<Artist2>? = null
-    private var remoteCall: ApiCall<com.fennenex.player.letras.backend.api.protobuf.playlist.Playlist>? = null
+    private var remoteCall: Call<com.fennenex.player.letras.backend.api.protobuf.playlist.Playlist>? = null
     private var lastSong: BaseSong? = null
     private var dragAndDropHelper: DragAndDropCallback? = null
     private var itemTouchHelper: DragTouchHelper? = null
@@ -133,7 +135,7 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
      * Stops reacting once the activity is finishing. When the permission is granted, the playlist
      * is reloaded.
      */
-    private val permissionCallback: PermissionHelper.PermissionListener = object : PermissionHelper.PermissionListenerAdapter() {
+    private val permissionCallback: PermissionHelper.PermissionListenerAdapter = object : PermissionHelper.PermissionListenerAdapter() {
         override fun isActive(): Boolean = !isFinishing
 
         override fun isFulfilled(permissions: List<String>): Boolean {
@@ -327,7 +329,7 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
                     // A LETRAS song without lyrics shows a message and is not opened, though the
                     // selection is still tracked.
                     if (song.source == Media.Source.LETRAS && ((song as LetrasSong).songLyrics.isNullOrEmpty())) {
-                        SnackbarHelper(this@PlaylistActivity).show(getString(R.string.unavailable_song))
+                        Snackbar2.Toaster.from(this@PlaylistActivity).show(getString(R.string.unavailable_song))
                         goAutoPlay = false
                     }
 
@@ -537,13 +539,13 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
         defaultColor = CompoundColorPalette.defaultColorValue
         playlistTitle.visibility = View.VISIBLE
         val constraintSetTmp = ConstraintSet()
-        constraintSetTmp.q(scrollableToolbarContentLayout)
-        constraintSetTmp.u(R.id.playlist_title, ConstraintSet.TOP, R.id.playlist_image, ConstraintSet.TOP, 0)
-        constraintSetTmp.u(R.id.playlist_title, ConstraintSet.BOTTOM, R.id.playlist_image, ConstraintSet.BOTTOM, 0)
-        constraintSetTmp.t(R.id.playlist_title, ConstraintSet.RIGHT, R.id.playlist_image, ConstraintSet.LEFT)
-        constraintSetTmp.t(R.id.playlist_image, ConstraintSet.LEFT, R.id.playlist_title, ConstraintSet.RIGHT)
-        constraintSetTmp.g(R.id.playlist_title, ConstraintSet.HORIZONTAL, R.id.playlist_image)
-        constraintSetTmp.j(scrollableToolbarContentLayout)
+        constraintSetTmp.clone(scrollableToolbarContentLayout)
+        constraintSetTmp.connect(R.id.playlist_title, ConstraintSet.TOP, R.id.playlist_image, ConstraintSet.TOP, 0)
+        constraintSetTmp.connect(R.id.playlist_title, ConstraintSet.BOTTOM, R.id.playlist_image, ConstraintSet.BOTTOM, 0)
+        constraintSetTmp.connect(R.id.playlist_title, ConstraintSet.RIGHT, R.id.playlist_image, ConstraintSet.LEFT)
+        constraintSetTmp.connect(R.id.playlist_image, ConstraintSet.LEFT, R.id.playlist_title, ConstraintSet.RIGHT)
+        constraintSetTmp.addToHorizontalChain(R.id.playlist_title, ConstraintSet.PARENT_ID, R.id.playlist_image)
+        constraintSetTmp.applyTo(scrollableToolbarContentLayout)
     }
 
     /**
@@ -562,9 +564,9 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
     }
 
     private fun exitEditMode(saveChanges: Boolean) {
-        androidx.appcompat.app.e.d.b(this, true)?.apply {
-            w(R.drawable.voltar_white)
-            u(false)
+        ActionBarHelper.setup(supportActionBar, this, true)?.apply {
+            setHomeAsUpIndicator(R.drawable.voltar_white)
+            setDisplayShowTitleEnabled(false)
         }
 
         setSupportTitle("")
@@ -613,7 +615,7 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
         invalidateOptionsMenu()
     }
 
-    private fun invalidateMenu() {
+    override fun invalidateMenu() {
         invalidateOptionsMenu()
     }
 
@@ -763,7 +765,7 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
         playlistTitle = findViewById(R.id.playlist_user_title)
 
         setSupportActionBar(appBar)
-        androidx.appcompat.app.e.d.b(this, true)?.s(true)
+        ActionBarHelper.setup(supportActionBar, this, true)?.setDisplayHomeAsUpEnabled(true)
         playlistImageView.setColorListener(this)
 
         recyclerView.layoutManager = LinearLayoutManager(this)
@@ -874,12 +876,12 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
 
             // Any earlier request is cancelled, so only the latest response fills the screen.
             remoteCall?.cancel()
-            val api = LocalizedApi.getInstance(this@PlaylistActivity)
+            val api = LocalizedApi.instance(this@PlaylistActivity)
             // genre is non-null here, because isAutomaticGenre is set only for a non-empty
             // automaticGenre.
             val call = if (!automaticGenre) api.getPlaylist(remotePlaylistId.toString()) else api.getAutomaticGenrePlaylist(genre!!)
             remoteCall = call
-            remoteCall!!.enqueue(object : ApiCall.Callback<com.fennenex.player.letras.backend.api.protobuf.playlist.Playlist> {
+            remoteCall!!.enqueue(object : ResponseCallback<com.fennenex.player.letras.backend.api.protobuf.playlist.Playlist>() {
                 override fun onSuccess(response: com.fennenex.player.letras.backend.api.protobuf.playlist.Playlist) {
                     val loadedPlaylist = Playlist(response)
                     playlist = loadedPlaylist
@@ -887,7 +889,7 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
                     runPlaylistLoaded(loadedPlaylist)
                 }
 
-                override fun onError(error: RetrofitError) {
+                override fun onError(error: RetrofitError, attempt: Int) {
                     onLoadError(error)
                 }
             })
@@ -896,19 +898,19 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
 
     private fun addToQueueEnd(playlist: Playlist?) {
         if (playlist == null || playlist.songs.size == 0) {
-            SnackbarHelper(this@PlaylistActivity).show(getString(R.string.playlist_empty))
+            Snackbar2.Toaster.from(this@PlaylistActivity).show(getString(R.string.playlist_empty))
         } else {
             facade?.enqueuePlaylistNext(playlist, false)
-            SnackbarHelper(this@PlaylistActivity).show(getString(R.string.playlist_added_to_the_queue))
+            Snackbar2.Toaster.from(this@PlaylistActivity).show(getString(R.string.playlist_added_to_the_queue))
         }
     }
 
     private fun addToQueueNext(playlist: Playlist?) {
         if (playlist == null || playlist.songs.size == 0) {
-            SnackbarHelper(this@PlaylistActivity).show(getString(R.string.playlist_empty))
+            Snackbar2.Toaster.from(this@PlaylistActivity).show(getString(R.string.playlist_empty))
         } else {
             facade?.playPlaylist(playlist, false)
-            SnackbarHelper(this@PlaylistActivity).show(getString(R.string.playlist_added_to_the_queue))
+            Snackbar2.Toaster.from(this@PlaylistActivity).show(getString(R.string.playlist_added_to_the_queue))
         }
     }
 
