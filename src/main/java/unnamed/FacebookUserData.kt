@@ -10,5 +10,7 @@ class FacebookUserData {
     var year: String = ""
     var cityName: String = ""
     var stateName: String = ""
+    /** Not among the Graph fields read, so it stays empty and the sign-up keeps its default country. */
+    var countryName: String = ""
     var pictureUrl: String = ""
 }
