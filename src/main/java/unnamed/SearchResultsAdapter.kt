@@ -52,7 +52,7 @@ class SearchResultsAdapter(context: Context, private val imageLoader: ImageLoade
             }
 
             field = value
-            siteAdapter.expandButtonVisibility = field
+            siteAdapter.setExpandButtonVisibility(field)
             localAdapter.expandButtonVisibility = field
         }
 

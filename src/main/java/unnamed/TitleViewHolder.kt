@@ -12,5 +12,5 @@ class TitleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     val titleView: TextView = view.findViewById(R.id.title_view)
 
     /** The action beside a search section's title; only search_subsection_title_item has it. */
-    val titleAction: View by lazy { view.findViewById<View>(R.id.title_action) }
+    val titleAction: View by lazy { view.findViewById<View>(R.id.title_action)!! }
 }

@@ -22,7 +22,7 @@ import unnamed.AlbumBottomSheetHeader
 import unnamed.AnalyticsPage
 import unnamed.IdentifiedBase
 import unnamed.StopwatchProvider
-import unnamed.ThemedContextWrapper
+import androidx.appcompat.view.ContextThemeWrapper
 
 /**
  * A bottom sheet activity for albums.
@@ -121,7 +121,7 @@ class AlbumBottomActionSheetActivity : BottomActionSheetActivity(),
             Media.Source.LOCAL -> R.style.Theme_Letras_Placeholder_ListItem_LocalAlbum
             else -> R.style.Theme_Letras_Placeholder_ListItem_Letras
         }
-        headerView = AlbumBottomSheetHeader(ThemedContextWrapper(this, style))
+        headerView = AlbumBottomSheetHeader(ContextThemeWrapper(this, style))
         return headerView
     }
 

@@ -65,13 +65,13 @@ class FolderBottomActionSheetActivity : BottomActionSheetActivity(),
             songCount = extras.getInt("bk_folder_song_count")
             super.onCreate(savedInstanceState)
             val folderBottomSheet = headerView
-            folderBottomSheet.setTitle(this.folderName)
+            folderBottomSheet.title = this.folderName
             val resources = folderBottomSheet.context.resources
             val size = songCount
             // The count picks the plural form and fills the number, e.g. 1 yields the singular
             // form.
             val subtitle = resources.getQuantityString(R.plurals.songs_number, size, size)
-            folderBottomSheet.setSubtitle(subtitle)
+            folderBottomSheet.subtitle = subtitle
             return
         }
     }

@@ -380,7 +380,7 @@ class SearchLocalActivity : LetrasBaseActivity() {
             putExtra("ek_source", AnalyticsMgrCommon.LyricsSourceAction.SEARCH)
             putExtra("ek_album_name", album2.name)
             putExtra("ek_use_unknown_album_name_if_needed", true)
-            putExtra("ek_album_artist_name", album2.artistNames)
+            putExtra("ek_album_artist_name", album2.getArtistNames())
             putExtra("ek_use_unknown_album_artist_name_if_needed", true)
         }
         startActivity(intent)

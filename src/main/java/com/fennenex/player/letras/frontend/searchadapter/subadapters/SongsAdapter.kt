@@ -16,7 +16,7 @@ import unnamed.highlight
 /**
  * Search subsection for songs. Rows show the song name, the artist name and an image.
  */
-class SongsAdapter(
+internal class SongsAdapter(
     context: Context,
     val imageLoader: ImageLoader
 ): SubsectionAdapter<SongItemViewHolder>(context.getString(R.string.songs)) {
