@@ -28,10 +28,12 @@ class PremiumManager private constructor(context: Context) : BillingStatus.Liste
      * destroyed.
      */
     fun observe(owner: LifecycleOwner, listener: PremiumListener) {
-        premiumListeners.add(listener)
-        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) premiumListeners.remove(listener)
-        })
+        // A screen that observes on every resume is registered once.
+        if (premiumListeners.addIfAbsent(listener)) {
+            owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) premiumListeners.remove(listener)
+            })
+        }
         listener.handle(billingStatus.getEffectiveStatus(ProductIdentifier.Premium))
     }
 
