@@ -13,7 +13,7 @@ interface DeviceFeatureRepository {
     val deviceManufacturer: DeviceManufacturer
     fun isDeviceSupported(): Boolean
     fun isPremiumUser(): Boolean
-    suspend fun fetchCachedCourses(): Resource<List<Course>>
+    suspend fun fetchCachedCourses(): ApiResult<List<Genre>>
     suspend fun getMyGenres(): List<String>
     /**
      * Genres are read and stored as slugs.

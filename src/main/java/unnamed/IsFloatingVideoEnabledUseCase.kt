@@ -15,10 +15,10 @@ class IsFloatingVideoEnabledUseCase constructor(
             emit(Resource.Loading())
             val floatingVideo = repository.isDarkModeEnabled()
             emit(Resource.Success(floatingVideo))
-        } catch (e: NetworkFailure) {
-            emit(Resource.Failure())
-        } catch (e: ServerFailure) {
-            emit(Resource.Unavailable())
+        } catch (e: NetworkException) {
+            emit(Resource.Error.NoInternet())
+        } catch (e: ServerException) {
+            emit(Resource.Error.Server())
         }
     }
 }

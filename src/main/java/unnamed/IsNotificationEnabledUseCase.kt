@@ -3,21 +3,21 @@ package unnamed
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-internal class IsNotificationEnabledUseCase(private val onboardLetrasRepository: DeviceFeatureRepository) {
+class IsNotificationEnabledUseCase(private val onboardLetrasRepository: DeviceFeatureRepository) {
     /**
-     * Loading is emitted first. NetworkException maps to Error, ApiException to Failure, and any
+     * Loading is emitted first. NetworkException maps to Error.NoInternet, ServerException to Error.Server, and any
      * other exception reaches the collector.
      */
-    operator fun invoke(): Flow<DataState<Boolean>> = flow {
+    operator fun invoke(): Flow<Resource<Boolean>> = flow {
         try {
-            emit(value = DataState.Loading())
+            emit(value = Resource.Loading())
             val hasNotificationEnable = onboardLetrasRepository.isNotificationsEnabled()
 
-            emit(DataState.Success(hasNotificationEnable))
+            emit(Resource.Success(hasNotificationEnable))
         } catch (e: NetworkException) {
-            emit(DataState.Error())
-        } catch (e: ApiException) {
-            emit(DataState.Failure())
+            emit(Resource.Error.NoInternet())
+        } catch (e: ServerException) {
+            emit(Resource.Error.Server())
         }
     }
 }

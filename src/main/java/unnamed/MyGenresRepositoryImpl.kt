@@ -22,34 +22,33 @@ class MyGenresRepositoryImpl(private val context: Context) : GenresRepository {
     val myGenresIdsKey = stringSetPreferencesKey("pk_my_genres_ids")
   }
 
-  override suspend fun getAllGenres(): Resource<List<GenreModel>> {
-    val api = LocalizedApi.getInstance(context)
+  override suspend fun fetchGenres(): Resource<List<Genre>> {
     return suspendCancellableCoroutine { cont ->
-      api
+      LocalizedApi.getInstance(context) { api -> api
         .getGenres()
         .enqueue(object : ResponseCallback<GenreList>() {
           override fun onSuccess(response: GenreList) {
             val thematics = ProtoConverters.genresFromProto(response)
             val normal = ProtoConverters.topGenresFromProto(response)
             // Both genre groups come from the same response and are merged into a single list.
-            cont.resume(Resource.Success(GenreMerger.merge(thematicGenres = thematics, normalGenres = normal)))
+            cont.resume(Resource.Success(mergeGenres(thematics, normal)))
           }
           override fun onError(error: RetrofitError, statusCode: Int) {
             // Failures resume with an error result instead of throwing, and the status code is
             // dropped.
-            cont.resume(Resource.Error())
+            cont.resume(Resource.Error.Server())
           }
-        })
+        }) }
     }
   }
 
   override suspend fun getMyGenresSlugs(): List<String> {
     // Returns an empty list when nothing has been saved yet.
-    return context.myGenresDataStore.getDataSnapshot(myGenresIdsKey, emptySet()).toList()
+    return context.myGenresDataStore.readValue(myGenresIdsKey, emptySet()).toList()
   }
 
   override suspend fun saveMyGenres(myGenresSlugs: List<String>) {
     // Stored as a set, so duplicate slugs collapse and order is not kept.
-    context.myGenresDataStore.saveData(myGenresIdsKey, myGenresSlugs.toSet())
+    context.myGenresDataStore.writeValue(myGenresIdsKey, myGenresSlugs.toSet())
   }
 }

@@ -9,6 +9,7 @@ import com.fennenex.player.letras.backend.api.LocalizedApi
 import com.fennenex.player.letras.backend.api.protobuf.genre.GenreList
 import com.fennenex.player.letras.backend.retrofit.RetrofitError
 import com.fennenex.player.letras.backend.spotify.SpotifyConnection
+import androidx.core.app.NotificationManagerCompat
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
@@ -32,8 +33,8 @@ class OnboardApiImpl(
 
     override fun isFirstLaunch(): Boolean {
         // Returns whether the Spotify connection is currently connected.
-        val spotifyConnection: SpotifyConnection = SpotifyConnection.getConnection(context)
-        return spotifyConnection.isConnected
+        val spotifyConnection: SpotifyConnection = SpotifyConnection.getInstance(context)
+        return spotifyConnection.isConnected()
     }
 
     override fun isPremium(): Boolean {
@@ -68,11 +69,11 @@ class OnboardApiImpl(
     }
 
     override suspend fun hasPendingSync(): Boolean {
-        return AppLifecycleObserver.isInForeground(context)
+        return AppLifecycleObserver.isInForeground
     }
 
     override suspend fun hasSeenTutorial(): Boolean {
-        return PermissionHelper.hasNotificationPermission(context)
+        return NotificationManagerCompat.from(context).areNotificationsEnabled()
     }
 
     override suspend fun setSyncEnabled(isEnabled: Boolean) {
@@ -96,27 +97,21 @@ class OnboardApiImpl(
     }
 
     override suspend fun fetchGenres(): ApiResult<List<Genre>> {
-        val api = LocalizedApi.getInstance(context)
         // Resumes when the enqueued request calls back; failures come back as ApiResult.Error
         // instead of an exception.
         return suspendCancellableCoroutine { cont ->
-            api.getGenres().enqueue(GenresCallback(cont))
+            LocalizedApi.getInstance(context) { api -> api.getGenres().enqueue(GenresCallback(cont)) }
         }
     }
 
     override suspend fun getGenreSlugs(): List<String> {
         // Returns an empty list when nothing is stored.
-        return MyGenresRepositoryImpl.dataStoreHolder.getDataStore(context).getDataSnapshot(
-            MyGenresRepositoryImpl.dataStoreHolder.genresIdsKey,
-            emptySet<String>()
-        ).toList()
+        return MyGenresRepositoryImpl(context).getMyGenresSlugs()
     }
 
     override suspend fun saveGenreSlugs(myGenresSlugs: List<String>) {
         // Stored as a set, so duplicate slugs are collapsed on save.
-        MyGenresRepositoryImpl.dataStoreHolder.getDataStore(context).saveData(
-            MyGenresRepositoryImpl.dataStoreHolder.genresIdsKey, myGenresSlugs.toSet()
-        )
+        MyGenresRepositoryImpl(context).saveMyGenres(myGenresSlugs)
     }
 
     private class GenresCallback(
@@ -126,12 +121,12 @@ class OnboardApiImpl(
             val main = ProtoConverters.genresFromProto(protoData)
             val top = ProtoConverters.topGenresFromProto(protoData)
             // The main genres are merged with the top genres parsed from the same response.
-            cont.resume(ApiResult.Success(main.mergeGenres(top)))
+            cont.resume(ApiResult.Success(mergeGenres(main, top)))
         }
 
         override fun onError(error: RetrofitError, statusCode: Int) {
             // The status code and error details are not kept in the result.
-            cont.resume(ApiResult.Error())
+            cont.resume(ApiResult.error(AppException("Genres request failed: $error ($statusCode)")))
         }
     }
 }

@@ -7,9 +7,9 @@ import androidx.activity.result.ActivityResultLauncher
 /**
  * Passes launching to the given OnboardRequest and keeps no state of its own.
  */
-internal class OnboardLauncher(private val onboardRequest: OnboardRequest) {
+class OnboardLauncher(private val onboardRequest: OnboardRequest) {
 
-    fun launch(context: Context, activityResultLauncher: ActivityResultLauncher<Intent>) {
+    operator fun invoke(context: Context, activityResultLauncher: ActivityResultLauncher<Intent>) {
         onboardRequest.launch(context, activityResultLauncher)
     }
 }

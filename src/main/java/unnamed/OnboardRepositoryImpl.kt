@@ -39,15 +39,14 @@ class OnboardRepositoryImpl(
         onboardApi.setSyncEnabled(isEnabled)
     }
 
-    override fun getDeviceManufacturer(): DeviceManufacturer {
-        return onboardApi.getDeviceManufacturer()
-    }
+    override val deviceManufacturer: DeviceManufacturer
+        get() = onboardApi.deviceManufacturer
 
     override fun isLowEndDevice(): Boolean {
         return onboardApi.isTablet()
     }
     override fun isTablet() = onboardApi.isDarkMode()
-    override suspend fun isOnboardingCompleted() = onboardApi.hasPendingSync()
+    override suspend fun isOnboardingCompleted() = onboardLetrasDataStore.isOnboardingCompleted()
     override suspend fun setDarkModeEnabled(isEnabled: Boolean) {
         onboardApi.setDarkMode(isEnabled)
     }

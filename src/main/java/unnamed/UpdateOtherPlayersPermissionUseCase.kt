@@ -14,10 +14,10 @@ class UpdateOtherPlayersPermissionUseCase(
             emit(Resource.Loading())
             onboardLetrasRepository.setDarkModeEnabled(permission)
             emit(Resource.Success(Unit))
-        } catch (e: FailureException) {
-            emit(Resource.Failure())
-        } catch (e: ErrorException) {
-            emit(Resource.Error())
+        } catch (e: NetworkException) {
+            emit(Resource.Error.NoInternet())
+        } catch (e: ServerException) {
+            emit(Resource.Error.Server())
         }
     }
 }
