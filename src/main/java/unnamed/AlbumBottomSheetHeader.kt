@@ -31,7 +31,7 @@ class AlbumBottomSheetHeader(context: Context) : BottomSheetLayout(context) {
     }
 
     fun setImage(bitmap: Bitmap) {
-        imageContainerView.setBitmap(bitmap)
+        imageContainerView.loadBitmap(bitmap)
     }
 
     fun setTitle(value: CharSequence) {
