@@ -7,7 +7,7 @@ import android.content.Context
  * may be null.
  */
 abstract class TitledImageView(context: Context) : BottomSheetLayout(context) {
-    abstract fun loadImage(imageUrl: String, backgroundColor: Int?)
+    abstract fun loadImage(imageUrl: String?, backgroundColor: Int?)
     abstract var title: String
     abstract var subtitle: String
 }
