@@ -75,7 +75,7 @@ class PhotoBottomSheetActivity : BottomActionSheetActivity(), BottomActionSheetA
         artistDns = extras.getString("bk_artist_dns")!!
         super.onCreate(savedInstanceState)
         // Falls back to a generic title when no artist name was passed
-        val title = if (!artistName.isNullOrEmpty()) artistName!! else Artist2.getEmptyFeedbackTitle(this)
+        val title = if (!artistName.isNullOrEmpty()) artistName!! else Artist2.getUnknownName(this)
         headerView.title = title
         headerView.isSubtitleVisible = false
         headerView.loadImage(
