@@ -8,6 +8,7 @@ import com.fennenex.player.letras.enums.SubtitleStatus
 
 import com.fennenex.player.letras.backend.api.protobuf.genre.GenreList
 import com.fennenex.player.letras.backend.models.Genre
+import com.fennenex.player.letras.backend.models.Playlist
 
 object ProtoConverters {
     /**
@@ -40,6 +41,11 @@ object ProtoConverters {
     /** The genres the site puts first (its tops), in the site's order. */
     @JvmStatic
     fun topGenresFromProto(list: GenreList): List<Genre> = list.topsList.map { Genre(it) }
+
+    /** The site's playlists (their summaries), in the site's order. */
+    @JvmStatic
+    fun playlistsFromProto(playlists: List<com.fennenex.player.letras.backend.api.protobuf.playlistbase.Playlist>): List<Playlist> =
+        playlists.map { Playlist(it) }
 
     /** Every genre of the list, in the site's order. */
     @JvmStatic

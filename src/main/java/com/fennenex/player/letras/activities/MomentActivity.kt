@@ -128,7 +128,7 @@ class MomentActivity : LetrasBaseActivity() {
                     // Only taps on the first four grid positions (0–3) are sent to analytics, but
                     // every tap opens the playlist.
                     if (position < 4) {
-                        AnalyticsMgr.trackPlaylistItemClick(playlist.id, playlist.title)
+                        AnalyticsMgr.trackPlaylistTop4Clicked(playlist.id, playlist.title)
                     }
                     openPlaylistScreen(playlist)
                 }
@@ -160,8 +160,8 @@ class MomentActivity : LetrasBaseActivity() {
             lifecycleScope.launch {
                 // The sort order is read from remote config on every load, so a retry uses the
                 // current value rather than the one from the first attempt.
-                val orderSlug = AppRemoteConfigRepository.getOrCreate().playlistsOrder.slug
-                LocalizedApi.getInstance(this@MomentActivity).getPlaylistsByTag(moment, orderSlug)
+                val orderSlug = AppRemoteConfigRepository.getOrCreate().getPlaylistsOrder().slug
+                LocalizedApi.getInstance(this@MomentActivity) { api -> api.getPlaylistsByTag(moment, orderSlug)
                     .enqueue(object : ResponseCallback<Playlists>() {
                         override fun onSuccess(response: Playlists) {
                             // Ignore responses for a moment that is no longer the current one
@@ -178,7 +178,7 @@ class MomentActivity : LetrasBaseActivity() {
                             Log.e(TAG, "Error on loading the moment")
                             handleLoadError(error, moment)
                         }
-                    })
+                    }) }
             }
         }
     }
@@ -237,7 +237,7 @@ class MomentActivity : LetrasBaseActivity() {
 
     private fun showPlaylistActionSheet(playlist: Playlist) {
         selectedPlaylist = playlist
-        PlaylistBottomActionSheetActivity.startForResult(
+        PlaylistBottomActionSheetActivity.start(
             this,
             playlist,
             playlist.songCount,
