@@ -28,7 +28,7 @@ import com.talmeto.onboard.letras.presenter.viewmodels.LetrasOnboardViewModel
 import com.talmeto.onboard.letras.presenter.viewmodels.PreferencesViewModel
 import kotlinx.coroutines.launch
 import unnamed.Route.GenresRoute
-import unnamed.Route.LoginRoute
+import unnamed.Route.LoginLetrasRoute
 import unnamed.Route.OfferRoute
 import unnamed.Route.PreferencesRoute
 import unnamed.Route.VideoRoute
@@ -218,7 +218,7 @@ fun LetrasRouteNavigation(
         }
 
         // This destination only fills the background while login is started.
-        composable(route = LoginRoute.route) {
+        composable(route = LoginLetrasRoute.route) {
             OnboardSplashTheme {
                 Box(
                     modifier = Modifier

@@ -17,7 +17,7 @@ import com.talmeto.onboard.letras.presenter.viewmodels.LetrasOnboardViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import unnamed.LoginCallUseCase
-import unnamed.letrasRouteNavigation
+import unnamed.LetrasRouteNavigation
 
 @AndroidEntryPoint
 class LetrasOnboardMainActivity : Hilt_LetrasOnboardMainActivity() {
@@ -47,13 +47,13 @@ class LetrasOnboardMainActivity : Hilt_LetrasOnboardMainActivity() {
     private fun SetUpRoutes(
         navController: NavHostController,
     ) {
-        letrasRouteNavigation(
+        LetrasRouteNavigation(
             navController,
             viewModel.currentStepFlow.value,
-            onNext = {
+            goToNextStep = {
                 viewModel.goToNextStep()
             },
-            onDownload = {
+            callLogin = {
                 loginCallUseCase.launch(
                     this@LetrasOnboardMainActivity,
                     activityResultLauncher,

@@ -9,14 +9,14 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import unnamed.GenresRoute
-import unnamed.LoginLetrasRoute
-import unnamed.OfferRoute
+import unnamed.Route.GenresRoute
+import unnamed.Route.LoginLetrasRoute
+import unnamed.Route.OfferRoute
 import unnamed.OnboardLetrasFlagUseCase
-import unnamed.PreferencesRoute
+import unnamed.Route.PreferencesRoute
 import unnamed.RequestSubscriptionIntentUseCase
 import unnamed.Route
-import unnamed.VideoRoute
+import unnamed.Route.VideoRoute
 
 open class LetrasOnboardViewModel(
     private val requestSubscriptionActivityIntent: RequestSubscriptionIntentUseCase,
