@@ -5,4 +5,5 @@ object DrawableIds {
     const val songIdentifier = R.drawable.ic_search_song_identifier
     const val mic = R.drawable.ic_search_mic
     const val clear = R.drawable.my_search_view_clear
+    const val navigationBarShadow = R.drawable.songs_tree_navigation_bar_shadow
 }

@@ -152,7 +152,7 @@ class SongsTreeView : ConstraintLayout {
         // back animation.
         navigationBarViewAdapter.setFolderListener { folderNode, folderIndex ->
             navigateTo(folderNode, NavigateMode.NAVIGATE_BACK)
-            navigationBarListView.G1(folderIndex)
+            navigationBarListView.smoothScrollToPosition(folderIndex)
         }
     }
 
@@ -220,21 +220,21 @@ class SongsTreeView : ConstraintLayout {
 
         ConstraintSet().apply {
             /* listView */
-            t(listView.id, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT)
-            t(listView.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
-            t(listView.id, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT)
-            t(listView.id, ConstraintSet.BOTTOM, navigationBarListView.id, ConstraintSet.TOP)
+            connect(listView.id, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT)
+            connect(listView.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+            connect(listView.id, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT)
+            connect(listView.id, ConstraintSet.BOTTOM, navigationBarListView.id, ConstraintSet.TOP)
             /* Shadow */
-            w(navigationBarShadow.id, navigationBarShadowHeight)
-            t(navigationBarShadow.id, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT)
-            t(navigationBarShadow.id, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT)
-            t(navigationBarShadow.id, ConstraintSet.BOTTOM, navigationBarListView.id, ConstraintSet.TOP)
+            constrainHeight(navigationBarShadow.id, navigationBarShadowHeight)
+            connect(navigationBarShadow.id, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT)
+            connect(navigationBarShadow.id, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT)
+            connect(navigationBarShadow.id, ConstraintSet.BOTTOM, navigationBarListView.id, ConstraintSet.TOP)
             /* listViewNavBar */
-            w(navigationBarListView.id, navigationBarHeight)
-            t(navigationBarListView.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
-            t(navigationBarListView.id, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT)
-            t(navigationBarListView.id, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT)
-            j(this@SongsTreeView)
+            constrainHeight(navigationBarListView.id, navigationBarHeight)
+            connect(navigationBarListView.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
+            connect(navigationBarListView.id, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT)
+            connect(navigationBarListView.id, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT)
+            applyTo(this@SongsTreeView)
         }
     }
 
@@ -244,12 +244,18 @@ class SongsTreeView : ConstraintLayout {
     fun scrollListTo(position: Int) {
         // Relies on the LinearLayoutManager set in createViews.
         val layoutManager = listView.layoutManager as LinearLayoutManager
-        if (layoutManager.e2() < position) {
-            listView.G1(0)
+        if (layoutManager.findFirstVisibleItemPosition() < position) {
+            listView.smoothScrollToPosition(0)
         } else {
-            listView.x1(position)
-            listView.G1(0)
+            listView.scrollToPosition(position)
+            listView.smoothScrollToPosition(0)
         }
+    }
+
+    /** Takes a song (deleted from the device) out of the folder shown. */
+    fun removeSong(song: FolderItem) {
+        getCurrentNode()?.remove(song)
+        songsTreeAdapter.notifyDataSetChanged()
     }
 
     /**
@@ -286,7 +292,7 @@ class SongsTreeView : ConstraintLayout {
         newNode?.let { node ->
             songsTreeAdapter.setSelectedNode(node)
             navigationBarViewAdapter.navigateTo(node)
-            navigationBarListView.G1(navigationBarViewAdapter.getSelectedPosition())
+            navigationBarListView.smoothScrollToPosition(navigationBarViewAdapter.getSelectedPosition())
             // The "navigate up" header is shown only below the root. Its parent is used as the
             // "already added" test, so the header is never added twice or removed when absent.
             if (node.parent != null) {
@@ -303,10 +309,10 @@ class SongsTreeView : ConstraintLayout {
         // canNavigateIn.
         if (oldNode != null && oldNode.parent == newNode) {
             // We navigate back to the parent, so we set the list to show the old node item
-            listView.x1(songsTreeAdapter.indexOfNode(oldNode) + 1)
+            listView.scrollToPosition(songsTreeAdapter.indexOfNode(oldNode) + 1)
         } else {
             // We navigate to a brand new node
-            listView.x1(0)
+            listView.scrollToPosition(0)
         }
         // Folder taps are accepted again only after the new node is on screen.
         canNavigateIn = true
@@ -398,7 +404,7 @@ class SongsTreeView : ConstraintLayout {
 
             override fun onSongCellClick(cell: View, songPathObject: FolderItem, folderSongPathObjects: List<FolderItem>) {
                 // The click is dropped when there is no current node or its name2 is null.
-                getCurrentNode()?.name2?.let { folderLabel ->
+                getCurrentNode()?.pathName?.let { folderLabel ->
                     onCellClickListener?.onSongCellClick(
                         songPathObject,
                         folderSongPathObjects,
@@ -408,7 +414,7 @@ class SongsTreeView : ConstraintLayout {
             }
 
             override fun onSongCellLongClick(cell: View, songPathObject: FolderItem, folderSongPathObjects: List<FolderItem>) {
-                getCurrentNode()?.name2?.let { folderLabel ->
+                getCurrentNode()?.pathName?.let { folderLabel ->
                     onCellClickListener?.onSongCellLongClick(
                         songPathObject,
                         folderSongPathObjects,

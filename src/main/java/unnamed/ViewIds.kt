@@ -1,0 +1,10 @@
+package unnamed
+
+import com.fennenex.player.letras.R
+
+/** Ids of the views that SongsTreeView builds in code, so its constraints can name them. */
+object ViewIds {
+    const val listView = R.id.songs_tree_list_view
+    const val navigationBarShadow = R.id.songs_tree_navigation_bar_shadow
+    const val navigationBarListView = R.id.songs_tree_navigation_bar_list_view
+}
