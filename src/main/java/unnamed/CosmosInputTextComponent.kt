@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
-import androidx.compose.material3.Text
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -64,7 +64,7 @@ fun CosmosInputTextComponent(
     maxLines: Int = 1,
     showCharacterCount: Boolean = false,
     maxLength: Int? = null,
-    focusedColor: Color = colorResource(CosmosColors.Focused),
+    focusedColor: Color = colorResource(CosmosColors.primary),
 ) {
     // The field writes this state on focus changes, and the labels and counter read it, so all of
     // them recolour together.
@@ -147,9 +147,9 @@ internal fun CharacterCountComponent(
     // count as 2.
     val currentLength = currentText.length
 
-    val defaultColor = colorResource(CosmosColors.Default)
-    val secondaryColor = colorResource(CosmosColors.Secondary)
-    val activeColor = colorResource(CosmosColors.Active)
+    val defaultColor = colorResource(CosmosColors.border)
+    val secondaryColor = colorResource(CosmosColors.contentDisabled)
+    val activeColor = colorResource(CosmosColors.onBackground)
     val textColor =
         when {
             // Focus outranks disabled, and disabled outranks error. TextFieldComponent and
@@ -165,7 +165,7 @@ internal fun CharacterCountComponent(
     Text(
         text = "$currentLength/$maxLength",
         color = textColor,
-        style = Typography.body
+        style = Typography.Body
     )
 }
 
@@ -181,15 +181,15 @@ private fun ErrorLabel(
     isVisible: Boolean,
 ) {
     val defaultErrorText = stringResource(CosmosStrings.Error)
-    val textColor = colorResource(CosmosColors.Active)
+    val textColor = colorResource(CosmosColors.onBackground)
     AnimatedVisibility(
         visible = isVisible,
         enter = slideInVertically(initialOffsetY = NegativeDpOffsetProvider),
     ) {
         Text(
-            text = text.takeIf { !it.isNullOrEmpty() }?.localized(AppLocale.default) ?: defaultErrorText,
+            text = text.takeIf { !it.isNullOrEmpty() }? ?: defaultErrorText,
             color = textColor,
-            style = Typography.body
+            style = Typography.Body
         )
     }
 }
@@ -213,9 +213,9 @@ private fun LabelAndSubLabelComponent(
     focusedColor: Color,
     isError: Boolean
 ) {
-    val defaultColor = colorResource(CosmosColors.Default)
-    val secondaryColor = colorResource(CosmosColors.Secondary)
-    val activeColor = colorResource(CosmosColors.Active)
+    val defaultColor = colorResource(CosmosColors.border)
+    val secondaryColor = colorResource(CosmosColors.contentDisabled)
+    val activeColor = colorResource(CosmosColors.onBackground)
     // Focused keeps focusedColor. Otherwise it is the error, secondary or disabled colour.
     var textColor = focusedColor
     if (!isFocused) {
@@ -234,17 +234,17 @@ private fun LabelAndSubLabelComponent(
     // With no label, the sub-label is never shown, even if it is set.
     if (!label.isNullOrEmpty()) {
         Text(
-            text = label.localized(AppLocale.default),
+            text = label,
             color = textColor,
-            style = Typography.title
+            style = Typography.Title
         )
 
         if (!subLabel.isNullOrEmpty()) {
             Text(
-                text = subLabel.localized(AppLocale.default),
+                text = subLabel,
                 modifier = Modifier.padding(top = 2.dp),
                 color = textColor,
-                style = Typography.body
+                style = Typography.Body
             )
         }
     }
@@ -280,10 +280,10 @@ private fun TextFieldComponent(
     maxLines: Int
 ) {
     val primaryColor = colorResource(CosmosColors.Primary)
-    val defaultColor = colorResource(CosmosColors.Default)
-    val placeholderColor = colorResource(CosmosColors.Secondary)
+    val defaultColor = colorResource(CosmosColors.border)
+    val placeholderColor = colorResource(CosmosColors.contentDisabled)
     val surfaceColor = colorResource(CosmosColors.Surface)
-    val activeColor = colorResource(CosmosColors.Active)
+    val activeColor = colorResource(CosmosColors.onBackground)
     val fieldOutlineColor =
         when {
             // The error colour shows only while the field is enabled and not focused. Focus always
@@ -301,7 +301,7 @@ private fun TextFieldComponent(
             .padding(top = 8.dp, bottom = 4.dp)
     // The filler and placeholder use the same input style, so their line heights match the typed
     // text.
-    val textStyle = Typography.input.copy(color = surfaceColor)
+    val textStyle = Typography.Body.copy(color = surfaceColor)
 
     val newTextEntered: (String) -> Unit = { newText: String ->
         if (maxLength == null || newText.length <= maxLength) {
@@ -336,13 +336,13 @@ private fun TextFieldComponent(
                     // Invisible line breaks that keep the box at least maxLines lines tall
                     Text(
                         text = "\n".repeat(maxLines - 1),
-                        style = Typography.input
+                        style = Typography.Body
                     )
                     if (text.isEmpty()) {
                         Text(
                             text = placeholder,
                             color = placeholderColor,
-                            style = Typography.input
+                            style = Typography.Body
                         )
                     }
                     innerTextField()

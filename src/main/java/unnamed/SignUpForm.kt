@@ -127,10 +127,9 @@ fun SignUpForm(
         // Submission needs both the caller's ENABLED state and the agreement box checked; with the
         // default DISABLED it is never clickable, and the spinner shows only for LOADING.
         LargePrimaryCosmosButton(
-            text = stringResource(R.string.sign_up_button),
-            enabled = !isLoading,
+            buttonText = stringResource(R.string.sign_up_button),
+            enabled = !isLoading && buttonState == ButtonState.ENABLED && checkedState.value,
             modifier = Modifier.padding(vertical = 32.dp),
-            clickable = buttonState == ButtonState.ENABLED && checkedState.value,
             loading = buttonState == ButtonState.LOADING,
             onClick = {
                 keyboardController?.hide()

@@ -169,8 +169,7 @@ fun SignUpScreen(
             scaffoldState = scaffoldState,
             topBar = {
                 AppBarWithCloseButton(
-                    isBackgroundDark = isLoginMode,
-                    onCloseClick = {
+                    onCloseButtonClicked = {
                         snackbarHostState.currentSnackbarData?.dismiss()
                         onCloseWithoutLogin()
                     }
