@@ -22,7 +22,7 @@ class SettingsScreenTest {
     @Test
     fun tappingTheAudioFocusRowTogglesTheStoredSetting() {
         val app = RuntimeEnvironment.getApplication()
-        val before = runBlocking { Settings.getOnOffSettingAsync(app, Settings.OnOffSetting.PLAYER_AUDIO_FOCUS) }
+        val before = runBlocking { Settings.getOnOffSettingAsync(app, Settings.OnOffSetting.PAUSE_PLAYER_WHEN_DEFOCUS) }
         val intent = Intent(app, InternalActivity::class.java)
             .putExtra("ik_fragment_class", SettingsFragment::class.java)
             .putExtra("ik_title", "Settings")
@@ -34,7 +34,7 @@ class SettingsScreenTest {
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
 
-        val after = runBlocking { Settings.getOnOffSettingAsync(app, Settings.OnOffSetting.PLAYER_AUDIO_FOCUS) }
+        val after = runBlocking { Settings.getOnOffSettingAsync(app, Settings.OnOffSetting.PAUSE_PLAYER_WHEN_DEFOCUS) }
         assertEquals(!before, after)
     }
 }
