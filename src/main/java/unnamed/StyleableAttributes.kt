@@ -21,4 +21,13 @@ object StyleableAttributes {
 
     /** index 0: corner radius. */
     val roundImageViewAttrs: IntArray = R.styleable.RoundImageView
+
+    /** index 0: canRemoveAds. */
+    val LyricsPagerView: IntArray = R.styleable.LyricsPagerView
+
+    /** index 0: bottom spacing .. 7: top rounded ripple. */
+    val MultipleButtonsView: IntArray = R.styleable.MultipleButtonsView
+
+    /** index 0: biggest, 1: smallest. */
+    val LYRICS_TEXT_SIZE_CHANGER_MENU_ATTRS: IntArray = R.styleable.LyricsTextSizeChanger
 }
