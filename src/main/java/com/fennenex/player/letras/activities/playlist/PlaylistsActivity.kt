@@ -488,7 +488,7 @@ class PlaylistsActivity : LetrasBaseActivity(), HeaderFooterAdapter.HeaderFooter
     private fun openPlaylist(position: Int, playlist: Playlist) {
         // Only taps on positions 0 to 3 are tracked.
         if (position < 4) {
-            AnalyticsMgr.trackPlaylistOpened(playlist.id, playlist.title)
+            AnalyticsMgr.trackPlaylistTop4Clicked(playlist.id, playlist.title)
         }
 
         val intent = Intent(this, PlaylistActivity::class.java)
