@@ -1,5 +1,7 @@
 package unnamed
 
+import coil.Coil
+import coil.ImageLoader
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,7 +28,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 class LibraryPageFragment : BaseFragment(), PlaylistActionSource {
 
-    lateinit var localImageLoader: ImageLoaderContract
+    private val localImageLoader: ImageLoader by lazy { Coil.imageLoader(requireContext()) }
 
     private val foldersFlow = mutableStateOf(false)
     private val songsFlow = mutableStateOf(false)
@@ -59,10 +61,10 @@ class LibraryPageFragment : BaseFragment(), PlaylistActionSource {
             activity = requireActivity() as AppCompatActivity,
             resultCode = it.resultCode,
             data = it.data,
-            originMedia = selectedSong,
-            songsProvider = object : AddSongsToAPlaylistDefaultCallbackActions.SongsProvider {
+            media = selectedSong,
+            listener = object : AddSongsToAPlaylistDefaultCallbackActions.SongsProvider {
                 // With no song selected the provider yields an empty list, so nothing is added.
-                override fun getSongs() = selectedSong?.let { song -> listOf(song) } ?: emptyList()
+                override val songs: List<BaseSong> get() = selectedSong?.let { song -> listOf(song) } ?: emptyList()
             }
         )
     }
@@ -89,7 +91,7 @@ class LibraryPageFragment : BaseFragment(), PlaylistActionSource {
     /**
      * The fully qualified class name serves as the screen name.
      */
-    override fun getScreenName(): String = LibraryPageFragment::class.java.name
+    fun getScreenName(): String = LibraryPageFragment::class.java.name
     /**
      * No analytics page is reported for this screen.
      */
@@ -118,22 +120,22 @@ class LibraryPageFragment : BaseFragment(), PlaylistActionSource {
         composeView.setContent {
             PlayerTheme {
                 LibraryPageScreen(
-                    foldersFlow = foldersFlow,
-                    songsFlow = songsFlow,
-                    artistsFlow = artistsFlow,
-                    adsFlow = adsFlow,
-                    playlistsFlow = playlistsFlow,
-                    premiumFlow = premiumFlow,
-                    onAdButtonClick = ::purchaseRemoveAds,
-                    onRequestFolders = { updateFoldersState() },
-                    onRequestSongs = { updateSongsState() },
-                    onRequestArtists = { updateArtistsState() },
-                    onRequestPlaylists = { updatePlaylistsState() },
-                    imageLoaderProvider = localImageLoader,
-                    lifecycleStateFlow = lifecycleStateFlow,
-                    onOpenSongActions = { media, origin -> openSongActions(media, origin) },
-                    showRemoveFromHistoryDialog = { showRemoveFromHistoryDialog(requireContext()) },
-                    showClearRecentDialog = { showClearRecentDialog(requireContext()) },
+                    shouldShowAdsInSongsListState = songsFlow,
+                    shouldShowAdsInArtistsListState = artistsFlow,
+                    shouldShowAdsInAlbumsListState = adsFlow,
+                    shouldShowAdsInPlaylistsListState = adsFlow,
+                    shouldShowAdsInFoldersListState = foldersFlow,
+                    shouldShowAdsInMenuState = adsFlow,
+                    onTopBannerRemoveAdsButtonClicked = ::purchaseRemoveAds,
+                    onShowContentInSongsListPage = { updateSongsState() },
+                    onShowContentInArtistsListPage = { updateArtistsState() },
+                    onShowContentInAlbumsListPage = {},
+                    onShowContentInFoldersListPage = { updateFoldersState() },
+                    imageLoader = localImageLoader,
+                    fragmentLifecycleState = lifecycleStateFlow,
+                    onRecentItemOverflowClicked = { media, origin -> openSongActions(media, origin) },
+                    openRemoveItemPopUp = { showRemoveFromHistoryDialog(requireContext()) },
+                    openClearRecentItemsPopUp = { showClearRecentDialog(requireContext()) },
                 )
             }
         }

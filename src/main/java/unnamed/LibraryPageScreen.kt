@@ -9,7 +9,6 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import coil.ImageLoader
-import com.fennenex.player.letras.backend.search.Searchable
 import com.fennenex.player.letras.library.presenter.viewmodels.LibraryMenuViewModel
 
 /**
@@ -31,7 +30,7 @@ fun LibraryPageScreen(
     onShowContentInFoldersListPage: () -> Unit,
     imageLoader: ImageLoader,
     fragmentLifecycleState: State<Lifecycle.State>,
-    onRecentItemOverflowClicked: (Searchable, String) -> Unit,
+    onRecentItemOverflowClicked: (SearchableItem, String) -> Unit,
     openRemoveItemPopUp: suspend () -> Boolean,
     openClearRecentItemsPopUp: suspend () -> Boolean
 ) {
@@ -61,28 +60,28 @@ fun LibraryPageScreen(
             // Reading the value inside this destination means an ad-flag change recomposes only
             // the menu, not the other routes.
             val shouldShowAdsInMenu = shouldShowAdsInMenuState.value
-            val items = model.getItems().value
+            val items = model.items.value
 
             // Remove and clear run only when the confirmation pop-up returns true. Dismissing it
             // leaves the recent items unchanged.
             LibraryMenu(
-                shouldShowAds = shouldShowAdsInMenu,
-                onTopBannerRemoveAdsButtonClicked = onTopBannerRemoveAdsButtonClicked,
-                onSongButtonClicked = { navController.navigate("songs") },
-                onArtistButtonClicked = { navController.navigate("artists") },
-                onAlbumButtonClicked = { navController.navigate("albums") },
-                onPlaylistButtonClicked = { navController.navigate("playlists") },
-                onFolderButtonClicked = { navController.navigate("folders") },
+                showBanner = shouldShowAdsInMenu,
+                onTopBannerRemoveAdsClicked = onTopBannerRemoveAdsButtonClicked,
+                onSongsOptionClicked = { navController.navigate("songs") },
+                onArtistsOptionClicked = { navController.navigate("artists") },
+                onAlbumsOptionClicked = { navController.navigate("albums") },
+                onPlaylistsOptionClicked = { navController.navigate("playlists") },
+                onFoldersOptionClicked = { navController.navigate("folders") },
                 imageLoader = imageLoader,
-                items = items,
+                recentItemsList = items,
                 onRecentItemOverflowClicked = onRecentItemOverflowClicked,
-                onRecentItemClicked = model::onItemClicked,
-                onRecentRemoveItemClicked = {
-                    if (openRemoveItemPopUp()) model.removeRecentItem(item = it)
+                onRecentItemClicked = model::onSongClicked,
+                onRecentItemLongClicked = {
+                    if (openRemoveItemPopUp()) model.removeRecentItem(it)
                 },
-                snackBarMessages = model.snackBarMessages,
-                buttonState = model.getButtonState().value,
-                onClearRecentItemsClicked = {
+                snackBarEvent = model.snackBarMessages,
+                state = model.buttonState.value,
+                onClearRecentItemsClick = {
                     if (openClearRecentItemsPopUp()) {
                         model.clearRecentItems()
                     }
@@ -94,32 +93,32 @@ fun LibraryPageScreen(
             val shouldShowAdsInSongsList = shouldShowAdsInSongsListState.value
 
             LibrarySongsList(
-                onPopBackStack = { navController.popBackStack() },
-                onTopBannerRemoveAdsButtonClicked = onTopBannerRemoveAdsButtonClicked,
+                onTopBarBackIconClicked = { navController.popBackStack() },
+                onTopBannerRemoveAdsClicked = onTopBannerRemoveAdsButtonClicked,
                 onShowContent = onShowContentInSongsListPage,
-                shouldShowAds = shouldShowAdsInSongsList
+                showBanner = shouldShowAdsInSongsList
             )
         }
 
         composable(route = "artists") {
             val shouldShowAdsInArtistsList = shouldShowAdsInArtistsListState.value
 
-            LibraryArtistsScreen(
-                onPopBackStack = { navController.popBackStack() },
-                onTopBannerRemoveAdsButtonClicked = onTopBannerRemoveAdsButtonClicked,
+            LibraryArtistsList(
+                onTopBarBackIconClicked = { navController.popBackStack() },
+                onTopBannerRemoveAdsClicked = onTopBannerRemoveAdsButtonClicked,
                 onShowContent = onShowContentInArtistsListPage,
-                shouldShowAds = shouldShowAdsInArtistsList
+                showBanner = shouldShowAdsInArtistsList
             )
         }
 
         composable(route = "albums") {
             val shouldShowAdsInAlbumsList = shouldShowAdsInAlbumsListState.value
 
-            LibraryAlbumsScreen(
-                onPopBackStack = { navController.popBackStack() },
-                onTopBannerRemoveAdsButtonClicked = onTopBannerRemoveAdsButtonClicked,
+            LibraryAlbumsList(
+                onTopBarBackIconClicked = { navController.popBackStack() },
+                onTopBannerRemoveAdsClicked = onTopBannerRemoveAdsButtonClicked,
                 onShowContent = onShowContentInAlbumsListPage,
-                shouldShowAds = shouldShowAdsInAlbumsList
+                showTopBanner = shouldShowAdsInAlbumsList
             )
         }
 
@@ -127,9 +126,9 @@ fun LibraryPageScreen(
             val shouldShowAdsInPlaylistsList = shouldShowAdsInPlaylistsListState.value
 
             LibraryPlaylistsList(
-                onPopBackStack = { navController.popBackStack() },
-                onTopBannerRemoveAdsButtonClicked = onTopBannerRemoveAdsButtonClicked,
-                shouldShowAds = shouldShowAdsInPlaylistsList
+                onTopBarBackIconClicked = { navController.popBackStack() },
+                onTopBannerRemoveAdsClicked = onTopBannerRemoveAdsButtonClicked,
+                showTopBanner = shouldShowAdsInPlaylistsList
             )
         }
 
@@ -137,10 +136,10 @@ fun LibraryPageScreen(
             val shouldShowAdsInFoldersList = shouldShowAdsInFoldersListState.value
 
             LibraryFoldersList(
-                onPopBackStack = { navController.popBackStack() },
-                onTopBannerRemoveAdsButtonClicked = onTopBannerRemoveAdsButtonClicked,
+                onTopBarBackIconClicked = { navController.popBackStack() },
+                onTopBannerRemoveAdsClicked = onTopBannerRemoveAdsButtonClicked,
                 onShowContent = onShowContentInFoldersListPage,
-                shouldShowAds = shouldShowAdsInFoldersList
+                showTopBanner = shouldShowAdsInFoldersList
             )
         }
     }
