@@ -749,7 +749,7 @@ class AlbumActivity : LetrasBaseActivity(), PlaylistActionSource {
             val size =
                 AkamaiUriSize.findBestMatch(
                     cardImage.width.toFloat(),
-                    cardImage.height
+                    cardImage.height.toFloat()
                 )
             ImageUrlResizer.resize(
                 photo?.imageUrl,

@@ -268,15 +268,15 @@ class MomentActivity : LetrasBaseActivity() {
         val bannerType = BannerType.PLAYLISTS_LIST_MOMENTS_BOTTOM
         // Width and height are dp values: the slot gets them as they are, while the view size gets
         // pixels. For example, 360 dp at density 2.0 becomes 720 px.
-        val width = ScreenMetrics.instance.screenWidth(this@MomentActivity)
-        val height = BannerHeightResolver.instance.heightFor(bannerType)
+        val width = ScreenMetrics.screenWidth(this@MomentActivity)
+        val height = BannerHeightResolver.heightFor(bannerType)
 
         setBannerBackgroundColorResource(R.color.banner_container_background)
         setRemoveAdsTextViewOnClickListener { openRemoveAdsPurchase() }
         setBannerSlot(bannerType, width, height)
         setBannerSize(
-            DensityUtils.instance.dpToPx(width, resources),
-            DensityUtils.instance.dpToPx(height, resources)
+            DensityUtils.dpToPx(width, resources),
+            DensityUtils.dpToPx(height, resources)
         )
     }
 

@@ -89,11 +89,11 @@ class LibraryMenuViewModel(
         }
     }
 
-    companion object
-
     override fun onNoResult() {
         //do nothing
     }
+
+    companion object {}
 
     override fun onSearchResults(result: MediaSearcher.SearchResponse2) {
         ArrayList<SearchableItem>().apply {
