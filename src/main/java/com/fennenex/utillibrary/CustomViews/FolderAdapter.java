@@ -73,6 +73,11 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         }
     }
 
+    /** The index of the selected folder in the path, or -1 without one. */
+    public int getSelectedPosition() {
+        return folders.indexOf(selectedFolder);
+    }
+
     /**
      * Walks up through the parents, inserting each at the front so the root ends at index 0. A
      * null selectedFolder leaves the list empty.

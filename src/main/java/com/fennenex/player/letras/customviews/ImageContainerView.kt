@@ -25,6 +25,7 @@ import coil.request.ImageRequest as ImageLoadRequest
 import coil.ImageLoader
 import coil.transform.Transformation as ImageTransformation
 import unnamed.StyleableAttributes
+import unnamed.SuperUserSettings
 import unnamed.isValidUrl
 
 class ImageContainerView(context: Context, attrs: AttributeSet?): FrameLayout(context, attrs) {
@@ -131,7 +132,7 @@ class ImageContainerView(context: Context, attrs: AttributeSet?): FrameLayout(co
         imageUrl = null
         imageBitmap = bitmap
 
-        if (Settings.areLetrasImagesDisabled()) {
+        if (SuperUserSettings.areLetrasImagesDisabled()) {
             Log.i(TAG, "Ignoring request to set image from URL since Setting.isSuperUserLetrasImagesDisabled is true")
             return
         }
@@ -161,7 +162,7 @@ class ImageContainerView(context: Context, attrs: AttributeSet?): FrameLayout(co
         imageUrl = url
         imageBitmap = null
 
-        if (Settings.areLetrasImagesDisabled()) {
+        if (SuperUserSettings.areLetrasImagesDisabled()) {
             Log.i(TAG, "Ignoring request to set image from URL since Setting.isSuperUserLetrasImagesDisabled is true")
             return
         }
@@ -170,7 +171,7 @@ class ImageContainerView(context: Context, attrs: AttributeSet?): FrameLayout(co
 
         url?.let { nonOptionalUrl ->
             // anything that is not a valid URL is loaded as a local file path
-            (if (nonOptionalUrl.isValidUrl) {
+            (if (nonOptionalUrl.isValidUrl()) {
                 ImageLoadRequest.Builder(context).data(nonOptionalUrl)
             } else {
                 // Drawable.createFromPath returns null when the file cannot be decoded.

@@ -10,14 +10,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.fennenex.player.letras.R;
 
-import unnamed.BaseTabLayout;
+import com.google.android.material.tabs.TabLayout;
 import unnamed.ContextColors;
 
 /**
  * Tab layout that keeps the pager it was attached to and reapplies its tab colors every time a
  * pager is attached.
  */
-public class CustomTabLayout extends BaseTabLayout {
+public class CustomTabLayout extends TabLayout {
 
     public ViewPager viewPager;
 
