@@ -41,7 +41,6 @@ import com.fennenex.player.letras.backend.retrofit.RetrofitError
 import com.fennenex.player.letras.enums.ShuffleMode
 import com.fennenex.player.letras.enums.StopwatchTrace
 import com.fennenex.player.letras.frontend.BannerAdapter
-import com.fennenex.player.letras.interfaces.OnArtistSongsOptionsItemSelectTrigger
 import com.fennenex.player.letras.subscription.presenter.analytics.param.LetrasInAppPurchaseSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -108,7 +107,7 @@ class LetrasArtistSongsMostAccessedFragment: BasePlayerFragment(), PlaylistActio
     ): View {
         val view = inflater.inflate(R.layout.fragment_artist_songs_most_accessed, container, false)
         adapterLetras = TopSongsAdapter()
-        adapterLetras.setOnSongActionListener(songActionListener)
+        adapterLetras.listener = songActionListener
         recyclerView = view.findViewById(R.id.recycler_view)
         bindViews(view)
         val ctx = requireContext()
@@ -143,12 +142,12 @@ class LetrasArtistSongsMostAccessedFragment: BasePlayerFragment(), PlaylistActio
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (activity as OnArtistSongsOptionsItemSelectTrigger).registerOptionsListener(optionsListener)
+        (activity as ActionListenerHost).setActionListener(optionsListener)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        (activity as OnArtistSongsOptionsItemSelectTrigger).unregisterOptionsListener(optionsListener)
+        (activity as ActionListenerHost).removeActionListener(optionsListener)
     }
 
     private fun showLoading() {
@@ -227,7 +226,6 @@ class LetrasArtistSongsMostAccessedFragment: BasePlayerFragment(), PlaylistActio
         songs?.let {
             adapterLetras.setSongs(it)
         }
-        adapterLetras.notifyDataSetChanged()
         showContent()
     }
 
@@ -259,7 +257,7 @@ class LetrasArtistSongsMostAccessedFragment: BasePlayerFragment(), PlaylistActio
             val songs = songs ?: listOf()
             val playlist = Playlist(songs)
 
-            val task = PlayerLoadTask.TaskBuilder(PlayerLoadTask.TaskBuilder.Content.PlaylistType(playlist))
+            val task = PlayerLoadTask.TaskBuilder(PlayerLoadTask.TaskBuilder.TaskType.PlaylistType(playlist))
                 .setSource(PlayerLoader.PlaybackSource.SongSource(song))
                 .setOpenLyricsActivity(true)
                 .setAutoPlay(autoPlay)
@@ -294,7 +292,7 @@ class LetrasArtistSongsMostAccessedFragment: BasePlayerFragment(), PlaylistActio
         val playlist = Playlist(artistSongs)
         playlist.title = artist?.getDisplayName(ctx)
 
-        val taskBuilder = PlayerLoadTask.TaskBuilder(PlayerLoadTask.TaskBuilder.Content.PlaylistType(playlist))
+        val taskBuilder = PlayerLoadTask.TaskBuilder(PlayerLoadTask.TaskBuilder.TaskType.PlaylistType(playlist))
             .setOpenLyricsActivity(true)
             .setAutoPlay(autoPlay)
             .setShuffleMode(ShuffleMode.PREFERABLY_DISABLED)
@@ -320,7 +318,7 @@ class LetrasArtistSongsMostAccessedFragment: BasePlayerFragment(), PlaylistActio
             playerFacade.enqueuePlaylistNext(playlist, false)
 
             context?.let {
-                Snackbar2.create(it).show(getString(R.string.artist_added_to_the_queue))
+                Snackbar2.Toaster.from(it).show(getString(R.string.artist_added_to_the_queue))
             }
         }
     }
@@ -339,7 +337,7 @@ class LetrasArtistSongsMostAccessedFragment: BasePlayerFragment(), PlaylistActio
             playerFacade.playPlaylist(playlist, false)
 
             context?.let {
-                Snackbar2.create(it).show(getString(R.string.artist_added_to_the_queue))
+                Snackbar2.Toaster.from(it).show(getString(R.string.artist_added_to_the_queue))
             }
         }
     }
@@ -354,11 +352,7 @@ class LetrasArtistSongsMostAccessedFragment: BasePlayerFragment(), PlaylistActio
         }
 
         // Request code 1002 is routed to handleArtistToPlaylistResult in onActivityResult.
-        AddSongsToAPlaylistBottomSheetActivity.startFromFragment(
-            artistFragment = this,
-            artist = artist,
-            requestCode = 1002
-        )
+        AddSongsToAPlaylistBottomSheetActivity.startArtistFromFragment(this, artist, 1002)
     }
 
     private fun saveArtist() {
@@ -391,31 +385,31 @@ class LetrasArtistSongsMostAccessedFragment: BasePlayerFragment(), PlaylistActio
         }
     }
 
-    private val optionsListener = object : ArtistSongsOptionsListener {
+    private val optionsListener = object : ActionListener {
 
-        override fun onPlayAllSongsClicked() {
+        override fun play() {
             playAllSongs()
         }
 
-        override fun onAddAsNextClicked() {
+        override fun addNext() {
             addAsNextToTheQueue()
         }
 
-        override fun onAddToEndOfQueueClicked() {
+        override fun addToEnd() {
             addToTheEndOfTheQueue()
         }
 
-        override fun onAddToPlaylistClicked() {
+        override fun addToPlaylist() {
             addToPlaylist()
         }
 
-        override fun onShareArtistClicked() {
+        override fun sendLyrics() {
             activity?.let {
                 shareArtist(it)
             }
         }
 
-        override fun onSaveArtistClicked() {
+        override fun share() {
             saveArtist()
         }
 
@@ -436,18 +430,18 @@ class LetrasArtistSongsMostAccessedFragment: BasePlayerFragment(), PlaylistActio
     private fun handleLocalSongResult(resultCode: Int, data: Intent?) {
 
         // Passing 1001 routes any follow-up playlist picker back to handleSongToPlaylistResult.
-        LocalSongPicker().handleResult(
+        SongActionResultHandler().handleResult(
             activity = requireActivity() as AppCompatActivity,
             resultCode = resultCode,
             data = data,
             song = selectedSong,
             source = lyricsSource,
             requestCode = 1001,
-            listener = object : LocalSongPicker.Listener {
+            callback = object : SongActionResultHandler.Callback {
                 // Reports this fragment as the source of playlist actions started from the sheet.
-                override val playlistActionSource: PlaylistActionSource?
-                    get() = this@LetrasArtistSongsMostAccessedFragment
-                override fun onLocalSongSelected(song: LocalSong) {}
+                override fun getPlaylistActionSource(): PlaylistActionSource? =
+                    this@LetrasArtistSongsMostAccessedFragment
+                override fun onDeleteLocalSong(song: LocalSong) {}
             }
         )
     }
@@ -462,13 +456,9 @@ class LetrasArtistSongsMostAccessedFragment: BasePlayerFragment(), PlaylistActio
                 resultCode = resultCode,
                 data = data,
                 media = song,
-                songsProviderListener = object : AddSongsToAPlaylistDefaultCallbackActions.SongsProvider {
+                listener = object : AddSongsToAPlaylistDefaultCallbackActions.SongsProvider {
                     // Returns a single-element list holding only the selected song.
-                    override fun getSongs(): List<BaseSong> {
-                        val songsToAdd = ArrayList<BaseSong>()
-                        songsToAdd.add(song)
-                        return songsToAdd
-                    }
+                    override val songs: List<BaseSong> get() = listOf(song)
                 }
             )
         }
@@ -486,12 +476,9 @@ class LetrasArtistSongsMostAccessedFragment: BasePlayerFragment(), PlaylistActio
             resultCode = resultCode,
             data = data,
             media = artist,
-            songsProviderListener = object : AddSongsToAPlaylistDefaultCallbackActions.SongsProvider {
-                override fun getSongs(): List<BaseSong> {
-                    // Adds all of the artist's songs, not only the songs listed for the current
-                    // region.
-                    return artist.songs
-                }
+            listener = object : AddSongsToAPlaylistDefaultCallbackActions.SongsProvider {
+                // Adds all of the artist's songs, not only the songs listed for the current region.
+                override val songs: List<BaseSong> get() = artist.songs
             }
         )
     }
@@ -505,7 +492,7 @@ class LetrasArtistSongsMostAccessedFragment: BasePlayerFragment(), PlaylistActio
         // remove-ads button opens the subscription screen.
         bannerAdapter = BannerAdapter(
             BannerType.ARTIST_SONGS_MOST_POPULAR_BOTTOM,
-            SubscriptionNavigator.get(context)
+            SubscriptionNavigator.getInstance(context)
         ).apply {
             setListener(object: BannerAdapter.Listener {
                 override fun onRemoveAdsClick() {
@@ -519,7 +506,7 @@ class LetrasArtistSongsMostAccessedFragment: BasePlayerFragment(), PlaylistActio
      * The purchase source records that the remove-ads flow began from this bottom banner.
      */
     private fun openRemoveAds(context: Context) {
-        val removeAdsIntent = SubscriptionNavigator.get(context).createRemoveAdsIntent(
+        val removeAdsIntent = SubscriptionNavigator.getInstance(context).createSubscriptionIntent(
             context,
             LetrasInAppPurchaseSource.ArtistSongsMostPopularBottomBannerRemoveAdsButton()
         )

@@ -38,7 +38,7 @@ class TopSongsAdapter : RecyclerView.Adapter<androidx.recyclerview.widget.Recycl
             val region = LocationManager.getInstance(ctx).resolveRegionSid()
             // A missing details object, missing map or missing region all give 0, which hides the
             // count row.
-            song.getHitsDetails()?.getHitsByRegion()?.get(region) ?: 0L
+            song.metadata?.hitsByRegion?.get(region) ?: 0L
         }
     }
 

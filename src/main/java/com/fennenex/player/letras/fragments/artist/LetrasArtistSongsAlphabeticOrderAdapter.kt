@@ -22,18 +22,16 @@ import unnamed.GetSingleIconSpannableStringUseCase
 import unnamed.NamesBelongToSameSectionUseCase
 import unnamed.RemoveHangulFromStringUseCase
 import unnamed.ScreenMetrics
-import unnamed.SectionItemData
-import unnamed.SectionNameValidator
-import unnamed.SongItemData
+import unnamed.IsNotAlphanumericSectionUseCase
 import unnamed.StringNormalizer
 import unnamed.SubscriptionNavigator
 
 class LetrasArtistSongsAlphabeticOrderAdapter(
-    private val getAlphabeticSectionUseCase: GetAlphabeticSectionUseCase,
-    private val namesBelongToSameSectionUseCase: NamesBelongToSameSectionUseCase,
-    private val isNotAlphanumericSectionUseCase: SectionNameValidator,
-    private val removeHangulFromStringUseCase: RemoveHangulFromStringUseCase,
-    private val getSingleIconSpannableStringUseCase: GetSingleIconSpannableStringUseCase,
+    private val getAlphabeticSectionUseCase: GetAlphabeticSectionUseCase = GetAlphabeticSectionUseCase(),
+    private val namesBelongToSameSectionUseCase: NamesBelongToSameSectionUseCase = NamesBelongToSameSectionUseCase(),
+    private val isNotAlphanumericSectionUseCase: IsNotAlphanumericSectionUseCase = IsNotAlphanumericSectionUseCase(),
+    private val removeHangulFromStringUseCase: RemoveHangulFromStringUseCase = RemoveHangulFromStringUseCase(),
+    private val getSingleIconSpannableStringUseCase: GetSingleIconSpannableStringUseCase = GetSingleIconSpannableStringUseCase(),
 ) : AmazingAdapter() {
 
     private val songs = ArrayList<SongItemData<Song>>()
@@ -257,7 +255,7 @@ class LetrasArtistSongsAlphabeticOrderAdapter(
                 tag = holder
 
                 val bannerType = BannerType.ARTIST_SONGS_ALPHABETIC_ORDER_BOTTOM
-                val screenWidthDp = ScreenMetrics.widthPx(context)
+                val screenWidthDp = ScreenMetrics.getBannerWidth(context)
                 val bannerHeightDp = BannerHeightResolver.heightFor(bannerType)
                 holder.bannerContainer.setBannerSlot(bannerType, screenWidthDp, bannerHeightDp)
                 holder.bannerContainer.setMargins(0, bannerTopMargin, 0, 0)
@@ -328,7 +326,7 @@ class LetrasArtistSongsAlphabeticOrderAdapter(
 
     private fun Context.openRemoveAdsPurchase() {
         startActivity(
-            SubscriptionNavigator.getInstance(this).createIntent(
+            SubscriptionNavigator.getInstance(this).createSubscriptionIntent(
                 this,
                 LetrasInAppPurchaseSource.ArtistSongsAlphabeticOrderBottomBannerRemoveAdsButton(),
             ),
@@ -337,7 +335,7 @@ class LetrasArtistSongsAlphabeticOrderAdapter(
 
     // Non-alphanumeric sections show an icon instead of their name
     private fun setSectionHeaderText(textHeader: TextView, name: String) {
-        if (isNotAlphanumericSectionUseCase.isValidSectionName(name)) {
+        if (isNotAlphanumericSectionUseCase.execute(name)) {
             textHeader.setText(alphabetIconSpan)
         } else {
             textHeader.setText(name)
@@ -355,6 +353,10 @@ class LetrasArtistSongsAlphabeticOrderAdapter(
         fun onSongLongClick(song: Song)
         fun onOverflowClick(song: Song)
     }
+
+    private class SectionItemData(val name: String, val position: Int)
+
+    private class SongItemData<T>(val data: T, val sectionIndex: Int, val isFirst: Boolean)
 
     private class BannerViewHolder(itemView: View) {
         val bannerContainer: LetrasBaseBannerContainer = itemView.findViewById(R.id.banner_container)

@@ -36,10 +36,10 @@ import com.fennenex.player.letras.enums.StopwatchTrace
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AnalyticsPage
-import unnamed.ArtistSongsOptionsListener
-import unnamed.BaseFragment
-import unnamed.LocalSongPlaylistActions
-import unnamed.OnArtistSongsOptionsItemSelectTrigger
+import unnamed.ActionListener
+import unnamed.ActionListenerHost
+import unnamed.BasePlayerFragment
+import unnamed.SongActionResultHandler
 import unnamed.PlayerLoadTask
 import unnamed.PlayerStarter
 import unnamed.PlaylistActionSource
@@ -49,12 +49,12 @@ import unnamed.ResponseCallback
 import unnamed.Snackbar2
 import unnamed.StopwatchProvider
 
-class LetrasArtistSongsAlphabeticOrderFragment: BaseFragment(), PlaylistActionSource {
+class LetrasArtistSongsAlphabeticOrderFragment: BasePlayerFragment(), PlaylistActionSource {
 
     private lateinit var artistDns: String
     private var artist: Artist2? = null
     private var songs: ArrayList<BaseSong> = ArrayList()
-    lateinit var adapter: LetrasArtistSongsAlphabeticOrderAdapter
+    var adapter = LetrasArtistSongsAlphabeticOrderAdapter()
 
     private lateinit var loadingView: LoadingView
     private lateinit var infoView: InfoView
@@ -146,7 +146,7 @@ class LetrasArtistSongsAlphabeticOrderFragment: BaseFragment(), PlaylistActionSo
         context?.apply {
             // The caller must pass a supported song. Otherwise the exception reaches the list
             // click handler uncaught.
-            if (!song.isSupported) {
+            if (!song.isLetras()) {
                 throw RuntimeException("Song source not supported")
             }
 
@@ -185,7 +185,7 @@ class LetrasArtistSongsAlphabeticOrderFragment: BaseFragment(), PlaylistActionSo
         // Checks the artist's own song list rather than the sorted copy. Before the artist loads,
         // this only logs.
         if (artist != null && artist.songs.isNotEmpty()) {
-            AddSongsToAPlaylistBottomSheetActivity.startFromFragment(this, artist, 1002)
+            AddSongsToAPlaylistBottomSheetActivity.startArtistFromFragment(this, artist, 1002)
         } else {
             Log.w(TAG, "addToPlaylist: this artist has no songs")
         }
@@ -195,35 +195,35 @@ class LetrasArtistSongsAlphabeticOrderFragment: BaseFragment(), PlaylistActionSo
         ShareManager.getInstance().share(context, artist)
     }
 
-    private val optionsListener = object : ArtistSongsOptionsListener {
-        override fun onAddAsNextClicked() {
+    private val optionsListener = object : ActionListener {
+        override fun addNext() {
             addAsNextToTheQueue()
         }
 
-        override fun onAddToEndOfQueueClicked() {
+        override fun addToEnd() {
             addToEndOfQueue()
         }
 
-        override fun onAddToPlaylistClicked() {
+        override fun addToPlaylist() {
             addToPlaylist()
         }
 
-        override fun onOpenArtistPageClicked() {
+        override fun sendLyrics() {
             activity?.let { openArtistPage(it) }
         }
 
-        override fun onPlayAllClicked() {
+        override fun play() {
             playAllSongs()
         }
 
-        override fun onFollowArtistClicked() {
+        override fun share() {
             followArtist()
         }
     }
 
     private fun setupList() {
         adapter.updateSongs(requireContext(), songs)
-        adapter.setSongActionListener(songActionListener)
+        adapter.songActionListener = songActionListener
         amazingListView.adapter = adapter
         amazingListView.setPinnedHeaderView(pinnedView)
     }
@@ -260,7 +260,7 @@ class LetrasArtistSongsAlphabeticOrderFragment: BaseFragment(), PlaylistActionSo
 
     override fun getScreenName(): String = "ArtistSongsAlphabeticOrderFragment"
 
-    override fun getAnalyticsPage(): AnalyticsPage? = null
+    override fun getAnalyticsScreen(): AnalyticsPage? = null
 
     /**
      * Request codes: 1000 comes from openSongActions, 1001 is passed to LocalSongPlaylistActions,
@@ -278,7 +278,7 @@ class LetrasArtistSongsAlphabeticOrderFragment: BaseFragment(), PlaylistActionSo
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (activity as OnArtistSongsOptionsItemSelectTrigger).addOptionsListener(optionsListener)
+        (activity as ActionListenerHost).setActionListener(optionsListener)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -315,7 +315,7 @@ class LetrasArtistSongsAlphabeticOrderFragment: BaseFragment(), PlaylistActionSo
 
     override fun onDetach() {
         super.onDetach()
-        (activity as OnArtistSongsOptionsItemSelectTrigger).removeOptionsListener(optionsListener)
+        (activity as ActionListenerHost).removeActionListener(optionsListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -339,7 +339,7 @@ class LetrasArtistSongsAlphabeticOrderFragment: BaseFragment(), PlaylistActionSo
                 override fun onError(errorCode: RetrofitError, statusCode: Int) {
                     // The response can arrive after the fragment is gone, so no view is touched
                     // unless isAlive is true.
-                    if (!isAlive) return
+                    if (!isAdded) return
 
                     // Hides the loading view on every error. A canceled request shows no error
                     // view, only the list.
@@ -363,7 +363,7 @@ class LetrasArtistSongsAlphabeticOrderFragment: BaseFragment(), PlaylistActionSo
                 }
 
                 override fun onSuccess(artist: Artist) {
-                    if (!isAlive) return
+                    if (!isAdded) return
 
                     bindArtist(ProtoArtistItem(artist))
                 }
@@ -390,18 +390,18 @@ class LetrasArtistSongsAlphabeticOrderFragment: BaseFragment(), PlaylistActionSo
     }
 
     private fun handleSongActionResult(resultCode: Int, data: Intent?) {
-        LocalSongPlaylistActions().handleResult(
+        SongActionResultHandler().handleResult(
             requireActivity() as AppCompatActivity,
             resultCode,
             data,
             pendingSong,
             lyricsSource,
             1001,
-            object : LocalSongPlaylistActions.Listener {
+            object : SongActionResultHandler.Callback {
                 // Local song selections need no action on this screen.
-                override fun onLocalSongSelected(song: LocalSong) = Unit
+                override fun onDeleteLocalSong(song: LocalSong) = Unit
 
-                override fun getActionSource(): PlaylistActionSource {
+                override fun getPlaylistActionSource(): PlaylistActionSource {
                     return this@LetrasArtistSongsAlphabeticOrderFragment
                 }
             }
@@ -412,7 +412,7 @@ class LetrasArtistSongsAlphabeticOrderFragment: BaseFragment(), PlaylistActionSo
         // With no pending song, the playlist result is ignored.
         pendingSong?.let { song ->
             AddSongsToAPlaylistDefaultCallbackActions().onMediaActivityResult(requireActivity() as AppCompatActivity, resultCode, data, song, object : AddSongsToAPlaylistDefaultCallbackActions.SongsProvider {
-                override fun getSongs(): MutableList<BaseSong> = mutableListOf(song)
+                override val songs: List<BaseSong> get() = listOf(song)
             })
         }
     }
@@ -425,7 +425,7 @@ class LetrasArtistSongsAlphabeticOrderFragment: BaseFragment(), PlaylistActionSo
         }
         AddSongsToAPlaylistDefaultCallbackActions().onMediaActivityResult(requireActivity() as AppCompatActivity, resultCode, data, artist, object : AddSongsToAPlaylistDefaultCallbackActions.SongsProvider {
             // Uses the same artist.songs list that addToPlaylist checked as non-empty.
-            override fun getSongs(): MutableList<BaseSong> = artist.songs
+            override val songs: List<BaseSong> get() = artist.songs
         })
     }
 }
