@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.preference.PreferenceManager
 import com.google.gson.GsonBuilder
+import com.google.gson.reflect.TypeToken
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.Settings
 import com.fennenex.player.letras.backend.models.Genre
@@ -97,7 +98,7 @@ class GenreFilterManager private constructor(
         val encodedFiltersJson = preferences.getString(PREFERENCES_KEY, null)
         encodedFiltersJson?.let {
             val gson = GsonBuilder().create()
-            val listType = ListType(String::class.java)
+            val listType = object : TypeToken<List<String>>() {}.type
 
             val savedFiltersEncoded = gson.fromJson<List<String>>(it, listType)
             // Entries that decode to null are skipped, so one bad entry does not lose the rest.

@@ -25,8 +25,9 @@ import com.fennenex.utillibrary.Enums.ButtonColorsAttribute.TEXT_REMOVED
 import com.fennenex.utillibrary.Enums.ButtonColorsAttribute.TEXT_SELECTED
 import unnamed.AttrIds
 import unnamed.ContextColors
-import unnamed.DimenIds
 import unnamed.FilterItem
+import unnamed.DimenIds
+
 
 open class FilterTextView(context: Context, attrs: AttributeSet) : AppCompatTextView(context, attrs) {
 
