@@ -12,7 +12,7 @@ internal class DownloadCallback(private val context: Context): ImagesManager.Ima
      */
     override fun onResult(code: ImagesManager.ResultCode, bitmap: Bitmap?, file: File?) {
         if (code == ImagesManager.ResultCode.SUCCESS) {
-            Toaster.from(context).show(context.getString(R.string.image_downloaded_message))
+            Snackbar2.Toaster.from(context).show(context.getString(R.string.image_downloaded_message))
         }
     }
 }

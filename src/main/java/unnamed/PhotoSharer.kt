@@ -31,7 +31,7 @@ class PhotoSharer {
         if (!photoUrl.isNullOrEmpty() && !photoOwnerName.isNullOrEmpty()) {
             val fileName = "${photoOwnerName}_${photo.letrasId}"
             val downloadCallback = DownloadCallback(context)
-            ImagesManager.loadImageToFile(context, imageLoader, photoUrl, fileName, downloadCallback, ImagesManager.UNSET_VALUE, ImagesManager.UNSET_VALUE)
+            ImagesManager.loadImageToFile(context, imageLoader, photoUrl, fileName, downloadCallback)
         }
     }
 

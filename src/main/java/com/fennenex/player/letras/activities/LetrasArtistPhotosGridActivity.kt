@@ -34,8 +34,7 @@ import unnamed.BannerHeightResolver
 import unnamed.CompoundColorPalette
 import unnamed.DensityUtils
 import unnamed.GridSpacingItemDecoration
-import unnamed.IntentUtils
-import unnamed.LetrasArtistMedia
+import unnamed.LetrasArtist
 import unnamed.PhotoSharer
 import unnamed.PhotosAdapter
 import unnamed.ProtoArtistItem
@@ -98,9 +97,8 @@ class LetrasArtistPhotosGridActivity : LetrasBaseActivity() {
         }
 
         showLoading()
-        lifecycleScope.launch {
-            LocalizedApi.getInstance(this@LetrasArtistPhotosGridActivity)
-                .getArtist(sourceId)
+        LocalizedApi.getInstanceAsync(this@LetrasArtistPhotosGridActivity) {
+            it.getArtist(sourceId)
                 .enqueue(object : ResponseCallback<Artist>() {
                     override fun onError(error: RetrofitError, errorCode: Int) {
                         showContent()
@@ -114,7 +112,7 @@ class LetrasArtistPhotosGridActivity : LetrasBaseActivity() {
                         }
                     }
 
-                    override fun onSuccess(artist: Artist?) {
+                    override fun onSuccess(artist: Artist) {
                         if (artist == null) {
                             // The loading view is not hidden on this path.
                             infoView.showServerError(retryListener, true)
@@ -127,7 +125,7 @@ class LetrasArtistPhotosGridActivity : LetrasBaseActivity() {
         }
     }
 
-    private fun bindArtist(artist: LetrasArtistMedia) {
+    private fun bindArtist(artist: LetrasArtist) {
         // salva referencia do media
         currentMedia = artist
 
@@ -148,7 +146,7 @@ class LetrasArtistPhotosGridActivity : LetrasBaseActivity() {
         }
 
         // muda subtitulo da activity
-        actionBar?.subtitle = "${artist.photoCount} ${getString(R.string.photos).lowercase()}"
+        actionBar?.subtitle = "${photos.size} ${getString(R.string.photos).lowercase()}"
 
         // seta as fotos no adapter
         photosAdapter!!.setPhotos(photos)
@@ -158,7 +156,7 @@ class LetrasArtistPhotosGridActivity : LetrasBaseActivity() {
             // openAtIndex wins when both are set.
             openAtIndex != -1 -> {
                 // abre através da propriedade openAtIndex
-                openPhotosSlideshowAtIndex(source_id = artist.artistSourceId, index = openAtIndex)
+                openPhotosSlideshowAtIndex(source_id = artist.artistId, index = openAtIndex)
             }
             openWithId != -1 -> {
                 // abre através do parametro recebido
@@ -167,7 +165,7 @@ class LetrasArtistPhotosGridActivity : LetrasBaseActivity() {
                     // Only the first photo with a matching letrasId opens. If none matches,
                     // nothing opens.
                     if (photos[i].letrasId != null && photos[i].letrasId == openWithId) {
-                        openPhotosSlideshowAtIndex(source_id = artist.artistSourceId, index = i)
+                        openPhotosSlideshowAtIndex(source_id = artist.artistId, index = i)
                         break
                     }
                 }
@@ -177,8 +175,8 @@ class LetrasArtistPhotosGridActivity : LetrasBaseActivity() {
 
     private fun openRemoveAds() {
         val intent = SubscriptionNavigator.getInstance(this).createSubscriptionIntent(
-            context = this,
-            inAppPurchaseSource = LetrasInAppPurchaseSource.ArtistPhotosBottomBannerRemoveAdsButton()
+            this,
+            LetrasInAppPurchaseSource.ArtistPhotosBottomBannerRemoveAdsButton()
         )
         startActivity(intent)
     }
@@ -204,15 +202,15 @@ class LetrasArtistPhotosGridActivity : LetrasBaseActivity() {
         }
 
         // cria obj de artista
-        val artist = LetrasArtistMedia().apply {
-            sourceId = source_id
+        val artist = LetrasArtist().apply {
+            artistId = source_id
         }
 
         // abre activity para as fotos
         startActivity(Intent(this, LetrasPhotosSlideshowActivity::class.java).apply {
             // These keys must match what LetrasPhotosSlideshowActivity reads. Only the source id
             // and index are sent, and the slideshow gets no photo list.
-            putExtra("ek_artist_source_id", artist.sourceId)
+            putExtra("ek_artist_source_id", artist.artistId)
             putExtra("ek_open_at_index", index)
         })
     }
@@ -242,19 +240,19 @@ class LetrasArtistPhotosGridActivity : LetrasBaseActivity() {
     private fun setUpToolbar(toolbar: Toolbar, title: String?) {
         setSupportActionBar(toolbar)
 
-        val actionBar = androidx.appcompat.app.e.d.b(this, true)
+        val actionBar = supportActionBar
         if (actionBar != null) {
             if (title != null) {
-                actionBar.C(title)
+                actionBar.title = title
             }
-            actionBar.s(true)
-            actionBar.A(getString(R.string.photos).lowercase(Locale.getDefault()))
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.subtitle = getString(R.string.photos).lowercase(Locale.getDefault())
         }
     }
 
     private fun setUpBottomBanner() {
         val bannerType = BannerType.ARTIST_PHOTOS_BOTTOM
-        val widthDp = ScreenMetrics.bannerWidthDp(this)
+        val widthDp = ScreenMetrics.getBannerWidth(this)
         val heightDp = BannerHeightResolver.heightFor(bannerType)
 
         // The slot takes dp values, while setBannerSize below takes the same size converted to
@@ -376,7 +374,7 @@ class LetrasArtistPhotosGridActivity : LetrasBaseActivity() {
 
                 // TaskStackBuilder builds a back stack for the artist screen. If the intent cannot
                 // be resolved, it is started directly with CLEAR_TOP instead.
-                if (IntentUtils.canResolve(this, upIntent)) {
+                if (upIntent.resolveActivity(packageManager) != null) {
                     // Ensure that the stack of activities is not broken
                     TaskStackBuilder
                         .create(this)
