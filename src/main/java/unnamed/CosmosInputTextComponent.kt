@@ -18,6 +18,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
@@ -180,14 +181,14 @@ private fun ErrorLabel(
     text: String?,
     isVisible: Boolean,
 ) {
-    val defaultErrorText = stringResource(CosmosStrings.Error)
+    val defaultErrorText = stringResource(R.string.error_generic)
     val textColor = colorResource(CosmosColors.onBackground)
     AnimatedVisibility(
         visible = isVisible,
         enter = slideInVertically(initialOffsetY = NegativeDpOffsetProvider),
     ) {
         Text(
-            text = text.takeIf { !it.isNullOrEmpty() }? ?: defaultErrorText,
+            text = text.takeIf { !it.isNullOrEmpty() } ?: defaultErrorText,
             color = textColor,
             style = Typography.Body
         )
@@ -279,10 +280,10 @@ private fun TextFieldComponent(
     maxLength: Int?,
     maxLines: Int
 ) {
-    val primaryColor = colorResource(CosmosColors.Primary)
+    val primaryColor = colorResource(CosmosColors.primary)
     val defaultColor = colorResource(CosmosColors.border)
     val placeholderColor = colorResource(CosmosColors.contentDisabled)
-    val surfaceColor = colorResource(CosmosColors.Surface)
+    val surfaceColor = colorResource(CosmosColors.background)
     val activeColor = colorResource(CosmosColors.onBackground)
     val fieldOutlineColor =
         when {
@@ -391,3 +392,17 @@ internal fun onInputValidated(
     onIsInErrorStateChanged: (Boolean) -> Unit,
 ) {
 }
+
+/** A dashed rounded outline (the disabled field's border). */
+internal fun Modifier.drawDashedBorder(width: androidx.compose.ui.unit.Dp, cornerRadius: androidx.compose.ui.unit.Dp, color: Color): Modifier =
+    this.drawBehind {
+        val stroke = width.toPx()
+        drawRoundRect(
+            color = color,
+            cornerRadius = androidx.compose.ui.geometry.CornerRadius(cornerRadius.toPx()),
+            style = androidx.compose.ui.graphics.drawscope.Stroke(
+                width = stroke,
+                pathEffect = androidx.compose.ui.graphics.PathEffect.dashPathEffect(floatArrayOf(4 * stroke, 4 * stroke))
+            )
+        )
+    }
