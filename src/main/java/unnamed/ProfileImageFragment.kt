@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity
 import coil.ImageLoader
 import coil.request.ImageRequest
 import coil.target.Target
-import unnamed.CircleCropTransformation
+import coil.transform.CircleCropTransformation
 import com.fennenex.loginccid.Backend.API.UpdateUserImageApiRequest
 import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageView
@@ -75,7 +75,7 @@ open class ProfileImageFragment: BaseFragment3() {
      * Copies only cover URL, cover position and avatar URL into the stored user data. Nothing
      * happens when no user data is stored.
      */
-    fun saveUserImage(userData: UserData) {
+    fun saveUserImage(userData: UserProfile) {
             val authManager = AuthManager
             authManager.userData?.let { currentUserData ->
                 currentUserData.coverUrl = userData.coverUrl
@@ -144,7 +144,7 @@ open class ProfileImageFragment: BaseFragment3() {
                         if (uploadAfterCrop &&
                             LoginCcidManager.getInstance().isUserLoggedIn
                         ) {
-                            LoginCcidManager.getInstance().userData?.image = bitmap
+                            LoginCcidManager.getInstance().userData?.setCoverBitmap(bitmap)
                         }
                     }
                 }
@@ -169,11 +169,11 @@ open class ProfileImageFragment: BaseFragment3() {
             // onActivityResult maps 999 to image type 1.
             startActivityForResult(
                 CropImage.activity()
-                    .e(1, 1)
+                    .setAspectRatio(1, 1)
                     .setRequestedSize(300, 300, CropImageView.RequestSizeOptions.RESIZE_INSIDE)
-                    .f(300, 300)
-                    .d(false)
-                    .c(false)
+                    .setMinCropResultSize(300, 300)
+                    .setAutoZoomEnabled(false)
+                    .setMultiTouchEnabled(false)
                     .getIntent(activity),
                 999
             )
@@ -182,7 +182,7 @@ open class ProfileImageFragment: BaseFragment3() {
 
     private fun uploadUserImage(imageType: Int) {
             val onUserImageListener: UpdateUserImageApiRequest.OnUserImageListener = object : UpdateUserImageApiRequest.OnUserImageListener {
-                override fun onUserImageResult(userData: UserData, error: ErrorCode) {
+                override fun onUserImageResult(userData: UserProfile, error: ErrorCode) {
                     // Only saves on success with a non-empty cover URL.
                     if (error === ErrorCode.NO_ERROR && userData.coverUrl.length > 0) {
                         saveUserImage(userData)
@@ -203,8 +203,8 @@ open class ProfileImageFragment: BaseFragment3() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
         if (requestCode == 888 || requestCode == 999) {
-            if (resultCode == Activity.RESULT_OK && isAdded) {
-                val result = CropImage.getActivityResult(intent)
+            val result = CropImage.getActivityResult(intent)
+            if (resultCode == Activity.RESULT_OK && isAdded && result != null) {
                 val imageType: Int
                 // 888 maps to image type 2 and 999 to type 1.
                 if (requestCode != 888) {
