@@ -118,7 +118,7 @@ class LibraryPageFragment : BaseFragment(), PlaylistActionSource {
         // with the fragment.
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
-            PlayerTheme {
+            LetrasTheme {
                 LibraryPageScreen(
                     shouldShowAdsInSongsListState = songsFlow,
                     shouldShowAdsInArtistsListState = artistsFlow,
@@ -210,11 +210,10 @@ class LibraryPageFragment : BaseFragment(), PlaylistActionSource {
     private fun purchaseRemoveAds() {
         context?.let {
             startActivity(
-                SubscriptionNavigator.AdUnitProvider
-                    .get(it)
-                    .getSubscriptionIntent(
+                SubscriptionNavigator.getInstance(it)
+                    .createSubscriptionIntent(
                         context = it,
-                        letrasInAppPurchaseSource =
+                        source =
                             LetrasInAppPurchaseSource.PlaylistsListMomentBottomBannerRemoveAdsButton()
                     )
             )

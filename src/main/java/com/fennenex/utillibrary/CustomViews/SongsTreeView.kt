@@ -511,7 +511,7 @@ class SongsTreeView : ConstraintLayout {
      * Sets the *separator icons* for the navigation bar adapter
      */
     fun setNavBarSeparatorIconResource(@DrawableRes id: Int) {
-        navigationBarViewAdapter.setSeparatorIconResource(id)
+        navigationBarViewAdapter.setSeparatorResId(id)
     }
 
     /**
