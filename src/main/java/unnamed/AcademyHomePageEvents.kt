@@ -129,7 +129,7 @@ fun academyHomePageEvents(
 }
 
 @Composable
-private fun SectionTitle(title: String) {
+internal fun SectionTitle(title: String) {
     Text(title, style = MaterialTheme.typography.h6, modifier = Modifier.padding(16.dp))
 }
 

@@ -3,13 +3,12 @@ package unnamed
 import android.content.Context
 import android.content.Intent
 import com.talmeto.cursosacademy.activities.CoursesMainActivity
-import com.talmeto.cursosacademy.lesson.icmlesson.presentation.ui.icmlesson.IcmLessonActivity
 import com.talmeto.cursosacademy.presenter.opener.AprendaNavigationPicker
 import com.talmeto.dictionary.DictionaryMainActivity
 import com.talmeto.dictionary.presenter.opener.DictionaryNavigationPicker
 import com.talmeto.teachers.TeacherMainActivity
 import com.talmeto.teachers.presenter.opener.TeacherNavigationPicker
-import com.talmeto.teachers.subscription.activities.AcademySubscriptionActivity
+import com.talmeto.teachers.subscription.analytics.param.AcademyInAppPurchaseSource
 
 /**
  * Each open call builds an explicit Intent to one screen and starts it through a fresh
@@ -101,8 +100,10 @@ class AppNavigator(val context: Context) : Navigator {
     }
 
     override fun openSubscription() {
-        // The subscription screen is its own activity and needs no page key.
-        val intent = Intent(context, AcademySubscriptionActivity::class.java)
+        // The app's one subscription entry point (the Academy-only AcademySubscriptionActivity is not
+        // part of the build), told the offer comes from the student home.
+        val intent = SubscriptionNavigator.getInstance(context)
+            .createSubscriptionIntent(context, AcademyInAppPurchaseSource.StudentHome())
         val opener = ActivityOpener(context)
         val request = opener.newRequest()
         request.setIntent(intent)
@@ -157,13 +158,9 @@ class AppNavigator(val context: Context) : Navigator {
     }
 
     fun startIcmLesson(lessonId: Int) {
-        // The lesson intent comes from IcmLessonActivity.intentFor, which is given lessonId and
-        // context, rather than a page key on a main activity.
-        val intent = IcmLessonActivity.intentFor(lessonId, context)
-        val opener = ActivityOpener(context)
-        val request = opener.newRequest()
-        request.setIntent(intent)
-        opener.open(request, null, null, null)
+        // The ICM lesson player screen (IcmLessonActivity) is not in the sources, so a lesson opens
+        // the ICM showcase it is listed in, where the user starts it.
+        startIcmShowcase()
     }
 
     fun startIcmShowcase() {

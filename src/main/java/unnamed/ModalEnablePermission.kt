@@ -26,6 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.fennenex.player.letras.R
 import com.talmeto.onboard.letras.presenter.states.ModalState
 
 /**

@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 
+import com.fennenex.player.letras.R
 import com.talmeto.onboard.letras.domain.entities.DeviceManufacturer
 import com.talmeto.onboard.letras.presenter.states.ModalState
 
@@ -81,8 +82,8 @@ fun PreferencesScreen(
                 item {
                     PermissionToggleItem(
                         isFloatingVideoEnabled,
-                        stringResource(String_Resources.onboarding_requisites_step1_title),
-                        stringResource(String_Resources.onboarding_requisites_step1_detail),
+                        stringResource(R.string.onboarding_requisites_step1_title),
+                        stringResource(R.string.onboarding_requisites_step1_detail),
                         24,
                         onToggleNotification
                     )
@@ -101,8 +102,8 @@ fun PreferencesScreen(
                     if (isOthersPlayersConnectionEnabled) {
                         PermissionToggleItem(
                             isSpotifyConnectionEnabled,
-                            stringResource(String_Resources.onboarding_requisites_step2_title),
-                            stringResource(String_Resources.onboarding_requisites_step2_detail),
+                            stringResource(R.string.onboarding_requisites_step2_title),
+                            stringResource(R.string.onboarding_requisites_step2_detail),
                             72,
                             onToggleFloatingVideo
                         )
@@ -113,8 +114,8 @@ fun PreferencesScreen(
                     if (isNotificationSpotifyEnabled) {
                         ConnectionItemContent(
                             isFloatingVideoSpotifyEnabled,
-                            stringResource(String_Resources.onboarding_requisites_step4_title),
-                            stringResource(String_Resources.onboarding_requisites_step4_detail),
+                            stringResource(R.string.onboarding_requisites_step4_title),
+                            stringResource(R.string.onboarding_requisites_step4_detail),
                             onToggleConnectionSpotify
                         )
                     }
@@ -124,8 +125,8 @@ fun PreferencesScreen(
                     if (isNotificationEnabled) {
                         ConnectionItemContent(
                             isOthersPlayersFloatingVideoEnabled,
-                            stringResource(String_Resources.onboarding_requisites_step3_title),
-                            stringResource(String_Resources.onboarding_requisites_step3_detail),
+                            stringResource(R.string.onboarding_requisites_step3_title),
+                            stringResource(R.string.onboarding_requisites_step3_detail),
                             onToggleConnectionOthersPlayers
                         )
                     }
@@ -140,11 +141,11 @@ fun PreferencesScreen(
     // Composed outside the Scaffold so the modal is not limited to the padded content area.
     ModalEnablePermission(
         modalState = modalState,
-        goToSettings = {
+        onLater = {
             onCloseModalPermission()
             goToNextStep()
         },
-        onDismiss = onCloseModalPermission
+        onSetPreferences = onCloseModalPermission
     )
 }
 
@@ -157,7 +158,7 @@ private fun FloatingNextBox(goToNextStep: () -> Unit) {
             .height(62.dp)
             .fillMaxWidth()
             .shadow(elevation = 12.dp)
-            .background(color = colorResource(id = ColorResources.ANDROID_BACKGROUND_STICKY)),
+            .background(color = colorResource(id = R.color.onboard_sticky_background)),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -172,10 +173,10 @@ private fun FloatingNextBox(goToNextStep: () -> Unit) {
             contentAlignment = Alignment.Center
         ) {
             Text(
-                text = stringResource(String_Resources.onboarding_requisites_blockedPermission_button),
+                text = stringResource(R.string.onboarding_requisites_blockedPermission_button),
                 style = TextStyle(
-                    fontFamily = DefaultTextStyles.defaultFontFamily(),
-                    color = colorResource(id = ColorResources.purplePrimary500),
+                    fontFamily = oxygen,
+                    color = colorResource(id = R.color.onboard_purple),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Bold,
                     fontStyle = FontStyle.Normal,

@@ -11,16 +11,17 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
-import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.fennenex.player.letras.R
+import com.talmeto.onboard.letras.dependencyinjection.LetrasOnboardViewModelFactory
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
-import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.talmeto.onboard.letras.presenter.states.ModalState
 import com.talmeto.onboard.letras.presenter.ui.screens.video.VideoScreen
 import com.talmeto.onboard.letras.presenter.viewmodels.GenresViewModel
@@ -41,7 +42,8 @@ fun LetrasRouteNavigation(
     callLogin: () -> Unit
         ){
     val context = LocalContext.current
-    val preferencesViewModel: PreferencesViewModel = hiltViewModel()
+    val factory = remember { LetrasOnboardViewModelFactory(context.applicationContext) }
+    val preferencesViewModel: PreferencesViewModel = viewModel(factory = factory)
     // Set to false once the post-notification permission has been denied
     var hasNotificationPermission = true
 
@@ -50,8 +52,8 @@ fun LetrasRouteNavigation(
     val mediaSessionResult =
         rememberLauncherForActivityResult(onResult = { _ ->
             preferencesViewModel.viewModelScope.launch {
-                preferencesViewModel.updateOtherPlayersConnected(preferencesViewModel.hasMediaSessionPermission())
-                preferencesViewModel.updateSpotifyConnected(preferencesViewModel.hasMediaSessionPermission())
+                preferencesViewModel.updateOtherPlayersPermission(preferencesViewModel.hasMediaSessionPermission())
+                preferencesViewModel.checkSpotifyStatus()
             }
         },
             contract = ActivityResultContracts.StartActivityForResult())
@@ -63,12 +65,12 @@ fun LetrasRouteNavigation(
             onResult = { isGranted ->
                 preferencesViewModel.viewModelScope.launch {
                     if (isGranted) {
-                        preferencesViewModel.checkNotificationPermission(context, mediaSessionResult)
+                        preferencesViewModel.requestMediaSessionPermission(context, mediaSessionResult)
                     }else{
                         // Toggles read this flag when they run, so only calls made after a denial
                         // receive false.
                         hasNotificationPermission = false
-                        preferencesViewModel.updateOtherPlayersConnected(preferencesViewModel.hasMediaSessionPermission())
+                        preferencesViewModel.updateOtherPlayersPermission(preferencesViewModel.hasMediaSessionPermission())
                     }
                 }
             },
@@ -80,7 +82,9 @@ fun LetrasRouteNavigation(
         rememberLauncherForActivityResult(
             onResult = { _ ->
                 preferencesViewModel.viewModelScope.launch {
-                    preferencesViewModel.checkNotificationPermission(context, mediaSessionResult)
+                    if (preferencesViewModel.checkPostNotificationPermission()) {
+                        preferencesViewModel.requestMediaSessionPermission(context, mediaSessionResult)
+                    }
                 }
             },
             contract = ActivityResultContracts.StartActivityForResult(),
@@ -99,7 +103,7 @@ fun LetrasRouteNavigation(
     ) { result ->
         val resultCode = result.resultCode
         val data = result.data
-        preferencesViewModel.handleSpotifyResult(context, resultCode, data)
+        preferencesViewModel.requestAuthenticationSpotify(context, resultCode, data)
     }
 
     NavHost(
@@ -114,7 +118,7 @@ fun LetrasRouteNavigation(
         }
 
         composable(route = GenresRoute.route) {
-            val viewModel: GenresViewModel = hiltViewModel()
+            val viewModel: GenresViewModel = viewModel(factory = factory)
 
             OnboardTheme {
                 ChangeStatusBarColorByTheme()
@@ -137,7 +141,7 @@ fun LetrasRouteNavigation(
             // Keyed on Unit, so collection starts once when the destination enters composition and
             // is not restarted on recomposition. Each emission shows one toast.
             LaunchedEffect (Unit){
-                viewModel.limitExceeded.collect() {
+                viewModel.reloadSignals.collect {
                     Toast.makeText(
                         context,
                         context.resources.getText(R.string.limit_exceed_message),
@@ -152,62 +156,64 @@ fun LetrasRouteNavigation(
             preferencesViewModel.initialize(context)
             // This sits outside OnboardTheme, so the status bar follows the modal state rather
             // than the theme alone.
-            ChangeStatusBarColorWhenModalEnabled(preferencesViewModel.modalStateFlow.value)
+            ChangeStatusBarColorWhenModalEnabled(preferencesViewModel.getModalState().value)
 
             OnboardTheme {
                 PreferencesScreen(
-                    isGenericPlayerSupported = preferencesViewModel.isGenericPlayerSupported(),
-                    checkValueOtherPlayers = preferencesViewModel.otherPlayersConnectedFlow.value,
-                    isNotificationsEnable = preferencesViewModel.notificationPermissionFlow.value,
-                    isNotificationsChecked = preferencesViewModel.notificationsCheckedFlow.value,
-                    checkValueSpotify = preferencesViewModel.spotifyConnectedFlow.value,
-                    checkValueFloatingVideo = preferencesViewModel.floatingVideoEnabledFlow.value,
-                    isOverlayEnabled = preferencesViewModel.overlayPermissionFlow.value,
-                    deviceManufacturer = preferencesViewModel.deviceManufacturerFlow.value,
-                    instructionInfo = preferencesViewModel.instructionInfo.value,
-                    modalState = preferencesViewModel.modalStateFlow.value,
-                    closeModal = preferencesViewModel::closeModalPermission,
-                    finishStep = goToNextStep,
-                    toggleConnectionOtherPLayers = {
+                    // PreferencesScreen's parameter names do not follow its rows; each argument
+                    // below is named by the row that reads it (step 1 notifications, step 2
+                    // floating video, step 4 Spotify, step 3 other players).
+                    isFloatingVideoEnabled = preferencesViewModel.getNotificationPermission().value,
+                    isOthersPlayersConnectionEnabled = !preferencesViewModel.getPictureInPictureUnsupported().value,
+                    isSpotifyConnectionEnabled = preferencesViewModel.getFloatingVideoPermission().value,
+                    isNotificationSpotifyEnabled = preferencesViewModel.getSpotifyInstalled().value,
+                    isFloatingVideoSpotifyEnabled = preferencesViewModel.getSpotifyConnected().value,
+                    isNotificationEnabled = preferencesViewModel.isGenericPlayerSupported(),
+                    isOthersPlayersFloatingVideoEnabled = preferencesViewModel.getOtherPlayersConnected().value,
+                    modalState = preferencesViewModel.getModalState().value,
+                    showModalPermission = preferencesViewModel.getInstructionInfo().value,
+                    deviceManufacturer = preferencesViewModel.getDeviceManufacturer().value,
+                    goToNextStep = goToNextStep,
+                    onToggleNotification = {
                         preferencesViewModel.setNotificationsChecked(true)
-                        preferencesViewModel.toggleOtherPlayersConnection(
+                        preferencesViewModel.toggleNotification(
                             context,
                             mediaSessionResult,
-                            hasNotificationPermission,
+                            !hasNotificationPermission,
                             notificationPermissionResult,
                             notificationActivityResult
                         )
                     },
-                    toggleFloating = {
+                    onToggleFloatingVideo = {
                         preferencesViewModel.setNotificationsChecked(true)
                         preferencesViewModel.toggleFloatingVideo(context)
                     },
-                    toggleNotification = {
+                    onToggleConnectionSpotify = {
                         preferencesViewModel.setNotificationsChecked(true)
-                        preferencesViewModel.toggleNotification(context, activityResultSpotifyLauncher)
+                        preferencesViewModel.toggleConnectionSpotify(context, activityResultSpotifyLauncher)
                     },
-                    toggleSpotify = {
+                    onToggleConnectionOthersPlayers = {
                         preferencesViewModel.setNotificationsChecked(true)
-                        preferencesViewModel.toggleSpotifyConnection(
+                        preferencesViewModel.toggleConnectionOthersPlayers(
                             context,
                             mediaSessionResult,
-                            hasNotificationPermission,
+                            !hasNotificationPermission,
                             notificationPermissionResult,
                             notificationActivityResult
                         )
                     },
-                    onClickNext = {
-                        preferencesViewModel.viewModelScope.launch {
-                            // A selected preference always advances. Without one, the first tap
-                            // opens the modal, and a tap after the modal has closed advances.
-                            // While the modal is open, a tap does nothing.
-                            if (preferencesViewModel.hasSelectedPreference()) {
-                                goToNextStep()
-                            } else if (preferencesViewModel.modalStateFlow.value == ModalState.CLOSED) {
-                                preferencesViewModel.openModalPermission()
-                            } else if (preferencesViewModel.modalStateFlow.value == ModalState.CLOSED_AFTER_OPENED) {
-                                goToNextStep()
-                            }
+                    onCloseModalPermission = preferencesViewModel::markModalClosedAfterOpened,
+                    onContinue = {
+                        // A selected preference always advances. Without one, the first tap opens
+                        // the modal, and a tap after the modal has closed advances. While the
+                        // modal is open, a tap does nothing.
+                        val modalState = preferencesViewModel.getModalState().value
+                        if (preferencesViewModel.hasSelectedPreference()) {
+                            goToNextStep()
+                        } else if (modalState == ModalState.CLOSED) {
+                            preferencesViewModel.openModal()
+                        } else if (modalState == ModalState.CLOSED_AFTER_OPENED) {
+                            goToNextStep()
                         }
                     },
                     openSettings = {
@@ -235,7 +241,7 @@ fun LetrasRouteNavigation(
         }
 
         composable(route = OfferRoute.route) {
-            val viewModel: LetrasOnboardViewModel = hiltViewModel()
+            val viewModel: LetrasOnboardViewModel = viewModel(factory = factory)
 
             OnboardSplashTheme {
                 Box(
@@ -246,7 +252,7 @@ fun LetrasRouteNavigation(
                     // The offer intent is launched once each time this destination enters
                     // composition. Its return advances through requestOverlayLauncher.
                     LaunchedEffect(Unit) {
-                        val intent = viewModel.getOfferIntent(context)
+                        val intent = viewModel.getSubscriptionIntent(context)
                         requestOverlayLauncher.launch(intent)
                     }
                 }
@@ -257,36 +263,17 @@ fun LetrasRouteNavigation(
 
 @Composable
 private fun ChangeStatusBarColorByTheme(){
-    val systemUiController = rememberSystemUiController()
     val darkTheme = isSystemInDarkTheme()
-    val surfaceColor = colorResource(R.color.surface)
-
-    // SideEffect re-applies the colour after every successful composition, so a theme change
-    // updates the status bar.
-    SideEffect {
-        // Dark icons are used on the light theme and light icons on the dark theme.
-        systemUiController.setStatusBarColor(
-            color = surfaceColor,
-            darkIcons = !darkTheme
-        )
-    }
+    // Dark icons are used on the light theme and light icons on the dark theme.
+    OnboardStatusBar(color = colorResource(R.color.onboard_surface), darkIcons = !darkTheme)
 }
 
 @Composable
 private fun ChangeStatusBarColorWhenModalEnabled(modalState: ModalState) {
-    val systemUiController = rememberSystemUiController()
-    // The modal status bar colour is drawn at 70% opacity.
-    val color = colorResource(R.color.modal_status_bar).copy(alpha = 0.7f)
-
     // Any state other than OPENED falls back to the theme colour, so closing the modal restores
-    // the normal status bar.
+    // the normal status bar. The modal status bar colour is drawn at 70% opacity.
     if (modalState == ModalState.OPENED){
-        SideEffect {
-            systemUiController.setStatusBarColor(
-                color = color,
-                darkIcons = true
-            )
-        }
+        OnboardStatusBar(color = colorResource(R.color.onboard_modal_status_bar).copy(alpha = 0.7f), darkIcons = true)
     }else{
         ChangeStatusBarColorByTheme()
     }

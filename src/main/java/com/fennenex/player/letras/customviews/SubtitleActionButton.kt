@@ -4,17 +4,23 @@ import android.content.Context
 import android.util.AttributeSet
 import com.talmeto.letrasdesignsystem.customviews.LetrasButton
 import com.fennenex.player.letras.R
-import unnamed.StyleableAttributes
 import unnamed.resolveColor
 
 class SubtitleActionButton(context: Context, attrs: AttributeSet?) : LetrasButton(context, attrs) {
 
-    var state: State = DEFAULT_STATE
+    /**
+     * No initializer: LetrasButton's constructor calls init() (and so the setter below) before this
+     * class's initializers run, and an initializer would overwrite the state read from the attributes.
+     */
+    private lateinit var currentState: State
+
+    var state: State
+        get() = if (::currentState.isInitialized) currentState else DEFAULT_STATE
         set(value) {
             applyDefaultStyle()
-            field = value
+            currentState = value
 
-            when (field) {
+            when (value) {
                 State.EDIT -> showEditState()
                 State.SEND -> showSendState()
                 State.WAITING_APPROVAL -> showWaitingApprovalState()
@@ -39,10 +45,10 @@ class SubtitleActionButton(context: Context, attrs: AttributeSet?) : LetrasButto
 
     private fun applyAttributes(set: AttributeSet) {
         val atts = context.obtainStyledAttributes(
-                set, StyleableAttributes.subtitleActionButtonAttrs, 0, 0)
+                set, R.styleable.SubtitleActionButton, 0, 0)
 
         state = State.fromAttrsValue(
-                atts.getInt(0, DEFAULT_STATE.attrsValue))
+                atts.getInt(R.styleable.SubtitleActionButton_subtitleActionState, DEFAULT_STATE.attrsValue))
 
         atts.recycle()
     }
@@ -53,26 +59,26 @@ class SubtitleActionButton(context: Context, attrs: AttributeSet?) : LetrasButto
 
     private fun showEditState() {
         val label = context.getString(R.string.edit)
-        setButtonText(label)
+        buttonText = label
         setButtonIconResource(R.drawable.ic_editar_legenda)
     }
 
     private fun showSendState() {
         val label = context.getString(R.string.send)
-        setButtonText(label)
+        buttonText = label
         setButtonIconResource(R.drawable.ic_adicionar_legenda)
     }
 
     private fun showWaitingApprovalState() {
         val label = context.getString(R.string.on_approval)
-        setButtonText(label)
+        buttonText = label
         setButtonIconResource(R.drawable.ic_em_aprovacao)
         setButtonTextColor(context.resolveColor(R.color.subtitle_action_button_on_approval_state_text_color))
         setButtonBackgroundColor(context.resolveColor(R.color.subtitle_action_button_on_approval_state_background_color))
     }
 
     private fun applyDefaultStyle() {
-        setButtonText("")
+        buttonText = ""
         setButtonBackgroundColor(context.resolveColor(R.color.subtitle_action_button_default_state_background_color))
         setButtonTextColor(context.resolveColor(R.color.subtitle_action_button_default_state_label_text_color))
         setButtonStrokeColor(context.resolveColor(R.color.subtitle_action_button_default_state_stroke_color))

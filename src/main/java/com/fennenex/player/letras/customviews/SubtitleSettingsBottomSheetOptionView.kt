@@ -7,7 +7,6 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.fennenex.player.letras.R
-import unnamed.StyleableAttributes
 
 class SubtitleSettingsBottomSheetOptionView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
@@ -30,6 +29,7 @@ class SubtitleSettingsBottomSheetOptionView(context: Context, attrs: AttributeSe
                 ConfigurationState.EDIT -> showEditState()
                 ConfigurationState.SEND -> showSendState()
                 ConfigurationState.WAITING_APPROVAL -> showWaitingApprovalState()
+                ConfigurationState.NONE -> Unit
             }
         }
 
@@ -58,15 +58,15 @@ class SubtitleSettingsBottomSheetOptionView(context: Context, attrs: AttributeSe
 
     private fun applyAttributes(set: AttributeSet) {
         val atts = context.obtainStyledAttributes(
-                set, StyleableAttributes.subtitleSettingsBottomSheetOptionViewAttrs, 0, 0)
+                set, R.styleable.SubtitleSettingsBottomSheetOptionView, 0, 0)
 
-        val initialLabelText = atts.getText(2)
+        val initialLabelText = atts.getText(R.styleable.SubtitleSettingsBottomSheetOptionView_optionLabelText)
 
-        setCheckedState(atts.getBoolean(1, false), false)
+        setCheckedState(atts.getBoolean(R.styleable.SubtitleSettingsBottomSheetOptionView_optionChecked, false), false)
         labelText = initialLabelText
 
         configurationState = ConfigurationState.fromAttrsValue(
-                atts.getInt(0, DEFAULT_CONFIGURATION_STATE.attrsValue))
+                atts.getInt(R.styleable.SubtitleSettingsBottomSheetOptionView_optionConfigurationState, DEFAULT_CONFIGURATION_STATE.attrsValue))
 
         atts.recycle()
     }

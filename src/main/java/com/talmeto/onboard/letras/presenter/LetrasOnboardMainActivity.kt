@@ -13,6 +13,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import com.talmeto.onboard.R
+import com.talmeto.onboard.letras.dependencyinjection.LetrasOnboardViewModelFactory
 import com.talmeto.onboard.letras.presenter.viewmodels.LetrasOnboardViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -25,7 +26,7 @@ class LetrasOnboardMainActivity : Hilt_LetrasOnboardMainActivity() {
     @Inject
     lateinit var loginCallUseCase: LoginCallUseCase
 
-    private val viewModel by viewModels<LetrasOnboardViewModel>()
+    private val viewModel by viewModels<LetrasOnboardViewModel> { LetrasOnboardViewModelFactory(applicationContext) }
 
     private val activityResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->

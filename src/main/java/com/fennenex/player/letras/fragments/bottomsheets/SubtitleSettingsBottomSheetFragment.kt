@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.lifecycleScope
 import com.talmeto.letrasdesignsystem.customviews.LoadingView
 import com.talmeto.utilccid.CCIDManager
 import com.fennenex.player.letras.R
@@ -17,7 +16,6 @@ import com.fennenex.player.letras.backend.api.LetrasApi
 import com.fennenex.player.letras.backend.api.SubtitlesFetcher
 import com.fennenex.player.letras.backend.api.protobuf.song.Song
 import com.fennenex.player.letras.backend.models.Song2
-import com.fennenex.player.letras.backend.models.media.MediaEntry
 import com.fennenex.player.letras.backend.player.PlayerFacade
 import com.fennenex.player.letras.backend.player.PlayerMediaBridge
 import com.fennenex.player.letras.backend.retrofit.RetrofitError
@@ -25,17 +23,15 @@ import com.fennenex.player.letras.customviews.SubtitleActionButton
 import com.fennenex.player.letras.customviews.SubtitleSettingsBottomSheetOptionView
 import com.fennenex.player.letras.customviews.letrasbottomsheetheaders.SubtitleSettingsBottomSheetHeaderView
 import com.fennenex.player.letras.videocontribsubtitle.ContribVideoSubtitleActivity
-import kotlinx.coroutines.launch
-import unnamed.BaseBottomSheetFragment
-import unnamed.ConnectivityMonitor
-import unnamed.ExternalUrlOpener
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.material.snackbar.Snackbar
+import com.talmeto.cosmosdesignsystem.backend.network.ConnectivityMonitor
+import unnamed.InternetConnectionChecker
 import unnamed.MainHandler
 import unnamed.PendingVideo
 import unnamed.ProtoConverters
 import unnamed.RedirectHelper
 import unnamed.ResponseCallback
-import unnamed.SnackBarHelper
-import unnamed.SongDatabase
 import unnamed.Subtitle2
 import unnamed.SongInfo
 import unnamed.SubtitlesManager
@@ -46,7 +42,7 @@ import unnamed.YesNoDialogFragment
  * for one video. Its content comes from the song and subtitles fetched for the given videoId, dns
  * and url.
  */
-class SubtitleSettingsBottomSheetFragment : BaseBottomSheetFragment() {
+class SubtitleSettingsBottomSheetFragment : BottomSheetDialogFragment() {
 
     companion object {
         private val TAG = SubtitleSettingsBottomSheetFragment::class.java.simpleName
@@ -76,8 +72,6 @@ class SubtitleSettingsBottomSheetFragment : BaseBottomSheetFragment() {
     private lateinit var errorView: TextView
     private lateinit var loadingView: LoadingView
 
-    private var listAdapter: ExternalUrlOpener? = null
-
 //    Components
     private lateinit var videoId: String
     private lateinit var songDns: String
@@ -95,21 +89,21 @@ class SubtitleSettingsBottomSheetFragment : BaseBottomSheetFragment() {
     private var pageState: PageState = PageState.NONE
     private val lock = Any()
 
-    private val snackBar: SnackBarHelper by lazy {
-        SnackBarHelper()
-    }
-
 //    Listeners
     private val playerListener = object : PlayerFacade.PlayerListenerAdapter() {
         // Any song change closes the sheet, since its data is tied to the videoId and song from
         // the arguments.
-        override fun onSongChanged(oldSong: MediaEntry?, newSong: MediaEntry, reset: Boolean) {
+        override fun onSongChanged(
+            oldSong: com.fennenex.player.letras.backend.models.media.Song?,
+            newSong: com.fennenex.player.letras.backend.models.media.Song,
+            autoPlay: Boolean
+        ) {
             dismiss()
         }
     }
 
-    private val connectivityListener = object : ConnectivityMonitor.Listener {
-        override fun onConnectivityChanged(connected: Boolean) {
+    private val connectivityListener = object : ConnectivityMonitor.ConnectionStateListener {
+        override fun onConnectionChanged(connected: Boolean) {
             // Retries only after network or server errors; GENERIC_ERROR and other states are left
             // alone.
             if (connected && (pageState == PageState.NO_INTERNET_CONNECTION || pageState == PageState.SERVER_ERROR)) {
@@ -210,7 +204,7 @@ class SubtitleSettingsBottomSheetFragment : BaseBottomSheetFragment() {
                 SubtitleActionButton.State.SEND -> {
                     // A translation sourced from Google does not go to the subtitle editor. A
                     // warning is shown instead, and "yes" leads to lyrics contribution.
-                    val isGoogleTranslation = frag.getTranslatedLyrics()?.source?.isSourceGoogle() ?: false
+                    val isGoogleTranslation = frag.getTranslatedLyrics()?.source?.isSourceGoogle ?: false
                     if (isGoogleTranslation) {
                         frag.showGoogleTranslationWarning()
                     } else {
@@ -233,7 +227,7 @@ class SubtitleSettingsBottomSheetFragment : BaseBottomSheetFragment() {
         synchronized(lock) {
             // Also retries on resume when a connection has come back while the sheet was paused.
             if (pageState == PageState.NO_INTERNET_CONNECTION || pageState == PageState.SERVER_ERROR) {
-                if (ConnectivityMonitor.isConnected(requireContext())) {
+                if (InternetConnectionChecker.isConnected(requireContext())) {
                     fetchSong()
                 }
             }
@@ -312,13 +306,8 @@ class SubtitleSettingsBottomSheetFragment : BaseBottomSheetFragment() {
                         // and from the subtitles fetch share one list.
                         pendingSubtitles.addAll(ProtoConverters.pendingVideosFromProto(subs))
                     }
-                    val localSong = this.song
-                    if (localSong != null) {
-                        SongDatabase.updateSubtitledVideos(localSong.id, localSong.subtitledVideos)
-                                .executeAsync()
-//                        Load this on the Subtitles Manager
-                        SubtitlesManager.loadSubtitlesForSong(videoId, song)
-                    }
+                    // Load this on the Subtitles Manager
+                    SubtitlesManager.loadSubtitlesForSong(videoId, song)
                     // The song is passed on only after songLyrics was checked non-null above,
                     // which the !! calls in fetchSubtitles rely on.
                     fetchSubtitles(song, SubtitlesResultHandler(this))
@@ -336,10 +325,10 @@ class SubtitleSettingsBottomSheetFragment : BaseBottomSheetFragment() {
          * Every outcome is posted to mainHandler so the completion, which updates views, runs
          * there rather than on the callback's thread.
          */
-        override fun onSuccess(song: Song?) {
+        override fun onSuccess(song: Song) {
             // A successful call with no body is reported as GENERIC_API_ERROR, so the completion
             // never sees NO_ERROR together with a null song.
-            val s2 = if (song != null) SongInfo(song) else null
+            val s2: SongInfo? = SongInfo(song)
             if (s2 == null) {
                 frag.mainHandler.post {
                     completion(null, RetrofitError.GENERIC_API_ERROR)
@@ -351,7 +340,7 @@ class SubtitleSettingsBottomSheetFragment : BaseBottomSheetFragment() {
             }
         }
 
-        override fun onError(error: RetrofitError, httpStatusCode: Int) {
+        override fun onError(error: RetrofitError, attempt: Int) {
             frag.mainHandler.post {
                 completion(null, error)
             }
@@ -362,10 +351,9 @@ class SubtitleSettingsBottomSheetFragment : BaseBottomSheetFragment() {
         // Clearing here is what lets a refetch reach the subtitles request, because fetchSubtitles
         // returns early while this list is non-empty.
         subtitles.clear()
-        lifecycleScope.launch {
-            val letrasApi = LetrasApi.getInstance(requireContext())
-            val call = letrasApi.getSong(songDns, songUrl)
-            call.enqueue(SongFetchCallback(this@SubtitleSettingsBottomSheetFragment, completion))
+        val callback = SongFetchCallback(this, completion)
+        LetrasApi.getInstance(requireContext()) { letrasApi ->
+            letrasApi.getSong(songDns, songUrl).enqueue(callback)
         }
     }
 
@@ -378,13 +366,13 @@ class SubtitleSettingsBottomSheetFragment : BaseBottomSheetFragment() {
         ) -> Unit
     ) : SubtitlesFetcher.SubtitlesListener {
 
-        override fun onSubtitlesFetched(
-            approvedSubtitles: List<Subtitle2>,
-            pendingSubtitles: List<Subtitle2>,
-            unfinishedSubtitles: List<Subtitle2>
-        ) = callback(approvedSubtitles, pendingSubtitles, unfinishedSubtitles, null)
+        override fun onSubtitlesLoaded(
+            approved: List<Subtitle2>?,
+            pending: List<Subtitle2>?,
+            unfinished: List<Subtitle2>?
+        ) = callback(approved, pending, unfinished, null)
 
-        override fun onFetchError(error: SubtitlesFetcher.Error) = callback(null, null, null, error)
+        override fun onError(error: SubtitlesFetcher.Error) = callback(null, null, null, error)
     }
 
     private fun fetchSubtitles(
@@ -401,8 +389,8 @@ class SubtitleSettingsBottomSheetFragment : BaseBottomSheetFragment() {
         if (subtitles.isNotEmpty()) {
             return
         }
-        subtitlesFetcher.fetchSubtitles(
-            song.songLyrics!!.id,
+        subtitlesFetcher.fetch(
+            song.songLyrics!!.songId,
             videoId,
             song.songLyrics!!.subtitledVideos,
             SubtitlesFetchCallback(callback)
@@ -410,10 +398,7 @@ class SubtitleSettingsBottomSheetFragment : BaseBottomSheetFragment() {
     }
 
     private class SubtitlesResultHandler(private val frag: SubtitleSettingsBottomSheetFragment) :
-        (approvedSubtitles: List<Subtitle2>?,
-         pendingSubtitles: List<Subtitle2>?,
-         unfinishedSubtitles: List<Subtitle2>?,
-         error: SubtitlesFetcher.Error?) -> Unit {
+        (List<Subtitle2>?, List<Subtitle2>?, List<Subtitle2>?, SubtitlesFetcher.Error?) -> Unit {
 
         override fun invoke(
             approvedSubtitles: List<Subtitle2>?,
@@ -442,7 +427,7 @@ class SubtitleSettingsBottomSheetFragment : BaseBottomSheetFragment() {
 //                    First the approved
                     approvedSubtitles?.let { addAll(it) }
 //                    Then the processing of the current user
-                    pendingSubtitles?.let { it.filter { sub -> sub.userId == CCIDManager.getUserId() }.let { userSubs -> addAll(userSubs) } }
+                    pendingSubtitles?.let { it.filter { sub -> sub.userId == CCIDManager.userId }.let { userSubs -> addAll(userSubs) } }
 //                    And the add the processing among all users
                     pendingSubtitles?.let { subs ->
                         frag.pendingSubtitles.addAll(subs.map { sub -> PendingVideo(sub.videoId, sub.userId, sub.lang) })
@@ -453,7 +438,7 @@ class SubtitleSettingsBottomSheetFragment : BaseBottomSheetFragment() {
         }
     }
 
-    fun getSelectedOption(): String? = SubtitlesManager.getSubtitlesVersion()
+    fun getSelectedOption(): String? = SubtitlesManager.subtitlesVersion
 
     /**
      * Despite the name, this returns the original lyrics' language, which is the value subtitles
@@ -463,7 +448,7 @@ class SubtitleSettingsBottomSheetFragment : BaseBottomSheetFragment() {
 
     fun getOriginalLyrics() = song?.originalLyrics
 
-    fun getTranslatedLyrics() = song?.currentTranslation
+    fun getTranslatedLyrics() = song?.getCurrentTranslation()
 
     /**
      * Resolves the original language against the song's translation keys. Returns null when the
@@ -489,10 +474,10 @@ class SubtitleSettingsBottomSheetFragment : BaseBottomSheetFragment() {
     }
 
     fun hasPendingOriginal(): Boolean =
-        pendingSubtitles.any { it.lang == getOriginalLyricsText() }
+        pendingSubtitles.any { it.language == getOriginalLyricsText() }
 
     fun hasPendingTranslation(): Boolean =
-        pendingSubtitles.any { it.lang == getTranslatedLyricsKey() }
+        pendingSubtitles.any { it.language == getTranslatedLyricsKey() }
 
     /**
      * NONE is used when a result arrives after the fragment was detached; the three error states
@@ -513,7 +498,8 @@ class SubtitleSettingsBottomSheetFragment : BaseBottomSheetFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        getPlayerFacade()?.removeListener(playerListener)
+        PlayerMediaBridge.get().playerFacade?.removeListener(playerListener)
+        PlayerMediaBridge.get().removeListener(serviceListener)
         ConnectivityMonitor.removeListener(connectivityListener)
         SubtitlesManager.removePreferencesListener(subtitleListener)
     }
@@ -524,6 +510,14 @@ class SubtitleSettingsBottomSheetFragment : BaseBottomSheetFragment() {
         // listener or fetching.
         if (readArguments()) {
             ConnectivityMonitor.addListener(connectivityListener)
+            // The song-change listener goes on the player as soon as its service is up.
+            val bridge = PlayerMediaBridge.get()
+            val facade = bridge.playerFacade
+            if (facade != null) {
+                facade.addListener(playerListener)
+            } else {
+                bridge.addListener(serviceListener)
+            }
             fetchSong()
         } else {
             dismiss()
@@ -555,7 +549,7 @@ class SubtitleSettingsBottomSheetFragment : BaseBottomSheetFragment() {
         if (hasTranslation) {
             // Precedence is WAITING_APPROVAL, then EDIT, then SEND. A pending subtitle hides the
             // edit action even when an approved one exists.
-            translationOptionView.setConfigurationState(when {
+            translationOptionView.configurationState = (when {
                 hasPendingTranslated -> SubtitleSettingsBottomSheetOptionView.ConfigurationState.WAITING_APPROVAL
                 hasTranslated -> SubtitleSettingsBottomSheetOptionView.ConfigurationState.EDIT
                 else -> SubtitleSettingsBottomSheetOptionView.ConfigurationState.SEND
@@ -565,7 +559,7 @@ class SubtitleSettingsBottomSheetFragment : BaseBottomSheetFragment() {
             translationOptionView.setRadioButtonVisible(true)
             translationOptionView.visibility = View.VISIBLE
         }
-        originalOptionView.setConfigurationState(when {
+        originalOptionView.configurationState = (when {
             hasPendingOriginal -> SubtitleSettingsBottomSheetOptionView.ConfigurationState.WAITING_APPROVAL
             hasOriginal -> SubtitleSettingsBottomSheetOptionView.ConfigurationState.EDIT
             else -> SubtitleSettingsBottomSheetOptionView.ConfigurationState.SEND
@@ -578,9 +572,9 @@ class SubtitleSettingsBottomSheetFragment : BaseBottomSheetFragment() {
         originalOptionView.visibility = View.VISIBLE
 
 //        Set the listeners once the views hold their state
-        originalOptionView.setListener(originalOptionListener)
-        translationOptionView.setListener(translationOptionListener)
-        headerView.setListener(headerListener)
+        originalOptionView.listener = originalOptionListener
+        translationOptionView.listener = translationOptionListener
+        headerView.listener = headerListener
     }
 
     fun showNoInternetError() {
@@ -627,12 +621,12 @@ class SubtitleSettingsBottomSheetFragment : BaseBottomSheetFragment() {
         errorView.visibility = View.GONE
         loadingView.hideAnimated()
 //        Clear the listeners
-        headerView.setListener(null)
-        originalOptionView.setListener(null)
-        translationOptionView.setListener(null)
+        headerView.listener = null
+        originalOptionView.listener = null
+        translationOptionView.listener = null
     }
 
-    override fun getScreenName(): String = "SubtitleSettingsBottomSheetFragment"
+    fun getScreenName(): String = "SubtitleSettingsBottomSheetFragment"
 
     private class WarningDialogListener(
         private val frag: YesNoDialogFragment,
@@ -676,7 +670,7 @@ class SubtitleSettingsBottomSheetFragment : BaseBottomSheetFragment() {
         // editor activity starts.
         if (playerFacade != null && playerFacade.playerMode == PlayerFacade.PlayerMode.YOUTUBE_VIDEO) {
             Settings.setFloatingVideoTemporarilyDisabled(true)
-            playerFacade.pausePlayer()
+            playerFacade.pausePlayback()
         }
         startActivity(ContribVideoSubtitleActivity.createIntent(
             requireContext(),
@@ -711,7 +705,7 @@ class SubtitleSettingsBottomSheetFragment : BaseBottomSheetFragment() {
             // With a loaded song, this opens the contribution review for it; otherwise it falls
             // back to the contribution home.
             RedirectHelper.openContributionReview(
-                activity, currSong.dns, currSong.url, false, true
+                activity, currSong.dns, currSong.songUrl, false, true
             )
         } else {
             val activity = requireActivity()
@@ -729,14 +723,16 @@ class SubtitleSettingsBottomSheetFragment : BaseBottomSheetFragment() {
 
         loadingView = localRootView.findViewById(R.id.loading_view)
 
-        listAdapter = ExternalUrlOpener(requireContext())
-
         return localRootView
     }
 
-    override fun onPlayerServiceAvailable(service: PlayerService) {
-        super.onPlayerServiceAvailable(service)
-        service.playerFacade.addListener(playerListener)
+    private val serviceListener = object : PlayerMediaBridge.PlayerServiceListener {
+        override fun onPlayerServiceAvailable(playerService: PlayerService) {
+            PlayerMediaBridge.get().removeListener(this)
+            if (isAdded) {
+                playerService.playerFacade.addListener(playerListener)
+            }
+        }
     }
 
     fun readArguments(): Boolean {
@@ -776,7 +772,7 @@ class SubtitleSettingsBottomSheetFragment : BaseBottomSheetFragment() {
     }
 
     private fun refreshOptionViews() {
-        val version = SubtitlesManager.getSubtitlesVersion()
+        val version = SubtitlesManager.subtitlesVersion
         originalOptionView.setCheckedState(
             version == "original",
             true
@@ -803,11 +799,10 @@ class SubtitleSettingsBottomSheetFragment : BaseBottomSheetFragment() {
     }
 
     private fun showApprovalSnackBar() {
-        snackBar.show(
+        Snackbar.make(
             rootView,
             getString(R.string.subtitle_settings_bottom_sheet_fragment_on_approval_snack_bar_message),
-            getString(R.string.got_it),
             5000
-        )
+        ).setAction(getString(R.string.got_it)) { }.show()
     }
 }

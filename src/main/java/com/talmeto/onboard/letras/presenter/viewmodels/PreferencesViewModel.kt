@@ -108,6 +108,23 @@ class PreferencesViewModel(
         return instructionInfo
     }
 
+    /**
+     * Whether this app may read other apps' media sessions (notification-listener access), which
+     * both the Spotify and the other-players switches depend on.
+     */
+    suspend fun hasMediaSessionPermission(): Boolean {
+        return hasReadNotificationPermissionUseCase()
+    }
+
+    /**
+     * True once any of the three preferences is on; the Continue button then advances without
+     * opening the permission modal.
+     */
+    fun hasSelectedPreference(): Boolean {
+        return _notificationPermission.value || _floatingVideoPermission.value ||
+            _spotifyConnected.value || _otherPlayersConnected.value
+    }
+
     suspend fun checkPostNotificationPermission(): Boolean {
         return hasPostNotificationPermissionUseCase()
     }
@@ -197,7 +214,7 @@ class PreferencesViewModel(
         // starts another collector in viewModelScope.
         isNotificationEnabledUseCase().onEach { resource ->
             if (resource is Resource.Success) {
-                _notificationPermission.value = resource.data
+                _notificationPermission.value = resource.data ?: false
             }
         }.launchIn(viewModelScope)
     }
@@ -205,7 +222,7 @@ class PreferencesViewModel(
     fun setFloatingVideoPermission() {
         isFloatingVideoEnabledUseCase().onEach { resource ->
             if (resource is Resource.Success) {
-                _floatingVideoPermission.value = resource.data
+                _floatingVideoPermission.value = resource.data ?: false
             }
         }.launchIn(viewModelScope)
     }

@@ -43,18 +43,18 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import com.google.accompanist.systemuicontroller.rememberSystemUiController
-import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.util.Util
 import com.talmeto.onboard.R
+import unnamed.OnboardStatusBar
 import unnamed.OnboardingHeader
 import unnamed.oxygen
 
@@ -108,8 +108,8 @@ private fun ExoplayerView() {
         // Remembered without keys, so a single player is built, prepared and started once per
         // composition and is released only on dispose.
         createExoPlayer(context).apply {
-            addListener(object : Player.EventListener {
-                override fun onPlayerError(error: ExoPlaybackException) {
+            addListener(object : Player.Listener {
+                override fun onPlayerError(error: PlaybackException) {
                     // Never reset, so once playback fails the fallback image stays for the rest of
                     // this composition.
                     videoError = true
@@ -218,10 +218,9 @@ private fun ControlsOverlay(onClick: () -> Unit) {
 // --- Helpers ---
 @Composable
 private fun ChangeStatusBarColorTransparent() {
-    val systemUiController = rememberSystemUiController()
     // Transparent bar with light icons, paired with the layout flags so the video shows behind the
     // status bar.
-    systemUiController.setStatusBarColor(Color.Transparent, darkIcons = false)
+    OnboardStatusBar(Color.Transparent, darkIcons = false)
 }
 
 @Composable
@@ -252,18 +251,20 @@ private fun restoreSystemUi(activity: Context?) {
     view.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
 }
 
-private fun createExoPlayer(context: Context): SimpleExoPlayer =
-    ExoPlayerFactory.newSimpleInstance(context).apply {
+private fun createExoPlayer(context: Context): ExoPlayer =
+    ExoPlayer.Builder(context).build().apply {
         // The stream starts buffering as soon as the player is created, starts on its own and
         // loops one item forever.
-        prepare(buildMediaSource(context, Uri.parse(URL)))
+        setMediaSource(buildMediaSource(context, Uri.parse(URL)))
+        prepare()
         playWhenReady = true
         repeatMode = Player.REPEAT_MODE_ONE
     }
 
 private fun buildMediaSource(context: Context, uri: Uri): MediaSource {
-    val dataSourceFactory = DefaultHttpDataSourceFactory(Util.getUserAgent(context, context.packageName))
-    return HlsMediaSource.Factory(dataSourceFactory).createMediaSource(uri)
+    val dataSourceFactory = DefaultHttpDataSource.Factory()
+        .setUserAgent(Util.getUserAgent(context, context.packageName))
+    return HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri))
 }
 
 // Extension for aspect ratio
