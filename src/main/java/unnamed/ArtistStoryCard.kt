@@ -16,12 +16,17 @@ import com.fennenex.player.letras.backend.utils.colors.CompoundColor
 import coil.ImageLoader
 import coil.executeBlocking
 
-class ArtistStoryCard(private val imageLoader: ImageLoader, name: String, image: String?, color: CompoundColor?, private var artistName: String, artistDns: String, text: String): NamedItem(name, artistDns, image, color, text) {
+open class ArtistStoryCard(private val imageLoader: ImageLoader, name: String, image: String?, color: CompoundColor?, protected var artistName: String, artistDns: String, text: String?): NamedItem(name, artistDns, image, color, text) {
     companion object {
         var TAG = ArtistStoryCard::class.java.simpleName
     }
 
     override fun checkEnabled(callback: ((Boolean) -> Unit)?) {
+        // Without a DNS there is nothing to look up: the card is made with what is known.
+        if (dns.isBlank()) {
+            callback?.invoke(true)
+            return
+        }
         // When both the colour and the image are already known, the artist lookup is skipped and
         // the card is enabled right away.
         if (color.isNotNull() && !image.isNullOrBlank()) {

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.customviews.ShortenableTextView
 
-class HeaderViewHolder(itemView: View) : BaseViewHolder(itemView, R.id.header_group) {
+class HeaderViewHolder(itemView: View) : androidx.recyclerview.widget.RecyclerView.ViewHolder(itemView) {
     @JvmField
     val image: ImageView = itemView.findViewById(R.id.image)
     @JvmField

@@ -30,7 +30,7 @@ class LocalSongDeleter {
         /**
          * Held in the companion, so every LocalSongDeleter instance notifies the same listeners.
          */
-        val listeners = ListenerList<DeleteSongListener>()
+        val listeners = java.util.concurrent.CopyOnWriteArrayList<DeleteSongListener>()
     }
 
     private var onDeleteConfirmed: (() -> Unit)? = null
@@ -164,7 +164,7 @@ class LocalSongDeleter {
         if (success) {
             onDeleteConfirmed?.invoke()
 
-            listeners.forEachListener { it.onSongDeleted(song, success) }
+            listeners.forEach { it.onSongDeleted(song, success) }
             MediaServiceManager.addLocalSong(song)
             AnalyticsMgr.trackSongStats(AnalyticsMgrCommon.SongStatsAction.SONG_DELETED)
         } else {

@@ -1,13 +1,6 @@
 package unnamed
 
 /**
- * Read-only view of a playlist and its upcoming and selected entries.
+ * Page view of the Letras (curated) playlists tab of the playlists screen.
  */
-interface PlaylistSource {
-    fun getSongs(): List<PlaylistEntry>
-    fun getUpcomingSongs(): List<PlaylistEntry>
-    /**
-     * A set, so each entry counts as selected at most once.
-     */
-    fun getSelectedSongs(): Set<PlaylistEntry>
-}
+class PlaylistSource : AnalyticsPage(AnalyticsEvents.Screen("PlaylistsLetras"))

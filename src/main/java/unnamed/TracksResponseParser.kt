@@ -5,18 +5,21 @@ import com.fennenex.player.letras.backend.utils.CrashlyticsHelper
 import org.json.JSONException
 import org.json.JSONObject
 
-class TracksResponseParser(call: ApiCall<String?>) : ApiRequest<List<SpotifyMedia>>(call) {
-    override fun parseResponse(responseBody: String): List<SpotifyMedia> {
+class TracksResponseParser(call: ApiCall<String?>) : ApiRequest<List<SpotifyMedia2>>(call) {
+    override fun parseResponse(responseBody: String): List<SpotifyMedia2> {
         return parseTracks(responseBody)
     }
 
     companion object {
+        /** The tracks of a Web API search body ("tracks.items"). */
+        fun parse(responseBody: String): List<SpotifyMedia2> = parseTracks(responseBody)
+
         /**
          * An empty body, or one missing "tracks" or "items", gives an empty list. A body that is
          * not valid JSON makes the JSONObject constructor throw, and nothing here catches it.
          */
-        fun parseTracks(responseBody: String): List<SpotifyMedia> {
-            val spotifyTrackList = ArrayList<SpotifyMedia>()
+        fun parseTracks(responseBody: String): List<SpotifyMedia2> {
+            val spotifyTrackList = ArrayList<SpotifyMedia2>()
             if (responseBody.isEmpty()) {
                 return spotifyTrackList
             }
@@ -44,9 +47,9 @@ class TracksResponseParser(call: ApiCall<String?>) : ApiRequest<List<SpotifyMedi
 
                 // A null result from Gson is skipped rather than added.
                 val trackModel = Gson()
-                    .fromJson(trackJsonString, SpotifyTrackResponse::class.java)
+                    .fromJson(trackJsonString, Track::class.java)
                 if (trackModel != null) {
-                    spotifyTrackList.add(SpotifyTrack(trackModel))
+                    spotifyTrackList.add(SpotifyTrackWrapper(trackModel))
                 }
             }
 

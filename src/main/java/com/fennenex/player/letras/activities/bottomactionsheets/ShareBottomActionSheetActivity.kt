@@ -69,12 +69,12 @@ class ShareBottomActionSheetActivity : BottomActionSheetActivity(), BottomAction
         return BottomActionSheetAdapter(this, imageLoader).apply {
             // Every sheet shows the same fixed actions, whatever the share type.
             setItems(DEFAULT_ACTIONS.map { it.data })
-            setListener(this@ShareBottomActionSheetActivity)
+            listener = this@ShareBottomActionSheetActivity
             actionSheet = this
         }
     }
 
-    public override fun createHeaderView(): View? {
+    public override fun createHeaderView(): View {
         return ActionSheetToolbar(this).apply {
             setTitle(getString(R.string.share))
             toolbar = this
@@ -347,11 +347,11 @@ class ShareBottomActionSheetActivity : BottomActionSheetActivity(), BottomAction
             }
         }
 
-        overlayView = FrameLayout(this).apply {
+        setOverlayView(FrameLayout(this).apply {
             addView(loader)
             setBackgroundColor(background)
             layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        }
+        })
     }
 
     private fun hideLoader() {
@@ -402,16 +402,16 @@ class ShareBottomActionSheetActivity : BottomActionSheetActivity(), BottomAction
                 // Prefers the remote image URL and falls back to the cover path.
                 putExtra(EXTRA_ALBUM_IMAGE, album.cover?.imageUrl ?: album.cover?.path)
                 putExtra(EXTRA_SOURCE, album.source)
-                putExtra(EXTRA_SHARE_LINK, album.shareLink)
-                putExtra(EXTRA_ARTIST_NAME, album.getArtistsNamesOrDefault(context))
+                putExtra(EXTRA_SHARE_LINK, shareLinkOf(context, album.getUrlPath()))
+                putExtra(EXTRA_ARTIST_NAME, album.getArtistNamesOrUnknown(context))
 
                 when (album.source) {
                     Media.Source.LETRAS -> {
                         // Assumes every LETRAS-sourced Album2 is an ArtistDiscography. Any other
                         // class throws ClassCastException here.
                         val letrasAlbum = album as ArtistDiscography
-                        putExtra(EXTRA_ALBUM_URL, letrasAlbum.url)
-                        putExtra(EXTRA_ALBUM_DNS, letrasAlbum.dns)
+                        putExtra(EXTRA_ALBUM_URL, letrasAlbum.discographySlug)
+                        putExtra(EXTRA_ALBUM_DNS, letrasAlbum.artistSlug)
                     }
                     else -> Unit
                 }
@@ -426,7 +426,7 @@ class ShareBottomActionSheetActivity : BottomActionSheetActivity(), BottomAction
                 putExtra(EXTRA_ARTIST_NAME, artist.name)
                 putExtra(EXTRA_ARTIST_IMAGE, artist.image?.imageUrl)
                 putExtra(EXTRA_ARTIST_COLOR, artist.image?.color)
-                putExtra(EXTRA_SHARE_LINK, artist.shareLink)
+                putExtra(EXTRA_SHARE_LINK, shareLinkOf(context, artist.getUrlPath()))
                 putExtra(EXTRA_SOURCE, artist.source)
 
                 when (artist.source) {
@@ -452,7 +452,7 @@ class ShareBottomActionSheetActivity : BottomActionSheetActivity(), BottomAction
                 putExtra(EXTRA_ARTIST_IMAGE, song.media?.thumbnail?.imageUrl)
                 putExtra(EXTRA_ARTIST_COLOR, song.media?.thumbnail?.color)
                 putExtra(EXTRA_SONG_NAME, song.name)
-                putExtra(EXTRA_SHARE_LINK, song.shareLink)
+                putExtra(EXTRA_SHARE_LINK, shareLinkOf(context, song.getUrlPath()))
                 putExtra(EXTRA_SOURCE, song.source)
             }
         }
@@ -469,7 +469,7 @@ class ShareBottomActionSheetActivity : BottomActionSheetActivity(), BottomAction
                 putExtra(EXTRA_PLAYLIST_SUBTITLE, playlist.subtitle)
                 putExtra(EXTRA_PLAYLIST_IMAGE, playlist.imageUrl)
                 putExtra(EXTRA_PLAYLIST_COLOR, playlist.color)
-                putExtra(EXTRA_SHARE_LINK, playlist.shareLink)
+                putExtra(EXTRA_SHARE_LINK, shareLinkOf(context, playlist.getUrlPath()))
                 // Playlists always carry the LETRAS source, whatever their origin.
                 putExtra(EXTRA_SOURCE, Media.Source.LETRAS)
             }
@@ -485,7 +485,7 @@ class ShareBottomActionSheetActivity : BottomActionSheetActivity(), BottomAction
                 putExtra(EXTRA_ARTIST_IMAGE, song.media?.thumbnail?.imageUrl)
                 putExtra(EXTRA_ARTIST_COLOR, song.media?.thumbnail?.color)
                 putExtra(EXTRA_SONG_NAME, song.name)
-                putExtra(EXTRA_SHARE_LINK, song.shareLink)
+                putExtra(EXTRA_SHARE_LINK, shareLinkOf(context, song.getUrlPath()))
                 putExtra(EXTRA_SOURCE, song.source)
             }
         }
@@ -494,6 +494,10 @@ class ShareBottomActionSheetActivity : BottomActionSheetActivity(), BottomAction
          * The no-animation flag keeps the transition from playing on top of the sheet's own
          * presentation.
          */
+        /** The public page of a media item: the site's localized base URL + its path. */
+        private fun shareLinkOf(context: Context, urlPath: String): String =
+            context.getString(R.string.app_localized_url) + urlPath
+
         private fun createBaseIntent(context: Context): Intent {
             return Intent(context, ShareBottomActionSheetActivity::class.java)
                     .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Page view of the user's own playlists tab of the playlists screen.
+ */
+class PlaylistsUserPresenter : AnalyticsPage(AnalyticsEvents.Screen("PlaylistsUser"))
