@@ -13,10 +13,10 @@ class GetActiveSubscriptionsUseCase(private val subscriptionExternalDataProvider
         // gives IdleState.
         when {
             dataReceived == null -> emit(DataState.ContentState.PendingState())
-            dataReceived is Result.Failure.EmptyFailure -> emit(DataState.ContentState.IdleState())
-            dataReceived is Result.Failure.DefaultFailure ||
-            dataReceived is Result.Failure.ExceptionFailure -> emit(DataState.ContentState.PendingState())
-            dataReceived is Result.Success -> emit(DataState.SuccessState(dataReceived.data ?: emptyList()))
+            dataReceived is Result.Failure.EmptyFailure<*> -> emit(DataState.ContentState.IdleState())
+            dataReceived is Result.Failure.DefaultFailure<*> ||
+            dataReceived is Result.Failure.ExceptionFailure<*> -> emit(DataState.ContentState.PendingState())
+            dataReceived is Result.Success<*> -> emit(DataState.SuccessState(dataReceived.data ?: emptyList()))
         }
     }
 }

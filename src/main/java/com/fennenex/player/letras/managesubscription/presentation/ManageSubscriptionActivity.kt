@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.collect
 import unnamed.ActionBarHelper
 import unnamed.AnalyticsPage
 import unnamed.ManageSubscriptionAnalyticsPage
-import unnamed.ManageSubscriptionScreen
+
 import androidx.compose.ui.platform.ViewCompositionStrategy
 
 /**
@@ -46,7 +46,7 @@ class ManageSubscriptionActivity : LetrasBaseActivity() {
 
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
-            ManageSubscriptionScreen(viewModel)
+            MainDialogContent(viewModel)
         }
     }
 

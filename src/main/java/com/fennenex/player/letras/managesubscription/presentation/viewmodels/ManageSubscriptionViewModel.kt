@@ -12,9 +12,7 @@ import kotlinx.coroutines.launch
 import unnamed.BaseViewModel
 import unnamed.DataState
 import unnamed.GetActiveSubscriptionsUseCase
-import unnamed.ManageSubscriptionEvent
-import unnamed.ManageSubscriptionState
-import unnamed.ScreenState
+import unnamed.AcademySubscriptions
 
 class ManageSubscriptionViewModel(
     private val getActiveSubscriptionUseCase: GetActiveSubscriptionsUseCase
@@ -41,7 +39,7 @@ class ManageSubscriptionViewModel(
                 // Every emission replaces the whole state, so subscriptions from an earlier
                 // success are cleared while loading or on fallback.
                 when (it) {
-                    is DataState.ContentState.FallbackState -> {
+                    is DataState.ContentState.PendingState -> {
                         uiState.value = ManageSubscriptionState(currentScreenState = ScreenState.Fallback)
                     }
 
@@ -49,7 +47,7 @@ class ManageSubscriptionViewModel(
                         uiState.value = ManageSubscriptionState(currentScreenState = ScreenState.Idle)
                     }
 
-                    is DataState.LoadingState -> {
+                    is DataState.LoadingState2 -> {
                         uiState.value = ManageSubscriptionState(currentScreenState = ScreenState.Loading)
                     }
 
@@ -85,4 +83,18 @@ class ManageSubscriptionViewModel(
             ManageSubscriptionEvent.Reload -> loadSubscriptions()
         }
     }
+}
+
+/** What the manage-subscription screen shows: its state and the active subscriptions. */
+enum class ScreenState { Loading, Idle, Success, Fallback }
+
+data class ManageSubscriptionState(
+    val subscriptions: List<AcademySubscriptions> = emptyList(),
+    val currentScreenState: ScreenState = ScreenState.Loading
+)
+
+/** What the screen asks: manage a subscription (with a warning when it is paid outside Google Play), or reload. */
+sealed interface ManageSubscriptionEvent {
+    data class ManageRequested(val withWarning: Boolean) : ManageSubscriptionEvent
+    object Reload : ManageSubscriptionEvent
 }
