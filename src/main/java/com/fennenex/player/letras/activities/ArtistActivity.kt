@@ -40,8 +40,8 @@ import com.fennenex.player.letras.backend.RateLetrasPopUpPresenter
 import com.fennenex.player.letras.backend.Settings
 import com.fennenex.player.letras.backend.ShareManager
 import com.fennenex.player.letras.backend.analytics.AnalyticsMgrCommon
-import com.fennenex.player.letras.backend.analytics.ArtistLyricsAnalytics
-import com.fennenex.player.letras.backend.analytics.DirectLyricsAnalytics
+import com.fennenex.player.letras.backend.analytics.AnalyticsMgr
+import com.fennenex.player.letras.backend.analytics.AutoPlayAcceptanceManager
 import com.fennenex.player.letras.backend.api.AlbumDetailsLoader
 import com.fennenex.player.letras.backend.api.LetrasApi
 import com.fennenex.player.letras.backend.api.LocationManager
@@ -72,7 +72,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.ActionBarUtils
 import unnamed.ActionSheetDialog
-import unnamed.ActivityHost
 import unnamed.AlbumActionsResultHandler
 import unnamed.AnalyticsPage
 import unnamed.ArtistActionsResultHandler
@@ -96,14 +95,15 @@ import unnamed.LocalLibrary
 import unnamed.Snackbar2.Toaster
 import unnamed.ParentNavigation
 import unnamed.PermissionHelper
-import unnamed.PhotoActionsResultHandler
-import unnamed.PlayerLauncher
-import unnamed.PlayerRequest
-import unnamed.PlaylistActionsResultHandler
+import unnamed.PhotoSharer
+import unnamed.PlayerLoadTask
+import unnamed.PlayerStarter
+import unnamed.PlaylistActionSource
+import unnamed.PlaylistActions
 import unnamed.ResponseCallback
 import unnamed.Screen
-import unnamed.SendLyricsNavigator
-import unnamed.SongActionsResultHandler
+import unnamed.RedirectHelper
+import unnamed.SongActionResultHandler
 import unnamed.StopwatchProvider
 import unnamed.SubscriptionManager
 import unnamed.SystemBars
@@ -111,7 +111,7 @@ import unnamed.TaskStackLauncher
 import unnamed.ViewBackgrounds
 
 @AndroidEntryPoint
-class ArtistActivity : Hilt_ArtistActivity(), ActivityHost {
+class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
     @Inject
     lateinit var getSingleIconSpannableStringUseCase: GetSingleIconSpannableStringUseCase
 
@@ -1129,11 +1129,11 @@ class ArtistActivity : Hilt_ArtistActivity(), ActivityHost {
 
     private fun openAddToPlaylistSheet() {
         val artist = artist ?: return
-        AddSongsToAPlaylistBottomSheetActivity.startForResult(this, artist, 1002)
+        AddSongsToAPlaylistBottomSheetActivity.startArtistFromActivity(this, artist, 1002)
     }
 
     private fun shareArtist() {
-        SendLyricsNavigator.open(this, artist?.getDns(), true)
+        RedirectHelper.openContributionForArtist(this, artist?.artistId, true)
     }
 
     private fun openShareDialog() {
@@ -1211,7 +1211,7 @@ class ArtistActivity : Hilt_ArtistActivity(), ActivityHost {
                 // selectedAlbum is read when the details arrive, not when the tap happened. If
                 // loading fails, no sheet opens.
                 override fun onSuccessResponseUI(response: Any?) {
-                    AlbumBottomActionSheetActivity.startForResult(
+                    AlbumBottomActionSheetActivity.openForResult(
                         this@ArtistActivity,
                         selectedAlbum!!, 1003, preActions
                     )
@@ -1227,7 +1227,7 @@ class ArtistActivity : Hilt_ArtistActivity(), ActivityHost {
         selectedAlbum = album
         val preActions = ArrayList<DefaultAction>()
         preActions.add(DefaultAction.NAVIGATE_TO_THE_ARTIST)
-        AlbumBottomActionSheetActivity.startForResult(
+        AlbumBottomActionSheetActivity.openForResult(
             this,
             album, 1003, preActions
         )
@@ -1313,24 +1313,22 @@ class ArtistActivity : Hilt_ArtistActivity(), ActivityHost {
             // Only the Letras adapter calls this, so the artist is a non-null LetrasArtist. The
             // queue is the artist's songs sorted by hits, starting at the tapped song.
             val remoteArtist = artist as LetrasArtist?
-            val content = PlayerRequest.Builder.Content.FromArtist(
+            val content = PlayerLoadTask.TaskBuilder.TaskType.ArtistPlaylistType(
                 remoteArtist!!,
                 PlayerLoader.PlaylistSortingType.HITS
             )
 
-            val request = PlayerRequest.Builder(content)
-                .startPosition(PlayerLoader.StartPosition.AtMedia(song!!))
-                .shouldPlay(true)
-                .shouldAutoPlayVideo(videoAutoPlay)
-                .shouldOpenLyrics(true)
-                .lyricsSourceAction(lyricsSourceAction)
+            val request = PlayerLoadTask.TaskBuilder(content)
+                .setSource(PlayerLoader.PlaybackSource.SongSource(song!!))
+                .setAutoPlay(videoAutoPlay)
+                .setOpenLyricsActivity(true)
+                .setSourceAction(lyricsSourceAction)
                 .build(this@ArtistActivity)
 
-            PlayerLauncher.launch(this@ArtistActivity, request)
-            DirectLyricsAnalytics.log(
-                request.getStartMedia(), AnalyticsMgrCommon.DirectLyricsSourceAction.ARTIST
+            PlayerStarter.start(this@ArtistActivity, request)
+            AutoPlayAcceptanceManager.beginAcceptance(request.autoPlay == true, AnalyticsMgrCommon.DirectLyricsSourceAction.ARTIST
             )
-            ArtistLyricsAnalytics.logLyricsFromArtist(AnalyticsMgrCommon.LyricsFromArtistEventType.LYRICS_FROM_ARTIST_SONG)
+            AnalyticsMgr.trackLyricsFromArtist(AnalyticsMgrCommon.LyricsFromArtistEventType.LYRICS_FROM_ARTIST_SONG)
         }
     }
 
@@ -1351,19 +1349,17 @@ class ArtistActivity : Hilt_ArtistActivity(), ActivityHost {
         localAlbums.add(0, albumToBeTheFirst)
 
         val playlist = Playlist(localAlbums, artist, getString(R.string.unknown_artist))
-        val request = PlayerRequest.Builder(PlayerRequest.Builder.Content.FromPlaylist(playlist))
-            .startPosition(PlayerLoader.StartPosition.AtMedia(song))
-            .shouldPlay(true)
-            .shouldAutoPlayVideo(true)
-            .shouldOpenLyrics(true)
-            .lyricsSourceAction(lyricsSourceAction)
+        val request = PlayerLoadTask.TaskBuilder(PlayerLoadTask.TaskBuilder.TaskType.PlaylistType(playlist))
+            .setSource(PlayerLoader.PlaybackSource.SongSource(song))
+            .setAutoPlay(true)
+            .setOpenLyricsActivity(true)
+            .setSourceAction(lyricsSourceAction)
             .build(this)
         RateLetrasPopUpPresenter.registerLyricsUseCase(RateLetrasPopUpPresenter.LyricsUseCase.OPENED_LOCAL_SONG_FROM_LIBRARY)
-        PlayerLauncher.launch(this@ArtistActivity, request)
-        DirectLyricsAnalytics.log(
-            request.getStartMedia(), AnalyticsMgrCommon.DirectLyricsSourceAction.LOCAL_ARTIST
+        PlayerStarter.start(this@ArtistActivity, request)
+        AutoPlayAcceptanceManager.beginAcceptance(request.autoPlay == true, AnalyticsMgrCommon.DirectLyricsSourceAction.LOCAL_ARTIST
         )
-        ArtistLyricsAnalytics.logLyricsFromArtist(AnalyticsMgrCommon.LyricsFromArtistEventType.LYRICS_FROM_ARTIST_SONG)
+        AnalyticsMgr.trackLyricsFromArtist(AnalyticsMgrCommon.LyricsFromArtistEventType.LYRICS_FROM_ARTIST_SONG)
     }
 
     private fun playLocalTopSong(
@@ -1383,18 +1379,16 @@ class ArtistActivity : Hilt_ArtistActivity(), ActivityHost {
         }
         playlist.addSongs(0, artistTopSongs)
 
-        val request = PlayerRequest.Builder(PlayerRequest.Builder.Content.FromPlaylist(playlist))
-            .startPosition(PlayerLoader.StartPosition.AtMedia(song))
-            .shouldPlay(true)
-            .shouldAutoPlayVideo(true)
-            .shouldOpenLyrics(true)
-            .lyricsSourceAction(lyricsSourceAction)
+        val request = PlayerLoadTask.TaskBuilder(PlayerLoadTask.TaskBuilder.TaskType.PlaylistType(playlist))
+            .setSource(PlayerLoader.PlaybackSource.SongSource(song))
+            .setAutoPlay(true)
+            .setOpenLyricsActivity(true)
+            .setSourceAction(lyricsSourceAction)
             .build(this)
-        PlayerLauncher.launch(this@ArtistActivity, request)
-        DirectLyricsAnalytics.log(
-            request.getStartMedia(), AnalyticsMgrCommon.DirectLyricsSourceAction.LOCAL_ARTIST
+        PlayerStarter.start(this@ArtistActivity, request)
+        AutoPlayAcceptanceManager.beginAcceptance(request.autoPlay == true, AnalyticsMgrCommon.DirectLyricsSourceAction.LOCAL_ARTIST
         )
-        ArtistLyricsAnalytics.logLyricsFromArtist(AnalyticsMgrCommon.LyricsFromArtistEventType.LYRICS_FROM_ARTIST_SONG)
+        AnalyticsMgr.trackLyricsFromArtist(AnalyticsMgrCommon.LyricsFromArtistEventType.LYRICS_FROM_ARTIST_SONG)
     }
 
     private fun handleAddAlbumToPlaylistResult(
@@ -1482,55 +1476,54 @@ class ArtistActivity : Hilt_ArtistActivity(), ActivityHost {
 
         // Random start only when shuffling; null leaves the start position to the builder.
         val startPosition = if (shuffleMode.isEnabled) {
-            PlayerLoader.StartPosition.Random
+            playlist.songs.indices.randomOrNull()?.let { PlayerLoader.PlaybackSource.IndexSource(it) }
         } else {
             null
         }
-        val request = PlayerRequest.Builder(PlayerRequest.Builder.Content.FromPlaylist(playlist))
-            .startPosition(startPosition)
-        val builtRequest = request.shouldPlay(true)
-            .shouldAutoPlayVideo(true)
-            .shuffleMode(shuffleMode)
-            .shouldOpenLyrics(true)
-            .lyricsSourceAction(lyricsSourceAction)
+        val request = PlayerLoadTask.TaskBuilder(PlayerLoadTask.TaskBuilder.TaskType.PlaylistType(playlist))
+            .setSource(startPosition)
+        val builtRequest = request.setAutoPlay(true)
+            .setShuffleMode(shuffleMode)
+            .setOpenLyricsActivity(true)
+            .setSourceAction(lyricsSourceAction)
             .build(this)
-        PlayerLauncher.launch(this@ArtistActivity, builtRequest)
+        PlayerStarter.start(this@ArtistActivity, builtRequest)
         if (shuffleMode.isEnabled) {
-            ArtistLyricsAnalytics.logLyricsFromArtist(AnalyticsMgrCommon.LyricsFromArtistEventType.LYRICS_FROM_ARTIST_SHUFFLE_BUTTON)
+            AnalyticsMgr.trackLyricsFromArtist(AnalyticsMgrCommon.LyricsFromArtistEventType.LYRICS_FROM_ARTIST_SHUFFLE_BUTTON)
         } else {
-            ArtistLyricsAnalytics.logLyricsFromArtist(AnalyticsMgrCommon.LyricsFromArtistEventType.LYRICS_FROM_ARTIST_LISTEN_BUTTON)
+            AnalyticsMgr.trackLyricsFromArtist(AnalyticsMgrCommon.LyricsFromArtistEventType.LYRICS_FROM_ARTIST_LISTEN_BUTTON)
         }
     }
 
     private fun openPhotoSheet(photo: Photo) {
         selectedPhoto = photo
-        PhotoBottomSheetActivity.startForResult(
+        PhotoBottomSheetActivity.start(
             this,
             photo,
             artist?.name,
-            artist?.getDns(),
+            artist?.artistId,
             1007
         )
     }
 
     private fun openPlaylistSheet(playlist: Playlist) {
         selectedPlaylist = playlist
-        PlaylistBottomActionSheetActivity.startForResult(
+        PlaylistBottomActionSheetActivity.start(
             this,
             playlist,
-            playlist.source,
+            playlist.songCount,
             1006
         )
     }
 
     private fun handleSongSheetResult(resultCode: Int, data: Intent?) {
         // Handles the song sheet (1000). A follow-up add-to-playlist comes back as 1001.
-        SongActionsResultHandler().handle(this, resultCode, data, selectedSong, lyricsSourceAction, 1001,
-            object : SongActionsResultHandler.Callback {
-                override fun onLocalSongDeleted(song: LocalSong) {
+        SongActionResultHandler().handleResult(this, resultCode, data, selectedSong, lyricsSourceAction, 1001,
+            object : SongActionResultHandler.Callback {
+                override fun onDeleteLocalSong(song: LocalSong) {
                 }
 
-                override fun getHost(): ActivityHost {
+                override fun getPlaylistActionSource(): PlaylistActionSource {
                     return this@ArtistActivity
                 }
             })
@@ -1542,7 +1535,7 @@ class ArtistActivity : Hilt_ArtistActivity(), ActivityHost {
             this, resultCode, data, selectedAlbum, AnalyticsMgrCommon.LyricsSourceAction.LIBRARY,
             1004,
             object : AlbumActionsResultHandler.Callback {
-                override fun getHost(): ActivityHost {
+                override fun getHost(): PlaylistActionSource {
                     return this@ArtistActivity
                 }
             })
@@ -1553,11 +1546,11 @@ class ArtistActivity : Hilt_ArtistActivity(), ActivityHost {
     }
 
     private fun handlePlaylistResult(resultCode: Int, data: Intent?) {
-        PlaylistActionsResultHandler().handle(this, resultCode, data, selectedPlaylist, lyricsSourceAction)
+        PlaylistActions().onActivityResult(this, resultCode, data, selectedPlaylist, lyricsSourceAction)
     }
 
     private fun handlePhotoResult(resultCode: Int, data: Intent?) {
-        PhotoActionsResultHandler().handle(this, resultCode, data, selectedPhoto, imageLoader)
+        PhotoSharer().onActivityResult(this, resultCode, data, selectedPhoto, imageLoader)
     }
 
     companion object {
