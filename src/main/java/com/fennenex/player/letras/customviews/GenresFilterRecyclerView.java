@@ -30,8 +30,8 @@ import unnamed.GenresFilterAdapter;
 import unnamed.HeaderFooterAdapter;
 import unnamed.LoadMoreFilter;
 import unnamed.MyGenresFilter;
-import unnamed.eb5;
-import unnamed.zz1;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Horizontal strip of genre filters. The list keeps "all genres" at allGenresIndex, "my genres" at
@@ -146,19 +146,19 @@ public class GenresFilterRecyclerView extends RecyclerView
         this.filters.clear();
         this.filters.addAll(filters);
 
-        adapter.m();
+        adapter.notifyDataSetChanged();
         // The previous filter is no longer listed, so the selection falls back to "all genres" and
         // the adapter is told through selectItem.
         if(selectedIndex == -1) {
             activeFilter = allGenresItem;
             adapter.setSelectedPosition(allGenresIndex);
-            x1(allGenresIndex);
+            smoothScrollToPosition(allGenresIndex);
             adapter.selectItem(null, allGenresIndex, allGenresItem,
                 adapter.getMode() == 0);
         } else {
             adapter.setSelectedPosition(selectedIndex);
             // Passes one position before the selected item, clamped at 0.
-            x1(Math.max(selectedIndex - 1, 0));
+            smoothScrollToPosition(Math.max(selectedIndex - 1, 0));
         }
     }
 
@@ -178,7 +178,7 @@ public class GenresFilterRecyclerView extends RecyclerView
 
     public void resetToAll() {
         adapter.setSelectedPosition(1);
-        x1(1);
+        smoothScrollToPosition(1);
         activeFilter = allGenresItem;
         myGenresItem.setLabel(null);
         if(listener != null) {
@@ -189,14 +189,14 @@ public class GenresFilterRecyclerView extends RecyclerView
     public void selectFilter(FilterItem filter) {
         int adapterPos = adapter.selectFilter(filter);
         activeFilter = filter;
-        x1(Math.max(adapterPos - 1, 0));
+        smoothScrollToPosition(Math.max(adapterPos - 1, 0));
     }
 
     public void insertAndSelectFilter(FilterItem filter) {
         int adapterPos = adapter.insertFilter(allGenresIndex + 1, filter);
         activeFilter = filter;
         // Shifts the adapter position by the header count, minus one, clamped at 0.
-        x1(Math.max(adapterPos + headerAdapter.getHeaderCount() - 1, 0));
+        smoothScrollToPosition(Math.max(adapterPos + headerAdapter.getHeaderCount() - 1, 0));
     }
 
     public GenresFilterRecyclerView selectAllGenres() {
@@ -220,7 +220,7 @@ public class GenresFilterRecyclerView extends RecyclerView
             if(filter != null) {
                 if(dns.equals(filter.getDns())) {
                     adapter.setSelectedPosition(i);
-                    x1(Math.max(i + headerAdapter.getHeaderCount() - 1, 0));
+                    smoothScrollToPosition(Math.max(i + headerAdapter.getHeaderCount() - 1, 0));
                     activeFilter = filter;
                     return this;
                 }
@@ -310,22 +310,22 @@ public class GenresFilterRecyclerView extends RecyclerView
         // Registers only when the context is itself an AppCompatActivity, not a wrapper. Detach
         // uses the same check, so registration and removal stay paired.
         if(getContext() instanceof AppCompatActivity) {
-            ((AppCompatActivity)getContext()).getLifecycle().a(lifecycleObserver);
+            ((AppCompatActivity)getContext()).getLifecycle().addObserver(lifecycleObserver);
         }
     }
 
     @Override
     public void onDetachedFromWindow() {
         if(getContext() instanceof AppCompatActivity) {
-            ((AppCompatActivity)getContext()).getLifecycle().d(lifecycleObserver);
+            ((AppCompatActivity)getContext()).getLifecycle().removeObserver(lifecycleObserver);
         }
         super.onDetachedFromWindow();
     }
 
-    public final zz1 lifecycleObserver = new zz1() {
+    public final DefaultLifecycleObserver lifecycleObserver = new DefaultLifecycleObserver() {
 
         @Override
-        public void p(eb5 owner) {
+        public void onResume(LifecycleOwner owner) {
             // Rebuilds only when the stored filters differ from the shown ones.
             if(GenreFilterManager.obtain(getContext()).filtersDiffer(filters)) {
                 updateFilterList();
