@@ -70,14 +70,13 @@ import java.util.ArrayList
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.ActionBarUtils
 import unnamed.ActionSheetDialog
 import unnamed.AlbumActionsResultHandler
 import unnamed.AnalyticsPage
 import unnamed.ArtistActionsResultHandler
 import unnamed.ArtistAnalyticsPage
 import unnamed.ArtistPageAdapter
-import unnamed.CompoundColors
+import unnamed.CompoundColorPalette
 import unnamed.ContextColors
 import unnamed.GetSingleIconSpannableStringUseCase
 import unnamed.HeaderFooterAdapter
@@ -93,7 +92,6 @@ import unnamed.LocalArtist
 import unnamed.LocalArtistAdapter
 import unnamed.LocalLibrary
 import unnamed.Snackbar2.Toaster
-import unnamed.ParentNavigation
 import unnamed.PermissionHelper
 import unnamed.PhotoSharer
 import unnamed.PlayerLoadTask
@@ -101,14 +99,11 @@ import unnamed.PlayerStarter
 import unnamed.PlaylistActionSource
 import unnamed.PlaylistActions
 import unnamed.ResponseCallback
-import unnamed.Screen
+import unnamed.Dimensions
 import unnamed.RedirectHelper
 import unnamed.SongActionResultHandler
 import unnamed.StopwatchProvider
-import unnamed.SubscriptionManager
-import unnamed.SystemBars
-import unnamed.TaskStackLauncher
-import unnamed.ViewBackgrounds
+import unnamed.SubscriptionNavigator
 
 @AndroidEntryPoint
 class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
@@ -129,7 +124,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
     private lateinit var footerView: View
     private lateinit var hFArtistPageAdapter: HeaderFooterAdapter
     private lateinit var toolbar: Toolbar
-    private lateinit var screen: Screen
+    private lateinit var screen: Dimensions
     private var actionSheet: ActionSheetDialog? = null
     private var lettersAdapter: LetrasArtistAdapter? = null
     private var localAdapter: LocalArtistAdapter? = null
@@ -301,8 +296,8 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
         // below.
         if (extras != null && extras.getBoolean("bk_is_from_app_redirector", false)) {
             val main = Intent(this, MainActivity::class.java)
-            if (ParentNavigation.shouldRecreateTask(this, main)) {
-                TaskStackLauncher.create(this).addNextIntent(main).startActivities()
+            if (shouldUpRecreateTask(main)) {
+                androidx.core.app.TaskStackBuilder.create(this).addNextIntent(main).startActivities()
             } else {
                 main.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 startActivity(main)
@@ -359,7 +354,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
         headerColorOverlay = findViewById(R.id.header_color_overlay)
         toolbar = findViewById(R.id.toolbar)
         footerView = DefaultFooterView(this)
-        screen = Screen(this)
+        screen = Dimensions(this)
     }
 
     private fun setupToolbar() {
@@ -368,16 +363,13 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
         val actionBar = supportActionBar
 
         if (actionBar != null) {
-            val toolbarUtils = ActionBarUtils.setup(actionBar, this, true)
-            if (toolbarUtils != null) {
-                toolbarUtils.s(true)
-                toolbarUtils.u(false)
-            }
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayShowTitleEnabled(false)
         }
 
         // The content is laid out under the status bar, so the toolbar is pushed down by the bar's
         // height to stay below it.
-        if (!SystemBars.isStatusBarHidden()) {
+        if (!(window.attributes.flags and android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN != 0)) {
             val mp = toolbar.layoutParams as ViewGroup.MarginLayoutParams
             mp.topMargin = screen.statusBarHeight
             toolbar.invalidate()
@@ -555,7 +547,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
                 ColorDrawable(color!!.color)
             )
         )
-        ViewBackgrounds.setBackground(headerImageView, transitionDrawable)
+        headerImageView.background = transitionDrawable
         transitionDrawable.isCrossFadeEnabled = true
         transitionDrawable.startTransition(crossFadeDuration)
         headerColorValue = color.color
@@ -640,7 +632,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
     private fun setupHeaderImage(color: CompoundColor?, name: String?) {
         val params = headerImageView.layoutParams
         // Header height is 0.7777 of the screen width, e.g. 1080 px wide gives 839 px.
-        params.height = (screen.width * 0.7777f).toInt()
+        params.height = (resources.displayMetrics.widthPixels * 0.7777f).toInt()
         headerImageView.isDrawingCacheEnabled = true
         headerImageView.setImageResource(R.drawable.pattern_placeholder_topo_artista)
 
@@ -745,7 +737,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
         val headerColorInt = if (headerColor == null) {
             ContextColors.getColor(this, R.color.system_gray_6)
         } else {
-            CompoundColors.fromColor(headerColor).color
+            CompoundColorPalette.get(headerColor).color
         }
         lettersAdapter?.setHeaderColor(headerColorInt)
         lettersAdapter?.setRecommendedArtistCallback(object : LetrasArtistAdapter.Callback {
@@ -803,7 +795,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
 
             override fun onViewAllAlbumsClicked(artist: LetrasArtist?) {
                 if (artist!!.source == Media.Source.LETRAS) {
-                    val compoundColor = CompoundColors.fromColor(headerColor)
+                    val compoundColor = CompoundColorPalette.get(headerColor)
 
                     val intent = Intent(
                         this@ArtistActivity,
@@ -881,7 +873,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
 
             override fun onViewAllPhotosClicked(artist: LetrasArtist?) {
                 Log.d(TAG, "onViewAllPhotosClicked() called")
-                val color = CompoundColors.fromColor(headerColor)
+                val color = CompoundColorPalette.get(headerColor)
 
                 val intent = Intent(
                     this@ArtistActivity,
@@ -929,7 +921,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
         val headerColorInt = if (headerColor == null) {
             ContextColors.getColor(this, R.color.system_gray_6)
         } else {
-            CompoundColors.fromColor(headerColor).color
+            CompoundColorPalette.get(headerColor).color
         }
         localAdapter?.setHeaderColor(headerColorInt)
 
@@ -1013,7 +1005,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
         if (headerColor != null) {
             intent.putExtra(
                 "bk_artist_image_colors",
-                CompoundColors.fromColor(headerColor)
+                CompoundColorPalette.get(headerColor)
             )
         }
         val photo = this.artist!!.getPhoto()
@@ -1161,7 +1153,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
         // Pinned height is the toolbar height plus the status bar height when that bar is shown,
         // e.g. 168 + 72 = 240 px. All four header views stop collapsing at this height.
         var heightToFix = resources.getDimensionPixelSize(R.dimen.toolbar_height)
-        if (!SystemBars.isStatusBarHidden()) {
+        if (!(window.attributes.flags and android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN != 0)) {
             heightToFix += screen.statusBarHeight
         }
 
@@ -1255,7 +1247,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
     }
 
     private fun openInAppPurchase() {
-        val lib = SubscriptionManager.getInstance(this)
+        val lib = SubscriptionNavigator.getInstance(this)
         startActivity(lib.createSubscriptionIntent(this, LetrasInAppPurchaseSource.ArtistBottomBannerRemoveAdsButton()))
     }
 
