@@ -6,37 +6,18 @@ import android.view.Menu
 import android.view.MenuItem
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.activities.search.SearchActivity
-import com.fennenex.player.letras.fragments.LetrasBaseFragment
 import unnamed.AnalyticsPage
-import unnamed.BackPressController
-import unnamed.Listener
-import unnamed.ListenerRegistry
-import unnamed.PopularContentFragment
+import androidx.fragment.app.Fragment
 import unnamed.PopularFragment
 
 /**
- * Hosts the popular fragment and acts as a ListenerRegistry, so listeners registered here can take
- * back presses before the activity does.
+ * Hosts the popular fragment (the intent extras become its arguments).
  */
-class MostPopularActivity : LetrasBaseActivity(), ListenerRegistry {
+class MostPopularActivity : LetrasBaseActivity() {
 
     private val popularFragmentTag = "frag_tag_popular"
-    private val backPressController: BackPressController = BackPressController()
 
     override fun getAnalyticsPage(): AnalyticsPage? = null
-
-    override fun addListener(listener: Listener) = backPressController.addListener(listener = listener)
-
-    override fun removeListener(listener: Listener) = backPressController.removeListener(listener = listener)
-
-    override fun onBackPressed() {
-        // If any registered listener consumes the back press, the activity stays open. Otherwise
-        // the default back behaviour runs.
-        if (backPressController.handleBackPress()) {
-            return
-        }
-        super.onBackPressed()
-    }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,9 +38,7 @@ class MostPopularActivity : LetrasBaseActivity(), ListenerRegistry {
                 return true
             }
             android.R.id.home -> {
-                // The up button calls the default back directly, so listeners in
-                // backPressController never see it.
-                super.onBackPressed()
+                onBackPressed()
                 return true
             }
         }
@@ -80,8 +59,8 @@ class MostPopularActivity : LetrasBaseActivity(), ListenerRegistry {
         // After recreation the fragment manager still holds the tagged fragment, so it is reused.
         // Only a new fragment gets the intent extras as its arguments. If creation throws, nothing
         // is shown.
-        val fragment = fragmentManager.findFragmentByTag(popularFragmentTag) as PopularContentFragment? ?: try {
-            val fragmentInstance = PopularFragment.create() as LetrasBaseFragment
+        val fragment = fragmentManager.findFragmentByTag(popularFragmentTag) ?: try {
+            val fragmentInstance: Fragment = PopularFragment.create()
             val bundle = Bundle()
             intent.extras?.let {
                 bundle.putAll(it)
