@@ -1,0 +1,96 @@
+package com.talmeto.onboard.letras.presenter.viewmodels
+
+import android.os.Looper
+import com.fennenex.player.letras.backend.DeviceInformation
+import com.talmeto.onboard.letras.dependencyinjection.LetrasOnboardViewModelFactory
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.OnboardApiImpl
+import unnamed.OnboardLetrasDataStore
+import unnamed.OnboardRepositoryImpl
+import unnamed.Route
+
+/**
+ * The first-run onboarding's pages (video, genres, preferences, login, offer) advance in order,
+ * go back, skip the login page for a signed-in user, and leaving the last page closes the
+ * onboarding and records it as finished (what the splash reads to skip it next time).
+ */
+@RunWith(RobolectricTestRunner::class)
+class LetrasOnboardStepsTest {
+
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    private fun newViewModel(): LetrasOnboardViewModel =
+        LetrasOnboardViewModelFactory(context).create(LetrasOnboardViewModel::class.java)
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun LetrasOnboardViewModel.next(): Route {
+        goToNextStep()
+        idle()
+        return currentStepFlow.value
+    }
+
+    private fun LetrasOnboardViewModel.back(): Route {
+        backToPreviousStep()
+        idle()
+        return currentStepFlow.value
+    }
+
+    @Test
+    fun pagesAdvanceAndGoBackInOrder() {
+        val viewModel = newViewModel()
+        assertEquals(Route.VideoRoute, viewModel.currentStepFlow.value)
+        assertEquals(Route.GenresRoute, viewModel.next())
+        assertEquals(Route.PreferencesRoute, viewModel.next())
+        assertEquals(Route.LoginLetrasRoute, viewModel.next())
+        assertEquals(Route.PreferencesRoute, viewModel.back())
+        assertEquals(Route.GenresRoute, viewModel.back())
+        assertEquals(Route.VideoRoute, viewModel.back())
+        // Back on the first page stays there.
+        assertEquals(Route.VideoRoute, viewModel.back())
+    }
+
+    @Test
+    fun signedInUserSkipsTheLoginPage() {
+        val viewModel = newViewModel()
+        viewModel.next()
+        viewModel.next()
+        viewModel.setLoggedIn(true)
+        assertEquals(Route.OfferRoute, viewModel.next())
+        assertEquals(Route.PreferencesRoute, viewModel.back())
+    }
+
+    @Test
+    fun leavingTheLastPageClosesAndRecordsTheOnboardingAsDone() {
+        val repository = OnboardRepositoryImpl(OnboardApiImpl(context, DeviceInformation()), OnboardLetrasDataStore(context))
+        assertFalse(runBlocking { repository.isOnboardingCompleted() })
+
+        val viewModel = newViewModel()
+        var closed = false
+        val scope = MainScope()
+        scope.launch { viewModel.closeFlow.collect { closed = true } }
+        idle()
+        try {
+            viewModel.setLoggedIn(true)
+            repeat(3) { viewModel.next() }
+            assertEquals(Route.OfferRoute, viewModel.currentStepFlow.value)
+            assertFalse(closed)
+            viewModel.next()
+            assertTrue("closing the onboarding after the offer page", closed)
+            assertTrue(runBlocking { repository.isOnboardingCompleted() })
+        } finally {
+            scope.cancel()
+        }
+    }
+}
