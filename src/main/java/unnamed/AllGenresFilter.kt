@@ -4,7 +4,8 @@ import android.content.res.Resources
 import com.fennenex.player.letras.R
 
 /** The chip that lifts the genre filter. */
-class AllGenresFilter(resources: Resources) : FilterItem<CharSequence>(resources.getString(R.string.all_genres_filter_name)) {
-    override val name: String? = label?.toString()
-    override val dns: String? = null
+class AllGenresFilter(resources: Resources) : Filter<String>(null) {
+    private val text = resources.getString(R.string.all_genres_filter_name)
+
+    override fun label(): String = text
 }

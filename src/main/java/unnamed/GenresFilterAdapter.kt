@@ -87,7 +87,7 @@ class GenresFilterAdapter(
 
     override fun onBindViewHolder(holder: ChipHolder, position: Int) {
         val item = filters[position]
-        holder.chip.text = (item.label as? CharSequence) ?: item.name
+        holder.chip.text = item.label()
         holder.chip.isChecked = position == selectedPosition
         holder.chip.isEnabled = itemsEnabled
         holder.chip.setOnClickListener { view ->

@@ -1,7 +1,6 @@
 package unnamed
 
 /** The last chip: it opens the list of all genres to pick one. */
-class LoadMoreFilter(label: CharSequence?) : FilterItem<CharSequence>(label) {
-    override val name: String? = label?.toString()
-    override val dns: String? = null
+class LoadMoreFilter(private val text: CharSequence) : Filter<String>(null) {
+    override fun label(): String = text.toString()
 }

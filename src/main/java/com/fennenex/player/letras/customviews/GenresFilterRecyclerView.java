@@ -218,7 +218,7 @@ public class GenresFilterRecyclerView extends RecyclerView
         for(int i = 0; i < filters.size(); ++i) {
             FilterItem filter = filters.get(i);
             if(filter != null) {
-                if(dns.equals(filter.getDns())) {
+                if(dns.equals(filter.getSlug())) {
                     adapter.setSelectedPosition(i);
                     smoothScrollToPosition(Math.max(i + headerAdapter.getHeaderCount() - 1, 0));
                     activeFilter = filter;

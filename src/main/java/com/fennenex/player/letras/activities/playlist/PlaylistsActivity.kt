@@ -145,15 +145,15 @@ class PlaylistsActivity : LetrasBaseActivity(), HeaderFooterAdapter.HeaderFooter
      * dns means no genre filter.
      */
     override fun onSaveInstanceState(outState: Bundle) {
-        outState.putString("param_genre_dns", genresFilterRecyclerView.activeFilter.dns)
-        outState.putString("param_genre_name", genresFilterRecyclerView.activeFilter.name)
+        outState.putString("param_genre_dns", genresFilterRecyclerView.activeFilter.slug)
+        outState.putString("param_genre_name", genresFilterRecyclerView.activeFilter.label())
         super.onSaveInstanceState(outState)
     }
 
     private fun setupGenresFilter() {
         genresFilterRecyclerView.setListener(object : GenresFilterRecyclerView.GenresFilterListener {
             override fun onGenreSelected(genreFilter: GenreFilter) {
-                genreDns = genreFilter.dns
+                genreDns = genreFilter.slug
                 reloadPlaylists()
             }
 
