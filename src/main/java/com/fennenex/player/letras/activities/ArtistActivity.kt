@@ -35,7 +35,7 @@ import com.fennenex.player.letras.activities.bottomactionsheets.SongBottomAction
 import com.fennenex.player.letras.activities.playlist.PlaylistActivity
 import com.fennenex.player.letras.activities.playlist.PlaylistsActivity
 import com.fennenex.player.letras.activities.search.SearchActivity
-import com.fennenex.player.letras.backend.ArtistPhotoFetcher
+import com.fennenex.player.letras.backend.ArtistImageLoader
 import com.fennenex.player.letras.backend.RateLetrasPopUpPresenter
 import com.fennenex.player.letras.backend.Settings
 import com.fennenex.player.letras.backend.ShareManager
@@ -43,7 +43,9 @@ import com.fennenex.player.letras.backend.analytics.AnalyticsMgrCommon
 import com.fennenex.player.letras.backend.analytics.AnalyticsMgr
 import com.fennenex.player.letras.backend.analytics.AutoPlayAcceptanceManager
 import com.fennenex.player.letras.backend.api.AlbumDetailsLoader
-import com.fennenex.player.letras.backend.api.LetrasApi
+import com.fennenex.player.letras.backend.api.LocalizedApi
+import com.fennenex.player.letras.backend.retrofit.RetrofitError
+import unnamed.ProtoArtistItem
 import com.fennenex.player.letras.backend.api.LocationManager
 import com.fennenex.player.letras.backend.bottomactionsheets.AddSongsToAPlaylistDefaultCallbackActions
 import com.fennenex.player.letras.backend.models.Photo
@@ -611,7 +613,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
     }
 
     private fun loadHeaderImage(artist: Artist) {
-        val data = loadHeaderPhoto(artist.getPhoto())
+        val data = loadHeaderPhoto(artist.image)
 
         val request = ImageLoadRequest.Builder(this)
             .data(data)
@@ -621,7 +623,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
                 override fun onSuccess() {
                     // The photo color is applied only once the image has loaded, so the header
                     // tint and the picture change together.
-                    artist.getPhoto()?.color?.let { updateHeaderColorAnimated(it) }
+                    artist.image?.color?.let { updateHeaderColorAnimated(it) }
                 }
             })
             .build()
@@ -759,11 +761,11 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
                 Log.d(TAG, "onRecommendedArtistClicked() called with: artist = [$artist]")
                 val intent = Intent(this@ArtistActivity, ArtistActivity::class.java)
                 intent.putExtra("ek_artist_source", artist!!.source)
-                intent.putExtra("ek_artist_source_id", artist.getRemoteId())
+                intent.putExtra("ek_artist_source_id", artist.artistId)
                 intent.putExtra("ek_artist_name", artist.name)
                 intent.putExtra("ek_use_unknown_artist_name_if_needed", true)
-                intent.putExtra("ek_artist_songs_count", artist.getSongCount())
-                val photo = artist.getPhoto()
+                intent.putExtra("ek_artist_songs_count", artist.countSongs)
+                val photo = artist.image
                 if (photo != null) {
                     intent.putExtra("ek_artist_color", photo.color)
                 }
@@ -785,8 +787,8 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
                     "ek_use_unknown_album_artist_name_if_needed",
                     true
                 )
-                if (albumItem.getCover() != null) {
-                    intent.putExtra("ek_album_color", albumItem.getCover()!!.color)
+                if (albumItem.cover != null) {
+                    intent.putExtra("ek_album_color", albumItem.cover!!.color)
                 }
                 intent.putExtra("ek_from_artist_page", true)
                 intent.putExtra("ek_source", lyricsSourceAction)
@@ -999,7 +1001,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
         intent.putExtra("bk_source", lyricsSourceAction)
         intent.putExtra("bk_artist_source", artist!!.source)
         intent.putExtra("bk_artist_source_id", artist.id2)
-        intent.putExtra("bk_artist_song_count", artist.getSongCount())
+        intent.putExtra("bk_artist_song_count", artist.countSongs)
         // Colors are passed only once a header color has been applied.
         val headerColor = headerColor
         if (headerColor != null) {
@@ -1008,7 +1010,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
                 CompoundColorPalette.get(headerColor)
             )
         }
-        val photo = this.artist!!.getPhoto()
+        val photo = this.artist!!.image
         if (photo != null) {
             intent.putExtra("bk_artist_image", photo.pathOrImageUrl)
         }
@@ -1049,23 +1051,19 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
         loadingState = LoadingState.LOADING
         showLoading()
 
-        lifecycleScope.launch {
-            LetrasApi.getService(this@ArtistActivity).getArtist(artistId)
-                .enqueue(object : ResponseCallback<LetrasArtist>(this@ArtistActivity) {
-                    override fun onSuccessResponseUI(artist: LetrasArtist) {
-                        showRemoteArtist(artist)
+        LocalizedApi.getInstanceAsync(this@ArtistActivity) {
+            it.getArtist(artistId)
+                .enqueue(object : ResponseCallback<com.fennenex.player.letras.backend.api.protobuf.artist.Artist>() {
+                    override fun onSuccess(response: com.fennenex.player.letras.backend.api.protobuf.artist.Artist) {
+                        showRemoteArtist(ProtoArtistItem(response))
                     }
 
                     // Back to NOT_LOADED so the retry button can start a new load; showList hides
                     // the spinner before the error is shown.
-                    override fun onErrorResponseUI(errorCode: Int) {
+                    override fun onError(error: RetrofitError, statusCode: Int) {
                         loadingState = LoadingState.NOT_LOADED
                         showList()
-                        infoView.showInfo(object : InfoView.ButtonClickListener {
-                            override fun onButtonClick() {
-                                loadRemoteArtist(artistId)
-                            }
-                        }, true)
+                        infoView.showGenericError { loadRemoteArtist(artistId) }
                     }
                 })
         }
@@ -1080,10 +1078,10 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
         bindArtist(artist)
 
         // With no songs the info view is shown and the adapter and footer padding are left unset.
-        if (artist.getSongs().isEmpty()) {
-            infoView.showInfo(retryListener, true)
+        if (artist.songs.isEmpty()) {
+            infoView.showArtistWithoutLyrics(retryListener, true)
         } else {
-            val userLocation = LocationManager.getInstance(this).getUserLocation()
+            val userLocation = LocationManager.getInstance(this).resolveRegionSid()
             lettersAdapter?.setArtist(artist, 15, userLocation)
             setupFooterPadding()
         }
@@ -1097,7 +1095,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
         bindArtist(localArtist)
 
         // With no songs the list stays empty and no info view is shown.
-        if (!localArtist.getSongs().isEmpty()) {
+        if (!localArtist.songs.isEmpty()) {
             localAdapter?.setArtist(localArtist)
             setupFooterPadding()
         }
@@ -1139,7 +1137,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
 
         // With a photo the header loads directly. Without one, colors and a thumbnail are fetched,
         // except for local artists with no display name.
-        if (artist.getPhoto() != null) {
+        if (artist.image != null) {
             loadHeaderImage(artist)
         } else if (artist.source !== Media.Source.LOCAL || !useUnknown) {
             fetchArtistImageColors(artist)
@@ -1181,14 +1179,14 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
 
     private fun showLoading() {
         updateActionItems()
-        infoView.hideInfo()
+        infoView.hide()
         loadingStarView.showLoading()
         listView.visibility = View.INVISIBLE
     }
 
     private fun showList() {
         updateActionItems()
-        infoView.hideInfo()
+        infoView.hide()
         loadingStarView.hideLoading()
         listView.visibility = View.VISIBLE
     }
@@ -1274,7 +1272,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
 
         // The artist is wrapped as a playlist so the queue takes all its songs at once.
         val playlist = Playlist(artist!!, this)
-        facade.addAsNext(playlist, false)
+        facade.playPlaylist(playlist, false)
         Toaster.from(this).show(getString(R.string.artist_added_to_the_queue))
     }
 
@@ -1291,16 +1289,14 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
         }
 
         val playlist = Playlist(artist!!, this)
-        facade.addToEnd(playlist, false)
+        facade.enqueuePlaylistNext(playlist, false)
         Toaster.from(this).show(getString(R.string.artist_added_to_the_queue))
     }
 
     private fun playRemoteTopSong(song: LetrasSong?) {
         StopwatchProvider.stopwatch.startTraces(StopwatchTrace.DISPLAY_LYRICS)
         lifecycleScope.launch(Dispatchers.Main) {
-            val videoAutoPlay = Settings.isEnabled(
-                this@ArtistActivity, Settings.OnOffSetting.ARTIST_VIDEO_AUTO_PLAY
-            )
+            val videoAutoPlay = Settings.getOnOffSettingAsync(this@ArtistActivity, Settings.OnOffSetting.ARTIST_VIDEO_AUTO_PLAY)
 
             // Only the Letras adapter calls this, so the artist is a non-null LetrasArtist. The
             // queue is the artist's songs sorted by hits, starting at the tapped song.
@@ -1347,7 +1343,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
             .setOpenLyricsActivity(true)
             .setSourceAction(lyricsSourceAction)
             .build(this)
-        RateLetrasPopUpPresenter.registerLyricsUseCase(RateLetrasPopUpPresenter.LyricsUseCase.OPENED_LOCAL_SONG_FROM_LIBRARY)
+        RateLetrasPopUpPresenter.setLyricsUseCase(RateLetrasPopUpPresenter.LyricsUseCase.OPENED_LOCAL_SONG_FROM_LIBRARY)
         PlayerStarter.start(this@ArtistActivity, request)
         AutoPlayAcceptanceManager.beginAcceptance(request.autoPlay == true, AnalyticsMgrCommon.DirectLyricsSourceAction.LOCAL_ARTIST
         )
@@ -1363,13 +1359,13 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
         }
 
         StopwatchProvider.stopwatch.startTraces(StopwatchTrace.DISPLAY_LYRICS)
-        val artistTopSongs = artist!!.getTopSongs()
+        val artistTopSongs = artist!!.topSongs
         val playlist = Playlist(localAlbums, artist, getString(R.string.unknown_artist))
         // The artist's top songs are moved to the beginning of the playlist.
         for (topSong in artistTopSongs) {
             playlist.getSongs().remove(topSong)
         }
-        playlist.addSongs(0, artistTopSongs)
+        playlist.getSongs().addAll(0, artistTopSongs)
 
         val request = PlayerLoadTask.TaskBuilder(PlayerLoadTask.TaskBuilder.TaskType.PlaylistType(playlist))
             .setSource(PlayerLoader.PlaybackSource.SongSource(song))
@@ -1386,10 +1382,11 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
     private fun handleAddAlbumToPlaylistResult(
         resultCode: Int, data: Intent?, album: Album
     ) {
-        AddSongsToAPlaylistDefaultCallbackActions().handleResult(
+        AddSongsToAPlaylistDefaultCallbackActions().onMediaActivityResult(
             this, resultCode, data, album,
-            object : OnPlaylistToAddSongsSuccess() {
-                override fun onFailure(playlist: Playlist?) {}
+            object : AddSongsToAPlaylistDefaultCallbackActions.SongsProvider {
+                // None given: the songs are fetched from the album's or artist's source.
+                override val songs: List<Song>? get() = null
             })
     }
 
@@ -1397,10 +1394,11 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
         resultCode: Int,
         data: Intent?, artist: Artist
     ) {
-        AddSongsToAPlaylistDefaultCallbackActions().handleResult(
+        AddSongsToAPlaylistDefaultCallbackActions().onMediaActivityResult(
             this, resultCode, data, artist,
-            object : OnPlaylistToAddSongsSuccess() {
-                override fun onFailure(playlist: Playlist?) {}
+            object : AddSongsToAPlaylistDefaultCallbackActions.SongsProvider {
+                // None given: the songs are fetched from the album's or artist's source.
+                override val songs: List<Song>? get() = null
             })
     }
 
@@ -1408,23 +1406,23 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
         resultCode: Int,
         data: Intent?, song: Song
     ) {
-        AddSongsToAPlaylistDefaultCallbackActions().handleResult(
+        AddSongsToAPlaylistDefaultCallbackActions().onMediaActivityResult(
             this, resultCode, data, song,
-            object : OnPlaylistToAddSongsSuccess() {
-                override fun onFailure(playlist: Playlist?) {}
+            object : AddSongsToAPlaylistDefaultCallbackActions.SongsProvider {
+                override val songs: List<Song> get() = listOf(song)
             })
     }
 
     private fun fetchArtistThumb(artist: Artist) {
         val artistList = ArrayList<Artist>()
         artistList.add(artist)
-        ArtistPhotoFetcher().fetch(
+        ArtistImageLoader().loadArtistPhotos(
             this@ArtistActivity,
             artistList,
             Photo.SizeType.THUMB,
             imageLoader,
-            object : ArtistPhotoFetcher.Callback {
-                override fun onFinished(allOk: Boolean, code: Int, artist: Artist?, path: String?, image: Photo?) {
+            object : ArtistImageLoader.ArtistPhotoListener {
+                override fun onArtistPhoto(allOk: Boolean, code: Int, artist: Artist?, path: String?, image: Photo?) {
                 }
             })
     }
@@ -1432,14 +1430,14 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
     private fun fetchArtistImageColors(artist: Artist) {
         val artistList = ArrayList<Artist>()
         artistList.add(artist)
-        ArtistPhotoFetcher().fetch(
+        ArtistImageLoader().loadArtistPhotos(
             this@ArtistActivity,
             artistList,
             Photo.SizeType.NORMAL,
             imageLoader,
-            object : ArtistPhotoFetcher.Callback {
+            object : ArtistImageLoader.ArtistPhotoListener {
                 // A successful fetch loads the header again from the artist passed back.
-                override fun onFinished(allOk: Boolean, code: Int, artist: Artist?, path: String?, image: Photo?) {
+                override fun onArtistPhoto(allOk: Boolean, code: Int, artist: Artist?, path: String?, image: Photo?) {
                     if (allOk && artist != null) {
                         loadHeaderImage(artist)
                     }
@@ -1454,7 +1452,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
         }
 
         // Zero songs: nothing is launched.
-        if (artist!!.getSongCount() == 0) {
+        if (artist!!.countSongs == 0) {
             Log.w(TAG, "this artist has no songs to be played")
             return
         }
@@ -1462,7 +1460,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
         StopwatchProvider.stopwatch.startTraces(StopwatchTrace.DISPLAY_LYRICS)
 
         val artistName = artist!!.getDisplayName(this)
-        val artistSongs = artist!!.getAllSongs()
+        val artistSongs = artist!!.songs
         val playlist = Playlist(artistSongs)
         playlist.setTitle(artistName)
 
