@@ -85,7 +85,6 @@ import unnamed.HeaderFooterAdapter
 import coil.request.ImageRequest as ImageLoadRequest
 import unnamed.ImageUrlResizer
 import unnamed.IsNotAlphanumericSectionUseCase
-import unnamed.LetrasAlbum
 import unnamed.LetrasArtist
 import unnamed.LetrasArtistAdapter
 import unnamed.LetrasSong
@@ -516,10 +515,10 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
         // toggled here.
         val isLoaded = loadingState == LoadingState.LOADED
 
-        val currentMedia = facade?.getCurrentMedia()
-        // Queue edits are blocked only while the current media is an ad. A null facade or no
-        // current media allows them.
-        val canEditQueue = !(currentMedia != null && currentMedia.isAd())
+        val currentMedia = facade?.currentSong
+        // Queue edits are blocked only while a Spotify song plays (its queue is Spotify's). A null
+        // facade or no current song allows them.
+        val canEditQueue = !(currentMedia != null && currentMedia.isSpotify())
 
         actionSheet?.setActionEnabled(DefaultAction.SHARE, isLoaded)
         actionSheet?.setActionEnabled(DefaultAction.ADD_AS_THE_NEXT_OF_THE_QUEUE, isLoaded && canEditQueue)
@@ -681,8 +680,8 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
                 listView.viewTreeObserver.removeOnPreDrawListener(this)
 
                 val layoutManager = (listView.layoutManager as LinearLayoutManager?)!!
-                val firstIndex = layoutManager.e2()
-                val lastIndex = layoutManager.k2()
+                val firstIndex = layoutManager.findFirstVisibleItemPosition()
+                val lastIndex = layoutManager.findLastVisibleItemPosition()
 
                 if (firstIndex >= 0 && lastIndex >= 0) {
                     var extraSpace = 0
@@ -717,7 +716,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
                     // collapsing uses the final content height.
                     scrollableToolbar.setDependentRecyclerView(listView)
 
-                    hFArtistPageAdapter.m()
+                    hFArtistPageAdapter.notifyDataSetChanged()
                 }
 
                 return true
@@ -773,7 +772,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
                 startActivity(intent)
             }
 
-            override fun onAlbumClicked(artist: LetrasArtist?, albumItem: LetrasAlbum?) {
+            override fun onAlbumClicked(artist: LetrasArtist?, albumItem: Album?) {
                 val intent = Intent(
                     this@ArtistActivity,
                     AlbumActivity::class.java
@@ -807,7 +806,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
                     intent.putExtra("bk_artist_name", artist.name)
                     intent.putExtra("bk_use_unknown_artist_name_if_needed", true)
                     intent.putExtra("bk_artist_source", artist.source)
-                    intent.putExtra("bk_artist_source_id", artist.id2)
+                    intent.putExtra("bk_artist_source_id", artist!!.getId2())
                     intent.putExtra("bk_artist_image_colors", compoundColor)
                     startActivity(intent)
                 } else {
@@ -891,7 +890,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
                 startActivity(intent)
             }
 
-            override fun onAlbumOptionsClicked(artist: LetrasArtist?, albumItem: LetrasAlbum?) {
+            override fun onAlbumOptionsClicked(artist: LetrasArtist?, albumItem: Album?) {
                 openAlbumSheet(albumItem!!)
             }
 
@@ -1000,7 +999,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
         intent.putExtra("bk_artist_name", this.artist!!.name)
         intent.putExtra("bk_source", lyricsSourceAction)
         intent.putExtra("bk_artist_source", artist!!.source)
-        intent.putExtra("bk_artist_source_id", artist.id2)
+        intent.putExtra("bk_artist_source_id", artist!!.getId2())
         intent.putExtra("bk_artist_song_count", artist.countSongs)
         // Colors are passed only once a header color has been applied.
         val headerColor = headerColor
@@ -1213,7 +1212,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
             })
     }
 
-    private fun openAlbumSheet(album: LetrasAlbum) {
+    private fun openAlbumSheet(album: Album) {
         selectedAlbum = album
         val preActions = ArrayList<DefaultAction>()
         preActions.add(DefaultAction.NAVIGATE_TO_THE_ARTIST)
