@@ -122,7 +122,7 @@ class GenreFilterManager private constructor(
         while ((i < filters.size) && (newFiltersList.size < MAX_CACHED_GENRES)) {
             val filter = filters[i]
             if (filter is GenreFilter) {
-                newFiltersList.add(SavedGenre(filter.label, filter.slug))
+                newFiltersList.add(SavedGenre(filter.label, filter.slug.orEmpty()))
             }
             i++
         }
