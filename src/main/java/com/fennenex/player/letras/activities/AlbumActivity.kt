@@ -167,7 +167,7 @@ class AlbumActivity : LetrasBaseActivity(), PlaylistActionSource {
     lateinit var songsListView: RecyclerView
     lateinit var loadingView: LoadingView
 
-    lateinit var infoView: InfoView
+    internal lateinit var infoView: InfoView
     private lateinit var albumPageAdapter: AlbumConcatAdapter
     private lateinit var songsListLayoutManager: LinearLayoutManager
 
