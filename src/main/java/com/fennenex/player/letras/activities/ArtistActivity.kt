@@ -42,7 +42,6 @@ import com.fennenex.player.letras.backend.ShareManager
 import com.fennenex.player.letras.backend.analytics.AnalyticsMgrCommon
 import com.fennenex.player.letras.backend.analytics.AnalyticsMgr
 import com.fennenex.player.letras.backend.analytics.AutoPlayAcceptanceManager
-import com.fennenex.player.letras.backend.api.AlbumDetailsLoader
 import com.fennenex.player.letras.backend.api.LocalizedApi
 import com.fennenex.player.letras.backend.retrofit.RetrofitError
 import unnamed.ProtoArtistItem
@@ -73,9 +72,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.ActionSheetDialog
-import unnamed.AlbumActionsResultHandler
 import unnamed.AnalyticsPage
-import unnamed.ArtistActionsResultHandler
 import unnamed.ArtistAnalyticsPage
 import unnamed.ArtistPageAdapter
 import unnamed.CompoundColorPalette
@@ -618,8 +615,9 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
             .data(data)
             .placeholder(R.drawable.pattern_placeholder_topo_artista)
             .crossfade(crossFadeDuration)
+            .target(headerImageView)
             .listener(object : ImageLoadRequest.Listener {
-                override fun onSuccess() {
+                override fun onSuccess(request: ImageLoadRequest, metadata: coil.request.ImageResult.Metadata) {
                     // The photo color is applied only once the image has loaded, so the header
                     // tint and the picture change together.
                     artist.image?.color?.let { updateHeaderColorAnimated(it) }
@@ -1145,7 +1143,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
     }
 
     private fun setupScrollableToolbar() {
-        scrollableToolbar.addAnimatedView(headerImageView, ImageParallaxAnimator())
+        scrollableToolbar.setChildAnimator(headerImageView, ImageParallaxAnimator())
 
         // Pinned height is the toolbar height plus the status bar height when that bar is shown,
         // e.g. 168 + 72 = 240 px. All four header views stop collapsing at this height.
@@ -1155,22 +1153,22 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
         }
 
         val imageParams = headerImageView.layoutParams as ScrollableToolbarLayoutParams
-        imageParams.pinnedHeight = heightToFix.toFloat()
+        imageParams.pinnedPosition = heightToFix.toFloat()
 
         val headerColorOverlayParams = headerColorOverlay.layoutParams as ScrollableToolbarLayoutParams
-        headerColorOverlayParams.pinnedHeight = heightToFix.toFloat()
+        headerColorOverlayParams.pinnedPosition = heightToFix.toFloat()
 
         val headerSmallNameParams = headerSmallNameView.layoutParams as ScrollableToolbarLayoutParams
-        headerSmallNameParams.pinnedHeight = heightToFix.toFloat()
+        headerSmallNameParams.pinnedPosition = heightToFix.toFloat()
 
         val headerLargeNameParams = headerLargeNameView.layoutParams as ScrollableToolbarLayoutParams
-        headerLargeNameParams.pinnedHeight = heightToFix.toFloat()
+        headerLargeNameParams.pinnedPosition = heightToFix.toFloat()
 
-        scrollableToolbar.addAnimatedView(
+        scrollableToolbar.setChildAnimator(
             headerSmallNameView,
             createScrollableToolbarAnimatorForSmallNameView()
         )
-        scrollableToolbar.addAnimatedView(
+        scrollableToolbar.setChildAnimator(
             headerLargeNameView,
             createLargeNameAnimator(heightToFix)
         )
@@ -1194,22 +1192,8 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
         selectedAlbum = album
         val preActions = ArrayList<DefaultAction>()
         preActions.add(DefaultAction.NAVIGATE_TO_THE_ARTIST)
-        AlbumDetailsLoader.load(
-            album, this,
-            object : ResponseCallback<Any?>(this@ArtistActivity) {
-                // selectedAlbum is read when the details arrive, not when the tap happened. If
-                // loading fails, no sheet opens.
-                override fun onSuccessResponseUI(response: Any?) {
-                    AlbumBottomActionSheetActivity.openForResult(
-                        this@ArtistActivity,
-                        selectedAlbum!!, 1003, preActions
-                    )
-                }
-
-                override fun onErrorResponseUI(errorCode: Int) {
-                    // Do nothing.
-                }
-            })
+        // A local album's details are on the device, so the sheet opens at once.
+        AlbumBottomActionSheetActivity.openForResult(this, album, 1003, preActions)
     }
 
     private fun openAlbumSheet(album: Album) {
@@ -1519,19 +1503,48 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
     }
 
     private fun handleLyricsResult(resultCode: Int, data: Intent?) {
-        // Handles the album sheet (1003). A follow-up add-to-playlist comes back as 1004.
-        AlbumActionsResultHandler().handle(
-            this, resultCode, data, selectedAlbum, AnalyticsMgrCommon.LyricsSourceAction.LIBRARY,
-            1004,
-            object : AlbumActionsResultHandler.Callback {
-                override fun getHost(): PlaylistActionSource {
-                    return this@ArtistActivity
-                }
-            })
+        // Handles the album sheet (1003): 100 listen, 101 play next, 102 add to the end of the
+        // queue, 103 add to a playlist (that sheet comes back as 1004), 104 the artist (this page),
+        // 105 share.
+        val album = selectedAlbum ?: return
+        when (resultCode) {
+            100 -> PlayerStarter.start(
+                this,
+                PlayerLoadTask.TaskBuilder(PlayerLoadTask.TaskBuilder.TaskType.PlaylistType(Playlist(album, this)))
+                    .setAutoPlay(true)
+                    .setOpenLyricsActivity(true)
+                    .setSourceAction(lyricsSourceAction)
+                    .build(this)
+            )
+            101 -> facade?.let {
+                it.playPlaylist(Playlist(album, this), false)
+                Toaster.from(this).show(getString(R.string.album_added_to_the_queue))
+            }
+            102 -> facade?.let {
+                it.enqueuePlaylistNext(Playlist(album, this), false)
+                Toaster.from(this).show(getString(R.string.album_added_to_the_queue))
+            }
+            103 -> AddSongsToAPlaylistBottomSheetActivity.startAlbumFromActivity(this, album, 1004)
+            105 -> ShareManager.getInstance().share(this, album)
+        }
     }
 
     private fun handleArtistSheetResult(resultCode: Int, data: Intent?) {
-        ArtistActionsResultHandler().handle(this, resultCode, data, selectedArtist, lyricsSourceAction)
+        // Handles the artist sheet (1005): 100 listen to the artist (its songs by hits), 102 share it.
+        val sheetArtist = selectedArtist ?: return
+        when (resultCode) {
+            100 -> PlayerStarter.start(
+                this,
+                PlayerLoadTask.TaskBuilder(
+                    PlayerLoadTask.TaskBuilder.TaskType.ArtistPlaylistType(sheetArtist, PlayerLoader.PlaylistSortingType.HITS)
+                )
+                    .setAutoPlay(true)
+                    .setOpenLyricsActivity(true)
+                    .setSourceAction(lyricsSourceAction)
+                    .build(this)
+            )
+            102 -> ShareManager.getInstance().share(this, sheetArtist)
+        }
     }
 
     private fun handlePlaylistResult(resultCode: Int, data: Intent?) {
