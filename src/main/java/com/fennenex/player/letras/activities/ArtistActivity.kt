@@ -817,7 +817,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
             override fun onViewMoreRelatedPlaylistsClicked(artist: LetrasArtist?) {
                 Log.d(TAG, "onViewMoreRelatedPlaylistsClicked() called")
 
-                val genre = artist!!.getGenre()
+                val genre = artist!!.genre
                 // Without a genre there is nothing to filter playlists by, so nothing opens.
                 if (genre == null) {
                     Log.w(TAG, "the artist has no genre")
@@ -835,7 +835,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
 
             override fun onTopSongClicked(artist: LetrasArtist?, song: LetrasSong, index: Int) {
                 Log.d(TAG, "onTopSongClicked() called with: song = [$song]")
-                song.setArtist(artist)
+                song.media = artist
                 playRemoteTopSong(song)
             }
 
