@@ -444,7 +444,7 @@ class PlaylistsActivity : LetrasBaseActivity(), HeaderFooterAdapter.HeaderFooter
                             retryLoad()
                         }
                     },
-                    dismissable = true
+                    enableFooter = true
                 )
                 RetrofitError.SERVER_ERROR -> infoView.showServerError(
                     retryListener = object : InfoView.RetryListener {
@@ -452,7 +452,7 @@ class PlaylistsActivity : LetrasBaseActivity(), HeaderFooterAdapter.HeaderFooter
                             retryLoad()
                         }
                     },
-                    dismissable = true
+                    enableFooter = true
                 )
                 RetrofitError.CANCELED -> {}
 
