@@ -1020,7 +1020,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
 
         // Without the media audio permission the local artist cannot be read, so the screen
         // closes.
-        if (!PermissionHelper.hasPermissions(this, PermissionHelper.mediaPermission)) {
+        if (!PermissionHelper.hasPermissions(this, arrayOf(PermissionHelper.mediaPermission))) {
             Log.w(
                 TAG, "loadLocalArtist: the user has not given permission for "
                     + "PermissionHelper.mediaPermission"
