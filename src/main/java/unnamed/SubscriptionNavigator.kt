@@ -31,6 +31,12 @@ class SubscriptionNavigator private constructor(private val premiumManager: Prem
                 .merge(TriBool.Defined.DefinedTrue)
         }
 
+    /** Tells [listener] whether ads should show, now and on each purchase change, until [owner] ends. */
+    fun registerAdsVisibilityListener(owner: LifecycleOwner, listener: AdsVisibilityListener) =
+        premiumManager.observe(owner, object : PremiumListener {
+            override fun handle(hasPremium: TriBool) = listener.onShouldShowAdsChanged(hasPremium != TriBool.Defined.DefinedTrue)
+        })
+
     /** The subscription offer, told where the user came from. */
     fun createSubscriptionIntent(context: Context, source: InAppPurchaseSource): Intent =
         PremiumAndAcademySubscriptionActivity.createIntent(context, source, false, null)
