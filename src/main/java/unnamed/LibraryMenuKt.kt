@@ -78,11 +78,11 @@ fun LibraryMenu(
         // The title, the optional banner and the five options share one lazy item, so they scroll
         // as a single block above the recent items.
         item {
-            LibraryTitle(stringResource(R.string.library_title))
+            SectionTitle(stringResource(R.string.library_title))
 
             if (showBanner) {
-                TopBanner(
-                    bannerTypeName = BannerType.LIBRARY_MENU_TOP,
+                AdsBannerView(
+                    bannerType = BannerType.LIBRARY_MENU_TOP,
                     onRemoveAdsClicked = onTopBannerRemoveAdsClicked
                 )
             }
@@ -136,12 +136,12 @@ fun LibraryMenu(
             item {
                 // Only ENABLED makes the button clickable. LOADING shows progress and also
                 // disables it, so a second clear cannot start while one is in progress.
-                PrimaryButton(
+                LetrasButton(
                     modifier = Modifier.padding(16.dp),
                     isLoading = state == ButtonState.LOADING,
                     enabled = state == ButtonState.ENABLED,
-                    text = stringResource(R.string.recent_items_clear),
-                    onClickAction = { coroutineScope.launch { onClearRecentItemsClick() } }
+                    buttonText = stringResource(R.string.recent_items_clear),
+                    onClick = { coroutineScope.launch { onClearRecentItemsClick() } }
                 )
             }
         } else {

@@ -1,7 +1,8 @@
 package com.fennenex.player.letras.lyricsactivity.presenter
 
-import com.talmeto.teachers.subscription.activities.AcademySubscriptionActivity
+import com.talmeto.teachers.subscription.analytics.param.AcademyInAppPurchaseSource
 
+import unnamed.SubscriptionNavigator
 import unnamed.openLinkInBrowser
 
 internal class SubscriptionOrShareAction(
@@ -16,7 +17,8 @@ internal class SubscriptionOrShareAction(
     override fun invoke() {
         if (isSubscription) {
             activity.startActivity(
-                AcademySubscriptionActivity.createIntent(activity)
+                SubscriptionNavigator.getInstance(activity)
+                    .createSubscriptionIntent(activity, AcademyInAppPurchaseSource.Unknown())
             )
             return
         }
