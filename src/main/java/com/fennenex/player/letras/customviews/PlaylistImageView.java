@@ -25,13 +25,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CompoundColorPalette;
-import unnamed.fu0;
-import unnamed.k84;
-import unnamed.o4a;
-import unnamed.p94;
-import unnamed.wy6;
-import unnamed.xk8;
-import unnamed.z84;
+import androidx.palette.graphics.Palette;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import coil.target.Target;
+import coil.transform.CircleCropTransformation;
+import coil.transform.RoundedCornersTransformation;
 
 /**
  * Shows up to three artist thumbnails, a default image or a cover image. It also tints the card
@@ -170,7 +169,7 @@ public class PlaylistImageView extends FrameLayout {
         rootView.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_IN);
     }
 
-    private void applyPalette(wy6 palette) {
+    private void applyPalette(Palette palette) {
         setColor(CompoundColorPalette.colorFromPalette(palette));
     }
 
@@ -195,7 +194,7 @@ public class PlaylistImageView extends FrameLayout {
     }
 
     private void setColor(Bitmap bitmap) {
-        wy6.b(bitmap).b(this::applyPalette);
+        Palette.from(bitmap).generate(this::applyPalette);
     }
 
     public void setColorListener(ColorListener listener) {
@@ -239,7 +238,7 @@ public class PlaylistImageView extends FrameLayout {
         animator.start();
     }
 
-    public void loadArtists(k84 imageLoader, List<Artist2> artists, Integer initialColor) {
+    public void loadArtists(ImageLoader imageLoader, List<Artist2> artists, Integer initialColor) {
         if(artists == null) {
             return;
         }
@@ -292,28 +291,28 @@ public class PlaylistImageView extends FrameLayout {
         defaultImageView.animate().alpha(1f).setDuration(200).start();
     }
 
-    public void loadDefaultImage(k84 imageLoader, Integer drawableResId) {
-        imageLoader.b(new z84.a(getContext())
-                .d(drawableResId)
-                .x(defaultImageView)
-                .a());
+    public void loadDefaultImage(ImageLoader imageLoader, Integer drawableResId) {
+        imageLoader.enqueue(new ImageRequest.Builder(getContext())
+                .data(drawableResId)
+                .target(defaultImageView)
+                .build());
     }
 
-    public void loadCoverImage(Context context, k84 imageLoader, String coverImageUrl) {
+    public void loadCoverImage(Context context, ImageLoader imageLoader, String coverImageUrl) {
         // Cover mode hides the thumbnail container entirely.
         bigImageView.setVisibility(VISIBLE);
         defaultImageView.setVisibility(VISIBLE);
         imageContainer.setVisibility(GONE);
 
-        imageLoader.b(new z84.a(context)
-                .d(coverImageUrl)
-                .b(600)
-                .z(new xk8(getResources().getDimensionPixelSize(R.dimen.corner_radius_8)))
-                .x(bigImageView)
-                .a());
+        imageLoader.enqueue(new ImageRequest.Builder(context)
+                .data(coverImageUrl)
+                .size(600)
+                .transformations(new RoundedCornersTransformation(getResources().getDimensionPixelSize(R.dimen.corner_radius_8)))
+                .target(bigImageView)
+                .build());
     }
 
-    public final void loadArtistImage(Context context, k84 imageLoader, Artist2 item, ImageView imageView, boolean isFirst, Integer defaultColorValue) {
+    public final void loadArtistImage(Context context, ImageLoader imageLoader, Artist2 item, ImageView imageView, boolean isFirst, Integer defaultColorValue) {
         if(imageView == null || item == null) {
             return;
         }
@@ -323,15 +322,14 @@ public class PlaylistImageView extends FrameLayout {
             return;
         }
 
-        p94.e(item.getThumbnail().getPath()).c();
         Uri uri = Uri.fromFile(new File(item.getThumbnail().getPath()));
 
-        imageLoader.b(new z84.a(context)
-                .d(uri)
-                .z(new fu0())
-                .w(new o4a() {
+        imageLoader.enqueue(new ImageRequest.Builder(context)
+                .data(uri)
+                .transformations(new CircleCropTransformation())
+                .target(new Target() {
                     @Override
-                    public void b(Drawable drawable) {
+                    public void onSuccess(Drawable drawable) {
                         if(drawable instanceof BitmapDrawable) {
                             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
 
@@ -357,11 +355,11 @@ public class PlaylistImageView extends FrameLayout {
                     }
 
                     @Override
-                    public void c(Drawable drawable) {
+                    public void onStart(Drawable drawable) {
                     }
 
                     @Override
-                    public void d(Drawable drawable) {
+                    public void onError(Drawable drawable) {
                         // A failure counts as loaded and also lowers the expected count. Example:
                         // three artists where the first fails gives loaded 1 and expected 2, so
                         // the next success reaches 2 and shows the container.
@@ -375,6 +373,6 @@ public class PlaylistImageView extends FrameLayout {
                         }
                     }
                 })
-                .a());
+                .build());
     }
 }
