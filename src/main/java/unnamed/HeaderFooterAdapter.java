@@ -26,21 +26,32 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private View footer;
     private HeaderFooterListener footerListener;
 
-    /** Told when a wrapped item is bound (it may animate in) and when it shows or goes. */
+    /** Animates the wrapped items: each is prepared and animated in when bound, and out when it goes. */
     public interface HeaderFooterListener {
-        void onItemBound(View view, int position, ItemAnimationListener callback);
+        void animateIn(View view, int position, ItemAnimationListener itemAnimationListener);
 
-        void onItemVisibilityChanged(View view, int position, boolean isVisible);
+        void prepareForAnimation(View view, int position, boolean start);
 
-        void animateItem(View view, int position);
+        void animateOut(View view, int position);
     }
 
     public interface ItemAnimationListener {
-        void onAnimate();
+        void onAnimationFinished();
     }
 
-    public void setFooterListener(HeaderFooterListener listener) {
+    /** 0: items are shown as they are, without the listener's animations. */
+    private int mode = 1;
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    public void setHeaderFooterListener(HeaderFooterListener listener) {
         footerListener = listener;
+    }
+
+    public int getHeaderCount() {
+        return headerCount();
     }
 
     @SuppressWarnings("rawtypes")
@@ -197,10 +208,10 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (view == null) {
             wrappedAdapter.onBindViewHolder(holder, position - headerCount());
             HeaderFooterListener listener = footerListener;
-            if (listener != null) {
+            if (listener != null && mode != 0) {
                 View itemView = holder.itemView;
-                listener.onItemVisibilityChanged(itemView, position, true);
-                listener.onItemBound(itemView, position, () -> listener.animateItem(itemView, position));
+                listener.prepareForAnimation(itemView, position, true);
+                listener.animateIn(itemView, position, () -> listener.prepareForAnimation(itemView, position, false));
             }
         } else if (view.getParent() != holder.itemView) {
             ((ViewGroup) holder.itemView).removeAllViews();
@@ -214,8 +225,8 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
-        if (footerListener != null && holder.getItemViewType() != HEADER_VIEW_TYPE) {
-            footerListener.onItemVisibilityChanged(holder.itemView, holder.getLayoutPosition(), false);
+        if (footerListener != null && mode != 0 && holder.getItemViewType() != HEADER_VIEW_TYPE) {
+            footerListener.animateOut(holder.itemView, holder.getLayoutPosition());
         }
     }
 }

@@ -28,8 +28,8 @@ fun LibraryAlbumsList(
     Scaffold(
         modifier = Modifier.fillMaxSize(),
         topBar = {
-            TopBar(
-                onBackIconClicked = onTopBarBackIconClicked,
+            BackNavigationTopBar(
+                onBackClick = onTopBarBackIconClicked,
                 backgroundColor = colorResource(id = R.color.letras_system_gray_7),
                 elevation = 0.dp
             )
@@ -38,14 +38,14 @@ fun LibraryAlbumsList(
             Column(
                 modifier = Modifier.fillMaxWidth()
             ) {
-                ScreenTitle(stringResource(id = R.string.library_albums_option))
+                SectionTitle(stringResource(R.string.library_albums_option))
 
                 // The banner is placed above the fragment, so showing it pushes the album list
                 // down.
                 if (showTopBanner) {
-                    Banner(
+                    AdsBannerView(
                         bannerType = BannerType.LIBRARY_ALBUMS_TOP,
-                        removeAdsClicked = onTopBannerRemoveAdsClicked
+                        onRemoveAdsClicked = onTopBannerRemoveAdsClicked
                     )
                 }
 

@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -10,6 +12,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.ads.banner.domain.entity.BannerType
+import com.fennenex.player.letras.databinding.FragmentLibraryArtistsContainerBinding
 import com.fennenex.player.letras.library.presenter.artistslist.LibraryArtistFragment
 
 @Composable
@@ -20,9 +23,9 @@ fun LibraryArtistsList(
     showBanner: Boolean,
 ) {
     Scaffold(
-        modifier = Modifier.l(),
+        modifier = Modifier.fillMaxSize(),
         topBar = {
-            AppTopBar(
+            BackNavigationTopBar(
                 onBackClick = onTopBarBackIconClicked,
                 backgroundColor = colorResource(R.color.letras_system_gray_7),
                 elevation = 0.dp
@@ -30,15 +33,15 @@ fun LibraryArtistsList(
         }
     ) {
         Column(
-            modifier = Modifier.n()
+            modifier = Modifier.fillMaxWidth()
         ) {
-            ScreenTitle(stringResource(R.string.library_artists_option))
+            SectionTitle(stringResource(R.string.library_artists_option))
 
             // When showBanner is false, nothing is placed between the title and the artist list.
             if (showBanner) {
-                BannerContainer(
+                AdsBannerView(
                     bannerType = BannerType.LIBRARY_ARTISTS_TOP,
-                    onRemoveAdsClick = onTopBannerRemoveAdsClicked,
+                    onRemoveAdsClicked = onTopBannerRemoveAdsClicked,
                 )
             }
 

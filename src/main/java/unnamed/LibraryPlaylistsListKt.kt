@@ -27,27 +27,27 @@ fun LibraryPlaylistsList(
     Scaffold(
         modifier = Modifier.fillMaxWidth(),
         topBar = {
-            BackTopBar(
-                color = colorResource(R.color.letras_system_gray_7),
+            BackNavigationTopBar(
+                backgroundColor = colorResource(R.color.letras_system_gray_7),
                 elevation = 0.dp,
-                onBackIconClicked = onTopBarBackIconClicked
+                onBackClick = onTopBarBackIconClicked
             )
         },
         content = {
             Column(
                 modifier = Modifier.fillMaxSize(),
                 content = {
-                    CustomStyledText(
-                        text = stringResource(R.string.library_playlists_option)
+                    SectionTitle(
+                        title = stringResource(R.string.library_playlists_option)
                     )
 
                     if (showTopBanner) {
                         // Shown only when showTopBanner is true. The remove-ads tap goes to the
                         // caller's callback.
-                        BannerAdLegacy(type = BannerType.LIBRARY_PLAYLISTS_TOP, onRemoveAdsClicked = onTopBannerRemoveAdsClicked)
+                        AdsBannerView(bannerType = BannerType.LIBRARY_PLAYLISTS_TOP, onRemoveAdsClicked = onTopBannerRemoveAdsClicked)
                     }
 
-                    AndroidViewBinding(FragmentLibraryPlaylistsContainerBinding::inflate)
+                    AndroidViewBinding(LibraryPlaylistsBinding::inflate)
                 }
             )
         }

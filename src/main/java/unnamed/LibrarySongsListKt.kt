@@ -25,7 +25,7 @@ fun LibrarySongsList(
     Scaffold(
         modifier = Modifier.fillMaxWidth(),
         topBar = {
-            LibrarySongsTopBar(
+            BackNavigationTopBar(
                 onBackClick = onTopBarBackIconClicked,
                 elevation = 0.dp,
                 backgroundColor = colorResource(id = R.color.letras_system_gray_7)
@@ -36,13 +36,13 @@ fun LibrarySongsList(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalAlignment = Alignment.Start
             ) {
-                LibrarySongsTitle(stringResource(R.string.library_songs_option))
+                SectionTitle(stringResource(R.string.library_songs_option))
                 // The banner is composed only while showBanner is true; it disappears on the next
                 // recomposition after it turns false.
                 if (showBanner) {
-                    AdBanner(
+                    AdsBannerView(
                         bannerType = BannerType.LIBRARY_SONGS_TOP,
-                        onRemoveAdsClick = onTopBannerRemoveAdsClicked
+                        onRemoveAdsClicked = onTopBannerRemoveAdsClicked
                     )
                 }
                 // This block runs again on recomposition, so the listener is set again on the
