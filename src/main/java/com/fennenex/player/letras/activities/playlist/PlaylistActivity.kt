@@ -207,7 +207,7 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
                     processed++
 
                     if (photo != null) {
-                        artist!!.setThumbnail(photo)
+                        artist!!.thumbnail = photo
                     }
 
                     if (success) {
