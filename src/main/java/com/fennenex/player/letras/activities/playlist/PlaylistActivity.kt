@@ -634,7 +634,7 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
             }
 
             when (playlistResult) {
-                is AsyncQuery.Result.Failure -> finish()
+                is AsyncQuery.Result.Failure, null -> finish()
                 is AsyncQuery.Result.Success -> {
                     val playlist = playlistResult.value
                     if (playlist == null) {
@@ -998,7 +998,7 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
                 }
             }
             override fun onNoClick() {}
-            override fun onCancel() {}
+            override fun onCancel2() {}
         })
         finalDialog.show(this)
     }
@@ -1006,7 +1006,9 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
     private fun openRenameDialog() {
         playlist?.let {
             RenamePlaylistDialogFragment.newInstance(it.dbId.toLong(), it.title).run {
-                setRenameListener { newTitle -> setToolbarTitle(newTitle) }
+                setRenameListener(object : RenamePlaylistDialogFragment.RenameListener {
+                    override fun onRenamed(newName: String) = setToolbarTitle(newName)
+                })
                 show(this@PlaylistActivity)
             }
         }
@@ -1015,7 +1017,7 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
     private fun openSongBottomSheet(playlist: Playlist, song: BaseSong, index: Int) {
         lastSong = song
         selectedSongIndex = index
-        PlaylistSongBottomActionSheetActivity.start(this, playlist, song, index, 1000)
+        PlaylistSongBottomActionSheetActivity.startForResult(this, playlist, song, index, 1000)
     }
 
     private fun showDeleteDialog() {
@@ -1036,7 +1038,7 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
             }
 
             override fun onNoClick() {}
-            override fun onCancel() {}
+            override fun onCancel2() {}
         })
         dialog.show(this)
     }
@@ -1047,7 +1049,7 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
 
         playlist?.let { playlist ->
             PlayerStarter.start(this,
-                    PlayerLoadTask.Builder(PlayerLoadTask.Builder.TaskType.PlaylistType(playlist))
+                    PlayerLoadTask.TaskBuilder(PlayerLoadTask.TaskBuilder.TaskType.PlaylistType(playlist))
                             .setSource(source)
                             .setOpenLyricsActivity(true)
                             .setAutoPlay(true)
@@ -1217,7 +1219,7 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
 
             playlist?.let { playlist ->
                 PlayerStarter.start(this,
-                        PlayerLoadTask.Builder(PlayerLoadTask.Builder.TaskType.PlaylistType(playlist))
+                        PlayerLoadTask.TaskBuilder(PlayerLoadTask.TaskBuilder.TaskType.PlaylistType(playlist))
                                 .setSource(PlayerLoader.PlaybackSource.SongSource(song))
                                 .setOpenLyricsActivity(true)
                                 .setAutoPlay(autoPlay)
