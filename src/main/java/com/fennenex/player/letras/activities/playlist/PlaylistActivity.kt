@@ -406,7 +406,7 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
 
         loadingStarView.hideAnimated()
         infoView.showNoLibPermission(this, object : PermissionResultCallback {
-            override fun onRequestPermission(permissions: Array<String>) {
+            override fun requestPermissions(permissions: Array<String>) {
                 requestStoragePermission(permissions)
             }
         }, true)
