@@ -18,23 +18,23 @@ import com.fennenex.player.letras.backend.bottomactionsheets.AddSongsToAPlaylist
 import com.fennenex.player.letras.backend.models.Photo;
 import com.fennenex.player.letras.backend.models.media.Album2;
 import com.fennenex.player.letras.library.presenter.LibraryListAdapter;
-import com.fennenex.player.letras.library.presenter.LibraryPagerAdapter$LibraryType;
+import com.fennenex.player.letras.library.presenter.LibraryContentFragment;
+import com.fennenex.player.letras.library.presenter.LibraryType;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AlbumActionSheetResultHandler;
 import unnamed.AnalyticsPage;
-import unnamed.BaseLibraryAlbumsFragment;
 import unnamed.LibraryAlbumsAdapter;
 import unnamed.LibraryAlbumsPage;
-import unnamed.ListViewScroller;
+import unnamed.ListScrollUtils;
 import unnamed.LocalAlbum;
 import unnamed.LocalLibrary;
 import unnamed.PlaylistActionSource;
 import unnamed.ScrollableContent;
 
-public class LibraryAlbumsFragment extends BaseLibraryAlbumsFragment implements PlaylistActionSource, ScrollableContent {
+public class LibraryAlbumsFragment extends LibraryContentFragment implements PlaylistActionSource, ScrollableContent {
 
     public AmazingListView albumsList;
     public LibraryAlbumsAdapter adapter;
@@ -53,8 +53,8 @@ public class LibraryAlbumsFragment extends BaseLibraryAlbumsFragment implements 
     }
 
     @Override
-    public void B1() {
-        super.B1();
+    public void onResume() {
+        super.onResume();
         adapter.notifyDataSetChanged();
     }
 
@@ -63,7 +63,7 @@ public class LibraryAlbumsFragment extends BaseLibraryAlbumsFragment implements 
         // 1000 is the action sheet launch code. 1001 is passed on as the code for the follow-up
         // add-to-playlist result.
         if (requestCode == 1000) {
-            new AlbumActionSheetResultHandler().onActionSheetResult((AppCompatActivity) j2(), resultCode, data, getSelectedAlbum(), AnalyticsMgrCommon.LyricsSourceAction.LIBRARY, 1001, this::asCallback);
+            new AlbumActionSheetResultHandler().onActionSheetResult((AppCompatActivity) requireActivity(), resultCode, data, getSelectedAlbum(), AnalyticsMgrCommon.LyricsSourceAction.LIBRARY, 1001, this::asCallback);
         } else if (requestCode == 1001) {
 
             Album2 album = getSelectedAlbum();
@@ -71,7 +71,7 @@ public class LibraryAlbumsFragment extends BaseLibraryAlbumsFragment implements 
             // The selected album's songs are copied into a new list when the songs are added to a
             // playlist.
             new AddSongsToAPlaylistDefaultCallbackActions().onMediaActivityResult(
-                    (AppCompatActivity) j2(),
+                    (AppCompatActivity) requireActivity(),
                     resultCode,
                     data,
                     album,
@@ -94,8 +94,8 @@ public class LibraryAlbumsFragment extends BaseLibraryAlbumsFragment implements 
     }
 
     @Override
-    public LibraryPagerAdapter$LibraryType getLibraryType() {
-        return LibraryPagerAdapter$LibraryType.ALBUMS;
+    public LibraryType getLibraryType() {
+        return LibraryType.ALBUMS;
     }
 
     @Override
@@ -103,7 +103,7 @@ public class LibraryAlbumsFragment extends BaseLibraryAlbumsFragment implements 
         albumsList = view.findViewById(R.id.albums_list);
 
         // The adapter is filled and wired here, before it is attached to the list below.
-        adapter.setupWithItems(l2(), null);
+        adapter.setupWithItems(requireContext(), null);
         adapter.setListener(new LibraryListAdapter.OnItemActionListener<LocalAlbum>() {
             @Override
             public void onItemClick(View view, LocalAlbum element, List<? extends LocalAlbum> elements, int position) {
@@ -124,7 +124,7 @@ public class LibraryAlbumsFragment extends BaseLibraryAlbumsFragment implements 
 
         // Inflated against the list for layout params but not attached; the list pins it as the
         // header itself.
-        View headerView = LayoutInflater.from(V()).inflate( R.layout.double_line_az_header, albumsList, false);
+        View headerView = LayoutInflater.from(getActivity()).inflate( R.layout.double_line_az_header, albumsList, false);
         albumsList.setPinnedHeaderView(headerView);
     }
 
@@ -147,7 +147,7 @@ public class LibraryAlbumsFragment extends BaseLibraryAlbumsFragment implements 
 
     @Override
     public void scrollToTop() {
-        ListViewScroller.scrollToTop(albumsList);
+        ListScrollUtils.scrollToTop(albumsList);
     }
     
     @Override
@@ -169,12 +169,12 @@ public class LibraryAlbumsFragment extends BaseLibraryAlbumsFragment implements 
     }
 
     public final void openAlbum(Album2 album) {
-        Intent intent = new Intent(V(), AlbumActivity.class);
+        Intent intent = new Intent(getActivity(), AlbumActivity.class);
         // AlbumActivity reads these extras to find the album and its source.
         intent.putExtra("ek_album_source", album.getSource());
         intent.putExtra("ek_album_source_id", album.getId2());
         intent.putExtra("ek_source", AnalyticsMgrCommon.LyricsSourceAction.LIBRARY);
-        F2(intent);
+        startActivity(intent);
     }
 
     private void onAlbumMenuRequested(final Album2 album) {
@@ -182,7 +182,7 @@ public class LibraryAlbumsFragment extends BaseLibraryAlbumsFragment implements 
     }
 
     public final void showAlbumActionSheet(final Album2 album) {
-        final Context context = b0();
+        final Context context = getContext();
 
         // The album must be a LocalAlbum, as the cast fails otherwise; the list adapter only
         // supplies LocalAlbum items.

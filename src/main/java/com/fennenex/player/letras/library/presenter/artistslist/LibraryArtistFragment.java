@@ -12,7 +12,7 @@ import com.fennenex.player.letras.activities.bottomactionsheets.ArtistBottomActi
 import com.fennenex.player.letras.backend.analytics.AnalyticsMgrCommon;
 import com.fennenex.player.letras.backend.models.media.BaseArtist;
 import com.fennenex.player.letras.library.presenter.LibraryListAdapter;
-import com.fennenex.player.letras.library.presenter.LibraryPagerAdapter;
+import com.fennenex.player.letras.library.presenter.LibraryType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import unnamed.LibraryArtistsAdapter;
 import unnamed.LibraryArtistsPresenter;
 import unnamed.LibraryArtistsRepository;
 import unnamed.LibraryBaseFragment;
-import unnamed.ScrollUtils;
+import unnamed.ListScrollUtils;
 import unnamed.ScrollableContent;
 
 /**
@@ -50,8 +50,8 @@ public class LibraryArtistFragment extends LibraryBaseFragment
     }
 
     @Override
-    public void B1() {
-        super.B1();
+    public void onResume() {
+        super.onResume();
         // Re-binds the rows once the base class has run, so any data changed meanwhile is shown.
         adapter.notifyDataSetChanged();
     }
@@ -63,14 +63,14 @@ public class LibraryArtistFragment extends LibraryBaseFragment
     }
 
     public final void startArtistActivity(BaseArtist artist) {
-        Intent intent = new Intent(b0(), ArtistActivity.class);
+        Intent intent = new Intent(getContext(), ArtistActivity.class);
         intent.putExtra("ek_artist_source", artist.getSource());
         intent.putExtra("ek_artist_source_id", artist.getSourceId());
         intent.putExtra("ek_artist_name", artist.getName());
         intent.putExtra("ek_use_unknown_artist_name_if_needed", true);
         intent.putExtra("ek_artist_songs_count", artist.countSongs());
         intent.putExtra("ek_source", AnalyticsMgrCommon.LyricsSourceAction.LIBRARY);
-        F2(intent);
+        startActivity(intent);
     }
 
     @Override
@@ -84,8 +84,8 @@ public class LibraryArtistFragment extends LibraryBaseFragment
     }
 
     @Override
-    public LibraryPagerAdapter.LibraryType getLibraryType() {
-        return LibraryPagerAdapter.LibraryType.ARTISTS;
+    public LibraryType getLibraryType() {
+        return LibraryType.ARTISTS;
     }
 
     @Override
@@ -94,11 +94,11 @@ public class LibraryArtistFragment extends LibraryBaseFragment
     }
 
     @Override
-    public void n1() {
+    public void onDestroyView() {
         // The listener is cleared before the base teardown, so the adapter no longer calls back
         // into this fragment.
         adapter.setOnItemActionListener(null);
-        super.n1();
+        super.onDestroyView();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class LibraryArtistFragment extends LibraryBaseFragment
             case 1000:
                 // Passes selectedArtist as showArtistActions left it.
                 new ArtistActionsResultHandler().handleResult(
-                        l2(), resultCode, data, selectedArtist,
+                        requireContext(), resultCode, data, selectedArtist,
                         AnalyticsMgrCommon.LyricsSourceAction.LIBRARY);
                 break;
             default:
@@ -137,12 +137,12 @@ public class LibraryArtistFragment extends LibraryBaseFragment
 
     @Override
     public void resetScroll() {
-        ScrollUtils.scrollToTop(artistsList);
+        ListScrollUtils.scrollToTop(artistsList);
     }
 
     @Override
     public void onViewCreated(View view, LayoutInflater layoutInflater) {
-        Context context = l2();
+        Context context = requireContext();
         artistsList = view.findViewById(R.id.artists_list);
         // The adapter is initialised and given its listener before it is attached to the list.
         adapter.init(context, null);

@@ -22,12 +22,12 @@ import com.fennenex.player.letras.backend.analytics.AnalyticsMgrCommon;
 import com.fennenex.player.letras.backend.analytics.AutoPlayAcceptanceManager;
 import com.fennenex.player.letras.backend.bottomactionsheets.AddSongsToAPlaylistDefaultCallbackActions;
 import com.fennenex.player.letras.backend.models.Playlist;
-import com.fennenex.player.letras.backend.models.media.MediaEntry;
+import com.fennenex.player.letras.backend.models.media.BaseSong;
 import com.fennenex.player.letras.backend.models.media.local.LocalSong;
 import com.fennenex.player.letras.backend.player.playerloader.PlayerLoader;
 import com.fennenex.player.letras.enums.StopwatchTrace;
 import com.fennenex.player.letras.library.presenter.LibraryListAdapter;
-import com.fennenex.player.letras.library.presenter.LibraryPagerAdapter;
+import com.fennenex.player.letras.library.presenter.LibraryType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class LibrarySongsFragment extends LibraryBaseFragment implements LocalSo
      * it, and deleteSong casts it to LocalSong, so openSongActionSheet must set it before the
      * sheet starts.
      */
-    public MediaEntry selectedSong = null;
+    public BaseSong selectedSong = null;
 
     public final LocalSongDeleter songActions = new LocalSongDeleter();
     public final ActivityResultLauncher<IntentSenderRequest> intentSenderLauncher;
@@ -92,8 +92,8 @@ public class LibrarySongsFragment extends LibraryBaseFragment implements LocalSo
     }
 
     @Override
-    public LibraryPagerAdapter.LibraryType getLibraryType() {
-        return LibraryPagerAdapter.LibraryType.SONGS;
+    public LibraryType getLibraryType() {
+        return LibraryType.SONGS;
     }
 
     @Override
@@ -134,7 +134,7 @@ public class LibrarySongsFragment extends LibraryBaseFragment implements LocalSo
     {
         // Copied to a local so the anonymous provider below can capture it. It is null if no
         // action sheet was opened since the fragment was created.
-        MediaEntry song = selectedSong;
+        BaseSong song = selectedSong;
         // 1000: song action sheet, 1001: add to playlist
         if(requestCode == 1000)
             actionSheetResultHandler.handleActionSheetResult(this, resultCode, data, song, AnalyticsMgrCommon.LyricsSourceAction.LIBRARY, 1001, this);
@@ -147,9 +147,9 @@ public class LibrarySongsFragment extends LibraryBaseFragment implements LocalSo
                     .onMediaActivityResult((AppCompatActivity) requireActivity(), resultCode, data, song, new AddSongsToAPlaylistDefaultCallbackActions.SongsProvider()
                     {
                         @Override
-                        public List<MediaEntry> getSongs()
+                        public List<BaseSong> getSongs()
                         {
-                            List<MediaEntry> _songs = new ArrayList<>(1);
+                            List<BaseSong> _songs = new ArrayList<>(1);
                             _songs.add(song);
                             return _songs;
                         }
@@ -211,7 +211,7 @@ public class LibrarySongsFragment extends LibraryBaseFragment implements LocalSo
         ListScrollUtils.scrollToTop(songsList);
     }
 
-    public final void openSongActionSheet(MediaEntry song)
+    public final void openSongActionSheet(BaseSong song)
     {
         selectedSong = song;
         // 1000 is the request code onActivityResult matches for this sheet.
