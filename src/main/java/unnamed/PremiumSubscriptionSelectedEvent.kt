@@ -11,12 +11,6 @@ class PremiumSubscriptionSelectedEvent(
         source: InAppPurchaseSource,
     ) : AnalyticsEvent(
     "premium_n_academy_subscription_selected",
-        AnalyticsEvents.Platform
-    (
-            param = platform.value,
-        ),
-    AnalyticsEvents.Source
-    (
-            param = source.name,
-        ),
+    AnalyticsEvents("platform", ValueHolder5.StringHolder(platform.value)),
+    AnalyticsEvents("source", ValueHolder5.StringHolder(source.name)),
     )

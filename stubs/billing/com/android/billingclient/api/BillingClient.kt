@@ -69,9 +69,13 @@ class AcknowledgePurchaseParams private constructor(val purchaseToken: String) {
 class ProductDetails internal constructor(
     val productId: String,
     val productType: String,
-    val subscriptionOfferDetails: List<SubscriptionOfferDetails>?
+    val subscriptionOfferDetails: List<SubscriptionOfferDetails>?,
+    val oneTimePurchaseOfferDetails: OneTimePurchaseOfferDetails? = null
 ) {
-    class SubscriptionOfferDetails internal constructor(val offerToken: String)
+    class SubscriptionOfferDetails internal constructor(val offerToken: String, val pricingPhases: PricingPhases)
+    class PricingPhases internal constructor(val pricingPhaseList: List<PricingPhase>)
+    class PricingPhase internal constructor(val formattedPrice: String)
+    class OneTimePurchaseOfferDetails internal constructor(val formattedPrice: String)
 }
 
 class QueryProductDetailsParams private constructor(val productList: List<Product>) {
@@ -160,10 +164,13 @@ object PlayStoreStandIn {
 
     private val products = mutableListOf<ProductDetails>()
 
-    /** Test-only: lists [productId] of [productType] in the store, with one offer for a subscription. */
-    fun addProduct(productId: String, productType: String) {
+    /** Test-only: lists [productId] of [productType] at [formattedPrice], with one offer for a subscription. */
+    fun addProduct(productId: String, productType: String, formattedPrice: String = "") {
+        val subscription = productType == "subs"
         products += ProductDetails(productId, productType,
-            if (productType == "subs") listOf(ProductDetails.SubscriptionOfferDetails("offer-$productId")) else null)
+            if (subscription) listOf(ProductDetails.SubscriptionOfferDetails("offer-$productId",
+                ProductDetails.PricingPhases(listOf(ProductDetails.PricingPhase(formattedPrice))))) else null,
+            if (subscription) null else ProductDetails.OneTimePurchaseOfferDetails(formattedPrice))
     }
 
     fun clear() {

@@ -38,7 +38,7 @@ import unnamed.ExternalUrlOpener
 import unnamed.FlagHolder
 import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.LoginExternalDataProvider
-import unnamed.NavigationEvent
+import unnamed.PurchaseEvent
 import unnamed.PremiumAndAcademySubscriptionRequest
 import unnamed.PremiumProductInfo
 import unnamed.PremiumRepository
@@ -47,7 +47,7 @@ import unnamed.PurchaseScreenViewedEvent
 import unnamed.PurchaseStartEvent
 import unnamed.SessionDurationEvent
 import unnamed.SubscriptionOfferAnalyticsPage
-import unnamed.UiState
+import unnamed.SubscriptionUiState
 import unnamed.UiStatus
 
 @AndroidEntryPoint
@@ -208,13 +208,13 @@ class PremiumAndAcademySubscriptionActivity : Hilt_PremiumAndAcademySubscription
     }
 
     private fun setUpFeatures() {
-        letrasFreeOfferCard.setFeatures(listOf(
+        letrasFreeOfferCard.features = (listOf(
             getString(R.string.offer_screen_letras_free_feature_1),
             getString(R.string.offer_screen_letras_free_feature_2),
             getString(R.string.offer_screen_letras_free_feature_3),
             getString(R.string.offer_screen_letras_free_feature_4),
             getString(R.string.offer_screen_letras_free_feature_5)))
-        letrasAcademyOfferCard.setFeatures(listOf(
+        letrasAcademyOfferCard.features = (listOf(
             getString(R.string.offer_screen_letras_academy_feature_1),
             getString(R.string.offer_screen_letras_academy_feature_2),
             getString(R.string.offer_screen_letras_academy_feature_3)
@@ -252,18 +252,18 @@ class PremiumAndAcademySubscriptionActivity : Hilt_PremiumAndAcademySubscription
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    viewModel.uiState.collect { uiState ->
+                    viewModel.getUiState().collect { uiState ->
                         updateLoadingState(uiState)
                     }
                 }
                 launch {
-                    viewModel.navigationEvents.collect { event ->
+                    viewModel.getNavigationEvents().collect { event ->
                         when (event) {
-                            NavigationEvent.ServerError -> {
+                            PurchaseEvent.Error -> {
                                 showSnackbar(R.string.server_error_snackbar)
                             }
 
-                            is NavigationEvent.OpenAcademy ->
+                            is PurchaseEvent.Success ->
                                 openAcademySubscription(
                                     event.details.sku,
                                     event.details.oldSku
@@ -338,7 +338,7 @@ class PremiumAndAcademySubscriptionActivity : Hilt_PremiumAndAcademySubscription
     private fun updatePurchaseButton(view: LetrasSubscriptionCardView) {
         // Without loaded subscription details, the button and selectedOfferCard stay unchanged. A
         // tap before loading finishes therefore leaves the previous selection in place.
-        val subscriptionDetails = viewModel.uiState.value.subscriptionDetails() ?: return
+        val subscriptionDetails = viewModel.getUiState().value.subscriptionDetails() ?: return
         purchaseButtonView.visibility = View.VISIBLE
         purchaseButtonView.setButtonBackgroundColor(getColor(R.color.letras_system_deep_purple))
         purchaseButtonView.setButtonTextColor(getColor(R.color.white))
@@ -346,21 +346,21 @@ class PremiumAndAcademySubscriptionActivity : Hilt_PremiumAndAcademySubscription
         when (view) {
             letrasFreeOfferCard -> {
                 optionPriceDescriptionView.visibility = View.GONE
-                purchaseButtonView.setButtonText(getString(R.string.offer_screen_finish_button_continue_free))
+                purchaseButtonView.buttonText = getString(R.string.offer_screen_finish_button_continue_free)
                 selectedOfferCard = letrasFreeOfferCard
             }
 
             letrasPremiumOfferCard -> {
                 optionPriceDescriptionView.visibility = View.VISIBLE
-                optionPriceDescriptionView.text = getPriceDescription(subscriptionDetails.getPremiumProductInformation())
-                purchaseButtonView.setButtonText(getString(R.string.offer_screen_finish_button_sign_up_now))
+                optionPriceDescriptionView.text = getPriceDescription(subscriptionDetails.premiumProductInformation)
+                purchaseButtonView.buttonText = getString(R.string.offer_screen_finish_button_sign_up_now)
                 selectedOfferCard = letrasPremiumOfferCard
             }
 
             letrasAcademyOfferCard -> {
                 optionPriceDescriptionView.visibility = View.VISIBLE
-                optionPriceDescriptionView.text = getPriceDescription(subscriptionDetails.getAcademyProductInformation())
-                purchaseButtonView.setButtonText(getString(R.string.offer_screen_finish_button_sign_up_now))
+                optionPriceDescriptionView.text = getPriceDescription(subscriptionDetails.academyProductInformation)
+                purchaseButtonView.buttonText = getString(R.string.offer_screen_finish_button_sign_up_now)
                 selectedOfferCard = letrasAcademyOfferCard
             }
         }
@@ -446,29 +446,29 @@ class PremiumAndAcademySubscriptionActivity : Hilt_PremiumAndAcademySubscription
      * event has already been tracked.
      */
     private fun startPremiumCheckout() {
-        val subscriptionDetails = viewModel.uiState.value.subscriptionDetails() ?: return
-        val details = subscriptionDetails.getPremiumProductInformation() ?: return
+        val subscriptionDetails = viewModel.getUiState().value.subscriptionDetails() ?: return
+        val details = subscriptionDetails.premiumProductInformation ?: return
         viewModel.requestPurchase(
             activity = this,
-            productParameter = details.productId,
-            typeParameter = details.planType,
-            inAppPurchaseSource = purchaseSource
+            sku = details.productId,
+            planType = details.planType,
+            source = purchaseSource
         )
     }
 
     private fun startAcademyCheckout() {
-        val subscriptionDetails = viewModel.uiState.value.subscriptionDetails() ?: return
-        val details = subscriptionDetails.getAcademyProductInformation() ?: return
+        val subscriptionDetails = viewModel.getUiState().value.subscriptionDetails() ?: return
+        val details = subscriptionDetails.academyProductInformation ?: return
         viewModel.requestPurchase(
             activity = this,
-            productParameter = details.productId,
-            typeParameter = details.planType,
-            inAppPurchaseSource = purchaseSource
+            sku = details.productId,
+            planType = details.planType,
+            source = purchaseSource
         )
     }
 
     /**
-     * The old sku is passed as the type parameter. The flag is cleared only when that sku does not
+     * The flag is cleared only when the old sku does not
      * match the one the view model reports as current.
      */
     private fun openAcademySubscription(sku: String, oldSku: String) {
@@ -479,12 +479,8 @@ class PremiumAndAcademySubscriptionActivity : Hilt_PremiumAndAcademySubscription
         activityResultLauncher.launch(
             AcademySubscriptionActivity.createIntent(
                 context = this,
-                productParameter = sku,
-                typeParameter = oldSku,
-                shouldProcessUpgrade = true,
-                currentActiveSkuMatches = currentActiveSkuMatches,
-                showHomeAsUp = true,
-                inAppPurchaseSource = purchaseSource
+                purchaseSku = sku,
+                source = purchaseSource
             )
         )
     }
@@ -497,7 +493,7 @@ class PremiumAndAcademySubscriptionActivity : Hilt_PremiumAndAcademySubscription
      * Only Loading starts the session timer. Loaded, Error and Unavailable clear it, so onDestroy
      * measures only an unfinished load. Idle leaves the screen and timer as they are.
      */
-    private suspend fun updateLoadingState(pageState: UiState) {
+    private suspend fun updateLoadingState(pageState: SubscriptionUiState) {
         when (pageState.status()) {
             UiStatus.Loaded -> {
                 setUpLoadedState(pageState)
@@ -522,7 +518,7 @@ class PremiumAndAcademySubscriptionActivity : Hilt_PremiumAndAcademySubscription
      * Binding comes before selectPlanFromIntent, so the preselected card can read prices from the
      * current state.
      */
-    private suspend fun setUpLoadedState(state: UiState) {
+    private suspend fun setUpLoadedState(state: SubscriptionUiState) {
         bindLoadedState(state)
         loadingStar.visibility = View.GONE
         // The spacer takes the purchase block's height at the moment this runs.
@@ -537,16 +533,16 @@ class PremiumAndAcademySubscriptionActivity : Hilt_PremiumAndAcademySubscription
      * With no details in a Loaded state, the error view is shown instead, and the visibility
      * changes made after this call still run.
      */
-    private suspend fun bindLoadedState(state: UiState) {
+    private suspend fun bindLoadedState(state: SubscriptionUiState) {
         val offerDetails = state.subscriptionDetails() ?: run {
             showErrorState()
             return
         }
         letrasAcademyOfferCard.visibility = if (state.academyVisible()) View.VISIBLE else View.GONE
-        letrasPremiumOfferCard.setProductTitle(getPriceDescription(offerDetails.getPremiumProductInformation()))
+        letrasPremiumOfferCard.productTitle = getPriceDescription(offerDetails.premiumProductInformation)
         // setUpAcademyOffers may replace this title or hide it in favour of the promo header.
-        letrasAcademyOfferCard.setProductTitle(getPriceDescription(offerDetails.getAcademyProductInformation()))
-        setUpAcademyOffers(offerDetails.getAcademyProductInformation())
+        letrasAcademyOfferCard.productTitle = getPriceDescription(offerDetails.academyProductInformation)
+        setUpAcademyOffers(offerDetails.academyProductInformation)
     }
 
     /**
@@ -572,22 +568,22 @@ class PremiumAndAcademySubscriptionActivity : Hilt_PremiumAndAcademySubscription
     private fun bindAcademyOffer(productInformation: PremiumProductInfo) {
         letrasAcademyOfferCard.setProductTitleVisible(true)
         letrasAcademyOfferCard.setHeaderVisible(false)
-        letrasAcademyOfferCard.setProductTitle(getPriceDescription(productInformation))
+        letrasAcademyOfferCard.productTitle = getPriceDescription(productInformation)
     }
 
     private fun bindBlackFridayOffer(promoPrice: String, erasedPrice: String) {
         letrasAcademyOfferCard.setProductTitleVisible(false)
         letrasAcademyOfferCard.setHeaderVisible(true)
         letrasAcademyOfferCard.setPrices(
-            promoPriceDescription = getString(
+            blackFridayPrice = getString(
                 R.string.offer_screen_product_black_friday_promo_price_description,
                 promoPrice
             ),
-            discountPriceDescription = getString(
+            fullPrice = getString(
                 R.string.offer_screen_product_black_friday_erased_price_description,
                 erasedPrice
             ),
-            promoDiscountDescription = getString(R.string.offer_screen_product_black_friday_promo_discount_description)
+            discountDescription = getString(R.string.offer_screen_product_black_friday_promo_discount_description)
         )
     }
 
@@ -601,10 +597,10 @@ class PremiumAndAcademySubscriptionActivity : Hilt_PremiumAndAcademySubscription
             productInformation.freeTimeAmount > 0
         )
         letrasAcademyOfferCard.setHeaderVisible(false)
-        letrasAcademyOfferCard.setProductTitle(
+        letrasAcademyOfferCard.productTitle = (
             getReferencePriceDescription(productInformation)
         )
-        letrasAcademyOfferCard.setProductSubtitle(
+        letrasAcademyOfferCard.productSubtitle = (
             getString(
                 R.string.offer_screen_product_trial_description_with_reference_price,
                 productInformation.freeTimeAmount,
@@ -634,7 +630,7 @@ class PremiumAndAcademySubscriptionActivity : Hilt_PremiumAndAcademySubscription
         )
     }
 
-    private fun createCloseListener() = InfoView.CloseListener { exitOfferScreen() }
+    private fun createCloseListener() = object : InfoView.CloseListener { override fun close() = exitOfferScreen() }
 
     private fun createRetryListener() = InfoView.RetryListener { viewModel.fetchSubscriptionData() }
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onEach
 import unnamed.AcademyFeatureVisibilityManager
 import unnamed.AnalyticsEvent
 import unnamed.AnalyticsPage
-import unnamed.AnalyticsTracker
+import unnamed.Analytics2
 import unnamed.DateRangeChecker
 import unnamed.LetrasPremiumDataResultState
 import unnamed.LetrasSubscriptionDetailsUseCase
@@ -26,14 +26,14 @@ import unnamed.PurchaseEvent
 import unnamed.PurchaseInfo
 import unnamed.PurchaseIntent
 import unnamed.RequestGooglePlayPurchaseUseCase
-import unnamed.RequestResult
+import unnamed.PurchaseRequestResult as RequestResult
 import unnamed.SubscriptionUiState
 
 /**
  * ViewModel that orchestrates Premium subscription data, Academy visibility, and Google Play purchases.
  */
 class PremiumAndAcademySubscriptionViewModel(
-    private val analytics: AnalyticsTracker,
+    private val analytics: Analytics2,
     private val getLetrasSubscriptionDetailsUseCase: LetrasSubscriptionDetailsUseCase,
     private val requestGooglePlayPurchaseUseCase: RequestGooglePlayPurchaseUseCase,
     private val academyFeatureVisibilityManager: AcademyFeatureVisibilityManager,
@@ -83,7 +83,7 @@ class PremiumAndAcademySubscriptionViewModel(
     fun getUiState(): StateFlow<SubscriptionUiState> = uiState.asStateFlow()
     fun getNavigationEvents(): SharedFlow<PurchaseEvent> = purchaseEvents.asSharedFlow()
 
-    private fun fetchSubscriptionData() {
+    fun fetchSubscriptionData() {
         getLetrasSubscriptionDetailsUseCase().onEach { result ->
             when (result) {
                 is RequestResult.Error.Canceled -> Unit
