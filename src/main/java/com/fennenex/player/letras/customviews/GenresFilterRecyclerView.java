@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AllGenresFilter;
-import unnamed.FilterItem;
+import unnamed.Filter;
 import unnamed.FilterLabelFactory;
 import unnamed.GenreFilter;
 import unnamed.GenreFilterManager;
@@ -40,7 +40,7 @@ import androidx.lifecycle.LifecycleOwner;
  */
 public class GenresFilterRecyclerView extends RecyclerView
         implements GenresFilterAdapter.Listener {
-    public ArrayList<FilterItem<?>> filters;
+    public ArrayList<Filter<?>> filters;
     public AllGenresFilter allGenresItem;
     public LoadMoreFilter loadMoreItem;
     public GenresFilterAdapter adapter;
@@ -51,7 +51,7 @@ public class GenresFilterRecyclerView extends RecyclerView
      */
     public int allGenresIndex = 0;
     public int myGenresIndex = 0;
-    public FilterItem activeFilter;
+    public Filter activeFilter;
     public MyGenresFilter myGenresItem;
     public FilterLabelFactory itemFactory = new FilterLabelFactory();
     public Boolean myGenresEnabled = false;
@@ -138,7 +138,7 @@ public class GenresFilterRecyclerView extends RecyclerView
             for(int i = 0; i < filters.size(); ++i) {
                 if(filters.get(i).equals(this.activeFilter)) {
                     selectedIndex = i;
-                    this.activeFilter = (FilterItem) filters.get(selectedIndex);
+                    this.activeFilter = (Filter) filters.get(selectedIndex);
                 }
             }
         }
@@ -186,13 +186,13 @@ public class GenresFilterRecyclerView extends RecyclerView
         }
     }
 
-    public void selectFilter(FilterItem filter) {
+    public void selectFilter(Filter filter) {
         int adapterPos = adapter.selectFilter(filter);
         activeFilter = filter;
         smoothScrollToPosition(Math.max(adapterPos - 1, 0));
     }
 
-    public void insertAndSelectFilter(FilterItem filter) {
+    public void insertAndSelectFilter(Filter filter) {
         int adapterPos = adapter.insertFilter(allGenresIndex + 1, filter);
         activeFilter = filter;
         // Shifts the adapter position by the header count, minus one, clamped at 0.
@@ -216,7 +216,7 @@ public class GenresFilterRecyclerView extends RecyclerView
      */
     public GenresFilterRecyclerView selectOrCreateFilter(String dns, String name) {
         for(int i = 0; i < filters.size(); ++i) {
-            FilterItem filter = filters.get(i);
+            Filter filter = filters.get(i);
             if(filter != null) {
                 if(dns.equals(filter.getSlug())) {
                     adapter.setSelectedPosition(i);
@@ -243,7 +243,7 @@ public class GenresFilterRecyclerView extends RecyclerView
         updateFilterList();
     }
 
-    public FilterItem getActiveFilter() {
+    public Filter getActiveFilter() {
         return activeFilter;
     }
 
@@ -259,7 +259,7 @@ public class GenresFilterRecyclerView extends RecyclerView
     }
 
     @Override
-    public void onGenreClick(View view, FilterItem item, int position) {
+    public void onGenreClick(View view, Filter item, int position) {
         if(listener == null) {
             return;
         }

@@ -1008,6 +1008,8 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
             RenamePlaylistDialogFragment.newInstance(it.dbId.toLong(), it.title).run {
                 setRenameListener(object : RenamePlaylistDialogFragment.RenameListener {
                     override fun onRenamed(newName: String) = setToolbarTitle(newName)
+
+                    override fun onCancelled() {}
                 })
                 show(this@PlaylistActivity)
             }
@@ -1089,7 +1091,10 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
             }
             1001 -> {
                 val song = lastSong
-                AddSongsToAPlaylistDefaultCallbackActions().onMediaActivityResult(this, resultCode, data, song) { song }
+                AddSongsToAPlaylistDefaultCallbackActions().onMediaActivityResult(this, resultCode, data, song,
+                    object : AddSongsToAPlaylistDefaultCallbackActions.SongsProvider {
+                        override val songs: List<BaseSong>? = listOfNotNull(song)
+                    })
             }
             // Both OK and CANCELED clear isNewPlaylist first, so the reload does not open song
             // search again.
