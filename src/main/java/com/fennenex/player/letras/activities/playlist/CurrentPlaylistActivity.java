@@ -73,11 +73,11 @@ public class CurrentPlaylistActivity extends LetrasBaseActivity implements Curre
     public PlayerFacade.PlayerListener playerListener = new PlayerFacade.PlayerListenerAdapter() {
         @Override
         public void onSongChanged(BaseSong beforeLast, BaseSong last, boolean isPlaying) {
-            adapter.setPlayingIndex(getFacade().getPlaylistIndex());
+            runOnUiThread(() -> adapter.setPlayingIndex(getFacade().getCurrentIndex()));
         }
 
         @Override
-        public void onPlaylistChanged(List<? extends BaseSong> previousSetPlaylist, List<? extends BaseSong> setPlaylist, final int setIdx) {
+        public void onSongsRemoved(List<? extends BaseSong> songsRemoved, List<? extends BaseSong> setPlaylist, final int setIdx) {
             final List<? extends BaseSong> finalSetPlaylist = setPlaylist;
             // Posted to the UI thread because it touches views and the adapter.
             runOnUiThread(new Runnable() {
@@ -87,9 +87,9 @@ public class CurrentPlaylistActivity extends LetrasBaseActivity implements Curre
                     // sheet, which finishes the activity.
                     if (finalSetPlaylist.isEmpty()) {
                         setResult(2);
-                        bottomSheetBehavior.Q0(BottomSheetBehavior.STATE_HIDDEN);
+                        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                     } else {
-                        adapter.removeCheckedItems(getFacade().getPlaylistIndex());
+                        adapter.removeCheckedItems(setIdx);
                     }
                 }
             });
@@ -152,7 +152,7 @@ public class CurrentPlaylistActivity extends LetrasBaseActivity implements Curre
         super.onSaveInstanceState(outState);
         // Both stay null if the service never connected, and then nothing is saved.
         if (layoutManager != null) {
-            outState.putParcelable("sisk_layout_manager_state", layoutManager.l1());
+            outState.putParcelable("sisk_layout_manager_state", layoutManager.onSaveInstanceState());
         }
         if (adapter != null) {
             outState.putParcelable("sisk_checked_songs", adapter.saveState());
@@ -163,7 +163,7 @@ public class CurrentPlaylistActivity extends LetrasBaseActivity implements Curre
     public void onBackPressed() {
         // Back hides the sheet rather than finishing directly; the STATE_HIDDEN callback closes
         // the activity.
-        bottomSheetBehavior.Q0(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
     @Override
@@ -189,12 +189,12 @@ public class CurrentPlaylistActivity extends LetrasBaseActivity implements Curre
         if (clicksDisabled) {
             return;
         }
-        AutoPlayAcceptanceManager.instance.acceptIfPending();
+        AutoPlayAcceptanceManager.INSTANCE.acceptIfPending();
         Intent data = new Intent();
         data.putExtra("rek_song_index", position);
         // Result 1 with the position as reported by the adapter.
         setResult(1, data);
-        bottomSheetBehavior.Q0(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
     /**
@@ -205,7 +205,7 @@ public class CurrentPlaylistActivity extends LetrasBaseActivity implements Curre
         // No selection: dismiss and drop the snackbar so the next selection builds a fresh one.
         if (checkedIndices.isEmpty()) {
             if (snackbar != null) {
-                snackbar.A();
+                snackbar.dismiss();
                 snackbar = null;
             }
             return;
@@ -216,8 +216,8 @@ public class CurrentPlaylistActivity extends LetrasBaseActivity implements Curre
         Spanned spanned = Html.fromHtml("<font color=\"" + "#FFFFFF" + "\">" + snackBarMessage + "</font>", Html.FROM_HTML_MODE_LEGACY);
         if (snackbar == null) {
             snackbar = Snackbar.make(bottomSheetLayout, spanned, Snackbar.LENGTH_INDEFINITE);
-            snackbar.K().setBackgroundColor(ContextColors.getColor(this, com.fennenex.player.letras.R.color.current_playlist_snack_bar_background_color));
-            snackbar.w0(ContextColors.getColor(this, com.fennenex.player.letras.R.color.current_playlist_snack_bar_action_text_color));
+            snackbar.getView().setBackgroundColor(ContextColors.getColor(this, com.fennenex.player.letras.R.color.current_playlist_snack_bar_background_color));
+            snackbar.setActionTextColor(ContextColors.getColor(this, com.fennenex.player.letras.R.color.current_playlist_snack_bar_action_text_color));
         } else {
             snackbar.setText(spanned);
         }
@@ -240,7 +240,7 @@ public class CurrentPlaylistActivity extends LetrasBaseActivity implements Curre
                 });
                 thread.start();
             }
-        }).c0();
+        }).show();
     }
 
     public final View createHeaderView() {
@@ -267,7 +267,7 @@ public class CurrentPlaylistActivity extends LetrasBaseActivity implements Curre
             Dimensions dimensions = new Dimensions(this);
             // Integration mode takes its height from Dimensions; other modes use a fixed
             // dimension.
-            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dimensions.height));
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dimensions.getScreenHeight() / 3));
         } else {
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) getResources().getDimensionPixelSize(com.fennenex.player.letras.R.dimen.current_playlist_item_stretchable_view_height)));
         }
@@ -282,8 +282,8 @@ public class CurrentPlaylistActivity extends LetrasBaseActivity implements Curre
 
     public final void setupBottomSheet() {
         // bottom_sheet must sit in a CoordinatorLayout whose params carry a BottomSheetBehavior.
-        bottomSheetBehavior = (BottomSheetBehavior) ((CoordinatorLayout.LayoutParams) bottomSheetLayout.getLayoutParams()).f();
-        bottomSheetBehavior.C0(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior = (BottomSheetBehavior) ((CoordinatorLayout.LayoutParams) bottomSheetLayout.getLayoutParams()).getBehavior();
+        bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View view, float v) {
 
@@ -306,7 +306,7 @@ public class CurrentPlaylistActivity extends LetrasBaseActivity implements Curre
                 // One-shot: removes itself and passes the measured sheet height to the behavior.
                 // Returning false cancels this draw pass.
                 bottomSheetLayout.getViewTreeObserver().removeOnPreDrawListener(this);
-                bottomSheetBehavior.L0(bottomSheetLayout.getHeight());
+                bottomSheetBehavior.setPeekHeight(bottomSheetLayout.getHeight());
                 return false;
             }
         });
@@ -331,7 +331,7 @@ public class CurrentPlaylistActivity extends LetrasBaseActivity implements Curre
     public final void setupRecyclerView() {
         PlayerFacade facade = getFacade();
         List<BaseSong> playlistSongs = (List<BaseSong>) facade.getPlaylistSongs();
-        int songIndex = facade.getPlaylistIndex();
+        int songIndex = facade.getCurrentIndex();
 
         layoutManager = new LinearLayoutManager(this);
         animateRecyclerViewIn();
@@ -364,10 +364,10 @@ public class CurrentPlaylistActivity extends LetrasBaseActivity implements Curre
                     float right = c.getWidth();
                     float bottom = recyclerView.getHeight();
 
-                    int firstVisiblePosition = layoutManager.i2();
+                    int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
 
                     if (firstVisiblePosition <= 1 && stretchableView != null) {
-                        View v = layoutManager.N(1);
+                        View v = layoutManager.findViewByPosition(1);
                         if (v != null) {
                             top = v.getBottom();
                         }
@@ -385,39 +385,45 @@ public class CurrentPlaylistActivity extends LetrasBaseActivity implements Curre
                 @Override
                 public void onClick(View v) {
                     // Tapping the transparent strip above the list closes the sheet.
-                    bottomSheetBehavior.Q0(BottomSheetBehavior.STATE_HIDDEN);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 }
             });
 
-            wrapperAdapter.addHeaderView(stretchableView);
+            wrapperAdapter.addHeader(stretchableView);
         }
 
         // index 1 (secondary header)
         View headerView = createHeaderView();
-        wrapperAdapter.addHeaderView(headerView);
+        wrapperAdapter.addHeader(headerView);
 
         DragAndDropCallback callback = new DragAndDropCallback(new DragAndDropCallback.Callback() {
             private int dragStartPosition = RecyclerView.NO_POSITION;
             private int dragEndPosition = RecyclerView.NO_POSITION;
             private Drawable savedBackground = null;
 
+            // Only the song rows drag: not the headers, nor the external player's warning row.
             @Override
             public boolean canDrag(RecyclerView.ViewHolder viewHolder) {
-                return viewHolder instanceof CurrentPlaylistAdapter.SongViewHolder;
+                int position = viewHolder.getBindingAdapterPosition() - wrapperAdapter.getHeaderCount();
+                return position >= 0 && position < adapter.getItemCount()
+                        && viewHolder.getItemViewType() == wrapperAdapter.getItemViewType(wrapperAdapter.getHeaderCount());
             }
 
             @Override
-            public void onItemSwiped(int position) {
+            public void onSelectedChanged(int actionState) {
             }
 
             @Override
-            public boolean onItemMoved(int fromPos, int toPos) {
+            public boolean onMove(int fromPos, int toPos) {
                 // Positions include headers. With 2 headers, a move from 5 to 3 is adapter item 3
                 // to 1.
                 int headerCount = wrapperAdapter.getHeaderCount();
 
                 int realFromPos = fromPos - headerCount;
                 int realToPos = toPos - headerCount;
+                if (realFromPos < 0 || realToPos < 0 || realToPos >= adapter.getItemCount()) {
+                    return false;
+                }
                 // The start is kept from the first step of a drag and the end updated on each
                 // step, so steps 3→4→5 commit as one move 3→5.
                 if (dragStartPosition == RecyclerView.NO_POSITION) {
@@ -446,13 +452,13 @@ public class CurrentPlaylistActivity extends LetrasBaseActivity implements Curre
                     }
                 }
 
-                adapter.setPlayingIndex(getFacade().getPlaylistIndex());
-                adapter.refresh();
+                adapter.setPlayingIndex(getFacade().getCurrentIndex());
+                adapter.notifyDataSetChanged();
 
                 recyclerView.post(() -> viewHolder.itemView.setBackground(savedBackground));
             }
         });
-        callback.setDraggableClass(CurrentPlaylistAdapter.SongViewHolder.class);
+        callback.addDraggableType(RecyclerView.ViewHolder.class);
 
         int threshold = (int) getResources().getDimension(com.fennenex.player.letras.R.dimen.drag_and_drop_scroll_threshold);
         callback.setScrollThreshold(threshold);
