@@ -98,7 +98,7 @@ public abstract class LibraryContentFragment extends BasePlayerFragment {
                 StopwatchTrace.LOAD_LIBRARY
         );
 
-        Context context = b0();
+        Context context = getContext();
         if (context != null) {
             for (TraceReport.Measurement sentTrace : sentTraces) {
                 // Null measurements are skipped.
@@ -145,7 +145,7 @@ public abstract class LibraryContentFragment extends BasePlayerFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        Fragment parentFrag = q0();
+        Fragment parentFrag = getParentFragment();
         if (parentFrag instanceof LibraryPageHost) {
             ((LibraryPageHost) parentFrag).registerPage(this, getLibraryType());
         }
@@ -154,13 +154,13 @@ public abstract class LibraryContentFragment extends BasePlayerFragment {
     }
 
     @Override
-    public void B1() {
-        super.B1();
+    public void onResume() {
+        super.onResume();
         refreshContent();
     }
 
     @Override
-    public void n1() {
+    public void onDestroyView() {
         // Cancelling first removes the load listener, so a late load callback can't change the
         // state of a torn-down page.
         cancelLoading();
@@ -168,18 +168,18 @@ public abstract class LibraryContentFragment extends BasePlayerFragment {
         // Balances the addListener in requestPermissions().
         PermissionHelper.removeListener(permissionListener);
 
-        Fragment parentFragment = q0();
+        Fragment parentFragment = getParentFragment();
         if (parentFragment instanceof LibraryPageHost) {
             ((LibraryPageHost) parentFragment).unregisterPage(this, getLibraryType());
         }
 
-        super.n1();
+        super.onDestroyView();
     }
 
     /* Content updates */
 
     public final void requestPermissions() {
-        Activity activity = V();
+        Activity activity = getActivity();
         if (activity == null || activity.isFinishing()) return;
 
         // Registers for grant updates before the permission prompt is shown.
@@ -188,7 +188,7 @@ public abstract class LibraryContentFragment extends BasePlayerFragment {
     }
 
     private void loadLibrary() {
-        Activity activity = V();
+        Activity activity = getActivity();
         if (activity != null && !activity.isFinishing()) {
             // LOADING is set before any callback can run, so the later LOADING to DISPLAYING_DATA
             // step reports the traces.
@@ -251,7 +251,7 @@ public abstract class LibraryContentFragment extends BasePlayerFragment {
     }
 
     public final boolean hasPermissions() {
-        return PermissionHelper.hasPermissions(b0(), permissions);
+        return PermissionHelper.hasPermissions(getContext(), permissions);
     }
 
     public final boolean isDataStale() {
@@ -319,7 +319,7 @@ public abstract class LibraryContentFragment extends BasePlayerFragment {
     /* Utils */
 
     public final void showPermissionInfo() {
-        final Activity activity = V();
+        final Activity activity = getActivity();
         if (activity == null || activity.isFinishing()) return;
 
         // The callback receives the permissions to request and asks for them from this same
@@ -337,7 +337,7 @@ public abstract class LibraryContentFragment extends BasePlayerFragment {
     public final PermissionHelper.PermissionListener permissionListener = new PermissionHelper.PermissionListener() {
         @Override
         public boolean isActive() {
-            Activity activity = V();
+            Activity activity = getActivity();
             // True only while the activity is alive and the permissions are granted.
             return activity != null
                     && !activity.isFinishing() && PermissionHelper.hasPermissions(activity, getPermissions());
@@ -351,7 +351,7 @@ public abstract class LibraryContentFragment extends BasePlayerFragment {
         @Override
         public boolean isFulfilled(List<String> effectivePermissions) {
 
-            Activity activity = V();
+            Activity activity = getActivity();
             // Without a usable activity, or when Q0() is true, only the grant is reported and
             // nothing reloads.
             if (activity == null || activity.isFinishing() || Q0()) return hasPermissions();
@@ -373,7 +373,7 @@ public abstract class LibraryContentFragment extends BasePlayerFragment {
     @LayoutRes
     public abstract int getLayoutResId();
 
-    public abstract LibraryPagerAdapter$LibraryType getLibraryType();
+    public abstract LibraryType getLibraryType();
 
     public abstract void populateContent();
 

@@ -34,7 +34,7 @@ import com.fennenex.player.letras.backend.player.PlayerFacade;
 import com.fennenex.player.letras.backend.player.playerloader.PlayerLoader;
 import com.fennenex.player.letras.enums.ShuffleMode;
 import com.fennenex.player.letras.enums.StopwatchTrace;
-import com.fennenex.player.letras.library.presenter.LibraryPagerAdapter;
+import com.fennenex.player.letras.library.presenter.LibraryType;
 import com.fennenex.utillibrary.CustomViews.SongsTreeView;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ import unnamed.InAppNotifier;
 import unnamed.IntentSenderContract;
 import unnamed.Launcher;
 import unnamed.LibraryFoldersPresenter;
-import unnamed.LibraryMediaBaseFragment;
+import unnamed.LibraryBaseFragment;
 import unnamed.LocalSongDeleter;
 import unnamed.LocalSongRepository;
 import unnamed.PathTree;
@@ -66,7 +66,7 @@ import unnamed.UnitValue;
  * tapping a song plays it within the songs passed to onSongClick. Request codes: 1000 song sheet,
  * 1001 folder sheet, 1002 song to playlist, 1003 folder to playlist.
  */
-public class LibraryFoldersFragment extends LibraryMediaBaseFragment
+public class LibraryFoldersFragment extends LibraryBaseFragment
         implements BackPressHandler, SongActionsResultHandler.Listener, PlaylistActionSource, ScrollableContent {
     public static final String TAG = "LibraryFoldersFragment";
 
@@ -213,8 +213,8 @@ private UnitValue showDeleteError() {
     }
 
     @Override
-    public LibraryPagerAdapter.LibraryType getLibraryType() {
-        return LibraryPagerAdapter.LibraryType.FOLDERS;
+    public LibraryType getLibraryType() {
+        return LibraryType.FOLDERS;
     }
 
     @Override
