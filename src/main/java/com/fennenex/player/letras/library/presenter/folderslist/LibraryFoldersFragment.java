@@ -13,7 +13,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -46,8 +48,6 @@ import unnamed.FolderItem;
 import unnamed.FolderTreeAdapter;
 import unnamed.FragmentPresenter;
 import unnamed.InAppNotifier;
-import unnamed.IntentSenderContract;
-import unnamed.Launcher;
 import unnamed.LibraryFoldersPresenter;
 import unnamed.LibraryBaseFragment;
 import unnamed.LocalSongDeleter;
@@ -59,7 +59,7 @@ import unnamed.PlaylistActionSource;
 import unnamed.ScrollableContent;
 import unnamed.SongActionsResultHandler;
 import unnamed.Stopwatch;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 /**
  * Library tab that shows local songs as a folder tree. Tapping a folder opens its action sheet;
@@ -81,8 +81,8 @@ public class LibraryFoldersFragment extends LibraryBaseFragment
     /**
      * Registered as a field initialiser, so the launcher exists before the fragment is created.
      */
-    public final Launcher<IntentSenderRequest> intentSenderLauncher =
-            g2(new IntentSenderContract(), result -> onSongActionResult(result));
+    public final ActivityResultLauncher<IntentSenderRequest> intentSenderLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), result -> onSongActionResult(result));
 
     private void forwardResetCell(View cell) {
         resetCellAnimation(cell);
@@ -132,33 +132,33 @@ private void onSongActionResult(ActivityResult result) {
     /**
      * Removes selectedSong, the song whose sheet was opened last, from the tree.
      */
-    private UnitValue refreshTree() {
+    private Unit refreshTree() {
         songsTreeView.removeSong(selectedSong);
-        return UnitValue.Instance;
+        return Unit.INSTANCE;
     }
 
-private UnitValue showDeleteError() {
+private Unit showDeleteError() {
         Snackbar.make(
                 songsTreeView,
                 R.string.couldnt_delete_song_snackbar_message,
                 Snackbar.LENGTH_SHORT).show();
-        return UnitValue.Instance;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public void B1() {
-        super.B1();
+    public void onResume() {
+        super.onResume();
         // Registers with the first dispatcher found. w1 tries to remove from both, so
         // unregistering covers either case.
-        if (q0() instanceof BackPressDispatcher) {
-            ((BackPressDispatcher) q0()).addBackPressHandler(this);
-        } else if (V() instanceof BackPressDispatcher) {
-            ((BackPressDispatcher) V()).addBackPressHandler(this);
+        if (getParentFragment() instanceof BackPressDispatcher) {
+            ((BackPressDispatcher) getParentFragment()).addBackPressHandler(this);
+        } else if (getActivity() instanceof BackPressDispatcher) {
+            ((BackPressDispatcher) getActivity()).addBackPressHandler(this);
         }
     }
 
     @Override
-    public void C1(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Nothing is saved before the view exists. The path is saved only when a node is open.
         if (songsTreeView != null) {
             PathTree.Node<FolderItem> currentNode = songsTreeView.getCurrentNode();
@@ -172,12 +172,12 @@ private UnitValue showDeleteError() {
             Parcelable listState = songsTreeView.saveListState();
             outState.putParcelable("sisk_scroll_state", listState);
         }
-        super.C1(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void G1(Bundle savedInstanceState) {
-        super.G1(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
 
         // A fresh start has no saved state, so the tree keeps its default node.
         if (savedInstanceState == null) {
@@ -223,14 +223,14 @@ private UnitValue showDeleteError() {
     }
 
     @Override
-    public void w1() {
-        if (q0() instanceof BackPressDispatcher) {
-            ((BackPressDispatcher) q0()).removeBackPressHandler(this);
+    public void onPause() {
+        if (getParentFragment() instanceof BackPressDispatcher) {
+            ((BackPressDispatcher) getParentFragment()).removeBackPressHandler(this);
         }
-        if (V() instanceof BackPressDispatcher) {
-            ((BackPressDispatcher) V()).removeBackPressHandler(this);
+        if (getActivity() instanceof BackPressDispatcher) {
+            ((BackPressDispatcher) getActivity()).removeBackPressHandler(this);
         }
-        super.w1();
+        super.onPause();
     }
 
 public final void queueFolderNext(PathTree.Node<FolderItem> node) {
@@ -238,7 +238,7 @@ public final void queueFolderNext(PathTree.Node<FolderItem> node) {
         if (player == null) {
             return;
         }
-        Context context = l2();
+        Context context = requireContext();
         Playlist playlist = new Playlist();
         playlist.setTitle(node.getFolderName());
         // Every item under the folder must be a LocalSong; any other type throws
@@ -256,7 +256,7 @@ public final void queueFolderLast(PathTree.Node<FolderItem> node) {
         if (player == null) {
             return;
         }
-        Context context = l2();
+        Context context = requireContext();
         Playlist playlist = new Playlist();
         playlist.setTitle(node.getFolderName());
         for (FolderItem item : node.getAllObjects()) {
@@ -435,7 +435,7 @@ public final void showFolderActions(PathTree.Node<FolderItem> node) {
             PathTree.Node<FolderItem> node,
             ShuffleMode shuffleMode
     ) {
-        Context context = l2();
+        Context context = requireContext();
 
         List<LocalSong> songs = new ArrayList<>();
         for (FolderItem item : node.getAllObjects()) {
@@ -490,7 +490,7 @@ public void onViewCreated(View rootView, LayoutInflater inflater) {
                 // Started before the player load, so the timing includes it.
                 Stopwatch.INSTANCE.start(StopwatchTrace.DISPLAY_LYRICS);
 
-                Context context = l2();
+                Context context = requireContext();
                 List<LocalSong> songs = new ArrayList<>(items.size());
                 for (FolderItem folderItem : items) {
                     songs.add((LocalSong) folderItem);
@@ -573,8 +573,8 @@ public void onViewCreated(View rootView, LayoutInflater inflater) {
     }
 
     @Override
-    public void g1(Bundle savedInstanceState) {
-        super.g1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Registered on creation, so the callbacks exist before any deletion result arrives.
         pendingActions.setOnDeleteConfirmed(() -> refreshTree());
@@ -660,7 +660,7 @@ public void onViewCreated(View rootView, LayoutInflater inflater) {
                         };
                 new AddSongsToAPlaylistDefaultCallbackActions()
                         .onMediaActivityResult(
-                                (AppCompatActivity) j2(),
+                                (AppCompatActivity) requireActivity(),
                                 resultCode,
                                 data,
                                 selectedSong,
@@ -671,7 +671,7 @@ public void onViewCreated(View rootView, LayoutInflater inflater) {
                 AddSongsToAPlaylistDefaultCallbackActions actions =
                     new AddSongsToAPlaylistDefaultCallbackActions();
                 actions.onActivityResult(
-                    (AppCompatActivity) j2(),
+                    (AppCompatActivity) requireActivity(),
                     resultCode,
                     data,
                     this::getSelectedSongs);
