@@ -27,8 +27,8 @@ import com.fennenex.player.letras.backend.api.protobuf.artist.Artist;
 import com.fennenex.player.letras.backend.bottomactionsheets.AddSongsToAPlaylistDefaultCallbackActions;
 import com.fennenex.player.letras.backend.models.Photo;
 import com.fennenex.player.letras.backend.models.media.Media;
-import com.fennenex.player.letras.backend.models.media.MediaAlbum;
-import com.fennenex.player.letras.backend.models.media.MediaArtist;
+import com.fennenex.player.letras.backend.models.media.Album2;
+import com.fennenex.player.letras.backend.models.media.Artist2;
 import com.fennenex.player.letras.backend.retrofit.RetrofitError;
 import com.fennenex.player.letras.backend.utils.colors.CompoundColor;
 import com.fennenex.player.letras.frontend.AlbumCardsAdapter;
@@ -44,7 +44,6 @@ import unnamed.LocalLibrary;
 import unnamed.CompoundColorPalette;
 import unnamed.ContextColors;
 import coil.ImageLoader;
-import unnamed.IntentUtils;
 import unnamed.LocalArtist;
 import unnamed.PlaylistActionSource;
 import unnamed.PlaylistAddLauncher;
@@ -52,8 +51,8 @@ import unnamed.ProtoArtistItem;
 import unnamed.ResponseCallback;
 import unnamed.SpacerAdapter;
 import unnamed.SubscriptionNavigator;
-import unnamed.TaskStackHelper;
-import unnamed.Unit;
+import androidx.core.app.TaskStackBuilder;
+import kotlin.Unit;
 
 /**
  * Lists one artist's albums, loaded either from the API or from the local library, depending on
@@ -80,7 +79,7 @@ public class AlbumsActivity extends Hilt_AlbumsActivity implements PlaylistActio
     public ImageLoader dataSource;
     public BannerAdapter bannerAdapter;
     public SpacerAdapter miniPlayerSpacerAdapter;
-    public MediaAlbum selectedAlbum = null;
+    public Album2 selectedAlbum = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -131,8 +130,8 @@ public class AlbumsActivity extends Hilt_AlbumsActivity implements PlaylistActio
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.u(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         // UI Setup
@@ -254,7 +253,7 @@ public class AlbumsActivity extends Hilt_AlbumsActivity implements PlaylistActio
         return Unit.INSTANCE;
     }
 
-    public final void showArtistMedia(MediaArtist artist) {
+    public final void showArtistMedia(Artist2 artist) {
         showContent();
 
         CompoundColor compoundColor;
@@ -266,7 +265,7 @@ public class AlbumsActivity extends Hilt_AlbumsActivity implements PlaylistActio
         }
         String artistName = artist.getDisplayName(this);
         artistNameView.setText(artistName);
-        ArrayList<MediaAlbum> albums = artist.getAlbums();
+        ArrayList<Album2> albums = artist.getAlbums();
         int albumCount = albums.size();
         // The plural form follows the count. For example, 1 gives the singular form and 3 gives
         // the plural form with "3".
@@ -300,15 +299,16 @@ public class AlbumsActivity extends Hilt_AlbumsActivity implements PlaylistActio
      */
 
     public final void setUpAlbumCardsAdapter() {
+        dataSource = getImageLoader();
         albumCardsAdapter = new AlbumCardsAdapter(this, dataSource, AlbumCardsAdapter.DescriptionType.ALBUM_INFO);
         albumCardsAdapter.setListener(new AlbumCardsAdapter.AlbumActionListener() {
             @Override
-            public void onAlbumClick(MediaAlbum selectedAlbum) {
+            public void onAlbumClick(Album2 selectedAlbum) {
                 openAlbum(selectedAlbum);
             }
 
             @Override
-            public void onAlbumLongClick(MediaAlbum clickedAlbum) {
+            public void onAlbumLongClick(Album2 clickedAlbum) {
                 showAlbumActionSheet(clickedAlbum);
             }
 
@@ -325,7 +325,7 @@ public class AlbumsActivity extends Hilt_AlbumsActivity implements PlaylistActio
         });
     }
 
-    public final void showAlbumActionSheet(MediaAlbum clickedAlbum) {
+    public final void showAlbumActionSheet(Album2 clickedAlbum) {
         // The album is kept so that the results for both request codes below know which album they
         // refer to.
         this.selectedAlbum = clickedAlbum;
@@ -336,7 +336,7 @@ public class AlbumsActivity extends Hilt_AlbumsActivity implements PlaylistActio
     public final void openRemoveAdsScreen() {
         // Open Remove Ads screen.
         startActivity(SubscriptionNavigator.getInstance(this)
-                .getPurchaseIntent(this, new LetrasInAppPurchaseSource.ArtistAlbumsBottomBannerRemoveAdsButton()));
+                .createSubscriptionIntent(this, new LetrasInAppPurchaseSource.ArtistAlbumsBottomBannerRemoveAdsButton()));
     }
 
     @Override
@@ -359,7 +359,7 @@ public class AlbumsActivity extends Hilt_AlbumsActivity implements PlaylistActio
             case 1001:
                 // Copied to a local variable so the lambda keeps this album even if the field
                 // changes later.
-                MediaAlbum album = selectedAlbum;
+                Album2 album = selectedAlbum;
                 new AddSongsToAPlaylistDefaultCallbackActions().onMediaActivityResult(
                         this,
                         resultCode,
@@ -380,7 +380,7 @@ public class AlbumsActivity extends Hilt_AlbumsActivity implements PlaylistActio
     /**
      * Copies the album's songs into a new list. The capacity of 1 is only the starting size.
      */
-    public static List singleAlbumList(MediaAlbum album) {
+    public static List singleAlbumList(Album2 album) {
         List domainSongList = new ArrayList<>(1);
         domainSongList.addAll(album.getAllSongs());
         return domainSongList;
@@ -391,7 +391,7 @@ public class AlbumsActivity extends Hilt_AlbumsActivity implements PlaylistActio
             BannerType.ARTIST_ALBUMS_BOTTOM,
             SubscriptionNavigator.getInstance(this)
         );
-        bannerAdapter.setOnRemoveAdsClickListener(this::openRemoveAdsScreen);
+        bannerAdapter.setListener(this::openRemoveAdsScreen);
     }
 
     public final void setUpMiniPlayerSpacer() {
@@ -401,10 +401,10 @@ public class AlbumsActivity extends Hilt_AlbumsActivity implements PlaylistActio
         miniPlayerSpacerAdapter = new SpacerAdapter(spaceHeight);
     }
 
-    public final void openAlbum(MediaAlbum album) {
+    public final void openAlbum(Album2 album) {
         Intent intent = new Intent(this, AlbumActivity.class);
         intent.putExtra("ek_album_source", album.getSource());
-        intent.putExtra("ek_album_source_id", album.getSourceId());
+        intent.putExtra("ek_album_source_id", album.getId2());
         intent.putExtra("ek_album_name", album.getName());
         intent.putExtra("ek_album_artist_name", album.getArtistNamesOrUnknown(this));
         // Only Letras albums pass a cover color. Other albums open with no color extra.
@@ -440,8 +440,8 @@ public class AlbumsActivity extends Hilt_AlbumsActivity implements PlaylistActio
             intent.putExtra("bk_is_from_app_redirector", true);
             // An intent that resolves is started through a task stack. Otherwise it is started
             // directly, closing whatever sits above an existing artist screen.
-            if (IntentUtils.canResolveIntent(this, intent)) {
-                TaskStackHelper.create(this).addNextIntent(intent).startActivities();
+            if (intent.resolveActivity(getPackageManager()) != null) {
+                TaskStackBuilder.create(this).addNextIntent(intent).startActivities();
             } else {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
@@ -459,7 +459,7 @@ public class AlbumsActivity extends Hilt_AlbumsActivity implements PlaylistActio
     public final void applyColorTheme(CompoundColor colorSpec) {
         // A null color falls back to the palette entry whose dark value matches gray 6.
         if (colorSpec == null) {
-            colorSpec = CompoundColorPalette.findByDarkValue(
+            colorSpec = CompoundColorPalette.INSTANCE.get(
                 ContextColors.getColor(this, R.color.system_gray_6));
         }
         toolbar.setBackgroundColor(colorSpec.getColor());
