@@ -15,17 +15,26 @@ class RemoveHangulFromStringUseCase {
 
 /**
  * The index letter a name is listed under in A-Z lists: "#" for names starting with a digit (or
- * empty), a Hangul consonant as itself, otherwise the first letter, upper case and without accents.
+ * empty), a Korean name under its first initial consonant (ㄱ, ㄴ, ...), otherwise the first
+ * letter, upper case and without accents ("Ábaco" under "A").
  */
 class GetAlphabeticSectionUseCase(
     private val removeHangulFromStringUseCase: RemoveHangulFromStringUseCase = RemoveHangulFromStringUseCase()
 ) {
     fun getIndexLetter(name: String?): String {
+        val first = name?.trim()?.firstOrNull() ?: return "#"
+        // Checked before accents are stripped: decomposing would split the syllable into jamo.
+        if (first in '\uAC00'..'\uD7A3') return INITIAL_CONSONANTS[(first - '\uAC00') / 588].toString()
+        if (first in '\u3131'..'\u314E') return first.toString()
         val normalized = StringNormalizer.normalize(name)
         if (normalized.isEmpty() || normalized[0].isDigit()) return "#"
-        if (normalized[0] in '\u3131'..'\u314E') return normalized[0].toString()
         val stripped = removeHangulFromStringUseCase.execute(normalized).trim()
         return stripped.ifBlank { normalized }[0].toString().uppercase()
+    }
+
+    private companion object {
+        /** The 19 initial consonants in the order Hangul syllables are encoded (588 syllables each). */
+        const val INITIAL_CONSONANTS = "ㄱㄲㄴㄷㄸㄹㅁㅂㅃㅅㅆㅇㅈㅉㅊㅋㅌㅍㅎ"
     }
 }
 

@@ -76,7 +76,7 @@ abstract class ArtistPageAdapter(
         onOverflow: (View, BaseSong, Int) -> Unit
     ): List<Row> = songs.mapIndexed { index, song ->
         Row.Line(
-            "${index + 1}. ${song.getDisplayName(context)}",
+            song.getDisplayName(context),
             null,
             null,
             null,
