@@ -8,16 +8,17 @@ import kotlinx.coroutines.flow.flow
 
 /**
  * The offer screen's products: the yearly premium plan of the premium config (with its free trial)
- * and the yearly Academy plan, as the store describes them. Emits Loading, then the details, or a
+ * and the yearly plan of the Academy config, as the store describes them. Emits Loading, then the details, or a
  * failure when the store lists either product not.
  */
 class LetrasSubscriptionDetailsUseCase(
     private val billingRepository: BillingRepository,
-    private val premiumConfig: RemoteConfigSnapshot,
-    private val academySku: String,
+    private val subscriptionConfigProvider: SubscriptionConfigProvider,
 ) {
     operator fun invoke(): Flow<PurchaseRequestResult<SubscriptionDetails>> = flow {
         emit(PurchaseRequestResult.Loading())
+        val premiumConfig = subscriptionConfigProvider.getPremiumSubscriptionConfig(ignoreCache = false)
+        val academySku = subscriptionConfigProvider.getAcademySubscriptionConfig(ignoreCache = false).yearlySku
         val freeTimeUnit = premiumConfig.freeTimeUnit.parse()
         val premium = productInfo(premiumConfig.yearlySku, ProductType.LETRAS_PREMIUM,
             if (freeTimeUnit == null) 0 else premiumConfig.freeTimeAmount, freeTimeUnit)

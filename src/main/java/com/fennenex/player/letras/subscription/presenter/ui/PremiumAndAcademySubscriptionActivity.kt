@@ -23,7 +23,6 @@ import com.talmeto.letrasdesignsystem.customviews.LetrasSubscriptionCardView
 import com.talmeto.letrasdesignsystem.customviews.LoadingView
 import com.talmeto.subscription.domain.models.FreeTimeUnit
 import com.talmeto.subscription.domain.models.PlanType
-import com.talmeto.teachers.subscription.activities.AcademySubscriptionActivity
 import com.talmeto.teachers.subscription.analytics.param.InAppPurchaseProductPlatform
 import com.talmeto.teachers.subscription.analytics.param.InAppPurchaseSource
 import com.fennenex.player.letras.R
@@ -477,11 +476,9 @@ class PremiumAndAcademySubscriptionActivity : Hilt_PremiumAndAcademySubscription
             FlagHolder.clearFlag()
         }
         activityResultLauncher.launch(
-            AcademySubscriptionActivity.createIntent(
-                context = this,
-                purchaseSku = sku,
-                source = purchaseSource
-            )
+            // The Academy checkout (teachers' subscription module) is not in the build: the
+            // purchase ends on the premium thank-you screen.
+            LetrasPremiumPurchasedActivity.createIntent(this, isFromOnBoarding = false)
         )
     }
 

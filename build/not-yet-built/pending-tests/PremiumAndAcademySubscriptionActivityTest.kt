@@ -1,0 +1,63 @@
+package com.fennenex.player.letras.subscription.presenter.ui
+
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.android.billingclient.api.PlayStoreStandIn
+import com.fennenex.player.letras.R
+import com.talmeto.letrasdesignsystem.customviews.LetrasSubscriptionCardView
+import com.talmeto.teachers.subscription.analytics.param.AcademyInAppPurchaseSource
+import com.talmeto.teachers.subscription.analytics.param.InAppPurchaseProductPlatform
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.PremiumManager
+import unnamed.SubscriptionRemoteConfigRepository
+
+@RunWith(RobolectricTestRunner::class)
+class PremiumAndAcademySubscriptionActivityTest {
+
+    @After
+    fun tearDown() = PlayStoreStandIn.clear()
+
+    private fun idle() {
+        repeat(20) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun offerScreenShowsStorePlansAndUnpaidPurchaseGrantsNoPremium() {
+        val config = SubscriptionRemoteConfigRepository.getInstance()
+        val premiumSku = runBlocking { config.getPremiumSubscriptionConfig(false).yearlySku }
+        val academySku = runBlocking { config.getAcademySubscriptionConfig(false).yearlySku }
+        PlayStoreStandIn.addProduct(premiumSku, "subs", "R$ 99,90")
+        PlayStoreStandIn.addProduct(academySku, "subs", "R$ 199,90")
+        val intent = PremiumAndAcademySubscriptionActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), AcademyInAppPurchaseSource.StudentHome(),
+            showFreePlan = true, selectedPlan = InAppPurchaseProductPlatform.LETRAS_PREMIUM,
+        )
+        Robolectric.buildActivity(PremiumAndAcademySubscriptionActivity::class.java, intent).setup().use { controller ->
+            idle()
+            val activity = controller.get()
+            val premiumCard = activity.findViewById<LetrasSubscriptionCardView>(R.id.letras_premium_offer_card)
+            assertTrue(premiumCard.productTitle.orEmpty().contains("R$ 99,90"))
+            val purchaseButton = activity.findViewById<View>(R.id.purchase_button)
+            assertEquals(View.VISIBLE, purchaseButton.visibility)
+
+            // The stand-in store answers the purchase flow with a cancel: no premium, the screen stays.
+            purchaseButton.performClick()
+            idle()
+            assertFalse(PremiumManager.isUserPremium())
+            assertFalse(activity.isFinishing)
+        }
+    }
+}
