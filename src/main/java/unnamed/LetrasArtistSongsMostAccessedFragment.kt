@@ -137,16 +137,17 @@ class LetrasArtistSongsMostAccessedFragment: BasePlayerFragment(), PlaylistActio
     }
 
     /**
-     * The host activity must implement OnArtistSongsOptionsItemSelectTrigger, or this cast throws
-     * ClassCastException. The listener registered here is removed in onDestroy.
+     * The host activity must implement ActionListenerHost, or this cast throws ClassCastException.
+     * The pager resumes only the page on screen, so the screen's actions go to the page shown; the
+     * listener is removed in onPause.
      */
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
+    override fun onResume() {
+        super.onResume()
         (activity as ActionListenerHost).setActionListener(optionsListener)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onPause() {
+        super.onPause()
         (activity as ActionListenerHost).removeActionListener(optionsListener)
     }
 

@@ -276,8 +276,9 @@ class LetrasArtistSongsAlphabeticOrderFragment: BasePlayerFragment(), PlaylistAc
         super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
+    override fun onResume() {
+        super.onResume()
+        // The pager resumes only the page on screen, so the screen's actions go to the page shown.
         (activity as ActionListenerHost).setActionListener(optionsListener)
     }
 
@@ -313,8 +314,8 @@ class LetrasArtistSongsAlphabeticOrderFragment: BasePlayerFragment(), PlaylistAc
         return inflater.inflate(R.layout.fragment_artist_songs_alphabetic_order, container, false)
     }
 
-    override fun onDetach() {
-        super.onDetach()
+    override fun onPause() {
+        super.onPause()
         (activity as ActionListenerHost).removeActionListener(optionsListener)
     }
 
