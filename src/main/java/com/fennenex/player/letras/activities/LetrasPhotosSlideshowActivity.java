@@ -11,8 +11,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import kotlin.Unit;
 
 import com.fennenex.player.letras.R;
 import com.fennenex.player.letras.backend.ImagesManager;
@@ -29,18 +37,12 @@ import java.util.List;
 
 import unnamed.ActionSheetDialog;
 import unnamed.AnalyticsPage;
-import unnamed.ArtistItem;
-import unnamed.BasePagerAdapter;
+import unnamed.LetrasArtist;
 import unnamed.PhotoItemView;
 import unnamed.PhotosSlideshowPage;
 import unnamed.ProtoArtistItem;
 import unnamed.ResponseCallback;
 import unnamed.Snackbar2;
-import unnamed.jbb;
-import unnamed.k84;
-import unnamed.t8b;
-import unnamed.uva;
-import unnamed.z84;
 
 /**
  * Full-screen pager of an artist's photos, with a toolbar counter that hides itself after five
@@ -48,7 +50,7 @@ import unnamed.z84;
  */
 public class LetrasPhotosSlideshowActivity extends Hilt_LetrasPhotosSlideshowActivity {
     public static final String TAG = "LetrasPhotosSlideshowActivity";
-    public ArtistItem artist;
+    public LetrasArtist artist;
     public String artistSourceId;
     public boolean fullscreen;
     public ViewPager viewPager;
@@ -64,18 +66,18 @@ public class LetrasPhotosSlideshowActivity extends Hilt_LetrasPhotosSlideshowAct
             LetrasPhotosSlideshowActivity.this.hideControls();
         }
     };
-    public final ViewPager.j pageChangeListener = new ViewPager.j() {
+    public final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         public int mScrollState = 0;
 
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
             // Once scrolling settles on a padding page, jump to the real page it mirrors
             if (LetrasPhotosSlideshowActivity.this.photosAdapter.isLooping() && state == 0) {
-                int count = LetrasPhotosSlideshowActivity.this.photosAdapter.d();
+                int count = LetrasPhotosSlideshowActivity.this.photosAdapter.getCount();
                 // mScrollState is set in c and holds the last selected page. With photos [A,B,C]
                 // the padded list is [C,A,B,C,A], count 5: page 0 jumps to 3 and page 4 jumps to
                 // 1.
@@ -83,31 +85,31 @@ public class LetrasPhotosSlideshowActivity extends Hilt_LetrasPhotosSlideshowAct
                 if (position == 0) {
                     // The jump is not animated, so it can't be seen, because both pages show the
                     // same photo.
-                    LetrasPhotosSlideshowActivity.this.viewPager.M(count - 2, false);
+                    LetrasPhotosSlideshowActivity.this.viewPager.setCurrentItem(count - 2, false);
                 } else if (position == count - 1) {
-                    LetrasPhotosSlideshowActivity.this.viewPager.M(1, false);
+                    LetrasPhotosSlideshowActivity.this.viewPager.setCurrentItem(1, false);
                 }
             }
         }
 
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             this.mScrollState = position;
-            int count = LetrasPhotosSlideshowActivity.this.photosAdapter.d();
+            int count = LetrasPhotosSlideshowActivity.this.photosAdapter.getCount();
             boolean looping = LetrasPhotosSlideshowActivity.this.photosAdapter.isLooping() && count > 1;
             // In looping mode pages 0 and count-1 are padding. The title is left as it is there
             // and updates when the idle jump selects the mirrored page.
             if (count > 1 && ((looping && position == 0) || position == count - 1)) {
                 return;
             }
-            androidx.appcompat.app.a supportActionBar = LetrasPhotosSlideshowActivity.this.getSupportActionBar();
+            ActionBar supportActionBar = LetrasPhotosSlideshowActivity.this.getSupportActionBar();
             if (supportActionBar != null) {
                 Object[] formatArgs = new Object[2];
                 // The counter leaves out the two pads. With 3 photos (count 5), page 1 shows 1 of
                 // 3 and page 3 shows 3 of 3.
                 formatArgs[0] = Integer.valueOf(position + 1 + (looping ? -1 : 0));
                 formatArgs[1] = Integer.valueOf(count - (looping ? 2 : 0));
-                supportActionBar.C(LetrasPhotosSlideshowActivity.this.getString(R.string.counter_with_of_word, formatArgs));
+                supportActionBar.setTitle(LetrasPhotosSlideshowActivity.this.getString(R.string.counter_with_of_word, formatArgs));
             }
         }
     };
@@ -116,10 +118,10 @@ public class LetrasPhotosSlideshowActivity extends Hilt_LetrasPhotosSlideshowAct
      * When loop is on and there are two or more photos, the list carries one mirrored pad at each
      * end.
      */
-    public static class PhotosPagerAdapter extends BasePagerAdapter {
+    public static class PhotosPagerAdapter extends PagerAdapter {
         public int currentPosition;
         public PhotoItemView currentView;
-        public k84 imageLoader;
+        public ImageLoader imageLoader;
         public PhotoClickListener listener;
         public final List<Photo> photos;
         public boolean loop = true;
@@ -128,7 +130,7 @@ public class LetrasPhotosSlideshowActivity extends Hilt_LetrasPhotosSlideshowAct
             void onPhotoClick(PhotoItemView photoItemView, Photo photo, int position);
         }
 
-        public PhotosPagerAdapter(List<Photo> list, k84 imageLoader, PhotoClickListener photoClickListener) {
+        public PhotosPagerAdapter(List<Photo> list, ImageLoader imageLoader, PhotoClickListener photoClickListener) {
             this.photos = new ArrayList<>();
             this.currentPosition = -1;
             this.currentView = null;
@@ -145,12 +147,12 @@ public class LetrasPhotosSlideshowActivity extends Hilt_LetrasPhotosSlideshowAct
         }
 
         @Override
-        public void a(ViewGroup viewGroup, int position, Object object) {
+        public void destroyItem(ViewGroup viewGroup, int position, Object object) {
             viewGroup.removeView((View) object);
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return this.photos.size();
         }
 
@@ -159,17 +161,17 @@ public class LetrasPhotosSlideshowActivity extends Hilt_LetrasPhotosSlideshowAct
          * matches by identity and a() removes it.
          */
         @Override
-        public Object h(ViewGroup viewGroup, int position) {
+        public Object instantiateItem(ViewGroup viewGroup, int position) {
             Photo photo = this.photos.get(position);
             PhotoItemView photoItemView = new PhotoItemView(viewGroup.getContext());
             photoItemView.setOnClickListener(view -> onItemClicked(photoItemView, photo, position, view));
             viewGroup.addView(photoItemView);
-            this.imageLoader.b(new z84.a(viewGroup.getContext()).d(photo.getImageUrl()).c(true).x(photoItemView.getmImageView()).a());
+            this.imageLoader.enqueue(new ImageRequest.Builder(viewGroup.getContext()).data(photo.getImageUrl()).crossfade(true).target(photoItemView.getmImageView()).build());
             return photoItemView;
         }
 
         @Override
-        public boolean i(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
 
@@ -178,8 +180,8 @@ public class LetrasPhotosSlideshowActivity extends Hilt_LetrasPhotosSlideshowAct
          * the padded list, whose pads mirror real photos.
          */
         @Override
-        public void o(ViewGroup viewGroup, int position, Object object) {
-            super.o(viewGroup, position, object);
+        public void setPrimaryItem(ViewGroup viewGroup, int position, Object object) {
+            super.setPrimaryItem(viewGroup, position, object);
             this.currentPosition = position;
             this.currentView = (PhotoItemView) object;
         }
@@ -199,7 +201,7 @@ public class LetrasPhotosSlideshowActivity extends Hilt_LetrasPhotosSlideshowAct
          * loops.
          */
         public boolean isLooping() {
-            return this.loop && d() > 1;
+            return this.loop && getCount() > 1;
         }
 
         public void setPhotos(List<Photo> list) {
@@ -214,7 +216,7 @@ public class LetrasPhotosSlideshowActivity extends Hilt_LetrasPhotosSlideshowAct
                     this.photos.add(0, last);
                     this.photos.add(first);
                 }
-                j();
+                notifyDataSetChanged();
             }
         }
     }
@@ -239,13 +241,13 @@ public class LetrasPhotosSlideshowActivity extends Hilt_LetrasPhotosSlideshowAct
         // A non-null current photo means applyArtist has already set artist. The file name is the
         // artist name, an underscore and the Letras id, e.g. X_42.
         String fileName = this.artist.getName() + "_" + currentPhoto.getLetrasId();
-        k84 imageLoader = getImageLoader();
-        int size = ImagesManager.UNSET_VALUE;
+        ImageLoader imageLoader = getImageLoader();
+        int size = -1;
         ImagesManager.loadImageToFile(this, imageLoader, currentPhoto.getImageUrl(), fileName, new ImagesManager.ImageCallback() {
             @Override
             public void onResult(ImagesManager.ResultCode resultCode, Bitmap bitmap, File file) {
                 if (resultCode == ImagesManager.ResultCode.SUCCESS) {
-                    Snackbar2.from(LetrasPhotosSlideshowActivity.this).showMessage(LetrasPhotosSlideshowActivity.this.getString(R.string.image_downloaded_message));
+                    Snackbar2.Toaster.from(LetrasPhotosSlideshowActivity.this).show(LetrasPhotosSlideshowActivity.this.getString(R.string.image_downloaded_message));
                 }
             }
         }, size, size);
@@ -262,28 +264,28 @@ public class LetrasPhotosSlideshowActivity extends Hilt_LetrasPhotosSlideshowAct
     public final void hideControls() {
         // Drops any pending auto-hide, since a tap can hide the controls before it fires.
         cancelHide();
-        jbb animator = t8b.e(this.toolbar);
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(this.toolbar);
         // Slides the toolbar up by its own height, then hides the action bar once the slide ends.
-        animator.q(-this.toolbar.getHeight());
-        animator.k(new AccelerateInterpolator());
-        animator.s(new Runnable() {
+        animator.translationY(-this.toolbar.getHeight());
+        animator.setInterpolator(new AccelerateInterpolator());
+        animator.withEndAction(new Runnable() {
             @Override
             public void run() {
-                androidx.appcompat.app.a supportActionBar = LetrasPhotosSlideshowActivity.this.getSupportActionBar();
+                ActionBar supportActionBar = LetrasPhotosSlideshowActivity.this.getSupportActionBar();
                 // The end action can run after the activity has started finishing, and it is
                 // skipped then.
                 if (LetrasPhotosSlideshowActivity.this.isFinishing() || supportActionBar == null) {
                     return;
                 }
-                supportActionBar.k();
+                supportActionBar.hide();
             }
         });
-        animator.p();
+        animator.start();
         this.fullscreen = true;
         enterImmersiveMode();
     }
 
-    private uva requestArtist(String dns, LocalizedApi.LocalizedApiEndpoints api) {
+    private Unit requestArtist(String dns, LocalizedApi.LocalizedApiEndpoints api) {
         if (api != null) {
             api.getArtist(dns).enqueue(new ResponseCallback<Artist>() {
                 @Override
@@ -301,12 +303,12 @@ public class LetrasPhotosSlideshowActivity extends Hilt_LetrasPhotosSlideshowAct
                     } else {
                         string = LetrasPhotosSlideshowActivity.this.getString(R.string.api_error_message);
                     }
-                    Snackbar2.from(LetrasPhotosSlideshowActivity.this).showError(string);
+                    Snackbar2.Toaster.from(LetrasPhotosSlideshowActivity.this).show(string);
                     LetrasPhotosSlideshowActivity.this.finish();
                 }
             });
         }
-        return uva.a;
+        return Unit.INSTANCE;
     }
 
     public final void loadArtist(final String dns) {
@@ -320,7 +322,7 @@ public class LetrasPhotosSlideshowActivity extends Hilt_LetrasPhotosSlideshowAct
         LocalizedApi.getInstanceAsync(this, api -> requestArtist(dns, api));
     }
 
-    public final void applyArtist(ArtistItem artist) {
+    public final void applyArtist(LetrasArtist artist) {
         this.artist = artist;
         List<Photo> photos = artist.getPhotos();
         // With no photos there is nothing to page through, so the activity closes.
@@ -335,25 +337,25 @@ public class LetrasPhotosSlideshowActivity extends Hilt_LetrasPhotosSlideshowAct
         // pager where it is. When looping, 1 is added to skip the leading pad, so index 0 of 3
         // photos opens page 1.
         if (index >= 0 && index < photos.size()) {
-            this.viewPager.M(this.openAtIndex + (this.photosAdapter.isLooping() ? 1 : 0), false);
+            this.viewPager.setCurrentItem(this.openAtIndex + (this.photosAdapter.isLooping() ? 1 : 0), false);
             // A single photo stays on page 0, which is already current, so setting it reports no
             // selection. Calling c(0) directly writes the 1 of 1 counter.
             if (this.openAtIndex == 0 && photos.size() == 1) {
-                this.pageChangeListener.c(0);
+                this.pageChangeListener.onPageSelected(0);
             }
         }
         scheduleHide();
     }
 
     public final void showControls() {
-        androidx.appcompat.app.a supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.E();
+            supportActionBar.show();
         }
-        jbb animator = t8b.e(this.toolbar);
-        animator.q(0.0f);
-        animator.k(new AccelerateInterpolator());
-        animator.p();
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(this.toolbar);
+        animator.translationY(0.0f);
+        animator.setInterpolator(new AccelerateInterpolator());
+        animator.start();
         scheduleHide();
         this.fullscreen = false;
         exitImmersiveMode();
@@ -392,7 +394,7 @@ public class LetrasPhotosSlideshowActivity extends Hilt_LetrasPhotosSlideshowAct
         };
         // The listener is added before the adapter so that selections made later by applyArtist
         // reach it.
-        this.viewPager.c(this.pageChangeListener);
+        this.viewPager.addOnPageChangeListener(this.pageChangeListener);
         // Starts empty. applyArtist fills it once the artist arrives.
         this.photosAdapter = new PhotosPagerAdapter(new ArrayList<>(), getImageLoader(), photoClickListener);
         this.viewPager.setAdapter(this.photosAdapter);
@@ -467,12 +469,12 @@ public class LetrasPhotosSlideshowActivity extends Hilt_LetrasPhotosSlideshowAct
 
     public final void setupToolbar() {
         setSupportActionBar(this.toolbar);
-        androidx.appcompat.app.e actionBar = androidx.appcompat.app.e.H(this, true);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.z(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
             // The title stays blank until the first selected page writes the counter.
-            actionBar.C("");
+            actionBar.setTitle("");
         }
     }
 
