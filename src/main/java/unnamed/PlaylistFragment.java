@@ -21,7 +21,7 @@ import com.fennenex.player.letras.frontend.CustomTabLayout;
  * Hosts the playlist pages in a ViewPager with tabs, tracks which page is selected, and handles
  * back presses to return to the first page.
  */
-public class PlaylistFragment extends BasePlayerFragment implements BackPressHandler, ScrollableContent {
+public class PlaylistFragment extends BasePlayerFragment implements BackPressHandler, AcademyListener, ScrollableContent {
 
     public Toolbar toolbar;
     public ViewPager viewPager;
@@ -89,23 +89,23 @@ public class PlaylistFragment extends BasePlayerFragment implements BackPressHan
     }
 
     @Override
-    public void B1() {
+    public void onResume() {
         // The current page is read before the superclass call and tracked after it.
         int currentItem = viewPager.getCurrentItem();
 
-        super.B1();
+        super.onResume();
 
         trackPageSelection(currentItem);
 
-        // Registering depends on the host type. w1 undoes it under the same checks, so keep the
-        // two in step.
-        if (V() instanceof BackPressDispatcher) {
-            ((BackPressDispatcher) V()).addBackPressHandler(this);
+        // Registering depends on the host type. onPause undoes it under the same checks, so keep
+        // the two in step.
+        if (getActivity() instanceof AcademyListenerOwner) {
+            ((AcademyListenerOwner) getActivity()).addListener(this);
         }
 
-        // Paired with onExit in w1 under the same type check.
-        if (V() instanceof SubscriptionStateListener) {
-            ((SubscriptionStateListener)V()).onEnter(this);
+        // Paired with onExit in onPause under the same type check.
+        if (getActivity() instanceof SubscriptionStateListener) {
+            ((SubscriptionStateListener) getActivity()).onEnter(this);
         }
     }
 
@@ -114,34 +114,34 @@ public class PlaylistFragment extends BasePlayerFragment implements BackPressHan
     }
 
     public final void setupToolbar() {
-        // The result of j2() must be a LetrasBaseActivity, otherwise this cast throws
+        // The host must be a LetrasBaseActivity, otherwise this cast throws
         // ClassCastException.
-        LetrasBaseActivity act = (LetrasBaseActivity) j2();
+        LetrasBaseActivity act = (LetrasBaseActivity) requireActivity();
 
         // The toolbar has to be installed before the lookup below. The title is applied only when
         // that lookup returns non-null.
         act.setSupportActionBar(toolbar);
-        androidx.appcompat.app.e ab = androidx.appcompat.app.e.G(act);
+        androidx.appcompat.app.ActionBar ab = act.getSupportActionBar();
         if (ab != null) {
             String title = this.getString(R.string.bar_title_playlists);
-            ab.u(true);
-            ab.v(false);
-            ab.C(title);
+            ab.setDisplayShowHomeEnabled(true);
+            ab.setDisplayShowTitleEnabled(false);
+            ab.setTitle(title);
         }
     }
 
     @Override
-    public void b1(Bundle savedInstanceState) {
-        super.b1(savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The adapter is set before the tab layout is bound to the pager. Tabs are built last,
         // after the listener and the toolbar.
-        pagerAdapter = new PlaylistPagerAdapter(a0(), x0());
+        pagerAdapter = new PlaylistPagerAdapter(getChildFragmentManager(), getResources());
         viewPager.setAdapter(pagerAdapter);
         // Every page change is tracked through handlePageSelected.
-        viewPager.c(new ViewPager.SimpleOnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 PlaylistFragment.handlePageSelected(PlaylistFragment.this, position);
             }
         });
@@ -156,7 +156,7 @@ public class PlaylistFragment extends BasePlayerFragment implements BackPressHan
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_playlist, container, false);
 
-        // These fields stay null until this method runs. b1, onBackPressed and refreshCurrentPage
+        // These fields stay null until this method runs. onViewCreated, onBackPressed and refreshCurrentPage
         // all depend on them.
         viewPager = (ViewPager) view.findViewById(R.id.viewpager_playlist);
         viewPager.setVisibility(View.VISIBLE);
@@ -199,17 +199,17 @@ public class PlaylistFragment extends BasePlayerFragment implements BackPressHan
     }
 
     @Override
-    public void w1() {
-        // Unregisters before the superclass call, mirroring the registration in B1.
-        if (V() instanceof BackPressDispatcher) {
-            ((BackPressDispatcher) V()).removeBackPressHandler(this);
+    public void onPause() {
+        // Unregisters before the superclass call, mirroring the registration in onResume.
+        if (getActivity() instanceof AcademyListenerOwner) {
+            ((AcademyListenerOwner) getActivity()).removeListener(this);
         }
 
-        if (V() instanceof SubscriptionStateListener) {
-            ((SubscriptionStateListener)V()).onExit(this);
+        if (getActivity() instanceof SubscriptionStateListener) {
+            ((SubscriptionStateListener) getActivity()).onExit(this);
         }
 
-        super.w1();
+        super.onPause();
     }
 
     public static void handlePageSelected(PlaylistFragment fragment, int position) {
