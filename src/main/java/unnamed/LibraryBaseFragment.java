@@ -61,6 +61,7 @@ public abstract class LibraryBaseFragment extends LibraryContentFragment {
 
     public final EmptyStateView emptyStateView = new EmptyStateView();
     public final ActionSheetResultHandler actionSheetResultHandler = new ActionSheetResultHandler();
+    public final SongActionsResultHandler songActionsResultHandler = new SongActionsResultHandler();
     @Nullable
     public ContentShownListener contentShownListener = () -> {
         if (dataDisplayListener != null) dataDisplayListener.onDataDisplayed();
@@ -116,6 +117,12 @@ public abstract class LibraryBaseFragment extends LibraryContentFragment {
     @Nullable
     public PlaylistActionSource getPlaylistActionSource() {
         return this instanceof PlaylistActionSource ? (PlaylistActionSource) this : null;
+    }
+
+    /** The page that opens the playlist sheet for a song or folder. */
+    @Nullable
+    public PlaylistActionSource getCallbackHost() {
+        return getPlaylistActionSource();
     }
 
     @Override

@@ -36,8 +36,8 @@ class SongsTreeView : ConstraintLayout {
 
     interface OnCellClickListener {
         fun onFolderCellClick(view: View?, folderNode: PathTree.Node<FolderItem>)
-        fun onSongCellClick(selectedSongPathObject: FolderItem, folderSongPathObjects: List<FolderItem>, folderLabel: String)
-        fun onSongCellLongClick(selectedSongPathObject: FolderItem, folderSongPathObjects: List<FolderItem>, folderLabel: String)
+        fun onSongClick(selectedSongPathObject: FolderItem, folderSongPathObjects: List<FolderItem>, folderLabel: String)
+        fun onSongLongClick(selectedSongPathObject: FolderItem, folderSongPathObjects: List<FolderItem>, folderLabel: String)
         fun onFolderOverflowClick(view: View?, folderPathObject: PathTree.Node<FolderItem>)
         fun onSongOverflowClick(view: View?, songPathObject: FolderItem)
     }
@@ -252,6 +252,11 @@ class SongsTreeView : ConstraintLayout {
         }
     }
 
+    /** Scrolls the inner list back to its first row. */
+    fun smoothScrollToTop() {
+        listView.smoothScrollToPosition(0)
+    }
+
     /** Takes a song (deleted from the device) out of the folder shown. */
     fun removeSong(song: FolderItem) {
         getCurrentNode()?.remove(song)
@@ -405,7 +410,7 @@ class SongsTreeView : ConstraintLayout {
             override fun onSongCellClick(cell: View, songPathObject: FolderItem, folderSongPathObjects: List<FolderItem>) {
                 // The click is dropped when there is no current node or its name2 is null.
                 getCurrentNode()?.pathName?.let { folderLabel ->
-                    onCellClickListener?.onSongCellClick(
+                    onCellClickListener?.onSongClick(
                         songPathObject,
                         folderSongPathObjects,
                         folderLabel
@@ -415,7 +420,7 @@ class SongsTreeView : ConstraintLayout {
 
             override fun onSongCellLongClick(cell: View, songPathObject: FolderItem, folderSongPathObjects: List<FolderItem>) {
                 getCurrentNode()?.pathName?.let { folderLabel ->
-                    onCellClickListener?.onSongCellLongClick(
+                    onCellClickListener?.onSongLongClick(
                         songPathObject,
                         folderSongPathObjects,
                         folderLabel

@@ -32,7 +32,7 @@ import unnamed.DataDisplayListener;
 import unnamed.LibraryPageHost;
 import unnamed.PermissionHelper;
 import unnamed.PermissionResultCallback;
-import unnamed.Stopwatch;
+import unnamed.StopwatchProvider;
 import unnamed.TraceReport;
 
 public abstract class LibraryContentFragment extends BasePlayerFragment {
@@ -76,24 +76,24 @@ public abstract class LibraryContentFragment extends BasePlayerFragment {
 
     public final void startLibraryTraces() {
         // Skips starting if either trace is already running, so an earlier start time is kept.
-        if (Stopwatch.traceManager.isRunning(StopwatchTrace.DISPLAY_LIBRARY_ON_APP_LAUNCH, StopwatchTrace.LOAD_LIBRARY)) return;
-        Stopwatch.traceManager.start(StopwatchTrace.LOAD_LIBRARY);
+        if (StopwatchProvider.INSTANCE.getStopwatch().isRunning(StopwatchTrace.DISPLAY_LIBRARY_ON_APP_LAUNCH, StopwatchTrace.LOAD_LIBRARY)) return;
+        StopwatchProvider.INSTANCE.getStopwatch().startTraces(StopwatchTrace.LOAD_LIBRARY);
     }
 
     private void logLaunchTraces() {
-        Stopwatch.traceManager.cancel(StopwatchTrace.DISPLAY_LIBRARY_ON_APP_LAUNCH, StopwatchTrace.LOAD_LIBRARY);
+        StopwatchProvider.INSTANCE.getStopwatch().removeTraces(StopwatchTrace.DISPLAY_LIBRARY_ON_APP_LAUNCH, StopwatchTrace.LOAD_LIBRARY);
     }
 
     private void reportDisplayTraces() {
 
         // The measurements from stop() are sent below. The cancel that follows ensures neither
         // trace stays running.
-        Collection<TraceReport.Measurement> sentTraces = Stopwatch.traceManager.stop(
+        Collection<TraceReport.Measurement> sentTraces = StopwatchProvider.INSTANCE.getStopwatch().stopTraces(
                 StopwatchTrace.DISPLAY_LIBRARY_ON_APP_LAUNCH,
                 StopwatchTrace.LOAD_LIBRARY
         ).values();
 
-        Stopwatch.traceManager.cancel(
+        StopwatchProvider.INSTANCE.getStopwatch().removeTraces(
                 StopwatchTrace.DISPLAY_LIBRARY_ON_APP_LAUNCH,
                 StopwatchTrace.LOAD_LIBRARY
         );
@@ -116,8 +116,13 @@ public abstract class LibraryContentFragment extends BasePlayerFragment {
         // Only request code 239 goes to activityResultHandler; every result still reaches super
         // first.
         if (requestCode == 239) {
-            activityResultHandler.handle(j2());
+            activityResultHandler.handle(requireActivity());
         }
+    }
+
+    /** The page is on screen (attached, with its view) and shows no load in progress. */
+    public final boolean isReadyForContent() {
+        return isFragmentActive() && pageState != PageState.LOADING;
     }
 
     @Override

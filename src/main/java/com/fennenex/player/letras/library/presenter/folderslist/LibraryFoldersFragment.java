@@ -45,9 +45,9 @@ import java.util.List;
 import unnamed.BackPressDispatcher;
 import unnamed.BackPressHandler;
 import unnamed.FolderItem;
-import unnamed.FolderTreeAdapter;
+import unnamed.DefaultSongsTreeAdapter;
 import unnamed.FragmentPresenter;
-import unnamed.InAppNotifier;
+import unnamed.ToastHelper;
 import unnamed.LibraryFoldersPresenter;
 import unnamed.LibraryBaseFragment;
 import unnamed.LocalSongDeleter;
@@ -58,7 +58,7 @@ import unnamed.PlayerStarter;
 import unnamed.PlaylistActionSource;
 import unnamed.ScrollableContent;
 import unnamed.SongActionsResultHandler;
-import unnamed.Stopwatch;
+import unnamed.StopwatchProvider;
 import kotlin.Unit;
 
 /**
@@ -240,15 +240,15 @@ public final void queueFolderNext(PathTree.Node<FolderItem> node) {
         }
         Context context = requireContext();
         Playlist playlist = new Playlist();
-        playlist.setTitle(node.getFolderName());
+        playlist.setTitle(node.getPathName());
         // Every item under the folder must be a LocalSong; any other type throws
         // ClassCastException.
         for (FolderItem item : node.getAllObjects()) {
             playlist.addSong((LocalSong) item);
         }
         player.playPlaylist(playlist, false);
-        InAppNotifier.from(context)
-                .showMessage(E0(R.string.songs_added_to_the_queue));
+        ToastHelper.getInstance(context)
+                .showMessage(getString(R.string.songs_added_to_the_queue));
     }
 
 public final void queueFolderLast(PathTree.Node<FolderItem> node) {
@@ -258,13 +258,13 @@ public final void queueFolderLast(PathTree.Node<FolderItem> node) {
         }
         Context context = requireContext();
         Playlist playlist = new Playlist();
-        playlist.setTitle(node.getFolderName());
+        playlist.setTitle(node.getPathName());
         for (FolderItem item : node.getAllObjects()) {
             playlist.addSong((LocalSong) item);
         }
         player.enqueuePlaylistNext(playlist, false);
-        InAppNotifier.from(context)
-                .showMessage(E0(R.string.songs_added_to_the_queue));
+        ToastHelper.getInstance(context)
+                .showMessage(getString(R.string.songs_added_to_the_queue));
     }
 
     public final void resetCellAnimation(View cell) {
@@ -416,8 +416,8 @@ public final void showFolderActions(PathTree.Node<FolderItem> node) {
         // Remembered so the sheet's result (request 1001) and the folder playlist (1003) act on
         // this node.
         selectedNode = node;
-        FolderBottomActionSheetActivity.launchFromFragment(
-                this, node.getFolderName(), node.getObjectCount(), 1001);
+        FolderBottomActionSheetActivity.startForResult(
+                this, node.getPathName(), node.getObjectCount(), 1001);
     }
 
     public final void showSongActions(FolderItem item) {
@@ -427,7 +427,7 @@ public final void showFolderActions(PathTree.Node<FolderItem> node) {
         }
 
         selectedSong = (BaseSong) item;
-        SongBottomActionSheetActivity.launchFromFragment(
+        SongBottomActionSheetActivity.startFromFragment(
                 this, selectedSong, 1000);
     }
 
@@ -442,7 +442,7 @@ public final void showFolderActions(PathTree.Node<FolderItem> node) {
             songs.add((LocalSong) item);
         }
         Playlist playlist = new Playlist(songs);
-        playlist.setTitle(node.getFolderName());
+        playlist.setTitle(node.getPathName());
 
         // With shuffle on, a NoneSource is passed instead of a starting song. With shuffle off the
         // source is null.
@@ -464,7 +464,7 @@ public final void showFolderActions(PathTree.Node<FolderItem> node) {
     @Override
 public void onViewCreated(View rootView, LayoutInflater inflater) {
         songsTreeView = rootView.findViewById(R.id.songs_tree_view);
-        songsTreeView.setSongsTreeAdapter(new FolderTreeAdapter(rootView.getContext()));
+        songsTreeView.setSongsTreeAdapter(new DefaultSongsTreeAdapter(rootView.getContext()));
         setupTreeListeners();
     }
 
@@ -488,7 +488,7 @@ public void onViewCreated(View rootView, LayoutInflater inflater) {
             @Override
             public void onSongClick(FolderItem item, List<? extends FolderItem> items, String source) {
                 // Started before the player load, so the timing includes it.
-                Stopwatch.INSTANCE.start(StopwatchTrace.DISPLAY_LYRICS);
+                StopwatchProvider.INSTANCE.getStopwatch().startTraces(StopwatchTrace.DISPLAY_LYRICS);
 
                 Context context = requireContext();
                 List<LocalSong> songs = new ArrayList<>(items.size());
@@ -514,7 +514,7 @@ public void onViewCreated(View rootView, LayoutInflater inflater) {
                 RateLetrasPopUpPresenter.setLyricsUseCase(
                         RateLetrasPopUpPresenter.LyricsUseCase.OPENED_LOCAL_SONG_FROM_LIBRARY);
                 // Uses the auto-play flag as built into the task, which is true here.
-                AutoPlayAcceptanceManager.instance.beginAcceptance(
+                AutoPlayAcceptanceManager.INSTANCE.beginAcceptance(
                         playerLoadTask.getAutoPlay(),
                         AnalyticsMgrCommon.DirectLyricsSourceAction.LIBRARY_FOLDERS);
             }
@@ -619,7 +619,7 @@ public void onViewCreated(View rootView, LayoutInflater inflater) {
                 }
                 // The result must name the same folder as selectedNode. Otherwise it is dropped,
                 // so the action never runs on a different folder.
-                if (!folderName.equals(node.getFolderName())) {
+                if (!folderName.equals(node.getPathName())) {
                     return;
                 }
 

@@ -45,7 +45,7 @@ import unnamed.PlayerLoadTask;
 import unnamed.PlayerStarter;
 import unnamed.PlaylistActionSource;
 import unnamed.ScrollableContent;
-import unnamed.Stopwatch;
+import unnamed.StopwatchProvider;
 
 /**
  * Library tab that lists local songs. It acts as its own playlist action source and handles the
@@ -215,14 +215,14 @@ public class LibrarySongsFragment extends LibraryBaseFragment implements LocalSo
     {
         selectedSong = song;
         // 1000 is the request code onActivityResult matches for this sheet.
-        SongBottomActionSheetActivity.startForResult(this, song, 1000);
+        SongBottomActionSheetActivity.startFromFragment(this, song, 1000);
     }
 
     public final void openLyrics(LocalSong localSong, List<LocalSong> songs, int localSongListPosition)
     {
         // Started before the player task is built, so the DISPLAY_LYRICS trace covers loading and
         // starting playback.
-        Stopwatch.INSTANCE.start(StopwatchTrace.DISPLAY_LYRICS);
+        StopwatchProvider.INSTANCE.getStopwatch().startTraces(StopwatchTrace.DISPLAY_LYRICS);
         Context context = requireContext();
         // The whole list becomes the playlist, and the tapped song is the playback source within
         // it.
@@ -238,7 +238,7 @@ public class LibrarySongsFragment extends LibraryBaseFragment implements LocalSo
 
         RateLetrasPopUpPresenter.setLyricsUseCase(RateLetrasPopUpPresenter.LyricsUseCase.OPENED_LOCAL_SONG_FROM_LIBRARY);
         // Reads the flag back from the built task, which setAutoPlay(true) set above.
-        AutoPlayAcceptanceManager.INSTANCE.beginAcceptance(playerLoadTask.isAutoPlay(), AnalyticsMgrCommon.DirectLyricsSourceAction.LIBRARY);
+        AutoPlayAcceptanceManager.INSTANCE.beginAcceptance(playerLoadTask.getAutoPlay(), AnalyticsMgrCommon.DirectLyricsSourceAction.LIBRARY);
     }
 
     /**
