@@ -121,7 +121,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         // selectedFolder is non-null whenever the list has items, since only navigateTo fills it.
         // Every item except the last gets a separator.
         holder.itemView.setTag(folder);
-        ((FolderNameView) holder.itemView).setFolderName(folder.getName());
+        ((FolderNameView) holder.itemView).setFolderName(folder.getPathName());
         ((FolderNameView) holder.itemView).setSelectedWithSeparator(
                 selectedFolder.equals(folder),
                 position < folders.size() - 1
