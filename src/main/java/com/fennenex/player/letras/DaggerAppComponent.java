@@ -623,7 +623,8 @@ public final class DaggerAppComponent {
           ManageSubscriptionViewModel.class, ClassesHistoryViewModel.class, ScheduledClassesViewModel.class,
           ContactSupportInfoViewModel.class, RescheduleBottomSheetViewModel.class, DifferentCCIDViewModel.class,
           RedirectorViewModel.class, ForegroundPushNotificationViewModel.class, LoginViewModel.class,
-          SignUpViewModel.class, AutomaticLyricsScrollViewModel.class, LyricsActivityViewModel.class);
+          SignUpViewModel.class, AutomaticLyricsScrollViewModel.class, LyricsActivityViewModel.class,
+          com.fennenex.player.letras.managesubscription.presentation.viewmodels.ManageSubscriptionViewModel.class);
     }
 
     @Override
@@ -652,6 +653,9 @@ public final class DaggerAppComponent {
             new SignInWithFacebookUseCase(repository), new RecoverPasswordUseCase(repository),
             new IsUserLoggedInUseCase(repository));
       });
+      map.put(com.fennenex.player.letras.managesubscription.presentation.viewmodels.ManageSubscriptionViewModel.class, () ->
+          new com.fennenex.player.letras.managesubscription.presentation.viewmodels.ManageSubscriptionViewModel(
+              new unnamed.GetActiveSubscriptionsUseCase(new unnamed.AcademySubscriptionDataProvider())));
       map.put(LyricsActivityViewModel.class, () ->
           new LyricsActivityViewModel(new GetMeaningUseCase(app.context), new TranslationAvailabilityChecker(app.context)));
       map.put(AutomaticLyricsScrollViewModel.class, () ->
