@@ -16,9 +16,9 @@ import com.fennenex.player.letras.subscription.presenter.analytics.param.LetrasI
  */
 class LibrarySongsAdapter(
     applicationContext: Context,
-    getAlphabeticSectionUseCase: SectionIndexer,
+    getAlphabeticSectionUseCase: GetAlphabeticSectionUseCase,
     namesBelongToSameSectionUseCase: NamesBelongToSameSectionUseCase,
-    isNotAlphanumericSectionUseCase: SectionNameValidator,
+    isNotAlphanumericSectionUseCase: IsNotAlphanumericSectionUseCase,
     getSingleIconSpannableStringUseCase: GetSingleIconSpannableStringUseCase,
 ) : LibraryListAdapter<LocalSong>(
     applicationContext,
@@ -33,7 +33,7 @@ class LibrarySongsAdapter(
      */
     private val tag = defaultTitle
 
-    override fun setupWithItems(context: Context, items: List<LocalSong>) {
+    override fun setupWithItems(context: Context, items: List<LocalSong>?) {
         super.setupWithItems(context, items)
     }
 
@@ -54,7 +54,7 @@ class LibrarySongsAdapter(
             convertView.tag = holder
 
             val bannerType = BannerType.LIBRARY_SONGS_BOTTOM
-            val bannerWidthPx = ScreenMetrics.getWidthPx(context)
+            val bannerWidthPx = ScreenMetrics.screenWidth(context)
             val bannerHeightPx = BannerHeightResolver.heightFor(bannerType)
 
             holder.bannerContainer.setBannerSlot(bannerType, bannerWidthPx, bannerHeightPx)
@@ -100,8 +100,8 @@ class LibrarySongsAdapter(
         val bannerRemovalOrigin =
             LetrasInAppPurchaseSource.LibrarySongsBottomBannerRemoveAdsButton()
         context.startActivity(
-            SubscriptionNavigator.AdUnitProvider.forContext(context)
-                .openPurchase(context, bannerRemovalOrigin),
+            SubscriptionNavigator.getInstance(context)
+                .createSubscriptionIntent(context, bannerRemovalOrigin),
         )
     }
 

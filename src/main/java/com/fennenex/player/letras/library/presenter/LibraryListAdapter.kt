@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.foound.widget.a
+import com.foound.widget.AmazingAdapter
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.ads.banner.presentation.container.LetrasBaseBannerContainer
 import com.fennenex.player.letras.backend.models.media.Album2
@@ -16,12 +16,11 @@ import com.fennenex.player.letras.backend.models.media.Artist2
 import com.fennenex.player.letras.backend.models.media.BaseSong
 import com.fennenex.player.letras.backend.models.media.Media
 import unnamed.ContextColors
+import unnamed.GetAlphabeticSectionUseCase
 import unnamed.GetSingleIconSpannableStringUseCase
-import unnamed.MathUtils2
+import unnamed.IsNotAlphanumericSectionUseCase
 import unnamed.NamesBelongToSameSectionUseCase
 import unnamed.SectionHeader
-import unnamed.SectionIndexer
-import unnamed.SectionNameValidator
 import unnamed.SectionedItem
 import unnamed.Sorter
 
@@ -32,11 +31,11 @@ import unnamed.Sorter
 abstract class LibraryListAdapter<T: Media> internal constructor(
         applicationContext: Context,
 
-        private val getAlphabeticSectionUseCase: SectionIndexer,
+        private val getAlphabeticSectionUseCase: GetAlphabeticSectionUseCase,
         private val namesBelongToSameSectionUseCase: NamesBelongToSameSectionUseCase,
-        private val isNotAlphanumericSectionUseCase: SectionNameValidator,
+        private val isNotAlphanumericSectionUseCase: IsNotAlphanumericSectionUseCase,
         private val getSingleIconSpannableStringUseCase: GetSingleIconSpannableStringUseCase
-) : a() {
+) : AmazingAdapter() {
 
     lateinit var inflater: LayoutInflater
     private var pinnedHeaderIcon: SpannableString? = null
@@ -60,7 +59,7 @@ abstract class LibraryListAdapter<T: Media> internal constructor(
         inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val color = ContextColors.getColor(context, R.color.library_az_header)
         val drawable = ContextColors.getDrawable(context, R.drawable.icone_caractere_internacional)
-        pinnedHeaderIcon = getSingleIconSpannableStringUseCase.getSpannableString(drawable, color)
+        pinnedHeaderIcon = getSingleIconSpannableStringUseCase.execute(drawable, color)
         replaceItems(items)
     }
 
@@ -81,7 +80,7 @@ abstract class LibraryListAdapter<T: Media> internal constructor(
 
     override fun getPositionForSection(section: Int): Int {
         var realSection = section
-        realSection = MathUtils2.clamp(realSection, 0, sections.size - 1)
+        realSection = realSection.coerceIn(0, sections.size - 1)
         return sections[realSection].position
     }
 
@@ -102,7 +101,7 @@ abstract class LibraryListAdapter<T: Media> internal constructor(
         return if (items.size > 0) items.size + 1 else 0
     }
 
-    override fun a(view: View, position: Int, isVisible: Boolean) {
+    override fun bindSectionHeader(view: View, position: Int, isVisible: Boolean) {
         val viewType = getViewType(position)
         if (viewType != ViewType.ITEM_VIEW) {
             return
@@ -115,7 +114,7 @@ abstract class LibraryListAdapter<T: Media> internal constructor(
         val sectionName = sections[sectionIndex].name
         val lastSectionName = sections[newSectionIndex].name
 
-        val isSameSection = namesBelongToSameSectionUseCase.belongToSameSection(sectionName, lastSectionName)
+        val isSameSection = namesBelongToSameSectionUseCase.execute(sectionName, lastSectionName)
         val hideHeader = !isSameSection
 
         val header = view.findViewById<View>(R.id.az_pinned_header) as TextView
@@ -128,7 +127,7 @@ abstract class LibraryListAdapter<T: Media> internal constructor(
         }
     }
 
-    override fun b(header: View, position: Int, alpha: Int) {
+    override fun configurePinnedHeader(header: View, position: Int, alpha: Int) {
         val viewType = getViewType(position)
         if (viewType != ViewType.ITEM_VIEW) {
             return
@@ -145,17 +144,20 @@ abstract class LibraryListAdapter<T: Media> internal constructor(
         sectionHeader.setTypeface(null, if (isBold) Typeface.BOLD else Typeface.NORMAL)
     }
 
-    override fun c(position: Int, convertView: View?, parent: ViewGroup): View? {
+    override fun getAmazingView(position: Int, convertView: View?, parent: ViewGroup): View =
+        getConfiguredView(position, convertView, parent)
+
+    open fun getConfiguredView(position: Int, convertView: View?, parent: ViewGroup): View {
         val viewType = getViewType(position)
         return when (viewType) {
             ViewType.ITEM_VIEW -> {
-                bindItemView(parent, position, convertView)
+                bindItemView(parent, position, convertView)!!
             }
             else -> convertView!!
         }
     }
 
-    override fun d(position: Int): Int {
+    override fun getPinnedHeaderState(position: Int): Int {
         if (position < 0 || count == 0) {
             return 0
         }
@@ -166,14 +168,14 @@ abstract class LibraryListAdapter<T: Media> internal constructor(
         val newSectionIndex = getSectionForPosition(position + 1)
         val sectionName = sections[sectionIndex].name
         val newSectionName = sections[newSectionIndex].name
-        return if (!namesBelongToSameSectionUseCase.belongToSameSection(sectionName, newSectionName)) {
+        return if (!namesBelongToSameSectionUseCase.execute(sectionName, newSectionName)) {
             2
         } else {
             1
         }
     }
 
-    override fun e(position: Int) {}
+    override fun onNextPageRequested(page: Int) {}
 
     override fun getSections(): Array<String> {
         val sectionNames = ArrayList<String>()
@@ -313,7 +315,7 @@ abstract class LibraryListAdapter<T: Media> internal constructor(
         if (TextUtils.isEmpty(name)) {
             name = getDefaultName()
         }
-        return getAlphabeticSectionUseCase.getSection(name)
+        return getAlphabeticSectionUseCase.getIndexLetter(name)
     }
 
     fun getViewType(position: Int): ViewType {
@@ -346,7 +348,7 @@ abstract class LibraryListAdapter<T: Media> internal constructor(
     private fun setSectionHeaderText(header: TextView, sectionName: String) {
         // Sections judged non-alphanumeric show the icon from setupWithItems instead of their
         // name.
-        if (isNotAlphanumericSectionUseCase.isNotAlphanumeric(sectionName)) {
+        if (isNotAlphanumericSectionUseCase.execute(sectionName)) {
             header.text = pinnedHeaderIcon
         } else {
             header.text = sectionName

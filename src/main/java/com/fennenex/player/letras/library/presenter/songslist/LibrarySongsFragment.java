@@ -34,6 +34,10 @@ import java.util.List;
 
 import kotlin.Unit;
 import unnamed.AnalyticsPage;
+import unnamed.GetAlphabeticSectionUseCase;
+import unnamed.GetSingleIconSpannableStringUseCase;
+import unnamed.IsNotAlphanumericSectionUseCase;
+import unnamed.NamesBelongToSameSectionUseCase;
 import unnamed.LibraryBaseFragment;
 import unnamed.LibrarySongsAdapter;
 import unnamed.LibrarySongsPage;
@@ -188,6 +192,8 @@ public class LibrarySongsFragment extends LibraryBaseFragment implements LocalSo
     public void setupSongsList(View rootView, LayoutInflater layoutInflater)
     {
         songsList = rootView.findViewById(R.id.songs_list);
+        adapter = new LibrarySongsAdapter(requireContext().getApplicationContext(), new GetAlphabeticSectionUseCase(),
+                new NamesBelongToSameSectionUseCase(), new IsNotAlphanumericSectionUseCase(), new GetSingleIconSpannableStringUseCase());
 
         // The adapter starts with no items; updateSongsView fills it with replaceItems.
         adapter.setupWithItems(requireContext(), null);
