@@ -24,7 +24,7 @@ import com.fennenex.player.letras.library.presenter.LibraryType;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AlbumActionSheetResultHandler;
+import unnamed.PlaylistAddLauncher;
 import unnamed.AnalyticsPage;
 import unnamed.LibraryAlbumsAdapter;
 import unnamed.LibraryAlbumsPage;
@@ -63,7 +63,7 @@ public class LibraryAlbumsFragment extends LibraryContentFragment implements Pla
         // 1000 is the action sheet launch code. 1001 is passed on as the code for the follow-up
         // add-to-playlist result.
         if (requestCode == 1000) {
-            new AlbumActionSheetResultHandler().onActionSheetResult((AppCompatActivity) requireActivity(), resultCode, data, getSelectedAlbum(), AnalyticsMgrCommon.LyricsSourceAction.LIBRARY, 1001, this::asCallback);
+            new PlaylistAddLauncher().launch((AppCompatActivity) requireActivity(), resultCode, data, getSelectedAlbum(), AnalyticsMgrCommon.LyricsSourceAction.LIBRARY, 1001, this::asCallback);
         } else if (requestCode == 1001) {
 
             Album2 album = getSelectedAlbum();
