@@ -106,7 +106,7 @@ class MoreFragment : BaseFragment(), MoreAdapter.OnItemClickListener, HeaderFoot
 
         // The footer must be in place before hfAdapter is attached to the list.
         hfAdapter = HeaderFooterAdapter(adapter).also {
-            it.setFooterListener(this)
+            it.setHeaderFooterListener(this)
             addFooter(it)
         }
 
@@ -114,16 +114,18 @@ class MoreFragment : BaseFragment(), MoreAdapter.OnItemClickListener, HeaderFoot
         listView.adapter = hfAdapter
     }
 
-    override fun onItemBound(view: View, position: Int, callback: HeaderFooterAdapter.ItemAnimationListener) {
-        callback.onAnimate()
+    override fun animateIn(view: View, position: Int, itemAnimationListener: HeaderFooterAdapter.ItemAnimationListener) {
+        animateItem(view, position)
     }
+
+    override fun animateOut(view: View, position: Int) = prepareForAnimation(view, position, false)
 
     /**
      * Rows becoming visible are hidden and moved down one offset unit so animateItem can bring
      * them in. Rows leaving view are restored, so none stay invisible.
      */
-    override fun onItemVisibilityChanged(view: View, position: Int, isVisible: Boolean) {
-        if (isVisible) {
+    override fun prepareForAnimation(view: View, position: Int, start: Boolean) {
+        if (start) {
             view.alpha = 0f
 
             val offsetY = resources.getDimensionPixelSize(R.dimen.most_popular_anim_y_const)
@@ -339,7 +341,7 @@ class MoreFragment : BaseFragment(), MoreAdapter.OnItemClickListener, HeaderFoot
      * The start offset grows with position. With a 20 px dimension, position 0 starts 20 px down
      * and position 2 starts 60 px down, so lower rows move farther in the same 400 ms.
      */
-    override fun animateItem(view: View, position: Int) {
+    private fun animateItem(view: View, position: Int) {
         val distanceToMove = resources.getDimensionPixelSize(R.dimen.most_popular_anim_y_const) * (position + 1)
 
         view.alpha = 0f
@@ -353,7 +355,7 @@ class MoreFragment : BaseFragment(), MoreAdapter.OnItemClickListener, HeaderFoot
                     override fun onAnimationEnd(view: View) {
                         // Ends the item animations for this screen once any one animation
                         // completes.
-                        hfAdapter.setFooterListener(null)
+                        hfAdapter.setHeaderFooterListener(null)
                     }
                 })
                 .start()
