@@ -19,9 +19,9 @@ import com.fennenex.player.letras.subscription.presenter.analytics.param.LetrasI
  */
 class LibraryArtistsAdapter(
     applicationContext: Context,
-    getAlphabeticSectionUseCase: SectionIndexer,
+    getAlphabeticSectionUseCase: GetAlphabeticSectionUseCase,
     namesBelongToSameSectionUseCase: NamesBelongToSameSectionUseCase,
-    isNotAlphanumericSectionUseCase: SectionNameValidator,
+    isNotAlphanumericSectionUseCase: IsNotAlphanumericSectionUseCase,
     getSingleIconSpannableStringUseCase: GetSingleIconSpannableStringUseCase,
 ) : LibraryListAdapter<LocalArtist>(
     applicationContext,
@@ -42,7 +42,7 @@ class LibraryArtistsAdapter(
      */
     private val listTag = defaultSubtitle
 
-    override fun setupWithItems(context: Context, items: List<LocalArtist>) {
+    override fun setupWithItems(context: Context, items: List<LocalArtist>?) {
         super.setupWithItems(context, items)
     }
 
@@ -63,7 +63,7 @@ class LibraryArtistsAdapter(
             convertView.tag = holder
 
             val bannerType = BannerType.LIBRARY_ARTISTS_BOTTOM
-            val bannerWidthPx = ScreenMetrics.getWidthPx(context)
+            val bannerWidthPx = ScreenMetrics.screenWidth(context)
             val bannerHeightPx = BannerHeightResolver.heightFor(bannerType)
 
             holder.bannerContainer.setBannerSlot(bannerType, bannerWidthPx, bannerHeightPx)
@@ -99,8 +99,7 @@ class LibraryArtistsAdapter(
         }
         val holder = convertView.tag as ItemsViewHolder
         val artist = getItem(position) as LocalArtist
-        // Without an artist id there is nothing to query, so the image step is skipped.
-        val artistId = artist.artistId ?: return convertView
+        val artistId = artist.id
 
         loadArtistImage(holder, artistId, artist)
         return convertView
@@ -109,8 +108,8 @@ class LibraryArtistsAdapter(
     private fun startRemoveAdsPurchase(context: Context) {
         val bannerRemovalOrigin = LetrasInAppPurchaseSource.LibraryArtistsBottomBannerRemoveAdsButton()
         context.startActivity(
-            SubscriptionNavigator.AdUnitProvider.forContext(context)
-                .openPurchase(context, bannerRemovalOrigin),
+            SubscriptionNavigator.getInstance(context)
+                .createSubscriptionIntent(context, bannerRemovalOrigin),
         )
     }
 
@@ -124,7 +123,7 @@ class LibraryArtistsAdapter(
         // pending.
         holder.imageContainer.clear()
         // Check for offline image availability.
-        ArtistQueries
+        ArtistRepository
             .getArtist(Media.Source.LOCAL, artistId)
             .executeAsync { artistResult ->
                 when (artistResult) {

@@ -10,7 +10,7 @@ import com.fennenex.player.letras.R;
 import com.fennenex.player.letras.activities.ArtistActivity;
 import com.fennenex.player.letras.activities.bottomactionsheets.ArtistBottomActionSheetActivity;
 import com.fennenex.player.letras.backend.analytics.AnalyticsMgrCommon;
-import com.fennenex.player.letras.backend.models.media.BaseArtist;
+import com.fennenex.player.letras.backend.models.media.Artist2;
 import com.fennenex.player.letras.library.presenter.LibraryListAdapter;
 import com.fennenex.player.letras.library.presenter.LibraryType;
 
@@ -19,10 +19,14 @@ import java.util.List;
 
 import unnamed.ArtistActionsResultHandler;
 import unnamed.FragmentPresenter;
-import unnamed.LibraryArtist;
+import unnamed.GetAlphabeticSectionUseCase;
+import unnamed.GetSingleIconSpannableStringUseCase;
+import unnamed.IsNotAlphanumericSectionUseCase;
+import unnamed.NamesBelongToSameSectionUseCase;
+import unnamed.LocalArtist;
 import unnamed.LibraryArtistsAdapter;
 import unnamed.LibraryArtistsPresenter;
-import unnamed.LibraryArtistsRepository;
+import unnamed.LocalLibrary;
 import unnamed.LibraryBaseFragment;
 import unnamed.ListScrollUtils;
 import unnamed.ScrollableContent;
@@ -39,13 +43,13 @@ public class LibraryArtistFragment extends LibraryBaseFragment
      * Set when the action sheet opens, so its result applies to that same artist. Stays null until
      * a sheet has been shown.
      */
-    public BaseArtist selectedArtist = null;
+    public Artist2 selectedArtist = null;
 
-    private void handleArtistClick(BaseArtist artist) {
+    private void handleArtistClick(Artist2 artist) {
         startArtistActivity(artist);
     }
 
-    private void handleArtistMenu(BaseArtist artist) {
+    private void handleArtistMenu(Artist2 artist) {
         showArtistActions(artist);
     }
 
@@ -56,19 +60,19 @@ public class LibraryArtistFragment extends LibraryBaseFragment
         adapter.notifyDataSetChanged();
     }
 
-    public final void showArtistActions(BaseArtist artist) {
+    public final void showArtistActions(Artist2 artist) {
         selectedArtist = artist;
         // Request code 1000 must match the case in onActivityResult that handles this sheet.
-        ArtistBottomActionSheetActivity.launchFromFragment(this, artist, 1000);
+        ArtistBottomActionSheetActivity.startForResultFromFragment(this, artist, 1000);
     }
 
-    public final void startArtistActivity(BaseArtist artist) {
+    public final void startArtistActivity(Artist2 artist) {
         Intent intent = new Intent(getContext(), ArtistActivity.class);
         intent.putExtra("ek_artist_source", artist.getSource());
-        intent.putExtra("ek_artist_source_id", artist.getSourceId());
+        intent.putExtra("ek_artist_source_id", artist.getId2());
         intent.putExtra("ek_artist_name", artist.getName());
         intent.putExtra("ek_use_unknown_artist_name_if_needed", true);
-        intent.putExtra("ek_artist_songs_count", artist.countSongs());
+        intent.putExtra("ek_artist_songs_count", artist.getCountSongs());
         intent.putExtra("ek_source", AnalyticsMgrCommon.LyricsSourceAction.LIBRARY);
         startActivity(intent);
     }
@@ -97,7 +101,7 @@ public class LibraryArtistFragment extends LibraryBaseFragment
     public void onDestroyView() {
         // The listener is cleared before the base teardown, so the adapter no longer calls back
         // into this fragment.
-        adapter.setOnItemActionListener(null);
+        adapter.setListener(null);
         super.onDestroyView();
     }
 
@@ -118,7 +122,7 @@ public class LibraryArtistFragment extends LibraryBaseFragment
 
     @Override
     public void updateEmptyState() {
-        ArrayList<LibraryArtist> artists = LibraryArtistsRepository.getArtists();
+        ArrayList<LocalArtist> artists = LocalLibrary.getArtists();
         // With no artists, only the list is hidden. The adapter keeps whatever items it had
         // before.
         if (artists.isEmpty()) {
@@ -145,23 +149,25 @@ public class LibraryArtistFragment extends LibraryBaseFragment
         Context context = requireContext();
         artistsList = view.findViewById(R.id.artists_list);
         // The adapter is initialised and given its listener before it is attached to the list.
-        adapter.init(context, null);
-        adapter.setOnItemActionListener(
-                new LibraryListAdapter.OnItemActionListener<LibraryArtist>() {
+        adapter = new LibraryArtistsAdapter(context.getApplicationContext(), new GetAlphabeticSectionUseCase(),
+                new NamesBelongToSameSectionUseCase(), new IsNotAlphanumericSectionUseCase(), new GetSingleIconSpannableStringUseCase());
+        adapter.setupWithItems(context, null);
+        adapter.setListener(
+                new LibraryListAdapter.OnItemActionListener<LocalArtist>() {
                     @Override
-                    public void onItemClick(View view1, LibraryArtist item,
-                            List<? extends LibraryArtist> visibleItems, int position) {
+                    public void onItemClick(View view1, LocalArtist item,
+                            List<? extends LocalArtist> visibleItems, int position) {
                         handleArtistClick(item);
                     }
 
                     @Override
-                    public void onItemLongClick(View view1, LibraryArtist item,
-                            List<? extends LibraryArtist> visibleItems, int position) {
+                    public void onItemLongClick(View view1, LocalArtist item,
+                            List<? extends LocalArtist> visibleItems, int position) {
                         handleArtistMenu(item);
                     }
 
                     @Override
-                    public void onOverflowClick(View view1, LibraryArtist item, int position) {
+                    public void onOverflowClick(View view1, LocalArtist item, int position) {
                         handleArtistMenu(item);
                     }
                 });
