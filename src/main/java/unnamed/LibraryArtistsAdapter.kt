@@ -40,7 +40,7 @@ class LibraryArtistsAdapter(
      * Read once at construction, so getDefaultName keeps returning this value even if
      * defaultSubtitle later changes.
      */
-    private val listTag = defaultSubtitle
+    private val listTag = getDefaultSubtitle()
 
     override fun setupWithItems(context: Context, items: List<LocalArtist>?) {
         super.setupWithItems(context, items)

@@ -31,7 +31,7 @@ class LibrarySongsAdapter(
     /**
      * Read once at construction; getDefaultName returns this captured value.
      */
-    private val tag = defaultTitle
+    private val tag = getDefaultTitle()
 
     override fun setupWithItems(context: Context, items: List<LocalSong>?) {
         super.setupWithItems(context, items)

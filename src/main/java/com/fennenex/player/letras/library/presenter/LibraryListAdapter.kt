@@ -47,9 +47,9 @@ abstract class LibraryListAdapter<T: Media> internal constructor(
     private val items = ArrayList<SectionedItem<T>>()
     private val sections = ArrayList<SectionHeader>()
 
-    private val defaultTitle: String = BaseSong.DEFAULTS.getUnknownSongTitle(applicationContext)
-    private val defaultSubtitle: String = Artist2.DEFAULTS.getUnknownName(applicationContext)
-    private val defaultSecondary: String = Album2.DEFAULTS.getUnknownName(applicationContext)
+    private val defaultTitle: String = BaseSong.getUnknownSongTitle(applicationContext)
+    private val defaultSubtitle: String = Artist2.getUnknownName(applicationContext)
+    private val defaultSecondary: String = Album2.getUnknownName(applicationContext)
 
     /**
      * Call this before any row is bound. It assigns the lateinit inflater and builds the icon used
