@@ -37,7 +37,6 @@ class LibraryAlbumsAdapter(
      * the UI thread.
      */
     private val mainHandler: Handler = Handler(Looper.getMainLooper())
-    override val adapterKey: String = createAdapterKey()
 
     private fun createItemView(parent: ViewGroup, position: Int, convertView: View?): View {
         val context = parent.context
@@ -49,7 +48,6 @@ class LibraryAlbumsAdapter(
         // an untagged view is replaced by a fresh inflation, so an album row is never bound onto a
         // banner holder.
         if (convertView == null || tag !is ItemsViewHolder) {
-            val inflater = getInflater()
             v = inflater.inflate(R.layout.list_az_item_album, parent, false)
             holder = ItemsViewHolder(itemView = v!!)
             v.tag = holder
@@ -83,13 +81,12 @@ class LibraryAlbumsAdapter(
         }
 
         val context = parent.context
-        val inflater = getInflater()
         val view = inflater.inflate(R.layout.viewholder_bottom_banner, parent, false)
-        val holder = BannerViewHolder(view = view)
+        val holder = BannerViewHolder(view)
         view.tag = holder
 
         val type = BannerType.LIBRARY_ALBUMS_BOTTOM
-        val bannerWidth = ScreenMetrics.widthPx(context)
+        val bannerWidth = ScreenMetrics.screenWidth(context)
         // The same banner type drives both the slot registration and the height lookup.
         val bannerHeight = BannerHeightResolver.heightFor(type)
 
@@ -101,8 +98,8 @@ class LibraryAlbumsAdapter(
             setRemoveAdsTextViewOnClickListener { view -> onRemoveAdsClickedWith(view) }
 
             setBannerSize(
-                width = DensityUtils.dpToPx(bannerWidth, context.resources),
-                height = DensityUtils.dpToPx(bannerHeight, context.resources)
+                widthPx = DensityUtils.dpToPx(bannerWidth, context.resources),
+                heightPx = DensityUtils.dpToPx(bannerHeight, context.resources)
             )
             setBannerBackgroundColorResource(R.color.banner_container_background)
         }
@@ -115,9 +112,8 @@ class LibraryAlbumsAdapter(
     }
 
     private fun startRemoveAdsPurchase(context: Context) {
-        val intent = AdUnitProvider
-            .get(context)
-            .getRemoveAdsIntent(
+        val intent = SubscriptionNavigator.getInstance(context)
+            .createSubscriptionIntent(
                 context = context,
                 source = LetrasInAppPurchaseSource.LibraryAlbumsBottomBannerRemoveAdsButton()
             )
@@ -163,7 +159,7 @@ class LibraryAlbumsAdapter(
      * Binds the album-specific views. The init block also fills the base holder's titleView and
      * overflowView from this layout.
      */
-    class ItemsViewHolder(itemView: View) : LibraryListAdapter.ItemsViewHolder(view = itemView) {
+    class ItemsViewHolder(itemView: View) : LibraryListAdapter.ItemsViewHolder(itemView) {
         val artistNameView: TextView = itemView.findViewById<View>(R.id.artist_name) as TextView
         val albumImageView: ImageContainerView =
             itemView.findViewById<View>(R.id.album_image) as ImageContainerView

@@ -26,6 +26,10 @@ import java.util.List;
 
 import unnamed.PlaylistAddLauncher;
 import unnamed.AnalyticsPage;
+import unnamed.GetAlphabeticSectionUseCase;
+import unnamed.GetSingleIconSpannableStringUseCase;
+import unnamed.IsNotAlphanumericSectionUseCase;
+import unnamed.NamesBelongToSameSectionUseCase;
 import unnamed.LibraryAlbumsAdapter;
 import unnamed.LibraryAlbumsPage;
 import unnamed.ListScrollUtils;
@@ -101,6 +105,8 @@ public class LibraryAlbumsFragment extends LibraryContentFragment implements Pla
     @Override
     public void setupViews(View view, LayoutInflater inflater) {
         albumsList = view.findViewById(R.id.albums_list);
+        adapter = new LibraryAlbumsAdapter(requireContext().getApplicationContext(), new GetAlphabeticSectionUseCase(),
+                new NamesBelongToSameSectionUseCase(), new IsNotAlphanumericSectionUseCase(), new GetSingleIconSpannableStringUseCase());
 
         // The adapter is filled and wired here, before it is attached to the list below.
         adapter.setupWithItems(requireContext(), null);
@@ -192,7 +198,8 @@ public class LibraryAlbumsFragment extends LibraryContentFragment implements Pla
                 // A fetched bitmap is saved to a temp file, so the cover has a path as well as the
                 // in-memory bitmap.
                 final String photoPath = AlbumArtFetcher.saveBitmapToTempFile(bitmap, context);
-                final Photo photo = new Photo(photoPath, null);
+                final Photo photo = new Photo();
+                photo.setPath(photoPath);
                 photo.setBitmap(bitmap);
                 album.setCover(photo);
 
