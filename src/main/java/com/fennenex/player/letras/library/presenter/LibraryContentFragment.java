@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.ActivityResultHandler;
+import unnamed.RingtoneSetter;
 import unnamed.BasePlayerFragment;
 import unnamed.DataDisplayListener;
 import unnamed.LibraryPageHost;
@@ -70,7 +70,7 @@ public abstract class LibraryContentFragment extends BasePlayerFragment {
     @Nullable
     public DataDisplayListener dataDisplayListener = null;
     @NonNull
-    public ActivityResultHandler activityResultHandler = new ActivityResultHandler();
+    public RingtoneSetter activityResultHandler = new RingtoneSetter();
 
     /* Library trace logging */
 
@@ -116,7 +116,7 @@ public abstract class LibraryContentFragment extends BasePlayerFragment {
         // Only request code 239 goes to activityResultHandler; every result still reaches super
         // first.
         if (requestCode == 239) {
-            activityResultHandler.handle(requireActivity());
+            activityResultHandler.applyPendingRingtone(requireActivity());
         }
     }
 
