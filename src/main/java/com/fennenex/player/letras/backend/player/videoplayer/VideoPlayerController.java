@@ -189,6 +189,11 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
     public final AppLifecycleObserver.Listener lifecycleListener = new AppLifecycleObserver.BaseAction() {
 
         @Override
+        public void onEnterBackground() {
+            onAppMovedToBackground();
+        }
+
+        @Override
         public void execute() {
             boolean wasPlayingVideo = playerFacade.getPlayerMode().isYoutubeMode();
             boolean videoAlwaysFloating = Settings.Video.getAllowedMode(playerFacade.getFloatingPermission()) == Settings.Video.AllowedMode.FLOATING;
@@ -265,7 +270,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
         videoStateController.releaseFloatingViews();
     }
 
-    @Override
+    /** The app went to the background (the lifecycle listener above calls this first). */
     public void onAppMovedToBackground() {
         inBackground = true;
 
@@ -1219,7 +1224,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
             }
 
             @Override
-            public void onSuccess(LyricsLoadingCenter.LyricsRequest request) {
+            public void onSuccess2(LyricsLoadingCenter.LyricsRequest request) {
                 // The song may now carry a YouTube id; loadSong with a non-empty id goes to
                 // loadVideo and does not request lyrics again.
                 if (TextUtils.isEmpty(song.getYoutubeId())) {
@@ -1257,7 +1262,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
             }
 
             @Override
-            public void onFailure(RetrofitError error, int statusCode) {
+            public void onError(RetrofitError error, int statusCode) {
                 callback.onResultCount(0);
             }
         });
