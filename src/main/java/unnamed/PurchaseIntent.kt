@@ -33,4 +33,13 @@ sealed class PurchaseIntent(
 
     class Completed(inAppPurchaseProductPlatform: InAppPurchaseProductPlatform, inAppPurchaseSource: InAppPurchaseSource) :
         PurchaseIntent("purchase_intent_completed", inAppPurchaseProductPlatform, inAppPurchaseSource)
+
+    class Error(inAppPurchaseProductPlatform: InAppPurchaseProductPlatform, inAppPurchaseSource: InAppPurchaseSource) :
+        PurchaseIntent("purchase_intent_error", inAppPurchaseProductPlatform, inAppPurchaseSource)
+
+    class Success(inAppPurchaseProductPlatform: InAppPurchaseProductPlatform, inAppPurchaseSource: InAppPurchaseSource) :
+        PurchaseIntent("purchase_intent_success", inAppPurchaseProductPlatform, inAppPurchaseSource)
+
+    class Failure(inAppPurchaseProductPlatform: InAppPurchaseProductPlatform, inAppPurchaseSource: InAppPurchaseSource) :
+        PurchaseIntent("purchase_intent_failure", inAppPurchaseProductPlatform, inAppPurchaseSource)
 }

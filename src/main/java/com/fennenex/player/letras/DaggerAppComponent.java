@@ -624,7 +624,8 @@ public final class DaggerAppComponent {
           ContactSupportInfoViewModel.class, RescheduleBottomSheetViewModel.class, DifferentCCIDViewModel.class,
           RedirectorViewModel.class, ForegroundPushNotificationViewModel.class, LoginViewModel.class,
           SignUpViewModel.class, AutomaticLyricsScrollViewModel.class, LyricsActivityViewModel.class,
-          com.fennenex.player.letras.managesubscription.presentation.viewmodels.ManageSubscriptionViewModel.class);
+          com.fennenex.player.letras.managesubscription.presentation.viewmodels.ManageSubscriptionViewModel.class,
+          com.fennenex.player.letras.subscription.presenter.viewmodel.PremiumAndAcademySubscriptionViewModel.class);
     }
 
     @Override
@@ -656,6 +657,18 @@ public final class DaggerAppComponent {
       map.put(com.fennenex.player.letras.managesubscription.presentation.viewmodels.ManageSubscriptionViewModel.class, () ->
           new com.fennenex.player.letras.managesubscription.presentation.viewmodels.ManageSubscriptionViewModel(
               new unnamed.GetActiveSubscriptionsUseCase(new unnamed.AcademySubscriptionDataProvider())));
+      map.put(com.fennenex.player.letras.subscription.presenter.viewmodel.PremiumAndAcademySubscriptionViewModel.class, () -> {
+        unnamed.GooglePlayRepositoryImpl billingRepository =
+            new unnamed.GooglePlayRepositoryImpl(new unnamed.GooglePlayApiImpl(app.context));
+        return new com.fennenex.player.letras.subscription.presenter.viewmodel.PremiumAndAcademySubscriptionViewModel(
+            new unnamed.AnalyticsEventTracker(),
+            new unnamed.LetrasSubscriptionDetailsUseCase(billingRepository,
+                unnamed.SubscriptionRemoteConfigRepository.Companion.getInstance()),
+            new unnamed.RequestGooglePlayPurchaseUseCase(billingRepository),
+            new unnamed.AcademyFeatureVisibilityManager(app.context, unnamed.AppBridge.INSTANCE.getUserInfoRepository(),
+                unnamed.AppBridge.INSTANCE.getSessionManager()),
+            new unnamed.DateRangeChecker(AcademyRemoteConfigRepository.Companion.getOrCreate()));
+      });
       map.put(LyricsActivityViewModel.class, () ->
           new LyricsActivityViewModel(new GetMeaningUseCase(app.context), new TranslationAvailabilityChecker(app.context)));
       map.put(AutomaticLyricsScrollViewModel.class, () ->
