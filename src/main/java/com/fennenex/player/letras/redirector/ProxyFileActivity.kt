@@ -51,15 +51,15 @@ class ProxyFileActivity : LetrasBaseActivity() {
         if (!PermissionHelper.hasPermissions(this, permissions)) {
             PermissionHelper.requestPermissions(this, permissions, object : PermissionHelper.PermissionListenerAdapter() {
 
-                // Asking stops once the activity is finishing or every required permission is
-                // held.
-                override fun shouldRequestAgain(): Boolean {
+                // Results count only while the activity is alive and a required permission is
+                // still missing.
+                override fun isActive(): Boolean {
                     return !isFinishing && !PermissionHelper.hasPermissions(this@ProxyFileActivity, requiredPermissions)
                 }
 
                 // All required permissions are checked again, not just the granted list. On
                 // success openFile runs again and takes the loading branch.
-                override fun onPermissionsGranted(permissions: List<String>): Boolean {
+                override fun isFulfilled(permissions: List<String>): Boolean {
                     val success = PermissionHelper.hasPermissions(this@ProxyFileActivity, requiredPermissions)
                     if (success) {
                         openFile(fileIntent)
@@ -67,10 +67,10 @@ class ProxyFileActivity : LetrasBaseActivity() {
                     return success
                 }
 
-                override fun onPermissionsResult(
+                override fun onRequestPermissionsResult(
                         requestCode: Int,
                         permissions: Array<String>,
-                        results: IntArray,
+                        grantResults: IntArray,
                 ) {
                     // On denial the listener is removed before finishing, so no further request is
                     // made.
