@@ -28,5 +28,17 @@ object StopwatchProvider {
         fun removeTraces(vararg traces: StopwatchTrace) {
             traces.forEach { startTimes.remove(it); attributes.remove(it) }
         }
+
+        @Synchronized
+        fun isRunning(vararg traces: StopwatchTrace): Boolean = traces.any { it in startTimes }
+
+        /** Stops the running ones among [traces] and returns how long each ran. */
+        @Synchronized
+        fun stopTraces(vararg traces: StopwatchTrace): Map<StopwatchTrace, TraceReport.Measurement> =
+            traces.mapNotNull { trace ->
+                startTimes.remove(trace)?.let { start ->
+                    trace to TraceReport.Measurement(trace, SystemClock.elapsedRealtime() - start, attributes.remove(trace).orEmpty())
+                }
+            }.toMap()
     }
 }
