@@ -625,7 +625,8 @@ public final class DaggerAppComponent {
           RedirectorViewModel.class, ForegroundPushNotificationViewModel.class, LoginViewModel.class,
           SignUpViewModel.class, AutomaticLyricsScrollViewModel.class, LyricsActivityViewModel.class,
           com.fennenex.player.letras.managesubscription.presentation.viewmodels.ManageSubscriptionViewModel.class,
-          com.fennenex.player.letras.subscription.presenter.viewmodel.PremiumAndAcademySubscriptionViewModel.class);
+          com.fennenex.player.letras.subscription.presenter.viewmodel.PremiumAndAcademySubscriptionViewModel.class,
+          com.fennenex.player.letras.library.presenter.viewmodels.LibraryMenuViewModel.class);
     }
 
     @Override
@@ -669,6 +670,11 @@ public final class DaggerAppComponent {
                 unnamed.AppBridge.INSTANCE.getSessionManager()),
             new unnamed.DateRangeChecker(AcademyRemoteConfigRepository.Companion.getOrCreate()));
       });
+      map.put(com.fennenex.player.letras.library.presenter.viewmodels.LibraryMenuViewModel.class, () ->
+          new com.fennenex.player.letras.library.presenter.viewmodels.LibraryMenuViewModel(
+              new unnamed.PlayLocalSongUseCase(app.context), new unnamed.PlaySpotifySongUseCase(app.context),
+              new unnamed.PlaySongAndArtistRadioUseCase(app.context), new unnamed.RemoveSongFromRecentListUseCase(),
+              new unnamed.ClearRecentItemsUseCase()));
       map.put(LyricsActivityViewModel.class, () ->
           new LyricsActivityViewModel(new GetMeaningUseCase(app.context), new TranslationAvailabilityChecker(app.context)));
       map.put(AutomaticLyricsScrollViewModel.class, () ->
