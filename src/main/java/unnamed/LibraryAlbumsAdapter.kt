@@ -124,7 +124,7 @@ class LibraryAlbumsAdapter(
         AlbumArtFetcher.fetchForAlbum(
             album = album,
             context = context,
-            callback = object : AlbumArtFetcher.AlbumArtListener {
+            listener = object : AlbumArtFetcher.AlbumArtListener {
                 override fun onPhoto(photo: Photo) {
                     // The fetcher may call back off the main thread, so view updates are posted to
                     // mainHandler.
@@ -154,6 +154,8 @@ class LibraryAlbumsAdapter(
         }
         return super.getConfiguredView(position, view, parent)
     }
+
+    override fun getDefaultName(): String = getDefaultSecondary()
 
     /**
      * Binds the album-specific views. The init block also fills the base holder's titleView and

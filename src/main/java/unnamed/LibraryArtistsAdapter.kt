@@ -127,7 +127,7 @@ class LibraryArtistsAdapter(
             .getArtist(Media.Source.LOCAL, artistId)
             .executeAsync { artistResult ->
                 when (artistResult) {
-                    is AsyncQuery.Result.Failure -> {
+                    is AsyncQuery.Result.Failure, null -> {
                     }
 
                     is AsyncQuery.Result.Success -> {
