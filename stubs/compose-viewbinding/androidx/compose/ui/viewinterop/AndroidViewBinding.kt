@@ -9,6 +9,9 @@ import android.widget.FrameLayout
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 
 @Composable
@@ -18,9 +21,20 @@ fun <T : ViewBinding> AndroidViewBinding(
     update: T.() -> Unit = {}
 ) {
     val holder = remember { arrayOfNulls<ViewBinding>(1) }
+    // Inside a fragment, the binding is inflated with the fragment's inflater, so the fragments
+    // its layout names (FragmentContainerView) become that fragment's children.
+    val localView = LocalView.current
+    val parentFragment = remember(localView) {
+        try {
+            FragmentManager.findFragment<Fragment>(localView)
+        } catch (e: IllegalStateException) {
+            null
+        }
+    }
     AndroidView(
         factory = { context ->
-            val binding = factory(LayoutInflater.from(context), FrameLayout(context), false)
+            val inflater = parentFragment?.layoutInflater ?: LayoutInflater.from(context)
+            val binding = factory(inflater, FrameLayout(context), false)
             holder[0] = binding
             binding.root
         },
