@@ -90,7 +90,7 @@ class SearchFragment : BaseFragment(), FragmentHost, ScrollableContent {
              */
             override fun isActive() = isAdded
 
-            fun onPermissionsRequested(requestCode: Int, permissions: Array<out String>) {
+            override fun onPermissionsRequested(requestCode: Int, permissions: Array<String>) {
                 lastRequestTime = SystemClock.elapsedRealtime()
             }
 
@@ -107,10 +107,10 @@ class SearchFragment : BaseFragment(), FragmentHost, ScrollableContent {
                 return false
             }
 
-            override fun onPermissionsResult(
+            override fun onRequestPermissionsResult(
                 requestCode: Int,
                 permissions: Array<String>,
-                results: IntArray
+                grantResults: IntArray
             ) {
                 val activity = activity ?: return
 
