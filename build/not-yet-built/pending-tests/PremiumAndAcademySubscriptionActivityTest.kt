@@ -12,6 +12,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,10 +54,12 @@ class PremiumAndAcademySubscriptionActivityTest {
             val purchaseButton = activity.findViewById<View>(R.id.purchase_button)
             assertEquals(View.VISIBLE, purchaseButton.visibility)
 
-            // The stand-in store answers the purchase flow with a cancel: no premium, the screen stays.
+            // The stand-in store answers the purchase flow with a cancel: no premium, no thank-you
+            // screen, the offer stays open.
             purchaseButton.performClick()
             idle()
             assertFalse(PremiumManager.isUserPremium())
+            assertNull(shadowOf(activity).nextStartedActivity)
             assertFalse(activity.isFinishing)
         }
     }
