@@ -23,7 +23,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.SearchableItem;
-import unnamed.StringUtils3;
+import unnamed.StringNormalizer;
 
 /**
  * Shows one of two layouts. In the history layout, a history title comes first and history rows
@@ -72,9 +72,9 @@ public class SearchSongPlaylistAdapter extends RecyclerView.Adapter<RecyclerView
      * empty query matches every word with an empty bold tag.
      */
     public final Spanned highlightMatches(String songName) {
-        String[] strings = StringUtils3.normalize(songName).toLowerCase().split(" ");
+        String[] strings = StringNormalizer.normalize(songName).toLowerCase().split(" ");
         String[] strings1 = songName.split(" ");
-        List<String> queryWords = Arrays.asList(StringUtils3.normalize(query).toLowerCase().split(" "));
+        List<String> queryWords = Arrays.asList(StringNormalizer.normalize(query).toLowerCase().split(" "));
         // Longer query words are applied first. A word that is already bold is skipped, so for the
         // query "lo love" the word "Lover" becomes "<b>Love</b>r" and not "<b>Lo</b>ver".
         Collections.sort(queryWords, SearchSongPlaylistAdapter::compareByLength);

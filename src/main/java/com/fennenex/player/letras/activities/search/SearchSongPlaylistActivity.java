@@ -25,7 +25,9 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SearchView;
+import androidx.core.app.ActivityCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -41,7 +43,7 @@ import com.fennenex.player.letras.backend.api.objs.SiteSearchResult;
 import com.fennenex.player.letras.backend.database.AsyncQuery;
 import com.fennenex.player.letras.backend.models.MediaLibrary;
 import com.fennenex.player.letras.backend.models.Playlist;
-import com.fennenex.player.letras.backend.models.media.MediaEntry;
+import com.fennenex.player.letras.backend.models.media.BaseSong;
 import com.fennenex.player.letras.backend.retrofit.RetrofitError;
 import com.fennenex.player.letras.backend.spotify.SpotifyConnection;
 import com.fennenex.player.letras.frontend.SearchSongPlaylistAdapter;
@@ -51,21 +53,20 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ActivityUtils;
 import unnamed.AnalyticsPage;
-import unnamed.LyricsSearchClient;
+import unnamed.MediaSearcher;
 import unnamed.PermissionHelper;
 import unnamed.PlaylistRepository;
 import unnamed.SearchableItem;
 import unnamed.SearchSongPlaylistRoute;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 /**
  * Lets the user search songs and add the checked ones to one playlist, whose database id arrives
  * in the intent extra "param_playlist_db_id". The screen always closes through the reveal-out
  * animation. Back or a failed save sets RESULT_CANCELED, and a saved playlist sets RESULT_OK.
  */
-public class SearchSongPlaylistActivity extends LetrasBaseActivity implements LyricsSearchClient.SearchRequestListener, SearchSongPlaylistAdapter.OnSongCheckedListener, SearchSongPlaylistAdapter.OnPermissionRequestListener {
+public class SearchSongPlaylistActivity extends LetrasBaseActivity implements MediaSearcher.SearchRequestListener, SearchSongPlaylistAdapter.OnSongCheckedListener, SearchSongPlaylistAdapter.OnPermissionRequestListener {
 
     public static final String TAG = SearchSongPlaylistActivity.class.getSimpleName();
     public static final String PERMISSION = PermissionHelper.mediaPermission;
@@ -99,11 +100,11 @@ public class SearchSongPlaylistActivity extends LetrasBaseActivity implements Ly
 
     public SearchSongPlaylistAdapter adapter;
 
-    public LyricsSearchClient requestManager = new LyricsSearchClient();
+    public MediaSearcher requestManager = new MediaSearcher();
     /**
      * Cancelled before every new search, so only the latest request should deliver results.
      */
-    public LyricsSearchClient.SearchRequestHandle<LyricsSearchClient.SearchResponse, LyricsSearchClient.SearchRequestListener> currentRequest = null;
+    public MediaSearcher.SearchRequestHandle<MediaSearcher.SearchResponse2, MediaSearcher.SearchRequestListener> currentRequest = null;
 
     /**
      * Bound to the main looper. onSearchResult clears its whole queue to drop a showResults that
@@ -149,14 +150,14 @@ public class SearchSongPlaylistActivity extends LetrasBaseActivity implements Ly
     }
 
     public final void loadPlaylist(long playlistDbId) {
-        PlaylistRepository.loadPlaylist(playlistDbId).onComplete(result -> handlePlaylistFetched(result));
+        PlaylistRepository.loadPlaylist(playlistDbId).executeAsync(result -> { handlePlaylistFetched(result); return Unit.INSTANCE; });
     }
 
     /**
      * A failure or a null playlist closes with finish() directly. That skips the reveal-out
      * animation and sets no result.
      */
-    private UnitValue handlePlaylistFetched(AsyncQuery.Result result) {
+    private Void handlePlaylistFetched(AsyncQuery.Result result) {
 
         if (result instanceof AsyncQuery.Result.Failure) {
             Log.w(TAG, "Failed to fetch the playlist");
@@ -263,18 +264,22 @@ public class SearchSongPlaylistActivity extends LetrasBaseActivity implements Ly
     }
 
     @Override
-    public void onSearchResult(LyricsSearchClient.SearchResponse response) {
+    public void onSearchResults(MediaSearcher.SearchResponse2 response) {
         // Results that arrive after the screen started finishing are dropped.
         if (isFinishing()) {
             return;
         }
-        List<SearchableItem> localSongs = response.getLocalSongs();
-        List<SearchableItem> remoteSongs = response.getRemoteSongs();
-        List<SearchableItem> spotifySongs = response.getSpotifySongs();
-        List<SearchableItem> historySongs = response.getHistorySongs();
-        List<SearchableItem> otherPlayerSongs = response.getOtherPlayerSongs();
+        // Copies, because the typed-query path filters them in place. The empty query reads the
+        // search history (split by source); a typed query searches the library, the site and
+        // Spotify, and the site's songs fill the second section.
+        List<SearchableItem> localSongs = new ArrayList<>(response.getLocalResults());
+        List<SearchableItem> remoteSongs = new ArrayList<>(response.getLetrasResults());
+        List<SearchableItem> spotifySongs = new ArrayList<>(response.getSpotifyResults());
+        List<SearchableItem> otherPlayerSongs = new ArrayList<>(response.getOtherPlayersResults());
+        boolean isHistory = TextUtils.isEmpty(response.getParams().getQuery());
+        List<SearchableItem> historySongs = isHistory ? new ArrayList<>(otherPlayerSongs) : new ArrayList<>(remoteSongs);
 
-        final RetrofitError searchsError = response.getError();
+        final RetrofitError searchsError = response.getLetrasRetrofitError();
 
         String query = response.getParams().getQuery() != null ? response.getParams().getQuery() : "";
         if (query.isEmpty()) {
@@ -350,7 +355,7 @@ public class SearchSongPlaylistActivity extends LetrasBaseActivity implements Ly
     }
 
     @Override
-    public void onSearchCancelled() {
+    public void onNoResult() {
         // Ignore
     }
 
@@ -359,7 +364,7 @@ public class SearchSongPlaylistActivity extends LetrasBaseActivity implements Ly
      * Long.compare avoids the overflow a subtraction could hit.
      */
     public static int compareByDuration(SearchableItem o1, SearchableItem o2) {
-        return Long.compare(((MediaEntry) o1).getDuration(), ((MediaEntry) o2).getDuration());
+        return Long.compare(((BaseSong) o1).getDuration(), ((BaseSong) o2).getDuration());
     }
 
     private void showResults(String query, List<SearchableItem> results) {
@@ -391,25 +396,27 @@ public class SearchSongPlaylistActivity extends LetrasBaseActivity implements Ly
             }
             adapter.clearResults();
 
-            LyricsSearchClient.SearchParams params = new LyricsSearchClient.SearchParams.Builder()
+            MediaSearcher.SearchParams params = new MediaSearcher.SearchParams.SearchParamsBuilder()
                     .setQuery("", 1)
-                    .setLimit(100)
+                    .setAllLimits(100)
+                    .setLastAccessedLimit(100)
                     .build();
-            currentRequest = requestManager.search(params);
+            currentRequest = requestManager.searchHistory(params);
         } else {
             loadingView.showNow();
             header.setVisibility(View.VISIBLE);
 
-            LyricsSearchClient.SearchParams requestParams = new LyricsSearchClient.SearchParams.Builder()
+            MediaSearcher.SearchParams requestParams = new MediaSearcher.SearchParams.SearchParamsBuilder()
                     .setQuery(query, 1)
-                    .setLimit(15)
-                    .setRemoteLimit(15)
+                    .setLocalLimit(15)
+                    .setLetrasLimit(15)
+                    .setSpotifyLimit(15)
                     .build();
             SpotifyConnection spotifyConnection = SpotifyConnection.getInstance(this);
-            currentRequest = requestManager.searchWithSpotify(requestParams, spotifyConnection);
+            currentRequest = requestManager.searchAllSongs(requestParams, spotifyConnection);
         }
         // The new request is assigned before it starts, so the next search cancels this one.
-        currentRequest.start(this);
+        currentRequest.executeAsync(this);
     }
 
     @Override
@@ -466,7 +473,7 @@ public class SearchSongPlaylistActivity extends LetrasBaseActivity implements Ly
                 return;
             }
             if (!PermissionHelper.isPermissionGranted(SearchSongPlaylistActivity.this, PERMISSION)) {
-                boolean missingPermissionShouldBeExplained = ActivityUtils.shouldShowPermissionRationale(SearchSongPlaylistActivity.this, PERMISSION);
+                boolean missingPermissionShouldBeExplained = ActivityCompat.shouldShowRequestPermissionRationale(SearchSongPlaylistActivity.this, PERMISSION);
                 if (!missingPermissionShouldBeExplained) {
                     openAppSettingsFromPermission(SearchSongPlaylistActivity.this);
                 }
@@ -517,7 +524,7 @@ public class SearchSongPlaylistActivity extends LetrasBaseActivity implements Ly
         activity.performSearch(query);
     }
 
-    private UnitValue handleAddToPlaylistResult(AsyncQuery.Result result) {
+    private Void handleAddToPlaylistResult(AsyncQuery.Result result) {
 
         // A save that completes after the screen started finishing changes nothing.
         if (isFinishing()) {
@@ -560,10 +567,10 @@ public class SearchSongPlaylistActivity extends LetrasBaseActivity implements Ly
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        recyclerView.r(new RecyclerView.t() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 switch (newState) {
                     // Only a finger drag hides the keyboard. Settling or idle scroll states leave
                     // it open.
@@ -593,7 +600,7 @@ public class SearchSongPlaylistActivity extends LetrasBaseActivity implements Ly
     }
 
     private void onNavigateUpClicked(View view) {
-        navigateUpOrBack(SearchSongPlaylistActivity.this, null);
+        onBackPressed();
     }
 
     private void onAddClicked(View view) {
@@ -603,23 +610,23 @@ public class SearchSongPlaylistActivity extends LetrasBaseActivity implements Ly
     public final void addSelectedSongsToPlaylist() {
         // Site results are converted with toLetrasSong. Any other selected item must already be a
         // MediaEntry, or the cast throws.
-        final List<MediaEntry> songs = getSelectedSongs();
+        final List<BaseSong> songs = getSelectedSongs();
 
         // Add the songs to the playlist loaded in memory
         playlist.addSongs(songs);
 
-        // Add this songs to the selected playlist
-        PlaylistRepository.replaceSongsWithoutCallback(playlist.getRemoteId(), songs).onComplete(result -> handleAddToPlaylistResult(result));
+        // Store the playlist's whole new song list (the store replaces the playlist's songs)
+        PlaylistRepository.replaceSongsWithoutCallback(playlist.dbId, playlist.getSongs()).executeAsync(result -> { handleAddToPlaylistResult(result); return Unit.INSTANCE; });
     }
 
-    public final ArrayList<MediaEntry> getSelectedSongs() {
+    public final ArrayList<BaseSong> getSelectedSongs() {
         // Get the songs
-        final ArrayList<MediaEntry> songs = new ArrayList<>(adapter.getSelectedSongs().size());
+        final ArrayList<BaseSong> songs = new ArrayList<>(adapter.getSelectedSongs().size());
         for (final SearchableItem song : adapter.getSelectedSongs()) {
             if (song instanceof SiteSearchResult) {
                 songs.add(((SiteSearchResult) song).toLetrasSong());
             } else {
-                songs.add((MediaEntry) song);
+                songs.add((BaseSong) song);
             }
         }
         return songs;
@@ -642,16 +649,16 @@ public class SearchSongPlaylistActivity extends LetrasBaseActivity implements Ly
         searchView.setQueryHint(getString(R.string.search_songs_playlist_hint));
         // Without this limit the search box would not stretch across the toolbar.
         searchView.setMaxWidth(Integer.MAX_VALUE);
-        searchView.setOnQueryTextListener(new androidx.appcompat.widget.SearchView.m() {
+        searchView.setOnQueryTextListener(new androidx.appcompat.widget.SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String s) {
                 styleSearchIcon(closeButton);
                 runSearch(SearchSongPlaylistActivity.this, s);
                 return true;
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
 
                 SearchSongPlaylistActivity.this.searchView.clearFocus();
 
@@ -734,11 +741,11 @@ public class SearchSongPlaylistActivity extends LetrasBaseActivity implements Ly
     public final void setupToolbar(final Toolbar toolbar) {
         setSupportActionBar(toolbar);
 
-        final androidx.appcompat.app.e actionBar = androidx.appcompat.app.e.G(this);
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             // Setup toolbar
-            actionBar.u(false);
-            actionBar.s(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -780,7 +787,7 @@ public class SearchSongPlaylistActivity extends LetrasBaseActivity implements Ly
                 // Hidden first so the view is not drawn at full size again before the activity
                 // finishes.
                 rootView.setVisibility(View.INVISIBLE);
-                ActivityUtils.finish(SearchSongPlaylistActivity.this);
+                SearchSongPlaylistActivity.this.finish();
             }
         });
         anim.start();
