@@ -118,7 +118,7 @@ public class SearchSongPlaylistAdapter extends RecyclerView.Adapter<RecyclerView
     private void onSongCheckToggled(SearchableItem song, SearchSongViewHolder viewHolder, View view) {
         // The checkbox still shows the old state here, so its negation is the new selection.
         setSongSelected(song, !viewHolder.checkBox.isChecked());
-        n(viewHolder.m());
+        notifyItemChanged(viewHolder.getBindingAdapterPosition());
     }
 
     /**
