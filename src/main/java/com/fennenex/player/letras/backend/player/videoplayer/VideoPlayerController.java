@@ -446,7 +446,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
 
         Settings.Video.AllowedMode allowedMode = Settings.Video.resolveAllowedMode(
                 playerFacade.getFloatingPermission(),
-                AppLifecycleObserver.INSTANCE.isInForeground(),
+                com.talmeto.teachers.AppLifecycleObserver.INSTANCE.getSessionState(),
                 isActivityStarted());
         boolean allowed = allowedMode.isAllowed();
         if (!allowed) return; // Do not resume if not allowed.
@@ -572,7 +572,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
         if (!playerFacade.getPlayerMode().isYoutubeMode()) return;
 
         Settings.Video.AllowedMode allowedMode = Settings.Video.resolveAllowedMode(playerFacade.getFloatingPermission(),
-                AppLifecycleObserver.INSTANCE.isInForeground(), isActivityStarted());
+                com.talmeto.teachers.AppLifecycleObserver.INSTANCE.getSessionState(), isActivityStarted());
         boolean allowed = allowedMode.isAllowed();
         if (!allowed) return;
 
@@ -626,9 +626,8 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
         if (!youtubeMode) return;
 
         Settings.FloatingPermission floatingPermission = playerFacade.getFloatingPermission();
-        boolean inForeground = AppLifecycleObserver.INSTANCE.isInForeground();
         // Passes false for the activity state because the activity is stopping.
-        Settings.Video.AllowedMode mode = Settings.Video.resolveAllowedMode(floatingPermission, inForeground, false);
+        Settings.Video.AllowedMode mode = Settings.Video.resolveAllowedMode(floatingPermission, com.talmeto.teachers.AppLifecycleObserver.INSTANCE.getSessionState(), false);
 
         switch (mode) {
             case FLOATING:
@@ -1316,8 +1315,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
         if (!youtubeMode) return;
 
         Settings.FloatingPermission floatingPermission = playerFacade.getFloatingPermission();
-        boolean inForeground = AppLifecycleObserver.INSTANCE.isInForeground();
-        Settings.Video.AllowedMode mode = Settings.Video.getAllowedModeForSession(floatingPermission, inForeground);
+        Settings.Video.AllowedMode mode = Settings.Video.getAllowedModeForSession(floatingPermission, com.talmeto.teachers.AppLifecycleObserver.INSTANCE.getSessionState());
 
         // Finishing without floating permission or an overlay reloads the current mode and skips
         // the floating handling.
