@@ -189,7 +189,7 @@ public class PlaylistImageView extends FrameLayout {
     }
 
     private void setColor(int defaultColorValue) {
-        CompoundColor defaultColor = CompoundColorPalette.findByLightValue(defaultColorValue);
+        CompoundColor defaultColor = CompoundColorPalette.get(defaultColorValue);
         setColor(defaultColor);
     }
 
