@@ -21,7 +21,7 @@ abstract class SongsTreeAdapter<SongViewHolder : RecyclerView.ViewHolder, Folder
         fun onFolderEnter(cell: View, node: PathTree.Node<FolderItem>)
     }
 
-    protected var listener: Listener? = null
+    private var listener: Listener? = null
     private var selectedNode: PathTree.Node<FolderItem>? = null
     private var selectedSong: FolderItem? = null
 
