@@ -28,9 +28,9 @@ class LocalSongsRepository private constructor() : LocalSongDeleter.DeleteSongLi
     }
 
     companion object {
-        private val instance by lazy { LocalSongsRepository().also { LocalSongDeleter.listeners.add(it) } }
+        private val shared by lazy { LocalSongsRepository().also { LocalSongDeleter.listeners.add(it) } }
 
         @JvmStatic
-        fun getInstance(): LocalSongsRepository = instance
+        fun getInstance(): LocalSongsRepository = shared
     }
 }

@@ -395,9 +395,9 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
         }
         // Only Xiaomi and Zenfone devices get device-specific help text; all others keep the text
         // from the layout.
-        if (deviceInformation.isXiaomi()) {
+        if (deviceInformation.isXiaomi) {
             helpActivityCaller.text = getString(R.string.welcome_screen_xiaomi_settings_text)
-        } else if (deviceInformation.isZenfone()) {
+        } else if (deviceInformation.isZenfone) {
             helpActivityCaller.text = getString(R.string.welcome_screen_zenfone_settings_text)
         }
         setupViews(requireActivity())

@@ -87,8 +87,6 @@ class SpotifyApi(context: Context) {
         accessToken = token
     }
 
-    fun getService(): Service = service
-
     companion object {
         const val BASE_URL = "https://api.spotify.com/v1/"
     }

@@ -80,10 +80,6 @@ class DeviceInformation {
         return (context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).isLowRamDevice
     }
 
-    fun isXiaomi(): Boolean = Build.MANUFACTURER.equals("xiaomi", ignoreCase = true)
-
-    fun isZenfone(): Boolean = Build.MODEL.contains("zenfone", ignoreCase = true)
-
     /** Low-RAM devices don't offer notification-listener access. */
     fun isNotificationListenerUnavailable(context: Context): Boolean =
         (context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).isLowRamDevice

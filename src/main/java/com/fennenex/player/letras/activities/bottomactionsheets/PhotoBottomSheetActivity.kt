@@ -77,7 +77,7 @@ class PhotoBottomSheetActivity : BottomActionSheetActivity(), BottomActionSheetA
         // Falls back to a generic title when no artist name was passed
         val title = if (!artistName.isNullOrEmpty()) artistName!! else Artist2.getUnknownName(this)
         headerView.title = title
-        headerView.isSubtitleVisible = false
+        headerView.setSubtitleVisible(false)
         headerView.loadImage(
             imageLoader,
             photo.pathOrImageUrl,

@@ -108,13 +108,6 @@ class BottomSheetImageAndTitlesHeaderView(context: Context): BottomSheetLayout(c
             subtitleView.text = value
         }
 
-    /** Whether the subtitle line shows at all (a hidden one takes no room). */
-    var isSubtitleVisible: Boolean
-        get() = subtitleView.visibility == View.VISIBLE
-        set(value) {
-            subtitleView.visibility = if (value) View.VISIBLE else View.GONE
-        }
-
     fun setSubtitleVisible(visible: Boolean) {
         // GONE also frees the subtitle's layout space, unlike INVISIBLE.
         subtitleView.visibility = if (visible)
