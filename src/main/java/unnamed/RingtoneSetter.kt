@@ -39,10 +39,10 @@ class RingtoneSetter {
      */
     fun applyPendingRingtone(activity: Activity) {
         pendingSong?.let { song ->
-            if (!PermissionHelper.isPermissionDenied(activity, Manifest.permission.WRITE_SETTINGS)) {
+            if (PermissionHelper.canWriteSettings(activity)) {
                 setAsRingtone(activity, song)
             } else {
-                Snackbar2(activity).show(R.string.ringtone_error)
+                Snackbar2.Toaster.from(activity).show(R.string.ringtone_error)
             }
         }
     }
@@ -50,7 +50,7 @@ class RingtoneSetter {
     private fun setAsRingtone(activity: Activity, song: LocalSong) {
         var outputStream: OutputStream? = null
         try {
-            val soundFile = File(song.getPath())
+            val soundFile = File(song.path)
             // Files on removable storage are refused with an error toast.
             if (Environment.isExternalStorageRemovable(soundFile)) {
                 Toast.makeText(activity, activity.getString(R.string.ringtone_error), Toast.LENGTH_SHORT)
@@ -78,8 +78,8 @@ class RingtoneSetter {
             values.put(MediaStore.MediaColumns.TITLE, sDisplayName)
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, sDisplayName)
             values.put(MediaStore.MediaColumns.SIZE, soundFile.length())
-            values.put(MediaStore.MediaColumns.MIME_TYPE, song.getFileType().getMIMEType())
-            values.put(MediaStore.Audio.Media.ARTIST, song.getArtistName())
+            values.put(MediaStore.MediaColumns.MIME_TYPE, song.fileExtension.mIMEType)
+            values.put(MediaStore.Audio.Media.ARTIST, song.artistName)
             values.put(MediaStore.Audio.Media.IS_RINGTONE, true)
             values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false)
             values.put(MediaStore.Audio.Media.IS_ALARM, false)
@@ -97,7 +97,7 @@ class RingtoneSetter {
             val newUri: Uri = activity.contentResolver.insert(uri, values)!!
 
             outputStream = activity.contentResolver.openOutputStream(newUri)
-            FileCopier().copy(soundFile.path, outputStream!!)
+            soundFile.inputStream().use { it.copyTo(outputStream!!) }
 
             // Set ringtone
             RingtoneManager.setActualDefaultRingtoneUri(
