@@ -357,9 +357,9 @@ public abstract class LibraryContentFragment extends BasePlayerFragment {
         public boolean isFulfilled(List<String> effectivePermissions) {
 
             Activity activity = getActivity();
-            // Without a usable activity, or when Q0() is true, only the grant is reported and
+            // Without a usable activity, or when the page is being removed, only the grant is reported and
             // nothing reloads.
-            if (activity == null || activity.isFinishing() || Q0()) return hasPermissions();
+            if (activity == null || activity.isFinishing() || isRemoving()) return hasPermissions();
 
             // A grant leads here to refreshContent(), which loads the library.
             refreshContent();
