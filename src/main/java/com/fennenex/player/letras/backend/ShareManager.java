@@ -7,9 +7,9 @@ import android.graphics.Bitmap;
 import com.fennenex.player.letras.R;
 import com.fennenex.player.letras.activities.bottomactionsheets.ShareBottomActionSheetActivity;
 import com.fennenex.player.letras.backend.models.Playlist;
-import com.fennenex.player.letras.backend.models.media.Album;
-import com.fennenex.player.letras.backend.models.media.Artist;
-import com.fennenex.player.letras.backend.models.media.Song;
+import com.fennenex.player.letras.backend.models.media.Album2;
+import com.fennenex.player.letras.backend.models.media.Artist2;
+import com.fennenex.player.letras.backend.models.media.BaseSong;
 
 import java.io.File;
 
@@ -57,19 +57,19 @@ public class ShareManager {
     }
 
     /**
-     * Song, album, artist and playlist open the app's own share sheet. Any other payload,
+     * BaseSong, album, artist and playlist open the app's own share sheet. Any other payload,
      * including null, gets a plain text intent.
      */
     public Intent getShareIntent(final Context context, final SharePayload payload) {
 
-        if (payload instanceof Song)
-            return ShareBottomActionSheetActivity.createSongIntent(context, (Song) payload);
+        if (payload instanceof BaseSong)
+            return ShareBottomActionSheetActivity.createSongIntent(context, (BaseSong) payload);
 
-        if (payload instanceof Album)
-            return ShareBottomActionSheetActivity.createAlbumIntent(context, (Album) payload);
+        if (payload instanceof Album2)
+            return ShareBottomActionSheetActivity.createAlbumIntent(context, (Album2) payload);
 
-        if (payload instanceof Artist)
-            return ShareBottomActionSheetActivity.createArtistIntent(context, (Artist) payload);
+        if (payload instanceof Artist2)
+            return ShareBottomActionSheetActivity.createArtistIntent(context, (Artist2) payload);
 
         if (payload instanceof Playlist)
             return ShareBottomActionSheetActivity.createPlaylistIntent(context, (Playlist) payload);
@@ -78,7 +78,7 @@ public class ShareManager {
         return createDefaultShareIntent(context, payload);
     }
 
-    public Intent createSongShareIntent(final Context context, final Song song, final String lyrics) {
+    public Intent createSongShareIntent(final Context context, final BaseSong song, final String lyrics) {
         return ShareBottomActionSheetActivity.createLyricsIntent(context, song, lyrics);
     }
 
@@ -89,12 +89,12 @@ public class ShareManager {
 
         // With a null payload the shared text stays the bare localized URL.
         String text = localizedUrl;
-        if (payload instanceof Song) {
-            text = new StringsToShare(context, (Song) payload).getStringToShareOn(StringsToShare.Destination.DEFAULT);
-        } else if (payload instanceof Album) {
-            text = new StringsToShare(context, (Album) payload).getStringToShareOn(StringsToShare.Destination.DEFAULT);
-        } else if (payload instanceof Artist) {
-            text = new StringsToShare(context, (Artist) payload).getStringToShareOn(StringsToShare.Destination.DEFAULT);
+        if (payload instanceof BaseSong) {
+            text = new StringsToShare(context, (BaseSong) payload).getStringToShareOn(StringsToShare.Destination.DEFAULT);
+        } else if (payload instanceof Album2) {
+            text = new StringsToShare(context, (Album2) payload).getStringToShareOn(StringsToShare.Destination.DEFAULT);
+        } else if (payload instanceof Artist2) {
+            text = new StringsToShare(context, (Artist2) payload).getStringToShareOn(StringsToShare.Destination.DEFAULT);
         } else if (payload instanceof Playlist) {
             text = new StringsToShare(context, (Playlist) payload).getStringToShareOn(StringsToShare.Destination.DEFAULT);
         } else if (payload != null) {
@@ -112,9 +112,9 @@ public class ShareManager {
 
         // These four types already got a dedicated share sheet intent, so it is started directly.
         // Only the plain text intent goes through the system chooser.
-        if (payload instanceof Song ||
-                payload instanceof Album ||
-                payload instanceof Artist ||
+        if (payload instanceof BaseSong ||
+                payload instanceof Album2 ||
+                payload instanceof Artist2 ||
                 payload instanceof Playlist) {
             context.startActivity(shareIntent);
         } else {
@@ -124,7 +124,7 @@ public class ShareManager {
         }
     }
 
-    public void shareSong(final Context context, final Song song, final String lyrics) {
+    public void shareSong(final Context context, final BaseSong song, final String lyrics) {
         final Intent shareIntent = createSongShareIntent(context, song, lyrics);
 
         context.startActivity(shareIntent);
