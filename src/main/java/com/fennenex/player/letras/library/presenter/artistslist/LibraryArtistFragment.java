@@ -131,7 +131,7 @@ public class LibraryArtistFragment extends LibraryBaseFragment
         } else {
             emptyStateView.hide();
             artistsList.setVisibility(View.VISIBLE);
-            adapter.setItems(artists);
+            adapter.replaceItems(artists);
             // The listener is optional. It is told only when there is content to show.
             if (contentShownListener != null) {
                 contentShownListener.onContentShown();
