@@ -66,7 +66,7 @@ class SpotifyApi(context: Context) {
     @Volatile
     private var accessToken: String? = null
 
-    private val service: Service by lazy {
+    private val retrofitService: Service by lazy {
         Retrofit.Builder()
             .baseUrl(BASE_URL)
             .client(
@@ -86,6 +86,8 @@ class SpotifyApi(context: Context) {
     fun setAccessToken(token: String?) {
         accessToken = token
     }
+
+    fun getService(): Service = retrofitService
 
     companion object {
         const val BASE_URL = "https://api.spotify.com/v1/"
