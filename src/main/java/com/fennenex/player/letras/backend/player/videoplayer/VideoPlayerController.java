@@ -466,7 +466,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
                     // During an interstitial, playback is deferred through setResumeAfterAd rather
                     // than started under the ad.
                     if (!showingInterstitial) {
-                        videoView.playVideo();
+                        videoView.withWebView(webView -> { if (webView != null) webView.play2(); return kotlin.Unit.INSTANCE; });
                     } else {
                         PlayerMediaBridge.getBridge().getPlayerFacade().setResumeAfterAd(true);
                     }
@@ -1374,7 +1374,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
         videoView.setYoutubeWebViewListener(null);
         playerFacade.removeListener(playerListener);
         AppLifecycleObserver.INSTANCE.removeListener(lifecycleListener);
-        setProgressListener(null);
+        setProgressListener((PlayerProgressTracker.ProgressListener) null);
         releaseVideoPlayer();
         videoStateController.setStateListener(null);
         playerStateListener = null;
