@@ -491,7 +491,7 @@ public final class DaggerAppComponent {
     @Override
     public void injectArtistActivity(ArtistActivity activity) {
       activity.setGetSingleIconSpannableStringUseCase(new GetSingleIconSpannableStringUseCase());
-      activity.setIsNotAlphanumericSectionUseCase(new IsNotAlphanumericSectionUseCase());
+      activity.setNotAlphanumericSectionUseCase(new IsNotAlphanumericSectionUseCase());
     }
 
     @Override
