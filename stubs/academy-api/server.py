@@ -589,6 +589,10 @@ def comment_view(comment, with_replies):
     return view
 
 
+def exercise_group(ident):
+    return next(g for g in STATE['exerciseGroups'] if str(g['id']) == str(ident))
+
+
 def comment_or_404(ident):
     found = next((c for c in STATE['comments'] if c['id'] == int(ident)), None)
     if found is None:
@@ -608,6 +612,27 @@ def rest(method, path, query, body):
         if method == 'POST':
             STATE['progress'][key] = body
         return STATE['progress'].get(key, {'courseId': int(parts[1]), 'groups': [], 'lessons': []})
+    if parts[:1] == ['courses'] and parts[2:3] == ['progress'] and len(parts) == 4 and method == 'POST':
+        progress = STATE['progress'].setdefault('course:%s' % parts[1], {'courseId': int(parts[1]), 'groups': [], 'lessons': []})
+        if parts[3] == 'lessons':
+            entry = {'sectionId': body['sectionId'], 'status': body['status'],
+                     'createdAt': datetime.now(timezone.utc).strftime('%Y-%m-%dT%H:%M:%SZ')}
+        else:
+            entry = {'sectionId': exercise_group(body['id'])['sectionId'], 'answers': body['answers']}
+        progress[parts[3]] = [e for e in progress[parts[3]] if e['sectionId'] != entry['sectionId']] + [entry]
+        return None
+    if parts[:2] == ['exercises', 'groups']:
+        group = exercise_group(parts[2])
+        return {'id': group['id'], 'exercises': [{k: v for k, v in e.items() if k not in ('correct', 'correctText')}
+                                                 for e in group['exercises']]}
+    if parts[:1] == ['exercises']:
+        exercise = next(e for g in STATE['exerciseGroups'] for e in g['exercises'] if str(e['id']) == parts[1])
+        if parts[2] == 'answer':  # a written answer, compared with the expected text
+            expected = exercise['correctText']
+            right = ' '.join(str(body['id']).lower().split()).strip('.!?') == expected.lower()
+            return {'correct': right, 'correctHint': expected, 'correctId': 0}
+        correct = next(a for a in exercise['answers'] if a['id'] == exercise['correct'])
+        return {'correct': int(parts[3]) == correct['id'], 'correctHint': correct['content'], 'correctId': correct['id']}
     if parts == ['categories']:
         return {'categories': [c for c in STATE['categories'] if c['type'] == query.get('type', 'icm')]}
     if parts == ['icm', 'sections', 'paginate']:

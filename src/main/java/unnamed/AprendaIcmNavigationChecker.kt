@@ -2,7 +2,7 @@ package unnamed
 
 import com.talmeto.cursosacademy.clean.domain.usecases.AprendaIcmNavigateStatus
 
-internal class AprendaIcmNavigationChecker {
+class AprendaIcmNavigationChecker {
     fun check(hasUserAcademySubscription: Boolean, lessonId: Int): AprendaIcmNavigateStatus {
         return when {
             // Subscription is checked first, so a non-subscriber gets the subscription status even

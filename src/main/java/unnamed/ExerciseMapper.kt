@@ -18,7 +18,7 @@ class ExerciseMapper(
     @JvmField val allTypes: Boolean,
 ) {
 
-    fun toAnswerBody(answer: UserAnswer) = ApiAnswerBody(
+    fun toAnswerBody(answer: TextAnswer) = ApiAnswerBody(
         id = answer.id
     )
 
@@ -70,7 +70,7 @@ class ExerciseMapper(
     fun mapResult(result: ApiResult): QuizResult {
         return QuizResult(
             correct = result.correct,
-            correctText = result.correctHint,
+            correctHint = result.correctHint,
             correctId = result.correctId,
         )
     }
@@ -123,8 +123,8 @@ class ExerciseMapper(
         it.run {
             Media(
                 id = id,
-                url = url,
-                type = mapMediaType(type),
+                mediaUrl = url,
+                mediaType = mapMediaType(type),
                 alt = alt,
                 width = width,
                 height = height
@@ -136,8 +136,8 @@ class ExerciseMapper(
         return exercise.media?.run {
             Media(
                 id = id,
-                url = url,
-                type = mapMediaType(type),
+                mediaUrl = url,
+                mediaType = mapMediaType(type),
                 alt = alt,
                 width = width,
                 height = height

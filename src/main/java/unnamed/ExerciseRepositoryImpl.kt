@@ -2,6 +2,7 @@ package unnamed
 
 import com.talmeto.cursosacademy.backend.retrofit.NetworkResponseStatus
 import com.talmeto.cursosacademy.exercises.backend.models.Exercise
+import com.talmeto.dictionary.data.NoConnectionException
 
 class ExerciseRepositoryImpl(
     private val api: CoursesAcademyApi,
@@ -26,7 +27,7 @@ class ExerciseRepositoryImpl(
 
     override suspend fun checkAnswer(questionId: Int, answerId: Int): QuizResult {
         // Both ids are Ints, so only the named arguments keep them in the right slots.
-        val response = api.checkAnswer(answerId = answerId, questionId = questionId)
+        val response = api.checkAnswer(questionId, answerId)
 
         return when (response.status) {
             NetworkResponseStatus.SUCCESS -> {
@@ -41,12 +42,12 @@ class ExerciseRepositoryImpl(
         }
     }
 
-    override suspend fun checkAnswer(questionId: Int, answerBody: ExerciseAnswer): QuizResult {
+    override suspend fun checkAnswer(questionId: Int, answerBody: TextAnswer): QuizResult {
         // The answer is mapped to a request body before any network call, so mapping errors occur
         // without a request.
         val body = adapter.toAnswerBody(answerBody)
 
-        val response = api.submitAnswer(questionId = questionId, answerBody = body)
+        val response = api.checkAnswer(questionId, body)
 
         return when (response.status) {
             NetworkResponseStatus.SUCCESS -> {

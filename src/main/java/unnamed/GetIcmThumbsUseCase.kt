@@ -1,22 +1,23 @@
 package unnamed
 
+import com.talmeto.dictionary.data.NoConnectionException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class GetIcmThumbsUseCase(private val repository: IcmThumbsRepository) {
 
-        fun invoke(icmLabel: String, amount: Int, width: Int): Flow<Resource<Pair<List<IcmThumb>, Boolean>>> = flow {
-                // Loading is emitted first. A missing connection maps to EmptyFailure; server and
-                // request errors both map to DefaultFailure; other exceptions reach the collector.
+        operator fun invoke(icmLabel: String?, amount: Int, offset: Int): Flow<Resource<Pair<List<IcmThumb>, Boolean>>> = flow {
+                // Loading is emitted first. A missing connection maps to NoInternet; server and
+                // request errors both map to Server; other exceptions reach the collector.
                 try {
                         emit(Resource.Loading())
-                        emit(Resource.Success(repository.getIcmThumbs(icmLabel, amount, width)))
+                        emit(Resource.Success(repository.getIcmThumbs(icmLabel, amount, offset)))
                 } catch (e: NoConnectionException) {
-                        emit(Resource.Failure.EmptyFailure())
+                        emit(Resource.Error.NoInternet())
                 } catch (e: ServerException) {
-                        emit(Resource.Failure.DefaultFailure())
+                        emit(Resource.Error.Server())
                 } catch (e: RequestException) {
-                        emit(Resource.Failure.DefaultFailure())
+                        emit(Resource.Error.Server())
                 }
         }
 }

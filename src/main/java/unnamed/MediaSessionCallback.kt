@@ -4,6 +4,7 @@ import android.support.v4.media.session.MediaSessionCompat
 
 import com.talmeto.cursosacademy.lesson.shared.video.LessonVideoPlayerFacade
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -12,7 +13,7 @@ import kotlinx.coroutines.launch
  */
 class MediaSessionCallback(
     mediaSessionCompat: MediaSessionCompat,
-    private val lifecycleScope: LifecycleScope,
+    private val lifecycleScope: CoroutineScope,
     private val player: LessonVideoPlayerFacade
 ) : MediaSessionCompat.Callback() {
 

@@ -19,7 +19,7 @@ class VimeoPlayerManager(context: Context, letrasBaseUrl: String) :
     private var videoPlayerView: VimeoVideoPlayerView? = null
     private var vimeoBridge: VimeoPlayerBridge? = null
     private var currentVideoUrl: String = ""
-    val stateLiveData by lazy { MutableLiveData<Boolean?>() }
+    val stateLiveData by lazy { MutableLiveData<Boolean>() }
 
     // Whether playback has been requested for the current video
     private var playRequested = false
@@ -127,8 +127,8 @@ class VimeoPlayerManager(context: Context, letrasBaseUrl: String) :
         }
     }
 
-    override fun observePlaying(): LiveData<Boolean?>? =
-        vimeoBridge?.playingData
+    override fun observePlaying(): LiveData<Boolean> =
+        vimeoBridge!!.playingData
 
     override fun addListener(listener: ProgressCallback) {
         vimeoBridge?.setListener(listener)
@@ -149,8 +149,8 @@ class VimeoPlayerManager(context: Context, letrasBaseUrl: String) :
 
     override fun isReady() = vimeoBridge?.isTextTracksEnabled() == true
 
-    override fun observeLoading(): LiveData<Boolean?>? =
-        vimeoPlayerWebView?.observeLoading()
+    override fun observeLoading(): LiveData<Boolean> =
+        vimeoPlayerWebView!!.observeLoading()
 
     override fun seekTo(position: Long) {
         vimeoPlayerWebView?.seekBy(-position, playRequested)
@@ -160,7 +160,7 @@ class VimeoPlayerManager(context: Context, letrasBaseUrl: String) :
         vimeoPlayerWebView?.seekBy(timeMs, playRequested)
     }
 
-    override fun observeError(): LiveData<Boolean?> = stateLiveData
+    override fun observeError(): LiveData<Boolean> = stateLiveData
 
     override fun pauseVideo() {
         vimeoPlayerWebView?.pause()
@@ -175,7 +175,7 @@ class VimeoPlayerManager(context: Context, letrasBaseUrl: String) :
         videoPlayerView?.setState(VideoPlayerView.State.IDLE)
     }
 
-    override fun seekToPosition(timeMs: Long) {
+    override fun setPosition(timeMs: Long) {
         vimeoPlayerWebView?.seekTo(timeMs, playRequested)
     }
 
@@ -277,7 +277,7 @@ class VimeoPlayerManager(context: Context, letrasBaseUrl: String) :
     private fun seekToPercent(percent: Float) {
         // For example, 0.25 of a 200000 ms duration gives 50000 ms.
         val pos = (percent * getDuration()).toLong()
-        seekToPosition(pos)
+        setPosition(pos)
     }
 
     private fun getDuration(): Long = duration

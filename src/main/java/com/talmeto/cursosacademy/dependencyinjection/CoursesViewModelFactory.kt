@@ -4,16 +4,21 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.talmeto.cursosacademy.course.presentation.viewmodels.CourseViewModel
+import com.talmeto.cursosacademy.exercises.viewmodel.ExerciseParentViewModel
+import com.talmeto.cursosacademy.exercises.viewmodel.ExerciseViewModel
 import com.talmeto.cursosacademy.showcase.compose.presentation.viewmodels.ShowcaseCourseViewModel
 import unnamed.Analytics
 import unnamed.AnalyticsEvent
 import unnamed.AppConfig
 import unnamed.AprendaCourseNavigator
 import unnamed.CoursesAcademyApi
+import unnamed.ExerciseMapper
+import unnamed.ExerciseRepositoryImpl
 import unnamed.GetContinueCardVisibilityUseCase
 import unnamed.GetCourseByIdUseCase
 import unnamed.LastClassOpenedStorage
 import unnamed.LoadCourseRequest
+import unnamed.ResultCallback
 import unnamed.GetCoursesUseCase
 import unnamed.HasUserAcademySubscriptionUseCase
 import unnamed.ShowcaseApiImpl
@@ -29,7 +34,13 @@ class CoursesViewModelFactory(private val context: Context) : ViewModelProvider.
         override fun onEvent(event: AnalyticsEvent) = event.track()
     }
 
+    private val resultCallback = object : ResultCallback {
+        override fun onEvent(analyticsEvent: AnalyticsEvent) = analyticsEvent.track()
+    }
+
     private val retrofit by lazy { AppConfig.getInstance().retrofit() }
+
+    private val exercises by lazy { ExerciseRepositoryImpl(CoursesAcademyApi(retrofit), ExerciseMapper(false)) }
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
@@ -45,6 +56,8 @@ class CoursesViewModelFactory(private val context: Context) : ViewModelProvider.
             LastClassOpenedStorage(context),
             GetContinueCardVisibilityUseCase()
         )
+        ExerciseParentViewModel::class.java -> ExerciseParentViewModel(exercises, resultCallback)
+        ExerciseViewModel::class.java -> ExerciseViewModel(exercises)
         else -> throw IllegalArgumentException("Unknown ViewModel class $modelClass")
     } as T
 }

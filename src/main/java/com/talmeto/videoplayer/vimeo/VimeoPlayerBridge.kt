@@ -27,9 +27,10 @@ class VimeoPlayerBridge(private val vimeoVideoView: VimeoVideoPlayerView) : IVim
    * not at construction.
    */
   private val playing by lazy { MutableLiveData<Boolean>(state == VimeoState.PLAYING) }
-  private val duration by lazy { MutableLiveData<Long>() }
-  private val hasCaptions by lazy { MutableLiveData<Boolean>() }
-  private val loading by lazy { MutableLiveData<Boolean>() }
+  val playingData: LiveData<Boolean> get() = playing
+  val duration by lazy { MutableLiveData<Long>() }
+  val hasCaptions by lazy { MutableLiveData<Boolean>() }
+  val loading by lazy { MutableLiveData<Boolean>() }
 
   fun setListener(listener: ProgressCallback) {
     this.listener = listener

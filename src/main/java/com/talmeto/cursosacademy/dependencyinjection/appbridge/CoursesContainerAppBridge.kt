@@ -2,6 +2,8 @@ package com.talmeto.cursosacademy.dependencyinjection.appbridge
 
 import android.annotation.SuppressLint
 import android.content.Context
+import unnamed.Platform as CoursesContainerBridge
+import unnamed.PlatformProvider as ICoursesContainerApp
 
 class CoursesContainerAppBridge {
 

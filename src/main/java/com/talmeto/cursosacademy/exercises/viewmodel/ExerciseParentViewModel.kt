@@ -19,11 +19,11 @@ import unnamed.BaseViewModel
 import unnamed.ExerciseAnswerTypeMapper
 import unnamed.ExerciseFilters
 import unnamed.ExerciseGroup
-import unnamed.ExerciseResultRequest
+import unnamed.ExerciseGroupScore
 import unnamed.ExerciseRepository
 import unnamed.ExerciseScore
 import unnamed.AnalyticsEvent
-import unnamed.NoConnectionException
+import com.talmeto.dictionary.data.NoConnectionException
 import unnamed.ResultCallback
 import unnamed.ServerException
 import unnamed.SingleEvent
@@ -611,7 +611,7 @@ class ExerciseParentViewModel(
         // The repository call runs on the main dispatcher. The LiveData writes in loadGroup also
         // use value, which needs the main thread.
         return withContext(Dispatchers.Main) {
-            return@withContext repository.fetchGroup(groupId)
+            return@withContext repository.getExerciseGroup(groupId)
         }
     }
 
@@ -676,9 +676,9 @@ class ExerciseParentViewModel(
             val totalExercise = exercisesGroup.exercises.size
             try {
                 withContext(Dispatchers.Main) {
-                    repository.saveResults(
+                    repository.updateGroupProgress(
                         groupId,
-                        ExerciseResultRequest(exercisesGroup.id, buildSummaries())
+                        ExerciseGroupScore(exercisesGroup.id, buildSummaries())
                     )
                 }
                 // The result is published only after saveResults returns. On a server or

@@ -8,7 +8,7 @@ import unnamed.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import unnamed.ExerciseGroup
 import unnamed.ExerciseRepository
-import unnamed.NoConnectionException
+import com.talmeto.dictionary.data.NoConnectionException
 import unnamed.QuizResult
 import unnamed.ServerException
 import unnamed.SingleEvent
@@ -78,7 +78,7 @@ class ExerciseViewModel constructor(
             // Only the repository call runs in the given context. The assignment and the catch
             // blocks run in the caller's context, and setting LiveData.value must happen on the
             // main thread.
-            exercise.value = withContext(Dispatchers.IO) {    repository.fetchExercise(exerciseId, group)  }
+            exercise.value = withContext(Dispatchers.IO) {    repository.findExercise(exerciseId, group)  }
 
         } catch (e: ServerException) {
             // A ServerException is signalled through loadError and exercise keeps its previous
@@ -171,7 +171,7 @@ class ExerciseViewModel constructor(
      */
     suspend fun checkIfAnswerIsCorrect(exerciseId: Int, answerIndex: Int):QuizResult?{
         return try {
-            withContext(Dispatchers.IO) {    repository.checkOptionAnswer(exerciseId,answerIndex)  }
+            withContext(Dispatchers.IO) {    repository.checkAnswer(exerciseId,answerIndex)  }
         } catch (e: ServerException) {
             snackMessage.value = SnackMessage.SERVER_ERROR
             buttonState.value = ButtonState.ENABLED
@@ -190,7 +190,7 @@ class ExerciseViewModel constructor(
      */
     suspend fun checkIfAnswerIsCorrect(exerciseId: Int, answer: TextAnswer ):QuizResult?{
         return try {
-            withContext(Dispatchers.IO) {    repository.checkTextAnswer(exerciseId,answer)  }
+            withContext(Dispatchers.IO) {    repository.checkAnswer(exerciseId,answer)  }
         } catch (e: ServerException) {
             snackMessage.value = SnackMessage.SERVER_ERROR
             buttonState.value = ButtonState.ENABLED

@@ -1,4 +1,4 @@
 package com.talmeto.cursosacademy.backend.api.bodys
 
-/** The answer the user chose for an exercise. */
-data class ApiAnswerBody(val id: Int)
+/** The answer the user gave to an exercise: the written text. */
+data class ApiAnswerBody(val id: String)

@@ -1,11 +1,11 @@
 package com.talmeto.cursosacademy.lesson.shared.video
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.talmeto.cursosacademy.lesson.shared.video.models.VideoModel
 import com.talmeto.videoplayer.customviews.VideoPlayerViewParent
 import unnamed.ProgressCallback
 import unnamed.VideoPlayerController2
-import unnamed.hd6
 
 /**
  * Subclasses supply the controller and turn the video URL into a load call. This class keeps the
@@ -35,11 +35,11 @@ abstract class BaseVideoPlayer {
     abstract fun loadVideoWithDefaults()
 
     fun seekToMillis(millis: Long) {
-        getPlayer().seekToPosition(millis)
+        getPlayer().setPosition(millis)
     }
 
     fun seekToSeconds(seconds: Long) {
-        getPlayer().seekToPosition(seconds / 1000)
+        getPlayer().setPosition(seconds / 1000)
     }
 
 
@@ -92,8 +92,8 @@ abstract class BaseVideoPlayer {
         currentVideo = value
         // Only the observed value resets. positionSeconds keeps the old position until the next
         // onProgress.
-        positionLiveData.n(0L)
-        videoLiveData.n(value)
+        positionLiveData.postValue(0L)
+        videoLiveData.postValue(value)
     }
 
     fun setVolume(volume: Float) {
@@ -109,11 +109,11 @@ abstract class BaseVideoPlayer {
      * times 1000.
      */
     private val positionLiveData by lazy {
-        hd6(positionSeconds * 1000)
+        MutableLiveData(positionSeconds * 1000)
     }
 
     private val videoLiveData by lazy {
-        hd6<VideoModel>()
+        MutableLiveData<VideoModel>()
     }
 
     private val playerCallback = object : ProgressCallback {
@@ -125,7 +125,7 @@ abstract class BaseVideoPlayer {
             // Truncated to whole seconds: 12.7 becomes 12, published as 12000 ms. The listener
             // gets seconds.
             positionSeconds = position.toLong()
-            positionLiveData.n(positionSeconds * 1000)
+            positionLiveData.postValue(positionSeconds * 1000)
             listener?.onProgress(positionSeconds)
         }
 
@@ -145,7 +145,7 @@ abstract class BaseVideoPlayer {
 
     fun observeReady(): LiveData<Boolean> = getPlayer().observePlaying()
 
-    fun observeEnded(): LiveData<Boolean> = getPlayer().observeEnded()
+    fun observeEnded(): LiveData<Boolean> = getPlayer().observeError()
 
     fun getProgress(): Float {
 

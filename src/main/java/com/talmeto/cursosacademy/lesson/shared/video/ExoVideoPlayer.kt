@@ -1,7 +1,7 @@
 package com.talmeto.cursosacademy.lesson.shared.video
 
 import android.content.Context
-import unnamed.ExoPlayerManager
+import unnamed.ExoVideoPlayer as ExoPlayerManager
 import unnamed.VideoPlayerController2
 
 /**
@@ -31,10 +31,10 @@ class ExoVideoPlayer(context: Context) : BaseVideoPlayer() {
     override fun loadVideoWithDefaults() {
         getPlayerView()?.let {
             // The video tag is passed as cursoAccessToken.
-            getPlayer().loadVideo(
+            getPlayer().playVideoInParent(
                 "https://sandbox.example" + getCurrentVideo()?.videoUrl,
                 it,
-                cursoAccessToken = getVideoTag()
+                signedCookieAuth = getVideoTag()
             )
         }
     }

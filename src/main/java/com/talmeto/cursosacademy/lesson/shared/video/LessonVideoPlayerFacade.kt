@@ -127,7 +127,7 @@ class LessonVideoPlayerFacade(
     }
 
     fun getPlayerState(): VideoPlayerView.State? {
-        return getPlayerView()?.getCurrentState()
+        return getPlayerView()?.currentState
     }
 
     /**

@@ -34,7 +34,7 @@ class VimeoVideoPlayer(
     override fun loadVideoWithDefaults() {
         getCurrentVideo()?.videoUrl?.let { url ->
             getPlayerView()?.let {
-                getPlayer().loadVideo(
+                getPlayer().playVideoInParent(
                     url,
                     it
                 )

@@ -40,7 +40,7 @@ class YoutubeVideoPlayer(
         getCurrentVideo()?.videoUrl?.let { url ->
             val youtubeKey = url.substringAfter("v=")
             getPlayerView()?.let { playerView ->
-                getPlayer().loadVideo(
+                getPlayer().playVideoInParent(
                     youtubeKey,
                     playerView
                 )

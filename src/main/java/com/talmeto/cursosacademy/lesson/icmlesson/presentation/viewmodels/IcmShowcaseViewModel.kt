@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import unnamed.Analytics
 import unnamed.AprendaIcmNavigationChecker
-import unnamed.BaseSearchItem
+import unnamed.AnalyticsPage
 import unnamed.BaseViewModel
 import unnamed.FilterChangedEvent
 import unnamed.GetIcmCategoryFilterUseCase
@@ -86,7 +86,7 @@ class IcmShowcaseViewModel(
         loadInitialData()
     }
 
-    fun onPageEvent(pageEvent: BaseSearchItem) {
+    fun onPageEvent(pageEvent: AnalyticsPage) {
         analytics.onEvent(pageEvent)
     }
 
@@ -151,11 +151,11 @@ class IcmShowcaseViewModel(
                 is Resource.Loading -> _uiState.value =
                     _uiState.value.copy(pageError = PageError.Loading)
 
-                is Resource.Error.Network -> _uiState.value =
-                    _uiState.value.copy(pageError = PageError.Network)
+                is Resource.Error.NoInternet -> _uiState.value =
+                    _uiState.value.copy(pageError = PageError.NoInternet)
 
                 is Resource.Error.Server -> _uiState.value =
-                    _uiState.value.copy(pageError = PageError.Generic)
+                    _uiState.value.copy(pageError = PageError.ServerError)
 
                 is Resource.Success -> {
                     val data = it.data
@@ -163,7 +163,7 @@ class IcmShowcaseViewModel(
                     if (data == null) {
                         lessons.clear()
                         hasMore.value = false
-                        _uiState.value = _uiState.value.copy(pageError = PageError.Generic)
+                        _uiState.value = _uiState.value.copy(pageError = PageError.ServerError)
                     } else {
                         lessons.clear()
                         lessons.addAll(data.first)
@@ -171,6 +171,7 @@ class IcmShowcaseViewModel(
                         _uiState.value = _uiState.value.copy(pageError = PageError.None)
                     }
                 }
+                else -> {}
             }
         }.launchIn(viewModelScope)
     }
@@ -186,7 +187,7 @@ class IcmShowcaseViewModel(
                     isLoadingMore.value = true
                 }
 
-                is Resource.Error.Network -> viewModelScope.launch {
+                is Resource.Error.NoInternet -> viewModelScope.launch {
                     isLoadingMore.value = false
                     _navigationEvents.emit(NavigationEvent2.NavigateToCourses)
                 }
@@ -203,6 +204,7 @@ class IcmShowcaseViewModel(
                     lessons.addAll(data.first)
                     hasMore.value = data.second
                 }
+                else -> {}
             }
         }.launchIn(viewModelScope)
     }
@@ -215,14 +217,14 @@ class IcmShowcaseViewModel(
     fun checkSubscription(
         onResult: (Boolean) -> Unit, onError: (NavigationEvent2) -> Unit
     ) {
-        hasUserAcademySubscriptionUseCase().onEach {
+        hasUserAcademySubscriptionUseCase.getSubscription().onEach {
             when (it) {
                 is Resource.Loading ->{}
                 is Resource.Success -> {
                     onResult(it.data ?: false)
                 }
 
-                is Resource.Error.Network -> {
+                is Resource.Error.NoInternet -> {
                     onError(NavigationEvent2.NavigateToCourses)
                 }
 
@@ -247,7 +249,7 @@ class IcmShowcaseViewModel(
 
                 AprendaIcmNavigateStatus.NAVIGATE -> _navigationEvents.emit(
                     NavigationEvent2.NavigateToIcmLesson(
-                        lessonLevelId = position
+                        lessonId = position
                     )
                 )
             }

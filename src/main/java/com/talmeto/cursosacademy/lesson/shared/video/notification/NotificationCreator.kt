@@ -15,16 +15,15 @@ import com.talmeto.cursosacademy.dependencyinjection.appbridge.CoursesContainerA
 import com.talmeto.cursosacademy.lesson.shared.video.LessonVideoPlayerFacade
 import com.talmeto.cursosacademy.lesson.shared.video.models.VideoModel
 import com.talmeto.cursosacademy.lesson.shared.video.service.PlayerService
-import unnamed.ContextColorUtils
-import unnamed.Headers
+import androidx.core.content.ContextCompat as ContextColorUtils
+import okhttp3.Headers
 import coil.ImageLoader
-import unnamed.ImageRequest
-import unnamed.ImageTarget
-import unnamed.LifecycleHost
-import unnamed.MediaNotificationStyle
-import unnamed.Notifications
+import coil.request.ImageRequest
+import coil.target.Target as ImageTarget
+import androidx.core.app.NotificationCompat as Notifications
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.media.app.NotificationCompat.MediaStyle as MediaNotificationStyle
 import unnamed.PlayerIcons
-import unnamed.ServiceLifecycleObserver
 
 /**
  * Posts the media notification for the player and moves the service into and out of the
@@ -71,12 +70,7 @@ internal class NotificationCreator(
         }
       }
       // Every lifecycle event delivered to this observer removes the foreground notification.
-      lifecycle.addObserver(object : ServiceLifecycleObserver {
-            override fun onLifecycleEvent(owner: LifecycleHost) {
-              removeForeground()
-            }
-          }
-      )
+      lifecycle.addObserver(LifecycleEventObserver { _, _ -> removeForeground() })
     }
   }
 
@@ -155,7 +149,7 @@ internal class NotificationCreator(
   ) {
     // The thumbnail request sends the app key as a bearer token, plus the signed cookie when there
     // is one. An error posts nothing.
-    val accessToken = CoursesContainerAppBridge.getInstance().getAppKey()
+    val accessToken = CoursesContainerAppBridge.getOrCreate().appKey
     val headers = Headers.Builder()
         .add("X-Authorization", "Bearer $accessToken")
         .apply { currentVideo.signedCookieAuth?.let { add("cookie", it) } }
@@ -183,7 +177,7 @@ internal class NotificationCreator(
           override fun onError(drawable: Drawable?) {}
         })
         .build()
-    imageLoader.execute(request)
+    imageLoader.enqueue(request)
   }
 
   /**
@@ -253,7 +247,7 @@ internal class NotificationCreator(
     // The indexes refer to the addAction order in buildNotification.
     mediaStyle
         .setShowActionsInCompactView(0, 1, 2)
-        .setMediaSession(mediaSession.c())
+        .setMediaSession(mediaSession.sessionToken)
     return mediaStyle
   }
 

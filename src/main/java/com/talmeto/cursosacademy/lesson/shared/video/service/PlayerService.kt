@@ -12,18 +12,19 @@ import com.talmeto.cursosacademy.lesson.shared.video.LessonVideoPlayerFacade
 import com.talmeto.cursosacademy.lesson.shared.video.models.VideoModel
 import com.talmeto.cursosacademy.lesson.shared.video.notification.NotificationCreator
 import unnamed.AppConfig
-import unnamed.BaseLifecycleService
+import coil.Coil
 import coil.ImageLoader
 import unnamed.MediaSessionCallback
 import unnamed.MediaSessionController
 import unnamed.isNotNull
+import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.lifecycleScope
 
 /**
  * A bound and started service.
  * When in background the service can still be bound to the activities/fragments that need to interact with it.
  */
-class PlayerService : BaseLifecycleService() {
+class PlayerService : LifecycleService() {
 
   /**
    * The current media session
@@ -109,16 +110,11 @@ class PlayerService : BaseLifecycleService() {
     // The player is built first because the media session wiring, notification and callbacks all
     // take it.
     val baseUrl = AppConfig.getInstance().getBaseUrl()
-    val userKey = CoursesContainerAppBridge.getInstance().getUserKey()
-    player = LessonVideoPlayerFacade(
-      userKey = userKey,
-      video = video,
-      context = this,
-      baseUrl = baseUrl
-    )
+    val userKey = CoursesContainerAppBridge.getOrCreate().userKey
+    player = LessonVideoPlayerFacade(userKey, video, this, baseUrl)
     mediaSession = MediaSessionCompat(this, "PlayerService")
     player?.let {
-      mediaSession!!.f(true)
+      mediaSession!!.isActive = true
       // Notification actions reach the player through these transport controls.
       transportControls = mediaSession?.controller?.transportControls
       // Constructing NotificationCreator registers observers immediately. imageLoader is lateinit,
@@ -131,17 +127,18 @@ class PlayerService : BaseLifecycleService() {
         imageLoader = imageLoader
       )
       sessionCallbacks = MediaSessionController(mediaSession!!, this, it)
-      transportHandler = MediaSessionCallback(
-        mediaSession = mediaSession!!,
-        coroutineScope = lifecycleScope,
-        video = it
-      )
+      transportHandler = MediaSessionCallback(mediaSession!!, lifecycleScope, it)
     }
   }
 
   /**
    * Return the communication channel to the service.  It's going to be a bounded service.
    */
+  override fun onCreate() {
+    super.onCreate()
+    imageLoader = Coil.imageLoader(this)
+  }
+
   override fun onBind(intent: Intent): IBinder? {
     // Init the player before the call of [super.onBind]
     val video = intent.getParcelableExtra<VideoModel>("ik_current_video")
@@ -158,7 +155,7 @@ class PlayerService : BaseLifecycleService() {
   override fun onDestroy() {
     super.onDestroy()
     // The session and player exist only after a bind with both extras, so either may be null here.
-    mediaSession?.e()
+    mediaSession?.release()
     player?.release()
   }
 
@@ -181,10 +178,10 @@ class PlayerService : BaseLifecycleService() {
     // These actions come from the notification's PendingIntents. A null or unknown action does
     // nothing, and nothing happens before a session exists.
     when (intent?.action) {
-      "com.talmeto.cursosacademy.intent_play" -> transportControls?.c()
-      "com.talmeto.cursosacademy.intent_pause" -> transportControls?.b()
-      "com.talmeto.cursosacademy.intent_forward" -> transportControls?.a()
-      "com.talmeto.cursosacademy.intent_rewind" -> transportControls?.d()
+      "com.talmeto.cursosacademy.intent_play" -> transportControls?.play()
+      "com.talmeto.cursosacademy.intent_pause" -> transportControls?.pause()
+      "com.talmeto.cursosacademy.intent_forward" -> transportControls?.fastForward()
+      "com.talmeto.cursosacademy.intent_rewind" -> transportControls?.rewind()
     }
 
     return super.onStartCommand(intent, flags, startId)

@@ -1,0 +1,4 @@
+package unnamed
+
+/** An answer from the server that the app can't read. */
+class ApiException : Exception()

@@ -1,0 +1,6 @@
+package unnamed
+
+/** What the user does on the song-lessons showcase. */
+sealed class IcmShowcaseEvent {
+    data class ItemClicked(val position: Int) : IcmShowcaseEvent()
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A request the server refused as made. */
+class RequestException : Exception()

@@ -1,0 +1,4 @@
+package unnamed
+
+/** What the student wrote as the answer to a writing exercise. */
+data class TextAnswer(val id: String)
