@@ -589,6 +589,11 @@ def comment_view(comment, with_replies):
     return view
 
 
+def icm_progress(section_id):
+    """What the user watched of a song lesson, as its views last reported it."""
+    return STATE['progress'].get('icm:%s' % section_id) or {'watched': False, 'percentage': 0}
+
+
 def exercise_group(ident):
     return next(g for g in STATE['exerciseGroups'] if str(g['id']) == str(ident))
 
@@ -638,13 +643,15 @@ def rest(method, path, query, body):
     if parts == ['icm', 'sections', 'paginate']:
         slug = query.get('categorySlug')
         found = [s for s in STATE['icmSections'] if not slug or slug in s.get('categories', [])]
-        return {'sections': page(found, query)}
+        shown = page(found, query)
+        return {'sections': [dict(s, progress=icm_progress(s['id'])) for s in shown],
+                'hasNextPage': int(query.get('offset', 0)) + len(shown) < len(found)}
     if parts[:2] == ['icm', 'sections'] and parts[-1] == 'views' and method == 'POST':
         STATE['progress']['icm:%s' % parts[2]] = body
         return None
     if parts[:2] == ['icm', 'sections'] and len(parts) == 3:
         return dict(next(s for s in STATE['icmSections'] if str(s['id']) == parts[2]),
-                    progress=STATE['progress'].get('icm:%s' % parts[2]))
+                    progress=icm_progress(parts[2]))
     if parts[:2] == ['icm', 'sections'] and len(parts) == 4:
         return next(s for s in STATE['icmSections'] if s['artistSlug'] == parts[2] and s['songSlug'] == parts[3])
     if parts[:2] == ['comments', 'section']:

@@ -3,24 +3,32 @@ package com.talmeto.cursosacademy.dependencyinjection
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.talmeto.cursosacademy.course.presentation.viewmodels.CourseViewModel
 import com.talmeto.cursosacademy.exercises.viewmodel.ExerciseParentViewModel
 import com.talmeto.cursosacademy.exercises.viewmodel.ExerciseViewModel
+import com.talmeto.cursosacademy.lesson.icmlesson.presentation.viewmodels.IcmShowcaseViewModel
 import com.talmeto.cursosacademy.showcase.compose.presentation.viewmodels.ShowcaseCourseViewModel
 import unnamed.Analytics
 import unnamed.AnalyticsEvent
 import unnamed.AppConfig
+import unnamed.AprendaIcmNavigationChecker
 import unnamed.AprendaCourseNavigator
 import unnamed.CoursesAcademyApi
 import unnamed.ExerciseMapper
 import unnamed.ExerciseRepositoryImpl
 import unnamed.GetContinueCardVisibilityUseCase
+import unnamed.GetIcmCategoryFilterUseCase
+import unnamed.GetIcmThumbsUseCase
 import unnamed.GetCourseByIdUseCase
 import unnamed.LastClassOpenedStorage
 import unnamed.LoadCourseRequest
 import unnamed.ResultCallback
 import unnamed.GetCoursesUseCase
 import unnamed.HasUserAcademySubscriptionUseCase
+import unnamed.IcmApi
+import unnamed.IcmRepositoryImpl
 import unnamed.ShowcaseApiImpl
 import unnamed.ShowcaseCoursesApi
 
@@ -41,6 +49,20 @@ class CoursesViewModelFactory(private val context: Context) : ViewModelProvider.
     private val retrofit by lazy { AppConfig.getInstance().retrofit() }
 
     private val exercises by lazy { ExerciseRepositoryImpl(CoursesAcademyApi(retrofit), ExerciseMapper(false)) }
+
+    private val icm by lazy { IcmRepositoryImpl(retrofit.create(IcmApi::class.java)) }
+
+    /** The song-lessons showcase keeps its category in its saved state. */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
+        if (modelClass == IcmShowcaseViewModel::class.java) IcmShowcaseViewModel(
+            GetIcmThumbsUseCase(icm),
+            GetIcmCategoryFilterUseCase(icm),
+            AprendaIcmNavigationChecker(),
+            HasUserAcademySubscriptionUseCase(),
+            analytics,
+            extras.createSavedStateHandle()
+        ) as T else create(modelClass)
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {

@@ -3,6 +3,7 @@ package com.talmeto.cursosacademy.lesson.shared.video.service
 import android.app.PendingIntent
 import android.content.Intent
 import android.os.Looper
+import android.support.v4.media.session.MediaSessionCompat
 import android.webkit.WebView
 import androidx.core.app.NotificationCompat
 import androidx.startup.InitializationProvider
@@ -24,7 +25,7 @@ import java.time.Duration
 /**
  * Background lesson playback: a Vimeo lesson bound to the service plays (its page reports it through
  * the player's JavaScript bridge), the service goes foreground with the lesson's media notification,
- * and the notification's forward action reaches the web player as a 10 s step of the playing video.
+ * and its Forward action reaches the web player as a 10 s step of the playing video.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerServiceTest {
@@ -61,7 +62,14 @@ class PlayerServiceTest {
         assertEquals("Lesson 1", notification.extras.getString(NotificationCompat.EXTRA_TITLE))
         assertEquals(listOf("Rewind", "PlayPause", "Forward"), notification.actions.map { it.title.toString() })
 
-        controller.withIntent(Intent(context, PlayerService::class.java).setAction("com.talmeto.cursosacademy.intent_forward")).startCommand(0, 1)
+        // The Forward action starts the service with the forward action, which the service hands to its
+        // media session; the session calls its callback as the system routes transport controls
+        // (Robolectric's media session routes none, so the test makes that one call).
+        val forward = shadowOf(notification.actions[2].actionIntent).savedIntent
+        assertEquals("com.talmeto.cursosacademy.intent_forward", forward.action)
+        controller.withIntent(forward).startCommand(0, 1)
+        val session = PlayerService::class.java.getDeclaredField("transportHandler").apply { isAccessible = true }
+        (session.get(controller.get()) as MediaSessionCompat.Callback).onFastForward()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("seekBy(10, true)", shadowOf(web).lastEvaluatedJavascript)
     }
