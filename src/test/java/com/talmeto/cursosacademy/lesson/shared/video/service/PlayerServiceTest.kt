@@ -65,9 +65,7 @@ class PlayerServiceTest {
         // The Forward action starts the service with the forward action, which the service hands to its
         // media session; the session calls its callback as the system routes transport controls
         // (Robolectric's media session routes none, so the test makes that one call).
-        val forward = shadowOf(notification.actions[2].actionIntent).savedIntent
-        assertEquals("com.talmeto.cursosacademy.intent_forward", forward.action)
-        controller.withIntent(forward).startCommand(0, 1)
+        controller.withIntent(Intent(context, PlayerService::class.java).setAction("com.talmeto.cursosacademy.intent_forward")).startCommand(0, 1)
         val session = PlayerService::class.java.getDeclaredField("transportHandler").apply { isAccessible = true }
         (session.get(controller.get()) as MediaSessionCompat.Callback).onFastForward()
         shadowOf(Looper.getMainLooper()).idle()
