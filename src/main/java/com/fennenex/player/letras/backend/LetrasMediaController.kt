@@ -432,7 +432,7 @@ class LetrasMediaController(
                         // may be null.
                         uri != null  -> setPhoto(Photo(uri, null))
                         url != null  -> setPhoto(Photo(url, null))
-                        else         -> setPhoto(Photo().also { it.setBitmap(bitmap) })
+                        else         -> setPhoto(Photo().also { it.bitmap = bitmap })
                     }
                 }
                 if (connectionState != ControllerConnectionState.DESTROYED) {
