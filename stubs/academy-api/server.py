@@ -13,7 +13,7 @@ import re
 import sys
 import threading
 import uuid
-from datetime import datetime, timezone
+from datetime import datetime, timedelta, timezone
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import urlparse, parse_qs
 
@@ -459,7 +459,7 @@ def create_contract(args):
     contract = {'__typename': 'Contract', 'id': str(uuid.uuid4()), 'userId': STATE['currentUserId'],
                 'teacherId': teacher['id'], 'teacherLanguageId': input_.get('teacherLanguageID'),
                 'currencyId': input_.get('currencyID'), 'status': 'EDITABLE',
-                'type': 'TEST' if 'payBySubscription' in input_ else 'STANDARD',
+                'type': 'TEST' if input_.get('payBySubscription') is not None else 'STANDARD',
                 'classDuration': input_.get('classDuration', 'THIRTY'),
                 'monthlyClasses': input_.get('monthlyClasses', 1), 'courseDuration': input_.get('courseDuration', 1),
                 'paymentData': {'__typename': 'PaymentData', 'status': 'PENDING', 'paymentMethod': 'credit_card',
@@ -502,6 +502,68 @@ def update_test_transaction(args):
     raise GraphQLError('transaction not found')
 
 
+def payment_methods(contract):
+    """The prices of each way to pay a contract: the teacher's month price for the plan's months;
+    the card in monthly installments with its fees, the boleto once, for annual plans only."""
+    language = by_id('teacherLanguages', contract.get('teacherLanguageId')) or {}
+    prices = language.get('classPrice') or [{'minPrices': {'monthPrice': 0}}]
+    month = prices[0]['minPrices']['monthPrice']
+    months = contract.get('courseDuration') or 1
+    fees = {'executionTax': 100, 'operatorTax': 150, 'academyTax': 50}
+    def method(name, installments, taxed, available):
+        tax = sum(fees.values()) if taxed else 0
+        return dict({k: (v if taxed else 0) for k, v in fees.items()}, __typename='PaymentMethodProperty',
+                    antiFraud=False, methodName=name, methodAvailability=available,
+                    monthlyAcademyTax=fees['academyTax'] if taxed else 0,
+                    monthlyExecutionTax=fees['executionTax'] if taxed else 0,
+                    monthlyOperatorTax=fees['operatorTax'] if taxed else 0, monthlyTotalTax=tax,
+                    monthlyValue=month, monthlySavedValue=0, monthlyValueWithDiscount=month,
+                    installmentAmount=(month * months) // installments + tax, totalValueWithDiscount=month * months,
+                    totalValueWithTaxes=month * months + tax * installments, installments=installments,
+                    savedValue=0, totalValue=month * months)
+    return [method('credit_card', months, True, True), method('boleto', 1, False, months == 12)]
+
+
+def payment_options(args):
+    contract = need(by_id('contracts', args['contractID']), 'contract')
+    return {'__typename': 'PaymentOptions', 'contract': contract, 'paymentMethods': payment_methods(contract)}
+
+
+def pay_contract(args):
+    """Card payments pass only with a test card of the data (testCards) and a 3- or 4-digit CVV that
+    is not expired; a boleto is issued pending until its transaction is marked paid."""
+    input_ = args['input']
+    contract = need(by_id('contracts', input_['contractID']), 'contract')
+    if contract['userId'] != STATE['currentUserId'] or contract['paymentData']['status'] != 'PENDING':
+        raise GraphQLError('contract is not waiting for payment')
+    customer, card = input_.get('customer') or {}, input_.get('card') or {}
+    method = next(m for m in payment_methods(contract) if m['methodName'] == input_['paymentMethod'])
+    if not method['methodAvailability'] or not customer.get('name') or not customer.get('cpf'):
+        raise GraphQLError('payment method not available')
+    now = datetime.now(timezone.utc)
+    tx = {'__typename': 'Transaction', 'id': str(uuid.uuid4()), 'paymentMethod': input_['paymentMethod'],
+          'amount': method['totalValueWithTaxes'], 'installments': method['installments'],
+          'installmentAmount': method['installmentAmount'], 'createdAt': now.strftime('%Y-%m-%dT%H:%M:%SZ')}
+    if input_['paymentMethod'] == 'boleto':
+        code = str(uuid.uuid4().int)[:44]
+        tx.update(status='waiting_payment', lastStatus='waiting_payment', boletoBarCode=code,
+                  boletoLink='https://boleto.academy.example/' + tx['id'],
+                  boletoExpiration=(now + timedelta(days=3)).strftime('%Y-%m-%dT%H:%M:%SZ'))
+        contract['paymentData'].update(paymentMethod='boleto', pendingTransaction=tx)
+    else:
+        expiry = card.get('expirationDate') or ''
+        valid_expiry = len(expiry) == 4 and expiry.isdigit() and 1 <= int(expiry[:2]) <= 12 and \
+            (2000 + int(expiry[2:]), int(expiry[:2])) >= (now.year, now.month)
+        if card.get('number') not in STATE.get('testCards', []) or not re.fullmatch(r'\d{3,4}', card.get('cvv') or '') \
+                or not valid_expiry:
+            raise GraphQLError('card refused')
+        tx.update(status='paid', lastStatus='paid', cardLastDigits=card['number'][-4:])
+        contract['paymentData'].update(status='ACTIVE', paymentMethod='credit_card', cardLastDigits=card['number'][-4:])
+        contract['status'] = 'NONEDITABLE'
+    contract['paymentData'].setdefault('paymentHistory', []).append(tx)
+    return payload('PayTeacherSubscriptionPayload', input_, transaction=tx)
+
+
 def delete_user_data(args):
     user_id = args['input']['userID']
     mine = [c['id'] for c in STATE['contracts'] if c['userId'] == user_id]
@@ -538,7 +600,8 @@ ROOT = {
     'cepInfo': cep_info,
     'contract': keyed('contracts', 'id'),
     'contractOptions': contract_options,
-    'paymentOptions': keyed('contracts', 'contractID'),
+    'paymentOptions': payment_options,
+    'payTeacherSubscription': pay_contract,
     'teacher': keyed('teachers', 'id'),
     'teachers': teachers,
     'activeLanguages': active_languages,

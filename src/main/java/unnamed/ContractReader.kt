@@ -1,9 +1,19 @@
 package unnamed
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 /**
  * Stateless singleton used as a function value, delegating to Contract.invoke.
  */
-internal object ContractReader : Function1<uf8, PaymentOptionsQuery.Contract> {
-  public override fun invoke(reader: uf8): PaymentOptionsQuery.Contract =
+internal object ContractReader : Function1<ResponseReader, PaymentOptionsQuery.Contract> {
+  public override fun invoke(reader: ResponseReader): PaymentOptionsQuery.Contract =
       PaymentOptionsQuery.Contract.invoke(reader)
 }

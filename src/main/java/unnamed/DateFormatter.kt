@@ -67,4 +67,7 @@ fun String.withPrefix(): String = normalize()
 /** The long date of a class sheet's header. */
 object DateStyles {
     val Long = DateFormatter.ofPattern("EEEE, d 'de' MMMM")
+
+    /** A day as dd/MM/yyyy, e.g. a boleto's due date. */
+    val Default = DateFormatter.ofPattern("dd/MM/yyyy")
 }

@@ -1,11 +1,21 @@
 package unnamed
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+
 internal object PaymentMethodPropertyListWriter : Function2<List<PaymentOptionsQuery.PaymentMethodProperty>?,
-    vf8.b_2, Unit> {
-  public override fun invoke(`value`: List<PaymentOptionsQuery.PaymentMethodProperty>?, listItemWriter: vf8.b_2) {
+    ResponseWriter.ListItemWriter, Unit> {
+  public override fun invoke(`value`: List<PaymentOptionsQuery.PaymentMethodProperty>?, listItemWriter: ResponseWriter.ListItemWriter) {
     // A null list writes no items; otherwise items keep list order.
     value?.forEach {
-      listItemWriter.a(it.marshaller())
+      listItemWriter.writeObject(it.marshaller())
     }
   }
 }

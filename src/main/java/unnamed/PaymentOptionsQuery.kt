@@ -1,8 +1,14 @@
 package unnamed
 
 import com.apollographql.apollo.api.Operation
-
+import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 import com.talmeto.academyapi.type.ClassDuration
 import com.talmeto.academyapi.type.ContractType
 import com.talmeto.academyapi.type.CustomType
@@ -20,14 +26,14 @@ class PaymentOptionsQuery(val contractId: kotlin.String) : GraphQLQuery<PaymentO
   private val variables: Operation.Variables = object : Operation.Variables() {
     // Builds a new map on every call with exactly one entry. The key "contractId" must match the
     // variableName in Data.FIELDS and $contractId in QUERY_DOCUMENT, or the argument is not bound.
-    public override fun c(): kotlin.collections.Map<kotlin.String, kotlin.Any> {
+    public override fun valueMap(): kotlin.collections.Map<kotlin.String, kotlin.Any> {
       val result = mutableMapOf<kotlin.String, kotlin.Any>()
       result["contractId"] = contractId
       return result
     }
 
     // Writes the same single variable, typed as the ID custom scalar.
-    public override fun b(): yf4 = VariablesMarshaller(this@PaymentOptionsQuery)
+    public override fun marshaller(): InputFieldMarshaller = VariablesMarshaller(this@PaymentOptionsQuery)
   }
 
   public override fun variables(): Operation.Variables = variables
@@ -35,17 +41,13 @@ class PaymentOptionsQuery(val contractId: kotlin.String) : GraphQLQuery<PaymentO
   /**
    * Fixed constant that ignores contractId, so every instance returns the same value.
    */
-  public override fun f(): kotlin.String = "33e26198628c481bb83b3e33a9a58e04331395a3ae9202ca6debdcbc226f10fc"
+  public override fun operationId(): kotlin.String = "33e26198628c481bb83b3e33a9a58e04331395a3ae9202ca6debdcbc226f10fc"
 
-  public override fun c(): kotlin.String = QUERY_DOCUMENT
+  public override fun queryDocument(): kotlin.String = QUERY_DOCUMENT
 
-  public override fun a(): it6 = OPERATION_NAME
+  public override fun name(): OperationName = OPERATION_NAME
 
-  public override fun b(): pf8<Data> = PaymentOptionsResponseMapper()
-
-  public override fun d(autoPersistQueries: kotlin.Boolean, withQueryDocument: kotlin.Boolean,
-      scalarTypeAdapters: op8): ek0 = jt6.a(this,
-      autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+  public override fun responseFieldMapper(): ResponseFieldMapper<Data> = PaymentOptionsResponseMapper()
 
   /**
    * Returns the parsed data unchanged; both sides of the conversion are the same Data type.
@@ -74,9 +76,9 @@ class PaymentOptionsQuery(val contractId: kotlin.String) : GraphQLQuery<PaymentO
    * in FIELDS and read without !!, so a null from the server yields Data(null) rather than an
    * exception.
    */
-  public class Data(val paymentOptions: PaymentOptions?) : ft6.c {
-    public override fun a(): qf8 = object : qf8 {
-      override fun a(writer: vf8) {
+  public class Data(val paymentOptions: PaymentOptions?) : Operation.Data {
+    public override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
         // A null paymentOptions is written as null, mirroring the read.
         writer.writeObject(FIELDS[0], paymentOptions?.marshaller())
       }
@@ -103,13 +105,13 @@ class PaymentOptionsQuery(val contractId: kotlin.String) : GraphQLQuery<PaymentO
        * The server argument contractID and the variable contractId differ in case. Each must match
        * its own side: the argument name in QUERY_DOCUMENT and the key in the variables map.
        */
-      internal val FIELDS: kotlin.Array<ResponseField> = arrayOf(ResponseField.h("paymentOptions",
+      internal val FIELDS: kotlin.Array<ResponseField> = arrayOf(ResponseField.forObject("paymentOptions",
           "paymentOptions", mapOf("contractID" to mapOf(
               "kind" to "Variable",
               "variableName" to "contractId"
           )), true, null))
 
-      public operator fun invoke(reader: uf8): Data =
+      public operator fun invoke(reader: ResponseReader): Data =
         Data(paymentOptions = reader.readObject(FIELDS[0], PaymentOptionsReader))
     }
   }
@@ -127,8 +129,8 @@ class PaymentOptionsQuery(val contractId: kotlin.String) : GraphQLQuery<PaymentO
      * Write order and FIELDS indexes use the same positions as invoke. Reordering FIELDS without
      * updating both breaks the mapping.
      */
-    public fun marshaller(): qf8 = object : qf8 {
-      override fun a(writer: vf8) {
+    public fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
         writer.writeString(FIELDS[0], __typename)
         writer.writeObject(FIELDS[1], contract.marshaller())
         // The list goes through PaymentMethodPropertyListWriter, which writes each element's
@@ -164,15 +166,15 @@ class PaymentOptionsQuery(val contractId: kotlin.String) : GraphQLQuery<PaymentO
        * paymentMethods. This matches the alias "paymentMethodProperties : paymentMethods" in
        * QUERY_DOCUMENT.
        */
-      internal val FIELDS: kotlin.Array<ResponseField> = arrayOf(ResponseField.i("__typename",
-          "__typename", null, false, null), ResponseField.h("contract", "contract", null, false,
-          null), ResponseField.g("paymentMethodProperties", "paymentMethods", null, false, null))
+      internal val FIELDS: kotlin.Array<ResponseField> = arrayOf(ResponseField.forString("__typename",
+          "__typename", null, false, null), ResponseField.forObject("contract", "contract", null, false,
+          null), ResponseField.forList("paymentMethodProperties", "paymentMethods", null, false, null))
 
       /**
        * .map { it!! } turns the read list into a non-null list and throws on the first null
        * element. An empty list passes through as empty.
        */
-      public operator fun invoke(reader: uf8): PaymentOptions =
+      public operator fun invoke(reader: ResponseReader): PaymentOptions =
         PaymentOptions(__typename = reader.readString(FIELDS[0])!!, contract = reader.readObject(FIELDS[1],
             ContractReader)!!, paymentMethodProperties = reader.readList(FIELDS[2],
             PaymentMethodPropertyListReader)!!.map { it!! })
@@ -193,8 +195,8 @@ class PaymentOptionsQuery(val contractId: kotlin.String) : GraphQLQuery<PaymentO
     public val courseDuration: kotlin.Int,
     public val currency: Currency
   ) {
-    public fun marshaller(): qf8 = object : qf8 {
-      override fun a(writer: vf8) {
+    public fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
         writer.writeString(FIELDS[0], __typename)
         writer.writeString(FIELDS[1], type.rawValue)
         writer.writeObject(FIELDS[2], teacherLanguage.marshaller())
@@ -248,19 +250,19 @@ class PaymentOptionsQuery(val contractId: kotlin.String) : GraphQLQuery<PaymentO
        * Index order is shared with marshaller and invoke: 0 __typename, 1 type, 2 teacherLanguage,
        * 3 teacher, 4 classDuration, 5 monthlyClasses, 6 courseDuration, 7 currency.
        */
-      internal val FIELDS: kotlin.Array<ResponseField> = arrayOf(ResponseField.i("__typename",
-          "__typename", null, false, null), ResponseField.CustomTypeField("type", "type", null, false, null),
-          ResponseField.h("teacherLanguage", "teacherLanguage", null, false, null),
-          ResponseField.h("teacher", "teacher", null, false, null), ResponseField.CustomTypeField("classDuration",
+      internal val FIELDS: kotlin.Array<ResponseField> = arrayOf(ResponseField.forString("__typename",
+          "__typename", null, false, null), ResponseField.forEnum("type", "type", null, false, null),
+          ResponseField.forObject("teacherLanguage", "teacherLanguage", null, false, null),
+          ResponseField.forObject("teacher", "teacher", null, false, null), ResponseField.forEnum("classDuration",
           "classDuration", null, false, null), ResponseField.forCustomType("monthlyClasses", "monthlyClasses",
           null, false, CustomType.UINT, null), ResponseField.forCustomType("courseDuration", "courseDuration", null,
-          false, CustomType.UINT, null), ResponseField.h("currency", "currency", null, false, null))
+          false, CustomType.UINT, null), ResponseField.forObject("currency", "currency", null, false, null))
 
       /**
        * All eight fields are declared non-null, so each !! throws NullPointerException when the
        * response lacks that field.
        */
-      public operator fun invoke(reader: uf8): Contract =
+      public operator fun invoke(reader: ResponseReader): Contract =
         Contract(__typename = reader.readString(FIELDS[0])!!, type = ContractType.Companion.safeValueOf(reader.readString(FIELDS[1])!!),
             teacherLanguage = reader.readObject(FIELDS[2], TeacherLanguageReader)!!, teacher = reader.readObject(FIELDS[3],
             TeacherReader)!!, classDuration = ClassDuration.Companion.safeValueOf(reader.readString(FIELDS[4])!!),
@@ -278,8 +280,8 @@ class PaymentOptionsQuery(val contractId: kotlin.String) : GraphQLQuery<PaymentO
     public val __typename: kotlin.String,
     public val language: Language
   ) {
-    public fun marshaller(): qf8 = object : qf8 {
-      override fun a(writer: vf8) {
+    public fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
         writer.writeString(FIELDS[0], __typename)
         writer.writeObject(FIELDS[1], language.marshaller())
       }
@@ -305,11 +307,11 @@ class PaymentOptionsQuery(val contractId: kotlin.String) : GraphQLQuery<PaymentO
         "TeacherLanguage(__typename=$__typename, language=$language)"
 
     public companion object {
-      internal val FIELDS: kotlin.Array<ResponseField> = arrayOf(ResponseField.i("__typename",
-          "__typename", null, false, null), ResponseField.h("language", "language", null,
+      internal val FIELDS: kotlin.Array<ResponseField> = arrayOf(ResponseField.forString("__typename",
+          "__typename", null, false, null), ResponseField.forObject("language", "language", null,
           false, null))
 
-      public operator fun invoke(reader: uf8): TeacherLanguage =
+      public operator fun invoke(reader: ResponseReader): TeacherLanguage =
         TeacherLanguage(__typename = reader.readString(FIELDS[0])!!, language = reader.readObject(FIELDS[1], LanguageReader)!!)
     }
   }
@@ -318,8 +320,8 @@ class PaymentOptionsQuery(val contractId: kotlin.String) : GraphQLQuery<PaymentO
     public val __typename: kotlin.String,
     public val name: kotlin.String
   ) {
-    public fun marshaller(): qf8 = object : qf8 {
-      override fun a(writer: vf8) {
+    public fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
         writer.writeString(FIELDS[0], __typename)
         writer.writeString(FIELDS[1], name)
       }
@@ -347,10 +349,10 @@ class PaymentOptionsQuery(val contractId: kotlin.String) : GraphQLQuery<PaymentO
     public override fun toString(): kotlin.String = "Language(__typename=$__typename, name=$name)"
 
     public companion object {
-      internal val FIELDS: kotlin.Array<ResponseField> = arrayOf(ResponseField.i("__typename",
-          "__typename", null, false, null), ResponseField.i("name", "name", null, false, null))
+      internal val FIELDS: kotlin.Array<ResponseField> = arrayOf(ResponseField.forString("__typename",
+          "__typename", null, false, null), ResponseField.forString("name", "name", null, false, null))
 
-      public operator fun invoke(reader: uf8): Language =
+      public operator fun invoke(reader: ResponseReader): Language =
         Language(__typename = reader.readString(FIELDS[0])!!, name = reader.readString(FIELDS[1])!!)
     }
   }
@@ -364,8 +366,8 @@ class PaymentOptionsQuery(val contractId: kotlin.String) : GraphQLQuery<PaymentO
     public val id: kotlin.String,
     public val user: User
   ) {
-    public fun marshaller(): qf8 = object : qf8 {
-      override fun a(writer: vf8) {
+    public fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
         writer.writeString(FIELDS[0], __typename)
         writer.writeCustom(FIELDS[1] as ResponseField.CustomTypeField, id)
         writer.writeObject(FIELDS[2], user.marshaller())
@@ -394,13 +396,13 @@ class PaymentOptionsQuery(val contractId: kotlin.String) : GraphQLQuery<PaymentO
         "Teacher(__typename=$__typename, id=$id, user=$user)"
 
     public companion object {
-      internal val FIELDS: kotlin.Array<ResponseField> = arrayOf(ResponseField.i("__typename",
+      internal val FIELDS: kotlin.Array<ResponseField> = arrayOf(ResponseField.forString("__typename",
           "__typename", null, false, null), ResponseField.forCustomType("id", "id", null, false, CustomType.ID,
-          null), ResponseField.h("user", "user", null, false, null))
+          null), ResponseField.forObject("user", "user", null, false, null))
 
-      public operator fun invoke(reader: uf8): Teacher =
+      public operator fun invoke(reader: ResponseReader): Teacher =
         Teacher(__typename = reader.readString(FIELDS[0])!!, id = reader.readCustomType<kotlin.String>(FIELDS[1] as
-            ResponseField.CustomTypeField)!!, user = reader.readObject(FIELDS[2], UserReader)!!)
+            ResponseField.CustomTypeField)!!, user = reader.readObject(FIELDS[2]) { User(it) }!!)
     }
   }
 
@@ -412,8 +414,8 @@ class PaymentOptionsQuery(val contractId: kotlin.String) : GraphQLQuery<PaymentO
     public val avatar: kotlin.String?,
     public val name: kotlin.String
   ) {
-    public fun marshaller(): qf8 = object : qf8 {
-      override fun a(writer: vf8) {
+    public fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
         writer.writeString(FIELDS[0], __typename)
         writer.writeString(FIELDS[1], avatar)
         writer.writeString(FIELDS[2], name)
@@ -443,11 +445,11 @@ class PaymentOptionsQuery(val contractId: kotlin.String) : GraphQLQuery<PaymentO
         "User(__typename=$__typename, avatar=$avatar, name=$name)"
 
     public companion object {
-      internal val FIELDS: kotlin.Array<ResponseField> = arrayOf(ResponseField.i("__typename",
-          "__typename", null, false, null), ResponseField.i("avatar", "avatar", null, true, null),
-          ResponseField.i("name", "name", null, false, null))
+      internal val FIELDS: kotlin.Array<ResponseField> = arrayOf(ResponseField.forString("__typename",
+          "__typename", null, false, null), ResponseField.forString("avatar", "avatar", null, true, null),
+          ResponseField.forString("name", "name", null, false, null))
 
-      public operator fun invoke(reader: uf8): User =
+      public operator fun invoke(reader: ResponseReader): User =
         User(__typename = reader.readString(FIELDS[0])!!, avatar = reader.readString(FIELDS[1]), name = reader.readString(FIELDS[2])!!)
     }
   }
@@ -461,8 +463,8 @@ class PaymentOptionsQuery(val contractId: kotlin.String) : GraphQLQuery<PaymentO
     public val representation: kotlin.String?,
     public val decimal: kotlin.Int
   ) {
-    public fun marshaller(): qf8 = object : qf8 {
-      override fun a(writer: vf8) {
+    public fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
         writer.writeString(FIELDS[0], __typename)
         writer.writeString(FIELDS[1], representation)
         writer.writeInt(FIELDS[2], decimal)
@@ -491,11 +493,11 @@ class PaymentOptionsQuery(val contractId: kotlin.String) : GraphQLQuery<PaymentO
         "Currency(__typename=$__typename, representation=$representation, decimal=$decimal)"
 
     public companion object {
-      internal val FIELDS: kotlin.Array<ResponseField> = arrayOf(ResponseField.i("__typename",
-          "__typename", null, false, null), ResponseField.i("representation", "representation", null,
-          true, null), ResponseField.f("decimal", "decimal", null, false, null))
+      internal val FIELDS: kotlin.Array<ResponseField> = arrayOf(ResponseField.forString("__typename",
+          "__typename", null, false, null), ResponseField.forString("representation", "representation", null,
+          true, null), ResponseField.forInt("decimal", "decimal", null, false, null))
 
-      public operator fun invoke(reader: uf8): Currency =
+      public operator fun invoke(reader: ResponseReader): Currency =
         Currency(__typename = reader.readString(FIELDS[0])!!, representation = reader.readString(FIELDS[1]), decimal = reader.readInt(FIELDS[2])!!)
     }
   }
@@ -530,8 +532,8 @@ class PaymentOptionsQuery(val contractId: kotlin.String) : GraphQLQuery<PaymentO
      * Writes all 20 fields in FIELDS order. Indexes 4 to 19 are all forCustomType entries, which
      * is what makes the casts valid.
      */
-    public fun marshaller(): qf8 = object : qf8 {
-      override fun a(writer: vf8) {
+    public fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
         writer.writeString(FIELDS[0], __typename)
         // The same Boolean writer call handles both the nullable antiFraud and the required
         // methodAvailability.
@@ -621,10 +623,10 @@ class PaymentOptionsQuery(val contractId: kotlin.String) : GraphQLQuery<PaymentO
        * These positions fix the indexes used by marshaller and invoke. Adding or moving a field
        * means changing all three together.
        */
-      internal val FIELDS: kotlin.Array<ResponseField> = arrayOf(ResponseField.i("__typename",
-          "__typename", null, false, null), ResponseField.a("antiFraud", "antiFraud", null, true, null),
-          ResponseField.i("methodName", "methodName", null, false, null),
-          ResponseField.a("methodAvailability", "methodAvailability", null, false, null),
+      internal val FIELDS: kotlin.Array<ResponseField> = arrayOf(ResponseField.forString("__typename",
+          "__typename", null, false, null), ResponseField.forBoolean("antiFraud", "antiFraud", null, true, null),
+          ResponseField.forString("methodName", "methodName", null, false, null),
+          ResponseField.forBoolean("methodAvailability", "methodAvailability", null, false, null),
           ResponseField.forCustomType("executionTax", "executionTax", null, false, CustomType.UINT, null),
           ResponseField.forCustomType("operatorTax", "operatorTax", null, false, CustomType.UINT, null),
           ResponseField.forCustomType("academyTax", "academyTax", null, false, CustomType.UINT, null),
@@ -648,7 +650,7 @@ class PaymentOptionsQuery(val contractId: kotlin.String) : GraphQLQuery<PaymentO
        * Every field except antiFraud ends in !!. One missing amount therefore throws, and the
        * exception escapes the list mapping in PaymentOptions.invoke.
        */
-      public operator fun invoke(reader: uf8): PaymentMethodProperty =
+      public operator fun invoke(reader: ResponseReader): PaymentMethodProperty =
         PaymentMethodProperty(__typename = reader.readString(FIELDS[0])!!, antiFraud = reader.readBoolean(FIELDS[1]),
             methodName = reader.readString(FIELDS[2])!!, methodAvailability = reader.readBoolean(FIELDS[3])!!,
             executionTax = reader.readCustomType<kotlin.Int>(FIELDS[4] as ResponseField.CustomTypeField)!!,
@@ -679,13 +681,13 @@ class PaymentOptionsQuery(val contractId: kotlin.String) : GraphQLQuery<PaymentO
      * read above appears here. The variable is declared ID!, so contractId may not be null.
      */
     public val QUERY_DOCUMENT: kotlin.String =
-        wq7.a("query PaymentOptions(\$contractId: ID!) {\n  paymentOptions(contractID: \$contractId) {\n    __typename\n    contract {\n      __typename\n      type\n      teacherLanguage {\n        __typename\n        language {\n          __typename\n          name\n        }\n      }\n      teacher {\n        __typename\n        id\n        user {\n          __typename\n          avatar\n          name\n        }\n      }\n      classDuration\n      monthlyClasses\n      courseDuration\n      currency {\n        __typename\n        representation\n        decimal\n      }\n    }\n    paymentMethodProperties : paymentMethods {\n      __typename\n      antiFraud\n      methodName\n      methodAvailability\n      executionTax\n      operatorTax\n      academyTax\n      monthlyAcademyTax\n      monthlyExecutionTax\n      monthlyOperatorTax\n      monthlyTotalTax\n      monthlyValue\n      monthlySavedValue\n      monthlyValueWithDiscount\n      installmentAmount\n      totalValueWithDiscount\n      totalValueWithTaxes\n      installments\n      installmentAmount\n      savedValue\n      totalValue\n    }\n  }\n}")
+        QueryDocumentMinifier.minify("query PaymentOptions(\$contractId: ID!) {\n  paymentOptions(contractID: \$contractId) {\n    __typename\n    contract {\n      __typename\n      type\n      teacherLanguage {\n        __typename\n        language {\n          __typename\n          name\n        }\n      }\n      teacher {\n        __typename\n        id\n        user {\n          __typename\n          avatar\n          name\n        }\n      }\n      classDuration\n      monthlyClasses\n      courseDuration\n      currency {\n        __typename\n        representation\n        decimal\n      }\n    }\n    paymentMethodProperties : paymentMethods {\n      __typename\n      antiFraud\n      methodName\n      methodAvailability\n      executionTax\n      operatorTax\n      academyTax\n      monthlyAcademyTax\n      monthlyExecutionTax\n      monthlyOperatorTax\n      monthlyTotalTax\n      monthlyValue\n      monthlySavedValue\n      monthlyValueWithDiscount\n      installmentAmount\n      totalValueWithDiscount\n      totalValueWithTaxes\n      installments\n      installmentAmount\n      savedValue\n      totalValue\n    }\n  }\n}")
 
     /**
      * Must match the name after "query" in QUERY_DOCUMENT.
      */
-    public val OPERATION_NAME: it6 = object : it6 {
-      public override fun a(): kotlin.String = "PaymentOptions"
+    public val OPERATION_NAME: OperationName = object : OperationName {
+      public override fun name(): kotlin.String = "PaymentOptions"
     }
   }
 }

@@ -21,4 +21,11 @@ object StringRes {
     val reportEnabled = R.string.reportEnabled
     val reportDisabled = R.string.reportDisabled
     val reportHeader = R.string.reportHeader
+    val course_duration_monthly = R.string.course_duration_monthly
+    val course_duration_semiannual = R.string.course_duration_semiannual
+    val course_duration_annual = R.string.course_duration_annual
+    val course_duration_other = R.string.course_duration_other
+    val payment_failed_dialog_title = R.string.payment_failed_dialog_title
+    val payment_failed_dialog_description = R.string.payment_failed_dialog_description
+    val payment_failed_dialog_dismiss = R.string.payment_failed_dialog_dismiss
 }

@@ -102,6 +102,10 @@ internal object TeacherLanguageFormatter {
         return priceFloatString
     }
 
+    /** The price with its currency's representation, e.g. 1999, "R$" and 2 decimals give "R$ 19.99". */
+    fun formatPrice(priceValue: Int, representation: String, numberOfDecimals: Int): String =
+        priceValue.formatWithRepresentation(representation, numberOfDecimals)
+
     fun formatCurrency(value: Int, currency: TeacherLanguageBase.Currency): String? {
         return currency.representation?.let { representation ->
             value.formatWithRepresentation(representation, currency.decimal)

@@ -12,6 +12,8 @@ object LayoutRes {
 
 /** The view ids of the teachers' screens, under the names their code uses. */
 object ResourceIds2 {
+    val actionToAcademyClassScheduler = R.id.actionToAcademyClassScheduler
+    val actionToAcademyClassTrialScheduler = R.id.actionToAcademyClassTrialScheduler
     val image = R.id.image
     val title_view = R.id.title_view
     val description_view = R.id.description_view

@@ -46,6 +46,11 @@ import com.talmeto.teachers.fragments.bottomActionSheets.viewModel.RescheduleBot
 import com.talmeto.teachers.subscription.ccid.viewmodels.DifferentCCIDViewModel;
 import unnamed.TeacherProfileComponent;
 import unnamed.AddBoletoInfoComponent;
+import unnamed.PaymentComponent;
+import unnamed.CourseHiredComponent;
+import com.talmeto.teachers.teachers.payment.PaymentFragment;
+import com.talmeto.teachers.fragments.CourseHiredFragment;
+import com.talmeto.teachers.teachers.viewModels.PaymentViewModel;
 import com.talmeto.teachers.teachers.payment.AddBoletoInfoFragment;
 import com.talmeto.teachers.teachers.payment.AddBoletoInfoViewModel;
 import com.talmeto.teachers.fragments.TeacherProfileFragment;
@@ -310,7 +315,7 @@ public final class DaggerAppComponent {
   /** The fragment component: injects the teacher area's fragments and makes their view-model factories. */
   static final class FragmentCImpl implements FragmentComponent, GeneratedComponent,
       DefaultViewModelFactories.FragmentEntryPoint, TeachersListFragmentComponent,
-      TeacherProfileComponent, AddBoletoInfoComponent {
+      TeacherProfileComponent, AddBoletoInfoComponent, PaymentComponent, CourseHiredComponent {
     final ActivityCImpl activity;
 
     final Fragment fragment;
@@ -337,6 +342,16 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectTeacherProfileFragment(TeacherProfileFragment fragment) {
+      fragment.setImageLoader(coil.Coil.imageLoader(activity.app.context));
+    }
+
+    @Override
+    public void inject(PaymentFragment fragment) {
+      fragment.setImageLoader(coil.Coil.imageLoader(activity.app.context));
+    }
+
+    @Override
+    public void injectCourseHiredFragment(CourseHiredFragment fragment) {
       fragment.setImageLoader(coil.Coil.imageLoader(activity.app.context));
     }
   }
@@ -382,7 +397,8 @@ public final class DaggerAppComponent {
       return java.util.Arrays.asList(TeachersListViewModel.class, TeacherProfileViewModel.class,
           TrialContractOptionsViewModel.class, AddBoletoInfoViewModel.class, ForgotPasswordViewModel.class,
           ManageSubscriptionViewModel.class, ClassesHistoryViewModel.class, ScheduledClassesViewModel.class,
-          ContactSupportInfoViewModel.class, RescheduleBottomSheetViewModel.class, DifferentCCIDViewModel.class);
+          ContactSupportInfoViewModel.class, RescheduleBottomSheetViewModel.class, DifferentCCIDViewModel.class,
+          PaymentViewModel.class);
     }
 
     @Override
@@ -397,6 +413,7 @@ public final class DaggerAppComponent {
       map.put(TeacherProfileViewModel.class, () -> new TeacherProfileViewModel(app.analytics2));
       map.put(TrialContractOptionsViewModel.class, () -> new TrialContractOptionsViewModel(app.analytics2));
       map.put(AddBoletoInfoViewModel.class, () -> new AddBoletoInfoViewModel(app.context, app.analytics2));
+      map.put(PaymentViewModel.class, () -> new PaymentViewModel(app.analytics2));
       map.put(ForgotPasswordViewModel.class, () -> new ForgotPasswordViewModel(new UserAuthRepository(), app.analytics));
       map.put(ManageSubscriptionViewModel.class, () ->
           new ManageSubscriptionViewModel(new GetActiveAcademySubscriptionsUseCase(), app.analytics));

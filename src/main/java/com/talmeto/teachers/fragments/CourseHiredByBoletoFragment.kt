@@ -76,7 +76,7 @@ class CourseHiredByBoletoFragment : TeachersNavigableBaseFragment() {
         return CourseHiredByBoletoPageView()
     }
 
-    override fun sendPageView(pageView: AnalyticsPage) {
+    override fun setPageView(pageView: AnalyticsPage) {
         return paymentViewModel.trackPageEvent(CourseHiredByBoletoPageView())
     }
 

@@ -19,12 +19,12 @@ import unnamed.AnalyticsPage
 import unnamed.ContextColors
 import unnamed.ContractArgs
 import coil.ImageLoader
-import unnamed.ImageRequestBuilder
-import unnamed.ImageTransformation
+import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
 import unnamed.MainThreadExecutor
-import unnamed.NavControllerLookup
+import androidx.navigation.fragment.findNavController
 import unnamed.TeacherCourseHiredEvent
-import unnamed.ThemeContextWrapper
+import android.view.ContextThemeWrapper
 
 /**
  * Shown after a course is hired. A card shows the teacher and course, and the user can go on to
@@ -54,7 +54,7 @@ class CourseHiredFragment : HiltCourseHiredFragment() {
         // The cloned inflater applies the CourseHired style to this layout only, without changing
         // the host activity's theme.
         val themeInflater = inflater.cloneInContext(
-            ThemeContextWrapper(
+            ContextThemeWrapper(
                 inflater.context,
                 R.style.CourseHired
             )
@@ -95,7 +95,7 @@ class CourseHiredFragment : HiltCourseHiredFragment() {
         )
     }
 
-    override fun sendPageView(pageView: AnalyticsPage) {
+    override fun setPageView(pageView: AnalyticsPage) {
         return paymentViewModel.trackPageEvent(pageView)
     }
 
@@ -110,11 +110,11 @@ class CourseHiredFragment : HiltCourseHiredFragment() {
         // A placeholder colour is set as the background before the image request, so the card is
         // not blank while the teacher image loads.
         cardTeacherImage.background = ContextColors.getDrawable(requireContext(), R.color.placeholder)
-        imageLoader.execute(
-            ImageRequestBuilder(requireContext())
-                .url(contractArgs.teacherImageUrl)
+        imageLoader.enqueue(
+            ImageRequest.Builder(requireContext())
+                .data(contractArgs.teacherImageUrl)
                 .placeholder(R.color.placeholder)
-                .transformation(ImageTransformation())
+                .transformations(CircleCropTransformation())
                 .target(cardTeacherImage)
                 .build()
         )
@@ -135,7 +135,7 @@ class CourseHiredFragment : HiltCourseHiredFragment() {
             val action = if (contractArgs.contractType == ContractTypeEnum.STANDARD)
                 AcademyClassDirections.toAcademyClassScheduler(contractArgs.courseId)
             else AcademyClassDirections.toAcademyClassTrialScheduler(contractArgs.courseId)
-            NavControllerLookup.find(this).navigate(action)
+            findNavController().navigate(action)
         }
 
     }

@@ -7,11 +7,11 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import unnamed.CourseHiredComponent;
-import unnamed.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 import unnamed.TeachersNavigableBaseFragment;
-import unnamed.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 abstract public class HiltCourseHiredFragment extends TeachersNavigableBaseFragment {
  public ContextWrapper contextWrapper;
@@ -25,7 +25,7 @@ abstract public class HiltCourseHiredFragment extends TeachersNavigableBaseFragm
 	 contextWrapper = 
 			 dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
 	 // The flag is read once, on the first wrap, and is kept while the wrapper is cached.
-	 disableContextWrapper = ContextUtils.isGetContextFixDisabled(super.getContext());
+	 disableContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
  }
  }
 

@@ -253,7 +253,7 @@ open class ShadowedCard : FrameLayout {
         get() = cardView.radius
         set(value) {
             cardView.radius = value
-            cornersLayout.cornerRadius = value
+            cornersLayout.run { topLeftRadius = value; topRightRadius = value; bottomRightRadius = value; bottomLeftRadius = value }
         }
 
     override fun setClickable(clickable: Boolean) {

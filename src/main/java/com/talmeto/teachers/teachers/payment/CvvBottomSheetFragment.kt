@@ -143,12 +143,13 @@ class CvvBottomSheetFragment : BaseBottomSheetFragment() {
     // Hands the CVV back to the previous destination through its saved state
     private fun navigateWithCvv(cvv: String) {
         // The receiver must read the same "nav_cvv_bs" key. If any lookup returns null, nothing is
-        // stored, but the sheet is still dismissed.
+        // stored, but the sheet is still closed. Its entry leaves the back stack at once, so the
+        // payment's answer finds the payment screen current.
         findNavController()
             .previousBackStackEntry
             ?.savedStateHandle
             ?.set("nav_cvv_bs", SingleEventWrapper(cvv))
-        dismiss()
+        findNavController().popBackStack()
     }
 
     private fun showCvvError() {

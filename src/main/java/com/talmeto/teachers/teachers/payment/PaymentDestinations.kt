@@ -3,7 +3,7 @@ package com.talmeto.teachers.teachers.payment
 import com.talmeto.teachers.R
 
 import unnamed.ArgumentlessAction
-import unnamed.SavedStateSource
+import unnamed.NavigationAction
 
 class PaymentDestinations {
 
@@ -12,7 +12,7 @@ class PaymentDestinations {
         /**
          * Opens the CVV sheet without arguments. The sheet reads the card from CreditCardStorage.
          */
-        fun cvvSheetDestination(): SavedStateSource {
+        fun cvvSheetDestination(): NavigationAction {
             return ArgumentlessAction(R.id.cvvBottomSheetFragment)
         }
     }

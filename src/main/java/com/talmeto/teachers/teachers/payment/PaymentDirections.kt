@@ -9,10 +9,10 @@ import com.talmeto.teachers.enums.ContractTypeEnum
 import java.io.Serializable
 
 import unnamed.ArgumentlessAction
-import unnamed.SavedStateSource
+import unnamed.NavigationAction
 
 /**
- * Never instantiated. Use the companion factories, which return SavedStateSource.
+ * Never instantiated. Use the companion factories, which return NavigationAction.
  */
 class PaymentDirections private constructor() {
 
@@ -20,14 +20,14 @@ class PaymentDirections private constructor() {
         val contractId: String,
         val antiFraud: Boolean,
         val isPayingContract: Boolean
-    ) : SavedStateSource {
+    ) : NavigationAction {
         override val actionId = R.id.paymentActionToAddCreditCard
 
         /**
          * These Bundle keys must match the argument names the destination reads. Renaming a
          * property does not rename its key.
          */
-        override fun saveState(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("contractId", this.contractId)
             result.putBoolean("antiFraud", this.antiFraud)
@@ -49,10 +49,10 @@ class PaymentDirections private constructor() {
         val dueDateInMs: Long,
         val valueFormatted: String,
         val invoiceCode: String,
-    ) : SavedStateSource {
+    ) : NavigationAction {
         override val actionId = R.id.paymentActionToCourseHiredByBoleto
 
-        override fun saveState(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("boletoLink", this.boletoLink)
             result.putString("teacherId", this.teacherId)
@@ -74,10 +74,10 @@ class PaymentDirections private constructor() {
         val language: String,
         val teacherImage: String,
         val contractType: ContractTypeEnum
-    ) : SavedStateSource {
+    ) : NavigationAction {
         override val actionId = R.id.paymentActionToCourseHired
 
-        override fun saveState(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("contractId", this.contractId)
             result.putString("teacherName", this.teacherName)
@@ -110,7 +110,7 @@ class PaymentDirections private constructor() {
         /**
          * Argumentless actions carry only the action id and no Bundle entries.
          */
-        fun toPaymentHome(): SavedStateSource {
+        fun toPaymentHome(): NavigationAction {
             return ArgumentlessAction(R.id.paymentActionToPaymentHome)
         }
 
@@ -118,7 +118,7 @@ class PaymentDirections private constructor() {
             contractId: String,
             antiFraud: Boolean,
             isPayingContract: Boolean
-        ): SavedStateSource {
+        ): NavigationAction {
             return ToAddCreditCard(contractId, antiFraud, isPayingContract)
         }
 
@@ -128,7 +128,7 @@ class PaymentDirections private constructor() {
             dueDateInMs: Long,
             valueFormatted: String,
             invoiceCode: String,
-        ): SavedStateSource {
+        ): NavigationAction {
             return ToCourseHiredByBoleto(boletoLink, teacherId, dueDateInMs, valueFormatted, invoiceCode)
         }
 
@@ -138,15 +138,15 @@ class PaymentDirections private constructor() {
             language: String,
             teacherImage: String,
             contractType: ContractTypeEnum
-        ): SavedStateSource {
+        ): NavigationAction {
             return ToCourseHired(contractId, teacherName, language, teacherImage, contractType)
         }
 
-        fun toPaymentError(): SavedStateSource {
+        fun toPaymentError(): NavigationAction {
             return ArgumentlessAction(R.id.paymentActionToPaymentError)
         }
 
-        fun toPaymentDone(): SavedStateSource {
+        fun toPaymentDone(): NavigationAction {
             return ArgumentlessAction(R.id.paymentActionToPaymentDone)
         }
     }

@@ -49,8 +49,8 @@ import unnamed.TeacherPaymentFeature
 import unnamed.ViewHolderPaymentMethodBinding
 import unnamed.ViewHolderPaymentSummaryBinding
 import unnamed.ViewHolderPlaInfoCardsBinding
-import unnamed.bold
-import unnamed.error
+import unnamed.increaseFontSize
+import unnamed.makeBold
 import unnamed.exhaustive
 import unnamed.getSoftInputMode
 
@@ -84,9 +84,9 @@ class PaymentFragment : Hilt_PaymentFragment() {
         val TAG: String = javaClass.simpleName
     }
 
-    override fun getPages(): AnalyticsPage = TeacherPaymentFeature()
+    override fun createPageView(): AnalyticsPage = TeacherPaymentFeature()
 
-    override fun onPageView(pageView: AnalyticsPage) {
+    override fun setPageView(pageView: AnalyticsPage) {
         viewModel.trackPageEvent(pageView)
     }
 
@@ -257,8 +257,8 @@ class PaymentFragment : Hilt_PaymentFragment() {
         if (!isCreditCardAvailable()) {
             navigateToCreditCard()
         } else {
-            val brand = CreditCardStorage.instance(requireContext())
-                .getCard()?.brand ?: Brand.UNKNOWN
+            val brand = CreditCardStorage.getInstance(requireContext())
+                .card?.brand ?: Brand.UNKNOWN
             viewModel.selectMethod(CreditCardChoice(brand))
         }
     }
@@ -294,14 +294,14 @@ class PaymentFragment : Hilt_PaymentFragment() {
     }
 
     /**
-     * Without a CVV taken from the back stack, no charge request is made here and the flow goes to
-     * the done screen.
+     * Without a CVV taken from the back stack, the CVV sheet asks for it; its result (nav_cvv_bs)
+     * sends the payment.
      */
     private fun payWithCard(cvv: String?, contractId: String, sessionId: String) {
         if (cvv != null) {
             viewModel.payWithCreditCard(cvv, contractId, sessionId)
         } else {
-            navigateToSimpleSuccess()
+            findNavController().navigate(PaymentDestinations.cvvSheetDestination())
         }
     }
 
@@ -312,8 +312,8 @@ class PaymentFragment : Hilt_PaymentFragment() {
             if (isCreditCardAvailable()) {
                 // Preselect the credit card while boleto isn't checked
                 if (!viewHolderPaymentMethodBinding.boletoSwitch.isChecked) {
-                    val brand = CreditCardStorage.instance(requireContext())
-                        .getCard()?.brand ?: Brand.UNKNOWN
+                    val brand = CreditCardStorage.getInstance(requireContext())
+                        .card?.brand ?: Brand.UNKNOWN
                     viewModel.selectMethod(CreditCardChoice(brand))
                 }
             } else {
@@ -323,12 +323,12 @@ class PaymentFragment : Hilt_PaymentFragment() {
         }
 
         viewModel.getPaymentModel().value?.contract?.let { contract ->
-            val courseDuration = CourseDuration(contract.months)
+            val courseDuration = CourseDuration(contract.courseDuration)
 
             bindPlanInfo(contract.teacher.user.avatar, contract.teacher.user.name)
             bindClassInfo(
-                contract.course.language.name,
-                contract.classesPerMonth,
+                contract.teacherLanguage.language.name,
+                contract.monthlyClasses,
                 contract.classDuration,
                 courseDuration,
                 contract.type
@@ -369,12 +369,12 @@ class PaymentFragment : Hilt_PaymentFragment() {
             // it is not. If CREDIT_CARD is enabled or missing, the input is always shown.
             val isFirstCreditCardAvailable = viewModel
                 .findMethodProperty(PaymentMethod.CREDIT_CARD)
-                ?.isEnabled ?: true
+                ?.methodAvailability ?: true
 
             val showCreditCardInput = if (!isFirstCreditCardAvailable) {
                 viewModel.findMethodProperty(
                     PaymentMethod.CREDIT_CARD_GROUP_2
-                )?.isEnabled ?: true
+                )?.methodAvailability ?: true
             } else {
                 true
             }
@@ -390,7 +390,7 @@ class PaymentFragment : Hilt_PaymentFragment() {
 
             // If the CPF, date, amount, currency symbol or transaction id is missing, the method
             // returns without navigating.
-            val cpf = state.transaction.cpf ?: return
+            val boletoLink = state.transaction.boletoLink ?: return
             val teacherId = teacher.id
             val date = state.transaction.date?.date?.time ?: return
             val amount = state.transaction.amount ?: return
@@ -403,7 +403,7 @@ class PaymentFragment : Hilt_PaymentFragment() {
             val boletoId = state.transaction.id ?: return
 
             val directions = PaymentDirections.toCourseHiredByBoleto(
-                cpf, teacherId, date, price, boletoId
+                boletoLink, teacherId, date, price, boletoId
             )
             MainThreadExecutor.run {
                 findNavController().navigate(directions)
@@ -415,7 +415,7 @@ class PaymentFragment : Hilt_PaymentFragment() {
         val contractId = navArgs.contractId
         viewModel.getPaymentModel().value?.run {
             val teacherName = contract.teacher.user.name
-            val language = contract.course.language.name
+            val language = contract.teacherLanguage.language.name
             val avatar = contract.teacher.user.avatar ?: ""
             // Every contract type other than STANDARD is reported as TRIAL.
             val contractType = when (contract.type) {
@@ -457,30 +457,30 @@ class PaymentFragment : Hilt_PaymentFragment() {
         // An enabled property for the selected method requires full billing data, including a
         // complete address. Otherwise a saved card with a number and a CPF is enough. A missing
         // property counts as not enabled.
-        val isAvailable = viewModel.findMethodProperty(viewModel.getMethodState().value?.paymentMethod)?.isEnabled ?: false
+        val isAvailable = viewModel.findMethodProperty(viewModel.getMethodState().value?.paymentMethod)?.methodAvailability ?: false
         return if (isAvailable) hasValidBillingData() else hasSavedCreditCard()
     }
 
     private fun hasBoletoEnabled(): Boolean {
-        return viewModel.getBoletoStore()?.isBoletoComplete ?: false
+        return viewModel.getBoletoStore()?.isBoletoComplete() ?: false
     }
 
     private fun hasSavedCreditCard(): Boolean {
         // A card must exist in local storage, and the backend store's card must have a non-blank
         // number and CPF.
-        val encrypted = CreditCardStorage.instance(requireContext()).getCard()
+        val encrypted = CreditCardStorage.getInstance(requireContext()).card
         return if (encrypted == null) false else {
-            !viewModel.getBackendStore()?.getCard()?.number.isNullOrBlank() &&
-                !viewModel.getBackendStore()?.getCard()?.cpf?.value.isNullOrBlank()
+            !viewModel.getBackendStore()?.card?.number.isNullOrBlank() &&
+                !viewModel.getBackendStore()?.card?.cpf?.value.isNullOrBlank()
         }
     }
 
     private fun hasValidBillingData(): Boolean {
-        val encrypted = CreditCardStorage.instance(requireContext()).getCard()
+        val encrypted = CreditCardStorage.getInstance(requireContext()).card
         return if (encrypted == null) false else {
-            !viewModel.getBackendStore()?.getCard()?.number.isNullOrBlank() &&
-                !viewModel.getBackendStore()?.getCard()?.cpf?.value.isNullOrBlank() &&
-                (viewModel.getBackendStore()?.getCard()?.billingAddress?.isComplete ?: false)
+            !viewModel.getBackendStore()?.card?.number.isNullOrBlank() &&
+                !viewModel.getBackendStore()?.card?.cpf?.value.isNullOrBlank() &&
+                (viewModel.getBackendStore()?.card?.address?.isComplete() ?: false)
         }
     }
 
@@ -488,7 +488,7 @@ class PaymentFragment : Hilt_PaymentFragment() {
         // The result is wrapped in a single event, so a CVV triggers one payment even when the
         // LiveData re-delivers its value to a new observer.
         getCvvBottomSheetResult()?.observe(viewLifecycleOwner) { result ->
-            result.event.getContentIfNotHandled()?.let { resultCvv ->
+            result.getEvent().getContentIfNotHandled()?.let { resultCvv ->
                 viewModel.payWithCreditCard(resultCvv, navArgs.contractId, DeviceSession.sessionId)
             }
         }
@@ -511,7 +511,7 @@ class PaymentFragment : Hilt_PaymentFragment() {
         if (state is BoletoChoice && !hasBoletoEnabled()) { return hideSummaryView() }
 
         val contractModel = viewModel.getPaymentModel().value ?: return
-        val currency = contractModel.currency ?: return
+        val currency = contractModel.contract.currency
 
         // The summary is shown and the button enabled only after a successful load and full
         // initialization.
@@ -648,7 +648,7 @@ class PaymentFragment : Hilt_PaymentFragment() {
             monthlyValue = properties.monthlyValue,
             monthlySavedValue = properties.monthlySavedValue,
             totalValue = properties.totalValue,
-            totalSavedValue = properties.totalSavedValue,
+            totalSavedValue = properties.savedValue,
             monthlyTotalTax = properties.monthlyTotalTax,
             representation = currency.representation,
             decimal = currency.decimal
@@ -756,7 +756,7 @@ class PaymentFragment : Hilt_PaymentFragment() {
             installments = properties.installments,
             monthlyValue = properties.installmentAmount,
             totalValue = properties.totalValueWithTaxes,
-            totalDiscount = properties.totalSavedValue,
+            totalDiscount = properties.savedValue,
             representation = currency.representation,
             decimal = currency.decimal
         )
@@ -867,12 +867,12 @@ class PaymentFragment : Hilt_PaymentFragment() {
             // These must stay in sync, or the styling won't find the text.
             ClassDuration.THIRTY -> hourPerClassView.text = SpannableString(
                 resources.getQuantityString(R.plurals.minutes_per_class, 30, 30)
-            ).error(30.toString(), dimension = R.dimen.highlight_text_size, resources = resources)
-                .bold(30.toString())
+            ).increaseFontSize(30.toString(), R.dimen.highlight_text_size, resources)
+                .makeBold(30.toString())
             ClassDuration.SIXTY -> hourPerClassView.text = SpannableString(
                 resources.getQuantityString(R.plurals.hours_per_class, 1, 1)
-            ).error(1.toString(), dimension = R.dimen.highlight_text_size, resources = resources)
-                .bold(1.toString())
+            ).increaseFontSize(1.toString(), R.dimen.highlight_text_size, resources)
+                .makeBold(1.toString())
             // An unknown duration hides the card instead of showing a guess.
             ClassDuration.UNKNOWN__ -> hourPerClassView.visibility = View.GONE
         }
@@ -882,8 +882,8 @@ class PaymentFragment : Hilt_PaymentFragment() {
         // A test contract always shows one class, with "1" highlighted.
         classPerMonthView.text = if (type == ContractType.TEST) {
             SpannableString(resources.getString(R.string.standard_class_quantity))
-                .error("1", dimension = R.dimen.highlight_text_size, resources = resources)
-                .bold("1")
+                .increaseFontSize("1", R.dimen.highlight_text_size, resources)
+                .makeBold("1")
         } else {
             SpannableString(
                 resources.getQuantityString(
@@ -891,8 +891,8 @@ class PaymentFragment : Hilt_PaymentFragment() {
                     classPerMonth,
                     classPerMonth
                 )
-            ).error(classPerMonth.toString(), dimension = R.dimen.highlight_text_size, resources = resources)
-                .bold(classPerMonth.toString())
+            ).increaseFontSize(classPerMonth.toString(), R.dimen.highlight_text_size, resources)
+                .makeBold(classPerMonth.toString())
         }
     }
 
@@ -902,9 +902,9 @@ class PaymentFragment : Hilt_PaymentFragment() {
                 ResourcesCompat.getDrawable(resources, R.drawable.background_trial_plan, context?.theme)
             val label = getString(R.string.trial_substring)
             viewHolderPlaInfoCardsBinding.durationView.text = SpannableString(getString(R.string.one_trial_month))
-                .error(label, dimension = R.dimen.highlight_text_size, resources = resources).bold(label)
+                .increaseFontSize(label, R.dimen.highlight_text_size, resources).makeBold(label)
         } else {
-            val months = courseDuration.months
+            val months = courseDuration.getMonths()
             val label = courseDuration.getLabel(resources)
             // UNKNOWN loyalty falls back to the generic text with the month count.
             val installment = when (courseDuration.getLoyalty()) {
@@ -914,7 +914,7 @@ class PaymentFragment : Hilt_PaymentFragment() {
                 CourseDuration.Loyalty.UNKNOWN -> getString(R.string.x_installment_plan, months)
             }.exhaustive
             viewHolderPlaInfoCardsBinding.durationView.text = SpannableString(installment)
-                .error(label, dimension = R.dimen.highlight_text_size, resources = resources).bold(label)
+                .increaseFontSize(label, R.dimen.highlight_text_size, resources).makeBold(label)
         }
     }
 
@@ -1000,10 +1000,10 @@ class PaymentFragment : Hilt_PaymentFragment() {
         }
         viewHolderPaymentSummaryBinding.youHaveSavedCard.visibility = View.VISIBLE
         viewHolderPaymentSummaryBinding
-            .youHaveSavedCard.setPriceText(summary.getFullPriceInfoText(requireContext()))
+            .youHaveSavedCard.totalPriceText = summary.getFullPriceInfoText(requireContext())
         if (summary.totalDiscount > 0) {
             viewHolderPaymentSummaryBinding
-                .youHaveSavedCard.setDiscountAmountText(summary.getDiscountText(requireContext()))
+                .youHaveSavedCard.discountPriceText = summary.getDiscountText(requireContext())
         } else {
             viewHolderPaymentSummaryBinding.youHaveSavedCard.visibility = View.GONE
         }
@@ -1022,7 +1022,7 @@ class PaymentFragment : Hilt_PaymentFragment() {
         }
 
         val contentSpacing = resources.getDimensionPixelSize(R.dimen.h2)
-        balloon.show(
+        balloon.showAbove(
             viewHolderPaymentSummaryBinding.infoButton,
             contentSpacing,
             true
@@ -1047,7 +1047,7 @@ class PaymentFragment : Hilt_PaymentFragment() {
     }
 
     private fun showTotalText() {
-        val card = viewModel.getBackendStore()?.getCard()
+        val card = viewModel.getBackendStore()?.card
         if (card != null) {
             // Brand.UNKNOWN shows no name. Any other enum name is lowercased and its first letter
             // is capitalized.
@@ -1059,7 +1059,7 @@ class PaymentFragment : Hilt_PaymentFragment() {
                     .capitalize(Locale.getDefault())
             }
             viewHolderPaymentMethodBinding.totalText.text =
-                getString(R.string.credit_card_brand_last_digits, brandName, card.maskedNumber.takeLast(4))
+                getString(R.string.credit_card_brand_last_digits, brandName, card.number.takeLast(4))
         } else {
             viewHolderPaymentMethodBinding.totalText.visibility = View.GONE
             viewHolderPaymentMethodBinding.creditCardView.visibility = View.GONE
@@ -1074,7 +1074,7 @@ class PaymentFragment : Hilt_PaymentFragment() {
         } else if (getCvvLiveData()?.value != null) {
             viewModel.selectMethod(
                 CreditCardChoice(
-                    CreditCardStorage.instance(requireContext()).getCard()?.brand ?: Brand.UNKNOWN
+                    CreditCardStorage.getInstance(requireContext()).card?.brand ?: Brand.UNKNOWN
                 )
             )
             cvv = getCvvLiveData()?.value

@@ -6,13 +6,13 @@ import com.talmeto.teachers.fragments.dialogs.ActionDialogFragment
 import unnamed.StringRes
 
 class PaymentFailedDialog: ActionDialogFragment() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        title = getString(StringRes.payment_failed_dialog_title)
-        description = getString(StringRes.payment_failed_dialog_description)
-        positiveText = getString(StringRes.payment_failed_dialog_dismiss)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        setTitle(getString(StringRes.payment_failed_dialog_title))
+        setDescription(getString(StringRes.payment_failed_dialog_description))
+        setPositiveText(getString(StringRes.payment_failed_dialog_dismiss))
         // Null negative text means only the positive button is expected.
-        negativeText = null
+        setNegativeText(null)
     }
 
     /**

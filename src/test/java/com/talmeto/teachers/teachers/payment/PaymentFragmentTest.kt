@@ -1,0 +1,137 @@
+package com.talmeto.teachers.teachers.payment
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import com.talmeto.academyapi.type.ClassDuration
+import com.talmeto.teachers.R
+import com.talmeto.teachers.TeacherMainActivity
+import com.talmeto.teachers.backend.BoletoStorage
+import com.talmeto.teachers.backend.CreditCardStorage
+import com.talmeto.teachers.teachers.AcademyStandIn
+import com.talmeto.teachers.teachers.payment.utils.Brand
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.ApiResult
+import unnamed.BoletoInfo
+import unnamed.BrazilianAddress
+import unnamed.Cpf
+import unnamed.CreditCardForm
+import unnamed.MutationRepository
+import unnamed.mutate
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Paying a contract from the payment screen, by the stored card with its CVV and by boleto, against the Academy stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class PaymentFragmentTest {
+
+    @get:Rule
+    val standIn = AcademyStandIn()
+
+    private val address = BrazilianAddress("01310-100", "Avenida Paulista", "1000", "", "Bela Vista", "Sao Paulo", "SP")
+
+    private fun <T> onIo(block: suspend () -> T): T {
+        val result = CoroutineScope(Dispatchers.IO).async { block() }
+        while (!result.isCompleted) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return result.getCompleted()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    private fun createContract(): String {
+        val created = onIo {
+            MutationRepository.createStandardContract("pay", "t1", "tl1", "c1", ClassDuration.SIXTY, 4, 12).mutate()
+        }
+        return (created as ApiResult.Success).data.createContract!!.contract!!.id
+    }
+
+    /** The contract as the stand-in holds it, read over its GraphQL endpoint. */
+    private fun storedPayment(contractId: String): String {
+        val url = System.getProperty("remoteconfig.academy_graphql_url")
+        val connection = URL(url).openConnection() as HttpURLConnection
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.write(
+            "{\"query\":\"{ contract(id: \\\"$contractId\\\") { paymentData { status pendingTransaction { status } } } }\"}".toByteArray()
+        )
+        return connection.inputStream.bufferedReader().readText()
+    }
+
+    private fun openPayment(contractId: String): Pair<TeacherMainActivity, NavHostFragment> {
+        val activity = Robolectric.buildActivity(TeacherMainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.teacher_nav_host) as NavHostFragment
+        host.navController.navigate(R.id.paymentFragment, bundleOf("contractId" to contractId))
+        return activity to host
+    }
+
+    @Test
+    fun storedCardWithItsCvvPaysAndShowsCourseHired() {
+        val contractId = createContract()
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        onIo {
+            CreditCardStorage.getInstance(context).addCreditCard(
+                CreditCardForm(Cpf("529.982.247-25"), "4111111111111111", "Ana Souza", "12/30", "", Brand.VISA,
+                    "(11) 98765-4321", address, "ana@academy.example"), true
+            )
+        }
+        val (activity, host) = openPayment(contractId)
+        val root = activity.window.decorView
+        // The stored card is offered and chosen; paying asks for its CVV first.
+        waitFor { root.findViewById<TextView>(R.id.total_text)?.text?.toString() == "Visa final 1111" }
+        waitFor { root.findViewById<View>(R.id.pay_button).isEnabled }
+        root.findViewById<View>(R.id.pay_button).performClick()
+        waitFor { host.childFragmentManager.fragments.any { it is CvvBottomSheetFragment && it.view != null } }
+        val sheet = host.childFragmentManager.fragments.filterIsInstance<CvvBottomSheetFragment>().single().requireView()
+        sheet.findViewById<EditText>(R.id.input_edit_text).setText("123")
+        sheet.findViewById<View>(R.id.confirm_button).performClick()
+
+        waitFor { host.navController.currentDestination?.id == R.id.courseHiredFragment }
+        assertTrue(storedPayment(contractId).contains("\"status\": \"ACTIVE\""))
+    }
+
+    @Test
+    fun boletoPaymentShowsTheStandInsPendingBoleto() {
+        val contractId = createContract()
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        val boletos = BoletoStorage.getInstance(context)
+        onIo { boletos.addBoletoInfo(BoletoInfo("Ana Souza", address, Cpf("529.982.247-25"), "ana@academy.example", "(11) 98765-4321")) }
+        val (activity, host) = openPayment(contractId)
+        val root = activity.window.decorView
+
+        waitFor { root.findViewById<View>(R.id.boleto_group)?.visibility == View.VISIBLE }
+        root.findViewById<View>(R.id.boleto_group).performClick()
+        waitFor { root.findViewById<View>(R.id.pay_button).isEnabled }
+        root.findViewById<View>(R.id.pay_button).performClick()
+
+        waitFor { host.navController.currentDestination?.id == R.id.courseHiredByBoletoFragment }
+        val stored = storedPayment(contractId)
+        assertTrue(stored.contains("\"pendingTransaction\": {\"status\": \"waiting_payment\"}"))
+        assertTrue(stored.contains("\"status\": \"PENDING\""))
+        val code = root.findViewById<TextView>(R.id.invoice_code).text.toString()
+        assertTrue(code.isNotEmpty())
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.see_invoice).visibility)
+    }
+}
