@@ -652,6 +652,15 @@ def comment_view(comment, with_replies):
     return view
 
 
+def icm_progress(section_id):
+    """What the user watched of a song lesson, as its views last reported it."""
+    return STATE['progress'].get('icm:%s' % section_id) or {'watched': False, 'percentage': 0}
+
+
+def exercise_group(ident):
+    return next(g for g in STATE['exerciseGroups'] if str(g['id']) == str(ident))
+
+
 def comment_or_404(ident):
     found = next((c for c in STATE['comments'] if c['id'] == int(ident)), None)
     if found is None:
@@ -671,18 +680,41 @@ def rest(method, path, query, body):
         if method == 'POST':
             STATE['progress'][key] = body
         return STATE['progress'].get(key, {'courseId': int(parts[1]), 'groups': [], 'lessons': []})
+    if parts[:1] == ['courses'] and parts[2:3] == ['progress'] and len(parts) == 4 and method == 'POST':
+        progress = STATE['progress'].setdefault('course:%s' % parts[1], {'courseId': int(parts[1]), 'groups': [], 'lessons': []})
+        if parts[3] == 'lessons':
+            entry = {'sectionId': body['sectionId'], 'status': body['status'],
+                     'createdAt': datetime.now(timezone.utc).strftime('%Y-%m-%dT%H:%M:%SZ')}
+        else:
+            entry = {'sectionId': exercise_group(body['id'])['sectionId'], 'answers': body['answers']}
+        progress[parts[3]] = [e for e in progress[parts[3]] if e['sectionId'] != entry['sectionId']] + [entry]
+        return None
+    if parts[:2] == ['exercises', 'groups']:
+        group = exercise_group(parts[2])
+        return {'id': group['id'], 'exercises': [{k: v for k, v in e.items() if k not in ('correct', 'correctText')}
+                                                 for e in group['exercises']]}
+    if parts[:1] == ['exercises']:
+        exercise = next(e for g in STATE['exerciseGroups'] for e in g['exercises'] if str(e['id']) == parts[1])
+        if parts[2] == 'answer':  # a written answer, compared with the expected text
+            expected = exercise['correctText']
+            right = ' '.join(str(body['id']).lower().split()).strip('.!?') == expected.lower()
+            return {'correct': right, 'correctHint': expected, 'correctId': 0}
+        correct = next(a for a in exercise['answers'] if a['id'] == exercise['correct'])
+        return {'correct': int(parts[3]) == correct['id'], 'correctHint': correct['content'], 'correctId': correct['id']}
     if parts == ['categories']:
         return {'categories': [c for c in STATE['categories'] if c['type'] == query.get('type', 'icm')]}
     if parts == ['icm', 'sections', 'paginate']:
         slug = query.get('categorySlug')
         found = [s for s in STATE['icmSections'] if not slug or slug in s.get('categories', [])]
-        return {'sections': page(found, query)}
+        shown = page(found, query)
+        return {'sections': [dict(s, progress=icm_progress(s['id'])) for s in shown],
+                'hasNextPage': int(query.get('offset', 0)) + len(shown) < len(found)}
     if parts[:2] == ['icm', 'sections'] and parts[-1] == 'views' and method == 'POST':
         STATE['progress']['icm:%s' % parts[2]] = body
         return None
     if parts[:2] == ['icm', 'sections'] and len(parts) == 3:
         return dict(next(s for s in STATE['icmSections'] if str(s['id']) == parts[2]),
-                    progress=STATE['progress'].get('icm:%s' % parts[2]))
+                    progress=icm_progress(parts[2]))
     if parts[:2] == ['icm', 'sections'] and len(parts) == 4:
         return next(s for s in STATE['icmSections'] if s['artistSlug'] == parts[2] and s['songSlug'] == parts[3])
     if parts[:2] == ['comments', 'section']:

@@ -3,19 +3,32 @@ package com.talmeto.cursosacademy.dependencyinjection
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.talmeto.cursosacademy.course.presentation.viewmodels.CourseViewModel
+import com.talmeto.cursosacademy.exercises.viewmodel.ExerciseParentViewModel
+import com.talmeto.cursosacademy.exercises.viewmodel.ExerciseViewModel
+import com.talmeto.cursosacademy.lesson.icmlesson.presentation.viewmodels.IcmShowcaseViewModel
 import com.talmeto.cursosacademy.showcase.compose.presentation.viewmodels.ShowcaseCourseViewModel
 import unnamed.Analytics
 import unnamed.AnalyticsEvent
 import unnamed.AppConfig
+import unnamed.AprendaIcmNavigationChecker
 import unnamed.AprendaCourseNavigator
 import unnamed.CoursesAcademyApi
+import unnamed.ExerciseMapper
+import unnamed.ExerciseRepositoryImpl
 import unnamed.GetContinueCardVisibilityUseCase
+import unnamed.GetIcmCategoryFilterUseCase
+import unnamed.GetIcmThumbsUseCase
 import unnamed.GetCourseByIdUseCase
 import unnamed.LastClassOpenedStorage
 import unnamed.LoadCourseRequest
+import unnamed.ResultCallback
 import unnamed.GetCoursesUseCase
 import unnamed.HasUserAcademySubscriptionUseCase
+import unnamed.IcmApi
+import unnamed.IcmRepositoryImpl
 import unnamed.ShowcaseApiImpl
 import unnamed.ShowcaseCoursesApi
 
@@ -29,7 +42,27 @@ class CoursesViewModelFactory(private val context: Context) : ViewModelProvider.
         override fun onEvent(event: AnalyticsEvent) = event.track()
     }
 
+    private val resultCallback = object : ResultCallback {
+        override fun onEvent(analyticsEvent: AnalyticsEvent) = analyticsEvent.track()
+    }
+
     private val retrofit by lazy { AppConfig.getInstance().retrofit() }
+
+    private val exercises by lazy { ExerciseRepositoryImpl(CoursesAcademyApi(retrofit), ExerciseMapper(false)) }
+
+    private val icm by lazy { IcmRepositoryImpl(retrofit.create(IcmApi::class.java)) }
+
+    /** The song-lessons showcase keeps its category in its saved state. */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
+        if (modelClass == IcmShowcaseViewModel::class.java) IcmShowcaseViewModel(
+            GetIcmThumbsUseCase(icm),
+            GetIcmCategoryFilterUseCase(icm),
+            AprendaIcmNavigationChecker(),
+            HasUserAcademySubscriptionUseCase(),
+            analytics,
+            extras.createSavedStateHandle()
+        ) as T else create(modelClass)
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
@@ -45,6 +78,8 @@ class CoursesViewModelFactory(private val context: Context) : ViewModelProvider.
             LastClassOpenedStorage(context),
             GetContinueCardVisibilityUseCase()
         )
+        ExerciseParentViewModel::class.java -> ExerciseParentViewModel(exercises, resultCallback)
+        ExerciseViewModel::class.java -> ExerciseViewModel(exercises)
         else -> throw IllegalArgumentException("Unknown ViewModel class $modelClass")
     } as T
 }
