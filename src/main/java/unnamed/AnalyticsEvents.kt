@@ -18,4 +18,6 @@ open class AnalyticsEvents(val name: String, val holder: ValueHolder5) {
 
     /** Any other action, by name. */
     class Generic(action: String) : AnalyticsEvents("action", ValueHolder5.StringHolder(action))
+    /** The label of an event, e.g. the screen an action was taken on. */
+    class Label(label: String) : AnalyticsEvents("label", ValueHolder5.StringHolder(label))
 }

@@ -46,6 +46,11 @@ import com.talmeto.teachers.fragments.bottomActionSheets.viewModel.RescheduleBot
 import com.talmeto.teachers.subscription.ccid.viewmodels.DifferentCCIDViewModel;
 import unnamed.TeacherProfileComponent;
 import unnamed.AddBoletoInfoComponent;
+import unnamed.PaymentComponent;
+import unnamed.CourseHiredComponent;
+import com.talmeto.teachers.teachers.payment.PaymentFragment;
+import com.talmeto.teachers.fragments.CourseHiredFragment;
+import com.talmeto.teachers.teachers.viewModels.PaymentViewModel;
 import com.talmeto.teachers.teachers.payment.AddBoletoInfoFragment;
 import com.talmeto.teachers.teachers.payment.AddBoletoInfoViewModel;
 import com.talmeto.teachers.fragments.TeacherProfileFragment;
@@ -535,7 +540,7 @@ public final class DaggerAppComponent {
   /** The fragment component: injects the teacher area's fragments and makes their view-model factories. */
   static final class FragmentCImpl implements FragmentComponent, GeneratedComponent,
       DefaultViewModelFactories.FragmentEntryPoint, TeachersListFragmentComponent,
-      TeacherProfileComponent, AddBoletoInfoComponent {
+      TeacherProfileComponent, AddBoletoInfoComponent, PaymentComponent, CourseHiredComponent {
     final ActivityCImpl activity;
 
     final Fragment fragment;
@@ -562,6 +567,16 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectTeacherProfileFragment(TeacherProfileFragment fragment) {
+      fragment.setImageLoader(coil.Coil.imageLoader(activity.app.context));
+    }
+
+    @Override
+    public void inject(PaymentFragment fragment) {
+      fragment.setImageLoader(coil.Coil.imageLoader(activity.app.context));
+    }
+
+    @Override
+    public void injectCourseHiredFragment(CourseHiredFragment fragment) {
       fragment.setImageLoader(coil.Coil.imageLoader(activity.app.context));
     }
   }
@@ -626,7 +641,8 @@ public final class DaggerAppComponent {
           SignUpViewModel.class, AutomaticLyricsScrollViewModel.class, LyricsActivityViewModel.class,
           com.fennenex.player.letras.managesubscription.presentation.viewmodels.ManageSubscriptionViewModel.class,
           com.fennenex.player.letras.subscription.presenter.viewmodel.PremiumAndAcademySubscriptionViewModel.class,
-          com.fennenex.player.letras.library.presenter.viewmodels.LibraryMenuViewModel.class);
+          com.fennenex.player.letras.library.presenter.viewmodels.LibraryMenuViewModel.class,
+          PaymentViewModel.class);
     }
 
     @Override
@@ -641,6 +657,7 @@ public final class DaggerAppComponent {
       map.put(TeacherProfileViewModel.class, () -> new TeacherProfileViewModel(app.analytics2));
       map.put(TrialContractOptionsViewModel.class, () -> new TrialContractOptionsViewModel(app.analytics2));
       map.put(AddBoletoInfoViewModel.class, () -> new AddBoletoInfoViewModel(app.context, app.analytics2));
+      map.put(PaymentViewModel.class, () -> new PaymentViewModel(app.analytics2));
       map.put(ForgotPasswordViewModel.class, () -> new ForgotPasswordViewModel(new UserAuthRepository(), app.analytics));
       map.put(ManageSubscriptionViewModel.class, () ->
           new ManageSubscriptionViewModel(new GetActiveAcademySubscriptionsUseCase(), app.analytics));
