@@ -1,9 +1,745 @@
 package com.fennenex.player.letras.lyricsactivity.presenter
 
-import androidx.appcompat.app.AppCompatActivity
+import android.app.PendingIntent
+import android.app.PictureInPictureParams
+import android.app.RemoteAction
+import android.content.BroadcastReceiver
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.graphics.drawable.Icon
+import android.os.Bundle
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.PopupWindow
+import androidx.activity.viewModels
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import com.fennenex.player.letras.R
+import com.fennenex.player.letras.backend.Settings
+import com.fennenex.player.letras.backend.TranslationLanguageManager
+import com.fennenex.player.letras.backend.analytics.AnalyticsMgrCommon
+import com.fennenex.player.letras.activities.search.SearchActivity
+import com.fennenex.player.letras.backend.api.LyricsLoadingCenter
+import com.fennenex.player.letras.backend.api.SongSearcher
+import com.fennenex.player.letras.backend.database.AsyncQuery
+import com.fennenex.player.letras.backend.models.media.BaseSong
+import com.fennenex.player.letras.backend.models.media.Song
+import com.fennenex.player.letras.backend.player.PlayerFacade
+import com.fennenex.player.letras.backend.player.PlayerMediaBridge
+import com.fennenex.player.letras.backend.retrofit.RetrofitError
+import com.fennenex.player.letras.lyricsactivity.entity.InitialConfig
+import com.fennenex.player.letras.lyricsactivity.entity.PageMode
+import com.fennenex.player.letras.lyricsactivity.entity.PlayerVisibilityState
+import com.fennenex.player.letras.lyricsactivity.presenter.automaticscroll.event.AutoScrollOptionClickActionEvent
+import com.fennenex.player.letras.lyricsactivity.presenter.automaticscroll.viewmodel.AutomaticLyricsScrollViewModel
+import com.fennenex.player.letras.lyricsactivity.presenter.customviews.LyricsHeaderView
+import com.fennenex.player.letras.lyricsactivity.presenter.customviews.LyricsInfoView
+import com.fennenex.player.letras.lyricsactivity.presenter.customviews.LyricsLanguageButtonsView
+import com.fennenex.player.letras.lyricsactivity.presenter.customviews.LyricsMeaningView
+import com.fennenex.player.letras.lyricsactivity.presenter.customviews.LyricsPagerView
+import com.fennenex.player.letras.lyricsactivity.presenter.customviews.LyricsVideoView
+import com.fennenex.player.letras.lyricsactivity.presenter.customviews.LyricsView
+import com.fennenex.player.letras.lyricsactivity.presenter.customviews.floatingfooter.LyricsFloatingFooterView
+import com.fennenex.player.letras.lyricsactivity.presenter.customviews.floatingfooter.LyricsSelectionContextualView
+import com.fennenex.player.letras.lyricsactivity.presenter.customviews.floatingfooter.LyricsTextSizeChanger
+import com.fennenex.player.letras.lyricsactivity.presenter.customviews.floatingfooter.MultipleButtonsView
+import com.fennenex.player.letras.lyricsactivity.presenter.viewmodels.LyricsActivitySongController
+import com.fennenex.player.letras.lyricsactivity.presenter.viewmodels.LyricsActivityViewModel
+import com.fennenex.player.letras.subscription.presenter.analytics.param.LetrasInAppPurchaseSource
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import kotlinx.coroutines.launch
+import unnamed.AnalyticsPage
+import unnamed.AutoLyricsScrollState
+import unnamed.AutomaticLyricsScrollControllerView
+import unnamed.LyricsViewState
+import unnamed.LyricsSongState
+import unnamed.PlayerIntent
+import unnamed.TextSizeUseCase
+import unnamed.UserDefaultAudioSourceRepository
+import kotlin.jvm.internal.Ref
 
 /**
- * The lyrics screen. Only the class so far (written for the ads, which follow its lifecycle: the
- * lyrics interstitial loads on its resume and shows on its destroy); the lyrics part fills it in.
+ * The lyrics screen: header, lyrics pager (original and translation pages), landscape lyrics, info
+ * pages, meaning, the song's video and the floating footers. The song to show comes from the song
+ * controller (the intent's InitialConfig, the player or another player); the pieces in this
+ * package act on it through the members below.
  */
-class LyricsActivity : AppCompatActivity()
+class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Listener {
+
+    companion object {
+        const val FINISH_BROADCAST_ACTION = "com.fennenex.player.letras.lyricsactivity.FINISH"
+        const val EXTRA_INITIAL_CONFIG = "lyrics_initial_config"
+    }
+
+    lateinit var appBarShadow: View
+    lateinit var topBannerContainer: View
+    lateinit var topBannerCloseButton: View
+    lateinit var playerContainer: View
+    lateinit var landscapeLyricsView: LyricsView
+    lateinit var lyricsPagerView: LyricsPagerView
+    lateinit var lyricsVideoView: LyricsVideoView
+    lateinit var lyricsVideoViewShadow: View
+    lateinit var lyricsHeaderView: LyricsHeaderView
+    private lateinit var lyricsInfoView: LyricsInfoView
+    private lateinit var lyricsMeaningView: LyricsMeaningView
+    private lateinit var loadingView: View
+    private lateinit var floatingFooterView: LyricsFloatingFooterView
+
+    var playerVisibilityState = PlayerVisibilityState.UNDEFINED
+    var pageMode: PageMode = PageMode.LOADING
+        private set
+    var lyricsSongState: LyricsSongState = LyricsSongState.defaultInstance
+        private set
+    val isPortrait: Boolean
+        get() = resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE
+    val isVideoAutoPlayEnabled: Boolean
+        get() = facade?.playerMode == PlayerFacade.PlayerMode.YOUTUBE_VIDEO
+
+    /** Drags on the header while the video shows do not reach the lyrics below. */
+    val headerTouchListener = View.OnTouchListener { _, event -> event.action == MotionEvent.ACTION_MOVE }
+
+    private val viewModel: LyricsActivityViewModel by viewModels()
+    private val autoScrollViewModel: AutomaticLyricsScrollViewModel by viewModels()
+    private lateinit var songController: LyricsActivitySongController
+    private lateinit var textSizeUseCase: TextSizeUseCase
+    private var showingSong: BaseSong? = null
+    private var lyricsRequest: LyricsLoadingCenter.LyricsRequest? = null
+    private val songSearcher = SongSearcher()
+    private var suggestions: List<BaseSong> = emptyList()
+    private var translationSheet: BottomSheetDialog? = null
+    private var actionOverflowMenu: PopupWindow? = null
+    private var playerVisibilityFraction = 1f
+    private var lyricsSourceAction = AnalyticsMgrCommon.LyricsSourceAction.SEARCH
+
+    private val finishReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) = finish()
+    }
+
+    override fun getAnalyticsPage(): AnalyticsPage? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_lyrics)
+        appBarShadow = findViewById(R.id.app_bar_shadow)
+        topBannerContainer = findViewById(R.id.top_banner_container)
+        topBannerCloseButton = findViewById(R.id.top_banner_close_button)
+        playerContainer = findViewById(R.id.player_container)
+        landscapeLyricsView = findViewById(R.id.landscape_lyrics_view)
+        lyricsPagerView = findViewById(R.id.lyrics_pager_view)
+        lyricsVideoView = findViewById(R.id.lyrics_video_view)
+        lyricsVideoViewShadow = findViewById(R.id.lyrics_video_view_shadow)
+        lyricsHeaderView = findViewById(R.id.lyrics_header_view)
+        lyricsInfoView = findViewById(R.id.lyrics_info_view)
+        lyricsMeaningView = findViewById(R.id.lyrics_meaning_view)
+        loadingView = findViewById(R.id.lyrics_loading)
+        floatingFooterView = findViewById(R.id.lyrics_floating_footer_view)
+        textSizeUseCase = TextSizeUseCase(this)
+        topBannerCloseButton.setOnClickListener { topBannerContainer.visibility = View.GONE }
+        findViewById<View>(R.id.lyrics_overflow_button)?.setOnClickListener { showOverflowMenu(it) }
+
+        lyricsInfoView.setOnClickListener {
+            if (pageMode == PageMode.OFFLINE || pageMode == PageMode.LYRICS_NOT_SAVED) reloadLyrics()
+        }
+        setUpHeader()
+        setUpFooters()
+        setUpAutomaticScroll()
+        ContextCompat.registerReceiver(this, finishReceiver, IntentFilter(FINISH_BROADCAST_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED)
+
+        val finishing = object : LyricsActivitySongController.ActivityFinishingProvider {
+            override val isFinishing: Boolean
+                get() = this@LyricsActivity.isFinishing
+        }
+        songController = LyricsActivitySongController(this, finishing, this, UserDefaultAudioSourceRepository(this))
+        songController.addListener(this)
+        applyIntent(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        applyIntent(intent)
+    }
+
+    /**
+     * A pending player task (deep links, notifications) is loaded once the player service is
+     * there; the initial config picks the song to show.
+     */
+    private fun applyIntent(intent: Intent) {
+        PlayerIntent.takeTask(intent)?.let { task ->
+            PlayerMediaBridge.getInstance().whenServiceAvailable(PlayerServiceListener(task, this))
+        }
+        val config: InitialConfig? = intent.getParcelableExtra(EXTRA_INITIAL_CONFIG)
+        config?.lyricsSourceAction?.let { lyricsSourceAction = it }
+        config?.let { songController.applyInitialConfig(it) }
+        val errorSong = config?.readModeSong?.convertIntoSong()
+        config?.playerLoaderRetrofitError?.let { error ->
+            if (errorSong != null) lifecycleScope.launch { songSearchErrorCoroutine(error, errorSong, lyricsSongState) }
+            else applyPageMode(
+                when (error) {
+                    RetrofitError.NO_CONNECTION -> PageMode.OFFLINE
+                    RetrofitError.SERVER_ERROR -> PageMode.SERVER_ERROR
+                    else -> PageMode.GENERIC_API_ERROR
+                }, lyricsSongState
+            )
+        }
+        if (config?.isTranslation == true) lyricsPagerView.showTranslationPage()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        lifecycleScope.launch { onStopCoroutine() }
+    }
+
+    override fun onDestroy() {
+        unregisterReceiver(finishReceiver)
+        lyricsRequest?.cancel()
+        songController.removeListener(this)
+        translationSheet?.dismiss()
+        super.onDestroy()
+    }
+
+    /** Leaving the screen while the video plays keeps it in a picture-in-picture window with pause, play and next. */
+    override fun onUserLeaveHint() {
+        super.onUserLeaveHint()
+        if (facade?.playerMode != PlayerFacade.PlayerMode.YOUTUBE_VIDEO || isInPipModeSafe()) return
+        if (!packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)) return
+        val actions = listOf(
+            pipAction(1, android.R.drawable.ic_media_pause, R.string.pause),
+            pipAction(2, android.R.drawable.ic_media_play, R.string.play),
+            pipAction(3, android.R.drawable.ic_media_next, R.string.lyrics_video_next)
+        )
+        enterPictureInPictureMode(PictureInPictureParams.Builder().setActions(actions).build())
+    }
+
+    /** A PiP button that sends PipControlsReceiver its control type. */
+    private fun pipAction(controlType: Int, icon: Int, title: Int): RemoteAction {
+        val intent = Intent("player_control").setPackage(packageName).putExtra("control_type", controlType)
+        val pending = PendingIntent.getBroadcast(this, controlType, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        return RemoteAction(Icon.createWithResource(this, icon), getString(title), getString(title), pending)
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        lifecycleScope.launch { preDrawOrientation(this@LyricsActivity, facade) }
+    }
+
+    override fun onBackPressed() {
+        if (floatingFooterView.dismissCurrentFooterViewIfDismissable()) return
+        if (pageMode == PageMode.MEANING || pageMode == PageMode.TRANSLATION_NOT_FOUND) {
+            showOriginalLyrics()
+            return
+        }
+        super.onBackPressed()
+    }
+
+    private fun setUpHeader() {
+        lyricsHeaderView.setLyricsLanguageButtonsViewOnClickListener(object : LyricsLanguageButtonsView.ButtonClickListener {
+            override fun onOriginalClick(v: View) {
+                lifecycleScope.launch { originalLyricsButtonSuspend(this@LyricsActivity) }
+            }
+
+            override fun onTranslationClick(v: View) {
+                lifecycleScope.launch { translationLyricsButtonCoroutine(v) }
+            }
+
+            override fun onMeaningClick(v: View) {
+                lifecycleScope.launch { meaningButtonSuspend(this@LyricsActivity) }
+            }
+
+            override fun onOriginalCloseClick(v: View) {
+                lifecycleScope.launch { originalLyricsButtonSuspend(this@LyricsActivity) }
+            }
+
+            override fun onTranslationCloseClick(v: View) {
+                lifecycleScope.launch { translationOptionsButtonCoroutine(v) }
+            }
+        })
+        lyricsPagerView.setLyricsTextSize(textSizeUseCase.getTextSize())
+        landscapeLyricsView.setLyricsTextSize(textSizeUseCase.getTextSize())
+        lyricsPagerView.setLyricsSelectionListener(object : LyricsView.LyricsSelectionListener {
+            override fun onSelectionChanged(startPosition: Int, endPosition: Int) {
+                // The adapter reports the selected line counts before and after the change.
+                if (endPosition > 0) {
+                    floatingFooterView.enqueueFooterView(LyricsFloatingFooterView.FooterView.LYRICS_SELECTION_CONTEXTUAL)
+                } else {
+                    floatingFooterView.dismissFooterView(LyricsFloatingFooterView.FooterView.LYRICS_SELECTION_CONTEXTUAL)
+                }
+            }
+        })
+    }
+
+    private fun setUpFooters() {
+        floatingFooterView.saveLyricsViewListener = object : MultipleButtonsView.ButtonsClickListener {
+            override fun onFirstButtonClick() {
+                floatingFooterView.dismissFooterView(LyricsFloatingFooterView.FooterView.SAVE_LYRICS)
+            }
+
+            override fun onSecondButtonClick() {
+                applyPageMode(PageMode.LYRICS_NOT_FOUND, lyricsSongState)
+                floatingFooterView.dismissFooterView(LyricsFloatingFooterView.FooterView.SAVE_LYRICS)
+            }
+
+            override fun onThirdButtonClick() {
+                lifecycleScope.launch { saveLyricsClick(this@LyricsActivity) }
+            }
+        }
+        floatingFooterView.lyricsTextSizeChangerViewListener = object : LyricsTextSizeChanger.OnButtonsClickListener {
+            override fun onTextSizeChanged(textSize: Int) = applyTextSize(textSize)
+
+            override fun onOkClicked(textSize: Int) {
+                textSizeUseCase.setTextSize(textSize)
+                applyTextSize(textSize)
+                floatingFooterView.dismissFooterView(LyricsFloatingFooterView.FooterView.LYRICS_TEXT_SIZE_CHANGER)
+            }
+
+            override fun onCancelClicked() {
+                applyTextSize(textSizeUseCase.getTextSize())
+                floatingFooterView.dismissFooterView(LyricsFloatingFooterView.FooterView.LYRICS_TEXT_SIZE_CHANGER)
+            }
+        }
+        floatingFooterView.lyricsSelectionContextualViewListener = object : LyricsSelectionContextualView.LyricsSelectionContextualViewListener {
+            override fun onCopyAll() = copyText(currentLyricsText())
+
+            override fun onCopySnippet() = copyText(lyricsPagerView.selectedText.toString())
+
+            override fun onShare() {
+                val text = lyricsPagerView.selectedText.toString()
+                val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+                startActivity(Intent.createChooser(share, null))
+            }
+
+            override fun onClose() {
+                lyricsPagerView.release()
+                floatingFooterView.dismissFooterView(LyricsFloatingFooterView.FooterView.LYRICS_SELECTION_CONTEXTUAL)
+            }
+        }
+    }
+
+    private fun setUpAutomaticScroll() {
+        lifecycleScope.launch {
+            autoScrollViewModel.events.collect { event ->
+                when (event) {
+                    AutoScrollOptionClickActionEvent.START_AUTO_SCROLL -> {
+                        autoScrollViewModel.setScrollingState()
+                        floatingFooterView.enqueueFooterView(LyricsFloatingFooterView.FooterView.AUTOMATIC_SCROLL)
+                    }
+                    AutoScrollOptionClickActionEvent.SHOW_PREMIUM_AND_SUBSCRIPTION_PAGE ->
+                        SubscriptionOrShareAction(true, this@LyricsActivity, "").invoke()
+                }
+            }
+        }
+        lifecycleScope.launch {
+            autoScrollViewModel.state.collect { state ->
+                lyricsPagerView.setAutomaticLyricsScrollState(state)
+                floatingFooterView.setAutomaticScrollControllerViewState(
+                    AutoLyricsScrollState(state is LyricsViewState.Scrolling, state.speed)
+                )
+            }
+        }
+        floatingFooterView.automaticLyricsScrollViewListener = object : AutomaticLyricsScrollControllerView.Listener {
+            override fun onAutoScrollStarted() = autoScrollViewModel.setScrollingState()
+
+            override fun onAutoScrollSpeedChanged(scrollSpeed: Float) = autoScrollViewModel.onSpeedChanged(scrollSpeed)
+
+            override fun onAutoScrollStopped() {
+                autoScrollViewModel.setIdleState()
+                floatingFooterView.dismissFooterView(LyricsFloatingFooterView.FooterView.AUTOMATIC_SCROLL)
+            }
+        }
+    }
+
+    /** The screen's options: automatic scroll, text size and the translation language. */
+    private fun showOverflowMenu(anchor: View) {
+        val menu = LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            setBackgroundResource(R.drawable.lyrics_text_size_changer_menu_background)
+        }
+        val popup = PopupWindow(menu, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+        fun item(text: Int, action: () -> Unit) = menu.addView(TextView(this).apply {
+            setText(text)
+            val padding = resources.getDimensionPixelSize(R.dimen.padding_16)
+            setPadding(padding, padding, padding, padding)
+            setOnClickListener {
+                popup.dismiss()
+                action()
+            }
+        })
+        item(R.string.lyrics_menu_automatic_scroll) { lifecycleScope.launchAutoScroll(this) }
+        item(R.string.lyrics_menu_text_size) {
+            floatingFooterView.setLyricsTextSizeChangerViewTextSizeValue(textSizeUseCase.getTextSize())
+            floatingFooterView.enqueueFooterView(LyricsFloatingFooterView.FooterView.LYRICS_TEXT_SIZE_CHANGER)
+        }
+        item(R.string.translation_language_title) { handleTranslationOptionsButtonClick(anchor) }
+        actionOverflowMenu = popup
+        popup.showAsDropDown(anchor)
+    }
+
+    private fun applyTextSize(textSize: Int) {
+        lyricsPagerView.setLyricsTextSize(textSize)
+        landscapeLyricsView.setLyricsTextSize(textSize)
+    }
+
+    private fun copyText(text: String) {
+        val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText(showingSong?.name, text))
+    }
+
+    private fun currentLyricsText(): String = showingSong?.songLyrics?.originalLyrics?.lyrics.orEmpty()
+
+    // region Song controller
+    override fun onModeChanged(playerMode: PlayerFacade.PlayerMode) {
+        lifecycleScope.launch { playerModeChangedSuspend() }
+    }
+
+    override fun onShowingSongChanged(
+        oldSong: Song?,
+        newSong: Song,
+        isSwitchingMode: Boolean,
+        showingState: LyricsActivitySongController.ShowingState
+    ) {
+        showingSong = newSong
+        lyricsSongState = LyricsSongState(songController)
+        lifecycleScope.launch { songChangedSuspend(this@LyricsActivity, showingState) }
+    }
+
+    override fun onPlaybackStopped() = Unit
+
+    override fun onShowingStateChanged(
+        newShowingState: LyricsActivitySongController.ShowingState,
+        oldShowingState: LyricsActivitySongController.ShowingState
+    ) {
+        lyricsSongState = LyricsSongState(songController)
+    }
+
+    override fun onAudioSourceNotFound() = Unit
+
+    override fun onNoSongToShow() = applyPageMode(PageMode.LYRICS_NOT_FOUND, lyricsSongState)
+    // endregion
+
+    fun isLyricsVideoState(): Boolean = lyricsVideoView.visibility == View.VISIBLE
+
+    fun isInPipModeSafe(): Boolean = try {
+        isInPictureInPictureMode
+    } catch (e: IllegalStateException) {
+        false
+    }
+
+    fun updatePlayerVisibilityFraction(fraction: Float) {
+        playerVisibilityFraction = fraction
+        playerContainer.translationY = (1f - fraction) * playerContainer.height
+    }
+
+    fun setHeaderOffset(offset: Float) {
+        lyricsHeaderView.translationY = offset
+    }
+
+    fun updateSongState(songState: LyricsSongState) {
+        lyricsSongState = songState
+    }
+
+    fun getActionOverflowMenu(): PopupWindow? = actionOverflowMenu
+
+    fun getLyricsFloatingFooterView(): LyricsFloatingFooterView = floatingFooterView
+
+    /** Shows the new song's names and loads its lyrics. */
+    fun applySongChange(songState: LyricsActivitySongController.ShowingState) {
+        val song = songState.song ?: showingSong ?: return
+        showingSong = song
+        lyricsHeaderView.setSongAndArtist(song.name.orEmpty(), song.name.orEmpty(), song.artistName.orEmpty())
+        forwardSongChange(song)
+        applyPageMode(PageMode.LOADING, lyricsSongState)
+        loadLyrics(song, song, lyricsSongState, true)
+    }
+
+    /**
+     * Loads the lyrics of [found] (the song itself, or what a search matched to it) and shows them
+     * as [song]'s. Without a connection the error page shows; a song the server does not have is
+     * searched for by name once, and the not-found page lists what the search suggests.
+     */
+    private fun loadLyrics(song: BaseSong, found: BaseSong, state: LyricsSongState, searchIfMissing: Boolean) {
+        lyricsRequest?.cancel()
+        lyricsRequest = LyricsLoadingCenter.requestLyrics(this, found, object : LyricsLoadingCenter.LyricsListener {
+            override fun onSuccess2(request: LyricsLoadingCenter.LyricsRequest) {
+                runOnUiThread { if (!request.cancelled && !isDestroyed) onLyricsLoaded(song, found, state) }
+            }
+
+            override fun onError(error: RetrofitError) {
+                runOnUiThread {
+                    if (isDestroyed) return@runOnUiThread
+                    if (error == RetrofitError.NO_CONNECTION || !searchIfMissing) {
+                        lifecycleScope.launch { songSearchErrorCoroutine(error, song, state) }
+                    } else {
+                        searchSong(song, state)
+                    }
+                }
+            }
+        })
+    }
+
+    private fun onLyricsLoaded(song: BaseSong, found: BaseSong, state: LyricsSongState) {
+        lifecycleScope.launch {
+            val lyrics = found.songLyrics
+            when {
+                lyrics == null -> songNotFoundCoroutine(state)
+                lyrics.originalLyrics.isInstrumental -> applyPageMode(PageMode.INSTRUMENTAL, state)
+                else -> songFoundCoroutine(song, found, state, facade?.currentSong === song)
+            }
+        }
+    }
+
+    private fun searchSong(song: BaseSong, state: LyricsSongState) {
+        songSearcher.searchSong(song, this, object : SongSearcher.SearchResultListener {
+            override fun onResult(foundSong: BaseSong) {
+                runOnUiThread { loadLyrics(song, foundSong, state, false) }
+            }
+
+            override fun onResults(foundSong: List<BaseSong>) {
+                runOnUiThread { showNotFound(foundSong, state) }
+            }
+
+            override fun onError(error: RetrofitError) {
+                runOnUiThread { lifecycleScope.launch { songSearchErrorCoroutine(error, song, state) } }
+            }
+
+            override fun onInvalidParam(param: SongSearcher.InvalidParam) {
+                runOnUiThread { showNotFound(emptyList(), state) }
+            }
+        })
+    }
+
+    private fun showNotFound(suggestions: List<BaseSong>, state: LyricsSongState) {
+        this.suggestions = suggestions
+        lifecycleScope.launch { songNotFoundCoroutine(state) }
+    }
+
+    /** Puts the loaded lyrics in the pager and the landscape view. */
+    fun displaySong(songState: LyricsSongState) {
+        val song = showingSong ?: return
+        lifecycleScope.launch {
+            lyricsPagerView.loadSong(song, false)
+            landscapeLyricsView.setDisplayData(song.songLyrics?.buildDisplayModel())
+            applyPageMode(PageMode.LYRICS, songState)
+        }
+    }
+
+    fun handleSongLoaded(song: BaseSong) {
+        val lyrics = song.songLyrics ?: return
+        val display = lyrics.buildDisplayModel()
+        lyricsHeaderView.setSongAndArtist(display.originalTitle ?: song.name.orEmpty(), display.translatedTitle.orEmpty(), song.artistName.orEmpty())
+        lyricsHeaderView.setMeaningButtonVisibility(viewModel.isMeaningAvailable(song))
+        lyricsHeaderView.showLanguageButtons()
+        lifecycleScope.launch {
+            sendSongHitSuspend(lyrics, null, lyricsSourceAction)
+        }
+    }
+
+    fun applyPageMode(pageMode: PageMode, songState: LyricsSongState) {
+        this.pageMode = pageMode
+        forwardPageMode(pageMode, songState)
+    }
+
+    /** Shows the view of the page mode: lyrics, loading, meaning or one of the info pages. */
+    fun forwardPageMode(pageMode: PageMode, songState: LyricsSongState) {
+        val lyrics = pageMode == PageMode.LYRICS
+        lyricsPagerView.visibility = if (lyrics && isPortrait) View.VISIBLE else View.GONE
+        landscapeLyricsView.visibility = if (lyrics && !isPortrait) View.VISIBLE else View.GONE
+        loadingView.visibility = if (pageMode == PageMode.LOADING || pageMode == PageMode.FETCHING_PLAYLIST) View.VISIBLE else View.GONE
+        if (pageMode != PageMode.MEANING) lyricsMeaningView.visibility = View.GONE
+        val song = songState.currentSong ?: showingSong
+        val reload = LyricsInfoView.ReloadListener { songController.refreshFromService(); showingSong?.let { reloadLyrics() } }
+        when (pageMode) {
+            PageMode.LYRICS, PageMode.LOADING, PageMode.FETCHING_PLAYLIST, PageMode.MEANING -> lyricsInfoView.hide()
+            PageMode.OFFLINE -> lyricsInfoView.showOffline(reload)
+            PageMode.LYRICS_NOT_FOUND -> lyricsInfoView.showLyricsNotFound(notFoundListener, suggestions)
+            PageMode.INSTRUMENTAL -> lyricsInfoView.showInstrumental(song?.source, notFoundListener)
+            PageMode.LYRICS_NOT_SAVED -> lyricsInfoView.showLyricsNotSaved(reload)
+            PageMode.LYRICS_UNAUTHORIZED -> lyricsInfoView.showUnauthorized()
+            PageMode.SPOTIFY_AD -> lyricsInfoView.showSpotifyAd()
+            PageMode.SERVER_ERROR -> lyricsInfoView.showServerError()
+            PageMode.GENERIC_API_ERROR -> lyricsInfoView.showGenericApiError()
+            PageMode.TRANSLATION_NOT_FOUND -> lyricsInfoView.showTranslationNotFound { showOriginalLyrics() }
+        }
+    }
+
+    private fun reloadLyrics() {
+        applySongChange(LyricsActivitySongController.ShowingState.ReadOnlyState(showingSong as? Song))
+    }
+
+    private val notFoundListener = object : LyricsInfoView.LyricsNotFoundListener {
+        override fun onSearchLyricsClicked() {
+            startActivity(Intent(this@LyricsActivity, SearchActivity::class.java))
+        }
+
+        override fun onSuggestionClicked(songEntry: BaseSong) {
+            showingSong = songEntry
+            reloadLyrics()
+        }
+
+        override fun onSendLyricsClicked() {
+            val song = showingSong ?: return
+            SubscriptionOrShareAction(false, this@LyricsActivity, getString(R.string.lyrics_send_url, song.artistName.orEmpty(), song.name.orEmpty())).invoke()
+        }
+
+        /** Marks the song instrumental (true: its page shows, the lyrics links go) or not (its lyrics are looked for again). */
+        override fun setInstrumental(saveOnServer: Boolean) {
+            val song = showingSong ?: return
+            song.isAvailable = saveOnServer
+            AsyncQuery.execute(unnamed.SongRepository.updateInstrumentalFlag(song))
+            if (saveOnServer) applyPageMode(PageMode.INSTRUMENTAL, lyricsSongState) else reloadLyrics()
+        }
+    }
+
+    /** Fetches the song's meaning (LocalizedApi) and shows it on the meaning page. */
+    fun showMeaning() {
+        val song = showingSong ?: return
+        lifecycleScope.launch {
+            val meaning = viewModel.fetchMeaning(song.artistSlug, song.songSlug)
+            if (meaning == null) {
+                applyPageMode(PageMode.GENERIC_API_ERROR, lyricsSongState)
+                return@launch
+            }
+            val display = song.songLyrics?.buildDisplayModel() ?: return@launch
+            lyricsMeaningView.showMeaning(
+                meaning, textSizeUseCase.getTextSize(), display,
+                object : LyricsView.RemoveAdsListener {
+                    override fun onRemoveAdsClicked(source: LetrasInAppPurchaseSource) =
+                        SubscriptionOrShareAction(true, this@LyricsActivity, "").invoke()
+                },
+                false
+            ) { showOriginalLyrics() }
+            applyPageMode(PageMode.MEANING, lyricsSongState)
+            lyricsHeaderView.refreshLanguageButtons()
+            viewModel.trackMeaningView(song.artistName, song.name, meaning.language.iso639_1Code)
+        }
+    }
+
+    fun showOriginalLyrics() {
+        applyPageMode(PageMode.LYRICS, lyricsSongState)
+        lyricsPagerView.showOriginalPage()
+        lyricsHeaderView.setOriginalLyricsSelected(true)
+    }
+
+    /** Saves the song with its lyrics in the local database, for offline reading. */
+    fun handleSaveLyricsClick() {
+        val song = showingSong ?: return
+        val saved = LocalMediaSaveCallback(song.id)
+        unnamed.SongRepository.upsertSong(song).executeAsync { result -> result?.let { saved(it) } }
+        floatingFooterView.dismissFooterView(LyricsFloatingFooterView.FooterView.SAVE_LYRICS)
+    }
+
+    fun handleTranslationLyricsButtonClick(view: View) {
+        if (!isTranslationEnabled()) {
+            applyPageMode(PageMode.TRANSLATION_NOT_FOUND, lyricsSongState)
+            return
+        }
+        applyPageMode(PageMode.LYRICS, lyricsSongState)
+        lyricsPagerView.showTranslationPage()
+        lyricsHeaderView.setTranslatedLyricsSelected(true)
+    }
+
+    /** Opens the translation language picker sheet with the song's translation languages. */
+    fun handleTranslationOptionsButtonClick(view: View) {
+        val languages = Ref.ObjectRef<List<String>>()
+        languages.element = translationLanguages()
+        val content = TranslationPickerContent(this, languages)
+        val sheet = BottomSheetDialog(this)
+        sheet.setContentView(ComposeView(this).apply { setContent { content() } })
+        sheet.show()
+        translationSheet = sheet
+    }
+
+    private fun translationLanguages(): List<String> {
+        val codes = showingSong?.songLyrics?.translations?.keys ?: return emptyList()
+        return codes.mapNotNull { code ->
+            Settings.TranslationLanguageSetting.fromValue(code)?.getDisplayName(resources)
+        }
+    }
+
+    fun isTranslationEnabled(): Boolean = showingSong?.songLyrics?.hasTranslation() == true
+
+    fun getCurrentTranslationLanguage(): String = TranslationLanguageManager.getDisplayName(this).orEmpty()
+
+    fun selectTranslationLanguage(language: String) {
+        TranslationLanguageManager.setOverrideByDisplayName(this, language)
+        TranslationLanguageManager.commitOverride(this)
+        translationSheet?.dismiss()
+        val song = showingSong ?: return
+        lifecycleScope.launch {
+            lyricsPagerView.loadSong(song, false)
+            lyricsPagerView.showTranslationPage()
+        }
+    }
+
+    fun automaticScroll() {
+        autoScrollViewModel.onAutoScrollButtonClicked(this)
+    }
+
+    // region forward*: hand the screen's state on to its views
+    fun forwardSubtitleVisibility(visible: Boolean) {
+        unnamed.SubtitlesManager.setSubtitlesActive(visible)
+    }
+
+    fun forwardResetScroll() = lyricsPagerView.resetScrollPosition()
+
+    fun forwardResetMeaning() {
+        if (pageMode == PageMode.MEANING) showOriginalLyrics()
+    }
+
+    fun forwardAnimateHeader(animate: Boolean) {
+        if (!animate) lyricsHeaderView.translationY = 0f
+    }
+
+    /** Loads the subtitles of the video playing (else the song's own video) and turns them on. */
+    fun forwardLoadSubtitles() {
+        val song = showingSong ?: return
+        val videoId = facade?.videoPlayer?.getCurrentVideoId() ?: song.songLyrics?.youtubeId ?: return
+        unnamed.SubtitlesManager.loadSubtitlesForSong(videoId, song)
+        unnamed.SubtitlesManager.setSubtitlesActive(true)
+    }
+
+    fun forwardLoadMeaning() = showMeaning()
+
+    fun forwardLoadSongInfo() {
+        showingSong?.let { handleSongLoaded(it) }
+    }
+
+    fun forwardLoadVideo() {
+        if (facade?.playerMode == PlayerFacade.PlayerMode.YOUTUBE_VIDEO) {
+            lifecycleScope.launch { videoOpeningEndedCoroutine() }
+            forwardLoadSubtitles()
+        }
+    }
+
+    fun forwardHeaderUpdate() {
+        lyricsHeaderView.resetLanguageState()
+    }
+
+    fun forwardSongChange(song: BaseSong) {
+        lyricsPagerView.release()
+        lyricsPagerView.clearLyrics()
+    }
+
+    fun forwardScrollEnabled(enabled: Boolean) {
+        if (enabled) lyricsPagerView.startScrolling() else lyricsPagerView.stopScrolling()
+    }
+
+    /** The current language first, then the others in their order. */
+    fun forwardLanguageOptions(current: String, languages: List<String>?): List<String> {
+        val options = languages.orEmpty()
+        return if (current in options) listOf(current) + (options - current) else options
+    }
+
+    fun forwardPageChanged(page: Int) {
+        lyricsPagerView.refreshPages()
+    }
+    // endregion
+}
