@@ -2,7 +2,7 @@ package com.fennenex.player.letras.subscription.presenter.ui
 
 import android.os.Looper
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.android.billingclient.api.PlayStoreStandIn
 import com.fennenex.player.letras.R
 import com.talmeto.letrasdesignsystem.customviews.LetrasSubscriptionCardView
@@ -43,7 +43,7 @@ class PremiumAndAcademySubscriptionActivityTest {
         PlayStoreStandIn.addProduct(premiumSku, "subs", "R$ 99,90")
         PlayStoreStandIn.addProduct(academySku, "subs", "R$ 199,90")
         val intent = PremiumAndAcademySubscriptionActivity.createIntent(
-            ApplicationProvider.getApplicationContext(), AcademyInAppPurchaseSource.StudentHome(),
+            RuntimeEnvironment.getApplication(), AcademyInAppPurchaseSource.StudentHome(),
             showFreePlan = true, selectedPlan = InAppPurchaseProductPlatform.LETRAS_PREMIUM,
         )
         Robolectric.buildActivity(PremiumAndAcademySubscriptionActivity::class.java, intent).setup().use { controller ->
