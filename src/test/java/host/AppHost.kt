@@ -1,6 +1,8 @@
 package host
 
 import android.app.Activity
+import android.app.Service
+import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -49,6 +51,16 @@ class AppHost {
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
             Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
         }
+        // Binding one of the app's in-process services hands over that service, created, as the
+        // system does; Robolectric hands over none.
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services.orEmpty()
+            .filter { it.permission == null && it.processName == app.packageName }
+            .forEach {
+                val cls = Class.forName(it.name) as Class<Service>
+                val intent = Intent(app, cls)
+                val binder = Robolectric.buildService(cls, intent).create().get().onBind(intent) ?: return@forEach
+                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, cls), binder)
+            }
         app.packageManager.getLaunchIntentForPackage(app.packageName)?.let { launch(it) }
         settle(500)
         while (true) {

@@ -77,7 +77,8 @@ class AcademyHomeViewModelTest {
         val courses = viewModel.getCourseSectionFlow().value.courses
         assertEquals(3, courses.size)
         assertTrue(courses.any { it.name == "English through songs" })
-        assertEquals(2, viewModel.getIcmSectionFlow().value.data.size)
+        // The home shows the first five song lessons of the stand-in.
+        assertEquals(5, viewModel.getIcmSectionFlow().value.data.size)
         // Top words are capitalised and each is listed once.
         val words = viewModel.getTopWordsFlow().value.items
         assertTrue(words.isNotEmpty())

@@ -1,10 +1,12 @@
 package com.fennenex.player.letras.backend.player
 
+import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import com.fennenex.player.letras.Services.PlayerService
+import com.fennenex.player.letras.Services.media.MediaService
 import com.fennenex.player.letras.backend.models.media.local.LocalSong
 import java.io.File
 import org.robolectric.Robolectric
@@ -18,9 +20,8 @@ object PlayerTestSupport {
     private val app get() = RuntimeEnvironment.getApplication()
 
     fun startPlayer(): PlayerFacade {
-        val service = Robolectric.buildService(PlayerService::class.java).create().get()
-        val component = ComponentName(app, PlayerService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindService(component, service.onBind(Intent(app, PlayerService::class.java)))
+        createForBinding(PlayerService::class.java)
+        createForBinding(MediaService::class.java)
         var facade: PlayerFacade? = null
         PlayerMediaBridge.getInstance().init(app, object : PlayerMediaBridge.PlayerServiceListener {
             override fun onPlayerServiceAvailable(playerService: PlayerService) {
@@ -29,6 +30,14 @@ object PlayerTestSupport {
         })
         runUntil { facade != null }
         return facade!!
+    }
+
+    /** Binding [cls] hands over the created service's binder, as the system does; other services stay unbound. */
+    fun <T : Service> createForBinding(cls: Class<T>): T {
+        val service = Robolectric.buildService(cls).create().get()
+        val intent = Intent(app, cls)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, cls), service.onBind(intent))
+        return service
     }
 
     /** A FLAC file in the library (played through MediaPlayer); [present] false leaves no file behind. */

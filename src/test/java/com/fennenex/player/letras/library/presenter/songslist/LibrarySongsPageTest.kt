@@ -6,6 +6,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import androidx.fragment.app.FragmentActivity
 import com.fennenex.player.letras.Services.media.MediaService
+import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import com.fennenex.player.letras.backend.models.media.local.LocalSong
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -39,9 +40,7 @@ class LibrarySongsPageTest {
         ))
         store.attachInfo(app, null)
         ShadowContentResolver.registerProviderInternal("media", store)
-        val service = Robolectric.buildService(MediaService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, MediaService::class.java), service.onBind(Intent(app, MediaService::class.java)))
+        PlayerTestSupport.createForBinding(MediaService::class.java)
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val page = LibrarySongsFragment()
