@@ -19,6 +19,7 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 import stubs.lyricsapi.LyricsApiServer
+import stubs.lyricsapi.TestPort
 
 /**
  * The app's call plumbing (UserAgentInterceptor, ApiCallAdapterFactory, ApiCalls, ResponseCallback,
@@ -36,7 +37,7 @@ class LyricsApiClientTest {
 
     @Before
     fun setUp() {
-        server.start(0)
+        server.start(TestPort.port)
         val client = OkHttpClient.Builder()
             .addInterceptor(UserAgentInterceptor(server.baseUrl().toHttpUrl().host, true, false, "pt_BR", "br", "pt"))
             .build()

@@ -245,7 +245,7 @@ public final class LyricsApiServer {
         for (JsonElement url : a.getAsJsonArray("songs")) {
             JsonObject s = findSong(text(a, "dns"), url.getAsString());
             if (s != null) disc.addSongs(AlbumSong.newBuilder().setId(s.get("id").getAsInt()).setName(text(s, "name"))
-                    .setSong(songBase(s)).setCd(1).setOrder(order++));
+                    .setSong(songBase(s).toBuilder().setAlbum(albumBase(a))).setCd(1).setOrder(order++));
         }
         return Album.newBuilder().setAlbum(albumBase(a)).setRecordCompany(text(a, "recordCompany")).addDiscs(disc).build();
     }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.lyricsapi.LyricsApiServer
+import stubs.lyricsapi.TestPort
 import unnamed.AppContextHolder
 import unnamed.RemoteConfigHelper
 
@@ -19,7 +20,7 @@ object CatalogueTestSupport {
     private val app get() = RuntimeEnvironment.getApplication()
 
     fun startServer(): LyricsApiServer =
-        LyricsApiServer(Paths.get("stubs/lyrics-api/data"), Files.createTempDirectory("store")).also { it.start(0) }
+        LyricsApiServer(Paths.get("stubs/lyrics-api/data"), Files.createTempDirectory("store")).also { it.start(TestPort.port) }
 
     fun pointAppAt(server: LyricsApiServer) {
         System.setProperty("remoteconfig.base_letras_api_url", server.baseUrl())

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.lyricsapi.LyricsApiServer
+import stubs.lyricsapi.TestPort
 import unnamed.RemoteConfig
 import unnamed.Subtitle2
 
@@ -30,7 +31,7 @@ class SubtitleContributionTest {
 
     @Before
     fun setUp() {
-        server.start(0)
+        server.start(TestPort.port)
         System.setProperty("remoteconfig.base_letras_api_url", server.baseUrl())
         runBlocking { RemoteConfig.fetchValues(ignoreCache = true) }
     }

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.lyricsapi.LyricsApiServer
+import stubs.lyricsapi.TestPort
 import unnamed.RemoteConfig
 import unnamed.RemoteConfigHelper
 
@@ -22,7 +23,7 @@ class LetrasApiTest {
 
     @Before
     fun setUp() {
-        server.start(0)
+        server.start(TestPort.port)
         System.setProperty("remoteconfig.base_letras_api_url", server.baseUrl())
         runBlocking { RemoteConfigHelper.init(RuntimeEnvironment.getApplication()) }
     }

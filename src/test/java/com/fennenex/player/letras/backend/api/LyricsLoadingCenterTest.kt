@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.lyricsapi.LyricsApiServer
+import stubs.lyricsapi.TestPort
 import unnamed.AppContextHolder
 import com.fennenex.player.letras.backend.models.media.BaseSong
 import unnamed.LetrasSong
@@ -38,7 +39,7 @@ class LyricsLoadingCenterTest {
     companion object {
         // One server for the class: the song searcher's base URL is read once, when it loads.
         private val server by lazy {
-            LyricsApiServer(Paths.get("stubs/lyrics-api/data"), Files.createTempDirectory("store")).also { it.start(0) }
+            LyricsApiServer(Paths.get("stubs/lyrics-api/data"), Files.createTempDirectory("store")).also { it.start(TestPort.port) }
         }
     }
 

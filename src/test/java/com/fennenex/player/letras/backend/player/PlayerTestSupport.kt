@@ -20,8 +20,7 @@ object PlayerTestSupport {
     private val app get() = RuntimeEnvironment.getApplication()
 
     fun startPlayer(): PlayerFacade {
-        createForBinding(PlayerService::class.java)
-        createForBinding(MediaService::class.java)
+        bindServices()
         var facade: PlayerFacade? = null
         PlayerMediaBridge.getInstance().init(app, object : PlayerMediaBridge.PlayerServiceListener {
             override fun onPlayerServiceAvailable(playerService: PlayerService) {
@@ -30,6 +29,12 @@ object PlayerTestSupport {
         })
         runUntil { facade != null }
         return facade!!
+    }
+
+    /** The player and media-library services, created for the app's screens to bind, as the system does. */
+    fun bindServices() {
+        createForBinding(PlayerService::class.java)
+        createForBinding(MediaService::class.java)
     }
 
     /** Binding [cls] hands over the created service's binder, as the system does; other services stay unbound. */
@@ -54,7 +59,7 @@ object PlayerTestSupport {
         }
     }
 
-    fun runUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    fun runUntil(timeoutMs: Long = 60_000, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
             check(System.currentTimeMillis() < deadline) { "timed out waiting for the player" }

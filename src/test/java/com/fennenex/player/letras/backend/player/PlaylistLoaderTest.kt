@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.lyricsapi.LyricsApiServer
+import stubs.lyricsapi.TestPort
 import unnamed.RemoteConfig
 import unnamed.RemoteConfigHelper
 
@@ -26,7 +27,7 @@ class PlaylistLoaderTest {
 
     @Before
     fun setUp() {
-        server.start(0)
+        server.start(TestPort.port)
         System.setProperty("remoteconfig.base_letras_api_url", server.baseUrl())
         runBlocking { RemoteConfigHelper.init(RuntimeEnvironment.getApplication()) }
     }

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.fennenex.player.letras.R
+import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,6 +35,7 @@ class ContributionCenterActivityTest {
     @Test
     fun contributionPagesStayInsideAndOtherLinksOpenOutside() {
         val context = RuntimeEnvironment.getApplication()
+        PlayerTestSupport.startPlayer()
         val site = context.getString(R.string.app_localized_url)
         val start = "$site/contribuicoes/"
         val controller = Robolectric.buildActivity(

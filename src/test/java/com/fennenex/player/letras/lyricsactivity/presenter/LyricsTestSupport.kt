@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.lyricsapi.LyricsApiServer
+import stubs.lyricsapi.TestPort
 import unnamed.AppContextHolder
 import unnamed.LetrasSong
 import unnamed.RemoteConfigHelper
@@ -24,7 +25,7 @@ object LyricsTestSupport {
     private val app get() = RuntimeEnvironment.getApplication()
 
     fun startServer(): LyricsApiServer =
-        LyricsApiServer(Paths.get("stubs/lyrics-api/data"), Files.createTempDirectory("store")).also { it.start(0) }
+        LyricsApiServer(Paths.get("stubs/lyrics-api/data"), Files.createTempDirectory("store")).also { it.start(TestPort.port) }
 
     fun pointAppAt(server: LyricsApiServer) {
         System.setProperty("remoteconfig.base_letras_api_url", server.baseUrl())

@@ -17,6 +17,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -30,6 +31,8 @@ class AppStartTest {
             .initializeComponent(AcademyLoginServiceInitializer::class.java)
         AppInitializer.getInstance(RuntimeEnvironment.getApplication())
             .initializeComponent(AppBridgeInitializer::class.java)
+        // The screens bind the player, which the system has running by then.
+        PlayerTestSupport.startPlayer()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.MediaStore
 import androidx.fragment.app.FragmentActivity
-import com.fennenex.player.letras.Services.media.MediaService
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import com.fennenex.player.letras.backend.models.media.local.LocalSong
 import org.junit.Assert.assertEquals
@@ -40,7 +39,7 @@ class LibrarySongsPageTest {
         ))
         store.attachInfo(app, null)
         ShadowContentResolver.registerProviderInternal("media", store)
-        PlayerTestSupport.createForBinding(MediaService::class.java)
+        PlayerTestSupport.startPlayer()
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val page = LibrarySongsFragment()

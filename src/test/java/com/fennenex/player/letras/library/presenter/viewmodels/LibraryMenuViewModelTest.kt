@@ -23,8 +23,8 @@ class LibraryMenuViewModelTest {
     fun recentItemsListTheSearchedSongsAndClearEmptiesThem() {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.init(app)
-        val song = LetrasSong().apply { setArtistDns("the-harbour-lights"); setUrl("silver-morning"); setTitle("Silver Morning") }
-        PlaylistRepository.addSongToSearchHistory(song).runQuery()
+        val song = LetrasSong().apply { setArtistDns("the-harbour-lights"); setArtistName("The Harbour Lights"); setUrl("silver-morning"); setName("Silver Morning") }
+        PlaylistRepository.addSongToSearchHistory(song).execute()
 
         val viewModel = LibraryMenuViewModel(
             PlayLocalSongUseCase(app), PlaySpotifySongUseCase(app), PlaySongAndArtistRadioUseCase(app),
