@@ -41,7 +41,7 @@ class MoreFragment : BaseFragment(), MoreAdapter.OnItemClickListener, HeaderFoot
 
     companion object
 
-    private lateinit var imageLoader: ImageLoader
+    private val imageLoader: ImageLoader by lazy { coil.Coil.imageLoader(requireContext()) }
     private lateinit var listView: RecyclerView
     private lateinit var adapter: MoreAdapter
     private lateinit var hfAdapter: HeaderFooterAdapter

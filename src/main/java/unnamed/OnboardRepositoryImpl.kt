@@ -46,7 +46,7 @@ class OnboardRepositoryImpl(
         return onboardApi.isTablet()
     }
     override fun isTablet() = onboardApi.isDarkMode()
-    override suspend fun isOnboardingCompleted() = onboardLetrasDataStore.isOnboardingCompleted()
+    override suspend fun isOnboardingCompleted() = onboardApi.hasPendingSync()
     override suspend fun setDarkModeEnabled(isEnabled: Boolean) {
         onboardApi.setDarkMode(isEnabled)
     }

@@ -111,7 +111,8 @@ class AppHost {
             Thread.sleep(step / 5)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
             // Draws the window as a display would: Compose lays out what changed when it draws.
-            current?.window?.decorView?.draw(android.graphics.Canvas(frame))
+            // Robolectric has no bitmap for a vector drawn at size 0, where a device draws nothing.
+            runCatching { current?.window?.decorView?.draw(android.graphics.Canvas(frame)) }
             left -= step
             while (true) {
                 val next = shadowOf(app).nextStartedActivity ?: break

@@ -37,7 +37,7 @@ class LyricsApiClientTest {
 
     @Before
     fun setUp() {
-        server.start(TestPort.port)
+        TestPort.start(server)
         val client = OkHttpClient.Builder()
             .addInterceptor(UserAgentInterceptor(server.baseUrl().toHttpUrl().host, true, false, "pt_BR", "br", "pt"))
             .build()

@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.MoreItemType
+import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import com.fennenex.player.letras.mainactivity.presenter.MainActivity
 import com.fennenex.player.letras.subscription.presenter.ui.PremiumAndAcademySubscriptionActivity
 import org.junit.Assert.assertEquals
@@ -19,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 class MoreTabTest {
 
     private fun openMoreTab(): Pair<MainActivity, MoreAdapter> {
+        PlayerTestSupport.servicesUnbindable()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val fragment = MoreFragment()
         activity.supportFragmentManager.beginTransaction().replace(R.id.main_content, fragment).commitNow()

@@ -5,6 +5,7 @@ import android.os.Looper
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.activities.InternalActivity
 import com.fennenex.player.letras.backend.Settings
+import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import com.fennenex.player.letras.customviews.settings.SettingsItemWithDescriptionAndSwitchView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -21,6 +22,7 @@ class SettingsScreenTest {
 
     @Test
     fun tappingTheAudioFocusRowTogglesTheStoredSetting() {
+        PlayerTestSupport.servicesUnbindable()
         val app = RuntimeEnvironment.getApplication()
         val before = runBlocking { Settings.getOnOffSettingAsync(app, Settings.OnOffSetting.PAUSE_PLAYER_WHEN_DEFOCUS) }
         val intent = Intent(app, InternalActivity::class.java)

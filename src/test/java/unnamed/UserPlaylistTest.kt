@@ -27,13 +27,16 @@ class UserPlaylistTest {
         })
         CatalogueTestSupport.runUntil { created?.dbId != null }
 
-        val song = LetrasSong().apply { setArtistDns("rio-azul"); setUrl("cancao-do-vento"); setTitle("Canção do Vento") }
+        val song = LetrasSong().apply { setArtistDns("rio-azul"); setArtistName("Rio Azul"); setUrl("cancao-do-vento"); setName("Canção do Vento") }
         var done = false
         controller.replaceSongs(created!!.dbId!!, created!!.title, listOf(song), null) { done = true }
         CatalogueTestSupport.runUntil { done }
 
-        val stored = (PlaylistRepository.loadPlaylist(created!!.dbId!!).runQuery() as AsyncQuery.Result.Success).value!!
+        var result: AsyncQuery.Result<Playlist?>? = null
+        PlaylistRepository.loadPlaylist(created!!.dbId!!).executeAsync { result = it }
+        CatalogueTestSupport.runUntil { result != null }
+        val stored = (result as AsyncQuery.Result.Success).value!!
         assertEquals("Road trip", stored.title)
-        assertTrue(stored.songs.any { it.getTitle() == "Canção do Vento" })
+        assertTrue(stored.songs.any { it.getName() == "Canção do Vento" })
     }
 }

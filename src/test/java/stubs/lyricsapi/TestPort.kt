@@ -8,4 +8,12 @@ import java.net.ServerSocket
  */
 object TestPort {
     val port: Int = ServerSocket(0).use { it.localPort }
+    private var running: LyricsApiServer? = null
+
+    /** Starts [server] on the port, stopping the one an earlier test class left running there. */
+    fun start(server: LyricsApiServer) {
+        running?.stop()
+        server.start(port)
+        running = server
+    }
 }

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import java.nio.file.Files
 import java.nio.file.Paths
 import java.time.Duration
@@ -20,13 +21,15 @@ object CatalogueTestSupport {
     private val app get() = RuntimeEnvironment.getApplication()
 
     fun startServer(): LyricsApiServer =
-        LyricsApiServer(Paths.get("stubs/lyrics-api/data"), Files.createTempDirectory("store")).also { it.start(TestPort.port) }
+        LyricsApiServer(Paths.get("stubs/lyrics-api/data"), Files.createTempDirectory("store")).also { TestPort.start(it) }
 
     fun pointAppAt(server: LyricsApiServer) {
         System.setProperty("remoteconfig.base_letras_api_url", server.baseUrl())
         System.setProperty("remoteconfig.base_solr_url", server.baseUrl())
         runBlocking { RemoteConfigHelper.init(app) }
         AppContextHolder.init(app)
+        // The screens open without the player.
+        PlayerTestSupport.servicesUnbindable()
     }
 
     fun stopServer(server: LyricsApiServer) {

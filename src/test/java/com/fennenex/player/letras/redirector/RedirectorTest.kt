@@ -6,12 +6,14 @@ import android.os.Looper
 import com.fennenex.player.letras.activities.ArtistActivity
 import com.fennenex.player.letras.activities.playlist.PlaylistActivity
 import com.fennenex.player.letras.backend.models.media.Media
+import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import com.fennenex.player.letras.backend.player.playerloader.PlayerLoader
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsActivity
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,6 +26,9 @@ import unnamed.LetrasSong
 @RunWith(RobolectricTestRunner::class)
 class RedirectorTest {
     private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun withoutThePlayer() = PlayerTestSupport.servicesUnbindable()
 
     private fun intentFor(url: String): Intent =
         runBlocking { Redirector(app).getIntent(Uri.parse(url), RedirectSource.ExternalUrl) }!!

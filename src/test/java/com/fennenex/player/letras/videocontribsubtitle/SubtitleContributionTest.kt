@@ -31,7 +31,7 @@ class SubtitleContributionTest {
 
     @Before
     fun setUp() {
-        server.start(TestPort.port)
+        TestPort.start(server)
         System.setProperty("remoteconfig.base_letras_api_url", server.baseUrl())
         runBlocking { RemoteConfig.fetchValues(ignoreCache = true) }
     }

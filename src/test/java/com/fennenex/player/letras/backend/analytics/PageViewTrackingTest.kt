@@ -4,6 +4,7 @@ import android.os.Looper
 import com.fennenex.player.letras.activities.AboutActivity
 import com.fennenex.player.letras.activities.ContactActivity
 import com.fennenex.player.letras.activities.ThemeSelectionActivity
+import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -19,6 +20,7 @@ class PageViewTrackingTest {
 
     @Test
     fun openingThreeScreensRecordsThreeScreenViewsWithTheirPageNames() {
+        PlayerTestSupport.servicesUnbindable()
         val analytics = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
         analytics.events.clear()
 

@@ -39,7 +39,7 @@ class LyricsLoadingCenterTest {
     companion object {
         // One server for the class: the song searcher's base URL is read once, when it loads.
         private val server by lazy {
-            LyricsApiServer(Paths.get("stubs/lyrics-api/data"), Files.createTempDirectory("store")).also { it.start(TestPort.port) }
+            LyricsApiServer(Paths.get("stubs/lyrics-api/data"), Files.createTempDirectory("store")).also { TestPort.start(it) }
         }
     }
 

@@ -37,6 +37,15 @@ object PlayerTestSupport {
         createForBinding(MediaService::class.java)
     }
 
+    /**
+     * For a screen tested without the player: no player or media-library service runs, so binding
+     * them fails, and the screen opens without them.
+     */
+    fun servicesUnbindable() {
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, PlayerService::class.java))
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, MediaService::class.java))
+    }
+
     /** Binding [cls] hands over the created service's binder, as the system does; other services stay unbound. */
     fun <T : Service> createForBinding(cls: Class<T>): T {
         val service = Robolectric.buildService(cls).create().get()

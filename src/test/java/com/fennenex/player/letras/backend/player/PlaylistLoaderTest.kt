@@ -27,7 +27,7 @@ class PlaylistLoaderTest {
 
     @Before
     fun setUp() {
-        server.start(TestPort.port)
+        TestPort.start(server)
         System.setProperty("remoteconfig.base_letras_api_url", server.baseUrl())
         runBlocking { RemoteConfigHelper.init(RuntimeEnvironment.getApplication()) }
     }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.fennenex.player.letras.backend.models.ParcelableSong
+import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import com.fennenex.player.letras.lyricsactivity.entity.InitialConfig
 import java.nio.file.Files
 import java.time.Duration
@@ -25,13 +26,15 @@ object LyricsTestSupport {
     private val app get() = RuntimeEnvironment.getApplication()
 
     fun startServer(): LyricsApiServer =
-        LyricsApiServer(Paths.get("stubs/lyrics-api/data"), Files.createTempDirectory("store")).also { it.start(TestPort.port) }
+        LyricsApiServer(Paths.get("stubs/lyrics-api/data"), Files.createTempDirectory("store")).also { TestPort.start(it) }
 
     fun pointAppAt(server: LyricsApiServer) {
         System.setProperty("remoteconfig.base_letras_api_url", server.baseUrl())
         System.setProperty("remoteconfig.base_youtube_api_url", server.baseUrl())
         runBlocking { RemoteConfigHelper.init(app) }
         AppContextHolder.init(app)
+        // The screens open without the player.
+        PlayerTestSupport.servicesUnbindable()
     }
 
     fun song(dns: String, url: String) = LetrasSong().apply {

@@ -2,6 +2,7 @@ package com.fennenex.player.letras.mainactivity.presenter
 
 import android.os.Looper
 import com.fennenex.player.letras.R
+import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import com.fennenex.player.letras.customviews.MainBottomNavView
 import com.fennenex.player.letras.models.MainBottomNavModel.Item
 import java.time.Duration
@@ -24,6 +25,7 @@ class MainActivityTest {
     /** The start-up initializers that the manifest's InitializationProvider runs on a device. */
     @Before
     fun runStartupInitializers() {
+        PlayerTestSupport.servicesUnbindable()
         AppInitializer.getInstance(RuntimeEnvironment.getApplication())
             .initializeComponent(AcademyLoginServiceInitializer::class.java)
         AppInitializer.getInstance(RuntimeEnvironment.getApplication())

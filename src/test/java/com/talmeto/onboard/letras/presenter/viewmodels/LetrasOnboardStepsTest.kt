@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.OnboardApiImpl
 import unnamed.OnboardLetrasDataStore
+import unnamed.ShouldShowOnboardUseCase
 import unnamed.OnboardRepositoryImpl
 import unnamed.Route
 
@@ -74,7 +75,8 @@ class LetrasOnboardStepsTest {
     @Test
     fun leavingTheLastPageClosesAndRecordsTheOnboardingAsDone() {
         val repository = OnboardRepositoryImpl(OnboardApiImpl(context, DeviceInformation()), OnboardLetrasDataStore(context))
-        assertFalse(runBlocking { repository.isOnboardingCompleted() })
+        // A first start shows the onboarding.
+        assertTrue(runBlocking { ShouldShowOnboardUseCase(repository)() })
 
         val viewModel = newViewModel()
         var closed = false
@@ -88,7 +90,8 @@ class LetrasOnboardStepsTest {
             assertFalse(closed)
             viewModel.next()
             assertTrue("closing the onboarding after the offer page", closed)
-            assertTrue(runBlocking { repository.isOnboardingCompleted() })
+            // The next start goes straight to the main screen.
+            assertFalse(runBlocking { ShouldShowOnboardUseCase(repository)() })
         } finally {
             scope.cancel()
         }

@@ -2,10 +2,13 @@ package com.fennenex.player.letras.subscription.presenter.ui
 
 import android.os.Looper
 import android.view.View
-import org.robolectric.RuntimeEnvironment
+import androidx.startup.AppInitializer
 import com.android.billingclient.api.PlayStoreStandIn
 import com.fennenex.player.letras.R
+import com.fennenex.player.letras.appstartup.AcademyLoginServiceInitializer
+import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import com.talmeto.letrasdesignsystem.customviews.LetrasSubscriptionCardView
+import com.talmeto.teachers.dependencyinjection.appcontainerbridge.AppBridgeInitializer
 import com.talmeto.teachers.subscription.analytics.param.AcademyInAppPurchaseSource
 import com.talmeto.teachers.subscription.analytics.param.InAppPurchaseProductPlatform
 import kotlinx.coroutines.runBlocking
@@ -14,16 +17,28 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.PremiumManager
 import unnamed.SubscriptionRemoteConfigRepository
 
 @RunWith(RobolectricTestRunner::class)
 class PremiumAndAcademySubscriptionActivityTest {
+
+    /** The start-up initializers that the manifest's InitializationProvider runs on a device. */
+    @Before
+    fun runStartupInitializers() {
+        AppInitializer.getInstance(RuntimeEnvironment.getApplication())
+            .initializeComponent(AcademyLoginServiceInitializer::class.java)
+        AppInitializer.getInstance(RuntimeEnvironment.getApplication())
+            .initializeComponent(AppBridgeInitializer::class.java)
+        PlayerTestSupport.servicesUnbindable()
+    }
 
     @After
     fun tearDown() = PlayStoreStandIn.clear()
