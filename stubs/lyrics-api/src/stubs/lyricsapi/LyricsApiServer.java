@@ -423,13 +423,13 @@ public final class LyricsApiServer {
         for (JsonObject s : songs) {
             JsonObject d = new JsonObject();
             d.addProperty("id", String.valueOf(s.get("id").getAsInt()));
-            d.addProperty("idMusic", s.get("id").getAsInt());
+            d.addProperty("imu", s.get("id").getAsInt());
             d.addProperty("dns", text(s, "dns"));
             d.addProperty("url", text(s, "url"));
             d.addProperty("txt", text(s, "name"));
             d.addProperty("art", artistName(text(s, "dns")));
             d.addProperty("hits", s.get("hits").getAsInt());
-            d.addProperty("type", 2);
+            d.addProperty("t", 2);
             docs.add(d);
         }
         JsonObject response = new JsonObject();

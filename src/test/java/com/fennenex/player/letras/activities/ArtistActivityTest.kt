@@ -9,10 +9,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import stubs.lyricsapi.LyricsApiServer
 
 /** An artist of the stand-in's data opens with its name, its songs and its albums. */
 @RunWith(RobolectricTestRunner::class)
+// A screen tall enough that the albums below the top songs are laid out too.
+@Config(qualifiers = "w360dp-h2000dp")
 class ArtistActivityTest {
     private lateinit var server: LyricsApiServer
 
