@@ -1,12 +1,13 @@
 package unnamed
 
+import android.accounts.NetworkErrorException
 import kotlinx.coroutines.flow.first
 
 class AcademySubscriptionPurchaseRepository2 constructor(
     private val subscriptionExternalDataProvider: SubscriptionExternalDataProvider
 ) : AcademySubscriptionPurchaseRepository {
 
-    override suspend fun associatePurchaseWithCCID(
+    override suspend fun associatePurchase(
         purchaseToken: String,
         sku: String,
         mediaOrigin: String
@@ -27,4 +28,9 @@ class AcademySubscriptionPurchaseRepository2 constructor(
         }
     }
 
+    override suspend fun submitPurchase(purchaseToken: String, sku: String, mediaOrigin: String) =
+        associatePurchase(purchaseToken, sku, mediaOrigin)
+
+    override suspend fun purchase(purchaseToken: String, sku: String, mediaOrigin: String) =
+        associatePurchase(purchaseToken, sku, mediaOrigin)
 }

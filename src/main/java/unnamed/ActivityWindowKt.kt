@@ -3,9 +3,13 @@ package unnamed
 import android.app.Activity
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 @ColorInt
-fun Activity.getColorCompat(@ColorRes colorRes: Int) = lf1.c(this, colorRes)
+fun Activity.getColorCompat(@ColorRes colorRes: Int) = ContextCompat.getColor(this, colorRes)
 
 fun Activity.getStatusBarHeight(): Int {
     // getIdentifier returns 0 for a missing resource, so an unknown dimen yields a height of 0.
@@ -19,16 +23,16 @@ fun Activity.getStatusBarHeight(): Int {
 }
 
 fun Activity.setDarkStatusBar() {
-    jgb.b(window, false)
-    dib(window, window.decorView).apply {
-        a(chb.m.h())
-        e(2)
+    WindowCompat.setDecorFitsSystemWindows(window, false)
+    WindowInsetsControllerCompat(window, window.decorView).apply {
+        hide(WindowInsetsCompat.Type.statusBars())
+        systemBarsBehavior = 2
     }
 }
 
 fun Activity.setStatusBarTint() {
-    dib(window, window.decorView).apply {
-        a(chb.m.g())
+    WindowInsetsControllerCompat(window, window.decorView).apply {
+        hide(WindowInsetsCompat.Type.navigationBars())
     }
 }
 
@@ -38,31 +42,31 @@ fun Activity.setStatusBarTint() {
 fun Activity?.isActivityGone(): Boolean = this == null || this.isFinishing
 
 fun Activity.ensureLightStatusIcons() {
-    dib(window, window.decorView).apply {
-        if (!b()) {
-            d(true)
+    WindowInsetsControllerCompat(window, window.decorView).apply {
+        if (!isAppearanceLightStatusBars) {
+            isAppearanceLightStatusBars = true
         }
     }
 }
 
 fun Activity.setLightStatusBar() {
-    jgb.b(window, true)
-    dib(window, window.decorView).apply {
-        f(chb.m.h())
-        e(0)
+    WindowCompat.setDecorFitsSystemWindows(window, true)
+    WindowInsetsControllerCompat(window, window.decorView).apply {
+        show(WindowInsetsCompat.Type.statusBars())
+        systemBarsBehavior = 0
     }
 }
 
 fun Activity.setNavigationBarTint() {
-    dib(window, window.decorView).apply {
-        f(chb.m.g())
+    WindowInsetsControllerCompat(window, window.decorView).apply {
+        show(WindowInsetsCompat.Type.navigationBars())
     }
 }
 
 fun Activity.ensureDarkStatusIcons() {
-    dib(window, window.decorView).apply {
-        if (b()) {
-            d(false)
+    WindowInsetsControllerCompat(window, window.decorView).apply {
+        if (isAppearanceLightStatusBars) {
+            isAppearanceLightStatusBars = false
         }
     }
 }

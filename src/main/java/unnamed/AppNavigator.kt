@@ -8,7 +8,7 @@ import com.talmeto.dictionary.DictionaryMainActivity
 import com.talmeto.dictionary.presenter.opener.DictionaryNavigationPicker
 import com.talmeto.teachers.TeacherMainActivity
 import com.talmeto.teachers.presenter.opener.TeacherNavigationPicker
-import com.talmeto.teachers.subscription.analytics.param.AcademyInAppPurchaseSource
+import com.talmeto.teachers.subscription.activities.AcademySubscriptionActivity
 
 /**
  * Each open call builds an explicit Intent to one screen and starts it through a fresh
@@ -100,10 +100,8 @@ class AppNavigator(val context: Context) : Navigator {
     }
 
     override fun openSubscription() {
-        // The app's one subscription entry point (the Academy-only AcademySubscriptionActivity is not
-        // part of the build), told the offer comes from the student home.
-        val intent = SubscriptionNavigator.getInstance(context)
-            .createSubscriptionIntent(context, AcademyInAppPurchaseSource.StudentHome())
+        // The subscription screen is its own activity and needs no page key.
+        val intent = Intent(context, AcademySubscriptionActivity::class.java)
         val opener = ActivityOpener(context)
         val request = opener.newRequest()
         request.setIntent(intent)

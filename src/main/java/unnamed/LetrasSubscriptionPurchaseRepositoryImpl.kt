@@ -1,5 +1,6 @@
 package unnamed
 
+import android.accounts.NetworkErrorException
 import kotlinx.coroutines.flow.first
 
 class LetrasSubscriptionPurchaseRepositoryImpl(
@@ -7,7 +8,7 @@ class LetrasSubscriptionPurchaseRepositoryImpl(
 ) : PurchaseSubmitter {
 
     @Throws(BillingServiceException::class, NetworkException::class)
-    override suspend fun associatePurchaseWithCCID(
+    override suspend fun submitPurchase(
         purchaseToken: String,
         sku: String,
         mediaOrigin: String
@@ -20,12 +21,13 @@ class LetrasSubscriptionPurchaseRepositoryImpl(
         // Only a DefaultFailure throws: connectivity errors become NetworkException, anything else
         // BillingServiceException; other results return normally.
         when (associationResult) {
-            is Failure.DefaultFailure -> {
+            is Result.Failure.DefaultFailure -> {
                 when (associationResult.exception) {
-                    is ConnectivityException -> throw NetworkException()
+                    is NetworkErrorException -> throw NetworkException()
                     else -> throw BillingServiceException()
                 }
             }
+            else -> Unit
         }
     }
 

@@ -2,8 +2,8 @@ package unnamed
 
 interface PurchaseSubmitter {
     /**
-     * Failures surface as ApiResponseException or ApiRequestException.
+     * Failures surface as BillingServiceException or NetworkException.
      */
-    @Throws(ApiResponseException::class, ApiRequestException::class)
+    @Throws(BillingServiceException::class, NetworkException::class)
     suspend fun submitPurchase(purchaseToken: String, sku: String, mediaOrigin: String)
 }

@@ -316,6 +316,14 @@ public final class DaggerAppComponent {
       };
     }
 
+    unnamed.AcademySubscriptionPurchaseRepository academySubscriptionPurchaseRepository() {
+      return new unnamed.AcademySubscriptionPurchaseRepository2(new unnamed.AcademySubscriptionDataProvider());
+    }
+
+    unnamed.PurchaseSubmitter letrasPurchaseSubmitter() {
+      return new unnamed.LetrasSubscriptionPurchaseRepositoryImpl(new unnamed.LetrasPremiumDataProvider());
+    }
+
     @Override
     public void injectLetrasApp(LetrasApp letrasApp) {
       interstitialLyricsManagerProvider.get();
@@ -379,7 +387,7 @@ public final class DaggerAppComponent {
   static final class ActivityCImpl implements ActivityComponent, GeneratedComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, DictionaryMainComponent,
-      CoursesBaseComponent, ForgotPasswordComponent,
+      CoursesBaseComponent, ForgotPasswordComponent, unnamed.AcademySubscriptionComponent, unnamed.SearchCityComponent,
       TeacherMainComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       LetrasBaseActivityComponent, MainActivity_GeneratedInjector, SplashActivity_GeneratedInjector,
       ProxyActivity_GeneratedInjector, RedirectorOnboardingActivity_GeneratedInjector, LoginActivity_GeneratedInjector,
@@ -431,6 +439,48 @@ public final class DaggerAppComponent {
     @Override
     public void inject(ForgotPasswordActivity activity) {
       // ForgotPasswordActivity has no injected members.
+    }
+
+    @Override
+    public void inject(com.talmeto.teachers.subscription.activities.AcademySubscriptionActivity activity) {
+      unnamed.AcademyRemoteConfigRepository remoteConfig = AcademyRemoteConfigRepository.Companion.getOrCreate();
+      activity.isBlackFridayEnabledUseCase = new unnamed.DateRangeChecker(remoteConfig);
+      activity.isEnglishMusicWeekEnabledUseCase = new unnamed.EnglishMusicWeekChecker(remoteConfig);
+      activity.userSession = new UserAuthRepository();
+    }
+
+    /** The Academy subscription screens' members: the app's subscription repository and the main screen's intent. */
+    @Override
+    public void injectFragment(Fragment fragment) {
+      if (fragment instanceof com.talmeto.teachers.subscription.fragments.SinglePlanFragment) {
+        ((com.talmeto.teachers.subscription.fragments.SinglePlanFragment) fragment).academySubscriptionRepository =
+            app.academySubscriptionRepositoryProvider.get();
+      } else if (fragment instanceof com.talmeto.teachers.subscription.fragments.SubscriptionConcludedFragment) {
+        ((com.talmeto.teachers.subscription.fragments.SubscriptionConcludedFragment) fragment).mainActivityIntent =
+            () -> new android.content.Intent(activity, MainActivity.class);
+      } else if (fragment instanceof com.talmeto.teachers.subscription.fragments.SubscriptionInAnalysisFragment) {
+        ((com.talmeto.teachers.subscription.fragments.SubscriptionInAnalysisFragment) fragment).mainActivityIntent =
+            () -> new android.content.Intent(activity, MainActivity.class);
+      } else if (fragment instanceof com.talmeto.teachers.subscription.ccid.fragments.SubscriptionLoginFragment) {
+        com.talmeto.teachers.subscription.ccid.fragments.SubscriptionLoginFragment login =
+            (com.talmeto.teachers.subscription.ccid.fragments.SubscriptionLoginFragment) fragment;
+        login.letrasPremiumPurchasedScreenDefaultIntent = () -> premiumPurchasedIntent(false);
+        login.letrasPremiumPurchasedScreenOpenMainActivityIntent = () -> premiumPurchasedIntent(true);
+      } else if (fragment instanceof com.talmeto.teachers.subscription.ccid.fragments.SubscriptionSignupFragment) {
+        com.talmeto.teachers.subscription.ccid.fragments.SubscriptionSignupFragment signup =
+            (com.talmeto.teachers.subscription.ccid.fragments.SubscriptionSignupFragment) fragment;
+        signup.letrasPremiumPurchasedScreenDefaultIntent = () -> premiumPurchasedIntent(false);
+        signup.letrasPremiumPurchasedScreenOpenMainActivityIntent = () -> premiumPurchasedIntent(true);
+      }
+    }
+
+    private android.content.Intent premiumPurchasedIntent(boolean openMainActivity) {
+      return com.fennenex.player.letras.subscription.presenter.ui.LetrasPremiumPurchasedActivity.Launcher.createIntent(activity, openMainActivity);
+    }
+
+    @Override
+    public void inject(com.talmeto.teachers.subscription.activities.SearchCityActivity activity) {
+      // SearchCityActivity has no injected members.
     }
 
     @Override
@@ -642,7 +692,12 @@ public final class DaggerAppComponent {
           com.fennenex.player.letras.managesubscription.presentation.viewmodels.ManageSubscriptionViewModel.class,
           com.fennenex.player.letras.subscription.presenter.viewmodel.PremiumAndAcademySubscriptionViewModel.class,
           com.fennenex.player.letras.library.presenter.viewmodels.LibraryMenuViewModel.class,
-          PaymentViewModel.class);
+          PaymentViewModel.class,
+          com.talmeto.teachers.subscription.viewmodels.AcademySubscriptionViewModel.class,
+          com.talmeto.teachers.subscription.viewmodels.SinglePlanViewModel.class,
+          com.talmeto.teachers.subscription.ccid.viewmodels.SubscriptionLoginViewModel.class,
+          com.talmeto.teachers.subscription.ccid.viewmodels.SubscriptionSignupViewModel.class,
+          com.talmeto.teachers.subscription.ccid.viewmodels.ExternalAuthenticationViewModel.class);
     }
 
     @Override
@@ -658,6 +713,19 @@ public final class DaggerAppComponent {
       map.put(TrialContractOptionsViewModel.class, () -> new TrialContractOptionsViewModel(app.analytics2));
       map.put(AddBoletoInfoViewModel.class, () -> new AddBoletoInfoViewModel(app.context, app.analytics2));
       map.put(PaymentViewModel.class, () -> new PaymentViewModel(app.analytics2));
+      map.put(com.talmeto.teachers.subscription.viewmodels.AcademySubscriptionViewModel.class, () ->
+          new com.talmeto.teachers.subscription.viewmodels.AcademySubscriptionViewModel(new UserAuthRepository(), app.analytics));
+      map.put(com.talmeto.teachers.subscription.viewmodels.SinglePlanViewModel.class, () ->
+          new com.talmeto.teachers.subscription.viewmodels.SinglePlanViewModel(app.academySubscriptionPurchaseRepository(),
+              app.basicUserInfoRepositoryProvider.get(), app.academySubscriptionRepositoryProvider.get(), app.analytics2));
+      map.put(com.talmeto.teachers.subscription.ccid.viewmodels.SubscriptionLoginViewModel.class, () ->
+          new com.talmeto.teachers.subscription.ccid.viewmodels.SubscriptionLoginViewModel(new UserAuthRepository(),
+              app.academySubscriptionPurchaseRepository(), app.letrasPurchaseSubmitter(), app.academyLoginServiceProvider.get()));
+      map.put(com.talmeto.teachers.subscription.ccid.viewmodels.SubscriptionSignupViewModel.class, () ->
+          new com.talmeto.teachers.subscription.ccid.viewmodels.SubscriptionSignupViewModel(new UserAuthRepository(),
+              app.academySubscriptionPurchaseRepository(), app.letrasPurchaseSubmitter()));
+      map.put(com.talmeto.teachers.subscription.ccid.viewmodels.ExternalAuthenticationViewModel.class, () ->
+          new com.talmeto.teachers.subscription.ccid.viewmodels.ExternalAuthenticationViewModel(new UserAuthRepository()));
       map.put(ForgotPasswordViewModel.class, () -> new ForgotPasswordViewModel(new UserAuthRepository(), app.analytics));
       map.put(ManageSubscriptionViewModel.class, () ->
           new ManageSubscriptionViewModel(new GetActiveAcademySubscriptionsUseCase(), app.analytics));

@@ -120,7 +120,7 @@ class AcademySubscriptionActivity : Hilt_AcademySubscriptionActivity() {
 
     private fun sendPurchaseSourceEvent() {
         getPurchaseEventSource()?.let {
-            viewModel.sendEvent(PurchaseSourceEvent(it))
+            viewModel.analyticsEvent(PurchaseSourceEvent(it))
         }
     }
 
@@ -133,7 +133,7 @@ class AcademySubscriptionActivity : Hilt_AcademySubscriptionActivity() {
         navHost = supportFragmentManager
             .findFragmentById(R.id.academy_nav_host) as NavHostFragment
         navController = navHost.navController
-        navGraph = navController.navInflater.inflate(R.navigation.academy_graph)
+        navGraph = navController.navInflater.inflate(R.xml.academy_graph)
     }
 
     private fun navigateToStart(shouldSkipToPlanScreen: Boolean) {
@@ -148,7 +148,7 @@ class AcademySubscriptionActivity : Hilt_AcademySubscriptionActivity() {
     }
 
     private fun applyStatusBarInset() {
-        val statusBarSpaceHeight = getStatusBarHeight(this)
+        val statusBarSpaceHeight = getStatusBarHeight()
         val lpStatusTopSpace = binding.statusBarSpace.layoutParams
 
         lpStatusTopSpace.height = statusBarSpaceHeight

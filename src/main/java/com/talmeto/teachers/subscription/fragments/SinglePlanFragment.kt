@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AcademySubscriptionRepository
 import unnamed.AnalyticsPage
-import unnamed.BaseFragment
+import unnamed.BaseSubscriptionFragment
 import unnamed.FragmentSinglePlanBinding
 import unnamed.MainThreadExecutor
 import unnamed.PurchaseFactory
@@ -35,19 +35,18 @@ import unnamed.PurchaseIntent
 import unnamed.PurchaseListener
 import unnamed.ServiceLocator
 import unnamed.UrlBuilder
-import unnamed.UrlOpener
+import unnamed.openLinkInBrowser
 import unnamed.ensureLightStatusIcons
 import unnamed.isDarkModeOn
 
-class SinglePlanFragment : BaseFragment() {
+class SinglePlanFragment : BaseSubscriptionFragment() {
 
     lateinit var navController: NavController
 
     @Inject
     lateinit var academySubscriptionRepository: AcademySubscriptionRepository
 
-    override val analyticsPage: AnalyticsPage?
-        get() = null
+    override fun getCurrentPage(): AnalyticsPage? = null
 
     private var _binding: FragmentSinglePlanBinding? = null
     /**
@@ -62,14 +61,14 @@ class SinglePlanFragment : BaseFragment() {
      */
     private val subscriptionCallbacks = object : PurchaseListener {
 
-        override fun onPlansLoaded(availablePlans: AcademySubscriptionRepository.AcademySkuDetails?) {
+        override fun onSkuDetailsLoaded(availablePlans: AcademySubscriptionRepository.AcademySkuDetails?) {
             val yearlyPlan = availablePlans?.yearlySubscriptionProductDetails
             availablePlans?.referenceYearlySubscriptionProductDetails
 
             // A null plan list or a missing yearly plan counts as a failed purchase: the button is
             // disabled and an error is shown.
             if (yearlyPlan == null) {
-                onPurchaseFailed()
+                onPurchaseError()
             } else {
                 // The purchase button does nothing from this screen until a yearly plan has
                 // loaded.
@@ -79,23 +78,23 @@ class SinglePlanFragment : BaseFragment() {
             }
         }
 
-        override fun onPlansUnavailable() {
+        override fun onSkuDetailsFailed() {
             updateButtonState(CosmosButton.ButtonState.DisabledState())
             showSnackbar(R.string.generic_purchase_error)
         }
 
-        override fun onPurchaseFailed() {
+        override fun onPurchaseError() {
             updateButtonState(CosmosButton.ButtonState.DisabledState())
             showSnackbar(R.string.generic_subscription_error)
         }
 
-        override fun onPurchaseSucceeded(purchaseToken: String, sku: String) {
+        override fun onPurchaseSuccess(purchaseToken: String, sku: String) {
             onPurchaseCompleted(purchaseToken, sku)
         }
 
-        override fun onPurchaseRequested() = requestPurchase()
+        override fun onPurchaseCancelled() = requestPurchase()
 
-        override fun onRestoreRequested() = requestRestorePurchases()
+        override fun onSubscriptionChanged() = requestRestorePurchases()
     }
 
     override fun onCreateView(
@@ -144,11 +143,11 @@ class SinglePlanFragment : BaseFragment() {
             viewModel.loadPendingPurchaseIfExist()
         }
 
-        academySubscriptionRepository.setAcademySubscriptionListener(callbacks = subscriptionCallbacks)
-        viewModel.checkSubscription()
+        academySubscriptionRepository.setAcademySubscriptionListener(subscriptionCallbacks)
+        viewModel.loadPlansData()
     }
 
-    override fun setAnalyticsPage(pageView: AnalyticsPage) {}
+    override fun showPage(page: AnalyticsPage) {}
 
     private fun bindClickListeners() {
         binding.termsOfUse.setOnClickListener { openTermsOfUse(it) }
@@ -182,7 +181,7 @@ class SinglePlanFragment : BaseFragment() {
         }
 
         viewModel.associateError.observe(viewLifecycleOwner) {
-            it.contentIfNotHandled?.let {
+            it.getContentIfNotHandled()?.let {
                 // An association error still reports RESULT_OK, then shows the in-analysis screen.
                 requireActivity().setResult(Activity.RESULT_OK)
                 openTrialPaywall()
@@ -190,14 +189,14 @@ class SinglePlanFragment : BaseFragment() {
         }
 
         viewModel.associateResult.observe(viewLifecycleOwner) {
-            it.contentIfNotHandled?.let {
+            it.getContentIfNotHandled()?.let {
                 requireActivity().setResult(Activity.RESULT_OK)
                 openDefaultPaywall()
             }
         }
 
         viewModel.pendingPurchase.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let { startPurchase(it.purchaseToken, it.purchaseSku) }
+            event.getContentIfNotHandled()?.let { startPurchase(it.purchaseToken, it.purchaseSku) }
         }
     }
 
@@ -233,10 +232,10 @@ class SinglePlanFragment : BaseFragment() {
     }
 
     private fun openTermsOfUse(view: View) {
-        UrlOpener.open(
-            UrlBuilder.appendUtmParameters(
+        requireContext().openLinkInBrowser(
+            UrlBuilder.appendUTM(
                 requireContext().getString(R.string.terms_of_use_url),
-                utmContent = "single_plan"
+                campaign = "single_plan"
             )
         )
     }
@@ -252,13 +251,13 @@ class SinglePlanFragment : BaseFragment() {
             purchaseToken = purchaseToken,
             purchaseSku = sku
         )
-        // Posted to the main thread. Navigation happens only from subscriptionLoginDialog or
-        // login_fragment; on any other destination nothing happens.
+        // Posted to the main thread. Navigation happens only from this plan screen or the
+        // login screen; on any other destination nothing happens.
         MainThreadExecutor.post {
             when (navController.currentDestination?.id) {
-                R.id.subscriptionLoginDialog -> navController.navigate(directions)
+                R.id.oneTimePaymentFragment -> navController.navigate(directions)
                 // From the login screen the PurchaseFactory route replaces the default directions.
-                R.id.login_fragment -> {
+                R.id.subscriptionLoginFragment -> {
                     directions = PurchaseFactory.createLoginPurchase(
                         purchaseToken = purchaseToken,
                         purchaseSku = sku
@@ -290,7 +289,7 @@ class SinglePlanFragment : BaseFragment() {
         requireActivity().setResult(Activity.RESULT_OK)
         with(getPurchaseSource()) {
             // Without an authenticated user the purchase goes through login with its token.
-            // Otherwise it is associated at once, with teacherId taken from the purchase source
+            // Otherwise it is associated at once, with the media origin taken from the purchase source
             // name, or empty when there is no source.
             if (ServiceLocator.loginService?.isAuthenticated() != true) {
                 startPurchase(purchaseToken = purchaseToken, sku = sku)
@@ -298,7 +297,7 @@ class SinglePlanFragment : BaseFragment() {
                 submitPurchase(
                     purchaseToken = purchaseToken,
                     sku = sku,
-                    teacherId = (this?.name).orEmpty()
+                    mediaOrigin = (this?.name).orEmpty()
                 )
             }
         }
@@ -307,12 +306,12 @@ class SinglePlanFragment : BaseFragment() {
     fun submitPurchase(
         purchaseToken: String,
         sku: String,
-        teacherId: String
+        mediaOrigin: String
     ) {
         viewModel.associatePurchase(
             purchaseToken = purchaseToken,
             sku = sku,
-            teacherId = teacherId
+            mediaOrigin = mediaOrigin
         )
     }
 
@@ -325,7 +324,7 @@ class SinglePlanFragment : BaseFragment() {
         // Without a purchase source in the intent, no event is logged.
         val purchaseSource = getPurchaseSource() ?: return
         viewModel.logEvent(
-            purchaseIntent = PurchaseIntent.Purchase(
+            event = PurchaseIntent.Purchase(
                 inAppPurchaseProductPlatform = InAppPurchaseProductPlatform.ACADEMY_SUBSCRIPTION,
                 inAppPurchaseSource = purchaseSource
             )
@@ -335,7 +334,7 @@ class SinglePlanFragment : BaseFragment() {
     private fun requestRestorePurchases() {
         val purchaseSource = getPurchaseSource() ?: return
         viewModel.logEvent(
-            purchaseIntent = PurchaseIntent.Restore(
+            event = PurchaseIntent.Restore(
                 inAppPurchaseProductPlatform = InAppPurchaseProductPlatform.ACADEMY_SUBSCRIPTION,
                 inAppPurchaseSource = purchaseSource
             )
@@ -364,7 +363,7 @@ class SinglePlanFragment : BaseFragment() {
     }
 
     private fun startBillingConnection() {
-        academySubscriptionRepository.setAcademySubscriptionListener(callbacks = subscriptionCallbacks)
+        academySubscriptionRepository.setAcademySubscriptionListener(subscriptionCallbacks)
         academySubscriptionRepository.initBilling()
     }
 

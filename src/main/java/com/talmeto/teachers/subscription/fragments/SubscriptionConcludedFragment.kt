@@ -9,17 +9,17 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
 import com.talmeto.teachers.R
 import unnamed.AnalyticsPage
-import unnamed.BaseFragment
+import unnamed.BaseSubscriptionFragment
 import unnamed.InstanceProvider
 import unnamed.SubscriptionConcludedBinding
 import unnamed.SubscriptionViewModel
 import unnamed.UrlBuilder
-import unnamed.UrlOpener
+import unnamed.openLinkInBrowser
 
 /**
  * Confirmation screen shown once the subscription has been concluded.
  */
-class SubscriptionConcludedFragment : BaseFragment() {
+class SubscriptionConcludedFragment : BaseSubscriptionFragment() {
 
     private var _binding: SubscriptionConcludedBinding? = null
     val binding: SubscriptionConcludedBinding
@@ -59,10 +59,10 @@ class SubscriptionConcludedFragment : BaseFragment() {
      * @param view the clicked terms button.
      */
     private fun openTermsOfUse(view: View) {
-        UrlOpener.open(
-            UrlBuilder.build(
+        requireContext().openLinkInBrowser(
+            UrlBuilder.appendUTM(
                 requireContext().getString(R.string.footer_terms_of_use_link),
-                utmCampaign = "letras_academy_app_subscription_concluded",
+                campaign = "letras_academy_app_subscription_concluded",
             )
         )
     }
@@ -79,9 +79,9 @@ class SubscriptionConcludedFragment : BaseFragment() {
         binding.appBarShadowView.setOnScrollListener(binding.contentScrollView)
     }
 
-    override fun getPageView(): AnalyticsPage? = null
+    override fun getCurrentPage(): AnalyticsPage? = null
 
-    override fun setPageView(pageView: AnalyticsPage) {}
+    override fun showPage(page: AnalyticsPage) {}
 
     override fun onCreateView(
         inflater: LayoutInflater,

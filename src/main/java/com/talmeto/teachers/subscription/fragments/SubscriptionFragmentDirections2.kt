@@ -2,7 +2,7 @@ package com.talmeto.teachers.subscription.fragments
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
-import unnamed.ResourceIds2
+import unnamed.R
 
 /**
  * Bundle keys below must match the argument names the destination reads; renaming either side
@@ -12,7 +12,7 @@ class SubscriptionFragmentDirections() {
     data class ToSubscriptionConcluded(
         val isFromOnBoarding: Boolean = false
     ) : NavDirections {
-        override val actionId: Int = ResourceIds2.toSubscriptionConcluded
+        override val actionId: Int = R.id.toSubscriptionConcluded
 
         /**
          * A new Bundle is built on every access, so changing one returned Bundle never affects
@@ -28,7 +28,7 @@ class SubscriptionFragmentDirections() {
         val isFromOnBoarding: Boolean = false,
         val isLetrasProduct: Boolean = false
     ) : NavDirections {
-        override val actionId: Int = ResourceIds2.toSubscriptionInAnalysis
+        override val actionId: Int = R.id.toSubscriptionInAnalysis
 
         override val arguments: Bundle
             get() = Bundle().apply {
@@ -48,7 +48,7 @@ class SubscriptionFragmentDirections() {
         val isFromOnBoarding: Boolean,
         val mediaOrigin: String
     ) : NavDirections {
-        override val actionId: Int = ResourceIds2.toSubscriptionLogin
+        override val actionId: Int = R.id.toSubscriptionLogin
 
         override val arguments: Bundle
             get() = Bundle().apply {

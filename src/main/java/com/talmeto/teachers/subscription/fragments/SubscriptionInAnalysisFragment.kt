@@ -14,7 +14,7 @@ import unnamed.InstanceProvider
 import unnamed.SubscriptionInAnalysisBinding
 import unnamed.SubscriptionViewModel
 import unnamed.UrlBuilder
-import unnamed.UrlOpener
+import unnamed.openLinkInBrowser
 
 /**
  * Screen shown while the subscription is still in analysis.
@@ -56,10 +56,10 @@ class SubscriptionInAnalysisFragment : BaseSubscriptionFragment() {
      * @param view the clicked terms button.
      */
     private fun openTermsOfUse(view: View) {
-        UrlOpener.open(
-            UrlBuilder.build(
+        requireContext().openLinkInBrowser(
+            UrlBuilder.appendUTM(
                 requireContext().getString(R.string.footer_terms_of_use_link),
-                utmCampaign = "letras_academy_app_subscription_analysis",
+                campaign = "letras_academy_app_subscription_analysis",
             )
         )
     }
@@ -84,9 +84,9 @@ class SubscriptionInAnalysisFragment : BaseSubscriptionFragment() {
         setProductName(viewModel.isLetrasProduct)
     }
 
-    override fun getPageView(): AnalyticsPage? = null
+    override fun getCurrentPage(): AnalyticsPage? = null
 
-    override fun setPageView(pageView: AnalyticsPage) {}
+    override fun showPage(page: AnalyticsPage) {}
 
     /**
      * Updates the product name used in the analysis-state message.

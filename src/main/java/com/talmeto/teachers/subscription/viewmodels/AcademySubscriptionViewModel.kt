@@ -19,6 +19,6 @@ class AcademySubscriptionViewModel(
     }
 
     fun analyticsEvent(event: AnalyticsEvent) {
-        analytics.logEvent(event)
+        analytics.onEvent(event)
     }
 }

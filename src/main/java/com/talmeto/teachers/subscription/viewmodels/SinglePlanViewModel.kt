@@ -14,7 +14,7 @@ import unnamed.BillingServiceException
 import kotlinx.coroutines.Dispatchers
 import unnamed.Event
 import unnamed.NetworkException
-import unnamed.hd6
+import androidx.lifecycle.MutableLiveData
 
 class SinglePlanViewModel(
     private val purchaseRepository: AcademySubscriptionPurchaseRepository,
@@ -31,12 +31,12 @@ class SinglePlanViewModel(
     val loading: LiveData<Boolean> get() = _loading
     val subscriptionActive: LiveData<Boolean> get() = _subscriptionActive
 
-    private val _subscriptionActive = hd6<Boolean>()
-    private val _associateResult = hd6<Event<Unit>>()
-    private val _associateError = hd6<Event<Unit>>()
-    private val _planAvailability = hd6<Boolean>()
-    private val _pendingPurchase = hd6<Event<LoginArgs>>()
-    private val _loading = hd6<Boolean>()
+    private val _subscriptionActive = MutableLiveData<Boolean>()
+    private val _associateResult = MutableLiveData<Event<Unit>>()
+    private val _associateError = MutableLiveData<Event<Unit>>()
+    private val _planAvailability = MutableLiveData<Boolean>()
+    private val _pendingPurchase = MutableLiveData<Event<LoginArgs>>()
+    private val _loading = MutableLiveData<Boolean>()
 
     data class LoginArgs(
         val purchaseToken: String,
@@ -55,26 +55,26 @@ class SinglePlanViewModel(
         // Only the first pending purchase is forwarded; a missing token or SKU becomes an empty
         // string instead of null.
         val purchase = purchaseList.firstOrNull()
-        val token = purchase?.e() ?: ""
-        val sku = purchase?.g()?.firstOrNull() ?: ""
-        _pendingPurchase.n(Event(LoginArgs(token, sku)))
+        val token = purchase?.purchaseToken ?: ""
+        val sku = purchase?.products?.firstOrNull() ?: ""
+        _pendingPurchase.postValue(Event(LoginArgs(token, sku)))
     }
 
     fun loadPlansData() {
         // associateJob is shared with associatePurchase, so reloading plans cancels an in-flight
         // association, and vice versa.
         associateJob?.cancel()
-        _loading.p(true)
+        _loading.value = true
         associateJob = viewModelScope.launch(Dispatchers.IO) {
             // A null premium flag counts as not active.
-            _subscriptionActive.n(userInfoRepository.fetchIsPremium() == true)
-            _planAvailability.n(subscriptionRepository.hasAnySubscription())
-            _loading.n(false)
+            _subscriptionActive.postValue(userInfoRepository.fetchIsPremium() == true)
+            _planAvailability.postValue(subscriptionRepository.hasAnySubscription())
+            _loading.postValue(false)
         }
     }
 
     fun logEvent(event: AnalyticsEvent) {
-        analytics.logEvent(event)
+        analytics.track(event)
     }
 
     fun associatePurchase(purchaseToken: String, sku: String, mediaOrigin: String) {
@@ -83,11 +83,11 @@ class SinglePlanViewModel(
         associateJob = viewModelScope.launch(Dispatchers.Main) {
             try {
                 purchaseRepository.associatePurchase(purchaseToken, sku, mediaOrigin)
-                _associateResult.n(Event(Unit))
+                _associateResult.postValue(Event(Unit))
             } catch (ex: BillingServiceException) {
-                _associateError.n(Event(Unit))
+                _associateError.postValue(Event(Unit))
             } catch (ex: NetworkException) {
-                _associateError.n(Event(Unit))
+                _associateError.postValue(Event(Unit))
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import unnamed.AnalyticsPage
 import unnamed.AppBridge
 import unnamed.BaseFragment
-import unnamed.Drawables
+import unnamed.R
 import unnamed.RetryCallback
 import unnamed.SearchCityBinding
 import unnamed.SearchQueryListener
@@ -89,7 +89,7 @@ class SearchCityFragment : BaseFragment() {
         adapter?.setClickListener(createSelectionListener())
         binding.appBarShadow.setOnScrollListener(binding.recyclerView)
         binding.toolbar.apply {
-            setNavigationIcon(Drawables.navigationBack)
+            setNavigationIcon(R.drawable.ic_back)
             setNavigationOnClickListener {
                 requireActivity().finish()
             }

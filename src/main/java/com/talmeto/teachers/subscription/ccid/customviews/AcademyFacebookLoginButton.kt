@@ -8,14 +8,9 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.google.android.material.card.MaterialCardView
-import unnamed.ColorRes
 import unnamed.ContextColors
-import unnamed.DimenRes
-import unnamed.LayoutRes
-import unnamed.MainThreadProvider
-import unnamed.StringRes
-import unnamed.StyleableRes
-import unnamed.ViewIds
+import unnamed.R
+import unnamed.MainThreadExecutor
 
 class AcademyFacebookLoginButton @JvmOverloads constructor(
     context: Context,
@@ -57,10 +52,10 @@ class AcademyFacebookLoginButton @JvmOverloads constructor(
     }
 
     init {
-        inflate(context, LayoutRes.academyFacebookLoginButton, this)
-        facebookIcon = findViewById(ViewIds.facebook_icon)
-        loadingIcon = findViewById(ViewIds.loading_icon)
-        rootCard = findViewById(ViewIds.facebook_login_button_root)
+        inflate(context, R.layout.academy_facebook_login_button, this)
+        facebookIcon = findViewById(R.id.facebook_icon)
+        loadingIcon = findViewById(R.id.loading_icon)
+        rootCard = findViewById(R.id.facebook_login_button_root)
 
         // The spinner starts at construction and never stops. isLoading only switches which icon
         // is visible.
@@ -68,14 +63,14 @@ class AcademyFacebookLoginButton @JvmOverloads constructor(
 
         context.obtainStyledAttributes(
             attrs,
-            StyleableRes.academyFacebookLoginButtonStyleable,
+            R.styleable.AcademyFacebookLoginButton,
             defStyleAttr,
             0,
         ).run {
             // The run block executes exactly once, which lets these vals be assigned inside it.
-            buttonText = findViewById(ViewIds.button_text)
+            buttonText = findViewById(R.id.button_text)
             // The XML attribute wins. The default string applies when the attribute is absent.
-            buttonText.text = getString(StyleableRes.facebookButtonText) ?: context.getString(StringRes.loginWithFacebook)
+            buttonText.text = getString(R.styleable.AcademyFacebookLoginButton_facebookButtonText) ?: context.getString(R.string.loginWithFacebook)
             // The TypedArray must not be read after recycle.
             recycle()
         }
@@ -85,7 +80,7 @@ class AcademyFacebookLoginButton @JvmOverloads constructor(
      * Each call starts another infinite animator on the same icon.
      */
     fun startLoadingRotation() {
-        MainThreadProvider.post {
+        MainThreadExecutor.post {
             // Ends at 359 because 360 is the same angle as 0, which would repeat a frame at the
             // loop seam.
             ObjectAnimator.ofFloat(loadingIcon, "rotation", 0f, 359f).apply {
@@ -98,18 +93,18 @@ class AcademyFacebookLoginButton @JvmOverloads constructor(
     }
 
     private fun applyDisabledColors() {
-        val disabledColor = ContextColors.getColor(context, ColorRes.colorDisabled)
+        val disabledColor = ContextColors.getColor(context, R.color.colorDisabled)
 
         rootCard.strokeColor = disabledColor
-        rootCard.strokeWidth = resources.getDimensionPixelSize(DimenRes.strokeWidth)
-        rootCard.setCardBackgroundColor(ContextColors.getColor(context, ColorRes.colorDisabledBackground))
+        rootCard.strokeWidth = resources.getDimensionPixelSize(R.dimen.strokeWidth)
+        rootCard.setCardBackgroundColor(ContextColors.getColor(context, R.color.colorDisabledBackground))
         buttonText.setTextColor(disabledColor)
     }
 
     private fun applyEnabledColors() {
-        val enabledBackground = ContextColors.getColor(context, ColorRes.colorEnabledBackground)
-        val enabledStroke = ContextColors.getColor(context, ColorRes.colorEnabledStroke)
-        val enabledText = ContextColors.getColor(context, ColorRes.colorEnabledText)
+        val enabledBackground = ContextColors.getColor(context, R.color.colorEnabledBackground)
+        val enabledStroke = ContextColors.getColor(context, R.color.colorEnabledStroke)
+        val enabledText = ContextColors.getColor(context, R.color.colorEnabledText)
 
         rootCard.strokeColor = enabledStroke
         rootCard.setCardBackgroundColor(enabledBackground)

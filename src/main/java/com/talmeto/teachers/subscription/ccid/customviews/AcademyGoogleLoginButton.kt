@@ -9,12 +9,8 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.google.android.material.card.MaterialCardView
-import unnamed.ColorRes
 import unnamed.ContextColors
-import unnamed.LayoutRes
-import unnamed.StringRes
-import unnamed.StyleableRes
-import unnamed.ViewIds
+import unnamed.R
 
 class AcademyGoogleLoginButton @JvmOverloads constructor(
     context: Context,
@@ -55,36 +51,36 @@ class AcademyGoogleLoginButton @JvmOverloads constructor(
     }
 
     init {
-        inflate(context, LayoutRes.academyGoogleLoginButton, this)
+        inflate(context, R.layout.academy_google_login_button, this)
 
         context.obtainStyledAttributes(
             attrs,
-            StyleableRes.academyGoogleLoginButtonStyleable,
+            R.styleable.AcademyGoogleLoginButton,
             defStyleAttr,
             0,
         ).run {
             // The run block executes exactly once, which lets these vals be assigned inside it.
-            card = findViewById(ViewIds.login_google_button)
-            loadProgress = findViewById(ViewIds.load_view)
-            googleLogo = findViewById(ViewIds.google_logo)
-            buttonText = findViewById(ViewIds.button_text)
+            card = findViewById(R.id.login_google_button)
+            loadProgress = findViewById(R.id.load_view)
+            googleLogo = findViewById(R.id.google_logo)
+            buttonText = findViewById(R.id.button_text)
             // The XML attribute wins. The default login string applies when the attribute is
             // absent.
-            buttonText.text = getString(StyleableRes.googleButtonText) ?: context.getString(StringRes.loginWithGoogle)
+            buttonText.text = getString(R.styleable.AcademyGoogleLoginButton_googleButtonText) ?: context.getString(R.string.loginWithGoogle)
             recycle()
         }
     }
 
     private fun applyDisabledColors() {
-        buttonText.setTextColor(ContextColors.getColor(context, ColorRes.colorDisabled))
-        card.strokeColor = ContextColors.getColor(context, ColorRes.colorDisabled)
-        card.setCardBackgroundColor(ContextColors.getColor(context, ColorRes.colorDisabledBackground))
+        buttonText.setTextColor(ContextColors.getColor(context, R.color.colorDisabled))
+        card.strokeColor = ContextColors.getColor(context, R.color.colorDisabled)
+        card.setCardBackgroundColor(ContextColors.getColor(context, R.color.colorDisabledBackground))
     }
 
     private fun applyEnabledColors() {
-        buttonText.setTextColor(ContextColors.getColor(context, ColorRes.googleEnabledText))
-        card.strokeColor = ContextColors.getColor(context, ColorRes.googleEnabledStroke)
-        card.setCardBackgroundColor(ContextColors.getColor(context, ColorRes.googleEnabledBackground))
+        buttonText.setTextColor(ContextColors.getColor(context, R.color.googleEnabledText))
+        card.strokeColor = ContextColors.getColor(context, R.color.googleEnabledStroke)
+        card.setCardBackgroundColor(ContextColors.getColor(context, R.color.googleEnabledBackground))
     }
 
     private fun setLoadAnimation(loading: Boolean) {

@@ -1,7 +1,7 @@
 package com.talmeto.teachers.subscription.ccid.fragments
 
 import android.os.Bundle
-import unnamed.ResourceIds2
+import unnamed.R
 import unnamed.SavedStateSource
 
 /**
@@ -28,7 +28,7 @@ object PurchaseDirections {
          * Shares toSubscriptionConcluded with SubscriptionDirections, so the keys in both must
          * stay in step.
          */
-        override val destinationId: Int = ResourceIds2.toSubscriptionConcluded
+        override val id: Int = R.id.toSubscriptionConcluded
 
         override fun saveState(): Bundle = Bundle().apply {
             putBoolean("isFromOnBoarding", isFromOnBoarding)
@@ -42,7 +42,7 @@ object PurchaseDirections {
     data class InAnalysisDestination(
             val isFromOnBoarding: Boolean = false,
             val isLetrasProduct: Boolean = false) : SavedStateSource {
-        override val destinationId: Int = ResourceIds2.toSubscriptionInAnalysis
+        override val id: Int = R.id.toSubscriptionInAnalysis
 
         /**
          * Keys must match those in SubscriptionDirections.InAnalysis, since both target the same

@@ -25,19 +25,19 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.AnalyticsPageView
-import unnamed.BaseFragment
+import unnamed.AnalyticsPage
+import unnamed.BaseSubscriptionFragment
+import unnamed.InstanceProvider
 import unnamed.FragmentSubscriptionLoginBinding
 import unnamed.InputFieldAndValidation
 import unnamed.NavigationHelper
 import unnamed.R
 import unnamed.SubscriptionLoginFragmentArgs
-import unnamed.colorize
-import unnamed.dy4
-import unnamed.emphasize
+import unnamed.setColor
+import unnamed.makeBold
 
 @AndroidEntryPoint
-class SubscriptionLoginFragment : BaseFragment() {
+class SubscriptionLoginFragment : BaseSubscriptionFragment() {
 
     private var _binding: FragmentSubscriptionLoginBinding? = null
     /**
@@ -62,19 +62,18 @@ class SubscriptionLoginFragment : BaseFragment() {
 
     @Inject
     @LetrasPremiumPurchasedScreenDefaultIntent
-    lateinit var letrasPremiumPurchasedScreenDefaultIntent: dy4<Intent>
+    lateinit var letrasPremiumPurchasedScreenDefaultIntent: InstanceProvider<Intent>
 
     @Inject
     @LetrasPremiumPurchasedScreenOpenMainActivityIntent
-    lateinit var letrasPremiumPurchasedScreenOpenMainActivityIntent: dy4<Intent>
+    lateinit var letrasPremiumPurchasedScreenOpenMainActivityIntent: InstanceProvider<Intent>
 
-    override val analyticPage: AnalyticsPageView?
-        get() = null
+    override fun getCurrentPage(): AnalyticsPage? = null
 
     /**
      * This screen reports no page view: it has no analytics page, and tracking does nothing.
      */
-    override fun trackPageView(pageView: AnalyticsPageView) = Unit
+    override fun showPage(page: AnalyticsPage) = Unit
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -98,9 +97,9 @@ class SubscriptionLoginFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Runs before the observers are attached, so the view model has its product, plan and
         // source before any state is delivered.
-        viewModel.setup(args.productId, args.planId, args.isLetrasProduct, args.source)
+        viewModel.login(args.productId, args.planId, args.isLetrasProduct, args.source)
         // The button starts disabled and is only enabled once isFormValid emits true.
-        binding.loginButton.setState(CosmosButton.State.Disabled())
+        binding.loginButton.setState(CosmosButton.ButtonState.DisabledState())
         binding.forgotPasswordButton.setOnClickListener {
             openRecoverPassword()
         }
@@ -112,8 +111,8 @@ class SubscriptionLoginFragment : BaseFragment() {
         // Facebook is initialised even though its button is hidden; its enabled state is still fed
         // to the button by the observers below.
         externalAuthViewModel.run {
-            initFacebookAuthentication()
-            initGoogleAuthentication()
+            refreshFacebookStatus()
+            refreshGoogleStatus()
         }
         setupSignupLink(args.isLetrasProduct)
         // Must run before observeViewModel, which iterates the lateinit requiredFieldsInOrder and
@@ -230,8 +229,8 @@ class SubscriptionLoginFragment : BaseFragment() {
      */
     private fun onExternalAuthenticationFailed() {
         showUnexpectedErrorSnackbar()
-        binding.facebookLoginButton.setLoading(false)
-        binding.googleLoginButton.setLoading(false)
+        binding.facebookLoginButton.isLoading = false
+        binding.googleLoginButton.isLoading = false
     }
 
     /**
@@ -240,25 +239,25 @@ class SubscriptionLoginFragment : BaseFragment() {
      */
     private fun onExternalAuthenticationSucceeded() {
         if (args.isLetrasProduct) {
-            viewModel.loginLetrasWithExternalAccount(args.productId, args.planId, args.source)
+            viewModel.tryAssociateLetrasWithCCID(args.productId, args.planId, args.source)
         } else {
-            viewModel.loginAcademyWithExternalAccount(args.productId, args.planId, args.source)
+            viewModel.tryAssociateAcademyWithCCID(args.productId, args.planId, args.source)
         }
     }
 
     private fun onFacebookSignIn() {
         // Skips the tap while the provider is disabled or a sign-in is already pending, so
         // repeated taps cannot start a second flow.
-        if (binding.facebookLoginButton.isButtonEnabled() && !binding.facebookLoginButton.isLoading()) {
-            binding.facebookLoginButton.setLoading(true)
-            externalAuthViewModel.signInWithFacebook(requireActivity())
+        if (binding.facebookLoginButton.isButtonEnabled && !binding.facebookLoginButton.isLoading) {
+            binding.facebookLoginButton.isLoading = true
+            externalAuthViewModel.handleFacebookAuthentication(requireActivity())
         }
     }
 
     private fun onGoogleSignIn() {
-        if (binding.googleLoginButton.isButtonEnabled() && !binding.googleLoginButton.isLoading()) {
-            binding.googleLoginButton.setLoading(true)
-            externalAuthViewModel.signInWithGoogle(requireActivity())
+        if (binding.googleLoginButton.isButtonEnabled && !binding.googleLoginButton.isLoading) {
+            binding.googleLoginButton.isLoading = true
+            externalAuthViewModel.handleGoogleAuthentication(requireActivity())
         }
     }
 
@@ -266,16 +265,16 @@ class SubscriptionLoginFragment : BaseFragment() {
         // The result is set before leaving the screen, so the calling activity sees RESULT_OK even
         // when this activity finishes right after.
         requireActivity().setResult(Activity.RESULT_OK)
-        binding.facebookLoginButton.setLoading(false)
-        binding.googleLoginButton.setLoading(false)
+        binding.facebookLoginButton.isLoading = false
+        binding.googleLoginButton.isLoading = false
         returnFromLogin()
     }
 
     private fun setButtonState(isEnabled: Boolean) {
         if (isEnabled) {
-            binding.loginButton.setState(CosmosButton.State.Enabled())
+            binding.loginButton.setState(CosmosButton.ButtonState.StandardState())
         } else {
-            binding.loginButton.setState(CosmosButton.State.Disabled())
+            binding.loginButton.setState(CosmosButton.ButtonState.DisabledState())
         }
     }
 
@@ -300,10 +299,10 @@ class SubscriptionLoginFragment : BaseFragment() {
                 else -> Unit
             }
         }
-        viewModel.isFormValid.observe(viewLifecycleOwner) {
+        viewModel.loginEnabled.observe(viewLifecycleOwner) {
             setButtonState(it)
         }
-        viewModel.loginErrorEvent.observe(viewLifecycleOwner) {
+        viewModel.letrasErrorEvent.observe(viewLifecycleOwner) {
             // Each event is consumed once, so a re-attached observer receiving the same event
             // returns here without reacting again.
             it.getContentIfNotHandled() ?: return@observe
@@ -313,34 +312,34 @@ class SubscriptionLoginFragment : BaseFragment() {
                 CosmosSnackbar.Duration.LONG
             ).show()
             // Restores the button from the Loading state set in onSubmit so the user can retry.
-            binding.loginButton.setState(CosmosButton.State.Enabled())
+            binding.loginButton.setState(CosmosButton.ButtonState.StandardState())
         }
-        viewModel.unexpectedErrorEvent.observe(viewLifecycleOwner) {
+        viewModel.academyErrorEvent.observe(viewLifecycleOwner) {
             it.getContentIfNotHandled() ?: return@observe
             showUnexpectedErrorSnackbar()
-            binding.loginButton.setState(CosmosButton.State.Enabled())
+            binding.loginButton.setState(CosmosButton.ButtonState.StandardState())
         }
-        viewModel.externalLoginSuccessEvent.observe(viewLifecycleOwner) {
+        viewModel.successEvent.observe(viewLifecycleOwner) {
             it.getContentIfNotHandled() ?: return@observe
             onLoginLoaded()
         }
-        externalAuthViewModel.isFacebookLoginEnabled.observe(viewLifecycleOwner) {
-            binding.facebookLoginButton.setButtonEnabled(it)
+        externalAuthViewModel.facebookLinked.observe(viewLifecycleOwner) {
+            binding.facebookLoginButton.isButtonEnabled = it
         }
-        externalAuthViewModel.isGoogleLoginEnabled.observe(viewLifecycleOwner) {
-            binding.googleLoginButton.setButtonEnabled(it)
+        externalAuthViewModel.googleLinked.observe(viewLifecycleOwner) {
+            binding.googleLoginButton.isButtonEnabled = it
         }
-        externalAuthViewModel.authenticationSuccessEvent.observe(viewLifecycleOwner) {
+        externalAuthViewModel.authSuccessEvents.observe(viewLifecycleOwner) {
             it.getContentIfNotHandled() ?: return@observe
             onExternalAuthenticationSucceeded()
         }
-        externalAuthViewModel.authenticationErrorEvent.observe(viewLifecycleOwner) {
+        externalAuthViewModel.authFailureEvents.observe(viewLifecycleOwner) {
             it.getContentIfNotHandled() ?: return@observe
             onExternalAuthenticationFailed()
         }
         // Email and password success always goes to the login success screen, passing both flags
         // so that screen can decide where to go next.
-        viewModel.loginSuccessEvent.observe(viewLifecycleOwner) {
+        viewModel.successEvent.observe(viewLifecycleOwner) {
             it.getContentIfNotHandled() ?: return@observe
             requireActivity().setResult(Activity.RESULT_OK)
             navigateAfterLogin()
@@ -354,7 +353,7 @@ class SubscriptionLoginFragment : BaseFragment() {
             override fun afterTextChanged(s: Editable?) {
                 // A null Editable is passed on as an empty string, so the view model always
                 // receives a non-null value.
-                viewModel.onEmailChanged(s?.toString() ?: "")
+                viewModel.updateEmail(s?.toString() ?: "")
             }
         })
         binding.passwordEditText.addTextChangedListener(object : TextWatcher {
@@ -363,7 +362,7 @@ class SubscriptionLoginFragment : BaseFragment() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) {
-                viewModel.onPasswordChanged(s?.toString() ?: "")
+                viewModel.updatePassword(s?.toString() ?: "")
             }
         })
         binding.loginButton.setOnClickListener {
@@ -379,9 +378,9 @@ class SubscriptionLoginFragment : BaseFragment() {
 
     private fun onSubmit() {
         // A null value (nothing emitted yet) counts as invalid, the same as false.
-        if (viewModel.isFormValid.value == true) {
-            binding.loginButton.setState(CosmosButton.State.Loading())
-            viewModel.login(
+        if (viewModel.loginEnabled.value == true) {
+            binding.loginButton.setState(CosmosButton.ButtonState.LoadingState())
+            viewModel.handleCCIDAuthentication(
                 args.productId,
                 args.planId,
                 args.isLetrasProduct,
@@ -405,8 +404,8 @@ class SubscriptionLoginFragment : BaseFragment() {
             null
         )
         val spannable = SpannableString(getString(R.string.subscription_login_sign_up_text))
-            .emphasize(markerString)
-            .colorize(markerString, spanColor)
+            .makeBold(markerString)
+            .setColor(markerString, spanColor)
         binding.signUpTextView.text = spannable
         binding.signUpTextView.setOnClickListener {
             openSignup()
@@ -427,7 +426,7 @@ class SubscriptionLoginFragment : BaseFragment() {
         // The context is captured at setup and reused by every later click on the link.
         val context = requireContext()
         binding.linkView.setOnClickListener {
-            openLink(
+            openLinkWithUtm(
                 context,
                 R.string.subscription_login_link_url,
                 "letras_academy_app_subscription_login"

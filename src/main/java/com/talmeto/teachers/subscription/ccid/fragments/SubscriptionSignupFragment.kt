@@ -25,16 +25,16 @@ import com.talmeto.teachers.teachers.searchCityPage.AcademyCity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AnalyticsPage
-import unnamed.BaseFragment
+import unnamed.BaseSubscriptionFragment
 import unnamed.FragmentSubscriptionSignupBinding
 import unnamed.MainThreadExecutor
 import unnamed.R
 import unnamed.SubscriptionSignupFragmentArgs
-import unnamed.dy4
+import unnamed.InstanceProvider
 import unnamed.makeBold
 import unnamed.setColor
 
-class SubscriptionSignupFragment : BaseFragment() {
+class SubscriptionSignupFragment : BaseSubscriptionFragment() {
 
     companion object
 
@@ -65,8 +65,8 @@ class SubscriptionSignupFragment : BaseFragment() {
     private val signupViewModel get() = signupViewModelLazy
     private val externalAuthViewModelLazy by viewModels<ExternalAuthenticationViewModel>()
     private val externalAuthViewModel get() = externalAuthViewModelLazy
-    lateinit var letrasPremiumPurchasedScreenDefaultIntent: dy4<Intent>
-    lateinit var letrasPremiumPurchasedScreenOpenMainActivityIntent: dy4<Intent>
+    lateinit var letrasPremiumPurchasedScreenDefaultIntent: InstanceProvider<Intent>
+    lateinit var letrasPremiumPurchasedScreenOpenMainActivityIntent: InstanceProvider<Intent>
 
     /**
      * This is registered as a property initializer, because AndroidX requires result launchers to
@@ -97,7 +97,7 @@ class SubscriptionSignupFragment : BaseFragment() {
         }
     }
 
-    override fun k1(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The inflater is cloned with SubscriptionSignupTheme so that this layout gets the theme
         // whatever the host activity's theme is. Passing false leaves attaching the view to the
         // caller.
@@ -114,15 +114,15 @@ class SubscriptionSignupFragment : BaseFragment() {
         return binding.root
     }
 
-    override fun n1() {
-        super.n1()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Drops the view references so the fragment does not keep the old view alive once it is
         // torn down.
         _binding = null
     }
 
-    override fun F1(view: View, savedInstanceState: Bundle?) {
-        super.F1(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         observeViewModelState()
         bindCitySearchClick()
         bindTermsText()
@@ -135,14 +135,14 @@ class SubscriptionSignupFragment : BaseFragment() {
         binding.appBarShadow.setOnScrollListener(binding.contentScrollView)
     }
 
-    override fun B1() {
-        super.B1()
+    override fun onStart() {
+        super.onStart()
         bindTextWatchers()
         binding.root.requestLayout()
     }
 
-    override fun w1() {
-        super.w1()
+    override fun onResume() {
+        super.onResume()
         hideKeyboardFromAllInputs()
     }
 
@@ -159,7 +159,7 @@ class SubscriptionSignupFragment : BaseFragment() {
     }
 
     private fun openCitySearch() {
-        MainThreadExecutor.launch {
+        MainThreadExecutor.post {
             val cityPickerIntent = Intent(activity, SearchCityActivity::class.java)
             cityPickerLauncher.launch(cityPickerIntent)
         }
@@ -174,7 +174,7 @@ class SubscriptionSignupFragment : BaseFragment() {
             finishWithResult()
             return
         }
-        MainThreadExecutor.launch {
+        MainThreadExecutor.post {
             val signup = PurchaseDirections.factory.createConcluded(
                 premiumViewModel.shouldOpenMainActivity
             )
@@ -182,7 +182,7 @@ class SubscriptionSignupFragment : BaseFragment() {
         }
     }
     private fun navigateToPurchaseWithOptions() {
-        MainThreadExecutor.launch {
+        MainThreadExecutor.post {
             val signup = PurchaseDirections.factory.createInAnalysis(
                 premiumViewModel.shouldOpenMainActivity,
                 premiumViewModel.isMainProduct
@@ -262,7 +262,7 @@ class SubscriptionSignupFragment : BaseFragment() {
     }
 
     private fun observeAssociationSuccess() {
-        signupViewModel.associationSuccessEvent.observe(viewLifecycleOwner) { event ->
+        signupViewModel.getSignupSuccessEvent().observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let {
                 onSubscriptionSuccess()
             }
@@ -270,7 +270,7 @@ class SubscriptionSignupFragment : BaseFragment() {
     }
 
     private fun observeSignupComplete() {
-        signupViewModel.purchaseSuccessEvent.observe(viewLifecycleOwner) { event ->
+        signupViewModel.getPurchaseSuccessEvent().observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let {
                 // The OK result is set here too, because this path leaves through the in-analysis
                 // screen rather than through onSubscriptionSuccess.
@@ -281,28 +281,28 @@ class SubscriptionSignupFragment : BaseFragment() {
     }
 
     private fun observeButtonState() {
-        signupViewModel.buttonState.observe(viewLifecycleOwner) { state ->
+        signupViewModel.getButtonState().observe(viewLifecycleOwner) { state ->
             when (state) {
                 // A null state is treated as disabled. Every state change goes through the same
                 // 200 ms delay.
                 SubscriptionSignupViewModel.ButtonState.DISABLED,
                 null -> {
                     binding.continueButton.changeStateDelayed(
-                        CosmosButton.ButtonState2.DisabledState(),
+                        CosmosButton.ButtonState.DisabledState(),
                         200L
                     )
                 }
 
                 SubscriptionSignupViewModel.ButtonState.ENABLED -> {
                     binding.continueButton.changeStateDelayed(
-                        CosmosButton.ButtonState2.StandardState(),
+                        CosmosButton.ButtonState.StandardState(),
                         200L
                     )
                 }
 
                 SubscriptionSignupViewModel.ButtonState.LOADING -> {
                     binding.continueButton.changeStateDelayed(
-                        CosmosButton.ButtonState2.LoadingState2(),
+                        CosmosButton.ButtonState.LoadingState(),
                         200L
                     )
                 }
@@ -313,7 +313,7 @@ class SubscriptionSignupFragment : BaseFragment() {
     private fun observeFirstFieldError() {
         // A missing plan is shown as an error on the city input, because the city pick is what
         // sets the plan.
-        signupViewModel.planMissing.observe(viewLifecycleOwner) { errorsEnabled ->
+        signupViewModel.getPlanMissing().observe(viewLifecycleOwner) { errorsEnabled ->
             binding.cityInput.isErrorEnabled = errorsEnabled
         }
     }
@@ -321,10 +321,10 @@ class SubscriptionSignupFragment : BaseFragment() {
     private fun observeInvalidEmail() {
         // This observer and observeEmailAlreadyUsed share emailInput. The latest emission decides
         // the text, and a valid-email update turns off an already-used error.
-        signupViewModel.emailInvalid.observe(viewLifecycleOwner) { invalid ->
+        signupViewModel.getEmailInvalid().observe(viewLifecycleOwner) { invalid ->
             if (invalid) {
                 val errorMessage = getString(R.string.generic_enter_valid_email)
-                binding.emailInput.setErrorText(errorMessage)
+                binding.emailInput.error = errorMessage
                 binding.emailInput.isErrorEnabled = true
             } else {
                 binding.emailInput.isErrorEnabled = false
@@ -343,10 +343,10 @@ class SubscriptionSignupFragment : BaseFragment() {
     }
 
     private fun observeEmailAlreadyUsed() {
-        signupViewModel.emailAlreadyUsedEvent.observe(viewLifecycleOwner) { event ->
+        signupViewModel.getEmailAlreadyUsedEvent().observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let {
                 val errorMessage = getString(R.string.email_already_used_snackbar)
-                binding.emailInput.setErrorText(errorMessage)
+                binding.emailInput.error = errorMessage
                 binding.emailInput.isErrorEnabled = true
             }
         }
@@ -355,18 +355,18 @@ class SubscriptionSignupFragment : BaseFragment() {
 
     private fun observeFacebookButtonEnabled() {
         externalAuthViewModel.facebookLinked.observe(viewLifecycleOwner) { isEnabled ->
-            binding.facebookLoginButton.setButtonEnabled(isEnabled)
+            binding.facebookLoginButton.isButtonEnabled = isEnabled
         }
     }
 
     private fun observeGoogleButtonEnabled() {
         externalAuthViewModel.googleLinked.observe(viewLifecycleOwner) { isEnabled ->
-            binding.googleLoginButton.setButtonEnabled(isEnabled)
+            binding.googleLoginButton.isButtonEnabled = isEnabled
         }
     }
 
     private fun observeNameError() {
-        signupViewModel.nameInvalid.observe(viewLifecycleOwner) { invalid ->
+        signupViewModel.getNameInvalid().observe(viewLifecycleOwner) { invalid ->
             binding.nameInput.isErrorEnabled = invalid
         }
     }
@@ -405,7 +405,7 @@ class SubscriptionSignupFragment : BaseFragment() {
     }
 
     private fun observeConfirmPasswordError() {
-        signupViewModel.confirmPasswordInvalid.observe(viewLifecycleOwner) { invalid ->
+        signupViewModel.getConfirmPasswordInvalid().observe(viewLifecycleOwner) { invalid ->
             binding.repeatPasswordInput.isErrorEnabled = invalid
         }
     }
@@ -424,10 +424,10 @@ class SubscriptionSignupFragment : BaseFragment() {
         // This observer and observePasswordTooShortError both write passwordInput. Whichever emits
         // last decides the error text and whether it shows, so a false from one hides an error the
         // other still reports.
-        signupViewModel.passwordEmpty.observe(viewLifecycleOwner) { empty ->
+        signupViewModel.getPasswordEmpty().observe(viewLifecycleOwner) { empty ->
             if (empty) {
                 val errorMessage = getString(R.string.error_input_field_password)
-                binding.passwordInput.setErrorText(errorMessage)
+                binding.passwordInput.error = errorMessage
                 binding.passwordInput.isErrorEnabled = true
             } else {
                 binding.passwordInput.isErrorEnabled = false
@@ -446,10 +446,10 @@ class SubscriptionSignupFragment : BaseFragment() {
     }
 
     private fun observePasswordTooShortError() {
-        signupViewModel.passwordTooShort.observe(viewLifecycleOwner) { tooShort ->
+        signupViewModel.getPasswordTooShort().observe(viewLifecycleOwner) { tooShort ->
             if (tooShort) {
                 val errorMessage = getString(R.string.error_input_field_password_too_short)
-                binding.passwordInput.setErrorText(errorMessage)
+                binding.passwordInput.error = errorMessage
                 binding.passwordInput.isErrorEnabled = true
             } else {
                 binding.passwordInput.isErrorEnabled = false
@@ -458,7 +458,7 @@ class SubscriptionSignupFragment : BaseFragment() {
     }
 
     private fun observeSnackBarErrors() {
-        signupViewModel.snackBarErrorEvent.observe(viewLifecycleOwner) { event ->
+        signupViewModel.getSnackBarErrorEvent().observe(viewLifecycleOwner) { event ->
             when (event.getContentIfNotHandled()) {
                 SubscriptionSignupViewModel.SnackBarError.SERVER_ERROR -> {
                     showSnackBar(R.string.generic_server_error)
@@ -502,7 +502,7 @@ class SubscriptionSignupFragment : BaseFragment() {
     private fun setupContinueButton() {
         binding.continueButton.setOnClickListener {
             // Ignores taps while the button shows its loading state
-            if (it is CosmosButton && it.state !is CosmosButton.ButtonState2.LoadingState2) {
+            if (it is CosmosButton && it.state !is CosmosButton.ButtonState.LoadingState) {
                 // isMainProduct is passed in along with the purchase data, unlike the association
                 // call in observeLoadingReset.
                 lifecycleScope.launch {
@@ -525,7 +525,7 @@ class SubscriptionSignupFragment : BaseFragment() {
         // Tapping the label opens the terms page. Only the checkbox itself changes whether the
         // terms are accepted.
         binding.termsCheckBoxLabel.setOnClickListener {
-            openUrl(context, R.string.subscription_signup_terms_url, "letras_academy_app_subscription_signup")
+            openLinkWithUtm(context, R.string.subscription_signup_terms_url, "letras_academy_app_subscription_signup")
         }
     }
 
@@ -546,7 +546,7 @@ class SubscriptionSignupFragment : BaseFragment() {
         )
         binding.termsText.text = formattedDescription
         binding.termsText.setOnClickListener {
-            openUrl(context, R.string.ccid_usage_terms_url, "letras_academy_app_subscription_signup")
+            openLinkWithUtm(context, R.string.ccid_usage_terms_url, "letras_academy_app_subscription_signup")
         }
     }
 
@@ -595,13 +595,13 @@ class SubscriptionSignupFragment : BaseFragment() {
         binding.loginText.setOnClickListener {
             // The login prompt leaves this screen through the nav controller instead of finishing
             // the activity.
-            findNavController().b0()
+            findNavController().popBackStack()
         }
     }
 
     /**
      * No analytics page is reported, and the tracking hook does nothing.
      */
-    override fun getAnalyticsPage(): AnalyticsPage? = null
-    override fun trackAnalyticsPage(pageView: AnalyticsPage) = Unit
+    override fun getCurrentPage(): AnalyticsPage? = null
+    override fun showPage(page: AnalyticsPage) = Unit
 }

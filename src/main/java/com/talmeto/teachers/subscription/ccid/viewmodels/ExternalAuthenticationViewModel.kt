@@ -8,19 +8,19 @@ import unnamed.BaseViewModel
 import unnamed.BillingServiceException
 import unnamed.Event
 import unnamed.UserAuthRepository
-import unnamed.hd6
+import androidx.lifecycle.MutableLiveData
 
 class ExternalAuthenticationViewModel(
         private val userAuthRepository: UserAuthRepository) : BaseViewModel() {
 
-    private val _facebookLinked = hd6<Boolean>()
-    private val _googleLinked = hd6<Boolean>()
+    private val _facebookLinked = MutableLiveData<Boolean>()
+    private val _googleLinked = MutableLiveData<Boolean>()
     /**
      * Success and failure are separate Unit streams, so observers learn the outcome but not its
      * cause.
      */
-    private val _authSuccessEvents = hd6<Event<Unit>>()
-    private val _authFailureEvents = hd6<Event<Unit>>()
+    private val _authSuccessEvents = MutableLiveData<Event<Unit>>()
+    private val _authFailureEvents = MutableLiveData<Event<Unit>>()
 
     val authFailureEvents: LiveData<Event<Unit>>
         get() = _authFailureEvents
@@ -41,9 +41,9 @@ class ExternalAuthenticationViewModel(
                 try {
                     userAuthRepository.authenticateWithFacebook(activity)
                     // This is posted only when authentication returns without throwing.
-                    _authSuccessEvents.n(Event(Unit))
+                    _authSuccessEvents.postValue(Event(Unit))
                 } catch (e: BillingServiceException) {
-                    _authFailureEvents.n(Event(Unit))
+                    _authFailureEvents.postValue(Event(Unit))
                 }
             }
     }
@@ -52,19 +52,19 @@ class ExternalAuthenticationViewModel(
             viewModelScope.launch {
                 try {
                     userAuthRepository.authenticateWithGoogle(activity)
-                    _authSuccessEvents.n(Event(Unit))
+                    _authSuccessEvents.postValue(Event(Unit))
                 } catch (e: BillingServiceException) {
-                    _authFailureEvents.n(Event(Unit))
+                    _authFailureEvents.postValue(Event(Unit))
                 }
             }
     }
 
     fun refreshFacebookStatus() {
             // The status is read on the calling thread, outside any coroutine.
-            _facebookLinked.n(userAuthRepository.isFacebookLinked())
+            _facebookLinked.postValue(userAuthRepository.isFacebookLinked())
     }
 
     fun refreshGoogleStatus() {
-            _googleLinked.n(userAuthRepository.isGoogleLinked())
+            _googleLinked.postValue(userAuthRepository.isGoogleLinked())
     }
 }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Thrown when the password is not accepted. */
+class InvalidPasswordException : Exception()

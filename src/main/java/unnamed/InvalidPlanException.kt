@@ -1,0 +1,4 @@
+package unnamed
+
+/** Thrown when no city (plan) is chosen. */
+class InvalidPlanException : Exception()

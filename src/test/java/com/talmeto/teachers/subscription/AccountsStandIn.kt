@@ -1,0 +1,25 @@
+package com.talmeto.teachers.subscription
+
+import java.io.File
+import org.junit.rules.ExternalResource
+
+/** Runs the account stand-in (stubs/accounts-api) on a copy of its data for one test, with the app pointed at it. */
+class AccountsStandIn : ExternalResource() {
+    private lateinit var server: Process
+
+    override fun before() {
+        val data = File(System.getProperty("java.io.tmpdir"), "accounts-" + System.nanoTime())
+        File("stubs/accounts-api/data").copyRecursively(data)
+        server = ProcessBuilder("python3", "stubs/accounts-api/server.py", "0", data.path)
+            .redirectErrorStream(true).start()
+        val port = server.inputStream.bufferedReader().readLine().substringAfter("listening ").trim()
+        System.setProperty("remoteconfig.accounts_graphql_url", "http://127.0.0.1:$port/api/graphql")
+        System.setProperty("remoteconfig.accounts_service_url", "http://127.0.0.1:$port/")
+    }
+
+    override fun after() {
+        server.destroy()
+        System.clearProperty("remoteconfig.accounts_graphql_url")
+        System.clearProperty("remoteconfig.accounts_service_url")
+    }
+}

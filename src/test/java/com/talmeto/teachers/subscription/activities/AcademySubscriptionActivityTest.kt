@@ -1,0 +1,140 @@
+package com.talmeto.teachers.subscription.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import androidx.navigation.fragment.NavHostFragment
+import com.android.billingclient.api.PlayStoreStandIn
+import com.talmeto.teachers.dependencyinjection.AcademyLoginServiceInterface
+import com.talmeto.teachers.subscription.AccountsStandIn
+import com.talmeto.teachers.teachers.searchCityPage.AcademyCity
+import com.talmeto.teachers.teachers.AcademyStandIn
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.ApiResult
+import unnamed.R
+import unnamed.ServiceLocator
+import unnamed.UserAcademySubscriptionDataQuery
+import unnamed.get
+
+/** The Academy plans screen over the billing stand-in and the Academy stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AcademySubscriptionActivityTest {
+
+    @get:Rule
+    val academy = AcademyStandIn()
+
+    @get:Rule
+    val accounts = AccountsStandIn()
+
+    private val yearlySku = "letras_academy_anual_69_90"
+
+    @After
+    fun clearStore() {
+        PlayStoreStandIn.clear()
+        ServiceLocator.loginService = null
+    }
+
+    private fun awaitTrue(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(check())
+    }
+
+    private fun navHost(activity: Activity) =
+        (activity as AcademySubscriptionActivity).supportFragmentManager
+            .findFragmentById(R.id.academy_nav_host) as NavHostFragment
+
+    /** Opens the plans screen and taps the yearly plan's button once its price has loaded. */
+    private fun buyYearlyPlan(): Activity {
+        PlayStoreStandIn.addProduct(yearlySku, "subs", "R$ 69,90")
+        val activity = Robolectric.buildActivity(AcademySubscriptionActivity::class.java).setup().get()
+        val navController = navHost(activity).navController
+        assertEquals(R.id.oneTimePaymentFragment, navController.currentDestination?.id)
+        val button = activity.findViewById<View>(R.id.purchase_button)
+        // The button buys only once the store's product details have arrived.
+        awaitTrue { button.hasOnClickListeners() }
+        return activity
+    }
+
+    private fun academyAccess(): Boolean = runBlocking {
+        val result = UserAcademySubscriptionDataQuery().get()
+        (result as ApiResult.Success).data.listAcademyPlans.infoLetrasAcademy?.canAccess == true
+    }
+
+    @Test
+    fun withoutAPurchaseBuyingEndsCancelledOnThePlansScreen() {
+        val activity = buyYearlyPlan()
+        activity.findViewById<View>(R.id.purchase_button).performClick()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
+        assertFalse(activity.isFinishing)
+        assertEquals(R.id.oneTimePaymentFragment, navHost(activity).navController.currentDestination?.id)
+        assertFalse(academyAccess())
+    }
+
+    @Test
+    fun aPurchaseSetByTheTestIsLinkedToTheSignedInAccount() {
+        // A login service that reports a signed-in user.
+        ServiceLocator.loginService = Proxy.newProxyInstance(
+            javaClass.classLoader, arrayOf(AcademyLoginServiceInterface::class.java)
+        ) { _, method, _ ->
+            when (method.name) {
+                "isAuthenticated", "isInitialized" -> true
+                else -> null
+            }
+        } as AcademyLoginServiceInterface
+        val activity = buyYearlyPlan()
+        PlayStoreStandIn.setPurchase(yearlySku, "subs", "token-test")
+        activity.findViewById<View>(R.id.purchase_button).performClick()
+
+        val navController = navHost(activity).navController
+        awaitTrue { navController.currentDestination?.id == R.id.subscriptionConcludedFragment }
+        assertTrue(academyAccess())
+    }
+
+    @Test
+    fun aPurchaseWithoutASignedInAccountIsLinkedAfterSignUp() {
+        val activity = buyYearlyPlan()
+        PlayStoreStandIn.setPurchase(yearlySku, "subs", "token-signup")
+        activity.findViewById<View>(R.id.purchase_button).performClick()
+        val navController = navHost(activity).navController
+        awaitTrue { navController.currentDestination?.id == R.id.subscriptionLoginFragment }
+        awaitTrue { activity.findViewById<View>(R.id.sign_up_text_view) != null }
+
+        activity.findViewById<View>(R.id.sign_up_text_view).performClick()
+        awaitTrue { activity.findViewById<View>(R.id.name_edit_text) != null }
+        activity.findViewById<EditText>(R.id.name_edit_text).setText("Bia Lima")
+        activity.findViewById<EditText>(R.id.email_edit_text).setText("bia@academy.example")
+        activity.findViewById<EditText>(R.id.password_edit_text).setText("secret123")
+        activity.findViewById<EditText>(R.id.repeat_password_edit_text).setText("secret123")
+        // The city comes back from the city picker.
+        activity.findViewById<View>(R.id.city_input).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(SearchCityActivity::class.java.name, picker.intent.component?.className)
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+            Intent().putExtra("SELECTED_CITY_RESULT_CONTENT", AcademyCity(3550308, "São Paulo", 35, "SP")))
+        activity.findViewById<CheckBox>(R.id.terms_check_box).isChecked = true
+        activity.findViewById<View>(R.id.continue_button).performClick()
+
+        awaitTrue { navController.currentDestination?.id == R.id.subscriptionConcludedFragment }
+        assertTrue(academyAccess())
+    }
+}
