@@ -1,5 +1,6 @@
 package com.talmeto.teachers.subscription
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
 import org.junit.rules.ExternalResource
 
@@ -15,11 +16,13 @@ class AccountsStandIn : ExternalResource() {
         val port = server.inputStream.bufferedReader().readLine().substringAfter("listening ").trim()
         System.setProperty("remoteconfig.accounts_graphql_url", "http://127.0.0.1:$port/api/graphql")
         System.setProperty("remoteconfig.accounts_service_url", "http://127.0.0.1:$port/")
+        FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
     }
 
     override fun after() {
         server.destroy()
         System.clearProperty("remoteconfig.accounts_graphql_url")
         System.clearProperty("remoteconfig.accounts_service_url")
+        FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
     }
 }

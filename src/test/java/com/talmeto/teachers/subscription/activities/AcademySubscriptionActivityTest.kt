@@ -18,6 +18,8 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import androidx.startup.InitializationProvider
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +36,13 @@ import unnamed.get
 @RunWith(RobolectricTestRunner::class)
 class AcademySubscriptionActivityTest {
 
+    /** The app's start-up initializers run, as on a device (account service, Academy bridge). */
+    @Before
+    fun startUp() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.fennenex.player.letras.androidx-startup")
+        appLoginService = ServiceLocator.loginService
+    }
+
     @get:Rule
     val academy = AcademyStandIn()
 
@@ -42,10 +51,12 @@ class AcademySubscriptionActivityTest {
 
     private val yearlySku = "letras_academy_anual_69_90"
 
+    private var appLoginService: AcademyLoginServiceInterface? = null
+
     @After
     fun clearStore() {
         PlayStoreStandIn.clear()
-        ServiceLocator.loginService = null
+        ServiceLocator.loginService = appLoginService
     }
 
     private fun awaitTrue(check: () -> Boolean) {

@@ -2,11 +2,14 @@ package com.talmeto.teachers.subscription.activities
 
 import android.app.Activity
 import android.os.Looper
+import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.talmeto.teachers.subscription.AccountsStandIn
 import com.talmeto.teachers.teachers.searchCityPage.AcademyCity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import androidx.startup.InitializationProvider
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,12 +22,20 @@ import unnamed.R
 @RunWith(RobolectricTestRunner::class)
 class SearchCityActivityTest {
 
+    /** The app's start-up initializers run, as on a device (account service, Academy bridge). */
+    @Before
+    fun startUp() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.fennenex.player.letras.androidx-startup")
+    }
+
     @get:Rule
     val accounts = AccountsStandIn()
 
     @Test
     fun theChosenCityGoesBackAsTheResult() {
         val activity = Robolectric.buildActivity(SearchCityActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<SearchView>(R.id.search_view).setQuery("Paulo", false)
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         val end = System.currentTimeMillis() + 10_000
         while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < end) {

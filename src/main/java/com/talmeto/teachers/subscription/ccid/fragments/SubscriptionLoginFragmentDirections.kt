@@ -46,7 +46,3 @@ internal inline fun runSafely(block: () -> Unit) {
     } catch (e: IllegalStateException) {
     }
 }
-
-/** Goes to the destination or action that [source] names, with its arguments. */
-internal fun androidx.navigation.NavController.navigate(source: unnamed.SavedStateSource) =
-    navigate(source.id, source.saveState())

@@ -178,7 +178,7 @@ class SubscriptionSignupFragment : BaseSubscriptionFragment() {
             val signup = PurchaseDirections.factory.createConcluded(
                 premiumViewModel.shouldOpenMainActivity
             )
-            findNavController().navigate(signup)
+            findNavController().navigate(signup.id, signup.saveState())
         }
     }
     private fun navigateToPurchaseWithOptions() {
@@ -187,7 +187,7 @@ class SubscriptionSignupFragment : BaseSubscriptionFragment() {
                 premiumViewModel.shouldOpenMainActivity,
                 premiumViewModel.isMainProduct
             )
-            findNavController().navigate(signup)
+            findNavController().navigate(signup.id, signup.saveState())
         }
     }
 
