@@ -1,8 +1,7 @@
 package com.fennenex.player.letras.lyricsactivity.presenter
 
-import com.talmeto.teachers.subscription.analytics.param.AcademyInAppPurchaseSource
+import com.talmeto.teachers.subscription.activities.AcademySubscriptionActivity
 
-import unnamed.SubscriptionNavigator
 import unnamed.openLinkInBrowser
 
 internal class SubscriptionOrShareAction(
@@ -17,8 +16,7 @@ internal class SubscriptionOrShareAction(
     override fun invoke() {
         if (isSubscription) {
             activity.startActivity(
-                SubscriptionNavigator.getInstance(activity)
-                    .createSubscriptionIntent(activity, AcademyInAppPurchaseSource.Unknown())
+                AcademySubscriptionActivity.createIntent(activity)
             )
             return
         }
