@@ -10,8 +10,9 @@ import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.Window
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment as BaseDialogFragment2
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.fennenex.player.letras.R
 import java.io.Serializable
 import java.lang.ref.WeakReference
@@ -43,17 +44,17 @@ class OptionPickerPopUpFragment : BaseDialogFragment2() {
      */
     private val optionViews = ArrayList<OptionPickerItemView>()
 
-    override fun b1(savedInstanceState: Bundle?) {
-        super.b1(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
-        viewModel = ViewModelProviders.of(this).get(OptionsViewModel::class.java)
-        viewModel.title.j(this) { data ->
-            if (data == null) return@j
+        viewModel = ViewModelProvider(this).get(OptionsViewModel::class.java)
+        viewModel.title.observe(this) { data ->
+            if (data == null) return@observe
 
             titleView.text = data
         }
-        viewModel.options.j(this) { data ->
-            if (data == null) return@j
+        viewModel.options.observe(this) { data ->
+            if (data == null) return@observe
 
             // Both are cleared together so indices in optionViews keep matching the positions
             // passed to selectOption.
@@ -64,8 +65,8 @@ class OptionPickerPopUpFragment : BaseDialogFragment2() {
                 addOption(item, index)
             }
         }
-        viewModel.selectedOption.j(this) { data ->
-            if (data == null) return@j
+        viewModel.selectedOption.observe(this) { data ->
+            if (data == null) return@observe
 
             data.apply {
                 optionViews.forEachIndexed { idx, view ->
@@ -73,25 +74,25 @@ class OptionPickerPopUpFragment : BaseDialogFragment2() {
                     view.setItemChecked(idx == position)
                 }
 
-                if (isFromUser) {
+                if (fromUser) {
                     // Notify the listener only when the selection comes from the user
                     listener?.onOptionSelected(optionId)
                 }
             }
         }
 
-        viewModel.navigateOutEvent.j(this) { event ->
-            if (event == null) return@j
+        viewModel.navigateOutEvent.observe(this) { event ->
+            if (event == null) return@observe
 
-            // The block runs only when contentIfNotHandled is non-null and doNavigateOut is true.
-            event.contentIfNotHandled?.apply {
+            // The block runs only when getContentIfNotHandled() is non-null and doNavigateOut is true.
+            event.getContentIfNotHandled()?.apply {
                 if (!doNavigateOut) return@apply
 
                 // Made visible before the delayed dismissal and stays up for the whole delay.
                 clickBlockerView.visibility = View.VISIBLE
                 // Dismiss after the given delay
                 rootView.postDelayed({
-                    O2()
+                    dismiss()
                 }, delay)
             }
         }
@@ -135,8 +136,8 @@ class OptionPickerPopUpFragment : BaseDialogFragment2() {
         // satisfies the non-null return type.
         return if (savedInstanceState != null) {
             // When recreated from a saved state, dismiss this instance instead of showing it again
-            Y2(false)
-            O2()
+            showsDialog = false
+            dismiss()
             Dialog(requireContext())
         } else {
             val build = super.onCreateDialog(savedInstanceState)
@@ -149,8 +150,8 @@ class OptionPickerPopUpFragment : BaseDialogFragment2() {
     }
 
     // Stretch the dialog window to cover the whole screen
-    override fun D1() {
-        super.D1()
+    override fun onStart() {
+        super.onStart()
 
         val window = dialog?.window
         window?.setLayout(MATCH_PARENT, MATCH_PARENT)
@@ -164,9 +165,9 @@ class OptionPickerPopUpFragment : BaseDialogFragment2() {
         val context = requireContext()
 
         val optionView = OptionPickerItemView(context = context)
-        optionView.setOptionText(option.text)
+        optionView.optionText = option.text
         optionView.setItemChecked(option.isSelected)
-        optionView.setRadioClickListener {
+        optionView.radioClickListener = View.OnClickListener {
             viewModel.selectOption(option.optionId, index, true)
         }
         val iconHeight = context.resources.getDimensionPixelSize(R.dimen.option_picker_pop_up_item_view_height)
@@ -183,11 +184,13 @@ class OptionPickerPopUpFragment : BaseDialogFragment2() {
         // popup with it stays attached. The tag literal must match the one used in add.
         val prev = fm.findFragmentByTag("OptionPickerPopUpFragTag")
         if (prev != null) {
-            trans.r(prev)
+            trans.remove(prev)
         }
 
-        trans.add(this, "OptionPickerPopUpFragTag").k()
+        trans.add(this, "OptionPickerPopUpFragTag").commit()
     }
+
+    enum class PickerType { PLAYLIST_SORTING }
 
     interface OnOptionSelectedListener {
         fun onOptionSelected(optionId: Int)
@@ -289,7 +292,7 @@ class OptionPickerPopUpFragment : BaseDialogFragment2() {
 
         companion object {
             /**
-             * Argument keys written by build and read back in b1.
+             * Argument keys written by build and read back in onCreate.
              */
             const val BK_TITLE = "bk_title"
             const val BK_OPTIONS = "bk_options"

@@ -1,13 +1,14 @@
 package unnamed
 
 import android.app.Application
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 /**
  * State for an option picker. Once finished is set, every locked setter ignores its input.
  */
-class OptionsViewModel(application: Application) : mm(application) {
+class OptionsViewModel(application: Application) : AndroidViewModel(application) {
     private val titleLiveData = MutableLiveData<String>()
     private val optionsLiveData = MutableLiveData<ArrayList<OptionPickerPopUpFragment.OptionPickerItem>>()
     private val selectedOptionLiveData = MutableLiveData<SelectedOption>()

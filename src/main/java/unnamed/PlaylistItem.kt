@@ -6,7 +6,7 @@ import com.fennenex.player.letras.backend.models.Playlist
  * A playlist summary read by PlaylistDao.getPlaylistSummaries: its row, song count and the image of
  * its first artist.
  */
-class PlaylistItem {
+class PlaylistItem() {
     var id: Long? = null
     var remoteId: Long? = null
     var type: Playlist.Type? = null
@@ -18,6 +18,22 @@ class PlaylistItem {
     var lastModified: Long? = null
     var lastAccessed: Long? = null
     var createdAt: Long? = null
+    var position: Int? = null
+
+    /** The summary of a playlist just created, before the list is read again. */
+    constructor(playlist: Playlist) : this() {
+        id = playlist.dbId
+        remoteId = playlist.remoteId
+        type = playlist.type
+        title = playlist.title
+        subtitle = playlist.subtitle
+        songCount = playlist.songs.size
+        artistImage = playlist.imageUrl
+        artistImageColor = playlist.color
+        lastModified = playlist.lastPlayedAt
+        lastAccessed = playlist.updatedAt
+        createdAt = playlist.createdAt
+    }
 
     val imageUrl: String? get() = artistImage
     val color: Int? get() = artistImageColor

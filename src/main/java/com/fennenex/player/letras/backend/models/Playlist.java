@@ -230,6 +230,7 @@ public class Playlist implements SharePayload {
      * Only the fields of PlaylistItem are copied. Songs and artists stay empty, and id stays null.
      */
     public Playlist(PlaylistItem item) {
+        this.dbId = item.getId();
         this.setRemoteId(item.getRemoteId());
         this.setType(item.getType());
 

@@ -49,14 +49,14 @@ import unnamed.PlaylistAdapter4;
 import unnamed.PlaylistItem;
 import unnamed.PlaylistRepository;
 import unnamed.PlaylistsUserPresenter;
-import unnamed.RecyclerViewScrollHelper;
+import unnamed.RecyclerViewScrollHelperKt;
 import unnamed.ScrollableContent;
 import unnamed.SortingPickerLauncher;
 import unnamed.SortingPreferences;
 import unnamed.StringKeyComparator;
 import unnamed.SubscriptionNavigator;
-import unnamed.uva;
-import unnamed.yh3;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Fragment for showing the user's playlists, along with the favorite and last listened ones.
@@ -130,14 +130,14 @@ public class UserPlaylistsFragment extends BaseFragment5 implements FragmentHost
     }
 
     /**
-     * Registers with the V() result only when it is a ListenerHost. l1 removes the same
+     * Registers with the getActivity() result only when it is a ListenerHost. onDestroy removes the same
      * registration.
      */
     @Override
-    public void g1(@Nullable Bundle savedInstanceState) {
-        super.g1(savedInstanceState);
-        if(V() instanceof ListenerHost) {
-            ((ListenerHost) V()).setListener(this);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if(getActivity() instanceof ListenerHost) {
+            ((ListenerHost) getActivity()).setListener(this);
         }
     }
 
@@ -149,11 +149,11 @@ public class UserPlaylistsFragment extends BaseFragment5 implements FragmentHost
         // Order matters here. sortingPreferences, recyclerView and both titles must be set before
         // setUpList, because setUpHeader sorts using the preferences and its async callbacks read
         // the titles.
-        sortingPreferences = new SortingPreferences(l2());
+        sortingPreferences = new SortingPreferences(requireContext());
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview);
         loadingView = rootView.findViewById(R.id.loading_view);
-        favoriteSongsTitle = E0(R.string.favorite_songs);
-        lastListenedSongsTitle = E0(R.string.last_listened_songs);
+        favoriteSongsTitle = getString(R.string.favorite_songs);
+        lastListenedSongsTitle = getString(R.string.last_listened_songs);
 
         setUpList();
         // Runs after setUpList because updatePlaylists uses playlistsAdapter and
@@ -165,10 +165,10 @@ public class UserPlaylistsFragment extends BaseFragment5 implements FragmentHost
     }
 
     @Override
-    public void l1() {
-        super.l1();
-        if(V() instanceof ListenerHost) {
-            ((ListenerHost) V()).removeListener(this);
+    public void onDestroy() {
+        super.onDestroy();
+        if(getActivity() instanceof ListenerHost) {
+            ((ListenerHost) getActivity()).removeListener(this);
         }
     }
 
@@ -182,7 +182,7 @@ public class UserPlaylistsFragment extends BaseFragment5 implements FragmentHost
         if(requestCode == 1000) {
             // selectedPlaylist is the one stored by the most recent long press.
             new PlaylistActions().dispatchResult(
-                    j2(),
+                    requireActivity(),
                     resultCode,
                     data,
                     selectedPlaylist,
@@ -222,10 +222,10 @@ public class UserPlaylistsFragment extends BaseFragment5 implements FragmentHost
     }
 
     private void setUpFooter(){
-        Context context = l2();
+        Context context = requireContext();
         View view = new DefaultFooterView(context);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        headerFooterAdapter.addFooter(view);
+        headerFooterAdapter.setFooter(view);
     }
 
     private void setUpList() {
@@ -233,12 +233,12 @@ public class UserPlaylistsFragment extends BaseFragment5 implements FragmentHost
         playlistsAdapter = new PlaylistAdapter4(imageLoader);
         playlistsAdapter.setShowFavorites(false);
         playlistsAdapter.setPlaylists(playlists);
-        playlistsAdapter.setItemHeight((int) b0().getResources().getDimension(R.dimen.margin_16));
+        playlistsAdapter.setItemHeight((int) requireContext().getResources().getDimension(R.dimen.margin_16));
         playlistsAdapter.setListener(new PlaylistAdapter4.Listener() {
             @Override
             public void onPlaylistSelected(@Nullable PlaylistItem playlist) {
-                final Intent playlistIntent = new Intent(V(), PlaylistActivity.class);
-                playlistIntent.putExtra("extra_playlist_id", playlist.getRemoteId());
+                final Intent playlistIntent = new Intent(getActivity(), PlaylistActivity.class);
+                playlistIntent.putExtra("extra_playlist_id", playlist.getId());
                 playlistIntent.putExtra("extra_playlist_title", playlist.getTitle());
                 playlistIntent.putExtra("extra_playlist_source", AnalyticsMgrCommon.LyricsSourceAction.PLAYLISTS_OR_MOMENTS);
                 final Integer playlistColor = playlist.getColor();
@@ -270,8 +270,8 @@ public class UserPlaylistsFragment extends BaseFragment5 implements FragmentHost
 
         // Row order is header, user playlists, banner, footer. The banner follows the playlists
         // because ConcatAdapter places its adapters in sequence.
-        headerFooterAdapter = new HeaderFooterAdapter(new ConcatAdapter(playlistsAdapter, createBannerAdapter(b0())));
-        layoutManager = new LinearLayoutManager(b0());
+        headerFooterAdapter = new HeaderFooterAdapter(new ConcatAdapter(playlistsAdapter, createBannerAdapter(requireContext())));
+        layoutManager = new LinearLayoutManager(requireContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(headerFooterAdapter);
         recyclerView.setHasFixedSize(true);
@@ -290,7 +290,7 @@ public class UserPlaylistsFragment extends BaseFragment5 implements FragmentHost
     private void applySorting(@NonNull SortingOption newSortingOption) {
         // Sorts the shared list in place and then hands the same instance back so the adapter
         // redraws in the new order.
-        sortingTextView.setText(E0(newSortingOption.getTextRes()));
+        sortingTextView.setText(getString(newSortingOption.getTextRes()));
         sortPlaylists();
         playlistsAdapter.setPlaylists(playlists);
     }
@@ -305,7 +305,7 @@ public class UserPlaylistsFragment extends BaseFragment5 implements FragmentHost
                 BannerType.PLAYLISTS_LIST_USER_BOTTOM,
                 SubscriptionNavigator.getInstance(context));
 
-        bannerAdapter.setBannerListener(new BannerAdapter.BannerListener() {
+        bannerAdapter.setListener(new BannerAdapter.Listener() {
             @Override
             public void onRemoveAdsClick() {
                 startRemoveAdsFlow(context);
@@ -372,8 +372,8 @@ public class UserPlaylistsFragment extends BaseFragment5 implements FragmentHost
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final Intent playlistIntent = new Intent(V(), PlaylistActivity.class);
-                playlistIntent.putExtra("extra_playlist_id", playlist.getRemoteId());
+                final Intent playlistIntent = new Intent(getActivity(), PlaylistActivity.class);
+                playlistIntent.putExtra("extra_playlist_id", playlist.dbId);
                 playlistIntent.putExtra("extra_playlist_title", playlist.getTitle());
                 playlistIntent.putExtra("extra_playlist_source", AnalyticsMgrCommon.LyricsSourceAction.PLAYLISTS_OR_MOMENTS);
                 // Same color rule as the list items. Unlike the list item path, the image extra is
@@ -394,16 +394,16 @@ public class UserPlaylistsFragment extends BaseFragment5 implements FragmentHost
      */
     private void startRemoveAdsFlow(@NonNull final Context context) {
         final Intent intent = SubscriptionNavigator.getInstance(context)
-                .createPurchaseIntent(context,
+                .createSubscriptionIntent(context,
                         new LetrasInAppPurchaseSource.PlaylistsListUserBottomBannerRemoveAdsButton());
-        F2(intent);
+        startActivity(intent);
     }
 
     private void setUpHeader() {
         // Inflating with a null parent drops the root layout params, which is why they are set
         // explicitly below.
         final View header = LayoutInflater
-                .from(l2())
+                .from(requireContext())
                 .inflate(R.layout.fragment_playlist_user_header, null);
 
         header.setLayoutParams(new ViewGroup.LayoutParams(
@@ -420,10 +420,10 @@ public class UserPlaylistsFragment extends BaseFragment5 implements FragmentHost
         // The favorite and last-listened queries are asynchronous. Their callbacks only attach
         // click listeners to the already-added header. On failure or an empty result, those header
         // views get no listener at all.
-        PlaylistRepository.getPlaylists(Playlist.Type.FAVORITE).execute(
-                new yh3<AsyncQuery.Result<List<Playlist>>, uva>() {
+        PlaylistRepository.loadPlaylistsByType(Playlist.Type.FAVORITE).executeAsync(
+                new Function1<AsyncQuery.Result<? extends List<Playlist>>, Unit>() {
                     @Override
-                    public uva O(AsyncQuery.Result<List<Playlist>> result) {
+                    public Unit invoke(AsyncQuery.Result<? extends List<Playlist>> result) {
                         if(result instanceof AsyncQuery.Result.Failure) {
                             return null;
                         }
@@ -437,7 +437,7 @@ public class UserPlaylistsFragment extends BaseFragment5 implements FragmentHost
                         favoritePlaylist.setTitle(favoriteSongsTitle);
                         // Stores the title from favoriteSongsTitle for the playlist. The result of
                         // the rename is not observed.
-                        PlaylistRepository.renamePlaylist(favoritePlaylist.getRemoteId(), favoriteSongsTitle).execute();
+                        PlaylistRepository.renamePlaylist(favoritePlaylist.dbId, favoriteSongsTitle).execute();
                         final View.OnClickListener favoritePlaylistOpener = createPlaylistOpenListener(favoritePlaylist);
                         final View favoriteSongsOpenerView = header.findViewById(R.id.favorite);
                         favoriteSongsOpenerView.setOnClickListener(favoritePlaylistOpener);
@@ -445,10 +445,10 @@ public class UserPlaylistsFragment extends BaseFragment5 implements FragmentHost
                     }
                 });
 
-        PlaylistRepository.getPlaylists(Playlist.Type.LAST_LISTENED).execute(
-                new yh3<AsyncQuery.Result<List<Playlist>>, uva>() {
+        PlaylistRepository.loadPlaylistsByType(Playlist.Type.LAST_LISTENED).executeAsync(
+                new Function1<AsyncQuery.Result<? extends List<Playlist>>, Unit>() {
                     @Override
-                    public uva O(AsyncQuery.Result<List<Playlist>> result) {
+                    public Unit invoke(AsyncQuery.Result<? extends List<Playlist>> result) {
                         if(result instanceof AsyncQuery.Result.Failure) {
                             return null;
                         }
@@ -459,7 +459,7 @@ public class UserPlaylistsFragment extends BaseFragment5 implements FragmentHost
                         }
                         Playlist lastListenedPlaylist = playlists.get(0);
                         lastListenedPlaylist.setTitle(lastListenedSongsTitle);
-                        PlaylistRepository.renamePlaylist(lastListenedPlaylist.getRemoteId(), lastListenedSongsTitle).execute();
+                        PlaylistRepository.renamePlaylist(lastListenedPlaylist.dbId, lastListenedSongsTitle).execute();
                         final View.OnClickListener lastListenedPlaylistOpener = createPlaylistOpenListener(lastListenedPlaylist);
                         final View lastSongsOpenerView = header.findViewById(R.id.last_songs);
                         lastSongsOpenerView.setOnClickListener(lastListenedPlaylistOpener);
@@ -486,7 +486,7 @@ public class UserPlaylistsFragment extends BaseFragment5 implements FragmentHost
      * Opens a modal dialog for the user to create a new playlist.
      */
     private void showCreatePlaylistDialog() {
-        final FragmentActivity activity = j2();
+        final FragmentActivity activity = requireActivity();
         final PlaylistPickerFragment dialogFragment = PlaylistPickerFragment.newInstance();
         dialogFragment.setDismissListener(new PlaylistPickerFragment.PlaylistCreationListener() {
             @Override
@@ -495,9 +495,9 @@ public class UserPlaylistsFragment extends BaseFragment5 implements FragmentHost
             }
             @Override
             public void onPlaylistCreated(@NonNull Playlist playlist) {
-                final Intent intent = new Intent(b0(), PlaylistActivity.class);
+                final Intent intent = new Intent(requireContext(), PlaylistActivity.class);
 
-                intent.putExtra("extra_playlist_id", playlist.getRemoteId());
+                intent.putExtra("extra_playlist_id", playlist.dbId);
                 intent.putExtra("extra_playlist_title", playlist.getTitle());
                 intent.putExtra("extra_playlist_source", AnalyticsMgrCommon.LyricsSourceAction.PLAYLISTS_OR_MOMENTS);
                 intent.putExtra("extra_new_playlist", true);
@@ -563,9 +563,9 @@ public class UserPlaylistsFragment extends BaseFragment5 implements FragmentHost
             // through the header.
             playlistTypes.add(Playlist.Type.USER);
 
-            PlaylistRepository.getPlaylistsByType(playlistTypes).execute(new yh3<AsyncQuery.Result<List<PlaylistItem>>, uva>() {
+            PlaylistRepository.countPlaylistsByTypes(playlistTypes).executeAsync(new Function1<AsyncQuery.Result<? extends List<PlaylistItem>>, Unit>() {
                 @Override
-                public uva O(AsyncQuery.Result<List<PlaylistItem>> result) {
+                public Unit invoke(AsyncQuery.Result<? extends List<PlaylistItem>> result) {
                     // A failure and a null value both end as an empty list in the LOADED state. No
                     // retry happens until refreshPlaylists runs.
                     if(result instanceof AsyncQuery.Result.Failure) {
@@ -628,7 +628,7 @@ public class UserPlaylistsFragment extends BaseFragment5 implements FragmentHost
     private void showSortingPicker() {
         SortingPickerLauncher.create(
                 OptionPickerPopUpFragment.PickerType.PLAYLIST_SORTING,
-                l2(),
+                requireContext(),
                 sortingPreferences.getSortingOption(),
                 new OptionPickerPopUpFragment.OnOptionSelectedListener() {
                     @Override
@@ -640,11 +640,11 @@ public class UserPlaylistsFragment extends BaseFragment5 implements FragmentHost
                         sortingPreferences.setSortingOption(selectedSorting);
                         applySorting(selectedSorting);
                     }
-                }).show(j2());
+                }).showIn(requireActivity());
     }
 
     @Override
     public void scrollToTop() {
-        RecyclerViewScrollHelper.scrollNearTop(recyclerView);
+        RecyclerViewScrollHelperKt.scrollNearTop(recyclerView);
     }
 }
