@@ -136,6 +136,8 @@ public class UserPlaylistsFragment extends BaseFragment5 implements FragmentHost
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The app's image loader, as the activities take it (no injector hands it to this fragment).
+        imageLoader = coil.Coil.imageLoader(requireContext());
         if(getActivity() instanceof ListenerHost) {
             ((ListenerHost) getActivity()).setListener(this);
         }
