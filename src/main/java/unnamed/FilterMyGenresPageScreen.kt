@@ -34,6 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import com.fennenex.player.letras.R
+import com.fennenex.player.letras.mygenres.domain.GenreItem
 import com.fennenex.player.letras.mygenres.presenter.state.PageState
 import com.fennenex.player.letras.mygenres.presenter.viewmodels.FilterMyGenresViewModel
 
@@ -76,7 +77,7 @@ fun MyGenresPageScreenWithRequestLoading(onClose: () -> Unit) {
     Column(modifier = Modifier
         .fillMaxSize()
         .padding(16.dp)) {
-        AppBarWithCloseButton(onClose = onClose)
+        AppBarWithCloseButton(onCloseButtonClicked = onClose)
         Spacer(modifier = Modifier.height(16.dp))
         LoadingIndicator(modifier = Modifier.fillMaxSize())
     }
@@ -87,9 +88,9 @@ fun MyGenresPageScreenWithRequestNoInternetError(onClose: () -> Unit, onRetry: (
     Column(modifier = Modifier
         .fillMaxSize()
         .padding(16.dp)) {
-        AppBarWithCloseButton(onClose = onClose)
+        AppBarWithCloseButton(onCloseButtonClicked = onClose)
         Spacer(modifier = Modifier.height(16.dp))
-        CosmosNoConnectionIndicator(modifier = Modifier.fillMaxSize(), onRetry = { onRetry() })
+        CosmosNoConnectionIndicator(modifier = Modifier.fillMaxSize(), onReload = { onRetry() })
     }
 }
 
@@ -98,9 +99,9 @@ fun MyGenresPageScreenWithRequestServerError(onClose: () -> Unit, onRetry: () ->
     Column(modifier = Modifier
         .fillMaxSize()
         .padding(16.dp)) {
-        AppBarWithCloseButton(onClose = onClose)
+        AppBarWithCloseButton(onCloseButtonClicked = onClose)
         Spacer(modifier = Modifier.height(16.dp))
-        CosmosServerErrorIndicator(modifier = Modifier.fillMaxSize(), onRetry = { onRetry() })
+        CosmosServerErrorIndicator(modifier = Modifier.fillMaxSize(), onReload = { onRetry() })
     }
 }
 
@@ -128,7 +129,7 @@ fun MyGenresPageScreenWithRequestSuccess(
             horizontalArrangement = Arrangement.spacedBy(16.dp),
             content = {
                 item(span = { GridItemSpan(this.maxCurrentLineSpan) }) {
-                    AppBarWithCloseButton(onClose = onClose)
+                    AppBarWithCloseButton(onCloseButtonClicked = onClose)
                 }
                 item(span = { GridItemSpan(this.maxCurrentLineSpan) }) {
                     Text(stringResource(R.string.my_genres_title))
@@ -191,7 +192,7 @@ fun FloatingSaveBox(onSave: () -> Unit) {
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Bold,
                     fontStyle = FontStyle.Normal,
-                    fontFamily = defaultFontFamily,
+                    fontFamily = appFontFamily,
                     letterSpacing = 0.sp,
                     lineHeight = 1.6.em,
                 )

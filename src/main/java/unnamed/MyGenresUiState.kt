@@ -1,5 +1,6 @@
 package unnamed
 
+import com.fennenex.player.letras.mygenres.domain.GenreItem as Genre
 import com.fennenex.player.letras.mygenres.presenter.state.PageState
 
 /**

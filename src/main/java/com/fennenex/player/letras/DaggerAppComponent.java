@@ -385,7 +385,8 @@ public final class DaggerAppComponent {
       ProxyActivity_GeneratedInjector, RedirectorOnboardingActivity_GeneratedInjector, LoginActivity_GeneratedInjector,
       LoginCCIDActivityComponent, AlbumsActivityComponent, LetrasPhotosSlideshowActivityComponent,
       ContributionCenterActivityInjector, LyricsActivityInjector, AcademyOnboardMainComponent,
-      ArtistActivityComponent, LetrasOnboardMainComponent, PremiumAndAcademySubscriptionActivity_GeneratedInjector {
+      ArtistActivityComponent, LetrasOnboardMainComponent, PremiumAndAcademySubscriptionActivity_GeneratedInjector,
+      unnamed.FilterMyGenresPageActivity_GeneratedInjector {
     final AppComponentImpl app;
 
     final Activity activity;
@@ -451,6 +452,12 @@ public final class DaggerAppComponent {
     @Override
     public void injectSplashActivity(SplashActivity activity) {
       activity.setAppOpenAdManager(app.appOpenAdManagerProvider.get());
+    }
+
+    @Override
+    public void injectFilterMyGenresPageActivity(
+        com.fennenex.player.letras.mygenres.presenter.ui.FilterMyGenresPageActivity activity) {
+      // FilterMyGenresPageActivity has no injected members.
     }
 
     @Override
@@ -642,6 +649,7 @@ public final class DaggerAppComponent {
           com.fennenex.player.letras.managesubscription.presentation.viewmodels.ManageSubscriptionViewModel.class,
           com.fennenex.player.letras.subscription.presenter.viewmodel.PremiumAndAcademySubscriptionViewModel.class,
           com.fennenex.player.letras.library.presenter.viewmodels.LibraryMenuViewModel.class,
+          com.fennenex.player.letras.mygenres.presenter.viewmodels.FilterMyGenresViewModel.class,
           PaymentViewModel.class);
     }
 
@@ -692,6 +700,13 @@ public final class DaggerAppComponent {
               new unnamed.PlayLocalSongUseCase(app.context), new unnamed.PlaySpotifySongUseCase(app.context),
               new unnamed.PlaySongAndArtistRadioUseCase(app.context), new unnamed.RemoveSongFromRecentListUseCase(),
               new unnamed.ClearRecentItemsUseCase()));
+      map.put(com.fennenex.player.letras.mygenres.presenter.viewmodels.FilterMyGenresViewModel.class, () -> {
+        unnamed.MyGenresRepositoryImpl repository = new unnamed.MyGenresRepositoryImpl(app.context);
+        return new com.fennenex.player.letras.mygenres.presenter.viewmodels.FilterMyGenresViewModel(
+            new com.fennenex.player.letras.mygenres.domain.usecase.SaveMyGenresSlugsUseCase(repository),
+            new com.fennenex.player.letras.mygenres.domain.usecase.GetAllGenresUseCase(repository),
+            new com.fennenex.player.letras.mygenres.domain.usecase.GetMyGenresSlugsUseCase(repository));
+      });
       map.put(LyricsActivityViewModel.class, () ->
           new LyricsActivityViewModel(new GetMeaningUseCase(app.context), new TranslationAvailabilityChecker(app.context)));
       map.put(AutomaticLyricsScrollViewModel.class, () ->

@@ -8,7 +8,7 @@ import com.fennenex.player.letras.R
 import com.fennenex.player.letras.mygenres.presenter.viewmodels.FilterMyGenresViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.FilterMyGenresPageScreen
-import unnamed.WLPlayerTheme
+import unnamed.LetrasTheme as WLPlayerTheme
 
 @AndroidEntryPoint
 class FilterMyGenresPageActivity : Hilt_FilterMyGenresPageActivity() {

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import unnamed.SingleLiveEvent
 
 class FilterMyGenresViewModel(
     private val saveMyGenresSlugsUseCase: SaveMyGenresSlugsUseCase,
