@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fennenex.player.letras.R
 
 /** The button row at the end of a list ("see more ..."): a centred text inside a framed button. */
-class DefaultListExpanderButton(context: Context) : FrameLayout(context) {
+open class DefaultListExpanderButton(context: Context) : FrameLayout(context) {
 
     private val textView = TextView(context).apply {
         gravity = Gravity.CENTER

@@ -54,6 +54,7 @@ abstract class BaseListAdapter<T : Media> : RecyclerView.Adapter<RecyclerView.Vi
     var headerText = ""
     var footerText = ""
     var hasHeader = false
+    fun hasHeader(): Boolean = hasHeader
     var hasFooter = false
     var spacerHeight = 0
         set(value) {

@@ -41,7 +41,7 @@ class TopSongsAdapter : BaseListAdapter<BaseSong>() {
 
                 artistView.text = song.resolveArtistName(context)
                 // The animation gets the adapter position, which still counts the header.
-                itemView.animateIn(position, AnimationConfig())
+                animateIn(itemView, position, AnimationConfig())
             }
 
         } else {

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.fennenex.player.letras.activities.CatalogueTestSupport
 import com.fennenex.player.letras.backend.models.Playlist
+import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,9 +30,12 @@ class UserPlaylistsFragmentTest {
     fun thePageListsTheUserPlaylistsAlphabetically() {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.init(app)
-        listOf("Road trip", "Evening", "Workout").forEach {
-            PlaylistRepository.savePlaylist(Playlist(it, Playlist.Type.USER)).runQuery()
-        }
+        // Room refuses the main thread.
+        thread {
+            listOf("Road trip", "Evening", "Workout").forEach {
+                PlaylistRepository.savePlaylist(Playlist(it, Playlist.Type.USER)).runQuery()
+            }
+        }.join()
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, UserPlaylistsFragment.newInstance()).commitNow()
