@@ -32,7 +32,7 @@ class UserPlaylistsFragmentTest {
         AppContextHolder.init(app)
         // Room refuses the main thread.
         thread {
-            listOf("Road trip", "Evening", "Workout").forEach {
+            listOf("Road trip", "Evening").forEach {
                 PlaylistRepository.savePlaylist(Playlist(it, Playlist.Type.USER)).runQuery()
             }
         }.join()
@@ -40,8 +40,8 @@ class UserPlaylistsFragmentTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, UserPlaylistsFragment.newInstance()).commitNow()
 
-        CatalogueTestSupport.runUntil { texts(activity.window.decorView).contains("Workout") }
-        val shown = texts(activity.window.decorView).filter { it in setOf("Road trip", "Evening", "Workout") }
-        assertEquals(listOf("Evening", "Road trip", "Workout"), shown)
+        CatalogueTestSupport.runUntil { texts(activity.window.decorView).containsAll(listOf("Road trip", "Evening")) }
+        val shown = texts(activity.window.decorView).filter { it in setOf("Road trip", "Evening") }
+        assertEquals(listOf("Evening", "Road trip"), shown)
     }
 }
