@@ -19,12 +19,12 @@ interface ApiCall<T> : Call<T> {
 
     companion object {
         /**
-         * Runs a suspending Retrofit call: a 2xx answer is SUCCESS (its body, none for 204), any
+         * Runs a suspending Retrofit call: a 2xx answer is SUCCESS (its body, none for 204, and its headers), any
          * other SERVER_ERROR, and an I/O failure NO_CONNECTION.
          */
         suspend fun <T> safeCall(call: suspend () -> Response<T>): ApiResponse<T> = try {
             val response = call()
-            if (response.isSuccessful) ApiResponse(response.body(), NetworkResponseStatus.SUCCESS)
+            if (response.isSuccessful) ApiResponse(response.body(), NetworkResponseStatus.SUCCESS, response.headers())
             else ApiResponse(null, NetworkResponseStatus.SERVER_ERROR)
         } catch (e: IOException) {
             ApiResponse(null, NetworkResponseStatus.NO_CONNECTION)

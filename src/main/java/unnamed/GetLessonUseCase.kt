@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.flow
 
 class GetLessonUseCase(
     private val repository: LessonRepository,
-    private val nonFatalRepository: NonFatalRepository
+    private val nonFatalRepository: ErrorCallback
 ) {
 
     operator fun invoke(
@@ -19,21 +19,21 @@ class GetLessonUseCase(
             emit(Resource.Loading())
             // Exceptions other than the three caught below reach the collector without being
             // logged.
-            val lessonModel: LessonModel = repository.getLesson(courseId, unitId, lessonId)
+            val lessonModel: LessonModel = repository.getLessonDataByCourseId(lessonId, courseId, unitId)
             if (isSupportedVideoUrl(lessonModel.video.videoUrl)) {
                 emit(Resource.Success(lessonModel))
             } else {
-                emit(Resource.Error.UnsupportedVideo(lesson = lessonModel))
+                emit(Resource.Error.WithData(lessonModel))
             }
         } catch (noConnectionException: NoConnectionException) {
-            nonFatalRepository.log(noConnectionException)
-            emit(Resource.Error.NoConnection())
+            nonFatalRepository.onError(noConnectionException)
+            emit(Resource.Error.NoInternet())
         } catch (serverException: ServerException) {
-            nonFatalRepository.log(serverException)
-            emit(Resource.Error.Unknown())
+            nonFatalRepository.onError(serverException)
+            emit(Resource.Error.Server())
         } catch (exception: RequestException) {
-            nonFatalRepository.log(exception)
-            emit(Resource.Error.Unknown())
+            nonFatalRepository.onError(exception)
+            emit(Resource.Error.Server())
         }
     }
 

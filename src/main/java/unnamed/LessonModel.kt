@@ -1,6 +1,7 @@
 package unnamed
 
 import com.talmeto.cursosacademy.lesson.courselesson.domain.models.LessonVideoModel
+import com.talmeto.cursosacademy.backend.dtos.ExtraVideo
 
 /**
  * exercises and teacher may be null, while video is always required.

@@ -21,7 +21,7 @@ class LessonRepositoryImpl(
     lateinit var course: Course
 
     override suspend fun getLessonDataByCourseId(sectionId: Int, courseId: Int, moduleId: Int): LessonModel {
-        return withContext(mb2.b()) {
+        return withContext(kotlinx.coroutines.Dispatchers.IO) {
             val response = if (!shouldGetAllTypesOfExercise) {
                 api.getCourseDataWithExercisesNotAvailableFiltered(courseId)
             } else {

@@ -16,6 +16,9 @@ sealed class Resource<out T>(open val data: T? = null) {
 
         class Server<T> : Failure<T>()
 
+        /** The request failed, but there is data to show all the same. */
+        class WithData<T>(data: T?) : Error<T>(data)
+
         /** The server answered with nothing to show. */
         class Empty<T> : Error<T>()
     }

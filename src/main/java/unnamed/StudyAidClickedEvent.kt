@@ -13,7 +13,7 @@ class StudyAidClickedEvent(
     studyAidName: String,
     studyAidAnalyticsType: StudyAidAnalyticsType
 ) : AnalyticsEvent(
-    name = "interact_aprenda_lesson_studyaid",
+    "interact_aprenda_lesson_studyaid",
     AnalyticsParam.LessonId(lessonId),
     AnalyticsParam.Type(studyAidAnalyticsType.value),
     AnalyticsParam.IdParam("course_id", courseId),

@@ -8,12 +8,12 @@ class UpdateVideoProgressUseCase(private val repository: LessonRepository) {
         // Only NoConnectionException and ServerException become failures. Any other exception
         // propagates to the collector.
         try {
-            repository.updateVideoProgress(courseId, lessonId, progressSeconds)
+            repository.updateVideoProgress(lessonId, courseId, progressSeconds)
             emit(Resource.Success(Unit))
         } catch (e: NoConnectionException) {
-            emit(Resource.Failure.NoConnection())
+            emit(Resource.Error.NoInternet())
         } catch (e: ServerException) {
-            emit(Resource.Failure.Server())
+            emit(Resource.Error.Server())
         }
     }
 }

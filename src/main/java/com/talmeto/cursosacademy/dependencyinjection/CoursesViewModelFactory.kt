@@ -8,6 +8,9 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.talmeto.cursosacademy.course.presentation.viewmodels.CourseViewModel
 import com.talmeto.cursosacademy.exercises.viewmodel.ExerciseParentViewModel
 import com.talmeto.cursosacademy.exercises.viewmodel.ExerciseViewModel
+import com.talmeto.cursosacademy.lesson.courselesson.presentation.viewmodels.LessonViewModel
+import com.fennenex.player.letras.backend.utils.CrashlyticsHelper
+import com.talmeto.utilccid.CCIDManager
 import com.talmeto.cursosacademy.lesson.icmlesson.presentation.viewmodels.IcmShowcaseViewModel
 import com.talmeto.cursosacademy.showcase.compose.presentation.viewmodels.ShowcaseCourseViewModel
 import unnamed.Analytics
@@ -22,6 +25,17 @@ import unnamed.GetContinueCardVisibilityUseCase
 import unnamed.GetIcmCategoryFilterUseCase
 import unnamed.GetIcmThumbsUseCase
 import unnamed.GetCourseByIdUseCase
+import unnamed.GetLessonUseCase
+import unnamed.GetNextLessonUseCase
+import unnamed.LessonAdapter
+import unnamed.LessonRepositoryImpl
+import unnamed.LoggedInUser
+import unnamed.SignedVideoUrlUseCase
+import unnamed.UpdateVideoProgressUseCase
+import unnamed.VimeoApi
+import unnamed.VimeoVideoUrlResolver
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import unnamed.LastClassOpenedStorage
 import unnamed.LoadCourseRequest
 import unnamed.ResultCallback
@@ -49,6 +63,10 @@ class CoursesViewModelFactory(private val context: Context) : ViewModelProvider.
     private val retrofit by lazy { AppConfig.getInstance().retrofit() }
 
     private val exercises by lazy { ExerciseRepositoryImpl(CoursesAcademyApi(retrofit), ExerciseMapper(false)) }
+
+    private val vimeo by lazy {
+        Retrofit.Builder().baseUrl(VIMEO_URL).addConverterFactory(GsonConverterFactory.create()).build().create(VimeoApi::class.java)
+    }
 
     private val icm by lazy { IcmRepositoryImpl(retrofit.create(IcmApi::class.java)) }
 
@@ -78,8 +96,23 @@ class CoursesViewModelFactory(private val context: Context) : ViewModelProvider.
             LastClassOpenedStorage(context),
             GetContinueCardVisibilityUseCase()
         )
+        LessonViewModel::class.java -> LessonRepositoryImpl(CoursesAcademyApi(retrofit), LessonAdapter(), false).let { lessons ->
+            LessonViewModel(
+                SignedVideoUrlUseCase(VimeoVideoUrlResolver(vimeo)),
+                LastClassOpenedStorage(context),
+                GetLessonUseCase(lessons, CrashlyticsHelper),
+                GetNextLessonUseCase(lessons),
+                UpdateVideoProgressUseCase(lessons),
+                LoggedInUser(CCIDManager.userId?.toString()),
+                resultCallback
+            )
+        }
         ExerciseParentViewModel::class.java -> ExerciseParentViewModel(exercises, resultCallback)
         ExerciseViewModel::class.java -> ExerciseViewModel(exercises)
         else -> throw IllegalArgumentException("Unknown ViewModel class $modelClass")
     } as T
+
+    private companion object {
+        const val VIMEO_URL = "https://vimeo.com/api/"
+    }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.talmeto.cursosacademy.analytics.param.StudyAidAnalyticsType
 import com.talmeto.cursosacademy.analytics.param.VideoAction
+import com.talmeto.cursosacademy.backend.dtos.LessonsProgress
 import com.talmeto.cursosacademy.exercises.usecases.ExerciseValuation
 import com.talmeto.cursosacademy.lesson.courselesson.core.StudyAidType
 import com.talmeto.cursosacademy.lesson.courselesson.domain.models.LessonVideoModel
@@ -78,7 +79,7 @@ class LessonViewModel(
     }
 
     fun getLoggedInUserId(): String {
-        return loggedInUser.getId()
+        return loggedInUser.getCcid().orEmpty()
     }
 
     /**
@@ -87,12 +88,12 @@ class LessonViewModel(
      */
     fun hasGoodExerciseValuation(): Boolean {
         return state.value.lessonModel?.exercises?.takeIf { exercisesModel ->
-            exercisesModel.totalExercises != 0 &&
+            exercisesModel.totalExercise != 0 &&
                     exercisesModel.totalCorrectAnswers != 0
         }?.let { exercisesModel ->
 
             ExerciseValuation
-                .fromAnswers(exercisesModel.totalCorrectAnswers, exercisesModel.totalExercises)
+                .fromCounts(exercisesModel.totalCorrectAnswers, exercisesModel.totalExercise)
                 .isAtLeast(ExerciseValuation.GOOD)
         } ?: false
     }
@@ -118,8 +119,8 @@ class LessonViewModel(
 
         getLessonUseCase.invoke(
             courseId,
-            lessonId,
             moduleId,
+            lessonId,
             ).onEach { resource ->
 
             when (resource) {
@@ -128,7 +129,7 @@ class LessonViewModel(
                         state = PageError.Loading
                     )
                 }
-                is Resource.Error.ServerError -> {
+                is Resource.Error.Server -> {
                     onServerErrorLoadLessonRequest()
                 }
                 is Resource.Error.NoInternet -> {
@@ -225,10 +226,12 @@ class LessonViewModel(
         // errors reach the page as events.
         val lesson = mutableState.value.lessonModel ?: return
         val video = lesson.video
-        updateVideoProgressUseCase.invoke(video.videoId, position, duration).onEach { resource ->
+        // The lesson counts as watched once the position reaches the video's end.
+        val status = if (duration > 0 && position >= duration) LessonsProgress.STATUS_FINISHED else LessonsProgress.STATUS_OPENED
+        updateVideoProgressUseCase.invoke(video.courseId, video.sectionId, status).onEach { resource ->
 
             when (resource) {
-                is Resource.Error.ServerError -> {
+                is Resource.Error.Server -> {
                     mutablePageEvents.emit(PageEvent.SERVER_ERROR)
                 }
                 is Resource.Error.NoInternet -> {
@@ -283,7 +286,7 @@ class LessonViewModel(
                     )
                     mutableVideoState.value = VideoState(state = PageError.NoInternet)
                 }
-                is Resource.Error.ServerError -> {
+                is Resource.Error.Server -> {
 
                     mutableState.value = state.value.copy(
                         state = PageError.Success,

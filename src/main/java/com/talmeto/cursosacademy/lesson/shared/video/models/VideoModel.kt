@@ -4,13 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 
 open class VideoModel(
-    val title: String,
-    val description: String,
-    val videoUrl: String,
-    val thumbUrl: String,
-    val signedCookieAuth: String?,
-    val videoDurationInSeconds: Long,
-    val videoDurationInMillis: Long
+    open val title: String,
+    open val description: String,
+    open val videoUrl: String,
+    open val thumbUrl: String,
+    open val signedCookieAuth: String?,
+    open val videoDurationInSeconds: Long,
+    open val videoDurationInMillis: Long
 ) : Parcelable {
   companion object CREATOR : Parcelable.Creator<VideoModel> {
     override fun createFromParcel(parcel: Parcel): VideoModel {
