@@ -19,11 +19,11 @@ class GetIcmLessonByIdUseCase(
                 val lesson = repository.getLesson(id)
                 emit(Resource.Success(lesson))
             } catch (e: NoConnectionException) {
-                emit(Resource.Error.NoConnection())
+                emit(Resource.Error.NoInternet())
             } catch (e: ServerException) {
-                emit(Resource.Error.Generic())
+                emit(Resource.Error.Server())
             } catch (e: RequestException) {
-                emit(Resource.Error.Generic())
+                emit(Resource.Error.Server())
             }
         }
     }

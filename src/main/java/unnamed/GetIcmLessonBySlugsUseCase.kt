@@ -24,7 +24,7 @@ class GetIcmLessonBySlugsUseCase(
                 )
             )
         } catch (e: NoConnectionException) {
-            emit(Resource.Error.NoConnection())
+            emit(Resource.Error.NoInternet())
         } catch (e: ServerException) {
             emit(Resource.Error.Server())
         } catch (e: ApiException) {

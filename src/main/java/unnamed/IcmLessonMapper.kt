@@ -1,5 +1,6 @@
 package unnamed
 
+import com.fennenex.player.letras.academy.clean.data.models.aprenda.icm.CategoryModel
 import com.talmeto.cursosacademy.lesson.icmlesson.data.dtos.CategoriesResponseDto
 import com.talmeto.cursosacademy.lesson.icmlesson.data.dtos.CategoryDto
 import com.talmeto.cursosacademy.lesson.icmlesson.data.dtos.TeacherDto
@@ -46,7 +47,7 @@ class IcmLessonMapper : LessonMapper {
             lessonId = lessonId,
             artistName = artistName,
             songName = songName,
-            teacherModel = teacherModel,
+            teacher = teacherModel,
             video = model,
             watched = watched,
             percentageWatched = percentageWatched,
@@ -101,7 +102,7 @@ class IcmLessonMapper : LessonMapper {
             name = teacher.name,
             description = teacher.description,
             language = teacher.language,
-            image = teacher.image,
+            avatarUrl = teacher.image,
             status = teacher.status,
         )
     }
@@ -126,12 +127,12 @@ class IcmLessonMapper : LessonMapper {
         val durationMs = duration * 1000
         return IcmLessonVideoModel(
             title = songName,
-            artist = artistName,
-            url = url,
-            thumb = thumb,
+            description = artistName,
+            videoUrl = url,
+            thumbUrl = thumb,
             signedCookieAuth = signedCookieAuth,
-            duration = duration,
-            durationMs = durationMs,
+            videoDurationInSeconds = duration,
+            videoDurationInMillis = durationMs,
         )
     }
 

@@ -5,7 +5,7 @@ import com.talmeto.cursosacademy.lesson.icmlesson.domain.models.IcmLessonVideoMo
 /**
  * Data class equality compares every field, so differing watch progress makes lessons unequal.
  */
-internal data class IcmLessonModel(
+data class IcmLessonModel(
     val lessonId: Int,
     val artistName: String,
     val songName: String,

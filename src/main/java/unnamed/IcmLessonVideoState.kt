@@ -7,6 +7,6 @@ import com.talmeto.cursosacademy.lesson.icmlesson.domain.models.IcmLessonVideoMo
  */
 data class IcmLessonVideoState(
     val video: IcmLessonVideoModel? = null,
-    val pageState: PageError = PageError.Initial,
+    val pageState: PageError = PageError.None,
     val isUnknownUrlError: Boolean = false
 )

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Value holder; equals, hashCode and copy use all five fields.
  */
-data class TeacherModel(
+data class TeacherModel3(
     val name: String,
     val description: String,
     val language: String,

@@ -9,6 +9,7 @@ import com.talmeto.cursosacademy.course.presentation.viewmodels.CourseViewModel
 import com.talmeto.cursosacademy.exercises.viewmodel.ExerciseParentViewModel
 import com.talmeto.cursosacademy.exercises.viewmodel.ExerciseViewModel
 import com.talmeto.cursosacademy.lesson.courselesson.presentation.viewmodels.LessonViewModel
+import com.talmeto.cursosacademy.lesson.icmlesson.presentation.viewmodels.IcmLessonViewModel
 import com.fennenex.player.letras.backend.utils.CrashlyticsHelper
 import com.talmeto.utilccid.CCIDManager
 import com.talmeto.cursosacademy.lesson.icmlesson.presentation.viewmodels.IcmShowcaseViewModel
@@ -26,6 +27,9 @@ import unnamed.GetIcmCategoryFilterUseCase
 import unnamed.GetIcmThumbsUseCase
 import unnamed.GetCourseByIdUseCase
 import unnamed.GetLessonUseCase
+import unnamed.GetIcmLessonByIdUseCase
+import unnamed.GetIcmLessonBySlugsUseCase
+import unnamed.PostIcmLessonProgressUseCase
 import unnamed.GetNextLessonUseCase
 import unnamed.LessonAdapter
 import unnamed.LessonRepositoryImpl
@@ -107,6 +111,14 @@ class CoursesViewModelFactory(private val context: Context) : ViewModelProvider.
                 resultCallback
             )
         }
+        IcmLessonViewModel::class.java -> IcmLessonViewModel(
+            SignedVideoUrlUseCase(VimeoVideoUrlResolver(vimeo)),
+            GetIcmLessonByIdUseCase(icm),
+            GetIcmLessonBySlugsUseCase(icm),
+            PostIcmLessonProgressUseCase(icm),
+            LoggedInUser(CCIDManager.userId?.toString()),
+            resultCallback
+        )
         ExerciseParentViewModel::class.java -> ExerciseParentViewModel(exercises, resultCallback)
         ExerciseViewModel::class.java -> ExerciseViewModel(exercises)
         else -> throw IllegalArgumentException("Unknown ViewModel class $modelClass")

@@ -6,7 +6,7 @@ import com.talmeto.cursosacademy.lesson.shared.video.models.VideoModel
  * Seconds and milliseconds are stored separately; callers supply both, and neither is derived from
  * the other here.
  */
-internal data class IcmLessonVideoModel(
+data class IcmLessonVideoModel(
     override val title: String,
     override val description: String,
     override val videoUrl: String,

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import unnamed.AnalyticsPage
 import unnamed.BaseViewModel
 import unnamed.GetIcmLessonByIdUseCase
-import unnamed.IcmLessonBySlugsUseCase
+import unnamed.GetIcmLessonBySlugsUseCase
 import unnamed.IcmLessonModel
 import unnamed.IcmLessonState
 import unnamed.IcmLessonVideoState
@@ -31,7 +31,7 @@ import unnamed.VideoActionEvent
 class IcmLessonViewModel(
     private val getSignedVideoUrlUseCase: SignedVideoUrlUseCase,
     private val getIcmLessonByIdUseCase: GetIcmLessonByIdUseCase,
-    private val getIcmLessonBySlugsUseCase: IcmLessonBySlugsUseCase,
+    private val getIcmLessonBySlugsUseCase: GetIcmLessonBySlugsUseCase,
     private val postIcmLessonProgressUseCase: PostIcmLessonProgressUseCase,
     private val loggedInUser: LoggedInUser,
     private val analytics: ResultCallback,
@@ -53,7 +53,7 @@ class IcmLessonViewModel(
      */
     fun isVimeoVideo(video: IcmLessonVideoModel) = video.videoUrl.contains("vimeo")
 
-    fun getLoggedInUserId() = loggedInUser.getUserId()
+    fun getLoggedInUserId() = loggedInUser.getCcid().orEmpty()
 
     fun trackVideoAction(
         videoId: String,
@@ -104,7 +104,7 @@ class IcmLessonViewModel(
                     lessonState.value =
                         lessonState.value.copy(pageState = PageError.Loading)
                 }
-                is Resource.Error.ServerError -> {
+                is Resource.Error.Server -> {
                     onServerErrorLoadLessonRequest()
                 }
                 is Resource.Error.NoInternet -> {
@@ -114,6 +114,7 @@ class IcmLessonViewModel(
                     val lessonModel: IcmLessonModel? = resource.data
                     onLessonLoaded(lessonModel)
                 }
+                else -> {}
             }
         }.launchIn(viewModelScope)
     }
@@ -124,7 +125,7 @@ class IcmLessonViewModel(
             var lesson: IcmLessonModel? = null
             // Collects until the flow completes. The last Success wins, and Loading or error
             // resources are ignored, so a flow with no Success gives null.
-            getIcmLessonBySlugsUseCase.fetchLessonBySlugs(artistSlug, songSlug).collect { resource ->
+            getIcmLessonBySlugsUseCase(artistSlug, songSlug).collect { resource ->
                 if (resource is Resource.Success) {
                     lesson = resource.data
                 }
@@ -140,7 +141,7 @@ class IcmLessonViewModel(
         // emitted and pageState goes back to None, so the lesson already on screen stays.
         if (lessonState.value.lesson == null) {
             lessonState.value = IcmLessonState(
-                pageState = PageError.NoInternetError,
+                pageState = PageError.NoInternet,
             )
         } else {
             // The shared flow has no replay or buffer, so emit waits for active collectors and the
@@ -185,23 +186,23 @@ class IcmLessonViewModel(
                     videoState.value =
                         videoState.value.copy(pageState = PageError.Loading)
                 }
-                is Resource.Error.ServerError -> {
+                is Resource.Error.Server -> {
                     // The lesson is still shown with its unsigned URL. Only the video state
                     // carries the error.
                     videoState.value =
                         videoState.value.copy(pageState = PageError.ServerError)
                     lessonState.value =
                         IcmLessonState(
-                            pageState = PageError.Loaded,
+                            pageState = PageError.Success,
                             lesson = lesson,
                         )
                 }
                 is Resource.Error.NoInternet -> {
                     videoState.value =
-                        videoState.value.copy(pageState = PageError.NoInternetError)
+                        videoState.value.copy(pageState = PageError.NoInternet)
                     lessonState.value =
                         IcmLessonState(
-                            pageState = PageError.Loaded,
+                            pageState = PageError.Success,
                             lesson = lesson,
                         )
                 }
@@ -213,13 +214,13 @@ class IcmLessonViewModel(
                             // so both hold the same video.
                             lessonState.value =
                                 IcmLessonState(
-                                    pageState = PageError.Loaded,
+                                    pageState = PageError.Success,
                                     lesson = lesson.copy(video = this),
                                 )
                             videoState.value =
                                 IcmLessonVideoState(
                                     video = this,
-                                    pageState = PageError.Loaded,
+                                    pageState = PageError.Success,
                                 )
                         }
                     } ?: run {
@@ -228,6 +229,7 @@ class IcmLessonViewModel(
                         )
                     }
                 }
+                else -> {}
             }
         }.launchIn(viewModelScope)
     }
@@ -240,13 +242,13 @@ class IcmLessonViewModel(
         } else {
             lessonState.value =
                 IcmLessonState(
-                    pageState = PageError.Loaded,
+                    pageState = PageError.Success,
                     lesson = icmLessonModel,
                 )
             videoState.value =
                 IcmLessonVideoState(
                     video = icmLessonModel.video,
-                    pageState = PageError.Loaded,
+                    pageState = PageError.Success,
                 )
         }
     }
