@@ -77,7 +77,7 @@ class LoadCourseRequest(
                         )
                     }
                 }
-                is Resource.Error.Empty -> {
+                is Resource.Error.Empty, is Resource.Error.WithData -> {
                 }
             }
         }.launchIn(coroutineScope)

@@ -40,7 +40,7 @@ class LessonViewModelTest {
     private fun lesson(courseId: Int, moduleId: Int, lessonId: Int) =
         CoursesViewModelFactory(RuntimeEnvironment.getApplication()).create(LessonViewModel::class.java).apply {
             loadLessonData(courseId, moduleId, lessonId)
-            waitFor { state.value.state == PageError.Success }
+            waitFor { state.value.state == PageError.None && state.value.lessonModel != null }
         }
 
     @Test
@@ -49,7 +49,7 @@ class LessonViewModelTest {
         val lesson = model.state.value.lessonModel!!
         assertEquals("Introducing yourself", lesson.title)
         assertEquals("/videos/102.m3u8", model.videoState.value.video!!.videoUrl)
-        assertEquals(PageError.Success, model.videoState.value.state)
+        assertEquals(PageError.None, model.videoState.value.state)
         assertFalse(model.hasFinishedWatchingVideo())
         assertEquals(NextLesson.None, model.getNextLesson(11, 102))
         assertEquals(NextLesson.Lesson(11, 102), model.getNextLesson(11, 101))

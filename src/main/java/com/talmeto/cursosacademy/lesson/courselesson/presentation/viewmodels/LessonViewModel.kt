@@ -191,7 +191,7 @@ class LessonViewModel(
             mutableState.value = LessonState(state = PageError.NoInternet)
         } else {
             mutablePageEvents.emit(PageEvent.NO_INTERNET_ERROR)
-            mutableState.value = state.value.copy(state = PageError.Idle)
+            mutableState.value = state.value.copy(state = PageError.None)
         }
     }
 
@@ -201,7 +201,7 @@ class LessonViewModel(
             mutableState.value = LessonState(state = PageError.ServerError)
         } else {
             mutablePageEvents.emit(PageEvent.SERVER_ERROR)
-            mutableState.value = state.value.copy(state = PageError.Idle)
+            mutableState.value = state.value.copy(state = PageError.None)
         }
     }
 
@@ -270,18 +270,18 @@ class LessonViewModel(
                     val signedLessonVideo = video.copy(videoUrl = signedVideoUrl)
                     val signedLesson = lessonModel.copy(video = signedLessonVideo)
                     val lessonState = LessonState(
-                        state = PageError.Success,
+                        state = PageError.None,
                         lessonModel = signedLesson
                     )
 
                     mutableState.value = lessonState
-                    mutableVideoState.value = VideoState(signedLessonVideo, PageError.Success)
+                    mutableVideoState.value = VideoState(signedLessonVideo, PageError.None)
 
                 }
                 is Resource.Error.NoInternet -> {
 
                     mutableState.value = state.value.copy(
-                        state = PageError.Success,
+                        state = PageError.None,
                         lessonModel = lessonModel
                     )
                     mutableVideoState.value = VideoState(state = PageError.NoInternet)
@@ -289,7 +289,7 @@ class LessonViewModel(
                 is Resource.Error.Server -> {
 
                     mutableState.value = state.value.copy(
-                        state = PageError.Success,
+                        state = PageError.None,
                         lessonModel = lessonModel
                     )
                     mutableVideoState.value = VideoState(state = PageError.ServerError)
@@ -372,10 +372,10 @@ class LessonViewModel(
         if (isVimeoVideo(lessonModel.video)) {
             requestSignedVideoUrlAndUpdateState(lessonModel = lessonModel)
         } else {
-            mutableVideoState.value = VideoState(lessonModel.video, PageError.Success)
+            mutableVideoState.value = VideoState(lessonModel.video, PageError.None)
             mutableState.value = LessonState(
                 lessonModel = lessonModel,
-                state = PageError.Success
+                state = PageError.None
             )
         }
     }

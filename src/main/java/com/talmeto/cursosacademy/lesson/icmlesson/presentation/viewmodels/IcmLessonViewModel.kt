@@ -193,7 +193,7 @@ class IcmLessonViewModel(
                         videoState.value.copy(pageState = PageError.ServerError)
                     lessonState.value =
                         IcmLessonState(
-                            pageState = PageError.Success,
+                            pageState = PageError.None,
                             lesson = lesson,
                         )
                 }
@@ -202,7 +202,7 @@ class IcmLessonViewModel(
                         videoState.value.copy(pageState = PageError.NoInternet)
                     lessonState.value =
                         IcmLessonState(
-                            pageState = PageError.Success,
+                            pageState = PageError.None,
                             lesson = lesson,
                         )
                 }
@@ -214,13 +214,13 @@ class IcmLessonViewModel(
                             // so both hold the same video.
                             lessonState.value =
                                 IcmLessonState(
-                                    pageState = PageError.Success,
+                                    pageState = PageError.None,
                                     lesson = lesson.copy(video = this),
                                 )
                             videoState.value =
                                 IcmLessonVideoState(
                                     video = this,
-                                    pageState = PageError.Success,
+                                    pageState = PageError.None,
                                 )
                         }
                     } ?: run {
@@ -242,13 +242,13 @@ class IcmLessonViewModel(
         } else {
             lessonState.value =
                 IcmLessonState(
-                    pageState = PageError.Success,
+                    pageState = PageError.None,
                     lesson = icmLessonModel,
                 )
             videoState.value =
                 IcmLessonVideoState(
                     video = icmLessonModel.video,
-                    pageState = PageError.Success,
+                    pageState = PageError.None,
                 )
         }
     }

@@ -127,7 +127,7 @@ class ShowcaseCourseViewModel constructor(
                     is Resource.Error.Failure -> {
                         setState(currentState.copy(pageState = NavigationEvent.FailureEvent))
                     }
-                    is Resource.Error.Empty -> {
+                    is Resource.Error.Empty, is Resource.Error.WithData -> {
                         setState(currentState.copy(pageState = NavigationEvent.EmptyEvent))
                     }
                 }

@@ -13,7 +13,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.AppConfig
 import unnamed.IcmApi
-import unnamed.PageError
 import java.time.Duration
 
 /** A song lesson from the Academy stand-in: its song, teacher and video part, its progress stored, found by its slugs. */
@@ -36,7 +35,7 @@ class IcmLessonViewModelTest {
     private fun lesson(id: Int) =
         CoursesViewModelFactory(RuntimeEnvironment.getApplication()).create(IcmLessonViewModel::class.java).apply {
             loadIcmLessonDataById(id)
-            waitUntil { lessonStateFlow.value.pageState == PageError.Success }
+            waitUntil { lessonStateFlow.value.lesson != null }
         }
 
     @Test
