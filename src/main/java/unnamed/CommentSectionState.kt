@@ -5,6 +5,6 @@ package unnamed
  */
 data class CommentSectionState(
     val isLoadingComments: Boolean = false,
-    val commentSectionContent: CommentSectionData? = null,
+    val commentSectionContent: CommentSection? = null,
     val isSendingComment: Boolean = false
 )

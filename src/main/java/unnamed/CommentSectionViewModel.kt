@@ -103,6 +103,7 @@ class CommentSectionViewModel(
                         _events.emit(CommentPageEvent.SERVER_ERROR)
                         stateFlow.value = stateFlow.value.copy(isLoadingComments = false)
                     }
+                    else -> {}
                 }
             }.launchIn(viewModelScope)
 
@@ -166,6 +167,7 @@ class CommentSectionViewModel(
                     result.data?.let { addComment(it) }
 
                 }
+                else -> {}
             }
         }.launchIn(viewModelScope)
     }
@@ -341,6 +343,7 @@ class CommentSectionViewModel(
 
                 is Resource.Error.NoInternet -> _events.emit(CommentPageEvent.NO_INTERNET_ERROR)
                 is Resource.Error.Server -> _events.emit(CommentPageEvent.SERVER_ERROR)
+                else -> {}
             }
         }.launchIn(viewModelScope)
     }
@@ -450,6 +453,7 @@ class CommentSectionViewModel(
                     is Resource.Success -> {
                         _events.emit(CommentPageEvent.COMMENT_REPORTED)
                     }
+                    else -> {}
                 }
             }.launchIn(viewModelScope)
     }
@@ -458,7 +462,7 @@ class CommentSectionViewModel(
      * Generates and sends analytical events related to user actions with lesson comments
      */
     private fun onAction(lessonCommentId: String, action: CommentAction) {
-        val resultEvent =  commentAnalytics.build(lessonCommentId, action)
+        val resultEvent =  commentAnalytics.track(lessonCommentId, action)
         analytics.onEvent(resultEvent)
     }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 class GetCommentSectionUseCase(
   private val repository: CommentsRepository
@@ -10,16 +11,16 @@ class GetCommentSectionUseCase(
    * Emits Loading, then either Success or one Error; exceptions other than the two caught reach
    * the collector.
    */
-  operator fun invoke(pageNumber: Int, pageSize: Int = DEFAULT_PAGE_SIZE): Flow<Resource<CommentSection>> =
+  operator fun invoke(sectionId: Int, pageNumber: Int = DEFAULT_PAGE_SIZE): Flow<Resource<CommentSection>> =
     flow {
       try {
         emit(Resource.Loading())
 
-        val commentSection = repository.fetchComments(pageNumber, pageSize)
+        val commentSection = repository.getCommentSectionBySectionId(sectionId, pageNumber)
 
         emit(Resource.Success(commentSection))
       } catch (noConnectionException: NoConnectionException) {
-        emit(Resource.Error.NoConnection())
+        emit(Resource.Error.NoInternet())
       } catch (serverException: ServerException) {
         emit(Resource.Error.Server())
       }

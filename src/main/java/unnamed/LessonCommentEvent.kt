@@ -10,6 +10,6 @@ class LessonCommentEvent(
     action: CommentAction
 ) : AnalyticsEvent(
     "interact_aprenda_lesson_comment",
-    AnalyticsEvents.LessonId(lessonId),
-    AnalyticsEvents.Action(action.value)
+    AnalyticsParam.LessonId(lessonId),
+    AnalyticsParam.Action(action.value)
 )

@@ -7,6 +7,7 @@ import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.talmeto.cursosacademy.course.presentation.viewmodels.CourseViewModel
 import com.talmeto.cursosacademy.exercises.viewmodel.ExerciseParentViewModel
+import com.talmeto.cursosacademy.analytics.param.CommentAction
 import com.talmeto.cursosacademy.exercises.viewmodel.ExerciseViewModel
 import com.talmeto.cursosacademy.lesson.courselesson.presentation.viewmodels.LessonViewModel
 import com.talmeto.cursosacademy.lesson.icmlesson.presentation.viewmodels.IcmLessonViewModel
@@ -27,6 +28,20 @@ import unnamed.GetIcmCategoryFilterUseCase
 import unnamed.GetIcmThumbsUseCase
 import unnamed.GetCourseByIdUseCase
 import unnamed.GetLessonUseCase
+import unnamed.CommentApi
+import unnamed.CommentMapper
+import unnamed.CommentSectionViewModel
+import unnamed.CommentsApi
+import unnamed.CommentsRepositoryImpl
+import unnamed.DeleteCommentUseCase
+import unnamed.GetCommentSectionUseCase
+import unnamed.LessonCommentEvent
+import unnamed.LessonCommentTracker
+import unnamed.LoadMoreCommentsUseCase
+import unnamed.ReportCommentUseCase
+import unnamed.SendCommentUseCase
+import unnamed.UpdateLikeCommentUseCase
+import kotlinx.coroutines.MainScope
 import unnamed.GetIcmLessonByIdUseCase
 import unnamed.GetIcmLessonBySlugsUseCase
 import unnamed.PostIcmLessonProgressUseCase
@@ -70,6 +85,10 @@ class CoursesViewModelFactory(private val context: Context) : ViewModelProvider.
 
     private val vimeo by lazy {
         Retrofit.Builder().baseUrl(VIMEO_URL).addConverterFactory(GsonConverterFactory.create()).build().create(VimeoApi::class.java)
+    }
+
+    private val comments by lazy {
+        CommentsRepositoryImpl(CommentsApi(retrofit.create(CommentApi::class.java)), CommentMapper(CCIDManager.userId))
     }
 
     private val icm by lazy { IcmRepositoryImpl(retrofit.create(IcmApi::class.java)) }
@@ -119,12 +138,30 @@ class CoursesViewModelFactory(private val context: Context) : ViewModelProvider.
             LoggedInUser(CCIDManager.userId?.toString()),
             resultCallback
         )
+        CommentSectionViewModel::class.java -> comments.let { comments ->
+            CommentSectionViewModel(
+                ReportCommentUseCase(comments),
+                GetCommentSectionUseCase(comments),
+                LoadMoreCommentsUseCase(comments),
+                UpdateLikeCommentUseCase(comments),
+                SendCommentUseCase(comments),
+                DeleteCommentUseCase(comments),
+                commentScope,
+                object : LessonCommentTracker {
+                    override fun track(lessonId: String, commentAction: CommentAction) = LessonCommentEvent(lessonId, commentAction)
+                },
+                resultCallback
+            )
+        }
         ExerciseParentViewModel::class.java -> ExerciseParentViewModel(exercises, resultCallback)
         ExerciseViewModel::class.java -> ExerciseViewModel(exercises)
         else -> throw IllegalArgumentException("Unknown ViewModel class $modelClass")
     } as T
 
     private companion object {
+        /** A deleted comment is sent even after its screen has gone. */
+        val commentScope = MainScope()
+
         const val VIMEO_URL = "https://vimeo.com/api/"
     }
 }

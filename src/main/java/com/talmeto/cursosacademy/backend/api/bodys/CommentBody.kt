@@ -1,4 +1,4 @@
 package com.talmeto.cursosacademy.backend.api.bodys
 
-/** What POST comments/section/{sectionId}/ sends: the comment's text. */
-data class CommentBody(val message: String)
+/** What POST comments/section/{sectionId}/ sends: the comment's text, and for a reply the comment it answers. */
+data class CommentBody(val message: String, val parentId: Int? = null)

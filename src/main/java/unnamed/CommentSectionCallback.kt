@@ -1,0 +1,6 @@
+package unnamed
+
+/** Loads a lesson's comments. */
+interface CommentSectionCallback {
+    fun loadCommentSection(lessonId: Int)
+}
