@@ -3,8 +3,8 @@ package unnamed
 /**
  * Defaults: idle, with no comment loaded and nothing being sent.
  */
-internal data class CommentState(
-    val state: PageError = PageError.Idle,
+data class CommentState(
+    val state: PageError = PageError.None,
     val comment: CommentModel? = null,
     val isSendingComment: Boolean = false
 )

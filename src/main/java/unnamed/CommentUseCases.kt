@@ -39,3 +39,16 @@ class DeleteCommentUseCase(private val repository: CommentsRepository) {
 class ReportCommentUseCase(private val repository: CommentsRepository) {
     operator fun invoke(commentId: Int, reportType: ReportType) = commentRequest { repository.reportAbuseInComment(commentId, reportType) }
 }
+
+/** Likes a reply, or takes the like back when [isLiked]. */
+class UpdateLikeReplyUseCase(private val repository: CommentsRepository) {
+    operator fun invoke(replyId: Int, isLiked: Boolean) = commentRequest {
+        if (isLiked) repository.removeLikeReplyByReplyId(replyId) else repository.likeReplyByReplyId(replyId)
+    }
+}
+
+/** Answers the comment [parentCommentId] of the lesson [sectionId]. */
+class SendReplyUseCase(private val repository: CommentsRepository) {
+    operator fun invoke(sectionId: Int, message: String, parentCommentId: Int) =
+        commentRequest { repository.replyComment(sectionId, message, parentCommentId) }
+}

@@ -60,9 +60,9 @@ class SeeRepliesViewModel(
 
     fun loadComment(
         commentId: Int,
-        page: Int
+        sectionId: Int
     ) {
-        getCommentUseCase.invoke(commentId, page)
+        getCommentUseCase.invoke(commentId, sectionId)
             .onEach {
                 when (it) {
                     is Resource.Loading -> {
@@ -74,7 +74,7 @@ class SeeRepliesViewModel(
                         // This replaces the whole state, which drops any isSendingComment flag
                         // still set from a reply in flight.
                         _state.value = CommentState(
-                            state = PageError.Content,
+                            state = PageError.None,
                             comment = it.data
                         )
                     }
@@ -119,7 +119,7 @@ class SeeRepliesViewModel(
         }
     }
 
-    fun trackPageEvent(pageEvent: AnalyticsPageEvent) {
+    fun trackPageEvent(pageEvent: AnalyticsPage) {
         analytics.onEvent(pageEvent)
     }
 
@@ -218,7 +218,7 @@ class SeeRepliesViewModel(
                 }
                 is Resource.Success -> {
                     setDraftText("")
-                    addReply(it.data)
+                    it.data?.let { reply -> addReply(reply) }
                     _state.value = _state.value.copy(isSendingComment = false)
                 }
                 is Resource.Loading -> _state.value = _state.value.copy(isSendingComment = true)

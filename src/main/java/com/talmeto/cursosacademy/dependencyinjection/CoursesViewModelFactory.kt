@@ -28,6 +28,10 @@ import unnamed.GetIcmCategoryFilterUseCase
 import unnamed.GetIcmThumbsUseCase
 import unnamed.GetCourseByIdUseCase
 import unnamed.GetLessonUseCase
+import unnamed.GetCommentUseCase
+import unnamed.SeeRepliesViewModel
+import unnamed.SendReplyUseCase
+import unnamed.UpdateLikeReplyUseCase
 import unnamed.CommentApi
 import unnamed.CommentMapper
 import unnamed.CommentSectionViewModel
@@ -91,6 +95,10 @@ class CoursesViewModelFactory(private val context: Context) : ViewModelProvider.
         CommentsRepositoryImpl(CommentsApi(retrofit.create(CommentApi::class.java)), CommentMapper(CCIDManager.userId))
     }
 
+    private val commentTracker = object : LessonCommentTracker {
+        override fun track(lessonId: String, commentAction: CommentAction) = LessonCommentEvent(lessonId, commentAction)
+    }
+
     private val icm by lazy { IcmRepositoryImpl(retrofit.create(IcmApi::class.java)) }
 
     /** The song-lessons showcase keeps its category in its saved state. */
@@ -147,10 +155,22 @@ class CoursesViewModelFactory(private val context: Context) : ViewModelProvider.
                 SendCommentUseCase(comments),
                 DeleteCommentUseCase(comments),
                 commentScope,
-                object : LessonCommentTracker {
-                    override fun track(lessonId: String, commentAction: CommentAction) = LessonCommentEvent(lessonId, commentAction)
-                },
+                commentTracker,
                 resultCallback
+            )
+        }
+        SeeRepliesViewModel::class.java -> comments.let { comments ->
+            SeeRepliesViewModel(
+                commentTracker,
+                ReportCommentUseCase(comments),
+                GetCommentUseCase(comments),
+                UpdateLikeCommentUseCase(comments),
+                UpdateLikeReplyUseCase(comments),
+                SendReplyUseCase(comments),
+                DeleteCommentUseCase(comments),
+                commentScope,
+                resultCallback,
+                null
             )
         }
         ExerciseParentViewModel::class.java -> ExerciseParentViewModel(exercises, resultCallback)

@@ -12,9 +12,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.CommentSectionEvent
 import unnamed.CommentSectionViewModel
+import unnamed.SeeRepliesEvent
+import unnamed.SeeRepliesViewModel
 import java.time.Duration
 
-/** A lesson's comments from the Academy stand-in: the list, a comment posted on top of it and kept by the server, a like. */
+/** A lesson's comments from the Academy stand-in: the list, a comment posted on top of it and kept by the server, a like, a reply. */
 @RunWith(RobolectricTestRunner::class)
 class CommentSectionViewModelTest {
 
@@ -56,5 +58,25 @@ class CommentSectionViewModelTest {
         assertEquals(1, model.state.value.commentSectionContent!!.comments.last().totalLikes)
         waitUntil { comments(11).state.value.commentSectionContent!!.comments.first { it.id == 1 }.totalLikes == 1 }
         assertEquals(1, comments(11).state.value.commentSectionContent!!.comments.first { it.id == 1 }.totalLikes)
+    }
+
+    private fun replies(commentId: Int, lessonId: Int) =
+        CoursesViewModelFactory(RuntimeEnvironment.getApplication()).create(SeeRepliesViewModel::class.java).apply {
+            loadComment(commentId, lessonId)
+            waitUntil { stateFlow.value.comment != null }
+        }
+
+    @Test
+    fun aReplyShowsUnderItsComment() {
+        val model = replies(1, 11)
+        assertEquals("Great lesson!", model.stateFlow.value.comment!!.message)
+        assertEquals(emptyList<String>(), model.stateFlow.value.comment!!.replies.map { it.message })
+
+        model.handleEvent(SeeRepliesEvent.DraftChanged("Thanks, it helped"))
+        model.handleEvent(SeeRepliesEvent.Reply(commentId = 11, replyId = 1))
+        waitUntil { model.stateFlow.value.comment!!.replies.isNotEmpty() }
+        assertEquals(listOf("Thanks, it helped"), model.stateFlow.value.comment!!.replies.map { it.message })
+        assertEquals(listOf("Thanks, it helped"), replies(1, 11).stateFlow.value.comment!!.replies.map { it.message })
+        assertEquals(listOf("Great lesson!"), comments(11).messages())
     }
 }
