@@ -1,6 +1,6 @@
 package unnamed
 
-import com.talmeto.cursosacademy.clean.domain.usecases.AprendaIcmNavigateStatus
+import com.talmeto.academy.domain.status.AprendaIcmNavigateStatus
 
 class AprendaIcmNavigationChecker {
     fun check(hasUserAcademySubscription: Boolean, lessonId: Int): AprendaIcmNavigateStatus {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.talmeto.cursosacademy.clean.domain.usecases.AprendaIcmNavigateStatus
+import com.talmeto.academy.domain.status.AprendaIcmNavigateStatus
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -243,6 +243,7 @@ class IcmShowcaseViewModel(
         viewModelScope.launch {
             when (shouldNavigate) {
                 AprendaIcmNavigateStatus.CANNOT_NAVIGATE -> _navigationEvents.emit(NavigationEvent2.NavigateToHome)
+                AprendaIcmNavigateStatus.CANNOT_NAVIGATE_USER_LOGGED_OUT,
                 AprendaIcmNavigateStatus.CANNOT_NAVIGATE_USER_HAS_NO_SUBSCRIPTION -> _navigationEvents.emit(
                     NavigationEvent2.NavigateToLessons
                 )
