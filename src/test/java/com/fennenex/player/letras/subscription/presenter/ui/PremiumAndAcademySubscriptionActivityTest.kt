@@ -2,7 +2,6 @@ package com.fennenex.player.letras.subscription.presenter.ui
 
 import android.os.Looper
 import android.view.View
-import androidx.startup.AppInitializer
 import com.android.billingclient.api.PlayStoreStandIn
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.appstartup.AcademyLoginServiceInitializer
@@ -33,10 +32,9 @@ class PremiumAndAcademySubscriptionActivityTest {
     /** The start-up initializers that the manifest's InitializationProvider runs on a device. */
     @Before
     fun runStartupInitializers() {
-        AppInitializer.getInstance(RuntimeEnvironment.getApplication())
-            .initializeComponent(AcademyLoginServiceInitializer::class.java)
-        AppInitializer.getInstance(RuntimeEnvironment.getApplication())
-            .initializeComponent(AppBridgeInitializer::class.java)
+        // Run here for this test's application (AppInitializer runs each once a process).
+        AcademyLoginServiceInitializer().create(RuntimeEnvironment.getApplication())
+        AppBridgeInitializer().create(RuntimeEnvironment.getApplication())
         PlayerTestSupport.servicesUnbindable()
     }
 
