@@ -20,6 +20,8 @@ object PlayerTestSupport {
     private val app get() = RuntimeEnvironment.getApplication()
 
     fun startPlayer(): PlayerFacade {
+        // A test is a new process: the service an earlier test in this JVM bound is gone.
+        PlayerMediaBridge.getInstance().onServiceDisconnected(ComponentName(app, PlayerService::class.java))
         bindServices()
         var facade: PlayerFacade? = null
         PlayerMediaBridge.getInstance().init(app, object : PlayerMediaBridge.PlayerServiceListener {

@@ -1,0 +1,41 @@
+package com.fennenex.player.letras.backend.player
+
+import com.fennenex.player.letras.R
+import com.fennenex.player.letras.backend.models.Playlist
+import com.fennenex.player.letras.backend.player.PlayerTestSupport.flacSong
+import com.fennenex.player.letras.backend.player.PlayerTestSupport.runUntil
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+
+/** A queue whose song file is gone (each player test in a JVM of its own: the player lives for the process). */
+@RunWith(RobolectricTestRunner::class)
+class PlayerFacadeUnavailableSongTest {
+
+    @Test
+    fun aSongWhoseFileIsGoneIsReportedUnavailable() {
+        val facade = PlayerTestSupport.startPlayer()
+        var unavailableIndex = -1
+        facade.addListener(object : PlayerFacade.PlayerListenerAdapter() {
+            override fun onSongUnavailable(index: Int) {
+                unavailableIndex = index
+            }
+
+            override fun onSongLoadFailed(index: Int) {
+                unavailableIndex = index
+            }
+        })
+        facade.playPlaylist(Playlist(listOf(flacSong("Here", "Band"), flacSong("Gone", "Band", present = false))), false)
+        runUntil { facade.playerMode == PlayerFacade.PlayerMode.MEDIA_PLAYER }
+
+        facade.skipToNextSong()
+        runUntil { unavailableIndex != -1 }
+
+        assertEquals(1, unavailableIndex)
+        runUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.unavailable_song), ShadowToast.getTextOfLatestToast())
+    }
+}
