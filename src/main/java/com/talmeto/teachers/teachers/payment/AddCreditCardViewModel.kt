@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.talmeto.teachers.backend.CreditCardStorage
 import com.talmeto.teachers.teachers.payment.utils.Brand
 import com.talmeto.teachers.utils.forminput.FormInputValidationResult
+import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -378,7 +379,7 @@ class AddCreditCardViewModel(context: Context, private val analytics: Analytics)
             contractLoadingState.postValue(LoadResult.Progress(Unit, 0.0f))
             val mutation = UpdateContractCreditCardMutation(
                 contractId,
-                paymentData.ownerName,
+                "clientMutationId_${Date().time}",
                 paymentData.cvv,
                 paymentData.number,
                 paymentData.expirationDate.replace("/", "", true),
