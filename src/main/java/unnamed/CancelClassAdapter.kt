@@ -9,10 +9,10 @@ import coil.ImageLoader
 
 class CancelClassAdapter(
         private val imageLoader: ImageLoader
-) : ListAdapter<CancelClassData, RecyclerView.ViewHolder>(CancelClassDiffCallback) {
+) : ListAdapter<CancelClassData, RecyclerView.ViewHolder>(ToolDiffCallback) {
 
     interface OnCancelClickListener {
-        fun onCancelClicked(scheduledClassUid: String?, teacherUid: String?)
+        fun onCancelClicked(identifier: String, platformName: String)
     }
 
     companion object
@@ -54,10 +54,10 @@ class CancelClassAdapter(
         // ClassCastException.
         when (holder) {
             is CancelClassViewHolder -> {
-                CancelClassViewHolder.Companion.onBind(holder, getItem(position) as CancelClassData.Header)
+                CancelClassViewHolder.bind(holder, getItem(position) as CancelClassData.Header)
             }
             is ItemViewHolder -> {
-                ItemViewHolder.COMPANION.bind(holder, getItem(position) as CancelClassData.Contact, listener, imageLoader)
+                ItemViewHolder.bind(holder, getItem(position) as CancelClassData.Contact, listener, imageLoader)
             }
         }
     }
@@ -66,8 +66,8 @@ class CancelClassAdapter(
      * Any view type other than 1 or 2 throws IllegalStateException.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
-        1 -> CancelClassViewHolder.Companion.create(parent)
-        2 -> ItemViewHolder.COMPANION.create(parent)
+        1 -> CancelClassViewHolder.create(parent)
+        2 -> ItemViewHolder.create(parent)
         else -> error("Unknown view type - $viewType")
     }
 }

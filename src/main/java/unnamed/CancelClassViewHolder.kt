@@ -20,7 +20,7 @@ class CancelClassViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
             holder.cancelClassDescription.text =
                 holder.itemView.context.getString(
                     R.string.cancel_classes_desc,
-                    item.date,
+                    item.teacherName,
                 )
         }
 

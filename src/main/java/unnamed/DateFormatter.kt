@@ -71,3 +71,10 @@ object DateStyles {
     /** A day as dd/MM/yyyy, e.g. a boleto's due date. */
     val Default = DateFormatter.ofPattern("dd/MM/yyyy")
 }
+
+/** The dates and times of the cancel-class screen's dialog and message. */
+object Formats {
+    val DAY_AND_DATE = DateFormatter.ofPattern("EEEE, dd/MM")
+    val SHORT_DATE = DateFormatter.ofPattern("dd/MM")
+    val TIME = DateFormatter.ofPattern("HH:mm")
+}

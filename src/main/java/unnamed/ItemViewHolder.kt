@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import coil.ImageLoader
+import coil.request.ImageRequest
 
 class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     /**
@@ -34,7 +35,7 @@ class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         fun bind(
             holder: ItemViewHolder,
-            item: CancelClassData.Contact2,
+            item: CancelClassData.Contact,
             listener: CancelClassAdapter.OnCancelClickListener?,
             imageLoader: ImageLoader
         ) {

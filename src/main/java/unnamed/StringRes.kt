@@ -28,4 +28,12 @@ object StringRes {
     val payment_failed_dialog_title = R.string.payment_failed_dialog_title
     val payment_failed_dialog_description = R.string.payment_failed_dialog_description
     val payment_failed_dialog_dismiss = R.string.payment_failed_dialog_dismiss
+    val copied_to_clipboard = R.string.copied_to_clipboard
+    val cancel_class_dialog_message = R.string.cancel_class_dialog_message
+    val cancel_class_dialog_title = R.string.cancel_class_dialog_title
+    val cancel_class_dialog_continue = R.string.cancel_class_dialog_continue
+    val cancel_class_dialog_back = R.string.cancel_class_dialog_back
+    val no_internet_snackbar = R.string.no_internet_snackbar
+    val server_error_snackbar = R.string.server_error_snackbar
+    val class_canceled_message = R.string.class_canceled_message
 }

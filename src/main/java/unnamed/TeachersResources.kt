@@ -44,6 +44,12 @@ object ThemeRes {
     val dialogTheme = R.style.LetrasAcademyDialogTheme
     val letrasAcademyTheme = R.style.Theme_LetrasAcademy
     val different_ccid_theme = R.style.DifferentCcidTheme
+    val cancel_class_theme = R.style.CancelClassTheme
+}
+
+/** The destination ids the teachers' screens look for on the back stack. */
+object IdRes {
+    val cancelClassFragment = R.id.cancelClassFragment
 }
 
 /** The colours of the teachers' screens. */

@@ -6,7 +6,7 @@ object ToolDiffCallback : DiffUtil.ItemCallback<CancelClassData>() {
     override fun areItemsTheSame(oldItem: CancelClassData, newItem: CancelClassData): Boolean {
         // Headers and non-Contact2 items never match. Two Contact2 items match on an equal section
         // or on equal icon, id and name.
-        return oldItem !is CancelClassData.Header && newItem !is CancelClassData.Header && newItem is CancelClassData.Contact2 && oldItem is CancelClassData.Contact2 && (isSameSection(oldItem, newItem) || isSameTool(oldItem, newItem))
+        return oldItem !is CancelClassData.Header && newItem !is CancelClassData.Header && newItem is CancelClassData.Contact && oldItem is CancelClassData.Contact && (isSameSection(oldItem, newItem) || isSameTool(oldItem, newItem))
     }
 
     override fun areContentsTheSame(oldItem: CancelClassData, newItem: CancelClassData): Boolean {
@@ -15,11 +15,11 @@ object ToolDiffCallback : DiffUtil.ItemCallback<CancelClassData>() {
         return oldItem === newItem
     }
 
-    fun isSameTool(oldItem: CancelClassData.Contact2, newItem: CancelClassData.Contact2): Boolean {
-        return oldItem.tool.iconUrl == newItem.tool.iconUrl && oldItem.tool.toolId == newItem.tool.toolId && oldItem.tool.toolName == newItem.tool.toolName
+    fun isSameTool(oldItem: CancelClassData.Contact, newItem: CancelClassData.Contact): Boolean {
+        return oldItem.platform.iconUrl == newItem.platform.iconUrl && oldItem.platform.toolId == newItem.platform.toolId && oldItem.platform.toolName == newItem.platform.toolName
     }
 
-    fun isSameSection(oldItem: CancelClassData.Contact2, newItem: CancelClassData.Contact2): Boolean {
+    fun isSameSection(oldItem: CancelClassData.Contact, newItem: CancelClassData.Contact): Boolean {
         return oldItem.section == newItem.section
     }
 }

@@ -49,6 +49,9 @@ import unnamed.AddBoletoInfoComponent;
 import unnamed.PaymentComponent;
 import unnamed.CourseHiredComponent;
 import com.talmeto.teachers.teachers.payment.PaymentFragment;
+import com.talmeto.teachers.teachers.cancellation.fragments.CancelClassFragment;
+import com.talmeto.teachers.teachers.cancellation.viewmodels.CancelClassViewModel;
+import unnamed.CancelClassComponent;
 import com.talmeto.teachers.fragments.CourseHiredFragment;
 import com.talmeto.teachers.teachers.viewModels.PaymentViewModel;
 import com.talmeto.teachers.teachers.payment.AddBoletoInfoFragment;
@@ -540,7 +543,7 @@ public final class DaggerAppComponent {
   /** The fragment component: injects the teacher area's fragments and makes their view-model factories. */
   static final class FragmentCImpl implements FragmentComponent, GeneratedComponent,
       DefaultViewModelFactories.FragmentEntryPoint, TeachersListFragmentComponent,
-      TeacherProfileComponent, AddBoletoInfoComponent, PaymentComponent, CourseHiredComponent {
+      TeacherProfileComponent, AddBoletoInfoComponent, PaymentComponent, CourseHiredComponent, CancelClassComponent {
     final ActivityCImpl activity;
 
     final Fragment fragment;
@@ -577,6 +580,11 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectCourseHiredFragment(CourseHiredFragment fragment) {
+      fragment.setImageLoader(coil.Coil.imageLoader(activity.app.context));
+    }
+
+    @Override
+    public void inject(CancelClassFragment fragment) {
       fragment.setImageLoader(coil.Coil.imageLoader(activity.app.context));
     }
   }
@@ -642,7 +650,7 @@ public final class DaggerAppComponent {
           com.fennenex.player.letras.managesubscription.presentation.viewmodels.ManageSubscriptionViewModel.class,
           com.fennenex.player.letras.subscription.presenter.viewmodel.PremiumAndAcademySubscriptionViewModel.class,
           com.fennenex.player.letras.library.presenter.viewmodels.LibraryMenuViewModel.class,
-          PaymentViewModel.class);
+          PaymentViewModel.class, CancelClassViewModel.class);
     }
 
     @Override
@@ -658,6 +666,7 @@ public final class DaggerAppComponent {
       map.put(TrialContractOptionsViewModel.class, () -> new TrialContractOptionsViewModel(app.analytics2));
       map.put(AddBoletoInfoViewModel.class, () -> new AddBoletoInfoViewModel(app.context, app.analytics2));
       map.put(PaymentViewModel.class, () -> new PaymentViewModel(app.analytics2));
+      map.put(CancelClassViewModel.class, () -> new CancelClassViewModel(app.analytics));
       map.put(ForgotPasswordViewModel.class, () -> new ForgotPasswordViewModel(new UserAuthRepository(), app.analytics));
       map.put(ManageSubscriptionViewModel.class, () ->
           new ManageSubscriptionViewModel(new GetActiveAcademySubscriptionsUseCase(), app.analytics));

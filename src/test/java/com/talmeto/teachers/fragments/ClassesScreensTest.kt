@@ -13,6 +13,10 @@ import com.google.android.material.textfield.TextInputEditText
 import com.talmeto.teachers.R
 import com.talmeto.teachers.TeacherMainActivity
 import com.talmeto.teachers.teachers.AcademyStandIn
+import com.talmeto.teachers.teachers.classScheduler.fragments.CancelClassFragmentDirections
+import com.talmeto.teachers.teachers.viewModels.ClassesViewModelBase.PageState
+import com.talmeto.teachers.teachers.viewModels.ScheduledClassesViewModel
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -109,5 +113,26 @@ class ClassesScreensTest {
         )
         waitFor { "Esta compra pertence a outra conta" in allTexts() }
         assertTrue(allTexts().any { it.contains("crie uma nova conta") })
+    }
+
+    @Test
+    fun cancellingAClassShowsTheTeachersContactsAndRemovesItAfterTheConfirmation() {
+        open(page = 9)
+        waitFor { allTexts().count { it.startsWith("Aula com John Miller") } == 2 }
+        val navHost = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        // As the rescheduler opens it for class c-102.
+        navHost.navController.navigate(CancelClassFragmentDirections.create("c-102"))
+        waitFor { "john@academy.example" in allTexts() && view(R.id.cancel_class_button).isShown }
+
+        view(R.id.cancel_class_button).performClick()
+        waitFor { "Cancelar esta aula?" in allTexts() }
+        view(R.id.positive_button).performClick()
+        waitFor { navHost.navController.currentDestination?.id == R.id.scheduledTeachersClassesFragment }
+
+        val upcoming = ScheduledClassesViewModel(standIn.analytics)
+        upcoming.loadClasses(isInitialLoading = true)
+        standIn.await(upcoming.getPageState()) { it == PageState.LOADED }
+        assertEquals(listOf("c-101"), upcoming.classesLiveData.value!!.getContentIfNotHandled()!!.classes
+            .map { it.fragments.classWithContacts.fragments.classBase.id })
     }
 }

@@ -22,6 +22,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import unnamed.AnalyticsPage
 import unnamed.CancelClassAdapter
+import unnamed.asLocalDate
 import unnamed.CancelClassFragmentArgs
 import unnamed.CancelClassFragmentBinding
 import unnamed.CancelClassPageView
@@ -34,7 +35,7 @@ import unnamed.Formats
 import unnamed.IdRes
 import coil.ImageLoader
 import unnamed.MainThreadExecutor
-import unnamed.NavResult
+import unnamed.SingleEventWrapper
 import unnamed.PlatformCopiedEvent
 import unnamed.StringRes
 import unnamed.ThemeRes
@@ -94,7 +95,7 @@ class CancelClassFragment : Hilt_CancelClassFragment() {
                 viewModel.requestConfirmation()
             }
 
-            cancelClassAdapter.setListener(
+            cancelClassAdapter.setOnCancelClickListener(
                 object : CancelClassAdapter.OnCancelClickListener {
                     override fun onCancelClicked(identifier: String, platformName: String) {
                         copyToClipboard(identifier)
@@ -136,10 +137,10 @@ class CancelClassFragment : Hilt_CancelClassFragment() {
             val previousEntry = navController.previousBackStackEntry
             if (currentEntry.destination.id == IdRes.cancelClassFragment) {
                 currentEntry.savedStateHandle
-                    .getLiveData<NavResult<CancelClassConfirmationDialog.Result>>(resultKey)
+                    .getLiveData<SingleEventWrapper<CancelClassConfirmationDialog.Result>>(resultKey)
             } else {
                 previousEntry?.savedStateHandle
-                    ?.getLiveData<NavResult<CancelClassConfirmationDialog.Result>>(resultKey)
+                    ?.getLiveData<SingleEventWrapper<CancelClassConfirmationDialog.Result>>(resultKey)
             }
         } else {
             null
@@ -148,7 +149,7 @@ class CancelClassFragment : Hilt_CancelClassFragment() {
             // LiveData hands its latest value to every new observer, so a result already consumed
             // returns null here and cannot trigger a second cancellation after the view is
             // recreated.
-            val result = it.event.getContentIfNotHandled() ?: return@observe
+            val result = it.getEvent().getContentIfNotHandled() ?: return@observe
             handleConfirmation(
                 result = result
             )
@@ -164,12 +165,12 @@ class CancelClassFragment : Hilt_CancelClassFragment() {
         hideSupportView()
         when (state) {
             CancelState.Idle -> Unit
-            CancelState.Loading -> binding.supportView.setLoadingState()
+            CancelState.Loading -> binding.supportView.showLoading()
             is CancelState.Loaded -> showPlatforms(state, cancelClassAdapter)
             CancelState.NoInternet -> showErrorState()
             CancelState.Failed -> showSupportRetryState()
-            is CancelState.ConfirmingCancellation -> bindCanceledClass(state)
-            is CancelState.CancelingClass -> binding.supportView.showProgress()
+            is CancelState.ConfirmingClassCancellation -> bindCanceledClass(state)
+            is CancelState.CancelingClass -> binding.supportView.showLoading()
             is CancelState.ClassCanceled -> closeScreen()
         }
     }
@@ -177,14 +178,14 @@ class CancelClassFragment : Hilt_CancelClassFragment() {
     /**
      * Hide support view.
      */
-    private fun hideSupportView() = binding.supportView.hideSupportView()
+    private fun hideSupportView() = binding.supportView.hideAll()
 
     private fun showErrorState() {
         // The list and the cancel button are hidden so no cancellation can be requested without
         // loaded data; the retry reloads the same classId.
         binding.recyclerView.visibility = View.GONE
         binding.cancelClassButton.visibility = View.GONE
-        binding.supportView.showOfflineError {
+        binding.supportView.showNoInternet {
             viewModel.loadCancelingData(navArgs.classId)
         }
     }
@@ -192,7 +193,7 @@ class CancelClassFragment : Hilt_CancelClassFragment() {
     private fun showSupportRetryState() {
         binding.recyclerView.visibility = View.GONE
         binding.cancelClassButton.visibility = View.GONE
-        binding.supportView.showSupportError {
+        binding.supportView.showServerError {
             viewModel.loadCancelingData(navArgs.classId)
         }
     }
@@ -210,16 +211,16 @@ class CancelClassFragment : Hilt_CancelClassFragment() {
 
     private fun closeScreen() {
         // exit screen
-        exitScreen()
+        findNavController().popBackStack()
     }
 
     /**
      * bind teacher data when class is getting canceled
      */
     private fun bindCanceledClass(
-        confirmingCancellation: CancelState.ConfirmingCancellation
+        confirmingCancellation: CancelState.ConfirmingClassCancellation
     ) {
-        canceledClassTime = confirmingCancellation.cancelingData.timestamp
+        canceledClassTime = confirmingCancellation.cancelingData.classStartTime
         teacherName = confirmingCancellation.cancelingData.teacherName
         teacherLanguage = confirmingCancellation.cancelingData.teacherLanguage
         showClassCanceledDialog()
@@ -247,8 +248,8 @@ class CancelClassFragment : Hilt_CancelClassFragment() {
             endDate
         )
 
-        MainThreadExecutor {
-            val directions = CancelClassFragmentDirections.actionToCancelClassConfirmationDialog(
+        MainThreadExecutor.execute {
+            val directions = CancellationDialogArgs.create(
                 getString(StringRes.cancel_class_dialog_title),
                 dialogBodyText,
                 getString(StringRes.cancel_class_dialog_continue),
@@ -268,16 +269,16 @@ class CancelClassFragment : Hilt_CancelClassFragment() {
         // Contact platforms come first, then class platforms; the combined order is the order
         // handed to the mapper.
         val contactPlatformContacts =
-            it.cancelingData.platforms.toPlatformContacts() +
-                it.cancelingData.contactPlatforms.toContacts()
+            it.cancelingData.teacherContactPlatforms.toPlatformContacts() +
+                it.cancelingData.teacherClassPlatforms.toContacts()
         // The cancel button becomes visible only after the adapter has received the platform data.
         lifecycleScope.launch {
             val platforms = ContactPlatformMapper.toPlatformItems(contactPlatformContacts)
             cancelClassAdapter.setData(
-                platforms = platforms,
+                contacts = platforms,
                 teacherName = it.cancelingData.teacherName
             )
-            runOnView {
+            runWhenAttached {
                 binding.cancelClassButton.visibility = View.VISIBLE
             }
         }
@@ -287,8 +288,8 @@ class CancelClassFragment : Hilt_CancelClassFragment() {
         Contact(
             identifier = it.identifier,
             contactTool = ContactTool(
-                id = it.contactPlatform.id,
-                name = it.contactPlatform.name
+                toolName = it.contactPlatform.name,
+                iconUrl = it.contactPlatform.image
             )
         )
     }
@@ -297,7 +298,7 @@ class CancelClassFragment : Hilt_CancelClassFragment() {
         classId = navArgs.classId
     )
 
-    override fun sendPageView(pageView: AnalyticsPage) = viewModel.logPageEvent(pageView)
+    override fun setPageView(pageView: AnalyticsPage) = viewModel.logPageEvent(pageView)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -333,8 +334,8 @@ class CancelClassFragment : Hilt_CancelClassFragment() {
             Contact(
                 identifier = it.identifier,
                 contactTool = ContactTool(
-                    id = classPlatform.id,
-                    name = classPlatform.name
+                    toolName = classPlatform.name,
+                    iconUrl = classPlatform.image
                 )
             )
         }
@@ -355,11 +356,11 @@ class CancelClassFragment : Hilt_CancelClassFragment() {
     ) {
         // A string resource wins over content; when both are null nothing is shown.
         if (stringRes != null) {
-            CosmosSnackbar.fromStringRes(parentView, stringRes, duration).show()
+            CosmosSnackbar.make(parentView, stringRes, duration).show()
             return
         }
         if (content != null) {
-            CosmosSnackbar.fromText(parentView, content, duration).show()
+            CosmosSnackbar.makeWithText(parentView, content, duration).show()
         }
     }
 
@@ -408,8 +409,8 @@ class CancelClassFragment : Hilt_CancelClassFragment() {
     private fun trackEvent(platformId: String) =
         viewModel.logPageEvent(
             PlatformCopiedEvent(
-                platformId = platformId,
-                eventSource = EventSource.CANCEL_CLASS
+                platformName = platformId,
+                source = EventSource.CANCEL_CLASS
             )
         )
 }

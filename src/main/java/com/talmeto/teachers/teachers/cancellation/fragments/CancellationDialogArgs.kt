@@ -2,12 +2,12 @@ package com.talmeto.teachers.teachers.cancellation.fragments
 
 import android.os.Bundle
 import com.talmeto.teachers.R
-import unnamed.SavedStateSource
+import androidx.navigation.NavDirections
 
 class CancellationDialogArgs {
 
     companion object ArgsFactory {
-        fun create(title: String, description: String, positiveText: String, negativeText: String): SavedStateSource {
+        fun create(title: String, description: String, positiveText: String, negativeText: String): NavDirections {
             return ToCancelClassConfirmationDialog(title, description, positiveText, negativeText)
         }
     }
@@ -17,22 +17,21 @@ class CancellationDialogArgs {
         val description: String,
         val positiveText: String,
         val negativeText: String
-    ) : SavedStateSource {
+    ) : NavDirections {
         /**
          * Identifies the confirmation dialog destination that these arguments belong to.
          */
-        override fun getId(): Int = R.id.toCancelClassConfirmationDialog
+        override val actionId: Int = R.id.toCancelClassConfirmationDialog
 
         /**
          * The keys are the property names, so the reading side must use the same strings.
          */
-        override fun saveState(): Bundle {
-            return Bundle().apply {
+        override val arguments: Bundle
+            get() = Bundle().apply {
                 putString("title", title)
                 putString("description", description)
                 putString("positiveText", positiveText)
                 putString("negativeText", negativeText)
             }
-        }
     }
 }
