@@ -5,8 +5,5 @@ import com.talmeto.academyapi.entity.AcademyApiTime
 /** The name the class scheduling code gives the Time scalar. */
 typealias DateTime = AcademyApiTime
 
-/** A class's start as the cancel-class screen holds it. */
-typealias Timestamp = AcademyApiTime
-
 /** The moment this time stands for. */
 fun AcademyApiTime.asLocalDate(): java.util.Date = date!!

@@ -36,4 +36,6 @@ object StringRes {
     val no_internet_snackbar = R.string.no_internet_snackbar
     val server_error_snackbar = R.string.server_error_snackbar
     val class_canceled_message = R.string.class_canceled_message
+    val contactInfoDescription = R.string.contactInfoDescription
+    val saveSuccess = R.string.saveSuccess
 }

@@ -1,6 +1,7 @@
 package com.talmeto.teachers.fragments
 
 import android.os.Bundle
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,10 +21,9 @@ import unnamed.ConcatAdapterWrapper
 import unnamed.ContactInfoPage
 import unnamed.FragmentUserContactInfoBinding
 import unnamed.HeaderAdapter
-import unnamed.LoadingState
+import unnamed.LoadResult2
 import unnamed.StringRes
 import unnamed.TeachersNavigableBaseFragment
-import unnamed.ThemeContextWrapper
 import unnamed.UserClassPlatformInput
 import unnamed.UserContactPlatformInput
 import unnamed.UserContactsAndClassesPlatformsQuery
@@ -52,9 +52,9 @@ open class UserContactInfoFragment : TeachersNavigableBaseFragment() {
     private lateinit var recyclerViewAdapter: ChildAdapterRegistry
     private var binding: FragmentUserContactInfoBinding? = null
 
-    override fun createAnalyticsPage(): AnalyticsPage = ContactInfoPage()
+    override fun createPageView(): AnalyticsPage = ContactInfoPage()
 
-    override fun trackPageView(pageView: AnalyticsPage) {
+    override fun setPageView(pageView: AnalyticsPage) {
         viewModel.trackPageEvent(pageView)
     }
 
@@ -67,7 +67,7 @@ open class UserContactInfoFragment : TeachersNavigableBaseFragment() {
         // theme rather than the host's.
         binding = FragmentUserContactInfoBinding.inflate(
             inflater.cloneInContext(
-                ThemeContextWrapper(
+                ContextThemeWrapper(
                     inflater.context,
                     R.style.Theme_ContactsInfoTheme,
                 ),
@@ -105,7 +105,7 @@ open class UserContactInfoFragment : TeachersNavigableBaseFragment() {
         actionButton.setOnClickListener { submitContactInfo() }
 
         // just perform the request if there is no data available
-        if (viewModel.platformsLiveData.value !is LoadingState.Success<*>) {
+        if (viewModel.platformsLiveData.value !is LoadResult2.Success<*, *, *>) {
             // The view model can outlive the view, so a recreated view reuses loaded data instead
             // of fetching again.
             viewModel.loadStudentPlatforms()
@@ -141,7 +141,7 @@ open class UserContactInfoFragment : TeachersNavigableBaseFragment() {
      * empty list leaves the decision to isCompliant alone.
      */
     private fun checkFieldsAreProperlyFilled(fieldsState: List<ContactFieldsAdapter.FieldState>): Boolean {
-        val isCompliant = fieldsAdapter.isCompliant()
+        val isCompliant = fieldsAdapter.hasChangedIdentifiers()
         return fieldsState.find {
             it == ContactFieldsAdapter.FieldState.INVALID || it == ContactFieldsAdapter.FieldState.INCOMPLETE
         } == null && isCompliant
@@ -159,9 +159,9 @@ open class UserContactInfoFragment : TeachersNavigableBaseFragment() {
     }
 
     // Respond to all UI changes. For example, change views while loading.
-    private fun handleLoadContactLoadingState(state: LoadingState<
+    private fun handleLoadContactLoadingState(state: LoadResult2<
             Unit,
-            Map<ContactsAndClassesPlatforms, List<UserContactsAndClassesPlatformsQuery.Teacher>>,
+            Map<ContactsAndClassesPlatforms, List<UserContactsAndClassesPlatformsQuery.Teacher2>>,
             UserContactInfoViewModel.ErrorMessage
         >,
     ) {
@@ -170,42 +170,42 @@ open class UserContactInfoFragment : TeachersNavigableBaseFragment() {
         binding!!.supportView.hideAll()
 
         when (state) {
-            is LoadingState.Loading -> {
+            is LoadResult2.Loading -> {
                 // Keeps the button disabled while nothing is loaded.
                 binding!!.actionButton.changeState(CosmosButton.ButtonState.DisabledState())
             }
-            is LoadingState.Progress -> {
+            is LoadResult2.Progress2 -> {
                 showLoading()
             }
-            is LoadingState.Success -> {
-                showContacts(state.item)
+            is LoadResult2.Success -> {
+                showContacts(state.loadedItem)
             }
-            is LoadingState.Failure -> {
+            is LoadResult2.Failure -> {
                 showLoadError(state.error)
             }
         }
     }
 
     // Respond to all UI changes. For example, change views while loading.
-    private fun handleSaveContactLoadingState(state: LoadingState<
+    private fun handleSaveContactLoadingState(state: LoadResult2<
             Unit,
             Unit,
             UserContactInfoViewModel.ErrorMessage
         >,
     ) = when (state) {
-        is LoadingState.Loading -> {
+        is LoadResult2.Loading -> {
             actionButton.changeState(CosmosButton.ButtonState.StandardState())
         }
-        is LoadingState.Progress -> {
+        is LoadResult2.Progress2 -> {
             actionButton.changeStateDelayed(
                 CosmosButton.ButtonState.LoadingState(),
                 200L,
             )
         }
-        is LoadingState.Success -> {
+        is LoadResult2.Success -> {
             showSaveSuccess()
         }
-        is LoadingState.Failure -> {
+        is LoadResult2.Failure -> {
             actionButton.changeState(CosmosButton.ButtonState.StandardState())
             showSaveError(state.error)
         }
@@ -218,14 +218,14 @@ open class UserContactInfoFragment : TeachersNavigableBaseFragment() {
     }
 
     // showing user's contact platforms and the loaded teachers
-    private fun showContacts(data: Map<ContactsAndClassesPlatforms, List<UserContactsAndClassesPlatformsQuery.Teacher>>) {
+    private fun showContacts(data: Map<ContactsAndClassesPlatforms, List<UserContactsAndClassesPlatformsQuery.Teacher2>>) {
         recyclerView.visibility = View.VISIBLE
         actionButton.visibility = View.VISIBLE
         // The originals get copies, so edits written through refreshFieldText do not change this
         // snapshot.
         fieldsAdapter.originalPlatforms.clear()
         fieldsAdapter.originalPlatforms.addAll(
-            viewModel.selectedPlatforms.map { it.copy() },
+            viewModel.selectedPlatformsList.map { it.copy() },
         )
         fieldsAdapter.submitPlatformsAndTeachers(data)
     }
@@ -242,14 +242,14 @@ open class UserContactInfoFragment : TeachersNavigableBaseFragment() {
             is UserContactInfoViewModel.ErrorMessage.NetworkError -> {
                 // Retry reruns the same load that failed.
                 binding!!.supportView.showNoInternet(
-                    retry = (viewModel::loadStudentPlatforms),
+                    callback = (viewModel::loadStudentPlatforms),
                 )
             }
             is UserContactInfoViewModel.ErrorMessage.UnknownError,
             is UserContactInfoViewModel.ErrorMessage.EmptyError,
             -> {
-                binding!!.supportView.showGenericError(
-                    retry = (viewModel::loadStudentPlatforms),
+                binding!!.supportView.showServerError(
+                    callback = (viewModel::loadStudentPlatforms),
                 )
             }
         }.exhaustive

@@ -3,6 +3,7 @@ package com.talmeto.teachers.fragments
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.core.net.toUri
 import androidx.fragment.app.DialogFragment
@@ -26,8 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The class history and the upcoming classes, opened in the teacher area as AppNavigator opens
- * them, against the Academy stand-in.
+ * The class history, the upcoming classes, cancelling a class and the student's contact platforms,
+ * opened in the teacher area as AppNavigator opens them, against the Academy stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class ClassesScreensTest {
@@ -134,5 +135,20 @@ class ClassesScreensTest {
         standIn.await(upcoming.getPageState()) { it == PageState.LOADED }
         assertEquals(listOf("c-101"), upcoming.classesLiveData.value!!.getContentIfNotHandled()!!.classes
             .map { it.fragments.classWithContacts.fragments.classBase.id })
+    }
+
+    @Test
+    fun contactPlatformsSavedOnTheEditPageAreShownOnReturn() {
+        open(page = 1)
+        val fields = { find(activity.window.decorView).filterIsInstance<EditText>() }
+        waitFor { fields().map { it.text.toString() } == listOf("", "ana.zoom") }
+        assertTrue(allTexts().any { it == "E-mail" })
+
+        fields()[0].setText("ana@mail.example")
+        view(R.id.action_button).performClick()
+        waitFor { activity.isFinishing }
+
+        open(page = 1)
+        waitFor { fields().map { it.text.toString() } == listOf("ana@mail.example", "ana.zoom") }
     }
 }

@@ -15,11 +15,11 @@ import com.talmeto.cosmosdesignsystem.customviews.CosmosTextInputLayout
 import com.talmeto.cosmosdesignsystem.customviews.MaskedTextInputEditText
 import com.talmeto.teachers.R
 import com.talmeto.teachers.entities.ContactsAndClassesPlatforms
-import unnamed.TextNormalizer
+import unnamed.compactWhitespace
 import unnamed.UserContactsAndClassesPlatformsQuery
 import unnamed.WordJoiner
 import unnamed.exhaustive
-import unnamed.formatExampleDefaults
+import unnamed.formatExample
 
 /**
  * A RecyclerView adapter for dynamic fields containing custom mask formatting,
@@ -56,8 +56,8 @@ internal class ContactFieldsAdapter(
     ): Boolean {
         // A null phone list, or a phone with an empty identifier, does not count as having that
         // platform.
-        return teacher.user.fragments.userContactInfo.phones?.any { phone ->
-            phone?.fragments?.userPhone?.platform?.name == platformName && phone.fragments.userPhone.identifier.isNotEmpty()
+        return teacher.user.fragments.userContactInfo.userContactPlatforms?.any { phone ->
+            phone.contactPlatform.name == platformName && phone.identifier.isNotEmpty()
         } ?: false
     }
 
@@ -65,8 +65,8 @@ internal class ContactFieldsAdapter(
         teacher: UserContactsAndClassesPlatformsQuery.Teacher2,
         platformName: String,
     ): Boolean {
-        return teacher.user.fragments.userContactInfo.contacts?.any { contact ->
-            contact?.fragments?.userContact?.platform?.name == platformName && contact.fragments.userContact.identifier.isNotEmpty()
+        return teacher.user.fragments.userContactInfo.userClassPlatforms?.any { contact ->
+            contact.classPlatform.name == platformName && contact.identifier.isNotEmpty()
         } ?: false
     }
 
@@ -130,11 +130,11 @@ internal class ContactFieldsAdapter(
                 val filteredTeachers = filterTeachersByPlatform(teachersGroup, platformName)
                 // Teachers whose name normalizes to null are left out of the joined sub-label.
                 val teachersNames = filteredTeachers
-                    .mapNotNull { TextNormalizer.normalize(it.user.name) }
+                    .mapNotNull { it.user.name.compactWhitespace() }
 
                 val labelSubText = getString(
                     R.string.associated_teacher,
-                    WordJoiner.join(this, teachersNames)
+                    WordJoiner.joinWords(this, teachersNames)
                 )
 
                 holder.layout.setLabelSubText(labelSubText)
@@ -302,7 +302,7 @@ internal class ContactFieldsAdapter(
     }
 
     private fun applyPhoneMask(holder: ViewHolder.MaskedViewHolder) {
-        val maskX = formatExampleDefaults(phoneNumberUtil, "BR")
+        val maskX = phoneNumberUtil.formatExample("BR")
         // Every digit of the example number becomes "x" and every other character is removed. An
         // example with 11 digits gives the hint "xxxxxxxxxxx".
         val mask = "\\d".toRegex().replace(maskX, "x").replace("[^x]".toRegex(), "")
