@@ -38,4 +38,11 @@ object StringRes {
     val class_canceled_message = R.string.class_canceled_message
     val contactInfoDescription = R.string.contactInfoDescription
     val saveSuccess = R.string.saveSuccess
+    val contact_info_empty_message = R.string.contact_info_empty_message
+    val contact_info_message = R.string.contact_info_message
+    val contact_info_saved = R.string.contact_info_saved
+    val no_internet_error = R.string.no_internet_error
+    val generic_error = R.string.generic_error
+    val contact_info_trial_class_description = R.string.contact_info_trial_class_description
+    val contact_info_description = R.string.contact_info_description
 }

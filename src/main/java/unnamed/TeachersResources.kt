@@ -45,6 +45,7 @@ object ThemeRes {
     val letrasAcademyTheme = R.style.Theme_LetrasAcademy
     val different_ccid_theme = R.style.DifferentCcidTheme
     val cancel_class_theme = R.style.CancelClassTheme
+    val teachers_theme = R.style.TeachersTheme
 }
 
 /** The destination ids the teachers' screens look for on the back stack. */

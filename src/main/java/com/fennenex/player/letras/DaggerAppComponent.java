@@ -53,6 +53,7 @@ import com.talmeto.teachers.teachers.cancellation.fragments.CancelClassFragment;
 import com.talmeto.teachers.teachers.cancellation.viewmodels.CancelClassViewModel;
 import unnamed.CancelClassComponent;
 import com.talmeto.teachers.teachers.viewModels.UserContactInfoViewModel;
+import com.talmeto.teachers.teachers.viewModels.ContactInfoViewModel;
 import com.talmeto.teachers.fragments.CourseHiredFragment;
 import com.talmeto.teachers.teachers.viewModels.PaymentViewModel;
 import com.talmeto.teachers.teachers.payment.AddBoletoInfoFragment;
@@ -651,7 +652,7 @@ public final class DaggerAppComponent {
           com.fennenex.player.letras.managesubscription.presentation.viewmodels.ManageSubscriptionViewModel.class,
           com.fennenex.player.letras.subscription.presenter.viewmodel.PremiumAndAcademySubscriptionViewModel.class,
           com.fennenex.player.letras.library.presenter.viewmodels.LibraryMenuViewModel.class,
-          PaymentViewModel.class, CancelClassViewModel.class, UserContactInfoViewModel.class);
+          PaymentViewModel.class, CancelClassViewModel.class, UserContactInfoViewModel.class, ContactInfoViewModel.class);
     }
 
     @Override
@@ -669,6 +670,7 @@ public final class DaggerAppComponent {
       map.put(PaymentViewModel.class, () -> new PaymentViewModel(app.analytics2));
       map.put(CancelClassViewModel.class, () -> new CancelClassViewModel(app.analytics));
       map.put(UserContactInfoViewModel.class, () -> new UserContactInfoViewModel(app.analytics));
+      map.put(ContactInfoViewModel.class, () -> new ContactInfoViewModel(app.analytics));
       map.put(ForgotPasswordViewModel.class, () -> new ForgotPasswordViewModel(new UserAuthRepository(), app.analytics));
       map.put(ManageSubscriptionViewModel.class, () ->
           new ManageSubscriptionViewModel(new GetActiveAcademySubscriptionsUseCase(), app.analytics));

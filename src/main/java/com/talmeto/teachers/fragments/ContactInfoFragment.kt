@@ -18,7 +18,7 @@ import com.talmeto.cosmosdesignsystem.customviews.CosmosButton
 import com.talmeto.cosmosdesignsystem.customviews.snackbar.CosmosSnackbar
 import com.talmeto.teachers.entities.ContactsAndClassesPlatforms
 import com.talmeto.teachers.teachers.presenter.adapters.ContactFieldsAdapter
-import com.talmeto.teachers.teachers.states.LoadingState
+import unnamed.LoadResult2
 import com.talmeto.teachers.teachers.viewModels.ContactInfoViewModel
 import java.util.Date
 import unnamed.AnalyticsPage
@@ -37,8 +37,7 @@ import unnamed.exhaustive
 import unnamed.hide
 
 class ContactInfoFragment : TeachersNavigableBaseFragment() {
-    override val pageView: AnalyticsPage?
-        get() = null
+    override fun createPageView(): AnalyticsPage? = null
 
     private val argsDelegate: ContactInfoFragmentArgs by navArgs()
     private val viewModelOwner: ViewModelStoreOwner by lazy(LazyThreadSafetyMode.NONE) { this }
@@ -82,7 +81,7 @@ class ContactInfoFragment : TeachersNavigableBaseFragment() {
 
     private val classPlatformInputs: List<UserClassPlatformInput>
         get() {
-            return fieldsAdapter.getPlatforms()
+            return fieldsAdapter.platforms
                     .filter { it.platformType == ContactsAndClassesPlatforms.PlatformType.CLASS }
                     .map {
                         UserClassPlatformInput(it.identifier, it.platformId)
@@ -91,7 +90,7 @@ class ContactInfoFragment : TeachersNavigableBaseFragment() {
 
     private val contactPlatformInputs: List<UserContactPlatformInput>
         get() {
-            return fieldsAdapter.getPlatforms()
+            return fieldsAdapter.platforms
                     .filter { it.platformType == ContactsAndClassesPlatforms.PlatformType.CONTACT }
                     .map {
                         UserContactPlatformInput(it.identifier, it.platformId)
@@ -103,7 +102,7 @@ class ContactInfoFragment : TeachersNavigableBaseFragment() {
         val TAG: String = ContactInfoFragment::class.java.simpleName
     }
 
-    private fun showContactData(platformPayload: ContactInfoViewModel.PlatformsPayload) {
+    private fun showContactData(platformPayload: ContactInfoViewModel.PlatformsPayLoad) {
         platforms = platformPayload.studentPlatforms
         binding.retryButton.changeState(CosmosButton.ButtonState.StandardState())
         // all() is true on an empty list, so a teacher with no platforms also gets the empty-state
@@ -121,7 +120,7 @@ class ContactInfoFragment : TeachersNavigableBaseFragment() {
             // objects does not change it.
             fieldsAdapter.originalPlatforms.clear()
             fieldsAdapter.originalPlatforms
-                    .addAll(viewModel.getPlatforms().map { it.copy() })
+                    .addAll(viewModel.platforms.map { it.copy() })
             fieldsAdapter.submitPlatforms(platformPayload.teacherPlatforms)
             binding.loadingIndicator.hide()
             binding.addContactInfoSuggestionGroup.isVisible = false
@@ -146,7 +145,7 @@ class ContactInfoFragment : TeachersNavigableBaseFragment() {
 
     private fun showSaveSuccess() {
         finishActivity()
-        CosmosSnackbar.makeWithTextResId(binding.root,
+        CosmosSnackbar.make(binding.root,
                 StringRes.contact_info_saved,
                 CosmosSnackbar.Duration.SHORT).show()
     }
@@ -162,20 +161,20 @@ class ContactInfoFragment : TeachersNavigableBaseFragment() {
     private fun subscribeForViewModelState() {
         // Observing with viewLifecycleOwner ties these observers to the current view. They are
         // removed in onDestroyView and added again when the view is next created.
-        viewModel.getPlatformState().observe(viewLifecycleOwner) {
+        viewModel.platformsState.observe(viewLifecycleOwner) {
             handleLoadContactLoadingState(it)
         }
-        viewModel.getSaveResult().observe(viewLifecycleOwner) {
+        viewModel.saveResult.observe(viewLifecycleOwner) {
             handleSaveContactLoadingState(it)
         }
-        fieldsAdapter.getValidity().observe(viewLifecycleOwner) {
+        fieldsAdapter.validity.observe(viewLifecycleOwner) {
             handleFieldsComplianceChanged(it)
         }
     }
 
     private fun saveContactInfo() {
         // Saving re-runs the same check the adapter uses and returns silently when it fails.
-        if (checkFieldsAreProperlyFilled(fieldsAdapter.getFieldStates()).not()) {
+        if (checkFieldsAreProperlyFilled(fieldsAdapter.fieldStates).not()) {
             return
         }
         val userContactPlatformInputs = contactPlatformInputs
@@ -190,8 +189,8 @@ class ContactInfoFragment : TeachersNavigableBaseFragment() {
         val classPlatforms = userClassPlatformInputs + removedClassPlatforms
         viewModel.saveStudentPlatforms(
                 clientMutationId = "clientMutationId_${Date().time}",
-                contactsPlatforms = contactPlatforms,
-                classPlatforms = classPlatforms
+                studentContactPlatforms = contactPlatforms,
+                studentClassPlatforms = classPlatforms
         )
     }
 
@@ -200,11 +199,11 @@ class ContactInfoFragment : TeachersNavigableBaseFragment() {
         // on each logged page view.
         if (suggestionsVisible) {
             viewModel.logPageEvent(
-                    event = ShowSuggestionsAction()
+                    pageEvent = ShowSuggestionsAction()
             )
         } else {
             viewModel.logPageEvent(
-                    event = HideSuggestionsAction()
+                    pageEvent = HideSuggestionsAction()
             )
         }
     }
@@ -230,7 +229,7 @@ class ContactInfoFragment : TeachersNavigableBaseFragment() {
         }
         // The view model outlives the view, so a recreated view with a SuccessLoad already held
         // reuses that result instead of reloading.
-        if (viewModel.getPlatformState().value !is LoadingState.SuccessLoad) {
+        if (viewModel.platformsState.value !is LoadResult2.Success) {
             requestContactInfo(args.teacherId)
         }
         binding.cancelButton.setOnClickListener(this::onCancelClick)
@@ -258,16 +257,16 @@ class ContactInfoFragment : TeachersNavigableBaseFragment() {
         _binding = null
     }
 
-    override fun onPageViewLogged(pageView: AnalyticsPage) {
+    override fun setPageView(pageView: AnalyticsPage) {
         updateSuggestionsState()
     }
 
-    fun checkFieldsAreProperlyFilled(
+    private fun checkFieldsAreProperlyFilled(
             fieldStates: List<ContactFieldsAdapter.FieldState>,
     ): Boolean {
         // Both the adapter's own validity and every field state must pass. An empty state list
         // passes whenever isValid() does.
-        val areStatesValid = fieldsAdapter.isValid()
+        val areStatesValid = fieldsAdapter.hasChangedIdentifiers()
         Logger.logDebug(TAG, fieldStates.toString())
         return areStatesValid && fieldStates.none {
             it == ContactFieldsAdapter.FieldState.INVALID || it == ContactFieldsAdapter.FieldState.INCOMPLETE
@@ -317,7 +316,7 @@ class ContactInfoFragment : TeachersNavigableBaseFragment() {
     private fun onRetryClick(view: View) {
         // Navigation is posted to the main thread through MainThreadExecutor.
         MainThreadExecutor.execute {
-            findNavController().navigate(ContractDirections.createAction())
+            findNavController().navigate(ContractDirections.toClasses())
         }
     }
 
@@ -331,40 +330,40 @@ class ContactInfoFragment : TeachersNavigableBaseFragment() {
     }
 
     private fun handleLoadContactLoadingState(
-            result: LoadingState<Unit, ContactInfoViewModel.PlatformsPayload, ContactInfoViewModel.Error>,
+            result: LoadResult2<Unit, ContactInfoViewModel.PlatformsPayLoad, ContactInfoViewModel.Error>,
     ) {
         return when (result) {
-            is LoadingState.LoadingResult -> {
+            is LoadResult2.Loading -> {
                 // A LoadingResult only resets the retry button and changes no other view.
                 binding.retryButton.changeState(CosmosButton.ButtonState.StandardState())
             }
-            is LoadingState.ProgressLoad -> {
+            is LoadResult2.Progress2 -> {
                 showButtonLoading()
             }
-            is LoadingState.SuccessLoad -> {
-                showContactData(result.result)
+            is LoadResult2.Success -> {
+                showContactData(result.loadedItem)
             }
-            is LoadingState.FailureResult -> {
+            is LoadResult2.Failure -> {
                 showLoadError(result.error)
             }
         }
     }
 
     private fun handleSaveContactLoadingState(
-            result: LoadingState<Unit, Pair<String, String>, ContactInfoViewModel.Error>,
+            result: LoadResult2<Unit, Pair<String?, String?>, ContactInfoViewModel.Error>,
     ) {
         when (result) {
-            is LoadingState.LoadingResult -> {
+            is LoadResult2.Loading -> {
                 actionButton.changeState(CosmosButton.ButtonState.StandardState())
             }
-            is LoadingState.ProgressLoad -> {
+            is LoadResult2.Progress2 -> {
                 actionButton.changeState(CosmosButton.ButtonState.LoadingState())
             }
-            is LoadingState.SuccessLoad -> {
+            is LoadResult2.Success -> {
                 actionButton.changeState(CosmosButton.ButtonState.StandardState())
                 showSaveSuccess()
             }
-            is LoadingState.FailureResult -> {
+            is LoadResult2.Failure -> {
                 actionButton.changeState(CosmosButton.ButtonState.StandardState())
                 showSaveError(result.error)
             }

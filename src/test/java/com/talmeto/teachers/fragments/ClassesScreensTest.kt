@@ -15,6 +15,7 @@ import com.talmeto.teachers.R
 import com.talmeto.teachers.TeacherMainActivity
 import com.talmeto.teachers.teachers.AcademyStandIn
 import com.talmeto.teachers.teachers.classScheduler.fragments.CancelClassFragmentDirections
+import com.talmeto.teachers.teachers.classScheduler.fragments.ContactInfoDirections
 import com.talmeto.teachers.teachers.viewModels.ClassesViewModelBase.PageState
 import com.talmeto.teachers.teachers.viewModels.ScheduledClassesViewModel
 import org.junit.Assert.assertEquals
@@ -27,7 +28,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The class history, the upcoming classes, cancelling a class and the student's contact platforms,
+ * The class history, the upcoming classes, cancelling a class and the contact platforms (the
+ * student's own, and beside the teacher's after scheduling),
  * opened in the teacher area as AppNavigator opens them, against the Academy stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -143,6 +145,24 @@ class ClassesScreensTest {
         val fields = { find(activity.window.decorView).filterIsInstance<EditText>() }
         waitFor { fields().map { it.text.toString() } == listOf("", "ana.zoom") }
         assertTrue(allTexts().any { it == "E-mail" })
+
+        fields()[0].setText("ana@mail.example")
+        view(R.id.action_button).performClick()
+        waitFor { activity.isFinishing }
+
+        open(page = 1)
+        waitFor { fields().map { it.text.toString() } == listOf("ana@mail.example", "ana.zoom") }
+    }
+
+    @Test
+    fun afterSchedulingTheStudentFillsTheTeachersPlatformsAndSavesThem() {
+        open(page = 9)
+        waitFor { allTexts().count { it.startsWith("Aula com John Miller") } == 2 }
+        val navHost = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        // As the scheduler opens it once the classes are booked.
+        navHost.navController.navigate(ContactInfoDirections.toContactInfo("t1", isTrialClass = false))
+        val fields = { find(activity.window.decorView).filterIsInstance<EditText>() }
+        waitFor { fields().map { it.text.toString() } == listOf("", "ana.zoom") }
 
         fields()[0].setText("ana@mail.example")
         view(R.id.action_button).performClick()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.Analytics
-import unnamed.AnalyticsPage
+import unnamed.AnalyticsEvent
 import unnamed.ApiResult
 import unnamed.LoadResult2
 import unnamed.MutationRepository
@@ -94,7 +94,7 @@ class ContactInfoViewModel(
         }
     }
 
-    fun logPageEvent(pageEvent: AnalyticsPage) {
+    fun logPageEvent(pageEvent: AnalyticsEvent) {
         analytics.onEvent(pageEvent)
     }
 
