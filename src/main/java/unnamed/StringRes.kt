@@ -28,4 +28,21 @@ object StringRes {
     val payment_failed_dialog_title = R.string.payment_failed_dialog_title
     val payment_failed_dialog_description = R.string.payment_failed_dialog_description
     val payment_failed_dialog_dismiss = R.string.payment_failed_dialog_dismiss
+    val copied_to_clipboard = R.string.copied_to_clipboard
+    val cancel_class_dialog_message = R.string.cancel_class_dialog_message
+    val cancel_class_dialog_title = R.string.cancel_class_dialog_title
+    val cancel_class_dialog_continue = R.string.cancel_class_dialog_continue
+    val cancel_class_dialog_back = R.string.cancel_class_dialog_back
+    val no_internet_snackbar = R.string.no_internet_snackbar
+    val server_error_snackbar = R.string.server_error_snackbar
+    val class_canceled_message = R.string.class_canceled_message
+    val contactInfoDescription = R.string.contactInfoDescription
+    val saveSuccess = R.string.saveSuccess
+    val contact_info_empty_message = R.string.contact_info_empty_message
+    val contact_info_message = R.string.contact_info_message
+    val contact_info_saved = R.string.contact_info_saved
+    val no_internet_error = R.string.no_internet_error
+    val generic_error = R.string.generic_error
+    val contact_info_trial_class_description = R.string.contact_info_trial_class_description
+    val contact_info_description = R.string.contact_info_description
 }

@@ -49,6 +49,11 @@ import unnamed.AddBoletoInfoComponent;
 import unnamed.PaymentComponent;
 import unnamed.CourseHiredComponent;
 import com.talmeto.teachers.teachers.payment.PaymentFragment;
+import com.talmeto.teachers.teachers.cancellation.fragments.CancelClassFragment;
+import com.talmeto.teachers.teachers.cancellation.viewmodels.CancelClassViewModel;
+import unnamed.CancelClassComponent;
+import com.talmeto.teachers.teachers.viewModels.UserContactInfoViewModel;
+import com.talmeto.teachers.teachers.viewModels.ContactInfoViewModel;
 import com.talmeto.teachers.fragments.CourseHiredFragment;
 import com.talmeto.teachers.teachers.viewModels.PaymentViewModel;
 import com.talmeto.teachers.teachers.payment.AddBoletoInfoFragment;
@@ -597,7 +602,7 @@ public final class DaggerAppComponent {
   /** The fragment component: injects the teacher area's fragments and makes their view-model factories. */
   static final class FragmentCImpl implements FragmentComponent, GeneratedComponent,
       DefaultViewModelFactories.FragmentEntryPoint, TeachersListFragmentComponent,
-      TeacherProfileComponent, AddBoletoInfoComponent, PaymentComponent, CourseHiredComponent {
+      TeacherProfileComponent, AddBoletoInfoComponent, PaymentComponent, CourseHiredComponent, CancelClassComponent {
     final ActivityCImpl activity;
 
     final Fragment fragment;
@@ -634,6 +639,11 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectCourseHiredFragment(CourseHiredFragment fragment) {
+      fragment.setImageLoader(coil.Coil.imageLoader(activity.app.context));
+    }
+
+    @Override
+    public void inject(CancelClassFragment fragment) {
       fragment.setImageLoader(coil.Coil.imageLoader(activity.app.context));
     }
   }
@@ -705,7 +715,8 @@ public final class DaggerAppComponent {
           com.talmeto.teachers.subscription.viewmodels.SinglePlanViewModel.class,
           com.talmeto.teachers.subscription.ccid.viewmodels.SubscriptionLoginViewModel.class,
           com.talmeto.teachers.subscription.ccid.viewmodels.SubscriptionSignupViewModel.class,
-          com.talmeto.teachers.subscription.ccid.viewmodels.ExternalAuthenticationViewModel.class);
+          com.talmeto.teachers.subscription.ccid.viewmodels.ExternalAuthenticationViewModel.class,
+          CancelClassViewModel.class, UserContactInfoViewModel.class, ContactInfoViewModel.class);
     }
 
     @Override
@@ -734,6 +745,9 @@ public final class DaggerAppComponent {
               app.academySubscriptionPurchaseRepository(), app.letrasPurchaseSubmitter()));
       map.put(com.talmeto.teachers.subscription.ccid.viewmodels.ExternalAuthenticationViewModel.class, () ->
           new com.talmeto.teachers.subscription.ccid.viewmodels.ExternalAuthenticationViewModel(new UserAuthRepository()));
+      map.put(CancelClassViewModel.class, () -> new CancelClassViewModel(app.analytics));
+      map.put(UserContactInfoViewModel.class, () -> new UserContactInfoViewModel(app.analytics));
+      map.put(ContactInfoViewModel.class, () -> new ContactInfoViewModel(app.analytics));
       map.put(ForgotPasswordViewModel.class, () -> new ForgotPasswordViewModel(new UserAuthRepository(), app.analytics));
       map.put(ManageSubscriptionViewModel.class, () ->
           new ManageSubscriptionViewModel(new GetActiveAcademySubscriptionsUseCase(), app.analytics));

@@ -3,6 +3,7 @@ package com.talmeto.teachers.fragments
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.core.net.toUri
 import androidx.fragment.app.DialogFragment
@@ -13,6 +14,11 @@ import com.google.android.material.textfield.TextInputEditText
 import com.talmeto.teachers.R
 import com.talmeto.teachers.TeacherMainActivity
 import com.talmeto.teachers.teachers.AcademyStandIn
+import com.talmeto.teachers.teachers.classScheduler.fragments.CancelClassFragmentDirections
+import com.talmeto.teachers.teachers.classScheduler.fragments.ContactInfoDirections
+import com.talmeto.teachers.teachers.viewModels.ClassesViewModelBase.PageState
+import com.talmeto.teachers.teachers.viewModels.ScheduledClassesViewModel
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -22,8 +28,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The class history and the upcoming classes, opened in the teacher area as AppNavigator opens
- * them, against the Academy stand-in.
+ * The class history, the upcoming classes, cancelling a class and the contact platforms (the
+ * student's own, and beside the teacher's after scheduling),
+ * opened in the teacher area as AppNavigator opens them, against the Academy stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class ClassesScreensTest {
@@ -109,5 +116,59 @@ class ClassesScreensTest {
         )
         waitFor { "Esta compra pertence a outra conta" in allTexts() }
         assertTrue(allTexts().any { it.contains("crie uma nova conta") })
+    }
+
+    @Test
+    fun cancellingAClassShowsTheTeachersContactsAndRemovesItAfterTheConfirmation() {
+        open(page = 9)
+        waitFor { allTexts().count { it.startsWith("Aula com John Miller") } == 2 }
+        val navHost = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        // As the rescheduler opens it for class c-102.
+        navHost.navController.navigate(CancelClassFragmentDirections.create("c-102"))
+        waitFor { "john@academy.example" in allTexts() && view(R.id.cancel_class_button).isShown }
+
+        view(R.id.cancel_class_button).performClick()
+        waitFor { "Cancelar esta aula?" in allTexts() }
+        view(R.id.positive_button).performClick()
+        waitFor { navHost.navController.currentDestination?.id == R.id.scheduledTeachersClassesFragment }
+
+        val upcoming = ScheduledClassesViewModel(standIn.analytics)
+        upcoming.loadClasses(isInitialLoading = true)
+        standIn.await(upcoming.getPageState()) { it == PageState.LOADED }
+        assertEquals(listOf("c-101"), upcoming.classesLiveData.value!!.getContentIfNotHandled()!!.classes
+            .map { it.fragments.classWithContacts.fragments.classBase.id })
+    }
+
+    @Test
+    fun contactPlatformsSavedOnTheEditPageAreShownOnReturn() {
+        open(page = 1)
+        val fields = { find(activity.window.decorView).filterIsInstance<EditText>() }
+        waitFor { fields().map { it.text.toString() } == listOf("", "ana.zoom") }
+        assertTrue(allTexts().any { it == "E-mail" })
+
+        fields()[0].setText("ana@mail.example")
+        view(R.id.action_button).performClick()
+        waitFor { activity.isFinishing }
+
+        open(page = 1)
+        waitFor { fields().map { it.text.toString() } == listOf("ana@mail.example", "ana.zoom") }
+    }
+
+    @Test
+    fun afterSchedulingTheStudentFillsTheTeachersPlatformsAndSavesThem() {
+        open(page = 9)
+        waitFor { allTexts().count { it.startsWith("Aula com John Miller") } == 2 }
+        val navHost = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        // As the scheduler opens it once the classes are booked.
+        navHost.navController.navigate(ContactInfoDirections.toContactInfo("t1", isTrialClass = false))
+        val fields = { find(activity.window.decorView).filterIsInstance<EditText>() }
+        waitFor { fields().map { it.text.toString() } == listOf("", "ana.zoom") }
+
+        fields()[0].setText("ana@mail.example")
+        view(R.id.action_button).performClick()
+        waitFor { activity.isFinishing }
+
+        open(page = 1)
+        waitFor { fields().map { it.text.toString() } == listOf("ana@mail.example", "ana.zoom") }
     }
 }
