@@ -8,7 +8,9 @@ import android.widget.CheckBox
 import android.widget.EditText
 import androidx.navigation.fragment.NavHostFragment
 import com.android.billingclient.api.PlayStoreStandIn
+import com.fennenex.player.letras.appstartup.AcademyLoginServiceInitializer
 import com.talmeto.teachers.dependencyinjection.AcademyLoginServiceInterface
+import com.talmeto.teachers.dependencyinjection.appcontainerbridge.AppBridgeInitializer
 import com.talmeto.teachers.subscription.AccountsStandIn
 import com.talmeto.teachers.teachers.searchCityPage.AcademyCity
 import com.talmeto.teachers.teachers.AcademyStandIn
@@ -25,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.ApiResult
 import unnamed.R
@@ -40,6 +43,9 @@ class AcademySubscriptionActivityTest {
     @Before
     fun startUp() {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.fennenex.player.letras.androidx-startup")
+        // AppInitializer runs each initializer once a process: run these for this test's application.
+        AcademyLoginServiceInitializer().create(RuntimeEnvironment.getApplication())
+        AppBridgeInitializer().create(RuntimeEnvironment.getApplication())
         appLoginService = ServiceLocator.loginService
     }
 
