@@ -10,6 +10,7 @@ import android.media.session.MediaSession
 import android.media.session.MediaSessionManager
 import android.media.session.PlaybackState
 import android.os.Looper
+import com.fennenex.player.letras.backend.OtherPlayerNotificationManager
 import com.fennenex.player.letras.backend.Settings
 import java.nio.file.Files
 import java.nio.file.Paths
@@ -33,11 +34,18 @@ import unnamed.RemoteConfigHelper
 @RunWith(RobolectricTestRunner::class)
 class LetrasNotificationListenerTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val server = LyricsApiServer(Paths.get("stubs/lyrics-api/data"), Files.createTempDirectory("store"))
+
+    companion object {
+        // One server for the class, left running: the song searcher reads its base URL once, when it loads.
+        private val server by lazy {
+            LyricsApiServer(Paths.get("stubs/lyrics-api/data"), Files.createTempDirectory("store")).also { it.start(0) }
+        }
+    }
 
     @Before
     fun setUp() {
-        server.start(0)
+        // A new process's manager: the one an earlier test obtained keeps that test's application.
+        OtherPlayerNotificationManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         System.setProperty("remoteconfig.base_letras_api_url", server.baseUrl())
         runBlocking { RemoteConfigHelper.init(app) }
         val settings = Robolectric.buildService(GlobalSettingsAccessService::class.java).create().get()
@@ -51,7 +59,6 @@ class LetrasNotificationListenerTest {
 
     @After
     fun tearDown() {
-        server.stop()
         System.clearProperty("remoteconfig.base_letras_api_url")
         runBlocking { RemoteConfig.fetchValues(ignoreCache = true) }
     }

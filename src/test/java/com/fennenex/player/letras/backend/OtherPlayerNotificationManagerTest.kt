@@ -30,11 +30,18 @@ import unnamed.RemoteConfigHelper
 @RunWith(RobolectricTestRunner::class)
 class OtherPlayerNotificationManagerTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val server = LyricsApiServer(Paths.get("stubs/lyrics-api/data"), Files.createTempDirectory("store"))
+
+    companion object {
+        // One server for the class, left running: the song searcher reads its base URL once, when it loads.
+        private val server by lazy {
+            LyricsApiServer(Paths.get("stubs/lyrics-api/data"), Files.createTempDirectory("store")).also { it.start(0) }
+        }
+    }
 
     @Before
     fun setUp() {
-        server.start(0)
+        // A new process's manager: the one an earlier test obtained keeps that test's application.
+        OtherPlayerNotificationManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         System.setProperty("remoteconfig.base_letras_api_url", server.baseUrl())
         runBlocking { RemoteConfigHelper.init(app) }
         val service = Robolectric.buildService(GlobalSettingsAccessService::class.java).create().get()
@@ -48,7 +55,6 @@ class OtherPlayerNotificationManagerTest {
 
     @After
     fun tearDown() {
-        server.stop()
         System.clearProperty("remoteconfig.base_letras_api_url")
         runBlocking { RemoteConfig.fetchValues(ignoreCache = true) }
     }

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Looper
 import com.fennenex.player.letras.backend.Settings
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,20 +22,27 @@ class AndroidGoNotificationServiceTest {
     fun lowRamDeviceStartsTheForegroundKeepAliveService() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).setIsLowRamDevice(true)
+        val settingsIntent = Intent(app, GlobalSettingsAccessService::class.java)
         val settings = Robolectric.buildService(GlobalSettingsAccessService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, GlobalSettingsAccessService::class.java),
-            settings.onBind(Intent(app, GlobalSettingsAccessService::class.java))
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            settingsIntent, ComponentName(app, GlobalSettingsAccessService::class.java), settings.onBind(settingsIntent)
+        )
+        val serviceIntent = Intent(app, AndroidGoNotificationService::class.java)
+        val service = Robolectric.buildService(AndroidGoNotificationService::class.java, serviceIntent).create()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            serviceIntent, ComponentName(app, AndroidGoNotificationService::class.java), service.get().onBind(serviceIntent)
         )
         Settings.setGlobalBooleanSetting(app, Settings.GlobalBooleanSetting.LYRICS_NOTIFICATIONS, true)
         shadowOf(Looper.getMainLooper()).idle()
 
         NotificationServiceConnection.startNotificationServiceIfNeeded(app)
         shadowOf(Looper.getMainLooper()).idle()
-        val started = shadowOf(app).nextStartedService
-        assertEquals(AndroidGoNotificationService::class.java.name, started.component?.className)
+        // The settings service is started too; the keep-alive service must be among those started.
+        val started = generateSequence { shadowOf(app).nextStartedService }
+            .firstOrNull { it.component?.className == AndroidGoNotificationService::class.java.name }
+        assertNotNull(started)
 
-        val service = Robolectric.buildService(AndroidGoNotificationService::class.java, started).create().startCommand(0, 1).get()
-        assertEquals(1337, shadowOf(service).lastForegroundNotificationId)
+        service.withIntent(started).startCommand(0, 1)
+        assertEquals(1337, shadowOf(service.get()).lastForegroundNotificationId)
     }
 }

@@ -1,0 +1,47 @@
+package com.fennenex.player.letras.frontend.notification.otherplayers
+
+import android.app.NotificationManager
+import android.content.Context
+import com.fennenex.player.letras.Services.PlayerService
+import com.fennenex.player.letras.Services.media.MediaService
+import com.fennenex.player.letras.backend.player.PlayerTestSupport
+import com.fennenex.player.letras.lyricsactivity.presenter.LyricsActivity
+import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.LyricsMedia
+
+/** Tapping the "see the lyrics" notification of another app's song opens that song's lyrics. */
+@RunWith(RobolectricTestRunner::class)
+class OtherPlayerLyricsNotificationTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    companion object {
+        // Left running: the song searcher reads its base URL once, when it loads.
+        private val server by lazy { LyricsTestSupport.startServer() }
+    }
+
+    @Test
+    fun tappingTheNotificationOpensTheSongsLyrics() {
+        LyricsTestSupport.pointAppAt(server)
+        PlayerTestSupport.createForBinding(PlayerService::class.java)
+        PlayerTestSupport.createForBinding(MediaService::class.java)
+        val song = LyricsMedia("Silver Morning", "The Harbour Lights", "com.spotify.music").apply {
+            artistSlug = "the-harbour-lights"
+            songSlug = "silver-morning"
+        }
+
+        OtherPlayerLyricsNotification.updateNotification(app, song, true, OtherPlayerLyricsNotification.OtherPlayerSource.NOTIFICATION)
+        val notification = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotification(9102)
+        val tap = shadowOf(notification.contentIntent).savedIntent
+
+        assertEquals(LyricsActivity::class.java.name, tap.component?.className)
+        val activity = Robolectric.buildActivity(LyricsActivity::class.java, tap).setup().visible().get()
+        LyricsTestSupport.runUntil { LyricsTestSupport.screenTexts(activity).any { it.contains("Gulls are calling from the pier") } }
+    }
+}
