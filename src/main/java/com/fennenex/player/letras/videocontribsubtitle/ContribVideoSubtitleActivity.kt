@@ -1812,14 +1812,7 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
         val isEditingSubtitle = subTitle.subtitleId != null
         val isTranslation = subTitle.translationId != null
 
-        ContribApi.getInstance(this) { subtitlesService ->
-            val request = if (isEditingSubtitle) {
-                subtitlesService.correctSubtitle(userToken, subTitle)
-            } else {
-                subtitlesService.addSubtitle(userToken, subTitle)
-            }
-            request.enqueue(SubmitCallback(this@ContribVideoSubtitleActivity, isEditingSubtitle, isTranslation))
-        }
+        ContribApi.getInstance(this, SubmitRequest(isEditingSubtitle, userToken, subTitle, this, isTranslation))
     }
 
     internal fun sendContribVideoSubtitleSentEvent(context: Context, isEditing: Boolean, isTranslation: Boolean) {

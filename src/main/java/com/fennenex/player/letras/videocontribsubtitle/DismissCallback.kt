@@ -19,7 +19,7 @@ class DismissCallback(
         action()
     }
 
-    override fun onCancel() {
+    override fun onCancel2() {
         dialog.dismiss()
         action()
     }
