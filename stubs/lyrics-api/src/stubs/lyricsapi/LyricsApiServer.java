@@ -409,6 +409,8 @@ public final class LyricsApiServer {
                 .setYoutubeID(text(s, "youtubeId"))
                 .setDuration(text(s, "duration"))
                 .setLyrics(text(s, "lyrics"));
+        // The videos the data folder holds subtitles for.
+        if (s.has("subtitles")) b.addAllSubtitledVideos(s.getAsJsonObject("subtitles").keySet());
         for (Map.Entry<String, JsonElement> t : translations(s).entrySet()) {
             JsonObject tr = t.getValue().getAsJsonObject();
             b.putTranslations(t.getKey(), Translation.newBuilder().setId(tr.get("id").getAsInt())

@@ -518,9 +518,16 @@ class SubtitleSettingsBottomSheetFragment : BottomSheetDialogFragment() {
             } else {
                 bridge.addListener(serviceListener)
             }
-            fetchSong()
         } else {
             dismiss()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Each page state shows itself on the views, so the fetch starts once they exist.
+        if (::videoId.isInitialized) {
+            fetchSong()
         }
     }
 
