@@ -1,6 +1,7 @@
 package host
 
 import android.app.Activity
+import android.app.NotificationManager
 import android.app.Service
 import android.content.ComponentName
 import android.content.ContentProvider
@@ -8,8 +9,14 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.media.MediaMetadata
+import android.media.session.MediaController
+import android.media.session.MediaSession
+import android.media.session.MediaSessionManager
+import android.media.session.PlaybackState
 import android.net.Uri
 import android.os.Looper
+import android.service.notification.NotificationListenerService
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -36,7 +43,8 @@ import org.robolectric.android.controller.ActivityController
  * The host's part of the start command: boots the application named in the manifest under Robolectric,
  * launches the launcher activity, then reads commands from standard input, one a line:
  * open <activity class or URL>, tap <id name or visible text>, type <id name> <text>, back, wait <ms>,
- * text, shot <file.png>, quit. Activities that the app starts are launched as the system would.
+ * text, shot <file.png>, media <package>|<title>|<artist> (another app plays), notification <id> (tap a
+ * posted notification), push <key=value&...> (a push message arrives), quit. Activities that the app starts are launched as the system would.
  */
 @RunWith(org.robolectric.RobolectricTestRunner::class)
 class AppHost {
@@ -54,13 +62,17 @@ class AppHost {
         // Binding one of the app's in-process services hands over that service, created, as the
         // system does; Robolectric hands over none.
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services.orEmpty()
-            .filter { it.permission == null && it.processName == app.packageName }
+            .filter { it.permission == null }
             .forEach {
                 val cls = Class.forName(it.name) as Class<Service>
                 val intent = Intent(app, cls)
                 val binder = Robolectric.buildService(cls, intent).create().get().onBind(intent) ?: return@forEach
                 shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, cls), binder)
             }
+        // With listener access granted, the system connects the app's notification listeners.
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services.orEmpty()
+            .filter { it.permission == android.Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE }
+            .forEach { (Robolectric.buildService(Class.forName(it.name) as Class<Service>).create().get() as NotificationListenerService).onListenerConnected() }
         app.packageManager.getLaunchIntentForPackage(app.packageName)?.let { launch(it) }
         settle(500)
         while (true) {
@@ -76,6 +88,9 @@ class AppHost {
                     "wait" -> settle(arg.toLong())
                     "text" -> text()
                     "shot" -> shot(File(arg))
+                    "media" -> media(arg)
+                    "notification" -> notification(arg)
+                    "push" -> push(arg)
                     "quit" -> break
                     else -> println("unknown command: $cmd")
                 }
@@ -85,6 +100,34 @@ class AppHost {
             settle(100)
             println("ok $cmd")
         }
+    }
+
+    /** Another app's media session starts playing: `media <package>|<title>|<artist>`. */
+    private fun media(arg: String) {
+        val (pkg, title, artist) = arg.split("|").map { it.trim() }
+        val controller = MediaController(app, MediaSession(app, pkg).sessionToken)
+        shadowOf(controller).setPackageName(pkg)
+        shadowOf(controller).setMetadata(MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, title)
+            .putString(MediaMetadata.METADATA_KEY_ARTIST, artist).build())
+        shadowOf(controller).setPlaybackState(PlaybackState.Builder().setState(PlaybackState.STATE_PLAYING, 0L, 1f).build())
+        shadowOf(app.getSystemService(MediaSessionManager::class.java)).addController(controller)
+    }
+
+    /** Taps the posted notification with that id, as the status bar does. */
+    private fun notification(id: String) {
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(id.toInt())
+            ?: return println("no notification: $id")
+        posted.contentIntent.send()
+    }
+
+    /** A message handed to the app's messaging service: `push key=value&key=value`. */
+    @Suppress("UNCHECKED_CAST")
+    private fun push(arg: String) {
+        val message = Intent("com.google.android.c2dm.intent.RECEIVE")
+        arg.split("&").map { it.split("=", limit = 2) }.forEach { message.putExtra(it[0], it.getOrElse(1) { "" }) }
+        val service = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
+            .firstOrNull()?.serviceInfo ?: return println("no messaging service")
+        Robolectric.buildService(Class.forName(service.name) as Class<Service>, message).create().startCommand(0, 1)
     }
 
     private fun openIntent(target: String): Intent =
