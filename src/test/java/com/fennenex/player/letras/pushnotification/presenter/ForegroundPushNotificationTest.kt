@@ -8,8 +8,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.fennenex.player.letras.R
-import com.fennenex.player.letras.Services.PlayerService
-import com.fennenex.player.letras.Services.media.MediaService
 import com.fennenex.player.letras.activities.ArtistActivity
 import com.fennenex.player.letras.backend.Settings
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
@@ -47,8 +45,7 @@ class ForegroundPushNotificationTest {
     @Test
     fun aForegroundMessageShowsTheBannerAndItsTapOpensTheLinkedPage() {
         runBlocking { Settings.setValue(app, Settings.OnOffSetting.SUGGESTION_NOTIFICATION, true) }
-        PlayerTestSupport.createForBinding(PlayerService::class.java)
-        PlayerTestSupport.createForBinding(MediaService::class.java)
+        PlayerTestSupport.startPlayer()
         val activity = Robolectric.buildActivity(
             ContributionCenterActivity::class.java,
             ContributionCenterActivity.createIntent(app, app.getString(R.string.app_localized_url) + "/contribuicoes/")

@@ -2,8 +2,6 @@ package com.fennenex.player.letras.frontend.notification.otherplayers
 
 import android.app.NotificationManager
 import android.content.Context
-import com.fennenex.player.letras.Services.PlayerService
-import com.fennenex.player.letras.Services.media.MediaService
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsActivity
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport
@@ -28,9 +26,8 @@ class OtherPlayerLyricsNotificationTest {
 
     @Test
     fun tappingTheNotificationOpensTheSongsLyrics() {
+        PlayerTestSupport.startPlayer()
         LyricsTestSupport.pointAppAt(server)
-        PlayerTestSupport.createForBinding(PlayerService::class.java)
-        PlayerTestSupport.createForBinding(MediaService::class.java)
         val song = LyricsMedia("Silver Morning", "The Harbour Lights", "com.spotify.music").apply {
             artistSlug = "the-harbour-lights"
             songSlug = "silver-morning"
