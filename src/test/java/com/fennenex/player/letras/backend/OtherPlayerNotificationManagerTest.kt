@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import stubs.lyricsapi.LyricsApiServer
+import stubs.lyricsapi.TestPort
 import unnamed.ExplicitBroadcastReceiverController
 import unnamed.RemoteConfig
 import unnamed.RemoteConfigHelper
@@ -34,7 +35,7 @@ class OtherPlayerNotificationManagerTest {
     companion object {
         // One server for the class, left running: the song searcher reads its base URL once, when it loads.
         private val server by lazy {
-            LyricsApiServer(Paths.get("stubs/lyrics-api/data"), Files.createTempDirectory("store")).also { it.start(0) }
+            LyricsApiServer(Paths.get("stubs/lyrics-api/data"), Files.createTempDirectory("store")).also { TestPort.start(it) }
         }
     }
 
