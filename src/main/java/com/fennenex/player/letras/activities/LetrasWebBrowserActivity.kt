@@ -18,6 +18,7 @@ import com.mopub.common.util.Drawables
 import com.mopub.mobileads.BaseWebView
 import com.mopub.mobileads.util.WebViews
 import com.fennenex.player.letras.R
+import unnamed.AnalyticsPage
 import com.fennenex.player.letras.activities.LetrasBaseActivity
 
 import unnamed.BrowserWebViewClient
@@ -37,6 +38,9 @@ class LetrasWebBrowserActivity : LetrasBaseActivity() {
         (window.decorView as ViewGroup).removeAllViews()
         super.finish()
     }
+
+    /** The browser sends no page views. */
+    override fun getAnalyticsPage(): AnalyticsPage? = null
 
     fun getWebView(): WebView {
         return webView

@@ -7,6 +7,8 @@ import android.net.Uri
 import android.os.Looper
 import com.fennenex.player.letras.Services.PlayerService
 import com.fennenex.player.letras.Services.media.MediaService
+import com.fennenex.player.letras.backend.models.Playlist
+import com.fennenex.player.letras.backend.models.media.BaseSong
 import com.fennenex.player.letras.backend.models.media.local.LocalSong
 import java.io.File
 import org.robolectric.Robolectric
@@ -31,6 +33,17 @@ object PlayerTestSupport {
         })
         runUntil { facade != null }
         return facade!!
+    }
+
+    /** The player started, playing a queue of two songs from its first. */
+    fun playingTwoSongs(): Pair<PlayerFacade, List<BaseSong>> {
+        val facade = startPlayer()
+        val songs = listOf(flacSong("Track1", "A"), flacSong("Track2", "B"))
+        facade.playPlaylist(Playlist(songs), false)
+        runUntil { facade.playerMode == PlayerFacade.PlayerMode.MEDIA_PLAYER }
+        facade.handlePlayClickAction()
+        runUntil { facade.isPlaying() }
+        return facade to songs
     }
 
     /** The player and media-library services, created for the app's screens to bind, as the system does. */

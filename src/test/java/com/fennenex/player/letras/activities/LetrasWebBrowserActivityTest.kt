@@ -5,6 +5,7 @@ import android.net.Uri
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,6 +17,7 @@ class LetrasWebBrowserActivityTest {
 
     @Test
     fun opensTheLinkOverHttpsAndClosesFromItsBar() {
+        PlayerTestSupport.servicesUnbindable()
         val intent = Intent(RuntimeEnvironment.getApplication(), LetrasWebBrowserActivity::class.java)
             .setData(Uri.parse("http://www.lyrics-site.example/news/?id=7"))
         val activity = Robolectric.buildActivity(LetrasWebBrowserActivity::class.java, intent).setup().get()

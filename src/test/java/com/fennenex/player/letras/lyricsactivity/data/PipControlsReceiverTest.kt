@@ -1,10 +1,7 @@
 package com.fennenex.player.letras.lyricsactivity.data
 
 import android.content.Intent
-import com.fennenex.player.letras.backend.models.Playlist
-import com.fennenex.player.letras.backend.player.PlayerFacade
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
-import com.fennenex.player.letras.backend.player.PlayerTestSupport.flacSong
 import com.fennenex.player.letras.backend.player.PlayerTestSupport.runUntil
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,15 +18,13 @@ class PipControlsReceiverTest {
 
     @Test
     fun pausePlayAndNextControlThePlayer() {
-        val facade = PlayerTestSupport.startPlayer()
-        facade.playPlaylist(Playlist(listOf(flacSong("First", "A"), flacSong("Second", "A"))), false)
-        runUntil { facade.playerMode == PlayerFacade.PlayerMode.MEDIA_PLAYER && facade.isPlaying() }
+        val (facade, songs) = PlayerTestSupport.playingTwoSongs()
 
         control(1)
         runUntil { !facade.isPlaying() }
         control(2)
         runUntil { facade.isPlaying() }
         control(3)
-        runUntil { facade.currentSong()?.name == "Second" }
+        runUntil { facade.currentSong() == songs[1] }
     }
 }

@@ -2,6 +2,8 @@ package unnamed
 
 import android.os.Looper
 import com.fennenex.loginccid.Backend.API.ApiCode
+import org.robolectric.RuntimeEnvironment
+import com.fennenex.player.letras.appstartup.CCIDManagerInitializer
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
 import java.time.Duration
@@ -9,6 +11,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +45,12 @@ class AccountLoginTest {
             server.destroy()
             System.clearProperty("remoteconfig.accounts_graphql_url")
         }
+    }
+
+    /** The app registers the device with the login library at start (its start-up initializer). */
+    @Before
+    fun startLoginLibrary() {
+        CCIDManagerInitializer().create(RuntimeEnvironment.getApplication())
     }
 
     private fun await(result: Array<ApiCode?>) {

@@ -6,6 +6,9 @@ import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.MoreItemType
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import com.fennenex.player.letras.mainactivity.presenter.MainActivity
+import com.fennenex.player.letras.appstartup.AcademyLoginServiceInitializer
+import com.talmeto.teachers.dependencyinjection.appcontainerbridge.AppBridgeInitializer
+import org.robolectric.RuntimeEnvironment
 import com.fennenex.player.letras.subscription.presenter.ui.PremiumAndAcademySubscriptionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,12 +24,21 @@ class MoreTabTest {
 
     private fun openMoreTab(): Pair<MainActivity, MoreAdapter> {
         PlayerTestSupport.servicesUnbindable()
+        // The app's start-up initializers join the Academy module, which the menu asks about its tab.
+        AcademyLoginServiceInitializer().create(RuntimeEnvironment.getApplication())
+        AppBridgeInitializer().create(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val fragment = MoreFragment()
         activity.supportFragmentManager.beginTransaction().replace(R.id.main_content, fragment).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.list)
         val adapter = (list.adapter as HeaderFooterAdapter).wrappedAdapter as MoreAdapter
+        // The menu is built in a coroutine that reads the remote config off the main thread.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (adapter.itemCount == 0 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         return activity to adapter
     }
 
