@@ -6,6 +6,12 @@ import android.os.Looper
 import com.fennenex.player.letras.mainactivity.presenter.MainActivity
 import com.fennenex.player.letras.redirector.RedirectorOnboardingActivity
 import java.time.Duration
+import com.fennenex.player.letras.backend.DeviceInformation
+import kotlinx.coroutines.runBlocking
+import unnamed.OnboardApiImpl
+import unnamed.OnboardLetrasDataStore
+import unnamed.OnboardLetrasFlagUseCase
+import unnamed.OnboardRepositoryImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -45,16 +51,23 @@ class AppStartTest {
         assertNotNull("the splash opens the next screen", next)
 
         // A first run goes through the onboarding, which hands over to the main screen when it ends.
-        if (next.component?.className == RedirectorOnboardingActivity::class.java.name) {
-            val redirector = Robolectric.buildActivity(RedirectorOnboardingActivity::class.java, next).setup().get()
-            val onboarding = shadowOf(redirector).nextStartedActivityForResult
-            assertNotNull("the onboarding opens", onboarding)
-            shadowOf(redirector).receiveResult(onboarding.intent, Activity.RESULT_OK, null)
-            idle()
-            next = shadowOf(redirector).nextStartedActivity
-            assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
-        }
+        assertEquals(RedirectorOnboardingActivity::class.java.name, next.component?.className)
+        val redirector = Robolectric.buildActivity(RedirectorOnboardingActivity::class.java, next).setup().get()
+        val onboarding = shadowOf(redirector).nextStartedActivityForResult
+        assertNotNull("the onboarding opens", onboarding)
+        // Leaving its last page records it as done (LetrasOnboardStepsTest follows its pages).
+        val store = OnboardRepositoryImpl(OnboardApiImpl(splash, DeviceInformation()), OnboardLetrasDataStore(splash))
+        runBlocking { OnboardLetrasFlagUseCase(store).setOnboardLetras(true) }
+        shadowOf(redirector).receiveResult(onboarding.intent, Activity.RESULT_OK, null)
+        idle()
+        next = shadowOf(redirector).nextStartedActivity
+        assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertEquals(MainActivity::class.java.name, next.component?.className)
+
+        // A second start goes straight to the main screen.
+        val secondSplash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        idle()
+        assertEquals(MainActivity::class.java.name, shadowOf(secondSplash).nextStartedActivity.component?.className)
 
         // The main screen opens on its first tab.
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()

@@ -1,7 +1,9 @@
 package com.talmeto.onboard.letras.presenter.viewmodels
 
 import android.os.Looper
+import com.fennenex.player.letras.activities.CatalogueTestSupport
 import com.fennenex.player.letras.backend.DeviceInformation
+import com.talmeto.onboard.letras.presenter.states.PageState
 import com.talmeto.onboard.letras.dependencyinjection.LetrasOnboardViewModelFactory
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.MyGenresRepositoryImpl
 import unnamed.OnboardApiImpl
 import unnamed.OnboardLetrasDataStore
 import unnamed.ShouldShowOnboardUseCase
@@ -94,6 +97,28 @@ class LetrasOnboardStepsTest {
             assertFalse(runBlocking { ShouldShowOnboardUseCase(repository)() })
         } finally {
             scope.cancel()
+        }
+    }
+
+    @Test
+    fun genresPickedInTheOnboardingAreSavedAndReadBackOnTheNextStart() {
+        val server = CatalogueTestSupport.startServer()
+        try {
+            CatalogueTestSupport.pointAppAt(server)
+            val genres = LetrasOnboardViewModelFactory(context).create(GenresViewModel::class.java)
+            CatalogueTestSupport.runUntil { genres.pageStateFlow.value == PageState.SUCCESS }
+            assertTrue(genres.myGenresFlow.value.isNotEmpty())
+            genres.onClickGenre("folk")
+            genres.onClickGenre("mpb")
+            genres.saveGenres()
+            CatalogueTestSupport.runUntil { runBlocking { MyGenresRepositoryImpl(context).getMyGenresSlugs() }.isNotEmpty() }
+
+            // The next start's onboarding page and the home feed's genre store read the same picks.
+            val next = LetrasOnboardViewModelFactory(context).create(GenresViewModel::class.java)
+            CatalogueTestSupport.runUntil { next.pageStateFlow.value == PageState.SUCCESS }
+            assertEquals(listOf("folk", "mpb"), next.selectedGenresFlow.value)
+        } finally {
+            CatalogueTestSupport.stopServer(server)
         }
     }
 }
