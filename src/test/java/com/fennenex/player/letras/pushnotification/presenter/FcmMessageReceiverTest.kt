@@ -6,7 +6,9 @@ import android.content.Intent
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import com.fennenex.player.letras.activities.ArtistActivity
 import com.fennenex.player.letras.backend.Settings
+import com.fennenex.player.letras.splashactivity.presenter.SplashActivity
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -77,5 +79,34 @@ class FcmMessageReceiverTest {
         assertEquals("https://www.lyrics-site.example/top", received?.url)
         assertTrue(notifications.size() == 1)
         if (before.isAtLeast(Lifecycle.State.STARTED)) process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+    }
+
+    @Test
+    fun tappingABackgroundPushOpensTheLauncherWhichRoutesToItsPage() {
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        val before = process.currentState
+        if (before.isAtLeast(Lifecycle.State.STARTED)) process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        runBlocking { Settings.setValue(app, Settings.OnOffSetting.SUGGESTION_NOTIFICATION, true) }
+
+        deliver(Intent(FirebaseMessagingService.ACTION_RECEIVE)
+            .putExtra("gcm.n.title", "New artist page").putExtra("title", "New artist page")
+            .putExtra("appindexing", "https://www.lyricsportal.example/the-harbour-lights/"))
+        waitFor { notifications.size() == 1 }
+        if (before.isAtLeast(Lifecycle.State.STARTED)) process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+
+        val tap = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
+        val launched = app.packageManager.resolveActivity(tap, 0)?.activityInfo?.name ?: tap.component?.className
+        assertEquals(SplashActivity::class.java.name, launched)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, tap.setClassName(app, SplashActivity::class.java.name)).setup().get()
+        var opened: Intent? = null
+        val deadline = System.currentTimeMillis() + 10_000
+        while (opened == null && System.currentTimeMillis() < deadline) {
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            opened = shadowOf(splash).nextStartedActivity
+            Thread.sleep(20)
+        }
+        assertEquals(ArtistActivity::class.java.name, opened?.component?.className)
+        assertEquals("the-harbour-lights", opened?.getStringExtra("ek_artist_source_id"))
     }
 }
