@@ -106,4 +106,43 @@ class AccountLoginTest {
         assertEquals(ApiCode.NO_ERROR, login[0])
         assertEquals("Bia Lima", AuthManager.userData?.name)
     }
+
+    private fun accountCall(call: (AccountApiManager.ApiCallback) -> Unit): ApiCode? {
+        val result = arrayOfNulls<ApiCode>(1)
+        call(object : AccountApiManager.ApiCallback {
+            override fun onResult(apiCode: ApiCode) { result[0] = apiCode }
+        })
+        await(result)
+        return result[0]
+    }
+
+    private fun logIn(email: String, password: String): ApiCode? {
+        val result = arrayOfNulls<ApiCode>(1)
+        AuthManager.signInWithEmail(email, password, listener(result))
+        await(result)
+        return result[0]
+    }
+
+    @Test
+    fun passwordChangeAndAccountRemovalActOnTheLoggedInAccount() {
+        FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
+        AuthManager.signOut()
+        val signUp = arrayOfNulls<ApiCode>(1)
+        AuthManager.signUpWithEmail("Caio Reis", "caio@accounts.example", "firstpass1", listener(signUp))
+        await(signUp)
+        val accounts = AccountApiManager.getInstance()
+
+        // The account settings' password page: the current password must match.
+        assertEquals(ApiCode.INVALID_USER_PASSWORD, accountCall { accounts.changePassword("wrongpass", "secondpass2", it) })
+        assertEquals(ApiCode.NO_ERROR, accountCall { accounts.changePassword("firstpass1", "secondpass2", it) })
+        AuthManager.signOut()
+        assertEquals(ApiCode.INVALID_PASSWORD, logIn("caio@accounts.example", "firstpass1"))
+        assertEquals(ApiCode.NO_ERROR, logIn("caio@accounts.example", "secondpass2"))
+
+        // Removing the account asks for its password; afterwards it can't log in.
+        assertEquals(ApiCode.INVALID_USER_PASSWORD, accountCall { accounts.removeAccount("firstpass1", it) })
+        assertEquals(ApiCode.NO_ERROR, accountCall { accounts.removeAccount("secondpass2", it) })
+        AuthManager.signOut()
+        assertFalse(logIn("caio@accounts.example", "secondpass2") == ApiCode.NO_ERROR)
+    }
 }

@@ -79,7 +79,7 @@ class ContactActivity : LetrasBaseActivity() {
 
     private suspend fun send() {
         // Validation reads the views and sets their error text, so it runs on the main context.
-        val formIsValid = withContext(Dispatchers.IO) {
+        val formIsValid = withContext(Dispatchers.Main) {
             validateForm()
         }
 
@@ -91,7 +91,7 @@ class ContactActivity : LetrasBaseActivity() {
 
         // Fields are locked before their text is read, so the sent values match what stays on
         // screen.
-        withContext(Dispatchers.IO) {
+        withContext(Dispatchers.Main) {
             loadingView.visibility = View.VISIBLE
             disableFields()
         }

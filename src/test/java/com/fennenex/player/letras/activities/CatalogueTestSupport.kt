@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import java.nio.file.Files
+import java.nio.file.Path
 import java.nio.file.Paths
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -20,8 +21,9 @@ import unnamed.RemoteConfigHelper
 object CatalogueTestSupport {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    fun startServer(): LyricsApiServer =
-        LyricsApiServer(Paths.get("stubs/lyrics-api/data"), Files.createTempDirectory("store")).also { TestPort.start(it) }
+    /** The stand-in on the JVM's shared port; what the app posts is stored in [store]. */
+    fun startServer(store: Path = Files.createTempDirectory("store")): LyricsApiServer =
+        LyricsApiServer(Paths.get("stubs/lyrics-api/data"), store).also { TestPort.start(it) }
 
     fun pointAppAt(server: LyricsApiServer) {
         System.setProperty("remoteconfig.base_letras_api_url", server.baseUrl())
