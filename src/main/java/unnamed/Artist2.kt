@@ -90,3 +90,6 @@ open class LetrasArtist : Artist2(Media.Source.LETRAS) {
         return result
     }
 }
+
+/** The lists' name for an artist of the site. */
+typealias Artist2 = LetrasArtist

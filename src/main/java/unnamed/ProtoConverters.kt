@@ -9,6 +9,9 @@ import com.fennenex.player.letras.enums.SubtitleStatus
 import com.fennenex.player.letras.backend.api.protobuf.genre.GenreList
 import com.fennenex.player.letras.backend.models.Genre
 import com.fennenex.player.letras.backend.models.Playlist
+import com.fennenex.player.letras.backend.api.objs.Moment
+import com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist
+import com.fennenex.player.letras.backend.api.protobuf.playlistbase.PlaylistTag
 
 object ProtoConverters {
     /**
@@ -46,6 +49,14 @@ object ProtoConverters {
     @JvmStatic
     fun playlistsFromProto(playlists: List<com.fennenex.player.letras.backend.api.protobuf.playlistbase.Playlist>): List<Playlist> =
         playlists.map { Playlist(it) }
+
+    /** The site's artists, in the site's order. */
+    @JvmStatic
+    fun artistsFromProto(artists: List<Artist>): List<LetrasArtist> = artists.map { ProtoArtistItem(it) }
+
+    /** The site's moments (playlist tags), in the site's order. */
+    @JvmStatic
+    fun momentsFromProto(moments: List<PlaylistTag>): List<Moment> = moments.map { Moment(it) }
 
     /** Every genre of the list, in the site's order. */
     @JvmStatic

@@ -2,7 +2,7 @@
  * Stand-in for the lyrics REST API (the server behind LetrasApi, LocalizedApi, LocationApi,
  * SongSearcherApi, SolrApi, YoutubeApi, GsonApi and ContribApi). It is not the real service: it runs on
  * loopback, reads songs, artists and albums from a data folder that a person can edit (songs.json,
- * artists.json, albums.json), answers with the app's own protobuf messages (JSON for the Solr search), looks
+ * artists.json, albums.json, highlights.json), answers with the app's own protobuf messages (JSON for the Solr search), looks
  * songs up and searches their words for real, and appends what the app posts (hits, contact
  * messages, subtitle contributions) to files in a store folder.
  *
@@ -16,6 +16,9 @@ import com.fennenex.player.letras.backend.api.protobuf.album.AlbumSong;
 import com.fennenex.player.letras.backend.api.protobuf.albumbase.AlbumList;
 import com.fennenex.player.letras.backend.api.protobuf.artist.ArtistList;
 import com.fennenex.player.letras.backend.api.protobuf.genre.GenreList;
+import com.fennenex.player.letras.backend.api.protobuf.highlightbase.Highlight;
+import com.fennenex.player.letras.backend.api.protobuf.highlightbase.HighlightImage;
+import com.fennenex.player.letras.backend.api.protobuf.home.Home;
 import com.fennenex.player.letras.backend.api.protobuf.meaning.Meaning;
 import com.fennenex.player.letras.backend.api.protobuf.subtitle.Subtitles;
 import com.fennenex.player.letras.backend.api.protobuf.subtitlebase.Text;
@@ -66,6 +69,7 @@ public final class LyricsApiServer {
     private static final Pattern MEANING = Pattern.compile("meaning/([^/]+)/([^/]+)/([^/]+)/?");
     private static final Pattern SUBTITLES = Pattern.compile("subtitles/([^/]+)/([^/]+)/?");
     private static final Pattern TOP = Pattern.compile("top/(songs|artists|albums)/?");
+    private static final Pattern HOME = Pattern.compile("home/(genre/([^/]+)/?)?");
 
     private final Path data;
     private final Path store;
@@ -149,6 +153,11 @@ public final class LyricsApiServer {
                 proto(ex, list.build());
             } else if ((m = TOP.matcher(path)).matches()) {
                 proto(ex, top(m.group(1), query.get("genre"), query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : 100));
+            } else if ((m = HOME.matcher(path)).matches()) {
+                java.util.Set<String> genres = new java.util.HashSet<>();
+                if (m.group(2) != null) genres.add(decode(m.group(2)));
+                for (String g : query.getOrDefault("genres", "").split(",")) if (!g.isBlank()) genres.add(g.trim());
+                proto(ex, home(genres));
             } else if ((m = MEANING.matcher(path)).matches()) {
                 JsonObject s = findSong(decode(m.group(2)), decode(m.group(3)));
                 JsonObject meaning = s == null || !s.has("meaning") ? null : s.getAsJsonObject("meaning").getAsJsonObject(decode(m.group(1)));
@@ -292,6 +301,56 @@ public final class LyricsApiServer {
         Albums.Builder b = Albums.newBuilder();
         for (JsonElement al : load("albums.json"))
             if (byDns.containsKey(text(al.getAsJsonObject(), "dns")) && b.getListCount() < limit) b.addList(albumBase(al.getAsJsonObject()));
+        return b.build();
+    }
+
+    /**
+     * The home feed for every genre, or for the given genre slugs: the highlights of highlights.json
+     * tagged with one of them (or with none), the top 10 songs and artists by hits, and as
+     * recommendations the other songs and artists of those genres, the less heard first.
+     */
+    private Home home(java.util.Set<String> genres) {
+        List<JsonObject> songs = new ArrayList<>();
+        for (JsonElement e : load("songs.json")) {
+            JsonObject a = find("artists.json", "dns", text(e.getAsJsonObject(), "dns"));
+            if (genres.isEmpty() || (a != null && genres.contains(slug(text(a, "genre"))))) songs.add(e.getAsJsonObject());
+        }
+        songs.sort((x, y) -> hits(y) - hits(x));
+        Map<String, Integer> byDns = new java.util.LinkedHashMap<>();
+        for (JsonObject s : songs) byDns.merge(text(s, "dns"), hits(s), Integer::sum);
+        List<JsonObject> artists = new ArrayList<>();
+        for (String dns : byDns.keySet()) artists.add(find("artists.json", "dns", dns));
+        artists.removeIf(java.util.Objects::isNull);
+        artists.sort((x, y) -> byDns.get(text(y, "dns")) - byDns.get(text(x, "dns")));
+        Home.Builder b = Home.newBuilder();
+        for (int i = 0; i < songs.size(); i++) {
+            if (i < 10) b.addTopSongs(songBase(songs.get(i)));
+            else b.addRecommendedSongs(songBase(songs.get(songs.size() - 1 - (i - 10))));
+        }
+        for (int i = 0; i < artists.size(); i++) {
+            if (i < 10) b.addTopArtists(artist(artists.get(i)));
+            else b.addRecommendedArtists(artist(artists.get(artists.size() - 1 - (i - 10))));
+        }
+        for (JsonElement e : load("highlights.json")) {
+            JsonObject h = e.getAsJsonObject();
+            JsonArray tags = h.has("genres") ? h.getAsJsonArray("genres") : new JsonArray();
+            boolean shown = genres.isEmpty() || tags.isEmpty();
+            for (JsonElement t : tags) shown |= genres.contains(t.getAsString());
+            if (shown) b.addHighlights(highlight(h, tags));
+        }
+        return b.build();
+    }
+
+    private Highlight highlight(JsonObject h, JsonArray tags) {
+        Highlight.Builder b = Highlight.newBuilder().setId(h.get("id").getAsInt()).setType(text(h, "type"))
+                .setTitle(text(h, "title")).setUrl(text(h, "url"))
+                .setImageapp(HighlightImage.newBuilder().setHost(text(h, "imageHost")).setImage(text(h, "image"))
+                        .setWidth(h.get("width").getAsInt()).setHeight(h.get("height").getAsInt()).setColor(text(h, "color")));
+        for (JsonElement t : tags) b.addGenres(com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre.newBuilder().setSlug(t.getAsString()));
+        if (h.has("song")) {
+            JsonObject s = findSong(h.getAsJsonArray("song").get(0).getAsString(), h.getAsJsonArray("song").get(1).getAsString());
+            if (s != null) b.setSong(songBase(s));
+        }
         return b.build();
     }
 

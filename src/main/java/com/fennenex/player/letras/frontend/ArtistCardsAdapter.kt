@@ -14,10 +14,10 @@ import com.fennenex.player.letras.customviews.ImageContainerView
 import kotlin.math.ceil
 import kotlin.math.min
 import unnamed.Artist2
-import unnamed.ArtistButtonView
-import unnamed.ArtistButtonViewHolder
+import unnamed.ButtonViewHolder
 import unnamed.ColorMath
 import unnamed.CompoundColorPalette
+import unnamed.DefaultListExpanderButton
 import unnamed.SpacerViewHolder
 import unnamed.TitleViewHolder
 
@@ -182,8 +182,8 @@ class ArtistCardsAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             BUTTON_VIEW_TYPE -> {
                 // bind the button
-                val viewHolder = holder as ArtistButtonViewHolder
-                viewHolder.buttonView.setButtonText(buttonText)
+                val viewHolder = holder as ButtonViewHolder
+                viewHolder.button.setButtonText(buttonText)
                 viewHolder.itemView.setOnClickListener { listener?.onShowAll() }
             }
             SPACER_VIEW_TYPE -> {
@@ -206,14 +206,14 @@ class ArtistCardsAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
         artistHolder.detailsImageView.setImageResource(backgroundImageResId)
 
-        val photo = artist.getPhoto()
+        val photo = artist.image
         val compoundColorPalette = photo?.color
         // Falls back to the default colour when there is no photo or palette.
-        val color = compoundColorPalette?.color ?: CompoundColorPalette.getDefaultColorValue()
+        val color = compoundColorPalette?.color ?: CompoundColorPalette.defaultColorValue
         val darkerColor = ColorMath.darken(color, 0.1f)
 
         artistHolder.backgroundColorView.background.setColorFilter(color, PorterDuff.Mode.MULTIPLY)
-        artistHolder.imageView.loadUrl(photo?.getImageUrl())
+        artistHolder.imageView.loadUrl(photo?.imageUrl)
         artistHolder.imageView.setBackgroundColor(darkerColor)
 
         artistHolder.nameView.text = artist.getName()
@@ -242,8 +242,8 @@ class ArtistCardsAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 TitleViewHolder(itemView)
             }
             BUTTON_VIEW_TYPE -> {
-                val buttonView = ArtistButtonView(ctx)
-                ArtistButtonViewHolder(buttonView)
+                val buttonView = DefaultListExpanderButton(ctx)
+                ButtonViewHolder(buttonView)
             }
             SPACER_VIEW_TYPE -> {
                 SpacerViewHolder(ctx)

@@ -26,6 +26,7 @@ class BannerAdapter(private val letrasBannerType: BannerType, private val premiu
      */
     private var isPremium: Boolean = premiumManager.isPremium()
     private var listener: Listener? = null
+    private var visible = true
 
     private var bannerWidth = 0
     private var bannerHeight = 0
@@ -132,7 +133,14 @@ class BannerAdapter(private val letrasBannerType: BannerType, private val premiu
         this.listener = listener
     }
 
-    override fun getItemCount(): Int = (!isPremium).toInt()
+    /** Hides or shows the slot whatever the premium state. */
+    fun setVisible(visible: Boolean) {
+        if (this.visible == visible) return
+        this.visible = visible
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int = (!isPremium && visible).toInt()
 
     class BannerViewHolder(val container: LetrasBaseBannerContainer): RecyclerView.ViewHolder(container)
 }

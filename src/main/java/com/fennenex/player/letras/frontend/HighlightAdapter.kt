@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.api.protobuf.highlightbase.Highlight
-import unnamed.CornerRadii
+import coil.transform.RoundedCornersTransformation
 import unnamed.ColorHelper
 import coil.ImageLoader
-import unnamed.ImageRequest
+import coil.request.ImageRequest
 
 /**
  * One card per highlight. Taps and long taps go to listener methods chosen by the highlight's type
@@ -144,11 +144,11 @@ class HighlightAdapter(
 
         // Two radii use suggestion_highlight_corner and two are 0f. The cross-fade length comes
         // from a resource so it matches other transitions.
-        val request = ImageRequest.ImageRequestBuilder(context)
-            .url(imageUrl)
+        val request = ImageRequest.Builder(context)
+            .data(imageUrl)
             .placeholder(R.drawable.ic_placeholder_destaque)
             .transformations(
-                CornerRadii(
+                RoundedCornersTransformation(
                     activity.resources
                         .getDimensionPixelSize(R.dimen.suggestion_highlight_corner)
                         .toFloat(),
@@ -159,11 +159,10 @@ class HighlightAdapter(
                     0f,
                 ),
             )
-            .into(holder.imageView)
-            .crossFade(true)
-            .crossFadeDuration(duration)
+            .target(holder.imageView)
+            .crossfade(duration)
             .build()
-        imageLoader.execute(request)
+        imageLoader.enqueue(request)
 
         // MULTIPLY scales the drawable's own colors by the highlight color, so a white background
         // shows that color as is.

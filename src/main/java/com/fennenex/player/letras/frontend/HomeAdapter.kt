@@ -11,7 +11,6 @@ import com.fennenex.player.letras.backend.api.protobuf.home.Home
 import com.fennenex.player.letras.backend.models.Playlist
 import com.fennenex.player.letras.backend.models.media.BaseSong
 import com.fennenex.player.letras.subscription.presenter.analytics.param.LetrasInAppPurchaseSource
-import unnamed.AdUnitProvider
 import unnamed.Artist2
 import unnamed.ChildAdapterRegistry
 import unnamed.HighlightConverter
@@ -19,6 +18,7 @@ import coil.ImageLoader
 import unnamed.LetrasSong
 import unnamed.OfflineSongsData
 import unnamed.ProtoConverters
+import unnamed.SubscriptionNavigator
 
 /**
  * Home screen list built by registering one child adapter per section with ChildAdapterRegistry.
@@ -102,7 +102,7 @@ class HomeAdapter(activity: Activity, imageLoader: ImageLoader) : ChildAdapterRe
     }
 
     init {
-        isEnabled = false
+        setEnabled(false)
 
         highlightAdapter = HighlightAdapter(activity, imageLoader)
 
@@ -125,13 +125,13 @@ class HomeAdapter(activity: Activity, imageLoader: ImageLoader) : ChildAdapterRe
             setHeader(true, activity.getString(R.string.home_most_popular_songs_title))
             setFooter(true, activity.getString(R.string.view_all_songs))
             setButtonMargins(null, R.dimen.margin_16, null, null)
-            setSpacerHeight(padding)
+            spacerHeight = padding
         }
         topArtistsAdapter = TopArtistsAdapter(TopArtistsAdapter.CellType.DETAILED).apply {
             setHeader(true, activity.getString(R.string.home_most_popular_artists_title))
             setFooter(true, activity.getString(R.string.view_all_artists))
             setButtonMargins(null, R.dimen.margin_16, null, null)
-            setSpacerHeight(padding)
+            spacerHeight = padding
         }
 
         songsAdapter = SongsAdapter().apply {
@@ -150,11 +150,11 @@ class HomeAdapter(activity: Activity, imageLoader: ImageLoader) : ChildAdapterRe
         }
 
         momentsAdapter = MomentsAdapter(imageLoader).apply {
-            setMaxItems(4)
-            setShuffle(true)
+            maxItems = 4
+            shuffle = true
             setHeader(true, activity.getString(R.string.home_moments_title))
             setFooter(true, activity.getString(R.string.home_moments_expander_text))
-            setSpacerHeight(padding)
+            spacerHeight = padding
         }
 
         offlineInfoAdapter = OfflineInfoAdapter().apply {
@@ -164,17 +164,17 @@ class HomeAdapter(activity: Activity, imageLoader: ImageLoader) : ChildAdapterRe
         popularSongsAdapter = TopSongsAdapter().apply {
             setHeader(true, activity.getString(R.string.home_most_popular_songs_title))
             setFooter(false, null)
-            setSpacerHeight(padding)
+            spacerHeight = padding
             setNumbered(true)
         }
         offlineLyricsAdapter = TopSongsAdapter().apply {
             setHeader(true, activity.getString(R.string.offline_available_lyrics))
             setFooter(false, null)
-            setSpacerHeight(padding)
+            spacerHeight = padding
         }
 
         // One provider is shared by the three banners, which differ only by BannerType.
-        val bannerProvider = AdUnitProvider.create(activity)
+        val bannerProvider = SubscriptionNavigator.getInstance(activity)
         topBannerAdapter = BannerAdapter(BannerType.HOME_TOP, bannerProvider)
         midBannerAdapter = BannerAdapter(BannerType.HOME_MID, bannerProvider)
         bottomBannerAdapter = BannerAdapter(BannerType.HOME_BOTTOM, bannerProvider)
@@ -251,9 +251,7 @@ class HomeAdapter(activity: Activity, imageLoader: ImageLoader) : ChildAdapterRe
         this.home = home
         if (home.highlightsCount > 0) {
             val items = HighlightConverter.toItems(genreSlug, home.highlightsList)
-            // All highlights are converted into one item list and wrapped as a single entry, so
-            // they form one group.
-            highlightAdapter.setHighlights(listOf(items))
+            highlightAdapter.setHighlights(items)
         }
 
         // only the first playlist group is shown, and only when it has enough playlists
@@ -367,7 +365,7 @@ class HomeAdapter(activity: Activity, imageLoader: ImageLoader) : ChildAdapterRe
             }
         })
 
-        topSongsAdapter.setListener(object : BaseListAdapter.ItemListener<LetrasSong> {
+        topSongsAdapter.listener = object : BaseListAdapter.ItemListener<LetrasSong> {
             override fun onItemClick(item: LetrasSong, position: Int) {
                 listener?.onTopSongClick(item, position)
             }
@@ -384,9 +382,9 @@ class HomeAdapter(activity: Activity, imageLoader: ImageLoader) : ChildAdapterRe
             override fun onButtonClick() {
                 listener?.onTopSongsButtonClick()
             }
-        })
+        }
 
-        topArtistsAdapter.setListener(object : BaseListAdapter.ItemListener<Artist2> {
+        topArtistsAdapter.listener = object : BaseListAdapter.ItemListener<Artist2> {
             override fun onItemClick(item: Artist2, position: Int) {
                 listener?.onTopArtistClick(item, position)
             }
@@ -402,7 +400,7 @@ class HomeAdapter(activity: Activity, imageLoader: ImageLoader) : ChildAdapterRe
             override fun onButtonClick() {
                 listener?.onTopArtistsButtonClick()
             }
-        })
+        }
 
         songsAdapter.setListener(object : SongsAdapter.SongListener {
             override fun onSongClick(song: LetrasSong) {
@@ -418,7 +416,7 @@ class HomeAdapter(activity: Activity, imageLoader: ImageLoader) : ChildAdapterRe
             }
         })
 
-        artistCardsAdapter.setListener(object : ArtistCardsAdapter.ArtistCardsListener {
+        artistCardsAdapter.listener = object : ArtistCardsAdapter.ArtistCardsListener {
             override fun onShowAll() {
                 listener?.onArtistCardsShowAll()
             }
@@ -430,9 +428,9 @@ class HomeAdapter(activity: Activity, imageLoader: ImageLoader) : ChildAdapterRe
             override fun onArtistLongClick(artist: Artist2) {
                 listener?.onArtistCardLongClick(artist)
             }
-        })
+        }
 
-        momentsAdapter.setListener(object : MomentsAdapter.MomentsListener {
+        momentsAdapter.listener = object : MomentsAdapter.MomentsListener {
             override fun onMoreClick() {
                 listener?.onMoreMomentsClick()
             }
@@ -440,23 +438,23 @@ class HomeAdapter(activity: Activity, imageLoader: ImageLoader) : ChildAdapterRe
             override fun onMomentClick(moment: Moment, moments: ArrayList<Moment>) {
                 listener?.onMomentClick(moment, moments)
             }
-        })
+        }
 
         // Each banner reports its own purchase source, so the receiver can tell which of the three
         // remove-ads buttons was tapped.
-        topBannerAdapter.setListener(object : BannerAdapter.BannerListener {
+        topBannerAdapter.setListener(object : BannerAdapter.Listener {
             override fun onRemoveAdsClick() {
                 listener?.onRemoveAdsClick(LetrasInAppPurchaseSource.HomeTopBannerRemoveAdsButton())
             }
         })
 
-        midBannerAdapter.setListener(object : BannerAdapter.BannerListener {
+        midBannerAdapter.setListener(object : BannerAdapter.Listener {
             override fun onRemoveAdsClick() {
                 listener?.onRemoveAdsClick(LetrasInAppPurchaseSource.HomeMiddleBannerRemoveAdsButton())
             }
         })
 
-        bottomBannerAdapter.setListener(object : BannerAdapter.BannerListener {
+        bottomBannerAdapter.setListener(object : BannerAdapter.Listener {
             override fun onRemoveAdsClick() {
                 listener?.onRemoveAdsClick(LetrasInAppPurchaseSource.HomeBottomBannerRemoveAdsButton())
             }
@@ -470,23 +468,23 @@ class HomeAdapter(activity: Activity, imageLoader: ImageLoader) : ChildAdapterRe
 
         // Only item clicks are forwarded here. Overflow, long click and button are ignored for
         // both offline lists.
-        popularSongsAdapter.setListener(object : BaseListAdapter.ItemListener<BaseSong> {
+        popularSongsAdapter.listener = object : BaseListAdapter.ItemListener<BaseSong> {
             override fun onOverflowClick(overflow: View, item: BaseSong) {}
             override fun onItemClick(item: BaseSong, position: Int) {
                 listener?.onMediaClick(item, true)
             }
             override fun onItemLongClick(item: BaseSong, position: Int) {}
             override fun onButtonClick() {}
-        })
+        }
 
-        offlineLyricsAdapter.setListener(object : BaseListAdapter.ItemListener<BaseSong> {
+        offlineLyricsAdapter.listener = object : BaseListAdapter.ItemListener<BaseSong> {
             override fun onOverflowClick(overflow: View, item: BaseSong) {}
             override fun onItemClick(item: BaseSong, position: Int) {
                 listener?.onMediaClick(item, false)
             }
             override fun onItemLongClick(item: BaseSong, position: Int) {}
             override fun onButtonClick() {}
-        })
+        }
     }
 
     companion object

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.customviews.DefaultListTitleView
 import com.fennenex.player.letras.customviews.ImageContainerView
-import unnamed.ButtonView
 import unnamed.ButtonViewHolder
 import unnamed.ColorHelper
 import unnamed.CompoundColorPalette
+import unnamed.DefaultListExpanderButton
 import unnamed.LetrasSong
 import unnamed.SpacerViewHolder
 import unnamed.TitleViewHolder
@@ -140,7 +140,7 @@ class SongsAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     }
                 }
             3 -> ButtonViewHolder(
-                ButtonView(context)
+                DefaultListExpanderButton(context)
             )
             4 -> SpacerViewHolder(context)
             else -> throw RuntimeException("Unknown viewType: $viewType")
@@ -164,7 +164,7 @@ class SongsAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             3 -> {
                 (holder as ButtonViewHolder).apply {
-                    buttonView.setButtonText(footerButtonText)
+                    button.setButtonText(footerButtonText)
                     holder.itemView.setOnClickListener {
                         listener?.onFooterClick()
                     }
@@ -209,14 +209,14 @@ class SongsAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         val thumbnail = song.media?.thumbnail
         // Songs without a thumbnail color fall back to the palette default.
-        val color = thumbnail?.color?.color ?: CompoundColorPalette.getDefaultColorValue()
+        val color = thumbnail?.color?.color ?: CompoundColorPalette.defaultColorValue
         // The cover background uses the same color with an alpha factor of 0.1, so it shows as a
         // faint tint behind the image.
         val colorWithAlpha = ColorHelper.withAlpha(color, 0.1f)
         // MULTIPLY tints the card background drawable with the song color.
         item.backgroundView.background.setColorFilter(color, PorterDuff.Mode.MULTIPLY)
 
-        item.coverView.loadUrl(thumbnail?.getPathOrImageUrl())
+        item.coverView.loadUrl(thumbnail?.pathOrImageUrl)
         item.coverView.setBackgroundColor(colorWithAlpha)
         item.artistView.text = song.resolveArtistName(context)
         item.titleView.text = song.name

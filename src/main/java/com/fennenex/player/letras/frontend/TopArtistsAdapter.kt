@@ -47,11 +47,11 @@ class TopArtistsAdapter(private val cellType: CellType) : BaseListAdapter<Artist
         holder.nameView.text = artist.name
         // A missing genre is set to empty text so a recycled row does not keep the previous
         // artist's genre.
-        holder.genreView.text = artist.genre ?: ""
+        holder.genreView.text = artist.genre?.label ?: ""
 
         holder.imageView.apply {
             setCrossFadeDurationFromResource(R.integer.cross_fade_transition_duration)
-            loadUrl(artist.photo?.pathOrImageUrl)
+            loadUrl(artist.image?.pathOrImageUrl)
         }
         holder.itemView.apply {
             setOnClickListener {
@@ -84,7 +84,7 @@ class TopArtistsAdapter(private val cellType: CellType) : BaseListAdapter<Artist
         holder.nameView.text = artist.name
         holder.imageView.apply {
             setCrossFadeDurationFromResource(R.integer.cross_fade_transition_duration)
-            loadUrl(artist.photo?.pathOrImageUrl)
+            loadUrl(artist.image?.pathOrImageUrl)
         }
         holder.itemView.apply {
             setOnClickListener {

@@ -31,7 +31,7 @@ class TopSongsAdapter2 : BaseListAdapter<LetrasSong>() {
             val song = getItem(positionWithoutHeader)
 
             (holder as? SongViewHolder)?.apply {
-                val artistImageUrl = song.artist?.thumbnail?.pathOrImageUrl
+                val artistImageUrl = song.media?.thumbnail?.pathOrImageUrl
                 artistImageView.loadUrl(artistImageUrl)
                 // The rank shown is 1-based and does not count the header.
                 songIndexView.text = (positionWithoutHeader + 1).toString()

@@ -8,6 +8,7 @@ import com.fennenex.player.letras.backend.api.protobuf.home.Home
 import com.fennenex.player.letras.backend.database.AsyncQuery
 import com.fennenex.player.letras.backend.models.media.MediaEntry
 import com.fennenex.player.letras.backend.retrofit.RetrofitError
+import com.fennenex.player.letras.mygenres.domain.usecase.GetMyGenresSlugsUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -18,8 +19,6 @@ import unnamed.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import unnamed.GenreFilter
 import unnamed.GenreState
-import unnamed.LyricsSearcher
-import unnamed.MyGenresSlugsUseCase
 import unnamed.OfflineData
 import unnamed.PlaylistRepository
 import unnamed.ProtoConverters
@@ -27,7 +26,7 @@ import unnamed.SingleLiveEvent
 import unnamed.SongRepository
 
 class SuggestionsViewModel(
-    private val getMyGenresSlugsUseCase: MyGenresSlugsUseCase,
+    private val getMyGenresSlugsUseCase: GetMyGenresSlugsUseCase,
 ) : BaseViewModel() {
 
     private val genreState = MutableStateFlow<GenreState>(GenreState.None)
@@ -70,7 +69,7 @@ class SuggestionsViewModel(
 
             genrePlaylistQuery.executeAsync { result ->
                 when (result) {
-                    is AsyncQuery.Result.Failure -> cont.resume(emptyList())
+                    is AsyncQuery.Result.Failure, null -> cont.resume(emptyList())
                     is AsyncQuery.Result.Success -> cont.resume(result.value?.songs ?: emptyList())
                 }
             }
@@ -90,7 +89,7 @@ class SuggestionsViewModel(
             val allSongsQuery = SongRepository.getAllSongs()
             allSongsQuery.executeAsync { result ->
                 when (result) {
-                    is AsyncQuery.Result.Failure -> cont.resume(emptyList())
+                    is AsyncQuery.Result.Failure, null -> cont.resume(emptyList())
                     is AsyncQuery.Result.Success -> cont.resume(result.value ?: emptyList())
                 }
             }
@@ -104,13 +103,13 @@ class SuggestionsViewModel(
     }
 
     private suspend fun searchLyrics(
-        lyricsSearcher: LyricsSearcher,
+        lyricsSearcher: SongSearcher,
         context: Context,
         song: MediaEntry,
     ): MediaEntry? = suspendCoroutine { cont ->
-        lyricsSearcher.search(
-            context,
+        lyricsSearcher.searchSong(
             song,
+            context,
             object : SongSearcher.SearchResultListener {
                 // A list of candidates is not a single match, so it counts as no lyrics and the
                 // song is dropped.
@@ -126,7 +125,7 @@ class SuggestionsViewModel(
                     cont.resume(null)
                 }
 
-                override fun onError(error: RetrofitError?) {
+                override fun onError(error: RetrofitError) {
                     cont.resume(null)
                 }
             },
@@ -135,7 +134,7 @@ class SuggestionsViewModel(
 
     private suspend fun loadSongsWithLyrics(
         context: Context,
-        lyricsSearcher: LyricsSearcher,
+        lyricsSearcher: SongSearcher,
         topSongs: List<MediaEntry>,
     ): List<MediaEntry> {
         // Searches run one after another and keep the input order; songs without a single match
@@ -158,7 +157,7 @@ class SuggestionsViewModel(
 
     fun onMyGenresFilterClicked() {
         viewModelScope.launch {
-            val myGenresSlugs = getMyGenresSlugsUseCase.execute()
+            val myGenresSlugs = getMyGenresSlugsUseCase()
             when {
                 myGenresSlugs.isEmpty() -> filterEmptyEvent.post(Unit)
                 // Pressing the filter again while "my genres" is active gets the same response as
@@ -173,7 +172,7 @@ class SuggestionsViewModel(
 
     fun onMyGenresScreenCloses() {
         viewModelScope.launch {
-            val myGenresSlugs = getMyGenresSlugsUseCase.execute()
+            val myGenresSlugs = getMyGenresSlugsUseCase()
 
             when {
                 myGenresSlugs.isEmpty() -> closeEmptyEvent.post(Unit)
@@ -203,7 +202,7 @@ class SuggestionsViewModel(
 
             val genreSlug = genreData.slug()
             val topSongsBases = ProtoConverters.songBasesFromProto(topSongList)
-            val lyricsSearcher = LyricsSearcher()
+            val lyricsSearcher = SongSearcher()
             val songsWithLyrics = loadSongsWithLyrics(context, lyricsSearcher, topSongsBases)
 
             cacheResults(genreData, genreSlug, songsWithLyrics)
