@@ -3,6 +3,8 @@ package unnamed
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -62,6 +64,7 @@ class SuggestionsFragment : Fragment(), HomeAdapter.HomeListener {
     private lateinit var genresFilter: GenresFilterRecyclerView
     private var call: Call<Home>? = null
     private var loadedOnce = false
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     // The my-genres page saves the choice; on its return the feed follows it.
     private val myGenresPage = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -74,7 +77,8 @@ class SuggestionsFragment : Fragment(), HomeAdapter.HomeListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val activity = requireActivity()
-        homeAdapter = HomeAdapter(activity, Coil.imageLoader(activity)).also { it.listener = this }
+        // The home list starts with its sections' changes held back; the tab takes them from here on.
+        homeAdapter = HomeAdapter(activity, Coil.imageLoader(activity)).also { it.listener = this; it.setEnabled(true) }
         view.findViewById<RecyclerView>(R.id.suggestions_list).apply {
             layoutManager = LinearLayoutManager(activity)
             adapter = homeAdapter
@@ -134,17 +138,22 @@ class SuggestionsFragment : Fragment(), HomeAdapter.HomeListener {
                 is GenreState.Loaded -> api.getHomeForGenres(genre.slug)
             }
             call = request
+            // The answer is shown on the main thread, whichever thread the client answers on.
             request.enqueue(object : ResponseCallback<Home>() {
                 override fun onSuccess(response: Home) {
-                    if (!isAdded || request.isCanceled) return
-                    progress.visibility = View.GONE
-                    homeAdapter.bindHome(response, genre.slug)
-                    viewModel.onOnlineContentLoaded(context, response)
+                    mainHandler.post {
+                        if (!isAdded || request.isCanceled) return@post
+                        progress.visibility = View.GONE
+                        homeAdapter.bindHome(response, genre.slug)
+                        viewModel.onOnlineContentLoaded(context, response)
+                    }
                 }
 
                 override fun onError(error: RetrofitError, attempt: Int) {
-                    if (!isAdded || request.isCanceled) return
-                    viewModel.loadOfflineData()
+                    mainHandler.post {
+                        if (!isAdded || request.isCanceled) return@post
+                        viewModel.loadOfflineData()
+                    }
                 }
             })
         }

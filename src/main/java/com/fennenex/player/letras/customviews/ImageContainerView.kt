@@ -33,7 +33,8 @@ class ImageContainerView(context: Context, attrs: AttributeSet?): FrameLayout(co
     private lateinit var placeholderView: AppCompatImageView
     private lateinit var imageView: AppCompatImageView
 
-    lateinit var imageLoader: ImageLoader
+    // The app's image loader unless a caller hands another.
+    var imageLoader: ImageLoader = coil.Coil.imageLoader(context)
 
     private var imageUrl: String? = null
     private var imageBitmap: Bitmap? = null

@@ -2,7 +2,6 @@ package com.fennenex.player.letras.mainactivity.presenter
 
 import android.os.Looper
 import com.fennenex.player.letras.R
-import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import com.fennenex.player.letras.customviews.MainBottomNavView
 import com.fennenex.player.letras.models.MainBottomNavModel.Item
 import java.time.Duration
@@ -11,7 +10,10 @@ import org.junit.Assert.assertTrue
 import androidx.startup.AppInitializer
 import com.fennenex.player.letras.appstartup.AcademyLoginServiceInitializer
 import com.talmeto.teachers.dependencyinjection.appcontainerbridge.AppBridgeInitializer
+import org.junit.After
 import org.junit.Before
+import com.fennenex.player.letras.activities.CatalogueTestSupport
+import stubs.lyricsapi.LyricsApiServer
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.junit.runner.RunWith
@@ -22,15 +24,24 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
-    /** The start-up initializers that the manifest's InitializationProvider runs on a device. */
+    private lateinit var server: LyricsApiServer
+
+    /**
+     * The start-up initializers that the manifest's InitializationProvider runs on a device; the
+     * Home tab's feed from the lyrics-API stand-in (the app keeps its first API client).
+     */
     @Before
     fun runStartupInitializers() {
-        PlayerTestSupport.servicesUnbindable()
+        server = CatalogueTestSupport.startServer()
+        CatalogueTestSupport.pointAppAt(server)
         AppInitializer.getInstance(RuntimeEnvironment.getApplication())
             .initializeComponent(AcademyLoginServiceInitializer::class.java)
         AppInitializer.getInstance(RuntimeEnvironment.getApplication())
             .initializeComponent(AppBridgeInitializer::class.java)
     }
+
+    @After
+    fun stopServer() = CatalogueTestSupport.stopServer(server)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 

@@ -1,0 +1,66 @@
+package unnamed
+
+import androidx.startup.AppInitializer
+import com.fennenex.player.letras.R
+import com.fennenex.player.letras.customviews.GenresFilterRecyclerView
+import kotlinx.coroutines.runBlocking
+import com.fennenex.player.letras.activities.CatalogueTestSupport
+import com.fennenex.player.letras.appstartup.AcademyLoginServiceInitializer
+import com.fennenex.player.letras.mainactivity.presenter.MainActivity
+import com.talmeto.teachers.dependencyinjection.appcontainerbridge.AppBridgeInitializer
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.lyricsapi.LyricsApiServer
+
+/** The Home tab of the main screen lists the lyrics-API stand-in's home feed. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h3000dp")
+class SuggestionsFragmentTest {
+    private lateinit var server: LyricsApiServer
+
+    @Before
+    fun setUp() {
+        server = CatalogueTestSupport.startServer()
+        CatalogueTestSupport.pointAppAt(server)
+        val app = RuntimeEnvironment.getApplication()
+        AppInitializer.getInstance(app).initializeComponent(AcademyLoginServiceInitializer::class.java)
+        AppInitializer.getInstance(app).initializeComponent(AppBridgeInitializer::class.java)
+    }
+
+    @After
+    fun tearDown() = CatalogueTestSupport.stopServer(server)
+
+    @Test
+    fun homeTabShowsTheHomeFeed() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+
+        // The highlights, the top songs (most heard first) and the top artists of the data folder.
+        CatalogueTestSupport.runUntil {
+            val shown = CatalogueTestSupport.texts(activity.window.decorView)
+            "Silver Morning: the harbour at dawn" in shown && "The best of Rio Azul" in shown &&
+                shown.containsAll(listOf("Canção do Vento", "Silver Morning", "Paper Lanterns", "Rio Azul", "The Harbour Lights"))
+        }
+    }
+
+    @Test
+    fun myGenresFilterAsksTheHomeFeedForTheSavedGenres() {
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking { MyGenresRepositoryImpl(app).saveMyGenres(listOf("mpb")) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        CatalogueTestSupport.runUntil { "Silver Morning" in CatalogueTestSupport.texts(activity.window.decorView) }
+
+        activity.findViewById<GenresFilterRecyclerView>(R.id.genres_filter).onMyGenresClick()
+
+        // Only the songs, artists and highlights of the chosen genre.
+        CatalogueTestSupport.runUntil {
+            val shown = CatalogueTestSupport.texts(activity.window.decorView)
+            "Canção do Vento" in shown && "The best of Rio Azul" in shown && "Silver Morning" !in shown && "The Harbour Lights" !in shown
+        }
+    }
+}
