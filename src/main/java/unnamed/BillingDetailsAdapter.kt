@@ -16,10 +16,13 @@ import java.util.Date
 class BillingDetailsAdapter() : RecyclerView.Adapter<BillingDetailsAdapter.BillingDetailsViewHolder>() {
 
     var billingDetails: BillingDetails? = null
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
     var listener: BillingActionListener? = null
 
     override fun onBindViewHolder(holder: BillingDetailsViewHolder, position: Int) {
-        super.onBindViewHolder(holder, position)
         val context = holder.itemView.context
         // Binding throws while billingDetails is null. getItemCount reports 0 in that case, so no
         // row should be bound then.
@@ -35,10 +38,10 @@ class BillingDetailsAdapter() : RecyclerView.Adapter<BillingDetailsAdapter.Billi
 
         val numInstallments = details.installmentsNumber
         // A null currency representation is formatted as an empty string rather than failing.
-        val formattedPrice = TeacherLanguageFormatter.instance.formatWithRepresentation(
-            price = details.contractPrice,
-            representation = details.currency.representation ?: "",
-            currencyDecimal = details.currency.decimal
+        val formattedPrice = TeacherLanguageFormatter.instance.formatPrice(
+            details.contractPrice,
+            details.currency.representation ?: "",
+            details.currency.decimal
         )
         // A positive installment count is prefixed to the price, e.g. 3 installments give "3x "
         // followed by the formatted price. Zero or a negative count shows the price alone.
@@ -61,7 +64,7 @@ class BillingDetailsAdapter() : RecyclerView.Adapter<BillingDetailsAdapter.Billi
             else -> context.getString(PaymentMethodType.Unknown.nameRes)
         }
         holder.paymentCard.setImageDrawable(
-            DrawableProvider.getDrawable(context, details.paymentMethodType.iconRes)
+            ContextColors.getDrawable(context, details.paymentMethodType.iconRes)
         )
 
         // The renovation sentence is filled in only when renovation can be cancelled and payment
@@ -124,7 +127,7 @@ class BillingDetailsAdapter() : RecyclerView.Adapter<BillingDetailsAdapter.Billi
         val renovationDate: Date,
         val paymentMethodType: PaymentMethodType,
         val canCancelRenovation: Boolean,
-        val currency: Currency,
+        val currency: ContractManagerDataQuery.Currency,
     )
 
     /**

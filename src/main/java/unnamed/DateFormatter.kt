@@ -78,3 +78,9 @@ object Formats {
     val SHORT_DATE = DateFormatter.ofPattern("dd/MM")
     val TIME = DateFormatter.ofPattern("HH:mm")
 }
+
+/** The billing details' renewal date, alone and inside a sentence. */
+object DateFormatStyle {
+    val Standalone = DateFormatter.ofPattern("dd/MM/yyyy")
+    val InSentence = DateFormatter.ofPattern("d 'de' MMMM 'de' yyyy")
+}

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.g
 import com.talmeto.academyapi.type.ClassDuration
 import com.talmeto.cosmosdesignsystem.customviews.CosmosButton
 import com.talmeto.cosmosdesignsystem.customviews.HtmlMarkedTextView
@@ -18,7 +17,7 @@ import java.util.Locale
 
 class PendingPaymentsAdapter(
 ) :
-  g<PendingPaymentsAdapter.ViewHolder>() {
+  RecyclerView.Adapter<PendingPaymentsAdapter.ViewHolder>() {
   private var listener: PaymentActionListener? = null
   private val pendingPayments: ArrayList<PendingPayment> = ArrayList()
 
@@ -78,10 +77,10 @@ class PendingPaymentsAdapter(
     monthlyClasses: Int,
     classDurationStringResourceId: Int
   ): String {
-    val loyaltyDescriptionRes = loyalty.getLoyaltyDescriptionRes()
+    val loyaltyDescriptionRes = getLoyalty().getLoyaltyDescriptionRes()
     // UNKNOWN loyalty uses a template with an extra month-count argument, e.g. 8 classes and
     // months 4 give arguments "8", the duration text, "4".
-    return if (loyalty != CourseDuration.Loyalty.UNKNOWN) {
+    return if (getLoyalty() != CourseDuration.Loyalty.UNKNOWN) {
       loyaltyDescriptionRes.formatMonthlyClassesWithDuration(
         context,
         monthlyClasses,
@@ -118,14 +117,14 @@ class PendingPaymentsAdapter(
       this,
       monthlyClasses.toString(),
       context.resources.getString(classDurationStringResourceId),
-      courseDuration.months.toString()
+      courseDuration.getMonths().toString()
     )
 
   private fun CourseDuration.formatLoyalty(context: Context, monthlyClasses: Int): String {
-    val loyaltyLabelRes = loyalty.getLoyaltyLabelRes()
+    val loyaltyLabelRes = getLoyalty().getLoyaltyLabelRes()
     // Same split as formatLoyaltyDuration: only UNKNOWN passes the month count as a second
     // argument.
-    return if (loyalty != CourseDuration.Loyalty.UNKNOWN) {
+    return if (getLoyalty() != CourseDuration.Loyalty.UNKNOWN) {
       loyaltyLabelRes.formatMonthlyClasses(context, monthlyClasses)
     } else {
       loyaltyLabelRes.formatMonthlyClassesAndMonths(context, this, monthlyClasses)
@@ -145,7 +144,7 @@ class PendingPaymentsAdapter(
     context.resources.getString(
       this,
       monthlyClasses.toString(),
-      courseDuration.months.toString()
+      courseDuration.getMonths().toString()
     )
 
   /**
@@ -179,7 +178,7 @@ class PendingPaymentsAdapter(
           R.string.pending_payment_boleto_message,
           payment.teacherLanguage.name,
           payment.teacherName,
-          payment.dueDate.formatDate(context.resources, DateFormatType.Style.DUE_DATE)
+          DateFormatter.format(payment.dueDate, context.resources, DateStyles.Default)
         )
       holder.bodyThird.text = formatDuration(context,
         CourseDuration(payment.courseDuration),
@@ -211,13 +210,12 @@ class PendingPaymentsAdapter(
     }
   }
 
-  override fun g(): Int = pendingPayments.size
+  override fun getItemCount(): Int = pendingPayments.size
 
-  override fun x(holder: ViewHolder, position: Int) {
-    super.x(holder, position)
+  override fun onBindViewHolder(holder: ViewHolder, position: Int) {
     // Any type other than UPDATE_DATA_TYPE is bound as boleto; z only creates these two holder
     // types, so the casts match.
-    when (i(position)) {
+    when (getItemViewType(position)) {
       UPDATE_DATA_TYPE ->
         bindUpdateDataViewHolder(holder as ViewHolder.UpdateDataViewHolder, position)
       else -> bindBoletoViewHolder(holder as ViewHolder.BoletoViewHolder, position)
@@ -227,7 +225,7 @@ class PendingPaymentsAdapter(
   /**
    * Only BOLETO_TYPE and UPDATE_DATA_TYPE come from i, so the throw marks an unmapped type.
    */
-  override fun z(parent: ViewGroup, viewType: Int): ViewHolder =
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
     when (viewType) {
       BOLETO_TYPE -> {
         val view =
@@ -248,7 +246,7 @@ class PendingPaymentsAdapter(
    * Sealed subclasses make this exhaustive; a new PendingPayment subtype needs a type constant, a
    * holder in z and a bind branch.
    */
-  override fun i(position: Int): Int =
+  override fun getItemViewType(position: Int): Int =
     when (pendingPayments[position]) {
       is PendingPayment.ContractPayment -> UPDATE_DATA_TYPE
       is PendingPayment.BoletoPayment -> BOLETO_TYPE
@@ -261,7 +259,7 @@ class PendingPaymentsAdapter(
   fun replacePendingPayments(payments: List<PendingPayment>) {
     pendingPayments.clear()
     pendingPayments.addAll(payments)
-    m()
+    notifyDataSetChanged()
   }
 
   /**
@@ -306,4 +304,11 @@ class PendingPaymentsAdapter(
     private const val BOLETO_TYPE = 1
     private const val UPDATE_DATA_TYPE = 2
   }
+}
+
+/** The class length's words for the pending boleto's text; none for an unknown length. */
+private fun ClassDuration.toStringResourceId(): Int? = when (this) {
+  ClassDuration.THIRTY -> StringResources.classDurationThirty
+  ClassDuration.SIXTY -> StringResources.classDurationSixty
+  else -> null
 }

@@ -45,4 +45,19 @@ object StringRes {
     val generic_error = R.string.generic_error
     val contact_info_trial_class_description = R.string.contact_info_trial_class_description
     val contact_info_description = R.string.contact_info_description
+    val boleto_code_copied = R.string.boleto_code_copied
+    val contract_billing_title = R.string.contract_billing_title
+    val payment_history_title = R.string.payment_history_title
+    val payment_history_see_all = R.string.payment_history_see_all
+    val payment_card_number = R.string.payment_card_number
+    val renovation_date_text = R.string.renovation_date_text
+    val automatic_renovation_unavailable = R.string.automatic_renovation_unavailable
+}
+
+/** The class lengths' words of the teachers' contract texts. */
+object StringResources {
+    val classDurationThirty = R.string.class_duration_thirty
+    val classDurationThirtyShort = R.string.class_duration_thirty_short
+    val classDurationSixty = R.string.class_duration_sixty
+    val classDurationUnknown = R.string.class_duration_unknown
 }

@@ -12,6 +12,14 @@ object LayoutRes {
     val loadButton = R.layout.load_button
     val fragment_city_search = R.layout.fragment_city_search
     val fragment_sign_up = R.layout.fragment_sign_up
+    val fragment_contract_management = R.layout.fragment_contract_management
+    val item_billing_details = R.layout.item_billing_details
+}
+
+/** The dimensions of the teachers' screens. */
+object DimenRes {
+    val list_padding = R.dimen.list_padding
+    val element_padding = R.dimen.element_padding
 }
 
 /** The view ids of the teachers' screens, under the names their code uses. */
@@ -37,6 +45,21 @@ object ResourceIds2 {
     val message_edit_text = R.id.message_edit_text
     val message_input_layout = R.id.message_input_layout
     val send_button = R.id.send_button
+    val recycler_view = R.id.recycler_view
+    val supportView = R.id.supportView
+    val app_bar_shadow_view = R.id.app_bar_shadow_view
+    val contractManagementFragment = R.id.contractManagementFragment
+    val toAddCreditCardFragment = R.id.toAddCreditCardFragment
+    val toConfirmCancelContractRenovationDialog = R.id.toConfirmCancelContractRenovationDialog
+    val plan_type_desc = R.id.plan_type_desc
+    val course_price_desc = R.id.course_price_desc
+    val payment_card = R.id.payment_card
+    val payment_desc = R.id.payment_desc
+    val automatic_renovation = R.id.automatic_renovation
+    val automatic_renovation_desc = R.id.automatic_renovation_desc
+    val modify_action = R.id.modify_action
+    val cancel_renovation = R.id.cancel_renovation
+    val renovation_text = R.id.renovation_text
 }
 
 /** The themes of the teachers' screens. */

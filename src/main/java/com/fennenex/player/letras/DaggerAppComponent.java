@@ -716,7 +716,8 @@ public final class DaggerAppComponent {
           com.talmeto.teachers.subscription.ccid.viewmodels.SubscriptionLoginViewModel.class,
           com.talmeto.teachers.subscription.ccid.viewmodels.SubscriptionSignupViewModel.class,
           com.talmeto.teachers.subscription.ccid.viewmodels.ExternalAuthenticationViewModel.class,
-          CancelClassViewModel.class, UserContactInfoViewModel.class, ContactInfoViewModel.class);
+          CancelClassViewModel.class, UserContactInfoViewModel.class, ContactInfoViewModel.class,
+          com.talmeto.teachers.teachers.contractmanager.viewmodels.ContractManagerViewModel.class);
     }
 
     @Override
@@ -748,6 +749,8 @@ public final class DaggerAppComponent {
       map.put(CancelClassViewModel.class, () -> new CancelClassViewModel(app.analytics));
       map.put(UserContactInfoViewModel.class, () -> new UserContactInfoViewModel(app.analytics));
       map.put(ContactInfoViewModel.class, () -> new ContactInfoViewModel(app.analytics));
+      map.put(com.talmeto.teachers.teachers.contractmanager.viewmodels.ContractManagerViewModel.class, () ->
+          new com.talmeto.teachers.teachers.contractmanager.viewmodels.ContractManagerViewModel(app.analytics2));
       map.put(ForgotPasswordViewModel.class, () -> new ForgotPasswordViewModel(new UserAuthRepository(), app.analytics));
       map.put(ManageSubscriptionViewModel.class, () ->
           new ManageSubscriptionViewModel(new GetActiveAcademySubscriptionsUseCase(), app.analytics));

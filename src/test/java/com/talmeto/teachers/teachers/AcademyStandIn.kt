@@ -3,6 +3,7 @@ package com.talmeto.teachers.teachers
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.json.JSONObject
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import unnamed.ApiClient
@@ -12,9 +13,9 @@ import java.io.File
 
 /**
  * Runs the Academy stand-in (stubs/academy-api) on a copy of its data for one test, with the app's
- * Academy client pointed at it through the remote-config setting.
+ * Academy client pointed at it through the remote-config setting; [editData] changes that copy.
  */
-class AcademyStandIn : ExternalResource() {
+class AcademyStandIn(private val editData: ((JSONObject) -> Unit)? = null) : ExternalResource() {
     private lateinit var server: Process
     val events = mutableListOf<AnalyticsEvent>()
     val analytics = object : Analytics {
@@ -26,6 +27,7 @@ class AcademyStandIn : ExternalResource() {
     override fun before() {
         val data = File(System.getProperty("java.io.tmpdir"), "teachers-scheduling-" + System.nanoTime())
         File("stubs/academy-api/data").copyRecursively(data)
+        editData?.let { edit -> File(data, "academy.json").run { writeText(JSONObject(readText()).also(edit).toString()) } }
         server = ProcessBuilder("python3", "stubs/academy-api/server.py", "0", data.path)
             .redirectErrorStream(true).start()
         val port = server.inputStream.bufferedReader().readLine().substringAfter("listening ").trim()

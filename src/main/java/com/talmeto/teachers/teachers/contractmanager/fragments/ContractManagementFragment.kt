@@ -26,7 +26,6 @@ import com.talmeto.teachers.teachers.contractmanager.viewmodels.ContractManagerV
 import com.talmeto.teachers.teachers.presenter.adapters.PaymentHistoryAdapter
 import com.talmeto.utils.recyclerview.section.TitledSectionAdapter
 import com.talmeto.utils.recyclerview.section.TitledVerticalSectionAdapter
-import unnamed.AdapterComposer
 import unnamed.AnalyticsPage
 import unnamed.BillingDetailsAdapter
 import unnamed.BoletoCodeCopiedEvent
@@ -35,19 +34,21 @@ import unnamed.ChildAdapterRegistry
 import unnamed.ClickActionHandler
 import unnamed.ClipboardUtils
 import unnamed.ContractManagementFragmentArgs
+import unnamed.ConcatAdapterWrapper
 import unnamed.ContractManagementPageView
 import unnamed.ContractManagerDataQuery
-import unnamed.DateFormats
+import unnamed.DateFormatter
+import unnamed.DateStyles
 import unnamed.DimenRes
 import unnamed.LayoutRes
-import unnamed.PendingPaymentAdapter
+import unnamed.PendingPaymentsAdapter
 import unnamed.ResourceIds2
 import unnamed.SingleEventWrapper
 import unnamed.StringRes
 import unnamed.TeachersNavigableBaseFragment
-import unnamed.createSpacingDecoration
+import unnamed.itemMargins
+import unnamed.N
 import unnamed.exhaustive
-import unnamed.formatDate
 import java.util.Date
 
 /**
@@ -64,8 +65,8 @@ class ContractManagementFragment : TeachersNavigableBaseFragment() {
     private val navArgs: ContractManagementFragmentArgs by navArgs()
     private val contractViewModel by viewModels<ContractManagerViewModel>()
 
-    private val contractSummaryAdapter = PendingPaymentAdapter().apply {
-        setListener(object : PendingPaymentAdapter.PaymentActionListener {
+    private val contractSummaryAdapter = PendingPaymentsAdapter().apply {
+        setListener(object : PendingPaymentsAdapter.PaymentActionListener {
             override fun onBoletoLinkClicked(boletoLink: String) {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(boletoLink))
                 startActivity(intent)
@@ -86,7 +87,7 @@ class ContractManagementFragment : TeachersNavigableBaseFragment() {
     }
 
     private val actionsAdapter = BillingDetailsAdapter().apply {
-        setListener(object : BillingDetailsAdapter.BillingActionListener {
+        listener = (object : BillingDetailsAdapter.BillingActionListener {
             override fun onCancelRenovation() {
                 ClickActionHandler.handleClick {
                     // Goes to the renewal date screen with the formatted end date. Its
@@ -128,8 +129,8 @@ class ContractManagementFragment : TeachersNavigableBaseFragment() {
      * The order here sets the screen order: pending payment summary, billing actions, then payment
      * history.
      */
-    private var concatAdapter = AdapterComposer(
-        mutableListOf(
+    private var concatAdapter = ConcatAdapterWrapper(
+        listOf(
             contractSummaryAdapter,
             actionsSectionAdapter,
             paymentHistorySectionAdapter
@@ -145,37 +146,33 @@ class ContractManagementFragment : TeachersNavigableBaseFragment() {
         // Set once in onCreate, so recreating the view does not add these a second time to the
         // same adapters.
         contractSummaryAdapter.N(
-            createSpacingDecoration(
-                left = elementPadding,
+            itemMargins(
+                horizontal = elementPadding,
                 top = elementPadding,
-                right = elementPadding,
-                bottom = listPadding,
-                spacing = elementPadding
+                bottom = listPadding
             )
         )
 
         actionsAdapter.N(
-            createSpacingDecoration(
-                left = elementPadding,
+            itemMargins(
+                horizontal = elementPadding,
                 top = listPadding,
-                right = elementPadding
+                bottom = 0
             )
         )
 
         actionsSectionAdapter.N(
-            createSpacingDecoration(
-                left = elementPadding,
+            itemMargins(
+                horizontal = elementPadding,
                 top = listPadding,
-                right = elementPadding,
                 bottom = listPadding
             )
         )
 
         paymentHistorySectionAdapter.N(
-            createSpacingDecoration(
-                left = elementPadding,
+            itemMargins(
+                horizontal = elementPadding,
                 top = listPadding,
-                right = elementPadding,
                 bottom = listPadding
             )
         )
@@ -203,7 +200,7 @@ class ContractManagementFragment : TeachersNavigableBaseFragment() {
         return ContractManagementPageView()
     }
 
-    override fun attachPageView(pageView: AnalyticsPage) {
+    override fun setPageView(pageView: AnalyticsPage) {
         contractViewModel.trackEvent(pageView)
     }
 
@@ -212,13 +209,13 @@ class ContractManagementFragment : TeachersNavigableBaseFragment() {
 
         // The adapter is created here, after onViewCreated has assigned recyclerView, and the
         // first load starts only once the list can show its result.
-        recyclerViewAdapter = ChildAdapterRegistry(concatAdapter.build())
+        recyclerViewAdapter = ChildAdapterRegistry(concatAdapter.adapter)
 
         recyclerView.adapter = recyclerViewAdapter
         recyclerView.itemAnimator = DefaultItemAnimator()
         appBarShadowView.setOnScrollListener(recyclerView)
 
-        contractViewModel.load(navArgs.contractId)
+        contractViewModel.loadContractManagerData(navArgs.contractId)
     }
 
     /**
@@ -230,10 +227,10 @@ class ContractManagementFragment : TeachersNavigableBaseFragment() {
     ) {
         // The event is consumed once. A re-delivered value, as after a configuration change,
         // returns null here and does not cancel the contract a second time.
-        val result = resultWrapper.event.getContentIfNotHandled() ?: return
+        val result = resultWrapper.getEvent().getContentIfNotHandled() ?: return
 
         if (result is ConfirmCancelContractRenovationDialog.Result.Confirmed) {
-            contractViewModel.cancelContract(navArgs.contractId)
+            contractViewModel.onCancelContract(navArgs.contractId)
         }
     }
 
@@ -250,7 +247,7 @@ class ContractManagementFragment : TeachersNavigableBaseFragment() {
             CancelContractLoadState.SERVER_ERROR -> showServerError()
             // After a successful cancel, the contract is fetched again so the billing section
             // shows the new renovation status.
-            CancelContractLoadState.LOADED -> contractViewModel.load(navArgs.contractId)
+            CancelContractLoadState.LOADED -> contractViewModel.loadContractManagerData(navArgs.contractId)
             else -> {
                 //Nothing
             }
@@ -264,7 +261,7 @@ class ContractManagementFragment : TeachersNavigableBaseFragment() {
         recyclerView.visibility = View.INVISIBLE
 
         supportView.showNoInternet {
-            contractViewModel.load(navArgs.contractId)
+            contractViewModel.loadContractManagerData(navArgs.contractId)
             recyclerView.visibility = View.VISIBLE
         }
     }
@@ -289,26 +286,25 @@ class ContractManagementFragment : TeachersNavigableBaseFragment() {
         recyclerView.visibility = View.INVISIBLE
 
         supportView.showServerError {
-            contractViewModel.load(navArgs.contractId)
+            contractViewModel.loadContractManagerData(navArgs.contractId)
             recyclerView.visibility = View.VISIBLE
         }
     }
 
     private fun navigateToRenewalFlow() {
-        val action = ContractManagementFragmentDirections.actionToRenewal(navArgs.contractId)
-        findNavController().navigate(action)
+        val action = ContractManagerFragmentDirections.toAddCreditCardFragment(navArgs.contractId)
+        findNavController().navigate(action.id, action.saveState())
     }
 
     private fun navigateToRenewalWithDate() {
         val context = requireContext()
         // Uses the current date when no contract has been loaded yet or it has no end date.
-        val date = contractInfo?.contract()?.endDate()?.date ?: Date()
+        val date = contractInfo?.contract?.endDate?.date ?: Date()
 
-        findNavController().navigate(
-            ContractManagementFragmentDirections.actionToRenewalDate(
-                date.formatDate(context.resources, DateFormats.Style.LONG)
-            )
+        val action = ContractManagerFragmentDirections.toConfirmCancelContractRenovationDialog(
+            DateFormatter.format(date, context.resources, DateStyles.Long)
         )
+        findNavController().navigate(action.id, action.saveState())
     }
 
     private fun hideSupportView() {
@@ -316,38 +312,38 @@ class ContractManagementFragment : TeachersNavigableBaseFragment() {
     }
 
     private fun bindContractInfo(state: ContractManagerUiState.Loaded) {
-        val contractInfo = state.data
+        val contractInfo = state.contractManagerData
         // Kept so the cancel-renovation action can read the end date after binding.
         this.contractInfo = contractInfo
         // Shows either the pending boleto or the pending contract payment, if any
         val pendingPayments = when {
             // The boleto case is checked first, so when both checks are true only the boleto
             // payment is listed.
-            contractViewModel.isPending() -> {
-                val boleto = contractInfo.contract().paymentData().boleto()
+            contractViewModel.isBoleto -> {
+                val boleto = contractInfo.contract.paymentData.pendingTransaction
                 // A pending contract without boleto data still gets a row, with an empty code and
                 // link and the current date as expiration.
-                val code = boleto?.code() ?: ""
-                val boletoUrl = boleto?.link() ?: ""
-                val expirationDate = boleto?.expiration()?.date ?: Date()
+                val code = boleto?.boletoBarCode ?: ""
+                val boletoUrl = boleto?.boletoLink ?: ""
+                val expirationDate = boleto?.boletoExpiration?.date ?: Date()
                 listOf(
-                    PendingPaymentAdapter.PendingPayment.BoletoPayment(
-                        contractInfo.contract().teacher().user().name(),
+                    PendingPaymentsAdapter.PendingPayment.BoletoPayment(
+                        contractInfo.contract.teacher.user.name,
                         expirationDate,
                         code,
                         boletoUrl,
-                        contractInfo.contract().frequency(),
-                        contractInfo.contract().duration(),
-                        contractInfo.contract().classes(),
-                        Language(contractInfo.contract().language().details().name())
+                        contractInfo.contract.monthlyClasses,
+                        contractInfo.contract.classDuration,
+                        contractInfo.contract.courseDuration,
+                        Language(contractInfo.contract.teacherLanguage.language.locale)
                     )
                 )
             }
-            contractViewModel.isContractPayment() -> listOf(
-                PendingPaymentAdapter.PendingPayment.ContractPayment(
-                    contractId = contractInfo.contract().id(),
-                    teacherName = contractInfo.contract().teacher().user().name(),
-                    language = Language(contractInfo.contract().language().details().name())
+            contractViewModel.isPending -> listOf(
+                PendingPaymentsAdapter.PendingPayment.ContractPayment(
+                    contractId = contractInfo.contract.id,
+                    teacherName = contractInfo.contract.teacher.user.name,
+                    teacherLanguage = Language(contractInfo.contract.teacherLanguage.language.locale)
                 )
             )
             else -> emptyList()
@@ -357,19 +353,19 @@ class ContractManagementFragment : TeachersNavigableBaseFragment() {
 
         // Update the payment history
         paymentHistoryAdapter.setData(
-            contractInfo.contract().paymentData().payments()?.mapNotNull { payment ->
+            contractInfo.contract.paymentData.paymentHistory?.mapNotNull { payment ->
                 payment?.let {
                     PaymentHistoryAdapter.PaymentHistoryItem(
-                        it.createdAt().date,
-                        it.amount(),
-                        it.installments(),
+                        it.createdAt.date ?: Date(),
+                        it.amount.toFloat(),
+                        it.installments,
                         PaymentMethodType.createPaymentMethodType(
-                            it.paymentMethod(),
-                            it.cardBrand(),
-                            it.cardLastDigits(),
-                            it.boletoLink()
+                            it.paymentMethod,
+                            it.cardBrand,
+                            it.cardLastDigits,
+                            it.boletoLink
                         ),
-                        contractInfo.contract().currency()
+                        contractInfo.contract.currency
                     )
                 }
             } ?: emptyList(),
@@ -381,29 +377,29 @@ class ContractManagementFragment : TeachersNavigableBaseFragment() {
             paymentHistoryAdapter.visibleCount
         )
 
-        val paymentMethodInfo = contractInfo.contract().paymentData()
+        val paymentMethodInfo = contractInfo.contract.paymentData
         val paymentMethodType = PaymentMethodType.createPaymentMethodType(
-            paymentMethodInfo.method(),
-            paymentMethodInfo.brand(),
-            paymentMethodInfo.digits(),
-            paymentMethodInfo.boleto()?.link()
+            paymentMethodInfo.paymentMethod,
+            paymentMethodInfo.cardBrand,
+            paymentMethodInfo.cardLastDigits,
+            paymentMethodInfo.pendingTransaction?.boletoLink
         )
 
         // Cancelling the renewal is offered only when the payment data is ACTIVE and also reports
         // that it can be cancelled.
-        val canCancelRenewal = paymentMethodInfo.status() == PaymentDataStatus.ACTIVE && paymentMethodInfo.canCancel()
+        val canCancelRenewal = paymentMethodInfo.status == PaymentDataStatus.ACTIVE && paymentMethodInfo.isCancellable
 
         // Update the actions section
-        actionsAdapter.setBillingDetails(
+        actionsAdapter.billingDetails = (
             BillingDetailsAdapter.BillingDetails(
-                contractInfo.contract().id(),
-                paymentMethodInfo.installmentsValue(),
-                paymentMethodInfo.installmentsNumber(),
-                contractInfo.contract().classes(),
-                contractInfo.contract().endDate()?.date ?: Date(),
+                contractInfo.contract.id,
+                paymentMethodInfo.installmentAmount,
+                paymentMethodInfo.installments,
+                contractInfo.contract.courseDuration,
+                contractInfo.contract.endDate?.date ?: Date(),
                 paymentMethodType,
                 canCancelRenewal,
-                contractInfo.contract().currency()
+                contractInfo.contract.currency
             )
         )
     }
@@ -415,7 +411,7 @@ class ContractManagementFragment : TeachersNavigableBaseFragment() {
             renderRenewalState(it)
         }
 
-        contractViewModel.cancelLoadState.observe(viewLifecycleOwner) {
+        contractViewModel.cancelContractState.observe(viewLifecycleOwner) {
             renderCancelLoadState(it)
         }
 
@@ -437,12 +433,12 @@ class ContractManagementFragment : TeachersNavigableBaseFragment() {
         }
         dialogResult?.observe(viewLifecycleOwner, ::handleDialogResult)
 
-        contractViewModel.messenger.messageEvent.observe(viewLifecycleOwner) { messageEvent ->
+        contractViewModel.snackbarQueue.messageEvent.observe(viewLifecycleOwner) { messageEvent ->
             val message = messageEvent.getContentIfNotHandled() ?: return@observe
             // The snackbar is shown only while the fragment has a view, since it is anchored to
             // the list.
             if (view != null) {
-                CosmosSnackbar.make(recyclerView, message.text, message.duration).show()
+                CosmosSnackbar.make(recyclerView, message.message, message.duration).show()
             }
         }
     }

@@ -15,7 +15,8 @@ import unnamed.ContractManagerDataQuery
 import unnamed.DateFormatter
 import unnamed.DateStyles
 import unnamed.TeacherLanguageFormatter
-import unnamed.formatForDisplay
+import unnamed.DateFormatStyles
+import unnamed.normalize
 
 class PaymentHistoryAdapter : RecyclerView.Adapter<PaymentHistoryAdapter.ViewHolder>() {
 
@@ -84,7 +85,7 @@ class PaymentHistoryAdapter : RecyclerView.Adapter<PaymentHistoryAdapter.ViewHol
     private fun bindHeader(viewHolder: ViewHolder.HeaderViewHolder, position: Int) {
         // The cast holds because getItemViewType maps only Header entries to HEADER holders.
         val item = items[position] as PaymentHistoryData.Header
-        viewHolder.titleView.text = item.title.formatForDisplay()
+        viewHolder.titleView.text = item.title.normalize()
         viewHolder.timelineIndicator.mode = getTimelineMode(position)
     }
 
@@ -96,9 +97,9 @@ class PaymentHistoryAdapter : RecyclerView.Adapter<PaymentHistoryAdapter.ViewHol
         val item = paymentItem.item
 
         viewHolder.dateView.text =
-            DateFormatter.format(item.date, resources, DateStyles.FullDate).formatForDisplay()
+            DateFormatter.format(item.date, resources, DateStyles.Long).normalize()
 
-        val formattedPrice = TeacherLanguageFormatter.formatWithRepresentation(
+        val formattedPrice = TeacherLanguageFormatter.formatPrice(
             item.value.toInt(),
             item.currency.representation ?: "",
             item.currency.decimal
@@ -157,7 +158,7 @@ class PaymentHistoryAdapter : RecyclerView.Adapter<PaymentHistoryAdapter.ViewHol
                     DateFormatter.format(
                         it.key,
                         resources,
-                        DateStyles.MonthYear
+                        DateFormatStyles.header
                     )
                 )
             )

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The contract-management screen's page view. */
+class ContractManagementPageView : AnalyticsPage(AnalyticsEvents.Screen("gerenciar_contrato"))
