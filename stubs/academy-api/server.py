@@ -119,8 +119,12 @@ class Parser:
                 while not self.peek(')'):
                     key = self.take('name'); self.take(':'); args[key] = self.value()
                 self.take(')')
+            directives = []
+            while self.peek('@'):
+                self.take('@'); directive = self.take('name'); self.take('('); self.take('name'); self.take(':')
+                directives.append((directive, self.value())); self.take(')')
             sub = self.selection_set() if self.peek('{') else None
-            sels.append({'alias': alias, 'name': name, 'args': args, 'sub': sub})
+            sels.append({'alias': alias, 'name': name, 'args': args, 'sub': sub, 'directives': directives})
         self.take('}')
         return sels
 
@@ -295,6 +299,9 @@ def execute(selections, value, frags, variables, path, errors):
             merge(out, execute(sel['inline'], value, frags, variables, path, errors))
             continue
         name, alias = sel['name'], sel['alias']
+        # @include(if:) and @skip(if:) keep or drop the field
+        if any(bool(arg_value(v, variables)) != (d == 'include') for d, v in sel.get('directives', [])):
+            continue
         if name == '__typename':
             out[alias] = value.get('__typename', 'Object')
             continue
@@ -364,13 +371,30 @@ def teachers(args):
     return connection(items, {k: v for k, v in args.items() if k != 'languages'})
 
 
+def standard_options(language):
+    """A language's plans from its month price (4 classes of 60 minutes): 4 or 8 classes a month,
+    each for 1, 6 or 12 months, longer plans with a discount."""
+    price = language['classPrice'][0]
+    loyalty = [{'__typename': 'LoyaltyPackage', 'period': months, 'discount': discount, 'category': 'LOYALTY',
+                'recommended': months == 6} for months, discount in ((1, 0), (6, 5), (12, 10))]
+    packages = [{'__typename': 'ClassPackage', 'id': '%s-%d' % (language['id'], classes), 'discount': discount,
+                 'loyaltyPackages': loyalty, 'period': classes, 'category': 'CLASSES', 'recommended': classes == 4}
+                for classes, discount in ((4, 0), (8, 5))]
+    return [{'__typename': 'ClassOption', 'minutes': 'SIXTY', 'value': price['minPrices']['monthPrice'] // 4,
+             'currency': by_id('currencies', price['currencyId']), 'recommended': True, 'classPackages': packages}]
+
+
 def contract_options(args):
-    """What a teacher offers: the teacher, and the trial (experimental) class in each language taught."""
+    """What a teacher offers: the teacher, the trial (experimental) class and the standard plans in
+    each language taught."""
     teacher = need(by_id('teachers', args.get('teacherID')), 'teacher')
     taught = [tl for tl in STATE['teacherLanguages'] if tl['teacherId'] == teacher['id'] and tl.get('isAvailable')]
     return dict(teacher, __typename='ContractOptions', teacher=teacher, experimental={
         '__typename': 'ExperimentalOptions', 'languageIds': [tl['languageId'] for tl in taught],
-        'languageOptions': [{'__typename': 'LanguageOption', 'teacherLanguage': tl} for tl in taught]})
+        'languageOptions': [{'__typename': 'LanguageOption', 'teacherLanguage': tl} for tl in taught]},
+        standard={'__typename': 'StandardOptions', 'languageOptions': [
+            {'__typename': 'LanguageOption', 'teacherLanguage': tl, 'classOptions': standard_options(tl)}
+            for tl in taught if tl.get('classPrice')]})
 
 
 def active_languages(args):
@@ -529,6 +553,30 @@ def payment_options(args):
     return {'__typename': 'PaymentOptions', 'contract': contract, 'paymentMethods': payment_methods(contract)}
 
 
+def check_card(card, now):
+    """Refuses a card that is not a test card of the data (testCards), a CVV of other than 3 or 4
+    digits, or an expiry (MMYY) that is malformed or past."""
+    expiry = card.get('expirationDate') or ''
+    valid_expiry = len(expiry) == 4 and expiry.isdigit() and 1 <= int(expiry[:2]) <= 12 and \
+        (2000 + int(expiry[2:]), int(expiry[:2])) >= (now.year, now.month)
+    if card.get('number') not in STATE.get('testCards', []) or not re.fullmatch(r'\d{3,4}', card.get('cvv') or '') \
+            or not valid_expiry:
+        raise GraphQLError('card refused')
+
+
+def update_card(args):
+    """A contract's new card (its renewals are paid with it), checked as a payment's card."""
+    input_ = args['input']
+    contract = need(by_id('contracts', input_['contractID']), 'contract')
+    if contract['userId'] != STATE['currentUserId']:
+        raise GraphQLError('contract not found')
+    card = input_.get('card') or {}
+    check_card(card, datetime.now(timezone.utc))
+    contract['paymentData'].update(paymentMethod='credit_card', cardLastDigits=card['number'][-4:],
+                                   cardHolderName=card.get('holderName'))
+    return payload('UpdateTeacherSubscriptionPayload', input_)
+
+
 def pay_contract(args):
     """Card payments pass only with a test card of the data (testCards) and a 3- or 4-digit CVV that
     is not expired; a boleto is issued pending until its transaction is marked paid."""
@@ -551,12 +599,7 @@ def pay_contract(args):
                   boletoExpiration=(now + timedelta(days=3)).strftime('%Y-%m-%dT%H:%M:%SZ'))
         contract['paymentData'].update(paymentMethod='boleto', pendingTransaction=tx)
     else:
-        expiry = card.get('expirationDate') or ''
-        valid_expiry = len(expiry) == 4 and expiry.isdigit() and 1 <= int(expiry[:2]) <= 12 and \
-            (2000 + int(expiry[2:]), int(expiry[:2])) >= (now.year, now.month)
-        if card.get('number') not in STATE.get('testCards', []) or not re.fullmatch(r'\d{3,4}', card.get('cvv') or '') \
-                or not valid_expiry:
-            raise GraphQLError('card refused')
+        check_card(card, now)
         tx.update(status='paid', lastStatus='paid', cardLastDigits=card['number'][-4:])
         contract['paymentData'].update(status='ACTIVE', paymentMethod='credit_card', cardLastDigits=card['number'][-4:])
         contract['status'] = 'NONEDITABLE'
@@ -602,6 +645,7 @@ ROOT = {
     'contractOptions': contract_options,
     'paymentOptions': payment_options,
     'payTeacherSubscription': pay_contract,
+    'updateTeacherSubscription': update_card,
     'teacher': keyed('teachers', 'id'),
     'teachers': teachers,
     'activeLanguages': active_languages,

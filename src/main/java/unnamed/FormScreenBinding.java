@@ -27,18 +27,18 @@ import com.talmeto.cosmosdesignsystem.customviews.MaskedTextInputEditText;
 public final class FormScreenBinding implements ViewBinding {
     /**
      * Root of the inflated layout and the value getRoot returns. Bind passes this same view again
-     * as mainLayout.
+     * as addCreditCardView.
      */
     @NonNull public final ConstraintLayout rootLayout;
     @NonNull public final CosmosButton confirmButton;
     /**
-     * This is not a separate child. Bind passes the root view here, so mainLayout and rootLayout
+     * This is not a separate child. Bind passes the root view here, so addCreditCardView and rootLayout
      * are the same object and a change made through one shows through the other.
      */
-    @NonNull public final ConstraintLayout mainLayout;
-    @NonNull public final CosmosTextInputLayout firstInputLayout;
-    @NonNull public final TextInputEditText firstInput;
-    @NonNull public final CosmosTextInputLayout secondInputLayout;
+    @NonNull public final ConstraintLayout addCreditCardView;
+    @NonNull public final CosmosTextInputLayout addressInputLayout;
+    @NonNull public final TextInputEditText addressNumberEditText;
+    @NonNull public final CosmosTextInputLayout addressNumberInputLayout;
     @NonNull public final AppCompatImageView firstIcon;
     @NonNull public final AppBarLayout appBar;
     @NonNull public final AppBarShadowView appBarShadow;
@@ -47,150 +47,150 @@ public final class FormScreenBinding implements ViewBinding {
      * The masked inputs are looked up as MaskedTextInputEditText, so the layout must declare that
      * class, or a subclass of it, under this id or bind fails on the cast.
      */
-    @NonNull public final MaskedTextInputEditText firstMaskedInput;
-    @NonNull public final CosmosTextInputLayout firstMaskedInputLayout;
+    @NonNull public final MaskedTextInputEditText cardNumberEditText;
+    @NonNull public final CosmosTextInputLayout cardNumberInputLayout;
     @NonNull public final ConstraintLayout groupLayout;
-    @NonNull public final MaskedTextInputEditText secondMaskedInput;
-    @NonNull public final CosmosTextInputLayout secondMaskedInputLayout;
+    @NonNull public final MaskedTextInputEditText cellphoneEditText;
+    @NonNull public final CosmosTextInputLayout cellphoneInputLayout;
     /**
      * This field is declared as MaskedTextInputEditText, unlike most of the numbered inputs, which
      * are TextInputEditText. Code using it must go by this type, not by the name.
      */
-    @NonNull public final MaskedTextInputEditText tenthInput;
-    @NonNull public final CosmosTextInputLayout tenthInputLayout;
-    @NonNull public final TextInputEditText secondInput;
-    @NonNull public final CosmosTextInputLayout thirdInputLayout;
-    @NonNull public final MaskedTextInputEditText thirdMaskedInput;
-    @NonNull public final CosmosTextInputLayout fifthInputLayout3;
-    @NonNull public final TextInputEditText fourthInput;
-    @NonNull public final CosmosTextInputLayout sixthInputLayout;
-    @NonNull public final TextInputEditText thirdInput;
-    @NonNull public final CosmosTextInputLayout seventhInputLayout;
+    @NonNull public final MaskedTextInputEditText cepEditText;
+    @NonNull public final CosmosTextInputLayout cepInputLayout;
+    @NonNull public final TextInputEditText cityEditText;
+    @NonNull public final CosmosTextInputLayout cityInputLayout;
+    @NonNull public final MaskedTextInputEditText cpfEditText;
+    @NonNull public final CosmosTextInputLayout cpfInputLayout;
+    @NonNull public final TextInputEditText cvvEditText;
+    @NonNull public final CosmosTextInputLayout cvvInputLayout;
+    @NonNull public final TextInputEditText detailsEditText;
+    @NonNull public final CosmosTextInputLayout detailsInputLayout;
     @NonNull public final AppCompatImageView leadIcon;
     @NonNull public final AppCompatImageView trailIcon;
-    @NonNull public final TextInputEditText sixthInput;
-    @NonNull public final CosmosTextInputLayout eighthInputLayout;
+    @NonNull public final TextInputEditText districtEditText;
+    @NonNull public final CosmosTextInputLayout districtInputLayout;
     @NonNull public final AppCompatImageView clearIcon;
-    @NonNull public final TextInputEditText ninthInput;
-    @NonNull public final CosmosTextInputLayout ninthInputLayout;
-    @NonNull public final MaskedTextInputEditText fourthMaskedInput;
-    @NonNull public final CosmosTextInputLayout fourthMaskedInputLayout;
+    @NonNull public final TextInputEditText emailEditText;
+    @NonNull public final CosmosTextInputLayout emailInputLayout;
+    @NonNull public final MaskedTextInputEditText expirationEditText;
+    @NonNull public final CosmosTextInputLayout expirationInputLayout;
     @NonNull public final AppCompatTextView titleText;
     @NonNull public final AppCompatImageView helpIcon;
     @NonNull public final ConstraintLayout extraLayout;
     @NonNull public final AppCompatImageView infoIcon;
     @NonNull public final AppCompatImageView warningIcon;
-    @NonNull public final TextInputEditText eleventhInput;
-    @NonNull public final CosmosTextInputLayout eleventhInputLayout;
-    @NonNull public final ScrollView scrollContainer;
+    @NonNull public final TextInputEditText nameEditText;
+    @NonNull public final CosmosTextInputLayout nameInputLayout;
+    @NonNull public final ScrollView nestedScrollview;
     /**
      * A second CosmosButton, required in the same way as confirmButton. Bind fails if either one
      * is absent.
      */
-    @NonNull public final CosmosButton confirmButton2;
-    @NonNull public final TextInputEditText twelfthInput;
-    @NonNull public final CosmosTextInputLayout twelfthInputLayout;
+    @NonNull public final CosmosButton submitButton;
+    @NonNull public final TextInputEditText stateEditText;
+    @NonNull public final CosmosTextInputLayout stateInputLayout;
     /**
      * This is the only numbered input with no matching layout field in this binding.
      */
-    @NonNull public final TextInputEditText thirteenthInput;
+    @NonNull public final TextInputEditText streetEditText;
     @NonNull public final MaterialToolbar toolbar;
     @NonNull public final AppCompatImageView closeIcon;
 
     public FormScreenBinding(@NonNull ConstraintLayout rootLayout,
                              @NonNull CosmosButton confirmButton,
-                             @NonNull ConstraintLayout mainLayout,
-                             @NonNull CosmosTextInputLayout firstInputLayout,
-                             @NonNull TextInputEditText firstInput,
-                             @NonNull CosmosTextInputLayout secondInputLayout,
+                             @NonNull ConstraintLayout addCreditCardView,
+                             @NonNull CosmosTextInputLayout addressInputLayout,
+                             @NonNull TextInputEditText addressNumberEditText,
+                             @NonNull CosmosTextInputLayout addressNumberInputLayout,
                              @NonNull AppCompatImageView firstIcon,
                              @NonNull AppBarLayout appBar,
                              @NonNull AppBarShadowView appBarShadow,
                              @NonNull AppCompatImageView backIcon,
-                             @NonNull MaskedTextInputEditText firstMaskedInput,
-                             @NonNull CosmosTextInputLayout firstMaskedInputLayout,
+                             @NonNull MaskedTextInputEditText cardNumberEditText,
+                             @NonNull CosmosTextInputLayout cardNumberInputLayout,
                              @NonNull ConstraintLayout groupLayout,
-                             @NonNull MaskedTextInputEditText secondMaskedInput,
-                             @NonNull CosmosTextInputLayout secondMaskedInputLayout,
-                             @NonNull MaskedTextInputEditText tenthInput,
-                             @NonNull CosmosTextInputLayout tenthInputLayout,
-                             @NonNull TextInputEditText secondInput,
-                             @NonNull CosmosTextInputLayout thirdInputLayout,
-                             @NonNull MaskedTextInputEditText thirdMaskedInput,
-                             @NonNull CosmosTextInputLayout fifthInputLayout3,
-                             @NonNull TextInputEditText fourthInput,
-                             @NonNull CosmosTextInputLayout sixthInputLayout,
-                             @NonNull TextInputEditText thirdInput,
-                             @NonNull CosmosTextInputLayout seventhInputLayout,
+                             @NonNull MaskedTextInputEditText cellphoneEditText,
+                             @NonNull CosmosTextInputLayout cellphoneInputLayout,
+                             @NonNull MaskedTextInputEditText cepEditText,
+                             @NonNull CosmosTextInputLayout cepInputLayout,
+                             @NonNull TextInputEditText cityEditText,
+                             @NonNull CosmosTextInputLayout cityInputLayout,
+                             @NonNull MaskedTextInputEditText cpfEditText,
+                             @NonNull CosmosTextInputLayout cpfInputLayout,
+                             @NonNull TextInputEditText cvvEditText,
+                             @NonNull CosmosTextInputLayout cvvInputLayout,
+                             @NonNull TextInputEditText detailsEditText,
+                             @NonNull CosmosTextInputLayout detailsInputLayout,
                              @NonNull AppCompatImageView leadIcon,
                              @NonNull AppCompatImageView trailIcon,
-                             @NonNull TextInputEditText sixthInput,
-                             @NonNull CosmosTextInputLayout eighthInputLayout,
+                             @NonNull TextInputEditText districtEditText,
+                             @NonNull CosmosTextInputLayout districtInputLayout,
                              @NonNull AppCompatImageView clearIcon,
-                             @NonNull TextInputEditText ninthInput,
-                             @NonNull CosmosTextInputLayout ninthInputLayout,
-                             @NonNull MaskedTextInputEditText fourthMaskedInput,
-                             @NonNull CosmosTextInputLayout fourthMaskedInputLayout,
+                             @NonNull TextInputEditText emailEditText,
+                             @NonNull CosmosTextInputLayout emailInputLayout,
+                             @NonNull MaskedTextInputEditText expirationEditText,
+                             @NonNull CosmosTextInputLayout expirationInputLayout,
                              @NonNull AppCompatTextView titleText,
                              @NonNull AppCompatImageView helpIcon,
                              @NonNull ConstraintLayout extraLayout,
                              @NonNull AppCompatImageView infoIcon,
                              @NonNull AppCompatImageView warningIcon,
-                             @NonNull TextInputEditText eleventhInput,
-                             @NonNull CosmosTextInputLayout eleventhInputLayout,
-                             @NonNull ScrollView scrollContainer,
-                             @NonNull CosmosButton confirmButton2,
-                             @NonNull TextInputEditText twelfthInput,
-                             @NonNull CosmosTextInputLayout twelfthInputLayout,
-                             @NonNull TextInputEditText thirteenthInput,
+                             @NonNull TextInputEditText nameEditText,
+                             @NonNull CosmosTextInputLayout nameInputLayout,
+                             @NonNull ScrollView nestedScrollview,
+                             @NonNull CosmosButton submitButton,
+                             @NonNull TextInputEditText stateEditText,
+                             @NonNull CosmosTextInputLayout stateInputLayout,
+                             @NonNull TextInputEditText streetEditText,
                              @NonNull MaterialToolbar toolbar,
                              @NonNull AppCompatImageView closeIcon) {
         this.rootLayout = rootLayout;
         this.confirmButton = confirmButton;
-        this.mainLayout = mainLayout;
-        this.firstInputLayout = firstInputLayout;
-        this.firstInput = firstInput;
-        this.secondInputLayout = secondInputLayout;
+        this.addCreditCardView = addCreditCardView;
+        this.addressInputLayout = addressInputLayout;
+        this.addressNumberEditText = addressNumberEditText;
+        this.addressNumberInputLayout = addressNumberInputLayout;
         this.firstIcon = firstIcon;
         this.appBar = appBar;
         this.appBarShadow = appBarShadow;
         this.backIcon = backIcon;
-        this.firstMaskedInput = firstMaskedInput;
-        this.firstMaskedInputLayout = firstMaskedInputLayout;
+        this.cardNumberEditText = cardNumberEditText;
+        this.cardNumberInputLayout = cardNumberInputLayout;
         this.groupLayout = groupLayout;
-        this.secondMaskedInput = secondMaskedInput;
-        this.secondMaskedInputLayout = secondMaskedInputLayout;
-        this.tenthInput = tenthInput;
-        this.tenthInputLayout = tenthInputLayout;
-        this.secondInput = secondInput;
-        this.thirdInputLayout = thirdInputLayout;
-        this.thirdMaskedInput = thirdMaskedInput;
-        this.fifthInputLayout3 = fifthInputLayout3;
-        this.fourthInput = fourthInput;
-        this.sixthInputLayout = sixthInputLayout;
-        this.thirdInput = thirdInput;
-        this.seventhInputLayout = seventhInputLayout;
+        this.cellphoneEditText = cellphoneEditText;
+        this.cellphoneInputLayout = cellphoneInputLayout;
+        this.cepEditText = cepEditText;
+        this.cepInputLayout = cepInputLayout;
+        this.cityEditText = cityEditText;
+        this.cityInputLayout = cityInputLayout;
+        this.cpfEditText = cpfEditText;
+        this.cpfInputLayout = cpfInputLayout;
+        this.cvvEditText = cvvEditText;
+        this.cvvInputLayout = cvvInputLayout;
+        this.detailsEditText = detailsEditText;
+        this.detailsInputLayout = detailsInputLayout;
         this.leadIcon = leadIcon;
         this.trailIcon = trailIcon;
-        this.sixthInput = sixthInput;
-        this.eighthInputLayout = eighthInputLayout;
+        this.districtEditText = districtEditText;
+        this.districtInputLayout = districtInputLayout;
         this.clearIcon = clearIcon;
-        this.ninthInput = ninthInput;
-        this.ninthInputLayout = ninthInputLayout;
-        this.fourthMaskedInput = fourthMaskedInput;
-        this.fourthMaskedInputLayout = fourthMaskedInputLayout;
+        this.emailEditText = emailEditText;
+        this.emailInputLayout = emailInputLayout;
+        this.expirationEditText = expirationEditText;
+        this.expirationInputLayout = expirationInputLayout;
         this.titleText = titleText;
         this.helpIcon = helpIcon;
         this.extraLayout = extraLayout;
         this.infoIcon = infoIcon;
         this.warningIcon = warningIcon;
-        this.eleventhInput = eleventhInput;
-        this.eleventhInputLayout = eleventhInputLayout;
-        this.scrollContainer = scrollContainer;
-        this.confirmButton2 = confirmButton2;
-        this.twelfthInput = twelfthInput;
-        this.twelfthInputLayout = twelfthInputLayout;
-        this.thirteenthInput = thirteenthInput;
+        this.nameEditText = nameEditText;
+        this.nameInputLayout = nameInputLayout;
+        this.nestedScrollview = nestedScrollview;
+        this.submitButton = submitButton;
+        this.stateEditText = stateEditText;
+        this.stateInputLayout = stateInputLayout;
+        this.streetEditText = streetEditText;
         this.toolbar = toolbar;
         this.closeIcon = closeIcon;
     }
@@ -203,7 +203,7 @@ public final class FormScreenBinding implements ViewBinding {
     public static FormScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Passing parent while not attaching still lets the inflater build the root's layout
         // params from the parent's type.
-        View view = inflater.inflate(LayoutRes.formScreen, parent, false);
+        View view = inflater.inflate(R.layout.form_screen, parent, false);
         if (attachToParent) parent.addView(view);
         return bind(view);
     }
@@ -219,7 +219,7 @@ public final class FormScreenBinding implements ViewBinding {
         // Holds the id of the lookup in progress. It is set before each lookup so that, after any
         // null, it still names the view that failed, for the message at the end.
         int id;
-        id = ResourceIds2.confirmButton;
+        id = R.id.confirmButton;
         // findChildViewById is generic, so the cast to the declared type happens at this
         // assignment. A view of a different class under the id throws ClassCastException here
         // instead of being reported as missing. The search covers only the subtrees of rootView's
@@ -230,202 +230,202 @@ public final class FormScreenBinding implements ViewBinding {
             // ConstraintLayout throws ClassCastException here, while a root that lacks
             // confirmButton reports the missing button first.
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-            id = ResourceIds2.firstInputLayout;
-            CosmosTextInputLayout firstInputLayout = ViewBindings.findChildViewById(rootView, id);
-            if (firstInputLayout != null) {
-                id = ResourceIds2.firstInput;
-                TextInputEditText firstInput = ViewBindings.findChildViewById(rootView, id);
-                if (firstInput != null) {
-                    id = ResourceIds2.secondInputLayout;
-                    CosmosTextInputLayout secondInputLayout = ViewBindings.findChildViewById(rootView, id);
-                    if (secondInputLayout != null) {
-                        id = ResourceIds2.firstIcon;
+            id = R.id.addressInputLayout;
+            CosmosTextInputLayout addressInputLayout = ViewBindings.findChildViewById(rootView, id);
+            if (addressInputLayout != null) {
+                id = R.id.addressNumberEditText;
+                TextInputEditText addressNumberEditText = ViewBindings.findChildViewById(rootView, id);
+                if (addressNumberEditText != null) {
+                    id = R.id.addressNumberInputLayout;
+                    CosmosTextInputLayout addressNumberInputLayout = ViewBindings.findChildViewById(rootView, id);
+                    if (addressNumberInputLayout != null) {
+                        id = R.id.firstIcon;
                         AppCompatImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
                         if (firstIcon != null) {
-                            id = ResourceIds2.appBar;
+                            id = R.id.appBar;
                             // appBar and appBarShadow are both required, so a layout without the
                             // shadow view fails bind rather than leaving that field empty.
                             AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
                             if (appBar != null) {
-                                id = ResourceIds2.appBarShadow;
+                                id = R.id.appBarShadow;
                                 AppBarShadowView appBarShadow = ViewBindings.findChildViewById(rootView, id);
                                 if (appBarShadow != null) {
-                                    id = ResourceIds2.backIcon;
+                                    id = R.id.backIcon;
                                     AppCompatImageView backIcon = ViewBindings.findChildViewById(rootView, id);
                                     if (backIcon != null) {
-                                        id = ResourceIds2.firstMaskedInput;
-                                        MaskedTextInputEditText firstMaskedInput = ViewBindings.findChildViewById(rootView, id);
-                                        if (firstMaskedInput != null) {
-                                            id = ResourceIds2.firstMaskedInputLayout;
-                                            CosmosTextInputLayout firstMaskedInputLayout = ViewBindings.findChildViewById(rootView, id);
-                                            if (firstMaskedInputLayout != null) {
-                                                id = ResourceIds2.groupLayout;
+                                        id = R.id.cardNumberEditText;
+                                        MaskedTextInputEditText cardNumberEditText = ViewBindings.findChildViewById(rootView, id);
+                                        if (cardNumberEditText != null) {
+                                            id = R.id.cardNumberInputLayout;
+                                            CosmosTextInputLayout cardNumberInputLayout = ViewBindings.findChildViewById(rootView, id);
+                                            if (cardNumberInputLayout != null) {
+                                                id = R.id.groupLayout;
                                                 // Nested ConstraintLayouts are looked up by id like
                                                 // any other child. Only the root is taken from
                                                 // rootView itself.
                                                 ConstraintLayout groupLayout = ViewBindings.findChildViewById(rootView, id);
                                                 if (groupLayout != null) {
-                                                    id = ResourceIds2.secondMaskedInput;
-                                                    MaskedTextInputEditText secondMaskedInput = ViewBindings.findChildViewById(rootView, id);
-                                                    if (secondMaskedInput != null) {
-                                                        id = ResourceIds2.secondMaskedInputLayout;
-                                                        CosmosTextInputLayout secondMaskedInputLayout = ViewBindings.findChildViewById(rootView, id);
-                                                        if (secondMaskedInputLayout != null) {
-                                                            id = ResourceIds2.tenthInput;
-                                                            MaskedTextInputEditText tenthInput = ViewBindings.findChildViewById(rootView, id);
-                                                            if (tenthInput != null) {
-                                                                id = ResourceIds2.tenthInputLayout;
-                                                                CosmosTextInputLayout tenthInputLayout = ViewBindings.findChildViewById(rootView, id);
-                                                                if (tenthInputLayout != null) {
-                                                                    id = ResourceIds2.secondInput;
-                                                                    TextInputEditText secondInput = ViewBindings.findChildViewById(rootView, id);
-                                                                    if (secondInput != null) {
-                                                                        id = ResourceIds2.thirdInputLayout;
-                                                                        CosmosTextInputLayout thirdInputLayout = ViewBindings.findChildViewById(rootView, id);
-                                                                        if (thirdInputLayout != null) {
-                                                                            id = ResourceIds2.thirdMaskedInput;
-                                                                            MaskedTextInputEditText thirdMaskedInput = ViewBindings.findChildViewById(rootView, id);
-                                                                            if (thirdMaskedInput != null) {
-                                                                                id = ResourceIds2.fifthInputLayout3;
-                                                                                CosmosTextInputLayout fifthInputLayout3 = ViewBindings.findChildViewById(rootView, id);
-                                                                                if (fifthInputLayout3 != null) {
-                                                                                    id = ResourceIds2.fourthInput;
-                                                                                    TextInputEditText fourthInput = ViewBindings.findChildViewById(rootView, id);
-                                                                                    if (fourthInput != null) {
-                                                                                        id = ResourceIds2.sixthInputLayout;
-                                                                                        CosmosTextInputLayout sixthInputLayout = ViewBindings.findChildViewById(rootView, id);
-                                                                                        if (sixthInputLayout != null) {
-                                                                                            id = ResourceIds2.thirdInput;
-                                                                                            TextInputEditText thirdInput = ViewBindings.findChildViewById(rootView, id);
-                                                                                            if (thirdInput != null) {
-                                                                                                id = ResourceIds2.seventhInputLayout;
-                                                                                                CosmosTextInputLayout seventhInputLayout = ViewBindings.findChildViewById(rootView, id);
-                                                                                                if (seventhInputLayout != null) {
-                                                                                                    id = ResourceIds2.leadIcon;
+                                                    id = R.id.cellphoneEditText;
+                                                    MaskedTextInputEditText cellphoneEditText = ViewBindings.findChildViewById(rootView, id);
+                                                    if (cellphoneEditText != null) {
+                                                        id = R.id.cellphoneInputLayout;
+                                                        CosmosTextInputLayout cellphoneInputLayout = ViewBindings.findChildViewById(rootView, id);
+                                                        if (cellphoneInputLayout != null) {
+                                                            id = R.id.cepEditText;
+                                                            MaskedTextInputEditText cepEditText = ViewBindings.findChildViewById(rootView, id);
+                                                            if (cepEditText != null) {
+                                                                id = R.id.cepInputLayout;
+                                                                CosmosTextInputLayout cepInputLayout = ViewBindings.findChildViewById(rootView, id);
+                                                                if (cepInputLayout != null) {
+                                                                    id = R.id.cityEditText;
+                                                                    TextInputEditText cityEditText = ViewBindings.findChildViewById(rootView, id);
+                                                                    if (cityEditText != null) {
+                                                                        id = R.id.cityInputLayout;
+                                                                        CosmosTextInputLayout cityInputLayout = ViewBindings.findChildViewById(rootView, id);
+                                                                        if (cityInputLayout != null) {
+                                                                            id = R.id.cpfEditText;
+                                                                            MaskedTextInputEditText cpfEditText = ViewBindings.findChildViewById(rootView, id);
+                                                                            if (cpfEditText != null) {
+                                                                                id = R.id.cpfInputLayout;
+                                                                                CosmosTextInputLayout cpfInputLayout = ViewBindings.findChildViewById(rootView, id);
+                                                                                if (cpfInputLayout != null) {
+                                                                                    id = R.id.cvvEditText;
+                                                                                    TextInputEditText cvvEditText = ViewBindings.findChildViewById(rootView, id);
+                                                                                    if (cvvEditText != null) {
+                                                                                        id = R.id.cvvInputLayout;
+                                                                                        CosmosTextInputLayout cvvInputLayout = ViewBindings.findChildViewById(rootView, id);
+                                                                                        if (cvvInputLayout != null) {
+                                                                                            id = R.id.detailsEditText;
+                                                                                            TextInputEditText detailsEditText = ViewBindings.findChildViewById(rootView, id);
+                                                                                            if (detailsEditText != null) {
+                                                                                                id = R.id.detailsInputLayout;
+                                                                                                CosmosTextInputLayout detailsInputLayout = ViewBindings.findChildViewById(rootView, id);
+                                                                                                if (detailsInputLayout != null) {
+                                                                                                    id = R.id.leadIcon;
                                                                                                     AppCompatImageView leadIcon = ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (leadIcon != null) {
-                                                                                                        id = ResourceIds2.trailIcon;
+                                                                                                        id = R.id.trailIcon;
                                                                                                         AppCompatImageView trailIcon = ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (trailIcon != null) {
-                                                                                                            id = ResourceIds2.sixthInput;
-                                                                                                            TextInputEditText sixthInput = ViewBindings.findChildViewById(rootView, id);
-                                                                                                            if (sixthInput != null) {
-                                                                                                                id = ResourceIds2.eighthInputLayout;
-                                                                                                                CosmosTextInputLayout eighthInputLayout = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                if (eighthInputLayout != null) {
-                                                                                                                    id = ResourceIds2.clearIcon;
+                                                                                                            id = R.id.districtEditText;
+                                                                                                            TextInputEditText districtEditText = ViewBindings.findChildViewById(rootView, id);
+                                                                                                            if (districtEditText != null) {
+                                                                                                                id = R.id.districtInputLayout;
+                                                                                                                CosmosTextInputLayout districtInputLayout = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                if (districtInputLayout != null) {
+                                                                                                                    id = R.id.clearIcon;
                                                                                                                     AppCompatImageView clearIcon = ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (clearIcon != null) {
-                                                                                                                        id = ResourceIds2.ninthInput;
-                                                                                                                        TextInputEditText ninthInput = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                        if (ninthInput != null) {
-                                                                                                                            id = ResourceIds2.ninthInputLayout;
-                                                                                                                            CosmosTextInputLayout ninthInputLayout = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                            if (ninthInputLayout != null) {
-                                                                                                                                id = ResourceIds2.fourthMaskedInput;
-                                                                                                                                MaskedTextInputEditText fourthMaskedInput = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                if (fourthMaskedInput != null) {
-                                                                                                                                    id = ResourceIds2.fourthMaskedInputLayout;
-                                                                                                                                    CosmosTextInputLayout fourthMaskedInputLayout = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                    if (fourthMaskedInputLayout != null) {
-                                                                                                                                        id = ResourceIds2.titleText;
+                                                                                                                        id = R.id.emailEditText;
+                                                                                                                        TextInputEditText emailEditText = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                        if (emailEditText != null) {
+                                                                                                                            id = R.id.emailInputLayout;
+                                                                                                                            CosmosTextInputLayout emailInputLayout = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                            if (emailInputLayout != null) {
+                                                                                                                                id = R.id.expirationEditText;
+                                                                                                                                MaskedTextInputEditText expirationEditText = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                if (expirationEditText != null) {
+                                                                                                                                    id = R.id.expirationInputLayout;
+                                                                                                                                    CosmosTextInputLayout expirationInputLayout = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                    if (expirationInputLayout != null) {
+                                                                                                                                        id = R.id.titleText;
                                                                                                                                         AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                         if (titleText != null) {
-                                                                                                                                            id = ResourceIds2.helpIcon;
+                                                                                                                                            id = R.id.helpIcon;
                                                                                                                                             AppCompatImageView helpIcon = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                             if (helpIcon != null) {
-                                                                                                                                                id = ResourceIds2.extraLayout;
+                                                                                                                                                id = R.id.extraLayout;
                                                                                                                                                 ConstraintLayout extraLayout = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                 if (extraLayout != null) {
-                                                                                                                                                    id = ResourceIds2.infoIcon;
+                                                                                                                                                    id = R.id.infoIcon;
                                                                                                                                                     AppCompatImageView infoIcon = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                     if (infoIcon != null) {
-                                                                                                                                                        id = ResourceIds2.warningIcon;
+                                                                                                                                                        id = R.id.warningIcon;
                                                                                                                                                         AppCompatImageView warningIcon = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                         if (warningIcon != null) {
-                                                                                                                                                            id = ResourceIds2.eleventhInput;
-                                                                                                                                                            TextInputEditText eleventhInput = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                            if (eleventhInput != null) {
-                                                                                                                                                                id = ResourceIds2.eleventhInputLayout;
-                                                                                                                                                                CosmosTextInputLayout eleventhInputLayout = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                if (eleventhInputLayout != null) {
-                                                                                                                                                                    id = ResourceIds2.scrollContainer;
-                                                                                                                                                                    // scrollContainer is found under the root and is not
+                                                                                                                                                            id = R.id.nameEditText;
+                                                                                                                                                            TextInputEditText nameEditText = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                            if (nameEditText != null) {
+                                                                                                                                                                id = R.id.nameInputLayout;
+                                                                                                                                                                CosmosTextInputLayout nameInputLayout = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                if (nameInputLayout != null) {
+                                                                                                                                                                    id = R.id.nestedScrollview;
+                                                                                                                                                                    // nestedScrollview is found under the root and is not
                                                                                                                                                                     // used as the search root. Views placed inside it
                                                                                                                                                                     // are still reached, because each lookup searches
                                                                                                                                                                     // whole subtrees.
-                                                                                                                                                                    ScrollView scrollContainer = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                    if (scrollContainer != null) {
-                                                                                                                                                                        id = ResourceIds2.confirmButton2;
-                                                                                                                                                                        CosmosButton confirmButton2 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                        if (confirmButton2 != null) {
-                                                                                                                                                                            id = ResourceIds2.twelfthInput;
-                                                                                                                                                                            TextInputEditText twelfthInput = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                            if (twelfthInput != null) {
-                                                                                                                                                                                id = ResourceIds2.twelfthInputLayout;
-                                                                                                                                                                                CosmosTextInputLayout twelfthInputLayout = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                if (twelfthInputLayout != null) {
-                                                                                                                                                                                    id = ResourceIds2.thirteenthInput;
-                                                                                                                                                                                    // thirteenthInput is checked without a paired layout
+                                                                                                                                                                    ScrollView nestedScrollview = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                    if (nestedScrollview != null) {
+                                                                                                                                                                        id = R.id.submitButton;
+                                                                                                                                                                        CosmosButton submitButton = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                        if (submitButton != null) {
+                                                                                                                                                                            id = R.id.stateEditText;
+                                                                                                                                                                            TextInputEditText stateEditText = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                            if (stateEditText != null) {
+                                                                                                                                                                                id = R.id.stateInputLayout;
+                                                                                                                                                                                CosmosTextInputLayout stateInputLayout = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                if (stateInputLayout != null) {
+                                                                                                                                                                                    id = R.id.streetEditText;
+                                                                                                                                                                                    // streetEditText is checked without a paired layout
                                                                                                                                                                                     // lookup.
-                                                                                                                                                                                    TextInputEditText thirteenthInput = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                    if (thirteenthInput != null) {
-                                                                                                                                                                                        id = ResourceIds2.toolbar;
+                                                                                                                                                                                    TextInputEditText streetEditText = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                    if (streetEditText != null) {
+                                                                                                                                                                                        id = R.id.toolbar;
                                                                                                                                                                                         MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                         if (toolbar != null) {
-                                                                                                                                                                                            id = ResourceIds2.closeIcon;
+                                                                                                                                                                                            id = R.id.closeIcon;
                                                                                                                                                                                             AppCompatImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                             if (closeIcon != null) {
                                                                                                                                                                                                 // rootLayout appears twice here, first in the
-                                                                                                                                                                                                // rootLayout slot and then in the mainLayout slot.
+                                                                                                                                                                                                // rootLayout slot and then in the addCreditCardView slot.
                                                                                                                                                                                                 // Every other argument is the local found above, in
                                                                                                                                                                                                 // the same order as the constructor parameters.
                                                                                                                                                                                                 return new FormScreenBinding(rootLayout,
                                                                                                                                                                                                         confirmButton,
                                                                                                                                                                                                         rootLayout,
-                                                                                                                                                                                                        firstInputLayout,
-                                                                                                                                                                                                        firstInput,
-                                                                                                                                                                                                        secondInputLayout,
+                                                                                                                                                                                                        addressInputLayout,
+                                                                                                                                                                                                        addressNumberEditText,
+                                                                                                                                                                                                        addressNumberInputLayout,
                                                                                                                                                                                                         firstIcon,
                                                                                                                                                                                                         appBar,
                                                                                                                                                                                                         appBarShadow,
                                                                                                                                                                                                         backIcon,
-                                                                                                                                                                                                        firstMaskedInput,
-                                                                                                                                                                                                        firstMaskedInputLayout,
+                                                                                                                                                                                                        cardNumberEditText,
+                                                                                                                                                                                                        cardNumberInputLayout,
                                                                                                                                                                                                         groupLayout,
-                                                                                                                                                                                                        secondMaskedInput,
-                                                                                                                                                                                                        secondMaskedInputLayout,
-                                                                                                                                                                                                        tenthInput,
-                                                                                                                                                                                                        tenthInputLayout,
-                                                                                                                                                                                                        secondInput,
-                                                                                                                                                                                                        thirdInputLayout,
-                                                                                                                                                                                                        thirdMaskedInput,
-                                                                                                                                                                                                        fifthInputLayout3,
-                                                                                                                                                                                                        fourthInput,
-                                                                                                                                                                                                        sixthInputLayout,
-                                                                                                                                                                                                        thirdInput,
-                                                                                                                                                                                                        seventhInputLayout,
+                                                                                                                                                                                                        cellphoneEditText,
+                                                                                                                                                                                                        cellphoneInputLayout,
+                                                                                                                                                                                                        cepEditText,
+                                                                                                                                                                                                        cepInputLayout,
+                                                                                                                                                                                                        cityEditText,
+                                                                                                                                                                                                        cityInputLayout,
+                                                                                                                                                                                                        cpfEditText,
+                                                                                                                                                                                                        cpfInputLayout,
+                                                                                                                                                                                                        cvvEditText,
+                                                                                                                                                                                                        cvvInputLayout,
+                                                                                                                                                                                                        detailsEditText,
+                                                                                                                                                                                                        detailsInputLayout,
                                                                                                                                                                                                         leadIcon,
                                                                                                                                                                                                         trailIcon,
-                                                                                                                                                                                                        sixthInput,
-                                                                                                                                                                                                        eighthInputLayout,
+                                                                                                                                                                                                        districtEditText,
+                                                                                                                                                                                                        districtInputLayout,
                                                                                                                                                                                                         clearIcon,
-                                                                                                                                                                                                        ninthInput,
-                                                                                                                                                                                                        ninthInputLayout,
-                                                                                                                                                                                                        fourthMaskedInput,
-                                                                                                                                                                                                        fourthMaskedInputLayout,
+                                                                                                                                                                                                        emailEditText,
+                                                                                                                                                                                                        emailInputLayout,
+                                                                                                                                                                                                        expirationEditText,
+                                                                                                                                                                                                        expirationInputLayout,
                                                                                                                                                                                                         titleText,
                                                                                                                                                                                                         helpIcon,
                                                                                                                                                                                                         extraLayout,
                                                                                                                                                                                                         infoIcon,
                                                                                                                                                                                                         warningIcon,
-                                                                                                                                                                                                        eleventhInput,
-                                                                                                                                                                                                        eleventhInputLayout,
-                                                                                                                                                                                                        scrollContainer,
-                                                                                                                                                                                                        confirmButton2,
-                                                                                                                                                                                                        twelfthInput,
-                                                                                                                                                                                                        twelfthInputLayout,
-                                                                                                                                                                                                        thirteenthInput,
+                                                                                                                                                                                                        nameEditText,
+                                                                                                                                                                                                        nameInputLayout,
+                                                                                                                                                                                                        nestedScrollview,
+                                                                                                                                                                                                        submitButton,
+                                                                                                                                                                                                        stateEditText,
+                                                                                                                                                                                                        stateInputLayout,
+                                                                                                                                                                                                        streetEditText,
                                                                                                                                                                                                         toolbar,
                                                                                                                                                                                                         closeIcon);
                                                                                                                                                                                             }
@@ -486,7 +486,7 @@ public final class FormScreenBinding implements ViewBinding {
     @NonNull
     @Override
     public ConstraintLayout getRoot() {
-        // Returns rootLayout, which is the same view as mainLayout.
+        // Returns rootLayout, which is the same view as addCreditCardView.
         return rootLayout;
     }
 }

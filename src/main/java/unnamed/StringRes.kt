@@ -28,6 +28,10 @@ object StringRes {
     val payment_failed_dialog_title = R.string.payment_failed_dialog_title
     val payment_failed_dialog_description = R.string.payment_failed_dialog_description
     val payment_failed_dialog_dismiss = R.string.payment_failed_dialog_dismiss
+    val remove_card_dialog_title = R.string.remove_card_dialog_title
+    val remove_card_dialog_description = R.string.remove_card_dialog_description
+    val remove_card_dialog_delete = R.string.remove_card_dialog_delete
+    val remove_card_dialog_cancel = R.string.remove_card_dialog_cancel
     val copied_to_clipboard = R.string.copied_to_clipboard
     val cancel_class_dialog_message = R.string.cancel_class_dialog_message
     val cancel_class_dialog_title = R.string.cancel_class_dialog_title

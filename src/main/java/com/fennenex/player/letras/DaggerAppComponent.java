@@ -47,6 +47,7 @@ import com.talmeto.teachers.subscription.ccid.viewmodels.DifferentCCIDViewModel;
 import unnamed.TeacherProfileComponent;
 import unnamed.AddBoletoInfoComponent;
 import unnamed.PaymentComponent;
+import unnamed.AddCreditCardComponent;
 import unnamed.CourseHiredComponent;
 import com.talmeto.teachers.teachers.payment.PaymentFragment;
 import com.talmeto.teachers.teachers.cancellation.fragments.CancelClassFragment;
@@ -58,6 +59,8 @@ import com.talmeto.teachers.fragments.CourseHiredFragment;
 import com.talmeto.teachers.teachers.viewModels.PaymentViewModel;
 import com.talmeto.teachers.teachers.payment.AddBoletoInfoFragment;
 import com.talmeto.teachers.teachers.payment.AddBoletoInfoViewModel;
+import com.talmeto.teachers.teachers.payment.AddCreditCardFragment;
+import com.talmeto.teachers.teachers.payment.AddCreditCardViewModel;
 import com.talmeto.teachers.fragments.TeacherProfileFragment;
 import com.talmeto.teachers.teachers.viewModels.TeacherProfileViewModel;
 import com.talmeto.teachers.teachers.contractoptions.trial.TrialContractOptionsViewModel;
@@ -602,7 +605,8 @@ public final class DaggerAppComponent {
   /** The fragment component: injects the teacher area's fragments and makes their view-model factories. */
   static final class FragmentCImpl implements FragmentComponent, GeneratedComponent,
       DefaultViewModelFactories.FragmentEntryPoint, TeachersListFragmentComponent,
-      TeacherProfileComponent, AddBoletoInfoComponent, PaymentComponent, CourseHiredComponent, CancelClassComponent {
+      TeacherProfileComponent, AddBoletoInfoComponent, PaymentComponent, CourseHiredComponent, CancelClassComponent,
+      AddCreditCardComponent {
     final ActivityCImpl activity;
 
     final Fragment fragment;
@@ -625,6 +629,11 @@ public final class DaggerAppComponent {
     @Override
     public void inject(AddBoletoInfoFragment fragment) {
       // AddBoletoInfoFragment has no injected members.
+    }
+
+    @Override
+    public void inject(AddCreditCardFragment fragment) {
+      // AddCreditCardFragment has no injected members.
     }
 
     @Override
@@ -710,7 +719,7 @@ public final class DaggerAppComponent {
           com.fennenex.player.letras.subscription.presenter.viewmodel.PremiumAndAcademySubscriptionViewModel.class,
           com.fennenex.player.letras.library.presenter.viewmodels.LibraryMenuViewModel.class,
           com.fennenex.player.letras.mygenres.presenter.viewmodels.FilterMyGenresViewModel.class,
-          PaymentViewModel.class,
+          PaymentViewModel.class, AddCreditCardViewModel.class,
           com.talmeto.teachers.subscription.viewmodels.AcademySubscriptionViewModel.class,
           com.talmeto.teachers.subscription.viewmodels.SinglePlanViewModel.class,
           com.talmeto.teachers.subscription.ccid.viewmodels.SubscriptionLoginViewModel.class,
@@ -732,6 +741,7 @@ public final class DaggerAppComponent {
       map.put(TrialContractOptionsViewModel.class, () -> new TrialContractOptionsViewModel(app.analytics2));
       map.put(AddBoletoInfoViewModel.class, () -> new AddBoletoInfoViewModel(app.context, app.analytics2));
       map.put(PaymentViewModel.class, () -> new PaymentViewModel(app.analytics2));
+      map.put(AddCreditCardViewModel.class, () -> new AddCreditCardViewModel(app.context, app.analytics));
       map.put(com.talmeto.teachers.subscription.viewmodels.AcademySubscriptionViewModel.class, () ->
           new com.talmeto.teachers.subscription.viewmodels.AcademySubscriptionViewModel(new UserAuthRepository(), app.analytics));
       map.put(com.talmeto.teachers.subscription.viewmodels.SinglePlanViewModel.class, () ->

@@ -94,6 +94,8 @@ class MaskedTextInputEditText @JvmOverloads constructor(
     }
 
     private fun reformat() {
+        // Without a mask the field keeps what is typed.
+        if (mask == null) return
         val masked = applyMask(rawText)
         if (masked == text?.toString()) return
         formatting = true

@@ -12,23 +12,23 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.talmeto.cosmosdesignsystem.customviews.CosmosButton.ButtonState2
+import com.talmeto.cosmosdesignsystem.customviews.CosmosButton.ButtonState
 import com.talmeto.cosmosdesignsystem.customviews.snackbar.CosmosSnackbar
 import com.talmeto.teachers.R
 import com.talmeto.teachers.teachers.payment.AddCreditCardViewModel.LoadingError
 import com.talmeto.teachers.teachers.payment.dialogs.ConfirmCardRemovalDialog
-import com.talmeto.teachers.utils.SingleEventSerializableWrapper
 import unnamed.AddCreditCardArgs
-import unnamed.AddCreditCardEditPage
 import unnamed.AddCreditCardPage
 import unnamed.AnalyticsPage
+import unnamed.SingleEventWrapper
+import unnamed.TeacherChangeCreditCardInfoRoute
 import unnamed.BrazilianAddress
 import unnamed.CreditCardForm
 import unnamed.FormField
 import unnamed.FormScreenBinding
 import unnamed.LoadResult2
 import unnamed.ServiceLocator
-import unnamed.distinctStates
+import unnamed.distinctUntilChanged
 import unnamed.exhaustive
 import unnamed.hide
 
@@ -76,16 +76,16 @@ class AddCreditCardFragment : Hilt_AddCreditCardFragment() {
     /**
      * Flag to check if the user is adding a new credit card.
      */
-    private fun isNewCard() = navArgs.isNewCard()
+    private fun isNewCard() = navArgs.isPayingContract
 
     /**
      * Updates the submit button state based on the form validity.
      */
     private fun updateSubmitButtonState() {
         if (isSubmitEnabled) {
-            getBinding().submitButton.changeState(ButtonState2.StandardState())
+            getBinding().submitButton.changeState(ButtonState.StandardState())
         } else {
-            getBinding().submitButton.changeState(ButtonState2.DisabledState())
+            getBinding().submitButton.changeState(ButtonState.DisabledState())
         }
     }
 
@@ -144,7 +144,7 @@ class AddCreditCardFragment : Hilt_AddCreditCardFragment() {
      * Hides the fields that are not needed and sets the focus order.
      */
     private fun configureFocusChain() {
-        if (!navArgs.isCardSaved) {
+        if (!navArgs.antiFraud) {
             getBinding().cepInputLayout.hide()
             getBinding().addressInputLayout.hide()
             getBinding().addressNumberInputLayout.hide()
@@ -163,7 +163,7 @@ class AddCreditCardFragment : Hilt_AddCreditCardFragment() {
 
             getBinding().cvvEditText.setNextFocusDownId(R.id.emailEditText)
 
-            if (!navArgs.isCardSaved) {
+            if (!navArgs.antiFraud) {
                 getBinding().emailEditText.setNextFocusDownId(EditorInfo.IME_ACTION_DONE)
             } else {
                 getBinding().emailEditText.setNextFocusDownId(R.id.cepEditText)
@@ -178,11 +178,11 @@ class AddCreditCardFragment : Hilt_AddCreditCardFragment() {
         val loginService = ServiceLocator.loginService
         val userEmail = loginService?.getEmail()
         if (!userEmail.isNullOrBlank()) {
-            viewModel.setExpirationMonthFromUi(userEmail)
+            viewModel.setEmailFromUi(userEmail)
             // The view model already holds the email. Pausing forwarding stops the email watcher
             // from sending the same text straight back.
             isListeningToInput = false
-            getBinding().emailEditText.setText(viewModel.expirationMonth)
+            getBinding().emailEditText.setText(viewModel.email)
             isListeningToInput = true
         }
     }
@@ -218,17 +218,17 @@ class AddCreditCardFragment : Hilt_AddCreditCardFragment() {
         // outside its check.
         isListeningToInput = false
 
-        getBinding().nameEditText.setText(viewModel.cardHolder)
-        getBinding().cardNumberEditText.setText(viewModel.cardNumberFormatted)
-        getBinding().expirationEditText.setText(viewModel.expirationDateFormatted)
+        getBinding().nameEditText.setText(viewModel.ownerName)
+        getBinding().cardNumberEditText.setText(viewModel.number)
+        getBinding().expirationEditText.setText(viewModel.expirationDate)
         getBinding().cpfEditText.setText(viewModel.cpf)
-        getBinding().emailEditText.setText(viewModel.expirationMonth)
+        getBinding().emailEditText.setText(viewModel.email)
         getBinding().cellphoneEditText.setText(viewModel.phone)
         getBinding().cepEditText.setText(viewModel.cep)
         getBinding().streetEditText.setText(viewModel.street)
         getBinding().addressNumberEditText.setText(viewModel.addressNumber)
-        getBinding().detailsEditText.setText(viewModel.addressDetails)
-        getBinding().districtEditText.setText(viewModel.neighborhood)
+        getBinding().detailsEditText.setText(viewModel.details)
+        getBinding().districtEditText.setText(viewModel.district)
         getBinding().cityEditText.setText(viewModel.city)
         getBinding().stateEditText.setText(viewModel.state)
 
@@ -278,19 +278,19 @@ class AddCreditCardFragment : Hilt_AddCreditCardFragment() {
         // an error enabled, so the list must follow the on-screen order. observeViewModel and the
         // focus listeners also iterate it, so it must be built before them.
         requiredFieldsInOrder = listOf(
-            FormField(getBinding().nameInputLayout, getBinding().nameEditText, viewModel.expirationYearValidationLiveData),
-            FormField(getBinding().cardNumberInputLayout, getBinding().cardNumberEditText, viewModel.expirationMonthValidationLiveData),
-            FormField(getBinding().expirationInputLayout, getBinding().expirationEditText, viewModel.complementValidationLiveData),
+            FormField(getBinding().nameInputLayout, getBinding().nameEditText, viewModel.ownerNameValidationLiveData),
+            FormField(getBinding().cardNumberInputLayout, getBinding().cardNumberEditText, viewModel.numberValidationLiveData),
+            FormField(getBinding().expirationInputLayout, getBinding().expirationEditText, viewModel.expirationDateValidationLiveData),
             FormField(getBinding().cvvInputLayout, getBinding().cvvEditText, viewModel.cvvValidationLiveData),
-            FormField(getBinding().cpfInputLayout, getBinding().cpfEditText, viewModel.cardNumberValidationLiveData),
-            FormField(getBinding().emailInputLayout, getBinding().emailEditText, viewModel.countryValidationLiveData),
-            FormField(getBinding().cellphoneInputLayout, getBinding().cellphoneEditText, viewModel.cityValidationLiveData),
-            FormField(getBinding().cepInputLayout, getBinding().cepEditText, viewModel.streetValidationLiveData),
-            FormField(getBinding().addressInputLayout, getBinding().streetEditText, viewModel.addressNumberValidation),
-            FormField(getBinding().addressNumberInputLayout, getBinding().addressNumberEditText, viewModel.cvvValidation),
-            FormField(getBinding().districtInputLayout, getBinding().districtEditText, viewModel.streetValidation),
-            FormField(getBinding().cityInputLayout, getBinding().cityEditText, viewModel.cepValidation),
-            FormField(getBinding().stateInputLayout, getBinding().stateEditText, viewModel.countryValidation)
+            FormField(getBinding().cpfInputLayout, getBinding().cpfEditText, viewModel.cpfValidationLiveData),
+            FormField(getBinding().emailInputLayout, getBinding().emailEditText, viewModel.emailValidationLiveData),
+            FormField(getBinding().cellphoneInputLayout, getBinding().cellphoneEditText, viewModel.phoneValidationLiveData),
+            FormField(getBinding().cepInputLayout, getBinding().cepEditText, viewModel.cepValidationLiveData),
+            FormField(getBinding().addressInputLayout, getBinding().streetEditText, viewModel.streetValidationLiveData),
+            FormField(getBinding().addressNumberInputLayout, getBinding().addressNumberEditText, viewModel.addressNumberValidationLiveData),
+            FormField(getBinding().districtInputLayout, getBinding().districtEditText, viewModel.districtValidationLiveData),
+            FormField(getBinding().cityInputLayout, getBinding().cityEditText, viewModel.cityValidationLiveData),
+            FormField(getBinding().stateInputLayout, getBinding().stateEditText, viewModel.stateValidationLiveData)
         )
     }
 
@@ -318,9 +318,9 @@ class AddCreditCardFragment : Hilt_AddCreditCardFragment() {
     /**
      * Handles removal confirmation from the dialog and clears all fields.
      */
-    private fun handleRemoveCard(resultWrapper: SingleEventSerializableWrapper<ConfirmCardRemovalDialog.Result>) {
+    private fun handleRemoveCard(resultWrapper: SingleEventWrapper<ConfirmCardRemovalDialog.Result>) {
         // A null value means there is nothing to handle.
-        val result = resultWrapper.state.value ?: return
+        val result = resultWrapper.state.getContentIfNotHandled() ?: return
         // Only a confirmed removal resets the screen. Any other result is ignored.
         if (result is ConfirmCardRemovalDialog.Result.Confirmed) {
             // Handle the deletion confirmation here
@@ -352,12 +352,12 @@ class AddCreditCardFragment : Hilt_AddCreditCardFragment() {
      * Observes the view model and the card removal result.
      */
     private fun observeViewModel() {
-        val cepLoadingStateForLifecycle = viewModel.addressLoadingStateLiveData.distinctStates()
+        val cepLoadingStateForLifecycle = viewModel.addressLoadingStateLiveData.distinctUntilChanged()
 
         cepLoadingStateForLifecycle.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is LoadResult2.Success -> {
-                    configureAddresses(state.item)
+                    configureAddresses(state.loadedItem)
                 }
 
                 is LoadResult2.Failure -> {
@@ -378,7 +378,7 @@ class AddCreditCardFragment : Hilt_AddCreditCardFragment() {
         // its own saved state; otherwise it comes from the previous entry. With no current entry,
         // nothing is observed. The key must match the one the result is stored under.
         val currentEntry = navController.currentBackStackEntry
-        val removeCardLiveData: LiveData<SingleEventSerializableWrapper<ConfirmCardRemovalDialog.Result>>? =
+        val removeCardLiveData: LiveData<SingleEventWrapper<ConfirmCardRemovalDialog.Result>>? =
             if (currentEntry != null) {
                 val previousEntry = navController.previousBackStackEntry
                 if (currentEntry.destination.id == R.id.creditCardInfoFragment) {
@@ -391,7 +391,7 @@ class AddCreditCardFragment : Hilt_AddCreditCardFragment() {
             }
         removeCardLiveData?.observe(viewLifecycleOwner, ::handleRemoveCard)
 
-        val contractLoadingStateForLifecycle = viewModel.contractLoadingStateLiveData.distinctStates()
+        val contractLoadingStateForLifecycle = viewModel.contractLoadingStateLiveData.distinctUntilChanged()
 
         contractLoadingStateForLifecycle.observe(viewLifecycleOwner) { state ->
             when (state) {
@@ -408,7 +408,7 @@ class AddCreditCardFragment : Hilt_AddCreditCardFragment() {
 
                 is LoadResult2.Progress2 -> {
                     // Show loading progress
-                    getBinding().submitButton.changeState(ButtonState2.LoadingState2())
+                    getBinding().submitButton.changeState(ButtonState.LoadingState())
                 }
 
                 else -> {}
@@ -417,7 +417,7 @@ class AddCreditCardFragment : Hilt_AddCreditCardFragment() {
 
         viewModel.apply {
             // Observe form validity to enable/disable the submit button
-            createFormValidity(navArgs.isCardSaved, isNewCard()).observe(viewLifecycleOwner) {
+            createFormValidity(navArgs.antiFraud, isNewCard()).observe(viewLifecycleOwner) {
                 isSubmitEnabled = it
                 updateSubmitButtonState()
             }
@@ -435,7 +435,8 @@ class AddCreditCardFragment : Hilt_AddCreditCardFragment() {
 
             // Each emission either returns the CVV and pops back (new card) or updates the card on
             // contractId (existing card).
-            cepLoadingStateLiveData.observe(viewLifecycleOwner) {
+            addCreditCardFinishedLiveData.observe(viewLifecycleOwner) {
+                it.getContentIfNotHandled() ?: return@observe
                 if (isNewCard()) {
                     returnCvvResult()
                 } else {
@@ -469,7 +470,7 @@ class AddCreditCardFragment : Hilt_AddCreditCardFragment() {
      */
     private fun handleSubmitError(result: LoadResult2.Failure<Unit, CreditCardForm, LoadingError>) {
         // Reset submit button state
-        getBinding().submitButton.changeState(ButtonState2.StandardState())
+        getBinding().submitButton.changeState(ButtonState.StandardState())
 
         when (result.error) {
             LoadingError.SERVER_ERROR ->
@@ -506,7 +507,7 @@ class AddCreditCardFragment : Hilt_AddCreditCardFragment() {
      * Updates the card brand icon based on the current brand state.
      */
     private fun updateCardBrandIcon() {
-        val brandIcon = viewModel.brand.drawableResId
+        val brandIcon = viewModel.brand.drawableResId ?: 0
         // 0 means no drawable for the left, top and bottom positions, so only the brand icon is
         // shown, at the end of the field.
         getBinding().cardNumberEditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, brandIcon, 0)
@@ -524,11 +525,11 @@ class AddCreditCardFragment : Hilt_AddCreditCardFragment() {
 
     override fun createPageView(): AnalyticsPage {
         // A new card reports the add page; editing reports the edit page.
-        return if (isNewCard()) AddCreditCardPage() else AddCreditCardEditPage()
+        return if (isNewCard()) AddCreditCardPage() else TeacherChangeCreditCardInfoRoute()
     }
 
-    override fun attachPageView(page: AnalyticsPage) {
-        viewModel.trackPageEvent(page)
+    override fun setPageView(pageView: AnalyticsPage) {
+        viewModel.trackPageEvent(pageView)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -551,7 +552,7 @@ class AddCreditCardFragment : Hilt_AddCreditCardFragment() {
         // button that opens the saved cards. Otherwise the layout's own label stays.
         if (!isNewCard()) {
             binding.submitButton.setStandardAndDisabledText(R.string.save)
-        } else if (viewModel.hasSavedCard()) {
+        } else if (viewModel.hasSavedCard) {
             binding.submitButton.setStandardAndDisabledText(R.string.save)
             binding.confirmButton.setVisibility(View.VISIBLE)
 
@@ -570,7 +571,7 @@ class AddCreditCardFragment : Hilt_AddCreditCardFragment() {
             override fun afterTextChanged(s: Editable?) {
                 val currentText = binding.cardNumberEditText.text
                 if (isListeningToInput) {
-                    viewModel.setCardNumberFromUi(currentText?.toString().orEmpty())
+                    viewModel.setNumberFromUi(currentText?.toString().orEmpty())
                 }
                 // The icon is refreshed on every change, including programmatic fills, so it
                 // matches a restored card number.
@@ -587,7 +588,7 @@ class AddCreditCardFragment : Hilt_AddCreditCardFragment() {
             }
             override fun afterTextChanged(s: Editable?) {
                 if (isListeningToInput) {
-                    viewModel.setNameFromUi(s?.toString().orEmpty())
+                    viewModel.setOwnerNameFromUi(s?.toString().orEmpty())
                 }
             }
         })
@@ -602,7 +603,7 @@ class AddCreditCardFragment : Hilt_AddCreditCardFragment() {
             override fun afterTextChanged(s: Editable?) {
                 val currentText = binding.expirationEditText.text
                 if (isListeningToInput) {
-                    viewModel.setExpirationFromUi(currentText?.toString().orEmpty())
+                    viewModel.setExpirationDateFromUi(currentText?.toString().orEmpty())
                 }
             }
         })
@@ -645,7 +646,7 @@ class AddCreditCardFragment : Hilt_AddCreditCardFragment() {
             }
             override fun afterTextChanged(s: Editable?) {
                 if (isListeningToInput) {
-                    viewModel.setExpirationMonthFromUi(s?.toString().orEmpty())
+                    viewModel.setEmailFromUi(s?.toString().orEmpty())
                 }
             }
         })
@@ -660,7 +661,7 @@ class AddCreditCardFragment : Hilt_AddCreditCardFragment() {
             override fun afterTextChanged(s: Editable?) {
                 val currentText = binding.cellphoneEditText.text
                 if (isListeningToInput) {
-                    viewModel.setCityFromUi(currentText?.toString().orEmpty())
+                    viewModel.setPhoneFromUi(currentText?.toString().orEmpty())
                 }
                 // The mask is re-chosen on every change, programmatic ones included, as the digit
                 // count crosses 11.
@@ -692,7 +693,7 @@ class AddCreditCardFragment : Hilt_AddCreditCardFragment() {
             }
             override fun afterTextChanged(s: Editable?) {
                 if (isListeningToInput) {
-                    viewModel.setAddressNumberFromUi(s?.toString().orEmpty())
+                    viewModel.setStreetFromUi(s?.toString().orEmpty())
                 }
             }
         })
@@ -706,7 +707,7 @@ class AddCreditCardFragment : Hilt_AddCreditCardFragment() {
             }
             override fun afterTextChanged(s: Editable?) {
                 if (isListeningToInput) {
-                    viewModel.setAddressNumberInputFromUi(s?.toString().orEmpty())
+                    viewModel.setAddressNumberFromUi(s?.toString().orEmpty())
                 }
             }
         })
@@ -734,7 +735,7 @@ class AddCreditCardFragment : Hilt_AddCreditCardFragment() {
             }
             override fun afterTextChanged(s: Editable?) {
                 if (isListeningToInput) {
-                    viewModel.setCardHolderNameFromUi(s?.toString().orEmpty())
+                    viewModel.setDistrictFromUi(s?.toString().orEmpty())
                 }
             }
         })
@@ -748,7 +749,7 @@ class AddCreditCardFragment : Hilt_AddCreditCardFragment() {
             }
             override fun afterTextChanged(s: Editable?) {
                 if (isListeningToInput) {
-                    viewModel.setCityInputFromUi(s?.toString().orEmpty())
+                    viewModel.setCityFromUi(s?.toString().orEmpty())
                 }
             }
         })
@@ -762,7 +763,7 @@ class AddCreditCardFragment : Hilt_AddCreditCardFragment() {
             }
             override fun afterTextChanged(s: Editable?) {
                 if (isListeningToInput) {
-                    viewModel.setCountryFromUi(s?.toString().orEmpty())
+                    viewModel.setStateFromUi(s?.toString().orEmpty())
                 }
             }
         })
@@ -777,7 +778,7 @@ class AddCreditCardFragment : Hilt_AddCreditCardFragment() {
             // first error, and a snackbar is shown.
             if (isSubmitEnabled) {
                 // Add credit card
-                viewModel.addCreditCard(navArgs.isCardSaved)
+                viewModel.addCreditCard(navArgs.antiFraud)
             }
             else {
                 // Mark all fields as touched
@@ -796,13 +797,13 @@ class AddCreditCardFragment : Hilt_AddCreditCardFragment() {
         viewModel.loadDataFromDataStorage()
 
         // The form is refilled only when a card number is stored.
-        if (viewModel.cardNumberFormatted.isNotBlank()) {
+        if (viewModel.number.isNotBlank()) {
             fillFormFromViewModel()
         }
 
         // The account email is used only when no value is stored, so a restored entry is never
         // overwritten.
-        if(viewModel.expirationMonth.isBlank()) {
+        if(viewModel.email.isBlank()) {
             prefillEmailFromAccount()
         }
 
@@ -828,7 +829,7 @@ class AddCreditCardFragment : Hilt_AddCreditCardFragment() {
         // Initialize ViewBinding
         binding = FormScreenBinding.inflate(themedInflater, container, false)
         // The button starts disabled until the validity observer reports.
-        getBinding().submitButton.changeState(ButtonState2.DisabledState())
+        getBinding().submitButton.changeState(ButtonState.DisabledState())
 
         return getBinding().root
     }

@@ -14,7 +14,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.Analytics
 import unnamed.AnalyticsPage
-import unnamed.ApolloResult
+import unnamed.ApiResult
+import unnamed.ApiResult2
+import unnamed.ApiServerClient
 import unnamed.BaseViewModel
 import unnamed.BrazilianAddress
 import unnamed.CepInfoQuery
@@ -22,11 +24,10 @@ import unnamed.Cpf
 import unnamed.CreditCardForm
 import unnamed.DependentLiveData
 import unnamed.Event
-import unnamed.LoadResult
+import unnamed.LoadResult2
 import unnamed.Logger
 import unnamed.UpdateContractCreditCardMutation
 import unnamed.exhaustive
-import unnamed.get
 import unnamed.mutate
 
 class AddCreditCardViewModel(context: Context, private val analytics: Analytics) : BaseViewModel() {
@@ -54,10 +55,10 @@ class AddCreditCardViewModel(context: Context, private val analytics: Analytics)
      * until setCep has posted Progress.
      */
     private var addressLoadingState =
-        MutableLiveData<LoadResult<Unit, BrazilianAddress, LoadingError>>(LoadResult.Loading())
+        MutableLiveData<LoadResult2<Unit, BrazilianAddress, LoadingError>>(LoadResult2.Loading())
 
     private var contractLoadingState =
-        MutableLiveData<LoadResult<Unit, CreditCardForm, LoadingError>>(LoadResult.Loading())
+        MutableLiveData<LoadResult2<Unit, CreditCardForm, LoadingError>>(LoadResult2.Loading())
 
     private val cpfValidation = MutableLiveData<FormInputValidationResult>()
     private val numberValidation = MutableLiveData<FormInputValidationResult>()
@@ -78,7 +79,7 @@ class AddCreditCardViewModel(context: Context, private val analytics: Analytics)
     private val addCreditCardFinished = MutableLiveData<Event<Unit>>()
 
     fun trackPageEvent(pageEvent: AnalyticsPage) {
-        analytics.trackPage(pageEvent)
+        analytics.onEvent(pageEvent)
     }
 
     fun setDetailsFromUi(value: String) {
@@ -153,10 +154,10 @@ class AddCreditCardViewModel(context: Context, private val analytics: Analytics)
         paymentData.address.cep = value
         // Only a CEP that passes validateCep starts a lookup and moves the address state to
         // Progress. An invalid CEP leaves the previous address state untouched.
-        if (address.validateCep().isValid) {
+        if (address.validateCep().isValid()) {
             // Progress is posted before the lookup starts because every result handler ignores
             // responses unless the state is Progress.
-            addressLoadingState.postValue(LoadResult.Progress(Unit, 0.0f))
+            addressLoadingState.postValue(LoadResult2.Progress2(Unit, 0.0f))
             loadAddressDataFromCep(value, updateAllAddressFieldsFromCep)
         }
         cepValidation.postValue(address.validateCep())
@@ -253,30 +254,27 @@ class AddCreditCardViewModel(context: Context, private val analytics: Analytics)
         // The lookup runs on IO. Its handlers switch to Main only to read the current state and
         // report changes through postValue.
         viewModelScope.launch(Dispatchers.IO) {
-            val apolloResult = get(CepInfoQuery(cep))
-            when (apolloResult) {
-                is ApolloResult.Success -> onLoadAddressDataFromCepSuccess(
+            when (val apolloResult = ApiServerClient.get(CepInfoQuery(cep))) {
+                is ApiResult2.Success -> onLoadAddressDataFromCepSuccess(
                     apolloResult,
                     updateAllAddressFieldsFromCep
                 )
-                is ApolloResult.ErrorResult.Exception.NoInternet -> onLoadAddressDataFromCepNoInternet(apolloResult)
-                is ApolloResult.ErrorResult.ResponseWithErrors,
-                is ApolloResult.ErrorResult.Exception.ServerError -> onLoadAddressDataFromCepServerError(
-                    apolloResult as ApolloResult.ErrorResult<CepInfoQuery.Data>
-                )
+                is ApiResult2.Error.Network.Offline -> onLoadAddressDataFromCepNoInternet(apolloResult)
+                is ApiResult2.Error.Graphql,
+                is ApiResult2.Error.Network.ServerFailure -> onLoadAddressDataFromCepServerError(apolloResult)
             }.exhaustive
         }
     }
 
     private suspend fun onLoadAddressDataFromCepSuccess(
-        apolloResult: ApolloResult.Success<CepInfoQuery.Data>,
+        apolloResult: ApiResult2.Success<CepInfoQuery.Data>,
         updateAllAddressFieldsFromCep: Boolean
     ) {
         // the loading state is read on the main thread; a newer request may have replaced it
         val loadingStateValue = withContext(Dispatchers.Main) { addressLoadingState.value }
         // A lookup result is applied only while the address state is still Progress. If the state
         // has moved on, the response is dropped and the form and cepInfo stay as they are.
-        if (loadingStateValue !is LoadResult.Progress) {
+        if (loadingStateValue !is LoadResult2.Progress2) {
             return
         }
         cepInfo = apolloResult.data
@@ -292,27 +290,27 @@ class AddCreditCardViewModel(context: Context, private val analytics: Analytics)
         // A successful lookup marks the CEP valid outright, replacing the result that setCep
         // posted from validateCep.
         cepValidation.postValue(FormInputValidationResult.VALID)
-        addressLoadingState.postValue(LoadResult.Success(Unit, paymentData.address))
+        addressLoadingState.postValue(LoadResult2.Success(Unit, paymentData.address))
     }
 
-    private suspend fun onLoadAddressDataFromCepNoInternet(apolloResult: ApolloResult.ErrorResult.Exception.NoInternet<CepInfoQuery.Data>) {
-        Logger.logDebug(TAG, "Error: ${apolloResult.data}")
+    private suspend fun onLoadAddressDataFromCepNoInternet(apolloResult: ApiResult2.Error<CepInfoQuery.Data>) {
+        Logger.logDebug(TAG, "Error: $apolloResult")
         val loadingStateValue = withContext(Dispatchers.Main) { addressLoadingState.value }
         // Only a lookup still in Progress is turned into a Failure. Otherwise the error is just
         // logged.
-        if (loadingStateValue is LoadResult.Progress) {
+        if (loadingStateValue is LoadResult2.Progress2) {
             addressLoadingState.postValue(
-                LoadResult.Failure(Unit, LoadingError.NO_INTERNET)
+                LoadResult2.Failure(Unit, LoadingError.NO_INTERNET)
             )
         }
     }
 
-    private suspend fun onLoadAddressDataFromCepServerError(apolloResult: ApolloResult.ErrorResult<CepInfoQuery.Data>) {
-        Logger.logDebug(TAG, "Error: ${apolloResult.data}")
+    private suspend fun onLoadAddressDataFromCepServerError(apolloResult: ApiResult2.Error<CepInfoQuery.Data>) {
+        Logger.logDebug(TAG, "Error: $apolloResult")
         val loadingStateValue = withContext(Dispatchers.Main) { addressLoadingState.value }
-        if (loadingStateValue is LoadResult.Progress) {
+        if (loadingStateValue is LoadResult2.Progress2) {
             addressLoadingState.postValue(
-                LoadResult.Failure(Unit, LoadingError.SERVER_ERROR)
+                LoadResult2.Failure(Unit, LoadingError.SERVER_ERROR)
             )
         }
     }
@@ -359,24 +357,24 @@ class AddCreditCardViewModel(context: Context, private val analytics: Analytics)
     }
 
     private fun postResponseWithErrors() {
-        contractLoadingState.postValue(LoadResult.Failure(Unit, LoadingError.RESPONSE_WITH_ERRORS))
+        contractLoadingState.postValue(LoadResult2.Failure(Unit, LoadingError.RESPONSE_WITH_ERRORS))
     }
 
     private fun postNoInternet() {
-        contractLoadingState.postValue(LoadResult.Failure(Unit, LoadingError.NO_INTERNET))
+        contractLoadingState.postValue(LoadResult2.Failure(Unit, LoadingError.NO_INTERNET))
     }
 
     private fun postServerError() {
-        contractLoadingState.postValue(LoadResult.Failure(Unit, LoadingError.SERVER_ERROR))
+        contractLoadingState.postValue(LoadResult2.Failure(Unit, LoadingError.SERVER_ERROR))
     }
 
     private fun postSuccess() {
-        contractLoadingState.postValue(LoadResult.Success(Unit, paymentData))
+        contractLoadingState.postValue(LoadResult2.Success(Unit, paymentData))
     }
 
     fun updateContractCreditCard(contractId: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            contractLoadingState.postValue(LoadResult.Progress(Unit, 0.0f))
+            contractLoadingState.postValue(LoadResult2.Progress2(Unit, 0.0f))
             val mutation = UpdateContractCreditCardMutation(
                 contractId,
                 "clientMutationId_${Date().time}",
@@ -385,18 +383,18 @@ class AddCreditCardViewModel(context: Context, private val analytics: Analytics)
                 paymentData.expirationDate.replace("/", "", true),
                 paymentData.ownerName
             )
-            val apolloResult = mutate(mutation)
+            val apolloResult = mutation.mutate()
             // The mutation result is posted only while the contract state is still the Progress
             // set at the start of this coroutine.
-            if (contractLoadingState.value !is LoadResult.Progress) {
+            if (contractLoadingState.value !is LoadResult2.Progress2) {
                 return@launch
             }
 
             when (apolloResult) {
-                is ApolloResult.Success -> postSuccess()
-                is ApolloResult.ErrorResult.ResponseWithErrors -> postResponseWithErrors()
-                is ApolloResult.ErrorResult.Exception.ServerError -> postServerError()
-                is ApolloResult.ErrorResult.Exception.NoInternet -> postNoInternet()
+                is ApiResult.Success -> postSuccess()
+                is ApiResult.Error.Graphql -> postResponseWithErrors()
+                is ApiResult.Error.Failure.Server -> postServerError()
+                is ApiResult.Error.Failure.Connection -> postNoInternet()
             }
         }
     }
@@ -440,7 +438,7 @@ class AddCreditCardViewModel(context: Context, private val analytics: Analytics)
                     districtValidationLiveData, //AF
                     cityValidationLiveData, //AF
                     stateValidationLiveData //AF
-                ).all { liveData -> liveData.value?.isValid == true }
+                ).all { liveData -> liveData.value?.isValid() == true }
             }
         } else if (wasInPayment) {
             DependentLiveData(
@@ -460,7 +458,7 @@ class AddCreditCardViewModel(context: Context, private val analytics: Analytics)
                     ownerNameValidationLiveData,
                     expirationDateValidationLiveData,
                     cvvValidationLiveData
-                ).all { liveData -> liveData.value?.isValid == true }
+                ).all { liveData -> liveData.value?.isValid() == true }
             }
         } else {
             DependentLiveData(
@@ -476,7 +474,7 @@ class AddCreditCardViewModel(context: Context, private val analytics: Analytics)
                     expirationDateValidationLiveData,
                     cvvValidationLiveData,
                     emailValidationLiveData,
-                ).all { liveData -> liveData.value?.isValid == true }
+                ).all { liveData -> liveData.value?.isValid() == true }
             }
         }
     }
@@ -494,8 +492,8 @@ class AddCreditCardViewModel(context: Context, private val analytics: Analytics)
     val districtValidationLiveData: LiveData<FormInputValidationResult> get() = districtValidation
     val cityValidationLiveData: LiveData<FormInputValidationResult> get() = cityValidation
     val stateValidationLiveData: LiveData<FormInputValidationResult> get() = stateValidation
-    val addressLoadingStateLiveData: LiveData<LoadResult<Unit, BrazilianAddress, LoadingError>> get() = addressLoadingState
-    val contractLoadingStateLiveData: LiveData<LoadResult<Unit, CreditCardForm, LoadingError>> get() = contractLoadingState
+    val addressLoadingStateLiveData: LiveData<LoadResult2<Unit, BrazilianAddress, LoadingError>> get() = addressLoadingState
+    val contractLoadingStateLiveData: LiveData<LoadResult2<Unit, CreditCardForm, LoadingError>> get() = contractLoadingState
     val addCreditCardFinishedLiveData: LiveData<Event<Unit>> get() = addCreditCardFinished
     val street: String get() = paymentData.address.street
     val details: String get() = paymentData.address.details

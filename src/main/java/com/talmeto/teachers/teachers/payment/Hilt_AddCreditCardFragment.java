@@ -7,9 +7,9 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import unnamed.AddCreditCardComponent;
-import unnamed.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.GeneratedComponentManager;
-import unnamed.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import unnamed.TeachersNavigableBaseFragment;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -25,7 +25,7 @@ public abstract class Hilt_AddCreditCardFragment extends TeachersNavigableBaseFr
     // onAttach(Activity) checks the activity.
     if (contextWrapper == null) {
       contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasValidContext = ContextUtils.isValidContext(super.getContext());
+      hasValidContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -15,5 +15,10 @@ class PaymentDestinations {
         fun cvvSheetDestination(): NavigationAction {
             return ArgumentlessAction(R.id.cvvBottomSheetFragment)
         }
+
+        /** Leaves the card form for the payment screen, where the saved card is offered. */
+        fun savedCardsRoute(): NavigationAction {
+            return ArgumentlessAction(R.id.paymentActionToSavedCard)
+        }
     }
 }

@@ -10,12 +10,12 @@ import unnamed.SingleEventWrapper
 import unnamed.StringRes
 
 class ConfirmCardRemovalDialog : ActionDialogFragment() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        title = getString(StringRes.remove_card_dialog_title)
-        description = getString(StringRes.remove_card_dialog_description)
-        positiveText = getString(StringRes.remove_card_dialog_delete)
-        negativeText = getString(StringRes.remove_card_dialog_cancel)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        setTitle(getString(StringRes.remove_card_dialog_title))
+        setDescription(getString(StringRes.remove_card_dialog_description))
+        setPositiveText(getString(StringRes.remove_card_dialog_delete))
+        setNegativeText(getString(StringRes.remove_card_dialog_cancel))
     }
 
     override fun onNegativeClick(view: View) {

@@ -17,5 +17,21 @@ enum class Brand(val numberLengths: IntRange) {
 
     companion object {
         fun fromName(name: String?): Brand? = values().firstOrNull { it.name.equals(name, ignoreCase = true) }
+
+        /** The brand by the card number's issuer prefix (Elo and Hipercard before Visa and Mastercard, whose ranges they share). */
+        fun fromNumber(number: String): Brand = when {
+            ELO_PREFIXES.any { number.startsWith(it) } -> ELO
+            number.startsWith("606282") || number.startsWith("3841") -> HIPERCARD
+            number.startsWith("34") || number.startsWith("37") -> AMEX
+            number.startsWith("36") || number.startsWith("38") || (number.take(3).toIntOrNull() ?: 0) in 300..305 -> DINERS
+            number.startsWith("4") -> VISA
+            (number.take(2).toIntOrNull() ?: 0) in 51..55 || (number.take(4).toIntOrNull() ?: 0) in 2221..2720 -> MASTERCARD
+            else -> UNKNOWN
+        }
+
+        private val ELO_PREFIXES = listOf(
+            "401178", "401179", "431274", "438935", "451416", "457393", "457631", "457632", "504175",
+            "506699", "5067", "509", "627780", "636297", "636368", "650", "6516", "6550"
+        )
     }
 }
