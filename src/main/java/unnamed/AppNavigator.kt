@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.content.Intent
 import com.talmeto.cursosacademy.activities.CoursesMainActivity
+import com.talmeto.cursosacademy.lesson.icmlesson.presentation.ui.icmlesson.IcmLessonActivity
 import com.talmeto.cursosacademy.presenter.opener.AprendaNavigationPicker
 import com.talmeto.dictionary.DictionaryMainActivity
 import com.talmeto.dictionary.presenter.opener.DictionaryNavigationPicker
@@ -156,9 +157,13 @@ class AppNavigator(val context: Context) : Navigator {
     }
 
     fun startIcmLesson(lessonId: Int) {
-        // The ICM lesson player screen (IcmLessonActivity) is not in the sources, so a lesson opens
-        // the ICM showcase it is listed in, where the user starts it.
-        startIcmShowcase()
+        // The lesson intent comes from IcmLessonActivity.intentFor, which is given lessonId and
+        // context, rather than a page key on a main activity.
+        val intent = IcmLessonActivity.intentFor(lessonId, context)
+        val opener = ActivityOpener(context)
+        val request = opener.newRequest()
+        request.setIntent(intent)
+        opener.open(request, null, null, null)
     }
 
     fun startIcmShowcase() {

@@ -4,6 +4,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -55,7 +56,7 @@ fun IcmLessonScreen(
         // remember has no key, so these calls are not repeated when lessonId changes on
         // recomposition; they run again only if this screen leaves composition and comes back.
         model.loadIcmLessonDataById(lessonId)
-        commentSectionViewModel.getCommentSection(commentSectionId = lessonId)
+        commentSectionViewModel.loadCommentSection(lessonId)
     }
 
     // Set by a report click and cleared only by the dialog's dismiss request.
@@ -64,15 +65,15 @@ fun IcmLessonScreen(
     // Built once from the comments present at first composition; comments that arrive later have
     // no entry and read as collapsed through the "?: false" fallback below.
     var expandedReplies by remember {
-        mutableStateOf(
-            commentSectionViewModel.getState().value.commentSection?.comments
+        mutableStateOf<Map<Int, Boolean>>(
+            commentSectionViewModel.state.value.commentSectionContent?.comments
                 ?.associate { it.id to false }
                 ?: emptyMap()
         )
     }
-    val commentSectionState by commentSectionViewModel.getState().collectAsState()
-    val icmState by model.getLessonStateFlow().collectAsState()
-    val lesson: IcmLesson? = icmState.lesson
+    val commentSectionState by commentSectionViewModel.state.collectAsState()
+    val icmState by model.lessonStateFlow.collectAsState()
+    val lesson: IcmLessonModel? = icmState.lesson
 
     val focusManager = LocalFocusManager.current
     // True until the first swipe. While true, loading shows the full-screen overlay; after the
@@ -82,7 +83,7 @@ fun IcmLessonScreen(
     // overlay or indicator up.
     val isLoading by remember {
         derivedStateOf {
-            commentSectionState.isCommentSectionLoading || icmState.error is PageError.Network
+            commentSectionState.isLoadingComments || icmState.pageState == PageError.Loading
         }
     }
     // Shared by both clickable texts; with indication = null, neither shows a ripple.
@@ -93,11 +94,9 @@ fun IcmLessonScreen(
     // effect and sends the same check for the old one.
     DisposableEffect(commentSectionViewModel) {
         onDispose {
-            if (commentSectionViewModel.isBusy()) {
+            if (commentSectionViewModel.isBusy) {
                 commentSectionViewModel.onEvent(
-                    CommentSectionEvent.Refresh(
-                        commentSectionId = lessonId
-                    )
+                    CommentSectionEvent.Delete(lessonId)
                 )
             }
         }
@@ -115,7 +114,7 @@ fun IcmLessonScreen(
                     onRefresh = {
                         refreshing = false
                         model.loadIcmLessonDataById(lessonId = lessonId)
-                        commentSectionViewModel.getCommentSection(commentSectionId = lessonId)
+                        commentSectionViewModel.loadCommentSection(lessonId)
                     },
                     indicator = { state, trigger ->
                         SwipeRefreshIndicator(state = state, refreshTriggerDistance = trigger)
@@ -123,31 +122,31 @@ fun IcmLessonScreen(
                 ) {
                     LazyColumn(
                         modifier = Modifier.fillMaxWidth(),
-                        verticalArrangement = Arrangement.spacedBy(Spacing.large)
+                        verticalArrangement = Arrangement.spacedBy(CosmosSpacing.large)
                     ) {
                         item {
                             IcmLessonHeader(
-                                title = lesson.title,
-                                icmContent = lesson.icmContent,
-                                modifier = Modifier.padding(vertical = Spacing.extraLarge)
+                                title = "${lesson.songName} - ${lesson.artistName}",
+                                icmContent = lesson.video,
+                                modifier = Modifier.padding(vertical = CosmosSpacing.extraLarge)
                             )
                         }
                         item {
                             SectionTitle(
                                 text = stringResource(R.string.comments_title),
                                 modifier = Modifier.padding(
-                                    horizontal = Spacing.extraLarge,
-                                    vertical = Spacing.extraLarge
+                                    horizontal = CosmosSpacing.extraLarge,
+                                    vertical = CosmosSpacing.extraLarge
                                 )
                             )
                             // The comment section failed to load: offer to load it again
-                            if (commentSectionState.commentSection == null) {
+                            if (commentSectionState.commentSectionContent == null) {
                                 // Only null is checked, so this prompt also shows while the
                                 // section is still loading for the first time.
                                 Text(
                                     text = stringResource(R.string.comments_retry),
                                     modifier = Modifier
-                                        .padding(vertical = Spacing.medium)
+                                        .padding(vertical = CosmosSpacing.medium)
                                         .fillMaxWidth()
                                         .clickable(
                                             interactionSource = interactionSource,
@@ -155,36 +154,36 @@ fun IcmLessonScreen(
                                         ) {
                                             // Reloads only the comments; the lesson is left as it
                                             // is.
-                                            commentSectionViewModel.getCommentSection(commentSectionId = lessonId)
+                                            commentSectionViewModel.loadCommentSection(lessonId)
                                         },
                                     color = colorResource(R.color.comments_retry_text),
                                     textAlign = TextAlign.Center,
-                                    style = AppTypography.link
+                                    style = AppTypography.button
                                 )
                             }
                         }
-                        commentSectionState.commentSection?.let { commentSection ->
+                        commentSectionState.commentSectionContent?.let { commentSection ->
                             item {
-                                CommentInput(
-                                    text = commentSectionViewModel.getCommentText(),
-                                    onTextChange = { newText ->
+                                makeCommentBoxSection(
+                                    text = commentSectionViewModel.commentTextValue,
+                                    onTextChanged = { newText ->
                                         commentSectionViewModel.onEvent(
-                                            CommentSectionEvent.UpdateCommentText(newText)
+                                            CommentSectionEvent.TextChanged(newText)
                                         )
                                     },
-                                    sendEnabled = !commentSectionViewModel.getCommentText().isBlank(),
-                                    onSend = {
-                                        if (!commentSectionViewModel.getCommentText().isBlank() &&
-                                            !commentSectionState.isPostingComment
+                                    isSendEnabled = !commentSectionViewModel.commentTextValue.isBlank(),
+                                    onSendButtonClicked = {
+                                        if (!commentSectionViewModel.commentTextValue.isBlank() &&
+                                            !commentSectionState.isSendingComment
                                         ) {
                                             // Blank text and a post already in flight are rejected
                                             // again here, because onSend can fire even when the
                                             // button looks disabled and repeated taps would post
                                             // twice.
                                             commentSectionViewModel.onEvent(
-                                                CommentSectionEvent.PostComment(
+                                                CommentSectionEvent.Reply(
                                                     lessonId,
-                                                    commentSectionViewModel.getCommentText()
+                                                    commentSectionViewModel.commentTextValue
                                                 )
                                             )
                                             // Taking focus from the input usually closes the
@@ -192,8 +191,8 @@ fun IcmLessonScreen(
                                             focusManager.clearFocus()
                                         }
                                     },
-                                    isSending = commentSectionState.isPostingComment,
-                                    modifier = Modifier.padding(horizontal = Spacing.extraLarge)
+                                    isInputEnabled = commentSectionState.isSendingComment,
+                                    modifier = Modifier.padding(horizontal = CosmosSpacing.extraLarge)
                                 )
                             }
                             // With no comments, neither the count title nor the list is added, but
@@ -203,8 +202,8 @@ fun IcmLessonScreen(
                                     SectionTitle(
                                         text = stringResource(R.string.comments_count, commentSection.totalCount),
                                         modifier = Modifier
-                                            .padding(top = Spacing.small, bottom = Spacing.extraLarge)
-                                            .padding(horizontal = Spacing.extraLarge)
+                                            .padding(top = CosmosSpacing.small, bottom = CosmosSpacing.extraLarge)
+                                            .padding(horizontal = CosmosSpacing.extraLarge)
                                     )
                                 }
                                 // Comment ids are the keys, so they must be unique within the
@@ -230,17 +229,17 @@ fun IcmLessonScreen(
                                             updated[comment.id] = false
                                             expandedReplies = updated
                                             commentSectionViewModel.onEvent(
-                                                CommentSectionEvent.DeleteComment(comment.id)
+                                                CommentSectionEvent.DeleteRequested(comment.id)
                                             )
                                         },
                                         onLikeClick = {
                                             commentSectionViewModel.onEvent(
-                                                CommentSectionEvent.ToggleLike(lessonId, comment.id, comment.isLiked)
+                                                CommentSectionEvent.Like(comment.id, comment.isLiked, lessonId)
                                             )
                                         },
-                                        enabled = !commentSectionViewModel.isBusy(),
+                                        enabled = !commentSectionViewModel.isBusy,
                                         onSeeRepliesClick = { _ -> navigateToSeeReplies(comment.id) },
-                                        modifier = Modifier.padding(horizontal = Spacing.extraLarge)
+                                        modifier = Modifier.padding(horizontal = CosmosSpacing.extraLarge)
                                     )
                                 }
                             }
@@ -252,8 +251,8 @@ fun IcmLessonScreen(
                                         modifier = Modifier
                                             .fillMaxWidth()
                                             .padding(
-                                                horizontal = Spacing.extraLarge,
-                                                vertical = Spacing.extraSmall
+                                                horizontal = CosmosSpacing.extraLarge,
+                                                vertical = CosmosSpacing.extraSmall
                                             )
                                             .clickable(
                                                 interactionSource = interactionSource,
@@ -275,21 +274,21 @@ fun IcmLessonScreen(
                                 text = stringResource(R.string.lesson_author_title),
                                 modifier = Modifier
                                     .fillMaxWidth()
-                                    .padding(horizontal = Spacing.extraLarge)
-                                    .padding(top = Spacing.small, bottom = Spacing.extraLarge),
+                                    .padding(horizontal = CosmosSpacing.extraLarge)
+                                    .padding(top = CosmosSpacing.small, bottom = CosmosSpacing.extraLarge),
                                 color = colorResource(R.color.section_title_text),
-                                style = AppTypography.title
+                                style = AppTypography.subtitle
                             )
                             // Only the author heading is shown when the lesson has no author.
-                            lesson.author?.let { author ->
-                                AuthorInfo(
-                                    imageUrl = author.imageUrl,
+                            lesson.teacher?.let { author ->
+                                TeacherCard(
+                                    imageUrl = author.avatarUrl,
                                     name = author.name,
-                                    role = author.role,
+                                    title = author.language,
                                     description = author.description,
                                     modifier = Modifier
-                                        .padding(top = Spacing.large, bottom = Spacing.extraLarge)
-                                        .padding(horizontal = Spacing.extraLarge)
+                                        .padding(top = CosmosSpacing.large, bottom = CosmosSpacing.extraLarge)
+                                        .padding(horizontal = CosmosSpacing.extraLarge)
                                 )
                             }
                         }
@@ -299,7 +298,7 @@ fun IcmLessonScreen(
             // Full screen loading only on the first load; later loads use the swipe indicator
             if (isLoading && refreshing) {
                 // The overlay draws above the list, so the list cannot be used while it is shown.
-                LoadingScreen()
+                LoadingIndicator(Modifier.fillMaxSize())
             }
             // Holds the id of the comment being reported, taken from the last report click.
             if (dialogVisible) {
@@ -307,31 +306,27 @@ fun IcmLessonScreen(
                     onDismissRequest = { dialogVisible = false },
                     onReport = { reportType ->
                         commentSectionViewModel.onEvent(
-                            CommentSectionEvent.ReportComment(lessonId, selectedTabIndex, reportType)
+                            CommentSectionEvent.Report(selectedTabIndex, reportType, lessonId)
                         )
                     }
                 )
             }
             // Drawn after the list and the overlay, so it covers both. Retry reloads the lesson
             // and the comments together.
-            if (icmState.error.hasError()) {
-                ErrorPage(
-                    error = icmState.error,
+            if (icmState.pageState == PageError.NoInternet || icmState.pageState == PageError.ServerError) {
+                ErrorScreen(
+                    error = icmState.pageState,
                     onRetry = {
                         model.loadIcmLessonDataById(lessonId = lessonId)
-                        commentSectionViewModel.getCommentSection(commentSectionId = lessonId)
+                        commentSectionViewModel.loadCommentSection(lessonId)
                     }
                 )
             }
             IcmLessonScreenEvents(
-                commentSectionEvents = commentSectionViewModel.getPageEvents(),
-                icmLessonEvents = model.getPageEvents(),
+                commentSectionEvents = commentSectionViewModel.events,
+                icmLessonEvents = model.pageEventFlowOrNull,
                 onShowDeletedCommentUndoSnackbar = {
-                    commentSectionViewModel.onEvent(
-                        CommentSectionEvent.Refresh(
-                            commentSectionId = lessonId
-                        )
-                    )
+                    commentSectionViewModel.onEvent(CommentSectionEvent.Delete(lessonId))
                 },
                 onShowReportedCommentUndoSnackbar = {
                     commentSectionViewModel.onEvent(CommentSectionEvent.UndoDelete(lessonId))

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.onEach
 
 @Composable
 fun IcmPageEvent(
-    icmPageEvent: Flow<IcmShowcaseNavigationEvent>,
+    icmPageEvent: Flow<NavigationEvent2>,
     navigateToAcademyPlans: () -> Unit,
     navigateToIcmLesson: (Int) -> Unit,
 ) {
@@ -41,23 +41,23 @@ fun IcmPageEvent(
     LaunchedEffect(Unit) {
         icmPageEvent.onEach { cosmosNavigationEvent ->
             when (cosmosNavigationEvent) {
-                IcmShowcaseNavigationEvent.NavigateToAcademyPlans -> navigateToAcademyPlans()
+                NavigationEvent2.NavigateToLessons -> navigateToAcademyPlans()
                 // Home navigation is deliberately a no-op on this screen.
-                IcmShowcaseNavigationEvent.NavigateToHome -> Unit
-                is IcmShowcaseNavigationEvent.NavigateToIcmLesson ->
+                NavigationEvent2.NavigateToHome -> Unit
+                is NavigationEvent2.NavigateToIcmLesson ->
                     navigateToIcmLesson(
                         cosmosNavigationEvent.lessonId,
                     )
-                IcmShowcaseNavigationEvent.NavigateToCourses ->
+                NavigationEvent2.NavigateToCourses ->
                     CosmosSnackbar.make(
                         view,
-                        R.string.app_route_courses,
+                        R.string.error_network,
                         CosmosSnackbar.Duration.LONG,
                     ).show()
-                IcmShowcaseNavigationEvent.NavigateToProfile ->
+                NavigationEvent2.NavigateToProfile ->
                     CosmosSnackbar.make(
                         view,
-                        R.string.app_route_profile,
+                        R.string.error_server_connection,
                         CosmosSnackbar.Duration.LONG,
                     ).show()
             }
@@ -72,13 +72,13 @@ fun IcmShowcaseScreen(
     navigateToIcmLesson: (lessonId: Int) -> Unit,
     navigateToAcademyPlans: () -> Unit,
 ) {
-    val state by model.state.collectAsState()
+    val state by model.uiState.collectAsState()
 
     Scaffold {
-        when (state.pageState) {
+        when (state.pageError) {
             // zIndex 1 draws the loading box above the LazyColumn below, which is composed in
             // every state.
-            ShowcaseState.Loading ->
+            PageError.Loading ->
                 Box(
                     modifier =
                         Modifier
@@ -86,12 +86,12 @@ fun IcmShowcaseScreen(
                             .zIndex(1f),
                     contentAlignment = Alignment.TopStart,
                 ) {
-                    LoadingContent()
+                    LoadingIndicator(Modifier.fillMaxSize())
                 }
             // Events are collected only while the page shows Content. In any other state nothing
             // here handles them.
-            ShowcaseState.Content ->
-                IcmPageEvent(model.events, navigateToAcademyPlans, navigateToIcmLesson)
+            PageError.None ->
+                IcmPageEvent(model.navigationEvents, navigateToAcademyPlans, navigateToIcmLesson)
             else -> Unit
         }
         LazyColumn(
@@ -99,33 +99,33 @@ fun IcmShowcaseScreen(
                 Modifier
                     .fillMaxSize()
                     .padding(it),
-            contentPadding = PaddingValues(Spacing.large),
+            contentPadding = PaddingValues(16.dp),
         ) {
             if (model.filters.isNotEmpty()) {
                 addFilterChips(model.filters, model.selectedFilter) { selectedId ->
                     navController.storeFilterSelection(selectedId)
-                    model.load(selectedId)
+                    model.onFilterSelected(selectedId)
                 }
             }
-            when (state.pageState) {
-                ShowcaseState.Error ->
+            when (state.pageError) {
+                PageError.ServerError ->
                     item {
-                        ErrorContent(Modifier.fillMaxSize()) { model.retry() }
+                        CosmosServerErrorIndicator(Modifier.fillMaxSize()) { model.retry() }
                     }
-                ShowcaseState.Empty ->
+                PageError.NoInternet ->
                     item {
-                        EmptyContent(Modifier.fillMaxSize()) { model.retry() }
+                        CosmosNoConnectionIndicator(Modifier.fillMaxSize()) { model.retry() }
                     }
-                ShowcaseState.Content -> {
+                PageError.None -> {
                     addLessonItems(model.lessons) { lessonId ->
-                        model.onAction(IcmShowcaseAction.LessonClick(lessonId))
+                        model.onTriggerEvent(IcmShowcaseEvent.ItemClicked(lessonId))
                     }
                     // Reading .value here recomposes the list when the flag changes.
-                    if (model.canShowMore.value) {
+                    if (model.hasMore.value) {
                         // The state object itself is passed so the button reads it inside its own
                         // item and updates independently.
-                        addShowMoreButton(model.showMoreEnabled) {
-                            model.onShowMore()
+                        addShowMoreButton(model.isLoadingMore) {
+                            model.loadMore()
                         }
                     }
                 }
@@ -136,46 +136,46 @@ fun IcmShowcaseScreen(
 }
 
 private fun LazyListScope.addFilterChips(
-    filters: List<FilterItem>,
+    filters: List<IcmCategoryFilter>,
     selectedFilterId: String?,
     onFilterSelected: (String?) -> Unit,
 ) {
     // Ids and labels keep the same order, so a chip index maps straight back to its filter id.
     val filterIds = filters.map { it.id }
-    val filterLabels = filters.map { it.label }
+    val filterLabels = filters.map { it.name }
     // With no stored selection, the first chip is shown as selected, matching the null it reports
     // when tapped.
     val selectedIndex = selectedFilterId?.let { filterIds.indexOf(it) } ?: 0
     item {
         FilterComponent(
-            filters = filterLabels,
+            filterOptions = filterLabels,
             4,
-            selectedIndex = selectedIndex,
-            onSelectedIndexChanged = { index ->
+            initialIndex = selectedIndex,
+            onOptionSelected = { index ->
                 // The first chip clears the filter
                 onFilterSelected(
                     if (index == 0) null else filterIds[index],
                 )
             },
-            padding = PaddingValues(bottom = Spacing.medium),
+            contentPadding = PaddingValues(bottom = 8.dp),
         )
     }
 }
 
 private fun LazyListScope.addLessonItems(
-    lessons: List<LessonItem>,
+    lessons: List<IcmThumb>,
     onLessonSelected: (Int) -> Unit,
 ) {
     items(lessons) { lesson ->
         IcmCard(
-            title = lesson.title,
-            subtitle = lesson.subtitle,
-            tag = lesson.tag,
-            image = lesson.image,
-            isCompleted = lesson.locked,
-            code = lesson.code,
+            song = lesson.song,
+            artist = lesson.artist,
+            title = lesson.description,
+            language = lesson.category,
+            thumb = lesson.thumb,
+            finished = lesson.finished,
             progress = lesson.progress,
-            onLessonClick = { onLessonSelected(lesson.id) },
+            onClick = { onLessonSelected(lesson.id) },
         )
         // A spacer follows every card, including the last one.
         Spacer(modifier = Modifier.height(20.dp))
@@ -193,13 +193,14 @@ private fun LazyListScope.addShowMoreButton(
     onShowMore: () -> Unit,
 ) {
     item {
-        PrimaryButton(
-            text = stringResource(R.string.academy_lessons_show_more),
+        // The button waits while the next page loads.
+        MediumPrimaryCosmosButton(
+            buttonText = stringResource(R.string.academy_lessons_show_more),
             onClick = onShowMore,
             modifier =
                 Modifier
-                    .padding(vertical = Spacing.large),
-            enabled = showMore.value,
+                    .padding(vertical = 16.dp),
+            loading = showMore.value,
         )
     }
 }

@@ -61,7 +61,7 @@ fun LessonScreen(
         // the composable is recreated, for example after a configuration change, while the view
         // models survive.
         model.loadLessonData(courseId, moduleId, lessonId)
-        commentViewModel.getCommentSection(courseId)
+        commentViewModel.loadCommentSection(lessonId)
     }
 
     var showReportDialog by remember { mutableStateOf(false) }
@@ -71,8 +71,8 @@ fun LessonScreen(
     // section at all. Comments that arrive later have no entry, so lookups fall back to false
     // (menu closed).
     var expandedMenus by remember {
-        mutableStateOf(
-            commentViewModel.state.value.commentSection?.comments?.associate {
+        mutableStateOf<Map<Int, Boolean>>(
+            commentViewModel.state.value.commentSectionContent?.comments?.associate {
                 it.id to false
             } ?: emptyMap()
         )
@@ -82,15 +82,15 @@ fun LessonScreen(
     val commentState by commentViewModel.state.collectAsState()
     val lessonState by model.state.collectAsState()
 
-    val commentSection = commentState.commentSection
-    val lesson = lessonState.lesson
+    val commentSection = commentState.commentSectionContent
+    val lesson = lessonState.lessonModel
 
     // The full screen loading is only shown until the user refreshes by swiping
     var isInitialLoading by remember { mutableStateOf(true) }
     // Combines both view models' loading flags. The lesson and the comments reload together, so
     // the indicators stay up until both have finished.
     val isLoading = remember {
-        derivedStateOf { commentState.isLoading || lessonState.loadState is LessonDataState.Loading }
+        derivedStateOf { commentState.isLoadingComments || lessonState.state == PageError.Loading }
     }
 
     val lazyListState = rememberLazyListState()
@@ -101,8 +101,8 @@ fun LessonScreen(
     // unresolved.
     DisposableEffect(commentViewModel) {
         onDispose {
-            if (commentViewModel.hasPendingDeletion) {
-                commentViewModel.onEvent(CommentSectionEvent.ConfirmDeletion(courseId))
+            if (commentViewModel.isBusy) {
+                commentViewModel.onEvent(CommentSectionEvent.Delete(lessonId))
             }
         }
     }
@@ -117,7 +117,7 @@ fun LessonScreen(
                     onRefresh = {
                         isInitialLoading = false
                         model.loadLessonData(courseId, moduleId, lessonId)
-                        commentViewModel.getCommentSection(courseId)
+                        commentViewModel.loadCommentSection(lessonId)
                     },
                     indicator = { state, refreshTrigger ->
                         SwipeRefreshIndicator(state = state, refreshTriggerDistance = refreshTrigger)
@@ -132,20 +132,20 @@ fun LessonScreen(
                             LessonHeader(
                                 lesson.title,
                                 lesson.description,
-                                lesson.videoProgress.hasFinishedWatchingVideo,
-                                lesson.videoProgress.videoDurationInSeconds,
-                                model.progress,
-                                model.isCompleted,
+                                lesson.video.hasFinishedWatchingVideo,
+                                lesson.video.videoDurationInSeconds,
+                                lesson.exercises?.totalCorrectAnswers ?: 0,
+                                model.canCompleteLesson(),
                                 {
                                     // The exercise action does nothing when the lesson has no
                                     // exercise.
-                                    if (lesson.exercise != null) {
+                                    if (lesson.exercises != null) {
                                         navigateToExercises(
-                                            lesson.exercise.id,
+                                            lesson.exercises.id,
                                             lesson.title,
                                             lesson.description,
                                             lesson.teacher?.name,
-                                            lesson.videoUrl
+                                            lesson.video.videoUrl
                                         )
                                     }
                                 },
@@ -165,9 +165,9 @@ fun LessonScreen(
                             // With no comment section loaded, for example after a failed first
                             // load, a button lets the user request it again.
                             if (commentSection == null) {
-                                SecondaryButton(
+                                MediumSecondaryCosmosButton(
                                     stringResource(id = R.string.load_comments_button),
-                                    { commentViewModel.getCommentSection(courseId) },
+                                    { commentViewModel.loadCommentSection(lessonId) },
                                     Modifier.padding(vertical = CosmosSpacing.extraSmall)
                                 )
                             }
@@ -175,35 +175,35 @@ fun LessonScreen(
 
                         if (commentSection != null) {
                             item {
-                                CommentInputField(
-                                    commentViewModel.commentText,
-                                    { newText ->
-                                        commentViewModel.onEvent(CommentSectionEvent.UpdateCommentText(newText))
+                                makeCommentBoxSection(
+                                    text = commentViewModel.commentTextValue,
+                                    onTextChanged = { newText ->
+                                        commentViewModel.onEvent(CommentSectionEvent.TextChanged(newText))
                                     },
-                                    !commentViewModel.commentText.isBlank(),
-                                    {
+                                    isSendEnabled = !commentViewModel.commentTextValue.isBlank(),
+                                    onSendButtonClicked = {
                                         // The send state is checked again at click time so a
                                         // second tap during an ongoing send does nothing. Clearing
                                         // focus dismisses the keyboard after sending.
-                                        if (!commentViewModel.commentText.isBlank() && !commentState.isSending) {
+                                        if (!commentViewModel.commentTextValue.isBlank() && !commentState.isSendingComment) {
                                             commentViewModel.onEvent(
-                                                CommentSectionEvent.SendComment(
-                                                    courseId,
-                                                    commentViewModel.commentText
+                                                CommentSectionEvent.Reply(
+                                                    lessonId,
+                                                    commentViewModel.commentTextValue
                                                 )
                                             )
                                             focusManager.clearFocus()
                                         }
                                     },
-                                    commentState.isSending,
-                                    Modifier.padding(horizontal = CosmosSpacing.large)
+                                    isInputEnabled = commentState.isSendingComment,
+                                    modifier = Modifier.padding(horizontal = CosmosSpacing.large)
                                 )
                             }
 
                             if (commentSection.comments.isNotEmpty()) {
                                 item {
                                     SectionTitle(
-                                        stringResource(id = R.string.comments_count, commentSection.totalComments),
+                                        stringResource(id = R.string.comments_count, commentSection.totalCount),
                                         Modifier
                                             .padding(top = CosmosSpacing.small, bottom = CosmosSpacing.large)
                                             .padding(horizontal = CosmosSpacing.large)
@@ -242,14 +242,14 @@ fun LessonScreen(
                                             val updatedMenus = expandedMenus.toMutableMap()
                                             updatedMenus[comment.id] = false
                                             expandedMenus = updatedMenus
-                                            commentViewModel.onEvent(CommentSectionEvent.DeleteComment(comment.id))
+                                            commentViewModel.onEvent(CommentSectionEvent.DeleteRequested(comment.id))
                                         },
                                         {
                                             commentViewModel.onEvent(
-                                                CommentSectionEvent.ToggleLike(courseId, comment.id, comment.isLiked)
+                                                CommentSectionEvent.Like(comment.id, comment.isLiked, lessonId)
                                             )
                                         },
-                                        !commentViewModel.hasPendingDeletion,
+                                        !commentViewModel.isBusy,
                                         { navigateToSeeReplies(comment.id) },
                                         Modifier.padding(horizontal = CosmosSpacing.large)
                                     )
@@ -270,11 +270,11 @@ fun LessonScreen(
                                                 interactionSource = loadMoreInteractionSource,
                                                 indication = null
                                             ) {
-                                                commentViewModel.onEvent(CommentSectionEvent.LoadMoreComments(courseId))
+                                                commentViewModel.onEvent(CommentSectionEvent.LoadMore(lessonId))
                                             },
                                         color = colorResource(id = R.color.load_more_text),
                                         textAlign = TextAlign.Center,
-                                        style = CosmosTypography.linkText
+                                        style = CosmosTypography.Body
                                     )
                                 }
                             }
@@ -288,7 +288,7 @@ fun LessonScreen(
                                 )
                             }
                             items(lesson.studyAids) { studyAid ->
-                                StudyAidItem(
+                                StudyAidCard(
                                     studyAid.title,
                                     studyAid.type,
                                     studyAid.url,
@@ -344,7 +344,7 @@ fun LessonScreen(
                                         .padding(horizontal = CosmosSpacing.large)
                                         .padding(top = CosmosSpacing.small, bottom = CosmosSpacing.large),
                                     color = colorResource(id = R.color.section_title_text),
-                                    style = CosmosTypography.sectionTitle
+                                    style = CosmosTypography.Body
                                 )
                                 TeacherCard(
                                     teacher.imageUrl,
@@ -365,7 +365,7 @@ fun LessonScreen(
             // SwipeRefresh indicator takes over, since its refreshing flag needs isInitialLoading
             // to be false.
             if (isLoading.value && isInitialLoading) {
-                LoadingScreen()
+                LoadingIndicator(Modifier.fillMaxSize())
             }
 
             if (showReportDialog) {
@@ -373,7 +373,7 @@ fun LessonScreen(
                     { showReportDialog = false },
                     { reportType ->
                         commentViewModel.onEvent(
-                            CommentSectionEvent.ReportComment(courseId, reportedCommentId, reportType)
+                            CommentSectionEvent.Report(reportedCommentId, reportType, lessonId)
                         )
                     }
                 )
@@ -381,14 +381,14 @@ fun LessonScreen(
 
             // The retry reloads the comment section as well as the lesson, matching the initial
             // load and the swipe refresh.
-            if (lessonState.loadState.isError) {
-                ErrorScreen(lessonState.loadState) {
+            if (lessonState.state == PageError.NoInternet || lessonState.state == PageError.ServerError) {
+                ErrorScreen(lessonState.state) {
                     model.loadLessonData(courseId, moduleId, lessonId)
-                    commentViewModel.getCommentSection(courseId)
+                    commentViewModel.loadCommentSection(lessonId)
                 }
             }
 
-            LessonScreenEvents(courseId, commentViewModel, model)
+            LessonScreenEvents(lessonId, commentViewModel, model)
         }
     }
 }
@@ -399,7 +399,7 @@ fun LessonScreen(
  */
 @Composable
 private fun LessonScreenEvents(
-    courseId: Int,
+    lessonId: Int,
     commentViewModel: CommentSectionViewModel,
     model: LessonViewModel
 ) {
@@ -424,10 +424,10 @@ private fun LessonScreenEvents(
             // This snackbar offers undo. Its confirm and undo callbacks settle the pending
             // deletion started from a comment's delete action.
             CommentPageEvent.COMMENT_DELETED ->
-                showDeletedCommentSnackbar(
+                showUndoSnackbar(
                     view,
-                    { commentViewModel.onEvent(CommentSectionEvent.ConfirmDeletion(courseId)) },
-                    { commentViewModel.onEvent(CommentSectionEvent.UndoDeletion(courseId)) }
+                    { commentViewModel.onEvent(CommentSectionEvent.Delete(lessonId)) },
+                    { commentViewModel.onEvent(CommentSectionEvent.UndoDelete(lessonId)) }
                 )
 
             CommentPageEvent.COMMENT_REPORTED ->
@@ -440,7 +440,7 @@ private fun LessonScreenEvents(
             else -> {}
         }
     }
-    CollectEvents(model.events) { lessonPageEvent: PageEvent ->
+    CollectEvents(model.pageEvents) { lessonPageEvent: PageEvent ->
         when (lessonPageEvent) {
 
             PageEvent.NO_INTERNET_ERROR ->

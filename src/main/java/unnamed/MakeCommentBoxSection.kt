@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 
 @Composable
 fun makeCommentBoxSection(
@@ -16,27 +17,27 @@ fun makeCommentBoxSection(
     modifier: Modifier = Modifier
 ) {
     // Resolved during composition, so it follows the current resources.
-    val sendButtonText = stringResource(Strings.comments_publish_comment_button)
+    val sendButtonText = stringResource(R.string.comments_publish_comment_button)
     Column(
         modifier = modifier,
     ) {
         // Shows the caller's text, and edits leave only through onTextChanged. Editing is always
         // enabled, whatever the flags say.
         CosmosInputTextComponent(
-            value = text,
-            onValueChange = onTextChanged,
+            text = text,
+            onTextChanged = onTextChanged,
             modifier = Modifier
-                .padding(bottom = Dimens.spacing),
+                .padding(bottom = 8.dp),
             isEnabled = true,
-            singleLine = true,
-            minLines = 5,
-            maxLines = 500,
+            isMultiline = true,
+            maxLines = 5,
+            maxLength = 500,
         )
         // Clicks go straight to onSendButtonClicked, and the button is gated only by
         // isSendEnabled.
         LargePrimaryCosmosButton(
             onClick = onSendButtonClicked,
-            text = sendButtonText,
+            buttonText = sendButtonText,
             enabled = isSendEnabled,
             isLoading = isInputEnabled
         )

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Divider
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
@@ -50,7 +51,7 @@ internal fun SeeRepliesScreen(
     // replies present on the first composition. Replies that arrive later have no entry and read
     // as collapsed through the "?: false" fallback.
     var likeMap by remember {
-        mutableStateOf(
+        mutableStateOf<Map<Int, Boolean>>(
             state.comment?.replies?.associate { it.id to false } ?: emptyMap()
         )
     }
@@ -67,7 +68,7 @@ internal fun SeeRepliesScreen(
     // happens only when the NoInternet check flips, not on every state change.
     val hasError = remember {
         derivedStateOf {
-            state.error is PageError.NoInternet
+            state.state is PageError.NoInternet
         }
     }
 
@@ -75,8 +76,8 @@ internal fun SeeRepliesScreen(
     // commentId is confirmed through the same ConfirmDeletion event the undo snackbar sends.
     DisposableEffect(viewModel) {
         onDispose {
-            if (viewModel.isProcessing) {
-                viewModel.handleEvent(SeeRepliesEvent.ConfirmDeletion(commentId))
+            if (viewModel.processing) {
+                viewModel.handleEvent(SeeRepliesEvent.DeleteReply(commentId))
             }
         }
     }
@@ -89,7 +90,7 @@ internal fun SeeRepliesScreen(
             state.comment?.let { comment ->
                 LazyColumn {
                     item {
-                        CommentHeader(
+                        CommentDetailComponent(
                             isRepliesExpanded,
                             { isRepliesExpanded = it },
                             comment,
@@ -116,22 +117,22 @@ internal fun SeeRepliesScreen(
                         ReplyContent(
                             title = stringResource(R.string.reply_input_title),
                             hint = stringResource(R.string.reply_input_hint),
-                            text = viewModel.replyText,
-                            isSending = state.isSending,
+                            text = viewModel.rawDraftText,
+                            isSending = state.isSendingComment,
                             isFocused = isCommentReplyOpen,
                             onSendClick = {
                                 // Sends only a non-blank reply while no other one is being sent
-                                if (viewModel.replyText.isNotBlank() && !state.isSending) {
+                                if (viewModel.rawDraftText.isNotBlank() && !state.isSendingComment) {
                                     // The open flag is reset and focus cleared only after a send
                                     // is actually dispatched. A blank or duplicate tap leaves the
                                     // input as it was.
-                                    viewModel.handleEvent(SeeRepliesEvent.SendReply(commentId, replyId))
+                                    viewModel.handleEvent(SeeRepliesEvent.Reply(commentId, replyId))
                                     isCommentReplyOpen = false
                                     focusManager.clearFocus()
                                 }
                             },
                             onTextChange = {
-                                viewModel.handleEvent(SeeRepliesEvent.ChangeReplyText(it))
+                                viewModel.handleEvent(SeeRepliesEvent.DraftChanged(it))
                             },
                             onFocusChange = { isCommentReplyOpen = it }
                         )
@@ -143,8 +144,8 @@ internal fun SeeRepliesScreen(
                                 color = colorResource(R.color.divider),
                                 modifier = Modifier
                                     .padding(
-                                        vertical = CommentDimens.verticalPadding,
-                                        horizontal = CommentDimens.horizontalPadding
+                                        vertical = CosmosSpacing.medium,
+                                        horizontal = CosmosSpacing.large
                                     )
                             )
                         }
@@ -156,8 +157,8 @@ internal fun SeeRepliesScreen(
                         CommentMessage(
                             isMenuExpanded = likeMap[reply.id] ?: false,
                             isLiked = reply.isLiked,
-                            userImageUrl = comment.user.thumbnailUrl,
-                            isEnabled = !viewModel.isProcessing,
+                            userImageUrl = comment.user.imageUrl,
+                            isEnabled = !viewModel.processing,
                             isLastReply = reply.id == comment.replies.last().id,
                             onMenuExpandedChange = { isExpanded ->
                                 val map = likeMap.toMutableMap()
@@ -176,12 +177,12 @@ internal fun SeeRepliesScreen(
                                 val map = likeMap.toMutableMap()
                                 map[reply.id] = false
                                 likeMap = map
-                                viewModel.handleEvent(SeeRepliesEvent.DeleteReply(reply.id))
+                                viewModel.handleEvent(SeeRepliesEvent.DeleteRequested(reply.id))
                             },
                             onLikeClicked = {
                                 focusManager.clearFocus()
                                 viewModel.handleEvent(
-                                    SeeRepliesEvent.LikeReply(commentId, reply.id, reply.isLiked)
+                                    SeeRepliesEvent.LikeReply(replyId = reply.id, commentId = commentId, isLiked = reply.isLiked)
                                 )
                             }
                         )
@@ -190,9 +191,9 @@ internal fun SeeRepliesScreen(
             }
 
             // Retrying repeats the initial load with the same replyId and commentId.
-            ShowError(
-                error = state.error,
-                onErrorAction = {
+            ErrorScreen(
+                error = state.state,
+                onRetry = {
                     viewModel.loadComment(replyId, commentId)
                 }
             )
@@ -202,15 +203,15 @@ internal fun SeeRepliesScreen(
     if (isReportDialogVisible) {
         // The dialog is not closed here on confirm; only onDismiss clears isReportDialogVisible.
         ReportCommentDialog(
-            onDismiss = {
+            onDismissRequest = {
                 isReportDialogVisible = false
             },
-            onConfirm = { reportType ->
+            onReport = { reportType ->
                 viewModel.handleEvent(
-                    SeeRepliesEvent.ReportComment(
-                        commentId = commentId,
-                        replyId = selectedReplyId,
-                        reportType = reportType
+                    SeeRepliesEvent.Report(
+                        commentId = selectedReplyId,
+                        type = reportType,
+                        reportedId = commentId
                     )
                 )
             }
@@ -240,43 +241,43 @@ private fun SeeRepliesScreenEvents(
     val view = LocalView.current
 
     // Events not listed below are ignored by the else branch.
-    LaunchedEventEffect(flow = viewModel.eventFlow) { pageEvent ->
+    CollectEvents(viewModel.eventFlow) { pageEvent ->
         when (pageEvent) {
             CommentPageEvent.NO_INTERNET_ERROR -> CosmosSnackbar
                 .make(
                     view = view,
-                    textResId = R.string.no_internet_error,
-                    length = CosmosSnackbar.Duration.LONG
+                    resId = R.string.no_internet_error,
+                    duration = CosmosSnackbar.Duration.LONG
                 )
                 .show()
             CommentPageEvent.SERVER_ERROR -> CosmosSnackbar
                 .make(
                     view = view,
-                    textResId = R.string.server_error,
-                    length = CosmosSnackbar.Duration.LONG
+                    resId = R.string.server_error,
+                    duration = CosmosSnackbar.Duration.LONG
                 )
                 .show()
             // Deleting shows an undo snackbar. Its click confirms the deletion and its cancel
             // undoes it, both for the screen's commentId.
             CommentPageEvent.COMMENT_DELETED -> showUndoSnackbar(
-                rootView = view,
-                onClick = {
+                view = view,
+                onSnackBarDismissed = {
                     viewModel
                         .handleEvent(
-                            SeeRepliesEvent.ConfirmDeletion(commentId)
+                            SeeRepliesEvent.DeleteReply(commentId)
                         )
                 },
-                onCancel = {
+                undoButtonAction = {
                     viewModel.handleEvent(
-                        SeeRepliesEvent.UndoDeletion(commentId)
+                        SeeRepliesEvent.UndoDelete(commentId)
                     )
                 }
             )
             CommentPageEvent.COMMENT_REPORTED -> CosmosSnackbar
                 .make(
                     view = view,
-                    textResId = R.string.comment_reported,
-                    length = CosmosSnackbar.Duration.LONG
+                    resId = R.string.comment_reported,
+                    duration = CosmosSnackbar.Duration.LONG
                 )
                 .show()
             else -> Unit

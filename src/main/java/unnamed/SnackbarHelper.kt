@@ -11,9 +11,9 @@ fun showUndoSnackbar(
 ) {
     CosmosSnackbar.makeWithAction(
         view,
-        UndoSnackbarStrings.MESSAGE,
+        R.string.comment_deleted,
         CosmosSnackbar.Duration.LONG,
-        UndoSnackbarStrings.UNDO,
+        R.string.comment_undo,
         { undoButtonAction() }
     ).setCallback(object : CosmosSnackbar.Callback() {
         // onSnackBarDismissed runs for every dismissal except the undo action, so undo and the

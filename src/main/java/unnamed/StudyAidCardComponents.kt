@@ -66,7 +66,7 @@ fun StudyAidCard(
                     modifier = Modifier.fillMaxWidth(),
                     color = colorResource(id = R.color.badge_text),
                     textAlign = TextAlign.Center,
-                    style = AppTypography.tooltip
+                    style = AppTypography.caption
                 )
             }
             Spacer(Modifier.width(16.dp))

@@ -392,7 +392,7 @@ public final class DaggerAppComponent {
   static final class ActivityCImpl implements ActivityComponent, GeneratedComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, DictionaryMainComponent,
-      CoursesBaseComponent, ForgotPasswordComponent, unnamed.AcademySubscriptionComponent, unnamed.SearchCityComponent,
+      CoursesBaseComponent, unnamed.IcmBaseComponent, unnamed.IcmLessonComponent, ForgotPasswordComponent, unnamed.AcademySubscriptionComponent, unnamed.SearchCityComponent,
       TeacherMainComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       LetrasBaseActivityComponent, MainActivity_GeneratedInjector, SplashActivity_GeneratedInjector,
       ProxyActivity_GeneratedInjector, RedirectorOnboardingActivity_GeneratedInjector, LoginActivity_GeneratedInjector,
@@ -417,6 +417,16 @@ public final class DaggerAppComponent {
     @Override
     public void inject(CoursesBaseActivity activity) {
       // The courses' activities have no injected members.
+    }
+
+    @Override
+    public void inject(com.talmeto.cursosacademy.activities.base.IcmBaseActivity activity) {
+      // The song lessons' activities have no injected members.
+    }
+
+    @Override
+    public void injectIcmLessonActivity(com.talmeto.cursosacademy.lesson.icmlesson.presentation.ui.icmlesson.IcmLessonActivity activity) {
+      // IcmLessonActivity has no injected members.
     }
 
     @Override

@@ -1,20 +1,156 @@
 package com.talmeto.cursosacademy.lesson.courselesson.presentation.ui
 
-import androidx.fragment.app.Fragment
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import com.talmeto.cursosacademy.R
+import com.talmeto.cursosacademy.core.BaseFragment
+import com.talmeto.cursosacademy.dependencyinjection.appbridge.CoursesContainerAppBridge
+import com.talmeto.cursosacademy.lesson.shared.video.models.VideoModel
+import com.talmeto.cursosacademy.lesson.courselesson.presentation.viewmodels.LessonViewModel
+import com.talmeto.cursosacademy.lesson.shared.video.LessonVideoPlayerFacade
+import com.talmeto.videoplayer.customviews.VideoPlayerViewParent
+import kotlinx.coroutines.launch
+import unnamed.AnalyticsPage
+import unnamed.AppConfig
+import unnamed.AprendaLessonDestination
+import unnamed.CommentSectionViewModel
 import unnamed.LessonPlayback
+import unnamed.LessonScreen
+import unnamed.LetrasTheme
 import unnamed.PictureInPictureCapable
 
 /**
- * The course lesson destination (lessonFragment: lessonId, courseId, moduleId). The container asks
- * it whether its video plays, to pause it on back and to go on in picture-in-picture.
- * Its content, LessonScreen with LessonViewModel, is not in the build yet: until then no video
- * plays here.
+ * The course lesson destination (lessonFragment: lessonId, courseId, moduleId): the lesson's video
+ * above LessonScreen (LessonViewModel and the lesson's comments). The video's end marks it watched
+ * and posts the finished status; leaving the page posts where it stopped. The container asks it
+ * whether its video plays, to pause it on back and to go on in picture-in-picture.
  */
-class LessonFragment : Fragment(), PictureInPictureCapable, LessonPlayback {
+class LessonFragment : BaseFragment(), PictureInPictureCapable, LessonPlayback {
+
+    private val lessonId get() = requireArguments().getInt("lessonId")
+    private val courseId get() = requireArguments().getInt("courseId")
+    private val moduleId get() = requireArguments().getInt("moduleId")
+
+    private val viewModel: LessonViewModel by viewModels()
+    private val commentViewModel: CommentSectionViewModel by viewModels()
+
+    /** The lesson's video player, made once its video is known. */
+    var player: LessonVideoPlayerFacade? = null
+        private set
+    private var videoView: VideoPlayerViewParent? = null
+
+    override fun getPage(): AnalyticsPage = AprendaLessonDestination(courseId.toString(), lessonId.toString())
+
+    override fun onPageView(pageView: AnalyticsPage) {
+        viewModel.sendPageEventIfNeeded(true, pageView)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.saveLastClassOpened(courseId, moduleId, lessonId)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = ContextThemeWrapper(inflater.context, R.style.Theme_CursosAcademy)
+        val video = VideoPlayerViewParent(context).also { videoView = it }
+        val screen = ComposeView(context).apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                LetrasTheme {
+                    LessonScreen(
+                        courseId = courseId,
+                        moduleId = moduleId,
+                        lessonId = lessonId,
+                        navigateToSeeReplies = { commentId ->
+                            findNavController().navigate(LessonNavigationActions.toLessonSeeReplies(commentId, lessonId))
+                        },
+                        // The exercise screens (ExerciseActivity) are not in the build yet.
+                        navigateToExercises = { groupId, _, _, _, _ ->
+                            viewModel.trackExercisesEvent(groupId.toString(), lessonId.toString(), courseId.toString())
+                        },
+                        onClickStudyAid = { type, url, name ->
+                            viewModel.trackStudyAid(courseId.toString(), lessonId.toString(), url, name, type)
+                            openUrl(url)
+                        },
+                        onClickExtraVideo = { url, _ -> openUrl(url) },
+                        commentViewModel = commentViewModel,
+                        model = viewModel,
+                    )
+                }
+            }
+        }
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            fitsSystemWindows = true
+            val videoHeight = resources.displayMetrics.widthPixels * 9 / 16
+            addView(video, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, videoHeight))
+            addView(screen, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.videoState.collect { state -> state.video?.let { showVideo(it) } }
+        }
+    }
+
+    private fun showVideo(video: VideoModel) {
+        val current = player
+        if (current != null) {
+            if (current.getCurrentVideo().videoUrl != video.videoUrl) current.switchVideo(video, requireContext())
+            return
+        }
+        player = LessonVideoPlayerFacade(
+            CoursesContainerAppBridge.getOrCreate().userKey,
+            video,
+            requireContext(),
+            AppConfig.getInstance().getBaseUrl()
+        ).apply {
+            setPlayerView(videoView)
+            loadVideoWithPlayer()
+            observeEnded().observe(viewLifecycleOwner) { ended -> if (ended == true) onVideoEnded(video) }
+        }
+    }
+
+    /** The whole video was watched: the lesson's video counts as finished here and on the server. */
+    private fun onVideoEnded(video: VideoModel) {
+        val duration = video.videoDurationInSeconds.toInt()
+        viewModel.setVideoFinished(true)
+        viewModel.postVideoProgress(duration, duration)
+    }
+
+    private fun openUrl(url: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    override fun onPause() {
+        super.onPause()
+        player?.let { viewModel.postVideoProgress(it.getPosition().toInt(), it.getCurrentVideo().videoDurationInSeconds.toInt()) }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        player?.release()
+        player = null
+        videoView = null
+    }
 
     override fun isPictureInPictureAllowed(): Boolean = isPlaying()
 
-    override fun isPlaying(): Boolean = false
+    override fun isPlaying(): Boolean = player?.player?.isPlaying() == true
 
-    override fun pause() {}
+    override fun pause() {
+        player?.pauseIfPlaying()
+    }
 }

@@ -1,8 +1,8 @@
 package com.talmeto.cursosacademy.lesson.courselesson.presentation.ui
 
 import android.os.Bundle
+import androidx.navigation.NavDirections
 import unnamed.ResourceIds
-import unnamed.og6
 
 // Navigation directions leading away from the lesson screen.
 class LessonNavigationActions {
@@ -16,7 +16,7 @@ class LessonNavigationActions {
             courseLanguage: String? = null,
             courseSlug: String? = null,
             scrollToLesson: Boolean = false
-        ): og6 {
+        ): NavDirections {
             return ToCourseFragment(courseId, courseLanguage, courseSlug, scrollToLesson)
         }
 
@@ -36,7 +36,7 @@ class LessonNavigationActions {
             ebookUrl: String?,
             numberExercises: Int,
             numberCorrect: Int
-        ): og6 {
+        ): NavDirections {
             // Arguments are passed positionally and must follow the constructor's order exactly.
             return ToExercisesFinished(
                 nextSectionId,
@@ -56,7 +56,7 @@ class LessonNavigationActions {
         /**
          * Both are Int, so swapping commentId and sectionId compiles unnoticed.
          */
-        fun toLessonSeeReplies(commentId: Int, sectionId: Int): og6 {
+        fun toLessonSeeReplies(commentId: Int, sectionId: Int): NavDirections {
             return ToLessonSeeReplies(commentId, sectionId)
         }
     }
@@ -66,19 +66,19 @@ class LessonNavigationActions {
         val courseLanguage: String? = null,
         val courseSlug: String? = null,
         val scrollToLesson: Boolean = false
-    ) : og6 {
+    ) : NavDirections {
         /**
-         * Each action carries a fixed id from ResourceIds; a() returns it unchanged.
+         * Each action carries a fixed id from ResourceIds; actionId returns it unchanged.
          */
         private val id = ResourceIds.actionToCourseFragment
 
-        override fun a(): Int = id
+        override val actionId: Int get() = id
 
         /**
          * Bundle keys match the property names; renaming a key here alone breaks lookup by that
          * name. Null strings are stored as null entries.
          */
-        override fun d() =
+        override val arguments get() =
             Bundle().apply {
                 putInt("courseId", this@ToCourseFragment.courseId)
                 putString("courseLanguage", this@ToCourseFragment.courseLanguage)
@@ -99,12 +99,12 @@ class LessonNavigationActions {
         val ebookUrl: String?,
         val numberExercises: Int,
         val numberCorrect: Int
-    ) : og6 {
+    ) : NavDirections {
         private val id = ResourceIds.actionToExercisesFinished
 
-        override fun a(): Int = id
+        override val actionId: Int get() = id
 
-        override fun d() =
+        override val arguments get() =
             Bundle().apply {
                 // These next ids are passed as nullable strings, unlike the Int ids below.
                 putString("nextSectionId", this@ToExercisesFinished.nextSectionId)
@@ -126,12 +126,12 @@ class LessonNavigationActions {
     data class ToLessonSeeReplies(
         val commentId: Int,
         val sectionId: Int,
-    ) : og6 {
+    ) : NavDirections {
         private val id = ResourceIds.actionToLessonSeeReplies
 
-        override fun a(): Int = id
+        override val actionId: Int get() = id
 
-        override fun d() =
+        override val arguments get() =
             Bundle().apply {
                 putInt("commentId", this@ToLessonSeeReplies.commentId)
                 putInt("sectionId", this@ToLessonSeeReplies.sectionId)

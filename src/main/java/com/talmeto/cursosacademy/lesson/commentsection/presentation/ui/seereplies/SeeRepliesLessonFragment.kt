@@ -13,41 +13,30 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.talmeto.cursosacademy.R
 import com.talmeto.cursosacademy.core.BaseFragment
-import com.talmeto.cursosacademy.core.analytics.Analytics
-import com.talmeto.cursosacademy.databinding.SeeRepliesLessonBinding
-import com.talmeto.cursosacademy.lesson.commentsection.core.CommentEvents
-import unnamed.CommentsRepository
+import unnamed.AnalyticsPage
+import unnamed.LetrasTheme
+import unnamed.RepliesPageView
+import unnamed.SeeRepliesArgs
+import unnamed.SeeRepliesLessonBinding
+import unnamed.SeeRepliesScreen
 import unnamed.SeeRepliesViewModel
-import com.talmeto.cursosacademy.lesson.commentsection.presentation.viewmodel.ViewModelFactory
 
 internal class SeeRepliesLessonFragment : BaseFragment() {
 
     private var _binding: SeeRepliesLessonBinding? = null
     private val args: SeeRepliesArgs by navArgs()
 
-    /**
-     * Both must be set before viewModel is first read, since the factory lambda runs then.
-     */
-    lateinit var repository: CommentsRepository
-    lateinit var analytics: Analytics
+    override fun getPage(): AnalyticsPage = RepliesPageView(
+        args.sectionId.toString(),
+        args.commentId.toString()
+    )
 
-    override val pageView: BaseSearchItem
-        get() = RepliesPageView(
-            args.lessonId.toString(),
-            args.commentId.toString()
-        )
-
-    override fun onPageView(pageView: BaseSearchItem) {
+    override fun onPageView(pageView: AnalyticsPage) {
         viewModel.trackPageEvent(pageView)
     }
 
-    private val viewModel: SeeRepliesViewModel by viewModels {
-        ViewModelFactory(
-            repository,
-            CommentEvents.Default,
-            analytics
-        )
-    }
+    /** Made by the courses' factory (BaseFragment), on the comments repository and the app's analytics. */
+    private val viewModel: SeeRepliesViewModel by viewModels()
 
     /**
      * Only valid between onCreateView and onDestroyView; throws outside that window.
@@ -77,8 +66,8 @@ internal class SeeRepliesLessonFragment : BaseFragment() {
             // Ties the composition to the view lifecycle, so it is rebuilt with each new view.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                ScreenSurface {
-                    SeeRepliesContent(viewModel = viewModel, lessonId = args.lessonId, commentId = args.commentId) {
+                LetrasTheme {
+                    SeeRepliesScreen(viewModel = viewModel, commentId = args.sectionId, replyId = args.commentId) {
                         // The listener must use these exact key strings; the result is set before
                         // the pop.
                         setFragmentResult(

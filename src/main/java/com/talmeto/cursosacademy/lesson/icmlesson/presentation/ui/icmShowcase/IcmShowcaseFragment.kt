@@ -1,5 +1,7 @@
 package com.talmeto.cursosacademy.lesson.icmlesson.presentation.ui.icmShowcase
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
@@ -10,16 +12,16 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.talmeto.cursosacademy.lesson.icmlesson.presentation.ui.icmlesson.IcmLessonActivity
 import com.talmeto.cursosacademy.lesson.icmlesson.presentation.viewmodels.IcmShowcaseViewModel
-import unnamed.AbstractPageFragment
 import unnamed.AnalyticsPage
 import unnamed.AnalyticsPageView
-import unnamed.AppTheme
 import unnamed.IcmShowcaseScreen
-import unnamed.IntentLauncher
+import unnamed.ActivityOpener
+import unnamed.BasePageFragment
+import unnamed.LetrasTheme
 import unnamed.R
 import unnamed.ToolbarLayoutBinding
 
-internal class IcmShowcaseFragment : AbstractPageFragment() {
+internal class IcmShowcaseFragment : BasePageFragment() {
 
     private val viewModel: IcmShowcaseViewModel by viewModels()
     private var binding: ToolbarLayoutBinding? = null
@@ -33,7 +35,7 @@ internal class IcmShowcaseFragment : AbstractPageFragment() {
 
     override fun createPageView(): AnalyticsPage = AnalyticsPageView()
 
-    override fun bindPageView(pageView: AnalyticsPage) = viewModel.selectPage(pageView)
+    override fun bindPageView(pageView: AnalyticsPage) = viewModel.onPageEvent(pageView)
 
     /**
      * Throws before onCreateView or after onDestroyView, when binding is null.
@@ -45,19 +47,19 @@ internal class IcmShowcaseFragment : AbstractPageFragment() {
             // Cleared before refreshing so later resumes, such as coming back from the background,
             // don't reload again.
             refreshOnResume = false
-            viewModel.refresh()
+            viewModel.retry()
         }
     }
 
-    private fun goBack() = requireNavigator().navigateBack()
+    private fun goBack() = requireActivity().onBackPressedDispatcher.onBackPressed()
 
     private fun openLesson(lessonId: Int) {
         val ctx = requireContext()
         val intent = IcmLessonActivity.newIntent(lessonId, ctx)
-        val launcher = IntentLauncher(ctx)
+        val launcher = ActivityOpener(ctx)
         val request = launcher.newRequest()
         request.setIntent(intent)
-        launcher.launch(request, null, null, null)
+        launcher.open(request, null, null, null)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -66,16 +68,18 @@ internal class IcmShowcaseFragment : AbstractPageFragment() {
         val themedInflater = inflater.cloneInContext(contextThemeWrapper)
         binding = ToolbarLayoutBinding.inflate(themedInflater, container, false)
         requireBinding().contentLayout.fitsSystemWindows = true
+        requireBinding().toolbar.setNavigationOnClickListener { goBack() }
 
         requireBinding().composeView.apply {
             // Ties the composition to the view lifecycle, so it is disposed in onDestroyView even
             // while the fragment stays on the back stack.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                AppTheme {
+                LetrasTheme {
                     // The flag is set after the launch, so returning from the lesson triggers one
                     // showcase reload in onResume.
-                    IcmShowcaseScreen(navController = this@IcmShowcaseFragment.findNavController(), openLesson = { id -> openLesson(id); refreshOnResume = true }, onBack = { goBack() })
+                    IcmShowcaseScreen(navController = this@IcmShowcaseFragment.findNavController(), model = viewModel, navigateToIcmLesson = { id -> openLesson(id); refreshOnResume = true },
+                        navigateToAcademyPlans = { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.academy_subscription_url)))) })
                 }
             }
         }
