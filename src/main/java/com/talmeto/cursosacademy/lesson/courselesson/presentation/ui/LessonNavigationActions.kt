@@ -2,7 +2,7 @@ package com.talmeto.cursosacademy.lesson.courselesson.presentation.ui
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
-import unnamed.ResourceIds
+import unnamed.CoursesIds
 
 // Navigation directions leading away from the lesson screen.
 class LessonNavigationActions {
@@ -68,9 +68,9 @@ class LessonNavigationActions {
         val scrollToLesson: Boolean = false
     ) : NavDirections {
         /**
-         * Each action carries a fixed id from ResourceIds; actionId returns it unchanged.
+         * Each action carries a fixed id from CoursesIds; actionId returns it unchanged.
          */
-        private val id = ResourceIds.actionToCourseFragment
+        private val id = CoursesIds.actionToCourseFragment
 
         override val actionId: Int get() = id
 
@@ -100,7 +100,7 @@ class LessonNavigationActions {
         val numberExercises: Int,
         val numberCorrect: Int
     ) : NavDirections {
-        private val id = ResourceIds.actionToExercisesFinished
+        private val id = CoursesIds.actionToExercisesFinished
 
         override val actionId: Int get() = id
 
@@ -127,7 +127,7 @@ class LessonNavigationActions {
         val commentId: Int,
         val sectionId: Int,
     ) : NavDirections {
-        private val id = ResourceIds.actionToLessonSeeReplies
+        private val id = CoursesIds.actionToLessonSeeReplies
 
         override val actionId: Int get() = id
 

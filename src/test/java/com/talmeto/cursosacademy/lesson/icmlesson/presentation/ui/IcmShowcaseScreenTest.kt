@@ -1,0 +1,49 @@
+package com.talmeto.cursosacademy.lesson.icmlesson.presentation.ui
+
+import android.content.Intent
+import com.talmeto.cursosacademy.CoursesScreens
+import com.talmeto.cursosacademy.activities.CoursesMainActivity
+import com.talmeto.cursosacademy.lesson.icmlesson.presentation.ui.icmlesson.IcmLessonActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** A subscriber's song-lessons showcase: the lessons, a category, and a lesson opened with its part and teacher. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h4000dp")
+class IcmShowcaseScreenTest {
+
+    private val screens = CoursesScreens(subscriber = true)
+
+    @After
+    fun stop() = screens.stop()
+
+    @Test
+    fun aSubscriberFiltersTheShowcaseAndOpensALesson() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CoursesMainActivity::class.java).putExtra("page_bundle_key", 1)
+        val showcase = Robolectric.buildActivity(CoursesMainActivity::class.java, intent).setup().get()
+        val screen = screens.screenUntil(showcase, "Song of Love - Band A")
+        assertTrue(screen.toString(), "Open Heart - Band C" in screen && "Pop" in screen && "Rock" in screen)
+
+        screens.tap(showcase, "Song of Love - Band A")
+        val lesson = screens.nextStartedActivity(showcase)!!
+        assertEquals(IcmLessonActivity::class.java.name, lesson.component?.className)
+
+        screens.tap(showcase, "Rock")
+        screens.waitFor(showcase) { "Song of Love - Band A" !in screens.texts(showcase) }
+        val rock = screens.texts(showcase)
+        assertTrue(rock.toString(), "Open Heart - Band C" in rock)
+        assertFalse(rock.toString(), "Summer Lights - Band B" in rock)
+
+        val page = Robolectric.buildActivity(IcmLessonActivity::class.java, lesson).setup().get()
+        val lessonScreen = screens.screenUntil(page, "Mary Jones")
+        assertTrue(lessonScreen.toString(), "Song of Love - Band A" in lessonScreen && "Great lesson!" in lessonScreen)
+    }
+}
