@@ -111,12 +111,18 @@ class LessonFragment : BaseFragment(), PictureInPictureCapable, LessonPlayback {
             if (current.getCurrentVideo().videoUrl != video.videoUrl) current.switchVideo(video, requireContext())
             return
         }
-        player = LessonVideoPlayerFacade(
-            CoursesContainerAppBridge.getOrCreate().userKey,
-            video,
-            requireContext(),
-            AppConfig.getInstance().getBaseUrl()
-        ).apply {
+        // A video address of no kind the players know (the facade throws for it) shows no player.
+        player = try {
+            LessonVideoPlayerFacade(
+                CoursesContainerAppBridge.getOrCreate().userKey,
+                video,
+                requireContext(),
+                AppConfig.getInstance().getBaseUrl()
+            )
+        } catch (e: IllegalArgumentException) {
+            return
+        }
+        player!!.apply {
             setPlayerView(videoView)
             loadVideoWithPlayer()
             observeEnded().observe(viewLifecycleOwner) { ended -> if (ended == true) onVideoEnded(video) }

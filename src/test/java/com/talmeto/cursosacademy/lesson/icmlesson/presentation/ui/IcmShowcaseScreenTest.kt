@@ -1,9 +1,12 @@
 package com.talmeto.cursosacademy.lesson.icmlesson.presentation.ui
 
 import android.content.Intent
+import androidx.lifecycle.MutableLiveData
 import com.talmeto.cursosacademy.CoursesScreens
 import com.talmeto.cursosacademy.activities.CoursesMainActivity
+import com.talmeto.cursosacademy.dependencyinjection.appbridge.CoursesContainerAppBridgeInitializer
 import com.talmeto.cursosacademy.lesson.icmlesson.presentation.ui.icmlesson.IcmLessonActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,8 +17,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import unnamed.AppConfig
+import unnamed.IcmApi
 
-/** A subscriber's song-lessons showcase: the lessons, a category, and a lesson opened with its part and teacher. */
+/**
+ * A subscriber's song-lessons showcase: the lessons, a category, and a lesson opened with its part,
+ * teacher and comments, whose watched video is stored.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h4000dp")
 class IcmShowcaseScreenTest {
@@ -27,6 +35,8 @@ class IcmShowcaseScreenTest {
 
     @Test
     fun aSubscriberFiltersTheShowcaseAndOpensALesson() {
+        // The start-up initializers run from the manifest's provider, which Robolectric does not start.
+        CoursesContainerAppBridgeInitializer().create(RuntimeEnvironment.getApplication())
         val intent = Intent(RuntimeEnvironment.getApplication(), CoursesMainActivity::class.java).putExtra("page_bundle_key", 1)
         val showcase = Robolectric.buildActivity(CoursesMainActivity::class.java, intent).setup().get()
         val screen = screens.screenUntil(showcase, "Song of Love - Band A")
@@ -45,5 +55,11 @@ class IcmShowcaseScreenTest {
         val page = Robolectric.buildActivity(IcmLessonActivity::class.java, lesson).setup().get()
         val lessonScreen = screens.screenUntil(page, "Mary Jones")
         assertTrue(lessonScreen.toString(), "Song of Love - Band A" in lessonScreen && "Great lesson!" in lessonScreen)
+
+        // Robolectric plays no video: the player reports the end as it does when the video finishes.
+        (page.player!!.observeEnded() as MutableLiveData<Boolean>).value = true
+        val api = AppConfig.getInstance().retrofit().create(IcmApi::class.java)
+        screens.waitFor(page) { runBlocking { api.getIcmSection(11) }.body()!!.progress.percentage == 100f }
+        assertEquals(100f, runBlocking { api.getIcmSection(11) }.body()!!.progress.percentage)
     }
 }
