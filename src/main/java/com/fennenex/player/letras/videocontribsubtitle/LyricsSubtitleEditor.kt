@@ -846,14 +846,13 @@ class LyricsSubtitleEditor(
     }
 
     /**
-     * Returns null until loadSubtitle has run. The edited copy takes none of the original's
-     * remoteId, reviewState or submittedAt.
+     * Returns null until loadSubtitle has run. The edited copy keeps the original's subtitle id
+     * (sent as a correction of it) and takes neither its status nor its submission time.
      */
     fun buildEditedSubtitle(): Pair<Subtitle2, Boolean>? {
         val originalSubtitle = subtitle ?: return null
 
         val editedSubtitle = originalSubtitle.copy(lines = ArrayList(lineData.lines.map { it.line.copy() }))
-        editedSubtitle.subtitleId = null
         editedSubtitle.status = null
         editedSubtitle.submissionTime = null
 

@@ -1,0 +1,206 @@
+package com.fennenex.player.letras.videocontribsubtitle
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.fennenex.loginccid.Backend.API.ApiCode
+import com.fennenex.player.letras.R
+import com.fennenex.player.letras.appstartup.CCIDManagerInitializer
+import com.fennenex.player.letras.backend.database.AsyncQuery
+import com.fennenex.player.letras.backend.player.PlayerMediaBridge
+import com.fennenex.player.letras.backend.player.PlayerTestSupport
+import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.talmeto.utilccid.CCIDManager
+import com.talmeto.videoplayer.youtube.IYouTubeWebViewJsInterface.YoutubeState
+import java.io.File
+import java.nio.file.Files
+import java.nio.file.Path
+import java.nio.file.Paths
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
+import stubs.lyricsapi.LyricsApiServer
+import stubs.lyricsapi.TestPort
+import unnamed.AppContextHolder
+import unnamed.AuthManager
+import unnamed.JsBridge
+import com.fennenex.loginccid.Activities.LoginCCIDActivity
+import unnamed.RemoteConfigHelper
+import unnamed.Subtitle2
+import unnamed.SubtitleDatabaseHelper
+
+/**
+ * Timing a song's lyrics against its video on the contribution screen, with the player running
+ * and the video's page driven through the app's own JavaScript bridge: the song fetched from the
+ * lyrics-API stand-in, lines recorded, previewed, a local draft kept, then sent (logged in on the
+ * account stand-in) to the stand-in, which stores it, and the thank-you screen; logged out, the
+ * send opens the login; an existing subtitle goes back as a correction.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class ContribVideoSubtitleActivityTest {
+
+    companion object {
+        private lateinit var accounts: Process
+        private val store: Path = Files.createTempDirectory("store")
+
+        @BeforeClass
+        @JvmStatic
+        fun startServers() {
+            TestPort.start(LyricsApiServer(Paths.get("stubs/lyrics-api/data"), store))
+            val data = File(System.getProperty("java.io.tmpdir"), "accounts-" + System.nanoTime())
+            File("stubs/accounts-api/data").copyRecursively(data)
+            accounts = ProcessBuilder("python3", "stubs/accounts-api/server.py", "0", data.path)
+                .redirectErrorStream(true).start()
+            val port = accounts.inputStream.bufferedReader().readLine().substringAfter("listening ").trim()
+            System.setProperty("remoteconfig.accounts_graphql_url", "http://127.0.0.1:$port/api/graphql")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServers() {
+            accounts.destroy()
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var page: JsBridge
+
+    @Before
+    fun setUp() {
+        val base = "http://127.0.0.1:${TestPort.port}/v3/"
+        System.setProperty("remoteconfig.base_letras_api_url", base)
+        System.setProperty("remoteconfig.base_youtube_api_url", base)
+        runBlocking { RemoteConfigHelper.init(app) }
+        FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
+        AppContextHolder.init(app)
+        CCIDManagerInitializer().create(app)
+        LyricsTestSupport.runUntil { CCIDManager.isInitialized() }
+        PlayerTestSupport.startPlayer()
+        page = JsBridge(PlayerMediaBridge.getInstance().playerService!!.youTubePlayer!!)
+    }
+
+    private fun logIn() {
+        val code = arrayOfNulls<ApiCode>(1)
+        AuthManager.signInWithEmail("ana@academy.example", "secret123", object : AuthManager.AuthListener {
+            override fun onRequestResult(code2: ApiCode, result2: Any?) {
+                code[0] = code2
+            }
+        })
+        LyricsTestSupport.runUntil { code[0] != null }
+        assertEquals(ApiCode.NO_ERROR, code[0])
+    }
+
+    /** The screen as the app opens it, at the start of subtitling once the video can play. */
+    private fun subtitling(videoId: String, dns: String, url: String): ActivityController<ContribVideoSubtitleActivity> {
+        val intent = ContribVideoSubtitleActivity.createIntent(app, videoId, dns, url, null)
+        val controller = Robolectric.buildActivity(ContribVideoSubtitleActivity::class.java, intent).setup().visible()
+        val activity = controller.get()
+        val start = activity.findViewById<View>(R.id.start_subtitling_button)
+        LyricsTestSupport.runUntil { start.isShown }
+        // The page reports the video it was given to cue.
+        page.onPlayerStateChanged(YoutubeState.UNSTARTED.eventValue)
+        page.onPlayerStateChanged(YoutubeState.CUED.eventValue)
+        start.performClick()
+        // The three-second countdown, then subtitling.
+        LyricsTestSupport.runUntil { activity.findViewById<View>(R.id.rec_button).isEnabled }
+        return controller
+    }
+
+    /** Holds the record button from [fromS] to [toS] seconds of the video. */
+    private fun record(activity: ContribVideoSubtitleActivity, fromS: Float, toS: Float) {
+        val rec = activity.findViewById<View>(R.id.rec_button)
+        page.onCurrentTimeChanged(fromS)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val t = SystemClock.uptimeMillis()
+        rec.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        page.onCurrentTimeChanged(toS)
+        shadowOf(Looper.getMainLooper()).idle()
+        rec.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun timedLinesArePreviewedKeptAsADraftSentAndThanked() {
+        logIn()
+        val first = subtitling("yt-lantern2", "the-harbour-lights", "paper-lanterns")
+        record(first.get(), 1f, 3f)
+        assertEquals(1, first.get().adapterController.recordedCount)
+        // Leaving the screen keeps the timing as a local draft, which the screen opens again.
+        first.pause().stop().destroy()
+        var drafts: List<Subtitle2>? = null
+        SubtitleDatabaseHelper.getSubtitlesForVideo("yt-lantern2", 102).executeAsync { drafts = (it as? AsyncQuery.Result.Success)?.value }
+        LyricsTestSupport.runUntil { drafts != null }
+        assertEquals(1, drafts!!.single().lines.count { it.hasTimeRange() })
+        val activity = subtitling("yt-lantern2", "the-harbour-lights", "paper-lanterns").get()
+        assertEquals(1, activity.adapterController.recordedCount)
+
+        // The second line, tapped, is timed next.
+        val lines = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        LyricsTestSupport.runUntil { lines.findViewHolderForAdapterPosition(1) != null }
+        lines.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        record(activity, 4f, 6f)
+        activity.findViewById<View>(R.id.preview).performClick()
+        assertTrue(activity.findViewById<View>(R.id.submit_button).isShown)
+        activity.findViewById<View>(R.id.submit_button).performClick()
+
+        LyricsTestSupport.runUntil { activity.isFinishing }
+        val sent = Files.readAllLines(store.resolve("contrib-subtitle-new.log")).last()
+        assertTrue(sent, sent.contains("yt-lantern2") && sent.contains("Paper lanterns in the alley") && sent.contains("Light the way"))
+        // Lines left untimed are not sent.
+        assertFalse(sent, sent.contains("Hold my hand"))
+        val thanks = shadowOf(activity).nextStartedActivity
+        assertEquals(ContribVideoSubtitleFeedbackActivity::class.java.name, thanks.component?.className)
+        val feedback = Robolectric.buildActivity(ContribVideoSubtitleFeedbackActivity::class.java, thanks).setup().get()
+        assertTrue(feedback.findViewById<TextView>(R.id.title).text.contains("Ana"))
+    }
+
+    @Test
+    fun sendingLoggedOutOpensTheLoginAndSendsOnReturnLoggedIn() {
+        AuthManager.signOut()
+        val controller = subtitling("yt-vento003", "rio-azul", "cancao-do-vento")
+        val activity = controller.get()
+        record(activity, 1f, 3f)
+        activity.findViewById<View>(R.id.preview).performClick()
+        activity.findViewById<View>(R.id.submit_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(LoginCCIDActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+
+        logIn()
+        controller.pause().resume()
+        LyricsTestSupport.runUntil { activity.isFinishing }
+        assertTrue(Files.readAllLines(store.resolve("contrib-subtitle-new.log")).last().contains("yt-vento003"))
+    }
+
+    @Test
+    fun anExistingSubtitleRetimedIsSentAsACorrection() {
+        logIn()
+        val activity = subtitling("yt-silver01", "the-harbour-lights", "silver-morning").get()
+        // The song's approved subtitle, with its two timed lines.
+        assertEquals(2, activity.adapterController.recordedCount)
+        record(activity, 0.5f, 3f)
+        activity.findViewById<View>(R.id.preview).performClick()
+        activity.findViewById<View>(R.id.submit_button).performClick()
+
+        LyricsTestSupport.runUntil { activity.isFinishing }
+        val sent = Files.readAllLines(store.resolve("contrib-subtitle-correction.log")).last()
+        assertTrue(sent, sent.contains("yt-silver01") && sent.contains("Silver morning on the water"))
+    }
+}
