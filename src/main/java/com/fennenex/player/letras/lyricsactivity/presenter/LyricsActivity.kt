@@ -23,6 +23,7 @@ import androidx.activity.viewModels
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import com.fennenex.player.letras.fragments.bottomsheets.SubtitleSettingsBottomSheetFragment
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.Settings
 import com.fennenex.player.letras.backend.TranslationLanguageManager
@@ -357,7 +358,7 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
         }
     }
 
-    /** The screen's options: automatic scroll, text size and the translation language. */
+    /** The screen's options: automatic scroll, text size, the translation language and, with the video, its subtitle settings. */
     private fun showOverflowMenu(anchor: View) {
         val menu = LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
@@ -379,8 +380,17 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
             floatingFooterView.enqueueFooterView(LyricsFloatingFooterView.FooterView.LYRICS_TEXT_SIZE_CHANGER)
         }
         item(R.string.translation_language_title) { handleTranslationOptionsButtonClick(anchor) }
+        if (facade?.playerMode == PlayerFacade.PlayerMode.YOUTUBE_VIDEO) item(R.string.menu_option_subtitles_settings) { showSubtitleSettings() }
         actionOverflowMenu = popup
         popup.showAsDropDown(anchor)
+    }
+
+    /** The subtitle settings of the video playing: on or off, original or translation, and their edit links. */
+    private fun showSubtitleSettings() {
+        val song = showingSong ?: return
+        val videoId = facade?.videoPlayer?.getCurrentVideoId() ?: song.songLyrics?.youtubeId ?: return
+        SubtitleSettingsBottomSheetFragment.newInstance(videoId, song.artistSlug ?: return, song.songSlug ?: return, isTranslationEnabled())
+            .show(supportFragmentManager, "subtitle_settings")
     }
 
     private fun applyTextSize(textSize: Int) {

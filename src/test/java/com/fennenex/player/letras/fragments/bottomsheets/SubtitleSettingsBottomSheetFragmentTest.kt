@@ -1,34 +1,51 @@
 package com.fennenex.player.letras.fragments.bottomsheets
 
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CompoundButton
-import androidx.appcompat.app.AppCompatActivity
+import android.widget.TextView
 import com.fennenex.player.letras.R
+import com.fennenex.player.letras.backend.player.PlayerTestSupport
+import com.fennenex.player.letras.lyricsactivity.entity.PageMode
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport
 import com.fennenex.player.letras.videocontribsubtitle.ContribVideoSubtitleActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.lyricsapi.TestPort
+import unnamed.AppContextHolder
+import unnamed.RemoteConfigHelper
 import unnamed.SubtitlesManager
 
-/** The subtitle settings sheet of a song's video: subtitles switched, the original chosen, and its edit link opening the timing screen. */
+/**
+ * The subtitle settings sheet of a song's video, opened from the lyrics screen's options while the
+ * video plays: subtitles switched, the original chosen, and its edit link opening the timing screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SubtitleSettingsBottomSheetFragmentTest {
 
-    companion object {
-        // Left running: the API clients keep the base URL they were built with.
-        private val server by lazy { LyricsTestSupport.startServer() }
-    }
-
     @Test
     fun switchesSubtitlesChoosesTheOriginalAndOpensItsEditor() {
-        LyricsTestSupport.pointAppAt(server)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val sheet = SubtitleSettingsBottomSheetFragment.newInstance("yt-silver01", "the-harbour-lights", "silver-morning", true)
-        sheet.show(activity.supportFragmentManager, "subtitle_settings")
+        LyricsTestSupport.startServer()
+        val app = RuntimeEnvironment.getApplication()
+        System.setProperty("remoteconfig.base_letras_api_url", "http://127.0.0.1:${TestPort.port}/v3/")
+        runBlocking { RemoteConfigHelper.init(app) }
+        AppContextHolder.init(app)
+        PlayerTestSupport.startPlayer().switchToYoutube(false)
+        val activity = LyricsTestSupport.open(LyricsTestSupport.song("the-harbour-lights", "silver-morning"))
+        LyricsTestSupport.runUntil { activity.pageMode == PageMode.LYRICS }
+
+        activity.findViewById<View>(R.id.lyrics_overflow_button).performClick()
+        val options = activity.getActionOverflowMenu()!!.contentView as ViewGroup
+        (0 until options.childCount).map { options.getChildAt(it) as TextView }
+            .single { it.text == activity.getString(R.string.menu_option_subtitles_settings) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("subtitle_settings") as SubtitleSettingsBottomSheetFragment
         val original = { sheet.view?.findViewById<View>(R.id.original_option_view) }
         LyricsTestSupport.runUntil { original()?.visibility == View.VISIBLE }
 
