@@ -37,7 +37,7 @@ class ContactActivityTest {
 
             activity.findViewById<TextView>(R.id.email).text = "rita@mail.example"
             send.performClick()
-            CatalogueTestSupport.runUntil { Files.exists(store.resolve("contact-new.log")) }
+            CatalogueTestSupport.runUntil { Files.exists(store.resolve("contact-new.log")) && Files.readAllLines(store.resolve("contact-new.log")).isNotEmpty() }
             val stored = Files.readAllLines(store.resolve("contact-new.log")).single()
             assertTrue(stored, stored.contains("rita%40mail.example") || stored.contains("rita@mail.example"))
             assertTrue(stored, stored.contains("Silver"))

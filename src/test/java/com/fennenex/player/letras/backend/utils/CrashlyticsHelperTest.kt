@@ -22,4 +22,22 @@ class CrashlyticsHelperTest {
         assertEquals(error, crashlytics.recordedExceptions.last())
         assertEquals("LOCAL", crashlytics.customKeys["Player Mode"])
     }
+
+    /** The app's crash filter (installed by LetrasApp): a Play services "Results have already been set" off the main thread is recorded, not a crash. */
+    @Test
+    fun theCrashFilterRecordsPlayServicesResultErrorsAndPassesTheRestOn() {
+        val handler = Thread.getDefaultUncaughtExceptionHandler()!!
+        val worker = Thread("worker")
+        val playServices = IllegalStateException("Results have already been set").apply {
+            stackTrace = arrayOf(StackTraceElement("com.google.android.gms.tasks.TaskCompletionSource", "setResult", "T.java", 1))
+        }
+
+        handler.uncaughtException(worker, playServices)
+        assertEquals(playServices, CrashlyticsClient.getInstance().recordedExceptions.last())
+
+        // Anything else goes on to the handler that was there before, and is not recorded.
+        val other = IllegalStateException("Results have already been set")
+        handler.uncaughtException(Thread.currentThread(), other)
+        assertEquals(false, CrashlyticsClient.getInstance().recordedExceptions.contains(other))
+    }
 }
