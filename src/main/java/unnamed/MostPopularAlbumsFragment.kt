@@ -26,6 +26,7 @@ import com.fennenex.player.letras.backend.retrofit.RetrofitError
 import com.fennenex.player.letras.frontend.BannerAdapter
 import com.fennenex.player.letras.frontend.BaseListAdapter
 import com.fennenex.player.letras.frontend.MostPopularAlbumsAdapter
+import retrofit2.Call
 import com.fennenex.player.letras.subscription.presenter.analytics.param.LetrasInAppPurchaseSource
 
 class MostPopularAlbumsFragment : BasePlayerFragment(), PlaylistActionSource {
@@ -42,7 +43,7 @@ class MostPopularAlbumsFragment : BasePlayerFragment(), PlaylistActionSource {
     private lateinit var recyclerView: RecyclerView
     private lateinit var loadingView: LoadingView
     private lateinit var infoView: InfoView
-    private var albumsRequest: ApiCall<Albums>? = null
+    private var albumsRequest: Call<Albums>? = null
 
     private val albums = ArrayList<ArtistDiscography>()
     private var pendingAlbum: ArtistDiscography? = null
@@ -84,8 +85,8 @@ class MostPopularAlbumsFragment : BasePlayerFragment(), PlaylistActionSource {
         }
     }
 
-    override fun createPresenter(): AnalyticsPage {
-        return AlbumsPresenter()
+    override fun getAnalyticsScreen(): AnalyticsPage {
+        return AlbumsAnalyticsPage()
     }
 
     override fun getScreenName(): String {
@@ -115,7 +116,7 @@ class MostPopularAlbumsFragment : BasePlayerFragment(), PlaylistActionSource {
      * or this fragment reachable.
      */
     override fun onDestroyView() {
-        albumsAdapter.setListener(null)
+        albumsAdapter.listener = null
         recyclerView.adapter = null
         super.onDestroyView()
     }
@@ -133,9 +134,7 @@ class MostPopularAlbumsFragment : BasePlayerFragment(), PlaylistActionSource {
                         pendingAlbum,
                         lyricsSourceAction,
                         1001,
-                        object : PlaylistAddLauncher.ResultTargetProvider {
-                            override fun getTarget() = this@MostPopularAlbumsFragment
-                        }
+                        PlaylistAddLauncher.SourceProvider { this@MostPopularAlbumsFragment }
                     )
                 }
             }
@@ -150,7 +149,7 @@ class MostPopularAlbumsFragment : BasePlayerFragment(), PlaylistActionSource {
                     album,
                     object : AddSongsToAPlaylistDefaultCallbackActions.SongsProvider {
                         // Null when the album has no songs, otherwise a copy of its song list.
-                        override fun getSongs(): List<BaseSong>? =
+                        override val songs: List<BaseSong>? get() =
                             if (album!!.allSongs.isEmpty()) {
                                 null
                             } else {
@@ -179,9 +178,9 @@ class MostPopularAlbumsFragment : BasePlayerFragment(), PlaylistActionSource {
     private fun createBottomBanner(context: Context): BannerAdapter {
         return BannerAdapter(
             BannerType.TRENDING_ALBUMS_BOTTOM,
-            SubscriptionNavigator.AdUnitProvider.get(context)
+            SubscriptionNavigator.getInstance(context)
         ).apply {
-            setListener(object : BannerAdapter.BannerListener {
+            setListener(object : BannerAdapter.Listener {
                 override fun onRemoveAdsClick() {
                     startRemoveAdsPurchase(context)
                 }
@@ -207,7 +206,7 @@ class MostPopularAlbumsFragment : BasePlayerFragment(), PlaylistActionSource {
 
     private fun setupAdapter(context: Context) {
         albumsAdapter = MostPopularAlbumsAdapter().apply {
-            setListener(object : BaseListAdapter.ItemListener<ArtistDiscography> {
+            listener = object : BaseListAdapter.ItemListener<ArtistDiscography> {
                 override fun onItemClick(item: ArtistDiscography, position: Int) {
                     navigateToAlbum(item)
                 }
@@ -223,7 +222,7 @@ class MostPopularAlbumsFragment : BasePlayerFragment(), PlaylistActionSource {
                 override fun onButtonClick() {
                     // nothing
                 }
-            })
+            }
         }
     }
 
@@ -243,7 +242,7 @@ class MostPopularAlbumsFragment : BasePlayerFragment(), PlaylistActionSource {
     }
 
     private fun startRemoveAdsPurchase(context: Context) {
-        val intent = SubscriptionNavigator.AdUnitProvider.get(context).getRemoveAdsIntent(
+        val intent = SubscriptionNavigator.getInstance(context).createSubscriptionIntent(
             context,
             LetrasInAppPurchaseSource.TrendingAlbumsBottomBannerRemoveAdsButton()
         )
@@ -271,23 +270,26 @@ class MostPopularAlbumsFragment : BasePlayerFragment(), PlaylistActionSource {
         })
 
         LocalizedApi.getInstanceAsync(requireContext()) { api ->
-            albumsRequest = api.getTopAlbums(query)
+            albumsRequest = api.getTopAlbums(query ?: "")
+            // Answers are handled on the main thread, whichever thread the client answers on.
             albumsRequest?.enqueue(object : ResponseCallback<Albums>() {
-                override fun onSuccess(response: Albums?) {
-                    // A missing or empty list goes to the generic error, through the else branch
-                    // of handleError.
-                    if (response == null || response.listList == null || response.listList.isEmpty()) {
-                        handleError(RetrofitError.EMPTY_RESPONSE)
-                        return
-                    }
+                override fun onSuccess(response: Albums) {
+                    recyclerView.post {
+                        // A missing or empty list goes to the generic error, through the else branch
+                        // of handleError.
+                        if (response == null || response.listList == null || response.listList.isEmpty()) {
+                            handleError(RetrofitError.EMPTY_RESPONSE)
+                            return@post
+                        }
 
-                    albums.clear()
-                    albums.addAll(albumsFromProto(response.listList))
-                    renderAlbums(hadPreviousContent = false)
+                        albums.clear()
+                        albums.addAll(albumsFromProto(response.listList))
+                        renderAlbums(hadPreviousContent = false)
+                    }
                 }
 
                 override fun onError(error: RetrofitError, statusCode: Int) {
-                    handleError(error)
+                    recyclerView.post { handleError(error) }
                 }
             })
         }

@@ -29,6 +29,8 @@ import com.fennenex.player.letras.frontend.BannerAdapter
 import com.fennenex.player.letras.frontend.BaseListAdapter
 import com.fennenex.player.letras.frontend.TopSongsAdapter2
 import com.fennenex.player.letras.subscription.presenter.analytics.param.LetrasInAppPurchaseSource
+import com.fennenex.player.letras.backend.models.media.BaseSong
+import retrofit2.Call
 
 /**
  * Loading waits for two events, the list-clear animation ending and the songs response, in either
@@ -45,7 +47,7 @@ class MostPopularSongsFragment : BasePlayerFragment(), PlaylistActionSource {
     private var selectedSong: LetrasSong? = null
     private var title: String? = null
     private var loading = false
-    private var songsCall: ApiCall<Songs>? = null
+    private var songsCall: Call<Songs>? = null
     private val songs = ArrayList<LetrasSong>()
     private var lyricsSourceAction: AnalyticsMgrCommon.LyricsSourceAction? = null
     var query: String? = null
@@ -61,7 +63,7 @@ class MostPopularSongsFragment : BasePlayerFragment(), PlaylistActionSource {
     /**
      * Unlike resetListIfIdle, this clears the list even mid-load and resets the loading flag.
      */
-    private fun resetList() {
+    fun resetList() {
         resetViews()
         songs.clear()
         loading = false
@@ -71,7 +73,7 @@ class MostPopularSongsFragment : BasePlayerFragment(), PlaylistActionSource {
     /**
      * Leaves the views and songs untouched while the loading flag is set.
      */
-    private fun resetListIfIdle() {
+    fun resetListIfIdle() {
         if (!loading) {
             resetViews()
             songs.clear()
@@ -82,9 +84,9 @@ class MostPopularSongsFragment : BasePlayerFragment(), PlaylistActionSource {
     private fun createBottomBanner(context: Context): BannerAdapter {
         val bottomBanner = BannerAdapter(
             BannerType.TRENDING_SONGS_BOTTOM,
-            SubscriptionNavigator.AdUnitProvider.provide(context)
+            SubscriptionNavigator.getInstance(context)
         )
-        bottomBanner.setListener(object : BannerAdapter.BannerListener {
+        bottomBanner.setListener(object : BannerAdapter.Listener {
             override fun onRemoveAdsClick() {
                 openRemoveAdsPurchase(context)
             }
@@ -122,26 +124,29 @@ class MostPopularSongsFragment : BasePlayerFragment(), PlaylistActionSource {
         val context = requireContext()
         LocalizedApi.getInstanceAsync(context) { localizedApi ->
             songsCall = localizedApi.getTopSongs(
-                query
+                query ?: ""
             )
-            songsCall?.enqueue(object : ResponseCallback<Songs?>() {
+            // Answers are handled on the main thread, whichever thread the client answers on.
+            songsCall?.enqueue(object : ResponseCallback<Songs>() {
                 override fun onError(retrofitError: RetrofitError, i: Int) {
-                    showError(retrofitError)
+                    recyclerView.post { showError(retrofitError) }
                 }
 
-                override fun onSuccess(response: Songs?) {
-                    // A null or empty list is treated as EMPTY_RESPONSE and shows the generic
-                    // error with retry.
-                    if (response != null && response.listList != null && response.listList
-                            .isNotEmpty()
-                    ) {
-                        songs.clear()
-                        songs.addAll(ProtoConverters.songBasesFromProto(response.listList))
-                        // The response is the other event; whichever of the two arrives second
-                        // shows the list.
-                        updateListState(false)
-                    } else {
-                        showError(RetrofitError.EMPTY_RESPONSE)
+                override fun onSuccess(response: Songs) {
+                    recyclerView.post {
+                        // A null or empty list is treated as EMPTY_RESPONSE and shows the generic
+                        // error with retry.
+                        if (response != null && response.listList != null && response.listList
+                                .isNotEmpty()
+                        ) {
+                            songs.clear()
+                            songs.addAll(ProtoConverters.songBasesFromProto(response.listList))
+                            // The response is the other event; whichever of the two arrives second
+                            // shows the list.
+                            updateListState(false)
+                        } else {
+                            showError(RetrofitError.EMPTY_RESPONSE)
+                        }
                     }
                 }
             })
@@ -184,8 +189,8 @@ class MostPopularSongsFragment : BasePlayerFragment(), PlaylistActionSource {
     }
 
     private fun openRemoveAdsPurchase(context: Context) {
-        launchPurchase(
-            SubscriptionNavigator.AdUnitProvider.provide(context).openPurchase(
+        startActivity(
+            SubscriptionNavigator.getInstance(context).createSubscriptionIntent(
                 context,
                 LetrasInAppPurchaseSource.TrendingSongsBottomBannerRemoveAdsButton()
             )
@@ -217,7 +222,7 @@ class MostPopularSongsFragment : BasePlayerFragment(), PlaylistActionSource {
     override fun onDestroyView() {
         // The adapter's listener captures this fragment; clearing it and the RecyclerView's
         // adapter unlinks them once the view is gone.
-        topSongsListAdapter.setListener(null)
+        topSongsListAdapter.listener = null
         recyclerView.adapter = null
         super.onDestroyView()
     }
@@ -257,19 +262,19 @@ class MostPopularSongsFragment : BasePlayerFragment(), PlaylistActionSource {
         when (requestCode) {
             // Result of the song action sheet
             1000 -> {
-                LocalSongPicker().pickSong(
-                    this,
+                SongActionResultHandler().handleResult(
+                    requireActivity() as AppCompatActivity,
                     resultCode,
                     data,
                     selectedSong,
                     lyricsSourceAction,
                     1001,
-                    object : LocalSongPicker.Listener {
+                    object : SongActionResultHandler.Callback {
                         override fun getPlaylistActionSource(): PlaylistActionSource? {
                             return this@MostPopularSongsFragment
                         }
 
-                        override fun onSongPicked(localSong: LocalSong) {
+                        override fun onDeleteLocalSong(song: LocalSong) {
                             // Nothing to do here
                         }
                     }
@@ -277,26 +282,25 @@ class MostPopularSongsFragment : BasePlayerFragment(), PlaylistActionSource {
             }
             // Result of adding the selected song to a playlist
             1001 -> {
-                // The lambda's !! requires selectedSong to be set by showSongActionSheet before
+                // The provider's !! requires selectedSong to be set by showSongActionSheet before
                 // this result arrives.
                 val savedSongToAdd = selectedSong
                 AddSongsToAPlaylistDefaultCallbackActions().onMediaActivityResult(
                     requireActivity() as AppCompatActivity,
                     resultCode,
                     data,
-                    savedSongToAdd
-                ) {
-                    listOf(
-                        savedSongToAdd!!
-                    )
-                }
+                    savedSongToAdd,
+                    object : AddSongsToAPlaylistDefaultCallbackActions.SongsProvider {
+                        override val songs: List<BaseSong> get() = listOf(savedSongToAdd!!)
+                    }
+                )
             }
             else -> super.onActivityResult(requestCode, resultCode, data)
         }
     }
 
     private fun openLyrics(song: LetrasSong, position: Int) {
-        Stopwatch.instance.mark(StopwatchTrace.DISPLAY_LYRICS)
+        StopwatchProvider.stopwatch.startTraces(StopwatchTrace.DISPLAY_LYRICS)
 
         val context = requireContext()
         val task = PlayerLoadTask.TaskBuilder(
@@ -311,7 +315,7 @@ class MostPopularSongsFragment : BasePlayerFragment(), PlaylistActionSource {
             .build(context)
         PlayerStarter.start(context, task)
         AutoPlayAcceptanceManager.beginAcceptance(
-            task.isAutoPlay,
+            task.autoPlay,
             AnalyticsMgrCommon.DirectLyricsSourceAction.MOST_POPULAR
         )
     }
@@ -346,7 +350,7 @@ class MostPopularSongsFragment : BasePlayerFragment(), PlaylistActionSource {
 
     private fun setupAdapter() {
         topSongsListAdapter = TopSongsAdapter2()
-        topSongsListAdapter.setListener(object : BaseListAdapter.ItemListener<LetrasSong> {
+        topSongsListAdapter.listener = object : BaseListAdapter.ItemListener<LetrasSong> {
             override fun onItemClick(item: LetrasSong, position: Int) {
                 openLyrics(item, position)
             }
@@ -362,14 +366,14 @@ class MostPopularSongsFragment : BasePlayerFragment(), PlaylistActionSource {
             override fun onButtonClick() {
                 // Nothing to do here
             }
-        })
+        }
     }
 
     private fun showNoInternet() {
         loadingView.hideAnimated()
         recyclerView.visibility = View.INVISIBLE
         // Does not replace the retry listener when the no-internet view is already showing.
-        if (!(infoView.getCurrentInfoType() == InfoView.InfoType.NO_INTERNET && infoView.getVisibility() == View.VISIBLE)) {
+        if (!(infoView.currentInfoType == InfoView.InfoType.NO_INTERNET && infoView.getVisibility() == View.VISIBLE)) {
             infoView.showNoInternet(object : InfoView.RetryListener {
                 override fun onRetry() {
                     // Clearing the flag stops updateQuery from skipping a reload of the same

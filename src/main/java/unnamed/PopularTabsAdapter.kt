@@ -4,12 +4,13 @@ import android.content.res.Resources
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 import com.fennenex.player.letras.R
 import java.util.ArrayList
 
 // Behavior 1: only the current fragment is resumed
 class PopularTabsAdapter(mCurrentGenreDns: String?, fm: FragmentManager, res: Resources, bundle: Bundle?) :
-        androidx.fragment.app.i(fm, 1) {
+        FragmentPagerAdapter(fm, 1) {
 
     var currentGenre: String? = mCurrentGenreDns
 
@@ -20,7 +21,7 @@ class PopularTabsAdapter(mCurrentGenreDns: String?, fm: FragmentManager, res: Re
     private val titles = ArrayList<String>()
 
     /**
-     * Title order must match the positions in t: 0 songs, 1 artists, 2 albums.
+     * Title order must match the positions in getItem: 0 songs, 1 artists, 2 albums.
      */
     init {
         val songs = res.getString(R.string.tab_popular_songs)
@@ -31,34 +32,34 @@ class PopularTabsAdapter(mCurrentGenreDns: String?, fm: FragmentManager, res: Re
         titles.add(albums)
 
         // Every tab starts with the genre given to the constructor.
-        songsFragment.setQuery(currentGenre)
+        songsFragment.query = currentGenre
         artistsFragment.restoreQuery(currentGenre)
         albumsFragment.restoreQuery(currentGenre)
     }
 
     /**
-     * Fixed at three pages; titles and t must change together with this count.
+     * Fixed at three pages; titles and getItem must change together with this count.
      */
-    override fun d(): Int = 3
+    override fun getCount(): Int = 3
 
     // POSITION_NONE, so pages are recreated on every data set change
-    override fun e(`object`: Any): Int = -2
+    override fun getItemPosition(`object`: Any): Int = -2
 
     /**
      * toUpperCase uses the default locale, so titles follow the device language rules.
      */
-    override fun f(position: Int): CharSequence? = titles[position].toUpperCase()
+    override fun getPageTitle(position: Int): CharSequence? = titles[position].uppercase()
 
     /**
      * The same fragment instances are returned on every call; any other position gets a new
      * placeholder.
      */
-    override fun t(i: Int): Fragment {
+    override fun getItem(i: Int): Fragment {
         return when (i) {
             0 -> songsFragment
             1 -> artistsFragment
             2 -> albumsFragment
-            else -> PlaceholderFragment.newInstance() as Fragment
+            else -> Fragment()
         }
     }
 

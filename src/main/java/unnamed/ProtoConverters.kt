@@ -67,4 +67,8 @@ object ProtoConverters {
         videos.map { PendingVideo(it.id, it.userID, it.language) }
 }
 
+/** The site's albums (their summaries), in the site's order. */
+fun albumsFromProto(albums: List<com.fennenex.player.letras.backend.api.protobuf.albumbase.Album>): List<ArtistDiscography> =
+    albums.map { ProtoAlbumModel(it) }
+
 fun List<PendingSubtitledVideo>.pendingVideosFromProto(): List<PendingVideo> = ProtoConverters.pendingVideosFromProto(this)

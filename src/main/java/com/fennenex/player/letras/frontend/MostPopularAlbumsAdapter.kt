@@ -26,8 +26,8 @@ class MostPopularAlbumsAdapter : BaseListAdapter<ArtistDiscography>() {
             val albumHolder = holder as? AlbumViewHolder
             albumHolder?.indexView?.text = "${pos + 1}"
             albumHolder?.nameView?.text = album.getDisplayName(context)
-            albumHolder?.artistView?.text = album.getArtistName(context)
-            albumHolder?.imageView?.loadUrl(album.photo?.imageUrl)
+            albumHolder?.artistView?.text = album.getArtistNamesOrUnknown(context)
+            albumHolder?.imageView?.loadUrl(album.cover?.imageUrl)
             albumHolder?.itemView?.setOnClickListener {
                 listener?.onItemClick(album, pos)
             }

@@ -36,7 +36,7 @@ class TopSongsAdapter2 : BaseListAdapter<LetrasSong>() {
                 // The rank shown is 1-based and does not count the header.
                 songIndexView.text = (positionWithoutHeader + 1).toString()
                 originalSongNameView.text = song.name
-                artistNameView.text = song.getDisplayName(context)
+                artistNameView.text = song.resolveArtistName(context)
 
                 holder.itemView.setOnClickListener {
                     // Listeners get the data index, not the adapter position.
