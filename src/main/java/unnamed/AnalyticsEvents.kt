@@ -20,4 +20,10 @@ open class AnalyticsEvents(val name: String, val holder: ValueHolder5) {
     class Generic(action: String) : AnalyticsEvents("action", ValueHolder5.StringHolder(action))
     /** The label of an event, e.g. the screen an action was taken on. */
     class Label(label: String) : AnalyticsEvents("label", ValueHolder5.StringHolder(label))
+
+    /** Whether a trial class was scheduled. */
+    class Params(isSucessful: Boolean) : AnalyticsEvents("sucesso", ValueHolder5.BooleanHolder(isSucessful))
+
+    /** Whether a class was rescheduled. */
+    class ClassRescheduled(isSuccessful: Boolean) : AnalyticsEvents("sucesso", ValueHolder5.BooleanHolder(isSuccessful))
 }

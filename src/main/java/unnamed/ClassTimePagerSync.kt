@@ -12,7 +12,7 @@ import com.talmeto.teachers.teachers.customtypes.Day
  * Holds at most one pending ClassTime and posts it to every attached observer once the pager is
  * idle; dispatch clears it, so each selection is delivered once.
  */
-class ClassTimePagerSync : HighlightObservable {
+class ClassTimePagerSync : LifecycleListener {
 
     /**
      * Observer callbacks run on the main thread, after the current call has returned.
@@ -24,18 +24,18 @@ class ClassTimePagerSync : HighlightObservable {
     private var anchorView: View? = null
     private var timeToPosition: ((ClassTime) -> Int)? = null
     var pagerScroller: (ViewPager2, Int, Day) -> Unit = { viewPager, page, _ ->
-        viewPager.j(page, true)
+        viewPager.setCurrentItem(page, true)
     }
     var stateSetter: (View, Int) -> Unit = { bottomSheetView, state ->
-        BottomSheetBehavior.k0(bottomSheetView).Q0(state)
+        BottomSheetBehavior.from(bottomSheetView).state = state
     }
     private var selectedClassTime: ClassTime? = null
     private var paused: Boolean = false
     private var idle: Boolean = true
 
-    private val pageChangeListener = object : ViewPager2.i() {
-        override fun a(state: Int) {
-            super.a(state)
+    private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageScrollStateChanged(state: Int) {
+            super.onPageScrollStateChanged(state)
             // Any state other than idle marks the pager busy; reaching idle flushes a pending
             // selection.
             idle = state == ViewPager2.SCROLL_STATE_IDLE
@@ -44,10 +44,10 @@ class ClassTimePagerSync : HighlightObservable {
     }
 
     fun attachPager(viewPager: ViewPager2?, timeToPosition: ((ClassTime) -> Int)?) {
-        pager?.n(pageChangeListener)
+        pager?.unregisterOnPageChangeCallback(pageChangeListener)
         pager = viewPager
         this.timeToPosition = timeToPosition
-        viewPager?.g(pageChangeListener)
+        viewPager?.registerOnPageChangeCallback(pageChangeListener)
     }
 
     fun setPaused(paused: Boolean) {
@@ -107,7 +107,7 @@ class ClassTimePagerSync : HighlightObservable {
             highlightIfIdle()
         } else {
             idle = false
-            pagerScroller(viewPager, targetPage, DateFormatter.dayOf(classTime.timePeriod.startDateTime))
+            pagerScroller(viewPager, targetPage, DateFormatter.toDay(classTime.timePeriod.startDateTime))
         }
     }
 
@@ -120,13 +120,13 @@ class ClassTimePagerSync : HighlightObservable {
         }
     }
 
-    override fun onDetached(observer: AttachableView) {
+    override fun onDetached(observer: AttachableView?) {
         synchronized(observers) {
-            observers.remove(observer)
+            observers.remove(observer ?: return)
         }
     }
 
     private fun notifyObserver(observer: AttachableView, timePeriodToHighlight: ClassTime) {
-        observer.highlight(timePeriodToHighlight)
+        observer.highlightClassTime(timePeriodToHighlight)
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 
-internal class ClassTimeViewModel : BaseViewModel(), ClassTimeEvents {
+internal class ClassTimeViewModel : BaseViewModel(), ClassTimeSource {
 
     /**
      * Keeps up to 10 uncollected items; when full, the oldest is dropped, so tryEmit never

@@ -79,6 +79,15 @@ object Formats {
     val TIME = DateFormatter.ofPattern("HH:mm")
 }
 
+/** The contract cycle's first and last days in the scheduler's confirmation. */
+object DayFormatStyle {
+    val FULL = DateFormatter.ofPattern("d 'de' MMMM")
+}
+
+/** A month's name, e.g. in the scheduler's week title. */
+fun getMonthName(day: Day, context: android.content.Context): String =
+    DateFormatter.format(day.date, context.resources, "MMMM").normalize()
+
 /** The billing details' renewal date, alone and inside a sentence. */
 object DateFormatStyle {
     val Standalone = DateFormatter.ofPattern("dd/MM/yyyy")

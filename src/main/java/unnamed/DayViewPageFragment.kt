@@ -18,7 +18,7 @@ import com.talmeto.teachers.teachers.presenter.adapters.SchedulingClassesTimesAd
 import kotlinx.coroutines.delay
 import java.util.concurrent.locks.ReentrantLock
 
-class DayViewPageFragment : BaseFragment(), SchedulingClassesTimesAdapter.OnClassSelectedListener,
+class DayViewPageFragment : BaseFragment(), SchedulingClassesTimesAdapter.OnClassTimeClickListener,
     AttachableView {
     private var controller: LifecycleListener? = null
     private lateinit var schedulingClassesTimesAdapter: SchedulingClassesTimesAdapter
@@ -32,9 +32,9 @@ class DayViewPageFragment : BaseFragment(), SchedulingClassesTimesAdapter.OnClas
     // Looks the view model up in the contracts mapped by the closest parent fragment that provides them
     private val viewModel: ClassScheduleStateSource by lazy {
         var fragment: Fragment? = parentFragment
-        var contract: ViewModelContract? = null
+        var contract: BaseViewModel? = null
         while (fragment != null && contract == null) {
-            contract = (fragment as? ViewModelContractStoreOwner)?.viewModelContracts?.get(ClassScheduleStateSource::class)
+            contract = (fragment as? ProviderRegistry)?.providers?.get(ClassScheduleStateSource::class)
             fragment = fragment.parentFragment
         }
         contract as? ClassScheduleStateSource
@@ -44,14 +44,14 @@ class DayViewPageFragment : BaseFragment(), SchedulingClassesTimesAdapter.OnClas
      * Same parent walk as viewModel, keyed by SchedulerViewModel. Touching it before a parent is
      * present throws.
      */
-    private val schedulerViewModel: SchedulerViewModel by lazy {
+    private val schedulerViewModel: ClassTimeViewModel by lazy {
         var fragment: Fragment? = parentFragment
-        var contract: ViewModelContract? = null
+        var contract: BaseViewModel? = null
         while (fragment != null && contract == null) {
-            contract = (fragment as? ViewModelContractStoreOwner)?.viewModelContracts?.get(SchedulerViewModel::class)
+            contract = (fragment as? ProviderRegistry)?.providers?.get(ClassTimeSource::class)
             fragment = fragment.parentFragment
         }
-        contract as? SchedulerViewModel
+        contract as? ClassTimeViewModel
             ?: throw IllegalStateException("Se o viewModel \u00e9 provido por outro fragmento/activity, \no viewModel s\u00f3 pode ser inicializado quando o fragmento est\u00e1 adicionado a uma activity, \ndiretamente ou indiretamente atrav\u00e9s de um fragmento pai. \nIsto \u00e9, o fragmento deve ter passado por onAttach()\"\n                \nOutra poss\u00edvel causa: o fragmento que prov\u00ea o viewmodel deve implementar ViewModelContractStoreOwner\ne mapear cada um dos viewModelContracts")
     }
 
@@ -61,7 +61,7 @@ class DayViewPageFragment : BaseFragment(), SchedulingClassesTimesAdapter.OnClas
         // without it.
         this.day = BundleUtils.get(requireArguments(), "bk_day")!!
         schedulingClassesTimesAdapter = SchedulingClassesTimesAdapter()
-        schedulingClassesTimesAdapter.setOnClassSelectedListener(this)
+        schedulingClassesTimesAdapter.setOnClassTimeClickListener(this)
         recyclerView = view.findViewById(R.id.recycler_view)
         recyclerView.adapter = schedulingClassesTimesAdapter
         recyclerView.setHasFixedSize(true)
@@ -78,8 +78,8 @@ class DayViewPageFragment : BaseFragment(), SchedulingClassesTimesAdapter.OnClas
 
     override fun showPage(pageView: AnalyticsPage) {}
 
-    override fun onClassTimeClicked(classTime: ClassTime) {
-        schedulerViewModel.selectClassTime(classTime)
+    override fun onClassTimeClick(classTime: ClassTime) {
+        schedulerViewModel.emitClassTime(classTime)
         if (isLastClassTimeOfDay(classTime)) {
             // The bottom scroll is posted 400 ms after the click rather than run at once.
             recyclerView.postDelayed({ smoothScrollToBottom() }, 400)
@@ -87,7 +87,7 @@ class DayViewPageFragment : BaseFragment(), SchedulingClassesTimesAdapter.OnClas
     }
 
     private fun doHighlightClassTime(time: ClassTime) {
-        val index = schedulingClassesTimesAdapter.positionOf(time)
+        val index = schedulingClassesTimesAdapter.indexOfClassTime(time)
         // The holder is null when the row is off screen or the time is not in the adapter, and
         // then nothing flashes.
         val holder = recyclerView.findViewHolderForAdapterPosition(index)
@@ -111,14 +111,14 @@ class DayViewPageFragment : BaseFragment(), SchedulingClassesTimesAdapter.OnClas
     }
 
     private fun updateClassTime(time: ClassTime) {
-        val index = schedulingClassesTimesAdapter.positionOf(time)
-        schedulingClassesTimesAdapter.updateItem(index, time)
+        val index = schedulingClassesTimesAdapter.indexOfClassTime(time)
+        schedulingClassesTimesAdapter.updateClassTime(index, time)
         schedulingClassesTimesAdapter.notifyItemChanged(index)
     }
 
     private fun registerSharedFlowObserver() {
         lifecycleScope.launchWhenStarted {
-            schedulerViewModel.highlightedClassTimes().collect { classTime ->
+            schedulerViewModel.eventFlow.collect { classTime ->
                 updateClassTime(classTime)
             }
         }
@@ -134,7 +134,7 @@ class DayViewPageFragment : BaseFragment(), SchedulingClassesTimesAdapter.OnClas
             // Each emission queues its own adapter update, which waits until the fragment is
             // resumed.
             lifecycleScope.launchWhenResumed {
-                schedulingClassesTimesAdapter.updateClassTimes(
+                schedulingClassesTimesAdapter.setData(
                     classTimes, schedule.contractCycleClassCount
                 )
             }
@@ -142,7 +142,7 @@ class DayViewPageFragment : BaseFragment(), SchedulingClassesTimesAdapter.OnClas
     }
 
     override fun highlightClassTime(classTime: ClassTime) {
-        val index = schedulingClassesTimesAdapter.positionOf(classTime)
+        val index = schedulingClassesTimesAdapter.indexOfClassTime(classTime)
         // A negative position means the time is not listed, so there is nothing to scroll to or
         // flash.
         if (index < 0) return

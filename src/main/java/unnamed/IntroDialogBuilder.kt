@@ -18,10 +18,10 @@ class IntroDialogBuilder {
     fun buildIntroDialog(
         context: Context,
         data: IntroDialogData
-    ): ConfirmationPopUpDialog.Config =
-        ConfirmationPopUpDialog.Config.Builder()
+    ): ConfirmationPopUpDialog.Navigator =
+        ConfirmationPopUpDialog.Navigator.Builder()
             .setImageResId(data.imageResId)
-            .setTitleResId(context, data.titleResId)
+            .setTitle(context, data.titleResId)
             .setActionButtonTextResId(context, data.actionButtonTextResId)
             .setDescription(data.description, true)
             .build()

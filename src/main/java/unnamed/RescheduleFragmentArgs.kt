@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Bundle
+import androidx.navigation.NavArgs
 
 /**
  * Both arguments are required and non-null. fromBundle throws IllegalArgumentException if either

@@ -5,8 +5,7 @@ package unnamed
  */
 class ScheduleLessonExperimentEvent(isSuccessful: Boolean) :
     AnalyticsEvent(
-        eventName = "agendamento_aula_exp",
-        params =
+        "agendamento_aula_exp",
         AnalyticsEvents.Params(
             isSucessful = isSuccessful
         )

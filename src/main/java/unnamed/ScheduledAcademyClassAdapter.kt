@@ -60,10 +60,10 @@ class ScheduledAcademyClassAdapter : RecyclerView.Adapter<ScheduledAcademyClassA
 
         // Capitalises only the first character of the localised date, e.g. a weekday name that the
         // locale writes in lower case.
-        holder.dateView.text = DateFormatter.formatDate(
+        holder.dateView.text = DateFormatter.format(
             classTime.timePeriod.startDateTime,
             resources,
-            Format.FULL_DATE
+            DateStyles.Long
         ).replaceFirstChar {
             it.titlecase(Locale.getDefault())
         }
@@ -132,10 +132,10 @@ class ScheduledAcademyClassAdapter : RecyclerView.Adapter<ScheduledAcademyClassA
 
         holder.indexView.text = classIndex.toString()
 
-        holder.dateView.text = DateFormatter.formatDate(
+        holder.dateView.text = DateFormatter.format(
             classTime.timePeriod.startDateTime,
             resources,
-            Format.FULL_DATE
+            DateStyles.Long
         ).replaceFirstChar {
             it.titlecase(Locale.getDefault())
         }
@@ -286,10 +286,10 @@ class ScheduledAcademyClassAdapter : RecyclerView.Adapter<ScheduledAcademyClassA
 
     sealed class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         class ScheduledClassViewHolder(itemView: View) : ViewHolder(itemView) {
-            val indexView: AppCompatTextView = itemView.findViewById(ResourceIds.index_text_view)
-            val dateView: AppCompatTextView = itemView.findViewById(ResourceIds.date_view)
-            val valueView: AppCompatTextView = itemView.findViewById(ResourceIds.value_view)
-            val iconView: AppCompatImageView = itemView.findViewById(ResourceIds.icone_abrir)
+            val indexView: AppCompatTextView = itemView.findViewById(R.id.index_text_view)
+            val dateView: AppCompatTextView = itemView.findViewById(R.id.date_view)
+            val valueView: AppCompatTextView = itemView.findViewById(R.id.value_view)
+            val iconView: AppCompatImageView = itemView.findViewById(R.id.icone_abrir)
         }
 
         class SectionTitleViewHolder(itemView: View) : ViewHolder(itemView) {

@@ -52,6 +52,31 @@ object StringRes {
     val payment_card_number = R.string.payment_card_number
     val renovation_date_text = R.string.renovation_date_text
     val automatic_renovation_unavailable = R.string.automatic_renovation_unavailable
+    val schedulingError = R.string.schedulingError
+    val classLimitReached = R.string.classLimitReached
+    val scheduleConfirmationTitle = R.string.scheduleConfirmationTitle
+    val scheduleConfirmationBody = R.string.scheduleConfirmationBody
+    val scheduleConfirmationAction = R.string.scheduleConfirmationAction
+    val home_special_classes_title = R.string.home_special_classes_title
+    val home_canceled_classes_title = R.string.home_canceled_classes_title
+    val class_time_range = R.string.class_time_range
+    val class_schedule_class_format = R.string.class_schedule_class_format
+    val RESCHEDULE_DESCRIPTION = R.string.reschedule_description
+    val RESCHEDULE_BUTTON = R.string.reschedule_button
+    val SELECT_TIME_TITLE = R.string.select_time_title
+    val SELECT_TIME_BUTTON = R.string.select_time_button
+    val RESCHEDULE_ERROR = R.string.reschedule_error
+    val CONFIRM_TITLE = R.string.reschedule_confirm_title
+    val CONFIRM_DESCRIPTION = R.string.reschedule_confirm_description
+    val CONFIRM_BUTTON = R.string.reschedule_confirm_button
+    val INTRO_TITLE = R.string.reschedule_intro_title
+    val INTRO_DESCRIPTION = R.string.reschedule_intro_description
+    val INTRO_BUTTON = R.string.reschedule_intro_button
+}
+
+/** The plurals of the teachers' screens. */
+object PluralRes {
+    val classCount = R.plurals.classCount
 }
 
 /** The class lengths' words of the teachers' contract texts. */

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
@@ -54,7 +55,7 @@ abstract class TeachersBaseClassSchedulerFragment :
         ownerProducer = { this },
     )
 
-    private val sharedViewModel by viewModels<ClassTimeViewModel>()
+    internal val sharedViewModel by viewModels<ClassTimeViewModel>()
 
     private val weekPageChangeListener =
         object : ViewPager2.OnPageChangeCallback() {
@@ -135,7 +136,7 @@ abstract class TeachersBaseClassSchedulerFragment :
         classObservers.onAttached(observer)
     }
 
-    override fun onDetached(observer: AttachableView) {
+    override fun onDetached(observer: AttachableView?) {
         classObservers.onDetached(observer)
     }
 
@@ -145,7 +146,7 @@ abstract class TeachersBaseClassSchedulerFragment :
         savedInstanceState: Bundle?,
     ): View? {
         return inflater.inflate(
-            R.layout.classScheduler,
+            R.layout.class_scheduler,
             container,
             false,
         )
@@ -287,7 +288,7 @@ abstract class TeachersBaseClassSchedulerFragment :
         // Events already consumed yield null and are skipped, so a redelivered event is not
         // handled twice.
         classScheduleViewModel.dayEvents.observe(viewLifecycleOwner) { event ->
-            val pickedDay = event.contentIfNotHandled ?: return@observe
+            val pickedDay = event.getContentIfNotHandled() ?: return@observe
             classScheduleViewModel.onDayPicked(pickedDay.day)
             val schedulingData = classScheduleViewModel.scheduleData.value ?: return@observe
             // Tracks whether the picked day still has unscheduled classes.
@@ -296,7 +297,7 @@ abstract class TeachersBaseClassSchedulerFragment :
         }
 
         classScheduleViewModel.selectedDayData.observe(viewLifecycleOwner) { day ->
-            weekViewPagerAdapter.selectedDay = day
+            weekViewPagerAdapter.setSelectedDay(day)
             // Smooth scroll is off while an arrow animation runs, because the week pager is
             // already sliding.
             weekViewPager.setCurrentItem(weekViewPagerAdapter.indexOfWeek(day), !isNavigating)
@@ -394,13 +395,13 @@ abstract class TeachersBaseClassSchedulerFragment :
         daysViewPagerAdapter.updateDays(schedulingData.listDays())
         weekViewPagerAdapter.updateDaysAndPeriod(schedulingData.daysNotCanceled(), schedulingData.timePeriod)
         scheduledClassesAdapter.setClasses(
-            scheduledClassesTimes = schedulingData.scheduledClassesTimes(),
-            concludedClassesTimes = schedulingData.concludedClassesTimes(),
-            canceledClassesTimes = schedulingData.canceledClassesTimes(),
+            scheduledClasses = schedulingData.scheduledClassesTimes(),
+            concludedClasses = schedulingData.concludedClassesTimes(),
+            cancelledClasses = schedulingData.canceledClassesTimes(),
         )
         val cutoffDate =
             DateFormatter.format(
-                schedulingData.timePeriod.endDateTime, resources, DateStyle.MEDIUM,
+                schedulingData.timePeriod.endDateTime, resources, DateStyles.Default,
             )
         // The <b> tags are markup for HtmlMarkedTextView, which bolds the cutoff date taken from
         // the end of the scheduling period.
@@ -418,7 +419,7 @@ abstract class TeachersBaseClassSchedulerFragment :
         // Sums the free slots over every day in the schedule; when fewer slots exist than
         // scheduledClassesCount, an InsufficientBookingHoursEvent is tracked.
         val unscheduledTimesCount = schedulingData.schedule.entries.sumOf { countAvailableSlots(schedulingData, it) }
-        val scheduledClassesCount = schedulingData.contractCycleClassCount - schedulingData.scheduleStateKind()
+        val scheduledClassesCount = schedulingData.contractCycleClassCount - schedulingData.scheduleStateKind
         if (unscheduledTimesCount < scheduledClassesCount) {
             classScheduleViewModel.trackPageEvent(InsufficientBookingHoursEvent())
         }
@@ -596,9 +597,9 @@ abstract class TeachersBaseClassSchedulerFragment :
 
     private fun loadNoInternetError() {
         supportView.showNoInternet(
-            reloadListener =
+            callback =
                 object : ReloadListener {
-                    override fun reload() {
+                    override fun invoke() {
                         // The state is set before the reload call, so the support view switches
                         // away from the error before the new request starts.
                         lifecycleScope.launch {
@@ -612,9 +613,9 @@ abstract class TeachersBaseClassSchedulerFragment :
 
     private fun loadServerError() {
         supportView.showServerError(
-            reloadListener =
+            callback =
                 object : ReloadListener {
-                    override fun reload() {
+                    override fun invoke() {
                         lifecycleScope.launch {
                             classScheduleViewModel.setState(LoadState.Loaded)
                             loadSchedule()
@@ -624,7 +625,7 @@ abstract class TeachersBaseClassSchedulerFragment :
         )
     }
 
-    override fun onClassTimeClick(item: ClassTime) {
+    override fun accept(item: ClassTime) {
         onClassTimeSelected(item)
     }
 
@@ -647,7 +648,7 @@ abstract class TeachersBaseClassSchedulerFragment :
         }
         CosmosSnackbar
             .make(coordinatorLayout, resId, duration)
-            .anchorView(snackbarAnchorView)
+            .setAnchorView(snackbarAnchorView)
             .show()
     }
 

@@ -14,12 +14,16 @@ object LayoutRes {
     val fragment_sign_up = R.layout.fragment_sign_up
     val fragment_contract_management = R.layout.fragment_contract_management
     val item_billing_details = R.layout.item_billing_details
+    val item_academy_scheduled_class = R.layout.item_academy_scheduled_class
+    val item_academy_class_schedule_spacer = R.layout.item_academy_class_schedule_spacer
+    val item_academy_class_schedule_title = R.layout.item_academy_class_schedule_title
 }
 
 /** The dimensions of the teachers' screens. */
 object DimenRes {
     val list_padding = R.dimen.list_padding
     val element_padding = R.dimen.element_padding
+    val bottomSheetMargin = R.dimen.bottomSheetMargin
 }
 
 /** The view ids of the teachers' screens, under the names their code uses. */
@@ -60,6 +64,7 @@ object ResourceIds2 {
     val modify_action = R.id.modify_action
     val cancel_renovation = R.id.cancel_renovation
     val renovation_text = R.id.renovation_text
+    val classSchedulerDialogFragment = R.id.classSchedulerDialogFragment
 }
 
 /** The themes of the teachers' screens. */
@@ -89,6 +94,7 @@ object ColorRes {
     val search_bar_border_color = R.color.search_bar_border_color
     val top_bar_color = R.color.top_bar_color
     val validText = R.color.validText
+    val gray_3 = R.color.gray_3
 }
 
 /** The attributes of the teachers' custom views. */

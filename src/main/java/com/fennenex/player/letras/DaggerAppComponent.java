@@ -717,7 +717,9 @@ public final class DaggerAppComponent {
           com.talmeto.teachers.subscription.ccid.viewmodels.SubscriptionSignupViewModel.class,
           com.talmeto.teachers.subscription.ccid.viewmodels.ExternalAuthenticationViewModel.class,
           CancelClassViewModel.class, UserContactInfoViewModel.class, ContactInfoViewModel.class,
-          com.talmeto.teachers.teachers.contractmanager.viewmodels.ContractManagerViewModel.class);
+          com.talmeto.teachers.teachers.contractmanager.viewmodels.ContractManagerViewModel.class,
+          com.talmeto.teachers.teachers.classScheduler.viewModels.ClassScheduleViewModel.class,
+          com.talmeto.teachers.teachers.classScheduler.viewModels.RescheduleViewModel.class);
     }
 
     @Override
@@ -751,6 +753,10 @@ public final class DaggerAppComponent {
       map.put(ContactInfoViewModel.class, () -> new ContactInfoViewModel(app.analytics));
       map.put(com.talmeto.teachers.teachers.contractmanager.viewmodels.ContractManagerViewModel.class, () ->
           new com.talmeto.teachers.teachers.contractmanager.viewmodels.ContractManagerViewModel(app.analytics2));
+      map.put(com.talmeto.teachers.teachers.classScheduler.viewModels.ClassScheduleViewModel.class, () ->
+          new com.talmeto.teachers.teachers.classScheduler.viewModels.ClassScheduleViewModel(app.analytics));
+      map.put(com.talmeto.teachers.teachers.classScheduler.viewModels.RescheduleViewModel.class, () ->
+          new com.talmeto.teachers.teachers.classScheduler.viewModels.RescheduleViewModel(app.analytics));
       map.put(ForgotPasswordViewModel.class, () -> new ForgotPasswordViewModel(new UserAuthRepository(), app.analytics));
       map.put(ManageSubscriptionViewModel.class, () ->
           new ManageSubscriptionViewModel(new GetActiveAcademySubscriptionsUseCase(), app.analytics));

@@ -1,19 +1,14 @@
 package com.talmeto.teachers.fragments
 
-import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.core.net.toUri
-import androidx.fragment.app.DialogFragment
 import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.fragment.NavHostFragment
-import org.robolectric.RuntimeEnvironment
 import com.google.android.material.textfield.TextInputEditText
 import com.talmeto.teachers.R
-import com.talmeto.teachers.TeacherMainActivity
 import com.talmeto.teachers.teachers.AcademyStandIn
+import com.talmeto.teachers.teachers.TeacherArea
 import com.talmeto.teachers.teachers.classScheduler.fragments.CancelClassFragmentDirections
 import com.talmeto.teachers.teachers.classScheduler.fragments.ContactInfoDirections
 import com.talmeto.teachers.teachers.viewModels.ClassesViewModelBase.PageState
@@ -23,9 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * The class history, the upcoming classes, cancelling a class and the contact platforms (the
@@ -38,48 +31,18 @@ class ClassesScreensTest {
     @get:Rule
     val standIn = AcademyStandIn()
 
-    private lateinit var activity: TeacherMainActivity
+    private lateinit var area: TeacherArea
+    private val activity get() = area.activity
 
     private fun open(page: Int) {
-        val intent = Intent(RuntimeEnvironment.getApplication(), TeacherMainActivity::class.java)
-            .putExtra("page_bundle_key", page)
-        activity = Robolectric.buildActivity(TeacherMainActivity::class.java, intent).setup().get()
+        area = TeacherArea(page)
     }
 
-    /** The activity's window and the windows of the sheets and dialogs open in the teacher area. */
-    private fun roots(): List<View> = listOf(activity.window.decorView) +
-        activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<DialogFragment>().mapNotNull { it.dialog?.window?.decorView }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun allTexts() = roots().flatMap { texts(it) }
-
-    private fun find(view: View): List<TextView> = when (view) {
-        is TextView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            roots().forEach {
-                it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-                it.layout(0, 0, 1080, it.measuredHeight)
-            }
-            Thread.sleep(20)
-        }
-        assertTrue(allTexts().toString(), condition())
-    }
-
-    private fun view(id: Int): View = roots().reversed().firstNotNullOf { it.findViewById<View>(id) }
+    private fun roots() = area.roots()
+    private fun allTexts() = area.allTexts()
+    private fun find(view: View) = area.find(view)
+    private fun waitFor(condition: () -> Boolean) = area.waitFor(condition)
+    private fun view(id: Int): View = area.view(id)
 
     @Test
     fun aProblemReportedFromTheHistoryIsSentAndTheFormCloses() {

@@ -12,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** The teacher area opened on one page as AppNavigator opens it, and what its windows show. */
 class TeacherArea(page: Int, extras: Intent.() -> Unit = {}) {
@@ -37,13 +38,14 @@ class TeacherArea(page: Int, extras: Intent.() -> Unit = {}) {
 
     fun allTexts() = roots().flatMap { root -> find(root).filter { it.isShown }.map { it.text.toString() } }
 
+    /** Runs the main looper, its clock going on as the screens' animations need, until the condition holds. */
     fun waitFor(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
         while (!condition() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             roots().forEach {
                 it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
                 it.layout(0, 0, 1080, it.measuredHeight)
             }
             Thread.sleep(20)

@@ -100,7 +100,7 @@ class ConfirmationPopUpDialog: BaseMaterialDialogFragment() {
         // toString drops any spans, so HTML formatting in actionButtonText does not reach the
         // button.
         actionButton.setStandardAndDisabledText(actionButtonText.toString())
-        actionButton.setOnClickListener { N2() }
+        actionButton.setOnClickListener { dismiss() }
     }
     
     override fun getContext(): Context? {

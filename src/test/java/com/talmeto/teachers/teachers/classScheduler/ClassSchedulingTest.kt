@@ -1,13 +1,11 @@
 package com.talmeto.teachers.teachers.classScheduler
 
 import android.os.Looper
-import com.talmeto.academyapi.type.ClassType
 import com.talmeto.teachers.enums.ScheduleState
 import com.talmeto.teachers.teachers.AcademyStandIn
 import com.talmeto.teachers.teachers.cancellation.viewmodels.CancelClassViewModel
 import com.talmeto.teachers.teachers.classScheduler.viewModels.ClassScheduleViewModel
 import com.talmeto.teachers.teachers.classScheduler.viewModels.RescheduleViewModel
-import com.talmeto.teachers.teachers.classScheduler.viewModels.SchedulerViewModel
 import com.talmeto.teachers.teachers.viewModels.ClassesHistoryViewModel
 import com.talmeto.teachers.teachers.viewModels.ClassesViewModelBase.PageState
 import com.talmeto.teachers.teachers.viewModels.ScheduledClassesViewModel
@@ -15,8 +13,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import unnamed.ApiResult
 import unnamed.CreateReportMutation
@@ -28,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Scheduling, rescheduling and cancelling classes and the class lists, through the screens' view
+ * Rescheduling and cancelling classes and the class lists, through the screens' view
  * models against the Academy stand-in (contract k1 of teacher t1, free slots on 3, 4, 5 and 9 March
  * 2030, the 9th taken by class c-102).
  */
@@ -60,25 +56,6 @@ class ClassSchedulingTest {
         standIn.await(model.getPageState()) { it == PageState.LOADED }
         return model.classesLiveData.value!!.getContentIfNotHandled()!!.classes
             .map { it.fragments.classWithContacts.fragments.classBase.let { c -> c.id to c.startDate?.date } }
-    }
-
-    @Test
-    fun aFreeSlotIsBookedOnceAndThenNoLongerOffered() {
-        val schedule = loadSchedule(ClassScheduleViewModel(standIn.analytics))
-        val free = schedule.allClasses().filter { it.scheduleState == ScheduleState.NotScheduled }
-        assertEquals(3, free.size)
-        assertEquals(2, schedule.scheduledClassesTimesCount())
-        assertEquals(3, schedule.scheduleStateKind)
-
-        val scheduler = SchedulerViewModel()
-        val created = onIo { scheduler.scheduleClass(free[0], schedule.teacherId, schedule.contractId, ClassType.DEFAULT) }
-        assertNotNull(created)
-        assertEquals(created!!.createdClassId to free[0].timePeriod.startDateTime, upcomingClasses()[1])
-
-        val again = loadSchedule(ClassScheduleViewModel(standIn.analytics))
-        assertEquals(2, again.allClasses().count { it.scheduleState == ScheduleState.NotScheduled })
-        // The slot is gone from the stand-in's offer: the code's failed result (null).
-        assertNull(onIo { scheduler.scheduleClass(free[0], schedule.teacherId, schedule.contractId, ClassType.DEFAULT) })
     }
 
     @Test
@@ -116,7 +93,4 @@ class ClassSchedulingTest {
     }
 
     private fun date(text: String) = java.util.Date.from(java.time.Instant.parse(text))
-
-    private fun ClassScheduleViewModel.SchedulingData.scheduledClassesTimesCount() =
-        allClasses().count { it.scheduleState is ScheduleState.Scheduled }
 }

@@ -18,9 +18,10 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 import unnamed.AnalyticsPage
 import unnamed.ClassRescheduledEvent
-import unnamed.ColorRes
+import unnamed.DrawableIds
 import unnamed.DateFormatter
 import unnamed.DateStyles
+import unnamed.Formats
 import unnamed.DimenRes
 import unnamed.IntroDialogBuilder
 import unnamed.MainThreadExecutor
@@ -49,15 +50,14 @@ class RescheduleFragment : TeachersBaseClassSchedulerFragment() {
         // This waits until the fragment is resumed, so the dialog is never shown from a stopped
         // fragment.
         lifecycleScope.launchWhenResumed {
-            MainThreadExecutor.executeDelayed(true) {
+            MainThreadExecutor.post {
                 showIntroDialog()
             }
             classScheduleViewModel.pending = true
         }
     }
 
-    override val pageView: AnalyticsPage
-        get() = RescheduleAnalyticsPage(args.classId, args.contractId)
+    override fun createPageView(): AnalyticsPage = RescheduleAnalyticsPage(args.classId, args.contractId)
 
     /**
      * The schedule is keyed by the contract id, not the class id.
@@ -65,7 +65,7 @@ class RescheduleFragment : TeachersBaseClassSchedulerFragment() {
     override val classScheduleId: String
         get() = contractId
 
-    override fun trackPageView(analyticsPage: AnalyticsPage) {
+    override fun setPageView(analyticsPage: AnalyticsPage) {
         viewModel.trackEvent(analyticsPage)
     }
 
@@ -74,13 +74,13 @@ class RescheduleFragment : TeachersBaseClassSchedulerFragment() {
         trialClassBottomSheetView.visibility = View.GONE
         rescheduleClassBottomSheetView.visibility = View.VISIBLE
 
-        val bottomMargin = resources.getDimension(DimenRes.BOTTOM_MARGIN).toInt()
+        val bottomMargin = resources.getDimension(DimenRes.bottomSheetMargin).toInt()
         (daysViewPager.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = bottomMargin
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setSnackbarAnchorView(rescheduleClassBottomSheetView)
+        snackbarAnchorView = rescheduleClassBottomSheetView
         observeLiveClassTime()
         setUpRescheduleButton()
     }
@@ -98,9 +98,9 @@ class RescheduleFragment : TeachersBaseClassSchedulerFragment() {
         // Navigation happens only while this fragment is the current destination. A second tap
         // after leaving would otherwise run an action unknown to the new destination, and
         // NavController throws for that.
-        if (navController.currentDestination?.id == R.id.reschedule_class_fragment) {
+        if (navController.currentDestination?.id == R.id.classReschedulerViewPagerFragment) {
             MainThreadExecutor.execute {
-                val action = CancelClassFragmentDirections.cancelClass(classId)
+                val action = CancelClassFragmentDirections.create(classId)
                 navController.navigate(action)
             }
         }
@@ -124,17 +124,17 @@ class RescheduleFragment : TeachersBaseClassSchedulerFragment() {
                 DateFormatter.format(
                     classTime.timePeriod.startDateTime,
                     resources,
-                    DateStyles.SHORT_DATE,
+                    Formats.SHORT_DATE,
                 ),
                 DateFormatter.format(
                     classTime.timePeriod.startDateTime,
                     resources,
-                    DateStyles.TIME,
+                    Formats.TIME,
                 ),
                 DateFormatter.format(
                     classTime.timePeriod.endDateTime,
                     resources,
-                    DateStyles.TIME,
+                    Formats.TIME,
                 ),
             )
             rescheduleClassBottomSheetButtonView.text = resources.getString(
@@ -212,7 +212,7 @@ class RescheduleFragment : TeachersBaseClassSchedulerFragment() {
         // The ClassTime is changed in place and then republished so that every observer of the
         // shared state sees the new state.
         classTime.scheduleState = scheduleState
-        sharedViewModel.updateClassTime(classTime)
+        sharedViewModel.sendEvent(classTime)
     }
 
     private fun attemptToReschedule(classTime: ClassTime) {
@@ -225,7 +225,7 @@ class RescheduleFragment : TeachersBaseClassSchedulerFragment() {
         // The time is marked Scheduling before the request so the shared view shows it as in
         // progress.
         classTime.scheduleState = ScheduleState.Scheduling
-        sharedViewModel.updateClassTime(classTime)
+        sharedViewModel.sendEvent(classTime)
         lifecycleScope.launch {
             val changeResult = viewModel.reschedule(classId, classTime)
             // A null result means the reschedule failed. The selection is rolled back, cleared and
@@ -242,9 +242,9 @@ class RescheduleFragment : TeachersBaseClassSchedulerFragment() {
             } else {
                 classTime.scheduleState = ScheduleState.Scheduled(
                     classId = changeResult.classId,
-                    scheduleId = changeResult.newClassIndex,
+                    classIndex = changeResult.newClassIndex,
                 )
-                sharedViewModel.updateClassTime(classTime)
+                sharedViewModel.sendEvent(classTime)
                 showRescheduleConfirmation(changeResult.newClassTime)
                 viewModel.trackEvent(ClassRescheduledEvent(true))
             }
@@ -263,16 +263,16 @@ class RescheduleFragment : TeachersBaseClassSchedulerFragment() {
         // This screen is popped before the dialog opens, so the dialog is shown over the previous
         // destination.
         findNavController().popBackStack()
-        val confirmationBuilder = ConfirmationPopUpDialog.Companion.Builder()
-            .setImageResId(ColorRes.RESCHEDULE_ICON)
-            .setTitleResId(context, StringRes.CONFIRM_TITLE)
+        val confirmationBuilder = ConfirmationPopUpDialog.Navigator.Builder()
+            .setImageResId(DrawableIds.avatarDark)
+            .setTitle(context, StringRes.CONFIRM_TITLE)
             .setDescription(
                 getString(
                     StringRes.CONFIRM_DESCRIPTION,
-                    DateFormatter.format(currentClassTime, resources, DateStyles.SHORT_DATE),
-                    DateFormatter.format(currentClassTime, resources, DateStyles.TIME),
-                    DateFormatter.format(newClassTime.timePeriod.startDateTime, resources, DateStyles.WEEKDAY),
-                    DateFormatter.format(newClassTime.timePeriod.startDateTime, resources, DateStyles.TIME),
+                    DateFormatter.format(currentClassTime, resources, Formats.SHORT_DATE),
+                    DateFormatter.format(currentClassTime, resources, Formats.TIME),
+                    DateFormatter.format(newClassTime.timePeriod.startDateTime, resources, Formats.DAY_AND_DATE),
+                    DateFormatter.format(newClassTime.timePeriod.startDateTime, resources, Formats.TIME),
                 ),
                 true,
             )
@@ -292,19 +292,19 @@ class RescheduleFragment : TeachersBaseClassSchedulerFragment() {
         val endDay = schedulingData.cycleEndDay
 
         val builder = IntroDialogBuilder.IntroDialogData(
-            imageResId = ColorRes.INTRO_IMAGE,
-            titleTextId = StringRes.INTRO_TITLE,
+            imageResId = DrawableIds.avatarDark,
+            titleResId = StringRes.INTRO_TITLE,
             description = getString(
                 StringRes.INTRO_DESCRIPTION,
-                DateFormatter.format(start, resources, DateStyles.MONTH).capitalize(Locale.getDefault()),
-                DateFormatter.format(start, resources, DateStyles.TIME),
-                DateFormatter.format(end, resources, DateStyles.TIME),
-                formatDate(startDay, resources, DateStyles.DAY_OF_WEEK),
-                formatDate(endDay, resources, DateStyles.DAY_OF_WEEK),
+                DateFormatter.format(start, resources, DateStyles.Long).capitalize(Locale.getDefault()),
+                DateFormatter.format(start, resources, Formats.TIME),
+                DateFormatter.format(end, resources, Formats.TIME),
+                startDay.formatDate(resources, Formats.SHORT_DATE),
+                endDay.formatDate(resources, Formats.SHORT_DATE),
             ),
-            actionButtonTextId = StringRes.INTRO_BUTTON,
+            actionButtonTextResId = StringRes.INTRO_BUTTON,
         )
-        val dialog = IntroDialogBuilder().build(context, builder)
+        val dialog = IntroDialogBuilder().buildIntroDialog(context, builder)
         val navController = findNavController()
         dialog.navigate(navController)
     }

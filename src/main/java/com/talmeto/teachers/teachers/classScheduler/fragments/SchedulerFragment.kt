@@ -35,7 +35,7 @@ import unnamed.Logger
 import unnamed.MainThreadExecutor
 import unnamed.PageEvent
 import unnamed.PluralRes
-import unnamed.ResourceIds
+import unnamed.ResourceIds2
 import unnamed.SchedulerFragmentArgs
 import unnamed.SchedulerPageView
 import unnamed.SchedulingTimeEvent
@@ -47,7 +47,7 @@ import unnamed.formatDate
 class SchedulerFragment : TeachersBaseClassSchedulerFragment() {
 
     private val parentViewModel: SchedulerFragmentArgs by navArgs()
-    private val teacherId by lazy { parentViewModel.teacherId }
+    private val teacherId by lazy { parentViewModel.contractId }
 
     private val schedulerViewModel: SchedulerViewModel by viewModels()
 
@@ -55,7 +55,7 @@ class SchedulerFragment : TeachersBaseClassSchedulerFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Snackbars are anchored to the scheduled-classes bottom sheet so they appear above it.
-        setSnackbarAnchorView(scheduledClassesBottomSheetView)
+        snackbarAnchorView = scheduledClassesBottomSheetView
 
         bindSaveClickListener()
         registerResultObserver()
@@ -64,11 +64,11 @@ class SchedulerFragment : TeachersBaseClassSchedulerFragment() {
     override fun createPageView(): AnalyticsPage = SchedulerPageView()
 
     /**
-     * This screen uses the teacherId nav argument as its schedule id.
+     * This screen uses the contractId nav argument as its schedule id.
      */
-    override fun getClassScheduleId(): String = teacherId
+    override val classScheduleId: String get() = teacherId
 
-    override fun sendPageView(pageView: AnalyticsPage) = classScheduleViewModel.trackPageEvent(pageView)
+    override fun setPageView(pageView: AnalyticsPage) = classScheduleViewModel.trackPageEvent(pageView)
 
     override fun refreshLayout() {
         scheduledClassesBottomSheetView.visibility = View.VISIBLE
@@ -108,7 +108,7 @@ class SchedulerFragment : TeachersBaseClassSchedulerFragment() {
             // time whose state is not NotScheduled, so further taps on this time are ignored while
             // it is in flight.
             classTime.scheduleState = ScheduleState.Scheduling
-            sharedViewModel.updateClassTime(classTime)
+            sharedViewModel.sendEvent(classTime)
             lifecycleScope.launch {
                 val schedulingResult = withContext(Dispatchers.IO) {
                     schedulerViewModel.scheduleClass(classTime, teacherId, contractId, ClassType.DEFAULT)
@@ -124,7 +124,7 @@ class SchedulerFragment : TeachersBaseClassSchedulerFragment() {
                         )
                     )
                     classTime.scheduleState = ScheduleState.NotScheduled
-                    sharedViewModel.updateClassTime(classTime)
+                    sharedViewModel.sendEvent(classTime)
                 } else {
                     classScheduleViewModel.trackPageEvent(
                         SchedulingTimeEvent(
@@ -158,7 +158,7 @@ class SchedulerFragment : TeachersBaseClassSchedulerFragment() {
         if (teacherId != null) {
             val direction = ClassSchedulingDirections.toContactInfo(
                 teacherId = teacherId,
-                openKeyboard = false
+                isTrialClass = false
             )
             findNavController().navigate(direction)
         }
@@ -168,17 +168,17 @@ class SchedulerFragment : TeachersBaseClassSchedulerFragment() {
         val startDate = startDay.formatDate(resources, DayFormatStyle.FULL)
         val endDate = endDay.formatDate(resources, DayFormatStyle.FULL)
         val introDialogData = IntroDialogData(
-            illustrationResId = DrawableIds.avatarDark,
+            imageResId = DrawableIds.avatarDark,
             titleResId = StringRes.scheduleConfirmationTitle,
-            bodyString = getString(StringRes.scheduleConfirmationBody, startDate, endDate),
-            actionResId = StringRes.scheduleConfirmationAction
+            description = getString(StringRes.scheduleConfirmationBody, startDate, endDate),
+            actionButtonTextResId = StringRes.scheduleConfirmationAction
         )
         IntroDialogBuilder().buildIntroDialog(requireContext(), introDialogData)
-            .show(findNavController())
+            .navigate(findNavController())
     }
 
     private fun registerFlowObservers() {
-        lifecycleScope.d {
+        lifecycleScope.launch {
             sharedViewModel.classTimeFlow.collect { classTime ->
                 // Se o intervalo já foi agendado, qualquer ação não será resolvida
                 if (classTime.scheduleState != ScheduleState.NotScheduled) {
@@ -232,8 +232,8 @@ class SchedulerFragment : TeachersBaseClassSchedulerFragment() {
         // pending makes the confirmation show at most once per classScheduleViewModel, and only
         // while the counts differ. It is set after the dialog call.
         if (!classScheduleViewModel.pending && !schedulingData.hasEqualCounts) {
-            lifecycleScope.d {
-                MainThreadExecutor.execute(runSynchronously = true) {
+            lifecycleScope.launch {
+                MainThreadExecutor.execute {
                     showScheduleConfirmation(startDay, endDay)
                 }
                 classScheduleViewModel.pending = true
@@ -243,7 +243,7 @@ class SchedulerFragment : TeachersBaseClassSchedulerFragment() {
 
     private fun registerResultObserver() {
         val navController = findNavController()
-        val destinationId = ResourceIds.scheduler
+        val destinationId = ResourceIds2.classSchedulerDialogFragment
         // The result key is read from the current entry when it is the scheduler destination, and
         // from the previous entry otherwise. With no current entry nothing is observed.
         val currentEntry = navController.currentBackStackEntry
@@ -258,7 +258,7 @@ class SchedulerFragment : TeachersBaseClassSchedulerFragment() {
             }
         }
         resultLiveData?.observe(viewLifecycleOwner) { wrapper ->
-            val result = wrapper.event.getContentIfNotHandled() ?: return@observe
+            val result = wrapper.getEvent().getContentIfNotHandled() ?: return@observe
             when (result) {
                 is ConfirmClassSchedulingDialog.Result.Confirmed ->
                     attemptClassSchedulingFor(result.classTime)
@@ -267,7 +267,7 @@ class SchedulerFragment : TeachersBaseClassSchedulerFragment() {
                     // Denied returns the time to NotScheduled so it can be picked again. Canceled
                     // below only tracks the event and leaves the state as it is.
                     result.classTime.scheduleState = ScheduleState.NotScheduled
-                    sharedViewModel.updateClassTime(result.classTime)
+                    sharedViewModel.sendEvent(result.classTime)
                     classScheduleViewModel.trackPageEvent(
                         SchedulingTimeEvent(
                             interaction = SchedulingTimeInteraction.HAS_QUIT_SCHEDULING,
@@ -293,7 +293,7 @@ class SchedulerFragment : TeachersBaseClassSchedulerFragment() {
             findNavController().navigate(
                 ClassSchedulingDirections.toConfirmClassScheduling(
                     classTime = classTime,
-                    classTypeEnum = ClassTypeEnum.DEFAULT,
+                    classType = ClassTypeEnum.DEFAULT,
                 )
             )
         }

@@ -17,10 +17,11 @@ import com.talmeto.teachers.teachers.classScheduler.viewModels.SchedulerViewMode
 import com.talmeto.teachers.teachers.customtypes.Day
 import kotlinx.coroutines.launch
 import unnamed.AnalyticsPage
-import unnamed.DateFormatStyle
+import unnamed.DateStyles
+import unnamed.Formats
 import unnamed.DateFormatter
 import unnamed.IntroDialogBuilder
-import unnamed.IntroDialogData
+import unnamed.IntroDialogBuilder.IntroDialogData
 import unnamed.Logger2
 import unnamed.MainThreadExecutor
 import unnamed.ScheduleLessonExperimentEvent
@@ -45,7 +46,7 @@ class TrialClassSchedulerFragment : TeachersBaseClassSchedulerFragment() {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        setSnackbarAnchorView(trialClassBottomSheetView)
+        snackbarAnchorView = trialClassBottomSheetView
 
         // The pager starts with no bottom gap; the gap is added only while the sheet is shown.
         daysViewPager.setPadding(0, 0, 0, 0)
@@ -59,7 +60,7 @@ class TrialClassSchedulerFragment : TeachersBaseClassSchedulerFragment() {
         return TeacherClassTrialScheduler()
     }
 
-    override fun getClassScheduleId(): String = screenTag
+    override val classScheduleId: String get() = screenTag
 
     override fun setPageView(pageView: AnalyticsPage) {
         classScheduleViewModel.trackPageEvent(pageView)
@@ -81,11 +82,11 @@ class TrialClassSchedulerFragment : TeachersBaseClassSchedulerFragment() {
                 // Any earlier selection is put back to NotScheduled before the local selection is
                 // replaced.
                 clearSelectedTime()
-                schedulerViewModel.classTime = null
+                schedulerViewModel.setClassTime(null)
             }
             ScheduleState.NotScheduled -> {
                 clearSelectedTime()
-                schedulerViewModel.classTime = classTime
+                schedulerViewModel.setClassTime(classTime)
             }
             else -> Unit
         }
@@ -137,9 +138,9 @@ class TrialClassSchedulerFragment : TeachersBaseClassSchedulerFragment() {
             resources.let { res ->
                 res.getString(
                     R.string.trial_class_scheduler_selected_class_text,
-                    DateFormatter.format(classTime.timePeriod.startDateTime, res, DateFormatStyle.FullDate),
-                    DateFormatter.format(classTime.timePeriod.startDateTime, res, DateFormatStyle.HoursAndMinutes),
-                    DateFormatter.format(classTime.timePeriod.endDateTime, res, DateFormatStyle.HoursAndMinutes),
+                    DateFormatter.format(classTime.timePeriod.startDateTime, res, DateStyles.Long),
+                    DateFormatter.format(classTime.timePeriod.startDateTime, res, Formats.TIME),
+                    DateFormatter.format(classTime.timePeriod.endDateTime, res, Formats.TIME),
                 ).capitalizeFirst()
             }
 
@@ -214,7 +215,7 @@ class TrialClassSchedulerFragment : TeachersBaseClassSchedulerFragment() {
         // The time is marked Scheduling and shared before the request starts, so other observers
         // see it as in flight rather than still pending.
         classTime.scheduleState = ScheduleState.Scheduling
-        sharedViewModel.updateClassTime(classTime)
+        sharedViewModel.sendEvent(classTime)
 
         lifecycleScope.launch {
             val result = schedulerViewModel.scheduleClass(classTime, teacherId, contractId, ClassType.EXPERIMENTAL)
@@ -229,7 +230,7 @@ class TrialClassSchedulerFragment : TeachersBaseClassSchedulerFragment() {
                 // The created class id and index are stored on the time and shared before
                 // navigating away.
                 classTime.scheduleState = ScheduleState.Scheduled(result.createdClassId, result.createdClassIndex)
-                sharedViewModel.updateClassTime(classTime)
+                sharedViewModel.sendEvent(classTime)
                 navigateToClass()
                 classScheduleViewModel.trackPageEvent(ScheduleLessonExperimentEvent(true))
             }
@@ -276,8 +277,8 @@ class TrialClassSchedulerFragment : TeachersBaseClassSchedulerFragment() {
         // The pending flag keeps the day conflict dialog to one showing per view model, even when
         // the view is recreated.
         if (!classScheduleViewModel.pending) {
-            lifecycleScope.d {
-                MainThreadExecutor.run(true) { showDayConflictDialog(startDate, endDate) }
+            lifecycleScope.launch {
+                MainThreadExecutor.execute { showDayConflictDialog(startDate, endDate) }
                 classScheduleViewModel.pending = true
             }
         }
@@ -288,7 +289,7 @@ class TrialClassSchedulerFragment : TeachersBaseClassSchedulerFragment() {
         state: ScheduleState,
     ) {
         classTime.scheduleState = state
-        sharedViewModel.updateClassTime(classTime)
+        sharedViewModel.sendEvent(classTime)
     }
 
     private fun navigateToClass() {
@@ -305,28 +306,28 @@ class TrialClassSchedulerFragment : TeachersBaseClassSchedulerFragment() {
         val context = requireContext()
 
         val resources = resources
-        val startDateText = startDate.formatDate(resources, DateFormatStyle.DayMonthYearNumber)
-        val endDateText = endDate.formatDate(resources, DateFormatStyle.DayMonthYearNumber)
+        val startDateText = startDate.formatDate(resources, DateStyles.Default)
+        val endDateText = endDate.formatDate(resources, DateStyles.Default)
 
         IntroDialogBuilder().buildIntroDialog(
             context,
             IntroDialogData(
-                image = R.drawable.default_parachute_dialog_image,
-                title = R.string.trial_class_scheduler_intro_teacher_dialog_title,
+                imageResId = R.drawable.default_parachute_dialog_image,
+                titleResId = R.string.trial_class_scheduler_intro_teacher_dialog_title,
                 description =
                     getString(
                         R.string.trial_class_scheduler_intro_teacher_dialog_description,
                         startDateText,
                         endDateText,
                     ),
-                finishButtonText = R.string.trial_class_scheduler_intro_teacher_dialog_cta,
+                actionButtonTextResId = R.string.trial_class_scheduler_intro_teacher_dialog_cta,
             ),
-        ).show(findNavController())
+        ).navigate(findNavController())
     }
 
     private fun registerFlowObservers() {
         // Observe scheduleState changes to keep local selection in sync
-        lifecycleScope.d {
+        lifecycleScope.launch {
             sharedViewModel.classTimeFlow.collect { classTime ->
                 when (classTime.scheduleState) {
                     is ScheduleState.Pending, is ScheduleState.NotScheduled -> {

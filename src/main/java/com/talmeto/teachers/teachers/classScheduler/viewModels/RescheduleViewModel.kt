@@ -42,7 +42,7 @@ class RescheduleViewModel(
     analytics.onEvent(pageEvent)
   }
 
-  fun setClassTime(newClassTime: ClassTime) {
+  fun setClassTime(newClassTime: ClassTime?) {
     this.classTime.value = newClassTime
   }
 

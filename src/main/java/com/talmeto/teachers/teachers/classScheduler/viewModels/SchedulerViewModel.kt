@@ -45,7 +45,7 @@ class SchedulerViewModel : BaseViewModel() {
         return createdClass
     }
 
-    fun setClassTime(newClassTime: ClassTime) {
+    fun setClassTime(newClassTime: ClassTime?) {
         this.classTime.value = newClassTime
     }
 

@@ -21,7 +21,7 @@ import java.text.DateFormat
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.InvalidViewTypeException
+import unnamed.UnknownViewTypeException
 
 class SchedulingClassesTimesAdapter : RecyclerView.Adapter<SchedulingClassesTimesAdapter.ViewHolder>() {
 
@@ -210,7 +210,7 @@ class SchedulingClassesTimesAdapter : RecyclerView.Adapter<SchedulingClassesTime
             ViewType.CLASS_TIME.ordinal -> {
                 createClassTimeViewHolder(parent)
             }
-            else -> throw InvalidViewTypeException("$viewType")
+            else -> throw UnknownViewTypeException("$viewType")
         }
     }
 

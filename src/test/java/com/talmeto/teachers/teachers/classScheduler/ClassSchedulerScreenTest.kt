@@ -1,0 +1,136 @@
+package com.talmeto.teachers.teachers.classScheduler
+
+import android.view.View
+import androidx.lifecycle.MutableLiveData
+import com.talmeto.academyapi.type.ClassType
+import com.talmeto.teachers.enums.ScheduleState
+import com.talmeto.teachers.teachers.classScheduler.viewModels.ClassScheduleViewModel
+import com.talmeto.teachers.teachers.classScheduler.viewModels.SchedulerViewModel
+import com.talmeto.teachers.teachers.viewModels.ClassesViewModelBase.PageState
+import com.talmeto.teachers.teachers.viewModels.ScheduledClassesViewModel
+import java.time.Instant
+import java.util.Date
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import com.talmeto.teachers.R
+import com.talmeto.teachers.teachers.AcademyStandIn
+import com.talmeto.teachers.teachers.TeacherArea
+import androidx.core.os.bundleOf
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The class scheduler and rescheduler as the teacher area opens them (CLASS_SCHEDULER page, the
+ * upcoming classes' reschedule sheet) against the stand-in: contract k1 of teacher t1, 3 of the
+ * cycle's 4 classes used (c-101 on 2 March 2030, c-102 on the 9th), free slots on 3, 4 and 5 March;
+ * the trial scheduler on a trial contract of the same teacher.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ClassSchedulerScreenTest {
+
+    @get:Rule
+    val standIn = AcademyStandIn { data ->
+        // k3: a trial contract with the same teacher, its one class not booked yet.
+        val contracts = data.getJSONArray("contracts")
+        val trial = JSONObject(contracts.getJSONObject(0).toString()).put("id", "k3").put("type", "TEST")
+        trial.getJSONObject("currentCycle").put("id", "cy3").getJSONObject("classesSummary").put("cycleClasses", 1)
+        contracts.put(trial)
+    }
+
+    private fun openScheduler() = TeacherArea(page = 6) { putExtra("contract_id_param_bundle_key", "k1") }.apply {
+        // The cycle's intro, shown once while classes are left to book.
+        waitFor { "Agende suas aulas" in allTexts() }
+        view(R.id.action_button_view).performClick()
+        waitFor { "3 de 4 aulas agendadas" in allTexts() && freeTimes().isNotEmpty() }
+    }
+
+    /** The rows of the shown day whose time is free (their radio button shows). */
+    private fun TeacherArea.freeTimes(): List<View> = roots().flatMap { root ->
+        find(root).filter { it.id == R.id.start_class_view && it.isShown }
+            .map { it.parent as View }.filter { it.findViewById<View>(R.id.radio_button).isShown }
+    }
+
+    private fun TeacherArea.book(time: View) {
+        time.performClick()
+        waitFor { "Tem certeza?" in allTexts() }
+        view(R.id.positive_button).performClick()
+    }
+
+    /** The upcoming classes' ids and start times in the stand-in. */
+    private fun upcomingClasses(): List<Pair<String, Date?>> {
+        val model = ScheduledClassesViewModel(standIn.analytics)
+        model.loadClasses(isInitialLoading = true)
+        standIn.await(model.getPageState()) { it == PageState.LOADED }
+        return model.classesLiveData.value!!.getContentIfNotHandled()!!.classes
+            .map { it.fragments.classWithContacts.fragments.classBase.let { c -> c.id to c.startDate?.date } }
+    }
+
+    private fun date(text: String) = Date.from(Instant.parse(text))
+
+    @Test
+    fun aFreeTimeBookedCompletesTheCycleAndFinishingOpensTheContacts() {
+        val area = openScheduler()
+        area.book(area.freeTimes().first())
+        area.waitFor { "4 de 4 aulas agendadas" in area.allTexts() }
+        assertTrue(upcomingClasses().any { it.second == date("2030-03-03T14:00:00Z") })
+
+        area.view(R.id.scheduled_classes_finish).performClick()
+        area.waitFor { area.navController.currentDestination?.id == R.id.contactInfoFragment }
+    }
+
+    @Test
+    fun aTimeTheServerNoLongerOffersShowsTheSchedulingError() {
+        val area = openScheduler()
+        val time = area.freeTimes().first()
+        // Another device books the same time first.
+        val schedule = ClassScheduleViewModel(standIn.analytics).apply { loadSchedule("k1") }
+        standIn.await(schedule.state) { it == ClassScheduleViewModel.LoadState.Idle }
+        val free = schedule.scheduleData.value!!.allClasses().first { it.scheduleState == ScheduleState.NotScheduled }
+        val booked = CoroutineScope(Dispatchers.IO).async {
+            SchedulerViewModel().scheduleClass(free, "t1", "k1", ClassType.DEFAULT)
+        }
+        standIn.await(MutableLiveData(Unit)) { booked.isCompleted }
+        area.book(time)
+        area.waitFor { "Não foi possível agendar a aula. Escolha outro horário." in area.allTexts() }
+    }
+
+    @Test
+    fun aClassRescheduledFromTheUpcomingClassesMovesToTheFreeTimePicked() {
+        val area = TeacherArea(page = 9)
+        area.waitFor { area.allTexts().count { it.startsWith("Aula com John Miller") } == 2 }
+        area.view(R.id.overflow_button).performClick()
+        area.waitFor { "Reagendar aula" in area.allTexts() }
+        area.view(R.id.reschedule).performClick()
+
+        area.waitFor { area.allTexts().any { it.startsWith("Sua aula de") } }
+        area.view(R.id.action_button_view).performClick()
+        area.waitFor { area.freeTimes().isNotEmpty() }
+        area.freeTimes().first().performClick()
+        area.waitFor { area.allTexts().any { it.startsWith("Novo horário") } }
+        area.view(R.id.reschedule_class_bottom_sheet_button).performClick()
+
+        area.waitFor { "Aula reagendada" in area.allTexts() }
+        assertEquals(listOf("c-101" to date("2030-03-03T14:00:00Z"), "c-102" to date("2030-03-09T14:00:00Z")), upcomingClasses())
+    }
+
+    @Test
+    fun theTrialClassBookedOnAFreeTimeLeadsToTheContacts() {
+        val area = TeacherArea(page = 0)
+        area.navController.navigate(R.id.actionToAcademyClassTrialScheduler, bundleOf("contractId" to "k3"))
+        area.waitFor { "Agende sua aula experimental" in area.allTexts() }
+        area.view(R.id.action_button_view).performClick()
+        area.waitFor { area.freeTimes().isNotEmpty() }
+
+        area.freeTimes().first().performClick()
+        area.waitFor { area.view(R.id.trial_class_bottom_sheet_finish).isShown }
+        area.view(R.id.trial_class_bottom_sheet_finish).performClick()
+        area.waitFor { area.navController.currentDestination?.id == R.id.contactInfoFragment }
+        assertTrue(upcomingClasses().any { it.second == date("2030-03-03T14:00:00Z") })
+    }
+}
