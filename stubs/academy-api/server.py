@@ -483,7 +483,7 @@ def create_contract(args):
     contract = {'__typename': 'Contract', 'id': str(uuid.uuid4()), 'userId': STATE['currentUserId'],
                 'teacherId': teacher['id'], 'teacherLanguageId': input_.get('teacherLanguageID'),
                 'currencyId': input_.get('currencyID'), 'status': 'EDITABLE',
-                'type': 'TEST' if input_.get('payBySubscription') is not None else 'STANDARD',
+                'type': input_.get('type') or ('TEST' if input_.get('payBySubscription') is not None else 'STANDARD'),
                 'classDuration': input_.get('classDuration', 'THIRTY'),
                 'monthlyClasses': input_.get('monthlyClasses', 1), 'courseDuration': input_.get('courseDuration', 1),
                 'paymentData': {'__typename': 'PaymentData', 'status': 'PENDING', 'paymentMethod': 'credit_card',

@@ -9,9 +9,9 @@ open class DerivedLiveData<T>(
     private val dependencyList = ArrayList<LiveData<*>>()
 
     /**
-     * Any dependency emitting recomputes the whole value from onChanged.
+     * Any dependency emitting, a null value included, recomputes the whole value from onChanged.
      */
-    private val observer = Observer<Any> {
+    private val observer = Observer<Any?> {
         value = onChanged()
     }
 

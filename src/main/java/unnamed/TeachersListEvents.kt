@@ -27,6 +27,10 @@ class ExpandEvent(shownTeachers: Int) :
 
 class TeacherProfilePage : AnalyticsPage(AnalyticsEvents.Screen("perfil_do_professor"))
 
+class ContractOptionsPageView(teacherId: String) : AnalyticsPage(AnalyticsEvents.Screen("opcoes_de_aula")) {
+    val teacherId: String = teacherId
+}
+
 class TrialContractOptionsPage(teacherId: String) : AnalyticsPage(AnalyticsEvents.Screen("opcoes_de_aula_teste")) {
     val teacherId: String = teacherId
 }

@@ -12,6 +12,9 @@ object LayoutRes {
     val loadButton = R.layout.load_button
     val fragment_city_search = R.layout.fragment_city_search
     val fragment_sign_up = R.layout.fragment_sign_up
+    val radioOption = R.layout.item_holder_radio_list
+    val priceCard = R.layout.contract_option_price_card
+    val emptyOption = R.layout.contract_option_divider
 }
 
 /** The view ids of the teachers' screens, under the names their code uses. */
@@ -37,6 +40,12 @@ object ResourceIds2 {
     val message_edit_text = R.id.message_edit_text
     val message_input_layout = R.id.message_input_layout
     val send_button = R.id.send_button
+    val subtitle_view = R.id.subtitle_view
+    val inner_layout = R.id.inner_layout
+    val radio_button = R.id.radio_button
+    val tag_recommend_view = R.id.tag_recommend_view
+    val tag_offer_view = R.id.tag_offer_view
+    val separator_view = R.id.separator_view
 }
 
 /** The themes of the teachers' screens. */
@@ -46,11 +55,13 @@ object ThemeRes {
     val different_ccid_theme = R.style.DifferentCcidTheme
     val cancel_class_theme = R.style.CancelClassTheme
     val teachers_theme = R.style.TeachersTheme
+    val textAppearance = R.style.TextAppearance_ContractOptionSection
 }
 
 /** The destination ids the teachers' screens look for on the back stack. */
 object IdRes {
     val cancelClassFragment = R.id.cancelClassFragment
+    val action_contract_options_fragment_to_payment = R.id.action_contract_options_fragment_to_payment
 }
 
 /** The colours of the teachers' screens. */
@@ -66,6 +77,7 @@ object ColorRes {
     val search_bar_border_color = R.color.search_bar_border_color
     val top_bar_color = R.color.top_bar_color
     val validText = R.color.validText
+    val textColorSecondary = R.color.contract_option_section_title
 }
 
 /** The attributes of the teachers' custom views. */

@@ -61,6 +61,7 @@ import com.talmeto.teachers.teachers.payment.AddBoletoInfoFragment;
 import com.talmeto.teachers.teachers.payment.AddBoletoInfoViewModel;
 import com.talmeto.teachers.teachers.payment.AddCreditCardFragment;
 import com.talmeto.teachers.teachers.payment.AddCreditCardViewModel;
+import com.talmeto.teachers.teachers.contractoptions.standard.StandardContractOptionsViewModel;
 import com.talmeto.teachers.fragments.TeacherProfileFragment;
 import com.talmeto.teachers.teachers.viewModels.TeacherProfileViewModel;
 import com.talmeto.teachers.teachers.contractoptions.trial.TrialContractOptionsViewModel;
@@ -719,7 +720,7 @@ public final class DaggerAppComponent {
           com.fennenex.player.letras.subscription.presenter.viewmodel.PremiumAndAcademySubscriptionViewModel.class,
           com.fennenex.player.letras.library.presenter.viewmodels.LibraryMenuViewModel.class,
           com.fennenex.player.letras.mygenres.presenter.viewmodels.FilterMyGenresViewModel.class,
-          PaymentViewModel.class, AddCreditCardViewModel.class,
+          PaymentViewModel.class, AddCreditCardViewModel.class, StandardContractOptionsViewModel.class,
           com.talmeto.teachers.subscription.viewmodels.AcademySubscriptionViewModel.class,
           com.talmeto.teachers.subscription.viewmodels.SinglePlanViewModel.class,
           com.talmeto.teachers.subscription.ccid.viewmodels.SubscriptionLoginViewModel.class,
@@ -742,6 +743,7 @@ public final class DaggerAppComponent {
       map.put(AddBoletoInfoViewModel.class, () -> new AddBoletoInfoViewModel(app.context, app.analytics2));
       map.put(PaymentViewModel.class, () -> new PaymentViewModel(app.analytics2));
       map.put(AddCreditCardViewModel.class, () -> new AddCreditCardViewModel(app.context, app.analytics));
+      map.put(StandardContractOptionsViewModel.class, () -> new StandardContractOptionsViewModel(app.analytics2));
       map.put(com.talmeto.teachers.subscription.viewmodels.AcademySubscriptionViewModel.class, () ->
           new com.talmeto.teachers.subscription.viewmodels.AcademySubscriptionViewModel(new UserAuthRepository(), app.analytics));
       map.put(com.talmeto.teachers.subscription.viewmodels.SinglePlanViewModel.class, () ->

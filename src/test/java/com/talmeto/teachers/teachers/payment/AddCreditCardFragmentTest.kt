@@ -72,8 +72,9 @@ class AddCreditCardFragmentTest {
 
     private fun View.errorShown(id: Int) = findViewById<CosmosTextInputLayout>(id).getErrorEnabled()
 
-    /** The payment screen of a new contract, and from there its card form. */
+    /** The payment screen of a new contract with no card saved on the device, and from there its card form. */
     private fun openCardFormFromPayment(): Triple<String, View, NavHostFragment> {
+        CreditCardStorage.getInstance(RuntimeEnvironment.getApplication()).deleteCreditCard()
         val contractId = createContract()
         val activity = Robolectric.buildActivity(TeacherMainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.teacher_nav_host) as NavHostFragment
@@ -87,11 +88,10 @@ class AddCreditCardFragmentTest {
         return Triple(contractId, root, host)
     }
 
-    @Test
-    fun cardAddedWhilePayingIsOfferedAndPaysWithItsCvv() {
-        val (contractId, root, host) = openCardFormFromPayment()
+    /** Fills the form as the anti-fraud check asks (card, payer, address from the CEP) and saves it. */
+    private fun addCard(root: View, number: String) {
         root.type(R.id.nameEditText, "ANA SOUZA")
-        root.type(R.id.cardNumberEditText, "4111 1111 1111 1111")
+        root.type(R.id.cardNumberEditText, number)
         root.type(R.id.expirationEditText, "12/30")
         root.type(R.id.cvvEditText, "123")
         root.type(R.id.cpfEditText, "529.982.247-25")
@@ -104,6 +104,12 @@ class AddCreditCardFragmentTest {
         root.type(R.id.addressNumberEditText, "1000")
         shadowOf(Looper.getMainLooper()).idle()
         root.findViewById<View>(R.id.submitButton).performClick()
+    }
+
+    @Test
+    fun cardAddedWhilePayingIsOfferedAndPaysWithItsCvv() {
+        val (contractId, root, host) = openCardFormFromPayment()
+        addCard(root, "4111 1111 1111 1111")
 
         // Back on the payment screen the added card is chosen, and its CVV pays at once.
         waitFor { host.navController.currentDestination?.id == R.id.paymentFragment }
@@ -114,6 +120,17 @@ class AddCreditCardFragmentTest {
         root.findViewById<View>(R.id.pay_button).performClick()
         waitFor { host.navController.currentDestination?.id == R.id.courseHiredFragment }
         assertTrue(contractPaymentData(contractId).contains("\"status\": \"ACTIVE\""))
+    }
+
+    @Test
+    fun cardTheStandInRefusesShowsThePaymentError() {
+        val (contractId, root, host) = openCardFormFromPayment()
+        addCard(root, "5555 5555 5555 4444")
+        waitFor { host.navController.currentDestination?.id == R.id.paymentFragment }
+        waitFor { root.findViewById<View>(R.id.pay_button).isEnabled }
+        root.findViewById<View>(R.id.pay_button).performClick()
+        waitFor { host.navController.currentDestination?.id == R.id.paymentFailedDialog }
+        assertTrue(contractPaymentData(contractId).contains("\"status\": \"PENDING\""))
     }
 
     @Test

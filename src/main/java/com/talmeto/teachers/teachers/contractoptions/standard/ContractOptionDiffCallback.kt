@@ -20,7 +20,7 @@ class ContractOptionDiffCallback(
         val old = oldList[oldItemPosition]
         val new = newList[newItemPosition]
         return when {
-            old is ContractOption.OptionItem && new is ContractOption.OptionItem -> old.matchesContent(new)
+            old is ContractOption.Option && new is ContractOption.Option -> old.matchesContent(new)
             // Two price cards that passed areItemsTheSame are never rebound here.
             old is ContractOption.PurchasePriceCard && new is ContractOption.PurchasePriceCard -> true
             else -> old == new

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
 import com.talmeto.cosmosdesignsystem.customviews.CosmosButton
@@ -18,7 +19,6 @@ import unnamed.ResourceColors
 import unnamed.ResourceIds2
 import unnamed.StringRes
 import unnamed.ThemeRes
-import unnamed.kea
 
 sealed class ContractOptionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -41,7 +41,7 @@ sealed class ContractOptionViewHolder(itemView: View) : RecyclerView.ViewHolder(
         fun createTextViewHolder(parent: ViewGroup): TextViewHolder {
             return TextViewHolder(
                 AppCompatTextView(parent.context).apply {
-                    kea.o(this, ThemeRes.textAppearance)
+                    TextViewCompat.setTextAppearance(this, ThemeRes.textAppearance)
                     setTextColor(
                         ResourceColors.getColor(parent.context.resources, ColorRes.textColorSecondary, null)
                     )
@@ -129,7 +129,7 @@ sealed class ContractOptionViewHolder(itemView: View) : RecyclerView.ViewHolder(
         }
 
         override fun bind(position: Int, option: ContractOption) {
-            (option as? ContractOption.OptionItem)?.run {
+            (option as? ContractOption.Option)?.run {
                 // bindOption must come first because the margin chosen in applyMargins depends on
                 // the visibilities it sets.
                 bindOption(this)
@@ -160,7 +160,7 @@ sealed class ContractOptionViewHolder(itemView: View) : RecyclerView.ViewHolder(
             }
         }
 
-        fun bindOption(option: ContractOption.OptionItem) {
+        fun bindOption(option: ContractOption.Option) {
             with(option) {
                 with(titleView) { text = title }
                 with(subtitleView) { text = subtitle }
@@ -192,7 +192,7 @@ sealed class ContractOptionViewHolder(itemView: View) : RecyclerView.ViewHolder(
             }
         }
 
-        private fun onOptionClicked(option: ContractOption.OptionItem, view: View) {
+        private fun onOptionClicked(option: ContractOption.Option, view: View) {
             with(option) {
                 // With no action set, the click does nothing. The radio state is not changed here;
                 // the pick is only reported.
@@ -212,12 +212,12 @@ sealed class ContractOptionViewHolder(itemView: View) : RecyclerView.ViewHolder(
 
     class PriceViewHolder(itemView: PurchasePriceInfoCardView) : ContractOptionViewHolder(itemView) {
         override fun bind(position: Int, option: ContractOption) {
-            (option as? ContractOption.PurchasePriceCard)?.run {
+            (option as? ContractOption.PurchasePriceCard)?.let { card ->
                 with(itemView as? PurchasePriceInfoCardView ?: return) {
-                    setDiscountPriceText(discountPriceText)
-                    setSubtotalPriceText(subtotalPriceText)
-                    setTotalPriceText(totalPriceText)
-                    setSaveMoneyText(saveMoneyText)
+                    discountPriceText = card.discountPriceText
+                    subtotalPriceText = card.subtotalPriceText
+                    totalPriceText = card.totalPriceText
+                    saveMoneyText = card.saveMoneyText
                 }
             }
         }
@@ -225,7 +225,7 @@ sealed class ContractOptionViewHolder(itemView: View) : RecyclerView.ViewHolder(
 
     class ButtonViewHolder(itemView: View) : ContractOptionViewHolder(itemView) {
         override fun bind(position: Int, option: ContractOption) {
-            (option as? ContractOption.ButtonOption)?.run {
+            (option as? ContractOption.Button)?.run {
                 val button = itemView as? CosmosButton ?: return
                 // Set on every bind, replacing the listener of whatever option this button showed
                 // before.

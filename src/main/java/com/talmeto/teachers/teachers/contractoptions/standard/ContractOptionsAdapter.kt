@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.talmeto.teachers.entities.Language
 import unnamed.ContractOptionsStandardQuery
-import unnamed.CoursePricingViewModel
+import com.talmeto.teachers.teachers.contractoptions.standard.classes.CoursePricing
 import unnamed.MinuteLabels
 import unnamed.PluralRes
 import unnamed.StringRes
-import unnamed.TextNormalizer
+import unnamed.compactWhitespace
 import unnamed.exhaustive
 
 /**
@@ -26,7 +26,7 @@ class ContractOptionsAdapter : RecyclerView.Adapter<ContractOptionViewHolder>() 
 
     private var showFinishButton = false
 
-    private val termsItem = ContractOption.ButtonOption()
+    private val termsItem = ContractOption.Button()
     private var coursePricing = ContractOption.PurchasePriceCard()
 
     private var sectionListener: OptionSelectListener? = null
@@ -36,7 +36,7 @@ class ContractOptionsAdapter : RecyclerView.Adapter<ContractOptionViewHolder>() 
 
     // Unchecks the currently checked option of the section (if exactly one) and checks the one at position.
     private fun updateCheckedItem(position: Int, items: List<ContractOption>) {
-        val optionsList = items.filterIsInstance<ContractOption.OptionItem>()
+        val optionsList = items.filterIsInstance<ContractOption.Option>()
         val checkedItems = optionsList.filter { it.isChecked }
         val newChecked = if (checkedItems.size == 1) checkedItems[0] else null
         newChecked?.isChecked = false
@@ -93,9 +93,9 @@ class ContractOptionsAdapter : RecyclerView.Adapter<ContractOptionViewHolder>() 
     private fun buildItems(): List<ContractOption> {
         val itemsCopy = getAllItems().map { option ->
             when (option) {
-                is ContractOption.OptionItem -> option.copy()
+                is ContractOption.Option -> option.copy()
                 is ContractOption.PurchasePriceCard -> option.copy()
-                is ContractOption.ButtonOption -> option.copy()
+                is ContractOption.Button -> option.copy()
                 is ContractOption.TitledSection, ContractOption.Divider -> option
             }
         }
@@ -166,7 +166,7 @@ class ContractOptionsAdapter : RecyclerView.Adapter<ContractOptionViewHolder>() 
         // null format argument.
         return if (recommended) resources.getString(
             StringRes.contract_option_recommended_by_teacher,
-            teacherName?.let { TextNormalizer.compactWhitespace(it) }
+            teacherName?.compactWhitespace()
         ) else null
     }
 
@@ -201,7 +201,7 @@ class ContractOptionsAdapter : RecyclerView.Adapter<ContractOptionViewHolder>() 
         checkedItem: ContractOptionsStandardQuery.ClassOption?,
         teacherName: String?,
         resources: Resources
-    ): List<ContractOption.OptionItem> {
+    ): List<ContractOption.Option> {
         return buildList {
             classesMinutes.forEachIndexed { index, classOption ->
                 MinuteLabels.labelRes(classOption.minutes)?.let { labelRes ->
@@ -213,13 +213,13 @@ class ContractOptionsAdapter : RecyclerView.Adapter<ContractOptionViewHolder>() 
                     )
 
                     add(
-                        ContractOption.OptionItem(
+                        ContractOption.Option(
                             title = label,
-                            badge = badge,
+                            tagRecommended = badge,
                             isChecked = checkedItem == classOption,
-                            listener = sectionListener,
-                            position = index,
-                            selectionSection = ContractOption.TitledSection.FirstSection
+                            onOptionClickedAction = sectionListener,
+                            index = index,
+                            section = ContractOption.TitledSection.FirstSection
                         )
                     )
                 }
@@ -232,23 +232,23 @@ class ContractOptionsAdapter : RecyclerView.Adapter<ContractOptionViewHolder>() 
         checkedItem: ContractOptionsStandardQuery.ClassPackage?,
         teacherName: String?,
         resources: Resources
-    ): List<ContractOption.OptionItem> {
+    ): List<ContractOption.Option> {
         return classCountPerMonthList.mapIndexed { index, classOption ->
             // A month is counted as four weeks.
             val classesPerWeekCount = classOption.period / 4
 
-            ContractOption.OptionItem(
+            ContractOption.Option(
                 title = getTotalClassesLabel(
                     classOption.period,
                     resources
                 ),
-                headerText = getClassesPerWeekLabel(classesPerWeekCount, resources),
-                badge = getRecommendedLabel(classOption.recommended, teacherName, resources),
-                footerText = getDiscountLabel(classOption.discount, resources),
+                subtitle = getClassesPerWeekLabel(classesPerWeekCount, resources),
+                tagRecommended = getRecommendedLabel(classOption.recommended, teacherName, resources),
+                tagOffer = getDiscountLabel(classOption.discount, resources),
                 isChecked = checkedItem == classOption,
-                listener = sectionListener,
-                selectionSection = ContractOption.TitledSection.ThirdSection,
-                position = index,
+                onOptionClickedAction = sectionListener,
+                section = ContractOption.TitledSection.ThirdSection,
+                index = index,
             )
         }
     }
@@ -258,16 +258,16 @@ class ContractOptionsAdapter : RecyclerView.Adapter<ContractOptionViewHolder>() 
         checkedItem: ContractOptionsStandardQuery.LoyaltyPackage?,
         teacherName: String?,
         resources: Resources
-    ): List<ContractOption.OptionItem> {
+    ): List<ContractOption.Option> {
         return coursesDurations.mapIndexed { index, loyaltyPackage ->
-            ContractOption.OptionItem(
+            ContractOption.Option(
                 title = getMonthsLabel(loyaltyPackage.period, resources),
-                badge = getRecommendedLabel(loyaltyPackage.recommended, teacherName, resources),
-                footerText = getDiscountLabel(loyaltyPackage.discount, resources),
+                tagRecommended = getRecommendedLabel(loyaltyPackage.recommended, teacherName, resources),
+                tagOffer = getDiscountLabel(loyaltyPackage.discount, resources),
                 isChecked = checkedItem == loyaltyPackage,
-                listener = sectionListener,
-                selectionSection = ContractOption.TitledSection.FourthSection,
-                position = index
+                onOptionClickedAction = sectionListener,
+                section = ContractOption.TitledSection.FourthSection,
+                index = index
             )
         }
     }
@@ -275,14 +275,14 @@ class ContractOptionsAdapter : RecyclerView.Adapter<ContractOptionViewHolder>() 
     private fun buildLanguageItems(
         languages: List<ContractOptionsStandardQuery.TeacherLanguage>,
         checkedItemId: String?
-    ): List<ContractOption.OptionItem> {
+    ): List<ContractOption.Option> {
         return languages.mapIndexed { index, languagesItem ->
-            ContractOption.OptionItem(
-                title = Language(code = languagesItem.language.code).capitalizedName,
+            ContractOption.Option(
+                title = Language(languagesItem.language.locale).capitalizedName,
                 isChecked = checkedItemId == languagesItem.language.id,
-                listener = sectionListener,
-                selectionSection = ContractOption.TitledSection.SecondSection,
-                position = index
+                onOptionClickedAction = sectionListener,
+                section = ContractOption.TitledSection.SecondSection,
+                index = index
             )
         }
     }
@@ -293,7 +293,7 @@ class ContractOptionsAdapter : RecyclerView.Adapter<ContractOptionViewHolder>() 
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): ContractOptionViewHolder = ContractOptionViewHolder.factory.create(parent, viewType)
+    ): ContractOptionViewHolder = ContractOptionViewHolder.create(parent, viewType)
 
     /**
      * Does not refresh. Use the AndRefresh variant, or a later setter, for the change to be
@@ -332,7 +332,7 @@ class ContractOptionsAdapter : RecyclerView.Adapter<ContractOptionViewHolder>() 
     }
 
     override fun getItemViewType(position: Int): Int {
-        return getItem(position).itemType
+        return getItem(position).getItemType()
     }
 
     fun setViewModelChecker(viewModelChecker: OptionSelectListener) {
@@ -430,36 +430,36 @@ class ContractOptionsAdapter : RecyclerView.Adapter<ContractOptionViewHolder>() 
     }
 
     fun setCoursePricing(
-        viewModelCoursePricing: CoursePricingViewModel,
+        viewModelCoursePricing: CoursePricing,
         numberOfInstallments: Int?,
         resources: Resources
     ) {
 
-        val subtotal = viewModelCoursePricing.subtotal
+        val subtotal = viewModelCoursePricing.fullPriceText
 
         val coursePrice = resources.getString(
             StringRes.contract_option_course_price,
             numberOfInstallments,
-            viewModelCoursePricing.totalPricePerMonth
+            viewModelCoursePricing.discountedPriceText
         )
 
         // Both the balance text and the discount text depend on discountPricePerMonth being
         // positive, not on appliedBalance or totalDiscount themselves.
-        val balance = if (viewModelCoursePricing.discountPricePerMonth > 0) resources.getString(
+        val balance = if (viewModelCoursePricing.savingsAmount > 0) resources.getString(
             StringRes.contract_option_applied_balance,
-            viewModelCoursePricing.appliedBalance
+            viewModelCoursePricing.savingsText
         ) else resources.getString(StringRes.contract_option_balance_not_applicable)
 
-        val totalDiscount = if (viewModelCoursePricing.discountPricePerMonth > 0) resources.getString(
+        val totalDiscount = if (viewModelCoursePricing.savingsAmount > 0) resources.getString(
             StringRes.contract_option_total_discount,
-            viewModelCoursePricing.totalDiscount
+            viewModelCoursePricing.totalSavingsText
         ) else resources.getString(StringRes.contract_option_no_discount)
 
         coursePricing = ContractOption.PurchasePriceCard(
-            subtotal = subtotal,
-            coursePrice = coursePrice,
-            appliedBalance = balance,
-            totalDiscount = totalDiscount
+            subtotalPriceText = subtotal,
+            totalPriceText = coursePrice,
+            discountPriceText = balance,
+            saveMoneyText = totalDiscount
         )
 
         // Setting a price always reveals the footer card and divider.

@@ -22,9 +22,9 @@ import com.talmeto.teachers.teachers.contractoptions.standard.classes.CreateCont
 import com.talmeto.teachers.teachers.contractoptions.standard.classes.LoadingState
 import unnamed.ContractOptionsPageView
 import unnamed.ContractOptionsStandardQuery
-import unnamed.NavigationExecutor
 import unnamed.OptionsItemAnimator
-import unnamed.PageView
+import unnamed.AnalyticsPage
+import unnamed.RetryCallback
 import unnamed.R
 import unnamed.StandardContractOptionsFragmentArgs
 import unnamed.TeachersNavigableBaseFragment
@@ -51,7 +51,7 @@ internal class StandardContractOptionsFragment : TeachersNavigableBaseFragment()
         }
     }
 
-    override fun getPageView(): PageView {
+    override fun createPageView(): AnalyticsPage {
         // The page view is keyed by the teacher id from the navigation args.
         return ContractOptionsPageView(navArgs.teacherId)
     }
@@ -60,8 +60,8 @@ internal class StandardContractOptionsFragment : TeachersNavigableBaseFragment()
      * Touches appBarShadowView and recyclerView, which are lateinit and assigned in bindViews, so
      * this must run after onViewCreated or it throws.
      */
-    override fun b1(bundle: Bundle?) {
-        super.b1(bundle)
+    override fun onActivityCreated(bundle: Bundle?) {
+        super.onActivityCreated(bundle)
         observeViewModel()
         adapter.setViewModelChecker(
             object : OptionSelectListener {
@@ -96,7 +96,7 @@ internal class StandardContractOptionsFragment : TeachersNavigableBaseFragment()
     /**
      * Tracking is delegated to the view model instead of being done here.
      */
-    override fun trackPageView(pageView: PageView) {
+    override fun setPageView(pageView: AnalyticsPage) {
         viewModel.submitPagingData(pageView)
     }
 
@@ -107,9 +107,9 @@ internal class StandardContractOptionsFragment : TeachersNavigableBaseFragment()
         // The button state decides the outcome: disabled shows a hint snackbar, loading ignores
         // repeated taps, and only the standard state requests a contract.
         when (view.state) {
-            is CosmosButton.ButtonState2.DisabledState -> showSnackbar(getString(R.string.standard_contract_options_snackbar))
-            is CosmosButton.ButtonState2.LoadingState2 -> Unit
-            is CosmosButton.ButtonState2.StandardState -> createContract()
+            is CosmosButton.ButtonState.DisabledState -> showSnackbar(getString(R.string.standard_contract_options_snackbar))
+            is CosmosButton.ButtonState.LoadingState -> Unit
+            is CosmosButton.ButtonState.StandardState -> createContract()
         }.exhaustive
     }
 
@@ -132,31 +132,31 @@ internal class StandardContractOptionsFragment : TeachersNavigableBaseFragment()
     private fun observeViewModel() {
         // Observers are bound to the view lifecycle, so they stop receiving updates once the view
         // is destroyed.
-        viewModel.subjects.observe(viewLifecycleOwner) {
-            updateLanguages(it)
+        viewModel.getSubjects().observe(viewLifecycleOwner) {
+            updateLanguages(it.orEmpty())
         }
 
-        viewModel.courses.observe(viewLifecycleOwner) {
-            updateClassOptions(it)
+        viewModel.getCourses().observe(viewLifecycleOwner) {
+            updateClassOptions(it.orEmpty())
         }
 
-        viewModel.schedules.observe(viewLifecycleOwner) {
-            updateClassPackages(it)
+        viewModel.getSchedules().observe(viewLifecycleOwner) {
+            updateClassPackages(it.orEmpty())
         }
 
-        viewModel.options.observe(viewLifecycleOwner) {
-            updateLoyaltyPackages(it)
+        viewModel.getOptions().observe(viewLifecycleOwner) {
+            updateLoyaltyPackages(it.orEmpty())
         }
 
-        viewModel.pricing.observe(viewLifecycleOwner) {
+        viewModel.getPricing().observe(viewLifecycleOwner) {
             adjustPriceCard(it)
         }
 
-        viewModel.contractOptionsState.observe(viewLifecycleOwner) { state ->
+        viewModel.getContractOptionsState().observe(viewLifecycleOwner) { state ->
             handleOptionsLoadingState(state)
         }
 
-        viewModel.createContractState.observe(viewLifecycleOwner) { state ->
+        viewModel.getCreateContractState().observe(viewLifecycleOwner) { state ->
             handleCreateContractLoadingState(state)
         }
     }
@@ -200,16 +200,16 @@ internal class StandardContractOptionsFragment : TeachersNavigableBaseFragment()
     private fun showNetworkError() {
         supportView.hideLoading()
         // Retrying reloads the options with the same teacher id and registration flag.
-        supportView.showNetworkError {
-            loadOptions()
-        }
+        supportView.showNoInternet(callback = object : RetryCallback {
+            override fun onRetry() = loadOptions()
+        })
     }
 
     private fun showEmptyRetry() {
         supportView.hideLoading()
-        supportView.showErrorWithRetry {
-            loadOptions()
-        }
+        supportView.showServerError(callback = object : RetryCallback {
+            override fun onRetry() = loadOptions()
+        })
     }
 
     private fun showLoadError(error: LoadingState.Empty) {
@@ -243,7 +243,7 @@ internal class StandardContractOptionsFragment : TeachersNavigableBaseFragment()
             // The duration is null when no option is selected yet.
             adapter.setCoursePricing(
                 coursePricing,
-                viewModel.selectedOption.value?.duration,
+                viewModel.getSelectedOption().value?.period,
                 resources
             )
         }
@@ -252,7 +252,7 @@ internal class StandardContractOptionsFragment : TeachersNavigableBaseFragment()
     private fun updateClassOptions(list: List<ContractOptionsStandardQuery.ClassOption>) {
         adapter.setClassesMinutes(
             list,
-            viewModel.selectedCourse.value,
+            viewModel.getSelectedCourse().value,
             navArgs.teacherName,
             resources
         )
@@ -261,7 +261,7 @@ internal class StandardContractOptionsFragment : TeachersNavigableBaseFragment()
     private fun updateClassPackages(list: List<ContractOptionsStandardQuery.ClassPackage>) {
         adapter.setClassCountPerMonth(
             list,
-            viewModel.selectedSchedule.value,
+            viewModel.getSelectedSchedule().value,
             navArgs.teacherName,
             resources
         )
@@ -271,15 +271,15 @@ internal class StandardContractOptionsFragment : TeachersNavigableBaseFragment()
         // The language whose subject id matches the current selection is preselected; a null id
         // means none is.
         adapter.setLanguages(
-            list.map { it.language },
-            viewModel.selectedSubject.value?.language?.subject?.id
+            list.map { it.teacherLanguage },
+            viewModel.getSelectedSubject().value?.teacherLanguage?.language?.id
         )
     }
 
     private fun updateLoyaltyPackages(list: List<ContractOptionsStandardQuery.LoyaltyPackage>) {
         adapter.setCoursesDurations(
             list,
-            viewModel.selectedOption.value,
+            viewModel.getSelectedOption().value,
             navArgs.teacherName,
             resources
         )
@@ -304,9 +304,9 @@ internal class StandardContractOptionsFragment : TeachersNavigableBaseFragment()
     }
 
     private fun navigateToContract(contractId: String) {
-        val action = StandardContractOptionsFragmentDirections.actionToContract(contractId)
+        val action = ContractOptionsNavigation.toPaymentAction(contractId)
 
-        NavigationExecutor.execute { findNavController().navigate(action) }
+        findNavController().navigate(action.id, action.saveState())
     }
 
     private fun showSnackbar(message: String) {

@@ -18,11 +18,11 @@ import unnamed.ContractOptionsStandardQuery.ClassOption
 import unnamed.ContractOptionsStandardQuery.ClassPackage
 import unnamed.ContractOptionsStandardQuery.LanguageOption
 import unnamed.ContractOptionsStandardQuery.LoyaltyPackage
-import unnamed.ContractOptionsState
-import unnamed.ContractState
 import unnamed.ContractTypeObserver
-import unnamed.CoursePricing
-import unnamed.CreateContractStandardMutation
+import com.talmeto.teachers.teachers.contractoptions.standard.classes.CoursePricing
+import com.talmeto.teachers.teachers.contractoptions.standard.classes.CreateContractLoadingState
+import com.talmeto.teachers.teachers.contractoptions.standard.classes.LoadingState
+import unnamed.CreateStandardContractMutation
 import unnamed.DependentLiveData
 import unnamed.Event
 import unnamed.MutationRepository
@@ -33,8 +33,8 @@ import unnamed.mutate
 class StandardContractOptionsViewModel(private val analytics: Analytics2) : BaseViewModel() {
 
     private var loadJob: Job? = null
-    private val optionsState = MutableLiveData<ContractOptionsState>()
-    private val contractState = MutableLiveData<ContractState>()
+    private val optionsState = MutableLiveData<LoadingState>()
+    private val contractState = MutableLiveData<CreateContractLoadingState>()
 
     private val subjects = MutableLiveData<List<LanguageOption>?>()
     private val courses = MutableLiveData<List<ClassOption>?>()
@@ -51,13 +51,11 @@ class StandardContractOptionsViewModel(private val analytics: Analytics2) : Base
      * recomputed from tryCalculatingCoursePricing whenever any selection changes.
      */
     private val pricing = DependentLiveData(
-        arrayOf<LiveData<*>>(
-            getSelectedSubject(),
-            getSelectedCourse(),
-            getSelectedSchedule(),
-            getSelectedOption()
-        ),
-        ::tryCalculatingCoursePricing
+        getSelectedSubject(),
+        getSelectedCourse(),
+        getSelectedSchedule(),
+        getSelectedOption(),
+        onChanged = ::tryCalculatingCoursePricing
     )
 
     /**
@@ -77,8 +75,8 @@ class StandardContractOptionsViewModel(private val analytics: Analytics2) : Base
      * LiveData.setValue must run on the main thread, so the whole result handling is moved there.
      */
     suspend fun contractOptionsRequest(teacherId: String, enableDiscount: Boolean): Unit =
-        withContext(Dispatchers.IO) {
-            when (val result = get(ContractOptionsStandardQuery(teacherId, enableDiscount))) {
+        withContext(Dispatchers.Main) {
+            when (val result = ContractOptionsStandardQuery(teacherId, enableDiscount).get()) {
                 is ApiResult.Success -> {
                     val standardOptions =
                         result.data.contractOptions?.standard?.languageOptions
@@ -86,7 +84,7 @@ class StandardContractOptionsViewModel(private val analytics: Analytics2) : Base
                     when {
                         standardOptions.isNullOrEmpty() -> {
                             val displayName = result.data.contractOptions?.teacher?.user?.name
-                            optionsState.value = ContractOptionsState.Error(displayName)
+                            optionsState.value = LoadingState.Empty(displayName)
                         }
                         // The single subject is selected before subjects is published. By the time
                         // observers see the list, the whole cascade below it (course, schedule,
@@ -94,24 +92,24 @@ class StandardContractOptionsViewModel(private val analytics: Analytics2) : Base
                         standardOptions.size == 1 -> {
                             selectSubject(standardOptions.first())
                             subjects.value = standardOptions
-                            optionsState.value = ContractOptionsState.Loaded
+                            optionsState.value = LoadingState.Success
                         }
                         else -> {
                             subjects.value = standardOptions
-                            optionsState.value = ContractOptionsState.Loaded
+                            optionsState.value = LoadingState.Success
                         }
                     }
                 }
-                is ApiResult.Failure.Http.Timeout, is ApiResult.Failure.NoConnection ->
-                    optionsState.value = ContractOptionsState.ConnectionError
-                is ApiResult.Failure.Http.Unauthorized -> optionsState.value = ContractOptionsState.Unauthorized
+                is ApiResult.Error.Failure.Connection ->
+                    optionsState.value = LoadingState.NoConnection
+                is ApiResult.Error.Failure.Server -> optionsState.value = LoadingState.Error
                 else -> Unit
             }
         }
 
     fun createContract(teacherId: String) {
         loadJob?.cancel()
-        contractState.value = ContractState.Loading
+        contractState.value = CreateContractLoadingState.Loading
         loadJob = viewModelScope.launch { createContractRequest(teacherId) }
     }
 
@@ -129,7 +127,7 @@ class StandardContractOptionsViewModel(private val analytics: Analytics2) : Base
         val classesPerWeek = getSelectedSchedule().value?.period ?: return
         val lessonsPerContract = getSelectedOption().value?.period ?: return
         // The state updates below use setValue, so this block runs on the main thread.
-        withContext<Unit>(Dispatchers.IO) {
+        withContext<Unit>(Dispatchers.Main) {
             val mutation = MutationRepository.createStandardContract(
                 clientMutationId,
                 teacherId,
@@ -140,21 +138,21 @@ class StandardContractOptionsViewModel(private val analytics: Analytics2) : Base
                 lessonsPerContract
             )
 
-            when (val result: ApiResult<CreateContractStandardMutation.Data> = mutate(mutation)) {
+            when (val result: ApiResult<CreateStandardContractMutation.Data> = mutation.mutate()) {
                 is ApiResult.Success -> {
                     val contractId = result.data.createContract?.contract?.id
                     // Listeners are notified before contractState changes.
                     ContractTypeObserver.notifyListeners(ContractType.STANDARD)
                     val event = Event(contractId!!)
-                    val created = ContractState.Created(event)
+                    val created = CreateContractLoadingState.Success(event)
                     contractState.value = created
                 }
-                is ApiResult.Failure.Http.Unauthorized -> {
-                    val unauthorized = ContractState.Failure.Unauthorized
+                is ApiResult.Error.Failure.Server -> {
+                    val unauthorized = CreateContractLoadingState.Error.Unavailable
                     contractState.value = unauthorized
                 }
-                is ApiResult.Failure.Http.Timeout, is ApiResult.Failure.NoConnection -> {
-                    val error = ContractState.Failure.NoConnection
+                is ApiResult.Error.Failure.Connection -> {
+                    val error = CreateContractLoadingState.Error.Generic
                     contractState.value = error
                 }
                 else -> Unit
@@ -166,11 +164,11 @@ class StandardContractOptionsViewModel(private val analytics: Analytics2) : Base
         return pricing
     }
 
-    fun getContractOptionsState(): LiveData<ContractOptionsState> {
+    fun getContractOptionsState(): LiveData<LoadingState> {
         return optionsState
     }
 
-    fun getCreateContractState(): LiveData<ContractState> {
+    fun getCreateContractState(): LiveData<CreateContractLoadingState> {
         return contractState
     }
 
@@ -260,7 +258,7 @@ class StandardContractOptionsViewModel(private val analytics: Analytics2) : Base
         // loadJob is shared with createContract, so starting either one cancels the other if it is
         // still running.
         loadJob?.cancel()
-        optionsState.value = ContractOptionsState.Loading
+        optionsState.value = LoadingState.Loading
         loadJob = viewModelScope.launch { contractOptionsRequest(teacherId, enableDiscount) }
     }
 
@@ -361,18 +359,18 @@ class StandardContractOptionsViewModel(private val analytics: Analytics2) : Base
         val formatter = TeacherLanguageFormatter
 
         val fullPrice = course.value * classesPerWeek
-        val fullPriceText = formatter.formatWithRepresentation(fullPrice, symbol, currencyBase.decimal)
+        val fullPriceText = formatter.formatPrice(fullPrice, symbol, currencyBase.decimal)
 
         // Both discounts are percentages applied one after the other
         val discountedPrice = (1.0 - scheduleDiscount / 100.0) * (1.0 - optionDiscount / 100.0) * fullPrice.toDouble()
         // toInt truncates toward zero, so the displayed price can be up to one unit below the
         // exact value.
-        val discountedPriceText = formatter.formatWithRepresentation(discountedPrice.toInt(), symbol, currencyBase.decimal)
+        val discountedPriceText = formatter.formatPrice(discountedPrice.toInt(), symbol, currencyBase.decimal)
 
         val savings = fullPrice.toDouble() - discountedPrice
         val savingsAmount = savings.toInt()
-        val savingsText = formatter.formatWithRepresentation(savingsAmount, symbol, currencyBase.decimal)
-        val totalSavingsText = formatter.formatWithRepresentation((savings * lessonsPerBilling).toInt(), symbol, currencyBase.decimal)
+        val savingsText = formatter.formatPrice(savingsAmount, symbol, currencyBase.decimal)
+        val totalSavingsText = formatter.formatPrice((savings * lessonsPerBilling).toInt(), symbol, currencyBase.decimal)
 
         return CoursePricing(fullPriceText, discountedPriceText, savingsText, totalSavingsText, savingsAmount, lessonsPerBilling)
     }

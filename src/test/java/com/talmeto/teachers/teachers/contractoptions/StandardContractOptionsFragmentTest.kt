@@ -1,0 +1,85 @@
+package com.talmeto.teachers.teachers.contractoptions
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.talmeto.teachers.R
+import com.talmeto.teachers.TeacherMainActivity
+import com.talmeto.teachers.teachers.AcademyStandIn
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** A teacher's standard plans, from the profile's hire button: the chosen plan becomes a contract on the Academy stand-in and goes to payment. */
+@RunWith(RobolectricTestRunner::class)
+class StandardContractOptionsFragmentTest {
+
+    @get:Rule
+    val standIn = AcademyStandIn()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun waitFor(root: View, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 6000)
+            Thread.sleep(20)
+        }
+        assertTrue(texts(root).toString(), condition())
+    }
+
+    private fun RecyclerView.rowWith(text: String): View =
+        (0 until childCount).map { getChildAt(it) }.first { text in texts(it) }
+
+    private fun userContracts(): String {
+        val connection = URL(System.getProperty("remoteconfig.academy_graphql_url")).openConnection() as HttpURLConnection
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.write(
+            """{"query":"{ user { contracts { nodes { type teacher { id } monthlyClasses courseDuration } } } }"}""".toByteArray()
+        )
+        return connection.inputStream.bufferedReader().readText()
+    }
+
+    @Test
+    fun chosenPlanBecomesAContractAndGoesToPayment() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), TeacherMainActivity::class.java)
+            .putExtra("page_bundle_key", 4).putExtra("teacher_id_param_bundle_key", "t1")
+        val activity = Robolectric.buildActivity(TeacherMainActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        val host = activity.supportFragmentManager.findFragmentById(R.id.teacher_nav_host) as NavHostFragment
+        waitFor(root) { root.findViewById<View>(R.id.hire_plan_button) != null }
+        root.findViewById<View>(R.id.hire_plan_button).performClick()
+
+        // The only language and class length are chosen for the student; classes a month and months are asked.
+        waitFor(root) { "4 aulas por mês" in texts(root) }
+        val options = root.findViewById<RecyclerView>(R.id.recycler_view)
+        options.rowWith("4 aulas por mês").performClick()
+        waitFor(root) { "6 meses" in texts(root) }
+        options.rowWith("6 meses").performClick()
+        waitFor(root) { "Continuar para o pagamento" in texts(root) && texts(root).any { it.startsWith("Economia total") } }
+        ShadowLooper.idleMainLooper()
+        options.rowWith("Continuar para o pagamento").performClick()
+
+        waitFor(root) { host.navController.currentDestination?.id == R.id.paymentFragment }
+        assertTrue(userContracts(), userContracts().contains(
+            """{"type": "STANDARD", "teacher": {"id": "t1"}, "monthlyClasses": 4, "courseDuration": 6}"""))
+    }
+}
