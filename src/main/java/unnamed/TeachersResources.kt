@@ -17,6 +17,9 @@ object LayoutRes {
     val item_academy_scheduled_class = R.layout.item_academy_scheduled_class
     val item_academy_class_schedule_spacer = R.layout.item_academy_class_schedule_spacer
     val item_academy_class_schedule_title = R.layout.item_academy_class_schedule_title
+    val radioOption = R.layout.item_holder_radio_list
+    val priceCard = R.layout.contract_option_price_card
+    val emptyOption = R.layout.contract_option_divider
 }
 
 /** The dimensions of the teachers' screens. */
@@ -65,6 +68,12 @@ object ResourceIds2 {
     val cancel_renovation = R.id.cancel_renovation
     val renovation_text = R.id.renovation_text
     val classSchedulerDialogFragment = R.id.classSchedulerDialogFragment
+    val subtitle_view = R.id.subtitle_view
+    val inner_layout = R.id.inner_layout
+    val radio_button = R.id.radio_button
+    val tag_recommend_view = R.id.tag_recommend_view
+    val tag_offer_view = R.id.tag_offer_view
+    val separator_view = R.id.separator_view
 }
 
 /** The themes of the teachers' screens. */
@@ -74,11 +83,13 @@ object ThemeRes {
     val different_ccid_theme = R.style.DifferentCcidTheme
     val cancel_class_theme = R.style.CancelClassTheme
     val teachers_theme = R.style.TeachersTheme
+    val textAppearance = R.style.TextAppearance_ContractOptionSection
 }
 
 /** The destination ids the teachers' screens look for on the back stack. */
 object IdRes {
     val cancelClassFragment = R.id.cancelClassFragment
+    val action_contract_options_fragment_to_payment = R.id.action_contract_options_fragment_to_payment
 }
 
 /** The colours of the teachers' screens. */
@@ -95,6 +106,7 @@ object ColorRes {
     val top_bar_color = R.color.top_bar_color
     val validText = R.color.validText
     val gray_3 = R.color.gray_3
+    val textColorSecondary = R.color.contract_option_section_title
 }
 
 /** The attributes of the teachers' custom views. */
