@@ -96,9 +96,8 @@ class CoursesMainActivity : CursosActivity() {
     override fun onBackPressed() {
         when (Navigation.findNavController(this, CoursesIds.navHostFragment).currentDestination?.id) {
             CoursesIds.lessonDestination -> {
-                // While the current fragment is a LessonFragment one of these returns true, so
-                // back never reaches super; a playing lesson returns early without pause().
-                if (isLessonPlaying() || tryPauseLesson()) return
+                // Back first pauses a playing lesson; the next back leaves it.
+                if (isLessonPlaying() && tryPauseLesson()) return
             }
 
             CoursesIds.homeDestination -> {

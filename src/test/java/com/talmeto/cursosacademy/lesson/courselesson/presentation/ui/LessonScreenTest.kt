@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import com.talmeto.cursosacademy.CoursesScreens
 import com.talmeto.cursosacademy.activities.CoursesMainActivity
+import com.talmeto.cursosacademy.course.presentation.ui.CourseFragment
 import com.talmeto.cursosacademy.dependencyinjection.appbridge.CoursesContainerAppBridgeInitializer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -17,7 +18,7 @@ import org.robolectric.annotation.Config
 import unnamed.AppConfig
 import unnamed.CoursesAcademyApi
 
-/** A subscriber opens a lesson from its course page and watches its video to the end. */
+/** A subscriber opens a lesson from its course page, watches its video to the end and goes back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class LessonScreenTest {
@@ -28,7 +29,7 @@ class LessonScreenTest {
     fun stop() = screens.stop()
 
     @Test
-    fun aLessonOpensFromItsCourseAndItsWatchedVideoIsStored() {
+    fun aLessonOpensFromItsCourseItsWatchedVideoIsStoredAndBackLeavesIt() {
         // The start-up initializers run from the manifest's provider, which Robolectric does not start.
         CoursesContainerAppBridgeInitializer().create(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(CoursesMainActivity::class.java,
@@ -50,5 +51,10 @@ class LessonScreenTest {
         val api = CoursesAcademyApi(AppConfig.getInstance().retrofit())
         screens.waitFor(activity) { runBlocking { api.getCourseProgress(1) }.data!!.lessons.any { it.sectionId == 102 && it.status == 1 } }
         assertTrue(runBlocking { api.getCourseProgress(1) }.data!!.lessons.any { it.sectionId == 102 && it.status == 1 })
+
+        // Back leaves the lesson (its video no longer plays) for its course page.
+        activity.onBackPressed()
+        screens.waitFor(activity) { page() is CourseFragment }
+        assertTrue(page() is CourseFragment)
     }
 }
