@@ -12,7 +12,11 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.talmeto.cursosacademy.activities.CoursesMainActivity
+import com.talmeto.cursosacademy.dependencyinjection.appbridge.CoursesContainerAppBridgeInitializer
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.ApiClient
@@ -82,6 +86,25 @@ class CoursesScreens(subscriber: Boolean) {
         var node: SemanticsNode? = nodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } }
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** The courses container opened on its showcase, then [course]'s page, then its lesson [lesson]. */
+    fun openLesson(course: String, lesson: String): CoursesMainActivity {
+        // The start-up initializers run from the manifest's provider, which Robolectric does not start.
+        CoursesContainerAppBridgeInitializer().create(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(CoursesMainActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), CoursesMainActivity::class.java)).setup().get()
+        screenUntil(activity, course)
+        tap(activity, course)
+        screenUntil(activity, lesson)
+        tap(activity, lesson)
+        return activity
+    }
+
+    /** Types [text] into the screen's only text field, as a keyboard would. */
+    fun type(activity: Activity, text: String) {
+        nodes(activity).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
     }
 
     fun nextStartedActivity(activity: Activity): Intent? {

@@ -15,14 +15,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.talmeto.cursosacademy.R
 import com.talmeto.cursosacademy.core.BaseFragment
-import com.talmeto.cursosacademy.dependencyinjection.appbridge.CoursesContainerAppBridge
 import com.talmeto.cursosacademy.lesson.shared.video.models.VideoModel
 import com.talmeto.cursosacademy.lesson.courselesson.presentation.viewmodels.LessonViewModel
 import com.talmeto.cursosacademy.lesson.shared.video.LessonVideoPlayerFacade
+import com.talmeto.cursosacademy.lesson.shared.video.playLessonVideo
 import com.talmeto.videoplayer.customviews.VideoPlayerViewParent
 import kotlinx.coroutines.launch
 import unnamed.AnalyticsPage
-import unnamed.AppConfig
 import unnamed.AprendaLessonDestination
 import unnamed.CommentSectionViewModel
 import unnamed.LessonPlayback
@@ -111,20 +110,7 @@ class LessonFragment : BaseFragment(), PictureInPictureCapable, LessonPlayback {
             if (current.getCurrentVideo().videoUrl != video.videoUrl) current.switchVideo(video, requireContext())
             return
         }
-        // A video address of no kind the players know (the facade throws for it) shows no player.
-        player = try {
-            LessonVideoPlayerFacade(
-                CoursesContainerAppBridge.getOrCreate().userKey,
-                video,
-                requireContext(),
-                AppConfig.getInstance().getBaseUrl()
-            )
-        } catch (e: IllegalArgumentException) {
-            return
-        }
-        player!!.apply {
-            setPlayerView(videoView)
-            loadVideoWithPlayer()
+        player = playLessonVideo(video, requireContext(), videoView)?.apply {
             observeEnded().observe(viewLifecycleOwner) { ended -> if (ended == true) onVideoEnded(video) }
         }
     }

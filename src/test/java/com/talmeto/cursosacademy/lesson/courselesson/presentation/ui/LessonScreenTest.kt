@@ -1,19 +1,14 @@
 package com.talmeto.cursosacademy.lesson.courselesson.presentation.ui
 
-import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import com.talmeto.cursosacademy.CoursesScreens
-import com.talmeto.cursosacademy.activities.CoursesMainActivity
 import com.talmeto.cursosacademy.course.presentation.ui.CourseFragment
-import com.talmeto.cursosacademy.dependencyinjection.appbridge.CoursesContainerAppBridgeInitializer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import unnamed.AppConfig
 import unnamed.CoursesAcademyApi
@@ -30,14 +25,7 @@ class LessonScreenTest {
 
     @Test
     fun aLessonOpensFromItsCourseItsWatchedVideoIsStoredAndBackLeavesIt() {
-        // The start-up initializers run from the manifest's provider, which Robolectric does not start.
-        CoursesContainerAppBridgeInitializer().create(RuntimeEnvironment.getApplication())
-        val activity = Robolectric.buildActivity(CoursesMainActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), CoursesMainActivity::class.java)).setup().get()
-        screens.screenUntil(activity, "English through songs")
-        screens.tap(activity, "English through songs")
-        screens.screenUntil(activity, "Introducing yourself")
-        screens.tap(activity, "Introducing yourself")
+        val activity = screens.openLesson("English through songs", "Introducing yourself")
 
         fun page() = activity.supportFragmentManager.fragments.single().childFragmentManager.fragments.single()
         screens.waitFor(activity) { (page() as? LessonFragment)?.player != null }

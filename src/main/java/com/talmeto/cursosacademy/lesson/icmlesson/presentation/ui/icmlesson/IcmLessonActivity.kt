@@ -10,15 +10,14 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.lifecycleScope
 import com.talmeto.cursosacademy.analytics.param.VideoAction
 import com.talmeto.cursosacademy.dependencyinjection.CoursesViewModelFactory
-import com.talmeto.cursosacademy.dependencyinjection.appbridge.CoursesContainerAppBridge
 import com.talmeto.cursosacademy.lesson.icmlesson.presentation.viewmodels.IcmLessonViewModel
 import com.talmeto.cursosacademy.lesson.shared.video.BaseVideoPlayer
 import com.talmeto.cursosacademy.lesson.shared.video.LessonVideoPlayerFacade
+import com.talmeto.cursosacademy.lesson.shared.video.playLessonVideo
 import com.talmeto.cursosacademy.lesson.shared.video.models.VideoModel
 import com.talmeto.videoplayer.customviews.VideoPlayerViewParent
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import unnamed.AppConfig
 import unnamed.CommentSectionViewModel
 import unnamed.IcmLessonScreen
 import unnamed.LetrasTheme
@@ -64,20 +63,7 @@ class IcmLessonActivity : Hilt_IcmLessonActivity() {
 
     private fun showVideo(video: VideoModel) {
         if (player != null) return
-        // A video address of no kind the players know (the facade throws for it) shows no player.
-        player = try {
-            LessonVideoPlayerFacade(
-                CoursesContainerAppBridge.getOrCreate().userKey,
-                video,
-                this,
-                AppConfig.getInstance().getBaseUrl()
-            )
-        } catch (e: IllegalArgumentException) {
-            return
-        }
-        player!!.apply {
-            setPlayerView(videoView)
-            loadVideoWithPlayer()
+        player = playLessonVideo(video, this, videoView)?.apply {
             observeEnded().observe(this@IcmLessonActivity) { ended -> if (ended == true) viewModel.postIcmLessonProgress(100f) }
             setPlayerListener(object : BaseVideoPlayer.VideoPlayerListener {
                 override fun onPlay() = trackVideoAction(VideoAction.PLAY)
