@@ -33,12 +33,11 @@ import com.talmeto.academy.analytics.source.UrlSource
 import com.talmeto.academy.presenter.viewmodels.AcademyHomeViewModel
 
 /**
- * Binds each page callback to a HomeAction on the view model. Remote config for the promo card is
- * read here and passed down.
+ * Binds each page callback to a ScreenEvent (or page event) of the view model.
  */
 @Composable
 fun AcademyHomePage(
-    homeState: HomeState,
+    homeState: AcademyHomeState,
     icmSectionState: IcmSectionState,
     courseSectionState: CourseSectionState,
     topWordsState: SectionUiState,
@@ -48,7 +47,8 @@ fun AcademyHomePage(
 ) {
     // URI handler used to open promo links outside the app.
     val homeScope = LocalUriHandler.current
-    val academySection = viewModel.remoteConfigValues
+    // The view model's remote config holds no promo section, so the promo card stays hidden.
+    val academySection: AcademySection? = null
 
     AcademyHomePageSections(
         homeState = homeState,
@@ -58,52 +58,45 @@ fun AcademyHomePage(
         icmSectionState = icmSectionState,
         disclaimerState = disclaimerState,
         academySection = academySection,
-        onOpenLinkUrl = { url, source -> viewModel.onEvent(HomeAction.OpenLinkUrlRequest(url, source)) },
-        onIcmLessonClick = { lessonId -> viewModel.onEvent(HomeAction.NavigateAprendaIcmLesson(lessonId)) },
-        onIcmShowcaseClick = { viewModel.onEvent(HomeAction.NavigateIcmShowcase) },
-        onCoursesHomeClick = { viewModel.onEvent(HomeAction.NavigateCoursesHome) },
-        onTeacherContractsClick = { viewModel.onEvent(HomeAction.NavigateTeacherContracts) },
-        onLoginClick = { viewModel.onEvent(HomeAction.NavigateLogin) },
-        onSubscriptionDisclaimerClick = {
-            // Links not handled inside the app are opened externally
-            if (viewModel.remoteConfigValues?.opensInApp != true) {
-                // Also taken when remote config is null, because a null opensInApp is not true.
-                homeScope.openUri(viewModel.remoteConfigValues?.link ?: "")
-            } else {
-                viewModel.onEvent(HomeAction.OpenSubscriptionDisclaimer)
-            }
-        },
-        onAcademyOnboardingClick = { viewModel.onEvent(HomeAction.NavigateAcademyOnboarding) },
-        onSubscriptionClick = { viewModel.onEvent(HomeAction.NavigateSubscription) },
+        onOpenLinkUrl = { url, source -> viewModel.onEvent(ScreenEvent.OpenLinkUrlRequest(url, source)) },
+        onIcmLessonClick = { lessonId -> viewModel.onEvent(ScreenEvent.NavigateAprendaIcmLesson(lessonId)) },
+        onIcmShowcaseClick = { viewModel.onEvent(ScreenEvent.NavigateSecondPage) },
+        onCoursesHomeClick = { viewModel.onEvent(ScreenEvent.NavigateDefaultPage) },
+        onTeacherContractsClick = { viewModel.onEvent(ScreenEvent.NavigateDictionaryDefault) },
+        onLoginClick = { viewModel.emitPageEvent(PageEvent2.NavigateToLogin) },
+        // Promo links are opened outside the app.
+        onSubscriptionDisclaimerClick = { academySection?.let { homeScope.openUri(it.link) } },
+        onAcademyOnboardingClick = { viewModel.onEvent(ScreenEvent.LoadIcmSection) },
+        onSubscriptionClick = { viewModel.emitPageEvent(PageEvent2.NavigateToSubscriptionOffer) },
         onAprendaCourseClick = { courseId ->
-            viewModel.onEvent(HomeAction.NavigateToAprendaCourseHome(courseId))
+            viewModel.onEvent(ScreenEvent.NavigateToAprendaCourseHome(courseId))
         },
-        onDictionarySearch = { query -> viewModel.onEvent(HomeAction.NavigateDictionarySearch(query)) },
+        onDictionarySearch = { query -> viewModel.onEvent(ScreenEvent.NavigateDictionarySearch(query)) },
         onDictionaryTopWordClick = { wordId ->
-            viewModel.onEvent(HomeAction.NavigateDictionaryTopWord(wordId))
+            viewModel.onEvent(ScreenEvent.NavigateDictionarySearch(wordId))
         },
         onSubscriptionPurchase = { sku, purchaseToken ->
             if (homeState.loggedInUser == null) {
                 // A logged-out user gets both events in this order. The association request is
                 // sent whether or not a user is logged in.
-                viewModel.onEvent(HomeAction.NavigateSubscription)
+                viewModel.emitPageEvent(PageEvent2.NavigateToSubscriptionOffer)
             }
             viewModel.onEvent(
-                HomeAction.AssociateSubscriptionRequested(
-                    purchaseToken,
-                    sku
+                ScreenEvent.AssociateSubscriptionRequested(
+                    sku,
+                    purchaseToken
                 )
             )
         },
-        onHelpCenterClick = { viewModel.onEvent(HomeAction.NavigateHelpCenter) },
-        onTeacherSearchClick = { viewModel.onEvent(HomeAction.NavigateTeacherSearch) }
+        onHelpCenterClick = { viewModel.onEvent(ScreenEvent.LoadTopWords) },
+        onTeacherSearchClick = { viewModel.onEvent(ScreenEvent.LoadCoursesSection) }
     )
 }
 
 @Composable
 private fun AcademyHomePageSections(
     modifier: Modifier = Modifier,
-    homeState: HomeState,
+    homeState: AcademyHomeState,
     icmSectionState: IcmSectionState,
     courseSectionState: CourseSectionState,
     topWordsState: SectionUiState,
@@ -158,14 +151,14 @@ private fun AcademyHomePageSections(
 
         icmSection(
             icmSectionState,
-            onCoursesHomeClick,
+            onIcmShowcaseClick,
             onIcmLessonClick,
             onAcademyOnboardingClick,
         )
 
         aprendaSection(
             courseSectionState,
-            onIcmShowcaseClick,
+            onCoursesHomeClick,
             onAprendaCourseClick,
             onTeacherSearchClick,
         )

@@ -1,31 +1,20 @@
 package unnamed
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.fennenex.player.letras.R
 import com.talmeto.academy.analytics.source.UrlSource
 import com.talmeto.academy.dependencyinjection.AcademyHomeViewModelFactory
 import com.talmeto.academy.presenter.viewmodels.AcademyHomeViewModel
 
 /**
- * The Academy home's content: its sections (a store purchase to link, song lessons, courses, the
- * user's next classes, dictionary top words) from the view model, and each one-off page event of the view model handed
- * to the screen's callback for it.
+ * The Academy home's content: the page with its sections from the view model, and each one-off
+ * page event of the view model handed to the screen's callback for it.
  */
 @Composable
 fun academyHomePageEvents(
@@ -86,57 +75,11 @@ fun academyHomePageEvents(
         }
     }
 
+    val homeState by viewModel.getAcademyHomeFlow().collectAsState()
     val icmSection by viewModel.getIcmSectionFlow().collectAsState()
     val courseSection by viewModel.getCourseSectionFlow().collectAsState()
-    val classSection by viewModel.getScheduledPrivateClassFlow().collectAsState()
     val topWords by viewModel.getTopWordsFlow().collectAsState()
     val disclaimer by viewModel.getSubscriptionDisclaimerFlow().collectAsState()
 
-    LazyColumn(modifier = Modifier.fillMaxSize()) {
-        // A store purchase of this device that no account owns yet can be linked to the signed-in one.
-        disclaimer.subscription?.takeIf { it.ownerId == null }?.let { purchase ->
-            item {
-                SectionRow(stringResource(R.string.academy_home_link_purchase)) {
-                    viewModel.onEvent(ScreenEvent.AssociateSubscriptionRequested(purchase.purchaseSku, purchase.purchaseToken))
-                }
-            }
-        }
-        item { SectionTitle(stringResource(R.string.academy_home_song_lessons)) }
-        items(icmSection.data) { lesson ->
-            SectionRow("${lesson.songName} · ${lesson.artistName}") {
-                viewModel.onEvent(ScreenEvent.NavigateAprendaIcmLesson(lesson.id))
-            }
-        }
-        item { SectionTitle(stringResource(R.string.academy_home_courses)) }
-        items(courseSection.courses) { course ->
-            SectionRow("${course.name} · ${course.progress}%") {
-                viewModel.onEvent(ScreenEvent.NavigateToAprendaCourseHome(course.id))
-            }
-        }
-        if (classSection.scheduledClasses.isNotEmpty()) {
-            item { SectionTitle(stringResource(R.string.academy_home_private_classes)) }
-            items(classSection.scheduledClasses) { scheduledClass ->
-                SectionRow("${scheduledClass.teacher.name} · ${scheduledClass.startTime ?: ""}") {
-                    viewModel.onEvent(ScreenEvent.NavigateToRescheduleClass(scheduledClass.id, scheduledClass.contractId))
-                }
-            }
-        }
-        item { SectionTitle(stringResource(R.string.academy_home_top_words)) }
-        items(topWords.items) { word ->
-            SectionRow(word) { viewModel.onEvent(ScreenEvent.NavigateDictionarySearch(word)) }
-        }
-    }
-}
-
-@Composable
-internal fun SectionTitle(title: String) {
-    Text(title, style = MaterialTheme.typography.h6, modifier = Modifier.padding(16.dp))
-}
-
-@Composable
-private fun SectionRow(text: String, onClick: () -> Unit) {
-    Text(
-        text,
-        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 12.dp)
-    )
+    AcademyHomePage(homeState, icmSection, courseSection, topWords, disclaimer, viewModel, Modifier.fillMaxSize())
 }

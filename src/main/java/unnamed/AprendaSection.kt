@@ -24,9 +24,9 @@ fun LazyListScope.aprendaSection(
         SectionState.LOADED -> {
             item {
                 AprendaSectionComponent(
-                    courses = courseSectionState.courses,
-                    onNavigateAprendaShowCaseRequested = onNavigateAprendaShowCaseRequested,
-                    onNavigateAprendaCourseHomeRequested = remember(onNavigateAprendaCourseHomeRequested) { LoadedItemIndexCallback(
+                    coursesList = courseSectionState.courses,
+                    tryNavigateAprendaHomeRequested = onNavigateAprendaShowCaseRequested,
+                    tryNavigateToAprendaCourseRequested = remember(onNavigateAprendaCourseHomeRequested) { LoadedItemIndexCallback(
                         onNavigateAprendaCourseHomeRequested
                     ) }
                 )
@@ -37,18 +37,12 @@ fun LazyListScope.aprendaSection(
         // action.
         SectionState.SERVER_ERROR -> {
             item {
-                CommonErrorScreen(
-                    text = stringResource(id = R.string.error_message),
-                    onReloadScreen = onReloadAprendaSection
-                )
+                CosmosServerErrorIndicator(onReload = onReloadAprendaSection)
             }
         }
         SectionState.NO_INTERNET_ERROR -> {
             item {
-                CommonErrorScreen(
-                    text = stringResource(id = R.string.error_message),
-                    onReloadScreen = onReloadAprendaSection
-                )
+                CosmosServerErrorIndicator(onReload = onReloadAprendaSection)
             }
         }
         // With cached courses, the list stays visible despite the error, and no error message is
@@ -56,9 +50,9 @@ fun LazyListScope.aprendaSection(
         SectionState.SERVER_ERROR_WITH_DATA -> {
             item {
                 AprendaSectionComponent(
-                    courses = courseSectionState.courses,
-                    onNavigateAprendaShowCaseRequested = onNavigateAprendaShowCaseRequested,
-                    onNavigateAprendaCourseHomeRequested = remember(onNavigateAprendaCourseHomeRequested) { ServerErrorWithDataIndexCallback(
+                    coursesList = courseSectionState.courses,
+                    tryNavigateAprendaHomeRequested = onNavigateAprendaShowCaseRequested,
+                    tryNavigateToAprendaCourseRequested = remember(onNavigateAprendaCourseHomeRequested) { ServerErrorWithDataIndexCallback(
                         onNavigateAprendaCourseHomeRequested
                     ) }
                 )
@@ -68,9 +62,9 @@ fun LazyListScope.aprendaSection(
         SectionState.NO_INTERNET_ERROR_WITH_DATA -> {
             item {
                 AprendaSectionComponent(
-                    courses = courseSectionState.courses,
-                    onNavigateAprendaShowCaseRequested = onNavigateAprendaShowCaseRequested,
-                    onNavigateAprendaCourseHomeRequested = remember(onNavigateAprendaCourseHomeRequested) { NoInternetWithDataIndexCallback(
+                    coursesList = courseSectionState.courses,
+                    tryNavigateAprendaHomeRequested = onNavigateAprendaShowCaseRequested,
+                    tryNavigateToAprendaCourseRequested = remember(onNavigateAprendaCourseHomeRequested) { NoInternetWithDataIndexCallback(
                         onNavigateAprendaCourseHomeRequested
                     ) }
                 )

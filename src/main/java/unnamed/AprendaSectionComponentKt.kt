@@ -28,7 +28,7 @@ fun AprendaSectionComponent(
     ) {
         Text(
             text = LocalContext.current.getString(R.string.academy_course_title),
-            style = typography.Title,
+            style = Typography.Title,
             color = colorResource(R.color.academy_title_color),
             modifier = Modifier.padding(itemsSpacing.medium)
         )
@@ -53,8 +53,8 @@ fun AprendaSectionComponent(
                 )
             }
         }
-        LinkItem(
-            text = LocalContext.current.getString(R.string.academy_see_all_courses),
+        LargeTertiaryCosmosButton(
+            buttonText = LocalContext.current.getString(R.string.academy_see_all_courses),
             onClick = tryNavigateAprendaHomeRequested,
             modifier = Modifier.padding(horizontal = itemsSpacing.medium)
         )

@@ -32,20 +32,20 @@ fun DictionarySectionComponent(
             text = stringResource(R.string.dictionary_title),
             modifier = Modifier.padding(bottom = Dimens.Uri16),
             color = colorResource(R.color.dictionary_title),
-            style = Typography.body1
+            style = Typography.Body
         )
         SearchedWordInput(
             navigateToSearchedWord = navigateToSearchedWord,
             modifier = Modifier.padding(bottom = Dimens.Uri24)
         )
-        TopWordsList(
+        TopWordsListComponent(
             topWords = topWords,
             navigateToTopWord = navigateToTopWord,
             modifier = Modifier.padding(bottom = Dimens.Uri16)
         )
         // Last item, so it has no bottom padding unlike the three above.
         LargeSecondaryCosmosButton(
-            text = stringResource(R.string.dictionary_button),
+            buttonText = stringResource(R.string.dictionary_button),
             onClick = navigateToDictionary
         )
     }

@@ -25,11 +25,11 @@ fun LazyListScope.addDictionarySection(
     when (topWordsState.state) {
         SectionState.LOADED -> {
             item {
-                DictionarySection(
-                    dictionaryUiModel = topWordsState.data,
-                    onNavigateDictionaryTopWordRequested = { word -> onNavigateDictionaryTopWordRequested(word) },
-                    onNavigateDictionarySearchRequested = { word -> onNavigateDictionarySearchRequested(word) },
-                    onNavigateDictionaryHomeRequested = { onNavigateDictionaryHomeRequested() },
+                DictionarySectionComponent(
+                    topWords = topWordsState.items,
+                    navigateToTopWord = { word -> onNavigateDictionaryTopWordRequested(word) },
+                    navigateToSearchedWord = { word -> onNavigateDictionarySearchRequested(word) },
+                    navigateToDictionary = { onNavigateDictionaryHomeRequested() },
                     modifier = Modifier.padding(horizontal = Dimens.CommonHorizontalPadding)
                 )
                 // The spacer sits inside the same item as the section, so the 40.dp gap appears
@@ -41,27 +41,21 @@ fun LazyListScope.addDictionarySection(
         // onReloadDictionarySection.
         SectionState.SERVER_ERROR -> {
             item {
-                ErrorMessage(
-                    errorMessage = stringResource(id = R.string.server_error_message),
-                    onRetry = onReloadDictionarySection
-                )
+                CosmosServerErrorIndicator(onReload = onReloadDictionarySection)
             }
         }
         SectionState.NO_INTERNET_ERROR -> {
             item {
-                ErrorMessage(
-                    errorMessage = stringResource(id = R.string.server_error_message),
-                    onRetry = onReloadDictionarySection
-                )
+                CosmosServerErrorIndicator(onReload = onReloadDictionarySection)
             }
         }
         SectionState.SERVER_ERROR_WITH_DATA -> {
             item {
-                DictionarySection(
-                    dictionaryUiModel = topWordsState.data,
-                    onNavigateDictionaryTopWordRequested = { word -> onNavigateDictionaryTopWordRequested(word) },
-                    onNavigateDictionarySearchRequested = { word -> onNavigateDictionarySearchRequested(word) },
-                    onNavigateDictionaryHomeRequested = { onNavigateDictionaryHomeRequested() },
+                DictionarySectionComponent(
+                    topWords = topWordsState.items,
+                    navigateToTopWord = { word -> onNavigateDictionaryTopWordRequested(word) },
+                    navigateToSearchedWord = { word -> onNavigateDictionarySearchRequested(word) },
+                    navigateToDictionary = { onNavigateDictionaryHomeRequested() },
                     modifier = Modifier.padding(horizontal = Dimens.CommonHorizontalPadding)
                 )
                 Spacer(modifier = Modifier.height(40.dp))
@@ -69,11 +63,11 @@ fun LazyListScope.addDictionarySection(
         }
         SectionState.NO_INTERNET_ERROR_WITH_DATA -> {
             item {
-                DictionarySection(
-                    dictionaryUiModel = topWordsState.data,
-                    onNavigateDictionaryTopWordRequested = { word -> onNavigateDictionaryTopWordRequested(word) },
-                    onNavigateDictionarySearchRequested = { word -> onNavigateDictionarySearchRequested(word) },
-                    onNavigateDictionaryHomeRequested = { onNavigateDictionaryHomeRequested() },
+                DictionarySectionComponent(
+                    topWords = topWordsState.items,
+                    navigateToTopWord = { word -> onNavigateDictionaryTopWordRequested(word) },
+                    navigateToSearchedWord = { word -> onNavigateDictionarySearchRequested(word) },
+                    navigateToDictionary = { onNavigateDictionaryHomeRequested() },
                     modifier = Modifier.padding(horizontal = Dimens.CommonHorizontalPadding)
                 )
                 Spacer(modifier = Modifier.height(40.dp))

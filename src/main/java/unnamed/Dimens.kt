@@ -26,4 +26,12 @@ object Dimens {
     val spacerHeight = 8.dp
     fun sectionTitlePadding() = PaddingValues(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 8.dp)
     fun itemSpacing() = 12.dp
+
+    /** Spacing of the Academy home's sections. */
+    val Uri16 = 16.dp
+    val Uri24 = 24.dp
+    val Unit0 = 16.dp
+    val CommonHorizontalPadding = 16.dp
+    val horizontalSpacing = 8.dp
+    val verticalSpacing = 8.dp
 }

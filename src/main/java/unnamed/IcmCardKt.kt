@@ -28,7 +28,7 @@ fun IcmCard(
       .clickable { onClick() },
   ) {
     // A finished item always shows full progress, whatever progress holds.
-    IcmThumb(url = thumb, progress = if (finished) 1f else progress)
+    IcmThumb(thumb = thumb, progress = if (finished) 1f else progress)
 
     Spacer(Modifier.size(8.dp))
 

@@ -53,20 +53,20 @@ fun IcmSectionComponent(
                 IcmCard(
                     // Each card takes 70% of the screen width
                     modifier = modifier.width(LocalConfiguration.current.screenWidthDp.dp * 0.7f),
-                    title = icm.title,
-                    subtitle = icm.subtitle,
-                    body = icm.body,
-                    footer = icm.footer,
-                    label = icm.label,
-                    isEnabled = icm.isEnabled,
-                    elevation = icm.elevation,
+                    song = icm.songName,
+                    artist = icm.artistName,
+                    title = icm.description,
+                    language = icm.category,
+                    thumb = icm.urlImage,
+                    finished = icm.progress >= 100,
+                    progress = icm.progress / 100f,
                     onClick = remember(navigateToIcmClass, icm) { { navigateToIcmClass(icm.id) } }
                 )
             }
         }
 
-        ActionButton(
-            text = stringResource(R.string.icm_section_viewMoreIcm),
+        LargeTertiaryCosmosButton(
+            buttonText = stringResource(R.string.icm_section_viewMoreIcm),
             onClick = navigateToIcmList,
             modifier = Modifier.padding(horizontal = Dimens.Unit0)
         )

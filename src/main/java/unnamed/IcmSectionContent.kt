@@ -22,9 +22,9 @@ fun LazyListScope.icmSection(
         SectionState.LOADED -> {
             item {
                 IcmSectionComponent(
-                    data = icmSectionState.items,
-                    onNavigateAprendaIcmShowCaseRequested = { onNavigateAprendaIcmShowCaseRequested.invoke() },
-                    onAprendaMusicaLessonRequested = { onNavigateAprendaIcmLessonRequested.invoke(it) }
+                    icmList = icmSectionState.data,
+                    navigateToIcmList = { onNavigateAprendaIcmShowCaseRequested.invoke() },
+                    navigateToIcmClass = { onNavigateAprendaIcmLessonRequested.invoke(it) }
                 )
                 Spacer(modifier = Modifier.height(40.dp))
             }
@@ -33,10 +33,7 @@ fun LazyListScope.icmSection(
         SectionState.SERVER_ERROR,
         SectionState.NO_INTERNET_ERROR -> {
             item {
-                ErrorView(
-                    message = stringResource(R.string.error_message),
-                    onRetry = onReloadIcmSection
-                )
+                CosmosServerErrorIndicator(onReload = onReloadIcmSection)
             }
         }
         // Errors that still carry data keep showing the items, as LOADED does, so a failed reload
@@ -45,9 +42,9 @@ fun LazyListScope.icmSection(
         SectionState.NO_INTERNET_ERROR_WITH_DATA -> {
             item {
                 IcmSectionComponent(
-                    data = icmSectionState.items,
-                    onNavigateAprendaIcmShowCaseRequested = { onNavigateAprendaIcmShowCaseRequested.invoke() },
-                    onAprendaMusicaLessonRequested = { onNavigateAprendaIcmLessonRequested.invoke(it) }
+                    icmList = icmSectionState.data,
+                    navigateToIcmList = { onNavigateAprendaIcmShowCaseRequested.invoke() },
+                    navigateToIcmClass = { onNavigateAprendaIcmLessonRequested.invoke(it) }
                 )
                 Spacer(modifier = Modifier.height(40.dp))
             }

@@ -129,7 +129,7 @@ fun FinishedClassTag(
             modifier = Modifier,
             text = stringResource(R.string.finished_class),
             color = colorResource(R.color.icm_tag_content),
-            style = CosmosTypography.caption
+            style = Typography.Caption
         )
     }
 }

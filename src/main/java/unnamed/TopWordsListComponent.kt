@@ -3,9 +3,12 @@ package unnamed
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.google.accompanist.flowlayout.FlowRow
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 
 /** Shows the top words in a flow layout; clicking a word navigates to it. */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun TopWordsListComponent(
     topWords: List<String>,
@@ -14,8 +17,8 @@ fun TopWordsListComponent(
 ) {
     FlowRow(
         modifier = modifier.fillMaxWidth(),
-        mainAxisSpacing = Dimens.horizontalSpacing,
-        crossAxisSpacing = Dimens.verticalSpacing
+        horizontalArrangement = Arrangement.spacedBy(Dimens.horizontalSpacing),
+        verticalArrangement = Arrangement.spacedBy(Dimens.verticalSpacing)
     ) {
         // One WordComponent per word, in list order; an empty list renders an empty row.
         topWords.forEach {

@@ -14,7 +14,7 @@ fun WordComponent(
     modifier: Modifier = Modifier
 ) {
     MediumSecondaryCosmosButton(
-        text = word,
+        buttonText = word,
         onClick = onClickWord,
         modifier = modifier,
         icon = painterResource(R.drawable.word_button_icon)
