@@ -1,6 +1,7 @@
 package com.talmeto.dictionary.home
 
 import android.app.Activity
+import com.fennenex.player.letras.redirector.Redirector
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -142,6 +143,7 @@ class DictionaryHomeFragment : BaseFragment() {
             ContextThemeWrapper(inflater.context, R.style.DictionaryTheme)
         )
         binding = DictionaryHomeBinding.inflate(themedInflater, container, false)
+        redirector = Redirector(requireContext())
         // Observers read requireBinding, so binding must be assigned before they are attached.
         observeViewModel()
         // The view model outlives the view, so recreating the view refetches only when no top

@@ -19,6 +19,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
+import com.fennenex.player.letras.redirector.Redirector
 import com.talmeto.cosmosdesignsystem.customviews.snackbar.CosmosSnackbar
 import com.talmeto.dictionary.R
 import com.talmeto.dictionary.dependencyinjection.DictionaryViewModelFactory
@@ -129,6 +130,7 @@ class DictionaryResultsFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         val requireContext = requireContext()
+        redirector = Redirector(requireContext)
 
         // The controller is assigned asynchronously. Lifecycle callbacks that run before this
         // finishes go through getOrCreateVideoPlayer's fallback.
@@ -259,7 +261,7 @@ class DictionaryResultsFragment : BaseFragment() {
         viewModel.RepeatModeLiveData.value.takeIf {
             it == false
         }?.run {
-            getOrCreateVideoPlayer().play()
+            getOrCreateVideoPlayer().pause()
         }
         // The seek back to the clip start happens whatever the repeat mode value is.
         seekToStart(startTime)

@@ -177,8 +177,7 @@ class YoutubePlayerController(context: Context, youtubeBaseUrl: String) : VideoP
   }
 
   override fun seekTo(milisecondsFromStartPoint: Long) {
-    val fraction = youtubeWebView.currentTime - milisecondsFromStartPoint
-    playerView.seekTo2(fraction)
+    playerView.seekTo2(milisecondsFromStartPoint.toFloat())
   }
 
   override fun seekBy(milisecondsForward: Long) {
