@@ -78,8 +78,8 @@ class CoursesScreens(subscriber: Boolean) {
         return texts(activity)
     }
 
-    fun tap(activity: Activity, text: String) {
-        var node: SemanticsNode? = nodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text } }
+    fun tap(activity: Activity, text: String, exact: Boolean = false) {
+        var node: SemanticsNode? = nodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { if (exact) text == it.text else text in it.text } }
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
     }

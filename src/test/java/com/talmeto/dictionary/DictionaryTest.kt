@@ -4,7 +4,13 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.talmeto.teachers.subscription.activities.AcademySubscriptionActivity
+import com.talmeto.videoplayer.youtube.IYouTubeWebViewJsInterface
+import com.fennenex.player.letras.lyricsactivity.presenter.LyricsActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -108,5 +114,82 @@ class DictionaryTest {
         assertEquals(InfoViewState.NO_CONNECTION, offline.infoViewStateLiveData.value)
         stopServer()
         startServer()
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+    }
+
+    private fun openResults(word: String): DictionaryMainActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DictionaryMainActivity::class.java)
+            .putExtra(DictionaryNavigationPicker.PAGE_BUNDLE_KEY, NavigationPageEnum.SEARCH_WORD.id)
+            .putExtra(DictionaryNavigationPicker.SEARCH_WORD_BUNDLE_KEY, word)
+        val activity = Robolectric.buildActivity(DictionaryMainActivity::class.java, intent).setup().get()
+        screenUntil(activity.window.decorView, "Crazy Love - Singer B")
+        return activity
+    }
+
+    private fun resultsFragment(activity: DictionaryMainActivity): Fragment =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.first()
+
+    @Test
+    fun theAcademyFooterSendsAVisitorToTheAcademySubscription() {
+        val activity = Robolectric.buildActivity(DictionaryMainActivity::class.java).setup().get()
+        screenUntil(activity.window.decorView, "Song of Love - Band A")
+        var footer: View? = null
+        waitFor { views(activity.window.decorView).firstOrNull { it.id == R.id.footer_button }.also { footer = it } != null }
+        footer!!.performClick()
+        var started: Intent? = null
+        waitFor { shadowOf(activity).nextStartedActivityForResult?.intent.also { started = it } != null }
+        assertEquals(AcademySubscriptionActivity::class.java.name, started?.component?.className)
+        assertEquals(activity.getString(R.string.academy_subscription_url), started?.dataString)
+    }
+
+    @Test
+    fun theLinesClipStartsAtTheLineAndGoesBackToItsStartAtItsEnd() {
+        val activity = openResults("love")
+        val fragment = resultsFragment(activity)
+        val line = ViewModelProvider(fragment, DictionaryViewModelFactory(activity.application))[DictionaryResultsViewModel::class.java]
+            .selectedResultLiveData.value!!
+        var player: WebView? = null
+        waitFor { views(activity.window.decorView).firstOrNull { it is WebView && it.tag == "YoutubePlayer" }.also { player = it as WebView? } != null }
+        val page = shadowOf(player!!)
+        val events = page.getJavascriptInterface("JSInterface") as IYouTubeWebViewJsInterface
+
+        events.onPlayerReady()
+        waitFor { page.lastLoadedUrl == "javascript: loadVideo('${line.videoId}', true)" }
+        assertEquals("javascript: loadVideo('${line.videoId}', true)", page.lastLoadedUrl)
+
+        // Playing before the line: the clip jumps to the line's start (half a second early).
+        val start = line.startTime.toFloat() - 0.5f
+        events.onPlayerStateChanged(IYouTubeWebViewJsInterface.YoutubeState.PLAYING.eventValue)
+        events.onCurrentTimeChanged(1f)
+        waitFor { page.lastLoadedUrl == "javascript: seekTo(${start.toLong().toFloat()})" }
+        assertEquals("javascript: seekTo(${start.toLong().toFloat()})", page.lastLoadedUrl)
+
+        // Past the line's end the clip goes back to its start.
+        events.onCurrentTimeChanged(start)
+        waitFor { page.lastLoadedUrl != "javascript: seekTo(${start.toLong().toFloat()})" }
+        events.onCurrentTimeChanged(line.endTime.toFloat() + 1f)
+        waitFor { page.lastLoadedUrl == "javascript: seekTo(${start.toLong().toFloat()})" }
+        assertEquals("javascript: seekTo(${start.toLong().toFloat()})", page.lastLoadedUrl)
+    }
+
+    @Test
+    fun seeFullLyricsOpensTheSongsLyricsPage() {
+        val activity = openResults("love")
+        var link: View? = null
+        waitFor { views(activity.window.decorView).firstOrNull { it.id == R.id.see_full_lyrics && it.hasOnClickListeners() }.also { link = it } != null }
+        link!!.performClick()
+        var started: Intent? = null
+        waitFor { shadowOf(activity).nextStartedActivity.also { started = it } != null }
+        assertEquals(LyricsActivity::class.java.name, started?.component?.className)
     }
 }
