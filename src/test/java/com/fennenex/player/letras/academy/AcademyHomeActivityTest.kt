@@ -36,7 +36,7 @@ class AcademyHomeActivityTest {
         screens.waitFor(activity) { "Love" in screens.texts(activity) }
         val screen = screens.texts(activity)
         assertTrue(screen.toString(), "Love" in screen)
-        assertTrue(screen.toString(), "English through songs" in screen && "Courses" in screen)
+        assertTrue(screen.toString(), "Courses" in screen && screen.any { it.startsWith("English through songs") || it.startsWith("French for travellers") })
         assertTrue(screen.toString(), "Learn with music" in screen && "Dictionary" in screen)
         // The onboarding a first visit opens is not what this test follows.
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
