@@ -11,9 +11,10 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.talmeto.academy.analytics.source.UrlSource
 import com.talmeto.academy.dependencyinjection.AcademyHomeViewModelFactory
 import com.talmeto.academy.presenter.viewmodels.AcademyHomeViewModel
+import com.talmeto.academy.presenter.ui.screens.HomePageType
 
 /**
- * The Academy home's content: the page with its sections from the view model, and each one-off
+ * The Academy home's content: the page (with the user's classes and contracts when there are any) with its sections from the view model, and each one-off
  * page event of the view model handed to the screen's callback for it.
  */
 @Composable
@@ -81,5 +82,17 @@ fun academyHomePageEvents(
     val topWords by viewModel.getTopWordsFlow().collectAsState()
     val disclaimer by viewModel.getSubscriptionDisclaimerFlow().collectAsState()
 
-    AcademyHomePage(homeState, icmSection, courseSection, topWords, disclaimer, viewModel, Modifier.fillMaxSize())
+    val classSection by viewModel.getScheduledPrivateClassFlow().collectAsState()
+    val contracts by viewModel.getTeachersContractsFlow().collectAsState()
+
+    // A signed-in user with classes or contracts gets the page with them.
+    if (homeState.homePageType == HomePageType.WITH_CONTRACTS) {
+        AcademyHomePageWithContract(
+            Modifier.fillMaxSize(),
+            { viewModel.onEvent(ScreenEvent.NavigateToRescheduleClass(it.id, it.contractId)) },
+            icmSection, homeState, disclaimer, classSection, courseSection, contracts, topWords, viewModel
+        )
+    } else {
+        AcademyHomePage(homeState, icmSection, courseSection, topWords, disclaimer, viewModel, Modifier.fillMaxSize())
+    }
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 @Composable
 fun AcademyHomePageSections(
     modifier: Modifier = Modifier,
-    homeState: HomeState,
+    homeState: AcademyHomeState,
     icmSectionState: IcmSectionState,
     courseSectionState: CourseSectionState,
     disclaimerState: SubscriptionDisclaimerState,
@@ -46,7 +46,7 @@ fun AcademyHomePageSections(
     onDictionaryShowAll: () -> Unit,
     onPrivateClassActionClick: () -> Unit,
     onCoursesShowAll: () -> Unit,
-    onCodeCopy: (String, CodeSource) -> Unit
+    onCodeCopy: (String, CourseSource) -> Unit
 ) {
     // Each derived value is recomputed only when snapshot state it reads changes, so these list
     // scans don't rerun on every recomposition.
@@ -72,10 +72,10 @@ fun AcademyHomePageSections(
     }
     LazyColumn(
         modifier = modifier,
-        contentPadding = PaddingValues(vertical = Dimens.listPadding),
+        contentPadding = PaddingValues(vertical = AcademyDimens.screenSpacing),
     ) {
         // The disclaimer always comes first, before any other section.
-        subscriptionDisclaimerSection(
+        disclaimerSection(
             disclaimerState,
             homeState.loggedInUser != null,
             onSubscribeClick,
@@ -86,7 +86,7 @@ fun AcademyHomePageSections(
         // A contract that is only pending does not show the section. It needs either a scheduled
         // class or an active contract with classes left to schedule.
         if (hasScheduledClassesState.value || activeContractsState.value.isNotEmpty()) {
-            // Boleto links are tagged UrlSource.BOLETO and copied codes CodeSource.PrivateClasses
+            // Boleto links are tagged UrlSource.BOLETO and copied codes CourseSource.PRIVATE_CLASSES
             // before reaching the shared callbacks.
             showSection(
                 scheduledPrivateClassState,
@@ -103,7 +103,7 @@ fun AcademyHomePageSections(
                 onTeacherClick,
                 onClassClick,
                 onPrivateClassActionClick,
-                { text -> onCodeCopy(text, CodeSource.PrivateClasses) },
+                { text -> onCodeCopy(text, CourseSource.PRIVATE_CLASSES) },
             )
         }
 
@@ -136,7 +136,7 @@ fun AcademyHomePageWithContract(
     modifier: Modifier = Modifier,
     onClickOnClass: (ScheduledClass) -> Unit,
     icmSectionState: IcmSectionState,
-    homeState: HomeState,
+    homeState: AcademyHomeState,
     disclaimerState: SubscriptionDisclaimerState,
     scheduledPrivateClassSectionState: ScheduledPrivateClassSectionState,
     courseSectionState: CourseSectionState,
@@ -144,7 +144,7 @@ fun AcademyHomePageWithContract(
     topWordsState: SectionUiState,
     viewModel: AcademyHomeViewModel
 ) {
-    // Every action becomes a HomeAction for the view model, except class clicks, which go to
+    // Every action becomes a screen or page event of the view model, except class clicks, which go to
     // onClickOnClass.
     AcademyHomePageSections(
         modifier = modifier,
@@ -155,29 +155,29 @@ fun AcademyHomePageWithContract(
         topWordsState = topWordsState,
         scheduledPrivateClassState = scheduledPrivateClassSectionState,
         teachersContractState = teachersContractState,
-        onIcmSeeAll = { viewModel.onEvent(HomeAction.IcmSeeAll) },
-        onIcmItemClick = { id -> viewModel.onEvent(HomeAction.IcmItemClick(id)) },
-        onCoursesSeeAll = { viewModel.onEvent(HomeAction.CoursesSeeAll) },
-        onDictionarySeeAll = { viewModel.onEvent(HomeAction.DictionarySeeAll) },
-        onSubscribeClick = { viewModel.onEvent(HomeAction.SubscribeClick) },
-        onSubscriptionInfoClick = { viewModel.onEvent(HomeAction.SubscriptionInfoClick) },
-        onBoletoClick = { url, source -> viewModel.onEvent(HomeAction.UrlClick(url, source)) },
-        onAssociateSubscription = { sku, token -> viewModel.onEvent(HomeAction.AssociateSubscription(token, sku)) },
-        onCourseClick = { id -> viewModel.onEvent(HomeAction.CourseClick(id)) },
-        onTopWordClick = { word -> viewModel.onEvent(HomeAction.TopWordClick(word)) },
-        onDictionarySearch = { query -> viewModel.onEvent(HomeAction.DictionarySearch(query)) },
-        onPrivateClassSeeAll = { viewModel.onEvent(HomeAction.PrivateClassSeeAll) },
+        onIcmSeeAll = { viewModel.onEvent(ScreenEvent.NavigateSecondPage) },
+        onIcmItemClick = { id -> viewModel.onEvent(ScreenEvent.NavigateAprendaIcmLesson(id)) },
+        onCoursesSeeAll = { viewModel.onEvent(ScreenEvent.NavigateDefaultPage) },
+        onDictionarySeeAll = { viewModel.onEvent(ScreenEvent.NavigateDictionaryDefault) },
+        onSubscribeClick = { viewModel.emitPageEvent(PageEvent2.NavigateToLogin) },
+        onSubscriptionInfoClick = { viewModel.emitPageEvent(PageEvent2.NavigateToSubscriptionOffer) },
+        onBoletoClick = { url, source -> viewModel.onEvent(ScreenEvent.OpenLinkUrlRequest(url, source)) },
+        onAssociateSubscription = { sku, token -> viewModel.onEvent(ScreenEvent.AssociateSubscriptionRequested(sku, token)) },
+        onCourseClick = { id -> viewModel.onEvent(ScreenEvent.NavigateToAprendaCourseHome(id)) },
+        onTopWordClick = { word -> viewModel.onEvent(ScreenEvent.NavigateDictionarySearch(word)) },
+        onDictionarySearch = { query -> viewModel.onEvent(ScreenEvent.NavigateDictionarySearch(query)) },
+        onPrivateClassSeeAll = { viewModel.onEvent(ScreenEvent.NavigateSixthPage) },
         onClassClick = { onClickOnClass(it) },
-        onPrivateClassBookClick = { viewModel.onEvent(HomeAction.PrivateClassBookClick) },
-        onPrivateClassManageClick = { viewModel.onEvent(HomeAction.PrivateClassManageClick) },
-        onContractUpdateClick = { reference -> viewModel.onEvent(HomeAction.ContractUpdateClick(reference)) },
-        onContractScheduleClick = { reference -> viewModel.onEvent(HomeAction.ContractScheduleClick(reference)) },
-        onTeacherClick = { teacherId -> viewModel.onEvent(HomeAction.TeacherClick(teacherId)) },
-        onIcmSeeMore = { viewModel.onEvent(HomeAction.IcmSeeMore) },
-        onDictionaryShowAll = { viewModel.onEvent(HomeAction.DictionaryShowAll) },
-        onPrivateClassActionClick = { viewModel.onEvent(HomeAction.PrivateClassActionClick) },
-        onCoursesShowAll = { viewModel.onEvent(HomeAction.CoursesShowAll) },
-        onCodeCopy = { text, type -> viewModel.onEvent(HomeAction.CodeCopy(text, type)) }
+        onPrivateClassBookClick = { viewModel.onEvent(ScreenEvent.NavigatePageB) },
+        onPrivateClassManageClick = { viewModel.onEvent(ScreenEvent.NavigateFourthPage) },
+        onContractUpdateClick = { reference -> viewModel.onEvent(ScreenEvent.NavigateFifthPage(reference)) },
+        onContractScheduleClick = { reference -> viewModel.onEvent(ScreenEvent.NavigateToClassScheduler(reference)) },
+        onTeacherClick = { teacherId -> viewModel.onEvent(ScreenEvent.NavigateToTeacherProfile(teacherId)) },
+        onIcmSeeMore = { viewModel.onEvent(ScreenEvent.LoadIcmSection) },
+        onDictionaryShowAll = { viewModel.onEvent(ScreenEvent.LoadTopWords) },
+        onPrivateClassActionClick = { viewModel.onEvent(ScreenEvent.LoadScheduledPrivateClasses) },
+        onCoursesShowAll = { viewModel.onEvent(ScreenEvent.LoadCoursesSection) },
+        onCodeCopy = { text, type -> viewModel.onEvent(ScreenEvent.ClickCopy(text, type)) }
     )
 
 }

@@ -1,6 +1,13 @@
 package unnamed
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material.Card
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.TextButton
+import java.text.DateFormat
+import java.util.Date
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -90,4 +97,85 @@ fun AvailableCourseComponent(availableCourse: AvailableCourse, tryNavigateToCour
         Text(availableCourse.teacherName, style = Typography.Body)
         Text("${availableCourse.progress}%", style = Typography.Caption)
     }
+}
+
+/** A contract whose payment is pending: its boleto to view or copy, or its card data to correct. */
+@Composable
+fun PendingPaymentCard(
+    modifier: Modifier = Modifier,
+    contract: Contract,
+    onViewBoletoRequested: (String) -> Unit,
+    onNavigateIncorrectDataRequested: (String) -> Unit,
+    onCopyBoleto: (String) -> Unit,
+) {
+    Card(modifier.fillMaxWidth()) {
+        Column(Modifier.padding(16.dp)) {
+            Text(stringResource(R.string.pending_payment_title), style = Typography.Subtitle)
+            if (contract is Contract.ContractDetails) {
+                Text(contract.teacherName, style = Typography.Body)
+                Row {
+                    TextButton({ onViewBoletoRequested(contract.boletoURL) }) { Text(stringResource(R.string.pending_payment_view_boleto)) }
+                    TextButton({ onCopyBoleto(contract.boletoCode) }) { Text(stringResource(R.string.pending_payment_copy_code)) }
+                }
+            } else {
+                TextButton({ onNavigateIncorrectDataRequested(contract.contractId) }) { Text(stringResource(R.string.pending_payment_update_card)) }
+            }
+        }
+    }
+}
+
+/** A contract with classes left to schedule: its teacher (opens the profile) and a scheduling button. */
+@Composable
+fun ClassToScheduleCard(
+    modifier: Modifier = Modifier,
+    contractItem: ContractListItem,
+    onNavigateScheduleOrSubscribe: (String) -> Unit,
+    onNavigateToTeacherProfile: (String) -> Unit,
+) {
+    Card(modifier.fillMaxWidth()) {
+        Column(Modifier.padding(16.dp)) {
+            Text(contractItem.teacherItem.name, style = Typography.Subtitle,
+                modifier = Modifier.clickable { onNavigateToTeacherProfile(contractItem.teacherItem.id) })
+            Text(stringResource(R.string.classes_to_schedule, contractItem.scheduleInfo?.pendingScheduleClassCount ?: 0), style = Typography.Body)
+            TextButton({ onNavigateScheduleOrSubscribe(contractItem.id) }) { Text(stringResource(R.string.schedule_class)) }
+        }
+    }
+}
+
+/** The kinds of the private-class menu's cards. */
+enum class ClassTypeCardStyle { ScheduleClass, RecordClass, SeeTeachers }
+
+/** One card of the private-class menu: its label, tappable. */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun MenuClassCard(
+    interactionSource: MutableInteractionSource,
+    type: ClassTypeCardStyle,
+    text: String,
+    onClick: () -> Unit,
+) {
+    Card(onClick = onClick, interactionSource = interactionSource, modifier = Modifier.fillMaxWidth()) {
+        Text(text, style = Typography.Body, modifier = Modifier.padding(16.dp))
+    }
+}
+
+/** A class's day, e.g. "Monday, March 3", in the device's language. */
+fun dateText(date: Date): String = java.text.SimpleDateFormat("EEEE, MMMM d", java.util.Locale.getDefault()).format(date)
+
+/** A class's day in short form, e.g. "Mon, Mar 3". */
+fun compactDateText(date: Date): String = java.text.SimpleDateFormat("EEE, MMM d", java.util.Locale.getDefault()).format(date)
+
+/** A class's hours, from its start to its end after the given minutes, e.g. "10:00 - 10:30". */
+fun timeRangeText(start: Date, minutes: Int): String {
+    val format = DateFormat.getTimeInstance(DateFormat.SHORT)
+    return format.format(start) + " - " + format.format(Date(start.time + minutes * 60_000L))
+}
+
+fun compactTimeRangeText(start: Date, minutes: Int): String = timeRangeText(start, minutes)
+
+/** A class's card label: a trial class, or the class's place in its cycle. */
+@Composable
+fun scheduledClassLabel(scheduledClass: ScheduledClass): String = when (scheduledClass) {
+    is ScheduledClass.TrialClass -> stringResource(R.string.scheduled_class_trial)
+    is ScheduledClass.CycledClass -> stringResource(R.string.scheduled_class_of_cycle, scheduledClass.cycleIndex, scheduledClass.totalClasses)
 }

@@ -34,4 +34,5 @@ object Dimens {
     val CommonHorizontalPadding = 16.dp
     val horizontalSpacing = 8.dp
     val verticalSpacing = 8.dp
+    val spacing = 16.dp
 }

@@ -59,19 +59,13 @@ fun LazyListScope.showSection(
         // onReloadPrivateClassSection.
         SectionState.SERVER_ERROR -> {
             item {
-                SectionErrorView (
-                    textButton = stringResource(R.string.try_again),
-                    onErrorClick = onReloadPrivateClassSection,
-                )
+                CosmosServerErrorIndicator(onReload = onReloadPrivateClassSection)
             }
         }
 
         SectionState.NO_INTERNET_ERROR -> {
             item {
-                SectionErrorView (
-                    textButton = stringResource(R.string.try_again),
-                    onErrorClick = onReloadPrivateClassSection,
-                )
+                CosmosServerErrorIndicator(onReload = onReloadPrivateClassSection)
             }
         }
 
@@ -139,7 +133,7 @@ fun LazyListScope.showSectionContent(
     onOpenClassBottomSheetRequested: (ScheduledClass) -> Unit
 ) {
     item {
-        Spacer(modifier = Modifier.height(Dimens.horizontalPadding()))
+        Spacer(modifier = Modifier.height(Dimens.CommonHorizontalPadding))
     }
     // These keys share one lazy list with the classesToSchedule keys below. Compose rejects a
     // repeated key, so contractId and id values must be unique within and across both lists. An
@@ -151,7 +145,7 @@ fun LazyListScope.showSectionContent(
         contentType = { null }
     ) { transaction ->
         PendingPaymentCard (
-            modifier = Modifier.padding(horizontal = Dimens.horizontalPadding()),
+            modifier = Modifier.padding(horizontal = Dimens.CommonHorizontalPadding),
             contract = transaction,
             onViewBoletoRequested = onClickViewBoleto,
             onNavigateIncorrectDataRequested = onNavigateToUpdateCard,
@@ -168,7 +162,7 @@ fun LazyListScope.showSectionContent(
         contentType = { null }
     ) { item ->
         ClassToScheduleCard (
-            modifier = Modifier.padding(horizontal = Dimens.horizontalPadding()),
+            modifier = Modifier.padding(horizontal = Dimens.CommonHorizontalPadding),
             contractItem = item,
             onNavigateScheduleOrSubscribe = onNavigateToClassScheduler,
             onNavigateToTeacherProfile = onNavigateToTeacherProfile,
@@ -179,8 +173,8 @@ fun LazyListScope.showSectionContent(
     // This is always emitted as a single row, even when scheduledClasses is empty.
     item {
         PrivateClassesSection (
-            scheduledClasses = scheduledClasses,
-            onClickActionRequested = onOpenClassBottomSheetRequested,
+            teacherClasses = scheduledClasses,
+            onOpenClassBottomSheetRequested = onOpenClassBottomSheetRequested,
         )
         Spacer(modifier = Modifier.Companion.height(20.dp))
     }
@@ -190,20 +184,20 @@ fun LazyListScope.showSectionContent(
     if (showPendingPayment || showScheduler) {
         item {
             MenuClassCardGroup (
-                modifier = Modifier.padding(horizontal = Dimens.horizontalPadding()),
-                showPendingPayment = showPendingPayment,
-                showScheduler = showScheduler,
-                onNavigateScheduleRequested = onNavigateScheduleRequested,
-                onNavigateMyTeachersRequested = onNavigateMyTeachersRequested,
-                onNavigateRecordsRequested = onNavigateRecordsRequested
+                modifier = Modifier.padding(horizontal = Dimens.CommonHorizontalPadding),
+                showRecordClass = showPendingPayment,
+                showScheduleClass = showScheduler,
+                onClickScheduleClass = onNavigateScheduleRequested,
+                onClickSeeTeachers = onNavigateMyTeachersRequested,
+                onClickRecordClass = onNavigateRecordsRequested
             )
             Spacer(modifier = Modifier.Companion.height(20.dp))
         }
     } else {
         item {
             LargeSecondaryCosmosButton(
-                modifier = Modifier.padding(horizontal = Dimens.horizontalPadding()),
-                text = stringResource(R.string.see_my_teachers),
+                modifier = Modifier.padding(horizontal = Dimens.CommonHorizontalPadding),
+                buttonText = stringResource(R.string.see_my_teachers),
                 onClick = onNavigateMyTeachersRequested
             )
             Spacer(modifier = Modifier.Companion.height(20.dp))

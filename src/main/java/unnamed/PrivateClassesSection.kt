@@ -23,7 +23,7 @@ fun PrivateClassesSection(
     ) {
         scheduledClassCardStructure(
             teacherClasses = teacherClasses,
-            onOpenClassBottomSheetRequested = onOpenClassBottomSheetRequested
+            onClickClass = onOpenClassBottomSheetRequested
         )
     }
 }

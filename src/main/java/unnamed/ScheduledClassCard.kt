@@ -47,7 +47,7 @@ fun ScheduledClassCard(
             val (scheduleRef, teacherRef, detailsRef, icon) = createRefs()
             Text(
                 text = scheduleDateTime,
-                style = Typography.bodySmall,
+                style = Typography.Caption,
                 color = colorResource(R.color.card_text),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
@@ -63,7 +63,7 @@ fun ScheduledClassCard(
 
             Text(
                 text = teacherName,
-                style = Typography.headlineSmall,
+                style = Typography.Title,
                 color = colorResource(R.color.card_text),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -79,7 +79,7 @@ fun ScheduledClassCard(
 
             Text(
                 text = details,
-                style = Typography.bodyLarge,
+                style = Typography.Body,
                 color = colorResource(R.color.card_text),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,

@@ -59,17 +59,17 @@ private fun singleScheduledClassCard(
             ).capitalizeFirst(),
             timeRangeText(
                 startDate,
-                classData.classDuration.value
+                classData.classDuration.minutes
             )
         )
         val label = scheduledClassLabel(classData)
 
         ScheduledClassCard(
-            body = body,
+            scheduleDateTime = body,
             modifier = modifier,
             onClick = { onClick(classData) },
-            teacher = classData.teacher.name,
-            label = label
+            teacherName = classData.teacher.name,
+            details = label
         )
     }
 }
@@ -105,7 +105,7 @@ private fun multipleScheduledClassCard(
                     ).capitalizeFirst(),
                     compactTimeRangeText(
                         classData.startTime,
-                        classData.classDuration.value
+                        classData.classDuration.minutes
                     )
                 )
                 val label = scheduledClassLabel(classData)
@@ -113,13 +113,13 @@ private fun multipleScheduledClassCard(
                 // Each card is 65% of the screen width. For example, a 400dp screen gives 260dp
                 // cards, so the next card shows only in part.
                 ScheduledClassCard(
-                    body = body,
+                    scheduleDateTime = body,
                     onClick = { onClick(classData) },
                     modifier = Modifier.width(
                         (configuration.screenWidthDp * 0.65f).dp
                     ),
-                    teacher = classData.teacher.name,
-                    label = label
+                    teacherName = classData.teacher.name,
+                    details = label
                 )
             }
         }
