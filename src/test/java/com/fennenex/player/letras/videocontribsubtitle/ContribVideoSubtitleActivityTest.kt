@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fennenex.loginccid.Backend.API.ApiCode
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.appstartup.CCIDManagerInitializer
+import com.fennenex.player.letras.backend.api.SubtitlesFetcher
 import com.fennenex.player.letras.backend.database.AsyncQuery
 import com.fennenex.player.letras.backend.player.PlayerMediaBridge
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
@@ -158,6 +159,10 @@ class ContribVideoSubtitleActivityTest {
         lines.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         record(activity, 4f, 6f)
         activity.findViewById<View>(R.id.preview).performClick()
+        // The preview shows the timed line the video is at.
+        page.onCurrentTimeChanged(5f)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Light the way when night is long", activity.findViewById<TextView>(R.id.preview_lyrics_line).text.toString())
         assertTrue(activity.findViewById<View>(R.id.submit_button).isShown)
         activity.findViewById<View>(R.id.submit_button).performClick()
 
@@ -170,6 +175,18 @@ class ContribVideoSubtitleActivityTest {
         assertEquals(ContribVideoSubtitleFeedbackActivity::class.java.name, thanks.component?.className)
         val feedback = Robolectric.buildActivity(ContribVideoSubtitleFeedbackActivity::class.java, thanks).setup().get()
         assertTrue(feedback.findViewById<TextView>(R.id.title).text.contains("Ana"))
+
+        // The video's subtitles now hold the sender's pending one, as the subtitles over the video fetch them.
+        var pending: List<Subtitle2>? = null
+        SubtitlesFetcher().fetch(102, "yt-lantern2", emptyList(), object : SubtitlesFetcher.SubtitlesListener {
+            override fun onSubtitlesLoaded(approved: List<Subtitle2>?, pending2: List<Subtitle2>?, unfinished: List<Subtitle2>?) {
+                pending = pending2
+            }
+
+            override fun onError(error: SubtitlesFetcher.Error) = Unit
+        })
+        LyricsTestSupport.runUntil { pending != null }
+        assertEquals(1, pending!!.single().userId) // Ana's account
     }
 
     @Test
