@@ -24,7 +24,8 @@ import unnamed.SubtitlesManager
 
 /**
  * The subtitle settings sheet of a song's video, opened from the lyrics screen's options while the
- * video plays: subtitles switched, the original chosen, and its edit link opening the timing screen.
+ * video plays: subtitles switched, the translation then the original chosen, and the original's edit link
+ * opening the timing screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class SubtitleSettingsBottomSheetFragmentTest {
@@ -52,6 +53,8 @@ class SubtitleSettingsBottomSheetFragmentTest {
         val wasOn = SubtitlesManager.isSubtitlesVisible()
         sheet.requireView().findViewById<CompoundButton>(R.id.switch_view).performClick()
         assertEquals(!wasOn, SubtitlesManager.isSubtitlesVisible())
+        sheet.requireView().findViewById<View>(R.id.translation_option_view).performClick()
+        assertEquals("translated", SubtitlesManager.subtitlesVersion)
         original()!!.performClick()
         assertEquals("original", SubtitlesManager.subtitlesVersion)
 
