@@ -30,8 +30,8 @@ class AcademySubscriptionRepository(
 
     private var currentSubscription: UserAcademySubscriptionDataQuery.Data? = null
     /**
-     * Set only after a successful subscription query. Reading it earlier, for example when billing
-     * connects first, throws UninitializedPropertyAccessException.
+     * Set only after a successful subscription query; the store is asked for these products once
+     * that query has answered.
      */
     private lateinit var currentAcademySkus: CurrentAcademySkus
     private var updateJob: Job? = null
@@ -78,7 +78,10 @@ class AcademySubscriptionRepository(
     private val billingUpdateListener = object : BillingManager.UpdateListener {
         override fun onBillingConnected() {
             purchaseInProgress = false
-            queryAcademySkuDetails()
+            scope.launch {
+                updateJob?.join()
+                if (::currentAcademySkus.isInitialized) queryAcademySkuDetails()
+            }
         }
 
         override fun onPurchaseFailed() {

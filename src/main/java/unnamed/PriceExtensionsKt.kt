@@ -1,5 +1,6 @@
 package unnamed
 
+import com.android.billingclient.api.ProductDetails
 import java.util.regex.Pattern
 
 /**
@@ -11,8 +12,8 @@ private val numberPattern = Pattern.compile("([+-]?\\d+[\\.,]?\\d+)")
 // Returns the formatted price with its number removed, i.e. the currency part.
 fun ProductDetails.getPriceText(): String {
     val priceString =
-        subscriptionOffers()?.get(0)?.pricingPhases()?.phaseList()?.first { it.priceAmountMicros() != 0.toLong() }?.formattedPrice()
-            ?: oneTimeOffer()?.formattedPrice()
+        subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList?.first { it.priceAmountMicros != 0.toLong() }?.formattedPrice
+            ?: oneTimePurchaseOfferDetails?.formattedPrice
             ?: ""
 
     val numberMatcher = numberPattern.matcher(priceString)
@@ -30,27 +31,27 @@ fun getPriceFormat() = "%.2f"
 
 fun ProductDetails.isAHalfYearlySub(): Boolean {
     val period =
-        subscriptionOffers()?.get(0)?.pricingPhases()?.phaseList()?.first { it.priceAmountMicros() != 0.toLong() }?.billingPeriod()
+        subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList?.first { it.priceAmountMicros != 0.toLong() }?.billingPeriod
     return period == "P6M" // ISO 8601 duration: P<number><period>
 }
 
 fun ProductDetails.isAMonthlySub(): Boolean {
     val period =
-        subscriptionOffers()?.get(0)?.pricingPhases()?.phaseList()?.first { it.priceAmountMicros() != 0.toLong() }?.billingPeriod()
+        subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList?.first { it.priceAmountMicros != 0.toLong() }?.billingPeriod
     return period == "P1M"
 }
 
 fun ProductDetails.isAYearlySub(): Boolean {
     val period =
-        subscriptionOffers()?.get(0)?.pricingPhases()?.phaseList()?.first { it.priceAmountMicros() != 0.toLong() }?.billingPeriod()
+        subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList?.first { it.priceAmountMicros != 0.toLong() }?.billingPeriod
     return period == "P1Y"
 }
 
 fun ProductDetails.formatPrice(price: Float): String {
     val priceText = getPriceText()
     val priceString =
-        subscriptionOffers()?.get(0)?.pricingPhases()?.phaseList()?.first { it.priceAmountMicros() != 0.toLong() }?.formattedPrice()
-            ?: oneTimeOffer()?.formattedPrice()
+        subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList?.first { it.priceAmountMicros != 0.toLong() }?.formattedPrice
+            ?: oneTimePurchaseOfferDetails?.formattedPrice
             ?: ""
 
     // Throws on an empty price string. A leading non-digit puts the symbol first, so "$4.99" with
@@ -72,7 +73,7 @@ fun ProductDetails.getActivePrice(): Float =
 
 fun ProductDetails.getIntroductoryPriceAmountMicrosAsLong(): Long? {
     // Reads the first phase even when free; no phase gives 0, a negative amount gives null.
-    return (subscriptionOffers()?.get(0)?.pricingPhases()?.phaseList()?.firstOrNull()?.priceAmountMicros() ?: 0L)
+    return (subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList?.firstOrNull()?.priceAmountMicros ?: 0L)
         .takeIf { it >= 0 }
 }
 
@@ -80,8 +81,8 @@ fun ProductDetails.getActivePriceAmountMicros(): Long {
     // A zero intro price falls through to the regular price.
     val introductoryPrice = getIntroductoryPriceAmountMicrosAsLong()?.takeIf { it > 0 }
     val regularPrice =
-        subscriptionOffers()?.get(0)?.pricingPhases()?.phaseList()?.first { it.priceAmountMicros() != 0.toLong() }?.priceAmountMicros()
-            ?: oneTimeOffer()?.priceAmountMicros()
+        subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList?.first { it.priceAmountMicros != 0.toLong() }?.priceAmountMicros
+            ?: oneTimePurchaseOfferDetails?.priceAmountMicros
     return introductoryPrice ?: regularPrice ?: 0L
 }
 

@@ -1,8 +1,9 @@
 // Stand-in for the Google Play Billing client (com.android.billingclient:billing). There is no Play
 // Store on this host, so this plain stand-in answers as a store where the user has bought nothing:
 // every purchase query is empty and every purchase flow ends cancelled (USER_CANCELED). Only a
-// test's own call to PlayStoreStandIn.setPurchase() puts a purchase in it, and only a test's
-// PlayStoreStandIn.addProduct() lists a product; no start, setting or app code does.
+// test's own call to PlayStoreStandIn.setPurchase() puts a purchase in it; no start, setting or
+// app code does. The store lists the products of the data file stubs/billing/products.txt (path in
+// the system property billing.products), and those a test adds with PlayStoreStandIn.addProduct().
 package com.android.billingclient.api
 
 import android.app.Activity
@@ -74,8 +75,8 @@ class ProductDetails internal constructor(
 ) {
     class SubscriptionOfferDetails internal constructor(val offerToken: String, val pricingPhases: PricingPhases)
     class PricingPhases internal constructor(val pricingPhaseList: List<PricingPhase>)
-    class PricingPhase internal constructor(val formattedPrice: String)
-    class OneTimePurchaseOfferDetails internal constructor(val formattedPrice: String)
+    class PricingPhase internal constructor(val formattedPrice: String, val priceAmountMicros: Long, val billingPeriod: String)
+    class OneTimePurchaseOfferDetails internal constructor(val formattedPrice: String, val priceAmountMicros: Long)
 }
 
 class QueryProductDetailsParams private constructor(val productList: List<Product>) {
@@ -164,18 +165,38 @@ object PlayStoreStandIn {
 
     private val products = mutableListOf<ProductDetails>()
 
-    /** Test-only: lists [productId] of [productType] at [formattedPrice], with one offer for a subscription. */
-    fun addProduct(productId: String, productType: String, formattedPrice: String = "") {
+    /** The products that the data file lists, one a line: id, type, billing period, price in micros, shown price. */
+    private fun catalogue(): List<ProductDetails> {
+        val file = java.io.File(System.getProperty("billing.products", "stubs/billing/products.txt"))
+        if (!file.isFile) return emptyList()
+        return file.readLines().filter { it.isNotBlank() && !it.startsWith("#") }.map { line ->
+            val (id, type, period, micros, price) = line.trim().split(Regex("\\s+"), limit = 5)
+            product(id, type, price, micros.toLong(), period)
+        }
+    }
+
+    private fun product(productId: String, productType: String, formattedPrice: String, priceAmountMicros: Long, billingPeriod: String): ProductDetails {
         val subscription = productType == "subs"
-        products += ProductDetails(productId, productType,
+        return ProductDetails(productId, productType,
             if (subscription) listOf(ProductDetails.SubscriptionOfferDetails("offer-$productId",
-                ProductDetails.PricingPhases(listOf(ProductDetails.PricingPhase(formattedPrice))))) else null,
-            if (subscription) null else ProductDetails.OneTimePurchaseOfferDetails(formattedPrice))
+                ProductDetails.PricingPhases(listOf(ProductDetails.PricingPhase(formattedPrice, priceAmountMicros, billingPeriod))))) else null,
+            if (subscription) null else ProductDetails.OneTimePurchaseOfferDetails(formattedPrice, priceAmountMicros))
+    }
+
+    init {
+        products += catalogue()
+    }
+
+    /** Test-only: lists [productId] of [productType] at [formattedPrice] (in place of a listed one of that id), with one offer for a subscription. */
+    fun addProduct(productId: String, productType: String, formattedPrice: String = "", priceAmountMicros: Long = 0, billingPeriod: String = "") {
+        products.removeAll { it.productId == productId }
+        products += product(productId, productType, formattedPrice, priceAmountMicros, billingPeriod)
     }
 
     fun clear() {
         purchases.clear()
         products.clear()
+        products += catalogue()
     }
 
     internal fun productsOf(ids: List<QueryProductDetailsParams.Product>) =

@@ -458,7 +458,16 @@ public final class DaggerAppComponent {
     /** The Academy subscription screens' members: the app's subscription repository and the main screen's intent. */
     @Override
     public void injectFragment(Fragment fragment) {
-      if (fragment instanceof com.talmeto.teachers.subscription.fragments.SinglePlanFragment) {
+      if (fragment instanceof com.talmeto.teachers.subscription.fragments.ChooseYourPlanFragment) {
+        com.talmeto.teachers.subscription.fragments.ChooseYourPlanFragment plans =
+            (com.talmeto.teachers.subscription.fragments.ChooseYourPlanFragment) fragment;
+        plans.academyLoginServiceProvider = app.academyLoginServiceProvider.get();
+        plans.academySubscriptionRepository = app.academySubscriptionRepositoryProvider.get();
+        plans.remoteConfig = AcademyRemoteConfigRepository.Companion.getOrCreate();
+      } else if (fragment instanceof com.talmeto.teachers.subscription.fragments.BlackFridayPlanFragment) {
+        ((com.talmeto.teachers.subscription.fragments.BlackFridayPlanFragment) fragment).academySubscriptionRepository =
+            app.academySubscriptionRepositoryProvider.get();
+      } else if (fragment instanceof com.talmeto.teachers.subscription.fragments.SinglePlanFragment) {
         ((com.talmeto.teachers.subscription.fragments.SinglePlanFragment) fragment).academySubscriptionRepository =
             app.academySubscriptionRepositoryProvider.get();
       } else if (fragment instanceof com.talmeto.teachers.subscription.fragments.SubscriptionConcludedFragment) {
@@ -713,6 +722,8 @@ public final class DaggerAppComponent {
           PaymentViewModel.class,
           com.talmeto.teachers.subscription.viewmodels.AcademySubscriptionViewModel.class,
           com.talmeto.teachers.subscription.viewmodels.SinglePlanViewModel.class,
+          com.talmeto.teachers.subscription.viewmodels.ChooseYourPlanViewModel.class,
+          com.talmeto.teachers.subscription.viewmodels.BlackFridayPlanViewModel.class,
           com.talmeto.teachers.subscription.ccid.viewmodels.SubscriptionLoginViewModel.class,
           com.talmeto.teachers.subscription.ccid.viewmodels.SubscriptionSignupViewModel.class,
           com.talmeto.teachers.subscription.ccid.viewmodels.ExternalAuthenticationViewModel.class,
@@ -737,6 +748,12 @@ public final class DaggerAppComponent {
       map.put(com.talmeto.teachers.subscription.viewmodels.SinglePlanViewModel.class, () ->
           new com.talmeto.teachers.subscription.viewmodels.SinglePlanViewModel(app.academySubscriptionPurchaseRepository(),
               app.basicUserInfoRepositoryProvider.get(), app.academySubscriptionRepositoryProvider.get(), app.analytics2));
+      map.put(com.talmeto.teachers.subscription.viewmodels.ChooseYourPlanViewModel.class, () ->
+          new com.talmeto.teachers.subscription.viewmodels.ChooseYourPlanViewModel(app.academySubscriptionPurchaseRepository(),
+              app.basicUserInfoRepositoryProvider.get(), app.academySubscriptionRepositoryProvider.get(), app.analytics2));
+      map.put(com.talmeto.teachers.subscription.viewmodels.BlackFridayPlanViewModel.class, () ->
+          new com.talmeto.teachers.subscription.viewmodels.BlackFridayPlanViewModel(app.academySubscriptionPurchaseRepository(),
+              app.basicUserInfoRepositoryProvider.get(), app.academySubscriptionRepositoryProvider.get(), app.analytics));
       map.put(com.talmeto.teachers.subscription.ccid.viewmodels.SubscriptionLoginViewModel.class, () ->
           new com.talmeto.teachers.subscription.ccid.viewmodels.SubscriptionLoginViewModel(new UserAuthRepository(),
               app.academySubscriptionPurchaseRepository(), app.letrasPurchaseSubmitter(), app.academyLoginServiceProvider.get()));

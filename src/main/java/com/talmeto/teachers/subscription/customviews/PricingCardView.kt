@@ -107,7 +107,7 @@ class PricingCardView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         }
 
     init {
-        inflate(context, R.layout.pricingCardView, this)
+        inflate(context, R.layout.pricing_card_view, this)
         // These ids must exist in pricingCardView or the non-null fields fail at construction.
         titleView = findViewById(R.id.title)
         priceView = findViewById(R.id.price)

@@ -22,26 +22,26 @@ import com.talmeto.teachers.R
 import com.talmeto.teachers.subscription.analytics.param.AcademyInAppPurchaseSource
 import com.talmeto.teachers.subscription.analytics.param.InAppPurchaseProductPlatform
 import com.talmeto.teachers.subscription.viewmodels.BlackFridayPlanViewModel
+import com.android.billingclient.api.ProductDetails
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AcademySubscriptionRepository
 import unnamed.AnalyticsPage
-import unnamed.BaseFragment
+import unnamed.BaseSubscriptionFragment
 import unnamed.BlackFridayPlanBinding
 import unnamed.MainThreadExecutor
-import unnamed.ProductDetails
 import unnamed.PurchaseFactory
 import unnamed.PurchaseIntent
 import unnamed.PurchaseListener
 import unnamed.ServiceLocator
-import unnamed.UrlOpener
-import unnamed.buildCampaignUrl
+import unnamed.UrlBuilder
+import unnamed.openLinkInBrowser
 import unnamed.ensureLightStatusIcons
 import unnamed.getActivePrice
 import unnamed.getPriceFormat
 import unnamed.isDarkModeOn
 
-class BlackFridayPlanFragment : BaseFragment() {
+class BlackFridayPlanFragment : BaseSubscriptionFragment() {
 
     private val viewModel: BlackFridayPlanViewModel by viewModels()
 
@@ -65,38 +65,38 @@ class BlackFridayPlanFragment : BaseFragment() {
         // A null details object or a missing subscription product is handled as a cancel. The plan
         // button gets its click listener only here, so it does nothing until details arrive.
         override fun onSkuDetailsLoaded(academySkuDetails: AcademySubscriptionRepository.AcademySkuDetails?) {
-            val plan = academySkuDetails?.subscriptionProductDetails
+            val plan = academySkuDetails?.yearlySubscriptionProductDetails
             if (plan == null) {
-                onCancel()
+                onPurchaseCancelled()
                 return
             }
             updatePrices(plan)
             binding.planButton.setOnClickListener { onPlanClick(plan) }
         }
 
-        override fun onPurchase(purchaseToken: String, sku: String) {
+        override fun onPurchaseSuccess(purchaseToken: String, sku: String) {
             startPurchase(purchaseToken, sku)
         }
 
-        override fun onCancel() {
+        override fun onPurchaseCancelled() {
             binding.pricesViewsGroup.visibility = View.INVISIBLE
             binding.loadingView.hide()
-            updateButtonState(CosmosButton.ButtonState.Disabled())
+            updateButtonState(CosmosButton.ButtonState.DisabledState())
             showSnackbar(R.string.error_purchase)
         }
 
-        override fun onError() {
+        override fun onSkuDetailsFailed() {
             binding.pricesViewsGroup.visibility = View.INVISIBLE
             binding.loadingView.hide()
-            updateButtonState(CosmosButton.ButtonState.Disabled())
+            updateButtonState(CosmosButton.ButtonState.DisabledState())
             showSnackbar(R.string.error_loading_subscription)
         }
 
-        override fun onEventReported() {
+        override fun onSubscriptionChanged() {
             trackPurchaseEvent()
         }
 
-        override fun onErrorReported() {
+        override fun onPurchaseError() {
             trackPurchaseError()
         }
 
@@ -108,10 +108,9 @@ class BlackFridayPlanFragment : BaseFragment() {
         }
     }
 
-    override val pages: AnalyticsPage?
-        get() = null
+    override fun getCurrentPage(): AnalyticsPage? = null
 
-    override fun trackPageView(pageView: AnalyticsPage) {}
+    override fun showPage(page: AnalyticsPage) {}
 
     override fun onResume() {
         super.onResume()
@@ -121,12 +120,12 @@ class BlackFridayPlanFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         activity?.let { activity ->
-            if (!activity.isDarkModeOn) {
+            if (!activity.isDarkModeOn()) {
                 activity.ensureLightStatusIcons()
             }
         }
-        activity?.findViewById<ConstraintLayout>(R.id.paywallContainer)?.background =
-            ColorDrawable(ContextCompat.getColor(requireContext(), R.color.default_background))
+        activity?.findViewById<ConstraintLayout>(R.id.subscription_container)?.background =
+            ColorDrawable(ContextCompat.getColor(requireContext(), R.color.screen_background))
         // Restores the status icons and the shared container background that onCreateView changed
         // for this screen.
         academySubscriptionRepository.clearAcademySubscriptionListener()
@@ -153,7 +152,7 @@ class BlackFridayPlanFragment : BaseFragment() {
         // navController must be set here because showPaywall and the select*Plan methods read it.
         // Using it earlier throws UninitializedPropertyAccessException.
         navController = findNavController()
-        activity?.findViewById<ConstraintLayout>(R.id.paywallContainer)?.background =
+        activity?.findViewById<ConstraintLayout>(R.id.subscription_container)?.background =
             ContextCompat.getDrawable(
                 requireContext(),
                 R.drawable.black_friday_background
@@ -172,7 +171,7 @@ class BlackFridayPlanFragment : BaseFragment() {
             termsOfUseLink.setOnClickListener {
                 val context = requireContext()
                 val link = context.getString(R.string.subscription_footer_terms_of_use_link)
-                UrlOpener.open(buildCampaignUrl(link, campaign = "black_friday"))
+                context.openLinkInBrowser(UrlBuilder.appendUTM(link, campaign = "black_friday"))
             }
             closeButton.setOnClickListener {
                 val activity = requireActivity()
@@ -187,7 +186,7 @@ class BlackFridayPlanFragment : BaseFragment() {
 
     private fun showRestoreIfNeeded() {
         // A null login service counts as logged out, so the restore option is shown.
-        val isUserLoggedIn = ServiceLocator.getLoginService()?.isAuthenticated() == true
+        val isUserLoggedIn = ServiceLocator.loginService?.isAuthenticated() == true
         if (!isUserLoggedIn) {
             binding.restorePurchase.isVisible = true
         }
@@ -202,7 +201,7 @@ class BlackFridayPlanFragment : BaseFragment() {
     }
 
     fun updatePrices(plan: ProductDetails) {
-        val price = getActivePrice(plan)
+        val price = plan.getActivePrice()
         // The monthly figure is the formatted price with any comma turned into a dot, divided by
         // 12. For example, "119,90" becomes 119.9, and 119.9 / 12 ≈ 9.99. toFloat throws
         // NumberFormatException if the formatted text holds anything other than digits and one
@@ -229,7 +228,7 @@ class BlackFridayPlanFragment : BaseFragment() {
         var direction: NavDirections = SubscriptionFragmentDirections.toSubscriptionLogin(purchaseToken, sku)
         MainThreadExecutor.post {
             val currentDestinationId = navController.currentDestination?.id
-            if (currentDestinationId == R.id.blackFridayPlanFragment) {
+            if (currentDestinationId == R.id.blackFridayPlanSelectorFragment) {
                 navController.navigate(direction)
             } else if (currentDestinationId == R.id.subscriptionLoginFragment) {
                 direction = PurchaseFactory.create(purchaseToken, sku)
@@ -262,7 +261,7 @@ class BlackFridayPlanFragment : BaseFragment() {
         // leaves the login screen.
         requireActivity().setResult(Activity.RESULT_OK)
         val source = purchaseSource
-        val isUserLoggedIn = ServiceLocator.getLoginService()?.isAuthenticated() == true
+        val isUserLoggedIn = ServiceLocator.loginService?.isAuthenticated() == true
         if (isUserLoggedIn) {
             // A missing source is sent as an empty string.
             purchaseWithSource(purchaseToken, sku, source?.name ?: "")
@@ -286,12 +285,12 @@ class BlackFridayPlanFragment : BaseFragment() {
     private fun trackPurchaseEvent() {
         showSnackbar(R.string.error_purchase)
         val source = purchaseSource ?: return
-        viewModel.sendIntent(PurchaseIntent.Event(InAppPurchaseProductPlatform.ACADEMY_SUBSCRIPTION, source))
+        viewModel.analyticsEvent(PurchaseIntent.Event(InAppPurchaseProductPlatform.ACADEMY_SUBSCRIPTION, source))
     }
 
     private fun trackPurchaseError() {
         val source = purchaseSource ?: return
-        viewModel.sendIntent(PurchaseIntent.Error(InAppPurchaseProductPlatform.ACADEMY_SUBSCRIPTION, source))
+        viewModel.analyticsEvent(PurchaseIntent.Error(InAppPurchaseProductPlatform.ACADEMY_SUBSCRIPTION, source))
     }
 
     private fun observeViewModel() {
@@ -319,7 +318,7 @@ class BlackFridayPlanFragment : BaseFragment() {
                 }
             }
             purchaseError.observe(viewLifecycleOwner) { event ->
-                event.content?.let {
+                event.getContentIfNotHandled()?.let {
                     // Purchase errors navigate to the in-analysis destination. Successes at 295
                     // navigate to the concluded destination.
                     requireActivity().setResult(Activity.RESULT_OK)
@@ -327,14 +326,14 @@ class BlackFridayPlanFragment : BaseFragment() {
                 }
             }
             purchaseSuccess.observe(viewLifecycleOwner) { event ->
-                event.content?.let {
+                event.getContentIfNotHandled()?.let {
                     requireActivity().setResult(Activity.RESULT_OK)
                     selectMonthlyPlan()
                 }
             }
             // Only a non-null content triggers navigation with the pending token and sku.
             pendingPurchase.observe(viewLifecycleOwner) { event ->
-                event.content?.let { purchaseInfo ->
+                event.getContentIfNotHandled()?.let { purchaseInfo ->
                     showPaywall(purchaseInfo.purchaseToken, purchaseInfo.purchaseSku)
                 }
             }

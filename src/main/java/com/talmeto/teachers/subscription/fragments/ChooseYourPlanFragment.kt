@@ -20,21 +20,21 @@ import com.talmeto.teachers.subscription.analytics.param.AcademyInAppPurchaseSou
 import com.talmeto.teachers.subscription.analytics.param.InAppPurchaseProductPlatform
 import com.talmeto.teachers.subscription.customviews.PricingCardView
 import com.talmeto.teachers.subscription.viewmodels.ChooseYourPlanViewModel
+import com.android.billingclient.api.ProductDetails
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import unnamed.AcademyConfigSource
 import unnamed.AcademySubscriptionRepository
 import unnamed.AnalyticsPage
-import unnamed.BaseFragment
+import unnamed.BaseSubscriptionFragment
 import unnamed.FlagHolder
 import unnamed.FragmentChooseYourPlanBinding
 import unnamed.MainThreadExecutor
-import unnamed.ProductDetails
 import unnamed.PurchaseIntent
 import unnamed.PurchaseListener
 import unnamed.SubscriptionPlanButtonText
 import unnamed.UrlBuilder
-import unnamed.UrlOpener
+import unnamed.openLinkInBrowser
 import unnamed.getActivePrice
 import unnamed.getAnnualPrice
 import unnamed.getAnnualPriceDifference
@@ -44,7 +44,7 @@ import unnamed.makeBold
 import unnamed.setColor
 import unnamed.increaseFontSize
 
-class ChooseYourPlanFragment : BaseFragment() {
+class ChooseYourPlanFragment : BaseSubscriptionFragment() {
 
     private var binding: FragmentChooseYourPlanBinding? = null
     /**
@@ -65,11 +65,11 @@ class ChooseYourPlanFragment : BaseFragment() {
     lateinit var remoteConfig: AcademyConfigSource
 
     private val purchaseListener = object : PurchaseListener {
-        override fun onPurchase() {
+        override fun onPurchaseCancelled() {
             startPurchase()
         }
 
-        override fun onPricingLoaded(skuDetails: AcademySubscriptionRepository.AcademySkuDetails?) {
+        override fun onSkuDetailsLoaded(skuDetails: AcademySubscriptionRepository.AcademySkuDetails?) {
             // A null result is ignored, so the cards stay in their current loading state.
             skuDetails ?: return
             val plans = listOf(
@@ -80,7 +80,7 @@ class ChooseYourPlanFragment : BaseFragment() {
 
             // Having no plan at all after dropping nulls is handled as a failure: shimmer stops
             // and the generic error is shown.
-            if (plans.isEmpty()) return onPurchaseFailed()
+            if (plans.isEmpty()) return onSkuDetailsFailed()
 
             // Only a full set of three plans counts as annual best, and the background image shows
             // only then.
@@ -97,16 +97,16 @@ class ChooseYourPlanFragment : BaseFragment() {
             setCardsLoading(false)
         }
 
-        override fun onSecondaryPurchase() {
+        override fun onSubscriptionChanged() {
             startSecondaryPurchase()
         }
 
-        override fun onPurchaseFailed() {
+        override fun onSkuDetailsFailed() {
             stopCardsLoading()
             showSnackbar(requireBinding.root, R.string.generic_error_message)
         }
 
-        override fun onPurchaseCompleted(purchaseToken: String, sku: String) {
+        override fun onPurchaseSuccess(purchaseToken: String, sku: String) {
             this@ChooseYourPlanFragment.onPurchaseCompleted(purchaseToken, sku)
         }
 
@@ -177,8 +177,8 @@ class ChooseYourPlanFragment : BaseFragment() {
             if (isLoading) {
                 setCardsLoading(isLoading)
             } else {
-                // When loading ends, the listener is registered again and the cache is skipped, so
-                // fresh pricing arrives through onPricingLoaded.
+                // When loading ends, the listener is registered again and billing connects, so
+                // pricing arrives through onSkuDetailsLoaded.
                 registerAndRefresh()
             }
         }
@@ -223,11 +223,8 @@ class ChooseYourPlanFragment : BaseFragment() {
 
     private fun onTermsOfUseClick(view: View) {
         val termsOfUseUrl = requireContext().getString(R.string.letras_academy_app_subscription_plans_footer_terms_of_use_link)
-        val urlToOpen = UrlBuilder.buildUrl(
-            url = termsOfUseUrl,
-            utmSource = "letras_academy_app_subscription_plans"
-        )
-        UrlOpener.open(urlToOpen)
+        val urlToOpen = UrlBuilder.appendUTM(termsOfUseUrl, campaign = "letras_academy_app_subscription_plans")
+        requireContext().openLinkInBrowser(urlToOpen)
     }
 
     /**
@@ -258,7 +255,7 @@ class ChooseYourPlanFragment : BaseFragment() {
     }
 
     private fun setupPurchaseClick(pricingCardView: PricingCardView, productDetails: ProductDetails) {
-        pricingCardView.setOnButtonClickListener { onSubscribeClick(productDetails, it) }
+        pricingCardView.onButtonClickListener = View.OnClickListener { onSubscribeClick(productDetails, it) }
     }
 
     private fun onSubscribeClick(productDetails: ProductDetails, view: View) {
@@ -273,13 +270,13 @@ class ChooseYourPlanFragment : BaseFragment() {
         val promoPrice = processedOffer.formatPrice(processedOffer.getAnnualPriceDifference(bestAnnualOffer))
         val description = resources.getString(R.string.letras_academy_app_subscription_plans_subscribe_pricing_card_promotional_description, promoPrice)
         val descriptionSpannable = SpannableString(description).makeBold(promoPrice)
-        pricingCardView.setDescriptionText(descriptionSpannable.setColor(description, color))
+        pricingCardView.descriptionText = descriptionSpannable.setColor(description, color)
     }
 
     private fun setAnnualDescription(bestAnnualOffer: ProductDetails, pricingCardView: PricingCardView) {
         val annualDescription = bestAnnualOffer.formatPrice(bestAnnualOffer.getAnnualPrice())
         val description = resources.getString(R.string.letras_academy_app_subscription_plans_subscribe_pricing_card_annual_description, annualDescription)
-        pricingCardView.setDescriptionText(SpannableString(description).makeBold(annualDescription))
+        pricingCardView.descriptionText = SpannableString(description).makeBold(annualDescription)
     }
 
     private fun setCardsLoading(isLoading: Boolean) {
@@ -290,7 +287,7 @@ class ChooseYourPlanFragment : BaseFragment() {
         )
         // Shimmer is only started here. Stopping it is left to stopCardsLoading.
         if (isLoading) pricingCards.forEach { it.startShimmer() }
-        pricingCards.forEach { it.setLoading(isLoading) }
+        pricingCards.forEach { it.loading = isLoading }
     }
 
     private fun stopCardsLoading() {
@@ -301,13 +298,13 @@ class ChooseYourPlanFragment : BaseFragment() {
 
     private fun navigateSuccess() {
         MainThreadExecutor.execute {
-            findNavController().navigate(SubscriptionFragmentActions.toSubscriptionConcluded())
+            findNavController().navigate(SubscriptionFragmentDirections.toSubscriptionConcluded())
         }
     }
 
     private fun navigateFailure() {
         MainThreadExecutor.execute {
-            findNavController().navigate(SubscriptionFragmentActions.toSubscriptionInAnalysis())
+            findNavController().navigate(SubscriptionFragmentDirections.toSubscriptionInAnalysis())
         }
     }
 
@@ -315,7 +312,7 @@ class ChooseYourPlanFragment : BaseFragment() {
         // An empty name is passed when no source is available.
         val suorcePurchase = getPurchaseSource()?.name.orEmpty()
         MainThreadExecutor.execute {
-            findNavController().navigate(SubscriptionFragmentActions.toSubscriptionLogin(purchaseToken, purchaseSku, purchaseSource = suorcePurchase))
+            findNavController().navigate(SubscriptionFragmentDirections.toSubscriptionLogin(purchaseToken, purchaseSku, mediaOrigin = suorcePurchase))
         }
     }
 
@@ -331,11 +328,11 @@ class ChooseYourPlanFragment : BaseFragment() {
         // two offers exist and annual prices differ. For example, with a monthly plan at 120 a
         // year and a yearly plan at 90, only the yearly card is promoted, with the saving taken
         // against the 120 offer.
-        if (cheaperOffer?.getId() != processedOffer.getId() || subscriptions.size == 1 || isEqualPrice) {
+        if (cheaperOffer?.productId != processedOffer.productId || subscriptions.size == 1 || isEqualPrice) {
             setAnnualDescription(processedOffer, pricingCardView)
         } else {
             setPromoDescription(expensiveOffer, processedOffer, pricingCardView)
-            pricingCardView.setPromotional(true)
+            pricingCardView.promotional = true
         }
 
     }
@@ -346,7 +343,7 @@ class ChooseYourPlanFragment : BaseFragment() {
         requireActivity().setResult(Activity.RESULT_OK)
         FlagHolder.setFlag()
         val purchaseSource = getPurchaseSource()
-        viewModel.sendEvent(PurchaseIntent.Completed(InAppPurchaseProductPlatform.ACADEMY_SUBSCRIPTION, purchaseSource))
+        purchaseSource?.let { viewModel.sendEvent(PurchaseIntent.Completed(InAppPurchaseProductPlatform.ACADEMY_SUBSCRIPTION, it)) }
         // Unauthenticated users are sent to login carrying the token and SKU. Authenticated users
         // have the purchase associated directly.
         if (!academyLoginServiceProvider.isAuthenticated()) {
@@ -358,7 +355,7 @@ class ChooseYourPlanFragment : BaseFragment() {
 
     private fun registerAndRefresh() {
         academySubscriptionRepository.setAcademySubscriptionListener(purchaseListener)
-        academySubscriptionRepository.updateUserAcademySkipCache()
+        academySubscriptionRepository.initBilling()
     }
 
     private fun setupPromo(pricingCardView: PricingCardView, processedOffer: ProductDetails?, subscriptions: List<ProductDetails>, @StringRes title: Int) {
@@ -368,11 +365,11 @@ class ChooseYourPlanFragment : BaseFragment() {
         // Visibility, title, price and click are set only after that returns.
         lifecycleScope.launch {
             val clientConfig = remoteConfig.getSubscriptionPlanButton()
-            pricingCardView.setButtonText(SubscriptionPlanButtonText.getTextPlanButton(requireContext(), clientConfig))
+            pricingCardView.buttonText = SubscriptionPlanButtonText.textFor(requireContext(), clientConfig)
             // A plan missing from the store result hides its card completely.
             pricingCardView.visibility = if (isAvailable) View.VISIBLE else View.GONE
             if (processedOffer != null) {
-                pricingCardView.setTitleText(titleText)
+                pricingCardView.titleText = titleText
                 bindPriceText(pricingCardView, processedOffer)
                 applyPromotion(pricingCardView, processedOffer, subscriptions)
                 setupPurchaseClick(pricingCardView, processedOffer)
@@ -393,7 +390,7 @@ class ChooseYourPlanFragment : BaseFragment() {
             R.dimen.validity_text_size,
             resources
         )
-        pricingCardView.setPriceText(priceReducedText)
+        pricingCardView.priceText = priceReducedText
     }
 
     override fun onResume() {
@@ -408,9 +405,9 @@ class ChooseYourPlanFragment : BaseFragment() {
         binding = null
     }
 
-    override val pageView: AnalyticsPage?
-        get() = null
-    override fun bindPageView(pageView: AnalyticsPage) = Unit
+    override fun getCurrentPage(): AnalyticsPage? = null
+
+    override fun showPage(page: AnalyticsPage) {}
 
     companion object {
         private const val PURCHASE_SOURCE = "purchase_event_source"

@@ -14,7 +14,7 @@ import unnamed.BaseViewModel
 import unnamed.BillingServiceException
 import unnamed.Event
 import unnamed.NetworkException
-import unnamed.mb2
+import kotlinx.coroutines.Dispatchers
 
 class BlackFridayPlanViewModel(
     private val academySubscriptionPurchaseRepository: AcademySubscriptionPurchaseRepository,
@@ -54,7 +54,7 @@ class BlackFridayPlanViewModel(
         if (pendingPurchases.isNotEmpty()) {
             val purchase = pendingPurchases.firstOrNull()
             val token = purchase?.purchaseToken ?: ""
-            val sku = purchase?.skus?.firstOrNull() ?: ""
+            val sku = purchase?.products?.firstOrNull() ?: ""
             _pendingPurchase.postValue(Event(LoginArgs(token, sku)))
         }
     }
@@ -64,7 +64,7 @@ class BlackFridayPlanViewModel(
         // Set with value, so callers must be on the main thread. The background job later clears
         // it with postValue.
         _isLoading.value = true
-        currentJob = viewModelScope.launch(mb2.b()) {
+        currentJob = viewModelScope.launch(Dispatchers.IO) {
             // An unknown (null) premium status counts as not subscribed.
             val isPremium = basicUserInfoRepository.fetchIsPremium() ?: false
             _isSubscribed.postValue(isPremium)
@@ -74,7 +74,7 @@ class BlackFridayPlanViewModel(
     }
 
     fun analyticsEvent(event: AnalyticsEvent) {
-        analytics.logEvent(event)
+        analytics.onEvent(event)
     }
 
     fun associatePurchase(
@@ -84,7 +84,7 @@ class BlackFridayPlanViewModel(
     ) {
         currentJob?.cancel()
         // If this job is cancelled by a newer call, neither success nor error is posted.
-        currentJob = viewModelScope.launch(mb2.c()) {
+        currentJob = viewModelScope.launch(Dispatchers.Main) {
             try {
                 academySubscriptionPurchaseRepository.associatePurchase(
                     purchaseToken,

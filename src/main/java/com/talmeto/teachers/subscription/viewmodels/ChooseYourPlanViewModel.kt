@@ -14,7 +14,7 @@ import unnamed.BaseViewModel
 import unnamed.BillingServiceException
 import unnamed.Event
 import unnamed.NetworkException
-import unnamed.mb2
+import kotlinx.coroutines.Dispatchers
 
 class ChooseYourPlanViewModel(
   private val purchaseRepository: AcademySubscriptionPurchaseRepository,
@@ -58,7 +58,7 @@ class ChooseYourPlanViewModel(
     if (purchases.isNotEmpty()) {
       val pendingPurchase = purchases.firstOrNull()
       val purchaseToken = pendingPurchase?.purchaseToken ?: ""
-      val purchaseSku = pendingPurchase?.skus?.firstOrNull() ?: ""
+      val purchaseSku = pendingPurchase?.products?.firstOrNull() ?: ""
       this.pendingPurchase.postValue(Event(LoginArgs(purchaseToken, purchaseSku)))
     }
   }
@@ -70,7 +70,7 @@ class ChooseYourPlanViewModel(
     // The same job field is used by associatePurchase, so starting either operation cancels
     // whichever one is still running.
     loadJob?.cancel()
-    loadJob = viewModelScope.launch(mb2.b()) {
+    loadJob = viewModelScope.launch(Dispatchers.IO) {
       val isPremium = userInfoRepository.fetchIsPremium()
       // A null premium status is treated as not subscribed.
       subscribed.postValue(isPremium ?: false)
@@ -85,7 +85,7 @@ class ChooseYourPlanViewModel(
 
   fun associatePurchase(purchaseToken: String, sku: String, mediaOrigin: String) {
     loadJob?.cancel()
-    loadJob = viewModelScope.launch(mb2.c()) {
+    loadJob = viewModelScope.launch(Dispatchers.Main) {
       try {
         purchaseRepository.associatePurchase(purchaseToken, sku, mediaOrigin)
         purchaseSuccess.postValue(Event(Unit))

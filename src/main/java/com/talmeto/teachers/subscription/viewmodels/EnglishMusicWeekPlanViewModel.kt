@@ -14,7 +14,7 @@ import unnamed.BaseViewModel
 import unnamed.BillingServiceException
 import unnamed.Event
 import unnamed.NetworkException
-import unnamed.mb2
+import kotlinx.coroutines.Dispatchers
 
 class EnglishMusicWeekPlanViewModel(
   private val purchaseRepository: AcademySubscriptionPurchaseRepository,
@@ -62,7 +62,7 @@ class EnglishMusicWeekPlanViewModel(
     if (purchases.isNotEmpty()) {
       val pendingPurchase = purchases.firstOrNull()
       val purchaseToken = pendingPurchase?.purchaseToken ?: ""
-      val purchaseSku = pendingPurchase?.skus?.firstOrNull() ?: ""
+      val purchaseSku = pendingPurchase?.products?.firstOrNull() ?: ""
       this.pendingPurchase.postValue(Event(LoginArgs(purchaseToken, purchaseSku)))
     }
   }
@@ -72,7 +72,7 @@ class EnglishMusicWeekPlanViewModel(
     // Direct value assignment requires the main thread. The background coroutine resets it with
     // postValue instead.
     loading.value = true
-    loadJob = viewModelScope.launch(mb2.b()) {
+    loadJob = viewModelScope.launch(Dispatchers.IO) {
       val isPremium = userInfoRepository.fetchIsPremium()
       // A null premium result is reported as not subscribed.
       subscribed.postValue(isPremium ?: false)
@@ -87,7 +87,7 @@ class EnglishMusicWeekPlanViewModel(
 
   fun associatePurchase(purchaseToken: String, sku: String, mediaOrigin: String) {
     loadJob?.cancel()
-    loadJob = viewModelScope.launch(mb2.c()) {
+    loadJob = viewModelScope.launch(Dispatchers.Main) {
       try {
         purchaseRepository.associatePurchase(purchaseToken, sku, mediaOrigin)
         purchaseSuccess.postValue(Event(Unit))
