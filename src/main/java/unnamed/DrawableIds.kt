@@ -6,4 +6,5 @@ object DrawableIds {
     const val mic = R.drawable.ic_search_mic
     const val clear = R.drawable.my_search_view_clear
     const val navigationBarShadow = R.drawable.songs_tree_navigation_bar_shadow
+    const val core_neutralWhiteColor = R.drawable.core_neutralWhiteColor
 }

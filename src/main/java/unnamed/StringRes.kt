@@ -45,4 +45,8 @@ object StringRes {
     val generic_error = R.string.generic_error
     val contact_info_trial_class_description = R.string.contact_info_trial_class_description
     val contact_info_description = R.string.contact_info_description
+    val error_purchase_failed = R.string.error_purchase_failed
+    val error_load_sku_failed = R.string.error_load_sku_failed
+    val footer_terms_of_use_link = R.string.footer_terms_of_use_link
+    val page_plans_price_per_month = R.string.page_plans_price_per_month
 }

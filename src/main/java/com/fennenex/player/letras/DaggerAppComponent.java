@@ -467,6 +467,9 @@ public final class DaggerAppComponent {
       } else if (fragment instanceof com.talmeto.teachers.subscription.fragments.BlackFridayPlanFragment) {
         ((com.talmeto.teachers.subscription.fragments.BlackFridayPlanFragment) fragment).academySubscriptionRepository =
             app.academySubscriptionRepositoryProvider.get();
+      } else if (fragment instanceof com.talmeto.teachers.subscription.fragments.EnglishMusicWeekPlanFragment) {
+        ((com.talmeto.teachers.subscription.fragments.EnglishMusicWeekPlanFragment) fragment).academySubscriptionRepository =
+            app.academySubscriptionRepositoryProvider.get();
       } else if (fragment instanceof com.talmeto.teachers.subscription.fragments.SinglePlanFragment) {
         ((com.talmeto.teachers.subscription.fragments.SinglePlanFragment) fragment).academySubscriptionRepository =
             app.academySubscriptionRepositoryProvider.get();
@@ -724,6 +727,7 @@ public final class DaggerAppComponent {
           com.talmeto.teachers.subscription.viewmodels.SinglePlanViewModel.class,
           com.talmeto.teachers.subscription.viewmodels.ChooseYourPlanViewModel.class,
           com.talmeto.teachers.subscription.viewmodels.BlackFridayPlanViewModel.class,
+          com.talmeto.teachers.subscription.viewmodels.EnglishMusicWeekPlanViewModel.class,
           com.talmeto.teachers.subscription.ccid.viewmodels.SubscriptionLoginViewModel.class,
           com.talmeto.teachers.subscription.ccid.viewmodels.SubscriptionSignupViewModel.class,
           com.talmeto.teachers.subscription.ccid.viewmodels.ExternalAuthenticationViewModel.class,
@@ -754,6 +758,9 @@ public final class DaggerAppComponent {
       map.put(com.talmeto.teachers.subscription.viewmodels.BlackFridayPlanViewModel.class, () ->
           new com.talmeto.teachers.subscription.viewmodels.BlackFridayPlanViewModel(app.academySubscriptionPurchaseRepository(),
               app.basicUserInfoRepositoryProvider.get(), app.academySubscriptionRepositoryProvider.get(), app.analytics));
+      map.put(com.talmeto.teachers.subscription.viewmodels.EnglishMusicWeekPlanViewModel.class, () ->
+          new com.talmeto.teachers.subscription.viewmodels.EnglishMusicWeekPlanViewModel(app.academySubscriptionPurchaseRepository(),
+              app.basicUserInfoRepositoryProvider.get(), app.academySubscriptionRepositoryProvider.get(), app.analytics2));
       map.put(com.talmeto.teachers.subscription.ccid.viewmodels.SubscriptionLoginViewModel.class, () ->
           new com.talmeto.teachers.subscription.ccid.viewmodels.SubscriptionLoginViewModel(new UserAuthRepository(),
               app.academySubscriptionPurchaseRepository(), app.letrasPurchaseSubmitter(), app.academyLoginServiceProvider.get()));

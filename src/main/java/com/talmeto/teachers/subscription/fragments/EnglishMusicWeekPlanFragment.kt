@@ -23,43 +23,41 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import unnamed.AcademySubscriptionRepository
 import unnamed.AnalyticsPage
-import unnamed.BaseFragment2
+import unnamed.BaseSubscriptionFragment
 import unnamed.ColorRes
 import unnamed.ContextColors
 import kotlinx.coroutines.Dispatchers
 import unnamed.DrawableIds
 import unnamed.FragmentBinding
 import unnamed.MainThreadExecutor
-import unnamed.PaywallFragmentDirections
 import unnamed.PurchaseIntent
 import unnamed.PurchaseListener
 import unnamed.ResourceIds2
 import unnamed.ServiceLocator
 import unnamed.StringRes
-import unnamed.SubscriptionProduct
+import com.android.billingclient.api.ProductDetails
 import unnamed.ThemeRes
-import unnamed.UrlOpener
-import unnamed.appendUtmParameters
+import unnamed.UrlBuilder
+import unnamed.openLinkInBrowser
 import unnamed.getActivePrice
 import unnamed.getPriceFormat
 
 @AndroidEntryPoint
-class EnglishMusicWeekPlanFragment: BaseFragment2() {
+class EnglishMusicWeekPlanFragment: BaseSubscriptionFragment() {
     private val viewModel: EnglishMusicWeekPlanViewModel by viewModels()
 
     @Inject
     lateinit var academySubscriptionRepository: AcademySubscriptionRepository
     private var _binding: FragmentBinding? = null
     private val binding get() = _binding!!
-    override val pageView: AnalyticsPage?
-        get() = null
+    override fun getCurrentPage(): AnalyticsPage? = null
     lateinit var navController: NavController
-    override fun setPageView(pageView: AnalyticsPage) {}
+    override fun showPage(page: AnalyticsPage) {}
 
     private val purchaseListener = object : PurchaseListener {
-        override fun onPurchaseClick() = startSubscriptionPurchase()
+        override fun onPurchaseCancelled() = startSubscriptionPurchase()
 
-        override fun onPurchaseFailed() {
+        override fun onPurchaseError() {
             // Prices are hidden and the button disabled, so no purchase can start from a stale
             // price display.
             binding.pricesViewsGroup.visibility = View.INVISIBLE
@@ -68,15 +66,15 @@ class EnglishMusicWeekPlanFragment: BaseFragment2() {
             showSnackbarMessage(StringRes.error_purchase_failed)
         }
 
-        override fun onPurchaseReceived(purchaseToken: String, sku: String) {
+        override fun onPurchaseSuccess(purchaseToken: String, sku: String) {
             handlePurchase(purchaseToken, sku)
         }
 
-        override fun onRestoreClick() {
+        override fun onSubscriptionChanged() {
             restoreSubscription()
         }
 
-        override fun onLoadFailed() {
+        override fun onSkuDetailsFailed() {
             binding.pricesViewsGroup.visibility = View.INVISIBLE
             binding.skeletonView.hideSkeleton()
             updateButtonState(CosmosButton.ButtonState.DisabledState())
@@ -85,7 +83,7 @@ class EnglishMusicWeekPlanFragment: BaseFragment2() {
 
         override fun onSkuDetailsLoaded(details: AcademySubscriptionRepository.AcademySkuDetails?) {
             // A missing result or a missing yearly product is handled exactly like a failed load.
-            val productDetails = details?.yearlySubscriptionProductDetails ?: return onLoadFailed()
+            val productDetails = details?.yearlySubscriptionProductDetails ?: return onSkuDetailsFailed()
 
             updatePrices(productDetails)
 
@@ -150,8 +148,8 @@ class EnglishMusicWeekPlanFragment: BaseFragment2() {
         binding.blackFridayDialogView.setOnClickListener {
             val context = requireContext()
             val termsOfUseLink = context.getString(StringRes.footer_terms_of_use_link)
-            val url = appendUtmParameters(termsOfUseLink, utmCampaign = "black_friday")
-            UrlOpener.open(url)
+            val url = UrlBuilder.appendUTM(termsOfUseLink, campaign = "black_friday")
+            context.openLinkInBrowser(url)
         }
 
         binding.closeView.setOnClickListener {
@@ -228,8 +226,8 @@ class EnglishMusicWeekPlanFragment: BaseFragment2() {
     private fun restoreSubscription() = getPurchaseEventSource()?.let {
         viewModel.sendEvent(
             PurchaseIntent.Restore(
-                academyInAppPurchaseProductPlatform = InAppPurchaseProductPlatform.ACADEMY_SUBSCRIPTION,
-                academyInAppPurchaseSource = it
+                InAppPurchaseProductPlatform.ACADEMY_SUBSCRIPTION,
+                it
             )
         )
     }
@@ -240,8 +238,8 @@ class EnglishMusicWeekPlanFragment: BaseFragment2() {
 
         viewModel.sendEvent(
             PurchaseIntent.Purchase(
-                academyInAppPurchaseProductPlatform = InAppPurchaseProductPlatform.ACADEMY_SUBSCRIPTION,
-                academyInAppPurchaseSource = inAppPurchaseSource
+                InAppPurchaseProductPlatform.ACADEMY_SUBSCRIPTION,
+                inAppPurchaseSource
             )
         )
     }
@@ -252,7 +250,7 @@ class EnglishMusicWeekPlanFragment: BaseFragment2() {
         requireActivity().setResult(Activity.RESULT_OK)
 
         val inAppPurchaseSource = getPurchaseEventSource()
-        val isAuthenticated = ServiceLocator.loginService?.isAuthenticated ?: false
+        val isAuthenticated = ServiceLocator.loginService?.isAuthenticated() ?: false
 
         if (!isAuthenticated) {
             // Unauthenticated users carry the token and SKU to the login screen instead of having
@@ -270,9 +268,9 @@ class EnglishMusicWeekPlanFragment: BaseFragment2() {
 
     private fun purchaseSubscription(token: String, productId: String, inAppPurchaseSource: String) {
         viewModel.associatePurchase(
-            token = token,
-            productId = productId,
-            inAppPurchaseSource = inAppPurchaseSource
+            token,
+            productId,
+            inAppPurchaseSource
         )
     }
 
@@ -284,7 +282,7 @@ class EnglishMusicWeekPlanFragment: BaseFragment2() {
     }
 
     private fun updateRestoreVisibility() {
-        val isAuthenticated = ServiceLocator.loginService?.isAuthenticated ?: false
+        val isAuthenticated = ServiceLocator.loginService?.isAuthenticated() ?: false
 
         // This only ever makes restore visible. For authenticated users the layout's own
         // visibility is kept.
@@ -298,7 +296,7 @@ class EnglishMusicWeekPlanFragment: BaseFragment2() {
      * string is normalised before the monthly split; "119,90" parses as 119.90 and shows about
      * 9.99 per month.
      */
-    private fun updatePrices(resource: SubscriptionProduct) {
+    private fun updatePrices(resource: ProductDetails) {
         val pattern = getPriceFormat()
         val price = String.format(pattern, resource.getActivePrice())
         // The yearly price split into twelve monthly payments
@@ -320,14 +318,14 @@ class EnglishMusicWeekPlanFragment: BaseFragment2() {
 
         // NavController must be called on the main thread, and billing callbacks may not arrive
         // there.
-        MainThreadExecutor.scheduleOnMainThread {
+        MainThreadExecutor.post {
             val currentNavId = navController.currentDestination?.id
             currentNavId?.let {
                 // Each destination needs its own generated directions. Destinations other than
                 // these two do not navigate.
                 when (it) {
                     ResourceIds2.paywallFragment -> {
-                        direction = PaywallFragmentDirections.toSubscriptionLogin(token, productId)
+                        direction = SubscriptionFragmentDirections.toSubscriptionLogin(token, productId)
                         navController.navigate(direction)
                     }
                     ResourceIds2.bundleBuyFragment -> {
@@ -339,14 +337,14 @@ class EnglishMusicWeekPlanFragment: BaseFragment2() {
     }
 
     private fun navigateToSubscriptionResult() {
-        MainThreadExecutor.scheduleOnMainThread {
+        MainThreadExecutor.post {
             val subscriptionResultNavDir = SubscriptionFragmentDirections.toSubscriptionConcluded()
             navController.navigate(subscriptionResultNavDir)
         }
     }
 
     private fun navigateToLogin() {
-        MainThreadExecutor.scheduleOnMainThread {
+        MainThreadExecutor.post {
             val loginNavDir = SubscriptionFragmentDirections.toSubscriptionInAnalysis()
             navController.navigate(loginNavDir)
         }

@@ -57,6 +57,7 @@ class PlanChoiceScreensTest {
         PlayStoreStandIn.clear()
         ServiceLocator.loginService = appLoginService
         System.clearProperty("remoteconfig.black_friday_data")
+        System.clearProperty("remoteconfig.english_music_week_2024_data")
         FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
     }
 
@@ -128,6 +129,25 @@ class PlanChoiceScreensTest {
         awaitTrue { shows(activity.window.decorView, activity.getString(R.string.error_purchase)) }
         awaitTrue { button.state is CosmosButton.ButtonState.DisabledState }
         assertEquals(R.id.blackFridayPlanSelectorFragment, destination(activity))
+    }
+
+    @Test
+    fun englishMusicWeekOffersTheYearlyPlanWhileItsWindowIsOpen() {
+        System.setProperty("remoteconfig.english_music_week_2024_data",
+            """{"is_enabled": true, "start_date": "2000-01-01T00:00:00+0000", "end_date": "2999-01-01T00:00:00+0000"}""")
+        FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
+        val activity = open(shouldSkipChooseYourPlan = false)
+        assertEquals(R.id.englishMusicWeekPlanSelectorFragment, destination(activity))
+        val price = activity.findViewById<TextView>(R.id.subscription_price_view)
+        awaitTrue { price.text.isNotEmpty() }
+
+        assertEquals("69,90", price.text.toString())
+        assertEquals("Only 5.83 a month", activity.findViewById<TextView>(R.id.monthly_subscription_price_view).text.toString())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.skeleton_view).visibility)
+
+        activity.findViewById<View>(R.id.details).performClick()
+        awaitTrue { shows(activity.window.decorView, activity.getString(R.string.error_load_sku_failed)) }
+        assertEquals(R.id.englishMusicWeekPlanSelectorFragment, destination(activity))
     }
 
     @Test
