@@ -37,6 +37,9 @@ object ResourceIds2 {
     val message_edit_text = R.id.message_edit_text
     val message_input_layout = R.id.message_input_layout
     val send_button = R.id.send_button
+    val activity_rootView = R.id.subscription_container
+    val paywallFragment = R.id.englishMusicWeekPlanSelectorFragment
+    val bundleBuyFragment = R.id.bundleBuyFragment
 }
 
 /** The themes of the teachers' screens. */
@@ -46,6 +49,7 @@ object ThemeRes {
     val different_ccid_theme = R.style.DifferentCcidTheme
     val cancel_class_theme = R.style.CancelClassTheme
     val teachers_theme = R.style.TeachersTheme
+    val LightTheme = R.style.LightTheme
 }
 
 /** The destination ids the teachers' screens look for on the back stack. */
@@ -66,6 +70,7 @@ object ColorRes {
     val search_bar_border_color = R.color.search_bar_border_color
     val top_bar_color = R.color.top_bar_color
     val validText = R.color.validText
+    val background_color_activity = R.color.screen_background
 }
 
 /** The attributes of the teachers' custom views. */
