@@ -9,4 +9,5 @@ object DrawableIds {
 
     /** The scheduler's schedule confirmation. */
     const val avatarDark = R.drawable.avatar_dark
+    const val core_neutralWhiteColor = R.drawable.core_neutralWhiteColor
 }

@@ -89,6 +89,10 @@ object StringRes {
     val INTRO_TITLE = R.string.reschedule_intro_title
     val INTRO_DESCRIPTION = R.string.reschedule_intro_description
     val INTRO_BUTTON = R.string.reschedule_intro_button
+    val error_purchase_failed = R.string.error_purchase_failed
+    val error_load_sku_failed = R.string.error_load_sku_failed
+    val footer_terms_of_use_link = R.string.footer_terms_of_use_link
+    val page_plans_price_per_month = R.string.page_plans_price_per_month
 }
 
 /** The plurals of the teachers' screens. */

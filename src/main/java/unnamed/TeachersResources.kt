@@ -74,6 +74,9 @@ object ResourceIds2 {
     val tag_recommend_view = R.id.tag_recommend_view
     val tag_offer_view = R.id.tag_offer_view
     val separator_view = R.id.separator_view
+    val activity_rootView = R.id.subscription_container
+    val paywallFragment = R.id.englishMusicWeekPlanSelectorFragment
+    val bundleBuyFragment = R.id.bundleBuyFragment
 }
 
 /** The themes of the teachers' screens. */
@@ -84,6 +87,7 @@ object ThemeRes {
     val cancel_class_theme = R.style.CancelClassTheme
     val teachers_theme = R.style.TeachersTheme
     val textAppearance = R.style.TextAppearance_ContractOptionSection
+    val LightTheme = R.style.LightTheme
 }
 
 /** The destination ids the teachers' screens look for on the back stack. */
@@ -107,6 +111,7 @@ object ColorRes {
     val validText = R.color.validText
     val gray_3 = R.color.gray_3
     val textColorSecondary = R.color.contract_option_section_title
+    val background_color_activity = R.color.screen_background
 }
 
 /** The attributes of the teachers' custom views. */
