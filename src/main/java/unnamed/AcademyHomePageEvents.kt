@@ -1,12 +1,16 @@
 package unnamed
 
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.talmeto.academy.analytics.source.UrlSource
 import com.talmeto.academy.dependencyinjection.AcademyHomeViewModelFactory
@@ -95,4 +99,10 @@ fun academyHomePageEvents(
     } else {
         AcademyHomePage(homeState, icmSection, courseSection, topWords, disclaimer, viewModel, Modifier.fillMaxSize())
     }
+}
+
+/** A section's title in the app's Compose lists (the library pages). */
+@Composable
+internal fun SectionTitle(title: String) {
+    Text(title, style = MaterialTheme.typography.h6, modifier = Modifier.padding(16.dp))
 }

@@ -77,16 +77,6 @@ fun SearchedWordInput(navigateToSearchedWord: (String) -> Unit, modifier: Modifi
     )
 }
 
-/** The text under a song lesson's thumb: song, artist, lesson title and language. */
-@Composable
-fun IcmLabel(song: String, artist: String, title: String?, language: String) {
-    Column {
-        Text(song, style = Typography.Subtitle)
-        Text(artist, style = Typography.Body)
-        title?.let { Text(it, style = Typography.Caption) }
-        Text(language, style = Typography.Caption)
-    }
-}
 
 /** One course of the Academy home's course row: cover, name, teacher and progress. */
 @Composable

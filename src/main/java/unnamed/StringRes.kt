@@ -98,6 +98,8 @@ object StringRes {
 /** The plurals of the teachers' screens. */
 object PluralRes {
     val classCount = R.plurals.classCount
+    val contract_option_classes_per_week = R.plurals.contract_option_classes_per_week
+    val contract_option_total_classes = R.plurals.contract_option_total_classes
 }
 
 /** The class lengths' words of the teachers' contract texts. */

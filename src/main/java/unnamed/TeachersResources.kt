@@ -27,6 +27,10 @@ object DimenRes {
     val list_padding = R.dimen.list_padding
     val element_padding = R.dimen.element_padding
     val bottomSheetMargin = R.dimen.bottomSheetMargin
+    val standardMargin = R.dimen.contract_option_margin
+    val verticalMarginDefault = R.dimen.contract_option_vertical_margin
+    val verticalMarginNoSubtitle = R.dimen.contract_option_vertical_margin_no_subtitle
+    val verticalMarginNoTags = R.dimen.contract_option_vertical_margin_no_tags
 }
 
 /** The view ids of the teachers' screens, under the names their code uses. */
