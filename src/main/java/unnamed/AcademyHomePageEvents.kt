@@ -1,6 +1,10 @@
 package unnamed
 
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -95,4 +99,9 @@ fun academyHomePageEvents(
     } else {
         AcademyHomePage(homeState, icmSection, courseSection, topWords, disclaimer, viewModel, Modifier.fillMaxSize())
     }
+}
+
+@Composable
+internal fun SectionTitle(title: String) {
+    Text(title, style = MaterialTheme.typography.h6, modifier = Modifier.padding(16.dp))
 }
