@@ -271,25 +271,22 @@ class MostPopularAlbumsFragment : BasePlayerFragment(), PlaylistActionSource {
 
         LocalizedApi.getInstanceAsync(requireContext()) { api ->
             albumsRequest = api.getTopAlbums(query ?: "")
-            // Answers are handled on the main thread, whichever thread the client answers on.
             albumsRequest?.enqueue(object : ResponseCallback<Albums>() {
                 override fun onSuccess(response: Albums) {
-                    recyclerView.post {
-                        // A missing or empty list goes to the generic error, through the else branch
-                        // of handleError.
-                        if (response == null || response.listList == null || response.listList.isEmpty()) {
-                            handleError(RetrofitError.EMPTY_RESPONSE)
-                            return@post
-                        }
-
-                        albums.clear()
-                        albums.addAll(albumsFromProto(response.listList))
-                        renderAlbums(hadPreviousContent = false)
+                    // A missing or empty list goes to the generic error, through the else branch
+                    // of handleError.
+                    if (response == null || response.listList == null || response.listList.isEmpty()) {
+                        handleError(RetrofitError.EMPTY_RESPONSE)
+                        return
                     }
+
+                    albums.clear()
+                    albums.addAll(albumsFromProto(response.listList))
+                    renderAlbums(hadPreviousContent = false)
                 }
 
                 override fun onError(error: RetrofitError, statusCode: Int) {
-                    recyclerView.post { handleError(error) }
+                    handleError(error)
                 }
             })
         }

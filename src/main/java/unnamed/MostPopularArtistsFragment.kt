@@ -101,17 +101,15 @@ class MostPopularArtistsFragment : BasePlayerFragment() {
             artistsCall = call
             call.enqueue(object : ResponseCallback<Artists>() {
                 override fun onSuccess(response: Artists) {
-                    recyclerView.post {
-                        if (call.isCanceled || view == null) return@post
-                        if (response.listCount == 0) return@post showError(RetrofitError.EMPTY_RESPONSE)
-                        loaded = true
-                        loadingView.hideAnimated()
-                        artistsAdapter.setItems(ProtoConverters.artistsFromProto(response.listList))
-                    }
+                    if (call.isCanceled || view == null) return
+                    if (response.listCount == 0) return showError(RetrofitError.EMPTY_RESPONSE)
+                    loaded = true
+                    loadingView.hideAnimated()
+                    artistsAdapter.setItems(ProtoConverters.artistsFromProto(response.listList))
                 }
 
                 override fun onError(error: RetrofitError, attempt: Int) {
-                    recyclerView.post { if (!call.isCanceled && view != null) showError(error) }
+                    if (!call.isCanceled && view != null) showError(error)
                 }
             })
         }

@@ -126,27 +126,24 @@ class MostPopularSongsFragment : BasePlayerFragment(), PlaylistActionSource {
             songsCall = localizedApi.getTopSongs(
                 query ?: ""
             )
-            // Answers are handled on the main thread, whichever thread the client answers on.
             songsCall?.enqueue(object : ResponseCallback<Songs>() {
                 override fun onError(retrofitError: RetrofitError, i: Int) {
-                    recyclerView.post { showError(retrofitError) }
+                    showError(retrofitError)
                 }
 
                 override fun onSuccess(response: Songs) {
-                    recyclerView.post {
-                        // A null or empty list is treated as EMPTY_RESPONSE and shows the generic
-                        // error with retry.
-                        if (response != null && response.listList != null && response.listList
-                                .isNotEmpty()
-                        ) {
-                            songs.clear()
-                            songs.addAll(ProtoConverters.songBasesFromProto(response.listList))
-                            // The response is the other event; whichever of the two arrives second
-                            // shows the list.
-                            updateListState(false)
-                        } else {
-                            showError(RetrofitError.EMPTY_RESPONSE)
-                        }
+                    // A null or empty list is treated as EMPTY_RESPONSE and shows the generic
+                    // error with retry.
+                    if (response != null && response.listList != null && response.listList
+                            .isNotEmpty()
+                    ) {
+                        songs.clear()
+                        songs.addAll(ProtoConverters.songBasesFromProto(response.listList))
+                        // The response is the other event; whichever of the two arrives second
+                        // shows the list.
+                        updateListState(false)
+                    } else {
+                        showError(RetrofitError.EMPTY_RESPONSE)
                     }
                 }
             })

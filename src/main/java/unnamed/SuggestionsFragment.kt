@@ -3,8 +3,6 @@ package unnamed
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -64,8 +62,6 @@ class SuggestionsFragment : Fragment(), HomeAdapter.HomeListener {
     private lateinit var genresFilter: GenresFilterRecyclerView
     private var call: Call<Home>? = null
     private var loadedOnce = false
-    private val mainHandler = Handler(Looper.getMainLooper())
-
     // The my-genres page saves the choice; on its return the feed follows it.
     private val myGenresPage = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         viewModel.onMyGenresScreenCloses()
@@ -138,22 +134,17 @@ class SuggestionsFragment : Fragment(), HomeAdapter.HomeListener {
                 is GenreState.Loaded -> api.getHomeForGenres(genre.slug)
             }
             call = request
-            // The answer is shown on the main thread, whichever thread the client answers on.
             request.enqueue(object : ResponseCallback<Home>() {
                 override fun onSuccess(response: Home) {
-                    mainHandler.post {
-                        if (!isAdded || request.isCanceled) return@post
-                        progress.visibility = View.GONE
-                        homeAdapter.bindHome(response, genre.slug)
-                        viewModel.onOnlineContentLoaded(context, response)
-                    }
+                    if (!isAdded || request.isCanceled) return
+                    progress.visibility = View.GONE
+                    homeAdapter.bindHome(response, genre.slug)
+                    viewModel.onOnlineContentLoaded(context, response)
                 }
 
                 override fun onError(error: RetrofitError, attempt: Int) {
-                    mainHandler.post {
-                        if (!isAdded || request.isCanceled) return@post
-                        viewModel.loadOfflineData()
-                    }
+                    if (!isAdded || request.isCanceled) return
+                    viewModel.loadOfflineData()
                 }
             })
         }
