@@ -1,17 +1,17 @@
-package com.fennenex.player.letras.Activities
+package com.fennenex.player.letras.activities
 
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.util.Log
 import android.view.MenuItem
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import androidx.appcompat.widget.Toolbar
-import com.fennenex.player.letras.Backend.Analytics.AnalyticsMgrCommon
 import com.fennenex.player.letras.R
 import unnamed.ActionBarHelper
-import unnamed.DefaultWebViewClient
-import unnamed.StringUtils
-import unnamed.UrlUtils
+import unnamed.AnalyticsEvents
+import unnamed.AnalyticsPage
+import unnamed.buildIntelUrl
 
 class AcademyActivity : LetrasBaseActivity() {
     companion object {
@@ -22,8 +22,8 @@ class AcademyActivity : LetrasBaseActivity() {
     lateinit var academyUrl: String
     lateinit var utmMedium: String
 
-    override fun getAnalyticsPage(): AnalyticsMgrCommon.LyricsScreen {
-        return AnalyticsMgrCommon.LyricsScreen.LETRAS_ACADEMY_PRE_LAUNCH
+    override fun getAnalyticsPage(): AnalyticsPage {
+        return AnalyticsPage(AnalyticsEvents.Screen("LetrasAcademyPreLaunch"))
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -46,12 +46,10 @@ class AcademyActivity : LetrasBaseActivity() {
             }
         }
 
-        webView.webViewClient = DefaultWebViewClient()
+        webView.webViewClient = WebViewClient()
         // Falls back to the default academy page when no URL is passed in
-        academyUrl = StringUtils.orDefault(intent.getStringExtra("bk_url_extra")) {
-            "https://www.music-school.example/academy/"
-        }
-        utmMedium = intent.getStringExtra("bk_utm_medium_extra")
+        academyUrl = intent.getStringExtra("bk_url_extra") ?: "https://www.music-school.example/academy/"
+        utmMedium = intent.getStringExtra("bk_utm_medium_extra").orEmpty()
         Log.d(TAG, "webview url = $academyUrl")
         // JavaScript and DOM storage are enabled before loadUrl so that the very first page load
         // already runs with them.
@@ -59,7 +57,7 @@ class AcademyActivity : LetrasBaseActivity() {
         webView.settings.domStorageEnabled = true
         // The page is requested with UTM parameters appended, using the medium passed in by
         // whoever launched this screen.
-        webView.loadUrl(UrlUtils.appendUtmParams(academyUrl, utmMedium = utmMedium))
+        webView.loadUrl(academyUrl.buildIntelUrl(utmMedium))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -10,9 +10,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.Settings
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.ImageViewCleaner
-import unnamed.mb2
 
 class YouTubeLockScreenActivity : AppCompatActivity() {
 
@@ -44,7 +43,7 @@ class YouTubeLockScreenActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        ImageViewCleaner.clear(permissionImageView)
+        permissionImageView.setImageDrawable(null)
         super.onDestroy()
     }
 
@@ -65,8 +64,8 @@ class YouTubeLockScreenActivity : AppCompatActivity() {
         if (doNotShowAgainCheckBox.isChecked) {
             // The setting is written in a coroutine on lifecycleScope, and finish() is called
             // right after without waiting for it.
-            lifecycleScope.launch(mb2.b()) {
-                Settings.setOnOffValue(
+            lifecycleScope.launch(Dispatchers.IO) {
+                Settings.setValue(
                     this@YouTubeLockScreenActivity,
                     Settings.OnOffSetting.YOU_TUBE_LOCK_SCREEN_WARNING,
                     false
