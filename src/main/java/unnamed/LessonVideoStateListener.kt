@@ -9,7 +9,7 @@ import com.talmeto.videoplayer.customviews.VideoPlayerViewParent
  */
 class LessonVideoStateListener(private val view: LessonVideoPlayerView): VideoPlayerViewParent.ParentStateListener{
     override fun onStateChanged(state: VideoPlayerView.State) {
-        view.onPlayerStateChanged(state)
+        view.setState(state)
     }
 
 }

@@ -18,8 +18,8 @@ import com.talmeto.cursosacademy.core.BaseFragment
 import com.talmeto.cursosacademy.lesson.shared.video.models.VideoModel
 import com.talmeto.cursosacademy.lesson.courselesson.presentation.viewmodels.LessonViewModel
 import com.talmeto.cursosacademy.lesson.shared.video.LessonVideoPlayerFacade
+import com.talmeto.cursosacademy.lesson.shared.video.customviews.LessonVideoPlayerView
 import com.talmeto.cursosacademy.lesson.shared.video.playLessonVideo
-import com.talmeto.videoplayer.customviews.VideoPlayerViewParent
 import kotlinx.coroutines.launch
 import unnamed.AnalyticsPage
 import unnamed.AprendaLessonDestination
@@ -47,7 +47,7 @@ class LessonFragment : BaseFragment(), PictureInPictureCapable, LessonPlayback {
     /** The lesson's video player, made once its video is known. */
     var player: LessonVideoPlayerFacade? = null
         private set
-    private var videoView: VideoPlayerViewParent? = null
+    private var videoView: LessonVideoPlayerView? = null
 
     override fun getPage(): AnalyticsPage = AprendaLessonDestination(courseId.toString(), lessonId.toString())
 
@@ -62,7 +62,8 @@ class LessonFragment : BaseFragment(), PictureInPictureCapable, LessonPlayback {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = ContextThemeWrapper(inflater.context, R.style.Theme_CursosAcademy)
-        val video = VideoPlayerViewParent(context).also { videoView = it }
+        val video = LessonVideoPlayerView(context, null).also { videoView = it }
+        video.setVideoPlayerViewListener(VideoControls())
         val screen = ComposeView(context).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
@@ -110,9 +111,32 @@ class LessonFragment : BaseFragment(), PictureInPictureCapable, LessonPlayback {
             if (current.getCurrentVideo().videoUrl != video.videoUrl) current.switchVideo(video, requireContext())
             return
         }
-        player = playLessonVideo(video, requireContext(), videoView)?.apply {
+        videoView?.totalTimeInSeconds = video.videoDurationInSeconds.toLong()
+        player = playLessonVideo(video, requireContext(), videoView?.getVideoViewParent())?.apply {
             observeEnded().observe(viewLifecycleOwner) { ended -> if (ended == true) onVideoEnded(video) }
+            observePosition().observe(viewLifecycleOwner) { millis -> videoView?.elapsedTimeInSeconds = millis / 1000 }
         }
+    }
+
+    /** The video's controls (LessonVideoPlayerView) drive the lesson's player. */
+    private inner class VideoControls : LessonVideoPlayerView.PlayerListener {
+        override fun onPlayPause() {
+            val current = player?.player ?: return
+            if (current.isPlaying()) current.pause() else current.resume()
+        }
+        override fun onFastForward() { player?.seekForward10() }
+        override fun onRewind() { player?.seekBack10() }
+        override fun onSeekStop(timeSeconds: Long) { player?.seekToSeconds(timeSeconds) }
+        override fun onSeekProgress(progress: Float) {
+            videoView?.let { it.elapsedTimeInSeconds = (it.totalTimeInSeconds * progress).toLong() }
+        }
+        // The facade's setVolume sets the playback speed.
+        override fun onSpeedSelected(multiplierSpeed: Float) { player?.setVolume(multiplierSpeed) }
+        override fun onControlsClicked() { player?.play() }
+        override fun onControlsVisibilityChanged(visible: Boolean) {}
+        override fun onControlsHidden() {}
+        override fun onCaptions() {}
+        override fun onFullscreen() {}
     }
 
     /** The whole video was watched: the lesson's video counts as finished here and on the server. */

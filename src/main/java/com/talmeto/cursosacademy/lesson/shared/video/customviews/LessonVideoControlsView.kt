@@ -211,6 +211,7 @@ class LessonVideoControlsView @JvmOverloads constructor(context: Context, attrs:
                 viewsForState.add(binding.playPauseButton)
                 viewsForState.add(binding.loadingProgressBar)
             }
+            null -> {}
         }
         // hasCaptions takes effect only the next time a state is applied.
         if (!hasCaptions) {
@@ -255,7 +256,7 @@ class LessonVideoControlsView @JvmOverloads constructor(context: Context, attrs:
         binding.playPauseButton.visibility = View.VISIBLE
     }
 
-    private fun showProgressOnly() {
+    fun showProgressOnly() {
         setVideoControlsChildVisibility(false)
         binding.loadingProgressBar.visibility = View.VISIBLE
     }
@@ -264,6 +265,11 @@ class LessonVideoControlsView @JvmOverloads constructor(context: Context, attrs:
         setVideoControlsBackground(R.color.controls_background_dark)
         binding.playPauseButton.setImageResource(R.drawable.ic_play)
         hideViews(getViewsForState(currentState))
+    }
+
+    /** Shows every control again, undoing a progress-only or error view, before a state is applied. */
+    fun resetControls() {
+        setVideoControlsChildVisibility(true)
     }
 
     private fun hideViews(viewsForState: List<View>) {

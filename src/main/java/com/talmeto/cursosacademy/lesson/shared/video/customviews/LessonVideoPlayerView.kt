@@ -9,6 +9,9 @@ import coil.ImageLoader
 import coil.request.ImageRequest
 import com.talmeto.cursosacademy.R
 import com.talmeto.cursosacademy.databinding.LessonVideoPlayerBinding
+import com.talmeto.cursosacademy.utils.ui.fadeIn
+import com.talmeto.cursosacademy.utils.ui.fadeOut
+import com.talmeto.cursosacademy.utils.ui.hide
 import com.talmeto.videoplayer.customviews.VideoPlayerView.State
 import com.talmeto.videoplayer.customviews.VideoPlayerViewParent
 import kotlinx.coroutines.CoroutineScope
@@ -17,6 +20,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import okhttp3.Headers
+import unnamed.LessonVideoStateListener
 
 class LessonVideoPlayerView constructor(
     context: Context,
@@ -61,27 +65,27 @@ class LessonVideoPlayerView constructor(
     var shouldShowControls = true
     var hasCaptions = false
         set(value) {
-            binding.videoControls.setHasCaptions(value)
+            binding.videoControls.hasCaptions = value
             field = value
         }
     var elapsedTimeInSeconds = 0L
         set(value) {
-            binding.videoControls.setElapsedTimeInSeconds(value)
+            binding.videoControls.elapsedTimeInSeconds = value
             field = value
         }
     var totalTimeInSeconds = 0L
         set(value) {
-            binding.videoControls.setTotalTimeInSeconds(value)
+            binding.videoControls.totalTimeInSeconds = value
             field = value
         }
     var controlsPaddingTop = 0
         set(padding) {
-            binding.videoControls.setControlsPaddingTop(padding)
+            binding.videoControls.controlsPaddingTop = padding
             field = padding
         }
 
     fun showLoadingState() {
-        binding.videoControls.setCurrentState(LessonVideoControlsView.VideoControlsState.SHOW_LOADING_VIEW)
+        binding.videoControls.updateCurrentState(LessonVideoControlsView.VideoControlsState.SHOW_LOADING_VIEW)
         showControls()
     }
 
@@ -101,7 +105,7 @@ class LessonVideoPlayerView constructor(
             // redrawn while they are still fading out.
             hideControlsAnimated(onEnd = {
                 binding.videoControls.hideControls()
-                binding.videoControls.setCurrentState(LessonVideoControlsView.VideoControlsState.SHOW_PAUSE_BUTTON)
+                binding.videoControls.updateCurrentState(LessonVideoControlsView.VideoControlsState.SHOW_PAUSE_BUTTON)
             })
         }
     }
@@ -125,7 +129,7 @@ class LessonVideoPlayerView constructor(
         binding.videoThumb.visibility = GONE
         binding.videoPlayerViewParent.visibility = GONE
         binding.videoControls.hideControls()
-        binding.videoControls.setCurrentState(LessonVideoControlsView.VideoControlsState.SHOW_LOADING_VIEW)
+        binding.videoControls.updateCurrentState(LessonVideoControlsView.VideoControlsState.SHOW_LOADING_VIEW)
 
         if (!shouldShowControls) return
         showControls()
@@ -266,7 +270,7 @@ class LessonVideoPlayerView constructor(
             videoPlayerViewParent.visibility = VISIBLE
             videoThumb.visibility = GONE
             videoControls.resetControls()
-            videoControls.setCurrentState(LessonVideoControlsView.VideoControlsState.SHOW_ERROR_VIEW)
+            videoControls.updateCurrentState(LessonVideoControlsView.VideoControlsState.SHOW_ERROR_VIEW)
             // The return inside apply leaves the whole method, so with controls disabled
             // clickOverlay keeps whatever listener the previous state set.
             if (!shouldShowControls) return
@@ -283,7 +287,7 @@ class LessonVideoPlayerView constructor(
             if (!shouldShowControls) return
             showControls()
             videoControls.hideControls()
-            videoControls.setCurrentState(LessonVideoControlsView.VideoControlsState.SHOW_PLAY_BUTTON)
+            videoControls.updateCurrentState(LessonVideoControlsView.VideoControlsState.SHOW_PLAY_BUTTON)
 
             clickOverlay.setOnClickListener {
             }
@@ -295,7 +299,7 @@ class LessonVideoPlayerView constructor(
             videoPlayerViewParent.visibility = GONE
             videoThumb.visibility = GONE
             videoControls.resetControls()
-            videoControls.setCurrentState(LessonVideoControlsView.VideoControlsState.SHOW_ERROR_VIEW)
+            videoControls.updateCurrentState(LessonVideoControlsView.VideoControlsState.SHOW_ERROR_VIEW)
 
             if (!shouldShowControls) return
             showControls()
@@ -309,7 +313,7 @@ class LessonVideoPlayerView constructor(
             videoThumb.visibility = VISIBLE
             videoPlayerViewParent.visibility = GONE
             videoControls.hideControls()
-            videoControls.setCurrentState(LessonVideoControlsView.VideoControlsState.SHOW_PLAY_BUTTON)
+            videoControls.updateCurrentState(LessonVideoControlsView.VideoControlsState.SHOW_PLAY_BUTTON)
 
             // Unlike the other states, idle shows the controls even when shouldShowControls is
             // false.
@@ -325,7 +329,7 @@ class LessonVideoPlayerView constructor(
             videoPlayerViewParent.visibility = VISIBLE
             videoThumb.visibility = GONE
             videoControls.resetControls()
-            videoControls.setCurrentState(LessonVideoControlsView.VideoControlsState.SHOW_LOADING_VIEW)
+            videoControls.updateCurrentState(LessonVideoControlsView.VideoControlsState.SHOW_LOADING_VIEW)
 
             if (!shouldShowControls) return
             showControls()
@@ -341,7 +345,7 @@ class LessonVideoPlayerView constructor(
             videoPlayerViewParent.visibility = VISIBLE
             videoThumb.visibility = GONE
             videoControls.resetControls()
-            videoControls.setCurrentState(LessonVideoControlsView.VideoControlsState.SHOW_RESUME_BUTTON)
+            videoControls.updateCurrentState(LessonVideoControlsView.VideoControlsState.SHOW_RESUME_BUTTON)
 
             if (!shouldShowControls) return
             showControlsAnimatedForAWhile()
@@ -357,7 +361,7 @@ class LessonVideoPlayerView constructor(
             videoPlayerViewParent.visibility = VISIBLE
             videoThumb.visibility = GONE
             videoControls.resetControls()
-            videoControls.setCurrentState(LessonVideoControlsView.VideoControlsState.SHOW_PAUSE_BUTTON)
+            videoControls.updateCurrentState(LessonVideoControlsView.VideoControlsState.SHOW_PAUSE_BUTTON)
 
             if (!shouldShowControls) return
             showControlsAnimatedForAWhile()
@@ -373,7 +377,7 @@ class LessonVideoPlayerView constructor(
             videoPlayerViewParent.visibility = VISIBLE
             videoThumb.visibility = GONE
             videoControls.hideControls()
-            videoControls.setCurrentState(LessonVideoControlsView.VideoControlsState.SHOW_PAUSE_BUTTON)
+            videoControls.updateCurrentState(LessonVideoControlsView.VideoControlsState.SHOW_PAUSE_BUTTON)
 
             hideControls()
 
@@ -395,7 +399,7 @@ class LessonVideoPlayerView constructor(
             if (hasValue(R.styleable.LessonVideoPlayerView_showControls)) {
                 val showControls =
                     getBoolean(R.styleable.LessonVideoPlayerView_showControls, false)
-                binding.videoControls.setInFullscreenMode(showControls)
+                binding.videoControls.inFullscreenMode = showControls
             }
         }
         // The TypedArray must be recycled after reading.

@@ -1,10 +1,12 @@
 package com.talmeto.cursosacademy.lesson.courselesson.presentation.ui
 
+import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import com.talmeto.cursosacademy.CoursesScreens
 import com.talmeto.cursosacademy.course.presentation.ui.CourseFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +15,10 @@ import org.robolectric.annotation.Config
 import unnamed.AppConfig
 import unnamed.CoursesAcademyApi
 
-/** A subscriber opens a lesson from its course page, watches its video to the end and goes back. */
+/**
+ * A subscriber opens a lesson from its course page, its video's controls following the player's time,
+ * watches its video to the end and goes back.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class LessonScreenTest {
@@ -31,6 +36,13 @@ class LessonScreenTest {
         screens.waitFor(activity) { (page() as? LessonFragment)?.player != null }
         val lesson = screens.screenUntil(activity, "Watched 0%")
         assertTrue(lesson.toString(), "Introducing yourself" in lesson && "Comments" in lesson)
+
+        // The player's position (milliseconds) reaches the controls' clock, beside the lesson's length.
+        val page = page() as LessonFragment
+        (page.player!!.observePosition() as MutableLiveData<Long>).value = 30_000L
+        val clock = page.requireView().findViewById<TextView>(unnamed.R.id.lesson_video_time)
+        screens.waitFor(activity) { clock.text == "0:30 / 3:00" }
+        assertEquals("0:30 / 3:00", clock.text.toString())
 
         // Robolectric plays no video: the player reports the end as it does when the video finishes.
         (((page() as LessonFragment).player!!.observeEnded()) as MutableLiveData<Boolean>).value = true

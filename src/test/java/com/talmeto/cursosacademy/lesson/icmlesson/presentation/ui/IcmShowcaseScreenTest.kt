@@ -21,7 +21,7 @@ import unnamed.AppConfig
 import unnamed.IcmApi
 
 /**
- * A subscriber's song-lessons showcase: the lessons, a category, and a lesson opened with its part,
+ * A subscriber's song-lessons showcase: the lessons and their next page, a category, and a lesson opened with its part,
  * teacher and comments, whose watched video is stored.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +41,11 @@ class IcmShowcaseScreenTest {
         val showcase = Robolectric.buildActivity(CoursesMainActivity::class.java, intent).setup().get()
         val screen = screens.screenUntil(showcase, "Song of Love - Band A")
         assertTrue(screen.toString(), "Open Heart - Band C" in screen && "Pop" in screen && "Rock" in screen)
+        assertFalse(screen.toString(), "Sweet Talk - Band E" in screen)
+
+        // The stand-in pages twelve lessons at a time: "Show more" loads the rest.
+        screens.tap(showcase, "Show more")
+        assertTrue(screens.screenUntil(showcase, "Sweet Talk - Band E").toString(), "Sweet Talk - Band E" in screens.texts(showcase))
 
         screens.tap(showcase, "Song of Love - Band A")
         val lesson = screens.nextStartedActivity(showcase)!!
