@@ -25,7 +25,7 @@ internal object ExerciseDiffCallback : DiffUtil.ItemCallback<ExerciseAdapterData
                 oldItem.url == (newItem as? ExerciseAdapterData.Media)?.url
 
             is ExerciseAdapterData.Video ->
-                oldItem.videoId == (newItem as? ExerciseAdapterData.Video)?.videoId
+                oldItem.videoID == (newItem as? ExerciseAdapterData.Video)?.videoID
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.talmeto.cursosacademy.exercises.viewmodel
 
-import com.talmeto.cursosacademy.core.BaseViewModel
+import unnamed.BaseViewModel
 import java.util.Locale
 
 class ExerciseSpeakingViewModel : BaseViewModel(){

@@ -3,10 +3,10 @@ package com.talmeto.cursosacademy.exercises.utils.audio
 import android.content.Context
 import android.net.Uri
 import com.google.android.exoplayer2.C
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import com.google.android.exoplayer2.source.MediaSource
@@ -22,9 +22,9 @@ import unnamed.MainThread
  * One shared player for exercise audio; it listens to its own player to drive the state and
  * progress listeners.
  */
-class ExerciseAudioPlayerSingleton private constructor(context: Context) : Player.EventListener {
+class ExerciseAudioPlayerSingleton private constructor(context: Context) : Player.Listener {
 
-    private val player: SimpleExoPlayer
+    private val player: ExoPlayer
     private val audioAttributes: AudioAttributes
     private var progressTask: TimerTask? = null
     private var volume: Float = 1.0f
@@ -46,7 +46,7 @@ class ExerciseAudioPlayerSingleton private constructor(context: Context) : Playe
             .build()
 
         val trackSelectionAdapter = AdaptiveTrackSelection.Factory()
-        player = ExoPlayerFactory.newSimpleInstance(context, DefaultTrackSelector(trackSelectionAdapter))
+        player = ExoPlayer.Builder(context).setTrackSelector(DefaultTrackSelector(context, trackSelectionAdapter)).build()
         player.addListener(this)
     }
 
@@ -87,7 +87,8 @@ class ExerciseAudioPlayerSingleton private constructor(context: Context) : Playe
                 setAudioAttributes(audioAttributes, true)
                 // isReload is always true on this path, so every prepare resets position and
                 // state.
-                prepare(source, isReload, isReload)
+                setMediaSource(source, isReload)
+                prepare()
             }
             // Set only inside the posted block, so a shouldReload call made before this runs still
             // compares against the previous URL.
@@ -97,9 +98,8 @@ class ExerciseAudioPlayerSingleton private constructor(context: Context) : Playe
 
     private fun buildMediaSource(context: Context, uri: Uri): MediaSource {
         val dataFactory = DefaultDataSourceFactory(context, "http.agent")
-        return ProgressiveMediaSource.Factory(dataFactory)
-            .setExtractorsFactory(DefaultExtractorsFactory())
-            .createMediaSource(uri)
+        return ProgressiveMediaSource.Factory(dataFactory, DefaultExtractorsFactory())
+            .createMediaSource(MediaItem.fromUri(uri))
     }
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
