@@ -19,7 +19,7 @@ abstract class ConfirmDialogFragment : BaseDialogFragment() {
     private var listener: DialogResultListener? = null
 
     /**
-     * Valid only after k1 has inflated the binding and before n1 clears it. Any access outside
+     * Valid only after onCreateView has inflated the binding and before onDestroyView clears it. Any access outside
      * that window throws NullPointerException.
      */
     val binding: ConfirmDialogBinding
@@ -30,7 +30,7 @@ abstract class ConfirmDialogFragment : BaseDialogFragment() {
     }
 
     fun setTitle(title: Int) {
-        setTitle(E0(title))
+        setTitle(getString(title))
     }
 
     fun setMessage(message: CharSequence?) {
@@ -38,7 +38,7 @@ abstract class ConfirmDialogFragment : BaseDialogFragment() {
     }
 
     fun setMessage(message: Int) {
-        setMessage(E0(message))
+        setMessage(getString(message))
     }
 
     fun setPositiveButtonText(text: String) {
@@ -46,7 +46,7 @@ abstract class ConfirmDialogFragment : BaseDialogFragment() {
     }
 
     fun setPositiveButtonText(text: Int) {
-        setPositiveButtonText(E0(text))
+        setPositiveButtonText(getString(text))
     }
 
     fun setNegativeButtonText(text: String?) {
@@ -59,10 +59,10 @@ abstract class ConfirmDialogFragment : BaseDialogFragment() {
     }
 
     fun setNegativeButtonText(text: Int) {
-        setNegativeButtonText(E0(text))
+        setNegativeButtonText(getString(text))
     }
 
-    final override fun k1(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflates with Theme_Cosmos layered over the inflater's context, so this layout always
         // uses that theme.
         _binding = ConfirmDialogBinding.inflate(
@@ -73,7 +73,7 @@ abstract class ConfirmDialogFragment : BaseDialogFragment() {
         return binding.root
     }
 
-    override fun F1(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.positiveButton.setOnClickListener(this::onPositiveButtonClick)
         binding.negativeButton.setOnClickListener(this::onNegativeButtonClick)
     }
@@ -82,8 +82,8 @@ abstract class ConfirmDialogFragment : BaseDialogFragment() {
      * The context passed here must implement DialogResultListener. Otherwise this throws a
      * ClassCastException naming the context.
      */
-    override fun d1(context: Context) {
-        super.d1(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
 
         try {
             listener = context as DialogResultListener
@@ -92,21 +92,21 @@ abstract class ConfirmDialogFragment : BaseDialogFragment() {
         }
     }
 
-    override fun n1() {
-        super.n1()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Releases the view binding. Later use of binding throws.
         _binding = null
     }
 
     open fun onPositiveButtonClick(v: View) {
-        // The listener is notified before N2 is called.
+        // The listener is notified before the dialog is dismissed.
         listener?.onPositiveClicked()
-        N2()
+        dismiss()
     }
 
     open fun onNegativeButtonClick(v: View) {
         listener?.onNegativeClicked()
-        N2()
+        dismiss()
     }
 
     override fun onCancel(dialog: DialogInterface) {
@@ -120,9 +120,9 @@ abstract class ConfirmDialogFragment : BaseDialogFragment() {
         listener?.onDismissed()
     }
 
-    override fun p1(savedInstanceState: Bundle?): LayoutInflater {
-        val inflater = super.p1(savedInstanceState)
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Applies Theme_Cosmos to the inflater returned from here as well.
-        return inflater.cloneInContext(vf1(b0(), R.style.Theme_Cosmos))
+        return inflater.cloneInContext(ContextThemeWrapper(requireContext(), R.style.Theme_Cosmos))
     }
 }

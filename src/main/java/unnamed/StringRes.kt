@@ -102,10 +102,18 @@ object PluralRes {
     val contract_option_total_classes = R.plurals.contract_option_total_classes
 }
 
-/** The class lengths' words of the teachers' contract texts. */
+/** String ids: the class lengths' words of the teachers' contract texts, the exercises' leave dialog. */
 object StringResources {
     val classDurationThirty = R.string.class_duration_thirty
     val classDurationThirtyShort = R.string.class_duration_thirty_short
     val classDurationSixty = R.string.class_duration_sixty
     val classDurationUnknown = R.string.class_duration_unknown
+
+    // The exercises' leave dialog (ExitExerciseDialog).
+    val exit_exercise_message = R.string.exit_exercise_message
+    val exit_exercise_negative_button = R.string.exit_exercise_negative_button
+    val exit_exercise_title_just_started = R.string.exit_exercise_title_just_started
+    val exit_exercise_positive_just_started = R.string.exit_exercise_positive_just_started
+    val exit_exercise_title_has_progress = R.string.exit_exercise_title_has_progress
+    val exit_exercise_positive_has_progress = R.string.exit_exercise_positive_has_progress
 }
