@@ -8,11 +8,11 @@ import androidx.annotation.ColorRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.talmeto.cursosacademy.R
-import unnamed.CircleCropTransformation
+import coil.transform.CircleCropTransformation
 import unnamed.ContextColors
 import unnamed.ExerciseAnswerBinding
 import coil.ImageLoader
-import unnamed.ImageRequest
+import coil.request.ImageRequest
 import unnamed.ResourceColors
 
 class ExerciseAnswerLayout @JvmOverloads constructor(
@@ -182,7 +182,7 @@ class ExerciseAnswerLayout @JvmOverloads constructor(
    */
   fun loadTeacherImage(url: String?, imageLoader: ImageLoader) {
     val request = ImageRequest
-      .ImageRequestBuilder(context)
+      .Builder(context)
       .data(url)
       .transformations(CircleCropTransformation())
     val requestWithTarget = request.target(binding.teacherImage).build()
