@@ -7,6 +7,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.annotation.ColorRes
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.talmeto.cosmosdesignsystem.customviews.snackbar.CosmosSnackbar
 import com.talmeto.cursosacademy.activities.base.CoursesBaseActivity
 import com.talmeto.cursosacademy.exercises.fragments.dialogs.ExitExerciseDialog
@@ -95,7 +96,7 @@ class ExerciseActivity : CoursesBaseActivity(), ConfirmDialogFragment.DialogResu
         super.onDestroy()
         // Runs on every destroy, rotation included, so the shared player is released even when the
         // activity is only being recreated.
-        ExerciseAudioPlayerSingleton.get(this).release()
+        ExerciseAudioPlayerSingleton.getOrCreate(this).release()
     }
 
     private fun observeViewModel() {
@@ -113,23 +114,23 @@ class ExerciseActivity : CoursesBaseActivity(), ConfirmDialogFragment.DialogResu
     }
 
     private fun observeCorrectAnswer() {
-        viewModel.answeredPosition.observe(this) {
-            it.contentIfNotHandled?.let {
+        viewModel.observeAnsweredPosition().observe(this) {
+            it.getContentIfNotHandled()?.let {
                 binding.answerLayout.setRightAnswer(it)
             }
         }
     }
 
     private fun observeWrongAnswer() {
-        viewModel.completedPosition.observe(this) {
-            it.contentIfNotHandled?.let {
+        viewModel.observeCompletedPosition().observe(this) {
+            it.getContentIfNotHandled()?.let {
                 binding.answerLayout.setWrongAnswer(it)
             }
         }
     }
 
     private fun observeLoadingState() {
-        viewModel.canHearState.observe(this) {
+        viewModel.observeCanHear().observe(this) {
             if (it == false) {
                 markDisabledAnswers()
             }
@@ -137,7 +138,7 @@ class ExerciseActivity : CoursesBaseActivity(), ConfirmDialogFragment.DialogResu
     }
 
     private fun observeAnswers() {
-        viewModel.exerciseGroup.observe(this) {
+        viewModel.observeGroupExercises().observe(this) {
             // Sets the count first so the index marks below stay within the slots shown. This also
             // repaints all marks after recreation.
             binding.answerLayout.setAnswerCount(it.exercises.size)
@@ -153,8 +154,8 @@ class ExerciseActivity : CoursesBaseActivity(), ConfirmDialogFragment.DialogResu
     }
 
     private fun observeOptions() {
-        viewModel.imageChoiceNavigation.observe(this) { event ->
-            event.contentIfNotHandled?.let {
+        viewModel.observeImageChoiceNavigation().observe(this) { event ->
+            event.getContentIfNotHandled()?.let {
                 showImageOption(
                     exerciseId = it.exerciseId,
                     group = it.group
@@ -164,15 +165,15 @@ class ExerciseActivity : CoursesBaseActivity(), ConfirmDialogFragment.DialogResu
     }
 
     private fun observeSnackMessage() {
-        viewModel.snackMessages.observe(this) { localEvent ->
-            localEvent.contentIfNotHandled?.let {
+        viewModel.observeSnackMessages().observe(this) { localEvent ->
+            localEvent.getContentIfNotHandled()?.let {
                 showSnackMessage(it)
             }
         }
     }
 
     private fun observeSupportState() {
-        viewModel.infoState.observe(this) {
+        viewModel.observeInfoState().observe(this) {
             when (it) {
                 InfoViewState.LOADING -> binding.supportView.showLoading()
                 InfoViewState.LOADED -> {
@@ -204,7 +205,7 @@ class ExerciseActivity : CoursesBaseActivity(), ConfirmDialogFragment.DialogResu
     }
 
     private fun observeLoadExerciseState() {
-        viewModel.loadExerciseState.observe(this) {
+        viewModel.observeLoadState().observe(this) {
             // Refresh is turned off for every state; only ERROR turns it back on, so
             // pull-to-refresh works only after an error.
             disableRefresh()
@@ -228,7 +229,7 @@ class ExerciseActivity : CoursesBaseActivity(), ConfirmDialogFragment.DialogResu
                     binding.backButton.visibility = View.INVISIBLE
                     // The confirm action of this dialog (exitListener) closes the screen through
                     // finishWithResult.
-                    exitDialogController.c3(supportFragmentManager, "exit_exercises")
+                    exitDialogController.show(supportFragmentManager, "exit_exercises")
                 }
 
                 LoadExerciseState.ERROR -> {
@@ -249,8 +250,8 @@ class ExerciseActivity : CoursesBaseActivity(), ConfirmDialogFragment.DialogResu
 
     private fun observeImageOption() {
         // Despite the method name, this handles speaking navigation.
-        viewModel.speakingNavigation.observe(this) { event ->
-            event.contentIfNotHandled?.let {
+        viewModel.observeSpeakingNavigation().observe(this) { event ->
+            event.getContentIfNotHandled()?.let {
                 showSpeakingOption(
                     exerciseId = it.exerciseId,
                     group = it.group
@@ -261,16 +262,16 @@ class ExerciseActivity : CoursesBaseActivity(), ConfirmDialogFragment.DialogResu
 
     private fun observeSpeakingOption() {
         // Despite the method name, this handles text-choice navigation.
-        viewModel.textChoiceNavigation.observe(this) { event ->
-            event.contentIfNotHandled?.let {
+        viewModel.observeTextChoiceNavigation().observe(this) { event ->
+            event.getContentIfNotHandled()?.let {
                 showTextOption(exerciseId = it.exerciseId, group = it.group)
             }
         }
     }
 
     private fun observeWritingOption() {
-        viewModel.writingNavigation.observe(this) { event ->
-            event.contentIfNotHandled?.let {
+        viewModel.observeWritingNavigation().observe(this) { event ->
+            event.getContentIfNotHandled()?.let {
                 showWritingOption(
                     exerciseId = it.exerciseId,
                     group = it.group
@@ -297,7 +298,7 @@ class ExerciseActivity : CoursesBaseActivity(), ConfirmDialogFragment.DialogResu
     private fun showExitDialog(state: ExerciseDialogState) {
         exitDialog?.let {
             it.setState(state)
-            it.c3(supportFragmentManager, "exit_exercises")
+            it.show(supportFragmentManager, "exit_exercises")
         }
     }
 
@@ -347,8 +348,8 @@ class ExerciseActivity : CoursesBaseActivity(), ConfirmDialogFragment.DialogResu
         if (exitDialog == null) {
             exitDialog = ExitExerciseDialog()
         }
-        // When P0() reports true, no dialog is shown for this press.
-        if (exitDialog?.P0() == true) return
+        // When the dialog is already added, no dialog is shown for this press.
+        if (exitDialog?.isAdded == true) return
         // The dialog wording depends on whether any answer was given.
         if (viewModel.hasAnswers()) {
             showExitDialog(ExerciseDialogState.HAS_PROGRESS)
@@ -373,7 +374,7 @@ class ExerciseActivity : CoursesBaseActivity(), ConfirmDialogFragment.DialogResu
                     binding.root,
                     StringResources.serverErrorMessage,
                     CosmosSnackbar.Duration.SHORT
-                ).c0()
+                ).show()
             }
 
             SnackMessage.NETWORK_ERROR -> {
@@ -381,7 +382,7 @@ class ExerciseActivity : CoursesBaseActivity(), ConfirmDialogFragment.DialogResu
                     binding.root,
                     StringResources.networkErrorMessage,
                     CosmosSnackbar.Duration.SHORT
-                ).c0()
+                ).show()
             }
 
             else -> {}
@@ -391,7 +392,7 @@ class ExerciseActivity : CoursesBaseActivity(), ConfirmDialogFragment.DialogResu
     private fun loadExerciseGroup() {
         // With no extras nothing is loaded. A missing key still calls loadGroup(0).
         val groupId = intent.extras?.getInt(GROUP_ID)
-        lifecycleScope.d {
+        lifecycleScope.launch {
             groupId?.let { viewModel.loadGroup(it) }
         }
     }
@@ -425,15 +426,15 @@ class ExerciseActivity : CoursesBaseActivity(), ConfirmDialogFragment.DialogResu
             teacherAvatar,
         )
         // Each show* method clears the container and then replaces it under a tag of its own kind.
-        supportFragmentManager.h0()
+        supportFragmentManager.executePendingTransactions()
         supportFragmentManager
-            .q()
-            .t(
+            .beginTransaction()
+            .replace(
                 binding.fragmentContainer.id,
                 fragment,
                 "image_option_fragment"
             )
-            .k()
+            .commit()
     }
 
     override fun getPageView(): AnalyticsPage? {
@@ -451,15 +452,15 @@ class ExerciseActivity : CoursesBaseActivity(), ConfirmDialogFragment.DialogResu
             group,
             teacherAvatar
         )
-        supportFragmentManager.h0()
+        supportFragmentManager.executePendingTransactions()
         supportFragmentManager
-            .q()
-            .t(
+            .beginTransaction()
+            .replace(
                 binding.fragmentContainer.id,
                 fragment,
                 "text_option_fragment"
             )
-            .k()
+            .commit()
     }
 
     private fun showSpeakingOption(exerciseId: Int, group: ExerciseGroup) {
@@ -471,15 +472,15 @@ class ExerciseActivity : CoursesBaseActivity(), ConfirmDialogFragment.DialogResu
             exerciseGroup = group,
             teacherAvatar = teacherAvatar, language = language
         )
-        supportFragmentManager.h0()
+        supportFragmentManager.executePendingTransactions()
         supportFragmentManager
-            .q()
-            .t(
+            .beginTransaction()
+            .replace(
                 binding.fragmentContainer.id,
                 fragment,
                 "speaking_fragment"
             )
-            .k()
+            .commit()
     }
 
     override fun sendPageView(pageView: AnalyticsPage) {
@@ -493,15 +494,15 @@ class ExerciseActivity : CoursesBaseActivity(), ConfirmDialogFragment.DialogResu
             exerciseGroup = group,
             teacherAvatar = teacherAvatar
         )
-        supportFragmentManager.h0()
+        supportFragmentManager.executePendingTransactions()
         supportFragmentManager
-            .q()
-            .t(
+            .beginTransaction()
+            .replace(
                 binding.fragmentContainer.id,
                 fragment,
                 "writing_fragment"
             )
-            .k()
+            .commit()
     }
 
     /**
