@@ -1,19 +1,27 @@
 package unnamed
 
 import android.os.Looper
+import android.content.Intent
+import android.window.SplashScreen
+import android.window.SplashScreenView
 import androidx.appcompat.app.AppCompatActivity
+import com.android.billingclient.api.PlayStoreStandIn
 import com.fennenex.player.letras.AppLifecycleObserver
+import com.fennenex.player.letras.splashactivity.presenter.SplashActivity
 import com.google.android.gms.ads.MobileAds
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 
 @RunWith(RobolectricTestRunner::class)
 class AppOpenAdManagerTest {
@@ -36,7 +44,37 @@ class AppOpenAdManagerTest {
     fun tearDown() {
         System.clearProperty("remoteconfig.app_start_ads_config")
         runBlocking { RemoteConfig.fetchValues(ignoreCache = true) }
+        PlayStoreStandIn.clear()
         PremiumManager.getInstance(app).billingStatus.setHasSubscriptions(false, false)
+    }
+
+    /** The system's splash window: it hands its view to the app's exit listener once the app draws a frame. */
+    private class SystemSplash : SplashScreen {
+        var listener: SplashScreen.OnExitAnimationListener? = null
+        override fun setOnExitAnimationListener(listener: SplashScreen.OnExitAnimationListener) { this.listener = listener }
+        override fun clearOnExitAnimationListener() { listener = null }
+        override fun setSplashScreenTheme(themeId: Int) {}
+    }
+
+    @Test
+    fun splashOnASecondSessionAsksForTheAppOpenAdAndRoutesOnAtNoFill() {
+        System.setProperty("remoteconfig.app_start_ads_config", """{"wait_time_ms": 60000, "enable_on_hot_start": false}""")
+        runBlocking { RemoteConfig.fetchValues(ignoreCache = true) }
+        setFirstSession(false)
+        val before = MobileAds.requestCount
+        val controller = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN))
+        val system = SystemSplash()
+        ShadowActivity::class.java.getDeclaredField("splashScreen").apply { isAccessible = true }
+            .set(shadowOf(controller.get()), system)
+        val splash = controller.setup().get()
+        runLooper(1000)
+        assertEquals(1, MobileAds.requestCount - before)
+
+        // No fill released the splash: its next frame draws, well before its minute of waiting runs out.
+        assertFalse(splash.window.decorView.viewTreeObserver.dispatchOnPreDraw())
+        system.listener!!.onSplashScreenExit(SplashScreenView(splash))
+        runLooper(1000)
+        assertNotNull(shadowOf(splash).nextStartedActivity)
     }
 
     @Test
@@ -67,8 +105,10 @@ class AppOpenAdManagerTest {
         assertEquals(1, MobileAds.requestCount - before)
         assertEquals(1, failures)
 
-        // A subscriber: no request.
-        PremiumManager.getInstance(app).billingStatus.setHasSubscriptions(true, false)
+        // A subscriber, as the store reports the purchase: no request.
+        PlayStoreStandIn.setPurchase("letras_premium_mensal", "subs")
+        PremiumManager.getInstance(app).restorePurchases()
+        runLooper(1000)
         before = MobileAds.requestCount
         manager.onEnterBackground()
         runLooper(500)
