@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.android.billingclient.api.PlayStoreStandIn
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.ads.banner.domain.entity.BannerType
 import com.fennenex.player.letras.backend.ads.banner.presentation.container.LetrasBaseBannerContainer
@@ -42,6 +43,7 @@ class BannerAdapterTest {
     fun tearDown() {
         System.clearProperty("remoteconfig.banners_ad_config")
         runBlocking { RemoteConfig.fetchValues(ignoreCache = true) }
+        PlayStoreStandIn.clear()
         PremiumManager.getInstance(app).billingStatus.setHasSubscriptions(false, false)
     }
 
@@ -92,7 +94,10 @@ class BannerAdapterTest {
         assertTrue(manager.getCachedBannerView(manager.getBanner(BannerType.HOME_TOP)!!) != null)
         assertEquals(View.GONE, holder.container.visibility)
 
-        PremiumManager.getInstance(app).billingStatus.setHasSubscriptions(true, false)
+        // A subscriber, as the store reports the purchase.
+        PlayStoreStandIn.setPurchase("letras_premium_mensal", "subs")
+        PremiumManager.getInstance(app).restorePurchases()
+        runLooper(1000)
         adapter.refreshPremium()
         assertEquals(0, adapter.itemCount)
     }

@@ -2,6 +2,7 @@ package com.fennenex.player.letras.backend.ads.fullscreenads.presenter
 
 import android.content.ContextWrapper
 import android.os.Looper
+import com.android.billingclient.api.PlayStoreStandIn
 import com.fennenex.player.letras.AppLifecycleObserver
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsActivity
 import com.google.android.gms.ads.MobileAds
@@ -56,6 +57,7 @@ class InterstitialLyricsManagerTest {
     fun tearDown() {
         System.clearProperty("remoteconfig.interstitial_config_v2")
         runBlocking { RemoteConfig.fetchValues(ignoreCache = true) }
+        PlayStoreStandIn.clear()
         PremiumManager.getInstance(app).billingStatus.setHasSubscriptions(false, false)
     }
 
@@ -78,8 +80,27 @@ class InterstitialLyricsManagerTest {
         val (disabled, activity) = managerWithConfig("""{"id": "lyrics-unit", "isEnabled": false}""")
         assertEquals(0, requestsOnResume(disabled, activity))
 
-        PremiumManager.getInstance(app).billingStatus.setHasSubscriptions(true, false)
+        // A subscriber, as the store reports the purchase.
+        PlayStoreStandIn.setPurchase("letras_premium_mensal", "subs")
+        PremiumManager.getInstance(app).restorePurchases()
+        runLooper(1000)
         val (enabled, lyrics) = managerWithConfig("""{"id": "lyrics-unit", "isEnabled": true}""")
         assertEquals(0, requestsOnResume(enabled, lyrics))
+    }
+
+    @Test
+    fun sectionCapRefusesUntilTheAppHasBeenInTheBackground() {
+        val (manager, activity) = managerWithConfig(
+            """{"id": "lyrics-unit", "isEnabled": true, "amountPerSession": 1, "secondsToRetryOnFail": 30}"""
+        )
+        // One interstitial seen in this section, as the manager counts a shown ad.
+        val state = InterstitialLyricsManager::class.java.getDeclaredField("interstitialInfo").apply { isAccessible = true }
+        state.set(manager, (state.get(manager) as InterstitialLyricsManager.InterstitialInfoState).copy(showedPerSection = 1))
+        assertEquals(0, requestsOnResume(manager, activity))
+
+        // Leaving for the background ends the section.
+        AppLifecycleObserver.onStop(activity)
+        AppLifecycleObserver.onStart(activity)
+        assertEquals(1, requestsOnResume(manager, activity))
     }
 }
