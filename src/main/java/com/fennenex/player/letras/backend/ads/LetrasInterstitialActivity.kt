@@ -6,13 +6,12 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 
 import com.google.android.material.button.MaterialButton
-import com.fennenex.player.letras.Activities.LetrasPremiumPresentationActivity
 import com.fennenex.player.letras.CustomViews.LetrasBannerContainer.LetrasBannerOnInterstitialContainer
 import com.fennenex.player.letras.R
+import com.fennenex.player.letras.subscription.presenter.analytics.param.LetrasInAppPurchaseSource
+import com.fennenex.player.letras.subscription.presenter.ui.PremiumAndAcademySubscriptionActivity
 
 import unnamed.AdsManager
-import unnamed.Analytics
-import unnamed.PremiumSource
 import unnamed.oa
 
 /**
@@ -43,7 +42,7 @@ class LetrasInterstitialActivity : LetrasBaseInterstitialActivity() {
 
             // This assigns the Activity's own intent property, replacing the one it was started
             // with; it is not a local variable.
-            intent = LetrasPremiumPresentationActivity.createIntent(this, null, PremiumSource.INTRO, null, null, Analytics.PremiumModal.FALLBACK_INTERSTITIAL)
+            intent = PremiumAndAcademySubscriptionActivity.createIntent(this, LetrasInAppPurchaseSource.InterstitialFallback(), false, null)
 
             startActivity(intent)
         }
