@@ -101,6 +101,8 @@ class InterstitialLyricsManagerTest {
         // Leaving for the background ends the section.
         AppLifecycleObserver.onStop(activity)
         AppLifecycleObserver.onStart(activity)
+        // (Other ad managers of this JVM hear the move too; their requests settle first.)
+        runLooper(500)
         assertEquals(1, requestsOnResume(manager, activity))
     }
 }
