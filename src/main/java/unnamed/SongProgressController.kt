@@ -32,9 +32,9 @@ class SongProgressController(
     private var pendingSeekPosition = -1
 
     private val playerListener = object : PlayerFacade.ProgressListener {
-        override fun onProgressChanged(percent: Long) {}
+        override fun onPositionChanged(position: Long) {}
 
-        override fun onProgressStart(seconds: Int) {
+        override fun onProgressChanged(seconds: Int) {
             // Player updates are ignored during a drag so the thumb is not pulled away from the
             // finger.
             if (!isFollowingPlayer()) return
@@ -44,7 +44,7 @@ class SongProgressController(
             }
         }
 
-        override fun onProgressEnd(seconds: Int) {}
+        override fun onBufferingChanged(seconds: Int) {}
     }
 
     private val seekBarListener = object : SeekBar.OnSeekBarChangeListener {
@@ -64,7 +64,7 @@ class SongProgressController(
                 val facade = PlayerMediaBridge.instance.playerFacade
                 // Position as a fraction of the bar, e.g. 25 of max 100 gives 0.25.
                 val value = pendingSeekPosition.toDouble() / seekBar.max
-                facade?.setVolume(value)
+                facade?.seekToFraction(value)
                 pendingSeekPosition = -1
             }
             // Cleared only after the pending value is handled, so player updates resume
@@ -108,7 +108,7 @@ class SongProgressController(
         mSeekBar.post { mSeekBar.progress = 0 }
     }
 
-    private fun addListeners() {
+    fun addListeners() {
         // The isBound guard stops repeated attach calls from registering listeners twice.
         synchronized(this) {
             if (!isBound) {
@@ -119,7 +119,7 @@ class SongProgressController(
         }
     }
 
-    private fun removeListeners() {
+    fun removeListeners() {
         synchronized(this) {
             if (isBound) {
                 mSeekBar.setOnSeekBarChangeListener(null)
@@ -137,7 +137,7 @@ class SongProgressController(
         }
 
         // E.g. 45,000 ms played of 180,000 ms gives 25.
-        val progress = (facade.currentPosition.toFloat() / facade.playerDuration * 100).toInt()
+        val progress = (facade.getPosition().toFloat() / facade.getTotalDuration() * 100).toInt()
         mSeekBar.progress = progress
     }
 
@@ -150,18 +150,18 @@ class SongProgressController(
         val currentTime = getCurrentPositionSeconds().coerceAtLeast(0)
         val facade = PlayerMediaBridge.instance.playerFacade
         // Duration is in milliseconds and becomes whole seconds; no player gives 0.
-        val totalTimeSeconds = ((facade?.playerDuration ?: 0) / 1000).coerceAtLeast(0)
+        val totalTimeSeconds = ((facade?.getTotalDuration() ?: 0) / 1000).coerceAtLeast(0)
         val time = formatTime(currentTime, totalTimeSeconds)
         mSongCurrentTime.post { mSongCurrentTime.text = time }
     }
 
     private fun updateRemainingTime() {
         val facade = PlayerMediaBridge.instance.playerFacade
-        val totalTimeSeconds = ((facade?.playerDuration ?: 0) / 1000).coerceAtLeast(0)
+        val totalTimeSeconds = ((facade?.getTotalDuration() ?: 0) / 1000).coerceAtLeast(0)
 
         // Fora de seeking, a posição do player vem em ms → converte. Durante seeking, usa a fração da seek bar.
         val currentTime = if (isFollowingPlayer()) {
-            ((facade?.currentPosition ?: 0) / 1000).coerceAtLeast(0)
+            ((facade?.getPosition() ?: 0) / 1000).coerceAtLeast(0)
         } else {
             val fraction = mSeekBar.progress.toFloat() / mSeekBar.max
             (totalTimeSeconds * fraction).toLong().coerceAtLeast(0)
@@ -193,10 +193,10 @@ class SongProgressController(
     private fun getCurrentPositionSeconds(): Long {
         val facade = PlayerMediaBridge.instance.playerFacade ?: return 0
         val positionMillis = if (isFollowingPlayer()) {
-            facade.currentPosition
+            facade.getPosition()
         } else {
             val fraction = mSeekBar.progress.toFloat() / mSeekBar.max
-            (facade.playerDuration * fraction).toLong()
+            (facade.getTotalDuration() * fraction).toLong()
         }
         return positionMillis / 1000
     }
@@ -204,13 +204,13 @@ class SongProgressController(
     // Indica se o progresso segue o player (false durante seeking manual)
     private fun isFollowingPlayer() = !isSeeking
 
-    private fun lockSeekBarTouch() {
+    fun lockSeekBarTouch() {
         // Returning true consumes every touch so drags never reach the bar; unlock returns false
         // to let SeekBar handle them.
         mSeekBar.setOnTouchListener { v, event -> true }
     }
 
-    private fun unlockSeekBarTouch() {
+    fun unlockSeekBarTouch() {
         mSeekBar.setOnTouchListener { v, event -> false }
     }
 

@@ -30,4 +30,7 @@ object StyleableAttributes {
 
     /** index 0: biggest, 1: smallest. */
     val LYRICS_TEXT_SIZE_CHANGER_MENU_ATTRS: IntArray = R.styleable.LyricsTextSizeChanger
+
+    /** index 0: image, 1: label. */
+    val FullPlayerBottomButton: IntArray = R.styleable.FullPlayerBottomButton
 }

@@ -71,7 +71,7 @@ class FullPlayerFragment : PlayerFragment() {
       }
 
       fun onTouchRelease(v: View) {
-        if (v == forwardButton) playerFacade?.syncProgressOnError() else if (v == backwardButton) playerFacade?.syncProgress()
+        if (v == forwardButton) playerFacade?.stopFastForward() else if (v == backwardButton) playerFacade?.stopRewind()
       }
 
       override fun onClick(
@@ -85,7 +85,7 @@ class FullPlayerFragment : PlayerFragment() {
         // A long press that arrives after the finger has slid off the button is dropped, so its
         // release sync has already run without a matching start.
         if (!active) return
-        if (v == forwardButton) playerFacade?.stopPlayerTask() else if (v == backwardButton) playerFacade?.pausePlayerTask()
+        if (v == forwardButton) playerFacade?.startFastForward() else if (v == backwardButton) playerFacade?.startRewind()
       }
 
       override fun onBeforeTouch(
@@ -250,7 +250,7 @@ class FullPlayerFragment : PlayerFragment() {
     playerMode: PlayerFacade.PlayerMode,
     playerModeChanged: Boolean,
   ) {
-    if (Q0()) {
+    if (view == null) {
       return
     }
     applyPlayerMode(playerMode)
@@ -281,7 +281,7 @@ class FullPlayerFragment : PlayerFragment() {
     optionsHintBalloonArrow = rootView.findViewById(R.id.arrow)
     // The data store is set here, so the hint can only be read or saved after onCreateView has
     // run.
-    dataStore = PlayerPreferences.getDataStore(requireContext())
+    dataStore = PlayerPreferences.dataStore(requireContext())
     return rootView
   }
 

@@ -17,25 +17,49 @@ abstract class PlayerFragment : BasePlayerFragment(), PlayerView {
 
     enum class PlayPauseState { PLAY, PAUSE, DISABLED }
 
-    enum class RepeatState { NO_REPEAT, REPEAT_ALL, REPEAT_CURRENT, DISABLED }
+    enum class RepeatState { OFF, ALL, ONE, DISABLED }
 
     enum class ShuffleState { ON, OFF, DISABLED }
 
-    abstract fun setSongName(name: String)
     abstract fun setArtistName(name: String)
-    abstract fun setPlayPauseState(playPauseState: PlayPauseState)
-    abstract fun setForwardEnabled(enabled: Boolean)
-    abstract fun onPlayerModeChanged(playerMode: PlayerMode, animate: Boolean)
-    abstract fun onShuffleStateChanged(shuffleState: ShuffleState)
-    abstract fun onRepeatStateChanged(repeatState: RepeatState)
-    abstract fun onPlayerEnabledChanged(enabled: Boolean)
-    abstract fun onSkipEnabledChanged(enabled: Boolean)
-    abstract fun setAlbumImage(url: String?)
-    abstract fun setAlbumBitmap(bitmap: Bitmap?)
-    abstract fun showSpotifyNotAllowed()
-    abstract fun getVideoView(): FrameLayout
-    abstract fun registerPlayerListener()
-    abstract fun unregisterPlayerListener()
+
+    // The mini player's names for these hooks; by default each hands on to the full player's name below.
+    open fun setSongName(name: String) = setTitle(name)
+    open fun setPlayPauseState(playPauseState: PlayPauseState) = applyPlayPauseState(playPauseState)
+    open fun setForwardEnabled(enabled: Boolean) = applyControlsEnabled(enabled)
+    open fun onPlayerModeChanged(playerMode: PlayerMode, animate: Boolean) = applyPlayerMode(playerMode, animate)
+    open fun onShuffleStateChanged(shuffleState: ShuffleState) = applyShuffleState(shuffleState)
+    open fun onRepeatStateChanged(repeatState: RepeatState) = applyRepeatState(repeatState)
+    open fun onPlayerEnabledChanged(enabled: Boolean) {}
+    open fun onSkipEnabledChanged(enabled: Boolean) {}
+    open fun setAlbumImage(url: String?) = showCoverUrl(url)
+    open fun setAlbumBitmap(bitmap: Bitmap?) = showCoverBitmap(bitmap)
+    open fun showSpotifyNotAllowed() = showPremiumRequiredMessage()
+    open fun getVideoView(): FrameLayout? = getPlayerContainer()
+    open fun registerPlayerListener() = bindPlayerViews()
+    open fun unregisterPlayerListener() = resetPlayerViews()
+
+    // The full player's names for the same hooks.
+    open fun setTitle(name: String) {}
+    open fun applyPlayPauseState(playPauseState: PlayPauseState) {}
+    open fun applyControlsEnabled(enabled: Boolean) {}
+    open fun applySeekEnabled(enabled: Boolean) {}
+    open fun applyPlayerMode(playerMode: PlayerMode, playerModeChanged: Boolean) {}
+    open fun applyShuffleState(shuffleState: ShuffleState) {}
+    open fun applyRepeatState(repeatState: RepeatState) {}
+    open fun applyFavoriteState(isFavorite: Boolean) {}
+    open fun showCoverUrl(url: String?) {}
+    open fun showCoverBitmap(bitmap: Bitmap?) {}
+    open fun showPremiumRequiredMessage() {}
+    open fun getPlayerContainer(): FrameLayout? = null
+    open fun bindPlayerViews() {}
+    open fun resetPlayerViews() {}
+
+    /** Brings the views up to the player's state. */
+    open fun schedulePlayerSync() = updateLayout()
+
+    /** No song source is playing: the screen shows the lyrics alone. */
+    fun isLyricsMode(): Boolean = playerFacade?.playerMode?.let { it == PlayerMode.NONE } ?: true
 
     private var listenedFacade: PlayerFacade? = null
 
@@ -45,7 +69,7 @@ abstract class PlayerFragment : BasePlayerFragment(), PlayerView {
         }
 
         override fun onRepeatModeChanged(repeatMode: PlayerFacade.RepeatMode) {
-            if (isFragmentActive) onRepeatStateChanged(RepeatState.valueOf(repeatMode.name))
+            if (isFragmentActive) onRepeatStateChanged(repeatState(repeatMode))
         }
 
         override fun onShuffleChanged(isShuffleEnabled: Boolean) {
@@ -76,7 +100,7 @@ abstract class PlayerFragment : BasePlayerFragment(), PlayerView {
             listenedFacade = facade
         }
         registerPlayerListener()
-        if (isFragmentActive) updateLayout()
+        if (isFragmentActive) schedulePlayerSync()
     }
 
     override fun onPause() {
@@ -116,16 +140,41 @@ abstract class PlayerFragment : BasePlayerFragment(), PlayerView {
         if (result == PlayerFacade.ClickActionResult.REQUIRES_SPOTIFY_PREMIUM) showSpotifyNotAllowed()
     }
 
+    // The full player's buttons, under the names it calls them by.
+    fun onRewindClicked() = rewind()
+
+    /** The back button: the song's start, or the song before it. */
+    fun onNextClicked() {
+        val result = playerFacade?.handleBackwardClickAction() ?: return
+        if (result == PlayerFacade.ClickActionResult.REQUIRES_SPOTIFY_PREMIUM) showSpotifyNotAllowed()
+    }
+
+    /** The repeat button: off, all, the current song. */
+    fun onShuffleClicked() {
+        playerFacade?.handleRepeatClickAction()
+    }
+
+    /** The shuffle button. */
+    fun onPreviousClicked() {
+        playerFacade?.handleShuffleClickAction()
+    }
+
     override fun updateForAcademyOpened(animate: Boolean) {
-        getVideoView().visibility = View.INVISIBLE
+        getVideoView()?.visibility = View.INVISIBLE
     }
 
     override fun updateForAcademyClosed(animate: Boolean) {
-        getVideoView().visibility = View.VISIBLE
+        getVideoView()?.visibility = View.VISIBLE
     }
 
     private fun refresh() {
-        if (isFragmentActive) updateLayout()
+        if (isFragmentActive) schedulePlayerSync()
+    }
+
+    private fun repeatState(repeatMode: PlayerFacade.RepeatMode) = when (repeatMode) {
+        PlayerFacade.RepeatMode.NO_REPEAT -> RepeatState.OFF
+        PlayerFacade.RepeatMode.REPEAT_ALL -> RepeatState.ALL
+        PlayerFacade.RepeatMode.REPEAT_CURRENT -> RepeatState.ONE
     }
 
     private fun refreshControls() {
@@ -140,6 +189,7 @@ abstract class PlayerFragment : BasePlayerFragment(), PlayerView {
             }
         )
         setForwardEnabled(facade.isForwardEnabled())
+        applySeekEnabled(facade.isSeekEnabled())
         onPlayerEnabledChanged(facade.isPlayPauseEnabled())
         onSkipEnabledChanged(facade.isForwardEnabled())
     }

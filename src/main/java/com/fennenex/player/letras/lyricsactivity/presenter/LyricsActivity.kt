@@ -25,6 +25,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.fennenex.player.letras.fragments.bottomsheets.SubtitleSettingsBottomSheetFragment
 import com.fennenex.player.letras.R
+import com.fennenex.player.letras.activities.playlist.CurrentPlaylistActivity
+import com.fennenex.player.letras.customviews.player.FullPlayerFragment
 import com.fennenex.player.letras.backend.Settings
 import com.fennenex.player.letras.backend.TranslationLanguageManager
 import com.fennenex.player.letras.backend.analytics.AnalyticsMgrCommon
@@ -79,6 +81,7 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
     companion object {
         const val FINISH_BROADCAST_ACTION = "com.fennenex.player.letras.lyricsactivity.FINISH"
         const val EXTRA_INITIAL_CONFIG = "lyrics_initial_config"
+        private const val FULL_PLAYER_TAG = "full_player"
     }
 
     lateinit var appBarShadow: View
@@ -151,6 +154,7 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
             if (pageMode == PageMode.OFFLINE || pageMode == PageMode.LYRICS_NOT_SAVED) reloadLyrics()
         }
         setUpHeader()
+        setUpFullPlayer()
         setUpFooters()
         setUpAutomaticScroll()
         ContextCompat.registerReceiver(this, finishReceiver, IntentFilter(FINISH_BROADCAST_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED)
@@ -356,6 +360,22 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
                 floatingFooterView.dismissFooterView(LyricsFloatingFooterView.FooterView.AUTOMATIC_SCROLL)
             }
         }
+    }
+
+    /** The player under the lyrics (the header shows the song): seek bar, controls, the queue and the options. */
+    private fun setUpFullPlayer() {
+        val player = supportFragmentManager.findFragmentByTag(FULL_PLAYER_TAG) as? FullPlayerFragment
+            ?: FullPlayerFragment().also {
+                supportFragmentManager.beginTransaction().replace(R.id.player_container, it, FULL_PLAYER_TAG).commit()
+            }
+        player.setButtonListener(object : FullPlayerFragment.PlayerActionListener {
+            override fun onPlaylistButton() = startActivity(Intent(this@LyricsActivity, CurrentPlaylistActivity::class.java))
+
+            override fun onOptionsButton() = showOverflowMenu(playerContainer)
+
+            // The audio-source sheet (AudioSourceBottomSheetFragment) is not in the build yet.
+            override fun onPlayerSourceButton() = Unit
+        })
     }
 
     /** The screen's options: automatic scroll, text size, the translation language and, with the video, its subtitle settings. */
