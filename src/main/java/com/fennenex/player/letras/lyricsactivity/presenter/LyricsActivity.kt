@@ -25,6 +25,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.fennenex.player.letras.fragments.bottomsheets.SubtitleSettingsBottomSheetFragment
 import com.fennenex.player.letras.R
+import com.fennenex.player.letras.backend.RateLetrasPopUpPresenter
 import com.fennenex.player.letras.backend.Settings
 import com.fennenex.player.letras.backend.TranslationLanguageManager
 import com.fennenex.player.letras.backend.analytics.AnalyticsMgrCommon
@@ -193,6 +194,17 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
             )
         }
         if (config?.isTranslation == true) lyricsPagerView.showTranslationPage()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        RateLetrasPopUpPresenter.startSession()
+    }
+
+    /** The time on the lyrics and what played meanwhile decide whether the next screen offers the rate popup (once per session). */
+    override fun onPause() {
+        super.onPause()
+        runCatching { RateLetrasPopUpPresenter.startLyricsViewing(facade?.playerMode?.isSpotifyMode == true, facade?.playerMode?.isYoutubeMode == true) }
     }
 
     override fun onStop() {
