@@ -23,7 +23,7 @@ class CrashlyticsHelperTest {
         assertEquals("LOCAL", crashlytics.customKeys["Player Mode"])
     }
 
-    /** The app's crash filter (installed by LetrasApp): a Play services "Results have already been set" off the main thread is recorded, not a crash. */
+    /** The app's crash filter (installed by LetrasApp): a Play services "Results have already been set" off the main thread is recorded, not a crash; the rest reach crash reporting as crashes. */
     @Test
     fun theCrashFilterRecordsPlayServicesResultErrorsAndPassesTheRestOn() {
         val handler = Thread.getDefaultUncaughtExceptionHandler()!!
@@ -35,9 +35,10 @@ class CrashlyticsHelperTest {
         handler.uncaughtException(worker, playServices)
         assertEquals(playServices, CrashlyticsClient.getInstance().recordedExceptions.last())
 
-        // Anything else goes on to the handler that was there before, and is not recorded.
+        // Anything else goes on to the handler that was there before, crash reporting's, as a crash.
         val other = IllegalStateException("Results have already been set")
         handler.uncaughtException(Thread.currentThread(), other)
         assertEquals(false, CrashlyticsClient.getInstance().recordedExceptions.contains(other))
+        assertEquals(other, CrashlyticsClient.getInstance().crashes.last())
     }
 }
