@@ -1,6 +1,10 @@
 package unnamed
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.fennenex.loginccid.Activities.LoginCCIDActivity
+import com.fennenex.loginccid.CustomView.CustomInputText
 import com.fennenex.loginccid.Backend.API.ApiCode
 import org.robolectric.RuntimeEnvironment
 import com.fennenex.player.letras.appstartup.CCIDManagerInitializer
@@ -15,6 +19,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -144,5 +149,35 @@ class AccountLoginTest {
         assertEquals(ApiCode.NO_ERROR, accountCall { accounts.removeAccount("secondpass2", it) })
         AuthManager.signOut()
         assertFalse(logIn("caio@accounts.example", "secondpass2") == ApiCode.NO_ERROR)
+    }
+
+    /** The login screen (LoginCCIDActivity, logged out): an empty e-mail shows its validation; a wrong password shows the code's error. */
+    @Test
+    fun theLoginScreenShowsTheEmailValidationAndTheWrongPasswordError() {
+        FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
+        AuthManager.signOut()
+        val activity = Robolectric.buildActivity(LoginCCIDActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val email = activity.findViewById<CustomInputText>(R.id.email_edit_text)
+        val password = activity.findViewById<CustomInputText>(R.id.password_edit_text)
+        val error = activity.findViewById<TextView>(R.id.error)
+        val enter = activity.findViewById<View>(R.id.enter_default)
+
+        password.setText("secret123")
+        enter.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(ApiCode.INVALID_EMAIL.resource), error.text.toString())
+        assertEquals(View.VISIBLE, error.visibility)
+
+        email.setText("ana@academy.example")
+        password.setText("not-the-password")
+        enter.performClick()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (error.text.toString() != activity.getString(ApiCode.INVALID_PASSWORD.resource) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        assertEquals(activity.getString(ApiCode.INVALID_PASSWORD.resource), error.text.toString())
+        assertFalse(AuthManager.loggedIn)
     }
 }
