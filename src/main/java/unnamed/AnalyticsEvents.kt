@@ -21,6 +21,9 @@ open class AnalyticsEvents(val name: String, val holder: ValueHolder5) {
     /** The label of an event, e.g. the screen an action was taken on. */
     class Label(label: String) : AnalyticsEvents("label", ValueHolder5.StringHolder(label))
 
+    /** Where the user came from (an [com.talmeto.teachers.analytics.EventSource]'s label). */
+    class Source(source: String) : AnalyticsEvents("source", ValueHolder5.StringHolder(source))
+
     /** Whether a trial class was scheduled. */
     class Params(isSucessful: Boolean) : AnalyticsEvents("sucesso", ValueHolder5.BooleanHolder(isSucessful))
 

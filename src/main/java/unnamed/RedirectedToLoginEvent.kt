@@ -8,6 +8,6 @@ import com.talmeto.teachers.analytics.EventSource
 class RedirectedToLoginEvent(
     source: EventSource
 ) : AnalyticsEvent(
-    name = "redirecionado_para_login",
-    params = AnalyticsEvents.Source(source = source.label)
+    eventName = "redirecionado_para_login",
+    params = listOf(AnalyticsEvents.Source(source = source.label))
 )

@@ -15,7 +15,7 @@ import com.talmeto.analytics.core.PageTrackerObserver
  */
 abstract class TrackedFragment : Fragment() {
 
-    companion object
+    companion object {}
 
     /**
      * Observes the fragment's lifecycle and reports the page from [getCurrentPage] through [trackPage]
