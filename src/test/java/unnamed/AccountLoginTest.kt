@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Log in and sign up (CCID) through AuthManager, as the login screens call it, against the account
@@ -178,6 +179,24 @@ class AccountLoginTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
         assertEquals(activity.getString(ApiCode.INVALID_PASSWORD.resource), error.text.toString())
+        assertFalse(AuthManager.loggedIn)
+    }
+
+    /** Google sign-in (the stand-in: unavailable) and Facebook login (the stand-in: cancelled) end in the code's error, logged out. */
+    @Test
+    fun googleAndFacebookSignInEndInTheCodesError() {
+        AuthManager.signOut()
+        val activity = Robolectric.buildActivity(LoginCCIDActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.findViewById<View>(R.id.enter_google).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(ApiCode.INTERNAL_ERROR.resource), ShadowToast.getTextOfLatestToast())
+
+        val facebook = arrayOfNulls<ApiCode>(1)
+        AuthManager.signInWithFacebook(activity, listener(facebook))
+        await(facebook)
+        assertEquals(ApiCode.INTERNAL_ERROR, facebook[0])
         assertFalse(AuthManager.loggedIn)
     }
 }
