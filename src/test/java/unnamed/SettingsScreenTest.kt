@@ -38,5 +38,12 @@ class SettingsScreenTest {
 
         val after = runBlocking { Settings.getOnOffSettingAsync(app, Settings.OnOffSetting.PAUSE_PLAYER_WHEN_DEFOCUS) }
         assertEquals(!before, after)
+
+        // Settings opened again reads the stored value back onto its switch.
+        val reopened = Robolectric.buildActivity(InternalActivity::class.java, intent).setup().get()
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = reopened.findViewById<SettingsItemWithDescriptionAndSwitchView>(R.id.player_focus_item)
+        assertEquals(after, row.touchables.filterIsInstance<android.widget.Switch>().single().isChecked)
     }
 }
