@@ -10,17 +10,27 @@ import com.fennenex.player.letras.lyricsactivity.entity.InitialConfig
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsActivity
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport
 import java.time.Duration
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.runBlocking
 import unnamed.RateLetrasPopUpFragment
+import unnamed.RemoteConfig
 
 /** A searched song read on the lyrics screen for the remote config's minimum (2 minutes) makes the next screen offer the rate popup. */
 @RunWith(RobolectricTestRunner::class)
 class RateLetrasPopUpTest {
+
+    @After
+    fun pointAppBack() {
+        System.clearProperty("remoteconfig.base_letras_api_url")
+        System.clearProperty("remoteconfig.base_youtube_api_url")
+        runBlocking { RemoteConfig.fetchValues(ignoreCache = true) }
+    }
 
     @Test
     fun readingASearchedSongLongEnoughOffersTheRatePopupOnTheNextScreen() {
