@@ -1,6 +1,10 @@
 package unnamed
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.fennenex.loginccid.Activities.LoginCCIDActivity
+import com.fennenex.loginccid.CustomView.CustomInputText
 import com.fennenex.loginccid.Backend.API.ApiCode
 import org.robolectric.RuntimeEnvironment
 import com.fennenex.player.letras.appstartup.CCIDManagerInitializer
@@ -15,8 +19,10 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Log in and sign up (CCID) through AuthManager, as the login screens call it, against the account
@@ -144,5 +150,53 @@ class AccountLoginTest {
         assertEquals(ApiCode.NO_ERROR, accountCall { accounts.removeAccount("secondpass2", it) })
         AuthManager.signOut()
         assertFalse(logIn("caio@accounts.example", "secondpass2") == ApiCode.NO_ERROR)
+    }
+
+    /** The login screen (LoginCCIDActivity, logged out): an empty e-mail shows its validation; a wrong password shows the code's error. */
+    @Test
+    fun theLoginScreenShowsTheEmailValidationAndTheWrongPasswordError() {
+        FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
+        AuthManager.signOut()
+        val activity = Robolectric.buildActivity(LoginCCIDActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val email = activity.findViewById<CustomInputText>(R.id.email_edit_text)
+        val password = activity.findViewById<CustomInputText>(R.id.password_edit_text)
+        val error = activity.findViewById<TextView>(R.id.error)
+        val enter = activity.findViewById<View>(R.id.enter_default)
+
+        password.setText("secret123")
+        enter.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(ApiCode.INVALID_EMAIL.resource), error.text.toString())
+        assertEquals(View.VISIBLE, error.visibility)
+
+        email.setText("ana@academy.example")
+        password.setText("not-the-password")
+        enter.performClick()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (error.text.toString() != activity.getString(ApiCode.INVALID_PASSWORD.resource) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        assertEquals(activity.getString(ApiCode.INVALID_PASSWORD.resource), error.text.toString())
+        assertFalse(AuthManager.loggedIn)
+    }
+
+    /** Google sign-in (the stand-in: unavailable) and Facebook login (the stand-in: cancelled) end in the code's error, logged out. */
+    @Test
+    fun googleAndFacebookSignInEndInTheCodesError() {
+        AuthManager.signOut()
+        val activity = Robolectric.buildActivity(LoginCCIDActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.findViewById<View>(R.id.enter_google).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(ApiCode.INTERNAL_ERROR.resource), ShadowToast.getTextOfLatestToast())
+
+        val facebook = arrayOfNulls<ApiCode>(1)
+        AuthManager.signInWithFacebook(activity, listener(facebook))
+        await(facebook)
+        assertEquals(ApiCode.INTERNAL_ERROR, facebook[0])
+        assertFalse(AuthManager.loggedIn)
     }
 }
