@@ -2,7 +2,7 @@
  * Stand-in for the lyrics REST API (the server behind LetrasApi, LocalizedApi, LocationApi,
  * SongSearcherApi, SolrApi, YoutubeApi, GsonApi and ContribApi). It is not the real service: it runs on
  * loopback, reads songs, artists and albums from a data folder that a person can edit (songs.json,
- * artists.json, albums.json, highlights.json), answers with the app's own protobuf messages (JSON for the Solr search), looks
+ * artists.json, albums.json, highlights.json, playlists.json), answers with the app's own protobuf messages (JSON for the Solr search), looks
  * songs up and searches their words for real, and appends what the app posts (hits, contact
  * messages, subtitle contributions) to files in a store folder.
  *
@@ -70,6 +70,9 @@ public final class LyricsApiServer {
     private static final Pattern SUBTITLES = Pattern.compile("subtitles/([^/]+)/([^/]+)/?");
     private static final Pattern TOP = Pattern.compile("top/(songs|artists|albums)/?");
     private static final Pattern HOME = Pattern.compile("home/(genre/([^/]+)/?)?");
+    private static final Pattern PLAYLIST = Pattern.compile("playlists/(\\d+)/?");
+    private static final Pattern PLAYLISTS = Pattern.compile("playlists/((genre|tag)/([^/]+)/?)?");
+    private static final Pattern AUTOMATIC_PLAYLIST = Pattern.compile("playlists/automatic/genre/([^/]+)/?");
 
     private final Path data;
     private final Path store;
@@ -158,6 +161,24 @@ public final class LyricsApiServer {
                 if (m.group(2) != null) genres.add(decode(m.group(2)));
                 for (String g : query.getOrDefault("genres", "").split(",")) if (!g.isBlank()) genres.add(g.trim());
                 proto(ex, home(genres));
+            } else if ((m = PLAYLIST.matcher(path)).matches()) {
+                JsonObject p = find("playlists.json", "id", m.group(1));
+                if (p == null) notFound(ex);
+                else proto(ex, playlist(playlistBase(p), p.getAsJsonArray("songs")));
+            } else if ((m = PLAYLISTS.matcher(path)).matches()) {
+                proto(ex, playlists(m.group(2), m.group(3) == null ? null : decode(m.group(3)), query.getOrDefault("order", "")));
+            } else if ((m = AUTOMATIC_PLAYLIST.matcher(path)).matches()) {
+                proto(ex, automaticPlaylist(decode(m.group(1))));
+            } else if (path.equals("playlists/artists/radio/")) {
+                // The artists' radio: their songs, most heard first.
+                List<JsonObject> songs = new ArrayList<>();
+                for (String dns : query.getOrDefault("dnses", "").split(",")) songs.addAll(songsOf(dns.trim()));
+                songs.sort((x, y) -> hits(y) - hits(x));
+                com.fennenex.player.letras.backend.api.protobuf.playlist.Playlist.Builder b =
+                        com.fennenex.player.letras.backend.api.protobuf.playlist.Playlist.newBuilder()
+                                .setPlaylist(com.fennenex.player.letras.backend.api.protobuf.playlistbase.Playlist.newBuilder().setTitle("Radio"));
+                for (JsonObject s : songs) b.addSongs(songBase(s));
+                proto(ex, b.build());
             } else if ((m = MEANING.matcher(path)).matches()) {
                 JsonObject s = findSong(decode(m.group(2)), decode(m.group(3)));
                 JsonObject meaning = s == null || !s.has("meaning") ? null : s.getAsJsonObject("meaning").getAsJsonObject(decode(m.group(1)));
@@ -352,6 +373,64 @@ public final class LyricsApiServer {
             if (s != null) b.setSong(songBase(s));
         }
         return b.build();
+    }
+
+    private com.fennenex.player.letras.backend.api.protobuf.playlistbase.Playlist playlistBase(JsonObject p) {
+        return com.fennenex.player.letras.backend.api.protobuf.playlistbase.Playlist.newBuilder().setId(p.get("id").getAsInt())
+                .setTitle(text(p, "title")).setSubtitle(text(p, "subtitle")).setColor(text(p, "color")).build();
+    }
+
+    /** A site playlist with its songs, given as [artist dns, song url] pairs. */
+    private com.fennenex.player.letras.backend.api.protobuf.playlist.Playlist playlist(
+            com.fennenex.player.letras.backend.api.protobuf.playlistbase.Playlist base, JsonArray songs) {
+        com.fennenex.player.letras.backend.api.protobuf.playlist.Playlist.Builder b =
+                com.fennenex.player.letras.backend.api.protobuf.playlist.Playlist.newBuilder().setPlaylist(base);
+        for (JsonElement e : songs) {
+            JsonObject s = findSong(e.getAsJsonArray().get(0).getAsString(), e.getAsJsonArray().get(1).getAsString());
+            if (s != null) b.addSongs(songBase(s));
+        }
+        return b.build();
+    }
+
+    /**
+     * The site playlists, all or of one genre slug or tag (moments), the newest first for order 6 ("recent"),
+     * else the most heard first; a genre's list starts with its automatic playlist when the genre has songs.
+     */
+    private com.fennenex.player.letras.backend.api.protobuf.playlist.Playlists playlists(String by, String value, String order) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : load("playlists.json")) {
+            JsonObject p = e.getAsJsonObject();
+            boolean tagged = false;
+            if ("tag".equals(by)) for (JsonElement t : p.getAsJsonArray("tags")) tagged |= t.getAsString().equals(value);
+            if (by == null || ("genre".equals(by) && text(p, "genre").equals(value)) || tagged) found.add(p);
+        }
+        if (order.equals("6")) found.sort((x, y) -> text(y, "date").compareTo(text(x, "date")));
+        else found.sort((x, y) -> y.get("hits").getAsInt() - x.get("hits").getAsInt());
+        com.fennenex.player.letras.backend.api.protobuf.playlist.Playlists.Builder b =
+                com.fennenex.player.letras.backend.api.protobuf.playlist.Playlists.newBuilder();
+        for (JsonObject p : found) b.addPlaylists(playlistBase(p));
+        if ("genre".equals(by) && automaticPlaylist(value).getSongsCount() > 0) b.setAutomaticGenrePlaylist(automaticPlaylist(value).getPlaylist());
+        return b.build();
+    }
+
+    /** A genre's automatic playlist: its songs, most heard first. */
+    private com.fennenex.player.letras.backend.api.protobuf.playlist.Playlist automaticPlaylist(String genre) {
+        JsonArray songs = new JsonArray();
+        List<JsonObject> top = new ArrayList<>();
+        for (JsonElement e : load("songs.json")) {
+            JsonObject a = find("artists.json", "dns", text(e.getAsJsonObject(), "dns"));
+            if (a != null && slug(text(a, "genre")).equals(genre)) top.add(e.getAsJsonObject());
+        }
+        top.sort((x, y) -> hits(y) - hits(x));
+        String label = genre;
+        for (JsonObject s : top) {
+            JsonArray pair = new JsonArray();
+            pair.add(text(s, "dns"));
+            pair.add(text(s, "url"));
+            songs.add(pair);
+            label = text(find("artists.json", "dns", text(s, "dns")), "genre");
+        }
+        return playlist(com.fennenex.player.letras.backend.api.protobuf.playlistbase.Playlist.newBuilder().setTitle("Top " + label).build(), songs);
     }
 
     private static Subtitles subtitles(JsonObject s, String videoId, JsonArray lines) {

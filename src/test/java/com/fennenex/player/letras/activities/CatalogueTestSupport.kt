@@ -25,13 +25,13 @@ object CatalogueTestSupport {
     fun startServer(store: Path = Files.createTempDirectory("store")): LyricsApiServer =
         LyricsApiServer(Paths.get("stubs/lyrics-api/data"), store).also { TestPort.start(it) }
 
-    fun pointAppAt(server: LyricsApiServer) {
+    fun pointAppAt(server: LyricsApiServer, withPlayer: Boolean = false) {
         System.setProperty("remoteconfig.base_letras_api_url", server.baseUrl())
         System.setProperty("remoteconfig.base_solr_url", server.baseUrl())
         runBlocking { RemoteConfigHelper.init(app) }
         AppContextHolder.init(app)
-        // The screens open without the player.
-        PlayerTestSupport.servicesUnbindable()
+        // The screens open without the player, unless the test starts it.
+        if (withPlayer) PlayerTestSupport.startPlayer() else PlayerTestSupport.servicesUnbindable()
     }
 
     fun stopServer(server: LyricsApiServer) {
