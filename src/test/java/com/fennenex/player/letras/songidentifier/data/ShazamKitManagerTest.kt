@@ -1,8 +1,13 @@
 package com.fennenex.player.letras.songidentifier.data
 
 import android.Manifest
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import com.fennenex.player.letras.activities.CatalogueTestSupport
 import com.fennenex.player.letras.backend.models.media.BaseSong
+import com.fennenex.player.letras.songidentifier.presenter.ShazamKitFragment
 import com.sytavio.shazamkit.MediaItem
 import com.sytavio.shazamkit.ShazamKitFacade
 import java.nio.ByteBuffer
@@ -17,16 +22,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import unnamed.AppContextHolder3
 import unnamed.RemoteConfig
 
 /**
  * Song identification through the app's ShazamKit manager and audio session, against the
- * recognition stand-in (stubs/shazamkit) fed by a microphone that Robolectric plays.
+ * recognition stand-in (stubs/shazamkit) fed by a microphone that Robolectric plays, and the identifier screen's flow.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShazamKitManagerTest {
@@ -124,5 +131,34 @@ class ShazamKitManagerTest {
         assertEquals(ShazamKitManager.State.SONG_FOUND, manager.state)
         assertEquals("Known song", matched?.getName())
         assertTrue(matched?.media?.getName() == "Known artist")
+    }
+
+    @Test
+    fun theIdentifierScreenShowsTheSongItFoundAndHandsItOn() {
+        val known = song(3.0)
+        ShazamKitFacade.addReference(MediaItem("Known song", "Known artist", null), known, 48_000)
+        microphonePlays(known)
+        var handedOn: BaseSong? = null
+        val fragment = ShazamKitFragment().apply {
+            setSongFoundListener(object : ShazamKitFragment.SongFoundListener {
+                override fun onSongFound(song: BaseSong, delay: Int) { handedOn = song }
+            })
+        }
+        // Listening needs a connection.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        fragment.startListening()
+        val deadline = System.currentTimeMillis() + 15_000
+        while (handedOn == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+
+        assertEquals("Known song", handedOn?.getName())
+        assertTrue(CatalogueTestSupport.texts(fragment.requireView()).containsAll(listOf("Known song", "Known artist")))
     }
 }
