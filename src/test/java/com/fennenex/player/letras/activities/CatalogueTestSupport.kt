@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.fennenex.player.letras.backend.player.PlayerFacade
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import java.nio.file.Files
 import java.nio.file.Path
@@ -25,13 +26,16 @@ object CatalogueTestSupport {
     fun startServer(store: Path = Files.createTempDirectory("store")): LyricsApiServer =
         LyricsApiServer(Paths.get("stubs/lyrics-api/data"), store).also { TestPort.start(it) }
 
-    fun pointAppAt(server: LyricsApiServer, withPlayer: Boolean = false) {
+    /** Returns the player when the test starts it. */
+    fun pointAppAt(server: LyricsApiServer, withPlayer: Boolean = false): PlayerFacade? {
         System.setProperty("remoteconfig.base_letras_api_url", server.baseUrl())
         System.setProperty("remoteconfig.base_solr_url", server.baseUrl())
         runBlocking { RemoteConfigHelper.init(app) }
         AppContextHolder.init(app)
         // The screens open without the player, unless the test starts it.
-        if (withPlayer) PlayerTestSupport.startPlayer() else PlayerTestSupport.servicesUnbindable()
+        if (withPlayer) return PlayerTestSupport.startPlayer()
+        PlayerTestSupport.servicesUnbindable()
+        return null
     }
 
     fun stopServer(server: LyricsApiServer) {
