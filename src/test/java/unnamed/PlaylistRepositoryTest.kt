@@ -50,6 +50,22 @@ class PlaylistRepositoryTest {
     }
 
     @Test
+    fun aPlaylistKeepsItsSongsAfterARestartUntilItIsDeleted() {
+        val playlist = Playlist("Road trip", Playlist.Type.USER)
+        run(PlaylistRepository.savePlaylist(playlist))
+        run(PlaylistRepository.replaceSongs(playlist.dbId!!, listOf(song("/music/a.mp3", "A"), song("/music/b.mp3", "B"))))
+        // The app restarts: the database is closed and opened again from its file.
+        LetrasDatabase.getInstance(AppContextHolder.appContext).close()
+        LetrasDatabase.endDeletion()
+
+        val loaded = run(PlaylistRepository.loadPlaylist(playlist.dbId!!))!!
+        assertEquals(listOf("A", "B"), loaded.songs.map { it.name })
+        run(PlaylistRepository.deletePlaylist(loaded))
+        assertEquals(null, run(PlaylistRepository.loadPlaylist(playlist.dbId!!)))
+        assertEquals(0, run(PlaylistRepository.countPlaylistsOfType(Playlist.Type.USER)))
+    }
+
+    @Test
     fun aNewDatabaseHoldsTheFourDefaultPlaylists() {
         val types = listOf(Playlist.Type.FAVORITE, Playlist.Type.LAST_LISTENED, Playlist.Type.SEARCH_HISTORY, Playlist.Type.TEMPORARY)
         types.forEach { assertEquals(1, run(PlaylistRepository.countPlaylistsOfType(it))) }

@@ -6,7 +6,12 @@ import android.os.Looper
 import android.provider.MediaStore
 import androidx.fragment.app.FragmentActivity
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
+import com.fennenex.player.letras.backend.models.media.Media
 import com.fennenex.player.letras.backend.models.media.local.LocalSong
+import com.fennenex.player.letras.library.presenter.LibraryListAdapter
+import com.fennenex.player.letras.library.presenter.albumslist.LibraryAlbumsFragment
+import com.fennenex.player.letras.library.presenter.artistslist.LibraryArtistFragment
+import com.fennenex.player.letras.library.presenter.folderslist.LibraryFoldersFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +23,7 @@ import org.robolectric.shadows.ShadowContentResolver
 import unnamed.MediaLibraryScannerTest
 import unnamed.PermissionHelper
 
-// The Library tab's songs page lists the songs of the device's media store, A to Z.
+// The Library tab's pages list the songs of the device's media store by song, artist, album and folder, A to Z.
 @RunWith(RobolectricTestRunner::class)
 class LibrarySongsPageTest {
 
@@ -30,7 +35,7 @@ class LibrarySongsPageTest {
     )
 
     @Test
-    fun theSongsPageListsTheDeviceSongs() {
+    fun theLibraryPagesListTheDeviceSongsBySongArtistAlbumAndFolder() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(PermissionHelper.mediaPermission)
         val store = MediaLibraryScannerTest.DeviceMediaStore(listOf(
@@ -39,19 +44,34 @@ class LibrarySongsPageTest {
         ))
         store.attachInfo(app, null)
         ShadowContentResolver.registerProviderInternal("media", store)
-        PlayerTestSupport.startPlayer()
+        val player = PlayerTestSupport.startPlayer()
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val page = LibrarySongsFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
 
+        val artists = LibraryArtistFragment()
+        val albums = LibraryAlbumsFragment()
+        val folders = LibraryFoldersFragment()
+        listOf(artists, albums, folders).forEach { activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
         val deadline = System.currentTimeMillis() + 10_000
-        while ((page.adapter?.count ?: 0) == 0 && System.currentTimeMillis() < deadline) {
+        while (listOf(page.adapter, artists.adapter, albums.adapter).any { (it?.count ?: 0) == 0 } && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
         // The last row of a non-empty list is the bottom banner.
-        val names = (0 until page.adapter.count - 1).map { (page.adapter.getItem(it) as LocalSong).name }
-        assertEquals(listOf("Noites", "Tides"), names)
+        fun names(adapter: LibraryListAdapter<*>) = (0 until adapter.count - 1).map { (adapter.getItem(it) as Media).getName() }
+        assertEquals(listOf("Noites", "Tides"), names(page.adapter))
+        assertEquals(listOf("Rio Azul", "The Harbour Lights"), names(artists.adapter))
+        assertEquals(listOf("Noites", "Tides"), names(albums.adapter))
+        val sdcard = folders.songsTreeView.getCurrentNode()!!.getChild(0)
+        assertEquals(listOf("Download", "Music"), (0 until sdcard.getChildCount()).map { sdcard.getChild(it).pathName })
+
+        // A tapped song plays, with the page's list as the queue.
+        val songs = (0 until page.adapter.count - 1).map { page.adapter.getItem(it) as LocalSong }
+        page.openLyrics(songs[1], songs, 1)
+        PlayerTestSupport.runUntil { player.currentSong()?.getName() == "Tides" }
+        PlayerTestSupport.runUntil(5_000) { player.getPlaylistSize() == 2 }
+        assertEquals(2, player.getPlaylistSize())
     }
 }
