@@ -4,6 +4,13 @@ import com.fennenex.player.letras.backend.PlaylistController
 import com.fennenex.player.letras.backend.database.AsyncQuery
 import com.fennenex.player.letras.backend.models.Playlist
 import com.fennenex.player.letras.activities.CatalogueTestSupport
+import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
+import com.fennenex.player.letras.activities.bottomactionsheets.AddSongsToAPlaylistBottomSheetActivity
+import com.fennenex.player.letras.backend.bottomactionsheets.AddSongsToAPlaylistDefaultCallbackActions
+import com.fennenex.player.letras.backend.models.media.BaseSong
+import com.fennenex.player.letras.backend.models.media.Media
+import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,5 +45,31 @@ class UserPlaylistTest {
         val stored = (result as AsyncQuery.Result.Success).value!!
         assertEquals("Road trip", stored.title)
         assertTrue(stored.songs.any { it.getName() == "Canção do Vento" })
+    }
+
+    @Test
+    fun anAlbumChosenInTheAddToPlaylistSheetFillsThePlaylist() {
+        val app = RuntimeEnvironment.getApplication()
+        val server = CatalogueTestSupport.startServer()
+        CatalogueTestSupport.pointAppAt(server)
+        val playlist = Playlist("Harbour", Playlist.Type.USER)
+        var saved = false
+        PlaylistRepository.savePlaylist(playlist).executeAsync { saved = true }
+        CatalogueTestSupport.runUntil { saved }
+
+        // The sheet's answer: the album's songs go to the chosen playlist.
+        val source = AddSongsToAPlaylistBottomSheetActivity.LetrasAlbumSource(Media.Source.LETRAS, "501", "the-harbour-lights", "tides")
+        val answer = Intent().putExtra("rdk_songs_source", source).putExtra("rdk_playlist_id", playlist.dbId!!).putExtra("rdk_playlist_title", "Harbour")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        AddSongsToAPlaylistDefaultCallbackActions().onActivityResult(activity, AddSongsToAPlaylistBottomSheetActivity.RESULT_USE_PLAYLIST, answer,
+            object : AddSongsToAPlaylistDefaultCallbackActions.SongsProvider { override val songs: List<BaseSong>? = null })
+
+        var stored: List<String>? = null
+        CatalogueTestSupport.runUntil {
+            PlaylistRepository.loadPlaylist(playlist.dbId!!).executeAsync { r -> stored = (r as AsyncQuery.Result.Success).value!!.songs.map { it.getName()!! } }
+            stored?.size == 2
+        }
+        CatalogueTestSupport.stopServer(server)
+        assertEquals(listOf("Silver Morning", "Paper Lanterns"), stored)
     }
 }
