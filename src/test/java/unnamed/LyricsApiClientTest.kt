@@ -1,7 +1,6 @@
 package unnamed
 
 import com.fennenex.player.letras.backend.api.protobuf.song.Song
-import com.fennenex.player.letras.backend.api.protobuf.song.SongList
 import com.fennenex.player.letras.backend.retrofit.RetrofitError
 import java.nio.file.Files
 import java.nio.file.Paths
@@ -17,7 +16,6 @@ import retrofit2.Retrofit
 import retrofit2.converter.protobuf.ProtoConverterFactory
 import retrofit2.http.GET
 import retrofit2.http.Path
-import retrofit2.http.Query
 import stubs.lyricsapi.LyricsApiServer
 import stubs.lyricsapi.TestPort
 
@@ -28,7 +26,6 @@ import stubs.lyricsapi.TestPort
 class LyricsApiClientTest {
 
     interface SearchService {
-        @GET("songs/search/") fun searchSongList(@Query("q") query: String): ApiCall<SongList>
         @GET("songs/{artistDns}/{songUrl}/") fun getSong(@Path("artistDns") artistDns: String, @Path("songUrl") songUrl: String): ApiCall<Song>
     }
 
@@ -58,12 +55,6 @@ class LyricsApiClientTest {
         assertEquals("Canção do Vento", song.song.name)
         assertEquals("O vento canta na janela", song.lyrics.lines().first())
         assertEquals("Song of the Wind", song.translationsMap["en"]!!.name)
-    }
-
-    @Test
-    fun searchFindsTheSongsThatHoldTheWords() {
-        val found = ApiCalls.execute(service.searchSongList("night long")).body!!
-        assertEquals(listOf("cancao-do-vento", "paper-lanterns"), found.songsList.map { it.song.url })
     }
 
     @Test

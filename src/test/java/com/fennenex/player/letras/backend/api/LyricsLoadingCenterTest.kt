@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.lyricsapi.LyricsApiServer
 import stubs.lyricsapi.TestPort
+import unnamed.ApiCalls
 import unnamed.AppContextHolder
 import com.fennenex.player.letras.backend.models.media.BaseSong
 import unnamed.LetrasSong
@@ -129,6 +130,12 @@ class LyricsLoadingCenterTest {
         val song = found as LetrasSong
         assertEquals("the-harbour-lights", song.getDns())
         assertEquals("silver-morning", song.getUrl())
+    }
+
+    @Test
+    fun aSearchForWordsFindsTheSongsThatHoldThem() {
+        val found = ApiCalls.execute(SongSearcherApi.searchSongs("night long")).body!!
+        assertEquals(listOf("cancao-do-vento", "paper-lanterns"), found.songsList.map { it.song.url })
     }
 
     @Test
