@@ -1,0 +1,62 @@
+package com.fennenex.player.letras.academy
+
+import com.fennenex.loginccid.Backend.API.ApiCode
+import com.fennenex.player.letras.appstartup.CCIDManagerInitializer
+import com.fennenex.player.letras.backend.player.PlayerTestSupport
+import com.talmeto.cursosacademy.CoursesScreens
+import com.talmeto.teachers.subscription.AccountsStandIn
+import com.talmeto.teachers.subscription.activities.AcademySubscriptionActivity
+import com.talmeto.utilccid.CCIDManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.AuthManager
+
+/**
+ * The Academy home for a signed-in account that has no Academy subscription, on the Academy and
+ * account stand-ins: its classes and contracts show, and a course leads to the subscription offer.
+ * Compose keeps process-wide frame state: own JVM (pom: own-process).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h4000dp")
+class AcademyHomeSignedInTest {
+
+    @get:Rule
+    val accounts = AccountsStandIn()
+
+    private val screens = CoursesScreens(subscriber = false)
+
+    @After
+    fun stop() = screens.stop()
+
+    @Test
+    fun theUsersClassesAndContractsShowAndACourseLeadsANonSubscriberToTheOffer() {
+        PlayerTestSupport.servicesUnbindable()
+        val app = RuntimeEnvironment.getApplication()
+        CCIDManagerInitializer().create(app)
+        PlayerTestSupport.runUntil { CCIDManager.isInitialized() }
+        var code: ApiCode? = null
+        AuthManager.signInWithEmail("ana@academy.example", "secret123", object : AuthManager.AuthListener {
+            override fun onRequestResult(code2: ApiCode, result2: Any?) { code = code2 }
+        })
+        PlayerTestSupport.runUntil { code != null }
+        assertEquals(ApiCode.NO_ERROR, code)
+
+        val activity = Robolectric.buildActivity(AcademyHomeActivity::class.java).setup().get()
+        screens.waitFor(activity) { "John Miller" in screens.texts(activity) && "English through songs" in screens.texts(activity) }
+        val screen = screens.texts(activity)
+        assertTrue(screen.toString(), "John Miller" in screen)
+        while (shadowOf(app).nextStartedActivity != null) Unit
+
+        screens.tap(activity, "English through songs", exact = true)
+        assertEquals(AcademySubscriptionActivity::class.java.name, screens.nextStartedActivity(activity)?.component?.className)
+    }
+}
