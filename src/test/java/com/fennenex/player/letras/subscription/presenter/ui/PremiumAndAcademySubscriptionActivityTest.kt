@@ -39,7 +39,10 @@ class PremiumAndAcademySubscriptionActivityTest {
     }
 
     @After
-    fun tearDown() = PlayStoreStandIn.clear()
+    fun tearDown() {
+        PlayStoreStandIn.clear()
+        PremiumManager.getInstance(RuntimeEnvironment.getApplication()).billingStatus.setHasSubscriptions(false, false)
+    }
 
     private fun idle() {
         repeat(20) {
@@ -48,17 +51,36 @@ class PremiumAndAcademySubscriptionActivityTest {
         }
     }
 
-    @Test
-    fun offerScreenShowsStorePlansAndUnpaidPurchaseGrantsNoPremium() {
-        val config = SubscriptionRemoteConfigRepository.getInstance()
-        val premiumSku = runBlocking { config.getPremiumSubscriptionConfig(false).yearlySku }
+    private val config = SubscriptionRemoteConfigRepository.getInstance()
+    private val premiumSku = runBlocking { config.getPremiumSubscriptionConfig(false).yearlySku }
+
+    private fun offerIntent(): android.content.Intent {
         val academySku = runBlocking { config.getAcademySubscriptionConfig(false).yearlySku }
         PlayStoreStandIn.addProduct(premiumSku, "subs", "R$ 99,90")
         PlayStoreStandIn.addProduct(academySku, "subs", "R$ 199,90")
-        val intent = PremiumAndAcademySubscriptionActivity.createIntent(
+        return PremiumAndAcademySubscriptionActivity.createIntent(
             RuntimeEnvironment.getApplication(), AcademyInAppPurchaseSource.StudentHome(),
             showFreePlan = true, selectedPlan = InAppPurchaseProductPlatform.LETRAS_PREMIUM,
         )
+    }
+
+    @Test
+    fun aPurchaseSetByTheTestEndsOnThePremiumThankYouScreen() {
+        val intent = offerIntent()
+        Robolectric.buildActivity(PremiumAndAcademySubscriptionActivity::class.java, intent).setup().use { controller ->
+            idle()
+            val activity = controller.get()
+            PlayStoreStandIn.setPurchase(premiumSku, "subs")
+            activity.findViewById<View>(R.id.purchase_button).performClick()
+            idle()
+            assertEquals(LetrasPremiumPurchasedActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+            assertTrue(PremiumManager.isUserPremium())
+        }
+    }
+
+    @Test
+    fun offerScreenShowsStorePlansAndUnpaidPurchaseGrantsNoPremium() {
+        val intent = offerIntent()
         Robolectric.buildActivity(PremiumAndAcademySubscriptionActivity::class.java, intent).setup().use { controller ->
             idle()
             val activity = controller.get()
