@@ -263,6 +263,10 @@ def resolve(parent, field, args):
         return {'__typename': 'AvailableSchedules', 'available': free_slots(parent['id'])}
     if parent.get('__typename') == 'Teacher' and field == 'isFavorite':
         return parent['id'] in current_user().get('favoriteTeacherIds', [])
+    if parent.get('__typename') == 'Cycle' and field == 'classesSummary':
+        summary = dict(parent.get('classesSummary') or {'__typename': 'ClassesSummary', 'cycleClasses': 0})
+        booked = len([c for c in STATE['classes'] if c.get('cycleId') == parent.get('id') and c['classStatus'] != 'CANCELED'])
+        return dict(summary, scheduledClasses=booked, toScheduleClasses=max(summary['cycleClasses'] - booked, 0))
     if parent.get('__typename') == 'User' and field in ('classes', 'contracts'):
         return connection([x for x in STATE[field] if x.get('userId') == parent['id']], args)
     value = lookup(parent, field)

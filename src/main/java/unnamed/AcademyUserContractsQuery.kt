@@ -28,7 +28,7 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
     override fun name(): OperationName = OPERATION_NAME
 
     override fun responseFieldMapper(): ResponseFieldMapper<Data> =
-        ResponseFieldMapper.Default { reader -> Data.DataMapper.map(reader) }
+        ResponseFieldMapper.invoke { reader -> Data.DataMapper.map(reader) }
 
     override fun queryDocument(): String = QUERY_DOCUMENT
 
@@ -68,10 +68,10 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
              * runtime.
              */
             val fields = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null),
-                ResponseField.b("id", "id", null, false, CustomType.ID, null),
-                ResponseField.i("name", "name", null, false, null),
-                ResponseField.i("image", "image", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
+                ResponseField.forString("name", "name", null, false, null),
+                ResponseField.forString("image", "image", null, false, null)
             )
 
             fun map(reader: ResponseReader): ClassPlatform {
@@ -110,10 +110,10 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
     ) {
         companion object ClassesSummaryMapper {
             val fields = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null),
-                ResponseField.b("cycleClasses", "cycleClasses", null, false, CustomType.UINT, null),
-                ResponseField.b("scheduledClasses", "scheduledClasses", null, false, CustomType.UINT, null),
-                ResponseField.b("toScheduleClasses", "toScheduleClasses", null, false, CustomType.UINT, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("cycleClasses", "cycleClasses", null, false, CustomType.UINT, null),
+                ResponseField.forCustomType("scheduledClasses", "scheduledClasses", null, false, CustomType.UINT, null),
+                ResponseField.forCustomType("toScheduleClasses", "toScheduleClasses", null, false, CustomType.UINT, null)
             )
 
             fun map(reader: ResponseReader): ClassesSummary {
@@ -146,10 +146,10 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
     ) {
         companion object ContactPlatformMapper {
             val fields = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null),
-                ResponseField.b("id", "id", null, false, CustomType.ID, null),
-                ResponseField.i("name", "name", null, false, null),
-                ResponseField.i("image", "image", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
+                ResponseField.forString("name", "name", null, false, null),
+                ResponseField.forString("image", "image", null, false, null)
             )
 
             fun map(reader: ResponseReader): ContactPlatform {
@@ -180,8 +180,8 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
     ) {
         companion object ContractsMapper {
             val fields = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null),
-                ResponseField.g("nodes", "nodes", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forList("nodes", "nodes", null, false, null)
             )
 
             fun map(reader: ResponseReader): Contracts {
@@ -190,7 +190,7 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
                 // nodes list, and it!! rejects any single null node, which fails the parse for all
                 // contracts.
                 val nodes = reader.readList(fields[1]) { reader ->
-                    reader.b { reader ->
+                    reader.readObject { reader ->
                         Node.NodeMapper.map(reader)
                     }
                 }!!.map { it!! }
@@ -219,8 +219,8 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
     ) {
         companion object CurrentCycleMapper {
             val fields = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null),
-                ResponseField.h("classesSummary", "classesSummary", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forObject("classesSummary", "classesSummary", null, false, null)
             )
 
             fun map(reader: ResponseReader): CurrentCycle {
@@ -245,14 +245,14 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
 
     data class Data(
         val user: User
-    ) : GraphqlOperation.FragmentsProvider {
+    ) : Operation.Data {
         /**
          * Root of the response. user is required, so a response whose user is null cannot be
          * mapped at all.
          */
         companion object DataMapper {
             val fields = arrayOf(
-                ResponseField.h("user", "user", null, false, null)
+                ResponseField.forObject("user", "user", null, false, null)
             )
 
             fun map(reader: ResponseReader): Data {
@@ -284,8 +284,8 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
     ) {
         companion object LanguageMapper {
             val fields = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null),
-                ResponseField.i("locale", "locale", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("locale", "locale", null, false, null)
             )
 
             fun map(reader: ResponseReader): Language {
@@ -310,8 +310,8 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
     ) {
         companion object LastClassMapper {
             val fields = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null),
-                ResponseField.b("id", "id", null, false, CustomType.ID, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null)
             )
 
             fun map(reader: ResponseReader): LastClass {
@@ -348,16 +348,16 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
     ) {
         companion object NodeMapper {
             val fields = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null),
-                ResponseField.b("id", "id", null, false, CustomType.ID, null),
-                ResponseField.CustomTypeField("classDuration", "classDuration", null, false, null),
-                ResponseField.CustomTypeField("type", "type", null, false, null),
-                ResponseField.b("monthlyClasses", "monthlyClasses", null, false, CustomType.UINT, null),
-                ResponseField.b("courseDuration", "courseDuration", null, false, CustomType.UINT, null),
-                ResponseField.h("currentCycle", "currentCycle", null, true, null),
-                ResponseField.h("teacherLanguage", "teacherLanguage", null, false, null),
-                ResponseField.h("teacher", "teacher", null, false, null),
-                ResponseField.h("paymentData", "paymentData", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
+                ResponseField.forEnum("classDuration", "classDuration", null, false, null),
+                ResponseField.forEnum("type", "type", null, false, null),
+                ResponseField.forCustomType("monthlyClasses", "monthlyClasses", null, false, CustomType.UINT, null),
+                ResponseField.forCustomType("courseDuration", "courseDuration", null, false, CustomType.UINT, null),
+                ResponseField.forObject("currentCycle", "currentCycle", null, true, null),
+                ResponseField.forObject("teacherLanguage", "teacherLanguage", null, false, null),
+                ResponseField.forObject("teacher", "teacher", null, false, null),
+                ResponseField.forObject("paymentData", "paymentData", null, false, null)
             )
 
             fun map(reader: ResponseReader): Node {
@@ -423,10 +423,10 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
     ) {
         companion object PaymentDataMapper {
             val fields = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null),
-                ResponseField.CustomTypeField("status", "status", null, false, null),
-                ResponseField.CustomTypeField("paymentMethod", "paymentMethod", null, false, null),
-                ResponseField.h("pendingTransaction", "pendingTransaction", null, true, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forEnum("status", "status", null, false, null),
+                ResponseField.forEnum("paymentMethod", "paymentMethod", null, false, null),
+                ResponseField.forObject("pendingTransaction", "pendingTransaction", null, true, null)
             )
 
             fun map(reader: ResponseReader): PaymentData {
@@ -467,10 +467,10 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
     ) {
         companion object PendingTransactionMapper {
             val fields = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null),
-                ResponseField.b("boletoExpiration", "boletoExpiration", null, true, CustomType.TIME, null),
-                ResponseField.i("boletoLink", "boletoLink", null, true, null),
-                ResponseField.i("boletoBarCode", "boletoBarCode", null, true, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("boletoExpiration", "boletoExpiration", null, true, CustomType.TIME, null),
+                ResponseField.forString("boletoLink", "boletoLink", null, true, null),
+                ResponseField.forString("boletoBarCode", "boletoBarCode", null, true, null)
             )
 
             fun map(reader: ResponseReader): PendingTransaction {
@@ -509,10 +509,10 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
     ) {
         companion object TeacherMapper {
             val fields = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null),
-                ResponseField.b("id", "id", null, false, CustomType.ID, null),
-                ResponseField.CustomTypeField("minSchedulingTime", "minSchedulingTime", null, false, null),
-                ResponseField.h("user", "user", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
+                ResponseField.forEnum("minSchedulingTime", "minSchedulingTime", null, false, null),
+                ResponseField.forObject("user", "user", null, false, null)
             )
 
             fun map(reader: ResponseReader): Teacher {
@@ -548,8 +548,8 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
     ) {
         companion object TeacherLanguageMapper {
             val fields = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null),
-                ResponseField.h("language", "language", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forObject("language", "language", null, false, null)
             )
 
             fun map(reader: ResponseReader): TeacherLanguage {
@@ -581,9 +581,9 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
     ) {
         companion object UserMapper {
             val fields = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null),
-                ResponseField.h("lastClass", "lastClass", null, true, null),
-                ResponseField.h("contracts", "contracts", mapOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forObject("lastClass", "lastClass", null, true, null),
+                ResponseField.forObject("contracts", "contracts", mapOf(
                     "paymentDataStatus" to listOf("ACTIVE", "PENDING", "ENDED")
                 ), true, null)
             )
@@ -625,11 +625,11 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
     ) {
         companion object User1Mapper {
             val fields = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null),
-                ResponseField.g("userClassPlatforms", "userClassPlatforms", null, true, null),
-                ResponseField.g("userContactPlatforms", "userContactPlatforms", null, true, null),
-                ResponseField.i("name", "name", null, false, null),
-                ResponseField.i("avatar", "avatar", null, true, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forList("userClassPlatforms", "userClassPlatforms", null, true, null),
+                ResponseField.forList("userContactPlatforms", "userContactPlatforms", null, true, null),
+                ResponseField.forString("name", "name", null, false, null),
+                ResponseField.forString("avatar", "avatar", null, true, null)
             )
 
             fun map(reader: ResponseReader): User1 {
@@ -637,12 +637,12 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
                 // The list is read without !!, and nulls inside it are kept as the declared type
                 // List<UserClassPlatform?>? allows.
                 val userClassPlatforms = reader.readList(fields[1]) { reader ->
-                    reader.b { reader ->
+                    reader.readObject { reader ->
                         UserClassPlatform.UserClassPlatformMapper.map(reader)
                     }
                 }
                 val userContactPlatforms = reader.readList(fields[2]) { reader ->
-                    reader.b { reader ->
+                    reader.readObject { reader ->
                         UserContactPlatform.UserContactPlatformMapper.map(reader)
                     }
                 }
@@ -689,9 +689,9 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
          */
         companion object UserClassPlatformMapper {
             val fields = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null),
-                ResponseField.i("identifier", "identifier", null, false, null),
-                ResponseField.h("classPlatform", "classPlatform", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("identifier", "identifier", null, false, null),
+                ResponseField.forObject("classPlatform", "classPlatform", null, false, null)
             )
 
             fun map(reader: ResponseReader): UserClassPlatform {
@@ -722,9 +722,9 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
     ) {
         companion object UserContactPlatformMapper {
             val fields = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null),
-                ResponseField.i("identifier", "identifier", null, false, null),
-                ResponseField.h("contactPlatform", "contactPlatform", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("identifier", "identifier", null, false, null),
+                ResponseField.forObject("contactPlatform", "contactPlatform", null, false, null)
             )
 
             fun map(reader: ResponseReader): UserContactPlatform {
@@ -758,7 +758,7 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
         val OPERATION_NAME: OperationName = object : OperationName {
             // This must equal the name after "query" in QUERY_DOCUMENT so the operation name sent
             // matches the document.
-            override fun operationName(): String = "AcademyUserContracts"
+            override fun name(): String = "AcademyUserContracts"
         }
     }
 }

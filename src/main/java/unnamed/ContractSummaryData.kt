@@ -14,7 +14,7 @@ import java.util.Date
  */
 data class ContractSummaryData(
     val contractId: String,
-    val type: ContractSummaryType,
+    val contractType: ContractSummaryType,
     val teacherId: String,
     val isActive: Boolean,
     val teacherName: String?,
@@ -34,6 +34,6 @@ data class ContractSummaryData(
     val minPriceFormatted: String?,
     val classList: List<Contact>,
     val contactList: List<Contact>,
-    var expanded: Boolean,
+    var isExpanded: Boolean,
     var listener: ContractSummaryListener? = null
 )

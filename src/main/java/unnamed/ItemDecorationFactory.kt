@@ -6,10 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 
 /** Spacing between the items of a list, and after its last one. */
 object ItemDecorationFactory {
-    fun createDecoration(end: Int = 0, spacing: Int = 0): RecyclerView.ItemDecoration = object : RecyclerView.ItemDecoration() {
+    fun createDecoration(end: Int = 0, spacing: Int = 0, spaceLeft: Int = 0, spaceRight: Int = 0): RecyclerView.ItemDecoration = object : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             val last = parent.getChildAdapterPosition(view) == (parent.adapter?.itemCount ?: 0) - 1
-            outRect.right = if (last) end else spacing
+            outRect.left = spaceLeft
+            outRect.right = (if (last) end else spacing) + spaceRight
         }
     }
 }

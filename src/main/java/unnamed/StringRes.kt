@@ -63,6 +63,11 @@ object StringRes {
     val contact_info_trial_class_description = R.string.contact_info_trial_class_description
     val contact_info_description = R.string.contact_info_description
     val boleto_code_copied = R.string.boleto_code_copied
+    val toast_while_doing_unknown_error = R.string.toast_while_doing_unknown_error
+    val contract_summary_unknown_data = R.string.contract_summary_unknown_data
+    val contactsTitle = R.string.contacts_title
+    val classPlatformsTitle = R.string.class_platforms_title
+    val copiedMessage = R.string.text_message_snackbar_content_description_copied_to_clipboard
     val contract_billing_title = R.string.contract_billing_title
     val payment_history_title = R.string.payment_history_title
     val payment_history_see_all = R.string.payment_history_see_all

@@ -20,11 +20,15 @@ object LayoutRes {
     val radioOption = R.layout.item_holder_radio_list
     val priceCard = R.layout.contract_option_price_card
     val emptyOption = R.layout.contract_option_divider
+    val my_lessons_list_layout = R.layout.my_lessons_list_layout
+    val bodyView = R.layout.contact_sheet_body
+    val sectionTitle = R.layout.vw_section_title
 }
 
 /** The dimensions of the teachers' screens. */
 object DimenRes {
     val list_padding = R.dimen.list_padding
+    val horizontalMargin = R.dimen.margin_medium
     val element_padding = R.dimen.element_padding
     val bottomSheetMargin = R.dimen.bottomSheetMargin
     val standardMargin = R.dimen.contract_option_margin
@@ -59,6 +63,7 @@ object ResourceIds2 {
     val recycler_view = R.id.recycler_view
     val supportView = R.id.supportView
     val app_bar_shadow_view = R.id.app_bar_shadow_view
+    val swipe_refresh_layout = R.id.swipe_refresh_layout
     val contractManagementFragment = R.id.contractManagementFragment
     val toAddCreditCardFragment = R.id.toAddCreditCardFragment
     val toConfirmCancelContractRenovationDialog = R.id.toConfirmCancelContractRenovationDialog
@@ -116,6 +121,7 @@ object ColorRes {
     val gray_3 = R.color.gray_3
     val textColorSecondary = R.color.contract_option_section_title
     val background_color_activity = R.color.screen_background
+    val swipe_refresh_color = R.color.swipe_refresh_color
 }
 
 /** The attributes of the teachers' custom views. */
@@ -126,4 +132,14 @@ object StyleableAttrs {
     val ListItemButtonView_textColor = R.styleable.ListItemButtonView_android_textColor
     val ListItemButtonView_iconTint = R.styleable.ListItemButtonView_iconTint
     val ListItemButtonView_icon = R.styleable.ListItemButtonView_icon
+}
+
+/** The navigation actions that my teachers takes. */
+object ActionIds {
+    val actionToAcademyClassScheduler = R.id.actionToAcademyClassScheduler
+    val actionToAcademyClassTrialScheduler = R.id.actionToAcademyClassTrialScheduler
+    val actionToAddCreditCard = R.id.actionToAddCreditCard
+    val actionToContactBottomSheet = R.id.actionToContactBottomSheet
+    val actionToContractManagement = R.id.actionToContractManagement
+    val actionToContractOptions = R.id.actionToContractOptions
 }

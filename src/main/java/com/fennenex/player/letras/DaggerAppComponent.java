@@ -53,6 +53,10 @@ import com.talmeto.teachers.teachers.payment.PaymentFragment;
 import com.talmeto.teachers.teachers.cancellation.fragments.CancelClassFragment;
 import com.talmeto.teachers.teachers.cancellation.viewmodels.CancelClassViewModel;
 import unnamed.CancelClassComponent;
+import unnamed.MyTeachersComponent;
+import com.talmeto.teachers.teachers.myteachers.view.MyTeachersFragment;
+import com.talmeto.teachers.teachers.myteachers.viewmodel.MyTeachersViewModel;
+import com.talmeto.teachers.fragments.bottomActionSheets.viewModel.ContactBottomSheetViewModel;
 import com.talmeto.teachers.teachers.viewModels.UserContactInfoViewModel;
 import com.talmeto.teachers.teachers.viewModels.ContactInfoViewModel;
 import com.talmeto.teachers.fragments.CourseHiredFragment;
@@ -629,7 +633,7 @@ public final class DaggerAppComponent {
   static final class FragmentCImpl implements FragmentComponent, GeneratedComponent,
       DefaultViewModelFactories.FragmentEntryPoint, TeachersListFragmentComponent,
       TeacherProfileComponent, AddBoletoInfoComponent, PaymentComponent, CourseHiredComponent, CancelClassComponent,
-      AddCreditCardComponent {
+      AddCreditCardComponent, MyTeachersComponent {
     final ActivityCImpl activity;
 
     final Fragment fragment;
@@ -676,6 +680,11 @@ public final class DaggerAppComponent {
 
     @Override
     public void inject(CancelClassFragment fragment) {
+      fragment.setImageLoader(coil.Coil.imageLoader(activity.app.context));
+    }
+
+    @Override
+    public void inject(MyTeachersFragment fragment) {
       fragment.setImageLoader(coil.Coil.imageLoader(activity.app.context));
     }
   }
@@ -754,7 +763,8 @@ public final class DaggerAppComponent {
           CancelClassViewModel.class, UserContactInfoViewModel.class, ContactInfoViewModel.class,
           com.talmeto.teachers.teachers.contractmanager.viewmodels.ContractManagerViewModel.class,
           com.talmeto.teachers.teachers.classScheduler.viewModels.ClassScheduleViewModel.class,
-          com.talmeto.teachers.teachers.classScheduler.viewModels.RescheduleViewModel.class);
+          com.talmeto.teachers.teachers.classScheduler.viewModels.RescheduleViewModel.class,
+          MyTeachersViewModel.class, ContactBottomSheetViewModel.class);
     }
 
     @Override
@@ -803,6 +813,9 @@ public final class DaggerAppComponent {
           new com.talmeto.teachers.teachers.classScheduler.viewModels.ClassScheduleViewModel(app.analytics));
       map.put(com.talmeto.teachers.teachers.classScheduler.viewModels.RescheduleViewModel.class, () ->
           new com.talmeto.teachers.teachers.classScheduler.viewModels.RescheduleViewModel(app.analytics));
+      map.put(MyTeachersViewModel.class, () ->
+          new MyTeachersViewModel(new unnamed.TeachersRepository(), kotlinx.coroutines.Dispatchers.getIO(), app.analytics2));
+      map.put(ContactBottomSheetViewModel.class, () -> new ContactBottomSheetViewModel(app.analytics2));
       map.put(ForgotPasswordViewModel.class, () -> new ForgotPasswordViewModel(new UserAuthRepository(), app.analytics));
       map.put(ManageSubscriptionViewModel.class, () ->
           new ManageSubscriptionViewModel(new GetActiveAcademySubscriptionsUseCase(), app.analytics));

@@ -19,7 +19,11 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
 import unnamed.R
 import unnamed.withPrimaryTheme
@@ -28,7 +32,16 @@ import unnamed.withPrimaryTheme
  * Subclasses supply headerView and bodyView. This base inflates bottom_action_sheet and places
  * each view into its own container.
  */
-abstract class BottomActionSheet: BottomSheetDialogFragment() {
+abstract class BottomActionSheet: BottomSheetDialogFragment(), GeneratedComponentManager<Any> {
+    private val componentManager by lazy { FragmentComponentManager(this) }
+
+    /** The fragment component of the hosting activity, which makes the sheets' view models. */
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    /** View models are created by the view-model component, as Hilt does. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
     abstract val headerView: View
     abstract val bodyView: View
     lateinit var snackbarContainer: CoordinatorLayout

@@ -16,21 +16,21 @@ import com.talmeto.teachers.fragments.bottomActionSheets.viewModel.ContactBottom
 import com.talmeto.utils.recyclerview.section.TitledSectionAdapter
 import com.talmeto.utils.recyclerview.section.TitledVerticalSectionAdapter
 import dagger.hilt.android.AndroidEntryPoint
-import javax.inject.Inject
-import unnamed.BaseContactBottomSheetFragment
+import unnamed.BaseBottomSheetFragment
 import unnamed.ChildAdapterRegistry
 import unnamed.ClipboardUtils
 import unnamed.ColorRes
-import unnamed.ContactAdapter
+import unnamed.ClassPlatformsAdapter
 import unnamed.ContactBottomSheetFragmentArgs
 import unnamed.DimenRes
 import coil.ImageLoader
-import unnamed.ImageRequest
-import unnamed.ImageTransformation
+import coil.imageLoader
+import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
 import unnamed.ItemDecorationFactory
 import unnamed.LayoutRes
 import unnamed.PlatformCopiedEvent
-import unnamed.ResourceIds
+import unnamed.ResourceIds2
 import unnamed.StringRes
 
 /**
@@ -38,9 +38,9 @@ import unnamed.StringRes
  * Tapping any row copies its identifier to the clipboard.
  */
 @AndroidEntryPoint
-internal class ContactBottomSheetFragment : BaseContactBottomSheetFragment() {
+internal class ContactBottomSheetFragment : BaseBottomSheetFragment() {
 
-    @Inject lateinit var imageLoader: ImageLoader
+    private val imageLoader: ImageLoader by lazy { requireContext().imageLoader }
 
     private lateinit var imageView: AppCompatImageView
     private lateinit var titleTextView: AppCompatTextView
@@ -53,8 +53,8 @@ internal class ContactBottomSheetFragment : BaseContactBottomSheetFragment() {
     private lateinit var classPlatforms: List<Contact>
     private lateinit var source: String
 
-    private lateinit var contactsAdapters: ContactAdapter
-    private lateinit var classPlatformAdapter: ContactAdapter
+    private lateinit var contactsAdapters: ClassPlatformsAdapter
+    private lateinit var classPlatformAdapter: ClassPlatformsAdapter
 
     private val args: ContactBottomSheetFragmentArgs by navArgs()
     private val viewModel: ContactBottomSheetViewModel by viewModels()
@@ -82,15 +82,14 @@ internal class ContactBottomSheetFragment : BaseContactBottomSheetFragment() {
     override fun createBodyView(): View {
         val bodyView = View.inflate(context, LayoutRes.bodyView, null)
         val itemDecoration = resources.getDimensionPixelSize(DimenRes.horizontalMargin)
-        // The horizontal margin is applied on both sides of the platform section only. The
-        // contacts list gets no decoration here.
-        sectionAdapter.addItemDecoration(
+        recyclerView = bodyView.findViewById(ResourceIds2.recycler_view)
+        // The horizontal margin is applied on both sides of the rows.
+        recyclerView.addItemDecoration(
             ItemDecorationFactory.createDecoration(
                 spaceLeft = itemDecoration,
                 spaceRight = itemDecoration
             )
         )
-        recyclerView = bodyView.findViewById(ResourceIds.recyclerView)
         // Reading concatAdapter first builds sectionAdapter. Rows appear as contacts first, then
         // the titled platform section.
         recyclerView.adapter = concatAdapter
@@ -101,9 +100,9 @@ internal class ContactBottomSheetFragment : BaseContactBottomSheetFragment() {
 
     override fun createHeaderView(): View {
         val headerView = View.inflate(context, LayoutRes.bottomSheetHeader, null)
-        imageView = headerView.findViewById(ResourceIds.header_image_view)
-        titleTextView = headerView.findViewById(ResourceIds.headerTitle)
-        subtitleTextView = headerView.findViewById(ResourceIds.headerSubtitle)
+        imageView = headerView.findViewById(ResourceIds2.header_image_view)
+        titleTextView = headerView.findViewById(ResourceIds2.headerTitle)
+        subtitleTextView = headerView.findViewById(ResourceIds2.headerSubtitle)
         titleTextView.text = headerView.context.resources.getString(StringRes.contactsTitle)
         subtitleTextView.text = teacherName
         loadHeaderImage(headerView.context, imageUrl)
@@ -139,30 +138,29 @@ internal class ContactBottomSheetFragment : BaseContactBottomSheetFragment() {
 
     private fun loadHeaderImage(context: Context, imageUrl: String?) {
         imageUrl.let {
-            val request = ImageRequest.ImageRequestBuilder(context)
+            val request = ImageRequest.Builder(context)
                 .data(imageUrl)
                 .placeholder(ColorRes.placeholder)
-                .transformation(ImageTransformation())
+                .transformations(CircleCropTransformation())
                 .crossfade(true)
                 .target(imageView)
                 .build()
 
-            imageLoader.execute(request)
+            imageLoader.enqueue(request)
         }
     }
 
     private fun createClassPlatformAdapter() {
-        classPlatformAdapter = ContactAdapter(imageLoader).apply {
-            setOnItemClickListener(object : ContactAdapter.ItemClickListener {
-                override fun onItemClick(identifier: String, platformName: String) {
-                    // Any snackbar already showing is cancelled first, so repeated taps don't
-                    // stack messages.
-                    cancelSnackBar()
+        classPlatformAdapter = ClassPlatformsAdapter(imageLoader).apply {
+            setListener(object : ClassPlatformsAdapter.Listener {
+                override fun onPlatformClicked(identifier: String, platformName: String) {
+                    // The snackbar is placed in the sheet's visible part before it is shown.
+                    updateSnackbarLayout()
                     ClipboardUtils.copyToClipboard(requireContext(), identifier)
                     CosmosSnackbar.make(
-                        anchorView = getAnchorView(),
-                        resourceId = StringRes.copiedMessage,
-                        duration = CosmosSnackbar.Duration.SHORT
+                        snackbarContainer,
+                        StringRes.copiedMessage,
+                        CosmosSnackbar.Duration.SHORT
                     ).show()
                     // The source from the navigation args goes with every copy event, so events
                     // can be told apart by where the sheet was opened from.
@@ -173,19 +171,19 @@ internal class ContactBottomSheetFragment : BaseContactBottomSheetFragment() {
     }
 
     /**
-     * Same click behaviour as the platform adapter: cancel the snackbar, copy, confirm, then
+     * Same click behaviour as the platform adapter: place the snackbar, copy, confirm, then
      * track.
      */
     private fun createContactsAdapter() {
-        contactsAdapters = ContactAdapter(imageLoader).apply {
-            setOnItemClickListener(object : ContactAdapter.ItemClickListener {
-                override fun onItemClick(identifier: String, platformName: String) {
-                    cancelSnackBar()
+        contactsAdapters = ClassPlatformsAdapter(imageLoader).apply {
+            setListener(object : ClassPlatformsAdapter.Listener {
+                override fun onPlatformClicked(identifier: String, platformName: String) {
+                    updateSnackbarLayout()
                     ClipboardUtils.copyToClipboard(requireContext(), identifier)
                     CosmosSnackbar.make(
-                        anchorView = getAnchorView(),
-                        resourceId = StringRes.copiedMessage,
-                        duration = CosmosSnackbar.Duration.SHORT
+                        snackbarContainer,
+                        StringRes.copiedMessage,
+                        CosmosSnackbar.Duration.SHORT
                     ).show()
                     viewModel.trackEvent(PlatformCopiedEvent(platformName = platformName, source = source))
                 }

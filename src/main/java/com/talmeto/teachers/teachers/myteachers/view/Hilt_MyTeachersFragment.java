@@ -6,10 +6,10 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import unnamed.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.MyTeachersComponent;
-import unnamed.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import unnamed.TeachersNavigableBaseFragment;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -25,7 +25,7 @@ public abstract class Hilt_MyTeachersFragment extends TeachersNavigableBaseFragm
     // onAttach(Activity) checks the activity.
     if (contextWrapper == null) {
       contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasValidContext = ContextUtils.isValidContext(super.getContext());
+      hasValidContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -20,7 +20,7 @@ import com.talmeto.teachers.teachers.myteachers.viewmodel.MyTeachersViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import unnamed.AnalyticsPage
-import unnamed.BoletoOpenedEvent
+import unnamed.BoletoLinkClickedEvent
 import unnamed.ChildAdapterRegistry
 import unnamed.ColorRes
 import unnamed.ContractSummaryCardAdapter
@@ -33,7 +33,7 @@ import unnamed.LayoutRes
 import unnamed.MainThreadExecutor
 import unnamed.PlayerSessionManager
 import unnamed.ResourceColors
-import unnamed.ResourceIds
+import unnamed.ResourceIds2
 import unnamed.StringRes
 import unnamed.TeacherMyTeachersDestination
 import unnamed.exhaustive
@@ -47,7 +47,7 @@ internal class MyTeachersFragment : Hilt_MyTeachersFragment() {
     private lateinit var supportView: AcademySupportView
 
     @Inject
-    internal lateinit var imageLoader: ImageLoader
+    lateinit var imageLoader: ImageLoader
 
     private lateinit var contractSummaryCardAdapter: ContractSummaryCardAdapter
     private lateinit var recyclerViewAdapter: ChildAdapterRegistry
@@ -68,11 +68,11 @@ internal class MyTeachersFragment : Hilt_MyTeachersFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        recyclerView = view.findViewById(ResourceIds.recycler_view)
-        supportView = view.findViewById(ResourceIds.supportView)
-        appBarShadowView = view.findViewById(ResourceIds.app_bar_shadow_view)
+        recyclerView = view.findViewById(ResourceIds2.recycler_view)
+        supportView = view.findViewById(ResourceIds2.supportView)
+        appBarShadowView = view.findViewById(ResourceIds2.app_bar_shadow_view)
         appBarShadowView.setOnScrollListener(recyclerView)
-        swipeRefreshLayout = view.findViewById(ResourceIds.swipe_refresh_layout)
+        swipeRefreshLayout = view.findViewById(ResourceIds2.swipe_refresh_layout)
         // The spinner is stopped at once because the Loading state shows its own indicator in
         // supportView. Leaving it running would show two loaders.
         swipeRefreshLayout.setOnRefreshListener {
@@ -91,9 +91,9 @@ internal class MyTeachersFragment : Hilt_MyTeachersFragment() {
         viewModel.loadContractsIfEmpty()
     }
 
-    override fun getAnalyticsPage(): AnalyticsPage = TeacherMyTeachersDestination()
+    override fun createPageView(): AnalyticsPage = TeacherMyTeachersDestination()
 
-    override fun trackPage(pageView: AnalyticsPage) {
+    override fun setPageView(pageView: AnalyticsPage) {
         viewModel.onPageEvent(pageView)
     }
 
@@ -119,10 +119,10 @@ internal class MyTeachersFragment : Hilt_MyTeachersFragment() {
      * re-added with the next view.
      */
     private fun observeViewModel() {
-        viewModel.uiState.observe(viewLifecycleOwner) { newState ->
+        viewModel.getUiState().observe(viewLifecycleOwner) { newState ->
             renderState(newState)
         }
-        viewModel.teachers.observe(viewLifecycleOwner) { teachers ->
+        viewModel.getTeachers().observe(viewLifecycleOwner) { teachers ->
             contractSummaryCardAdapter.setItems(teachers.toMutableList())
         }
     }
@@ -156,7 +156,7 @@ internal class MyTeachersFragment : Hilt_MyTeachersFragment() {
             }
             MyTeachersViewModel.UiState.GenericError -> {
                 swipeRefreshLayout.visibility = View.GONE
-                supportView.showGenericError {
+                supportView.showServerError {
                     viewModel.loadContracts()
                 }
             }
@@ -176,9 +176,7 @@ internal class MyTeachersFragment : Hilt_MyTeachersFragment() {
         bucket: String?,
     ) {
         MainThreadExecutor.execute {
-            findNavController().navigate(
-                MyTeachersFragmentDirections.toContractOptions(teacherId, bucket),
-            )
+            MyTeachersFragmentDirections.toContractOptions(teacherId, bucket).let { findNavController().navigate(it.id, it.saveState()) }
         }
     }
 
@@ -202,26 +200,22 @@ internal class MyTeachersFragment : Hilt_MyTeachersFragment() {
     fun openUrl(url: String) {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         // The event is recorded after the browser intent has been started.
-        viewModel.onPageEvent(BoletoOpenedEvent(EventSource.MY_TEACHERS))
+        viewModel.onPageEvent(BoletoLinkClickedEvent(EventSource.MY_TEACHERS))
     }
 
     fun openContractSummary(contractId: String) {
         MainThreadExecutor.execute {
-            findNavController().navigate(
-                MyTeachersFragmentDirections.toAcademyClassScheduler(
+            MyTeachersFragmentDirections.toAcademyClassScheduler(
                     contractId,
-                ),
-            )
+                ).let { findNavController().navigate(it.id, it.saveState()) }
         }
     }
 
     fun openTestResults(contractId: String) {
         MainThreadExecutor.execute {
-            findNavController().navigate(
-                MyTeachersFragmentDirections.toAcademyClassTrialScheduler(
+            MyTeachersFragmentDirections.toAcademyClassTrialScheduler(
                     contractId,
-                ),
-            )
+                ).let { findNavController().navigate(it.id, it.saveState()) }
         }
     }
 
@@ -230,9 +224,7 @@ internal class MyTeachersFragment : Hilt_MyTeachersFragment() {
      */
     fun openCourse(contractId: String) {
         MainThreadExecutor.execute {
-            findNavController().navigate(
-                MyTeachersFragmentDirections.toAddCreditCard(contractId = contractId),
-            )
+            MyTeachersFragmentDirections.toAddCreditCard(contractId = contractId).let { findNavController().navigate(it.id, it.saveState()) }
         }
     }
 
@@ -263,15 +255,13 @@ internal class MyTeachersFragment : Hilt_MyTeachersFragment() {
                             // teacherName.
                             val unknownData = requireContext().getString(StringRes.contract_summary_unknown_data)
                             MainThreadExecutor.execute {
-                                findNavController().navigate(
-                                    MyTeachersFragmentDirections.toContactBottomSheet(
-                                        avatarUrl = contractSummary.avatarUrl,
+                                MyTeachersFragmentDirections.toContactBottomSheet(
+                                        thumbUrl = contractSummary.avatarUrl,
                                         teacherName = contractSummary.teacherName ?: unknownData,
-                                        contactList = contractSummary.contactList.toTypedArray(),
-                                        classList = contractSummary.classList.toTypedArray(),
-                                        navigationSource = EventSource.MY_TEACHERS.label,
-                                    ),
-                                )
+                                        contacts = contractSummary.contactList.toTypedArray(),
+                                        classPlatforms = contractSummary.classList.toTypedArray(),
+                                        source = EventSource.MY_TEACHERS.label,
+                                    ).let { findNavController().navigate(it.id, it.saveState()) }
                             }
                         }
 
@@ -293,11 +283,9 @@ internal class MyTeachersFragment : Hilt_MyTeachersFragment() {
 
                         override fun onPaymentClicked(contractSummary: ContractSummaryData) {
                             MainThreadExecutor.execute {
-                                findNavController().navigate(
-                                    MyTeachersFragmentDirections.toContractManagement(
+                                MyTeachersFragmentDirections.toContractManagement(
                                         contractSummary.contractId,
-                                    ),
-                                )
+                                    ).let { findNavController().navigate(it.id, it.saveState()) }
                             }
                         }
 

@@ -2,12 +2,12 @@ package com.talmeto.teachers.teachers.myteachers.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import unnamed.Analytics
+import unnamed.Analytics2
 import unnamed.AnalyticsEvent
 import kotlinx.coroutines.CoroutineDispatcher
 import unnamed.BaseViewModel
 import unnamed.ContractSummaryData
-import unnamed.MutableLiveValue
+import androidx.lifecycle.MutableLiveData
 import unnamed.NetworkException
 import unnamed.TeachersRepository
 import unnamed.ValidationException
@@ -16,10 +16,10 @@ import kotlinx.coroutines.launch
 class MyTeachersViewModel(
     private val repository: TeachersRepository,
     private val ioDispatcher: CoroutineDispatcher,
-    private val analytics: Analytics,
+    private val analytics: Analytics2,
 ) : BaseViewModel() {
-    private val teachers = MutableLiveValue<List<ContractSummaryData>>(emptyList())
-    private val uiState = MutableLiveValue<UiState>(UiState.Idle)
+    private val teachers = MutableLiveData<List<ContractSummaryData>>(emptyList())
+    private val uiState = MutableLiveData<UiState>(UiState.Idle)
 
     /**
      * Fetches only while the list is empty, so repeated calls after a non-empty load do nothing.
@@ -76,7 +76,7 @@ class MyTeachersViewModel(
 
     fun hasTeachers(): Boolean = !getTeachers().value.orEmpty().isEmpty()
 
-    private fun loadContracts() {
+    fun loadContracts() {
         // Loading is posted before the coroutine starts, so observers see it even if the fetch
         // finishes quickly.
         uiState.postValue(UiState.Loading)
