@@ -12,9 +12,12 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import unnamed.RemoteConfig
 
 /** A free user's lyrics page carries its banner container below the lyrics. */
+// A screen tall enough that the lyrics list lays out its last item, the banner, above the player.
+@Config(qualifiers = "h3000dp")
 @RunWith(RobolectricTestRunner::class)
 class LyricsPageBannerTest {
 
