@@ -13,9 +13,11 @@ class PlayerWidgetProviderTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Test
-    fun widgetNextMovesToTheNextSong() {
+    fun widgetPlayPauseAndNextControlPlayback() {
         val (facade, songs) = PlayerTestSupport.playingTwoSongs()
 
+        PlayerWidgetProvider().onReceive(app, Intent("com.fennenex.player.letras.widget_play_pause"))
+        runUntil { !facade.isPlaying() }
         PlayerWidgetProvider().onReceive(app, Intent("com.fennenex.player.letras.widget_forward"))
 
         runUntil { facade.currentSong() == songs[1] }
