@@ -13,6 +13,9 @@ class AppRemoteConfigRepositoryTest {
 
     @Test
     fun baseUrlIsTheDefaultUntilTheLocalSettingOverridesIt() {
+        // Other tests in this JVM may have pointed the app at a stand-in.
+        System.clearProperty("remoteconfig.base_letras_api_url")
+        runBlocking { RemoteConfig.fetchValues(ignoreCache = true) }
         val repository = AppRemoteConfigRepository.getOrCreate()
         assertEquals(RemoteConfigValue.API_V3_BASE_URL.defaultValue, repository.getApiV3BaseUrl())
 
