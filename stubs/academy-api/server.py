@@ -327,6 +327,10 @@ def run_graphql(body):
     result = {'data': data}
     if errors:
         result['errors'] = errors
+        # The root fields of the Academy schema's queries are non-null (the app's documents read
+        # them so): an error in one leaves the query no data, as GraphQL's null propagation does.
+        if op['type'] == 'query' and any(len(e['path']) == 1 for e in errors):
+            result['data'] = None
     return result
 
 

@@ -71,6 +71,13 @@ class AcademyApiTest {
     }
 
     @Test
+    fun aQueryForATeacherThatIsNotThereComesBackAsTheGraphQLError() = runBlocking {
+        val missing = QueryRepository.teacherProfile("t-none").get()
+        assertTrue(missing.toString(), missing is ApiResult.Error.Graphql)
+        assertEquals("teachers not found", (missing as ApiResult.Error.Graphql).errors.first().message)
+    }
+
+    @Test
     fun serverClientRanksTopWordsFromTheDataFolder() = runBlocking {
         val result = ApiServerClient.get(TopWordsQuery(wordAmount = 1, songAmount = 2)) as ApiResult2.Success
         assertEquals(listOf("All you need is love", "Love is a crazy thing"), result.data.topWords.lines.map { it.lyricLine })
