@@ -1,0 +1,70 @@
+package com.fennenex.player.letras.lyricsactivity.presenter
+
+import android.os.Looper
+import com.fennenex.player.letras.backend.analytics.AnalyticsMgrCommon
+import com.fennenex.player.letras.backend.api.LyricsLoadingCenter
+import com.fennenex.player.letras.backend.models.Song2
+import com.fennenex.player.letras.backend.retrofit.RetrofitError
+import java.nio.file.Files
+import java.nio.file.Path
+import java.nio.file.Paths
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.lyricsapi.LyricsApiServer
+import stubs.lyricsapi.TestPort
+import unnamed.AppContextHolder
+import unnamed.LetrasSong
+import unnamed.RemoteConfigHelper
+
+/**
+ * A song's hit, logged when its lyrics open, is posted to the lyrics API stand-in, which stores it.
+ * The hits client keeps its first base URL for the process: own JVM (pom: own-process).
+ */
+@RunWith(RobolectricTestRunner::class)
+class SongHitTest {
+
+    companion object {
+        private val store: Path = Files.createTempDirectory("store")
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            TestPort.start(LyricsApiServer(Paths.get("stubs/lyrics-api/data"), store))
+            System.setProperty("remoteconfig.base_letras_api_url", "http://127.0.0.1:${TestPort.port}/v3/")
+        }
+    }
+
+    private fun runUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun theHitOfASongWhoseLyricsOpenedReachesTheServer() {
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking { RemoteConfigHelper.init(app) }
+        AppContextHolder.init(app)
+        val song = LetrasSong().apply { setArtistDns("rio-azul"); setUrl("cancao-do-vento") }
+        var error: RetrofitError? = null
+        LyricsLoadingCenter.requestLyrics(app, song, object : LyricsLoadingCenter.LyricsListener {
+            override fun onSuccess2(request: LyricsLoadingCenter.LyricsRequest) { error = RetrofitError.NO_ERROR }
+            override fun onError(error2: RetrofitError) { error = error2 }
+        })
+        runUntil { error != null }
+        val lyrics = song.songLyrics as Song2
+
+        runBlocking { sendSongHitSuspend(lyrics, null, AnalyticsMgrCommon.LyricsSourceAction.TOP_SONGS) }
+        val hits = store.resolve("hits.log")
+        runUntil { Files.exists(hits) && Files.readString(hits).contains("\"songId\":${lyrics.songId}") }
+        assertTrue(Files.exists(hits) && Files.readString(hits).contains("\"songId\":${lyrics.songId}"))
+    }
+}
