@@ -9,7 +9,10 @@ import java.nio.file.Files
 import java.nio.file.Path
 import java.nio.file.Paths
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.fennenex.player.letras.backend.api.YoutubeApi
+import com.fennenex.utillibrary.API.Youtube.YTSearchResult
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,8 +26,8 @@ import unnamed.LetrasSong
 import unnamed.RemoteConfigHelper
 
 /**
- * A song's hit, logged when its lyrics open, is posted to the lyrics API stand-in, which stores it.
- * The hits client keeps its first base URL for the process: own JVM (pom: own-process).
+ * A song's hit, logged when its lyrics open, is posted to the lyrics API stand-in, which stores it;
+ * a video search finds the data folder's videos. The hits and YouTube clients keep its first base URL for the process: own JVM (pom: own-process).
  */
 @RunWith(RobolectricTestRunner::class)
 class SongHitTest {
@@ -37,6 +40,7 @@ class SongHitTest {
         fun startServer() {
             TestPort.start(LyricsApiServer(Paths.get("stubs/lyrics-api/data"), store))
             System.setProperty("remoteconfig.base_letras_api_url", "http://127.0.0.1:${TestPort.port}/v3/")
+            System.setProperty("remoteconfig.base_youtube_api_url", "http://127.0.0.1:${TestPort.port}/")
         }
     }
 
@@ -66,5 +70,19 @@ class SongHitTest {
         val hits = store.resolve("hits.log")
         runUntil { Files.exists(hits) && Files.readString(hits).contains("\"songId\":${lyrics.songId}") }
         assertTrue(Files.exists(hits) && Files.readString(hits).contains("\"songId\":${lyrics.songId}"))
+    }
+
+    @Test
+    fun aVideoSearchFindsTheSongsVideosWithTheirViews() {
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking { RemoteConfigHelper.init(app) }
+        var found: List<YTSearchResult>? = null
+        YoutubeApi.getInstance(app).search("night long", null, object : YoutubeApi.SearchListener {
+            override fun onError(error: RetrofitError, query: String) { found = emptyList() }
+            override fun onSearchLoaded(searchResult: ArrayList<out YTSearchResult>, statistics: YTSearchResult?, query: String) { found = searchResult }
+        })
+        runUntil { found != null }
+        assertEquals(setOf("yt-vento003", "yt-lantern2"), found!!.map { it.videoId }.toSet())
+        assertTrue(found!!.all { it.viewCount > 0 })
     }
 }
