@@ -15,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
+import com.fennenex.player.letras.subscription.presenter.ui.PremiumAndAcademySubscriptionActivity
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -32,6 +33,12 @@ class RedirectorTest {
 
     private fun intentFor(url: String): Intent =
         runBlocking { Redirector(app).getIntent(Uri.parse(url), RedirectSource.ExternalUrl) }!!
+
+    @Test
+    fun aPremiumLinkOpensTheOfferForAFreeUser() {
+        val intent = intentFor("https://www.lyricsportal.example/planos.html")
+        assertEquals(PremiumAndAcademySubscriptionActivity::class.java.name, intent.component?.className)
+    }
 
     @Test
     fun artistLinkOpensTheArtistPage() {
