@@ -11,6 +11,8 @@ import java.nio.file.Paths
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.fennenex.player.letras.backend.api.LocationApi
+import com.fennenex.player.letras.backend.api.LocationManager
 import com.fennenex.player.letras.backend.api.YoutubeApi
 import com.fennenex.utillibrary.API.Youtube.YTSearchResult
 import org.junit.BeforeClass
@@ -27,7 +29,7 @@ import unnamed.RemoteConfigHelper
 
 /**
  * A song's hit, logged when its lyrics open, is posted to the lyrics API stand-in, which stores it;
- * a video search finds the data folder's videos. The hits and YouTube clients keep its first base URL for the process: own JVM (pom: own-process).
+ * a video search finds the data folder's videos; the location answers the app's locale. The hits and YouTube clients keep its first base URL for the process: own JVM (pom: own-process).
  */
 @RunWith(RobolectricTestRunner::class)
 class SongHitTest {
@@ -84,5 +86,13 @@ class SongHitTest {
         runUntil { found != null }
         assertEquals(setOf("yt-vento003", "yt-lantern2"), found!!.map { it.videoId }.toSet())
         assertTrue(found!!.all { it.viewCount > 0 })
+    }
+
+    @Test
+    fun theLocationComesBackForTheLocaleTheAppSends() {
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking { RemoteConfigHelper.init(app) }
+        val location = runBlocking { LocationApi.instance(app) }.getLocation().execute().body()!!
+        assertEquals(LocationManager.getInstance(app).locale, location.locale.locale)
     }
 }
