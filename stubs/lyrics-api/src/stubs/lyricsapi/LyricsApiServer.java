@@ -3,7 +3,7 @@
  * SongSearcherApi, SolrApi, YoutubeApi, GsonApi and ContribApi). It is not the real service: it runs on
  * loopback, reads songs, artists and albums from a data folder that a person can edit (songs.json,
  * artists.json, albums.json, highlights.json, playlists.json), answers with the app's own protobuf messages (JSON for the Solr search), looks
- * songs up and searches their words for real, and appends what the app posts (hits, contact
+ * songs up and searches their words for real, serves the artists' photos from data/images, and appends what the app posts (hits, contact
  * messages, subtitle contributions) to files in a store folder.
  *
  * Start: java -cp <test class path> stubs.lyricsapi.LyricsApiServer [port] [data folder] [store folder]
@@ -194,6 +194,10 @@ public final class LyricsApiServer {
                 youtubeSearch(ex, search(query.get("q")));
             } else if (path.equals("youtube/v3/videos")) {
                 youtubeVideos(ex, java.util.Arrays.asList(query.getOrDefault("id", "").split(",")));
+            } else if (path.startsWith("images/") && !path.contains("..")) {
+                Path image = data.resolve(path);
+                if (Files.isRegularFile(image)) send(ex, 200, "image/png", Files.readAllBytes(image));
+                else notFound(ex);
             } else if (path.equals("stats/")) {
                 proto(ex, Stats.newBuilder().setTotalSongs(load("songs.json").size())
                         .setTotalArtists(load("artists.json").size()).setTotalAlbuns(load("albums.json").size()).build());
@@ -280,7 +284,7 @@ public final class LyricsApiServer {
         return Album.newBuilder().setAlbum(albumBase(a)).setRecordCompany(text(a, "recordCompany")).addDiscs(disc).build();
     }
 
-    /** The artist page: the artist, its songs by name, its top songs by hits and its albums. */
+    /** The artist page: the artist, its songs by name, its top songs by hits, its albums and its photos. */
     private com.fennenex.player.letras.backend.api.protobuf.artist.Artist artistPage(JsonObject a) {
         com.fennenex.player.letras.backend.api.protobuf.artist.Artist.Builder b =
                 com.fennenex.player.letras.backend.api.protobuf.artist.Artist.newBuilder().setArtist(artist(a));
@@ -291,6 +295,12 @@ public final class LyricsApiServer {
         for (JsonObject s : songs) b.addTopSongs(songBase(s));
         for (JsonElement al : load("albums.json"))
             if (text(al.getAsJsonObject(), "dns").equals(text(a, "dns"))) b.addAlbums(albumBase(al.getAsJsonObject()));
+        if (a.has("photos")) for (JsonElement e : a.getAsJsonArray("photos")) {
+            JsonObject p = e.getAsJsonObject();
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/images/" + text(p, "file");
+            b.addPhotos(com.fennenex.player.letras.backend.api.protobuf.artistbase.ArtistImage.newBuilder().setId(p.get("id").getAsInt())
+                    .setOriginal(url).setThumb(url).setColor(text(p, "color")).setWidth(64).setHeight(64));
+        }
         return b.build();
     }
 

@@ -1,0 +1,52 @@
+package com.fennenex.player.letras.activities
+
+import android.app.Activity
+import android.content.Intent
+import com.fennenex.player.letras.backend.models.media.Media
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.lyricsapi.LyricsApiServer
+
+/** The genres page, an artist's albums page and an artist's photos list the stand-in's data. */
+@RunWith(RobolectricTestRunner::class)
+class CatalogueListsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var server: LyricsApiServer
+
+    @Before
+    fun setUp() {
+        server = CatalogueTestSupport.startServer()
+        CatalogueTestSupport.pointAppAt(server)
+    }
+
+    @After
+    fun tearDown() = CatalogueTestSupport.stopServer(server)
+
+    private fun showsAll(intent: Intent, cls: Class<out Activity>, vararg texts: String) {
+        val activity = Robolectric.buildActivity(cls, intent).setup().visible().get()
+        CatalogueTestSupport.runUntil { CatalogueTestSupport.texts(activity.window.decorView).containsAll(texts.toList()) }
+    }
+
+    @Test
+    fun genresPageListsTheGenresOfTheData() =
+        showsAll(Intent(app, GenresActivity::class.java), GenresActivity::class.java, "Folk", "MPB")
+
+    @Test
+    fun albumsPageListsTheArtistsAlbums() =
+        showsAll(Intent(app, AlbumsActivity::class.java).putExtra("bk_artist_name", "The Harbour Lights")
+            .putExtra("bk_artist_source", Media.Source.LETRAS).putExtra("bk_artist_source_id", "the-harbour-lights"),
+            AlbumsActivity::class.java, "Tides")
+
+    @Test
+    fun photosGridShowsTheArtistsPhotos() {
+        val intent = Intent(app, LetrasArtistPhotosGridActivity::class.java)
+            .putExtra("ek_artist_name", "The Harbour Lights").putExtra("ek_artist_source_id", "the-harbour-lights")
+        val grid = Robolectric.buildActivity(LetrasArtistPhotosGridActivity::class.java, intent).setup().visible().get()
+        CatalogueTestSupport.runUntil { grid.supportActionBar?.subtitle?.toString()?.startsWith("2 ") == true }
+    }
+}
