@@ -120,6 +120,8 @@ import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import unnamed.AlbumsActivityComponent;
+import unnamed.OtherVideosActivityComponent;
+import com.fennenex.player.letras.activities.OtherVideosActivity;
 import unnamed.AppOpenAdManager;
 import unnamed.ChoosePlayersIntegrationPopUpToShowUseCase;
 import unnamed.ContributionCenterActivityInjector;
@@ -400,7 +402,7 @@ public final class DaggerAppComponent {
       TeacherMainComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       LetrasBaseActivityComponent, MainActivity_GeneratedInjector, SplashActivity_GeneratedInjector,
       ProxyActivity_GeneratedInjector, RedirectorOnboardingActivity_GeneratedInjector, LoginActivity_GeneratedInjector,
-      LoginCCIDActivityComponent, AlbumsActivityComponent, LetrasPhotosSlideshowActivityComponent,
+      LoginCCIDActivityComponent, AlbumsActivityComponent, OtherVideosActivityComponent, LetrasPhotosSlideshowActivityComponent,
       ContributionCenterActivityInjector, LyricsActivityInjector, AcademyOnboardMainComponent,
       ArtistActivityComponent, LetrasOnboardMainComponent, PremiumAndAcademySubscriptionActivity_GeneratedInjector,
       unnamed.FilterMyGenresPageActivity_GeneratedInjector {
@@ -564,6 +566,12 @@ public final class DaggerAppComponent {
     @Override
     public void injectAlbumsActivity(AlbumsActivity activity) {
       // AlbumsActivity has no injected members.
+    }
+
+    @Override
+    public void injectOtherVideosActivity(OtherVideosActivity activity) {
+      activity.getDurationStringFromSecondsUseCase = new unnamed.DurationFormatter();
+      activity.getTimeContentDescriptionUseCase = new unnamed.TimeContentDescriptionUseCase();
     }
 
     @Override

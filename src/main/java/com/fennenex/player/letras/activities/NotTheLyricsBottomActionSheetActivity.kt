@@ -26,11 +26,11 @@ class NotTheLyricsBottomActionSheetActivity : BottomActionSheetActivity(), Botto
     override fun createAdapter(): BottomActionSheetAdapter {
         val adapter = BottomActionSheetAdapter(this, imageLoader)
         adapter.setItems(defaultActions)
-        adapter.setListener(this)
+        adapter.listener = this
         return adapter
     }
 
-    override fun createHeaderView(): View? {
+    override fun createHeaderView(): View {
         val view = BottomSheetHeaderView(this)
         view.setTitle(getString(R.string.lyrics_footer_view_not_from_this_song))
         return view

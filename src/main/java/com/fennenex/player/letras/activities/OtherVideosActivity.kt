@@ -38,8 +38,8 @@ class OtherVideosActivity : Hilt_OtherVideosActivity() {
          */
         fun createIntent(context: Context, song: BaseSong): Intent {
             val youtubeId = song.resolveDisplayName()
-            val artistName = song.getSongLyrics()?.artistName ?: song.artistName
-            val songName = song.getSongLyrics()?.originalLyrics?.name ?: song.name
+            val artistName = song.songLyrics?.artistName ?: song.artistName
+            val songName = song.songLyrics?.originalLyrics?.name ?: song.name
             val intent = Intent(context, OtherVideosActivity::class.java)
             intent.putExtra("ek_youtube_id", youtubeId)
             intent.putExtra("ek_artist_name", artistName)
@@ -61,7 +61,7 @@ class OtherVideosActivity : Hilt_OtherVideosActivity() {
     private var artistName: String? = null
     private var songName: String? = null
 
-    override fun getInitialOffsets(): Pair<Int, Int> {
+    override val initialOffsets: Pair<Int, Int> get() {
         val dimensions = Dimensions(this)
         val topOffset = dimensions.screenWidth
         // Top offset equals the screen width and bottom offset is 40% of the height. For example,
@@ -138,7 +138,7 @@ class OtherVideosActivity : Hilt_OtherVideosActivity() {
 
                     // We already know the selected song. Set it now.
                     if (songItem != null) {
-                        adapter.setSelectedSong(YoutubeMedia(songItem))
+                        adapter.selectedSong = YoutubeMedia(songItem)
                     }
                 }
 
@@ -191,14 +191,14 @@ class OtherVideosActivity : Hilt_OtherVideosActivity() {
         super.onPlayerServiceAvailable(playerService)
 
         // Paired with the removal in onStop.
-        playerService.facade.addListener(playerListener)
+        playerService.playerFacade.addListener(playerListener)
 
         searchYoutube(artistName, songName, youtubeId)
     }
 
     override fun onStop() {
         // The facade may be null here, in which case nothing is removed.
-        getFacade()?.removeListener(playerListener)
+        facade?.removeListener(playerListener)
         super.onStop()
     }
 }

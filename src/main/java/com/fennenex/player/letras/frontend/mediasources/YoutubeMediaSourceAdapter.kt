@@ -72,7 +72,7 @@ class YoutubeMediaSourceAdapter(
 
         val playerFacade = PlayerMediaBridge.getInstance().playerFacade
         // A null playerFacade counts as not playing, so every row shows as idle.
-        val youtubePlaying = playerFacade?.isPlaying == true && playerFacade.playerMode.isYoutubeMode
+        val youtubePlaying = playerFacade?.isPlaying() == true && playerFacade.playerMode.isYoutubeMode
         // Songs are matched by resolveDisplayName(), not by instance, so a different object for
         // the same video still shows as playing.
         val sameSong = youtubePlaying && playerFacade?.currentSong?.resolveDisplayName() == song.resolveDisplayName()

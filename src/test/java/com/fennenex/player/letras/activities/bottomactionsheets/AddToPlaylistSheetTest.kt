@@ -39,7 +39,7 @@ class AddToPlaylistSheetTest {
     @Test
     fun addToAPlaylistPutsTheSongInTheChosenUserPlaylist() {
         var created: Playlist? = null
-        PlaylistController(app).createPlaylist("Road trip", object : PlaylistController.PlaylistListener {
+        PlaylistController(app).createPlaylist("Sea songs", object : PlaylistController.PlaylistListener {
             override fun onPlaylistCreated(playlist: Playlist) { created = playlist }
             override fun onPlaylistCreationError(error: PlaylistController.PlaylistCreationError) {}
         })
@@ -63,7 +63,7 @@ class AddToPlaylistSheetTest {
         var offered: List<PlaylistItem>? = null
         playlistSheet.loadPlaylists { offered = it }
         CatalogueTestSupport.runUntil { offered != null }
-        playlistSheet.onPlaylistSelected(offered!!.first { it.title == "Road trip" })
+        playlistSheet.onPlaylistSelected(offered!!.first { it.title == "Sea songs" })
         shadowOf(album).receiveResult(playlistSheetIntent.intent, shadowOf(playlistSheet).resultCode, shadowOf(playlistSheet).resultIntent)
 
         var stored: Playlist? = null
