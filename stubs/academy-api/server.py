@@ -267,6 +267,9 @@ def resolve(parent, field, args):
         summary = dict(parent.get('classesSummary') or {'__typename': 'ClassesSummary', 'cycleClasses': 0})
         booked = len([c for c in STATE['classes'] if c.get('cycleId') == parent.get('id') and c['classStatus'] != 'CANCELED'])
         return dict(summary, scheduledClasses=booked, toScheduleClasses=max(summary['cycleClasses'] - booked, 0))
+    if parent.get('__typename') == 'InfoLetrasAcademy' and field == 'availableClasses':
+        used = [c for c in STATE['contracts'] if c['userId'] == STATE['currentUserId'] and c.get('payBySubscription')]
+        return max(parent.get('subscriptionClasses', 0) - len(used), 0) if parent.get('canAccess') else 0
     if parent.get('__typename') == 'User' and field in ('classes', 'contracts'):
         return connection([x for x in STATE[field] if x.get('userId') == parent['id']], args)
     value = lookup(parent, field)
@@ -393,8 +396,11 @@ def contract_options(args):
     each language taught."""
     teacher = need(by_id('teachers', args.get('teacherID')), 'teacher')
     taught = [tl for tl in STATE['teacherLanguages'] if tl['teacherId'] == teacher['id'] and tl.get('isAvailable')]
+    # The trial class costs one class of the first language's month price (4 classes a month).
+    price = taught[0]['classPrice'][0] if taught else {'minPrices': {'monthPrice': 0}, 'currencyId': None}
     return dict(teacher, __typename='ContractOptions', teacher=teacher, experimental={
         '__typename': 'ExperimentalOptions', 'languageIds': [tl['languageId'] for tl in taught],
+        'paidValue': price['minPrices']['monthPrice'] // 4, 'paidCurrency': by_id('currencies', price['currencyId']),
         'languageOptions': [{'__typename': 'LanguageOption', 'teacherLanguage': tl} for tl in taught]},
         standard={'__typename': 'StandardOptions', 'languageOptions': [
             {'__typename': 'LanguageOption', 'teacherLanguage': tl, 'classOptions': standard_options(tl)}
@@ -487,6 +493,7 @@ def create_contract(args):
     contract = {'__typename': 'Contract', 'id': str(uuid.uuid4()), 'userId': STATE['currentUserId'],
                 'teacherId': teacher['id'], 'teacherLanguageId': input_.get('teacherLanguageID'),
                 'currencyId': input_.get('currencyID'), 'status': 'EDITABLE',
+                'payBySubscription': bool(input_.get('payBySubscription')),
                 'type': input_.get('type') or ('TEST' if input_.get('payBySubscription') is not None else 'STANDARD'),
                 'classDuration': input_.get('classDuration', 'THIRTY'),
                 'monthlyClasses': input_.get('monthlyClasses', 1), 'courseDuration': input_.get('courseDuration', 1),
@@ -630,7 +637,7 @@ def google_subscription(flag):
         STATE.setdefault('googleSubscriptions', []).append(sub)
         current_user().setdefault(flag, {'__typename': 'InfoAccess'}).update(canAccess=True, paymentData={
             '__typename': 'PaymentData', 'gatewayID': GOOGLE_PLAY_GATEWAY, 'planDurationDays': None,
-            'installmentAmount': 0, 'currentPeriodEnd': None, 'installments': 1})
+            'installmentAmount': 0, 'currentPeriodEnd': None, 'installments': 1, 'status': 'ACTIVE'})
         return payload('CreateGooglePlaySubscriptionPayload', input_, subscription=sub)
     return run
 

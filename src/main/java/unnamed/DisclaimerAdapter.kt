@@ -7,7 +7,7 @@ import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
 import com.talmeto.cosmosdesignsystem.customviews.disclaimer.StatefulDisclaimerCardView
 
-class DisclaimerAdapter : androidx.recyclerview.widget.g<DisclaimerAdapter.DisclaimerViewHolder>() {
+class DisclaimerAdapter : RecyclerView.Adapter<DisclaimerAdapter.DisclaimerViewHolder>() {
 
     /**
      * The adapter holds at most one item, at position 0, and only while visible.
@@ -16,15 +16,14 @@ class DisclaimerAdapter : androidx.recyclerview.widget.g<DisclaimerAdapter.Discl
     private var data: DisclaimerData? = null
 
     override fun onBindViewHolder(holder: DisclaimerViewHolder, position: Int) {
-        super.onBindViewHolder(holder, position)
         val resources = holder.itemView.resources
         // With no data, the recycled card keeps whatever content it was inflated or last bound
         // with.
         data?.also {
             holder.card.apply {
                 setActionListener(it.listener)
-                setState(it.state)
-                setType(it.type)
+                state = it.state
+                type = it.type
                 setTitleText(resources.getString(it.titleRes))
                 setDescriptionText(resources.getString(it.descriptionRes))
                 setActionText(resources.getString(it.actionTextRes))
@@ -81,9 +80,5 @@ class DisclaimerAdapter : androidx.recyclerview.widget.g<DisclaimerAdapter.Discl
         val card: StatefulDisclaimerCardView = itemView.findViewById(
             com.fennenex.player.letras.R.id.root_card
         )
-
-        companion object {
-            val defaultStyle: Int = StatefulDisclaimerCardView.DEFAULT_LOADING_SIZE
-        }
     }
 }

@@ -14,3 +14,13 @@ object ItemDecorationFactory {
         }
     }
 }
+
+/** The same space around a vertical list's items and between them. */
+fun buildItemSpacing(top: Int, bottom: Int, start: Int, end: Int, between: Int): RecyclerView.ItemDecoration =
+    object : RecyclerView.ItemDecoration() {
+        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+            val position = parent.getChildAdapterPosition(view)
+            outRect.set(start, if (position == 0) top else between, end,
+                if (position == (parent.adapter?.itemCount ?: 0) - 1) bottom else 0)
+        }
+    }

@@ -764,7 +764,8 @@ public final class DaggerAppComponent {
           com.talmeto.teachers.teachers.contractmanager.viewmodels.ContractManagerViewModel.class,
           com.talmeto.teachers.teachers.classScheduler.viewModels.ClassScheduleViewModel.class,
           com.talmeto.teachers.teachers.classScheduler.viewModels.RescheduleViewModel.class,
-          MyTeachersViewModel.class, ContactBottomSheetViewModel.class);
+          MyTeachersViewModel.class, ContactBottomSheetViewModel.class,
+          com.talmeto.teachers.teachers.viewModels.BuyTrialClassViewModel.class);
     }
 
     @Override
@@ -816,6 +817,10 @@ public final class DaggerAppComponent {
       map.put(MyTeachersViewModel.class, () ->
           new MyTeachersViewModel(new unnamed.TeachersRepository(), kotlinx.coroutines.Dispatchers.getIO(), app.analytics2));
       map.put(ContactBottomSheetViewModel.class, () -> new ContactBottomSheetViewModel(app.analytics2));
+      map.put(com.talmeto.teachers.teachers.viewModels.BuyTrialClassViewModel.class, () ->
+          new com.talmeto.teachers.teachers.viewModels.BuyTrialClassViewModel(app.academySubscriptionPurchaseRepository(),
+              app.basicUserInfoRepositoryProvider.get(), app.academySubscriptionRepositoryProvider.get(),
+              app.academyLoginServiceProvider.get(), app.analytics2));
       map.put(ForgotPasswordViewModel.class, () -> new ForgotPasswordViewModel(new UserAuthRepository(), app.analytics));
       map.put(ManageSubscriptionViewModel.class, () ->
           new ManageSubscriptionViewModel(new GetActiveAcademySubscriptionsUseCase(), app.analytics));

@@ -28,10 +28,10 @@ import com.talmeto.teachers.teachers.viewModels.BuyTrialClassViewModel
 
 import unnamed.AnalyticsPage
 import unnamed.BuyTrialClassFragmentArgs
-import unnamed.BuyTrialClassPageView
-import unnamed.CurrencyFormatter
+import unnamed.TeacherBuyTrialClassFeature
+import unnamed.TeacherLanguageFormatter
 import unnamed.DisclaimerAdapter
-import unnamed.DisclaimerRefreshingState
+import unnamed.UiState
 import unnamed.MainThreadExecutor
 import unnamed.NumberWords
 import unnamed.TeachersNavigableBaseFragment
@@ -56,7 +56,7 @@ class BuyTrialClassFragment : TeachersNavigableBaseFragment() {
             } else if (result.resultCode == Activity.RESULT_FIRST_USER) {
                 openDifferentCcid()
             } else {
-                viewModelProvider.loadData(argsProvider.teacherId)
+                viewModelProvider.reloadForTeacher(argsProvider.teacherId)
             }
         }
 
@@ -66,7 +66,7 @@ class BuyTrialClassFragment : TeachersNavigableBaseFragment() {
      */
     private fun navigateSubscription(isWhiteListed: Boolean) {
         val directions = TrialContractDirections
-            .actionToTrialContract(
+            .toTrialContractOptions(
                 argsProvider.teacherId,
                 isWhiteListed
             )
@@ -126,7 +126,7 @@ class BuyTrialClassFragment : TeachersNavigableBaseFragment() {
      * null, as the refreshing state changes.
      */
     private val adapter = DisclaimerAdapter().apply {
-        setDisclaimer(createActionDisclaimer())
+        setData(createActionDisclaimer())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -197,9 +197,10 @@ class BuyTrialClassFragment : TeachersNavigableBaseFragment() {
         // fill the content shared by all three configurations.
         dispatchStateAction(subscriptionState)
 
-        val localizedPrice = CurrencyFormatter.formatPrice(
-            subscriptionState.data.price,
-            subscriptionState.data.currency
+        val localizedPrice = TeacherLanguageFormatter.formatPrice(
+            subscriptionState.data.paidValue,
+            subscriptionState.data.paidCurrency.representation,
+            subscriptionState.data.paidCurrency.decimal
         )
 
         trialClassText.text = getString(R.string.buy_trial_class_text_title, ccid)
@@ -212,13 +213,12 @@ class BuyTrialClassFragment : TeachersNavigableBaseFragment() {
         secondButtonBuyTrialClass.visibility = View.VISIBLE
         secondButtonRightTextView.text = localizedPrice
         supportView.hideAll()
-        supportView.hide()
     }
 
     private fun observeViewModel() {
         // Each state reaches exactly one render path. Loading and the two error states hide all
         // content before showing the support view.
-        viewModelProvider.state.observe(viewLifecycleOwner) { subscriptionLiveData ->
+        viewModelProvider.infoState.observe(viewLifecycleOwner) { subscriptionLiveData ->
             when (subscriptionLiveData) {
                 BuyTrialClassViewModel.SubscriptionState.Loading -> {
                     showLoading()
@@ -226,7 +226,7 @@ class BuyTrialClassFragment : TeachersNavigableBaseFragment() {
                 is BuyTrialClassViewModel.SubscriptionState.Loaded -> {
                     renderState(subscriptionLiveData)
                 }
-                BuyTrialClassViewModel.SubscriptionState.Retry -> {
+                BuyTrialClassViewModel.SubscriptionState.Unavailable -> {
                     showRetryView()
                 }
                 BuyTrialClassViewModel.SubscriptionState.Error -> {
@@ -234,10 +234,10 @@ class BuyTrialClassFragment : TeachersNavigableBaseFragment() {
                 }
             }
         }
-        viewModelProvider.shouldShowDisclaimer.observe(viewLifecycleOwner) {
-            adapter.setShouldShowDisclaimer(it)
+        viewModelProvider.trialEnabled.observe(viewLifecycleOwner) {
+            adapter.setVisible(it)
         }
-        viewModelProvider.disclaimerRefreshingState.observe(viewLifecycleOwner) { uiState ->
+        viewModelProvider.pageState.observe(viewLifecycleOwner) { uiState ->
             updateDisclaimer(uiState)
         }
     }
@@ -251,7 +251,7 @@ class BuyTrialClassFragment : TeachersNavigableBaseFragment() {
     }
 
     private fun showNonSubscribed(subscriptionLiveData: BuyTrialClassViewModel.SubscriptionState.Loaded) {
-        val numberWords = NumberWords(requireContext()).getNumberWordFor(subscriptionLiveData.data.classesCount)
+        val numberWords = NumberWords(requireContext()).getWord(subscriptionLiveData.data.subscriptionClasses)
         nonSubscribedButtonLeftText.text =
             getString(R.string.buy_trial_class_non_subscribed_text, numberWords)
         subscribedButtonRightTextView.isVisible = true
@@ -266,7 +266,7 @@ class BuyTrialClassFragment : TeachersNavigableBaseFragment() {
      */
     private fun setupRecyclerView() {
         val itemSpacing = resources.getDimensionPixelSize(R.dimen.trial_class_item_spacing)
-        adapter.setItemSpacing(
+        recyclerView.addItemDecoration(
             buildItemSpacing(
                 top = itemSpacing,
                 bottom = itemSpacing,
@@ -311,34 +311,34 @@ class BuyTrialClassFragment : TeachersNavigableBaseFragment() {
         subscribedButtonStrokeArea.isEnabled = isEnabled
     }
 
-    private fun updateDisclaimer(uiState: DisclaimerRefreshingState) {
+    private fun updateDisclaimer(uiState: UiState) {
         // While loading, the card gets a no-op listener so taps do nothing; only the error state
         // offers the retry action. Empty and Success both clear the disclaimer.
         val disclaimerData = when (uiState) {
-            DisclaimerRefreshingState.Loading -> {
+            UiState.LoadingState2 -> {
                 createPlainDisclaimer()
             }
-            DisclaimerRefreshingState.Error -> {
+            UiState.ErrorState -> {
                 createActionDisclaimer()
             }
-            DisclaimerRefreshingState.Empty -> {
+            UiState.EmptyState -> {
                 null
             }
-            DisclaimerRefreshingState.Success -> {
+            UiState.SuccessState -> {
                 null
             }
         }
-        adapter.setDisclaimer(disclaimerData.exhaustive)
+        adapter.setData(disclaimerData.exhaustive)
         // Need to update first item in adapter
         adapter.notifyItemChanged(0)
     }
 
-    override fun pageView(): AnalyticsPage {
-        return BuyTrialClassPageView()
+    override fun createPageView(): AnalyticsPage {
+        return TeacherBuyTrialClassFeature()
     }
 
-    override fun onPageViewReady(pageView: AnalyticsPage) {
-        viewModelProvider.trackPageView(pageView)
+    override fun setPageView(pageView: AnalyticsPage) {
+        viewModelProvider.logPageEvent(pageView)
     }
 
     /**
@@ -348,7 +348,7 @@ class BuyTrialClassFragment : TeachersNavigableBaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         observeViewModel()
-        viewModelProvider.loadData(argsProvider.teacherId)
+        viewModelProvider.reloadForTeacher(argsProvider.teacherId)
 
         appBarShadowView.setOnScrollListener(scrollView)
 
@@ -373,8 +373,8 @@ class BuyTrialClassFragment : TeachersNavigableBaseFragment() {
 
     private fun createPlainDisclaimer(): DisclaimerAdapter.DisclaimerData {
         return DisclaimerAdapter.DisclaimerData(
-            StatefulDisclaimerCardView.State.Loading,
-            StatefulDisclaimerCardView.Style.Neutral(),
+            StatefulDisclaimerCardView.State2.Loading,
+            StatefulDisclaimerCardView.Type2.Neutral(),
             NoOpDisclaimerListener,
             R.string.different_ccid_disclaimer_title,
             R.string.different_ccid_disclaimer_description,
@@ -384,13 +384,13 @@ class BuyTrialClassFragment : TeachersNavigableBaseFragment() {
 
     private fun createActionDisclaimer(): DisclaimerAdapter.DisclaimerData {
         return DisclaimerAdapter.DisclaimerData(
-            StatefulDisclaimerCardView.State.Default,
-            StatefulDisclaimerCardView.Style.Neutral(),
+            StatefulDisclaimerCardView.State2.Content,
+            StatefulDisclaimerCardView.Type2.Neutral(),
             object : StatefulDisclaimerCardView.OnActionClickListener {
                 // Runs a new subscription validation for this teacher whenever the card's action
                 // is tapped while it is in the error state.
                 override fun onAction(it: StatefulDisclaimerCardView) {
-                    viewModelProvider.validateSubscription(requireActivity(), argsProvider.teacherId, "")
+                    viewModelProvider.tryAssociateCCID(requireActivity(), argsProvider.teacherId, "")
                 }
             },
             R.string.different_ccid_disclaimer_title,
@@ -401,11 +401,11 @@ class BuyTrialClassFragment : TeachersNavigableBaseFragment() {
 
     private fun dispatchStateAction(subscriptionState: BuyTrialClassViewModel.SubscriptionState.Loaded) {
         when (subscriptionState.data.pageConfig) {
-            BuyTrialClassViewModel.PageConfig.Subscribed -> {
+            BuyTrialClassViewModel.PageConfig.Active -> {
                 showSubscribedRemaining(subscriptionState)
             }
 
-            BuyTrialClassViewModel.PageConfig.NonSubscribed -> {
+            BuyTrialClassViewModel.PageConfig.Pending -> {
                 showNonSubscribed(subscriptionState)
                 // Must come after showNonSubscribed, which clears this button's click listener; in
                 // the other order the button would do nothing.
@@ -413,7 +413,7 @@ class BuyTrialClassFragment : TeachersNavigableBaseFragment() {
                     onNonSubscribedClick(it)
                 }
             }
-            BuyTrialClassViewModel.PageConfig.Validating -> {
+            BuyTrialClassViewModel.PageConfig.Trial -> {
                 showSubscriptionValidating()
             }
         }.exhaustive
@@ -425,15 +425,15 @@ class BuyTrialClassFragment : TeachersNavigableBaseFragment() {
      */
     private fun showRetryView() {
         resetViews()
-        supportView.showNoInternet(onActionClick = {
-            viewModelProvider.loadData(argsProvider.teacherId)
+        supportView.showNoInternet(callback = {
+            viewModelProvider.reloadForTeacher(argsProvider.teacherId)
         })
     }
 
     private fun showErrorView() {
         resetViews()
-        supportView.showGenericError(onActionClick = {
-            viewModelProvider.loadData(argsProvider.teacherId)
+        supportView.showServerError(callback = {
+            viewModelProvider.reloadForTeacher(argsProvider.teacherId)
         })
     }
 
@@ -469,8 +469,7 @@ class BuyTrialClassFragment : TeachersNavigableBaseFragment() {
         val intent =
             AcademySubscriptionActivity.createIntent(
                 context,
-                isTrialClassFlow = true,
-                myClassesPage = AcademyInAppPurchaseSource.TrialClassesPage()
+                source = AcademyInAppPurchaseSource.TrialClassesPage()
             )
         resultLauncher.launch(intent)
     }

@@ -12,7 +12,7 @@ import unnamed.AcademySubscriptionPurchaseRepository
 import unnamed.AcademySubscriptionRepository
 import unnamed.AnalyticsPage
 import unnamed.Analytics2
-import unnamed.ApiResult2
+import unnamed.ApiResult
 import unnamed.BaseViewModel
 import unnamed.BillingServiceException
 import unnamed.ContractOptionsTrialQuery
@@ -42,7 +42,7 @@ class BuyTrialClassViewModel(
 
     private val _infoState = StateLiveData<SubscriptionState>()
     private val _trialEnabled = StateLiveData(false)
-    private val _pageState = StateLiveData<UiState>(UiState.LoadingState)
+    private val _pageState = StateLiveData<UiState>(UiState.LoadingState2)
 
     val pageState: LiveData<UiState>
         get() = _pageState
@@ -97,8 +97,8 @@ class BuyTrialClassViewModel(
 
             // Empty strings mean no pending purchase was found; tryAssociateCCID passes them on
             // unchanged.
-            purchaseToken = pendingPurchase?.e() ?: ""
-            productId = pendingPurchase?.g()?.firstOrNull() ?: ""
+            purchaseToken = pendingPurchase?.purchaseToken ?: ""
+            productId = pendingPurchase?.products?.firstOrNull() ?: ""
         }
     }
 
@@ -131,7 +131,7 @@ class BuyTrialClassViewModel(
         // and a purchase still waiting for association.
         val isTrialAvailable = deferredSubscriptionStatus != true && hasPendingSubscription
 
-        updateStatus(isTrialAvailable, UiState.LoadingState)
+        updateStatus(isTrialAvailable, UiState.LoadingState2)
     }
 
     // Updates the observables for the current page state
@@ -144,7 +144,7 @@ class BuyTrialClassViewModel(
     }
 
     sealed class SubscriptionState {
-        class Loaded(val userSubscriptionInfo: UserSubscriptionInfo) : SubscriptionState()
+        class Loaded(val data: UserSubscriptionInfo) : SubscriptionState()
         object Loading : SubscriptionState()
         object Error : SubscriptionState()
         object Unavailable : SubscriptionState()
@@ -166,14 +166,12 @@ class BuyTrialClassViewModel(
     }
 
     private fun userSubscriptionInfoRequisition(teacherId: String) = viewModelScope.launch(Dispatchers.IO) {
-        val userTrialOptions = get(
-            ContractOptionsTrialQuery(
+        val userTrialOptions = ContractOptionsTrialQuery(
                 teacherId = teacherId
-            )
-        )
+            ).get()
 
         when (userTrialOptions) {
-            is ApiResult2.Success -> {
+            is ApiResult.Success -> {
                 setUserInfoLoaded(userTrialOptions.data)
 
                 // This launches its own coroutine and is not awaited, so purchaseToken and
@@ -188,10 +186,10 @@ class BuyTrialClassViewModel(
                 _infoState.update(SubscriptionState.Loaded(userInfo))
             }
 
-            is ApiResult2.Error.Billing.Unavailable,
-            is ApiResult2.Error.Network -> _infoState.update(SubscriptionState.Unavailable)
+            is ApiResult.Error.Failure.Connection -> _infoState.update(SubscriptionState.Unavailable)
 
-            is ApiResult2.Error.Billing.Rejected -> _infoState.update(SubscriptionState.Error)
+            is ApiResult.Error.Failure.Server,
+            is ApiResult.Error.Graphql -> _infoState.update(SubscriptionState.Error)
         }.exhaustive
     }
 }
