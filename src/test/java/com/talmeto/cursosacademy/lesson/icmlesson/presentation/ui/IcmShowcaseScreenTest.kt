@@ -25,7 +25,7 @@ import unnamed.IcmApi
  * teacher and comments, whose watched video is stored.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h4000dp")
+@Config(qualifiers = "w400dp-h8000dp")
 class IcmShowcaseScreenTest {
 
     private val screens = CoursesScreens(subscriber = true)
