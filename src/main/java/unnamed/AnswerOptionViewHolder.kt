@@ -33,7 +33,7 @@ class AnswerOptionViewHolder(itemView: View) : ExerciseViewHolder(itemView) {
         fun bind(
             holder: AnswerOptionViewHolder,
             item: ExerciseAdapterData.AnswerOption,
-            listener: ExerciseAdapter.ExerciseOnItemClickListener?
+            listener: ExerciseAdapter.OptionClickListener?
         ) {
             holder.answerText.text = item.content
             holder.optionSelection.setOnClickListener {
@@ -42,11 +42,11 @@ class AnswerOptionViewHolder(itemView: View) : ExerciseViewHolder(itemView) {
         }
 
         private fun onItemClick(
-            listener: ExerciseAdapter.ExerciseOnItemClickListener?,
+            listener: ExerciseAdapter.OptionClickListener?,
             item: ExerciseAdapterData.AnswerOption,
             view: View
         ) {
-            listener?.onBodyClick(item.id)
+            listener?.onOptionClick(item.id)
         }
     }
 
@@ -64,7 +64,7 @@ class AnswerOptionViewHolder(itemView: View) : ExerciseViewHolder(itemView) {
         resultIcon.visibility = View.VISIBLE
     }
 
-    override fun showWrong() {
+    override fun showIncorrect() {
         radioButton.visibility = View.GONE
         optionSelection.setBackgroundResource(R.drawable.bg_option_wrong)
         resultIcon.setBackgroundResource(R.drawable.ic_result_wrong)
@@ -93,7 +93,7 @@ class AnswerOptionViewHolder(itemView: View) : ExerciseViewHolder(itemView) {
     /**
      * setOnClickListener(null) does not reset clickability, so the row is also made non-clickable.
      */
-    override fun clearClickListener() {
+    override fun disable() {
         optionSelection.setOnClickListener(null)
         optionSelection.isClickable = false
     }

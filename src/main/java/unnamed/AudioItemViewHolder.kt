@@ -14,7 +14,7 @@ import com.fennenex.player.letras.R
 /**
  * Row for an exercise audio clip; every row drives the one shared player.
  */
-class AudioItemViewHolder(itemView: View) : BaseViewHolder(itemView),
+class AudioItemViewHolder(itemView: View) : BaseExerciseViewHolder(itemView),
     OnSampleLoadListener, ResettableState {
     companion object {
         fun create(parent: ViewGroup): AudioItemViewHolder {

@@ -10,7 +10,11 @@ class ExerciseAdapter(
     private val disableExercises: y24,
     private val imageLoader: ImageLoader,
     private val youtubeBaseUrl:String
-) : ExerciseBaseAdapter() {
+) : BaseExerciseAdapter() {
+
+    interface OptionClickListener {
+        fun onOptionClick(id: Int)
+    }
     private var parentView: ViewGroup? = null
     override fun getParentView(): ViewGroup? {
         return parentView
@@ -20,40 +24,40 @@ class ExerciseAdapter(
      * Each holder type expects its matching data subtype at that position. A mismatch throws
      * ClassCastException at the cast.
      */
-    override fun x(holder: BaseExerciseViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseExerciseViewHolder, position: Int) {
         registerHolder(holder)
         refreshBindState()
         when (holder) {
             is StatementViewHolder -> StatementViewHolder.bind(
                 holder,
-                K(position) as ExerciseAdapterData.Question,
+                getItem(position) as ExerciseAdapterData.Question,
                 getQuestionBindParams()
             )
             is MediaViewHolder -> MediaViewHolder.bind(
                 holder,
-                K(position) as ExerciseAdapterData.Media,
+                getItem(position) as ExerciseAdapterData.Media,
                 getParentView()?.width,
                 imageLoader
             )
             is AudioItemViewHolder -> AudioItemViewHolder.bind(
                 holder,
-                K(position) as ExerciseAdapterData.Media,
+                getItem(position) as ExerciseAdapterData.Media,
                 disableExercises
             )
             is ExerciseVideoViewHolder -> ExerciseVideoViewHolder.bindHolder(
                 holder,
-                K(position) as ExerciseAdapterData.Video,
+                getItem(position) as ExerciseAdapterData.Video,
                 disableExercises
             )
             is AnswerOptionViewHolder -> AnswerOptionViewHolder.bind(
                 holder,
-                K(position) as ExerciseAdapterData.AnswerOption,
-                getAnswerOptionBindParams()
+                getItem(position) as ExerciseAdapterData.AnswerOption,
+                optionState()
             )
         }
     }
 
-    override fun z(parent: ViewGroup, viewType: Int): BaseExerciseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseExerciseViewHolder {
         // Stores the parent so media holders can read its width when they are bound.
         setParentView(parent)
         return when (viewType) {

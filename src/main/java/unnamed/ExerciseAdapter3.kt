@@ -14,7 +14,7 @@ class ExerciseAdapter3(
 
     override fun getParentView(): ViewGroup? = parentView
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder3 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseExerciseViewHolder {
         // The parent is kept so that the media binding can read its width. Until the first holder
         // is created, getParentView returns null.
         setParentView(parent)
@@ -30,7 +30,7 @@ class ExerciseAdapter3(
         }
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder3, position: Int) {
+    override fun onBindViewHolder(holder: BaseExerciseViewHolder, position: Int) {
         prepareHolder(holder)
         refreshState()
 

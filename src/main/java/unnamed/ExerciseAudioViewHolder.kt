@@ -15,7 +15,7 @@ import com.masoudss.lib.WaveformSeekBar
  * View holder for one audio exercise item. Playback goes through the shared player from
  * getOrCreate, so every audio item drives the same player.
  */
-class ExerciseAudioViewHolder(itemView: View) : BaseViewHolder2(itemView), kr6, ExerciseMediaHolder {
+class ExerciseAudioViewHolder(itemView: View) : BaseExerciseViewHolder(itemView), kr6, ExerciseMediaHolder {
 
     companion object {
 

@@ -231,7 +231,7 @@ abstract class ExerciseBaseFragment : BaseFragment() {
         }
     }
 
-    fun observeSubmitted(adapter: ExerciseListAdapter, listView: RecyclerView) {
+    fun observeSubmitted(adapter: BaseExerciseAdapter, listView: RecyclerView) {
         exerciseViewModel.answerEnabled.observe(viewLifecycleOwner) { answerEnabled ->
             if (!answerEnabled) {
                 resetVisibleItems(adapter.currentList, listView)
@@ -239,7 +239,7 @@ abstract class ExerciseBaseFragment : BaseFragment() {
         }
     }
 
-    fun observeExerciseUpdates(adapter: ExerciseListAdapter) {
+    fun observeExerciseUpdates(adapter: BaseExerciseAdapter) {
         exerciseViewModel.exercise.observe(viewLifecycleOwner) {
             adapter.submitExercise(it)
         }

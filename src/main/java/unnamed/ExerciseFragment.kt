@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import com.talmeto.cursosacademy.dependencyinjection.appbridge.CoursesContainerAppBridge
 import com.talmeto.cursosacademy.exercises.customviews.ExerciseAnswerLayout
 
-internal class ExerciseFragment : ExerciseOptionFragmentBase() {
+internal class ExerciseFragment : ExerciseOptionBaseFragment() {
 
     /**
      * Non-null only between onCreateView and onDestroyView.
@@ -25,7 +25,7 @@ internal class ExerciseFragment : ExerciseOptionFragmentBase() {
 
         binding.listView.setAdapter(adapter)
 
-        bindAdapter(adapter)
+        setSelectionListener(adapter)
 
         val layout = binding.answerLayout
         bindTeacherAvatar(layout)

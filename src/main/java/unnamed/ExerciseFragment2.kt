@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talmeto.cursosacademy.dependencyinjection.appbridge.CoursesContainerAppBridge
 import com.talmeto.cursosacademy.exercises.customviews.ExerciseAnswerLayout
 
-class ExerciseFragment2 : ExerciseOptionFragmentBase() {
+class ExerciseFragment2 : ExerciseOptionBaseFragment() {
     private var binding: ExerciseFragmentBinding? = null
 
     /**

@@ -3,6 +3,7 @@ package unnamed
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.launch
 import com.talmeto.cursosacademy.exercises.utils.audio.ExerciseAudioPlayerSingleton
 
 abstract class ExerciseOptionBaseFragment : ExerciseBaseFragment() {
@@ -12,47 +13,47 @@ abstract class ExerciseOptionBaseFragment : ExerciseBaseFragment() {
      * new view registers its own.
      */
     fun observeCheckedOption(listView: RecyclerView) =
-        exerciseViewModel.positionLiveData.observe(viewLifecycleOwner, Observer {
-            listView.findExerciseViewHolder(it)?.setCorrectOption()
+        exerciseViewModel.getPositionLiveData().observe(viewLifecycleOwner, Observer {
+            listView.findExerciseViewHolder(it)?.showCorrect()
         })
 
     fun observeSelectedOption(listView: RecyclerView) =
-        exerciseViewModel.points.observe(viewLifecycleOwner, Observer {
-            listView.findExerciseViewHolder(it)?.setSelectedOptionCheck()
+        exerciseViewModel.getPointsLiveData().observe(viewLifecycleOwner, Observer {
+            listView.findExerciseViewHolder(it)?.select()
         })
 
     fun observeNextOption(listView: RecyclerView) =
-        exerciseViewModel.wrongIndex.observe(viewLifecycleOwner, Observer {
-            listView.findExerciseViewHolder(it)?.imgCheckOrError()
+        exerciseViewModel.getWrongIndexLiveData().observe(viewLifecycleOwner, Observer {
+            listView.findExerciseViewHolder(it)?.showIncorrect()
         })
 
     private fun RecyclerView.findExerciseViewHolder(i: Int): ExerciseViewHolder? {
         // Null when the holder is not an ExerciseViewHolder; every caller then skips the update.
-        return j0(i) as? ExerciseViewHolder
+        return findViewHolderForAdapterPosition(i) as? ExerciseViewHolder
     }
 
     fun observeSubmittedOption(listView: RecyclerView) =
-        exerciseViewModel.previousPositionLiveData.observe(viewLifecycleOwner, Observer {
+        exerciseViewModel.getPreviousPositionLiveData().observe(viewLifecycleOwner, Observer {
             // A null position is ignored, so nothing is pre-checked.
-            it?.let { listView.findExerciseViewHolder(it)?.preCheckOption() }
+            it?.let { listView.findExerciseViewHolder(it)?.select() }
         })
 
     // Lifecycle callback: pauses the shared exercise audio player.
-    override fun w1() {
-        super.w1()
+    override fun onPause() {
+        super.onPause()
         ExerciseAudioPlayerSingleton.getOrCreate(requireContext()).pauseOnMainThread()
     }
 
     fun checkExerciseResultIfOptionSelected() {
         // Runs the check inside the fragment's lifecycle scope.
-        lifecycleScope.d {
+        lifecycleScope.launch {
             // Without an "exerciseId" argument the check is skipped entirely.
-            val exerciseId = arguments?.getInt("exerciseId") ?: return@d
+            val exerciseId = arguments?.getInt("exerciseId") ?: return@launch
             exerciseViewModel.checkExerciseResultIfOptionSelected(exerciseId)
         }
     }
 
-    fun setSelectionListener(adapter: ExerciseOptionAdapter) =
+    fun setSelectionListener(adapter: BaseExerciseAdapter) =
         adapter.setSelectionListener { exerciseViewModel.selectOption(it) }
 
 }

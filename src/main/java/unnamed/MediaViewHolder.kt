@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.talmeto.cursosacademy.exercises.recyclerview.models.ExerciseAdapterData
 import coil.ImageLoader
 
-internal class MediaViewHolder(itemView: View) : BaseViewHolder3(itemView) {
+internal class MediaViewHolder(itemView: View) : BaseExerciseViewHolder(itemView) {
     val illustration: AppCompatImageView
     private val retryLabel: AppCompatTextView
     private val retryIcon: AppCompatImageView

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 
 import com.talmeto.cosmosdesignsystem.customviews.CosmosButton
 
-class SpeakButtonViewHolder(itemView: View) : BaseViewHolder3(itemView), OnSampleLoadListener {
+class SpeakButtonViewHolder(itemView: View) : BaseExerciseViewHolder(itemView), OnSampleLoadListener {
   private val speakButton: CosmosButton = itemView.findViewById(R.id.speak_button)
   private val cantSpeakButton: AppCompatTextView = itemView.findViewById(R.id.cant_speak_button)
 

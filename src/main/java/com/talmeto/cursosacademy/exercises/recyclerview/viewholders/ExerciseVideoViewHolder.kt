@@ -17,7 +17,7 @@ import com.talmeto.cursosacademy.exercises.recyclerview.models.ExerciseAdapterDa
 import com.talmeto.videoplayer.customviews.VideoPlayerView
 import com.talmeto.videoplayer.customviews.VideoPlayerViewParent
 import com.talmeto.videoplayer.youtube.YoutubePlayerController
-import unnamed.BaseViewHolder
+import unnamed.BaseExerciseViewHolder
 import unnamed.CanNotHearClickListener
 import unnamed.OnSampleLoadListener
 import unnamed.ProgressCallback
@@ -25,7 +25,7 @@ import unnamed.ProgressCallback
 class ExerciseVideoViewHolder(
     itemView: View,
     private val youtubeBaseUrl: String,
-) : BaseViewHolder(
+) : BaseExerciseViewHolder(
     itemView,
 ),
     OnSampleLoadListener {
