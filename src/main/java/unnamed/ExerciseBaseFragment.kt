@@ -22,6 +22,8 @@ import com.talmeto.cursosacademy.exercises.viewmodel.ExerciseViewModel
 import com.talmeto.cursosacademy.exercises.viewmodel.ExerciseViewModel.AnswerState.CORRECT
 import com.talmeto.cursosacademy.exercises.viewmodel.ExerciseViewModel.AnswerState.DISABLED
 import com.talmeto.cursosacademy.exercises.viewmodel.ExerciseViewModel.AnswerState.INCORRECT
+import com.talmeto.cursosacademy.utils.ui.fadeIn
+import com.talmeto.cursosacademy.utils.ui.fadeOut
 import coil.ImageLoader
 
 abstract class ExerciseBaseFragment : BaseFragment() {
@@ -71,11 +73,11 @@ abstract class ExerciseBaseFragment : BaseFragment() {
     /**
      * No analytics page view is created here.
      */
-    override fun createPageView(): AnalyticsPage? {
+    override fun getCurrentPage(): AnalyticsPage? {
         return null
     }
 
-    override fun setPageView(pageView: AnalyticsPage) {
+    override fun showPage(page: AnalyticsPage) {
     }
 
     /**
@@ -104,7 +106,7 @@ abstract class ExerciseBaseFragment : BaseFragment() {
      * Null when the holder found is not an OnSampleLoadListener; callers skip such items.
      */
     fun findViewHolderForItem(listView: RecyclerView, itemId: Int): OnSampleLoadListener? {
-        return listView.j0(itemId) as? OnSampleLoadListener
+        return listView.findViewHolderForItemId(itemId.toLong()) as? OnSampleLoadListener
     }
 
     fun showAnswerFeedback(correct: Boolean) {
@@ -138,7 +140,7 @@ abstract class ExerciseBaseFragment : BaseFragment() {
     fun observeAnswerState(answerLayout: ExerciseAnswerLayout, listView: RecyclerView, answerExerciseButton: CosmosButton) {
         // Consecutive equal states are dropped, so each change animates once and is reported to
         // the parent once.
-        exerciseViewModel.answerState.distinctUntilChanged().observe(viewLifecycleOwner) { answerState ->
+        exerciseViewModel.getAnswerStateLiveData().distinctUntilChanged().observe(viewLifecycleOwner) { answerState ->
             val exerciseId = arguments?.getInt(KEY_EXERCISE_ID) ?: return@observe
             answerState ?: return@observe
 
@@ -168,7 +170,7 @@ abstract class ExerciseBaseFragment : BaseFragment() {
     }
 
     fun observeButtonState(answerExerciseButton: CosmosButton) {
-        exerciseViewModel.buttonState.observe(viewLifecycleOwner) {
+        exerciseViewModel.getButtonStateLiveData().observe(viewLifecycleOwner) {
             when (it) {
                 ExerciseViewModel.ButtonState.DISABLED -> {
                     answerExerciseButton.changeState(CosmosButton.ButtonState.DisabledState())
@@ -200,12 +202,12 @@ abstract class ExerciseBaseFragment : BaseFragment() {
     fun registerEndExerciseObserver(answer: ExerciseAnswerLayout) {
         // Each emission replaces the next-button listener. The click ends the exercise only when
         // an exercise is loaded.
-        parentViewModel.groupCompleted.observe(viewLifecycleOwner) {
+        parentViewModel.observeGroupCompleted().observe(viewLifecycleOwner) {
             answer.setFinishExerciseText()
             answer.setOnNextExerciseButtonClickedListener(object : ExerciseAnswerLayout.NextExerciseListener {
-                override fun onNextExerciseButtonClicked() {
+                override fun onClick() {
                     lifecycleScope.launchWhenResumed {
-                        val exercise = exerciseViewModel.exercise.value ?: return@launchWhenResumed
+                        val exercise = exerciseViewModel.getExerciseLiveData().value ?: return@launchWhenResumed
                         parentViewModel.endExerciseIfLoaded(exercise.courseId)
                     }
                 }
@@ -214,7 +216,7 @@ abstract class ExerciseBaseFragment : BaseFragment() {
     }
 
     fun observeExerciseResult() {
-        parentViewModel.resultEvents.observe(viewLifecycleOwner) { exerciseResult ->
+        parentViewModel.observeResult().observe(viewLifecycleOwner) { exerciseResult ->
             val data = Intent()
             data.putExtras(
                 bundleOf(
@@ -232,7 +234,7 @@ abstract class ExerciseBaseFragment : BaseFragment() {
     }
 
     fun observeSubmitted(adapter: BaseExerciseAdapter, listView: RecyclerView) {
-        exerciseViewModel.answerEnabled.observe(viewLifecycleOwner) { answerEnabled ->
+        exerciseViewModel.getAnswerEnabledLiveData().observe(viewLifecycleOwner) { answerEnabled ->
             if (!answerEnabled) {
                 resetVisibleItems(adapter.currentList, listView)
             }
@@ -240,22 +242,22 @@ abstract class ExerciseBaseFragment : BaseFragment() {
     }
 
     fun observeExerciseUpdates(adapter: BaseExerciseAdapter) {
-        exerciseViewModel.exercise.observe(viewLifecycleOwner) {
+        exerciseViewModel.getExerciseLiveData().observe(viewLifecycleOwner) {
             adapter.submitExercise(it)
         }
     }
 
     fun observeCorrectHint(answer: ExerciseAnswerLayout) {
-        exerciseViewModel.feedback.observe(viewLifecycleOwner) {
+        exerciseViewModel.getFeedbackLiveData().observe(viewLifecycleOwner) {
             answer.setCorrectHintText(it)
         }
     }
 
     fun registerPageStateObserver(supportView: AcademySupportView) {
-        exerciseViewModel.loadErrorLiveData.observe(viewLifecycleOwner) {
+        exerciseViewModel.getLoadErrorLiveData().observe(viewLifecycleOwner) {
             supportView.hideLoading()
-            supportView.showNoInternet(listener = object : ReloadListener {
-                override fun reload() {
+            supportView.showNoInternet(callback = object : ReloadListener {
+                override fun invoke() {
                     // Re-reads the same arguments as loadExerciseWhenResumed, so a reload requests
                     // the same exercise and group.
                     lifecycleScope.launchWhenResumed {
@@ -271,7 +273,7 @@ abstract class ExerciseBaseFragment : BaseFragment() {
     }
 
     fun observeSnackMessage(root: ConstraintLayout) {
-        exerciseViewModel.snackMessage.observe(viewLifecycleOwner) {
+        exerciseViewModel.getSnackMessageLiveData().observe(viewLifecycleOwner) {
             when (it) {
                 ExerciseViewModel.SnackMessage.NETWORK_ERROR -> {
                     CosmosSnackbar.make(root, R.string.default_network_error, CosmosSnackbar.Duration.SHORT).show()
@@ -290,6 +292,7 @@ abstract class ExerciseBaseFragment : BaseFragment() {
         when (answerState) {
             CORRECT -> showAnswerFeedback(true)
             INCORRECT -> showAnswerFeedback(false)
+            else -> {}
         }
     }
 
