@@ -26,7 +26,7 @@ class AudioItemViewHolder(itemView: View) : BaseExerciseViewHolder(itemView),
         fun bind(
             holder: AudioItemViewHolder,
             item: ExerciseAdapterData.Media,
-            onSkipListener: OnSkipListener?
+            onSkipListener: DisableExercisesListener?
         ) {
             val context = holder.itemView.context
             // Shared player; each bind resets its volume to 1 and attaches this row's listeners.
@@ -71,7 +71,7 @@ class AudioItemViewHolder(itemView: View) : BaseExerciseViewHolder(itemView),
 
             // Tapping skip does nothing when no listener was given.
             holder.skipAudioLabel.setOnClickListener {
-                onSkipListener?.onSkip()
+                onSkipListener?.onDisableExercisesClicked()
             }
         }
     }

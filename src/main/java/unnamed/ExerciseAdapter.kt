@@ -7,7 +7,7 @@ import com.talmeto.cursosacademy.exercises.recyclerview.viewholders.ExerciseVide
 import coil.ImageLoader
 
 class ExerciseAdapter(
-    private val disableExercises: y24,
+    private val disableExercises: DisableExercisesListener,
     private val imageLoader: ImageLoader,
     private val youtubeBaseUrl:String
 ) : BaseExerciseAdapter() {

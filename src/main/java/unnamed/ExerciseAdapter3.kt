@@ -5,7 +5,7 @@ import com.talmeto.cursosacademy.exercises.recyclerview.models.ExerciseAdapterDa
 import com.talmeto.cursosacademy.exercises.recyclerview.viewholders.ExerciseVideoViewHolder
 
 class ExerciseAdapter3(
-    private val disableExercises: ExerciseDisabler,
+    private val disableExercises: DisableExercisesListener,
     private val imageLoader: ExerciseImageLoader,
     private val youtubeBaseUrl: String
 ) : BaseExerciseAdapter() {

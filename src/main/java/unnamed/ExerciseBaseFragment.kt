@@ -36,10 +36,10 @@ abstract class ExerciseBaseFragment : BaseFragment() {
     // Shows the disable-exercises confirmation unless it is already added
     val disableExercisesListener: DisableExercisesListener = object : DisableExercisesListener {
         override fun onDisableExercisesClicked() {
-            if (disableExercisesDialog.P0()) {
+            if (disableExercisesDialog.isAdded) {
                 return
             }
-            disableExercisesDialog.c3(r0(), "disable_exercises")
+            disableExercisesDialog.show(parentFragmentManager, "disable_exercises")
         }
     }
 
@@ -47,7 +47,7 @@ abstract class ExerciseBaseFragment : BaseFragment() {
     private val dialogListener = object : DialogActionListener {
         override fun onConfirm() {
             val preferences = requireActivity().getPreferences(Context.MODE_PRIVATE) ?: return
-            parentViewModel.disableExercises(preferences)
+            parentViewModel.disableStudentHearing(preferences)
             exerciseViewModel.onExercisesDisabled()
         }
 

@@ -18,7 +18,7 @@ internal class ExerciseFragment : ExerciseOptionBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val sufixUserKeyStorage = CoursesContainerAppBridge.getInstance().sufixUserKey()
-        val adapter = ExerciseAdapter(disableExercisesCallback, imageLoader, sufixUserKeyStorage)
+        val adapter = ExerciseAdapter(disableExercisesListener, imageLoader, sufixUserKeyStorage)
         // RecyclerView rejects setHasStableIds once the adapter has observers, so this must come
         // before setAdapter.
         adapter.setHasStableIds(true)

@@ -64,7 +64,7 @@ class ExerciseWritingFragment : ExerciseBaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val adapter = ExerciseAdapter(disableExercisesCallback, imageLoader)
+        val adapter = ExerciseAdapter(disableExercisesListener, imageLoader)
         // Must run before the adapter is attached, because RecyclerView rejects changing stable
         // ids once observers are registered.
         adapter.setHasStableIds(true)

@@ -86,7 +86,7 @@ class SpeakingExerciseFragment : ExerciseBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val adapter = ExerciseAdapter2(
-            disableExercisesCallback,
+            disableExercisesListener,
             imageLoader
         ).apply {
             setInteractive(true)

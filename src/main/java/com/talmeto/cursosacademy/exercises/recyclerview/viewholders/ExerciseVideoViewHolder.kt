@@ -18,7 +18,7 @@ import com.talmeto.videoplayer.customviews.VideoPlayerView
 import com.talmeto.videoplayer.customviews.VideoPlayerViewParent
 import com.talmeto.videoplayer.youtube.YoutubePlayerController
 import unnamed.BaseExerciseViewHolder
-import unnamed.CanNotHearClickListener
+import unnamed.DisableExercisesListener
 import unnamed.OnSampleLoadListener
 import unnamed.ProgressCallback
 
@@ -520,14 +520,14 @@ class ExerciseVideoViewHolder(
         fun bindHolder(
             holder: ExerciseVideoViewHolder,
             item: ExerciseAdapterData.Video,
-            method: CanNotHearClickListener?,
+            method: DisableExercisesListener?,
         ) {
             holder.bindVideoData(item)
             holder.cantHearAudioText.setOnClickListener { invokeCallback(method, it) }
         }
 
-        private fun invokeCallback(method: CanNotHearClickListener?, view: View?) {
-            method?.onCanNotHearClick()
+        private fun invokeCallback(method: DisableExercisesListener?, view: View?) {
+            method?.onDisableExercisesClicked()
         }
     }
 }
