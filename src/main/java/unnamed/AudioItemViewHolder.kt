@@ -109,7 +109,7 @@ class AudioItemViewHolder(itemView: View) : BaseExerciseViewHolder(itemView),
     /**
      * Pauses the shared player and disables the controls, greying the skip label.
      */
-    override fun resetState() {
+    override fun onSampleLoad() {
 
         ExerciseAudioPlayerSingleton.getOrCreate(itemView.context)
             .pauseOnMainThread()

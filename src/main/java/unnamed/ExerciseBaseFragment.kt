@@ -48,7 +48,7 @@ abstract class ExerciseBaseFragment : BaseFragment() {
         override fun onConfirm() {
             val preferences = requireActivity().getPreferences(Context.MODE_PRIVATE) ?: return
             parentViewModel.disableStudentHearing(preferences)
-            exerciseViewModel.onExercisesDisabled()
+            exerciseViewModel.resetForLoading()
         }
 
         override fun onCancel() {
@@ -98,7 +98,7 @@ abstract class ExerciseBaseFragment : BaseFragment() {
      */
     fun resetVisibleItems(currentList: List<ExerciseAdapterData>, listView: RecyclerView) {
         currentList.forEach { item ->
-            findViewHolderForItem(listView, item.id)?.resetState()
+            findViewHolderForItem(listView, item.id)?.onSampleLoad()
         }
     }
 

@@ -23,7 +23,7 @@ class SpeakButtonViewHolder(itemView: View) : BaseExerciseViewHolder(itemView), 
     speakButton.setStandardIcon(R.drawable.ic_cant_speak_state)
   }
 
-  override fun disableClicks() {
+  override fun onSampleLoad() {
     speakButton.isClickable = false
     cantSpeakButton.isClickable = false
 

@@ -1,0 +1,6 @@
+package unnamed
+
+/** An exercise row that shows its sample loading. */
+interface ResettableState {
+    fun bindLoading()
+}
