@@ -14,7 +14,7 @@ import com.fennenex.player.letras.R
 /**
  * Row for an exercise audio clip; every row drives the one shared player.
  */
-class AudioItemViewHolder(itemView: View) : BaseViewHolder(itemView),
+class AudioItemViewHolder(itemView: View) : BaseExerciseViewHolder(itemView),
     OnSampleLoadListener, ResettableState {
     companion object {
         fun create(parent: ViewGroup): AudioItemViewHolder {
@@ -26,7 +26,7 @@ class AudioItemViewHolder(itemView: View) : BaseViewHolder(itemView),
         fun bind(
             holder: AudioItemViewHolder,
             item: ExerciseAdapterData.Media,
-            onSkipListener: OnSkipListener?
+            onSkipListener: DisableExercisesListener?
         ) {
             val context = holder.itemView.context
             // Shared player; each bind resets its volume to 1 and attaches this row's listeners.
@@ -71,7 +71,7 @@ class AudioItemViewHolder(itemView: View) : BaseViewHolder(itemView),
 
             // Tapping skip does nothing when no listener was given.
             holder.skipAudioLabel.setOnClickListener {
-                onSkipListener?.onSkip()
+                onSkipListener?.onDisableExercisesClicked()
             }
         }
     }
@@ -109,7 +109,7 @@ class AudioItemViewHolder(itemView: View) : BaseViewHolder(itemView),
     /**
      * Pauses the shared player and disables the controls, greying the skip label.
      */
-    override fun resetState() {
+    override fun onSampleLoad() {
 
         ExerciseAudioPlayerSingleton.getOrCreate(itemView.context)
             .pauseOnMainThread()

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import com.talmeto.cursosacademy.dependencyinjection.appbridge.CoursesContainerAppBridge
 import com.talmeto.cursosacademy.exercises.customviews.ExerciseAnswerLayout
 
-internal class ExerciseFragment : ExerciseOptionFragmentBase() {
+internal class ExerciseFragment : ExerciseOptionBaseFragment() {
 
     /**
      * Non-null only between onCreateView and onDestroyView.
@@ -18,14 +18,14 @@ internal class ExerciseFragment : ExerciseOptionFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val sufixUserKeyStorage = CoursesContainerAppBridge.getInstance().sufixUserKey()
-        val adapter = ExerciseAdapter(disableExercisesCallback, imageLoader, sufixUserKeyStorage)
+        val adapter = ExerciseAdapter(disableExercisesListener, imageLoader, sufixUserKeyStorage)
         // RecyclerView rejects setHasStableIds once the adapter has observers, so this must come
         // before setAdapter.
         adapter.setHasStableIds(true)
 
         binding.listView.setAdapter(adapter)
 
-        bindAdapter(adapter)
+        setSelectionListener(adapter)
 
         val layout = binding.answerLayout
         bindTeacherAvatar(layout)

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 
 import com.talmeto.cosmosdesignsystem.customviews.CosmosButton
 
-class SpeakButtonViewHolder(itemView: View) : BaseViewHolder3(itemView), OnSampleLoadListener {
+class SpeakButtonViewHolder(itemView: View) : BaseExerciseViewHolder(itemView), OnSampleLoadListener {
   private val speakButton: CosmosButton = itemView.findViewById(R.id.speak_button)
   private val cantSpeakButton: AppCompatTextView = itemView.findViewById(R.id.cant_speak_button)
 
@@ -23,7 +23,7 @@ class SpeakButtonViewHolder(itemView: View) : BaseViewHolder3(itemView), OnSampl
     speakButton.setStandardIcon(R.drawable.ic_cant_speak_state)
   }
 
-  override fun disableClicks() {
+  override fun onSampleLoad() {
     speakButton.isClickable = false
     cantSpeakButton.isClickable = false
 

@@ -17,15 +17,15 @@ import com.talmeto.cursosacademy.exercises.recyclerview.models.ExerciseAdapterDa
 import com.talmeto.videoplayer.customviews.VideoPlayerView
 import com.talmeto.videoplayer.customviews.VideoPlayerViewParent
 import com.talmeto.videoplayer.youtube.YoutubePlayerController
-import unnamed.BaseViewHolder
-import unnamed.CanNotHearClickListener
+import unnamed.BaseExerciseViewHolder
+import unnamed.DisableExercisesListener
 import unnamed.OnSampleLoadListener
 import unnamed.ProgressCallback
 
 class ExerciseVideoViewHolder(
     itemView: View,
     private val youtubeBaseUrl: String,
-) : BaseViewHolder(
+) : BaseExerciseViewHolder(
     itemView,
 ),
     OnSampleLoadListener {
@@ -520,14 +520,14 @@ class ExerciseVideoViewHolder(
         fun bindHolder(
             holder: ExerciseVideoViewHolder,
             item: ExerciseAdapterData.Video,
-            method: CanNotHearClickListener?,
+            method: DisableExercisesListener?,
         ) {
             holder.bindVideoData(item)
             holder.cantHearAudioText.setOnClickListener { invokeCallback(method, it) }
         }
 
-        private fun invokeCallback(method: CanNotHearClickListener?, view: View?) {
-            method?.onCanNotHearClick()
+        private fun invokeCallback(method: DisableExercisesListener?, view: View?) {
+            method?.onDisableExercisesClicked()
         }
     }
 }
