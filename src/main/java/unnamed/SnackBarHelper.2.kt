@@ -69,12 +69,12 @@ open class SnackBarHelper {
                 }
             })
 
-            val layout = s.K() as ViewGroup
+            val layout = s.view as ViewGroup
             // The layout is emptied and unpadded so only contentView shows.
             layout.setPadding(0, 0, 0, 0)
             layout.removeAllViews()
             layout.addView(contentView)
-            s.c0()
+            s.show()
             snackbar = s
         }
     }
@@ -82,7 +82,7 @@ open class SnackBarHelper {
     fun dismiss() {
         synchronized(this) {
             if (snackbar != null) {
-                snackbar!!.A()
+                snackbar!!.dismiss()
                 snackbar = null
                 // onDismissed is called here directly, independent of the Snackbar callback
                 // registered in show.

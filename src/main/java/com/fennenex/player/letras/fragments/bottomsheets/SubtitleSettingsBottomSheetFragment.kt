@@ -24,7 +24,6 @@ import com.fennenex.player.letras.customviews.SubtitleSettingsBottomSheetOptionV
 import com.fennenex.player.letras.customviews.letrasbottomsheetheaders.SubtitleSettingsBottomSheetHeaderView
 import com.fennenex.player.letras.videocontribsubtitle.ContribVideoSubtitleActivity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.google.android.material.snackbar.Snackbar
 import com.talmeto.cosmosdesignsystem.backend.network.ConnectivityMonitor
 import unnamed.InternetConnectionChecker
 import unnamed.MainHandler
@@ -32,6 +31,7 @@ import unnamed.PendingVideo
 import unnamed.ProtoConverters
 import unnamed.RedirectHelper
 import unnamed.ResponseCallback
+import unnamed.SnackBarHelper
 import unnamed.Subtitle2
 import unnamed.SongInfo
 import unnamed.SubtitlesManager
@@ -88,6 +88,10 @@ class SubtitleSettingsBottomSheetFragment : BottomSheetDialogFragment() {
 //    Page State
     private var pageState: PageState = PageState.NONE
     private val lock = Any()
+
+    private val snackBar: SnackBarHelper by lazy {
+        SnackBarHelper()
+    }
 
 //    Listeners
     private val playerListener = object : PlayerFacade.PlayerListenerAdapter() {
@@ -806,10 +810,11 @@ class SubtitleSettingsBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     private fun showApprovalSnackBar() {
-        Snackbar.make(
+        snackBar.show(
             rootView,
             getString(R.string.subtitle_settings_bottom_sheet_fragment_on_approval_snack_bar_message),
+            getString(R.string.got_it),
             5000
-        ).setAction(getString(R.string.got_it)) { }.show()
+        )
     }
 }
