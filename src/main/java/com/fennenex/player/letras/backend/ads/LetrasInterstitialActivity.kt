@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.widget.ImageView
 
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.view.ViewCompat
 
 import com.google.android.material.button.MaterialButton
 import com.fennenex.player.letras.CustomViews.LetrasBannerContainer.LetrasBannerOnInterstitialContainer
@@ -12,7 +13,6 @@ import com.fennenex.player.letras.subscription.presenter.analytics.param.LetrasI
 import com.fennenex.player.letras.subscription.presenter.ui.PremiumAndAcademySubscriptionActivity
 
 import unnamed.AdsManager
-import unnamed.oa
 
 /**
  * Fallback interstitial screen, showing a banner and a button leading to the premium subscription
@@ -62,36 +62,36 @@ class LetrasInterstitialActivity : LetrasBaseInterstitialActivity() {
             alpha = 0f
             translationY = -50f
 
-            oa.c(this)
-                .a(1f)
-                .o(0f)
-                .h(fadeDue)
-                .l(400L)
-                .n()
+            ViewCompat.animate(this)
+                .alpha(1f)
+                .translationY(0f)
+                .setDuration(fadeDue)
+                .setStartDelay(400L)
+                .start()
         }
 
         findViewById<LetrasBannerOnInterstitialContainer>(R.id.bannerContainer).apply {
             alpha = 0f
             translationY = -50f
 
-            oa.c(this)
-                .a(1f)
-                .o(0f)
-                .h(fadeDue)
-                .l(1100L)
-                .n()
+            ViewCompat.animate(this)
+                .alpha(1f)
+                .translationY(0f)
+                .setDuration(fadeDue)
+                .setStartDelay(1100L)
+                .start()
         }
 
         findViewById<MaterialButton>(R.id.subscriptionBox).apply {
             alpha = 0f
             translationY = -50f
 
-            oa.c(this)
-                .a(1f)
-                .o(0f)
-                .h(fadeDue)
-                .l(1800L)
-                .n()
+            ViewCompat.animate(this)
+                .alpha(1f)
+                .translationY(0f)
+                .setDuration(fadeDue)
+                .setStartDelay(1800L)
+                .start()
         }
 
         // Unlike the other three views, the close button starts only transparent, with no vertical
@@ -99,11 +99,11 @@ class LetrasInterstitialActivity : LetrasBaseInterstitialActivity() {
         findViewById<ImageView>(R.id.closeButton).apply {
             alpha = 0f
 
-            oa.c(this)
-                .a(1f)
-                .h(fadeDue)
-                .l(2500L)
-                .n()
+            ViewCompat.animate(this)
+                .alpha(1f)
+                .setDuration(fadeDue)
+                .setStartDelay(2500L)
+                .start()
         }
     }
 }
