@@ -17,7 +17,7 @@ import com.fennenex.player.letras.frontend.bottomactionsheet.DefaultAction
 import unnamed.AnalyticsPage
 import unnamed.IdentifiedBase
 import unnamed.LyricsOptionsScreen
-import unnamed.SheetHeaderView
+import unnamed.BottomSheetHeaderView
 
 open class LyricsOptionsBottomActionSheetActivity : BottomActionSheetActivity(), BottomActionSheetAdapter.ActionListener {
 
@@ -84,7 +84,7 @@ open class LyricsOptionsBottomActionSheetActivity : BottomActionSheetActivity(),
     }
     // endregion
 
-    private var header: SheetHeaderView? = null
+    private var header: BottomSheetHeaderView? = null
     private var actionSheetAdapter: BottomActionSheetAdapter? = null
     // region CONFIGURATIONS
     private lateinit var songSource: Media.Source
@@ -107,10 +107,10 @@ open class LyricsOptionsBottomActionSheetActivity : BottomActionSheetActivity(),
         finish()
     }
 
-    public override fun createHeaderView(): View? {
-        header = SheetHeaderView(this)
+    public override fun createHeaderView(): View {
+        header = BottomSheetHeaderView(this)
         header?.setTitle(getString(R.string.options))
-        return header
+        return header!!
     }
 
     /**
@@ -118,11 +118,11 @@ open class LyricsOptionsBottomActionSheetActivity : BottomActionSheetActivity(),
      *
      * @return the adapter
      */
-    override fun createAdapter(): BottomActionSheetAdapter? {
+    override fun createAdapter(): BottomActionSheetAdapter {
         return BottomActionSheetAdapter(this, imageLoader)
             .apply {
                 setItems(buildActionList())
-                setListener(this@LyricsOptionsBottomActionSheetActivity)
+                listener = this@LyricsOptionsBottomActionSheetActivity
                 actionSheetAdapter = this
             }
     }

@@ -15,9 +15,6 @@ import android.graphics.drawable.Icon
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.LinearLayout
-import android.widget.TextView
 import android.widget.PopupWindow
 import androidx.activity.viewModels
 import androidx.compose.ui.platform.ComposeView
@@ -26,6 +23,12 @@ import androidx.lifecycle.lifecycleScope
 import com.fennenex.player.letras.fragments.bottomsheets.SubtitleSettingsBottomSheetFragment
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.activities.playlist.CurrentPlaylistActivity
+import com.fennenex.player.letras.activities.OtherVideosActivity
+import com.fennenex.player.letras.activities.bottomactionsheets.AddSongsToAPlaylistBottomSheetActivity
+import com.fennenex.player.letras.activities.bottomactionsheets.LyricsOptionsBottomActionSheetActivity
+import com.fennenex.player.letras.backend.ShareManager
+import com.fennenex.player.letras.backend.bottomactionsheets.AddSongsToAPlaylistDefaultCallbackActions
+import com.fennenex.player.letras.backend.models.media.local.LocalSong
 import com.fennenex.player.letras.customviews.player.FullPlayerFragment
 import com.fennenex.player.letras.backend.RateLetrasPopUpPresenter
 import com.fennenex.player.letras.backend.Settings
@@ -67,6 +70,8 @@ import unnamed.AutomaticLyricsScrollControllerView
 import unnamed.LyricsViewState
 import unnamed.LyricsSongState
 import unnamed.PlayerIntent
+import unnamed.PlaylistActionSource
+import unnamed.SongActionResultHandler
 import unnamed.TextSizeUseCase
 import unnamed.UserDefaultAudioSourceRepository
 import kotlin.jvm.internal.Ref
@@ -83,6 +88,8 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
         const val FINISH_BROADCAST_ACTION = "com.fennenex.player.letras.lyricsactivity.FINISH"
         const val EXTRA_INITIAL_CONFIG = "lyrics_initial_config"
         private const val FULL_PLAYER_TAG = "full_player"
+        private const val OPTIONS_REQUEST_CODE = 1000
+        private const val ADD_TO_PLAYLIST_REQUEST_CODE = 1001
     }
 
     lateinit var appBarShadow: View
@@ -390,31 +397,38 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
         })
     }
 
-    /** The screen's options: automatic scroll, text size, the translation language and, with the video, its subtitle settings. */
+    /** The screen's options sheet for the song shown; its result comes back in [onActivityResult]. */
     private fun showOverflowMenu(anchor: View) {
-        val menu = LinearLayout(this).apply {
-            orientation = LinearLayout.VERTICAL
-            setBackgroundResource(R.drawable.lyrics_text_size_changer_menu_background)
+        val song = showingSong ?: return
+        LyricsOptionsBottomActionSheetActivity.start(this, song, OPTIONS_REQUEST_CODE, facade?.playerMode == PlayerFacade.PlayerMode.YOUTUBE_VIDEO, true)
+    }
+
+    /** Carries out the action picked in the options sheet (its result codes 100-110), then the playlist sheet's pick. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val song = showingSong ?: return
+        if (requestCode == ADD_TO_PLAYLIST_REQUEST_CODE) {
+            AddSongsToAPlaylistDefaultCallbackActions().onMediaActivityResult(this, resultCode, data, song, object : AddSongsToAPlaylistDefaultCallbackActions.SongsProvider {
+                override val songs: List<BaseSong> = listOf(song)
+            })
         }
-        val popup = PopupWindow(menu, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
-        fun item(text: Int, action: () -> Unit) = menu.addView(TextView(this).apply {
-            setText(text)
-            val padding = resources.getDimensionPixelSize(R.dimen.padding_16)
-            setPadding(padding, padding, padding, padding)
-            setOnClickListener {
-                popup.dismiss()
-                action()
+        if (requestCode != OPTIONS_REQUEST_CODE) return
+        when (resultCode) {
+            100 -> AddSongsToAPlaylistBottomSheetActivity.startSongFromActivity(this, song, ADD_TO_PLAYLIST_REQUEST_CODE)
+            101 -> SongActionResultHandler().handleResult(this, 105, data, song, lyricsSourceAction, ADD_TO_PLAYLIST_REQUEST_CODE, object : SongActionResultHandler.Callback {
+                override fun getPlaylistActionSource(): PlaylistActionSource? = null
+                override fun onDeleteLocalSong(song: LocalSong) = Unit
+            })
+            102 -> {
+                floatingFooterView.setLyricsTextSizeChangerViewTextSizeValue(textSizeUseCase.getTextSize())
+                floatingFooterView.enqueueFooterView(LyricsFloatingFooterView.FooterView.LYRICS_TEXT_SIZE_CHANGER)
             }
-        })
-        item(R.string.lyrics_menu_automatic_scroll) { lifecycleScope.launchAutoScroll(this) }
-        item(R.string.lyrics_menu_text_size) {
-            floatingFooterView.setLyricsTextSizeChangerViewTextSizeValue(textSizeUseCase.getTextSize())
-            floatingFooterView.enqueueFooterView(LyricsFloatingFooterView.FooterView.LYRICS_TEXT_SIZE_CHANGER)
+            103 -> startActivity(OtherVideosActivity.createIntent(this, song))
+            106 -> ShareManager.getInstance().share(this, song)
+            107 -> showSubtitleSettings()
+            110 -> lifecycleScope.launchAutoScroll(this)
         }
-        item(R.string.translation_language_title) { handleTranslationOptionsButtonClick(anchor) }
-        if (facade?.playerMode == PlayerFacade.PlayerMode.YOUTUBE_VIDEO) item(R.string.menu_option_subtitles_settings) { showSubtitleSettings() }
-        actionOverflowMenu = popup
-        popup.showAsDropDown(anchor)
     }
 
     /** The subtitle settings of the video playing: on or off, original or translation, and their edit links. */

@@ -2,9 +2,7 @@ package com.fennenex.player.letras.fragments.bottomsheets
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CompoundButton
-import android.widget.TextView
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import com.fennenex.player.letras.lyricsactivity.entity.PageMode
@@ -42,9 +40,8 @@ class SubtitleSettingsBottomSheetFragmentTest {
         LyricsTestSupport.runUntil { activity.pageMode == PageMode.LYRICS }
 
         activity.findViewById<View>(R.id.lyrics_overflow_button).performClick()
-        val options = activity.getActionOverflowMenu()!!.contentView as ViewGroup
-        (0 until options.childCount).map { options.getChildAt(it) as TextView }
-            .single { it.text == activity.getString(R.string.menu_option_subtitles_settings) }.performClick()
+        // 107: the options sheet's subtitle settings
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, 107, null)
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = activity.supportFragmentManager.findFragmentByTag("subtitle_settings") as SubtitleSettingsBottomSheetFragment
         val original = { sheet.view?.findViewById<View>(R.id.original_option_view) }

@@ -1,6 +1,12 @@
 package com.fennenex.player.letras.lyricsactivity.presenter
 
+import android.view.View
+import com.fennenex.player.letras.R
+import com.fennenex.player.letras.activities.bottomactionsheets.AddSongsToAPlaylistBottomSheetActivity
+import com.fennenex.player.letras.activities.bottomactionsheets.LyricsOptionsBottomActionSheetActivity
+import com.fennenex.player.letras.frontend.bottomactionsheet.DefaultAction
 import com.fennenex.player.letras.lyricsactivity.entity.PageMode
+import com.fennenex.player.letras.lyricsactivity.presenter.customviews.floatingfooter.LyricsFloatingFooterView
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.open
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.runUntil
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.screenTexts
@@ -10,7 +16,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The lyrics screen on songs of the stand-in's data folder: lyrics, translation, meaning. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,5 +61,25 @@ class LyricsActivityTest {
         activity.showMeaning()
 
         runUntil { activity.pageMode == PageMode.MEANING }
+    }
+
+    @Test
+    fun theOverflowOpensTheOptionsSheetWhosePicksOpenTheTextSizeAndThePlaylistSheet() {
+        val activity = open(song("rio-azul", "cancao-do-vento"))
+        runUntil { activity.pageMode == PageMode.LYRICS }
+
+        activity.findViewById<View>(R.id.lyrics_overflow_button).performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        val sheet = Robolectric.buildActivity(LyricsOptionsBottomActionSheetActivity::class.java, request).setup().get()
+        val songActions = listOf(DefaultAction.AUTOMATIC_SCROLL, DefaultAction.ADD_TO_A_PLAYLIST, DefaultAction.REVIEW,
+            DefaultAction.NAVIGATE_TO_THE_ARTIST, DefaultAction.TEXT_SIZE, DefaultAction.OTHER_VIDEOS, DefaultAction.SHARE)
+        assertEquals(songActions.map { it.data }, sheet.buildActionList())
+
+        sheet.onDefaultActionSelected(DefaultAction.TEXT_SIZE)
+        shadowOf(activity).receiveResult(request, shadowOf(sheet).resultCode, shadowOf(sheet).resultIntent)
+        runUntil { activity.getLyricsFloatingFooterView().getCurrentDisplayingView() == LyricsFloatingFooterView.FooterView.LYRICS_TEXT_SIZE_CHANGER }
+
+        shadowOf(activity).receiveResult(request, 100, null)
+        assertEquals(AddSongsToAPlaylistBottomSheetActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component?.className)
     }
 }
