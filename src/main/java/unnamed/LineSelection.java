@@ -50,7 +50,7 @@ public class LineSelection {
         try {
             line = isTranslation ? lyrics.get(lineIndex) : translation.get(lineIndex);
         } catch (IndexOutOfBoundsException e) {
-            CrashlyticsHelper.INSTANCE.a(e);
+            CrashlyticsHelper.INSTANCE.logException(e);
         }
         if (!line.isEmpty()) {
             target.append(line).append("\n");

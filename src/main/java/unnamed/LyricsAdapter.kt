@@ -62,9 +62,9 @@ class LyricsAdapter(
     private val originalLines = mutableListOf<String>()
     private val romanizedLines = mutableListOf<String>()
     private val translatedLines = mutableListOf<String>()
-    private val originalSelectionMgr = SelectionManager()
-    private val romanizedSelectionMgr = SelectionManager()
-    private val translatedSelectionMgr = SelectionManager()
+    private val originalSelectionMgr = LineSelection()
+    private val romanizedSelectionMgr = LineSelection()
+    private val translatedSelectionMgr = LineSelection()
     private val selectedBackgroundColor: Int
     private val selectedTextColor: Int
     private val unselectedTextColor: Int
@@ -93,7 +93,7 @@ class LyricsAdapter(
      * Blankness comes from originalLines, whichever lists are primary and secondary. A row past
      * its end is logged and shown as a blank row of blankItemHeight.
      */
-    private fun bindPairedItem(holder: LyricsViewHolder, position: Int, viewType: Int, primary: List<String>, secondary: List<String>, mgr: SelectionManager) {
+    private fun bindPairedItem(holder: LyricsViewHolder, position: Int, viewType: Int, primary: List<String>, secondary: List<String>, mgr: LineSelection) {
         val row = position / 2
         val isBlank = try {
             originalLines[row]?.isEmpty()
@@ -131,21 +131,21 @@ class LyricsAdapter(
     fun getSelectedText(): StringBuilder {
         when (displayType) {
             LyricsViewType.BOTH_ORIGINAL_ABOVE_TRANSLATION -> if (translatedSelectionMgr.getSelectedCount() > 0) {
-                return translatedSelectionMgr.getSelectedText(originalLines, translatedLines)
+                return translatedSelectionMgr.buildText(originalLines, translatedLines)
             }
             LyricsViewType.BOTH_TRANSLATION_ABOVE_ORIGINAL -> if (translatedSelectionMgr.getSelectedCount() > 0) {
-                return translatedSelectionMgr.getSelectedText(translatedLines, originalLines)
+                return translatedSelectionMgr.buildText(translatedLines, originalLines)
             }
             LyricsViewType.BOTH_ORIGINAL_ABOVE_ROMANIZATION -> if (romanizedSelectionMgr.getSelectedCount() > 0) {
-                return romanizedSelectionMgr.getSelectedText(originalLines, romanizedLines)
+                return romanizedSelectionMgr.buildText(originalLines, romanizedLines)
             }
             LyricsViewType.BOTH_ROMANIZATION_ABOVE_ORIGINAL -> if (romanizedSelectionMgr.getSelectedCount() > 0) {
-                return romanizedSelectionMgr.getSelectedText(romanizedLines, originalLines)
+                return romanizedSelectionMgr.buildText(romanizedLines, originalLines)
             }
             else -> {
-                if (originalSelectionMgr.getSelectedCount() > 0) return originalSelectionMgr.getSelectedText(originalLines)
-                if (translatedSelectionMgr.getSelectedCount() > 0) return translatedSelectionMgr.getSelectedText(translatedLines)
-                if (romanizedSelectionMgr.getSelectedCount() > 0) return romanizedSelectionMgr.getSelectedText(romanizedLines)
+                if (originalSelectionMgr.getSelectedCount() > 0) return originalSelectionMgr.buildSelectedText(originalLines)
+                if (translatedSelectionMgr.getSelectedCount() > 0) return translatedSelectionMgr.buildSelectedText(translatedLines)
+                if (romanizedSelectionMgr.getSelectedCount() > 0) return romanizedSelectionMgr.buildSelectedText(romanizedLines)
             }
         }
         return StringBuilder()
@@ -153,9 +153,9 @@ class LyricsAdapter(
 
     fun getSelectedPositions(type: LyricsViewType?): List<Int> {
         return when (type) {
-            LyricsViewType.ORIGINAL -> originalSelectionMgr.selectedPositions
-            LyricsViewType.ROMANIZED, LyricsViewType.BOTH_ORIGINAL_ABOVE_ROMANIZATION, LyricsViewType.BOTH_ROMANIZATION_ABOVE_ORIGINAL -> romanizedSelectionMgr.selectedPositions
-            else -> translatedSelectionMgr.selectedPositions
+            LyricsViewType.ORIGINAL -> originalSelectionMgr.selectedIndices
+            LyricsViewType.ROMANIZED, LyricsViewType.BOTH_ORIGINAL_ABOVE_ROMANIZATION, LyricsViewType.BOTH_ROMANIZATION_ABOVE_ORIGINAL -> romanizedSelectionMgr.selectedIndices
+            else -> translatedSelectionMgr.selectedIndices
         }
     }
 
@@ -235,7 +235,7 @@ class LyricsAdapter(
      * An index past the list end shows an empty line. A fresh SpannableString drops spans left by
      * a recycled row, and applyHighlight rebuilds them from the selection state.
      */
-    private fun bindLine(tv: TextView, lines: List<String>, index: Int, pos: Int, color: Int, mgr: SelectionManager) {
+    private fun bindLine(tv: TextView, lines: List<String>, index: Int, pos: Int, color: Int, mgr: LineSelection) {
         val text = if (index < lines.size) lines[index] else ""
         tv.text = SpannableString(text)
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize.toFloat())
@@ -397,7 +397,7 @@ class LyricsAdapter(
      * Spans are added only when none exist and removed only when exactly one exists, so repeated
      * calls never stack highlights.
      */
-    private fun applyHighlight(tv: TextView, pos: Int, color: Int, mgr: SelectionManager) {
+    private fun applyHighlight(tv: TextView, pos: Int, color: Int, mgr: LineSelection) {
         val existing = tv.text ?: ""
         val spanned = SpannedString(existing)
         val s = SpannableString(spanned)
@@ -416,7 +416,7 @@ class LyricsAdapter(
     /**
      * Both item types read row position / 2 but key selection by the item position.
      */
-    private fun bindLineByViewType(holder: LyricsViewHolder, position: Int, viewType: Int, primary: List<String>, secondary: List<String>, mgr: SelectionManager) {
+    private fun bindLineByViewType(holder: LyricsViewHolder, position: Int, viewType: Int, primary: List<String>, secondary: List<String>, mgr: LineSelection) {
         val index = position / 2
         when (viewType) {
             3 -> bindLine(holder.textLine1, primary, index, position, selectedTextColor, mgr)

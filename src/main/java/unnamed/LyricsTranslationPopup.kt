@@ -73,7 +73,7 @@ class LyricsTranslationPopup(popupWindow: android.widget.PopupWindow) : ActionOv
 				optionsView.setViewModeEnabled(false, viewMode)
 			}
 			// The listener must be a MenuViewListener or null, or this cast throws.
-			optionsView.setLyricsTranslationViewModeMenuViewListener(super.getListener() as LyricsTranslationViewModeMenuView.MenuViewListener?)
+			optionsView.lyricsTranslationViewModeMenuViewListener = super.getListener() as LyricsTranslationViewModeMenuView.MenuViewListener?
 			optionsView.setCurrentTranslationLanguage(translationLanguage)
 			optionsView.setCurrentTranslationLanguageEnabled(translationLanguageEnabled)
 			return optionsView

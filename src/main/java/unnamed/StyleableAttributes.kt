@@ -33,4 +33,7 @@ object StyleableAttributes {
 
     /** index 0: image, 1: label. */
     val FullPlayerBottomButton: IntArray = R.styleable.FullPlayerBottomButton
+
+    /** index 0: primary text, 1: its appearance, 2: secondary text, 3: its appearance, 4: secondary text visible. */
+    val letrasRadioButtonAttrs: IntArray = R.styleable.LetrasRadioButton
 }

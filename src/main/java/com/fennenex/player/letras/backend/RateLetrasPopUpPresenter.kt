@@ -117,6 +117,10 @@ object RateLetrasPopUpPresenter : RateLetrasPopUpFragment.Listener {
         lyricsViewTime = SystemClock.elapsedRealtime()
     }
 
+    /** Whether this session already holds its lyrics-viewing mark (startLyricsViewing refuses a second one). */
+    val isLyricsViewingAcquired: Boolean
+        get() = lyricsViewTime != null
+
     @JvmStatic
     fun setLyricsUseCase(useCase: LyricsUseCase) {
         lyricsUseCase = useCase

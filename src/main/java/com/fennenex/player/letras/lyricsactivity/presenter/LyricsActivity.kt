@@ -14,7 +14,9 @@ import android.content.res.Configuration
 import android.graphics.drawable.Icon
 import android.os.Bundle
 import android.view.MotionEvent
+import android.view.LayoutInflater
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.PopupWindow
 import androidx.activity.viewModels
 import androidx.compose.ui.platform.ComposeView
@@ -33,6 +35,7 @@ import com.fennenex.player.letras.customviews.player.FullPlayerFragment
 import com.fennenex.player.letras.backend.RateLetrasPopUpPresenter
 import com.fennenex.player.letras.backend.Settings
 import com.fennenex.player.letras.backend.TranslationLanguageManager
+import com.fennenex.player.letras.backend.analytics.AnalyticsMgr
 import com.fennenex.player.letras.backend.analytics.AnalyticsMgrCommon
 import com.fennenex.player.letras.activities.search.SearchActivity
 import com.fennenex.player.letras.backend.api.LyricsLoadingCenter
@@ -55,6 +58,7 @@ import com.fennenex.player.letras.lyricsactivity.presenter.customviews.LyricsMea
 import com.fennenex.player.letras.lyricsactivity.presenter.customviews.LyricsPagerView
 import com.fennenex.player.letras.lyricsactivity.presenter.customviews.LyricsVideoView
 import com.fennenex.player.letras.lyricsactivity.presenter.customviews.LyricsView
+import com.fennenex.player.letras.lyricsactivity.presenter.customviews.LyricsViewType
 import com.fennenex.player.letras.lyricsactivity.presenter.customviews.floatingfooter.LyricsFloatingFooterView
 import com.fennenex.player.letras.lyricsactivity.presenter.customviews.floatingfooter.LyricsSelectionContextualView
 import com.fennenex.player.letras.lyricsactivity.presenter.customviews.floatingfooter.LyricsTextSizeChanger
@@ -64,13 +68,20 @@ import com.fennenex.player.letras.lyricsactivity.presenter.viewmodels.LyricsActi
 import com.fennenex.player.letras.subscription.presenter.analytics.param.LetrasInAppPurchaseSource
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.launch
+import unnamed.ActionOverflowMenu
 import unnamed.AnalyticsPage
 import unnamed.AutoLyricsScrollState
 import unnamed.AutomaticLyricsScrollControllerView
+import unnamed.LyricsOriginalViewModeMenuView
+import unnamed.LyricsTranslationPopup
+import unnamed.LyricsTranslationPopupShownEvent
+import unnamed.LyricsTranslationViewModeMenuView
+import unnamed.LyricsVideoFragment
 import unnamed.LyricsViewState
 import unnamed.LyricsSongState
 import unnamed.PlayerIntent
 import unnamed.PlaylistActionSource
+import unnamed.RedirectHelper
 import unnamed.SongActionResultHandler
 import unnamed.TextSizeUseCase
 import unnamed.UserDefaultAudioSourceRepository
@@ -128,7 +139,7 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
     private val songSearcher = SongSearcher()
     private var suggestions: List<BaseSong> = emptyList()
     private var translationSheet: BottomSheetDialog? = null
-    private var actionOverflowMenu: PopupWindow? = null
+    private var actionOverflowMenu: ActionOverflowMenu? = null
     private var playerVisibilityFraction = 1f
     private var lyricsSourceAction = AnalyticsMgrCommon.LyricsSourceAction.SEARCH
 
@@ -212,10 +223,12 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
         RateLetrasPopUpPresenter.startSession()
     }
 
-    /** The time on the lyrics and what played meanwhile decide whether the next screen offers the rate popup (once per session). */
+    /** The time on the lyrics and what played meanwhile decide whether the next screen offers the rate popup (one mark a session). */
     override fun onPause() {
         super.onPause()
-        runCatching { RateLetrasPopUpPresenter.startLyricsViewing(facade?.playerMode?.isSpotifyMode == true, facade?.playerMode?.isYoutubeMode == true) }
+        if (!RateLetrasPopUpPresenter.isLyricsViewingAcquired) {
+            RateLetrasPopUpPresenter.startLyricsViewing(facade?.playerMode?.isSpotifyMode == true, facade?.playerMode?.isYoutubeMode == true)
+        }
     }
 
     override fun onStop() {
@@ -280,7 +293,8 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
             }
 
             override fun onOriginalCloseClick(v: View) {
-                lifecycleScope.launch { originalLyricsButtonSuspend(this@LyricsActivity) }
+                if (hasRomanizedLyrics()) showOriginalViewModeMenu(v)
+                else lifecycleScope.launch { originalLyricsButtonSuspend(this@LyricsActivity) }
             }
 
             override fun onTranslationCloseClick(v: View) {
@@ -403,7 +417,10 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
         LyricsOptionsBottomActionSheetActivity.start(this, song, OPTIONS_REQUEST_CODE, facade?.playerMode == PlayerFacade.PlayerMode.YOUTUBE_VIDEO, true)
     }
 
-    /** Carries out the action picked in the options sheet (its result codes 100-110), then the playlist sheet's pick. */
+    /**
+     * Carries out the action picked in the options sheet (its result codes 100-110), then the playlist sheet's pick.
+     * 108 (other versions of a Spotify song) opens nothing: that sheet is not in the build.
+     */
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -425,8 +442,11 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
                 floatingFooterView.enqueueFooterView(LyricsFloatingFooterView.FooterView.LYRICS_TEXT_SIZE_CHANGER)
             }
             103 -> startActivity(OtherVideosActivity.createIntent(this, song))
+            104 -> (supportFragmentManager.findFragmentByTag("player_frag_tag") as? LyricsVideoFragment)?.toggleFullScreen()
+            105 -> facade?.switchToNoneMode()
             106 -> ShareManager.getInstance().share(this, song)
             107 -> showSubtitleSettings()
+            109 -> RedirectHelper.openContributionReview(this, song.artistSlug, song.songSlug, lyricsPagerView.currentItem == 1, true)
             110 -> lifecycleScope.launchAutoScroll(this)
         }
     }
@@ -502,7 +522,7 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
         lyricsSongState = songState
     }
 
-    fun getActionOverflowMenu(): PopupWindow? = actionOverflowMenu
+    fun getActionOverflowMenu(): ActionOverflowMenu? = actionOverflowMenu
 
     fun getLyricsFloatingFooterView(): LyricsFloatingFooterView = floatingFooterView
 
@@ -592,6 +612,8 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
         val display = lyrics.buildDisplayModel()
         lyricsHeaderView.setSongAndArtist(display.originalTitle ?: song.name.orEmpty(), display.translatedTitle.orEmpty(), song.artistName.orEmpty())
         lyricsHeaderView.setMeaningButtonVisibility(viewModel.isMeaningAvailable(song))
+        lyricsHeaderView.setMultipleOriginalsEnabled(display.hasRomanizedLyrics())
+        lyricsHeaderView.setMultipleTranslationsEnabled(lyrics.hasTranslation())
         lyricsHeaderView.showLanguageButtons()
         lifecycleScope.launch {
             sendSongHitSuspend(lyrics, null, lyricsSourceAction)
@@ -702,8 +724,58 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
         lyricsHeaderView.setTranslatedLyricsSelected(true)
     }
 
-    /** Opens the translation language picker sheet with the song's translation languages. */
+    /**
+     * The translation's view modes (translation only, or with the original above or below) in a
+     * popup under its chip; the popup's language button opens the language picker.
+     */
     fun handleTranslationOptionsButtonClick(view: View) {
+        val builder = LyricsTranslationPopup.LyricsTranslationPopupBuilder()
+            .selectViewMode(lyricsPagerView.translatedShowingLyricsViewType)
+        builder.setTranslationLanguage(getCurrentTranslationLanguage())
+        builder.setTranslationLanguageEnabled(translationLanguages().size > 1)
+        builder.setListener(object : LyricsTranslationViewModeMenuView.MenuViewListener {
+            override fun onViewModeSelected(selectedMode: LyricsViewType) {
+                Settings.setTranslationViewType(this@LyricsActivity, selectedMode)
+                lyricsPagerView.setTranslationLyricsViewType(selectedMode)
+                actionOverflowMenu?.dismiss()
+            }
+
+            override fun onLanguageClicked() {
+                actionOverflowMenu?.dismiss()
+                showTranslationLanguagePicker()
+            }
+        })
+        actionOverflowMenu = builder.build(this).also { it.show(view) }
+        AnalyticsMgr.sendEvent(LyricsTranslationPopupShownEvent())
+    }
+
+    /** The original's view modes (original, romanised, or both stacked) in a popup under its chip. */
+    private fun showOriginalViewModeMenu(anchor: View) {
+        actionOverflowMenu = object : ActionOverflowMenu.Builder<ActionOverflowMenu, Any>() {
+            override fun getAnimationStyle(): Int = R.style.Animation_MenuPopupWindow
+
+            override fun getBackgroundDrawableRes(): Int = R.drawable.pop_up_menu_window_background
+
+            override fun createContentView(popUpWindow: PopupWindow, layoutInflater: LayoutInflater, parentViewGroup: FrameLayout): View =
+                LyricsOriginalViewModeMenuView(this@LyricsActivity).apply {
+                    setLyricsOriginalViewModeSelected(Settings.getOriginalLyricsViewType(context) ?: LyricsViewType.BOTH_ORIGINAL_ABOVE_ROMANIZATION)
+                    setLyricsOriginalViewModeMenuViewListener(object : LyricsOriginalViewModeMenuView.OnViewModeSelectedListener {
+                        override fun onViewModeSelected(viewMode: LyricsViewType) {
+                            Settings.setOriginalViewType(context, viewMode)
+                            lyricsPagerView.setOriginalLyricsViewType(viewMode)
+                            popUpWindow.dismiss()
+                        }
+                    })
+                }
+
+            override fun build(context: Context): ActionOverflowMenu = ActionOverflowMenu(createPopupWindow(context))
+        }.build(this).also { it.show(anchor) }
+    }
+
+    private fun hasRomanizedLyrics(): Boolean = showingSong?.songLyrics?.buildDisplayModel()?.hasRomanizedLyrics() == true
+
+    /** Opens the translation language picker sheet with the song's translation languages. */
+    private fun showTranslationLanguagePicker() {
         val languages = Ref.ObjectRef<List<String>>()
         languages.element = translationLanguages()
         val content = TranslationPickerContent(this, languages)

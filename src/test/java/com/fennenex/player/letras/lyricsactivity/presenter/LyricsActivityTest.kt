@@ -1,5 +1,8 @@
 package com.fennenex.player.letras.lyricsactivity.presenter
 
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
 import android.view.View
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.activities.bottomactionsheets.AddSongsToAPlaylistBottomSheetActivity
@@ -11,14 +14,18 @@ import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.ope
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.runUntil
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.screenTexts
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.song
+import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.texts
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.LyricsPagerViewAdapter
 
 /** The lyrics screen on songs of the stand-in's data folder: lyrics, translation, meaning. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,5 +88,43 @@ class LyricsActivityTest {
 
         shadowOf(activity).receiveResult(request, 100, null)
         assertEquals(AddSongsToAPlaylistBottomSheetActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component?.className)
+    }
+
+    @Test
+    fun theTranslationChipsViewModePopupPutsTheOriginalAboveTheTranslation() {
+        val activity = open(song("rio-azul", "cancao-do-vento"))
+        runUntil { activity.pageMode == PageMode.LYRICS && activity.isTranslationEnabled() }
+        activity.handleTranslationLyricsButtonClick(activity.lyricsHeaderView)
+        runUntil { activity.lyricsPagerView.currentItem == 1 }
+        val page = { texts((activity.lyricsPagerView.adapter as LyricsPagerViewAdapter).getCurrentLyricsView()!!) }
+        assertFalse(page().any { it.contains("O vento canta na janela") })
+
+        // The selected translation chip opens its view modes.
+        activity.findViewById<View>(R.id.translation_button).performClick()
+        runUntil { activity.getActionOverflowMenu() != null }
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+            .findViewById<View>(R.id.original_and_translated_radio_button).performClick()
+
+        runUntil { page().any { it.contains("O vento canta na janela") } }
+        assertTrue(page().any { it.contains("The wind sings at the window") })
+    }
+
+    @Test
+    fun selectedLinesAreCopiedAndSharedWithAGapMarkBetweenDistantLines() {
+        val activity = open(song("rio-azul", "cancao-do-vento"))
+        runUntil { activity.pageMode == PageMode.LYRICS }
+        val original = (activity.lyricsPagerView.adapter as LyricsPagerViewAdapter).getCurrentLyricsView()!!
+        original.selectLines(0, 0)
+        original.selectLines(2, 2)
+        runUntil { activity.getLyricsFloatingFooterView().getCurrentDisplayingView() == LyricsFloatingFooterView.FooterView.LYRICS_SELECTION_CONTEXTUAL }
+        val expected = "O vento canta na janela\n\u2026\nNo silêncio do luar"
+
+        activity.findViewById<View>(R.id.copy_snippet_button).performClick()
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(expected, clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        activity.findViewById<View>(R.id.share_button).performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(expected, (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getStringExtra(Intent.EXTRA_TEXT))
     }
 }
