@@ -27,6 +27,7 @@ import com.fennenex.player.letras.backend.api.protobuf.top.Albums;
 import com.fennenex.player.letras.backend.api.protobuf.top.Artists;
 import com.fennenex.player.letras.backend.api.protobuf.top.Songs;
 import com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist;
+import com.fennenex.player.letras.backend.api.protobuf.song.Romanization;
 import com.fennenex.player.letras.backend.api.protobuf.song.Song;
 import com.fennenex.player.letras.backend.api.protobuf.song.SongList;
 import com.fennenex.player.letras.backend.api.protobuf.stats.Stats;
@@ -559,6 +560,11 @@ public final class LyricsApiServer {
                 .setLyrics(text(s, "lyrics"));
         // The videos the data folder holds subtitles for.
         if (s.has("subtitles")) b.addAllSubtitledVideos(s.getAsJsonObject("subtitles").keySet());
+        // A song in another script may carry its romanised lyrics: {"id", "name", "lyrics"}.
+        if (s.has("romanization")) {
+            JsonObject r = s.getAsJsonObject("romanization");
+            b.setRomanization(Romanization.newBuilder().setId(r.get("id").getAsInt()).setName(text(r, "name")).setLyrics(text(r, "lyrics")));
+        }
         for (Map.Entry<String, JsonElement> t : translations(s).entrySet()) {
             JsonObject tr = t.getValue().getAsJsonObject();
             b.putTranslations(t.getKey(), Translation.newBuilder().setId(tr.get("id").getAsInt())

@@ -14,16 +14,13 @@ import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.ope
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.runUntil
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.screenTexts
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.song
-import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.texts
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.LyricsPagerViewAdapter
 
@@ -88,25 +85,6 @@ class LyricsActivityTest {
 
         shadowOf(activity).receiveResult(request, 100, null)
         assertEquals(AddSongsToAPlaylistBottomSheetActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component?.className)
-    }
-
-    @Test
-    fun theTranslationChipsViewModePopupPutsTheOriginalAboveTheTranslation() {
-        val activity = open(song("rio-azul", "cancao-do-vento"))
-        runUntil { activity.pageMode == PageMode.LYRICS && activity.isTranslationEnabled() }
-        activity.handleTranslationLyricsButtonClick(activity.lyricsHeaderView)
-        runUntil { activity.lyricsPagerView.currentItem == 1 }
-        val page = { texts((activity.lyricsPagerView.adapter as LyricsPagerViewAdapter).getCurrentLyricsView()!!) }
-        assertFalse(page().any { it.contains("O vento canta na janela") })
-
-        // The selected translation chip opens its view modes.
-        activity.findViewById<View>(R.id.translation_button).performClick()
-        runUntil { activity.getActionOverflowMenu() != null }
-        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
-            .findViewById<View>(R.id.original_and_translated_radio_button).performClick()
-
-        runUntil { page().any { it.contains("O vento canta na janela") } }
-        assertTrue(page().any { it.contains("The wind sings at the window") })
     }
 
     @Test

@@ -1,0 +1,83 @@
+package com.fennenex.player.letras.lyricsactivity.presenter
+
+import android.view.View
+import com.fennenex.player.letras.R
+import com.fennenex.player.letras.lyricsactivity.entity.PageMode
+import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.open
+import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.runUntil
+import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.song
+import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.texts
+import com.google.gson.JsonParser
+import java.io.File
+import java.nio.file.Files
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.lyricsapi.LyricsApiServer
+import stubs.lyricsapi.TestPort
+import unnamed.LyricsPagerViewAdapter
+
+/** The language chips' view-mode popups: the original with its romanisation, the translation with its original. */
+@RunWith(RobolectricTestRunner::class)
+class LyricsViewModeTest {
+
+    companion object {
+        /** The stand-in over a copy of the data folder that adds a song in another script, with its romanised lyrics. */
+        private val server by lazy {
+            val data = Files.createTempDirectory("data")
+            File("stubs/lyrics-api/data").copyRecursively(data.toFile())
+            val songs = data.resolve("songs.json").toFile()
+            val list = JsonParser.parseString(songs.readText()).asJsonArray
+            list.add(JsonParser.parseString("""{"id": 301, "dns": "rio-azul", "url": "yoru-no-uta", "name": "Yoru no Uta",
+                "language": "ja", "youtubeId": "", "duration": "3:00", "hits": 1, "lyrics": "夜の歌を歌う\n月が見ている",
+                "romanization": {"id": 1, "name": "Romaji", "lyrics": "Yoru no uta wo utau\nTsuki ga miteiru"}}"""))
+            songs.writeText(list.toString())
+            LyricsApiServer(data, Files.createTempDirectory("store")).also { TestPort.start(it) }
+        }
+    }
+
+    @Before
+    fun setUp() = LyricsTestSupport.pointAppAt(server)
+
+    private fun shownPage(activity: LyricsActivity) =
+        texts((activity.lyricsPagerView.adapter as LyricsPagerViewAdapter).getCurrentLyricsView()!!)
+
+    private fun pick(radioButton: Int) = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        .findViewById<View>(radioButton).performClick()
+
+    @Test
+    fun theOriginalChipsPopupShowsOnlyTheRomanisedLines() {
+        val activity = open(song("rio-azul", "yoru-no-uta"))
+        runUntil { activity.pageMode == PageMode.LYRICS && shownPage(activity).any { it.contains("Tsuki ga miteiru") } }
+        assertTrue(shownPage(activity).any { it.contains("月が見ている") })
+
+        // The selected original chip opens its view modes.
+        activity.findViewById<View>(R.id.original_button).performClick()
+        runUntil { activity.getActionOverflowMenu() != null }
+        pick(R.id.romanized_radio_button)
+
+        runUntil { shownPage(activity).none { it.contains("月が見ている") } }
+        assertTrue(shownPage(activity).any { it.contains("Tsuki ga miteiru") })
+    }
+
+    @Test
+    fun theTranslationChipsPopupPutsTheOriginalAboveTheTranslation() {
+        val activity = open(song("rio-azul", "cancao-do-vento"))
+        runUntil { activity.pageMode == PageMode.LYRICS && activity.isTranslationEnabled() }
+        activity.handleTranslationLyricsButtonClick(activity.lyricsHeaderView)
+        runUntil { activity.lyricsPagerView.currentItem == 1 }
+        assertFalse(shownPage(activity).any { it.contains("O vento canta na janela") })
+
+        activity.findViewById<View>(R.id.translation_button).performClick()
+        runUntil { activity.getActionOverflowMenu() != null }
+        pick(R.id.original_and_translated_radio_button)
+
+        runUntil { shownPage(activity).any { it.contains("O vento canta na janela") } }
+        assertTrue(shownPage(activity).any { it.contains("The wind sings at the window") })
+    }
+}
