@@ -560,6 +560,8 @@ public final class LyricsApiServer {
                 .setLyrics(text(s, "lyrics"));
         // The videos the data folder holds subtitles for.
         if (s.has("subtitles")) b.addAllSubtitledVideos(s.getAsJsonObject("subtitles").keySet());
+        // The languages its meaning is written in, as the song's meaning flags.
+        if (s.has("meaning")) for (String language : s.getAsJsonObject("meaning").keySet()) b.putMeanings(language, true);
         // A song in another script may carry its romanised lyrics: {"id", "name", "lyrics"}.
         if (s.has("romanization")) {
             JsonObject r = s.getAsJsonObject("romanization");

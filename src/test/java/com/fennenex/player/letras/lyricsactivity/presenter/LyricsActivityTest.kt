@@ -60,9 +60,10 @@ class LyricsActivityTest {
     @Test
     fun theMeaningOfTheSongIsFetchedAndShown() {
         val activity = open(song("the-harbour-lights", "silver-morning"))
-        runUntil { activity.pageMode == PageMode.LYRICS }
+        // The song's meaning flags show the meaning chip.
+        runUntil { activity.pageMode == PageMode.LYRICS && activity.findViewById<View>(R.id.meaning_button).visibility == View.VISIBLE }
 
-        activity.showMeaning()
+        activity.findViewById<View>(R.id.meaning_button).performClick()
 
         runUntil { activity.pageMode == PageMode.MEANING }
     }
