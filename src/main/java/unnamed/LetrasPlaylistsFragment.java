@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,26 +27,29 @@ import com.fennenex.player.letras.backend.api.objs.Moment;
 import com.fennenex.player.letras.backend.api.protobuf.playlist.HomePlaylists;
 import com.fennenex.player.letras.backend.models.Genre;
 import com.fennenex.player.letras.backend.models.Playlist;
+import com.fennenex.player.letras.frontend.PlaylistsPageAdapter;
 import com.fennenex.player.letras.subscription.presenter.analytics.param.LetrasInAppPurchaseSource;
 
 import java.util.ArrayList;
 import java.util.List;
 import coil.ImageLoader;
+import kotlin.Unit;
+import retrofit2.Call;
 
-public class LetrasPlaylistsFragment extends BaseAnalyticsFragment implements HeaderFooterAdapter.HeaderFooterListener, ScrollableContent {
+public class LetrasPlaylistsFragment extends BaseFragment5 implements HeaderFooterAdapter.HeaderFooterListener, ScrollableContent {
     public List<Genre> genres = new ArrayList<>();
     public HeaderFooterAdapter adapter;
     public LoadingView loadingView;
     public InfoView infoView;
     public RecyclerView recyclerView;
-    public com.fennenex.player.letras.frontend.HomePlaylistsAdapter playlistsAdapter;
+    public PlaylistsPageAdapter playlistsAdapter;
     public ImageLoader appConfig;
 
     public List<Genre> topGenres = new ArrayList<>();
     public List<Moment> moments = new ArrayList<>();
     public List<Playlist> playlists = new ArrayList<>();
 
-    public ApiCall<HomePlaylists> request;
+    public Call<HomePlaylists> request;
 
     public Playlist selectedPlaylist = null;
 
@@ -65,7 +69,7 @@ public class LetrasPlaylistsFragment extends BaseAnalyticsFragment implements He
         return fragment.infoView;
     }
 
-    public static com.fennenex.player.letras.frontend.HomePlaylistsAdapter getPlaylistsAdapter(LetrasPlaylistsFragment fragment) {
+    public static PlaylistsPageAdapter getPlaylistsAdapter(LetrasPlaylistsFragment fragment) {
         return fragment.playlistsAdapter;
     }
 
@@ -127,17 +131,22 @@ public class LetrasPlaylistsFragment extends BaseAnalyticsFragment implements He
 
     @Override
     public AnalyticsPage createPresenter() {
-        return new LetrasPlaylistSource();
+        return new PlaylistSource();
     }
 
     @Override
-    public void onItemBound(View view, int position, HeaderFooterAdapter.ItemAnimationListener itemAnimationListener) {
+    public void animateIn(View view, int position, HeaderFooterAdapter.ItemAnimationListener itemAnimationListener) {
         // Every bind starts the entry animation while this fragment is still the item listener.
-        itemAnimationListener.startAnimation();
+        animateItemIn(view, position);
     }
 
     @Override
-    public void setItemAnimating(View view, int position, boolean isAnimating) {
+    public void animateOut(View view, int position) {
+        prepareForAnimation(view, position, false);
+    }
+
+    @Override
+    public void prepareForAnimation(View view, int position, boolean isAnimating) {
         // A null view has nothing to reset.
         if (view == null) {
             return;
@@ -193,7 +202,7 @@ public class LetrasPlaylistsFragment extends BaseAnalyticsFragment implements He
     @Override
     public void onActivityResult(final int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            // Matches the request code that onPlaylistMenuClick uses. selectedPlaylist was stored
+            // Matches the request code that onPlaylistLongClick uses. selectedPlaylist was stored
             // there before the sheet opened.
             case 1000:
                 PlaylistActions playlistActions = new PlaylistActions();
@@ -208,7 +217,7 @@ public class LetrasPlaylistsFragment extends BaseAnalyticsFragment implements He
     }
 
     @Override
-    public void clearRecycler() {
+    public void scrollToTop() {
         RecyclerViewScrollHelper.scrollNearTop(recyclerView);
     }
 
@@ -224,7 +233,7 @@ public class LetrasPlaylistsFragment extends BaseAnalyticsFragment implements He
 
         // Pushes the current lists, which are empty on first load, so the adapter shows the last
         // known data while reloading.
-        playlistsAdapter.setData(application, playlists, moments, topGenres, genres);
+        playlistsAdapter.updateContent(application, playlists, moments, topGenres, genres);
 
         // Only the newest request should update the views. The cancelled one reports CANCELED,
         // which shows no error.
@@ -235,11 +244,11 @@ public class LetrasPlaylistsFragment extends BaseAnalyticsFragment implements He
         LocalizedApi.getInstanceAsync(requireContext(), api -> fetchPlaylists(application, api));
     }
 
-    private UnitValue fetchPlaylists(final Context context, LocalizedApi.LocalizedApiEndpoints api) {
+    private Unit fetchPlaylists(final Context context, LocalizedApi.LocalizedApiEndpoints api) {
         request = api.getHomePlaylists();
         request.enqueue(new PlaylistsCallback(this, context));
         // Returned only to satisfy the lambda's result type.
-        return UnitValue.Instance;
+        return Unit.INSTANCE;
     }
 
     public final void showContentView() {
@@ -250,15 +259,17 @@ public class LetrasPlaylistsFragment extends BaseAnalyticsFragment implements He
     public final void setupRecycler() {
         final Context context = requireContext();
 
-        playlistsAdapter = new com.fennenex.player.letras.frontend.HomePlaylistsAdapter(context, appConfig);
-        playlistsAdapter.setListener(new com.fennenex.player.letras.frontend.HomePlaylistsAdapter.Listener() {
+        // The app's image loader, as the activities take it (no injector hands it to this fragment).
+        appConfig = coil.Coil.imageLoader(context);
+        playlistsAdapter = new PlaylistsPageAdapter(context, appConfig);
+        playlistsAdapter.setListener(new PlaylistsPageAdapter.PlaylistsPageListener() {
             @Override
-            public void onTopGenreClick(Genre genre) {
+            public void onTopGenreSelected(Genre genre) {
                 startGenreActivity(genre);
             }
 
             @Override
-            public void onGenreClick(Genre genre) {
+            public void onAllGenreSelected(Genre genre) {
                 startGenreActivity(genre);
             }
 
@@ -276,7 +287,7 @@ public class LetrasPlaylistsFragment extends BaseAnalyticsFragment implements He
             }
 
             @Override
-            public void onPlaylistMenuClick(final Playlist playlist, int positionInList) {
+            public void onPlaylistLongClick(final Playlist playlist, int positionInList) {
                 // Kept so onActivityResult can act on this playlist when the sheet returns with
                 // code 1000.
                 selectedPlaylist = playlist;
@@ -305,11 +316,11 @@ public class LetrasPlaylistsFragment extends BaseAnalyticsFragment implements He
             }
 
             @Override
-            public void onSeeAllGenresClick() {
+            public void onMoreClick() {
             }
 
             @Override
-            public void onSeeAllPlaylistsClick() {
+            public void onFooterClick() {
                 final Context context = requireContext();
                 Intent intent = new Intent(context, PlaylistsActivity.class);
                 startActivity(intent);
@@ -321,30 +332,30 @@ public class LetrasPlaylistsFragment extends BaseAnalyticsFragment implements He
         footer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         adapter = new HeaderFooterAdapter(playlistsAdapter);
-        adapter.addFooter(footer);
+        adapter.setFooter(footer);
         // The fragment receives bind and animation callbacks to drive the entry animation.
-        adapter.setItemListener(this);
+        adapter.setHeaderFooterListener(this);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
     }
 
-    @Override
     public void animateItemIn(View view, int position) {
         final Resources resources = getResources();
         final int toY = resources.getDimensionPixelSize(R.dimen.most_popular_anim_y_const);
         // The start offset grows with position. With a 20px dimen, item 0 starts 20px down and
         // item 2 starts 60px down, both settling over 400ms.
-        ViewUtils2.animate(view).fromAlpha(0.0f).toAlpha(1.0f)
-                .fromTranslationY(toY * (position + 1)).toTranslationY(0.0f)
+        view.setAlpha(0.0f);
+        view.setTranslationY(toY * (position + 1));
+        ViewUtils2.animate(view).alpha(1.0f).translationY(0.0f)
                 .setDuration(400L).setInterpolator(new DecelerateInterpolator())
-                .setListener(new ViewAnimationListener() {
+                .setListener(new ViewPropertyAnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(View view) {
                         // When any item's animation ends, the listener is detached, so items bound
                         // later appear without animating.
-                        adapter.setItemListener(null);
+                        adapter.setHeaderFooterListener(null);
                     }
                 })
                 .start();
@@ -359,6 +370,6 @@ public class LetrasPlaylistsFragment extends BaseAnalyticsFragment implements He
 
     public final void startPurchaseFlow(final Context context) {
         // The purchase source tags this screen's remove-ads button.
-        startActivity(SubscriptionNavigator.getInstance(context).createPurchaseIntent(context, new LetrasInAppPurchaseSource.PlaylistsListLetrasBottomBannerRemoveAdsButton()));
+        startActivity(SubscriptionNavigator.getInstance(context).createSubscriptionIntent(context, new LetrasInAppPurchaseSource.PlaylistsListLetrasBottomBannerRemoveAdsButton()));
     }
 }

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import com.fennenex.player.letras.R
+import com.fennenex.player.letras.fragments.playlist.UserPlaylistsFragment
 
 /**
  * The two pages of the playlists tab: the site's (Letras) playlists and the user's own.
@@ -18,10 +19,11 @@ class PlaylistPagerAdapter(fm: FragmentManager, private val resources: Resources
 
     override fun getCount(): Int = 2
 
-    override fun getItem(position: Int): Fragment = PlaylistsPageFragment.newInstance(position)
+    override fun getItem(position: Int): Fragment =
+        if (position == 0) LetrasPlaylistsFragment.newInstance() else UserPlaylistsFragment.newInstance()
 
     override fun getPageTitle(position: Int): CharSequence =
-        resources.getString(if (position == PlaylistsPageFragment.PAGE_LETRAS) R.string.tab_playlists_letras else R.string.tab_playlists_mine)
+        resources.getString(if (position == 0) R.string.tab_playlists_letras else R.string.tab_playlists_mine)
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any =
         super.instantiateItem(container, position).also { pages.put(position, it as Fragment) }

@@ -38,15 +38,15 @@ public class PlaylistsCallback extends ResponseCallback<HomePlaylists> {
     public void onSuccess(HomePlaylists homePlaylistsPBs) {
         // All four lists are replaced first and then pushed to the adapter together, so the
         // adapter never mixes old and new data.
-        LetrasPlaylistsFragment.setMoments(fragment, HomePlaylistsMapper.toMoments(homePlaylistsPBs.getMomentsList()));
+        LetrasPlaylistsFragment.setMoments(fragment, ProtoConverters.momentsFromProto(homePlaylistsPBs.getMomentsList()));
 
-        LetrasPlaylistsFragment.setPlaylists(fragment, HomePlaylistsMapper.toPlaylists(homePlaylistsPBs.getMostPlayed().getWeekList()));
+        LetrasPlaylistsFragment.setPlaylists(fragment, ProtoConverters.playlistsFromProto(homePlaylistsPBs.getMostPlayed().getWeekList()));
 
-        LetrasPlaylistsFragment.setTopGenres(fragment, HomePlaylistsMapper.toGenres(homePlaylistsPBs.getHomeGenres().getTopsList()));
+        LetrasPlaylistsFragment.setTopGenres(fragment, ProtoConverters.topGenresFromProto(homePlaylistsPBs.getHomeGenres()));
 
-        LetrasPlaylistsFragment.setGenres(fragment, HomePlaylistsMapper.toGenres(homePlaylistsPBs.getHomeGenres().getGenresList()));
+        LetrasPlaylistsFragment.setGenres(fragment, ProtoConverters.genresFromProto(homePlaylistsPBs.getHomeGenres()));
 
-        LetrasPlaylistsFragment.getPlaylistsAdapter(fragment).setData(
+        LetrasPlaylistsFragment.getPlaylistsAdapter(fragment).updateContent(
                 context,
                 LetrasPlaylistsFragment.getPlaylists(fragment),
                 LetrasPlaylistsFragment.getMoments(fragment),

@@ -1,3 +1,5 @@
+@file:JvmName("RecyclerViewScrollHelper")
+
 package unnamed
 
 import androidx.recyclerview.widget.LinearLayoutManager

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.talmeto.letrasdesignsystem.customviews.InfoView;
 
-public class RetryListener implements InfoView.OnRetryListener {
+public class RetryListener implements InfoView.RetryListener {
     public final PlaylistsCallback callback;
 
     public RetryListener(final PlaylistsCallback callback) {

@@ -20,6 +20,9 @@ import com.fennenex.player.letras.backend.api.protobuf.highlightbase.Highlight;
 import com.fennenex.player.letras.backend.api.protobuf.highlightbase.HighlightImage;
 import com.fennenex.player.letras.backend.api.protobuf.home.Home;
 import com.fennenex.player.letras.backend.api.protobuf.meaning.Meaning;
+import com.fennenex.player.letras.backend.api.protobuf.playlist.HomePlaylists;
+import com.fennenex.player.letras.backend.api.protobuf.playlist.MostPlayed;
+import com.fennenex.player.letras.backend.api.protobuf.playlistbase.PlaylistTag;
 import com.fennenex.player.letras.backend.api.protobuf.subtitle.Subtitles;
 import com.fennenex.player.letras.backend.api.protobuf.subtitlebase.Text;
 import com.fennenex.player.letras.backend.api.protobuf.subtitlebase.Verse;
@@ -147,13 +150,7 @@ public final class LyricsApiServer {
                 if (a == null) notFound(ex);
                 else proto(ex, album(a));
             } else if (path.equals("genres/")) {
-                GenreList.Builder list = GenreList.newBuilder();
-                Map<String, Integer> genres = new java.util.TreeMap<>();
-                for (JsonElement a : load("artists.json")) genres.merge(text(a.getAsJsonObject(), "genre"), 1, Integer::sum);
-                for (Map.Entry<String, Integer> g : genres.entrySet())
-                    list.addGenres(com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre.newBuilder()
-                            .setLabel(g.getKey()).setSlug(slug(g.getKey())).setTotalArtists(g.getValue()));
-                proto(ex, list.build());
+                proto(ex, genres().build());
             } else if ((m = TOP.matcher(path)).matches()) {
                 proto(ex, top(m.group(1), query.get("genre"), query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : 100));
             } else if ((m = HOME.matcher(path)).matches()) {
@@ -161,6 +158,8 @@ public final class LyricsApiServer {
                 if (m.group(2) != null) genres.add(decode(m.group(2)));
                 for (String g : query.getOrDefault("genres", "").split(",")) if (!g.isBlank()) genres.add(g.trim());
                 proto(ex, home(genres));
+            } else if (path.equals("playlists/home/")) {
+                proto(ex, homePlaylists());
             } else if ((m = PLAYLIST.matcher(path)).matches()) {
                 JsonObject p = find("playlists.json", "id", m.group(1));
                 if (p == null) notFound(ex);
@@ -421,6 +420,38 @@ public final class LyricsApiServer {
         for (JsonObject p : found) b.addPlaylists(playlistBase(p));
         if ("genre".equals(by) && automaticPlaylist(value).getSongsCount() > 0) b.setAutomaticGenrePlaylist(automaticPlaylist(value).getPlaylist());
         return b.build();
+    }
+
+    /** The artists' genres, with how many artists each has. */
+    private GenreList.Builder genres() {
+        GenreList.Builder list = GenreList.newBuilder();
+        Map<String, Integer> genres = new java.util.TreeMap<>();
+        for (JsonElement a : load("artists.json")) genres.merge(text(a.getAsJsonObject(), "genre"), 1, Integer::sum);
+        for (Map.Entry<String, Integer> g : genres.entrySet())
+            list.addGenres(com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre.newBuilder()
+                    .setLabel(g.getKey()).setSlug(slug(g.getKey())).setTotalArtists(g.getValue()));
+        return list;
+    }
+
+    /**
+     * The Playlists tab's site page: every playlist, most heard first, the moments (the playlists' tags)
+     * and the genres, those with playlists first (tops).
+     */
+    private HomePlaylists homePlaylists() {
+        HomePlaylists.Builder b = HomePlaylists.newBuilder()
+                .setMostPlayed(MostPlayed.newBuilder().addAllWeek(playlists(null, null, "").getPlaylistsList()));
+        java.util.Set<String> tags = new java.util.LinkedHashSet<>();
+        java.util.Set<String> withPlaylists = new java.util.HashSet<>();
+        for (JsonElement e : load("playlists.json")) {
+            for (JsonElement t : e.getAsJsonObject().getAsJsonArray("tags")) tags.add(t.getAsString());
+            withPlaylists.add(text(e.getAsJsonObject(), "genre"));
+        }
+        for (String t : tags)
+            b.addMoments(PlaylistTag.newBuilder().setSlug(t).setName(Character.toUpperCase(t.charAt(0)) + t.substring(1)));
+        GenreList.Builder genres = genres();
+        for (com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre g : genres.build().getGenresList())
+            if (withPlaylists.contains(g.getSlug())) genres.addTops(g);
+        return b.setHomeGenres(genres).build();
     }
 
     /** A genre's automatic playlist: its songs, most heard first. */

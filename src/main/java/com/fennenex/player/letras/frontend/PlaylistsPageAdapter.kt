@@ -7,8 +7,8 @@ import com.fennenex.player.letras.backend.ads.banner.domain.entity.BannerType
 import com.fennenex.player.letras.backend.api.objs.Moment
 import com.fennenex.player.letras.backend.models.Genre
 import com.fennenex.player.letras.backend.models.Playlist
-import unnamed.AdUnitProvider
 import unnamed.ChildAdapterRegistry
+import unnamed.SubscriptionNavigator
 import coil.ImageLoader
 
 /**
@@ -38,7 +38,7 @@ class PlaylistsPageAdapter(context: Context, imageLoader: ImageLoader) : ChildAd
         momentsAdapter = createMomentsAdapter(context, imageLoader)
         genresAdapter = createGenresAdapter(context, imageLoader)
 
-        isEnabled = false
+        setEnabled(false)
         setupAdapters(context)
     }
 
@@ -50,7 +50,7 @@ class PlaylistsPageAdapter(context: Context, imageLoader: ImageLoader) : ChildAd
         momentsAdapter.setMoments(moments)
         mostPlayedPlaylistsAdapter.setPlaylists(mostPlayedPlaylists)
 
-        refresh()
+        notifyDataSetChanged()
     }
 
     private fun setupAdapters(context: Context) {
@@ -103,10 +103,10 @@ class PlaylistsPageAdapter(context: Context, imageLoader: ImageLoader) : ChildAd
 
         adapter.setHeader(true, context.getString(R.string.playlists_moments_section_title))
         // -1 shows every moment
-        adapter.setMaxItems(-1)
-        adapter.setSpacerHeight(context.resources.getDimensionPixelSize(R.dimen.letras_playlists_page_adapter_top_moments_bottom_space))
+        adapter.maxItems = -1
+        adapter.spacerHeight = context.resources.getDimensionPixelSize(R.dimen.letras_playlists_page_adapter_top_moments_bottom_space)
 
-        adapter.setListener(createMomentsListener())
+        adapter.listener = createMomentsListener()
 
         return adapter
     }
@@ -129,7 +129,7 @@ class PlaylistsPageAdapter(context: Context, imageLoader: ImageLoader) : ChildAd
 
         adapter.setTopGenresSubtitle(true, context.getString(R.string.playlists_genre_section_title))
         adapter.setSelectedTopGenre(6)
-        adapter.setListener(createGenresListener())
+        adapter.listener = createGenresListener()
 
         return adapter
     }
@@ -148,11 +148,11 @@ class PlaylistsPageAdapter(context: Context, imageLoader: ImageLoader) : ChildAd
      * This banner gets its own AdUnitProvider. Its remove-ads click is forwarded without a
      * purchase source, unlike the home banners.
      */
-    private fun createBottomBanner(context: Context) = BannerAdapter(BannerType.PLAYLISTS_LIST_LETRAS_BOTTOM, AdUnitProvider.create(context)).apply {
+    private fun createBottomBanner(context: Context) = BannerAdapter(BannerType.PLAYLISTS_LIST_LETRAS_BOTTOM, SubscriptionNavigator.getInstance(context)).apply {
         setListener(createBannerListener())
     }
 
-    private fun createBannerListener() = object : BannerAdapter.BannerListener {
+    private fun createBannerListener() = object : BannerAdapter.Listener {
         override fun onRemoveAdsClick() {
             listener?.onRemoveAdsClick()
         }

@@ -49,7 +49,7 @@ import unnamed.PlaylistAdapter4;
 import unnamed.PlaylistItem;
 import unnamed.PlaylistRepository;
 import unnamed.PlaylistsUserPresenter;
-import unnamed.RecyclerViewScrollHelperKt;
+import unnamed.RecyclerViewScrollHelper;
 import unnamed.ScrollableContent;
 import unnamed.SortingPickerLauncher;
 import unnamed.SortingPreferences;
@@ -647,6 +647,6 @@ public class UserPlaylistsFragment extends BaseFragment5 implements FragmentHost
 
     @Override
     public void scrollToTop() {
-        RecyclerViewScrollHelperKt.scrollNearTop(recyclerView);
+        RecyclerViewScrollHelper.scrollNearTop(recyclerView);
     }
 }
