@@ -13,30 +13,8 @@ class RemoveHangulFromStringUseCase {
     fun execute(text: String?): String = hangul.replace(text ?: "", "")
 }
 
-/**
- * The index letter a name is listed under in A-Z lists: "#" for names starting with a digit (or
- * empty), a Korean name under its first initial consonant (ㄱ, ㄴ, ...), otherwise the first
- * letter, upper case and without accents ("Ábaco" under "A").
- */
-class GetAlphabeticSectionUseCase(
-    private val removeHangulFromStringUseCase: RemoveHangulFromStringUseCase = RemoveHangulFromStringUseCase()
-) {
-    fun getIndexLetter(name: String?): String {
-        val first = name?.trim()?.firstOrNull() ?: return "#"
-        // Checked before accents are stripped: decomposing would split the syllable into jamo.
-        if (first in '\uAC00'..'\uD7A3') return INITIAL_CONSONANTS[(first - '\uAC00') / 588].toString()
-        if (first in '\u3131'..'\u314E') return first.toString()
-        val normalized = StringNormalizer.normalize(name)
-        if (normalized.isEmpty() || normalized[0].isDigit()) return "#"
-        val stripped = removeHangulFromStringUseCase.execute(normalized).trim()
-        return stripped.ifBlank { normalized }[0].toString().uppercase()
-    }
-
-    private companion object {
-        /** The 19 initial consonants in the order Hangul syllables are encoded (588 syllables each). */
-        const val INITIAL_CONSONANTS = "ㄱㄲㄴㄷㄸㄹㅁㅂㅃㅅㅆㅇㅈㅉㅊㅋㅌㅍㅎ"
-    }
-}
+/** A Hangul consonant: an initial consonant jamo, as a decomposed syllable starts, or a compatibility one. */
+fun Char.isConsonant(): Boolean = this in '\u1100'..'\u1112' || this in '\u3131'..'\u314E'
 
 /** A section named by a symbol (not a letter, digit or "#"): shown with an icon instead of its name. */
 class IsNotAlphanumericSectionUseCase {

@@ -1,7 +1,7 @@
 package unnamed
 
-internal class SectionIndexer constructor(
-    private val removeHangulFromStringUseCase: RemoveHangulFromStringUseCase
+class GetAlphabeticSectionUseCase constructor(
+    private val removeHangulFromStringUseCase: RemoveHangulFromStringUseCase = RemoveHangulFromStringUseCase()
 ) {
     fun getIndexLetter(section: String?): String {
         // Null or empty input returns an empty string, not "#".
@@ -9,7 +9,7 @@ internal class SectionIndexer constructor(
             return ""
         }
 
-        val normalizedSection = section.normalize()
+        val normalizedSection = StringNormalizer.normalize(section)
 
         return when {
             // Empty sections and sections starting with a digit are grouped under "#"

@@ -15,7 +15,7 @@ class ArtistSongsSectionsTest {
         assertEquals("A", sections.getIndexLetter("Ábaco"))
         assertEquals("B", sections.getIndexLetter("  beat it"))
         assertEquals("#", sections.getIndexLetter("8 Mile"))
-        assertEquals("ㄴ", sections.getIndexLetter("나비"))
+        assertEquals("\u1102", sections.getIndexLetter("나비"))
         assertEquals("¿", sections.getIndexLetter("¿Qué?"))
     }
 
