@@ -7,12 +7,12 @@ import com.fennenex.player.letras.backend.models.Playlist
 import com.fennenex.player.letras.backend.models.media.local.LocalSong
 import com.fennenex.player.letras.backend.utils.CrashlyticsHelper
 
-class RecentSongPlayer(val context: Context) {
+class PlayLocalSongUseCase(val context: Context) {
     fun playRecentSong(song: LocalSong) {
         // Any exception while building the artist playlist, including a failed cast to
         // LocalArtist, falls back to playing the single song, so playback still starts.
         val playerLoadTask = try {
-            val artist = ArtistLookup.lookupArtist(song.sourceUrl ?: "") as LocalArtist
+            val artist = LocalLibrary.getArtist(song.sourceUrl ?: "") as LocalArtist
             val playlistSongs = buildPlaylistSongs(artist, song)
             val playlist = Playlist(playlistSongs)
             playlist.setTitle(artist.getDisplayName(context))
@@ -35,7 +35,7 @@ class RecentSongPlayer(val context: Context) {
         PlayerStarter.start(context, playerLoadTask)
         // Reads isAutoPlay from the task actually built, so either branch reports its own setting.
         AutoPlayAcceptanceManager.beginAcceptance(
-            playerLoadTask.isAutoPlay,
+            playerLoadTask.autoPlay,
             AnalyticsMgrCommon.DirectLyricsSourceAction.LIBRARY_RECENT_ITEMS
         )
     }
@@ -45,7 +45,7 @@ class RecentSongPlayer(val context: Context) {
      * album has no song with the same path.
      */
     fun buildPlaylistSongs(artist: LocalArtist, song: LocalSong): List<LocalSong> {
-        val albums = artist.getAlbums().map { it as LocalAlbum }
+        val albums = artist.albums.map { it as LocalAlbum }
         val songs = mutableListOf<LocalSong>()
         val matchingAlbum = albums.firstOrNull {
             it.source == song.source &&
