@@ -7,27 +7,27 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
- * Responsible to store the user's recent searches.
+ * Takes a song out of the user's recent searches.
  *
- * It will return true if the provided song is not already on the search history,
+ * It will return true if the provided song is no longer on the search history,
  * otherwise it will return false.
  */
-class SearchHistoryStore {
+class RemoveSongFromRecentListUseCase {
 
     /**
-     * Verifies and adds a song to the search history.
+     * Removes a song from the search history and verifies it.
      *
-     * When called, the song will be added to the search history and then
+     * When called, the song will be removed from the search history and then
      * it will search all the searches searched that match that song,
      * returning true if there is no entry or false if there is.
      *
-     * The result of the song added is not given by this function.
+     * The result of the removal itself is not given by this function.
      */
     suspend fun isInSearchHistory(song: BaseSong): Boolean = suspendCancellableCoroutine {
         val searchHistoryType = Playlist.Type.SEARCH_HISTORY
 
-        // execute() is synchronous, so the insert is issued before the membership query starts.
-        PlaylistRepository.addSongToPlaylist(song, searchHistoryType).execute()
+        // Both queries run in order on one serial executor, so the removal comes before the membership query.
+        PlaylistRepository.removeSongFromPlaylist(song, searchHistoryType).execute()
 
         PlaylistRepository.isSongInPlaylistType(song, searchHistoryType)
             .executeAsync { result ->

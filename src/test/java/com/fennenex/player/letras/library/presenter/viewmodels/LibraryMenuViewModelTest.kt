@@ -15,23 +15,28 @@ import unnamed.PlaySpotifySongUseCase
 import unnamed.PlaylistRepository
 import unnamed.RemoveSongFromRecentListUseCase
 
-/** The Library tab's recent items list the songs searched and opened, and clearing empties it. */
+/** The Library tab's recent items list the songs searched and opened, one removed goes, and clearing empties it. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryMenuViewModelTest {
 
     @Test
-    fun recentItemsListTheSearchedSongsAndClearEmptiesThem() {
+    fun recentItemsListTheSearchedSongsRemoveAndClearEmptiesThem() {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.init(app)
         val song = LetrasSong().apply { setArtistDns("the-harbour-lights"); setArtistName("The Harbour Lights"); setUrl("silver-morning"); setName("Silver Morning") }
+        val other = LetrasSong().apply { setArtistDns("the-harbour-lights"); setArtistName("The Harbour Lights"); setUrl("low-tide"); setName("Low Tide") }
         PlaylistRepository.addSongToSearchHistory(song).execute()
+        PlaylistRepository.addSongToSearchHistory(other).execute()
 
         val viewModel = LibraryMenuViewModel(
             PlayLocalSongUseCase(app), PlaySpotifySongUseCase(app), PlaySongAndArtistRadioUseCase(app),
             RemoveSongFromRecentListUseCase(), ClearRecentItemsUseCase()
         )
         viewModel.refreshSearch()
-        CatalogueTestSupport.runUntil { viewModel.items.value.isNotEmpty() }
+        CatalogueTestSupport.runUntil { viewModel.items.value.size == 2 }
+
+        viewModel.removeRecentItem(viewModel.items.value.first { it.searchableTitle == "Low Tide" })
+        CatalogueTestSupport.runUntil { viewModel.items.value.size == 1 }
         assertEquals(listOf("Silver Morning"), viewModel.items.value.map { it.searchableTitle })
 
         viewModel.clearRecentItems()
