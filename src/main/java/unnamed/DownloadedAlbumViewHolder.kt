@@ -10,7 +10,7 @@ import com.fennenex.player.letras.R
  * Passes R.id.header_group to the base holder. Child views are looked up once, when the holder is
  * created.
  */
-class DownloadedAlbumViewHolder(itemView: View) : BaseViewHolder(itemView, R.id.header_group) {
+class AppViewHolder(itemView: View) : BaseViewHolder(itemView, R.id.header_group) {
     val image: ImageView = itemView.findViewById(R.id.image)
     val title: TextView = itemView.findViewById(R.id.title)
     val subtitle: TextView = itemView.findViewById(R.id.subtitle)

@@ -8,19 +8,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.MoreItemType
 
-/** The More list's rows (MoreAdapter): each may open with its category's header. */
-open class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val headerContainer: View = view.findViewById(R.id.header_container)
+/** The More list's rows (MoreAdapter): each may open with its category's header, the view [headerId]. */
+open class BaseViewHolder(view: View, headerId: Int) : RecyclerView.ViewHolder(view) {
+    val headerContainer: View = view.findViewById(headerId)
     val headerTitle: TextView = view.findViewById(R.id.header_title)
 }
 
-class MenuViewHolder(view: View) : BaseViewHolder(view) {
-    val title: TextView = view.findViewById(R.id.title)
-    val image: ImageView = view.findViewById(R.id.image)
-    val newsIndicator: View = view.findViewById(R.id.news_indicator)
-}
-
-class PromoViewHolder(view: View) : BaseViewHolder(view) {
+class PromoViewHolder(view: View) : BaseViewHolder(view, R.id.header_group) {
     val titleLayout = TitleTexts(view.findViewById(R.id.promo_title), view.findViewById(R.id.promo_subtitle))
     val image: ImageView = view.findViewById(R.id.image)
     val promoNewsTag: View = view.findViewById(R.id.promo_news_tag)
@@ -35,21 +29,13 @@ class PromoViewHolder(view: View) : BaseViewHolder(view) {
     }
 }
 
-class SocialViewHolder(view: View) : BaseViewHolder(view) {
+class SocialViewHolder(view: View) : BaseViewHolder(view, R.id.header_group) {
     val title: TextView = view.findViewById(R.id.title)
     val subtitle: TextView = view.findViewById(R.id.subtitle)
     val image: ImageView = view.findViewById(R.id.image)
 }
 
-class AppViewHolder(view: View) : BaseViewHolder(view) {
-    val title: TextView = view.findViewById(R.id.title)
-    val subtitle: TextView = view.findViewById(R.id.subtitle)
-    val image: ImageView = view.findViewById(R.id.image)
-    val downloadIcon: View = view.findViewById(R.id.download_icon)
-    val openButton: View = view.findViewById(R.id.open_button)
-}
-
-class AboutViewHolder(view: View) : BaseViewHolder(view) {
+class AboutViewHolder(view: View) : BaseViewHolder(view, R.id.header_group) {
     val title: TextView = view.findViewById(R.id.title)
     val image: ImageView = view.findViewById(R.id.image)
 }

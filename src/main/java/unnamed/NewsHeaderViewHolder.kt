@@ -10,7 +10,7 @@ import com.fennenex.player.letras.R
  * The layout must contain header_group, title, image and news_indicator. Views are looked up once,
  * at construction.
  */
-class NewsHeaderViewHolder(itemView: View) : BaseViewHolder(itemView, R.id.header_group) {
+class MenuViewHolder(itemView: View) : BaseViewHolder(itemView, R.id.header_group) {
     val title: TextView = itemView.findViewById(R.id.title)
     val image: ImageView = itemView.findViewById(R.id.image)
     val newsIndicator: ImageView = itemView.findViewById(R.id.news_indicator)
