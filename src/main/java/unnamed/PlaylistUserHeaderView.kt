@@ -8,7 +8,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.customviews.ImageContainerView
 
-class PlaylistUserHeaderView(context: Context) : BaseHeaderView(context) {
+class UserPlaylistHeaderView(context: Context) : TitledImageView(context) {
     private lateinit var imageContainerView: ImageContainerView
     private lateinit var imageContainerBackgroundView: AppCompatImageView
     private lateinit var titleView: AppCompatTextView
@@ -31,17 +31,17 @@ class PlaylistUserHeaderView(context: Context) : BaseHeaderView(context) {
     /**
      * A null text reads back as an empty string.
      */
-    override fun getTitle(): String = titleView.text?.toString() ?: ""
+    override var title: String
+        get() = titleView.text?.toString() ?: ""
+        set(value) {
+            titleView.text = value
+        }
 
-    override fun setTitle(value: String) {
-        titleView.text = value
-    }
-
-    override fun getSubtitle(): String = subtitleView.text?.toString() ?: ""
-
-    override fun setSubtitle(value: String) {
-        subtitleView.text = value
-    }
+    override var subtitle: String
+        get() = subtitleView.text?.toString() ?: ""
+        set(value) {
+            subtitleView.text = value
+        }
 
     override fun loadImage(imageUrl: String?, backgroundColor: Int?) {
         val imageView = imageContainerView
