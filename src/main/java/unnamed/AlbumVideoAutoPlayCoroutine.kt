@@ -9,14 +9,14 @@ suspend fun albumVideoAutoPlayCoroutine(
     activity: FragmentActivity,
     checked: Boolean
 ) {
-    Settings.setOnOffValue(
+    Settings.setValue(
         activity,
         Settings.OnOffSetting.ALBUM_VIDEO_AUTO_PLAY,
         checked
     )
     // Tracked after saving, so the event reports the value just stored, changed or not.
     AnalyticsMgr.trackSettings(
-        AnalyticsMgrCommon.SettingsEvent.of(
+        AnalyticsMgrCommon.SettingsEvent.buildFrom(
             Settings.OnOffSetting.ALBUM_VIDEO_AUTO_PLAY,
             checked
         )

@@ -9,14 +9,14 @@ suspend fun artistVideoAutoPlayCoroutine(
     activity: FragmentActivity,
     checked: Boolean
 ) {
-    Settings.setOnOffValue(
+    Settings.setValue(
         activity,
         Settings.OnOffSetting.ARTIST_VIDEO_AUTO_PLAY,
         checked
     )
     // Tracked after saving and on every call, even if the stored value did not change.
     AnalyticsMgr.trackSettings(
-        AnalyticsMgrCommon.SettingsEvent.of(
+        AnalyticsMgrCommon.SettingsEvent.buildFrom(
             Settings.OnOffSetting.ARTIST_VIDEO_AUTO_PLAY,
             checked
         )

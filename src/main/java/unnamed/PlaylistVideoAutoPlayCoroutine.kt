@@ -9,14 +9,14 @@ suspend fun playlistVideoAutoPlayCoroutine(
     activity: FragmentActivity,
     checked: Boolean
 ) {
-    Settings.setOnOffValue(
+    Settings.setValue(
         activity,
         Settings.OnOffSetting.PLAYLIST_VIDEO_AUTO_PLAY,
         checked
     )
     // Tracked after saving and on every call, even when the value did not change.
     AnalyticsMgr.trackSettings(
-        AnalyticsMgrCommon.SettingsEvent.of(
+        AnalyticsMgrCommon.SettingsEvent.buildFrom(
             Settings.OnOffSetting.PLAYLIST_VIDEO_AUTO_PLAY,
             checked
         )

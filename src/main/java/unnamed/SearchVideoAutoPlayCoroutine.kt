@@ -9,14 +9,14 @@ suspend fun searchVideoAutoPlayCoroutine(
     activity: FragmentActivity,
     checked: Boolean
 ) {
-    Settings.setOnOffValue(
+    Settings.setValue(
         activity,
         Settings.OnOffSetting.SEARCH_VIDEO_AUTO_PLAY,
         checked
     )
     // Tracked after saving and on every call, even if the value is unchanged.
     AnalyticsMgr.trackSettings(
-        AnalyticsMgrCommon.SettingsEvent.of(
+        AnalyticsMgrCommon.SettingsEvent.buildFrom(
             Settings.OnOffSetting.SEARCH_VIDEO_AUTO_PLAY,
             checked
         )

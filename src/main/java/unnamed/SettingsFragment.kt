@@ -548,22 +548,22 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
         }
         artistVideoAutoPlayItemView.setOnCheckedChangeListener { _, checked ->
             lifecycleScope.launch(Dispatchers.IO) {
-                Settings.setValue(activity, Settings.OnOffSetting.ARTIST_VIDEO_AUTO_PLAY, checked)
+                artistVideoAutoPlayCoroutine(activity, checked)
             }
         }
         albumVideoAutoPlayItemView.setOnCheckedChangeListener { _, checked ->
             lifecycleScope.launch(Dispatchers.IO) {
-                Settings.setValue(activity, Settings.OnOffSetting.ALBUM_VIDEO_AUTO_PLAY, checked)
+                albumVideoAutoPlayCoroutine(activity, checked)
             }
         }
         playlistVideoAutoPlayItemView.setOnCheckedChangeListener { _, checked ->
             lifecycleScope.launch(Dispatchers.IO) {
-                Settings.setValue(activity, Settings.OnOffSetting.PLAYLIST_VIDEO_AUTO_PLAY, checked)
+                playlistVideoAutoPlayCoroutine(activity, checked)
             }
         }
         searchVideoAutoPlayItemView.setOnCheckedChangeListener { _, checked ->
             lifecycleScope.launch(Dispatchers.IO) {
-                Settings.setValue(activity, Settings.OnOffSetting.SEARCH_VIDEO_AUTO_PLAY, checked)
+                searchVideoAutoPlayCoroutine(activity, checked)
             }
         }
         superUserLogItemView.setOnCheckedChangeListener { _, checked -> SuperUserSettings.setSuperUserLogEnabled(checked) }

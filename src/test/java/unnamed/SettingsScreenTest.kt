@@ -7,6 +7,7 @@ import com.fennenex.player.letras.activities.InternalActivity
 import com.fennenex.player.letras.backend.Settings
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import com.fennenex.player.letras.customviews.settings.SettingsItemWithDescriptionAndSwitchView
+import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -45,5 +46,27 @@ class SettingsScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         val row = reopened.findViewById<SettingsItemWithDescriptionAndSwitchView>(R.id.player_focus_item)
         assertEquals(after, row.touchables.filterIsInstance<android.widget.Switch>().single().isChecked)
+    }
+
+    @Test
+    fun theArtistVideoAutoPlaySwitchStoresTheSettingAndTracksIt() {
+        PlayerTestSupport.servicesUnbindable()
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, InternalActivity::class.java)
+            .putExtra("ik_fragment_class", SettingsFragment::class.java)
+            .putExtra("ik_fragment_tag", "frag_tag_settings")
+        val activity = Robolectric.buildActivity(InternalActivity::class.java, intent).setup().get()
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        val switch = activity.findViewById<android.widget.Switch>(R.id.artist_video_autoplay_item)
+        val on = !switch.isChecked
+
+        switch.isChecked = on
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(on, runBlocking { Settings.getOnOffSettingAsync(app, Settings.OnOffSetting.ARTIST_VIDEO_AUTO_PLAY) })
+        val event = if (on) "settings_video_autoplay_artist_on" else "settings_video_autoplay_artist_off"
+        assertEquals(event, FirebaseAnalytics.getInstance(app).events.last().first)
     }
 }
