@@ -197,8 +197,10 @@ class LocalSongDeleter {
                 deleteSongIntentSenderLauncher
             )
         } else {
-            // On Android 10 or lower, we can just delete the file directly
-            deleteFileDirectly(contentResolver, song)
+            // On Android 10 or lower, the app asks first and then deletes the file directly
+            DeleteSongDialog.showDeleteSongDialog(fragment.requireActivity(), song) { confirmed ->
+                if (confirmed) deleteFileDirectly(contentResolver, song)
+            }.show(fragment.requireActivity())
         }
     }
 
@@ -216,8 +218,10 @@ class LocalSongDeleter {
                 deleteSongIntentSenderLauncher
             )
         } else {
-            // On Android 10 or lower, we can just delete the file directly
-            deleteFileDirectly(activity.contentResolver, song)
+            // On Android 10 or lower, the app asks first and then deletes the file directly
+            DeleteSongDialog.showDeleteSongDialog(activity, song) { confirmed ->
+                if (confirmed) deleteFileDirectly(activity.contentResolver, song)
+            }.show(activity)
         }
     }
 
