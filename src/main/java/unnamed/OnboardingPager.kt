@@ -66,13 +66,15 @@ private fun PageTexts(title: Int, text: Int) {
     }
 }
 
-/** The swipeable pages, one block per step, that the indicator and texts follow. */
+/** The swipeable pages that the indicator and texts follow: a block, then the study illustration. */
 @Composable
 fun PagerControls(pagerState: PagerState) {
     HorizontalPager(state = pagerState, modifier = Modifier.fillMaxWidth().height(200.dp)) { page ->
-        Box(
+        // The study page's illustration follows the swipe: its offset from the settled page drives it.
+        if (page == PagerStep.Second.pageNumber) AnimatedPageStudy(pagerState.currentPage - page + pagerState.currentPageOffsetFraction)
+        else Box(
             modifier = Modifier.fillMaxWidth().height(200.dp).padding(24.dp)
-                .background(colorResource(if (page == PagerStep.First.pageNumber) R.color.firefly else R.color.onboard_indicator_selected))
+                .background(colorResource(R.color.firefly))
         )
     }
 }
