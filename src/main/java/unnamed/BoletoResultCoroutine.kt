@@ -14,6 +14,6 @@ suspend fun boletoResultCoroutine(
             } else {
                 "${fragment.getString(R.string.super_user_pay_boleto_failure)}$errorMessage"
             }
-            Toaster.forActivity(activity).show(message)
+            activity.runOnUiThread { Snackbar2.Toaster.from(activity).show(message) }
         }
 }

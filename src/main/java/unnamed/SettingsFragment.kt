@@ -1691,7 +1691,7 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
         // Only logged in users have contracts to pay
         if (!CCIDManager.isLoggedIn) return
         lifecycleScope.launch(Dispatchers.IO) {
-            AcademyDebugTools.payAllBoletoContracts(activity)
+            boletoResultCoroutine(this@SettingsFragment, activity)
         }
     }
 }

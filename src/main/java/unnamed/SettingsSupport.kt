@@ -249,8 +249,4 @@ object AcademyDebugTools {
     suspend fun clearContracts(context: Context) {
         ApiSuperUser.clearUserContractData { message -> android.util.Log.d("AcademyDebugTools", message) }
     }
-
-    suspend fun payAllBoletoContracts(context: Context) {
-        ApiSuperUser.payAllUserBoletoContracts { message, _ -> android.util.Log.d("AcademyDebugTools", message) }
-    }
 }
