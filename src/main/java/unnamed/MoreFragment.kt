@@ -50,7 +50,7 @@ class MoreFragment : BaseFragment(), MoreAdapter.OnItemClickListener, HeaderFoot
     private lateinit var toolbar: Toolbar
     private var isPremium: Boolean = false
 
-    private val premiumListener = object : PremiumListener {
+    private val premiumListener = object : EventHandler {
 
         override fun handle(hasPremium: TriBool) {
             // Only a change to defined-true removes SUBSCRIBE. Undefined or false never adds it

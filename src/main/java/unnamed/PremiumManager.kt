@@ -21,13 +21,13 @@ class PremiumManager private constructor(context: Context) : BillingStatus.Liste
     private val appContext = context.applicationContext
     val billingStatus = BillingStatus(appContext, this)
     private var billingManager: BillingManager? = null
-    private val premiumListeners = CopyOnWriteArrayList<PremiumListener>()
+    private val premiumListeners = CopyOnWriteArrayList<EventHandler>()
 
     /**
      * Tells [listener] the current Premium status at once and each later one, until [owner] is
      * destroyed.
      */
-    fun observe(owner: LifecycleOwner, listener: PremiumListener) {
+    fun observe(owner: LifecycleOwner, listener: EventHandler) {
         // A screen that observes on every resume is registered once.
         if (premiumListeners.addIfAbsent(listener)) {
             owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->

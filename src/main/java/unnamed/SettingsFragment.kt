@@ -74,7 +74,7 @@ import com.fennenex.player.letras.backend.vending.billing.BillingStatus
  * Settings screen. It keeps the switches in sync with the stored settings, the music app
  * connections, the premium section and the super user tools.
  */
-class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, WindowFocusListener, PremiumListener,
+class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, WindowFocusListener, EventHandler,
     IntegrationPermissionPopup.Listener {
 
     companion object {

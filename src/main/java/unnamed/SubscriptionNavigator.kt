@@ -33,9 +33,12 @@ class SubscriptionNavigator private constructor(private val premiumManager: Prem
 
     /** Tells [listener] whether ads should show, now and on each purchase change, until [owner] ends. */
     fun registerAdsVisibilityListener(owner: LifecycleOwner, listener: AdsVisibilityListener) =
-        premiumManager.observe(owner, object : PremiumListener {
+        premiumManager.observe(owner, object : EventHandler {
             override fun handle(hasPremium: TriBool) = listener.onShouldShowAdsChanged(hasPremium != TriBool.Defined.DefinedTrue)
         })
+
+    /** Tells [listener] the purchase status, now and on each change, until [owner] ends. */
+    fun observe(owner: LifecycleOwner, listener: EventHandler) = premiumManager.observe(owner, listener)
 
     /** The subscription offer, told where the user came from. */
     fun createSubscriptionIntent(context: Context, source: InAppPurchaseSource): Intent =
