@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.fennenex.player.letras.Services.PlayerService
 import com.fennenex.player.letras.backend.alternativeplayersourcesearchers.AlternativePlayerSourceSearcher
-import com.fennenex.player.letras.backend.alternativeplayersourcesearchers.YoutubeSourceSearcher
+import com.fennenex.player.letras.backend.alternativeplayersourcesearchers.MediaGroup
 import com.fennenex.player.letras.backend.analytics.AnalyticsMgr
 import com.fennenex.player.letras.backend.analytics.AnalyticsMgrCommon
 import com.fennenex.player.letras.backend.models.ParcelableSong
@@ -32,9 +32,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import coil.ImageLoader
 
-class AudioSourceBottomSheetFragment : BaseFragment7(), FragmentHost {
+class AudioSourceBottomSheetFragment : BasePlayerFragment2(), FragmentHost {
 
-    lateinit var imageLoader: ImageLoader
+    val imageLoader: ImageLoader by lazy { coil.Coil.imageLoader(requireContext()) }
     var listener: OnSourceSelectedListener? = null
     private var currentSource: AudioSource? = null
 
@@ -60,7 +60,7 @@ class AudioSourceBottomSheetFragment : BaseFragment7(), FragmentHost {
     private val premiumListener = createPremiumListener()
     private val spotifyListener = createSpotifyPlayerListener()
 
-    private val readyCallback = object : BaseCallback() {
+    private val readyCallback = object : BaseCallback {
         override fun onReady() {
             onSpotifyConnected()
         }
@@ -86,24 +86,17 @@ class AudioSourceBottomSheetFragment : BaseFragment7(), FragmentHost {
         }
     }
 
-    private fun createSpotifyPlayerListener() = object : SpotifyConnection.ConnectionListener {
-        override fun onConnectionError(error: ConnectionError) {
+    private fun createSpotifyPlayerListener() = object : SpotifyConnection.ConnectionStateListener {
+        override fun onError(error: ConnectionError) {
             // Connection callbacks can arrive after the fragment is detached, when
             // context-dependent calls would fail.
             if (!isAdded) return
-            context?.let { Snackbar2.getInstance(it).show(error.messageResId) }
+            context?.let { Snackbar2.Toaster.from(it).show(error.messageResId) }
         }
-        override fun onConnectionStateChanged(oldState: SpotifyConnection.State, newState: SpotifyConnection.State) {
+        override fun onStateChanged(oldState: SpotifyConnection.State, newState: SpotifyConnection.State) {
             if (!isAdded) return
             when (newState) {
                 SpotifyConnection.State.CONNECTED_ALL -> {
-                    context?.let {
-                        // The refresh runs asynchronously. onSpotifyConnected below runs right
-                        // away and does not wait for it.
-                        lifecycleScope.launch(Dispatchers.IO) {
-                            SpotifyConnection.refreshConnection(it, true)
-                        }
-                    }
                     onSpotifyConnected()
                 }
                 SpotifyConnection.State.DISCONNECTED -> {
@@ -150,8 +143,8 @@ class AudioSourceBottomSheetFragment : BaseFragment7(), FragmentHost {
         SubscriptionNavigator.getInstance(context).observe(this, premiumListener)
 
         SpotifyConnection.getInstance(context).let { connection ->
-            connection.addListener(spotifyListener)
-            connection.addReadyCallback(readyCallback)
+            connection.addConnectionListener(spotifyListener)
+            connection.addReadyListener(readyCallback)
         }
     }
 
@@ -161,13 +154,13 @@ class AudioSourceBottomSheetFragment : BaseFragment7(), FragmentHost {
     override fun onStop() {
         super.onStop()
         val connection = SpotifyConnection.getInstance(requireContext())
-        connection.removeListener(spotifyListener)
-        connection.removeReadyCallback(readyCallback)
+        connection.removeConnectionListener(spotifyListener)
+        connection.removeReadyListener(readyCallback)
     }
 
-    override fun getFragmentTag(): String = "AudioSourceBottomSheetFragment"
+    override fun getPageName(): String = "AudioSourceBottomSheetFragment"
 
-    override fun createPresenter(): Presenter {
+    override fun getPage(): AnalyticsPage? {
         return SourcePresenter()
     }
 
@@ -236,7 +229,7 @@ class AudioSourceBottomSheetFragment : BaseFragment7(), FragmentHost {
 
         audioSourcesView = AudioSourcesView(inflater.context, imageLoader)
         audioSourcesView.apply {
-            setFirstSource(audioSource)
+            firstSource = audioSource
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             listener = sourceListener
         }
@@ -262,8 +255,8 @@ class AudioSourceBottomSheetFragment : BaseFragment7(), FragmentHost {
             removeListener(playerModeListener)
         }
         SpotifyConnection.getInstance(requireContext()).let { connection ->
-            connection.removeListener(spotifyListener)
-            connection.removeReadyCallback(readyCallback)
+            connection.removeConnectionListener(spotifyListener)
+            connection.removeReadyListener(readyCallback)
         }
     }
 
@@ -296,7 +289,7 @@ class AudioSourceBottomSheetFragment : BaseFragment7(), FragmentHost {
         val connection = SpotifyConnection.getInstance(requireContext())
         // SPOTIFY becomes the current source only when playback is actually available. That makes
         // the next Spotify result skip the list and go straight to the listener.
-        if (connection.isPlaybackAvailable()) {
+        if (connection.canPlayOnDemand()) {
             currentSource = AudioSource.SPOTIFY
         }
         startSearch()
@@ -309,7 +302,7 @@ class AudioSourceBottomSheetFragment : BaseFragment7(), FragmentHost {
             return
         }
         context?.let {
-            sourceSearcher?.search(it)
+            sourceSearcher?.startSearch(it)
         }
     }
 
@@ -340,7 +333,7 @@ class AudioSourceBottomSheetFragment : BaseFragment7(), FragmentHost {
     private fun animateIn(view: View) {
         // Start a full screen height below the final position, so the sheet slides up from off
         // screen.
-        view.translationY = Dimensions(context).screenHeight.toFloat()
+        view.translationY = Dimensions(requireContext()).screenHeight.toFloat()
         view.apply {
             animate().translationY(0F).setDuration(300).setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
@@ -372,7 +365,7 @@ class AudioSourceBottomSheetFragment : BaseFragment7(), FragmentHost {
                 when (source) {
                     AudioSource.SPOTIFY -> {
                         SpotifyConnection.getInstance(requireContext())
-                            .connect(this@AudioSourceBottomSheetFragment, true)
+                            .connectFromFragment(this@AudioSourceBottomSheetFragment, true)
                         AnalyticsMgr.trackSpotify(AnalyticsMgrCommon.SpotifyEvent.SPOTIFY_USER_CONNECTED_AUDIO_SOURCE)
                     }
                     AudioSource.YOUTUBE, AudioSource.LIBRARY -> {
@@ -406,11 +399,11 @@ class AudioSourceBottomSheetFragment : BaseFragment7(), FragmentHost {
                 }
             }
 
-            override fun onPlaybackStopped(song: BaseSong?) {
+            override fun onPlayerStopped() {
                 audioSourcesView.setLoadingVisible(false)
             }
 
-            override fun onPlaybackStarted(song: BaseSong) {
+            override fun onSongPlaying(song: BaseSong) {
                 audioSourcesView.setLoadingVisible(true)
             }
 
@@ -434,7 +427,7 @@ class AudioSourceBottomSheetFragment : BaseFragment7(), FragmentHost {
             override fun onResult(result: AlternativePlayerSourceSearcher.SearchResult<out BaseSong>, cacheAudioSource: AudioSource) {
                 val searchResult = result.error
                 val searchResults = result.songs
-                var selectedSong = result.song
+                var selectedSong = result.mainVersion
 
                 when (searchResult) {
                     AlternativePlayerSourceSearcher.Error.NO_INTERNET_CONNECTION -> {
@@ -466,7 +459,7 @@ class AudioSourceBottomSheetFragment : BaseFragment7(), FragmentHost {
                         } else {
                             // Only YouTube results carry a ytSearchResult. Every other source
                             // passes null.
-                            val ytResult = (result as? YoutubeSourceSearcher.Result)?.ytSearchResult
+                            val ytResult = (result as? MediaGroup.YoutubeSearchOutcome)?.originalSongYoutubeResult
                             audioSourcesView.showSourceState(cacheAudioSource, originalSong,
                                 selectedSong, searchResults, ytResult, AudioSourceItemView.State.FOUND)
                         }

@@ -8,6 +8,7 @@ import com.fennenex.player.letras.backend.player.PlayerFacade
 import com.fennenex.player.letras.backend.player.PlayerMediaBridge
 import com.fennenex.player.letras.backend.utils.CrashlyticsHelper
 import com.fennenex.player.letras.customviews.player.PlayerFragment
+import androidx.fragment.app.DialogFragment as BaseDialogFragment2
 
 /**
  * Base for fragments that bind to the player and media services while resumed and report their
@@ -61,7 +62,7 @@ abstract class BasePlayerFragment2 : BaseDialogFragment2(), PlayerMediaBridge.Pl
     }
 
     protected val isPlayerServiceBound: Boolean
-        get() = PlayerMediaBridge.getInstance().isServiceAlive
+        get() = PlayerMediaBridge.getInstance().isServiceAlive()
 
     private fun trackCurrentPage() {
         val page = getPage() ?: return
@@ -77,7 +78,7 @@ abstract class BasePlayerFragment2 : BaseDialogFragment2(), PlayerMediaBridge.Pl
     protected open fun trackPage(page: AnalyticsPage) {
         if (!pageTracked) {
             pageTracked = true
-            AnalyticsMgr.sendEvent(ScreenViewEvent(page.screenName))
+            AnalyticsMgr.sendEvent(ScreenViewEvent(page.pageName))
         }
     }
 

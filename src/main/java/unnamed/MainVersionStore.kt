@@ -44,7 +44,7 @@ object MainVersionStore {
         return AsyncQuery {
             val artistSlug = song.artistSlug
             val songSlug = song.songSlug
-            val songSource = song.songSource
+            val songSource = song.source
             val sourceId = song.sourceId
 
             // songSource is not checked here, only the slugs and sourceId.

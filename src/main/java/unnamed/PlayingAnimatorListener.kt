@@ -17,15 +17,15 @@ class PlayingAnimatorListener(private val animatedPlayingView: AnimatedPlayingVi
                 // the maximums. The bound being replaced depends on the animator's progress when
                 // the repeat happens.
                 if (animatedPlayingView.animator.animatedFraction >= 0.5f) {
-                    animatedPlayingView.minBarHeights[i] = animatedPlayingView.randomInRangeOf(animatedPlayingView.highBarHeight, animatedPlayingView.viewHeight)
+                    animatedPlayingView.minBarHeights[i] = animatedPlayingView.randomInRange(animatedPlayingView.highBarHeight, animatedPlayingView.viewHeight)
                 } else {
-                    animatedPlayingView.maxBarHeights[i] = animatedPlayingView.randomInRangeOf(animatedPlayingView.lowBarHeight, animatedPlayingView.mediumBarHeight)
+                    animatedPlayingView.maxBarHeights[i] = animatedPlayingView.randomInRange(animatedPlayingView.lowBarHeight, animatedPlayingView.mediumBarHeight)
                 }
             } else {
                 if (animatedPlayingView.animator.animatedFraction >= 0.5f) {
-                    animatedPlayingView.minBarHeights[i] = animatedPlayingView.randomInRangeOf(animatedPlayingView.lowBarHeight, animatedPlayingView.mediumBarHeight)
+                    animatedPlayingView.minBarHeights[i] = animatedPlayingView.randomInRange(animatedPlayingView.lowBarHeight, animatedPlayingView.mediumBarHeight)
                 } else {
-                    animatedPlayingView.maxBarHeights[i] = animatedPlayingView.randomInRangeOf(animatedPlayingView.highBarHeight, animatedPlayingView.viewHeight)
+                    animatedPlayingView.maxBarHeights[i] = animatedPlayingView.randomInRange(animatedPlayingView.highBarHeight, animatedPlayingView.viewHeight)
                 }
             }
         }

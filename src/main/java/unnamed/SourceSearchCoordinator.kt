@@ -6,7 +6,7 @@ import android.os.Looper
 import com.fennenex.player.letras.backend.alternativeplayersourcesearchers.AlternativePlayerSourceSearcher
 import com.fennenex.player.letras.backend.alternativeplayersourcesearchers.DaggerAppComponent
 import com.fennenex.player.letras.backend.alternativeplayersourcesearchers.MediaGroup
-import com.fennenex.player.letras.backend.alternativeplayersourcesearchers.SpotifySearcher
+import com.fennenex.player.letras.backend.alternativeplayersourcesearchers.SpotifySourceSearcher
 import com.fennenex.player.letras.backend.models.media.BaseSong
 import com.fennenex.player.letras.backend.models.media.local.LocalSong
 import com.fennenex.player.letras.backend.player.PlayerMediaBridge
@@ -38,11 +38,11 @@ class SourceSearchCoordinator(
 
     private var librarySearcher: DaggerAppComponent? = null
     private var youtubeSearcher: MediaGroup? = null
-    private var spotifySearcher: SpotifySearcher? = null
+    private var spotifySearcher: SpotifySourceSearcher? = null
 
     private var libraryResult: AlternativePlayerSourceSearcher.SearchResult<LocalSong>? = null
     private var youtubeResult: AlternativePlayerSourceSearcher.SearchResult<out BaseSong>? = null
-    private var spotifyResult: AlternativePlayerSourceSearcher.SearchResult<SpotifyMedia>? = null
+    private var spotifyResult: AlternativePlayerSourceSearcher.SearchResult<SpotifyMedia2>? = null
 
     private val lock = Any()
 
@@ -79,9 +79,9 @@ class SourceSearchCoordinator(
      */
     fun needsSearch(audioSource: AudioSource): Boolean {
         return when (audioSource) {
-            AudioSource.YOUTUBE -> youtubeResult?.error != AlternativePlayerSourceSearcher.Error.NONE && youtubeSearcher?.isSearching() != true
-            AudioSource.LIBRARY -> libraryResult?.error != AlternativePlayerSourceSearcher.Error.NONE && librarySearcher?.isSearching() != true
-            AudioSource.SPOTIFY -> spotifyResult?.error != AlternativePlayerSourceSearcher.Error.NONE && spotifySearcher?.isSearching() != true
+            AudioSource.YOUTUBE -> youtubeResult?.error != AlternativePlayerSourceSearcher.Error.NONE && youtubeSearcher?.isRunning != true
+            AudioSource.LIBRARY -> libraryResult?.error != AlternativePlayerSourceSearcher.Error.NONE && librarySearcher?.isRunning != true
+            AudioSource.SPOTIFY -> spotifyResult?.error != AlternativePlayerSourceSearcher.Error.NONE && spotifySearcher?.isRunning != true
             AudioSource.GENERIC_INTEGRATION -> originalAudioSource == AudioSource.GENERIC_INTEGRATION
         }
     }
@@ -110,12 +110,12 @@ class SourceSearchCoordinator(
     private fun searchYoutube(context: Context) {
         postStatus(AudioSource.YOUTUBE)
         val searcher = MediaGroup(originalSong)
-        searcher.search(context, object : AlternativePlayerSourceSearcher.SearchListener<BaseSong> {
-            override fun onResult(result: AlternativePlayerSourceSearcher.SearchResult<BaseSong>) {
+        searcher.execute(context, object : AlternativePlayerSourceSearcher.SearchListener<BaseSong> {
+            override fun onSearchResult(result: AlternativePlayerSourceSearcher.SearchResult<BaseSong>) {
                 youtubeResult = result
                 postResult(result, AudioSource.YOUTUBE)
             }
-            override fun onFinished() {
+            override fun onSearchCancelled() {
             }
         })
         // Once stored, needsSearch treats this source as busy while isSearching() is true.
@@ -125,12 +125,12 @@ class SourceSearchCoordinator(
     private fun searchLibrary(context: Context) {
         postStatus(AudioSource.LIBRARY)
         val searcher = DaggerAppComponent(originalSong)
-        searcher.search(context, object : AlternativePlayerSourceSearcher.SearchListener<LocalSong> {
-            override fun onResult(result: AlternativePlayerSourceSearcher.SearchResult<LocalSong>) {
+        searcher.execute(context, object : AlternativePlayerSourceSearcher.SearchListener<LocalSong> {
+            override fun onSearchResult(result: AlternativePlayerSourceSearcher.SearchResult<LocalSong>) {
                 libraryResult = result
                 postResult(result, AudioSource.LIBRARY)
             }
-            override fun onFinished() {
+            override fun onSearchCancelled() {
             }
         })
         librarySearcher = searcher
@@ -139,7 +139,7 @@ class SourceSearchCoordinator(
     private fun searchSpotify(context: Context) {
         // Without a connection, an error result is posted in place of a status. Nothing is stored,
         // so every later call tries Spotify again.
-        if (!SpotifyConnection.getInstance(context).isConnected) {
+        if (!SpotifyConnection.getInstance(context).isConnected()) {
             postResult(
                 AlternativePlayerSourceSearcher.SearchResult(
                     null, null,
@@ -150,13 +150,13 @@ class SourceSearchCoordinator(
             return
         }
         postStatus(AudioSource.SPOTIFY)
-        val searcher = SpotifySearcher(originalSong)
-        searcher.search(context, object : AlternativePlayerSourceSearcher.SearchListener<SpotifyMedia> {
-            override fun onResult(result: AlternativePlayerSourceSearcher.SearchResult<SpotifyMedia>) {
+        val searcher = SpotifySourceSearcher(originalSong)
+        searcher.execute(context, object : AlternativePlayerSourceSearcher.SearchListener<SpotifyMedia2> {
+            override fun onSearchResult(result: AlternativePlayerSourceSearcher.SearchResult<SpotifyMedia2>) {
                 spotifyResult = result
                 postResult(result, AudioSource.SPOTIFY)
             }
-            override fun onFinished() {
+            override fun onSearchCancelled() {
             }
         })
         spotifySearcher = searcher

@@ -18,23 +18,23 @@ class AnimatedPlayingView @JvmOverloads constructor(context: Context, attrs: Att
     private val barPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = ContextCompat.getColor(context, R.color.white)
     }
-    private var lowBarHeight: Float = 0f
-    private var mediumBarHeight: Float = 0f
-    private var highBarHeight: Float = 0f
-    private var viewHeight: Float = 0f
+    internal var lowBarHeight: Float = 0f
+    internal var mediumBarHeight: Float = 0f
+    internal var highBarHeight: Float = 0f
+    internal var viewHeight: Float = 0f
     private var centerY: Float = 0f
     private var cornerRadius: Float = 0f
     /**
      * Every per-bar list below holds exactly barCount entries.
      */
-    private val barCount = 3
+    internal val barCount = 3
     private var barSpacing: Float
-    private var animator: ValueAnimator = ValueAnimator()
+    internal var animator: ValueAnimator = ValueAnimator()
     private val barRects = mutableListOf<RectF>()
     private val leftPositions = mutableListOf<Float>()
     private val rightPositions = mutableListOf<Float>()
-    private val maxBarHeights = mutableListOf<Float>()
-    private val minBarHeights = mutableListOf<Float>()
+    internal val maxBarHeights = mutableListOf<Float>()
+    internal val minBarHeights = mutableListOf<Float>()
     private val animatorListener = PlayingAnimatorListener(this)
     private val updateListener = ValueAnimator.AnimatorUpdateListener {
         onAnimationUpdate(it)
@@ -149,7 +149,7 @@ class AnimatedPlayingView @JvmOverloads constructor(context: Context, attrs: Att
         return maxBarHeights[barIndex] - minBarHeights[barIndex]
     }
 
-    private fun AnimatedPlayingView.randomInRange(min: Float, max: Float): Float {
+    internal fun randomInRange(min: Float, max: Float): Float {
         return (min + (Random.nextFloat() * (max - min)))
     }
 

@@ -115,12 +115,12 @@ abstract class AlternativePlayerSourceSearcher<T : BaseSong>(
         }
 
         isRunning = true
-        val songLetrasDns = song.getArtistSlug()
-        val songLetrasUrl = song.getSongSlug()
-        val songName = song.getSongLyrics()?.originalLyrics?.name ?: song.getName()
-        val songArtistName = song.getSongLyrics()?.getArtistName() ?: song.getArtistName()
+        val songLetrasDns = song.artistSlug
+        val songLetrasUrl = song.songSlug
+        val songName = song.songLyrics?.originalLyrics?.name ?: song.getName()
+        val songArtistName = song.songLyrics?.artistName ?: song.artistName
         // isSongInstrumental carries isAvailable(), the same flag findMainVersion compares on.
-        val isSongInstrumental = song.isAvailable()
+        val isSongInstrumental = song.isAvailable
         // A null or empty name skips the search and yields NONE with no songs, not an error.
         val outcome = if (songName.isNullOrEmpty()) {
             SearchResult<T>(null, null, Error.NONE)
@@ -142,11 +142,11 @@ abstract class AlternativePlayerSourceSearcher<T : BaseSong>(
         // Only fresh, error-free, non-YouTube results get this song's slugs, and their main
         // version is saved so findMainVersion finds it next time.
         if (audioSource != AudioSource.YOUTUBE && result.error == Error.NONE && !result.isCached) {
-            result.songs?.forEach { it.setArtistSlug(songLetrasDns); it.setSongSlug(songLetrasUrl) }
+            result.songs?.forEach { it.artistSlug = songLetrasDns; it.songSlug = songLetrasUrl }
             result.mainVersion?.let {
-                it.setArtistSlug(songLetrasDns)
-                it.setSongSlug(songLetrasUrl)
-                AsyncQuery.executeAsync(MainVersionStore.saveMainVersion(audioSource, it))
+                it.artistSlug = songLetrasDns
+                it.songSlug = songLetrasUrl
+                AsyncQuery.execute(MainVersionStore.saveMainVersion(audioSource, it))
             }
         }
 
@@ -184,14 +184,14 @@ abstract class AlternativePlayerSourceSearcher<T : BaseSong>(
      */
     public fun findMainVersion(): T? {
         var mainVersionSong: T? = null
-        val artistSlug = song.getArtistSlug()
-        val songSlug = song.getSongSlug()
+        val artistSlug = song.artistSlug
+        val songSlug = song.songSlug
 
         if (!artistSlug.isNullOrEmpty() && !songSlug.isNullOrEmpty()) {
             val query = MainVersionStore.loadMainVersion(audioSource, artistSlug, songSlug)
             val mainVersionFromDB = (query.runQuery() as? AsyncQuery.Result.Success)?.value
 
-            if (mainVersionFromDB != null && mainVersionFromDB.isAvailable() == song.isAvailable()) {
+            if (mainVersionFromDB != null && mainVersionFromDB.isAvailable == song.isAvailable) {
                 // T is erased, so this cast does not check the subclass.
                 mainVersionSong = mainVersionFromDB as? T
             }

@@ -7,8 +7,7 @@ import com.fennenex.player.letras.backend.models.media.Media
 import com.fennenex.player.letras.backend.models.media.local.LocalSong
 import com.fennenex.player.letras.enums.AudioSource
 import unnamed.LocalSongRepository
-import unnamed.LyricsSearchClient
-import unnamed.SearchableFilters
+import unnamed.MediaSearcher
 import unnamed.SongRepository
 import unnamed.SongScorer
 
@@ -31,7 +30,7 @@ internal class DaggerAppComponent(song: BaseSong) : AlternativePlayerSourceSearc
         // Combines the local songs linked to this song with a search of the local library
         if (songLetrasDns != null && songLetrasUrl != null) {
             val localMainVersion = mainVersionSong as? LocalSong
-            val mainVersionPath = localMainVersion?.getPath()
+            val mainVersionPath = localMainVersion?.path
             // Re-reads the main version by path to get the library's current record. A path that
             // is no longer found gives a null main version.
             val mainVersion = if (mainVersionPath != null) {
@@ -47,26 +46,26 @@ internal class DaggerAppComponent(song: BaseSong) : AlternativePlayerSourceSearc
                     songLetrasUrl
                 )
                     .runQuery() as? AsyncQuery.Result.Success)?.value
-                    ?.let { SearchableFilters.localSongs(it) }
+                    ?.filterIsInstance<LocalSong>()
                     ?.map {
                         // Keeps the stored song when its path is missing from the library.
-                        LocalSongRepository.getSongByPath(it.getPath()) ?: it
+                        (LocalSongRepository.getSongByPath(it.path) as? LocalSong) ?: it
                     }
             // All hit and last-accessed weights are zero, so play counts and recency do not rank
             // these matches.
-            val localResults = LyricsSearchClient.SearchParams.SearchParamsBuilder()
-                .withSongName(songName, 1)
-                .withArtistName(songArtistName, 1)
-                .withMinScore(1f).withScorer(
+            val localResults = MediaSearcher.SearchParams.SearchParamsBuilder()
+                .setSongName(songName, 1)
+                .setArtistName(songArtistName, 1)
+                .setLocalPrecision(1f).setScoreCalculator(
                     SongScorer.Builder()
                         .setSongScoreHitsWeight(0)
                         .setArtistScoreHitsWeight(0)
                         .setAlbumScoreHitsWeight(0)
                         .setMediaScoreLastAccessedWeight(0).build()
                 ).build()
-                .let { LyricsSearchClient().setParams(it).execute() as LyricsSearchClient.LocalResults? }
-                ?.items
-                ?.let { SearchableFilters.localSongs(it) }
+                .let { MediaSearcher().searchLocalSongs(it).execute() }
+                ?.localResults
+                ?.filterIsInstance<LocalSong>()
             // Songs linked to this song come first, then search hits not already in the list
             // (compared with equals).
             val results = ArrayList<LocalSong>()

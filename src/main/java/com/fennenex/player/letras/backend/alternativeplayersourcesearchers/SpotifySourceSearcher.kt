@@ -5,8 +5,7 @@ import com.fennenex.player.letras.backend.models.media.BaseSong
 import com.fennenex.player.letras.backend.retrofit.RetrofitError
 import com.fennenex.player.letras.backend.spotify.SpotifyConnection
 import com.fennenex.player.letras.enums.AudioSource
-import unnamed.LyricsSearchClient
-import unnamed.SearchableFilters
+import unnamed.MediaSearcher
 import unnamed.SpotifyMedia2
 
 internal class SpotifySourceSearcher(song: BaseSong) :
@@ -26,7 +25,7 @@ internal class SpotifySourceSearcher(song: BaseSong) :
         var mainVersionSong = mainVersionSong as? SpotifyMedia2
         val spotifyConnection = SpotifyConnection.getInstance(context)
         // Returns before any network call when the Spotify integration is not connected.
-        if (!spotifyConnection.isIntegrationConnected) {
+        if (!spotifyConnection.isConnected()) {
             return SearchResult(null, mainVersionSong, Error.NO_INTEGRATION_CONNECTION)
         }
 
@@ -39,7 +38,7 @@ internal class SpotifySourceSearcher(song: BaseSong) :
         // Without a stored main version the first filtered hit becomes the main version, which the
         // base class then saves.
         if (mainVersionSong == null) {
-            mainVersionSong = result?.items?.let { SearchableFilters.spotifyMedia(it) }?.firstOrNull()
+            mainVersionSong = result?.spotifyResults?.filterIsInstance<SpotifyMedia2>()?.firstOrNull()
         }
 
         val searchResult = buildResult(result, mainVersionSong)
@@ -55,25 +54,25 @@ internal class SpotifySourceSearcher(song: BaseSong) :
         songName: String,
         songArtistName: String?,
         context: Context
-    ): LyricsSearchClient.SpotifyResults? {
+    ): MediaSearcher.SpotifyResults? {
         val spotifyConnection = SpotifyConnection.getInstance(context)
         // Name and artist both weigh 2, and at most 21 results are requested.
-        return LyricsSearchClient.SearchParams.SearchParamsBuilder()
-            .withSongName(songName, 2)
-            .withArtistName(songArtistName, 2)
-            .withMaxResults(21)
+        return MediaSearcher.SearchParams.SearchParamsBuilder()
+            .setSongName(songName, 2)
+            .setArtistName(songArtistName, 2)
+            .setSpotifyLimit(21)
             .build()
-            .let { LyricsSearchClient().setParams(it, spotifyConnection) }
-            .execute() as LyricsSearchClient.SpotifyResults?
+            .let { MediaSearcher().spotifyTrackSearch(it, spotifyConnection) }
+            .execute()
     }
 
     private fun buildResult(
-        result: LyricsSearchClient.SpotifyResults?,
+        result: MediaSearcher.SpotifyResults?,
         mainVersionSong: SpotifyMedia2?
     ): SearchResult<SpotifyMedia2> {
         val spotifyResults = ArrayList<SpotifyMedia2>()
         // A null error and NO_ERROR both count as success.
-        val searchResultError: Error? = when (result?.error) {
+        val searchResultError: Error? = when (result?.retrofitError) {
             null -> null
             RetrofitError.NO_CONNECTION -> {
                 Error.NO_INTERNET_CONNECTION
@@ -87,7 +86,7 @@ internal class SpotifySourceSearcher(song: BaseSong) :
             }
         }
 
-        result?.items?.let { SearchableFilters.spotifyMedia(it) }?.let { spotifyResults.addAll(it) }
+        result?.spotifyResults?.filterIsInstance<SpotifyMedia2>()?.let { spotifyResults.addAll(it) }
         val searchResult: SearchResult<SpotifyMedia2>
         // Any results win over an error: a non-empty list is reported as NONE even if the request
         // had an error.

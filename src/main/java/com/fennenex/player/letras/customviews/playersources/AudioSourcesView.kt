@@ -51,8 +51,8 @@ class AudioSourcesView(
         fun onClosed()
     }
 
-    lateinit var getDurationStringFromSecondsUseCase: DurationFormatter
-    lateinit var getTimeContentDescriptionUseCase: TimeContentDescriptionUseCase
+    var getDurationStringFromSecondsUseCase = DurationFormatter()
+    var getTimeContentDescriptionUseCase = TimeContentDescriptionUseCase()
     var listener: Listener? = null
 
     var firstSource: AudioSource? = null
@@ -103,12 +103,12 @@ class AudioSourcesView(
         // so the preview renders.
         if (!isInEditMode) {
             // Each callback binds the adapter it was registered on, not currentAdapter.
-            youtubeAdapter.F(object : RecyclerView.i() {
-                override fun a() = bindAdapter(youtubeAdapter)
+            youtubeAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onChanged() = bindAdapter(youtubeAdapter)
             })
 
-            libraryAdapter.F(object : RecyclerView.i() {
-                override fun a() = bindAdapter(libraryAdapter)
+            libraryAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onChanged() = bindAdapter(libraryAdapter)
             })
 
             youtubeAdapter.setClickListener(object : YoutubeMediaSourceAdapter.OnSongClickListener {
@@ -117,8 +117,8 @@ class AudioSourcesView(
                 }
             })
 
-            libraryAdapter.setListener(object : MediaAudioSourceAdapter.OnSongClickListener {
-                override fun onSongClicked(song: BaseSong) {
+            libraryAdapter.listener = (object : MediaAudioSourceAdapter.OnSongClickListener {
+                override fun onSongClick(song: BaseSong) {
                     firstSource?.let { listener?.onSongSelected(it, song) }
                 }
             })
@@ -256,7 +256,7 @@ class AudioSourcesView(
             animator = createAnimator((maxHeightAllowed - firstSourceSelectedHeight) / stepHeight)
         }
 
-        (firstSourceItem.layoutParams as ScrollableToolbarLayoutParams).stepHeight = stepHeight
+        (firstSourceItem.layoutParams as ScrollableToolbarLayoutParams).cachedDistance = stepHeight
         scrollableToolbar.setChildAnimator(firstSourceItem, animator)
     }
 
@@ -347,9 +347,9 @@ class AudioSourcesView(
         val onlyRestOfResults = list?.filter { it.id2 != originalSong.id2 } ?: emptyList()
         currentAdapter.apply {
             setItems(onlyRestOfResults)
-            setInfoView(AudioSourceBaseAdapter.InfoView.create(state, totalResults))
+            infoView = AudioSourceBaseAdapter.InfoView.toInfoView(state, totalResults)
             // With no connection, the selected song is left as it was.
-            if (state != AudioSourceItemView.State.NO_INTERNET_CONNECTION) setSelectedSong(videoSelectedSong)
+            if (state != AudioSourceItemView.State.NO_INTERNET_CONNECTION) selectedSong = videoSelectedSong
         }
     }
 
@@ -382,8 +382,8 @@ class AudioSourcesView(
                 scrollableToolbar.fillerHeader.setBackgroundColor(Color.TRANSPARENT)
                 // The spacer height is set before notifyItemsChanged, so the rebind lays out the
                 // spacer with its new height.
-                adapter.setSpacerHeight(safeSpacerViewHeight)
-                adapter.notifyItemsChanged()
+                adapter.spacerHeight = safeSpacerViewHeight
+                adapter.notifyDataSetChanged()
                 isPreDrawPending = false
                 return false
             }
@@ -391,8 +391,8 @@ class AudioSourcesView(
             /** Returns -1 when nothing is laid out yet, 0 when the list already scrolls. */
             private fun getSafeSpacerViewHeight(recyclerView: RecyclerView): Int {
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                val firstPosition = layoutManager.e2()
-                val lastPosition = layoutManager.k2()
+                val firstPosition = layoutManager.findFirstVisibleItemPosition()
+                val lastPosition = layoutManager.findLastVisibleItemPosition()
                 if (firstPosition < 0 || lastPosition < 0) return -1
                 val firstChild = recyclerView.getChildAt(firstPosition)
                 val lastChild = recyclerView.getChildAt(lastPosition)
@@ -437,7 +437,7 @@ class AudioSourcesView(
         val videoSelectedSong = resolveMainVersionSong(audioSource, list, mainVersionSong, result)
         val isLoading = state == AudioSourceItemView.State.SEARCHING
         val isTheCurrentFirstSource = audioSource == firstSource && !isLoading
-        val isPremium = SpotifyConnection.getInstance(context).isPremium
+        val isPremium = SpotifyConnection.getInstance(context).isPremium()
         val isSpotifyAndPremiumRequired =
             (state == AudioSourceItemView.State.FOUND && audioSource == AudioSource.SPOTIFY && !isPremium)
 
@@ -485,7 +485,7 @@ class AudioSourcesView(
      * Passes [visible] on to the [currentAdapter].
      */
     fun setLoadingVisible(visible: Boolean) {
-        currentAdapter.isExpanded = visible
+        currentAdapter.expanded = visible
     }
 
     /**
@@ -525,7 +525,7 @@ class AudioSourcesView(
                 listener?.onSongSelected(audioSource, song)
             }
 
-            override fun onSourceSelected(audioSource: AudioSource) {
+            override fun onConnectRequested(audioSource: AudioSource) {
                 listener?.onSourceSelected(audioSource)
             }
         }

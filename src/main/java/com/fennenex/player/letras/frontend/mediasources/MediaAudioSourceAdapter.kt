@@ -35,7 +35,7 @@ class MediaAudioSourceAdapter(context: Context) : AudioSourceBaseAdapter<BaseSon
         val isInMediaMode = playerFacade?.playerMode?.isMediaMode == true ||
                 playerFacade?.playerMode?.isSpotifyMode == true ||
                 playerFacade?.playerMode?.isGenericIntegrationMode == true
-        if (playerFacade?.isPlaying == true && isInMediaMode && playerFacade.currentSong == song) {
+        if (playerFacade?.isPlaying() == true && isInMediaMode && playerFacade.currentSong == song) {
             // Both branches set the typeface and both visibilities, because a recycled holder may
             // still show the previous row's highlight.
             holder.songName.setTypeface(null, Typeface.BOLD)
@@ -60,10 +60,10 @@ class MediaAudioSourceAdapter(context: Context) : AudioSourceBaseAdapter<BaseSon
             }
             song is SpotifyMedia2 -> {
                 // Builds the image URL from queueId.
-                holder.albumImage.loadUrl((String.format("https://i.scdn.co/image/%s", song.queueId )))
+                holder.albumImage.loadUrl((String.format("https://i.scdn.co/image/%s", song.getQueueId() )))
             }
             song.source == Media.Source.OTHER_PLAYER -> {
-                holder.albumImage.loadBitmap(song.photo?.bitmap)
+                song.getPhoto()?.bitmap?.let { holder.albumImage.loadBitmap(it) }
             }
         }
 

@@ -74,6 +74,9 @@ import unnamed.PlaylistActionSource
 import unnamed.SongActionResultHandler
 import unnamed.TextSizeUseCase
 import unnamed.UserDefaultAudioSourceRepository
+import unnamed.AudioSourceBottomSheetFragment
+import com.fennenex.player.letras.enums.AudioSource
+import com.fennenex.player.letras.lyricsactivity.presenter.customviews.floatingfooter.DefaultAudioSourceConfirmView
 import kotlin.jvm.internal.Ref
 
 /**
@@ -124,6 +127,7 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
     private lateinit var songController: LyricsActivitySongController
     private lateinit var textSizeUseCase: TextSizeUseCase
     private var showingSong: BaseSong? = null
+    private val defaultAudioSourceRepository by lazy { UserDefaultAudioSourceRepository(this) }
     private var lyricsRequest: LyricsLoadingCenter.LyricsRequest? = null
     private val songSearcher = SongSearcher()
     private var suggestions: List<BaseSong> = emptyList()
@@ -171,7 +175,7 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
             override val isFinishing: Boolean
                 get() = this@LyricsActivity.isFinishing
         }
-        songController = LyricsActivitySongController(this, finishing, this, UserDefaultAudioSourceRepository(this))
+        songController = LyricsActivitySongController(this, finishing, this, defaultAudioSourceRepository)
         songController.addListener(this)
         applyIntent(intent)
     }
@@ -302,6 +306,14 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
     }
 
     private fun setUpFooters() {
+        floatingFooterView.defaultAudioSourceConfirmViewListener = object : DefaultAudioSourceConfirmView.DefaultAudioSourceConfirmViewListener {
+            override fun onSave(audioSource: AudioSource?) {
+                audioSource?.let { defaultAudioSourceRepository.setDefaultAudioSource(it) }
+                floatingFooterView.dismissFooterView(LyricsFloatingFooterView.FooterView.CHANGE_DEFAULT_PLAYER_SOURCE)
+            }
+
+            override fun onCancel() = floatingFooterView.dismissFooterView(LyricsFloatingFooterView.FooterView.CHANGE_DEFAULT_PLAYER_SOURCE)
+        }
         floatingFooterView.saveLyricsViewListener = object : MultipleButtonsView.ButtonsClickListener {
             override fun onFirstButtonClick() {
                 floatingFooterView.dismissFooterView(LyricsFloatingFooterView.FooterView.SAVE_LYRICS)
@@ -392,9 +404,30 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
 
             override fun onOptionsButton() = showOverflowMenu(playerContainer)
 
-            // The audio-source sheet (AudioSourceBottomSheetFragment) is not in the build yet.
-            override fun onPlayerSourceButton() = Unit
+            override fun onPlayerSourceButton() = showAudioSources()
         })
+    }
+
+    /** The audio-source sheet for the song playing: its pick plays, and the footer offers that source as the default. */
+    private fun showAudioSources() {
+        val facade = facade ?: return
+        val song = facade.currentSong() ?: showingSong ?: return
+        AudioSourceBottomSheetFragment.newInstance(song, facade.playerMode.toAudioSource()).apply {
+            listener = object : AudioSourceBottomSheetFragment.OnSourceSelectedListener {
+                override fun onSourceSelected(audioSource: AudioSource, selectedSong: BaseSong, originalSong: BaseSong) {
+                    // A video takes the place of the song playing; a song from another source is played next to it.
+                    if (audioSource == AudioSource.YOUTUBE) {
+                        facade.playVideo(selectedSong, originalSong, true)
+                    } else {
+                        facade.playSong(selectedSong, false)
+                        facade.playSongAt(facade.currentIndex + 1, true)
+                    }
+                    if (audioSource == defaultAudioSourceRepository.getDefaultAudioSource()) return
+                    floatingFooterView.setDefaultAudioSourceViewAudioSource(audioSource)
+                    floatingFooterView.enqueueFooterView(LyricsFloatingFooterView.FooterView.CHANGE_DEFAULT_PLAYER_SOURCE)
+                }
+            }
+        }.show(this)
     }
 
     /** The screen's options sheet for the song shown; its result comes back in [onActivityResult]. */

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The audio-source sheet's analytics page. */
+class SourcePresenter : AnalyticsPage(AnalyticsEvents.Screen("AudioSource"))

@@ -1,0 +1,42 @@
+package com.fennenex.player.letras.lyricsactivity.presenter
+
+import android.view.ViewGroup
+import com.fennenex.player.letras.R
+import com.fennenex.player.letras.backend.player.PlayerTestSupport
+import com.fennenex.player.letras.enums.AudioSource
+import com.fennenex.player.letras.lyricsactivity.presenter.customviews.floatingfooter.DefaultAudioSourceConfirmView
+import com.fennenex.player.letras.lyricsactivity.presenter.customviews.floatingfooter.LyricsFloatingFooterView
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import unnamed.AudioSourceLoader
+import unnamed.UserDefaultAudioSourceRepository
+
+/** The lyrics screen's "always play songs from" footer keeps the source, and the next song is sought there. */
+@RunWith(RobolectricTestRunner::class)
+class DefaultAudioSourceTest {
+
+    @Test
+    fun theSavedSourceIsKeptAndTheNextSongIsPlayedFromIt() {
+        PlayerTestSupport.servicesUnbindable()
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(LyricsActivity::class.java).setup().get()
+        val footer = activity.findViewById<LyricsFloatingFooterView>(R.id.lyrics_floating_footer_view)
+        footer.setDefaultAudioSourceViewAudioSource(AudioSource.SPOTIFY)
+        footer.enqueueFooterView(LyricsFloatingFooterView.FooterView.CHANGE_DEFAULT_PLAYER_SOURCE)
+
+        val confirm = (0 until (footer as ViewGroup).childCount).map { footer.getChildAt(it) }.filterIsInstance<DefaultAudioSourceConfirmView>().first()
+        confirm.findViewById<android.view.View>(R.id.save_button).performClick()
+
+        // A new repository (as after a restart) reads the saved source, and the song controller's loader seeks the song there.
+        val repository = UserDefaultAudioSourceRepository(app)
+        assertEquals(AudioSource.SPOTIFY, repository.getDefaultAudioSource())
+        val song = LyricsTestSupport.song("rio-azul", "cancao-do-vento").apply { setName("Canção do Vento") }
+        assertTrue(runBlocking { AudioSourceLoader(repository, app).load(song) } is AudioSourceLoader.Result.Spotify)
+    }
+}
