@@ -732,7 +732,7 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
         val builder = LyricsTranslationPopup.LyricsTranslationPopupBuilder()
             .selectViewMode(lyricsPagerView.translatedShowingLyricsViewType)
         builder.setTranslationLanguage(getCurrentTranslationLanguage())
-        builder.setTranslationLanguageEnabled(translationLanguages().size > 1)
+        builder.setTranslationLanguageEnabled(isTranslationEnabled())
         builder.setListener(object : LyricsTranslationViewModeMenuView.MenuViewListener {
             override fun onViewModeSelected(selectedMode: LyricsViewType) {
                 Settings.setTranslationViewType(this@LyricsActivity, selectedMode)

@@ -7,6 +7,7 @@ import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.ope
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.runUntil
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.song
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.texts
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.JsonParser
 import java.io.File
 import java.nio.file.Files
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.lyricsapi.LyricsApiServer
 import stubs.lyricsapi.TestPort
 import unnamed.LyricsPagerViewAdapter
@@ -79,5 +81,18 @@ class LyricsViewModeTest {
 
         runUntil { shownPage(activity).any { it.contains("O vento canta na janela") } }
         assertTrue(shownPage(activity).any { it.contains("The wind sings at the window") })
+    }
+
+    @Test
+    fun thePopupsLanguageButtonOpensTheTranslationLanguagePicker() {
+        val activity = open(song("rio-azul", "cancao-do-vento"))
+        runUntil { activity.pageMode == PageMode.LYRICS && activity.isTranslationEnabled() }
+        activity.handleTranslationLyricsButtonClick(activity.lyricsHeaderView)
+        activity.findViewById<View>(R.id.translation_button).performClick()
+        runUntil { activity.getActionOverflowMenu() != null }
+
+        pick(R.id.language)
+
+        runUntil { (ShadowDialog.getLatestDialog() as? BottomSheetDialog)?.isShowing == true }
     }
 }
