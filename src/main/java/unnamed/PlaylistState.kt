@@ -50,7 +50,7 @@ internal class PlaylistState(context: Context, private val scope: CoroutineScope
         // is written.
         synchronized(playlist) {
             if (playlist.isVisible()) {
-                playlistController.savePlaylist(playlist)
+                playlistController.saveTemporaryPlaylist(playlist)
                 savePending = false
             }
         }
@@ -92,7 +92,7 @@ internal class PlaylistState(context: Context, private val scope: CoroutineScope
             // A queue holding a single Spotify song takes no additions, and no save is scheduled.
             if (this.size == 1) {
                 val media = getSong(0)!!
-                if (media.isSpotify) {
+                if (media.isSpotify()) {
                     Log.d(TAG, "Song not added to the playlist. It is a Spotify playlist")
                     return
                 }
@@ -190,7 +190,7 @@ internal class PlaylistState(context: Context, private val scope: CoroutineScope
     fun persistCuratedState() {
         synchronized(playlist) {
             val curated = playlist.isOffline
-            scope.launch(Dispatchers.IO) { playlistController.persistCuratedState(curated) }
+            scope.launch(Dispatchers.IO) { playlistController.persistIsTemporaryPlaylistOffline(curated) }
         }
     }
 
@@ -237,7 +237,7 @@ internal class PlaylistState(context: Context, private val scope: CoroutineScope
             if (indexPlaying >= 0) {
                 for (song in
                     playlist.songs.subList(0, indexPlaying)) {
-                        if (song.isLocalStream || song.isOtherPlayer || song.isSpotify) {
+                        if (song.isLocalStream() || song.isOtherPlayer() || song.isSpotify()) {
                             indexMasked--
                         }
                     }
@@ -250,7 +250,7 @@ internal class PlaylistState(context: Context, private val scope: CoroutineScope
                     indexMasked = -1
                 }
             }
-            scope.launch(Dispatchers.IO) { playlistController.setCurrentIndex(indexMasked) }
+            scope.launch(Dispatchers.IO) { playlistController.persistTemporaryPlaylistLastIndex(indexMasked) }
 
             // Adds the song to the last listened list and the search history
             currentSong?.let {
@@ -260,7 +260,7 @@ internal class PlaylistState(context: Context, private val scope: CoroutineScope
         }
     }
 
-    fun setResetPending(resetPending: Boolean) {
+    fun setFinished(resetPending: Boolean) {
         this.resetPending = resetPending
     }
 
@@ -268,7 +268,7 @@ internal class PlaylistState(context: Context, private val scope: CoroutineScope
         this.lyricsSourceAction = lyricsSourceAction
     }
 
-    fun replacePlaylist(newPlaylist: Playlist?, targetIndex: Int) {
+    fun setPlaylist(newPlaylist: Playlist?, targetIndex: Int) {
         synchronized(playlist) {
             resetPending = false
             // A null playlist throws here. Songs are copied before setting the index, so the index

@@ -41,7 +41,7 @@ import unnamed.ContinuousSeekController
 import unnamed.LocalSongsRepository
 import unnamed.PlayerLoadTask
 import unnamed.LyricsMedia
-import unnamed.PlayQueue
+import unnamed.PlaylistState
 import unnamed.PlaybackSessionTracker
 import unnamed.PlayerPreferences
 import unnamed.WidgetRenderer
@@ -402,7 +402,7 @@ class PlayerFacade(
     private val spotifyConnection = SpotifyConnection.getInstance(context)
     private val spotifyPlayer = SpotifyPlayer(spotifyConnection)
     private val genericPlayer = LetrasControllerPlayer()
-    private val playlistManager = PlayQueue(context, scope)
+    private val playlistManager = PlaylistState(context, scope)
     val playbackOriginTracker = PlaybackOriginTracker()
     private val playerListener = createPlayerListener()
     private val mediaCallback = createMediaSessionListener()
@@ -475,7 +475,7 @@ class PlayerFacade(
         get() = player?.targetState() ?: Player.PlayerState.IDLE
 
     val currentIndex: Int
-        get() = playlistManager.currentIndex()
+        get() = playlistManager.getCurrentIndex()
 
     /**
      * Indicates whether or not the playlist loaded in the queue is empty.
@@ -483,7 +483,7 @@ class PlayerFacade(
      * @return true if the queue has no playlist loaded, or false if the queue already has a playlist.
      */
     fun isPlaylistEmpty(): Boolean {
-        return playlistManager.isEmpty()
+        return playlistManager.isEmpty
     }
 
     private val isFirstSong: Boolean
@@ -495,26 +495,26 @@ class PlayerFacade(
     val hasPlayableSong: Boolean
         get() = !isPlaylistEmpty() && currentIndex != -1
 
-    fun getPlaylistSize(): Int = playlistManager.size()
+    fun getPlaylistSize(): Int = playlistManager.size
 
-    fun getPlaylistSongs(): List<Song> = playlistManager.songs()
+    fun getPlaylistSongs(): List<Song> = playlistManager.songs
 
-    fun currentSong(): Song? = playlistManager.currentSong()
+    fun currentSong(): Song? = playlistManager.currentSong
 
     val currentSong: Song?
         get() = currentSong()
 
-    fun getPlaylistId(): String? = playlistManager.playlistId()
+    fun getPlaylistId(): String? = playlistManager.getPlaylistId()?.toString()
 
-    fun getPlaylistOriginId(): Int? = playlistManager.originId()
+    fun getPlaylistOriginId(): Int? = playlistManager.getPlaylistId()
 
-    fun getLyricsSourceAction(): AnalyticsMgrCommon.LyricsSourceAction = playlistManager.lyricsSourceAction()
+    fun getLyricsSourceAction(): AnalyticsMgrCommon.LyricsSourceAction? = playlistManager.getLyricsSourceAction()
 
     fun setLyricsSourceAction(action: AnalyticsMgrCommon.LyricsSourceAction) {
         playlistManager.setLyricsSourceAction(action)
     }
 
-    fun isPlaylistShuffled(): Boolean = playlistManager.isShuffled()
+    fun isPlaylistShuffled(): Boolean = playlistManager.isCurated()
 
     fun setCurrentIndex(index: Int) {
         playlistManager.setCurrentIndex(index)
@@ -1179,7 +1179,7 @@ class PlayerFacade(
 
     private suspend fun isLastSong(): Boolean {
         return if (getShuffleEnabledState()) {
-            playbackHistory.isLast(playlistManager.currentIndex())
+            playbackHistory.isLast(playlistManager.getCurrentIndex())
         } else {
             // With an empty queue, size 0 and index -1 make this true.
             currentIndex >= getPlaylistSize() - 1
@@ -1609,13 +1609,13 @@ class PlayerFacade(
     fun playPlaylist(playlist: Playlist, isAutoForward: Boolean) {
         // An empty queue becomes this playlist at index 0, loaded but not started. A non-empty
         // queue gets the songs right after the current one, with history kept in step.
-        if (playlistManager.isEmpty()) {
-            playlistManager.active = true
+        if (playlistManager.isEmpty) {
+            playlist.setVisible(true)
             playlistManager.setPlaylist(playlist, 0)
             playbackHistory.reset(playlist.songCount, 0)
             playSongAt(0, false)
         } else {
-            playlistManager.addNext(playlist.songs, isAutoForward)
+            playlistManager.addSongs(playlist.songs, isAutoForward)
             playbackHistory.insertAfter(
                 currentIndex, playlist.songs.size
             )
@@ -1639,13 +1639,13 @@ class PlayerFacade(
      */
     fun enqueuePlaylistNext(playlist: Playlist, isAutoForward: Boolean) {
         // Unlike playPlaylist, a non-empty queue gets the songs appended at the end.
-        if (playlistManager.isEmpty()) {
-            playlistManager.active = true
+        if (playlistManager.isEmpty) {
+            playlist.setVisible(true)
             playlistManager.setPlaylist(playlist, 0)
             playbackHistory.reset(playlist.songCount, 0)
             playSongAt(0, false)
         } else {
-            playlistManager.addToEnd(playlist.songs, isAutoForward)
+            playlistManager.addSongsChecked(playlist.songs, isAutoForward)
             playbackHistory.append(
                 playlist.songs.size
             )
@@ -1659,7 +1659,7 @@ class PlayerFacade(
         playlistActive: Boolean,
         resetLoader: Boolean
     ) {
-        playlistManager.active = playlistActive
+        newPlaylist.setVisible(playlistActive)
         val shouldPlay = onPlaylistLoadedMode is OnPlaylistLoadedMode.Play
         replacePlaylist(newPlaylist, index, resetLoader, shouldPlay)
         if (shouldPlay) {
@@ -1682,7 +1682,7 @@ class PlayerFacade(
     }
 
     fun removeSong(index: Int, notifySongChange: Boolean) {
-        if (playlistManager.songAt(index) == null) {
+        if (playlistManager.getSong(index) == null) {
             return
         }
 
@@ -1696,7 +1696,7 @@ class PlayerFacade(
         }
 
         playbackHistory.onSongRemoved()
-        playlistManager.removeAt(index)
+        playlistManager.removeSong(index)
 
         // Emptying the queue switches to NONE, which deactivates the media session.
         if (isPlaylistEmpty()) {
@@ -1719,7 +1719,7 @@ class PlayerFacade(
     fun removeSongs(indexes: List<Int>, notifySongChange: Boolean) {
         val removedSongs = ArrayList<Song>()
         indexes.forEach { index ->
-            removedSongs.add(playlistManager.songAt(index)!!)
+            removedSongs.add(playlistManager.getSong(index)!!)
         }
 
         // Indexes are removed highest first, so earlier removals do not shift indexes still
@@ -1731,13 +1731,13 @@ class PlayerFacade(
 
         notifySongsRemovedAsync(
             removedSongs = removedSongs,
-            currentSongs = playlistManager.songs(),
-            currentIndex = playlistManager.currentIndex()
+            currentSongs = playlistManager.songs,
+            currentIndex = playlistManager.getCurrentIndex()
         )
     }
 
     fun moveSong(fromIndex: Int, toIndex: Int) {
-        playlistManager.moveSong(fromIndex, toIndex)
+        playlistManager.movePlaylistItem(fromIndex, toIndex)
     }
 
     private fun onLocalSongRemoved(song: Song) {
@@ -1748,7 +1748,7 @@ class PlayerFacade(
         if (currentSong is YouTubeVideoSong) {
             // A video song is replaced in the queue. Any other song keeps its place and gains the
             // video id.
-            playlistManager.replaceCurrentSong(song)
+            playlistManager.setSingleSong(song)
         } else {
             currentSong.youtubeId = song.youtubeId
         }
@@ -1801,7 +1801,7 @@ class PlayerFacade(
         setPlayerMode(PlayerMode.NONE, onComplete = {
             listeners.clear()
             stopPlayback()
-            playlistManager.release()
+            playlistManager.flushPendingSave()
             playbackOriginTracker.reset()
             playbackControls.release()
             mediaSession.deactivate()
