@@ -12,9 +12,9 @@ import com.fennenex.player.letras.enums.ShuffleMode
 import com.fennenex.player.letras.lyricsactivity.entity.LyricsPlayerLoadMode
 import java.util.concurrent.CompletableFuture
 
-class ArtistPlayerLoadTask(
+class ArtistPlaylistPlayerLoader(
     private val context: Context,
-    val artist: ArtistItem,
+    val artist: Artist2,
     val playlistSortingType: PlayerLoader.PlaylistSortingType,
     firstPlaylistSong: PlayerLoader.PlaybackSource?,
     persist: Boolean,
@@ -31,7 +31,7 @@ class ArtistPlayerLoadTask(
     persist = persist,
     autoPlay = autoPlay,
     shuffleMode = shuffleMode,
-    isRestore = false,
+    isTranslation = false,
     origin = origin,
     facadePlayerMode = facadePlayerMode,
     lyricsPlayerLoadMode = lyricsPlayerLoadMode,
@@ -53,13 +53,13 @@ class ArtistPlayerLoadTask(
             if (artist.isLocal()) {
                 artist2 = artist
             } else {
-                val dns = artist.getArtistSlug()
+                val dns = (artist as? LetrasArtist)?.slug
                 if (dns == null || dns.isEmpty()) {
                     throw IllegalArgumentException("The artist has no dns")
                 }
 
-                val apiResult = ApiResults.wrap(localizedApi.getArtist(dns))
-                val artistProto = apiResult.value
+                val apiResult = ApiCalls.execute(localizedApi.getArtist(dns))
+                val artistProto = apiResult.body
                 val retrofitError = apiResult.error
 
                 // An error occurred while retrieving the artist
@@ -77,8 +77,8 @@ class ArtistPlayerLoadTask(
 
             // Gets the songs according to the requested sorting order
             val songs = when (playlistSortingType) {
-                PlayerLoader.PlaylistSortingType.NAME -> artist2.getSongsSortedByName(loaderContext)
-                PlayerLoader.PlaylistSortingType.HITS -> artist2.getTopSongs()
+                PlayerLoader.PlaylistSortingType.NAME -> artist2.getSongsSortedByName(appContext)
+                PlayerLoader.PlaylistSortingType.HITS -> artist2.topSongs
             }
 
             // No songs to play
@@ -90,7 +90,7 @@ class ArtistPlayerLoadTask(
             // Builds the playlist
             val playlist = Playlist(songs)
             // The playlist is titled with the artist's display name.
-            playlist.setTitle(artist2.getDisplayName(loaderContext))
+            playlist.setTitle(artist2.getDisplayName(appContext))
 
             completableFuture.complete(PlayerLoader.TaskResult.Loaded(this, playlist))
         }
@@ -106,8 +106,7 @@ class ArtistPlayerLoadTask(
     /**
      * Identifies the task by artist and sorting type.
      */
-    override fun getTaskType(): PlayerLoadTask.TaskType.PlaylistType.ArtistPlaylistType {
-        return PlayerLoadTask.TaskType.PlaylistType.ArtistPlaylistType(artist, playlistSortingType)
-    }
+    override val taskType
+        get() = PlayerLoadTask.TaskBuilder.TaskType.ArtistPlaylistType(artist, playlistSortingType)
 
 }

@@ -81,6 +81,10 @@ class ProtoArtistItem private constructor(
     override val songs: ArrayList<BaseSong>
         get() = ArrayList(this.protoArtist?.songsList?.map { protoSongBase -> SongInfo(protoSongBase, protoArtistBase) } ?: emptyList())
 
+    /** The artist's top songs: its songs by hits. */
+    override val topSongs: ArrayList<BaseSong>
+        get() = getSortedSongs()
+
     /**
      * Songs come ordered from most to fewest hits.
      */
