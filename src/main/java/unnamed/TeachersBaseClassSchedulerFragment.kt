@@ -438,9 +438,9 @@ abstract class TeachersBaseClassSchedulerFragment :
                 availablePeriods.add(classTime.timePeriod)
             }
         }
-        // Division happens after mergeTimePeriods, so a class is counted per merged period rather
+        // Division happens after mergeAdjacentPeriods, so a class is counted per merged period rather
         // than per single free ClassTime entry.
-        val mergedPeriods = mergeTimePeriods(availablePeriods)
+        val mergedPeriods = availablePeriods.mergeAdjacentPeriods()
         val slots =
             if (schedulingData.classDuration == ClassDuration.SIXTY) {
                 // A merged free period of 150 minutes (9,000,000 ms) yields 2 sixty-minute slots
