@@ -14,6 +14,10 @@ abstract class BaseExerciseAdapter : ListAdapter<ExerciseAdapterData, BaseExerci
 
     private var selectionListener: ExerciseAdapter.OptionClickListener? = null
 
+    /** Whether the rows take taps; a page's answer sent, the rows bound after it stop taking them. */
+    private var interactive = true
+    private var boundHolder: BaseExerciseViewHolder? = null
+
     abstract fun getParentView(): ViewGroup?
 
     override fun getItemId(position: Int): Long = getItem(position).id.toLong()
@@ -43,5 +47,23 @@ abstract class BaseExerciseAdapter : ListAdapter<ExerciseAdapterData, BaseExerci
         }
     }
 
-    fun optionState(): ExerciseAdapter.OptionClickListener? = selectionListener
+    fun optionState(): ExerciseAdapter.OptionClickListener? = selectionListener.takeIf { interactive }
+
+    fun setInteractive(interactive: Boolean) {
+        this.interactive = interactive
+    }
+
+    /** The row being bound, for [refreshBindState]. */
+    fun registerHolder(holder: BaseExerciseViewHolder) {
+        boundHolder = holder
+    }
+
+    /** A row bound while the list takes no taps is bound disabled (its [OnSampleLoadListener.onSampleLoad]). */
+    fun refreshBindState() {
+        if (!interactive) (boundHolder as? OnSampleLoadListener)?.onSampleLoad()
+    }
+
+    /** The statement row's page tells when its content is in: the list lays out again for its new height. */
+    fun getQuestionBindParams(): ExerciseStatementCallback =
+        ExerciseStatementCallback { getParentView()?.post { getParentView()?.requestLayout() } }
 }

@@ -7,4 +7,7 @@ object Colors {
     const val focused = R.color.input_focused
     const val textDefault = R.color.input_text
     const val boxBackgroundDisabled = R.color.input_background_disabled
+    const val placeholderBackground = R.color.exercise_media_placeholder
+    const val loadedBackground = R.color.answer_option_background
+    const val errorBackground = R.color.answer_option_error_background
 }

@@ -16,7 +16,7 @@ open class ConfirmationDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setTitle(titleRes)
-        setMessage(messageRes)
+        if (messageRes != 0) setMessage(messageRes)
         setPositiveButtonText(positiveRes)
         setNegativeButtonText(negativeRes)
     }

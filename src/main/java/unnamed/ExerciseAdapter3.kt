@@ -3,10 +3,11 @@ package unnamed
 import android.view.ViewGroup
 import com.talmeto.cursosacademy.exercises.recyclerview.models.ExerciseAdapterData
 import com.talmeto.cursosacademy.exercises.recyclerview.viewholders.ExerciseVideoViewHolder
+import coil.ImageLoader
 
 class ExerciseAdapter3(
     private val disableExercises: DisableExercisesListener,
-    private val imageLoader: ExerciseImageLoader,
+    private val imageLoader: ImageLoader,
     private val youtubeBaseUrl: String
 ) : BaseExerciseAdapter() {
 
@@ -31,8 +32,8 @@ class ExerciseAdapter3(
     }
 
     override fun onBindViewHolder(holder: BaseExerciseViewHolder, position: Int) {
-        prepareHolder(holder)
-        refreshState()
+        registerHolder(holder)
+        refreshBindState()
 
         when (holder) {
             is ExerciseOptionViewHolder -> {
@@ -49,7 +50,7 @@ class ExerciseAdapter3(
 
             is StatementViewHolder -> {
                 val data = getItem(position) as ExerciseAdapterData.Question
-                StatementViewHolder.bind(holder, data, questionState())
+                StatementViewHolder.bind(holder, data, getQuestionBindParams())
             }
 
             is MediaViewHolder -> {

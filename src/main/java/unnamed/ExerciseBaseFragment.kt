@@ -199,7 +199,7 @@ abstract class ExerciseBaseFragment : BaseFragment() {
         }
     }
 
-    fun registerEndExerciseObserver(answer: ExerciseAnswerLayout) {
+    fun observeNextExercise(answer: ExerciseAnswerLayout) {
         // Each emission replaces the next-button listener. The click ends the exercise only when
         // an exercise is loaded.
         parentViewModel.observeGroupCompleted().observe(viewLifecycleOwner) {
@@ -253,7 +253,7 @@ abstract class ExerciseBaseFragment : BaseFragment() {
         }
     }
 
-    fun registerPageStateObserver(supportView: AcademySupportView) {
+    fun observeSupportView(supportView: AcademySupportView) {
         exerciseViewModel.getLoadErrorLiveData().observe(viewLifecycleOwner) {
             supportView.hideLoading()
             supportView.showNoInternet(callback = object : ReloadListener {

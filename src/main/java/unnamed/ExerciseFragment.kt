@@ -14,10 +14,10 @@ internal class ExerciseFragment : ExerciseOptionBaseFragment() {
     /**
      * Non-null only between onCreateView and onDestroyView.
      */
-    private var _binding: ExerciseBinding? = null
+    private var _binding: ExerciseFragmentBinding? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val sufixUserKeyStorage = CoursesContainerAppBridge.getInstance().sufixUserKey()
+        val sufixUserKeyStorage = CoursesContainerAppBridge.getOrCreate().userKey
         val adapter = ExerciseAdapter(disableExercisesListener, imageLoader, sufixUserKeyStorage)
         // RecyclerView rejects setHasStableIds once the adapter has observers, so this must come
         // before setAdapter.
@@ -37,7 +37,7 @@ internal class ExerciseFragment : ExerciseOptionBaseFragment() {
         binding.answerLayout.setNextExerciseText()
         binding.answerLayout.setOnNextExerciseButtonClickedListener(object : ExerciseAnswerLayout.NextExerciseListener {
             override fun onClick() {
-                viewModel.retryExercise()
+                parentViewModel.retryExercise()
             }
         })
         setupViews(adapter)
@@ -46,7 +46,7 @@ internal class ExerciseFragment : ExerciseOptionBaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Cloning the inflater with the wrapper applies ExerciseTheme to this layout only, leaving
         // the host's theme untouched.
-        _binding = ExerciseBinding.inflate(
+        _binding = ExerciseFragmentBinding.inflate(
             inflater.cloneInContext(ContextThemeWrapper(inflater.context, R.style.ExerciseTheme)),
             container,
             false,
@@ -85,7 +85,7 @@ internal class ExerciseFragment : ExerciseOptionBaseFragment() {
     /**
      * Throws NullPointerException if read before onCreateView or after onDestroyView.
      */
-    private val binding: ExerciseBinding
+    private val binding: ExerciseFragmentBinding
         get() = _binding!!
 
     companion object {

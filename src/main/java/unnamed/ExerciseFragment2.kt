@@ -22,20 +22,20 @@ class ExerciseFragment2 : ExerciseOptionBaseFragment() {
     fun getBinding() = binding!!
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val userKey = CoursesContainerAppBridge.instance.userKey
+        val userKey = CoursesContainerAppBridge.getOrCreate().userKey
         val exerciseAdapter = ExerciseAdapter3(
-            exerciseListener,
+            disableExercisesListener,
             imageLoader,
             userKey
         ).apply {
-            disableExercises = true
+            setInteractive(true)
         }
         getBinding().run {
             listView.adapter = exerciseAdapter
             val layoutManager = createLayoutManager(exerciseAdapter)
             listView.layoutManager = layoutManager
             setupItemDecoration()
-            listenToOptionSelected(exerciseAdapter)
+            setSelectionListener(exerciseAdapter)
             bindTeacherAvatar(answerLayout)
             loadExerciseWhenResumed()
             answerExerciseButton.setOnClickListener {
@@ -117,21 +117,21 @@ class ExerciseFragment2 : ExerciseOptionBaseFragment() {
      * Observers write into views through getBinding(), so this must run after the binding exists.
      */
     fun setupObservers(adapter: ExerciseAdapter3) {
-        observeExercise(adapter)
-        observeAnswers(adapter, getBinding().listView)
-        observeExerciseResult(getBinding().answerLayout)
-        observeExerciseState()
-        observeSnackMessages(getBinding().root)
+        observeExerciseUpdates(adapter)
+        observeSubmitted(adapter, getBinding().listView)
+        observeNextExercise(getBinding().answerLayout)
+        observeExerciseResult()
+        observeSnackMessage(getBinding().root)
         observeSupportView(getBinding().supportView)
-        observeCanAnswer(getBinding().answerExerciseButton)
-        observeListEnabled(getBinding().listView)
+        observeButtonState(getBinding().answerExerciseButton)
+        observeSubmittedOption(getBinding().listView)
         getBinding().run {
             observeAnswerState(answerLayout, listView, answerExerciseButton)
         }
         observeCorrectHint(getBinding().answerLayout)
-        observeCheckedOptions(getBinding().listView)
-        observeSelectedOptions(getBinding().listView)
-        observeNextToCheck(getBinding().listView)
+        observeCheckedOption(getBinding().listView)
+        observeSelectedOption(getBinding().listView)
+        observeNextOption(getBinding().listView)
         observeConnection()
     }
 

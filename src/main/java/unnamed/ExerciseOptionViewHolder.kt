@@ -73,7 +73,7 @@ class ExerciseOptionViewHolder(itemView: View) : ExerciseViewHolder(itemView) {
         retryIcon.visibility = visibility
     }
 
-    private fun loadImage(url: String, imageLoader: ImageLoader) {
+    private fun loadImage(url: String?, imageLoader: ImageLoader) {
         // The listener property is already set by the time loadImage runs, because bind is only
         // called after construction.
         imageLoaderExercise = ImageLoadRequest(itemView.context, itemView.resources, url, image, listener, imageLoader)

@@ -72,7 +72,7 @@ class ExerciseWritingFragment : ExerciseBaseFragment() {
 
         setAnswerListener(adapter)
 
-        setupAnswerLayout(requireBinding.answerLayout)
+        bindTeacherAvatar(requireBinding.answerLayout)
 
         requireBinding.answerExerciseButton.setOnClickListener {
             checkExerciseResultIfTextFilled()
@@ -128,7 +128,7 @@ class ExerciseWritingFragment : ExerciseBaseFragment() {
     }
 
     private fun observeInputError() {
-        exerciseViewModel.inputErrorState.observe(viewLifecycleOwner) { event ->
+        exerciseViewModel.getInputErrorStateLiveData().observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let {
                 // Read once so the chosen branch acts on that holder; null makes both branches
                 // no-ops.

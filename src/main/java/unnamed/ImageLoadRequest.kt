@@ -4,13 +4,15 @@ import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable as ProgressDrawable
 import coil.ImageLoader
+import coil.request.ImageRequest
 
 /**
  * Loads imageUrl into imageView with a progress placeholder and reports success or failure to
  * imageLoadingListener.
  */
-internal class ImageLoadRequest(
+class ImageLoadRequest(
     private val context: Context,
     private val resources: Resources,
     private val imageUrl: String?,
@@ -29,37 +31,26 @@ internal class ImageLoadRequest(
             // getDimensionPixelOffset truncates these dimensions to whole pixels.
             val strokeWidth = resources.getDimensionPixelOffset(ProgressDimens.strokeWidth)
             val centerRadius = resources.getDimensionPixelOffset(ProgressDimens.centerRadius)
-            setStrokeWidth(strokeWidth)
-            setCenterRadius(centerRadius)
+            setStrokeWidth(strokeWidth.toFloat())
+            setCenterRadius(centerRadius.toFloat())
         }
     }
 
     private fun loadImage(placeholder: Drawable) {
-        val imageRequest = ImageRequest.ImageRequestBuilder(context)
-            .url(imageUrl)
+        val imageRequest = ImageRequest.Builder(context)
+            .data(imageUrl)
             .placeholder(placeholder)
-            .listener(object : ImageRequest.RequestListener {
-                // Start and cancel are ignored, so a cancelled load reports neither success nor
-                // error.
-                override fun onStart(request: ImageRequest) = Unit
-
-                override fun onCancel(request: ImageRequest) = Unit
-
-                override fun onSuccess(request: ImageRequest, metadata: ImageResult.Metadata) {
-                    imageLoadingListener.onSuccess()
-                }
-
-                override fun onError(request: ImageRequest, throwable: Throwable) {
-                    // The url is passed back, possibly null, so the listener can tell which image
-                    // failed.
-                    imageLoadingListener.onError(imageUrl)
-                }
-            })
+            // Start and cancel are ignored, so a cancelled load reports neither success nor error.
+            .listener(
+                onSuccess = { _, _ -> imageLoadingListener.onSuccess() },
+                // The url is passed back, possibly null, so the listener can tell which image failed.
+                onError = { _, _ -> imageLoadingListener.onError(imageUrl) },
+            )
             .crossfade(true)
             .target(imageView)
             .build()
 
-        imageLoader.execute(imageRequest)
+        imageLoader.enqueue(imageRequest)
     }
 
     interface ImageLoadingListener {

@@ -5,4 +5,5 @@ object Layouts {
     const val loadingStarView = R.layout.loading_star_view
     const val loadingCircleView = R.layout.loading_circle_view
     const val toolbarLayout = R.layout.toolbar_layout
+    const val mediaItem = R.layout.item_exercise_media
 }

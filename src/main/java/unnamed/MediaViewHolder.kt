@@ -92,8 +92,8 @@ internal class MediaViewHolder(itemView: View) : BaseExerciseViewHolder(itemView
                 context = itemView.context,
                 resources = itemView.resources,
                 imageUrl = imageUrl,
-                displayTarget = illustration,
-                listener = imageCallback,
+                imageView = illustration,
+                imageLoadingListener = imageCallback,
                 imageLoader = imageLoader
             )
 

@@ -125,9 +125,9 @@ class SpeakingExerciseFragment : ExerciseBaseFragment() {
         }
     }
 
-    override fun createPageView(): AnalyticsPage? = null
+    override fun getCurrentPage(): AnalyticsPage? = null
 
-    override fun setPageView(pageView: AnalyticsPage) {}
+    override fun showPage(pageView: AnalyticsPage) {}
 
     override fun onDestroyView() {
         super.onDestroyView()

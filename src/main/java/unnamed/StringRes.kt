@@ -121,4 +121,15 @@ object StringResources {
     val exit_exercise_positive_just_started = R.string.exit_exercise_positive_just_started
     val exit_exercise_title_has_progress = R.string.exit_exercise_title_has_progress
     val exit_exercise_positive_has_progress = R.string.exit_exercise_positive_has_progress
+
+    // The exercise round (ExerciseActivity) and its speaking page.
+    val exitDialogTitle = R.string.exit_dialog_title
+    val exitDialogPositive = R.string.exit_dialog_positive
+    val exitDialogNegative = R.string.exit_dialog_negative
+    val serverErrorMessage = R.string.server_error
+    val networkErrorMessage = R.string.default_network_error
+    val speechRecognitionError = R.string.speech_recognition_error
+    val microphonePermissionTitle = R.string.microphone_permission_title
+    val microphonePermissionMessage = R.string.microphone_permission_message
+    val microphonePermissionButton = R.string.microphone_permission_button
 }

@@ -7,6 +7,6 @@ import unnamed.AnalyticsPage
  * The courses' screens: a courses activity that names the page it shows to analytics.
  */
 abstract class CursosActivity : CoursesBaseActivity() {
-    abstract fun getPageView(): AnalyticsPage?
+    abstract override fun getPageView(): AnalyticsPage?
     abstract fun setPageView(pageView: AnalyticsPage)
 }

@@ -117,14 +117,14 @@ class ExercisesFinishedFragment : BaseFragment() {
         showResult(args.numberCorrect, args.numberExercises)
     }
 
-    override fun createPageView() = ExercisesPageView(
+    override fun getCurrentPage() = ExercisesPageView(
         lessonId = args.lessonId.toString(),
         courseId = args.courseId.toString(),
         numberExercises = args.numberExercises.toString(),
         numberCorrects = args.numberCorrect.toString()
     )
 
-    override fun trackPageView(pageView: AnalyticsPage) {
+    override fun showPage(pageView: AnalyticsPage) {
         viewModel.trackPageEvent(pageView)
     }
 
@@ -319,7 +319,7 @@ class ExercisesFinishedFragment : BaseFragment() {
     private fun showResult(correctNumber: Int, totalExercises: Int) {
         // Any valuation other than these four hits the empty branch and leaves the previous result
         // on screen.
-        result = ExerciseValuation.from(correctNumber, totalExercises)
+        result = ExerciseValuation.fromCounts(correctNumber, totalExercises)
 
         val textStart = getString(R.string.correct_exercises_number_start)
         // The two counts are substituted into an HTML string resource, which formats the middle,

@@ -1,6 +1,19 @@
 package com.talmeto.cursosacademy.activities.base
 
+import com.talmeto.analytics.core.PageTrackerObserver
+import unnamed.AnalyticsPage
+
 /**
- * Base of the courses' activities, injected through the courses' activity component.
+ * Base of the courses' activities, injected through the courses' activity component. A screen that names its page
+ * (getPageView) has it sent (sendPageView) once per start.
  */
-abstract class CoursesBaseActivity : Hilt_CoursesBaseActivity()
+abstract class CoursesBaseActivity : Hilt_CoursesBaseActivity() {
+
+    init {
+        PageTrackerObserver(lifecycle) { getPageView()?.let { sendPageView(it) } }
+    }
+
+    open fun getPageView(): AnalyticsPage? = null
+
+    open fun sendPageView(pageView: AnalyticsPage) {}
+}

@@ -30,7 +30,7 @@ import unnamed.ExitConfirmationDialog
 import unnamed.ExitLessonExerciseEvent
 import unnamed.LessonExerciseEvent
 import unnamed.PermissionSettings
-import unnamed.RetryListener
+import unnamed.RetryCallback as RetryListener
 import unnamed.SpeakingExerciseFragment
 import unnamed.StringResources
 
@@ -141,7 +141,7 @@ class ExerciseActivity : CoursesBaseActivity(), ConfirmDialogFragment.DialogResu
         viewModel.observeGroupExercises().observe(this) {
             // Sets the count first so the index marks below stay within the slots shown. This also
             // repaints all marks after recreation.
-            binding.answerLayout.setAnswerCount(it.exercises.size)
+            binding.answerLayout.initCharges(it.exercises.size)
             if (hasCorrectSelection()) {
                 viewModel.answeredIndexes.forEach { binding.answerLayout.setRightAnswer(it) }
             }
@@ -182,7 +182,7 @@ class ExerciseActivity : CoursesBaseActivity(), ConfirmDialogFragment.DialogResu
 
                 InfoViewState.NETWORK_ERROR -> {
                     binding.supportView.hideLoading()
-                    binding.supportView.showNoInternet(listener = object : RetryListener {
+                    binding.supportView.showNoInternet(callback = object : RetryListener {
                         override fun onRetry() {
                             loadExerciseGroup()
                         }
@@ -192,7 +192,7 @@ class ExerciseActivity : CoursesBaseActivity(), ConfirmDialogFragment.DialogResu
                 // A null state is treated the same as a server error.
                 InfoViewState.SERVER_ERROR, null -> {
                     binding.supportView.hideLoading()
-                    binding.supportView.showServerError(listener = object : RetryListener {
+                    binding.supportView.showServerError(callback = object : RetryListener {
                         override fun onRetry() {
                             loadExerciseGroup()
                         }
@@ -288,7 +288,7 @@ class ExerciseActivity : CoursesBaseActivity(), ConfirmDialogFragment.DialogResu
         val lessonId = intent.extras?.getInt(LESSON_ID)
         viewModel.trackEvent(
             ExitLessonExerciseEvent(
-                sectionId = groupId.toString(),
+                exercisesId = groupId.toString(),
                 courseId = courseId.toString(),
                 lessonId = lessonId.toString(),
             )
@@ -469,8 +469,8 @@ class ExerciseActivity : CoursesBaseActivity(), ConfirmDialogFragment.DialogResu
         val language = intent.extras?.getString(COURSE_LANGUAGE).orEmpty()
         val fragment = SpeakingExerciseFragment.newInstance(
             exerciseId = exerciseId,
-            exerciseGroup = group,
-            teacherAvatar = teacherAvatar, language = language
+            group = group,
+            teacherAvatar = teacherAvatar, courseLanguage = language
         )
         supportFragmentManager.executePendingTransactions()
         supportFragmentManager
@@ -491,7 +491,7 @@ class ExerciseActivity : CoursesBaseActivity(), ConfirmDialogFragment.DialogResu
         val teacherAvatar = intent.extras?.getString(TEACHER_AVATAR)
         val fragment = ExerciseWritingFragment.newInstance(
             exerciseId = exerciseId,
-            exerciseGroup = group,
+            group = group,
             teacherAvatar = teacherAvatar
         )
         supportFragmentManager.executePendingTransactions()

@@ -179,7 +179,7 @@ class ExerciseVideoViewHolder(
         ) {
             Log.d("ExerciseVideoViewHolder", "PLAYING")
             videoCutState = VideoCutState.PLAYING
-            youtubePlayer.playVideoInParent(videoData.videoId, videoContainer)
+            youtubePlayer.playVideoInParent(videoData.videoID, videoContainer)
         }
     }
 
@@ -401,7 +401,7 @@ class ExerciseVideoViewHolder(
     }
 
     private fun loadVideo() {
-        youtubePlayer.playVideoInParent(videoData.videoId, videoContainer)
+        youtubePlayer.playVideoInParent(videoData.videoID, videoContainer)
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.talmeto.cursosacademy.lesson.courselesson.presentation.ui
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -8,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
@@ -15,6 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.talmeto.cursosacademy.R
 import com.talmeto.cursosacademy.core.BaseFragment
+import com.talmeto.cursosacademy.exercises.activities.ExerciseActivity
 import com.talmeto.cursosacademy.lesson.shared.video.models.VideoModel
 import com.talmeto.cursosacademy.lesson.courselesson.presentation.viewmodels.LessonViewModel
 import com.talmeto.cursosacademy.lesson.shared.video.LessonVideoPlayerFacade
@@ -24,9 +27,11 @@ import kotlinx.coroutines.launch
 import unnamed.AnalyticsPage
 import unnamed.AprendaLessonDestination
 import unnamed.CommentSectionViewModel
+import unnamed.IntentHelpers
 import unnamed.LessonPlayback
 import unnamed.LessonScreen
 import unnamed.LetrasTheme
+import unnamed.NextLesson
 import unnamed.PictureInPictureCapable
 
 /**
@@ -75,9 +80,9 @@ class LessonFragment : BaseFragment(), PictureInPictureCapable, LessonPlayback {
                         navigateToSeeReplies = { commentId ->
                             findNavController().navigate(LessonNavigationActions.toLessonSeeReplies(commentId, lessonId))
                         },
-                        // The exercise screens (ExerciseActivity) are not in the build yet.
-                        navigateToExercises = { groupId, _, _, _, _ ->
+                        navigateToExercises = { groupId, title, description, _, _ ->
                             viewModel.trackExercisesEvent(groupId.toString(), lessonId.toString(), courseId.toString())
+                            openExercises(groupId, title, description)
                         },
                         onClickStudyAid = { type, url, name ->
                             viewModel.trackStudyAid(courseId.toString(), lessonId.toString(), url, name, type)
@@ -145,6 +150,38 @@ class LessonFragment : BaseFragment(), PictureInPictureCapable, LessonPlayback {
         viewModel.setVideoFinished(true)
         viewModel.postVideoProgress(duration, duration)
     }
+
+    /** The lesson's exercise round (ExerciseActivity); its counts come back to [exercisesLauncher]. */
+    private fun openExercises(groupId: Int, title: String, description: String) {
+        openedRound = Triple(groupId, title, description)
+        val intent = IntentHelpers.withFlags(Intent(requireContext(), ExerciseActivity::class.java)).apply {
+            putExtra(ExerciseActivity.GROUP_ID, groupId)
+            putExtra(ExerciseActivity.COURSE_ID, courseId)
+            putExtra(ExerciseActivity.LESSON_ID, lessonId)
+            putExtra(ExerciseActivity.SECTION_NAME, title)
+            putExtra(ExerciseActivity.SECTION_DESCRIPTION, description)
+            putExtra(ExerciseActivity.TEACHER_AVATAR, viewModel.state.value.lessonModel?.teacher?.imageUrl)
+            putExtra(ExerciseActivity.COURSE_LANGUAGE, arguments?.getString("courseLanguage"))
+        }
+        exercisesLauncher.launch(intent)
+    }
+
+    /** The round done, its result page (ExercisesFinishedFragment) shows the counts; a round left shows nothing. */
+    private val exercisesLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val counts = result.data?.extras
+        val (groupId, title, description) = openedRound ?: return@registerForActivityResult
+        if (result.resultCode != Activity.RESULT_OK || counts == null) return@registerForActivityResult
+        val next = viewModel.getNextLesson(moduleId, lessonId) as? NextLesson.Lesson
+        findNavController().navigate(
+            LessonNavigationActions.toExercisesFinished(
+                next?.lessonId?.toString(), next?.moduleId?.toString(),
+                viewModel.state.value.lessonModel?.teacher?.imageUrl, groupId, title, description, courseId, lessonId,
+                null, counts.getInt("numberExercises"), counts.getInt("numberCorrect"),
+            )
+        )
+    }
+
+    private var openedRound: Triple<Int, String, String>? = null
 
     private fun openUrl(url: String) {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Style ids of the exercise pages. */
+object StyleResources {
+    val exerciseTheme = R.style.exerciseTheme
+}
