@@ -24,11 +24,23 @@ import com.talmeto.cursosacademy.exercises.viewmodel.ExerciseViewModel.AnswerSta
 import com.talmeto.cursosacademy.exercises.viewmodel.ExerciseViewModel.AnswerState.INCORRECT
 import com.talmeto.cursosacademy.utils.ui.fadeIn
 import com.talmeto.cursosacademy.utils.ui.fadeOut
+import androidx.lifecycle.ViewModelProvider
+import com.talmeto.cursosacademy.dependencyinjection.CoursesViewModelFactory
+import coil.Coil
 import coil.ImageLoader
 
 abstract class ExerciseBaseFragment : BaseFragment() {
 
     lateinit var imageLoader: ImageLoader
+
+    /** The page's view model is made by the courses' factory; its images load through the app's image loader. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = CoursesViewModelFactory(requireContext().applicationContext)
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        imageLoader = Coil.imageLoader(context)
+    }
 
     val exerciseViewModel: ExerciseViewModel by viewModels()
     val parentViewModel: ExerciseParentViewModel by activityViewModels()

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.talmeto.cursosacademy.course.presentation.viewmodels.CourseViewModel
 import com.talmeto.cursosacademy.exercises.viewmodel.ExerciseParentViewModel
 import com.talmeto.cursosacademy.analytics.param.CommentAction
+import com.talmeto.cursosacademy.exercises.viewmodel.ExerciseSpeakingViewModel
 import com.talmeto.cursosacademy.exercises.viewmodel.ExerciseViewModel
 import com.talmeto.cursosacademy.lesson.courselesson.presentation.viewmodels.LessonViewModel
 import com.talmeto.cursosacademy.lesson.icmlesson.presentation.viewmodels.IcmLessonViewModel
@@ -175,6 +176,7 @@ class CoursesViewModelFactory(private val context: Context) : ViewModelProvider.
         }
         ExerciseParentViewModel::class.java -> ExerciseParentViewModel(exercises, resultCallback)
         ExerciseViewModel::class.java -> ExerciseViewModel(exercises)
+        ExerciseSpeakingViewModel::class.java -> ExerciseSpeakingViewModel()
         else -> throw IllegalArgumentException("Unknown ViewModel class $modelClass")
     } as T
 

@@ -20,6 +20,8 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat.getColor
 import androidx.core.net.toUri
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import com.talmeto.cursosacademy.dependencyinjection.CoursesViewModelFactory
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.talmeto.cursosacademy.R
@@ -48,6 +50,10 @@ class ExercisesFinishedFragment : BaseFragment() {
     private val args by navArgs<ExercisesFinishedFragmentArgs>()
     private val viewModel by viewModels<ExerciseParentViewModel>()
     private lateinit var result: ExerciseValuation
+
+    /** The round's view model is made by the courses' factory. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = CoursesViewModelFactory(requireContext().applicationContext)
 
     /**
      * Registered while the fragment is being constructed, because result launchers must be

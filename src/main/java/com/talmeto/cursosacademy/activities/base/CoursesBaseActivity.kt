@@ -1,6 +1,8 @@
 package com.talmeto.cursosacademy.activities.base
 
+import androidx.lifecycle.ViewModelProvider
 import com.talmeto.analytics.core.PageTrackerObserver
+import com.talmeto.cursosacademy.dependencyinjection.CoursesViewModelFactory
 import unnamed.AnalyticsPage
 
 /**
@@ -12,6 +14,10 @@ abstract class CoursesBaseActivity : Hilt_CoursesBaseActivity() {
     init {
         PageTrackerObserver(lifecycle) { getPageView()?.let { sendPageView(it) } }
     }
+
+    /** The courses' view models are made by the courses' factory. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = CoursesViewModelFactory(applicationContext)
 
     open fun getPageView(): AnalyticsPage? = null
 

@@ -1,0 +1,79 @@
+package com.talmeto.cursosacademy.exercises
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.talmeto.cursosacademy.CoursesScreens
+import com.talmeto.cursosacademy.exercises.activities.ExerciseActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.R
+
+/**
+ * A subscriber opens a lesson's exercises: the round's pages show its choices and its writing exercise, the
+ * Academy stand-in checks each answer (one choice right, one wrong, the written one right), the round ends with
+ * its counts, and the lesson's result page shows them.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
+class ExerciseScreensTest {
+
+    private val screens = CoursesScreens(subscriber = true)
+
+    @After
+    fun stop() = screens.stop()
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun Activity.shown(text: String) = views(window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
+
+    private fun Activity.view(id: Int) = views(window.decorView).first { it.id == id && it.isShown }
+
+    /** Waits for [text] on the round's page, gives the answer, sends it and reads the verdict's banner. */
+    private fun answer(round: ExerciseActivity, text: String, give: () -> Unit): String {
+        screens.waitFor(round) { round.shown(text) != null }
+        give()
+        round.view(R.id.answer_exercise_button).performClick()
+        screens.waitFor(round) { views(round.window.decorView).any { it.id == R.id.exercise_answer_text && it.isShown } }
+        return (round.view(R.id.exercise_answer_text) as TextView).text.toString()
+    }
+
+    @Test
+    fun aLessonsRoundIsCheckedByTheServerAndItsResultPageCountsIt() {
+        val lesson = screens.openLesson("English through songs", "Saying hello")
+        screens.screenUntil(lesson, "Exercises")
+        screens.tap(lesson, "Exercises", exact = true)
+        screens.waitFor(lesson) { shadowOf(lesson).peekNextStartedActivityForResult() != null }
+        val opened = shadowOf(lesson).nextStartedActivityForResult
+        assertEquals(2011, opened.intent.getIntExtra(ExerciseActivity.GROUP_ID, 0))
+
+        val round = Robolectric.buildActivity(ExerciseActivity::class.java, opened.intent).setup().get()
+        assertEquals("Correct!", answer(round, "Hello") { (round.shown("Hello")!!.parent as View).performClick() })
+        round.view(R.id.exercise_answer_next).performClick()
+        assertEquals("Not quite", answer(round, "See you") { (round.shown("See you")!!.parent as View).performClick() })
+        round.view(R.id.exercise_answer_next).performClick()
+        screens.waitFor(round) { views(round.window.decorView).any { it is EditText && it.isShown } }
+        assertEquals("Correct!", answer(round, "Write \"Bom dia\" in English") {
+            (views(round.window.decorView).first { it is EditText } as EditText).setText("Good morning")
+        })
+        round.view(R.id.exercise_answer_next).performClick()
+        screens.waitFor(round) { round.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(round).resultCode)
+        val counts = shadowOf(round).resultIntent
+        assertEquals(2, counts.getIntExtra("numberCorrect", -1))
+        assertEquals(3, counts.getIntExtra("numberExercises", -1))
+
+        shadowOf(lesson).receiveResult(opened.intent, Activity.RESULT_OK, counts)
+        screens.waitFor(lesson) { lesson.shown("You got 2 of 3 right.") != null }
+        assertTrue(lesson.shown("You got 2 of 3 right.") != null)
+    }
+}
