@@ -49,6 +49,9 @@ import org.robolectric.android.controller.ActivityController
 @RunWith(org.robolectric.RobolectricTestRunner::class)
 class AppHost {
     private val stack = ArrayDeque<ActivityController<out Activity>>()
+
+    /** The activities started for a result: who asked, with which intent; the result goes back when they finish. */
+    private val requesters = HashMap<Activity, Pair<Activity, Intent>>()
     private val app get() = RuntimeEnvironment.getApplication()
     private val current: Activity? get() = stack.lastOrNull()?.get()
 
@@ -139,9 +142,14 @@ class AppHost {
         val name = intent.component?.className
             ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
             ?: return println("no activity for $intent")
+        val requester = stack.lastOrNull()?.get()?.let { below ->
+            shadowOf(below).peekNextStartedActivityForResult()?.takeIf { it.intent.filterEquals(intent) }
+                ?.let { shadowOf(below).nextStartedActivityForResult; below to it.intent }
+        }
         stack.lastOrNull()?.pause()?.stop()
         val type = Class.forName(name) as Class<Activity>
         stack.addLast(Robolectric.buildActivity(type, intent).setup())
+        requester?.let { requesters[stack.last().get()] = it }
     }
 
     private val frame = android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)
@@ -162,8 +170,11 @@ class AppHost {
                 launch(next)
             }
             while (stack.isNotEmpty() && stack.last().get().isFinishing) {
-                stack.removeLast().pause().stop().destroy()
+                val finished = stack.removeLast().pause().stop().destroy().get()
                 stack.lastOrNull()?.restart()?.resume()
+                requesters.remove(finished)?.let { (requester, intent) ->
+                    shadowOf(requester).receiveResult(intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+                }
             }
         } while (left > 0)
     }
