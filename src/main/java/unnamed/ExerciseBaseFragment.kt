@@ -24,11 +24,23 @@ import com.talmeto.cursosacademy.exercises.viewmodel.ExerciseViewModel.AnswerSta
 import com.talmeto.cursosacademy.exercises.viewmodel.ExerciseViewModel.AnswerState.INCORRECT
 import com.talmeto.cursosacademy.utils.ui.fadeIn
 import com.talmeto.cursosacademy.utils.ui.fadeOut
+import androidx.lifecycle.ViewModelProvider
+import com.talmeto.cursosacademy.dependencyinjection.CoursesViewModelFactory
+import coil.Coil
 import coil.ImageLoader
 
 abstract class ExerciseBaseFragment : BaseFragment() {
 
     lateinit var imageLoader: ImageLoader
+
+    /** The page's view model is made by the courses' factory; its images load through the app's image loader. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = CoursesViewModelFactory(requireContext().applicationContext)
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        imageLoader = Coil.imageLoader(context)
+    }
 
     val exerciseViewModel: ExerciseViewModel by viewModels()
     val parentViewModel: ExerciseParentViewModel by activityViewModels()
@@ -199,7 +211,7 @@ abstract class ExerciseBaseFragment : BaseFragment() {
         }
     }
 
-    fun registerEndExerciseObserver(answer: ExerciseAnswerLayout) {
+    fun observeNextExercise(answer: ExerciseAnswerLayout) {
         // Each emission replaces the next-button listener. The click ends the exercise only when
         // an exercise is loaded.
         parentViewModel.observeGroupCompleted().observe(viewLifecycleOwner) {
@@ -253,7 +265,7 @@ abstract class ExerciseBaseFragment : BaseFragment() {
         }
     }
 
-    fun registerPageStateObserver(supportView: AcademySupportView) {
+    fun observeSupportView(supportView: AcademySupportView) {
         exerciseViewModel.getLoadErrorLiveData().observe(viewLifecycleOwner) {
             supportView.hideLoading()
             supportView.showNoInternet(callback = object : ReloadListener {

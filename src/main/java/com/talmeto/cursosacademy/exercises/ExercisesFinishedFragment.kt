@@ -20,6 +20,8 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat.getColor
 import androidx.core.net.toUri
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import com.talmeto.cursosacademy.dependencyinjection.CoursesViewModelFactory
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.talmeto.cursosacademy.R
@@ -48,6 +50,10 @@ class ExercisesFinishedFragment : BaseFragment() {
     private val args by navArgs<ExercisesFinishedFragmentArgs>()
     private val viewModel by viewModels<ExerciseParentViewModel>()
     private lateinit var result: ExerciseValuation
+
+    /** The round's view model is made by the courses' factory. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = CoursesViewModelFactory(requireContext().applicationContext)
 
     /**
      * Registered while the fragment is being constructed, because result launchers must be
@@ -117,14 +123,14 @@ class ExercisesFinishedFragment : BaseFragment() {
         showResult(args.numberCorrect, args.numberExercises)
     }
 
-    override fun createPageView() = ExercisesPageView(
+    override fun getCurrentPage() = ExercisesPageView(
         lessonId = args.lessonId.toString(),
         courseId = args.courseId.toString(),
         numberExercises = args.numberExercises.toString(),
         numberCorrects = args.numberCorrect.toString()
     )
 
-    override fun trackPageView(pageView: AnalyticsPage) {
+    override fun showPage(pageView: AnalyticsPage) {
         viewModel.trackPageEvent(pageView)
     }
 
@@ -319,7 +325,7 @@ class ExercisesFinishedFragment : BaseFragment() {
     private fun showResult(correctNumber: Int, totalExercises: Int) {
         // Any valuation other than these four hits the empty branch and leaves the previous result
         // on screen.
-        result = ExerciseValuation.from(correctNumber, totalExercises)
+        result = ExerciseValuation.fromCounts(correctNumber, totalExercises)
 
         val textStart = getString(R.string.correct_exercises_number_start)
         // The two counts are substituted into an HTML string resource, which formats the middle,
