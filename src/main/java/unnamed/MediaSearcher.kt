@@ -1105,7 +1105,7 @@ class MediaSearcher {
 			}
 
 			@Suppress("SameParameterValue", "unused")
-			fun setSongName(song: String, treatment: Int): SearchParamsBuilder {
+			fun setSongName(song: String?, treatment: Int): SearchParamsBuilder {
 				songName = song
 				songTreatment = treatment
 				return this

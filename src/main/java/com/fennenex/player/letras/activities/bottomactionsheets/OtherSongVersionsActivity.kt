@@ -12,19 +12,17 @@ import com.fennenex.player.letras.backend.models.media.BaseSong
 import com.fennenex.player.letras.backend.models.media.Media
 import com.fennenex.player.letras.backend.player.PlayerFacade
 import com.fennenex.player.letras.backend.spotify.SpotifyConnection
-import com.fennenex.player.letras.frontend.mediasources.AudioSourceBaseAdapter
 import com.fennenex.player.letras.frontend.mediasources.MediaAudioSourceAdapter
 import unnamed.AnalyticsPage
 import unnamed.ContextColors
 import unnamed.Dimensions
-import unnamed.KeyValuePair
-import unnamed.LyricsSearchClient
+import unnamed.MediaSearcher
 import unnamed.OtherSongVersionsScreen
 import unnamed.SearchableItem
-import unnamed.SheetHeaderView
+import unnamed.BottomSheetHeaderView
 import unnamed.SpotifyMedia2
 
-class OtherSongVersionsActivity : BottomSheetActivity(), LyricsSearchClient.SpotifyResultListener {
+class OtherSongVersionsActivity : BottomSheetActivity(), MediaSearcher.SpotifyListener {
 
     companion object {
 
@@ -34,7 +32,7 @@ class OtherSongVersionsActivity : BottomSheetActivity(), LyricsSearchClient.Spot
                 putExtra(BK_SONG_SOURCE_ID_KEY, song.sourceId)
                 // Names from the fetched lyrics win over the player's tags, so the search uses the
                 // lyric's spelling when there is one.
-                putExtra(BK_SONG_NAME_KEY, song.songLyrics?.lyrics?.name ?: song.name)
+                putExtra(BK_SONG_NAME_KEY, song.songLyrics?.originalLyrics?.name ?: song.name)
                 putExtra(BK_SONG_ARTIST_NAME_KEY, song.songLyrics?.artistName ?: song.artistName)
                 putExtra(BK_SONG_LETRAS_DNS_KEY, song.artistSlug)
                 putExtra(BK_SONG_LETRAS_URL_KEY, song.songSlug)
@@ -78,7 +76,7 @@ class OtherSongVersionsActivity : BottomSheetActivity(), LyricsSearchClient.Spot
 
     private lateinit var adapter: MediaAudioSourceAdapter
 
-    private val searcher = LyricsSearchClient()
+    private val searcher = MediaSearcher()
 
     override fun getAnalyticsPage(): AnalyticsPage = OtherSongVersionsScreen()
 
@@ -86,16 +84,16 @@ class OtherSongVersionsActivity : BottomSheetActivity(), LyricsSearchClient.Spot
      * Opens at full width and 40% of screen height. For example, a 2000 px tall screen gives an
      * offset of 800.
      */
-    override fun getInitialOffsets(): KeyValuePair<Int, Int> {
+    override val initialOffsets: Pair<Int, Int> get() {
         val cs = Dimensions(this)
-        return KeyValuePair(
+        return Pair(
             cs.screenWidth,
             (cs.screenHeight * 0.4).toInt()
         )
     }
 
     fun createHeader(): View {
-        return SheetHeaderView(this).apply {
+        return BottomSheetHeaderView(this).apply {
             setTitle(getString(R.string.bottom_sheet_header_title_other_song_versions))
         }
     }
@@ -125,10 +123,10 @@ class OtherSongVersionsActivity : BottomSheetActivity(), LyricsSearchClient.Spot
                 }
             }
         }
-        (adapter as? AudioSourceBaseAdapter)?.showSourceIcon = true
-        headerView = createHeader()
-        recyclerAdapter = adapter
-        recyclerBackgroundColor = ContextColors.getColor(this, R.color.default_background)
+        adapter.showSourceIcon = true
+        setHeaderView(createHeader())
+        setRecyclerAdapter(adapter)
+        setRecyclerBackgroundColor(ContextColors.getColor(this, R.color.default_background))
 
         // Start search
         songName?.let { searchOtherVersions(artistName, it) }
@@ -149,7 +147,7 @@ class OtherSongVersionsActivity : BottomSheetActivity(), LyricsSearchClient.Spot
             finish()
             return
         }
-        adapter.setSelectedSong(currentSong!!)
+        adapter.selectedSong = currentSong!!
         service.playerFacade.addListener(playerListener)
     }
 
@@ -168,7 +166,7 @@ class OtherSongVersionsActivity : BottomSheetActivity(), LyricsSearchClient.Spot
                 // Free Spotify accounts are blocked only when a different track is picked.
                 // Re-picking the current sourceId plays as normal.
                 if(song.sourceId != sourceId){
-                    if(!sc.isPremium){
+                    if(!sc.isPremium()){
                         // Returning here skips playback; onSongClick still finishes, so the caller
                         // gets this code as the result.
                         setResult(ErrorCode.FAILED_SPOTIFY_FREE.value)
@@ -177,7 +175,7 @@ class OtherSongVersionsActivity : BottomSheetActivity(), LyricsSearchClient.Spot
                 }
 
                 // Start playing spotify song
-                sc.playSong(song as SpotifyMedia2)
+                sc.playContext(song as SpotifyMedia2)
 
             }
             else -> {}
@@ -186,16 +184,16 @@ class OtherSongVersionsActivity : BottomSheetActivity(), LyricsSearchClient.Spot
 
     fun searchOtherVersions(artistName: String?, songName: String?) {
         // Song-name matches weigh 2 and artist-name matches 1; at most 20 results come back.
-        val searchParams = LyricsSearchClient.SearchParams.SearchParamsBuilder()
-            .addSongNameTerm(songName, 2)
-            .addArtistNameTerm(artistName, 1)
-            .setLimit(20)
+        val searchParams = MediaSearcher.SearchParams.SearchParamsBuilder()
+            .setSongName(songName, 2)
+            .setArtistName(artistName, 1)
+            .setSpotifyLimit(20)
             .build()
         // Only Spotify sources are searched; for any other source the list stays empty.
         when(songSource) {
             Media.Source.SPOTIFY -> {
                 val sc = SpotifyConnection.getInstance(this)
-                searcher.search(searchParams, sc).listen(this)
+                searcher.spotifyTrackSearch(searchParams, sc).executeAsync(this)
             }
             else -> {}
         }
@@ -204,12 +202,12 @@ class OtherSongVersionsActivity : BottomSheetActivity(), LyricsSearchClient.Spot
     /**
      * A failed search leaves the list empty.
      */
-    override fun onSearchFailed() {
+    override fun onNoResult() {
     }
 
-    override fun onSpotifyResults(result: LyricsSearchClient.SpotifyResults) {
+    override fun onSpotifyResults(result: MediaSearcher.SpotifyResults) {
         // Keep only the versions other than the current song
-        result.items.map {
+        result.spotifyResults.map {
             // Every result is cast to SpotifyMedia2; an item of any other type throws
             // ClassCastException.
             val item = it as SearchableItem

@@ -28,6 +28,7 @@ import com.fennenex.player.letras.activities.playlist.CurrentPlaylistActivity
 import com.fennenex.player.letras.activities.OtherVideosActivity
 import com.fennenex.player.letras.activities.bottomactionsheets.AddSongsToAPlaylistBottomSheetActivity
 import com.fennenex.player.letras.activities.bottomactionsheets.LyricsOptionsBottomActionSheetActivity
+import com.fennenex.player.letras.activities.bottomactionsheets.OtherSongVersionsActivity
 import com.fennenex.player.letras.backend.ShareManager
 import com.fennenex.player.letras.backend.bottomactionsheets.AddSongsToAPlaylistDefaultCallbackActions
 import com.fennenex.player.letras.backend.models.media.local.LocalSong
@@ -68,6 +69,7 @@ import com.fennenex.player.letras.lyricsactivity.presenter.viewmodels.LyricsActi
 import com.fennenex.player.letras.subscription.presenter.analytics.param.LetrasInAppPurchaseSource
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.launch
+import unnamed.Snackbar2.Toaster
 import unnamed.ActionOverflowMenu
 import unnamed.AnalyticsPage
 import unnamed.AutoLyricsScrollState
@@ -104,6 +106,7 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
         private const val FULL_PLAYER_TAG = "full_player"
         private const val OPTIONS_REQUEST_CODE = 1000
         private const val ADD_TO_PLAYLIST_REQUEST_CODE = 1001
+        private const val OTHER_VERSIONS_REQUEST_CODE = 1002
     }
 
     lateinit var appBarShadow: View
@@ -451,8 +454,8 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
     }
 
     /**
-     * Carries out the action picked in the options sheet (its result codes 100-110), then the playlist sheet's pick.
-     * 108 (other versions of a Spotify song) opens nothing: that sheet is not in the build.
+     * Carries out the action picked in the options sheet (its result codes 100-110), then the playlist sheet's pick;
+     * the other-versions sheet answers FAILED_SPOTIFY_FREE when a free Spotify account picked another version.
      */
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -462,6 +465,9 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
             AddSongsToAPlaylistDefaultCallbackActions().onMediaActivityResult(this, resultCode, data, song, object : AddSongsToAPlaylistDefaultCallbackActions.SongsProvider {
                 override val songs: List<BaseSong> = listOf(song)
             })
+        }
+        if (requestCode == OTHER_VERSIONS_REQUEST_CODE && resultCode == OtherSongVersionsActivity.ErrorCode.FAILED_SPOTIFY_FREE.value) {
+            Toaster.from(this).show(R.string.available_for_spotify_premium)
         }
         if (requestCode != OPTIONS_REQUEST_CODE) return
         when (resultCode) {
@@ -479,6 +485,7 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
             105 -> facade?.switchToNoneMode()
             106 -> ShareManager.getInstance().share(this, song)
             107 -> showSubtitleSettings()
+            108 -> OtherSongVersionsActivity.start(this, song, OTHER_VERSIONS_REQUEST_CODE)
             109 -> RedirectHelper.openContributionReview(this, song.artistSlug, song.songSlug, lyricsPagerView.currentItem == 1, true)
             110 -> lifecycleScope.launchAutoScroll(this)
         }
