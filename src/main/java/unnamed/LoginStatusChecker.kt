@@ -6,6 +6,6 @@ package unnamed
 class LoginStatusChecker(private val loginRepository: LoginRepository) {
 
     fun isLoggedIn(): Boolean {
-        return loginRepository.isLoggedIn
+        return loginRepository.isLoggedIn()
     }
 }

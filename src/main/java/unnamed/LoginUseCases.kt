@@ -17,10 +17,6 @@ class RecoverPasswordUseCase(private val loginRepository: LoginRepository) {
     }
 }
 
-class IsUserLoggedInUseCase(private val loginRepository: LoginRepository) {
-    operator fun invoke(): Boolean = loginRepository.isLoggedIn()
-}
-
 /** The activity behind a Compose screen's context (through any wrappers), or null. */
 fun android.content.Context.findActivity(): android.app.Activity? {
     var context: android.content.Context? = this

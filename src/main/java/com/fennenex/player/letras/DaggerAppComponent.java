@@ -182,7 +182,7 @@ import unnamed.RepositoryEntryPoint;
 import unnamed.UserAgentInterceptor;
 import com.fennenex.presenter.viewmodels.LoginViewModel;
 import com.fennenex.presenter.viewmodels.SignUpViewModel;
-import unnamed.IsUserLoggedInUseCase;
+import unnamed.LoginStatusChecker;
 import unnamed.LoginRepositoryImpl;
 import unnamed.RecoverPasswordUseCase;
 import unnamed.SignInUseCase;
@@ -841,7 +841,7 @@ public final class DaggerAppComponent {
         LoginRepositoryImpl repository = new LoginRepositoryImpl();
         return new LoginViewModel(new SignInUseCase(repository), new SignInWithGoogleUseCase(repository),
             new SignInWithFacebookUseCase(repository), new RecoverPasswordUseCase(repository),
-            new IsUserLoggedInUseCase(repository));
+            new LoginStatusChecker(repository));
       });
       map.put(com.fennenex.player.letras.managesubscription.presentation.viewmodels.ManageSubscriptionViewModel.class, () ->
           new com.fennenex.player.letras.managesubscription.presentation.viewmodels.ManageSubscriptionViewModel(

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import unnamed.BaseViewModel
-import unnamed.IsUserLoggedInUseCase
+import unnamed.LoginStatusChecker
 import unnamed.RecoverPasswordUseCase
 import unnamed.Resource2
 import unnamed.Session
@@ -31,14 +31,14 @@ open class LoginViewModel(
     private val signInWithGoogleUseCase: SignInWithGoogleUseCase,
     private val signInWithFacebookUseCase: SignInWithFacebookUseCase,
     private val recoverPasswordUseCase: RecoverPasswordUseCase,
-    isUserLoggedInUseCase: IsUserLoggedInUseCase,
+    isUserLoggedInUseCase: LoginStatusChecker,
 ) : BaseViewModel() {
 
     /**
      * Seeded from the use case, so a user who is already signed in reports success before any
      * sign-in call.
      */
-    private val loginSuccess: MutableState<Boolean> = mutableStateOf(isUserLoggedInUseCase.invoke())
+    private val loginSuccess: MutableState<Boolean> = mutableStateOf(isUserLoggedInUseCase.isLoggedIn())
     val loginSuccessFlow: State<Boolean> = loginSuccess
 
     private val signInButtonState = mutableStateOf(ButtonState.ENABLED)
