@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultLauncher
  */
 class OnboardLauncher(private val onboardRequest: OnboardRequest) {
 
-    operator fun invoke(context: Context, activityResultLauncher: ActivityResultLauncher<Intent>) {
-        onboardRequest.launch(context, activityResultLauncher)
+    suspend operator fun invoke(context: Context, activityResultLauncher: ActivityResultLauncher<Intent>) {
+        onboardRequest.handleLyricsNotifications(context, activityResultLauncher)
     }
 }

@@ -2,12 +2,29 @@ package unnamed
 
 import android.content.Context
 import android.content.Intent
-import android.provider.Settings
 import androidx.activity.result.ActivityResultLauncher
 
-/** Opens the system screen where the app may be allowed to read other apps' notifications. */
-class OnboardRequest {
-    fun launch(context: Context, activityResultLauncher: ActivityResultLauncher<Intent>) {
-        activityResultLauncher.launch(Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS))
-    }
+/**
+ * What the first-run onboarding asks of the system: notification, notification-access (lyrics
+ * popups / other players), floating-video, Spotify and premium requests. OnboardRequestImpl does them.
+ */
+interface OnboardRequest {
+    suspend fun handleFloatingPermission(context: Context)
+
+    suspend fun handleNotificationPermission(
+        context: Context,
+        canShowRequestPermissionPopUp: Boolean,
+        requestPermissionLauncher: ActivityResultLauncher<String>,
+        activityResultLauncher: ActivityResultLauncher<Intent>
+    )
+
+    suspend fun handleSpotifyResult(context: Context, resultCode: Int, data: Intent?): Boolean?
+
+    fun startSpotifyLogin(context: Context, activityResultLauncher: ActivityResultLauncher<Intent>)
+
+    suspend fun checkSpotifyConnection(context: Context): Boolean
+
+    fun getPremiumIntent(context: Context): Intent
+
+    suspend fun handleLyricsNotifications(context: Context, activityResultLauncher: ActivityResultLauncher<Intent>)
 }

@@ -4,6 +4,10 @@ import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import android.content.ContextWrapper
+import android.app.Activity
+import android.Manifest
+import androidx.activity.result.ActivityResultLauncher
 import com.fennenex.player.letras.Services.NotificationServiceConnection
 import com.fennenex.player.letras.backend.Settings
 import com.fennenex.player.letras.backend.spotify.SpotifyConnection
@@ -27,7 +31,7 @@ class OnboardRequestImpl(private val context: Context) : OnboardRequest {
         if (permission == Settings.FloatingPermission.NOT_ALLOWED) {
             context.findActivity()?.let {
                 // if video overlay is not allowed, disable it
-                FloatingPermissionHelper.setFloatingEnabled(it, false)
+                Settings.setFloatingPermission(it, Settings.FloatingSetting.VIDEO, Settings.FloatingPermission.NOT_ALLOWED)
             }
         }
     }
@@ -35,8 +39,8 @@ class OnboardRequestImpl(private val context: Context) : OnboardRequest {
     override suspend fun handleNotificationPermission(
         context: Context,
         canShowRequestPermissionPopUp: Boolean,
-        requestPermissionLauncher: y9<String>,
-        activityResultLauncher: y9<Intent>
+        requestPermissionLauncher: ActivityResultLauncher<String>,
+        activityResultLauncher: ActivityResultLauncher<Intent>
     ) {
         // Check if the Android version is less than Tiramisu
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
@@ -46,7 +50,7 @@ class OnboardRequestImpl(private val context: Context) : OnboardRequest {
         }
 
         // The check uses the constructor context, while the request uses the context parameter.
-        if (PermissionHelper.hasNotificationPermission(this.context)) {
+        if (PermissionHelper.isPermissionGranted(this.context, Manifest.permission.POST_NOTIFICATIONS)) {
             return
         }
 
@@ -73,7 +77,7 @@ class OnboardRequestImpl(private val context: Context) : OnboardRequest {
         data: Intent?
     ): Boolean? {
         val client = SpotifyConnection.getInstance(context)
-        client.handleActivityResult(1512, resultCode, data)
+        client.onActivityResult(1512, resultCode, data)
         return when (client.authenticator.state) {
             SpotifyAuthenticaton.AuthState.Authenticated -> {
                 true
@@ -92,7 +96,7 @@ class OnboardRequestImpl(private val context: Context) : OnboardRequest {
      */
     override fun startSpotifyLogin(
         context: Context,
-        activityResultLauncher: y9<Intent>
+        activityResultLauncher: ActivityResultLauncher<Intent>
     ) {
         val activity = context.findActivity() ?: return
         OnboardingAnalytics.Spotify.LoginStart.track(context)
@@ -119,7 +123,7 @@ class OnboardRequestImpl(private val context: Context) : OnboardRequest {
     }
 
     override fun getPremiumIntent(context: Context): Intent {
-        return PremiumAndAcademySubscriptionActivity.newIntent(
+        return PremiumAndAcademySubscriptionActivity.createIntent(
             context,
             LetrasInAppPurchaseSource.Onboarding(),
             true,
@@ -133,7 +137,7 @@ class OnboardRequestImpl(private val context: Context) : OnboardRequest {
      */
     override suspend fun handleLyricsNotifications(
         context: Context,
-        activityResultLauncher: y9<Intent>
+        activityResultLauncher: ActivityResultLauncher<Intent>
     ) {
         NotificationServiceConnection.startNotificationServiceIfNeeded(context)
 
@@ -148,4 +152,14 @@ class OnboardRequestImpl(private val context: Context) : OnboardRequest {
             }
         }
     }
+}
+
+/** The activity behind a context, unwrapping ContextWrappers; null when there is none. */
+private fun Context.findActivity(): Activity? {
+    var c: Context? = this
+    while (c is ContextWrapper) {
+        if (c is Activity) return c
+        c = c.baseContext
+    }
+    return null
 }

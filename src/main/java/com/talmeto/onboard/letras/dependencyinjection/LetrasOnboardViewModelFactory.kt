@@ -23,7 +23,7 @@ import unnamed.OnboardLauncher
 import unnamed.OnboardLetrasDataStore
 import unnamed.OnboardLetrasFlagUseCase
 import unnamed.OnboardRepositoryImpl
-import unnamed.OnboardRequest
+import unnamed.OnboardRequestImpl
 import unnamed.RequestFloatingVideoPermission
 import unnamed.RequestNotificationPermission
 import unnamed.RequestSpotifyAuthenticate
@@ -73,7 +73,7 @@ class LetrasOnboardViewModelFactory(context: Context) : ViewModelProvider.Factor
                 UpdateNotificationPermissionUseCase(repository),
                 UpdateOtherPlayersPermissionUseCase(repository),
                 UpdateFloatingVideoStatusUseCase(repository),
-                OnboardLauncher(OnboardRequest()),
+                OnboardLauncher(OnboardRequestImpl(appContext)),
                 RequestNotificationPermission(),
                 RequestSpotifyAuthenticate(),
                 RequestSpotifyDisconnection(),

@@ -264,6 +264,23 @@ class SpotifyConnection private constructor(val context: Context) : PlayerListen
         }
     }
 
+    // Connects and suspends until the next state change or error arrives; true when that change is
+    // to a connected state (the onboarding's Spotify check).
+    suspend fun awaitConnection(): Boolean = suspendCancellableCoroutine { cont ->
+        addConnectionListener(object : ConnectionStateListener {
+            override fun onError(error: ConnectionError) {
+                removeConnectionListener(this)
+                if (cont.isActive) cont.resume(false)
+            }
+
+            override fun onStateChanged(oldState: SpotifyConnection.State, newState: SpotifyConnection.State) {
+                removeConnectionListener(this)
+                if (cont.isActive) cont.resume(isConnected())
+            }
+        })
+        connect()
+    }
+
     // Disconnects and suspends until the next state change or error arrives
     suspend fun awaitDisconnected(): Boolean = suspendCancellableCoroutine { cont ->
         addConnectionListener(createDisconnectListener(cont))
