@@ -314,9 +314,9 @@ fun IcmLessonScreen(
             // Drawn after the list and the overlay, so it covers both. Retry reloads the lesson
             // and the comments together.
             if (icmState.pageState == PageError.NoInternet || icmState.pageState == PageError.ServerError) {
-                ErrorScreen(
-                    error = icmState.pageState,
-                    onRetry = {
+                ShowErrorComponent(
+                    pageState = icmState.pageState,
+                    reloadWhenShowSuportView = {
                         model.loadIcmLessonDataById(lessonId = lessonId)
                         commentSectionViewModel.loadCommentSection(lessonId)
                     }

@@ -38,16 +38,6 @@ fun <T> CollectEvents(flow: Flow<T>, onEvent: suspend (T) -> Unit) {
     LaunchedEffect(flow) { flow.collect { onEvent(it) } }
 }
 
-/** The page's error in place of its content, with a retry. */
-@Composable
-fun ErrorScreen(error: PageError, onRetry: () -> Unit) {
-    when (error) {
-        PageError.NoInternet -> CosmosNoConnectionIndicator(Modifier.fillMaxSize(), onRetry)
-        PageError.ServerError -> CosmosServerErrorIndicator(Modifier.fillMaxSize(), onRetry)
-        else -> Unit
-    }
-}
-
 /** A lesson comment with its menu, replies, like and the way to its replies page. */
 @Composable
 fun CommentItem(

@@ -382,7 +382,7 @@ fun LessonScreen(
             // The retry reloads the comment section as well as the lesson, matching the initial
             // load and the swipe refresh.
             if (lessonState.state == PageError.NoInternet || lessonState.state == PageError.ServerError) {
-                ErrorScreen(lessonState.state) {
+                ShowErrorComponent(lessonState.state) {
                     model.loadLessonData(courseId, moduleId, lessonId)
                     commentViewModel.loadCommentSection(lessonId)
                 }

@@ -191,9 +191,9 @@ internal fun SeeRepliesScreen(
             }
 
             // Retrying repeats the initial load with the same replyId and commentId.
-            ErrorScreen(
-                error = state.state,
-                onRetry = {
+            ShowErrorComponent(
+                pageState = state.state,
+                reloadWhenShowSuportView = {
                     viewModel.loadComment(replyId, commentId)
                 }
             )
