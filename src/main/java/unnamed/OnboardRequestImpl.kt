@@ -4,8 +4,6 @@ import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import android.content.ContextWrapper
-import android.app.Activity
 import android.Manifest
 import androidx.activity.result.ActivityResultLauncher
 import com.fennenex.player.letras.Services.NotificationServiceConnection
@@ -152,14 +150,4 @@ class OnboardRequestImpl(private val context: Context) : OnboardRequest {
             }
         }
     }
-}
-
-/** The activity behind a context, unwrapping ContextWrappers; null when there is none. */
-private fun Context.findActivity(): Activity? {
-    var c: Context? = this
-    while (c is ContextWrapper) {
-        if (c is Activity) return c
-        c = c.baseContext
-    }
-    return null
 }

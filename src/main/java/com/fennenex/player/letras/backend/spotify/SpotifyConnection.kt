@@ -267,6 +267,11 @@ class SpotifyConnection private constructor(val context: Context) : PlayerListen
     // Connects and suspends until the next state change or error arrives; true when that change is
     // to a connected state (the onboarding's Spotify check).
     suspend fun awaitConnection(): Boolean = suspendCancellableCoroutine { cont ->
+        // connect() does nothing without a stored sign-in, so no state change would come.
+        if (authenticator.isAuthenticating || authenticator.isUnauthenticated) {
+            cont.resume(false)
+            return@suspendCancellableCoroutine
+        }
         addConnectionListener(object : ConnectionStateListener {
             override fun onError(error: ConnectionError) {
                 removeConnectionListener(this)
