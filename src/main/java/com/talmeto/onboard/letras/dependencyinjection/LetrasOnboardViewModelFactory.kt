@@ -29,7 +29,6 @@ import unnamed.RequestNotificationPermission
 import unnamed.RequestSpotifyAuthenticate
 import unnamed.RequestSpotifyConnection
 import unnamed.RequestSpotifyDisconnection
-import unnamed.RequestSubscriptionIntentUseCase
 import unnamed.SaveMyGenresSlugsUseCase
 import unnamed.SupportGenericPlayerIntegrationUseCase
 import unnamed.UpdateFloatingVideoStatusUseCase
@@ -52,7 +51,7 @@ class LetrasOnboardViewModelFactory(context: Context) : ViewModelProvider.Factor
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
         LetrasOnboardViewModel::class.java ->
-            LetrasOnboardViewModel(RequestSubscriptionIntentUseCase(), OnboardLetrasFlagUseCase(repository))
+            LetrasOnboardViewModel(OnboardRequestImpl(appContext), OnboardLetrasFlagUseCase(repository))
         GenresViewModel::class.java ->
             GenresViewModel(
                 SaveMyGenresSlugsUseCase(repository),

@@ -13,13 +13,13 @@ import unnamed.Route.GenresRoute
 import unnamed.Route.LoginLetrasRoute
 import unnamed.Route.OfferRoute
 import unnamed.OnboardLetrasFlagUseCase
+import unnamed.OnboardRequest
 import unnamed.Route.PreferencesRoute
-import unnamed.RequestSubscriptionIntentUseCase
 import unnamed.Route
 import unnamed.Route.VideoRoute
 
 open class LetrasOnboardViewModel(
-    private val requestSubscriptionActivityIntent: RequestSubscriptionIntentUseCase,
+    private val requestSubscriptionActivityIntent: OnboardRequest,
     private val saveFinishOnboardUseCase: OnboardLetrasFlagUseCase
 ) : ViewModel() {
 
@@ -148,5 +148,5 @@ open class LetrasOnboardViewModel(
     fun getCurrentIndex() = steps.indexOf(currentStepState.value)
 
     fun getSubscriptionIntent(context: Context): Intent =
-        requestSubscriptionActivityIntent.execute(context)
+        requestSubscriptionActivityIntent.getPremiumIntent(context)
 }
