@@ -27,7 +27,6 @@ import unnamed.OnboardRequestImpl
 import unnamed.RequestFloatingVideoPermission
 import unnamed.RequestNotificationPermission
 import unnamed.RequestSpotifyAuthenticate
-import unnamed.RequestSpotifyConnection
 import unnamed.RequestSpotifyDisconnection
 import unnamed.SaveMyGenresSlugsUseCase
 import unnamed.SupportGenericPlayerIntegrationUseCase
@@ -76,7 +75,7 @@ class LetrasOnboardViewModelFactory(context: Context) : ViewModelProvider.Factor
                 RequestNotificationPermission(),
                 RequestSpotifyAuthenticate(),
                 RequestSpotifyDisconnection(),
-                RequestSpotifyConnection(),
+                OnboardRequestImpl(appContext),
                 RequestFloatingVideoPermission()
             )
         else -> throw IllegalArgumentException("Unknown ViewModel class $modelClass")

@@ -23,10 +23,10 @@ import unnamed.IsOtherPlayersConnectedUseCase
 import unnamed.IsSpotifyConnectedUseCase
 import unnamed.IsSpotifyInstalledUseCase
 import unnamed.OnboardLauncher
+import unnamed.OnboardRequest
 import unnamed.RequestFloatingVideoPermission
 import unnamed.RequestNotificationPermission
 import unnamed.RequestSpotifyAuthenticate
-import unnamed.RequestSpotifyConnection
 import unnamed.RequestSpotifyDisconnection
 import unnamed.Resource
 import unnamed.SupportGenericPlayerIntegrationUseCase
@@ -51,7 +51,7 @@ class PreferencesViewModel(
     private val requestNotificationPermission: RequestNotificationPermission,
     private val requestSpotifyAuthenticate: RequestSpotifyAuthenticate,
     private val requestSpotifyDisconnection: RequestSpotifyDisconnection,
-    private val requestSpotifyConnection: RequestSpotifyConnection,
+    private val requestSpotifyConnection: OnboardRequest,
     private val requestFloatingVideoPermission: RequestFloatingVideoPermission
 ) : BaseViewModel() {
 
@@ -155,7 +155,7 @@ class PreferencesViewModel(
 
     fun requestAuthenticationSpotify(context: Context, resultCode: Int, data: Intent?) {
         viewModelScope.launch {
-            val isConnected = requestSpotifyConnection(context, resultCode, data)
+            val isConnected = requestSpotifyConnection.handleSpotifyResult(context, resultCode, data)
 
             // A null result leaves the connection state unchanged
             if (isConnected != null) {
