@@ -26,7 +26,6 @@ import unnamed.OnboardRepositoryImpl
 import unnamed.OnboardRequestImpl
 import unnamed.RequestFloatingVideoPermission
 import unnamed.RequestNotificationPermission
-import unnamed.RequestSpotifyAuthenticate
 import unnamed.RequestSpotifyDisconnection
 import unnamed.SaveMyGenresSlugsUseCase
 import unnamed.SupportGenericPlayerIntegrationUseCase
@@ -73,7 +72,7 @@ class LetrasOnboardViewModelFactory(context: Context) : ViewModelProvider.Factor
                 UpdateFloatingVideoStatusUseCase(repository),
                 OnboardLauncher(OnboardRequestImpl(appContext)),
                 RequestNotificationPermission(),
-                RequestSpotifyAuthenticate(),
+                OnboardRequestImpl(appContext),
                 RequestSpotifyDisconnection(),
                 OnboardRequestImpl(appContext),
                 RequestFloatingVideoPermission()

@@ -26,7 +26,6 @@ import unnamed.OnboardLauncher
 import unnamed.OnboardRequest
 import unnamed.RequestFloatingVideoPermission
 import unnamed.RequestNotificationPermission
-import unnamed.RequestSpotifyAuthenticate
 import unnamed.RequestSpotifyDisconnection
 import unnamed.Resource
 import unnamed.SupportGenericPlayerIntegrationUseCase
@@ -49,7 +48,7 @@ class PreferencesViewModel(
     private val updateFloatingVideoStatusUseCase: UpdateFloatingVideoStatusUseCase,
     private val requestMediaSessionPermission: OnboardLauncher,
     private val requestNotificationPermission: RequestNotificationPermission,
-    private val requestSpotifyAuthenticate: RequestSpotifyAuthenticate,
+    private val requestSpotifyAuthenticate: OnboardRequest,
     private val requestSpotifyDisconnection: RequestSpotifyDisconnection,
     private val requestSpotifyConnection: OnboardRequest,
     private val requestFloatingVideoPermission: RequestFloatingVideoPermission
@@ -293,7 +292,7 @@ class PreferencesViewModel(
     fun toggleConnectionSpotify(context: Context, activityResultLauncher: ActivityResultLauncher<Intent>) {
         viewModelScope.launch {
             if (!_spotifyConnected.value) {
-                requestSpotifyAuthenticate.launch(context, activityResultLauncher)
+                requestSpotifyAuthenticate.startSpotifyLogin(context, activityResultLauncher)
             } else {
                 val disconnection = requestSpotifyDisconnection(context)
                 // A successful disconnection yields true, which marks Spotify as not connected. A
