@@ -25,7 +25,6 @@ import unnamed.OnboardLetrasFlagUseCase
 import unnamed.OnboardRepositoryImpl
 import unnamed.OnboardRequestImpl
 import unnamed.RequestFloatingVideoPermission
-import unnamed.RequestNotificationPermission
 import unnamed.RequestSpotifyDisconnection
 import unnamed.SaveMyGenresSlugsUseCase
 import unnamed.SupportGenericPlayerIntegrationUseCase
@@ -71,7 +70,7 @@ class LetrasOnboardViewModelFactory(context: Context) : ViewModelProvider.Factor
                 UpdateOtherPlayersPermissionUseCase(repository),
                 UpdateFloatingVideoStatusUseCase(repository),
                 OnboardLauncher(OnboardRequestImpl(appContext)),
-                RequestNotificationPermission(),
+                OnboardRequestImpl(appContext),
                 OnboardRequestImpl(appContext),
                 RequestSpotifyDisconnection(),
                 OnboardRequestImpl(appContext),

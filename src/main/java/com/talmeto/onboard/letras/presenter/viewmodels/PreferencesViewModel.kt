@@ -25,7 +25,6 @@ import unnamed.IsSpotifyInstalledUseCase
 import unnamed.OnboardLauncher
 import unnamed.OnboardRequest
 import unnamed.RequestFloatingVideoPermission
-import unnamed.RequestNotificationPermission
 import unnamed.RequestSpotifyDisconnection
 import unnamed.Resource
 import unnamed.SupportGenericPlayerIntegrationUseCase
@@ -47,7 +46,7 @@ class PreferencesViewModel(
     private val updateOtherPlayersPermissionUseCase: UpdateOtherPlayersPermissionUseCase,
     private val updateFloatingVideoStatusUseCase: UpdateFloatingVideoStatusUseCase,
     private val requestMediaSessionPermission: OnboardLauncher,
-    private val requestNotificationPermission: RequestNotificationPermission,
+    private val requestNotificationPermission: OnboardRequest,
     private val requestSpotifyAuthenticate: OnboardRequest,
     private val requestSpotifyDisconnection: RequestSpotifyDisconnection,
     private val requestSpotifyConnection: OnboardRequest,
@@ -268,9 +267,11 @@ class PreferencesViewModel(
 
             if (!isOtherPlayersConnected) {
                 if (!postNotificationPermissionGranted && currentPermissionApiNotifications) {
-                    requestNotificationPermission.launch(
+                    // notificationsEnabled is true once the prompt has been denied: the popup only
+                    // before that, the app's notification settings after.
+                    requestNotificationPermission.handleNotificationPermission(
                         context,
-                        notificationsEnabled,
+                        !notificationsEnabled,
                         notificationRequestPermissionLauncher,
                         notificationActivityResultLauncher
                     )
@@ -330,9 +331,11 @@ class PreferencesViewModel(
 
             if (!newNotificationPermissionStatus) {
                 if (!postNotificationPermissionGranted && currentPermissionApiNotifications) {
-                    requestNotificationPermission.launch(
+                    // notificationsEnabled is true once the prompt has been denied: the popup only
+                    // before that, the app's notification settings after.
+                    requestNotificationPermission.handleNotificationPermission(
                         context,
-                        notificationsEnabled,
+                        !notificationsEnabled,
                         notificationRequestPermissionLauncher,
                         notificationActivityResultLauncher
                     )
