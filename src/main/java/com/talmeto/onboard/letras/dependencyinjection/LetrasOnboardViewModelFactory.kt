@@ -24,7 +24,6 @@ import unnamed.OnboardLetrasDataStore
 import unnamed.OnboardLetrasFlagUseCase
 import unnamed.OnboardRepositoryImpl
 import unnamed.OnboardRequestImpl
-import unnamed.RequestFloatingVideoPermission
 import unnamed.RequestSpotifyDisconnection
 import unnamed.SaveMyGenresSlugsUseCase
 import unnamed.SupportGenericPlayerIntegrationUseCase
@@ -73,8 +72,7 @@ class LetrasOnboardViewModelFactory(context: Context) : ViewModelProvider.Factor
                 OnboardRequestImpl(appContext),
                 OnboardRequestImpl(appContext),
                 RequestSpotifyDisconnection(),
-                OnboardRequestImpl(appContext),
-                RequestFloatingVideoPermission()
+                OnboardRequestImpl(appContext)
             )
         else -> throw IllegalArgumentException("Unknown ViewModel class $modelClass")
     } as T

@@ -24,7 +24,8 @@ import unnamed.IsSpotifyConnectedUseCase
 import unnamed.IsSpotifyInstalledUseCase
 import unnamed.OnboardLauncher
 import unnamed.OnboardRequest
-import unnamed.RequestFloatingVideoPermission
+import unnamed.PermissionHelper
+import unnamed.findActivity
 import unnamed.RequestSpotifyDisconnection
 import unnamed.Resource
 import unnamed.SupportGenericPlayerIntegrationUseCase
@@ -49,8 +50,7 @@ class PreferencesViewModel(
     private val requestNotificationPermission: OnboardRequest,
     private val requestSpotifyAuthenticate: OnboardRequest,
     private val requestSpotifyDisconnection: RequestSpotifyDisconnection,
-    private val requestSpotifyConnection: OnboardRequest,
-    private val requestFloatingVideoPermission: RequestFloatingVideoPermission
+    private val requestSpotifyConnection: OnboardRequest
 ) : BaseViewModel() {
 
     /**
@@ -306,7 +306,10 @@ class PreferencesViewModel(
     fun toggleFloatingVideo(context: Context) {
         viewModelScope.launch {
             if (!_floatingVideoPermission.value) {
-                requestFloatingVideoPermission(context)
+                // Opens the system's draw-over-apps setting unless the app may already draw there.
+                if (!PermissionHelper.canDrawOverlay(context)) {
+                    context.findActivity()?.let(PermissionHelper::requestOverlayPermission)
+                }
             }
 
             // Flips the stored status after the request. When the status was already true, no
