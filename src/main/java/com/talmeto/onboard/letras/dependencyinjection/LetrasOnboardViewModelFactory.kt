@@ -44,10 +44,12 @@ class LetrasOnboardViewModelFactory(context: Context) : ViewModelProvider.Factor
         OnboardRepositoryImpl(OnboardApiImpl(appContext, DeviceInformation()), OnboardLetrasDataStore(appContext))
     }
 
+    private val onboardRequest by lazy { OnboardRequestImpl(appContext) }
+
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
         LetrasOnboardViewModel::class.java ->
-            LetrasOnboardViewModel(OnboardRequestImpl(appContext), OnboardLetrasFlagUseCase(repository))
+            LetrasOnboardViewModel(onboardRequest, OnboardLetrasFlagUseCase(repository))
         GenresViewModel::class.java ->
             GenresViewModel(
                 SaveMyGenresSlugsUseCase(repository),
@@ -68,11 +70,11 @@ class LetrasOnboardViewModelFactory(context: Context) : ViewModelProvider.Factor
                 UpdateNotificationPermissionUseCase(repository),
                 UpdateOtherPlayersPermissionUseCase(repository),
                 UpdateFloatingVideoStatusUseCase(repository),
-                OnboardLauncher(OnboardRequestImpl(appContext)),
-                OnboardRequestImpl(appContext),
-                OnboardRequestImpl(appContext),
+                OnboardLauncher(onboardRequest),
+                onboardRequest,
+                onboardRequest,
                 RequestSpotifyDisconnection(),
-                OnboardRequestImpl(appContext)
+                onboardRequest
             )
         else -> throw IllegalArgumentException("Unknown ViewModel class $modelClass")
     } as T
