@@ -6,6 +6,7 @@ import android.media.session.MediaController
 import android.media.session.MediaSessionManager
 import android.os.Looper
 import android.provider.Settings
+import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.core.app.ActivityOptionsCompat
@@ -13,6 +14,7 @@ import com.talmeto.onboard.letras.dependencyinjection.LetrasOnboardViewModelFact
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -53,5 +55,16 @@ class OnboardMediaSessionRequestTest {
         viewModel.requestMediaSessionPermission(context, launcher)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(Settings.ACTION_NOTIFICATION_LISTENER_DETAIL_SETTINGS), launcher.launched.map { it.action })
+    }
+
+    /** The Spotify switch starts the sign-in on the page's result launcher (OnboardRequestImpl.startSpotifyLogin). */
+    @Test
+    fun spotifySwitchLaunchesTheSignInOnThePageLauncher() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val viewModel = LetrasOnboardViewModelFactory(activity).create(PreferencesViewModel::class.java)
+        val launcher = RecordingLauncher()
+        viewModel.toggleConnectionSpotify(activity, launcher)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, launcher.launched.size)
     }
 }
