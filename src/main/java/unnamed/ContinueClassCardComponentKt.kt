@@ -1,6 +1,33 @@
 package unnamed
 
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import coil.compose.rememberImagePainter
 import com.talmeto.cosmosdesignsystem.utils.imagesize.AkamaiUriSize
 import com.talmeto.cursosacademy.course.domain.status.ContinueCardVisibleStatus
 
@@ -59,7 +86,7 @@ fun ContinueClassCardComponent(
                         .fillMaxWidth()
                         .weight(1f, fill = false),
                     color = colorResource(R.color.header_text),
-                    style = AppTypography.titleStyle
+                    style = AppTypography.subtitle
                 )
 
                 // The inner click handler takes the tap, so closing the card does not also fire
@@ -105,13 +132,13 @@ fun ContinueClassCardComponent(
                     Text(
                         text = title,
                         color = colorResource(R.color.title_text),
-                        style = AppTypography.titleStyle
+                        style = AppTypography.subtitle
                     )
 
                     Text(
                         text = description,
                         color = colorResource(R.color.description_text),
-                        style = AppTypography.bodyStyle
+                        style = AppTypography.body
                     )
                 }
             }

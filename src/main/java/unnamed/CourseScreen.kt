@@ -25,7 +25,8 @@ import com.talmeto.cursosacademy.course.presentation.viewmodels.CourseViewModel
 
 /**
  * The course page: its header, the welcome lesson and the modules with their lessons, or the
- * loading and error indicators; retry reloads the course.
+ * loading and error indicators; retry reloads the course. Above them, the continue card leads to the
+ * last lesson opened; closing it hides it.
  */
 @Composable
 fun CourseScreen(
@@ -35,6 +36,7 @@ fun CourseScreen(
     model: CourseViewModel = viewModel(),
 ) {
     val courseState by model.courseStateFlow.collectAsState()
+    val continueCard by model.continueCardStateFlow.collectAsState()
     LaunchedEffect(courseState.pageError) {
         if (courseState.pageError == PageError.None) model.onCourseEvent(CourseEvent.Loaded)
     }
@@ -53,14 +55,26 @@ fun CourseScreen(
                 PageError.ServerError -> CosmosServerErrorIndicator(Modifier.fillMaxSize()) { model.onCourseEvent(CourseEvent.Reload(courseId)) }
                 PageError.None -> {}
             }
-            CoursePageComponent(
-                lazyListState = rememberLazyListState(),
-                courseState = courseState,
-                onFirstItemDetached = {},
-                onFirsItemAttached = {},
-                navigateToLessonScreen = navigateToLesson,
-                onClickComingSoonSection = { model.onCourseEvent(CourseEvent.CommingSoonClicked) }
-            )
+            Column(Modifier.fillMaxSize()) {
+                continueCard.data?.let { data ->
+                    ContinueClassCardComponent(
+                        visibility = continueCard.status,
+                        iconUrl = data.lessonImage,
+                        title = data.lessonModule,
+                        description = data.lessonName.orEmpty(),
+                        onClickLesson = { navigateToLesson(data.lessonId, data.moduleId) },
+                        onClickCloseCard = { model.updateContinueCardStatus() }
+                    )
+                }
+                CoursePageComponent(
+                    lazyListState = rememberLazyListState(),
+                    courseState = courseState,
+                    onFirstItemDetached = {},
+                    onFirsItemAttached = {},
+                    navigateToLessonScreen = navigateToLesson,
+                    onClickComingSoonSection = { model.onCourseEvent(CourseEvent.CommingSoonClicked) }
+                )
+            }
         }
     }
 }

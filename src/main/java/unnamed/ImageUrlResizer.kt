@@ -17,3 +17,6 @@ object ImageUrlResizer {
 
 /** [ImageUrlResizer.resize] on this URL. */
 fun String?.withAkamaiSize(size: AkamaiUriSize?): String? = ImageUrlResizer.resize(this, size)
+
+/** [url] in the CDN's [size], as the continue card asks for its lesson's image. */
+fun akamaiUrl(url: String, size: AkamaiUriSize?): String = ImageUrlResizer.resize(url, size) ?: url
