@@ -264,6 +264,8 @@ public final class LyricsApiServer {
         return com.fennenex.player.letras.backend.api.protobuf.songbase.Song.newBuilder()
                 .setId(s.get("id").getAsInt()).setUrl(text(s, "url")).setName(text(s, "name"))
                 .setLanguage(text(s, "language")).setHits(hits(s))
+                // A song whose lyrics may not be shown (copyright) is marked "copyrightStrike": true.
+                .setCopyrightStrike(s.has("copyrightStrike") && s.get("copyrightStrike").getAsBoolean())
                 .setArtist(a != null ? artist(a) : Artist.newBuilder().setDns(text(s, "dns")).build()).build();
     }
 
@@ -588,7 +590,8 @@ public final class LyricsApiServer {
                 .setArtist(base.getArtist())
                 .setYoutubeID(text(s, "youtubeId"))
                 .setDuration(text(s, "duration"))
-                .setLyrics(text(s, "lyrics"));
+                .setLyrics(text(s, "lyrics"))
+                .setInstrumental(s.has("instrumental") && s.get("instrumental").getAsBoolean());
         // The videos the data folder holds subtitles for.
         if (s.has("subtitles")) b.addAllSubtitledVideos(s.getAsJsonObject("subtitles").keySet());
         // The languages its meaning is written in, as the song's meaning flags.

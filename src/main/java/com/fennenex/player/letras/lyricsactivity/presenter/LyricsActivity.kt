@@ -606,6 +606,7 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
             val lyrics = found.songLyrics
             when {
                 lyrics == null -> songNotFoundCoroutine(state)
+                lyrics.isCopyrightStrike -> applyPageMode(PageMode.LYRICS_UNAUTHORIZED, state)
                 lyrics.originalLyrics.isInstrumental -> applyPageMode(PageMode.INSTRUMENTAL, state)
                 else -> songFoundCoroutine(song, found, state, facade?.currentSong === song)
             }

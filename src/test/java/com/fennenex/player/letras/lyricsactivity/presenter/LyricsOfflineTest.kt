@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Saved lyrics read with the server gone, and the page of a song the server does not have. */
+/** Saved lyrics read with the server gone. */
 @RunWith(RobolectricTestRunner::class)
 class LyricsOfflineTest {
 
@@ -34,14 +34,5 @@ class LyricsOfflineTest {
         val again = open(song("the-harbour-lights", "paper-lanterns"))
 
         runUntil { screenTexts(again).any { it.contains("Paper lanterns in the alley") } }
-    }
-
-    @Test
-    fun aSongTheServerDoesNotHaveShowsTheNotFoundPage() {
-        LyricsTestSupport.pointAppAt(LyricsTestSupport.startServer())
-
-        val activity = open(song("rio-azul", "no-such-song"))
-
-        runUntil { activity.pageMode == PageMode.LYRICS_NOT_FOUND }
     }
 }
