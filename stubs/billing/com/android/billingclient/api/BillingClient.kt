@@ -73,7 +73,7 @@ class ProductDetails internal constructor(
     val subscriptionOfferDetails: List<SubscriptionOfferDetails>?,
     val oneTimePurchaseOfferDetails: OneTimePurchaseOfferDetails? = null
 ) {
-    class SubscriptionOfferDetails internal constructor(val offerToken: String, val pricingPhases: PricingPhases)
+    class SubscriptionOfferDetails internal constructor(val offerToken: String, val pricingPhases: PricingPhases, val offerId: String? = null)
     class PricingPhases internal constructor(val pricingPhaseList: List<PricingPhase>)
     class PricingPhase internal constructor(val formattedPrice: String, val priceAmountMicros: Long, val billingPeriod: String)
     class OneTimePurchaseOfferDetails internal constructor(val formattedPrice: String, val priceAmountMicros: Long)

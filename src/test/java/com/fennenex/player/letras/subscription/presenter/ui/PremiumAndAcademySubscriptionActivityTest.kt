@@ -55,9 +55,8 @@ class PremiumAndAcademySubscriptionActivityTest {
     private val premiumSku = runBlocking { config.getPremiumSubscriptionConfig(false).yearlySku }
 
     private fun offerIntent(): android.content.Intent {
-        val academySku = runBlocking { config.getAcademySubscriptionConfig(false).yearlySku }
-        PlayStoreStandIn.addProduct(premiumSku, "subs", "R$ 99,90")
-        PlayStoreStandIn.addProduct(academySku, "subs", "R$ 199,90")
+        // The Academy plan and its reference product are the stand-in's listed ones (R$ 69,90 and R$ 199,90).
+        PlayStoreStandIn.addProduct(premiumSku, "subs", "R$ 99,90", 99_900_000, "P1Y")
         return PremiumAndAcademySubscriptionActivity.createIntent(
             RuntimeEnvironment.getApplication(), AcademyInAppPurchaseSource.StudentHome(),
             showFreePlan = true, selectedPlan = InAppPurchaseProductPlatform.LETRAS_PREMIUM,
@@ -75,6 +74,16 @@ class PremiumAndAcademySubscriptionActivityTest {
             idle()
             assertEquals(LetrasPremiumPurchasedActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
             assertTrue(PremiumManager.isUserPremium())
+        }
+    }
+
+    @Test
+    fun academyCardShowsTheReferencePriceAboveThePriceToPay() {
+        Robolectric.buildActivity(PremiumAndAcademySubscriptionActivity::class.java, offerIntent()).setup().use { controller ->
+            idle()
+            val academyCard = controller.get().findViewById<LetrasSubscriptionCardView>(R.id.letras_academy_offer_card)
+            val title = academyCard.productTitle.orEmpty()
+            assertTrue(title, title.contains("199") && title.contains("R$ 69,90"))
         }
     }
 
