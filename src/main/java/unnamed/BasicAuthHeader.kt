@@ -1,6 +1,7 @@
 package unnamed
 
 import java.nio.charset.Charset
+import okio.ByteString.Companion.encode
 
 object BasicAuthHeader {
     @JvmStatic
@@ -8,7 +9,7 @@ object BasicAuthHeader {
         val data = "$username:$password"
         // For example, "user" and "pass" give "user:pass", encoded as "dXNlcjpwYXNz", which yields
         // "Basic dXNlcjpwYXNz".
-        val headerHeader = ByteString.encodeString(data, charset).base64()
+        val headerHeader = data.encode(charset).base64()
         return "Basic $headerHeader"
     }
 }

@@ -1,10 +1,12 @@
 package unnamed
 
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.SendingCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
 
@@ -12,6 +14,7 @@ import kotlinx.coroutines.sync.Semaphore
  * Waits for a free permit for each inner flow, then collects it in a new coroutine
  * and gives the permit back once that collection ends.
  */
+@OptIn(InternalCoroutinesApi::class)
 class MergeCollector<T>(
         private val job: Job?,
         private val semaphore: Semaphore,
