@@ -1,10 +1,14 @@
 package unnamed
 
+import com.fennenex.player.letras.academy.clean.data.models.teachers.CycleModel
+import com.talmeto.academy.core.enums.PaymentStatus
 import com.talmeto.academy.core.enums.RescheduleStatus
 import com.talmeto.academyapi.entity.AcademyApiTime
 import com.talmeto.academyapi.type.ClassDuration
 import com.talmeto.academyapi.type.ClassType
 import com.talmeto.academyapi.type.MinimumSchedulingTime
+import com.talmeto.academyapi.type.PaymentDataStatus
+import com.talmeto.academyapi.type.PaymentMethod
 import com.talmeto.cursosacademy.backend.dtos.ShowcaseCourseProgress
 import com.talmeto.utilccid.CCIDManager
 import android.content.Context
@@ -119,22 +123,67 @@ class AcademyHomeDataSource(private val context: Context, private val retrofit: 
         }
     }
 
+    /**
+     * The user's contracts with their teacher, payment status and current cycle's counts. As the
+     * contract list is asked for ACTIVE, PENDING and ENDED ones, a status this app does not know
+     * drops the contract; only a PENDING one carries its payment to settle.
+     */
     override suspend fun fetchContractList(): List<ContractListItem> {
         if (!CCIDManager.isLoggedIn) return emptyList()
-        val contracts = ApiServerClient.get(UserContactsAndClassesPlatformsQuery()).dataOrThrow().user.contracts?.nodes.orEmpty()
-        return contracts.map { node ->
-            val info = node.teacher.user.fragments.userContactInfo
+        val contracts = ApiServerClient.get(AcademyUserContractsQuery()).dataOrThrow().user.contracts?.nodes.orEmpty()
+        return contracts.mapNotNull { node ->
+            val user = node.teacher.user
+            val status = node.paymentData.status.toPaymentStatus() ?: return@mapNotNull null
             ContractListItem(
-                TeacherItem(
+                teacherItem = TeacherItem(
                     id = node.teacher.id,
-                    name = node.teacher.user.name,
-                    imageUrl = null,
-                    contactPlatforms = info.userContactPlatforms.orEmpty().map { it.toEntry() },
-                    classPlatforms = info.userClassPlatforms.orEmpty().map { it.toEntry() },
-                    schedulingLimitTime = TimePeriod(0)
-                )
+                    name = user.name,
+                    imageUrl = user.avatar,
+                    contactPlatforms = user.userContactPlatforms.orEmpty().filterNotNull().map {
+                        PlatformEntry(it.identifier, CommunicationPlatform(it.contactPlatform.id, it.contactPlatform.name, it.contactPlatform.image))
+                    },
+                    classPlatforms = user.userClassPlatforms.orEmpty().filterNotNull().map {
+                        PlatformEntry(it.identifier, CommunicationPlatform(it.classPlatform.id, it.classPlatform.name, it.classPlatform.image))
+                    },
+                    schedulingLimitTime = TimePeriod(node.teacher.minSchedulingTime.hours())
+                ),
+                id = node.id,
+                paymentStatus = status,
+                scheduleInfo = node.currentCycle?.classesSummary?.let {
+                    CycleModel(it.cycleClasses, it.scheduledClasses, it.toScheduleClasses)
+                },
+                contract = if (status == PaymentStatus.PENDING) node.pendingContract() else null
             )
         }
+    }
+
+    /** A boleto to pay with its details, a card payment by the contract alone, else none. */
+    private fun AcademyUserContractsQuery.Node.pendingContract(): Contract? {
+        val pending = paymentData.pendingTransaction
+        return when (paymentData.paymentMethod) {
+            PaymentMethod.CREDIT_CARD, PaymentMethod.CREDIT_CARD_GROUP_2 -> Contract.BasicContract(id)
+            PaymentMethod.BOLETO -> Contract.ContractDetails(
+                contractId = id,
+                dueDate = pending?.boletoExpiration?.date ?: return null,
+                boletoCode = pending.boletoBarCode ?: return null,
+                teacherName = teacher.user.name,
+                boletoURL = pending.boletoLink ?: return null,
+                monthlyClasses = monthlyClasses,
+                classDuration = ClassDurationItem(if (classDuration == ClassDuration.SIXTY) 60 else 30),
+                contractFidelity = ContractFidelity(courseDuration)
+            )
+            else -> null
+        }
+    }
+
+    private fun PaymentDataStatus.toPaymentStatus(): PaymentStatus? = when (this) {
+        PaymentDataStatus.INCOMPLETE -> PaymentStatus.INCOMPLETE
+        PaymentDataStatus.EXPIRED -> PaymentStatus.EXPIRED
+        PaymentDataStatus.PENDING -> PaymentStatus.PENDING
+        PaymentDataStatus.ACTIVE -> PaymentStatus.ACTIVE
+        PaymentDataStatus.ENDED -> PaymentStatus.ENDED
+        PaymentDataStatus.SUSPENDED -> PaymentStatus.SUSPEND
+        PaymentDataStatus.UNKNOWN__ -> null
     }
 
     override suspend fun fetchPlatforms(): PlatformsResult {

@@ -4,16 +4,16 @@ import com.fennenex.player.letras.academy.clean.data.models.teachers.CycleModel
 import com.talmeto.academy.core.enums.PaymentStatus
 
 /**
- * One of the user's teacher contracts on the Academy home: the teacher it is with, and, where the
- * contract list carries them, its payment status, its current cycle (classes left to schedule) and
- * its payment details.
+ * One of the user's teacher contracts on the Academy home: the teacher it is with, its payment
+ * status, its current cycle (classes left to schedule) if it has one, and the payment still to
+ * settle if it is pending.
  */
 data class ContractListItem(
     val teacherItem: TeacherItem,
-    val id: String = teacherItem.id,
-    val paymentStatus: PaymentStatus? = null,
-    val scheduleInfo: CycleModel? = null,
-    val contract: Contract? = null,
+    val id: String,
+    val paymentStatus: PaymentStatus,
+    val scheduleInfo: CycleModel?,
+    val contract: Contract?,
 ) {
     fun isPending(): Boolean = paymentStatus == PaymentStatus.PENDING
 }

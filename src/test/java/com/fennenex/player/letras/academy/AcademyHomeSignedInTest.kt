@@ -51,9 +51,11 @@ class AcademyHomeSignedInTest {
         assertEquals(ApiCode.NO_ERROR, code)
 
         val activity = Robolectric.buildActivity(AcademyHomeActivity::class.java).setup().get()
-        screens.waitFor(activity) { "John Miller" in screens.texts(activity) && "English through songs" in screens.texts(activity) }
+        // Ana's contract's cycle holds 4 classes, 3 of them booked: its card offers the last one.
+        val contractCard = "1 classes to schedule"
+        screens.waitFor(activity) { contractCard in screens.texts(activity) && "English through songs" in screens.texts(activity) }
         val screen = screens.texts(activity)
-        assertTrue(screen.toString(), "John Miller" in screen)
+        assertTrue(screen.toString(), "John Miller" in screen && contractCard in screen)
         while (shadowOf(app).nextStartedActivity != null) Unit
 
         screens.tap(activity, "English through songs", exact = true)
