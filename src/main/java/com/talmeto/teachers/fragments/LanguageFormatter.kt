@@ -5,6 +5,6 @@ import unnamed.capitalizeFirst
 class LanguageFormatter : (String) -> CharSequence {
     override fun invoke(language: String): CharSequence {
         // Returns the capitalizeFirst result as a CharSequence with no other formatting.
-        return capitalizeFirst(language)
+        return language.capitalizeFirst()
     }
 }

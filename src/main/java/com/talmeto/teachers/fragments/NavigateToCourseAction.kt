@@ -7,7 +7,7 @@ class NavigateToCourseAction(
     private val fragment: TeacherProfileFragment
 ) : () -> Unit {
     override fun invoke() {
-        val action = TeacherNavDirections.toAcademyClassTrialScheduler(courseId, true)
+        val action = AcademyClassDirections.toAcademyClassTrialScheduler(courseId, true)
         // findNavController throws if the fragment is not hosted in a navigation graph.
         fragment.findNavController().navigate(action)
     }

@@ -75,11 +75,11 @@ class TeacherProfileFragment : HiltTeacherProfileFragment() {
         )
         favoriteButton.toggleOnClick = false
         favoriteButton.isChecked = args.teacherIsFavorite
-        favoriteButton.setOnClickListener { tryToggleTeacherFavoriteValue() }
+        favoriteButton.setOnClickListener { FavoriteToggleReference(this)() }
         trialButton.setOnClickListener { navigateToHire(R.id.actionToBuyTrialClass) }
         view.findViewById<View>(R.id.hire_plan_button).setOnClickListener { navigateToHire(R.id.actionToContractOptions) }
 
-        viewModel.state.observe(viewLifecycleOwner) { loadPageState(it) }
+        viewModel.state.observe(viewLifecycleOwner, PageStateObserver(this))
         viewModel.loadTeacherProfileData(args.teacherId, userRequested = false)
     }
 

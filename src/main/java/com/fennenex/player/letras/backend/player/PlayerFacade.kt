@@ -60,6 +60,7 @@ import java.io.File
 import java.util.ArrayList
 import java.util.Date
 import java.util.concurrent.CountDownLatch
+import kotlin.jvm.internal.Ref
 import java.util.concurrent.locks.ReentrantLock
 
 class PlayerFacade(
@@ -2572,11 +2573,8 @@ class PlayerFacade(
     private fun createMediaPlayer(): MediaPlayerController {
         // Same main-thread construction and blocking rule as createExoPlayer.
         val countDownLatch = CountDownLatch(1)
-        lateinit var mediaPlayer: MediaPlayerController
-        val create = {
-            mediaPlayer = MediaPlayerController(context)
-            countDownLatch.countDown()
-        }
+        val mediaPlayer = Ref.ObjectRef<MediaPlayerController>()
+        val create = MediaPlayerInitTask(mediaPlayer, this, countDownLatch)
 
         if (Looper.myLooper() == Looper.getMainLooper()) {
             create()
@@ -2590,7 +2588,7 @@ class PlayerFacade(
             }
         }
 
-        return mediaPlayer
+        return mediaPlayer.element
     }
 
     fun notifyPlayerModeAsync(mode: PlayerMode) {
