@@ -5,7 +5,7 @@ package com.fennenex.player.letras
  */
 class CallbackAction(private val callback: () -> Unit) : AppLifecycleObserver.BaseAction() {
 
-    override fun run() {
+    override fun execute() {
         callback()
     }
 

@@ -3,7 +3,7 @@ package com.fennenex.player.letras
 /**
  * It is a plain function type, so it can be handed out as the way to drop the listener.
  */
-class UnregisterAction(private val listener: AppLifecycleObserver.LifecycleListener) : () -> Unit {
+class UnregisterAction(private val listener: AppLifecycleObserver.Listener) : () -> Unit {
 
 
     override fun invoke() {
@@ -11,6 +11,6 @@ class UnregisterAction(private val listener: AppLifecycleObserver.LifecycleListe
     }
 
     fun unregister() {
-        AppLifecycleObserver.unregisterListener(listener)
+        AppLifecycleObserver.removeListener(listener)
     }
 }

@@ -8,9 +8,9 @@ class AlbumSongsProvider(
     private val album: Album2,
 ) : AddSongsToAPlaylistDefaultCallbackActions.SongsProvider {
 
-    override fun getSongs(): List<BaseSong> =
+    override val songs: List<BaseSong> get() =
         ArrayList<BaseSong>(1).apply {
             // Builds a new list each call, so callers can change it without altering the album.
-            addAll(album.getAllSongs())
+            addAll(album.allSongs)
         }
 }

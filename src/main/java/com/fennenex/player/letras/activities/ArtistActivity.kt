@@ -1390,10 +1390,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
         data: Intent?, song: Song
     ) {
         AddSongsToAPlaylistDefaultCallbackActions().onMediaActivityResult(
-            this, resultCode, data, song,
-            object : AddSongsToAPlaylistDefaultCallbackActions.SongsProvider {
-                override val songs: List<Song> get() = listOf(song)
-            })
+            this, resultCode, data, song, SingleSongProvider(song))
     }
 
     private fun fetchArtistThumb(artist: Artist) {

@@ -10,11 +10,11 @@ class MediaSongsProvider(
     private val activity: ArtistActivity,
 ) : AddSongsToAPlaylistDefaultCallbackActions.SongsProvider {
 
-    override fun getSongs(): List<BaseSong> =
-        if (artist.isLetras) {
+    override val songs: List<BaseSong> get() =
+        if (artist.isLetras()) {
             val sid = LocationManager.getInstance(activity).resolveRegionSid()
             artist.getSongsForRegion(sid)
         } else {
-            artist.songsByDuration
+            artist.getSongsByDuration()
         }
 }

@@ -10,7 +10,7 @@ class SingleSongProvider(
     /**
      * Returns a read-only list holding only the given song.
      */
-    override fun getSongs(): List<BaseSong> =
+    override val songs: List<BaseSong> get() =
         ArrayList<BaseSong>().apply {
             add(song)
         }.toList()

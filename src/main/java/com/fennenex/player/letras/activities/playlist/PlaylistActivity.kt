@@ -1006,11 +1006,7 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
     private fun openRenameDialog() {
         playlist?.let {
             RenamePlaylistDialogFragment.newInstance(it.dbId.toLong(), it.title).run {
-                setRenameListener(object : RenamePlaylistDialogFragment.RenameListener {
-                    override fun onRenamed(newName: String) = setToolbarTitle(newName)
-
-                    override fun onCancelled() {}
-                })
+                setRenameListener(PlaylistRenameListener(it, this@PlaylistActivity))
                 show(this@PlaylistActivity)
             }
         }
@@ -1217,7 +1213,7 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
         }
     }
 
-    private fun openLyrics(song: BaseSong, autoPlay: Boolean) {
+    internal fun openLyrics(song: BaseSong, autoPlay: Boolean) {
         // Nothing is opened until the player service is available.
         if (isPlayerServiceAvailable) {
             StopwatchProvider.stopwatch.startTraces(StopwatchTrace.DISPLAY_LYRICS)
@@ -1377,7 +1373,7 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
         }
     }
 
-    private fun setToolbarTitle(title: String?) {
+    internal fun setToolbarTitle(title: String?) {
         if (playlistType == Playlist.Type.ONLINE) {
             playlistActivityAdapter.setHeader(true, title)
         } else {

@@ -11,7 +11,7 @@ class PlaylistRenameListener(private val playlist: Playlist, private val activit
      */
     override fun onRenamed(newName: String) {
         playlist.title = newName
-        activity.callSetTitle(newName)
+        activity.setToolbarTitle(newName)
         activity.setResult(10)
     }
 

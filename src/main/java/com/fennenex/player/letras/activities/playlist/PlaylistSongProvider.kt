@@ -13,7 +13,7 @@ class PlaylistSongProvider(private val song: BaseSong?) : AddSongsToAPlaylistDef
      * Returns a new single-element list on each call and throws if the constructor got a null
      * song.
      */
-    override fun getSongs(): MutableList<BaseSong> {
+    override val songs: MutableList<BaseSong> get() {
         return ArrayList<BaseSong>(1).apply {
             add(song!!)
         }
