@@ -112,11 +112,11 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
     lateinit var isNotAlphanumericSectionUseCase: IsNotAlphanumericSectionUseCase
 
     private lateinit var listView: RecyclerView
-    private lateinit var scrollableToolbar: ScrollableToolbar
+    internal lateinit var scrollableToolbar: ScrollableToolbar
     private lateinit var infoView: InfoView
     private lateinit var loadingStarView: LoadingView
     private lateinit var headerImageView: ImageView
-    private lateinit var headerSmallNameView: TextView
+    internal lateinit var headerSmallNameView: TextView
     private lateinit var headerLargeNameView: TextView
     private lateinit var headerColorOverlay: View
     private lateinit var footerView: View
@@ -1043,7 +1043,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
         }
     }
 
-    private fun loadRemoteArtist(artistId: String) {
+    internal fun loadRemoteArtist(artistId: String) {
         // loadingState is set before showLoading so updateActionItems disables the sheet actions.
         loadingState = LoadingState.LOADING
         showLoading()

@@ -11,6 +11,6 @@ class RetryClickListener(
      * Retries by reloading the same artist name through the activity.
      */
     override fun onRetry() {
-        ArtistActivity.loadRemoteArtistStatic(activity, artistName)
+        activity.loadRemoteArtist(artistName)
     }
 }
