@@ -33,9 +33,9 @@ class BestResultSectionAdapter(context: Context, private val imageLoader: ImageL
 
     init {
         // With one item there is nothing to expand, which is why onSeeMoreClick does nothing.
-        bestResultAdapter.setExpandButtonVisibility(SubsectionAdapter.ExpandButtonVisibility.NEVER_VISIBLE)
-        bestResultAdapter.setMaxVisibleItems(maxItems)
-        bestResultAdapter.setListener(object : SubsectionAdapter.SubsectionListener {
+        bestResultAdapter.expandButtonVisibility = SubsectionAdapter.ExpandButtonVisibility.NEVER_VISIBLE
+        bestResultAdapter.maxVisibleItems = maxItems
+        bestResultAdapter.listener = object : SubsectionAdapter.SubsectionListener {
             override fun onSeeMoreClick() {
 
             }
@@ -43,14 +43,14 @@ class BestResultSectionAdapter(context: Context, private val imageLoader: ImageL
             override fun onItemClick(item: SearchableItem, position: Int) {
                 listener?.onItemClick(item, position)
             }
-        })
+        }
         updateAdapters()
     }
 
     private fun updateAdapters() {
         // In compact mode the subsection's own header stands in for the separate title adapter.
-        bestResultAdapter.setShowHeader(compactMode)
-        bestResultAdapter.setShowTitleAction(compactMode)
+        bestResultAdapter.showHeader = compactMode
+        bestResultAdapter.showTitleAction = compactMode
 
         if (compactMode) setAdapters(listOf(bestResultAdapter))
         else setAdapters(listOf(titleAdapter, bestResultAdapter))
@@ -58,7 +58,7 @@ class BestResultSectionAdapter(context: Context, private val imageLoader: ImageL
 
     fun showBestResult(query: String, item: SearchableItem?) {
         // In compact mode the title adapter is not in the list, so it is left untouched.
-        if (!compactMode) titleAdapter.setExpanded(item != null)
+        if (!compactMode) titleAdapter.expanded = item != null
         bestResultAdapter.showBestResult(query, item)
     }
 
