@@ -2,6 +2,8 @@ package unnamed
 
 /** The string resources of the teachers' screens, under the names their code uses. */
 object StringRes {
+    val time_period_range = R.string.time_period_range
+    val profile_about_read_more = R.string.profile_about_read_more
     val err_internal = R.string.err_internal
     val err_connect = R.string.err_connect
     val contractCanceled = R.string.contractCanceled

@@ -122,6 +122,7 @@ object ColorRes {
     val textColorSecondary = R.color.contract_option_section_title
     val background_color_activity = R.color.screen_background
     val swipe_refresh_color = R.color.swipe_refresh_color
+    val suffixColor = R.color.link
 }
 
 /** The attributes of the teachers' custom views. */

@@ -1,14 +1,14 @@
 package com.talmeto.teachers.fragments
 
-import unnamed.fo6
-import unnamed.zi3
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
 
-class FunctionObserverAdapter(private val function: (Any?) -> Unit) : fo6<Any>, zi3 {
-    override fun a(v: Any) {
+class FunctionObserverAdapter(private val function: (Any?) -> Unit) : Observer<Any>, FunctionAdapter {
+    override fun onChanged(v: Any) {
         function(v);
     }
 
-    override fun c(): Function<*> {
+    override fun getFunctionDelegate(): Function<*> {
         return function;
     }
 
@@ -17,13 +17,13 @@ class FunctionObserverAdapter(private val function: (Any?) -> Unit) : fo6<Any>, 
      * match.
      */
     override fun equals(other: Any?): Boolean {
-        return other is fo6<*>
-                && other is zi3
-                && c() == other.c();
+        return other is Observer<*>
+                && other is FunctionAdapter
+                && getFunctionDelegate() == other.getFunctionDelegate();
     }
 
     override fun hashCode(): Int {
-        return c().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 
 }

@@ -2,7 +2,7 @@ package com.talmeto.analytics.core.appstartup
 
 import android.content.Context
 import unnamed.AppContextHolder
-import unnamed.Initializer
+import androidx.startup.Initializer
 
 internal class AppContextProviderInitializer : Initializer<AppContextHolder> {
     /**
@@ -10,7 +10,7 @@ internal class AppContextProviderInitializer : Initializer<AppContextHolder> {
      */
     override fun create(context: Context) = AppContextHolder.also {
 
-        it.context = context
+        it.init(context)
     }
 
     override fun dependencies() = emptyList<Class<out Initializer<*>>>()

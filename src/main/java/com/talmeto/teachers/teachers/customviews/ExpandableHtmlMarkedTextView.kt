@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver
 import android.widget.TextView
 import com.talmeto.cosmosdesignsystem.customviews.HtmlMarkedTextView
 import unnamed.ColorRes
-import unnamed.ContextColorUtils
+import unnamed.ContextColors
 import unnamed.StringRes
 
 class ExpandableHtmlMarkedTextView(context: Context, attrs: AttributeSet?) :
@@ -23,7 +23,7 @@ class ExpandableHtmlMarkedTextView(context: Context, attrs: AttributeSet?) :
   /**
    * Stored as #RRGGBB for inline CSS, so any alpha in the color is lost.
    */
-  private var suffixColor : String = toHexColor(ContextColorUtils.getColor(context, ColorRes.suffixColor))
+  private var suffixColor : String = toHexColor(ContextColors.getColor(context, ColorRes.suffixColor))
 
   private inner class EllipsisPreDrawListener : ViewTreeObserver.OnPreDrawListener {
     // Each listener handles one pre-draw and then removes itself.
