@@ -24,6 +24,7 @@ object Dimens {
 
     /** Spacing of the course showcase's list. */
     val spacerHeight = 8.dp
+    val contentPadding = 8.dp
     fun sectionTitlePadding() = PaddingValues(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 8.dp)
     fun itemSpacing() = 12.dp
 

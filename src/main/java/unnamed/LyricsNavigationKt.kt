@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.net.Uri
+import android.text.TextUtils
 import com.fennenex.player.letras.backend.analytics.AnalyticsMgrCommon
 import com.fennenex.player.letras.backend.models.media.BaseSong
 
@@ -15,7 +16,7 @@ fun openLyricsByUrl(context: Context, url: String, sourceAction: AnalyticsMgrCom
     val artistSlug = pathSegments.firstPathSegment
     val songSlug = pathSegments.secondPathSegment
     // Returns without starting playback when either slug is missing or empty.
-    if (StringHelper.isEmpty(artistSlug) || StringHelper.isEmpty(songSlug)) {
+    if (TextUtils.isEmpty(artistSlug) || TextUtils.isEmpty(songSlug)) {
         return
     }
     val song = LetrasSong()

@@ -6,7 +6,7 @@ package unnamed
 class SettingsPopupDismissCallback(
     private val dialog: YesNoDialogFragment
 ) : YesNoDialogFragment.YesNoListener {
-    override fun onPopupPositiveClick() {
+    override fun onYesClick() {
         dialog.dismiss()
     }
 

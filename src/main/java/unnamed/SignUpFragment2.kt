@@ -177,7 +177,7 @@ class SignUpFragment2 : ProfileImageFragment(), OptionsListFragment.OptionSelect
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(LayoutRes.fragment_sign_up, container, false)
-        if (!::imageLoader.isInitialized) imageLoader = Coil.imageLoader(requireContext())
+        if (!::imageLoader.isInitialized) ListenerAssigner.setListener(this, Coil.imageLoader(requireContext()))
 
         // Layout
         scrollView = view.findViewById(ResIds.data_scroll_view)

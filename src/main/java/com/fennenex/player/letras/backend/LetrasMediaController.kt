@@ -409,7 +409,7 @@ class LetrasMediaController(
                         callback?.onMediaChanged(null)
                 }
                 currentMedia = null
-            } else if (!validator.isValid(title, artist, album)) {
+            } else if (!validator.isValid(title, artist, album, pkg)) {
                 mainHandler.post {
                     if (connectionState != ControllerConnectionState.DESTROYED)
                         callback?.onMediaChanged(null)

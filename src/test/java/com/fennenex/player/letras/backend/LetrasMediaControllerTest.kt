@@ -49,4 +49,24 @@ class LetrasMediaControllerTest {
         assertEquals("Chitãozinho & Xororó", reported.last()?.artistName)
         controller.destroy()
     }
+
+    @Test
+    fun aYoutubeVideoWithNoArtistIsNotReportedAsASong() {
+        val sessions = shadowOf(app.getSystemService(Context.MEDIA_SESSION_SERVICE) as MediaSessionManager)
+        sessions.addController(session("com.google.android.youtube", "Cooking at home", "", PlaybackState.STATE_PLAYING))
+        val reported = mutableListOf<LyricsMedia?>()
+        val controller = LetrasMediaController(app)
+        controller.callback = object : LetrasMediaController.MediaCallback {
+            override fun onMediaChanged(media: LyricsMedia?) { reported.add(media) }
+        }
+        controller.connect()
+        val deadline = System.currentTimeMillis() + 5000
+        while (reported.isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        assertEquals(listOf<LyricsMedia?>(null), reported)
+        controller.destroy()
+    }
 }
