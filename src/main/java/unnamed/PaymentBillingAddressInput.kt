@@ -1,5 +1,8 @@
 package unnamed
 
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+
 class PaymentBillingAddressInput(
     val name: String,
     val country: String,
@@ -10,12 +13,12 @@ class PaymentBillingAddressInput(
     val streetNumber: String,
     val complementary: InputValue<String>,
     val zipcode: String,
-) : MarshallableInput {
+) : InputType {
   /**
    * Every field is always written except complementary, which is written only when defined. An
    * undefined value omits the key entirely.
    */
-  override fun marshaller(): Listener = Listener {
+  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller {
     writer -> 
     writer.writeString("name", name)
     writer.writeString("country", country)
