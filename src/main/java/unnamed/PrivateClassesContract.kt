@@ -1,6 +1,8 @@
 package unnamed
 
 import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 import com.talmeto.academyapi.type.ClassDuration
 import com.talmeto.academyapi.type.ContractStatus
 import com.talmeto.academyapi.type.ContractType
@@ -36,7 +38,7 @@ data class PrivateClassesContract(
      * Writes fields in the order of the field table. Nullable properties pass null straight
      * through, and non-null children delegate to their own marshallers.
      */
-    fun marshaller(): Marshaller = Marshaller { writer ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
         writer.writeString(_FIELDS[0], __typename)
         // The cast needs this entry to be built with forCustomType. Switching it to forString or
         // forInt would throw ClassCastException on every marshal.
@@ -71,7 +73,7 @@ data class PrivateClassesContract(
       val decimal: Int,
       val representation: String?
     ) {
-        fun marshaller(): Marshaller = Marshaller { writer ->
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
             writer.writeString(_FIELDS[0], __typename)
             // decimal is declared with forInt, not as UINT like the class counts elsewhere, so it
             // is written with writeInt.
@@ -116,7 +118,7 @@ data class PrivateClassesContract(
          * Each count goes through writeCustom because its entry is a UINT custom type. A forInt
          * entry would fail the cast.
          */
-        fun marshaller(): Marshaller = Marshaller { writer ->
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
             writer.writeString(_FIELDS[0], __typename)
             writer.writeCustom(_FIELDS[1] as ResponseField.CustomTypeField, totalClasses)
             writer.writeCustom(_FIELDS[2] as ResponseField.CustomTypeField, concludedClasses)
@@ -172,7 +174,7 @@ data class PrivateClassesContract(
       val classesSummary: ClassesSummary1,
       val endDate: Timestamp
     ) {
-        fun marshaller(): Marshaller = Marshaller { writer ->
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
             writer.writeString(_FIELDS[0], __typename)
             writer.writeCustom(_FIELDS[1] as ResponseField.CustomTypeField, id)
             writer.writeObject(_FIELDS[2], classesSummary.marshaller())
@@ -219,7 +221,7 @@ data class PrivateClassesContract(
       val __typename: String,
       val language: Language
     ) {
-        fun marshaller(): Marshaller = Marshaller { writer ->
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
             writer.writeString(_FIELDS[0], __typename)
             writer.writeObject(_FIELDS[1], language.marshaller())
           }
@@ -252,7 +254,7 @@ data class PrivateClassesContract(
       val user: User,
       val fragments: Fragments
     ) {
-        fun marshaller(): Marshaller = Marshaller { writer ->
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
             writer.writeString(_FIELDS[0], __typename)
             writer.writeCustom(_FIELDS[1] as ResponseField.CustomTypeField, id)
             writer.writeObject(_FIELDS[2], user.marshaller())
@@ -269,7 +271,7 @@ data class PrivateClassesContract(
              * writeFragment emits the fragment's own fields into the enclosing object. It adds no
              * key of its own.
              */
-            fun marshaller(): Marshaller = Marshaller { writer ->
+            fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
                 writer.writeFragment(teacherLanguageBase.marshaller())
               }
 
@@ -279,7 +281,7 @@ data class PrivateClassesContract(
                     // Teacher must carry TeacherLanguageBase.
                     val teacherLanguageBase =
                       reader.readFragment<TeacherLanguageBase>(_FIELDS[0]) { reader ->
-                        TeacherLanguageBase.map(reader)
+                        TeacherLanguageBase(reader)
                       }!!
                     return Fragments(
                       teacherLanguageBase = teacherLanguageBase
@@ -338,7 +340,7 @@ data class PrivateClassesContract(
       val id: String,
       val locale: String
     ) {
-        fun marshaller(): Marshaller = Marshaller { writer ->
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
             writer.writeString(_FIELDS[0], __typename)
             writer.writeCustom(_FIELDS[1] as ResponseField.CustomTypeField, id)
             writer.writeString(_FIELDS[2], locale)
@@ -373,7 +375,7 @@ data class PrivateClassesContract(
       val toScheduleClasses: Int,
       val cycleClasses: Int
     ) {
-        fun marshaller(): Marshaller = Marshaller { writer ->
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
             writer.writeString(_FIELDS[0], __typename)
             writer.writeCustom(_FIELDS[1] as ResponseField.CustomTypeField, toScheduleClasses)
             writer.writeCustom(_FIELDS[2] as ResponseField.CustomTypeField, cycleClasses)
@@ -426,7 +428,7 @@ data class PrivateClassesContract(
          * The enums go out as rawValue strings and the two installment Ints go through writeInt,
          * matching their forInt entries.
          */
-        fun marshaller(): Marshaller = Marshaller { writer ->
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
             writer.writeString(_FIELDS[0], __typename)
             writer.writeInt(_FIELDS[1], installments)
             writer.writeInt(_FIELDS[2], installmentAmount)
@@ -468,7 +470,7 @@ data class PrivateClassesContract(
                 // null instead of becoming empty.
                 val paymentHistory = reader.readList<PaymentHistory>(_FIELDS[8]) { reader ->
                   reader.readObject<PaymentHistory> { reader -> PaymentHistory.map(reader) }
-                }
+                }?.map { it!! }
                 // There is no assertion because entry 9 is nullable. A contract without a pending
                 // transaction maps to null.
                 val pendingTransaction = reader.readObject<PendingTransaction>(_FIELDS[9]) { reader
@@ -519,7 +521,7 @@ data class PrivateClassesContract(
       val createdAt: Timestamp,
       val updatedAt: Timestamp
     ) {
-        fun marshaller(): Marshaller = Marshaller { writer ->
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
             writer.writeString(_FIELDS[0], __typename)
             writer.writeString(_FIELDS[1], paymentMethod.rawValue)
             writer.writeString(_FIELDS[2], boletoBarCode)
@@ -596,7 +598,7 @@ data class PrivateClassesContract(
       val createdAt: Timestamp,
       val updatedAt: Timestamp
     ) {
-        fun marshaller(): Marshaller = Marshaller { writer ->
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
             writer.writeString(_FIELDS[0], __typename)
             writer.writeString(_FIELDS[1], paymentMethod.rawValue)
             writer.writeString(_FIELDS[2], boletoBarCode)
@@ -668,7 +670,7 @@ data class PrivateClassesContract(
       val name: String,
       val fragments: Fragments
     ) {
-        fun marshaller(): Marshaller = Marshaller { writer ->
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
             writer.writeString(_FIELDS[0], __typename)
             writer.writeCustom(_FIELDS[1] as ResponseField.CustomTypeField, id)
             writer.writeString(_FIELDS[2], avatar)
@@ -681,7 +683,7 @@ data class PrivateClassesContract(
         data class Fragments(
           val userContactInfo: UserContactInfo
         ) {
-            fun marshaller(): Marshaller = Marshaller { writer ->
+            fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
                 writer.writeFragment(userContactInfo.marshaller())
               }
 
@@ -691,7 +693,7 @@ data class PrivateClassesContract(
                     // must carry UserContactInfo.
                     val userContactInfo =
                       reader.readFragment<UserContactInfo>(_FIELDS[0]) { reader ->
-                        UserContactInfo.map(reader)
+                        UserContactInfo(reader)
                       }!!
                     return Fragments(
                       userContactInfo = userContactInfo
