@@ -1,6 +1,8 @@
 package unnamed
 
 import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Maps the UserPrivateClasses fragment on User. Equality and hashing are by value across every
@@ -11,11 +13,11 @@ class UserPrivateClasses(val __typename: String, val contracts: Contracts?, val 
      * Writes the fields in responseFields order. A null nested object is passed as null, so read()
      * gives it back as null.
      */
-    fun marshaller(): Callback = Callback { writer ->
-        writer.b(responseFields[0], __typename)
-        writer.f(responseFields[1], contracts?.marshaller())
-        writer.f(responseFields[2], classConnection?.marshaller())
-        writer.f(responseFields[3], lastClass?.marshaller())
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+        writer.writeString(responseFields[0], __typename)
+        writer.writeObject(responseFields[1], contracts?.marshaller())
+        writer.writeObject(responseFields[2], classConnection?.marshaller())
+        writer.writeObject(responseFields[3], lastClass?.marshaller())
     }
 
     /**
@@ -23,14 +25,14 @@ class UserPrivateClasses(val __typename: String, val contracts: Contracts?, val 
      * PrivateClassesContract fragment.
      */
     class Contracts(val __typename: String, val nodes: kotlin.collections.List<Node>) {
-        fun marshaller(): Callback = Callback { writer ->
-            writer.b(responseFields[0], __typename)
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(responseFields[0], __typename)
             // A null value writes no items. The nodes list is non-null, so in practice every node
             // is written in list order.
-            writer.h(responseFields[1], nodes) { value, listItemWriter ->
+            writer.writeList(responseFields[1], nodes) { value, listItemWriter ->
                 if (value != null) {
                     value.forEach {
-                        listItemWriter.a(it.marshaller())
+                        listItemWriter.writeObject(it.marshaller())
                     }
                 }
             }
@@ -66,19 +68,19 @@ class UserPrivateClasses(val __typename: String, val contracts: Contracts?, val 
 
         companion object {
             private val RESPONSE_FIELDS: kotlin.Array<ResponseField> = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null),
-                ResponseField.g("nodes", "nodes", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forList("nodes", "nodes", null, false, null)
             )
 
             val responseFields: kotlin.Array<ResponseField>
                 get() = RESPONSE_FIELDS
 
             fun read(reader: ResponseReader): Contracts {
-                val typename = reader.i(responseFields[0])!!
+                val typename = reader.readString(responseFields[0])!!
                 // A null list or a null element fails with NullPointerException, so the result
                 // never holds null entries. An empty list stays empty.
-                val nodes = reader.a(responseFields[1]) { listItemReader ->
-                    listItemReader.b { readListItem ->
+                val nodes = reader.readList(responseFields[1]) { listItemReader ->
+                    listItemReader.readObject { readListItem ->
                         Node.read(readListItem)
                     }
                 }!!.map { it!! }
@@ -88,11 +90,11 @@ class UserPrivateClasses(val __typename: String, val contracts: Contracts?, val 
     }
 
     class Node(val __typename: String, val fragments: Fragments) {
-        fun marshaller(): Callback = Callback { writer ->
-            writer.b(responseFields[0], __typename)
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(responseFields[0], __typename)
             // The fragment writes into this same writer, so its fields land beside __typename
             // rather than under a nested key.
-            fragments.marshaller().accept(writer)
+            fragments.marshaller().marshal(writer)
         }
 
         override fun equals(other: Any?): kotlin.Boolean {
@@ -126,8 +128,8 @@ class UserPrivateClasses(val __typename: String, val contracts: Contracts?, val 
          * has no response key of its own.
          */
         class Fragments(val privateClassesContract: PrivateClassesContract) {
-            fun marshaller(): Callback = Callback { writer ->
-                writer.d(privateClassesContract.marshaller())
+            fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+                writer.writeFragment(privateClassesContract.marshaller())
             }
 
             override fun equals(other: Any?): kotlin.Boolean {
@@ -155,7 +157,7 @@ class UserPrivateClasses(val __typename: String, val contracts: Contracts?, val 
 
             companion object {
                 private val RESPONSE_FIELDS: kotlin.Array<ResponseField> = arrayOf(
-                    ResponseField.e("__typename", "__typename", null)
+                    ResponseField.forFragment("__typename", "__typename", null)
                 )
 
                 val responseFields: kotlin.Array<ResponseField>
@@ -164,8 +166,8 @@ class UserPrivateClasses(val __typename: String, val contracts: Contracts?, val 
                 fun read(reader: ResponseReader): Fragments {
                     // The fragment result is required, and a null here throws NullPointerException
                     // instead of building a Fragments without it.
-                    val privateClassesContract = reader.g(responseFields[0]) { readFragment ->
-                        PrivateClassesContract.read(readFragment)
+                    val privateClassesContract = reader.readFragment(responseFields[0]) { readFragment ->
+                        PrivateClassesContract.map(readFragment)
                     }!!
                     return Fragments(privateClassesContract)
                 }
@@ -174,15 +176,15 @@ class UserPrivateClasses(val __typename: String, val contracts: Contracts?, val 
 
         companion object {
             private val RESPONSE_FIELDS: kotlin.Array<ResponseField> = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null),
-                ResponseField.i("__typename", "__typename", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
             val responseFields: kotlin.Array<ResponseField>
                 get() = RESPONSE_FIELDS
 
             fun read(reader: ResponseReader): Node {
-                val typename = reader.i(responseFields[0])!!
+                val typename = reader.readString(responseFields[0])!!
                 // The fragment is read from this same reader, not a nested one, because a spread
                 // fragment's fields sit on the same response object as __typename.
                 val fragments = Fragments.read(reader)
@@ -196,12 +198,12 @@ class UserPrivateClasses(val __typename: String, val contracts: Contracts?, val 
      * the numberOfNextClasses variable.
      */
     class ClassConnection(val __typename: String, val classes: kotlin.collections.List<Class>) {
-        fun marshaller(): Callback = Callback { writer ->
-            writer.b(responseFields[0], __typename)
-            writer.h(responseFields[1], classes) { value, listItemWriter ->
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(responseFields[0], __typename)
+            writer.writeList(responseFields[1], classes) { value, listItemWriter ->
                 if (value != null) {
                     value.forEach {
-                        listItemWriter.a(it.marshaller())
+                        listItemWriter.writeObject(it.marshaller())
                     }
                 }
             }
@@ -235,19 +237,19 @@ class UserPrivateClasses(val __typename: String, val contracts: Contracts?, val 
 
         companion object {
             private val RESPONSE_FIELDS: kotlin.Array<ResponseField> = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null),
-                ResponseField.g("classes", "nodes", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forList("classes", "nodes", null, false, null)
             )
 
             val responseFields: kotlin.Array<ResponseField>
                 get() = RESPONSE_FIELDS
 
             fun read(reader: ResponseReader): ClassConnection {
-                val typename = reader.i(responseFields[0])!!
+                val typename = reader.readString(responseFields[0])!!
                 // A null list or a null element throws, and an empty list gives an empty classes
                 // list.
-                val classes = reader.a(responseFields[1]) { listItemReader ->
-                    listItemReader.b { readListItem ->
+                val classes = reader.readList(responseFields[1]) { listItemReader ->
+                    listItemReader.readObject { readListItem ->
                         Class.read(readListItem)
                     }
                 }!!.map { it!! }
@@ -257,9 +259,9 @@ class UserPrivateClasses(val __typename: String, val contracts: Contracts?, val 
     }
 
     class Class(val __typename: String, val fragments: Fragments) {
-        fun marshaller(): Callback = Callback { writer ->
-            writer.b(responseFields[0], __typename)
-            fragments.marshaller().accept(writer)
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(responseFields[0], __typename)
+            fragments.marshaller().marshal(writer)
         }
 
         override fun equals(other: Any?): kotlin.Boolean {
@@ -289,8 +291,8 @@ class UserPrivateClasses(val __typename: String, val contracts: Contracts?, val 
         }
 
         class Fragments(val classWithContacts: ClassWithContacts) {
-            fun marshaller(): Callback = Callback { writer ->
-                writer.d(classWithContacts.marshaller())
+            fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+                writer.writeFragment(classWithContacts.marshaller)
             }
 
             override fun equals(other: Any?): kotlin.Boolean {
@@ -314,15 +316,15 @@ class UserPrivateClasses(val __typename: String, val contracts: Contracts?, val 
 
             companion object {
                 private val RESPONSE_FIELDS: kotlin.Array<ResponseField> = arrayOf(
-                    ResponseField.e("__typename", "__typename", null)
+                    ResponseField.forFragment("__typename", "__typename", null)
                 )
 
                 val responseFields: kotlin.Array<ResponseField>
                     get() = RESPONSE_FIELDS
 
                 fun read(reader: ResponseReader): Fragments {
-                    val classWithContacts = reader.g(responseFields[0]) { readFragment ->
-                        ClassWithContacts.read(readFragment)
+                    val classWithContacts = reader.readFragment(responseFields[0]) { readFragment ->
+                        ClassWithContacts.parse(readFragment)
                     }!!
                     return Fragments(classWithContacts)
                 }
@@ -331,8 +333,8 @@ class UserPrivateClasses(val __typename: String, val contracts: Contracts?, val 
 
         companion object {
             private val RESPONSE_FIELDS: kotlin.Array<ResponseField> = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null),
-                ResponseField.i("__typename", "__typename", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
             val responseFields: kotlin.Array<ResponseField>
@@ -340,7 +342,7 @@ class UserPrivateClasses(val __typename: String, val contracts: Contracts?, val 
 
             fun read(reader: ResponseReader): Class {
                 // Class reads its fragment from the same reader, for the same reason as Node.
-                val typename = reader.i(responseFields[0])!!
+                val typename = reader.readString(responseFields[0])!!
                 val fragments = Fragments.read(reader)
                 return Class(typename, fragments)
             }
@@ -352,9 +354,9 @@ class UserPrivateClasses(val __typename: String, val contracts: Contracts?, val 
      * ClassWithContacts fragment.
      */
     class LastClass(val __typename: String, val fragments: Fragments) {
-        fun marshaller(): Callback = Callback { writer ->
-            writer.b(responseFields[0], __typename)
-            fragments.marshaller().accept(writer)
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(responseFields[0], __typename)
+            fragments.marshaller().marshal(writer)
         }
 
         override fun equals(other: Any?): kotlin.Boolean {
@@ -384,8 +386,8 @@ class UserPrivateClasses(val __typename: String, val contracts: Contracts?, val 
         }
 
         class Fragments(val classWithContacts: ClassWithContacts) {
-            fun marshaller(): Callback = Callback { writer ->
-                writer.d(classWithContacts.marshaller())
+            fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+                writer.writeFragment(classWithContacts.marshaller)
             }
 
             override fun equals(other: Any?): kotlin.Boolean {
@@ -409,15 +411,15 @@ class UserPrivateClasses(val __typename: String, val contracts: Contracts?, val 
 
             companion object {
                 private val RESPONSE_FIELDS: kotlin.Array<ResponseField> = arrayOf(
-                    ResponseField.e("__typename", "__typename", null)
+                    ResponseField.forFragment("__typename", "__typename", null)
                 )
 
                 val responseFields: kotlin.Array<ResponseField>
                     get() = RESPONSE_FIELDS
 
                 fun read(reader: ResponseReader): Fragments {
-                    val classWithContacts = reader.g(responseFields[0]) { readFragment ->
-                        ClassWithContacts.read(readFragment)
+                    val classWithContacts = reader.readFragment(responseFields[0]) { readFragment ->
+                        ClassWithContacts.parse(readFragment)
                     }!!
                     return Fragments(classWithContacts)
                 }
@@ -426,8 +428,8 @@ class UserPrivateClasses(val __typename: String, val contracts: Contracts?, val 
 
         companion object {
             private val RESPONSE_FIELDS: kotlin.Array<ResponseField> = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null),
-                ResponseField.i("__typename", "__typename", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
             val responseFields: kotlin.Array<ResponseField>
@@ -435,7 +437,7 @@ class UserPrivateClasses(val __typename: String, val contracts: Contracts?, val 
 
             fun read(reader: ResponseReader): LastClass {
                 // LastClass reads its fragment from the same reader, for the same reason as Node.
-                val typename = reader.i(responseFields[0])!!
+                val typename = reader.readString(responseFields[0])!!
                 val fragments = Fragments.read(reader)
                 return LastClass(typename, fragments)
             }
@@ -513,11 +515,11 @@ class UserPrivateClasses(val __typename: String, val contracts: Contracts?, val 
          * operation variables, while the contracts status list and the sort are fixed.
          */
         private val RESPONSE_FIELDS: kotlin.Array<ResponseField> = arrayOf(
-            ResponseField.i("__typename", "__typename", null, false, null),
-            ResponseField.h("contracts", "contracts", mapOf<kotlin.String, Any>(
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forObject("contracts", "contracts", mapOf<kotlin.String, Any>(
                 "paymentDataStatus" to listOf<kotlin.String>("ACTIVE", "PENDING", "ENDED")),
                 true, null),
-            ResponseField.h("classConnection", "classes", mapOf<kotlin.String, Any>(
+            ResponseField.forObject("classConnection", "classes", mapOf<kotlin.String, Any>(
                 "first" to mapOf<kotlin.String, Any>(
                     "kind" to "Variable",
                     "variableName" to "numberOfNextClasses"),
@@ -527,7 +529,7 @@ class UserPrivateClasses(val __typename: String, val contracts: Contracts?, val 
                     "variableName" to "startDate"),
                 "sort" to "ASC"),
                 true, null),
-            ResponseField.h("lastClass", "lastClass", null, true, null)
+            ResponseField.forObject("lastClass", "lastClass", null, true, null)
         )
 
         val responseFields: kotlin.Array<ResponseField>
@@ -540,14 +542,14 @@ class UserPrivateClasses(val __typename: String, val contracts: Contracts?, val 
         fun read(reader: ResponseReader): UserPrivateClasses {
             // A missing __typename throws NullPointerException instead of returning a partly built
             // object.
-            val typename = reader.i(responseFields[0])!!
-            val contracts = reader.c(responseFields[1]) { readObject ->
+            val typename = reader.readString(responseFields[0])!!
+            val contracts = reader.readObject(responseFields[1]) { readObject ->
                 Contracts.read(readObject)
             }
-            val classConnection = reader.c(responseFields[2]) { readObject ->
+            val classConnection = reader.readObject(responseFields[2]) { readObject ->
                 ClassConnection.read(readObject)
             }
-            val lastClass = reader.c(responseFields[3]) { readObject ->
+            val lastClass = reader.readObject(responseFields[3]) { readObject ->
                 LastClass.read(readObject)
             }
             return UserPrivateClasses(typename, contracts, classConnection, lastClass)
