@@ -100,7 +100,7 @@ class PrivateClassesQuery(
           // A null fragment result throws a NullPointerException, so every Language2 always
           // carries a LanguageBase.
           val languageBase = (responseReader.readFragment(responseFields[0]) { fragmentReader ->
-            LanguageBase.parse(
+            LanguageBase.map(
               fragmentReader
             )
           })!!
@@ -392,7 +392,7 @@ class PrivateClassesQuery(
           // UserFragments.
           return UserFragments(
             (responseReader.readFragment(RESPONSE_FIELDS[0]) { responseReader2 ->
-              UserPrivateClasses.parse(
+              UserPrivateClasses.read(
                 responseReader2
               )
             })!!
@@ -417,7 +417,7 @@ class PrivateClassesQuery(
     return ResponseFieldMapper { responseReader -> Data.parse(responseReader) }
   }
 
-  override fun operationId(): String {
+  override fun queryDocument(): String {
     return OPERATION_DOCUMENT
   }
 
@@ -467,7 +467,7 @@ class PrivateClassesQuery(
 
   // Built once per query instance and not serialized with it
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun marshaller(): InputFieldMarshaller {
       // Variable names written here must match $numberOfNextClasses and $startDate in
       // OPERATION_DOCUMENT, since the document refers to them by name.
