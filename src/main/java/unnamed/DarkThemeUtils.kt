@@ -21,14 +21,14 @@ object DarkThemeUtils {
     }
 
     fun isPowerSaveModeOn(): Boolean {
-        val powerManager = AppContextHolder.getAppContext()
+        val powerManager = AppContextHolder.appContext
             .getSystemService(Context.POWER_SERVICE) as PowerManager
         return powerManager.isPowerSaveMode
     }
 
     fun isSystemDarkMode(): Boolean {
         // "and" binds tighter than "==": (uiMode and NIGHT_MASK) == NIGHT_YES.
-        return AppContextHolder.getAppContext().resources
+        return AppContextHolder.appContext.resources
             .configuration
             .uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
     }

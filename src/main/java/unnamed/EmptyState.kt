@@ -3,4 +3,4 @@ package unnamed
 /**
  * Single shared instance whose wrapped value is null.
  */
-object EmptyState : GenericBase<Any?>(null)
+object EmptyState : GenericBase<Any?>()

@@ -37,3 +37,7 @@ class FixedLineHeightSpan(private val lineHeight: Float) : LineHeightSpan {
         }
     }
 }
+
+/** The height of a line with these metrics. */
+private fun getHeight(fontMetricsInt: Paint.FontMetricsInt): Int =
+    fontMetricsInt.descent - fontMetricsInt.ascent

@@ -1,10 +1,11 @@
 package unnamed
 
 import android.widget.ImageView
+import coil.clear
 
 /**
- * Drops the requests DiskCacheFactory holds for this view.
+ * Drops the requests Coil holds for this view.
  */
 internal fun ImageView.prepareView() {
-    DiskCacheFactory.clearRequests(this)
+    clear()
 }

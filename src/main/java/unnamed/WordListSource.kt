@@ -1,5 +1,5 @@
 package unnamed
 
 interface WordListSource {
-    suspend fun fetchWords(wordCount: Int): Result<List<String>>
+    suspend fun fetchWords(wordCount: Int): kotlin.Result<List<String>>
 }
