@@ -15,7 +15,7 @@ class CoursesAcademyApi(retrofit: Retrofit) {
     /**
      * The service is created on the first request, not when this class is built.
      */
-    private val api by lazy { retrofit.create(CoursesApi::class.java) }
+    private val api by lazy { EndpointModule.createCourseEndpoint(retrofit) }
 
     // Keeps only the exercise types the app can show in each section's totals
     private fun filterUnavailableExercises(course: Course) {

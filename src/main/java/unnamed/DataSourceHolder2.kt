@@ -4,5 +4,5 @@ package unnamed
  * Implemented by types that holds access to a [dataSource]
  */
 interface DataSourceHolder2 {
-    val dataSource: OnboardAcademyRepository
+    val dataSource: ProgressStore
 }

@@ -19,20 +19,20 @@ abstract class EndpointModule {
 
         fun createIcmEndpoint(
             retrofit: Retrofit
-        ): IIcmApiEndPoint {
-            return retrofit.create(IIcmApiEndPoint::class.java)
+        ): IcmApi {
+            return retrofit.create(IcmApi::class.java)
         }
 
         fun createCourseEndpoint(
             retrofit: Retrofit
-        ): ICourseEndpoint {
-            return retrofit.create(ICourseEndpoint::class.java)
+        ): CoursesApi {
+            return retrofit.create(CoursesApi::class.java)
         }
 
         fun createShowcaseEndpoint(
             retrofit: Retrofit
-        ): IShowcaseEndpoint {
-            return retrofit.create(IShowcaseEndpoint::class.java)
+        ): ShowcaseCoursesApi {
+            return retrofit.create(ShowcaseCoursesApi::class.java)
         }
     }
 }

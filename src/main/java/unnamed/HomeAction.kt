@@ -10,7 +10,7 @@ import com.talmeto.academy.analytics.source.UrlSource
 sealed class HomeAction {
 	object Reload : HomeAction()
 	object Opened : HomeAction()
-	data class OnClickCopy(val code: String, val source: CopySource) : HomeAction()
+	data class OnClickCopy(val code: String, val source: CourseSource) : HomeAction()
 	data class OnOpenLinkUrlRequest(val url: String, val urlSource: UrlSource) : HomeAction()
 	object Retry : HomeAction()
 	object Refreshed : HomeAction()

@@ -65,10 +65,9 @@ import unnamed.LoadCourseRequest
 import unnamed.ResultCallback
 import unnamed.GetCoursesUseCase
 import unnamed.HasUserAcademySubscriptionUseCase
-import unnamed.IcmApi
+import unnamed.EndpointModule
 import unnamed.IcmRepositoryImpl
 import unnamed.ShowcaseApiImpl
-import unnamed.ShowcaseCoursesApi
 
 /**
  * Creates the courses' view models on the Academy REST server (AppConfig), the Academy GraphQL
@@ -100,7 +99,7 @@ class CoursesViewModelFactory(private val context: Context) : ViewModelProvider.
         override fun track(lessonId: String, commentAction: CommentAction) = LessonCommentEvent(lessonId, commentAction)
     }
 
-    private val icm by lazy { IcmRepositoryImpl(retrofit.create(IcmApi::class.java)) }
+    private val icm by lazy { IcmRepositoryImpl(EndpointModule.createIcmEndpoint(retrofit)) }
 
     /** The song-lessons showcase keeps its category in its saved state. */
     @Suppress("UNCHECKED_CAST")
@@ -117,7 +116,7 @@ class CoursesViewModelFactory(private val context: Context) : ViewModelProvider.
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
         ShowcaseCourseViewModel::class.java -> ShowcaseCourseViewModel(
-            GetCoursesUseCase(ShowcaseApiImpl(retrofit.create(ShowcaseCoursesApi::class.java))),
+            GetCoursesUseCase(ShowcaseApiImpl(EndpointModule.createShowcaseEndpoint(retrofit))),
             AprendaCourseNavigator(),
             HasUserAcademySubscriptionUseCase(),
             analytics
