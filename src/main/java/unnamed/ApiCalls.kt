@@ -37,19 +37,8 @@ object ApiCalls {
         else callback.onError(response.error, response.code)
     }
 
-    fun <T> fromResponse(call: Call<T>, response: Response<T>): ApiResponse<T> {
-        val code = response.code()
-        if (!response.isSuccessful) {
-            val error = if (code in 500..599) RetrofitError.SERVER_ERROR else RetrofitError.GENERIC_API_ERROR
-            return ApiResponse(null, error, code)
-        }
-        val body = response.body()
-        // Only a GET needs a body; a POST that answers with none has still worked.
-        if (body == null && call.request().method == "GET") {
-            return ApiResponse(null, RetrofitError.EMPTY_RESPONSE, code)
-        }
-        return ApiResponse(body, RetrofitError.NO_ERROR, code)
-    }
+    fun <T> fromResponse(call: Call<T>, response: Response<T>): ApiResponse<T> =
+        ApiErrorHandler.parseResponse(response, call)
 
     fun <T> fromFailure(call: Call<T>, t: Throwable): ApiResponse<T> {
         val error = when {

@@ -4,35 +4,37 @@ import com.google.gson.stream.MalformedJsonException;
 import com.fennenex.player.letras.backend.retrofit.RetrofitError;
 
 import java.net.UnknownHostException;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class ApiErrorHandler {
     public static int unknownStatusCode = -1;
 
-    public static <T> ApiResult<T> buildFailure(ApiCall<T> call, Throwable t) {
+    public static <T> ApiResponse<T> buildFailure(Call<T> call, Throwable t) {
         if (call != null && call.isCanceled())
-            return new ApiResult<>(null, RetrofitError.CANCELED, unknownStatusCode);
+            return new ApiResponse<>(null, RetrofitError.CANCELED, unknownStatusCode);
         if (t instanceof MalformedJsonException)
-            return new ApiResult<>(null, RetrofitError.MALFORMED_JSON, unknownStatusCode);
+            return new ApiResponse<>(null, RetrofitError.MALFORMED_JSON, unknownStatusCode);
         if (t instanceof UnknownHostException)
-            return new ApiResult<>(null, RetrofitError.NO_CONNECTION, unknownStatusCode);
-        return new ApiResult<>(null, RetrofitError.SERVER_ERROR, unknownStatusCode);
+            return new ApiResponse<>(null, RetrofitError.NO_CONNECTION, unknownStatusCode);
+        return new ApiResponse<>(null, RetrofitError.SERVER_ERROR, unknownStatusCode);
     }
 
-    public static <T> void notifyFailure(ApiCall<T> call, Throwable t, ApiCallback<T> callback) {
-        ApiResult apiResult = buildFailure(call, t);
-        notifyError(callback, apiResult.getError(), apiResult.getStatusCode());
+    public static <T> void notifyFailure(Call<T> call, Throwable t, ApiCallback<T> callback) {
+        ApiResponse<T> apiResult = buildFailure(call, t);
+        notifyError(callback, apiResult.getError(), apiResult.getCode());
     }
 
-    public static <T> ApiResult<T> parseResponse(ApiResponse<T> response, ApiCall<T> call) {
+    public static <T> ApiResponse<T> parseResponse(Response<T> response, Call<T> call) {
         if (response.isSuccessful()) {
             T responseBody = response.body();
-            String method = call.getRequest().getMethod().toUpperCase();
+            String method = call.request().method().toUpperCase();
             if (responseBody != null || !method.equalsIgnoreCase("GET")) {
                 // API success
-                return new ApiResult<>(responseBody, RetrofitError.NO_ERROR, unknownStatusCode);
+                return new ApiResponse<>(responseBody, RetrofitError.NO_ERROR, unknownStatusCode);
             } else {
                 // response body null
-                return new ApiResult<>(null, RetrofitError.EMPTY_RESPONSE, unknownStatusCode);
+                return new ApiResponse<>(null, RetrofitError.EMPTY_RESPONSE, unknownStatusCode);
             }
         } else {
             int statusCode = response.code();
@@ -40,18 +42,18 @@ public class ApiErrorHandler {
             if (statusCode >= 500 && statusCode < 600) {
                 error = RetrofitError.SERVER_ERROR;
                 if (call != null) {
-                    call.getRequest();
+                    call.request();
                 }
             }
             // API error
-            return new ApiResult<>(null, error, statusCode);
+            return new ApiResponse<>(null, error, statusCode);
         }
     }
 
-    public static <T> void notifyResponse(ApiResponse<T> response, ApiCall<T> call, ApiCallback<T> callback) {
-        ApiResult apiResult = parseResponse(response, call);
+    public static <T> void notifyResponse(Response<T> response, Call<T> call, ApiCallback<T> callback) {
+        ApiResponse<T> apiResult = parseResponse(response, call);
         if (apiResult.getError() == RetrofitError.NO_ERROR)
-            notifySuccess(callback, apiResult.getData());
+            notifySuccess(callback, apiResult.getBody());
         else
             notifyError(callback, apiResult.getError(), response.code());
     }
