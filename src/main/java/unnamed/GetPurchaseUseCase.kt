@@ -12,7 +12,7 @@ class GetPurchaseUseCase(
         activity: Activity,
         sku: String,
         billingProductType: BillingProductType,
-    ): Flow<Result<Purchase>> = flow {
+    ): Flow<Result<Purchase2?>> = flow {
         val purchase = try {
             googlePlayRepository
                 .launchPurchaseFlow(activity, sku, billingProductType)
