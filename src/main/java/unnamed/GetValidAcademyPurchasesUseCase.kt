@@ -8,18 +8,18 @@ class GetValidAcademyPurchasesUseCase(
     private val googlePlayRepository: BillingRepository,
     private val remoteConfig: SubscriptionConfigProvider
 ) {
-    operator fun invoke() : Flow<List<Purchase>> {
+    operator fun invoke() : Flow<List<Purchase2>> {
         // Cold flow: the purchases are fetched again on every collection, and a single filtered
         // list is emitted.
         return flow {
             emit(
-                googlePlayRepository.getPurchases()
+                googlePlayRepository.getPurchases().orEmpty()
                     .filter {
                         // The config is read again for each purchase; a null SKU list rejects
                         // every purchase.
                         val config = remoteConfig.getAcademySubscriptionConfig(false)
-                        config.allValidSkus?.contains(it.sku) == true
-                                && it.purchaseState == PurchaseState.PURCHASED
+                        config.allValidSkus?.contains(it.id) == true
+                                && it.state == PurchaseState.PURCHASED
                     }
             )
         }
