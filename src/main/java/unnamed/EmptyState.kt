@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Single shared instance whose wrapped value is null.
+ * Single shared instance; GenericBase holds no value.
  */
 object EmptyState : GenericBase<Any?>()
