@@ -187,10 +187,17 @@ object PlayStoreStandIn {
         products += catalogue()
     }
 
-    /** Test-only: lists [productId] of [productType] at [formattedPrice] (in place of a listed one of that id), with one offer for a subscription. */
-    fun addProduct(productId: String, productType: String, formattedPrice: String = "", priceAmountMicros: Long = 0, billingPeriod: String = "") {
+    /**
+     * Test-only: lists [productId] of [productType] at [formattedPrice] (in place of a listed one of that id), with one offer
+     * for a subscription; given an [offerId], a second offer of that id follows it, its phases [offerPhases] (shown price, micros).
+     */
+    fun addProduct(productId: String, productType: String, formattedPrice: String = "", priceAmountMicros: Long = 0, billingPeriod: String = "",
+                   offerId: String? = null, offerPhases: List<Pair<String, Long>> = emptyList()) {
         products.removeAll { it.productId == productId }
-        products += product(productId, productType, formattedPrice, priceAmountMicros, billingPeriod)
+        val product = product(productId, productType, formattedPrice, priceAmountMicros, billingPeriod)
+        products += if (offerId == null) product else ProductDetails(productId, productType, product.subscriptionOfferDetails.orEmpty() +
+            ProductDetails.SubscriptionOfferDetails("offer-$productId-$offerId", ProductDetails.PricingPhases(
+                offerPhases.map { (price, micros) -> ProductDetails.PricingPhase(price, micros, billingPeriod) }), offerId))
     }
 
     fun clear() {

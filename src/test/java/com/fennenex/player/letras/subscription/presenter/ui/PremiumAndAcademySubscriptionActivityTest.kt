@@ -1,11 +1,15 @@
 package com.fennenex.player.letras.subscription.presenter.ui
 
+import android.graphics.Paint
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.android.billingclient.api.PlayStoreStandIn
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.appstartup.AcademyLoginServiceInitializer
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.JsonParser
 import com.talmeto.letrasdesignsystem.customviews.LetrasSubscriptionCardView
 import com.talmeto.teachers.dependencyinjection.appcontainerbridge.AppBridgeInitializer
 import com.talmeto.teachers.subscription.analytics.param.AcademyInAppPurchaseSource
@@ -23,6 +27,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.AcademyPreferencesStore
+import unnamed.AcademySubscriptionConfig
 import unnamed.PremiumManager
 import unnamed.SubscriptionRemoteConfigRepository
 
@@ -84,6 +90,36 @@ class PremiumAndAcademySubscriptionActivityTest {
             val academyCard = controller.get().findViewById<LetrasSubscriptionCardView>(R.id.letras_academy_offer_card)
             val title = academyCard.productTitle.orEmpty()
             assertTrue(title, title.contains("199") && title.contains("R$ 69,90"))
+        }
+    }
+
+    @Test
+    fun duringBlackFridayTheAcademyCardShowsThePromoPriceAndTheCrossedOutOne() {
+        // The window open around now, and the Academy plan without a reference product (a reference price wins over Black Friday).
+        val academyConfig = JsonParser.parseString(AcademySubscriptionConfig.defaultJson).asJsonObject
+            .apply { remove("subscription_reference_product_id") }
+        System.setProperty("remoteconfig.academy_subscription_config", academyConfig.toString())
+        System.setProperty("remoteconfig.black_friday_data",
+            """{"start_date": "2020-11-01T00:00:00-0300", "end_date": "2099-12-01T00:00:00-0300", "is_enabled": true}""")
+        FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
+        // An account with a contract (as BasicUserInfoRepository caches it) is offered the Academy card.
+        AcademyPreferencesStore(RuntimeEnvironment.getApplication()).setHasContract(true)
+        val academySku = academyConfig["current_yearly_sku"].asString
+        PlayStoreStandIn.addProduct(academySku, "subs", "R$ 69,90", 69_900_000, "P1Y",
+            offerId = "blackfriday", offerPhases = listOf("R$ 49,90" to 49_900_000L, "R$ 69,90" to 69_900_000L))
+        try {
+            Robolectric.buildActivity(PremiumAndAcademySubscriptionActivity::class.java, offerIntent()).setup().use { controller ->
+                idle()
+                val academyCard = controller.get().findViewById<LetrasSubscriptionCardView>(R.id.letras_academy_offer_card)
+                val promo = academyCard.findViewById<TextView>(R.id.black_friday_price)
+                val full = academyCard.findViewById<TextView>(R.id.full_price)
+                assertTrue(promo.text.toString(), promo.text.contains("49") && promo.isShown)
+                assertTrue(full.text.toString(), full.text.contains("69") && full.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0)
+            }
+        } finally {
+            System.clearProperty("remoteconfig.academy_subscription_config")
+            System.clearProperty("remoteconfig.black_friday_data")
+            FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
         }
     }
 
