@@ -25,11 +25,11 @@ import java.time.Duration
 
 /**
  * The courses' screens as a test sees them: the Academy stand-in (stubs/academy-api) on loopback
- * over a copy of its data folder (the user a subscriber or not), the Compose texts on screen, taps,
- * and the activities started. Compose keeps process-wide frame state that a later Robolectric test
+ * over a copy of its data folder (the user a subscriber or not, then [academyData]'s edit of it),
+ * the Compose texts on screen, taps, and the activities started. Compose keeps process-wide frame state that a later Robolectric test
  * can't drive, so each test class that uses this runs in a JVM of its own (pom: courses-screens).
  */
-class CoursesScreens(subscriber: Boolean) {
+class CoursesScreens(subscriber: Boolean, academyData: (String) -> String = { it }) {
 
     private val server: Process
 
@@ -40,6 +40,7 @@ class CoursesScreens(subscriber: Boolean) {
             val file = File(data, "academy.json")
             file.writeText(file.readText().replace("\"canAccess\": false", "\"canAccess\": true"))
         }
+        File(data, "academy.json").run { writeText(academyData(readText())) }
         server = ProcessBuilder("python3", "stubs/academy-api/server.py", "0", data.path).redirectErrorStream(true).start()
         val port = server.inputStream.bufferedReader().readLine().substringAfter("listening ").trim()
         System.setProperty(URL_SETTING, "http://127.0.0.1:$port/graphql")

@@ -1,8 +1,12 @@
 package com.fennenex.player.letras.academy
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import com.fennenex.loginccid.Backend.API.ApiCode
 import com.fennenex.player.letras.appstartup.CCIDManagerInitializer
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
+import com.google.gson.JsonParser
 import com.talmeto.cursosacademy.CoursesScreens
 import com.talmeto.teachers.subscription.AccountsStandIn
 import com.talmeto.teachers.subscription.activities.AcademySubscriptionActivity
@@ -22,7 +26,8 @@ import unnamed.AuthManager
 
 /**
  * The Academy home for a signed-in account that has no Academy subscription, on the Academy and
- * account stand-ins: its classes and contracts show, and a course leads to the subscription offer.
+ * account stand-ins: its classes and contracts show, a contract waiting for its boleto gets the
+ * pending-payment card whose boleto opens in the browser, and a course leads to the subscription offer.
  * Compose keeps process-wide frame state: own JVM (pom: own-process).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -32,13 +37,23 @@ class AcademyHomeSignedInTest {
     @get:Rule
     val accounts = AccountsStandIn()
 
-    private val screens = CoursesScreens(subscriber = false)
+    // Beside Ana's contract, a second one as the stand-in keeps it after payTeacherSubscription by
+    // boleto: pending, its boleto to pay.
+    private val screens = CoursesScreens(subscriber = false) { data ->
+        JsonParser.parseString(data).asJsonObject.apply {
+            val contracts = getAsJsonArray("contracts")
+            contracts.add(contracts[0].deepCopy().asJsonObject.apply {
+                addProperty("id", "k2")
+                getAsJsonObject("paymentData").addProperty("status", "PENDING")
+            })
+        }.toString()
+    }
 
     @After
     fun stop() = screens.stop()
 
     @Test
-    fun theUsersClassesAndContractsShowAndACourseLeadsANonSubscriberToTheOffer() {
+    fun theUsersClassesContractsAndPendingBoletoShowAndACourseLeadsANonSubscriberToTheOffer() {
         PlayerTestSupport.servicesUnbindable()
         val app = RuntimeEnvironment.getApplication()
         CCIDManagerInitializer().create(app)
@@ -55,8 +70,21 @@ class AcademyHomeSignedInTest {
         val contractCard = "1 classes to schedule"
         screens.waitFor(activity) { contractCard in screens.texts(activity) && "English through songs" in screens.texts(activity) }
         val screen = screens.texts(activity)
-        assertTrue(screen.toString(), "John Miller" in screen && contractCard in screen)
+        assertTrue(screen.toString(), "John Miller" in screen && contractCard in screen && "Payment pending" in screen)
         while (shadowOf(app).nextStartedActivity != null) Unit
+
+        val browser = ComponentName("org.example.browser", "org.example.browser.Main")
+        val chooser = ComponentName("android", "com.android.internal.app.ChooserActivity")
+        shadowOf(app.packageManager).run {
+            addActivityIfNotPresent(browser)
+            addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https") })
+            addActivityIfNotPresent(chooser)
+            addIntentFilterForActivity(chooser, IntentFilter(Intent.ACTION_CHOOSER).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        }
+        screens.tap(activity, "View boleto", exact = true)
+        @Suppress("DEPRECATION")
+        val boleto = screens.nextStartedActivity(activity)?.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.dataString.orEmpty()
+        assertTrue(boleto, boleto.startsWith("https://boleto.academy.example/tx1?"))
 
         screens.tap(activity, "English through songs", exact = true)
         assertEquals(AcademySubscriptionActivity::class.java.name, screens.nextStartedActivity(activity)?.component?.className)
