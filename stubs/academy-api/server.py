@@ -720,6 +720,13 @@ def exercise_group(ident):
     return next(g for g in STATE['exerciseGroups'] if str(g['id']) == str(ident))
 
 
+def media_view(value):
+    """An exercise with its media files (the data folder's media/) at this server's address."""
+    if isinstance(value, dict):
+        return {k: STATE['mediaUrl'] + v if k == 'url' and '://' not in v else media_view(v) for k, v in value.items()}
+    return [media_view(v) for v in value] if isinstance(value, list) else value
+
+
 def comment_or_404(ident):
     found = next((c for c in STATE['comments'] if c['id'] == int(ident)), None)
     if found is None:
@@ -750,7 +757,7 @@ def rest(method, path, query, body):
         return None
     if parts[:2] == ['exercises', 'groups']:
         group = exercise_group(parts[2])
-        return {'id': group['id'], 'exercises': [{k: v for k, v in e.items() if k not in ('correct', 'correctText')}
+        return {'id': group['id'], 'exercises': [media_view({k: v for k, v in e.items() if k not in ('correct', 'correctText')})
                                                  for e in group['exercises']]}
     if parts[:1] == ['exercises']:
         exercise = next(e for g in STATE['exerciseGroups'] for e in g['exercises'] if str(e['id']) == parts[1])
@@ -845,6 +852,13 @@ class Handler(BaseHTTPRequestHandler):
             self.answer(403, {'detail': 'Forbidden.'})
 
     def do_GET(self):
+        if self.path.startswith('/media/'):
+            with open(STATE['folder'] + self.path, 'rb') as f:
+                data = f.read()
+            self.send_response(200)
+            self.send_header('Content-Length', str(len(data)))
+            self.end_headers()
+            return self.wfile.write(data)
         self.handle_any('GET')
 
     def do_POST(self):
@@ -866,6 +880,7 @@ def main():
     STATE.setdefault('progress', {})
     STATE.setdefault('proficiencies', {})
     server = ThreadingHTTPServer(('127.0.0.1', port), Handler)
+    STATE['folder'], STATE['mediaUrl'] = folder, 'http://127.0.0.1:%d/' % server.server_address[1]
     print('listening %d' % server.server_address[1], flush=True)
     server.serve_forever()
 

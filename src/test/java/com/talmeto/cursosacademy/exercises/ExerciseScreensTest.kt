@@ -1,12 +1,18 @@
 package com.talmeto.cursosacademy.exercises
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.SeekBar
 import android.widget.TextView
 import com.talmeto.cursosacademy.CoursesScreens
+import com.talmeto.cursosacademy.dependencyinjection.appbridge.CoursesContainerAppBridgeInitializer
 import com.talmeto.cursosacademy.exercises.activities.ExerciseActivity
+import com.talmeto.videoplayer.youtube.YoutubePlayerJSInterfaceImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.R
@@ -75,5 +82,54 @@ class ExerciseScreensTest {
         shadowOf(lesson).receiveResult(opened.intent, Activity.RESULT_OK, counts)
         screens.waitFor(lesson) { lesson.shown("You got 2 of 3 right.") != null }
         assertTrue(lesson.shown("You got 2 of 3 right.") != null)
+    }
+
+    /** The enclosing view of this one with [id]. */
+    private fun View.up(id: Int): View = if (this.id == id) this else (parent as View).up(id)
+
+    @Test
+    fun aRoundOfPicturesVideoAndSoundShowsPlaysAndChecksEachKind() {
+        CoursesContainerAppBridgeInitializer().create(RuntimeEnvironment.getApplication())
+        val round = Robolectric.buildActivity(ExerciseActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
+            ExerciseActivity::class.java).putExtra(ExerciseActivity.GROUP_ID, 2012)).setup().get()
+
+        // Pictures: the options are the stand-in's images, told apart by their descriptions.
+        screens.waitFor(round) { views(round.window.decorView).any { it.contentDescription == "An orange cat" && it.isShown } }
+        assertEquals("Correct!", answer(round, "Which one is a cat?") {
+            views(round.window.decorView).first { it.contentDescription == "An orange cat" }.up(R.id.option_selection).performClick()
+        })
+        round.view(R.id.exercise_answer_next).performClick()
+
+        // Video: the YouTube page, once ready, loads the snippet; it plays inside the cut and pauses past its end.
+        screens.waitFor(round) { round.shown("Watch: what does she say first?") != null }
+        val player = views(round.window.decorView).first { it.tag == "YoutubePlayer" } as WebView
+        val page = shadowOf(player).getJavascriptInterface("JSInterface") as YoutubePlayerJSInterfaceImpl
+        fun sent(command: String): String {
+            screens.waitFor(round) { shadowOf(player).lastLoadedUrl == command }
+            return shadowOf(player).lastLoadedUrl
+        }
+        page.onPlayerReady()
+        assertEquals("javascript: loadVideo('hello-video', true)", sent("javascript: loadVideo('hello-video', true)"))
+        page.onCurrentTimeChanged(12f)
+        screens.waitFor(round) { views(round.window.decorView).any { it.id == R.id.seek_bar && it.isShown } }
+        assertEquals(20, (round.view(R.id.seek_bar) as SeekBar).progress)
+        page.onCurrentTimeChanged(21f)
+        assertEquals("javascript: pause()", sent("javascript: pause()"))
+        assertEquals("Not quite", answer(round, "Good night") { (round.shown("Good night")!!.parent as View).performClick() })
+        round.view(R.id.exercise_answer_next).performClick()
+
+        // Sound: its row plays the stand-in's recording, then the written answer is checked.
+        screens.waitFor(round) { views(round.window.decorView).any { it.id == R.id.ic_play_pause && it.isShown } }
+        val play = round.view(R.id.ic_play_pause) as ImageView
+        play.performClick()
+        screens.waitFor(round) { shadowOf(play.drawable).createdFromResId == R.drawable.ic_pause }
+        assertEquals(R.drawable.ic_pause, shadowOf(play.drawable).createdFromResId)
+        assertEquals("Correct!", answer(round, "Write the word you hear") {
+            (views(round.window.decorView).first { it is EditText } as EditText).setText("Hello")
+        })
+        round.view(R.id.exercise_answer_next).performClick()
+        screens.waitFor(round) { round.isFinishing }
+        assertEquals(2, shadowOf(round).resultIntent.getIntExtra("numberCorrect", -1))
+        assertEquals(3, shadowOf(round).resultIntent.getIntExtra("numberExercises", -1))
     }
 }
