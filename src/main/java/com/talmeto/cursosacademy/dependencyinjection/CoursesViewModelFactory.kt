@@ -86,7 +86,7 @@ class CoursesViewModelFactory(private val context: Context) : ViewModelProvider.
 
     private val retrofit by lazy { AppConfig.getInstance().retrofit() }
 
-    private val exercises by lazy { ExerciseRepositoryImpl(CoursesAcademyApi(retrofit), ExerciseMapper(false)) }
+    private val exercises by lazy { ExerciseRepositoryImpl(CoursesAcademyApi(retrofit), ExerciseMapper(allTypes = true)) }
 
     private val vimeo by lazy {
         Retrofit.Builder().baseUrl(VIMEO_URL).addConverterFactory(GsonConverterFactory.create()).build().create(VimeoApi::class.java)

@@ -1,7 +1,11 @@
 package com.talmeto.cursosacademy.exercises
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
+import android.speech.RecognizerIntent
+import android.speech.SpeechRecognizer
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -23,12 +27,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSpeechRecognizer
 import unnamed.R
 
 /**
  * A subscriber opens a lesson's exercises: the round's pages show its choices and its writing exercise, the
  * Academy stand-in checks each answer (one choice right, one wrong, the written one right), the round ends with
- * its counts, and the lesson's result page shows them.
+ * its counts, and the lesson's result page shows them. A second round holds the other kinds the pages handle:
+ * picture options, a video snippet's cut, a recording to write down and an answer to speak.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
@@ -88,10 +94,11 @@ class ExerciseScreensTest {
     private fun View.up(id: Int): View = if (this.id == id) this else (parent as View).up(id)
 
     @Test
-    fun aRoundOfPicturesVideoAndSoundShowsPlaysAndChecksEachKind() {
+    fun aRoundOfPicturesVideoSoundAndSpeakingPlaysListensAndChecksEachKind() {
         CoursesContainerAppBridgeInitializer().create(RuntimeEnvironment.getApplication())
-        val round = Robolectric.buildActivity(ExerciseActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
-            ExerciseActivity::class.java).putExtra(ExerciseActivity.GROUP_ID, 2012)).setup().get()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val round = Robolectric.buildActivity(ExerciseActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ExerciseActivity::class.java)
+            .putExtra(ExerciseActivity.GROUP_ID, 2012).putExtra(ExerciseActivity.COURSE_LANGUAGE, "en")).setup().get()
 
         // Pictures: the options are the stand-in's images, told apart by their descriptions.
         screens.waitFor(round) { views(round.window.decorView).any { it.contentDescription == "An orange cat" && it.isShown } }
@@ -128,8 +135,16 @@ class ExerciseScreensTest {
             (views(round.window.decorView).first { it is EditText } as EditText).setText("Hello")
         })
         round.view(R.id.exercise_answer_next).performClick()
+
+        // Speaking: the page listens at once (the microphone allowed) and sends what the recogniser heard.
+        assertEquals("Correct!", answer(round, "Say \"Boa noite\" in English") {
+            val heard = ShadowSpeechRecognizer.getLatestSpeechRecognizer()
+            assertEquals("en", shadowOf(heard).lastRecognizerIntent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
+            shadowOf(heard).triggerOnResults(Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("Good night")) })
+        })
+        round.view(R.id.exercise_answer_next).performClick()
         screens.waitFor(round) { round.isFinishing }
-        assertEquals(2, shadowOf(round).resultIntent.getIntExtra("numberCorrect", -1))
-        assertEquals(3, shadowOf(round).resultIntent.getIntExtra("numberExercises", -1))
+        assertEquals(3, shadowOf(round).resultIntent.getIntExtra("numberCorrect", -1))
+        assertEquals(4, shadowOf(round).resultIntent.getIntExtra("numberExercises", -1))
     }
 }
