@@ -1,5 +1,5 @@
-// Minimal startup version written by part/start for LetrasApp.onCreate while the full file
-// unnamed/CardReaderInfo.kt is not in the build; delete this file when that one comes in.
+// Startup version written for LetrasApp.getCardInfo (CardReaderInfo.instance(), a CardInfo); the first
+// commit's unnamed/CardReaderInfo.kt is another form of it (a WorkDependencyInfo with getOrCreate) and stays out.
 package unnamed
 
 class CardReaderInfo : CardInfo {
