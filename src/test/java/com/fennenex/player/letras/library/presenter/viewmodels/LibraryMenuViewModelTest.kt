@@ -25,15 +25,18 @@ class LibraryMenuViewModelTest {
         AppContextHolder.init(app)
         val song = LetrasSong().apply { setArtistDns("the-harbour-lights"); setArtistName("The Harbour Lights"); setUrl("silver-morning"); setName("Silver Morning") }
         val other = LetrasSong().apply { setArtistDns("the-harbour-lights"); setArtistName("The Harbour Lights"); setUrl("low-tide"); setName("Low Tide") }
-        PlaylistRepository.addSongToSearchHistory(song).execute()
-        PlaylistRepository.addSongToSearchHistory(other).execute()
+        // The history is written on the database's own executor; the search reads it once both are in.
+        var added = 0
+        PlaylistRepository.addSongToSearchHistory(song).executeAsync { added++ }
+        PlaylistRepository.addSongToSearchHistory(other).executeAsync { added++ }
+        CatalogueTestSupport.runUntil { added == 2 }
 
         val viewModel = LibraryMenuViewModel(
             PlayLocalSongUseCase(app), PlaySpotifySongUseCase(app), PlaySongAndArtistRadioUseCase(app),
             RemoveSongFromRecentListUseCase(), ClearRecentItemsUseCase()
         )
         viewModel.refreshSearch()
-        // Songs that earlier tests played in this JVM may be in the history too.
+        // The history may hold other songs too.
         val titles = { viewModel.items.value.map { it.searchableTitle } }
         CatalogueTestSupport.runUntil { titles().containsAll(listOf("Silver Morning", "Low Tide")) }
 
