@@ -19,4 +19,4 @@ object ImageUrlResizer {
 fun String?.withAkamaiSize(size: AkamaiUriSize?): String? = ImageUrlResizer.resize(this, size)
 
 /** [url] in the CDN's [size], as the continue card asks for its lesson's image. */
-fun akamaiUrl(url: String, size: AkamaiUriSize?): String = ImageUrlResizer.resize(url, size) ?: url
+fun akamaiUrl(url: String, size: AkamaiUriSize?): String = url.withAkamaiSize(size) ?: url
