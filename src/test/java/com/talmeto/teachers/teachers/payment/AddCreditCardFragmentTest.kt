@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPausedLooper
 import unnamed.ApiResult
 import unnamed.MutationRepository
 import unnamed.mutate
@@ -44,8 +45,9 @@ class AddCreditCardFragmentTest {
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition() && System.currentTimeMillis() < end) {
+            // Wakes as soon as a message is posted to the main looper and runs it, as a device's looper does.
+            (shadowOf(Looper.getMainLooper()) as ShadowPausedLooper).poll(20)
             shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
         }
         assertTrue(condition())
     }
@@ -170,7 +172,8 @@ class AddCreditCardFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         root.findViewById<View>(R.id.submitButton).performClick()
 
-        waitFor { contractPaymentData("k1").contains("\"cardLastDigits\": \"1111\"") }
+        // The page leaves once the stand-in has taken the card.
         waitFor { host.navController.currentDestination?.id != R.id.updateCardFragment }
+        assertTrue(contractPaymentData("k1").contains("\"cardLastDigits\": \"1111\""))
     }
 }
