@@ -38,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowPausedLooper
 
 /**
  * The host's part of the start command: boots the application named in the manifest under Robolectric,
@@ -78,8 +79,12 @@ class AppHost {
             .forEach { (Robolectric.buildService(Class.forName(it.name) as Class<Service>).create().get() as NotificationListenerService).onListenerConnected() }
         app.packageManager.getLaunchIntentForPackage(app.packageName)?.let { launch(it) }
         settle(500)
+        // Input is read aside, so that the main looper keeps running while the host waits for the next line.
+        val lines = java.util.concurrent.LinkedBlockingQueue<String>()
+        kotlin.concurrent.thread(isDaemon = true) { generateSequence(::readlnOrNull).plus("quit").forEach(lines::put) }
         while (true) {
-            val line = readlnOrNull()?.trim() ?: break
+            while (lines.isEmpty()) settle(50)
+            val line = lines.take().trim()
             if (line.isEmpty()) continue
             val (cmd, arg) = line.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             try {
@@ -159,7 +164,9 @@ class AppHost {
         var left = ms
         do {
             val step = minOf(left, 50)
-            Thread.sleep(step / 5)
+            // Meanwhile the looper runs what other threads post (a reply, a posted value) as it comes, as a device's does.
+            val until = System.currentTimeMillis() + step / 5
+            while (System.currentTimeMillis() < until) shadowOf(Looper.getMainLooper()).let { (it as ShadowPausedLooper).poll(maxOf(1, until - System.currentTimeMillis())); it.idle() }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
             // Draws the window as a display would: Compose lays out what changed when it draws.
             // Robolectric has no bitmap for a vector drawn at size 0, where a device draws nothing.
