@@ -90,10 +90,11 @@ class AddCreditCardFragment : Hilt_AddCreditCardFragment() {
     }
 
     /**
-     * Navigates back to the previous screen.
+     * Navigates back to the previous screen; opened as the activity's first page (a contract's
+     * card from the Academy home), the activity closes.
      */
     private fun navigateUp() {
-        findNavController().popBackStack()
+        if (!findNavController().popBackStack()) requireActivity().finish()
     }
 
     /**

@@ -158,7 +158,6 @@ class AddCreditCardFragmentTest {
             .putExtra("page_bundle_key", 5)
             .putExtra("contract_id_param_bundle_key", "k1")
         val activity = Robolectric.buildActivity(TeacherMainActivity::class.java, intent).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.teacher_nav_host) as NavHostFragment
         val root = activity.window.decorView
         waitFor { root.findViewById<View>(R.id.submitButton) != null }
         // Changing a contract's card asks neither CPF, phone nor address.
@@ -172,8 +171,8 @@ class AddCreditCardFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         root.findViewById<View>(R.id.submitButton).performClick()
 
-        // The page leaves once the stand-in has taken the card.
-        waitFor { host.navController.currentDestination?.id != R.id.updateCardFragment }
+        // The page, the activity's first, leaves once the stand-in has taken the card.
+        waitFor { activity.isFinishing }
         assertTrue(contractPaymentData("k1").contains("\"cardLastDigits\": \"1111\""))
     }
 }
