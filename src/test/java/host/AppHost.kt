@@ -1,7 +1,6 @@
 package host
 
 import android.app.Activity
-import android.app.NotificationManager
 import android.app.Service
 import android.content.ComponentName
 import android.content.ContentProvider
@@ -9,11 +8,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.media.MediaMetadata
-import android.media.session.MediaController
-import android.media.session.MediaSession
-import android.media.session.MediaSessionManager
-import android.media.session.PlaybackState
 import android.net.Uri
 import android.os.Looper
 import android.service.notification.NotificationListenerService
@@ -44,7 +38,8 @@ import org.robolectric.android.controller.ActivityController
  * launches the launcher activity, then reads commands from standard input, one a line:
  * open <activity class or URL>, tap <id name or visible text>, type <id name> <text>, back, wait <ms>,
  * text, shot <file.png>, media <package>|<title>|<artist> (another app plays), notification <id> (tap a
- * posted notification), push <key=value&...> (a push message arrives), quit. Activities that the app starts are launched as the system would.
+ * posted notification), push <key=value&...> (a push message arrives), song <title>|<artist>|<album>|<file>|<ms>
+ * (a song on the device), microphone <sound file> (what the microphone hears), quit. Activities that the app starts are launched as the system would.
  */
 @RunWith(org.robolectric.RobolectricTestRunner::class)
 class AppHost {
@@ -76,6 +71,8 @@ class AppHost {
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services.orEmpty()
             .filter { it.permission == android.Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE }
             .forEach { (Robolectric.buildService(Class.forName(it.name) as Class<Service>).create().get() as NotificationListenerService).onListenerConnected() }
+        Device.online()
+        Device.playAnySource()
         app.packageManager.getLaunchIntentForPackage(app.packageName)?.let { launch(it) }
         settle(500)
         while (true) {
@@ -91,8 +88,10 @@ class AppHost {
                     "wait" -> settle(arg.toLong())
                     "text" -> text()
                     "shot" -> shot(File(arg))
-                    "media" -> media(arg)
-                    "notification" -> notification(arg)
+                    "media" -> Device.media(arg)
+                    "notification" -> Device.notification(arg)
+                    "song" -> Device.song(arg)
+                    "microphone" -> Device.microphone(arg)
                     "push" -> push(arg)
                     "quit" -> break
                     else -> println("unknown command: $cmd")
@@ -103,24 +102,6 @@ class AppHost {
             settle(100)
             println("ok $cmd")
         }
-    }
-
-    /** Another app's media session starts playing: `media <package>|<title>|<artist>`. */
-    private fun media(arg: String) {
-        val (pkg, title, artist) = arg.split("|").map { it.trim() }
-        val controller = MediaController(app, MediaSession(app, pkg).sessionToken)
-        shadowOf(controller).setPackageName(pkg)
-        shadowOf(controller).setMetadata(MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, title)
-            .putString(MediaMetadata.METADATA_KEY_ARTIST, artist).build())
-        shadowOf(controller).setPlaybackState(PlaybackState.Builder().setState(PlaybackState.STATE_PLAYING, 0L, 1f).build())
-        shadowOf(app.getSystemService(MediaSessionManager::class.java)).addController(controller)
-    }
-
-    /** Taps the posted notification with that id, as the status bar does. */
-    private fun notification(id: String) {
-        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(id.toInt())
-            ?: return println("no notification: $id")
-        posted.contentIntent.send()
     }
 
     /** A message handed to the app's messaging service: `push key=value&key=value`. */

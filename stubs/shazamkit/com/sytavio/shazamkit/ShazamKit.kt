@@ -3,11 +3,18 @@
  * SDK's calls that the app makes (catalog, streaming session, match / no-match / error results) and
  * does the recognition itself on this machine: the audio written to a session is reduced to an
  * energy envelope and compared, by normalized cross-correlation, with the reference recordings that
- * the caller put into the catalog (ShazamKitFacade.addReference). Nothing matches an empty catalog.
+ * the caller put into the catalog (ShazamKitFacade.addReference), and those of the data folder named by the
+ * system property `shazamkit.catalog` (its catalog.json lists title, artist and recording, a sound file).
+ * Nothing matches an empty catalog.
  */
 package com.sytavio.shazamkit
 
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import java.util.Locale
+import javax.sound.sampled.AudioFormat
+import javax.sound.sampled.AudioSystem
 import kotlin.math.sqrt
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -97,7 +104,21 @@ object ShazamKitFacade {
     fun clearReferences() = references.clear()
 
     fun createCatalog(developerTokenProvider: DeveloperTokenProvider, locale: Locale): Catalog =
-        Catalog(developerTokenProvider, locale).also { it.references.addAll(references) }
+        Catalog(developerTokenProvider, locale).also { it.references.addAll(references); it.references.addAll(dataFolderSongs()) }
+
+    /** The reference songs of the data folder that `shazamkit.catalog` names, none without it. */
+    private fun dataFolderSongs(): List<Pair<MediaItem, FloatArray>> {
+        val folder = System.getProperty("shazamkit.catalog") ?: return emptyList()
+        val songs = org.json.JSONArray(File(folder, "catalog.json").readText())
+        return (0 until songs.length()).map { i ->
+            val song = songs.getJSONObject(i)
+            val source = AudioSystem.getAudioInputStream(File(folder, song.getString("recording")))
+            val rate = source.format.sampleRate
+            val bytes = AudioSystem.getAudioInputStream(AudioFormat(rate, 16, 1, true, false), source).readAllBytes()
+            val pcm = ShortArray(bytes.size / 2).also { ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(it) }
+            MediaItem(song.getString("title"), song.getString("artist"), null) to envelope(pcm, rate.toInt())
+        }
+    }
 
     fun createStreamingSession(catalog: Catalog, sampleRate: AudioSampleRateInHz, readBufferSize: Int): Result2<StreamingSession> {
         if (catalog.tokenProvider.provideDeveloperToken().token.isBlank()) {

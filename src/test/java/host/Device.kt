@@ -1,0 +1,144 @@
+package host
+
+import android.app.NotificationManager
+import android.media.AudioRecord
+import android.media.MediaMetadata
+import android.media.session.MediaController
+import android.media.session.MediaSession
+import android.media.session.MediaSessionManager
+import android.media.session.PlaybackState
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.provider.MediaStore
+import java.io.File
+import java.net.URL
+import java.nio.ByteBuffer
+import java.util.WeakHashMap
+import javax.sound.sampled.AudioFormat
+import javax.sound.sampled.AudioSystem
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.util.ReflectionHelpers
+import unnamed.MediaLibraryScannerTest
+
+/**
+ * The host's part of what a device gives the app beyond its windows: a network, a media player that plays
+ * what it is given, other players' sessions, the status bar's notifications, the media store's songs and
+ * the microphone (commands `media`, `notification`, `song`, `microphone` of AppHost).
+ */
+object Device {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val songs = ArrayList<Map<String, Any?>>()
+    private val durations = HashMap<String, Int>()
+
+    /** A connected, validated Wi-Fi network, as a device online presents it to its listeners. */
+    fun online() {
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, wifi)
+        shadowOf(manager).networkCallbacks.forEach { it.onAvailable(manager.activeNetwork) }
+    }
+
+    /**
+     * The media player plays any data source, lasting as long as its sound (a file or an address), or as
+     * the media store tells for a `song`; three minutes when neither tells.
+     */
+    fun playAnySource() = ShadowMediaPlayer.setMediaInfoProvider { source ->
+        val name = ReflectionHelpers.getField<String>(source, "dataSource").removePrefix("file://")
+        val ms = durations[name] ?: runCatching {
+            val format = if (name.contains("://")) AudioSystem.getAudioFileFormat(URL(name)) else AudioSystem.getAudioFileFormat(File(name))
+            (format.frameLength * 1000L / format.format.frameRate).toInt()
+        }.getOrDefault(180_000)
+        ShadowMediaPlayer.MediaInfo(ms, 0)
+    }
+
+    /**
+     * Another app plays a song: `media <package>|<title>|<artist>`. A package's new song replaces the song
+     * of its session; a song from another package pauses the other sessions, as switching players does.
+     */
+    fun media(arg: String) {
+        val (pkg, title, artist) = arg.split("|").map { it.trim() }
+        val manager = app.getSystemService(MediaSessionManager::class.java)
+        val metadata = MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, title)
+            .putString(MediaMetadata.METADATA_KEY_ARTIST, artist).build()
+        val playing = PlaybackState.Builder().setState(PlaybackState.STATE_PLAYING, 0L, 1f).build()
+        val sessions = manager.getActiveSessions(null)
+        sessions.filter { it.packageName != pkg && it.playbackState?.state == PlaybackState.STATE_PLAYING }.forEach {
+            shadowOf(it).executeOnPlaybackStateChanged(PlaybackState.Builder().setState(PlaybackState.STATE_PAUSED, it.playbackState!!.position, 0f).build())
+        }
+        sessions.firstOrNull { it.packageName == pkg }?.let {
+            shadowOf(it).executeOnMetadataChanged(metadata)
+            shadowOf(it).executeOnPlaybackStateChanged(playing)
+            return
+        }
+        val controller = MediaController(app, MediaSession(app, pkg).sessionToken)
+        shadowOf(controller).setPackageName(pkg)
+        shadowOf(controller).setMetadata(metadata)
+        shadowOf(controller).setPlaybackState(playing)
+        shadowOf(manager).addController(controller)
+    }
+
+    /** Taps the posted notification with that id, with a tag or without (the latest of that id), as the status bar does. */
+    fun notification(id: String) {
+        val posted = app.getSystemService(NotificationManager::class.java).activeNotifications
+            .filter { it.id == id.toInt() }.maxByOrNull { it.postTime } ?: return println("no notification: $id")
+        posted.notification.contentIntent.send()
+    }
+
+    /**
+     * A song on the device: `song <title>|<artist>|<album>|<file>|<duration ms>` goes into the media store
+     * (the tests' MediaLibraryScannerTest.DeviceMediaStore), in the file's folder.
+     */
+    fun song(arg: String) {
+        val (title, artist, album, file, duration) = arg.split("|").map { it.trim() }
+        if (songs.isEmpty()) {
+            val store = MediaLibraryScannerTest.DeviceMediaStore(songs)
+            store.attachInfo(app, null)
+            ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, store)
+        }
+        fun idOf(column: String, value: String, idColumn: String) = songs.firstOrNull { it[column] == value }?.get(idColumn) ?: (songs.size + 1L)
+        val path = File(file).absolutePath
+        songs += hashMapOf(
+            MediaStore.Audio.Media._ID to songs.size + 1L, MediaStore.Audio.Media.TITLE to title, MediaStore.Audio.Media.DATA to path,
+            MediaStore.Audio.Media.ARTIST_ID to idOf(MediaStore.Audio.Media.ARTIST, artist, MediaStore.Audio.Media.ARTIST_ID),
+            MediaStore.Audio.Media.ARTIST to artist, MediaStore.Audio.Media.ALBUM to album,
+            MediaStore.Audio.Media.ALBUM_ID to idOf(MediaStore.Audio.Media.ALBUM, album, MediaStore.Audio.Media.ALBUM_ID),
+            MediaStore.Audio.Media.TRACK to songs.count { it[MediaStore.Audio.Media.ALBUM] == album } + 1,
+            MediaStore.Audio.Media.DURATION to duration.toInt(), MediaStore.Audio.Media.DATE_MODIFIED to File(path).lastModified() / 1000
+        )
+        durations[path] = duration.toInt()
+        app.contentResolver.notifyChange(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null)
+    }
+
+    /** The microphone hears the sound file (mono), again and again, at the rate it records; each recording from its start. */
+    fun microphone(file: String) {
+        val source = AudioSystem.getAudioInputStream(File(file))
+        val rate = source.format.sampleRate.toDouble()
+        val sound = AudioSystem.getAudioInputStream(AudioFormat(source.format.sampleRate, 16, 1, true, false), source).readAllBytes()
+        val recordings = WeakHashMap<AudioRecord, ShadowAudioRecord.AudioRecordSource>()
+        ShadowAudioRecord.setSourceProvider { record ->
+            recordings.getOrPut(record) {
+                var position = 0L
+                object : ShadowAudioRecord.AudioRecordSource {
+                    override fun readInDirectBuffer(buffer: ByteBuffer, size: Int, isBlocking: Boolean): Int {
+                        buffer.clear()
+                        repeat(size / 2) {
+                            val at = (position++ * rate / record.sampleRate).toLong() % (sound.size / 2) * 2
+                            buffer.put(sound[at.toInt()]).put(sound[at.toInt() + 1])
+                        }
+                        buffer.clear()
+                        return size / 2 * 2
+                    }
+                }
+            }
+        }
+    }
+}
