@@ -6,8 +6,11 @@ GraphQL documents are parsed and executed against that data (fields looked up, j
 filtered by their arguments), mutations change the stored state, and the REST endpoints of the
 courses, ICM and comments APIs read and store the same way. What a mutation or a POST stores,
 the next request returns. Usage: server.py [port] [data folder]; port 0 picks a free one, and the
-chosen port is printed as "listening <port>".
+chosen port is printed as "listening <port>". It answers for the user of the account whose token
+(the accounts stand-in's, see token_user) the request carries in X-Authorization.
 """
+import base64
+import copy
 import json
 import re
 import sys
@@ -322,7 +325,7 @@ def execute(selections, value, frags, variables, path, errors):
     return out
 
 
-def run_graphql(body):
+def run_graphql(body, auth=None):
     ops, frags = Parser(body.get('query') or '').document()
     name = body.get('operationName')
     op = next((o for o in ops if o['name'] == name), ops[0]) if ops else None
@@ -330,6 +333,9 @@ def run_graphql(body):
         raise GraphQLError('No operation in the document')
     errors = []
     with LOCK:
+        STATE['currentUserId'] = token_user(auth)
+        if op['type'] == 'mutation' and STATE['currentUserId'] is None:
+            raise GraphQLError('sign in first')
         data = execute(op['selections'], STATE['__root__'], frags, body.get('variables') or {}, [], errors)
     result = {'data': data}
     if errors:
@@ -342,8 +348,32 @@ def run_graphql(body):
 
 
 # ---------------------------------------------------------------- root fields: queries
+def token_user(auth):
+    """The id of the user whose account the request's "Bearer <token>" names. The token is the one the
+    accounts stand-in issues (header.claims.signature, the account id in the claims' "sub"); a user of
+    the data stands under that id in "accountId". An account that the data doesn't know gets a user
+    made from the data's "newUser" (no contracts, classes, progress or access); no token, None."""
+    try:
+        claims = (auth or '').split('Bearer ', 1)[1].split('.')[1]
+        account = json.loads(base64.urlsafe_b64decode(claims + '=' * (-len(claims) % 4)))['sub']
+    except (IndexError, ValueError, KeyError, TypeError):
+        return None
+    user = next((u for u in STATE['users'] if u.get('accountId') == account), None)
+    if user is None:
+        user = dict(copy.deepcopy(STATE['newUser']), id='user-%s' % account, accountId=account,
+                    restId=max([u.get('restId') or 0 for u in STATE['users']] + [0]) + 1)
+        STATE['users'].append(user)
+    return user['id']
+
+
 def current_user():
-    return by_id('users', STATE['currentUserId'])
+    """The request's user; for a signed-out request, a user with nothing that is not stored."""
+    return by_id('users', STATE['currentUserId']) or dict(copy.deepcopy(STATE['newUser']), id=None)
+
+
+def progress():
+    """What the request's user studied: course and song-lesson progress by key."""
+    return current_user().setdefault('progress', {})
 
 
 def need(obj, what):
@@ -634,8 +664,13 @@ GOOGLE_PLAY_GATEWAY = 3  # the payment gateway id of purchases made through Goog
 
 
 def google_subscription(flag):
+    """Links a Google Play purchase to the user. The real server verifies the token with the store,
+    which is not here: only the tokens that the data lists as verified purchases ("verifiedPurchaseTokens",
+    which a test sets in its own copy) pass; the shipped data lists none."""
     def run(args):
         input_ = args['input']
+        if input_['token'] not in STATE.get('verifiedPurchaseTokens', []):
+            raise GraphQLError('purchase not verified by the store')
         sub = {'__typename': 'GooglePlaySubscription', 'id': str(uuid.uuid4()), 'sku': input_['subscriptionID'],
                'purchaseToken': input_['token'], 'status': 'ACTIVE', 'userId': STATE['currentUserId']}
         STATE.setdefault('googleSubscriptions', []).append(sub)
@@ -696,7 +731,7 @@ def showcase_view(course):
     """A course as the showcase lists it: its sections counted and one progress entry a lesson studied."""
     view = {k: v for k, v in course.items() if k != 'modules'}
     view['sections'] = sum(len(m['sections']) for m in course['modules'])
-    lessons = STATE['progress'].get('course:%s' % course['id'], {}).get('lessons', [])
+    lessons = progress().get('course:%s' % course['id'], {}).get('lessons', [])
     view['progress'] = [{'status': l['status'], 'createdAt': l.get('createdAt')} for l in lessons]
     return view
 
@@ -713,7 +748,7 @@ def comment_view(comment, with_replies):
 
 def icm_progress(section_id):
     """What the user watched of a song lesson, as its views last reported it."""
-    return STATE['progress'].get('icm:%s' % section_id) or {'watched': False, 'percentage': 0}
+    return progress().get('icm:%s' % section_id) or {'watched': False, 'percentage': 0}
 
 
 def exercise_group(ident):
@@ -736,7 +771,9 @@ def comment_or_404(ident):
 
 def rest(method, path, query, body):
     parts = [p for p in path.split('/') if p]
-    user = current_user()['restId']
+    user = current_user().get('restId')
+    if method != 'GET' and user is None:
+        raise PermissionError(path)  # only a signed-in user stores anything
     if parts == ['courses']:
         return [showcase_view(c) for c in STATE['courses']]
     if parts[:1] == ['courses'] and len(parts) == 2:
@@ -744,16 +781,16 @@ def rest(method, path, query, body):
     if parts[:1] == ['courses'] and parts[2:] == ['progress']:
         key = 'course:%s' % parts[1]
         if method == 'POST':
-            STATE['progress'][key] = body
-        return STATE['progress'].get(key, {'courseId': int(parts[1]), 'groups': [], 'lessons': []})
+            progress()[key] = body
+        return progress().get(key, {'courseId': int(parts[1]), 'groups': [], 'lessons': []})
     if parts[:1] == ['courses'] and parts[2:3] == ['progress'] and len(parts) == 4 and method == 'POST':
-        progress = STATE['progress'].setdefault('course:%s' % parts[1], {'courseId': int(parts[1]), 'groups': [], 'lessons': []})
+        studied = progress().setdefault('course:%s' % parts[1], {'courseId': int(parts[1]), 'groups': [], 'lessons': []})
         if parts[3] == 'lessons':
             entry = {'sectionId': body['sectionId'], 'status': body['status'],
                      'createdAt': datetime.now(timezone.utc).strftime('%Y-%m-%dT%H:%M:%SZ')}
         else:
             entry = {'sectionId': exercise_group(body['id'])['sectionId'], 'answers': body['answers']}
-        progress[parts[3]] = [e for e in progress[parts[3]] if e['sectionId'] != entry['sectionId']] + [entry]
+        studied[parts[3]] = [e for e in studied[parts[3]] if e['sectionId'] != entry['sectionId']] + [entry]
         return None
     if parts[:2] == ['exercises', 'groups']:
         group = exercise_group(parts[2])
@@ -776,7 +813,7 @@ def rest(method, path, query, body):
         return {'sections': [dict(s, progress=icm_progress(s['id'])) for s in shown],
                 'hasNextPage': int(query.get('offset', 0)) + len(shown) < len(found)}
     if parts[:2] == ['icm', 'sections'] and parts[-1] == 'views' and method == 'POST':
-        STATE['progress']['icm:%s' % parts[2]] = body
+        progress()['icm:%s' % parts[2]] = body
         return None
     if parts[:2] == ['icm', 'sections'] and len(parts) == 3:
         return dict(next(s for s in STATE['icmSections'] if str(s['id']) == parts[2]),
@@ -834,9 +871,10 @@ class Handler(BaseHTTPRequestHandler):
         url = urlparse(self.path)
         length = int(self.headers.get('Content-Length') or 0)
         body = json.loads(self.rfile.read(length) or b'null') if length else None
+        auth = self.headers.get('X-Authorization')
         if url.path.rstrip('/').endswith('graphql'):
             try:
-                return self.answer(200, run_graphql(body or {}))
+                return self.answer(200, run_graphql(body or {}, auth))
             except GraphQLError as e:
                 return self.answer(200, {'data': None, 'errors': [{'message': str(e)}]})
         query = {k: v[0] for k, v in parse_qs(url.query).items()}
@@ -844,6 +882,7 @@ class Handler(BaseHTTPRequestHandler):
         path = url.path[len(prefix):] if url.path.startswith(prefix) else url.path
         try:
             with LOCK:
+                STATE['currentUserId'] = token_user(auth)
                 result = rest(method, path, query, body or {})
             self.answer(200 if method != 'POST' or result is not None else 204, result)
         except (KeyError, StopIteration, ValueError):
@@ -877,7 +916,6 @@ def main():
     with open(folder + '/academy.json') as f:
         STATE.update(json.load(f))
     STATE['__root__'] = {}
-    STATE.setdefault('progress', {})
     STATE.setdefault('proficiencies', {})
     server = ThreadingHTTPServer(('127.0.0.1', port), Handler)
     STATE['folder'], STATE['mediaUrl'] = folder, 'http://127.0.0.1:%d/' % server.server_address[1]

@@ -35,9 +35,21 @@ object ApiClient {
         apolloClientWithCache = null
     }
 
+    /**
+     * The HTTP client of the Academy's requests: each carries the signed-in user's session token,
+     * as the lesson videos' requests do, and the server answers for that user.
+     */
+    val httpClient: OkHttpClient = OkHttpClient.Builder().addInterceptor { chain ->
+        val token = AuthTokenStore.get().token
+        chain.proceed(
+            if (token == null) chain.request()
+            else chain.request().newBuilder().header("X-Authorization", "Bearer $token").build()
+        )
+    }.build()
+
     private fun builder(): ApolloClient.Builder = ApolloClient.builder()
         .serverUrl(serverUrl())
-        .okHttpClient(OkHttpClient())
+        .okHttpClient(httpClient)
         .addCustomTypeAdapter(CustomType.TIME, AcademyApiTime.ADAPTER)
 
     private const val CACHE_SIZE = 10L * 1024 * 1024

@@ -11,8 +11,8 @@ class AppConfig private constructor() {
 
     fun getBaseUrl(): String = java.net.URI(ApiClient.serverUrl()).resolve("api/").toString()
 
-    /** A Retrofit client on [getBaseUrl] with the JSON converter. */
-    fun retrofit(): Retrofit = Retrofit.Builder().baseUrl(getBaseUrl())
+    /** A Retrofit client on [getBaseUrl] with the JSON converter, its requests carrying the user's token. */
+    fun retrofit(): Retrofit = Retrofit.Builder().baseUrl(getBaseUrl()).client(ApiClient.httpClient)
         .addConverterFactory(GsonConverterFactory.create()).build()
 
     companion object {

@@ -20,6 +20,7 @@ class OnboardApiAcademy(
 
     private val service = Retrofit.Builder()
         .baseUrl(baseUrl)
+        .client(ApiClient.httpClient)
         .addConverterFactory(GsonConverterFactory.create())
         .build()
         .create(Service::class.java)
