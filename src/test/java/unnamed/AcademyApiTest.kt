@@ -8,21 +8,20 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import com.talmeto.cursosacademy.backend.api.bodys.CommentBody
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
+import com.talmeto.teachers.teachers.AcademyStandIn
 import java.io.File
 import java.util.Date
 
 /**
  * The app's own Academy clients against the stand-in server (stubs/academy-api), started on
- * loopback with a copy of its data folder.
+ * loopback with a copy of its data folder, the data's example user signed in.
  */
 class AcademyApiTest {
 
     companion object {
         private const val URL_SETTING = "remoteconfig.academy_graphql_url"
         private lateinit var server: Process
-        private lateinit var restBaseUrl: String
+        private val loginService = ServiceLocator.loginService
 
         @BeforeClass
         @JvmStatic
@@ -32,16 +31,17 @@ class AcademyApiTest {
             server = ProcessBuilder("python3", "stubs/academy-api/server.py", "0", data.path)
                 .redirectErrorStream(true).start()
             val port = server.inputStream.bufferedReader().readLine().substringAfter("listening ").trim()
-            restBaseUrl = "http://127.0.0.1:$port/api/"
             System.setProperty(URL_SETTING, "http://127.0.0.1:$port/graphql")
             FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
             ApiClient.resetClients()
+            ServiceLocator.loginService = AcademyStandIn.signedIn()
         }
 
         @AfterClass
         @JvmStatic
         fun stopServer() {
             server.destroy()
+            ServiceLocator.loginService = loginService
             System.clearProperty(URL_SETTING)
             FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
             ApiClient.resetClients()
@@ -102,8 +102,7 @@ class AcademyApiTest {
 
     @Test
     fun commentsApiStoresWhatTheAppSends() = runBlocking {
-        val api = Retrofit.Builder().baseUrl(restBaseUrl).addConverterFactory(GsonConverterFactory.create())
-            .build().create(CommentApi::class.java)
+        val api = AppConfig.getInstance().retrofit().create(CommentApi::class.java)
         val created = api.createComment(11, CommentBody("Loved the chorus")).body()!!
         api.likeComment(1)
 

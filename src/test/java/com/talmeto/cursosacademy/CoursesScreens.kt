@@ -16,29 +16,38 @@ import androidx.compose.ui.text.AnnotatedString
 import com.talmeto.cursosacademy.activities.CoursesMainActivity
 import com.talmeto.cursosacademy.dependencyinjection.appbridge.CoursesContainerAppBridgeInitializer
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.JsonParser
+import com.talmeto.teachers.teachers.AcademyStandIn
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.ApiClient
+import unnamed.ServiceLocator
 import java.io.File
 import java.time.Duration
 
 /**
  * The courses' screens as a test sees them: the Academy stand-in (stubs/academy-api) on loopback
  * over a copy of its data folder (the user a subscriber or not, then [academyData]'s edit of it),
- * the Compose texts on screen, taps, and the activities started. Compose keeps process-wide frame state that a later Robolectric test
+ * with the data's example user signed in unless [signedIn] is false, the Compose texts on screen, taps, and the activities started. Compose keeps process-wide frame state that a later Robolectric test
  * can't drive, so each test class that uses this runs in a JVM of its own (pom: courses-screens).
  */
-class CoursesScreens(subscriber: Boolean, academyData: (String) -> String = { it }) {
+class CoursesScreens(subscriber: Boolean, signedIn: Boolean = true, academyData: (String) -> String = { it }) {
 
     private val server: Process
+    private val loginService = ServiceLocator.loginService
 
     init {
         val data = File(System.getProperty("java.io.tmpdir"), "courses-test-" + System.nanoTime())
         File("stubs/academy-api/data").copyRecursively(data)
         if (subscriber) {
             val file = File(data, "academy.json")
-            file.writeText(file.readText().replace("\"canAccess\": false", "\"canAccess\": true"))
+            file.writeText(JsonParser.parseString(file.readText()).asJsonObject.apply {
+                getAsJsonArray("users")[0].asJsonObject.run {
+                    getAsJsonObject("infoLetrasAcademy").addProperty("canAccess", true)
+                    getAsJsonObject("infoLetrasPremium").addProperty("canAccess", true)
+                }
+            }.toString())
         }
         File(data, "academy.json").run { writeText(academyData(readText())) }
         server = ProcessBuilder("python3", "stubs/academy-api/server.py", "0", data.path).redirectErrorStream(true).start()
@@ -46,10 +55,12 @@ class CoursesScreens(subscriber: Boolean, academyData: (String) -> String = { it
         System.setProperty(URL_SETTING, "http://127.0.0.1:$port/graphql")
         FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
         ApiClient.resetClients()
+        if (signedIn) ServiceLocator.loginService = AcademyStandIn.signedIn()
     }
 
     fun stop() {
         server.destroy()
+        ServiceLocator.loginService = loginService
         System.clearProperty(URL_SETTING)
         FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
         ApiClient.resetClients()

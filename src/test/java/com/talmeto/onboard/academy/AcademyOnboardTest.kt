@@ -11,6 +11,8 @@ import com.talmeto.onboard.academy.presenter.viewmodels.ProficiencyFormViewModel
 import java.io.File
 import java.net.URL
 import java.time.Duration
+import com.talmeto.teachers.teachers.AcademyStandIn
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.OnboardAcademyDataStore
 import unnamed.OnboardStep
 import unnamed.ProficiencyItem
+import unnamed.ServiceLocator
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -70,6 +73,13 @@ class AcademyOnboardTest {
         }
     }
 
+    private val loginService = ServiceLocator.loginService
+
+    @After
+    fun signOut() {
+        ServiceLocator.loginService = loginService
+    }
+
     private val factory get() = AcademyOnboardViewModelFactory(RuntimeEnvironment.getApplication())
 
     @Test
@@ -99,6 +109,7 @@ class AcademyOnboardTest {
 
     @Test
     fun theChosenProficiencyReachesTheAcademyServer() {
+        ServiceLocator.loginService = AcademyStandIn.signedIn()
         val viewModel = factory.create(ProficiencyFormViewModel::class.java)
         viewModel.updateItem(ProficiencyItem(Language.FRENCH, true, null))
         assertEquals(ButtonState.DISABLED, viewModel.buttonState.value)
@@ -106,7 +117,12 @@ class AcademyOnboardTest {
         assertEquals(ButtonState.ENABLED, viewModel.buttonState.value)
 
         viewModel.saveAndSubmitProficiencyForm(true, viewModel.items)
-        val stored = { URL("http://127.0.0.1:$port/api/onboard/proficiency/").readText() }
+        // The server keeps it for the signed-in user, who reads it back.
+        val stored = {
+            URL("http://127.0.0.1:$port/api/onboard/proficiency/").openConnection()
+                .apply { setRequestProperty("X-Authorization", AcademyStandIn.authorization()) }
+                .getInputStream().bufferedReader().readText()
+        }
         until { "FRENCH" in stored() }
         assertEquals("""{"proficiencies": [{"language": "FRENCH", "level": "INTERMEDIATE"}]}""", stored())
     }

@@ -1,7 +1,7 @@
 package com.talmeto.teachers.backend
 
 import com.fennenex.player.letras.LetrasApp
-import com.talmeto.teachers.dependencyinjection.AcademyLoginServiceInterface
+import com.talmeto.teachers.teachers.AcademyStandIn
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
@@ -15,7 +15,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import unnamed.ApiClient
 import unnamed.ServiceLocator
 import java.io.File
-import java.lang.reflect.Proxy
 
 /**
  * The app's user-info repository, as its component provides it, against the Academy stand-in
@@ -55,15 +54,8 @@ class BasicUserInfoRepositoryTest {
 
     @Test
     fun signedInUserStatusComesFromTheServerAndIsCached() = runBlocking {
-        // A login service that reports a signed-in user.
-        ServiceLocator.loginService = Proxy.newProxyInstance(
-            javaClass.classLoader, arrayOf(AcademyLoginServiceInterface::class.java)
-        ) { _, method, _ ->
-            when (method.name) {
-                "isAuthenticated", "isInitialized" -> true
-                else -> null
-            }
-        } as AcademyLoginServiceInterface
+        // The data's example user (u1) signed in.
+        ServiceLocator.loginService = AcademyStandIn.signedIn()
 
         val app = RuntimeEnvironment.getApplication() as LetrasApp
         val repository = app.lazyBasicUserInfoRepository.get()

@@ -13,6 +13,7 @@ import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.json.JSONArray
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,8 +29,9 @@ class BuyTrialClassFragmentTest {
 
     private val appLoginService = ServiceLocator.loginService
 
+    // The store verified the purchase that the subscriber's test links.
     @get:Rule
-    val standIn = AcademyStandIn()
+    val standIn = AcademyStandIn { it.put("verifiedPurchaseTokens", JSONArray(listOf("t"))) }
 
     /** The app's start-up initializers run, as on a device (account library, login service). */
     @Before
@@ -64,11 +66,13 @@ class BuyTrialClassFragmentTest {
 
     @Test
     fun aSubscribersTrialIsCoveredByTheSubscription() {
-        // The user's Google Play subscription, linked in the stand-in's copy of the data.
+        // The data's example user, signed in, links their Google Play subscription (verified in this data copy).
+        ServiceLocator.loginService = AcademyStandIn.signedIn()
         val query = "mutation { createGooglePlaySubscription(input: {subscriptionID: \"academy_yearly\", token: \"t\"}) { __typename } }"
         (URL(System.getProperty("remoteconfig.academy_graphql_url")).openConnection() as HttpURLConnection).run {
             doOutput = true
             setRequestProperty("Content-Type", "application/json")
+            setRequestProperty("X-Authorization", AcademyStandIn.authorization())
             outputStream.write(JSONObject().put("query", query).toString().toByteArray())
             assertEquals(200, responseCode)
         }

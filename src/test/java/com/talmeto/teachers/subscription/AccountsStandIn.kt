@@ -4,16 +4,23 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
 import org.junit.rules.ExternalResource
 
-/** Runs the account stand-in (stubs/accounts-api) on a copy of its data for one test, with the app pointed at it. */
+/**
+ * Runs the account stand-in (stubs/accounts-api) on a copy of its data for one test, with the app pointed at it.
+ * The account library takes the server's address once a process, so every test of a process gets the first one's port.
+ */
 class AccountsStandIn : ExternalResource() {
     private lateinit var server: Process
+
+    private companion object {
+        var port: String? = null
+    }
 
     override fun before() {
         val data = File(System.getProperty("java.io.tmpdir"), "accounts-" + System.nanoTime())
         File("stubs/accounts-api/data").copyRecursively(data)
-        server = ProcessBuilder("python3", "stubs/accounts-api/server.py", "0", data.path)
+        server = ProcessBuilder("python3", "stubs/accounts-api/server.py", port ?: "0", data.path)
             .redirectErrorStream(true).start()
-        val port = server.inputStream.bufferedReader().readLine().substringAfter("listening ").trim()
+        port = server.inputStream.bufferedReader().readLine().substringAfter("listening ").trim()
         System.setProperty("remoteconfig.accounts_graphql_url", "http://127.0.0.1:$port/api/graphql")
         System.setProperty("remoteconfig.accounts_service_url", "http://127.0.0.1:$port/")
         FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
@@ -21,6 +28,7 @@ class AccountsStandIn : ExternalResource() {
 
     override fun after() {
         server.destroy()
+        server.waitFor()
         System.clearProperty("remoteconfig.accounts_graphql_url")
         System.clearProperty("remoteconfig.accounts_service_url")
         FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }

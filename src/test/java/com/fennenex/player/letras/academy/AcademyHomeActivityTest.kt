@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w400dp-h4000dp")
 class AcademyHomeActivityTest {
 
-    private val screens = CoursesScreens(subscriber = false)
+    private val screens = CoursesScreens(subscriber = false, signedIn = false)
 
     @After
     fun stop() = screens.stop()

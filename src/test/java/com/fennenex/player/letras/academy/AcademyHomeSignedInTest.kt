@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import com.fennenex.loginccid.Backend.API.ApiCode
+import com.fennenex.player.letras.appstartup.AcademyLoginServiceInitializer
 import com.fennenex.player.letras.appstartup.CCIDManagerInitializer
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import com.google.gson.JsonParser
@@ -39,7 +40,7 @@ class AcademyHomeSignedInTest {
 
     // Beside Ana's contract, a second one as the stand-in keeps it after payTeacherSubscription by
     // boleto: pending, its boleto to pay.
-    private val screens = CoursesScreens(subscriber = false) { data ->
+    private val screens = CoursesScreens(subscriber = false, signedIn = false) { data ->
         JsonParser.parseString(data).asJsonObject.apply {
             val contracts = getAsJsonArray("contracts")
             contracts.add(contracts[0].deepCopy().asJsonObject.apply {
@@ -57,6 +58,8 @@ class AcademyHomeSignedInTest {
         PlayerTestSupport.servicesUnbindable()
         val app = RuntimeEnvironment.getApplication()
         CCIDManagerInitializer().create(app)
+        // The Academy's login service, on the account: the Academy requests carry its session token.
+        AcademyLoginServiceInitializer().create(app)
         PlayerTestSupport.runUntil { CCIDManager.isInitialized() }
         var code: ApiCode? = null
         AuthManager.signInWithEmail("ana@academy.example", "secret123", object : AuthManager.AuthListener {

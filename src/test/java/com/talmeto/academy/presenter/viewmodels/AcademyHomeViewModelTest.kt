@@ -19,7 +19,11 @@ import com.android.billingclient.api.PlayStoreStandIn
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import com.talmeto.teachers.teachers.AcademyStandIn
+import org.json.JSONArray
+import org.json.JSONObject
 import unnamed.ApiClient
+import unnamed.ServiceLocator
 import unnamed.LoggedInUser
 import unnamed.PageEvent2
 import unnamed.ScreenEvent
@@ -32,11 +36,14 @@ import unnamed.ScreenEvent
 class AcademyHomeViewModelTest {
 
     private lateinit var server: Process
+    private val loginService = ServiceLocator.loginService
 
     @Before
     fun startServer() {
         val data = File(System.getProperty("java.io.tmpdir"), "academy-home-" + System.nanoTime())
         File("stubs/academy-api/data").copyRecursively(data)
+        // The store verified the purchase that the linking test's own billing call sets.
+        File(data, "academy.json").run { writeText(JSONObject(readText()).put("verifiedPurchaseTokens", JSONArray(listOf("play-token-1"))).toString()) }
         server = ProcessBuilder("python3", "stubs/academy-api/server.py", "0", data.path)
             .redirectErrorStream(true).start()
         val port = server.inputStream.bufferedReader().readLine().substringAfter("listening ").trim()
@@ -48,6 +55,7 @@ class AcademyHomeViewModelTest {
     @After
     fun stopServer() {
         PlayStoreStandIn.clear()
+        ServiceLocator.loginService = loginService
         server.destroy()
         System.clearProperty("remoteconfig.academy_graphql_url")
         FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
@@ -91,6 +99,7 @@ class AcademyHomeViewModelTest {
     @Test
     fun aStorePurchaseOfTheDeviceIsLinkedToTheSignedInAccount() {
         PlayStoreStandIn.setPurchase("academy_monthly", "subs", "play-token-1")
+        ServiceLocator.loginService = AcademyStandIn.signedIn()
         val viewModel = AcademyHomeViewModelFactory(RuntimeEnvironment.getApplication())
             .create(AcademyHomeViewModel::class.java)
         val events = mutableListOf<PageEvent2>()

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.talmeto.teachers.teachers.AcademyStandIn
 import unnamed.AppConfig
 import unnamed.SingleEvent
 import java.net.URL
@@ -71,7 +72,8 @@ class ExerciseRoundTest {
         waitFor(parent.observeGroupCompleted())
         parent.viewModelScope.launch { parent.endExerciseIfLoaded(1) }
         assertEquals(ExerciseParentViewModel.ExerciseResult(3, 2), waitFor(parent.observeResult()))
-        val stored = URL(AppConfig.getInstance().getBaseUrl() + "courses/1/progress/").readText()
+        val stored = URL(AppConfig.getInstance().getBaseUrl() + "courses/1/progress/").openConnection()
+            .apply { setRequestProperty("X-Authorization", AcademyStandIn.authorization()) }.getInputStream().bufferedReader().readText()
         assertEquals(true, stored.contains("\"groups\": [{\"sectionId\": 101"))
     }
 }

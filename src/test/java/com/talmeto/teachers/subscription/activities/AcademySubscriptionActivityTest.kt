@@ -4,8 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.android.billingclient.api.PlayStoreStandIn
 import com.fennenex.player.letras.appstartup.AcademyLoginServiceInitializer
@@ -14,8 +16,8 @@ import com.talmeto.teachers.dependencyinjection.appcontainerbridge.AppBridgeInit
 import com.talmeto.teachers.subscription.AccountsStandIn
 import com.talmeto.teachers.teachers.searchCityPage.AcademyCity
 import com.talmeto.teachers.teachers.AcademyStandIn
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,8 +51,9 @@ class AcademySubscriptionActivityTest {
         appLoginService = ServiceLocator.loginService
     }
 
+    // The store verified the purchases that these tests' own billing calls set.
     @get:Rule
-    val academy = AcademyStandIn()
+    val academy = AcademyStandIn(account = null) { it.put("verifiedPurchaseTokens", JSONArray(listOf("token-test", "token-signup"))) }
 
     @get:Rule
     val accounts = AccountsStandIn()
@@ -63,6 +66,8 @@ class AcademySubscriptionActivityTest {
     fun clearStore() {
         PlayStoreStandIn.clear()
         ServiceLocator.loginService = appLoginService
+        // The account signed in by a test's log-in or sign-up signs out, as the next test starts signed out.
+        appLoginService?.logout()
     }
 
     private fun awaitTrue(check: () -> Boolean) {
@@ -106,17 +111,32 @@ class AcademySubscriptionActivityTest {
         assertFalse(academyAccess())
     }
 
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun restoringWithNothingBoughtEndsOnTheFailureMessageAfterLogIn() {
+        val activity = buyYearlyPlan()
+        activity.findViewById<View>(R.id.restore_button).performClick()
+        val navController = navHost(activity).navController
+        awaitTrue { navController.currentDestination?.id == R.id.subscriptionLoginFragment }
+        awaitTrue { activity.findViewById<View>(R.id.login_button) != null }
+        activity.findViewById<EditText>(R.id.email_edit_text).setText("ana@academy.example")
+        activity.findViewById<EditText>(R.id.password_edit_text).setText("secret123")
+        activity.findViewById<View>(R.id.login_button).performClick()
+
+        // The server can't verify the empty purchase token: the login screen shows its failure message.
+        awaitTrue { "Something went wrong. Try again." in texts(activity.window.decorView) }
+        assertEquals(R.id.subscriptionLoginFragment, navController.currentDestination?.id)
+        assertFalse(academyAccess())
+    }
+
     @Test
     fun aPurchaseSetByTheTestIsLinkedToTheSignedInAccount() {
-        // A login service that reports a signed-in user.
-        ServiceLocator.loginService = Proxy.newProxyInstance(
-            javaClass.classLoader, arrayOf(AcademyLoginServiceInterface::class.java)
-        ) { _, method, _ ->
-            when (method.name) {
-                "isAuthenticated", "isInitialized" -> true
-                else -> null
-            }
-        } as AcademyLoginServiceInterface
+        ServiceLocator.loginService = AcademyStandIn.signedIn()
         val activity = buyYearlyPlan()
         PlayStoreStandIn.setPurchase(yearlySku, "subs", "token-test")
         activity.findViewById<View>(R.id.purchase_button).performClick()

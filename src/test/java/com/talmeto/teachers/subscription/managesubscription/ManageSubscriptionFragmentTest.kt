@@ -13,6 +13,7 @@ import com.talmeto.teachers.teachers.AcademyStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.json.JSONArray
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,8 +30,9 @@ import unnamed.mutate
 @RunWith(RobolectricTestRunner::class)
 class ManageSubscriptionFragmentTest {
 
+    // The store verified the purchase that the Google Play test links.
     @get:Rule
-    val academy = AcademyStandIn()
+    val academy = AcademyStandIn { it.put("verifiedPurchaseTokens", JSONArray(listOf("token-1"))) }
 
     /** Opens the page as the app does and asks to manage once the subscription is known. */
     private fun requestManage(expected: SubscriptionStatus): Pair<TeacherMainActivity, Intent> {

@@ -52,6 +52,7 @@ class StandardContractOptionsFragmentTest {
         val connection = URL(System.getProperty("remoteconfig.academy_graphql_url")).openConnection() as HttpURLConnection
         connection.doOutput = true
         connection.setRequestProperty("Content-Type", "application/json")
+        connection.setRequestProperty("X-Authorization", AcademyStandIn.authorization())
         connection.outputStream.write(
             """{"query":"{ user { contracts { nodes { type teacher { id } monthlyClasses courseDuration } } } }"}""".toByteArray()
         )

@@ -21,7 +21,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import com.talmeto.teachers.teachers.AcademyStandIn
 import unnamed.ApiClient
+import unnamed.ServiceLocator
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -32,6 +34,8 @@ class TrialContractOptionsFragmentTest {
 
     private lateinit var server: Process
     private lateinit var url: String
+    private val loginService = ServiceLocator.loginService
+    private val user = AcademyStandIn.signedIn()
 
     @Before
     fun startServer() {
@@ -43,11 +47,13 @@ class TrialContractOptionsFragmentTest {
         System.setProperty("remoteconfig.academy_graphql_url", url)
         FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
         ApiClient.resetClients()
+        ServiceLocator.loginService = user
     }
 
     @After
     fun stopServer() {
         server.destroy()
+        ServiceLocator.loginService = loginService
         System.clearProperty("remoteconfig.academy_graphql_url")
         FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
         ApiClient.resetClients()
@@ -76,6 +82,7 @@ class TrialContractOptionsFragmentTest {
         val connection = URL(url).openConnection() as HttpURLConnection
         connection.doOutput = true
         connection.setRequestProperty("Content-Type", "application/json")
+        connection.setRequestProperty("X-Authorization", AcademyStandIn.authorization())
         connection.outputStream.write("""{"query":"{ user { contracts { nodes { type teacher { id } } } } }"}""".toByteArray())
         val nodes = JSONObject(connection.inputStream.bufferedReader().readText())
             .getJSONObject("data").getJSONObject("user").getJSONObject("contracts").getJSONArray("nodes")

@@ -62,6 +62,7 @@ class AddCreditCardFragmentTest {
         val connection = URL(System.getProperty("remoteconfig.academy_graphql_url")).openConnection() as HttpURLConnection
         connection.doOutput = true
         connection.setRequestProperty("Content-Type", "application/json")
+        connection.setRequestProperty("X-Authorization", AcademyStandIn.authorization())
         connection.outputStream.write(
             "{\"query\":\"{ contract(id: \\\"$contractId\\\") { paymentData { status cardLastDigits } } }\"}".toByteArray()
         )

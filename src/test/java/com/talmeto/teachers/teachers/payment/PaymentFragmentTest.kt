@@ -74,6 +74,7 @@ class PaymentFragmentTest {
         val connection = URL(url).openConnection() as HttpURLConnection
         connection.doOutput = true
         connection.setRequestProperty("Content-Type", "application/json")
+        connection.setRequestProperty("X-Authorization", AcademyStandIn.authorization())
         connection.outputStream.write(
             "{\"query\":\"{ contract(id: \\\"$contractId\\\") { paymentData { status pendingTransaction { status } } } }\"}".toByteArray()
         )

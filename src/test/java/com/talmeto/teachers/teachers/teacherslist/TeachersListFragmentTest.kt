@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import com.talmeto.teachers.teachers.AcademyStandIn
 import unnamed.ApiClient
 import unnamed.ServiceLocator
 import java.io.File
@@ -30,6 +31,7 @@ class TeachersListFragmentTest {
     private lateinit var data: File
     private val calls = mutableListOf<String>()
     private var signedIn = false
+    private val exampleUser = AcademyStandIn.signedIn()
 
     @Before
     fun startServer() {
@@ -47,6 +49,7 @@ class TeachersListFragmentTest {
             calls += method.name
             when (method.name) {
                 "isAuthenticated", "isInitialized" -> signedIn
+                "getSessionToken" -> if (signedIn) exampleUser.getSessionToken() else null
                 "loginWithGoogle" -> AcademyLoginServiceInterface.AuthenticationResult.CONNECTION_ERROR
                 else -> null
             }
