@@ -373,10 +373,8 @@ class AddCreditCardViewModel(context: Context, private val analytics: Analytics)
     }
 
     fun updateContractCreditCard(contractId: String) {
-        // Set at once (the caller is on the main thread): posted from the IO thread, it could still
-        // be pending when the check below runs, and a card changed on the server showed no result.
-        contractLoadingState.value = LoadResult2.Progress2(Unit, 0.0f)
         viewModelScope.launch(Dispatchers.IO) {
+            contractLoadingState.postValue(LoadResult2.Progress2(Unit, 0.0f))
             val mutation = UpdateContractCreditCardMutation(
                 contractId,
                 "clientMutationId_${Date().time}",
