@@ -7,6 +7,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import unnamed.Route.GenresRoute
@@ -40,8 +42,10 @@ open class LetrasOnboardViewModel(
     private val closeRequests = MutableSharedFlow<Unit>()
     private val stepBackRequests = MutableSharedFlow<Route>()
 
-    private val currentStepState = mutableStateOf(steps.first())
-    val currentStepFlow: State<Route> = currentStepState
+    // A flow, not Compose state: the screen reads it once for the NavHost's start, and backFlow
+    // navigates to each later step (a start that followed it would open each step twice).
+    private val currentStepState = MutableStateFlow(steps.first())
+    val currentStepFlow: StateFlow<Route> = currentStepState
 
     /**
      * Each access wraps the same flow in a new read-only view.

@@ -1,10 +1,14 @@
 package com.talmeto.onboard.letras.presenter.viewmodels
 
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.startup.InitializationProvider
+import com.fennenex.presenter.LoginActivity
 import com.fennenex.player.letras.activities.CatalogueTestSupport
 import com.fennenex.player.letras.backend.DeviceInformation
 import com.talmeto.onboard.letras.presenter.states.PageState
 import com.talmeto.onboard.letras.dependencyinjection.LetrasOnboardViewModelFactory
+import com.talmeto.onboard.letras.presenter.LetrasOnboardMainActivity
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -14,6 +18,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -63,6 +68,20 @@ class LetrasOnboardStepsTest {
         assertEquals(Route.VideoRoute, viewModel.back())
         // Back on the first page stays there.
         assertEquals(Route.VideoRoute, viewModel.back())
+    }
+
+    /** Reaching the login page on the onboarding's screen starts the sign-in once. */
+    @Test
+    fun theLoginPageStartsTheSignInOnce() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.fennenex.player.letras.androidx-startup")
+        val activity = Robolectric.buildActivity(LetrasOnboardMainActivity::class.java).setup().get()
+        val viewModel = ViewModelProvider(activity, LetrasOnboardViewModelFactory(context))[LetrasOnboardViewModel::class.java]
+        repeat(3) { viewModel.next() }
+        val started = mutableListOf<String?>()
+        CatalogueTestSupport.runUntil { generateSequence { shadowOf(activity).nextStartedActivity }.forEach { started += it.component?.className }; started.isNotEmpty() }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }
+        generateSequence { shadowOf(activity).nextStartedActivity }.forEach { started += it.component?.className }
+        assertEquals(listOf(LoginActivity::class.java.name), started)
     }
 
     @Test
