@@ -235,7 +235,7 @@ class Handler(BaseHTTPRequestHandler):
             return self.answer(404, {'detail': 'Not found.'})
         words = (parse_qs(url.query).get('q') or [''])[0].lower()
         with LOCK:
-            found = [c for c in STATE['cities'] if words and words in c['name'].lower()]
+            found = [c for c in STATE['cities'] if words in c['name'].lower()]
         self.answer(200, found[:10])
 
     def do_POST(self):

@@ -34,15 +34,12 @@ class SearchCityActivityTest {
     @Test
     fun theChosenCityGoesBackAsTheResult() {
         val activity = Robolectric.buildActivity(SearchCityActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<SearchView>(R.id.search_view).setQuery("Paulo", false)
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
-        val end = System.currentTimeMillis() + 10_000
-        while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(list.adapter!!.itemCount > 0)
+        // The picker opens on the stand-in's cities (its first load asks with an empty query), then
+        // the search narrows them to the one matching.
+        rowsUntil(list) { it == 5 }
+        activity.findViewById<SearchView>(R.id.search_view).setQuery("Paulo", false)
+        rowsUntil(list) { it == 1 }
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -52,5 +49,14 @@ class SearchCityActivityTest {
         @Suppress("DEPRECATION")
         val city = shadowOf(activity).resultIntent.getParcelableExtra<AcademyCity>("SELECTED_CITY_RESULT_CONTENT")!!
         assertEquals(3550308, city.id)
+    }
+
+    private fun rowsUntil(list: RecyclerView, count: (Int) -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!count(list.adapter?.itemCount ?: 0) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(count(list.adapter!!.itemCount))
     }
 }
