@@ -6,11 +6,15 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 
-/** Opens a web address outside the app, in the browser or the app that handles it. */
+/**
+ * Opens a web address outside the app, in the browser: the selector picks it, since the app's own
+ * link filter would take its site's addresses back.
+ */
 class ExternalUrlOpener(private val context: Context) {
 
     fun createOpenUrlIntent(url: String): Intent =
         Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            .apply { selector = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_APP_BROWSER) }
 
     fun openUrl(url: String) {
         try {

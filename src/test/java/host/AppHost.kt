@@ -140,7 +140,8 @@ class AppHost {
     @Suppress("UNCHECKED_CAST")
     private fun launch(intent: Intent) {
         val name = intent.component?.className
-            ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+            // The system resolves an intent with a selector by its selector (Robolectric does not).
+            ?: app.packageManager.resolveActivity(intent.selector ?: intent, 0)?.activityInfo?.name
             ?: return println("no activity for $intent")
         val requester = stack.lastOrNull()?.get()?.let { below ->
             shadowOf(below).peekNextStartedActivityForResult()?.takeIf { it.intent.filterEquals(intent) }

@@ -13,6 +13,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import com.fennenex.player.letras.subscription.presenter.ui.PremiumAndAcademySubscriptionActivity
@@ -66,6 +67,9 @@ class RedirectorTest {
         val browser = intentFor("https://www.lyricsportal.example/radios/rock")
         assertEquals(Intent.ACTION_VIEW, browser.action)
         assertEquals("https://www.lyricsportal.example/radios/rock", browser.dataString)
+        // The system picks its activity by the selector: a browser, never this app's own link filter.
+        val handlers = app.packageManager.queryIntentActivities(browser.selector ?: browser, 0)
+        assertTrue(handlers.none { it.activityInfo.packageName == app.packageName })
     }
 
     @Test
