@@ -28,6 +28,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -149,7 +151,8 @@ class AppHost {
         }
         stack.lastOrNull()?.pause()?.stop()
         val type = Class.forName(name) as Class<Activity>
-        stack.addLast(Robolectric.buildActivity(type, intent).setup())
+        // An activity that finishes in onCreate is never started: the system goes straight to its onDestroy.
+        stack.addLast(Robolectric.buildActivity(type, intent).create().let { if (it.get().isFinishing) it else it.start().postCreate(null).resume().visible().topActivityResumed(true) })
         requester?.let { requesters[stack.last().get()] = it }
     }
 
@@ -171,7 +174,9 @@ class AppHost {
                 launch(next)
             }
             while (stack.isNotEmpty() && stack.last().get().isFinishing) {
-                val finished = stack.removeLast().pause().stop().destroy().get()
+                val top = stack.removeLast()
+                val started = (top.get() as? LifecycleOwner)?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.STARTED) != false
+                val finished = (if (started) top.pause().stop() else top).destroy().get()
                 stack.lastOrNull()?.restart()?.resume()
                 requesters.remove(finished)?.let { (requester, intent) ->
                     shadowOf(requester).receiveResult(intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)

@@ -789,7 +789,8 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
             youTubeVideo.stop()
             youTubeVideo.setListener(null)
         }
-        videoContainer.removeAllViews()
+        // Unset when onCreate finished early on missing extras.
+        if (::videoContainer.isInitialized) videoContainer.removeAllViews()
 
         infoBalloon?.dismiss()
 

@@ -125,6 +125,16 @@ class ContribVideoSubtitleActivityTest {
         return controller
     }
 
+    /** The site's contribution link without a video id (a route the app takes) closes the screen. */
+    @Test
+    fun withoutAVideoTheScreenCloses() {
+        val intent = ContribVideoSubtitleActivity.createIntent(app, "", "rio-azul", "cancao-do-vento", "en")
+        val controller = Robolectric.buildActivity(ContribVideoSubtitleActivity::class.java, intent).create()
+        assertTrue(controller.get().isFinishing)
+        // As on a device, a screen that finishes in onCreate goes straight to onDestroy.
+        controller.destroy()
+    }
+
     /** Holds the record button from [fromS] to [toS] seconds of the video. */
     private fun record(activity: ContribVideoSubtitleActivity, fromS: Float, toS: Float) {
         val rec = activity.findViewById<View>(R.id.rec_button)
