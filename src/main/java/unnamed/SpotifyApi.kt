@@ -69,6 +69,7 @@ class SpotifyApi(context: Context) {
     private val retrofitService: Service by lazy {
         Retrofit.Builder()
             .baseUrl(BASE_URL)
+            .callbackExecutor { MainThreadExecutor.post(it::run) }
             .client(
                 OkHttpClient.Builder()
                     .addInterceptor { chain ->

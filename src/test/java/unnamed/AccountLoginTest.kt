@@ -6,11 +6,14 @@ import android.widget.TextView
 import com.fennenex.loginccid.Activities.LoginCCIDActivity
 import com.fennenex.loginccid.CustomView.CustomInputText
 import com.fennenex.loginccid.Backend.API.ApiCode
+import com.fennenex.loginccid.Backend.API.CityApiSearch
+import com.fennenex.loginccid.Backend.CityData
 import org.robolectric.RuntimeEnvironment
 import com.fennenex.player.letras.appstartup.CCIDManagerInitializer
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
 import java.time.Duration
+import okhttp3.internal.http2.ErrorCode
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,6 +46,7 @@ class AccountLoginTest {
                 .redirectErrorStream(true).start()
             val port = server.inputStream.bufferedReader().readLine().substringAfter("listening ").trim()
             System.setProperty("remoteconfig.accounts_graphql_url", "http://127.0.0.1:$port/api/graphql")
+            System.setProperty("remoteconfig.accounts_service_url", "http://127.0.0.1:$port/")
         }
 
         @AfterClass
@@ -50,6 +54,7 @@ class AccountLoginTest {
         fun stopServer() {
             server.destroy()
             System.clearProperty("remoteconfig.accounts_graphql_url")
+            System.clearProperty("remoteconfig.accounts_service_url")
         }
     }
 
@@ -180,6 +185,26 @@ class AccountLoginTest {
         }
         assertEquals(activity.getString(ApiCode.INVALID_PASSWORD.resource), error.text.toString())
         assertFalse(AuthManager.loggedIn)
+    }
+
+    /** The sign-up's city search answers the matching cities on the main thread, where its list takes them. */
+    @Test
+    fun theCitySearchAnswersOnTheMainThread() {
+        var cities: List<String>? = null
+        var onMain = false
+        CityApiSearch("Paulo", object : CityApiSearch.OnCitySearchListener {
+            override fun onCitySearchResult(results: ArrayList<CityData>, code: ErrorCode) {
+                onMain = Looper.myLooper() == Looper.getMainLooper()
+                cities = results.map { it.name }
+            }
+        }).run()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (cities == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        assertEquals(listOf("São Paulo"), cities)
+        assertTrue(onMain)
     }
 
     /** Google sign-in (the stand-in: unavailable) and Facebook login (the stand-in: cancelled) end in the code's error, logged out. */

@@ -12,6 +12,7 @@ import okhttp3.Request
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
+import unnamed.MainThreadExecutor
 
 /**
  * Each instance builds its own HTTP client and Retrofit object. contentType is sent as
@@ -62,6 +63,7 @@ open class RetrofitConfig (baseUrl: String, contentType: String){
 
         retrofit = Retrofit.Builder().run {
             baseUrl(baseUrl)
+            callbackExecutor { MainThreadExecutor.post(it::run) }
             addConverterFactory(ScalarsConverterFactory.create())
             // Lenient parsing accepts loosely formed JSON. serializeNulls writes null fields out
             // instead of dropping them.

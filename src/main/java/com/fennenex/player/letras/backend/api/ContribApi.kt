@@ -20,6 +20,7 @@ import retrofit2.http.POST
 import unnamed.ApiCallAdapterFactory
 import unnamed.AppRemoteConfigRepository
 import unnamed.UserAgentInterceptor
+import unnamed.MainThreadExecutor
 
 /**
  * Lazily builds and keeps one client for the contribution endpoints.
@@ -80,6 +81,7 @@ object ContribApi {
         // when the client is created.
         val retrofit = Retrofit.Builder()
             .baseUrl(ContribEndpoints.Defaults.token)
+            .callbackExecutor { MainThreadExecutor.post(it::run) }
             .client(
                 OkHttpClient.Builder()
                     .cache(cache)

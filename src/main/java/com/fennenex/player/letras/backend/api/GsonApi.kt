@@ -21,6 +21,7 @@ import unnamed.AppRemoteConfigRepository
 import unnamed.AuthToken
 import unnamed.SongHit
 import unnamed.UserAgentInterceptor
+import unnamed.MainThreadExecutor
 
 /**
  * Lazily builds and keeps one client for Spotify token refresh and hit reporting.
@@ -79,6 +80,7 @@ object GsonApi {
         val cache = Cache(File(cacheDir, "okhttp_cache"), 10485760L)
         val retrofit = Retrofit.Builder()
             .baseUrl(GsonEndpoints.Defaults.token)
+            .callbackExecutor { MainThreadExecutor.post(it::run) }
             .client(
                 OkHttpClient.Builder()
                     .cache(cache)

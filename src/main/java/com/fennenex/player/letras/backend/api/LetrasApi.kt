@@ -36,6 +36,7 @@ import unnamed.ApiCallAdapterFactory
 import unnamed.AppRemoteConfigRepository
 import unnamed.UserAgentInterceptor
 import retrofit2.converter.protobuf.ProtoConverterFactory
+import unnamed.MainThreadExecutor
 
 /**
  * Holds one lazily built client for the endpoints below; the interceptor is given localized =
@@ -125,6 +126,7 @@ object LetrasApi {
         // lines only) shows requests after the user-agent interceptor has run.
         val retrofit = Retrofit.Builder()
             .baseUrl(LetrasApiEndpoints.getBaseUrl())
+            .callbackExecutor { MainThreadExecutor.post(it::run) }
             .client(
                 OkHttpClient.Builder()
                     .cache(cache)

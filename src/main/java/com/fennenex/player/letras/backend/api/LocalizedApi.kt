@@ -34,6 +34,7 @@ import unnamed.ApiCallAdapterFactory
 import unnamed.AppRemoteConfigRepository
 import unnamed.UserAgentInterceptor
 import retrofit2.converter.protobuf.ProtoConverterFactory
+import unnamed.MainThreadExecutor
 
 /**
  * Built like LetrasApi, except the interceptor gets localized = true. This is the only client here
@@ -168,6 +169,7 @@ object LocalizedApi {
         val cache = Cache(File(letrasUrl, "okhttp_cache"), 10L * 1024L * 1024L)
         val retrofit = Retrofit.Builder()
             .baseUrl(LocalizedApiEndpoints.getBaseUrl())
+            .callbackExecutor { MainThreadExecutor.post(it::run) }
             .client(
                 OkHttpClient.Builder()
                     .cache(cache)

@@ -15,6 +15,7 @@ import retrofit2.http.GET
 import unnamed.AppRemoteConfigRepository
 import unnamed.UserAgentInterceptor
 import retrofit2.converter.protobuf.ProtoConverterFactory
+import unnamed.MainThreadExecutor
 
 /**
  * Client for the single geo-IP location endpoint.
@@ -44,6 +45,7 @@ object LocationApi {
         // No Cache is installed on this client, so OkHttp stores none of its responses on disk.
         val retrofit = Retrofit.Builder()
             .baseUrl(LocationApiEndpoints.getBaseUrl())
+            .callbackExecutor { MainThreadExecutor.post(it::run) }
             .client(
                 OkHttpClient.Builder()
                     .addInterceptor(

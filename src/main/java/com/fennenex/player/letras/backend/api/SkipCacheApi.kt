@@ -24,6 +24,7 @@ import unnamed.TokenResponse
 import unnamed.UserAgentInterceptor
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
+import unnamed.MainThreadExecutor
 
 /**
  * Client for the Spotify code swap and token refresh. Its base URL and interceptor host differ
@@ -71,6 +72,7 @@ object SkipCacheApi {
         // chance at each type, and xs3 only sees types pp8 declines.
         val retrofit = Retrofit.Builder()
             .baseUrl(SkipCacheApiEndpoints.getBaseUrl())
+            .callbackExecutor { MainThreadExecutor.post(it::run) }
             .client(
                 OkHttpClient.Builder()
                     .cache(cache)

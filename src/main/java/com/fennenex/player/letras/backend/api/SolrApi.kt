@@ -17,6 +17,7 @@ import unnamed.UserAgentInterceptor
 import retrofit2.converter.gson.GsonConverterFactory
 import unnamed.ApiCallAdapterFactory
 import java.io.File
+import unnamed.MainThreadExecutor
 
 object SolrApi {
 
@@ -75,6 +76,7 @@ object SolrApi {
 
         val retrofit = Retrofit.Builder()
             .baseUrl(SolrApiEndpoints.baseUrl)
+            .callbackExecutor { MainThreadExecutor.post(it::run) }
             .client(
                 OkHttpClient.Builder()
                     .cache(cache)

@@ -17,6 +17,7 @@ import unnamed.ApiCall
 import unnamed.ApiCallAdapterFactory
 import unnamed.AppContextHolder
 import unnamed.UserAgentInterceptor
+import unnamed.MainThreadExecutor
 
 /**
  * The initializer runs once, on first use. Locale, language and region sid are captured then, so
@@ -43,6 +44,7 @@ object SongSearcherApi {
 
         service = Retrofit.Builder()
             .baseUrl(SearchService.BASE_URL)
+            .callbackExecutor { MainThreadExecutor.post(it::run) }
             .client(client)
             .addConverterFactory(ProtoConverterFactory.create())
             .addCallAdapterFactory(ApiCallAdapterFactory.create())

@@ -22,6 +22,7 @@ import unnamed.YoutubeMedia
 import retrofit2.converter.gson.GsonConverterFactory
 import unnamed.ApiCallAdapterFactory
 import java.io.File
+import unnamed.MainThreadExecutor
 
 class YoutubeApi private constructor() {
 
@@ -248,6 +249,7 @@ class YoutubeApi private constructor() {
 
         val retrofit = Retrofit.Builder()
             .baseUrl(url)
+            .callbackExecutor { MainThreadExecutor.post(it::run) }
             .client(
                 OkHttpClient.Builder()
                         .cache(createCache(context))
