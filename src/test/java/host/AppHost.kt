@@ -141,9 +141,9 @@ class AppHost {
 
     @Suppress("UNCHECKED_CAST")
     private fun launch(intent: Intent) {
-        val name = intent.component?.className
-            // The system resolves an intent with a selector by its selector (Robolectric does not).
-            ?: app.packageManager.resolveActivity(intent.selector ?: intent, 0)?.activityInfo?.name
+        // The system starts only activities the manifest declares, and resolves an intent with a
+        // selector by its selector (Robolectric does not).
+        val name = app.packageManager.resolveActivity(intent.selector ?: intent, 0)?.activityInfo?.name
             ?: return println("no activity for $intent")
         val requester = stack.lastOrNull()?.get()?.let { below ->
             shadowOf(below).peekNextStartedActivityForResult()?.takeIf { it.intent.filterEquals(intent) }
