@@ -19,6 +19,9 @@ import android.os.Looper
 import android.service.notification.NotificationListenerService
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.view.inputmethod.EditorInfo
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
@@ -38,20 +41,26 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 
 /**
  * The host's part of the start command: boots the application named in the manifest under Robolectric,
  * launches the launcher activity, then reads commands from standard input, one a line:
- * open <activity class or URL>, tap <id name or visible text>, type <id name> <text>, back, wait <ms>,
- * text, shot <file.png>, media <package>|<title>|<artist> (another app plays), notification <id> (tap a
- * posted notification), push <key=value&...> (a push message arrives), quit. Activities that the app starts are launched as the system would.
+ * open <activity class or URL> [-a action] [-d uri] [-t mime type] [--es|--ei|--ez|--el key value],
+ * tap <id name or visible text>, type <id name, hint or label> <text>, ime <field> (the keyboard's action
+ * key), scroll [<text or id> to reach], back, wait <ms>, text, shot <file.png>, media <package>|<title>|<artist>
+ * (another app plays), notification <id> (tap a posted notification), push <key=value&...> (a push message arrives), quit. Activities that the app starts are launched as the system would.
  */
 @RunWith(org.robolectric.RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen
 class AppHost {
     private val stack = ArrayDeque<ActivityController<out Activity>>()
 
     /** The activities started for a result: who asked, with which intent; the result goes back when they finish. */
     private val requesters = HashMap<Activity, Pair<Activity, Intent>>()
+
+    /** The permission request an activity waits on: the system shows it as its dialog, `tap Allow` answers it. */
+    private var permissionAsk: Pair<Activity, Intent>? = null
     private val app get() = RuntimeEnvironment.getApplication()
     private val current: Activity? get() = stack.lastOrNull()?.get()
 
@@ -86,7 +95,9 @@ class AppHost {
                 when (cmd) {
                     "open" -> launch(openIntent(arg))
                     "tap" -> if (!tap(arg)) println("no view: $arg")
-                    "type" -> arg.split(" ", limit = 2).let { type(it[0], it.getOrElse(1) { "" }) }
+                    "type" -> type(arg)
+                    "ime" -> ime(arg)
+                    "scroll" -> scroll(arg)
                     "back" -> (current as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: current?.onBackPressed()
                     "wait" -> settle(arg.toLong())
                     "text" -> text()
@@ -133,12 +144,29 @@ class AppHost {
         Robolectric.buildService(Class.forName(service.name) as Class<Service>, message).create().startCommand(0, 1)
     }
 
-    private fun openIntent(target: String): Intent =
-        if (target.contains("://")) Intent(Intent.ACTION_VIEW, Uri.parse(target)).setPackage(app.packageName)
-        else Intent().setClassName(app, target)
+    /** `open [<class or URL>] [-a action] [-d uri] [-t mime type] [--es|--ei|--ez|--el key value]...`, as `am start` takes them. */
+    private fun openIntent(arg: String): Intent {
+        val words = arg.split(" ").filter { it.isNotEmpty() }.toMutableList()
+        val target = if (words.firstOrNull()?.startsWith("-") == false) words.removeAt(0) else ""
+        val intent = if (target.contains("://")) Intent(Intent.ACTION_VIEW, Uri.parse(target)).setPackage(app.packageName)
+            else if (target.isNotEmpty()) Intent().setClassName(app, target) else Intent().setPackage(app.packageName)
+        var data: Uri? = intent.data
+        var type: String? = null
+        while (words.isNotEmpty()) when (words.removeAt(0)) {
+            "-a" -> intent.action = words.removeAt(0)
+            "-d" -> data = Uri.parse(words.removeAt(0))
+            "-t" -> type = words.removeAt(0)
+            "--es" -> intent.putExtra(words.removeAt(0), words.removeAt(0))
+            "--ei" -> intent.putExtra(words.removeAt(0), words.removeAt(0).toInt())
+            "--ez" -> intent.putExtra(words.removeAt(0), words.removeAt(0).toBoolean())
+            "--el" -> intent.putExtra(words.removeAt(0), words.removeAt(0).toLong())
+        }
+        return intent.setDataAndType(data, type)
+    }
 
     @Suppress("UNCHECKED_CAST")
     private fun launch(intent: Intent) {
+        if (intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") return run { permissionAsk = current!! to intent }
         val name = intent.component?.className
             ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
             ?: return println("no activity for $intent")
@@ -163,7 +191,7 @@ class AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
             // Draws the window as a display would: Compose lays out what changed when it draws.
             // Robolectric has no bitmap for a vector drawn at size 0, where a device draws nothing.
-            runCatching { current?.window?.decorView?.draw(android.graphics.Canvas(frame)) }
+            runCatching { windows().forEach { it.draw(android.graphics.Canvas(frame)) } }
             left -= step
             while (true) {
                 val next = shadowOf(app).nextStartedActivity ?: break
@@ -184,13 +212,19 @@ class AppHost {
         if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
     }
 
-    private fun semantics(): Sequence<SemanticsNode> {
-        val activity = current ?: return emptySequence()
-        fun walk(node: SemanticsNode): Sequence<SemanticsNode> =
-            sequenceOf(node) + node.children.asSequence().flatMap { walk(it) }
-        return views(activity.window.decorView).filterIsInstance<RootForTest>()
-            .flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+    /**
+     * The windows shown over the current activity, topmost first: its dialogs, popups, menus and sheets, then
+     * its own window (the activities below it are hidden by it).
+     */
+    private fun windows(): List<View> {
+        val behind = stack.map { it.get() }.filter { it != current }.mapNotNull { it.window?.peekDecorView() }
+        return WindowManagerGlobal.getInstance().windowViews.filter { it.isShown && it !in behind }.reversed()
     }
+
+    private fun SemanticsNode.all(): Sequence<SemanticsNode> = sequenceOf(this) + children.asSequence().flatMap { it.all() }
+
+    private fun semantics(root: View): Sequence<SemanticsNode> =
+        views(root).filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.unmergedRootSemanticsNode.all() }
 
     private fun SemanticsNode.label(): String =
         (config.getOrNull(SemanticsProperties.Text).orEmpty() +
@@ -198,48 +232,134 @@ class AppHost {
             .joinToString(" ") { it.text } +
             config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().joinToString(" ")
 
-    private fun findView(name: String): View? {
-        val activity = current ?: return null
-        val id = activity.resources.getIdentifier(name, "id", app.packageName)
-        val all = views(activity.window.decorView).filter { it.isShown }
+    private fun findView(name: String, root: View): View? {
+        val id = app.resources.getIdentifier(name, "id", app.packageName)
+        val all = views(root).filter { it.isShown }
         return all.firstOrNull { id != 0 && it.id == id }
             ?: all.firstOrNull { it is TextView && it.text?.toString() == name }
             ?: all.firstOrNull { it.contentDescription?.toString() == name }
     }
 
     private fun tap(target: String): Boolean {
-        findView(target)?.let { view ->
-            var v: View? = view
-            while (v != null && !v.isClickable) v = v.parent as? View
-            (v ?: view).performClick()
+        permissionAsk?.let { (activity, ask) ->
+            if (target != "Allow" && target != "Don't allow") return@let
+            val names = ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES").orEmpty()
+            if (target == "Allow") shadowOf(app).grantPermissions(*names)
+            val result = if (target == "Allow") PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+            permissionAsk = null
+            shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, Intent(ask)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { result }))
             return true
         }
-        val node = semantics().firstOrNull {
-            it.config.getOrNull(SemanticsProperties.TestTag) == target || it.label() == target
-        } ?: return false
-        var n: SemanticsNode? = node
-        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
-        return n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false
+        for (root in windows()) {
+            findView(target, root)?.let { view ->
+                var v: View? = view
+                while (v != null && !v.isClickable) {
+                    // A list's row (a menu's item, a dropdown's choice) is tapped through its list.
+                    (v.parent as? AdapterView<*>)?.let { list ->
+                        val position = list.getPositionForView(v)
+                        list.performItemClick(v, position, list.getItemIdAtPosition(position))
+                        return true
+                    }
+                    v = v.parent as? View
+                }
+                (v ?: view).performClick()
+                return true
+            }
+            val node = semantics(root).firstOrNull {
+                it.config.getOrNull(SemanticsProperties.TestTag) == target || it.label() == target
+            } ?: continue
+            var n: SemanticsNode? = node
+            while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+            return n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false
+        }
+        return false
     }
 
-    private fun type(target: String, value: String) {
-        val view = findView(target)
-        if (view is EditText) {
-            view.setText(value)
-            return
+    /**
+     * The editable field named by id or test tag (the field itself, or the one inside that view), or by its
+     * hint, label or placeholder text, topmost window first: an EditText or a Compose text field's node.
+     */
+    private fun field(target: String): Any? {
+        val id = app.resources.getIdentifier(target, "id", app.packageName)
+        for (root in windows()) {
+            views(root).filter { it.isShown && (id != 0 && it.id == id || (it as? EditText)?.hint?.toString() == target) }
+                .firstNotNullOfOrNull { views(it).firstOrNull { v -> v is EditText && v.isShown } }?.let { return it }
+            for (node in semantics(root).filter { it.config.getOrNull(SemanticsProperties.TestTag) == target || it.label() == target }) {
+                var n: SemanticsNode? = node
+                while (n != null && SemanticsActions.SetText !in n.config) n = n.parent
+                (n ?: node.all().firstOrNull { SemanticsActions.SetText in it.config })?.let { return it }
+            }
+            // Else the field that follows that text on screen, the label above or beside it.
+            (views(root).filter { it.isShown }.dropWhile { (it as? TextView)?.text?.toString() != target }.firstOrNull { it is EditText }
+                ?: semantics(root).dropWhile { it.label() != target }.firstOrNull { SemanticsActions.SetText in it.config })?.let { return it }
         }
-        semantics().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == target }
-            ?.config?.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(value))
-            ?: println("no field: $target")
+        return null
+    }
+
+    /** `type <field> <text>`: the field is named by the shortest run of leading words that names one. */
+    private fun type(arg: String) {
+        val words = arg.split(" ")
+        val n = (1..words.size).firstOrNull { field(words.take(it).joinToString(" ")) != null } ?: 1
+        val target = words.take(n).joinToString(" ")
+        val value = words.drop(n).joinToString(" ")
+        when (val field = field(target)) {
+            is EditText -> field.setText(value)
+            is SemanticsNode -> field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
+            else -> println("no field: $target")
+        }
+    }
+
+    /** The keyboard's action key (search, go, done...) pressed while typing in that field. */
+    private fun ime(target: String) {
+        when (val field = field(target)) {
+            is EditText -> field.onEditorAction((field.imeOptions and EditorInfo.IME_MASK_ACTION).takeIf { it != 0 } ?: EditorInfo.IME_ACTION_DONE)
+            is SemanticsNode -> field.config.getOrNull(SemanticsActions.OnImeAction)?.action?.invoke()
+            else -> println("no field: $target")
+        }
+    }
+
+    /** Swipes the topmost window's scrolling list or page down half its height; `scroll <text or id>` until that shows. */
+    private fun scroll(target: String) {
+        repeat(30) {
+            if (target.isNotEmpty() && windows().any { root ->
+                    findView(target, root) != null || semantics(root).any { it.label() == target || it.config.getOrNull(SemanticsProperties.TestTag) == target }
+                }) return
+            val list = windows().firstNotNullOfOrNull { root ->
+                views(root).firstOrNull { it.isShown && it.canScrollVertically(1) }
+                    ?: semantics(root).firstOrNull { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)?.let { r -> r.value() < r.maxValue() } == true }
+            } ?: return println("nothing to scroll")
+            when (list) {
+                is android.widget.AbsListView -> list.scrollListBy(list.height / 2)
+                is View -> list.scrollBy(0, list.height / 2)
+                is SemanticsNode -> list.config[SemanticsActions.ScrollBy].action?.invoke(0f, list.size.height / 2f)
+            }
+            settle(100)
+            if (target.isEmpty()) return
+        }
+        println("no view: $target")
     }
 
     private fun text() {
         val activity = current ?: return println("(no activity)")
         println("[${activity.javaClass.name}]")
-        views(activity.window.decorView).filter { it.isShown }.forEach { v ->
-            if (v is TextView && !v.text.isNullOrBlank()) println(v.text)
+        permissionAsk?.let { (_, ask) ->
+            println("[permission] " + ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES").orEmpty().joinToString())
+            println("Allow\nDon't allow")
         }
-        semantics().map { it.label() }.filter { it.isNotBlank() }.forEach { println(it) }
+        val windows = windows()
+        for (root in windows) {
+            if (windows.size > 1) println("[window: " + when {
+                root == activity.window.decorView -> "activity"
+                root.javaClass.simpleName == "DecorView" -> "dialog"
+                else -> root.javaClass.simpleName
+            } + "]")
+            views(root).filter { it.isShown }.forEach { v ->
+                // An empty field shows its hint.
+                if (v is TextView) (v.text?.takeUnless { it.isBlank() } ?: (v as? EditText)?.hint)?.let { println(it) }
+            }
+            semantics(root).map { it.label() }.filter { it.isNotBlank() }.forEach { println(it) }
+        }
     }
 
     private fun shot(file: File) {
