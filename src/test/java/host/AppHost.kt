@@ -19,6 +19,7 @@ import android.os.Looper
 import android.service.notification.NotificationListenerService
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
 import android.widget.AdapterView
@@ -213,12 +214,16 @@ class AppHost {
     }
 
     /**
-     * The windows shown over the current activity, topmost first: its dialogs, popups, menus and sheets, then
-     * its own window (the activities below it are hidden by it).
+     * The windows shown, topmost first: the app's overlays, the current activity's dialogs, popups, menus and
+     * sheets, then its own window (the activities below it hide theirs).
      */
     private fun windows(): List<View> {
-        val behind = stack.map { it.get() }.filter { it != current }.mapNotNull { it.window?.peekDecorView() }
-        return WindowManagerGlobal.getInstance().windowViews.filter { it.isShown && it !in behind }.reversed()
+        val behind = stack.map { it.get() }.filter { it != current }
+            .flatMap { listOfNotNull(it.window?.attributes?.token, it.window?.peekDecorView()?.windowToken) }
+        fun View.params() = layoutParams as? WindowManager.LayoutParams
+        return WindowManagerGlobal.getInstance().windowViews
+            .filter { it.isShown && it.params()?.token !in behind && it.windowToken !in behind }
+            .reversed().sortedByDescending { (it.params()?.type ?: 0) >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW }
     }
 
     private fun SemanticsNode.all(): Sequence<SemanticsNode> = sequenceOf(this) + children.asSequence().flatMap { it.all() }
@@ -352,6 +357,7 @@ class AppHost {
             if (windows.size > 1) println("[window: " + when {
                 root == activity.window.decorView -> "activity"
                 root.javaClass.simpleName == "DecorView" -> "dialog"
+                (root.layoutParams as? WindowManager.LayoutParams)?.type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY -> "overlay"
                 else -> root.javaClass.simpleName
             } + "]")
             views(root).filter { it.isShown }.forEach { v ->
