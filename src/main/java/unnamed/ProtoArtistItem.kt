@@ -25,6 +25,11 @@ class ProtoArtistItem private constructor(
         get() = protoArtistBase.dns
         set(value) = throw RuntimeException("Cannot modify this proto field")
 
+    /** The slug stands for the artist's id, as in LetrasArtist. */
+    override var artistId: String?
+        get() = protoArtistBase.dns
+        set(value) = throw RuntimeException("Cannot modify this proto field")
+
     override fun getName(): String? = protoArtistBase.name
 
     /**

@@ -9,10 +9,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.lyricsapi.LyricsApiServer
 
-/** An artist of the stand-in's data opens with its name, its songs and its albums. */
+/** An artist of the stand-in's data opens with its name, its songs and its albums, and its "See all" lists its songs. */
 @RunWith(RobolectricTestRunner::class)
 // A screen tall enough that the albums below the top songs are laid out too.
 @Config(qualifiers = "w360dp-h2000dp")
@@ -28,16 +29,35 @@ class ArtistActivityTest {
     @After
     fun tearDown() = CatalogueTestSupport.stopServer(server)
 
-    @Test
-    fun artistPageShowsItsSongsAndAlbums() {
+    private fun openArtist(): ArtistActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), ArtistActivity::class.java)
             .putExtra("ek_artist_source", Media.Source.LETRAS)
             .putExtra("ek_artist_source_id", "the-harbour-lights")
-        val activity = Robolectric.buildActivity(ArtistActivity::class.java, intent).setup().visible().get()
+        return Robolectric.buildActivity(ArtistActivity::class.java, intent).setup().visible().get()
+    }
+
+    @Test
+    fun artistPageShowsItsSongsAndAlbums() {
+        val activity = openArtist()
 
         CatalogueTestSupport.runUntil {
             val shown = CatalogueTestSupport.texts(activity.window.decorView)
             "The Harbour Lights" in shown && "Silver Morning" in shown && "Tides" in shown
+        }
+    }
+
+    @Test
+    fun seeAllListsTheArtistsSongs() {
+        val activity = openArtist()
+        CatalogueTestSupport.runUntil { "See all" in CatalogueTestSupport.texts(activity.window.decorView) }
+
+        CatalogueTestSupport.tap(activity.window.decorView, "See all")
+
+        // The artist's site id goes with the intent: the songs page loads the artist by it.
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val songs = Robolectric.buildActivity(LetrasArtistSongsActivity::class.java, intent).setup().visible().get()
+        CatalogueTestSupport.runUntil {
+            CatalogueTestSupport.texts(songs.window.decorView).containsAll(listOf("The Harbour Lights", "Silver Morning", "Paper Lanterns"))
         }
     }
 }

@@ -10,9 +10,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.junit.Assert.assertEquals
+import com.fennenex.player.letras.redirector.RedirectSource
+import com.fennenex.player.letras.redirector.Redirector
 import stubs.lyricsapi.LyricsApiServer
 
-/** The genres page, an artist's albums page and an artist's photos list the stand-in's data. */
+/** The genres page, an artist's albums page and an artist's photos list the stand-in's data; a photo's link opens its slideshow. */
 @RunWith(RobolectricTestRunner::class)
 class CatalogueListsTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -48,5 +52,18 @@ class CatalogueListsTest {
             .putExtra("ek_artist_name", "The Harbour Lights").putExtra("ek_artist_source_id", "the-harbour-lights")
         val grid = Robolectric.buildActivity(LetrasArtistPhotosGridActivity::class.java, intent).setup().visible().get()
         CatalogueTestSupport.runUntil { grid.supportActionBar?.subtitle?.toString()?.startsWith("2 ") == true }
+    }
+
+    @Test
+    fun aPhotosLinkOpensTheArtistsSlideshow() {
+        val link = android.net.Uri.parse("https://lyricsportal.example/the-harbour-lights/foto/1102")
+        val intent = kotlinx.coroutines.runBlocking { Redirector(app).getIntent(link, RedirectSource.ExternalUrl) }
+        Robolectric.buildActivity(LetrasArtistPhotosGridActivity::class.java, intent).setup().visible()
+
+        // The slideshow loads the artist by the id that the grid passes on.
+        var slideshow: Intent? = null
+        CatalogueTestSupport.runUntil { slideshow = slideshow ?: shadowOf(app).nextStartedActivity; slideshow != null }
+        assertEquals("the-harbour-lights", slideshow!!.getStringExtra("ek_artist_source_id"))
+        assertEquals(1, slideshow!!.getIntExtra("ek_open_at_index", -1))
     }
 }

@@ -52,6 +52,19 @@ object CatalogueTestSupport {
         else -> emptyList()
     }
 
+    /** Clicks the shown view with that text, or its nearest clickable parent, as a tap does. */
+    fun tap(view: View, text: String) {
+        fun find(v: View): View? = when {
+            v.visibility != View.VISIBLE -> null
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var clicked = find(view)
+        while (clicked != null && !clicked.hasOnClickListeners()) clicked = clicked.parent as? View
+        clicked!!.performClick()
+    }
+
     fun runUntil(timeoutMs: Long = 20_000, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
