@@ -40,5 +40,9 @@ open class LetrasSong : BaseSong(Media.Source.LETRAS) {
     override val id: String?
         get() = getId2()
 
+    /** The album's id, or without an album the song's own "artist/song". */
+    override val sourceId: String?
+        get() = super.sourceId ?: getId2()
+
     override fun getSearchableSource(): SearchableSource = SearchableSource.REMOTE
 }

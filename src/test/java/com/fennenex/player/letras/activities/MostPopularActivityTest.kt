@@ -13,9 +13,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import com.fennenex.player.letras.activities.bottomactionsheets.ArtistBottomActionSheetActivity
+import com.fennenex.player.letras.activities.bottomactionsheets.SongBottomActionSheetActivity
 import stubs.lyricsapi.LyricsApiServer
 
-/** The most-popular page's tabs list the stand-in's top songs, artists (most heard first) and albums. */
+/**
+ * The most-popular page's tabs list the stand-in's top songs, artists (most heard first) and albums; a song's or
+ * an artist's overflow opens its sheet.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MostPopularActivityTest {
     private lateinit var server: LyricsApiServer
@@ -53,5 +59,35 @@ class MostPopularActivityTest {
         // The albums tab loads when it comes beside the page shown.
         activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.popular_pager).currentItem = 2
         CatalogueTestSupport.runUntil { lists().map { rankedNames(it) }.contains(listOf("Tides", "Noites")) }
+    }
+
+    /** Taps the overflow of the row ranking that name on the page, and opens the sheet it starts. */
+    private fun <T : android.app.Activity> overflowSheet(page: Int, name: String, sheet: Class<T>): T {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, MostPopularActivity::class.java).putExtra("bk_start_position", page)
+        val activity = Robolectric.buildActivity(MostPopularActivity::class.java, intent).setup().visible().get()
+        fun rows(view: View = activity.window.decorView): List<View> = when {
+            view is RecyclerView && view.id == R.id.recyclerview -> (0 until view.childCount).map { view.getChildAt(it) }
+            view is ViewGroup -> (0 until view.childCount).flatMap { rows(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun row() = rows().firstOrNull { CatalogueTestSupport.texts(it).getOrNull(1) == name }
+        CatalogueTestSupport.runUntil { row() != null }
+
+        row()!!.findViewById<View>(R.id.overflow).performClick()
+
+        return Robolectric.buildActivity(sheet, shadowOf(app).nextStartedActivity).setup().visible().get()
+    }
+
+    @Test
+    fun anArtistsOverflowOpensItsSheet() {
+        val sheet = overflowSheet(1, "Rio Azul", ArtistBottomActionSheetActivity::class.java)
+        CatalogueTestSupport.runUntil { "Rio Azul" in CatalogueTestSupport.texts(sheet.window.decorView) }
+    }
+
+    @Test
+    fun aSongsOverflowOpensItsSheet() {
+        val sheet = overflowSheet(0, "Canção do Vento", SongBottomActionSheetActivity::class.java)
+        CatalogueTestSupport.runUntil { CatalogueTestSupport.texts(sheet.window.decorView).containsAll(listOf("Canção do Vento", "Play next")) }
     }
 }

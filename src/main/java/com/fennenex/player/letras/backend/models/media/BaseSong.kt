@@ -88,7 +88,7 @@ abstract class BaseSong(source: Media.Source) : Media(source), FolderItem, Searc
         }
     }
 
-    val sourceId: String?
+    open val sourceId: String?
         get() {
             val sourceIdFromAlbum = songSource?.id
             return if (sourceIdFromAlbum == null) {
