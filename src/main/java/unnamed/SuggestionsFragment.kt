@@ -62,6 +62,8 @@ class SuggestionsFragment : Fragment(), HomeAdapter.HomeListener {
     private lateinit var genresFilter: GenresFilterRecyclerView
     private var call: Call<Home>? = null
     private var loadedOnce = false
+    // The home feed's moments, for the moments list that its "more" opens.
+    private var moments = ArrayList<Moment>()
     // The my-genres page saves the choice; on its return the feed follows it.
     private val myGenresPage = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         viewModel.onMyGenresScreenCloses()
@@ -139,6 +141,7 @@ class SuggestionsFragment : Fragment(), HomeAdapter.HomeListener {
                     if (!isAdded || request.isCanceled) return
                     progress.visibility = View.GONE
                     homeAdapter.bindHome(response, genre.slug)
+                    moments = ArrayList(ProtoConverters.momentsFromProto(response.momentsList))
                     viewModel.onOnlineContentLoaded(context, response)
                 }
 
@@ -217,7 +220,8 @@ class SuggestionsFragment : Fragment(), HomeAdapter.HomeListener {
     override fun onArtistCardsShowAll() = openMostPopular(1)
     override fun onArtistCardClick(artist: Artist2) = openArtist(artist)
     override fun onArtistCardLongClick(artist: Artist2) = openArtist(artist)
-    override fun onMoreMomentsClick() = startActivity(Intent(requireContext(), MomentsActivity::class.java))
+    override fun onMoreMomentsClick() = startActivity(Intent(requireContext(), MomentsActivity::class.java)
+        .putParcelableArrayListExtra("bk_moments_array", moments))
     override fun onMomentClick(moment: Moment, moments: ArrayList<Moment>) = startActivity(Intent(requireContext(), MomentActivity::class.java)
         .putExtra("param_moment_dns", moment.slug)
         .putExtra("param_moment_name", moment.name))

@@ -15,10 +15,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import com.fennenex.player.letras.activities.MomentsActivity
 import org.robolectric.annotation.Config
 import stubs.lyricsapi.LyricsApiServer
 
-/** The Home tab of the main screen lists the lyrics-API stand-in's home feed. */
+/** The Home tab of the main screen lists the lyrics-API stand-in's home feed; its moments' "more" lists them all. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h3000dp")
 class SuggestionsFragmentTest {
@@ -62,5 +64,18 @@ class SuggestionsFragmentTest {
             val shown = CatalogueTestSupport.texts(activity.window.decorView)
             "Canção do Vento" in shown && "The best of Rio Azul" in shown && "Silver Morning" !in shown && "The Harbour Lights" !in shown
         }
+    }
+
+    @Test
+    fun moreMomentsListsTheHomesMoments() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        CatalogueTestSupport.runUntil { "SEE MORE MOMENTS" in CatalogueTestSupport.texts(activity.window.decorView) }
+
+        CatalogueTestSupport.tap(activity.window.decorView, "SEE MORE MOMENTS")
+
+        val app = RuntimeEnvironment.getApplication()
+        val intent = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == MomentsActivity::class.java.name }
+        val moments = Robolectric.buildActivity(MomentsActivity::class.java, intent).setup().visible().get()
+        CatalogueTestSupport.runUntil { CatalogueTestSupport.texts(moments.window.decorView).containsAll(listOf("Summer", "Night")) }
     }
 }

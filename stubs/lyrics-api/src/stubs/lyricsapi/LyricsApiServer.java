@@ -340,7 +340,8 @@ public final class LyricsApiServer {
     /**
      * The home feed for every genre, or for the given genre slugs: the highlights of highlights.json
      * tagged with one of them (or with none), the top 10 songs and artists by hits, and as
-     * recommendations the other songs and artists of those genres, the less heard first.
+     * recommendations the other songs and artists of those genres, the less heard first; the moments
+     * as the Playlists tab's page has them (the playlists' tags).
      */
     private Home home(java.util.Set<String> genres) {
         List<JsonObject> songs = new ArrayList<>();
@@ -371,6 +372,7 @@ public final class LyricsApiServer {
             for (JsonElement t : tags) shown |= genres.contains(t.getAsString());
             if (shown) b.addHighlights(highlight(h, tags));
         }
+        b.addAllMoments(homePlaylists().getMomentsList());
         return b.build();
     }
 
