@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.lyricsapi.LyricsApiServer
 
-/** A song found by the search opens the lyrics screen with that song in the player. */
+/** A song found by the search opens the lyrics screen with that song in the player and its lyrics shown. */
 @RunWith(RobolectricTestRunner::class)
 class SearchOpenSongTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -42,5 +42,8 @@ class SearchOpenSongTest {
         var opened: android.content.Intent? = null
         CatalogueTestSupport.runUntil { opened = opened ?: shadowOf(app).nextStartedActivity; opened != null }
         assertEquals(LyricsActivity::class.java.name, opened!!.component?.className)
+        // The screen comes up after the player took the song, and shows it.
+        val lyrics = org.robolectric.Robolectric.buildActivity(LyricsActivity::class.java, opened).setup().visible().get()
+        CatalogueTestSupport.runUntil { CatalogueTestSupport.texts(lyrics.window.decorView).containsAll(listOf("Paper Lanterns", "Paper lanterns in the alley")) }
     }
 }

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.lyricsapi.LyricsApiServer
 
-/** A song tapped on an album page plays, with its lyrics screen opened. */
+/** A song tapped on an album page plays, with its lyrics screen opened on it. */
 @RunWith(RobolectricTestRunner::class)
 class AlbumPlayTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -50,6 +50,10 @@ class AlbumPlayTest {
         row!!.performClick()
 
         CatalogueTestSupport.runUntil { facade.currentSong()?.getName() == "Paper Lanterns" }
-        assertEquals(LyricsActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(LyricsActivity::class.java.name, opened?.component?.className)
+        // The first song opened shows on the lyrics screen, which comes up after the player took it.
+        val lyrics = Robolectric.buildActivity(LyricsActivity::class.java, opened).setup().visible().get()
+        CatalogueTestSupport.runUntil { CatalogueTestSupport.texts(lyrics.window.decorView).containsAll(listOf("Paper Lanterns", "Paper lanterns in the alley")) }
     }
 }

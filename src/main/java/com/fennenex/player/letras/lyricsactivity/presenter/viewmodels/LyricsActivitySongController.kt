@@ -536,7 +536,8 @@ class LyricsActivitySongController(
             if (playerFacade == null || playerFacade.currentSong == null) {
                 return
             }
-            showingState = ShowingState.ReadOnlyState(null)
+            // The player's song is shown with the state: it may have changed before this controller listened.
+            changeShowingSong(null, playerFacade.currentSong!!, false, ShowingState.ReadOnlyState(null))
             when {
                 spotifyReadOnly -> playerFacade.switchToSpotify(false)
                 isOtherPlayerReadOnly -> playerFacade.switchToGenericIntegration()
