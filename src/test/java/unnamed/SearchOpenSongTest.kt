@@ -3,6 +3,7 @@ package unnamed
 import com.fennenex.player.letras.activities.CatalogueTestSupport
 import com.fennenex.player.letras.backend.player.PlayerFacade
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsActivity
+import com.fennenex.player.letras.backend.models.media.Song
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -36,9 +37,14 @@ class SearchOpenSongTest {
         CatalogueTestSupport.runUntil { viewModel.searchResults.value?.letrasData?.isNotEmpty() == true }
         val item = viewModel.searchResults.value!!.letrasData.first { it.searchableTitle == "Paper Lanterns" }
 
+        // The player's song change reaches the main thread's listeners before the lyrics screen comes up, as the system has it.
+        var changedTo: String? = null
+        facade.addListener(object : PlayerFacade.PlayerListenerAdapter() {
+            override fun onSongChanged(oldSong: Song?, newSong: Song, autoPlay: Boolean) { changedTo = newSong.getName() }
+        })
         viewModel.onSongClicked(item, 0)
 
-        CatalogueTestSupport.runUntil { facade.currentSong()?.getName() == "Paper Lanterns" }
+        CatalogueTestSupport.runUntil { changedTo == "Paper Lanterns" }
         var opened: android.content.Intent? = null
         CatalogueTestSupport.runUntil { opened = opened ?: shadowOf(app).nextStartedActivity; opened != null }
         assertEquals(LyricsActivity::class.java.name, opened!!.component?.className)

@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.fennenex.player.letras.backend.models.media.Media
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsActivity
+import com.fennenex.player.letras.backend.models.media.Song
+import com.fennenex.player.letras.backend.player.PlayerFacade
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -47,9 +49,14 @@ class AlbumPlayTest {
 
         var row = find(album.window.decorView, "Paper Lanterns")
         while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
+        // The player's song change reaches the main thread's listeners before the lyrics screen comes up, as the system has it.
+        var changedTo: String? = null
+        facade.addListener(object : PlayerFacade.PlayerListenerAdapter() {
+            override fun onSongChanged(oldSong: Song?, newSong: Song, autoPlay: Boolean) { changedTo = newSong.getName() }
+        })
         row!!.performClick()
 
-        CatalogueTestSupport.runUntil { facade.currentSong()?.getName() == "Paper Lanterns" }
+        CatalogueTestSupport.runUntil { changedTo == "Paper Lanterns" }
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(LyricsActivity::class.java.name, opened?.component?.className)
         // The first song opened shows on the lyrics screen, which comes up after the player took it.
