@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.fennenex.player.letras.backend.models.media.Media
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsActivity
+import com.fennenex.player.letras.backend.models.media.Song
+import com.fennenex.player.letras.backend.player.PlayerFacade
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -17,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.lyricsapi.LyricsApiServer
 
-/** A song tapped on an album page plays, with its lyrics screen opened. */
+/** A song tapped on an album page plays, with its lyrics screen opened on it. */
 @RunWith(RobolectricTestRunner::class)
 class AlbumPlayTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -47,9 +49,18 @@ class AlbumPlayTest {
 
         var row = find(album.window.decorView, "Paper Lanterns")
         while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
+        // The player's song change reaches the main thread's listeners before the lyrics screen comes up, as the system has it.
+        var changedTo: String? = null
+        facade.addListener(object : PlayerFacade.PlayerListenerAdapter() {
+            override fun onSongChanged(oldSong: Song?, newSong: Song, autoPlay: Boolean) { changedTo = newSong.getName() }
+        })
         row!!.performClick()
 
-        CatalogueTestSupport.runUntil { facade.currentSong()?.getName() == "Paper Lanterns" }
-        assertEquals(LyricsActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        CatalogueTestSupport.runUntil { changedTo == "Paper Lanterns" }
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(LyricsActivity::class.java.name, opened?.component?.className)
+        // The first song opened shows on the lyrics screen, which comes up after the player took it.
+        val lyrics = Robolectric.buildActivity(LyricsActivity::class.java, opened).setup().visible().get()
+        CatalogueTestSupport.runUntil { CatalogueTestSupport.texts(lyrics.window.decorView).containsAll(listOf("Paper Lanterns", "Paper lanterns in the alley")) }
     }
 }
