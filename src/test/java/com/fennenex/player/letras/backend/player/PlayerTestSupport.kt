@@ -54,9 +54,11 @@ object PlayerTestSupport {
 
     /**
      * For a screen tested without the player: no player or media-library service runs, so binding
-     * them fails, and the screen opens without them.
+     * them fails, and the screen opens without them. Unbinding calls no onServiceDisconnected, as on a device
+     * (Robolectric's call has no component name).
      */
     fun servicesUnbindable() {
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false)
         shadowOf(app).declareComponentUnbindable(ComponentName(app, PlayerService::class.java))
         shadowOf(app).declareComponentUnbindable(ComponentName(app, MediaService::class.java))
     }
