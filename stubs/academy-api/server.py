@@ -458,7 +458,7 @@ def create_class(args):
     input_ = args['input']
     contract = need(by_id('contracts', input_['contractID']), 'contract')
     slot = offered_slot(contract['teacherId'], input_['startTime'])
-    cycle = contract.get('currentCycle') or {'__typename': 'Cycle', 'id': None, 'classesSummary': {
+    cycle = contract.get('currentCycle') or {'__typename': 'Cycle', 'id': contract['id'], 'classesSummary': {
         '__typename': 'ClassesSummary', 'cycleClasses': 4}}
     cls = {'__typename': 'Class', 'id': str(uuid.uuid4()), 'contractId': input_['contractID'], 'cycleId': cycle['id'],
            'userId': STATE['currentUserId'], 'cycle': {k: cycle[k] for k in ('__typename', 'id', 'classesSummary')},
@@ -502,7 +502,11 @@ def create_contract(args):
                 'classDuration': input_.get('classDuration', 'THIRTY'),
                 'monthlyClasses': input_.get('monthlyClasses', 1), 'courseDuration': input_.get('courseDuration', 1),
                 'paymentData': {'__typename': 'PaymentData', 'status': 'PENDING', 'paymentMethod': 'credit_card',
-                                'pendingTransaction': None}}
+                                'pendingTransaction': None, 'isCancellable': False}}
+    contract['classesSummary'] = {'__typename': 'ClassesSummary', 'concludedClasses': 0, 'minutesConcludedClasses': 0,
+                                  'scheduledClasses': 0, 'totalClasses': contract['monthlyClasses'] * contract['courseDuration']}
+    card = payment_methods(contract)[0]
+    contract['paymentData'].update(installments=card['installments'], installmentAmount=card['installmentAmount'])
     STATE['contracts'].append(contract)
     return payload('CreateContractPayload', input_, contract=contract)
 
@@ -533,7 +537,7 @@ def update_test_transaction(args):
     for contract in STATE['contracts']:
         pending = (contract.get('paymentData') or {}).get('pendingTransaction')
         if pending and str(pending['id']) == str(input_['transactionID']):
-            pending['status'] = input_['status']
+            pending.update(status=input_['status'], updatedAt=datetime.now(timezone.utc).strftime('%Y-%m-%dT%H:%M:%SZ'))
             if input_['status'] == 'paid':
                 contract['paymentData']['pendingTransaction'] = None
                 contract['paymentData']['status'] = 'ACTIVE'
@@ -607,6 +611,8 @@ def pay_contract(args):
     tx = {'__typename': 'Transaction', 'id': str(uuid.uuid4()), 'paymentMethod': input_['paymentMethod'],
           'amount': method['totalValueWithTaxes'], 'installments': method['installments'],
           'installmentAmount': method['installmentAmount'], 'createdAt': now.strftime('%Y-%m-%dT%H:%M:%SZ')}
+    tx['updatedAt'] = tx['createdAt']
+    contract['paymentData'].update(installments=method['installments'], installmentAmount=method['installmentAmount'])
     if input_['paymentMethod'] == 'boleto':
         code = str(uuid.uuid4().int)[:44]
         tx.update(status='waiting_payment', lastStatus='waiting_payment', boletoBarCode=code,
