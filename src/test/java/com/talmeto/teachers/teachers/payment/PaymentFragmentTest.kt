@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.ApiResult
 import unnamed.BoletoInfo
+import com.talmeto.teachers.teachers.TeacherArea
 import unnamed.BrazilianAddress
 import unnamed.Cpf
 import unnamed.CreditCardForm
@@ -69,14 +70,15 @@ class PaymentFragmentTest {
     }
 
     /** The contract as the stand-in holds it, read over its GraphQL endpoint. */
-    private fun storedPayment(contractId: String): String {
+    private fun storedPayment(contractId: String, fields: String = "status"): String =
+        graphQL("{ contract(id: \\\"$contractId\\\") { paymentData { status pendingTransaction { $fields } } } }")
+
+    private fun graphQL(query: String): String {
         val url = System.getProperty("remoteconfig.academy_graphql_url")
         val connection = URL(url).openConnection() as HttpURLConnection
         connection.doOutput = true
         connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.write(
-            "{\"query\":\"{ contract(id: \\\"$contractId\\\") { paymentData { status pendingTransaction { status } } } }\"}".toByteArray()
-        )
+        connection.outputStream.write("{\"query\":\"$query\"}".toByteArray())
         return connection.inputStream.bufferedReader().readText()
     }
 
@@ -133,5 +135,20 @@ class PaymentFragmentTest {
         val code = root.findViewById<TextView>(R.id.invoice_code).text.toString()
         assertTrue(code.isNotEmpty())
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.see_invoice).visibility)
+
+        // The contract's page (my teachers' manage contract) shows the pending boleto with its due date and code, its
+        // history the payment; once the stand-in marks it paid, the history alone.
+        fun contractPage() = TeacherArea(page = 0).apply {
+            navController.navigate(R.id.actionToContractManagement, bundleOf("contractId" to contractId))
+        }
+        val (transaction, barCode) = Regex("\"id\": \"([^\"]+)\", \"boletoBarCode\": \"(\\d+)\"")
+            .find(storedPayment(contractId, "id boletoBarCode"))!!.destructured
+        val pending = contractPage()
+        pending.waitFor { barCode in pending.allTexts() && "Histórico de pagamentos" in pending.allTexts() }
+        assertTrue(pending.allTexts().any { it.startsWith("O boleto do seu curso de English com John Miller vence em") })
+        graphQL("mutation { updateTeacherTestTransaction(input: {transactionID: \\\"$transaction\\\", status: paid}) { clientMutationId } }")
+        val paid = contractPage()
+        paid.waitFor { "Histórico de pagamentos" in paid.allTexts() && "Boleto" in paid.allTexts() }
+        assertTrue(paid.allTexts().toString(), barCode !in paid.allTexts())
     }
 }
