@@ -4,7 +4,8 @@
  * loopback, reads songs, artists and albums from a data folder that a person can edit (songs.json,
  * artists.json, albums.json, highlights.json, playlists.json), answers with the app's own protobuf messages (JSON for the Solr search), looks
  * songs up and searches their words for real, serves the artists' photos from data/images, and appends what the app posts (hits, contact
- * messages, subtitle contributions) to files in a store folder.
+ * messages, subtitle contributions) to files in a store folder; the contribution site's token is made for the user that the request's
+ * sign-in token names.
  *
  * Start: java -cp <test class path> stubs.lyricsapi.LyricsApiServer [port] [data folder] [store folder]
  */
@@ -35,6 +36,7 @@ import com.fennenex.player.letras.backend.api.protobuf.song.Song;
 import com.fennenex.player.letras.backend.api.protobuf.song.SongList;
 import com.fennenex.player.letras.backend.api.protobuf.stats.Stats;
 import com.fennenex.player.letras.backend.api.protobuf.translationbase.Translation;
+import com.fennenex.player.letras.backend.api.protobuf.user.ExternalTokenPayload;
 import com.fennenex.player.letras.backend.api.protobuf.user.Locale;
 import com.fennenex.player.letras.backend.api.protobuf.user.Location;
 import com.fennenex.player.letras.backend.api.protobuf.user.Region;
@@ -59,6 +61,7 @@ import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
 import java.text.Normalizer;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -118,7 +121,8 @@ public final class LyricsApiServer {
             String path = ex.getRequestURI().getRawPath().replaceFirst("^/(api/)?(v3/|lyrics/)?", "");
             Map<String, String> query = params(ex.getRequestURI().getRawQuery());
             if (ex.getRequestMethod().equals("POST")) {
-                post(ex, path);
+                if (path.startsWith("users/external-access-token/")) externalToken(ex, path);
+                else post(ex, path);
                 return;
             }
             Matcher m;
@@ -229,6 +233,33 @@ public final class LyricsApiServer {
         Files.write(store.resolve(name), line.getBytes(StandardCharsets.UTF_8),
                 StandardOpenOption.CREATE, StandardOpenOption.APPEND);
         send(ex, 201, "text/plain", new byte[0]);
+    }
+
+    /**
+     * The contribution site's token for the signed-in user: the user that the sign-in token of the request's
+     * Authorization (Bearer "header.claims.signature") names, for the site that the path names.
+     */
+    private void externalToken(HttpExchange ex, String path) throws IOException {
+        String auth = String.valueOf(ex.getRequestHeaders().getFirst("Authorization")).replaceFirst("^Bearer ", "");
+        JsonObject user;
+        try {
+            user = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(auth.split("\\.")[1]), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (RuntimeException e) {
+            user = new JsonObject();
+        }
+        if (!user.has("sub")) {
+            send(ex, 401, "text/plain", "not signed in".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        JsonObject claims = new JsonObject();
+        claims.add("sub", user.get("sub"));
+        claims.addProperty("aud", path.replaceAll("^users/external-access-token/|/$", ""));
+        claims.addProperty("iss", "lyrics-api");
+        claims.addProperty("iat", System.currentTimeMillis() / 1000);
+        Base64.Encoder part = Base64.getUrlEncoder().withoutPadding();
+        String jwt = part.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + part.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8)) + ".standin";
+        proto(ex, ExternalTokenPayload.newBuilder().setJWT(jwt).setIssuer("lyrics-api").build());
     }
 
     private JsonArray load(String file) {

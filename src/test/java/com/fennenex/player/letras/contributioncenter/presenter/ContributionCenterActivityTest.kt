@@ -6,22 +6,51 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
+import android.util.Base64
+import androidx.recyclerview.widget.RecyclerView
+import com.fennenex.loginccid.Backend.API.ApiCode
+import com.fennenex.player.letras.appstartup.AcademyLoginServiceInitializer
+import com.fennenex.player.letras.appstartup.CCIDManagerInitializer
+import com.fennenex.player.letras.backend.MoreItemType
+import com.fennenex.player.letras.mainactivity.presenter.MainActivity
+import com.google.gson.JsonParser
+import com.talmeto.teachers.dependencyinjection.appcontainerbridge.AppBridgeInitializer
+import com.talmeto.teachers.subscription.AccountsStandIn
+import com.talmeto.utilccid.CCIDManager
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.lyricsapi.LyricsApiServer
+import stubs.lyricsapi.TestPort
+import unnamed.AuthManager
+import unnamed.HeaderFooterAdapter
+import unnamed.MoreAdapter
+import unnamed.MoreFragment
+import unnamed.RemoteConfigHelper
+import java.nio.file.Files
+import java.nio.file.Paths
 
 /**
  * The contribution centre: the site's contribution pages in a WebView; any other link opens
  * outside the app and closes the screen.
  */
 @RunWith(RobolectricTestRunner::class)
+// The signed-in test runs first: the account and API clients keep the servers' addresses they were built with for the JVM.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class ContributionCenterActivityTest {
+
+    @get:Rule
+    val accounts = AccountsStandIn()
 
     private fun request(url: String) = object : WebResourceRequest {
         override fun getUrl(): Uri = Uri.parse(url)
@@ -55,5 +84,46 @@ class ContributionCenterActivityTest {
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://video.example/watch", opened.dataString)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun centreOpensFromSendLyricsWithTheTokenMadeForTheSignedInUser() {
+        val app = RuntimeEnvironment.getApplication()
+        val lyricsApi = LyricsApiServer(Paths.get("stubs/lyrics-api/data"), Files.createTempDirectory("store"))
+        TestPort.start(lyricsApi)
+        System.setProperty("remoteconfig.base_letras_api_url", lyricsApi.baseUrl())
+        runBlocking { RemoteConfigHelper.init(app) }
+        PlayerTestSupport.startPlayer()
+        CCIDManagerInitializer().create(app)
+        AcademyLoginServiceInitializer().create(app)
+        AppBridgeInitializer().create(app)
+        PlayerTestSupport.runUntil { CCIDManager.isInitialized() }
+        var code: ApiCode? = null
+        AuthManager.signInWithEmail("ana@academy.example", "secret123", object : AuthManager.AuthListener {
+            override fun onRequestResult(code2: ApiCode, result2: Any?) { code = code2 }
+        })
+        PlayerTestSupport.runUntil { code != null }
+        assertEquals(ApiCode.NO_ERROR, code)
+
+        // More -> "Send lyrics".
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val more = MoreFragment()
+        main.supportFragmentManager.beginTransaction().replace(R.id.main_content, more).commitNow()
+        val list = more.requireView().findViewById<RecyclerView>(R.id.list)
+        val adapter = (list.adapter as HeaderFooterAdapter).wrappedAdapter as MoreAdapter
+        PlayerTestSupport.runUntil { (0 until adapter.itemCount).any { adapter.getMoreItem(it).type == MoreItemType.SEND_LYRICS } }
+        adapter.listener!!.onItemClick((0 until adapter.itemCount).map { adapter.getMoreItem(it) }.first { it.type == MoreItemType.SEND_LYRICS })
+        var opened: Intent? = null
+        PlayerTestSupport.runUntil { opened = shadowOf(app).nextStartedActivity; opened?.component?.className == ContributionCenterActivity::class.java.name }
+        System.clearProperty("remoteconfig.base_letras_api_url")
+        lyricsApi.stop()
+
+        // The centre opens the site's login page with the stand-in's token, made for Ana's account.
+        val centre = Robolectric.buildActivity(ContributionCenterActivity::class.java, opened).setup().get()
+        val url = shadowOf(centre.findViewById<WebView>(R.id.contrib_web_view)).lastLoadedUrl
+        val jwt = Regex("/login/([^/?]+)").find(url)?.groupValues?.get(1)
+        assertTrue(url, jwt != null)
+        val claims = JsonParser.parseString(String(Base64.decode(jwt!!.split(".")[1], Base64.URL_SAFE))).asJsonObject
+        assertEquals("acc1", claims["sub"].asString)
     }
 }
