@@ -226,8 +226,9 @@ class LessonViewModel(
         // errors reach the page as events.
         val lesson = mutableState.value.lessonModel ?: return
         val video = lesson.video
-        // The lesson counts as watched once the position reaches the video's end.
-        val status = if (duration > 0 && position >= duration) LessonsProgress.STATUS_FINISHED else LessonsProgress.STATUS_OPENED
+        // The lesson counts as watched once the position reaches the video's end, or once its video was watched
+        // before: leaving a lesson never undoes a finished one.
+        val status = if (video.hasFinishedWatchingVideo || duration > 0 && position >= duration) LessonsProgress.STATUS_FINISHED else LessonsProgress.STATUS_OPENED
         updateVideoProgressUseCase.invoke(video.courseId, video.sectionId, status).onEach { resource ->
 
             when (resource) {

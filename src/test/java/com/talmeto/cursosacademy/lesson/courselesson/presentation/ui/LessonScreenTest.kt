@@ -17,7 +17,7 @@ import unnamed.CoursesAcademyApi
 
 /**
  * A subscriber opens a lesson from its course page, its video's controls following the player's time,
- * watches its video to the end and goes back.
+ * watches its video to the end and goes back; opened again, it is still watched.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
@@ -56,5 +56,11 @@ class LessonScreenTest {
         activity.onBackPressed()
         screens.waitFor(activity) { page() is CourseFragment }
         assertTrue(page() is CourseFragment)
+
+        // Leaving posted the player's position (the video never played here): opened again, the lesson is still finished.
+        screens.screenUntil(activity, "Introducing yourself")
+        screens.tap(activity, "Introducing yourself")
+        assertTrue(screens.screenUntil(activity, "Watched 100%").any { it.startsWith("Watched 100%") })
+        assertTrue(runBlocking { api.getCourseProgress(1) }.data!!.lessons.any { it.sectionId == 102 && it.status == 1 })
     }
 }
