@@ -22,7 +22,7 @@ import unnamed.IcmApi
 
 /**
  * A subscriber's song-lessons showcase: the lessons and their next page, a category, and a lesson opened with its part,
- * teacher and comments, whose watched video is stored.
+ * teacher and comments, whose watched video is stored, and a comment's replies.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h8000dp")
@@ -66,5 +66,10 @@ class IcmShowcaseScreenTest {
         val api = AppConfig.getInstance().retrofit().create(IcmApi::class.java)
         screens.waitFor(page) { runBlocking { api.getIcmSection(11) }.body()!!.progress.percentage == 100f }
         assertEquals(100f, runBlocking { api.getIcmSection(11) }.body()!!.progress.percentage)
+
+        // A comment's "See replies" opens the courses' replies page on that comment.
+        screens.tap(page, "See replies")
+        val replies = screens.screenUntil(page, "Write a reply")
+        assertTrue(replies.toString(), "Write a reply" in replies && replies.count { it == "Great lesson!" } == 2)
     }
 }

@@ -7,9 +7,11 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.activity.viewModels
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.talmeto.cursosacademy.analytics.param.VideoAction
 import com.talmeto.cursosacademy.dependencyinjection.CoursesViewModelFactory
+import com.talmeto.cursosacademy.lesson.commentsection.presentation.ui.seereplies.SeeRepliesLessonFragment
 import com.talmeto.cursosacademy.lesson.icmlesson.presentation.viewmodels.IcmLessonViewModel
 import com.talmeto.cursosacademy.lesson.shared.video.BaseVideoPlayer
 import com.talmeto.cursosacademy.lesson.shared.video.LessonVideoPlayerFacade
@@ -46,8 +48,11 @@ class IcmLessonActivity : Hilt_IcmLessonActivity() {
         val screen = ComposeView(this).apply {
             setContent {
                 LetrasTheme {
-                    // Replies are shown by the courses' replies page, which this activity does not host.
-                    IcmLessonScreen(lessonId = lessonId, navigateToSeeReplies = {}, model = viewModel, commentSectionViewModel = commentSectionViewModel)
+                    // A comment's replies: the courses' replies page, over the lesson.
+                    IcmLessonScreen(lessonId = lessonId, navigateToSeeReplies = { commentId ->
+                        supportFragmentManager.beginTransaction().addToBackStack(null).add(android.R.id.content, SeeRepliesLessonFragment()
+                            .apply { arguments = bundleOf("commentId" to commentId, "sectionId" to lessonId) }).commit()
+                    }, model = viewModel, commentSectionViewModel = commentSectionViewModel)
                 }
             }
         }
