@@ -11,6 +11,16 @@ import com.fennenex.player.letras.backend.bottomactionsheets.AddSongsToAPlaylist
 import com.fennenex.player.letras.backend.models.media.BaseSong
 import com.fennenex.player.letras.backend.models.media.Media
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.fennenex.player.letras.R
+import com.fennenex.player.letras.activities.playlist.PlaylistActivity
+import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** A user playlist created as the add-to-playlist sheet creates it keeps the songs added to it. */
+/** A user playlist created as the add-to-playlist sheet creates it keeps the songs added to it, and the sheet offers it again. */
 @RunWith(RobolectricTestRunner::class)
 class UserPlaylistTest {
 
@@ -71,5 +81,57 @@ class UserPlaylistTest {
         }
         CatalogueTestSupport.stopServer(server)
         assertEquals(listOf("Silver Morning", "Paper Lanterns"), stored)
+    }
+
+    /**
+     * After a first playlist is made, the sheet lists it (and the favourites) for another album's songs, and its page lists
+     * the songs of both with its options. Rows below the fold: a tall window (the default one shows only the first row).
+     */
+    @Test
+    @Config(qualifiers = "w400dp-h2000dp")
+    fun theSheetOffersAMadePlaylistForAnotherAlbumAndItsPageListsBoth() {
+        val app = RuntimeEnvironment.getApplication()
+        PlayerTestSupport.startPlayer()
+        val server = CatalogueTestSupport.startServer()
+        CatalogueTestSupport.pointAppAt(server)
+        val controller = PlaylistController(app)
+        var created: Playlist? = null
+        controller.createPlaylist("Long drive", object : PlaylistController.PlaylistListener {
+            override fun onPlaylistCreated(playlist: Playlist) { created = playlist }
+            override fun onPlaylistCreationError(error: PlaylistController.PlaylistCreationError) {}
+        })
+        CatalogueTestSupport.runUntil { created?.dbId != null }
+        val song = LetrasSong().apply { setArtistDns("rio-azul"); setArtistName("Rio Azul"); setUrl("cancao-do-vento"); setName("Canção do Vento") }
+        var done = false
+        controller.replaceSongs(created!!.dbId!!, created!!.title, listOf(song), null) { done = true }
+        CatalogueTestSupport.runUntil { done }
+
+        val source = AddSongsToAPlaylistBottomSheetActivity.LetrasAlbumSource(Media.Source.LETRAS, "501", "the-harbour-lights", "tides")
+        val sheet = Robolectric.buildActivity(AddSongsToAPlaylistBottomSheetActivity::class.java,
+            AddSongsToAPlaylistBottomSheetActivity.createSongsIntent(app, source)).setup().get()
+        val rows = sheet.findViewById<RecyclerView>(R.id.recycler_view)
+        fun texts(v: View): List<String> = (v as? TextView)?.let { listOf(it.text.toString()) }
+            ?: ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
+        CatalogueTestSupport.runUntil { "Long drive" in texts(rows) }
+        assertTrue(texts(rows).toString(), "Favorite songs" in texts(rows))
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Long drive" in texts(it) }.performClick()
+        val answer = shadowOf(sheet)
+        assertEquals(AddSongsToAPlaylistBottomSheetActivity.RESULT_USE_PLAYLIST, answer.resultCode)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        AddSongsToAPlaylistDefaultCallbackActions().onActivityResult(activity, answer.resultCode, answer.resultIntent,
+            object : AddSongsToAPlaylistDefaultCallbackActions.SongsProvider { override val songs: List<BaseSong>? = null })
+
+        CatalogueTestSupport.runUntil {
+            var count: Int? = null
+            PlaylistRepository.countSongsInPlaylist(created!!.dbId!!).executeAsync { r -> count = (r as? AsyncQuery.Result.Success)?.value }
+            CatalogueTestSupport.runUntil { count != null }
+            count == 3
+        }
+        val page = Robolectric.buildActivity(PlaylistActivity::class.java, Intent(app, PlaylistActivity::class.java)
+            .putExtra("extra_playlist_id", created!!.dbId!!).putExtra("extra_playlist_title", "Long drive")).setup().get()
+        CatalogueTestSupport.runUntil { texts(page.window.decorView).containsAll(listOf("Canção do Vento", "Silver Morning", "Paper Lanterns")) }
+        CatalogueTestSupport.stopServer(server)
+        val options = page.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_overflow)
+        assertTrue(options.isVisible && options.isEnabled)
     }
 }

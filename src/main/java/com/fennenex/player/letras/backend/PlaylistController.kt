@@ -65,6 +65,20 @@ class PlaylistController(private val context: Context) {
         }
     }
 
+    /** The songs go after the playlist's own: its songs are replaced by both. */
+    fun addSongs(
+        playlistId: Long,
+        playlistTitle: String?,
+        songs: List<MediaEntry>,
+        onProgress: ((Int, Int, Boolean) -> Unit)?,
+        onDone: (() -> Unit)?,
+    ) {
+        PlaylistRepository.loadPlaylist(playlistId).executeAsync { result ->
+            val current = (result as? AsyncQuery.Result.Success)?.value?.songs.orEmpty()
+            replaceSongs(playlistId, playlistTitle, current + songs, onProgress, onDone)
+        }
+    }
+
     fun createPlaylist(name: String, listener: PlaylistListener?) {
         val playlist = Playlist(name, Playlist.Type.USER)
         // A failed lookup counts as unavailable, so database errors are also reported as

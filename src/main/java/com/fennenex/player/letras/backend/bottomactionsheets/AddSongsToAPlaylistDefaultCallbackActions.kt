@@ -290,7 +290,7 @@ class AddSongsToAPlaylistDefaultCallbackActions {
                                    playlistName: String?,
                                    songs: List<BaseSong>) {
         val appContext = activity.applicationContext
-        controller.replaceSongs(
+        controller.addSongs(
             playlistId,
             playlistName,
             songs,
