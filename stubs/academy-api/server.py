@@ -542,11 +542,14 @@ def update_test_transaction(args):
 
 
 def payment_methods(contract):
-    """The prices of each way to pay a contract: the teacher's month price for the plan's months;
+    """The prices of each way to pay a contract: the teacher's month price for the plan's months (a trial's
+    one class for a TEST contract);
     the card in monthly installments with its fees, the boleto once, for annual plans only."""
     language = by_id('teacherLanguages', contract.get('teacherLanguageId')) or {}
     prices = language.get('classPrice') or [{'minPrices': {'monthPrice': 0}}]
     month = prices[0]['minPrices']['monthPrice']
+    if contract.get('type') == 'TEST':  # the trial class: one class of the month price, as contractOptions offers it
+        month //= 4
     months = contract.get('courseDuration') or 1
     fees = {'executionTax': 100, 'operatorTax': 150, 'academyTax': 50}
     def method(name, installments, taxed, available):

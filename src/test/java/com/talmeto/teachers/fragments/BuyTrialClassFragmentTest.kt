@@ -7,11 +7,19 @@ import com.talmeto.teachers.R
 import com.talmeto.teachers.subscription.activities.AcademySubscriptionActivity
 import com.talmeto.teachers.teachers.AcademyStandIn
 import com.talmeto.teachers.teachers.TeacherArea
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.talmeto.teachers.backend.CreditCardStorage
+import com.talmeto.teachers.teachers.payment.utils.Brand
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -20,6 +28,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.BrazilianAddress
+import unnamed.Cpf
+import unnamed.CreditCardForm
 import unnamed.ServiceLocator
 
 /** The trial offer that the teacher profile's trial button opens, against the Academy stand-in. */
@@ -78,5 +89,42 @@ class BuyTrialClassFragmentTest {
         area.view(R.id.first_button).performClick()
         area.waitFor { area.navController.currentDestination?.id == R.id.trialContractOptionsFragment }
         assertEquals(true, area.navController.currentBackStackEntry?.arguments?.getBoolean("payBySubscription"))
+    }
+
+    @Test
+    fun theBoughtTrialIsPaidWithTheSavedCard() {
+        // The payer's card, saved on the device.
+        runBlocking {
+            CreditCardStorage.getInstance(RuntimeEnvironment.getApplication()).addCreditCard(CreditCardForm(Cpf("529.982.247-25"),
+                "4111111111111111", "Ana Souza", "12/30", "", Brand.VISA, "(11) 98765-4321",
+                BrazilianAddress("01310-100", "Avenida Paulista", "1000", "", "Bela Vista", "Sao Paulo", "SP"), "ana@academy.example"), true)
+        }
+        val area = openOffer()
+        area.view(R.id.buy_trial_class_button).performClick()
+        area.waitFor { "English" in area.allTexts() }
+        (area.view(R.id.recycler_view) as ViewGroup).getChildAt(0).performClick()
+        area.view(R.id.action_button).performClick()
+        area.waitFor { area.navController.currentDestination?.id == R.id.paymentFragment && "1 aula experimental" in area.allTexts() }
+        assertTrue("30 minutos por aula" in area.allTexts())
+
+        // The trial's price (one class of the teacher's month price) under its subtotal, and Pay pays it.
+        area.waitFor { (area.view(R.id.total_value_view) as TextView).let { it.isShown && it.text.toString() == "R$ 12.25" } }
+        area.waitFor { area.view(R.id.pay_button).isEnabled }
+        area.view(R.id.pay_button).performClick()
+        area.waitFor { area.roots().size > 1 }
+        area.roots().last().findViewById<EditText>(R.id.input_edit_text).setText("123")
+        area.roots().last().findViewById<View>(R.id.confirm_button).performClick()
+        area.waitFor { area.navController.currentDestination?.id == R.id.courseHiredFragment }
+        val query = "{ user { contracts { nodes { type paymentData { status paymentHistory { amount } } } } } }"
+        val answer = (URL(System.getProperty("remoteconfig.academy_graphql_url")).openConnection() as HttpURLConnection).run {
+            doOutput = true
+            setRequestProperty("Content-Type", "application/json")
+            outputStream.write(JSONObject().put("query", query).toString().toByteArray())
+            JSONObject(inputStream.bufferedReader().readText())
+        }
+        val trial = answer.getJSONObject("data").getJSONObject("user").getJSONObject("contracts").getJSONArray("nodes")
+            .let { nodes -> (0 until nodes.length()).map { nodes.getJSONObject(it) } }.single { it.getString("type") == "TEST" }
+        assertEquals("ACTIVE", trial.getJSONObject("paymentData").getString("status"))
+        assertEquals(1525, trial.getJSONObject("paymentData").getJSONArray("paymentHistory").getJSONObject(0).getInt("amount"))
     }
 }
