@@ -89,7 +89,7 @@ class PaymentViewModel(private val analytics: Analytics2) : ViewModel() {
                     popup.value = PopupState.SuccessPopup
                     // A method chosen before the stored card was read (a card just added on the card
                     // form) is shown again, now with its prices and the pay button.
-                    methodState.value?.let { method -> methodState.value = method }
+                    if (methodState.value != null) methodState.value = methodState.value
                 } ?: run { popup.value = PopupState.GenericErrorPopup }
                 ApiResult2.Error.Network.Offline -> popup.value = PopupState.NoInternetPopup
                 is ApiResult2.Error -> popup.value = PopupState.GenericErrorPopup
