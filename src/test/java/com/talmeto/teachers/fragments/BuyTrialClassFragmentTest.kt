@@ -7,13 +7,12 @@ import com.talmeto.teachers.R
 import com.talmeto.teachers.subscription.activities.AcademySubscriptionActivity
 import com.talmeto.teachers.teachers.AcademyStandIn
 import com.talmeto.teachers.teachers.TeacherArea
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.talmeto.teachers.backend.CreditCardStorage
-import com.talmeto.teachers.teachers.payment.utils.Brand
-import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import java.net.HttpURLConnection
 import java.net.URL
@@ -28,9 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.BrazilianAddress
-import unnamed.Cpf
-import unnamed.CreditCardForm
 import unnamed.ServiceLocator
 
 /** The trial offer that the teacher profile's trial button opens, against the Academy stand-in. */
@@ -92,13 +88,8 @@ class BuyTrialClassFragmentTest {
     }
 
     @Test
-    fun theBoughtTrialIsPaidWithTheSavedCard() {
-        // The payer's card, saved on the device.
-        runBlocking {
-            CreditCardStorage.getInstance(RuntimeEnvironment.getApplication()).addCreditCard(CreditCardForm(Cpf("529.982.247-25"),
-                "4111111111111111", "Ana Souza", "12/30", "", Brand.VISA, "(11) 98765-4321",
-                BrazilianAddress("01310-100", "Avenida Paulista", "1000", "", "Bela Vista", "Sao Paulo", "SP"), "ana@academy.example"), true)
-        }
+    fun theBoughtTrialIsPaidWithTheCardAddedOnThePaymentScreen() {
+        CreditCardStorage.getInstance(RuntimeEnvironment.getApplication()).deleteCreditCard()
         val area = openOffer()
         area.view(R.id.buy_trial_class_button).performClick()
         area.waitFor { "English" in area.allTexts() }
@@ -107,13 +98,28 @@ class BuyTrialClassFragmentTest {
         area.waitFor { area.navController.currentDestination?.id == R.id.paymentFragment && "1 aula experimental" in area.allTexts() }
         assertTrue("30 minutos por aula" in area.allTexts())
 
+        // The card row opens the card form once the payment options are in; the card saved there
+        // comes back chosen, with its CVV.
+        area.waitFor {
+            if (area.navController.currentDestination?.id == R.id.paymentFragment) area.view(R.id.boleto_view).performClick()
+            area.navController.currentDestination?.id == R.id.creditCardInfoFragment && area.activity.findViewById<View>(R.id.submitButton) != null
+        }
+        val form = area.activity.window.decorView
+        mapOf(R.id.nameEditText to "ANA SOUZA", R.id.cardNumberEditText to "4111 1111 1111 1111", R.id.expirationEditText to "12/30",
+            R.id.cvvEditText to "123", R.id.cpfEditText to "529.982.247-25", R.id.emailEditText to "ana@academy.example",
+            R.id.cellphoneEditText to "11987654321", R.id.cepEditText to "01310-100").forEach { (id, text) ->
+            form.findViewById<EditText>(id).setText(text)
+        }
+        area.waitFor { form.findViewById<TextView>(R.id.streetEditText).text.toString() == "Avenida Paulista" }
+        form.findViewById<EditText>(R.id.addressNumberEditText).setText("1000")
+        shadowOf(Looper.getMainLooper()).idle()
+        area.view(R.id.submitButton).performClick()
+        area.waitFor { area.navController.currentDestination?.id == R.id.paymentFragment }
+
         // The trial's price (one class of the teacher's month price) under its subtotal, and Pay pays it.
         area.waitFor { (area.view(R.id.total_value_view) as TextView).let { it.isShown && it.text.toString() == "R$ 12.25" } }
         area.waitFor { area.view(R.id.pay_button).isEnabled }
         area.view(R.id.pay_button).performClick()
-        area.waitFor { area.roots().size > 1 }
-        area.roots().last().findViewById<EditText>(R.id.input_edit_text).setText("123")
-        area.roots().last().findViewById<View>(R.id.confirm_button).performClick()
         area.waitFor { area.navController.currentDestination?.id == R.id.courseHiredFragment }
         val query = "{ user { contracts { nodes { type paymentData { status paymentHistory { amount } } } } } }"
         val answer = (URL(System.getProperty("remoteconfig.academy_graphql_url")).openConnection() as HttpURLConnection).run {
