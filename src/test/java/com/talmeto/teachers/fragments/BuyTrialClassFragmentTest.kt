@@ -7,11 +7,18 @@ import com.talmeto.teachers.R
 import com.talmeto.teachers.subscription.activities.AcademySubscriptionActivity
 import com.talmeto.teachers.teachers.AcademyStandIn
 import com.talmeto.teachers.teachers.TeacherArea
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.talmeto.teachers.backend.CreditCardStorage
 import org.json.JSONObject
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.json.JSONArray
 import org.junit.Rule
@@ -82,5 +89,52 @@ class BuyTrialClassFragmentTest {
         area.view(R.id.first_button).performClick()
         area.waitFor { area.navController.currentDestination?.id == R.id.trialContractOptionsFragment }
         assertEquals(true, area.navController.currentBackStackEntry?.arguments?.getBoolean("payBySubscription"))
+    }
+
+    @Test
+    fun theBoughtTrialIsPaidWithTheCardAddedOnThePaymentScreen() {
+        CreditCardStorage.getInstance(RuntimeEnvironment.getApplication()).deleteCreditCard()
+        val area = openOffer()
+        area.view(R.id.buy_trial_class_button).performClick()
+        area.waitFor { "English" in area.allTexts() }
+        (area.view(R.id.recycler_view) as ViewGroup).getChildAt(0).performClick()
+        area.view(R.id.action_button).performClick()
+        area.waitFor { area.navController.currentDestination?.id == R.id.paymentFragment && "1 aula experimental" in area.allTexts() }
+        assertTrue("30 minutos por aula" in area.allTexts())
+
+        // The card row opens the card form once the payment options are in; the card saved there
+        // comes back chosen, with its CVV.
+        area.waitFor {
+            if (area.navController.currentDestination?.id == R.id.paymentFragment) area.view(R.id.boleto_view).performClick()
+            area.navController.currentDestination?.id == R.id.creditCardInfoFragment && area.activity.findViewById<View>(R.id.submitButton) != null
+        }
+        val form = area.activity.window.decorView
+        mapOf(R.id.nameEditText to "ANA SOUZA", R.id.cardNumberEditText to "4111 1111 1111 1111", R.id.expirationEditText to "12/30",
+            R.id.cvvEditText to "123", R.id.cpfEditText to "529.982.247-25", R.id.emailEditText to "ana@academy.example",
+            R.id.cellphoneEditText to "11987654321", R.id.cepEditText to "01310-100").forEach { (id, text) ->
+            form.findViewById<EditText>(id).setText(text)
+        }
+        area.waitFor { form.findViewById<TextView>(R.id.streetEditText).text.toString() == "Avenida Paulista" }
+        form.findViewById<EditText>(R.id.addressNumberEditText).setText("1000")
+        shadowOf(Looper.getMainLooper()).idle()
+        area.view(R.id.submitButton).performClick()
+        area.waitFor { area.navController.currentDestination?.id == R.id.paymentFragment }
+
+        // The trial's price (one class of the teacher's month price) under its subtotal, and Pay pays it.
+        area.waitFor { (area.view(R.id.total_value_view) as TextView).let { it.isShown && it.text.toString() == "R$ 12.25" } }
+        area.waitFor { area.view(R.id.pay_button).isEnabled }
+        area.view(R.id.pay_button).performClick()
+        area.waitFor { area.navController.currentDestination?.id == R.id.courseHiredFragment }
+        val query = "{ user { contracts { nodes { type paymentData { status paymentHistory { amount } } } } } }"
+        val answer = (URL(System.getProperty("remoteconfig.academy_graphql_url")).openConnection() as HttpURLConnection).run {
+            doOutput = true
+            setRequestProperty("Content-Type", "application/json")
+            outputStream.write(JSONObject().put("query", query).toString().toByteArray())
+            JSONObject(inputStream.bufferedReader().readText())
+        }
+        val trial = answer.getJSONObject("data").getJSONObject("user").getJSONObject("contracts").getJSONArray("nodes")
+            .let { nodes -> (0 until nodes.length()).map { nodes.getJSONObject(it) } }.single { it.getString("type") == "TEST" }
+        assertEquals("ACTIVE", trial.getJSONObject("paymentData").getString("status"))
+        assertEquals(1525, trial.getJSONObject("paymentData").getJSONArray("paymentHistory").getJSONObject(0).getInt("amount"))
     }
 }
