@@ -94,6 +94,7 @@ class BuyTrialClassFragmentTest {
     @Test
     fun theBoughtTrialIsPaidWithTheCardAddedOnThePaymentScreen() {
         CreditCardStorage.getInstance(RuntimeEnvironment.getApplication()).deleteCreditCard()
+        ServiceLocator.loginService = AcademyStandIn.signedIn()
         val area = openOffer()
         area.view(R.id.buy_trial_class_button).performClick()
         area.waitFor { "English" in area.allTexts() }
@@ -129,6 +130,7 @@ class BuyTrialClassFragmentTest {
         val answer = (URL(System.getProperty("remoteconfig.academy_graphql_url")).openConnection() as HttpURLConnection).run {
             doOutput = true
             setRequestProperty("Content-Type", "application/json")
+            setRequestProperty("X-Authorization", AcademyStandIn.authorization())
             outputStream.write(JSONObject().put("query", query).toString().toByteArray())
             JSONObject(inputStream.bufferedReader().readText())
         }

@@ -96,10 +96,15 @@ class LyricsLoadingCenterTest {
         assertTrue(lyrics.originalLyrics.lyrics!!.startsWith("O vento canta na janela"))
         assertEquals(setOf("en"), lyrics.translations.keys)
         assertEquals("Canção do Vento", song.name)
-        val saved = Executors.newSingleThreadExecutor().submit<AsyncQuery.Result<Song2?>> {
-            RingtoneLyricsRepository.createLyricsQuery("rio-azul", "cancao-do-vento").runQuery()
-        }.get()
-        assertEquals(lyrics.originalLyrics.lyrics, (saved as AsyncQuery.Result.Success).value!!.originalLyrics.lyrics)
+        // The copy is saved by a query of its own (AsyncQuery.execute), which may end after the listener's answer.
+        val deadline = System.currentTimeMillis() + 10_000
+        var saved: Song2? = null
+        while (saved == null && System.currentTimeMillis() < deadline) {
+            saved = (Executors.newSingleThreadExecutor().submit<AsyncQuery.Result<Song2?>> {
+                RingtoneLyricsRepository.createLyricsQuery("rio-azul", "cancao-do-vento").runQuery()
+            }.get() as AsyncQuery.Result.Success).value ?: null.also { Thread.sleep(20) }
+        }
+        assertEquals(lyrics.originalLyrics.lyrics, saved!!.originalLyrics.lyrics)
     }
 
     @Test
