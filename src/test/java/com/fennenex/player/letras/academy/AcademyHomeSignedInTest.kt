@@ -71,8 +71,11 @@ class AcademyHomeSignedInTest {
         val activity = Robolectric.buildActivity(AcademyHomeActivity::class.java).setup().get()
         // Ana's contract's cycle holds 4 classes, 3 of them booked: its card offers the last one.
         val contractCard = "1 classes to schedule"
-        screens.waitFor(activity) { contractCard in screens.texts(activity) && "English through songs" in screens.texts(activity) }
-        val screen = screens.texts(activity)
+        var screen = screens.texts(activity)
+        screens.waitFor(activity) {
+            screen = screens.texts(activity)
+            contractCard in screen && "English through songs" in screen && "Payment pending" in screen
+        }
         assertTrue(screen.toString(), "John Miller" in screen && contractCard in screen && "Payment pending" in screen)
         while (shadowOf(app).nextStartedActivity != null) Unit
 
