@@ -32,25 +32,30 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class UserPlaylistTest {
 
+    /** A playlist made as the sheet's create row makes it, holding one site song. */
+    private fun createdWithASong(controller: PlaylistController, name: String): Playlist {
+        var created: Playlist? = null
+        controller.createPlaylist(name, object : PlaylistController.PlaylistListener {
+            override fun onPlaylistCreated(playlist: Playlist) { created = playlist }
+            override fun onPlaylistCreationError(error: PlaylistController.PlaylistCreationError) {}
+        })
+        CatalogueTestSupport.runUntil { created?.dbId != null }
+        val song = LetrasSong().apply { setArtistDns("rio-azul"); setArtistName("Rio Azul"); setUrl("cancao-do-vento"); setName("Canção do Vento") }
+        var done = false
+        controller.replaceSongs(created!!.dbId!!, created!!.title, listOf(song), null) { done = true }
+        CatalogueTestSupport.runUntil { done }
+        return created!!
+    }
+
     @Test
     fun songsAddedToACreatedPlaylistAreStored() {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.init(app)
         val controller = PlaylistController(app)
-        var created: Playlist? = null
-        controller.createPlaylist("Road trip", object : PlaylistController.PlaylistListener {
-            override fun onPlaylistCreated(playlist: Playlist) { created = playlist }
-            override fun onPlaylistCreationError(error: PlaylistController.PlaylistCreationError) {}
-        })
-        CatalogueTestSupport.runUntil { created?.dbId != null }
-
-        val song = LetrasSong().apply { setArtistDns("rio-azul"); setArtistName("Rio Azul"); setUrl("cancao-do-vento"); setName("Canção do Vento") }
-        var done = false
-        controller.replaceSongs(created!!.dbId!!, created!!.title, listOf(song), null) { done = true }
-        CatalogueTestSupport.runUntil { done }
+        val created = createdWithASong(controller, "Road trip")
 
         var result: AsyncQuery.Result<Playlist?>? = null
-        PlaylistRepository.loadPlaylist(created!!.dbId!!).executeAsync { result = it }
+        PlaylistRepository.loadPlaylist(created.dbId!!).executeAsync { result = it }
         CatalogueTestSupport.runUntil { result != null }
         val stored = (result as AsyncQuery.Result.Success).value!!
         assertEquals("Road trip", stored.title)
@@ -95,16 +100,7 @@ class UserPlaylistTest {
         val server = CatalogueTestSupport.startServer()
         CatalogueTestSupport.pointAppAt(server)
         val controller = PlaylistController(app)
-        var created: Playlist? = null
-        controller.createPlaylist("Long drive", object : PlaylistController.PlaylistListener {
-            override fun onPlaylistCreated(playlist: Playlist) { created = playlist }
-            override fun onPlaylistCreationError(error: PlaylistController.PlaylistCreationError) {}
-        })
-        CatalogueTestSupport.runUntil { created?.dbId != null }
-        val song = LetrasSong().apply { setArtistDns("rio-azul"); setArtistName("Rio Azul"); setUrl("cancao-do-vento"); setName("Canção do Vento") }
-        var done = false
-        controller.replaceSongs(created!!.dbId!!, created!!.title, listOf(song), null) { done = true }
-        CatalogueTestSupport.runUntil { done }
+        val created = createdWithASong(controller, "Long drive")
 
         val source = AddSongsToAPlaylistBottomSheetActivity.LetrasAlbumSource(Media.Source.LETRAS, "501", "the-harbour-lights", "tides")
         val sheet = Robolectric.buildActivity(AddSongsToAPlaylistBottomSheetActivity::class.java,
@@ -123,12 +119,12 @@ class UserPlaylistTest {
 
         CatalogueTestSupport.runUntil {
             var count: Int? = null
-            PlaylistRepository.countSongsInPlaylist(created!!.dbId!!).executeAsync { r -> count = (r as? AsyncQuery.Result.Success)?.value }
+            PlaylistRepository.countSongsInPlaylist(created.dbId!!).executeAsync { r -> count = (r as? AsyncQuery.Result.Success)?.value }
             CatalogueTestSupport.runUntil { count != null }
             count == 3
         }
         val page = Robolectric.buildActivity(PlaylistActivity::class.java, Intent(app, PlaylistActivity::class.java)
-            .putExtra("extra_playlist_id", created!!.dbId!!).putExtra("extra_playlist_title", "Long drive")).setup().get()
+            .putExtra("extra_playlist_id", created.dbId!!).putExtra("extra_playlist_title", "Long drive")).setup().get()
         CatalogueTestSupport.runUntil { texts(page.window.decorView).containsAll(listOf("Canção do Vento", "Silver Morning", "Paper Lanterns")) }
         CatalogueTestSupport.stopServer(server)
         val options = page.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_overflow)
