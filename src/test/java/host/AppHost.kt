@@ -357,6 +357,8 @@ class AppHost {
             views(root).filter { it.isShown }.forEach { v ->
                 // An empty field shows its hint.
                 if (v is TextView) (v.text?.takeUnless { it.isBlank() } ?: (v as? EditText)?.hint)?.let { println(it) }
+                // The host's web views load no pages: one shows the address that it was given.
+                if (v is android.webkit.WebView) shadowOf(v).lastLoadedUrl?.let { println("[web page] $it") }
             }
             semantics(root).map { it.label() }.filter { it.isNotBlank() }.forEach { println(it) }
         }
