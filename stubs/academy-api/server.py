@@ -562,6 +562,16 @@ def update_platforms(kind):
     return run
 
 
+def activate(contract, now):
+    """A paid contract is active and fixed, and runs from now for its plan's months (its renewal date is its end)."""
+    contract['paymentData']['status'] = 'ACTIVE'
+    contract['status'] = 'NONEDITABLE'
+    months = now.month - 1 + (contract.get('courseDuration') or 1)
+    contract.setdefault('startDate', now.strftime('%Y-%m-%dT%H:%M:%SZ'))
+    contract.setdefault('endDate', now.replace(year=now.year + months // 12, month=months % 12 + 1, day=min(now.day, 28))
+                        .strftime('%Y-%m-%dT%H:%M:%SZ'))
+
+
 def update_test_transaction(args):
     input_ = args['input']
     for contract in STATE['contracts']:
@@ -570,7 +580,7 @@ def update_test_transaction(args):
             pending.update(status=input_['status'], updatedAt=datetime.now(timezone.utc).strftime('%Y-%m-%dT%H:%M:%SZ'))
             if input_['status'] == 'paid':
                 contract['paymentData']['pendingTransaction'] = None
-                contract['paymentData']['status'] = 'ACTIVE'
+                activate(contract, datetime.now(timezone.utc))
             return payload('UpdateTeacherTestTransactionPayload', input_, transaction=pending)
     raise GraphQLError('transaction not found')
 
@@ -655,8 +665,8 @@ def pay_contract(args):
     else:
         check_card(card, now)
         tx.update(status='paid', lastStatus='paid', cardLastDigits=card['number'][-4:])
-        contract['paymentData'].update(status='ACTIVE', paymentMethod='credit_card', cardLastDigits=card['number'][-4:])
-        contract['status'] = 'NONEDITABLE'
+        contract['paymentData'].update(paymentMethod='credit_card', cardLastDigits=card['number'][-4:])
+        activate(contract, now)
     contract['paymentData'].setdefault('paymentHistory', []).append(tx)
     return payload('PayTeacherSubscriptionPayload', input_, transaction=tx)
 
