@@ -31,7 +31,7 @@ class MyTeachersFragmentTest {
         area.text("Ver detalhes").performClick()
         area.waitFor { "Plano anual, 4 aulas de 1 hora por mês" in area.allTexts() }
 
-        area.view(R.id.schedule_classes_button).performClick()
+        area.text("Agendar aulas").performClick()
         area.waitFor { area.navController.currentDestination?.id == R.id.classSchedulerDialogFragment }
         assertEquals("k1", area.navController.currentBackStackEntry?.arguments?.getString("contractId"))
     }
