@@ -164,12 +164,17 @@ class AppHost {
             shadowOf(below).peekNextStartedActivityForResult()?.takeIf { it.intent.filterEquals(intent) }
                 ?.let { shadowOf(below).nextStartedActivityForResult; below to it.intent }
         }
-        stack.lastOrNull()?.pause()?.stop()
+        val below = stack.lastOrNull()?.pause()?.stop()
         val type = Class.forName(name) as Class<Activity>
         // An activity that finishes in onCreate is never started: the system goes straight to its onDestroy.
         stack.addLast(Robolectric.buildActivity(type, intent).create().let { if (it.get().isFinishing) it else it.start().postCreate(null).resume().visible().topActivityResumed(true) })
         requester?.let { requesters[stack.last().get()] = it }
+        // An activity of no history (the manifest's or the intent's flag) is finished once another covers it, as the system does.
+        below?.takeIf { noHistory(it.get()) }?.let { stack.remove(it); it.get().finish(); it.destroy() }
     }
+
+    private fun noHistory(activity: Activity) = activity.intent.flags and Intent.FLAG_ACTIVITY_NO_HISTORY != 0 ||
+        app.packageManager.getActivityInfo(activity.componentName, 0).flags and android.content.pm.ActivityInfo.FLAG_NO_HISTORY != 0
 
     private val frame = android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)
 

@@ -1,6 +1,7 @@
 package com.fennenex.player.letras.redirector
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Looper
 import com.fennenex.player.letras.activities.ArtistActivity
@@ -80,5 +81,7 @@ class RedirectorTest {
         val next = shadowOf(proxy).nextStartedActivity
         assertEquals(ArtistActivity::class.java.name, next.component?.className)
         assertEquals("some-artist", next.getStringExtra("ek_artist_source_id"))
+        // The page replaces the proxy: the system finishes an activity of no history once another covers it.
+        assertTrue(app.packageManager.getActivityInfo(proxy.componentName, 0).flags and ActivityInfo.FLAG_NO_HISTORY != 0)
     }
 }
