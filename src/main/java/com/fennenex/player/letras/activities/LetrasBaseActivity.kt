@@ -204,7 +204,9 @@ abstract class LetrasBaseActivity : Hilt_LetrasBaseActivity(), PlayerServiceList
         }
     }
 
-    private fun setupPushNotificationForeground() {
+    // Once per activity, from onCreate: observers and collectors added on every resume would pile up,
+    // and a banner's tap would open its page once for each resume.
+    private fun observePushNotificationForeground() {
         foregroundPushNotificationViewModel.notification.observe(this) {
             // Any previous banner is removed first, so at most one notification view is shown. A
             // null notification only clears it.
@@ -220,6 +222,9 @@ abstract class LetrasBaseActivity : Hilt_LetrasBaseActivity(), PlayerServiceList
                 startActivity(it)
             }
         }
+    }
+
+    private fun setupPushNotificationForeground() {
         FcmMessageReceiver.setListener(
             object : FcmMessageReceiver.MessageListener {
                 override fun onMessage(notification: NotificationData) {
@@ -370,6 +375,7 @@ abstract class LetrasBaseActivity : Hilt_LetrasBaseActivity(), PlayerServiceList
         }
         CCIDManager.setAnalyticsListener(analyticsService)
         setAppLanguage()
+        observePushNotificationForeground()
     }
 
     override fun onDestroy() {

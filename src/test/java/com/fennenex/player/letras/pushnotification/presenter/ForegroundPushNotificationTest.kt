@@ -49,7 +49,7 @@ class ForegroundPushNotificationTest {
         val activity = Robolectric.buildActivity(
             ContributionCenterActivity::class.java,
             ContributionCenterActivity.createIntent(app, app.getString(R.string.app_localized_url) + "/contribuicoes/")
-        ).setup().get()
+        ).setup().pause().resume().get() // the screen was left and came back
         val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
         if (!process.currentState.isAtLeast(Lifecycle.State.STARTED)) process.handleLifecycleEvent(Lifecycle.Event.ON_START)
 
@@ -64,6 +64,8 @@ class ForegroundPushNotificationTest {
         runUntil { opened = shadowOf(activity).nextStartedActivity; opened != null }
         assertEquals(ArtistActivity::class.java.name, opened?.component?.className)
         assertEquals("the-harbour-lights", opened?.getStringExtra("ek_artist_source_id"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals("the page opens once", null, shadowOf(activity).nextStartedActivity)
         assertEquals(null, banner())
     }
 }
