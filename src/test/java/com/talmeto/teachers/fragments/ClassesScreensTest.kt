@@ -89,7 +89,7 @@ class ClassesScreensTest {
         // As the rescheduler opens it for class c-102.
         navHost.navController.navigate(CancelClassFragmentDirections.create("c-102"))
         waitFor { "john@academy.example" in allTexts() && view(R.id.cancel_class_button).isShown }
-        assertTrue("the button shows its label", "Cancelar aula" in allTexts())
+        assertEquals("Cancelar aula", (view(R.id.cancel_class_button) as android.widget.TextView).text.toString())
 
         view(R.id.cancel_class_button).performClick()
         waitFor { "Cancelar esta aula?" in allTexts() }
