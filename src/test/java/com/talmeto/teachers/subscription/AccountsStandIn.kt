@@ -1,8 +1,13 @@
 package com.talmeto.teachers.subscription
 
+import com.fennenex.loginccid.Backend.API.ApiCode
+import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.talmeto.utilccid.CCIDManager
 import java.io.File
+import org.junit.Assert.assertEquals
 import org.junit.rules.ExternalResource
+import unnamed.AuthManager
 
 /**
  * Runs the account stand-in (stubs/accounts-api) on a copy of its data for one test, with the app pointed at it.
@@ -32,5 +37,16 @@ class AccountsStandIn : ExternalResource() {
         System.clearProperty("remoteconfig.accounts_graphql_url")
         System.clearProperty("remoteconfig.accounts_service_url")
         FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
+    }
+
+    /** Signs the example account (Ana) in with her e-mail, once the account library that the app initialises is ready. */
+    fun signInExampleAccount() {
+        PlayerTestSupport.runUntil { CCIDManager.isInitialized() }
+        var code: ApiCode? = null
+        AuthManager.signInWithEmail("ana@academy.example", "secret123", object : AuthManager.AuthListener {
+            override fun onRequestResult(code2: ApiCode, result2: Any?) { code = code2 }
+        })
+        PlayerTestSupport.runUntil { code != null }
+        assertEquals(ApiCode.NO_ERROR, code)
     }
 }

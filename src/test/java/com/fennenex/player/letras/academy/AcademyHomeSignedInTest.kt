@@ -3,7 +3,6 @@ package com.fennenex.player.letras.academy
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import com.fennenex.loginccid.Backend.API.ApiCode
 import com.fennenex.player.letras.appstartup.AcademyLoginServiceInitializer
 import com.fennenex.player.letras.appstartup.CCIDManagerInitializer
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import unnamed.AuthManager
 
 /**
  * The Academy home for a signed-in account that has no Academy subscription, on the Academy and
@@ -60,13 +58,7 @@ class AcademyHomeSignedInTest {
         CCIDManagerInitializer().create(app)
         // The Academy's login service, on the account: the Academy requests carry its session token.
         AcademyLoginServiceInitializer().create(app)
-        PlayerTestSupport.runUntil { CCIDManager.isInitialized() }
-        var code: ApiCode? = null
-        AuthManager.signInWithEmail("ana@academy.example", "secret123", object : AuthManager.AuthListener {
-            override fun onRequestResult(code2: ApiCode, result2: Any?) { code = code2 }
-        })
-        PlayerTestSupport.runUntil { code != null }
-        assertEquals(ApiCode.NO_ERROR, code)
+        accounts.signInExampleAccount()
 
         val activity = Robolectric.buildActivity(AcademyHomeActivity::class.java).setup().get()
         // Ana's contract's cycle holds 4 classes, 3 of them booked: its card offers the last one.

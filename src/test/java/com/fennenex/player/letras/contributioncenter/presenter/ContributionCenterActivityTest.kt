@@ -8,7 +8,6 @@ import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import android.util.Base64
 import androidx.recyclerview.widget.RecyclerView
-import com.fennenex.loginccid.Backend.API.ApiCode
 import com.fennenex.player.letras.appstartup.AcademyLoginServiceInitializer
 import com.fennenex.player.letras.appstartup.CCIDManagerInitializer
 import com.fennenex.player.letras.backend.MoreItemType
@@ -32,7 +31,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.lyricsapi.LyricsApiServer
 import stubs.lyricsapi.TestPort
-import unnamed.AuthManager
 import unnamed.HeaderFooterAdapter
 import unnamed.MoreAdapter
 import unnamed.MoreFragment
@@ -97,13 +95,7 @@ class ContributionCenterActivityTest {
         CCIDManagerInitializer().create(app)
         AcademyLoginServiceInitializer().create(app)
         AppBridgeInitializer().create(app)
-        PlayerTestSupport.runUntil { CCIDManager.isInitialized() }
-        var code: ApiCode? = null
-        AuthManager.signInWithEmail("ana@academy.example", "secret123", object : AuthManager.AuthListener {
-            override fun onRequestResult(code2: ApiCode, result2: Any?) { code = code2 }
-        })
-        PlayerTestSupport.runUntil { code != null }
-        assertEquals(ApiCode.NO_ERROR, code)
+        accounts.signInExampleAccount()
 
         // More -> "Send lyrics".
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
