@@ -2,6 +2,7 @@ package host
 
 import android.app.NotificationManager
 import android.media.AudioRecord
+import android.media.AudioTrack
 import android.media.MediaMetadata
 import android.media.session.MediaController
 import android.media.session.MediaSession
@@ -9,6 +10,7 @@ import android.media.session.MediaSessionManager
 import android.media.session.PlaybackState
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.SystemClock
 import android.provider.MediaStore
 import java.io.File
 import java.net.URL
@@ -18,7 +20,11 @@ import javax.sound.sampled.AudioFormat
 import javax.sound.sampled.AudioSystem
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -140,5 +146,47 @@ object Device {
                 }
             }
         }
+    }
+}
+
+/**
+ * The device's sound output: a track holds a buffer's worth of sound ahead of what it played, and plays it at its
+ * sample rate as the clock goes, while it plays (Robolectric's took any amount and counted it played at once).
+ */
+@Implements(AudioTrack::class)
+class PlayingAudioTrack : ShadowAudioTrack() {
+    @RealObject private lateinit var track: AudioTrack
+    private var played = 0L
+    private var at = 0L
+
+    @Implementation
+    override fun getPlaybackHeadPosition(): Int {
+        val now = SystemClock.uptimeMillis()
+        if (track.playState == AudioTrack.PLAYSTATE_PLAYING) played = minOf(super.getPlaybackHeadPosition().toLong(), played + (now - at) * track.sampleRate / 1000)
+        at = now
+        return played.toInt()
+    }
+
+    /** The bytes the buffer has room for. */
+    private fun room(size: Int) = minOf(size, (track.bufferSizeInFrames - super.getPlaybackHeadPosition() + getPlaybackHeadPosition()) * track.format.frameSizeInBytes)
+
+    @Implementation
+    override fun native_write_byte(data: ByteArray, offset: Int, size: Int, format: Int, blocking: Boolean) =
+        super.native_write_byte(data, offset, room(size), format, blocking)
+
+    @Implementation
+    override fun native_write_native_bytes(data: ByteBuffer, position: Int, size: Int, format: Int, blocking: Boolean) =
+        super.native_write_native_bytes(data, position, room(size), format, blocking)
+
+    @Implementation
+    override fun play() {
+        getPlaybackHeadPosition()
+        super.play()
+    }
+
+    @Implementation
+    override fun flush() {
+        super.flush()
+        played = 0
     }
 }

@@ -1,20 +1,35 @@
 package com.fennenex.player.letras.customviews.player
 
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import com.fennenex.player.letras.R
+import com.fennenex.player.letras.backend.models.Playlist
+import com.fennenex.player.letras.backend.models.media.local.LocalSong
 import com.fennenex.player.letras.backend.player.PlayerFacade
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import com.fennenex.player.letras.backend.player.PlayerTestSupport.runUntil
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsActivity
+import host.PlayingAudioTrack
+import java.io.ByteArrayInputStream
+import java.io.File
+import java.time.Duration
+import javax.sound.sampled.AudioFileFormat
+import javax.sound.sampled.AudioFormat
+import javax.sound.sampled.AudioInputStream
+import javax.sound.sampled.AudioSystem
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** The full player under the lyrics: play/pause, repeat and next reach the playing queue. */
+/** The full player under the lyrics: play/pause, repeat and next reach the playing queue; its time goes on as the song plays. */
 @RunWith(RobolectricTestRunner::class)
 class FullPlayerFragmentTest {
 
@@ -33,5 +48,24 @@ class FullPlayerFragmentTest {
         forward.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         forward.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 0f, 0f, 0))
         runUntil { facade.currentSong() == songs[1] }
+    }
+
+    @Test
+    @Config(shadows = [PlayingAudioTrack::class])
+    fun theLyricsScreensElapsedTimeGoesOnWhileADeviceSongPlays() {
+        val facade = PlayerTestSupport.startPlayer()
+        // Ten seconds of a WAV file: a device song that ExoPlayer plays through the sound output.
+        val file = File(RuntimeEnvironment.getApplication().filesDir, "Tune.wav")
+        val format = AudioFormat(8000f, 16, 1, true, false)
+        AudioSystem.write(AudioInputStream(ByteArrayInputStream(ByteArray(160_000)), format, 80_000), AudioFileFormat.Type.WAVE, file)
+        facade.playPlaylist(Playlist(listOf(LocalSong(file.path, null).apply { setName("Tune") })), false)
+        runUntil { facade.playerMode == PlayerFacade.PlayerMode.LOCAL_MP3 }
+        facade.handlePlayClickAction()
+        val elapsed = Robolectric.buildActivity(LyricsActivity::class.java).setup().get().findViewById<TextView>(R.id.seek_bar_thumb_time)
+
+        runUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            elapsed.text.toString() == "0:02"
+        }
     }
 }
