@@ -7,11 +7,13 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.activity.viewModels
 import androidx.compose.ui.platform.ComposeView
-import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
+import com.talmeto.cursosacademy.R
 import com.talmeto.cursosacademy.analytics.param.VideoAction
 import com.talmeto.cursosacademy.dependencyinjection.CoursesViewModelFactory
-import com.talmeto.cursosacademy.lesson.commentsection.presentation.ui.seereplies.SeeRepliesLessonFragment
+import com.talmeto.cursosacademy.lesson.courselesson.presentation.ui.LessonNavigationActions
 import com.talmeto.cursosacademy.lesson.icmlesson.presentation.viewmodels.IcmLessonViewModel
 import com.talmeto.cursosacademy.lesson.shared.video.BaseVideoPlayer
 import com.talmeto.cursosacademy.lesson.shared.video.LessonVideoPlayerFacade
@@ -20,6 +22,7 @@ import com.talmeto.cursosacademy.lesson.shared.video.models.VideoModel
 import com.talmeto.videoplayer.customviews.VideoPlayerViewParent
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import unnamed.CommentSectionEvent
 import unnamed.CommentSectionViewModel
 import unnamed.IcmLessonScreen
 import unnamed.LetrasTheme
@@ -41,6 +44,9 @@ class IcmLessonActivity : Hilt_IcmLessonActivity() {
         private set
     private lateinit var videoView: VideoPlayerViewParent
 
+    /** The courses' graph over the lesson, started at the song lesson: its comments' replies page (SeeRepliesLessonFragment). */
+    private val navHost get() = supportFragmentManager.findFragmentById(android.R.id.content) as NavHostFragment
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val lessonId = intent.getIntExtra(LESSON_ID, -1)
@@ -48,19 +54,26 @@ class IcmLessonActivity : Hilt_IcmLessonActivity() {
         val screen = ComposeView(this).apply {
             setContent {
                 LetrasTheme {
-                    // A comment's replies: the courses' replies page, over the lesson.
                     IcmLessonScreen(lessonId = lessonId, navigateToSeeReplies = { commentId ->
-                        supportFragmentManager.beginTransaction().addToBackStack(null).add(android.R.id.content, SeeRepliesLessonFragment()
-                            .apply { arguments = bundleOf("commentId" to commentId, "sectionId" to lessonId) }).commit()
+                        navHost.navController.navigate(LessonNavigationActions.toLessonSeeReplies(commentId, lessonId))
                     }, model = viewModel, commentSectionViewModel = commentSectionViewModel)
                 }
             }
         }
-        setContentView(LinearLayout(this).apply {
+        val lesson = LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
             addView(videoView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, resources.displayMetrics.widthPixels * 9 / 16))
             addView(screen, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
-        })
+        }
+        setContentView(lesson)
+        if (savedInstanceState == null) NavHostFragment().let { supportFragmentManager.beginTransaction().add(android.R.id.content, it).setPrimaryNavigationFragment(it).commitNow() }
+        navHost.navController.graph = navHost.navController.navInflater.inflate(R.xml.nav_graph).apply { setStartDestination(R.id.icmLessonFragment) }
+        // The replies page takes the lesson's place, as in the courses' graph.
+        navHost.navController.addOnDestinationChangedListener { _, destination, _ -> lesson.isVisible = destination.id == R.id.icmLessonFragment }
+        // The replies page's main comment deleted there: deleted here, as the lesson's own delete does (undo in its snackbar).
+        navHost.childFragmentManager.setFragmentResultListener("comment_to_delete_request", this) { _, result ->
+            commentSectionViewModel.onEvent(CommentSectionEvent.DeleteRequested(result.getInt("comment_to_delete_id_key")))
+        }
         lifecycleScope.launch {
             viewModel.videoStateFlow.collect { state -> state.video?.let { showVideo(it) } }
         }
