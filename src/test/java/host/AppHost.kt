@@ -223,7 +223,7 @@ class AppHost {
     private fun SemanticsNode.all(): Sequence<SemanticsNode> = sequenceOf(this) + children.asSequence().flatMap { it.all() }
 
     private fun semantics(root: View): Sequence<SemanticsNode> =
-        views(root).filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.unmergedRootSemanticsNode.all() }
+        views(root).filter { it.isShown }.filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.unmergedRootSemanticsNode.all() }
 
     private fun SemanticsNode.label(): String =
         (config.getOrNull(SemanticsProperties.Text).orEmpty() +
