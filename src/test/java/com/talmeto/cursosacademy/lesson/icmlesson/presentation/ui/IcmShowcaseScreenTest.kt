@@ -1,13 +1,26 @@
 package com.talmeto.cursosacademy.lesson.icmlesson.presentation.ui
 
 import android.content.Intent
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.lifecycle.MutableLiveData
+import com.fennenex.loginccid.Backend.API.ApiCode
+import com.fennenex.player.letras.appstartup.AcademyLoginServiceInitializer
+import com.fennenex.player.letras.appstartup.CCIDManagerInitializer
+import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import com.talmeto.cursosacademy.CoursesScreens
 import com.talmeto.cursosacademy.activities.CoursesMainActivity
 import com.talmeto.cursosacademy.dependencyinjection.appbridge.CoursesContainerAppBridgeInitializer
 import com.talmeto.cursosacademy.lesson.icmlesson.presentation.ui.icmlesson.IcmLessonActivity
+import com.talmeto.teachers.subscription.AccountsStandIn
+import com.talmeto.utilccid.CCIDManager
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,23 +31,49 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import unnamed.AppConfig
+import unnamed.AuthManager
 import unnamed.IcmApi
 
 /**
  * A subscriber's song-lessons showcase: the lessons and their next page, a category, and a lesson opened with its part,
- * teacher and comments, whose watched video is stored, and a comment's replies.
+ * teacher and comments, whose watched video is stored, and a comment's replies page, left by back and closed by deleting
+ * one's own comment there.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h8000dp")
 class IcmShowcaseScreenTest {
 
-    private val screens = CoursesScreens(subscriber = true)
+    @get:Rule
+    val accounts = AccountsStandIn()
+
+    private val screens = CoursesScreens(subscriber = true, signedIn = false)
+
+    init {
+        // A comment's menu polls its place on every frame, and Robolectric's frames come at once: infinite
+        // animations wait, as under Compose's own test rule.
+        @OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
+        WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
+        }) }
+    }
 
     @After
     fun stop() = screens.stop()
 
     @Test
     fun aSubscriberFiltersTheShowcaseAndOpensALesson() {
+        // Signed in to the account stand-in (the Academy requests carry its token): Ana's comments are her own.
+        val app = RuntimeEnvironment.getApplication()
+        CCIDManagerInitializer().create(app)
+        AcademyLoginServiceInitializer().create(app)
+        PlayerTestSupport.runUntil { CCIDManager.isInitialized() }
+        var code: ApiCode? = null
+        AuthManager.signInWithEmail("ana@academy.example", "secret123", object : AuthManager.AuthListener {
+            override fun onRequestResult(code2: ApiCode, result2: Any?) { code = code2 }
+        })
+        PlayerTestSupport.runUntil { code != null }
+        assertEquals(ApiCode.NO_ERROR, code)
+
         // The start-up initializers run from the manifest's provider, which Robolectric does not start.
         CoursesContainerAppBridgeInitializer().create(RuntimeEnvironment.getApplication())
         val intent = Intent(RuntimeEnvironment.getApplication(), CoursesMainActivity::class.java).putExtra("page_bundle_key", 1)
@@ -70,6 +109,23 @@ class IcmShowcaseScreenTest {
         // A comment's "See replies" opens the courses' replies page on that comment.
         screens.tap(page, "See replies")
         val replies = screens.screenUntil(page, "Write a reply")
-        assertTrue(replies.toString(), "Write a reply" in replies && replies.count { it == "Great lesson!" } == 2)
+        assertTrue(replies.toString(), "Write a reply" in replies && replies.count { it == "Great lesson!" } == 1)
+
+        // Back closes it: the lesson again.
+        page.onBackPressedDispatcher.onBackPressed()
+        assertTrue(screens.screenUntil(page, "Publish").toString(), "Write a reply" !in screens.texts(page))
+
+        // One's own comment deleted on its replies page: the page closes and the lesson, back again, drops it.
+        screens.type(page, "Who sings the chorus?")
+        screens.tap(page, "Publish")
+        screens.screenUntil(page, "Who sings the chorus?")
+        screens.tap(page, "See replies")
+        screens.screenUntil(page, "Write a reply")
+        screens.tap(page, "⋮")
+        screens.screenUntil(page, "Delete")
+        screens.tap(page, "Delete")
+        screens.waitFor(page) { "Write a reply" !in screens.texts(page) && "Who sings the chorus?" !in screens.texts(page) }
+        val lessonAgain = screens.texts(page)
+        assertTrue(lessonAgain.toString(), "Great lesson!" in lessonAgain && "Who sings the chorus?" !in lessonAgain)
     }
 }
