@@ -20,7 +20,12 @@ import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -31,6 +36,7 @@ import androidx.lifecycle.LifecycleOwner
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
+import kotlinx.coroutines.awaitCancellation
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -86,6 +92,12 @@ class AppHost {
             .forEach { (Robolectric.buildService(Class.forName(it.name) as Class<Service>).create().get() as NotificationListenerService).onListenerConnected() }
         Device.online()
         Device.playAnySource()
+        // Compose's infinite animations (a menu's popup polls its place on every frame) wait, as under Compose's test
+        // rule: Robolectric's frames come at once, and the looper would never settle.
+        @OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
+        WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
+        }) }
         app.packageManager.getLaunchIntentForPackage(app.packageName)?.let { launch(it) }
         settle(500)
         // Input is read aside, so that the main looper keeps running while the host waits for the next line.
