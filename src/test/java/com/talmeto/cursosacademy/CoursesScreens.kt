@@ -9,7 +9,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -20,6 +25,7 @@ import com.talmeto.cursosacademy.dependencyinjection.appbridge.CoursesContainerA
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonParser
 import com.talmeto.teachers.teachers.AcademyStandIn
+import kotlinx.coroutines.awaitCancellation
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -58,6 +64,12 @@ class CoursesScreens(subscriber: Boolean, signedIn: Boolean = true, academyData:
         FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
         ApiClient.resetClients()
         if (signedIn) ServiceLocator.loginService = AcademyStandIn.signedIn()
+        // A comment's menu polls its place on every frame, and Robolectric's frames come at once: infinite
+        // animations wait, as under Compose's own test rule.
+        @OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
+        WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
+        }) }
     }
 
     fun stop() {

@@ -26,6 +26,7 @@ import com.talmeto.cursosacademy.lesson.shared.video.playLessonVideo
 import kotlinx.coroutines.launch
 import unnamed.AnalyticsPage
 import unnamed.AprendaLessonDestination
+import unnamed.CommentSectionEvent
 import unnamed.CommentSectionViewModel
 import unnamed.IntentHelpers
 import unnamed.LessonPlayback
@@ -105,6 +106,10 @@ class LessonFragment : BaseFragment(), PictureInPictureCapable, LessonPlayback {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The replies page's main comment deleted there: deleted here, as the lesson's own delete does (undo in its snackbar).
+        parentFragmentManager.setFragmentResultListener("comment_to_delete_request", viewLifecycleOwner) { _, result ->
+            commentViewModel.onEvent(CommentSectionEvent.DeleteRequested(result.getInt("comment_to_delete_id_key")))
+        }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.videoState.collect { state -> state.video?.let { showVideo(it) } }
         }

@@ -1,23 +1,14 @@
 package com.talmeto.cursosacademy.lesson.icmlesson.presentation.ui
 
 import android.content.Intent
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.InternalComposeUiApi
-import androidx.compose.ui.platform.InfiniteAnimationPolicy
-import androidx.compose.ui.platform.WindowRecomposerPolicy
-import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.lifecycle.MutableLiveData
-import com.fennenex.loginccid.Backend.API.ApiCode
 import com.fennenex.player.letras.appstartup.AcademyLoginServiceInitializer
 import com.fennenex.player.letras.appstartup.CCIDManagerInitializer
-import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import com.talmeto.cursosacademy.CoursesScreens
 import com.talmeto.cursosacademy.activities.CoursesMainActivity
 import com.talmeto.cursosacademy.dependencyinjection.appbridge.CoursesContainerAppBridgeInitializer
 import com.talmeto.cursosacademy.lesson.icmlesson.presentation.ui.icmlesson.IcmLessonActivity
 import com.talmeto.teachers.subscription.AccountsStandIn
-import com.talmeto.utilccid.CCIDManager
-import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Rule
@@ -31,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import unnamed.AppConfig
-import unnamed.AuthManager
 import unnamed.IcmApi
 
 /**
@@ -48,15 +38,6 @@ class IcmShowcaseScreenTest {
 
     private val screens = CoursesScreens(subscriber = true, signedIn = false)
 
-    init {
-        // A comment's menu polls its place on every frame, and Robolectric's frames come at once: infinite
-        // animations wait, as under Compose's own test rule.
-        @OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
-        WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
-            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
-        }) }
-    }
-
     @After
     fun stop() = screens.stop()
 
@@ -66,13 +47,7 @@ class IcmShowcaseScreenTest {
         val app = RuntimeEnvironment.getApplication()
         CCIDManagerInitializer().create(app)
         AcademyLoginServiceInitializer().create(app)
-        PlayerTestSupport.runUntil { CCIDManager.isInitialized() }
-        var code: ApiCode? = null
-        AuthManager.signInWithEmail("ana@academy.example", "secret123", object : AuthManager.AuthListener {
-            override fun onRequestResult(code2: ApiCode, result2: Any?) { code = code2 }
-        })
-        PlayerTestSupport.runUntil { code != null }
-        assertEquals(ApiCode.NO_ERROR, code)
+        accounts.signInExampleAccount()
 
         // The start-up initializers run from the manifest's provider, which Robolectric does not start.
         CoursesContainerAppBridgeInitializer().create(RuntimeEnvironment.getApplication())

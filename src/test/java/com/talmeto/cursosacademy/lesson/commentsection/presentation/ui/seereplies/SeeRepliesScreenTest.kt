@@ -1,25 +1,37 @@
 package com.talmeto.cursosacademy.lesson.commentsection.presentation.ui.seereplies
 
+import com.fennenex.player.letras.appstartup.AcademyLoginServiceInitializer
+import com.fennenex.player.letras.appstartup.CCIDManagerInitializer
 import com.talmeto.cursosacademy.CoursesScreens
+import com.talmeto.teachers.subscription.AccountsStandIn
 import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** A comment posted on a lesson, its replies page opened from it, and a reply posted there. */
+/** A comment posted on a lesson, its replies page opened from it, a reply posted there, and the comment deleted there. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class SeeRepliesScreenTest {
 
-    private val screens = CoursesScreens(subscriber = true)
+    @get:Rule
+    val accounts = AccountsStandIn()
+
+    private val screens = CoursesScreens(subscriber = true, signedIn = false)
 
     @After
     fun stop() = screens.stop()
 
     @Test
-    fun aCommentsRepliesPageShowsItAndTakesAReply() {
+    fun aCommentsRepliesPageShowsItTakesAReplyAndDeletesIt() {
+        // Signed in to the account stand-in (the Academy requests carry its token): the comment is Ana's own.
+        CCIDManagerInitializer().create(RuntimeEnvironment.getApplication())
+        AcademyLoginServiceInitializer().create(RuntimeEnvironment.getApplication())
+        accounts.signInExampleAccount()
         val activity = screens.openLesson("English through songs", "Introducing yourself")
         screens.screenUntil(activity, "Publish")
 
@@ -33,5 +45,13 @@ class SeeRepliesScreenTest {
         screens.tap(activity, "Send")
         val replies = screens.screenUntil(activity, "It is in the study aids.")
         assertTrue(replies.toString(), "Where is the transcript?" in replies && "It is in the study aids." in replies)
+
+        // Deleted on its replies page: the page closes and the lesson drops it.
+        screens.tap(activity, "⋮")
+        screens.screenUntil(activity, "Delete")
+        screens.tap(activity, "Delete")
+        screens.waitFor(activity) { screens.texts(activity).let { "Publish" in it && "Where is the transcript?" !in it } }
+        val lesson = screens.texts(activity)
+        assertTrue(lesson.toString(), "Publish" in lesson && "Where is the transcript?" !in lesson)
     }
 }
