@@ -80,6 +80,8 @@ class AppHost {
                 val binder = Robolectric.buildService(cls, intent).create().get().onBind(intent) ?: return@forEach
                 shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, cls), binder)
             }
+        // Unbinding calls no onServiceDisconnected, as on a device (Robolectric's does, and a screen that binds next lost the service).
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false)
         // With listener access granted, the system connects the app's notification listeners.
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services.orEmpty()
             .filter { it.permission == android.Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE }
