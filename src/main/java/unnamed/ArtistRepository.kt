@@ -62,8 +62,10 @@ object ArtistRepository {
 
     private fun toArtist(stored: DetailedArtistReference): Artist2? {
         val reference = stored.artistReference ?: return null
-        val artist: Artist2 = if (reference.source == Media.Source.LOCAL) {
-            LocalArtist(reference.sourceId.toLong(), reference.name)
+        // A library artist's id is a number; ArtistImageFetcher also keeps a site artist's record under LOCAL with its slug.
+        val localId = reference.sourceId.toLongOrNull()
+        val artist: Artist2 = if (reference.source == Media.Source.LOCAL && localId != null) {
+            LocalArtist(localId, reference.name)
         } else {
             LetrasArtist().apply {
                 slug = reference.letrasDns ?: reference.sourceId
