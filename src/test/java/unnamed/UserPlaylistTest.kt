@@ -15,6 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -90,10 +91,10 @@ class UserPlaylistTest {
 
     /**
      * After a first playlist is made, the sheet lists it (and the favourites) for another album's songs, and its page lists
-     * the songs of both with its options. Rows below the fold: a tall window (the default one shows only the first row).
+     * the songs of both, its name once, with its options. A phone's window (the default one shows only the sheet's first row).
      */
     @Test
-    @Config(qualifiers = "w400dp-h2000dp")
+    @Config(qualifiers = "w411dp-h891dp")
     fun theSheetOffersAMadePlaylistForAnotherAlbumAndItsPageListsBoth() {
         val app = RuntimeEnvironment.getApplication()
         PlayerTestSupport.startPlayer()
@@ -126,8 +127,49 @@ class UserPlaylistTest {
         val page = Robolectric.buildActivity(PlaylistActivity::class.java, Intent(app, PlaylistActivity::class.java)
             .putExtra("extra_playlist_id", created.dbId!!).putExtra("extra_playlist_title", "Long drive")).setup().get()
         CatalogueTestSupport.runUntil { texts(page.window.decorView).containsAll(listOf("Canção do Vento", "Silver Morning", "Paper Lanterns")) }
+        assertEquals(1, texts(page.window.decorView).count { it == "Long drive" })
         CatalogueTestSupport.stopServer(server)
         val options = page.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_overflow)
         assertTrue(options.isVisible && options.isEnabled)
+    }
+
+    /** The page's options button, as a user taps it: its sheet renames the playlist, then deletes it. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun thePagesOptionsRenameAndDeleteThePlaylist() {
+        val app = RuntimeEnvironment.getApplication()
+        PlayerTestSupport.startPlayer()
+        val created = Playlist("Long drive", Playlist.Type.USER)
+        var saved = false
+        PlaylistRepository.savePlaylist(created).executeAsync { saved = true }
+        CatalogueTestSupport.runUntil { saved }
+        val page = Robolectric.buildActivity(PlaylistActivity::class.java, Intent(app, PlaylistActivity::class.java)
+            .putExtra("extra_playlist_id", created.dbId!!).putExtra("extra_playlist_title", "Long drive")).setup().get()
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        // The topmost window's view (the options sheet, a dialog), as the user sees it.
+        fun shown(test: (View) -> Boolean) = WindowManagerGlobal.getInstance().windowViews.reversed().firstNotNullOf { w -> views(w).firstOrNull { it.isShown && test(it) } }
+        fun tap(text: String) {
+            generateSequence(shown { (it as? TextView)?.text?.toString() == text }) { it.parent as? View }.first { it.isClickable }.performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+        fun stored(): Playlist? {
+            var result: AsyncQuery.Result<Playlist?>? = null
+            PlaylistRepository.loadPlaylist(created.dbId!!).executeAsync { result = it }
+            CatalogueTestSupport.runUntil { result != null }
+            return (result as AsyncQuery.Result.Success).value
+        }
+        CatalogueTestSupport.runUntil { page.findViewById<View>(R.id.action_overflow)?.isEnabled == true }
+
+        page.findViewById<View>(R.id.action_overflow).performClick()
+        tap("Rename")
+        (shown { it.id == R.id.playlist_name_input_view } as TextView).text = "Night drive"
+        shown { it.id == R.id.save_button }.performClick()
+        CatalogueTestSupport.runUntil { stored()?.title == "Night drive" }
+
+        page.findViewById<View>(R.id.action_overflow).performClick()
+        tap("Delete")
+        tap("Delete")
+        CatalogueTestSupport.runUntil { page.isFinishing }
+        assertEquals(null, stored())
     }
 }
