@@ -657,7 +657,7 @@ def pay_contract(args):
     tx['updatedAt'] = tx['createdAt']
     contract['paymentData'].update(installments=method['installments'], installmentAmount=method['installmentAmount'])
     if input_['paymentMethod'] == 'boleto':
-        code = str(uuid.uuid4().int)[:44]
+        code = (str(uuid.uuid4().int) + str(uuid.uuid4().int))[:44]  # a boleto's bar code has 44 digits
         tx.update(status='waiting_payment', lastStatus='waiting_payment', boletoBarCode=code,
                   boletoLink='https://boleto.academy.example/' + tx['id'],
                   boletoExpiration=(now + timedelta(days=3)).strftime('%Y-%m-%dT%H:%M:%SZ'))

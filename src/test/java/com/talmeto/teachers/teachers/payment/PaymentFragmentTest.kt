@@ -142,7 +142,7 @@ class PaymentFragmentTest {
         fun contractPage() = TeacherArea(page = 0).apply {
             navController.navigate(R.id.actionToContractManagement, bundleOf("contractId" to contractId))
         }
-        val (transaction, barCode) = Regex("\"id\": \"([^\"]+)\", \"boletoBarCode\": \"(\\d+)\"")
+        val (transaction, barCode) = Regex("\"id\": \"([^\"]+)\", \"boletoBarCode\": \"(\\d{44})\"")
             .find(storedPayment(contractId, "id boletoBarCode"))!!.destructured
         val pending = contractPage()
         pending.waitFor { barCode in pending.allTexts() && "Histórico de pagamentos" in pending.allTexts() }
