@@ -32,7 +32,7 @@ import unnamed.R
 /**
  * A subscriber opens a lesson's exercises: the round's pages show its choices and its writing exercise, the
  * Academy stand-in checks each answer (one choice right, one wrong, the written one right), the round ends with
- * its counts, and the lesson's result page shows them. A second round holds the other kinds the pages handle:
+ * its counts, the lesson's result page shows them and the course's page counts the section's exercises. A second round holds the other kinds the pages handle:
  * picture options, a video snippet's cut, a recording to write down and an answer to speak.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -87,6 +87,11 @@ class ExerciseScreensTest {
         shadowOf(lesson).receiveResult(opened.intent, Activity.RESULT_OK, counts)
         screens.waitFor(lesson) { lesson.shown("You got 2 of 3 right.") != null }
         assertTrue(lesson.shown("You got 2 of 3 right.") != null)
+
+        // The course's page counts the section's three exercises, two of them right.
+        lesson.view(R.id.button_course_home).performClick()
+        val course = screens.screenUntil(lesson, "exercises right")
+        assertTrue(course.toString(), "1 lesson, 1 watched · 2 of 3 exercises right" in course)
     }
 
     /** The enclosing view of this one with [id]. */
