@@ -88,6 +88,7 @@ class DictionaryTest {
         val screen = screenUntil(activity.window.decorView, "Song of Love - Band A")
         assertTrue(screen.toString(), "Love" in screen && "Heart" in screen)
         assertTrue(screen.toString(), "Open Heart - Band C" in screen)
+        assertEquals("Play", views(activity.window.decorView).first { it.id == R.id.play_button }.contentDescription)
     }
 
     @Test
@@ -99,6 +100,12 @@ class DictionaryTest {
         val screen = screenUntil(activity.window.decorView, "Crazy Love - Singer B")
         assertTrue(screen.toString(), "Song of Love - Band A" in screen && "Crazy Love - Singer B" in screen)
         assertTrue(screen.toString(), "All you need is love" in screen)
+        // A word missed after one found: its message, above the lines of the last word found.
+        val field = views(activity.window.decorView).first { it.id == R.id.search_edit_text } as TextView
+        field.text = "zebra"
+        field.onEditorAction(0)
+        val missed = screenUntil(activity.window.decorView, "No lyric line with \"zebra\" yet. The lines below are the last word's.")
+        assertTrue(missed.toString(), "No lyric line with \"zebra\" yet. The lines below are the last word's." in missed && "All you need is love" in missed)
 
         val viewModel = DictionaryViewModelFactory(RuntimeEnvironment.getApplication())
             .create(DictionaryResultsViewModel::class.java)
