@@ -124,6 +124,8 @@ class ExerciseScreensTest {
         page.onCurrentTimeChanged(12f)
         screens.waitFor(round) { views(round.window.decorView).any { it.id == R.id.seek_bar && it.isShown } }
         assertEquals(20, (round.view(R.id.seek_bar) as SeekBar).progress)
+        assertEquals("Play or pause", round.view(R.id.play_pause_btn).contentDescription)
+        assertEquals("Repeat", round.view(R.id.repeat_btn).contentDescription)
         page.onCurrentTimeChanged(21f)
         assertEquals("javascript: pause()", sent("javascript: pause()"))
         assertEquals("Not quite", answer(round, "Good night") { (round.shown("Good night")!!.parent as View).performClick() })
@@ -131,7 +133,7 @@ class ExerciseScreensTest {
 
         // Sound: its row shows the stand-in's recording with its play button, then the written answer is checked.
         screens.waitFor(round) { views(round.window.decorView).any { it.id == R.id.ic_play_pause && it.isShown } }
-        assertTrue(round.view(R.id.ic_play_pause).isShown)
+        assertEquals("Play or pause", round.view(R.id.ic_play_pause).contentDescription)
         assertEquals("Correct!", answer(round, "Write the word you hear") {
             (views(round.window.decorView).first { it is EditText } as EditText).setText("Hello")
         })
