@@ -32,7 +32,7 @@ import unnamed.R
 /**
  * A subscriber opens a lesson's exercises: the round's pages show its choices and its writing exercise, the
  * Academy stand-in checks each answer (one choice right, one wrong, the written one right), the round ends with
- * its counts, the lesson's result page shows them and the course's page counts the section's exercises. A second round holds the other kinds the pages handle:
+ * its counts, the lesson's result page shows them and offers the round again, and the course's page counts the section's exercises. A second round holds the other kinds the pages handle:
  * picture options, a video snippet's cut, a recording to write down and an answer to speak.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -87,6 +87,9 @@ class ExerciseScreensTest {
         shadowOf(lesson).receiveResult(opened.intent, Activity.RESULT_OK, counts)
         screens.waitFor(lesson) { lesson.shown("You got 2 of 3 right.") != null }
         assertTrue(lesson.shown("You got 2 of 3 right.") != null)
+        // "Do the exercises again" opens the same round once more.
+        lesson.shown("Do the exercises again")!!.up(R.id.secondary_button).performClick()
+        assertEquals(2011, shadowOf(lesson).nextStartedActivityForResult.intent.getIntExtra(ExerciseActivity.GROUP_ID, 0))
 
         // The course's page counts the section's three exercises, two of them right.
         lesson.view(R.id.button_course_home).performClick()
