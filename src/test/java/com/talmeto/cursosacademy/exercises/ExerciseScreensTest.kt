@@ -32,7 +32,7 @@ import unnamed.R
 /**
  * A subscriber opens a lesson's exercises: the round's pages show its choices and its writing exercise, the
  * Academy stand-in checks each answer (one choice right, one wrong, the written one right), the round ends with
- * its counts, and the lesson's result page shows them. A second round holds the other kinds the pages handle:
+ * its counts, the lesson's result page shows them and offers the round again, and the course's page counts the section's exercises. A second round holds the other kinds the pages handle:
  * picture options, a video snippet's cut, a recording to write down and an answer to speak.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -87,6 +87,14 @@ class ExerciseScreensTest {
         shadowOf(lesson).receiveResult(opened.intent, Activity.RESULT_OK, counts)
         screens.waitFor(lesson) { lesson.shown("You got 2 of 3 right.") != null }
         assertTrue(lesson.shown("You got 2 of 3 right.") != null)
+        // "Do the exercises again" opens the same round once more.
+        lesson.shown("Do the exercises again")!!.up(R.id.secondary_button).performClick()
+        assertEquals(2011, shadowOf(lesson).nextStartedActivityForResult.intent.getIntExtra(ExerciseActivity.GROUP_ID, 0))
+
+        // The course's page counts the section's three exercises, two of them right.
+        lesson.view(R.id.button_course_home).performClick()
+        val course = screens.screenUntil(lesson, "exercises right")
+        assertTrue(course.toString(), "1 lesson, 1 watched · 2 of 3 exercises right" in course)
     }
 
     /** The enclosing view of this one with [id]. */
@@ -119,6 +127,8 @@ class ExerciseScreensTest {
         page.onCurrentTimeChanged(12f)
         screens.waitFor(round) { views(round.window.decorView).any { it.id == R.id.seek_bar && it.isShown } }
         assertEquals(20, (round.view(R.id.seek_bar) as SeekBar).progress)
+        assertEquals("Play or pause", round.view(R.id.play_pause_btn).contentDescription)
+        assertEquals("Repeat", round.view(R.id.repeat_btn).contentDescription)
         page.onCurrentTimeChanged(21f)
         assertEquals("javascript: pause()", sent("javascript: pause()"))
         assertEquals("Not quite", answer(round, "Good night") { (round.shown("Good night")!!.parent as View).performClick() })
@@ -126,7 +136,7 @@ class ExerciseScreensTest {
 
         // Sound: its row shows the stand-in's recording with its play button, then the written answer is checked.
         screens.waitFor(round) { views(round.window.decorView).any { it.id == R.id.ic_play_pause && it.isShown } }
-        assertTrue(round.view(R.id.ic_play_pause).isShown)
+        assertEquals("Play or pause", round.view(R.id.ic_play_pause).contentDescription)
         assertEquals("Correct!", answer(round, "Write the word you hear") {
             (views(round.window.decorView).first { it is EditText } as EditText).setText("Hello")
         })
