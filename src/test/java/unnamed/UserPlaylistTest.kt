@@ -128,6 +128,7 @@ class UserPlaylistTest {
             .putExtra("extra_playlist_id", created.dbId!!).putExtra("extra_playlist_title", "Long drive")).setup().get()
         CatalogueTestSupport.runUntil { texts(page.window.decorView).containsAll(listOf("Canção do Vento", "Silver Morning", "Paper Lanterns")) }
         assertEquals(1, texts(page.window.decorView).count { it == "Long drive" })
+        assertTrue(texts(page.window.decorView).containsAll(listOf("Listen", "Shuffle")))
         CatalogueTestSupport.stopServer(server)
         val options = page.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_overflow)
         assertTrue(options.isVisible && options.isEnabled)
