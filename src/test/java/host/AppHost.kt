@@ -19,7 +19,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.node.RootForTest
@@ -117,7 +116,7 @@ class AppHost {
                     "type" -> type(arg)
                     "ime" -> ime(arg)
                     "scroll" -> scroll(arg)
-                    "back" -> (current as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: current?.onBackPressed()
+                    "back" -> current?.onBackPressed()
                     "wait" -> settle(arg.toLong())
                     "text" -> text()
                     "shot" -> shot(File(arg))
