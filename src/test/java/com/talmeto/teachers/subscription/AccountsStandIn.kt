@@ -1,12 +1,15 @@
 package com.talmeto.teachers.subscription
 
 import com.fennenex.loginccid.Backend.API.ApiCode
+import com.fennenex.player.letras.appstartup.AcademyLoginServiceInitializer
+import com.fennenex.player.letras.appstartup.CCIDManagerInitializer
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.talmeto.utilccid.CCIDManager
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
 import unnamed.AuthManager
 
 /**
@@ -39,8 +42,13 @@ class AccountsStandIn : ExternalResource() {
         FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
     }
 
-    /** Signs the example account (Ana) in with her e-mail, once the account library that the app initialises is ready. */
+    /**
+     * Signs the example account (Ana) in with her e-mail, after creating what the app's start-up creates for it: the account
+     * library and the Academy's login service on it (the Academy requests carry its token).
+     */
     fun signInExampleAccount() {
+        CCIDManagerInitializer().create(RuntimeEnvironment.getApplication())
+        AcademyLoginServiceInitializer().create(RuntimeEnvironment.getApplication())
         PlayerTestSupport.runUntil { CCIDManager.isInitialized() }
         var code: ApiCode? = null
         AuthManager.signInWithEmail("ana@academy.example", "secret123", object : AuthManager.AuthListener {

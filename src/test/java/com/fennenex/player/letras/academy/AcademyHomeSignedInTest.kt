@@ -3,8 +3,6 @@ package com.fennenex.player.letras.academy
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import com.fennenex.player.letras.appstartup.AcademyLoginServiceInitializer
-import com.fennenex.player.letras.appstartup.CCIDManagerInitializer
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import com.google.gson.JsonParser
 import com.talmeto.cursosacademy.CoursesScreens
@@ -55,9 +53,6 @@ class AcademyHomeSignedInTest {
     fun theUsersClassesContractsAndPendingBoletoShowAndACourseLeadsANonSubscriberToTheOffer() {
         PlayerTestSupport.servicesUnbindable()
         val app = RuntimeEnvironment.getApplication()
-        CCIDManagerInitializer().create(app)
-        // The Academy's login service, on the account: the Academy requests carry its session token.
-        AcademyLoginServiceInitializer().create(app)
         accounts.signInExampleAccount()
 
         val activity = Robolectric.buildActivity(AcademyHomeActivity::class.java).setup().get()

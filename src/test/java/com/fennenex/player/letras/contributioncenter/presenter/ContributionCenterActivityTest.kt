@@ -8,8 +8,6 @@ import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import android.util.Base64
 import androidx.recyclerview.widget.RecyclerView
-import com.fennenex.player.letras.appstartup.AcademyLoginServiceInitializer
-import com.fennenex.player.letras.appstartup.CCIDManagerInitializer
 import com.fennenex.player.letras.backend.MoreItemType
 import com.fennenex.player.letras.mainactivity.presenter.MainActivity
 import com.google.gson.JsonParser
@@ -92,8 +90,6 @@ class ContributionCenterActivityTest {
         System.setProperty("remoteconfig.base_letras_api_url", lyricsApi.baseUrl())
         runBlocking { RemoteConfigHelper.init(app) }
         PlayerTestSupport.startPlayer()
-        CCIDManagerInitializer().create(app)
-        AcademyLoginServiceInitializer().create(app)
         AppBridgeInitializer().create(app)
         accounts.signInExampleAccount()
 

@@ -2,8 +2,6 @@ package com.talmeto.cursosacademy.lesson.icmlesson.presentation.ui
 
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
-import com.fennenex.player.letras.appstartup.AcademyLoginServiceInitializer
-import com.fennenex.player.letras.appstartup.CCIDManagerInitializer
 import com.talmeto.cursosacademy.CoursesScreens
 import com.talmeto.cursosacademy.activities.CoursesMainActivity
 import com.talmeto.cursosacademy.dependencyinjection.appbridge.CoursesContainerAppBridgeInitializer
@@ -44,9 +42,6 @@ class IcmShowcaseScreenTest {
     @Test
     fun aSubscriberFiltersTheShowcaseAndOpensALesson() {
         // Signed in to the account stand-in (the Academy requests carry its token): Ana's comments are her own.
-        val app = RuntimeEnvironment.getApplication()
-        CCIDManagerInitializer().create(app)
-        AcademyLoginServiceInitializer().create(app)
         accounts.signInExampleAccount()
 
         // The start-up initializers run from the manifest's provider, which Robolectric does not start.

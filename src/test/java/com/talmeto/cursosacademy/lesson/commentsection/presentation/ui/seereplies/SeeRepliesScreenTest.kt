@@ -1,7 +1,5 @@
 package com.talmeto.cursosacademy.lesson.commentsection.presentation.ui.seereplies
 
-import com.fennenex.player.letras.appstartup.AcademyLoginServiceInitializer
-import com.fennenex.player.letras.appstartup.CCIDManagerInitializer
 import com.talmeto.cursosacademy.CoursesScreens
 import com.talmeto.teachers.subscription.AccountsStandIn
 import org.junit.After
@@ -10,7 +8,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** A comment posted on a lesson, its replies page opened from it, a reply posted there, and the comment deleted there. */
@@ -28,9 +25,7 @@ class SeeRepliesScreenTest {
 
     @Test
     fun aCommentsRepliesPageShowsItTakesAReplyAndDeletesIt() {
-        // Signed in to the account stand-in (the Academy requests carry its token): the comment is Ana's own.
-        CCIDManagerInitializer().create(RuntimeEnvironment.getApplication())
-        AcademyLoginServiceInitializer().create(RuntimeEnvironment.getApplication())
+        // Signed in to the account stand-in: the comment is Ana's own.
         accounts.signInExampleAccount()
         val activity = screens.openLesson("English through songs", "Introducing yourself")
         screens.screenUntil(activity, "Publish")
