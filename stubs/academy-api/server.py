@@ -274,8 +274,12 @@ def resolve(parent, field, args):
         used = [c for c in STATE['contracts'] if c['userId'] == STATE['currentUserId'] and c.get('payBySubscription')]
         return max(parent.get('subscriptionClasses', 0) - len(used), 0) if parent.get('canAccess') else 0
     if parent.get('__typename') == 'User' and field in ('classes', 'contracts'):
-        return connection([x for x in STATE[field] if x.get('userId') == parent['id']], args)
+        return connection([x for x in STATE[field] if x.get('userId') == parent['id'] and not others(x)], args)
     value = lookup(parent, field)
+    if others(value):
+        return None
+    if isinstance(value, list):
+        value = [x for x in value if not others(x)]
     if isinstance(value, list) and value and isinstance(value[0], dict) and args:
         return filter_list(value, args)
     return value
@@ -382,6 +386,18 @@ def need(obj, what):
     return obj
 
 
+def others(item):
+    """A contract or class (with its payments) of another user than the request's; for a signed-out
+    request, anyone's. Only its owner sees or changes it."""
+    return isinstance(item, dict) and item.get('__typename') in ('Contract', 'Class') \
+        and item.get('userId') != STATE['currentUserId']
+
+
+def user_contract(ident):
+    contract = by_id('contracts', ident)
+    return need(None if others(contract) else contract, 'contract')
+
+
 def top_words(args):
     counts = {}
     for line in STATE['lines']:
@@ -457,10 +473,8 @@ def payload(typename, input_, **values):
 
 
 def user_class(input_):
-    cls = need(by_id('classes', input_.get('classID') or input_.get('classId')), 'class')
-    if cls['contractId'] not in [c['id'] for c in STATE['contracts'] if c['userId'] == STATE['currentUserId']]:
-        raise GraphQLError('class not found')
-    return cls
+    cls = by_id('classes', input_.get('classID') or input_.get('classId'))
+    return need(None if others(cls) else cls, 'class')
 
 
 def cancel_class(args):
@@ -486,7 +500,7 @@ def reschedule_class(args):
 
 def create_class(args):
     input_ = args['input']
-    contract = need(by_id('contracts', input_['contractID']), 'contract')
+    contract = user_contract(input_['contractID'])
     slot = offered_slot(contract['teacherId'], input_['startTime'])
     cycle = contract.get('currentCycle') or {'__typename': 'Cycle', 'id': contract['id'], 'classesSummary': {
         '__typename': 'ClassesSummary', 'cycleClasses': 4}}
@@ -542,8 +556,8 @@ def create_contract(args):
 
 
 def cancel_renewal(args):
-    contract = need(by_id('contracts', args['input']['contractID']), 'contract')
-    if contract['userId'] != STATE['currentUserId'] or not contract['paymentData'].get('isCancellable'):
+    contract = user_contract(args['input']['contractID'])
+    if not contract['paymentData'].get('isCancellable'):
         raise GraphQLError('contract cannot be canceled')
     contract['paymentData']['isCancellable'] = False
     contract['autoRenewal'] = False
@@ -574,7 +588,7 @@ def activate(contract, now):
 
 def update_test_transaction(args):
     input_ = args['input']
-    for contract in STATE['contracts']:
+    for contract in [c for c in STATE['contracts'] if not others(c)]:
         pending = (contract.get('paymentData') or {}).get('pendingTransaction')
         if pending and str(pending['id']) == str(input_['transactionID']):
             pending.update(status=input_['status'], updatedAt=datetime.now(timezone.utc).strftime('%Y-%m-%dT%H:%M:%SZ'))
@@ -611,7 +625,7 @@ def payment_methods(contract):
 
 
 def payment_options(args):
-    contract = need(by_id('contracts', args['contractID']), 'contract')
+    contract = user_contract(args['contractID'])
     return {'__typename': 'PaymentOptions', 'contract': contract, 'paymentMethods': payment_methods(contract)}
 
 
@@ -629,9 +643,7 @@ def check_card(card, now):
 def update_card(args):
     """A contract's new card (its renewals are paid with it), checked as a payment's card."""
     input_ = args['input']
-    contract = need(by_id('contracts', input_['contractID']), 'contract')
-    if contract['userId'] != STATE['currentUserId']:
-        raise GraphQLError('contract not found')
+    contract = user_contract(input_['contractID'])
     card = input_.get('card') or {}
     check_card(card, datetime.now(timezone.utc))
     contract['paymentData'].update(paymentMethod='credit_card', cardLastDigits=card['number'][-4:],
@@ -643,8 +655,8 @@ def pay_contract(args):
     """Card payments pass only with a test card of the data (testCards) and a 3- or 4-digit CVV that
     is not expired; a boleto is issued pending until its transaction is marked paid."""
     input_ = args['input']
-    contract = need(by_id('contracts', input_['contractID']), 'contract')
-    if contract['userId'] != STATE['currentUserId'] or contract['paymentData']['status'] != 'PENDING':
+    contract = user_contract(input_['contractID'])
+    if contract['paymentData']['status'] != 'PENDING':
         raise GraphQLError('contract is not waiting for payment')
     customer, card = input_.get('customer') or {}, input_.get('card') or {}
     method = next(m for m in payment_methods(contract) if m['methodName'] == input_['paymentMethod'])
@@ -673,6 +685,8 @@ def pay_contract(args):
 
 def delete_user_data(args):
     user_id = args['input']['userID']
+    if user_id != STATE['currentUserId']:
+        raise GraphQLError('user not found')
     mine = [c['id'] for c in STATE['contracts'] if c['userId'] == user_id]
     STATE['contracts'] = [c for c in STATE['contracts'] if c['userId'] != user_id]
     STATE['classes'] = [c for c in STATE['classes'] if c['contractId'] not in mine]
@@ -710,7 +724,7 @@ ROOT = {
     'topWords': top_words,
     'dictionaryWords': dictionary_words,
     'cepInfo': cep_info,
-    'contract': keyed('contracts', 'id'),
+    'contract': lambda args: user_contract(args.get('id')),
     'contractOptions': contract_options,
     'paymentOptions': payment_options,
     'payTeacherSubscription': pay_contract,

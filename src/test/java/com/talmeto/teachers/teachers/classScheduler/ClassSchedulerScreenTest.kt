@@ -24,6 +24,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import unnamed.ServiceLocator
 
 /**
  * The class scheduler and rescheduler as the teacher area opens them (CLASS_SCHEDULER page, the
@@ -82,6 +83,14 @@ class ClassSchedulerScreenTest {
 
         area.view(R.id.scheduled_classes_finish).performClick()
         area.waitFor { area.navController.currentDestination?.id == R.id.contactInfoFragment }
+    }
+
+    @Test
+    fun anotherAccountOpeningTheContractGetsNoneOfItsClasses() {
+        ServiceLocator.loginService = AcademyStandIn.signedIn("acc2")
+        val area = TeacherArea(page = 6) { putExtra("contract_id_param_bundle_key", "k1") }
+        area.waitFor { "Something went wrong" in area.allTexts() }
+        assertTrue(area.allTexts().toString(), area.allTexts().none { "aulas agendadas" in it || "John Miller" in it })
     }
 
     @Test
