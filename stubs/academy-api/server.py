@@ -428,17 +428,36 @@ def teachers(args):
     return connection(items, {k: v for k, v in args.items() if k != 'languages'})
 
 
+# The standard plans: classes a month and months, each with its discount in percent.
+CLASS_DISCOUNTS = {4: 0, 8: 5}
+MONTH_DISCOUNTS = {1: 0, 6: 5, 12: 10}
+
+
+def class_price(language):
+    """One class of the language's month price (4 classes of 60 minutes)."""
+    return (language.get('classPrice') or [{'minPrices': {'monthPrice': 0}}])[0]['minPrices']['monthPrice'] // 4
+
+
+def plan_month_price(language, classes, months):
+    """A plan's month price before and after its discounts: its classes at the class price, less the
+    classes' discount and then the months' (truncated to whole cents), as the options screen prices
+    what standard_options offers; a plan that is not offered (a trial's one class) has no discount."""
+    full = class_price(language) * classes
+    kept = (1.0 - CLASS_DISCOUNTS.get(classes, 0) / 100.0) * (1.0 - MONTH_DISCOUNTS.get(months, 0) / 100.0)
+    return full, int(kept * full)
+
+
 def standard_options(language):
-    """A language's plans from its month price (4 classes of 60 minutes): 4 or 8 classes a month,
-    each for 1, 6 or 12 months, longer plans with a discount."""
-    price = language['classPrice'][0]
+    """A language's plans from its month price: 4 or 8 classes a month, each for 1, 6 or 12 months,
+    longer plans with a discount."""
     loyalty = [{'__typename': 'LoyaltyPackage', 'period': months, 'discount': discount, 'category': 'LOYALTY',
-                'recommended': months == 6} for months, discount in ((1, 0), (6, 5), (12, 10))]
+                'recommended': months == 6} for months, discount in MONTH_DISCOUNTS.items()]
     packages = [{'__typename': 'ClassPackage', 'id': '%s-%d' % (language['id'], classes), 'discount': discount,
                  'loyaltyPackages': loyalty, 'period': classes, 'category': 'CLASSES', 'recommended': classes == 4}
-                for classes, discount in ((4, 0), (8, 5))]
-    return [{'__typename': 'ClassOption', 'minutes': 'SIXTY', 'value': price['minPrices']['monthPrice'] // 4,
-             'currency': by_id('currencies', price['currencyId']), 'recommended': True, 'classPackages': packages}]
+                for classes, discount in CLASS_DISCOUNTS.items()]
+    return [{'__typename': 'ClassOption', 'minutes': 'SIXTY', 'value': class_price(language),
+             'currency': by_id('currencies', language['classPrice'][0]['currencyId']), 'recommended': True,
+             'classPackages': packages}]
 
 
 def contract_options(args):
@@ -446,11 +465,11 @@ def contract_options(args):
     each language taught."""
     teacher = need(by_id('teachers', args.get('teacherID')), 'teacher')
     taught = [tl for tl in STATE['teacherLanguages'] if tl['teacherId'] == teacher['id'] and tl.get('isAvailable')]
-    # The trial class costs one class of the first language's month price (4 classes a month).
+    # The trial class costs one class of the first language's month price.
     price = taught[0]['classPrice'][0] if taught else {'minPrices': {'monthPrice': 0}, 'currencyId': None}
     return dict(teacher, __typename='ContractOptions', teacher=teacher, experimental={
         '__typename': 'ExperimentalOptions', 'languageIds': [tl['languageId'] for tl in taught],
-        'paidValue': price['minPrices']['monthPrice'] // 4, 'paidCurrency': by_id('currencies', price['currencyId']),
+        'paidValue': class_price(taught[0]) if taught else 0, 'paidCurrency': by_id('currencies', price['currencyId']),
         'languageOptions': [{'__typename': 'LanguageOption', 'teacherLanguage': tl} for tl in taught]},
         standard={'__typename': 'StandardOptions', 'languageOptions': [
             {'__typename': 'LanguageOption', 'teacherLanguage': tl, 'classOptions': standard_options(tl)}
@@ -600,15 +619,12 @@ def update_test_transaction(args):
 
 
 def payment_methods(contract):
-    """The prices of each way to pay a contract: the teacher's month price for the plan's months (a trial's
-    one class for a TEST contract);
+    """The prices of each way to pay a contract: its plan's month price (plan_month_price: its classes a
+    month, a trial's one class, and its discounts) for the plan's months;
     the card in monthly installments with its fees, the boleto once, for annual plans only."""
     language = by_id('teacherLanguages', contract.get('teacherLanguageId')) or {}
-    prices = language.get('classPrice') or [{'minPrices': {'monthPrice': 0}}]
-    month = prices[0]['minPrices']['monthPrice']
-    if contract.get('type') == 'TEST':  # the trial class: one class of the month price, as contractOptions offers it
-        month //= 4
     months = contract.get('courseDuration') or 1
+    full, month = plan_month_price(language, contract.get('monthlyClasses') or 1, months)
     fees = {'executionTax': 100, 'operatorTax': 150, 'academyTax': 50}
     def method(name, installments, taxed, available):
         tax = sum(fees.values()) if taxed else 0
@@ -617,10 +633,10 @@ def payment_methods(contract):
                     monthlyAcademyTax=fees['academyTax'] if taxed else 0,
                     monthlyExecutionTax=fees['executionTax'] if taxed else 0,
                     monthlyOperatorTax=fees['operatorTax'] if taxed else 0, monthlyTotalTax=tax,
-                    monthlyValue=month, monthlySavedValue=0, monthlyValueWithDiscount=month,
+                    monthlyValue=full, monthlySavedValue=full - month, monthlyValueWithDiscount=month,
                     installmentAmount=(month * months) // installments + tax, totalValueWithDiscount=month * months,
                     totalValueWithTaxes=month * months + tax * installments, installments=installments,
-                    savedValue=0, totalValue=month * months)
+                    savedValue=(full - month) * months, totalValue=full * months)
     return [method('credit_card', months, True, True), method('boleto', 1, False, months == 12)]
 
 

@@ -62,9 +62,10 @@ class PaymentFragmentTest {
         assertTrue(condition())
     }
 
+    /** A plan of 8 classes a month for 12 months, which the options offer at 12 x R$ 83.79 (R$ 98.00 less R$ 14.21). */
     private fun createContract(): String {
         val created = onIo {
-            MutationRepository.createStandardContract("pay", "t1", "tl1", "c1", ClassDuration.SIXTY, 4, 12).mutate()
+            MutationRepository.createStandardContract("pay", "t1", "tl1", "c1", ClassDuration.SIXTY, 8, 12).mutate()
         }
         return (created as ApiResult.Success).data.createContract!!.contract!!.id
     }
@@ -105,6 +106,9 @@ class PaymentFragmentTest {
         // The stored card is offered and chosen; paying asks for its CVV first.
         waitFor { root.findViewById<TextView>(R.id.total_text)?.text?.toString() == "Visa final 1111" }
         waitFor { root.findViewById<View>(R.id.pay_button).isEnabled }
+        // The plan's price, with the card's R$ 3.00 fees a month.
+        assertEquals("12x de R$ 86.79", root.findViewById<TextView>(R.id.total_value_with_taxes).text.toString())
+        assertEquals("- R$ 14.21", root.findViewById<TextView>(R.id.installment_savings_view).text.toString())
         root.findViewById<View>(R.id.pay_button).performClick()
         waitFor { host.childFragmentManager.fragments.any { it is CvvBottomSheetFragment && it.view != null } }
         val sheet = host.childFragmentManager.fragments.filterIsInstance<CvvBottomSheetFragment>().single().requireView()
@@ -113,6 +117,7 @@ class PaymentFragmentTest {
 
         waitFor { host.navController.currentDestination?.id == R.id.courseHiredFragment }
         assertTrue(storedPayment(contractId).contains("\"status\": \"ACTIVE\""))
+        assertTrue(graphQL("{ contract(id: \\\"$contractId\\\") { paymentData { paymentHistory { amount } } } }").contains("\"amount\": 104148"))
     }
 
     @Test
