@@ -18,6 +18,7 @@ import com.fennenex.player.letras.backend.api.protobuf.albumbase.AlbumList;
 import com.fennenex.player.letras.backend.api.protobuf.artist.ArtistList;
 import com.fennenex.player.letras.backend.api.protobuf.genre.GenreList;
 import com.fennenex.player.letras.backend.api.protobuf.highlightbase.Highlight;
+import com.fennenex.player.letras.backend.api.protobuf.hits.Hits;
 import com.fennenex.player.letras.backend.api.protobuf.highlightbase.HighlightImage;
 import com.fennenex.player.letras.backend.api.protobuf.home.Home;
 import com.fennenex.player.letras.backend.api.protobuf.meaning.Meaning;
@@ -84,6 +85,8 @@ public final class LyricsApiServer {
     private final Path data;
     private final Path store;
     private HttpServer server;
+    /** The request's region, as the location answer names it (see region). */
+    private final ThreadLocal<String> region = new ThreadLocal<>();
 
     public LyricsApiServer(Path data, Path store) {
         this.data = data;
@@ -120,6 +123,7 @@ public final class LyricsApiServer {
             // Any prefix such as /v3/, /api/v3/ or /lyrics/ stands for the API root.
             String path = ex.getRequestURI().getRawPath().replaceFirst("^/(api/)?(v3/|lyrics/)?", "");
             Map<String, String> query = params(ex.getRequestURI().getRawQuery());
+            region.set(region(ex));
             if (ex.getRequestMethod().equals("POST")) {
                 if (path.startsWith("users/external-access-token/")) externalToken(ex, path);
                 else post(ex, path);
@@ -211,7 +215,7 @@ public final class LyricsApiServer {
                 String locale = lang == null ? "en_US" : lang;
                 proto(ex, Location.newBuilder()
                         .setLocale(Locale.newBuilder().setLocale(locale).setLanguage(locale.substring(0, 2)))
-                        .setRegion(Region.newBuilder().setSID(locale.length() > 3 ? locale.substring(3).toLowerCase() : "us"))
+                        .setRegion(Region.newBuilder().setSID(region.get()))
                         .build());
             } else if (path.startsWith("app2/") || path.startsWith("appm/")) {
                 solr(ex, search(query.get("q")));
@@ -286,6 +290,23 @@ public final class LyricsApiServer {
         return s.has("hits") ? s.get("hits").getAsInt() : 0;
     }
 
+    /** The region that the location answer names for the request: the country of its accept-language, "us" without one. */
+    private static String region(HttpExchange ex) {
+        String locale = ex.getRequestHeaders().getFirst("accept-language");
+        return locale != null && locale.length() > 3 ? locale.substring(3).toLowerCase() : "us";
+    }
+
+    /**
+     * A song's hits by region (the total hits, by which the artist page ranks its top songs): its hits in the
+     * request's region, and in each region that the data's "regionHits" names (e.g. {"br": 150}) the hits given there.
+     */
+    private Hits hitsDetails(JsonObject s) {
+        Hits.Builder h = Hits.newBuilder().putTotal(region.get(), hits(s));
+        if (s.has("regionHits"))
+            for (Map.Entry<String, JsonElement> e : s.getAsJsonObject("regionHits").entrySet()) h.putTotal(e.getKey(), e.getValue().getAsInt());
+        return h.build();
+    }
+
     private static String slug(String label) {
         return String.join("-", words(label));
     }
@@ -294,7 +315,7 @@ public final class LyricsApiServer {
         JsonObject a = find("artists.json", "dns", text(s, "dns"));
         return com.fennenex.player.letras.backend.api.protobuf.songbase.Song.newBuilder()
                 .setId(s.get("id").getAsInt()).setUrl(text(s, "url")).setName(text(s, "name"))
-                .setLanguage(text(s, "language")).setHits(hits(s))
+                .setLanguage(text(s, "language")).setHits(hits(s)).setHitsDetails(hitsDetails(s))
                 // A song whose lyrics may not be shown (copyright) is marked "copyrightStrike": true.
                 .setCopyrightStrike(s.has("copyrightStrike") && s.get("copyrightStrike").getAsBoolean())
                 .setArtist(a != null ? artist(a) : Artist.newBuilder().setDns(text(s, "dns")).build()).build();

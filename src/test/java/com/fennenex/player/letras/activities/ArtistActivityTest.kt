@@ -1,8 +1,10 @@
 package com.fennenex.player.letras.activities
 
 import android.content.Intent
+import com.fennenex.player.letras.backend.api.LocationManager
 import com.fennenex.player.letras.backend.models.media.Media
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +46,18 @@ class ArtistActivityTest {
             val shown = CatalogueTestSupport.texts(activity.window.decorView)
             "The Harbour Lights" in shown && "Silver Morning" in shown && "Tides" in shown
         }
+    }
+
+    @Test
+    fun topSongsComeByTheirHitsInTheRegion() {
+        // The region is known, as once the app's location request is answered (us: the stand-in's answer here).
+        CatalogueTestSupport.runUntil { LocationManager.getInstance(RuntimeEnvironment.getApplication()).resolveRegionSid() != null }
+        val activity = openArtist()
+
+        // Silver Morning has 120 hits, Paper Lanterns 80: by name they would come the other way round.
+        CatalogueTestSupport.runUntil { CatalogueTestSupport.texts(activity.window.decorView).contains("Paper Lanterns") }
+        val shown = CatalogueTestSupport.texts(activity.window.decorView)
+        assertTrue(shown.toString(), shown.indexOf("Silver Morning") in 0 until shown.indexOf("Paper Lanterns"))
     }
 
     @Test
