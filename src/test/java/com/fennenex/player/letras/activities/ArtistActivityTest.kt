@@ -1,8 +1,13 @@
 package com.fennenex.player.letras.activities
 
 import android.content.Intent
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.models.media.Media
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.lyricsapi.LyricsApiServer
 
-/** An artist of the stand-in's data opens with its name, its songs and its albums, and its "See all" lists its songs. */
+/** An artist of the stand-in's data opens with its name, its songs and its albums, and its "See all" lists its songs, also from A to Z. */
 @RunWith(RobolectricTestRunner::class)
 // A screen tall enough that the albums below the top songs are laid out too.
 @Config(qualifiers = "w360dp-h2000dp")
@@ -59,5 +64,12 @@ class ArtistActivityTest {
         CatalogueTestSupport.runUntil {
             CatalogueTestSupport.texts(songs.window.decorView).containsAll(listOf("The Harbour Lights", "Silver Morning", "Paper Lanterns"))
         }
+
+        // The A-Z tab lists every song, a letter's header over its first song after the first (whose letter is pinned), and no ad row between them.
+        songs.findViewById<ViewPager2>(R.id.view_pager).currentItem = 1
+        val aToZ = { songs.findViewById<View>(R.id.amazing_list_view)?.let { CatalogueTestSupport.texts(it) }.orEmpty() }
+        CatalogueTestSupport.runUntil { aToZ().containsAll(listOf("Paper Lanterns", "S", "Silver Morning")) }
+        assertEquals(listOf("Paper Lanterns", "S", "Silver Morning"), aToZ().filter { it.isNotEmpty() }.take(3))
+        assertTrue(aToZ().toString(), aToZ().count { it == "Remove ads" } <= 1)
     }
 }
