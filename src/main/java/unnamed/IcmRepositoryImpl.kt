@@ -27,7 +27,7 @@ class IcmRepositoryImpl(private val api: IcmApi, private val mapper: LessonMappe
         val result = fetch { api.getIcmThumbs(icmLabel.orEmpty(), amount, offset) }
         return result.sections.map {
             IcmThumb(it.id, it.song.name, it.artist.name, it.category.name, it.thumbs.active.lg.orEmpty(),
-                it.description, it.progress.percentage, it.progress.watched)
+                it.description, it.progress.percentage / 100, it.progress.watched)
         } to result.hasNextPage
     }
 

@@ -23,7 +23,7 @@ import unnamed.AppConfig
 import unnamed.IcmApi
 
 /**
- * A subscriber's song-lessons showcase: the lessons and their next page, a category, and a lesson opened with its part,
+ * A subscriber's song-lessons showcase: the lessons (one half watched) and their next page, a category, and a lesson opened with its part,
  * teacher and comments, whose watched video is stored, and a comment's replies page, left by back and closed by deleting
  * one's own comment there.
  */
@@ -34,7 +34,10 @@ class IcmShowcaseScreenTest {
     @get:Rule
     val accounts = AccountsStandIn()
 
-    private val screens = CoursesScreens(subscriber = true, signedIn = false)
+    // Ana watched half of "Open Heart".
+    private val screens = CoursesScreens(subscriber = true, signedIn = false) {
+        it.replace("\"progress\":{", "\"progress\":{\"icm:12\":{\"watched\":false,\"percentage\":50},")
+    }
 
     @After
     fun stop() = screens.stop()
@@ -51,6 +54,8 @@ class IcmShowcaseScreenTest {
         val screen = screens.screenUntil(showcase, "Song of Love - Band A")
         assertTrue(screen.toString(), "Open Heart - Band C" in screen && "Pop" in screen && "Rock" in screen)
         assertFalse(screen.toString(), "Sweet Talk - Band E" in screen)
+        // Half watched is a progress bar, not the finished tag.
+        assertFalse(screen.toString(), "Finished" in screen)
 
         // The stand-in pages twelve lessons at a time: "Show more" loads the rest.
         screens.tap(showcase, "Show more")
