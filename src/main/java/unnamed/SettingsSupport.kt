@@ -214,7 +214,7 @@ sealed class NotificationAccessEvent(status: String) :
 class ExternalLinkOpener(private val context: Context) {
     fun open(url: String) {
         try {
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            context.startActivity(ExternalUrlIntentFactory.instance().createOpenUrlIntent(url))
         } catch (e: ActivityNotFoundException) {
             AppToast.instance(context).showMessage(R.string.error_generic)
         }

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Intent
 import android.os.Looper
 import com.fennenex.player.letras.R
+import com.fennenex.player.letras.activities.CatalogueTestSupport
 import com.fennenex.player.letras.activities.InternalActivity
 import com.fennenex.player.letras.backend.Settings
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
@@ -10,6 +11,7 @@ import com.fennenex.player.letras.customviews.settings.SettingsItemWithDescripti
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Settings opens from the More tab in InternalActivity; a tap on a row's switch stores the setting. */
+/** Settings opens from the More tab in InternalActivity; a tap on a row's switch stores the setting; its terms open in the browser. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
 
@@ -68,5 +70,23 @@ class SettingsScreenTest {
         assertEquals(on, runBlocking { Settings.getOnOffSettingAsync(app, Settings.OnOffSetting.ARTIST_VIDEO_AUTO_PLAY) })
         val event = if (on) "settings_video_autoplay_artist_on" else "settings_video_autoplay_artist_off"
         assertEquals(event, FirebaseAnalytics.getInstance(app).events.last().first)
+    }
+
+    @Test
+    fun termsOfUseOpenInTheBrowserNotInTheAppsOwnLinkFilter() {
+        PlayerTestSupport.servicesUnbindable()
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, InternalActivity::class.java)
+            .putExtra("ik_fragment_class", SettingsFragment::class.java)
+            .putExtra("ik_fragment_tag", "frag_tag_settings")
+        val activity = Robolectric.buildActivity(InternalActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        CatalogueTestSupport.tap(activity.window.decorView, "Terms of use")
+
+        // The system picks the app for the selector's browser: the site's own address no longer comes back to the app.
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(app.getString(R.string.user_terms_url), started.dataString)
+        assertNotEquals(app.packageName, app.packageManager.resolveActivity(started.selector ?: started, 0)?.activityInfo?.packageName)
     }
 }
