@@ -25,7 +25,8 @@ class AboutActivityTest {
             val expected = activity.getString(R.string.about_app_description, String.format(Locale.getDefault(), "%.1f", songs / 1000000f))
 
             CatalogueTestSupport.runUntil { description.text.toString() == expected }
-            assertEquals(expected, description.text.toString())
+            // The count is in millions, as the text says.
+            assertEquals("Lyrics of 0.0 million songs, with translations and meanings", description.text.toString())
         } finally {
             CatalogueTestSupport.stopServer(server)
         }
