@@ -58,7 +58,8 @@ class ClassSchedulerScreenTest {
 
     private fun TeacherArea.book(time: View) {
         time.performClick()
-        waitFor { "Tem certeza?" in allTexts() }
+        // The teachers' dialog speaks Portuguese, its cancel button too.
+        waitFor { allTexts().containsAll(listOf("Tem certeza?", "Cancelar")) }
         view(R.id.positive_button).performClick()
     }
 

@@ -31,7 +31,7 @@ class ConfirmClassSchedulingDialog : ActionDialogFragment() {
         when(navArgs.classType) {
             ClassTypeEnum.DEFAULT -> {
                 setTitle(R.string.are_you_sure_text)
-                setNegativeText(R.string.cancel)
+                setNegativeText(R.string.remove_card_dialog_cancel)
                 setPositiveText(R.string.yes_book_text)
             }
             ClassTypeEnum.TRIAL -> {
@@ -41,7 +41,7 @@ class ConfirmClassSchedulingDialog : ActionDialogFragment() {
             }
             ClassTypeEnum.RESCHEDULED -> {
                 setTitle(R.string.reschedule_class)
-                setNegativeText(R.string.cancel)
+                setNegativeText(R.string.remove_card_dialog_cancel)
                 setPositiveText(R.string.yes_reschedule)
             }
         }

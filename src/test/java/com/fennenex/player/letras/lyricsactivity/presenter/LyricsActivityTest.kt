@@ -83,6 +83,8 @@ class LyricsActivityTest {
         sheet.onDefaultActionSelected(DefaultAction.TEXT_SIZE)
         shadowOf(activity).receiveResult(request, shadowOf(sheet).resultCode, shadowOf(sheet).resultIntent)
         runUntil { activity.getLyricsFloatingFooterView().getCurrentDisplayingView() == LyricsFloatingFooterView.FooterView.LYRICS_TEXT_SIZE_CHANGER }
+        // The bar's buttons speak the screen's English.
+        assertTrue(screenTexts(activity).toString(), "Cancel" in screenTexts(activity))
 
         shadowOf(activity).receiveResult(request, 100, null)
         assertEquals(AddSongsToAPlaylistBottomSheetActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component?.className)
