@@ -65,6 +65,12 @@ class AppHost {
 
     /** The permission request an activity waits on: the system shows it as its dialog, `tap Allow` answers it. */
     private var permissionAsk: Pair<Activity, Intent>? = null
+
+    /**
+     * Finished activities, stopped and hidden, with the (looper) time of their destruction: the system destroys one
+     * only once the activity shown in its place has settled, so what its view models still run goes on a while.
+     */
+    private val leaving = mutableListOf<Pair<ActivityController<out Activity>, Long>>()
     private val app get() = RuntimeEnvironment.getApplication()
     private val current: Activity? get() = stack.lastOrNull()?.get()
 
@@ -211,12 +217,14 @@ class AppHost {
             while (stack.isNotEmpty() && stack.last().get().isFinishing) {
                 val top = stack.removeLast()
                 val started = (top.get() as? LifecycleOwner)?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.STARTED) != false
-                val finished = (if (started) top.pause().stop() else top).destroy().get()
+                if (started) leaving += top.pause().stop() to android.os.SystemClock.uptimeMillis() + 1000 else top.destroy()
+                val finished = top.get()
                 stack.lastOrNull()?.restart()?.resume()
                 requesters.remove(finished)?.let { (requester, intent) ->
                     shadowOf(requester).receiveResult(intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
                 }
             }
+            leaving.removeAll { (activity, at) -> (android.os.SystemClock.uptimeMillis() >= at).also { if (it) activity.destroy() } }
         } while (left > 0)
     }
 
@@ -230,7 +238,7 @@ class AppHost {
      * sheets, then its own window (the activities below it hide theirs).
      */
     private fun windows(): List<View> {
-        val behind = stack.map { it.get() }.filter { it != current }
+        val behind = (stack.map { it.get() }.filter { it != current } + leaving.map { it.first.get() })
             .flatMap { listOfNotNull(it.window?.attributes?.token, it.window?.peekDecorView()?.windowToken) }
         fun View.params() = layoutParams as? WindowManager.LayoutParams
         return WindowManagerGlobal.getInstance().windowViews

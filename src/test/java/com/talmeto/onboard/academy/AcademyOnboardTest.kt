@@ -1,13 +1,24 @@
 package com.talmeto.onboard.academy
 
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.talmeto.onboard.academy.presenter.AcademyOnboardMainActivity
+import com.talmeto.teachers.subscription.AccountsStandIn
+import org.junit.Rule
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.talmeto.cosmosdesignsystem.compose.components.buttons.ButtonState
 import com.talmeto.onboard.academy.dependencyinjection.AcademyOnboardViewModelFactory
-import com.talmeto.onboard.academy.domain.entities.proficiency.Language
-import com.talmeto.onboard.academy.domain.entities.proficiency.LanguageLevel
 import com.talmeto.onboard.academy.presenter.viewmodels.AcademyOnboardViewModel
-import com.talmeto.onboard.academy.presenter.viewmodels.ProficiencyFormViewModel
 import java.io.File
 import java.net.URL
 import java.time.Duration
@@ -24,7 +35,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.OnboardAcademyDataStore
 import unnamed.OnboardStep
-import unnamed.ProficiencyItem
 import unnamed.ServiceLocator
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -75,6 +85,9 @@ class AcademyOnboardTest {
 
     private val loginService = ServiceLocator.loginService
 
+    @get:Rule
+    val accounts = AccountsStandIn()
+
     @After
     fun signOut() {
         ServiceLocator.loginService = loginService
@@ -107,23 +120,37 @@ class AcademyOnboardTest {
         assertTrue(runBlocking { OnboardAcademyDataStore(RuntimeEnvironment.getApplication()).getFinishOnboard() })
     }
 
-    @Test
-    fun theChosenProficiencyReachesTheAcademyServer() {
-        ServiceLocator.loginService = AcademyStandIn.signedIn()
-        val viewModel = factory.create(ProficiencyFormViewModel::class.java)
-        viewModel.updateItem(ProficiencyItem(Language.FRENCH, true, null))
-        assertEquals(ButtonState.DISABLED, viewModel.buttonState.value)
-        viewModel.updateItem(ProficiencyItem(Language.FRENCH, true, LanguageLevel.INTERMEDIATE))
-        assertEquals(ButtonState.ENABLED, viewModel.buttonState.value)
+    /** Taps the Compose node that shows [text] (or its nearest clickable parent) once the screen has drawn what changed. */
+    private fun tap(activity: Activity, text: String) {
+        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        val nodes = { views(activity.window.decorView).filterIsInstance<RootForTest>().flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) } }
+        var node: SemanticsNode? = null
+        var frames = 0
+        until { activity.window.decorView.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
+            node = nodes().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }; ++frames > 5 && node != null }
+        while (node != null && node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node!!.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
 
-        viewModel.saveAndSubmitProficiencyForm(true, viewModel.items)
+    @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's screen: the form's button stays in the list's view with a language's levels open
+    fun theChosenProficiencyReachesTheAcademyServer() {
+        accounts.signInExampleAccount()
+        AcademyOnboardMainActivity.exitConfirmed = false
+        val onboarding = Robolectric.buildActivity(AcademyOnboardMainActivity::class.java).setup().get()
+
+        // Signed in, the form's save and continue ends the onboarding and sends the chosen levels.
+        listOf("Next", "English", "Intermediate", "Save and continue").forEach { tap(onboarding, it) }
+        until { onboarding.isFinishing }
+        assertTrue(onboarding.isFinishing)
         // The server keeps it for the signed-in user, who reads it back.
         val stored = {
             URL("http://127.0.0.1:$port/api/onboard/proficiency/").openConnection()
                 .apply { setRequestProperty("X-Authorization", AcademyStandIn.authorization()) }
                 .getInputStream().bufferedReader().readText()
         }
-        until { "FRENCH" in stored() }
-        assertEquals("""{"proficiencies": [{"language": "FRENCH", "level": "INTERMEDIATE"}]}""", stored())
+        until { "ENGLISH" in stored() }
+        assertEquals("""{"proficiencies": [{"language": "ENGLISH", "level": "INTERMEDIATE"}]}""", stored())
     }
 }
