@@ -8,15 +8,19 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.service.notification.NotificationListenerService
+import android.view.InputDevice
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
-import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -50,7 +54,7 @@ import org.robolectric.shadows.ShadowPausedLooper
  * The host's part of the start command: boots the application named in the manifest under Robolectric,
  * launches the launcher activity, then reads commands from standard input, one a line:
  * open <activity class or URL> [-a action] [-d uri] [-t mime type] [--es|--ei|--ez|--el key value],
- * tap <id name or visible text>, type <id name, hint or label> <text>, ime <field> (the keyboard's action
+ * tap <id name or visible text>, hold <id name or visible text> <ms>, type <id name, hint or label> <text>, ime <field> (the keyboard's action
  * key), scroll [<text or id> to reach], back, wait <ms>, text, shot <file.png>, media <package>|<title>|<artist>
  * (another app plays), notification <id> (tap a posted notification), push <key=value&...> (a push message arrives),
  * song <title>|<artist>|<album>|<file>|<ms> (a song on the device), microphone <sound file> (what the microphone hears), quit. Activities that the app starts are launched as the system would.
@@ -113,10 +117,11 @@ class AppHost {
                 when (cmd) {
                     "open" -> launch(openIntent(arg))
                     "tap" -> if (!tap(arg)) println("no view: $arg")
+                    "hold" -> if (!touch(arg.substringBeforeLast(" "), arg.substringAfterLast(" ").toLong())) println("no view: $arg")
                     "type" -> type(arg)
                     "ime" -> ime(arg)
                     "scroll" -> scroll(arg)
-                    "back" -> current?.onBackPressed()
+                    "back" -> back()
                     "wait" -> settle(arg.toLong())
                     "text" -> text()
                     "shot" -> shot(File(arg))
@@ -179,11 +184,19 @@ class AppHost {
         }
         val below = stack.lastOrNull()?.pause()?.stop()
         val type = Class.forName(name) as Class<Activity>
+        val controller = Robolectric.buildActivity(type, intent).also(stack::addLast)
+        roots()
         // An activity that finishes in onCreate is never started: the system goes straight to its onDestroy.
-        stack.addLast(Robolectric.buildActivity(type, intent).create().let { if (it.get().isFinishing) it else it.start().postCreate(null).resume().visible().topActivityResumed(true) })
+        controller.create().let { if (!it.get().isFinishing) it.start().postCreate(null).resume().visible().topActivityResumed(true) }
         requester?.let { requesters[stack.last().get()] = it }
         // An activity of no history (the manifest's or the intent's flag) is finished once another covers it, as the system does.
         below?.takeIf { noHistory(it.get()) }?.let { stack.remove(it); it.get().finish(); it.destroy() }
+    }
+
+    /** Only the task's first activity (not finishing) is its root, as on a device; Robolectric reports every activity as one. */
+    private fun roots() {
+        val root = stack.firstOrNull { !it.get().isFinishing }
+        stack.forEach { shadowOf(it.get()).setIsTaskRoot(it == root) }
     }
 
     private fun noHistory(activity: Activity) = activity.intent.flags and Intent.FLAG_ACTIVITY_NO_HISTORY != 0 ||
@@ -217,6 +230,7 @@ class AppHost {
                     shadowOf(requester).receiveResult(intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
                 }
             }
+            roots()
         } while (left > 0)
     }
 
@@ -232,11 +246,25 @@ class AppHost {
     private fun windows(): List<View> {
         val behind = stack.map { it.get() }.filter { it != current }
             .flatMap { listOfNotNull(it.window?.attributes?.token, it.window?.peekDecorView()?.windowToken) }
-        fun View.params() = layoutParams as? WindowManager.LayoutParams
         return WindowManagerGlobal.getInstance().windowViews
             .filter { it.isShown && it.params()?.token !in behind && it.windowToken !in behind }
             .reversed().sortedByDescending { (it.params()?.type ?: 0) >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW }
     }
+
+    private fun View.params() = layoutParams as? WindowManager.LayoutParams
+
+    private fun View.flags() = params()?.flags ?: 0
+
+    /** A window that takes every touch, in its bounds or not (a dialog, a sheet, a focusable menu), and the back key. */
+    private fun View.modal() = flags() and (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0
+
+    /** The windows that a finger reaches, topmost first: the touchable ones down to the first modal one. */
+    private fun reachable(): List<View> {
+        val touchable = windows().filter { it.flags() and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE == 0 }
+        return touchable.take(touchable.indexOfFirst { it.modal() }.takeIf { it >= 0 }?.plus(1) ?: touchable.size)
+    }
+
+    private fun View.onScreen() = IntArray(2).also(::getLocationOnScreen)
 
     private fun SemanticsNode.all(): Sequence<SemanticsNode> = sequenceOf(this) + children.asSequence().flatMap { it.all() }
 
@@ -249,12 +277,16 @@ class AppHost {
             .joinToString(" ") { it.text } +
             config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().joinToString(" ")
 
+    /** A text as one line: a finger names "Thu\n6" as "Thu 6". */
+    private fun CharSequence.oneLine() = toString().replace('\n', ' ')
+
     private fun findView(name: String, root: View): View? {
         val id = app.resources.getIdentifier(name, "id", app.packageName)
-        val all = views(root).filter { it.isShown }
+        // Only what shows on screen, in part at least, is found.
+        val all = views(root).filter { it.isShown && it.getGlobalVisibleRect(Rect()) }
         return all.firstOrNull { id != 0 && it.id == id }
-            ?: all.firstOrNull { it is TextView && it.text?.toString() == name }
-            ?: all.firstOrNull { it.contentDescription?.toString() == name }
+            ?: all.firstOrNull { it is TextView && it.text?.oneLine() == name }
+            ?: all.firstOrNull { it.contentDescription?.oneLine() == name }
     }
 
     private fun tap(target: String): Boolean {
@@ -268,29 +300,62 @@ class AppHost {
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { result }))
             return true
         }
-        for (root in windows()) {
-            findView(target, root)?.let { view ->
-                var v: View? = view
-                while (v != null && !v.isClickable) {
-                    // A list's row (a menu's item, a dropdown's choice) is tapped through its list.
-                    (v.parent as? AdapterView<*>)?.let { list ->
-                        val position = list.getPositionForView(v)
-                        list.performItemClick(v, position, list.getItemIdAtPosition(position))
-                        return true
-                    }
-                    v = v.parent as? View
-                }
-                (v ?: view).performClick()
-                return true
+        return touch(target, 50)
+    }
+
+    /** Where [target] shows on screen (its visible part): a view or a Compose node, in the windows that a finger reaches. */
+    private fun place(target: String): Rect? {
+        for (root in reachable()) {
+            val (x, y) = root.onScreen()
+            findView(target, root)?.let { view -> return Rect().also { view.getGlobalVisibleRect(it) }.apply { offset(x, y) } }
+            for (compose in views(root).filter { it.isShown && it is RootForTest }) {
+                val node = (compose as RootForTest).semanticsOwner.unmergedRootSemanticsNode.all().firstOrNull {
+                    it.config.getOrNull(SemanticsProperties.TestTag) == target || it.label().oneLine() == target
+                } ?: continue
+                val (left, top) = compose.onScreen()
+                return node.boundsInRoot.takeUnless { it.isEmpty }?.let { Rect(it.left.toInt(), it.top.toInt(), it.right.toInt(), it.bottom.toInt()) }?.apply { offset(left, top) }
             }
-            val node = semantics(root).firstOrNull {
-                it.config.getOrNull(SemanticsProperties.TestTag) == target || it.label() == target
-            } ?: continue
-            var n: SemanticsNode? = node
-            while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
-            return n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false
         }
-        return false
+        return null
+    }
+
+    /**
+     * A finger on [target] for [ms]: down at its centre, the clock runs, up. The window under it takes the touch, as the
+     * window manager gives it (the topmost that holds the point, or a modal one), so that touch listeners, enabled
+     * states and clicks act as on a device.
+     */
+    private fun touch(target: String, ms: Long): Boolean {
+        val place = place(target) ?: return false
+        val (x, y) = place.exactCenterX() to place.exactCenterY()
+        val window = reachable().firstOrNull { w ->
+            w.modal() || w.onScreen().let { Rect(it[0], it[1], it[0] + w.width, it[1] + w.height) }.contains(x.toInt(), y.toInt())
+        } ?: return true
+        val (left, top) = window.onScreen()
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).run {
+            source = InputDevice.SOURCE_TOUCHSCREEN
+            offsetLocation(-left.toFloat(), -top.toFloat())
+            window.dispatchTouchEvent(this)
+            recycle()
+        }
+        send(MotionEvent.ACTION_DOWN)
+        settle(ms)
+        send(MotionEvent.ACTION_UP)
+        return true
+    }
+
+    /**
+     * The back key goes to the topmost focusable window (the permission request, a dialog, a sheet, a menu); the
+     * activity's own window presses its back.
+     */
+    private fun back() {
+        if (permissionAsk != null) {
+            tap("Don't allow")
+            return
+        }
+        val window = windows().firstOrNull { it.flags() and WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE == 0 }
+        if (window == null || window == current?.window?.peekDecorView()) current?.onBackPressed()
+        else for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) window.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
     }
 
     /**
@@ -339,9 +404,7 @@ class AppHost {
     /** Swipes the topmost window's scrolling list or page down half its height; `scroll <text or id>` until that shows. */
     private fun scroll(target: String) {
         repeat(30) {
-            if (target.isNotEmpty() && windows().any { root ->
-                    findView(target, root) != null || semantics(root).any { it.label() == target || it.config.getOrNull(SemanticsProperties.TestTag) == target }
-                }) return
+            if (target.isNotEmpty() && place(target) != null) return
             val list = windows().firstNotNullOfOrNull { root ->
                 views(root).firstOrNull { it.isShown && it.canScrollVertically(1) }
                     ?: semantics(root).firstOrNull { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)?.let { r -> r.value() < r.maxValue() } == true }
