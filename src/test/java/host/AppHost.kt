@@ -184,10 +184,10 @@ class AppHost {
         }
         val below = stack.lastOrNull()?.pause()?.stop()
         val type = Class.forName(name) as Class<Activity>
-        val controller = Robolectric.buildActivity(type, intent).also(stack::addLast)
-        roots()
+        val controller = Robolectric.buildActivity(type, intent)
+        shadowOf(controller.get()).setIsTaskRoot(stack.all { it.get().isFinishing })
         // An activity that finishes in onCreate is never started: the system goes straight to its onDestroy.
-        controller.create().let { if (!it.get().isFinishing) it.start().postCreate(null).resume().visible().topActivityResumed(true) }
+        stack.addLast(controller.create().let { if (it.get().isFinishing) it else it.start().postCreate(null).resume().visible().topActivityResumed(true) })
         requester?.let { requesters[stack.last().get()] = it }
         // An activity of no history (the manifest's or the intent's flag) is finished once another covers it, as the system does.
         below?.takeIf { noHistory(it.get()) }?.let { stack.remove(it); it.get().finish(); it.destroy() }
