@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowPausedLooper
  * song <title>|<artist>|<album>|<file>|<ms> (a song on the device), microphone <sound file> (what the microphone hears), quit. Activities that the app starts are launched as the system would.
  */
 @RunWith(org.robolectric.RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp", shadows = [PlayingAudioTrack::class]) // a phone's screen and sound output
+@Config(qualifiers = "w411dp-h891dp", shadows = [PlayingAudioTrack::class, stubs.youtubeplayer.YouTubePlayerPage::class]) // a phone's screen, sound output and YouTube player page
 class AppHost {
     private val stack = ArrayDeque<ActivityController<out Activity>>()
 

@@ -39,6 +39,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import stubs.lyricsapi.LyricsApiServer
 import stubs.lyricsapi.TestPort
+import stubs.youtubeplayer.YouTubePlayerPage
 import unnamed.AppContextHolder
 import unnamed.AuthManager
 import unnamed.JsBridge
@@ -197,6 +198,36 @@ class ContribVideoSubtitleActivityTest {
         })
         LyricsTestSupport.runUntil { pending != null }
         assertEquals(1, pending!!.single().userId) // Ana's account
+    }
+
+    /**
+     * Against the YouTube page's stand-in, which plays the video as the clock goes: the editor gets ready once the
+     * page has cued the video, and a line held for two seconds of the playing video is timed two seconds long.
+     */
+    @Test
+    @Config(shadows = [YouTubePlayerPage::class])
+    fun withThePlayingVideoALineHeldForTwoSecondsIsTimedTwoSecondsLong() {
+        val intent = ContribVideoSubtitleActivity.createIntent(app, "yt-lantern2", "the-harbour-lights", "paper-lanterns", null)
+        val activity = Robolectric.buildActivity(ContribVideoSubtitleActivity::class.java, intent).setup().visible().get()
+        LyricsTestSupport.runUntil { activity.findViewById<View>(R.id.seek_bar).isEnabled }
+        assertEquals("04:05", activity.findViewById<TextView>(R.id.seek_bar_video_duration).text.toString())
+        activity.findViewById<View>(R.id.start_subtitling_button).performClick()
+        val rec = activity.findViewById<View>(R.id.rec_button)
+        LyricsTestSupport.runUntil { rec.isEnabled }
+
+        val t = SystemClock.uptimeMillis()
+        rec.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        rec.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val line = activity.findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!.itemView
+        fun ms(id: Int) = line.findViewById<TextView>(id).text.split(":", ".").let { (m, s, d) -> m.toLong() * 60_000 + s.toLong() * 1000 + d.toLong() * 100 }
+        val length = ms(R.id.end_time) - ms(R.id.begin_time)
+        assertTrue("$length ms", length in 1800..2200)
     }
 
     @Test
