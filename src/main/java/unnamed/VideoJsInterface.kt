@@ -52,7 +52,8 @@ class VideoJsInterface(private val controller: VideoPlayerController) : IYouTube
 
     @JavascriptInterface
     override fun onLoadVideo(url: String, duration: Long, autoplay: String) {
-        controller.setVideoDuration(controller.getCurrentVideoId(), duration)
+        // Seconds, as the position; the controller keeps milliseconds.
+        controller.setVideoDuration(controller.getCurrentVideoId(), duration * 1000)
     }
 
     @JavascriptInterface
