@@ -8,9 +8,9 @@
  * is loaded, onLoadVideo(id, duration in seconds, autoPlay), onPlayerStateChanged with the IFrame API's codes
  * (-1 unstarted, 0 ended, 1 playing, 2 paused, 3 buffering, 5 cued), onCurrentTimeChanged and
  * onLoadedBufferFraction every 100 ms of the clock, and onPlayerError(100) (not found) for a video it doesn't know.
- * The videos it knows, with their durations, are those that the YouTube Data API at the app's setting
- * `base_youtube_api_url` lists (`youtube/v3/videos`: the lyrics-API stand-in's songs); while one plays, its position
- * follows the clock.
+ * The videos it knows, with their durations, are those of its own list (videos.properties beside this folder's src:
+ * the Academy stand-in's clips) and those that the YouTube Data API at the app's setting `base_youtube_api_url` lists
+ * (`youtube/v3/videos`: the lyrics-API stand-in's songs); while one plays, its position follows the clock.
  */
 package stubs.youtubeplayer;
 
@@ -30,10 +30,13 @@ import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -254,8 +257,18 @@ public class YouTubePlayerPage extends ShadowWebView {
         call("onLoadedBufferFraction", duration > 0 ? 1 : 0);
     }
 
-    /** The video's duration in seconds from the YouTube Data API's `videos` list, or -1 for one it doesn't list. */
+    /**
+     * The video's duration in seconds: from the stand-in's own list (`videos.properties`, id=seconds; another with
+     * `-Dyoutubeplayer.videos=<file>`), else from the YouTube Data API's `videos` list; -1 for one that neither lists.
+     */
     private static double lookUp(String id) {
+        Properties own = new Properties();
+        try (Reader reader = Files.newBufferedReader(Paths.get(System.getProperty("youtubeplayer.videos", "stubs/youtube-player/videos.properties")))) {
+            own.load(reader);
+        } catch (Exception e) {
+            Log.w(TAG, "no list of videos: " + e);
+        }
+        if (own.getProperty(id) != null) return Double.parseDouble(own.getProperty(id));
         String base = FirebaseRemoteConfig.getInstance().getString("base_youtube_api_url");
         try (Reader reader = new InputStreamReader(new URL(base + "youtube/v3/videos?part=contentDetails&id="
                 + URLEncoder.encode(id, "UTF-8")).openStream(), StandardCharsets.UTF_8)) {
