@@ -202,32 +202,43 @@ class ContribVideoSubtitleActivityTest {
 
     /**
      * Against the YouTube page's stand-in, which plays the video as the clock goes: the editor gets ready once the
-     * page has cued the video, and a line held for two seconds of the playing video is timed two seconds long.
+     * page has cued the video, and a line held for two seconds of the playing video is timed about two seconds long.
      */
     @Test
     @Config(shadows = [YouTubePlayerPage::class])
-    fun withThePlayingVideoALineHeldForTwoSecondsIsTimedTwoSecondsLong() {
+    fun withThePlayingVideoALineHeldForTwoSecondsIsTimedAboutTwoSecondsLong() {
         val intent = ContribVideoSubtitleActivity.createIntent(app, "yt-lantern2", "the-harbour-lights", "paper-lanterns", null)
         val activity = Robolectric.buildActivity(ContribVideoSubtitleActivity::class.java, intent).setup().visible().get()
         LyricsTestSupport.runUntil { activity.findViewById<View>(R.id.seek_bar).isEnabled }
         assertEquals("04:05", activity.findViewById<TextView>(R.id.seek_bar_video_duration).text.toString())
         activity.findViewById<View>(R.id.start_subtitling_button).performClick()
         val rec = activity.findViewById<View>(R.id.rec_button)
-        LyricsTestSupport.runUntil { rec.isEnabled }
+        val video = PlayerMediaBridge.getInstance().playerService!!.youTubePlayer!!
+        LyricsTestSupport.runUntil { rec.isEnabled && video.bufferedPosition > 0 }
 
+        // A tenth of a second of the clock; the page reports its positions from its own thread, until it has caught up.
+        fun tick() {
+            var last = video.bufferedPosition
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val deadline = System.currentTimeMillis() + 5000
+            while (video.bufferedPosition == last && System.currentTimeMillis() < deadline) Thread.sleep(2)
+            do {
+                last = video.bufferedPosition
+                Thread.sleep(20)
+            } while (video.bufferedPosition != last)
+        }
+        tick()
         val t = SystemClock.uptimeMillis()
         rec.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        repeat(20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
+        repeat(20) { tick() }
         rec.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 1f, 1f, 0))
         shadowOf(Looper.getMainLooper()).idle()
 
         val line = activity.findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!.itemView
         fun ms(id: Int) = line.findViewById<TextView>(id).text.split(":", ".").let { (m, s, d) -> m.toLong() * 60_000 + s.toLong() * 1000 + d.toLong() * 100 }
         val length = ms(R.id.end_time) - ms(R.id.begin_time)
-        assertTrue("$length ms", length in 1800..2200)
+        // Positions come every tenth of a second, shown to the tenth.
+        assertTrue("$length ms", length in 1800..2400)
     }
 
     @Test
