@@ -171,7 +171,7 @@ class YouTubePlayer(context: Context, imageLoader: ImageLoader) : Player() {
 
     override fun resume() {
         mainHandler.post {
-            videoView.withWebView { it?.play2() }
+            videoView.playVideo()
         }
     }
 

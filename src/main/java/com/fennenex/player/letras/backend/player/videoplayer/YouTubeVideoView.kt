@@ -485,6 +485,11 @@ class YouTubeVideoView(context: Context, imageLoader: ImageLoader) : FrameLayout
         }
     }
 
+    /** Plays the video that the page holds. */
+    fun playVideo() {
+        withWebView { it?.play2() }
+    }
+
     /** A new load starts without the last load's error showing. */
     fun prepareForLoad() {
         hideView(errorView, false)
