@@ -107,6 +107,7 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
         private const val OPTIONS_REQUEST_CODE = 1000
         private const val ADD_TO_PLAYLIST_REQUEST_CODE = 1001
         private const val OTHER_VERSIONS_REQUEST_CODE = 1002
+        private const val QUEUE_REQUEST_CODE = 1003
     }
 
     lateinit var appBarShadow: View
@@ -417,7 +418,7 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
                 supportFragmentManager.beginTransaction().replace(R.id.player_container, it, FULL_PLAYER_TAG).commit()
             }
         player.setButtonListener(object : FullPlayerFragment.PlayerActionListener {
-            override fun onPlaylistButton() = startActivity(Intent(this@LyricsActivity, CurrentPlaylistActivity::class.java))
+            override fun onPlaylistButton() = startActivityForResult(Intent(this@LyricsActivity, CurrentPlaylistActivity::class.java), QUEUE_REQUEST_CODE)
 
             override fun onOptionsButton() = showOverflowMenu(playerContainer)
 
@@ -454,12 +455,14 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
     }
 
     /**
-     * Carries out the action picked in the options sheet (its result codes 100-110), then the playlist sheet's pick;
+     * Plays the song picked in the queue sheet; carries out the action picked in the options sheet (its result codes
+     * 100-110), then the playlist sheet's pick;
      * the other-versions sheet answers FAILED_SPOTIFY_FREE when a free Spotify account picked another version.
      */
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == QUEUE_REQUEST_CODE && resultCode == 1) facade?.playSongAt(data!!.getIntExtra("rek_song_index", 0), true)
         val song = showingSong ?: return
         if (requestCode == ADD_TO_PLAYLIST_REQUEST_CODE) {
             AddSongsToAPlaylistDefaultCallbackActions().onMediaActivityResult(this, resultCode, data, song, object : AddSongsToAPlaylistDefaultCallbackActions.SongsProvider {

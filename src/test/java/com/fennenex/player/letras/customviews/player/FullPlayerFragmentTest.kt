@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.fennenex.player.letras.R
+import com.fennenex.player.letras.activities.playlist.CurrentPlaylistActivity
 import com.fennenex.player.letras.backend.models.Playlist
 import com.fennenex.player.letras.backend.models.media.local.LocalSong
 import com.fennenex.player.letras.backend.player.PlayerFacade
@@ -47,6 +48,22 @@ class FullPlayerFragmentTest {
         val now = SystemClock.uptimeMillis()
         forward.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         forward.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        runUntil { facade.currentSong() == songs[1] }
+    }
+
+    @Test
+    fun aSongPickedInTheQueueSheetPlays() {
+        val (facade, songs) = PlayerTestSupport.playingTwoSongs()
+        val activity = Robolectric.buildActivity(LyricsActivity::class.java).setup().get()
+
+        activity.findViewById<View>(R.id.player_container).findViewById<View>(R.id.playlist_button).performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val sheet = Robolectric.buildActivity(CurrentPlaylistActivity::class.java, request.intent).setup().get()
+        val rows = ArrayList<View>()
+        runUntil { sheet.recyclerView.findViewsWithText(rows, "Track2", View.FIND_VIEWS_WITH_TEXT); rows.isNotEmpty() }
+        generateSequence(rows[0]) { it.parent as? View }.first { it.parent == sheet.recyclerView }.performClick()
+        shadowOf(activity).receiveResult(request.intent, shadowOf(sheet).resultCode, shadowOf(sheet).resultIntent)
+
         runUntil { facade.currentSong() == songs[1] }
     }
 
