@@ -143,29 +143,30 @@ class LibraryPageFragment : BaseFragment(), PlaylistActionSource {
     }
 
     /**
-     * Child fragments are looked up by tag and removed before the view goes away. commit() is
-     * asynchronous, so the removal runs after this returns.
+     * Child fragments are looked up by tag and removed before the view goes away. The child manager
+     * is stopped by now (its state counts as saved), so the removals allow state loss; they run after
+     * this returns.
      */
     override fun onDestroyView() {
         childFragmentManager.findFragmentByTag("fragment_library_folders")
             ?.let { fragment ->
-                childFragmentManager.beginTransaction().remove(fragment).commit()
+                childFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
             }
         childFragmentManager.findFragmentByTag("fragment_library_songs")
             ?.let { fragment ->
-                childFragmentManager.beginTransaction().remove(fragment).commit()
+                childFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
             }
         childFragmentManager.findFragmentByTag("fragment_library_artists")
             ?.let { fragment ->
-                childFragmentManager.beginTransaction().remove(fragment).commit()
+                childFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
             }
         childFragmentManager.findFragmentByTag("fragment_library_folders")
             ?.let { fragment ->
-                childFragmentManager.beginTransaction().remove(fragment).commit()
+                childFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
             }
         childFragmentManager.findFragmentByTag("fragment_library_playlists")
             ?.let { fragment ->
-                childFragmentManager.beginTransaction().remove(fragment).commit()
+                childFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
             }
         super.onDestroyView()
     }

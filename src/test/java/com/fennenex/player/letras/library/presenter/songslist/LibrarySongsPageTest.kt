@@ -1,6 +1,20 @@
 package com.fennenex.player.letras.library.presenter.songslist
 
 import android.content.ComponentName
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.fennenex.player.letras.activities.CatalogueTestSupport
+import com.fennenex.player.letras.appstartup.AcademyLoginServiceInitializer
+import com.fennenex.player.letras.mainactivity.presenter.MainActivity
+import com.talmeto.teachers.dependencyinjection.appcontainerbridge.AppBridgeInitializer
+import java.time.Duration
 import android.content.Intent
 import android.os.Looper
 import android.provider.MediaStore
@@ -23,7 +37,8 @@ import org.robolectric.shadows.ShadowContentResolver
 import unnamed.MediaLibraryScannerTest
 import unnamed.PermissionHelper
 
-// The Library tab's pages list the songs of the device's media store by song, artist, album and folder, A to Z.
+// The Library tab's pages list the songs of the device's media store by song, artist, album and folder, A to Z;
+// each page shows its own list, and another tab takes the Library's place.
 @RunWith(RobolectricTestRunner::class)
 class LibrarySongsPageTest {
 
@@ -34,9 +49,9 @@ class LibrarySongsPageTest {
         MediaStore.Audio.Media.TRACK to 1, MediaStore.Audio.Media.DURATION to 200_000, MediaStore.Audio.Media.DATE_MODIFIED to 1L
     )
 
-    @Test
-    fun theLibraryPagesListTheDeviceSongsBySongArtistAlbumAndFolder() {
-        val app = RuntimeEnvironment.getApplication()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun deviceWithTwoSongs() {
         shadowOf(app).grantPermissions(PermissionHelper.mediaPermission)
         val store = MediaLibraryScannerTest.DeviceMediaStore(listOf(
             song(1, "Tides", "/sdcard/Music/tides.mp3", "The Harbour Lights"),
@@ -44,6 +59,11 @@ class LibrarySongsPageTest {
         ))
         store.attachInfo(app, null)
         ShadowContentResolver.registerProviderInternal("media", store)
+    }
+
+    @Test
+    fun theLibraryPagesListTheDeviceSongsBySongArtistAlbumAndFolder() {
+        deviceWithTwoSongs()
         val player = PlayerTestSupport.startPlayer()
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -73,5 +93,46 @@ class LibrarySongsPageTest {
         PlayerTestSupport.runUntil { player.currentSong()?.getName() == "Tides" }
         PlayerTestSupport.runUntil(5_000) { player.getPlaylistSize() == 2 }
         assertEquals(2, player.getPlaylistSize())
+    }
+
+    /** Taps the Compose node showing [text] (or its nearest clickable parent), drawing frames until it shows. */
+    private fun tapCompose(activity: MainActivity, text: String) {
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
+        fun find() = views(activity.window.decorView).filter { it.isShown }.filterIsInstance<RootForTest>().flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        showing(activity) { find() != null }
+        var node = find()
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** Runs the main looper, drawing the window as a display does (Compose lays out when it draws), until [done]. */
+    private fun showing(activity: MainActivity, done: () -> Boolean) {
+        val frame = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
+        PlayerTestSupport.runUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            activity.window.decorView.draw(Canvas(frame))
+            done()
+        }
+    }
+
+    @Test
+    fun theLibraryTabsSongsThenArtistsPageEachShowTheirListAndTheSearchTabTakesItsPlace() {
+        deviceWithTwoSongs()
+        PlayerTestSupport.startPlayer()
+        AcademyLoginServiceInitializer().create(app)
+        AppBridgeInitializer().create(app)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        CatalogueTestSupport.tap(activity.window.decorView, "Library")
+
+        tapCompose(activity, "Songs")
+        showing(activity) { CatalogueTestSupport.texts(activity.window.decorView).containsAll(listOf("Tides", "Noites")) }
+        activity.onBackPressed()
+        tapCompose(activity, "Artists")
+        showing(activity) { CatalogueTestSupport.texts(activity.window.decorView).let { "The Harbour Lights" in it && "Tides" !in it } }
+
+        CatalogueTestSupport.tap(activity.window.decorView, "Search")
+        showing(activity) { activity.supportFragmentManager.findFragmentByTag("frag_tag_search")?.isResumed == true }
     }
 }
