@@ -135,7 +135,7 @@ class SearchResultsAdapter(context: Context, private val imageLoader: ImageLoade
             }
 
             override fun onErrorRetry() {
-                localListener?.onLocalMoreAlbumsOrSongs()
+                localListener?.onLocalMoreSongsClick()
             }
         })
         siteAdapter.setMaxItems(limit)

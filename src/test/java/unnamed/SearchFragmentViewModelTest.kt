@@ -1,17 +1,22 @@
 package unnamed
 
+import com.fennenex.player.letras.R
 import com.fennenex.player.letras.activities.CatalogueTestSupport
+import com.fennenex.player.letras.activities.search.SearchActivity
+import com.fennenex.utillibrary.CustomViews.SearchToolbar
 import com.fennenex.player.letras.frontend.searchadapter.subadapters.ErrorAdapter.ErrorCode
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.lyricsapi.LyricsApiServer
 
-/** The search screen's searches, against the stand-in's Solr search. */
+/** The search screen's searches, against the stand-in's Solr search, and its device section without the permission. */
 @RunWith(RobolectricTestRunner::class)
 class SearchFragmentViewModelTest {
     private lateinit var server: LyricsApiServer
@@ -42,5 +47,15 @@ class SearchFragmentViewModelTest {
         val none = searchFor("zyxwvut")
         assertEquals(emptyList<SearchableItem>(), none.letrasData)
         assertEquals(ErrorCode.DATA_EMPTY, none.letrasErrorCode)
+    }
+
+    @Test
+    fun withoutThePermissionTheDeviceSectionsAllowAsksForIt() {
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().visible().get()
+        activity.findViewById<SearchToolbar>(R.id.toolbar).searchEditText.setText("harbour")
+        CatalogueTestSupport.runUntil { CatalogueTestSupport.texts(activity.window.decorView).contains("No permission to read your music library") }
+
+        CatalogueTestSupport.tap(activity.window.decorView, "Allow")
+        assertEquals(listOf(PermissionHelper.mediaPermission), shadowOf(activity).lastRequestedPermission?.requestedPermissions?.toList())
     }
 }
