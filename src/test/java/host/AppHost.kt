@@ -168,7 +168,8 @@ class AppHost {
 
     @Suppress("UNCHECKED_CAST")
     private fun launch(intent: Intent) {
-        if (intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") return run { permissionAsk = current!! to intent }
+        // The system's permission dialog is an activity of its own: the asking activity pauses under it.
+        if (intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") return run { permissionAsk = current!! to intent; stack.last().pause() }
         // The system starts only activities the manifest declares, and resolves an intent with a
         // selector by its selector (Robolectric does not).
         val name = app.packageManager.resolveActivity(intent.selector ?: intent, 0)?.activityInfo?.name
@@ -266,6 +267,7 @@ class AppHost {
             permissionAsk = null
             shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, Intent(ask)
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { result }))
+            stack.lastOrNull { it.get() == activity }?.resume()
             return true
         }
         for (root in windows()) {
