@@ -1,6 +1,8 @@
 package com.fennenex.player.letras.activities
 
 import android.content.Intent
+import android.os.Looper
+import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import com.fennenex.player.letras.activities.search.SearchActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -9,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ShortcutReceiverActivityTest {
@@ -28,5 +31,15 @@ class ShortcutReceiverActivityTest {
         assertTrue(identifier.getBooleanExtra("bk_open_song_identifier_on_creation", false))
 
         assertEquals(MostPopularActivity::class.java.name, open(ShortcutReceiverActivity.MOST_ACCESSED_ACTION).component?.className)
+    }
+
+    @Test
+    fun backFromTheSearchShortcutsScreenClosesIt() {
+        PlayerTestSupport.servicesUnbindable()
+        val search = Robolectric.buildActivity(SearchActivity::class.java, open(ShortcutReceiverActivity.SEARCH_ACTION)).setup().visible().get()
+
+        search.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(search.isFinishing)
     }
 }
