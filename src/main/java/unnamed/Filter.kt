@@ -12,11 +12,15 @@ abstract class Filter<T>(val slug: String?) {
     open fun altLabel(): String = label()
 }
 
-/** The filter of one musical genre. */
+/** The filter of one musical genre; filters of the same genre slug are equal, wherever they were made. */
 class GenreFilter(val label: String, slug: String) : Filter<String>(slug) {
     val name: String get() = label
 
     override fun label(): String = label
+
+    override fun equals(other: Any?): Boolean = other is GenreFilter && other.slug == slug
+
+    override fun hashCode(): Int = slug.hashCode()
 }
 
 /** The filter buttons' name for a filter. */

@@ -27,18 +27,22 @@ class SitePlaylistsTest {
     @After
     fun tearDown() = CatalogueTestSupport.stopServer(server)
 
-    private fun showsAll(intent: Intent, cls: Class<out android.app.Activity>, vararg texts: String) {
+    private fun showsAll(intent: Intent, cls: Class<out android.app.Activity>, vararg texts: String): android.app.Activity {
         val activity = Robolectric.buildActivity(cls, intent).setup().visible().get()
         CatalogueTestSupport.runUntil { CatalogueTestSupport.texts(activity.window.decorView).containsAll(texts.toList()) }
+        return activity
     }
 
     @Test
-    fun genrePlaylistsListThePlaylistsOfTheGenreWithItsAutomaticOne() =
-        showsAll(Intent(app, PlaylistsActivity::class.java).putExtra("param_genre_dns", "folk"),
+    fun genrePlaylistsListThePlaylistsOfTheGenreWithItsAutomaticOne() {
+        // As the Playlists tab opens it: with the genre's name, which the filter bar adds to its recent genres.
+        showsAll(Intent(app, PlaylistsActivity::class.java).putExtra("param_genre_dns", "folk").putExtra("param_genre_name", "Folk"),
             PlaylistsActivity::class.java, "Top Folk", "By the sea")
+    }
 
     @Test
-    fun aMomentListsThePlaylistsTaggedWithIt() =
+    fun aMomentListsThePlaylistsTaggedWithIt() {
         showsAll(Intent(app, MomentActivity::class.java).putExtra("param_moment_dns", "night"),
             MomentActivity::class.java, "Warm nights")
+    }
 }
