@@ -3,6 +3,7 @@ package com.fennenex.player.letras.activities.playlist
 import android.content.Intent
 import com.fennenex.player.letras.activities.CatalogueTestSupport
 import com.fennenex.player.letras.activities.MomentActivity
+import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -10,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.lyricsapi.LyricsApiServer
 
 /** The site's playlists of a genre and a moment (playlists by tag), from the stand-in's data. */
@@ -41,8 +43,11 @@ class SitePlaylistsTest {
     }
 
     @Test
-    fun aMomentListsThePlaylistsTaggedWithIt() {
-        showsAll(Intent(app, MomentActivity::class.java).putExtra("param_moment_dns", "night"),
+    fun aMomentListsThePlaylistsTaggedWithItAndATapOpensOne() {
+        val moment = showsAll(Intent(app, MomentActivity::class.java).putExtra("param_moment_dns", "night"),
             MomentActivity::class.java, "Warm nights")
+
+        CatalogueTestSupport.tap(moment.window.decorView, "Warm nights")
+        assertEquals(PlaylistActivity::class.java.name, shadowOf(moment).nextStartedActivity.component?.className)
     }
 }
