@@ -47,6 +47,7 @@ import com.fennenex.player.letras.backend.models.media.Song
 import com.fennenex.player.letras.backend.player.PlayerFacade
 import com.fennenex.player.letras.backend.player.PlayerMediaBridge
 import com.fennenex.player.letras.backend.retrofit.RetrofitError
+import com.fennenex.player.letras.lyricsactivity.domain.LyricsActivityLifecycleObserver
 import com.fennenex.player.letras.lyricsactivity.entity.InitialConfig
 import com.fennenex.player.letras.lyricsactivity.entity.PageMode
 import com.fennenex.player.letras.lyricsactivity.entity.PlayerVisibilityState
@@ -158,6 +159,7 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        lifecycle.addObserver(LyricsActivityLifecycleObserver.getSharedInstance().lifecycleObserver)
         setContentView(R.layout.activity_lyrics)
         appBarShadow = findViewById(R.id.app_bar_shadow)
         topBannerContainer = findViewById(R.id.top_banner_container)
@@ -514,6 +516,7 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
     // region Song controller
     override fun onModeChanged(playerMode: PlayerFacade.PlayerMode) {
         lifecycleScope.launch { playerModeChangedSuspend() }
+        forwardLoadVideo()
     }
 
     override fun onShowingSongChanged(

@@ -1,10 +1,19 @@
 package com.fennenex.player.letras.lyricsactivity.presenter
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Looper
+import android.view.View
+import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.analytics.AnalyticsMgrCommon
 import com.fennenex.player.letras.backend.api.LyricsLoadingCenter
 import com.fennenex.player.letras.backend.models.Song2
+import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import com.fennenex.player.letras.backend.retrofit.RetrofitError
+import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.texts
+import com.fennenex.player.letras.redirector.RedirectSource
+import com.fennenex.player.letras.redirector.Redirector
 import java.nio.file.Files
 import java.nio.file.Path
 import java.nio.file.Paths
@@ -18,9 +27,13 @@ import com.fennenex.utillibrary.API.Youtube.YTSearchResult
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.youtubeplayer.YouTubePlayerPage
 import stubs.lyricsapi.LyricsApiServer
 import stubs.lyricsapi.TestPort
 import unnamed.AppContextHolder
@@ -29,7 +42,8 @@ import unnamed.RemoteConfigHelper
 
 /**
  * A song's hit, logged when its lyrics open, is posted to the lyrics API stand-in, which stores it;
- * a video search finds the data folder's videos; the location answers the app's locale. The hits and YouTube clients keep its first base URL for the process: own JVM (pom: own-process).
+ * a video search finds the data folder's videos; the location answers the app's locale; a song's video plays above its
+ * lyrics with its subtitles. The hits and YouTube clients keep its first base URL for the process: own JVM (pom: own-process).
  */
 @RunWith(RobolectricTestRunner::class)
 class SongHitTest {
@@ -94,5 +108,30 @@ class SongHitTest {
         runBlocking { RemoteConfigHelper.init(app) }
         val location = runBlocking { LocationApi.instance(app) }.getLocation().execute().body()!!
         assertEquals(LocationManager.getInstance(app).locale, location.locale.locale)
+    }
+
+    /**
+     * A song's link plays its video above the lyrics (the YouTube page's stand-in plays it as the clock goes): the
+     * video's subtitles follow it line by line, and it keeps playing past the second line's end.
+     */
+    @Test
+    @Config(shadows = [YouTubePlayerPage::class])
+    fun aSongsVideoShowsItsSubtitlesLineByLineAsItPlays() {
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking { RemoteConfigHelper.init(app) }
+        AppContextHolder.init(app)
+        val network = app.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, online)
+        PlayerTestSupport.startPlayer()
+        val link = Uri.parse("https://lyricsportal.example/the-harbour-lights/silver-morning/")
+        val intent = runBlocking { Redirector(app).getIntent(link, RedirectSource.ExternalUrl) }!!
+        val subtitles = Robolectric.buildActivity(LyricsActivity::class.java, intent).setup().visible().get()
+            .findViewById<View>(R.id.subtitles_view)
+
+        LyricsTestSupport.runUntil { texts(subtitles).contains("Silver morning on the water") }
+        LyricsTestSupport.runUntil { texts(subtitles).contains("Gulls are calling from the pier") }
+        // The second line ends at 7.2 s of the video.
+        LyricsTestSupport.runUntil { texts(subtitles).none { it.isNotBlank() } }
     }
 }
