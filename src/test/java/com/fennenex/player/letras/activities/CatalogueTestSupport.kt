@@ -1,6 +1,9 @@
 package com.fennenex.player.letras.activities
 
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -63,6 +66,19 @@ object CatalogueTestSupport {
         var clicked = find(view)
         while (clicked != null && !clicked.hasOnClickListeners()) clicked = clicked.parent as? View
         clicked!!.performClick()
+    }
+
+    /** A finger's touch at the centre of what shows of [view], given to its window: whatever lies on top there takes it, as on a device. */
+    fun fingerTap(view: View) {
+        val place = Rect().also { view.getGlobalVisibleRect(it) }
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(down, down + 50, action, place.exactCenterX(), place.exactCenterY(), 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        // A view posts its click on the finger's release.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     fun runUntil(timeoutMs: Long = 20_000, condition: () -> Boolean) {

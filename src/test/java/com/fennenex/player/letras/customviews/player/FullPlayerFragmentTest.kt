@@ -6,12 +6,15 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.fennenex.player.letras.R
+import com.fennenex.player.letras.activities.CatalogueTestSupport.fingerTap
+import com.fennenex.player.letras.activities.bottomactionsheets.LyricsOptionsBottomActionSheetActivity
 import com.fennenex.player.letras.backend.models.Playlist
 import com.fennenex.player.letras.backend.models.media.local.LocalSong
 import com.fennenex.player.letras.backend.player.PlayerFacade
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import com.fennenex.player.letras.backend.player.PlayerTestSupport.runUntil
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsActivity
+import com.fennenex.player.letras.lyricsactivity.presenter.customviews.floatingfooter.LyricsFloatingFooterView
 import host.PlayingAudioTrack
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -21,6 +24,7 @@ import javax.sound.sampled.AudioFormat
 import javax.sound.sampled.AudioInputStream
 import javax.sound.sampled.AudioSystem
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,6 +52,16 @@ class FullPlayerFragmentTest {
         forward.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         forward.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 0f, 0f, 0))
         runUntil { facade.currentSong() == songs[1] }
+    }
+
+    @Test
+    fun theSaveLyricsPromptLeavesThePlayersOptionsToAFinger() {
+        PlayerTestSupport.playingTwoSongs()
+        val activity = Robolectric.buildActivity(LyricsActivity::class.java).setup().get()
+        runUntil { activity.getLyricsFloatingFooterView().getCurrentDisplayingView() == LyricsFloatingFooterView.FooterView.SAVE_LYRICS }
+
+        fingerTap(activity.findViewById(R.id.options_button))
+        assertEquals(LyricsOptionsBottomActionSheetActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component?.className)
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import com.fennenex.player.letras.R
+import com.fennenex.player.letras.activities.CatalogueTestSupport.fingerTap
 import com.fennenex.player.letras.activities.bottomactionsheets.AddSongsToAPlaylistBottomSheetActivity
 import com.fennenex.player.letras.activities.bottomactionsheets.LyricsOptionsBottomActionSheetActivity
 import com.fennenex.player.letras.frontend.bottomactionsheet.DefaultAction
@@ -14,6 +15,7 @@ import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.ope
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.runUntil
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.screenTexts
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.song
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -88,6 +90,17 @@ class LyricsActivityTest {
 
         shadowOf(activity).receiveResult(request, 100, null)
         assertEquals(AddSongsToAPlaylistBottomSheetActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component?.className)
+    }
+
+    @Test
+    fun theSongsVideoShowsAboveTheHeaderAndAFingerStillReachesItsOverflow() {
+        val activity = open(song("the-harbour-lights", "silver-morning"))
+        runUntil { activity.pageMode == PageMode.LYRICS }
+        runBlocking { activity.videoOpeningEndedCoroutine() }
+        runUntil { activity.lyricsVideoView.height > 0 }
+
+        fingerTap(activity.findViewById(R.id.lyrics_overflow_button))
+        assertEquals(LyricsOptionsBottomActionSheetActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component?.className)
     }
 
     @Test
