@@ -1,8 +1,10 @@
 package unnamed
 
 import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.fennenex.player.letras.R
+import com.fennenex.player.letras.activities.CatalogueTestSupport.fingerTap
 import com.fennenex.player.letras.backend.MoreItemType
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import com.fennenex.player.letras.mainactivity.presenter.MainActivity
@@ -48,6 +50,18 @@ class MoreTabTest {
         val types = (0 until adapter.itemCount).map { adapter.getMoreItem(it).type }
         assertTrue(types.containsAll(listOf(MoreItemType.SETTINGS, MoreItemType.HELP, MoreItemType.GENRES,
             MoreItemType.POPULAR, MoreItemType.INSTAGRAM, MoreItemType.ABOUT)))
+    }
+
+    @Test
+    fun theAboutRowShowsTheLogoThatAFingerTapsToRateTheApp() {
+        val (activity, adapter) = openMoreTab()
+        val list = activity.findViewById<RecyclerView>(R.id.list)
+        list.scrollToPosition((0 until adapter.itemCount).first { adapter.getMoreItem(it).type == MoreItemType.ABOUT })
+        shadowOf(Looper.getMainLooper()).idle()
+        val logo = ArrayList<View>().also { list.findViewsWithText(it, activity.getString(R.string.about_rate_app), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single()
+
+        fingerTap(logo)
+        assertEquals("market://details?id=${activity.packageName}", shadowOf(activity).nextStartedActivity.dataString)
     }
 
     @Test
