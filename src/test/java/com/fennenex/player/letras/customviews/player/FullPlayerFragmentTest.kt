@@ -4,6 +4,9 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
 import android.widget.TextView
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.activities.CatalogueTestSupport.fingerTap
@@ -25,6 +28,7 @@ import javax.sound.sampled.AudioInputStream
 import javax.sound.sampled.AudioSystem
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -62,6 +66,17 @@ class FullPlayerFragmentTest {
 
         fingerTap(activity.findViewById(R.id.options_button))
         assertEquals(LyricsOptionsBottomActionSheetActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component?.className)
+    }
+
+    @Test
+    fun theLyricsPageShowsTheSongsVideoInItsPlaceWithNoFloatingWindowOverThePlayer() {
+        PlayerTestSupport.startPlayer().switchToYoutube(false)
+        val activity = Robolectric.buildActivity(LyricsActivity::class.java).setup().get()
+        val page = { activity.findViewById<ViewGroup>(R.id.video_container_frame)?.childCount == 1 }
+        val floating = { WindowManagerGlobal.getInstance().windowViews.any { it.isShown && (it.layoutParams as? WindowManager.LayoutParams)?.type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY } }
+        runUntil { page() || floating() }
+
+        assertTrue(page() && !floating())
     }
 
     @Test

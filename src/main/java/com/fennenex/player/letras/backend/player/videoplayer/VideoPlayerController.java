@@ -1764,10 +1764,11 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
         videoView.setWebViewZoom(mode == 4 ? 1.33f : 1f);
     }
 
-    /** Shows the video in the given container, the screen's place for it. */
+    /** Shows the video in the given container, the screen's place for it: out of the floating window, which closes. */
     public void attachTo(ViewGroup container) {
         setStaticContainer(container);
-        videoStateController.attachVideoToDefault(videoView);
+        collapseVideoToStatic();
+        moveVideoToStatic();
     }
 
     @Override
