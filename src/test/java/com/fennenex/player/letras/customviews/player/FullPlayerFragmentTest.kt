@@ -4,15 +4,21 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
 import android.widget.TextView
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.activities.playlist.CurrentPlaylistActivity
+import com.fennenex.player.letras.activities.CatalogueTestSupport.fingerTap
+import com.fennenex.player.letras.activities.bottomactionsheets.LyricsOptionsBottomActionSheetActivity
 import com.fennenex.player.letras.backend.models.Playlist
 import com.fennenex.player.letras.backend.models.media.local.LocalSong
 import com.fennenex.player.letras.backend.player.PlayerFacade
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import com.fennenex.player.letras.backend.player.PlayerTestSupport.runUntil
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsActivity
+import com.fennenex.player.letras.lyricsactivity.presenter.customviews.floatingfooter.LyricsFloatingFooterView
 import host.PlayingAudioTrack
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -22,6 +28,8 @@ import javax.sound.sampled.AudioFormat
 import javax.sound.sampled.AudioInputStream
 import javax.sound.sampled.AudioSystem
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -65,6 +73,27 @@ class FullPlayerFragmentTest {
         shadowOf(activity).receiveResult(request.intent, shadowOf(sheet).resultCode, shadowOf(sheet).resultIntent)
 
         runUntil { facade.currentSong() == songs[1] }
+    }
+
+    @Test
+    fun theSaveLyricsPromptLeavesThePlayersOptionsToAFinger() {
+        PlayerTestSupport.playingTwoSongs()
+        val activity = Robolectric.buildActivity(LyricsActivity::class.java).setup().get()
+        runUntil { activity.getLyricsFloatingFooterView().getCurrentDisplayingView() == LyricsFloatingFooterView.FooterView.SAVE_LYRICS }
+
+        fingerTap(activity.findViewById(R.id.options_button))
+        assertEquals(LyricsOptionsBottomActionSheetActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component?.className)
+    }
+
+    @Test
+    fun theLyricsPageShowsTheSongsVideoInItsPlaceWithNoFloatingWindowOverThePlayer() {
+        PlayerTestSupport.startPlayer().switchToYoutube(false)
+        val activity = Robolectric.buildActivity(LyricsActivity::class.java).setup().get()
+        val page = { activity.findViewById<ViewGroup>(R.id.video_container_frame)?.childCount == 1 }
+        val floating = { WindowManagerGlobal.getInstance().windowViews.any { it.isShown && (it.layoutParams as? WindowManager.LayoutParams)?.type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY } }
+        runUntil { page() || floating() }
+
+        assertTrue(page() && !floating())
     }
 
     @Test
