@@ -505,7 +505,7 @@ class PlayerFacade(
     val currentSong: Song?
         get() = currentSong()
 
-    fun getPlaylistId(): String? = playlistManager.getPlaylistId()?.toString()
+    fun getPlaylistId(): String? = playlistManager.playlistTitle
 
     fun getPlaylistOriginId(): Int? = playlistManager.getPlaylistId()
 

@@ -68,6 +68,20 @@ class FullPlayerFragmentTest {
     }
 
     @Test
+    fun theQueueSheetIsHeadedByThePlayingSitePlaylistsName() {
+        val facade = PlayerTestSupport.startPlayer()
+        val songs = listOf(PlayerTestSupport.flacSong("Track1", "A"), PlayerTestSupport.flacSong("Track2", "B"))
+        facade.playPlaylist(Playlist(songs).apply { id = 302; title = "Warm nights" }, false)
+        runUntil { facade.getPlaylistSize() == 2 }
+        val activity = Robolectric.buildActivity(LyricsActivity::class.java).setup().get()
+
+        activity.findViewById<View>(R.id.player_container).findViewById<View>(R.id.playlist_button).performClick()
+        val sheet = Robolectric.buildActivity(CurrentPlaylistActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup().get()
+        val titles = ArrayList<View>()
+        runUntil { sheet.recyclerView.findViewsWithText(titles, "Warm nights", View.FIND_VIEWS_WITH_TEXT); titles.isNotEmpty() }
+    }
+
+    @Test
     @Config(shadows = [PlayingAudioTrack::class])
     fun theLyricsScreensElapsedTimeGoesOnWhileADeviceSongPlays() {
         val facade = PlayerTestSupport.startPlayer()
