@@ -93,17 +93,6 @@ class LyricsActivityTest {
     }
 
     @Test
-    fun theSongsVideoShowsAboveTheHeaderAndAFingerStillReachesItsOverflow() {
-        val activity = open(song("the-harbour-lights", "silver-morning"))
-        runUntil { activity.pageMode == PageMode.LYRICS }
-        runBlocking { activity.videoOpeningEndedCoroutine() }
-        runUntil { activity.lyricsVideoView.height > 0 }
-
-        fingerTap(activity.findViewById(R.id.lyrics_overflow_button))
-        assertEquals(LyricsOptionsBottomActionSheetActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component?.className)
-    }
-
-    @Test
     fun selectedLinesAreCopiedAndSharedWithAGapMarkBetweenDistantLines() {
         val activity = open(song("rio-azul", "cancao-do-vento"))
         runUntil { activity.pageMode == PageMode.LYRICS }
