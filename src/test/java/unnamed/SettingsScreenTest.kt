@@ -23,17 +23,23 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
 
+    private fun openSettings(): InternalActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), InternalActivity::class.java)
+            .putExtra("ik_fragment_class", SettingsFragment::class.java)
+            .putExtra("ik_title", "Settings")
+            .putExtra("ik_fragment_tag", "frag_tag_settings")
+        val activity = Robolectric.buildActivity(InternalActivity::class.java, intent).setup().get()
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
     @Test
     fun tappingTheAudioFocusRowTogglesTheStoredSetting() {
         PlayerTestSupport.servicesUnbindable()
         val app = RuntimeEnvironment.getApplication()
         val before = runBlocking { Settings.getOnOffSettingAsync(app, Settings.OnOffSetting.PAUSE_PLAYER_WHEN_DEFOCUS) }
-        val intent = Intent(app, InternalActivity::class.java)
-            .putExtra("ik_fragment_class", SettingsFragment::class.java)
-            .putExtra("ik_title", "Settings")
-            .putExtra("ik_fragment_tag", "frag_tag_settings")
-        val activity = Robolectric.buildActivity(InternalActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = openSettings()
 
         activity.findViewById<SettingsItemWithDescriptionAndSwitchView>(R.id.player_focus_item).performClick()
         Thread.sleep(300)
@@ -43,9 +49,7 @@ class SettingsScreenTest {
         assertEquals(!before, after)
 
         // Settings opened again reads the stored value back onto its switch.
-        val reopened = Robolectric.buildActivity(InternalActivity::class.java, intent).setup().get()
-        Thread.sleep(300)
-        shadowOf(Looper.getMainLooper()).idle()
+        val reopened = openSettings()
         val row = reopened.findViewById<SettingsItemWithDescriptionAndSwitchView>(R.id.player_focus_item)
         assertEquals(after, row.touchables.filterIsInstance<android.widget.Switch>().single().isChecked)
     }
@@ -54,12 +58,7 @@ class SettingsScreenTest {
     fun theArtistVideoAutoPlaySwitchStoresTheSettingAndTracksIt() {
         PlayerTestSupport.servicesUnbindable()
         val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, InternalActivity::class.java)
-            .putExtra("ik_fragment_class", SettingsFragment::class.java)
-            .putExtra("ik_fragment_tag", "frag_tag_settings")
-        val activity = Robolectric.buildActivity(InternalActivity::class.java, intent).setup().get()
-        Thread.sleep(300)
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = openSettings()
         val switch = activity.findViewById<android.widget.Switch>(R.id.artist_video_autoplay_item)
         val on = !switch.isChecked
 
@@ -76,11 +75,7 @@ class SettingsScreenTest {
     fun termsOfUseOpenInTheBrowserNotInTheAppsOwnLinkFilter() {
         PlayerTestSupport.servicesUnbindable()
         val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, InternalActivity::class.java)
-            .putExtra("ik_fragment_class", SettingsFragment::class.java)
-            .putExtra("ik_fragment_tag", "frag_tag_settings")
-        val activity = Robolectric.buildActivity(InternalActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = openSettings()
 
         CatalogueTestSupport.tap(activity.window.decorView, "Terms of use")
 
