@@ -527,7 +527,7 @@ def create_class(args):
            'userId': STATE['currentUserId'], 'cycle': {k: cycle[k] for k in ('__typename', 'id', 'classesSummary')},
            'teacherId': contract['teacherId'], 'startDate': input_['startTime'],
            'classType': input_.get('classType', 'DEFAULT'), 'classStatus': 'SCHEDULED',
-           'index': len([c for c in STATE['classes'] if c['contractId'] == contract['id']]),
+           'index': len([c for c in STATE['classes'] if c['contractId'] == contract['id']]) + 1,
            'endDate': slot['to'], 'paymentClassStatus': 'WAITING', 'reportStatus': 'ENABLED', 'reportTimeLimit': 48,
            'rescheduleStatus': 'ENABLED', 'rescheduleTimeLimit': 24}
     STATE['classes'].append(cls)

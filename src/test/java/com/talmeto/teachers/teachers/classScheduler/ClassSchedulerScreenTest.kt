@@ -80,6 +80,7 @@ class ClassSchedulerScreenTest {
         val area = openScheduler()
         area.book(area.freeTimes().first())
         area.waitFor { "4 de 4 aulas agendadas" in area.allTexts() }
+        assertTrue(area.allTexts().toString(), "Aula 4 de 4" in area.allTexts())
         assertTrue(upcomingClasses().any { it.second == date("2030-03-03T14:00:00Z") })
 
         area.view(R.id.scheduled_classes_finish).performClick()

@@ -23,7 +23,7 @@ import unnamed.AppConfig
 import unnamed.IcmApi
 
 /**
- * A subscriber's song-lessons showcase: the lessons (one half watched) and their next page, a category, and a lesson opened with its part,
+ * A subscriber's song-lessons showcase: the lessons (one half watched) and their next page, each category chip, and a lesson opened with its part,
  * teacher and comments, whose watched video is stored, and a comment's replies page, left by back and closed by deleting
  * one's own comment there.
  */
@@ -70,6 +70,14 @@ class IcmShowcaseScreenTest {
         val rock = screens.texts(showcase)
         assertTrue(rock.toString(), "Open Heart - Band C" in rock)
         assertFalse(rock.toString(), "Summer Lights - Band B" in rock)
+        // Each category's chip filters, the first (the server's all-entry) shows every lesson again.
+        screens.tap(showcase, "Pop")
+        screens.waitFor(showcase) { "Open Heart - Band C" !in screens.texts(showcase) }
+        val pop = screens.texts(showcase)
+        assertTrue(pop.toString(), "Song of Love - Band A" in pop && "Open Heart - Band C" !in pop)
+        screens.tap(showcase, "All")
+        screens.waitFor(showcase) { "Open Heart - Band C" in screens.texts(showcase) }
+        assertTrue(screens.texts(showcase).containsAll(listOf("Open Heart - Band C", "Song of Love - Band A")))
 
         val page = Robolectric.buildActivity(IcmLessonActivity::class.java, lesson).setup().get()
         val lessonScreen = screens.screenUntil(page, "Mary Jones")

@@ -45,7 +45,7 @@ class IcmShowcaseViewModelTest {
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val model = ViewModelProvider(host, CoursesViewModelFactory(host))[IcmShowcaseViewModel::class.java]
         waitUntil { model.lessons.size == 12 && model.filters.isNotEmpty() }
-        assertEquals(listOf("Pop", "Rock"), model.filters.map { it.name })
+        assertEquals(listOf("All", "Pop", "Rock"), model.filters.map { it.name })
         assertEquals(true, model.hasMore.value)
 
         model.loadMore()
