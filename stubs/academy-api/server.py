@@ -496,6 +496,13 @@ def user_class(input_):
     return need(None if others(cls) else cls, 'class')
 
 
+def number_classes(cycle_id):
+    """Numbers the cycle's classes from 1 in the order they start, as "class 2 of 4" reads them."""
+    classes = sorted((c for c in STATE['classes'] if c.get('cycleId') == cycle_id), key=lambda c: parse_time(c['startDate']))
+    for number, cls in enumerate(classes, 1):
+        cls['index'] = number
+
+
 def cancel_class(args):
     cls = user_class(args['input'])
     if cls['classStatus'] != 'SCHEDULED':
@@ -514,6 +521,7 @@ def reschedule_class(args):
     cls['classStatus'] = 'SCHEDULED'
     cls['classType'] = 'RESCHEDULED'
     cls['rescheduleStatus'] = 'DISABLED_ALREADY_RESCHEDULED'
+    number_classes(cls['cycleId'])
     return payload('RescheduleClassPayload', args['input'], **{'class': cls})
 
 
@@ -527,10 +535,10 @@ def create_class(args):
            'userId': STATE['currentUserId'], 'cycle': {k: cycle[k] for k in ('__typename', 'id', 'classesSummary')},
            'teacherId': contract['teacherId'], 'startDate': input_['startTime'],
            'classType': input_.get('classType', 'DEFAULT'), 'classStatus': 'SCHEDULED',
-           'index': len([c for c in STATE['classes'] if c['contractId'] == contract['id']]) + 1,
            'endDate': slot['to'], 'paymentClassStatus': 'WAITING', 'reportStatus': 'ENABLED', 'reportTimeLimit': 48,
            'rescheduleStatus': 'ENABLED', 'rescheduleTimeLimit': 24}
     STATE['classes'].append(cls)
+    number_classes(cycle['id'])
     return payload('CreateClassPayload', input_, **{'class': cls})
 
 

@@ -64,13 +64,13 @@ class ClassSchedulerScreenTest {
         view(R.id.positive_button).performClick()
     }
 
-    /** The upcoming classes' ids and start times in the stand-in. */
-    private fun upcomingClasses(): List<Pair<String, Date?>> {
+    /** The upcoming classes' ids, start times and numbers in their cycle in the stand-in. */
+    private fun upcomingClasses(): List<Triple<String, Date?, Int>> {
         val model = ScheduledClassesViewModel(standIn.analytics)
         model.loadClasses(isInitialLoading = true)
         standIn.await(model.getPageState()) { it == PageState.LOADED }
         return model.classesLiveData.value!!.getContentIfNotHandled()!!.classes
-            .map { it.fragments.classWithContacts.fragments.classBase.let { c -> c.id to c.startDate?.date } }
+            .map { it.fragments.classWithContacts.fragments.classBase.let { c -> Triple(c.id, c.startDate?.date, c.index) } }
     }
 
     private fun date(text: String) = Date.from(Instant.parse(text))
@@ -80,8 +80,10 @@ class ClassSchedulerScreenTest {
         val area = openScheduler()
         area.book(area.freeTimes().first())
         area.waitFor { "4 de 4 aulas agendadas" in area.allTexts() }
-        assertTrue(area.allTexts().toString(), "Aula 4 de 4" in area.allTexts())
-        assertTrue(upcomingClasses().any { it.second == date("2030-03-03T14:00:00Z") })
+        // Numbered from 1 in the order they start: the class booked on the 3rd is the cycle's third.
+        assertTrue(area.allTexts().toString(), "Aula 3 de 4" in area.allTexts())
+        assertEquals(listOf(date("2030-03-02T14:00:00Z") to 2, date("2030-03-03T14:00:00Z") to 3, date("2030-03-09T14:00:00Z") to 4),
+            upcomingClasses().map { it.second to it.third })
 
         area.view(R.id.scheduled_classes_finish).performClick()
         area.waitFor { area.navController.currentDestination?.id == R.id.contactInfoFragment }
@@ -127,7 +129,7 @@ class ClassSchedulerScreenTest {
         area.view(R.id.reschedule_class_bottom_sheet_button).performClick()
 
         area.waitFor { "Aula reagendada" in area.allTexts() }
-        assertEquals(listOf("c-101" to date("2030-03-03T14:00:00Z"), "c-102" to date("2030-03-09T14:00:00Z")), upcomingClasses())
+        assertEquals(listOf(Triple("c-101", date("2030-03-03T14:00:00Z"), 2), Triple("c-102", date("2030-03-09T14:00:00Z"), 3)), upcomingClasses())
     }
 
     @Test
