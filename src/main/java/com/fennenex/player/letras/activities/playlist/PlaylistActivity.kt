@@ -328,7 +328,7 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
 
                     // A LETRAS song without lyrics shows a message and is not opened, though the
                     // selection is still tracked.
-                    if (song.source == Media.Source.LETRAS && (song as LetrasSong).songLyrics == null) {
+                    if (song.source == Media.Source.LETRAS && (song as LetrasSong).getUrl().isNullOrEmpty()) {
                         Snackbar2.Toaster.from(this@PlaylistActivity).show(getString(R.string.unavailable_song))
                         goAutoPlay = false
                     }
