@@ -1,17 +1,21 @@
 package com.fennenex.player.letras.activities
 
 import android.content.Intent
+import com.fennenex.player.letras.R
+import com.fennenex.player.letras.activities.bottomactionsheets.SongBottomActionSheetActivity
 import com.fennenex.player.letras.backend.models.media.Media
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.lyricsapi.LyricsApiServer
 
-/** An album of the stand-in's data opens with its name and its songs. */
+/** An album of the stand-in's data opens with its name and its songs; a song row's overflow opens its menu. */
 @RunWith(RobolectricTestRunner::class)
 class AlbumActivityTest {
     private lateinit var server: LyricsApiServer
@@ -26,7 +30,7 @@ class AlbumActivityTest {
     fun tearDown() = CatalogueTestSupport.stopServer(server)
 
     @Test
-    fun albumPageListsTheAlbumSongs() {
+    fun aSongRowsOverflowOpensItsMenu() {
         val intent = Intent(RuntimeEnvironment.getApplication(), AlbumActivity::class.java)
             .putExtra("ek_album_source", Media.Source.LETRAS)
             .putExtra("ek_album_source_id", "the-harbour-lights/tides")
@@ -36,5 +40,8 @@ class AlbumActivityTest {
             val shown = CatalogueTestSupport.texts(activity.window.decorView)
             "Tides" in shown && "Silver Morning" in shown && "Paper Lanterns" in shown
         }
+        CatalogueTestSupport.fingerTap(activity.findViewById(R.id.overflow))
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(SongBottomActionSheetActivity::class.java.name, opened?.component?.className)
     }
 }
