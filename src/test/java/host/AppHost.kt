@@ -13,6 +13,7 @@ import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.service.notification.NotificationListenerService
+import android.view.Choreographer
 import android.view.InputDevice
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -48,6 +49,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.res.android.NativeObjRegistry
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDisplayEventReceiver
 import org.robolectric.shadows.ShadowPausedLooper
 
 /**
@@ -69,6 +73,9 @@ class AppHost {
 
     /** The permission request an activity waits on: the system shows it as its dialog, `tap Allow` answers it. */
     private var permissionAsk: Pair<Activity, Intent>? = null
+
+    /** How often each permission was refused: the system asks no more after two refusals. */
+    private val refusals = HashMap<String, Int>()
 
     /**
      * Finished activities, stopped and hidden, with the (looper) time of their destruction: the system destroys one
@@ -109,13 +116,15 @@ class AppHost {
         WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
             override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
         }) }
+        // Frames come as the clock passes their time, as a display's do: asking for one doesn't move the clock.
+        ShadowChoreographer.setPaused(true)
         app.packageManager.getLaunchIntentForPackage(app.packageName)?.let { launch(it) }
         settle(500)
         // Input is read aside, so that the main looper keeps running while the host waits for the next line.
         val lines = java.util.concurrent.LinkedBlockingQueue<String>()
         kotlin.concurrent.thread(isDaemon = true) { generateSequence(::readlnOrNull).plus("quit").forEach(lines::put) }
         while (true) {
-            while (lines.isEmpty()) settle(50)
+            while (lines.isEmpty()) settle(50, realTime = true)
             val line = lines.take().trim()
             if (line.isEmpty()) continue
             val (cmd, arg) = line.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
@@ -142,7 +151,11 @@ class AppHost {
             } catch (e: Throwable) {
                 println("error: $e")
             }
-            settle(100)
+            // The screen settles: its animations run out (a second at most); `wait` and `hold` move the clock by their own time only.
+            if (cmd == "wait" || cmd == "hold") settle(0) else {
+                settle(100)
+                repeat(18) { if (framePending()) settle(50) }
+            }
             println("ok $cmd")
         }
     }
@@ -179,8 +192,13 @@ class AppHost {
 
     @Suppress("UNCHECKED_CAST")
     private fun launch(intent: Intent) {
-        // The system's permission dialog is an activity of its own: the asking activity pauses under it.
-        if (intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") return run { permissionAsk = current!! to intent; stack.last().pause() }
+        // The system's permission dialog is an activity of its own: the asking activity pauses under it. A permission
+        // refused twice is refused at once, without showing again.
+        if (intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") return run {
+            permissionAsk = current!! to intent
+            stack.last().pause()
+            if (names(intent).all { (refusals[it] ?: 0) >= 2 }) answer(false)
+        }
         // The system starts only activities the manifest declares, and resolves an intent with a
         // selector by its selector (Robolectric does not).
         val name = app.packageManager.resolveActivity(intent.selector ?: intent, 0)?.activityInfo?.name
@@ -211,15 +229,20 @@ class AppHost {
 
     private val frame = android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)
 
-    /** Runs the main looper for [ms], launching started activities and dropping finished ones. */
-    private fun settle(ms: Long) {
+    /**
+     * Runs the main looper for [ms], launching started activities and dropping finished ones; in [realTime] (between
+     * commands) the clock goes no faster than a watch.
+     */
+    private fun settle(ms: Long, realTime: Boolean = false) {
         var left = ms
         do {
             val step = minOf(left, 50)
             // Meanwhile the looper runs what other threads post (a reply, a posted value) as it comes, as a device's does.
-            val until = System.currentTimeMillis() + step / 5
+            val until = System.currentTimeMillis() + if (realTime) step else step / 5
             while (System.currentTimeMillis() < until) shadowOf(Looper.getMainLooper()).let { (it as ShadowPausedLooper).poll(maxOf(1, until - System.currentTimeMillis())); it.idle() }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            vsync()
+            shadowOf(Looper.getMainLooper()).idle()
             // Draws the window as a display would: Compose lays out what changed when it draws.
             // Robolectric has no bitmap for a vector drawn at size 0, where a device draws nothing.
             runCatching { windows().forEach { it.draw(android.graphics.Canvas(frame)) } }
@@ -242,6 +265,22 @@ class AppHost {
             roots()
         } while (left > 0)
     }
+
+    /**
+     * The display's signal to the main thread's choreographer when it waits for a frame: Robolectric's paused
+     * choreographer gives each signal only to the display receiver made first (the player thread's).
+     */
+    private fun vsync() {
+        if (!framePending()) return
+        val receiver = Choreographer.getInstance().field("mDisplayEventReceiver")!!
+        val native = (ShadowDisplayEventReceiver::class.java.getDeclaredField("nativeObjRegistry").apply { isAccessible = true }.get(null) as NativeObjRegistry<*>)
+            .getNativeObject(receiver.field("mReceiverPtr", receiver.javaClass.superclass) as Long)!!
+        native.javaClass.getDeclaredMethod("doVsync").apply { isAccessible = true }.invoke(native)
+    }
+
+    private fun framePending() = Choreographer.getInstance().field("mFrameScheduled") == true
+
+    private fun Any.field(name: String, type: Class<*> = javaClass) = type.getDeclaredField(name).apply { isAccessible = true }.get(this)
 
     private fun views(root: View): Sequence<View> = sequence {
         yield(root)
@@ -267,8 +306,9 @@ class AppHost {
     /** A window that takes every touch, in its bounds or not (a dialog, a sheet, a focusable menu), and the back key. */
     private fun View.modal() = flags() and (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0
 
-    /** The windows that a finger reaches, topmost first: the touchable ones down to the first modal one. */
+    /** The windows that a finger reaches, topmost first: the touchable ones down to the first modal one (none under a permission request). */
     private fun reachable(): List<View> {
+        if (permissionAsk != null) return emptyList()
         val touchable = windows().filter { it.flags() and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE == 0 }
         return touchable.take(touchable.indexOfFirst { it.modal() }.takeIf { it >= 0 }?.plus(1) ?: touchable.size)
     }
@@ -298,19 +338,24 @@ class AppHost {
             ?: all.firstOrNull { it.contentDescription?.oneLine() == name }
     }
 
+    /** A pending permission request takes only its own answers, as a modal window does. */
     private fun tap(target: String): Boolean {
-        permissionAsk?.let { (activity, ask) ->
-            if (target != "Allow" && target != "Don't allow") return@let
-            val names = ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES").orEmpty()
-            if (target == "Allow") shadowOf(app).grantPermissions(*names)
-            val result = if (target == "Allow") PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-            permissionAsk = null
-            shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, Intent(ask)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { result }))
-            stack.lastOrNull { it.get() == activity }?.resume()
-            return true
-        }
+        if (permissionAsk != null && (target == "Allow" || target == "Don't allow")) return true.also { answer(target == "Allow") }
         return touch(target, 50)
+    }
+
+    private fun names(ask: Intent) = ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES").orEmpty()
+
+    /** Answers the pending permission request; a refusal is counted per permission. */
+    private fun answer(allow: Boolean) {
+        val (activity, ask) = permissionAsk ?: return
+        val names = names(ask)
+        if (allow) shadowOf(app).grantPermissions(*names) else names.forEach { refusals[it] = (refusals[it] ?: 0) + 1 }
+        val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        permissionAsk = null
+        shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, Intent(ask)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { result }))
+        stack.lastOrNull { it.get() == activity }?.resume()
     }
 
     /** Where [target] shows on screen (its visible part): a view or a Compose node, in the windows that a finger reaches. */
@@ -416,7 +461,8 @@ class AppHost {
         repeat(30) {
             if (target.isNotEmpty() && place(target) != null) return
             val list = windows().firstNotNullOfOrNull { root ->
-                views(root).firstOrNull { it.isShown && it.canScrollVertically(1) }
+                // A Compose view scrolls through its lists' semantics.
+                views(root).firstOrNull { it.isShown && it !is RootForTest && it.canScrollVertically(1) }
                     ?: semantics(root).firstOrNull { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)?.let { r -> r.value() < r.maxValue() } == true }
             } ?: return println("nothing to scroll")
             when (list) {
