@@ -207,16 +207,20 @@ class AppHost {
             shadowOf(below).peekNextStartedActivityForResult()?.takeIf { it.intent.filterEquals(intent) }
                 ?.let { shadowOf(below).nextStartedActivityForResult; below to it.intent }
         }
-        val below = stack.lastOrNull()?.pause()?.stop()
+        val below = stack.lastOrNull()?.pause()
         val type = Class.forName(name) as Class<Activity>
         val controller = Robolectric.buildActivity(type, intent)
         shadowOf(controller.get()).setIsTaskRoot(stack.all { it.get().isFinishing })
         // An activity that finishes in onCreate is never started: the system goes straight to its onDestroy.
         stack.addLast(controller.create().let { if (it.get().isFinishing) it else it.start().postCreate(null).resume().visible().topActivityResumed(true) })
         requester?.let { requesters[stack.last().get()] = it }
-        // An activity of no history (the manifest's or the intent's flag) is finished once another covers it, as the system does.
-        below?.takeIf { noHistory(it.get()) }?.let { stack.remove(it); it.get().finish(); it.destroy() }
+        // The one below stops once covered (a see-through sheet or dialog leaves it shown, only paused); one of no
+        // history (the manifest's or the intent's flag) is then finished, as the system does.
+        if (!controller.get().isFinishing && !seeThrough(controller.get())) below?.stop()?.takeIf { noHistory(it.get()) }?.let { stack.remove(it); it.get().finish(); it.destroy() }
     }
+
+    private fun seeThrough(activity: Activity) = activity.theme.obtainStyledAttributes(intArrayOf(android.R.attr.windowIsTranslucent, android.R.attr.windowIsFloating))
+        .let { (it.getBoolean(0, false) || it.getBoolean(1, false)).also { _ -> it.recycle() } }
 
     /** Only the task's first activity (not finishing) is its root, as on a device; Robolectric reports every activity as one. */
     private fun roots() {
@@ -256,7 +260,7 @@ class AppHost {
                 val started = (top.get() as? LifecycleOwner)?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.STARTED) != false
                 if (started) leaving += top.pause().stop() to android.os.SystemClock.uptimeMillis() + 1000 else top.destroy()
                 val finished = top.get()
-                stack.lastOrNull()?.restart()?.resume()
+                stack.lastOrNull()?.let { if (it.get().field("mStopped", Activity::class.java) == true) it.restart(); it.resume() }
                 requesters.remove(finished)?.let { (requester, intent) ->
                     shadowOf(requester).receiveResult(intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
                 }
