@@ -2,9 +2,17 @@ package com.fennenex.player.letras.redirector
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.FragmentActivity
+import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.models.media.local.LocalSong
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
+import com.fennenex.player.letras.customviews.player.MiniPlayerFragment
 import java.io.File
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,11 +31,29 @@ class OpenAudioFileTest {
         shadowOf(app).grantPermissions(PermissionHelper.mediaPermission)
         val facade = PlayerTestSupport.startPlayer()
         val song = PlayerTestSupport.flacSong("Opened song", "Some artist")
+        // Home with its mini player, under the opening screen.
+        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val container = CoordinatorLayout(home.get()).apply { id = View.generateViewId() }
+        home.get().setContentView(container)
+        val miniPlayer = MiniPlayerFragment()
+        home.get().supportFragmentManager.beginTransaction().add(container.id, miniPlayer).commitNow()
+        home.pause()
 
         val view = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(File(song.path)), "audio/flac")
-        Robolectric.buildActivity(ProxyFileActivity::class.java, view).setup()
+        // Home comes back after the song is queued and before its player is chosen: the facade, held here, makes
+        // the player's source lookup wait.
+        synchronized(facade) {
+            Robolectric.buildActivity(ProxyFileActivity::class.java, view).setup().pause()
+            while (facade.isPlaylistEmpty()) Thread.sleep(1)
+            home.resume()
+        }
 
-        PlayerTestSupport.runUntil { (facade.currentSong() as? LocalSong)?.path == song.path }
+        PlayerTestSupport.runUntil { facade.isPlaying() }
         assertEquals(song.path, (facade.currentSong() as LocalSong).path)
+        // The mini player shows the song while it plays, its animations over.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val root = miniPlayer.requireView()
+        assertEquals(View.VISIBLE, root.visibility)
+        assertEquals(facade.currentSong()!!.getDisplayName(app), root.findViewById<TextView>(R.id.song_name_view).text.toString())
     }
 }

@@ -433,6 +433,8 @@ class MiniPlayerFragment : PlayerFragment() {
     private fun showRoot(animate: Boolean) {
         rootView.apply {
             alpha = 1F
+            // A hide still running would end by hiding the root shown here.
+            animator?.cancel()
 
             if (!animate) {
                 requestLayout()
@@ -486,8 +488,8 @@ class MiniPlayerFragment : PlayerFragment() {
 
     /**
      * onAnimationStart makes the root VISIBLE in both directions, so a shrink can be seen.
-     * onAnimationEnd sets it GONE only when hiding. A cancelled hide does nothing, so the root
-     * stays visible.
+     * onAnimationEnd sets it GONE only when hiding. A cancelled hide ends too, and showRoot, which
+     * cancels it, then shows the root.
      */
     class MiniPlayerAnimatorListener(
         private val visible: Boolean,
