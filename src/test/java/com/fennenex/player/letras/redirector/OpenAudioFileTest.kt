@@ -3,6 +3,7 @@ package com.fennenex.player.letras.redirector
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -20,6 +21,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
+import unnamed.MediaLibraryScannerTest
 import unnamed.PermissionHelper
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +34,13 @@ class OpenAudioFileTest {
         shadowOf(app).grantPermissions(PermissionHelper.mediaPermission)
         val facade = PlayerTestSupport.startPlayer()
         val song = PlayerTestSupport.flacSong("Opened song", "Some artist")
+        // The media store lists the file, so the opened song is the library's, with its name.
+        val store = MediaLibraryScannerTest.DeviceMediaStore(listOf(hashMapOf(
+            MediaStore.Audio.Media._ID to 1L, MediaStore.Audio.Media.TITLE to song.getName(), MediaStore.Audio.Media.DATA to song.path,
+            MediaStore.Audio.Media.ARTIST_ID to 1L, MediaStore.Audio.Media.ARTIST to song.artistName
+        )))
+        store.attachInfo(app, null)
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, store)
         // Home with its mini player, under the opening screen.
         val home = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val container = CoordinatorLayout(home.get()).apply { id = View.generateViewId() }
@@ -54,6 +64,7 @@ class OpenAudioFileTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val root = miniPlayer.requireView()
         assertEquals(View.VISIBLE, root.visibility)
-        assertEquals(facade.currentSong()!!.getDisplayName(app), root.findViewById<TextView>(R.id.song_name_view).text.toString())
+        assertEquals(song.getName(), root.findViewById<TextView>(R.id.song_name_view).text.toString())
+        assertEquals(song.artistName, root.findViewById<TextView>(R.id.artist_name_view).text.toString())
     }
 }
