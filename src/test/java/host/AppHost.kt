@@ -49,6 +49,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.res.android.NativeObjRegistry
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDisplayEventReceiver
@@ -65,6 +66,7 @@ import org.robolectric.shadows.ShadowPausedLooper
  */
 @RunWith(org.robolectric.RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp", shadows = [PlayingAudioTrack::class, stubs.youtubeplayer.YouTubePlayerPage::class]) // a phone's screen, sound output and YouTube player page
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // views draw their pixels (Robolectric's legacy canvas only records calls)
 class AppHost {
     private val stack = ArrayDeque<ActivityController<out Activity>>()
 
@@ -505,10 +507,24 @@ class AppHost {
         }
     }
 
+    /** The screen as a picture: the windows that `text` lists, bottom first, each at its place, a dialog's dimming under it. */
     private fun shot(file: File) {
-        val view = current?.window?.decorView ?: return
-        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
+        val screen = app.resources.displayMetrics.let { Rect(0, 0, it.widthPixels, it.heightPixels) }
+        val bitmap = Bitmap.createBitmap(screen.width(), screen.height(), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        // The activities under a see-through one (a sheet's, a dialog's) show through it, down to the first that covers the screen.
+        val shown = stack.map { it.get() }.filter { !it.isFinishing }
+        val under = shown.drop(shown.indexOfLast { !seeThrough(it) }.coerceAtLeast(0)).dropLast(1).map { it.window.decorView }
+        for (window in under + windows().reversed()) {
+            val params = window.params() ?: continue
+            if (params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor(android.graphics.Color.argb(params.dimAmount, 0f, 0f, 0f))
+            // The window manager places a window by its gravity (a dialog in the middle); Robolectric leaves each at the top left.
+            val place = Rect().also { android.view.Gravity.apply(params.gravity, window.width, window.height, screen, params.x, params.y, it, window.layoutDirection) }
+            canvas.save()
+            canvas.translate(place.left.toFloat(), place.top.toFloat())
+            window.draw(canvas)
+            canvas.restore()
+        }
         file.absoluteFile.parentFile?.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("saved ${file.path}")
