@@ -378,7 +378,7 @@ class AudioSourcesView(
                     return false
                 }
                 audioSourceRecyclerView.alpha = 1F
-                scrollableToolbar.dependentRecyclerView = audioSourceRecyclerView
+                scrollableToolbar.setDependentRecyclerView(audioSourceRecyclerView)
                 scrollableToolbar.fillerHeader.setBackgroundColor(Color.TRANSPARENT)
                 // The spacer height is set before notifyItemsChanged, so the rebind lays out the
                 // spacer with its new height.
