@@ -143,6 +143,8 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
     private lateinit var songController: LyricsActivitySongController
     private lateinit var textSizeUseCase: TextSizeUseCase
     private var showingSong: BaseSong? = null
+    /** The song whose video's subtitles are loaded. */
+    private var videoSong: BaseSong? = null
     private val defaultAudioSourceRepository by lazy { UserDefaultAudioSourceRepository(this) }
     private var lyricsRequest: LyricsLoadingCenter.LyricsRequest? = null
     private val songSearcher = SongSearcher()
@@ -616,6 +618,7 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
                 lyrics.originalLyrics.isInstrumental -> applyPageMode(PageMode.INSTRUMENTAL, state)
                 else -> songFoundCoroutine(song, found, state, facade?.currentSong === song)
             }
+            if (facade?.playerMode == PlayerFacade.PlayerMode.YOUTUBE_VIDEO) forwardLoadVideo()
         }
     }
 
@@ -873,10 +876,10 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
         if (!animate) lyricsHeaderView.translationY = 0f
     }
 
-    /** Loads the subtitles of the video playing (else the song's own video) and turns them on. */
+    /** Loads the subtitles of the song's video (else the video playing) and turns them on. */
     fun forwardLoadSubtitles() {
         val song = showingSong ?: return
-        val videoId = facade?.videoPlayer?.getCurrentVideoId() ?: song.songLyrics?.youtubeId ?: return
+        val videoId = song.youtubeId ?: song.songLyrics?.youtubeId ?: facade?.videoPlayer?.getCurrentVideoId() ?: return
         unnamed.SubtitlesManager.loadSubtitlesForSong(videoId, song)
         unnamed.SubtitlesManager.setSubtitlesActive(true)
     }
@@ -887,10 +890,21 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
         showingSong?.let { handleSongLoaded(it) }
     }
 
+    /**
+     * Out of video mode, or for a song whose loaded lyrics name no video, the video and its subtitles close; in video mode
+     * the video opens, with the subtitles of the song's video (loaded again once its lyrics have loaded).
+     */
     fun forwardLoadVideo() {
-        if (facade?.playerMode == PlayerFacade.PlayerMode.YOUTUBE_VIDEO) {
+        val song = showingSong
+        if (facade?.playerMode != PlayerFacade.PlayerMode.YOUTUBE_VIDEO || song?.songLyrics != null && (song.youtubeId ?: song.songLyrics?.youtubeId).isNullOrEmpty()) {
+            videoSong = null
+            lyricsVideoView.visibility = View.GONE
+            lyricsVideoViewShadow.visibility = View.GONE
+            unnamed.SubtitlesManager.resetSubtitles()
+        } else {
             lifecycleScope.launch { videoOpeningEndedCoroutine() }
-            forwardLoadSubtitles()
+            if (song !== videoSong) forwardLoadSubtitles()
+            videoSong = song?.takeIf { it.songLyrics != null }
         }
     }
 
