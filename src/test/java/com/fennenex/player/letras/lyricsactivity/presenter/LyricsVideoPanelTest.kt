@@ -1,0 +1,105 @@
+package com.fennenex.player.letras.lyricsactivity.presenter
+
+import android.app.Application
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import com.fennenex.player.letras.R
+import com.fennenex.player.letras.activities.AlbumActivity
+import com.fennenex.player.letras.activities.CatalogueTestSupport
+import com.fennenex.player.letras.backend.models.media.Media
+import com.fennenex.player.letras.backend.player.PlayerFacade
+import com.fennenex.player.letras.backend.player.PlayerTestSupport
+import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.texts
+import com.fennenex.player.letras.redirector.RedirectSource
+import com.fennenex.player.letras.redirector.Redirector
+import com.google.gson.JsonParser
+import java.nio.file.Files
+import java.nio.file.Paths
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.lyricsapi.LyricsApiServer
+import stubs.lyricsapi.TestPort
+import stubs.youtubeplayer.YouTubePlayerPage
+import unnamed.AppContextHolder
+import unnamed.RemoteConfigHelper
+
+/**
+ * The lyrics screen's video panel in video mode: a song with no video shows none, and the next song's video shows its
+ * own subtitles. The API clients keep their first base URL for the process: own JVM (pom: own-process).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [YouTubePlayerPage::class])
+class LyricsVideoPanelTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            // The data folder's copy: Silver Morning's video lasts 8 s, Paper Lanterns' has subtitles, and a song has no video.
+            val data = Files.createTempDirectory("data")
+            Paths.get("stubs/lyrics-api/data").toFile().copyRecursively(data.toFile())
+            val songs = JsonParser.parseString(Files.readString(data.resolve("songs.json"))).asJsonArray
+            songs[0].asJsonObject.addProperty("duration", "0:08")
+            songs[1].asJsonObject.add("subtitles", JsonParser.parseString("""{"yt-lantern2": [[0.0, 4.0, "Paper lanterns in the alley"]]}"""))
+            songs.add(JsonParser.parseString("""{"id": 104, "dns": "the-harbour-lights", "url": "quiet-harbour", "name": "Quiet Harbour", "language": "en", "lyrics": "Quiet harbour in the evening"}"""))
+            Files.writeString(data.resolve("songs.json"), songs.toString())
+            TestPort.start(LyricsApiServer(data, Files.createTempDirectory("store")))
+            System.setProperty("remoteconfig.base_letras_api_url", "http://127.0.0.1:${TestPort.port}/v3/")
+            System.setProperty("remoteconfig.base_youtube_api_url", "http://127.0.0.1:${TestPort.port}/")
+        }
+    }
+
+    /** The player started online. */
+    private fun startPlayerOnline(): Application {
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking { RemoteConfigHelper.init(app) }
+        AppContextHolder.init(app)
+        val network = app.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, online)
+        PlayerTestSupport.startPlayer()
+        return app
+    }
+
+    /** A song without a video, opened by its link in video mode, shows its header and lyrics with no video over them. */
+    @Test
+    fun aSongWithoutAVideoShowsNoVideo() {
+        val app = startPlayerOnline()
+        val intent = runBlocking { Redirector(app).getIntent(Uri.parse("https://lyricsportal.example/the-harbour-lights/quiet-harbour/"), RedirectSource.ExternalUrl) }!!
+        val activity = Robolectric.buildActivity(LyricsActivity::class.java, intent).setup().visible().get()
+
+        LyricsTestSupport.runUntil { activity.facade?.playerMode == PlayerFacade.PlayerMode.YOUTUBE_VIDEO && texts(activity.window.decorView).contains("Quiet harbour in the evening") }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(texts(activity.window.decorView).contains("Quiet Harbour"))
+        assertFalse(activity.lyricsVideoView.isShown || activity.lyricsVideoViewShadow.isShown)
+    }
+
+    /** An album played in video mode: when its first song's video ends, the next song's video shows its own subtitles. */
+    @Test
+    fun theNextSongsVideoShowsItsOwnSubtitles() {
+        val app = startPlayerOnline()
+        val intent = Intent(app, AlbumActivity::class.java).putExtra("ek_album_source", Media.Source.LETRAS).putExtra("ek_album_source_id", "the-harbour-lights/tides")
+        val album = Robolectric.buildActivity(AlbumActivity::class.java, intent).setup().visible().get()
+        LyricsTestSupport.runUntil { texts(album.window.decorView).contains("Silver Morning") }
+        CatalogueTestSupport.tap(album.window.decorView, "Silver Morning")
+        var opened: Intent? = null
+        LyricsTestSupport.runUntil { opened = shadowOf(app).nextStartedActivity; opened != null }
+        val subtitles = Robolectric.buildActivity(LyricsActivity::class.java, opened).setup().visible().get().findViewById<View>(R.id.subtitles_view)
+
+        LyricsTestSupport.runUntil { texts(subtitles).contains("Paper lanterns in the alley") }
+    }
+}
