@@ -76,7 +76,7 @@ class AppHost {
     /** The permission request an activity waits on: the system shows it as its dialog, `tap Allow` answers it. */
     private var permissionAsk: Pair<Activity, Intent>? = null
 
-    /** How often each permission was refused: the system asks no more after two refusals. */
+    /** How often each permission was refused: after one refusal the app may explain and ask again; after two the system asks no more. */
     private val refusals = HashMap<String, Int>()
 
     /**
@@ -357,6 +357,7 @@ class AppHost {
         val (activity, ask) = permissionAsk ?: return
         val names = names(ask)
         if (allow) shadowOf(app).grantPermissions(*names) else names.forEach { refusals[it] = (refusals[it] ?: 0) + 1 }
+        names.forEach { shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(it, !allow && refusals[it] == 1) }
         val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
         permissionAsk = null
         shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, Intent(ask)
@@ -462,24 +463,44 @@ class AppHost {
         }
     }
 
-    /** Swipes the topmost window's scrolling list or page down half its height; `scroll <text or id>` until that shows. */
+    /**
+     * Swipes the topmost window's scrolling list or page down half its height; `scroll <text or id>` until that shows,
+     * first along the rows on screen that swipe sideways (not a screen-high pager), each to its end, then down.
+     */
     private fun scroll(target: String) {
         repeat(30) {
-            if (target.isNotEmpty() && place(target) != null) return
-            val list = windows().firstNotNullOfOrNull { root ->
-                // A Compose view scrolls through its lists' semantics.
-                views(root).firstOrNull { it.isShown && it !is RootForTest && it.canScrollVertically(1) }
-                    ?: semantics(root).firstOrNull { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)?.let { r -> r.value() < r.maxValue() } == true }
-            } ?: return println("nothing to scroll")
-            when (list) {
-                is android.widget.AbsListView -> list.scrollListBy(list.height / 2)
-                is View -> list.scrollBy(0, list.height / 2)
-                is SemanticsNode -> list.config[SemanticsActions.ScrollBy].action?.invoke(0f, list.size.height / 2f)
+            if (target.isNotEmpty()) for (i in 1..30) {
+                if (place(target) != null) return
+                swipe(scrollable(sideways = true) ?: break, sideways = true)
             }
-            settle(100)
+            swipe(scrollable(sideways = false) ?: return println("nothing to scroll"), sideways = false)
             if (target.isEmpty()) return
         }
         println("no view: $target")
+    }
+
+    /**
+     * The topmost window's first list or page that scrolls on down, or [sideways] to the right: then a row shown on
+     * screen, less than half the window high (a pager's pages are reached by their tabs).
+     */
+    private fun scrollable(sideways: Boolean): Any? = windows().firstNotNullOfOrNull { root ->
+        views(root).firstOrNull { it.isShown && it !is RootForTest && if (sideways) it.canScrollHorizontally(1) && it.height < root.height / 2 && it.getGlobalVisibleRect(Rect()) else it.canScrollVertically(1) }
+            // A Compose view scrolls through its lists' semantics.
+            ?: semantics(root).firstOrNull {
+                it.config.getOrNull(if (sideways) SemanticsProperties.HorizontalScrollAxisRange else SemanticsProperties.VerticalScrollAxisRange)
+                    ?.let { r -> r.value() < r.maxValue() } == true && (!sideways || it.size.height < root.height / 2 && !it.boundsInWindow.isEmpty)
+            }
+    }
+
+    /** Half the list's height down, or half its width to the right. */
+    private fun swipe(list: Any, sideways: Boolean) {
+        val (dx, dy) = if (sideways) 1 to 0 else 0 to 1
+        when (list) {
+            is android.widget.AbsListView -> list.scrollListBy(list.height / 2)
+            is View -> list.scrollBy(dx * list.width / 2, dy * list.height / 2)
+            is SemanticsNode -> list.config[SemanticsActions.ScrollBy].action?.invoke(dx * list.size.width / 2f, dy * list.size.height / 2f)
+        }
+        settle(100)
     }
 
     private fun text() {
