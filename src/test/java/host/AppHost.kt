@@ -35,6 +35,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.core.graphics.withTranslation
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import java.io.File
@@ -233,7 +234,9 @@ class AppHost {
     private fun noHistory(activity: Activity) = activity.intent.flags and Intent.FLAG_ACTIVITY_NO_HISTORY != 0 ||
         app.packageManager.getActivityInfo(activity.componentName, 0).flags and android.content.pm.ActivityInfo.FLAG_NO_HISTORY != 0
 
-    private val frame = android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)
+    /** The screen's pixels, which the windows draw into as into a display's (one canvas for every frame and `shot`). */
+    private val screen by lazy { app.resources.displayMetrics.let { Bitmap.createBitmap(it.widthPixels, it.heightPixels, Bitmap.Config.ARGB_8888) } }
+    private val frame by lazy { Canvas(screen) }
 
     /**
      * Runs the main looper for [ms], launching started activities and dropping finished ones; in [realTime] (between
@@ -249,9 +252,9 @@ class AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
             vsync()
             shadowOf(Looper.getMainLooper()).idle()
-            // Draws the window as a display would: Compose lays out what changed when it draws.
-            // Robolectric has no bitmap for a vector drawn at size 0, where a device draws nothing.
-            runCatching { windows().forEach { it.draw(android.graphics.Canvas(frame)) } }
+            // Draws the windows as a display would, the whole screen: Compose lays out what changed when it draws, and a
+            // list or pager moves on only as it draws. Robolectric has no bitmap for a vector drawn at size 0, where a device draws nothing.
+            runCatching { draw(windows().reversed()) }
             left -= step
             while (true) {
                 val next = shadowOf(app).nextStartedActivity ?: break
@@ -509,25 +512,26 @@ class AppHost {
 
     /** The screen as a picture: the windows that `text` lists, bottom first, each at its place, a dialog's dimming under it. */
     private fun shot(file: File) {
-        val screen = app.resources.displayMetrics.let { Rect(0, 0, it.widthPixels, it.heightPixels) }
-        val bitmap = Bitmap.createBitmap(screen.width(), screen.height(), Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(bitmap)
+        screen.eraseColor(android.graphics.Color.TRANSPARENT)
         // The activities under a see-through one (a sheet's, a dialog's) show through it, down to the first that covers the screen.
         val shown = stack.map { it.get() }.filter { !it.isFinishing }
         val under = shown.drop(shown.indexOfLast { !seeThrough(it) }.coerceAtLeast(0)).dropLast(1).map { it.window.decorView }
-        for (window in under + windows().reversed()) {
-            val params = window.params() ?: continue
-            if (params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor(android.graphics.Color.argb(params.dimAmount, 0f, 0f, 0f))
-            // The window manager places a window by its gravity (a dialog in the middle); Robolectric leaves each at the top left.
-            val place = Rect().also { android.view.Gravity.apply(params.gravity, window.width, window.height, screen, params.x, params.y, it, window.layoutDirection) }
-            canvas.save()
-            canvas.translate(place.left.toFloat(), place.top.toFloat())
-            window.draw(canvas)
-            canvas.restore()
-        }
+        draw(under + windows().reversed())
         file.absoluteFile.parentFile?.mkdirs()
-        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        FileOutputStream(file).use { screen.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("saved ${file.path}")
+    }
+
+    /** Draws [windows] on the screen, bottom first, each at its place, a dialog's dimming under it. */
+    private fun draw(windows: List<View>) {
+        val bounds = Rect(0, 0, screen.width, screen.height)
+        for (window in windows) {
+            val params = window.params() ?: continue
+            if (params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) frame.drawColor(android.graphics.Color.argb(params.dimAmount, 0f, 0f, 0f))
+            // The window manager places a window by its gravity (a dialog in the middle); Robolectric leaves each at the top left.
+            val place = Rect().also { android.view.Gravity.apply(params.gravity, window.width, window.height, bounds, params.x, params.y, it, window.layoutDirection) }
+            frame.withTranslation(place.left.toFloat(), place.top.toFloat()) { window.draw(this) }
+        }
     }
 
     companion object {
