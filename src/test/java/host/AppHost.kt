@@ -252,9 +252,9 @@ class AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
             vsync()
             shadowOf(Looper.getMainLooper()).idle()
-            // Draws the windows as a display would, the whole screen: Compose lays out what changed when it draws, and a
-            // list or pager moves on only as it draws. Robolectric has no bitmap for a vector drawn at size 0, where a device draws nothing.
-            runCatching { draw(windows().reversed()) }
+            // Draws the windows that changed as a display would, the whole screen: Compose lays out what changed when it draws,
+            // and a list or pager moves on only as it draws. Robolectric has no bitmap for a vector drawn at size 0, where a device draws nothing.
+            runCatching { draw(windows().reversed().filter { it.isDirty }) }
             left -= step
             while (true) {
                 val next = shadowOf(app).nextStartedActivity ?: break
