@@ -2,7 +2,6 @@ package unnamed
 
 import android.content.Context
 import android.content.Intent
-import com.fennenex.player.letras.backend.models.ParcelableSong
 import com.fennenex.player.letras.backend.models.media.BaseSong
 import com.fennenex.player.letras.lyricsactivity.entity.InitialConfig
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsActivity
@@ -21,10 +20,10 @@ object PlayerIntent {
         fun build(context: Context): Intent {
             val taskId = UUID.randomUUID().toString()
             pendingTasks[taskId] = task
-            // The screen shows the link's song at once, while the task loads its playlist.
+            // No read-mode song: the task plays its song, so the screen follows the player's songs.
             val initialConfig = InitialConfig(
                 null, task.lyricsSourceAction, task.lyricsPlayerLoadMode, task.autoPlay, false,
-                ParcelableSong(song), null, task.isTranslation,
+                null, null, task.isTranslation,
             )
             return Intent(context, LyricsActivity::class.java)
                 .putExtra(EXTRA_TASK_ID, taskId)

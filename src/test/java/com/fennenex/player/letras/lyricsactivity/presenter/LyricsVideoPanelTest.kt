@@ -61,18 +61,19 @@ class LyricsVideoPanelTest {
             System.setProperty("remoteconfig.base_letras_api_url", "http://127.0.0.1:${TestPort.port}/v3/")
             System.setProperty("remoteconfig.base_youtube_api_url", "http://127.0.0.1:${TestPort.port}/")
         }
-    }
 
-    /** The player started online. */
-    private fun startPlayerOnline(): Application {
-        val app = RuntimeEnvironment.getApplication()
-        runBlocking { RemoteConfigHelper.init(app) }
-        AppContextHolder.init(app)
-        val network = app.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, online)
-        PlayerTestSupport.startPlayer()
-        return app
+        /** The player started online. */
+        @JvmStatic
+        fun startPlayerOnline(): Application {
+            val app = RuntimeEnvironment.getApplication()
+            runBlocking { RemoteConfigHelper.init(app) }
+            AppContextHolder.init(app)
+            val network = app.getSystemService(ConnectivityManager::class.java)
+            val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+            shadowOf(network).setNetworkCapabilities(network.activeNetwork, online)
+            PlayerTestSupport.startPlayer()
+            return app
+        }
     }
 
     /** A song without a video, opened by its link in video mode, shows its header and lyrics with no video over them. */

@@ -1,0 +1,44 @@
+package com.fennenex.player.letras.lyricsactivity.presenter
+
+import android.net.Uri
+import com.fennenex.player.letras.R
+import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.texts
+import com.fennenex.player.letras.redirector.RedirectSource
+import com.fennenex.player.letras.redirector.Redirector
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.youtubeplayer.YouTubePlayerPage
+
+/**
+ * A song opened by its link plays with its artist's radio. Its video plays to its end as the album's in
+ * LyricsVideoPanelTest does, and the player's video view lives on in the process: own JVM (pom: own-process).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [YouTubePlayerPage::class])
+class LinkedSongRadioTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = LyricsVideoPanelTest.startServer()
+    }
+
+    /** When the radio's next song starts, the screen shows that song's header and lyrics, and its video its own subtitles. */
+    @Test
+    fun theRadiosNextSongShowsItsOwnSubtitles() {
+        val app = LyricsVideoPanelTest.startPlayerOnline()
+        val intent = runBlocking { Redirector(app).getIntent(Uri.parse("https://lyricsportal.example/the-harbour-lights/silver-morning/"), RedirectSource.ExternalUrl) }!!
+        val activity = Robolectric.buildActivity(LyricsActivity::class.java, intent).setup().visible().get()
+
+        LyricsTestSupport.runUntil(60_000) { texts(activity.findViewById(R.id.subtitles_view)).contains("Paper lanterns in the alley") }
+        assertTrue(texts(activity.window.decorView).containsAll(listOf("Paper Lanterns", "Light the way when night is long")))
+        assertFalse(texts(activity.window.decorView).contains("Silver Morning"))
+    }
+}
