@@ -66,7 +66,7 @@ import org.robolectric.shadows.ShadowPausedLooper
  * song <title>|<artist>|<album>|<file>|<ms> (a song on the device), microphone <sound file> (what the microphone hears), quit. Activities that the app starts are launched as the system would.
  */
 @RunWith(org.robolectric.RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp", shadows = [PlayingAudioTrack::class, stubs.youtubeplayer.YouTubePlayerPage::class]) // a phone's screen, sound output and YouTube player page
+@Config(qualifiers = "w411dp-h891dp", shadows = [PlayingAudioTrack::class, stubs.youtubeplayer.YouTubePlayerPage::class, RenderThread::class]) // a phone's screen, sound output, YouTube player page and render thread
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // views draw their pixels (Robolectric's legacy canvas only records calls)
 class AppHost {
     private val stack = ArrayDeque<ActivityController<out Activity>>()

@@ -1,5 +1,6 @@
 package host
 
+import android.animation.Animator
 import android.app.NotificationManager
 import android.media.AudioRecord
 import android.media.AudioTrack
@@ -12,6 +13,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.SystemClock
 import android.provider.MediaStore
+import android.view.Choreographer
+import android.view.ViewAnimationHostBridge
 import java.io.File
 import java.net.URL
 import java.nio.ByteBuffer
@@ -29,6 +32,9 @@ import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
 import unnamed.MediaLibraryScannerTest
 
 /**
@@ -189,4 +195,30 @@ class PlayingAudioTrack : ShadowAudioTrack() {
         super.flush()
         played = 0
     }
+}
+
+/**
+ * A view's render-node animation (a circular reveal) runs on a device's render thread, which ends it once its time
+ * is up and tells the main thread; Robolectric's native graphics have no such thread, and it never ended. It ends
+ * here at the first frame past its time.
+ */
+@Implements(ViewAnimationHostBridge::class, isInAndroidSdk = false)
+class RenderThread {
+    @RealObject private lateinit var bridge: ViewAnimationHostBridge
+
+    @Implementation
+    fun onAnimationStart(animator: Animator) {
+        reflector(Bridge::class.java, bridge).onAnimationStart(animator)
+        var start = -1L
+        Choreographer.getInstance().postFrameCallback(object : Choreographer.FrameCallback {
+            override fun doFrame(now: Long) {
+                if (start < 0) start = now
+                if (now - start < animator.duration * 1_000_000) Choreographer.getInstance().postFrameCallback(this)
+                else if (animator.isRunning) ReflectionHelpers.callInstanceMethod<Any>(animator, "onFinished")
+            }
+        })
+    }
+
+    @ForType(ViewAnimationHostBridge::class)
+    interface Bridge { @Direct fun onAnimationStart(animator: Animator) }
 }
