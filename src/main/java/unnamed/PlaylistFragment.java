@@ -124,8 +124,8 @@ public class PlaylistFragment extends BasePlayerFragment implements BackPressHan
         androidx.appcompat.app.ActionBar ab = act.getSupportActionBar();
         if (ab != null) {
             String title = this.getString(R.string.bar_title_playlists);
-            ab.setDisplayShowHomeEnabled(true);
-            ab.setDisplayShowTitleEnabled(false);
+            ab.setDisplayShowTitleEnabled(true);
+            ab.setDisplayShowHomeEnabled(false);
             ab.setTitle(title);
         }
     }

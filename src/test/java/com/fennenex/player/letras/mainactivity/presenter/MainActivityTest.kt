@@ -64,4 +64,13 @@ class MainActivityTest {
         idle()
         assertEquals(Item.SEARCH, nav.getSelectedItem())
     }
+
+    @Test
+    fun thePlaylistsTabHeadsItsPageWithItsTitle() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        activity.findViewById<android.view.View>(R.id.playlists_button).performClick()
+        idle()
+        assertEquals(activity.getString(R.string.bar_title_playlists), activity.supportActionBar!!.title)
+    }
 }
