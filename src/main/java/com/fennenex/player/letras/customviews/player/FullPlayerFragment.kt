@@ -253,7 +253,9 @@ class FullPlayerFragment : PlayerFragment() {
     if (view == null) {
       return
     }
-    applyPlayerMode(playerMode)
+    // A new mode syncs the whole player, so the seek bar follows the new player (none in lyrics
+    // mode); the sync applies the mode itself.
+    if (playerModeChanged) schedulePlayerSync() else applyPlayerMode(playerMode)
   }
 
   override fun getScreenName(): String = "FullPlayerFragment"
