@@ -242,7 +242,8 @@ class YouTubeVideoView(context: Context, imageLoader: ImageLoader) : FrameLayout
 
     fun setWebViewZoom(zoom: Float) {
         withWebView {
-            it?.seekTo2(zoom)
+            it?.scaleX = zoom
+            it?.scaleY = zoom
         }
     }
 
