@@ -4,6 +4,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.analytics.AnalyticsMgrCommon
@@ -112,7 +113,8 @@ class SongHitTest {
 
     /**
      * A song's link plays its video above the lyrics (the YouTube page's stand-in plays it as the clock goes): the
-     * video's subtitles follow it line by line, and it keeps playing past the second line's end.
+     * video's subtitles follow it line by line, the screen coming back leaves its time alone, and it keeps playing past
+     * the second line's end.
      */
     @Test
     @Config(shadows = [YouTubePlayerPage::class])
@@ -126,11 +128,16 @@ class SongHitTest {
         PlayerTestSupport.startPlayer()
         val link = Uri.parse("https://lyricsportal.example/the-harbour-lights/silver-morning/")
         val intent = runBlocking { Redirector(app).getIntent(link, RedirectSource.ExternalUrl) }!!
-        val subtitles = Robolectric.buildActivity(LyricsActivity::class.java, intent).setup().visible().get()
-            .findViewById<View>(R.id.subtitles_view)
+        val screen = Robolectric.buildActivity(LyricsActivity::class.java, intent).setup().visible()
+        val subtitles = screen.get().findViewById<View>(R.id.subtitles_view)
 
         LyricsTestSupport.runUntil { texts(subtitles).contains("Silver morning on the water") }
         LyricsTestSupport.runUntil { texts(subtitles).contains("Gulls are calling from the pier") }
+        // The screen comes back (Options opened and closed): a second on, the video is still at its line.
+        screen.pause().stop().restart().start().resume()
+        val back = SystemClock.uptimeMillis()
+        LyricsTestSupport.runUntil { SystemClock.uptimeMillis() >= back + 1000 }
+        assertTrue(texts(subtitles).contains("Gulls are calling from the pier"))
         // The second line ends at 7.2 s of the video.
         LyricsTestSupport.runUntil { texts(subtitles).none { it.isNotBlank() } }
     }
