@@ -35,11 +35,12 @@ import stubs.lyricsapi.LyricsApiServer
 import stubs.lyricsapi.TestPort
 import stubs.youtubeplayer.YouTubePlayerPage
 import unnamed.AppContextHolder
+import unnamed.AudioSourceBottomSheetFragment
 import unnamed.RemoteConfigHelper
 
 /**
- * The lyrics screen's video panel in video mode: a song with no video shows none, and the next song's video shows its
- * own subtitles. The API clients keep their first base URL for the process: own JVM (pom: own-process).
+ * The lyrics screen's video panel in video mode: a song with no video shows none, the next song's video shows its
+ * own subtitles, and the video closed and chosen again resyncs the full player. The API clients keep their first base URL for the process: own JVM (pom: own-process).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [YouTubePlayerPage::class])
@@ -102,5 +103,28 @@ class LyricsVideoPanelTest {
         val subtitles = Robolectric.buildActivity(LyricsActivity::class.java, opened).setup().visible().get().findViewById<View>(R.id.subtitles_view)
 
         LyricsTestSupport.runUntil { texts(subtitles).contains("Paper lanterns in the alley") }
+    }
+
+    /**
+     * The video closed and chosen again in the Source sheet: the full player syncs with the video's player again, as
+     * its Queue button (off in lyrics mode) shows; the sync is what attaches its time.
+     */
+    @Test
+    fun theVideoChosenAgainAfterItsCloseSyncsTheFullPlayer() {
+        val app = startPlayerOnline()
+        val intent = runBlocking { Redirector(app).getIntent(Uri.parse("https://lyricsportal.example/the-harbour-lights/paper-lanterns/"), RedirectSource.ExternalUrl) }!!
+        val activity = Robolectric.buildActivity(LyricsActivity::class.java, intent).setup().visible().get()
+        val player = activity.findViewById<View>(R.id.player_container)
+        val queue = player.findViewById<View>(R.id.playlist_button)
+        LyricsTestSupport.runUntil { activity.facade?.playerMode == PlayerFacade.PlayerMode.YOUTUBE_VIDEO && queue.isEnabled }
+        activity.findViewById<View>(R.id.video_button_exit).performClick()
+        LyricsTestSupport.runUntil { !queue.isEnabled }
+
+        player.findViewById<View>(R.id.player_source_button).performClick()
+        var sheet: View? = null
+        LyricsTestSupport.runUntil { sheet = activity.supportFragmentManager.fragments.filterIsInstance<AudioSourceBottomSheetFragment>().firstOrNull()?.view; sheet?.let { texts(it).contains("The Harbour Lights - Paper Lanterns") } == true }
+        CatalogueTestSupport.tap(sheet!!, "The Harbour Lights - Paper Lanterns")
+
+        LyricsTestSupport.runUntil { queue.isEnabled }
     }
 }
