@@ -1,7 +1,5 @@
 package com.fennenex.player.letras.lyricsactivity.presenter
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -10,7 +8,6 @@ import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.analytics.AnalyticsMgrCommon
 import com.fennenex.player.letras.backend.api.LyricsLoadingCenter
 import com.fennenex.player.letras.backend.models.Song2
-import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import com.fennenex.player.letras.backend.retrofit.RetrofitError
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.texts
 import com.fennenex.player.letras.redirector.RedirectSource
@@ -33,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.youtubeplayer.YouTubePlayerPage
 import stubs.lyricsapi.LyricsApiServer
 import stubs.lyricsapi.TestPort
@@ -119,13 +115,7 @@ class SongHitTest {
     @Test
     @Config(shadows = [YouTubePlayerPage::class])
     fun aSongsVideoShowsItsSubtitlesLineByLineAsItPlays() {
-        val app = RuntimeEnvironment.getApplication()
-        runBlocking { RemoteConfigHelper.init(app) }
-        AppContextHolder.init(app)
-        val network = app.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, online)
-        PlayerTestSupport.startPlayer()
+        val app = LyricsVideoPanelTest.startPlayerOnline()
         val link = Uri.parse("https://lyricsportal.example/the-harbour-lights/silver-morning/")
         val intent = runBlocking { Redirector(app).getIntent(link, RedirectSource.ExternalUrl) }!!
         val screen = Robolectric.buildActivity(LyricsActivity::class.java, intent).setup().visible()
