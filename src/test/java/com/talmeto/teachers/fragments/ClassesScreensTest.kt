@@ -58,7 +58,9 @@ class ClassesScreensTest {
         (view(R.id.email_edit_text) as TextInputEditText).setText("ana@academy.example")
         (view(R.id.message_edit_text) as TextInputEditText).setText("The teacher did not join the class.")
         view(R.id.send_button).performClick()
-        waitFor { "Mensagem enviada. Responderemos por e-mail." in allTexts() }
+        // Only a sent report closes the form (its confirmation is a snackbar, which material's one snackbar queue may
+        // hold behind an earlier test's).
+        waitFor { "Enviar" !in allTexts() && "Histórico de aulas" in allTexts() }
     }
 
     @Test
