@@ -551,6 +551,8 @@ class AppHost {
             if (params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) frame.drawColor(android.graphics.Color.argb(params.dimAmount, 0f, 0f, 0f))
             // The window manager places a window by its gravity (a dialog in the middle); Robolectric leaves each at the top left.
             val place = Rect().also { android.view.Gravity.apply(params.gravity, window.width, window.height, bounds, params.x, params.y, it, window.layoutDirection) }
+            // Views draw at the frame's time (their animations go by it), which ViewRootImpl.draw sets each frame; here, with no valid surface, it returns before.
+            window.field("mAttachInfo", View::class.java)?.let { it.javaClass.getDeclaredField("mDrawingTime").apply { isAccessible = true }.setLong(it, Choreographer.getInstance().lastFrameTimeNanos / 1_000_000) }
             frame.withTranslation(place.left.toFloat(), place.top.toFloat()) { window.draw(this) }
         }
     }

@@ -18,11 +18,14 @@ import org.robolectric.shadows.ShadowContentResolver
 @RunWith(RobolectricTestRunner::class)
 class MediaLibraryScannerTest {
 
-    /** The device's media store, holding the audio rows given to it. */
+    /**
+     * The device's media store, holding the audio rows given to it. Their albums have no pictures: an album-art query
+     * (`audio/albumart/<album id>`) finds no row, as a device's does for an album without one.
+     */
     class DeviceMediaStore(private val rows: List<Map<String, Any?>>) : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor =
-            MatrixCursor(projection).apply { rows.forEach { row -> addRow(projection!!.map { row[it] }) } }
+            MatrixCursor(projection).apply { if (uri.pathSegments.getOrNull(2) != "albumart") rows.forEach { row -> addRow(projection!!.map { row[it] }) } }
         override fun getType(uri: Uri): String? = null
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = 0
