@@ -41,6 +41,8 @@ import androidx.lifecycle.LifecycleOwner
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
+import java.util.Collections
+import java.util.WeakHashMap
 import kotlinx.coroutines.awaitCancellation
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -51,7 +53,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.res.android.NativeObjRegistry
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDisplayEventReceiver
 import org.robolectric.shadows.ShadowPausedLooper
@@ -66,7 +71,7 @@ import org.robolectric.shadows.ShadowPausedLooper
  * song <title>|<artist>|<album>|<file>|<ms> (a song on the device), microphone <sound file> (what the microphone hears), quit. Activities that the app starts are launched as the system would.
  */
 @RunWith(org.robolectric.RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp", shadows = [PlayingAudioTrack::class, stubs.youtubeplayer.YouTubePlayerPage::class, RenderThread::class]) // a phone's screen, sound output, YouTube player page and render thread
+@Config(qualifiers = "w411dp-h891dp", shadows = [PlayingAudioTrack::class, stubs.youtubeplayer.YouTubePlayerPage::class, RenderThread::class, Relaunch::class]) // a phone's screen, sound output, YouTube player page, render thread and relaunches
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // views draw their pixels (Robolectric's legacy canvas only records calls)
 class AppHost {
     private val stack = ArrayDeque<ActivityController<out Activity>>()
@@ -252,6 +257,8 @@ class AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
             vsync()
             shadowOf(Looper.getMainLooper()).idle()
+            // The system relaunches the activities that asked to be recreated (a theme's change asks it of each).
+            stack.filter { Relaunch.asked.remove(it.get()) }.forEach(::relaunch)
             // Draws the windows that changed as a display would, the whole screen: Compose lays out what changed when it draws,
             // and a list or pager moves on only as it draws. Robolectric has no bitmap for a vector drawn at size 0, where a device draws nothing.
             runCatching { draw(windows().reversed().filter { it.isDirty }) }
@@ -273,6 +280,23 @@ class AppHost {
             leaving.removeAll { (activity, at) -> (android.os.SystemClock.uptimeMillis() >= at).also { if (it) activity.destroy() } }
             roots()
         } while (left > 0)
+    }
+
+    /**
+     * Re-creates [controller]'s activity as the system relaunches one: the new instance takes its place, restored from
+     * the old one's saved state with its view models kept, and is left as the old one was (the top one resumed and
+     * focused, one below paused or stopped). Robolectric's recreate resumes it whatever its state and then focuses its
+     * window, which has no view root until a frame lays it out (the choreographer is paused).
+     */
+    private fun relaunch(controller: ActivityController<out Activity>) {
+        val old = controller.get()
+        val resumed = old.field("mResumed", Activity::class.java) == true
+        val stopped = old.field("mStopped", Activity::class.java) == true
+        try { controller.recreate() } catch (e: NullPointerException) { if (controller.get() === old || e.stackTrace.none { it.methodName == "windowFocusChanged" }) throw e }
+        vsync()
+        if (resumed) controller.windowFocusChanged(true).topActivityResumed(true) else controller.pause().also { if (stopped) it.stop() }
+        requesters.remove(old)?.let { requesters[controller.get()] = it }
+        requesters.replaceAll { _, it -> if (it.first === old) controller.get() to it.second else it }
     }
 
     /**
@@ -562,5 +586,16 @@ class AppHost {
             result.failures.forEach { println(it.trace) }
             System.exit(if (result.wasSuccessful()) 0 else 1)
         }
+    }
+}
+
+/** Activity.recreate() asks the system to relaunch the activity (AppHost does it as the looper settles); Robolectric's posted its controller's recreate. */
+@Implements(Activity::class)
+class Relaunch : ShadowActivity() {
+    @Implementation
+    override fun recreate() { asked += realActivity }
+
+    companion object {
+        val asked: MutableSet<Activity> = Collections.newSetFromMap(WeakHashMap())
     }
 }
