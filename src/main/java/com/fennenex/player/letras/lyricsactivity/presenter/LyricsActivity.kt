@@ -891,12 +891,13 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
     }
 
     /**
-     * Out of video mode, or for a song whose loaded lyrics name no video, the video and its subtitles close; in video mode
-     * the video opens, with the subtitles of the song's video (loaded again once its lyrics have loaded).
+     * Out of video mode, or for a song whose lyrics have loaded (or ended not found or in an error) and name no video, the
+     * video and its subtitles close; in video mode the video opens, with the subtitles of the song's video (loaded again
+     * once its lyrics have loaded).
      */
     fun forwardLoadVideo() {
         val song = showingSong
-        if (facade?.playerMode != PlayerFacade.PlayerMode.YOUTUBE_VIDEO || song?.songLyrics != null && (song.youtubeId ?: song.songLyrics?.youtubeId).isNullOrEmpty()) {
+        if (facade?.playerMode != PlayerFacade.PlayerMode.YOUTUBE_VIDEO || (song?.songLyrics != null || pageMode != PageMode.LOADING) && (song?.youtubeId ?: song?.songLyrics?.youtubeId).isNullOrEmpty()) {
             videoSong = null
             lyricsVideoView.visibility = View.GONE
             lyricsVideoViewShadow.visibility = View.GONE

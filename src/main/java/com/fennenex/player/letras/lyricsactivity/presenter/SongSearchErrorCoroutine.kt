@@ -16,4 +16,5 @@ suspend fun LyricsActivity.songSearchErrorCoroutine(error: RetrofitError?, song:
         RetrofitError.SERVER_ERROR -> applyPageMode(PageMode.SERVER_ERROR, songState)
         else -> applyPageMode(PageMode.GENERIC_API_ERROR, songState)
     }
+    forwardLoadVideo()
 }

@@ -39,7 +39,7 @@ import unnamed.AudioSourceBottomSheetFragment
 import unnamed.RemoteConfigHelper
 
 /**
- * The lyrics screen's video panel in video mode: a song with no video shows none, the next song's video shows its
+ * The lyrics screen's video panel in video mode: a song with no video, or not found, shows none, the next song's video shows its
  * own subtitles, and the video closed and chosen again resyncs the full player. The API clients keep their first base URL for the process: own JVM (pom: own-process).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -87,6 +87,18 @@ class LyricsVideoPanelTest {
         LyricsTestSupport.runUntil { activity.facade?.playerMode == PlayerFacade.PlayerMode.YOUTUBE_VIDEO && texts(activity.window.decorView).contains("Quiet harbour in the evening") }
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(texts(activity.window.decorView).contains("Quiet Harbour"))
+        assertFalse(activity.lyricsVideoView.isShown || activity.lyricsVideoViewShadow.isShown)
+    }
+
+    /** A link to a song the site doesn't have, opened in video mode, shows the not-found page with no video over it. */
+    @Test
+    fun aSongNotFoundShowsNoVideo() {
+        val app = startPlayerOnline()
+        val intent = runBlocking { Redirector(app).getIntent(Uri.parse("https://lyricsportal.example/the-harbour-lights/no-such-tune/"), RedirectSource.ExternalUrl) }!!
+        val activity = Robolectric.buildActivity(LyricsActivity::class.java, intent).setup().visible().get()
+
+        LyricsTestSupport.runUntil { activity.facade?.playerMode == PlayerFacade.PlayerMode.YOUTUBE_VIDEO && texts(activity.window.decorView).contains("Lyrics not found") }
+        shadowOf(Looper.getMainLooper()).idle()
         assertFalse(activity.lyricsVideoView.isShown || activity.lyricsVideoViewShadow.isShown)
     }
 
