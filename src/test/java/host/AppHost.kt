@@ -213,6 +213,8 @@ class AppHost {
         val below = stack.lastOrNull()?.pause()
         val type = Class.forName(name) as Class<Activity>
         val controller = Robolectric.buildActivity(type, intent)
+        // One started for a result knows who asked (getCallingActivity), as the system tells it.
+        requester?.let { shadowOf(controller.get()).setCallingActivity(it.first.componentName) }
         shadowOf(controller.get()).setIsTaskRoot(stack.all { it.get().isFinishing })
         // An activity that finishes in onCreate is never started: the system goes straight to its onDestroy.
         stack.addLast(controller.create().let { if (it.get().isFinishing) it else it.start().postCreate(null).resume().visible().topActivityResumed(true) })
@@ -260,19 +262,29 @@ class AppHost {
                 val next = shadowOf(app).nextStartedActivity ?: break
                 launch(next)
             }
+            // The system destroys a finished activity wherever it stands: one under another (opened over it as it finished)
+            // never shows again; hidden, it goes at once, else (under a see-through one) it stops and goes as the top one does.
+            stack.dropLast(1).filter { it.get().isFinishing }.forEach { gone ->
+                stack.remove(gone)
+                if (gone.get().field("mStopped", Activity::class.java) == true) gone.destroy() else leaving += gone.stop() to android.os.SystemClock.uptimeMillis() + 1000
+                result(gone.get())
+            }
             while (stack.isNotEmpty() && stack.last().get().isFinishing) {
                 val top = stack.removeLast()
                 val started = (top.get() as? LifecycleOwner)?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.STARTED) != false
                 if (started) leaving += top.pause().stop() to android.os.SystemClock.uptimeMillis() + 1000 else top.destroy()
                 val finished = top.get()
                 stack.lastOrNull()?.let { if (it.get().field("mStopped", Activity::class.java) == true) it.restart(); it.resume() }
-                requesters.remove(finished)?.let { (requester, intent) ->
-                    shadowOf(requester).receiveResult(intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
-                }
+                result(finished)
             }
             leaving.removeAll { (activity, at) -> (android.os.SystemClock.uptimeMillis() >= at).also { if (it) activity.destroy() } }
             roots()
         } while (left > 0)
+    }
+
+    /** A finished activity's result goes to the one that started it for that result. */
+    private fun result(finished: Activity) = requesters.remove(finished)?.let { (requester, intent) ->
+        shadowOf(requester).receiveResult(intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
     }
 
     /**
