@@ -579,6 +579,7 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
         val song = songState.song ?: showingSong ?: return
         showingSong = song
         lyricsHeaderView.setSongAndArtist(song.name.orEmpty(), song.name.orEmpty(), song.artistName.orEmpty())
+        lyricsHeaderView.hideLanguageButtons()
         forwardSongChange(song)
         applyPageMode(PageMode.LOADING, lyricsSongState)
         loadLyrics(song, song, lyricsSongState, true)

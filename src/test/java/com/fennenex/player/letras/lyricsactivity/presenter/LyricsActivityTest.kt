@@ -11,12 +11,14 @@ import com.fennenex.player.letras.activities.bottomactionsheets.LyricsOptionsBot
 import com.fennenex.player.letras.frontend.bottomactionsheet.DefaultAction
 import com.fennenex.player.letras.lyricsactivity.entity.PageMode
 import com.fennenex.player.letras.lyricsactivity.presenter.customviews.floatingfooter.LyricsFloatingFooterView
+import com.fennenex.player.letras.lyricsactivity.presenter.viewmodels.LyricsActivitySongController
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.open
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.runUntil
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.screenTexts
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.song
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -57,6 +59,20 @@ class LyricsActivityTest {
 
         runUntil { activity.lyricsPagerView.currentItem == 1 }
         assertTrue(screenTexts(activity).any { it.contains("The wind sings at the window") })
+    }
+
+    /** The next song is one the site doesn't have: its not-found page keeps none of the earlier song's language buttons. */
+    @Test
+    fun aSongNotFoundAfterATranslatedOneShowsNoLanguageButtons() {
+        val activity = open(song("rio-azul", "cancao-do-vento"))
+        val buttons = activity.findViewById<View>(R.id.lyrics_language_buttons_view)
+        runUntil { activity.pageMode == PageMode.LYRICS && activity.isTranslationEnabled() && buttons.isShown }
+
+        val missing = song("rio-azul", "no-such-tune")
+        activity.onShowingSongChanged(null, missing, false, LyricsActivitySongController.ShowingState.ReadOnlyState(missing))
+
+        runUntil { activity.pageMode == PageMode.LYRICS_NOT_FOUND }
+        assertFalse(buttons.isShown)
     }
 
     @Test
