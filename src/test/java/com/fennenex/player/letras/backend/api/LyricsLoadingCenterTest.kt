@@ -30,6 +30,7 @@ import unnamed.RemoteConfig
 import unnamed.RemoteConfigHelper
 import unnamed.RingtoneLyricsRepository
 import unnamed.SongConverters
+import unnamed.SongRepository
 
 /** Lyrics loading and song search through the app's own network clients, against the lyrics API stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -105,6 +106,21 @@ class LyricsLoadingCenterTest {
             }.get() as AsyncQuery.Result.Success).value ?: null.also { Thread.sleep(20) }
         }
         assertEquals(lyrics.originalLyrics.lyrics, saved!!.originalLyrics.lyrics)
+    }
+
+    /** A song that knows its video, its lyrics then served from the stored copy (which keeps no video id), still knows it. */
+    @Test
+    fun lyricsFromTheStoredCopyKeepTheSongsVideo() {
+        assertEquals(RetrofitError.NO_ERROR, load(song("the-harbour-lights", "silver-morning")))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline && (Executors.newSingleThreadExecutor().submit<AsyncQuery.Result<BaseSong?>> {
+                SongRepository.getFullSongByUrl("the-harbour-lights", "silver-morning").runQuery()
+            }.get() as? AsyncQuery.Result.Success)?.value?.songLyrics == null) Thread.sleep(20)
+        val song = song("the-harbour-lights", "silver-morning").apply { youtubeId = "yt-silver01" }
+
+        assertEquals(RetrofitError.NO_ERROR, load(song))
+        assertTrue(song.songLyrics != null)
+        assertEquals("yt-silver01", song.youtubeId)
     }
 
     @Test
