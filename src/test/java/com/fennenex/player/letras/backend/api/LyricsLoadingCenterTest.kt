@@ -3,7 +3,6 @@ package com.fennenex.player.letras.backend.api
 import android.os.Looper
 import com.fennenex.player.letras.backend.database.AsyncQuery
 import com.fennenex.player.letras.backend.database.LetrasDatabase
-import com.fennenex.player.letras.backend.models.Song2
 import com.fennenex.player.letras.backend.retrofit.RetrofitError
 import java.nio.file.Files
 import java.nio.file.Paths
@@ -82,6 +81,24 @@ class LyricsLoadingCenterTest {
         return answer!!
     }
 
+    /**
+     * What [find] reads from the stored copy, once it is there (10 s at most): the copy is saved by a query of its own
+     * (AsyncQuery.execute), which may end after the listener's answer. Read off the main thread, as queries run.
+     */
+    private fun <T> stored(find: () -> T?): T? {
+        val reader = Executors.newSingleThreadExecutor()
+        val deadline = System.currentTimeMillis() + 10_000
+        try {
+            while (System.currentTimeMillis() < deadline) {
+                reader.submit<T?> { find() }.get()?.let { return it }
+                Thread.sleep(20)
+            }
+            return null
+        } finally {
+            reader.shutdown()
+        }
+    }
+
     private fun song(dns: String, url: String) = LetrasSong().apply {
         setArtistDns(dns)
         setUrl(url)
@@ -97,14 +114,7 @@ class LyricsLoadingCenterTest {
         assertTrue(lyrics.originalLyrics.lyrics!!.startsWith("O vento canta na janela"))
         assertEquals(setOf("en"), lyrics.translations.keys)
         assertEquals("Canção do Vento", song.name)
-        // The copy is saved by a query of its own (AsyncQuery.execute), which may end after the listener's answer.
-        val deadline = System.currentTimeMillis() + 10_000
-        var saved: Song2? = null
-        while (saved == null && System.currentTimeMillis() < deadline) {
-            saved = (Executors.newSingleThreadExecutor().submit<AsyncQuery.Result<Song2?>> {
-                RingtoneLyricsRepository.createLyricsQuery("rio-azul", "cancao-do-vento").runQuery()
-            }.get() as AsyncQuery.Result.Success).value ?: null.also { Thread.sleep(20) }
-        }
+        val saved = stored { (RingtoneLyricsRepository.createLyricsQuery("rio-azul", "cancao-do-vento").runQuery() as AsyncQuery.Result.Success).value }
         assertEquals(lyrics.originalLyrics.lyrics, saved!!.originalLyrics.lyrics)
     }
 
@@ -112,10 +122,7 @@ class LyricsLoadingCenterTest {
     @Test
     fun lyricsFromTheStoredCopyKeepTheSongsVideo() {
         assertEquals(RetrofitError.NO_ERROR, load(song("the-harbour-lights", "silver-morning")))
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline && (Executors.newSingleThreadExecutor().submit<AsyncQuery.Result<BaseSong?>> {
-                SongRepository.getFullSongByUrl("the-harbour-lights", "silver-morning").runQuery()
-            }.get() as? AsyncQuery.Result.Success)?.value?.songLyrics == null) Thread.sleep(20)
+        stored { (SongRepository.getFullSongByUrl("the-harbour-lights", "silver-morning").runQuery() as? AsyncQuery.Result.Success)?.value?.songLyrics }
         val song = song("the-harbour-lights", "silver-morning").apply { youtubeId = "yt-silver01" }
 
         assertEquals(RetrofitError.NO_ERROR, load(song))

@@ -1,17 +1,12 @@
 package com.fennenex.player.letras.lyricsactivity.presenter
 
-import android.net.Uri
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.texts
-import com.fennenex.player.letras.redirector.RedirectSource
-import com.fennenex.player.letras.redirector.Redirector
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.youtubeplayer.YouTubePlayerPage
@@ -34,8 +29,7 @@ class LinkedSongRadioTest {
     @Test
     fun theRadiosNextSongShowsItsOwnSubtitles() {
         val app = LyricsVideoPanelTest.startPlayerOnline()
-        val intent = runBlocking { Redirector(app).getIntent(Uri.parse("https://lyricsportal.example/the-harbour-lights/silver-morning/"), RedirectSource.ExternalUrl) }!!
-        val activity = Robolectric.buildActivity(LyricsActivity::class.java, intent).setup().visible().get()
+        val activity = LyricsVideoPanelTest.openLink(app, "https://lyricsportal.example/the-harbour-lights/silver-morning/").get()
 
         LyricsTestSupport.runUntil(60_000) { texts(activity.findViewById(R.id.subtitles_view)).contains("Paper lanterns in the alley") }
         assertTrue(texts(activity.window.decorView).containsAll(listOf("Paper Lanterns", "Light the way when night is long")))

@@ -26,6 +26,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -75,14 +76,20 @@ class LyricsVideoPanelTest {
             PlayerTestSupport.startPlayer()
             return app
         }
+
+        /** A link's lyrics screen, opened as the system delivers the link. */
+        @JvmStatic
+        fun openLink(app: Application, url: String): ActivityController<LyricsActivity> {
+            val intent = runBlocking { Redirector(app).getIntent(Uri.parse(url), RedirectSource.ExternalUrl) }!!
+            return Robolectric.buildActivity(LyricsActivity::class.java, intent).setup().visible()
+        }
     }
 
     /** A song without a video, opened by its link in video mode, shows its header and lyrics with no video over them. */
     @Test
     fun aSongWithoutAVideoShowsNoVideo() {
         val app = startPlayerOnline()
-        val intent = runBlocking { Redirector(app).getIntent(Uri.parse("https://lyricsportal.example/the-harbour-lights/quiet-harbour/"), RedirectSource.ExternalUrl) }!!
-        val activity = Robolectric.buildActivity(LyricsActivity::class.java, intent).setup().visible().get()
+        val activity = openLink(app, "https://lyricsportal.example/the-harbour-lights/quiet-harbour/").get()
 
         LyricsTestSupport.runUntil { activity.facade?.playerMode == PlayerFacade.PlayerMode.YOUTUBE_VIDEO && texts(activity.window.decorView).contains("Quiet harbour in the evening") }
         shadowOf(Looper.getMainLooper()).idle()
@@ -94,8 +101,7 @@ class LyricsVideoPanelTest {
     @Test
     fun aSongNotFoundShowsNoVideo() {
         val app = startPlayerOnline()
-        val intent = runBlocking { Redirector(app).getIntent(Uri.parse("https://lyricsportal.example/the-harbour-lights/no-such-tune/"), RedirectSource.ExternalUrl) }!!
-        val activity = Robolectric.buildActivity(LyricsActivity::class.java, intent).setup().visible().get()
+        val activity = openLink(app, "https://lyricsportal.example/the-harbour-lights/no-such-tune/").get()
 
         LyricsTestSupport.runUntil { activity.facade?.playerMode == PlayerFacade.PlayerMode.YOUTUBE_VIDEO && texts(activity.window.decorView).contains("Lyrics not found") }
         shadowOf(Looper.getMainLooper()).idle()
@@ -124,8 +130,7 @@ class LyricsVideoPanelTest {
     @Test
     fun theVideoChosenAgainAfterItsCloseSyncsTheFullPlayer() {
         val app = startPlayerOnline()
-        val intent = runBlocking { Redirector(app).getIntent(Uri.parse("https://lyricsportal.example/the-harbour-lights/paper-lanterns/"), RedirectSource.ExternalUrl) }!!
-        val activity = Robolectric.buildActivity(LyricsActivity::class.java, intent).setup().visible().get()
+        val activity = openLink(app, "https://lyricsportal.example/the-harbour-lights/paper-lanterns/").get()
         val player = activity.findViewById<View>(R.id.player_container)
         val queue = player.findViewById<View>(R.id.playlist_button)
         LyricsTestSupport.runUntil { activity.facade?.playerMode == PlayerFacade.PlayerMode.YOUTUBE_VIDEO && queue.isEnabled }

@@ -1,6 +1,5 @@
 package com.fennenex.player.letras.lyricsactivity.presenter
 
-import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
@@ -10,8 +9,6 @@ import com.fennenex.player.letras.backend.api.LyricsLoadingCenter
 import com.fennenex.player.letras.backend.models.Song2
 import com.fennenex.player.letras.backend.retrofit.RetrofitError
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.texts
-import com.fennenex.player.letras.redirector.RedirectSource
-import com.fennenex.player.letras.redirector.Redirector
 import java.nio.file.Files
 import java.nio.file.Path
 import java.nio.file.Paths
@@ -25,7 +22,6 @@ import com.fennenex.utillibrary.API.Youtube.YTSearchResult
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -116,9 +112,7 @@ class SongHitTest {
     @Config(shadows = [YouTubePlayerPage::class])
     fun aSongsVideoShowsItsSubtitlesLineByLineAsItPlays() {
         val app = LyricsVideoPanelTest.startPlayerOnline()
-        val link = Uri.parse("https://lyricsportal.example/the-harbour-lights/silver-morning/")
-        val intent = runBlocking { Redirector(app).getIntent(link, RedirectSource.ExternalUrl) }!!
-        val screen = Robolectric.buildActivity(LyricsActivity::class.java, intent).setup().visible()
+        val screen = LyricsVideoPanelTest.openLink(app, "https://lyricsportal.example/the-harbour-lights/silver-morning/")
         val subtitles = screen.get().findViewById<View>(R.id.subtitles_view)
 
         LyricsTestSupport.runUntil { texts(subtitles).contains("Silver morning on the water") }
