@@ -25,6 +25,7 @@ import com.fennenex.player.letras.backend.models.media.Media
 import com.fennenex.player.letras.backend.models.media.local.LocalSong
 import com.fennenex.player.letras.backend.models.media.localstream.LocalStreamSong
 import java.util.NoSuchElementException
+import java.util.concurrent.FutureTask
 
 /**
  * ExoSongPlayer exposes the Player interface
@@ -33,25 +34,25 @@ class ExoSongPlayer(context: Context) : Player(), com.google.android.exoplayer2.
 
     // Load percentage reported by the engine, 0 while idle (state 1)
     override val duration: Int
-        get() = if (playbackState != 1) exoPlayer.bufferedPercentage else 0
+        get() = if (playbackState != 1) onPlayerThread { exoPlayer.bufferedPercentage } else 0
 
     // Exposes current bufferedPosition
     override val bufferedPosition: Long
-        get() = exoPlayer.currentPosition
+        get() = onPlayerThread { exoPlayer.currentPosition }
 
     // Exposes totalDuration
     override val totalDuration: Long
-        get() = exoPlayer.duration
+        get() = onPlayerThread { exoPlayer.duration }
 
     // Exposes current position as a percentage of the duration
     override val position: Int
-        get() = if (exoPlayer.duration > 0L) {
+        get() = onPlayerThread { if (exoPlayer.duration > 0L) {
             (exoPlayer.currentPosition * 100.0 / exoPlayer.duration).toInt()
         } else {
             // A duration of zero or less reports 0 and avoids dividing by it; at 30000 of 120000
             // ms this gives 25.
             0
-        }
+        } }
 
     // Never reports ready
     override val isReady: Boolean
@@ -84,6 +85,13 @@ class ExoSongPlayer(context: Context) : Player(), com.google.android.exoplayer2.
         // Add listener
         exoPlayer.addListener(this)
     }
+
+    /**
+     * ExoPlayer answers only on its application thread, the main looper it was built on; a read
+     * from another thread (a PlayerLoadTask's) runs there and waits for the answer.
+     */
+    private fun <T> onPlayerThread(read: () -> T): T =
+        if (Looper.myLooper() == exoPlayer.applicationLooper) read() else FutureTask(read).also { mainHandler.post(it) }.get()
 
     // Pause playback and disable autoplay
     override fun pause() {

@@ -10,7 +10,12 @@ import com.fennenex.player.letras.Services.media.MediaService
 import com.fennenex.player.letras.backend.models.Playlist
 import com.fennenex.player.letras.backend.models.media.BaseSong
 import com.fennenex.player.letras.backend.models.media.local.LocalSong
+import java.io.ByteArrayInputStream
 import java.io.File
+import javax.sound.sampled.AudioFileFormat
+import javax.sound.sampled.AudioFormat
+import javax.sound.sampled.AudioInputStream
+import javax.sound.sampled.AudioSystem
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -83,6 +88,14 @@ object PlayerTestSupport {
             setName(name)
             setArtistName(artist)
         }
+    }
+
+    /** A WAV file of [seconds] of silence in the library (played through ExoPlayer). */
+    fun wavSong(name: String, seconds: Int): LocalSong {
+        val file = File(app.filesDir, "$name.wav")
+        val sound = AudioInputStream(ByteArrayInputStream(ByteArray(seconds * 16_000)), AudioFormat(8000f, 16, 1, true, false), seconds * 8000L)
+        AudioSystem.write(sound, AudioFileFormat.Type.WAVE, file)
+        return LocalSong(file.path, null).apply { setName(name) }
     }
 
     fun runUntil(timeoutMs: Long = 60_000, condition: () -> Boolean) {
