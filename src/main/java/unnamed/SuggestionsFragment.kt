@@ -104,6 +104,10 @@ class SuggestionsFragment : Fragment(), HomeAdapter.HomeListener {
         }
     }
 
+    // The filter starts the genres chooser from the activity, which hands its result on here.
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) =
+        genresFilter.handleActivityResult(requestCode, resultCode, data)
+
     override fun onDestroyView() {
         call?.cancel()
         super.onDestroyView()

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.fennenex.player.letras.activities.GenresActivity
 import com.fennenex.player.letras.activities.MomentsActivity
 import org.robolectric.annotation.Config
 import stubs.lyricsapi.LyricsApiServer
@@ -63,6 +64,25 @@ class SuggestionsFragmentTest {
         CatalogueTestSupport.runUntil {
             val shown = CatalogueTestSupport.texts(activity.window.decorView)
             "Canção do Vento" in shown && "The best of Rio Azul" in shown && "Silver Morning" !in shown && "The Harbour Lights" !in shown
+        }
+    }
+
+    @Test
+    fun aGenreChosenUnderMoreGenresFiltersTheHomeFeed() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        CatalogueTestSupport.runUntil { "Silver Morning" in CatalogueTestSupport.texts(activity.window.decorView) }
+
+        activity.findViewById<GenresFilterRecyclerView>(R.id.genres_filter).onMoreGenresClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val genres = Robolectric.buildActivity(GenresActivity::class.java, request.intent).setup().visible().get()
+        shadowOf(genres).setCallingActivity(activity.componentName)
+        CatalogueTestSupport.runUntil { "MPB" in CatalogueTestSupport.texts(genres.window.decorView) }
+        CatalogueTestSupport.tap(genres.window.decorView, "MPB")
+        shadowOf(activity).receiveResult(request.intent, shadowOf(genres).resultCode, shadowOf(genres).resultIntent)
+
+        CatalogueTestSupport.runUntil {
+            val shown = CatalogueTestSupport.texts(activity.window.decorView)
+            "Canção do Vento" in shown && "The best of Rio Azul" in shown && "Silver Morning" !in shown
         }
     }
 

@@ -796,11 +796,14 @@ class MainActivity : Hilt_MainActivity(), AcademyListenerOwner,
         resultCode: Int,
         data: Intent?
     ) {
-        // Only request code 1512 is forwarded to SpotifyConnection; every result still reaches
-        // super.
+        // Request code 1512 is forwarded to SpotifyConnection and 100 (the genres chooser the Home
+        // filter starts from this activity) to the Home tab; every result still reaches super.
         if (requestCode == 1512) {
             SpotifyConnection.getInstance(this)
                 .onActivityResult(requestCode, resultCode, data)
+        }
+        if (requestCode == 100) {
+            supportFragmentManager.findFragmentByTag(Item.HOME.fragTag)?.onActivityResult(requestCode, resultCode, data)
         }
         super.onActivityResult(requestCode, resultCode, data)
     }
