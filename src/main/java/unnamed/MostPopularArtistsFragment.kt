@@ -38,6 +38,7 @@ class MostPopularArtistsFragment : BasePlayerFragment() {
     private var artistsCall: Call<Artists>? = null
     private var query: String? = null
     private var loaded = false
+    private var selectedArtist: LetrasArtist? = null
 
     override fun getScreenName(): String = "MostPopularArtistsFragment"
 
@@ -132,6 +133,18 @@ class MostPopularArtistsFragment : BasePlayerFragment() {
         .putExtra("ek_artist_source_id", artist.dns)
         .putExtra("ek_source", AnalyticsMgrCommon.LyricsSourceAction.TOP_ARTISTS))
 
-    private fun openArtistSheet(artist: LetrasArtist) =
+    private fun openArtistSheet(artist: LetrasArtist) {
+        selectedArtist = artist
         ArtistBottomActionSheetActivity.startForResultFromFragment(this, artist, 1000)
+    }
+
+    // 1000 is the artist sheet opened by openArtistSheet, for selectedArtist.
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode == 1000) {
+            ArtistActionsResultHandler().handleResult(requireContext(), resultCode, data, selectedArtist,
+                AnalyticsMgrCommon.LyricsSourceAction.TOP_ARTISTS)
+        } else {
+            super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
 }

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.fennenex.player.letras.activities.bottomactionsheets.ArtistBottomActionSheetActivity
+import com.fennenex.player.letras.activities.bottomactionsheets.ShareBottomActionSheetActivity
 import com.fennenex.player.letras.activities.bottomactionsheets.SongBottomActionSheetActivity
 import stubs.lyricsapi.LyricsApiServer
 
@@ -25,6 +26,7 @@ import stubs.lyricsapi.LyricsApiServer
 @RunWith(RobolectricTestRunner::class)
 class MostPopularActivityTest {
     private lateinit var server: LyricsApiServer
+    private lateinit var popular: MostPopularActivity
 
     @Before
     fun setUp() {
@@ -66,6 +68,7 @@ class MostPopularActivityTest {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, MostPopularActivity::class.java).putExtra("bk_start_position", page)
         val activity = Robolectric.buildActivity(MostPopularActivity::class.java, intent).setup().visible().get()
+        popular = activity
         fun rows(view: View = activity.window.decorView): List<View> = when {
             view is RecyclerView && view.id == R.id.recyclerview -> (0 until view.childCount).map { view.getChildAt(it) }
             view is ViewGroup -> (0 until view.childCount).flatMap { rows(view.getChildAt(it)) }
@@ -83,6 +86,18 @@ class MostPopularActivityTest {
     fun anArtistsOverflowOpensItsSheet() {
         val sheet = overflowSheet(1, "Rio Azul", ArtistBottomActionSheetActivity::class.java)
         CatalogueTestSupport.runUntil { "Rio Azul" in CatalogueTestSupport.texts(sheet.window.decorView) }
+    }
+
+    @Test
+    fun anArtistsSheetSharesTheArtist() {
+        val sheet = overflowSheet(1, "Rio Azul", ArtistBottomActionSheetActivity::class.java)
+        CatalogueTestSupport.runUntil { "Share" in CatalogueTestSupport.texts(sheet.window.decorView) }
+
+        CatalogueTestSupport.tap(sheet.window.decorView, "Share")
+        shadowOf(popular).receiveResult(sheet.intent, shadowOf(sheet).resultCode, shadowOf(sheet).resultIntent)
+
+        val share = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ShareBottomActionSheetActivity::class.java.name, share.component?.className)
     }
 
     @Test
