@@ -7,6 +7,7 @@ import com.fennenex.player.letras.backend.ShareManager
 import com.fennenex.player.letras.backend.analytics.AnalyticsMgrCommon
 import com.fennenex.player.letras.backend.models.Playlist
 import com.fennenex.player.letras.backend.models.media.Artist2
+import com.fennenex.player.letras.backend.player.playerloader.PlayerLoader
 
 /**
  * Carries out what the user picked in an artist's action sheet (ArtistBottomActionSheetActivity):
@@ -25,7 +26,10 @@ class ArtistActionsResultHandler {
         artist ?: return
         when (resultCode) {
             100 -> {
-                val task = PlayerLoadTask.TaskBuilder(PlayerLoadTask.TaskBuilder.TaskType.PlaylistType(Playlist(artist, context)))
+                // A site artist comes without its songs; the artist loader fetches them, as the artist page does.
+                val type = if (artist.isLocal()) PlayerLoadTask.TaskBuilder.TaskType.PlaylistType(Playlist(artist, context))
+                    else PlayerLoadTask.TaskBuilder.TaskType.ArtistPlaylistType(artist, PlayerLoader.PlaylistSortingType.HITS)
+                val task = PlayerLoadTask.TaskBuilder(type)
                     .setAutoPlay(true)
                     .setOpenLyricsActivity(true)
                     .setSourceAction(source)

@@ -1,7 +1,6 @@
 package unnamed
 
 import com.fennenex.player.letras.activities.CatalogueTestSupport
-import com.fennenex.player.letras.backend.player.playerloader.PlayerLoader
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,10 +17,7 @@ class ArtistPlaylistPlayerLoaderTest {
         try {
             val player = CatalogueTestSupport.pointAppAt(server, withPlayer = true)!!
             val artist = LetrasArtist().apply { slug = "the-harbour-lights" }
-            val task = PlayerLoadTask.TaskBuilder(
-                PlayerLoadTask.TaskBuilder.TaskType.ArtistPlaylistType(artist, PlayerLoader.PlaylistSortingType.HITS)
-            ).build(RuntimeEnvironment.getApplication())
-            PlayerStarter.start(RuntimeEnvironment.getApplication(), task)
+            ArtistActionsResultHandler().handleResult(RuntimeEnvironment.getApplication(), 100, null, artist, null)
 
             CatalogueTestSupport.runUntil { player.getPlaylistSize() == 2 }
             assertEquals(listOf("Silver Morning", "Paper Lanterns"), player.getPlaylistSongs().map { it.getName() })
