@@ -21,6 +21,7 @@ suspend fun LyricsActivity.songFoundCoroutine(
         // Forwarded only when requested and the song is the facade's current song by identity.
         if (forward && song === it.currentSong) {
             forwardSongChange(song)
+            it.videoPlayer?.onCurrentSongPrepared(song, isVideoAutoPlayEnabled)
         } else null
     }
 }
