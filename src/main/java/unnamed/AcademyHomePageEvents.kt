@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ContentAlpha
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -104,5 +105,5 @@ fun academyHomePageEvents(
 /** A section's title in the app's Compose lists (the library pages). */
 @Composable
 internal fun SectionTitle(title: String) {
-    Text(title, style = MaterialTheme.typography.h6, modifier = Modifier.padding(16.dp))
+    Text(title, style = MaterialTheme.typography.h6, color = MaterialTheme.colors.onBackground.copy(alpha = ContentAlpha.high), modifier = Modifier.padding(16.dp))
 }

@@ -1,5 +1,9 @@
 package unnamed
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.startup.AppInitializer
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.customviews.GenresFilterRecyclerView
@@ -9,6 +13,7 @@ import com.fennenex.player.letras.appstartup.AcademyLoginServiceInitializer
 import com.fennenex.player.letras.mainactivity.presenter.MainActivity
 import com.talmeto.teachers.dependencyinjection.appcontainerbridge.AppBridgeInitializer
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +52,23 @@ class SuggestionsFragmentTest {
             val shown = CatalogueTestSupport.texts(activity.window.decorView)
             "Silver Morning: the harbour at dawn" in shown && "The best of Rio Azul" in shown &&
                 shown.containsAll(listOf("Canção do Vento", "Silver Morning", "Paper Lanterns", "Rio Azul", "The Harbour Lights"))
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h3000dp-night")
+    fun homeTabReadsLightTextInTheDarkTheme() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        CatalogueTestSupport.runUntil { "Canção do Vento" in CatalogueTestSupport.texts(activity.window.decorView) }
+
+        // The section heading and a song's name are light on the dark background.
+        fun colourOf(v: View, text: String): Int? = when {
+            v is TextView && v.text.toString() == text -> v.currentTextColor
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { colourOf(v.getChildAt(it), text) }
+            else -> null
+        }
+        for (text in listOf("Most popular songs", "Canção do Vento")) {
+            assertTrue(text, ColorUtils.calculateLuminance(colourOf(activity.window.decorView, text)!!) > 0.5)
         }
     }
 
