@@ -8,7 +8,6 @@ import com.fennenex.player.letras.backend.models.Playlist
  */
 class PlaylistItem() {
     var id: Long? = null
-    var remoteId: Long? = null
     var type: Playlist.Type? = null
     var title: String? = null
     var subtitle: String? = null
@@ -18,12 +17,10 @@ class PlaylistItem() {
     var lastModified: Long? = null
     var lastAccessed: Long? = null
     var createdAt: Long? = null
-    var position: Int? = null
 
     /** The summary of a playlist just created, before the list is read again. */
     constructor(playlist: Playlist) : this() {
         id = playlist.dbId
-        remoteId = playlist.remoteId
         type = playlist.type
         title = playlist.title
         subtitle = playlist.subtitle
@@ -35,6 +32,8 @@ class PlaylistItem() {
         createdAt = playlist.createdAt
     }
 
+    val remoteId: Long? get() = id
+    val position: Int? get() = songCount
     val imageUrl: String? get() = artistImage
     val color: Int? get() = artistImageColor
     val lastPlayedAt: Long? get() = lastModified

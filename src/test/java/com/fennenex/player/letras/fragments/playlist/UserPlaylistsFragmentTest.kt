@@ -5,20 +5,30 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.fennenex.player.letras.activities.CatalogueTestSupport
+import com.fennenex.player.letras.backend.database.LetrasDatabase
 import com.fennenex.player.letras.backend.models.Playlist
+import com.fennenex.player.letras.backend.models.media.local.LocalSong
 import kotlin.concurrent.thread
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import unnamed.AppContextHolder
 import unnamed.PlaylistRepository
 
 /** The library's Playlists page lists the user's playlists from the database, in the chosen order. */
 @RunWith(RobolectricTestRunner::class)
 class UserPlaylistsFragmentTest {
+
+    @After
+    fun tearDown() {
+        LetrasDatabase.getInstance(RuntimeEnvironment.getApplication()).close()
+        LetrasDatabase.endDeletion()
+    }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -43,5 +53,29 @@ class UserPlaylistsFragmentTest {
         CatalogueTestSupport.runUntil { texts(activity.window.decorView).containsAll(listOf("Road trip", "Evening")) }
         val shown = texts(activity.window.decorView).filter { it in setOf("Road trip", "Evening") }
         assertEquals(listOf("Evening", "Road trip"), shown)
+    }
+
+    @Test
+    fun aPlaylistsActionSheetGetsItsSongCountAndDatabaseId() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(app)
+        val playlist = Playlist("Night drive", Playlist.Type.USER)
+        thread {
+            PlaylistRepository.savePlaylist(playlist).runQuery()
+            PlaylistRepository.replaceSongs(playlist.dbId!!, (1..3).map { LocalSong("/music/$it.mp3", null, "$it", 180_000, 1, 0L) }).runQuery()
+        }.join()
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, UserPlaylistsFragment.newInstance()).commitNow()
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun title() = views(activity.window.decorView).firstOrNull { (it as? TextView)?.text?.toString() == "Night drive" }
+        CatalogueTestSupport.runUntil { title() != null }
+        var row = title()!!
+        while (!row.isLongClickable) row = row.parent as View
+        row.performLongClick()
+
+        val sheet = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(3, sheet.getIntExtra("bk_playlist_song_count", 0))
+        assertEquals(playlist.dbId, sheet.getLongExtra("bk_playlist_db_id", -1))
     }
 }
