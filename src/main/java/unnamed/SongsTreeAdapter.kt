@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * The rows of one folder of the device's song tree: its sub-folders first, then its songs. A tap
- * on a folder enters it; the selected song is marked. Subclasses make and fill the two kinds of
- * rows.
+ * on a folder enters it and a long press opens its actions; the selected song is marked.
+ * Subclasses make and fill the two kinds of rows.
  */
 abstract class SongsTreeAdapter<SongViewHolder : RecyclerView.ViewHolder, FolderViewHolder : RecyclerView.ViewHolder> :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -70,9 +70,10 @@ abstract class SongsTreeAdapter<SongViewHolder : RecyclerView.ViewHolder, Folder
         if (position < folderCount) {
             val node = folder.getChild(position)
             onBindFolderViewHolder(holder as FolderViewHolder, node)
-            holder.itemView.setOnClickListener {
+            holder.itemView.setOnClickListener { listener?.onFolderEnter(it, node) }
+            holder.itemView.setOnLongClickListener {
                 listener?.onFolderCellClick(it, node)
-                listener?.onFolderEnter(it, node)
+                true
             }
         } else {
             val song = folder.objects[position - folderCount]

@@ -52,6 +52,7 @@ import unnamed.AcademyPreferencesStore
 import unnamed.AcademyRemoteConfigRepository
 import unnamed.AnalyticsPage
 import unnamed.AppBridge
+import unnamed.BackPressDispatcher
 import unnamed.BackPressHandler
 import unnamed.BottomNavVisibilityListener
 import unnamed.ChoosePlayersIntegrationPopUpToShowUseCase
@@ -76,7 +77,7 @@ import unnamed.StopwatchProvider
 import unnamed.SubscriptionStateListener
 import unnamed.WelcomeItemProvider
 
-class MainActivity : Hilt_MainActivity(), AcademyListenerOwner,
+class MainActivity : Hilt_MainActivity(), AcademyListenerOwner, BackPressDispatcher,
     SubscriptionStateListener,
     IntegrationPopup.PopupListener {
 
@@ -131,6 +132,17 @@ class MainActivity : Hilt_MainActivity(), AcademyListenerOwner,
 
     override fun removeListener(listener: AcademyListener) {
         backPressHandler.removeListener(listener)
+    }
+
+    /** The shown page that takes the back press first (the folders page goes up a folder). */
+    private var pageBackPressHandler: BackPressHandler? = null
+
+    override fun addBackPressHandler(handler: BackPressHandler) {
+        pageBackPressHandler = handler
+    }
+
+    override fun removeBackPressHandler(handler: BackPressHandler) {
+        if (pageBackPressHandler == handler) pageBackPressHandler = null
     }
 
     override fun getAnalyticsPage(): AnalyticsPage? = null
@@ -806,9 +818,9 @@ class MainActivity : Hilt_MainActivity(), AcademyListenerOwner,
     }
 
     override fun onBackPressed() {
-        // A registered Academy listener can consume the press; otherwise default back handling
-        // runs.
-        if (backPressHandler.handleBackPressed()) return
+        // A registered Academy listener or the shown page can consume the press; otherwise
+        // default back handling runs.
+        if (backPressHandler.handleBackPressed() || pageBackPressHandler?.onBackPressed() == true) return
         super.onBackPressed()
     }
 

@@ -5,12 +5,14 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.fennenex.player.letras.activities.CatalogueTestSupport
+import com.fennenex.player.letras.activities.bottomactionsheets.FolderBottomActionSheetActivity
 import com.fennenex.player.letras.appstartup.AcademyLoginServiceInitializer
 import com.fennenex.player.letras.mainactivity.presenter.MainActivity
 import com.talmeto.teachers.dependencyinjection.appcontainerbridge.AppBridgeInitializer
@@ -26,6 +28,7 @@ import com.fennenex.player.letras.library.presenter.LibraryListAdapter
 import com.fennenex.player.letras.library.presenter.albumslist.LibraryAlbumsFragment
 import com.fennenex.player.letras.library.presenter.artistslist.LibraryArtistFragment
 import com.fennenex.player.letras.library.presenter.folderslist.LibraryFoldersFragment
+import com.fennenex.utillibrary.CustomViews.SongsTreeView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -93,6 +96,31 @@ class LibrarySongsPageTest {
         PlayerTestSupport.runUntil { player.currentSong()?.getName() == "Tides" }
         PlayerTestSupport.runUntil(5_000) { player.getPlaylistSize() == 2 }
         assertEquals(2, player.getPlaylistSize())
+    }
+
+    @Test
+    fun aTapEntersAFolderBackGoesUpOneAndAPressHeldOpensItsActions() {
+        deviceWithTwoSongs()
+        PlayerTestSupport.startPlayer()
+        AcademyLoginServiceInitializer().create(app)
+        AppBridgeInitializer().create(app)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        CatalogueTestSupport.tap(activity.window.decorView, "Library")
+        tapCompose(activity, "Folders")
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun tree() = views(activity.window.decorView).filterIsInstance<SongsTreeView>().single()
+        fun row(name: String) = views(tree()).first { it is TextView && it.text.toString() == name && it.hasOnClickListeners() }
+        showing(activity) { views(activity.window.decorView).any { it is SongsTreeView } }
+        shadowOf(activity).clearNextStartedActivities()
+        showing(activity) { "sdcard" in CatalogueTestSupport.texts(tree()) }
+        row("sdcard").performClick()
+        showing(activity) { tree().getCurrentNode()?.pathName == "sdcard" }
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+
+        activity.onBackPressed()
+        showing(activity) { tree().getCurrentNode()?.parent == null && "sdcard" in CatalogueTestSupport.texts(tree()) }
+        row("sdcard").performLongClick()
+        assertEquals(FolderBottomActionSheetActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     /** Taps the Compose node showing [text] (or its nearest clickable parent), drawing frames until it shows. */
