@@ -79,6 +79,9 @@ class AppHost {
     /** The activities started for a result: who asked, with which intent; the result goes back when they finish. */
     private val requesters = HashMap<Activity, Pair<Activity, Intent>>()
 
+    /** The intent that started the task: it stays the task's when that first activity finishes, as on a device. */
+    private var taskIntent: Intent? = null
+
     /** The permission request an activity waits on: the system shows it as its dialog, `tap Allow` answers it. */
     private var permissionAsk: Pair<Activity, Intent>? = null
 
@@ -120,6 +123,7 @@ class AppHost {
             .filter { it.permission == android.Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE }
             .forEach { (Robolectric.buildService(Class.forName(it.name) as Class<Service>).create().get() as NotificationListenerService).onListenerConnected() }
         Device.online()
+        Device.storage()
         Device.playAnySource()
         // Compose's infinite animations (a menu's popup polls its place on every frame) wait, as under Compose's test
         // rule: Robolectric's frames come at once, and the looper would never settle.
@@ -210,6 +214,9 @@ class AppHost {
             stack.last().pause()
             if (names(intent).all { (refusals[it] ?: 0) >= 2 }) answer(false)
         }
+        // An intent for a new task that matches the running task's (the launcher's) brings that task forward: nothing starts.
+        if (intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0 && stack.isNotEmpty() && taskIntent?.filterEquals(intent) == true) return
+        if (stack.isEmpty()) taskIntent = intent
         // The system starts only activities the manifest declares, and resolves an intent with a
         // selector by its selector (Robolectric does not).
         val name = app.packageManager.resolveActivity(intent.selector ?: intent, 0)?.activityInfo?.name
@@ -250,9 +257,13 @@ class AppHost {
 
     /**
      * Runs the main looper for [ms], launching started activities and dropping finished ones; in [realTime] (between
-     * commands) the clock goes no faster than a watch.
+     * commands) the clock goes no faster than a watch. A crash on it goes to the default handler, as on a device.
      */
-    private fun settle(ms: Long, realTime: Boolean = false) {
+    private fun settle(ms: Long, realTime: Boolean = false) = try { loop(ms, realTime) } catch (e: Throwable) {
+        Thread.getDefaultUncaughtExceptionHandler()?.uncaughtException(Thread.currentThread(), e) ?: throw e
+    }
+
+    private fun loop(ms: Long, realTime: Boolean) {
         var left = ms
         do {
             val step = minOf(left, 50)
@@ -599,6 +610,13 @@ class AppHost {
     companion object {
         @JvmStatic
         fun main(args: Array<String>) {
+            // The runtime's handler of a crash on any thread, there before the app starts (the app's own hands crashes on to it):
+            // as on a device, it prints `FATAL EXCEPTION: <thread>` with the stack, and the app's process ends.
+            Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+                println("FATAL EXCEPTION: ${thread.name}")
+                e.printStackTrace(System.out)
+                System.exit(10)
+            }
             val result = JUnitCore.runClasses(AppHost::class.java)
             result.failures.forEach { println(it.trace) }
             System.exit(if (result.wasSuccessful()) 0 else 1)

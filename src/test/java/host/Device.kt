@@ -11,6 +11,7 @@ import android.media.session.MediaSessionManager
 import android.media.session.PlaybackState
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Environment
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.Choreographer
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.reflector.Direct
 import org.robolectric.util.reflector.ForType
@@ -38,7 +40,7 @@ import org.robolectric.util.reflector.Reflector.reflector
 import unnamed.MediaLibraryScannerTest
 
 /**
- * The host's part of what a device gives the app beyond its windows: a network, a media player that plays
+ * The host's part of what a device gives the app beyond its windows: a network, storage with free space, a media player that plays
  * what it is given, other players' sessions, the status bar's notifications, the media store's songs and
  * the microphone (commands `media`, `notification`, `song`, `microphone` of AppHost).
  */
@@ -57,6 +59,12 @@ object Device {
         }
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, wifi)
         shadowOf(manager).networkCallbacks.forEach { it.onAvailable(manager.activeNetwork) }
+    }
+
+    /** The external storage's free space, as much as the disk under it has (Robolectric's StatFs gives none). */
+    fun storage() = Environment.getExternalStorageDirectory().let {
+        val blocks = { bytes: Long -> (bytes / ShadowStatFs.BLOCK_SIZE).toInt() }
+        ShadowStatFs.registerStats(it, blocks(it.totalSpace), blocks(it.freeSpace), blocks(it.usableSpace))
     }
 
     /**
