@@ -282,6 +282,7 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
     }
 
     override fun onBackPressed() {
+        if (floatingFooterView.getCurrentDisplayingView() == LyricsFloatingFooterView.FooterView.LYRICS_SELECTION_CONTEXTUAL) lyricsPagerView.refreshLyrics()
         if (floatingFooterView.dismissCurrentFooterViewIfDismissable()) return
         if (pageMode == PageMode.MEANING || pageMode == PageMode.TRANSLATION_NOT_FOUND) {
             showOriginalLyrics()
@@ -376,7 +377,7 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
             }
 
             override fun onClose() {
-                lyricsPagerView.release()
+                lyricsPagerView.refreshLyrics()
                 floatingFooterView.dismissFooterView(LyricsFloatingFooterView.FooterView.LYRICS_SELECTION_CONTEXTUAL)
             }
         }
@@ -915,7 +916,7 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
     }
 
     fun forwardSongChange(song: BaseSong) {
-        lyricsPagerView.release()
+        lyricsPagerView.refreshLyrics()
         lyricsPagerView.clearLyrics()
     }
 

@@ -9,7 +9,14 @@ internal suspend fun songChangedSuspend(
     activity: LyricsActivity,
     songState: LyricsActivitySongController.ShowingState
 ) {
-    // The new song state is applied first; the steps below act on the new song.
+    // The save-lyrics footer is shown only when the new song has no saved lyrics. It is queued before the old lyrics
+    // are cleared, so that it takes the place of a selection bar (which slides out first) instead of cutting short the
+    // bar's own slide-out with its slide-in, which left the bar on screen.
+    if (songState.savedLyrics == null) {
+        activity.getLyricsFloatingFooterView().enqueueFooterView(LyricsFloatingFooterView.FooterView.SAVE_LYRICS)
+    }
+
+    // The new song state is applied; the steps below act on the new song.
     activity.applySongChange(songState)
     activity.forwardHeaderUpdate()
 
@@ -17,11 +24,6 @@ internal suspend fun songChangedSuspend(
     SubtitlesManager.setSubtitlesActive(false)
 
     activity.getActionOverflowMenu()?.dismiss()
-
-    // The save-lyrics footer is shown only when the new song has no saved lyrics.
-    if (songState.savedLyrics == null) {
-        activity.getLyricsFloatingFooterView().enqueueFooterView(LyricsFloatingFooterView.FooterView.SAVE_LYRICS)
-    }
 
     activity.forwardLoadVideo()
 }

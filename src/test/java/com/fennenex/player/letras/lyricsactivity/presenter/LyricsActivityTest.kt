@@ -3,6 +3,7 @@ package com.fennenex.player.letras.lyricsactivity.presenter
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.activities.CatalogueTestSupport.fingerTap
@@ -16,6 +17,7 @@ import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.ope
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.runUntil
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.screenTexts
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.song
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -125,5 +127,49 @@ class LyricsActivityTest {
         activity.findViewById<View>(R.id.share_button).performClick()
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(expected, (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    /** Close and back end a selection: the bar goes and no line stays highlighted (nor is every line selected). */
+    @Test
+    fun closeAndBackEndASelectionWithNoLineHighlighted() {
+        val activity = open(song("rio-azul", "cancao-do-vento"))
+        runUntil { activity.pageMode == PageMode.LYRICS }
+        val lines = (activity.lyricsPagerView.adapter as LyricsPagerViewAdapter).getCurrentLyricsView()!!
+        val footer = activity.getLyricsFloatingFooterView()
+        for (end in listOf({ activity.findViewById<View>(R.id.close_button).performClick() }, { activity.onBackPressed() })) {
+            lines.selectLines(0, 1)
+            runUntil { footer.getCurrentDisplayingView() == LyricsFloatingFooterView.FooterView.LYRICS_SELECTION_CONTEXTUAL }
+
+            end()
+
+            runUntil { footer.getCurrentDisplayingView() != LyricsFloatingFooterView.FooterView.LYRICS_SELECTION_CONTEXTUAL }
+            assertEquals(0, lines.getLineCountFor(null))
+        }
+    }
+
+    /** A song change (Queue, next) from a translated song shows no selection bar, with no line selected or some (the save-lyrics prompt cancelled). */
+    @Test
+    fun aSongChangeFromATranslatedSongShowsNoSelectionBar() {
+        val activity = open(song("rio-azul", "cancao-do-vento"))
+        val footer = activity.getLyricsFloatingFooterView()
+        fun change(dns: String, url: String, firstLine: String) {
+            val next = song(dns, url)
+            activity.onShowingSongChanged(null, next, false, LyricsActivitySongController.ShowingState.ReadOnlyState(next))
+            runUntil { activity.pageMode == PageMode.LYRICS && screenTexts(activity).contains(firstLine) }
+        }
+        for (selected in listOf(false, true)) {
+            change("rio-azul", "cancao-do-vento", "O vento canta na janela")
+            if (selected) {
+                footer.dismissFooterView(LyricsFloatingFooterView.FooterView.SAVE_LYRICS)
+                runUntil { "Save lyrics" !in screenTexts(activity) }
+                (activity.lyricsPagerView.adapter as LyricsPagerViewAdapter).getCurrentLyricsView()!!.selectLines(0, 1)
+                runUntil { "Copy all" in screenTexts(activity) }
+            }
+
+            change("the-harbour-lights", "silver-morning", "Silver morning on the water")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+            assertFalse(screenTexts(activity).toString(), "Copy all" in screenTexts(activity))
+        }
     }
 }
