@@ -233,14 +233,14 @@ abstract class LibraryListAdapter<T: Media> internal constructor(
     private fun onItemClick(position: Int, starredSectionIndex: Int, item: T, v: View) {
         val items: List<T>
 
-        // An item of the starred section gets the whole list; any other item gets only the starred items.
+        // An item of the starred section gets the whole list; any other item gets the list without the starred section.
         if (getSectionForPosition(position) == starredSectionIndex) {
             // This list holds the starred entries followed by every item again, so starred items
             // appear twice.
             items = this.items.map { it.item }
         } else {
             items = this.items.asSequence()
-                    .filter { it.sectionIndex == starredSectionIndex }
+                    .filter { it.sectionIndex != starredSectionIndex }
                     .map { it.item }
                     .toList()
         }

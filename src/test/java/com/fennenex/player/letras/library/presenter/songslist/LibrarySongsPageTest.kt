@@ -95,6 +95,20 @@ class LibrarySongsPageTest {
         assertEquals(2, player.getPlaylistSize())
     }
 
+    @Test
+    fun aTappedSongRowPlaysWithThePagesListAsTheQueue() {
+        deviceWithTwoSongs()
+        val player = PlayerTestSupport.startPlayer()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = LibrarySongsFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        PlayerTestSupport.runUntil(10_000) { (page.adapter?.count ?: 0) > 0 }
+
+        page.adapter.getView(1, null, page.songsList).performClick()
+        PlayerTestSupport.runUntil { player.currentSong()?.getName() == "Tides" }
+        PlayerTestSupport.runUntil(5_000) { player.getPlaylistSize() == 2 }
+    }
+
     /** Taps the Compose node showing [text] (or its nearest clickable parent), drawing frames until it shows. */
     private fun tapCompose(activity: MainActivity, text: String) {
         fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
