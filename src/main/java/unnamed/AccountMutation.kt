@@ -81,9 +81,11 @@ abstract class AccountMutation<D : AccountMutation.PayloadData>(
 
     override fun wrapData(data: D?): D? = data
 
-    override fun name(): OperationName = object : OperationName {
+    private val name = object : OperationName {
         override fun name() = operationName
     }
+
+    override fun name(): OperationName = name
 
     override fun operationId(): String = queryDocument().encodeUtf8().sha256().hex()
 
