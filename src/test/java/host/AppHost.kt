@@ -102,9 +102,9 @@ class AppHost {
         // A device's build, not Robolectric's: AppCompat themes an activity through its own context only off Robolectric, else it
         // sets the night mode in resources shared with the application's, and "follow system" then reads that as the system's.
         org.robolectric.shadows.ShadowBuild.setFingerprint("generic/sdk_phone64/generic:15/AP3A/1:user/release-keys")
-        // The system creates the manifest's content providers at start; Robolectric doesn't.
+        // The system creates the manifest's content providers at start, each with its manifest entry; Robolectric doesn't.
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
-            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
         }
         // Binding one of the app's in-process services hands over that service, created, as the
         // system does; Robolectric hands over none.
