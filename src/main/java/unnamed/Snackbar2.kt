@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.widget.Toast
 
 /**
@@ -9,7 +11,7 @@ import android.widget.Toast
 object Snackbar2 {
     class Toaster private constructor(private val context: Context) {
         fun show(message: String) {
-            Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+            Handler(Looper.getMainLooper()).post { Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }
         }
 
         fun show(message: Int) = show(context.getString(message))
