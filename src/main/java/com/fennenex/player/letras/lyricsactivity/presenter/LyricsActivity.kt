@@ -21,6 +21,7 @@ import android.widget.PopupWindow
 import androidx.activity.viewModels
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.fennenex.player.letras.fragments.bottomsheets.SubtitleSettingsBottomSheetFragment
 import com.fennenex.player.letras.R
@@ -109,6 +110,7 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
         private const val ADD_TO_PLAYLIST_REQUEST_CODE = 1001
         private const val OTHER_VERSIONS_REQUEST_CODE = 1002
         private const val QUEUE_REQUEST_CODE = 1003
+        private var startedLifecycle: Lifecycle? = null
     }
 
     lateinit var appBarShadow: View
@@ -162,7 +164,6 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lifecycle.addObserver(LyricsActivityLifecycleObserver.getSharedInstance().lifecycleObserver)
         setContentView(R.layout.activity_lyrics)
         appBarShadow = findViewById(R.id.app_bar_shadow)
         topBannerContainer = findViewById(R.id.top_banner_container)
@@ -228,6 +229,13 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
             )
         }
         if (config?.isTranslation == true) lyricsPagerView.showTranslationPage()
+    }
+
+    /** The shared observer follows the screen last started, so an earlier screen's late stop and destroy don't count. */
+    override fun onStart() {
+        super.onStart()
+        startedLifecycle?.removeObserver(LyricsActivityLifecycleObserver.getSharedInstance().lifecycleObserver)
+        startedLifecycle = lifecycle.also { it.addObserver(LyricsActivityLifecycleObserver.getSharedInstance().lifecycleObserver) }
     }
 
     override fun onResume() {
