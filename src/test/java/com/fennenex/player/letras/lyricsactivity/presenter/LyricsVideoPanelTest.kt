@@ -19,6 +19,7 @@ import com.fennenex.player.letras.redirector.Redirector
 import com.google.gson.JsonParser
 import java.nio.file.Files
 import java.nio.file.Paths
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,7 +42,7 @@ import unnamed.RemoteConfigHelper
 
 /**
  * The lyrics screen's video panel in video mode: a song with no video, or not found, shows none, the next song's video shows its
- * own subtitles, and the video closed and chosen again resyncs the full player. The API clients keep their first base URL for the process: own JVM (pom: own-process).
+ * own subtitles, the video closed and chosen again resyncs the full player, and an earlier screen's late stop leaves the next link's video playing. The API clients keep their first base URL for the process: own JVM (pom: own-process).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [YouTubePlayerPage::class])
@@ -143,5 +144,21 @@ class LyricsVideoPanelTest {
         CatalogueTestSupport.tap(sheet!!, "The Harbour Lights - Paper Lanterns")
 
         LyricsTestSupport.runUntil { queue.isEnabled }
+    }
+
+    /** Back from a playing video's screen and another link opened at once: the earlier screen's stop and destroy, arriving after the new screen started, leave the new video playing. */
+    @Test
+    fun anEarlierScreensLateStopLeavesTheNextLinksVideoPlaying() {
+        val app = startPlayerOnline()
+        val first = openLink(app, "https://lyricsportal.example/rio-azul/cancao-do-vento/")
+        LyricsTestSupport.runUntil { first.get().facade?.isPlaying() == true }
+        first.get().finish()
+        first.pause()
+        val second = openLink(app, "https://lyricsportal.example/the-harbour-lights/paper-lanterns/").get()
+        first.stop().destroy()
+        LyricsTestSupport.runUntil { second.facade?.currentSong()?.getName() == "Paper Lanterns" && second.facade?.isPlaying() == true }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertTrue(second.facade!!.isPlaying())
     }
 }
