@@ -23,7 +23,6 @@ import android.provider.MediaStore
 import androidx.fragment.app.FragmentActivity
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import com.fennenex.player.letras.backend.models.media.Media
-import com.fennenex.player.letras.backend.models.media.local.LocalSong
 import com.fennenex.player.letras.library.presenter.LibraryListAdapter
 import com.fennenex.player.letras.library.presenter.albumslist.LibraryAlbumsFragment
 import com.fennenex.player.letras.library.presenter.artistslist.LibraryArtistFragment
@@ -90,9 +89,8 @@ class LibrarySongsPageTest {
         val sdcard = folders.songsTreeView.getCurrentNode()!!.getChild(0)
         assertEquals(listOf("Download", "Music"), (0 until sdcard.getChildCount()).map { sdcard.getChild(it).pathName })
 
-        // A tapped song plays, with the page's list as the queue.
-        val songs = (0 until page.adapter.count - 1).map { page.adapter.getItem(it) as LocalSong }
-        page.openLyrics(songs[1], songs, 1)
+        // A tapped song row plays, with the page's list as the queue.
+        page.adapter.getView(1, null, page.songsList).performClick()
         PlayerTestSupport.runUntil { player.currentSong()?.getName() == "Tides" }
         PlayerTestSupport.runUntil(5_000) { player.getPlaylistSize() == 2 }
         assertEquals(2, player.getPlaylistSize())
@@ -100,14 +98,9 @@ class LibrarySongsPageTest {
 
     @Test
     fun aTapEntersAFolderBackGoesUpOneAndAPressHeldOpensItsActions() {
-        deviceWithTwoSongs()
-        PlayerTestSupport.startPlayer()
-        AcademyLoginServiceInitializer().create(app)
-        AppBridgeInitializer().create(app)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        val activity = mainScreenWithTwoSongs()
         CatalogueTestSupport.tap(activity.window.decorView, "Library")
         tapCompose(activity, "Folders")
-        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         fun tree() = views(activity.window.decorView).filterIsInstance<SongsTreeView>().single()
         fun row(name: String) = views(tree()).first { it is TextView && it.text.toString() == name && it.hasOnClickListeners() }
         showing(activity) { views(activity.window.decorView).any { it is SongsTreeView } }
@@ -123,23 +116,19 @@ class LibrarySongsPageTest {
         assertEquals(FolderBottomActionSheetActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
-    @Test
-    fun aTappedSongRowPlaysWithThePagesListAsTheQueue() {
+    /** The main screen, with the player started, over a device with two songs. */
+    private fun mainScreenWithTwoSongs(): MainActivity {
         deviceWithTwoSongs()
-        val player = PlayerTestSupport.startPlayer()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val page = LibrarySongsFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        PlayerTestSupport.runUntil(10_000) { (page.adapter?.count ?: 0) > 0 }
-
-        page.adapter.getView(1, null, page.songsList).performClick()
-        PlayerTestSupport.runUntil { player.currentSong()?.getName() == "Tides" }
-        PlayerTestSupport.runUntil(5_000) { player.getPlaylistSize() == 2 }
+        PlayerTestSupport.startPlayer()
+        AcademyLoginServiceInitializer().create(app)
+        AppBridgeInitializer().create(app)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
     }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     /** Taps the Compose node showing [text] (or its nearest clickable parent), drawing frames until it shows. */
     private fun tapCompose(activity: MainActivity, text: String) {
-        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
         fun find() = views(activity.window.decorView).filter { it.isShown }.filterIsInstance<RootForTest>().flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
             .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
@@ -161,11 +150,7 @@ class LibrarySongsPageTest {
 
     @Test
     fun theLibraryTabsSongsThenArtistsPageEachShowTheirListAndTheSearchTabTakesItsPlace() {
-        deviceWithTwoSongs()
-        PlayerTestSupport.startPlayer()
-        AcademyLoginServiceInitializer().create(app)
-        AppBridgeInitializer().create(app)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        val activity = mainScreenWithTwoSongs()
         CatalogueTestSupport.tap(activity.window.decorView, "Library")
 
         tapCompose(activity, "Songs")
