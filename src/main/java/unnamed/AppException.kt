@@ -1,12 +1,4 @@
 package unnamed
 
-/**
- * Base unchecked exception; both constructors only forward to RuntimeException.
- */
-open class AppException : RuntimeException {
-
-    constructor(message: String) : super(message)
-
-    constructor(message: String, cause: Throwable) : super(message, cause)
-
-}
+/** The unnamed code's name for Apollo's exception (the network, HTTP and parse failures of a call are its subclasses). */
+typealias AppException = com.apollographql.apollo.exception.ApolloException

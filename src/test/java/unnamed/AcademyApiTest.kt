@@ -1,5 +1,6 @@
 package unnamed
 
+import com.apollographql.apollo.ApolloClient
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -10,6 +11,7 @@ import org.junit.Test
 import com.talmeto.cursosacademy.backend.api.bodys.CommentBody
 import com.talmeto.teachers.teachers.AcademyStandIn
 import java.io.File
+import java.net.ServerSocket
 import java.util.Date
 
 /**
@@ -75,6 +77,14 @@ class AcademyApiTest {
         val missing = QueryRepository.teacherProfile("t-none").get()
         assertTrue(missing.toString(), missing is ApiResult.Error.Graphql)
         assertEquals("teachers not found", (missing as ApiResult.Error.Graphql).errors.first().message)
+    }
+
+    @Test
+    fun theSubscriptionQueryWithNoServerToReachComesBackAsTheConnectionFailure() = runBlocking {
+        val closedPort = ServerSocket(0).use { it.localPort }
+        val unreachable = ApolloClient.builder().serverUrl("http://127.0.0.1:$closedPort/graphql").build()
+        val result = ModelFactory.createSubscriptionDataQuery().get(unreachable)
+        assertTrue(result.toString(), result is ApiResult.Error.Failure.Connection)
     }
 
     @Test
