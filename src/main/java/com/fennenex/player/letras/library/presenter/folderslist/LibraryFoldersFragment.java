@@ -62,9 +62,9 @@ import unnamed.StopwatchProvider;
 import kotlin.Unit;
 
 /**
- * Library tab that shows local songs as a folder tree. Tapping a folder opens its action sheet;
- * tapping a song plays it within the songs passed to onSongClick. Request codes: 1000 song sheet,
- * 1001 folder sheet, 1002 song to playlist, 1003 folder to playlist.
+ * Library tab that shows local songs as a folder tree. Tapping a folder enters it and holding it
+ * opens its action sheet; tapping a song plays it within the songs passed to onSongClick. Request
+ * codes: 1000 song sheet, 1001 folder sheet, 1002 song to playlist, 1003 folder to playlist.
  */
 public class LibraryFoldersFragment extends LibraryBaseFragment
         implements BackPressHandler, SongActionsResultHandler.Listener, PlaylistActionSource, ScrollableContent {
