@@ -214,6 +214,10 @@ class AppHost {
             stack.last().pause()
             if (names(intent).all { (refusals[it] ?: 0) >= 2 }) answer(false)
         }
+        // The system's chooser (a share sheet) offers its intent to other apps; there are none here, so it says what it hands on.
+        if (intent.action == Intent.ACTION_CHOOSER) return intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java).let { sent ->
+            println("[chooser] ${intent.getCharSequenceExtra(Intent.EXTRA_TITLE)}: $sent " + sent?.extras?.keySet().orEmpty().joinToString { "$it=${sent!!.extras!!.get(it)}" })
+        }
         // An intent for a new task that matches the running task's (the launcher's) brings that task forward: nothing starts.
         if (intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0 && stack.isNotEmpty() && taskIntent?.filterEquals(intent) == true) return
         if (stack.isEmpty()) taskIntent = intent

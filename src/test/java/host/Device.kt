@@ -30,6 +30,7 @@ import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowStatFs
@@ -61,8 +62,12 @@ object Device {
         shadowOf(manager).networkCallbacks.forEach { it.onAvailable(manager.activeNetwork) }
     }
 
-    /** The external storage's free space, as much as the disk under it has (Robolectric's StatFs gives none). */
+    /**
+     * The external storage's free space, as much as the disk under it has (Robolectric's StatFs gives none); its public
+     * folders (Download...) lie in it, as on a device (Robolectric keeps them in a folder of their own).
+     */
     fun storage() = Environment.getExternalStorageDirectory().let {
+        ShadowEnvironment.setExternalStoragePublicDirectory(it.toPath())
         val blocks = { bytes: Long -> (bytes / ShadowStatFs.BLOCK_SIZE).toInt() }
         ShadowStatFs.registerStats(it, blocks(it.totalSpace), blocks(it.freeSpace), blocks(it.usableSpace))
     }

@@ -2,6 +2,11 @@ package com.fennenex.player.letras.activities
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import androidx.recyclerview.widget.RecyclerView
+import com.fennenex.player.letras.R
+import com.fennenex.player.letras.activities.bottomactionsheets.PhotoBottomSheetActivity
 import com.fennenex.player.letras.backend.models.media.Media
 import org.junit.After
 import org.junit.Before
@@ -11,12 +16,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowStatFs
 import org.junit.Assert.assertEquals
 import com.fennenex.player.letras.redirector.RedirectSource
 import com.fennenex.player.letras.redirector.Redirector
 import stubs.lyricsapi.LyricsApiServer
 
-/** The genres page, an artist's albums page and an artist's photos list the stand-in's data; a photo's link opens its slideshow. */
+/**
+ * The genres page, an artist's albums page and an artist's photos list the stand-in's data; a photo's link opens its slideshow,
+ * and its sheet's Share hands the image on.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CatalogueListsTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -65,5 +75,32 @@ class CatalogueListsTest {
         CatalogueTestSupport.runUntil { slideshow = slideshow ?: shadowOf(app).nextStartedActivity; slideshow != null }
         assertEquals("the-harbour-lights", slideshow!!.getStringExtra("ek_artist_source_id"))
         assertEquals(1, slideshow!!.getIntExtra("ek_open_at_index", -1))
+    }
+
+    @Test
+    fun aPhotosSheetShareHandsTheImageOnThroughTheFileProvider() {
+        // A device's external storage: free space, and the public Download folder in it.
+        Environment.getExternalStorageDirectory().let {
+            ShadowEnvironment.setExternalStoragePublicDirectory(it.toPath())
+            ShadowStatFs.registerStats(it, 10_000, 10_000, 10_000)
+        }
+        val intent = Intent(app, LetrasArtistPhotosGridActivity::class.java)
+            .putExtra("ek_artist_name", "The Harbour Lights").putExtra("ek_artist_source_id", "the-harbour-lights")
+        val grid = Robolectric.buildActivity(LetrasArtistPhotosGridActivity::class.java, intent).setup().visible().get()
+        val photos = grid.findViewById<RecyclerView>(R.id.grid_view)
+        CatalogueTestSupport.runUntil { photos.childCount > 0 }
+        photos.getChildAt(0).performLongClick()
+        val sheetIntent = shadowOf(grid).nextStartedActivityForResult.intent
+        val sheet = Robolectric.buildActivity(PhotoBottomSheetActivity::class.java, sheetIntent).setup().visible().get()
+        CatalogueTestSupport.runUntil { "Share" in CatalogueTestSupport.texts(sheet.window.decorView) }
+        CatalogueTestSupport.tap(sheet.window.decorView, "Share")
+        shadowOf(grid).receiveResult(sheetIntent, shadowOf(sheet).resultCode, shadowOf(sheet).resultIntent)
+
+        var chooser: Intent? = null
+        CatalogueTestSupport.runUntil { chooser = chooser ?: shadowOf(app).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER }; chooser != null }
+        val sent = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals(Uri.parse("content://com.fennenex.player.letras.provider/downloads/letras_share_image_temp.png"),
+            sent.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
     }
 }
