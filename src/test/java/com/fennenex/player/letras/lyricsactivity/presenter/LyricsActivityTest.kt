@@ -3,8 +3,11 @@ package com.fennenex.player.letras.lyricsactivity.presenter
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.activities.CatalogueTestSupport.fingerTap
 import com.fennenex.player.letras.activities.bottomactionsheets.AddSongsToAPlaylistBottomSheetActivity
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import unnamed.LyricsPagerViewAdapter
 
 /** The lyrics screen on songs of the stand-in's data folder: lyrics, translation, meaning. */
@@ -171,5 +175,17 @@ class LyricsActivityTest {
 
             assertFalse(screenTexts(activity).toString(), "Copy all" in screenTexts(activity))
         }
+    }
+
+    /** Under the dark theme the save-lyrics bar is dark with light text, as the page. */
+    @Test
+    @Config(qualifiers = "night")
+    fun theSaveLyricsBarReadsLightTextOnDarkInTheDarkTheme() {
+        val activity = open(song("rio-azul", "cancao-do-vento"))
+        runUntil { "Save lyrics" in screenTexts(activity) }
+
+        val cancel = ArrayList<View>().also { activity.getLyricsFloatingFooterView().findViewsWithText(it, "Cancel", View.FIND_VIEWS_WITH_TEXT) }[0] as TextView
+        val bar = (cancel.parent as View).background
+        assertTrue(ColorUtils.calculateLuminance(cancel.currentTextColor) > 0.5 && bar is ColorDrawable && ColorUtils.calculateLuminance(bar.color) < 0.1)
     }
 }

@@ -514,11 +514,11 @@ class LyricsFloatingFooterView @JvmOverloads constructor(
             // This matches the container's translationY applied in showFooterView.
             setBottomSpacing(res.getDimensionPixelSize(R.dimen.lyrics_floating_footer_y_translation))
             setFirstButtonText(res.getString(R.string.cancel))
-            setFirstButtonColor(ContextColors.getColor(context, R.color.system_gray_9))
+            setFirstButtonColor(ContextColors.getColor(context, R.color.letras_system_gray_9))
             setSecondButtonText(res.getString(R.string.lyrics_search_another_lyrics))
-            setSecondButtonColor(ContextColors.getColor(context, R.color.system_gray_9))
+            setSecondButtonColor(ContextColors.getColor(context, R.color.letras_system_gray_9))
             setThirdButtonText(res.getString(R.string.lyrics_save_lyrics))
-            setThirdButtonColor(ContextColors.getColor(context, R.color.system_gray_9))
+            setThirdButtonColor(ContextColors.getColor(context, R.color.letras_system_gray_9))
             useTopRoundedRipple = true
             refresh()
 
