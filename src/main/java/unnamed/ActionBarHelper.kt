@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.appcompat.app.ActionBar
 import com.fennenex.player.letras.R
 
-/** Gives a screen's action bar the app's style: flat, with the back arrow drawn for a light or a coloured bar. */
+/** Gives a screen's action bar the app's style: flat, with the back arrow in the on-background colour, or white for a coloured bar. */
 object ActionBarHelper {
     /**
      * Styles [actionBar] and hands it back for the screen's own settings; null without an action bar.
@@ -15,7 +15,8 @@ object ActionBarHelper {
     fun setup(actionBar: ActionBar?, context: Context, whiteIcons: Boolean = false): ActionBar? {
         actionBar ?: return null
         actionBar.elevation = 0f
-        actionBar.setHomeAsUpIndicator(if (whiteIcons) R.drawable.voltar_white else R.drawable.ic_back)
+        if (whiteIcons) actionBar.setHomeAsUpIndicator(R.drawable.voltar_white)
+        else actionBar.setHomeAsUpIndicator(ContextColors.getDrawable(context, R.drawable.ic_back)?.mutate()?.apply { setTint(ContextColors.getColor(context, R.color.cosmos_on_background)) })
         actionBar.setHomeActionContentDescription(context.getString(R.string.navigate_up))
         return actionBar
     }
