@@ -663,7 +663,8 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
         lifecycleScope.launch {
             lyricsPagerView.loadSong(song, false)
             landscapeLyricsView.setDisplayData(song.songLyrics?.buildDisplayModel())
-            applyPageMode(PageMode.LYRICS, songState)
+            // The pager keeps the earlier song's translation page (Translation mode is kept): without a translation, its not-found page.
+            applyPageMode(if (lyricsPagerView.isAtLastPage && !isTranslationEnabled()) PageMode.TRANSLATION_NOT_FOUND else PageMode.LYRICS, songState)
         }
     }
 

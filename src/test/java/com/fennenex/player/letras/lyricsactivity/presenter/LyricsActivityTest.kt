@@ -63,6 +63,21 @@ class LyricsActivityTest {
         assertTrue(screenTexts(activity).any { it.contains("The wind sings at the window") })
     }
 
+    /** Translation kept across a song change (next, a Queue pick) to a song with no translation in the chosen language: its no-translation page, not a blank area. */
+    @Test
+    fun theTranslationKeptOnASongWithoutOneShowsTheNoTranslationPage() {
+        val activity = open(song("rio-azul", "cancao-do-vento"))
+        runUntil { activity.pageMode == PageMode.LYRICS && activity.isTranslationEnabled() }
+        activity.handleTranslationLyricsButtonClick(activity.lyricsHeaderView)
+        runUntil { activity.lyricsPagerView.currentItem == 1 }
+
+        val next = song("the-harbour-lights", "silver-morning")
+        activity.onShowingSongChanged(null, next, false, LyricsActivitySongController.ShowingState.ReadOnlyState(next))
+
+        runUntil { activity.pageMode != PageMode.LOADING && activity.lyricsPagerView.adapter!!.count == 1 }
+        assertTrue(screenTexts(activity).toString(), "This song has no translation in the chosen language yet." in screenTexts(activity))
+    }
+
     /** The next song is one the site doesn't have: its not-found page keeps none of the earlier song's language buttons. */
     @Test
     fun aSongNotFoundAfterATranslatedOneShowsNoLanguageButtons() {
