@@ -52,13 +52,15 @@ class LyricsVideoPanelTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            // The data folder's copy: Silver Morning's video lasts 8 s, Paper Lanterns' has subtitles, and a song has no video.
+            // The data folder's copy: Silver Morning's video lasts 8 s, Paper Lanterns' has subtitles, a song has no video, and a
+            // song with a video no other test opens (one an earlier test showed is cached with no video id, so its link plays none).
             val data = Files.createTempDirectory("data")
             Paths.get("stubs/lyrics-api/data").toFile().copyRecursively(data.toFile())
             val songs = JsonParser.parseString(Files.readString(data.resolve("songs.json"))).asJsonArray
             songs[0].asJsonObject.addProperty("duration", "0:08")
             songs[1].asJsonObject.add("subtitles", JsonParser.parseString("""{"yt-lantern2": [[0.0, 4.0, "Paper lanterns in the alley"]]}"""))
             songs.add(JsonParser.parseString("""{"id": 104, "dns": "the-harbour-lights", "url": "quiet-harbour", "name": "Quiet Harbour", "language": "en", "lyrics": "Quiet harbour in the evening"}"""))
+            songs.add(JsonParser.parseString("""{"id": 105, "dns": "the-harbour-lights", "url": "tide-lines", "name": "Tide Lines", "language": "en", "youtubeId": "yt-tides05", "duration": "3:30", "lyrics": "Tide lines on the sand"}"""))
             Files.writeString(data.resolve("songs.json"), songs.toString())
             TestPort.start(LyricsApiServer(data, Files.createTempDirectory("store")))
             System.setProperty("remoteconfig.base_letras_api_url", "http://127.0.0.1:${TestPort.port}/v3/")
@@ -69,6 +71,8 @@ class LyricsVideoPanelTest {
         @JvmStatic
         fun startPlayerOnline(): Application {
             val app = RuntimeEnvironment.getApplication()
+            // As on a device, a screen's unbinding leaves the player service connected for the next screen.
+            shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false)
             runBlocking { RemoteConfigHelper.init(app) }
             AppContextHolder.init(app)
             val network = app.getSystemService(ConnectivityManager::class.java)
@@ -154,9 +158,9 @@ class LyricsVideoPanelTest {
         LyricsTestSupport.runUntil { first.get().facade?.isPlaying() == true }
         first.get().finish()
         first.pause()
-        val second = openLink(app, "https://lyricsportal.example/the-harbour-lights/paper-lanterns/").get()
+        val second = openLink(app, "https://lyricsportal.example/the-harbour-lights/tide-lines/").get()
         first.stop().destroy()
-        LyricsTestSupport.runUntil { second.facade?.currentSong()?.getName() == "Paper Lanterns" && second.facade?.isPlaying() == true }
+        LyricsTestSupport.runUntil { second.facade?.videoPlayer?.getCurrentVideoId() == "yt-tides05" && second.facade?.isPlaying() == true }
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         assertTrue(second.facade!!.isPlaying())
