@@ -3,6 +3,7 @@ package unnamed
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -45,5 +46,12 @@ class DesignComposablesTest {
     fun cosmosButtonShowsItsText() {
         activity.setContent { LargePrimaryCosmosButton(buttonText = "Schedule", onClick = {}) }
         assertTrue("Schedule" in texts())
+    }
+
+    @Test
+    fun aServerErrorInAListItemShowsItsMessage() {
+        activity.setContent { LazyColumn { item { CosmosServerErrorIndicator(onReload = {}) } } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertTrue(activity.findViewById<View>(R.id.info_title).height > 0)
     }
 }
