@@ -2,9 +2,11 @@ package unnamed
 
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.talmeto.cosmosdesignsystem.customviews.AcademySupportView
 
@@ -14,7 +16,8 @@ fun CosmosNoConnectionIndicator(
     onReload: () -> Unit
 ) {
     Box(
-        modifier = modifier,
+        // heightIn bounds the error block in a list item, where the swipe container would measure to no height.
+        modifier = modifier.heightIn(max = 240.dp),
         contentAlignment = Alignment.Center
     ) {
         // The factory runs once, so showNoInternet keeps the first onReload; later recompositions
