@@ -75,7 +75,7 @@ class LyricsActivityTest {
         activity.handleTranslationLyricsButtonClick(activity.lyricsHeaderView)
         runUntil { activity.lyricsPagerView.currentItem == 1 }
 
-        val next = song("the-harbour-lights", "silver-morning")
+        val next = song("the-harbour-lights", "paper-lanterns")
         activity.onShowingSongChanged(null, next, false, LyricsActivitySongController.ShowingState.ReadOnlyState(next))
 
         runUntil { activity.pageMode != PageMode.LOADING && activity.lyricsPagerView.adapter!!.count == 1 }
