@@ -150,6 +150,19 @@ class LyricsVideoPanelTest {
         LyricsTestSupport.runUntil { queue.isEnabled }
     }
 
+    /** A link opened again, its song now saved in the app's database (whose row keeps no video id), plays its video again. */
+    @Test
+    fun aLinkOpenedAgainPlaysItsVideoAgain() {
+        val app = startPlayerOnline()
+        val link = "https://lyricsportal.example/the-harbour-lights/paper-lanterns/"
+        val first = openLink(app, link)
+        LyricsTestSupport.runUntil { first.get().facade?.videoPlayer?.getCurrentVideoId() == "yt-lantern2" && first.get().facade?.isPlaying() == true }
+        first.pause().stop().destroy()
+        val again = openLink(app, link).get()
+
+        LyricsTestSupport.runUntil { again.facade?.videoPlayer?.getCurrentVideoId() == "yt-lantern2" && again.facade?.isPlaying() == true }
+    }
+
     /** Back from a playing video's screen and another link opened at once: the earlier screen's stop and destroy, arriving after the new screen started, leave the new video playing. */
     @Test
     fun anEarlierScreensLateStopLeavesTheNextLinksVideoPlaying() {

@@ -302,8 +302,8 @@ abstract class BaseSong(source: Media.Source) : Media(source), FolderItem, Searc
         // This becomes null when completeSong has no lyrics.
         lyricsMeta = completeSong.songLyrics?.icmSection
 
-        // A complete song without a video id (a cached row stores none) keeps the id this song has.
-        youtubeId = completeSong.youtubeId ?: youtubeId
+        // A complete song without a video id (a cached row stores none) keeps the id this song has, else gives its lyrics' video.
+        youtubeId = completeSong.youtubeId ?: youtubeId ?: completeSong.songLyrics?.youtubeId
         // The list reference is shared with completeSong, so later add or remove calls affect both
         // songs.
         youtubeIds = completeSong.youtubeIds
