@@ -3,7 +3,6 @@ package com.fennenex.player.letras.activities
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Environment
 import androidx.recyclerview.widget.RecyclerView
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.activities.bottomactionsheets.PhotoBottomSheetActivity
@@ -16,8 +15,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowEnvironment
-import org.robolectric.shadows.ShadowStatFs
 import org.junit.Assert.assertEquals
 import com.fennenex.player.letras.redirector.RedirectSource
 import com.fennenex.player.letras.redirector.Redirector
@@ -80,10 +77,7 @@ class CatalogueListsTest {
     @Test
     fun aPhotosSheetShareHandsTheImageOnThroughTheFileProvider() {
         // A device's external storage: free space, and the public Download folder in it.
-        Environment.getExternalStorageDirectory().let {
-            ShadowEnvironment.setExternalStoragePublicDirectory(it.toPath())
-            ShadowStatFs.registerStats(it, 10_000, 10_000, 10_000)
-        }
+        host.Device.storage()
         val intent = Intent(app, LetrasArtistPhotosGridActivity::class.java)
             .putExtra("ek_artist_name", "The Harbour Lights").putExtra("ek_artist_source_id", "the-harbour-lights")
         val grid = Robolectric.buildActivity(LetrasArtistPhotosGridActivity::class.java, intent).setup().visible().get()

@@ -53,7 +53,7 @@ class LyricsVideoPanelTest {
         @JvmStatic
         fun startServer() {
             // The data folder's copy: Silver Morning's video lasts 8 s, Paper Lanterns' has subtitles, a song has no video, and a
-            // song with a video no other test opens (one an earlier test showed is cached with no video id, so its link plays none).
+            // song with a video no other test opens.
             val data = Files.createTempDirectory("data")
             Paths.get("stubs/lyrics-api/data").toFile().copyRecursively(data.toFile())
             val songs = JsonParser.parseString(Files.readString(data.resolve("songs.json"))).asJsonArray
