@@ -164,7 +164,10 @@ class AppHost {
                     else -> println("unknown command: $cmd")
                 }
             } catch (e: Throwable) {
-                println("error: $e")
+                // A mistyped line (a bad number, a missing part, a file not there) fails in the JDK called by the host itself: it says so
+                // and the run goes on; what the app throws while the command is carried out is a crash, as one while settling is.
+                val at = generateSequence(e) { it.cause }.last().stackTrace.firstOrNull { !it.className.matches(Regex("(java|javax|jdk|sun|com\\.sun|kotlin)\\..*")) }
+                if (at?.className?.startsWith("host.") == true) println("error: $e") else crash(e)
             }
             // The screen settles: its animations run out (a second at most); `wait` and `hold` move the clock by their own time only.
             if (cmd == "wait" || cmd == "hold") settle(0) else {
@@ -263,9 +266,9 @@ class AppHost {
      * Runs the main looper for [ms], launching started activities and dropping finished ones; in [realTime] (between
      * commands) the clock goes no faster than a watch. A crash on it goes to the default handler, as on a device.
      */
-    private fun settle(ms: Long, realTime: Boolean = false) = try { loop(ms, realTime) } catch (e: Throwable) {
-        Thread.getDefaultUncaughtExceptionHandler()?.uncaughtException(Thread.currentThread(), e) ?: throw e
-    }
+    private fun settle(ms: Long, realTime: Boolean = false) = try { loop(ms, realTime) } catch (e: Throwable) { crash(e) }
+
+    private fun crash(e: Throwable) = Thread.getDefaultUncaughtExceptionHandler()?.uncaughtException(Thread.currentThread(), e) ?: throw e
 
     private fun loop(ms: Long, realTime: Boolean) {
         var left = ms
