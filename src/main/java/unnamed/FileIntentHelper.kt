@@ -17,12 +17,12 @@ object FileIntentHelper {
 
     /**
      * A file URI gives the library song at that path (read from the media store when the library lacks it; a bare
-     * song for a file neither lists), a content URI a stream of it; null without a URI.
+     * song for a file neither lists), a content URI a stream of it; null without a URI or for a file that doesn't exist.
      */
     fun loadSong(context: Context, intent: Intent): Song? {
         val uri = intent.data ?: return null
         return when (uri.scheme) {
-            ContentResolver.SCHEME_FILE -> uri.path?.let {
+            ContentResolver.SCHEME_FILE -> uri.path?.takeIf { File(it).exists() }?.let {
                 LocalSongRepository.getSongByPath(it)
                     ?: MediaLibraryScanner(context).loadLibraryOnly().songsHashMap[File(it).mediaLibrarySongHashKey()]
                     ?: LocalSong(it, null)

@@ -15,6 +15,7 @@ import com.fennenex.player.letras.customviews.player.MiniPlayerFragment
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -66,5 +67,19 @@ class OpenAudioFileTest {
         assertEquals(View.VISIBLE, root.visibility)
         assertEquals(song.getName(), root.findViewById<TextView>(R.id.song_name_view).text.toString())
         assertEquals(song.artistName, root.findViewById<TextView>(R.id.artist_name_view).text.toString())
+    }
+
+    @Test
+    fun aMissingFileLeavesThePlayingSongAsItIs() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper.mediaPermission)
+        val (facade, songs) = PlayerTestSupport.playingTwoSongs()
+        val missing = PlayerTestSupport.flacSong("Missing song", "Some artist", present = false)
+
+        val view = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(File(missing.path)), "audio/flac")
+        val opener = Robolectric.buildActivity(ProxyFileActivity::class.java, view).setup().get()
+        // The opener closes, and the song that played goes on under its own name.
+        PlayerTestSupport.runUntil { opener.isFinishing }
+        assertEquals(songs[0].getName(), facade.currentSong()?.getName())
+        assertTrue(facade.isPlaying())
     }
 }

@@ -128,6 +128,19 @@ class LyricsVideoPanelTest {
         LyricsTestSupport.runUntil { texts(subtitles).contains("Paper lanterns in the alley") }
     }
 
+    /** A link opened after one to a song without a video and one to a song not found, which leave the video player in error, plays its video at once. */
+    @Test
+    fun aLinkAfterSongsWithoutAVideoPlaysItsVideo() {
+        val app = startPlayerOnline()
+        val first = openLink(app, "https://lyricsportal.example/the-harbour-lights/quiet-harbour/").get()
+        LyricsTestSupport.runUntil { first.facade?.playerMode == PlayerFacade.PlayerMode.YOUTUBE_VIDEO && texts(first.window.decorView).contains("Quiet harbour in the evening") }
+        val missing = openLink(app, "https://lyricsportal.example/the-harbour-lights/no-such-tune/").get()
+        LyricsTestSupport.runUntil { texts(missing.window.decorView).contains("Lyrics not found") && missing.facade?.isInError() == true }
+        val next = openLink(app, "https://lyricsportal.example/the-harbour-lights/silver-morning/").get()
+
+        LyricsTestSupport.runUntil { next.facade?.videoPlayer?.getCurrentVideoId() == "yt-silver01" && next.facade?.isPlaying() == true }
+    }
+
     /**
      * The video closed and chosen again in the Source sheet: the full player syncs with the video's player again, as
      * its Queue button (off in lyrics mode) shows; the sync is what attaches its time.

@@ -1198,6 +1198,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
 
     public final void resetPlayerState() {
         lastError = null;
+        if (hasError()) setState(PlayerState.IDLE);
         loadProgress = null;
         videoDuration = 0L;
         videoPlaying = false;
