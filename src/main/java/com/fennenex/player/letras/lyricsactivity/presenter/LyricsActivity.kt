@@ -155,6 +155,8 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
     private var actionOverflowMenu: ActionOverflowMenu? = null
     private var playerVisibilityFraction = 1f
     private var lyricsSourceAction = AnalyticsMgrCommon.LyricsSourceAction.SEARCH
+    /** A translation link's song opens on its translation once its lyrics are shown. */
+    private var showTranslationOnLoad = false
 
     private val finishReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) = finish()
@@ -228,7 +230,7 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
                 }, lyricsSongState
             )
         }
-        if (config?.isTranslation == true) lyricsPagerView.showTranslationPage()
+        showTranslationOnLoad = config?.isTranslation == true
     }
 
     /** The shared observer follows the screen last started, so an earlier screen's late stop and destroy don't count. */
@@ -384,10 +386,7 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
                 startActivity(Intent.createChooser(share, null))
             }
 
-            override fun onClose() {
-                lyricsPagerView.refreshLyrics()
-                floatingFooterView.dismissFooterView(LyricsFloatingFooterView.FooterView.LYRICS_SELECTION_CONTEXTUAL)
-            }
+            override fun onClose() = endLyricsSelection()
         }
     }
 
@@ -493,6 +492,8 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
                 override fun onDeleteLocalSong(song: LocalSong) = Unit
             })
             102 -> {
+                // The size changer takes the selection bar's place (it is not stackable); its lines are unhighlighted.
+                lyricsPagerView.refreshLyrics()
                 floatingFooterView.setLyricsTextSizeChangerViewTextSizeValue(textSizeUseCase.getTextSize())
                 floatingFooterView.enqueueFooterView(LyricsFloatingFooterView.FooterView.LYRICS_TEXT_SIZE_CHANGER)
             }
@@ -525,7 +526,15 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
         clipboard.setPrimaryClip(ClipData.newPlainText(showingSong?.name, text))
     }
 
-    private fun currentLyricsText(): String = showingSong?.songLyrics?.originalLyrics?.lyrics.orEmpty()
+    /** The lyrics of the page shown: the translation on its page, else the original. */
+    private fun currentLyricsText(): String = showingSong?.songLyrics
+        ?.let { if (lyricsPagerView.isAtLastPage) it.getCurrentTranslation()?.lyrics else it.originalLyrics?.lyrics }.orEmpty()
+
+    /** Clears the highlighted lines and takes the selection bar away. */
+    private fun endLyricsSelection() {
+        lyricsPagerView.refreshLyrics()
+        floatingFooterView.dismissFooterView(LyricsFloatingFooterView.FooterView.LYRICS_SELECTION_CONTEXTUAL)
+    }
 
     // region Song controller
     override fun onModeChanged(playerMode: PlayerFacade.PlayerMode) {
@@ -665,6 +674,10 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
             landscapeLyricsView.setDisplayData(song.songLyrics?.buildDisplayModel())
             // The pager keeps the earlier song's translation page (Translation mode is kept): without a translation, its not-found page.
             applyPageMode(if (lyricsPagerView.isAtLastPage && !isTranslationEnabled()) PageMode.TRANSLATION_NOT_FOUND else PageMode.LYRICS, songState)
+            if (showTranslationOnLoad) {
+                showTranslationOnLoad = false
+                handleTranslationLyricsButtonClick(lyricsPagerView)
+            }
         }
     }
 
@@ -762,6 +775,7 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
     }
 
     fun showOriginalLyrics() {
+        endLyricsSelection()
         applyPageMode(PageMode.LYRICS, lyricsSongState)
         lyricsPagerView.showOriginalPage()
         lyricsHeaderView.setOriginalLyricsSelected(true)
@@ -776,6 +790,7 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
     }
 
     fun handleTranslationLyricsButtonClick(view: View) {
+        endLyricsSelection()
         if (!isTranslationEnabled()) {
             applyPageMode(PageMode.TRANSLATION_NOT_FOUND, lyricsSongState)
             return

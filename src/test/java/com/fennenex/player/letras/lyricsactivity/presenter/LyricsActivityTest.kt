@@ -82,6 +82,17 @@ class LyricsActivityTest {
         assertTrue(screenTexts(activity).toString(), "This song has no translation in the chosen language yet." in screenTexts(activity))
     }
 
+    /** A translation link opens on the translation once the lyrics are shown; for a song without one, on the no-translation page. */
+    @Test
+    fun aTranslationLinkOpensOnTheTranslationOrTheNoTranslationPage() {
+        val translated = open(song("rio-azul", "cancao-do-vento"), translation = true)
+        runUntil { translated.lyricsPagerView.currentItem == 1 && translated.pageMode == PageMode.LYRICS }
+        assertTrue(screenTexts(translated).any { it.contains("The wind sings at the window") })
+
+        val untranslated = open(song("the-harbour-lights", "paper-lanterns"), translation = true)
+        runUntil { "This song has no translation in the chosen language yet." in screenTexts(untranslated) }
+    }
+
     /** The next song is one the site doesn't have: its not-found page keeps none of the earlier song's language buttons. */
     @Test
     fun aSongNotFoundAfterATranslatedOneShowsNoLanguageButtons() {
@@ -148,14 +159,39 @@ class LyricsActivityTest {
         assertEquals(expected, (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getStringExtra(Intent.EXTRA_TEXT))
     }
 
-    /** Close and back end a selection: the bar goes and no line stays highlighted (nor is every line selected). */
+    /** Copy all on the Translation page copies the translation. */
     @Test
-    fun closeAndBackEndASelectionWithNoLineHighlighted() {
+    fun copyAllOnTheTranslationPageCopiesTheTranslation() {
         val activity = open(song("rio-azul", "cancao-do-vento"))
-        runUntil { activity.pageMode == PageMode.LYRICS }
-        val lines = (activity.lyricsPagerView.adapter as LyricsPagerViewAdapter).getCurrentLyricsView()!!
+        runUntil { activity.pageMode == PageMode.LYRICS && activity.isTranslationEnabled() }
+        activity.handleTranslationLyricsButtonClick(activity.lyricsHeaderView)
+        runUntil { activity.lyricsPagerView.currentItem == 1 }
+        (activity.lyricsPagerView.adapter as LyricsPagerViewAdapter).getCurrentLyricsView()!!.selectLines(0, 0)
+        runUntil { activity.getLyricsFloatingFooterView().getCurrentDisplayingView() == LyricsFloatingFooterView.FooterView.LYRICS_SELECTION_CONTEXTUAL }
+
+        activity.findViewById<View>(R.id.copy_all_button).performClick()
+
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("The wind sings at the window\nThe night is long and so lovely\nIn the silence of the moonlight\nI learned to wait",
+            clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    /**
+     * Close, back, Text size and the language chips (the Translation chip from the original page, then the Original chip)
+     * end a selection: the bar goes and no line stays highlighted (nor is every line selected).
+     */
+    @Test
+    fun closeBackTextSizeAndTheLanguageChipsEndASelectionWithNoLineHighlighted() {
+        val activity = open(song("rio-azul", "cancao-do-vento"))
+        runUntil { activity.pageMode == PageMode.LYRICS && activity.isTranslationEnabled() }
         val footer = activity.getLyricsFloatingFooterView()
-        for (end in listOf({ activity.findViewById<View>(R.id.close_button).performClick() }, { activity.onBackPressed() })) {
+        val textSize = {
+            activity.findViewById<View>(R.id.lyrics_overflow_button).performClick()
+            shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, 102, null)
+        }
+        for (end in listOf({ activity.findViewById<View>(R.id.close_button).performClick() }, { activity.onBackPressed() }, textSize,
+                { activity.handleTranslationLyricsButtonClick(activity.lyricsHeaderView) }, { activity.showOriginalLyrics() })) {
+            val lines = (activity.lyricsPagerView.adapter as LyricsPagerViewAdapter).getCurrentLyricsView()!!
             lines.selectLines(0, 1)
             runUntil { footer.getCurrentDisplayingView() == LyricsFloatingFooterView.FooterView.LYRICS_SELECTION_CONTEXTUAL }
 

@@ -27,8 +27,8 @@ object LyricsTestSupport {
         setUrl(url)
     }
 
-    fun open(song: LetrasSong): LyricsActivity {
-        val config = InitialConfig(null, null, null, false, false, ParcelableSong(song), null, false)
+    fun open(song: LetrasSong, translation: Boolean = false): LyricsActivity {
+        val config = InitialConfig(null, null, null, false, false, ParcelableSong(song), null, translation)
         val intent = Intent(app, LyricsActivity::class.java).putExtra(LyricsActivity.EXTRA_INITIAL_CONFIG, config)
         return Robolectric.buildActivity(LyricsActivity::class.java, intent).setup().visible().get()
     }
