@@ -47,6 +47,7 @@ import com.fennenex.player.letras.backend.models.media.BaseSong
 import com.fennenex.player.letras.backend.models.media.Song
 import com.fennenex.player.letras.backend.player.PlayerFacade
 import com.fennenex.player.letras.backend.player.PlayerMediaBridge
+import com.fennenex.player.letras.backend.player.playerloader.PlayerLoader
 import com.fennenex.player.letras.backend.retrofit.RetrofitError
 import com.fennenex.player.letras.lyricsactivity.domain.LyricsActivityLifecycleObserver
 import com.fennenex.player.letras.lyricsactivity.entity.InitialConfig
@@ -155,8 +156,8 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
     private var actionOverflowMenu: ActionOverflowMenu? = null
     private var playerVisibilityFraction = 1f
     private var lyricsSourceAction = AnalyticsMgrCommon.LyricsSourceAction.SEARCH
-    /** A translation link's song opens on its translation once its lyrics are shown. */
-    private var showTranslationOnLoad = false
+    /** The path of a translation link's song: it opens on its translation once its lyrics are shown. */
+    private var translationSongPath: String? = null
 
     private val finishReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) = finish()
@@ -213,13 +214,16 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
      * there; the initial config picks the song to show.
      */
     private fun applyIntent(intent: Intent) {
-        PlayerIntent.takeTask(intent)?.let { task ->
+        val task = PlayerIntent.takeTask(intent)?.also { task ->
             PlayerMediaBridge.getInstance().whenServiceAvailable(PlayerServiceListener(task, this))
         }
         val config: InitialConfig? = intent.getParcelableExtra(EXTRA_INITIAL_CONFIG)
         config?.lyricsSourceAction?.let { lyricsSourceAction = it }
-        config?.let { songController.applyInitialConfig(it) }
         val errorSong = config?.readModeSong?.convertIntoSong()
+        // The link's song (the task's, else the read-mode song): the screen may show the song playing before it.
+        translationSongPath = ((task?.firstPlaylistSong as? PlayerLoader.PlaybackSource.SongSource)?.song ?: errorSong)
+            ?.takeIf { config?.isTranslation == true }?.slugPath
+        config?.let { songController.applyInitialConfig(it) }
         config?.playerLoaderRetrofitError?.let { error ->
             if (errorSong != null) lifecycleScope.launch { songSearchErrorCoroutine(error, errorSong, lyricsSongState) }
             else applyPageMode(
@@ -230,7 +234,6 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
                 }, lyricsSongState
             )
         }
-        showTranslationOnLoad = config?.isTranslation == true
     }
 
     /** The shared observer follows the screen last started, so an earlier screen's late stop and destroy don't count. */
@@ -674,8 +677,8 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
             landscapeLyricsView.setDisplayData(song.songLyrics?.buildDisplayModel())
             // The pager keeps the earlier song's translation page (Translation mode is kept): without a translation, its not-found page.
             applyPageMode(if (lyricsPagerView.isAtLastPage && !isTranslationEnabled()) PageMode.TRANSLATION_NOT_FOUND else PageMode.LYRICS, songState)
-            if (showTranslationOnLoad) {
-                showTranslationOnLoad = false
+            if (song.slugPath == translationSongPath) {
+                translationSongPath = null
                 handleTranslationLyricsButtonClick(lyricsPagerView)
             }
         }
