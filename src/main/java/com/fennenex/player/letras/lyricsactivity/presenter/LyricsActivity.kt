@@ -47,6 +47,7 @@ import com.fennenex.player.letras.backend.models.media.BaseSong
 import com.fennenex.player.letras.backend.models.media.Song
 import com.fennenex.player.letras.backend.player.PlayerFacade
 import com.fennenex.player.letras.backend.player.PlayerMediaBridge
+import com.fennenex.player.letras.backend.player.playerloader.PlayerLoader
 import com.fennenex.player.letras.backend.retrofit.RetrofitError
 import com.fennenex.player.letras.lyricsactivity.domain.LyricsActivityLifecycleObserver
 import com.fennenex.player.letras.lyricsactivity.entity.InitialConfig
@@ -155,6 +156,8 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
     private var actionOverflowMenu: ActionOverflowMenu? = null
     private var playerVisibilityFraction = 1f
     private var lyricsSourceAction = AnalyticsMgrCommon.LyricsSourceAction.SEARCH
+    /** The path of a translation link's song: it opens on its translation once its lyrics are shown. */
+    private var translationSongPath: String? = null
 
     private val finishReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) = finish()
@@ -211,13 +214,16 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
      * there; the initial config picks the song to show.
      */
     private fun applyIntent(intent: Intent) {
-        PlayerIntent.takeTask(intent)?.let { task ->
+        val task = PlayerIntent.takeTask(intent)?.also { task ->
             PlayerMediaBridge.getInstance().whenServiceAvailable(PlayerServiceListener(task, this))
         }
         val config: InitialConfig? = intent.getParcelableExtra(EXTRA_INITIAL_CONFIG)
         config?.lyricsSourceAction?.let { lyricsSourceAction = it }
-        config?.let { songController.applyInitialConfig(it) }
         val errorSong = config?.readModeSong?.convertIntoSong()
+        // The link's song (the task's, else the read-mode song): the screen may show the song playing before it.
+        translationSongPath = ((task?.firstPlaylistSong as? PlayerLoader.PlaybackSource.SongSource)?.song ?: errorSong)
+            ?.takeIf { config?.isTranslation == true }?.slugPath
+        config?.let { songController.applyInitialConfig(it) }
         config?.playerLoaderRetrofitError?.let { error ->
             if (errorSong != null) lifecycleScope.launch { songSearchErrorCoroutine(error, errorSong, lyricsSongState) }
             else applyPageMode(
@@ -228,7 +234,6 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
                 }, lyricsSongState
             )
         }
-        if (config?.isTranslation == true) lyricsPagerView.showTranslationPage()
     }
 
     /** The shared observer follows the screen last started, so an earlier screen's late stop and destroy don't count. */
@@ -384,10 +389,7 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
                 startActivity(Intent.createChooser(share, null))
             }
 
-            override fun onClose() {
-                lyricsPagerView.refreshLyrics()
-                floatingFooterView.dismissFooterView(LyricsFloatingFooterView.FooterView.LYRICS_SELECTION_CONTEXTUAL)
-            }
+            override fun onClose() = endLyricsSelection()
         }
     }
 
@@ -493,6 +495,8 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
                 override fun onDeleteLocalSong(song: LocalSong) = Unit
             })
             102 -> {
+                // The size changer takes the selection bar's place (it is not stackable); its lines are unhighlighted.
+                lyricsPagerView.refreshLyrics()
                 floatingFooterView.setLyricsTextSizeChangerViewTextSizeValue(textSizeUseCase.getTextSize())
                 floatingFooterView.enqueueFooterView(LyricsFloatingFooterView.FooterView.LYRICS_TEXT_SIZE_CHANGER)
             }
@@ -525,7 +529,15 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
         clipboard.setPrimaryClip(ClipData.newPlainText(showingSong?.name, text))
     }
 
-    private fun currentLyricsText(): String = showingSong?.songLyrics?.originalLyrics?.lyrics.orEmpty()
+    /** The lyrics of the page shown: the translation on its page, else the original. */
+    private fun currentLyricsText(): String = showingSong?.songLyrics
+        ?.let { if (lyricsPagerView.isAtLastPage) it.getCurrentTranslation()?.lyrics else it.originalLyrics?.lyrics }.orEmpty()
+
+    /** Clears the highlighted lines and takes the selection bar away. */
+    private fun endLyricsSelection() {
+        lyricsPagerView.refreshLyrics()
+        floatingFooterView.dismissFooterView(LyricsFloatingFooterView.FooterView.LYRICS_SELECTION_CONTEXTUAL)
+    }
 
     // region Song controller
     override fun onModeChanged(playerMode: PlayerFacade.PlayerMode) {
@@ -665,6 +677,10 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
             landscapeLyricsView.setDisplayData(song.songLyrics?.buildDisplayModel())
             // The pager keeps the earlier song's translation page (Translation mode is kept): without a translation, its not-found page.
             applyPageMode(if (lyricsPagerView.isAtLastPage && !isTranslationEnabled()) PageMode.TRANSLATION_NOT_FOUND else PageMode.LYRICS, songState)
+            if (song.slugPath == translationSongPath) {
+                translationSongPath = null
+                handleTranslationLyricsButtonClick(lyricsPagerView)
+            }
         }
     }
 
@@ -762,6 +778,7 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
     }
 
     fun showOriginalLyrics() {
+        endLyricsSelection()
         applyPageMode(PageMode.LYRICS, lyricsSongState)
         lyricsPagerView.showOriginalPage()
         lyricsHeaderView.setOriginalLyricsSelected(true)
@@ -776,6 +793,7 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
     }
 
     fun handleTranslationLyricsButtonClick(view: View) {
+        endLyricsSelection()
         if (!isTranslationEnabled()) {
             applyPageMode(PageMode.TRANSLATION_NOT_FOUND, lyricsSongState)
             return
