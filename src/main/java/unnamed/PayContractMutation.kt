@@ -23,9 +23,7 @@ class PayContractMutation(
     val card: CreditCardForm? = null
 ) : GraphQLQuery<PayContractMutation.Data, PayContractMutation.Data, Operation.Variables> {
 
-    override fun name(): OperationName = object : OperationName {
-        override fun name() = "PayContract"
-    }
+    override fun name(): OperationName = OPERATION_NAME
 
     override fun operationId(): String = "PayContract"
 
@@ -102,6 +100,10 @@ class PayContractMutation(
     }
 
     companion object {
+        val OPERATION_NAME: OperationName = object : OperationName {
+            override fun name(): String = "PayContract"
+        }
+
         val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
             "mutation PayContract(\$contractId: ID!, \$sessionId: String!, \$paymentMethod: String!, \$name: String, " +
                 "\$cpf: String, \$email: String, \$phone: String, \$zipcode: String, \$street: String, " +

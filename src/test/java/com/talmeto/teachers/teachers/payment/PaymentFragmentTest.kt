@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.ApiClient
 import unnamed.ApiResult
 import unnamed.BoletoInfo
 import com.talmeto.teachers.teachers.TeacherArea
@@ -91,16 +92,17 @@ class PaymentFragmentTest {
         return activity to host
     }
 
+    private fun storeCard(number: String) = onIo {
+        CreditCardStorage.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).addCreditCard(
+            CreditCardForm(Cpf("529.982.247-25"), number, "Ana Souza", "12/30", "", Brand.VISA,
+                "(11) 98765-4321", address, "ana@academy.example"), true
+        )
+    }
+
     @Test
     fun storedCardWithItsCvvPaysAndShowsCourseHired() {
         val contractId = createContract()
-        val context = org.robolectric.RuntimeEnvironment.getApplication()
-        onIo {
-            CreditCardStorage.getInstance(context).addCreditCard(
-                CreditCardForm(Cpf("529.982.247-25"), "4111111111111111", "Ana Souza", "12/30", "", Brand.VISA,
-                    "(11) 98765-4321", address, "ana@academy.example"), true
-            )
-        }
+        storeCard("4111111111111111")
         val (activity, host) = openPayment(contractId)
         val root = activity.window.decorView
         // The stored card is offered and chosen; paying asks for its CVV first.
@@ -118,6 +120,31 @@ class PaymentFragmentTest {
         waitFor { host.navController.currentDestination?.id == R.id.courseHiredFragment }
         assertTrue(storedPayment(contractId).contains("\"status\": \"ACTIVE\""))
         assertTrue(graphQL("{ contract(id: \\\"$contractId\\\") { paymentData { paymentHistory { amount } } } }").contains("\"amount\": 104148"))
+    }
+
+    /**
+     * A card that the stand-in refuses says so and the app goes on: the contract stays pending, and Apollo's call
+     * tracker lets the payment call go (it threw on the OkHttp thread, ending the app, when each call of the
+     * mutation named it anew).
+     */
+    @Test
+    fun refusedCardSaysSoAndTheAppGoesOn() {
+        val contractId = createContract()
+        storeCard("4000000000000002")
+        val (activity, host) = openPayment(contractId)
+        val root = activity.window.decorView
+        waitFor { root.findViewById<TextView>(R.id.total_text)?.text?.toString() == "Visa final 0002" }
+        waitFor { root.findViewById<View>(R.id.pay_button).isEnabled }
+        root.findViewById<View>(R.id.pay_button).performClick()
+        waitFor { host.childFragmentManager.fragments.any { it is CvvBottomSheetFragment && it.view != null } }
+        val sheet = host.childFragmentManager.fragments.filterIsInstance<CvvBottomSheetFragment>().single().requireView()
+        sheet.findViewById<EditText>(R.id.input_edit_text).setText("123")
+        sheet.findViewById<View>(R.id.confirm_button).performClick()
+
+        // The payment-failed dialog ("Pagamento recusado") over the payment screen.
+        waitFor { host.navController.currentDestination?.id == R.id.paymentFailedDialog }
+        assertTrue(storedPayment(contractId).contains("\"status\": \"PENDING\""))
+        waitFor { ApiClient.apolloClient().activeCallsCount() == 0 }
     }
 
     @Test
