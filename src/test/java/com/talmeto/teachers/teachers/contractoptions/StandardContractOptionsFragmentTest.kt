@@ -76,6 +76,10 @@ class StandardContractOptionsFragmentTest {
         waitFor(root) { "6 meses" in texts(root) }
         options.rowWith("6 meses").performClick()
         waitFor(root) { "Continuar para o pagamento" in texts(root) && texts(root).any { it.startsWith("Economia total") } }
+        // The plan's prices draw over its price card: no layer of the card stands above them.
+        val priceCard = options.rowWith(texts(options).first { it.startsWith("Economia total") }) as ViewGroup
+        val prices = priceCard.getChildAt(priceCard.childCount - 1)
+        assertTrue((0 until priceCard.childCount).all { priceCard.getChildAt(it).z <= prices.z })
         ShadowLooper.idleMainLooper()
         options.rowWith("Continuar para o pagamento").performClick()
 
