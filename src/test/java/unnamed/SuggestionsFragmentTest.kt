@@ -7,6 +7,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.startup.AppInitializer
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.customviews.GenresFilterRecyclerView
+import com.google.android.material.chip.Chip
 import kotlinx.coroutines.runBlocking
 import com.fennenex.player.letras.activities.CatalogueTestSupport
 import com.fennenex.player.letras.appstartup.AcademyLoginServiceInitializer
@@ -105,6 +106,25 @@ class SuggestionsFragmentTest {
         CatalogueTestSupport.runUntil {
             val shown = CatalogueTestSupport.texts(activity.window.decorView)
             "Canção do Vento" in shown && "The best of Rio Azul" in shown && "Silver Morning" !in shown
+        }
+    }
+
+    @Test
+    fun aChosenGenreStaysCheckedAfterAnotherTab() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        CatalogueTestSupport.runUntil { "Silver Morning" in CatalogueTestSupport.texts(activity.window.decorView) }
+        CatalogueTestSupport.tap(activity.findViewById(R.id.genres_filter), "MPB")
+        CatalogueTestSupport.runUntil { "Silver Morning" !in CatalogueTestSupport.texts(activity.window.decorView) }
+
+        // Library and back build the Home view again; its chips check the genre the feed still shows.
+        activity.findViewById<View>(R.id.lib_button).performClick()
+        CatalogueTestSupport.runUntil { activity.findViewById<View>(R.id.genres_filter) == null }
+        activity.findViewById<View>(R.id.home_button).performClick()
+        CatalogueTestSupport.runUntil {
+            val filter = activity.findViewById<GenresFilterRecyclerView>(R.id.genres_filter)
+            val checked = filter?.let { f -> (0 until f.childCount).map { f.getChildAt(it) as Chip }.filter { it.isChecked }.map { it.text.toString() } }
+            val shown = CatalogueTestSupport.texts(activity.window.decorView)
+            checked == listOf("MPB") && "Canção do Vento" in shown && "Silver Morning" !in shown
         }
     }
 
