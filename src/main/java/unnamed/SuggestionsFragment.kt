@@ -90,8 +90,9 @@ class SuggestionsFragment : Fragment(), HomeAdapter.HomeListener {
         if (!genreDns.isNullOrEmpty() && savedInstanceState == null) {
             viewModel.selectGenreFilter(GenreFilter(args.getString(EXTRA_GENRE_NAME) ?: genreDns, genreDns))
         }
-        // The view is built again on each return to the tab; its filter checks the genre the feed keeps.
-        (viewModel.genreFlow.value as? GenreState.Filter)?.let { genresFilter.selectOrCreateFilter(it.slug, it.name) }
+        // The view is built again on each return to the tab; once its chips are laid out (their scroll
+        // restored), the filter checks the genre the feed keeps.
+        (viewModel.genreFlow.value as? GenreState.Filter)?.let { genresFilter.post { genresFilter.selectOrCreateFilter(it.slug, it.name) } }
 
         viewModel.filterEmpty.observe(viewLifecycleOwner) {
             myGenresPage.launch(Intent(activity, FilterMyGenresPageActivity::class.java))
