@@ -91,8 +91,12 @@ class SuggestionsFragment : Fragment(), HomeAdapter.HomeListener {
             viewModel.selectGenreFilter(GenreFilter(args.getString(EXTRA_GENRE_NAME) ?: genreDns, genreDns))
         }
         // The view is built again on each return to the tab; once its chips are laid out (their scroll
-        // restored), the filter checks the genre the feed keeps.
-        (viewModel.genreFlow.value as? GenreState.Filter)?.let { genresFilter.post { genresFilter.selectOrCreateFilter(it.slug, it.name) } }
+        // restored), the filter checks the genre (or My genres) the feed keeps.
+        when (val genre = viewModel.genreFlow.value) {
+            is GenreState.Filter -> genresFilter.post { genresFilter.selectOrCreateFilter(genre.slug, genre.name) }
+            is GenreState.Loaded -> genresFilter.post { genresFilter.selectMyGenres() }
+            else -> Unit
+        }
 
         viewModel.filterEmpty.observe(viewLifecycleOwner) {
             myGenresPage.launch(Intent(activity, FilterMyGenresPageActivity::class.java))
