@@ -17,7 +17,7 @@ class IntegrationHeaderView(context: Context) : FrameLayout(context) {
         val padding = resources.getDimensionPixelSize(R.dimen.action_sheet_toolbar_padding)
         setPadding(padding, padding / 2, padding, padding / 2)
         minimumHeight = resources.getDimensionPixelSize(R.dimen.current_playlist_item_height)
-        setBackgroundResource(R.color.default_overflow_background)
+        setBackgroundResource(R.color.cosmos_background)
         addView(TextView(context).apply {
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             gravity = Gravity.CENTER_VERTICAL

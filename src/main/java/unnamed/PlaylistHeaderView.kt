@@ -30,7 +30,7 @@ class PlaylistHeaderView(context: Context) : LinearLayout(context) {
         val padding = resources.getDimensionPixelSize(R.dimen.action_sheet_toolbar_padding)
         setPadding(padding, padding / 2, padding, padding / 2)
         minimumHeight = resources.getDimensionPixelSize(R.dimen.current_playlist_item_height)
-        setBackgroundResource(R.color.default_overflow_background)
+        setBackgroundResource(R.color.cosmos_background)
         addView(labelView)
         addView(titleView)
         setTitle(null)

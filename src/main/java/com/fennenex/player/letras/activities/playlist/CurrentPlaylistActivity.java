@@ -350,7 +350,7 @@ public class CurrentPlaylistActivity extends LetrasBaseActivity implements Curre
         recyclerView.setAdapter(wrapperAdapter);
 
         final Paint paint = new Paint();
-        paint.setColor(ContextColors.getColor(this, com.fennenex.player.letras.R.color.default_overflow_background));
+        paint.setColor(ContextColors.getColor(this, com.fennenex.player.letras.R.color.cosmos_background));
 
         recyclerView.setOnDrawListener(new DrawableRecyclerView.OnDrawListener() {
             @Override

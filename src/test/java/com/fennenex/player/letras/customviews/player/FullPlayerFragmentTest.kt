@@ -1,5 +1,6 @@
 package com.fennenex.player.letras.customviews.player
 
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -8,6 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.activities.playlist.CurrentPlaylistActivity
 import com.fennenex.player.letras.activities.CatalogueTestSupport.fingerTap
@@ -108,6 +110,23 @@ class FullPlayerFragmentTest {
         val sheet = Robolectric.buildActivity(CurrentPlaylistActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup().get()
         val titles = ArrayList<View>()
         runUntil { sheet.recyclerView.findViewsWithText(titles, "Warm nights", View.FIND_VIEWS_WITH_TEXT); titles.isNotEmpty() }
+    }
+
+    /** Under the dark theme the queue sheet is dark with light text, as the lyrics page under it. */
+    @Test
+    @Config(qualifiers = "night")
+    fun theQueueSheetReadsLightTextOnDarkInTheDarkTheme() {
+        PlayerTestSupport.playingTwoSongs()
+        val activity = Robolectric.buildActivity(LyricsActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.player_container).findViewById<View>(R.id.playlist_button).performClick()
+        val sheet = Robolectric.buildActivity(CurrentPlaylistActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup().get()
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        runUntil { views(sheet.recyclerView).any { (it as? TextView)?.text?.toString() == "Track2" } }
+
+        val texts = views(sheet.recyclerView).filterIsInstance<TextView>().filter { it.text.toString() in setOf("Now playing", "Track1", "Track2") }
+        val header = views(sheet.recyclerView).first { it is unnamed.PlaylistHeaderView }.background
+        assertTrue(texts.size >= 3 && texts.all { ColorUtils.calculateLuminance(it.currentTextColor) > 0.5 })
+        assertTrue(header is ColorDrawable && ColorUtils.calculateLuminance(header.color) < 0.1)
     }
 
     @Test

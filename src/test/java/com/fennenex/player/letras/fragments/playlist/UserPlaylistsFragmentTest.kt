@@ -3,7 +3,9 @@ package com.fennenex.player.letras.fragments.playlist
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.FragmentActivity
+import com.fennenex.player.letras.R
 import com.fennenex.player.letras.activities.CatalogueTestSupport
 import com.fennenex.player.letras.backend.database.LetrasDatabase
 import com.fennenex.player.letras.backend.models.Playlist
@@ -11,12 +13,14 @@ import com.fennenex.player.letras.backend.models.media.local.LocalSong
 import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import unnamed.AppContextHolder
 import unnamed.PlaylistRepository
 
@@ -77,5 +81,21 @@ class UserPlaylistsFragmentTest {
         val sheet = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(3, sheet.getIntExtra("bk_playlist_song_count", 0))
         assertEquals(playlist.dbId, sheet.getLongExtra("bk_playlist_db_id", -1))
+    }
+
+    /** Under the dark theme the page's header (favourites, last listened, the sort order) reads light on the dark page. */
+    @Test
+    @Config(qualifiers = "night")
+    fun theHeaderReadsLightTextInTheDarkTheme() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(app)
+        thread { PlaylistRepository.savePlaylist(Playlist("Dusk", Playlist.Type.USER)).runQuery() }.join()
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, UserPlaylistsFragment.newInstance()).commitNow()
+        CatalogueTestSupport.runUntil { "Dusk" in texts(activity.window.decorView) }
+        for (id in listOf(R.id.favorite, R.id.last_songs, R.id.sorting_text_view)) {
+            assertTrue(ColorUtils.calculateLuminance(activity.findViewById<TextView>(id).currentTextColor) > 0.5)
+        }
     }
 }
