@@ -9,7 +9,7 @@ import androidx.compose.ui.res.colorResource
 @Composable
 fun IcmLabel(song: String, artist: String, title: String?, language: String) {
     Column {
-        Text(text = "$song - $artist", color = colorResource(R.color.section_title), style = CosmosTypography.Body)
+        Text(text = "$song - $artist", color = colorResource(R.color.primary_text), style = CosmosTypography.Body)
         title?.let { Text(text = it, color = colorResource(R.color.text_secondary), style = CosmosTypography.Body) }
         Text(text = language, color = colorResource(R.color.text_secondary), style = CosmosTypography.tooltip)
     }

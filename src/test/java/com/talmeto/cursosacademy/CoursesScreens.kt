@@ -19,7 +19,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
 import com.talmeto.cursosacademy.activities.CoursesMainActivity
 import com.talmeto.cursosacademy.dependencyinjection.appbridge.CoursesContainerAppBridgeInitializer
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -89,6 +91,14 @@ class CoursesScreens(subscriber: Boolean, signedIn: Boolean = true, academyData:
     }
 
     fun texts(activity: Activity) = nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+
+    /** The colour that the text [text] on screen is drawn in. */
+    fun textColour(activity: Activity, text: String): Color {
+        val layouts = ArrayList<TextLayoutResult>()
+        nodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+            .config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+        return layouts[0].layoutInput.style.color
+    }
 
     /**
      * Runs the main looper until [done] holds, for ten seconds at most, drawing the window each

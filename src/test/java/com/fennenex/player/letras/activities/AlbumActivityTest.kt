@@ -1,11 +1,17 @@
 package com.fennenex.player.letras.activities
 
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.activities.bottomactionsheets.SongBottomActionSheetActivity
 import com.fennenex.player.letras.backend.models.media.Media
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.lyricsapi.LyricsApiServer
 
 /** An album of the stand-in's data opens with its name and its songs; a song row's overflow opens its menu. */
@@ -29,8 +36,7 @@ class AlbumActivityTest {
     @After
     fun tearDown() = CatalogueTestSupport.stopServer(server)
 
-    @Test
-    fun aSongRowsOverflowOpensItsMenu() {
+    private fun openTides(): AlbumActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), AlbumActivity::class.java)
             .putExtra("ek_album_source", Media.Source.LETRAS)
             .putExtra("ek_album_source_id", "the-harbour-lights/tides")
@@ -40,8 +46,26 @@ class AlbumActivityTest {
             val shown = CatalogueTestSupport.texts(activity.window.decorView)
             "Tides" in shown && "Silver Morning" in shown && "Paper Lanterns" in shown
         }
+        return activity
+    }
+
+    @Test
+    fun aSongRowsOverflowOpensItsMenu() {
+        val activity = openTides()
         CatalogueTestSupport.fingerTap(activity.findViewById(R.id.overflow))
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(SongBottomActionSheetActivity::class.java.name, opened?.component?.className)
+    }
+
+    @Test
+    @Config(qualifiers = "night")
+    fun theSongListReadsLightTextOnDarkInTheDarkTheme() {
+        val activity = openTides()
+        val list = activity.findViewById<View>(R.id.songs_list_view)
+        val row = ArrayList<View>().also { list.findViewsWithText(it, "Silver Morning", View.FIND_VIEWS_WITH_TEXT) }[0].parent as ViewGroup
+        val background = list.background
+        assertTrue(background is ColorDrawable && ColorUtils.calculateLuminance(background.color) < 0.1)
+        // The song's number and name.
+        for (i in 0..1) assertTrue(ColorUtils.calculateLuminance((row.getChildAt(i) as TextView).currentTextColor) > 0.5)
     }
 }
