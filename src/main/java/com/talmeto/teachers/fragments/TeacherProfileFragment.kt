@@ -138,7 +138,8 @@ class TeacherProfileFragment : HiltTeacherProfileFragment() {
 
     private fun navigateToHire(actionId: Int) {
         SafeNavigation.navigate {
-            findNavController().navigate(actionId, bundleOf("teacherId" to args.teacherId, "teacherName" to args.teacherName))
+            val teacherName = args.teacherName ?: viewModel.content?.teacher?.fragments?.teacherBasicData?.profile?.name
+            findNavController().navigate(actionId, bundleOf("teacherId" to args.teacherId, "teacherName" to teacherName))
         }
     }
 

@@ -87,4 +87,17 @@ class StandardContractOptionsFragmentTest {
         assertTrue(userContracts(), userContracts().contains(
             """{"type": "STANDARD", "teacher": {"id": "t1"}, "monthlyClasses": 4, "courseDuration": 6}"""))
     }
+
+    @Test
+    fun aProfileOpenedByTheTeachersIdAloneHandsItsLoadedNameToTheRecommendations() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), TeacherMainActivity::class.java)
+            .putExtra("page_bundle_key", 4).putExtra("teacher_id_param_bundle_key", "t2")
+        val activity = Robolectric.buildActivity(TeacherMainActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        waitFor(root) { "Marie Dubois" in texts(root) }
+        root.findViewById<View>(R.id.hire_plan_button).performClick()
+
+        waitFor(root) { "4 aulas por mês" in texts(root) }
+        assertTrue(texts(root).toString(), "Recomendado por Marie Dubois" in texts(root))
+    }
 }
