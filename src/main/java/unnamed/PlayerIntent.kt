@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.content.Intent
+import com.fennenex.player.letras.backend.models.ParcelableSong
 import com.fennenex.player.letras.backend.models.media.BaseSong
 import com.fennenex.player.letras.lyricsactivity.entity.InitialConfig
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsActivity
@@ -20,10 +21,12 @@ object PlayerIntent {
         fun build(context: Context): Intent {
             val taskId = UUID.randomUUID().toString()
             pendingTasks[taskId] = task
-            // No read-mode song: the task plays its song, so the screen follows the player's songs.
+            // A link's song has no read-mode song: the task plays it, so the screen follows the player's songs.
+            // Another player's song is the read-mode song, and the screen follows that player's next songs.
+            val otherPlayerSong = song as? LyricsMedia
             val initialConfig = InitialConfig(
-                null, task.lyricsSourceAction, task.lyricsPlayerLoadMode, task.autoPlay, false,
-                null, null, task.isTranslation,
+                null, task.lyricsSourceAction, task.lyricsPlayerLoadMode, task.autoPlay, otherPlayerSong != null,
+                otherPlayerSong?.let { ParcelableSong(it) }, null, task.isTranslation,
             )
             return Intent(context, LyricsActivity::class.java)
                 .putExtra(EXTRA_TASK_ID, taskId)

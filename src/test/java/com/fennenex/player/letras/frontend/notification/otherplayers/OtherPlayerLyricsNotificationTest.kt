@@ -41,4 +41,23 @@ class OtherPlayerLyricsNotificationTest {
         val activity = Robolectric.buildActivity(LyricsActivity::class.java, tap).setup().visible().get()
         LyricsTestSupport.runUntil { LyricsTestSupport.screenTexts(activity).any { it.contains("Gulls are calling from the pier") } }
     }
+
+    @Test
+    fun theLyricsOpenedFromTheNotificationFollowThatPlayersNextSong() {
+        PlayerTestSupport.startPlayer()
+        LyricsTestSupport.pointAppAt(server)
+        val song = LyricsMedia("Silver Morning", "The Harbour Lights", "com.spotify.music").apply {
+            artistSlug = "the-harbour-lights"
+            songSlug = "silver-morning"
+        }
+        OtherPlayerLyricsNotification.updateNotification(app, song, true, OtherPlayerLyricsNotification.OtherPlayerSource.NOTIFICATION)
+        val tap = shadowOf(shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotification(9102).contentIntent).savedIntent
+        val activity = Robolectric.buildActivity(LyricsActivity::class.java, tap).setup().visible().get()
+        LyricsTestSupport.runUntil { LyricsTestSupport.screenTexts(activity).any { it.contains("Gulls are calling from the pier") } }
+
+        val next = LyricsMedia("Paper Lanterns", "The Harbour Lights", "com.spotify.music")
+        OtherPlayerLyricsNotification.updateNotification(app, next, true, OtherPlayerLyricsNotification.OtherPlayerSource.NOTIFICATION)
+
+        LyricsTestSupport.runUntil { LyricsTestSupport.screenTexts(activity).any { it.contains("Paper lanterns in the alley") } }
+    }
 }
