@@ -22,6 +22,7 @@ import java.nio.file.Paths
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -88,6 +89,16 @@ class LyricsVideoPanelTest {
             val intent = runBlocking { Redirector(app).getIntent(Uri.parse(url), RedirectSource.ExternalUrl) }!!
             return Robolectric.buildActivity(LyricsActivity::class.java, intent).setup().visible()
         }
+    }
+
+    /**
+     * The video page's bridge thread may still be handing the player a state (a song playing) as a test ends: what it posts to
+     * the main thread runs in this test, not in the next one's start, where the system's services are not set up yet.
+     */
+    @After
+    fun settleThePage() {
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** A song without a video, opened by its link in video mode, shows its header and lyrics with no video over them. */
