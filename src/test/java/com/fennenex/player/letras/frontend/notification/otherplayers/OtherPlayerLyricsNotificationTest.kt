@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.LyricsMedia
 
-/** Tapping the "see the lyrics" notification of another app's song opens that song's lyrics. */
+/** Tapping the "see the lyrics" notification of another app's song opens that song's lyrics, which follow that player's next song. */
 @RunWith(RobolectricTestRunner::class)
 class OtherPlayerLyricsNotificationTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -25,7 +25,7 @@ class OtherPlayerLyricsNotificationTest {
     }
 
     @Test
-    fun tappingTheNotificationOpensTheSongsLyrics() {
+    fun tappingTheNotificationOpensTheSongsLyricsWhichFollowThatPlayersNextSong() {
         PlayerTestSupport.startPlayer()
         LyricsTestSupport.pointAppAt(server)
         val song = LyricsMedia("Silver Morning", "The Harbour Lights", "com.spotify.music").apply {
@@ -38,20 +38,6 @@ class OtherPlayerLyricsNotificationTest {
         val tap = shadowOf(notification.contentIntent).savedIntent
 
         assertEquals(LyricsActivity::class.java.name, tap.component?.className)
-        val activity = Robolectric.buildActivity(LyricsActivity::class.java, tap).setup().visible().get()
-        LyricsTestSupport.runUntil { LyricsTestSupport.screenTexts(activity).any { it.contains("Gulls are calling from the pier") } }
-    }
-
-    @Test
-    fun theLyricsOpenedFromTheNotificationFollowThatPlayersNextSong() {
-        PlayerTestSupport.startPlayer()
-        LyricsTestSupport.pointAppAt(server)
-        val song = LyricsMedia("Silver Morning", "The Harbour Lights", "com.spotify.music").apply {
-            artistSlug = "the-harbour-lights"
-            songSlug = "silver-morning"
-        }
-        OtherPlayerLyricsNotification.updateNotification(app, song, true, OtherPlayerLyricsNotification.OtherPlayerSource.NOTIFICATION)
-        val tap = shadowOf(shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotification(9102).contentIntent).savedIntent
         val activity = Robolectric.buildActivity(LyricsActivity::class.java, tap).setup().visible().get()
         LyricsTestSupport.runUntil { LyricsTestSupport.screenTexts(activity).any { it.contains("Gulls are calling from the pier") } }
 
