@@ -619,8 +619,7 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
             }
 
             override fun onError(error: RetrofitError) {
-                runOnUiThread {
-                    if (isDestroyed) return@runOnUiThread
+                whileShowing(song) {
                     if (error == RetrofitError.NO_CONNECTION || !searchIfMissing) {
                         lifecycleScope.launch { songSearchErrorCoroutine(error, song, state) }
                     } else {
@@ -647,21 +646,26 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
     private fun searchSong(song: BaseSong, state: LyricsSongState) {
         songSearcher.searchSong(song, this, object : SongSearcher.SearchResultListener {
             override fun onResult(foundSong: BaseSong) {
-                runOnUiThread { loadLyrics(song, foundSong, state, false) }
+                whileShowing(song) { loadLyrics(song, foundSong, state, false) }
             }
 
             override fun onResults(foundSong: List<BaseSong>) {
-                runOnUiThread { showNotFound(foundSong, state) }
+                whileShowing(song) { showNotFound(foundSong, state) }
             }
 
             override fun onError(error: RetrofitError) {
-                runOnUiThread { lifecycleScope.launch { songSearchErrorCoroutine(error, song, state) } }
+                whileShowing(song) { lifecycleScope.launch { songSearchErrorCoroutine(error, song, state) } }
             }
 
             override fun onInvalidParam(param: SongSearcher.InvalidParam) {
-                runOnUiThread { showNotFound(emptyList(), state) }
+                whileShowing(song) { showNotFound(emptyList(), state) }
             }
         })
+    }
+
+    /** Runs a load or search result of [song] on the UI thread, unless another song is shown by then. */
+    private fun whileShowing(song: BaseSong, block: () -> Unit) = runOnUiThread {
+        if (!isDestroyed && song === showingSong) block()
     }
 
     private fun showNotFound(suggestions: List<BaseSong>, state: LyricsSongState) {

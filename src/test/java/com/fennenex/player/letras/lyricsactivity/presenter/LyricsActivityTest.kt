@@ -107,6 +107,25 @@ class LyricsActivityTest {
         assertFalse(buttons.isShown)
     }
 
+    /** Two quick song changes (a link over the song playing), the first to a song the site lacks: its late not-found page does not cover the second's lyrics. */
+    @Test
+    fun theLateAnswerOfASongLeftDoesNotCoverTheNextSongsLyrics() {
+        val activity = open(song("rio-azul", "cancao-do-vento"))
+        runUntil { activity.pageMode == PageMode.LYRICS }
+        val missing = song("rio-azul", "no-such-refrain")
+        val next = song("the-harbour-lights", "silver-morning")
+        activity.onShowingSongChanged(null, missing, false, LyricsActivitySongController.ShowingState.ReadOnlyState(missing))
+        Thread.sleep(500)
+        activity.onShowingSongChanged(null, next, false, LyricsActivitySongController.ShowingState.ReadOnlyState(next))
+        // Both answers are in before the screen handles either.
+        repeat(500) { if (next.songLyrics == null) Thread.sleep(10) }
+        Thread.sleep(200)
+
+        repeat(100) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); Thread.sleep(10) }
+
+        assertEquals(PageMode.LYRICS, activity.pageMode)
+    }
+
     @Test
     fun theMeaningOfTheSongIsFetchedAndShown() {
         val activity = open(song("the-harbour-lights", "silver-morning"))
