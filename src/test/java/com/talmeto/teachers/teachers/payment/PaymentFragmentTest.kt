@@ -92,6 +92,15 @@ class PaymentFragmentTest {
         return activity to host
     }
 
+    /** Pays with the chosen stored card: paying asks for its CVV first. */
+    private fun payWithCvv(root: View, host: NavHostFragment) {
+        root.findViewById<View>(R.id.pay_button).performClick()
+        waitFor { host.childFragmentManager.fragments.any { it is CvvBottomSheetFragment && it.view != null } }
+        val sheet = host.childFragmentManager.fragments.filterIsInstance<CvvBottomSheetFragment>().single().requireView()
+        sheet.findViewById<EditText>(R.id.input_edit_text).setText("123")
+        sheet.findViewById<View>(R.id.confirm_button).performClick()
+    }
+
     private fun storeCard(number: String) = onIo {
         CreditCardStorage.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).addCreditCard(
             CreditCardForm(Cpf("529.982.247-25"), number, "Ana Souza", "12/30", "", Brand.VISA,
@@ -111,11 +120,7 @@ class PaymentFragmentTest {
         // The plan's price, with the card's R$ 3.00 fees a month.
         assertEquals("12x de R$ 86.79", root.findViewById<TextView>(R.id.total_value_with_taxes).text.toString())
         assertEquals("- R$ 14.21", root.findViewById<TextView>(R.id.installment_savings_view).text.toString())
-        root.findViewById<View>(R.id.pay_button).performClick()
-        waitFor { host.childFragmentManager.fragments.any { it is CvvBottomSheetFragment && it.view != null } }
-        val sheet = host.childFragmentManager.fragments.filterIsInstance<CvvBottomSheetFragment>().single().requireView()
-        sheet.findViewById<EditText>(R.id.input_edit_text).setText("123")
-        sheet.findViewById<View>(R.id.confirm_button).performClick()
+        payWithCvv(root, host)
 
         waitFor { host.navController.currentDestination?.id == R.id.courseHiredFragment }
         assertTrue(storedPayment(contractId).contains("\"status\": \"ACTIVE\""))
@@ -135,11 +140,7 @@ class PaymentFragmentTest {
         val root = activity.window.decorView
         waitFor { root.findViewById<TextView>(R.id.total_text)?.text?.toString() == "Visa final 0002" }
         waitFor { root.findViewById<View>(R.id.pay_button).isEnabled }
-        root.findViewById<View>(R.id.pay_button).performClick()
-        waitFor { host.childFragmentManager.fragments.any { it is CvvBottomSheetFragment && it.view != null } }
-        val sheet = host.childFragmentManager.fragments.filterIsInstance<CvvBottomSheetFragment>().single().requireView()
-        sheet.findViewById<EditText>(R.id.input_edit_text).setText("123")
-        sheet.findViewById<View>(R.id.confirm_button).performClick()
+        payWithCvv(root, host)
 
         // The payment-failed dialog ("Pagamento recusado") over the payment screen.
         waitFor { host.navController.currentDestination?.id == R.id.paymentFailedDialog }
