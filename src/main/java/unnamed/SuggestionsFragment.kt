@@ -88,7 +88,7 @@ class SuggestionsFragment : Fragment(), HomeAdapter.HomeListener {
         val args = arguments
         val genreDns = args?.getString(EXTRA_GENRE_DNS)
         if (!genreDns.isNullOrEmpty() && savedInstanceState == null) {
-            viewModel.selectGenreFilter(GenreFilter(args.getString(EXTRA_GENRE_NAME) ?: genreDns, genreDns))
+            viewModel.selectGenreFilter(GenreFilter(args.getString(EXTRA_GENRE_NAME) ?: GenreLocalizer.getLocalizedName(genreDns, activity) ?: genreDns, genreDns))
         }
         // The view is built again on each return to the tab; once its chips are laid out (their scroll
         // restored), the filter checks the genre (or My genres) the feed keeps.

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,6 +13,8 @@ import kotlinx.coroutines.runBlocking
 import com.fennenex.player.letras.activities.CatalogueTestSupport
 import com.fennenex.player.letras.appstartup.AcademyLoginServiceInitializer
 import com.fennenex.player.letras.mainactivity.presenter.MainActivity
+import com.fennenex.player.letras.redirector.RedirectSource
+import com.fennenex.player.letras.redirector.Redirector
 import com.talmeto.teachers.dependencyinjection.appcontainerbridge.AppBridgeInitializer
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -126,6 +129,21 @@ class SuggestionsFragmentTest {
             val shown = CatalogueTestSupport.texts(activity.window.decorView)
             checked == listOf("MPB") && "Canção do Vento" in shown && "Silver Morning" !in shown
         }
+    }
+
+    @Test
+    fun aGenreLinksChipReadsTheGenresName() {
+        val app = RuntimeEnvironment.getApplication()
+        val recentGenres = GenreFilterManager.obtain(app).toFilters()
+        val link = runBlocking { Redirector(app).getIntent(Uri.parse("https://www.lyricsportal.example/estilos/samba/"), RedirectSource.ExternalUrl) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().visible().get()
+
+        // Named as More genres names it, so that the same genre chosen there is this chip.
+        CatalogueTestSupport.runUntil {
+            val filter = activity.findViewById<GenresFilterRecyclerView>(R.id.genres_filter)
+            filter != null && (0 until filter.childCount).map { filter.getChildAt(it) as Chip }.filter { it.isChecked }.map { it.text.toString() } == listOf("Samba")
+        }
+        GenreFilterManager.obtain(app).replaceFilters(recentGenres)
     }
 
     @Test
