@@ -604,13 +604,19 @@ def update_platforms(kind):
 
 
 def activate(contract, now):
-    """A paid contract is active and fixed, and runs from now for its plan's months (its renewal date is its end)."""
+    """A paid contract is active and fixed, and runs from now for its plan's months (its renewal date is its end);
+    its first cycle runs from now for a month, with the plan's classes a month (a trial's one class)."""
     contract['paymentData']['status'] = 'ACTIVE'
     contract['status'] = 'NONEDITABLE'
-    months = now.month - 1 + (contract.get('courseDuration') or 1)
+    def months_on(count):
+        months = now.month - 1 + count
+        return now.replace(year=now.year + months // 12, month=months % 12 + 1, day=min(now.day, 28)) \
+            .strftime('%Y-%m-%dT%H:%M:%SZ')
     contract.setdefault('startDate', now.strftime('%Y-%m-%dT%H:%M:%SZ'))
-    contract.setdefault('endDate', now.replace(year=now.year + months // 12, month=months % 12 + 1, day=min(now.day, 28))
-                        .strftime('%Y-%m-%dT%H:%M:%SZ'))
+    contract.setdefault('endDate', months_on(contract.get('courseDuration') or 1))
+    contract.setdefault('currentCycle', {'__typename': 'Cycle', 'id': str(uuid.uuid4()), 'startDate': contract['startDate'],
+                                         'endDate': months_on(1), 'classesSummary': {
+                                             '__typename': 'ClassesSummary', 'cycleClasses': contract.get('monthlyClasses') or 1}})
 
 
 def update_test_transaction(args):
