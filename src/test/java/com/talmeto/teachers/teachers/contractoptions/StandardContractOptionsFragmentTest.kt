@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.net.HttpURLConnection
 import java.net.URL
@@ -99,5 +100,28 @@ class StandardContractOptionsFragmentTest {
 
         waitFor(root) { "4 aulas por mês" in texts(root) }
         assertTrue(texts(root).toString(), "Recomendado por Marie Dubois" in texts(root))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts take their real widths (the legacy canvas gives a character a pixel)
+    fun onThePhonesWidthAPlanRowsTagsLeaveItsLabelTheWidthOfItsText() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), TeacherMainActivity::class.java)
+            .putExtra("page_bundle_key", 4).putExtra("teacher_id_param_bundle_key", "t2")
+        val activity = Robolectric.buildActivity(TeacherMainActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        waitFor(root) { root.findViewById<View>(R.id.hire_plan_button) != null }
+        root.findViewById<View>(R.id.hire_plan_button).performClick()
+        waitFor(root) { "4 aulas por mês" in texts(root) }
+        val options = root.findViewById<RecyclerView>(R.id.recycler_view)
+        options.rowWith("4 aulas por mês").performClick()
+        waitFor(root) { "6 meses" in texts(root) }
+
+        // "6 meses" carries both tags ("Recomendado por Marie Dubois", "5% de desconto").
+        val width = activity.resources.displayMetrics.widthPixels
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, width, 6000)
+        val label = options.rowWith("6 meses").findViewById<TextView>(R.id.title_view)
+        assertTrue("${label.width}", label.width >= label.paint.measureText("6 meses"))
     }
 }
