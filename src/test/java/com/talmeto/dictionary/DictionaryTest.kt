@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.talmeto.teachers.subscription.activities.AcademySubscriptionActivity
@@ -30,6 +31,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.shape.MaterialShapeDrawable
 import unnamed.ApiClient
 import java.io.File
 import java.time.Duration
@@ -187,6 +190,18 @@ class DictionaryTest {
         events.onCurrentTimeChanged(line.endTime.toFloat() + 1f)
         waitFor { page.lastLoadedUrl == "javascript: seekTo(${start.toLong().toFloat()})" }
         assertEquals("javascript: seekTo(${start.toLong().toFloat()})", page.lastLoadedUrl)
+    }
+
+    /** Under the dark theme the search box and the highlighted result card are dark under the theme's light text. */
+    @Test
+    @Config(qualifiers = "+night")
+    fun theSearchBoxAndTheHighlightedCardReadInTheDarkTheme() {
+        val screen = views(openResults("love").window.decorView)
+        val field = screen.first { it.id == R.id.search_edit_text } as TextView
+        val card = screen.first { it.id == R.id.result_card } as MaterialCardView
+        val box = ((field.parent as View).background as MaterialShapeDrawable).fillColor!!.defaultColor
+        assertTrue(ColorUtils.calculateLuminance(box) < 0.1 && ColorUtils.calculateLuminance(field.currentTextColor) > 0.5)
+        assertTrue(ColorUtils.calculateLuminance(card.cardBackgroundColor.defaultColor) < 0.1 && ColorUtils.calculateLuminance(card.findViewById<TextView>(R.id.lyric_line).currentTextColor) > 0.5)
     }
 
     @Test
