@@ -579,6 +579,8 @@ def create_contract(args):
     card = payment_methods(contract)[0]
     contract['paymentData'].update(installments=card['installments'], installmentAmount=card['installmentAmount'])
     STATE['contracts'].append(contract)
+    if contract['payBySubscription']:  # the subscription pays the trial: it is paid at creation
+        activate(contract, datetime.now(timezone.utc))
     return payload('CreateContractPayload', input_, contract=contract)
 
 
