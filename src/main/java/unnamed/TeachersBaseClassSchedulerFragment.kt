@@ -299,8 +299,9 @@ abstract class TeachersBaseClassSchedulerFragment :
         classScheduleViewModel.selectedDayData.observe(viewLifecycleOwner) { day ->
             weekViewPagerAdapter.setSelectedDay(day)
             // Smooth scroll is off while an arrow animation runs, because the week pager is
-            // already sliding.
-            weekViewPager.setCurrentItem(weekViewPagerAdapter.indexOfWeek(day), !isNavigating)
+            // already sliding, and while the pagers are hidden (the first day is picked before the
+            // loaded schedule shows them): a hidden pager lays out no pages and drops a smooth scroll.
+            weekViewPager.setCurrentItem(weekViewPagerAdapter.indexOfWeek(day), !isNavigating && weekViewPager.isShown)
             val weekFragmentIndex = daysViewPager.currentItem
             val targetWeekFragmentIndex = daysViewPagerAdapter.indexOfDay(day)
             val selectDayPageAction = {
@@ -318,7 +319,7 @@ abstract class TeachersBaseClassSchedulerFragment :
                 when (targetWeekFragmentIndex - weekFragmentIndex) {
                     1, -1 -> {
                         classObservers.setPaused(false)
-                        daysViewPager.setCurrentItem(targetWeekFragmentIndex, true)
+                        daysViewPager.setCurrentItem(targetWeekFragmentIndex, daysViewPager.isShown)
                     }
                     in (2..Int.MAX_VALUE) -> {
                         classObservers.setPaused(true)

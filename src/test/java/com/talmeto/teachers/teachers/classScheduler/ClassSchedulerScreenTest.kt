@@ -37,10 +37,12 @@ class ClassSchedulerScreenTest {
 
     @get:Rule
     val standIn = AcademyStandIn { data ->
-        // k3: a trial contract with the same teacher, its one class not booked yet.
+        // k3: a trial contract with the same teacher, its one class not booked yet; as a just-paid trial's, its cycle
+        // starts on the day (Saturday 2 March) before the first free time, a day and a week on.
         val contracts = data.getJSONArray("contracts")
         val trial = JSONObject(contracts.getJSONObject(0).toString()).put("id", "k3").put("type", "TEST")
-        trial.getJSONObject("currentCycle").put("id", "cy3").getJSONObject("classesSummary").put("cycleClasses", 1)
+        trial.getJSONObject("currentCycle").put("id", "cy3").put("startDate", "2030-03-02T12:00:00Z")
+            .getJSONObject("classesSummary").put("cycleClasses", 1)
         contracts.put(trial)
     }
 
@@ -138,7 +140,8 @@ class ClassSchedulerScreenTest {
         area.navController.navigate(R.id.actionToAcademyClassTrialScheduler, bundleOf("contractId" to "k3"))
         area.waitFor { "Agende sua aula experimental" in area.allTexts() }
         area.view(R.id.action_button_view).performClick()
-        area.waitFor { area.freeTimes().isNotEmpty() }
+        // The week strip and the day pager open on the first free time's week and day.
+        area.waitFor { "Sun\n3" in area.allTexts() && area.freeTimes().isNotEmpty() }
 
         area.freeTimes().first().performClick()
         area.waitFor { area.view(R.id.trial_class_bottom_sheet_finish).isShown }
