@@ -3,6 +3,7 @@ package com.talmeto.cursosacademy
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import com.fennenex.player.letras.mainactivity.presenter.MainActivity
 import com.talmeto.cursosacademy.activities.CoursesMainActivity
 import com.talmeto.cursosacademy.course.domain.status.SectionPublishingStatus
 import com.talmeto.cursosacademy.course.domain.status.SectionStatus
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** A subscriber opens a course from the showcase: the course page with its modules and lessons. */
+/** A subscriber opens a course from the showcase: the course page with its modules and lessons; back from it goes to the main screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class CoursePageTest {
@@ -31,7 +32,7 @@ class CoursePageTest {
     private fun courseOf(page: Fragment) = ViewModelProvider(page)[CourseViewModel::class.java].courseStateFlow.value.course
 
     @Test
-    fun aSubscriberOpensACourseWithItsModulesAndLessons() {
+    fun aSubscriberOpensACourseWithItsModulesAndLessonsAndBackGoesToTheMainScreen() {
         val activity = Robolectric.buildActivity(CoursesMainActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), CoursesMainActivity::class.java)).setup().get()
         screens.screenUntil(activity, "French for travellers")
@@ -48,5 +49,9 @@ class CoursePageTest {
         assertEquals(SectionStatus.FINISHED to SectionStatus.STARTED, hello.lessonStatus to hello.sectionStatus)
         assertEquals(SectionStatus.IDLE, introducing.sectionStatus)
         assertEquals(SectionPublishingStatus.COMING_SOON, course.modules[1].sections.single().publishStatus)
+
+        // Back from the course page goes to the main screen.
+        activity.onBackPressed()
+        assertEquals(MainActivity::class.java.name, screens.nextStartedActivity(activity)?.component?.className)
     }
 }

@@ -426,7 +426,10 @@ public final class DaggerAppComponent {
 
     @Override
     public void inject(CoursesBaseActivity activity) {
-      // The courses' activities have no injected members.
+      // The courses' container goes back to the main screen; the other courses' activities have no injected members.
+      if (activity instanceof com.talmeto.cursosacademy.activities.CoursesMainActivity) {
+        ((com.talmeto.cursosacademy.activities.CoursesMainActivity) activity).mainActivityIntent = new android.content.Intent(activity, MainActivity.class);
+      }
     }
 
     @Override

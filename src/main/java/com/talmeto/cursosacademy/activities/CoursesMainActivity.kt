@@ -115,7 +115,6 @@ class CoursesMainActivity : CursosActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityCoursesMainBinding.inflate(layoutInflater)
-        mainActivityIntent = packageManager.getLaunchIntentForPackage(packageName) ?: Intent(Intent.ACTION_MAIN).setPackage(packageName)
         setContentView(binding.root)
 
         // Bundle não em null significa restauração.
