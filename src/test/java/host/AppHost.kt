@@ -221,13 +221,23 @@ class AppHost {
         if (intent.action == Intent.ACTION_CHOOSER) return intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java).let { sent ->
             println("[chooser] ${intent.getCharSequenceExtra(Intent.EXTRA_TITLE)}: $sent " + sent?.extras?.keySet().orEmpty().joinToString { "$it=${sent!!.extras!!.get(it)}" })
         }
+        // The system starts only activities the manifest declares, and resolves an intent with a
+        // selector by its selector (Robolectric does not).
+        val info = app.packageManager.resolveActivity(intent.selector ?: intent, 0)?.activityInfo
+            ?: return println("no activity for $intent")
+        val name = info.name
+        // A singleTask activity in the task comes forward with the intent (onNewIntent), and those above it finish (clear top).
+        if (info.launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) stack.lastOrNull { it.get().javaClass.name == name && !it.get().isFinishing }?.let { existing ->
+            stack.drop(stack.indexOf(existing) + 1).forEach { it.get().finish() }
+            val top = existing == stack.last()
+            if (top) existing.pause() else if (existing.get().field("mStopped", Activity::class.java) == true) existing.restart()
+            existing.newIntent(intent)
+            if (top) existing.resume()
+            return
+        }
         // An intent for a new task that matches the running task's (the launcher's) brings that task forward: nothing starts.
         if (intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0 && stack.isNotEmpty() && taskIntent?.filterEquals(intent) == true) return
         if (stack.isEmpty()) taskIntent = intent
-        // The system starts only activities the manifest declares, and resolves an intent with a
-        // selector by its selector (Robolectric does not).
-        val name = app.packageManager.resolveActivity(intent.selector ?: intent, 0)?.activityInfo?.name
-            ?: return println("no activity for $intent")
         val requester = stack.lastOrNull()?.get()?.let { below ->
             shadowOf(below).peekNextStartedActivityForResult()?.takeIf { it.intent.filterEquals(intent) }
                 ?.let { shadowOf(below).nextStartedActivityForResult; below to it.intent }

@@ -91,6 +91,7 @@ object Device {
      */
     fun media(arg: String) {
         val (pkg, title, artist) = arg.split("|").map { it.trim() }
+        if (pkg.isEmpty()) return println("no package: $arg")
         val manager = app.getSystemService(MediaSessionManager::class.java)
         val metadata = MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, title)
             .putString(MediaMetadata.METADATA_KEY_ARTIST, artist).build()
