@@ -3,6 +3,7 @@ package com.talmeto.teachers.teachers.contractoptions
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -77,6 +78,9 @@ class StandardContractOptionsFragmentTest {
         waitFor(root) { "6 meses" in texts(root) }
         options.rowWith("6 meses").performClick()
         waitFor(root) { "Continuar para o pagamento" in texts(root) && texts(root).any { it.startsWith("Economia total") } }
+        // The chosen plan's row shows its radio mark, checked.
+        val chosen = options.rowWith("6 meses").findViewById<CompoundButton>(R.id.radio_button)
+        assertTrue(chosen.isChecked && chosen.buttonDrawable != null)
         // The plan's prices draw over its price card: no layer of the card stands above them.
         val priceCard = options.rowWith(texts(options).first { it.startsWith("Economia total") }) as ViewGroup
         val prices = priceCard.getChildAt(priceCard.childCount - 1)
