@@ -14,12 +14,12 @@ abstract class ExerciseOptionBaseFragment : ExerciseBaseFragment() {
      */
     fun observeCheckedOption(listView: RecyclerView) =
         exerciseViewModel.getPositionLiveData().observe(viewLifecycleOwner, Observer {
-            listView.findExerciseViewHolder(it)?.showCorrect()
+            listView.findExerciseViewHolder(it)?.select()
         })
 
     fun observeSelectedOption(listView: RecyclerView) =
         exerciseViewModel.getPointsLiveData().observe(viewLifecycleOwner, Observer {
-            listView.findExerciseViewHolder(it)?.select()
+            listView.findExerciseViewHolder(it)?.showCorrect()
         })
 
     fun observeNextOption(listView: RecyclerView) =
@@ -34,8 +34,8 @@ abstract class ExerciseOptionBaseFragment : ExerciseBaseFragment() {
 
     fun observeSubmittedOption(listView: RecyclerView) =
         exerciseViewModel.getPreviousPositionLiveData().observe(viewLifecycleOwner, Observer {
-            // A null position is ignored, so nothing is pre-checked.
-            it?.let { listView.findExerciseViewHolder(it)?.select() }
+            // A null position (the first choice) is ignored: no row was checked before.
+            it?.let { listView.findExerciseViewHolder(it)?.deselect() }
         })
 
     // Lifecycle callback: pauses the shared exercise audio player.

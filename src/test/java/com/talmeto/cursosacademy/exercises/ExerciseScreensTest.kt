@@ -9,6 +9,7 @@ import android.speech.SpeechRecognizer
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
@@ -69,7 +70,12 @@ class ExerciseScreensTest {
         assertEquals(2011, opened.intent.getIntExtra(ExerciseActivity.GROUP_ID, 0))
 
         val round = Robolectric.buildActivity(ExerciseActivity::class.java, opened.intent).setup().get()
-        assertEquals("Correct!", answer(round, "Hello") { (round.shown("Hello")!!.parent as View).performClick() })
+        assertEquals("Correct!", answer(round, "Hello") {
+            val hello = round.shown("Hello")!!.parent as View
+            hello.performClick()
+            // The chosen option shows its radio mark checked, not yet marked right or wrong.
+            assertTrue(hello.findViewById<CompoundButton>(R.id.radio_button).run { isChecked && isShown && buttonDrawable != null })
+        })
         round.view(R.id.exercise_answer_next).performClick()
         assertEquals("Not quite", answer(round, "See you") { (round.shown("See you")!!.parent as View).performClick() })
         round.view(R.id.exercise_answer_next).performClick()
