@@ -4,7 +4,8 @@
 It listens on loopback and answers from the data folder that it reads at start (academy.json):
 GraphQL documents are parsed and executed against that data (fields looked up, joined by id,
 filtered by their arguments), mutations change the stored state, and the REST endpoints of the
-courses, ICM and comments APIs read and store the same way. What a mutation or a POST stores,
+courses, ICM and comments APIs read and store the same way. The lessons' videos (their data addresses under videos/)
+are served as HLS: a silent sound track (no picture) as long as the data gives the video. What a mutation or a POST stores,
 the next request returns. Usage: server.py [port] [data folder]; port 0 picks a free one, and the
 chosen port is printed as "listening <port>". It answers for the user of the account whose token
 (the accounts stand-in's, see token_user) the request carries in X-Authorization.
@@ -13,6 +14,7 @@ import base64
 import copy
 import json
 import re
+import struct
 import sys
 import threading
 import uuid
@@ -827,6 +829,62 @@ def media_view(value):
     return [media_view(v) for v in value] if isinstance(value, list) else value
 
 
+VIDEO_RATE = 8000  # the lesson videos' placeholder stream: mono 16-bit PCM (silence) at this rate, no picture
+
+
+def box(kind, *payload):
+    data = b''.join(payload)
+    return struct.pack('>I4s', 8 + len(data), kind) + data
+
+
+def full_box(kind, flags, *payload):
+    return box(kind, struct.pack('>I', flags), *payload)
+
+
+def lesson_video(path):
+    """The video (duration in seconds) that a lesson or song lesson of the data gives at this address."""
+    def walk(value):
+        if isinstance(value, dict):
+            if value.get('url') == path and 'duration' in value:
+                yield value
+            value = list(value.values())
+        for item in value if isinstance(value, list) else []:
+            yield from walk(item)
+    return next(v for key in ('courses', 'icmSections') for v in walk(STATE.get(key, [])))
+
+
+def video_file(path):
+    """A lesson video as HLS over fragmented MP4: its playlist (10 s segments for the video's duration), the
+    init segment and each media segment, a sound track of silence as long as the segment."""
+    matrix = struct.pack('>9I', 0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000)
+    if path == '/videos/init.mp4':
+        entry = box(b'sowt', bytes(6), struct.pack('>HHHIHHHHI', 1, 0, 0, 0, 1, 16, 0, 0, VIDEO_RATE << 16))
+        table = box(b'stbl', full_box(b'stsd', 0, struct.pack('>I', 1), entry),
+                    *[full_box(k, 0, bytes(4)) for k in (b'stts', b'stsc', b'stco')], full_box(b'stsz', 0, bytes(8)))
+        media = box(b'mdia', full_box(b'mdhd', 0, struct.pack('>IIIIHH', 0, 0, VIDEO_RATE, 0, 0x55c4, 0)),
+                    full_box(b'hdlr', 0, bytes(4), b'soun', bytes(12), b'Sound\0'),
+                    box(b'minf', full_box(b'smhd', 0, bytes(4)),
+                        box(b'dinf', full_box(b'dref', 0, struct.pack('>I', 1), full_box(b'url ', 1))), table))
+        return 'video/mp4', box(b'ftyp', b'iso6', bytes(4), b'iso6mp41') + box(
+            b'moov', full_box(b'mvhd', 0, struct.pack('>IIIIIH', 0, 0, 1000, 0, 0x10000, 0x100), bytes(10), matrix, bytes(24), struct.pack('>I', 2)),
+            box(b'trak', full_box(b'tkhd', 3, struct.pack('>IIIII', 0, 0, 1, 0, 0), bytes(8), struct.pack('>HHHH', 0, 0, 0x100, 0), matrix, bytes(8)), media),
+            box(b'mvex', full_box(b'trex', 0, struct.pack('>IIIII', 1, 1, 0, 0, 0))))
+    match = re.fullmatch(r'(/videos/.+)/(\d+)\.m4s', path)
+    if match is None:
+        duration = lesson_video(path)['duration']
+        return 'application/vnd.apple.mpegurl', ''.join(
+            ['#EXTM3U\n#EXT-X-VERSION:7\n#EXT-X-TARGETDURATION:10\n#EXT-X-PLAYLIST-TYPE:VOD\n#EXT-X-MAP:URI="/videos/init.mp4"\n'] +
+            ['#EXTINF:%d,\n%s/%d.m4s\n' % (min(10, duration - start), path, start // 10) for start in range(0, duration, 10)] +
+            ['#EXT-X-ENDLIST\n']).encode()
+    first = int(match.group(2)) * 10 * VIDEO_RATE
+    frames = min(10 * VIDEO_RATE, lesson_video(match.group(1))['duration'] * VIDEO_RATE - first)
+    sizes = [min(1024, frames - at) for at in range(0, frames, 1024)]
+    run = lambda offset: full_box(b'trun', 0x301, struct.pack('>Ii', len(sizes), offset), *[struct.pack('>II', n, 2 * n) for n in sizes])
+    head = lambda offset: box(b'moof', full_box(b'mfhd', 0, struct.pack('>I', int(match.group(2)) + 1)),
+                              box(b'traf', full_box(b'tfhd', 0x20000, struct.pack('>I', 1)), full_box(b'tfdt', 1 << 24, struct.pack('>Q', first)), run(offset)))
+    return 'video/mp4', head(len(head(0)) + 8) + box(b'mdat', bytes(2 * frames))
+
+
 def comment_or_404(ident):
     found = next((c for c in STATE['comments'] if c['id'] == int(ident)), None)
     if found is None:
@@ -956,6 +1014,16 @@ class Handler(BaseHTTPRequestHandler):
             self.answer(403, {'detail': 'Forbidden.'})
 
     def do_GET(self):
+        if self.path.startswith('/videos/'):
+            try:
+                kind, data = video_file(urlparse(self.path).path)
+            except (StopIteration, ValueError):
+                return self.answer(404, {'detail': 'Not found.'})
+            self.send_response(200)
+            self.send_header('Content-Type', kind)
+            self.send_header('Content-Length', str(len(data)))
+            self.end_headers()
+            return self.wfile.write(data)
         if self.path.startswith('/media/'):
             with open(STATE['folder'] + self.path, 'rb') as f:
                 data = f.read()

@@ -123,6 +123,7 @@ class AppHost {
             .filter { it.permission == android.Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE }
             .forEach { (Robolectric.buildService(Class.forName(it.name) as Class<Service>).create().get() as NotificationListenerService).onListenerConnected() }
         Device.online()
+        Device.hosts()
         Device.storage()
         Device.playAnySource()
         // Compose's infinite animations (a menu's popup polls its place on every frame) wait, as under Compose's test

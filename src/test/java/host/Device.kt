@@ -18,6 +18,8 @@ import android.view.Choreographer
 import android.view.ViewAnimationHostBridge
 import java.io.File
 import java.net.URL
+import java.net.URLConnection
+import java.net.URLStreamHandler
 import java.nio.ByteBuffer
 import java.util.WeakHashMap
 import javax.sound.sampled.AudioFormat
@@ -41,7 +43,7 @@ import org.robolectric.util.reflector.Reflector.reflector
 import unnamed.MediaLibraryScannerTest
 
 /**
- * The host's part of what a device gives the app beyond its windows: a network, storage with free space, a media player that plays
+ * The host's part of what a device gives the app beyond its windows: a network (and hosts named to it), storage with free space, a media player that plays
  * what it is given, other players' sessions, the status bar's notifications, the media store's songs and
  * the microphone (commands `media`, `notification`, `song`, `microphone` of AppHost).
  */
@@ -70,6 +72,21 @@ object Device {
         ShadowEnvironment.setExternalStoragePublicDirectory(it.toPath())
         val blocks = { bytes: Long -> (bytes / ShadowStatFs.BLOCK_SIZE).toInt() }
         ShadowStatFs.registerStats(it, blocks(it.totalSpace), blocks(it.freeSpace), blocks(it.usableSpace))
+    }
+
+    /**
+     * The network reaches each host that `-Dhost.hosts=<name>=<address:port>,...` names at that address, over plain
+     * HTTP, for the app's HTTPS addresses that go through URL (ExoPlayer's); other hosts as they are.
+     */
+    fun hosts() {
+        val hosts = System.getProperty("host.hosts")?.split(",")?.associate { it.substringBefore("=") to it.substringAfter("=") } ?: return
+        val https = URL("https://localhost/") // made before the factory, it keeps the runtime's own handler
+        URL.setURLStreamHandlerFactory { protocol ->
+            if (protocol != "https") null else object : URLStreamHandler() {
+                override fun openConnection(u: URL): URLConnection =
+                    hosts[u.host]?.let { URL("http://$it${u.file}").openConnection() } ?: URL(https, u.toString()).openConnection()
+            }
+        }
     }
 
     /**

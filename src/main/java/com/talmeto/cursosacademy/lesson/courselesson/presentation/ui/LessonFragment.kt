@@ -17,9 +17,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.talmeto.cursosacademy.R
 import com.talmeto.cursosacademy.core.BaseFragment
+import com.talmeto.cursosacademy.analytics.param.VideoAction
 import com.talmeto.cursosacademy.exercises.activities.ExerciseActivity
 import com.talmeto.cursosacademy.lesson.shared.video.models.VideoModel
 import com.talmeto.cursosacademy.lesson.courselesson.presentation.viewmodels.LessonViewModel
+import com.talmeto.cursosacademy.lesson.shared.video.BaseVideoPlayer
 import com.talmeto.cursosacademy.lesson.shared.video.LessonVideoPlayerFacade
 import com.talmeto.cursosacademy.lesson.shared.video.customviews.LessonVideoPlayerView
 import com.talmeto.cursosacademy.lesson.shared.video.playLessonVideo
@@ -125,6 +127,12 @@ class LessonFragment : BaseFragment(), PictureInPictureCapable, LessonPlayback {
         player = playLessonVideo(video, requireContext(), videoView?.getVideoViewParent())?.apply {
             observeEnded().observe(viewLifecycleOwner) { ended -> if (ended == true) onVideoEnded(video) }
             observePosition().observe(viewLifecycleOwner) { millis -> videoView?.elapsedTimeInSeconds = millis / 1000 }
+            // The player reports its position (and so the controls' clock and the position posted on leaving) only to a listener.
+            setPlayerListener(object : BaseVideoPlayer.VideoPlayerListener {
+                override fun onPlay() = viewModel.trackVideoAction(video.videoUrl, courseId.toString(), lessonId.toString(), VideoAction.PLAY)
+                override fun onProgress(progress: Long) {}
+                override fun onPause() = viewModel.trackVideoAction(video.videoUrl, courseId.toString(), lessonId.toString(), VideoAction.PAUSE)
+            })
         }
     }
 

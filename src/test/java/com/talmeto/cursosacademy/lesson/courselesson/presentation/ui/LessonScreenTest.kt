@@ -39,7 +39,7 @@ class LessonScreenTest {
 
         // The player's position (milliseconds) reaches the controls' clock, beside the lesson's length.
         val page = page() as LessonFragment
-        (page.player!!.observePosition() as MutableLiveData<Long>).value = 30_000L
+        page.player!!.seekToMillis(30_000L)
         val clock = page.requireView().findViewById<TextView>(unnamed.R.id.lesson_video_time)
         screens.waitFor(activity) { clock.text == "0:30 / 3:00" }
         assertEquals("0:30 / 3:00", clock.text.toString())
