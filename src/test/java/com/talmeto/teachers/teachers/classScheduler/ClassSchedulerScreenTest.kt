@@ -1,6 +1,9 @@
 package com.talmeto.teachers.teachers.classScheduler
 
+import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.MutableLiveData
 import com.talmeto.academyapi.type.ClassType
 import com.talmeto.teachers.enums.ScheduleState
@@ -24,6 +27,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import unnamed.ServiceLocator
 
 /**
@@ -89,6 +93,17 @@ class ClassSchedulerScreenTest {
 
         area.view(R.id.scheduled_classes_finish).performClick()
         area.waitFor { area.navController.currentDestination?.id == R.id.contactInfoFragment }
+    }
+
+    /** Under the dark theme the scheduled-classes bar is dark under the theme's light text, its count and cutoff date read. */
+    @Test
+    @Config(qualifiers = "+night")
+    fun theScheduledClassesBarReadsInTheDarkTheme() {
+        val area = openScheduler()
+        val bar = (area.view(R.id.scheduled_classes_bottom_sheet).background as ColorDrawable).color
+        for (id in listOf(R.id.scheduled_classes_title, R.id.scheduled_classes_subtitle)) {
+            assertTrue(ColorUtils.calculateContrast((area.view(id) as TextView).currentTextColor, bar) > 4.5)
+        }
     }
 
     @Test
