@@ -29,6 +29,7 @@ class ExerciseFragment2 : ExerciseOptionBaseFragment() {
             userKey
         ).apply {
             setInteractive(true)
+            setHasStableIds(true)
         }
         getBinding().run {
             listView.adapter = exerciseAdapter

@@ -29,7 +29,7 @@ abstract class ExerciseOptionBaseFragment : ExerciseBaseFragment() {
 
     private fun RecyclerView.findExerciseViewHolder(i: Int): ExerciseViewHolder? {
         // Null when the holder is not an ExerciseViewHolder; every caller then skips the update.
-        return findViewHolderForAdapterPosition(i) as? ExerciseViewHolder
+        return findViewHolderForItemId(i.toLong()) as? ExerciseViewHolder
     }
 
     fun observeSubmittedOption(listView: RecyclerView) =

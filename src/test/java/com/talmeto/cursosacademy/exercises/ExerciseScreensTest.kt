@@ -3,6 +3,7 @@ package com.talmeto.cursosacademy.exercises
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
@@ -13,9 +14,11 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import com.talmeto.cursosacademy.CoursesScreens
 import com.talmeto.cursosacademy.dependencyinjection.appbridge.CoursesContainerAppBridgeInitializer
 import com.talmeto.cursosacademy.exercises.activities.ExerciseActivity
+import com.talmeto.cursosacademy.exercises.customviews.ExerciseProgressbarLayout
 import com.talmeto.videoplayer.youtube.YoutubePlayerJSInterfaceImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -76,8 +79,12 @@ class ExerciseScreensTest {
             // The chosen option shows its radio mark checked, not yet marked right or wrong.
             assertTrue(hello.findViewById<CompoundButton>(R.id.radio_button).run { isChecked && isShown && buttonDrawable != null })
         })
+        // The round's marks are a bar beside Leave, not drawn down behind the options.
+        assertTrue(views(round.window.decorView).first { it is ExerciseProgressbarLayout }.bottom <= round.view(R.id.back_button).bottom)
         round.view(R.id.exercise_answer_next).performClick()
         assertEquals("Not quite", answer(round, "See you") { (round.shown("See you")!!.parent as View).performClick() })
+        // The server's right answer (id 4, the first row) and the wrong choice are marked on their own rows.
+        assertTrue(listOf("I am fine, thanks", "See you").all { (round.shown(it)!!.parent as View).findViewById<View>(R.id.result_icon).isShown })
         round.view(R.id.exercise_answer_next).performClick()
         screens.waitFor(round) { views(round.window.decorView).any { it is EditText && it.isShown } }
         assertEquals("Correct!", answer(round, "Write \"Bom dia\" in English") {
@@ -103,10 +110,14 @@ class ExerciseScreensTest {
         assertTrue(course.toString(), "1 lesson, 1 watched · 2 of 3 exercises right" in course)
     }
 
+    private fun readsLightOnDark(text: View, under: View) =
+        ColorUtils.calculateLuminance((text as TextView).currentTextColor) > 0.5 && ColorUtils.calculateLuminance((under.background as ColorDrawable).color) < 0.1
+
     /** The enclosing view of this one with [id]. */
     private fun View.up(id: Int): View = if (this.id == id) this else (parent as View).up(id)
 
     @Test
+    @Config(qualifiers = "+night")
     fun aRoundOfPicturesVideoSoundAndSpeakingPlaysListensAndChecksEachKind() {
         CoursesContainerAppBridgeInitializer().create(RuntimeEnvironment.getApplication())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
@@ -115,9 +126,9 @@ class ExerciseScreensTest {
 
         // Pictures: the options are the stand-in's images, told apart by their descriptions.
         screens.waitFor(round) { views(round.window.decorView).any { it.contentDescription == "An orange cat" && it.isShown } }
-        assertEquals("Correct!", answer(round, "Which one is a cat?") {
-            views(round.window.decorView).first { it.contentDescription == "An orange cat" }.up(R.id.option_selection).performClick()
-        })
+        val cat = views(round.window.decorView).first { it.contentDescription == "An orange cat" }.up(R.id.option_selection)
+        assertEquals("Correct!", answer(round, "Which one is a cat?") { cat.performClick() })
+        assertTrue(cat.findViewById<View>(R.id.result_icon).isShown)
         round.view(R.id.exercise_answer_next).performClick()
 
         // Video: the YouTube page, once ready, loads the snippet; it plays inside the cut and pauses past its end.
@@ -137,7 +148,14 @@ class ExerciseScreensTest {
         assertEquals("Repeat", round.view(R.id.repeat_btn).contentDescription)
         page.onCurrentTimeChanged(21f)
         assertEquals("javascript: pause()", sent("javascript: pause()"))
-        assertEquals("Not quite", answer(round, "Good night") { (round.shown("Good night")!!.parent as View).performClick() })
+        assertEquals("Not quite", answer(round, "Good night") {
+            // Under Dark the answer reads light on a dark row.
+            assertTrue(round.shown("Good night")!!.run { readsLightOnDark(this, parent as View) })
+            (round.shown("Good night")!!.parent as View).performClick()
+        })
+        // The verdict's banner too, and the chosen row now marked wrong.
+        assertTrue(readsLightOnDark(round.view(R.id.exercise_answer_text), round.view(R.id.exercise_answer_container)))
+        assertTrue(round.shown("Good night")!!.run { readsLightOnDark(this, parent as View) })
         round.view(R.id.exercise_answer_next).performClick()
 
         // Sound: its row shows the stand-in's recording with its play button, then the written answer is checked.
