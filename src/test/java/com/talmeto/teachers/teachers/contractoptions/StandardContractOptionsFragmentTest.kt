@@ -61,18 +61,23 @@ class StandardContractOptionsFragmentTest {
         return connection.inputStream.bufferedReader().readText()
     }
 
-    @Test
-    fun chosenPlanBecomesAContractAndGoesToPayment() {
+    /** The teacher's profile, then its hire-a-plan button; the only language and class length are chosen for the student, classes a month and months are asked. */
+    private fun openPlanOptions(teacherId: String): TeacherMainActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), TeacherMainActivity::class.java)
-            .putExtra("page_bundle_key", 4).putExtra("teacher_id_param_bundle_key", "t1")
+            .putExtra("page_bundle_key", 4).putExtra("teacher_id_param_bundle_key", teacherId)
         val activity = Robolectric.buildActivity(TeacherMainActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
-        val host = activity.supportFragmentManager.findFragmentById(R.id.teacher_nav_host) as NavHostFragment
         waitFor(root) { root.findViewById<View>(R.id.hire_plan_button) != null }
         root.findViewById<View>(R.id.hire_plan_button).performClick()
-
-        // The only language and class length are chosen for the student; classes a month and months are asked.
         waitFor(root) { "4 aulas por mês" in texts(root) }
+        return activity
+    }
+
+    @Test
+    fun chosenPlanBecomesAContractAndGoesToPayment() {
+        val activity = openPlanOptions("t1")
+        val root = activity.window.decorView
+        val host = activity.supportFragmentManager.findFragmentById(R.id.teacher_nav_host) as NavHostFragment
         val options = root.findViewById<RecyclerView>(R.id.recycler_view)
         options.rowWith("4 aulas por mês").performClick()
         waitFor(root) { "6 meses" in texts(root) }
@@ -109,13 +114,8 @@ class StandardContractOptionsFragmentTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts take their real widths (the legacy canvas gives a character a pixel)
     fun onThePhonesWidthAPlanRowsTagsLeaveItsLabelTheWidthOfItsText() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), TeacherMainActivity::class.java)
-            .putExtra("page_bundle_key", 4).putExtra("teacher_id_param_bundle_key", "t2")
-        val activity = Robolectric.buildActivity(TeacherMainActivity::class.java, intent).setup().get()
+        val activity = openPlanOptions("t2")
         val root = activity.window.decorView
-        waitFor(root) { root.findViewById<View>(R.id.hire_plan_button) != null }
-        root.findViewById<View>(R.id.hire_plan_button).performClick()
-        waitFor(root) { "4 aulas por mês" in texts(root) }
         val options = root.findViewById<RecyclerView>(R.id.recycler_view)
         options.rowWith("4 aulas por mês").performClick()
         waitFor(root) { "6 meses" in texts(root) }
