@@ -88,7 +88,8 @@ class SuggestionsFragment : Fragment(), HomeAdapter.HomeListener {
         val args = arguments
         val genreDns = args?.getString(EXTRA_GENRE_DNS)
         if (!genreDns.isNullOrEmpty() && savedInstanceState == null) {
-            viewModel.selectGenreFilter(GenreFilter(args.getString(EXTRA_GENRE_NAME) ?: GenreLocalizer.getLocalizedName(genreDns, activity) ?: genreDns, genreDns))
+            // A genre the app has no name for filters the feed without a chip (as on the playlists page), until More genres names it.
+            viewModel.selectGenreFilter(GenreFilter(args.getString(EXTRA_GENRE_NAME) ?: GenreLocalizer.getLocalizedName(genreDns, activity) ?: "", genreDns))
         }
         // The view is built again on each return to the tab; once its chips are laid out (their scroll
         // restored), the filter checks the genre (or My genres) the feed keeps.

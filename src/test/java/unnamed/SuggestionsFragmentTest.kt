@@ -147,6 +147,34 @@ class SuggestionsFragmentTest {
     }
 
     @Test
+    fun aLinkToAGenreTheAppCannotNameLeavesOneChipOnceChosenUnderMoreGenres() {
+        val app = RuntimeEnvironment.getApplication()
+        val recentGenres = GenreFilterManager.obtain(app).toFilters()
+        try {
+            // Folk (the stand-in's data) is outside the app's genre names; the link gives only its slug.
+            val link = runBlocking { Redirector(app).getIntent(Uri.parse("https://www.lyricsportal.example/estilos/folk/"), RedirectSource.ExternalUrl) }
+            val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().visible().get()
+            CatalogueTestSupport.runUntil { "The Harbour Lights" in CatalogueTestSupport.texts(activity.window.decorView) }
+            val filter = activity.findViewById<GenresFilterRecyclerView>(R.id.genres_filter)
+            filter.onMoreGenresClick()
+            val request = shadowOf(activity).nextStartedActivityForResult
+            val genres = Robolectric.buildActivity(GenresActivity::class.java, request.intent).setup().visible().get()
+            shadowOf(genres).setCallingActivity(activity.componentName)
+            CatalogueTestSupport.runUntil { "Folk" in CatalogueTestSupport.texts(genres.window.decorView) }
+            CatalogueTestSupport.tap(genres.window.decorView, "Folk")
+            shadowOf(activity).receiveResult(request.intent, shadowOf(genres).resultCode, shadowOf(genres).resultIntent)
+
+            // One chip of the genre, by its name, shown and kept among the recent genres.
+            CatalogueTestSupport.runUntil {
+                (0 until filter.childCount).map { (filter.getChildAt(it) as Chip).text.toString() }.filter { it.equals("folk", true) } == listOf("Folk")
+            }
+            assertTrue(GenreFilterManager.obtain(app).toFilters().filter { it.slug == "folk" }.map { it.label() } == listOf("Folk"))
+        } finally {
+            GenreFilterManager.obtain(app).replaceFilters(recentGenres)
+        }
+    }
+
+    @Test
     fun moreMomentsListsTheHomesMoments() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
         CatalogueTestSupport.runUntil { "SEE MORE MOMENTS" in CatalogueTestSupport.texts(activity.window.decorView) }
