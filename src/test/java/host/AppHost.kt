@@ -79,7 +79,7 @@ class AppHost {
     /** The activities started for a result: who asked, with which intent; the result goes back when they finish. */
     private val requesters = HashMap<Activity, Pair<Activity, Intent>>()
 
-    /** The intent that started the task: it stays the task's when that first activity finishes, as on a device. */
+    /** The intent that started the task (the launcher's): it stays the task's when its activities finish, the onboarding's end clearing them for the main screen too, as on a device. */
     private var taskIntent: Intent? = null
 
     /** The permission request an activity waits on: the system shows it as its dialog, `tap Allow` answers it. */
@@ -238,7 +238,7 @@ class AppHost {
         }
         // An intent for a new task that matches the running task's (the launcher's) brings that task forward: nothing starts.
         if (intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0 && stack.isNotEmpty() && taskIntent?.filterEquals(intent) == true) return
-        if (stack.isEmpty()) taskIntent = intent
+        if (taskIntent == null) taskIntent = intent
         val requester = stack.lastOrNull()?.get()?.let { below ->
             shadowOf(below).peekNextStartedActivityForResult()?.takeIf { it.intent.filterEquals(intent) }
                 ?.let { shadowOf(below).nextStartedActivityForResult; below to it.intent }
