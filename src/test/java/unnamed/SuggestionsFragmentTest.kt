@@ -17,6 +17,7 @@ import com.fennenex.player.letras.redirector.RedirectSource
 import com.fennenex.player.letras.redirector.Redirector
 import com.talmeto.teachers.dependencyinjection.appcontainerbridge.AppBridgeInitializer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -168,7 +169,7 @@ class SuggestionsFragmentTest {
             CatalogueTestSupport.runUntil {
                 (0 until filter.childCount).map { (filter.getChildAt(it) as Chip).text.toString() }.filter { it.equals("folk", true) } == listOf("Folk")
             }
-            assertTrue(GenreFilterManager.obtain(app).toFilters().filter { it.slug == "folk" }.map { it.label() } == listOf("Folk"))
+            assertEquals(listOf("Folk"), GenreFilterManager.obtain(app).toFilters().filter { it.slug == "folk" }.map { it.label() })
         } finally {
             GenreFilterManager.obtain(app).replaceFilters(recentGenres)
         }
