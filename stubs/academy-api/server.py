@@ -245,13 +245,18 @@ def connection(items, args):
                          'hasPreviousPage': start > 0, 'hasNextPage': start + len(nodes) < len(everything)}}
 
 
+MIN_NOTICE_HOURS = {'TWENTY_FOUR_HOURS': 24, 'FORTY_EIGHT_HOURS': 48, 'SEVENTY_TWO_HOURS': 72}
+
+
 def free_slots(teacher_id):
-    """The teacher's offered slots that no scheduled class of theirs overlaps."""
+    """The teacher's offered slots that start no sooner than the teacher's minimum notice (minSchedulingTime)
+    from now and that no scheduled class of theirs overlaps."""
     busy = [(parse_time(c['startDate']), parse_time(c['endDate'])) for c in STATE['classes']
             if c.get('teacherId') == teacher_id and c['classStatus'] == 'SCHEDULED']
     teacher = by_id('teachers', teacher_id) or {}
+    earliest = datetime.now(timezone.utc) + timedelta(hours=MIN_NOTICE_HOURS.get(teacher.get('minSchedulingTime'), 0))
     return [dict(slot, __typename='AvailableTime') for slot in teacher.get('availability', [])
-            if not any(parse_time(slot['from']) < end and parse_time(slot['to']) > start for start, end in busy)]
+            if parse_time(slot['from']) >= earliest and not any(parse_time(slot['from']) < end and parse_time(slot['to']) > start for start, end in busy)]
 
 
 def offered_slot(teacher_id, start_time):
