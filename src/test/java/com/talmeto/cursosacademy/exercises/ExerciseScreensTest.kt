@@ -168,6 +168,8 @@ class ExerciseScreensTest {
 
         // Speaking: the page listens at once (the microphone allowed) and sends what the recogniser heard.
         assertEquals("Correct!", answer(round, "Say \"Boa noite\" in English") {
+            // Before the recogniser answers, the speak button reads its word.
+            assertEquals("Speak", (round.view(R.id.speak_button) as TextView).text.toString())
             val heard = ShadowSpeechRecognizer.getLatestSpeechRecognizer()
             assertEquals("en", shadowOf(heard).lastRecognizerIntent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
             shadowOf(heard).triggerOnResults(Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("Good night")) })
