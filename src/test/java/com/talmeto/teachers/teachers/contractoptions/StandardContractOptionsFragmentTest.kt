@@ -1,15 +1,18 @@
 package com.talmeto.teachers.teachers.contractoptions
 
 import android.content.Intent
+import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.chip.Chip
 import com.talmeto.teachers.R
 import com.talmeto.teachers.TeacherMainActivity
 import com.talmeto.teachers.teachers.AcademyStandIn
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -26,8 +29,14 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class StandardContractOptionsFragmentTest {
 
+    /** Teacher t2 (Marie Dubois in the stand-in's data) under a name too long for a tag's row on a phone. */
+    private val longName = "Maximiliana Evangelina Throckmorton"
+
     @get:Rule
-    val standIn = AcademyStandIn()
+    val standIn = AcademyStandIn { data ->
+        val users = data.getJSONArray("users")
+        (0 until users.length()).map { users.getJSONObject(it) }.first { it.getString("id") == "u3" }.put("name", longName)
+    }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
@@ -104,28 +113,35 @@ class StandardContractOptionsFragmentTest {
             .putExtra("page_bundle_key", 4).putExtra("teacher_id_param_bundle_key", "t2")
         val activity = Robolectric.buildActivity(TeacherMainActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
-        waitFor(root) { "Marie Dubois" in texts(root) }
+        waitFor(root) { longName in texts(root) }
         root.findViewById<View>(R.id.hire_plan_button).performClick()
 
         waitFor(root) { "4 aulas por mês" in texts(root) }
-        assertTrue(texts(root).toString(), "Recomendado por Marie Dubois" in texts(root))
+        assertTrue(texts(root).toString(), "Recomendado por $longName" in texts(root))
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts take their real widths (the legacy canvas gives a character a pixel)
-    fun onThePhonesWidthAPlanRowsTagsLeaveItsLabelTheWidthOfItsText() {
+    fun onThePhonesWidthAPlanRowsTagsLeaveItsLabelTheWidthOfItsTextAndEndInsideTheRow() {
         val activity = openPlanOptions("t2")
         val root = activity.window.decorView
         val options = root.findViewById<RecyclerView>(R.id.recycler_view)
         options.rowWith("4 aulas por mês").performClick()
         waitFor(root) { "6 meses" in texts(root) }
 
-        // "6 meses" carries both tags ("Recomendado por Marie Dubois", "5% de desconto").
+        // "6 meses" carries both tags ("Recomendado por <the long name>", "5% de desconto").
         val width = activity.resources.displayMetrics.widthPixels
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, width, 6000)
-        val label = options.rowWith("6 meses").findViewById<TextView>(R.id.title_view)
+        val row = options.rowWith("6 meses")
+        val label = row.findViewById<TextView>(R.id.title_view)
         assertTrue("${label.width}", label.width >= label.paint.measureText("6 meses"))
+        // The long recommendation ends inside the row, as far from its end as the radio from its start, shortened with "…".
+        val tag = row.findViewById<Chip>(R.id.tag_recommend_view)
+        val (rowAt, tagAt) = listOf(row, tag).map { IntArray(2).also(it::getLocationInWindow)[0] }
+        val radioAt = IntArray(2).also(row.findViewById<View>(R.id.radio_button)::getLocationInWindow)[0]
+        assertTrue("${tagAt + tag.width} of ${rowAt + row.width}", tagAt + tag.width <= rowAt + row.width - (radioAt - rowAt))
+        assertEquals(TextUtils.TruncateAt.END, tag.ellipsize)
     }
 }
