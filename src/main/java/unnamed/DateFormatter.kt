@@ -1,11 +1,11 @@
 package unnamed
 
 import android.content.res.Resources
-import androidx.core.os.ConfigurationCompat
 import com.talmeto.teachers.teachers.customtypes.Day
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 
 /**
  * A way of writing a date for the teachers' screens; the styles (DateStyles, DayFormatStyle, ...)
@@ -19,10 +19,10 @@ fun interface DateFormatter {
 
         fun format(date: Date, resources: Resources, pattern: String): String = ofPattern(pattern).format(resources, date)
 
-        fun ofPattern(pattern: String) = DateFormatter { resources, date ->
-            val locale = ConfigurationCompat.getLocales(resources.configuration)[0] ?: java.util.Locale.getDefault()
-            SimpleDateFormat(pattern, locale).format(date)
-        }
+        /** The teachers' texts are in Portuguese only, so their dates are written in Portuguese whatever the device's language. */
+        private val LOCALE = Locale("pt", "BR")
+
+        fun ofPattern(pattern: String) = DateFormatter { _, date -> SimpleDateFormat(pattern, LOCALE).format(date) }
 
         fun toDay(date: Date) = Day(date)
     }

@@ -63,11 +63,14 @@ class ClassSchedulerScreenTest {
             .map { it.parent as View }.filter { it.findViewById<View>(R.id.radio_button).isShown }
     }
 
-    private fun TeacherArea.book(time: View) {
+    /** Books [time] through its confirmation dialog; gives the dialog's texts. */
+    private fun TeacherArea.book(time: View): List<String> {
         time.performClick()
         // The teachers' dialog speaks Portuguese, its cancel button too.
         waitFor { allTexts().containsAll(listOf("Tem certeza?", "Cancelar")) }
+        val asked = allTexts()
         view(R.id.positive_button).performClick()
+        return asked
     }
 
     /** The upcoming classes' ids, start times and numbers in their cycle in the stand-in. */
@@ -84,7 +87,9 @@ class ClassSchedulerScreenTest {
     @Test
     fun aFreeTimeBookedCompletesTheCycleAndFinishingOpensTheContacts() {
         val area = openScheduler()
-        area.book(area.freeTimes().first())
+        val asked = area.book(area.freeTimes().first())
+        // The class's date reads in Portuguese as the dialog does, on a device set to English (the test's en-US).
+        assertTrue(asked.toString(), asked.any { " de março às " in it })
         area.waitFor { "4 de 4 aulas agendadas" in area.allTexts() }
         // Numbered from 1 in the order they start: the class booked on the 3rd is the cycle's third.
         assertTrue(area.allTexts().toString(), "Aula 3 de 4" in area.allTexts())
