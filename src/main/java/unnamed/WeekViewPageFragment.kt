@@ -2,6 +2,7 @@ package unnamed
 
 import android.graphics.Typeface
 import android.os.Bundle
+import android.view.ContextThemeWrapper
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -31,8 +32,9 @@ class WeekViewPageFragment : Fragment() {
             .firstNotNullOf { (it as? ProviderRegistry)?.providers?.get(ClassScheduleContract::class) } as ClassScheduleViewModel
     }
 
+    // The days stand on the scheduler's app bar: they take its dark overlay, as class_scheduler.xml gives it.
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        LinearLayout(inflater.context).apply {
+        LinearLayout(ContextThemeWrapper(inflater.context, R.style.ThemeOverlay_MaterialComponents_Dark_ActionBar)).apply {
             orientation = LinearLayout.HORIZONTAL
             week.forEach { day ->
                 addView(TextView(context).apply {
