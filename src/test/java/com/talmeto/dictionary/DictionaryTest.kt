@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.shape.MaterialShapeDrawable
@@ -192,9 +195,13 @@ class DictionaryTest {
         assertEquals("javascript: seekTo(${start.toLong().toFloat()})", page.lastLoadedUrl)
     }
 
-    /** Under the dark theme the search box and the highlighted result card are dark under the theme's light text. */
+    /**
+     * Under the dark theme the search box and the highlighted result card are dark under the theme's light text, and the
+     * clip's repeat button shows its ring on the button.
+     */
     @Test
     @Config(qualifiers = "+night")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theSearchBoxAndTheHighlightedCardReadInTheDarkTheme() {
         val screen = views(openResults("love").window.decorView)
         val field = screen.first { it.id == R.id.search_edit_text } as TextView
@@ -202,6 +209,12 @@ class DictionaryTest {
         val box = ((field.parent as View).background as MaterialShapeDrawable).fillColor!!.defaultColor
         assertTrue(ColorUtils.calculateLuminance(box) < 0.1 && ColorUtils.calculateLuminance(field.currentTextColor) > 0.5)
         assertTrue(ColorUtils.calculateLuminance(card.cardBackgroundColor.defaultColor) < 0.1 && ColorUtils.calculateLuminance(card.findViewById<TextView>(R.id.lyric_line).currentTextColor) > 0.5)
+        // The ring (6 to 9dp from the centre) against the button under its hole.
+        val repeat = screen.first { it.id == R.id.repeat_button }
+        val drawn = Bitmap.createBitmap(repeat.width, repeat.height, Bitmap.Config.ARGB_8888).also { repeat.draw(Canvas(it)) }
+        val (x, y) = repeat.width / 2 to repeat.height / 2
+        val ring = drawn.getPixel(x + (7.5f * repeat.resources.displayMetrics.density).toInt(), y)
+        assertTrue(ColorUtils.calculateContrast(ring, drawn.getPixel(x, y)) > 3)
     }
 
     @Test

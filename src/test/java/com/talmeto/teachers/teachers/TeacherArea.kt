@@ -1,6 +1,9 @@
 package com.talmeto.teachers.teachers
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -57,4 +60,15 @@ class TeacherArea(page: Int, extras: Intent.() -> Unit = {}) {
 
     /** The shown text view whose text is this one. */
     fun text(text: String): TextView = roots().reversed().flatMap { find(it) }.first { it.isShown && it.text.toString() == text }
+}
+
+/**
+ * The colour that this view's window draws (under native graphics) at the view's centre, or [dx] pixels in from its
+ * start edge: an icon's colour, and beside it the bar it stands on.
+ */
+fun View.pixelInWindow(dx: Int? = null): Int {
+    val bounds = Rect().also { getDrawingRect(it); (rootView as ViewGroup).offsetDescendantRectToMyCoords(this, it) }
+    val window = Bitmap.createBitmap(rootView.width, rootView.height, Bitmap.Config.ARGB_8888)
+    rootView.draw(Canvas(window))
+    return window.getPixel(dx?.let { bounds.left + it } ?: bounds.centerX(), bounds.centerY())
 }

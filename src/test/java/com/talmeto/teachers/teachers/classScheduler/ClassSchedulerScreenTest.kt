@@ -2,7 +2,10 @@ package com.talmeto.teachers.teachers.classScheduler
 
 import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.MutableLiveData
 import com.talmeto.academyapi.type.ClassType
@@ -19,6 +22,7 @@ import kotlinx.coroutines.async
 import com.talmeto.teachers.R
 import com.talmeto.teachers.teachers.AcademyStandIn
 import com.talmeto.teachers.teachers.TeacherArea
+import com.talmeto.teachers.teachers.pixelInWindow
 import androidx.core.os.bundleOf
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -28,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import unnamed.ServiceLocator
 
 /**
@@ -95,15 +100,47 @@ class ClassSchedulerScreenTest {
         area.waitFor { area.navController.currentDestination?.id == R.id.contactInfoFragment }
     }
 
-    /** Under the dark theme the scheduled-classes bar is dark under the theme's light text, its count and cutoff date read. */
+    /**
+     * Under the dark theme the scheduled-classes bar is dark under the theme's light text, its count and cutoff date read,
+     * and its arrow (the arrow placeholder, as the booked classes' rows have it) shows on it.
+     */
     @Test
     @Config(qualifiers = "+night")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theScheduledClassesBarReadsInTheDarkTheme() {
         val area = openScheduler()
         val bar = (area.view(R.id.scheduled_classes_bottom_sheet).background as ColorDrawable).color
         for (id in listOf(R.id.scheduled_classes_title, R.id.scheduled_classes_subtitle)) {
             assertTrue(ColorUtils.calculateContrast((area.view(id) as TextView).currentTextColor, bar) > 4.5)
         }
+        assertTrue(ColorUtils.calculateContrast(area.view(R.id.up_arrow).pixelInWindow(), bar) > 3)
+    }
+
+    /** In the light theme the header reads on its purple bar: the title, the week, its open days and the arrows. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theHeaderReadsOnItsBar() {
+        val area = openScheduler()
+        val toolbar = area.view(R.id.toolbar) as Toolbar
+        val bar = toolbar.pixelInWindow(dx = toolbar.width - 2)
+        val texts = area.find(area.view(R.id.app_bar)).filter { it.isShown && it.isEnabled && it.text.isNotBlank() }
+        assertTrue(texts.map { it.text.toString() }.containsAll(listOf("Agendar aulas", "March, 3 a 9", "Sun\n3")))
+        for (text in texts) assertTrue(text.text.toString(), ColorUtils.calculateContrast(text.currentTextColor, bar) > 3)
+        for (arrow in listOf(area.view(R.id.previous), area.view(R.id.next), toolbar.children.first { it is ImageButton })) {
+            assertTrue(ColorUtils.calculateContrast(arrow.pixelInWindow(), bar) > 3)
+        }
+    }
+
+    /** In the light theme the booking's confirmation shows its second button, Cancelar, on the dialog. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theBookingConfirmationShowsItsCancelButton() {
+        val area = openScheduler()
+        area.freeTimes().first().performClick()
+        area.waitFor { "Tem certeza?" in area.allTexts() }
+        val cancel = area.view(R.id.negative_button) as TextView
+        assertEquals("Cancelar", cancel.text.toString())
+        assertTrue(ColorUtils.calculateContrast(cancel.currentTextColor, cancel.pixelInWindow(dx = 2)) > 4.5)
     }
 
     @Test

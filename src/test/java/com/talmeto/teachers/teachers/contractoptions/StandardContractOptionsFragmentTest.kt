@@ -1,10 +1,12 @@
 package com.talmeto.teachers.teachers.contractoptions
 
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.talmeto.teachers.R
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.net.HttpURLConnection
@@ -127,5 +130,22 @@ class StandardContractOptionsFragmentTest {
         root.layout(0, 0, width, 6000)
         val label = options.rowWith("6 meses").findViewById<TextView>(R.id.title_view)
         assertTrue("${label.width}", label.width >= label.paint.measureText("6 meses"))
+    }
+
+    /** Under the dark theme the chosen plan's price box is dark under the theme's light prices. */
+    @Test
+    @Config(qualifiers = "+night")
+    fun thePriceBoxReadsInTheDarkTheme() {
+        val root = openPlanOptions("t1").window.decorView
+        val options = root.findViewById<RecyclerView>(R.id.recycler_view)
+        options.rowWith("4 aulas por mês").performClick()
+        waitFor(root) { "6 meses" in texts(root) }
+        options.rowWith("6 meses").performClick()
+        waitFor(root) { texts(root).any { it.startsWith("Economia total") } }
+        val priceCard = options.rowWith(texts(options).first { it.startsWith("Economia total") })
+        val box = (priceCard.findViewById<View>(R.id.background_view).background as ColorDrawable).color
+        for (id in listOf(R.id.total_price, R.id.discount_price, R.id.saveMoneyInfo)) {
+            assertTrue(ColorUtils.calculateContrast(priceCard.findViewById<TextView>(id).currentTextColor, box) > 4.5)
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import com.talmeto.academyapi.type.ClassDuration
@@ -13,6 +14,8 @@ import com.talmeto.teachers.R
 import com.talmeto.teachers.TeacherMainActivity
 import com.talmeto.teachers.backend.CreditCardStorage
 import com.talmeto.teachers.teachers.AcademyStandIn
+import com.talmeto.teachers.teachers.pixelInWindow
+import com.google.android.material.shape.MaterialShapeDrawable
 import com.talmeto.teachers.teachers.payment.utils.Brand
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,6 +31,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowPausedLooper
 import unnamed.ApiResult
 import unnamed.MutationRepository
@@ -175,5 +180,23 @@ class AddCreditCardFragmentTest {
         // The page, the activity's first, leaves once the stand-in has taken the card.
         waitFor { activity.isFinishing }
         assertTrue(contractPaymentData("k1").contains("\"cardLastDigits\": \"1111\""))
+    }
+
+    /** Under the dark theme the form's boxes are dark under the theme's light text (an e-mail typed in), and its back arrow shows. */
+    @Test
+    @Config(qualifiers = "+night")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theFormReadsInTheDarkTheme() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), TeacherMainActivity::class.java)
+            .putExtra("page_bundle_key", 5)
+            .putExtra("contract_id_param_bundle_key", "k1")
+        val root = Robolectric.buildActivity(TeacherMainActivity::class.java, intent).setup().get().window.decorView
+        waitFor { root.findViewById<View>(R.id.submitButton) != null }
+        root.type(R.id.emailEditText, "ana@academy.example")
+        val email = root.findViewById<EditText>(R.id.emailEditText)
+        val box = ((email.parent as View).background as MaterialShapeDrawable).fillColor!!.defaultColor
+        assertTrue(ColorUtils.calculateContrast(email.currentTextColor, box) > 4.5)
+        val back = root.findViewById<View>(R.id.backIcon)
+        assertTrue(ColorUtils.calculateContrast(back.pixelInWindow(), back.pixelInWindow(dx = 1)) > 3)
     }
 }
