@@ -49,6 +49,7 @@ class ExoVideoPlayer(context: Context) : VideoPlayerController2 {
     private val bufferingState = lazy { StateLiveData(false) }
     private val readyState = lazy { StateLiveData(true) }
     private val playingState = lazy { StateLiveData(isPlaying()) }
+    private val endedState = StateLiveData(false)
 
     private val readyStateData: StateLiveData<Boolean>
         get() = readyState.value
@@ -68,6 +69,7 @@ class ExoVideoPlayer(context: Context) : VideoPlayerController2 {
                 @Deprecated("The player reports play-when-ready and state together here")
                 override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                     playingStateData.update(playWhenReady)
+                    endedState.update(playbackState == 4)
                     // 1 = idle, 2 = buffering, 3 = ready, 4 = ended
                     when (playbackState) {
                         2 -> onBuffering()
@@ -182,6 +184,7 @@ class ExoVideoPlayer(context: Context) : VideoPlayerController2 {
     }
 
     override fun observeError(): LiveData<Boolean> = bufferingStateData
+    override fun observeEnded(): LiveData<Boolean> = endedState
     override fun pauseVideo() {}
 
     override fun resumeVideo() {}

@@ -11,6 +11,7 @@ interface VideoPlayerController2 {
     fun observePlaying(): LiveData<Boolean>
     fun observeLoading(): LiveData<Boolean>
     fun observeError(): LiveData<Boolean>
+    fun observeEnded(): LiveData<Boolean>
 
     fun isReady(): Boolean
     fun isPlaying(): Boolean

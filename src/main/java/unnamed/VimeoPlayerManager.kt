@@ -162,6 +162,8 @@ class VimeoPlayerManager(context: Context, letrasBaseUrl: String) :
 
     override fun observeError(): LiveData<Boolean> = stateLiveData
 
+    override fun observeEnded(): LiveData<Boolean> = vimeoBridge!!.ended
+
     override fun pauseVideo() {
         vimeoPlayerWebView?.pause()
     }

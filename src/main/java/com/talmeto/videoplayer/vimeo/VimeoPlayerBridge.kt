@@ -31,6 +31,7 @@ class VimeoPlayerBridge(private val vimeoVideoView: VimeoVideoPlayerView) : IVim
   val duration by lazy { MutableLiveData<Long>() }
   val hasCaptions by lazy { MutableLiveData<Boolean>() }
   val loading by lazy { MutableLiveData<Boolean>() }
+  val ended by lazy { MutableLiveData(false) }
 
   fun setListener(listener: ProgressCallback) {
     this.listener = listener
@@ -125,6 +126,7 @@ class VimeoPlayerBridge(private val vimeoVideoView: VimeoVideoPlayerView) : IVim
           listener?.onFinish()
         }
       }
+      ended.value = newState == VimeoState.ENDED
       state = newState
     }
   }

@@ -81,6 +81,8 @@ class YoutubePlayerController(context: Context, youtubeBaseUrl: String) : VideoP
     return jsInterface.playingState
   }
 
+  override fun observeEnded(): LiveData<Boolean> = jsInterface.endedState
+
   override fun resumeVideo() {
   }
 
@@ -157,7 +159,8 @@ class YoutubePlayerController(context: Context, youtubeBaseUrl: String) : VideoP
   }
 
   override fun setPosition(milliseconds: Long) {
-    playerView.seekTo2(milliseconds.toFloat())
+    // The page's seekTo takes seconds.
+    playerView.seekTo2(milliseconds / 1000f)
   }
 
   override fun isReady(): Boolean {

@@ -21,6 +21,7 @@ class YoutubePlayerJSInterfaceImpl(private val youtubePlayerView: VideoPlayerCon
     val playerReady: LiveData<Boolean> = playerReadyData
 
     val playingState = MutableLiveData<Boolean>()
+    val endedState = MutableLiveData(false)
 
     private val scope = CoroutineScope(Dispatchers.Default)
 
@@ -32,7 +33,8 @@ class YoutubePlayerJSInterfaceImpl(private val youtubePlayerView: VideoPlayerCon
     /**
      * Maps each YouTube state onto a view state. States with no mapping leave the view unchanged.
      */
-    private fun launchHandleYoutubeState(state: YoutubeState) = scope.launch(Dispatchers.Main) {
+    private fun launchHandleYoutubeState(state: YoutubeState, previous: Job?) = scope.launch(Dispatchers.Main) {
+        previous?.join()
         val context = youtubePlayerView.context
         when (state) {
             YoutubeState.PAUSED -> youtubePlayerView.setState(VideoPlayerView.State.VIDEO_PAUSED)
@@ -94,14 +96,10 @@ class YoutubePlayerJSInterfaceImpl(private val youtubePlayerView: VideoPlayerCon
     override fun onPlayerStateChanged(value: Int) {
         val currentPlayerState = YoutubeState.getFromEventValue(value)
         playingState.postValue(currentPlayerState == YoutubeState.PLAYING)
+        endedState.postValue(currentPlayerState == YoutubeState.ENDED)
 
         // Handle the new state only after the previous handling has finished
-        if (stateJob?.isActive == true) {
-            stateJob?.invokeOnCompletion {
-                stateJob = launchHandleYoutubeState(currentPlayerState)
-            }
-        } else
-            stateJob = launchHandleYoutubeState(currentPlayerState)
+        stateJob = launchHandleYoutubeState(currentPlayerState, stateJob)
         // Updated at once, even when the handler for this state is still waiting for the previous
         // one to finish.
         currentState = currentPlayerState

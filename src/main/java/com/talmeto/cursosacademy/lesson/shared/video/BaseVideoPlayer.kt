@@ -145,7 +145,7 @@ abstract class BaseVideoPlayer {
 
     fun observeReady(): LiveData<Boolean> = getPlayer().observePlaying()
 
-    fun observeEnded(): LiveData<Boolean> = getPlayer().observeError()
+    fun observeEnded(): LiveData<Boolean> = getPlayer().observeEnded()
 
     fun getProgress(): Float {
 

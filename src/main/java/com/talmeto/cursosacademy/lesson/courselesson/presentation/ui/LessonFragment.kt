@@ -71,7 +71,6 @@ class LessonFragment : BaseFragment(), PictureInPictureCapable, LessonPlayback {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = ContextThemeWrapper(inflater.context, R.style.Theme_CursosAcademy)
         val video = LessonVideoPlayerView(context, null).also { videoView = it }
-        video.setVideoPlayerViewListener(VideoControls())
         val screen = ComposeView(context).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
@@ -123,38 +122,12 @@ class LessonFragment : BaseFragment(), PictureInPictureCapable, LessonPlayback {
             if (current.getCurrentVideo().videoUrl != video.videoUrl) current.switchVideo(video, requireContext())
             return
         }
-        videoView?.totalTimeInSeconds = video.videoDurationInSeconds.toLong()
-        player = playLessonVideo(video, requireContext(), videoView?.getVideoViewParent())?.apply {
-            observeEnded().observe(viewLifecycleOwner) { ended -> if (ended == true) onVideoEnded(video) }
-            observePosition().observe(viewLifecycleOwner) { millis -> videoView?.elapsedTimeInSeconds = millis / 1000 }
-            // The player reports its position (and so the controls' clock and the position posted on leaving) only to a listener.
-            setPlayerListener(object : BaseVideoPlayer.VideoPlayerListener {
-                override fun onPlay() = viewModel.trackVideoAction(video.videoUrl, courseId.toString(), lessonId.toString(), VideoAction.PLAY)
-                override fun onProgress(progress: Long) {}
-                override fun onPause() = viewModel.trackVideoAction(video.videoUrl, courseId.toString(), lessonId.toString(), VideoAction.PAUSE)
-            })
-        }
-    }
-
-    /** The video's controls (LessonVideoPlayerView) drive the lesson's player. */
-    private inner class VideoControls : LessonVideoPlayerView.PlayerListener {
-        override fun onPlayPause() {
-            val current = player?.player ?: return
-            if (current.isPlaying()) current.pause() else current.resume()
-        }
-        override fun onFastForward() { player?.seekForward10() }
-        override fun onRewind() { player?.seekBack10() }
-        override fun onSeekStop(timeSeconds: Long) { player?.seekToSeconds(timeSeconds) }
-        override fun onSeekProgress(progress: Float) {
-            videoView?.let { it.elapsedTimeInSeconds = (it.totalTimeInSeconds * progress).toLong() }
-        }
-        // The facade's setVolume sets the playback speed.
-        override fun onSpeedSelected(multiplierSpeed: Float) { player?.setVolume(multiplierSpeed) }
-        override fun onControlsClicked() { player?.play() }
-        override fun onControlsVisibilityChanged(visible: Boolean) {}
-        override fun onControlsHidden() {}
-        override fun onCaptions() {}
-        override fun onFullscreen() {}
+        val view = videoView ?: return
+        player = playLessonVideo(video, view, viewLifecycleOwner, object : BaseVideoPlayer.VideoPlayerListener {
+            override fun onPlay() = viewModel.trackVideoAction(video.videoUrl, courseId.toString(), lessonId.toString(), VideoAction.PLAY)
+            override fun onProgress(progress: Long) {}
+            override fun onPause() = viewModel.trackVideoAction(video.videoUrl, courseId.toString(), lessonId.toString(), VideoAction.PAUSE)
+        }) { onVideoEnded(video) }
     }
 
     /** The whole video was watched: the lesson's video counts as finished here and on the server. */
@@ -207,6 +180,8 @@ class LessonFragment : BaseFragment(), PictureInPictureCapable, LessonPlayback {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // Stops the video (the facade's play stops it, as the playback service's session stop does).
+        player?.play()
         player?.release()
         player = null
         videoView = null

@@ -19,7 +19,7 @@ import com.talmeto.cursosacademy.lesson.shared.video.BaseVideoPlayer
 import com.talmeto.cursosacademy.lesson.shared.video.LessonVideoPlayerFacade
 import com.talmeto.cursosacademy.lesson.shared.video.playLessonVideo
 import com.talmeto.cursosacademy.lesson.shared.video.models.VideoModel
-import com.talmeto.videoplayer.customviews.VideoPlayerViewParent
+import com.talmeto.cursosacademy.lesson.shared.video.customviews.LessonVideoPlayerView
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import unnamed.CommentSectionEvent
@@ -42,7 +42,7 @@ class IcmLessonActivity : Hilt_IcmLessonActivity() {
     /** The lesson's video player, made once its video is known. */
     var player: LessonVideoPlayerFacade? = null
         private set
-    private lateinit var videoView: VideoPlayerViewParent
+    private lateinit var videoView: LessonVideoPlayerView
 
     /** The courses' graph over the lesson, started at the song lesson: its comments' replies page (SeeRepliesLessonFragment). */
     private val navHost get() = supportFragmentManager.findFragmentById(android.R.id.content) as NavHostFragment
@@ -50,7 +50,7 @@ class IcmLessonActivity : Hilt_IcmLessonActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val lessonId = intent.getIntExtra(LESSON_ID, -1)
-        videoView = VideoPlayerViewParent(this)
+        videoView = LessonVideoPlayerView(this, null)
         val screen = ComposeView(this).apply {
             setContent {
                 LetrasTheme {
@@ -81,14 +81,11 @@ class IcmLessonActivity : Hilt_IcmLessonActivity() {
 
     private fun showVideo(video: VideoModel) {
         if (player != null) return
-        player = playLessonVideo(video, this, videoView)?.apply {
-            observeEnded().observe(this@IcmLessonActivity) { ended -> if (ended == true) viewModel.postIcmLessonProgress(100f) }
-            setPlayerListener(object : BaseVideoPlayer.VideoPlayerListener {
-                override fun onPlay() = trackVideoAction(VideoAction.PLAY)
-                override fun onProgress(progress: Long) {}
-                override fun onPause() = trackVideoAction(VideoAction.PAUSE)
-            })
-        }
+        player = playLessonVideo(video, videoView, this, object : BaseVideoPlayer.VideoPlayerListener {
+            override fun onPlay() = trackVideoAction(VideoAction.PLAY)
+            override fun onProgress(progress: Long) {}
+            override fun onPause() = trackVideoAction(VideoAction.PAUSE)
+        }) { viewModel.postIcmLessonProgress(100f) }
     }
 
     private fun trackVideoAction(action: VideoAction) {
@@ -99,6 +96,8 @@ class IcmLessonActivity : Hilt_IcmLessonActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        // Stops the video (the facade's play stops it, as the playback service's session stop does).
+        player?.play()
         player?.release()
         player = null
     }
