@@ -45,6 +45,8 @@ import java.time.Duration
 class CoursesScreens(subscriber: Boolean, signedIn: Boolean = true, academyData: (String) -> String = { it }) {
 
     private val server: Process
+    /** The stand-in's port (it serves the lessons' videos too). */
+    val port: String
     private val loginService = ServiceLocator.loginService
 
     init {
@@ -61,7 +63,7 @@ class CoursesScreens(subscriber: Boolean, signedIn: Boolean = true, academyData:
         }
         File(data, "academy.json").run { writeText(academyData(readText())) }
         server = ProcessBuilder("python3", "stubs/academy-api/server.py", "0", data.path).redirectErrorStream(true).start()
-        val port = server.inputStream.bufferedReader().readLine().substringAfter("listening ").trim()
+        port = server.inputStream.bufferedReader().readLine().substringAfter("listening ").trim()
         System.setProperty(URL_SETTING, "http://127.0.0.1:$port/graphql")
         FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
         ApiClient.resetClients()
