@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -205,6 +206,42 @@ class AccountLoginTest {
         }
         assertEquals(listOf("São Paulo"), cities)
         assertTrue(onMain)
+    }
+
+    /**
+     * Under the Dark theme the sign-in, account and password pages stay white: their hints and texts keep the
+     * light theme's dark colours instead of the dark theme's light ones.
+     */
+    @Test
+    @Config(qualifiers = "+night")
+    fun theAccountPagesReadDarkOnTheirWhitePagesInTheDarkTheme() {
+        FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
+        AuthManager.signOut()
+        fun dark(color: Int) = android.graphics.Color.red(color) < 0x80
+        fun all(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        // The shown view with that text or, for a field, that hint (the page on top).
+        fun shown(activity: android.app.Activity, text: String) =
+            all(activity.window.decorView).filterIsInstance<TextView>().last { it.isShown && (it.text.toString() == text || it.hint?.toString() == text) }
+
+        val login = Robolectric.buildActivity(LoginCCIDActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        for (hint in listOf("E-mail", "Password")) assertTrue(hint, dark(shown(login, hint).currentHintTextColor))
+        assertTrue(dark(shown(login, "Continue with Google").currentTextColor))
+        assertTrue(dark(login.findViewById<TextView>(R.id.terms_of_use).currentTextColor))
+
+        assertEquals(ApiCode.NO_ERROR, logIn("ana@academy.example", "secret123"))
+        val account = Robolectric.buildActivity(LoginCCIDActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        for (text in listOf("Account", "Ana Souza", "Personal data", "Change password", "Change e-mail", "Delete account")) {
+            assertTrue(text, dark(shown(account, text).currentTextColor))
+        }
+        account.findViewById<View>(R.id.password).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dark(shown(account, "Change password").currentTextColor))
+        for (hint in listOf("Current password", "New password", "Repeat the password")) {
+            assertTrue(hint, dark(shown(account, hint).currentHintTextColor))
+        }
+        AuthManager.signOut()
     }
 
     /** Google sign-in (the stand-in: unavailable) and Facebook login (the stand-in: cancelled) end in the code's error, logged out. */
