@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.Flow
 /** A section's heading in the lesson pages. */
 @Composable
 fun SectionTitle(text: String, modifier: Modifier) {
-    Text(text = text, modifier = modifier, color = colorResource(R.color.section_title), style = CosmosTypography.Body)
+    Text(text = text, modifier = modifier, color = colorResource(R.color.section_title_text), style = CosmosTypography.Body)
 }
 
 /** Runs [onEvent] for each event of [flow] while the caller is in composition. */
@@ -77,8 +77,8 @@ fun CommentMenu(
 ) {
     Row(Modifier.fillMaxWidth()) {
         Column(Modifier.weight(1f)) {
-            Text(text = name, color = colorResource(R.color.section_title), style = CosmosTypography.tooltip)
-            Text(text = comment, color = colorResource(R.color.section_title), style = CosmosTypography.Body)
+            Text(text = name, color = colorResource(R.color.section_title_text), style = CosmosTypography.tooltip)
+            Text(text = comment, color = colorResource(R.color.section_title_text), style = CosmosTypography.Body)
         }
         Box {
             Text(text = "⋮", modifier = Modifier.clickable(onClick = onClickMenu).padding(horizontal = 8.dp))
@@ -143,7 +143,7 @@ fun LessonHeader(
     modifier: Modifier = Modifier,
 ) {
     Column(modifier) {
-        Text(text = title, color = colorResource(R.color.section_title), style = CosmosTypography.Body)
+        Text(text = title, color = colorResource(R.color.section_title_text), style = CosmosTypography.Body)
         Text(text = description, color = colorResource(R.color.text_secondary), style = CosmosTypography.tooltip)
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(
@@ -161,8 +161,8 @@ fun LessonHeader(
 @Composable
 fun IcmLessonHeader(title: String, icmContent: com.talmeto.cursosacademy.lesson.icmlesson.domain.models.IcmLessonVideoModel, modifier: Modifier = Modifier) {
     Column(modifier.padding(horizontal = 16.dp)) {
-        Text(text = title, color = colorResource(R.color.section_title), style = CosmosTypography.Body)
-        Text(text = icmContent.title, color = colorResource(R.color.section_title), style = CosmosTypography.Body)
+        Text(text = title, color = colorResource(R.color.section_title_text), style = CosmosTypography.Body)
+        Text(text = icmContent.title, color = colorResource(R.color.section_title_text), style = CosmosTypography.Body)
         Text(text = icmContent.description, color = colorResource(R.color.text_secondary), style = CosmosTypography.tooltip)
     }
 }
@@ -183,7 +183,7 @@ fun ExtraVideosRow(index: Int, extraVideos: List<com.talmeto.cursosacademy.backe
         extraVideos.drop(index * 2).take(2).forEach { video ->
             Text(
                 text = video.title,
-                color = colorResource(R.color.section_title),
+                color = colorResource(R.color.section_title_text),
                 modifier = Modifier.weight(1f).clickable { onClickExtraVideo(video.url, video.title) }.padding(end = CosmosSpacing.small),
             )
         }
@@ -200,7 +200,7 @@ fun TeacherCard(imageUrl: String, title: String, description: String, name: Stri
             modifier = Modifier.padding(end = CosmosSpacing.small).width(48.dp).height(48.dp),
         )
         Column {
-            Text(text = name, color = colorResource(R.color.section_title), style = CosmosTypography.Body)
+            Text(text = name, color = colorResource(R.color.section_title_text), style = CosmosTypography.Body)
             Text(text = title, color = colorResource(R.color.text_secondary), style = CosmosTypography.tooltip)
             Text(text = description, color = colorResource(R.color.text_secondary), style = CosmosTypography.tooltip)
         }
@@ -220,7 +220,7 @@ fun ReplyContent(
     onFocusChange: (Boolean) -> Unit,
 ) {
     Column(Modifier.padding(horizontal = CosmosSpacing.large, vertical = CosmosSpacing.small)) {
-        Text(text = title, color = colorResource(R.color.section_title), style = CosmosTypography.Body)
+        Text(text = title, color = colorResource(R.color.section_title_text), style = CosmosTypography.Body)
         androidx.compose.material.TextField(
             value = text,
             onValueChange = onTextChange,
