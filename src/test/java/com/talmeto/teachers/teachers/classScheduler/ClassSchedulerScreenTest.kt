@@ -129,7 +129,7 @@ class ClassSchedulerScreenTest {
         val toolbar = area.view(R.id.toolbar) as Toolbar
         val bar = toolbar.pixelInWindow(dx = toolbar.width - 2)
         val texts = area.find(area.view(R.id.app_bar)).filter { it.isShown && it.isEnabled && it.text.isNotBlank() }
-        assertTrue(texts.map { it.text.toString() }.containsAll(listOf("Agendar aulas", "March, 3 a 9", "Sun\n3")))
+        assertTrue(texts.map { it.text.toString() }.containsAll(listOf("Agendar aulas", "Março, 3 a 9", "Sun\n3")))
         for (text in texts) assertTrue(text.text.toString(), ColorUtils.calculateContrast(text.currentTextColor, bar) > 3)
         for (arrow in listOf(area.view(R.id.previous), area.view(R.id.next), toolbar.children.first { it is ImageButton })) {
             assertTrue(ColorUtils.calculateContrast(arrow.pixelInWindow(), bar) > 3)
