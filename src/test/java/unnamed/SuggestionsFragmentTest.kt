@@ -99,13 +99,7 @@ class SuggestionsFragmentTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
         CatalogueTestSupport.runUntil { "Silver Morning" in CatalogueTestSupport.texts(activity.window.decorView) }
 
-        activity.findViewById<GenresFilterRecyclerView>(R.id.genres_filter).onMoreGenresClick()
-        val request = shadowOf(activity).nextStartedActivityForResult
-        val genres = Robolectric.buildActivity(GenresActivity::class.java, request.intent).setup().visible().get()
-        shadowOf(genres).setCallingActivity(activity.componentName)
-        CatalogueTestSupport.runUntil { "MPB" in CatalogueTestSupport.texts(genres.window.decorView) }
-        CatalogueTestSupport.tap(genres.window.decorView, "MPB")
-        shadowOf(activity).receiveResult(request.intent, shadowOf(genres).resultCode, shadowOf(genres).resultIntent)
+        chooseUnderMoreGenres(activity, "MPB")
 
         CatalogueTestSupport.runUntil {
             val shown = CatalogueTestSupport.texts(activity.window.decorView)
@@ -157,13 +151,7 @@ class SuggestionsFragmentTest {
             val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().visible().get()
             CatalogueTestSupport.runUntil { "The Harbour Lights" in CatalogueTestSupport.texts(activity.window.decorView) }
             val filter = activity.findViewById<GenresFilterRecyclerView>(R.id.genres_filter)
-            filter.onMoreGenresClick()
-            val request = shadowOf(activity).nextStartedActivityForResult
-            val genres = Robolectric.buildActivity(GenresActivity::class.java, request.intent).setup().visible().get()
-            shadowOf(genres).setCallingActivity(activity.componentName)
-            CatalogueTestSupport.runUntil { "Folk" in CatalogueTestSupport.texts(genres.window.decorView) }
-            CatalogueTestSupport.tap(genres.window.decorView, "Folk")
-            shadowOf(activity).receiveResult(request.intent, shadowOf(genres).resultCode, shadowOf(genres).resultIntent)
+            chooseUnderMoreGenres(activity, "Folk")
 
             // One chip of the genre, by its name, shown and kept among the recent genres.
             CatalogueTestSupport.runUntil {
@@ -186,5 +174,16 @@ class SuggestionsFragmentTest {
         val intent = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == MomentsActivity::class.java.name }
         val moments = Robolectric.buildActivity(MomentsActivity::class.java, intent).setup().visible().get()
         CatalogueTestSupport.runUntil { CatalogueTestSupport.texts(moments.window.decorView).containsAll(listOf("Summer", "Night")) }
+    }
+
+    /** Chooses [genre] under More genres and hands its result back to [activity], as the system does. */
+    private fun chooseUnderMoreGenres(activity: MainActivity, genre: String) {
+        activity.findViewById<GenresFilterRecyclerView>(R.id.genres_filter).onMoreGenresClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val genres = Robolectric.buildActivity(GenresActivity::class.java, request.intent).setup().visible().get()
+        shadowOf(genres).setCallingActivity(activity.componentName)
+        CatalogueTestSupport.runUntil { genre in CatalogueTestSupport.texts(genres.window.decorView) }
+        CatalogueTestSupport.tap(genres.window.decorView, genre)
+        shadowOf(activity).receiveResult(request.intent, shadowOf(genres).resultCode, shadowOf(genres).resultIntent)
     }
 }
