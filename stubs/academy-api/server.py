@@ -246,21 +246,33 @@ def connection(items, args):
 
 
 MIN_NOTICE_HOURS = {'TWENTY_FOUR_HOURS': 24, 'FORTY_EIGHT_HOURS': 48, 'SEVENTY_TWO_HOURS': 72}
+CLASS_MINUTES = {'THIRTY': 30, 'SIXTY': 60}
 
 
-def free_slots(teacher_id):
-    """The teacher's offered slots that start no sooner than the teacher's minimum notice (minSchedulingTime)
-    from now and that no scheduled class of theirs overlaps."""
+def class_slots(availability, contract):
+    """The teacher's availability cut into classes of the contract's classDuration (as it stands without one)."""
+    minutes = CLASS_MINUTES.get((contract or {}).get('classDuration'))
+    for slot in availability:
+        start, end = parse_time(slot['from']).astimezone(timezone.utc), parse_time(slot['to']).astimezone(timezone.utc)
+        step = timedelta(minutes=minutes) if minutes else end - start
+        while start + step <= end:
+            yield {'from': start.strftime('%Y-%m-%dT%H:%M:%SZ'), 'to': (start + step).strftime('%Y-%m-%dT%H:%M:%SZ')}
+            start += step
+
+
+def free_slots(teacher_id, contract=None):
+    """The teacher's offered slots (of the contract's class duration) that start no sooner than the teacher's
+    minimum notice (minSchedulingTime) from now and that no scheduled class of theirs overlaps."""
     busy = [(parse_time(c['startDate']), parse_time(c['endDate'])) for c in STATE['classes']
             if c.get('teacherId') == teacher_id and c['classStatus'] == 'SCHEDULED']
     teacher = by_id('teachers', teacher_id) or {}
     earliest = datetime.now(timezone.utc) + timedelta(hours=MIN_NOTICE_HOURS.get(teacher.get('minSchedulingTime'), 0))
-    return [dict(slot, __typename='AvailableTime') for slot in teacher.get('availability', [])
+    return [dict(slot, __typename='AvailableTime') for slot in class_slots(teacher.get('availability', []), contract)
             if parse_time(slot['from']) >= earliest and not any(parse_time(slot['from']) < end and parse_time(slot['to']) > start for start, end in busy)]
 
 
-def offered_slot(teacher_id, start_time):
-    slot = next((s for s in free_slots(teacher_id) if parse_time(s['from']) == parse_time(start_time)), None)
+def offered_slot(contract, start_time):
+    slot = next((s for s in free_slots(contract['teacherId'], contract) if parse_time(s['from']) == parse_time(start_time)), None)
     if slot is None:
         raise GraphQLError('time not available')
     return slot
@@ -270,7 +282,7 @@ def resolve(parent, field, args):
     if field in ROOT and parent is STATE['__root__']:
         return ROOT[field](args)
     if parent.get('__typename') == 'Teacher' and field == 'availableSchedules':
-        return {'__typename': 'AvailableSchedules', 'available': free_slots(parent['id'])}
+        return {'__typename': 'AvailableSchedules', 'available': free_slots(parent['id'], by_id('contracts', args.get('contract')))}
     if parent.get('__typename') == 'Teacher' and field == 'isFavorite':
         return parent['id'] in current_user().get('favoriteTeacherIds', [])
     if parent.get('__typename') == 'Cycle' and field == 'classesSummary':
@@ -535,7 +547,7 @@ def reschedule_class(args):
 def create_class(args):
     input_ = args['input']
     contract = user_contract(input_['contractID'])
-    slot = offered_slot(contract['teacherId'], input_['startTime'])
+    slot = offered_slot(contract, input_['startTime'])
     cycle = contract.get('currentCycle') or {'__typename': 'Cycle', 'id': contract['id'], 'classesSummary': {
         '__typename': 'ClassesSummary', 'cycleClasses': 4}}
     cls = {'__typename': 'Class', 'id': str(uuid.uuid4()), 'contractId': input_['contractID'], 'cycleId': cycle['id'],
