@@ -15,6 +15,7 @@ import com.talmeto.teachers.teachers.classScheduler.viewModels.SchedulerViewMode
 import com.talmeto.teachers.teachers.viewModels.ClassesViewModelBase.PageState
 import com.talmeto.teachers.teachers.viewModels.ScheduledClassesViewModel
 import java.time.Instant
+import java.time.temporal.ChronoUnit
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -53,6 +54,12 @@ class ClassSchedulerScreenTest {
         trial.getJSONObject("currentCycle").put("id", "cy3").put("startDate", "2030-03-02T12:00:00Z")
             .getJSONObject("classesSummary").put("cycleClasses", 1)
         contracts.put(trial)
+        // k4: a plan with Marie Dubois (t2), who has no free time, its cycle running now.
+        val now = Instant.now().truncatedTo(ChronoUnit.SECONDS)
+        val plan = JSONObject(contracts.getJSONObject(0).toString()).put("id", "k4").put("teacherId", "t2")
+        plan.getJSONObject("currentCycle").put("id", "cy4").put("startDate", "${now.minus(1, ChronoUnit.DAYS)}")
+            .put("endDate", "${now.plus(29, ChronoUnit.DAYS)}")
+        contracts.put(plan)
     }
 
     private fun openScheduler() = TeacherArea(page = 6) { putExtra("contract_id_param_bundle_key", "k1") }.apply {
@@ -60,6 +67,16 @@ class ClassSchedulerScreenTest {
         waitFor { "Agende suas aulas" in allTexts() }
         view(R.id.action_button_view).performClick()
         waitFor { "3 de 4 aulas agendadas" in allTexts() && freeTimes().isNotEmpty() }
+    }
+
+    /** The rescheduler of the first upcoming class, as its sheet's Reagendar aula opens it, past its intro. */
+    private fun openRescheduler() = TeacherArea(page = 9).apply {
+        waitFor { allTexts().count { it.startsWith("Aula com John Miller") } == 2 }
+        view(R.id.overflow_button).performClick()
+        waitFor { "Reagendar aula" in allTexts() }
+        view(R.id.reschedule).performClick()
+        waitFor { allTexts().any { it.startsWith("Sua aula de") } }
+        view(R.id.action_button_view).performClick()
     }
 
     /** The rows of the shown day whose time is free (their radio button shows). */
@@ -174,14 +191,7 @@ class ClassSchedulerScreenTest {
 
     @Test
     fun aClassRescheduledFromTheUpcomingClassesMovesToTheFreeTimePicked() {
-        val area = TeacherArea(page = 9)
-        area.waitFor { area.allTexts().count { it.startsWith("Aula com John Miller") } == 2 }
-        area.view(R.id.overflow_button).performClick()
-        area.waitFor { "Reagendar aula" in area.allTexts() }
-        area.view(R.id.reschedule).performClick()
-
-        area.waitFor { area.allTexts().any { it.startsWith("Sua aula de") } }
-        area.view(R.id.action_button_view).performClick()
+        val area = openRescheduler()
         area.waitFor { area.freeTimes().isNotEmpty() }
         area.freeTimes().first().performClick()
         area.waitFor { area.allTexts().any { it.startsWith("Novo horário") } }
@@ -189,6 +199,28 @@ class ClassSchedulerScreenTest {
 
         area.waitFor { "Aula reagendada" in area.allTexts() }
         assertEquals(listOf(Triple("c-101", date("2030-03-03T14:00:00Z"), 2), Triple("c-102", date("2030-03-09T14:00:00Z"), 3)), upcomingClasses())
+    }
+
+    /** Before any time is picked the rescheduler's bar offers to cancel the class instead, and leads there. */
+    @Test
+    fun theReschedulersBarOffersToCancelTheClassBeforeATimeIsPicked() {
+        val area = openRescheduler()
+        area.waitFor {
+            area.navController.currentDestination?.id == R.id.classReschedulerViewPagerFragment &&
+                area.allTexts().containsAll(listOf("Escolha um novo horário ou cancele a aula", "Cancelar aula"))
+        }
+        area.view(R.id.reschedule_class_bottom_sheet_button).performClick()
+        area.waitFor { area.navController.currentDestination?.id == R.id.cancelClassFragment }
+    }
+
+    /** A day with no free time reads that the teacher has none that day, and nothing else. */
+    @Test
+    fun aDayWithNoFreeTimeReadsOnlyThatTheTeacherHasNone() {
+        val area = TeacherArea(page = 6) { putExtra("contract_id_param_bundle_key", "k4") }
+        area.waitFor { "Agende suas aulas" in area.allTexts() }
+        area.view(R.id.action_button_view).performClick()
+        area.waitFor { "Marie não tem horários livres neste dia." in area.allTexts() }
+        assertEquals("", (area.view(R.id.info_description) as TextView).text.toString())
     }
 
     @Test
