@@ -58,4 +58,10 @@ class SearchFragmentViewModelTest {
         CatalogueTestSupport.tap(activity.window.decorView, "Allow")
         assertEquals(listOf(PermissionHelper.mediaPermission), shadowOf(activity).lastRequestedPermission?.requestedPermissions?.toList())
     }
+
+    @Test
+    fun theSearchFieldShowsItsHint() {
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().visible().get()
+        assertEquals("Search songs and artists", activity.findViewById<SearchToolbar>(R.id.toolbar).searchEditText.hint.toString())
+    }
 }

@@ -7,6 +7,9 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.graphics.ColorUtils
+import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -71,4 +74,13 @@ fun View.pixelInWindow(dx: Int? = null): Int {
     val window = Bitmap.createBitmap(rootView.width, rootView.height, Bitmap.Config.ARGB_8888)
     rootView.draw(Canvas(window))
     return window.getPixel(dx?.let { bounds.left + it } ?: bounds.centerX(), bounds.centerY())
+}
+
+/** Asserts (under native graphics) that what the toolbar shows, its texts and its arrow, reads on its bar. */
+fun Toolbar.assertReadsOnItsBar() {
+    val bar = pixelInWindow(dx = width - 2)
+    for (view in children.filter { it.isShown && it.width > 0 }) {
+        val colour = if (view is TextView) view.currentTextColor else view.pixelInWindow()
+        assertTrue("$view", ColorUtils.calculateContrast(colour, bar) > 3)
+    }
 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.core.graphics.ColorUtils
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +15,7 @@ import com.google.android.material.chip.Chip
 import com.talmeto.teachers.R
 import com.talmeto.teachers.TeacherMainActivity
 import com.talmeto.teachers.teachers.AcademyStandIn
+import com.talmeto.teachers.teachers.assertReadsOnItsBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -146,6 +148,13 @@ class StandardContractOptionsFragmentTest {
         val radioAt = IntArray(2).also(row.findViewById<View>(R.id.radio_button)::getLocationInWindow)[0]
         assertTrue("${tagAt + tag.width} of ${rowAt + row.width}", tagAt + tag.width <= rowAt + row.width - (radioAt - rowAt))
         assertEquals(TextUtils.TruncateAt.END, tag.ellipsize)
+    }
+
+    /** In the light theme the options' purple bar shows its title and arrow light on it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theBarReadsOnItsPurple() {
+        openPlanOptions("t1").findViewById<Toolbar>(R.id.toolbar).assertReadsOnItsBar()
     }
 
     /** Under the dark theme the chosen plan's price box is dark under the theme's light prices. */

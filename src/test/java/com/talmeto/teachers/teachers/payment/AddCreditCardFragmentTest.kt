@@ -4,8 +4,12 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.core.graphics.ColorUtils
+import androidx.core.view.children
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import com.talmeto.academyapi.type.ClassDuration
@@ -14,6 +18,7 @@ import com.talmeto.teachers.R
 import com.talmeto.teachers.TeacherMainActivity
 import com.talmeto.teachers.backend.CreditCardStorage
 import com.talmeto.teachers.teachers.AcademyStandIn
+import com.talmeto.teachers.teachers.assertReadsOnItsBar
 import com.talmeto.teachers.teachers.pixelInWindow
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.talmeto.teachers.teachers.payment.utils.Brand
@@ -182,21 +187,36 @@ class AddCreditCardFragmentTest {
         assertTrue(contractPaymentData("k1").contains("\"cardLastDigits\": \"1111\""))
     }
 
-    /** Under the dark theme the form's boxes are dark under the theme's light text (an e-mail typed in), and its back arrow shows. */
-    @Test
-    @Config(qualifiers = "+night")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun theFormReadsInTheDarkTheme() {
+    /** The update-card page of contract k1, as the teacher area opens it. */
+    private fun updateCardPage(): View {
         val intent = Intent(RuntimeEnvironment.getApplication(), TeacherMainActivity::class.java)
             .putExtra("page_bundle_key", 5)
             .putExtra("contract_id_param_bundle_key", "k1")
         val root = Robolectric.buildActivity(TeacherMainActivity::class.java, intent).setup().get().window.decorView
         waitFor { root.findViewById<View>(R.id.submitButton) != null }
+        return root
+    }
+
+    /** In the light theme the form's bar reads light on its purple, with one back arrow: the toolbar's. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theBarReadsOnItsPurpleWithOneBackArrow() {
+        val toolbar = updateCardPage().findViewById<Toolbar>(R.id.toolbar)
+        toolbar.assertReadsOnItsBar()
+        assertEquals(1, toolbar.children.count { it is ImageView && it.width > 0 && it.drawable != null })
+    }
+
+    /** Under the dark theme the form's boxes are dark under the theme's light text (an e-mail typed in), and its back arrow shows. */
+    @Test
+    @Config(qualifiers = "+night")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theFormReadsInTheDarkTheme() {
+        val root = updateCardPage()
         root.type(R.id.emailEditText, "ana@academy.example")
         val email = root.findViewById<EditText>(R.id.emailEditText)
         val box = ((email.parent as View).background as MaterialShapeDrawable).fillColor!!.defaultColor
         assertTrue(ColorUtils.calculateContrast(email.currentTextColor, box) > 4.5)
-        val back = root.findViewById<View>(R.id.backIcon)
+        val back = root.findViewById<Toolbar>(R.id.toolbar).children.first { it is ImageButton }
         assertTrue(ColorUtils.calculateContrast(back.pixelInWindow(), back.pixelInWindow(dx = 1)) > 3)
     }
 }

@@ -95,9 +95,13 @@ class TeachersListFragmentTest {
         val root = activity.window.decorView
         waitFor(root) { texts(root).containsAll(listOf("John Miller", "Marie Dubois")) }
 
-        // The French chip lists the French teacher only.
-        find(root, Chip::class.java).first { it.text == "Francês" || it.text == "French" }.performClick()
+        // The French chip lists the French teacher only, and looks chosen: its colours apart from the others'.
+        val chips = find(root, Chip::class.java)
+        val french = chips.first { it.text == "Francês" || it.text == "French" }
+        french.performClick()
         waitFor(root) { "Marie Dubois" in texts(root) && "John Miller" !in texts(root) }
+        val looks = chips.map { it.chipBackgroundColor!!.getColorForState(it.drawableState, 0) to it.currentTextColor }
+        assertTrue(looks.toString(), french.isChecked && looks.count { it == looks[chips.indexOf(french)] } == 1)
 
         // Logged out, the favourite asks the login service for a Google login.
         val favorite = root.findViewById<View>(R.id.favorite_button)

@@ -1,12 +1,14 @@
 package com.talmeto.cursosacademy.lesson.icmlesson.presentation.ui
 
 import android.content.Intent
+import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.MutableLiveData
 import com.talmeto.cursosacademy.CoursesScreens
 import com.talmeto.cursosacademy.activities.CoursesMainActivity
 import com.talmeto.cursosacademy.dependencyinjection.appbridge.CoursesContainerAppBridgeInitializer
 import com.talmeto.cursosacademy.lesson.icmlesson.presentation.ui.icmlesson.IcmLessonActivity
 import com.talmeto.teachers.subscription.AccountsStandIn
+import com.talmeto.teachers.teachers.assertReadsOnItsBar
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Rule
@@ -19,7 +21,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import unnamed.AppConfig
+import unnamed.R
 import unnamed.IcmApi
 
 /**
@@ -42,15 +46,28 @@ class IcmShowcaseScreenTest {
     @After
     fun stop() = screens.stop()
 
+    private fun openShowcase(): CoursesMainActivity {
+        // The start-up initializers run from the manifest's provider, which Robolectric does not start.
+        CoursesContainerAppBridgeInitializer().create(RuntimeEnvironment.getApplication())
+        val intent = Intent(RuntimeEnvironment.getApplication(), CoursesMainActivity::class.java).putExtra("page_bundle_key", 1)
+        return Robolectric.buildActivity(CoursesMainActivity::class.java, intent).setup().get()
+    }
+
+    /** In the light theme the showcase's purple bar shows its title and arrow light on it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theBarReadsOnItsPurple() {
+        val showcase = openShowcase()
+        screens.screenUntil(showcase, "Song of Love - Band A")
+        showcase.findViewById<Toolbar>(R.id.toolbar).assertReadsOnItsBar()
+    }
+
     @Test
     fun aSubscriberFiltersTheShowcaseAndOpensALesson() {
         // Signed in to the account stand-in (the Academy requests carry its token): Ana's comments are her own.
         accounts.signInExampleAccount()
 
-        // The start-up initializers run from the manifest's provider, which Robolectric does not start.
-        CoursesContainerAppBridgeInitializer().create(RuntimeEnvironment.getApplication())
-        val intent = Intent(RuntimeEnvironment.getApplication(), CoursesMainActivity::class.java).putExtra("page_bundle_key", 1)
-        val showcase = Robolectric.buildActivity(CoursesMainActivity::class.java, intent).setup().get()
+        val showcase = openShowcase()
         val screen = screens.screenUntil(showcase, "Song of Love - Band A")
         assertTrue(screen.toString(), "Open Heart - Band C" in screen && "Pop" in screen && "Rock" in screen)
         assertFalse(screen.toString(), "Sweet Talk - Band E" in screen)
