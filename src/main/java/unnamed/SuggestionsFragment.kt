@@ -84,13 +84,7 @@ class SuggestionsFragment : Fragment(), HomeAdapter.HomeListener {
         progress = view.findViewById(R.id.suggestions_progress)
         genresFilter = view.findViewById(R.id.genres_filter)
         setUpGenresFilter()
-
-        val args = arguments
-        val genreDns = args?.getString(EXTRA_GENRE_DNS)
-        if (!genreDns.isNullOrEmpty() && savedInstanceState == null) {
-            // A genre the app has no name for filters the feed without a chip (as on the playlists page), until More genres names it.
-            viewModel.selectGenreFilter(GenreFilter(args.getString(EXTRA_GENRE_NAME) ?: GenreLocalizer.getLocalizedName(genreDns, activity) ?: "", genreDns))
-        }
+        takeLinkedGenre()
         // The view is built again on each return to the tab; once its chips are laid out (their scroll
         // restored), the filter checks the genre (or My genres) the feed keeps.
         when (val genre = viewModel.genreFlow.value) {
@@ -110,6 +104,25 @@ class SuggestionsFragment : Fragment(), HomeAdapter.HomeListener {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.genreFlow.collect { loadHome(it) }
         }
+    }
+
+    // A genre link opened while the tab shows (the main screen hands it on) leaves its genre in the arguments of
+    // the shown view: the feed takes it, and the chips check it as a new row would (All for a genre with no name).
+    override fun onResume() {
+        super.onResume()
+        val genre = takeLinkedGenre() ?: return
+        genresFilter.post { if (genre.name.isEmpty()) genresFilter.selectAllGenres() else genresFilter.selectOrCreateFilter(genre.slug, genre.name) }
+    }
+
+    /** Gives the feed the genre that a link or the genres page left in the arguments, once; null when none is left. */
+    private fun takeLinkedGenre(): GenreFilter? {
+        val args = arguments ?: return null
+        val genreDns = args.getString(EXTRA_GENRE_DNS)
+        if (genreDns.isNullOrEmpty()) return null
+        args.remove(EXTRA_GENRE_DNS)
+        // A genre the app has no name for filters the feed without a chip (as on the playlists page), until More genres names it.
+        return GenreFilter(args.getString(EXTRA_GENRE_NAME) ?: GenreLocalizer.getLocalizedName(genreDns, requireContext()) ?: "", genreDns)
+            .also { viewModel.selectGenreFilter(it) }
     }
 
     // The filter starts the genres chooser from the activity, which hands its result on here.

@@ -142,6 +142,23 @@ class SuggestionsFragmentTest {
     }
 
     @Test
+    fun aGenreLinkOpenedWhileHomeShowsFiltersItsFeed() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible()
+        CatalogueTestSupport.runUntil { "Silver Morning" in CatalogueTestSupport.texts(main.get().window.decorView) }
+        val link = runBlocking { Redirector(main.get()).getIntent(Uri.parse("https://www.lyricsportal.example/estilos/mpb/"), RedirectSource.ExternalUrl) }
+
+        // The main screen is singleTask: the link reaches the running one as a new intent, paused meanwhile.
+        main.pause().newIntent(link).resume()
+
+        CatalogueTestSupport.runUntil {
+            val filter = main.get().findViewById<GenresFilterRecyclerView>(R.id.genres_filter)
+            val shown = CatalogueTestSupport.texts(main.get().window.decorView)
+            (0 until filter.childCount).map { filter.getChildAt(it) as Chip }.filter { it.isChecked }.map { it.text.toString() } == listOf("MPB") &&
+                "Canção do Vento" in shown && "Silver Morning" !in shown
+        }
+    }
+
+    @Test
     fun aLinkToAGenreTheAppCannotNameLeavesOneChipOnceChosenUnderMoreGenres() {
         val app = RuntimeEnvironment.getApplication()
         val recentGenres = GenreFilterManager.obtain(app).toFilters()

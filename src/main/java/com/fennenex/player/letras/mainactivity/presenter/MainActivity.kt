@@ -888,6 +888,8 @@ class MainActivity : Hilt_MainActivity(), AcademyListenerOwner, BackPressDispatc
         // Later reads of intent.extras (tab switches, back stack fallback) use the newest intent.
         // The launch flags in readLaunchExtras are not re-read here.
         setIntent(intent)
+        // An intent that names a tab (a link's: Home with its genre, the Academy) opens it, as at start.
+        if (intent.hasExtra("ik_open_fragment")) loadInitialFragment(this, intent.extras)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
