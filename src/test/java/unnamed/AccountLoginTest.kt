@@ -26,6 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import com.talmeto.teachers.teachers.pixelInWindow
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -209,11 +211,12 @@ class AccountLoginTest {
     }
 
     /**
-     * Under the Dark theme the sign-in, account and password pages stay white: their hints and texts keep the
-     * light theme's dark colours instead of the dark theme's light ones.
+     * Under the Dark theme the sign-in, account and password pages stay white: their hints, texts and bar's arrow
+     * keep the light theme's dark colours instead of the dark theme's light ones.
      */
     @Test
     @Config(qualifiers = "+night")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theAccountPagesReadDarkOnTheirWhitePagesInTheDarkTheme() {
         FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
         AuthManager.signOut()
@@ -235,6 +238,8 @@ class AccountLoginTest {
         for (text in listOf("Account", "Ana Souza", "Personal data", "Change password", "Change e-mail", "Delete account")) {
             assertTrue(text, dark(shown(account, text).currentTextColor))
         }
+        // The bar's back arrow too (drawn: the light theme's ic_back, not the night one).
+        assertTrue(dark(account.findViewById<View>(R.id.back_button).pixelInWindow()))
         account.findViewById<View>(R.id.password).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(dark(shown(account, "Change password").currentTextColor))

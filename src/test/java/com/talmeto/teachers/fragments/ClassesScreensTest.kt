@@ -2,6 +2,8 @@ package com.talmeto.teachers.fragments
 
 import android.view.View
 import android.widget.EditText
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 import androidx.core.net.toUri
 import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.fragment.NavHostFragment
@@ -19,6 +21,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The class history, the upcoming classes, cancelling a class and the contact platforms (the
@@ -118,6 +121,16 @@ class ClassesScreensTest {
 
         open(page = 1)
         waitFor { fields().map { it.text.toString() } == listOf("ana@mail.example", "ana.zoom") }
+    }
+
+    /** Under the dark theme the edit page's field labels read light beside their dark boxes. */
+    @Test
+    @Config(qualifiers = "+night")
+    fun theEditPagesLabelsReadInTheDarkTheme() {
+        open(page = 1)
+        waitFor { allTexts().any { it == "Zoom" } }
+        val box = ContextCompat.getColor(activity, R.color.cosmos_background)
+        assertTrue(ColorUtils.calculateContrast(area.text("Zoom").currentTextColor, box) > 4.5)
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.fennenex.loginccid.Backend.API.ApiCode
 import com.fennenex.player.letras.R
@@ -15,6 +16,7 @@ import com.fennenex.player.letras.backend.player.PlayerMediaBridge
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.talmeto.teachers.teachers.pixelInWindow
 import com.talmeto.utilccid.CCIDManager
 import com.talmeto.videoplayer.youtube.IYouTubeWebViewJsInterface.YoutubeState
 import java.io.File
@@ -36,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.android.controller.ActivityController
 import stubs.lyricsapi.LyricsApiServer
 import stubs.lyricsapi.TestPort
@@ -149,7 +152,11 @@ class ContribVideoSubtitleActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The back arrow (its centre) against what it stands on (a pixel in from its start edge). */
+    private fun assertArrowShows(arrow: View) = assertTrue(ColorUtils.calculateContrast(arrow.pixelInWindow(), arrow.pixelInWindow(dx = 1)) > 3)
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun timedLinesArePreviewedKeptAsADraftSentAndThanked() {
         logIn()
         val first = subtitling("yt-lantern2", "the-harbour-lights", "paper-lanterns")
@@ -163,6 +170,8 @@ class ContribVideoSubtitleActivityTest {
         assertEquals(1, drafts!!.single().lines.count { it.hasTimeRange() })
         val activity = subtitling("yt-lantern2", "the-harbour-lights", "paper-lanterns").get()
         assertEquals(1, activity.adapterController.recordedCount)
+        // The back arrow shows over the black video, as on the purple thank-you page below.
+        assertArrowShows(activity.findViewById(R.id.home_up_button))
 
         // The second line, tapped, is timed next.
         val lines = activity.findViewById<RecyclerView>(R.id.recycler_view)
@@ -186,6 +195,7 @@ class ContribVideoSubtitleActivityTest {
         assertEquals(ContribVideoSubtitleFeedbackActivity::class.java.name, thanks.component?.className)
         val feedback = Robolectric.buildActivity(ContribVideoSubtitleFeedbackActivity::class.java, thanks).setup().get()
         assertTrue(feedback.findViewById<TextView>(R.id.title).text.contains("Ana"))
+        assertArrowShows(feedback.findViewById(R.id.back_arrow))
 
         // The video's subtitles now hold the sender's pending one, as the subtitles over the video fetch them.
         var pending: List<Subtitle2>? = null

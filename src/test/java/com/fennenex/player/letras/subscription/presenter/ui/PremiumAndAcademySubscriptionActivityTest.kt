@@ -1,9 +1,11 @@
 package com.fennenex.player.letras.subscription.presenter.ui
 
 import android.graphics.Paint
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import com.android.billingclient.api.PlayStoreStandIn
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.appstartup.AcademyLoginServiceInitializer
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import unnamed.AcademyPreferencesStore
 import unnamed.AcademySubscriptionConfig
 import unnamed.PremiumManager
@@ -90,6 +93,20 @@ class PremiumAndAcademySubscriptionActivityTest {
             val academyCard = controller.get().findViewById<LetrasSubscriptionCardView>(R.id.letras_academy_offer_card)
             val title = academyCard.productTitle.orEmpty()
             assertTrue(title, title.contains("199") && title.contains("R$ 69,90"))
+        }
+    }
+
+    /** Under the dark theme the offer screen stays white, its cards light: their prices and names read dark on them. */
+    @Test
+    @Config(qualifiers = "+night")
+    fun theCardsReadInTheDarkTheme() {
+        Robolectric.buildActivity(PremiumAndAcademySubscriptionActivity::class.java, offerIntent()).setup().use { controller ->
+            idle()
+            val card = controller.get().findViewById<View>(R.id.letras_academy_offer_card)
+            val box = (card.findViewById<View>(R.id.background).background as GradientDrawable).color!!.defaultColor
+            for (id in listOf(R.id.product_title, R.id.product_description)) {
+                assertTrue(ColorUtils.calculateContrast(card.findViewById<TextView>(id).currentTextColor, box) > 4.5)
+            }
         }
     }
 
