@@ -4,13 +4,20 @@ import android.app.Activity
 import android.app.Service
 import android.content.ComponentName
 import android.content.ContentProvider
+import android.content.Context
 import android.content.Intent
+import android.content.ServiceConnection
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.net.Uri
+import android.media.session.MediaController
+import android.media.session.MediaSession
+import android.media.session.MediaSessionManager
+import android.os.Handler
 import android.os.Looper
+import android.os.Process
 import android.os.SystemClock
 import android.service.notification.NotificationListenerService
 import android.view.Choreographer
@@ -51,15 +58,23 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 import org.robolectric.res.android.NativeObjRegistry
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowContextImpl
+import org.robolectric.shadows.ShadowMediaSession
+import org.robolectric.shadows.ShadowTransportControls
 import org.robolectric.shadows.ShadowDisplayEventReceiver
 import org.robolectric.shadows.ShadowPausedLooper
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
 
 /**
  * The host's part of the start command: boots the application named in the manifest under Robolectric,
@@ -67,11 +82,11 @@ import org.robolectric.shadows.ShadowPausedLooper
  * open <activity class or URL> [-a action] [-d uri] [-t mime type] [--es|--ei|--ez|--el key value],
  * tap <id name or visible text>, hold <id name or visible text> <ms>, type <id name, hint or label> <text>, ime <field> (the keyboard's action
  * key), scroll [<text or id> to reach], back, wait <ms>, text, shot <file.png>, media <package>|<title>|<artist>
- * (another app plays), notification <id> (tap a posted notification), push <key=value&...> (a push message arrives),
+ * (another app plays), notification <id> [<action>] (tap a posted notification or its action), push <key=value&...> (a push message arrives),
  * song <title>|<artist>|<album>|<file>|<ms> (a song on the device), microphone <sound file> (what the microphone hears), quit. Activities that the app starts are launched as the system would.
  */
 @RunWith(org.robolectric.RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp", shadows = [PlayingAudioTrack::class, stubs.youtubeplayer.YouTubePlayerPage::class, RenderThread::class, Relaunch::class]) // a phone's screen, sound output, YouTube player page, render thread and relaunches
+@Config(qualifiers = "w411dp-h891dp", shadows = [PlayingAudioTrack::class, stubs.youtubeplayer.YouTubePlayerPage::class, RenderThread::class, Relaunch::class, Services::class, Sessions::class, SessionControls::class, PendingIntents::class]) // a phone's screen, sound output, YouTube player page, render thread, relaunches, services, media sessions and pending intents
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // views draw their pixels (Robolectric's legacy canvas only records calls)
 class AppHost {
     private val stack = ArrayDeque<ActivityController<out Activity>>()
@@ -106,16 +121,6 @@ class AppHost {
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
             Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
         }
-        // Binding one of the app's in-process services hands over that service, created, as the
-        // system does; Robolectric hands over none.
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services.orEmpty()
-            .filter { it.permission == null }
-            .forEach {
-                val cls = Class.forName(it.name) as Class<Service>
-                val intent = Intent(app, cls)
-                val binder = Robolectric.buildService(cls, intent).create().get().onBind(intent) ?: return@forEach
-                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, cls), binder)
-            }
         // Unbinding calls no onServiceDisconnected, as on a device (Robolectric's does, and a screen that binds next lost the service).
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false)
         // With listener access granted, the system connects the app's notification listeners.
@@ -652,3 +657,113 @@ class Relaunch : ShadowActivity() {
         val asked: MutableSet<Activity> = Collections.newSetFromMap(WeakHashMap())
     }
 }
+
+/**
+ * The app's in-process services run as the system runs them (Robolectric runs none): one is created at its first bind
+ * or start, its onBind gets the first binding intent (with its extras) and its binder goes to each client, a start
+ * reaches its onStartCommand, and it is destroyed once nothing binds it and it isn't started (or was stopped).
+ */
+@Implements(className = "android.app.ContextImpl")
+class Services : ShadowContextImpl() {
+    private class Running(val controller: ServiceController<out Service>) {
+        val connections = mutableSetOf<ServiceConnection>()
+        var started = false
+        var bound = false
+    }
+
+    @Implementation
+    override fun bindService(intent: Intent, connection: ServiceConnection, flags: Int): Boolean {
+        running(intent)?.let { (name, service) ->
+            if (!service.bound) service.controller.get().onBind(intent)?.let { shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, name, it) }
+            service.bound = true
+            service.connections += connection
+        }
+        return super.bindService(intent, connection, flags)
+    }
+
+    @Implementation
+    override fun unbindService(connection: ServiceConnection) {
+        super.unbindService(connection)
+        running.values.filter { it.connections.remove(connection) }.forEach(::endIfUnused)
+    }
+
+    @Implementation
+    override fun startService(intent: Intent): ComponentName? {
+        running(intent)?.second?.let { service ->
+            service.started = true
+            Handler(Looper.getMainLooper()).post { service.controller.withIntent(intent).startCommand(0, 1) }
+        }
+        return super.startService(intent)
+    }
+
+    @Implementation
+    override fun stopService(intent: Intent): Boolean {
+        running(intent, create = false)?.second?.let { it.started = false; endIfUnused(it) }
+        return super.stopService(intent)
+    }
+
+    private fun endIfUnused(service: Running) {
+        if (service.connections.isNotEmpty() || service.started) return
+        running.values.remove(service)
+        service.controller.destroy()
+    }
+
+    /** The app's service that [intent] names (one of no permission, in the manifest), created if it isn't running and [create]. */
+    @Suppress("UNCHECKED_CAST")
+    private fun running(intent: Intent, create: Boolean = true): Pair<ComponentName, Running>? {
+        val info = app.packageManager.resolveService(intent, 0)?.serviceInfo?.takeIf { it.packageName == app.packageName && it.permission == null } ?: return null
+        val name = ComponentName(info.packageName, info.name)
+        if (!create) return running[name]?.let { name to it }
+        return name to running.getOrPut(name) { Running(Robolectric.buildService(Class.forName(info.name) as Class<Service>, intent).create()) }
+    }
+
+    companion object {
+        private val app get() = RuntimeEnvironment.getApplication()
+        private val apps = WeakHashMap<Context, HashMap<ComponentName, Running>>()
+        private val running get() = apps.getOrPut(app) { HashMap() }
+    }
+}
+
+/** The app's media sessions that take controls (their callback set), by token, for their controls to reach them. */
+@Implements(MediaSession::class)
+class Sessions : ShadowMediaSession() {
+    @RealObject
+    private lateinit var session: MediaSession
+
+    @Implementation
+    fun setCallback(callback: MediaSession.Callback?, handler: Handler?) {
+        byToken[session.sessionToken] = session
+        reflector(Session::class.java, session).setCallback(callback, handler)
+    }
+
+    @ForType(MediaSession::class)
+    interface Session { @Direct fun setCallback(callback: MediaSession.Callback?, handler: Handler?) }
+
+    companion object {
+        val byToken = WeakHashMap<MediaSession.Token, MediaSession>()
+    }
+}
+
+/** A media session's transport controls (its notification's actions) reach its callback, as the system routes them (Robolectric's record them only). */
+@Implements(MediaController.TransportControls::class)
+class SessionControls : ShadowTransportControls() {
+    @Implementation
+    override fun play() = super.play().also { dispatch("dispatchPlay") }
+
+    @Implementation
+    override fun pause() = super.pause().also { dispatch("dispatchPause") }
+
+    @Implementation
+    protected fun fastForward() = dispatch("dispatchFastForward")
+
+    @Implementation
+    protected fun rewind() = dispatch("dispatchRewind")
+
+    private fun dispatch(name: String) {
+        val controller = realTransportControls.javaClass.getDeclaredField("this\$0").apply { isAccessible = true }.get(realTransportControls) as MediaController
+        val session = Sessions.byToken[controller.sessionToken] ?: return
+        MediaSession::class.java.getDeclaredMethod(name, MediaSessionManager.RemoteUserInfo::class.java).apply { isAccessible = true }
+            .invoke(session, MediaSessionManager.RemoteUserInfo(session.controller.packageName, Process.myPid(), Process.myUid()))
+    }
+}
+

@@ -79,14 +79,16 @@ object Device {
      * HTTP, for the app's HTTPS addresses that go through URL (ExoPlayer's); other hosts as they are.
      */
     fun hosts() {
-        val hosts = System.getProperty("host.hosts")?.split(",")?.associate { it.substringBefore("=") to it.substringAfter("=") } ?: return
+        System.getProperty("host.hosts") ?: return
         val https = URL("https://localhost/") // made before the factory, it keeps the runtime's own handler
-        URL.setURLStreamHandlerFactory { protocol ->
+        // The setting is read at each connection: the JVM takes one factory, and a later test names its own stand-in's port.
+        runCatching { URL.setURLStreamHandlerFactory { protocol ->
             if (protocol != "https") null else object : URLStreamHandler() {
                 override fun openConnection(u: URL): URLConnection =
-                    hosts[u.host]?.let { URL("http://$it${u.file}").openConnection() } ?: URL(https, u.toString()).openConnection()
+                    System.getProperty("host.hosts").orEmpty().split(",").associate { it.substringBefore("=") to it.substringAfter("=") }[u.host]
+                        ?.let { URL("http://$it${u.file}").openConnection() } ?: URL(https, u.toString()).openConnection()
             }
-        }
+        } }
     }
 
     /**
@@ -129,11 +131,13 @@ object Device {
         shadowOf(manager).addController(controller)
     }
 
-    /** Taps the posted notification with that id, with a tag or without (the latest of that id), as the status bar does. */
-    fun notification(id: String) {
+    /** Taps the posted notification with that id, with a tag or without (the latest of that id), or its action of that title, as the status bar does. */
+    fun notification(arg: String) {
+        val (id, action) = arg.split(" ", limit = 2).let { it[0] to it.getOrNull(1) }
         val posted = app.getSystemService(NotificationManager::class.java).activeNotifications
             .filter { it.id == id.toInt() }.maxByOrNull { it.postTime } ?: return println("no notification: $id")
-        posted.notification.contentIntent.send()
+        if (action == null) return posted.notification.contentIntent.send()
+        posted.notification.actions.orEmpty().firstOrNull { it.title == action }?.actionIntent?.send() ?: println("no action: $action")
     }
 
     /**

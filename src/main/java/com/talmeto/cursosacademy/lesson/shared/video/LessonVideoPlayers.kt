@@ -1,47 +1,53 @@
 package com.talmeto.cursosacademy.lesson.shared.video
 
+import android.app.PendingIntent
+import android.content.ComponentName
 import android.content.Context
+import android.content.ServiceConnection
+import android.os.IBinder
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import com.talmeto.cursosacademy.dependencyinjection.appbridge.CoursesContainerAppBridge
 import com.talmeto.cursosacademy.lesson.shared.video.customviews.LessonVideoPlayerView
 import com.talmeto.cursosacademy.lesson.shared.video.models.VideoModel
-import com.talmeto.videoplayer.customviews.VideoPlayerViewParent
-import unnamed.AppConfig
+import com.talmeto.cursosacademy.lesson.shared.video.service.PlayerService
 
 /**
- * A lesson page's player for [video], shown in [view] and started, made as the background
- * playback service makes its own; null for a video address of no kind the players know (the
- * facade throws for it), which shows no player.
- */
-fun playLessonVideo(video: VideoModel, context: Context, view: VideoPlayerViewParent?): LessonVideoPlayerFacade? =
-    try {
-        LessonVideoPlayerFacade(CoursesContainerAppBridge.getOrCreate().userKey, video, context, AppConfig.getInstance().getBaseUrl()).apply {
-            setPlayerView(view)
-            loadVideoWithPlayer()
-        }
-    } catch (e: IllegalArgumentException) {
-        null
-    }
-
-/**
- * [playLessonVideo] in a lesson page's [view], whose controls drive the player and whose clock follows its position
- * while [owner] lives: the course lesson's and the song lesson's. [onEnded] runs at the video's end; [listener] gets
- * its play, progress and pause (the player reports its position, the clock's too, only to a listener).
+ * A lesson page's player for [video] in its [view], whose controls drive the player and whose clock follows its
+ * position while [owner] lives: the course lesson's and the song lesson's. It is the background playback service's
+ * (through its LocalBinder), which posts the video's media notification while it plays (its tap brings the app back)
+ * and acts on the notification's actions; the page holds the service while [owner] lives. [onPlayer] gets the player,
+ * started, once bound (none for a video address of no kind the players know). [onEnded] runs at the video's end;
+ * [listener] gets its play, progress and pause (the player reports its position, the clock's too, only to a listener).
  */
 fun playLessonVideo(
     video: VideoModel,
     view: LessonVideoPlayerView,
     owner: LifecycleOwner,
     listener: BaseVideoPlayer.VideoPlayerListener,
-    onEnded: () -> Unit
-): LessonVideoPlayerFacade? {
+    onEnded: () -> Unit,
+    onPlayer: (LessonVideoPlayerFacade) -> Unit
+) {
     view.totalTimeInSeconds = video.videoDurationInSeconds.toLong()
-    return playLessonVideo(video, view.context, view.getVideoViewParent())?.apply {
-        view.setVideoPlayerViewListener(LessonVideoControls(view, this))
-        observeEnded().observe(owner) { ended -> if (ended == true) onEnded() }
-        observePosition().observe(owner) { millis -> view.elapsedTimeInSeconds = millis / 1000 }
-        setPlayerListener(listener)
+    val context = view.context
+    val contentIntent = PendingIntent.getActivity(context, 0, context.packageManager.getLaunchIntentForPackage(context.packageName), PendingIntent.FLAG_IMMUTABLE)
+    val connection = object : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
+            (binder as? PlayerService.LocalBinder)?.getPlayer()?.apply {
+                setPlayerView(view.getVideoViewParent())
+                loadVideoWithPlayer()
+                view.setVideoPlayerViewListener(LessonVideoControls(view, this))
+                observeEnded().observe(owner) { ended -> if (ended == true) onEnded() }
+                observePosition().observe(owner) { millis -> view.elapsedTimeInSeconds = millis / 1000 }
+                setPlayerListener(listener)
+                onPlayer(this)
+            }
+        }
+
+        override fun onServiceDisconnected(name: ComponentName?) {}
     }
+    context.bindService(PlayerService.createIntent(context, video, contentIntent), connection, Context.BIND_AUTO_CREATE)
+    owner.lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) context.unbindService(connection) })
 }
 
 /** A lesson video's controls (LessonVideoPlayerView) on its player. */

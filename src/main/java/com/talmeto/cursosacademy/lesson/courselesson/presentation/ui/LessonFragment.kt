@@ -122,12 +122,14 @@ class LessonFragment : BaseFragment(), PictureInPictureCapable, LessonPlayback {
             if (current.getCurrentVideo().videoUrl != video.videoUrl) current.switchVideo(video, requireContext())
             return
         }
+        // Bound once: the player comes with the service.
         val view = videoView ?: return
-        player = playLessonVideo(video, view, viewLifecycleOwner, object : BaseVideoPlayer.VideoPlayerListener {
+        videoView = null
+        playLessonVideo(video, view, viewLifecycleOwner, object : BaseVideoPlayer.VideoPlayerListener {
             override fun onPlay() = viewModel.trackVideoAction(video.videoUrl, courseId.toString(), lessonId.toString(), VideoAction.PLAY)
             override fun onProgress(progress: Long) {}
             override fun onPause() = viewModel.trackVideoAction(video.videoUrl, courseId.toString(), lessonId.toString(), VideoAction.PAUSE)
-        }) { onVideoEnded(video) }
+        }, { onVideoEnded(video) }) { player = it }
     }
 
     /** The whole video was watched: the lesson's video counts as finished here and on the server. */
@@ -189,9 +191,11 @@ class LessonFragment : BaseFragment(), PictureInPictureCapable, LessonPlayback {
 
     override fun isPictureInPictureAllowed(): Boolean = isPlaying()
 
-    override fun isPlaying(): Boolean = player?.player?.isPlaying() == true
+    // The controller's playing state (BaseVideoPlayer.isPlaying reads isReady, never set by the lesson players).
+    override fun isPlaying(): Boolean = player?.isPlayerReady() == true
 
+    // Through the toggle, as the lesson's own controls pause (the controllers' pauseVideo does nothing).
     override fun pause() {
-        player?.pauseIfPlaying()
+        if (isPlaying()) player?.loadVideoWithPlayer()
     }
 }

@@ -144,9 +144,13 @@ class PlayerService : LifecycleService() {
     val video = intent.getParcelableExtra<VideoModel>("ik_current_video")
     val contentIntent = intent
         .getParcelableExtra<PendingIntent>("ik_notification_content_intent")
-    // Binding without both extras builds no player, so LocalBinder.getPlayer returns null.
+    // Binding without both extras, or for a video address of no kind the players know (the facade
+    // throws for it), builds no player, so LocalBinder.getPlayer returns null.
     if (video != null && contentIntent != null) {
-      initSession(video, contentIntent)
+      try {
+        initSession(video, contentIntent)
+      } catch (e: IllegalArgumentException) {
+      }
     }
     super.onBind(intent)
     return binder

@@ -1,11 +1,18 @@
 package com.talmeto.cursosacademy.lesson.courselesson.presentation.ui
 
+import android.app.NotificationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
 import com.google.android.exoplayer2.ui.PlayerView
+import androidx.core.app.NotificationCompat
 import com.talmeto.cursosacademy.CoursesScreens
+import host.PendingIntents
 import host.PlayingAudioTrack
+import host.SessionControls
+import host.Services
+import host.Sessions
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,10 +28,11 @@ import unnamed.CoursesAcademyApi
 
 /** A subscriber's lesson video, played from the Academy stand-in, under the lesson's own controls. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h2000dp")
+@Config(qualifiers = "w400dp-h2000dp", shadows = [Services::class, Sessions::class, SessionControls::class, PendingIntents::class])
 class LessonVideoTest {
 
-    private val screens = CoursesScreens(subscriber = true)
+    // The lesson's thumbnail, which its notification shows, is one the app can load.
+    private val screens = CoursesScreens(subscriber = true) { it.replace("/thumbs/102.jpg", File("src/main/res/drawable/ic_play.png").absoluteFile.toURI().toString()) }
 
     @After
     fun stop() = screens.stop()
@@ -32,11 +40,12 @@ class LessonVideoTest {
     /**
      * The lesson's video played from the stand-in (as -Dhost.hosts serves it to the start command): its own controls
      * pause and play it, its bar seeks where it is dropped, its end counts the lesson watched and the button plays it
-     * again, and leaving the lesson stops it.
+     * again; while it plays, the playback service's media notification drives it; back pauses it, the next back leaves
+     * the lesson.
      */
     @Test
     @Config(shadows = [PlayingAudioTrack::class])
-    fun theLessonsOwnControlsPauseSeekAndReplayItsVideoAndLeavingStopsIt() {
+    fun theLessonsOwnControlsAndItsNotificationDriveItsVideoAndBackPausesItBeforeLeaving() {
         System.setProperty("host.hosts", "sandbox.example=127.0.0.1:${screens.port}")
         host.Device.hosts()
         val activity = screens.openLesson("English through songs", "Introducing yourself")
@@ -54,7 +63,8 @@ class LessonVideoTest {
         screens.waitFor(activity) { !player.isPlayerReady() }
         val paused = player.getPosition()
         screens.waitFor(activity) { false }
-        assertEquals(paused, player.getPosition())
+        // The clock holds (the player's last report may still round the pause up by a second).
+        assertTrue("${player.getPosition()} from $paused", player.getPosition() - paused <= 1)
         playPause.performClick()
         screens.waitFor(activity) { player.isPlayerReady() && player.getPosition() > paused }
         assertTrue(player.getPosition() > paused)
@@ -78,8 +88,22 @@ class LessonVideoTest {
         screens.waitFor(activity) { player.isPlayerReady() && player.getPosition() in 1L..20L }
         assertTrue(player.getPosition().toString(), player.isPlayerReady() && player.getPosition() in 1L..20L)
 
+        // While it plays, its media notification is posted, and its Forward acts on the video.
+        val notifications = activity.getSystemService(NotificationManager::class.java)
+        fun posted() = notifications.activeNotifications.singleOrNull { it.id == 1 }?.notification
+        screens.waitFor(activity) { posted() != null }
+        assertEquals("Introducing yourself", posted()?.extras?.getString(NotificationCompat.EXTRA_TITLE))
+        val at = player.getPosition()
+        posted()!!.actions.single { it.title == "Forward" }.actionIntent.send()
+        screens.waitFor(activity) { player.getPosition() >= at + 10 }
+        assertTrue("${player.getPosition()} from $at", player.getPosition() in at + 10..at + 12)
+
+        // Back pauses it and stays; the next back leaves the lesson, which ends its notification.
         activity.onBackPressed()
         screens.waitFor(activity) { !player.isPlayerReady() }
-        assertFalse(player.isPlayerReady())
+        assertTrue(page() is LessonFragment && !player.isPlayerReady())
+        activity.onBackPressed()
+        screens.waitFor(activity) { page() !is LessonFragment && posted() == null }
+        assertTrue(page() !is LessonFragment && posted() == null)
     }
 }

@@ -7,6 +7,8 @@ import com.talmeto.cursosacademy.CoursesScreens
 import com.talmeto.cursosacademy.dependencyinjection.appbridge.CoursesContainerAppBridgeInitializer
 import com.talmeto.cursosacademy.lesson.icmlesson.presentation.ui.icmlesson.IcmLessonActivity
 import com.talmeto.videoplayer.customviews.VideoPlayerView
+import host.PlayingAudioTrack
+import host.Services
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,7 +30,7 @@ import unnamed.IcmApi
  * seek and go back ten seconds, its end marks the lesson watched and leaving stops it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h2000dp", shadows = [YouTubePlayerPage::class])
+@Config(qualifiers = "w400dp-h2000dp", shadows = [YouTubePlayerPage::class, Services::class])
 class IcmLessonVideoTest {
 
     // "Open Heart" (12) gets a three-minute YouTube video.
@@ -81,5 +83,29 @@ class IcmLessonVideoTest {
         lesson.pause().stop().destroy()
         screens.waitFor(page) { !player.isPlayerReady() }
         assertFalse(player.isPlayerReady())
+        // Watched to its end, it stays finished.
+        assertEquals(100f, runBlocking { api.getIcmSection(12) }.body()!!.progress.percentage)
+    }
+
+    /** "Song of Love" (11, its HLS video of 4:00) left at 2:00 stores half of it watched. */
+    @Test
+    @Config(shadows = [PlayingAudioTrack::class])
+    fun aSongLessonLeftMidwayStoresItsPartWatched() {
+        System.setProperty("host.hosts", "sandbox.example=127.0.0.1:${screens.port}")
+        host.Device.hosts()
+        CoursesContainerAppBridgeInitializer().create(RuntimeEnvironment.getApplication())
+        val lesson = Robolectric.buildActivity(IcmLessonActivity::class.java,
+            IcmLessonActivity.newIntent(11, RuntimeEnvironment.getApplication())).setup()
+        val page = lesson.get()
+        screens.waitFor(page) { page.player?.isPlayerReady() == true }
+        val bar = page.findViewById<SeekBar>(unnamed.R.id.lesson_video_seek_bar)
+        bar.progress = bar.max / 2
+        shadowOf(bar).onSeekBarChangeListener.run { onProgressChanged(bar, bar.max / 2, true); onStopTrackingTouch(bar) }
+        screens.waitFor(page) { page.player!!.getPosition() >= 120 }
+
+        lesson.pause()
+        val api = AppConfig.getInstance().retrofit().create(IcmApi::class.java)
+        screens.waitFor(page) { runBlocking { api.getIcmSection(11) }.body()!!.progress.percentage > 0f }
+        assertEquals(50f, runBlocking { api.getIcmSection(11) }.body()!!.progress.percentage, 2f)
     }
 }

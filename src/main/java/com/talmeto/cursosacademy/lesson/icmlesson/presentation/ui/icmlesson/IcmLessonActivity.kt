@@ -80,12 +80,23 @@ class IcmLessonActivity : Hilt_IcmLessonActivity() {
     }
 
     private fun showVideo(video: VideoModel) {
-        if (player != null) return
-        player = playLessonVideo(video, videoView, this, object : BaseVideoPlayer.VideoPlayerListener {
+        if (bound) return
+        bound = true
+        playLessonVideo(video, videoView, this, object : BaseVideoPlayer.VideoPlayerListener {
             override fun onPlay() = trackVideoAction(VideoAction.PLAY)
             override fun onProgress(progress: Long) {}
             override fun onPause() = trackVideoAction(VideoAction.PAUSE)
-        }) { viewModel.postIcmLessonProgress(100f) }
+        }, { ended = true; viewModel.postIcmLessonProgress(100f) }) { player = it }
+    }
+
+    /** The player is asked for once; the video was seen to its end. */
+    private var bound = false
+    private var ended = false
+
+    override fun onPause() {
+        super.onPause()
+        // Leaving midway keeps where it stopped; a lesson seen to its end, now or before, stays finished.
+        if (!ended && viewModel.lessonStateFlow.value.lesson?.percentageWatched != 100f) player?.let { viewModel.postIcmLessonProgress(it.getProgress() * 100) }
     }
 
     private fun trackVideoAction(action: VideoAction) {
