@@ -11,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import host.Services
 import org.robolectric.annotation.Config
 import unnamed.AppConfig
 import unnamed.CoursesAcademyApi
@@ -20,7 +21,7 @@ import unnamed.CoursesAcademyApi
  * watches its video to the end and goes back; opened again, it is still watched.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h2000dp")
+@Config(qualifiers = "w400dp-h2000dp", shadows = [Services::class]) // the lesson's player comes from the playback service
 class LessonScreenTest {
 
     private val screens = CoursesScreens(subscriber = true)

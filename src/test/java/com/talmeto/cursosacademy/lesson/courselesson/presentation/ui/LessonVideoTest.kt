@@ -40,8 +40,7 @@ class LessonVideoTest {
     /**
      * The lesson's video played from the stand-in (as -Dhost.hosts serves it to the start command): its own controls
      * pause and play it, its bar seeks where it is dropped, its end counts the lesson watched and the button plays it
-     * again; while it plays, the playback service's media notification drives it; back pauses it, the next back leaves
-     * the lesson.
+     * again; back pauses it, the playback service's media notification drives it, and the next back leaves the lesson.
      */
     @Test
     @Config(shadows = [PlayingAudioTrack::class])
@@ -88,20 +87,27 @@ class LessonVideoTest {
         screens.waitFor(activity) { player.isPlayerReady() && player.getPosition() in 1L..20L }
         assertTrue(player.getPosition().toString(), player.isPlayerReady() && player.getPosition() in 1L..20L)
 
-        // While it plays, its media notification is posted, and its Forward acts on the video.
-        val notifications = activity.getSystemService(NotificationManager::class.java)
-        fun posted() = notifications.activeNotifications.singleOrNull { it.id == 1 }?.notification
-        screens.waitFor(activity) { posted() != null }
-        assertEquals("Introducing yourself", posted()?.extras?.getString(NotificationCompat.EXTRA_TITLE))
-        val at = player.getPosition()
-        posted()!!.actions.single { it.title == "Forward" }.actionIntent.send()
-        screens.waitFor(activity) { player.getPosition() >= at + 10 }
-        assertTrue("${player.getPosition()} from $at", player.getPosition() in at + 10..at + 12)
-
-        // Back pauses it and stays; the next back leaves the lesson, which ends its notification.
+        // Back pauses it and stays.
         activity.onBackPressed()
         screens.waitFor(activity) { !player.isPlayerReady() }
         assertTrue(page() is LessonFragment && !player.isPlayerReady())
+
+        // Its media notification (the playback service's) plays and pauses it, and its Forward goes 10 s on.
+        val notifications = activity.getSystemService(NotificationManager::class.java)
+        fun posted() = notifications.activeNotifications.singleOrNull { it.id == 1 }?.notification
+        fun tapAction(title: String) = posted()!!.actions.single { it.title == title }.actionIntent.send()
+        screens.waitFor(activity) { posted() != null }
+        assertEquals("Introducing yourself", posted()?.extras?.getString(NotificationCompat.EXTRA_TITLE))
+        tapAction("PlayPause")
+        screens.waitFor(activity) { player.isPlayerReady() }
+        tapAction("PlayPause")
+        screens.waitFor(activity) { !player.isPlayerReady() }
+        val at = player.getPosition()
+        tapAction("Forward")
+        screens.waitFor(activity) { player.getPosition() >= at + 9 }
+        assertTrue("${player.getPosition()} from $at", !player.isPlayerReady() && player.getPosition() in at + 9..at + 11)
+
+        // The next back leaves the lesson, which ends its notification.
         activity.onBackPressed()
         screens.waitFor(activity) { page() !is LessonFragment && posted() == null }
         assertTrue(page() !is LessonFragment && posted() == null)

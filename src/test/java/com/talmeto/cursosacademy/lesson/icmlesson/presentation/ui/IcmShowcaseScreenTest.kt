@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import host.Services
 import org.robolectric.annotation.Config
 import unnamed.AppConfig
 import unnamed.IcmApi
@@ -28,7 +29,7 @@ import unnamed.IcmApi
  * one's own comment there.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h8000dp")
+@Config(qualifiers = "w400dp-h8000dp", shadows = [Services::class]) // the lesson's player comes from the playback service
 class IcmShowcaseScreenTest {
 
     @get:Rule
