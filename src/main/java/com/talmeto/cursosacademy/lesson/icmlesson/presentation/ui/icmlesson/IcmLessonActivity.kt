@@ -30,7 +30,7 @@ import unnamed.LetrasTheme
 /**
  * A song lesson (its id in the intent): the lesson's video part above IcmLessonScreen (the song,
  * the part, the teacher and the comments), from the song lessons' REST server. The video's end
- * posts the lesson as fully watched; play and pause go to analytics.
+ * posts the lesson as fully watched, leaving it midway the part watched; play and pause go to analytics.
  */
 @AndroidEntryPoint
 class IcmLessonActivity : Hilt_IcmLessonActivity() {
