@@ -839,6 +839,18 @@ def exercise_group(ident):
     return next(g for g in STATE['exerciseGroups'] if str(g['id']) == str(ident))
 
 
+def thumbs_view(value, thumb=False):
+    """Video thumbnails that the data gives as paths or on its image host at this server's address, where one
+    placeholder picture (the data folder's media/thumb.png) stands for each."""
+    if isinstance(value, dict):
+        return {k: thumbs_view(v, thumb or k == 'thumbs') for k, v in value.items()}
+    if isinstance(value, list):
+        return [thumbs_view(v, thumb) for v in value]
+    if thumb and isinstance(value, str) and (value.startswith('/') or '//img.academy.example/' in value):
+        return STATE['mediaUrl'] + 'media/thumb.png'
+    return value
+
+
 def media_view(value):
     """An exercise with its media files (the data folder's media/) at this server's address."""
     if isinstance(value, dict):
@@ -1000,7 +1012,7 @@ def rest(method, path, query, body):
 
 class Handler(BaseHTTPRequestHandler):
     def answer(self, code, value):
-        data = b'' if value is None else json.dumps(value).encode()
+        data = b'' if value is None else json.dumps(thumbs_view(value)).encode()
         self.send_response(code)
         self.send_header('Content-Type', 'application/json')
         self.send_header('Content-Length', str(len(data)))
