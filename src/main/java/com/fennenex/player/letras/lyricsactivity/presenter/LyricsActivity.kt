@@ -738,7 +738,11 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
             startActivity(Intent(this@LyricsActivity, SearchActivity::class.java))
         }
 
+        /** The chosen song's lyrics show for the song playing, which the Save lyrics footer can keep them for. */
         override fun onSuggestionClicked(songEntry: BaseSong) {
+            if (songController.showingState !is LyricsActivitySongController.ShowingState.IdleState && songController.currentSong() != null) {
+                return songController.onSongSelected(songEntry)
+            }
             showingSong = songEntry
             reloadLyrics()
         }
@@ -788,9 +792,10 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
         lyricsHeaderView.setOriginalLyricsSelected(true)
     }
 
-    /** Saves the song with its lyrics in the local database, for offline reading. */
+    /** Saves the song playing with the lyrics chosen for it in the local database, for offline reading. */
     fun handleSaveLyricsClick() {
-        val song = showingSong ?: return
+        val chosen = showingSong ?: return
+        val song = lyricsSongState.currentSong?.apply { if (this !== chosen) mergeFrom(chosen) } ?: chosen
         val saved = LocalMediaSaveCallback(song.id)
         unnamed.SongRepository.upsertSong(song).executeAsync { result -> result?.let { saved(it) } }
         floatingFooterView.dismissFooterView(LyricsFloatingFooterView.FooterView.SAVE_LYRICS)

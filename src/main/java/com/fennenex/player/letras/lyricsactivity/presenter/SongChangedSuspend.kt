@@ -9,10 +9,10 @@ internal suspend fun songChangedSuspend(
     activity: LyricsActivity,
     songState: LyricsActivitySongController.ShowingState
 ) {
-    // The save-lyrics footer is shown only when the new song has no saved lyrics. It is queued before the old lyrics
+    // The save-lyrics footer is shown only when a song was chosen for the new one, whose lyrics it may keep. It is queued before the old lyrics
     // are cleared, so that it takes the place of a selection bar (which slides out first) instead of cutting short the
     // bar's own slide-out with its slide-in, which left the bar on screen.
-    if (songState.savedLyrics == null) {
+    if (songState.song != null) {
         activity.getLyricsFloatingFooterView().enqueueFooterView(LyricsFloatingFooterView.FooterView.SAVE_LYRICS)
     }
 

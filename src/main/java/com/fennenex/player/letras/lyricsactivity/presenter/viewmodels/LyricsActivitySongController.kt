@@ -709,9 +709,5 @@ class LyricsActivitySongController(
         }
 
         abstract fun copyWithSong(song: Song?): ShowingState
-
-        /** The lyrics saved with the selected song, if any. */
-        val savedLyrics: Song2?
-            get() = song?.songLyrics
     }
 }
