@@ -81,6 +81,7 @@ class FullPlayerFragmentTest {
     fun theSaveLyricsPromptLeavesThePlayersOptionsToAFinger() {
         PlayerTestSupport.playingTwoSongs()
         val activity = Robolectric.buildActivity(LyricsActivity::class.java).setup().get()
+        activity.getLyricsFloatingFooterView().enqueueFooterView(LyricsFloatingFooterView.FooterView.SAVE_LYRICS)
         runUntil { activity.getLyricsFloatingFooterView().getCurrentDisplayingView() == LyricsFloatingFooterView.FooterView.SAVE_LYRICS }
 
         fingerTap(activity.findViewById(R.id.options_button))

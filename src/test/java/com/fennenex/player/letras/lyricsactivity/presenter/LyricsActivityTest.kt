@@ -247,11 +247,23 @@ class LyricsActivityTest {
         }
     }
 
-    /** Under the dark theme the save-lyrics bar is dark with light text, as the page. */
+    /** A catalogue song's lyrics show with no save-lyrics bar: nothing was chosen for it. */
+    @Test
+    fun aSongsLyricsShowWithNoSaveLyricsBar() {
+        val activity = open(song("rio-azul", "cancao-do-vento"))
+        runUntil { "O vento canta na janela" in screenTexts(activity) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertFalse("Save lyrics" in screenTexts(activity))
+    }
+
+    /** Under the dark theme the save-lyrics bar (lyrics chosen for the song) is dark with light text, as the page. */
     @Test
     @Config(qualifiers = "night")
     fun theSaveLyricsBarReadsLightTextOnDarkInTheDarkTheme() {
         val activity = open(song("rio-azul", "cancao-do-vento"))
+        val chosen = song("rio-azul", "cancao-do-vento")
+        activity.onShowingSongChanged(null, chosen, false, LyricsActivitySongController.ShowingState.ReadOnlyState(chosen))
         runUntil { "Save lyrics" in screenTexts(activity) }
 
         val cancel = ArrayList<View>().also { activity.getLyricsFloatingFooterView().findViewsWithText(it, "Cancel", View.FIND_VIEWS_WITH_TEXT) }[0] as TextView

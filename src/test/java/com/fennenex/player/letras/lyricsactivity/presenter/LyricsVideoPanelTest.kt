@@ -10,8 +10,10 @@ import android.view.View
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.activities.AlbumActivity
 import com.fennenex.player.letras.activities.CatalogueTestSupport
+import com.fennenex.player.letras.backend.models.Playlist
 import com.fennenex.player.letras.backend.models.media.Media
 import com.fennenex.player.letras.backend.player.PlayerFacade
+import com.fennenex.player.letras.backend.player.PlayerMediaBridge
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.texts
 import com.fennenex.player.letras.redirector.RedirectSource
@@ -42,8 +44,8 @@ import unnamed.AudioSourceBottomSheetFragment
 import unnamed.RemoteConfigHelper
 
 /**
- * The lyrics screen's video panel in video mode: a song with no video, or not found, shows none, the next song's video shows its
- * own subtitles, the video closed and chosen again resyncs the full player, and an earlier screen's late stop leaves the next link's video playing. The API clients keep their first base URL for the process: own JVM (pom: own-process).
+ * The lyrics screen's video panel in video mode: a song with no video, or not found, shows none, an open one leaves the lyrics below it,
+ * the next song's video shows its own subtitles, the video closed and chosen again resyncs the full player, and an earlier screen's late stop leaves the next link's video playing; a suggestion saved for a device file. The API clients keep their first base URL for the process: own JVM (pom: own-process).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [YouTubePlayerPage::class])
@@ -122,6 +124,35 @@ class LyricsVideoPanelTest {
         LyricsTestSupport.runUntil { activity.facade?.playerMode == PlayerFacade.PlayerMode.YOUTUBE_VIDEO && texts(activity.window.decorView).contains("Lyrics not found") }
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(activity.lyricsVideoView.isShown || activity.lyricsVideoViewShadow.isShown)
+    }
+
+    /** A song's video opens over the header: the lyrics start below it, with a strip of its shadow, not a layer over them. */
+    @Test
+    fun theOpenVideoLeavesTheLyricsBelowIt() {
+        val app = startPlayerOnline()
+        val activity = openLink(app, "https://lyricsportal.example/the-harbour-lights/paper-lanterns/").get()
+        val video = activity.lyricsVideoView
+        LyricsTestSupport.runUntil { video.isShown && video.height > 0 && texts(activity.lyricsPagerView).contains("Paper lanterns in the alley") }
+        shadowOf(Looper.getMainLooper()).idle()
+        val line = ArrayList<View>().also { activity.lyricsPagerView.findViewsWithText(it, "Paper lanterns in the alley", View.FIND_VIEWS_WITH_TEXT) }.first { it.isShown }
+        fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+
+        assertTrue(top(line) >= top(video) + video.height && activity.lyricsVideoViewShadow.height < line.height)
+    }
+
+    /** On a device file's not-found page a suggestion chosen shows its lyrics with the save-lyrics bar; saved, they are the file's. */
+    @Test
+    fun aSuggestionSavedForADeviceFileBecomesItsLyrics() {
+        startPlayerOnline()
+        val file = PlayerTestSupport.flacSong("Night", "")
+        PlayerMediaBridge.getInstance().playerFacade!!.playPlaylist(Playlist(listOf(file)), false)
+        val page = Robolectric.buildActivity(LyricsActivity::class.java).setup().visible().get().window.decorView
+        LyricsTestSupport.runUntil { texts(page).contains("Did you mean") }
+        CatalogueTestSupport.tap(page, "Paper Lanterns")
+        LyricsTestSupport.runUntil { texts(page).containsAll(listOf("Paper lanterns in the alley", "Save lyrics")) }
+        CatalogueTestSupport.tap(page, "Save lyrics")
+
+        assertTrue(PlayerMediaBridge.getInstance().playerFacade!!.currentSong?.songSlug == "paper-lanterns")
     }
 
     /** An album played in video mode: when its first song's video ends, the next song's video shows its own subtitles. */
