@@ -32,7 +32,9 @@ class LinkedSongRadioTest {
         val activity = LyricsVideoPanelTest.openLink(app, "https://lyricsportal.example/the-harbour-lights/silver-morning/").get()
 
         LyricsTestSupport.runUntil(60_000) { texts(activity.findViewById(R.id.subtitles_view)).contains("Paper lanterns in the alley") }
-        assertTrue(texts(activity.window.decorView).containsAll(listOf("Paper Lanterns", "Light the way when night is long")))
+        // The lyrics start below the open video: on a test's small screen their first line shows.
+        assertTrue(texts(activity.window.decorView).contains("Paper Lanterns"))
+        assertTrue(texts(activity.findViewById(R.id.lyrics_pager_view)).contains("Paper lanterns in the alley"))
         assertFalse(texts(activity.window.decorView).contains("Silver Morning"))
     }
 }
