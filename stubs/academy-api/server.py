@@ -260,19 +260,20 @@ def class_slots(availability, contract):
             start += step
 
 
-def free_slots(teacher_id, contract=None):
+def free_slots(teacher_id, contract=None, moving=None):
     """The teacher's offered slots (of the contract's class duration) that start no sooner than the teacher's
-    minimum notice (minSchedulingTime) from now and that no scheduled class of theirs overlaps."""
+    minimum notice (minSchedulingTime) from now and that no scheduled class of theirs overlaps, the class being
+    moved (if any) aside."""
     busy = [(parse_time(c['startDate']), parse_time(c['endDate'])) for c in STATE['classes']
-            if c.get('teacherId') == teacher_id and c['classStatus'] == 'SCHEDULED']
+            if c.get('teacherId') == teacher_id and c['classStatus'] == 'SCHEDULED' and c is not moving]
     teacher = by_id('teachers', teacher_id) or {}
     earliest = datetime.now(timezone.utc) + timedelta(hours=MIN_NOTICE_HOURS.get(teacher.get('minSchedulingTime'), 0))
     return [dict(slot, __typename='AvailableTime') for slot in class_slots(teacher.get('availability', []), contract)
             if parse_time(slot['from']) >= earliest and not any(parse_time(slot['from']) < end and parse_time(slot['to']) > start for start, end in busy)]
 
 
-def offered_slot(contract, start_time):
-    slot = next((s for s in free_slots(contract['teacherId'], contract) if parse_time(s['from']) == parse_time(start_time)), None)
+def offered_slot(contract, start_time, moving=None):
+    slot = next((s for s in free_slots(contract['teacherId'], contract, moving) if parse_time(s['from']) == parse_time(start_time)), None)
     if slot is None:
         raise GraphQLError('time not available')
     return slot
@@ -534,12 +535,12 @@ def reschedule_class(args):
     cls = user_class(args['input'])
     if cls['rescheduleStatus'] != 'ENABLED':
         raise GraphQLError('class cannot be rescheduled')
-    length = parse_time(cls['endDate']) - parse_time(cls['startDate'])
+    slot = offered_slot(by_id('contracts', cls['contractId']), args['input']['startTime'], cls)
     cls['startDate'] = args['input']['startTime']
-    cls['endDate'] = (parse_time(cls['startDate']) + length).strftime('%Y-%m-%dT%H:%M:%SZ')
+    cls['endDate'] = slot['to']
     cls['classStatus'] = 'SCHEDULED'
     cls['classType'] = 'RESCHEDULED'
-    cls['rescheduleStatus'] = 'DISABLED_ALREADY_RESCHEDULED'
+    cls['rescheduleStatus'] = 'DISABLED_RESCHEDULED_TYPE'
     number_classes(cls['cycleId'])
     return payload('RescheduleClassPayload', args['input'], **{'class': cls})
 
@@ -555,7 +556,8 @@ def create_class(args):
            'teacherId': contract['teacherId'], 'startDate': input_['startTime'],
            'classType': input_.get('classType', 'DEFAULT'), 'classStatus': 'SCHEDULED',
            'endDate': slot['to'], 'paymentClassStatus': 'WAITING', 'reportStatus': 'ENABLED', 'reportTimeLimit': 48,
-           'rescheduleStatus': 'ENABLED', 'rescheduleTimeLimit': 24}
+           'rescheduleTimeLimit': 24, 'rescheduleStatus': 'DISABLED_EXPERIMENTAL_TYPE'
+           if input_.get('classType') == 'EXPERIMENTAL' else 'ENABLED'}
     STATE['classes'].append(cls)
     number_classes(cycle['id'])
     return payload('CreateClassPayload', input_, **{'class': cls})

@@ -136,7 +136,7 @@ class AcademyApiTest {
 
     @Test
     fun rescheduleReturnsTheClassThroughItsFragmentsAndMovesIt() = runBlocking {
-        val newStart = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssX").parse("2030-04-06T10:00:00Z")
+        val newStart = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssX").parse("2030-03-04T14:00:00Z")
         val moved = MutationRepository.createRescheduleMutation("m-4", "c-102", Timestamp2(newStart)).mutate()
         val classBase = (moved as ApiResult.Success).data.rescheduleClass!!.class_.fragments.classBase
         assertEquals(newStart, classBase.startDate!!.date)
@@ -144,7 +144,7 @@ class AcademyApiTest {
 
         val node = (scheduledClasses() as ApiResult.Success).data.user.classes!!.nodes.single { it.id == "c-102" }
         assertEquals(newStart, node.startDate!!.date)
-        assertEquals("DISABLED_ALREADY_RESCHEDULED", node.rescheduleStatus.rawValue)
+        assertEquals("DISABLED_RESCHEDULED_TYPE", node.rescheduleStatus.rawValue)
     }
 
     @Test
