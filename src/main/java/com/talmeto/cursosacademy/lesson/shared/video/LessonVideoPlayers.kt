@@ -3,6 +3,7 @@ package com.talmeto.cursosacademy.lesson.shared.video
 import android.app.PendingIntent
 import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
 import android.content.ServiceConnection
 import android.os.IBinder
 import androidx.lifecycle.Lifecycle
@@ -47,7 +48,14 @@ fun playLessonVideo(
         override fun onServiceDisconnected(name: ComponentName?) {}
     }
     context.bindService(PlayerService.createIntent(context, video, contentIntent), connection, Context.BIND_AUTO_CREATE)
-    owner.lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) context.unbindService(connection) })
+    // A notification's action starts the service: stopped too, it ends with the page, which released its player (a
+    // service left running would hand that player to the next page's bind, for which onBind isn't called again).
+    owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            context.unbindService(connection)
+            context.stopService(Intent(context, PlayerService::class.java))
+        }
+    })
 }
 
 /** A lesson video's controls (LessonVideoPlayerView) on its player. */

@@ -40,7 +40,8 @@ class LessonVideoTest {
     /**
      * The lesson's video played from the stand-in (as -Dhost.hosts serves it to the start command): its own controls
      * pause and play it, its bar seeks where it is dropped, its end counts the lesson watched and the button plays it
-     * again; back pauses it, the playback service's media notification drives it, and the next back leaves the lesson.
+     * again; back pauses it, the playback service's media notification drives it, and the next back leaves the lesson,
+     * which plays again when opened again.
      */
     @Test
     @Config(shadows = [PlayingAudioTrack::class])
@@ -111,5 +112,10 @@ class LessonVideoTest {
         activity.onBackPressed()
         screens.waitFor(activity) { page() !is LessonFragment && posted() == null }
         assertTrue(page() !is LessonFragment && posted() == null)
+
+        // Opened again after its notification's actions, the lesson plays with a notification of its own.
+        screens.tap(activity, "Introducing yourself")
+        screens.waitFor(activity) { (page() as? LessonFragment)?.player?.isPlayerReady() == true && posted() != null }
+        assertTrue((page() as LessonFragment).player!!.isPlayerReady() && posted() != null)
     }
 }
