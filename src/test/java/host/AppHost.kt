@@ -72,6 +72,7 @@ import org.robolectric.shadows.ShadowMediaSession
 import org.robolectric.shadows.ShadowTransportControls
 import org.robolectric.shadows.ShadowDisplayEventReceiver
 import org.robolectric.shadows.ShadowPausedLooper
+import org.robolectric.shadows.ShadowPausedSystemClock
 import org.robolectric.util.reflector.Direct
 import org.robolectric.util.reflector.ForType
 import org.robolectric.util.reflector.Reflector.reflector
@@ -139,6 +140,10 @@ class AppHost {
         }) }
         // Frames come as the clock passes their time, as a display's do: asking for one doesn't move the clock.
         ShadowChoreographer.setPaused(true)
+        // The main thread's frames come from the host alone (vsync), each drawn after it (ViewRootImpl, with no surface, draws nothing).
+        // Robolectric gives its own signal to the display receiver made first, the main thread's, and the views of a frame that the host
+        // didn't draw passed a later change (the folder list's new rows at the end of its animation) on to no frame.
+        ShadowPausedSystemClock::class.java.declaredMethods.single { it.name == "removeListener" }.apply { isAccessible = true }.invoke(null, display.field("clockListener"))
         app.packageManager.getLaunchIntentForPackage(app.packageName)?.let { launch(it) }
         settle(500)
         // Input is read aside, so that the main looper keeps running while the host waits for the next line.
@@ -349,15 +354,18 @@ class AppHost {
     }
 
     /**
-     * The display's signal to the main thread's choreographer when it waits for a frame: Robolectric's paused
-     * choreographer gives each signal only to the display receiver made first (the player thread's).
+     * The display's signal to the main thread's choreographer when it waits for a frame (only the host gives it).
      */
     private fun vsync() {
         if (!framePending()) return
+        display.javaClass.getDeclaredMethod("doVsync").apply { isAccessible = true }.invoke(display)
+    }
+
+    /** The main thread's display receiver (Robolectric's native one). */
+    private val display by lazy {
         val receiver = Choreographer.getInstance().field("mDisplayEventReceiver")!!
-        val native = (ShadowDisplayEventReceiver::class.java.getDeclaredField("nativeObjRegistry").apply { isAccessible = true }.get(null) as NativeObjRegistry<*>)
+        (ShadowDisplayEventReceiver::class.java.getDeclaredField("nativeObjRegistry").apply { isAccessible = true }.get(null) as NativeObjRegistry<*>)
             .getNativeObject(receiver.field("mReceiverPtr", receiver.javaClass.superclass) as Long)!!
-        native.javaClass.getDeclaredMethod("doVsync").apply { isAccessible = true }.invoke(native)
     }
 
     private fun framePending() = Choreographer.getInstance().field("mFrameScheduled") == true
