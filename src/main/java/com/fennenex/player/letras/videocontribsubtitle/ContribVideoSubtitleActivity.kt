@@ -1082,7 +1082,7 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
         videoLoadingView.hideLoading()
         thumbVideoContainer.hide()
         correctButton.setImageResource(R.drawable.contrib_ic_controles_corrigir)
-        correctButtonText.setTextColor(ContextCompat.getColor(this, R.color.system_gray_7_light))
+        correctButtonText.setTextColor(ContextCompat.getColor(this, R.color.contrib_video_subtitle_activity_correct_button_text_color))
     }
 
     private fun fetchSongInfo(callback: (songInfo: SongInfo?, error: RetrofitError?) -> Unit) {

@@ -1,11 +1,17 @@
 package com.fennenex.player.letras.videocontribsubtitle
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
+import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import com.fennenex.loginccid.Backend.API.ApiCode
 import com.fennenex.player.letras.R
@@ -155,6 +161,28 @@ class ContribVideoSubtitleActivityTest {
     /** The back arrow (its centre) against what it stands on (a pixel in from its start edge). */
     private fun assertArrowShows(arrow: View) = assertTrue(ColorUtils.calculateContrast(arrow.pixelInWindow(), arrow.pixelInWindow(dx = 1)) > 3)
 
+    /**
+     * Each text that shows on the page reads on what it stands on (4.5:1: its colour against the pixel inside its top-left
+     * corner), a button's icon on the button, and the controls' icons on the page (3:1).
+     */
+    private fun assertPageReads(activity: ContribVideoSubtitleActivity) {
+        // The controls fade in.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val root = activity.window.decorView as ViewGroup
+        val window = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        fun under(view: View) = Rect().also { view.getDrawingRect(it); root.offsetDescendantRectToMyCoords(view, it) }.let { window.getPixel(it.left + 1, it.top + 1) }
+        for (text in root.allViews.filterIsInstance<TextView>().filter { it.isShown && it.text.isNotBlank() }) {
+            assertTrue("${text.text}", ColorUtils.calculateContrast(text.currentTextColor, under(text)) >= 4.5)
+            (text.compoundDrawables[0] as? BitmapDrawable)?.bitmap?.let {
+                assertTrue("${text.text}", ColorUtils.calculateContrast(it.getPixel(it.width / 2, it.height / 2), under(text)) >= 3)
+            }
+        }
+        val page = under(activity.findViewById(R.id.controls_container))
+        for (icon in listOf(R.id.correct_button, R.id.play_pause_button, R.id.rec_button).map { activity.findViewById<View>(it) }.filter { it.isShown }) {
+            assertTrue("$icon", ColorUtils.calculateContrast(icon.pixelInWindow(dx = 4), page) >= 3)
+        }
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun timedLinesArePreviewedKeptAsADraftSentAndThanked() {
@@ -178,11 +206,14 @@ class ContribVideoSubtitleActivityTest {
         LyricsTestSupport.runUntil { lines.findViewHolderForAdapterPosition(1) != null }
         lines.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         record(activity, 4f, 6f)
+        // The selected line and its times on its band, a timed line and the untimed ones, Preview and Send, the controls.
+        assertPageReads(activity)
         activity.findViewById<View>(R.id.preview).performClick()
         // The preview shows the timed line the video is at.
         page.onCurrentTimeChanged(5f)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Light the way when night is long", activity.findViewById<TextView>(R.id.preview_lyrics_line).text.toString())
+        assertPageReads(activity)
         assertTrue(activity.findViewById<View>(R.id.submit_button).isShown)
         activity.findViewById<View>(R.id.submit_button).performClick()
 
@@ -208,6 +239,21 @@ class ContribVideoSubtitleActivityTest {
         })
         LyricsTestSupport.runUntil { pending != null }
         assertEquals(1, pending!!.single().userId) // Ana's account
+    }
+
+    /** Under Dark the page stays white, and what it shows reads on it: untimed, selected and timed lines, the preview. */
+    @Test
+    @Config(qualifiers = "+night")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun underDarkThePagesTextsLinesAndControlsRead() {
+        val activity = subtitling("yt-vento003", "rio-azul", "cancao-do-vento").get()
+        assertPageReads(activity)
+        record(activity, 1f, 3f)
+        assertPageReads(activity)
+        activity.findViewById<View>(R.id.preview).performClick()
+        page.onCurrentTimeChanged(2f)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertPageReads(activity)
     }
 
     /**
