@@ -691,7 +691,7 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
     fun handleSongLoaded(song: BaseSong) {
         val lyrics = song.songLyrics ?: return
         val display = lyrics.buildDisplayModel()
-        lyricsHeaderView.setSongAndArtist(display.originalTitle ?: song.name.orEmpty(), display.translatedTitle.orEmpty(), song.artistName.orEmpty())
+        lyricsHeaderView.setSongAndArtist(display.originalTitle ?: song.name.orEmpty(), display.translatedTitle.orEmpty(), lyrics.artistName)
         lyricsHeaderView.setMeaningButtonVisibility(viewModel.isMeaningAvailable(song))
         lyricsHeaderView.setMultipleOriginalsEnabled(display.hasRomanizedLyrics())
         lyricsHeaderView.setMultipleTranslationsEnabled(lyrics.hasTranslation())

@@ -140,19 +140,30 @@ class LyricsVideoPanelTest {
         assertTrue(top(line) >= top(video) + video.height && activity.lyricsVideoViewShadow.height < line.height)
     }
 
-    /** On a device file's not-found page a suggestion chosen shows its lyrics with the save-lyrics bar; saved, they are the file's. */
+    /**
+     * On a device file's not-found page a suggestion chosen shows its lyrics with the save-lyrics bar; saved, they are the file's,
+     * the page opened again heads them with their own song and artist, and the file keeps its own name.
+     */
     @Test
     fun aSuggestionSavedForADeviceFileBecomesItsLyrics() {
         startPlayerOnline()
-        val file = PlayerTestSupport.flacSong("Night", "")
+        // The artist's words are in both suggestions' texts, so the search by artist and name still suggests them.
+        val file = PlayerTestSupport.flacSong("Night", "Long Song")
         PlayerMediaBridge.getInstance().playerFacade!!.playPlaylist(Playlist(listOf(file)), false)
-        val page = Robolectric.buildActivity(LyricsActivity::class.java).setup().visible().get().window.decorView
+        val first = Robolectric.buildActivity(LyricsActivity::class.java).setup().visible()
+        val page = first.get().window.decorView
         LyricsTestSupport.runUntil { texts(page).contains("Did you mean") }
         CatalogueTestSupport.tap(page, "Paper Lanterns")
         LyricsTestSupport.runUntil { texts(page).containsAll(listOf("Paper lanterns in the alley", "Save lyrics")) }
         CatalogueTestSupport.tap(page, "Save lyrics")
 
         assertTrue(PlayerMediaBridge.getInstance().playerFacade!!.currentSong?.songSlug == "paper-lanterns")
+        // Opened again: a new lyrics page, and the file played again.
+        first.pause().stop().destroy()
+        val header = Robolectric.buildActivity(LyricsActivity::class.java).setup().visible().get().lyricsHeaderView
+        PlayerMediaBridge.getInstance().playerFacade!!.playSongAt(0, false)
+        LyricsTestSupport.runUntil { texts(header).containsAll(listOf("Paper Lanterns", "The Harbour Lights")) }
+        assertTrue(file.name == "Night" && !texts(header).contains("Long Song"))
     }
 
     /** An album played in video mode: when its first song's video ends, the next song's video shows its own subtitles. */
