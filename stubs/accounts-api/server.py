@@ -165,7 +165,7 @@ def auth_social(args, ctx):
 
 ROOT = {
     'viewer': lambda args, ctx: user_view(viewer(ctx)),
-    'countries': lambda args, ctx: [dict(c, __typename='Country') for c in STATE['countries']],
+    'countries': lambda args, ctx: [dict(c, id=str(c['countryID']), __typename='Country') for c in STATE['countries']],
     'loginWithEmail': login_with_email,
     'createUser': create_user,
     'updateUser': update_user,

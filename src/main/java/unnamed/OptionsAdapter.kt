@@ -38,6 +38,9 @@ class OptionsAdapter(
     override fun getItemCount() = options.size
 
     class OptionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val textView: TextView = view.findViewById(android.R.id.text1)
+        val textView: TextView = view.findViewById<TextView>(android.R.id.text1).apply {
+            // The pickers' pages stay white under either theme, so the rows keep the light theme's text colour.
+            setTextColor(ContextColors.getColor(view.context, R.color.login_page_option_text))
+        }
     }
 }

@@ -45,6 +45,8 @@ class AccountLoginTest {
         fun startServer() {
             val data = File(System.getProperty("java.io.tmpdir"), "accounts-" + System.nanoTime())
             File("stubs/accounts-api/data").copyRecursively(data)
+            // Ana's e-mail confirmed, so that her account page opens Change e-mail.
+            File(data, "accounts.json").run { writeText(readText().replace("\"countryID\": 1}", "\"countryID\": 1, \"verified\": true}")) }
             server = ProcessBuilder("python3", "stubs/accounts-api/server.py", "0", data.path)
                 .redirectErrorStream(true).start()
             val port = server.inputStream.bufferedReader().readLine().substringAfter("listening ").trim()
@@ -211,8 +213,9 @@ class AccountLoginTest {
     }
 
     /**
-     * Under the Dark theme the sign-in, account and password pages stay white: their hints, texts and bar's arrow
-     * keep the light theme's dark colours instead of the dark theme's light ones.
+     * Under the Dark theme the account pages stay white (sign-in, sign-up with its country list and city search,
+     * account, password, delete account, e-mail): their hints, texts, options, links and bars' arrows keep the
+     * light theme's dark colours instead of the dark theme's light ones.
      */
     @Test
     @Config(qualifiers = "+night")
@@ -231,6 +234,40 @@ class AccountLoginTest {
         for (hint in listOf("E-mail", "Password")) assertTrue(hint, dark(shown(login, hint).currentHintTextColor))
         assertTrue(dark(shown(login, "Continue with Google").currentTextColor))
         assertTrue(dark(login.findViewById<TextView>(R.id.terms_of_use).currentTextColor))
+        fun waitFor(condition: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!condition() && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            }
+            assertTrue(condition())
+        }
+        fun showsText(activity: android.app.Activity, text: String) =
+            all(activity.window.decorView).any { it.isShown && it is TextView && it.text.toString() == text }
+
+        // Sign up: its hints, country, terms and their links; its country list's and city search's options, the search's arrow.
+        login.findViewById<View>(R.id.signup).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        for (hint in listOf("Name", "Last name", "E-mail", "Password", "Repeat the password", "Birth date", "Search a city")) {
+            assertTrue(hint, dark(shown(login, hint).currentHintTextColor))
+        }
+        val terms = login.findViewById<TextView>(R.id.terms_text)
+        assertTrue(dark(terms.currentTextColor) && androidx.core.graphics.ColorUtils.calculateContrast(terms.linkTextColors.defaultColor, android.graphics.Color.WHITE) > 4.5)
+        val country = shown(login, "Brasil")
+        assertTrue(dark(country.currentTextColor))
+        // A tap before the countries have come fetches them.
+        waitFor { showsText(login, "Portugal").also { if (!it) country.performClick() } }
+        assertTrue(dark(shown(login, "Portugal").currentTextColor))
+        shown(login, "Brasil").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        login.findViewById<View>(R.id.city).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val cities = (login as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<CitySearchFragment>().single()
+        assertTrue(dark(cities.topBar.searchBar.currentHintTextColor))
+        cities.topBar.searchBar.setText("Paulo")
+        waitFor { showsText(login, "São Paulo / SP") }
+        assertTrue(dark(shown(login, "São Paulo / SP").currentTextColor))
+        assertTrue(dark(cities.backButton.pixelInWindow()))
 
         assertEquals(ApiCode.NO_ERROR, logIn("ana@academy.example", "secret123"))
         val account = Robolectric.buildActivity(LoginCCIDActivity::class.java).setup().get()
@@ -246,6 +283,16 @@ class AccountLoginTest {
         for (hint in listOf("Current password", "New password", "Repeat the password")) {
             assertTrue(hint, dark(shown(account, hint).currentHintTextColor))
         }
+        account.findViewById<View>(R.id.delete).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dark(shown(account, account.getString(R.string.login_delete_account_text)).currentTextColor))
+        assertTrue(dark(shown(account, "Password").currentHintTextColor))
+        // Change e-mail opens once the confirmed account's banner is gone.
+        waitFor { account.findViewById<View>(R.id.verify_email).visibility != View.VISIBLE }
+        account.findViewById<View>(R.id.email).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dark(shown(account, "ana@academy.example").currentTextColor))
+        for (hint in listOf("E-mail", "Password")) assertTrue(hint, dark(shown(account, hint).currentHintTextColor))
         AuthManager.signOut()
     }
 

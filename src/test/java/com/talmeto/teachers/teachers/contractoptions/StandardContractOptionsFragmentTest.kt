@@ -3,6 +3,7 @@ package com.talmeto.teachers.teachers.contractoptions
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.text.TextUtils
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -157,12 +158,17 @@ class StandardContractOptionsFragmentTest {
         openPlanOptions("t1").findViewById<Toolbar>(R.id.toolbar).assertReadsOnItsBar()
     }
 
-    /** Under the dark theme the chosen plan's price box is dark under the theme's light prices. */
+    /** Under the dark theme the options' section titles read light on the dark page, and the chosen plan's price box is dark under the theme's light prices. */
     @Test
     @Config(qualifiers = "+night")
-    fun thePriceBoxReadsInTheDarkTheme() {
-        val root = openPlanOptions("t1").window.decorView
+    fun theSectionTitlesAndThePriceBoxReadInTheDarkTheme() {
+        val activity = openPlanOptions("t1")
+        val root = activity.window.decorView
         val options = root.findViewById<RecyclerView>(R.id.recycler_view)
+        val page = TypedValue().also { activity.theme.resolveAttribute(android.R.attr.colorBackground, it, true) }.data
+        for (title in listOf("Idioma", "Aulas por mês")) {
+            assertTrue(title, ColorUtils.calculateContrast((options.rowWith(title) as TextView).currentTextColor, page) > 4.5)
+        }
         options.rowWith("4 aulas por mês").performClick()
         waitFor(root) { "6 meses" in texts(root) }
         options.rowWith("6 meses").performClick()

@@ -270,4 +270,18 @@ class LyricsActivityTest {
         val bar = (cancel.parent as View).background
         assertTrue(ColorUtils.calculateLuminance(cancel.currentTextColor) > 0.5 && bar is ColorDrawable && ColorUtils.calculateLuminance(bar.color) < 0.1)
     }
+
+    /** Under the dark theme the lyrics page's links read on its dark page: a song's Suggest a correction, the not-found page's actions. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-night") // a phone's screen, on which the footer's link shows under the lyrics
+    fun theLinksReadInTheDarkTheme() {
+        fun assertReads(activity: LyricsActivity, link: String) {
+            runUntil { link in screenTexts(activity) }
+            val view = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, link, View.FIND_VIEWS_WITH_TEXT) }[0] as TextView
+            assertTrue(link, ColorUtils.calculateContrast(view.currentTextColor, activity.getColor(R.color.cosmos_background)) > 4.5)
+        }
+        assertReads(open(song("rio-azul", "cancao-do-vento")), "Suggest a correction")
+        val notFound = open(song("rio-azul", "no-such-song"))
+        for (link in listOf("Search lyrics", "Send lyrics", "This song is instrumental")) assertReads(notFound, link)
+    }
 }
