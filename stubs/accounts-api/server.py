@@ -135,6 +135,8 @@ def update_user(args, ctx):
     if input_.get('email') and input_['email'] != account['email']:
         if not EMAIL.match(input_['email']):
             raise CodedError('INVALID_EMAIL')
+        if input_.get('password') != account['password']:
+            raise CodedError('INVALID_USER_PASSWORD')
         account['pendingEmail'] = input_['email']
     for key in ('name', 'cityID', 'countryID'):
         if input_.get(key):

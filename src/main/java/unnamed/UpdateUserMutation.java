@@ -312,7 +312,7 @@ public final class UpdateUserMutation implements GraphQLQuery<UpdateUserMutation
                 ResponseField.forInt("countryID", "countryID", null, false, Collections.emptyList()),
                 ResponseField.forString("countryName", "countryName", null, false, Collections.emptyList()),
                 ResponseField.forString("email", "email", null, true, Collections.emptyList()),
-                ResponseField.forCustomType("", "", null, false, CustomType.ID, Collections.emptyList()),
+                ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
                 ResponseField.forString("name", "name", null, false, Collections.emptyList()),
                 ResponseField.forInt("stateID", "stateID", null, true, Collections.emptyList()),
                 ResponseField.forString("stateInitials", "stateInitials", null, true, Collections.emptyList())

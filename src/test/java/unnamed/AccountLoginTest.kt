@@ -46,7 +46,7 @@ class AccountLoginTest {
             val data = File(System.getProperty("java.io.tmpdir"), "accounts-" + System.nanoTime())
             File("stubs/accounts-api/data").copyRecursively(data)
             // Ana's e-mail confirmed, so that her account page opens Change e-mail.
-            File(data, "accounts.json").run { writeText(readText().replace("\"countryID\": 1}", "\"countryID\": 1, \"verified\": true}")) }
+            File(data, "accounts.json").run { writeText(readText().replace("\"countryID\": 27}", "\"countryID\": 27, \"verified\": true}")) }
             server = ProcessBuilder("python3", "stubs/accounts-api/server.py", "0", data.path)
                 .redirectErrorStream(true).start()
             val port = server.inputStream.bufferedReader().readLine().substringAfter("listening ").trim()
@@ -312,5 +312,28 @@ class AccountLoginTest {
         await(facebook)
         assertEquals(ApiCode.INTERNAL_ERROR, facebook[0])
         assertFalse(AuthManager.loggedIn)
+    }
+
+    /** Change e-mail and the Personal data page save through updateUser: its answer, the saved user, reads, and the user reloads. */
+    @Test
+    fun changeEmailAndPersonalDataSaveEndWithTheSavedUser() {
+        FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
+        AuthManager.signOut()
+        val signUp = arrayOfNulls<ApiCode>(1)
+        AuthManager.signUpWithEmail("Davi Melo", "davi@accounts.example", "davipass1", listener(signUp))
+        await(signUp)
+        val accounts = AccountApiManager.getInstance()
+        val email = com.fennenex.loginccid.Backend.SignUpData().apply { email = "davi.new@accounts.example"; password = "davipass1" }
+        assertEquals(ApiCode.NO_ERROR, accountCall { accounts.changeEmail(email, it) })
+        val personalData = com.fennenex.loginccid.Backend.SignUpData().apply { name = "Davi Melo Lima" }
+        assertEquals(ApiCode.NO_ERROR, accountCall { accounts.signUp(personalData, it) })
+        val deadline = System.currentTimeMillis() + 10_000
+        while (AuthManager.userData?.name != "Davi Melo Lima" && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        assertEquals("Davi Melo Lima", AuthManager.userData?.name)
+        assertEquals("davi.new@accounts.example", AuthManager.userData?.pendingEmail)
+        AuthManager.signOut()
     }
 }
