@@ -12,12 +12,15 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Settings opens from the More tab in InternalActivity; a tap on a row's switch stores the setting; its terms open in the browser. */
 @RunWith(RobolectricTestRunner::class)
@@ -83,5 +86,32 @@ class SettingsScreenTest {
         val started = shadowOf(app).nextStartedActivity
         assertEquals(app.getString(R.string.user_terms_url), started.dataString)
         assertNotEquals(app.packageName, app.packageManager.resolveActivity(started.selector ?: started, 0)?.activityInfo?.packageName)
+    }
+
+    @Test
+    fun clearDataAsksOnItsOwnSurfaceAndYesOrCancelAnswers() {
+        PlayerTestSupport.servicesUnbindable()
+        val activity = openSettings()
+        fun ask(): YesNoDialogFragment {
+            activity.findViewById<android.view.View>(R.id.clear_data_item).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return activity.supportFragmentManager.findFragmentByTag("yes_or_no_pop_up_tag") as YesNoDialogFragment
+        }
+
+        val dialog = ask()
+        val surface = (dialog.requireView().background as android.graphics.drawable.ColorDrawable).color
+        assertEquals(0xFF, android.graphics.Color.alpha(surface))
+        for (id in listOf(R.id.title_view, R.id.description_view)) {
+            val text = dialog.requireView().findViewById<android.widget.TextView>(id)
+            assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(text.currentTextColor, surface) > 4.5)
+        }
+        dialog.requireView().findViewById<android.view.View>(R.id.no_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("yes_or_no_pop_up_tag"))
+        assertNull(ShadowToast.getTextOfLatestToast())
+
+        ask().requireView().findViewById<android.view.View>(R.id.yes_button).performClick()
+        PlayerTestSupport.runUntil(10_000) { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(activity.getString(R.string.settings_data_cleared), ShadowToast.getTextOfLatestToast())
     }
 }
