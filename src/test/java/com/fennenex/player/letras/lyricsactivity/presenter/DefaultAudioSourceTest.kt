@@ -1,6 +1,11 @@
 package com.fennenex.player.letras.lyricsactivity.presenter
 
+import android.graphics.drawable.ColorDrawable
+import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import com.fennenex.player.letras.enums.AudioSource
@@ -14,6 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import unnamed.AudioSourceLoader
 import unnamed.UserDefaultAudioSourceRepository
 
@@ -38,5 +45,21 @@ class DefaultAudioSourceTest {
         assertEquals(AudioSource.SPOTIFY, repository.getDefaultAudioSource())
         val song = LyricsTestSupport.song("rio-azul", "cancao-do-vento").apply { setName("Canção do Vento") }
         assertTrue(runBlocking { AudioSourceLoader(repository, app).load(song) } is AudioSourceLoader.Result.Spotify)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-night")
+    fun theBarsCancelAndSaveShowWithinItAndSaveReadsInDark() {
+        PlayerTestSupport.servicesUnbindable()
+        val activity = Robolectric.buildActivity(LyricsActivity::class.java).setup().get()
+        val footer = activity.findViewById<LyricsFloatingFooterView>(R.id.lyrics_floating_footer_view)
+        footer.setDefaultAudioSourceViewAudioSource(AudioSource.LIBRARY)
+        footer.enqueueFooterView(LyricsFloatingFooterView.FooterView.CHANGE_DEFAULT_PLAYER_SOURCE)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val confirm = (0 until (footer as ViewGroup).childCount).map { footer.getChildAt(it) }.filterIsInstance<DefaultAudioSourceConfirmView>().first()
+        val save = confirm.findViewById<TextView>(R.id.save_button)
+        for (button in listOf(save, confirm.findViewById<View>(R.id.cancel_button))) assertTrue(button.isShown && button.bottom <= confirm.height)
+        assertTrue(ColorUtils.calculateContrast(save.currentTextColor, (confirm.background as ColorDrawable).color) >= 4.5)
     }
 }
