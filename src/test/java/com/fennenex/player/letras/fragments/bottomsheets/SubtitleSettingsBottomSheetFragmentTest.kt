@@ -1,8 +1,12 @@
 package com.fennenex.player.letras.fragments.bottomsheets
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import com.fennenex.player.letras.lyricsactivity.entity.PageMode
@@ -10,11 +14,13 @@ import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport
 import com.fennenex.player.letras.videocontribsubtitle.ContribVideoSubtitleActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import stubs.lyricsapi.TestPort
 import unnamed.AppContextHolder
 import unnamed.RemoteConfigHelper
@@ -57,5 +63,31 @@ class SubtitleSettingsBottomSheetFragmentTest {
 
         original()!!.findViewById<View>(R.id.action_button).performClick()
         assertEquals(ContribVideoSubtitleActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    /** The original's Edit button: its label (and icon, of the same colour) against the button's own fill. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theEditButtonsLabelReadsOnItsFill() {
+        LyricsTestSupport.startServer()
+        val app = RuntimeEnvironment.getApplication()
+        System.setProperty("remoteconfig.base_letras_api_url", "http://127.0.0.1:${TestPort.port}/v3/")
+        runBlocking { RemoteConfigHelper.init(app) }
+        AppContextHolder.init(app)
+        PlayerTestSupport.startPlayer().switchToYoutube(false)
+        val activity = LyricsTestSupport.open(LyricsTestSupport.song("the-harbour-lights", "silver-morning"))
+        LyricsTestSupport.runUntil { activity.pageMode == PageMode.LYRICS }
+        activity.findViewById<View>(R.id.lyrics_overflow_button).performClick()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, 107, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("subtitle_settings") as SubtitleSettingsBottomSheetFragment
+        val button = { sheet.view?.findViewById<View>(R.id.original_option_view)?.findViewById<View>(R.id.action_button) }
+        LyricsTestSupport.runUntil { button()?.isShown == true && button()!!.width > 0 }
+
+        val edit = button()!!
+        val drawn = Bitmap.createBitmap(edit.width, edit.height, Bitmap.Config.ARGB_8888).also { edit.draw(Canvas(it)) }
+        val pixels = IntArray(edit.width * edit.height).also { drawn.getPixels(it, 0, edit.width, 0, 0, edit.width, edit.height) }
+        val fill = pixels.toList().groupingBy { it }.eachCount().maxBy { it.value }.key
+        assertTrue(ColorUtils.calculateContrast(edit.findViewById<TextView>(R.id.text_view).currentTextColor, fill) >= 4.5)
     }
 }
