@@ -549,7 +549,7 @@ class AppHost {
 
     /**
      * Swipes the topmost window's scrolling list or page down half its height; `scroll <text or id>` until that shows,
-     * first along the rows on screen that swipe sideways (not a screen-high pager), each to its end, then down.
+     * first along the rows on screen that swipe sideways (not a pager), each to its end, then down.
      */
     private fun scroll(target: String) {
         repeat(30) {
@@ -565,10 +565,10 @@ class AppHost {
 
     /**
      * The topmost window's first list or page that scrolls on down, or [sideways] to the right: then a row shown on
-     * screen, less than half the window high (a pager's pages are reached by their tabs), not a label (a finger drags no chip's text).
+     * screen, less than half the window high and no pager (its pages are reached by their tabs or chips), not a label (a finger drags no chip's text).
      */
     private fun scrollable(sideways: Boolean): Any? = windows().firstNotNullOfOrNull { root ->
-        views(root).firstOrNull { it.isShown && it !is RootForTest && if (sideways) it is ViewGroup && it.canScrollHorizontally(1) && it.height < root.height / 2 && it.getGlobalVisibleRect(Rect()) else it.canScrollVertically(1) }
+        views(root).firstOrNull { it.isShown && it !is RootForTest && if (sideways) it is ViewGroup && it !is androidx.viewpager.widget.ViewPager && it.canScrollHorizontally(1) && it.height < root.height / 2 && it.getGlobalVisibleRect(Rect()) else it.canScrollVertically(1) }
             // A Compose view scrolls through its lists' semantics.
             ?: semantics(root).firstOrNull {
                 it.config.getOrNull(if (sideways) SemanticsProperties.HorizontalScrollAxisRange else SemanticsProperties.VerticalScrollAxisRange)
