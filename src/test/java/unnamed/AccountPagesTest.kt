@@ -1,0 +1,51 @@
+package unnamed
+
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
+import com.fennenex.loginccid.Activities.LoginCCIDActivity
+import com.talmeto.teachers.subscription.AccountsStandIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The sign-in page, its password recovery page and the account page, against the account stand-in over a copy of its data. */
+@RunWith(RobolectricTestRunner::class)
+class AccountPagesTest {
+
+    @get:Rule
+    val accounts = AccountsStandIn()
+
+    /** The sign-in page's terms and privacy links read on its white page; Forgot your password? opens a page titled for recovery. */
+    @Test
+    fun theSignInLinksReadAndTheRecoveryPageNamesRecovery() {
+        AuthManager.signOut()
+        val login = Robolectric.buildActivity(LoginCCIDActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val terms = login.findViewById<TextView>(R.id.terms_of_use)
+        assertTrue(ColorUtils.calculateContrast(terms.linkTextColors.defaultColor, Color.WHITE) >= 4.5)
+
+        login.findViewById<View>(R.id.recover_password).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val recovery = (login as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<EmailEditFragment>().single()
+        assertEquals(login.getString(R.string.forgot_password_title), recovery.topBar.textView.text.toString())
+    }
+
+    /** The account page of an account with its e-mail unconfirmed and none pending: its banner offers to resend, not to cancel a change. */
+    @Test
+    fun theAccountPageOffersToCancelOnlyAPendingEmail() {
+        accounts.signInExampleAccount()
+        val account = Robolectric.buildActivity(LoginCCIDActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(account.findViewById<View>(R.id.verify_email_button).isShown)
+        assertFalse(account.findViewById<View>(R.id.cancel_email_button).isShown)
+    }
+}
