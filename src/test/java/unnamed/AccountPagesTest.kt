@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The sign-in page, its password recovery page and the account page, against the account stand-in over a copy of its data. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,8 +25,9 @@ class AccountPagesTest {
     @get:Rule
     val accounts = AccountsStandIn()
 
-    /** The sign-in page's terms and privacy links read on its white page; Forgot your password? opens a page titled for recovery. */
+    /** The sign-in page's terms and privacy links read on its white page (Dark too); Forgot your password? opens a page titled for recovery, its hint dark. */
     @Test
+    @Config(qualifiers = "+night")
     fun theSignInLinksReadAndTheRecoveryPageNamesRecovery() {
         AuthManager.signOut()
         val login = Robolectric.buildActivity(LoginCCIDActivity::class.java).setup().get()
@@ -37,6 +39,7 @@ class AccountPagesTest {
         shadowOf(Looper.getMainLooper()).idle()
         val recovery = (login as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<EmailEditFragment>().single()
         assertEquals(login.getString(R.string.forgot_password_title), recovery.topBar.textView.text.toString())
+        assertTrue(Color.red(recovery.email.currentHintTextColor) < 0x80)
     }
 
     /** The account page of an account with its e-mail unconfirmed and none pending: its banner offers to resend, not to cancel a change. */
