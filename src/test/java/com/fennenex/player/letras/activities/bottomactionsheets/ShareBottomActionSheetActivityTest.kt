@@ -1,9 +1,14 @@
 package com.fennenex.player.letras.activities.bottomactionsheets
 
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.activities.CatalogueTestSupport
+import com.fennenex.player.letras.backend.models.media.Media
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,9 +18,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import unnamed.SpotifyMedia2
 
-/** A song's Share sheet shows its destinations at once, with no loading veil and no empty tag; the veil comes only while a share loads. */
+/**
+ * A song's Share sheet shows its destinations at once, with no loading veil and no empty tag; the veil comes only while a share loads.
+ * A song's action sheet stays white under Dark, and its header's artist line reads on it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ShareBottomActionSheetActivityTest {
 
@@ -34,5 +43,20 @@ class ShareBottomActionSheetActivityTest {
 
         CatalogueTestSupport.tap(sheet.window.decorView, "Instagram Stories")
         assertTrue(overlay.isShown)
+    }
+
+    @Test
+    @Config(qualifiers = "+night")
+    fun aSongSheetsArtistLineReadsOnTheSheetUnderDark() {
+        PlayerTestSupport.servicesUnbindable()
+        val intent = Intent(RuntimeEnvironment.getApplication(), SongBottomActionSheetActivity::class.java)
+            .putExtra("bk_song_source", Media.Source.LOCAL).putExtra("bk_song_source_id", "7")
+            .putExtra("bk_song_name", "Test Song").putExtra("bk_song_artist_name", "Test Band")
+        val sheet = Robolectric.buildActivity(SongBottomActionSheetActivity::class.java, intent).setup().visible().get()
+        val listColor = (sheet.findViewById<View>(R.id.recycler_view).background as ColorDrawable).color
+        val artist = sheet.headerView.findViewById<TextView>(R.id.subtitle_view)
+
+        assertEquals("Test Band", artist.text.toString())
+        assertTrue(ColorUtils.calculateContrast(artist.currentTextColor, listColor) >= 4.5)
     }
 }
