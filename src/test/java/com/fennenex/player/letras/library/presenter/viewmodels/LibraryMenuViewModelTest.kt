@@ -1,21 +1,43 @@
 package com.fennenex.player.letras.library.presenter.viewmodels
 
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.core.graphics.ColorUtils
+import coil.ImageLoader
+import com.fennenex.player.letras.R
 import com.fennenex.player.letras.activities.CatalogueTestSupport
+import kotlinx.coroutines.flow.emptyFlow
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import unnamed.AppContextHolder
 import unnamed.ClearRecentItemsUseCase
+import unnamed.LetrasLightColors
 import unnamed.LetrasSong
+import unnamed.LetrasTheme
+import unnamed.LibraryMenu
 import unnamed.PlayLocalSongUseCase
 import unnamed.PlaySongAndArtistRadioUseCase
 import unnamed.PlaySpotifySongUseCase
 import unnamed.PlaylistRepository
 import unnamed.RemoveSongFromRecentListUseCase
 
-/** The Library tab's recent items list the songs searched and opened, one removed goes, and clearing empties it. */
+/** The Library tab's recent items list the songs searched and opened, one removed goes, and clearing empties it; the Clear button's label reads on the page. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryMenuViewModelTest {
 
@@ -46,5 +68,29 @@ class LibraryMenuViewModelTest {
 
         viewModel.clearRecentItems()
         CatalogueTestSupport.runUntil { viewModel.items.value.isEmpty() }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theClearButtonsLabelReadsOnTheLibraryPage() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val song = LetrasSong().apply { setArtistName("The Harbour Lights"); setName("Silver Morning") }
+        activity.setContent {
+            LetrasTheme {
+                LibraryMenu(
+                    onTopBannerRemoveAdsClicked = {}, onSongsOptionClicked = {}, onArtistsOptionClicked = {}, onAlbumsOptionClicked = {},
+                    onPlaylistsOptionClicked = {}, onFoldersOptionClicked = {}, imageLoader = ImageLoader(activity), recentItemsList = listOf(song),
+                    onRecentItemOverflowClicked = { _, _ -> }, onRecentItemClicked = {}, onRecentItemLongClicked = {}, snackBarEvent = emptyFlow(),
+                    onClearRecentItemsClick = {}
+                )
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
+        val clear = views(activity.window.decorView).filterIsInstance<RootForTest>().flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .single { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == activity.getString(R.string.recent_items_clear) } }
+        val layout = mutableListOf<TextLayoutResult>().also { clear.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single()
+        assertTrue(ColorUtils.calculateContrast(layout.layoutInput.style.color.toArgb(), LetrasLightColors.background.toArgb()) > 4.5)
     }
 }
