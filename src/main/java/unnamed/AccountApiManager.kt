@@ -99,11 +99,11 @@ class AccountApiManager private constructor() {
     /** Asks for a new e-mail (confirmed with the password); the account keeps it as pending. */
     fun changeEmail(userData: SignUpData, callback: ApiCallback) = signUp(userData, callback)
 
-    /** Saves the fields of the logged-in user's data that are filled in, then reloads the user. */
+    /** Saves the fields of the logged-in user's data that are filled in, stores the user the server answers with, then answers. */
     fun signUp(userData: SignUpData, callback: ApiCallback) {
         GraphQLAPI.updateUserData(userData, object : GraphQLAPI.GraphQLAPIInterface {
             override fun onRequestResult(code: ApiCode, result: Any?) {
-                if (code == ApiCode.NO_ERROR) AuthManager.requestSync()
+                if (code == ApiCode.NO_ERROR) AuthManager.updateUserData(result as UserProfile)
                 callback.onResult(code)
             }
         })

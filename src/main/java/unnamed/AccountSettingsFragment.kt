@@ -82,8 +82,10 @@ class AccountSettingsFragment : ProfileImageFragment(), ResumeAware {
         }
 
         // A pending (non-null, non-blank) email change keeps the verify banner open with its
-        // cancel button, even for an account that is already verified.
+        // cancel button, even for an account that is already verified, its title naming that e-mail.
         val pendingEmail2 = userProfile.pendingEmail
+        if (pendingEmail2 != null && !pendingEmail2.isBlank()) fragment.verifyEmailTitle.text =
+            String.format(fragment.resources.getString(AppStrings.verify_account_text), pendingEmail2)
         if (pendingEmail2 != null && !pendingEmail2.isBlank()&& fragment.verifyEmail.visibility != View.VISIBLE) {
             fragment.verifyEmail.visibility = View.VISIBLE
             fragment.cancelEmailButton.visibility = View.VISIBLE

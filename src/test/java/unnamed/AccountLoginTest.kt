@@ -324,7 +324,11 @@ class AccountLoginTest {
         await(signUp)
         val accounts = AccountApiManager.getInstance()
         val email = com.fennenex.loginccid.Backend.SignUpData().apply { email = "davi.new@accounts.example"; password = "davipass1" }
-        assertEquals(ApiCode.NO_ERROR, accountCall { accounts.changeEmail(email, it) })
+        var pendingAtAnswer: String? = null
+        assertEquals(ApiCode.NO_ERROR, accountCall { done -> accounts.changeEmail(email, object : AccountApiManager.ApiCallback {
+            override fun onResult(apiCode: ApiCode) { pendingAtAnswer = AuthManager.userData?.pendingEmail; done.onResult(apiCode) }
+        }) })
+        assertEquals("davi.new@accounts.example", pendingAtAnswer)
         val personalData = com.fennenex.loginccid.Backend.SignUpData().apply { name = "Davi Melo Lima" }
         assertEquals(ApiCode.NO_ERROR, accountCall { accounts.signUp(personalData, it) })
         val deadline = System.currentTimeMillis() + 10_000
@@ -334,6 +338,30 @@ class AccountLoginTest {
         }
         assertEquals("Davi Melo Lima", AuthManager.userData?.name)
         assertEquals("davi.new@accounts.example", AuthManager.userData?.pendingEmail)
+        AuthManager.signOut()
+    }
+
+    /** Account page -> Change e-mail -> Save: the page closes and the account page's banner names the pending e-mail. */
+    @Test
+    fun theAccountPageBannerNamesTheEmailJustChanged() {
+        assertEquals(ApiCode.NO_ERROR, logIn("ana@academy.example", "secret123"))
+        val account = Robolectric.buildActivity(LoginCCIDActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        account.findViewById<View>(R.id.email).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val change = (account as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ChangeEmailFragment>().single()
+        change.newEmail.setText("ana.new@academy.example")
+        change.password.setText("secret123")
+        change.saveButton.performClick()
+        val title = account.findViewById<TextView>(R.id.verify_email_title)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (change.isAdded && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertTrue(title.text.toString(), title.isShown && title.text.contains("ana.new@academy.example"))
+        assertEquals(ApiCode.NO_ERROR, accountCall { AccountApiManager.getInstance().cancelEmailConfirmation(it) })
         AuthManager.signOut()
     }
 }
