@@ -10,6 +10,7 @@ import androidx.core.graphics.ColorUtils
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import com.fennenex.player.letras.lyricsactivity.entity.PageMode
+import com.fennenex.player.letras.lyricsactivity.presenter.LyricsActivity
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport
 import com.fennenex.player.letras.videocontribsubtitle.ContribVideoSubtitleActivity
 import kotlinx.coroutines.runBlocking
@@ -36,20 +37,7 @@ class SubtitleSettingsBottomSheetFragmentTest {
 
     @Test
     fun switchesSubtitlesChoosesTheOriginalAndOpensItsEditor() {
-        LyricsTestSupport.startServer()
-        val app = RuntimeEnvironment.getApplication()
-        System.setProperty("remoteconfig.base_letras_api_url", "http://127.0.0.1:${TestPort.port}/v3/")
-        runBlocking { RemoteConfigHelper.init(app) }
-        AppContextHolder.init(app)
-        PlayerTestSupport.startPlayer().switchToYoutube(false)
-        val activity = LyricsTestSupport.open(LyricsTestSupport.song("the-harbour-lights", "silver-morning"))
-        LyricsTestSupport.runUntil { activity.pageMode == PageMode.LYRICS }
-
-        activity.findViewById<View>(R.id.lyrics_overflow_button).performClick()
-        // 107: the options sheet's subtitle settings
-        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, 107, null)
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = activity.supportFragmentManager.findFragmentByTag("subtitle_settings") as SubtitleSettingsBottomSheetFragment
+        val (activity, sheet) = openSheet()
         val original = { sheet.view?.findViewById<View>(R.id.original_option_view) }
         LyricsTestSupport.runUntil { original()?.visibility == View.VISIBLE }
 
@@ -69,6 +57,19 @@ class SubtitleSettingsBottomSheetFragmentTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theEditButtonsLabelReadsOnItsFill() {
+        val (_, sheet) = openSheet()
+        val button = { sheet.view?.findViewById<View>(R.id.original_option_view)?.findViewById<View>(R.id.action_button) }
+        LyricsTestSupport.runUntil { button()?.isShown == true && button()!!.width > 0 }
+
+        val edit = button()!!
+        val drawn = Bitmap.createBitmap(edit.width, edit.height, Bitmap.Config.ARGB_8888).also { edit.draw(Canvas(it)) }
+        val pixels = IntArray(edit.width * edit.height).also { drawn.getPixels(it, 0, edit.width, 0, 0, edit.width, edit.height) }
+        val fill = pixels.toList().groupingBy { it }.eachCount().maxBy { it.value }.key
+        assertTrue(ColorUtils.calculateContrast(edit.findViewById<TextView>(R.id.text_view).currentTextColor, fill) >= 4.5)
+    }
+
+    /** The lyrics screen of a song with a video, and its options sheet's subtitle settings (107) opened. */
+    private fun openSheet(): Pair<LyricsActivity, SubtitleSettingsBottomSheetFragment> {
         LyricsTestSupport.startServer()
         val app = RuntimeEnvironment.getApplication()
         System.setProperty("remoteconfig.base_letras_api_url", "http://127.0.0.1:${TestPort.port}/v3/")
@@ -80,14 +81,6 @@ class SubtitleSettingsBottomSheetFragmentTest {
         activity.findViewById<View>(R.id.lyrics_overflow_button).performClick()
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, 107, null)
         shadowOf(Looper.getMainLooper()).idle()
-        val sheet = activity.supportFragmentManager.findFragmentByTag("subtitle_settings") as SubtitleSettingsBottomSheetFragment
-        val button = { sheet.view?.findViewById<View>(R.id.original_option_view)?.findViewById<View>(R.id.action_button) }
-        LyricsTestSupport.runUntil { button()?.isShown == true && button()!!.width > 0 }
-
-        val edit = button()!!
-        val drawn = Bitmap.createBitmap(edit.width, edit.height, Bitmap.Config.ARGB_8888).also { edit.draw(Canvas(it)) }
-        val pixels = IntArray(edit.width * edit.height).also { drawn.getPixels(it, 0, edit.width, 0, 0, edit.width, edit.height) }
-        val fill = pixels.toList().groupingBy { it }.eachCount().maxBy { it.value }.key
-        assertTrue(ColorUtils.calculateContrast(edit.findViewById<TextView>(R.id.text_view).currentTextColor, fill) >= 4.5)
+        return activity to activity.supportFragmentManager.findFragmentByTag("subtitle_settings") as SubtitleSettingsBottomSheetFragment
     }
 }
