@@ -11,6 +11,7 @@ here. Usage: server.py [port] [data folder]; port 0 picks a free one, printed as
 Reuses the GraphQL document parser of ../academy-api/server.py.
 """
 import base64
+import datetime
 import json
 import os
 import re
@@ -61,6 +62,16 @@ def user_view(a):
                 passwordDefined=True, verified=a.get('verified', False), pendingEmail=a.get('pendingEmail'))
 
 
+def birthdate(input_):
+    """The input's day, month and year as the stored "YYYY-MM-DDT00:00:00", None when they are not all given."""
+    if not all(input_.get(k) for k in ('day', 'month', 'year')):
+        return None
+    try:
+        return datetime.date(input_['year'], input_['month'], input_['day']).isoformat() + 'T00:00:00'
+    except (TypeError, ValueError):
+        raise CodedError('INVALID_DATE')
+
+
 def payload(input_, **values):
     return dict(values, __typename='Payload', clientMutationId=(input_ or {}).get('clientMutationId', ''))
 
@@ -91,10 +102,11 @@ def create_user(args, ctx):
     city = input_.get('cityID')
     if city and not any(c['id'] == city for c in STATE['cities']):
         raise CodedError('INVALID_CITY')
+    born = birthdate(input_)
     ids = [a['userID'] for a in STATE['accounts']]
     account = {'id': 'acc%d' % (max(ids + [0]) + 1), 'userID': max(ids + [0]) + 1, 'name': input_['name'].strip(),
                'email': email, 'password': input_['password'], 'cityID': city or None,
-               'countryID': input_.get('countryID') or 0}
+               'countryID': input_.get('countryID') or 0, 'birthdate': born or ''}
     STATE['accounts'].append(account)
     return payload(input_, jwtToken=make_token(account), user=user_view(account))
 
@@ -132,15 +144,18 @@ def remove_account(args, ctx):
 
 def update_user(args, ctx):
     account, input_ = viewer(ctx), args['input']
+    if input_.get('password') != account['password']:
+        raise CodedError('INVALID_USER_PASSWORD')
+    born = birthdate(input_)
     if input_.get('email') and input_['email'] != account['email']:
         if not EMAIL.match(input_['email']):
             raise CodedError('INVALID_EMAIL')
-        if input_.get('password') != account['password']:
-            raise CodedError('INVALID_USER_PASSWORD')
         account['pendingEmail'] = input_['email']
     for key in ('name', 'cityID', 'countryID'):
         if input_.get(key):
             account[key] = input_[key]
+    if born:
+        account['birthdate'] = born
     return payload(input_, user=user_view(account))
 
 

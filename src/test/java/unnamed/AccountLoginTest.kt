@@ -329,7 +329,7 @@ class AccountLoginTest {
             override fun onResult(apiCode: ApiCode) { pendingAtAnswer = AuthManager.userData?.pendingEmail; done.onResult(apiCode) }
         }) })
         assertEquals("davi.new@accounts.example", pendingAtAnswer)
-        val personalData = com.fennenex.loginccid.Backend.SignUpData().apply { name = "Davi Melo Lima" }
+        val personalData = com.fennenex.loginccid.Backend.SignUpData().apply { name = "Davi Melo Lima"; password = "davipass1" }
         assertEquals(ApiCode.NO_ERROR, accountCall { accounts.signUp(personalData, it) })
         val deadline = System.currentTimeMillis() + 10_000
         while (AuthManager.userData?.name != "Davi Melo Lima" && System.currentTimeMillis() < deadline) {
