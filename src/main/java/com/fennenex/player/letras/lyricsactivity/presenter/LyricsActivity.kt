@@ -391,6 +391,8 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
 
             override fun onClose() = endLyricsSelection()
         }
+        floatingFooterView.otherPlayerLyricsWarningViewListener =
+            View.OnClickListener { floatingFooterView.dismissFooterView(LyricsFloatingFooterView.FooterView.OTHER_PLAYER_LYRICS_WARNING) }
     }
 
     private fun setUpAutomaticScroll() {
@@ -563,6 +565,12 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
         oldShowingState: LyricsActivitySongController.ShowingState
     ) {
         lyricsSongState = LyricsSongState(songController)
+        // The warning shows on entering another app's song and stays closed while that app's next songs follow.
+        fun tracksOtherPlayers(state: LyricsActivitySongController.ShowingState) =
+            (state as? LyricsActivitySongController.ShowingState.TrackingState)?.trackOtherPlayers == true
+        val warning = LyricsFloatingFooterView.FooterView.OTHER_PLAYER_LYRICS_WARNING
+        if (!tracksOtherPlayers(newShowingState)) floatingFooterView.dismissFooterView(warning)
+        else if (!tracksOtherPlayers(oldShowingState)) floatingFooterView.enqueueFooterView(warning)
     }
 
     override fun onAudioSourceNotFound() = Unit

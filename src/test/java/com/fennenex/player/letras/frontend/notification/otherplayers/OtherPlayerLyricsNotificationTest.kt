@@ -2,10 +2,12 @@ package com.fennenex.player.letras.frontend.notification.otherplayers
 
 import android.app.NotificationManager
 import android.content.Context
+import com.fennenex.player.letras.activities.CatalogueTestSupport
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsActivity
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,7 +16,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.LyricsMedia
 
-/** Tapping the "see the lyrics" notification of another app's song opens that song's lyrics, which follow that player's next song. */
+/**
+ * Tapping the "see the lyrics" notification of another app's song opens that song's lyrics, which follow that player's next song,
+ * under a footer that says so until its close is tapped.
+ */
 @RunWith(RobolectricTestRunner::class)
 class OtherPlayerLyricsNotificationTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -45,5 +50,9 @@ class OtherPlayerLyricsNotificationTest {
         OtherPlayerLyricsNotification.updateNotification(app, next, true, OtherPlayerLyricsNotification.OtherPlayerSource.NOTIFICATION)
 
         LyricsTestSupport.runUntil { LyricsTestSupport.screenTexts(activity).any { it.contains("Paper lanterns in the alley") } }
+        val warning = "These lyrics follow the song playing in another app."
+        assertTrue(warning in LyricsTestSupport.texts(activity.getLyricsFloatingFooterView()))
+        CatalogueTestSupport.tap(activity.getLyricsFloatingFooterView(), "Close")
+        LyricsTestSupport.runUntil { warning !in LyricsTestSupport.screenTexts(activity) }
     }
 }
