@@ -7,12 +7,14 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
+import androidx.core.widget.CompoundButtonCompat
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import com.fennenex.player.letras.lyricsactivity.entity.PageMode
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsActivity
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport
 import com.fennenex.player.letras.videocontribsubtitle.ContribVideoSubtitleActivity
+import com.google.android.material.color.MaterialColors
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,6 +68,20 @@ class SubtitleSettingsBottomSheetFragmentTest {
         val pixels = IntArray(edit.width * edit.height).also { drawn.getPixels(it, 0, edit.width, 0, 0, edit.width, edit.height) }
         val fill = pixels.toList().groupingBy { it }.eachCount().maxBy { it.value }.key
         assertTrue(ColorUtils.calculateContrast(edit.findViewById<TextView>(R.id.text_view).currentTextColor, fill) >= 4.5)
+    }
+
+    /** The chosen version's radio, checked, against the sheet's surface (a control: 3:1 at least). */
+    @Test
+    fun theCheckedRadioReadsOnTheSheet() {
+        val (_, sheet) = openSheet()
+        val original = { sheet.view?.findViewById<View>(R.id.original_option_view) }
+        LyricsTestSupport.runUntil { original()?.visibility == View.VISIBLE }
+        original()!!.performClick()
+
+        val radio = original()!!.findViewById<CompoundButton>(R.id.radio_button_card)
+        assertTrue(radio.isChecked)
+        val tint = CompoundButtonCompat.getButtonTintList(radio)!!.getColorForState(radio.drawableState, 0)
+        assertTrue(ColorUtils.calculateContrast(tint, MaterialColors.getColor(radio, R.attr.colorSurface)) >= 3.0)
     }
 
     /** The lyrics screen of a song with a video, and its options sheet's subtitle settings (107) opened. */
