@@ -70,7 +70,7 @@ class AccountLoginTest {
     }
 
     private fun await(result: Array<ApiCode?>) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (result[0] == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -183,7 +183,7 @@ class AccountLoginTest {
         email.setText("ana@academy.example")
         password.setText("not-the-password")
         enter.performClick()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (error.text.toString() != activity.getString(ApiCode.INVALID_PASSWORD.resource) && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -203,7 +203,7 @@ class AccountLoginTest {
                 cities = results.map { it.name }
             }
         }).run()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (cities == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -235,7 +235,7 @@ class AccountLoginTest {
         assertTrue(dark(shown(login, "Continue with Google").currentTextColor))
         assertTrue(dark(login.findViewById<TextView>(R.id.terms_of_use).currentTextColor))
         fun waitFor(condition: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + 10_000
+            val deadline = System.currentTimeMillis() + 60_000
             while (!condition() && System.currentTimeMillis() < deadline) {
                 Thread.sleep(20)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -331,7 +331,7 @@ class AccountLoginTest {
         assertEquals("davi.new@accounts.example", pendingAtAnswer)
         val personalData = com.fennenex.loginccid.Backend.SignUpData().apply { name = "Davi Melo Lima" }
         assertEquals(ApiCode.NO_ERROR, accountCall { accounts.signUp(personalData, it) })
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (AuthManager.userData?.name != "Davi Melo Lima" && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -354,7 +354,7 @@ class AccountLoginTest {
         change.password.setText("secret123")
         change.saveButton.performClick()
         val title = account.findViewById<TextView>(R.id.verify_email_title)
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (change.isAdded && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

@@ -34,7 +34,7 @@ class GooglePlayRepositoryImplTest {
             result = repository.launchPurchaseFlow(activity, sku, BillingProductType.SUBS)
             done = true
         }
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!done && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

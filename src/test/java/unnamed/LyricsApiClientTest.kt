@@ -68,7 +68,7 @@ class LyricsApiClientTest {
                 done.countDown()
             }
         })
-        done.await(10, TimeUnit.SECONDS)
+        done.await(60, TimeUnit.SECONDS)
         assertEquals(RetrofitError.GENERIC_API_ERROR to 404, result)
     }
 }

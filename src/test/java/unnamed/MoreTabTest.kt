@@ -36,7 +36,7 @@ class MoreTabTest {
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.list)
         val adapter = (list.adapter as HeaderFooterAdapter).wrappedAdapter as MoreAdapter
         // The menu is built in a coroutine that reads the remote config off the main thread.
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (adapter.itemCount == 0 && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

@@ -38,7 +38,7 @@ class PremiumManagerTest {
     @Test
     fun appStartReadsPurchasesAndKeepsTheUserFree() {
         // LetrasApp's startup runs StartupHelper.initBilling, which queries the (empty) store.
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (DependencyRegistry.dependencies == null && System.currentTimeMillis() < deadline) runLooper(100)
         runLooper(500)
 

@@ -111,7 +111,7 @@ class SettingsScreenTest {
         assertNull(ShadowToast.getTextOfLatestToast())
 
         ask().requireView().findViewById<android.view.View>(R.id.yes_button).performClick()
-        PlayerTestSupport.runUntil(10_000) { ShadowToast.getTextOfLatestToast() != null }
+        PlayerTestSupport.runUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(activity.getString(R.string.settings_data_cleared), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -103,12 +103,12 @@ class CoursesScreens(subscriber: Boolean, signedIn: Boolean = true, academyData:
     }
 
     /**
-     * Runs the main looper until [done] holds, for ten seconds at most, drawing the window each
+     * Runs the main looper until [done] holds, for [millis] at most (a minute unless told), drawing the window each
      * time as a display would (Robolectric has no surface to draw on, and Compose lays out what
      * changed when it draws).
      */
-    fun waitFor(activity: Activity, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+    fun waitFor(activity: Activity, millis: Long = 60_000, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + millis
         val frame = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
         while (!done() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)

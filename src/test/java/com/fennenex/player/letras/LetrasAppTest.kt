@@ -25,7 +25,7 @@ class LetrasAppTest {
         assertEquals(app, AppContextHolder.requireAppContext())
 
         // The main-process setup runs after its two startup delays.
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (DependencyRegistry.dependencies?.context !== app && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

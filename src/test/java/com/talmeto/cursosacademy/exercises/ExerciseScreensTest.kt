@@ -15,10 +15,12 @@ import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
+import androidx.recyclerview.widget.RecyclerView
 import com.talmeto.cursosacademy.CoursesScreens
 import com.talmeto.cursosacademy.dependencyinjection.appbridge.CoursesContainerAppBridgeInitializer
 import com.talmeto.cursosacademy.exercises.activities.ExerciseActivity
 import com.talmeto.cursosacademy.exercises.customviews.ExerciseProgressbarLayout
+import com.talmeto.cursosacademy.exercises.recyclerview.models.ExerciseAdapterData
 import com.talmeto.videoplayer.youtube.YoutubePlayerJSInterfaceImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSpeechRecognizer
+import unnamed.BaseExerciseAdapter
 import unnamed.R
 
 /**
@@ -52,11 +55,15 @@ class ExerciseScreensTest {
 
     private fun Activity.shown(text: String) = views(window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
 
+    /** Whether the page's list asks [statement] (shown in a web page, no text view) with all its rows laid out. */
+    private fun Activity.asks(statement: String) = views(window.decorView).any { list -> list is RecyclerView && list.isShown &&
+        (list.adapter as? BaseExerciseAdapter)?.let { (it.currentList.firstOrNull() as? ExerciseAdapterData.Question)?.statement == statement && list.childCount == it.itemCount } == true }
+
     private fun Activity.view(id: Int) = views(window.decorView).first { it.id == id && it.isShown }
 
     /** Waits for [text] on the round's page, gives the answer, sends it and reads the verdict's banner. */
     private fun answer(round: ExerciseActivity, text: String, give: () -> Unit): String {
-        screens.waitFor(round) { round.shown(text) != null }
+        screens.waitFor(round) { round.shown(text) != null || round.asks(text) }
         give()
         round.view(R.id.answer_exercise_button).performClick()
         screens.waitFor(round) { views(round.window.decorView).any { it.id == R.id.exercise_answer_text && it.isShown } }
@@ -132,7 +139,7 @@ class ExerciseScreensTest {
         round.view(R.id.exercise_answer_next).performClick()
 
         // Video: the YouTube page, once ready, loads the snippet; it plays inside the cut and pauses past its end.
-        screens.waitFor(round) { round.shown("Watch: what does she say first?") != null }
+        screens.waitFor(round) { round.asks("Watch: what does she say first?") }
         val player = views(round.window.decorView).first { it.tag == "YoutubePlayer" } as WebView
         val page = shadowOf(player).getJavascriptInterface("JSInterface") as YoutubePlayerJSInterfaceImpl
         fun sent(command: String): String {

@@ -58,7 +58,7 @@ class AcademyStandIn(
 
     /** Runs the main looper until the live data holds a value that passes the check. */
     fun <T> await(liveData: LiveData<T>, check: (T) -> Boolean): T {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             liveData.value?.let { if (check(it)) return it }

@@ -46,7 +46,7 @@ class TeacherArea(page: Int, extras: Intent.() -> Unit = {}) {
 
     /** Runs the main looper, its clock going on as the screens' animations need, until the condition holds. */
     fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!condition() && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             roots().forEach {

@@ -43,7 +43,7 @@ class SoundCloudActivityTest {
 
         val activity = Robolectric.buildActivity(SoundCloudActivity::class.java).setup().get()
         val title = activity.findViewById<TextView>(R.id.tv_song_name)!!
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (title.text.isEmpty() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

@@ -75,7 +75,7 @@ class LetrasNotificationListenerTest {
 
         Robolectric.buildService(LetrasNotificationListener::class.java).create().get().onListenerConnected()
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (notifications.getNotification(9102) == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

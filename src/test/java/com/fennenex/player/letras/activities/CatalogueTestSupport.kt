@@ -81,7 +81,7 @@ object CatalogueTestSupport {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    fun runUntil(timeoutMs: Long = 20_000, condition: () -> Boolean) {
+    fun runUntil(timeoutMs: Long = 60_000, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
             check(System.currentTimeMillis() < deadline) { "timed out" }

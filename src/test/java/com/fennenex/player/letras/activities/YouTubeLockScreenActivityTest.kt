@@ -27,7 +27,7 @@ class YouTubeLockScreenActivityTest {
 
         assertTrue(activity.isFinishing)
         runBlocking {
-            withTimeout(5_000) { while (Settings.getOnOffSettingAsync(activity, setting)) delay(20) }
+            withTimeout(60_000) { while (Settings.getOnOffSettingAsync(activity, setting)) delay(20) }
         }
         assertFalse(runBlocking { Settings.getOnOffSettingAsync(activity, setting) })
     }

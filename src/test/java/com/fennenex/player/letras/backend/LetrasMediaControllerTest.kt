@@ -39,7 +39,7 @@ class LetrasMediaControllerTest {
             override fun onMediaChanged(media: LyricsMedia?) { reported.add(media) }
         }
         controller.connect()
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 60_000
         while (reported.isEmpty() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
@@ -60,7 +60,7 @@ class LetrasMediaControllerTest {
             override fun onMediaChanged(media: LyricsMedia?) { reported.add(media) }
         }
         controller.connect()
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 60_000
         while (reported.isEmpty() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

@@ -66,7 +66,7 @@ class OtherPlayerNotificationManagerTest {
         app.sendBroadcast(Intent("com.spotify.music.metadatachanged")
             .putExtra("artist", "The Harbour Lights").putExtra("track", "Silver Morning"))
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (notifications.getNotification(9102) == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

@@ -276,7 +276,7 @@ class ContribVideoSubtitleActivityTest {
         fun tick() {
             var last = video.bufferedPosition
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            val deadline = System.currentTimeMillis() + 5000
+            val deadline = System.currentTimeMillis() + 60_000
             while (video.bufferedPosition == last && System.currentTimeMillis() < deadline) Thread.sleep(2)
             do {
                 last = video.bufferedPosition

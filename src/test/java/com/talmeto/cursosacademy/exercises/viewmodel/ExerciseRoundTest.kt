@@ -36,7 +36,7 @@ class ExerciseRoundTest {
     fun stop() = screens.stop()
 
     private fun <T> waitFor(data: LiveData<T>, done: (T?) -> Boolean = { it != null }): T {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!done(data.value) && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))

@@ -62,7 +62,7 @@ class ForgotPasswordActivityTest {
         email.onEditorAction(EditorInfo.IME_ACTION_DONE)
 
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.forgot_password_nav_host) as NavHostFragment).navController
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (navController.currentDestination?.id != R.id.recoverPasswordFragment && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

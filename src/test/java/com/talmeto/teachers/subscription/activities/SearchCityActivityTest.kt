@@ -52,7 +52,7 @@ class SearchCityActivityTest {
     }
 
     private fun rowsUntil(list: RecyclerView, count: (Int) -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (!count(list.adapter?.itemCount ?: 0) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

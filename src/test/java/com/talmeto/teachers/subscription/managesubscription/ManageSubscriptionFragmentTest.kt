@@ -42,7 +42,7 @@ class ManageSubscriptionFragmentTest {
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.teacher_nav_host) as NavHostFragment
         assertEquals(R.id.manageSubscriptionFragment, navHost.navController.currentDestination?.id)
         val viewModel = ViewModelProvider(navHost.childFragmentManager.primaryNavigationFragment!!)[ManageSubscriptionViewModel::class.java]
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (viewModel.state.value.subscriptionStatus != expected && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

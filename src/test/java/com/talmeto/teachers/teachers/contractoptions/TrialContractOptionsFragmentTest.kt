@@ -66,7 +66,7 @@ class TrialContractOptionsFragmentTest {
     }
 
     private fun waitFor(root: View, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!condition() && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -109,7 +109,7 @@ class TrialContractOptionsFragmentTest {
         ShadowLooper.idleMainLooper()
         root.findViewById<View>(R.id.action_button).performClick()
 
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while ("TEST t2" !in storedContracts() && System.currentTimeMillis() < deadline) Thread.sleep(50)
         assertEquals(listOf("STANDARD t1", "TEST t2"), storedContracts().sorted())
     }

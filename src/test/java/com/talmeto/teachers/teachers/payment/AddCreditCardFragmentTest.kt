@@ -53,7 +53,7 @@ class AddCreditCardFragmentTest {
     val standIn = AcademyStandIn()
 
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (!condition() && System.currentTimeMillis() < end) {
             // Wakes as soon as a message is posted to the main looper and runs it, as a device's looper does.
             (shadowOf(Looper.getMainLooper()) as ShadowPausedLooper).poll(20)

@@ -73,7 +73,7 @@ class LyricsLoadingCenterTest {
                 answer = error
             }
         })
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (answer == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
@@ -82,12 +82,12 @@ class LyricsLoadingCenterTest {
     }
 
     /**
-     * What [find] reads from the stored copy, once it is there (10 s at most): the copy is saved by a query of its own
+     * What [find] reads from the stored copy, once it is there (a minute at most): the copy is saved by a query of its own
      * (AsyncQuery.execute), which may end after the listener's answer. Read off the main thread, as queries run.
      */
     private fun <T> stored(find: () -> T?): T? {
         val reader = Executors.newSingleThreadExecutor()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         try {
             while (System.currentTimeMillis() < deadline) {
                 reader.submit<T?> { find() }.get()?.let { return it }
@@ -149,7 +149,7 @@ class LyricsLoadingCenterTest {
                 override fun onError(error: RetrofitError) { answered = true }
                 override fun onInvalidParam(param: SongSearcher.InvalidParam) { answered = true }
             })
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!answered && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

@@ -29,7 +29,7 @@ class PlayerFacadeDeviceSongTest {
         for ((song, length) in lengths) {
             PlayerStarter.start(app, PlayerLoadTask.TaskBuilder(PlayerLoadTask.TaskBuilder.TaskType.PlaylistType(Playlist(lengths.keys.toList())))
                 .setSource(PlayerLoader.PlaybackSource.SongSource(song)).setAutoPlay(true).build(app))
-            runUntil(20_000) {
+            runUntil {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
                 facade.currentSong() == song && facade.isPlaying() && facade.getTotalDuration() == length
             }

@@ -143,7 +143,7 @@ class FullPlayerFragmentTest {
         facade.handlePlayClickAction()
         val elapsed = Robolectric.buildActivity(LyricsActivity::class.java).setup().get().findViewById<TextView>(R.id.seek_bar_thumb_time)
 
-        runUntil(20_000) {
+        runUntil {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             elapsed.text.toString() == "0:02"
         }

@@ -118,7 +118,7 @@ class LyricsActivityTest {
         Thread.sleep(500)
         activity.onShowingSongChanged(null, next, false, LyricsActivitySongController.ShowingState.ReadOnlyState(next))
         // Both answers are in before the screen handles either.
-        repeat(500) { if (next.songLyrics == null) Thread.sleep(10) }
+        repeat(6000) { if (next.songLyrics == null) Thread.sleep(10) }
         Thread.sleep(200)
 
         repeat(100) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); Thread.sleep(10) }

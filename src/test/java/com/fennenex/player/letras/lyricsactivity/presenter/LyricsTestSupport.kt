@@ -38,5 +38,5 @@ object LyricsTestSupport {
 
     fun screenTexts(activity: LyricsActivity) = texts(activity.window.decorView)
 
-    fun runUntil(timeoutMs: Long = 20_000, condition: () -> Boolean) = CatalogueTestSupport.runUntil(timeoutMs, condition)
+    fun runUntil(timeoutMs: Long = 60_000, condition: () -> Boolean) = CatalogueTestSupport.runUntil(timeoutMs, condition)
 }

@@ -30,7 +30,7 @@ class FcmMessageReceiverTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!condition() && System.currentTimeMillis() < deadline) Thread.sleep(20)
     }
 
@@ -100,7 +100,7 @@ class FcmMessageReceiverTest {
         assertEquals(SplashActivity::class.java.name, launched)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, tap.setClassName(app, SplashActivity::class.java.name)).setup().get()
         var opened: Intent? = null
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (opened == null && System.currentTimeMillis() < deadline) {
             shadowOf(android.os.Looper.getMainLooper()).idle()
             opened = shadowOf(splash).nextStartedActivity

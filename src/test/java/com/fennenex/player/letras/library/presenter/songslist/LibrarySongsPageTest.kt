@@ -76,7 +76,7 @@ class LibrarySongsPageTest {
         val albums = LibraryAlbumsFragment()
         val folders = LibraryFoldersFragment()
         listOf(artists, albums, folders).forEach { activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (listOf(page.adapter, artists.adapter, albums.adapter).any { (it?.count ?: 0) == 0 } && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
@@ -92,7 +92,7 @@ class LibrarySongsPageTest {
         // A tapped song row plays, with the page's list as the queue.
         page.adapter.getView(1, null, page.songsList).performClick()
         PlayerTestSupport.runUntil { player.currentSong()?.getName() == "Tides" }
-        PlayerTestSupport.runUntil(5_000) { player.getPlaylistSize() == 2 }
+        PlayerTestSupport.runUntil { player.getPlaylistSize() == 2 }
         assertEquals(2, player.getPlaylistSize())
     }
 

@@ -62,7 +62,7 @@ class LessonVideoTest {
         playPause.performClick()
         screens.waitFor(activity) { !player.isPlayerReady() }
         val paused = player.getPosition()
-        screens.waitFor(activity) { false }
+        screens.waitFor(activity, 10_000) { false }
         // The clock holds (the player's last report may still round the pause up by a second).
         assertTrue("${player.getPosition()} from $paused", player.getPosition() - paused <= 1)
         playPause.performClick()

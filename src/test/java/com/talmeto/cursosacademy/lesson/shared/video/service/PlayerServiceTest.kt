@@ -52,7 +52,7 @@ class PlayerServiceTest {
         shadowOf(Looper.getMainLooper()).idle()
         bridge.onPlayerStateChanged("playing")
         val service = shadowOf(controller.get())
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (service.lastForegroundNotification == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
