@@ -2,12 +2,14 @@ package com.talmeto.teachers.subscription.activities
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.navigation.fragment.NavHostFragment
 import com.android.billingclient.api.PlayStoreStandIn
 import com.fennenex.player.letras.appstartup.AcademyLoginServiceInitializer
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import unnamed.ApiResult
 import unnamed.R
 import unnamed.ServiceLocator
@@ -173,5 +176,20 @@ class AcademySubscriptionActivityTest {
 
         awaitTrue { navController.currentDestination?.id == R.id.subscriptionConcludedFragment }
         assertTrue(academyAccess())
+    }
+
+    @Test
+    @Config(qualifiers = "+night")
+    fun theSignUpTextsReadOnItsWhitePageUnderTheDarkTheme() {
+        val activity = buyYearlyPlan()
+        activity.findViewById<View>(R.id.restore_button).performClick()
+        awaitTrue { activity.findViewById<View>(R.id.sign_up_text_view) != null }
+        activity.findViewById<View>(R.id.sign_up_text_view).performClick()
+        awaitTrue { activity.findViewById<View>(R.id.name_edit_text) != null }
+
+        val page = (activity.findViewById<View>(R.id.subscription_container).background as ColorDrawable).color
+        for (id in listOf(R.id.title_text, R.id.terms_check_box_label)) {
+            assertTrue(ColorUtils.calculateContrast(activity.findViewById<TextView>(id).currentTextColor, page) > 4.5)
+        }
     }
 }
