@@ -1,7 +1,7 @@
 package unnamed
 
 import android.content.Context
-import com.fennenex.player.letras.backend.database.AsyncQuery
+import com.fennenex.player.letras.backend.alternativeplayersourcesearchers.DaggerAppComponent
 import com.fennenex.player.letras.backend.models.media.BaseSong
 import com.fennenex.player.letras.enums.AudioSource
 import kotlinx.coroutines.Dispatchers
@@ -28,9 +28,8 @@ class AudioSourceLoader(private val repository: UserDefaultAudioSourceRepository
         AudioSource.YOUTUBE -> if (song.name.isNullOrEmpty()) Result.NotFound else Result.YouTube(song)
     }
 
+    /** The library's search, as the audio-source sheet's: the song's main version on the device, else its best match. */
     private suspend fun findLocal(song: BaseSong): BaseSong? = withContext(Dispatchers.IO) {
-        val name = song.name ?: return@withContext null
-        (SongRepository.getSongByNameAndArtist(name, song.artistName).runQuery() as? AsyncQuery.Result.Success<BaseSong?>)
-            ?.value?.takeIf { it.isLocal() }
+        DaggerAppComponent(song).performSearch(context).let { it.mainVersion ?: it.songs?.firstOrNull() }
     }
 }

@@ -20,18 +20,18 @@ class PlayRequest private constructor(
     private val startPosition: Long?
 ) {
     /**
-     * Runs the request's load task, or else a task that plays the single song alone, in the
-     * request's player mode (null: the mode the song's type needs).
+     * Runs the request's load task, or else a task that plays the single song alone, either one
+     * as the request says: at once or not, in its player mode (null: the mode the song's type needs).
      */
     fun play(playerFacade: PlayerFacade) {
-        val task = loadTask ?: (source as? Builder.Source.SingleSong)?.song?.let { song ->
+        val task = (loadTask?.let { PlayerLoadTask.TaskBuilder(it) } ?: (source as? Builder.Source.SingleSong)?.song?.let { song ->
             PlayerLoadTask.TaskBuilder(PlayerLoadTask.TaskBuilder.TaskType.SongType(song))
                 .setSource(PlayerLoader.PlaybackSource.SongSource(song))
-                .setAutoPlay(playWhenReady)
-                .setPlayerMode(playerMode)
-                .setShuffleMode(if (shuffle) ShuffleMode.PREFERABLY_ENABLED else ShuffleMode.PREFERABLY_DISABLED)
-                .build(context)
-        } ?: return
+        } ?: return)
+            .setAutoPlay(playWhenReady)
+            .setPlayerMode(playerMode)
+            .setShuffleMode(if (shuffle) ShuffleMode.PREFERABLY_ENABLED else ShuffleMode.PREFERABLY_DISABLED)
+            .build(context)
         task.executeAsync(playerFacade)
     }
 

@@ -7,6 +7,7 @@ import com.fennenex.player.letras.Services.PlayerService
 import com.fennenex.player.letras.backend.models.media.BaseSong
 import com.fennenex.player.letras.backend.player.PlayerFacade
 import com.fennenex.player.letras.backend.player.PlayerFacade.PlayerMode
+import com.fennenex.player.letras.lyricsactivity.presenter.viewmodels.LyricsActivitySongController
 import unnamed.BasePlayerFragment
 
 /**
@@ -124,8 +125,18 @@ abstract class PlayerFragment : BasePlayerFragment(), PlayerView {
         refreshControls()
     }
 
+    /** The lyrics screen's song controller while it shows a song that the player isn't playing (its read mode). */
+    private fun readModeController(): LyricsActivitySongController? =
+        (activity as? LyricsActivitySongController.ControllerProvider)?.getController()
+            ?.takeIf { it.showingState is LyricsActivitySongController.ShowingState.TrackingState }
+
+    /** In the lyrics screen's read mode, play plays the song shown from the user's default source. */
     fun onPlayPauseClicked() {
         val facade = playerFacade ?: return
+        readModeController()?.let { controller ->
+            (controller.showingState.song ?: controller.currentSong())?.let { controller.onReadOnlyModePlayButtonClicked(requireActivity(), facade, it) }
+            return
+        }
         if (!facade.isPlayPauseEnabled() && facade.currentSong()?.isSpotify() == true) {
             showSpotifyNotAllowed()
             return
@@ -183,6 +194,7 @@ abstract class PlayerFragment : BasePlayerFragment(), PlayerView {
         val playing = if (facade.isLoading()) facade.isVideoPlaying() else facade.isPlaying()
         setPlayPauseState(
             when {
+                readModeController() != null -> PlayPauseState.PLAY
                 facade.currentSong() == null || !facade.isPlayPauseEnabled() -> PlayPauseState.DISABLED
                 playing -> PlayPauseState.PAUSE
                 else -> PlayPauseState.PLAY

@@ -101,7 +101,7 @@ import kotlin.jvm.internal.Ref
  * controller (the intent's InitialConfig, the player or another player); the pieces in this
  * package act on it through the members below.
  */
-class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Listener {
+class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Listener, LyricsActivitySongController.ControllerProvider {
 
     companion object {
         const val FINISH_BROADCAST_ACTION = "com.fennenex.player.letras.lyricsactivity.FINISH"
@@ -565,7 +565,11 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
         lyricsSongState = LyricsSongState(songController)
     }
 
-    override fun onAudioSourceNotFound() = Unit
+    /** The play of a song the player isn't playing found no copy of it in the user's default source. */
+    override fun onAudioSourceNotFound() =
+        Toaster.from(this).show(getString(R.string.lyrics_audio_source_not_found, getString(defaultAudioSourceRepository.getDefaultAudioSource().nameRes)))
+
+    override fun getController(): LyricsActivitySongController = songController
 
     override fun onNoSongToShow() = applyPageMode(PageMode.LYRICS_NOT_FOUND, lyricsSongState)
     // endregion

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import unnamed.AudioSourceLoader
 import unnamed.UserDefaultAudioSourceRepository
 
@@ -45,6 +46,18 @@ class DefaultAudioSourceTest {
         assertEquals(AudioSource.SPOTIFY, repository.getDefaultAudioSource())
         val song = LyricsTestSupport.song("rio-azul", "cancao-do-vento").apply { setName("Canção do Vento") }
         assertTrue(runBlocking { AudioSourceLoader(repository, app).load(song) } is AudioSourceLoader.Result.Spotify)
+    }
+
+    /** Library saved: play on the lyrics of a song the player isn't playing, with no copy on the device, says so. */
+    @Test
+    fun playOnASongNotPlayingWithNoDeviceCopySaysItCantBePlayedFromTheLibrary() {
+        val app = RuntimeEnvironment.getApplication()
+        PlayerTestSupport.startPlayer()
+        UserDefaultAudioSourceRepository(app).setDefaultAudioSource(AudioSource.LIBRARY)
+        val song = LyricsTestSupport.song("rio-azul", "cancao-do-vento").apply { setName("Canção do Vento"); setArtistName("Rio Azul") }
+        LyricsTestSupport.open(song).findViewById<View>(R.id.play_pause_button).performClick()
+
+        LyricsTestSupport.runUntil { ShadowToast.getTextOfLatestToast() == "This song can't be played from Library" }
     }
 
     @Test
