@@ -178,18 +178,35 @@ class AcademySubscriptionActivityTest {
         assertTrue(academyAccess())
     }
 
-    @Test
-    @Config(qualifiers = "+night")
-    fun theSignUpTextsReadOnItsWhitePageUnderTheDarkTheme() {
+    /** Opens the log-in page through the plans screen's Restore purchase. */
+    private fun openLogInPage(): Activity {
         val activity = buyYearlyPlan()
         activity.findViewById<View>(R.id.restore_button).performClick()
         awaitTrue { activity.findViewById<View>(R.id.sign_up_text_view) != null }
+        return activity
+    }
+
+    /** Each text reads on the activity's page (contrast over 4.5:1). */
+    private fun assertReadOnThePage(activity: Activity, vararg ids: Int) {
+        val page = (activity.findViewById<View>(R.id.subscription_container).background as ColorDrawable).color
+        for (id in ids) {
+            assertTrue(ColorUtils.calculateContrast(activity.findViewById<TextView>(id).currentTextColor, page) > 4.5)
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "+night")
+    fun theSignUpTextsReadOnItsWhitePageUnderTheDarkTheme() {
+        val activity = openLogInPage()
         activity.findViewById<View>(R.id.sign_up_text_view).performClick()
         awaitTrue { activity.findViewById<View>(R.id.name_edit_text) != null }
 
-        val page = (activity.findViewById<View>(R.id.subscription_container).background as ColorDrawable).color
-        for (id in listOf(R.id.title_text, R.id.terms_check_box_label)) {
-            assertTrue(ColorUtils.calculateContrast(activity.findViewById<TextView>(id).currentTextColor, page) > 4.5)
-        }
+        assertReadOnThePage(activity, R.id.title_text, R.id.terms_check_box_label)
+    }
+
+    @Test
+    @Config(qualifiers = "+night")
+    fun theLogInTextsReadOnItsWhitePageUnderTheDarkTheme() {
+        assertReadOnThePage(openLogInPage(), R.id.title_text_view, R.id.sign_up_text_view)
     }
 }
