@@ -190,7 +190,10 @@ abstract class PlayerLoadTask(
     }
 
     fun playSong(song: BaseSong, playerFacade: PlayerFacade): Boolean {
-        playerFacade.setPlaylist(Playlist(song), 0, PlayerFacade.OnPlaylistLoadedMode.Play(autoPlay), persist, false)
+        // A video asked for a song that its type plays elsewhere (another app's song) plays the song's video.
+        val video = facadePlayerMode?.isYoutubeMode == true && PlayerFacade.PlayerMode.fromSong(song) != facadePlayerMode
+        playerFacade.setPlaylist(Playlist(song), 0, if (video) PlayerFacade.OnPlaylistLoadedMode.DoNotPlay else PlayerFacade.OnPlaylistLoadedMode.Play(autoPlay), persist, false)
+        if (video) handler.post { playerFacade.playVideo(song, song, autoPlay) }
         return true
     }
 

@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
 import com.fennenex.player.letras.R
+import com.fennenex.player.letras.backend.models.media.BaseSong
+import com.fennenex.player.letras.backend.player.PlayerFacade
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import com.fennenex.player.letras.enums.AudioSource
 import com.fennenex.player.letras.lyricsactivity.presenter.customviews.floatingfooter.DefaultAudioSourceConfirmView
@@ -23,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import unnamed.AudioSourceLoader
+import unnamed.LyricsMedia
 import unnamed.UserDefaultAudioSourceRepository
 
 /** The lyrics screen's "always play songs from" footer keeps the source, and the next song is sought there. */
@@ -51,13 +54,25 @@ class DefaultAudioSourceTest {
     /** Library saved: play on the lyrics of a song the player isn't playing, with no copy on the device, says so. */
     @Test
     fun playOnASongNotPlayingWithNoDeviceCopySaysItCantBePlayedFromTheLibrary() {
-        val app = RuntimeEnvironment.getApplication()
-        PlayerTestSupport.startPlayer()
-        UserDefaultAudioSourceRepository(app).setDefaultAudioSource(AudioSource.LIBRARY)
-        val song = LyricsTestSupport.song("rio-azul", "cancao-do-vento").apply { setName("Canção do Vento"); setArtistName("Rio Azul") }
-        LyricsTestSupport.open(song).findViewById<View>(R.id.play_pause_button).performClick()
+        UserDefaultAudioSourceRepository(RuntimeEnvironment.getApplication()).setDefaultAudioSource(AudioSource.LIBRARY)
+        playOnTheLyricsOf(LyricsTestSupport.song("rio-azul", "cancao-do-vento").apply { setName("Canção do Vento"); setArtistName("Rio Azul") })
 
         LyricsTestSupport.runUntil { ShadowToast.getTextOfLatestToast() == "This song can't be played from Library" }
+    }
+
+    /** Default never saved (YouTube): play on the lyrics of another app's song, which the player isn't playing, plays its video. */
+    @Test
+    fun playOnAnotherAppsSongNotPlayingPlaysItsVideoByDefault() {
+        val facade = playOnTheLyricsOf(LyricsMedia("Silver Morning", "The Harbour Lights", "com.spotify.music").apply { youtubeId = "yt-silver01" }, fromOtherPlayer = true)
+
+        LyricsTestSupport.runUntil { facade.playerMode == PlayerFacade.PlayerMode.YOUTUBE_VIDEO }
+    }
+
+    /** The player started and the lyrics screen opened on [song], which the player isn't playing; its play pressed. */
+    private fun playOnTheLyricsOf(song: BaseSong, fromOtherPlayer: Boolean = false): PlayerFacade {
+        val facade = PlayerTestSupport.startPlayer()
+        LyricsTestSupport.open(song, fromOtherPlayer = fromOtherPlayer).findViewById<View>(R.id.play_pause_button).performClick()
+        return facade
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.fennenex.player.letras.activities.CatalogueTestSupport
 import com.fennenex.player.letras.backend.models.ParcelableSong
+import com.fennenex.player.letras.backend.models.media.BaseSong
 import com.fennenex.player.letras.lyricsactivity.entity.InitialConfig
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -27,8 +28,8 @@ object LyricsTestSupport {
         setUrl(url)
     }
 
-    fun open(song: LetrasSong, translation: Boolean = false): LyricsActivity {
-        val config = InitialConfig(null, null, null, false, false, ParcelableSong(song), null, translation)
+    fun open(song: BaseSong, translation: Boolean = false, fromOtherPlayer: Boolean = false): LyricsActivity {
+        val config = InitialConfig(null, null, null, false, fromOtherPlayer, ParcelableSong(song), null, translation)
         val intent = Intent(app, LyricsActivity::class.java).putExtra(LyricsActivity.EXTRA_INITIAL_CONFIG, config)
         return Robolectric.buildActivity(LyricsActivity::class.java, intent).setup().visible().get()
     }
