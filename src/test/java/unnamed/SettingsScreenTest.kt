@@ -80,13 +80,10 @@ class SettingsScreenTest {
         val activity = openSettings()
         val switch = activity.findViewById<android.widget.Switch>(R.id.artist_video_autoplay_item)
         // The framework Switch tints its checked thumb with the control colour of the theme it was inflated in.
-        val thumb = themeColor(switch.context, android.R.attr.colorControlActivated)
-        val page = themeColor(activity, android.R.attr.colorBackground)
+        val thumb = com.google.android.material.color.MaterialColors.getColor(switch, android.R.attr.colorControlActivated)
+        val page = com.google.android.material.color.MaterialColors.getColor(activity, android.R.attr.colorBackground, "page")
         assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(thumb, page) >= 3.0)
     }
-
-    private fun themeColor(context: android.content.Context, attr: Int): Int =
-        android.util.TypedValue().also { context.theme.resolveAttribute(attr, it, true) }.data
 
     @Test
     fun termsOfUseOpenInTheBrowserNotInTheAppsOwnLinkFilter() {
