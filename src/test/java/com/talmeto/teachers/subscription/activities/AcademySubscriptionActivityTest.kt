@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.core.graphics.ColorUtils
 import androidx.navigation.fragment.NavHostFragment
 import com.android.billingclient.api.PlayStoreStandIn
+import com.fennenex.player.letras.activities.CatalogueTestSupport
 import com.fennenex.player.letras.appstartup.AcademyLoginServiceInitializer
 import com.talmeto.teachers.dependencyinjection.AcademyLoginServiceInterface
 import com.talmeto.teachers.dependencyinjection.appcontainerbridge.AppBridgeInitializer
@@ -184,6 +185,21 @@ class AcademySubscriptionActivityTest {
         activity.findViewById<View>(R.id.restore_button).performClick()
         awaitTrue { activity.findViewById<View>(R.id.sign_up_text_view) != null }
         return activity
+    }
+
+    @Test
+    fun aTouchOnTheSignUpsCityOpensTheCitySearchAndThePickedCityFillsIt() {
+        val activity = openLogInPage()
+        activity.findViewById<View>(R.id.sign_up_text_view).performClick()
+        awaitTrue { activity.findViewById<View>(R.id.city_input) != null }
+        CatalogueTestSupport.fingerTap(activity.findViewById(R.id.city_input))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(SearchCityActivity::class.java.name, picker.intent.component?.className)
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+            Intent().putExtra("SELECTED_CITY_RESULT_CONTENT", AcademyCity(3509502, "Campinas", 35, "SP")))
+        assertEquals("Campinas / SP", activity.findViewById<EditText>(R.id.city_edit_text).text.toString())
     }
 
     /** Each text reads on the activity's page (contrast over 4.5:1). */

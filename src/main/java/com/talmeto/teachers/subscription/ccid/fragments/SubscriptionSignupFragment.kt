@@ -497,6 +497,11 @@ class SubscriptionSignupFragment : BaseSubscriptionFragment() {
         binding.cityInput.setOnClickListener {
             openCitySearch()
         }
+        // The field inside takes a touch on it (an EditText's movement method holds it), so it
+        // opens the search too.
+        binding.cityEditText.setOnClickListener {
+            openCitySearch()
+        }
     }
 
     private fun setupContinueButton() {
