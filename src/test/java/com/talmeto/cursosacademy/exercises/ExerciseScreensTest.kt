@@ -15,6 +15,7 @@ import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
+import androidx.core.widget.CompoundButtonCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.talmeto.cursosacademy.CoursesScreens
 import com.talmeto.cursosacademy.dependencyinjection.appbridge.CoursesContainerAppBridgeInitializer
@@ -85,6 +86,10 @@ class ExerciseScreensTest {
             hello.performClick()
             // The chosen option shows its radio mark checked, not yet marked right or wrong.
             assertTrue(hello.findViewById<CompoundButton>(R.id.radio_button).run { isChecked && isShown && buttonDrawable != null })
+            // Its mark reads on the row (white under Light).
+            val radio = hello.findViewById<CompoundButton>(R.id.radio_button)
+            val mark = CompoundButtonCompat.getButtonTintList(radio)!!.getColorForState(radio.drawableState, 0)
+            assertTrue(ColorUtils.calculateContrast(mark, round.getColor(R.color.answer_option_background)) >= 3.0)
         })
         // The round's marks are a bar beside Leave, not drawn down behind the options.
         assertTrue(views(round.window.decorView).first { it is ExerciseProgressbarLayout }.bottom <= round.view(R.id.back_button).bottom)

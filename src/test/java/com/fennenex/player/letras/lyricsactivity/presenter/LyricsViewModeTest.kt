@@ -1,6 +1,8 @@
 package com.fennenex.player.letras.lyricsactivity.presenter
 
 import android.view.View
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.lyricsactivity.entity.PageMode
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.open
@@ -8,6 +10,7 @@ import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.run
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.song
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.texts
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.color.MaterialColors
 import com.google.gson.JsonParser
 import java.io.File
 import java.nio.file.Files
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.lyricsapi.LyricsApiServer
 import stubs.lyricsapi.TestPort
@@ -94,5 +98,25 @@ class LyricsViewModeTest {
         pick(R.id.language)
 
         runUntil { (ShadowDialog.getLatestDialog() as? BottomSheetDialog)?.isShowing == true }
+    }
+
+    @Test
+    @Config(qualifiers = "+night")
+    fun theTranslationChipsPopupReadsOnItsWhitePanelUnderDark() {
+        val activity = open(song("rio-azul", "cancao-do-vento"))
+        runUntil { activity.pageMode == PageMode.LYRICS && activity.isTranslationEnabled() }
+        activity.handleTranslationLyricsButtonClick(activity.lyricsHeaderView)
+        activity.findViewById<View>(R.id.translation_button).performClick()
+        runUntil { activity.getActionOverflowMenu() != null }
+
+        // The panel is white in either theme: its labels and the checked radio read on it.
+        val panel = activity.getColor(R.color.lyrics_view_mode_popup_background)
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        for (id in listOf(R.id.translated_only_radio_button, R.id.original_and_translated_radio_button, R.id.translated_and_original_radio_button)) {
+            assertTrue(ColorUtils.calculateContrast(menu.findViewById<TextView>(id).currentTextColor, panel) >= 4.5)
+        }
+        // The checked radio's mark takes the control colour of the theme it was inflated in.
+        val radio = menu.findViewById<View>(R.id.translated_only_radio_button)
+        assertTrue(ColorUtils.calculateContrast(MaterialColors.getColor(radio, R.attr.colorControlActivated), panel) >= 3.0)
     }
 }
