@@ -8,13 +8,16 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.RadioButton
+import androidx.compose.material.RadioButtonDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import com.fennenex.player.letras.R
 
 /**
  * The translation language picker: its title and one row per language, the current one marked.
@@ -31,8 +34,11 @@ fun TranslationPickerSheet(
     onDismiss: () -> Unit
 ) {
     DisposableEffect(Unit) { onDispose { onDismiss() } }
+    // The lyrics' text colour and the app theme's checked colour (colorSecondary), light or dark with the theme.
+    val textColor = colorResource(R.color.lyrics_text)
+    val radioColors = RadioButtonDefaults.colors(selectedColor = colorResource(R.color.button_text), unselectedColor = textColor)
     Column(modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp)) {
-        Text(text = title, fontWeight = FontWeight.Bold, modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp))
+        Text(text = title, color = textColor, fontWeight = FontWeight.Bold, modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp))
         LazyColumn {
             items(languages) { language ->
                 Row(
@@ -41,8 +47,8 @@ fun TranslationPickerSheet(
                         .clickable(enabled = enabled) { onLanguageSelected(language) }
                         .padding(horizontal = 16.dp, vertical = 4.dp)
                 ) {
-                    RadioButton(selected = language == currentLanguage, onClick = null, enabled = enabled)
-                    Text(text = language, modifier = Modifier.padding(start = 8.dp))
+                    RadioButton(selected = language == currentLanguage, onClick = null, enabled = enabled, colors = radioColors)
+                    Text(text = language, color = textColor, modifier = Modifier.padding(start = 8.dp))
                 }
             }
         }

@@ -881,6 +881,8 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
         val content = TranslationPickerContent(this, languages)
         val sheet = BottomSheetDialog(this)
         sheet.setContentView(ComposeView(this).apply { setContent { content() } })
+        // Compose finds its lifecycle and saved state on the window: the dialog's own, as ComponentDialog sets them.
+        sheet.initializeViewTreeOwners()
         sheet.show()
         translationSheet = sheet
     }

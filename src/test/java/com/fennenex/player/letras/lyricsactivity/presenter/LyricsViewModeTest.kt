@@ -1,6 +1,14 @@
 package com.fennenex.player.letras.lyricsactivity.presenter
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.lyricsactivity.entity.PageMode
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.open
@@ -29,7 +37,7 @@ import unnamed.LyricsPagerViewAdapter
 class LyricsViewModeTest {
 
     companion object {
-        /** The stand-in over a copy of the data folder that adds a song in another script, with its romanised lyrics. */
+        /** The stand-in over a copy of the data folder that adds a song in another script, with its romanised lyrics, and a Spanish translation beside a song's English one. */
         private val server by lazy {
             val data = Files.createTempDirectory("data")
             File("stubs/lyrics-api/data").copyRecursively(data.toFile())
@@ -38,6 +46,8 @@ class LyricsViewModeTest {
             list.add(JsonParser.parseString("""{"id": 301, "dns": "rio-azul", "url": "yoru-no-uta", "name": "Yoru no Uta",
                 "language": "ja", "youtubeId": "", "duration": "3:00", "hits": 1, "lyrics": "夜の歌を歌う\n月が見ている",
                 "romanization": {"id": 1, "name": "Romaji", "lyrics": "Yoru no uta wo utau\nTsuki ga miteiru"}}"""))
+            list.first { it.asJsonObject["url"].asString == "cancao-do-vento" }.asJsonObject["translations"].asJsonObject.add("es", JsonParser.parseString(
+                """{"id": 9003, "langId": 3, "name": "Canción del Viento", "lyrics": "El viento canta en la ventana\nLa noche es larga y tan bonita"}"""))
             songs.writeText(list.toString())
             LyricsApiServer(data, Files.createTempDirectory("store")).also { TestPort.start(it) }
         }
@@ -84,7 +94,7 @@ class LyricsViewModeTest {
     }
 
     @Test
-    fun thePopupsLanguageButtonOpensTheTranslationLanguagePicker() {
+    fun thePopupsLanguageButtonOpensThePickerWhereSpanishShowsTheSpanishTranslation() {
         val activity = open(song("rio-azul", "cancao-do-vento"))
         runUntil { activity.pageMode == PageMode.LYRICS && activity.isTranslationEnabled() }
         activity.handleTranslationLyricsButtonClick(activity.lyricsHeaderView)
@@ -94,5 +104,19 @@ class LyricsViewModeTest {
         pick(R.id.language)
 
         runUntil { (ShadowDialog.getLatestDialog() as? BottomSheetDialog)?.isShowing == true }
+        // The sheet's Compose rows: the Spanish one's click, once its window has drawn them.
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        var row: SemanticsNode? = null
+        runUntil {
+            sheet.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
+            row = views(sheet).filterIsInstance<RootForTest>().flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+                .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Spanish" } }?.parent
+            row != null
+        }
+        row!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        runUntil { shownPage(activity).any { it.contains("El viento canta en la ventana") } }
     }
 }
