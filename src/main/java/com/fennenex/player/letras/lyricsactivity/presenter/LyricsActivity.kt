@@ -443,15 +443,26 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
         })
     }
 
-    /** The audio-source sheet for the song playing: its pick plays, and the footer offers that source as the default. */
+    /**
+     * The audio-source sheet for the song playing (in read mode, the song shown): its pick plays, and the footer offers
+     * that source as the default.
+     */
     private fun showAudioSources() {
         val facade = facade ?: return
-        val song = facade.currentSong() ?: showingSong ?: return
+        val readMode = songController.showingState is LyricsActivitySongController.ShowingState.TrackingState
+        val song = (if (readMode) showingSong else facade.currentSong() ?: showingSong) ?: return
         AudioSourceBottomSheetFragment.newInstance(song, facade.playerMode.toAudioSource()).apply {
             listener = object : AudioSourceBottomSheetFragment.OnSourceSelectedListener {
                 override fun onSourceSelected(audioSource: AudioSource, selectedSong: BaseSong, originalSong: BaseSong) {
-                    // A video takes the place of the song playing; a song from another source is played next to it.
-                    if (audioSource == AudioSource.YOUTUBE) {
+                    // In read mode the pick plays the song shown and leaves that mode, as play does; a video is that
+                    // song's. Else a video takes the place of the song playing; a song from another source is played next to it.
+                    if (readMode) {
+                        if (audioSource == AudioSource.YOUTUBE) {
+                            songController.attemptToLeaveReadOnlyModeToYoutube(facade, originalSong.apply { youtubeId = selectedSong.youtubeId })
+                        } else {
+                            songController.attemptToLeaveReadOnlyMode(this@LyricsActivity, facade, selectedSong)
+                        }
+                    } else if (audioSource == AudioSource.YOUTUBE) {
                         facade.playVideo(selectedSong, originalSong, true)
                     } else {
                         facade.playSong(selectedSong, false)

@@ -10,6 +10,7 @@ import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.models.media.BaseSong
 import com.fennenex.player.letras.backend.player.PlayerFacade
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
+import com.fennenex.player.letras.customviews.playersources.AudioSourcesView
 import com.fennenex.player.letras.enums.AudioSource
 import com.fennenex.player.letras.lyricsactivity.presenter.customviews.floatingfooter.DefaultAudioSourceConfirmView
 import com.fennenex.player.letras.lyricsactivity.presenter.customviews.floatingfooter.LyricsFloatingFooterView
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import unnamed.AudioSourceBottomSheetFragment
 import unnamed.AudioSourceLoader
 import unnamed.LyricsMedia
 import unnamed.UserDefaultAudioSourceRepository
@@ -66,6 +68,30 @@ class DefaultAudioSourceTest {
         val facade = playOnTheLyricsOf(LyricsMedia("Silver Morning", "The Harbour Lights", "com.spotify.music").apply { youtubeId = "yt-silver01" }, fromOtherPlayer = true)
 
         LyricsTestSupport.runUntil { facade.playerMode == PlayerFacade.PlayerMode.YOUTUBE_VIDEO }
+    }
+
+    /**
+     * Another app's song shown: its device copy picked in the Source sheet plays, its source is offered as the default,
+     * and play/pause then pauses and resumes it.
+     */
+    @Test
+    fun aDeviceCopyPickedInTheSourceSheetOfAnotherAppsSongIsPausedAndResumedByPlayPause() {
+        val facade = PlayerTestSupport.startPlayer()
+        val copy = PlayerTestSupport.flacSong("Silver Morning", "The Harbour Lights")
+        val activity = LyricsTestSupport.open(LyricsMedia("Silver Morning", "The Harbour Lights", "com.spotify.music"), fromOtherPlayer = true)
+        val player = activity.findViewById<View>(R.id.player_container)
+        player.findViewById<View>(R.id.player_source_button).performClick()
+        var sheet: AudioSourcesView? = null
+        LyricsTestSupport.runUntil { sheet = activity.supportFragmentManager.fragments.filterIsInstance<AudioSourceBottomSheetFragment>().firstOrNull()?.view as? AudioSourcesView; sheet != null }
+        sheet!!.listener!!.onSongSelected(AudioSource.LIBRARY, copy)
+        LyricsTestSupport.runUntil { facade.isPlaying() && "Always play songs from Library?" in LyricsTestSupport.screenTexts(activity) }
+
+        val playPause = player.findViewById<View>(R.id.play_pause_button)
+        playPause.performClick()
+        LyricsTestSupport.runUntil { !facade.isPlaying() }
+        playPause.performClick()
+        LyricsTestSupport.runUntil { facade.isPlaying() }
+        assertEquals(copy, facade.currentSong())
     }
 
     /** The player started and the lyrics screen opened on [song], which the player isn't playing; its play pressed. */

@@ -266,6 +266,8 @@ class LyricsFloatingFooterView @JvmOverloads constructor(
                     listener?.onFooterHidden(footer)
                 }
             })
+            // A slide-out still running is ended first, so that its callback (the next footer's show) isn't lost.
+            clearAnimation()
             startAnimation(slideOut)
         } else {
             hiddenView.visibility = View.GONE
