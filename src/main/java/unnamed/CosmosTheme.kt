@@ -15,8 +15,11 @@ fun CosmosTheme(content: @Composable () -> Unit) {
     val colors = lightColors(
         primary = colorResource(CosmosColors.primary),
         onPrimary = colorResource(CosmosColors.onPrimary),
+        secondary = colorResource(R.color.button_text),
         background = colorResource(CosmosColors.background),
-        onBackground = colorResource(CosmosColors.onBackground)
+        surface = colorResource(CosmosColors.background),
+        onBackground = colorResource(CosmosColors.onBackground),
+        onSurface = colorResource(CosmosColors.onBackground)
     )
     MaterialTheme(colors = colors, content = content)
 }

@@ -100,7 +100,7 @@ object OnboardingButtons {
     @Composable
     fun SkipButton(buttonText: String, onClick: () -> Unit) {
         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.CenterEnd) {
-            TextButton(onClick = onClick) { Text(text = buttonText) }
+            TextButton(onClick = onClick) { Text(text = buttonText, color = MaterialTheme.colors.secondary) }
         }
     }
 }

@@ -13,6 +13,7 @@ import com.fennenex.player.letras.backend.models.media.Media
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -24,6 +25,7 @@ import com.fennenex.player.letras.activities.playlist.PlaylistActivity
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import androidx.core.graphics.ColorUtils
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -172,5 +174,27 @@ class UserPlaylistTest {
         tap("Delete")
         CatalogueTestSupport.runUntil { page.isFinishing }
         assertEquals(null, stored())
+    }
+
+    /** Under Light the Edit songs bar's title and its Delete action read on the bar's colour (4.5:1), as under Dark. */
+    @Test
+    fun theEditSongsBarsTitleAndDeleteReadOnTheBar() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(app)
+        PlayerTestSupport.startPlayer()
+        val created = createdWithASong(PlaylistController(app), "Road")
+        val page = Robolectric.buildActivity(PlaylistActivity::class.java, Intent(app, PlaylistActivity::class.java)
+            .putExtra("extra_playlist_id", created.dbId!!).putExtra("extra_playlist_title", "Road")).setup().get()
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun text(root: View, text: String) = views(root).firstOrNull { (it as? TextView)?.text?.toString() == text } as TextView?
+        val bar = page.findViewById<Toolbar>(R.id.toolbar)
+        CatalogueTestSupport.runUntil { text(page.window.decorView, "Canção do Vento") != null && bar.background is ColorDrawable }
+
+        bar.menu.performIdentifierAction(R.id.edit_songs, 0)
+        generateSequence(text(page.window.decorView, "Canção do Vento") as View) { it.parent as? View }.first { it.isClickable }.performClick()
+        CatalogueTestSupport.runUntil { text(bar, "Delete") != null }
+        for (label in listOf("1 song selected", "Delete")) {
+            assertTrue(label, ColorUtils.calculateContrast(text(bar, label)!!.currentTextColor, (bar.background as ColorDrawable).color) >= 4.5)
+        }
     }
 }

@@ -1,5 +1,8 @@
 package com.fennenex.player.letras.fragments.playlist
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -97,5 +100,21 @@ class UserPlaylistsFragmentTest {
         for (id in listOf(R.id.favorite, R.id.last_songs, R.id.sorting_text_view)) {
             assertTrue(ColorUtils.calculateLuminance(activity.findViewById<TextView>(id).currentTextColor) > 0.5)
         }
+    }
+
+    /** Create playlist opens its dialog on a panel of its own (the dialog's window is see-through), the name's counter reading on it. */
+    @Test
+    fun createPlaylistOpensItsDialogOnItsOwnPanel() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, UserPlaylistsFragment.newInstance()).commitNow()
+        CatalogueTestSupport.runUntil { activity.findViewById<View>(R.id.create_playlist) != null }
+        activity.findViewById<View>(R.id.create_playlist).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<PlaylistPickerFragment>().single()
+        val panel = (dialog.requireView().background as ColorDrawable).color
+        assertEquals(0xFF, Color.alpha(panel))
+        assertTrue(ColorUtils.calculateContrast(dialog.playlistNameSizeView.currentTextColor, panel) > 4.5)
     }
 }
