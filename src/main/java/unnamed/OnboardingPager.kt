@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
@@ -87,11 +88,12 @@ fun PagerButtons(pagerState: PagerState, onClickNextStep: () -> Unit, onClickBac
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Back is offered once the user has moved past the first page.
-        TextButton(onClick = onClickBackPage, enabled = pagerState.currentPage > PagerStep.First.pageNumber) {
+        TextButton(onClick = onClickBackPage, enabled = pagerState.currentPage > PagerStep.First.pageNumber,
+            colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colors.secondary)) {
             Text(text = stringResource(R.string.onboard_back))
         }
         TextButton(onClick = onClickNextStep) {
-            Text(text = stringResource(R.string.onboard_next))
+            Text(text = stringResource(R.string.onboard_next), color = MaterialTheme.colors.secondary)
         }
     }
 }

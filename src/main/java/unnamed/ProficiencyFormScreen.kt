@@ -7,7 +7,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Checkbox
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.RadioButton
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
@@ -50,7 +52,8 @@ fun ProficiencyForm(
                 }
             )
             item {
-                TextButton(onClick = onCancel, enabled = enabled, modifier = Modifier.fillMaxWidth()) {
+                TextButton(onClick = onCancel, enabled = enabled, modifier = Modifier.fillMaxWidth(),
+                    colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colors.secondary)) {
                     Text(text = stringResource(R.string.onboard_have_account))
                 }
             }

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material.CheckboxDefaults
 import androidx.compose.material.RadioButtonDefaults
@@ -19,6 +20,7 @@ import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.core.graphics.ColorUtils
 import androidx.constraintlayout.core.parser.CLParser
+import com.talmeto.cosmosdesignsystem.compose.components.buttons.ButtonState
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,9 +48,9 @@ class OnboardingStudyPageTest {
         }
     }
 
-    /** Under Light and Dark the form's boxes and radios, checked or not, show on the page (3:1) and Skip reads on it (4.5:1). */
+    /** Under Light and Dark the form's boxes and radios, checked or not, show on the page (3:1) and its text buttons (Skip, Back, Next, I already have an account) read on it (4.5:1). */
     @Test
-    fun theFormsControlsAndSkipReadOnThePageInBothThemes() {
+    fun theFormsControlsAndTextButtonsReadOnThePageInBothThemes() {
         for (theme in listOf("notnight", "night")) {
             RuntimeEnvironment.setQualifiers("+$theme")
             val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -61,7 +63,10 @@ class OnboardingStudyPageTest {
                     val radio = RadioButtonDefaults.colors()
                     controls += listOf(box.boxColor(true, ToggleableState.On).value, box.borderColor(true, ToggleableState.Off).value,
                         radio.radioColor(true, true).value, radio.radioColor(true, false).value)
-                    OnboardingButtons.SkipButton(buttonText = "Skip", onClick = {})
+                    Column {
+                        PagerButtons(rememberPagerState(initialPage = PagerStep.Second.pageNumber) { 2 }, {}, {})
+                        ProficiencyForm(emptyList(), ButtonState.ENABLED, true, {}, {}, {}, {}, {})
+                    }
                 }
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -69,11 +74,13 @@ class OnboardingStudyPageTest {
             controls.forEach { assertTrue("$theme $it", contrast(it) >= 3.0) }
 
             fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
-            val skip = walk(((activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode)
-                .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Skip" } }
-            val layouts = ArrayList<TextLayoutResult>()
-            skip.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
-            assertTrue(theme, contrast(layouts[0].layoutInput.style.color) >= 4.5)
+            val nodes = walk(((activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode)
+            for (label in listOf(R.string.skip, R.string.onboard_back, R.string.onboard_next, R.string.onboard_have_account).map { activity.getString(it) }) {
+                val layouts = ArrayList<TextLayoutResult>()
+                nodes.first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
+                    .config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+                assertTrue("$theme $label", contrast(layouts[0].layoutInput.style.color) >= 4.5)
+            }
         }
     }
 }
