@@ -13,6 +13,10 @@ import com.fennenex.player.letras.backend.models.media.Media
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.drawable.Drawable
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
@@ -24,6 +28,7 @@ import com.fennenex.player.letras.R
 import com.fennenex.player.letras.activities.playlist.PlaylistActivity
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import androidx.core.graphics.ColorUtils
 import org.junit.Test
@@ -136,8 +141,9 @@ class UserPlaylistTest {
         assertTrue(options.isVisible && options.isEnabled)
     }
 
-    /** The page's options button, as a user taps it: its sheet renames the playlist, then deletes it. */
+    /** The page's options button, as a user taps it: its sheet renames the playlist (its dialog on a panel of its own, the window being see-through, Save reading on its button), then deletes it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w411dp-h891dp")
     fun thePagesOptionsRenameAndDeleteThePlaylist() {
         val app = RuntimeEnvironment.getApplication()
@@ -165,7 +171,15 @@ class UserPlaylistTest {
 
         page.findViewById<View>(R.id.action_overflow).performClick()
         tap("Rename")
+        val panel = (shown { it.id == R.id.playlist_name_input_view }.parent as View).background as ColorDrawable
+        assertEquals(0xFF, panel.alpha)
+        assertTrue(ColorUtils.calculateContrast((shown { it.id == R.id.playlist_name_size_view } as TextView).currentTextColor, panel.color) > 4.5)
         (shown { it.id == R.id.playlist_name_input_view } as TextView).text = "Night drive"
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val save = shown { it.id == R.id.save_button } as ViewGroup
+        val button = Bitmap.createBitmap(100, 40, Bitmap.Config.ARGB_8888)
+        save.findViewById<View>(R.id.background_view).background.apply { setBounds(0, 0, 100, 40) }.draw(Canvas(button))
+        assertTrue(ColorUtils.calculateContrast(save.findViewById<TextView>(R.id.text_view).currentTextColor, button.getPixel(50, 20)) >= 4.5)
         shown { it.id == R.id.save_button }.performClick()
         CatalogueTestSupport.runUntil { stored()?.title == "Night drive" }
 
@@ -176,8 +190,9 @@ class UserPlaylistTest {
         assertEquals(null, stored())
     }
 
-    /** Under Light the Edit songs bar's title and its Delete action read on the bar's colour (4.5:1), as under Dark. */
+    /** Under Light the Edit songs bar's title and its Delete action read on the bar's colour (4.5:1), as under Dark; its close and confirm icons show on it (3:1), each in its own colour. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theEditSongsBarsTitleAndDeleteReadOnTheBar() {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.init(app)
@@ -196,5 +211,9 @@ class UserPlaylistTest {
         for (label in listOf("1 song selected", "Delete")) {
             assertTrue(label, ColorUtils.calculateContrast(text(bar, label)!!.currentTextColor, (bar.background as ColorDrawable).color) >= 4.5)
         }
+        fun centre(icon: Drawable) = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888).also { icon.setBounds(0, 0, 24, 24); icon.draw(Canvas(it)) }.getPixel(12, 12)
+        val icons = listOf(centre(bar.navigationIcon!!), centre(bar.menu.findItem(R.id.confirm).icon!!))
+        icons.forEach { assertTrue(ColorUtils.calculateContrast(ColorUtils.compositeColors(it, (bar.background as ColorDrawable).color), (bar.background as ColorDrawable).color) >= 3.0) }
+        assertNotEquals(icons[0], icons[1])
     }
 }

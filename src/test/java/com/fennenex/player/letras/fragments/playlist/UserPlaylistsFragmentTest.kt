@@ -1,5 +1,7 @@
 package com.fennenex.player.letras.fragments.playlist
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import unnamed.AppContextHolder
 import unnamed.PlaylistRepository
 
@@ -102,8 +105,9 @@ class UserPlaylistsFragmentTest {
         }
     }
 
-    /** Create playlist opens its dialog on a panel of its own (the dialog's window is see-through), the name's counter reading on it. */
+    /** Create playlist opens its dialog on a panel of its own (the dialog's window is see-through), the name's counter reading on it, and Create, once a name is typed, on its button. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun createPlaylistOpensItsDialogOnItsOwnPanel() {
         AppContextHolder.init(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -116,5 +120,12 @@ class UserPlaylistsFragmentTest {
         val panel = (dialog.requireView().background as ColorDrawable).color
         assertEquals(0xFF, Color.alpha(panel))
         assertTrue(ColorUtils.calculateContrast(dialog.playlistNameSizeView.currentTextColor, panel) > 4.5)
+
+        dialog.playlistNameInputView.setText("Road")
+        shadowOf(Looper.getMainLooper()).idle()
+        val button = Bitmap.createBitmap(100, 40, Bitmap.Config.ARGB_8888)
+        dialog.createButton.findViewById<View>(R.id.background_view).background.apply { setBounds(0, 0, 100, 40) }.draw(Canvas(button))
+        assertTrue(dialog.createButton.isEnabled)
+        assertTrue(ColorUtils.calculateContrast(dialog.createButton.findViewById<TextView>(R.id.text_view).currentTextColor, button.getPixel(50, 20)) >= 4.5)
     }
 }
