@@ -917,6 +917,8 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
         lifecycleScope.launch {
             lyricsPagerView.loadSong(song, false)
             lyricsPagerView.showTranslationPage()
+            // The header names the translation now shown.
+            song.songLyrics?.buildDisplayModel()?.let { lyricsHeaderView.setSongNames(it.originalTitle ?: song.name, it.translatedTitle) }
         }
     }
 

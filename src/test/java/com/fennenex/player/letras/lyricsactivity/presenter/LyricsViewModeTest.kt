@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.graphics.ColorUtils
 import com.fennenex.player.letras.R
+import com.fennenex.player.letras.backend.database.LetrasDatabase
 import com.fennenex.player.letras.lyricsactivity.entity.PageMode
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.open
 import com.fennenex.player.letras.lyricsactivity.presenter.LyricsTestSupport.runUntil
@@ -22,6 +23,7 @@ import com.google.android.material.color.MaterialColors
 import com.google.gson.JsonParser
 import java.io.File
 import java.nio.file.Files
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -58,7 +60,12 @@ class LyricsViewModeTest {
     }
 
     @Before
-    fun setUp() = LyricsTestSupport.pointAppAt(server)
+    fun setUp() {
+        // A fresh database: a copy of the song that an earlier class stored (without the Spanish translation) would be shown unfetched.
+        LetrasDatabase.getInstance(RuntimeEnvironment.getApplication()).close()
+        LetrasDatabase.endDeletion()
+        LyricsTestSupport.pointAppAt(server)
+    }
 
     private fun shownPage(activity: LyricsActivity) =
         texts((activity.lyricsPagerView.adapter as LyricsPagerViewAdapter).getCurrentLyricsView()!!)
@@ -122,6 +129,8 @@ class LyricsViewModeTest {
         row!!.config[SemanticsActions.OnClick].action!!.invoke()
 
         runUntil { shownPage(activity).any { it.contains("El viento canta en la ventana") } }
+        // The header names the Spanish translation.
+        assertEquals("Canción del Viento", activity.findViewById<TextView>(R.id.translated_song_name).text.toString())
     }
 
     @Test
