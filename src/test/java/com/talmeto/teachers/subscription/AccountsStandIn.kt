@@ -42,6 +42,12 @@ class AccountsStandIn : ExternalResource() {
         FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
     }
 
+    /** Stops the server for the rest of the test, as an account server that doesn't answer. */
+    fun stop() {
+        server.destroy()
+        server.waitFor()
+    }
+
     /**
      * Signs the example account (Ana) in with her e-mail, after creating what the app's start-up creates for it: the account
      * library and the Academy's login service on it (the Academy requests carry its token).

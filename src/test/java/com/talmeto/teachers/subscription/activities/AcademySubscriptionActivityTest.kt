@@ -211,6 +211,18 @@ class AcademySubscriptionActivityTest {
     }
 
     @Test
+    fun logInThatTheAccountServerDoesNotAnswerShowsTheFailureMessage() {
+        val activity = openLogInPage()
+        accounts.stop()
+        activity.findViewById<EditText>(R.id.email_edit_text).setText("ana@academy.example")
+        activity.findViewById<EditText>(R.id.password_edit_text).setText("secret123")
+        activity.findViewById<View>(R.id.login_button).performClick()
+
+        awaitTrue { "Something went wrong. Try again." in texts(activity.window.decorView) }
+        assertEquals(R.id.subscriptionLoginFragment, navHost(activity).navController.currentDestination?.id)
+    }
+
+    @Test
     @Config(qualifiers = "+night")
     fun theSignUpTextsReadOnItsWhitePageUnderTheDarkTheme() {
         val activity = openLogInPage()

@@ -319,6 +319,11 @@ class SubscriptionLoginFragment : BaseSubscriptionFragment() {
             showUnexpectedErrorSnackbar()
             binding.loginButton.setState(CosmosButton.ButtonState.StandardState())
         }
+        viewModel.ccidErrorEvent.observe(viewLifecycleOwner) {
+            it.getContentIfNotHandled() ?: return@observe
+            showUnexpectedErrorSnackbar()
+            binding.loginButton.setState(CosmosButton.ButtonState.StandardState())
+        }
         viewModel.successEvent.observe(viewLifecycleOwner) {
             it.getContentIfNotHandled() ?: return@observe
             onLoginLoaded()
