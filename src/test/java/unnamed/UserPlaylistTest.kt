@@ -141,10 +141,10 @@ class UserPlaylistTest {
         assertTrue(options.isVisible && options.isEnabled)
     }
 
-    /** The page's options button, as a user taps it: its sheet renames the playlist (its dialog on a panel of its own, the window being see-through, Save reading on its button), then deletes it. */
+    /** The page's options button, as a user taps it under Dark: its sheet renames the playlist (its dialog on a panel of its own, the window being see-through, the name's counter and Save reading on it), then deletes it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "w411dp-h891dp")
+    @Config(qualifiers = "w411dp-h891dp-night")
     fun thePagesOptionsRenameAndDeleteThePlaylist() {
         val app = RuntimeEnvironment.getApplication()
         PlayerTestSupport.startPlayer()
