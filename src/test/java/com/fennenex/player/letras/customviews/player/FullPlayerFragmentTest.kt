@@ -1,5 +1,7 @@
 package com.fennenex.player.letras.customviews.player
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.os.SystemClock
@@ -39,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** The full player under the lyrics: play/pause, repeat and next reach the playing queue; its time goes on as the song plays. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +62,23 @@ class FullPlayerFragmentTest {
         forward.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         forward.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 0f, 0f, 0))
         runUntil { facade.currentSong() == songs[1] }
+    }
+
+    /** The shuffle reads on the player's dark bar, off and on, in colours that tell the two apart. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theShuffleReadsOnThePlayerOffAndOn() {
+        val (facade, _) = PlayerTestSupport.playingTwoSongs()
+        val player = Robolectric.buildActivity(LyricsActivity::class.java).setup().get().findViewById<View>(R.id.player_container)
+        val shuffle = player.findViewById<View>(R.id.shuffle_button)
+        val bar = (generateSequence(shuffle) { it.parent as? View }.first { it.background is ColorDrawable }.background as ColorDrawable).color
+        fun drawn() = Bitmap.createBitmap(shuffle.width, shuffle.height, Bitmap.Config.ARGB_8888).apply { eraseColor(bar); shuffle.draw(Canvas(this)) }.getPixel(shuffle.width / 2, shuffle.height / 2)
+
+        val off = drawn()
+        shuffle.performClick()
+        runUntil { runBlocking { facade.getShuffleEnabledState() } && shuffle.isSelected }
+        val on = drawn()
+        assertTrue(off != on && listOf(off, on).all { ColorUtils.calculateContrast(it, bar) >= 3 })
     }
 
     @Test
