@@ -3,6 +3,7 @@ package com.talmeto.cursosacademy.exercises
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.speech.RecognizerIntent
@@ -168,6 +169,12 @@ class ExerciseScreensTest {
         // The verdict's banner too, and the chosen row now marked wrong.
         assertTrue(readsLightOnDark(round.view(R.id.exercise_answer_text), round.view(R.id.exercise_answer_container)))
         assertTrue(round.shown("Good night")!!.run { readsLightOnDark(this, parent as View) })
+        // The right row's mark and the wrong one's read on their dark rows.
+        for (option in listOf("Good morning", "Good night")) {
+            val row = round.shown(option)!!.parent as View
+            val mark = (row.findViewById<View>(R.id.result_icon).background as BitmapDrawable).bitmap.run { getPixel(width / 2, height / 2) }
+            assertTrue(option, ColorUtils.calculateContrast(mark, (row.background as ColorDrawable).color) >= 3.0)
+        }
         round.view(R.id.exercise_answer_next).performClick()
 
         // Sound: its row shows the stand-in's recording with its play button, then the written answer is checked.
