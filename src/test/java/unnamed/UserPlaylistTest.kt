@@ -216,4 +216,22 @@ class UserPlaylistTest {
         icons.forEach { assertTrue(ColorUtils.calculateContrast(ColorUtils.compositeColors(it, (bar.background as ColorDrawable).color), (bar.background as ColorDrawable).color) >= 3.0) }
         assertNotEquals(icons[0], icons[1])
     }
+
+    /** The page's options icon shows on its dark bar (3:1), as the add-songs icon beside it does. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun thePagesOptionsIconReadsOnTheBar() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(app)
+        PlayerTestSupport.startPlayer()
+        val created = createdWithASong(PlaylistController(app), "Coast")
+        val page = Robolectric.buildActivity(PlaylistActivity::class.java, Intent(app, PlaylistActivity::class.java)
+            .putExtra("extra_playlist_id", created.dbId!!).putExtra("extra_playlist_title", "Coast")).setup().get()
+        val bar = page.findViewById<Toolbar>(R.id.toolbar)
+        CatalogueTestSupport.runUntil { bar.background is ColorDrawable && page.findViewById<View>(R.id.action_overflow)?.isEnabled == true }
+        val options = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888)
+        bar.menu.findItem(R.id.action_overflow).icon!!.apply { setBounds(0, 0, 24, 24) }.draw(Canvas(options))
+        val colour = (bar.background as ColorDrawable).color
+        assertTrue(ColorUtils.calculateContrast(ColorUtils.compositeColors(options.getPixel(12, 12), colour), colour) >= 3.0)
+    }
 }
