@@ -17,6 +17,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
 import androidx.core.widget.CompoundButtonCompat
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.talmeto.cursosacademy.CoursesScreens
 import com.talmeto.cursosacademy.dependencyinjection.appbridge.CoursesContainerAppBridgeInitializer
@@ -121,6 +122,28 @@ class ExerciseScreensTest {
         lesson.view(R.id.button_course_home).performClick()
         val course = screens.screenUntil(lesson, "exercises right")
         assertTrue(course.toString(), "1 lesson, 1 watched · 2 of 3 exercises right" in course)
+    }
+
+    @Test
+    fun leavingARoundMidwayAsksFirstAndOnlyLeaveEndsIt() {
+        CoursesContainerAppBridgeInitializer().create(RuntimeEnvironment.getApplication())
+        val round = Robolectric.buildActivity(ExerciseActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ExerciseActivity::class.java)
+            .putExtra(ExerciseActivity.GROUP_ID, 2011)).setup().get()
+        assertEquals("Correct!", answer(round, "Hello") { (round.shown("Hello")!!.parent as View).performClick() })
+        // The leave dialog's buttons: the dialog's own (ExerciseActivity) "positive" keeps the round, its "negative" ends it.
+        fun pressInLeaveDialog(label: String) {
+            round.view(R.id.back_button).performClick()
+            screens.waitFor(round) { (round.supportFragmentManager.findFragmentByTag("exit_exercises") as? DialogFragment)?.dialog?.isShowing == true }
+            val dialog = (round.supportFragmentManager.findFragmentByTag("exit_exercises") as DialogFragment).dialog!!
+            assertTrue(round.shown("Stop in the middle of the exercises?") == null && views(dialog.window!!.decorView).any { it is TextView && it.text == "Stop in the middle of the exercises?" })
+            views(dialog.window!!.decorView).first { it is TextView && it.isShown && it.text.toString() == label }.performClick()
+            screens.waitFor(round) { round.supportFragmentManager.findFragmentByTag("exit_exercises") == null }
+        }
+        pressInLeaveDialog("Keep practising")
+        assertTrue(!round.isFinishing)
+        pressInLeaveDialog("Leave")
+        assertTrue(round.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(round).resultCode)
     }
 
     private fun readsLightOnDark(text: View, under: View) =
