@@ -23,7 +23,7 @@ import unnamed.SpotifyMedia2
 
 /**
  * A song's Share sheet shows its destinations at once, with no loading veil and no empty tag; the veil comes only while a share loads.
- * A song's action sheet stays white under Dark, and its header's artist line reads on it.
+ * A song's action sheet stays white under Dark, and its header's artist line reads on it; so do a folder sheet's name and count.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareBottomActionSheetActivityTest {
@@ -58,5 +58,18 @@ class ShareBottomActionSheetActivityTest {
 
         assertEquals("Test Band", artist.text.toString())
         assertTrue(ColorUtils.calculateContrast(artist.currentTextColor, listColor) >= 4.5)
+    }
+
+    @Test
+    @Config(qualifiers = "+night")
+    fun aFolderSheetsNameAndCountReadOnTheSheetUnderDark() {
+        PlayerTestSupport.servicesUnbindable()
+        val intent = FolderBottomActionSheetActivity.createIntent(RuntimeEnvironment.getApplication(), "tmp", 0)
+        val sheet = Robolectric.buildActivity(FolderBottomActionSheetActivity::class.java, intent).setup().visible().get()
+        val listColor = (sheet.findViewById<View>(R.id.recycler_view).background as ColorDrawable).color
+        val lines = listOf(R.id.title_view, R.id.subtitle_view).map { sheet.findViewById<TextView>(it) }
+
+        assertEquals(listOf("tmp", "0 songs"), lines.map { it.text.toString() })
+        assertTrue(lines.all { ColorUtils.calculateContrast(it.currentTextColor, listColor) >= 4.5 })
     }
 }
