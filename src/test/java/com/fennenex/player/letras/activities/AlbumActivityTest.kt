@@ -1,10 +1,13 @@
 package com.fennenex.player.letras.activities
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.core.graphics.ColorUtils
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.activities.bottomactionsheets.SongBottomActionSheetActivity
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.lyricsapi.LyricsApiServer
 
 /** An album of the stand-in's data opens with its name and its songs; a song row's overflow opens its menu. */
@@ -67,5 +71,20 @@ class AlbumActivityTest {
         assertTrue(background is ColorDrawable && ColorUtils.calculateLuminance(background.color) < 0.1)
         // The song's number and name.
         for (i in 0..1) assertTrue(ColorUtils.calculateLuminance((row.getChildAt(i) as TextView).currentTextColor) > 0.5)
+    }
+
+    /** The bar's search and options icons show on the album's colour (3:1). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theBarsIconsReadOnTheAlbumsColour() {
+        val activity = openTides()
+        val header = activity.findViewById<View>(R.id.album_color_background)
+        CatalogueTestSupport.runUntil { (header.background as ColorDrawable).color == activity.window.statusBarColor }
+        val colour = (header.background as ColorDrawable).color
+        for (id in listOf(R.id.action_search, R.id.action_overflow)) {
+            val icon = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888)
+            activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(id).icon!!.apply { setBounds(0, 0, 24, 24) }.draw(Canvas(icon))
+            assertTrue(ColorUtils.calculateContrast(ColorUtils.compositeColors(icon.getPixel(12, 12), colour), colour) >= 3.0)
+        }
     }
 }
