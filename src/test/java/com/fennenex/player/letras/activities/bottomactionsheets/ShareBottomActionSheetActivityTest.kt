@@ -23,7 +23,7 @@ import unnamed.SpotifyMedia2
 
 /**
  * A song's Share sheet shows its destinations at once, with no loading veil and no empty tag; the veil comes only while a share loads.
- * A song's action sheet stays white under Dark, and its header's artist line reads on it; so do a folder sheet's name and count.
+ * A song's action sheet stays white under Dark, and its header's artist line reads on it; so do a folder sheet's name and count and an album sheet's name and artists.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareBottomActionSheetActivityTest {
@@ -62,14 +62,16 @@ class ShareBottomActionSheetActivityTest {
 
     @Test
     @Config(qualifiers = "+night")
-    fun aFolderSheetsNameAndCountReadOnTheSheetUnderDark() {
+    fun aFolderAndAnAlbumSheetsHeadersReadOnTheSheetUnderDark() {
         PlayerTestSupport.servicesUnbindable()
-        val intent = FolderBottomActionSheetActivity.createIntent(RuntimeEnvironment.getApplication(), "tmp", 0)
-        val sheet = Robolectric.buildActivity(FolderBottomActionSheetActivity::class.java, intent).setup().visible().get()
-        val listColor = (sheet.findViewById<View>(R.id.recycler_view).background as ColorDrawable).color
-        val lines = listOf(R.id.title_view, R.id.subtitle_view).map { sheet.findViewById<TextView>(it) }
+        val app = RuntimeEnvironment.getApplication()
+        val folder = Robolectric.buildActivity(FolderBottomActionSheetActivity::class.java, FolderBottomActionSheetActivity.createIntent(app, "tmp", 0)).setup().visible().get()
+        val album = Robolectric.buildActivity(AlbumBottomActionSheetActivity::class.java, Intent(app, AlbumBottomActionSheetActivity::class.java)
+            .putExtra("bk_album_source", Media.Source.LOCAL).putExtra("bk_album_name", "Test Album").putExtra("bk_album_artists_name", "Test Band")).setup().visible().get()
+        val listColor = (folder.findViewById<View>(R.id.recycler_view).background as ColorDrawable).color
+        val lines = listOf(folder, album).flatMap { sheet -> listOf(R.id.title_view, R.id.subtitle_view).map { sheet.findViewById<TextView>(it) } }
 
-        assertEquals(listOf("tmp", "0 songs"), lines.map { it.text.toString() })
+        assertEquals(listOf("tmp", "0 songs", "Test Album", "Test Band"), lines.map { it.text.toString() })
         assertTrue(lines.all { ColorUtils.calculateContrast(it.currentTextColor, listColor) >= 4.5 })
     }
 }
