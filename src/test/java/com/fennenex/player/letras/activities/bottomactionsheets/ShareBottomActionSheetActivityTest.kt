@@ -3,6 +3,7 @@ package com.fennenex.player.letras.activities.bottomactionsheets
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
@@ -23,7 +24,7 @@ import unnamed.SpotifyMedia2
 
 /**
  * A song's Share sheet shows its destinations at once, with no loading veil and no empty tag; the veil comes only while a share loads.
- * A song's action sheet stays white under Dark, and its header's artist line reads on it; so do a folder sheet's name and count and an album sheet's name and artists.
+ * A song's action sheet stays white under Dark, and its header's artist line reads on it; so do a folder sheet's name and count, an album sheet's name and artists and an artist sheet's name.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareBottomActionSheetActivityTest {
@@ -62,16 +63,21 @@ class ShareBottomActionSheetActivityTest {
 
     @Test
     @Config(qualifiers = "+night")
-    fun aFolderAndAnAlbumSheetsHeadersReadOnTheSheetUnderDark() {
+    fun aFolderAnAlbumAndAnArtistSheetsHeadersReadOnTheSheetUnderDark() {
         PlayerTestSupport.servicesUnbindable()
         val app = RuntimeEnvironment.getApplication()
         val folder = Robolectric.buildActivity(FolderBottomActionSheetActivity::class.java, FolderBottomActionSheetActivity.createIntent(app, "tmp", 0)).setup().visible().get()
         val album = Robolectric.buildActivity(AlbumBottomActionSheetActivity::class.java, Intent(app, AlbumBottomActionSheetActivity::class.java)
             .putExtra("bk_album_source", Media.Source.LOCAL).putExtra("bk_album_name", "Test Album").putExtra("bk_album_artists_name", "Test Band")).setup().visible().get()
+        val artist = Robolectric.buildActivity(ArtistBottomActionSheetActivity::class.java, Intent(app, ArtistBottomActionSheetActivity::class.java)
+            .putExtra("bk_artist_source", Media.Source.LOCAL).putExtra("bk_artist_source_id", "3").putExtra("bk_artist_name", "Test Band")
+            .putParcelableArrayListExtra("bk_albums", arrayListOf())).setup().visible().get()
+        fun texts(v: View): List<TextView> = (v as? TextView)?.let { listOf(it) } ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
         val listColor = (folder.findViewById<View>(R.id.recycler_view).background as ColorDrawable).color
-        val lines = listOf(folder, album).flatMap { sheet -> listOf(R.id.title_view, R.id.subtitle_view).map { sheet.findViewById<TextView>(it) } }
+        val lines = listOf(folder, album).flatMap { sheet -> listOf(R.id.title_view, R.id.subtitle_view).map { sheet.findViewById<TextView>(it) } } +
+            texts(artist.window.decorView).first { it.text.toString() == "Test Band" }
 
-        assertEquals(listOf("tmp", "0 songs", "Test Album", "Test Band"), lines.map { it.text.toString() })
+        assertEquals(listOf("tmp", "0 songs", "Test Album", "Test Band", "Test Band"), lines.map { it.text.toString() })
         assertTrue(lines.all { ColorUtils.calculateContrast(it.currentTextColor, listColor) >= 4.5 })
     }
 }
