@@ -69,15 +69,22 @@ class ShareBottomActionSheetActivityTest {
         val folder = Robolectric.buildActivity(FolderBottomActionSheetActivity::class.java, FolderBottomActionSheetActivity.createIntent(app, "tmp", 0)).setup().visible().get()
         val album = Robolectric.buildActivity(AlbumBottomActionSheetActivity::class.java, Intent(app, AlbumBottomActionSheetActivity::class.java)
             .putExtra("bk_album_source", Media.Source.LOCAL).putExtra("bk_album_name", "Test Album").putExtra("bk_album_artists_name", "Test Band")).setup().visible().get()
-        val artist = Robolectric.buildActivity(ArtistBottomActionSheetActivity::class.java, Intent(app, ArtistBottomActionSheetActivity::class.java)
-            .putExtra("bk_artist_source", Media.Source.LOCAL).putExtra("bk_artist_source_id", "3").putExtra("bk_artist_name", "Test Band")
-            .putParcelableArrayListExtra("bk_albums", arrayListOf())).setup().visible().get()
-        fun texts(v: View): List<TextView> = (v as? TextView)?.let { listOf(it) } ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
         val listColor = (folder.findViewById<View>(R.id.recycler_view).background as ColorDrawable).color
-        val lines = listOf(folder, album).flatMap { sheet -> listOf(R.id.title_view, R.id.subtitle_view).map { sheet.findViewById<TextView>(it) } } +
-            texts(artist.window.decorView).first { it.text.toString() == "Test Band" }
+        val lines = listOf(folder, album).flatMap { sheet -> listOf(R.id.title_view, R.id.subtitle_view).map { sheet.findViewById<TextView>(it) } }
 
-        assertEquals(listOf("tmp", "0 songs", "Test Album", "Test Band", "Test Band"), lines.map { it.text.toString() })
+        assertEquals(listOf("tmp", "0 songs", "Test Album", "Test Band"), lines.map { it.text.toString() })
         assertTrue(lines.all { ColorUtils.calculateContrast(it.currentTextColor, listColor) >= 4.5 })
+        // An artist sheet's header has no panel of its own: its name reads on the sheet's header in both themes.
+        fun texts(v: View): List<TextView> = (v as? TextView)?.let { listOf(it) } ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
+        fun artistNameReads(): Boolean {
+            val artist = Robolectric.buildActivity(ArtistBottomActionSheetActivity::class.java, Intent(app, ArtistBottomActionSheetActivity::class.java)
+                .putExtra("bk_artist_source", Media.Source.LOCAL).putExtra("bk_artist_source_id", "3").putExtra("bk_artist_name", "Test Band")
+                .putParcelableArrayListExtra("bk_albums", arrayListOf())).setup().visible().get()
+            val name = texts(artist.window.decorView).first { it.text.toString() == "Test Band" }
+            return ColorUtils.calculateContrast(name.currentTextColor, (artist.findViewById<View>(R.id.header_container).background as ColorDrawable).color) >= 4.5
+        }
+        assertTrue(artistNameReads())
+        RuntimeEnvironment.setQualifiers("notnight")
+        assertTrue(artistNameReads())
     }
 }
