@@ -190,7 +190,7 @@ class UserPlaylistTest {
         assertEquals(null, stored())
     }
 
-    /** Under Light the Edit songs bar's title and its Delete action read on the bar's colour (4.5:1), as under Dark; its close and confirm icons show on it (3:1), each in its own colour. */
+    /** Under Light the Edit songs bar's title and its Delete action read on the bar's colour (4.5:1), as under Dark; its close and confirm icons show on it (3:1), each in its own colour, and so does the page's options icon before. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theEditSongsBarsTitleAndDeleteReadOnTheBar() {
@@ -204,6 +204,10 @@ class UserPlaylistTest {
         fun text(root: View, text: String) = views(root).firstOrNull { (it as? TextView)?.text?.toString() == text } as TextView?
         val bar = page.findViewById<Toolbar>(R.id.toolbar)
         CatalogueTestSupport.runUntil { text(page.window.decorView, "Canção do Vento") != null && bar.background is ColorDrawable }
+        fun centre(icon: Drawable) = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888).also { icon.setBounds(0, 0, 24, 24); icon.draw(Canvas(it)) }.getPixel(12, 12)
+        fun showsOnTheBar(icon: Int) = ColorUtils.calculateContrast(ColorUtils.compositeColors(icon, (bar.background as ColorDrawable).color), (bar.background as ColorDrawable).color) >= 3.0
+        // The page's options icon shows on the bar too, as the add-songs icon beside it does.
+        assertTrue(showsOnTheBar(centre(bar.menu.findItem(R.id.action_overflow).icon!!)))
 
         bar.menu.performIdentifierAction(R.id.edit_songs, 0)
         generateSequence(text(page.window.decorView, "Canção do Vento") as View) { it.parent as? View }.first { it.isClickable }.performClick()
@@ -211,27 +215,8 @@ class UserPlaylistTest {
         for (label in listOf("1 song selected", "Delete")) {
             assertTrue(label, ColorUtils.calculateContrast(text(bar, label)!!.currentTextColor, (bar.background as ColorDrawable).color) >= 4.5)
         }
-        fun centre(icon: Drawable) = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888).also { icon.setBounds(0, 0, 24, 24); icon.draw(Canvas(it)) }.getPixel(12, 12)
         val icons = listOf(centre(bar.navigationIcon!!), centre(bar.menu.findItem(R.id.confirm).icon!!))
-        icons.forEach { assertTrue(ColorUtils.calculateContrast(ColorUtils.compositeColors(it, (bar.background as ColorDrawable).color), (bar.background as ColorDrawable).color) >= 3.0) }
+        icons.forEach { assertTrue(showsOnTheBar(it)) }
         assertNotEquals(icons[0], icons[1])
-    }
-
-    /** The page's options icon shows on its dark bar (3:1), as the add-songs icon beside it does. */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun thePagesOptionsIconReadsOnTheBar() {
-        val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        PlayerTestSupport.startPlayer()
-        val created = createdWithASong(PlaylistController(app), "Coast")
-        val page = Robolectric.buildActivity(PlaylistActivity::class.java, Intent(app, PlaylistActivity::class.java)
-            .putExtra("extra_playlist_id", created.dbId!!).putExtra("extra_playlist_title", "Coast")).setup().get()
-        val bar = page.findViewById<Toolbar>(R.id.toolbar)
-        CatalogueTestSupport.runUntil { bar.background is ColorDrawable && page.findViewById<View>(R.id.action_overflow)?.isEnabled == true }
-        val options = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888)
-        bar.menu.findItem(R.id.action_overflow).icon!!.apply { setBounds(0, 0, 24, 24) }.draw(Canvas(options))
-        val colour = (bar.background as ColorDrawable).color
-        assertTrue(ColorUtils.calculateContrast(ColorUtils.compositeColors(options.getPixel(12, 12), colour), colour) >= 3.0)
     }
 }
