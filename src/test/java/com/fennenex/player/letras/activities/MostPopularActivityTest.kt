@@ -1,12 +1,16 @@
 package com.fennenex.player.letras.activities
 
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.fennenex.player.letras.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import com.fennenex.player.letras.activities.bottomactionsheets.ArtistBottomActionSheetActivity
 import com.fennenex.player.letras.activities.bottomactionsheets.ShareBottomActionSheetActivity
 import com.fennenex.player.letras.activities.bottomactionsheets.SongBottomActionSheetActivity
@@ -63,23 +68,34 @@ class MostPopularActivityTest {
         CatalogueTestSupport.runUntil { lists().map { rankedNames(it) }.contains(listOf("Tides", "Noites")) }
     }
 
-    /** Taps the overflow of the row ranking that name on the page, and opens the sheet it starts. */
-    private fun <T : android.app.Activity> overflowSheet(page: Int, name: String, sheet: Class<T>): T {
-        val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, MostPopularActivity::class.java).putExtra("bk_start_position", page)
-        val activity = Robolectric.buildActivity(MostPopularActivity::class.java, intent).setup().visible().get()
-        popular = activity
-        fun rows(view: View = activity.window.decorView): List<View> = when {
+    /** Opens the page at that tab and finds the row ranking that name. */
+    private fun rankedRow(page: Int, name: String): View {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MostPopularActivity::class.java).putExtra("bk_start_position", page)
+        popular = Robolectric.buildActivity(MostPopularActivity::class.java, intent).setup().visible().get()
+        fun rows(view: View = popular.window.decorView): List<View> = when {
             view is RecyclerView && view.id == R.id.recyclerview -> (0 until view.childCount).map { view.getChildAt(it) }
             view is ViewGroup -> (0 until view.childCount).flatMap { rows(view.getChildAt(it)) }
             else -> emptyList()
         }
         fun row() = rows().firstOrNull { CatalogueTestSupport.texts(it).getOrNull(1) == name }
         CatalogueTestSupport.runUntil { row() != null }
+        return row()!!
+    }
 
-        row()!!.findViewById<View>(R.id.overflow).performClick()
+    /** Taps the overflow of the row ranking that name on the page, and opens the sheet it starts. */
+    private fun <T : android.app.Activity> overflowSheet(page: Int, name: String, sheet: Class<T>): T {
+        rankedRow(page, name).findViewById<View>(R.id.overflow).performClick()
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        return Robolectric.buildActivity(sheet, started).setup().visible().get()
+    }
 
-        return Robolectric.buildActivity(sheet, shadowOf(app).nextStartedActivity).setup().visible().get()
+    @Test
+    @Config(qualifiers = "night")
+    fun anAlbumsRankTitleAndArtistReadOnThePageUnderDark() {
+        val row = rankedRow(2, "Tides")
+        val page = (popular.window.decorView.background as ColorDrawable).color
+        for (id in listOf(R.id.album_index, R.id.album_name, R.id.artist_name))
+            assertTrue(ColorUtils.calculateContrast(row.findViewById<TextView>(id).currentTextColor, page) >= 4.5)
     }
 
     @Test
