@@ -16,6 +16,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.content.res.Configuration
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.ColorDrawable
 import android.view.View
@@ -173,7 +175,16 @@ class UserPlaylistTest {
         tap("Rename")
         val panel = (shown { it.id == R.id.playlist_name_input_view }.parent as View).background as ColorDrawable
         assertEquals(0xFF, panel.alpha)
-        assertTrue(ColorUtils.calculateContrast((shown { it.id == R.id.playlist_name_size_view } as TextView).currentTextColor, panel.color) > 4.5)
+        val counter = shown { it.id == R.id.playlist_name_size_view } as TextView
+        assertTrue(ColorUtils.calculateContrast(counter.currentTextColor, panel.color) > 4.5)
+        // Past 50 characters the counter turns red (Rename refused), still reading on the panel.
+        (shown { it.id == R.id.playlist_name_input_view } as TextView).text = "x".repeat(56)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("56/50", counter.text.toString())
+        assertTrue(Color.red(counter.currentTextColor) - Color.green(counter.currentTextColor) > 64)
+        assertTrue(ColorUtils.calculateContrast(counter.currentTextColor, panel.color) >= 4.5)
+        val light = app.createConfigurationContext(Configuration(app.resources.configuration).apply { uiMode = Configuration.UI_MODE_NIGHT_NO })
+        assertTrue(ColorUtils.calculateContrast(light.getColor(R.color.rename_playlist_pop_up_fragment_playlist_name_size_view_warning_text_color), Color.WHITE) >= 4.5) // on Light's white panel
         (shown { it.id == R.id.playlist_name_input_view } as TextView).text = "Night drive"
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val save = shown { it.id == R.id.save_button } as ViewGroup
