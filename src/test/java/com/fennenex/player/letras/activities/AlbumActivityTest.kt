@@ -73,7 +73,7 @@ class AlbumActivityTest {
         for (i in 0..1) assertTrue(ColorUtils.calculateLuminance((row.getChildAt(i) as TextView).currentTextColor) > 0.5)
     }
 
-    /** The bar's search and options icons show on the album's colour (3:1). */
+    /** The bar's back arrow, search and options icons show on the album's colour (3:1), the arrow as well as the others. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theBarsIconsReadOnTheAlbumsColour() {
@@ -81,10 +81,14 @@ class AlbumActivityTest {
         val header = activity.findViewById<View>(R.id.album_color_background)
         CatalogueTestSupport.runUntil { (header.background as ColorDrawable).color == activity.window.statusBarColor }
         val colour = (header.background as ColorDrawable).color
-        for (id in listOf(R.id.action_search, R.id.action_overflow)) {
+        val bar = activity.findViewById<Toolbar>(R.id.toolbar)
+        val contrasts = listOf(bar.navigationIcon!!, bar.menu.findItem(R.id.action_search).icon!!, bar.menu.findItem(R.id.action_overflow).icon!!).map {
             val icon = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888)
-            activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(id).icon!!.apply { setBounds(0, 0, 24, 24) }.draw(Canvas(icon))
-            assertTrue(ColorUtils.calculateContrast(ColorUtils.compositeColors(icon.getPixel(12, 12), colour), colour) >= 3.0)
+            it.apply { setBounds(0, 0, 24, 24) }.draw(Canvas(icon))
+            ColorUtils.calculateContrast(ColorUtils.compositeColors(icon.getPixel(12, 12), colour), colour)
         }
+        contrasts.forEach { assertTrue(contrasts.toString(), it >= 3.0) }
+        // The back arrow reads as the menu icons beside it do.
+        assertTrue(contrasts.toString(), contrasts[0] >= contrasts.drop(1).min())
     }
 }
