@@ -1,9 +1,11 @@
 package com.fennenex.player.letras.activities
 
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
@@ -96,6 +98,8 @@ class MostPopularActivityTest {
         val page = (popular.window.decorView.background as ColorDrawable).color
         for (id in listOf(R.id.album_index, R.id.album_name, R.id.artist_name))
             assertTrue(ColorUtils.calculateContrast(row.findViewById<TextView>(id).currentTextColor, page) >= 4.5)
+        val overflow = (row.findViewById<ImageView>(R.id.overflow).drawable as BitmapDrawable).bitmap.run { getPixel(width / 2, height / 2) }
+        assertTrue(ColorUtils.calculateContrast(overflow, page) >= 3.0)
     }
 
     @Test
