@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.fennenex.player.letras.R
@@ -11,6 +13,7 @@ import com.fennenex.player.letras.backend.analytics.AnalyticsMgrCommon
 import com.fennenex.player.letras.backend.models.Playlist
 import com.fennenex.player.letras.backend.models.media.Album2
 import com.fennenex.player.letras.backend.player.PlayerMediaBridge
+import com.fennenex.player.letras.backend.player.PlaylistLoader
 
 /**
  * Carries out what the user picked in an album's action sheet (AlbumBottomActionSheetActivity),
@@ -35,9 +38,14 @@ class PlaylistAddLauncher {
     ) {
         album ?: return
         val facade = PlayerMediaBridge.getInstance().getPlayerFacade()
+        // A catalogue album of a list (the most popular albums, an artist's albums) carries only its
+        // song count, so its songs are loaded by its artist and album slugs.
+        val remote = (album as? ArtistDiscography)?.takeIf { it.allSongs.isEmpty() }
         when (resultCode) {
             100 -> {
-                val task = PlayerLoadTask.TaskBuilder(PlayerLoadTask.TaskBuilder.TaskType.PlaylistType(Playlist(album, activity)))
+                val type = remote?.let { PlayerLoadTask.TaskBuilder.TaskType.ArtistAlbumsType(it.artistSlug!!, it.discographySlug!!) }
+                    ?: PlayerLoadTask.TaskBuilder.TaskType.PlaylistType(Playlist(album, activity))
+                val task = PlayerLoadTask.TaskBuilder(type)
                     .setAutoPlay(true)
                     .setOpenLyricsActivity(true)
                     .setSourceAction(source)
@@ -45,12 +53,16 @@ class PlaylistAddLauncher {
                 PlayerStarter.start(activity, task)
             }
             101 -> facade?.let {
-                it.playPlaylist(Playlist(album, activity), false)
-                Snackbar2.Toaster.from(activity).show(activity.getString(R.string.album_added_to_the_queue))
+                withPlaylist(activity, album, remote) { playlist ->
+                    it.playPlaylist(playlist, false)
+                    Snackbar2.Toaster.from(activity).show(activity.getString(R.string.album_added_to_the_queue))
+                }
             }
             102 -> facade?.let {
-                it.enqueuePlaylistNext(Playlist(album, activity), false)
-                Snackbar2.Toaster.from(activity).show(activity.getString(R.string.album_added_to_the_queue))
+                withPlaylist(activity, album, remote) { playlist ->
+                    it.enqueuePlaylistNext(playlist, false)
+                    Snackbar2.Toaster.from(activity).show(activity.getString(R.string.album_added_to_the_queue))
+                }
             }
             103 -> when (val opener = provider.get()) {
                 is Fragment -> AddSongsToAPlaylistBottomSheetActivity.startAlbumFromFragment(opener, album, requestCode)
@@ -67,5 +79,15 @@ class PlaylistAddLauncher {
             }
             105 -> ShareManager.getInstance().share(activity, album)
         }
+    }
+
+    /** Hands the album's songs on, on the main thread; a remote album that fails to load queues nothing. */
+    private fun withPlaylist(activity: AppCompatActivity, album: Album2, remote: ArtistDiscography?, action: (Playlist) -> Unit) {
+        remote ?: return action(Playlist(album, activity))
+        val task = PlaylistLoader().createAlbumTask(activity, remote.artistSlug!!, remote.discographySlug!!)
+        // The task blocks while the album loads, so it runs on its own thread.
+        Thread {
+            (task.run() as? PlaylistLoader.TaskResult.PlaylistResult)?.let { Handler(Looper.getMainLooper()).post { action(it.playlist) } }
+        }.start()
     }
 }

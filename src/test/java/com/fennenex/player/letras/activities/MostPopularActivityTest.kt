@@ -14,7 +14,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.fennenex.player.letras.activities.bottomactionsheets.AlbumBottomActionSheetActivity
 import com.fennenex.player.letras.activities.bottomactionsheets.ArtistBottomActionSheetActivity
+import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import com.fennenex.player.letras.activities.bottomactionsheets.ShareBottomActionSheetActivity
 import com.fennenex.player.letras.activities.bottomactionsheets.SongBottomActionSheetActivity
 import stubs.lyricsapi.LyricsApiServer
@@ -31,7 +33,6 @@ class MostPopularActivityTest {
     @Before
     fun setUp() {
         server = CatalogueTestSupport.startServer()
-        CatalogueTestSupport.pointAppAt(server)
     }
 
     @After
@@ -43,6 +44,7 @@ class MostPopularActivityTest {
 
     @Test
     fun tabsListTheTopSongsAndArtistsInTheirOrder() {
+        CatalogueTestSupport.pointAppAt(server)
         val intent = Intent(RuntimeEnvironment.getApplication(), MostPopularActivity::class.java).putExtra("bk_start_position", 1)
         val activity = Robolectric.buildActivity(MostPopularActivity::class.java, intent).setup().visible().get()
         fun lists(view: View = activity.window.decorView): List<RecyclerView> = when {
@@ -63,8 +65,9 @@ class MostPopularActivityTest {
         CatalogueTestSupport.runUntil { lists().map { rankedNames(it) }.contains(listOf("Tides", "Noites")) }
     }
 
-    /** Taps the overflow of the row ranking that name on the page, and opens the sheet it starts. */
-    private fun <T : android.app.Activity> overflowSheet(page: Int, name: String, sheet: Class<T>): T {
+    /** Taps the overflow of the row ranking that name on the page, and opens the sheet it starts; the player runs if [player]. */
+    private fun <T : android.app.Activity> overflowSheet(page: Int, name: String, sheet: Class<T>, player: Boolean = false): T {
+        CatalogueTestSupport.pointAppAt(server, player)
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, MostPopularActivity::class.java).putExtra("bk_start_position", page)
         val activity = Robolectric.buildActivity(MostPopularActivity::class.java, intent).setup().visible().get()
@@ -104,5 +107,19 @@ class MostPopularActivityTest {
     fun aSongsOverflowOpensItsSheet() {
         val sheet = overflowSheet(0, "Canção do Vento", SongBottomActionSheetActivity::class.java)
         CatalogueTestSupport.runUntil { CatalogueTestSupport.texts(sheet.window.decorView).containsAll(listOf("Canção do Vento", "Play next")) }
+    }
+
+    @Test
+    fun anAlbumsPlayNextPutsItsSongsAfterThePlayingOne() {
+        val sheet = overflowSheet(2, "Tides", AlbumBottomActionSheetActivity::class.java, player = true)
+        val (facade, songs) = PlayerTestSupport.playingTwoSongs()
+        CatalogueTestSupport.runUntil { "Play next" in CatalogueTestSupport.texts(sheet.window.decorView) }
+
+        CatalogueTestSupport.tap(sheet.window.decorView, "Play next")
+        shadowOf(popular).receiveResult(sheet.intent, shadowOf(sheet).resultCode, shadowOf(sheet).resultIntent)
+
+        // The list's album carries only its song count: its songs are loaded by its slugs.
+        CatalogueTestSupport.runUntil { facade.getPlaylistSize() == 4 }
+        assertEquals(listOf(songs[0].getName(), "Silver Morning", "Paper Lanterns", songs[1].getName()), facade.getPlaylistSongs().map { it.getName() })
     }
 }
