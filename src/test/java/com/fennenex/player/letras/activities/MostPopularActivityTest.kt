@@ -21,7 +21,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.fennenex.player.letras.activities.bottomactionsheets.AlbumBottomActionSheetActivity
 import com.fennenex.player.letras.activities.bottomactionsheets.ArtistBottomActionSheetActivity
+import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import com.fennenex.player.letras.activities.bottomactionsheets.ShareBottomActionSheetActivity
 import com.fennenex.player.letras.activities.bottomactionsheets.SongBottomActionSheetActivity
 import stubs.lyricsapi.LyricsApiServer
@@ -38,7 +40,6 @@ class MostPopularActivityTest {
     @Before
     fun setUp() {
         server = CatalogueTestSupport.startServer()
-        CatalogueTestSupport.pointAppAt(server)
     }
 
     @After
@@ -50,6 +51,7 @@ class MostPopularActivityTest {
 
     @Test
     fun tabsListTheTopSongsAndArtistsInTheirOrder() {
+        CatalogueTestSupport.pointAppAt(server)
         val intent = Intent(RuntimeEnvironment.getApplication(), MostPopularActivity::class.java).putExtra("bk_start_position", 1)
         val activity = Robolectric.buildActivity(MostPopularActivity::class.java, intent).setup().visible().get()
         fun lists(view: View = activity.window.decorView): List<RecyclerView> = when {
@@ -70,8 +72,9 @@ class MostPopularActivityTest {
         CatalogueTestSupport.runUntil { lists().map { rankedNames(it) }.contains(listOf("Tides", "Noites")) }
     }
 
-    /** Opens the page at that tab and finds the row ranking that name. */
-    private fun rankedRow(page: Int, name: String): View {
+    /** Opens the page at that tab and finds the row ranking that name; the player runs if [player]. */
+    private fun rankedRow(page: Int, name: String, player: Boolean = false): View {
+        CatalogueTestSupport.pointAppAt(server, player)
         val intent = Intent(RuntimeEnvironment.getApplication(), MostPopularActivity::class.java).putExtra("bk_start_position", page)
         popular = Robolectric.buildActivity(MostPopularActivity::class.java, intent).setup().visible().get()
         fun rows(view: View = popular.window.decorView): List<View> = when {
@@ -85,8 +88,8 @@ class MostPopularActivityTest {
     }
 
     /** Taps the overflow of the row ranking that name on the page, and opens the sheet it starts. */
-    private fun <T : android.app.Activity> overflowSheet(page: Int, name: String, sheet: Class<T>): T {
-        rankedRow(page, name).findViewById<View>(R.id.overflow).performClick()
+    private fun <T : android.app.Activity> overflowSheet(page: Int, name: String, sheet: Class<T>, player: Boolean = false): T {
+        rankedRow(page, name, player).findViewById<View>(R.id.overflow).performClick()
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         return Robolectric.buildActivity(sheet, started).setup().visible().get()
     }
@@ -124,5 +127,19 @@ class MostPopularActivityTest {
     fun aSongsOverflowOpensItsSheet() {
         val sheet = overflowSheet(0, "Canção do Vento", SongBottomActionSheetActivity::class.java)
         CatalogueTestSupport.runUntil { CatalogueTestSupport.texts(sheet.window.decorView).containsAll(listOf("Canção do Vento", "Play next")) }
+    }
+
+    @Test
+    fun anAlbumsPlayNextPutsItsSongsAfterThePlayingOne() {
+        val sheet = overflowSheet(2, "Tides", AlbumBottomActionSheetActivity::class.java, player = true)
+        val (facade, songs) = PlayerTestSupport.playingTwoSongs()
+        CatalogueTestSupport.runUntil { "Play next" in CatalogueTestSupport.texts(sheet.window.decorView) }
+
+        CatalogueTestSupport.tap(sheet.window.decorView, "Play next")
+        shadowOf(popular).receiveResult(sheet.intent, shadowOf(sheet).resultCode, shadowOf(sheet).resultIntent)
+
+        // The list's album carries only its song count: its songs are loaded by its slugs.
+        CatalogueTestSupport.runUntil { facade.getPlaylistSize() == 4 }
+        assertEquals(listOf(songs[0].getName(), "Silver Morning", "Paper Lanterns", songs[1].getName()), facade.getPlaylistSongs().map { it.getName() })
     }
 }
