@@ -21,6 +21,7 @@ import android.os.Process
 import android.os.SystemClock
 import android.service.notification.NotificationListenerService
 import android.view.Choreographer
+import android.view.Gravity
 import android.view.InputDevice
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -403,7 +404,18 @@ class AppHost {
         return touchable.take(touchable.indexOfFirst { it.modal() }.takeIf { it >= 0 }?.plus(1) ?: touchable.size)
     }
 
-    private fun View.onScreen() = IntArray(2).also(::getLocationOnScreen)
+    /** Where this view shows on screen: its place in its window, at the window's [placed] place. */
+    private fun View.onScreen() = IntArray(2).also(::getLocationInWindow).also { val window = rootView.placed(); it[0] += window.left; it[1] += window.top }
+
+    /**
+     * Where the window manager places this window: by its gravity (a dialog in the middle; Robolectric leaves each at
+     * its x and y), then moved into the screen where it runs off it (a popup at an anchor near the edge), as on a device.
+     */
+    private fun View.placed(): Rect {
+        val params = params() ?: return Rect(0, 0, width, height)
+        val bounds = Rect(0, 0, screen.width, screen.height)
+        return Rect().also { Gravity.apply(params.gravity, width, height, bounds, params.x, params.y, it, layoutDirection) }.also { Gravity.applyDisplay(params.gravity, bounds, it) }
+    }
 
     private fun SemanticsNode.all(): Sequence<SemanticsNode> = sequenceOf(this) + children.asSequence().flatMap { it.all() }
 
@@ -474,7 +486,7 @@ class AppHost {
         val place = place(target) ?: return false
         val (x, y) = place.exactCenterX() to place.exactCenterY()
         val window = reachable().firstOrNull { w ->
-            w.modal() || w.onScreen().let { Rect(it[0], it[1], it[0] + w.width, it[1] + w.height) }.contains(x.toInt(), y.toInt())
+            w.modal() || w.placed().contains(x.toInt(), y.toInt())
         } ?: return true
         val (left, top) = window.onScreen()
         val down = SystemClock.uptimeMillis()
@@ -626,12 +638,10 @@ class AppHost {
 
     /** Draws [windows] on the screen, bottom first, each at its place, a dialog's dimming under it. */
     private fun draw(windows: List<View>) {
-        val bounds = Rect(0, 0, screen.width, screen.height)
         for (window in windows) {
             val params = window.params() ?: continue
             if (params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) frame.drawColor(android.graphics.Color.argb(params.dimAmount, 0f, 0f, 0f))
-            // The window manager places a window by its gravity (a dialog in the middle); Robolectric leaves each at the top left.
-            val place = Rect().also { android.view.Gravity.apply(params.gravity, window.width, window.height, bounds, params.x, params.y, it, window.layoutDirection) }
+            val place = window.placed()
             // Views draw at the frame's time (their animations go by it), which ViewRootImpl.draw sets each frame; here, with no valid surface, it returns before.
             window.field("mAttachInfo", View::class.java)?.let { it.javaClass.getDeclaredField("mDrawingTime").apply { isAccessible = true }.setLong(it, Choreographer.getInstance().lastFrameTimeNanos / 1_000_000) }
             frame.withTranslation(place.left.toFloat(), place.top.toFloat()) { window.draw(this) }
