@@ -96,6 +96,7 @@ import unnamed.PlayerLoadTask
 import unnamed.PlayerStarter
 import unnamed.PlaylistActionSource
 import unnamed.PlaylistActions
+import unnamed.PlaylistAddLauncher
 import unnamed.ResponseCallback
 import unnamed.Dimensions
 import unnamed.RedirectHelper
@@ -1500,30 +1501,12 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
     }
 
     private fun handleLyricsResult(resultCode: Int, data: Intent?) {
-        // Handles the album sheet (1003): 100 listen, 101 play next, 102 add to the end of the
-        // queue, 103 add to a playlist (that sheet comes back as 1004), 104 the artist (this page),
-        // 105 share.
-        val album = selectedAlbum ?: return
-        when (resultCode) {
-            100 -> PlayerStarter.start(
-                this,
-                PlayerLoadTask.TaskBuilder(PlayerLoadTask.TaskBuilder.TaskType.PlaylistType(Playlist(album, this)))
-                    .setAutoPlay(true)
-                    .setOpenLyricsActivity(true)
-                    .setSourceAction(lyricsSourceAction)
-                    .build(this)
-            )
-            101 -> facade?.let {
-                it.playPlaylist(Playlist(album, this), false)
-                Toaster.from(this).show(getString(R.string.album_added_to_the_queue))
-            }
-            102 -> facade?.let {
-                it.enqueuePlaylistNext(Playlist(album, this), false)
-                Toaster.from(this).show(getString(R.string.album_added_to_the_queue))
-            }
-            103 -> AddSongsToAPlaylistBottomSheetActivity.startAlbumFromActivity(this, album, 1004)
-            105 -> ShareManager.getInstance().share(this, album)
-        }
+        // Handles the album sheet (1003). A follow-up add-to-playlist comes back as 1004.
+        PlaylistAddLauncher().launch(
+            this, resultCode, data, selectedAlbum, AnalyticsMgrCommon.LyricsSourceAction.LIBRARY,
+            1004,
+            PlaylistAddLauncher.SourceProvider { this }
+        )
     }
 
     private fun handleArtistSheetResult(resultCode: Int, data: Intent?) {

@@ -2,10 +2,14 @@ package com.fennenex.player.letras.activities
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.fennenex.player.letras.R
+import com.fennenex.player.letras.activities.bottomactionsheets.AlbumBottomActionSheetActivity
 import com.fennenex.player.letras.backend.api.LocationManager
 import com.fennenex.player.letras.backend.models.media.Media
+import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,13 +33,14 @@ class ArtistActivityTest {
     @Before
     fun setUp() {
         server = CatalogueTestSupport.startServer()
-        CatalogueTestSupport.pointAppAt(server)
     }
 
     @After
     fun tearDown() = CatalogueTestSupport.stopServer(server)
 
-    private fun openArtist(): ArtistActivity {
+    /** Opens the stand-in's artist; the player runs if [player]. */
+    private fun openArtist(player: Boolean = false): ArtistActivity {
+        CatalogueTestSupport.pointAppAt(server, player)
         val intent = Intent(RuntimeEnvironment.getApplication(), ArtistActivity::class.java)
             .putExtra("ek_artist_source", Media.Source.LETRAS)
             .putExtra("ek_artist_source_id", "the-harbour-lights")
@@ -54,6 +59,7 @@ class ArtistActivityTest {
 
     @Test
     fun topSongsComeByTheirHitsInTheRegion() {
+        CatalogueTestSupport.pointAppAt(server)
         // The region is known, as once the app's location request is answered (us: the stand-in's answer here).
         CatalogueTestSupport.runUntil { LocationManager.getInstance(RuntimeEnvironment.getApplication()).resolveRegionSid() != null }
         val activity = openArtist()
@@ -84,5 +90,26 @@ class ArtistActivityTest {
         CatalogueTestSupport.runUntil { aToZ().containsAll(listOf("Paper Lanterns", "S", "Silver Morning")) }
         assertEquals(listOf("Paper Lanterns", "S", "Silver Morning"), aToZ().filter { it.isNotEmpty() }.take(3))
         assertTrue(aToZ().toString(), aToZ().count { it == "Remove ads" } <= 1)
+    }
+
+    @Test
+    fun anAlbumsAddToTheQueuePutsItsSongsAtTheEnd() {
+        val activity = openArtist(player = true)
+        val (facade, songs) = PlayerTestSupport.playingTwoSongs()
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == "Tides") v
+            else (v as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        CatalogueTestSupport.runUntil { find(activity.window.decorView) != null }
+
+        // The album's line: its name, its overflow.
+        (find(activity.window.decorView)!!.parent.parent as ViewGroup).getChildAt(2).performClick()
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val sheet = Robolectric.buildActivity(AlbumBottomActionSheetActivity::class.java, started).setup().visible().get()
+        CatalogueTestSupport.runUntil { "Add to the queue" in CatalogueTestSupport.texts(sheet.window.decorView) }
+        CatalogueTestSupport.tap(sheet.window.decorView, "Add to the queue")
+        shadowOf(activity).receiveResult(sheet.intent, shadowOf(sheet).resultCode, shadowOf(sheet).resultIntent)
+
+        // The page's album carries only its song count: its songs are loaded by its slugs.
+        CatalogueTestSupport.runUntil { facade.getPlaylistSize() == 4 }
+        assertEquals(listOf(songs[0].getName(), songs[1].getName(), "Silver Morning", "Paper Lanterns"), facade.getPlaylistSongs().map { it.getName() })
     }
 }
