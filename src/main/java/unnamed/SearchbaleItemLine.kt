@@ -99,7 +99,7 @@ fun SearchbaleItemLine(
             )
         }
         IconButton(onClick = { overflowItemClicked(searchableItem, imagePath.orEmpty()) }) {
-            Icon(painterResource(R.drawable.ic_overflow), contentDescription = null)
+            Icon(painterResource(R.drawable.ic_overflow), contentDescription = null, tint = colorResource(R.color.letras_system_gray_7))
         }
     }
 }

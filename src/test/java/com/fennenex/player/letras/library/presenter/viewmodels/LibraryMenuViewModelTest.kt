@@ -1,5 +1,7 @@
 package com.fennenex.player.letras.library.presenter.viewmodels
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -25,8 +27,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import unnamed.AppContextHolder
 import unnamed.ClearRecentItemsUseCase
+import unnamed.LetrasDarkColors
 import unnamed.LetrasLightColors
 import unnamed.LetrasSong
 import unnamed.LetrasTheme
@@ -36,8 +40,9 @@ import unnamed.PlaySongAndArtistRadioUseCase
 import unnamed.PlaySpotifySongUseCase
 import unnamed.PlaylistRepository
 import unnamed.RemoveSongFromRecentListUseCase
+import unnamed.SearchbaleItemLine
 
-/** The Library tab's recent items list the songs searched and opened, one removed goes, and clearing empties it; the Clear button's label reads on the page. */
+/** The Library tab's recent items list the songs searched and opened, one removed goes, and clearing empties it; the Clear button's label reads on the page, and a row's overflow shows on it under Dark. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryMenuViewModelTest {
 
@@ -92,5 +97,22 @@ class LibraryMenuViewModelTest {
             .single { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == activity.getString(R.string.recent_items_clear) } }
         val layout = mutableListOf<TextLayoutResult>().also { clear.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single()
         assertTrue(ColorUtils.calculateContrast(layout.layoutInput.style.color.toArgb(), LetrasLightColors.background.toArgb()) > 4.5)
+    }
+
+    @Test
+    @Config(qualifiers = "+night")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aRecentItemsOverflowShowsOnThePageUnderDark() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val song = LetrasSong().apply { setArtistName("The Harbour Lights"); setName("Silver Morning") }
+        activity.setContent { LetrasTheme { SearchbaleItemLine(ImageLoader(activity), song, { _, _ -> }, {}, {}) } }
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = activity.window.decorView
+        val drawn = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
+        // The overflow button is the row's smaller clickable; its icon fills the button's centre.
+        val button = (activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0).let { walk((it as RootForTest).semanticsOwner.unmergedRootSemanticsNode) }
+            .filter { SemanticsActions.OnClick in it.config }.minBy { it.boundsInWindow.width }.boundsInWindow.center
+        assertTrue(ColorUtils.calculateContrast(drawn.getPixel(button.x.toInt(), button.y.toInt()), LetrasDarkColors.background.toArgb()) >= 3.0)
     }
 }
