@@ -67,6 +67,8 @@ class RenamePlaylistDialogFragment : BaseDialogFragment2() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        // Set once the content is in the window, which would else wrap its buttons.
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         viewModel = ViewModelProvider(this).get(CreatePlaylistViewModel::class.java)
 
         // Only the view model decides whether saving is allowed. The button's enabled state and

@@ -173,6 +173,8 @@ class UserPlaylistTest {
 
         page.findViewById<View>(R.id.action_overflow).performClick()
         tap("Rename")
+        // Empty, the dialog opens as wide as the page (as Create's does), not as narrow as its buttons.
+        assertEquals(page.window.decorView.width, shown { it.id == R.id.playlist_name_input_view }.rootView.width)
         val panel = (shown { it.id == R.id.playlist_name_input_view }.parent as View).background as ColorDrawable
         assertEquals(0xFF, panel.alpha)
         val counter = shown { it.id == R.id.playlist_name_size_view } as TextView

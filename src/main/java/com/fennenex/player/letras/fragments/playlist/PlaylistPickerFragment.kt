@@ -80,6 +80,8 @@ class PlaylistPickerFragment : BaseDialogFragment2() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        // Set once the content is in the window, which would else wrap its buttons.
+        getDialog()?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         viewModel = ViewModelProvider(this).get(CreatePlaylistViewModel::class.java)
         viewModel.createEnabled.observe(this, object : Observer<Boolean?> {
             override fun onChanged(enabled : Boolean?) {

@@ -119,6 +119,7 @@ class UserPlaylistsFragmentTest {
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<PlaylistPickerFragment>().single()
         val panel = (dialog.requireView().background as ColorDrawable).color
         assertEquals(0xFF, Color.alpha(panel))
+        assertEquals(activity.window.decorView.width, dialog.requireView().rootView.width) // as wide as the page while empty
         assertTrue(ColorUtils.calculateContrast(dialog.playlistNameSizeView.currentTextColor, panel) > 4.5)
 
         dialog.playlistNameInputView.setText("Road")
