@@ -2,10 +2,13 @@ package com.fennenex.player.letras.activities
 
 import android.content.Intent
 import android.view.View
+import androidx.core.graphics.ColorUtils
 import androidx.viewpager2.widget.ViewPager2
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.api.LocationManager
 import com.fennenex.player.letras.backend.models.media.Media
+import com.google.android.material.color.MaterialColors
+import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -84,5 +87,19 @@ class ArtistActivityTest {
         CatalogueTestSupport.runUntil { aToZ().containsAll(listOf("Paper Lanterns", "S", "Silver Morning")) }
         assertEquals(listOf("Paper Lanterns", "S", "Silver Morning"), aToZ().filter { it.isNotEmpty() }.take(3))
         assertTrue(aToZ().toString(), aToZ().count { it == "Remove ads" } <= 1)
+    }
+
+    /** Under the light theme the songs page's tab labels, the chosen one and the others, read on the page and differ. */
+    @Test
+    fun theSongsPagesTabLabelsReadInTheLightTheme() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), LetrasArtistSongsActivity::class.java)
+            .putExtra(LetrasArtistSongsActivity.BK_ARTIST_SOURCE, Media.Source.LETRAS)
+            .putExtra(LetrasArtistSongsActivity.BK_ARTIST_SOURCE_ID, "the-harbour-lights")
+        val songs = Robolectric.buildActivity(LetrasArtistSongsActivity::class.java, intent).setup().visible().get()
+        val page = MaterialColors.getColor(songs, android.R.attr.colorBackground, "page")
+        val labels = songs.findViewById<TabLayout>(R.id.tab_layout).tabTextColors!!
+        val chosen = labels.getColorForState(intArrayOf(android.R.attr.state_selected), 0)
+        assertTrue(chosen != labels.defaultColor)
+        for (label in listOf(chosen, labels.defaultColor)) assertTrue(ColorUtils.calculateContrast(label, page) >= 4.5)
     }
 }
