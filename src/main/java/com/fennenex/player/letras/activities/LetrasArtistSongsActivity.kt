@@ -316,8 +316,8 @@ class LetrasArtistSongsActivity : LetrasBaseActivity(), ActionListenerHost {
         }.attach()
 
         tabLayout.setTabTextColors(
-                ContextColors.getColor(this, R.color.artist_songs_tab_text),
-                ContextColors.getColor(this, R.color.artist_songs_tab_text_selected)
+                ContextColors.getColor(this, R.color.white_alpha50),
+                ContextColors.getColor(this, R.color.white)
         )
     }
 

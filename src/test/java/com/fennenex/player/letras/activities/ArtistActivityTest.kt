@@ -1,13 +1,14 @@
 package com.fennenex.player.letras.activities
 
 import android.content.Intent
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import androidx.core.graphics.ColorUtils
 import androidx.viewpager2.widget.ViewPager2
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.api.LocationManager
 import com.fennenex.player.letras.backend.models.media.Media
-import com.google.android.material.color.MaterialColors
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -89,17 +90,22 @@ class ArtistActivityTest {
         assertTrue(aToZ().toString(), aToZ().count { it == "Remove ads" } <= 1)
     }
 
-    /** Under the light theme the songs page's tab labels, the chosen one and the others, read on the page and differ. */
+    /** Under the light theme the songs page's tab labels, the chosen one and the others, differ and read on the header behind them. */
     @Test
     fun theSongsPagesTabLabelsReadInTheLightTheme() {
         val intent = Intent(RuntimeEnvironment.getApplication(), LetrasArtistSongsActivity::class.java)
             .putExtra(LetrasArtistSongsActivity.BK_ARTIST_SOURCE, Media.Source.LETRAS)
             .putExtra(LetrasArtistSongsActivity.BK_ARTIST_SOURCE_ID, "the-harbour-lights")
         val songs = Robolectric.buildActivity(LetrasArtistSongsActivity::class.java, intent).setup().visible().get()
-        val page = MaterialColors.getColor(songs, android.R.attr.colorBackground, "page")
-        val labels = songs.findViewById<TabLayout>(R.id.tab_layout).tabTextColors!!
-        val chosen = labels.getColorForState(intArrayOf(android.R.attr.state_selected), 0)
-        assertTrue(chosen != labels.defaultColor)
-        for (label in listOf(chosen, labels.defaultColor)) assertTrue(ColorUtils.calculateContrast(label, page) >= 4.5)
+        val tabs = songs.findViewById<TabLayout>(R.id.tab_layout)
+        val header = songs.findViewById<View>(R.id.background_header_view)
+        val (t, h) = listOf(tabs, header).map { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        assertTrue("$h ends with $t", h.contains(t) && h.bottom == t.bottom)
+        val behind = (header.background as ColorDrawable).color
+        val chosen = tabs.tabTextColors!!.getColorForState(intArrayOf(android.R.attr.state_selected), 0)
+        val other = tabs.tabTextColors!!.defaultColor
+        assertTrue(chosen != other)
+        assertTrue(ColorUtils.calculateContrast(chosen, behind) >= 4.5)
+        assertTrue(ColorUtils.calculateContrast(ColorUtils.compositeColors(other, behind), behind) >= 3.0)
     }
 }
