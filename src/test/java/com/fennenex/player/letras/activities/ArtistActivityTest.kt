@@ -106,6 +106,6 @@ class ArtistActivityTest {
         val other = tabs.tabTextColors!!.defaultColor
         assertTrue(chosen != other)
         assertTrue(ColorUtils.calculateContrast(chosen, behind) >= 4.5)
-        assertTrue(ColorUtils.calculateContrast(ColorUtils.compositeColors(other, behind), behind) >= 3.0)
+        assertTrue(ColorUtils.calculateContrast(ColorUtils.compositeColors(other, behind), behind) >= 4.5)
     }
 }
