@@ -1,15 +1,19 @@
 package com.fennenex.player.letras.activities
 
 import android.content.Intent
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.viewpager2.widget.ViewPager2
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.activities.bottomactionsheets.AlbumBottomActionSheetActivity
 import com.fennenex.player.letras.backend.api.LocationManager
 import com.fennenex.player.letras.backend.models.media.Media
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
+import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -111,5 +115,25 @@ class ArtistActivityTest {
         // The page's album carries only its song count: its songs are loaded by its slugs.
         CatalogueTestSupport.runUntil { facade.getPlaylistSize() == 4 }
         assertEquals(listOf(songs[0].getName(), songs[1].getName(), "Silver Morning", "Paper Lanterns"), facade.getPlaylistSongs().map { it.getName() })
+    }
+
+    /** Under the light theme the songs page's tab labels, the chosen one and the others, differ and read on the header behind them. */
+    @Test
+    fun theSongsPagesTabLabelsReadInTheLightTheme() {
+        CatalogueTestSupport.pointAppAt(server)
+        val intent = Intent(RuntimeEnvironment.getApplication(), LetrasArtistSongsActivity::class.java)
+            .putExtra(LetrasArtistSongsActivity.BK_ARTIST_SOURCE, Media.Source.LETRAS)
+            .putExtra(LetrasArtistSongsActivity.BK_ARTIST_SOURCE_ID, "the-harbour-lights")
+        val songs = Robolectric.buildActivity(LetrasArtistSongsActivity::class.java, intent).setup().visible().get()
+        val tabs = songs.findViewById<TabLayout>(R.id.tab_layout)
+        val header = songs.findViewById<View>(R.id.background_header_view)
+        val (t, h) = listOf(tabs, header).map { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        assertTrue("$h ends with $t", h.contains(t) && h.bottom == t.bottom)
+        val behind = (header.background as ColorDrawable).color
+        val chosen = tabs.tabTextColors!!.getColorForState(intArrayOf(android.R.attr.state_selected), 0)
+        val other = tabs.tabTextColors!!.defaultColor
+        assertTrue(chosen != other)
+        assertTrue(ColorUtils.calculateContrast(chosen, behind) >= 4.5)
+        assertTrue(ColorUtils.calculateContrast(ColorUtils.compositeColors(other, behind), behind) >= 4.5)
     }
 }
