@@ -74,9 +74,9 @@ class ShareBottomActionSheetActivityTest {
 
         assertEquals(listOf("tmp", "0 songs", "Test Album", "Test Band"), lines.map { it.text.toString() })
         assertTrue(lines.all { ColorUtils.calculateContrast(it.currentTextColor, listColor) >= 4.5 })
-        // The album's name stands inset from the sheet's left edge, beside its image, as in the song and playlist sheets.
-        val albumTitleLeft = IntArray(2).also { album.findViewById<View>(R.id.title_view).getLocationInWindow(it) }[0]
-        assertTrue(albumTitleLeft >= 16 * app.resources.displayMetrics.density)
+        // The folder's and the album's names stand inset from the sheet's left edge, beside their image, as in the song and playlist sheets.
+        val titlesLeft = listOf(folder, album).map { sheet -> IntArray(2).also { sheet.findViewById<View>(R.id.title_view).getLocationInWindow(it) }[0] }
+        assertTrue(titlesLeft.all { it >= 16 * app.resources.displayMetrics.density })
         // An artist sheet's header has no panel of its own: its name reads on the sheet's header in both themes.
         fun texts(v: View): List<TextView> = (v as? TextView)?.let { listOf(it) } ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
         fun artistNameReads(): Boolean {
