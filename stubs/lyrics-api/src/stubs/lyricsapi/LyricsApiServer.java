@@ -349,12 +349,7 @@ public final class LyricsApiServer {
         for (JsonObject s : songs) b.addTopSongs(songBase(s));
         for (JsonElement al : load("albums.json"))
             if (text(al.getAsJsonObject(), "dns").equals(text(a, "dns"))) b.addAlbums(albumBase(al.getAsJsonObject()));
-        if (a.has("photos")) for (JsonElement e : a.getAsJsonArray("photos")) {
-            JsonObject p = e.getAsJsonObject();
-            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/images/" + text(p, "file");
-            b.addPhotos(com.fennenex.player.letras.backend.api.protobuf.artistbase.ArtistImage.newBuilder().setId(p.get("id").getAsInt())
-                    .setOriginal(url).setThumb(url).setColor(text(p, "color")).setWidth(64).setHeight(64));
-        }
+        if (a.has("photos")) for (JsonElement e : a.getAsJsonArray("photos")) b.addPhotos(photo(e.getAsJsonObject()));
         return b.build();
     }
 
@@ -633,8 +628,18 @@ public final class LyricsApiServer {
         return dns;
     }
 
+    /** An artist, pictured by its first photo (with that photo's colour) when it has one. */
     private Artist artist(JsonObject a) {
-        return Artist.newBuilder().setId(a.get("id").getAsInt()).setDns(text(a, "dns")).setName(text(a, "name")).build();
+        Artist.Builder b = Artist.newBuilder().setId(a.get("id").getAsInt()).setDns(text(a, "dns")).setName(text(a, "name"));
+        if (a.has("photos") && a.getAsJsonArray("photos").size() > 0) b.setImage(photo(a.getAsJsonArray("photos").get(0).getAsJsonObject()));
+        return b.build();
+    }
+
+    /** One of the data's photos {"id", "file", "color"}, served from data/images. */
+    private com.fennenex.player.letras.backend.api.protobuf.artistbase.ArtistImage photo(JsonObject p) {
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/images/" + text(p, "file");
+        return com.fennenex.player.letras.backend.api.protobuf.artistbase.ArtistImage.newBuilder().setId(p.get("id").getAsInt())
+                .setOriginal(url).setThumb(url).setColor(text(p, "color")).setWidth(64).setHeight(64).build();
     }
 
     private Song song(JsonObject s) {
