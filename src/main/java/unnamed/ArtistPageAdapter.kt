@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.Color
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -11,6 +13,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import coil.ImageLoader
 import coil.request.ImageRequest
@@ -58,7 +61,7 @@ abstract class ArtistPageAdapter(
             notifyDataSetChanged()
         }
 
-    /** The artist's colour: buttons and section actions are drawn in it. */
+    /** The artist's colour: buttons are filled with it and section actions are drawn in it. */
     var headerColor: Int = 0
         private set
 
@@ -173,8 +176,11 @@ abstract class ArtistPageAdapter(
         val view = holder.itemView as LinearLayout
         when (val row = rows[position]) {
             is Row.Buttons -> {
-                (view.getChildAt(0) as Button).apply { setTextColor(headerColor); setOnClickListener { row.onPlay() } }
-                (view.getChildAt(1) as Button).apply { setTextColor(headerColor); setOnClickListener { row.onShuffle() } }
+                // The artist's colour fills the buttons; their labels take white or black, whichever reads on it.
+                val fill = ColorStateList.valueOf(headerColor)
+                val label = listOf(Color.WHITE, Color.BLACK).maxBy { ColorUtils.calculateContrast(it, headerColor) }
+                (view.getChildAt(0) as Button).apply { backgroundTintList = fill; setTextColor(label); setOnClickListener { row.onPlay() } }
+                (view.getChildAt(1) as Button).apply { backgroundTintList = fill; setTextColor(label); setOnClickListener { row.onShuffle() } }
                 view.getChildAt(2).apply {
                     visibility = if (row.onOptions != null) View.VISIBLE else View.GONE
                     setOnClickListener { row.onOptions?.invoke() }

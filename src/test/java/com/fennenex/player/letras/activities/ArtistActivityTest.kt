@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
 import androidx.viewpager2.widget.ViewPager2
@@ -13,6 +14,8 @@ import com.fennenex.player.letras.activities.bottomactionsheets.AlbumBottomActio
 import com.fennenex.player.letras.backend.api.LocationManager
 import com.fennenex.player.letras.backend.models.media.Media
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
+import com.fennenex.player.letras.backend.utils.colors.CompoundColor
+import com.google.android.material.color.MaterialColors
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.lyricsapi.LyricsApiServer
+import unnamed.CompoundColorPalette
 
 /** An artist of the stand-in's data opens with its name, its songs and its albums, and its "See all" lists its songs, also from A to Z. */
 @RunWith(RobolectricTestRunner::class)
@@ -135,5 +139,29 @@ class ArtistActivityTest {
         assertTrue(chosen != other)
         assertTrue(ColorUtils.calculateContrast(chosen, behind) >= 4.5)
         assertTrue(ColorUtils.calculateContrast(ColorUtils.compositeColors(other, behind), behind) >= 4.5)
+    }
+
+    /** The Listen and Shuffle labels read on their buttons: on the default grey, on a light artist colour and on a dark one. */
+    @Test
+    fun theListenAndShuffleLabelsReadOnTheirButtons() {
+        CatalogueTestSupport.pointAppAt(server)
+        fun buttons(v: View): List<Button> = if (v is Button) listOf(v)
+            else (v as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { buttons(group.getChildAt(it)) } }.orEmpty()
+        for (colour in listOf(null, CompoundColorPalette.blueColor, CompoundColor("#8C3B2E"))) {
+            val intent = Intent(RuntimeEnvironment.getApplication(), ArtistActivity::class.java)
+                .putExtra("ek_artist_source", Media.Source.LETRAS)
+                .putExtra("ek_artist_source_id", "the-harbour-lights")
+            colour?.let { intent.putExtra("ek_artist_color", it) }
+            val activity = Robolectric.buildActivity(ArtistActivity::class.java, intent).setup().visible().get()
+            CatalogueTestSupport.runUntil { "Shuffle" in CatalogueTestSupport.texts(activity.window.decorView) }
+            val shown = buttons(activity.window.decorView).filter { it.text.toString() in listOf("Listen", "Shuffle") }
+            assertEquals(2, shown.size)
+            for (button in shown) {
+                // A platform button's fill is its tint, the theme's button colour unless another is given.
+                val fill = button.backgroundTintList?.defaultColor ?: MaterialColors.getColor(button, android.R.attr.colorButtonNormal)
+                val contrast = ColorUtils.calculateContrast(button.currentTextColor, fill)
+                assertTrue("${button.text} on $colour: $contrast", contrast >= 4.5)
+            }
+        }
     }
 }
