@@ -401,7 +401,7 @@ class LetrasArtistSongsMostAccessedFragment: BasePlayerFragment(), PlaylistActio
         }
 
         override fun addToPlaylist() {
-            addToPlaylist()
+            this@LetrasArtistSongsMostAccessedFragment.addToPlaylist()
         }
 
         override fun sendLyrics() {

@@ -3,14 +3,18 @@ package com.fennenex.player.letras.activities
 import android.content.Intent
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
 import androidx.viewpager2.widget.ViewPager2
 import com.fennenex.player.letras.R
+import com.fennenex.player.letras.activities.bottomactionsheets.AddSongsToAPlaylistBottomSheetActivity
 import com.fennenex.player.letras.activities.bottomactionsheets.AlbumBottomActionSheetActivity
 import com.fennenex.player.letras.backend.api.LocationManager
+import com.fennenex.player.letras.backend.database.AsyncQuery
+import com.fennenex.player.letras.backend.models.Playlist
 import com.fennenex.player.letras.backend.models.media.Media
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import com.google.android.material.tabs.TabLayout
@@ -26,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.lyricsapi.LyricsApiServer
+import unnamed.PlaylistRepository
 
 /** An artist of the stand-in's data opens with its name, its songs and its albums, and its "See all" lists its songs, also from A to Z. */
 @RunWith(RobolectricTestRunner::class)
@@ -94,6 +99,41 @@ class ArtistActivityTest {
         CatalogueTestSupport.runUntil { aToZ().containsAll(listOf("Paper Lanterns", "S", "Silver Morning")) }
         assertEquals(listOf("Paper Lanterns", "S", "Silver Morning"), aToZ().filter { it.isNotEmpty() }.take(3))
         assertTrue(aToZ().toString(), aToZ().count { it == "Remove ads" } <= 1)
+    }
+
+    /** The songs page's ⋮ → Add to playlist, from each tab, puts the artist's songs into the playlist chosen in the sheet. */
+    @Test
+    fun theSongsPagesAddToPlaylistFillsTheChosenPlaylistFromEitherTab() {
+        CatalogueTestSupport.pointAppAt(server)
+        val app = RuntimeEnvironment.getApplication()
+        val playlist = Playlist("Harbour", Playlist.Type.USER)
+        var saved = false
+        PlaylistRepository.savePlaylist(playlist).executeAsync { saved = true }
+        CatalogueTestSupport.runUntil { saved }
+        val intent = Intent(app, LetrasArtistSongsActivity::class.java)
+            .putExtra(LetrasArtistSongsActivity.BK_ARTIST_SOURCE, Media.Source.LETRAS)
+            .putExtra(LetrasArtistSongsActivity.BK_ARTIST_SOURCE_ID, "the-harbour-lights")
+        val songs = Robolectric.buildActivity(LetrasArtistSongsActivity::class.java, intent).setup().visible().get()
+        CatalogueTestSupport.runUntil { "Paper Lanterns" in CatalogueTestSupport.texts(songs.window.decorView) }
+
+        for ((tab, count) in listOf(0 to 2, 1 to 4)) {
+            songs.findViewById<ViewPager2>(R.id.view_pager).currentItem = tab
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(songs).clickMenuItem(R.id.action_overflow)
+            CatalogueTestSupport.tap(shadowOf(app).latestPopupWindow.contentView, "Add to playlist")
+            val started = shadowOf(songs).nextStartedActivityForResult.intent
+            val sheet = Robolectric.buildActivity(AddSongsToAPlaylistBottomSheetActivity::class.java, started).setup().visible().get()
+            CatalogueTestSupport.runUntil { "Harbour" in CatalogueTestSupport.texts(sheet.window.decorView) }
+            CatalogueTestSupport.tap(sheet.window.decorView, "Harbour")
+            shadowOf(songs).receiveResult(started, shadowOf(sheet).resultCode, shadowOf(sheet).resultIntent)
+
+            var stored: List<String>? = null
+            CatalogueTestSupport.runUntil {
+                PlaylistRepository.loadPlaylist(playlist.dbId!!).executeAsync { r -> stored = (r as AsyncQuery.Result.Success).value!!.songs.map { it.getName()!! } }
+                stored?.size == count
+            }
+            assertEquals(setOf("Silver Morning", "Paper Lanterns"), stored!!.toSet())
+        }
     }
 
     @Test

@@ -205,7 +205,7 @@ class LetrasArtistSongsAlphabeticOrderFragment: BasePlayerFragment(), PlaylistAc
         }
 
         override fun addToPlaylist() {
-            addToPlaylist()
+            this@LetrasArtistSongsAlphabeticOrderFragment.addToPlaylist()
         }
 
         override fun sendLyrics() {
