@@ -1,6 +1,7 @@
 package com.fennenex.player.letras.activities
 
 import android.content.Intent
+import android.graphics.drawable.Animatable
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.view.View
@@ -8,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
+import androidx.core.view.drawToBitmap
 import androidx.recyclerview.widget.RecyclerView
 import com.fennenex.player.letras.R
 import org.junit.After
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import com.fennenex.player.letras.activities.bottomactionsheets.AlbumBottomActionSheetActivity
 import com.fennenex.player.letras.activities.bottomactionsheets.ArtistBottomActionSheetActivity
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
@@ -103,6 +106,16 @@ class MostPopularActivityTest {
             assertTrue(ColorUtils.calculateContrast(row.findViewById<TextView>(id).currentTextColor, page) >= 4.5)
         val overflow = (row.findViewById<ImageView>(R.id.overflow).drawable as BitmapDrawable).bitmap.run { getPixel(width / 2, height / 2) }
         assertTrue(ColorUtils.calculateContrast(overflow, page) >= 3.0)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anArtistsRowShowsItsFirstPhoto() {
+        val image = rankedRow(1, "The Harbour Lights").findViewById<View>(R.id.artist_image).findViewById<ImageView>(R.id.letras_image_view)
+        CatalogueTestSupport.runUntil { image.drawable != null }
+        (image.drawable as Animatable).stop() // ends the cross-fade
+        // harbour-lights-1.png is all #3BA2F8.
+        assertEquals(0xFF3BA2F8.toInt(), image.drawToBitmap().run { getPixel(width / 2, height / 2) })
     }
 
     @Test
