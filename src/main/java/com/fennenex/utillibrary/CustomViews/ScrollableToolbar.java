@@ -1299,6 +1299,8 @@ public class ScrollableToolbar extends RelativeLayout {
         // HeaderFooterAdapter.
         dependentRecyclerView.setAdapter(adapter);
         adapter.setHeader(fillerHeader);
+        // Sized now: a toolbar laid out before the list is attached sizes it only on its next layout.
+        setFillerHeader(fillerHeader);
 
         attachRecyclerView(recyclerView);
     }

@@ -1173,6 +1173,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
             headerLargeNameView,
             createLargeNameAnimator(heightToFix)
         )
+        scrollableToolbar.setChildAnimator(headerColorOverlay, LargeNameViewAnimator(heightToFix, this))
     }
 
     private fun showLoading() {

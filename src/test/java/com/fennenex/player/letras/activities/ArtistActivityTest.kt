@@ -5,7 +5,9 @@ import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.core.graphics.ColorUtils
 import androidx.viewpager2.widget.ViewPager2
 import com.fennenex.player.letras.R
@@ -135,5 +137,21 @@ class ArtistActivityTest {
         assertTrue(chosen != other)
         assertTrue(ColorUtils.calculateContrast(chosen, behind) >= 4.5)
         assertTrue(ColorUtils.calculateContrast(ColorUtils.compositeColors(other, behind), behind) >= 4.5)
+    }
+
+    /** The header spans the page at its height, expanded, with the list's first row right under it and the bar's name hidden. */
+    @Test
+    fun theHeaderShowsThePhotoAcrossThePageWithTheFirstRowRightUnder() {
+        val activity = openArtist()
+        val image = activity.findViewById<ImageView>(R.id.image)
+        CatalogueTestSupport.runUntil { activity.scrollableToolbar.dependentRecyclerView != null }
+        val list = activity.findViewById<RecyclerView>(R.id.list)
+        val listen = list.findViewHolderForAdapterPosition(1)!!.itemView
+        val place = { v: View -> IntArray(2).also { v.getLocationInWindow(it) } }
+
+        assertEquals(activity.window.decorView.width, image.width)
+        assertEquals((activity.resources.displayMetrics.widthPixels * 0.7777f).toInt(), image.height)
+        assertEquals(place(image)[1] + image.height, place(listen)[1])
+        assertEquals(View.INVISIBLE, activity.headerSmallNameView.visibility)
     }
 }
