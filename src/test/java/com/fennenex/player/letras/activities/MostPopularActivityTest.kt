@@ -114,8 +114,8 @@ class MostPopularActivityTest {
         val image = rankedRow(1, "The Harbour Lights").findViewById<View>(R.id.artist_image).findViewById<ImageView>(R.id.letras_image_view)
         CatalogueTestSupport.runUntil { image.drawable != null }
         (image.drawable as Animatable).stop() // ends the cross-fade
-        // harbour-lights-1.png is all #3BA2F8.
-        assertEquals(0xFF3BA2F8.toInt(), image.drawToBitmap().run { getPixel(width / 2, height / 2) })
+        // harbour-lights-1.png is all #404CB8.
+        assertEquals(0xFF404CB8.toInt(), image.drawToBitmap().run { getPixel(width / 2, height / 2) })
     }
 
     @Test
