@@ -118,7 +118,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
     private lateinit var loadingStarView: LoadingView
     private lateinit var headerImageView: ImageView
     internal lateinit var headerSmallNameView: TextView
-    private lateinit var headerLargeNameView: TextView
+    internal lateinit var headerLargeNameView: TextView
     private lateinit var headerColorOverlay: View
     private lateinit var footerView: View
     private lateinit var hFArtistPageAdapter: HeaderFooterAdapter
@@ -441,9 +441,9 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
                 val newY: Float
                 if (step <= 0) {
                     // At or below step 0 the view's right edge sits at the header image's width,
-                    // at the top.
+                    // in its laid-out place.
                     newX = (headerImageView.width - v.width).toFloat()
-                    newY = 0f
+                    newY = v.top.toFloat()
                 } else if (step > 0 && step < 1) {
                     val percent = (step - i) / (k - i)
                     // x drifts from the current x by 4 * percent² on each call, so the move adds

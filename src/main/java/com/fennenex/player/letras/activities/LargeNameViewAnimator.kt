@@ -14,12 +14,14 @@ class LargeNameViewAnimator(
         val visibilityThreshold = 1 - openToClosedRate
         if (progress < visibilityThreshold) {
             activity.headerSmallNameView.visibility = View.INVISIBLE
+            activity.headerLargeNameView.visibility = View.VISIBLE
         } else {
             // Maps the last part of the scroll to alpha 0..1; progress 0.9 with threshold 0.8
             // gives 0.5.
             val rate = (progress - visibilityThreshold) / (1 - visibilityThreshold)
             activity.headerSmallNameView.visibility = View.VISIBLE
             activity.headerSmallNameView.alpha = rate
+            activity.headerLargeNameView.visibility = View.INVISIBLE
         }
     }
 }

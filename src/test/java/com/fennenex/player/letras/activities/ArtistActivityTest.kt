@@ -222,4 +222,24 @@ class ArtistActivityTest {
         assertEquals(place(image)[1] + image.height, place(listen)[1])
         assertEquals(View.INVISIBLE, activity.headerSmallNameView.visibility)
     }
+
+    /** Collapsed, the header stays within the bar with only the small name; scrolled back, the large name is in its place again. */
+    @Test
+    fun theHeaderCollapsesIntoTheBarWithTheNameOnceAndComesBack() {
+        val activity = openArtist()
+        CatalogueTestSupport.runUntil { activity.scrollableToolbar.dependentRecyclerView != null }
+        val list = activity.findViewById<RecyclerView>(R.id.list)
+        val seen = { v: View -> Rect().also { v.getGlobalVisibleRect(it) } }
+
+        list.scrollBy(0, 5000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, activity.headerSmallNameView.visibility)
+        assertEquals(View.INVISIBLE, activity.headerLargeNameView.visibility)
+        assertTrue(seen(activity.findViewById(R.id.image)).bottom <= seen(activity.headerSmallNameView).bottom)
+
+        list.scrollBy(0, -5000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, activity.headerLargeNameView.visibility)
+        assertEquals(0f, activity.headerLargeNameView.translationY)
+    }
 }
