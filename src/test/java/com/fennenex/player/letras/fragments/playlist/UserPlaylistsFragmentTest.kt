@@ -19,6 +19,7 @@ import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,13 +30,23 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import unnamed.AppContextHolder
 import unnamed.PlaylistRepository
+import unnamed.SerialExecutor2
 
 /** The library's Playlists page lists the user's playlists from the database, in the chosen order. */
 @RunWith(RobolectricTestRunner::class)
 class UserPlaylistsFragmentTest {
 
+    /** No query queued by an earlier test, nor a database it opened for its own app, reaches this one. */
+    @Before
+    fun setUp() {
+        SerialExecutor2.getExecutor().submit {}.get()
+        LetrasDatabase.endDeletion()
+    }
+
     @After
     fun tearDown() {
+        // The header's renames, queued by its callbacks, end before the database closes.
+        SerialExecutor2.getExecutor().submit {}.get()
         LetrasDatabase.getInstance(RuntimeEnvironment.getApplication()).close()
         LetrasDatabase.endDeletion()
     }
