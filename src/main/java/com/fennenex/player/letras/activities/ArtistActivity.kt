@@ -1,6 +1,7 @@
 package com.fennenex.player.letras.activities
 
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -18,6 +19,9 @@ import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.graphics.ColorUtils
+import androidx.core.view.MenuItemCompat
+import androidx.core.view.forEach
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -201,6 +205,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
         val menuInflater = menuInflater
         menuInflater.inflate(R.menu.menu_search_white, menu)
         menuInflater.inflate(R.menu.menu_white_overflow, menu)
+        updateHeaderForegroundColor()
         return true
     }
 
@@ -532,6 +537,19 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
         }
     }
 
+    /**
+     * The names and the bar's icons take white or black, whichever reads better on the header
+     * color, as the adapter's Listen and Shuffle labels do. Each resume sets the bar up anew and then
+     * rebuilds its menu, so onCreateOptionsMenu calls this again.
+     */
+    private fun updateHeaderForegroundColor() {
+        val color = listOf(Color.WHITE, Color.BLACK).maxBy { ColorUtils.calculateContrast(it, headerColorValue) }
+        headerLargeNameView.setTextColor(color)
+        headerSmallNameView.setTextColor(color)
+        toolbar.navigationIcon?.mutate()?.setTint(color)
+        toolbar.menu.forEach { MenuItemCompat.setIconTintList(it, ColorStateList.valueOf(color)) }
+    }
+
     private fun updateHeaderColorAnimated(color: CompoundColor?) {
         val currentColor = headerColor
         // Callers pass a non-null color. Same color as the one applied: no transition is started.
@@ -555,6 +573,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
         headerColor = headerColorValue
 
         updateAdapterHeaderColor(headerColorValue)
+        updateHeaderForegroundColor()
 
         // Only in multi-window mode does the status bar take the header color; otherwise it stays
         // transparent.
@@ -584,6 +603,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
         headerColor = headerColorValue
 
         updateAdapterHeaderColor(headerColorValue)
+        updateHeaderForegroundColor()
 
         if (isInMultiWindowMode) {
             window.statusBarColor = headerColorValue

@@ -1,6 +1,7 @@
 package com.fennenex.player.letras.activities
 
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
@@ -9,6 +10,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.drawToBitmap
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.graphics.ColorUtils
 import androidx.viewpager2.widget.ViewPager2
@@ -34,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.lyricsapi.LyricsApiServer
 import unnamed.CompoundColorPalette
 import unnamed.PlaylistRepository
@@ -241,5 +245,26 @@ class ArtistActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, activity.headerLargeNameView.visibility)
         assertEquals(0f, activity.headerLargeNameView.translationY)
+    }
+
+    /** On a light artist colour the names and the bar's icons turn dark to read on it; on a dark one they stay white. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the bar's icons are read from their pixels
+    fun theNamesAndTheBarsIconsReadOnTheHeaderColour() {
+        CatalogueTestSupport.pointAppAt(server)
+        for (colour in listOf(CompoundColorPalette.amberColor, CompoundColorPalette.indigoColor)) {
+            val intent = Intent(RuntimeEnvironment.getApplication(), ArtistActivity::class.java)
+                .putExtra("ek_artist_source", Media.Source.LETRAS)
+                .putExtra("ek_artist_source_id", "the-harbour-lights")
+                .putExtra("ek_artist_color", colour)
+            val activity = Robolectric.buildActivity(ArtistActivity::class.java, intent).setup().visible().get()
+            CatalogueTestSupport.runUntil { activity.scrollableToolbar.dependentRecyclerView != null }
+            val bar = activity.findViewById<Toolbar>(R.id.toolbar).drawToBitmap()
+            val icons = IntArray(bar.width * bar.height).also { bar.getPixels(it, 0, bar.width, 0, 0, bar.width, bar.height) }.filter { Color.alpha(it) > 200 }
+            val names = listOf(activity.headerLargeNameView, activity.headerSmallNameView).map { it.currentTextColor }
+            assertTrue(icons.isNotEmpty() && icons.all { ColorUtils.calculateContrast(it or Color.BLACK, colour.color) >= 3 })
+            assertTrue(names.all { ColorUtils.calculateContrast(it, colour.color) >= 4.5 })
+            if (colour == CompoundColorPalette.indigoColor) assertEquals(listOf(Color.WHITE, Color.WHITE), names)
+        }
     }
 }
