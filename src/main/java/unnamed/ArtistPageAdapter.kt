@@ -24,6 +24,7 @@ import com.fennenex.player.letras.backend.models.Playlist
 import com.fennenex.player.letras.backend.models.media.Album
 import com.fennenex.player.letras.backend.models.media.BaseSong
 import com.fennenex.player.letras.backend.models.media.local.LocalSong
+import com.google.android.material.color.MaterialColors
 
 /**
  * The body of an artist's page, as one list of rows: listen/shuffle buttons, then sections (title
@@ -61,7 +62,7 @@ abstract class ArtistPageAdapter(
             notifyDataSetChanged()
         }
 
-    /** The artist's colour: buttons are filled with it and section actions are drawn in it. */
+    /** The artist's colour: buttons are filled with it and section actions are drawn in it, or in a shade of it that reads on the page. */
     var headerColor: Int = 0
         private set
 
@@ -190,7 +191,10 @@ abstract class ArtistPageAdapter(
                 (view.getChildAt(0) as TextView).text = row.text
                 (view.getChildAt(1) as TextView).apply {
                     text = row.action
-                    setTextColor(headerColor)
+                    // The artist's colour where it reads on the page, else the first shade of it towards black (light page) or white (dark page) that does.
+                    val page = MaterialColors.getColor(this, android.R.attr.colorBackground)
+                    val ink = listOf(Color.WHITE, Color.BLACK).maxBy { ColorUtils.calculateContrast(it, page) }
+                    setTextColor((0..10).map { ColorUtils.blendARGB(headerColor, ink, it / 10f) }.first { ColorUtils.calculateContrast(it, page) >= 4.5 })
                     visibility = if (row.action != null) View.VISIBLE else View.GONE
                     setOnClickListener { row.onAction?.invoke() }
                 }

@@ -35,7 +35,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.lyricsapi.LyricsApiServer
+import unnamed.ArtistPageAdapter
 import unnamed.CompoundColorPalette
+import unnamed.HeaderFooterAdapter
 import unnamed.PlaylistRepository
 
 /** An artist of the stand-in's data opens with its name, its songs and its albums, and its "See all" lists its songs, also from A to Z. */
@@ -241,5 +243,32 @@ class ArtistActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, activity.headerLargeNameView.visibility)
         assertEquals(0f, activity.headerLargeNameView.translationY)
+    }
+
+    /** "See all" reads on the page under the light and the dark theme for every colour the page can take, in the artist's own colour where that reads. */
+    @Test
+    fun seeAllReadsOnThePageForEveryArtistColourInEitherTheme() {
+        val app = RuntimeEnvironment.getApplication()
+        val colours = CompoundColorPalette.colorsByLightValue.values.flatMap { listOfNotNull(it.lightThemeColor, it.darkThemeColor) } +
+            listOf(R.color.system_fallback, R.color.system_gray_6).map { app.getColor(it) }
+        for (theme in listOf("+notnight", "+night")) {
+            RuntimeEnvironment.setQualifiers(theme)
+            val activity = openArtist()
+            CatalogueTestSupport.runUntil { "See all" in CatalogueTestSupport.texts(activity.window.decorView) }
+            // The page's adapter, within the header and footer adapters that wrap it.
+            val adapter = generateSequence(activity.findViewById<RecyclerView>(R.id.list).adapter) { (it as? HeaderFooterAdapter)?.wrappedAdapter }
+                .filterIsInstance<ArtistPageAdapter>().first()
+            val page = (activity.window.decorView.background as ColorDrawable).color
+            fun seeAll(v: View): TextView? = if (v is TextView && v.text.toString() == "See all") v
+                else (v as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { seeAll(group.getChildAt(it)) } }
+            for (colour in colours) {
+                adapter.setHeaderColor(colour)
+                shadowOf(Looper.getMainLooper()).idle()
+                val shown = seeAll(activity.window.decorView)!!.currentTextColor
+                val contrast = ColorUtils.calculateContrast(shown, page)
+                assertTrue("$theme ${Integer.toHexString(colour)}: $contrast", contrast >= 4.5)
+                if (ColorUtils.calculateContrast(colour, page) >= 4.5) assertEquals(colour, shown)
+            }
+        }
     }
 }
