@@ -412,6 +412,9 @@ public class ScrollableToolbar extends RelativeLayout {
         toWrap.getLayoutParams().height = headerHeight;
 
         requestLayoutFor(toWrap);
+        // The children were translated against the filler's old height: translate them again once
+        // the list is laid out with the new one (a list whose shown rows stay the same reports no scroll).
+        requestLayout();
     }
 
     /**
