@@ -179,7 +179,7 @@ abstract class ArtistPageAdapter(
             is Row.Buttons -> {
                 // The artist's colour fills the buttons; their labels take white or black, whichever reads on it.
                 val fill = ColorStateList.valueOf(headerColor)
-                val label = listOf(Color.WHITE, Color.BLACK).maxBy { ColorUtils.calculateContrast(it, headerColor) }
+                val label = readableOn(headerColor)
                 (view.getChildAt(0) as Button).apply { backgroundTintList = fill; setTextColor(label); setOnClickListener { row.onPlay() } }
                 (view.getChildAt(1) as Button).apply { backgroundTintList = fill; setTextColor(label); setOnClickListener { row.onShuffle() } }
                 view.getChildAt(2).apply {
@@ -193,7 +193,7 @@ abstract class ArtistPageAdapter(
                     text = row.action
                     // The artist's colour where it reads on the page, else the first shade of it towards black (light page) or white (dark page) that does.
                     val page = MaterialColors.getColor(this, android.R.attr.colorBackground)
-                    val ink = listOf(Color.WHITE, Color.BLACK).maxBy { ColorUtils.calculateContrast(it, page) }
+                    val ink = readableOn(page)
                     setTextColor((0..10).map { ColorUtils.blendARGB(headerColor, ink, it / 10f) }.first { ColorUtils.calculateContrast(it, page) >= 4.5 })
                     visibility = if (row.action != null) View.VISIBLE else View.GONE
                     setOnClickListener { row.onAction?.invoke() }
@@ -245,6 +245,9 @@ abstract class ArtistPageAdapter(
 
     companion object {
         const val PHOTOS_PER_ROW = 3
+
+        /** White or black, whichever reads better on [background]. */
+        fun readableOn(background: Int): Int = listOf(Color.WHITE, Color.BLACK).maxBy { ColorUtils.calculateContrast(it, background) }
     }
 }
 

@@ -19,7 +19,6 @@ import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.core.graphics.ColorUtils
 import androidx.core.view.MenuItemCompat
 import androidx.core.view.forEach
 import androidx.lifecycle.lifecycleScope
@@ -543,7 +542,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
      * rebuilds its menu, so onCreateOptionsMenu calls this again.
      */
     private fun updateHeaderForegroundColor() {
-        val color = listOf(Color.WHITE, Color.BLACK).maxBy { ColorUtils.calculateContrast(it, headerColorValue) }
+        val color = ArtistPageAdapter.readableOn(headerColorValue)
         headerLargeNameView.setTextColor(color)
         headerSmallNameView.setTextColor(color)
         toolbar.navigationIcon?.mutate()?.setTint(color)
