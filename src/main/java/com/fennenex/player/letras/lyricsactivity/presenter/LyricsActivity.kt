@@ -43,6 +43,7 @@ import com.fennenex.player.letras.activities.search.SearchActivity
 import com.fennenex.player.letras.backend.api.LyricsLoadingCenter
 import com.fennenex.player.letras.backend.api.SongSearcher
 import com.fennenex.player.letras.backend.database.AsyncQuery
+import com.fennenex.player.letras.backend.models.ParcelableSong
 import com.fennenex.player.letras.backend.models.media.BaseSong
 import com.fennenex.player.letras.backend.models.media.Song
 import com.fennenex.player.letras.backend.player.PlayerFacade
@@ -111,6 +112,7 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
         private const val ADD_TO_PLAYLIST_REQUEST_CODE = 1001
         private const val OTHER_VERSIONS_REQUEST_CODE = 1002
         private const val QUEUE_REQUEST_CODE = 1003
+        private const val OTHER_VIDEOS_REQUEST_CODE = 1004
         private var startedLifecycle: Lifecycle? = null
     }
 
@@ -483,8 +485,8 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
     }
 
     /**
-     * Plays the song picked in the queue sheet; carries out the action picked in the options sheet (its result codes
-     * 100-110), then the playlist sheet's pick;
+     * Plays the song picked in the queue sheet and the video picked in the other-videos sheet (as the Source sheet's video
+     * pick plays, in read mode as the song shown's); carries out the action picked in the options sheet (its result codes 100-110), then the playlist sheet's pick;
      * the other-versions sheet answers FAILED_SPOTIFY_FREE when a free Spotify account picked another version.
      */
     @Deprecated("Deprecated in Java")
@@ -500,6 +502,19 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
         if (requestCode == OTHER_VERSIONS_REQUEST_CODE && resultCode == OtherSongVersionsActivity.ErrorCode.FAILED_SPOTIFY_FREE.value) {
             Toaster.from(this).show(R.string.available_for_spotify_premium)
         }
+        if (requestCode == OTHER_VIDEOS_REQUEST_CODE && resultCode == RESULT_OK) {
+            val videoId = data?.getStringExtra("rek_video_id") ?: return
+            val video = ParcelableSong(song).convertIntoSong().apply { youtubeId = videoId }
+            val facade = facade ?: return
+            if (songController.showingState is LyricsActivitySongController.ShowingState.TrackingState) {
+                songController.attemptToLeaveReadOnlyModeToYoutube(facade, video)
+            } else {
+                facade.playVideo(video, facade.currentSong() ?: return, true)
+                // The song shown names that video too, so the subtitles are that video's, now and when the video opens.
+                song.youtubeId = videoId
+                forwardLoadSubtitles()
+            }
+        }
         if (requestCode != OPTIONS_REQUEST_CODE) return
         when (resultCode) {
             100 -> AddSongsToAPlaylistBottomSheetActivity.startSongFromActivity(this, song, ADD_TO_PLAYLIST_REQUEST_CODE)
@@ -513,7 +528,7 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
                 floatingFooterView.setLyricsTextSizeChangerViewTextSizeValue(textSizeUseCase.getTextSize())
                 floatingFooterView.enqueueFooterView(LyricsFloatingFooterView.FooterView.LYRICS_TEXT_SIZE_CHANGER)
             }
-            103 -> startActivity(OtherVideosActivity.createIntent(this, song))
+            103 -> startActivityForResult(OtherVideosActivity.createIntent(this, song), OTHER_VIDEOS_REQUEST_CODE)
             104 -> (supportFragmentManager.findFragmentByTag("player_frag_tag") as? LyricsVideoFragment)?.toggleFullScreen()
             105 -> facade?.switchToNoneMode()
             106 -> ShareManager.getInstance().share(this, song)

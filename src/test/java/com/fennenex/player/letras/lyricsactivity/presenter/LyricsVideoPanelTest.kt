@@ -9,6 +9,8 @@ import android.os.Looper
 import android.view.View
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.activities.AlbumActivity
+import com.fennenex.player.letras.activities.OtherVideosActivity
+import com.fennenex.player.letras.activities.bottomactionsheets.LyricsOptionsBottomActionSheetActivity
 import com.fennenex.player.letras.activities.CatalogueTestSupport
 import com.fennenex.player.letras.backend.models.Playlist
 import com.fennenex.player.letras.backend.models.media.Media
@@ -45,7 +47,7 @@ import unnamed.RemoteConfigHelper
 
 /**
  * The lyrics screen's video panel in video mode: a song with no video, or not found, shows none, an open one leaves the lyrics below it,
- * the next song's video shows its own subtitles, the video closed and chosen again resyncs the full player, and an earlier screen's late stop leaves the next link's video playing; a suggestion saved for a device file. The API clients keep their first base URL for the process: own JVM (pom: own-process).
+ * the next song's video shows its own subtitles, the video closed and chosen again resyncs the full player, an earlier screen's late stop leaves the next link's video playing, and a video picked in Options > Videos plays in the song's place; a suggestion saved for a device file. The API clients keep their first base URL for the process: own JVM (pom: own-process).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [YouTubePlayerPage::class])
@@ -55,14 +57,15 @@ class LyricsVideoPanelTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            // The data folder's copy: Silver Morning's video lasts 8 s, Paper Lanterns' has subtitles, a song has no video, and a
-            // song with a video no other test opens.
+            // The data folder's copy: Silver Morning's video lasts 8 s, Paper Lanterns' has subtitles, a song has no video, a
+            // song with a video no other test opens, and a song whose video Silver Morning's video search finds beside its own.
             val data = Files.createTempDirectory("data")
             Paths.get("stubs/lyrics-api/data").toFile().copyRecursively(data.toFile())
             val songs = JsonParser.parseString(Files.readString(data.resolve("songs.json"))).asJsonArray
             songs[0].asJsonObject.addProperty("duration", "0:08")
             songs[1].asJsonObject.add("subtitles", JsonParser.parseString("""{"yt-lantern2": [[0.0, 4.0, "Paper lanterns in the alley"]]}"""))
             songs.add(JsonParser.parseString("""{"id": 104, "dns": "the-harbour-lights", "url": "quiet-harbour", "name": "Quiet Harbour", "language": "en", "lyrics": "Quiet harbour in the evening"}"""))
+            songs.add(JsonParser.parseString("""{"id": 106, "dns": "the-harbour-lights", "url": "silver-morning-pier-session", "name": "Silver Morning Pier Session", "language": "en", "youtubeId": "yt-silverpier", "duration": "4:02", "hits": 40, "lyrics": "Boards are creaking at the pier end"}"""))
             songs.add(JsonParser.parseString("""{"id": 105, "dns": "the-harbour-lights", "url": "tide-lines", "name": "Tide Lines", "language": "en", "youtubeId": "yt-tides05", "duration": "3:30", "lyrics": "Tide lines on the sand"}"""))
             Files.writeString(data.resolve("songs.json"), songs.toString())
             TestPort.start(LyricsApiServer(data, Files.createTempDirectory("store")))
@@ -243,5 +246,38 @@ class LyricsVideoPanelTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         assertTrue(second.facade!!.isPlaying())
+    }
+
+    /**
+     * Options > Videos on a song's playing video: the other video picked plays in the video panel, under the song's lyrics;
+     * back from the sheet picks nothing. Each sheet's result goes back to the page as the system hands it; a screen tall
+     * enough that each sheet, opened below a screen width's offset, shows all its rows.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h2000dp")
+    fun aVideoPickedInOtherVideosPlaysUnderTheSongsLyrics() {
+        val app = startPlayerOnline()
+        val activity = openLink(app, "https://lyricsportal.example/the-harbour-lights/silver-morning/").get()
+        LyricsTestSupport.runUntil { activity.facade?.videoPlayer?.getCurrentVideoId() == "yt-silver01" && activity.facade?.isPlaying() == true }
+        fun otherVideos(pick: (OtherVideosActivity) -> Unit) {
+            activity.findViewById<View>(R.id.player_container).findViewById<View>(R.id.options_button).performClick()
+            val options = shadowOf(activity).nextStartedActivityForResult.intent
+            val optionsSheet = Robolectric.buildActivity(LyricsOptionsBottomActionSheetActivity::class.java, options).setup().visible().get()
+            CatalogueTestSupport.tap(optionsSheet.window.decorView, "Videos")
+            shadowOf(activity).receiveResult(options, shadowOf(optionsSheet).resultCode, shadowOf(optionsSheet).resultIntent)
+            val videos = shadowOf(activity).nextStartedActivityForResult.intent
+            val sheet = Robolectric.buildActivity(OtherVideosActivity::class.java, videos).setup().visible().get()
+            LyricsTestSupport.runUntil { texts(sheet.window.decorView).contains("The Harbour Lights - Silver Morning Pier Session") }
+            pick(sheet)
+            shadowOf(activity).receiveResult(videos, shadowOf(sheet).resultCode, shadowOf(sheet).resultIntent)
+        }
+
+        otherVideos { CatalogueTestSupport.tap(it.window.decorView, "The Harbour Lights - Silver Morning Pier Session") }
+        LyricsTestSupport.runUntil { activity.facade?.videoPlayer?.getCurrentVideoId() == "yt-silverpier" && activity.facade!!.isPlaying() && activity.facade!!.getPosition() > 2000 }
+        // The page keeps the song's lyrics; the song's video's subtitles don't run on over the other video.
+        assertTrue(texts(activity.lyricsPagerView).contains("Silver morning on the water") && texts(activity.findViewById(R.id.subtitles_view)).all { it.isEmpty() })
+        otherVideos { it.onBackPressed() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.facade?.videoPlayer?.getCurrentVideoId() == "yt-silverpier" && activity.facade?.isPlaying() == true)
     }
 }
