@@ -37,6 +37,7 @@ class PlaylistAdapter4(
     private val playlists: ArrayList<PlaylistItem> = ArrayList()
     private var showFavorites = true
     private var listener: PlaylistAdapter4.Listener? = null
+    private var textColors: Pair<Int, Int>? = null
 
     override fun getItemCount() = if (showFavorites) {
         // create button + number of playlists + spacer
@@ -114,7 +115,12 @@ class PlaylistAdapter4(
                         parent,
                         false
                     )
-                PlaylistAdapter4.PlaylistViewHolder(view)
+                PlaylistAdapter4.PlaylistViewHolder(view).apply {
+                    textColors?.let { (nameColor, songCountColor) ->
+                        nameView.setTextColor(nameColor)
+                        songCountView.setTextColor(songCountColor)
+                    }
+                }
             }
             VIEW_TYPE_SPACER -> {
                 SpacerViewHolder(parent.context)
@@ -138,6 +144,14 @@ class PlaylistAdapter4(
 
     fun setListener(newListener: PlaylistAdapter4.Listener?) {
         listener = newListener
+    }
+
+    /**
+     * Colours of the playlist rows' name and song count, for a list whose background does not
+     * follow the theme. Without them the rows take the theme's text colours.
+     */
+    fun setTextColors(nameColor: Int, songCountColor: Int) {
+        textColors = Pair(nameColor, songCountColor)
     }
 
     /**

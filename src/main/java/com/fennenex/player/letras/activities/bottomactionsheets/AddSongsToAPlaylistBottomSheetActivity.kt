@@ -72,6 +72,11 @@ class AddSongsToAPlaylistBottomSheetActivity : BottomSheetActivity(), PlaylistAd
         // Configuring recycler.
         adapter = PlaylistAdapter4(imageLoader).apply {
             setListener(this@AddSongsToAPlaylistBottomSheetActivity)
+            // The sheet is white in both themes, so the rows take its colours, as its header does.
+            setTextColors(
+                ContextCompat.getColor(this@AddSongsToAPlaylistBottomSheetActivity, R.color.color_text),
+                ContextCompat.getColor(this@AddSongsToAPlaylistBottomSheetActivity, R.color.default_overflow_subtitle_text)
+            )
         }
         // Only the top padding changes, to padding_8. Turning off clipToPadding lets items scroll
         // through that gap instead of being cut at it.

@@ -1,6 +1,12 @@
 package com.fennenex.player.letras.activities.bottomactionsheets
 
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
+import com.fennenex.player.letras.R
 import com.fennenex.player.letras.activities.AlbumActivity
 import com.fennenex.player.letras.activities.CatalogueTestSupport
 import com.fennenex.player.letras.backend.PlaylistController
@@ -10,6 +16,7 @@ import com.fennenex.player.letras.backend.models.media.Media
 import com.fennenex.player.letras.frontend.bottomactionsheet.DefaultAction
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.lyricsapi.LyricsApiServer
 import unnamed.PlaylistItem
 import unnamed.PlaylistRepository
@@ -74,5 +82,25 @@ class AddToPlaylistSheetTest {
             stored!!.songs.isNotEmpty()
         }
         assertEquals(listOf("Paper Lanterns"), stored!!.songs.map { it.getName() })
+    }
+
+    /** Under Dark the sheet stays white: "Create playlist", each playlist's name and its song count read on it. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-night") // a phone's screen, so the sheet shows the rows
+    fun theSheetsRowsReadOnItsWhiteUnderDark() {
+        var created: Playlist? = null
+        PlaylistController(app).createPlaylist("Night songs", object : PlaylistController.PlaylistListener {
+            override fun onPlaylistCreated(playlist: Playlist) { created = playlist }
+            override fun onPlaylistCreationError(error: PlaylistController.PlaylistCreationError) {}
+        })
+        CatalogueTestSupport.runUntil { created?.dbId != null }
+        val intent = AddSongsToAPlaylistBottomSheetActivity.createSongsIntent(app, AddSongsToAPlaylistBottomSheetActivity.SongSource(Media.Source.LETRAS, "1"))
+        val list = Robolectric.buildActivity(AddSongsToAPlaylistBottomSheetActivity::class.java, intent).setup().visible().get().findViewById<ViewGroup>(R.id.recycler_view)
+        fun texts(v: View): List<TextView> = (v as? TextView)?.let { listOf(it) } ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
+        CatalogueTestSupport.runUntil { texts(list).any { it.text.toString() == "Night songs" } }
+        val rows = texts(list).filter { it.text.isNotEmpty() }
+
+        assertTrue(rows.map { it.text.toString() }.containsAll(listOf("Create playlist", "Night songs", "0 songs")))
+        assertTrue(rows.all { ColorUtils.calculateContrast(it.currentTextColor, (list.background as ColorDrawable).color) >= 4.5 })
     }
 }
