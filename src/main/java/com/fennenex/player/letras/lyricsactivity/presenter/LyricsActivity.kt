@@ -507,7 +507,7 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
             val video = ParcelableSong(song).convertIntoSong().apply { youtubeId = videoId }
             val facade = facade ?: return
             if (songController.showingState is LyricsActivitySongController.ShowingState.TrackingState) {
-                songController.attemptToLeaveReadOnlyModeToYoutube(facade, video)
+                songController.attemptToLeaveReadOnlyModeToYoutube(facade, song.apply { youtubeId = videoId })
             } else {
                 facade.playVideo(video, facade.currentSong() ?: return, true)
                 // The song shown names that video too, so the subtitles are that video's, now and when the video opens.

@@ -43,6 +43,7 @@ import stubs.lyricsapi.TestPort
 import stubs.youtubeplayer.YouTubePlayerPage
 import unnamed.AppContextHolder
 import unnamed.AudioSourceBottomSheetFragment
+import unnamed.LyricsMedia
 import unnamed.RemoteConfigHelper
 
 /**
@@ -279,5 +280,28 @@ class LyricsVideoPanelTest {
         otherVideos { it.onBackPressed() }
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.facade?.videoPlayer?.getCurrentVideoId() == "yt-silverpier" && activity.facade?.isPlaying() == true)
+    }
+
+    /** Options > Videos on another app's song (read mode): the other video picked plays, not the song's own, and read mode is left. */
+    @Test
+    @Config(qualifiers = "w360dp-h2000dp")
+    fun aVideoPickedInOtherVideosOnAnotherAppsSongPlaysThatVideo() {
+        startPlayerOnline()
+        val activity = LyricsTestSupport.open(LyricsMedia("Silver Morning", "The Harbour Lights", "com.spotify.music").apply { artistSlug = "the-harbour-lights"; songSlug = "silver-morning" }, fromOtherPlayer = true)
+        val warning = "These lyrics follow the song playing in another app."
+        LyricsTestSupport.runUntil { texts(activity.window.decorView).containsAll(listOf("Silver morning on the water", warning)) }
+        activity.findViewById<View>(R.id.player_container).findViewById<View>(R.id.options_button).performClick()
+        val options = shadowOf(activity).nextStartedActivityForResult.intent
+        val optionsSheet = Robolectric.buildActivity(LyricsOptionsBottomActionSheetActivity::class.java, options).setup().visible().get()
+        CatalogueTestSupport.tap(optionsSheet.window.decorView, "Videos")
+        shadowOf(activity).receiveResult(options, shadowOf(optionsSheet).resultCode, shadowOf(optionsSheet).resultIntent)
+        val videos = shadowOf(activity).nextStartedActivityForResult.intent
+        val sheet = Robolectric.buildActivity(OtherVideosActivity::class.java, videos).setup().visible().get()
+        LyricsTestSupport.runUntil { texts(sheet.window.decorView).contains("The Harbour Lights - Silver Morning Pier Session") }
+        CatalogueTestSupport.tap(sheet.window.decorView, "The Harbour Lights - Silver Morning Pier Session")
+        shadowOf(activity).receiveResult(videos, shadowOf(sheet).resultCode, shadowOf(sheet).resultIntent)
+
+        LyricsTestSupport.runUntil { activity.facade?.videoPlayer?.getCurrentVideoId() == "yt-silverpier" && activity.facade!!.isPlaying() && activity.facade!!.getPosition() > 2000 }
+        assertTrue(warning !in texts(activity.window.decorView) && texts(activity.findViewById(R.id.subtitles_view)).all { it.isEmpty() })
     }
 }
