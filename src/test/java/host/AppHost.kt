@@ -7,7 +7,9 @@ import android.content.ContentProvider
 import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
+import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -27,6 +29,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewRootImpl
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
@@ -280,9 +283,33 @@ class AppHost {
     private fun noHistory(activity: Activity) = activity.intent.flags and Intent.FLAG_ACTIVITY_NO_HISTORY != 0 ||
         app.packageManager.getActivityInfo(activity.componentName, 0).flags and android.content.pm.ActivityInfo.FLAG_NO_HISTORY != 0
 
-    /** The screen's pixels, which the windows draw into as into a display's (one canvas for every frame and `shot`). */
-    private val screen by lazy { app.resources.displayMetrics.let { Bitmap.createBitmap(it.widthPixels, it.heightPixels, Bitmap.Config.ARGB_8888) } }
-    private val frame by lazy { Canvas(screen) }
+    /** The screen's pixels, which the windows draw into as into a display's (one canvas for every frame and `shot`), the display's size as it is turned. */
+    private var screen = pixels()
+    private var frame = Canvas(screen)
+
+    private fun pixels() = app.resources.displayMetrics.let { Bitmap.createBitmap(it.widthPixels, it.heightPixels, Bitmap.Config.ARGB_8888) }
+
+    /**
+     * The screen turns as a phone's held upright with rotation on does for the top activity's requested orientation: to landscape for
+     * a landscape one, back to portrait for any other (portrait, or none). The top activity takes a turn it hasn't seen (one below,
+     * when it comes back): in onConfigurationChanged where its manifest entry handles the change, else it is relaunched.
+     */
+    private fun turn() {
+        val top = stack.lastOrNull()?.takeIf { it.get().field("mResumed", Activity::class.java) == true } ?: return
+        val land = ActivityInfo.isFixedOrientationLandscape(top.get().requestedOrientation)
+        if (land != (app.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)) {
+            RuntimeEnvironment.setQualifiers(if (land) "+land" else "+port")
+            screen = pixels()
+            frame = Canvas(screen)
+            // The window manager lays every window out again on the turned display.
+            WindowManagerGlobal.getInstance().windowViews.forEach { (it.parent as? ViewRootImpl)?.run { ViewRootImpl::class.java.getDeclaredField("mForceNextWindowRelayout").apply { isAccessible = true }.set(this, true); requestLayout() } }
+        }
+        val config = app.resources.configuration
+        val seen = top.get().field("mCurrentConfig", Activity::class.java) as Configuration
+        if (seen.orientation == config.orientation) return
+        val changes = seen.diff(config) and ActivityInfo.CONFIG_WINDOW_CONFIGURATION.inv()
+        if (app.packageManager.getActivityInfo(top.get().componentName, 0).configChanges and changes == changes) top.configurationChange(config) else relaunch(top)
+    }
 
     /**
      * Runs the main looper for [ms], launching started activities and dropping finished ones; in [realTime] (between
@@ -304,6 +331,7 @@ class AppHost {
             shadowOf(Looper.getMainLooper()).idle()
             // The system relaunches the activities that asked to be recreated (a theme's change asks it of each).
             stack.filter { Relaunch.asked.remove(it.get()) }.forEach(::relaunch)
+            turn()
             // Draws the windows that changed as a display would, the whole screen: Compose lays out what changed when it draws,
             // and a list or pager moves on only as it draws. Robolectric has no bitmap for a vector drawn at size 0, where a device draws nothing.
             runCatching { draw(windows().reversed().filter { it.isDirty }) }
