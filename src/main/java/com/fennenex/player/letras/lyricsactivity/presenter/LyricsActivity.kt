@@ -16,6 +16,7 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.PopupWindow
 import androidx.activity.viewModels
@@ -293,6 +294,8 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
+        // The video lies under the header's toolbar strip in portrait and across the whole screen in landscape.
+        (lyricsVideoView.layoutParams as ViewGroup.MarginLayoutParams).topMargin = if (isPortrait) resources.getDimensionPixelSize(R.dimen.toolbar_height) else 0
         lifecycleScope.launch { preDrawOrientation(this@LyricsActivity, facade) }
     }
 

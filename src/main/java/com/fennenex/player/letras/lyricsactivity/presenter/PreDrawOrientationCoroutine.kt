@@ -36,7 +36,7 @@ internal suspend fun preDrawOrientation(activity: LyricsActivity, facade: Player
         if (!activity.isPortrait) {
             activity.forwardSubtitleVisibility(false)
         }
-        activity.lyricsVideoView.allowFullScreen(false)
+        activity.lyricsVideoView.resetAndOpen(false)
         activity.lyricsVideoView.hidePlayer()
     }
 

@@ -2,6 +2,7 @@ package com.fennenex.player.letras.lyricsactivity.presenter
 
 import android.app.Application
 import android.content.Intent
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
@@ -279,5 +280,35 @@ class LyricsVideoPanelTest {
         otherVideos { it.onBackPressed() }
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.facade?.videoPlayer?.getCurrentVideoId() == "yt-silverpier" && activity.facade?.isPlaying() == true)
+    }
+
+    /**
+     * The panel's full-screen button on a song with subtitles, the phone turned as the system turns it for the page's request:
+     * the video fills the turned screen, immersive, with its exit button and the song's subtitles on it; the button again
+     * turns it back to the portrait page, the video under the header's strip over the lyrics, still playing.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theFullScreenButtonShowsTheVideoAcrossTheTurnedScreen() {
+        val app = startPlayerOnline()
+        val page = openLink(app, "https://lyricsportal.example/the-harbour-lights/paper-lanterns/")
+        val activity = page.get()
+        val button = activity.findViewById<View>(R.id.video_button_fullscreen)
+        LyricsTestSupport.runUntil { activity.facade?.videoPlayer?.getCurrentVideoId() == "yt-lantern2" && activity.facade?.isPlaying() == true }
+        fun tapAndTurn(orientation: String) {
+            button.performClick()
+            RuntimeEnvironment.setQualifiers(orientation)
+            page.configurationChange(app.resources.configuration)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        fun onScreen(view: View) = view.isShown && Rect().let { view.getGlobalVisibleRect(it) && it.height() == view.height }
+        fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+        val video = activity.lyricsVideoView
+
+        tapAndTurn("+land")
+        assertTrue(video.width == 891 && video.height == 411 && top(video) == 0 && activity.window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_FULLSCREEN != 0)
+        assertTrue(onScreen(button) && texts(activity.findViewById(R.id.subtitles_view)).contains("Paper lanterns in the alley") && onScreen(activity.findViewById(R.id.subtitles_view)))
+        tapAndTurn("+port")
+        assertTrue(video.width == 411 && top(video) == top(activity.lyricsHeaderView) + activity.resources.getDimensionPixelSize(R.dimen.toolbar_height) && activity.lyricsPagerView.isShown && activity.facade!!.isPlaying())
     }
 }

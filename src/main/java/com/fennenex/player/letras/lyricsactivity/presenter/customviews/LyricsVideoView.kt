@@ -7,7 +7,6 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
-import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
@@ -221,11 +220,6 @@ class LyricsVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
         layoutParams.height = (maxHeight * fraction).toInt()
         invalidate()
         requestLayout()
-    }
-
-    /** The full-screen toggle shows only while full screen is allowed. */
-    fun allowFullScreen(allow: Boolean) {
-        findViewById<View>(R.id.video_button_fullscreen)?.visibility = if (allow) View.VISIBLE else View.GONE
     }
 
     fun pausePlayer() {
