@@ -7,7 +7,6 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
-import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
@@ -223,10 +222,8 @@ class LyricsVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
         requestLayout()
     }
 
-    /** The full-screen toggle shows only while full screen is allowed. */
-    fun allowFullScreen(allow: Boolean) {
-        findViewById<View>(R.id.video_button_fullscreen)?.visibility = if (allow) View.VISIBLE else View.GONE
-    }
+    /** Sizes the video again for the screen as turned: the whole screen in landscape, 16:9 in portrait. */
+    fun allowFullScreen(animate: Boolean) = resetAndOpen(animate)
 
     fun pausePlayer() {
         playerFragment.toggleFullScreen()
