@@ -1751,7 +1751,7 @@ class PlayerFacade(
             // video id.
             playlistManager.setSingleSong(song)
         } else {
-            currentSong.youtubeId = song.youtubeId
+            currentSong.youtubeId = song.resolveDisplayName()
         }
 
         if (playerMode.isYoutubeMode) {

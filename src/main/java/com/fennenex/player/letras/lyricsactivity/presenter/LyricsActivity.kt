@@ -463,7 +463,7 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
                     // song's. Else a video takes the place of the song playing; a song from another source is played next to it.
                     if (readMode) {
                         if (audioSource == AudioSource.YOUTUBE) {
-                            songController.attemptToLeaveReadOnlyModeToYoutube(facade, originalSong.apply { youtubeId = selectedSong.youtubeId })
+                            songController.attemptToLeaveReadOnlyModeToYoutube(facade, originalSong.apply { youtubeId = selectedSong.resolveDisplayName() })
                         } else {
                             songController.attemptToLeaveReadOnlyMode(this@LyricsActivity, facade, selectedSong)
                         }

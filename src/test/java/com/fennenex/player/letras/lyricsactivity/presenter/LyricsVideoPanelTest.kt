@@ -49,7 +49,7 @@ import unnamed.RemoteConfigHelper
 
 /**
  * The lyrics screen's video panel in video mode: a song with no video, or not found, shows none, an open one leaves the lyrics below it,
- * the next song's video shows its own subtitles, the video closed and chosen again resyncs the full player, an earlier screen's late stop leaves the next link's video playing, and a video picked in Options > Videos plays in the song's place; a suggestion saved for a device file. The API clients keep their first base URL for the process: own JVM (pom: own-process).
+ * the next song's video shows its own subtitles, the video closed and chosen again resyncs the full player, an earlier screen's late stop leaves the next link's video playing, and a video picked in Options > Videos or the Source sheet plays in the song's place; a suggestion saved for a device file. The API clients keep their first base URL for the process: own JVM (pom: own-process).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [YouTubePlayerPage::class])
@@ -334,5 +334,22 @@ class LyricsVideoPanelTest {
         assertTrue(onScreen(button) && texts(activity.findViewById(R.id.subtitles_view)).contains("Paper lanterns in the alley") && onScreen(activity.findViewById(R.id.subtitles_view)))
         tapAndTurn("+port")
         assertTrue(video.width == 411 && top(video) == top(activity.lyricsHeaderView) + activity.resources.getDimensionPixelSize(R.dimen.toolbar_height) && activity.lyricsPagerView.isShown && activity.facade!!.isPlaying())
+    }
+
+    /** The Source sheet's YouTube list on a song's playing video: another video picked plays in the video panel, under the song's lyrics. */
+    @Test
+    fun aVideoPickedInTheSourceSheetPlaysUnderTheSongsLyrics() {
+        val app = startPlayerOnline()
+        val activity = openLink(app, "https://lyricsportal.example/the-harbour-lights/silver-morning/").get()
+        // The song playing names its video (the sheet searches by it).
+        LyricsTestSupport.runUntil { activity.facade?.currentSong()?.youtubeId == "yt-silver01" && activity.facade?.isPlaying() == true }
+        activity.findViewById<View>(R.id.player_container).findViewById<View>(R.id.player_source_button).performClick()
+        var sheet: View? = null
+        // The page's clock stands while the sheet searches, so the 8 s video doesn't end first.
+        PlayerTestSupport.runUntil { sheet = activity.supportFragmentManager.fragments.filterIsInstance<AudioSourceBottomSheetFragment>().firstOrNull()?.view; sheet?.let { texts(it).contains("The Harbour Lights - Silver Morning Pier Session") } == true }
+        CatalogueTestSupport.tap(sheet!!, "The Harbour Lights - Silver Morning Pier Session")
+
+        LyricsTestSupport.runUntil { activity.facade?.videoPlayer?.getCurrentVideoId() == "yt-silverpier" && activity.facade!!.isPlaying() && activity.facade!!.getPosition() > 2000 }
+        assertTrue(texts(activity.lyricsPagerView).contains("Silver morning on the water"))
     }
 }
