@@ -469,6 +469,9 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
                         }
                     } else if (audioSource == AudioSource.YOUTUBE) {
                         facade.playVideo(selectedSong, originalSong, true)
+                        // The song shown names that video too, so the subtitles are that video's, as after a pick in Options > Videos.
+                        showingSong?.youtubeId = selectedSong.resolveDisplayName()
+                        forwardLoadSubtitles()
                     } else {
                         facade.playSong(selectedSong, false)
                         facade.playSongAt(facade.currentIndex + 1, true)

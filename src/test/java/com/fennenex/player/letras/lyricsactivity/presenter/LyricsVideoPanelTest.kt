@@ -350,6 +350,6 @@ class LyricsVideoPanelTest {
         CatalogueTestSupport.tap(sheet!!, "The Harbour Lights - Silver Morning Pier Session")
 
         LyricsTestSupport.runUntil { activity.facade?.videoPlayer?.getCurrentVideoId() == "yt-silverpier" && activity.facade!!.isPlaying() && activity.facade!!.getPosition() > 2000 }
-        assertTrue(texts(activity.lyricsPagerView).contains("Silver morning on the water"))
+        assertTrue(texts(activity.lyricsPagerView).contains("Silver morning on the water") && texts(activity.findViewById(R.id.subtitles_view)).all { it.isEmpty() })
     }
 }
