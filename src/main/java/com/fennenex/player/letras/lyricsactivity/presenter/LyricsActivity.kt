@@ -463,12 +463,12 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
                     // song's. Else a video takes the place of the song playing; a song from another source is played next to it.
                     if (readMode) {
                         if (audioSource == AudioSource.YOUTUBE) {
-                            songController.attemptToLeaveReadOnlyModeToYoutube(facade, originalSong.apply { youtubeId = selectedSong.resolveDisplayName() })
+                            songController.attemptToLeaveReadOnlyModeToYoutube(facade, song.apply { youtubeId = selectedSong.resolveDisplayName() })
                         } else {
                             songController.attemptToLeaveReadOnlyMode(this@LyricsActivity, facade, selectedSong)
                         }
                     } else if (audioSource == AudioSource.YOUTUBE) {
-                        facade.playVideo(selectedSong, originalSong, true)
+                        facade.playVideo(selectedSong, song, true)
                         // The song shown names that video too, so the subtitles are that video's, as after a pick in Options > Videos.
                         showingSong?.youtubeId = selectedSong.resolveDisplayName()
                         forwardLoadSubtitles()
