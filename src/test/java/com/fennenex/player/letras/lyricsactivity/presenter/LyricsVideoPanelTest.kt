@@ -336,16 +336,18 @@ class LyricsVideoPanelTest {
         assertTrue(video.width == 411 && top(video) == top(activity.lyricsHeaderView) + activity.resources.getDimensionPixelSize(R.dimen.toolbar_height) && activity.lyricsPagerView.isShown && activity.facade!!.isPlaying())
     }
 
-    /** The Source sheet's YouTube list on a song's playing video: another video picked plays in the video panel, under the song's lyrics. */
+    /**
+     * The Source sheet's YouTube list on a song's playing video: another video picked plays in the video panel, under the song's
+     * lyrics. The page's clock stands while the sheet searches, so the song's 8 s video doesn't end first.
+     */
     @Test
     fun aVideoPickedInTheSourceSheetPlaysUnderTheSongsLyrics() {
-        val app = startPlayerOnline()
-        val activity = openLink(app, "https://lyricsportal.example/the-harbour-lights/silver-morning/").get()
-        // The song playing names its video (the sheet searches by it).
-        LyricsTestSupport.runUntil { activity.facade?.currentSong()?.youtubeId == "yt-silver01" && activity.facade?.isPlaying() == true }
+        startPlayerOnline()
+        val activity = LyricsTestSupport.open(LyricsTestSupport.song("the-harbour-lights", "silver-morning").apply { setName("Silver Morning"); setArtistName("The Harbour Lights"); youtubeId = "yt-silver01" })
+        activity.findViewById<View>(R.id.play_pause_button).performClick()
+        LyricsTestSupport.runUntil { activity.facade?.videoPlayer?.getCurrentVideoId() == "yt-silver01" && activity.facade?.isPlaying() == true }
         activity.findViewById<View>(R.id.player_container).findViewById<View>(R.id.player_source_button).performClick()
         var sheet: View? = null
-        // The page's clock stands while the sheet searches, so the 8 s video doesn't end first.
         PlayerTestSupport.runUntil { sheet = activity.supportFragmentManager.fragments.filterIsInstance<AudioSourceBottomSheetFragment>().firstOrNull()?.view; sheet?.let { texts(it).contains("The Harbour Lights - Silver Morning Pier Session") } == true }
         CatalogueTestSupport.tap(sheet!!, "The Harbour Lights - Silver Morning Pier Session")
 
