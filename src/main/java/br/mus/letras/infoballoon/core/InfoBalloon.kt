@@ -280,9 +280,9 @@ class InfoBalloon private constructor(private val contentView: InfoBalloonView) 
     private fun addDrawListener(view: View, gravity: Int, margin: Int) {
         val drawListener = OnDrawListener {
             when {
-                // A dismissed balloon is shown again with the same gravity and margin once its
+                // A hidden balloon is shown again with the same gravity and margin once its
                 // anchor is visible.
-                visibilityState === VisibilityState.DISMISSED -> {
+                visibilityState === VisibilityState.HIDDEN -> {
                     if (isAnchorVisible(view)) {
                         show(view, gravity, margin)
                     }
