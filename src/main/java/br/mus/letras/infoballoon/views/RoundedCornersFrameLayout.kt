@@ -26,6 +26,7 @@ internal class RoundedCornersFrameLayout
             // Skipping equal values avoids a redraw when the radius is set to what it already is.
             if (value == field) return
             field = value
+            onSizeChanged(width, height, width, height)
             invalidate()
         }
 
