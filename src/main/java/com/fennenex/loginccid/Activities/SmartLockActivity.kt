@@ -156,10 +156,11 @@ class SmartLockActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbac
         // While a resolution is open, a second one is not started and this status is dropped.
         if (resolving) {
             Log.w(tag, "resolveResult: already resolving.")
+            showFailure()
             return
         }
         Log.d(tag, "Resolving: " + status)
-        // status must not be null. A status without a resolution is only logged.
+        // status must not be null. A status without a resolution is logged and reported as a failure.
         if (status!!.hasResolution()) {
             Log.d(tag, "STATUS: RESOLVING")
             try {
@@ -172,6 +173,8 @@ class SmartLockActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbac
                 Log.e(tag, "STATUS: Failed to send resolution.", e)
                 showFailure()
             }
+        } else {
+            showFailure()
         }
     }
 
