@@ -271,7 +271,7 @@ object GraphQLAPI {
             }
 
             override fun onResponse(response: Response<CountriesQuery.Data>) {
-                val countries = response.data!!.countries
+                val countries = response.data?.countries
                 if (countries != null) {
                     val resultList = ArrayList<CountryDataOption>()
                     for (item in countries) {
@@ -368,6 +368,10 @@ object GraphQLAPI {
                 // Tracked before the null check on data, so a response without data is still
                 // counted.
                 Analytics.trackUserDataLoaded()
+                if (data == null || response.hasErrors()) {
+                    onComplete.onRequestResult(ApiCode.getApiCodeByString(getErrorCode(response)), "")
+                    return
+                }
                 // If viewer is null, userData goes back unchanged and the result is still
                 // NO_ERROR.
                 data!!.viewer?.let {
