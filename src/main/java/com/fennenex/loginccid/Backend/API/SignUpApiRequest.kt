@@ -44,7 +44,7 @@ class SignUpApiRequest(val data: SignUpData, val listener: OnSignUpListener?): R
     private val MULTIPART = "multipart/form-data"
     private val SIMPLEPART = "application/json"
     private val PART_IMAGE = "image/*"
-    private val PART_TEXT = "title/plain"
+    private val PART_TEXT = "text/plain"
     private val URL = RemoteConfig.getValueOrDefault(RemoteConfigValue.ACCOUNTS_SERVICE_URL) + "api/graphql/"
     private val QUERY = "\"mutation CreateUser(\$input: CreateUserMutationInput!) { createUser(input: \$input) { jwtToken,clientMutationId,user{avatarUrl,birthdate,cityID,cityName,countryID,countryName,email,id,name,stateID,stateInitials,userID,cover{fullUrl,coverPosition},passwordDefined,verified} } }\""
     private val IMAGE_NAME = "pic"
@@ -87,14 +87,12 @@ class SignUpApiRequest(val data: SignUpData, val listener: OnSignUpListener?): R
 
             if(response.isSuccessful && response.body() != null) {
 
-                Analytics.logSignUp(logImageString ?: LOG_NO_IMAGES)
-
                 val json = JSONObject(response.body().toString())
 
-                val dataFunction = json.getJSONObject(JSON_DATA)
+                val dataFunction = json.optJSONObject(JSON_DATA) ?: JSONObject()
 
                 // checks if has the function on response {null} or has the user data for the session manager
-                if (dataFunction.getString(JSON_FUNCTION) != "null") {
+                if (dataFunction.optString(JSON_FUNCTION, "null") != "null") {
                     // org.json getString returns the text "null" for a JSON null, hence the string
                     // comparison above.
                     val dataJson = JSONObject(dataFunction.getString(JSON_FUNCTION))
@@ -133,6 +131,7 @@ class SignUpApiRequest(val data: SignUpData, val listener: OnSignUpListener?): R
                 // no error and store the session
                 else if(errors.length() == 0) {
                     errorCode = ApiCode.NO_ERROR.name
+                    Analytics.logSignUp(logImageString ?: LOG_NO_IMAGES)
                     // The session is stored only when the response has no errors. The token stays
                     // empty if jwtToken was absent.
                     AuthManager.storeSession(token, user)
@@ -163,7 +162,8 @@ class SignUpApiRequest(val data: SignUpData, val listener: OnSignUpListener?): R
                 QUERY_TITLE +": "+ QUERY +","+
                 VARIABLES_TITLE +": %s}", String.format("{"+ INPUT_TITLE +": %s}", Gson().toJson(data)))
 
-        return createPartFromString(params)
+        return if (data.imageURI != null || data.coverPath != null) createPartFromString(params)
+               else params.toRequestBody(SIMPLEPART.toMediaType())
     }
 
     private fun prepareExternalFilePart(partName: String, filePath: String): MultipartBody.Part {
