@@ -5,6 +5,7 @@ import android.net.Uri
 import com.google.gson.Gson
 import java.io.File
 import okhttp3.internal.http2.ErrorCode
+import org.json.JSONException
 import org.json.JSONObject
 import unnamed.Analytics
 import unnamed.AuthManager
@@ -32,7 +33,7 @@ class UpdateUserImageApiRequest(val imageURI: Uri?, val coverPath : String?, val
     //MIME types
     private val MULTIPART = "multipart/form-data"
     private val PART_IMAGE = "image/*"
-    private val PART_TEXT = "title/plain"
+    private val PART_TEXT = "text/plain"
 
     //LINKS
     private val URL = "https://id.example/api/graphql/"
@@ -147,16 +148,23 @@ class UpdateUserImageApiRequest(val imageURI: Uri?, val coverPath : String?, val
                             // user an empty profile is filled in instead.
                             var user = AuthManager.userData ?: UserProfile()
 
-                            val jsonObj = JSONObject(response.body().toString())
                             var userData : UserProfile? = null
+                            try {
+                                val jsonObj = JSONObject(response.body().toString())
 
-                            // org.json returns the text "null" for a JSON null, so a null mutation
-                            // result leaves userData null.
-                            if (jsonObj.getJSONObject(JSON_DATA).getString(JSON_FUNCTION) != "null") {
-                                val userObjStr = JSONObject(jsonObj.getJSONObject(JSON_DATA).getString(JSON_FUNCTION))
-                                if (userObjStr.has(JSON_USER_DATA)) {
-                                    userData = gson.fromJson(userObjStr.getString(JSON_USER_DATA), UserProfile::class.java)
+                                // org.json returns the text "null" for a JSON null, so a null mutation
+                                // result leaves userData null.
+                                if (jsonObj.getJSONObject(JSON_DATA).getString(JSON_FUNCTION) != "null") {
+                                    val userObjStr = JSONObject(jsonObj.getJSONObject(JSON_DATA).getString(JSON_FUNCTION))
+                                    if (userObjStr.has(JSON_USER_DATA)) {
+                                        userData = gson.fromJson(userObjStr.getString(JSON_USER_DATA), UserProfile::class.java)
+                                    }
                                 }
+                            } catch (e: JSONException) {
+                                // A body that cannot be read as the expected JSON returns an empty
+                                // profile with INTERNAL_ERROR.
+                                listener?.onUserImageResult(UserProfile(), ErrorCode.INTERNAL_ERROR)
+                                return
                             }
 
                             // If no user came back, the cached or empty profile is still reported
