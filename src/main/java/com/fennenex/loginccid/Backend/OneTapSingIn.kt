@@ -90,6 +90,7 @@ class OneTapSingIn(private val activity: AppCompatActivity) : LifecycleObserver 
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private fun removeObserver() {
+        accessTokenTracker?.stopTracking()
         activity.lifecycle.removeObserver(this)
     }
 
