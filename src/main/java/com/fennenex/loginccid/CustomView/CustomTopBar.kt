@@ -20,6 +20,7 @@ class CustomTopBar : CardView {
     lateinit var topBarCard : CardView
     var searchBarType : Boolean = false
     lateinit var searchBar : CustomInputText
+    private var adjustedParams : ViewGroup.LayoutParams? = null
 
     /**
      * The only constructor takes attributes, so this bar is built from XML. The attributes are
@@ -76,10 +77,11 @@ class CustomTopBar : CardView {
     }
 
     override fun setLayoutParams(params: ViewGroup.LayoutParams) {
-        if (params is MarginLayoutParams) {
+        if (params is MarginLayoutParams && params !== adjustedParams) {
             // Each margin shrinks by the gap between the card's padding and its content padding.
             // For example, paddingBottom 12 and contentPaddingBottom 4 take 8 off bottomMargin.
-            // The passed params are changed in place, and every call subtracts again.
+            // The passed params are changed in place, once per params object.
+            adjustedParams = params
             params.bottomMargin -= paddingBottom - contentPaddingBottom
             params.leftMargin -= paddingLeft - contentPaddingLeft
             params.rightMargin -= paddingRight - contentPaddingRight
