@@ -24,6 +24,7 @@ import com.fennenex.player.letras.R;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -128,6 +129,7 @@ public class IntentReceiverActivity extends AppCompatActivity implements MediaRe
                 Intent searchIntent = new Intent(this, SearchActivity.class);
                 searchIntent.putExtra(SearchManager.QUERY, query);
                 startActivity(searchIntent);
+                finishWithCleanup();
             }
         } else if (action != null && action.equals(Intent.ACTION_VIEW)){
             handleViewIntent(intent);
@@ -156,7 +158,7 @@ public class IntentReceiverActivity extends AppCompatActivity implements MediaRe
             Intent intent = new Intent(this, PlayerActivity.class);
             intent.putExtra(PlayerActivity.StartOptions.class.toString(), playerExtra);
 
-            startActivity(intent);
+            startActivityForResult(intent, 0);
             Log.d("googlenow", "Matched artist: " + selArtist.getName());
         } else if ((selSong = SongProvider.findByQuery(query)) != null) {
             // A matched song plays within its whole collection, starting at the song's own
@@ -171,7 +173,7 @@ public class IntentReceiverActivity extends AppCompatActivity implements MediaRe
             intent.putExtra(PlayerActivity.StartOptions.class.toString(), playerExtra);
 
             // Request code 0 makes onActivityResult finish this activity when the player returns.
-            // The artist and album paths use startActivity, so no result comes back for them.
+            // The artist and album paths use the same request code.
             startActivityForResult(intent, 0);
             Log.d("googlenow", "Matched song: " + selSong.getName());
         } else if ((selAlbum = AlbumProvider.findByQuery(query)) != null) {
@@ -185,7 +187,7 @@ public class IntentReceiverActivity extends AppCompatActivity implements MediaRe
             Intent intent = new Intent(this, PlayerActivity.class);
             intent.putExtra(PlayerActivity.StartOptions.class.toString(), playerExtra);
 
-            startActivity(intent);
+            startActivityForResult(intent, 0);
             Log.d("googlenow", "Matched album: " + selAlbum.getName());
         } else {
             handled = false;
@@ -213,6 +215,7 @@ public class IntentReceiverActivity extends AppCompatActivity implements MediaRe
         Uri uri = intent.getData();
         if (!isLocalOrContentUri(uri)) {
             finishWithCleanup();
+            return;
         }
 
         Song song = null;
@@ -255,6 +258,7 @@ public class IntentReceiverActivity extends AppCompatActivity implements MediaRe
     private Song extractMetadataFromUri(Uri uri) throws FileNotFoundException {
         String path = null;
         FileDescriptor fileDescriptor = null;
+        ParcelFileDescriptor parcelFileDescriptor = null;
         // Get the file or stream associated with the Uri
         if (uri.getScheme().equals(ContentResolver.SCHEME_FILE)) {
             // Only file URIs get a path. For content URIs the path stays null and the song carries
@@ -263,7 +267,7 @@ public class IntentReceiverActivity extends AppCompatActivity implements MediaRe
             Analytics.logEntrySource(this, "file_explorer");
             Log.d(LOG_TAG, "PlaySongFromFile");
         } else {
-            final ParcelFileDescriptor parcelFileDescriptor  = getContentResolver().openFileDescriptor(uri, "r");
+            parcelFileDescriptor = getContentResolver().openFileDescriptor(uri, "r");
             if (parcelFileDescriptor == null) {
                 return null;
             }
@@ -273,54 +277,66 @@ public class IntentReceiverActivity extends AppCompatActivity implements MediaRe
         }
         // extract metadata from file
         MediaMetadataRetriever data = new MediaMetadataRetriever();
-        data.setDataSource(this, uri);
-        String title = data.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
-        if (title == null) {
-            title = "";
-        }
-        String artist = data.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
-        if (artist == null) {
-            artist = "";
-        }
-        String album = data.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
-        if (album == null) {
-            album = "";
-        }
-        String durationMs = data.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        // A missing or non-numeric duration leaves 0, e.g. "215000" gives 215000 and "" gives 0.
-        int duration = 0;
-        if (!TextUtils.isEmpty(durationMs)) {
-            try {
-                duration = Integer.parseInt(durationMs);
-            } catch (Exception e) {
+        try {
+            data.setDataSource(this, uri);
+            String title = data.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
+            if (title == null) {
+                title = "";
             }
-        }
-        // Takes the leading digits only, e.g. "3/12" gives track 3 and "2009-05-01" gives year
-        // 2009. Values with no leading digits keep track 1 and year 0.
-        Pattern pattern = Pattern.compile("^([0-9]+).*");
-        String trackNumber = data.extractMetadata(MediaMetadataRetriever.METADATA_KEY_CD_TRACK_NUMBER);
-        Matcher trackMatcher = pattern.matcher(trackNumber == null ? "" : trackNumber);
-        int track = 1;
-        if (trackMatcher.find()) {
-            // A digit run beyond the int range throws here, and handleViewIntent catches it and
-            // finishes.
-            track = Integer.parseInt(trackMatcher.group(1));
-        }
-        String yearString = data.extractMetadata(MediaMetadataRetriever.METADATA_KEY_YEAR);
-        Matcher yearMatcher = pattern.matcher(yearString == null ? "" : yearString);
-        int year = 0;
-        if (yearMatcher.find()) {
-            year = Integer.parseInt(yearMatcher.group(1));
-        }
+            String artist = data.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
+            if (artist == null) {
+                artist = "";
+            }
+            String album = data.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
+            if (album == null) {
+                album = "";
+            }
+            String durationMs = data.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            // A missing or non-numeric duration leaves 0, e.g. "215000" gives 215000 and "" gives 0.
+            int duration = 0;
+            if (!TextUtils.isEmpty(durationMs)) {
+                try {
+                    duration = Integer.parseInt(durationMs);
+                } catch (Exception e) {
+                }
+            }
+            // Takes the leading digits only, e.g. "3/12" gives track 3 and "2009-05-01" gives year
+            // 2009. Values with no leading digits keep track 1 and year 0.
+            Pattern pattern = Pattern.compile("^([0-9]+).*");
+            String trackNumber = data.extractMetadata(MediaMetadataRetriever.METADATA_KEY_CD_TRACK_NUMBER);
+            Matcher trackMatcher = pattern.matcher(trackNumber == null ? "" : trackNumber);
+            int track = 1;
+            if (trackMatcher.find()) {
+                // A digit run beyond the int range throws here, and handleViewIntent catches it and
+                // finishes.
+                track = Integer.parseInt(trackMatcher.group(1));
+            }
+            String yearString = data.extractMetadata(MediaMetadataRetriever.METADATA_KEY_YEAR);
+            Matcher yearMatcher = pattern.matcher(yearString == null ? "" : yearString);
+            int year = 0;
+            if (yearMatcher.find()) {
+                year = Integer.parseInt(yearMatcher.group(1));
+            }
 
 
-        Song song = new Song(-1, 0, title, duration, track, year, path, getString(2131296457));
-        Artist artistCl = new Artist(-1, 0, artist, getString(2131296456));
-        Album albumCl = new Album(-1, 0, album, "", artistCl, getString(2131296455));
-        song.setArtist(artistCl);
-        song.setAlbum(albumCl);
-        song.setFileDescriptor(fileDescriptor);
-        return song;
+            Song song = new Song(-1, 0, title, duration, track, year, path, getString(2131296457));
+            Artist artistCl = new Artist(-1, 0, artist, getString(2131296456));
+            Album albumCl = new Album(-1, 0, album, "", artistCl, getString(2131296455));
+            song.setArtist(artistCl);
+            song.setAlbum(albumCl);
+            song.setFileDescriptor(fileDescriptor);
+            return song;
+        } catch (RuntimeException e) {
+            if (parcelFileDescriptor != null) {
+                try {
+                    parcelFileDescriptor.close();
+                } catch (IOException ignored) {
+                }
+            }
+            throw e;
+        } finally {
+            data.release();
+        }
     }
 
     private Song findSongFromFile(Uri uri) {
@@ -363,10 +379,13 @@ public class IntentReceiverActivity extends AppCompatActivity implements MediaRe
             }
 
             if (tag != null) {
-                // parseInt runs on the raw tag text, so a value such as "3/12" throws out of this
-                // method into handleViewIntent's catch.
-                track = TextUtils.isEmpty(tag.getFirst(FieldKey.TRACK)) ? 1 : Integer.parseInt(tag.getFirst(FieldKey.TRACK));
-                year = TextUtils.isEmpty(tag.getFirst(FieldKey.YEAR)) ? 0 : Integer.parseInt(tag.getFirst(FieldKey.YEAR));
+                // Takes the leading digits only, e.g. "3/12" gives track 3. Values with no leading
+                // digits keep track 1 and year 0.
+                Pattern pattern = Pattern.compile("^([0-9]+).*");
+                Matcher trackMatcher = pattern.matcher(tag.getFirst(FieldKey.TRACK) == null ? "" : tag.getFirst(FieldKey.TRACK));
+                track = trackMatcher.find() ? Integer.parseInt(trackMatcher.group(1)) : 1;
+                Matcher yearMatcher = pattern.matcher(tag.getFirst(FieldKey.YEAR) == null ? "" : tag.getFirst(FieldKey.YEAR));
+                year = yearMatcher.find() ? Integer.parseInt(yearMatcher.group(1)) : 0;
                 artist = TextUtils.isEmpty(tag.getFirst(FieldKey.ARTIST)) ? "" : tag.getFirst(FieldKey.ARTIST);
                 // An empty title tag leaves title unchanged.
                 title = TextUtils.isEmpty(tag.getFirst(FieldKey.TITLE)) ? title : tag.getFirst(FieldKey.TITLE);
