@@ -91,6 +91,14 @@ public class LetrasMusBrPlayerActivity extends AppCompatActivity {
 
         xa.a("letras_url", "/" + artistDns + "/" + songSlug);
         xa.a(4, this.getString(2131296483), getClass().getName() + " - " + artistDns + "/" + songSlug);
+        updateAppIndex();
+    }
+
+    @Override
+    protected void onDestroy() {
+        MediaCenter mediaCenter = MediaManager.getInstance().getMediaCenter();
+        if (mediaCenter != null) mediaCenter.setConnectivityListener(null);
+        super.onDestroy();
     }
 
     @Override
@@ -121,7 +129,7 @@ public class LetrasMusBrPlayerActivity extends AppCompatActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        // The indexing session starts only on restart, and onStop ends it.
+        // The indexing session starts on create and on restart, and onStop ends it.
         updateAppIndex();
     }
 
