@@ -52,6 +52,7 @@ public class OtherPlayerLyricsActivity extends AppCompatActivity implements Sear
     // Logic
     private LyricSearch track;
     private String lastQuery;
+    private ShareActionProvider shareProvider;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -134,16 +135,15 @@ public class OtherPlayerLyricsActivity extends AppCompatActivity implements Sear
 
         ShareActionProvider provider = (ShareActionProvider) gf.b(menu.findItem(R.id.action_share));
         if (provider != null) {
-            provider.setShareIntent(ShareHelper.createShareIntent());
+            shareProvider = provider;
+            provider.setShareIntent(buildShareIntent());
             provider.setOnShareTargetSelectedListener(new ShareActionProvider.OnShareTargetSelectedListener() {
                 @Override
                 public boolean onShareTargetSelected(ShareActionProvider source, Intent intent) {
-                    // Sharing starts only while the activity is alive and a track is loaded.
-                    // Otherwise the chosen target is never launched.
+                    // The share is logged only while the activity is alive and a track is loaded.
+                    // The provider launches the chosen target itself.
                     if (!isFinishing() && track != null) {
-                        intent.putExtra(Intent.EXTRA_TEXT, ShareHelper.buildShareText(track));
                         AppLauncher.logShare("other_player", track.getArtist().getName() + " / " + track.getTitle());
-                        startActivity(intent);
                     }
                     return true;
                 }
@@ -151,6 +151,14 @@ public class OtherPlayerLyricsActivity extends AppCompatActivity implements Sear
         }
 
         return true;
+    }
+
+    private Intent buildShareIntent() {
+        Intent intent = ShareHelper.createShareIntent();
+        if (track != null) {
+            intent.putExtra(Intent.EXTRA_TEXT, ShareHelper.buildShareText(track));
+        }
+        return intent;
     }
 
     // Navigates up to HomeActivity
@@ -197,6 +205,9 @@ public class OtherPlayerLyricsActivity extends AppCompatActivity implements Sear
             public void run() {
                 // The track is stored even when null. The header then keeps its previous text.
                 OtherPlayerLyricsActivity.this.track = track;
+                if (shareProvider != null) {
+                    shareProvider.setShareIntent(buildShareIntent());
+                }
 
                 if (b() != null && OtherPlayerLyricsActivity.this.track != null) {
                     titleView.setText(OtherPlayerLyricsActivity.this.track.getTitle());
