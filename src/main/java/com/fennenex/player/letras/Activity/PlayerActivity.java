@@ -303,6 +303,7 @@ public class PlayerActivity extends AppCompatActivity
         if (player != null) {
             player.setSongChangeListener(null);
             player.setResultListener(null);
+            player.setProgressListener(null);
             player.setPlayStateListener(null);
             player.setBufferListener(null);
         }
@@ -576,7 +577,7 @@ public class PlayerActivity extends AppCompatActivity
     private void play() {
         player.play();
         updatePlayButton();
-        LyricSearch currentlyPlaying = player.getSongAt(player.getProgress());
+        LyricSearch currentlyPlaying = player.getSongAt(player.getSongIndex());
         if (currentlyPlaying != null) {
             AppLauncher.trackEvent("play_pressed", currentlyPlaying.getArtist().getName() + " / " + currentlyPlaying.getTitle());
             Log.d("AnalyticsPlayerEvent", "play_pressed");
@@ -586,7 +587,7 @@ public class PlayerActivity extends AppCompatActivity
     private void pause() {
         player.pause();
         updatePlayButton();
-        LyricSearch currentlyPlaying = player.getSongAt(player.getProgress());
+        LyricSearch currentlyPlaying = player.getSongAt(player.getSongIndex());
         if (currentlyPlaying != null && currentlyPlaying.getArtist() != null) {
             AppLauncher.trackEvent("pause_pressed", currentlyPlaying.getArtist().getName() + " / " + currentlyPlaying.getTitle());
             Log.d("AnalyticsPlayerEvent", "pause_pressed");
@@ -596,7 +597,7 @@ public class PlayerActivity extends AppCompatActivity
     private void fastForward() {
         player.forwardStep(true);
         updatePlayButton();
-        LyricSearch currentlyPlaying = player.getSongAt(player.getProgress());
+        LyricSearch currentlyPlaying = player.getSongAt(player.getSongIndex());
         if (currentlyPlaying != null) {
             AppLauncher.trackEvent("forward_pressed", currentlyPlaying.getArtist().getName() + " / " + currentlyPlaying.getTitle());
             Log.d("AnalyticsPlayerEvent", "forward_pressed");
@@ -606,7 +607,7 @@ public class PlayerActivity extends AppCompatActivity
     private void rewind() {
         player.backwardStep(true);
         updatePlayButton();
-        LyricSearch currentlyPlaying = player.getSongAt(player.getProgress());
+        LyricSearch currentlyPlaying = player.getSongAt(player.getSongIndex());
         if (currentlyPlaying != null) {
             AppLauncher.trackEvent("backward_pressed", currentlyPlaying.getArtist().getName() + " / " + currentlyPlaying.getTitle());
             Log.d("AnalyticsPlayerEvent", "backward_pressed");
