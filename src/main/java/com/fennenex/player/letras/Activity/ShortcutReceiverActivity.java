@@ -111,7 +111,6 @@ public class ShortcutReceiverActivity extends Activity {
             PlayerActivity.PlayerStartOptions options = new PlayerActivity.PlayerStartOptions(true);
             intent = new Intent(this, PlayerActivity.class);
             intent.putExtra(PlayerActivity.PlayerStartOptions.class.toString(), options);
-            startActivity(intent);
         }
 
         startActivity(intent);
