@@ -64,6 +64,16 @@ public class SoundCloudActivity extends AppCompatActivity
         comScore.onExitForeground();
     }
 
+    @Override
+    public void onDestroy() {
+        if(mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        prepared = false;
+        super.onDestroy();
+    }
+
     private void setupPlayer() {
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnErrorListener(this);
@@ -124,8 +134,9 @@ public class SoundCloudActivity extends AppCompatActivity
             mediaPlayer.reset();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setDataSource(stream);
-            // prepare() blocks until the stream is ready or fails. Any failure is only printed.
-            mediaPlayer.prepare();
+            // prepareAsync() returns at once; onPrepared or onError reports the outcome. Any
+            // failure thrown here is only printed.
+            mediaPlayer.prepareAsync();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (SecurityException e) {
