@@ -195,7 +195,7 @@ class LetrasNotificationListener : NotificationListenerService() {
         }
 
         // The song name is read from the notification title
-        val songTitle = sbn.notification.extras.getCharSequence(Notification.EXTRA_TITLE) as String?
+        val songTitle = sbn.notification.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString()
 
         postSong(songTitle, "", packageName)
     }
