@@ -117,6 +117,8 @@ public class MediaCenter extends Service implements InternetConnectionMonitor.Co
         // Pairs with registerReceiver in onCreate. Unregistering a receiver that was never
         // registered throws.
         unregisterReceiver(connectionMonitor);
+        AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+        audioManager.unregisterMediaButtonEventReceiver(new ComponentName(this.getPackageName(), MusicIntentReceiver.class.getName()));
         super.onDestroy();
     }
 
