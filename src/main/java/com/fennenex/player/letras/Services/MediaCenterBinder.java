@@ -15,6 +15,15 @@ import unnamed.Player;
  */
 public class MediaCenterBinder extends Service {
     private static String action;
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null) {
+            action = intent.getAction();
+        }
+        return super.onStartCommand(intent, flags, startId);
+    }
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;
