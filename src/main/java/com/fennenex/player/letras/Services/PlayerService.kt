@@ -319,7 +319,10 @@ class PlayerService : Hilt_PlayerService() {
                 addListener(PlayerModeListener(service))
             }
             synchronized(service.lock) {
-                if (service.isDestroyed) return
+                if (service.isDestroyed) {
+                    playerFacade.release()
+                    return
+                }
             }
             val remoteControl = RemoteControl().apply {
                 setCallback(RemoteControlCallback(service))
@@ -327,7 +330,10 @@ class PlayerService : Hilt_PlayerService() {
             val becomingNoisyReceiver = BecomingNoisyReceiver()
             val lockScreenMonitor = LockScreenMonitor()
             synchronized(service.lock) {
-                if (service.isDestroyed) return
+                if (service.isDestroyed) {
+                    playerFacade.release()
+                    return
+                }
                 CrashlyticsHelper.log(Log.INFO, TAG, "service created")
                 CrashlyticsHelper.setBooleanKey(TAG, true)
                 service.facadeOrNull = playerFacade
