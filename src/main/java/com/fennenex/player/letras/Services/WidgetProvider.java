@@ -143,12 +143,12 @@ public class WidgetProvider extends AppWidgetProvider {
         PlayerActivity.LaunchOptions playerExtra = new PlayerActivity.LaunchOptions(false);
         Intent playerIntent = new Intent(context, PlayerActivity.class);
         playerIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        playerIntent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+        playerIntent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         playerIntent.putExtra(PlayerActivity.LaunchOptions.class.toString(), playerExtra);
         // The widget id is used as the request code, so each widget instance gets its own
         // PendingIntent.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, appWidgetId, playerIntent,
-                Intent.FLAG_ACTIVITY_NEW_TASK);
+                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Set the action for the album art to launch player activity
         widgetView.setOnClickPendingIntent(R.id.img_song_cover, pendingIntent);
@@ -175,7 +175,7 @@ public class WidgetProvider extends AppWidgetProvider {
         // Create an Intent to launch search
         Intent searchIntent = new Intent(context, SearchActivity.class);
         searchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        searchIntent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+        searchIntent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         // Não dá para mandar null no putExtra, por isso a string vazia
         searchIntent.putExtra("cameFromWidget", "");
         // FLAG_CANCEL_CURRENT drops any earlier search PendingIntent for this widget and creates a
