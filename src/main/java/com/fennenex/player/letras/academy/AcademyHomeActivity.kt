@@ -38,7 +38,7 @@ class AcademyHomeActivity : LetrasBaseActivity(), BackPressedListenerOwner {
         // not stacked twice after recreation.
         val fragment = (supportFragmentManager.findFragmentByTag("frag_tag_academy") ?: AcademyHomeFragment()).also {
             supportFragmentManager.beginTransaction().apply {
-                replace(R.id.academy_more_container, it)
+                replace(R.id.academy_more_container, it, "frag_tag_academy")
             }.commit()
         }
     }
