@@ -850,7 +850,7 @@ public class AlbumActivity extends LetrasBaseActivity implements SongActionHost 
                 // When opened by the app redirector, the artist page is started as the parent
                 // before this screen closes. Its artist id comes from the loaded album.
                 boolean isFromAppRedirector = extras.getBoolean("bk_is_from_app_redirector", false);
-                if (isFromAppRedirector) {
+                if (isFromAppRedirector && album != null) {
                     Intent artistIntent = new Intent(this, ArtistActivity.class);
                     artistIntent.putExtra("ek_artist_source", MediaItem.Source.LETRAS);
                     artistIntent.putExtra("ek_artist_source_id", this.album.getArtistId());
