@@ -153,15 +153,13 @@ class AlbumActivity : LetrasBaseActivity(), PlaylistActionSource {
 
     private val actionQueue = LocalSongDeleter()
     /**
-     * Registered as a field initializer so registration happens before the activity starts. Only
-     * RESULT_OK reaches the deleter, so a cancelled system confirmation is never forwarded.
+     * Registered as a field initializer so registration happens before the activity starts. Every
+     * result code reaches the deleter, so a cancelled system confirmation is forwarded too.
      */
     private val activityResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartIntentSenderForResult()
     ) { result ->
-        if (result.resultCode == RESULT_OK) {
-            actionQueue.onDeleteActivityResult(result.resultCode)
-        }
+        actionQueue.onDeleteActivityResult(result.resultCode)
     }
 
     lateinit var songsListView: RecyclerView
