@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -401,6 +402,7 @@ public class ArtistActivity extends LetrasBaseActivity implements ArtistScreen {
                     @Override
                     public void run() {
                         if (success && (artist != null)) {
+                            artist.setPhoto(photo);
                             loadHeaderImage(artist);
                         }
                     }
@@ -482,7 +484,9 @@ public class ArtistActivity extends LetrasBaseActivity implements ArtistScreen {
 
         // The photo's own color is applied before the bitmap arrives, so the header tints
         // immediately.
-        applyColor(photo.getColor(), true);
+        if (photo.getColor() != null) {
+            applyColor(photo.getColor(), true);
+        }
 
         cw<String> loader = imageRequests.w(photo.getPathOrImageUrl()).d0();
         loader.P(ox.RESULT);
@@ -747,6 +751,10 @@ public class ArtistActivity extends LetrasBaseActivity implements ArtistScreen {
     }
 
     private void sendArtistLyrics() {
+        if (artist == null) {
+            Log.w(TAG, "sendArtistLyrics: Artist object is null");
+            return;
+        }
         new ArtistLyricsSender().send(this, artist.getDns());
     }
 
@@ -1202,7 +1210,7 @@ public class ArtistActivity extends LetrasBaseActivity implements ArtistScreen {
         if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) &&
                 ((Build.VERSION.SDK_INT < 24) || !isInMultiWindowMode())) {
             Window window = getWindow();
-            window.addFlags(33554432);
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.setStatusBarColor(Color.TRANSPARENT);
         }
 
