@@ -7,7 +7,6 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.TransitionDrawable
-import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
@@ -814,7 +813,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
 
             override fun onViewAllAlbumsClicked(artist: LetrasArtist?) {
                 if (artist!!.source == Media.Source.LETRAS) {
-                    val compoundColor = CompoundColorPalette.get(headerColor)
+                    val compoundColor = CompoundColorPalette.get(this@ArtistActivity.headerColor)
 
                     val intent = Intent(
                         this@ArtistActivity,
@@ -892,7 +891,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
 
             override fun onViewAllPhotosClicked(artist: LetrasArtist?) {
                 Log.d(TAG, "onViewAllPhotosClicked() called")
-                val color = CompoundColorPalette.get(headerColor)
+                val color = CompoundColorPalette.get(this@ArtistActivity.headerColor)
 
                 val intent = Intent(
                     this@ArtistActivity,
@@ -1119,15 +1118,10 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
     }
 
     private fun setFullscreen() {
-        val window = window
-        window.addFlags(0x02000000)
-
-        // From SDK 28 the layout also extends under the status bar.
-        if (Build.VERSION.SDK_INT >= 28) {
-            val decorView = window.decorView
-            decorView.systemUiVisibility =
-                decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-        }
+        // The layout extends under the status bar.
+        val decorView = window.decorView
+        decorView.systemUiVisibility =
+            decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
     }
 
     private fun clearStatusBar() {
