@@ -546,6 +546,9 @@ public class ArtistSongsActivity extends LetrasBaseActivity implements SongActio
     }
 
     public final void sendLyrics() {
+        if (artist == null) {
+            return;
+        }
         LyricsSender lyricSender = new LyricsSender();
         lyricSender.send(this, artist.getLyricsData());
     }
