@@ -49,13 +49,11 @@ class ConnectivityAlertView(
             duration = 200
 
             addUpdateListener {
-                // Only the remainder modulo height is kept, so offset left by an interrupted
-                // animation carries over instead of growing.
-                val currentYTranslation = translationY%height
-                translationY = (-height*(1-this.animatedFraction)) + currentYTranslation
+                // The offset follows the fraction alone, so the slide always ends at zero.
+                translationY = -height*(1-this.animatedFraction)
             }
 
-            doOnEnd { visibility = View.VISIBLE }
+            doOnStart { visibility = View.VISIBLE }
         }
     }
 
@@ -150,9 +148,9 @@ class ConnectivityAlertView(
         // Going offline cancels a pending fallback so the offline bar is not replaced; RECONNECTED
         // falls back to CONNECTED after 2000 ms.
         if (currentState == State.NOT_CONNECTED) {
-            handler.removeCallbacks(reconnectRunnable)
+            removeCallbacks(reconnectRunnable)
         } else if (currentState == State.RECONNECTED) {
-            handler.postDelayed(reconnectRunnable, 2000)
+            postDelayed(reconnectRunnable, 2000)
         }
 
         setText(text)
@@ -176,10 +174,10 @@ class ConnectivityAlertView(
 
             // Cancels the opposite slide first and starts only if not already running, so repeated
             // changes do not restart a slide.
-            if (visible && getVisibility() != View.VISIBLE) {
+            if (visible && (getVisibility() != View.VISIBLE || exitAnimation.isRunning)) {
                 exitAnimation.cancel()
                 if (!enterAnimation.isRunning) enterAnimation.start()
-            } else if (!visible && getVisibility() != HIDDEN_VISIBILITY) {
+            } else if (!visible && (getVisibility() != HIDDEN_VISIBILITY || enterAnimation.isRunning)) {
                 enterAnimation.cancel()
                 if (!exitAnimation.isRunning) exitAnimation.start()
             }
