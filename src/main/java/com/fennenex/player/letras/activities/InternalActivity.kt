@@ -32,6 +32,7 @@ class InternalActivity : LetrasBaseActivity() {
         if (clazz == null) {
             Log.w(TAG, "The class parameter received is null. Finishing the activity.")
             finish()
+            return
         }
 
         // Get title
