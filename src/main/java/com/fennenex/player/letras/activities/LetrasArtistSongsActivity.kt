@@ -2,14 +2,12 @@ package com.fennenex.player.letras.activities
 
 import android.content.Intent
 import android.graphics.Color
-import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManager
 import android.widget.ImageView
 
 import androidx.appcompat.widget.Toolbar
@@ -139,12 +137,8 @@ class LetrasArtistSongsActivity : LetrasBaseActivity(), ActionListenerHost {
 
     private fun enableEdgeToEdge() {
         // Let the content be laid out behind the status bar
-        window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_OVERSCAN)
-
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            val currentVisibility = window.decorView.systemUiVisibility
-            window.decorView.systemUiVisibility = currentVisibility or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-        }
+        val currentVisibility = window.decorView.systemUiVisibility
+        window.decorView.systemUiVisibility = currentVisibility or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
     }
 
     private fun setTransparentStatusBar() {
@@ -273,9 +267,13 @@ class LetrasArtistSongsActivity : LetrasBaseActivity(), ActionListenerHost {
         // Outside multi-window the content is drawn behind the status bar, so the top inset is
         // added as a margin to keep the toolbar below it.
         if (WindowMetrics.isMultiWindow().not()) {
-            val p = toolbar.layoutParams as ViewGroup.MarginLayoutParams
-            p.topMargin = ViewCompat.getRootWindowInsets(window.decorView)?.getInsets(WindowInsetsCompat.Type.statusBars())?.top ?: 0
-            toolbar.invalidate()
+            ViewCompat.setOnApplyWindowInsetsListener(toolbar) { v, insets ->
+                val p = v.layoutParams as ViewGroup.MarginLayoutParams
+                p.topMargin = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
+                v.requestLayout()
+                insets
+            }
+            ViewCompat.requestApplyInsets(toolbar)
         }
     }
 
