@@ -333,14 +333,17 @@ public class LetrasPhotosSlideshowActivity extends Hilt_LetrasPhotosSlideshowAct
         }
         this.photosAdapter.setPhotos(photos);
         int index = this.openAtIndex;
-        // openAtIndex counts real photos, and the default -1 or an out-of-range value leaves the
-        // pager where it is. When looping, 1 is added to skip the leading pad, so index 0 of 3
+        // openAtIndex counts real photos, and the default -1 or an out-of-range value opens the
+        // first photo. When looping, 1 is added to skip the leading pad, so index 0 of 3
         // photos opens page 1.
+        if (index < 0 || index >= photos.size()) {
+            index = 0;
+        }
         if (index >= 0 && index < photos.size()) {
-            this.viewPager.setCurrentItem(this.openAtIndex + (this.photosAdapter.isLooping() ? 1 : 0), false);
+            this.viewPager.setCurrentItem(index + (this.photosAdapter.isLooping() ? 1 : 0), false);
             // A single photo stays on page 0, which is already current, so setting it reports no
             // selection. Calling c(0) directly writes the 1 of 1 counter.
-            if (this.openAtIndex == 0 && photos.size() == 1) {
+            if (index == 0 && photos.size() == 1) {
                 this.pageChangeListener.onPageSelected(0);
             }
         }
@@ -404,6 +407,12 @@ public class LetrasPhotosSlideshowActivity extends Hilt_LetrasPhotosSlideshowAct
         }
         loadArtist(this.artistSourceId);
         setUpMiniPlayer();
+    }
+
+    @Override
+    protected void onDestroy() {
+        cancelHide();
+        super.onDestroy();
     }
 
     @Override
