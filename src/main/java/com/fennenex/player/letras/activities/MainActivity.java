@@ -189,7 +189,7 @@ public class MainActivity extends LetrasBaseActivity implements FragmentReuseLis
             if (extras.containsKey("ik_open_fragment")) {
                 tabToOpen = (MainBottomNav.Page)extras.getSerializable("ik_open_fragment");
                 // remove the key so it doesn't get reused
-                extras.remove("ik_open_fragment");
+                getIntent().removeExtra("ik_open_fragment");
             }
 
             // starting position flags
@@ -198,7 +198,7 @@ public class MainActivity extends LetrasBaseActivity implements FragmentReuseLis
             openPopularAlbumsFlag = extras.getBoolean("ik_open_popular_albums_flag", false);
 
             // open the subtitle contrib?
-            openSubtitleContribFlag = extras.getBoolean("ik_open_popup_download_subtitle_contrib_video_flag", false);
+            openSubtitleContribFlag = savedInstanceState == null && extras.getBoolean("ik_open_popup_download_subtitle_contrib_video_flag", false);
 
             // subtitle contrib data
             subtitleContribDns = extras.getString("ik_subtitle_contrib_dns", null);
