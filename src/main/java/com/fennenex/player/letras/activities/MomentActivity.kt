@@ -153,7 +153,7 @@ class MomentActivity : LetrasBaseActivity() {
         // The same lock guards handleLoadError and showPlaylistsList, so loadingState and the
         // state views are always changed together under one monitor.
         synchronized(lock) {
-            loadingState = LoadingState.LOADED
+            loadingState = LoadingState.LOADING
             showLoadingState()
             // The request finishes after this block exits, so the callbacks check momentDns rather
             // than relying on the lock to tie a response to its request.
