@@ -58,8 +58,8 @@ class ProxyFileActivity : LetrasBaseActivity() {
                 override fun onResult(requestCode: Int, permissions: Array<out String>, results: IntArray) {
                     val hasPermission = PermissionHelper.hasPermissions(this@ProxyFileActivity, PERMISSIONS)
                     if (!hasPermission) {
-                        // Receives this callback, not the activity
-                        PermissionHelper.showSettingsPrompt(this)
+                        // Receives the activity, not this callback
+                        PermissionHelper.showSettingsPrompt(this@ProxyFileActivity)
                         // When the permission is denied, the settings prompt is shown and the
                         // activity closes.
                         finish()
