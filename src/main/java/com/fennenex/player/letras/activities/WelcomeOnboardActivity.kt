@@ -52,6 +52,8 @@ class WelcomeOnboardActivity : LetrasBaseActivity() {
      * disconnect apart from state changes that come from elsewhere.
      */
     private var connectRequested = false
+    /** True while refreshPermissionSwitches sets the lyrics switch from the stored preference. */
+    private var restoringLyricsSwitch = false
 
     private val spotifyStateListener: SpotifyConnectionListener = object : SpotifyConnectionListener {
         override fun onError(error: SpotifyConnectionError) {
@@ -203,6 +205,7 @@ class WelcomeOnboardActivity : LetrasBaseActivity() {
             // The listener is attached only when the switch is visible.
             mediaSessionPermissionSwitch.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
                 override fun onCheckedChanged(buttonView: CompoundButton?, checked: Boolean) {
+                    if (restoringLyricsSwitch) return
                     UserPreferences.setNotificationPreference(this@WelcomeOnboardActivity, UserPreferences.NotificationPreference.LYRICS_NOTIFICATIONS, checked)
                     if (checked) {
                         // The controller starts before any permission prompt. The prompt appears
@@ -235,14 +238,12 @@ class WelcomeOnboardActivity : LetrasBaseActivity() {
                         // unclickable in that state.
                         when (SpotifyManager.getConnectionState()) {
                             SpotifyConnectionState.DISCONNECTED -> {
-                                Analytics.trackSpotifyEvent(Analytics.SpotifyEvent.SPOTIFY_USER_CONNECTED_WELCOME_ONBOARD)
                                 // Set for both connect and disconnect, so the listener records
                                 // whichever transition follows.
                                 connectRequested = true
                                 SpotifyManager.connect(this@WelcomeOnboardActivity, true)
                             }
                             SpotifyConnectionState.CONNECTED -> {
-                                Analytics.trackSpotifyEvent(Analytics.SpotifyEvent.SPOTIFY_USER_DISCONNECTED_WELCOME_ONBOARD)
                                 connectRequested = true
                                 SpotifyManager.disconnect(true)
                             }
@@ -281,7 +282,9 @@ class WelcomeOnboardActivity : LetrasBaseActivity() {
         // showing an old value. A null result counts as unchecked.
         mediaSessionPermissionSwitch.isEnabled = false
         UserPreferences.getNotificationPreferenceAsync(this, UserPreferences.NotificationPreference.LYRICS_NOTIFICATIONS) {
+            restoringLyricsSwitch = true
             mediaSessionPermissionSwitch.isChecked = it == true
+            restoringLyricsSwitch = false
             mediaSessionPermissionSwitch.isEnabled = true
         }
         // Unlike the notification preference, this one is read synchronously.
