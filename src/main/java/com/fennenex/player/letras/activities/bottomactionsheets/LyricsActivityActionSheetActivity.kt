@@ -397,11 +397,11 @@ abstract class LyricsActivityActionSheetActivity: LetrasBaseActivity() {
 		if (!isListScrolled()) {
 			var top = (params.guideBegin + diffY).coerceAtLeast(0f).toInt()
 			top = if (forceBottomOverScroll) {
-				top.coerceAtMost(maxTop)
+				top.coerceAtLeast(maxTop)
 			} else {
 				// coerceIn throws if maxTop is greater than minTop, so this branch relies on
 				// setMinTop and setMaxTop keeping maxTop <= minTop. During a drag the top is only
-				// floored at 0 and capped at maxTop.
+				// floored at 0 and at maxTop, so it can pass minTop.
 				top.coerceIn(maxTop, minTop)
 			}
 			params.guideBegin = top
