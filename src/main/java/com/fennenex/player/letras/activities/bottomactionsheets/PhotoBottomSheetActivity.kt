@@ -68,11 +68,11 @@ class PhotoBottomSheetActivity : BottomActionSheetActivity(), BottomActionSheetA
             finish()
             return
         }
-        // A missing photo or artist DNS extra throws here. createIntent accepts a null DNS, but
-        // this screen requires one.
+        // A missing photo extra throws here. createIntent accepts a null DNS, which is kept as an
+        // empty string.
         photo = extras.getParcelable("bk_photo")!!
         artistName = extras.getString("bk_artist_name")
-        artistDns = extras.getString("bk_artist_dns")!!
+        artistDns = extras.getString("bk_artist_dns") ?: ""
         super.onCreate(savedInstanceState)
         // Falls back to a generic title when no artist name was passed
         val title = if (!artistName.isNullOrEmpty()) artistName!! else Artist2.getUnknownName(this)
