@@ -202,6 +202,7 @@ class ShareBottomActionSheetActivity : BottomActionSheetActivity(), BottomAction
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         if (intent.extras == null) {
+            super.onCreate(savedInstanceState)
             finish()
             return
         }
