@@ -31,7 +31,7 @@ class CoverUpdateTask implements Runnable {
                 }
             }
         }
-        // Takes a fresh snapshot, so results stored since the color was read are included.
-        loader.activity.coverView.setArtists(loader.snapshotSongs(), color);
+        // Uses the same snapshot the color was read from, so items and color stay consistent.
+        loader.activity.coverView.setArtists(items, color);
     }
 }
