@@ -1247,14 +1247,14 @@ public class PlaylistActivity extends LetrasBaseActivity implements PlaylistImag
     }
 
     /**
-     * Verifies if the items before the end index are the same in both lists.
+     * Verifies if the items up to and including the end index are the same in both lists.
      */
     private boolean isSameSubList(ArrayList<ArtistItem> newSongs, ArrayList<ArtistItem> oldSongs, int endIndex) {
         // Any out-of-range index counts as "not the same", which makes the caller rebuild. It
-        // compares items 0 to endIndex-1 only: endIndex 2 compares two items, and endIndex 0
-        // always matches.
+        // compares items 0 to endIndex inclusive: endIndex 2 compares three items, and endIndex 0
+        // compares the first item.
         if (newSongs == null || oldSongs == null || endIndex < 0 || endIndex >= newSongs.size() || endIndex >= oldSongs.size()) return false;
-        ArrayList<ArtistItem> tmp = new ArrayList<>(newSongs.subList(0, endIndex));
+        ArrayList<ArtistItem> tmp = new ArrayList<>(newSongs.subList(0, endIndex + 1));
         return tmp.equals(oldSongs.subList(0, tmp.size()));
     }
 
