@@ -132,6 +132,17 @@ public class LyricsSearcherActivity extends LetrasBaseActivity implements Lyrics
         Analytics.logScreen(this, Analytics.AnalyticsScreen.LYRICS_SEARCHER_ACTIVITY);
     }
 
+    @Override
+    public void onDestroy() {
+        if (pendingSearch != null)
+            searchHandler.removeCallbacks(pendingSearch);
+
+        if (currentRequest != null)
+            currentRequest.cancel();
+
+        super.onDestroy();
+    }
+
     public final void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // The toolbar's window token identifies which window's input to close.
@@ -180,6 +191,7 @@ public class LyricsSearcherActivity extends LetrasBaseActivity implements Lyrics
             loadingView.hide();
             resultsView.setNoConnection(false);
             resultsView.setServerError(false);
+            resultsView.setGenericApiError(false);
             resultsView.setResults(null, "");
         }
 
