@@ -736,14 +736,14 @@ class SearchMoreResultsActivity : LetrasBaseActivity() {
                 artistSongs.remove(selectedSong)
                 artistSongs.add(0, selectedSong)
 
-                // The songs of the selected song's album come first, then the songs of every album of the artist
+                // The songs of the selected song's album come first, then the songs of every other album of the artist
                 songs.addAll(artistSongs)
 
-                // Every album of the artist is appended after the reordered album, including that
-                // album again. With albums A [a1, a2, a3] and B [b1], clicking a2 gives [a2, a1,
-                // a3, a1, a2, a3, b1].
+                // Every other album of the artist is appended after the reordered album. With
+                // albums A [a1, a2, a3] and B [b1], clicking a2 gives [a2, a1,
+                // a3, b1].
                 for (a in albums) {
-                    songs.addAll(a.allSongs)
+                    if (a !== songAlbum) songs.addAll(a.allSongs)
                 }
 
                 val playlist = Playlist(songs).apply { setTitle(artistName) }
