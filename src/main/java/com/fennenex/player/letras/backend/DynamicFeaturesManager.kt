@@ -253,7 +253,7 @@ class DynamicFeaturesManager private constructor(context: Context) {
             setState(ProgressDialogFragment.State.Pending)
         }
 
-        splitInstallManager.registerListener(object : SplitInstallStateUpdatedListener {
+        val listener = object : SplitInstallStateUpdatedListener {
 
             // Kept per install, because each startInstall registers its own listener.
             private var previousStatus: InstallStatus? = null
@@ -318,7 +318,8 @@ class DynamicFeaturesManager private constructor(context: Context) {
                     notifyListeners(appFeature, status)
                 }
             }
-        })
+        }
+        splitInstallManager.registerListener(listener)
 
         // The listener is registered before the install starts, so no early state update is
         // missed.
@@ -327,6 +328,11 @@ class DynamicFeaturesManager private constructor(context: Context) {
             // The Int result of the start task is kept in progress; cancelInstall passes it to
             // splitInstallManager.cancelInstall. It stays null until the task succeeds.
             currentTask?.progress = it
+        }
+        task.addOnFailureListener {
+            currentTask = null
+            dismissProgressDialog()
+            splitInstallManager.unregisterListener(listener)
         }
         currentTask = InstallTask(appFeature, InstallStatus.PENDING, task)
     }
@@ -364,7 +370,7 @@ class DynamicFeaturesManager private constructor(context: Context) {
 
     private fun canShowDialog() : Boolean {
         return progressDialog != null
-                && !(progressDialog?.isShowing == true)
+                && progressDialog?.isShowing == true
                 && !(progressDialog != null && !progressDialog!!.isAdded)
                 && !(progressDialog != null && progressDialog!!.isStateSaved)
     }
