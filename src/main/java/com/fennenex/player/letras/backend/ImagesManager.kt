@@ -22,6 +22,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.concurrent.ArrayBlockingQueue
+import java.util.concurrent.RejectedExecutionException
 import java.util.concurrent.RejectedExecutionHandler
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -83,6 +84,7 @@ object ImagesManager {
                     val filename: String = r.filename
                     Log.w(TAG, "${File(path, filename).absolutePath} could not be saved."
                             + " The max number of threads ($MAX_THREADS) is already working")
+                    throw RejectedExecutionException("The image could not be queued for saving")
                 } else {
                     Log.w(TAG, "A runnable could not be executed."
                             + " The max number of threads ($MAX_THREADS) is already working")
@@ -303,7 +305,11 @@ object ImagesManager {
                          path: String, filename: String, listener: ImageCallback,
                          width: Int = UNSET_VALUE, height: Int = UNSET_VALUE) {
         // Keeps only the application context so a queued task does not hold the caller's Activity.
-        executor.execute(SaveImageTask(context.applicationContext, bitmap, path, filename, listener, width, height))
+        try {
+            executor.execute(SaveImageTask(context.applicationContext, bitmap, path, filename, listener, width, height))
+        } catch (e: RejectedExecutionException) {
+            listener.onResult(ResultCode.GENERAL_ERROR, null, null)
+        }
     }
 
     /**
@@ -373,14 +379,17 @@ object ImagesManager {
                         } catch (e: Exception) {
                             Log.w(TAG, "Failed to scan the saved image")
                         }
-                        // A throw from the listener here is caught below as well, and the listener
-                        // then also receives GENERAL_ERROR.
-                        listener.onResult(ResultCode.SUCCESS, transformedBitmap, directory)
-                        return
                     } catch (e: Exception) {
                         exception = e
                     }
-
+                    if (exception == null) {
+                        try {
+                            listener.onResult(ResultCode.SUCCESS, transformedBitmap, directory)
+                        } catch (e: Exception) {
+                            Log.w(TAG, "The listener failed on the saved image", e)
+                        }
+                        return
+                    }
                 }
                 Log.w(TAG, "Failed to save the image ${directory.absolutePath}", exception)
                 listener.onResult(ResultCode.GENERAL_ERROR, null, null)
