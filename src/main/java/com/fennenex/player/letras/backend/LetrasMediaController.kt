@@ -174,7 +174,7 @@ class LetrasMediaController(
             } catch (e: Exception) {
                 CrashlyticsHelper.recordException(e)
                 if (connectionState == ControllerConnectionState.DESTROYED) return@runOnBackground
-                synchronized(connectionState) {
+                synchronized(stateLock) {
                     if (connectionState == ControllerConnectionState.DESTROYED) return@runOnBackground
                     // The thread is stopped so that a later connect creates a fresh one, because
                     // startBackgroundThread only creates one when both fields are null.
@@ -276,11 +276,15 @@ class LetrasMediaController(
             synchronized(controllers) {
                 if (connectionState == ControllerConnectionState.DESTROYED) return@runOnBackground
                 val manager = context.getSystemService(Context.MEDIA_SESSION_SERVICE) as MediaSessionManager
-                updateControllerList(
-                    manager.getActiveSessions(
-                        ComponentName(context, LetrasNotificationListener::class.java)
+                try {
+                    updateControllerList(
+                        manager.getActiveSessions(
+                            ComponentName(context, LetrasNotificationListener::class.java)
+                        )
                     )
-                )
+                } catch (e: SecurityException) {
+                    CrashlyticsHelper.recordException(e)
+                }
             }
         }
     }
