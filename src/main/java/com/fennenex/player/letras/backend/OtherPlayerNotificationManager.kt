@@ -179,7 +179,8 @@ class OtherPlayerNotificationManager private constructor(context: Context) {
 
     private fun isSameAsLastSong(data: OtherPlayerData): Boolean {
         val last = getLastSong(data.serviceName) ?: return false
-        return last.first == buildSongIdentity(data)
+        // Same song only counts while its notification could still be showing (10 minute timeout).
+        return last.first == buildSongIdentity(data) && System.currentTimeMillis() - last.second < 10*60*1000
     }
 
     private fun showNotification(
