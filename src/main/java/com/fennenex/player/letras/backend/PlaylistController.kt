@@ -74,6 +74,10 @@ class PlaylistController(private val context: Context) {
         onDone: (() -> Unit)?,
     ) {
         PlaylistRepository.loadPlaylist(playlistId).executeAsync { result ->
+            if (result !is AsyncQuery.Result.Success) {
+                onDone?.invoke()
+                return@executeAsync
+            }
             val current = (result as? AsyncQuery.Result.Success)?.value?.songs.orEmpty()
             replaceSongs(playlistId, playlistTitle, current + songs, onProgress, onDone)
         }
@@ -81,13 +85,20 @@ class PlaylistController(private val context: Context) {
 
     fun createPlaylist(name: String, listener: PlaylistListener?) {
         val playlist = Playlist(name, Playlist.Type.USER)
-        // A failed lookup counts as unavailable, so database errors are also reported as
-        // DUPLICATE_NAME_ERROR.
+        // A failed lookup is reported as DB_ERROR.
         PlaylistRepository.isPlaylistNameAvailable(playlist.title, playlist.type).executeAsync { result ->
+            if (result !is AsyncQuery.Result.Success) {
+                listener?.onPlaylistCreationError(PlaylistCreationError.DB_ERROR)
+                return@executeAsync
+            }
             val isAvailable = (result as? AsyncQuery.Result.Success)?.value == true
             if (isAvailable) {
-                // The listener is notified whatever result the save returns.
-                PlaylistRepository.savePlaylist(playlist).executeAsync {
+                // The listener is told of a failed save as DB_ERROR.
+                PlaylistRepository.savePlaylist(playlist).executeAsync { saveResult ->
+                    if (saveResult !is AsyncQuery.Result.Success) {
+                        listener?.onPlaylistCreationError(PlaylistCreationError.DB_ERROR)
+                        return@executeAsync
+                    }
                     listener?.onPlaylistCreated(playlist)
                     AnalyticsMgr.trackPlaylistsEvent(AnalyticsMgrCommon.PlaylistsEvent.CREATE_PLAYLIST)
                 }
