@@ -242,7 +242,8 @@ object RateLetrasPopUpPresenter : RateLetrasPopUpFragment.Listener {
         // Only the first matching branch runs. A flag is saved before the popup is actually shown,
         // so a flagged reason allows at most one attempt even if showing fails.
         when {
-            isSpotifyPlaying == true || isFloatingVideo == true || lyricsUseCase != null ->
+            isSpotifyPlaying == true || isFloatingVideo == true ||
+                (lyricsUseCase != null && lyricsUseCase != LyricsUseCase.SEARCHED_A_SONG) ->
                 canShowPopup = true
             Settings.isAcademyAvailable() -> {
                 val isPopUpDarkModeSent = rateLetrasSPK.getDataSnapshot(popupBecauseDarkModeKey, false)
