@@ -100,6 +100,7 @@ class LyricsActivityBannerContainer @JvmOverloads constructor(
             0,
             BannerPosition.NONE.attrsValue
         )
+        typedArray.recycle()
         // Only -1, 0 and 1 are accepted. Any other value stored in the attribute makes
         // fromAttrsValue throw NoSuchElementException. When the attribute is absent the default
         // NONE applies, and no banner gets configured.
