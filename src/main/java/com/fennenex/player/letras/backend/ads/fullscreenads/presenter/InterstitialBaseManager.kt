@@ -29,6 +29,7 @@ abstract class InterstitialBaseManager {
         fun dispatchShow() {
             // Locking keeps this loop from overlapping an add or remove made on another thread.
             synchronized(listeners) {
+                shown = true
                 for (listener in listeners) {
                     // Each callback is posted rather than called, so it runs later on the main
                     // thread, outside the lock. A listener removed after this post still receives
@@ -41,6 +42,7 @@ abstract class InterstitialBaseManager {
         @JvmStatic
         fun dispatchDismiss() {
             synchronized(listeners) {
+                shown = false
                 for (listener in listeners) {
                     mainHandler.post { listener.onDismiss() }
                 }
