@@ -53,9 +53,9 @@ abstract class AlternativePlayerSourceSearcher<T : BaseSong>(
         public fun onSearchCancelled()
     }
 
-    var isRunning = false
-    var isCanceled = false
-    var isAlive = true
+    @Volatile var isRunning = false
+    @Volatile var isCanceled = false
+    @Volatile var isAlive = true
     var thread: Thread? = null
 
     /**
