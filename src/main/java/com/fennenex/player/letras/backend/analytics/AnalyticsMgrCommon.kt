@@ -1007,7 +1007,7 @@ object AnalyticsMgrCommon {
      * CLEAR_DATA is not produced by any buildFrom overload here. It has to be picked directly.
      */
     enum class SettingsEvent(val value: String) {
-        LYRICS_NOTIFICATIONS__DISABLED("settings_lyrics_notifications_enabled"),
+        LYRICS_NOTIFICATIONS__DISABLED("settings_lyrics_notifications_disabled"),
         LYRICS_NOTIFICATIONS_ENABLED("settings_lyrics_notifications_enabled"),
         PUSH_NOTIFICATIONS_DISABLED("settings_push_notifications_disabled"),
         PUSH_NOTIFICATIONS_ENABLED("settings_push_notifications_enabled"),
