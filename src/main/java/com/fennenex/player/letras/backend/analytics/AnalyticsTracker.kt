@@ -2,6 +2,7 @@ package com.fennenex.player.letras.backend.analytics
 
 import android.content.Context
 import android.content.Intent
+import android.content.res.Configuration
 import android.os.Bundle
 import android.util.Log
 import androidx.core.os.bundleOf
@@ -351,7 +352,7 @@ object AnalyticsTracker {
 
                 var defaultTheme = Settings.getUIThemeString(appContext, Settings.UIThemeStringSetting.DARK_THEME_AS_DEFAULT)
                 if (defaultTheme == Settings.UIThemeSetting.FOLLOW_SYSTEM.value){
-                    defaultTheme = if(Settings.isAcademyAvailable()) "system_dark" else "system_light"
+                    defaultTheme = if ((appContext.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) "system_dark" else "system_light"
                 }
                 firebaseAnalytics.setUserProperty(AnalyticsMgrCommon.UserProperties.USER_THEME.value, defaultTheme)
                 firebaseAnalytics.setUserProperty(AnalyticsMgrCommon.UserProperties.BUILD_VERSION.value, "260000008")
