@@ -54,6 +54,7 @@ object AutoPlayAcceptanceManager {
     private var autoPlayStarted: Boolean? = null
     private var userInteracting: Boolean? = null
     private var appInBackground: Boolean? = null
+    private var sessionId = 0
 
     /**
      * Starts waiting for the user's reaction; the acceptance is registered automatically after 20 seconds.
@@ -61,6 +62,7 @@ object AutoPlayAcceptanceManager {
     fun startAcceptanceTimer() {
         // Does nothing unless beginAcceptance() has set a source page since the last reset.
         if (sourcePage == null) return
+        sessionId++
         acceptance = false
         userInteracting = true
         appInBackground = true
@@ -81,9 +83,9 @@ object AutoPlayAcceptanceManager {
     }
 
     fun onPlaybackStateChanged(playing: Boolean) {
-        // Any start of playback ends tracking without reporting a result.
+        // Any start of playback marks the media as started.
         if (playing) {
-            reset()
+            autoPlayStarted = true
         }
     }
 
@@ -148,8 +150,11 @@ object AutoPlayAcceptanceManager {
 
         // Runs later on the application scope, so the state may have changed by then.
         // applyAcceptance() ignores it if a result was already reported.
+        val exitSessionId = sessionId
         ApplicationScopes.applicationScope.launch {
-            if (!isFloatingPlaybackAllowed()) {
+            val floatingAllowed = isFloatingPlaybackAllowed()
+            if (sessionId != exitSessionId || acceptance != false) return@launch
+            if (!floatingAllowed) {
                 cancelPendingAcceptance()
                 if (autoPlayEnabled) applyAcceptance(false)
             }
