@@ -451,10 +451,9 @@ object AlbumArtFetcher {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, this)
                 this.toByteArray()
             }.let {
-                FileOutputStream(file).run {
-                    write(it)
-                    flush()
-                    close()
+                FileOutputStream(file).use { out ->
+                    out.write(it)
+                    out.flush()
                 }
             }
 
@@ -475,12 +474,12 @@ object AlbumArtFetcher {
             return
         }
 
-        // When no saved image exists, the listener gets no callback.
+        // When no saved image exists, the listener gets an error.
         ImagesManager.findSavedAlbumImage(context, imageUrl, thumnailUrl, false)?.let {
             val result = Photo()
             result.path = it.path
             mainHandler.post { listener.onPhoto(result) }
-        }
+        } ?: mainHandler.post { listener.onError(AlbumArtError.NotEnoughValuesError) }
     }
 
     /** Persistence */
