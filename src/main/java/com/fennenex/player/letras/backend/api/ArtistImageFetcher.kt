@@ -103,7 +103,7 @@ object ArtistImageFetcher {
                     if (artistDatabase != null && hasImage(artistDatabase)) {
                         listener.onSuccess(artistDatabase)
                     } else {
-                        val existingArtist = findLetrasArtistByDns(dns!!)
+                        val existingArtist = dns?.let { findLetrasArtistByDns(it) }
                         if (existingArtist != null && hasImage(existingArtist)) {
                             listener.onSuccess(existingArtist)
                         } else {
@@ -193,7 +193,7 @@ object ArtistImageFetcher {
         }
 
         private fun fetchByRemoteId() {
-            val artistId = artist.artistId ?: return
+            val artistId = artist.artistId ?: return listener.onError(RetrofitError.GENERIC_API_ERROR)
             LocalizedApi.getInstanceAsync(AppContextHolder.appContext) {
                 val call = it.getArtist(artistId)
                 call.enqueue(object : ApiCallback<ProtoArtist> {
