@@ -5,6 +5,8 @@ import com.fennenex.player.letras.backend.api.objs.SubtitleBase
 import java.io.File
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import okhttp3.Cache
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
@@ -26,7 +28,9 @@ import unnamed.MainThreadExecutor
  * Lazily builds and keeps one client for the contribution endpoints.
  */
 object ContribApi {
+    @Volatile
     private var instance: ContribEndpoints? = null
+    private val instanceMutex = Mutex()
 
     interface ContribEndpoints {
 
@@ -62,10 +66,12 @@ object ContribApi {
     suspend fun loadInstance(context: Context) : ContribEndpoints {
         // The first call builds the client; later calls reuse it, so a changed base URL takes
         // effect only in a new process.
-        return instance ?: run {
-            val api = createRetrofit(context)
-            instance = api
-            api
+        return instance ?: instanceMutex.withLock {
+            instance ?: run {
+                val api = createRetrofit(context)
+                instance = api
+                api
+            }
         }
     }
 
