@@ -4,6 +4,8 @@ import android.content.Context
 import java.io.File
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import okhttp3.Cache
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
@@ -28,6 +30,7 @@ import unnamed.MainThreadExecutor
  */
 object GsonApi {
     private var instance: GsonEndpoints? = null
+    private val instanceLock = Mutex()
 
     interface GsonEndpoints {
 
@@ -63,10 +66,12 @@ object GsonApi {
     }
 
     suspend fun loadInstance(context: Context) : GsonEndpoints {
-        return instance ?: run {
-            val api = createRetrofit(context)
-            instance = api
-            api
+        return instanceLock.withLock {
+            instance ?: run {
+                val api = createRetrofit(context)
+                instance = api
+                api
+            }
         }
     }
 
