@@ -14,6 +14,8 @@ import java.io.File
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 import okhttp3.Cache
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -44,7 +46,10 @@ import unnamed.MainThreadExecutor
  */
 object LetrasApi {
 
+    @Volatile
     private var cachedApi: LetrasApiEndpoints? = null
+
+    private val cachedApiLock = Mutex()
 
     interface LetrasApiEndpoints {
 
@@ -157,9 +162,12 @@ object LetrasApi {
         // Only the first built client is kept, so the base URL, locale and region are read once
         // and later changes never reach it.
         cachedApi?.let { return it }
-        val api = createApi(context)
-        cachedApi = api
-        return api
+        return cachedApiLock.withLock {
+            cachedApi?.let { return it }
+            val api = createApi(context)
+            cachedApi = api
+            api
+        }
     }
 
     @JvmStatic
