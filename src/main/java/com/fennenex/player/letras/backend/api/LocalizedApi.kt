@@ -17,6 +17,8 @@ import java.io.File
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 import okhttp3.Cache
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -43,6 +45,8 @@ import unnamed.MainThreadExecutor
 object LocalizedApi {
 
     private var cachedApi: LocalizedApiEndpoints? = null
+
+    private val cachedApiLock = Mutex()
 
     interface LocalizedApiEndpoints {
 
@@ -199,10 +203,12 @@ object LocalizedApi {
     suspend fun instance(context: Context): LocalizedApiEndpoints {
         // After the first build, the base URL, locale, region and language are never read again by
         // this client.
-        cachedApi?.let { return it }
-        val api = createApi(context)
-        cachedApi = api
-        return api
+        return cachedApiLock.withLock {
+            cachedApi?.let { return@withLock it }
+            val api = createApi(context)
+            cachedApi = api
+            api
+        }
     }
 
     @JvmStatic
