@@ -142,6 +142,7 @@ class LocationManager private constructor(val context: Context) {
      * [LocationRequestCallback].
      */
     private suspend fun requestDataUpdate() {
+        state = LocationState.REQUESTING
         with(LocationApi.instance(context).getLocation()) {
 
             enqueue(LocationRequestCallback(this@LocationManager))
