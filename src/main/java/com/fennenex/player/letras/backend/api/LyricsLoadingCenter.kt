@@ -322,14 +322,15 @@ object LyricsLoadingCenter {
         fun scheduleNext() {
             // The running flag keeps the delegate to one request at a time, even though the
             // delegate is a cached pool.
-            if (running) return
             val r: Runnable? = synchronized(lock) {
-                highQueue.poll() ?: normalQueue.poll()
-            }
-            if (r != null) {
+                if (running) return
+                val next = highQueue.poll() ?: normalQueue.poll()
                 // Set before handing off, so that a concurrent execute() does not start a second
                 // task.
-                running = true
+                if (next != null) running = true
+                next
+            }
+            if (r != null) {
                 delegate.execute(r)
             }
         }
@@ -360,7 +361,9 @@ object LyricsLoadingCenter {
                     executor.dispatchResult(c, ArrayList(list))
                 }
             } finally {
-                executor.running = false
+                synchronized(executor.lock) {
+                    executor.running = false
+                }
                 executor.scheduleNext()
             }
         }
