@@ -6,6 +6,8 @@ import java.io.File
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 import okhttp3.Cache
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -33,6 +35,8 @@ import unnamed.MainThreadExecutor
 object SkipCacheApi {
 
     private var cachedApi: SkipCacheApiEndpoints? = null
+
+    private val cachedApiMutex = Mutex()
 
     interface SkipCacheApiEndpoints {
 
@@ -67,7 +71,7 @@ object SkipCacheApi {
         val settingsLanguage = locationManager.getSettingsLanguage(context)
         val regionSid = locationManager.resolveRegionSid()
         val letrasUrl = context.cacheDir.absolutePath
-        val cache = Cache(File(letrasUrl, "okhttp_cache"), 10L * 1024L * 1024L)
+        val cache = Cache(File(letrasUrl, "okhttp_cache_skipcache"), 10L * 1024L * 1024L)
         // Retrofit tries converter factories in the order they were added. pp8 gets the first
         // chance at each type, and xs3 only sees types pp8 declines.
         val retrofit = Retrofit.Builder()
@@ -102,11 +106,11 @@ object SkipCacheApi {
     /**
      * The first built client is kept, so a later change to skipCacheBaseUrl is not picked up.
      */
-    suspend fun instance(context: Context): SkipCacheApiEndpoints {
+    suspend fun instance(context: Context): SkipCacheApiEndpoints = cachedApiMutex.withLock {
         cachedApi?.let { return it }
         val api = createApi(context)
         cachedApi = api
-        return api
+        api
     }
 
     @JvmStatic
