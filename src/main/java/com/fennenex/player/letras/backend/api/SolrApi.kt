@@ -4,6 +4,8 @@ import android.content.Context
 import com.fennenex.player.letras.backend.api.objs.SearchInfo
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import okhttp3.Cache
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
@@ -38,6 +40,7 @@ object SolrApi {
     }
 
     private var instance : SolrApiEndpoints? = null
+    private val instanceLock = Mutex()
 
     @JvmStatic
     fun getInstanceAsync(context: Context, callback : (SolrApiEndpoints) -> Unit) {
@@ -50,10 +53,12 @@ object SolrApi {
 
     suspend fun getInstance(context: Context) : SolrApiEndpoints {
         // Builds the endpoints on first use and reuses them afterwards.
-        return instance ?: run {
-            val api = createApi(context)
-            instance = api
-            api
+        return instanceLock.withLock {
+            instance ?: run {
+                val api = createApi(context)
+                instance = api
+                api
+            }
         }
     }
 
