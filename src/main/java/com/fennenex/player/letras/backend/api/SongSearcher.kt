@@ -53,6 +53,7 @@ class SongSearcher {
          * Once set, this flag is never cleared. A handle that has been cancelled stays cancelled,
          * and a new search gets a fresh handle.
          */
+        @Volatile
         private var cancelled: Boolean = false
         private var songListCall: ApiCall<SongList>? = null
         private var searchThread: Thread? = null
