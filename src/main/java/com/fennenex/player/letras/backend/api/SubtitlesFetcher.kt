@@ -67,6 +67,7 @@ private class SubtitlesFetchingTask(
     private val listener: SubtitlesFetcher.SubtitlesListener
 ) : Thread("SubtitlesFetchingTask($songId / $videoId)") {
 
+    @Volatile
     private var call: Call<Subtitles>? = null
 
     private sealed class FetchResult{
@@ -159,9 +160,9 @@ private class SubtitlesFetchingTask(
             //Espera o resultado do carregamento do Singleton
             resultFuture.get()
         } catch (ex: InterruptedException) {
-            // An interrupted wait yields a failure with no error rather than propagating the
+            // An interrupted wait yields a CANCELED failure rather than propagating the
             // exception.
-            FetchResult.Failure(null)
+            FetchResult.Failure(SubtitlesFetcher.Error.CANCELED)
         }
     }
 
