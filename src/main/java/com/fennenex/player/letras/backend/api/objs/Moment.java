@@ -48,6 +48,7 @@ public class Moment implements ProGuardSafe, Parcelable {
         mIconPNG = in.readString();
         mPreposition = in.readString();
         mSuffix = in.readString();
+        mIsOccasionalEvent = in.readByte() != 0;
     }
 
     /**
@@ -164,6 +165,7 @@ public class Moment implements ProGuardSafe, Parcelable {
         out.writeString(mIconPNG);
         out.writeString(mPreposition);
         out.writeString(mSuffix);
+        out.writeByte((byte) (mIsOccasionalEvent ? 1 : 0));
     }
 
     public static final Creator<Moment> CREATOR = new Creator<Moment>() {
