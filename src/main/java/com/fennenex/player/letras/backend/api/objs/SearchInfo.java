@@ -33,7 +33,7 @@ public class SearchInfo implements ProGuardSafe {
         ArrayList<SiteSearchResult> searchResults = ResponseContainer.getSiteSearchResults(responseContainer);
         int n = searchResults.size();
         SearchableType lastType = null;
-        // Example: ARTIST, ARTIST, SONG marks items 0 and 2 as first and item 1 as last.
+        // Example: ARTIST, ARTIST, SONG marks items 0 and 2 as first and items 1 and 2 as last.
         for (int k = 0; k < n; k++) {
             SiteSearchResult searchResult = searchResults.get(k);
             if (searchResult.getSearchableType() != lastType) {
@@ -44,6 +44,7 @@ public class SearchInfo implements ProGuardSafe {
             }
 
         }
+        searchResults.get(n - 1).setLastOfThisSection(true);
     }
 
     public static class ResponseContainer implements ProGuardSafe {
