@@ -132,7 +132,8 @@ public class SiteSearchResult implements ProGuardSafe, SearchableItem {
     public void getSearchableImage(final Context context, final ImageLoader imageLoader, final ImageCallback callback) {
         // Playlists use plimg and songs never show an image. Artists, albums and any other type
         // use imgm when it is present.
-        switch (getSearchableType()) {
+        final SearchableType searchableType = getSearchableType();
+        switch (searchableType != null ? searchableType : SearchableType.ARTIST) {
             case PLAYLIST:
                 if (!TextUtils.isEmpty(getPlImg())) {
                     callback.onImagePathLoaded(getPlImg());
