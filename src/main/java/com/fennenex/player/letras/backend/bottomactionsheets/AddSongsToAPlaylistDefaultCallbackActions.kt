@@ -47,12 +47,6 @@ class AddSongsToAPlaylistDefaultCallbackActions {
     private val inProgress = AtomicBoolean(false)
 
     fun onActivityResult(activity: AppCompatActivity, resultCode: Int, data: Intent?, listener: SongsProvider) {
-        // Only one add runs at a time. A result that arrives while the flag is set is dropped. The
-        // flag is cleared only by notifyPlaylistUpdated or showErrorAndReset.
-        if (!inProgress.compareAndSet(false, true)) {
-            return
-        }
-
         if (resultCode == Activity.RESULT_CANCELED) {
             return
         }
@@ -62,6 +56,11 @@ class AddSongsToAPlaylistDefaultCallbackActions {
         val sourceType = receivedData.getSerializableExtra("rdk_songs_source") as SongsSource?
         val playlistId = receivedData.getLongExtra("rdk_playlist_id", -1)
         val playlistName = receivedData.getStringExtra("rdk_playlist_title")
+        // Only one add runs at a time. A result that arrives while the flag is set is dropped. The
+        // flag is cleared by notifyPlaylistUpdated, showErrorAndReset, or a cancelled picker.
+        if (!inProgress.compareAndSet(false, true)) {
+            return
+        }
         handleResultCode(activity, playlistName, playlistId, resultCode, sourceType, listener)
     }
 
@@ -70,10 +69,6 @@ class AddSongsToAPlaylistDefaultCallbackActions {
                               data: Intent?,
                               media: Media?,
                               listener: SongsProvider) {
-        if (!inProgress.compareAndSet(false, true)) {
-            return
-        }
-
         if (resultCode == Activity.RESULT_CANCELED) {
             return
         }
@@ -120,6 +115,9 @@ class AddSongsToAPlaylistDefaultCallbackActions {
 
         val playlistId = receivedData.getLongExtra("rdk_playlist_id", -1)
         val playlistName = receivedData.getStringExtra("rdk_playlist_title")
+        if (!inProgress.compareAndSet(false, true)) {
+            return
+        }
         handleResultCode(activity, playlistName, playlistId, resultCode, songsSource, listener)
     }
 
@@ -175,7 +173,7 @@ class AddSongsToAPlaylistDefaultCallbackActions {
         }
         // Else fetch songs from source and start adding
         when (source) {
-            is SongSource -> return
+            is SongSource -> showErrorAndReset(appContext)
             is LocalArtistSource -> {
                 // The artist is looked up by the source's androidId as a string. If it is not
                 // found, the error path runs.
@@ -246,8 +244,11 @@ class AddSongsToAPlaylistDefaultCallbackActions {
         // The playlist is picked asynchronously, so the activity is only held weakly
         val weakReference = WeakReference(activity)
         val appContext = activity.applicationContext
-        // A null playlist means the picker was cancelled, and nothing further happens.
+        // A null playlist means the picker was cancelled, and only the flag is cleared.
         showPlaylistPicker(activity) { playlist ->
+            if (playlist == null) {
+                inProgress.set(false)
+            }
             playlist?.let {
                 // The activity may have been destroyed while the picker was open. In that case the
                 // add is abandoned and the state is reset.
