@@ -121,6 +121,7 @@ abstract class LetrasDatabase : RoomDatabase() {
         /**
          * Sets the flag before clearing SerialExecutor2's tasks.
          */
+        @Synchronized
         fun beginDeletion() {
             isDeleting = true
             SerialExecutor2.clearTasks()
@@ -130,8 +131,10 @@ abstract class LetrasDatabase : RoomDatabase() {
          * Dropping the cached instance makes the next getInstance call build a new one against
          * whatever files remain.
          */
+        @Synchronized
         fun endDeletion() {
             isDeleting = false
+            instance?.close()
             instance = null
         }
 
