@@ -18,6 +18,7 @@ abstract class HitsDatabase : RoomDatabase() {
         /**
          * Builds the "letras_hits.sqlite" database once and caches it.
          */
+        @Synchronized
         fun getDatabase(context: Context): HitsDatabase {
 
             if (isDeleting) {
