@@ -23,6 +23,7 @@ class InstagramStoriesManager(private val storiesData: NamedItem) {
         var TAG: String = InstagramStoriesManager::class.java.simpleName
     }
 
+    @Volatile
     private var isCancelled = false
 
     private lateinit var imageDir: File
@@ -157,7 +158,7 @@ class InstagramStoriesManager(private val storiesData: NamedItem) {
         val intent = Intent("com.instagram.share.ADD_TO_STORY").apply {
             setDataAndType(bgUri, "image/png")
             flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
-            putExtra("source_application", R.string.facebook_app_id)
+            putExtra("source_application", activity.getString(R.string.facebook_app_id))
             putExtra("interactive_asset_uri", stickerUri)
         }
 
