@@ -91,6 +91,11 @@ public class Genre implements Parcelable {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(mSlug);
+    }
+
     public int getArtistCount() {
         return mArtistCount;
     }
