@@ -226,13 +226,14 @@ class MediaLibrary(
     }
 
     private fun removeAlbum(album: LocalAlbum): Boolean {
-        // The album must still be in the list. For index -1, removeAt throws.
+        // An album that is no longer in the list has already been removed.
         val albumIndex = albums.indexOf(album)
+        if (albumIndex == -1) return false
         albums.removeAt(albumIndex)
         albumsById.remove(album.androidId!!)
 
         album.discs.forEach { disc ->
-            disc.songs.forEach { removeSong(it as LocalSong) }
+            disc.songs.toList().forEach { removeSong(it as LocalSong) }
         }
 
         // filter returns a separate list, so removeArtist can shrink artists while this loop runs.
