@@ -221,7 +221,7 @@ class Song2 {
             originalLyricsName,
             translatedLyricName,
             meanings,
-            composers as ArrayList<Composer>,
+            ArrayList(composers),
             originalSongContributor,
             translatedLyricContributor,
             isTranslationFromGoogle,
