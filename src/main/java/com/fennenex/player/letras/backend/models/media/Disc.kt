@@ -34,7 +34,7 @@ abstract class Disc(source: Media.Source) : Media(source) {
     open fun countTracks(): Int {
         var sTracks = 0
         for (song in songs) {
-            sTracks += song.duration2 ?: 0
+            sTracks++
         }
         return sTracks
     }
