@@ -120,10 +120,10 @@ class ExoSongPlayer(context: Context) : Player(), com.google.android.exoplayer2.
     }
 
     /**
-     * Seeks to [fraction] of the total duration
+     * Sets the player volume to [fraction]
      */
     override fun setVolume(fraction: Double) {
-        mainHandler.post { seekToFraction(fraction) }
+        mainHandler.post { exoPlayer.volume = fraction.toFloat() }
     }
 
     override fun seekToFraction(fraction: Double) {
