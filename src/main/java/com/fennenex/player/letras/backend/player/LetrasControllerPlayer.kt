@@ -62,9 +62,11 @@ class LetrasControllerPlayer : Player() {
                 if (media != currentSong) {
                     media.setLastUpdated(Date().time)
                     currentSong = media
-                    // The posted call reads previousSong and currentSong when it runs, not when it
-                    // is posted.
-                    mainHandler.post { refreshPlayback() }
+                    // The posted call uses previousSong and currentSong as captured when it is
+                    // posted.
+                    val previous = previousSong
+                    val next = currentSong
+                    mainHandler.post { listener2?.onSongSwitched(previous, next) }
                 } else {
                     currentSong?.apply {
                         duration = media.duration
@@ -88,10 +90,6 @@ class LetrasControllerPlayer : Player() {
 
             }
 
-        }
-
-        private fun refreshPlayback() {
-            listener2?.onSongSwitched(previousSong, currentSong)
         }
 
     }
@@ -153,7 +151,7 @@ class LetrasControllerPlayer : Player() {
         get() = currentSong?.duration?.toLong() ?: 0
 
     /**
-     * seekBy uses this value as its current position.
+     * Reports the session's duration.
      */
     override val bufferedPosition: Long
         get() = mediaController?.duration ?: 0
@@ -167,7 +165,7 @@ class LetrasControllerPlayer : Player() {
 
     override fun seekBy(skipAmountMs: Long): Boolean {
 
-        val currentPosition = bufferedPosition
+        val currentPosition = position.toLong()
         val duration = totalDuration
 
         // Same clamping as a player seek: position 10000, skip 5000 and a total of 12000 seeks to
