@@ -115,8 +115,10 @@ class MediaSessionManager2 private constructor(context: Context) {
 
         // The builder is shared with updateMetadata, so the title, artist and duration from the
         // last song are published again with the new art.
-        metadataBuilder.putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, sizedBitmap)
-        mediaSession.setMetadata(metadataBuilder.build())
+        synchronized(metadataBuilder) {
+            metadataBuilder.putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, sizedBitmap)
+            mediaSession.setMetadata(metadataBuilder.build())
+        }
     }
 
     @Synchronized
@@ -453,21 +455,23 @@ class MediaSessionManager2 private constructor(context: Context) {
             // Only local and Letras songs publish text metadata. Any other song clears the whole
             // session metadata, including the artwork. A missing duration is published as 0.
             if (song.isLocal() || song.isLetras()) {
-                manager.metadataBuilder
-                    .putString(MediaMetadataCompat.METADATA_KEY_TITLE, song.name)
-                    .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, song.name)
-                    .putString(
-                        MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE,
-                        song.artistName,
-                    )
-                    .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, song.artistName)
-                    .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, song.getTitle())
-                    .putLong(
-                        MediaMetadataCompat.METADATA_KEY_DURATION,
-                        song.duration2?.toLong() ?: 0L,
-                    )
+                synchronized(manager.metadataBuilder) {
+                    manager.metadataBuilder
+                        .putString(MediaMetadataCompat.METADATA_KEY_TITLE, song.name)
+                        .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, song.name)
+                        .putString(
+                            MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE,
+                            song.artistName,
+                        )
+                        .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, song.artistName)
+                        .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, song.getTitle())
+                        .putLong(
+                            MediaMetadataCompat.METADATA_KEY_DURATION,
+                            song.duration2?.toLong() ?: 0L,
+                        )
 
-                manager.mediaSession.setMetadata(manager.metadataBuilder.build())
+                    manager.mediaSession.setMetadata(manager.metadataBuilder.build())
+                }
             } else {
                 manager.mediaSession.setMetadata(null)
             }
