@@ -396,7 +396,7 @@ class PlayerFacade(
                 this@PlayerFacade,
                 youtubeViewListener,
                 imageLoader
-            )
+            ).also { it.setRelatedVideoListener(createRelatedVideoListener()) }
         }
     }
 
