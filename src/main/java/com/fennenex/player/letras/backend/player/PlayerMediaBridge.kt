@@ -32,6 +32,7 @@ import unnamed.TemporaryPlaylistRecovery
  */
 class PlayerMediaBridge : ServiceConnection {
 
+    @Volatile
     private var boundService: PlayerService? = null
     private var context: Context? = null
     private val listeners = arrayListOf<PlayerServiceListener>()
@@ -128,9 +129,12 @@ class PlayerMediaBridge : ServiceConnection {
      * @param listener
      */
     fun whenServiceAvailable(listener: PlayerServiceListener) {
-        service?.let {
+        val available = synchronized(listeners) {
+            service ?: run { addListener(listener); null }
+        }
+        available?.let {
             listener.onPlayerServiceAvailable(it)
-        } ?: addListener(listener)
+        }
     }
 
     override fun onServiceConnected(name: ComponentName, binder: IBinder?) {
