@@ -28,6 +28,6 @@ internal suspend fun PlayerFacade.shuffleModeCoroutine(
     // Apply and notify only on an actual state change.
     if (enableShuffleNextTime != currentShuffleState()) {
         applyShuffleState(enableShuffleNextTime)
-        notifyShuffle(shuffle)
+        notifyShuffle(enableShuffleNextTime)
     }
 }
