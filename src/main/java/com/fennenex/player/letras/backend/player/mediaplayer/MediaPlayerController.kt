@@ -41,8 +41,9 @@ class MediaPlayerController(context: Context) : Player(), MediaPlayer.OnPrepared
         ) : Runnable {
 
             override fun run() {
-                // This only prepares again if the state is neither PREPARED nor PREPARING at the
-                // moment the retry fires.
+                // The player is recreated first, so the state is UNPREPARED and the current song
+                // is prepared again.
+                mediaPlayerController.recreateMediaPlayer()
                 mediaPlayerController.ensurePrepared()
             }
         }
@@ -142,6 +143,7 @@ class MediaPlayerController(context: Context) : Player(), MediaPlayer.OnPrepared
         } catch (e: Exception) {
             e.printStackTrace()
             recreateMediaPlayer()
+            markError(PlayerErrorType.SONG_NOT_PLAYABLE)
         }
     }
 
@@ -412,10 +414,10 @@ class MediaPlayerController(context: Context) : Player(), MediaPlayer.OnPrepared
                 Log.d(TAG, "DualPrepareDebug: preparing!")
             } else {
                 Log.d(TAG, "DualPrepareDebug: prepare: NOT prepared!")
-                prepareCurrentSong()
                 // Marking PREPARING stops later calls from starting a second preparation while one
                 // is pending.
                 state2 = State.PREPARING
+                prepareCurrentSong()
             }
         } catch (e: NullPointerException) {
             e.printStackTrace()
