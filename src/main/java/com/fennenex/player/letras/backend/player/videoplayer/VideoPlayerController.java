@@ -128,6 +128,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
     public long lastBuildCheckTime;
     public IYouTubeWebViewJsInterface.YoutubeState youtubeState;
     public PlayerErrorType lastError = null;
+    private boolean reconnectPending = false;
 
     public boolean videoPlaying = false;
 
@@ -1287,7 +1288,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
         BaseSong currentSong = getCurrentSong();
         // The duration is copied to the song only if the report is for the song's current video;
         // it is cast to int.
-        if (TextUtils.equals(currentSong.getYoutubeId(), videoId)) {
+        if (currentSong != null && TextUtils.equals(currentSong.getYoutubeId(), videoId)) {
             currentSong.setDuration((int) duration);
         }
     }
@@ -1597,9 +1598,9 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
                 }
                 break;
             case BUFFERING:
-                if (!seekPending) {
-                    // A buffering report ends the local seek state.
-                    seekPending = false;
+                // A buffering report ends the local seek state.
+                seekPending = false;
+                {
                     markLoading();
                     if (!videoPlaying && !TextUtils.isEmpty(videoId)) {
                         videoView.previewVideo(videoId);
@@ -1653,6 +1654,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
             }
             // Videos of this song were already searched, and no more videos are available.
             updatePlayerError(PlayerErrorType.WRONG_ID);
+            return;
         }
         videoStateController.setPlayerError(error);
         if (error != null) {
@@ -1661,15 +1663,17 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
             markError(error);
         }
         // No Internet connection: reload the current song once connected
-        if (error == PlayerErrorType.NO_CONNECTION) {
+        if (error == PlayerErrorType.NO_CONNECTION && !reconnectPending) {
+            reconnectPending = true;
             ConnectivityMonitor.INSTANCE.addListener(new ConnectivityMonitor.ConnectionStateListener() {
 
                 @Override
                 public void onConnectionChanged(boolean connected) {
                     if (connected) {
-                        // The listener removes itself on the first connected report, so each
-                        // NO_CONNECTION error triggers one reload.
+                        // The listener removes itself on the first connected report, so a
+                        // pending reconnect triggers one reload.
                         ConnectivityMonitor.INSTANCE.removeListener(this);
+                        reconnectPending = false;
                         BaseSong song = getCurrentSong();
                         if (song != null) loadSong(song);
                     }
