@@ -215,7 +215,7 @@ class VideoPlayerWindowController(
 
     private fun removeFloatingGroup() {
         floatingGroup?.let { group ->
-            if (group.isAttachedToWindow) windowManager.removeView(group)
+            if (group.parent != null) windowManager.removeView(group)
         }
         floatingGroup = null
     }
