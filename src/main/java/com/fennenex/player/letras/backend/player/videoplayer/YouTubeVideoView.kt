@@ -313,6 +313,8 @@ class YouTubeVideoView(context: Context, imageLoader: ImageLoader) : FrameLayout
 
     fun updateViewState(newState: ViewState) {
         val oldState = viewState
+        // Assigned first, so a fade started by the transition below belongs to the new state.
+        viewState = newState
         transitionViews(newState, oldState)
 
         when {
@@ -325,10 +327,6 @@ class YouTubeVideoView(context: Context, imageLoader: ImageLoader) : FrameLayout
             newState is ViewState.VideoState -> handleVideoState(newState)
             newState is ViewState.ErrorState -> handleError(newState)
         }
-
-        // Assigned last, so the transition and handlers above still see the old state as
-        // viewState.
-        viewState = newState
     }
 
     /**
@@ -503,7 +501,7 @@ class YouTubeVideoView(context: Context, imageLoader: ImageLoader) : FrameLayout
 
     fun clearVideo() {
         withWebView {
-            it?.play2()
+            it?.pause2()
         }
     }
 
