@@ -159,11 +159,11 @@ class SpotifyConnection private constructor(val context: Context) : PlayerListen
                 spotifyPlayerBackend.setMediaPlayerActive(true)
             }
             SpotifyConnection.State.CONNECTED_SDK, SpotifyConnection.State.CONNECTED_ALL -> {
+                spotifyPlayerBackend.setMediaPlayerActive(false)
                 // The setting write is a suspend call, so it runs off the calling thread. setState
                 // returns before auto-connect is enabled.
                 CoroutineScope(Dispatchers.IO).launch {
                     setAutoConnectEnabled(context, true)
-                    spotifyPlayerBackend.setMediaPlayerActive(false)
                 }
             }
             SpotifyConnection.State.DISCONNECTED -> {
@@ -298,15 +298,15 @@ class SpotifyConnection private constructor(val context: Context) : PlayerListen
     private fun createDisconnectListener(cont: CancellableContinuation<Boolean>): ConnectionStateListener {
         return object : ConnectionStateListener {
             override fun onError(error: ConnectionError) {
-                // Removed before resuming so that a later event does not resume the same
-                // continuation a second time.
+                // Removed before resuming, and resumed only while active, so that a later event
+                // does not resume the same continuation a second time.
                 removeConnectionListener(this)
-                cont.resume(false)
+                if (cont.isActive) cont.resume(false)
             }
 
             override fun onStateChanged(oldState: SpotifyConnection.State, newState: SpotifyConnection.State) {
                 removeConnectionListener(this)
-                cont.resume(newState == SpotifyConnection.State.DISCONNECTED)
+                if (cont.isActive) cont.resume(newState == SpotifyConnection.State.DISCONNECTED)
             }
         }
     }
@@ -477,7 +477,8 @@ class SpotifyConnection private constructor(val context: Context) : PlayerListen
 
     fun canSkipNext(): Boolean {
         return findCommunication(SpotifyCommunication.Capability.CHECK_CAN_SKIP_NEXT)?.run {
-            isShuffling
+            // The SDK player reports skip-next through isShuffling.
+            if (this is SpotifyPlayer) isShuffling else canSkipNext()
         } ?: false
     }
 
