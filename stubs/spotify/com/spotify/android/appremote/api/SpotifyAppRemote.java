@@ -12,6 +12,9 @@ public class SpotifyAppRemote {
         listener.onFailure(new CouldNotFindSpotifyApp());
     }
 
+    public static void disconnect(SpotifyAppRemote remote) {
+    }
+
     public PlayerApi getPlayerApi() {
         return playerApi;
     }

@@ -392,6 +392,7 @@ class SpotifyPlayer : SpotifyCommunication() {
         // Acts only when CONNECTED. An attempt still CONNECTING is not cancelled here.
         synchronized(connectionLock) {
             if (connectionState == ConnectionState.CONNECTED) {
+                SpotifyAppRemote.disconnect(appRemote)
                 setAppRemote(null)
                 connectionState = ConnectionState.DISCONNECTED
             }
