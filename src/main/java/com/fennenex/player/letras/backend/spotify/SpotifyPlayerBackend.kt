@@ -230,7 +230,7 @@ class SpotifyPlayerBackend(
      */
     private fun retryTokenRefresh() {
         if (retryCount < 3){
-            scheduleTokenRefresh(RETRY_DELAY_SECONDS)
+            scheduleTokenRefresh(TimeUnit.SECONDS.toMillis(RETRY_DELAY_SECONDS))
             retryCount++
         } else{
             disconnect()
