@@ -20,7 +20,7 @@ class BecomingNoisyReceiver : BroadcastReceiver() {
     fun unregister(context: Context) {
         // Android throws IllegalArgumentException when the receiver is not registered, so calling
         // this twice or before register does nothing.
-        try { context.applicationContext.unregisterReceiver(this) } catch (ignored: IllegalArgumentException) {}
+        try { context.unregisterReceiver(this) } catch (ignored: IllegalArgumentException) {}
     }
 
     override fun onReceive(context: Context, intent: Intent) {
