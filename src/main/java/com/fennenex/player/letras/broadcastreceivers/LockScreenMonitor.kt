@@ -63,7 +63,7 @@ class LockScreenMonitor : BroadcastReceiver() {
 
     fun register(context: Context) {
         val appContext = context.applicationContext
-        ContextColors.registerReceiver(context, this, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        ContextColors.registerReceiver(appContext, this, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
         // No broadcast has arrived yet, so the state is seeded from the current device state.
         // Playback is suspended while locked.
         lastScreenState = if (isUnlocked(appContext)) 1 else 0
