@@ -157,7 +157,8 @@ public class AlignedLyrics extends FrameLayout {
         // Inflates the extra view only when the song asks for it.
         if (song != null && song.shouldShowExtraView()) {
             ViewStub suggestion = (ViewStub) findViewById(2131820759);
-            suggestion.inflate();
+            if (suggestion != null)
+                suggestion.inflate();
         }
     }
 
@@ -188,7 +189,8 @@ public class AlignedLyrics extends FrameLayout {
         // Shown only when the song asks for it.
         if (song != null && song.shouldShowExtraView()) {
             ViewStub suggestion = (ViewStub) findViewById(2131820759);
-            suggestion.inflate();
+            if (suggestion != null)
+                suggestion.inflate();
         }
     }
 
@@ -204,7 +206,8 @@ public class AlignedLyrics extends FrameLayout {
 
         // Set the left columns texts:
         if (title != null) {
-            // A null title hides the title view. Nothing here makes it visible again.
+            // A null title hides the title view. A real title makes it visible again.
+            titleView.setVisibility(VISIBLE);
             titleView.setText(title);
             setShareActionModeCallback(titleView);
         } else
@@ -256,6 +259,7 @@ public class AlignedLyrics extends FrameLayout {
     private void setSongWriter(String compositor) {
         // A null or empty name hides the writer view instead of showing a blank line.
         if (compositor != null && !compositor.equals("")) {
+            songWriterView.setVisibility(VISIBLE);
             songWriterView.setText(compositor);
             setShareActionModeCallback(songWriterView);
         } else {
