@@ -205,7 +205,7 @@ class AnimatedPlayingView @JvmOverloads constructor(context: Context, attrs: Att
             return
         }
 
-        if (visibility == View.VISIBLE) {
+        if (visibility == View.VISIBLE && isAttachedToWindow) {
             startAnimation()
         } else {
             stopAnimation()
