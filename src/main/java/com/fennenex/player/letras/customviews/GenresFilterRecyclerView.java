@@ -177,8 +177,8 @@ public class GenresFilterRecyclerView extends RecyclerView
     }
 
     public void resetToAll() {
-        adapter.setSelectedPosition(1);
-        smoothScrollToPosition(1);
+        adapter.setSelectedPosition(allGenresIndex);
+        smoothScrollToPosition(allGenresIndex);
         activeFilter = allGenresItem;
         myGenresItem.setLabel(null);
         if(listener != null) {
