@@ -8,12 +8,14 @@ import android.widget.TextView
 import unnamed.Styleable
 
 class HtmlMarkedTextView(context: Context, attrs: AttributeSet?) : androidx.appcompat.widget.AppCompatTextView(context, attrs) {
+    private lateinit var markup: String
+
     init {
         applyAttributes(context, attrs)
     }
 
     private fun applyBold() {
-        text = "<b>${text}</b>"
+        text = "<b>${markup}</b>"
     }
 
     fun applyAttributes(context: Context, attrs: AttributeSet?) {
@@ -42,10 +44,11 @@ class HtmlMarkedTextView(context: Context, attrs: AttributeSet?) : androidx.appc
     override fun setText(text: CharSequence?, type: TextView.BufferType?) {
         // On N and later, FROM_HTML_MODE_LEGACY keeps the behavior of the one-argument call used
         // on older versions.
+        markup = text?.toString() ?: ""
         val formattedText = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Html.fromHtml(text.toString(), Html.FROM_HTML_MODE_LEGACY)
+            Html.fromHtml(markup, Html.FROM_HTML_MODE_LEGACY)
         } else {
-            Html.fromHtml(text.toString())
+            Html.fromHtml(markup)
         }
 
         super.setText(formattedText, type)
