@@ -39,6 +39,8 @@ class ImageContainerView(context: Context, attrs: AttributeSet?): FrameLayout(co
     private var imageUrl: String? = null
     private var imageBitmap: Bitmap? = null
 
+    private var pendingRequest: coil.request.Disposable? = null
+
     /**
      * Only a real change reloads. A reload rebuilds the placeholder shape and requests the current
      * image again.
@@ -67,18 +69,14 @@ class ImageContainerView(context: Context, attrs: AttributeSet?): FrameLayout(co
 
     /**
      * The transformation follows the placeholder shape, and there is none when no shape is set.
-     * The radius is read as dp against the system display metrics. For example, 8 at density 2.0
-     * gives 16 px.
+     * The radius is applied as pixels, the same as the placeholder shape.
      */
     private fun getDefaultTransformation(): ImageTransformation? {
         placeholderBackgroundShape?.let { backgroundShape ->
             return when (backgroundShape) {
                 BackgroundShape.CIRCLE -> CircleCropTransformation()
                 BackgroundShape.RECTANGLE -> {
-                    val cornerRadiusPx = TypedValue.applyDimension(
-                        TypedValue.COMPLEX_UNIT_DIP, cornerRadius.toFloat(),
-                        Resources.getSystem().displayMetrics
-                    )
+                    val cornerRadiusPx = cornerRadius.toFloat()
                     RoundedCornersTransformation(cornerRadiusPx)
                 }
             }
@@ -94,6 +92,9 @@ class ImageContainerView(context: Context, attrs: AttributeSet?): FrameLayout(co
     fun clear() {
         imageUrl = null
         imageBitmap = null
+
+        pendingRequest?.dispose()
+        pendingRequest = null
 
         imageView.setImageBitmap(null)
     }
@@ -152,7 +153,7 @@ class ImageContainerView(context: Context, attrs: AttributeSet?): FrameLayout(co
                     }
                 }
                 .build()
-                .let { imageRequest -> imageLoader.enqueue(imageRequest) }
+                .let { imageRequest -> pendingRequest = imageLoader.enqueue(imageRequest) }
     }
 
     /**
@@ -188,7 +189,7 @@ class ImageContainerView(context: Context, attrs: AttributeSet?): FrameLayout(co
                         }
                     }
                     .build()
-                    .let { imageRequest -> imageLoader.enqueue(imageRequest) }
+                    .let { imageRequest -> pendingRequest = imageLoader.enqueue(imageRequest) }
         }
     }
 
@@ -368,6 +369,9 @@ class ImageContainerView(context: Context, attrs: AttributeSet?): FrameLayout(co
      * Background calls go to the placeholder view, so the container itself never draws one.
      */
     override fun setBackground(drawable: Drawable?) {
+        // The base constructor calls this before the placeholder exists; applyAttributes applies
+        // android:background afterwards.
+        if (!::placeholderView.isInitialized) return
         setPlaceholderBackground(drawable)
     }
 
