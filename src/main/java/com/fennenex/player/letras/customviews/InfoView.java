@@ -99,6 +99,7 @@ public class InfoView extends FrameLayout {
     public void showNoInternet(DismissCallback callback) {
         infoType = InfoType.NO_INTERNET;
         this.listener = callback;
+        rootContainer.setOnClickListener(null);
 
         inflateContent();
 
