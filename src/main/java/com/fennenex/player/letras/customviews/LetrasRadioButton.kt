@@ -134,13 +134,13 @@ class LetrasRadioButton(context: Context, attrs: AttributeSet?) : AppCompatRadio
 
         //apply appearance to primary text
         primaryTextAppearance?.let {
-            spannable.setSpan(TextAppearanceSpan(context, R.style.TextAppearance_Letras_LetrasRadioButton_Primary), 0, primaryLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(TextAppearanceSpan(context, it), 0, primaryLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
         //apply appearance to secondary only if its visible
         if(secondaryTextVisible) {
             secondaryTextAppearance?.let {
-                spannable.setSpan(TextAppearanceSpan(context, R.style.TextAppearance_Letras_LetrasRadioButton_Secondary), spanFirstIndex, spanLastIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spannable.setSpan(TextAppearanceSpan(context, it), spanFirstIndex, spanLastIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
 
