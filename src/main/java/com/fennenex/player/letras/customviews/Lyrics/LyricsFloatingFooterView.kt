@@ -111,11 +111,15 @@ class LyricsFloatingFooterView(context: Context, attrs: AttributeSet) : FrameLay
             }
 
             viewsQueue.remove(viewToRemove)
-            // A view that is not at the front is hidden without animation. Afterwards the new head
-            // is displayed, or the whole footer goes GONE if the queue is empty.
+            // A view that is not at the front is hidden without animation and the head stays as it
+            // is. Otherwise the new head is displayed, or the whole footer goes GONE if the queue
+            // is empty.
             hideView(viewToRemove, isCurrentDisplayingView, object : HideCallback {
                 override fun onHidden() {
                     synchronized(viewsQueue) {
+                        if (!isCurrentDisplayingView) {
+                            return
+                        }
                         if (viewsQueue.size > 0) {
                             displayView(viewsQueue[0], true)
                         }
