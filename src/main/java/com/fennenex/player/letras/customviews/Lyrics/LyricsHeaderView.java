@@ -162,8 +162,11 @@ public class LyricsHeaderView extends ConstraintLayout {
     }
 
     public final synchronized void showOriginalLyrics(boolean animated) {
-        // Current visibility is the state, so a call when the original title is already showing
+        // A switch to the translation that is still animating is settled first. After that,
+        // current visibility is the state, so a call when the original title is already showing
         // does nothing.
+        originalSongName.clearAnimation();
+        translatedSongName.clearAnimation();
         if (originalSongName.getVisibility() == VISIBLE) {
             return;
         }
