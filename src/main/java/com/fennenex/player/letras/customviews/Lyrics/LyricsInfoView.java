@@ -295,6 +295,19 @@ public class LyricsInfoView extends RelativeLayout {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        if (isInEditMode()) {
+            return;
+        }
+        // Registered again after a detach. Removing first keeps a single registration on the
+        // first attach, where init has already added it.
+        ConnectionMonitor.removeListener(connectionListener);
+        ConnectionMonitor.addListener(connectionListener);
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
