@@ -80,6 +80,9 @@ public class LyricsPagerView extends ViewPager {
 
     public void onResume() {
         adapter.onResume();
+        // Unregistering first keeps the listeners from being registered twice.
+        unregisterListeners();
+        registerListeners();
     }
 
     public void onPause() {
@@ -87,9 +90,7 @@ public class LyricsPagerView extends ViewPager {
     }
 
     public void onStop() {
-        // Unregistering first keeps the listeners from being registered twice.
         unregisterListeners();
-        registerListeners();
     }
 
     public void unregisterListeners() {
