@@ -184,10 +184,10 @@ class LyricsVideoView(context: Context, set: AttributeSet?) : FrameLayout(contex
                 override fun onAnimationEnd(animation: Animator?) {
                     synchronized(lock) {
                         if (currentAnimationState == AnimationState.CLOSING) {
-                            // onClosed runs while the state still reads CLOSING.
-                            videoStateListener?.onClosed()
-
+                            // The state reads CLOSED before onClosed runs.
                             currentAnimationState = AnimationState.CLOSED
+
+                            videoStateListener?.onClosed()
                         }
                     }
                 }
@@ -293,6 +293,7 @@ class LyricsVideoView(context: Context, set: AttributeSet?) : FrameLayout(contex
                     }
 
                     override fun onAnimationEnd(animation: Animator?) {
+                        animation?.removeListener(this)
                         notifyOpenListeners(true)
                     }
                 })
@@ -339,6 +340,7 @@ class LyricsVideoView(context: Context, set: AttributeSet?) : FrameLayout(contex
                     }
 
                     override fun onAnimationEnd(animation: Animator?) {
+                        animation?.removeListener(this)
                         notifyCloseListeners(true)
                     }
                 })
