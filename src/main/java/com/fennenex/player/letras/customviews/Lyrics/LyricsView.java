@@ -745,8 +745,8 @@ public class LyricsView extends RecyclerView {
                 }
             }
         });
-        // headerView is registered through addFooter, before the last footer is set.
-        this.adapter.addFooter(this.headerView);
+        // headerView is registered through addHeader, before the last footer is set.
+        this.adapter.addHeader(this.headerView);
         // The touch handler must exist before setDisplayData or setLyricsHeaderVisible run, since
         // both reach it.
         this.setupOnTouchListener(context);
@@ -822,7 +822,7 @@ public class LyricsView extends RecyclerView {
 
         // verify whether need to show "translated by google" info box
         isOriginal = (version == LyricsView.LyricsVersion.ORIGINAL);
-        showTranslatedByGoogle = !isOriginal && this.data.hasTranslation;
+        showTranslatedByGoogle = !isOriginal && !this.data.hasTranslation;
         moreLines = this.lyricsAdapter.hasMoreLines();
         fewerLines = this.lyricsAdapter.hasFewerLines();
 
@@ -1084,10 +1084,10 @@ public class LyricsView extends RecyclerView {
                     if (selectionOffset + previousSelectionHeights.length > headerCount) {
                         // With headerCount 2, selectionOffset 1 and four heights, splitIndex is 1.
                         // The last three heights are kept, adjustedSelectionMax drops by one, the
-                        // line offset becomes 0 and selectionOffset becomes 3.
+                        // line offset becomes 0 and selectionOffset becomes 2.
                         int splitIndex = headerCount - selectionOffset;
                         adjustedSelectionHeights = Arrays.copyOfRange(previousSelectionHeights, splitIndex, previousSelectionHeights.length);
-                        selectionOffset += headerCount;
+                        selectionOffset += splitIndex;
                         adjustedSelectionMax -= splitIndex;
                         adjustedSelectionOffset = 0;
                     }
@@ -1217,7 +1217,9 @@ public class LyricsView extends RecyclerView {
             public void onClicked(int index) {
 
                 // A tap on a line reports this view itself as the click source.
-                LyricsView.this.onClickListener.onClick(LyricsView.this);
+                if (LyricsView.this.onClickListener != null) {
+                    LyricsView.this.onClickListener.onClick(LyricsView.this);
+                }
                 this.hideSelectionIfNeeded();
             }
         };
