@@ -102,8 +102,8 @@ class MultipleButtonsView : ConstraintLayout {
         secondButton.setOnClickListener { buttonsClickListener?.onSecondButtonClick() }
         thirdButton.setOnClickListener { buttonsClickListener?.onThirdButtonClick() }
 
-        // The first button is counted unconditionally; each present flag adds one, e.g. second and
-        // third present gives 3.
+        // The first button is counted unconditionally; the second adds one and the third makes it 3,
+        // so the third button always gets the outer background.
         var buttonCount = 1
 
         if (hasSecondButton) {
@@ -115,7 +115,7 @@ class MultipleButtonsView : ConstraintLayout {
 
         if (hasThirdButton) {
             thirdButtonGroup.visibility = View.VISIBLE
-            buttonCount++
+            buttonCount = 3
         } else {
             thirdButtonGroup.visibility = View.GONE
         }
