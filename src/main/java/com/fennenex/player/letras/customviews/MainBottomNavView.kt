@@ -119,6 +119,8 @@ class MainBottomNavView(context: Context, attrs: AttributeSet?) : ConstraintLayo
             // Playlists and academy share this container; it is hidden only when neither of them
             // is visible.
             academyOrPlaylistContainer.visibility = View.GONE
+        } else {
+            academyOrPlaylistContainer.visibility = View.VISIBLE
         }
     }
 
