@@ -219,7 +219,7 @@ public class MiniPlayer extends FrameLayout implements PlaybackListeners.OnPlayb
 				}
 			});
 			startAnimation(anim);
-		} else {
+		} else if (coverImage != null) {
 			coverImage.setVisibility(VISIBLE);
 		}
 		visible = true;
