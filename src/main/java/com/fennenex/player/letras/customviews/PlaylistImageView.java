@@ -317,8 +317,14 @@ public class PlaylistImageView extends FrameLayout {
             return;
         }
 
-        // Without a thumbnail path no load is started, so this artist never adds to loadedCount.
+        // Without a thumbnail path no load is started, so this artist is dropped from the expected
+        // count instead.
         if(item.getThumbnail() == null || item.getThumbnail().getPath() == null) {
+            imageView.setVisibility(GONE);
+            --artistCount;
+            if(artistCount > 0 && loadedCount == artistCount) {
+                showContainerAnimated();
+            }
             return;
         }
 
@@ -360,15 +366,15 @@ public class PlaylistImageView extends FrameLayout {
 
                     @Override
                     public void onError(Drawable drawable) {
-                        // A failure counts as loaded and also lowers the expected count. Example:
-                        // three artists where the first fails gives loaded 1 and expected 2, so
-                        // the next success reaches 2 and shows the container.
-                        ++loadedCount;
+                        // A failure lowers the expected count and hides its thumbnail. Example:
+                        // three artists where the first fails gives loaded 0 and expected 2, so
+                        // the container shows once both others succeed.
+                        imageView.setVisibility(GONE);
 
                         // decrease artist count
                         --artistCount;
 
-                        if(loadedCount == artistCount) {
+                        if(artistCount > 0 && loadedCount == artistCount) {
                             showContainerAnimated();
                         }
                     }
