@@ -21,7 +21,10 @@ class RoundImageView(context: Context?, attrs: AttributeSet?) : AppCompatImageVi
             if(radius == field) return
             field = radius
             invalidate()
-            // The clip path picks up the new radius only at the next onSizeChanged.
+            // Rebuild the clip path with the new radius at the current size.
+            clipPath.reset()
+            clipPath.addRoundRect(RectF(0f, 0f, width.toFloat(), height.toFloat()),
+                    radius, radius, Path.Direction.CW)
             requestLayout()
         }
 
@@ -53,6 +56,7 @@ class RoundImageView(context: Context?, attrs: AttributeSet?) : AppCompatImageVi
     override fun onSizeChanged(widthPx: Int, heightPx: Int, oldWidthPx: Int, oldHeightPx: Int) {
         super.onSizeChanged(widthPx, heightPx, oldWidthPx, oldHeightPx)
         // Uses the radius current at resize time for both corner axes.
+        clipPath.reset()
         clipPath.addRoundRect(RectF(0f, 0f, widthPx.toFloat(), heightPx.toFloat()),
                 radiusPx, radiusPx, Path.Direction.CW)
     }
