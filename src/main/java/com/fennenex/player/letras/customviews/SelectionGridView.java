@@ -105,10 +105,10 @@ public class SelectionGridView extends FrameLayout {
                 // removeOnGlobalLayoutListener exists only from API 16. Older versions use the
                 // older name.
                 if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-                    observer.removeGlobalOnLayoutListener(this);
+                    view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }
                 else {
-                    observer.removeOnGlobalLayoutListener(this);
+                    view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
                 // Each listener removes itself after its first call, so each item is added exactly
                 // once and this size check fires once.

@@ -1,5 +1,7 @@
 package com.fennenex.player.letras.CustomViews
 
+import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
@@ -10,8 +12,10 @@ import com.fennenex.player.letras.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SelectionGridViewTest {
@@ -44,5 +48,25 @@ class SelectionGridViewTest {
         grid.refresh()
         assertEquals(2, left.childCount)
         assertEquals(2, right.childCount)
+    }
+
+    @Test
+    fun adapterSetBeforeTheGridIsShownLaysOut() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val selections = listOf(selection("a", 1), selection("b", 3))
+        val grid = SelectionGridView(activity)
+        grid.setAdapter(object : BaseAdapter() {
+            override fun getCount() = selections.size
+            override fun getItem(position: Int) = selections[position]
+            override fun getItemId(position: Int) = position.toLong()
+            override fun getView(position: Int, convertView: View?, parent: ViewGroup?) =
+                TextView(activity).apply { text = selections[position].title }
+        })
+
+        activity.setContentView(grid)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, grid.findViewById<LinearLayout>(R.id.leftColumn)!!.childCount)
+        assertEquals(1, grid.findViewById<LinearLayout>(R.id.rightColumn)!!.childCount)
     }
 }
