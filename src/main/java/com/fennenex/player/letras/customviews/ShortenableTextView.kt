@@ -21,7 +21,7 @@ class ShortenableTextView(context: Context, attrs: AttributeSet?) : AppCompatTex
     private fun onGlobalLayout() = updateDisplayedText()
 
     private fun updateDisplayedText() {
-        val text = textsHolder?.getTextForWidth(measuredWidth)
+        val text = textsHolder?.getTextForWidth(measuredWidth) ?: return
         super.setText(text)
     }
 
