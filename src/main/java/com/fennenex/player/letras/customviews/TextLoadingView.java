@@ -84,12 +84,30 @@ public class TextLoadingView extends FrameLayout {
     }
 
     public void hide() {
-        setVisibility(GONE);
         if(shown) {
             ticker.cancel();
             startAnimation(fadeOut);
         }
+        setVisibility(GONE);
         shown = false;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(shown && ticker != null) {
+            ticker.cancel();
+            ticker = new DelayedTicker();
+            scheduleDotTick(ticker);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if(ticker != null) {
+            ticker.cancel();
+        }
     }
 
     private void scheduleDotTick(final DelayedTicker ticker) {
