@@ -22,7 +22,7 @@ class TitleAndDescriptionRadioListItemView(context: Context, attrs: AttributeSet
             descriptionTextView.apply {
                 text = value
             }
-            value.isBlank()
+            descriptionTextView.visibility = if (value.isBlank()) View.GONE else View.VISIBLE
         }
 
     val isRadioChecked: Boolean
