@@ -196,18 +196,18 @@ class MiniPlayerFragment : PlayerFragment() {
                     applyMiniPlayerWithSongLayout(this)
                     // The source icon is shown only in Spotify and generic integration modes.
                     playerSourceImageView.visibility = View.GONE
-                    showRoot(!animate)
+                    showRoot(animate)
                 }
                 PlayerMode.YOUTUBE_VIDEO -> {
                     applyMiniPlayerWithVideoLayout(this)
                     playerSourceImageView.visibility = View.GONE
-                    showRoot(!animate)
+                    showRoot(animate)
                 }
                 PlayerMode.SPOTIFY -> {
                     applyMiniPlayerWithSongLayout(this)
                     playerSourceImageView.setImageResource(R.drawable.ic_biblioteca_spotify)
                     playerSourceImageView.visibility = View.VISIBLE
-                    showRoot(!animate)
+                    showRoot(animate)
                 }
                 PlayerMode.GENERIC_INTEGRATION -> {
                     applyMiniPlayerWithSongLayout(this)
