@@ -125,6 +125,7 @@ class AudioSourceItemView @JvmOverloads constructor(
     fun showFirstSource(currentAudioSource: AudioSource, resultCount: Int?) {
         nameView.setTextColor(textColor)
         selectedNameView.setTextColor(textColor)
+        imageView.alpha = 1f
         selectRadioButton.isChecked = true
         selectRadioButton.visibility = VISIBLE
 
@@ -144,6 +145,7 @@ class AudioSourceItemView @JvmOverloads constructor(
     fun showFound(source: AudioSource, song: BaseSong) {
         nameView.setTextColor(textColor)
         selectedNameView.setTextColor(textColor)
+        imageView.alpha = 1f
 
         selectRadioButton.visibility = VISIBLE
         selectRadioButton.isChecked = false
