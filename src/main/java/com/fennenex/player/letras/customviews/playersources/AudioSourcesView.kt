@@ -394,9 +394,9 @@ class AudioSourcesView(
                 val firstPosition = layoutManager.findFirstVisibleItemPosition()
                 val lastPosition = layoutManager.findLastVisibleItemPosition()
                 if (firstPosition < 0 || lastPosition < 0) return -1
-                val firstChild = recyclerView.getChildAt(firstPosition)
-                val lastChild = recyclerView.getChildAt(lastPosition)
-                val firstItemVisible = firstChild === recyclerView.getChildAt(0)
+                val firstChild = layoutManager.findViewByPosition(firstPosition)
+                val lastChild = layoutManager.findViewByPosition(lastPosition) ?: return -1
+                val firstItemVisible = firstPosition == 0 && firstChild === recyclerView.getChildAt(0)
                 val lastItemVisibleIsTheSpacerView = lastChild === adapter.spacerView
                 // If the first child isn't the first one shown, or the last shown child isn't the
                 // spacer, the items already fill the list and no spacer height is needed.
@@ -404,7 +404,7 @@ class AudioSourcesView(
                 // Example: a list 1000 tall whose last child ends at 700, with a current spacer of
                 // 100 and a selected section of 120, gives 1000 - (600 + 120) = 280. The result is
                 // clamped at 0.
-                val spacerViewHeightSafe = Math.max(0, recyclerView.height - (((lastChild.bottom - youtubeAdapter.spacerHeight)) + recyclerView.context.resources.getDimensionPixelOffset(R.dimen.audio_source_item_section_height_selected)))
+                val spacerViewHeightSafe = Math.max(0, recyclerView.height - (((lastChild.bottom - adapter.spacerHeight)) + recyclerView.context.resources.getDimensionPixelOffset(R.dimen.audio_source_item_section_height_selected)))
                 return if (greaterHeight) 0 else spacerViewHeightSafe
             }
         })
