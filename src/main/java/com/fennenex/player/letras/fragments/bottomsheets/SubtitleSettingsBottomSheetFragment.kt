@@ -149,7 +149,7 @@ class SubtitleSettingsBottomSheetFragment : BottomSheetDialogFragment() {
         }
 
         override fun onCheckedChanged(isChecked: Boolean) {
-            saveSelectedOption("original")
+            if (isChecked) saveSelectedOption("original")
         }
 
         override fun onActionButtonClicked(actionState: SubtitleActionButton.State) {
@@ -170,7 +170,7 @@ class SubtitleSettingsBottomSheetFragment : BottomSheetDialogFragment() {
         }
 
         override fun onCheckedChanged(isChecked: Boolean) {
-            saveSelectedOption("translated")
+            if (isChecked) saveSelectedOption("translated")
         }
 
         override fun onActionButtonClicked(actionState: SubtitleActionButton.State) {
