@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import java.util.Collections
 import unnamed.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import unnamed.GenreFilter
@@ -42,7 +43,7 @@ class SuggestionsViewModel(
     val offlineData: LiveData<OfflineData?> get() = offlineDataEvent
 
     // Genres whose online suggestions were already cached (not tracked for "my genres")
-    private var loadedGenreSlugs = mutableSetOf<String>()
+    private var loadedGenreSlugs = Collections.synchronizedSet(mutableSetOf<String>())
 
     private suspend fun fetchOfflineData(): OfflineData? {
         val genre = genreFlow.value
