@@ -52,9 +52,9 @@ class CreatePlaylistViewModel (
                 playlistController = PlaylistController(getApplication())
             }
             val name = playlistName.trim()
-            // The bound applies to the untrimmed text while the trimmed name is sent; " Rock "
-            // counts 6 and is created as "Rock".
-            val nameLen = playlistName.length
+            // The bound applies to the trimmed name, which is the one sent; " Rock "
+            // counts 4 and is created as "Rock".
+            val nameLen = name.length
             if (nameLen in 1..50) {
                 playlistController!!.createPlaylist(name, object : PlaylistController.PlaylistListener {
                     override fun onPlaylistCreated(playlist: Playlist) {
