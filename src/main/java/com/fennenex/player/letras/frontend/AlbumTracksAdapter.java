@@ -73,7 +73,7 @@ public class AlbumTracksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * Produces a 1-based disc number. With discs of 3 and 2 songs, position 0 gives disc 1, and
-     * position 4 drops to 1 after the first disc and gives disc 2.
+     * position 4 drops to 0 after the first disc and gives disc 2.
      */
     public final void bindDiscHeader(DiscHeaderViewHolder holder, int position) {
         int discNumber = 0;
@@ -82,7 +82,7 @@ public class AlbumTracksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (position <= disc.getSongCount()) {
                 break;
             } else {
-                position -= disc.getSongCount();
+                position -= disc.getSongCount() + 1;
             }
         }
 
