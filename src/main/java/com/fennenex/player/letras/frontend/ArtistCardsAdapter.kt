@@ -157,6 +157,7 @@ class ArtistCardsAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // Bind title
                 val viewHolder = holder as TitleViewHolder
                 viewHolder.titleView.text = this.title
+                backgroundColor?.let { viewHolder.itemView.setBackgroundColor(it) }
             }
             ARTIST_VIEW_TYPE -> {
                 val viewHolder = holder as ArtistCardsViewHolder
