@@ -77,13 +77,15 @@ public class ButteryProgressBar extends View{
     @Override
     public void onDetachedFromWindow() {
         stopAnimation();
-        if(animator != null) {
-            animator.removeAllUpdateListeners();
-        }
-        // With the animator gone, startAnimation and stopAnimation become no-ops for the rest of
-        // this view's life.
-        animator = null;
+        // The animator and its listener are kept so the animation can restart when the view is
+        // attached again.
         super.onDetachedFromWindow();
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startAnimation();
     }
 
     @Override
