@@ -2,7 +2,6 @@ package com.fennenex.player.letras.frontend
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -241,7 +240,7 @@ internal class LocalArtistAlbumsAdapter(
                 )
                 adapter.imageLoader.execute(
                     ImageRequest.Builder(context)
-                        .data(Drawable.createFromPath(coverUrl)).crossfade(true)
+                        .data(coverUrl).crossfade(true)
                         .placeholder(R.drawable.ic_placeholder_album).target(albumHeaderHolder.coverImage)
                         .error(R.drawable.ic_placeholder_album).build()
                 )
