@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.fennenex.player.letras.activities.GenresActivity
 import com.fennenex.player.letras.activities.MomentsActivity
+import com.fennenex.player.letras.backend.api.objs.Moment
 import org.robolectric.annotation.Config
 import stubs.lyricsapi.LyricsApiServer
 
@@ -202,5 +203,14 @@ class SuggestionsFragmentTest {
         CatalogueTestSupport.runUntil { genre in CatalogueTestSupport.texts(genres.window.decorView) }
         CatalogueTestSupport.tap(genres.window.decorView, genre)
         shadowOf(activity).receiveResult(request.intent, shadowOf(genres).resultCode, shadowOf(genres).resultIntent)
+    }
+
+    @Test
+    fun anOddNumberOfMomentsShowsTheLastOneToo() {
+        val list = arrayListOf(Moment("Summer"), Moment("Night"), Moment("Dawn"))
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), MomentsActivity::class.java).putParcelableArrayListExtra("bk_moments_array", list)
+        val moments = Robolectric.buildActivity(MomentsActivity::class.java, intent).setup().visible().get()
+        CatalogueTestSupport.runUntil { "Summer" in CatalogueTestSupport.texts(moments.window.decorView) }
+        assertTrue("Dawn" in CatalogueTestSupport.texts(moments.window.decorView))
     }
 }

@@ -20,7 +20,6 @@ import coil.request.ImageRequest
 import unnamed.DefaultListExpanderButton
 import unnamed.SpacerViewHolder
 import unnamed.TitleViewHolder
-import kotlin.math.floor
 import kotlin.math.min
 
 class MomentsAdapter(private val imageLoader: ImageLoader) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -140,8 +139,8 @@ class MomentsAdapter(private val imageLoader: ImageLoader) : RecyclerView.Adapte
 
     override fun getItemCount(): Int {
         // Two moments per row, plus optional header and footer and the bottom spacer
-        val result = floor(momentCount / 2.0f).toInt()
-        // With fewer than two moments nothing is shown, including header, footer and spacer.
+        val result = (momentCount + 1) / 2
+        // With no moments nothing is shown, including header, footer and spacer.
         if (result == 0) return 0
         return result + (if (hasHeader) 1 else 0) + (if (hasFooter) 1 else 0) + 1
     }
