@@ -73,7 +73,7 @@ abstract class AudioSourceBaseAdapter<T: BaseSong>(context: Context) : RecyclerV
         set(value) {
             if(field != value) {
                 field = value
-                notifyItemChanged(0)
+                notifyDataSetChanged()
             }
         }
 
@@ -204,15 +204,16 @@ abstract class AudioSourceBaseAdapter<T: BaseSong>(context: Context) : RecyclerV
             0 -> bindTitle(holder as TitleViewHolder)
             1 -> {
                 val selectedSong = selectedSong
+                val infoOffset = if(infoView != null) { 1 } else { 0 }
                 val song = if(position == 0 && selectedSong != null) {
                     selectedSong
                 } else {
                     if(selectedSong != null) {
-                        // The items start after the two header rows, so with a selected song
-                        // position 2 maps to items[0].
-                        items[position - (headerCount + footerCount)]
+                        // The items start after the two header rows and the info row if any, so
+                        // with a selected song and no info view position 2 maps to items[0].
+                        items[position - (headerCount + footerCount) - infoOffset]
                     } else {
-                        items[position]
+                        items[position - infoOffset]
                     }
                 }
                 onBindViewHolder(holder, song, position)
