@@ -52,9 +52,10 @@ class MediaAudioSourceAdapter(context: Context) : AudioSourceBaseAdapter<BaseSon
         holder.artistAlbumName.text = artistAlbumName
 
         // Loads the song album cover
+        holder.albumImage.clear()
         when {
-            // The cover comes from a different field for each source. Sources not listed here
-            // don't set the image.
+            // The cover comes from a different field for each source. Sources not listed here,
+            // and songs without a cover, keep the image cleared above.
             song.source == Media.Source.LOCAL -> {
                 holder.albumImage.loadUrl(song.songSource?.cover?.path)
             }
@@ -89,7 +90,7 @@ class MediaAudioSourceAdapter(context: Context) : AudioSourceBaseAdapter<BaseSon
                         (song as? LyricsMedia)?.lyricsUrl?.let { packageName ->
                             val symbol = context.packageManager.getApplicationIcon(packageName)
                             holder.sourceIcon.setImageDrawable(symbol)
-                    }
+                    } ?: holder.sourceIcon.setImageResource(R.drawable.ic_biblioteca_source_streaming)
                 } catch (e: PackageManager.NameNotFoundException) {
                     // Falls back to a generic streaming icon when no installed app has that
                     // package name.
