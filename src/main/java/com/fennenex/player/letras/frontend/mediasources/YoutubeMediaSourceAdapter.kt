@@ -117,6 +117,7 @@ class YoutubeMediaSourceAdapter(
             // prevents the currently playing item from been clicked
             holder.clickableContainerView.isEnabled = false
         } else {
+            holder.clickableContainerView.isEnabled = true
             holder.clickableContainerView.setOnClickListener {
                 onCellClicked(song)
             }
