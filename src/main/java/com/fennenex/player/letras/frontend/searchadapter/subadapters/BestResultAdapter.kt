@@ -115,8 +115,9 @@ class BestResultAdapter constructor(
 
         holder.titleView.text = QueryHighlighter.highlight(title!!, query)
         holder.subtitleView.text = QueryHighlighter.highlight(subtitle!!, query)
-        // Unlike artist and playlist, the image is cleared only when none is available, not before
-        // the request.
+        // As for artist and playlist, the image is cleared before the request, and again when none
+        // is available.
+        holder.imageContainer.clear()
         item.getSearchableImage(context, imageLoader, object : ImageCallback {
             override fun onImageUnavailable() { holder.imageContainer.clear() }
             override fun onBitmapLoaded(bitmap: Bitmap) { holder.imageContainer.loadBitmap(bitmap) }
