@@ -57,8 +57,8 @@ class BestResultSectionAdapter(context: Context, private val imageLoader: ImageL
     }
 
     fun showBestResult(query: String, item: SearchableItem?) {
-        // In compact mode the title adapter is not in the list, so it is left untouched.
-        if (!compactMode) titleAdapter.expanded = item != null
+        // The title adapter is kept in step even in compact mode, so it is correct when compact mode ends.
+        titleAdapter.expanded = item != null
         bestResultAdapter.showBestResult(query, item)
     }
 
