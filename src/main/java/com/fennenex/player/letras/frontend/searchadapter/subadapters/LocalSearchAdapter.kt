@@ -184,6 +184,9 @@ class LocalSearchAdapter(
 
         // Only the first non-empty section, in songs, artists, albums order, has its title action
         // turned off. With no songs but some artists, only the artists section changes.
+        songsAdapter.showTitleAction = true
+        artistsAdapter.showTitleAction = true
+        albumsAdapter.showTitleAction = true
         if (songs.isNotEmpty()) {
             songsAdapter.showTitleAction = false
         } else if (artists.isNotEmpty()) {
