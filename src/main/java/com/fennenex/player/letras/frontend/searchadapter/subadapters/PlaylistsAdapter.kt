@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.backend.api.objs.SiteSearchResult
 import org.json.JSONArray
+import org.json.JSONException
 import unnamed.ImageCallback
 import coil.ImageLoader
 import unnamed.PlaylistViewHolder
@@ -39,18 +40,22 @@ class PlaylistsAdapter(context: Context, private val imageLoader: ImageLoader):
             val plArts = item.plArts
             if (!plArts.isNullOrEmpty()) {
                 // plArts is parsed as a JSON array of artist names. JSONArray throws JSONException
-                // when the text is not a JSON array.
-                val jsonArray = JSONArray(plArts)
+                // when the text is not a JSON array, and the plain subtitle is shown instead.
+                try {
+                    val jsonArray = JSONArray(plArts)
 
-                val artists = mutableListOf<String?>()
-                for (index in 0 until jsonArray.length()) {
-                    val artistName = jsonArray.getString(index)
-                    artists.add(artistName)
+                    val artists = mutableListOf<String?>()
+                    for (index in 0 until jsonArray.length()) {
+                        val artistName = jsonArray.getString(index)
+                        artists.add(artistName)
+                    }
+
+                    // The default separator is ", ", so ["A","B"] becomes "A, B".
+                    val artistsFormatted = artists.joinToString()
+                    holder.subtitleView.text = artistsFormatted
+                } catch (e: JSONException) {
+                    holder.subtitleView.text = item.searchableSubtitle
                 }
-
-                // The default separator is ", ", so ["A","B"] becomes "A, B".
-                val artistsFormatted = artists.joinToString()
-                holder.subtitleView.text = artistsFormatted
             } else {
                 holder.subtitleView.text = item.searchableSubtitle
             }
