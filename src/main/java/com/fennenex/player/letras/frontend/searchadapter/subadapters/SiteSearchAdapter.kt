@@ -110,10 +110,15 @@ class SiteSearchAdapter(context: Context, imageLoader: ImageLoader, title: Strin
         playlistsAdapter.updateResults(query, playlists)
         errorAdapter.errorCode = errorCode
 
+        songsAdapter.showTitleAction = true
+        artistsAdapter.showTitleAction = true
+        albumsAdapter.showTitleAction = true
+        playlistsAdapter.showTitleAction = true
+
         when {
             // Only the first non-empty section in this order gets its title action hidden. For
-            // example, with no songs but some artists, only artists change. No section is set back
-            // to true here.
+            // example, with no songs but some artists, only artists change. Every section is set back
+            // to true just above.
             songs.isNotEmpty() -> songsAdapter.showTitleAction = false
             artists.isNotEmpty() -> artistsAdapter.showTitleAction = false
             albums.isNotEmpty() -> albumsAdapter.showTitleAction = false
