@@ -229,6 +229,7 @@ abstract class SubsectionAdapter<VH : RecyclerView.ViewHolder>(
 
         this.items.clear()
         this.items.addAll(data.take(itemCount))
+        notifyDataSetChanged()
     }
 
     companion object
