@@ -202,7 +202,9 @@ public abstract class LibraryContentFragment extends BasePlayerFragment {
             if (MediaServiceManager.isLibraryLoaded()) {
                 // Posted rather than called directly, so the success callback runs on the main
                 // looper after this call returns, as the service callback would.
-                mainHandler.post(mediaLibraryListener::onMediaLibraryLoadSucceeded);
+                mainHandler.post(() -> {
+                    if (pageState == PageState.LOADING) mediaLibraryListener.onMediaLibraryLoadSucceeded();
+                });
             } else {
                 MediaServiceManager.loadService(activity, null, mediaLibraryListener);
             }
