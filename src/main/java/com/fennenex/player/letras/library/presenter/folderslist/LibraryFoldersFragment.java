@@ -117,12 +117,10 @@ public class LibraryFoldersFragment extends LibraryBaseFragment
     }
 
 /**
- * Only RESULT_OK is forwarded. Any other outcome is never reported to pendingActions.
+ * Every outcome is reported to pendingActions.
  */
 private void onSongActionResult(ActivityResult result) {
-        if (result.getResultCode() == Activity.RESULT_OK) {
-            pendingActions.onDeleteActivityResult(result.getResultCode());
-        }
+        pendingActions.onDeleteActivityResult(result.getResultCode());
     }
 
     private List<BaseSong> getSelectedSongs() {
@@ -614,7 +612,7 @@ public void onViewCreated(View rootView, LayoutInflater inflater) {
                 }
                 String folderName = data.getStringExtra("rdk_folder_name");
                 PathTree.Node<FolderItem> node = selectedNode;
-                if (TextUtils.isEmpty(folderName)) {
+                if (TextUtils.isEmpty(folderName) || node == null) {
                     return;
                 }
                 // The result must name the same folder as selectedNode. Otherwise it is dropped,

@@ -162,4 +162,16 @@ class LibrarySongsPageTest {
         CatalogueTestSupport.tap(activity.window.decorView, "Search")
         showing(activity) { activity.supportFragmentManager.findFragmentByTag("frag_tag_search")?.isResumed == true }
     }
+
+    @Test
+    fun aFolderActionThatComesBackToARecreatedPageIsDroppedWithoutACrash() {
+        deviceWithTwoSongs()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val folders = LibraryFoldersFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, folders).commitNow()
+
+        // A page made anew (the screen was recreated while the folder's sheet showed) has no folder chosen
+        // when the sheet's "play next" comes back.
+        folders.onActivityResult(1001, 102, Intent().putExtra("rdk_folder_name", "sdcard"))
+    }
 }
