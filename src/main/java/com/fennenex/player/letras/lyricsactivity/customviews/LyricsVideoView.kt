@@ -111,6 +111,7 @@ class LyricsVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
             }
 
             override fun onAnimationEnd(animator: Animator) {
+              animator.removeListener(this)
               notifyCloseListenersAsync(true)
             }
           })
@@ -134,12 +135,10 @@ class LyricsVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
   }
 
   private fun notifyOpenListenersAsync(finished: Boolean) {
+    val listeners = synchronized(openListeners) { openListeners.toList().also { openListeners.clear() } }
     mainHandler.post {
-      synchronized(openListeners) {
-        openListeners.toList().forEach {
-          it.onFinished(finished)
-        }
-        openListeners.clear()
+      listeners.forEach {
+        it.onFinished(finished)
       }
     }
   }
@@ -320,15 +319,14 @@ class LyricsVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
   @JvmOverloads
   fun openVideo(animated: Boolean, onFinish: VideoAnimationListener? = null) {
     synchronized(lock) {
-      synchronized(openListeners) { onFinish?.let { openListeners.add(it) } }
-
       when (currentAnimationState) {
         AnimationState.OPENED -> {
+          synchronized(openListeners) { onFinish?.let { openListeners.add(it) } }
           notifyOpenListenersAsync(true)
         }
 
         AnimationState.WILL_OPEN, AnimationState.OPENING -> {
-          // do nothing
+          synchronized(openListeners) { onFinish?.let { openListeners.add(it) } }
         }
 
         else -> {
@@ -336,6 +334,7 @@ class LyricsVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
           // cancel callbacks cannot reset it.
           closeVideoAnimator.cancel()
           openVideoAnimator.cancel()
+          synchronized(openListeners) { onFinish?.let { openListeners.add(it) } }
           currentAnimationState = AnimationState.WILL_OPEN
           openVideoAnimator.duration = if (animated) 350L else 0L
           openVideoAnimator.addListener(object : AnimatorListenerAdapter() {
@@ -344,6 +343,7 @@ class LyricsVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
             }
 
             override fun onAnimationEnd(animator: Animator) {
+              animator.removeListener(this)
               notifyOpenListenersAsync(true)
             }
           })
