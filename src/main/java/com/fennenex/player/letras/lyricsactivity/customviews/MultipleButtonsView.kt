@@ -94,7 +94,7 @@ class MultipleButtonsView : ConstraintLayout {
 
             firstButton.setBackgroundResource(rippleAttrValue.resourceId)
             if (listSize >= 2) {
-                secondButton.setBackgroundResource(rippleAttrValue.resourceId)
+                (if (hasSecondButton) secondButton else thirdButton).setBackgroundResource(rippleAttrValue.resourceId)
                 if (listSize >= 3)
                     thirdButton.setBackgroundResource(rippleAttrValue.resourceId)
             }
@@ -105,7 +105,7 @@ class MultipleButtonsView : ConstraintLayout {
             1 -> firstButton.setBackgroundResource(R.drawable.bg_selectable_top_rounded)
             2 -> {
                 firstButton.setBackgroundResource(R.drawable.bg_selectable_top_left_rounded)
-                secondButton.setBackgroundResource(R.drawable.bg_selectable_top_right_rounded)
+                (if (hasSecondButton) secondButton else thirdButton).setBackgroundResource(R.drawable.bg_selectable_top_right_rounded)
             }
             // With three buttons, only the outer ones get rounded top corners and the middle one
             // keeps the theme's plain ripple.
