@@ -4,9 +4,9 @@ internal class TranslationDismissListener(
     private val activity: LyricsActivity
 ) : () -> Unit {
     /**
-     * Dismissing the picker turns scrolling off through the activity.
+     * Dismissing the picker turns scrolling back on through the activity.
      */
     override fun invoke() {
-        activity.forwardScrollEnabled(false)
+        activity.forwardScrollEnabled(true)
     }
 }
