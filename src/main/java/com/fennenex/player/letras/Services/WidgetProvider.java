@@ -162,14 +162,14 @@ public class WidgetProvider extends AppWidgetProvider {
         // Play/pause and next share the request code but have different actions, so they stay
         // distinct PendingIntents. FLAG_UPDATE_CURRENT refreshes the widget-id extra on an
         // existing one.
-        PendingIntent ppIntent = PendingIntent.getBroadcast(context, appWidgetId, playPauseIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent ppIntent = PendingIntent.getBroadcast(context, appWidgetId, playPauseIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         widgetView.setOnClickPendingIntent(R.id.btn_play_pause, ppIntent);
 
         // next
         Intent nextIntent = new Intent(context, WidgetProvider.class);
         nextIntent.setAction(WidgetProvider.nextAction);
         nextIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
-        PendingIntent nIntent = PendingIntent.getBroadcast(context, appWidgetId, nextIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent nIntent = PendingIntent.getBroadcast(context, appWidgetId, nextIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         widgetView.setOnClickPendingIntent(R.id.btn_forward, nIntent);
 
         // Create an Intent to launch search
@@ -180,7 +180,7 @@ public class WidgetProvider extends AppWidgetProvider {
         searchIntent.putExtra("cameFromWidget", "");
         // FLAG_CANCEL_CURRENT drops any earlier search PendingIntent for this widget and creates a
         // new one.
-        PendingIntent piSearch = PendingIntent.getActivity(context, appWidgetId, searchIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent piSearch = PendingIntent.getActivity(context, appWidgetId, searchIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Setando acao para editText de search e tambem icone de search (lupa)
         widgetView.setOnClickPendingIntent(R.id.edt_search_box, piSearch);
