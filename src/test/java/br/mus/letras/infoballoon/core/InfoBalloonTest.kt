@@ -41,4 +41,24 @@ class InfoBalloonTest {
         is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it)) }
         else -> null
     }
+
+    @Test
+    fun balloonHiddenWhileItsAnchorIsOffScreenShowsAgainWhenTheAnchorComesBack() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val anchor = Button(activity)
+        activity.setContentView(FrameLayout(activity).apply { addView(anchor) })
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val balloon = InfoBalloonFactory2().createBalloonWithText(activity, "Fee info", true, true)
+        balloon.showBelow(anchor, 0, true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val popup = shadowOf(activity.application).latestPopupWindow
+
+        anchor.visibility = android.view.View.INVISIBLE
+        anchor.viewTreeObserver.dispatchOnDraw()
+        assertFalse(popup.isShowing)
+        anchor.visibility = android.view.View.VISIBLE
+        anchor.viewTreeObserver.dispatchOnDraw()
+        assertTrue(popup.isShowing)
+    }
 }
