@@ -85,4 +85,24 @@ class LetrasNotificationListenerTest {
         assertTrue(notification != null)
         assertTrue(shadowOf(notification).contentText.contains("Silver Morning"))
     }
+
+    @Test
+    fun aNowPlayingNotificationWithAStyledTitleBringsUpItsLyricsNotification() {
+        val title = android.text.SpannableString("Silver Morning").apply { setSpan(android.text.style.StyleSpan(1), 0, 6, 0) }
+        val posted = android.app.Notification.Builder(app, "now_playing").setContentTitle(title).build()
+        val sbn = android.service.notification.StatusBarNotification("com.google.intelligence.sense", "com.google.intelligence.sense",
+            1, null, 0, 0, posted, android.os.UserHandle.getUserHandleForUid(0), null, System.currentTimeMillis())
+
+        Robolectric.buildService(LetrasNotificationListener::class.java).create().get().onNotificationPosted(sbn, null)
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val deadline = System.currentTimeMillis() + 60_000
+        while (notifications.getNotification(9102) == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        val notification = notifications.getNotification(9102)
+        assertTrue(notification != null)
+        assertTrue(shadowOf(notification).contentText.contains("Silver Morning"))
+    }
 }
