@@ -364,4 +364,18 @@ class AccountLoginTest {
         assertEquals(ApiCode.NO_ERROR, accountCall { AccountApiManager.getInstance().cancelEmailConfirmation(it) })
         AuthManager.signOut()
     }
+
+    /** Sign-up with a city the server doesn't know answers the invalid-city code, not the generic error. */
+    @Test
+    fun signUpWithAnUnknownCityAnswersInvalidCity() {
+        FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
+        AuthManager.signOut()
+        val data = com.fennenex.loginccid.Backend.SignUpData().apply { name = "Eva Lins"; email = "eva@accounts.example"; password = "evapass12"; cityID = 1 }
+        val result = arrayOfNulls<ApiCode>(1)
+        com.fennenex.loginccid.Backend.API.SignUpApiRequest(data, object : com.fennenex.loginccid.Backend.API.SignUpApiRequest.OnSignUpListener {
+            override fun onSignUpResult(user: UserProfile, code: ApiCode) { result[0] = code }
+        }).run()
+        await(result)
+        assertEquals(ApiCode.INVALID_CITY, result[0])
+    }
 }
