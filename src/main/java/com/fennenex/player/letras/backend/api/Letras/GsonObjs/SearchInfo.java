@@ -18,7 +18,7 @@ public class SearchInfo implements ProGuardSafe {
 
     /**
      * Marks the first and last result of each run of equal types. Example: types A, A, B give
-     * "first" on 0 and 2 and "last" on 1.
+     * "first" on 0 and 2 and "last" on 1 and 2.
      */
     public void updateResultSectionThresholds() {
         if (responseContainer == null ||
@@ -46,6 +46,7 @@ public class SearchInfo implements ProGuardSafe {
                 mList.get(i - 1).setLastOfThisSection(true);
             }
         }
+        mList.get(mList.size() - 1).setLastOfThisSection(true);
     }
 
     static class ResponseContainer implements ProGuardSafe {
