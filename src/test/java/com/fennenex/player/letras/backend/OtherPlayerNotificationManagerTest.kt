@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowSystemClock
 import stubs.lyricsapi.LyricsApiServer
 import stubs.lyricsapi.TestPort
 import unnamed.ExplicitBroadcastReceiverController
+import unnamed.ProcessPreferences
+import unnamed.ProcessUtils
 import unnamed.RemoteConfig
 import unnamed.RemoteConfigHelper
 
@@ -76,5 +78,35 @@ class OtherPlayerNotificationManagerTest {
         assertTrue(notification != null)
         assertEquals("other_players", notification.channelId)
         assertTrue(shadowOf(notification).contentText.contains("Silver Morning"))
+    }
+
+    @Test
+    fun theSameSongReportedAgainAfterItsNotificationTimedOutBringsItUpAgain() {
+        ExplicitBroadcastReceiverController().register(app)
+        val broadcast = Intent("com.spotify.music.metadatachanged")
+            .putExtra("artist", "The Harbour Lights").putExtra("track", "Silver Morning")
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notifications = shadowOf(manager)
+        fun waitForTheNotification() {
+            val deadline = System.currentTimeMillis() + 60_000
+            while (notifications.getNotification(9102) == null && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+        app.sendBroadcast(broadcast)
+        waitForTheNotification()
+        assertTrue(notifications.getNotification(9102) != null)
+
+        // Eleven minutes on: the notification has timed out, and the song was last handled then.
+        manager.cancel(9102)
+        val prefs = ProcessPreferences(app).get(ProcessUtils.currentProcess(app))
+        prefs.all.filterKeys { it.endsWith(":time") }.forEach { (key, time) ->
+            prefs.edit().putLong(key, (time as Long) - 11 * 60 * 1000).commit()
+        }
+        app.sendBroadcast(broadcast)
+        waitForTheNotification()
+
+        assertTrue(notifications.getNotification(9102) != null)
     }
 }
