@@ -107,7 +107,7 @@ object MixpanelAnalyticsMgr {
     private fun getThemeName(context: Context): String {
         val theme = Settings.getUIThemeString(context, Settings.UIThemeStringSetting.DARK_THEME_AS_DEFAULT)
         return if (theme == Settings.UIThemeSetting.FOLLOW_SYSTEM.value) {
-            if (Settings.isAcademyAvailable()) "system_dark" else "system_light"
+            if (context.isDarkModeOn()) "system_dark" else "system_light"
         } else {
             theme
         }
