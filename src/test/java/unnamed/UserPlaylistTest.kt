@@ -232,4 +232,30 @@ class UserPlaylistTest {
         icons.forEach { assertTrue(showsOnTheBar(it)) }
         assertNotEquals(icons[0], icons[1])
     }
+
+    /** After the sheet is closed once without a choice, the next choice made in it still fills the playlist. */
+    @Test
+    fun aChoiceAfterTheSheetWasClosedFillsThePlaylist() {
+        val server = CatalogueTestSupport.startServer()
+        CatalogueTestSupport.pointAppAt(server)
+        val playlist = Playlist("Tides", Playlist.Type.USER)
+        var saved = false
+        PlaylistRepository.savePlaylist(playlist).executeAsync { saved = true }
+        CatalogueTestSupport.runUntil { saved }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val none = object : AddSongsToAPlaylistDefaultCallbackActions.SongsProvider { override val songs: List<BaseSong>? = null }
+        val actions = AddSongsToAPlaylistDefaultCallbackActions()
+        actions.onActivityResult(activity, android.app.Activity.RESULT_CANCELED, null, none)
+
+        val source = AddSongsToAPlaylistBottomSheetActivity.LetrasAlbumSource(Media.Source.LETRAS, "501", "the-harbour-lights", "tides")
+        actions.onActivityResult(activity, AddSongsToAPlaylistBottomSheetActivity.RESULT_USE_PLAYLIST,
+            Intent().putExtra("rdk_songs_source", source).putExtra("rdk_playlist_id", playlist.dbId!!).putExtra("rdk_playlist_title", "Tides"), none)
+        var stored: List<String>? = null
+        CatalogueTestSupport.runUntil(15_000) {
+            PlaylistRepository.loadPlaylist(playlist.dbId!!).executeAsync { r -> stored = (r as AsyncQuery.Result.Success).value!!.songs.map { it.getName()!! } }
+            stored?.size == 2
+        }
+        CatalogueTestSupport.stopServer(server)
+        assertEquals(listOf("Silver Morning", "Paper Lanterns"), stored)
+    }
 }
