@@ -237,8 +237,10 @@ class LyricsHeaderView : ConstraintLayout {
      */
     @Synchronized
     fun setOriginalVisible(isVisible: Boolean) {
-        // Once the original is visible this does nothing, so repeat calls don't restart the
-        // animation.
+        // A switch to the translation that is still animating is settled first. Once the original
+        // is visible this does nothing, so repeat calls don't restart the animation.
+        originalSongName?.clearAnimation()
+        translatedSongName?.clearAnimation()
         if (originalSongName?.visibility == VISIBLE) {
             return
         }
