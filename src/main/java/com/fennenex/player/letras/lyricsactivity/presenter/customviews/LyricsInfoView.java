@@ -299,6 +299,15 @@ public class LyricsInfoView extends RelativeLayout
     }
 
     @Override
+    public void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        // Registered again after a detach; a second add of the same listener is ignored.
+        if (!isInEditMode())
+            ConnectivityMonitor.addListener(stateListener);
+    }
+
+    @Override
     public void onDetachedFromWindow()
     {
         super.onDetachedFromWindow();
