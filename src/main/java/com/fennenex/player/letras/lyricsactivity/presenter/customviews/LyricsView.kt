@@ -503,7 +503,7 @@ class LyricsView : SelectableRecyclerView {
                         capturedHeader - start,
                         selectElement.size
                     )
-                    start += capturedHeader
+                    start = capturedHeader
                 } else {
                     startInAdapter = 0
                     tapped = 0
