@@ -176,8 +176,12 @@ class LyricsFloatingFooterView @JvmOverloads constructor(
                     override fun onComplete() {
 
                         // Once the hide step completes, the new head is shown, or the whole
-                        // container goes GONE when nothing is left queued.
+                        // container goes GONE when nothing is left queued. A footer that was not
+                        // on screen leaves the head as it is.
                         synchronized(footerQueue) {
+                            if (!animateOut) {
+                                return
+                            }
                             if (footerQueue.size > 0) {
                                 val viewToShow = footerQueue[0]
                                 showFooterView(viewToShow, true)
