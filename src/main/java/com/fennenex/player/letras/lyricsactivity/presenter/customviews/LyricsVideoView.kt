@@ -267,7 +267,10 @@ class LyricsVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
             closeAnimator.duration = (if (animate) 350 else 0).toLong()
             closeAnimator.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationCancel(animation: Animator) = postCloseCallbacks(false)
-                override fun onAnimationEnd(animation: Animator) = postCloseCallbacks(true)
+                override fun onAnimationEnd(animation: Animator) {
+                    animation.removeListener(this)
+                    postCloseCallbacks(true)
+                }
             })
             closeAnimator.start()
         }
@@ -340,7 +343,10 @@ class LyricsVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
             openAnimator.duration = (if (animate) 350 else 0).toLong()
             openAnimator.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationCancel(animation: Animator) = postOpenCallbacks(false)
-                override fun onAnimationEnd(animation: Animator) = postOpenCallbacks(true)
+                override fun onAnimationEnd(animation: Animator) {
+                    animation.removeListener(this)
+                    postOpenCallbacks(true)
+                }
             })
             openAnimator.start()
         }
