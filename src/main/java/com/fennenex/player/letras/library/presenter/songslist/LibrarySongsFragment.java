@@ -1,6 +1,5 @@
 package com.fennenex.player.letras.library.presenter.songslist;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -126,11 +125,8 @@ public class LibrarySongsFragment extends LibraryBaseFragment implements LocalSo
 
     private void onIntentSenderResult(ActivityResult result)
     {
-        // Only RESULT_OK is forwarded to the deleter; any other result code is dropped here.
-        if (result.getResultCode() == Activity.RESULT_OK)
-        {
-            songActions.onDeleteActivityResult(result.getResultCode());
-        }
+        // Every result code is forwarded; the deleter reports anything but RESULT_OK as a failure.
+        songActions.onDeleteActivityResult(result.getResultCode());
     }
 
     @Override
