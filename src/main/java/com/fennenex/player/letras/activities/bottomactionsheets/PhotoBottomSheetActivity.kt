@@ -63,8 +63,9 @@ class PhotoBottomSheetActivity : BottomActionSheetActivity(), BottomActionSheetA
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         val extras = intent.extras
-        // Without extras the sheet closes before any view is built, and no result is set.
+        // Without extras the sheet closes at once, with the base class's RESULT_CANCELED.
         if (extras == null) {
+            super.onCreate(savedInstanceState)
             finish()
             return
         }
