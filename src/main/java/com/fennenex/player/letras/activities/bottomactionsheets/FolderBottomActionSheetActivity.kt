@@ -55,6 +55,7 @@ class FolderBottomActionSheetActivity : BottomActionSheetActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         val extras = intent.extras
         if (extras == null) {
+            super.onCreate(savedInstanceState)
             finish()
             return
         } else {
