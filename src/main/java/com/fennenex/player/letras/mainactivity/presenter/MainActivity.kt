@@ -857,7 +857,7 @@ class MainActivity : Hilt_MainActivity(), AcademyListenerOwner, BackPressDispatc
         }
         loadInitialFragment(this, bundle)
         updatePlayerModeIfNeeded()
-        if (openSubtitleContribVideoFlag) {
+        if (openSubtitleContribVideoFlag && savedInstanceState == null) {
             reopenContribVideoSubtitle()
         }
         setUpMiniPlayer()
