@@ -296,4 +296,24 @@ class ArtistActivityTest {
             }
         }
     }
+
+    /** The albums' "See all" opens the albums page in the artist page's colour. */
+    @Test
+    fun theAlbumsSeeAllOpensInThePagesColour() {
+        CatalogueTestSupport.pointAppAt(server)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ArtistActivity::class.java)
+            .putExtra("ek_artist_source", Media.Source.LETRAS)
+            .putExtra("ek_artist_source_id", "the-harbour-lights")
+            .putExtra("ek_artist_color", CompoundColorPalette.indigoColor)
+        val activity = Robolectric.buildActivity(ArtistActivity::class.java, intent).setup().visible().get()
+        fun title(v: View): TextView? = if (v is TextView && v.text.toString() == "Albums") v
+            else (v as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { title(group.getChildAt(it)) } }
+        CatalogueTestSupport.runUntil { title(activity.window.decorView) != null }
+
+        // The title's line: its name, its "See all".
+        (title(activity.window.decorView)!!.parent as ViewGroup).getChildAt(1).performClick()
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(AlbumsActivity::class.java.name, started?.component?.className)
+        assertEquals(CompoundColorPalette.indigoColor, started.getParcelableExtra<CompoundColor>("bk_artist_image_colors"))
+    }
 }
