@@ -19,7 +19,7 @@ import unnamed.StyleableAttributes
  * Floating menu for choosing the lyrics text size. The seek bar holds an offset from minTextSize,
  * not the size itself.
  */
-class LyricsTextSizeChanger(
+class LyricsTextSizeChanger @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
