@@ -18,7 +18,7 @@ class QueueState: View.BaseSavedState {
 
     constructor(source: Parcel): super(source) {
         // Reads in the same order writeToParcel writes: superclass state first, then the list.
-        viewsQueue = source.readSerializable() as ArrayList<Int>
+        viewsQueue = source.readSerializable() as ArrayList<Int>?
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
