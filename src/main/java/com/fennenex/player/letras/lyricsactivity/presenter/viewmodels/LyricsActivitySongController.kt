@@ -410,7 +410,7 @@ class LyricsActivitySongController(
     /** The song the player plays after the one shown, if any. */
     val nextSong: Song?
         get() = currentSong()?.let { current ->
-            PlayerMediaBridge.getInstance().playerFacade?.getPlaylistSongs()?.let { songs -> songs.getOrNull(songs.indexOf(current) + 1) }
+            PlayerMediaBridge.getInstance().playerFacade?.getPlaylistSongs()?.let { songs -> songs.indexOf(current).takeIf { it >= 0 }?.let { songs.getOrNull(it + 1) } }
         }
 
     private fun currentOrPendingSong(): Song? {
