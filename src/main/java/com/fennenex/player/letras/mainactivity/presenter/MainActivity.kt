@@ -493,6 +493,9 @@ class MainActivity : Hilt_MainActivity(), AcademyListenerOwner, BackPressDispatc
         val fadeTransition = Fade()
         fadeTransition.addTarget(bottomNavigationView)
 
+        transitionSet.addTransition(slideTransition)
+        transitionSet.addTransition(fadeTransition)
+
         if (shouldHideBottomNav) {
             constraintSet.setVisibility(bottomNavigationView.id, View.GONE)
         } else {
