@@ -7,9 +7,8 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.fennenex.player.letras.backend.Settings
 import com.fennenex.player.letras.backend.analytics.AnalyticsMgr
 import com.fennenex.player.letras.backend.analytics.AnalyticsMgrCommon
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import unnamed.PushNotification
 import unnamed.PushTokenSync
 
@@ -51,13 +50,13 @@ class FcmMessageReceiver : FirebaseMessagingService() {
             super.handleIntent(intent)
             return
         }
-        // Runs asynchronously, so handleIntent returns before the setting has been read.
-        CoroutineScope(Dispatchers.IO).launch {
+        // Blocks this worker thread, so handleIntent returns only after the push has been handled.
+        runBlocking(Dispatchers.IO) {
             // When the setting is off, super.handleIntent is skipped and the push is only tracked as
             // NOT_ALLOWED.
             if (!isSuggestionNotificationOn()) {
                 AnalyticsMgr.trackPushNotification(intent, AnalyticsMgrCommon.PushNotificationEvent.NOT_ALLOWED)
-                return@launch
+                return@runBlocking
             }
             // The listener gets the extras before super.handleIntent handles the intent.
             intent.extras?.let { notifyListener(it) }
