@@ -1,6 +1,7 @@
 package com.fennenex.player.letras.redirector
 
 import android.content.Intent
+import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import com.talmeto.onboard.letras.presenter.LetrasOnboardMainActivity
 import com.fennenex.player.letras.mainactivity.presenter.MainActivity
@@ -29,9 +30,11 @@ class RedirectorOnboardingActivity : Hilt_RedirectorOnboardingActivity() {
         finish()
     }
 
-    override fun onStart() {
-        super.onStart()
-        launchOnboarding()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            launchOnboarding()
+        }
     }
 
     /**
