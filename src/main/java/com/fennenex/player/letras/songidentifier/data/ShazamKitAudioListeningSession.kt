@@ -84,7 +84,11 @@ class ShazamKitAudioListeningSession(
                     if (bytesRead <= 0) {
                         // Restart listening if no audio has been received yet
                         if (errorCount <= 5 && !hasReceivedAudio) {
+                            errorCount++
+                            audioRecord.stop()
+                            state = State.IDLE
                             listen(callback)
+                            return@launch
                         } else {
                             callback.invoke(ReturnState.ERROR, null, null, null)
                         }
@@ -117,9 +121,13 @@ class ShazamKitAudioListeningSession(
                 audioRecord.stop()
             } catch (exception: Exception) {
                 exception.printStackTrace()
+                callback.invoke(ReturnState.ERROR, null, null, null)
             } finally {
-                // Runs on every exit path, including cancellation and exceptions.
-                release()
+                // Runs on every exit path, including cancellation and exceptions, unless a
+                // restarted loop has taken over the recorder.
+                if (listenJob == coroutineContext[Job]) {
+                    release()
+                }
             }
         }
     }
