@@ -12,7 +12,9 @@ import com.fennenex.player.letras.backend.retrofit.RetrofitError
 import com.fennenex.player.letras.songidentifier.presenter.analytics.SongIdentifierPlatform
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
 import java.util.Locale
 import unnamed.ApiCallback
 import unnamed.AppContextHolder3
@@ -66,6 +68,7 @@ class ShazamKitManager(private val coroutineScope: CoroutineScope) {
         withContext(Dispatchers.IO) {
             val context = AppContextHolder3.appContext
             // getName() must be non-null here, or the !! throws.
+            suspendCancellableCoroutine<Unit> { cont ->
             LetrasApi.getInstance(context) { api -> api.searchArtists(artistToSearch.getName()!!).observeForever(object : ApiCallback<ArtistList> {
                 override fun onSuccess(artistList: ArtistList?) {
                     if (artistList != null) {
@@ -74,10 +77,14 @@ class ShazamKitManager(private val coroutineScope: CoroutineScope) {
                             photo = item.image
                         }
                     }
+                    if (cont.isActive) cont.resume(Unit)
                 }
 
-                override fun onError(error: RetrofitError, retryCount: Int) {}
+                override fun onError(error: RetrofitError, retryCount: Int) {
+                    if (cont.isActive) cont.resume(Unit)
+                }
             }) }
+            }
         }
 
         return photo
@@ -176,8 +183,7 @@ class ShazamKitManager(private val coroutineScope: CoroutineScope) {
     private fun reportError(errorMessage: String) {
         // Every outcome path checks for LISTENING, so only the first result of a session is
         // reported and anything arriving after reset() is dropped.
-        if (state != State.LISTENING) return
-        state = State.ERROR
+        if (!finishListening(State.ERROR)) return
 
         Log.d(TAG, "ShazamKit: Error - $errorMessage")
         Stopwatch.i("SHAZAMKIT", "Error - $errorMessage")
@@ -186,8 +192,7 @@ class ShazamKitManager(private val coroutineScope: CoroutineScope) {
     }
 
     private fun reportNoMatch() {
-        if (state != State.LISTENING) return
-        state = State.SONG_NOT_FOUND
+        if (!finishListening(State.SONG_NOT_FOUND)) return
 
         Log.d(TAG, "ShazamKit: NoMatch")
         Stopwatch.i("SHAZAMKIT", "Não identificou a música")
@@ -196,8 +201,7 @@ class ShazamKitManager(private val coroutineScope: CoroutineScope) {
     }
 
     private fun reportTimeOut() {
-        if (state != State.LISTENING) return
-        state = State.TIME_OUT
+        if (!finishListening(State.TIME_OUT)) return
 
         Log.d(TAG, "ShazamKit: TimeOut")
         Stopwatch.i("SHAZAMKIT", "Tempo limite de escuta excedido")
@@ -207,9 +211,15 @@ class ShazamKitManager(private val coroutineScope: CoroutineScope) {
         listener?.onNoMatch()
     }
 
+    @Synchronized
+    private fun finishListening(outcome: State): Boolean {
+        if (state != State.LISTENING) return false
+        state = outcome
+        return true
+    }
+
     private suspend fun onSongWasIdentified(result: RecognitionResult.Match) {
-        if (state != State.LISTENING) return
-        state = State.SONG_FOUND
+        if (!finishListening(State.SONG_FOUND)) return
 
         // Only the first media item is used; first() throws if mediaItems is empty.
         val identifiedSong = result.mediaItems.first()
