@@ -100,7 +100,7 @@ class ShazamKitFragment : BaseFragment() {
 
     // state
     private var permissionsGranted = false
-    private var state = State.IDLE
+    private var state = State.NONE
 
     // handler
     private val handler = Handler(Looper.getMainLooper())
@@ -797,6 +797,7 @@ class ShazamKitFragment : BaseFragment() {
             resetViews()
         } else {
             showShazamLogo()
+            postState(State.IDLE)
             AnalyticsMgr.sendEvent(ShazamKitFeature())
         }
     }
