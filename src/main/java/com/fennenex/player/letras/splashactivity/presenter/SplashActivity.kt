@@ -135,6 +135,7 @@ class SplashActivity : Hilt_SplashActivity() {
                 // just started.
                 when (destination.actionAfterDestination) {
                     ActionAfterDestination.CLOSE_SPLASH_SCREEN -> {
+                        finish()
                         overridePendingTransition(R.anim.quick_fade_in, R.anim.quick_fade_out)
                     }
                     ActionAfterDestination.CLOSE_APPLICATION -> finishAndRemoveTask()
@@ -165,6 +166,7 @@ class SplashActivity : Hilt_SplashActivity() {
             cancelAdTimeout()
             Log.d(TAG, "Unable to display the ad.")
             adState = AdState.FAILED
+            exitStartScreen()
         }
 
         // The timeout is not cancelled here because exitStartScreen removes it.
