@@ -207,8 +207,8 @@ public class SwipeDismissBehavior2<V extends View> extends CoordinatorLayout.Beh
             isRtl = true; 
           boolean movedLeft = view.getLeft() < this.initialLeft;
           boolean movedRight = view.getLeft() > this.initialLeft;
-          boolean matchesEndToStart = movedLeft && (isRtl ? xVelocity > 0.0F : xVelocity < 0.0F);
-          boolean matchesStartToEnd = movedRight && (isRtl ? xVelocity < 0.0F : xVelocity > 0.0F);
+          boolean matchesEndToStart = isRtl ? (movedRight && xVelocity > 0.0F) : (movedLeft && xVelocity < 0.0F);
+          boolean matchesStartToEnd = isRtl ? (movedLeft && xVelocity < 0.0F) : (movedRight && xVelocity > 0.0F);
           if (SwipeDismissBehavior2.this.swipeDirection == 2)
             return (matchesStartToEnd || matchesEndToStart); 
           if (SwipeDismissBehavior2.this.swipeDirection == 0)
