@@ -416,7 +416,7 @@ class LyricsSubtitleEditor(
                         if (previousEndMs != null) {
                             // The start time can't be moved back over the end of the previous recorded line,
                             // so the current recording has to be stopped
-                            if (selectedLine.startMs!! <= previousEndMs) {
+                            if (now <= previousEndMs) {
                                 Log.w(LyricsSubtitleEditor.logTag,
                                     "The selected line had a wrong value of start recording time of " +
                                             "[start: ${selectedLine.startMs}]. The start time could not be adjusted and the recording had to be stopped"
@@ -562,7 +562,7 @@ class LyricsSubtitleEditor(
                     // Playback is after the end of the last recorded line, so select the line after it unless a later line is already selected
                     } else {
                         if (originalSelectedIndex == null ||
-                            originalSelectedIndex < lastRecordedLineIndex) {
+                            originalSelectedIndex <= lastRecordedLineIndex) {
 
                             // This is clamped so that a recorded last line does not produce an
                             // index past the end.
@@ -577,9 +577,11 @@ class LyricsSubtitleEditor(
                     }
                 }
 
-                // This runs on every position update. scrollToSelectedLine also sets
+                // This runs on every position update while following playback. scrollToSelectedLine also sets
                 // followPlayback back to true.
-                scrollToSelectedLine(withOffset = true)
+                if (this.followPlayback) {
+                    scrollToSelectedLine(withOffset = true)
+                }
             }
         }
     }
@@ -839,8 +841,8 @@ class LyricsSubtitleEditor(
             return false
         }
 
-        // The selected line ends at the current playback position
-        val minEndMs: Long? = if (line1Index == lineData.selectedIndex) lineData.positionMs else minLine.endMs
+        // While recording, the selected line ends at the current playback position
+        val minEndMs: Long? = if (line1Index == lineData.selectedIndex && lineData.recording) lineData.positionMs else minLine.endMs
 
         return (minEndMs ?: minStartMs) > maxStartMs
     }
