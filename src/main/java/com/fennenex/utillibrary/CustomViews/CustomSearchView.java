@@ -62,6 +62,8 @@ public class CustomSearchView extends FrameLayout {
 
                 int icCloseRes = a.getResourceId(6, R.drawable.my_search_view_clear_states);
                 setCloseButtonResource(icCloseRes);
+
+                a.recycle();
             }
         }
     }
