@@ -112,11 +112,8 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
     }
 
     @Override
-    public void onBindViewHolder(FolderViewHolder holder, int position) {
+    public void onBindViewHolder(final FolderViewHolder holder, int position) {
         final PathTree.Node folder = folders.get(position);
-        // Captured at bind time: a click reports where the selected folder was then, not the
-        // clicked item's position.
-        final int selectedPosition = folders.indexOf(selectedFolder);
 
         // selectedFolder is non-null whenever the list has items, since only navigateTo fills it.
         // Every item except the last gets a separator.
@@ -131,7 +128,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
                     @Override
                     public void onClick(View v) {
                         if (folderListener != null) {
-                            folderListener.onFolderClicked(folder, selectedPosition);
+                            folderListener.onFolderClicked(folder, holder.getAdapterPosition());
                         }
                     }
                 });
