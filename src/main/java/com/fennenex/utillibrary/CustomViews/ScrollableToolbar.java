@@ -287,10 +287,10 @@ public class ScrollableToolbar extends RelativeLayout {
          */
         private void updateChildVisibility(View target, float elevation){
             if (elevation >= 1.0f) {
-                if(!animatingOut || isVisible){
+                if(!animatingOut && isVisible){
                     animateOut(target);
                 }
-            } else if(!animatingIn || !isVisible){
+            } else if(!animatingIn && !isVisible){
                 animateIn(target);
             }
         }
@@ -606,13 +606,13 @@ public class ScrollableToolbar extends RelativeLayout {
                 auxChildPrms = (ScrollableToolbarLayoutParams) auxChildPrms.dependencyView.getLayoutParams();
             }
 
-            depthsOfViews[lastCapturedChild] = depth;
-
             // Count the leading children with a smaller depth.
             int placeInChildren = 0;
-            for (int i = 0; i <= lastCapturedChild && depth > depthsOfViews[i]; i++) {
+            while (placeInChildren < lastCapturedChild && depth > depthsOfViews[placeInChildren]) {
                 placeInChildren = placeInChildren + 1;
             }
+            System.arraycopy(depthsOfViews, placeInChildren, depthsOfViews, placeInChildren + 1, lastCapturedChild - placeInChildren);
+            depthsOfViews[placeInChildren] = depth;
 
             sortedChildren.add(placeInChildren, v);
             lastCapturedChild = lastCapturedChild + 1;
@@ -1098,12 +1098,12 @@ public class ScrollableToolbar extends RelativeLayout {
     }
 
     /**
-     * Any RelativeLayout params pass this check, but the methods here cast every child's params to
-     * ScrollableToolbarLayoutParams. Children must carry that type.
+     * Only ScrollableToolbarLayoutParams pass this check, because the methods here cast every
+     * child's params to that type. Other params are converted.
      */
     @Override
     public boolean checkLayoutParams(ViewGroup.LayoutParams params) {
-        return (params instanceof RelativeLayout.LayoutParams);
+        return (params instanceof ScrollableToolbarLayoutParams);
     }
 
     /**
