@@ -58,6 +58,7 @@ public class AdColonyInstlAdapter extends AdAdapterManager {
                 public void onRequestFilled(AdColonyInterstitial interstitial) {
                     // Set before the callbacks so that a showInstl call made from inside them
                     // already sees the fill.
+                    ad = interstitial;
                     isRecieved = true;
                     onAdRecieved(true);
                     onAdReady(true);
@@ -106,15 +107,15 @@ public class AdColonyInstlAdapter extends AdAdapterManager {
     public boolean showInstl(Context context) {
 
         try {
-            if (isRecieved) {
+            if (isRecieved && ad != null) {
                 // Clearing the flag first makes each fill showable once; a repeat call returns
                 // false until the next onRequestFilled.
                 isRecieved = false;
                 if(ad != null) {
 
                     ad.show();
+                    return true;
                 }
-                return true;
             }
         } catch (Exception E) {
             E.printStackTrace();
