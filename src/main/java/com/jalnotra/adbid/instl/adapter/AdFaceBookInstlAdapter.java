@@ -53,7 +53,7 @@ public class AdFaceBookInstlAdapter extends AdAdapterManager {
             String appId = bundle.getString("appId");
             String posId = bundle.getString("posId");
             // The bundle must hold an adSize array of at least two entries. A missing key or a
-            // shorter array throws, the catch below swallows it, and no load is started.
+            // shorter array throws, the catch below reports a failure, and no load is started.
             int[] mAdSize = bundle.getIntArray("adSize");
             int width = mAdSize[0];
             int height = mAdSize[1];
@@ -106,6 +106,7 @@ public class AdFaceBookInstlAdapter extends AdAdapterManager {
             interstitialAd.loadAd();
         } catch (Exception e) {
             e.printStackTrace();
+            onAdFailed("handleAd: " + e.getMessage());
         }
     }
 
