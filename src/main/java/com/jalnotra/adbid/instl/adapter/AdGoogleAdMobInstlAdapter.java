@@ -53,7 +53,7 @@ public class AdGoogleAdMobInstlAdapter extends AdAdapterManager {
 
             interstitialAd = new InterstitialAd(mContext);
 
-            interstitialAd.setAdUnitId("");
+            interstitialAd.setAdUnitId(posId);
 
             interstitialAd.setAdListener(new AdListener2() {
 
@@ -99,7 +99,7 @@ public class AdGoogleAdMobInstlAdapter extends AdAdapterManager {
 
     private void startLoadAds() {
         // A new request is skipped while one is in flight or a loaded ad is still unshown.
-        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+        if (interstitialAd != null && !interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
             AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
             interstitialAd.loadAd(adRequest);
         }
