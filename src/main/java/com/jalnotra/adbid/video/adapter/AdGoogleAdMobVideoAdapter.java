@@ -47,11 +47,12 @@ public class AdGoogleAdMobVideoAdapter extends AdAdapterManager implements Rewar
     @Override
     public boolean playVideo(Context context) {
         // rewardedVideoAd exists only after handleAd, so handleAd must precede playVideo. An ad
-        // that is not yet loaded is skipped while true is still returned.
+        // that is not yet loaded is skipped and false is returned.
         if(rewardedVideoAd.isLoaded()) {
             rewardedVideoAd.show();
+            return true;
         }
-        return true;
+        return false;
     }
 
     @Override
