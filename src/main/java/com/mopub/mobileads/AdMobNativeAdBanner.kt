@@ -213,11 +213,11 @@ class AdMobNativeAdBanner : NativeAdBanner() {
         val adAdvertiser = adView.findViewById<TextView>(R.id.native_ad_title)
         val adCallToAction = adView.findViewById<Button>(R.id.native_ad_call_to_action)
         val adIcon = adView.findViewById<ImageView>(R.id.native_ad_icon_image)
-        adView.setAdvertiserView(adAdvertiser)
+        adView.setHeadlineView(adAdvertiser)
         adView.setBodyView(adBody)
         adView.setCallToActionView(adCallToAction)
         adView.setIconView(adIcon)
-        // Views are registered before setNativeAd here too. This layout has no headline or image
+        // Views are registered before setNativeAd here too. This layout has no advertiser or image
         // view.
         adView.setNativeAd(nativeAd)
         adAdvertiser.text = nativeAd.headline()
