@@ -44,6 +44,7 @@ class AdViewBanner: BaseAd(), AdViewBannerListener {
         val sdkKey = context.getString(R.string.ad_view_sdk_key)
         val positionId: String
         val isVideo: Boolean
+        val type: Int
 
         val extras = adData.extras
         try {
@@ -53,16 +54,14 @@ class AdViewBanner: BaseAd(), AdViewBannerListener {
             positionId = extras["placement_id"]!!
             canClosed = extras["can_closed"]?.toBoolean() ?: false
             isVideo = extras["is_video"]?.toBoolean() ?: false
+            // An unsupported height throws here and is reported as a configuration error too.
+            type = toBannerType(height)
         } catch (e: Exception) {
             e.printStackTrace()
             Log.d(TAG, "loadBanner: invalid adapter configuration")
             mLoadListener?.onAdLoadFailed(MoPubErrorCode.ADAPTER_CONFIGURATION_ERROR)
             return
         }
-        // Outside the try, so an unsupported height throws out of load instead of reporting a load
-        // failure.
-        val type = toBannerType(height)
-
         Log.d(TAG, "loadBanner with:  AdViewBannerType = $type, sdkKey = $sdkKey, positionId = $positionId, canClosed = $canClosed")
 
         bannerManager = AdViewBannerManager(context, sdkKey, positionId, type, canClosed)
