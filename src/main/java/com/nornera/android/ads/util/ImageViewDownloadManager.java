@@ -459,6 +459,9 @@ public final class ImageViewDownloadManager
 
             if(this.request != null)
             {
+                ImageView imageView = this.request.getImageView();
+                if(imageView != null && this.url.equals(imageView.getTag(TAG_KEY_URL)))
+                    imageView.setTag(TAG_KEY_URL, null);
                 displayErrorPlaceholderIfExists(this.request);
                 notifyRequestFailure(this.request.getImageView(), error);
             }
