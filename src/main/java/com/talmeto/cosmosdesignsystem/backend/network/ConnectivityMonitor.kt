@@ -54,6 +54,7 @@ object ConnectivityMonitor {
         }
     }
 
+    @Synchronized
     private fun setConnected(value: Boolean) {
         // Repeated values are dropped, so callbacks fire only on a real change.
         if (value == connected) return
