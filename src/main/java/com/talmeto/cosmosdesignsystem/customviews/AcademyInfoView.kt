@@ -81,6 +81,7 @@ class AcademyInfoView(
             setMargins(margin, margin, margin, margin)
         }
 
+        container.setPadding(margin, margin, margin, margin)
         container.addView(contentView, contentParams)
 
         val swipeColor = ResourceColors.getColor(resources, R.color.info_refresh_indicator, null)
