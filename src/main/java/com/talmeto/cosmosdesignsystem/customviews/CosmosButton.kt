@@ -195,6 +195,16 @@ class CosmosButton : MaterialButton {
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        currentState.animator?.let { if (!it.isStarted) it.start() }
+    }
+
+    override fun onDetachedFromWindow() {
+        currentState.animator?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     fun changeState(newState: ButtonState) {
         // The old state's animator is infinite, so it must be cancelled before currentState is
         // replaced, or it would keep running with no reference to it.
@@ -419,7 +429,7 @@ class CosmosButton : MaterialButton {
 
         this.text = text
         setTextAppearance(textAppearance)
-        setTextColor(textColor)
+        if (textColor != null) setTextColor(textColor)
 
         // Only the default color of iconTint is used, applied as a SRC_IN filter on the drawable
         // held in StateData. Per-state colors in the list are ignored.
@@ -430,6 +440,7 @@ class CosmosButton : MaterialButton {
             }
         }
         // Set the ripple color
+        val previousRippleColor = (background as? RippleDrawable)?.let { readRippleColor(it) }
         setRippleColor(rippleColor)
 
         this.elevation = elevation.toFloat()
@@ -442,7 +453,7 @@ class CosmosButton : MaterialButton {
                 // Leaving standard saves the current ripple color and makes the ripple
                 // transparent. Returning to standard restores the saved color, if any.
                 if (currentState !is ButtonState.StandardState) {
-                    savedRippleColor = readRippleColor(backgroundDrawable)
+                    if (savedRippleColor == null) savedRippleColor = previousRippleColor
                     backgroundDrawable.setColor(ColorStateList.valueOf(Color.TRANSPARENT))
                 } else {
                     savedRippleColor?.let {
@@ -452,6 +463,7 @@ class CosmosButton : MaterialButton {
                             )
                         )
                     }
+                    savedRippleColor = null
                 }
             }
         }
