@@ -142,6 +142,7 @@ class CosmosHighlightableTextView(
         }
 
     fun resetHighlighting() {
+        handler.removeCallbacksAndMessages(null)
         if (highlightState is LoadingState.Hidden) {
             return
         }
