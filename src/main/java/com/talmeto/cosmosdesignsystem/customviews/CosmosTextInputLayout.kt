@@ -68,7 +68,7 @@ class CosmosTextInputLayout : LinearLayout {
 
     private val headerRect = Rect()
     private val bodyRect = Rect()
-    private val animatorSet = AnimatorSet()
+    private var animatorSet = AnimatorSet()
 
     private lateinit var boxBackgroundColor: ColorStateList
     private var boxCornerRadius = 0
@@ -376,6 +376,7 @@ class CosmosTextInputLayout : LinearLayout {
         updateLabelSubColors()
         updateStrokeColors()
         setupRootClickListener()
+        setChildrenEnabled(this, isEnabled)
     }
 
     private fun playAnimations(
@@ -386,6 +387,7 @@ class CosmosTextInputLayout : LinearLayout {
         // Listeners are cleared before the new visibility listener is added. This also drops any
         // queued listener from animateVisibility, so only the latest request keeps running.
         animatorSet.removeAllListeners()
+        animatorSet = AnimatorSet()
         animatorSet.playTogether(animators)
         animatorSet.addListener(
             AnimatorVisibilityListener(
@@ -491,7 +493,7 @@ class CosmosTextInputLayout : LinearLayout {
         if (et != null) {
             setInputTypeKeepSelection(
                 et,
-                InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             )
         }
     }
@@ -510,6 +512,9 @@ class CosmosTextInputLayout : LinearLayout {
         if (counterMaxLength == -1) {
             counterView.text = length.toString()
             counterOverflowed = false
+            if (wasOverflowed) {
+                updateCounterColors(counterView)
+            }
         } else {
             val lengthGreaterThanMaxLength = length > counterMaxLength
             counterOverflowed = lengthGreaterThanMaxLength
@@ -620,9 +625,10 @@ class CosmosTextInputLayout : LinearLayout {
         hasEditText = true
 
         // This presets the overflow flag. The updateCounter call below then compares against it,
-        // so for a long initial text the counter colors are not switched.
+        // so for a long initial text the counter colors are switched here.
         if (this.editText!!.text.length > counterMaxLength) {
             counterOverflowed = true
+            updateCounterColors(counterView)
         }
 
         if (rightIconMode == RightIcon.PASSWORD_TOGGLE) {
@@ -1032,8 +1038,13 @@ class CosmosTextInputLayout : LinearLayout {
         }
 
         this.counterEnabled = booleanValue
+        val errorParams = errorTextView.layoutParams
+        errorParams.width = if (booleanValue) LayoutParams.WRAP_CONTENT else LayoutParams.MATCH_PARENT
+        errorTextView.layoutParams = errorParams
         if (counterEnabled) {
             updateCounter(editText?.text?.length ?: 0)
+        } else if (counterOverflowed) {
+            updateColors()
         }
     }
 
@@ -1178,7 +1189,7 @@ class CosmosTextInputLayout : LinearLayout {
     private fun updateLabelSubColors() {
         var focusedSubColor = ResourceColors.getColor(resources, Colors.focused, null)
         defaultLabelSubColor = labelSubTextColor.defaultColor
-        currentLabelSubColor = defaultLabelColor
+        currentLabelSubColor = defaultLabelSubColor
 
         if (labelSubTextColor.isStateful) {
             focusedSubColor = labelSubTextColor.getColorForState(
