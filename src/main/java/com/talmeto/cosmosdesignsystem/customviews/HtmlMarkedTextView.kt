@@ -24,9 +24,8 @@ open class HtmlMarkedTextView(
         attrs?.let {
             val typedArray = context.obtainStyledAttributes(attrs, Styleable.HtmlMarkedTextView, 0, 0)
             if (typedArray.getBoolean(Styleable.HtmlMarkedTextView_underline, false)) {
-                applyUnderline()
-            }
-            if (typedArray.getBoolean(Styleable.HtmlMarkedTextView_bold, false)) {
+                if (typedArray.getBoolean(Styleable.HtmlMarkedTextView_bold, false)) setText("<b><u>$text</u></b>") else applyUnderline()
+            } else if (typedArray.getBoolean(Styleable.HtmlMarkedTextView_bold, false)) {
                 applyBold()
             }
             typedArray.recycle()
@@ -40,7 +39,7 @@ open class HtmlMarkedTextView(
     override fun setText(text: CharSequence?, type: BufferType?) {
         // Raw newlines collapse to spaces in HTML, so they become <br/> first.
         @Suppress("DEPRECATION")
-        super.setText(Html.fromHtml(text.toString().replace("\n", "<br/>"), Html.FROM_HTML_MODE_LEGACY), type)
+        super.setText(Html.fromHtml(text?.toString().orEmpty().replace("\n", "<br/>"), Html.FROM_HTML_MODE_LEGACY), type)
         requestLayout()
     }
 }
