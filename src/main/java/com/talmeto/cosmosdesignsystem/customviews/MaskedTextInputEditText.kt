@@ -76,9 +76,19 @@ class MaskedTextInputEditText @JvmOverloads constructor(
 
     private fun unmask(text: String): String {
         val chars = allowedChars
-        val typed = if (chars == null) text.filter { it.isLetterOrDigit() } else text.filter { it in chars }
-        val slots = mask?.count { it == inputtableChar } ?: return typed
-        return typed.take(slots)
+        val mask = mask
+        val typed = StringBuilder()
+        var m = 0
+        for (c in text) {
+            if (mask != null && m < mask.length && mask[m] != inputtableChar && c == mask[m]) { m++; continue }
+            if (if (chars == null) !c.isLetterOrDigit() else c !in chars) continue
+            if (mask == null) { typed.append(c); continue }
+            while (m < mask.length && mask[m] != inputtableChar) m++
+            if (m == mask.length) break
+            typed.append(c)
+            m++
+        }
+        return typed.toString()
     }
 
     private fun applyMask(raw: String): String {
