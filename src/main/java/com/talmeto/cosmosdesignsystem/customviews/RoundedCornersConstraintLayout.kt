@@ -19,6 +19,7 @@ public class RoundedCornersConstraintLayout
                 // Equal values return early so repeated assignment triggers no redraw.
                 if (value == field) return
                 field = value
+                updateClipPath()
                 invalidate()
             }
 
@@ -26,6 +27,7 @@ public class RoundedCornersConstraintLayout
             set(value) {
                 if (value == field) return
                 field = value
+                updateClipPath()
                 invalidate()
             }
 
@@ -33,6 +35,7 @@ public class RoundedCornersConstraintLayout
             set(value) {
                 if (value == field) return
                 field = value
+                updateClipPath()
                 invalidate()
             }
 
@@ -40,6 +43,7 @@ public class RoundedCornersConstraintLayout
             set(value) {
                 if (value == field) return
                 field = value
+                updateClipPath()
                 invalidate()
             }
 
@@ -112,6 +116,21 @@ public class RoundedCornersConstraintLayout
             // path keeps the radii current at this size change.
             clipPath.addRoundRect(
                 rect,
+                floatArrayOf(
+                    topLeftRadius, topLeftRadius,
+                    topRightRadius, topRightRadius,
+                    bottomRightRadius, bottomRightRadius,
+                    bottomLeftRadius, bottomLeftRadius,
+                ),
+                Path.Direction.CW,
+            )
+            clipPath.close()
+        }
+
+        private fun updateClipPath() {
+            clipPath.reset()
+            clipPath.addRoundRect(
+                RectF(0F, 0F, width.toFloat(), height.toFloat()),
                 floatArrayOf(
                     topLeftRadius, topLeftRadius,
                     topRightRadius, topRightRadius,
