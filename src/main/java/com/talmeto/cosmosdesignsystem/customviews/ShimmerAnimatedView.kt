@@ -29,6 +29,7 @@ class ShimmerAnimatedView @JvmOverloads constructor(
     private val backgroundDrawable: Drawable
     private val backgroundBounds: Rect
     private val clipPath = Path()
+    private var valueAnimator: ValueAnimator? = null
 
     init {
         foregroundDrawable = ContextColors.getDrawable(context, R.drawable.shimmer_foreground)!!
@@ -90,6 +91,8 @@ class ShimmerAnimatedView @JvmOverloads constructor(
         // outside the view.
         this.shimmerWidth = width
 
+        this.valueAnimator?.cancel()
+
         val valueAnimator = ValueAnimator.ofFloat(
             -shimmerWidth.toFloat(),
             width.toFloat()
@@ -107,6 +110,17 @@ class ShimmerAnimatedView @JvmOverloads constructor(
         // -1 is ValueAnimator.INFINITE, so each 1000 ms sweep repeats.
         valueAnimator.repeatCount = -1
         valueAnimator.start()
+        this.valueAnimator = valueAnimator
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        valueAnimator?.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        valueAnimator?.cancel()
+        super.onDetachedFromWindow()
     }
 
     private fun moveShimmer(offset: Int) {
