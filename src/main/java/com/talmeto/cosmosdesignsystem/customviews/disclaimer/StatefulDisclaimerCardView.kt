@@ -28,6 +28,7 @@ class StatefulDisclaimerCardView(context: Context, attrs: AttributeSet?): Constr
     private val backgroundView: AppCompatImageView
     private val iconView: AppCompatImageView
     private val loadingImageView: AppCompatImageView
+    private var rotationAnimator: ObjectAnimator? = null
 
     /**
      * A property initializer does not call the setter. applyAttributes always assigns type, so the
@@ -53,12 +54,15 @@ class StatefulDisclaimerCardView(context: Context, attrs: AttributeSet?): Constr
             // and the card does not change size. Any state other than Loading or Content changes
             // nothing.
             if (value == State2.Loading) {
-                (loadingImageView.drawable as? RotateDrawable)?.let {
-                    createRotationAnimator(it).start()
+                rotationAnimator?.cancel()
+                rotationAnimator = (loadingImageView.drawable as? RotateDrawable)?.let {
+                    createRotationAnimator(it).apply { start() }
                 }
                 loadingImageView.visibility = VISIBLE
                 actionTextView.visibility = INVISIBLE
             } else if (value == State2.Content) {
+                rotationAnimator?.cancel()
+                rotationAnimator = null
                 loadingImageView.visibility = GONE
                 actionTextView.visibility = VISIBLE
             }
