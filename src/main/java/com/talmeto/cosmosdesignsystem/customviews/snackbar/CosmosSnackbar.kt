@@ -90,6 +90,7 @@ class CosmosSnackbar(
             actionTextView.visibility = Companion.HIDDEN_VISIBILITY
             actionTextView.setOnClickListener(null)
             hasAction = false
+            getContentLayout().updateGravity()
         } else {
             hasAction = true
             actionTextView.visibility = View.VISIBLE
