@@ -18,6 +18,7 @@ class RoundedCornersFrameLayout : FrameLayout {
             if (value == field) return
             field = value
 
+            rebuildClipPath()
             invalidate()
         }
 
@@ -27,6 +28,7 @@ class RoundedCornersFrameLayout : FrameLayout {
             if (value == field) return
             field = value
 
+            rebuildClipPath()
             invalidate()
         }
 
@@ -36,6 +38,7 @@ class RoundedCornersFrameLayout : FrameLayout {
             if (value == field) return
             field = value
 
+            rebuildClipPath()
             invalidate()
         }
 
@@ -45,6 +48,7 @@ class RoundedCornersFrameLayout : FrameLayout {
             if (value == field) return
             field = value
 
+            rebuildClipPath()
             invalidate()
         }
 
@@ -128,5 +132,9 @@ class RoundedCornersFrameLayout : FrameLayout {
         topRightRadius = radius
         bottomRightRadius = radius
         bottomLeftRadius = radius
+    }
+
+    private fun rebuildClipPath() {
+        onSizeChanged(width, height, width, height)
     }
 }
