@@ -116,9 +116,17 @@ class ExerciseVideoViewHolder(
      */
     private fun bindVideoData(video: ExerciseAdapterData.Video) {
         videoData = video
-        youtubePlayer = youtubeBaseUrl.let { YoutubePlayerController(context, it) }
-        youtubePlayer.addListener(progressListener)
-        videoContainer.addStateListener(parentListener)
+        if (!::youtubePlayer.isInitialized) {
+            youtubePlayer = youtubeBaseUrl.let { YoutubePlayerController(context, it) }
+            youtubePlayer.addListener(progressListener)
+            videoContainer.addStateListener(parentListener)
+        }
+        playerParentState = null
+        currentVolumeValue = null
+        isRepetitionEnabled = false
+        currentTime = 0
+        isVideoPlayerEnabled = true
+        updateRepeatTint(false, repeatButton)
         resetToIdle()
         loadVideo()
         setupPlayPauseListener()
