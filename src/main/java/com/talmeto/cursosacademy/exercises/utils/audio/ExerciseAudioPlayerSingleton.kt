@@ -27,6 +27,7 @@ class ExerciseAudioPlayerSingleton private constructor(context: Context) : Playe
     private val player: ExoPlayer
     private val audioAttributes: AudioAttributes
     private var progressTask: TimerTask? = null
+    private var progressTimer: Timer? = null
     private var volume: Float = 1.0f
     private var currentUrl = ""
     private var playerStateListener: PlayerStateListener? = null
@@ -167,6 +168,7 @@ class ExerciseAudioPlayerSingleton private constructor(context: Context) : Playe
         playerStateListener = null
         instance = null
         MainThread.createMainHandler().post {
+            progressTimer?.cancel()
             player.release()
         }
     }
@@ -179,7 +181,10 @@ class ExerciseAudioPlayerSingleton private constructor(context: Context) : Playe
             val timerTask = ProgressTimerTask(this)
             // Each call starts a new Timer; the first tick is immediate, then one every
             // progressIntervalMs.
-            Timer().scheduleAtFixedRate(timerTask, 0L, progressIntervalMs)
+            progressTimer?.cancel()
+            val timer = Timer()
+            timer.scheduleAtFixedRate(timerTask, 0L, progressIntervalMs)
+            this.progressTimer = timer
             this.progressTask = timerTask
         }
     }
