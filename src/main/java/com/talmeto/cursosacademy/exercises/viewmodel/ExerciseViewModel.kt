@@ -85,6 +85,7 @@ class ExerciseViewModel constructor(
             // value.
             loadError.value = Unit
         } catch (e: NoConnectionException) {
+            snackMessage.value = SnackMessage.NETWORK_ERROR
         }
     }
 
