@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.talmeto.cursosacademy.analytics.param.VideoAction
 import com.talmeto.cursosacademy.lesson.icmlesson.domain.models.IcmLessonVideoModel
 import com.talmeto.cursosacademy.lesson.icmlesson.presentation.events.IcmPageEvent
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -131,6 +132,8 @@ class IcmLessonViewModel(
                 }
             }
             lesson?.lessonId
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
