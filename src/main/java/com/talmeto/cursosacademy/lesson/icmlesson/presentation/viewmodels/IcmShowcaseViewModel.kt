@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.talmeto.academy.domain.status.AprendaIcmNavigateStatus
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -35,7 +36,7 @@ class IcmShowcaseViewModel(
     private val shouldNavigateToIcmLessonUseCase: AprendaIcmNavigationChecker,
     private val hasUserAcademySubscriptionUseCase: HasUserAcademySubscriptionUseCase,
     private val analytics: Analytics,
-    stateHandle: SavedStateHandle,
+    private val stateHandle: SavedStateHandle,
 ) : BaseViewModel() {
 
     private val _uiState = MutableStateFlow(IcmShowcaseUiState())
@@ -56,6 +57,7 @@ class IcmShowcaseViewModel(
         private set
 
     private var offset = 0
+    private var lessonsJob: Job? = null
     /**
      * Restored from the saved state under "icm_filter_selected". It is null when nothing was saved
      * there.
@@ -79,6 +81,7 @@ class IcmShowcaseViewModel(
         // A new filter restarts paging from the first page.
         offset = 0
         selectedFilter = filter
+        stateHandle["icm_filter_selected"] = filter
         loadIcmLessons()
     }
 
@@ -146,7 +149,8 @@ class IcmShowcaseViewModel(
     fun loadIcmLessons() {
         // Replaces the whole list. data.first is the page, and data.second tells whether more
         // pages exist.
-        getIcmThumbsUseCase(selectedFilter, 12, offset).onEach {
+        lessonsJob?.cancel()
+        lessonsJob = getIcmThumbsUseCase(selectedFilter, 12, offset).onEach {
             when (it) {
                 is Resource.Loading -> _uiState.value =
                     _uiState.value.copy(pageError = PageError.Loading)
@@ -189,11 +193,13 @@ class IcmShowcaseViewModel(
 
                 is Resource.Error.NoInternet -> viewModelScope.launch {
                     isLoadingMore.value = false
+                    offset -= 12
                     _navigationEvents.emit(NavigationEvent2.NavigateToCourses)
                 }
 
                 is Resource.Error.Server -> viewModelScope.launch {
                     isLoadingMore.value = false
+                    offset -= 12
                     _navigationEvents.emit(NavigationEvent2.NavigateToProfile)
                 }
 
