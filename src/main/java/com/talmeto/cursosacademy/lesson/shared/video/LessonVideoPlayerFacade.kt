@@ -56,7 +56,11 @@ class LessonVideoPlayerFacade(
         model: VideoModel,
         context: Context
     ) {
-        player = createPlayer(model, context)
+        val newPlayer = createPlayer(model, context)
+        player.release()
+        player = newPlayer
+        player.setPlayerView(playerView)
+        player.setVideoTag(videoTag)
     }
 
     fun setPlayerView(value: VideoPlayerViewParent?) {
