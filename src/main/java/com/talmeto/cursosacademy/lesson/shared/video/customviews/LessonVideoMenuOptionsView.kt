@@ -140,6 +140,8 @@ class LessonVideoMenuOptionsView @JvmOverloads constructor(context: Context, att
             // Only the row at the spinner's selected position has its check mark made visible.
             if (position == menuOptions.binding.speedSpinner.selectedItemPosition) {
                 checkMarkIcon.visibility = View.VISIBLE
+            } else {
+                checkMarkIcon.visibility = View.INVISIBLE
             }
             return dropdownView
         }
