@@ -211,7 +211,7 @@ class LessonVideoPlayerView constructor(
 
             override fun onSettings() {
                 if (binding.menuOptionsView.visibility == VISIBLE) {
-                    binding.menuOptionsView.fadeOut()
+                    onControlsHidden()
                 } else {
                     binding.menuOptionsView.fadeIn()
                     // Opening the menu stops the auto-hide timer so the controls stay up behind
