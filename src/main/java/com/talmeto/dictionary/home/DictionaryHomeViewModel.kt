@@ -39,6 +39,10 @@ class DictionaryHomeViewModel(
             // footerShown must be set before showTopWords, which copies it into footerVisible.
             if (topWordsList.isNotEmpty()) {
                 showTopWords(topWordsList, cardAmount)
+            } else if (topWords.value.isNullOrEmpty()) {
+                showInfoState(InfoViewState.SERVER_ERROR)
+            } else {
+                loadingState.value = false
             }
         } catch (e: NoConnectionException) {
             // With no words on screen the error takes the full view; otherwise the words stay and
