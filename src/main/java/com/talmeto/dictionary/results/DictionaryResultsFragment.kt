@@ -31,6 +31,8 @@ import javax.inject.Inject
 import kotlin.math.ceil
 import kotlin.math.floor
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import unnamed.AcademyHelper
 import unnamed.AnalyticsPage
 import unnamed.BaseFragment
@@ -57,6 +59,7 @@ class DictionaryResultsFragment : BaseFragment() {
      */
     private val requireBinding get() = binding!!
     private var youTubePlayer: YoutubePlayerController? = null
+    private val playerMutex = Mutex()
     private val navArgs by navArgs<DictionaryResultsFragmentArgs>()
     private var resumed: Boolean = false
     private var repeatEnabled: Boolean = true
@@ -133,12 +136,9 @@ class DictionaryResultsFragment : BaseFragment() {
         redirector = Redirector(requireContext)
 
         // The controller is assigned asynchronously. Lifecycle callbacks that run before this
-        // finishes go through getOrCreateVideoPlayer's fallback.
+        // finishes share the same instance through getOrCreateVideoPlayer.
         lifecycleScope.launch {
-            youTubePlayer = YoutubePlayerController(
-                requireContext,
-                AcademyHelper.getYoutubeApiKey(requireContext)
-            )
+            getOrCreateVideoPlayer()
         }
     }
 
@@ -169,6 +169,7 @@ class DictionaryResultsFragment : BaseFragment() {
         super.onDestroyView()
         lifecycleScope.launch {
             getOrCreateVideoPlayer().release()
+            playerMutex.withLock { youTubePlayer = null }
             // Removes the listener added in playVideo so state callbacks stop reaching this view.
             videoBinding?.videoContainer?.removeStateListener(videoPlayerListener)
             // The binding is cleared only after release, inside the coroutine. Any requireBinding
@@ -186,9 +187,10 @@ class DictionaryResultsFragment : BaseFragment() {
     }
 
     private suspend fun getOrCreateVideoPlayer(): YoutubePlayerController {
-        // A controller built here is not assigned to youTubePlayer. While that field is still
-        // null, each call gets a separate instance.
-        return youTubePlayer ?: createVideoPlayer()
+        // A controller built here is assigned to youTubePlayer, so every call shares one instance.
+        return playerMutex.withLock {
+            youTubePlayer ?: createVideoPlayer().also { youTubePlayer = it }
+        }
     }
 
     private suspend fun controlFade(currentTime: Float, startTime: Float, endTime: Float) {
@@ -251,7 +253,7 @@ class DictionaryResultsFragment : BaseFragment() {
             videoId,
             videoContainer
         )
-        getOrCreateVideoPlayer().addProgressListener(videoProgressListener)
+        player.addProgressListener(videoProgressListener)
         videoBinding?.videoContainer?.addStateListener(videoPlayerListener)
     }
 
@@ -340,9 +342,9 @@ class DictionaryResultsFragment : BaseFragment() {
 
         lifecycleScope.launch {
             if (!repeatEnabled) {
-                getOrCreateVideoPlayer().stopPlayback()
-            } else {
                 getOrCreateVideoPlayer().play()
+            } else {
+                getOrCreateVideoPlayer().pause()
             }
         }
     }
@@ -532,20 +534,22 @@ class DictionaryResultsFragment : BaseFragment() {
             VideoState.SHOWN -> {
                 requireBinding.videoView.videoPlaceholder.visibility = View.VISIBLE
                 updateSongTitle()
-                val selectedResult = viewModel.selectedResultLiveData.value ?: return
-                val videoId = selectedResult.videoId ?: return
-                // Only the first placeholder params are kept, so later state changes can't
-                // overwrite them.
-                if (lyricsLayoutParams == null) {
-                    lyricsLayoutParams = videoBinding?.videoPlaceholder?.layoutParams
-                }
-                lifecycleScope.launch {
-                    playVideo(videoId)
+                val selectedResult = viewModel.selectedResultLiveData.value
+                val videoId = selectedResult?.videoId
+                if (videoId != null) {
+                    // Only the first placeholder params are kept, so later state changes can't
+                    // overwrite them.
+                    if (lyricsLayoutParams == null) {
+                        lyricsLayoutParams = videoBinding?.videoPlaceholder?.layoutParams
+                    }
+                    lifecycleScope.launch {
+                        playVideo(videoId)
+                    }
                 }
             }
             else -> { }
         }
-        // Runs for every state, including HIDDEN and the early returns above being skipped, so the
+        // Runs for every state, including HIDDEN and a selection without a video, so the
         // click always uses the current selection.
         setupSeeFullLyricsListener()
     }
