@@ -24,11 +24,14 @@ open class HtmlMarkedTextView(
             // The typed array is recycled once both flags have been read.
             val a = context.obtainStyledAttributes(attrs, R.styleable.HtmlMarkedTextView, 0, 0)
 
-            if (a.getBoolean(R.styleable.HtmlMarkedTextView_underline, false)) {
-                applyUnderline()
-            }
+            val underline = a.getBoolean(R.styleable.HtmlMarkedTextView_underline, false)
+            val bold = a.getBoolean(R.styleable.HtmlMarkedTextView_bold, false)
 
-            if (a.getBoolean(R.styleable.HtmlMarkedTextView_bold, false)) {
+            if (underline && bold) {
+                text = "<b><u>$text</u></b>"
+            } else if (underline) {
+                applyUnderline()
+            } else if (bold) {
                 applyBold()
             }
 
