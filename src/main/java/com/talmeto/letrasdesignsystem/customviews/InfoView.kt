@@ -255,6 +255,8 @@ internal class InfoView @JvmOverloads constructor(
 
     fun showEmptyLibrary(enableFooter: Boolean) {
         currentInfoType = InfoType.EMPTY_LIBRARY
+        retryListener = null
+        contentRoot?.setOnClickListener(null)
 
         inflateInfoLayout(InfoType.EMPTY_LIBRARY).apply {
             findViewById<ImageView>(R.id.info_image)
