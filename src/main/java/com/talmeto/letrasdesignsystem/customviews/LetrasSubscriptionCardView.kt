@@ -95,7 +95,7 @@ class LetrasSubscriptionCardView @JvmOverloads constructor(
         if (a.hasValue(R.styleable.LetrasSubscriptionCardView_featuresEnabled)) {
             val featuresEnabled =
                 a.getBoolean(R.styleable.LetrasSubscriptionCardView_featuresEnabled, false)
-            showFeatures()
+            if (featuresEnabled) showFeatures() else hideFeatures()
         }
 
         a.recycle()
@@ -130,7 +130,7 @@ class LetrasSubscriptionCardView @JvmOverloads constructor(
         binding.fullPrice.text = fullPrice
         // Strikes through the full price so it reads as the pre-discount amount next to the
         // discounted one.
-        binding.fullPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+        binding.fullPrice.setPaintFlags(binding.fullPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG)
         binding.discountDescription.text = discountDescription
     }
 
