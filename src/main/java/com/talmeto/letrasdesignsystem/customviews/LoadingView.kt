@@ -286,7 +286,7 @@ class LoadingView : FrameLayout {
     }
 
     private fun stopAnimation() {
-        if (mode == LoadingMode.STAR) {
+        if (mode == LoadingMode.STAR && ::loadingStar.isInitialized) {
             loadingStar.cancelAnimation()
         }
     }
