@@ -49,6 +49,8 @@ class AcademyOnboardMainActivity: Hilt_AcademyOnboardMainActivity() {
         }
     }
 
+    private var ownsExitFlag = false
+
     companion object {
         var exitConfirmed: Boolean = false
 
@@ -129,9 +131,18 @@ class AcademyOnboardMainActivity: Hilt_AcademyOnboardMainActivity() {
         viewModel.backToPreviousStep()
     }
 
-    // The flag is process-wide: the first instance sets it, any later instance finishes at once.
+    override fun onDestroy() {
+        if (ownsExitFlag) exitConfirmed = false
+        super.onDestroy()
+    }
+
+    // The flag is process-wide: the instance that sets it clears it on destroy, and any other
+    // instance started while it is set finishes at once.
     private fun finishOnDoubleBack() {
-        if (exitConfirmed) finish() else exitConfirmed = true
+        if (exitConfirmed) finish() else {
+            exitConfirmed = true
+            ownsExitFlag = true
+        }
     }
 
     private fun onLoginResult(loggedIn: Boolean, goToNextStep: Boolean) {
