@@ -98,7 +98,7 @@ class TeacherCardVideoVisibilityObserver:
     view.getLocationOnScreen(location)
     val x: Int = location[0]
     val y: Int = location[1]
-    return Rect(x, y, x + view.right, y + view.bottom)
+    return Rect(x, y, x + view.width, y + view.height)
   }
 
   fun trackVideo(holder: TeacherCardViewHolder, item: TeachersListQuery.Node, position: Int) {
