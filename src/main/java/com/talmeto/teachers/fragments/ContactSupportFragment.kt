@@ -158,8 +158,8 @@ class ContactSupportFragment : TeachersNavigableBaseFragment(), NavController.On
     }
 
     /**
-     * This runs after onViewCreated, so the disabling here overrides the enabling done by
-     * prefillFields.
+     * This runs after onViewCreated, so the disabling here applies after prefillFields has run.
+     * Fields left blank by the login service stay open.
      */
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
@@ -167,8 +167,12 @@ class ContactSupportFragment : TeachersNavigableBaseFragment(), NavController.On
         // cases the fields are left as prefillFields set them.
         val wasLoggedIn: Boolean? = savedInstanceState?.getBoolean(WAS_LOGGED_IN_KEY, false)
         if (wasLoggedIn == true) {
-            nameInputLayout.isEnabled = false
-            emailInputLayout.isEnabled = false
+            if (!ServiceLocator.loginService?.getUserName().isNullOrBlank()) {
+                nameInputLayout.isEnabled = false
+            }
+            if (!ServiceLocator.loginService?.getEmail().isNullOrBlank()) {
+                emailInputLayout.isEnabled = false
+            }
         }
     }
 
