@@ -24,6 +24,7 @@ class AcademyFacebookLoginButton @JvmOverloads constructor(
     private val buttonText: AppCompatTextView
     private var enabled = true
     private var loading = false
+    private val rotationAnimators = mutableListOf<ObjectAnimator>()
 
     var isButtonEnabled: Boolean
         get() = enabled
@@ -57,8 +58,8 @@ class AcademyFacebookLoginButton @JvmOverloads constructor(
         loadingIcon = findViewById(R.id.loading_icon)
         rootCard = findViewById(R.id.facebook_login_button_root)
 
-        // The spinner starts at construction and never stops. isLoading only switches which icon
-        // is visible.
+        // The spinner starts at construction and runs while the view is attached. isLoading only
+        // switches which icon is visible.
         startLoadingRotation()
 
         context.obtainStyledAttributes(
@@ -87,9 +88,20 @@ class AcademyFacebookLoginButton @JvmOverloads constructor(
                 repeatCount = ObjectAnimator.INFINITE
                 // One full turn every 2000 ms.
                 duration = 2000
-                start()
+                rotationAnimators.add(this)
+                if (isAttachedToWindow) start()
             }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        rotationAnimators.forEach { if (!it.isStarted) it.start() }
+    }
+
+    override fun onDetachedFromWindow() {
+        rotationAnimators.forEach { it.cancel() }
+        super.onDetachedFromWindow()
     }
 
     private fun applyDisabledColors() {
