@@ -48,17 +48,18 @@ class SubscriptionLoginFragment : BaseSubscriptionFragment() {
 
     private val args by navArgs<SubscriptionLoginFragmentArgs>()
 
-    private val academyInputs: List<TextInputEditText> by lazy {
-        listOf(
+    private val academyInputs: List<TextInputEditText>
+        get() = listOf(
             binding.passwordEditText,
             binding.emailEditText
         )
-    }
 
     private val viewModel: SubscriptionLoginViewModel by viewModels()
     private val externalAuthViewModel: ExternalAuthenticationViewModel by viewModels()
 
     private lateinit var requiredFieldsInOrder: List<InputFieldAndValidation>
+
+    private var isExternalLogin = false
 
     @Inject
     @LetrasPremiumPurchasedScreenDefaultIntent
@@ -238,6 +239,7 @@ class SubscriptionLoginFragment : BaseSubscriptionFragment() {
      * Letras or Academy depending on the product.
      */
     private fun onExternalAuthenticationSucceeded() {
+        isExternalLogin = true
         if (args.isLetrasProduct) {
             viewModel.tryAssociateLetrasWithCCID(args.productId, args.planId, args.source)
         } else {
@@ -325,6 +327,7 @@ class SubscriptionLoginFragment : BaseSubscriptionFragment() {
             binding.loginButton.setState(CosmosButton.ButtonState.StandardState())
         }
         viewModel.successEvent.observe(viewLifecycleOwner) {
+            if (!isExternalLogin) return@observe
             it.getContentIfNotHandled() ?: return@observe
             onLoginLoaded()
         }
@@ -345,6 +348,7 @@ class SubscriptionLoginFragment : BaseSubscriptionFragment() {
         // Email and password success always goes to the login success screen, passing both flags
         // so that screen can decide where to go next.
         viewModel.successEvent.observe(viewLifecycleOwner) {
+            if (isExternalLogin) return@observe
             it.getContentIfNotHandled() ?: return@observe
             requireActivity().setResult(Activity.RESULT_OK)
             navigateAfterLogin()
@@ -385,6 +389,7 @@ class SubscriptionLoginFragment : BaseSubscriptionFragment() {
         // A null value (nothing emitted yet) counts as invalid, the same as false.
         if (viewModel.loginEnabled.value == true) {
             binding.loginButton.setState(CosmosButton.ButtonState.LoadingState())
+            isExternalLogin = false
             viewModel.handleCCIDAuthentication(
                 args.productId,
                 args.planId,
