@@ -41,10 +41,10 @@ class SubscriptionSignupFragment : BaseSubscriptionFragment() {
     private var _binding: FragmentSubscriptionSignupBinding? = null
     private val premiumViewModelLazy by navArgs<SubscriptionSignupFragmentArgs>()
     /**
-     * Built from the binding that exists on first access, so the binding must be set before
+     * Built from the current binding on each access, so the binding must be set before
      * anything reads inputFields.
      */
-    private val inputFieldsLazy by lazy {
+    private val inputFieldsLazy get() = run {
         listOf(
             binding.emailEditText,
             binding.passwordEditText,
@@ -124,6 +124,7 @@ class SubscriptionSignupFragment : BaseSubscriptionFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         observeViewModelState()
+        bindTextWatchers()
         bindCitySearchClick()
         bindTermsText()
         bindTermsCheckbox()
@@ -137,7 +138,6 @@ class SubscriptionSignupFragment : BaseSubscriptionFragment() {
 
     override fun onStart() {
         super.onStart()
-        bindTextWatchers()
         binding.root.requestLayout()
     }
 
@@ -200,7 +200,7 @@ class SubscriptionSignupFragment : BaseSubscriptionFragment() {
 
         lifecycleScope.launch {
             // The loading flag is set inside the coroutine before the call. It is cleared only by
-            // onSubscriptionSuccess or observeAuthFailure.
+            // onSubscriptionSuccess, observeAuthFailure or a server error in observeSnackBarErrors.
             binding.facebookLoginButton.isLoading = true
             externalAuthViewModel.handleFacebookAuthentication(requireActivity())
         }
@@ -208,7 +208,7 @@ class SubscriptionSignupFragment : BaseSubscriptionFragment() {
 
     private fun onGoogleLoginButtonClicked() {
         if (!binding.googleLoginButton.isButtonEnabled ||
-            binding.facebookLoginButton.isLoading
+            binding.googleLoginButton.isLoading
         ) return
 
         lifecycleScope.launch {
@@ -462,6 +462,8 @@ class SubscriptionSignupFragment : BaseSubscriptionFragment() {
             when (event.getContentIfNotHandled()) {
                 SubscriptionSignupViewModel.SnackBarError.SERVER_ERROR -> {
                     showSnackBar(R.string.generic_server_error)
+                    binding.facebookLoginButton.isLoading = false
+                    binding.googleLoginButton.isLoading = false
                 }
 
                 SubscriptionSignupViewModel.SnackBarError.EMAIL_ALREADY_USED -> {
