@@ -125,11 +125,11 @@ class ForgotPasswordViewModel(
     }
 
     fun onEmailChanged(email: String) {
-        // Stores the trimmed value, but the check below reads the untrimmed parameter, so input of
-        // only spaces enables the button while the stored email is empty.
+        // Stores the trimmed value and checks it, so input of only spaces keeps the button
+        // disabled.
         this.email = email.trim()
         when {
-            email.isNotEmpty() -> setEnabledIdle()
+            this.email.isNotEmpty() -> setEnabledIdle()
             else -> setLoadingState(false)
         }
     }
