@@ -80,6 +80,7 @@ class SubscriptionLoginViewModel(
     ) {
         viewModelScope.launch {
             try {
+                authenticating = false
                 userAuthRepository.login(email, password)
                 // This must follow the login call. A BillingServiceException thrown by login
                 // reaches the catch while this is still false and is reported as a CCID error.
