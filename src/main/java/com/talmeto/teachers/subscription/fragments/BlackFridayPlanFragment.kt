@@ -108,6 +108,11 @@ class BlackFridayPlanFragment : BaseSubscriptionFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun getCurrentPage(): AnalyticsPage? = null
 
     override fun showPage(page: AnalyticsPage) {}
