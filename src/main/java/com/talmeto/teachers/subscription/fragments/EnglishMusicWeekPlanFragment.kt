@@ -139,6 +139,7 @@ class EnglishMusicWeekPlanFragment: BaseSubscriptionFragment() {
         // Billing callbacks read the binding, which throws before the view exists, so the listener
         // is dropped together with the view.
         academySubscriptionRepository.clearAcademySubscriptionListener()
+        _binding = null
     }
 
     private fun getPurchaseEventSource() =
