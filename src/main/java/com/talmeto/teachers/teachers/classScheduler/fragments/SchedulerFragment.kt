@@ -185,10 +185,11 @@ class SchedulerFragment : TeachersBaseClassSchedulerFragment() {
                     return@collect
                 }
                 val schedulingData = classScheduleViewModel.scheduleData.value
-                // The limit snackbar does not stop the flow; openClassDetail still runs after it.
+                // The limit snackbar stops the flow; openClassDetail does not run after it.
                 if (schedulingData?.hasEqualCounts == true) {
                     classScheduleViewModel.pageEvents.value =
                         PageEvent.SnackbarEvent(StringRes.classLimitReached, CosmosSnackbar.Duration.SHORT)
+                    return@collect
                 }
                 openClassDetail(classTime)
             }
