@@ -324,7 +324,12 @@ class ClassScheduleViewModel(
         val currentWeek = weekData.value
         // The week changes only when the day falls outside the week already shown.
         if (currentWeek == null || !currentWeek.contains(day)) {
-            weekData.value = day.weekOf()
+            val newWeek = day.weekOf()
+            scheduleData.value?.let {
+                startsWeekData.value = it.timePeriod.startDateTime.toDay().weekOf() == newWeek
+                endsWeekData.value = it.timePeriod.endDateTime.toDay().weekOf() == newWeek
+            }
+            weekData.value = newWeek
         }
     }
 
