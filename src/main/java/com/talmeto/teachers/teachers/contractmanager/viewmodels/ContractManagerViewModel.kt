@@ -40,9 +40,9 @@ class ContractManagerViewModel(
 
   val snackbarQueue = SnackbarQueue()
 
-  fun onCancelContract(contractId: String) = viewModelScope.launch(Dispatchers.IO) {
+  fun onCancelContract(contractId: String) = viewModelScope.launch(Dispatchers.Main) {
     // Entering LOADING first lets the error branches below apply, since they only replace LOADING.
-    cancelContractState.postValue(CancelContractLoadState.LOADING)
+    cancelContractState.value = CancelContractLoadState.LOADING
     when (withContext(Dispatchers.IO) {
       MutationRepository
           .cancelContractMutation(contractId, contractId)
