@@ -34,13 +34,13 @@ class ContractOptionsAdapter : RecyclerView.Adapter<ContractOptionViewHolder>() 
     // Snapshot of the items last dispatched to the RecyclerView, used for diffing.
     private var items = buildItems()
 
-    // Unchecks the currently checked option of the section (if exactly one) and checks the one at position.
+    // Unchecks the currently checked option of the section (if exactly one) and checks the one whose index is position.
     private fun updateCheckedItem(position: Int, items: List<ContractOption>) {
         val optionsList = items.filterIsInstance<ContractOption.Option>()
         val checkedItems = optionsList.filter { it.isChecked }
         val newChecked = if (checkedItems.size == 1) checkedItems[0] else null
         newChecked?.isChecked = false
-        optionsList[position].isChecked = true
+        optionsList.first { it.index == position }.isChecked = true
         refreshItems()
     }
 
