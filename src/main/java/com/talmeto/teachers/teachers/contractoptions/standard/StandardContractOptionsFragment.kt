@@ -84,7 +84,7 @@ internal class StandardContractOptionsFragment : TeachersNavigableBaseFragment()
 
     private fun scrollToBottom() {
         val smoothScroller = TopSmoothScroller(recyclerView.context).apply {
-            targetPosition = recyclerView.bottom
+            targetPosition = adapter.itemCount - 1
         }
         recyclerView.layoutManager?.startSmoothScroll(smoothScroller)
     }
