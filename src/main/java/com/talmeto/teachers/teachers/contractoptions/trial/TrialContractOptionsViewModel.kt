@@ -171,7 +171,7 @@ class TrialContractOptionsViewModel(private val analytics: Analytics2) : BaseVie
                     teacherData
                 )
             )
-        }
+        } ?: run { contractOptionsState.value = ContentState.LoadFailed }
     }
 
     data class TeacherData(
@@ -204,7 +204,8 @@ class TrialContractOptionsViewModel(private val analytics: Analytics2) : BaseVie
     }
 
     /**
-     * LoadError comes from exceptions. LoadFailed comes from network or GraphQL errors.
+     * LoadError comes from exceptions. LoadFailed comes from network or GraphQL errors, or from a
+     * response without contract options.
      */
     sealed class ContentState {
         object Idle : ContentState()
