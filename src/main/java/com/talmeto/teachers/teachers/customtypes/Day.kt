@@ -80,7 +80,7 @@ class Day(date: Date) : Parcelable, Comparable<Day> {
    * back 3 days.
    */
   fun weekOf() =
-    Week(this - (calendar.get(Calendar.DAY_OF_WEEK) - calendar.firstDayOfWeek))
+    Week(this - (calendar.get(Calendar.DAY_OF_WEEK) - calendar.firstDayOfWeek + 7) % 7)
 
   fun copy(date: Date) = Day(date)
 
