@@ -30,9 +30,9 @@ class ExpandableHtmlMarkedTextView(context: Context, attrs: AttributeSet?) :
     override fun onPreDraw(): Boolean {
       rawTextMode = true
       if (isEllipsized) {
-        // The shown text is escaped first, because it is set back in raw mode and parsed as
-        // markup.
-        var encodedText = TextUtils.htmlEncode(layout.text.toString())
+        // The kept part of the shown text is escaped after cutting, because it is set back in raw
+        // mode and parsed as markup.
+        var encodedText = layout.text.toString()
         var keepCharacters = 0
         // Each pass replaces one more character before the "…" with the suffix markup, e.g. pass
         // two swaps the last character and the ellipsis, until the line no longer ellipsizes or
@@ -50,6 +50,7 @@ class ExpandableHtmlMarkedTextView(context: Context, attrs: AttributeSet?) :
                 "… <span style=\"color: " +
                     "${suffixColor}\"><b>${getSuffix()}</b></span>"
               )
+              replace(0, ellipsizeStartIndex, TextUtils.htmlEncode(ellipsis.substring(0, ellipsizeStartIndex)))
             }
 
           text = markedEllipsis
