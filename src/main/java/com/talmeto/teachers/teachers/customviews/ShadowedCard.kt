@@ -62,6 +62,9 @@ open class ShadowedCard : FrameLayout {
         rippleView.setOnClickListener { forwardRippleClick(this, it) }
         backgroundView.setOnClickListener { forwardBackgroundClick(this, it) }
 
+        // Move a background set by the base constructor onto backgroundView
+        super.getBackground()?.let { super.setBackground(null); backgroundView.background = it }
+
         // Assigning the current value back runs the overridden setClickable, which copies the
         // clickable state to the ripple and background layers.
         isClickable = isClickable
@@ -93,6 +96,9 @@ open class ShadowedCard : FrameLayout {
         // Set listeners
         rippleView.setOnClickListener { forwardRippleClick(this, it) }
         backgroundView.setOnClickListener { forwardBackgroundClick(this, it) }
+
+        // Move a background set by the base constructor onto backgroundView
+        super.getBackground()?.let { super.setBackground(null); backgroundView.background = it }
 
         isClickable = isClickable
         applyAttributes(attrs, defStyle)
@@ -225,6 +231,9 @@ open class ShadowedCard : FrameLayout {
     }
 
     override fun setBackground(background: Drawable?) {
+        // The base constructor can call this before backgroundView is assigned.
+        @Suppress("SENSELESS_COMPARISON")
+        if (backgroundView == null) return super.setBackground(background)
         backgroundView.background = background
     }
 
@@ -273,6 +282,11 @@ open class ShadowedCard : FrameLayout {
     override fun getElevation(): Float = cardView.cardElevation
 
     override fun setElevation(value: Float) {
+        // The base constructor can call this before cardView is assigned; applyAttributes
+        // applies the elevation attribute again afterwards.
+        @Suppress("SENSELESS_COMPARISON")
+        if (cardView == null) return
+
         // Grab current max elevation
         val internalElevationMax = cardView.maxCardElevation
 
