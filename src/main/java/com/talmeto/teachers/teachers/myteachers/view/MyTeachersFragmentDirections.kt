@@ -170,9 +170,9 @@ class MyTeachersFragmentDirections private constructor() {
       if (other !is ToContactBottomSheetAction) return false
       if (this.thumbUrl != other.thumbUrl) return false
       if (this.teacherName != other.teacherName) return false
-      // Arrays are compared by reference here, while hashCode() uses their contents.
-      if (this.contacts != other.contacts) return false
-      if (this.classPlatforms != other.classPlatforms) return false
+      // Arrays are compared by content here, matching hashCode().
+      if (!this.contacts.contentEquals(other.contacts)) return false
+      if (!this.classPlatforms.contentEquals(other.classPlatforms)) return false
       if (this.source != other.source) return false
       return true
     }
