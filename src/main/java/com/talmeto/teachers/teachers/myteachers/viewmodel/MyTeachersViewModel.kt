@@ -60,13 +60,12 @@ class MyTeachersViewModel(
      * reposts the list unchanged.
      */
     fun onExpandedChanged(index: Int) {
-        viewModelScope.launch(ioDispatcher) {
-            teachers.postValue(
+        viewModelScope.launch {
+            teachers.value =
                 getTeachers().value.orEmpty().mapIndexed { i, teacher ->
                     (if (i == index) teacher.copy(isExpanded = !teacher.isExpanded)
                     else teacher)
                 }
-            )
         }
     }
 
