@@ -90,6 +90,7 @@ class AddBoletoInfoFragment : Hilt_AddBoletoInfoFragment() {
         if (editText.text.toString() != value) {
             view.findViewById<TextInputLayout>(layoutId).tag = value
             editText.setText(value)
+            view.findViewById<TextInputLayout>(layoutId).tag = null
         }
     }
 
