@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.talmeto.teachers.backend.BoletoStorage
 import com.talmeto.teachers.utils.forminput.FormInputValidationResult
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.Analytics2
@@ -50,6 +51,7 @@ class AddBoletoInfoViewModel(context: Context, private val analytics: Analytics2
     private val cityValidation = MutableLiveData<FormInputValidationResult>()
     private val stateValidation = MutableLiveData<FormInputValidationResult>()
     private var cepResult: CepInfoQuery.Data? = null
+    private var cepJob: Job? = null
     /**
      * Starts as Loading, not Progress, so no lookup result is applied until a valid CEP has been
      * entered.
@@ -106,8 +108,9 @@ class AddBoletoInfoViewModel(context: Context, private val analytics: Analytics2
     }
 
     private fun loadAddressFromCep(cep: String, updateAllAddressFieldsFromCep: Boolean) {
-        // Each valid CEP starts its own query, and earlier queries are not cancelled.
-        viewModelScope.launch(Dispatchers.IO) {
+        // Each valid CEP starts its own query, and the earlier query is cancelled.
+        cepJob?.cancel()
+        cepJob = viewModelScope.launch(Dispatchers.IO) {
             // A failure that still carries data is handled like a success, so partial CEP data
             // still fills the form.
             when (val result = ApiServerClient.get(CepInfoQuery(cep))) {
