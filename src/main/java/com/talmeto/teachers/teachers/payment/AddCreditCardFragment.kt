@@ -250,7 +250,8 @@ class AddCreditCardFragment : Hilt_AddCreditCardFragment() {
             // A returned city locks city and state. The district field then takes the next-focus
             // change.
             getBinding().cityInputLayout.setEnabled(false)
-            getBinding().districtEditText.setNextFocusDownId(EditorInfo.IME_ACTION_DONE)
+            getBinding().districtEditText.setNextFocusDownId(View.NO_ID)
+            getBinding().districtEditText.setImeOptions(EditorInfo.IME_ACTION_DONE)
             getBinding().stateInputLayout.setEnabled(false)
 
         } else {
@@ -269,6 +270,7 @@ class AddCreditCardFragment : Hilt_AddCreditCardFragment() {
         getBinding().cityInputLayout.setEnabled(true)
         getBinding().stateInputLayout.setEnabled(true) // Enable state input
         getBinding().districtEditText.setNextFocusDownId(R.id.cityEditText)
+        getBinding().districtEditText.setImeOptions(EditorInfo.IME_ACTION_NEXT)
     }
 
     /**
