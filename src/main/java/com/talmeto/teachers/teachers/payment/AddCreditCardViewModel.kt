@@ -251,10 +251,14 @@ class AddCreditCardViewModel(context: Context, private val analytics: Analytics)
         cep: String,
         updateAllAddressFieldsFromCep: Boolean
     ) {
-        // The lookup runs on IO. Its handlers switch to Main only to read the current state and
-        // report changes through postValue.
+        // The lookup runs on IO. It and its handlers switch to Main only to read the current CEP
+        // and state, and report changes through postValue.
         viewModelScope.launch(Dispatchers.IO) {
-            when (val apolloResult = ApiServerClient.get(CepInfoQuery(cep))) {
+            val apolloResult = ApiServerClient.get(CepInfoQuery(cep))
+            if (withContext(Dispatchers.Main) { paymentData.address.cep } != cep) {
+                return@launch
+            }
+            when (apolloResult) {
                 is ApiResult2.Success -> onLoadAddressDataFromCepSuccess(
                     apolloResult,
                     updateAllAddressFieldsFromCep
@@ -386,7 +390,7 @@ class AddCreditCardViewModel(context: Context, private val analytics: Analytics)
             val apolloResult = mutation.mutate()
             // The mutation result is posted only while the contract state is still the Progress
             // set at the start of this coroutine.
-            if (contractLoadingState.value !is LoadResult2.Progress2) {
+            if (withContext(Dispatchers.Main) { contractLoadingState.value } !is LoadResult2.Progress2) {
                 return@launch
             }
 
