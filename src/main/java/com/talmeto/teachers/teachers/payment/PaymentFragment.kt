@@ -81,7 +81,7 @@ class PaymentFragment : Hilt_PaymentFragment() {
     private var infoBalloon: InfoBalloon? = null
 
     companion object {
-        val TAG: String = javaClass.simpleName
+        val TAG: String = PaymentFragment::class.java.simpleName
     }
 
     override fun createPageView(): AnalyticsPage = TeacherPaymentFeature()
@@ -151,6 +151,8 @@ class PaymentFragment : Hilt_PaymentFragment() {
 
         // Restore the soft input mode replaced in onCreateView
         requireActivity().window.setSoftInputMode(previousSoftInputMode)
+
+        hideInfoBalloon()
 
         // Prevent leaks: clear bindings references
         _binding = null
@@ -309,6 +311,7 @@ class PaymentFragment : Hilt_PaymentFragment() {
         // Defaults are applied only when no method has been chosen yet. The pay button stays
         // disabled until renderPaymentState enables it for a usable method.
         if (viewModel.getMethodState().value == null) {
+            viewHolderPaymentSummaryBinding.payButton.setState(CosmosButton.ButtonState.DisabledState())
             if (isCreditCardAvailable()) {
                 // Preselect the credit card while boleto isn't checked
                 if (!viewHolderPaymentMethodBinding.boletoSwitch.isChecked) {
@@ -319,7 +322,6 @@ class PaymentFragment : Hilt_PaymentFragment() {
             } else {
                 hideSummaryView()
             }
-            viewHolderPaymentSummaryBinding.payButton.setState(CosmosButton.ButtonState.DisabledState())
         }
 
         viewModel.getPaymentModel().value?.contract?.let { contract ->
@@ -957,6 +959,7 @@ class PaymentFragment : Hilt_PaymentFragment() {
             if (priceSummary.monthlySavedValue == 0 && priceSummary.getInstallmentTax() == 0) {
                 summaryGroup.visibility = View.GONE
             } else {
+                summaryGroup.visibility = View.VISIBLE
                 totalLabel.text = getString(R.string.total_amount)
                 subtotalView.text = priceSummary.subtotalLabel(requireContext())
                 installmentSavingsLabel.text = priceSummary.savingsLabel(requireContext())
@@ -974,6 +977,8 @@ class PaymentFragment : Hilt_PaymentFragment() {
             viewHolderPaymentSummaryBinding.installmentSavingsView.visibility = View.GONE
             viewHolderPaymentSummaryBinding.installmentSavingsLabel.visibility = View.GONE
         } else {
+            viewHolderPaymentSummaryBinding.installmentSavingsView.visibility = View.VISIBLE
+            viewHolderPaymentSummaryBinding.installmentSavingsLabel.visibility = View.VISIBLE
             viewHolderPaymentSummaryBinding.installmentSavingsView.text = priceSummary.discountText(requireContext())
         }
     }
