@@ -97,7 +97,7 @@ internal class ContactFieldsAdapter(
 
     private fun bindPlainField(holder: ViewHolder.PlainViewHolder, platform: ContactsAndClassesPlatforms) {
         holder.editText.setText(platform.identifier)
-        holder.editText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        holder.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
     }
 
     private fun bindMaskedField(
@@ -120,6 +120,8 @@ internal class ContactFieldsAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val platform = platforms[position]
         val fieldType = resolveFieldType(platform)
+        holder.textWatcher?.let { holder.editText.removeTextChangedListener(it) }
+        holder.textWatcher = null
         with(holder.itemView.resources) {
             holder.layout.setLabelText(fieldType.label)
 
@@ -160,7 +162,7 @@ internal class ContactFieldsAdapter(
                 }
             }.exhaustive
 
-            holder.editText.addTextChangedListener(object : TextWatcher {
+            val textWatcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { /* unused */
                 }
 
@@ -172,7 +174,9 @@ internal class ContactFieldsAdapter(
                     // by it, so both lists must keep the same order and size.
                     updateField(holder, position, forceRefresh = false)
                 }
-            })
+            }
+            holder.editText.addTextChangedListener(textWatcher)
+            holder.textWatcher = textWatcher
 
             // Focus only re-evaluates the state. It does not report the identifier through the
             // change callback.
@@ -410,6 +414,7 @@ internal class ContactFieldsAdapter(
             itemView.findViewById(R.id.input_edit_text)
         val layout: CosmosTextInputLayout =
             itemView.findViewById(R.id.input_layout)
+        var textWatcher: TextWatcher? = null
 
         class MaskedViewHolder(
             itemView: View,
