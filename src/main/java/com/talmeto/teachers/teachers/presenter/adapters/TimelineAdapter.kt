@@ -69,18 +69,12 @@ class TimelineAdapter<T>(
             orderSort.addAll(items.map { TimelineData.Item(it) })
         }
 
-        val itemCount = itemCount
-        // The row count grows by this difference, new month headers included. For example, going
-        // from 5 rows to 8 rows gives a change at position 4 and 3 rows inserted at position 5.
-        val size = orderSort.size - timelineData.size
-
         timelineData.clear()
         timelineData.addAll(orderSort)
 
-        // The row that was last before this call is redrawn because its indicator mode may change
-        // from LAST to IN_BETWEEN once rows follow it.
-        notifyItemChanged(itemCount - 1)
-        notifyItemRangeInserted(itemCount, size)
+        // New rows may be sorted anywhere among the existing ones, and indicator modes of other
+        // rows may change, so every row is redrawn.
+        notifyDataSetChanged()
     }
     private lateinit var fullRawData: List<TimelineItem<T>>
 
@@ -99,6 +93,7 @@ class TimelineAdapter<T>(
         timelineData.clear()
 
         if (list.isEmpty()) {
+            this.fullRawData = emptyList()
             notifyDataSetChanged()
             return
         }
