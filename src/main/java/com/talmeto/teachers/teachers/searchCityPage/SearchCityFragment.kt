@@ -23,6 +23,7 @@ class SearchCityFragment : BaseFragment() {
      */
     private val binding get() = _binding!!
     private var adapter: CityAdapter? = null
+    private var searchGeneration = 0
 
     override fun getCurrentPage(): AnalyticsPage? {
         return null
@@ -51,9 +52,11 @@ class SearchCityFragment : BaseFragment() {
     private fun searchCityAndShowResults(query: String?, failIfEmpty: Boolean = false) {
         // Runs only while the fragment is at least started, so binding is expected to be set when
         // results arrive.
+        val generation = ++searchGeneration
         lifecycleScope.launchWhenStarted {
             // A null query is sent as "", the same as loading all cities.
             val cities = AppBridge.getAcademyCities(query ?: "")
+            if (generation != searchGeneration) return@launchWhenStarted
             // An empty list is treated as a connection failure only on full loads; an empty search
             // result just shows an empty list.
             if (failIfEmpty && cities.isEmpty()) {
