@@ -197,6 +197,7 @@ class TeachersListAdapter(private val imageLoader: ImageLoader) :
     fun clearTeachers() {
         // In this mode there is a single placeholder row at position 0.
         if (mode == Mode.UNAVAILABLE_TEACHERS) {
+            teachers.clear()
             mode = Mode.NONE
             notifyItemRemoved(0)
         } else {
