@@ -566,9 +566,9 @@ class TeachersListFragment : HiltTeachersListFragment() {
     }
 
     fun renderListState(stateHolder: MutableStateHolder<TeachersListLoadResult>) {
-        // The snackbar appears only when the holder was already handled and the view model reports
+        // The snackbar appears only when the holder is not yet handled and the view model reports
         // a failure. The current result is still re-rendered below through peek.
-        if (stateHolder.isHandled() && viewModel.hasFailed) {
+        if (!stateHolder.isHandled() && viewModel.hasFailed) {
             CosmosSnackbar.make(recyclerView, R.string.teachers_list_error, CosmosSnackbar.Duration.SHORT).show()
         }
         stateHolder.peek()?.let { result ->
