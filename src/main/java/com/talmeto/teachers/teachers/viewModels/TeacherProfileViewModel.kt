@@ -86,7 +86,7 @@ class TeacherProfileViewModel(private val analytics: Analytics2) : BaseViewModel
           // otherwise FailedLoad.
           if (mutableState.value is ViewState.Loading) {
             if (content != null) {
-              mutableState.postValue(ViewState.ReloadState.ReloadStarted)
+              mutableState.postValue(ViewState.ReloadState.ReloadFinished)
             } else {
               mutableState.postValue(ViewState.ErrorState.FailedLoad)
             }
