@@ -166,7 +166,10 @@ class WeekTimetableCalendarView : ConstraintLayout {
             // Week i starts i * 7 days after the first Sunday, e.g. index 2 is 14 days later.
             // These indices line up with groupTimesByWeek.
             return Array(weeksSpan) { weekIndex ->
-                Date(firstCalendarSunday.time + weekIndex * 7 * 24 * 60 * 60 * 1000L)
+                val calendar = Calendar.getInstance()
+                calendar.time = firstCalendarSunday
+                calendar.add(Calendar.DAY_OF_MONTH, weekIndex * 7)
+                calendar.time
             }
         }
 
