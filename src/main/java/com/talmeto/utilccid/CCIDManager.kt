@@ -305,6 +305,7 @@ object CCIDManager {
     private fun setLoginStateListener() {
         // The listener removes itself after the first login, so later logins do not notify state
         // listeners again through it.
+        removeAuthListener()
         authListener = object : LoginCallbacks {
             override fun onUserLoggedInWithProvider(
                 userProfile: UserProfile,
@@ -350,6 +351,7 @@ object CCIDManager {
      * listening.
      */
     private fun setAuthResultListener(onResult: (ApiCode) -> Unit) {
+        removeAuthListener()
         authListener = object : LoginCallbacks {
             override fun onUserLoggedInWithProvider(
                 userProfile: UserProfile,
@@ -362,8 +364,6 @@ object CCIDManager {
                     for (listener in listeners) listener.onLogin()
                 }
                 removeAuthListener()
-                // Reports success only after state listeners have seen onLogin.
-                onResult(ApiCode.NO_ERROR)
             }
         }
         authProvider.addListener(authListener!!)
@@ -438,11 +438,12 @@ object CCIDManager {
     @Suppress("unused")
     fun startLogin(activity: Activity, completion: (String?, Error?) -> Unit) {
         // An existing session skips the login UI and returns the token at once.
-        if (authProvider.isUserLoggedIn) {
+        if (!initialized || authProvider.isUserLoggedIn) {
             requestToken(completion)
             return
         }
 
+        removeAuthListener()
         authListener = object : LoginCallbacks {
             override fun onUserLoggedInWithProvider(
                 userProfile: UserProfile,
@@ -468,6 +469,7 @@ object CCIDManager {
             requestToken(completion)
             return
         }
+        removeAuthListener()
         authListener = object : LoginCallbacks {
             override fun onUserLoggedInWithProvider(
                 userProfile: UserProfile,
@@ -528,7 +530,10 @@ object CCIDManager {
     fun logout(callback: (() -> Unit)? = null) {
         // Session may be uninitialized or already logged out; ensure we
         // immediately invoke the completion callback.
-        if (!initialized || !authProvider.isUserLoggedIn) callback?.invoke()
+        if (!initialized || !authProvider.isUserLoggedIn) {
+            callback?.invoke()
+            return
+        }
 
         // onLoginFailed serves as the signal that the session was cleared. The listener removes
         // itself so it fires only once.
