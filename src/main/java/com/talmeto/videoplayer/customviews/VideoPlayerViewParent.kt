@@ -94,7 +94,8 @@ open class VideoPlayerViewParent @JvmOverloads constructor(
         checkSingleChild()
         if (child is VideoPlayerView) {
             applyVisibility(child)
-            // Lifecycle listeners receive the newly added player's current state.
+            // Lifecycle listeners receive readiness and the newly added player's current state.
+            notifyPlayerReady()
             notifyStateChanged(child.getCurrentState())
         }
     }
@@ -150,7 +151,7 @@ open class VideoPlayerViewParent @JvmOverloads constructor(
     fun setVideoPlayerView(videoPlayerView: VideoPlayerView) {
         replaceVideoPlayerView(videoPlayerView)
         // An existing child gets no onViewAdded, so readiness is signalled here. Otherwise, adding
-        // the view triggers onViewAdded, which reports its state rather than readiness.
+        // the view triggers onViewAdded, which reports readiness and its state.
         if (videoPlayerView.parent == this) {
             notifyPlayerReady()
         } else {
