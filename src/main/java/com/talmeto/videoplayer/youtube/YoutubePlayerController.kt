@@ -23,6 +23,7 @@ class YoutubePlayerController(context: Context, youtubeBaseUrl: String) : VideoP
   private var listener: ProgressCallback? = null
   private var currentVideoUrl: String? = null
   private var timerTask: TimerTask? = null
+  private var timer: java.util.Timer? = null
   private val loadingFlag = MutableLiveData<Boolean>(false)
   private val playbackFlag = MutableLiveData<Boolean>(true)
 
@@ -169,6 +170,7 @@ class YoutubePlayerController(context: Context, youtubeBaseUrl: String) : VideoP
 
   override fun release() {
     timerTask?.cancel()
+    timer?.cancel()
     listener = null
   }
 
@@ -200,6 +202,7 @@ class YoutubePlayerController(context: Context, youtubeBaseUrl: String) : VideoP
   // Reports the player's current time to the listener whenever it changes
   private fun startTimeTracking() {
     timerTask?.cancel()
+    this.timer?.cancel()
 
     // lastTime starts at 0, so the first report is 0 and a current time of 0 is not reported
     // again.
@@ -222,6 +225,7 @@ class YoutubePlayerController(context: Context, youtubeBaseUrl: String) : VideoP
     // so at most four reports a second.
     timer.scheduleAtFixedRate(task, 0, TIME_INTERVAL)
     timerTask = task
+    this.timer = timer
   }
 
   override fun releasePlayer() {
