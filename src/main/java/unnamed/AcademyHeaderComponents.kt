@@ -52,7 +52,7 @@ private fun FloatMenuIcon(
 
     // The badge image is requested at the same 32 dp square the button occupies, so the download
     // matches the drawn size.
-    val badgeUrl = remember { badge.akamaiSizeUrl(AkamaiUriSize.fromDp(logoSize, logoSize)) }
+    val badgeUrl = remember(badge, logoSize) { badge.akamaiSizeUrl(AkamaiUriSize.fromDp(logoSize, logoSize)) }
     val painter =
         rememberImagePainter(
             data = badgeUrl,
@@ -74,7 +74,7 @@ private fun FloatMenuIcon(
             painter = painter,
             contentDescription = null,
             modifier = Modifier.fillMaxSize().clip(ShapeCorners.circle()),
-            tint = Color.Transparent,
+            tint = Color.Unspecified,
         )
     }
 
