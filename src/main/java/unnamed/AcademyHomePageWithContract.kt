@@ -48,24 +48,24 @@ fun AcademyHomePageSections(
     onCoursesShowAll: () -> Unit,
     onCodeCopy: (String, CourseSource) -> Unit
 ) {
-    // Each derived value is recomputed only when snapshot state it reads changes, so these list
-    // scans don't rerun on every recomposition.
-    val contractCourseState = remember {
+    // Each derived value is recomputed only when its state parameter or snapshot state it reads
+    // changes, so these list scans don't rerun on every recomposition.
+    val contractCourseState = remember(teachersContractState) {
         derivedStateOf {
             teachersContractState.contractCourses()
         }
     }
-    val activeContractsState = remember {
+    val activeContractsState = remember(teachersContractState) {
         derivedStateOf {
             teachersContractState.activeContracts()
         }
     }
-    val hasPendingContractsState = remember {
+    val hasPendingContractsState = remember(teachersContractState) {
         derivedStateOf {
             teachersContractState.hasPendingContracts()
         }
     }
-    val hasScheduledClassesState = remember {
+    val hasScheduledClassesState = remember(scheduledPrivateClassState) {
         derivedStateOf {
             scheduledPrivateClassState.hasScheduledClasses()
         }
