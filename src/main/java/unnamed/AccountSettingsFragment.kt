@@ -84,27 +84,38 @@ class AccountSettingsFragment : ProfileImageFragment(), ResumeAware {
         // A pending (non-null, non-blank) email change keeps the verify banner open with its
         // cancel button, even for an account that is already verified, its title naming that e-mail.
         val pendingEmail2 = userProfile.pendingEmail
-        if (pendingEmail2 != null && !pendingEmail2.isBlank()) fragment.verifyEmailTitle.text =
-            String.format(fragment.resources.getString(AppStrings.verify_account_text), pendingEmail2)
+        if (pendingEmail2 != null && !pendingEmail2.isBlank()) {
+            fragment.verifyEmailTitle.text =
+                String.format(fragment.resources.getString(AppStrings.verify_account_text), pendingEmail2)
+        } else {
+            fragment.verifyEmailTitle.text =
+                String.format(fragment.resources.getString(AppStrings.verify_account_text), userProfile.email)
+            fragment.cancelEmailButton.visibility = View.GONE
+        }
         if (pendingEmail2 != null && !pendingEmail2.isBlank()&& fragment.verifyEmail.visibility != View.VISIBLE) {
             fragment.verifyEmail.visibility = View.VISIBLE
+            fragment.verifyEmail.alpha = 1f
             fragment.cancelEmailButton.visibility = View.VISIBLE
             fragment.verifyEmail.invalidate()
         }
         fragment.userName.text = userProfile.name
     }
     private fun showAccountInfo(fragment: AccountSettingsFragment, userProfile: UserProfile) {
-        fragment.userName.text = userProfile.name
         // The cached bitmap is shown only when one exists and isImageLoaded is false. Otherwise
         // the image is fetched from avatarUrl, and an empty URL leaves the image untouched.
         val bitmap = userProfile.loadBitmap()
-        if (bitmap == null || userProfile.imageLoaded) {
-            if (userProfile.avatarUrl.isNotEmpty()) {
-                fragment.loadImageFromUrl(userProfile.avatarUrl)
+        fragment.activity?.runOnUiThread(object : Runnable {
+            override fun run() {
+                fragment.userName.text = userProfile.name
+                if (bitmap == null || userProfile.imageLoaded) {
+                    if (userProfile.avatarUrl.isNotEmpty()) {
+                        fragment.loadImageFromUrl(userProfile.avatarUrl)
+                    }
+                } else {
+                    fragment.displayBitmap(bitmap)
+                }
             }
-        } else {
-            fragment.displayBitmap(bitmap)
-        }
+        })
     }
     private fun showConnectionError(fragment: AccountSettingsFragment) {
         Toast.makeText(
