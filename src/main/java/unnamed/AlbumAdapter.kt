@@ -105,6 +105,7 @@ class AlbumAdapter<T: Album> (context: Context, private val imageLoader: ImageLo
             }
         }
         val imageContainerView = cardHolder.imageView
+        cardHolder.boundAlbum = album
         imageContainerView.loadUrl(cover?.pathOrImageUrl, albumCorners)
 
         cardHolder.nameView.text = name
@@ -128,6 +129,7 @@ class AlbumAdapter<T: Album> (context: Context, private val imageLoader: ImageLo
 
         // The card is cleared before the async image request, so a recycled card does not keep
         // showing the previous album's image.
+        cardHolder.boundAlbum = album
         cardHolder.imageView.clear()
         album.getSearchableImage(context, imageLoader, AlbumImageCallback(cardHolder, this@AlbumAdapter))
 
@@ -281,20 +283,25 @@ class AlbumAdapter<T: Album> (context: Context, private val imageLoader: ImageLo
         val imageView = root.findViewById<ImageContainerView>(R.id.album_image_view)
         val nameView = root.findViewById<TextView>(R.id.album_name_view)
         val descriptionView = root.findViewById<TextView>(R.id.album_description_view)
+        var boundAlbum: Any? = null
     }
     /**
      * Delivers a local album image into the card captured at bind time. defaultCorners rounds all
      * four corners, unlike albumCorners.
      */
     class AlbumImageCallback(private val holder: AlbumCardHolder, private val adapter: AlbumAdapter<*>): ImageCallback {
+        private val album = holder.boundAlbum
+
         override fun onLoadStarted() {
         }
 
         override fun onBitmapLoaded(bitmap: Bitmap) {
+            if (holder.boundAlbum !== album) return
             holder.imageView.loadBitmap(bitmap, adapter.defaultCorners)
         }
 
         override fun onUrlLoaded(imageUrl: String) {
+            if (holder.boundAlbum !== album) return
             holder.imageView.loadUrl(imageUrl, adapter.defaultCorners)
         }
     }
