@@ -86,7 +86,7 @@ object AlbumStore {
 
     fun createLocalPhotoUpdate(albums: LongSparseArray<LocalAlbum>) = AsyncQuery<Unit> {
         getDatabase().letrasAlbumReferencesDao.findAllBySource(Media.Source.LOCAL)?.forEach {
-            val reference = it.info ?: return@AsyncQuery
+            val reference = it.info ?: return@forEach
             // Local sourceIds key the album array as longs. A null or non-numeric id throws here.
             val album = albums[reference.sourceId!!.toLong()]
             // Albums absent from the array are skipped. A match gets its cover replaced, or set to
