@@ -29,7 +29,7 @@ fun AnimatedPageStudy(
     // The JSON5 motion scene is read from the raw resource only once per composition
     val motionSceneContent = remember {
         context.resources.openRawResource(R.raw.motion_scene_onboard_study)
-            .readBytes()
+            .use { it.readBytes() }
             .decodeToString()
     }
 
