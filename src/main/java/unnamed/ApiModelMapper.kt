@@ -56,8 +56,8 @@ class ApiModelMapper {
                 teacherId,
                 teacherName,
                 teacherIdentifier,
-                teacherPlatforms,
                 contractRenewalPlatforms,
+                teacherPlatforms,
                 minimumSchedulingTime
             )
 
@@ -333,7 +333,7 @@ class ApiModelMapper {
                 teacher.user.name,
                 url,
                 classQuantity,
-                ClassDurationModel(classDuration.ordinal),
+                mapClassDuration(classDuration) ?: return@with null,
                 ContractRenewalPeriodModel(cycle)
             )
         }
