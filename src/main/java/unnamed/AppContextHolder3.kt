@@ -24,8 +24,8 @@ object AppContextHolder {
 
     fun setCurrentActivity(act: Activity?) {
         if (act == null) return
-        // Only the first non-null activity is kept; later calls never replace it.
-        if (this.currentActivity == null) this.currentActivity = act
+        // The most recent non-null activity replaces the previous one.
+        this.currentActivity = act
     }
 }
 
