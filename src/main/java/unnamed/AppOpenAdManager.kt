@@ -227,6 +227,7 @@ class AppOpenAdManager(
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 Log.d(TAG, "AppOpenAd failed to show $adError")
                 dispatchShowFailed()
+                clearLoadedAd()
             }
 
             override fun onAdShowedFullScreenContent() {
@@ -550,7 +551,7 @@ class AppOpenAdManager(
     }
 
     override fun onActivityResumed(activity: Activity) {
-        trackActivity(activity)
+        if (activity.isInsideLetrasApp()) trackActivity(activity)
     }
 
     override fun onActivitySaveInstanceState(
@@ -560,8 +561,7 @@ class AppOpenAdManager(
     }
 
     override fun onActivityStarted(activity: Activity) {
-        // Started activities are tracked only when inside the app, but onActivityResumed tracks
-        // every activity.
+        // Started and resumed activities are tracked only when inside the app.
         if (!activity.isInsideLetrasApp()) {
             return
         }
@@ -607,9 +607,9 @@ class AppOpenAdManager(
             val adInfo = infoState?.appOpenAdInfo ?: return@launch
             startLoad(context, adInfo.adUnitId, adInfo.prebidIds ?: emptyList())
             // Set right after startLoad, in the same main-thread coroutine, so the main-thread
-            // load callback cannot run before the flag exists. If startLoad returned early, the
-            // flag stays set until some later load completes.
-            isReloadPending = true
+            // load callback cannot run before the flag exists. An already loaded ad makes startLoad
+            // return early, so the flag is not left set in that case.
+            isReloadPending = !isAdLoaded
         }
     }
 
