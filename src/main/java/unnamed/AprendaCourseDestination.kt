@@ -5,4 +5,4 @@ package unnamed
  */
 class AprendaCourseDestination(
     courseId: String,
-) : AnalyticsPage(AnalyticsEvents.Screen("aprenda_course_home"))
+) : AnalyticsPage(AnalyticsEvents.Screen("aprenda_course_home"), AnalyticsParam.IdParam("course_id", courseId))
