@@ -112,10 +112,9 @@ class ArtistPageSection(activity: AppCompatActivity, imageLoader: ImageLoader, p
         if (artist.isSongsVisible) {
             val topSongs = getTopSongs(maxSongs, regionSID)
             songsAdapter.setSongs(topSongs, songs)
-            // This is read after setSongs so that it compares against what the adapter now
-            // reports. The expand button appears only when the adapter shows fewer items than it
-            // was given.
-            expandable = topSongs.size > songsAdapter.itemCount
+            // The expand button appears only when the full list holds more songs than the
+            // truncated list that is shown.
+            expandable = songs.size > topSongs.size
         } else {
             // Hidden songs clear the section, so expandable stays false.
             songsAdapter.setSongs(null, null)
