@@ -55,7 +55,8 @@ class ArtistPlaylistPlayerLoader(
             } else {
                 val dns = (artist as? LetrasArtist)?.slug
                 if (dns == null || dns.isEmpty()) {
-                    throw IllegalArgumentException("The artist has no dns")
+                    completableFuture.complete(PlayerLoader.TaskResult.Failure(this, PlayerLoader.Error.GENERIC_API_ERROR))
+                    return@getInstanceAsync
                 }
 
                 val apiResult = ApiCalls.execute(localizedApi.getArtist(dns))
