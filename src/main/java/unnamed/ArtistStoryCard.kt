@@ -1,5 +1,6 @@
 package unnamed
 
+import coil.request.ErrorResult
 import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
 
@@ -95,7 +96,13 @@ open class ArtistStoryCard(private val imageLoader: ImageLoader, name: String, i
         try {
             // Loads synchronously on the calling thread. Any load failure hides the view and is
             // logged, not rethrown.
-            artistImage.setImageDrawable(imageLoader.executeBlocking(req).drawable)
+            val result = imageLoader.executeBlocking(req)
+            if (result is ErrorResult) {
+                artistImage.visibility = View.GONE
+                Log.e(TAG, result.throwable.toString())
+            } else {
+                artistImage.setImageDrawable(result.drawable)
+            }
         } catch (e: Exception) {
             artistImage.visibility = View.GONE
             Log.e(TAG, e.toString())
