@@ -380,11 +380,15 @@ object AuthManager : GoogleSignInCallback, AccountListener, FacebookLoginCallbac
             val manager = AccountApiManager.getInstance()
             manager.requestUserData(object : AccountListener {
                 override fun onUserDataLoaded(c: ApiCode, loadedUser: UserProfile?) {
-                    // NO_ERROR is reported whatever the user load returned. With a null user,
-                    // storeSession keeps only the in-memory token.
+                    // NO_ERROR is reported only when the user was loaded; otherwise the load
+                    // error is reported and the session is not stored.
                     mainHandler.post {
-                        storeSession(receivedToken, loadedUser)
-                        resultListener?.onRequestResult(ApiCode.NO_ERROR, null)
+                        if (c == ApiCode.NO_ERROR && loadedUser != null) {
+                            storeSession(receivedToken, loadedUser)
+                            resultListener?.onRequestResult(ApiCode.NO_ERROR, null)
+                        } else {
+                            deliverFailure(if (c == ApiCode.NO_ERROR) ApiCode.INTERNAL_ERROR else c)
+                        }
                     }
                 }
                 override fun onTokenReceived(c: ApiCode, jwt: String) {}
@@ -524,10 +528,17 @@ object AuthManager : GoogleSignInCallback, AccountListener, FacebookLoginCallbac
     override fun onUserDataSaved(code: ApiCode, savedUser: UserProfile?) {
         if (code == ApiCode.NO_ERROR) {
             AccountApiManager.getInstance().requestUserData(object : AccountListener {
-                // The reload result is ignored and NO_ERROR is always reported. userData is not
-                // refreshed.
+                // On a successful reload userData and the store are refreshed and NO_ERROR is
+                // reported; otherwise the reload error is reported.
                 override fun onUserDataLoaded(c: ApiCode, loadedUser: UserProfile?) {
-                    mainHandler.post { resultListener?.onRequestResult(ApiCode.NO_ERROR, null) }
+                    mainHandler.post {
+                        if (c == ApiCode.NO_ERROR && loadedUser != null) {
+                            updateUserData(loadedUser)
+                            resultListener?.onRequestResult(ApiCode.NO_ERROR, null)
+                        } else {
+                            deliverFailure(if (c == ApiCode.NO_ERROR) ApiCode.INTERNAL_ERROR else c)
+                        }
+                    }
                 }
                 override fun onTokenReceived(c: ApiCode, jwt: String) {}
                 override fun onCountriesLoaded(c: ApiCode, countriesList: java.util.ArrayList<CountryDataOption>) {}
