@@ -11,9 +11,10 @@ open class BaseFragment3 : Fragment() {
     var listener: ResumeAware? = null
         private set
     /**
-     * -1 marks that setStatusBarColor has not yet stored a previous color.
+     * Only meaningful once hasSavedStatusBarColor is true.
      */
     private var savedStatusBarColor = -1
+    private var hasSavedStatusBarColor = false
 
     fun finishActivity() {
         activity?.finish()
@@ -21,7 +22,7 @@ open class BaseFragment3 : Fragment() {
 
     fun dismissFragment() {
         // Restores the color that was in place before the last setStatusBarColor call.
-        if (savedStatusBarColor != -1) {
+        if (hasSavedStatusBarColor) {
             setStatusBarColor(savedStatusBarColor)
         }
         // Null once the fragment is not attached, and then nothing happens at all.
@@ -68,15 +69,16 @@ open class BaseFragment3 : Fragment() {
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 // The color in place before this call is kept so dismissFragment can restore it.
                 savedStatusBarColor = window.statusBarColor
+                hasSavedStatusBarColor = true
                 window.statusBarColor = color
-                // Light colors clear only the light-status-bar flag; dark colors set it and
-                // replace every other visibility flag.
+                // Light colors set only the light-status-bar flag; dark colors clear it and
+                // keep every other visibility flag.
                 val isLight = ColorUtils.isLight(color)
                 window.decorView.setSystemUiVisibility(
                     if (isLight)
-                        window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+                        window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                     else
-                        View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                        window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
                 )
             }
         }
