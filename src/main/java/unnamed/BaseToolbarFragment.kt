@@ -17,6 +17,8 @@ abstract class BaseToolbarFragment : Fragment() {
 
     private var pageTrackerObserver: PageTrackerObserver? = null
 
+    private val destinationChangedListener = NavController.OnDestinationChangedListener(::onDestinationChanged)
+
     fun getToolbar(): Toolbar? = toolbar
 
     abstract fun getCurrentScreen(): AnalyticsPage?
@@ -50,7 +52,12 @@ abstract class BaseToolbarFragment : Fragment() {
         }
 
         // Registered even without a toolbar; the listener tolerates a null one.
-        findNavController().addOnDestinationChangedListener(::onDestinationChanged)
+        findNavController().addOnDestinationChangedListener(destinationChangedListener)
+    }
+
+    override fun onDestroyView() {
+        findNavController().removeOnDestinationChangedListener(destinationChangedListener)
+        super.onDestroyView()
     }
 
     private fun handleNavigationClick(navHostController: NavController, fragment: BaseToolbarFragment, view: View) {
