@@ -9,7 +9,7 @@ class BatchingCallFactory(
     /**
      * Each batch gets its own ha0, sharing this factory's three dependencies.
      */
-    override fun processBatch(batch: List<ir7>): Refreshable {
+    override fun processBatch(batch: MutableList<ir7>): Refreshable {
         return ha0(batch, serverUrl, httpCallFactory, scalarTypeAdapters)
     }
 
