@@ -72,6 +72,10 @@ class BillingDetailsAdapter() : RecyclerView.Adapter<BillingDetailsAdapter.Billi
         // and the renovation text are hidden.
         when {
             details.canCancelRenovation && (details.paymentMethodType is PaymentMethodType.Card) -> {
+                holder.automaticRenovation.text = holder.automaticRenovationDefaultText
+                holder.cancelRenovation.visibility = View.VISIBLE
+                holder.modifyAction.visibility = View.VISIBLE
+                holder.renovationText.visibility = View.VISIBLE
                 holder.renovationText.text = holder.itemView.context.getString(
                     StringRes.renovation_date_text,
                     DateFormatter.format(
@@ -108,6 +112,7 @@ class BillingDetailsAdapter() : RecyclerView.Adapter<BillingDetailsAdapter.Billi
         val paymentCard: AppCompatImageView = view.findViewById(ResourceIds2.payment_card)
         val paymentDesc: AppCompatTextView = view.findViewById(ResourceIds2.payment_desc)
         val automaticRenovation: AppCompatTextView = view.findViewById(ResourceIds2.automatic_renovation)
+        val automaticRenovationDefaultText: CharSequence = automaticRenovation.text
         val automaticRenovationDesc: AppCompatTextView = view.findViewById(ResourceIds2.automatic_renovation_desc)
         val modifyAction: AppCompatTextView = view.findViewById(ResourceIds2.modify_action)
         val cancelRenovation: View = view.findViewById(ResourceIds2.cancel_renovation)
