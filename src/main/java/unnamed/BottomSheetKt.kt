@@ -25,12 +25,12 @@ fun CustomBottomSheetScaffold(
     sheetContent: @Composable ColumnScope.() -> Unit,
     content: @Composable () -> Unit
 ) {
-    // The scaffold state is handed over on every recomposition, before the drawer check below.
+    // The scaffold state is handed over on every recomposition, before the sheet check below.
     customBottomSheetState.setAnimation(scaffoldState)
 
-    // Whenever the drawer reports closed, the custom state is forced back to Collapsed on each
+    // Whenever the sheet reports collapsed, the custom state is forced back to Collapsed on each
     // recomposition.
-    if (scaffoldState.drawerState.isClosed)
+    if (scaffoldState.bottomSheetState.isCollapsed)
         customBottomSheetState.state.value = CustomBottomSheetValue.Collapsed
 
     // With a zero peek height, a collapsed sheet shows nothing.
@@ -67,5 +67,5 @@ fun CustomBottomSheetScaffold(
  * Keyed on the argument, so passing a different state replaces the remembered one.
  */
 @Composable
-fun rememberCustomBottomSheetState(customBottomSheetState: CustomBottomSheetState = CustomBottomSheetState()) =
+fun rememberCustomBottomSheetState(customBottomSheetState: CustomBottomSheetState = remember { CustomBottomSheetState() }) =
     remember(customBottomSheetState) { customBottomSheetState }
