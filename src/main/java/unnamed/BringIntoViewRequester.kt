@@ -59,7 +59,7 @@ internal class BringIntoViewRequester {
                     val exception = CancellationException(
                         "bringIntoView call interrupted by a newer, non-overlapping call"
                     )
-                    for (i in requests.size - 1..index) {
+                    for (i in requests.size - 1 downTo index) {
                         requests[i].continuation.cancel(exception)
                     }
                 }
