@@ -82,6 +82,7 @@ class BufferedMediaPlayer : MediaPlayer(), MediaPlayer.OnBufferingUpdateListener
     override fun start() {
         try {
             super.start()
+            this.started = true
         } catch (e: IllegalStateException) {
             e.printStackTrace()
         }
