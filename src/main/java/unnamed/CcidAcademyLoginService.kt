@@ -43,6 +43,7 @@ class CcidAcademyLoginService : AcademyLoginServiceInterface {
 
     /** Answers true at once for a logged-in user; otherwise opens the login and answers its outcome. */
     override fun checkGooglePlayServices(activity: Activity, callback: (Boolean) -> Unit) {
+        if (CCIDManager.isLoggedIn) return callback(true)
         listeners.toList().forEach { it.onAuthStarted() }
         CCIDManager.startLogin(activity) { token, _ -> callback(token != null) }
     }
