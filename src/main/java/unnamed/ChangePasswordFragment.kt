@@ -59,7 +59,7 @@ class ChangePasswordFragment: BaseFragment3() {
         saveButton.background = ButtonStyles.createButtonBackground(LoginCcidManager.getInstance().theme!!.primaryColor, LoginCcidManager.getInstance().theme!!.primaryDarkColor, cornerRadius)
 
         // Back is handled here instead of through the activity; see handleBackKey.
-        root.setOnKeyListener(View.OnKeyListener{ _, keyCode, _ -> handleBackKey(keyCode)})
+        root.setOnKeyListener(View.OnKeyListener{ _, keyCode, event -> event.action == KeyEvent.ACTION_UP && handleBackKey(keyCode)})
         saveButton.setOnClickListener { v -> onSaveClicked() }
         return root
     }
