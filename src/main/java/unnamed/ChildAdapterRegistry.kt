@@ -236,14 +236,28 @@ open class ChildAdapterRegistry() : RecyclerView.Adapter<RecyclerView.ViewHolder
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
+        withChildAdapter(holder) { it.onViewAttachedToWindow(holder) }
     }
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
+        withChildAdapter(holder) { it.onViewDetachedFromWindow(holder) }
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
+        withChildAdapter(holder) { it.onViewRecycled(holder) }
+    }
+
+    /** Runs the action on the child adapter that created the holder, if it is still registered. */
+    private fun withChildAdapter(
+        holder: RecyclerView.ViewHolder,
+        action: (RecyclerView.Adapter<RecyclerView.ViewHolder>) -> Unit
+    ) {
+        val wrapper = runCatching { viewTypeCodec.decodeViewType(this, holder.itemViewType).first }
+            .getOrNull() ?: return
+        @Suppress("UNCHECKED_CAST")
+        action(wrapper.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>)
     }
 
     /** Adds the given adapter and notifies about its inserted items. */
