@@ -44,8 +44,8 @@ internal class ChildSnapshot(
 
             if (parent.id < id) parent.reuse()
             // The parent takes over the child's id, write counts and local invalid set. The
-            // child's id is marked invalid in the parent, minus the child's local invalid ids.
-            parent.invalid = parent.invalid.set(id).andNot(localInvalid())
+            // child's id and the child's local invalid ids are cleared from the parent's invalid set.
+            parent.invalid = parent.invalid.clear(id).andNot(localInvalid())
             parent.id = id
             parent.writeCount = writeCount()
             parent.localInvalid = localInvalid()
