@@ -35,8 +35,14 @@ class ChipFilterAdapter : RecyclerView.Adapter<ChipFilterAdapter.ChipViewHolder>
      */
     var items: List<FilterItem<*>> = emptyList()
         set(value) {
+            val oldCount = itemCount
             field = value
-            if (itemCount >= 1) {
+            val newCount = itemCount
+            if (oldCount == 0 && newCount == 1) {
+                notifyItemInserted(0)
+            } else if (oldCount == 1 && newCount == 0) {
+                notifyItemRemoved(0)
+            } else if (newCount >= 1) {
                 notifyItemChanged(0)
             }
         }
@@ -49,6 +55,7 @@ class ChipFilterAdapter : RecyclerView.Adapter<ChipFilterAdapter.ChipViewHolder>
         set(value) {
             if (field != value) {
                 field = value
+                if (items.size <= 1) return
                 if (value) {
                     notifyItemRemoved(0)
                 } else {
