@@ -45,6 +45,6 @@ fun Class<*>.getOrCreateCache(): RuntimeModuleData {
         } while (true)
     } finally {
         // Clear the key's class loader
-        key.setLoader(null)
+        key.loader = null
     }
 }
