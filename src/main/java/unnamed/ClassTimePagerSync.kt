@@ -59,6 +59,7 @@ class ClassTimePagerSync : LifecycleListener {
     }
 
     fun dispatchPending() {
+        paused = false
         dispatchSelected()
     }
 
@@ -79,7 +80,7 @@ class ClassTimePagerSync : LifecycleListener {
     }
 
     fun highlightIfIdle() {
-        if (idle && selectedClassTime != null) {
+        if (idle && !paused && selectedClassTime != null) {
             dispatchSelected()
         }
     }
@@ -95,7 +96,7 @@ class ClassTimePagerSync : LifecycleListener {
 
         // Without a pager there is no scroll to wait for, so the selection goes out at once.
         val viewPager = pager ?: run {
-            dispatchSelected()
+            if (!paused) dispatchSelected()
             return
         }
 
