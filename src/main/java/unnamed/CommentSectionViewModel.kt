@@ -89,6 +89,7 @@ class CommentSectionViewModel(
                     is Resource.Success -> {
                         // A fresh state is built, so every field except the content goes back to
                         // the CommentSectionState defaults.
+                        page = 1
                         stateFlow.value = CommentSectionState(
                             commentSectionContent = result.data
                         )
@@ -164,6 +165,7 @@ class CommentSectionViewModel(
                     // The text is cleared only on success, so a failed send keeps what the user
                     // typed.
                     setCommentText("")
+                    stateFlow.value = stateFlow.value.copy(isSendingComment = false)
                     result.data?.let { addComment(it) }
 
                 }
@@ -236,9 +238,14 @@ class CommentSectionViewModel(
         deleteCommentUseCase(currentProcessingComment.id).onEach { result ->
             when (result) {
                 is Resource.Error -> {
-                    // Any error puts the comment back. Loading and Success both just clear the
-                    // busy flag.
+                    // Any error puts the comment back. Loading just clears the busy flag, and
+                    // Success also drops the stored comment.
                     undoDeletedComment()
+                }
+
+                is Resource.Success -> {
+                    if (removedComment === currentProcessingComment) removedComment = null
+                    setLoading(false)
                 }
 
                 else -> {
@@ -274,6 +281,8 @@ class CommentSectionViewModel(
             stateFlow.value = CommentSectionState(
                 commentSectionContent = updatedCommentDetails
             )
+            removedComment = null
+            removedCommentIndex = -1
         }
 
         // The loading indicator is deactivated
@@ -307,8 +316,8 @@ class CommentSectionViewModel(
      */
     private fun loadMoreComments(lessonId: Int) {
 
-        // Nothing loads until a section has been loaded. The new page is appended to this snapshot
-        // taken at call time.
+        // Nothing loads until a section has been loaded. The new page is appended to the comments
+        // in the state when it arrives.
         val currentCommentDetails = stateFlow.value.commentSectionContent ?: return
 
         // page starts at 1, so the first call passes 5 and the next passes 10 after a success.
@@ -325,12 +334,14 @@ class CommentSectionViewModel(
                         return@onEach
                     }
 
+                    val latestCommentDetails =
+                        stateFlow.value.commentSectionContent ?: currentCommentDetails
                     val comments =
-                        currentCommentDetails.comments.toMutableList()
+                        latestCommentDetails.comments.toMutableList()
                     comments += commentDetails.comments
 
                     stateFlow.value = stateFlow.value.copy(
-                        commentSectionContent = currentCommentDetails.copy(
+                        commentSectionContent = latestCommentDetails.copy(
                             comments = comments,
                             hasMore = commentDetails.hasMore
                         )
@@ -359,10 +370,10 @@ class CommentSectionViewModel(
             // This waits for a running section load so the comment can be found in the list. With
             // no job it continues at once.
             job?.join()
-            // The busy flag is set before the lookup and stays set until the server delete or an
-            // undo clears it.
-            setLoading(true)
+            // The busy flag is set once the comment is found and stays set until the server delete
+            // or an undo clears it.
             val comment = findCommentById(commentId) ?: return@launch
+            setLoading(true)
             removeCommentFromState(comment)
         }
     }
