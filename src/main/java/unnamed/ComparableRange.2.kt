@@ -19,7 +19,7 @@ interface ComparableRange<T : Comparable<T>> {
     /**
      * Checks whether the range is empty.
      *
-     * The range is empty if its start is not less than its end.
+     * The range is empty if its start is greater than its end.
      */
-    fun isEmpty(): Boolean = start >= endInclusive
+    fun isEmpty(): Boolean = start > endInclusive
 }
