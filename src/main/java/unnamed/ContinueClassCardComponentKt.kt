@@ -49,8 +49,8 @@ fun ContinueClassCardComponent(
         // One size drives both the requested image dimensions and the Image slot, so the fetched
         // image matches the 60dp circle.
         val size = 60.dp
-        // Built once when the card first enters composition and reused on later recompositions.
-        val icon = remember { akamaiUrl(iconUrl, AkamaiUriSize.fromDp(size, size)) }
+        // Built when the icon address changes and reused on other recompositions.
+        val icon = remember(iconUrl) { akamaiUrl(iconUrl, AkamaiUriSize.fromDp(size, size)) }
 
         val painter =
             rememberImagePainter(
