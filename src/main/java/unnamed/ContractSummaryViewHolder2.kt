@@ -47,11 +47,11 @@ class ContractSummaryViewHolder2(itemView: View) : BaseViewHolder2(itemView) {
     }
 
     private fun bindPaymentCard(contractSummary: ContractSummaryData) {
-        // The drawable is set only when a payment method is present. A null method leaves the
-        // current image as it is.
+        // The drawable is set only when a payment method is present. A null method clears the
+        // image.
         contractSummary.paymentMethod?.let {
             paymentCardView.setImageDrawable(context.getIconDrawable(it.getIconRes()))
-        }
+        } ?: paymentCardView.setImageDrawable(null)
     }
 
     private fun bindBookedLessons(contractSummary: ContractSummaryData) {
