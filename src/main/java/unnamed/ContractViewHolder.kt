@@ -56,6 +56,8 @@ internal class ContractViewHolder(itemView: View) : BaseViewHolder(itemView) {
         // Avatars of contracts that are not active are shown desaturated.
         if (!contractSummary.isActive) {
             applyGrayscale()
+        } else {
+            iconImage.colorFilter = null
         }
         // Setting a listener makes this view clickable, so taps on the icon are handled here
         // instead of reaching the views below.
