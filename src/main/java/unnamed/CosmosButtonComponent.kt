@@ -365,7 +365,7 @@ fun SecondaryCosmosButton(
     border: BorderStroke? = BorderStroke(
         1.dp,
         getCosmosBorderColorAsState(
-            isEnabled = isLoading,
+            isEnabled = enabled,
             isPressed = interactionSource.collectIsPressedAsState().value
         ).value
     ),
