@@ -17,7 +17,7 @@ object CosmosChipDefaults {
             unselectedTextColor = getColor(ColorTokens.unselected),
             unselectedBackgroundColor = getColor(ColorTokens.unselectedBackground),
             selectedBorderColor = getColor(ColorTokens.selectedBorder),
-            disabledBorderColor = getColor(ColorTokens.primary),
+            disabledBorderColor = getColor(ColorTokens.disabled),
             titleTextStyle = Typography.body,
             subtitleTextStyle = Typography.button,
         )
