@@ -302,7 +302,7 @@ private fun TextFieldComponent(
             .padding(top = 8.dp, bottom = 4.dp)
     // The filler and placeholder use the same input style, so their line heights match the typed
     // text.
-    val textStyle = Typography.Body.copy(color = surfaceColor)
+    val textStyle = Typography.Body.copy(color = activeColor)
 
     val newTextEntered: (String) -> Unit = { newText: String ->
         if (maxLength == null || newText.length <= maxLength) {
@@ -322,7 +322,7 @@ private fun TextFieldComponent(
         textStyle = textStyle,
         singleLine = !isMultiline,
         maxLines = maxLines,
-        cursorBrush = SolidColor(surfaceColor),
+        cursorBrush = SolidColor(activeColor),
         decorationBox = { innerTextField ->
             Row(
                 modifier = Modifier.fieldOutlineModifier(
