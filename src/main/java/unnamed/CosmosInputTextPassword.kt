@@ -27,6 +27,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -208,12 +209,16 @@ private fun ErrorLabel(
     // Shown when the message is null or empty, so the error row is never blank while visible.
     val defaultErrorText = stringResource(R.string.input_default_error)
     val errorColor = colorResource(R.color.input_error)
+    val density = LocalDensity.current
+    val bodyLineHeight = CosmosTypography.body.lineHeight
     // Only the entry is customized; hiding uses the default exit and removes the text from layout.
     AnimatedVisibility(
         visible = isVisible,
         // slides in from above by one line height of the body text
         enter = slideInVertically(
-            initialOffsetY = { -CosmosTypography.body.lineHeight.value.dp.value.roundToInt() }
+            initialOffsetY = { fullHeight ->
+                if (bodyLineHeight.isSp) -with(density) { bodyLineHeight.toPx() }.roundToInt() else -fullHeight
+            }
         )
     ) {
         Text(
