@@ -212,9 +212,13 @@ internal class CourseMapper(
     private suspend fun Course.getWelcomeCard(progress: Progress): SectionItem? {
         if (!hasWelcomeCard(this.modules)) return null
 
-        // This looks up by position even when levels decide. In that case every module has
-        // position 0, so it takes the first module in the list.
-        val firstZeroModule = this.modules.find { it.position == 0 }
+        // The module is picked with the same mode as isWelcomeModule, so it is the one dropped
+        // from the list.
+        val firstZeroModule = if (shouldUseLevel(this.modules)) {
+            findFirstLevelZeroModule(this.modules)
+        } else {
+            findFirstPositionZeroModule(this.modules)
+        }
         val firstSection = firstZeroModule?.sections?.firstOrNull()
         if (firstSection != null) {
             val sectionProgress = progress.lessons.firstOrNull { it.sectionId == firstSection.id }
