@@ -36,7 +36,7 @@ fun CourseThumb(
         )
     ) {
         Image(
-            modifier = modifier.fillMaxSize(),
+            modifier = Modifier.fillMaxSize(),
             painter = painter,
             contentScale = ContentScale.Fit,
             contentDescription = null,
