@@ -28,7 +28,8 @@ fun LazyListScope.addCoursesSection(
     if (startedShowcaseCourse.isNotEmpty()) {
         addStartedSection(context, startedShowcaseCourse, navigateToCourseHome, fullyVisibleItemsIndices)
     }
-    addNotStartedSection(context, notStartedShowcaseCourse, navigateToCourseHome, fullyVisibleItemsIndices)
+    val startedItemsCount = if (startedShowcaseCourse.isNotEmpty()) startedShowcaseCourse.size + 1 else 0
+    addNotStartedSection(context, notStartedShowcaseCourse, navigateToCourseHome, fullyVisibleItemsIndices.map { it - startedItemsCount })
 }
 
 private fun LazyListScope.addStartedSection(
@@ -77,11 +78,11 @@ private fun LazyListScope.addCoursesItems(
     itemsIndexed(
         courses
     ) { index, course ->
-        // Not-started items are offset by three positions in the list
+        // Each section's header takes the position just before its items
         val isVisible = if (isStarted) {
-            fullyVisibleItemsIndices.contains(index)
+            fullyVisibleItemsIndices.contains(index + 1)
         } else {
-            fullyVisibleItemsIndices.contains(index + 3)
+            fullyVisibleItemsIndices.contains(index + 1)
         }
 
         when (course.publishedStatus) {
