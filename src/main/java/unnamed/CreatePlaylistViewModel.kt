@@ -92,8 +92,8 @@ class CreatePlaylistViewModel(application: Application) : AndroidViewModel(appli
             val sanitizedNumName = playlistName.trim().toString()
             val count = playlistName.length
 
-            // This repeats only the raw length check, not the empty-Z0 check from onNameChanged.
-            if (count !in 1..MAX_NAME_CHARACTER_COUNT - 1) {
+            // This repeats both the raw length check and the empty-Z0 check from onNameChanged.
+            if (sanitizedNumName.isEmpty() || count !in 1..MAX_NAME_CHARACTER_COUNT - 1) {
                 isCreating = false
                 return
             }
