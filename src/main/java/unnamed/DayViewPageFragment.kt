@@ -190,9 +190,10 @@ class DayViewPageFragment : BaseFragment(), SchedulingClassesTimesAdapter.OnClas
     }
 
     private fun isLastClassTimeOfDay(classTime: ClassTime): Boolean {
-        val stateData: List<ClassTime> = viewModel.scheduleState.value?.classesOn(day) ?: listOf()
+        val stateData: List<ClassTime> = viewModel.scheduleState.value?.classesOn(day)
+            ?.filterNot { it.scheduleState is ScheduleState.Canceled } ?: listOf()
         val lastClassTime = stateData.last()
-        // Times are matched by timePeriod only, against the day's unfiltered list.
+        // Times are matched by timePeriod only, against the day's listed (non-canceled) times.
         return lastClassTime.timePeriod == classTime.timePeriod
     }
 
