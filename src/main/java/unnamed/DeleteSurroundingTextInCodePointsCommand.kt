@@ -26,37 +26,37 @@ class DeleteSurroundingTextInCodePointsCommand(
         for (offset in 0 until lengthBeforeCursor) {
             codePointsBeforeCount += 1
             // The bound check keeps the lower char index at 0 or above.
-            if ((buffer.selectionEnd > codePointsBeforeCount) &&
-                (buffer.charAt(buffer.selectionEnd - codePointsBeforeCount - 1).isSurrogatePair(
-                    buffer.charAt(buffer.selectionEnd - codePointsBeforeCount))
+            if ((buffer.selectionStart > codePointsBeforeCount) &&
+                (buffer.charAt(buffer.selectionStart - codePointsBeforeCount - 1).isSurrogatePair(
+                    buffer.charAt(buffer.selectionStart - codePointsBeforeCount))
                 )
             ) {
                 codePointsBeforeCount += 1
             }
             // The loop stops at the buffer start, so a count larger than the available text
             // deletes only what exists.
-            if (codePointsBeforeCount == buffer.selectionEnd)
+            if (codePointsBeforeCount == buffer.selectionStart)
                 break
         }
         var codePointsAfterCount: Int = 0
         for (offset in 0 until lengthAfterCursor) {
             codePointsAfterCount += 1
             // The bound check keeps the upper char index below buffer length.
-            if ((buffer.selectionStart + codePointsAfterCount < buffer.length) &&
-                (buffer.charAt(buffer.selectionStart + codePointsAfterCount - 1).isSurrogatePair(
-                    buffer.charAt(buffer.selectionStart + codePointsAfterCount))
+            if ((buffer.selectionEnd + codePointsAfterCount < buffer.length) &&
+                (buffer.charAt(buffer.selectionEnd + codePointsAfterCount - 1).isSurrogatePair(
+                    buffer.charAt(buffer.selectionEnd + codePointsAfterCount))
                 )
             ) {
                 codePointsAfterCount += 1
             }
             // The loop stops at the buffer end, so excess lengthAfterCursor is ignored.
-            if (buffer.selectionStart + codePointsAfterCount == buffer.length)
+            if (buffer.selectionEnd + codePointsAfterCount == buffer.length)
                 break
 
         }
         // delete after cursor first so the indices don't change
-        buffer.delete(buffer.selectionStart, buffer.selectionStart + codePointsAfterCount)
-        buffer.delete(buffer.selectionEnd - codePointsBeforeCount, buffer.selectionEnd)
+        buffer.delete(buffer.selectionEnd, buffer.selectionEnd + codePointsAfterCount)
+        buffer.delete(buffer.selectionStart - codePointsBeforeCount, buffer.selectionStart)
     }
 
     /**
