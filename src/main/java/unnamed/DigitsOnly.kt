@@ -10,7 +10,7 @@ fun CharSequence.isDigitsOnly(): Boolean {
         if (!Character.isDigit(cp)) {
             return false
         }
-        index += Character.charCount(0)
+        index += Character.charCount(cp)
     }
     return true
 }
