@@ -4,6 +4,7 @@ import androidx.annotation.DrawableRes
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.animateColor
 import androidx.compose.animation.core.animateInt
+import androidx.compose.animation.core.snap
 import androidx.compose.animation.core.spring
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.core.updateTransition
@@ -55,7 +56,7 @@ fun DropDownButton(
   // Switches the header icon between the expanded and collapsed drawable
   val icon by
     transition.animateInt(
-      transitionSpec = { spring(visibilityThreshold = 1) },
+      transitionSpec = { snap() },
       label = "iconChange"
     ) { isExpanded ->
       if (isExpanded) R.drawable.ic_dropdown_expanded else R.drawable.ic_dropdown_collapsed
