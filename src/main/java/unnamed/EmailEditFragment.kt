@@ -55,8 +55,8 @@ class EmailEditFragment : BaseFragment3() {
 
         topBar.setLeftButtonClickListener { dismissFragment() }
 
-        // Only the back key can return true and consume the event, and only on the else branch;
-        // every other key, and the back key when the back stack has entries, return false so the event
+        // Only the back key can return true and consume the event, and only when the back stack has entries;
+        // every other key, and the back key when the back stack is empty, return false so the event
         // passes on.
         root.setOnKeyListener { _, keyCode, event ->
             var back = false
@@ -64,8 +64,9 @@ class EmailEditFragment : BaseFragment3() {
                 val fm = fragmentManager!!
                 if (fm.backStackEntryCount > 0){
                     fm.popBackStack()
-                } else {
                     back = true
+                } else {
+                    back = false
                 }
             }
             back
