@@ -75,7 +75,7 @@ class ChangeEmailFragment: BaseFragment3() {
         topBar.setLeftButtonClickListener { onTopBarBack() }
         newEmail.nextEditTextToSelect = password
 
-        v.setOnKeyListener { _, keyCode, _ -> onBackKey(keyCode) }
+        v.setOnKeyListener { _, keyCode, event -> event.action == KeyEvent.ACTION_UP && onBackKey(keyCode) }
 
         saveButton.setOnClickListener { onSaveClicked() }
 

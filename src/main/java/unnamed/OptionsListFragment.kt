@@ -40,11 +40,11 @@ class OptionsListFragment : Fragment(), OptionsAdapter.OnItemClickListener {
         // options!! throws if options was set to null before the view is created.
         adapter = OptionsAdapter(options!!, this)
         recyclerView.adapter = adapter
-        // Pops the stack on the back key whatever its event action.
-        view.setOnKeyListener { _, keyCode, _ ->
+        // Pops the stack on the back key's release.
+        view.setOnKeyListener { _, keyCode, event ->
             // Consumes the back key only when there is nothing left to pop
             var consumed = false
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                 val manager = fragmentManager!!
                 if (manager.backStackEntryCount > 0) {
                     manager.popBackStack()
