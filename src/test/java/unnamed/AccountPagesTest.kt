@@ -6,6 +6,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
 import com.fennenex.loginccid.Activities.LoginCCIDActivity
+import com.fennenex.loginccid.Backend.API.ApiCode
+import com.fennenex.loginccid.Backend.SignUpData
+import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import com.talmeto.teachers.subscription.AccountsStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,5 +53,37 @@ class AccountPagesTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(account.findViewById<View>(R.id.verify_email_button).isShown)
         assertFalse(account.findViewById<View>(R.id.cancel_email_button).isShown)
+    }
+
+    /** A pending e-mail change cancelled on the account page: the banner goes back to the account's own e-mail, its cancel button gone. */
+    @Test
+    fun aCancelledEmailChangeLeavesTheBannerOnTheAccountsEmail() {
+        accounts.signInExampleAccount()
+        var code: ApiCode? = null
+        val change = SignUpData().apply { email = "ana.new@academy.example"; password = "secret123" }
+        AccountApiManager.getInstance().changeEmail(change, object : AccountApiManager.ApiCallback {
+            override fun onResult(apiCode: ApiCode) { code = apiCode }
+        })
+        PlayerTestSupport.runUntil { code != null }
+        val account = Robolectric.buildActivity(LoginCCIDActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val title = account.findViewById<TextView>(R.id.verify_email_title)
+        assertTrue(title.text.contains("ana.new@academy.example"))
+
+        account.findViewById<View>(R.id.cancel_email_button).performClick()
+        PlayerTestSupport.runUntil(15_000) { title.text.contains("ana@academy.example") }
+        assertTrue(account.findViewById<View>(R.id.verify_email_button).isShown)
+        assertFalse(account.findViewById<View>(R.id.cancel_email_button).isShown)
+    }
+
+    /** The account page's status bar icons contrast with the bar's colour (dark icons on a light bar, light on a dark one). */
+    @Test
+    fun theAccountPagesStatusBarIconsReadOnItsColour() {
+        accounts.signInExampleAccount()
+        val account = Robolectric.buildActivity(LoginCCIDActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val window = account.window
+        val darkIcons = window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR != 0
+        assertEquals(ColorUtils.calculateLuminance(window.statusBarColor) > 0.5, darkIcons)
     }
 }
