@@ -40,6 +40,7 @@ class ExoVideoPlayer(context: Context) : VideoPlayerController2 {
     private var focusRequest: AudioFocusRequest? = null
     private var listener: ProgressCallback? = null
     private var progressTask: TimerTask? = null
+    private var progressTimer: Timer? = null
     private val lock = Any()
     private val focusChangeListener = AudioManager.OnAudioFocusChangeListener { focusChange ->
         handleFocusChange(focusChange)
@@ -116,6 +117,7 @@ class ExoVideoPlayer(context: Context) : VideoPlayerController2 {
 
     override fun release() {
         progressTask?.cancel()
+        progressTimer?.cancel()
         listener = null
     }
 
@@ -134,10 +136,13 @@ class ExoVideoPlayer(context: Context) : VideoPlayerController2 {
         }
         // Each call starts a new Timer with no initial delay and a 500 ms period; ticks are posted
         // to the main thread before reading progress.
-        Timer().scheduleAtFixedRate(
+        progressTimer?.cancel()
+        val timer = Timer()
+        timer.scheduleAtFixedRate(
             task, INITIAL_DELAY_TASK,
             TIME_INTERVAL_TASK
         )
+        progressTimer = timer
         progressTask = task
     }
 
