@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.ImageView
 import android.widget.TextView
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -193,6 +194,23 @@ class DictionaryTest {
         events.onCurrentTimeChanged(line.endTime.toFloat() + 1f)
         waitFor { page.lastLoadedUrl == "javascript: seekTo(${start.toLong().toFloat()})" }
         assertEquals("javascript: seekTo(${start.toLong().toFloat()})", page.lastLoadedUrl)
+    }
+
+    @Test
+    fun thePlayPauseButtonPausesTheClipThatPlays() {
+        val activity = openResults("love")
+        var player: WebView? = null
+        waitFor { views(activity.window.decorView).firstOrNull { it is WebView && it.tag == "YoutubePlayer" }.also { player = it as WebView? } != null }
+        val page = shadowOf(player!!)
+        val events = page.getJavascriptInterface("JSInterface") as IYouTubeWebViewJsInterface
+        events.onPlayerReady()
+        events.onPlayerStateChanged(IYouTubeWebViewJsInterface.YoutubeState.PLAYING.eventValue)
+        val button = views(activity.window.decorView).first { it.id == R.id.autoplay_button } as ImageView
+        waitFor { shadowOf(button.drawable).createdFromResId == R.drawable.ic_pause }
+
+        button.performClick()
+        waitFor { page.lastLoadedUrl == "javascript: pause()" }
+        assertEquals("javascript: pause()", page.lastLoadedUrl)
     }
 
     /**
