@@ -26,6 +26,7 @@ import com.talmeto.teachers.teachers.AcademyStandIn
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -118,6 +119,14 @@ class AcademyOnboardTest {
         scope.cancel()
         assertTrue(closed)
         assertTrue(runBlocking { OnboardAcademyDataStore(RuntimeEnvironment.getApplication()).getFinishOnboard() })
+    }
+
+    @Test
+    fun theOnboardingStaysOpenWhenTheTurnedScreenRecreatesIt() {
+        AcademyOnboardMainActivity.exitConfirmed = false
+        val onboarding = Robolectric.buildActivity(AcademyOnboardMainActivity::class.java).setup()
+        onboarding.recreate()
+        assertFalse(onboarding.get().isFinishing)
     }
 
     /** Taps the Compose node that shows [text] (or its nearest clickable parent) once the screen has drawn what changed. */
