@@ -360,6 +360,7 @@ class SinglePlanFragment : BaseSubscriptionFragment() {
 
         // Stops repository callbacks from reaching a fragment whose view is gone.
         academySubscriptionRepository.clearAcademySubscriptionListener()
+        _binding = null
     }
 
     private fun startBillingConnection() {
