@@ -122,6 +122,25 @@ class ClassSchedulerScreenTest {
         area.waitFor { area.navController.currentDestination?.id == R.id.contactInfoFragment }
     }
 
+    /** With every class of the cycle booked, another free time picked only says so; no booking is offered. */
+    @Test
+    fun aFreeTimePickedWithTheCycleFullOnlySaysEveryClassIsBooked() {
+        // The cycle's last class is booked on the 5th, as from another device.
+        val schedule = ClassScheduleViewModel(standIn.analytics).apply { loadSchedule("k1") }
+        standIn.await(schedule.state) { it == ClassScheduleViewModel.LoadState.Idle }
+        val free = schedule.scheduleData.value!!.allClasses().last { it.scheduleState == ScheduleState.NotScheduled }
+        val booked = CoroutineScope(Dispatchers.IO).async {
+            SchedulerViewModel().scheduleClass(free, "t1", "k1", ClassType.DEFAULT)
+        }
+        standIn.await(MutableLiveData(Unit)) { booked.isCompleted }
+
+        val area = TeacherArea(page = 6) { putExtra("contract_id_param_bundle_key", "k1") }
+        area.waitFor { "4 de 4 aulas agendadas" in area.allTexts() && area.freeTimes().isNotEmpty() }
+        area.freeTimes().first().performClick()
+        area.waitFor { "Você já agendou todas as aulas deste ciclo." in area.allTexts() }
+        assertTrue(area.allTexts().toString(), "Tem certeza?" !in area.allTexts())
+    }
+
     /**
      * Under the dark theme the scheduled-classes bar is dark under the theme's light text, its count and cutoff date read,
      * and its arrow (the arrow placeholder, as the booked classes' rows have it) shows on it.
