@@ -63,8 +63,8 @@ class TeacherProfileDirections private constructor() {
       if (teacherId != other.teacherId) return false
       if (teacherName != other.teacherName) return false
       if (teacherAvatarUrl != other.teacherAvatarUrl) return false
-      // Arrays are compared by reference here, while hashCode uses their content
-      if (teacherLanguages != other.teacherLanguages) return false
+      // Arrays are compared by content here, matching hashCode
+      if (!Arrays.equals(teacherLanguages, other.teacherLanguages)) return false
       if (teacherVideoThumbUrl != other.teacherVideoThumbUrl) return false
       if (teacherVideoManifestUrl != other.teacherVideoManifestUrl) return false
       if (teacherIsFavorite != other.teacherIsFavorite) return false
