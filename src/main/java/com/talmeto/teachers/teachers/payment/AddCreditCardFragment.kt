@@ -155,7 +155,7 @@ class AddCreditCardFragment : Hilt_AddCreditCardFragment() {
             getBinding().cityInputLayout.hide()
             getBinding().stateInputLayout.hide()
 
-            getBinding().cellphoneEditText.setNextFocusDownId(EditorInfo.IME_ACTION_DONE)
+            getBinding().cellphoneEditText.setImeOptions(EditorInfo.IME_ACTION_DONE)
         }
 
         if (!isNewCard()) {
@@ -165,7 +165,7 @@ class AddCreditCardFragment : Hilt_AddCreditCardFragment() {
             getBinding().cvvEditText.setNextFocusDownId(R.id.emailEditText)
 
             if (!navArgs.antiFraud) {
-                getBinding().emailEditText.setNextFocusDownId(EditorInfo.IME_ACTION_DONE)
+                getBinding().emailEditText.setImeOptions(EditorInfo.IME_ACTION_DONE)
             } else {
                 getBinding().emailEditText.setNextFocusDownId(R.id.cepEditText)
             }
