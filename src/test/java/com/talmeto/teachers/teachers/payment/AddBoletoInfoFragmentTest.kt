@@ -86,4 +86,32 @@ class AddBoletoInfoFragmentTest {
         assertEquals("Avenida Paulista", storage.boleto.address.street)
         assertEquals(R.id.teachersListDestination, host.navController.currentDestination?.id)
     }
+
+    /** A field the CEP filled, changed and then typed back to the found value, is saved as the form shows it. */
+    @Test
+    fun aFilledStreetTypedBackToTheFoundValueIsSavedAsShown() {
+        val activity = Robolectric.buildActivity(TeacherMainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.teacher_nav_host) as NavHostFragment
+        host.navController.navigate(R.id.addBoletoInfoFragment)
+        ShadowLooper.idleMainLooper()
+        val root = activity.window.decorView
+        fun field(id: Int) = root.findViewById<TextInputLayout>(id).editText!!
+
+        field(R.id.cep_layout).setText("01310-100")
+        waitFor { field(R.id.street_layout).text.toString() == "Avenida Paulista" }
+        field(R.id.street_layout).setText("Rua Augusta")
+        field(R.id.street_layout).setText("Avenida Paulista")
+        field(R.id.cpf_layout).setText("111.444.777-35")
+        field(R.id.name_layout).setText("Bia Souza")
+        field(R.id.email_layout).setText("ana@academy.example")
+        field(R.id.phone_layout).setText("(11) 98765-4321")
+        field(R.id.address_number_layout).setText("1000")
+        val save = root.findViewById<View>(R.id.save_button)
+        waitFor { save.isEnabled }
+        save.performClick()
+
+        val storage = BoletoStorage.getInstance(activity)
+        waitFor { runBlocking { storage.updateBoletoData() }; storage.boleto.name == "Bia Souza" }
+        assertEquals("Avenida Paulista", storage.boleto.address.street)
+    }
 }
