@@ -47,7 +47,7 @@ open class HtmlMarkedTextView(
         // Every text is parsed as HTML before display, including text from XML and the tag
         // wrappers added by the attributes. Tags in plain strings are therefore interpreted, not
         // shown.
-        super.setText(Html.fromHtml(text.toString(), Html.FROM_HTML_MODE_LEGACY), type)
+        super.setText(Html.fromHtml(text?.toString().orEmpty(), Html.FROM_HTML_MODE_LEGACY), type)
 
         requestLayout()
     }
