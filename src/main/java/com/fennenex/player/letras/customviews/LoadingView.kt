@@ -213,7 +213,7 @@ class LoadingView : FrameLayout {
     }
 
     fun pauseStar() {
-        if (style == Style.STAR) {
+        if (style == Style.STAR && ::loadingStar.isInitialized) {
             loadingStar.r()
         }
     }
