@@ -94,13 +94,14 @@ public class AdFaceBookVideoAdapter extends AdAdapterManager {
 
     @Override
     public boolean playVideo(Context mContext) {
-        // Shows only a loaded ad. Otherwise nothing plays, yet true is still returned.
+        // Shows only a loaded ad. Otherwise nothing plays and false is returned.
         if (rewardedVideoAd!=null) {
             if (rewardedVideoAd.isAdLoaded()) {
                 rewardedVideoAd.show();
+                return true;
             }
         }
-        return true;
+        return false;
     }
 
     @Override
