@@ -40,7 +40,7 @@ public class AdGoogleAdMobVideoAdapter extends AdAdapterManager implements Rewar
         // adapter.
         rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(context);
         rewardedVideoAd.setRewardedVideoAdListener(this);
-        loadRewardedVideoAd();
+        loadRewardedVideoAd(posId);
 
     }
 
@@ -115,10 +115,10 @@ public class AdGoogleAdMobVideoAdapter extends AdAdapterManager implements Rewar
         onVideoFinished();
     }
 
-    private void loadRewardedVideoAd() {
+    private void loadRewardedVideoAd(String adUnitId) {
         // An ad that is already loaded is kept, so repeated handleAd calls do not request another.
         if (!rewardedVideoAd.isLoaded()) {
-            rewardedVideoAd.loadAd(AD_UNIT_ID,
+            rewardedVideoAd.loadAd(adUnitId,
                     new AdRequest.Builder().build());
         }
     }
