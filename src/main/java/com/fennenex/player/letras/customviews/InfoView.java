@@ -168,6 +168,8 @@ public class InfoView extends FrameLayout {
 
     public void showEmptyLibrary() {
         infoType = InfoType.EMPTY_LIBRARY;
+        this.listener = null;
+        rootContainer.setOnClickListener(null);
 
         View content = inflateContent();
 
