@@ -50,6 +50,15 @@ class LetrasViewsTest {
     }
 
     @Test
+    fun loadingViewLaidOutGoneCanBeMadeInvisible() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(android.R.attr.visibility, "gone").build()
+        val loadingView = LoadingView(activity, attrs)
+
+        loadingView.visibility = View.INVISIBLE
+        assertEquals(View.INVISIBLE, loadingView.visibility)
+    }
+
+    @Test
     fun buttonTakesItsTextAndRefusesOtherCornerRadii() {
         val button = LetrasButton(activity)
         button.buttonText = "Subscribe"
