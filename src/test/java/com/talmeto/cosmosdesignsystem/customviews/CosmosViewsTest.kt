@@ -100,6 +100,27 @@ class CosmosViewsTest {
         assertTrue(input.inputType != hiddenType)
     }
 
+    @Test
+    fun textInputCounterTurnedOnLaterTakesItsPlaceBesideTheError() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.counterMaxLength, "5").build()
+        val layout = CosmosTextInputLayout(activity, attrs)
+        val input = EditText(activity)
+        layout.addView(input)
+        activity.setContentView(layout)
+
+        layout.setCounterEnabled(true)
+        input.setText("123")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val counter = findView(layout) { it is TextView && it.text.toString() == "3/5" }!!
+        assertTrue(counter.width > 0)
+    }
+
+    private fun findView(view: View, match: (View) -> Boolean): View? = when {
+        match(view) -> view
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findView(view.getChildAt(it), match) }
+        else -> null
+    }
+
     private fun findText(view: View, text: String): Boolean = when (view) {
         is TextView -> view.text.toString() == text
         is android.view.ViewGroup -> (0 until view.childCount).any { findText(view.getChildAt(it), text) }
