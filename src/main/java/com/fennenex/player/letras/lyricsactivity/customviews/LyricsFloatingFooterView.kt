@@ -147,10 +147,11 @@ class LyricsFloatingFooterView(context: Context, attrs: AttributeSet) : FrameLay
             viewsQueue.remove(footerView)
 
             // Only the head animates out; a view removed from deeper in the queue is hidden at
-            // once. In both cases the callback shows the new head, or hides the whole footer when
-            // the queue is empty.
+            // once and leaves the head as it is. After the head, the callback shows the new head,
+            // or hides the whole footer when the queue is empty.
             animateOutFooterView(footerView, wasAtTopOfTheQueue, object : AnimationEndCallback {
                 override fun onFinished() = synchronized(viewsQueue) {
+                    if (!wasAtTopOfTheQueue) return@synchronized
                     if (viewsQueue.size > 0) {
                         displayFooterView(viewsQueue[0], true)
                     } else {
