@@ -341,7 +341,7 @@ class LyricsFloatingFooterView(context: Context, attrs: AttributeSet) : FrameLay
         @Suppress("UNCHECKED_CAST")
         constructor(source: Parcel) : super(source) {
             // This must read the same Serializable that writeToParcel writes, in the same order.
-            viewsQueue = source.readSerializable() as ArrayList<Int>
+            viewsQueue = source.readSerializable() as ArrayList<Int>?
         }
 
         override fun writeToParcel(out: Parcel, flags: Int) {

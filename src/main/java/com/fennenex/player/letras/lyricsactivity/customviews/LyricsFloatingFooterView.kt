@@ -283,7 +283,7 @@ class LyricsFloatingFooterView(context: Context, attrs: AttributeSet) : FrameLay
         constructor(superState: Parcelable) : super(superState)
 
         constructor(source: Parcel) : super(source) {
-            this.viewsQueue = source.readSerializable() as ArrayList<Int>
+            this.viewsQueue = source.readSerializable() as ArrayList<Int>?
         }
 
         override fun writeToParcel(out: Parcel, flags: Int) {
