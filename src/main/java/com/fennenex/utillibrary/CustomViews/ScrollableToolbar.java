@@ -383,10 +383,10 @@ public class ScrollableToolbar extends RelativeLayout {
 
         private void updateChildVisibility(View target, float elevation){
             if (elevation >= 1.0f) {
-                if(!animatingOut || isVisible){
+                if(!animatingOut && isVisible){
                     animateOut(target);
                 }
-            } else if(!animatingIn || !isVisible){
+            } else if(!animatingIn && !isVisible){
                 animateIn(target);
             }
         }
