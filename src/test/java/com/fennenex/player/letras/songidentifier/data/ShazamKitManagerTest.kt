@@ -18,6 +18,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.lyricsapi.TestPort
 import unnamed.AppContextHolder3
 import unnamed.RemoteConfig
 
@@ -45,6 +47,8 @@ class ShazamKitManagerTest {
     @Before
     fun setUp() {
         System.setProperty("remoteconfig.shazam_kit_token", "developer-token")
+        // The app keeps its first API client, so it is built for the stand-in's port whichever test comes first.
+        System.setProperty("remoteconfig.base_letras_api_url", "http://127.0.0.1:${TestPort.port}/v3/")
         runBlocking { RemoteConfig.fetchValues(ignoreCache = true) }
         AppContextHolder3.init(RuntimeEnvironment.getApplication())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
@@ -57,6 +61,7 @@ class ShazamKitManagerTest {
         ShadowAudioRecord.clearSource()
         ShazamKitFacade.clearReferences()
         System.clearProperty("remoteconfig.shazam_kit_token")
+        System.clearProperty("remoteconfig.base_letras_api_url")
     }
 
     /** The microphone plays [song] (16-bit mono samples at 48 kHz) over and over. */
@@ -131,6 +136,20 @@ class ShazamKitManagerTest {
         assertEquals(ShazamKitManager.State.SONG_FOUND, manager.state)
         assertEquals("Known song", matched?.getName())
         assertTrue(matched?.media?.getName() == "Known artist")
+    }
+
+    @Test
+    fun aSongIdentifiedComesWithItsArtistsPhotoFromTheCatalogue() {
+        val server = CatalogueTestSupport.startServer()
+        val known = song(3.0)
+        ShazamKitFacade.addReference(MediaItem("Silver Morning", "The Harbour Lights", null), known, 48_000)
+        microphonePlays(known)
+
+        identify()
+        server.stop()
+
+        assertEquals("match", outcome)
+        assertNotNull(matched?.media?.thumbnail)
     }
 
     @Test
