@@ -328,4 +328,19 @@ class ContribVideoSubtitleActivityTest {
         val sent = Files.readAllLines(store.resolve("contrib-subtitle-correction.log")).last()
         assertTrue(sent, sent.contains("yt-silver01") && sent.contains("Silver morning on the water"))
     }
+
+    /** Lines dragged by the finger stay where it left them as the video goes on, with the way back to the selected line. */
+    @Test
+    fun linesDraggedStayWhereTheFingerLeftThemAsTheVideoGoesOn() {
+        val activity = subtitling("yt-lantern2", "the-harbour-lights", "paper-lanterns").get()
+        val lines = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        val t = SystemClock.uptimeMillis()
+        lines.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100f, 400f, 0))
+        for (y in 380 downTo 200 step 20) lines.dispatchTouchEvent(MotionEvent.obtain(t, t + 400L - y, MotionEvent.ACTION_MOVE, 100f, y.toFloat(), 0))
+        lines.dispatchTouchEvent(MotionEvent.obtain(t, t + 210, MotionEvent.ACTION_UP, 100f, 200f, 0))
+        page.onCurrentTimeChanged(2f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.skip_to_selected_line_button).visibility)
+    }
 }
