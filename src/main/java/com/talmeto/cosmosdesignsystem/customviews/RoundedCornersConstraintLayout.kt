@@ -110,25 +110,13 @@ public class RoundedCornersConstraintLayout
             oldh: Int,
         ) {
             super.onSizeChanged(w, h, oldw, oldh)
-            val rect = RectF(0F, 0F, w.toFloat(), h.toFloat())
-            clipPath.reset()
-            // Radii go in as x,y pairs clockwise from top-left, so each corner stays circular. The
-            // path keeps the radii current at this size change.
-            clipPath.addRoundRect(
-                rect,
-                floatArrayOf(
-                    topLeftRadius, topLeftRadius,
-                    topRightRadius, topRightRadius,
-                    bottomRightRadius, bottomRightRadius,
-                    bottomLeftRadius, bottomLeftRadius,
-                ),
-                Path.Direction.CW,
-            )
-            clipPath.close()
+            updateClipPath()
         }
 
         private fun updateClipPath() {
             clipPath.reset()
+            // Radii go in as x,y pairs clockwise from top-left, so each corner stays circular. The
+            // path is rebuilt at each size or radius change.
             clipPath.addRoundRect(
                 RectF(0F, 0F, width.toFloat(), height.toFloat()),
                 floatArrayOf(
