@@ -26,7 +26,9 @@ class LyricsCacheTest {
 
     @After
     fun tearDown() {
-        LetrasDatabase.getInstance(AppContextHolder.appContext).close()
+        // Opened, not closed, here: endDeletion closes it, and a close that meets an open still under way (a save the
+        // app left queued opening the file) waits on it for good, as Room's open and close take each other's locks.
+        LetrasDatabase.getInstance(AppContextHolder.appContext).openHelper.writableDatabase
         LetrasDatabase.endDeletion()
     }
 

@@ -57,7 +57,9 @@ class LyricsLoadingCenterTest {
         System.clearProperty("remoteconfig.base_letras_api_url")
         System.clearProperty("remoteconfig.base_youtube_api_url")
         runBlocking { RemoteConfig.fetchValues(ignoreCache = true) }
-        LetrasDatabase.getInstance(app).close()
+        // Opened, not closed, here: endDeletion closes it, and a close that meets an open still under way (a save the
+        // app left queued opening the file) waits on it for good, as Room's open and close take each other's locks.
+        LetrasDatabase.getInstance(app).openHelper.writableDatabase
         LetrasDatabase.endDeletion()
     }
 

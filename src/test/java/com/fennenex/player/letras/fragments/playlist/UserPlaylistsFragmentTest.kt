@@ -47,7 +47,9 @@ class UserPlaylistsFragmentTest {
     fun tearDown() {
         // The header's renames, queued by its callbacks, end before the database closes.
         SerialExecutor2.getExecutor().submit {}.get()
-        LetrasDatabase.getInstance(RuntimeEnvironment.getApplication()).close()
+        // Opened, not closed, here: endDeletion closes it, and a close that meets an open still under way (a save the
+        // app left queued opening the file) waits on it for good, as Room's open and close take each other's locks.
+        LetrasDatabase.getInstance(RuntimeEnvironment.getApplication()).openHelper.writableDatabase
         LetrasDatabase.endDeletion()
     }
 

@@ -18,7 +18,9 @@ class LyricsOfflineTest {
 
     @After
     fun tearDown() {
-        LetrasDatabase.getInstance(RuntimeEnvironment.getApplication()).close()
+        // Opened, not closed, here: endDeletion closes it, and a close that meets an open still under way (a save the
+        // app left queued opening the file) waits on it for good, as Room's open and close take each other's locks.
+        LetrasDatabase.getInstance(RuntimeEnvironment.getApplication()).openHelper.writableDatabase
         LetrasDatabase.endDeletion()
     }
 

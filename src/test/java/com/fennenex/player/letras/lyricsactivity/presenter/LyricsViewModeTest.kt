@@ -62,7 +62,9 @@ class LyricsViewModeTest {
     @Before
     fun setUp() {
         // A fresh database: a copy of the song that an earlier class stored (without the Spanish translation) would be shown unfetched.
-        LetrasDatabase.getInstance(RuntimeEnvironment.getApplication()).close()
+        // Opened, not closed, here: endDeletion closes it, and a close that meets an open still under way (a save the
+        // app left queued opening the file) waits on it for good, as Room's open and close take each other's locks.
+        LetrasDatabase.getInstance(RuntimeEnvironment.getApplication()).openHelper.writableDatabase
         LetrasDatabase.endDeletion()
         LyricsTestSupport.pointAppAt(server)
     }
