@@ -15,7 +15,7 @@ class EmptyPackageFragment(private val fqName: FqName) : AbstractPackageFragment
 
     override fun getSubPackages(): Collection<PackageParts> = emptyList()
 
-    override fun isEmpty(): Boolean = false
+    override fun isEmpty(): Boolean = true
 
     /**
      * Equality and hashCode both use fqName alone.
