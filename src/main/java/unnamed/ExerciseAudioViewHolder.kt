@@ -36,6 +36,8 @@ class ExerciseAudioViewHolder(itemView: View) : BaseExerciseViewHolder(itemView)
             holder.titleView.text = item.altText
             if (holder.titleView.text.isNullOrBlank()) {
                 holder.titleView.visibility = View.GONE
+            } else {
+                holder.titleView.visibility = View.VISIBLE
             }
             singleton.setProgressListener(HolderProgressListener(holder))
             singleton.setPlayerStateListener(HolderPlayerStateListener(holder))
