@@ -15,7 +15,7 @@ internal object ExerciseDiffCallback : DiffUtil.ItemCallback<ExerciseAdapterData
         // listed fields count, and changes to other fields cause no rebind.
         return when (oldItem) {
             is ExerciseAdapterData.AnswerOption ->
-                oldItem.content == (newItem as? ExerciseAdapterData.AnswerOption)?.content ||
+                oldItem.content == (newItem as? ExerciseAdapterData.AnswerOption)?.content &&
                         oldItem.imageUrl == (newItem as? ExerciseAdapterData.AnswerOption)?.imageUrl
 
             is ExerciseAdapterData.Question ->
