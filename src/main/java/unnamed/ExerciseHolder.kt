@@ -1,5 +1,6 @@
 package unnamed
 
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -14,6 +15,8 @@ import com.google.android.material.textfield.TextInputLayout
 class ExerciseHolder(private val inputLayout: TextInputLayout) : BaseExerciseViewHolder(inputLayout), OnSampleLoadListener {
 
     private val input: TextInputEditText = inputLayout.findViewById(R.id.answer_input)
+
+    private var textWatcher: TextWatcher? = null
 
     fun showErrorMessage() {
         inputLayout.error = itemView.context.getString(R.string.write_answer_error)
@@ -37,7 +40,8 @@ class ExerciseHolder(private val inputLayout: TextInputLayout) : BaseExerciseVie
         )
 
         fun bind(holder: ExerciseHolder, listener: ExerciseAdapter.Listener?) {
-            holder.input.doAfterTextChanged { listener?.onTextChanged(it?.toString().orEmpty()) }
+            holder.textWatcher?.let { holder.input.removeTextChangedListener(it) }
+            holder.textWatcher = holder.input.doAfterTextChanged { listener?.onTextChanged(it?.toString().orEmpty()) }
             holder.input.setOnEditorActionListener { _, actionId, _ ->
                 (actionId == EditorInfo.IME_ACTION_DONE).also { if (it) listener?.onDone() }
             }
