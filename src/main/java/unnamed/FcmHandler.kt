@@ -91,6 +91,8 @@ object FcmHandler {
 
                 // Preferences
                 updatePreferences(dataStore, firebaseInstanceId, firebaseToken)
+
+                sendRegistrationInPreferencesToServer(dataStore, context)
             }
         }
     }

@@ -12,9 +12,11 @@ import com.fennenex.player.letras.splashactivity.presenter.SplashActivity
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
+import com.talmeto.teachers.subscription.AccountsStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +30,9 @@ import unnamed.getDataSnapshot
 @RunWith(RobolectricTestRunner::class)
 class FcmMessageReceiverTest {
     private val app get() = RuntimeEnvironment.getApplication()
+
+    @get:Rule
+    val accounts = AccountsStandIn()
 
     private fun waitFor(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 60_000
@@ -49,6 +54,19 @@ class FcmMessageReceiverTest {
 
         assertEquals(token, stored())
         assertEquals(1, messaging.topics.count { it.startsWith("AndroidTeste") })
+    }
+
+    @Test
+    fun aSignedInDevicesNewTokenIsRegisteredWithTheAccountServer() {
+        accounts.signInExampleAccount()
+        FirebaseApp.initializeApp(app)
+        val token = FirebaseMessaging.getInstance().token.result
+
+        deliver(Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", token))
+        val status = { runBlocking { with(Settings) { app.settingsDataStore }.getDataSnapshot(FcmPreferenceKeys.registrationStatusKey(), -1) } }
+        waitFor { status() == 12 }
+
+        assertEquals(12, status())
     }
 
     @Test
