@@ -36,6 +36,7 @@ abstract class FilterAdapter(
             // Flag every filter so bindFilter reapplies the new colors on its next bind; the flag
             // is cleared only once a non-null map has been applied.
             filters.forEach { it.needsColorUpdate = true }
+            colorVersion++
             notifyDataSetChanged()
         }
 
@@ -46,6 +47,7 @@ abstract class FilterAdapter(
     private var selectedPosition = -1
     private var removedAlpha = 1f
     private var enabled = true
+    private var colorVersion = 0
 
     companion object {
         private const val TYPE_FILTER = 1
@@ -71,6 +73,7 @@ abstract class FilterAdapter(
         if (selectedPosition in 0 until filterCount) {
             filters[selectedPosition].isSelected = false
             notifyItemChanged(selectedPosition)
+            selectedPosition = -1
         }
 
         // onSelectionChanged fires only for a position inside the list.
@@ -218,11 +221,12 @@ abstract class FilterAdapter(
         }
 
         //Update button colors
-        if (filter.needsColorUpdate) {
+        if (filter.needsColorUpdate || holder.appliedColorVersion != colorVersion) {
             // If no colors are set, the flag stays true and the update waits for a later bind.
             buttonColors?.let {
                 holder.chip.updateColors(it)
                 filter.needsColorUpdate = false
+                holder.appliedColorVersion = colorVersion
             }
         }
     }
@@ -271,6 +275,8 @@ abstract class FilterAdapter(
         val chip: FilterTextView,
         private val buttonColors: HashMap<ButtonColorsAttribute, Int>?
     ) : RecyclerView.ViewHolder(chip) {
+        internal var appliedColorVersion = 0
+
         init {
             buttonColors?.let {
                 chip.updateColors(buttonColors)
