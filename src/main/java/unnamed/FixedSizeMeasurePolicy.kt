@@ -14,8 +14,8 @@ object FixedSizeMeasurePolicy : MeasurePolicy {
     ): MeasureResult {
         // Children are never measured or placed. On each axis the size comes from the constraints
         // only when its check passes, and falls back to 0 otherwise.
-        val width = if (constraints.hasBoundedWidth) constraints.maxWidth else 0
-        val height = if (constraints.hasBoundedHeight) constraints.maxHeight else 0
+        val width = if (constraints.hasFixedWidth) constraints.maxWidth else 0
+        val height = if (constraints.hasFixedHeight) constraints.maxHeight else 0
         return layout(width, height) {}
     }
 }
