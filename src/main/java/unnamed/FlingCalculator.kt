@@ -63,6 +63,8 @@ class FlingCalculator(
          */
         fun getVelocityAt(time: Long): Float {
             val timeRatio = if (duration > 0L) time.toFloat() / duration else 1f
+            // A zero duration means the fling is already over, so its velocity is 0.
+            if (duration <= 0L) return 0f
             // distance / duration is per millisecond, and times 1000 makes it per second.
             return FlingCurve.flingPosition(timeRatio).velocityCoefficient * sign(initialVelocity) * distance / duration * 1000.0f
         }
