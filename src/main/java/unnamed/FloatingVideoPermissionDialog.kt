@@ -91,7 +91,7 @@ class FloatingVideoPermissionDialog : BaseDialogFragment(){
         val remoteConfig = AppRemoteConfigRepository.getOrCreate()
         // Any earlier job is cancelled, so at most one text update is pending per dialog.
         permissionJob?.cancel()
-        permissionJob = CoroutineScope(Dispatchers.Default).launch {
+        permissionJob = CoroutineScope(Dispatchers.Main).launch {
             if (remoteConfig.isFloatingVideoOutsideAppEnabled()) {
                 body.setText(R.string.floating_video_permission_text)
             } else {
