@@ -40,9 +40,8 @@ internal class FocusTransactionManager(
             // Traversal to find focus targets that were added under the events sent.
             focusEvents.forEach { requestListener ->
                 val kind = Nodes.FocusTarget
-                // Events are only processed for attached nodes; a detached node makes check throw
-                // IllegalStateException.
-                check(requestListener.node.isAttached)
+                // Events are only processed for attached nodes; a detached node is skipped.
+                if (!requestListener.node.isAttached) return@forEach
 
                 val stack = mutableVectorOf<Modifier.Node>()
                 // Search starts at the node's child if there is one, otherwise at the nodes
