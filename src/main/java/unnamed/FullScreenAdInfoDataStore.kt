@@ -63,9 +63,11 @@ class FullScreenAdInfoDataStore(
             timeInMillis = date
         }
 
-        // Only DAY_OF_YEAR is compared and the year is not. With no stored date, lastDate falls
+        // Both YEAR and DAY_OF_YEAR are compared. With no stored date, lastDate falls
         // back to epoch millis 0.
-        if (currentDate[Calendar.DAY_OF_YEAR] == lastDate[Calendar.DAY_OF_YEAR]) return
+        if (currentDate[Calendar.YEAR] == lastDate[Calendar.YEAR] &&
+            currentDate[Calendar.DAY_OF_YEAR] == lastDate[Calendar.DAY_OF_YEAR]
+        ) return
 
         context.adInfoDataStore.edit {
             it[amountKey] = 0
