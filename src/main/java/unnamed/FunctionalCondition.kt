@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class FunctionalCondition(private val function: () -> Boolean) : 
     AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
 
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onNavigateUp(): Boolean = function()
 
