@@ -191,7 +191,7 @@ fun IcmLessonScreen(
                                             focusManager.clearFocus()
                                         }
                                     },
-                                    isInputEnabled = commentSectionState.isSendingComment,
+                                    isInputEnabled = !commentSectionState.isSendingComment,
                                     modifier = Modifier.padding(horizontal = CosmosSpacing.extraLarge)
                                 )
                             }
