@@ -43,8 +43,8 @@ fun IcmThumb(
     val screenWidth = LocalConfiguration.current.screenWidthDp.dp
     val imageWidth = screenWidth
 
-    // Sized image url is computed once for the first composition
-    val url = remember { thumb.withAkamaiSize(AkamaiUriSize.fromDp(imageWidth, 0.dp)) }
+    // Sized image url is computed again whenever the thumb or the width changes
+    val url = remember(thumb, imageWidth) { thumb.withAkamaiSize(AkamaiUriSize.fromDp(imageWidth, 0.dp)) }
 
     // The same placeholder covers both loading and failure, so a broken url looks like an image
     // still loading.
