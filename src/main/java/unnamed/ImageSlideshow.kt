@@ -152,7 +152,7 @@ internal class ImageSlideshow(
                     // shifts into this index.
                     imagesSourcesSnapshot.removeAt(currentIndex)
 
-                    if (!hasNextIndex(currentIndex, imagesSourcesSnapshot.size)) {
+                    if (currentIndex >= imagesSourcesSnapshot.size) {
                         currentIndex = 0
                     }
                     // Only run again if there are items in the list
