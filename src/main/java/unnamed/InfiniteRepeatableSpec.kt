@@ -85,11 +85,11 @@ internal class InfiniteRepeatableSpec<V : AnimationVector> internal constructor(
             // Past the first iteration, velocity is taken at its end; subtracting the offset makes
             // the nested call land exactly on the boundary, so it uses startVelocity and recurses
             // no further.
-            cookedPlayTimeNanos > iterationDurationNanos -> getValueFromNanos(
+            cookedPlayTimeNanos > iterationDurationNanos -> getVelocityFromNanos(
                 iterationDurationNanos - startOffsetNanos,
                 start,
-                startVelocity,
-                end
+                end,
+                startVelocity
             )
             else -> startVelocity
         }
