@@ -33,7 +33,7 @@ public class JobCancellationException : CancellationException {
      * Combines the same fields equals compares, so equal exceptions hash alike.
      */
     override fun hashCode(): Int =
-        ((message!!.hashCode() * 31) + job.hashCode()) * 31 + (cause?.hashCode() ?: 0)
+        (((message?.hashCode() ?: 0) * 31) + job.hashCode()) * 31 + (cause?.hashCode() ?: 0)
 
     /**
      * The job is appended so log output shows which job was cancelled.
