@@ -66,7 +66,7 @@ fun BottomSheetComponent(
             BotttonSheetTitleItem(title)
             Spacer(modifier = Modifier.height(4.dp))
 
-            Divider(modifier = Modifier.fillMaxWidth(), color = colorResource(R.color.border), thickness = 1.dp)
+            Divider(modifier = Modifier.fillMaxWidth(), color = colorResource(R.color.surface_raised), thickness = 1.dp)
             Column(modifier = Modifier.fillMaxWidth()) {
                 // Caller content goes in a full-width Column, so its items stack vertically below
                 // the divider.
