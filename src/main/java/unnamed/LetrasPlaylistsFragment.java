@@ -51,6 +51,8 @@ public class LetrasPlaylistsFragment extends BaseFragment5 implements HeaderFoot
 
     public Call<HomePlaylists> request;
 
+    private int loadGeneration;
+
     public Playlist selectedPlaylist = null;
 
     /**
@@ -196,6 +198,11 @@ public class LetrasPlaylistsFragment extends BaseFragment5 implements HeaderFoot
         recyclerView.setAdapter(null);
         playlistsAdapter.setListener(null);
 
+        loadGeneration++;
+        if (request != null) {
+            request.cancel();
+        }
+
         super.onDestroyView();
     }
 
@@ -241,7 +248,8 @@ public class LetrasPlaylistsFragment extends BaseFragment5 implements HeaderFoot
             request.cancel();
         }
         // The API is obtained asynchronously; request is assigned only once fetchPlaylists runs.
-        LocalizedApi.getInstanceAsync(requireContext(), api -> fetchPlaylists(application, api));
+        final int generation = ++loadGeneration;
+        LocalizedApi.getInstanceAsync(requireContext(), api -> generation == loadGeneration ? fetchPlaylists(application, api) : Unit.INSTANCE);
     }
 
     private Unit fetchPlaylists(final Context context, LocalizedApi.LocalizedApiEndpoints api) {
