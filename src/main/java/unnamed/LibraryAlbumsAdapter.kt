@@ -56,12 +56,14 @@ class LibraryAlbumsAdapter(
         }
 
         val item = getItem(position) as LocalAlbum
-        // Only the first artist's name is shown. With no artists, the artist text view is not
-        // written.
+        // Only the first artist's name is shown. With no artists, the artist text view is
+        // cleared.
         if (item.artists.isNotEmpty()) {
             val artist = item.artists[0]
             val artistName = artist.getDisplayName(context)
             holder.artistNameView.text = artistName
+        } else {
+            holder.artistNameView.text = ""
         }
 
         // The image is loaded asynchronously, so the view is returned before the art arrives.
@@ -136,7 +138,7 @@ class LibraryAlbumsAdapter(
                 }
 
                 override fun onError(error: AlbumArtFetcher.AlbumArtError) {
-                    holder.albumImageView.clear()
+                    mainHandler.post { holder.albumImageView.clear() }
                 }
             }
         )
