@@ -128,6 +128,9 @@ class LibraryArtistsAdapter(
             .executeAsync { artistResult ->
                 when (artistResult) {
                     is AsyncQuery.Result.Failure, null -> {
+                        mainHandler.post {
+                            loadImage(null, artist, holder)
+                        }
                     }
 
                     is AsyncQuery.Result.Success -> {
