@@ -179,7 +179,7 @@ object LibraryMigration7To8 : Migration(7, 8) {
             null
         }
 
-        localSongsCursor?.let { c ->
+        localSongsCursor?.use { c ->
             if (c.moveToFirst()) {
                 var title: String
                 var artistId: Int?
@@ -218,14 +218,13 @@ object LibraryMigration7To8 : Migration(7, 8) {
                             insertedArtistIds.add(artistId)
                         }
 
-                        // An album is written only when its artist is known, since
-                        // local_album.local_artist_id refers to local_artist.
+                        // An album with no known artist is written with a NULL local_artist_id,
+                        // since local_album.local_artist_id refers to local_artist.
                         if (
-                            artistId != -1 &&
                             albumId != -1 &&
                             !insertedAlbumIds.contains(albumId)
                         ) {
-                            database.execSQL("INSERT INTO `local_album` VALUES (?, ?, ?, NULL)", listOf(albumId, album, artistId).toTypedArray())
+                            database.execSQL("INSERT INTO `local_album` VALUES (?, ?, ?, NULL)", listOf(albumId, album, if (artistId == -1) null else artistId).toTypedArray())
                             insertedAlbumIds.add(albumId)
                         }
                     }
