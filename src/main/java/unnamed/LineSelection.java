@@ -105,7 +105,9 @@ public class LineSelection {
             prev = cur;
         }
         // Removes the newline written after the last segment.
-        sb.delete(sb.length() - 1, sb.length());
+        if (sb.length() > 0) {
+            sb.delete(sb.length() - 1, sb.length());
+        }
         return sb;
     }
 
@@ -146,15 +148,16 @@ public class LineSelection {
     }
 
     /**
-     * Checks rows 0 to size-1 in interleaved order: even i from newSubtitles, odd i from plain, at
-     * i / 2. The selected indices only set how many rows are checked.
+     * Checks the selected rows in interleaved order: an even index reads newSubtitles, an odd index
+     * reads plain, both at index / 2.
      */
     public boolean areSelectedLinesBlank(List<String> newSubtitles, List<String> plain) {
         List<Integer> selectionIndices = getSelectedIndices();
         for (int i = 0; i < selectionIndices.size(); i++) {
-            boolean isTranslation = i % 2 == 0;
+            int index = selectionIndices.get(i);
+            boolean isTranslation = index % 2 == 0;
             List<String> source = isTranslation ? newSubtitles : plain;
-            String line = source.get(i / 2);
+            String line = source.get(index / 2);
             line = line.trim().replace("\n", "");
             if (!line.isEmpty()) {
                 return false;
