@@ -78,6 +78,15 @@ class LoadCourseRequest(
                     }
                 }
                 is Resource.Error.Empty, is Resource.Error.WithData -> {
+                    val currentState = this.currentState
+                    if (currentState != null) {
+                        onEventError.invoke(CoursePageEvent.SERVER_ERROR)
+                        onResult.invoke(currentState)
+                    } else {
+                        onResult.invoke(
+                            buildErrorState(PageError.ServerError),
+                        )
+                    }
                 }
             }
         }.launchIn(coroutineScope)
