@@ -139,10 +139,10 @@ fun LoginNavigation(navController: NavHostController, isLoading: Boolean) {
     }
 
     val scope = rememberCoroutineScope()
-    // Back always pops the nav stack first; the activity finishes with "on_back" only when
-    // popBackStack reports nothing was popped.
+    // Back pops the nav stack when an entry lies below the current one; otherwise the activity
+    // finishes with "on_back".
     BackHandler(true) {
-        if (!navController.popBackStack()) {
+        if (navController.previousBackStackEntry == null || !navController.popBackStack()) {
             scope.launch {
                 val activity = context.findActivity()
                 val returnIntent = Intent().apply {
