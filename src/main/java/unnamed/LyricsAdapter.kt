@@ -85,7 +85,7 @@ class LyricsAdapter(
     // Paired layouts show two items per lyric row, so the row index is half the item position.
     private fun pairBlank(primary: List<String>, secondary: List<String>, line: Int): Boolean {
         val row = line / 2
-        if (line >= primary.size || clean(primary[row]).isNotEmpty() || line >= secondary.size) return false
+        if (row >= primary.size || clean(primary[row]).isNotEmpty() || row >= secondary.size) return false
         return clean(secondary[row]).isEmpty()
     }
 
