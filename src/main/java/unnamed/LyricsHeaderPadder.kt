@@ -40,7 +40,8 @@ class LyricsHeaderPadder(private val context: Context) {
         )
         // Reuses an existing HeaderFooterAdapter, or else wraps the current adapter.
         val adapter: HeaderFooterAdapter =
-            lyricsView.adapter as? HeaderFooterAdapter ?: HeaderFooterAdapter(lyricsView.adapter)
+            lyricsView.adapter as? HeaderFooterAdapter
+                ?: HeaderFooterAdapter(lyricsView.adapter).also { lyricsView.adapter = it }
 
         val filler = View(context)
 
