@@ -361,6 +361,7 @@ class LyricsPagerViewAdapter(
     }
 
     fun attachToolbar(scrollableToolbar: ScrollableToolbar) {
+        toolbar = scrollableToolbar
         lyricsViewController.setToolbar(scrollableToolbar)
     }
 
@@ -415,7 +416,8 @@ class LyricsPagerViewAdapter(
         lyricsViewController.addFillerHeader(originalLyricsView, 0)
         attachOriginalSelectionListener()
         originalLyricsView?.setRemoveAdsClickListener(removeAdsListener)
-        originalLyricsView?.setSubmitReviewClickListener(submitReviewListener)
+        originalLyricsView?.setSubmitReviewClickListener(
+            View.OnClickListener { submitReviewListener?.onClick(it) })
         originalLyricsView?.setOnClickListener(itemClickListener)
 
         if (pendingActivation) {
@@ -443,7 +445,8 @@ class LyricsPagerViewAdapter(
         lyricsViewController.addFillerHeader(translatedLyricsView, 1)
         attachTranslatedSelectionListener()
         translatedLyricsView?.setRemoveAdsClickListener(removeAdsListener)
-        translatedLyricsView?.setSubmitReviewClickListener(submitReviewListener)
+        translatedLyricsView?.setSubmitReviewClickListener(
+            View.OnClickListener { submitReviewListener?.onClick(it) })
         translatedLyricsView?.setOnClickListener(itemClickListener)
 
         if (pendingActivation) {
