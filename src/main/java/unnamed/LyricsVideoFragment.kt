@@ -516,7 +516,7 @@ class LyricsVideoFragment : BasePlayerFragment() , SubtitlesManager.SubtitlesPre
         // Error takes priority over buffering when choosing the icon.
         if (player.playerFacade.isInError()) {
             videoPlayPauseButton.setImageResource(R.drawable.play_desativo)
-        } else if (player.playerFacade.isPlayerBuffering()) {
+        } else if (player.playerFacade.isPlayerBuffering() || player.playerFacade.isPlaying()) {
             videoPlayPauseButton.setImageResource(R.drawable.ic_letra_player_landscape_pause)
         } else {
             videoPlayPauseButton.setImageResource(R.drawable.ic_letra_player_landscape_play)
