@@ -7,9 +7,9 @@ import kotlin.LazyThreadSafetyMode
 /**
  * Lazy initialized main thread handler
  */
-private val lazyMainHandler = lazy(LazyThreadSafetyMode.NONE) {
-    // With LazyThreadSafetyMode.NONE there is no locking. Concurrent first reads may each create a
-    // Handler.
+private val lazyMainHandler = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    // With LazyThreadSafetyMode.SYNCHRONIZED only one Handler is created, even on concurrent first
+    // reads.
     Handler(Looper.getMainLooper())
 }
 
