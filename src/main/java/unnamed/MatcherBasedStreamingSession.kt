@@ -90,8 +90,8 @@ public class MatcherBasedStreamingSession(
             resultsChannel.tryEmit(
                 MatchResult.Error(
                     MatchErrorException(
-                        error = MatchError.PROVIDED_EMPTY_AUDIO_DATA,
-                        message = null,
+                        matchError = MatchError.PROVIDED_EMPTY_AUDIO_DATA,
+                        cause = null,
                     ),
                     null,
                 )
