@@ -301,16 +301,16 @@ class MediaSearcher {
 				if (!running)
 					return null
 
-				// LOCAL_STREAM and YOUTUBE entries throw and end the search. Any other unlisted
-				// source is skipped silently.
+				// LOCAL_STREAM and YOUTUBE entries are skipped, as is any other unlisted
+				// source.
 				when (media.source) {
 					Media.Source.LOCAL -> localResults.add(media)
 					Media.Source.OTHER_PLAYER -> otherPlayersResults.add(media)
 					Media.Source.SHAZAM_KIT -> shazamKitResults.add(media)
 					Media.Source.LETRAS -> siteResults.add(media)
 					Media.Source.SPOTIFY -> spotifyResults.add(media)
-					Media.Source.LOCAL_STREAM -> throw RuntimeException("Media source not supported (${media.source})")
-					Media.Source.YOUTUBE -> throw RuntimeException("Media source not supported (${media.source})")
+					Media.Source.LOCAL_STREAM -> {}
+					Media.Source.YOUTUBE -> {}
 					else -> {}
 				}
 			}
