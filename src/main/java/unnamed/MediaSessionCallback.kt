@@ -44,6 +44,6 @@ class MediaSessionCallback(
     }
 
     override fun onSeekTo(pos: Long) {
-        lifecycleScope.launch { player.seekToSeconds(pos) }
+        lifecycleScope.launch { player.seekToMillis(pos) }
     }
 }

@@ -25,7 +25,8 @@ import java.time.Duration
 /**
  * Background lesson playback: a Vimeo lesson bound to the service plays (its page reports it through
  * the player's JavaScript bridge), the service goes foreground with the lesson's media notification,
- * and its Forward action reaches the web player as a 10 s step of the playing video.
+ * and its Forward action reaches the web player as a 10 s step of the playing video, a seek from the
+ * session as that point of the video.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerServiceTest {
@@ -70,5 +71,10 @@ class PlayerServiceTest {
         (session.get(controller.get()) as MediaSessionCompat.Callback).onFastForward()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("seekBy(10, true)", shadowOf(web).lastEvaluatedJavascript)
+
+        // A seek on the session's bar comes in milliseconds.
+        (session.get(controller.get()) as MediaSessionCompat.Callback).onSeekTo(30_000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("seekTo(30.0, true)", shadowOf(web).lastEvaluatedJavascript)
     }
 }
