@@ -38,7 +38,7 @@ class MediaSessionController(
                         )
                         .putString(
                             MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI,
-                            video?.thumbUrl?.toUri().toString()
+                            video?.thumbUrl?.toUri()?.toString()
                         )
                         .putLong(
                             MediaMetadataCompat.METADATA_KEY_DURATION,
