@@ -49,10 +49,8 @@ fun MenuClassCardGroup(
 					onClick = onClickRecordClass,
 				)
 			}
+			Spacer(modifier = Modifier.size(8.dp))
 		}
-		// Added even when the record card is hidden, so schedule-only leaves a 16dp gap, and with
-		// both hidden 8dp sits before See Teachers.
-		Spacer(modifier = Modifier.size(8.dp))
 		Box(
 			modifier = Modifier.weight(1f),
 		) {
