@@ -68,8 +68,8 @@ public class MessageBuilder<MessageType extends ProtoMessageBase<MessageType, Bu
             copyOnWrite();
         }
         try {
-            // Parsing always starts at index 0; the offset is not used.
-            SchemaRegistry.getInstance().schemaFor(instance.getClass()).mergeFromBytes(this.instance, data, 0, len,
+            // Parsing starts at the given offset and stops after len bytes.
+            SchemaRegistry.getInstance().schemaFor(instance.getClass()).mergeFromBytes(this.instance, data, off, off + len,
                     new ExtensionRegistryHolder(extensionRegistry));
         } catch (InvalidMessageException e) {
             throw e;
