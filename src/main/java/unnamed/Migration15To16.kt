@@ -207,8 +207,8 @@ object Migration15To16 : Migration(15, 16) {
             GROUP BY lo.song_id
         """)
 
-        // Every old lyrics row is copied as is. lo.type becomes source, and instrumental is always
-        // 0.
+        // Old lyrics rows of songs that got a song_lyrics row are copied as is. lo.type becomes
+        // source, and instrumental is always 0.
         db.execSQL("""
             INSERT INTO lyrics
             (song_lyrics_id, lang, name, lyrics, source, original, instrumental, contributor_id, contributor_name)
@@ -223,6 +223,7 @@ object Migration15To16 : Migration(15, 16) {
             lo.contributor_id,
             lo.contributor_name
             FROM lyrics_old lo
+            WHERE lo.song_id IN (SELECT id FROM song_lyrics)
         """)
 
         db.execSQL("""
@@ -407,12 +408,13 @@ object Migration15To16 : Migration(15, 16) {
             GROUP BY new_source_id
             """)
 
-        // New `_id` values are assigned by AUTOINCREMENT. A NULL created_at falls back to
+        // Old ids are kept as `_id`, so playlist entries still match. A NULL created_at falls back to
         // last_modified, because the new column is NOT NULL.
         db.execSQL("""
             INSERT INTO playlists
-            (title, subtitle, color, type, created_at, last_accessed, last_modified, letras_id)
+            (_id, title, subtitle, color, type, created_at, last_accessed, last_modified, letras_id)
             SELECT
+            po.id,
             po.title,
             po.subtitle,
             po.color,
