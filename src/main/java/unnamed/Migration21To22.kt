@@ -181,5 +181,13 @@ object Migration21To22 : Migration(21, 22) {
             AND instrumental != ""
         """
         )
+        // Contributors that were not copied to users are cleared so every contributor_id exists.
+        database.execSQL(
+            """
+            UPDATE lyrics SET contributor_id = NULL
+            WHERE contributor_id IS NOT NULL
+            AND contributor_id NOT IN (SELECT id FROM users)
+        """
+        )
     }
 }
