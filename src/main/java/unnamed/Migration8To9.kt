@@ -66,8 +66,8 @@ object Migration8To9: Migration(8, 9) {
                                      INNER JOIN media_artist mart ON ls.local_artist_id = mart.android_id
                                      INNER JOIN media_album malb ON ls.local_album_id = malb.android_id""")
 
-        // The old `id` is kept. Rows with a NULL or unmatched `local_song_path` are not carried
-        // over.
+        // The old `id` is kept. Rows with a NULL or unmatched `local_song_path` are carried over
+        // with a NULL `media_song_id`.
         database.execSQL("""INSERT INTO `playlist_song`
                                      SELECT
                                          pso.id,
@@ -77,7 +77,7 @@ object Migration8To9: Migration(8, 9) {
                                          pso.position,
                                          pso.song_state
                                      FROM playlist_song_old pso
-                                     INNER JOIN media_song ms ON pso.local_song_path = ms.path """)
+                                     LEFT JOIN media_song ms ON pso.local_song_path = ms.path """)
 
         // The drops come last because each INSERT above reads from these tables.
         database.execSQL("DROP TABLE `playlist_song_old`")
