@@ -113,7 +113,7 @@ fun ModalEnablePermission(
                             style = TextStyle(
                                 fontSize = 16.sp,
                                 fontWeight = FontWeight.Bold,
-                                color = colorResource(id = R.color.white)
+                                color = colorResource(id = R.color.black)
                             ),
                             modifier = Modifier.padding(horizontal = 12.dp, vertical = 20.dp)
                         )
