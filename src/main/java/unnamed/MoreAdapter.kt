@@ -65,22 +65,28 @@ class MoreAdapter(context: Context?, private val imageLoader: ImageLoader) : Rec
         }
     }
 
-    private fun onSectionClick(sectionItemData: SectionItemData) {
-        listener?.onItemClick(getMoreItem(sectionItemData.index))
+    private fun onSectionClick(holder: RecyclerView.ViewHolder) {
+        onMoreItemClick(holder.adapterPosition)
     }
 
-    private fun onAppClick(appItemData: AppItemData) {
-        listener?.onItemClick(getMoreItem(appItemData.index))
+    private fun onAppClick(holder: RecyclerView.ViewHolder) {
+        onMoreItemClick(holder.adapterPosition)
     }
 
+    /**
+     * Takes the row's current position, so rows moved by a removal report their own item;
+     * NO_POSITION (a row being removed) reports nothing.
+     */
     private fun onMoreItemClick(position: Int) {
-        listener?.onItemClick(moreItemList[position])
+        if (position != RecyclerView.NO_POSITION) {
+            listener?.onItemClick(moreItemList[position])
+        }
     }
 
     private fun bindSection(holder: AboutViewHolder, data: SectionItemData) {
         holder.title.text = data.title
 
-        holder.image.setOnClickListener { onSectionClick(data) }
+        holder.image.setOnClickListener { onSectionClick(holder) }
 
         bindHeader(holder, data.headerInfo)
     }
@@ -104,7 +110,7 @@ class MoreAdapter(context: Context?, private val imageLoader: ImageLoader) : Rec
             holder.downloadIcon.visibility = View.GONE
 
             holder.openButton.visibility = View.VISIBLE
-            holder.openButton.setOnClickListener { onAppClick(data) }
+            holder.openButton.setOnClickListener { onAppClick(holder) }
         }
 
         bindHeader(holder, data.headerInfo)
@@ -369,7 +375,7 @@ class MoreAdapter(context: Context?, private val imageLoader: ImageLoader) : Rec
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Set on every row before the type-specific bind. The About bind then removes it.
         holder.itemView.setOnClickListener {
-            onMoreItemClick(position)
+            onMoreItemClick(holder.adapterPosition)
         }
 
         when (getItemViewType(position)) {

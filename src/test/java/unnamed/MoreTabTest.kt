@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.activities.CatalogueTestSupport.fingerTap
+import com.fennenex.player.letras.backend.MoreItem
 import com.fennenex.player.letras.backend.MoreItemType
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import com.fennenex.player.letras.mainactivity.presenter.MainActivity
@@ -73,5 +74,22 @@ class MoreTabTest {
         adapter.listener!!.onItemClick(adapter.getMoreItem(0))
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(PremiumAndAcademySubscriptionActivity::class.java.name, started.component?.className)
+    }
+
+    @Test
+    fun aRowTappedAfterTheSubscriptionLeavesOpensItsOwnItem() {
+        val (activity, adapter) = openMoreTab()
+        // What the tab does once the user is premium: the shown rows move up without a rebind.
+        adapter.removeItemsOfType(MoreItemType.SUBSCRIBE)
+        shadowOf(Looper.getMainLooper()).idle()
+        val clicked = ArrayList<MoreItemType>()
+        adapter.listener = object : MoreAdapter.OnItemClickListener {
+            override fun onItemClick(clickedItem: MoreItem) { clicked.add(clickedItem.type) }
+        }
+        val list = activity.findViewById<RecyclerView>(R.id.list)
+        val row = ArrayList<View>().also { list.findViewsWithText(it, activity.getString(R.string.nav_item_settings), View.FIND_VIEWS_WITH_TEXT) }.single()
+
+        fingerTap(row)
+        assertEquals(listOf(MoreItemType.SETTINGS), clicked)
     }
 }
