@@ -34,7 +34,7 @@ val AssertionError.isAndroidGetsocknameError: Boolean
 
 @JvmName("appendingSink")
 @Throws(FileNotFoundException::class)
-fun File.appendingSink(append: Boolean = false): Sink = pp6.d(this, append)
+fun File.appendingSink(append: Boolean = true): Sink = pp6.d(this, append)
 
 /**
  * Socket streams may throw IOException, which is declared for Java callers.
