@@ -108,13 +108,13 @@ class OnboardRequestImpl(private val context: Context) : OnboardRequest {
     }
 
     /**
-     * Returns false at once when already connected. Otherwise it suspends until awaitConnection
+     * Returns true at once when already connected. Otherwise it suspends until awaitConnection
      * returns.
      */
     override suspend fun checkSpotifyConnection(context: Context): Boolean {
         val spotifyClient = SpotifyConnection.getInstance(context)
         if (spotifyClient.isConnected()) {
-            return false
+            return true
         }
 
         return spotifyClient.awaitConnection()
