@@ -101,7 +101,7 @@ fun OverflowMenu(
                 onClick = {
                     overflowMenuOption.action()
                 },
-                enabled = overflowMenuOption.enabled,
+                enabled = overflowMenuOption.isEnabled,
                 contentPadding = PaddingValues(horizontal = Spacing.s0Dp),
             ) {
                 SelectMenuType(overflowMenuOption, optionsTextStyle, backgroundColor = backgroundColor)
