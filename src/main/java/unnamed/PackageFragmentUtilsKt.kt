@@ -18,8 +18,8 @@ fun PackageFragmentProvider.addPackageFragments(fqName: FqName, packageFragments
 
 fun PackageFragmentProvider.hasPackageFragments(fqName: FqName): Boolean {
   return when (this) {
-    is PackageFragmentProviderOptimized -> isEmpty(fqName)
-    else -> listPackageFragments(fqName).isEmpty()
+    is PackageFragmentProviderOptimized -> !isEmpty(fqName)
+    else -> listPackageFragments(fqName).isNotEmpty()
   }
 }
 
