@@ -46,7 +46,11 @@ class PainterWrapper(
     }
 
     override val intrinsicSize: Size
-        get() = Size(drawable.intrinsicWidth.toFloat(), drawable.intrinsicHeight.toFloat())
+        get() = if (drawable.intrinsicWidth >= 0 && drawable.intrinsicHeight >= 0) {
+            Size(drawable.intrinsicWidth.toFloat(), drawable.intrinsicHeight.toFloat())
+        } else {
+            Size.Unspecified
+        }
 
     override fun applyAlpha(alpha: Float): Boolean {
         // Maps 0..1 to 0..255, e.g. 0.5 → 127.5 → 128; out-of-range alpha is clamped.
