@@ -51,7 +51,7 @@ data class Parameters private constructor(private val map: Map<String, Entry>) :
     )
 
     override fun iterator(): Iterator<Pair<String, Entry>> {
-        return map.map { it.key to it.value }.iterator()
+        return map.map { Pair(it.key, it.value) }.iterator()
     }
 
     companion object {
