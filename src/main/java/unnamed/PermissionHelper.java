@@ -262,8 +262,11 @@ public class PermissionHelper {
             ArrayList<PermissionListener> listenersCopy = new ArrayList<>(listeners);
             mainHandler.post(() -> dispatchRequestResult(listenersCopy, requestCode, permissions, grantResults));
         }
-        // An empty result leaves pending entries untouched.
+        // An empty result means the request was interrupted, so pending entries are cleared.
         if (permissions.length == 0) {
+            synchronized (pendingPermissions) {
+                pendingPermissions.clear();
+            }
             return false;
         }
         final List<String> granted = new ArrayList<>();
