@@ -70,7 +70,7 @@ class PersistentOrderedSet<E>(val firstElement: Any?, val lastElement: Any?, val
         /**
          * Both ends hold Sentinel.EMPTY. add checks isEmpty before it reads them.
          */
-        val EMPTY: PersistentOrderedSet<Any?> = PersistentOrderedSet(Sentinel.EMPTY, Sentinel.EMPTY, PersistentHashMap.empty())
+        val EMPTY: PersistentOrderedSet<Any?> = PersistentOrderedSet(Sentinel.EMPTY, Sentinel.EMPTY, PersistentHashMap.emptyOf())
 
         fun <E> empty(): ElementCollection<E> {
             return EMPTY as ElementCollection<E>
