@@ -81,10 +81,10 @@ abstract class PlayerLoadTask(
     private fun runTask(playerFacade: PlayerFacade, listener: PlayerLoader.Listener?) {
         val result = execute(playerFacade)
         synchronized(lock) {
-            // If cancel ran while execute was working, its real result is replaced by a CANCELED
-            // failure.
+            // If cancel ran while execute was working, cancel has already posted the CANCELED
+            // failure, so nothing more is posted here.
             val result2 = when (isCanceled) {
-                true -> PlayerLoader.TaskResult.Failure(this@PlayerLoadTask, PlayerLoader.Error.CANCELED)
+                true -> return
                 false -> result
             }
             // Results are always delivered on the main thread, never on the worker thread.
@@ -128,8 +128,8 @@ abstract class PlayerLoadTask(
 
     protected fun startPlayback(context: Context, playlist: Playlist, silent: Boolean, facade: PlayerFacade) {
         // Needs a song: with a loaded playlist that is empty and a source that is not a
-        // SongSource, this throws NullPointerException.
-        val (oldIndex, song) = getFirstSongToPlayInfo(playlist)!!
+        // SongSource, nothing is started.
+        val (oldIndex, song) = getFirstSongToPlayInfo(playlist) ?: return
         if (!playlist.containsSong(song)) playlist.insertSong(oldIndex ?: 0, song)
         // Re-read the index because the insert above can shift it, or the song was already at
         // another position.
