@@ -61,7 +61,7 @@ class PlayerSessionManager private constructor(activity: Activity) {
     init {
         AppLifecycleObserver.addListener(object : AppLifecycleObserver.AppLifecycleListener {
             // Set only when the video was playing as the app went to the background. It is cleared
-            // only when the session ends.
+            // when the app returns to the foreground or the session ends.
             private var pausedByBackground = false
 
             override fun onForeground() {
@@ -69,6 +69,7 @@ class PlayerSessionManager private constructor(activity: Activity) {
                 if (pausedByBackground) {
                     playerController.play()
                 }
+                pausedByBackground = false
             }
 
             override fun onBackground() {
