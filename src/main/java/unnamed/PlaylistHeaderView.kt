@@ -37,6 +37,6 @@ class PlaylistHeaderView(context: Context) : LinearLayout(context) {
     }
 
     fun setTitle(title: String?) {
-        titleView.text = if (title.isNullOrEmpty()) context.getString(R.string.current_playlist_warning_title) else title
+        titleView.text = if (title.isNullOrEmpty()) context.getString(R.string.current_playlist_default_playlist_name) else title
     }
 }
