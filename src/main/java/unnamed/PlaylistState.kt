@@ -43,6 +43,9 @@ internal class PlaylistState(context: Context, private val scope: CoroutineScope
     
     // Handler to save playlist changes with delay
     private val handler: Handler = Handler(Looper.getMainLooper())
+
+    // Runs index writes one at a time, in the order they were launched
+    private val indexDispatcher = Dispatchers.IO.limitedParallelism(1)
     
     // Runnable to save playlist changes with delay
     private val saveRunnable: Runnable = Runnable {
@@ -196,12 +199,12 @@ internal class PlaylistState(context: Context, private val scope: CoroutineScope
 
     fun removeSong(index: Int) {
         synchronized(playlist) {
-            // The index is adjusted before removal so it keeps pointing at the same song. Removing
+            // The index is adjusted after removal so it keeps pointing at the same song. Removing
             // the current song leaves the index on the song that follows it.
+            playlist.removeSongAt(index)
             if (index < currentIndex) {
                 setCurrentIndex(getCurrentIndex() - 1)
             }
-            playlist.removeSongAt(index)
             if (!playlist.isEmpty) {
                 lyricsSourceAction = null
                 playlist.id = null
@@ -250,7 +253,7 @@ internal class PlaylistState(context: Context, private val scope: CoroutineScope
                     indexMasked = -1
                 }
             }
-            scope.launch(Dispatchers.IO) { playlistController.persistTemporaryPlaylistLastIndex(indexMasked) }
+            scope.launch(indexDispatcher) { playlistController.persistTemporaryPlaylistLastIndex(indexMasked) }
 
             // Adds the song to the last listened list and the search history
             currentSong?.let {
