@@ -51,7 +51,7 @@ class PointerTracker {
             } else {
                 previousToUptime = oldState.timestamp
                 previousPressed = oldState.down
-                previousPositionOnScreen = positionCalculator.localToScreen(oldState.position)
+                previousPositionOnScreen = positionCalculator.screenToLocal(oldState.position)
             }
 
             val change = PointerInputChange(
