@@ -4,10 +4,10 @@ import com.android.billingclient.api.ProductDetails
 import java.util.regex.Pattern
 
 /**
- * Optional sign, digits, one optional '.' or ',' and more digits, so at least two digits; "R$
- * 9,90" yields "9,90".
+ * Optional sign and at least two digits, with single '.', ',' or space separators between them;
+ * "R$ 9,90" yields "9,90" and "$1,234.56" yields "1,234.56".
  */
-private val numberPattern = Pattern.compile("([+-]?\\d+[\\.,]?\\d+)")
+private val numberPattern = Pattern.compile("([+-]?\\d(?:[\\.,\\u00A0\\u202F ]?\\d)+)")
 
 // Returns the formatted price with its number removed, i.e. the currency part.
 fun ProductDetails.getPriceText(): String {
