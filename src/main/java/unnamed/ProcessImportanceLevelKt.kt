@@ -53,7 +53,7 @@ fun <T> MutableLiveData<T>.updateWithInterval(
     // posted.
     scope.startUpdateRepeatingJob(
         interval = interval,
-        whileCondition = { !until(value as T) },
+        whileCondition = { value.let { it == null || !until(it) } },
         execute = {
             val newValue = updateFrom()
             if (newValue != value) withContext(Dispatchers.Main) { postValue(newValue) }
