@@ -86,6 +86,7 @@ class ProgressSpinnerDialog : DialogFragment() {
 
     fun setMax(max: Int) {
         this.max = max
+        arguments?.putInt(MAX_KEY, max)
         applyProgress()
     }
 
