@@ -7,11 +7,11 @@ public final class ProgressiveTimeline extends ConstantBitrateSeeker implements 
       long firstFrameOffset,
       TimelineParams timelineParams,
       boolean allowSeeksIfLengthUnknown) {
-    // The flag is not passed on; the superclass always gets false.
+    // The flag is passed on to the superclass.
     super(
         inputLength, firstFrameOffset,
         timelineParams.bitrate, timelineParams.frameSize,
-        false);
+        allowSeeksIfLengthUnknown);
   }
 
   @Override
