@@ -23,9 +23,11 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -200,7 +202,7 @@ fun RecentItem(
             }
         }
         if (sourceIconEnabled) {
-            var overflowJob: Job? = null
+            var overflowJob by remember { mutableStateOf<Job?>(null) }
             Box(
                 modifier = Modifier
                     .clip(RoundedCornerShape(50))
