@@ -13,7 +13,7 @@ class PlayLocalSongUseCase(val context: Context) {
         // LocalArtist, falls back to playing the single song, so playback still starts.
         val playerLoadTask = try {
             val artist = LocalLibrary.getArtist(song.sourceUrl ?: "") as LocalArtist
-            val playlistSongs = buildPlaylistSongs(artist, song)
+            val playlistSongs = buildPlaylistSongs(artist, song).ifEmpty { listOf(song) }
             val playlist = Playlist(playlistSongs)
             playlist.setTitle(artist.getDisplayName(context))
             PlayerLoadTask.TaskBuilder(PlayerLoadTask.TaskBuilder.TaskType.PlaylistType(playlist))
