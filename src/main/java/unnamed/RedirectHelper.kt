@@ -39,7 +39,7 @@ object RedirectHelper {
         val rawParamsString = baseParams.entries.joinToString("&") { (key, value) -> "$key=$value" }
         val paramsString = relevantParams.entries.joinToString("&") { (key, value) -> "$key=$value" }
 
-        return "$localizedUrl/$path?$rawParamsString?$paramsString"
+        return "$localizedUrl/$path?" + listOf(rawParamsString, paramsString).filter { it.isNotEmpty() }.joinToString("&")
     }
 
     private fun fetchExternalToken(token: String, context: Context, callbackUrl: String) {
