@@ -239,7 +239,8 @@ class RenamePlaylistDialogFragment : BaseDialogFragment2() {
     private fun hideKeyboard() {
         val inputMethodManager =
             context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
-        val windowToken = playlistNameInputView.windowToken ?: activity?.currentFocus?.windowToken
+        val windowToken = (if (::playlistNameInputView.isInitialized) playlistNameInputView.windowToken else null)
+            ?: activity?.currentFocus?.windowToken
 
         if (inputMethodManager != null && windowToken != null) {
             inputMethodManager.hideSoftInputFromWindow(windowToken, 0)

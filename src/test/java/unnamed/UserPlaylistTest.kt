@@ -203,6 +203,26 @@ class UserPlaylistTest {
         assertEquals(null, stored())
     }
 
+    /** The page recreated while its rename dialog shows (a theme change) goes on, the restored dialog closing itself. */
+    @Test
+    fun thePageRecreatedWithItsRenameDialogOpenGoesOn() {
+        val app = RuntimeEnvironment.getApplication()
+        PlayerTestSupport.startPlayer()
+        val created = Playlist("Long drive", Playlist.Type.USER)
+        var saved = false
+        PlaylistRepository.savePlaylist(created).executeAsync { saved = true }
+        CatalogueTestSupport.runUntil { saved }
+        val controller = Robolectric.buildActivity(PlaylistActivity::class.java, Intent(app, PlaylistActivity::class.java)
+            .putExtra("extra_playlist_id", created.dbId!!).putExtra("extra_playlist_title", "Long drive")).setup()
+        CatalogueTestSupport.runUntil { controller.get().findViewById<View>(R.id.action_overflow)?.isEnabled == true }
+        RenamePlaylistDialogFragment.newInstance(created.dbId!!.toLong(), "Long drive").show(controller.get())
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        controller.recreate()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(!controller.get().isFinishing && controller.get().supportFragmentManager.fragments.none { it is RenamePlaylistDialogFragment })
+    }
+
     /** Under Light the Edit songs bar's title and its Delete action read on the bar's colour (4.5:1), as under Dark; its close and confirm icons show on it (3:1), each in its own colour, and so does the page's options icon before. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
