@@ -62,9 +62,8 @@ fun ReplyCommentComponent(
         )
     }
 
-    // Keyed on Unit, this runs only once, when the component enters composition, so only the first
-    // isFocusRequested value is checked and later changes are ignored.
-    LaunchedEffect(key1 = Unit, block = {
+    // Keyed on isFocusRequested, this runs whenever the request flag changes, so later requests are handled.
+    LaunchedEffect(key1 = isFocusRequested, block = {
         clearFocusIfRequested(isFocusRequested, focusRequester, onRequestInputTextFocus)
     })
 }
