@@ -3,6 +3,7 @@ package unnamed
 import com.talmeto.shared.network.NetworkResponseStatus
 
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.Response
 
 object RequestHandler {
@@ -26,8 +27,9 @@ object RequestHandler {
                 NetworkResult(null, headers, NetworkResponseStatus.SERVER_ERROR)
             }
         } catch (e: Exception) {
-            // Only UnknownHostException maps to NO_CONNECTION; any other exception, such as a
-            // timeout, becomes SERVER_ERROR.
+            // Cancellation is rethrown. Only UnknownHostException maps to NO_CONNECTION; any
+            // other exception, such as a timeout, becomes SERVER_ERROR.
+            if (e is CancellationException) throw e
             if (e is UnknownHostException) {
                 NetworkResult(null, null, NetworkResponseStatus.NO_CONNECTION)
             } else {
