@@ -11,7 +11,10 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
@@ -45,7 +48,7 @@ fun LetrasRouteNavigation(
     val factory = remember { LetrasOnboardViewModelFactory(context.applicationContext) }
     val preferencesViewModel: PreferencesViewModel = viewModel(factory = factory)
     // Set to false once the post-notification permission has been denied
-    var hasNotificationPermission = true
+    var hasNotificationPermission by remember { mutableStateOf(true) }
 
     // The activity result is ignored. After returning, both the other-players and Spotify switches
     // are refreshed from the current media-session permission.
