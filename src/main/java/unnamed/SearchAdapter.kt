@@ -50,15 +50,6 @@ internal class SearchAdapter : RecyclerView.Adapter<SearchAdapter.SearchViewHold
             clearSearch(searchInputEditText, itemView)
             true
         }
-        searchInputEditText.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(s: Editable?) = Unit
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) =
-                Unit
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                setSearchText(s)
-            }
-        })
     }
 
     fun setSearchText(searchText: CharSequence?) {
@@ -87,7 +78,17 @@ internal class SearchAdapter : RecyclerView.Adapter<SearchAdapter.SearchViewHold
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchViewHolder {
         val view =
             LayoutInflater.from(parent.context).inflate(R.layout.search_viewholder, parent, false)
-        return SearchViewHolder(view)
+        val holder = SearchViewHolder(view)
+        holder.searchEditText.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable?) = Unit
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) =
+                Unit
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                setSearchText(s)
+            }
+        })
+        return holder
     }
 
     override fun getItemCount() = if (searchVisible) 1 else 0
