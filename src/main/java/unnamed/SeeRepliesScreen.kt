@@ -157,7 +157,7 @@ internal fun SeeRepliesScreen(
                         CommentMessage(
                             isMenuExpanded = likeMap[reply.id] ?: false,
                             isLiked = reply.isLiked,
-                            userImageUrl = comment.user.imageUrl,
+                            userImageUrl = reply.user.imageUrl,
                             isEnabled = !viewModel.processing,
                             isLastReply = reply.id == comment.replies.last().id,
                             onMenuExpandedChange = { isExpanded ->
