@@ -233,6 +233,7 @@ class SeeRepliesViewModel(
      */
     fun removeReplyFromAPI(){
         deletedReply?.let { reply ->
+            val index = removedIndex
             deleteCommentUseCase.invoke(reply.id)
                 .onEach {
                     when (it) {
@@ -249,7 +250,10 @@ class SeeRepliesViewModel(
                     }
                     // Any failed deletion puts the reply back into the list
                     if (it is Resource.Error) {
-                        restoreDeletedReply()
+                        if (index != -1) {
+                            _state.value = insertReplyAt(index, reply)
+                        }
+                        setLoadingState(false)
                     }
                 }
                 .launchIn(externalScope)
@@ -373,9 +377,9 @@ class SeeRepliesViewModel(
                     reply
             }
 
-            // This builds a fresh CommentState, so every field except comment, such as
-            // isSendingComment and the page state, resets to its default.
-            _state.value = CommentState(
+            // This copies the current CommentState, so every field except comment, such as
+            // isSendingComment and the page state, keeps its value.
+            _state.value = _state.value.copy(
                 comment = comment.copy(replies = updatedReplies),
             )
         }
