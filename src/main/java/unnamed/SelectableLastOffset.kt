@@ -28,7 +28,7 @@ internal class SelectableLastOffset(
                 val visibleBounds = layoutResult.q(pi4.f(layoutResult.A()))
                 var min = visibleBounds.coerceAtMost(layoutResult.m() - 1)
                 // Step back past lines whose top lies at or below the visible height
-                while (layoutResult.u(min) >= pi4.f(layoutResult.A())) {
+                while (min > 0 && layoutResult.u(min) >= pi4.f(layoutResult.A())) {
                     min--
                 }
                 min
