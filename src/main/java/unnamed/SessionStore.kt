@@ -47,7 +47,7 @@ class SessionStore {
     fun setProvider(provider: AuthProviderType) = saveProvider(provider)
 
     fun clear() {
-        preferences?.edit()?.remove(TOKEN)?.remove(USER)?.remove(PROVIDER)?.apply()
+        preferences?.edit()?.remove(TOKEN)?.remove(USER)?.remove(PROVIDER)?.remove(ACTIVE)?.apply()
     }
 
     private companion object {
