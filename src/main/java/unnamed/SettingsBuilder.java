@@ -17,7 +17,7 @@ public final class SettingsBuilder extends MessageBuilder implements ProtoMessag
 
     public final SettingsBuilder setCount(int value) {
         ensureMutable();
-        SettingsMessage.setCount((SettingsMessage) this.instance, 0);
+        SettingsMessage.setCount((SettingsMessage) this.instance, value);
         return this;
     }
 
