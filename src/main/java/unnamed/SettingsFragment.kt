@@ -1122,12 +1122,12 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
     private fun setupFloatingVideo(activity: Activity) {
         floatingVideoSectionTitle.visibility = View.VISIBLE
         floatingVideoItemView.visibility = View.VISIBLE
-        floatingVideoItemView.setOnCheckedChangeListener { _, checked ->
-            onFloatingVideoToggled(activity, checked)
-        }
         lifecycleScope.launch {
             floatingVideoItemView.isChecked =
                 Settings.getFloatingVideoPermission(activity) != Settings.FloatingPermission.NOT_ALLOWED
+            floatingVideoItemView.setOnCheckedChangeListener { _, checked ->
+                onFloatingVideoToggled(activity, checked)
+            }
         }
     }
 
@@ -1522,15 +1522,19 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
 
     private fun handleFloatingPermissionResult() {
         val context = requireContext()
-        // Returns before either pending flag is read when picture-in-picture is available, so on
-        // such devices both flags keep their values.
-        if (deviceInformation.canEnterPictureInPicture(context)) return
+        // The floating video flag is only handled where picture-in-picture is unavailable, since
+        // only those devices show the floating video switch.
+        val pictureInPictureAvailable = deviceInformation.canEnterPictureInPicture(context)
 
         // Only one pending flag is handled per resume. If both are set, the lyrics flag waits for
         // a later resume.
-        if (floatingPermissionPending) {
+        if (floatingPermissionPending && !pictureInPictureAvailable) {
             floatingPermissionPending = false
-            Settings.getCombinedFloatingPermission(context, Settings.FloatingSetting.VIDEO)
+            if (Settings.getCombinedFloatingPermission(context, Settings.FloatingSetting.VIDEO) ==
+                Settings.FloatingPermission.NOT_ALLOWED
+            ) {
+                floatingVideoItemView.isChecked = false
+            }
         } else if (lyricsNotificationPending) {
             lyricsNotificationPending = false
             if (!Settings.isGlobalSettingEnabled(
