@@ -8,7 +8,7 @@ class SettingsPopupPositiveCallback(
     private val scope: CoroutineScope,
     private val activity: FragmentActivity
 ) : YesNoDialogFragment.YesNoListener {
-    override fun onPopupPositiveClick() {
+    override fun onYesClick() {
         // Runs in the caller's scope, so cancelling that scope may stop the clear before it
         // completes.
         scope.launch {
