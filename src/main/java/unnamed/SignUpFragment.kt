@@ -58,9 +58,12 @@ class SignUpFragment : BaseFragment3(), OptionsListFragment.OptionSelectListener
 
     /**
      * Pause between failed country fetches in loadDataOptions; retries continue until one
-     * succeeds.
+     * succeeds, the fragment is removed or its view is created again.
      */
     private val retryDelayMs: Long = 5000 // 5 secs
+
+    @Volatile
+    private var optionsLoadId = 0
 
     /**
      * Each selector is reused across clicks, which is why the transactions check isAdded before
@@ -86,6 +89,7 @@ class SignUpFragment : BaseFragment3(), OptionsListFragment.OptionSelectListener
 
         // Starts the country fetch early so the list is usually ready by the first tap on the
         // country field.
+        optionsLoadId++
         loadDataOptions()
 
         userData = SignUpData()
@@ -244,11 +248,13 @@ class SignUpFragment : BaseFragment3(), OptionsListFragment.OptionSelectListener
                         override fun onResult(code: ApiCode) {
                             // Ignore the result if the fragment is no longer attached
                             if (isAdded) {
-                                finalizeButton.setLoadAnimation(false)
-
                                 // Views are updated on the UI thread because this callback may run
                                 // on another thread.
-                                activity?.runOnUiThread { handleResult(code) }
+                                activity?.runOnUiThread {
+                                    finalizeButton.setLoadAnimation(false)
+                                    setFormEnabled(true)
+                                    handleResult(code)
+                                }
                             }
                         }
 
@@ -410,12 +416,15 @@ class SignUpFragment : BaseFragment3(), OptionsListFragment.OptionSelectListener
     }
 
     fun loadDataOptions() {
+        val loadId = optionsLoadId
         AuthManager.fetchCountries(object : AuthManager.AuthListener {
 
             // The sleep blocks the background thread started on failure, not the caller.
             private fun retryLoadDataOptions() {
                 Thread.sleep(retryDelayMs)
-                loadDataOptions()
+                if (isAdded && loadId == optionsLoadId) {
+                    loadDataOptions()
+                }
             }
 
             override fun onRequestResult(
