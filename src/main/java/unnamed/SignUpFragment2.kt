@@ -756,6 +756,7 @@ class SignUpFragment2 : ProfileImageFragment(), OptionsListFragment.OptionSelect
         inputCity!!.setClickable(clickable)
         inputDay!!.setClickable(clickable)
         inputEmail!!.setClickable(clickable)
+        inputPassword!!.setClickable(clickable)
         inputCheckPassword!!.setClickable(clickable)
         inputCountry!!.isClickable = clickable
         inputLastName!!.setClickable(clickable)
