@@ -48,7 +48,7 @@ class CitySearchFragment : Fragment(), OptionsAdapter.OnItemClickListener {
      * the event is not consumed.
      */
     private fun onBackKeyPressed(view: View, keyCode: Int, event: KeyEvent?): Boolean {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event?.action == KeyEvent.ACTION_UP) {
             // Requires the fragment to be attached; otherwise the !! throws.
             val fragmentManager = this.fragmentManager!!
             if (fragmentManager.backStackEntryCount > 0) {

@@ -60,7 +60,7 @@ class EmailEditFragment : BaseFragment3() {
         // passes on.
         root.setOnKeyListener { _, keyCode, event ->
             var back = false
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                 val fm = fragmentManager!!
                 if (fm.backStackEntryCount > 0){
                     fm.popBackStack()

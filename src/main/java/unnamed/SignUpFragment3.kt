@@ -42,7 +42,7 @@ class SignUpFragment3 : BaseFragment3() {
      * @return true if there isn't any page to go back. False otherwise
      */
     private fun onBackKeyPressed(v: View, keyCode: Int, event: KeyEvent) : Boolean {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
             fragmentManager!!.run {
                 // Pops one back-stack entry and returns false. Only an empty back stack returns
                 // true.
