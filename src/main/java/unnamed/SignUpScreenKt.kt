@@ -215,7 +215,7 @@ fun SignUpScreen(
                     // Both the form's create-account action and the link above route to
                     // onClickLogin.
                     SignUpForm(
-                        isLoading = isLoginMode,
+                        isLoading = isLoading,
                         signUpState = signUpState,
                         buttonState = signUpButtonState,
                         onSignUp = { userData -> onSignUp(userData) },
