@@ -57,7 +57,8 @@ open class SnackBarHelper {
             s.addCallback(object :
                 Snackbar.Callback() {
                 override fun onDismissed(snackbar: Snackbar?, event: Int) {
-                    if (callback != null) {
+                    // A manual dismiss is already reported by dismiss().
+                    if (event != Snackbar.Callback.DISMISS_EVENT_MANUAL && callback != null) {
                         callback!!.onDismissed(this@SnackBarHelper)
                     }
                 }
