@@ -80,15 +80,17 @@ object SongHitReporter {
     fun flushPendingHits() {
         // While the stored hits are still loading, the flush waits for FetchHandler to notify, and
         // the one-shot listener removes itself before retrying.
-        if (fetching) {
-            Log.d(TAG, "Waiting fetch ending")
-            addListener(object : FlushListener {
-                override fun onFlushed() {
-                    removeListener(this)
-                    flushPendingHits()
-                }
-            })
-            return
+        synchronized(listeners) {
+            if (fetching) {
+                Log.d(TAG, "Waiting fetch ending")
+                addListener(object : FlushListener {
+                    override fun onFlushed() {
+                        removeListener(this)
+                        flushPendingHits()
+                    }
+                })
+                return
+            }
         }
         // At most one flush thread is started; a call made while one runs returns without queuing
         // another.
@@ -247,8 +249,12 @@ object SongHitReporter {
     private object FetchHandler : (AsyncQuery.Result<List<SongHit>>) -> Unit{
         override fun invoke(result: AsyncQuery.Result<List<SongHit>>) {
             val hits = result as? AsyncQuery.Result.Success ?: return
-            pendingHits.addAll(hits.value)
-            fetching = false
+            synchronized(pendingHits) {
+                pendingHits.addAll(hits.value.filter { it !in pendingHits })
+            }
+            synchronized(listeners) {
+                fetching = false
+            }
             notifyListeners()
         }
 
