@@ -46,6 +46,8 @@ class SourceSearchCoordinator(
 
     private val lock = Any()
 
+    private var generation = 0
+
     private fun postResult(result: AlternativePlayerSourceSearcher.SearchResult<out BaseSong>, source: AudioSource) {
         handler.post {
             listener.onResult(result, source)
@@ -63,6 +65,7 @@ class SourceSearchCoordinator(
             // Clearing queued posts first means the listener hears nothing further. The stored
             // results are kept, so a source that already succeeded is not searched again.
             handler.removeCallbacksAndMessages(null)
+            generation++
             librarySearcher?.cancel()
             youtubeSearcher?.cancel()
             spotifySearcher?.cancel()
@@ -110,10 +113,14 @@ class SourceSearchCoordinator(
     private fun searchYoutube(context: Context) {
         postStatus(AudioSource.YOUTUBE)
         val searcher = MediaGroup(originalSong)
+        val gen = generation
         searcher.execute(context, object : AlternativePlayerSourceSearcher.SearchListener<BaseSong> {
             override fun onSearchResult(result: AlternativePlayerSourceSearcher.SearchResult<BaseSong>) {
-                youtubeResult = result
-                postResult(result, AudioSource.YOUTUBE)
+                synchronized(lock) {
+                    if (gen != generation) return
+                    youtubeResult = result
+                    postResult(result, AudioSource.YOUTUBE)
+                }
             }
             override fun onSearchCancelled() {
             }
@@ -125,10 +132,14 @@ class SourceSearchCoordinator(
     private fun searchLibrary(context: Context) {
         postStatus(AudioSource.LIBRARY)
         val searcher = DaggerAppComponent(originalSong)
+        val gen = generation
         searcher.execute(context, object : AlternativePlayerSourceSearcher.SearchListener<LocalSong> {
             override fun onSearchResult(result: AlternativePlayerSourceSearcher.SearchResult<LocalSong>) {
-                libraryResult = result
-                postResult(result, AudioSource.LIBRARY)
+                synchronized(lock) {
+                    if (gen != generation) return
+                    libraryResult = result
+                    postResult(result, AudioSource.LIBRARY)
+                }
             }
             override fun onSearchCancelled() {
             }
@@ -151,10 +162,14 @@ class SourceSearchCoordinator(
         }
         postStatus(AudioSource.SPOTIFY)
         val searcher = SpotifySourceSearcher(originalSong)
+        val gen = generation
         searcher.execute(context, object : AlternativePlayerSourceSearcher.SearchListener<SpotifyMedia2> {
             override fun onSearchResult(result: AlternativePlayerSourceSearcher.SearchResult<SpotifyMedia2>) {
-                spotifyResult = result
-                postResult(result, AudioSource.SPOTIFY)
+                synchronized(lock) {
+                    if (gen != generation) return
+                    spotifyResult = result
+                    postResult(result, AudioSource.SPOTIFY)
+                }
             }
             override fun onSearchCancelled() {
             }
