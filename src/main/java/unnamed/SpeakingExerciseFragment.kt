@@ -131,6 +131,9 @@ class SpeakingExerciseFragment : ExerciseBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        speechRecognizer?.destroy()
+        speechRecognizer = null
+        isListening = false
         _binding = null
     }
     
