@@ -38,7 +38,10 @@ public class SpringInterpolator implements MotionInterpolator {
         double k = this.stiffness;
         double b = this.dampingRatio;
         // Substeps grow with stiffness and shrink as the delta grows. Example: k=100, m=1,
-        // diff=0.1 gives 9/4 + 1 = 3.25, so 3 steps. A zero delta gives Integer.MAX_VALUE steps.
+        // diff=0.1 gives 9/4 + 1 = 3.25, so 3 steps. A zero delta takes no steps.
+        if (diff == 0) {
+            return;
+        }
         int iterations = (int) (9.0 / (Math.sqrt(k / this.mass) * diff * 4.0) + 1.0);
         double dt = diff / iterations;
         for (int i = 0; i < iterations; i++) {
@@ -78,6 +81,7 @@ public class SpringInterpolator implements MotionInterpolator {
         this.settled = false;
         this.position = currentPos;
         this.initialValue = velocity;
+        this.velocity = velocity;
         this.stiffness = stiffness;
         this.mass = mass;
         this.tolerance = tolerance;
