@@ -23,8 +23,6 @@ class StatementViewHolder(itemView: View) : BaseExerciseViewHolder(itemView) {
     }
 
     companion object {
-        private var contentListener: ExerciseStatementCallback? = null
-
         fun create(parent: ViewGroup) = StatementViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.item_statement, parent, false)
         )
@@ -32,9 +30,9 @@ class StatementViewHolder(itemView: View) : BaseExerciseViewHolder(itemView) {
         fun bind(holder: StatementViewHolder, item: ExerciseAdapterData.Question, listener: ExerciseStatementCallback?) {
             holder.run {
                 val context = itemView.context
-                // The listener is held in the companion, so every holder's bridge reports to the
-                // listener from the most recent bind.
-                this@Companion.contentListener = listener
+                // The listener is held by this holder's bridge, so it reports to the listener from
+                // this holder's most recent bind.
+                holder.jsBridge.listener = listener
                 loadStatement(context, holder, (item as ExerciseAdapterData.Question).statement)
             }
         }
@@ -102,10 +100,12 @@ class StatementViewHolder(itemView: View) : BaseExerciseViewHolder(itemView) {
 
     class StatementJsBridge :
         PostContentListener {
+        var listener: ExerciseStatementCallback? = null
+
         // Without this annotation the method is not callable from page JavaScript.
         @JavascriptInterface
         override fun onPostContent() {
-            contentListener?.onContentPosted()
+            listener?.onContentPosted()
         }
     }
 }
