@@ -21,7 +21,8 @@ class SubscriptionConcludedBinding private constructor(
 ) {
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): SubscriptionConcludedBinding {
-            val root = inflater.inflate(R.layout.subscription_concluded, parent, attachToParent)
+            val root = inflater.inflate(R.layout.subscription_concluded, parent, false)
+            if (attachToParent) parent?.addView(root)
             return SubscriptionConcludedBinding(
                 root,
                 root.findViewById(R.id.app_bar_shadow),
