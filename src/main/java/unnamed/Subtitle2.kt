@@ -107,7 +107,9 @@ class Subtitle2(
 
     override fun equals(other: Any?): Boolean {
         if (other !is Subtitle2) return false
-        if (dbId == other.dbId && subtitleId == other.subtitleId && videoId == other.videoId) {
+        if (dbId == other.dbId && subtitleId == other.subtitleId && videoId == other.videoId &&
+            songId == other.songId
+        ) {
             if (lang == other.lang && lines.size == other.lines.size && userId == other.userId &&
                 status == other.status && submissionTime == other.submissionTime
             ) {
