@@ -2,7 +2,7 @@ package unnamed
 
 object TeacherLanguageBaseReader : Function1<ResponseReader, TeacherLanguageBase> {
   /**
-   * Parses through TeacherLanguageBase.factory rather than a PARSER field like its neighbours.
+   * Parses through the TeacherLanguageBase companion invoke rather than a PARSER field like its neighbours.
    */
-  override fun invoke(reader: ResponseReader): TeacherLanguageBase = TeacherLanguageBase.factory.parse(reader)
+  override fun invoke(reader: ResponseReader): TeacherLanguageBase = TeacherLanguageBase.invoke(reader)
 }
