@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
@@ -53,6 +54,9 @@ abstract class TeachersNavigableBaseFragment : Fragment(), GeneratedComponentMan
         }
     }
     protected var toolbar: Toolbar? = null
+    private val destinationListener = NavController.OnDestinationChangedListener { _, _, _ ->
+        toolbar?.setNavigationIcon(R.drawable.ic_back)
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -81,9 +85,7 @@ abstract class TeachersNavigableBaseFragment : Fragment(), GeneratedComponentMan
 
         // After each destination change the back icon is set again, so it shows even on
         // destinations the toolbar setup treats as top-level.
-        findNavController().addOnDestinationChangedListener { _, _, _ ->
-            toolbar?.setNavigationIcon(R.drawable.ic_back)
-        }
+        findNavController().addOnDestinationChangedListener(destinationListener)
     }
 
     /** Runs [action] only while the fragment is attached to its activity. */
@@ -104,6 +106,7 @@ abstract class TeachersNavigableBaseFragment : Fragment(), GeneratedComponentMan
     }
 
     override fun onDestroyView() {
+        findNavController().removeOnDestinationChangedListener(destinationListener)
         super.onDestroyView()
 
         ServiceLocator.loginService?.removeAuthListener(loginServiceListener)
