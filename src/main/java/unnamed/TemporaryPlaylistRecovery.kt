@@ -56,8 +56,8 @@ class TemporaryPlaylistRecovery(
         playlistController: PlaylistController,
     ): Int? {
         val index = playlistController.lastIndexFlow.first() ?: return null
-        // An index beyond the song count falls back to the first song
-        return if (index > playlist.songCount) 0 else index
+        // An index past the last song falls back to the first song
+        return if (index >= playlist.songCount) 0 else index
     }
 
     /**
