@@ -32,7 +32,7 @@ public class Selection {
     }
 
     override fun hashCode(): Int {
-        var result = start!!.hashCode()
+        var result = start.hashCode()
         result = 31 * result + end.hashCode()
         result = 31 * result + handlesCrossed.hashCode()
         return result
