@@ -24,7 +24,7 @@ internal class TextSelectionState(
         field = value
     }
     var startHandlePosition: Long = Offset.Unspecified.packedValue
-    var endHandlePosition = Color.Unspecified
+    var endHandlePosition: Long = Offset.Unspecified.packedValue
 
     /**
      * neverEqualPolicy makes every write of Unit count as a change. Readers therefore re-run on
