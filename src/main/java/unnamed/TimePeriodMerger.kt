@@ -23,7 +23,12 @@ fun List<TimePeriod>.mergeAdjacentPeriods(): ArrayList<TimePeriod> = sortedWith 
             Day(current.startDateTime).dayOfMonth == Day(last.startDateTime).dayOfMonth
         if (adjacentOrOverlapping && onSameDay) {
             result.removeLast()
-            result.add(TimePeriod(last.startDateTime, current.endDateTime))
+            result.add(
+                TimePeriod(
+                    last.startDateTime,
+                    if (current.endDateTime.time > last.endDateTime.time) current.endDateTime else last.endDateTime
+                )
+            )
         } else {
             result.add(current)
         }
