@@ -22,8 +22,7 @@ public final class TimestampAdjuster {
 
 
   public TimestampAdjuster(long firstSampleTimestampUs) {
-    // Always starts from a zero first-sample timestamp.
-    reset(0L);
+    reset(firstSampleTimestampUs);
   }
 
   public synchronized long adjustTsTimestamp(long pts90Transferred) {
