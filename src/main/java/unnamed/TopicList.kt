@@ -19,7 +19,7 @@ class TopicList (
         return thisSet == otherSet
     }
 
-    override fun hashCode(): Int = Objects.hash(topics)
+    override fun hashCode(): Int = Objects.hash(topics.size, HashSet(topics))
 
     override fun toString(): String {
         return "Topics=$topics"
