@@ -77,8 +77,14 @@ sealed class TriBool : Comparable<TriBool> {
         return if (this == other) {
             0
         } else {
-            -1
+            rank().compareTo(other.rank())
         }
+    }
+
+    private fun rank(): Int = when (this) {
+        Undefined -> 0
+        Defined.DefinedFalse -> 1
+        Defined.DefinedTrue -> 2
     }
 
     companion object
