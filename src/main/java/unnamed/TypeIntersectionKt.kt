@@ -16,8 +16,8 @@ fun intersectTypes(types: List<KotlinType>): KotlinType {
             val abstractTypes = ArrayList<AbstractType>(types.size)
 
             for (i in types) {
-                // Any Nothing or nullable Nothing makes the whole result an error type.
-                hasError = hasError || i.isNothingOrNullableNothing()
+                // Any error-type member makes the whole result an error type.
+                hasError = hasError || i.isError
                 abstractTypes +=
                     when (i) {
                         is AbstractType -> i
