@@ -68,9 +68,8 @@ class UserAuthRepositoryImpl(
 
     override suspend fun requestSignUp(cityId: Int, stateId: Int, name: String, email: String, password: String) {
         withContext(Dispatchers.Main) {
-            // Unlike the login calls, sign-up stays on the provider context for the service call
-            // as well.
-            val result = withContext(Dispatchers.Main) {
+            // Like the login calls, sign-up runs the service call on the IO context.
+            val result = withContext(Dispatchers.IO) {
                 loginService.signUp(cityId, stateId, name, email, password)
             }
             when(result) {
