@@ -156,6 +156,9 @@ public class VideoOverlayWatchdog implements PermissionHelper.PermissionListener
         initDelays(context);
         // Every published state updates overlayEnabled and then runs the caller's runnable.
         StatePublisher.Companion.getInstance().subscribe(enabled -> {
+            if (this.videoPlayerController == null) {
+                return Unit.INSTANCE;
+            }
             overlayEnabled = enabled;
             runnable.run();
             return Unit.INSTANCE;
@@ -562,6 +565,7 @@ public class VideoOverlayWatchdog implements PermissionHelper.PermissionListener
         running = false;
         overlayEnabled = false;
         cancelCallbacks();
+        mainHandler.removeCallbacksAndMessages(null);
         videoPlayerController = null;
         errorReporter = null;
         PermissionHelper.removeListener(this);
