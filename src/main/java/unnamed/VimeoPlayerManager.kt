@@ -135,11 +135,7 @@ class VimeoPlayerManager(context: Context, letrasBaseUrl: String) :
     }
 
     override fun stop() {
-        if (vimeoBridge?.isTextTracksEnabled() == true) {
-            vimeoPlayerWebView?.pause()
-        } else {
-            vimeoPlayerWebView?.resume()
-        }
+        vimeoPlayerWebView?.pause()
     }
 
     override fun restart() {
@@ -147,12 +143,13 @@ class VimeoPlayerManager(context: Context, letrasBaseUrl: String) :
         vimeoPlayerWebView?.reload()
     }
 
-    override fun isReady() = vimeoBridge?.isTextTracksEnabled() == true
+    override fun isReady() = vimeoBridge?.loading?.value == true
 
     override fun observeLoading(): LiveData<Boolean> =
         vimeoPlayerWebView!!.observeLoading()
 
     override fun seekTo(position: Long) {
+        // Steps back by that many seconds, as the lesson player's seekBack10 asks of every player.
         vimeoPlayerWebView?.seekBy(-position, playRequested)
     }
 
@@ -199,7 +196,7 @@ class VimeoPlayerManager(context: Context, letrasBaseUrl: String) :
         parent: VideoPlayerViewParent,
         signedCookieAuth: String?
     ) {
-        // While playing, a toggle for the current URL restarts the player. A toggle for any other
+        // While playing, a toggle for the current URL pauses the player. A toggle for any other
         // URL does nothing.
         if (isPlaying()) stopIfCurrent(videoUrl)
         else playVideoInParent(videoUrl, parent, signedCookieAuth = signedCookieAuth)
@@ -271,7 +268,7 @@ class VimeoPlayerManager(context: Context, letrasBaseUrl: String) :
     private fun stopIfCurrent(videoUrl: String) {
         if (videoUrl == currentVideoUrl) {
             MainThreadProvider.runOnMainThread {
-                restart()
+                pauseVideo()
             }
         }
     }

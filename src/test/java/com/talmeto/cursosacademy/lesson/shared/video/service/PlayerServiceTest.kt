@@ -77,4 +77,30 @@ class PlayerServiceTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("seekTo(30.0, true)", shadowOf(web).lastEvaluatedJavascript)
     }
+
+    @Test
+    fun playPauseOnAPlayingLessonPausesTheWebPlayer() {
+        val context = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.fennenex.player.letras.androidx-startup")
+        val thumb = File("src/main/res/drawable/ic_play.png").absoluteFile.toURI().toString()
+        val video = VideoModel("Lesson 1", "Greetings", "https://vimeo.com/76979871", thumb, null, 120, 120_000)
+        val intent = PlayerService.createIntent(context, video, PendingIntent.getActivity(context, 0, Intent(), PendingIntent.FLAG_IMMUTABLE))
+        val controller = Robolectric.buildService(PlayerService::class.java, intent).create()
+        val facade = (controller.get().onBind(intent) as PlayerService.LocalBinder).getPlayer()!!
+        facade.setPlayerView(VideoPlayerViewParent(context))
+        facade.loadVideoWithDefaults()
+        val manager = facade.player.getPlayer() as VimeoPlayerManager
+        val web = manager.javaClass.getDeclaredField("vimeoPlayerWebView").apply { isAccessible = true }.get(manager) as WebView
+        val bridge = manager.javaClass.getDeclaredField("vimeoBridge").apply { isAccessible = true }.get(manager) as VimeoPlayerBridge
+        shadowOf(Looper.getMainLooper()).idle()
+        bridge.onLoadVideo()
+        shadowOf(Looper.getMainLooper()).idle()
+        bridge.onPlayerStateChanged("playing")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The controls' play/pause goes through the player's toggle: on the playing lesson it pauses.
+        facade.loadVideoWithPlayer()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("pause()", shadowOf(web).lastEvaluatedJavascript)
+    }
 }
