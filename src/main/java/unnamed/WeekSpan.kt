@@ -9,6 +9,6 @@ fun weeksBetween(first: Day, last: Day): Int {
         time = first.date
         add(Calendar.DAY_OF_YEAR, -(first.dayOfWeek - Calendar.SUNDAY))
     }
-    val days = ((last.date.time - start.timeInMillis) / (24L * 60 * 60 * 1000)).toInt()
+    val days = ((last.date.time + start.timeZone.getOffset(last.date.time) - start.timeInMillis - start.timeZone.getOffset(start.timeInMillis)) / (24L * 60 * 60 * 1000)).toInt()
     return days / 7 + 1
 }
