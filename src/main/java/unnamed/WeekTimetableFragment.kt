@@ -12,12 +12,14 @@ class WeekTimetableFragment : Fragment() {
 
     private lateinit var weekTimetableView: WeekTimetableCalendarView
     private var listener: WeekTimetableCalendarView.WeekTimetableCalendarListener? = null
+    private lateinit var weekTimetableAdapter: WeekTimetableCalendarView.WeekTimetableAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // onCreateView always returns a WeekTimetableCalendarView, so this cast holds.
         weekTimetableView = view as WeekTimetableCalendarView
         weekTimetableView.listener = listener
+        weekTimetableView.adapter = weekTimetableAdapter
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -27,7 +29,7 @@ class WeekTimetableFragment : Fragment() {
         val args = arguments ?: throw IllegalStateException("Arguments is null")
         val pageData = args.getParcelable<WeekTimetableCalendarViewPagerAdapter.PageData>(AK_PAGE_DATA)!!
 
-        weekTimetableView.adapter = WeekTimetableCalendarView.WeekTimetableAdapter().also {
+        weekTimetableAdapter = WeekTimetableCalendarView.WeekTimetableAdapter().also {
             it.initialWeekDayDate = pageData.initialWeekDayDate
             it.scheduledTimes = pageData.scheduledTimes
             it.scheduledTimeTypes = pageData.scheduledTimeTypes
