@@ -38,6 +38,13 @@ class WidgetState constructor(val widgetId: Any) {
         }
 
     var height: ConstraintSpecs = ConstraintSpecs.initial()
+        set(value) {
+            field = value
+            this.actions.add { state: ConstraintState ->
+                state.constraints(this@WidgetState.widgetId)
+                    .height((value as ConstraintDimensionBuilder).resolve(state))
+            }
+        }
 
     var transform: Transform = Transform.initial()
 
