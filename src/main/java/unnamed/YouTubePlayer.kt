@@ -133,7 +133,7 @@ class YouTubePlayer(context: Context, imageLoader: ImageLoader) : Player() {
         get() = if (durationSeconds == 0L) {
             0
         } else {
-            (lastPosition.toFloat() / durationSeconds * 100).roundFloatToInt()
+            (lastPosition.toFloat() / totalDuration * 100).roundFloatToInt()
         }
 
     override val isReady: Boolean = false
@@ -176,7 +176,7 @@ class YouTubePlayer(context: Context, imageLoader: ImageLoader) : Player() {
     }
 
     override fun setVolume(level: Double) {
-        val seekTime = (level * durationSeconds).roundDoubleToLong()
+        val seekTime = (level * totalDuration).roundDoubleToLong()
         seekTo(seekTime)
     }
 
