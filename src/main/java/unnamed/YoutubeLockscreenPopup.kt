@@ -36,8 +36,8 @@ class YoutubeLockscreenPopup : FrameLayout {
     }
 
     private fun onUnderstoodClick(v: View) {
-        // The value sent is the inverse of the checkbox state.
-        listener?.onDontShowAgainChanged(!doNotShowAgainCheckBox.isChecked)
+        // The value sent is the checkbox state.
+        listener?.onDontShowAgainChanged(doNotShowAgainCheckBox.isChecked)
     }
 
     /**
