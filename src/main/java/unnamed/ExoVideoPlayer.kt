@@ -27,6 +27,7 @@ import java.util.TimerTask
 import kotlin.math.ceil
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -48,7 +49,7 @@ class ExoVideoPlayer(context: Context) : VideoPlayerController2 {
     private val scope = CoroutineScope(Dispatchers.IO)
     private var currentUrl: String = ""
     private val bufferingState = lazy { StateLiveData(false) }
-    private val readyState = lazy { StateLiveData(true) }
+    private val readyState = lazy { StateLiveData(false) }
     private val playingState = lazy { StateLiveData(isPlaying()) }
     private val endedState = StateLiveData(false)
 
@@ -71,6 +72,7 @@ class ExoVideoPlayer(context: Context) : VideoPlayerController2 {
                 override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                     playingStateData.update(playWhenReady)
                     endedState.update(playbackState == 4)
+                    readyStateData.update(playbackState == 2)
                     // 1 = idle, 2 = buffering, 3 = ready, 4 = ended
                     when (playbackState) {
                         2 -> onBuffering()
@@ -119,6 +121,8 @@ class ExoVideoPlayer(context: Context) : VideoPlayerController2 {
         progressTask?.cancel()
         progressTimer?.cancel()
         listener = null
+        scope.cancel()
+        MainThreadProvider.post { player.release() }
     }
 
     fun startProgressTimer() {
@@ -294,8 +298,8 @@ class ExoVideoPlayer(context: Context) : VideoPlayerController2 {
     }
 
     fun updateLoadingState(isVPNOn: Boolean) {
-        // Buffering with no VPN shows ERROR; LOADING appears only when a VPN is on.
-        if (!isVPNOn) {
+        // Buffering with a VPN on shows ERROR; otherwise LOADING appears.
+        if (isVPNOn) {
             showError()
             return
         }
@@ -415,7 +419,7 @@ class ExoVideoPlayer(context: Context) : VideoPlayerController2 {
      * non-null.
      */
     fun buildMediaSource(uri: Uri, signedCookieAuth: String?): MediaSource {
-        val dataSourceFactory = DefaultHttpDataSource.Factory().setUserAgent("http.agent")
+        val dataSourceFactory = DefaultHttpDataSource.Factory().setUserAgent(System.getProperty("http.agent"))
             .setConnectTimeoutMs(8000).setReadTimeoutMs(8000).setAllowCrossProtocolRedirects(true)
         val headers = mutableMapOf<String, String>()
         signedCookieAuth?.let { cookie ->
