@@ -66,9 +66,6 @@ internal class ImageSlideshow(
     private fun nextIndex(currentImageSourceIndex: Int, imageSourcesLength: Int): Int =
         (currentImageSourceIndex + 1) % imageSourcesLength
 
-    private fun hasNextIndex(currentImageSourceIndex: Int, imageSourcesLength: Int): Boolean =
-        currentImageSourceIndex < imageSourcesLength - 1
-
     private fun isSingle(imageSourcesLength: Int): Boolean = imageSourcesLength == 1
 
 
