@@ -250,10 +250,7 @@ class SeeRepliesViewModel(
                     }
                     // Any failed deletion puts the reply back into the list
                     if (it is Resource.Error) {
-                        if (index != -1) {
-                            _state.value = insertReplyAt(index, reply)
-                        }
-                        setLoadingState(false)
+                        restoreDeletedReply(reply, index)
                     }
                 }
                 .launchIn(externalScope)
@@ -408,12 +405,12 @@ class SeeRepliesViewModel(
         }.launchIn(viewModelScope)
     }
 
-    private fun restoreDeletedReply() {
-        deletedReply?.let {
+    private fun restoreDeletedReply(reply: CommentReply? = deletedReply, index: Int = removedIndex) {
+        reply?.let {
             // The reply goes back at its old position. insertReplyAt throws if that index is now
             // beyond the list size.
-            if(removedIndex != -1) {
-                _state.value = insertReplyAt(removedIndex, it)
+            if(index != -1) {
+                _state.value = insertReplyAt(index, it)
             }
         }
         setLoadingState(false)
