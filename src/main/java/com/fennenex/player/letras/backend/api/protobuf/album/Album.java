@@ -85,7 +85,7 @@ public final class Album extends GeneratedMessageLite<Album, Album.Builder> impl
 
         @Override
         public List<AlbumDisc> getDiscsList() {
-            return Collections.unmodifiableList(((Album) instance).getDiscsList());
+            return Collections.unmodifiableList(instance.getDiscsList());
         }
 
         @Override
@@ -241,7 +241,7 @@ public final class Album extends GeneratedMessageLite<Album, Album.Builder> impl
     }
 
     public static Builder newBuilder(Album prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static Album parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {

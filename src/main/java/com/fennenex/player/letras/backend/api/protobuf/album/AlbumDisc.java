@@ -63,7 +63,7 @@ public final class AlbumDisc extends GeneratedMessageLite<AlbumDisc, AlbumDisc.B
 
         @Override
         public List<AlbumSong> getSongsList() {
-            return Collections.unmodifiableList(((AlbumDisc) instance).getSongsList());
+            return Collections.unmodifiableList(instance.getSongsList());
         }
 
         public Builder removeSongs(int index) {
@@ -280,7 +280,7 @@ public final class AlbumDisc extends GeneratedMessageLite<AlbumDisc, AlbumDisc.B
     }
 
     public static Builder newBuilder(AlbumDisc prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static AlbumDisc parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {

@@ -12,7 +12,7 @@ import com.google.protobuf.MessageLiteOrBuilder;
 public interface AlbumDiscOrBuilder extends MessageLiteOrBuilder {
     MessageLite getDefaultInstanceForType();
 
-    AlbumSong getSongs(int i);
+    AlbumSong getSongs(int index);
 
     int getSongsCount();
 

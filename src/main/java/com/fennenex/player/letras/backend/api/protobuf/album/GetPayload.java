@@ -40,8 +40,8 @@ public  final class GetPayload extends
         getPayload.clearUrl();
     }
 
-    public static void setDnsOf(GetPayload getPayload, String str) {
-        getPayload.setDns(str);
+    public static void setDnsOf(GetPayload getPayload, String value) {
+        getPayload.setDns(value);
     }
 
     private void clearDns() {
@@ -56,8 +56,8 @@ public  final class GetPayload extends
         getPayload.setDnsBytes(bytes);
     }
 
-    public static void setUrlOf(GetPayload getPayload, String str) {
-        getPayload.setUrl(str);
+    public static void setUrlOf(GetPayload getPayload, String value) {
+        getPayload.setUrl(value);
     }
 
     public static void setUrlBytesOf(GetPayload getPayload, ByteString bytes) {
@@ -88,9 +88,9 @@ public  final class GetPayload extends
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    private void setDns(String str) {
-        str.getClass();
-        this.dns_ = str;
+    private void setDns(String value) {
+        value.getClass();
+        this.dns_ = value;
     }
 
     private void setDnsBytes(ByteString bytes) {
@@ -98,9 +98,9 @@ public  final class GetPayload extends
         this.dns_ = bytes.toStringUtf8();
     }
 
-    private void setUrl(String str) {
-        str.getClass();
-        this.url_ = str;
+    private void setUrl(String value) {
+        value.getClass();
+        this.url_ = value;
     }
 
     private void setUrlBytes(ByteString bytes) {
@@ -162,7 +162,7 @@ public  final class GetPayload extends
     }
 
     public static GetPayload.Builder newBuilder(GetPayload getPayload) {
-        return (GetPayload.Builder) DEFAULT_INSTANCE.createBuilder(getPayload);
+        return DEFAULT_INSTANCE.createBuilder(getPayload);
     }
 
     public static GetPayload parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
@@ -243,9 +243,9 @@ public  final class GetPayload extends
             return this.instance.getUrlBytes();
         }
 
-        public GetPayload.Builder setDns(String str) {
+        public GetPayload.Builder setDns(String value) {
             copyOnWrite();
-            GetPayload.setDnsOf(this.instance, str);
+            GetPayload.setDnsOf(this.instance, value);
             return this;
         }
 
@@ -255,9 +255,9 @@ public  final class GetPayload extends
             return this;
         }
 
-        public GetPayload.Builder setUrl(String str) {
+        public GetPayload.Builder setUrl(String value) {
             copyOnWrite();
-            GetPayload.setUrlOf(this.instance, str);
+            GetPayload.setUrlOf(this.instance, value);
             return this;
         }
 

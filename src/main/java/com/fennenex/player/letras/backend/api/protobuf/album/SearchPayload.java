@@ -34,8 +34,8 @@ public  final class SearchPayload extends
         searchPayload.clearQuery();
     }
 
-    public static void setQueryOf(SearchPayload searchPayload, String str) {
-        searchPayload.setQuery(str);
+    public static void setQueryOf(SearchPayload searchPayload, String value) {
+        searchPayload.setQuery(value);
     }
 
     public static void setQueryBytesOf(SearchPayload searchPayload, ByteString bytes) {
@@ -70,9 +70,9 @@ public  final class SearchPayload extends
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    private void setQuery(String str) {
-        str.getClass();
-        this.query_ = str;
+    private void setQuery(String value) {
+        value.getClass();
+        this.query_ = value;
     }
 
     private void setQueryBytes(ByteString bytes) {
@@ -124,7 +124,7 @@ public  final class SearchPayload extends
     }
 
     public static SearchPayload.Builder newBuilder(SearchPayload searchPayload) {
-        return (SearchPayload.Builder) DEFAULT_INSTANCE.createBuilder(searchPayload);
+        return DEFAULT_INSTANCE.createBuilder(searchPayload);
     }
 
     public static SearchPayload parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
@@ -189,9 +189,9 @@ public  final class SearchPayload extends
             return this.instance.getQueryBytes();
         }
 
-        public SearchPayload.Builder setQuery(String str) {
+        public SearchPayload.Builder setQuery(String value) {
             copyOnWrite();
-            SearchPayload.setQueryOf(this.instance, str);
+            SearchPayload.setQueryOf(this.instance, value);
             return this;
         }
 

@@ -84,52 +84,52 @@ public final class Album extends GeneratedMessageLite<Album, Album.Builder> impl
         album.setArtistNameBytes(byteString);
     }
 
-    public static void setArtistNameOf(Album album, String str) {
-        album.setArtistName(str);
+    public static void setArtistNameOf(Album album, String value) {
+        album.setArtistName(value);
     }
 
     public static void setDnsBytesOf(Album album, ByteString byteString) {
         album.setDnsBytes(byteString);
     }
 
-    public static void setDnsOf(Album album, String str) {
-        album.setDns(str);
+    public static void setDnsOf(Album album, String value) {
+        album.setDns(value);
     }
 
-    public static void setIdOf(Album album, int i) {
-        album.setId(i);
+    public static void setIdOf(Album album, int value) {
+        album.setId(value);
     }
 
     public static void setImageOf(Album album, AlbumImage albumImage) {
         album.setImage(albumImage);
     }
 
-    public static void setReleaseYearOf(Album album, int i) {
-        album.setReleaseYear(i);
+    public static void setReleaseYearOf(Album album, int value) {
+        album.setReleaseYear(value);
     }
 
     public static void setTitleBytesOf(Album album, ByteString byteString) {
         album.setTitleBytes(byteString);
     }
 
-    public static void setTitleOf(Album album, String str) {
-        album.setTitle(str);
+    public static void setTitleOf(Album album, String value) {
+        album.setTitle(value);
     }
 
-    public static void setTotalSongsOf(Album album, int i) {
-        album.setTotalSongs(i);
+    public static void setTotalSongsOf(Album album, int value) {
+        album.setTotalSongs(value);
     }
 
-    public static void setTotalSongsRelatedOf(Album album, int i) {
-        album.setTotalSongsRelated(i);
+    public static void setTotalSongsRelatedOf(Album album, int value) {
+        album.setTotalSongsRelated(value);
     }
 
     public static void setUrlBytesOf(Album album, ByteString byteString) {
         album.setUrlBytes(byteString);
     }
 
-    public static void setUrlOf(Album album, String str) {
-        album.setUrl(str);
+    public static void setUrlOf(Album album, String value) {
+        album.setUrl(value);
     }
 
     @Override // com.google.protobuf.GeneratedMessageLite
@@ -252,9 +252,9 @@ public final class Album extends GeneratedMessageLite<Album, Album.Builder> impl
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    private void setArtistName(String str) {
-        Objects.requireNonNull(str);
-        this.artistName_ = str;
+    private void setArtistName(String value) {
+        Objects.requireNonNull(value);
+        this.artistName_ = value;
     }
 
     private void setArtistNameBytes(ByteString byteString) {
@@ -262,9 +262,9 @@ public final class Album extends GeneratedMessageLite<Album, Album.Builder> impl
         this.artistName_ = byteString.toStringUtf8();
     }
 
-    private void setDns(String str) {
-        Objects.requireNonNull(str);
-        this.dns_ = str;
+    private void setDns(String value) {
+        Objects.requireNonNull(value);
+        this.dns_ = value;
     }
 
     private void setDnsBytes(ByteString byteString) {
@@ -272,8 +272,8 @@ public final class Album extends GeneratedMessageLite<Album, Album.Builder> impl
         this.dns_ = byteString.toStringUtf8();
     }
 
-    private void setId(int i) {
-        this.id_ = i;
+    private void setId(int value) {
+        this.id_ = value;
     }
 
     private void setImage(AlbumImage albumImage) {
@@ -282,13 +282,13 @@ public final class Album extends GeneratedMessageLite<Album, Album.Builder> impl
         this.bitField0_ |= 1;
     }
 
-    private void setReleaseYear(int i) {
-        this.releaseYear_ = i;
+    private void setReleaseYear(int value) {
+        this.releaseYear_ = value;
     }
 
-    private void setTitle(String str) {
-        Objects.requireNonNull(str);
-        this.title_ = str;
+    private void setTitle(String value) {
+        Objects.requireNonNull(value);
+        this.title_ = value;
     }
 
     private void setTitleBytes(ByteString byteString) {
@@ -296,17 +296,17 @@ public final class Album extends GeneratedMessageLite<Album, Album.Builder> impl
         this.title_ = byteString.toStringUtf8();
     }
 
-    private void setTotalSongs(int i) {
-        this.totalSongs_ = i;
+    private void setTotalSongs(int value) {
+        this.totalSongs_ = value;
     }
 
-    private void setTotalSongsRelated(int i) {
-        this.totalSongsRelated_ = i;
+    private void setTotalSongsRelated(int value) {
+        this.totalSongsRelated_ = value;
     }
 
-    private void setUrl(String str) {
-        Objects.requireNonNull(str);
-        this.url_ = str;
+    private void setUrl(String value) {
+        Objects.requireNonNull(value);
+        this.url_ = value;
     }
 
     private void setUrlBytes(ByteString byteString) {
@@ -549,9 +549,9 @@ public final class Album extends GeneratedMessageLite<Album, Album.Builder> impl
             return this;
         }
 
-        public Builder setArtistName(String str) {
+        public Builder setArtistName(String value) {
             copyOnWrite();
-            Album.setArtistNameOf(this.instance, str);
+            Album.setArtistNameOf(this.instance, value);
             return this;
         }
 
@@ -561,9 +561,9 @@ public final class Album extends GeneratedMessageLite<Album, Album.Builder> impl
             return this;
         }
 
-        public Builder setDns(String str) {
+        public Builder setDns(String value) {
             copyOnWrite();
-            Album.setDnsOf(this.instance, str);
+            Album.setDnsOf(this.instance, value);
             return this;
         }
 
@@ -573,9 +573,9 @@ public final class Album extends GeneratedMessageLite<Album, Album.Builder> impl
             return this;
         }
 
-        public Builder setId(int i) {
+        public Builder setId(int value) {
             copyOnWrite();
-            Album.setIdOf(this.instance, i);
+            Album.setIdOf(this.instance, value);
             return this;
         }
 
@@ -591,15 +591,15 @@ public final class Album extends GeneratedMessageLite<Album, Album.Builder> impl
             return this;
         }
 
-        public Builder setReleaseYear(int i) {
+        public Builder setReleaseYear(int value) {
             copyOnWrite();
-            Album.setReleaseYearOf(this.instance, i);
+            Album.setReleaseYearOf(this.instance, value);
             return this;
         }
 
-        public Builder setTitle(String str) {
+        public Builder setTitle(String value) {
             copyOnWrite();
-            Album.setTitleOf(this.instance, str);
+            Album.setTitleOf(this.instance, value);
             return this;
         }
 
@@ -609,21 +609,21 @@ public final class Album extends GeneratedMessageLite<Album, Album.Builder> impl
             return this;
         }
 
-        public Builder setTotalSongs(int i) {
+        public Builder setTotalSongs(int value) {
             copyOnWrite();
-            Album.setTotalSongsOf(this.instance, i);
+            Album.setTotalSongsOf(this.instance, value);
             return this;
         }
 
-        public Builder setTotalSongsRelated(int i) {
+        public Builder setTotalSongsRelated(int value) {
             copyOnWrite();
-            Album.setTotalSongsRelatedOf(this.instance, i);
+            Album.setTotalSongsRelatedOf(this.instance, value);
             return this;
         }
 
-        public Builder setUrl(String str) {
+        public Builder setUrl(String value) {
             copyOnWrite();
-            Album.setUrlOf(this.instance, str);
+            Album.setUrlOf(this.instance, value);
             return this;
         }
 

@@ -392,7 +392,7 @@ public final class AlbumImage extends GeneratedMessageLite<AlbumImage, AlbumImag
     }
 
     public static Builder newBuilder(AlbumImage prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static AlbumImage getDefaultInstance() {

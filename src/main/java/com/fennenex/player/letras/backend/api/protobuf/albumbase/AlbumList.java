@@ -260,7 +260,7 @@ public final class AlbumList extends GeneratedMessageLite<AlbumList, AlbumList.B
     }
 
     public static Builder newBuilder(AlbumList prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static AlbumList getDefaultInstance() {

@@ -7,7 +7,7 @@ import java.util.List;
 import com.google.protobuf.MessageLiteOrBuilder;
 
 public interface AlbumListOrBuilder extends MessageLiteOrBuilder {
-    Album getAlbums(int i);
+    Album getAlbums(int index);
 
     int getAlbumsCount();
 

@@ -57,430 +57,430 @@ public final class Artist extends GeneratedMessageLite<Artist, Artist.Builder> i
         }
 
         public boolean hasArtist() {
-            return ((Artist) this.instance).hasArtist();
+            return this.instance.hasArtist();
         }
 
         public com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist getArtist() {
-            return ((Artist) this.instance).getArtist();
+            return this.instance.getArtist();
         }
 
         public Builder setArtist(com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist value) {
             copyOnWrite();
-            Artist.setArtist2((Artist) this.instance, value);
+            Artist.setArtist(this.instance, value);
             return this;
         }
 
         public Builder setArtist(com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist.Builder builderForValue) {
             copyOnWrite();
-            Artist.setArtist2((Artist) this.instance, (com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist) builderForValue.build());
+            Artist.setArtist(this.instance, builderForValue.build());
             return this;
         }
 
         public Builder mergeArtist(com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist value) {
             copyOnWrite();
-            Artist.mergeArtist2((Artist) this.instance, value);
+            Artist.mergeArtist(this.instance, value);
             return this;
         }
 
         public Builder clearArtist() {
             copyOnWrite();
-            Artist.clearArtist2((Artist) this.instance);
+            Artist.clearArtist(this.instance);
             return this;
         }
 
         public List<ArtistImage> getPhotosList() {
-            return Collections.unmodifiableList(((Artist) this.instance).getPhotosList());
+            return Collections.unmodifiableList(this.instance.getPhotosList());
         }
 
         public int getPhotosCount() {
-            return ((Artist) this.instance).getPhotosCount();
+            return this.instance.getPhotosCount();
         }
 
         public ArtistImage getPhotos(int index) {
-            return ((Artist) this.instance).getPhotos(index);
+            return this.instance.getPhotos(index);
         }
 
         public Builder setPhotos(int index, ArtistImage value) {
             copyOnWrite();
-            Artist.setPhotos2((Artist) this.instance, index, value);
+            Artist.setPhotos(this.instance, index, value);
             return this;
         }
 
         public Builder setPhotos(int index, ArtistImage.Builder builderForValue) {
             copyOnWrite();
-            Artist.setPhotos2((Artist) this.instance, index, (ArtistImage) builderForValue.build());
+            Artist.setPhotos(this.instance, index, builderForValue.build());
             return this;
         }
 
         public Builder addPhotos(ArtistImage value) {
             copyOnWrite();
-            Artist.addPhotos2((Artist) this.instance, value);
+            Artist.addPhotos(this.instance, value);
             return this;
         }
 
         public Builder addPhotos(int index, ArtistImage value) {
             copyOnWrite();
-            Artist.addPhotos3((Artist) this.instance, index, value);
+            Artist.addPhotos3(this.instance, index, value);
             return this;
         }
 
         public Builder addPhotos(ArtistImage.Builder builderForValue) {
             copyOnWrite();
-            Artist.addPhotos2((Artist) this.instance, (ArtistImage) builderForValue.build());
+            Artist.addPhotos(this.instance, builderForValue.build());
             return this;
         }
 
         public Builder addPhotos(int index, ArtistImage.Builder builderForValue) {
             copyOnWrite();
-            Artist.addPhotos3((Artist) this.instance, index, (ArtistImage) builderForValue.build());
+            Artist.addPhotos3(this.instance, index, builderForValue.build());
             return this;
         }
 
         public Builder addAllPhotos(Iterable<? extends ArtistImage> values) {
             copyOnWrite();
-            Artist.addAllPhotos2((Artist) this.instance, values);
+            Artist.addAllPhotos(this.instance, values);
             return this;
         }
 
         public Builder clearPhotos() {
             copyOnWrite();
-            Artist.clearPhotos2((Artist) this.instance);
+            Artist.clearPhotos(this.instance);
             return this;
         }
 
         public Builder removePhotos(int index) {
             copyOnWrite();
-            Artist.removePhotosAt((Artist) this.instance, index);
+            Artist.removePhotosAt(this.instance, index);
             return this;
         }
 
         public List<Song> getSongsList() {
-            return Collections.unmodifiableList(((Artist) this.instance).getSongsList());
+            return Collections.unmodifiableList(this.instance.getSongsList());
         }
 
         public int getSongsCount() {
-            return ((Artist) this.instance).getSongsCount();
+            return this.instance.getSongsCount();
         }
 
         public Song getSongs(int index) {
-            return ((Artist) this.instance).getSongs(index);
+            return this.instance.getSongs(index);
         }
 
         public Builder setSongs(int index, Song value) {
             copyOnWrite();
-            Artist.setSongs2((Artist) this.instance, index, value);
+            Artist.setSongs(this.instance, index, value);
             return this;
         }
 
         public Builder setSongs(int index, Song.Builder builderForValue) {
             copyOnWrite();
-            Artist.setSongs2((Artist) this.instance, index, (Song) builderForValue.build());
+            Artist.setSongs(this.instance, index, builderForValue.build());
             return this;
         }
 
         public Builder addSongs(Song value) {
             copyOnWrite();
-            Artist.addSongs2((Artist) this.instance, value);
+            Artist.addSongs(this.instance, value);
             return this;
         }
 
         public Builder addSongs(int index, Song value) {
             copyOnWrite();
-            Artist.addSongs3((Artist) this.instance, index, value);
+            Artist.addSongs3(this.instance, index, value);
             return this;
         }
 
         public Builder addSongs(Song.Builder builderForValue) {
             copyOnWrite();
-            Artist.addSongs2((Artist) this.instance, (Song) builderForValue.build());
+            Artist.addSongs(this.instance, builderForValue.build());
             return this;
         }
 
         public Builder addSongs(int index, Song.Builder builderForValue) {
             copyOnWrite();
-            Artist.addSongs3((Artist) this.instance, index, (Song) builderForValue.build());
+            Artist.addSongs3(this.instance, index, builderForValue.build());
             return this;
         }
 
         public Builder addAllSongs(Iterable<? extends Song> values) {
             copyOnWrite();
-            Artist.addAllSongs2((Artist) this.instance, values);
+            Artist.addAllSongs(this.instance, values);
             return this;
         }
 
         public Builder clearSongs() {
             copyOnWrite();
-            Artist.clearSongs2((Artist) this.instance);
+            Artist.clearSongs(this.instance);
             return this;
         }
 
         public Builder removeSongs(int index) {
             copyOnWrite();
-            Artist.removeSongsAt((Artist) this.instance, index);
+            Artist.removeSongsAt(this.instance, index);
             return this;
         }
 
         public List<Song> getTopSongsList() {
-            return Collections.unmodifiableList(((Artist) this.instance).getTopSongsList());
+            return Collections.unmodifiableList(this.instance.getTopSongsList());
         }
 
         public int getTopSongsCount() {
-            return ((Artist) this.instance).getTopSongsCount();
+            return this.instance.getTopSongsCount();
         }
 
         public Song getTopSongs(int index) {
-            return ((Artist) this.instance).getTopSongs(index);
+            return this.instance.getTopSongs(index);
         }
 
         public Builder setTopSongs(int index, Song value) {
             copyOnWrite();
-            Artist.setTopSongs2((Artist) this.instance, index, value);
+            Artist.setTopSongs(this.instance, index, value);
             return this;
         }
 
         public Builder setTopSongs(int index, Song.Builder builderForValue) {
             copyOnWrite();
-            Artist.setTopSongs2((Artist) this.instance, index, (Song) builderForValue.build());
+            Artist.setTopSongs(this.instance, index, builderForValue.build());
             return this;
         }
 
         public Builder addTopSongs(Song value) {
             copyOnWrite();
-            Artist.addTopSongs2((Artist) this.instance, value);
+            Artist.addTopSongs(this.instance, value);
             return this;
         }
 
         public Builder addTopSongs(int index, Song value) {
             copyOnWrite();
-            Artist.addTopSongs3((Artist) this.instance, index, value);
+            Artist.addTopSongs3(this.instance, index, value);
             return this;
         }
 
         public Builder addTopSongs(Song.Builder builderForValue) {
             copyOnWrite();
-            Artist.addTopSongs2((Artist) this.instance, (Song) builderForValue.build());
+            Artist.addTopSongs(this.instance, builderForValue.build());
             return this;
         }
 
         public Builder addTopSongs(int index, Song.Builder builderForValue) {
             copyOnWrite();
-            Artist.addTopSongs3((Artist) this.instance, index, (Song) builderForValue.build());
+            Artist.addTopSongs3(this.instance, index, builderForValue.build());
             return this;
         }
 
         public Builder addAllTopSongs(Iterable<? extends Song> values) {
             copyOnWrite();
-            Artist.addAllTopSongs2((Artist) this.instance, values);
+            Artist.addAllTopSongs(this.instance, values);
             return this;
         }
 
         public Builder clearTopSongs() {
             copyOnWrite();
-            Artist.clearTopSongs2((Artist) this.instance);
+            Artist.clearTopSongs(this.instance);
             return this;
         }
 
         public Builder removeTopSongs(int index) {
             copyOnWrite();
-            Artist.removeTopSongsAt((Artist) this.instance, index);
+            Artist.removeTopSongsAt(this.instance, index);
             return this;
         }
 
         public List<Album> getAlbumsList() {
-            return Collections.unmodifiableList(((Artist) this.instance).getAlbumsList());
+            return Collections.unmodifiableList(this.instance.getAlbumsList());
         }
 
         public int getAlbumsCount() {
-            return ((Artist) this.instance).getAlbumsCount();
+            return this.instance.getAlbumsCount();
         }
 
         public Album getAlbums(int index) {
-            return ((Artist) this.instance).getAlbums(index);
+            return this.instance.getAlbums(index);
         }
 
         public Builder setAlbums(int index, Album value) {
             copyOnWrite();
-            Artist.setAlbums2((Artist) this.instance, index, value);
+            Artist.setAlbums(this.instance, index, value);
             return this;
         }
 
         public Builder setAlbums(int index, Album.Builder builderForValue) {
             copyOnWrite();
-            Artist.setAlbums2((Artist) this.instance, index, (Album) builderForValue.build());
+            Artist.setAlbums(this.instance, index, builderForValue.build());
             return this;
         }
 
         public Builder addAlbums(Album value) {
             copyOnWrite();
-            Artist.addAlbums2((Artist) this.instance, value);
+            Artist.addAlbums(this.instance, value);
             return this;
         }
 
         public Builder addAlbums(int index, Album value) {
             copyOnWrite();
-            Artist.addAlbums3((Artist) this.instance, index, value);
+            Artist.addAlbums3(this.instance, index, value);
             return this;
         }
 
         public Builder addAlbums(Album.Builder builderForValue) {
             copyOnWrite();
-            Artist.addAlbums2((Artist) this.instance, (Album) builderForValue.build());
+            Artist.addAlbums(this.instance, builderForValue.build());
             return this;
         }
 
         public Builder addAlbums(int index, Album.Builder builderForValue) {
             copyOnWrite();
-            Artist.addAlbums3((Artist) this.instance, index, (Album) builderForValue.build());
+            Artist.addAlbums3(this.instance, index, builderForValue.build());
             return this;
         }
 
         public Builder addAllAlbums(Iterable<? extends Album> values) {
             copyOnWrite();
-            Artist.addAllAlbums2((Artist) this.instance, values);
+            Artist.addAllAlbums(this.instance, values);
             return this;
         }
 
         public Builder clearAlbums() {
             copyOnWrite();
-            Artist.clearAlbums2((Artist) this.instance);
+            Artist.clearAlbums(this.instance);
             return this;
         }
 
         public Builder removeAlbums(int index) {
             copyOnWrite();
-            Artist.removeAlbumsAt((Artist) this.instance, index);
+            Artist.removeAlbumsAt(this.instance, index);
             return this;
         }
 
         public List<com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist> getRelatedArtistsList() {
-            return Collections.unmodifiableList(((Artist) this.instance).getRelatedArtistsList());
+            return Collections.unmodifiableList(this.instance.getRelatedArtistsList());
         }
 
         public int getRelatedArtistsCount() {
-            return ((Artist) this.instance).getRelatedArtistsCount();
+            return this.instance.getRelatedArtistsCount();
         }
 
         public com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist getRelatedArtists(int index) {
-            return ((Artist) this.instance).getRelatedArtists(index);
+            return this.instance.getRelatedArtists(index);
         }
 
         public Builder setRelatedArtists(int index, com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist value) {
             copyOnWrite();
-            Artist.setRelatedArtists2((Artist) this.instance, index, value);
+            Artist.setRelatedArtists(this.instance, index, value);
             return this;
         }
 
         public Builder setRelatedArtists(int index, com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist.Builder builderForValue) {
             copyOnWrite();
-            Artist.setRelatedArtists2((Artist) this.instance, index, (com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist) builderForValue.build());
+            Artist.setRelatedArtists(this.instance, index, builderForValue.build());
             return this;
         }
 
         public Builder addRelatedArtists(com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist value) {
             copyOnWrite();
-            Artist.addRelatedArtists2((Artist) this.instance, value);
+            Artist.addRelatedArtists(this.instance, value);
             return this;
         }
 
         public Builder addRelatedArtists(int index, com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist value) {
             copyOnWrite();
-            Artist.addRelatedArtists3((Artist) this.instance, index, value);
+            Artist.addRelatedArtists3(this.instance, index, value);
             return this;
         }
 
         public Builder addRelatedArtists(com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist.Builder builderForValue) {
             copyOnWrite();
-            Artist.addRelatedArtists2((Artist) this.instance, (com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist) builderForValue.build());
+            Artist.addRelatedArtists(this.instance, builderForValue.build());
             return this;
         }
 
         public Builder addRelatedArtists(int index, com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist.Builder builderForValue) {
             copyOnWrite();
-            Artist.addRelatedArtists3((Artist) this.instance, index, (com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist) builderForValue.build());
+            Artist.addRelatedArtists3(this.instance, index, builderForValue.build());
             return this;
         }
 
         public Builder addAllRelatedArtists(Iterable<? extends com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist> values) {
             copyOnWrite();
-            Artist.addAllRelatedArtists2((Artist) this.instance, values);
+            Artist.addAllRelatedArtists(this.instance, values);
             return this;
         }
 
         public Builder clearRelatedArtists() {
             copyOnWrite();
-            Artist.clearRelatedArtists2((Artist) this.instance);
+            Artist.clearRelatedArtists(this.instance);
             return this;
         }
 
         public Builder removeRelatedArtists(int index) {
             copyOnWrite();
-            Artist.removeRelatedArtistsAt((Artist) this.instance, index);
+            Artist.removeRelatedArtistsAt(this.instance, index);
             return this;
         }
 
         public List<Playlist> getRelatedPlaylistsList() {
-            return Collections.unmodifiableList(((Artist) this.instance).getRelatedPlaylistsList());
+            return Collections.unmodifiableList(this.instance.getRelatedPlaylistsList());
         }
 
         public int getRelatedPlaylistsCount() {
-            return ((Artist) this.instance).getRelatedPlaylistsCount();
+            return this.instance.getRelatedPlaylistsCount();
         }
 
         public Playlist getRelatedPlaylists(int index) {
-            return ((Artist) this.instance).getRelatedPlaylists(index);
+            return this.instance.getRelatedPlaylists(index);
         }
 
         public Builder setRelatedPlaylists(int index, Playlist value) {
             copyOnWrite();
-            Artist.setRelatedPlaylists2((Artist) this.instance, index, value);
+            Artist.setRelatedPlaylists(this.instance, index, value);
             return this;
         }
 
         public Builder setRelatedPlaylists(int index, Playlist.Builder builderForValue) {
             copyOnWrite();
-            Artist.setRelatedPlaylists2((Artist) this.instance, index, (Playlist) builderForValue.build());
+            Artist.setRelatedPlaylists(this.instance, index, builderForValue.build());
             return this;
         }
 
         public Builder addRelatedPlaylists(Playlist value) {
             copyOnWrite();
-            Artist.addRelatedPlaylists2((Artist) this.instance, value);
+            Artist.addRelatedPlaylists(this.instance, value);
             return this;
         }
 
         public Builder addRelatedPlaylists(int index, Playlist value) {
             copyOnWrite();
-            Artist.addRelatedPlaylists3((Artist) this.instance, index, value);
+            Artist.addRelatedPlaylists3(this.instance, index, value);
             return this;
         }
 
         public Builder addRelatedPlaylists(Playlist.Builder builderForValue) {
             copyOnWrite();
-            Artist.addRelatedPlaylists2((Artist) this.instance, (Playlist) builderForValue.build());
+            Artist.addRelatedPlaylists(this.instance, builderForValue.build());
             return this;
         }
 
         public Builder addRelatedPlaylists(int index, Playlist.Builder builderForValue) {
             copyOnWrite();
-            Artist.addRelatedPlaylists3((Artist) this.instance, index, (Playlist) builderForValue.build());
+            Artist.addRelatedPlaylists3(this.instance, index, builderForValue.build());
             return this;
         }
 
         public Builder addAllRelatedPlaylists(Iterable<? extends Playlist> values) {
             copyOnWrite();
-            Artist.addAllRelatedPlaylists2((Artist) this.instance, values);
+            Artist.addAllRelatedPlaylists(this.instance, values);
             return this;
         }
 
         public Builder clearRelatedPlaylists() {
             copyOnWrite();
-            Artist.clearRelatedPlaylists2((Artist) this.instance);
+            Artist.clearRelatedPlaylists(this.instance);
             return this;
         }
 
         public Builder removeRelatedPlaylists(int index) {
             copyOnWrite();
-            Artist.removeRelatedPlaylistsAt((Artist) this.instance, index);
+            Artist.removeRelatedPlaylistsAt(this.instance, index);
             return this;
         }
     }
@@ -546,7 +546,7 @@ public final class Artist extends GeneratedMessageLite<Artist, Artist.Builder> i
         if (this.artist_ == null || this.artist_ == com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist.getDefaultInstance()) {
             this.artist_ = value;
         } else {
-            this.artist_ = (com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist) ((com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist.Builder) com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist.newBuilder(this.artist_).mergeFrom(value)).buildPartial();
+            this.artist_ = com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist.newBuilder(this.artist_).mergeFrom(value).buildPartial();
         }
         this.bitField0_ |= 1;
     }
@@ -569,7 +569,7 @@ public final class Artist extends GeneratedMessageLite<Artist, Artist.Builder> i
     }
 
     public ArtistImage getPhotos(int index) {
-        return (ArtistImage) this.photos_.get(index);
+        return this.photos_.get(index);
     }
 
     public ArtistImageOrBuilder getPhotosOrBuilder(int index) {
@@ -628,7 +628,7 @@ public final class Artist extends GeneratedMessageLite<Artist, Artist.Builder> i
     }
 
     public Song getSongs(int index) {
-        return (Song) this.songs_.get(index);
+        return this.songs_.get(index);
     }
 
     public SongOrBuilder getSongsOrBuilder(int index) {
@@ -687,7 +687,7 @@ public final class Artist extends GeneratedMessageLite<Artist, Artist.Builder> i
     }
 
     public Song getTopSongs(int index) {
-        return (Song) this.topSongs_.get(index);
+        return this.topSongs_.get(index);
     }
 
     public SongOrBuilder getTopSongsOrBuilder(int index) {
@@ -746,7 +746,7 @@ public final class Artist extends GeneratedMessageLite<Artist, Artist.Builder> i
     }
 
     public Album getAlbums(int index) {
-        return (Album) this.albums_.get(index);
+        return this.albums_.get(index);
     }
 
     public AlbumOrBuilder getAlbumsOrBuilder(int index) {
@@ -805,7 +805,7 @@ public final class Artist extends GeneratedMessageLite<Artist, Artist.Builder> i
     }
 
     public com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist getRelatedArtists(int index) {
-        return (com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist) this.relatedArtists_.get(index);
+        return this.relatedArtists_.get(index);
     }
 
     public com.fennenex.player.letras.backend.api.protobuf.artistbase.ArtistOrBuilder getRelatedArtistsOrBuilder(int index) {
@@ -864,7 +864,7 @@ public final class Artist extends GeneratedMessageLite<Artist, Artist.Builder> i
     }
 
     public Playlist getRelatedPlaylists(int index) {
-        return (Playlist) this.relatedPlaylists_.get(index);
+        return this.relatedPlaylists_.get(index);
     }
 
     public PlaylistOrBuilder getRelatedPlaylistsOrBuilder(int index) {
@@ -936,31 +936,31 @@ public final class Artist extends GeneratedMessageLite<Artist, Artist.Builder> i
         artist.removeTopSongs(index);
     }
 
-    public static void setAlbums2(Artist artist, int index, Album value) {
+    public static void setAlbums(Artist artist, int index, Album value) {
         artist.setAlbums(index, value);
     }
 
-    public static void setArtist2(Artist artist, com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist value) {
+    public static void setArtist(Artist artist, com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist value) {
         artist.setArtist(value);
     }
 
-    public static void setPhotos2(Artist artist, int index, ArtistImage value) {
+    public static void setPhotos(Artist artist, int index, ArtistImage value) {
         artist.setPhotos(index, value);
     }
 
-    public static void setRelatedArtists2(Artist artist, int index, com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist value) {
+    public static void setRelatedArtists(Artist artist, int index, com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist value) {
         artist.setRelatedArtists(index, value);
     }
 
-    public static void setRelatedPlaylists2(Artist artist, int index, Playlist value) {
+    public static void setRelatedPlaylists(Artist artist, int index, Playlist value) {
         artist.setRelatedPlaylists(index, value);
     }
 
-    public static void setSongs2(Artist artist, int index, Song value) {
+    public static void setSongs(Artist artist, int index, Song value) {
         artist.setSongs(index, value);
     }
 
-    public static void setTopSongs2(Artist artist, int index, Song value) {
+    public static void setTopSongs(Artist artist, int index, Song value) {
         artist.setTopSongs(index, value);
     }
 
@@ -972,31 +972,31 @@ public final class Artist extends GeneratedMessageLite<Artist, Artist.Builder> i
         artist.addAlbums(index, value);
     }
 
-    public static void addAlbums2(Artist artist, Album value) {
+    public static void addAlbums(Artist artist, Album value) {
         artist.addAlbums(value);
     }
 
-    public static void addAllAlbums2(Artist artist, Iterable values) {
+    public static void addAllAlbums(Artist artist, Iterable values) {
         artist.addAllAlbums(values);
     }
 
-    public static void addAllPhotos2(Artist artist, Iterable values) {
+    public static void addAllPhotos(Artist artist, Iterable values) {
         artist.addAllPhotos(values);
     }
 
-    public static void addAllRelatedArtists2(Artist artist, Iterable values) {
+    public static void addAllRelatedArtists(Artist artist, Iterable values) {
         artist.addAllRelatedArtists(values);
     }
 
-    public static void addAllRelatedPlaylists2(Artist artist, Iterable values) {
+    public static void addAllRelatedPlaylists(Artist artist, Iterable values) {
         artist.addAllRelatedPlaylists(values);
     }
 
-    public static void addAllSongs2(Artist artist, Iterable values) {
+    public static void addAllSongs(Artist artist, Iterable values) {
         artist.addAllSongs(values);
     }
 
-    public static void addAllTopSongs2(Artist artist, Iterable values) {
+    public static void addAllTopSongs(Artist artist, Iterable values) {
         artist.addAllTopSongs(values);
     }
 
@@ -1004,7 +1004,7 @@ public final class Artist extends GeneratedMessageLite<Artist, Artist.Builder> i
         artist.addPhotos(index, value);
     }
 
-    public static void addPhotos2(Artist artist, ArtistImage value) {
+    public static void addPhotos(Artist artist, ArtistImage value) {
         artist.addPhotos(value);
     }
 
@@ -1012,7 +1012,7 @@ public final class Artist extends GeneratedMessageLite<Artist, Artist.Builder> i
         artist.addRelatedArtists(index, value);
     }
 
-    public static void addRelatedArtists2(Artist artist, com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist value) {
+    public static void addRelatedArtists(Artist artist, com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist value) {
         artist.addRelatedArtists(value);
     }
 
@@ -1020,7 +1020,7 @@ public final class Artist extends GeneratedMessageLite<Artist, Artist.Builder> i
         artist.addRelatedPlaylists(index, value);
     }
 
-    public static void addRelatedPlaylists2(Artist artist, Playlist value) {
+    public static void addRelatedPlaylists(Artist artist, Playlist value) {
         artist.addRelatedPlaylists(value);
     }
 
@@ -1028,7 +1028,7 @@ public final class Artist extends GeneratedMessageLite<Artist, Artist.Builder> i
         artist.addSongs(index, value);
     }
 
-    public static void addSongs2(Artist artist, Song value) {
+    public static void addSongs(Artist artist, Song value) {
         artist.addSongs(value);
     }
 
@@ -1036,96 +1036,96 @@ public final class Artist extends GeneratedMessageLite<Artist, Artist.Builder> i
         artist.addTopSongs(index, value);
     }
 
-    public static void addTopSongs2(Artist artist, Song value) {
+    public static void addTopSongs(Artist artist, Song value) {
         artist.addTopSongs(value);
     }
 
-    public static void clearAlbums2(Artist artist) {
+    public static void clearAlbums(Artist artist) {
         artist.clearAlbums();
     }
 
-    public static void clearArtist2(Artist artist) {
+    public static void clearArtist(Artist artist) {
         artist.clearArtist();
     }
 
-    public static void clearPhotos2(Artist artist) {
+    public static void clearPhotos(Artist artist) {
         artist.clearPhotos();
     }
 
-    public static void clearRelatedArtists2(Artist artist) {
+    public static void clearRelatedArtists(Artist artist) {
         artist.clearRelatedArtists();
     }
 
-    public static void clearRelatedPlaylists2(Artist artist) {
+    public static void clearRelatedPlaylists(Artist artist) {
         artist.clearRelatedPlaylists();
     }
 
-    public static void clearSongs2(Artist artist) {
+    public static void clearSongs(Artist artist) {
         artist.clearSongs();
     }
 
-    public static void clearTopSongs2(Artist artist) {
+    public static void clearTopSongs(Artist artist) {
         artist.clearTopSongs();
     }
 
-    public static void mergeArtist2(Artist artist, com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist value) {
+    public static void mergeArtist(Artist artist, com.fennenex.player.letras.backend.api.protobuf.artistbase.Artist value) {
         artist.mergeArtist(value);
     }
 
     public static Artist parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return (Artist) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static Artist parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (Artist) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static Artist parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (Artist) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static Artist parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (Artist) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static Artist parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (Artist) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static Artist parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (Artist) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static Artist parseFrom(InputStream input) throws InvalidProtocolBufferException {
-        return (Artist) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static Artist parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (Artist) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Artist parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
-        return (Artist) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static Artist parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (Artist) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Artist parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
-        return (Artist) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static Artist parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (Artist) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Builder newBuilder() {
-        return (Builder) ((Builder) DEFAULT_INSTANCE.createBuilder());
+        return ((Builder) DEFAULT_INSTANCE.createBuilder());
     }
 
     public static Builder newBuilder(Artist prototype) {
-        return (Builder) ((Builder) DEFAULT_INSTANCE.createBuilder(prototype));
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static Artist getDefaultInstance() {

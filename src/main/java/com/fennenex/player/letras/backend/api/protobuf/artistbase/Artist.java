@@ -165,7 +165,7 @@ public final class Artist extends GeneratedMessageLite<Artist, Artist.Builder> i
     }
 
     public static Artist.Builder newBuilder(Artist prototype) {
-        return (Artist.Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static Artist parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {

@@ -441,7 +441,7 @@ public final class ArtistImage extends GeneratedMessageLite<ArtistImage, ArtistI
     }
 
     public static Builder newBuilder(ArtistImage prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static ArtistImage builderDefaultInstance() {

@@ -317,7 +317,7 @@ public final class Hits extends GeneratedMessageLite<Hits, Hits.Builder> impleme
    }
 
    public static Hits.Builder newBuilder(Hits prototype) {
-      return (Hits.Builder)DEFAULT_INSTANCE.createBuilder(prototype);
+      return DEFAULT_INSTANCE.createBuilder(prototype);
    }
 
    public static Hits parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
@@ -390,7 +390,7 @@ public final class Hits extends GeneratedMessageLite<Hits, Hits.Builder> impleme
       @Override
       public boolean containsMonth(String key) {
          if(key != null) {
-            return ((Hits)this.instance).getMonthMap().containsKey(key);
+            return this.instance.getMonthMap().containsKey(key);
          } else {
             throw new NullPointerException();
          }
@@ -399,7 +399,7 @@ public final class Hits extends GeneratedMessageLite<Hits, Hits.Builder> impleme
       @Override
       public boolean containsTotal(String key) {
          if(key != null) {
-            return ((Hits)this.instance).getTotalMap().containsKey(key);
+            return this.instance.getTotalMap().containsKey(key);
          } else {
             throw new NullPointerException();
          }
@@ -408,7 +408,7 @@ public final class Hits extends GeneratedMessageLite<Hits, Hits.Builder> impleme
       @Override
       public boolean containsWeek(String key) {
          if(key != null) {
-            return ((Hits)this.instance).getWeekMap().containsKey(key);
+            return this.instance.getWeekMap().containsKey(key);
          } else {
             throw new NullPointerException();
          }
@@ -422,18 +422,18 @@ public final class Hits extends GeneratedMessageLite<Hits, Hits.Builder> impleme
 
       @Override
       public int getMonthCount() {
-         return ((Hits)this.instance).getMonthMap().size();
+         return this.instance.getMonthMap().size();
       }
 
       @Override
       public Map<String, Integer> getMonthMap() {
-         return Collections.unmodifiableMap(((Hits)this.instance).getMonthMap());
+         return Collections.unmodifiableMap(this.instance.getMonthMap());
       }
 
       @Override
       public int getMonthOrDefault(String key, int defaultValue) {
          if(key != null) {
-            Map monthMap = ((Hits)this.instance).getMonthMap();
+            Map monthMap = this.instance.getMonthMap();
             if(monthMap.containsKey(key)) {
                defaultValue = ((Integer)monthMap.get(key)).intValue();
             }
@@ -447,7 +447,7 @@ public final class Hits extends GeneratedMessageLite<Hits, Hits.Builder> impleme
       @Override
       public int getMonthOrThrow(String key) {
          if(key != null) {
-            Map monthMap = ((Hits)this.instance).getMonthMap();
+            Map monthMap = this.instance.getMonthMap();
             if(monthMap.containsKey(key)) {
                return ((Integer)monthMap.get(key)).intValue();
             } else {
@@ -466,18 +466,18 @@ public final class Hits extends GeneratedMessageLite<Hits, Hits.Builder> impleme
 
       @Override
       public int getTotalCount() {
-         return ((Hits)this.instance).getTotalMap().size();
+         return this.instance.getTotalMap().size();
       }
 
       @Override
       public Map<String, Integer> getTotalMap() {
-         return Collections.unmodifiableMap(((Hits)this.instance).getTotalMap());
+         return Collections.unmodifiableMap(this.instance.getTotalMap());
       }
 
       @Override
       public int getTotalOrDefault(String key, int defaultValue) {
          if(key != null) {
-            Map totalMap = ((Hits)this.instance).getTotalMap();
+            Map totalMap = this.instance.getTotalMap();
             if(totalMap.containsKey(key)) {
                defaultValue = ((Integer)totalMap.get(key)).intValue();
             }
@@ -491,7 +491,7 @@ public final class Hits extends GeneratedMessageLite<Hits, Hits.Builder> impleme
       @Override
       public int getTotalOrThrow(String key) {
          if(key != null) {
-            Map totalMap = ((Hits)this.instance).getTotalMap();
+            Map totalMap = this.instance.getTotalMap();
             if(totalMap.containsKey(key)) {
                return ((Integer)totalMap.get(key)).intValue();
             } else {
@@ -510,18 +510,18 @@ public final class Hits extends GeneratedMessageLite<Hits, Hits.Builder> impleme
 
       @Override
       public int getWeekCount() {
-         return ((Hits)this.instance).getWeekMap().size();
+         return this.instance.getWeekMap().size();
       }
 
       @Override
       public Map<String, Integer> getWeekMap() {
-         return Collections.unmodifiableMap(((Hits)this.instance).getWeekMap());
+         return Collections.unmodifiableMap(this.instance.getWeekMap());
       }
 
       @Override
       public int getWeekOrDefault(String key, int defaultValue) {
          if(key != null) {
-            Map weekMap = ((Hits)this.instance).getWeekMap();
+            Map weekMap = this.instance.getWeekMap();
             if(weekMap.containsKey(key)) {
                defaultValue = ((Integer)weekMap.get(key)).intValue();
             }
@@ -535,7 +535,7 @@ public final class Hits extends GeneratedMessageLite<Hits, Hits.Builder> impleme
       @Override
       public int getWeekOrThrow(String key) {
          if(key != null) {
-            Map weekMap = ((Hits)this.instance).getWeekMap();
+            Map weekMap = this.instance.getWeekMap();
             if(weekMap.containsKey(key)) {
                return ((Integer)weekMap.get(key)).intValue();
             } else {

@@ -340,7 +340,7 @@ public final class Comment extends GeneratedMessageLite<Comment, Comment.Builder
     }
 
     public static Builder newBuilder(Comment prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @Override

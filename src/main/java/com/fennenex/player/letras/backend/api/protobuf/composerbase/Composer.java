@@ -156,7 +156,7 @@ public final class Composer extends GeneratedMessageLite<Composer, Composer.Buil
     }
 
     public static Builder newBuilder(Composer prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @Override

@@ -95,7 +95,7 @@ public final class FAQResponse extends GeneratedMessageLite<FAQResponse, FAQResp
    }
 
    public static FAQResponse.Builder newBuilder(FAQResponse prototype) {
-      return (FAQResponse.Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+      return DEFAULT_INSTANCE.createBuilder(prototype);
    }
 
    public static FAQResponse parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
@@ -246,7 +246,7 @@ public final class FAQResponse extends GeneratedMessageLite<FAQResponse, FAQResp
 
       @Override
       public List<FAQTopic> getTopicsList() {
-         return Collections.unmodifiableList(((FAQResponse) this.instance).getTopicsList());
+         return Collections.unmodifiableList(this.instance.getTopicsList());
       }
 
       public FAQResponse.Builder addAllTopics(Iterable<? extends FAQTopic> values) {

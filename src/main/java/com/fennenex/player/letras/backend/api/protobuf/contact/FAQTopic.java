@@ -114,7 +114,7 @@ public final class FAQTopic extends GeneratedMessageLite<FAQTopic, FAQTopic.Buil
    }
 
    public static FAQTopic.Builder newBuilder(FAQTopic prototype) {
-      return (FAQTopic.Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+      return DEFAULT_INSTANCE.createBuilder(prototype);
    }
 
    public static FAQTopic parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
@@ -285,7 +285,7 @@ public final class FAQTopic extends GeneratedMessageLite<FAQTopic, FAQTopic.Buil
 
       @Override
       public List<FAQEntry> getEntriesList() {
-         return Collections.unmodifiableList(((FAQTopic) this.instance).getEntriesList());
+         return Collections.unmodifiableList(this.instance.getEntriesList());
       }
 
       @Override

@@ -37,43 +37,43 @@ public final class PostPayload extends GeneratedMessageLite<PostPayload, PostPay
 
         public Builder clearBrowser() {
             copyOnWrite();
-            PostPayload.clearBrowser2(this.instance);
+            PostPayload.clearBrowser(this.instance);
             return this;
         }
 
         public Builder clearCookies() {
             copyOnWrite();
-            PostPayload.clearCookies2(this.instance);
+            PostPayload.clearCookies(this.instance);
             return this;
         }
 
         public Builder clearEmail() {
             copyOnWrite();
-            PostPayload.clearEmail2(this.instance);
+            PostPayload.clearEmail(this.instance);
             return this;
         }
 
         public Builder clearLanguage() {
             copyOnWrite();
-            PostPayload.clearLanguage2(this.instance);
+            PostPayload.clearLanguage(this.instance);
             return this;
         }
 
         public Builder clearMsg() {
             copyOnWrite();
-            PostPayload.clearMsg2(this.instance);
+            PostPayload.clearMsg(this.instance);
             return this;
         }
 
         public Builder clearName() {
             copyOnWrite();
-            PostPayload.clearName2(this.instance);
+            PostPayload.clearName(this.instance);
             return this;
         }
 
         public Builder clearReferer() {
             copyOnWrite();
-            PostPayload.clearReferer2(this.instance);
+            PostPayload.clearReferer(this.instance);
             return this;
         }
 
@@ -149,85 +149,85 @@ public final class PostPayload extends GeneratedMessageLite<PostPayload, PostPay
 
         public Builder setBrowser(String value) {
             copyOnWrite();
-            PostPayload.setBrowser2(this.instance, value);
+            PostPayload.setBrowser(this.instance, value);
             return this;
         }
 
         public Builder setBrowserBytes(ByteString value) {
             copyOnWrite();
-            PostPayload.setBrowserBytes2(this.instance, value);
+            PostPayload.setBrowserBytes(this.instance, value);
             return this;
         }
 
         public Builder setCookies(String value) {
             copyOnWrite();
-            PostPayload.setCookies2(this.instance, value);
+            PostPayload.setCookies(this.instance, value);
             return this;
         }
 
         public Builder setCookiesBytes(ByteString value) {
             copyOnWrite();
-            PostPayload.setCookiesBytes2(this.instance, value);
+            PostPayload.setCookiesBytes(this.instance, value);
             return this;
         }
 
         public Builder setEmail(String value) {
             copyOnWrite();
-            PostPayload.setEmail2(this.instance, value);
+            PostPayload.setEmail(this.instance, value);
             return this;
         }
 
         public Builder setEmailBytes(ByteString value) {
             copyOnWrite();
-            PostPayload.setEmailBytes2(this.instance, value);
+            PostPayload.setEmailBytes(this.instance, value);
             return this;
         }
 
         public Builder setLanguage(String value) {
             copyOnWrite();
-            PostPayload.setLanguage2(this.instance, value);
+            PostPayload.setLanguage(this.instance, value);
             return this;
         }
 
         public Builder setLanguageBytes(ByteString value) {
             copyOnWrite();
-            PostPayload.setLanguageBytes2(this.instance, value);
+            PostPayload.setLanguageBytes(this.instance, value);
             return this;
         }
 
         public Builder setMsg(String value) {
             copyOnWrite();
-            PostPayload.setMsg2(this.instance, value);
+            PostPayload.setMsg(this.instance, value);
             return this;
         }
 
         public Builder setMsgBytes(ByteString value) {
             copyOnWrite();
-            PostPayload.setMsgBytes2(this.instance, value);
+            PostPayload.setMsgBytes(this.instance, value);
             return this;
         }
 
         public Builder setName(String value) {
             copyOnWrite();
-            PostPayload.setName2(this.instance, value);
+            PostPayload.setName(this.instance, value);
             return this;
         }
 
         public Builder setNameBytes(ByteString value) {
             copyOnWrite();
-            PostPayload.setNameBytes2(this.instance, value);
+            PostPayload.setNameBytes(this.instance, value);
             return this;
         }
 
         public Builder setReferer(String value) {
             copyOnWrite();
-            PostPayload.setReferer2(this.instance, value);
+            PostPayload.setReferer(this.instance, value);
             return this;
         }
 
         public Builder setRefererBytes(ByteString value) {
             copyOnWrite();
-            PostPayload.setRefererBytes2(this.instance, value);
+            PostPayload.setRefererBytes(this.instance, value);
             return this;
         }
 
@@ -462,87 +462,87 @@ public final class PostPayload extends GeneratedMessageLite<PostPayload, PostPay
     }
 
     // Static accessors through which the Builder reaches the private members.
-    public static void clearBrowser2(PostPayload postPayload) {
+    public static void clearBrowser(PostPayload postPayload) {
         postPayload.clearBrowser();
     }
 
-    public static void clearCookies2(PostPayload postPayload) {
+    public static void clearCookies(PostPayload postPayload) {
         postPayload.clearCookies();
     }
 
-    public static void clearEmail2(PostPayload postPayload) {
+    public static void clearEmail(PostPayload postPayload) {
         postPayload.clearEmail();
     }
 
-    public static void clearLanguage2(PostPayload postPayload) {
+    public static void clearLanguage(PostPayload postPayload) {
         postPayload.clearLanguage();
     }
 
-    public static void clearMsg2(PostPayload postPayload) {
+    public static void clearMsg(PostPayload postPayload) {
         postPayload.clearMsg();
     }
 
-    public static void clearName2(PostPayload postPayload) {
+    public static void clearName(PostPayload postPayload) {
         postPayload.clearName();
     }
 
-    public static void clearReferer2(PostPayload postPayload) {
+    public static void clearReferer(PostPayload postPayload) {
         postPayload.clearReferer();
     }
 
-    public static void setBrowser2(PostPayload postPayload, String str) {
-        postPayload.setBrowser(str);
+    public static void setBrowser(PostPayload postPayload, String value) {
+        postPayload.setBrowser(value);
     }
 
-    public static void setBrowserBytes2(PostPayload postPayload, ByteString byteString) {
+    public static void setBrowserBytes(PostPayload postPayload, ByteString byteString) {
         postPayload.setBrowserBytes(byteString);
     }
 
-    public static void setCookies2(PostPayload postPayload, String str) {
-        postPayload.setCookies(str);
+    public static void setCookies(PostPayload postPayload, String value) {
+        postPayload.setCookies(value);
     }
 
-    public static void setCookiesBytes2(PostPayload postPayload, ByteString byteString) {
+    public static void setCookiesBytes(PostPayload postPayload, ByteString byteString) {
         postPayload.setCookiesBytes(byteString);
     }
 
-    public static void setEmail2(PostPayload postPayload, String str) {
-        postPayload.setEmail(str);
+    public static void setEmail(PostPayload postPayload, String value) {
+        postPayload.setEmail(value);
     }
 
-    public static void setEmailBytes2(PostPayload postPayload, ByteString byteString) {
+    public static void setEmailBytes(PostPayload postPayload, ByteString byteString) {
         postPayload.setEmailBytes(byteString);
     }
 
-    public static void setLanguage2(PostPayload postPayload, String str) {
-        postPayload.setLanguage(str);
+    public static void setLanguage(PostPayload postPayload, String value) {
+        postPayload.setLanguage(value);
     }
 
-    public static void setLanguageBytes2(PostPayload postPayload, ByteString byteString) {
+    public static void setLanguageBytes(PostPayload postPayload, ByteString byteString) {
         postPayload.setLanguageBytes(byteString);
     }
 
-    public static void setMsg2(PostPayload postPayload, String str) {
-        postPayload.setMsg(str);
+    public static void setMsg(PostPayload postPayload, String value) {
+        postPayload.setMsg(value);
     }
 
-    public static void setMsgBytes2(PostPayload postPayload, ByteString byteString) {
+    public static void setMsgBytes(PostPayload postPayload, ByteString byteString) {
         postPayload.setMsgBytes(byteString);
     }
 
-    public static void setName2(PostPayload postPayload, String str) {
-        postPayload.setName(str);
+    public static void setName(PostPayload postPayload, String value) {
+        postPayload.setName(value);
     }
 
-    public static void setNameBytes2(PostPayload postPayload, ByteString byteString) {
+    public static void setNameBytes(PostPayload postPayload, ByteString byteString) {
         postPayload.setNameBytes(byteString);
     }
 
-    public static void setReferer2(PostPayload postPayload, String str) {
-        postPayload.setReferer(str);
+    public static void setReferer(PostPayload postPayload, String value) {
+        postPayload.setReferer(value);
     }
 
-    public static void setRefererBytes2(PostPayload postPayload, ByteString byteString) {
+    public static void setRefererBytes(PostPayload postPayload, ByteString byteString) {
         postPayload.setRefererBytes(byteString);
     }
 
@@ -551,7 +551,7 @@ public final class PostPayload extends GeneratedMessageLite<PostPayload, PostPay
     }
 
     public static Builder newBuilder(PostPayload prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static PostPayload parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {

@@ -72,7 +72,7 @@ public final class Genre extends GeneratedMessageLite<Genre, Genre.Builder> impl
     }
 
     public static Builder newBuilder(Genre genre) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(genre);
+        return DEFAULT_INSTANCE.createBuilder(genre);
     }
 
     public static Genre parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {

@@ -45,9 +45,9 @@ public final class GenreList extends GeneratedMessageLite<GenreList, GenreList.B
             return this;
         }
 
-        public Builder addGenres(int i, com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre genre) {
+        public Builder addGenres(int index, com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre genre) {
             copyOnWrite();
-            GenreList.addGenresAt(this.instance, i, genre);
+            GenreList.addGenresAt(this.instance, index, genre);
             return this;
         }
 
@@ -57,9 +57,9 @@ public final class GenreList extends GeneratedMessageLite<GenreList, GenreList.B
             return this;
         }
 
-        public Builder addTops(int i, com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre genre) {
+        public Builder addTops(int index, com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre genre) {
             copyOnWrite();
-            GenreList.addTopsAt(this.instance, i, genre);
+            GenreList.addTopsAt(this.instance, index, genre);
             return this;
         }
 
@@ -82,8 +82,8 @@ public final class GenreList extends GeneratedMessageLite<GenreList, GenreList.B
         }
 
         @Override
-        public com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre getGenres(int i) {
-            return this.instance.getGenres(i);
+        public com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre getGenres(int index) {
+            return this.instance.getGenres(index);
         }
 
         @Override
@@ -93,12 +93,12 @@ public final class GenreList extends GeneratedMessageLite<GenreList, GenreList.B
 
         @Override
         public List<com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre> getGenresList() {
-            return Collections.unmodifiableList(((GenreList) this.instance).getGenresList());
+            return Collections.unmodifiableList(this.instance.getGenresList());
         }
 
         @Override
-        public com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre getTops(int i) {
-            return this.instance.getTops(i);
+        public com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre getTops(int index) {
+            return this.instance.getTops(index);
         }
 
         @Override
@@ -108,36 +108,36 @@ public final class GenreList extends GeneratedMessageLite<GenreList, GenreList.B
 
         @Override
         public List<com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre> getTopsList() {
-            return Collections.unmodifiableList(((GenreList) this.instance).getTopsList());
+            return Collections.unmodifiableList(this.instance.getTopsList());
         }
 
-        public Builder removeGenres(int i) {
+        public Builder removeGenres(int index) {
             copyOnWrite();
-            GenreList.removeGenresAt(this.instance, i);
+            GenreList.removeGenresAt(this.instance, index);
             return this;
         }
 
-        public Builder removeTops(int i) {
+        public Builder removeTops(int index) {
             copyOnWrite();
-            GenreList.removeTopsAt(this.instance, i);
+            GenreList.removeTopsAt(this.instance, index);
             return this;
         }
 
-        public Builder setGenres(int i, com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre genre) {
+        public Builder setGenres(int index, com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre genre) {
             copyOnWrite();
-            GenreList.setGenresAt(this.instance, i, genre);
+            GenreList.setGenresAt(this.instance, index, genre);
             return this;
         }
 
-        public Builder setTops(int i, com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre genre) {
+        public Builder setTops(int index, com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre genre) {
             copyOnWrite();
-            GenreList.setTopsAt(this.instance, i, genre);
+            GenreList.setTopsAt(this.instance, index, genre);
             return this;
         }
 
-        public Builder addGenres(int i, com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre.Builder builder) {
+        public Builder addGenres(int index, com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre.Builder builder) {
             copyOnWrite();
-            GenreList.addGenresAt(this.instance, i, builder.build());
+            GenreList.addGenresAt(this.instance, index, builder.build());
             return this;
         }
 
@@ -147,9 +147,9 @@ public final class GenreList extends GeneratedMessageLite<GenreList, GenreList.B
             return this;
         }
 
-        public Builder addTops(int i, com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre.Builder builder) {
+        public Builder addTops(int index, com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre.Builder builder) {
             copyOnWrite();
-            GenreList.addTopsAt(this.instance, i, builder.build());
+            GenreList.addTopsAt(this.instance, index, builder.build());
             return this;
         }
 
@@ -159,15 +159,15 @@ public final class GenreList extends GeneratedMessageLite<GenreList, GenreList.B
             return this;
         }
 
-        public Builder setGenres(int i, com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre.Builder builder) {
+        public Builder setGenres(int index, com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre.Builder builder) {
             copyOnWrite();
-            GenreList.setGenresAt(this.instance, i, builder.build());
+            GenreList.setGenresAt(this.instance, index, builder.build());
             return this;
         }
 
-        public Builder setTops(int i, com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre.Builder builder) {
+        public Builder setTops(int index, com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre.Builder builder) {
             copyOnWrite();
-            GenreList.setTopsAt(this.instance, i, builder.build());
+            GenreList.setTopsAt(this.instance, index, builder.build());
             return this;
         }
     }
@@ -181,7 +181,7 @@ public final class GenreList extends GeneratedMessageLite<GenreList, GenreList.B
     }
 
     public static Builder newBuilder(GenreList genreList) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(genreList);
+        return DEFAULT_INSTANCE.createBuilder(genreList);
     }
 
     public static GenreList parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
@@ -245,16 +245,16 @@ public final class GenreList extends GeneratedMessageLite<GenreList, GenreList.B
         list.addAllTops(iterable);
     }
 
-    public static void addGenresAt(GenreList list, int i, com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre genre) {
-        list.addGenres(i, genre);
+    public static void addGenresAt(GenreList list, int index, com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre genre) {
+        list.addGenres(index, genre);
     }
 
     public static void addGenreOf(GenreList list, com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre genre) {
         list.addGenres(genre);
     }
 
-    public static void addTopsAt(GenreList list, int i, com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre genre) {
-        list.addTops(i, genre);
+    public static void addTopsAt(GenreList list, int index, com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre genre) {
+        list.addTops(index, genre);
     }
 
     public static void addTopOf(GenreList list, com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre genre) {
@@ -269,20 +269,20 @@ public final class GenreList extends GeneratedMessageLite<GenreList, GenreList.B
         list.clearTops();
     }
 
-    public static void removeGenresAt(GenreList list, int i) {
-        list.removeGenres(i);
+    public static void removeGenresAt(GenreList list, int index) {
+        list.removeGenres(index);
     }
 
-    public static void removeTopsAt(GenreList list, int i) {
-        list.removeTops(i);
+    public static void removeTopsAt(GenreList list, int index) {
+        list.removeTops(index);
     }
 
-    public static void setGenresAt(GenreList list, int i, com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre genre) {
-        list.setGenres(i, genre);
+    public static void setGenresAt(GenreList list, int index, com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre genre) {
+        list.setGenres(index, genre);
     }
 
-    public static void setTopsAt(GenreList list, int i, com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre genre) {
-        list.setTops(i, genre);
+    public static void setTopsAt(GenreList list, int index, com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre genre) {
+        list.setTops(index, genre);
     }
 
     private void addAllGenres(Iterable<? extends com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre> iterable) {
@@ -307,16 +307,16 @@ public final class GenreList extends GeneratedMessageLite<GenreList, GenreList.B
         this.tops_.add(genre);
     }
 
-    private void addGenres(int i, com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre genre) {
+    private void addGenres(int index, com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre genre) {
         genre.getClass();
         ensureGenresIsMutable();
-        this.genres_.add(i, genre);
+        this.genres_.add(index, genre);
     }
 
-    private void addTops(int i, com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre genre) {
+    private void addTops(int index, com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre genre) {
         genre.getClass();
         ensureTopsIsMutable();
-        this.tops_.add(i, genre);
+        this.tops_.add(index, genre);
     }
 
     private void clearGenres() {
@@ -341,26 +341,26 @@ public final class GenreList extends GeneratedMessageLite<GenreList, GenreList.B
         }
     }
 
-    private void removeGenres(int i) {
+    private void removeGenres(int index) {
         ensureGenresIsMutable();
-        this.genres_.remove(i);
+        this.genres_.remove(index);
     }
 
-    private void removeTops(int i) {
+    private void removeTops(int index) {
         ensureTopsIsMutable();
-        this.tops_.remove(i);
+        this.tops_.remove(index);
     }
 
-    private void setGenres(int i, com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre genre) {
+    private void setGenres(int index, com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre genre) {
         genre.getClass();
         ensureGenresIsMutable();
-        this.genres_.set(i, genre);
+        this.genres_.set(index, genre);
     }
 
-    private void setTops(int i, com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre genre) {
+    private void setTops(int index, com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre genre) {
         genre.getClass();
         ensureTopsIsMutable();
-        this.tops_.set(i, genre);
+        this.tops_.set(index, genre);
     }
 
     public static GenreList sharedDefaultInstance() {
@@ -411,8 +411,8 @@ public final class GenreList extends GeneratedMessageLite<GenreList, GenreList.B
     }
 
     @Override
-    public com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre getGenres(int i) {
-        return this.genres_.get(i);
+    public com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre getGenres(int index) {
+        return this.genres_.get(index);
     }
 
     @Override
@@ -425,8 +425,8 @@ public final class GenreList extends GeneratedMessageLite<GenreList, GenreList.B
         return this.genres_;
     }
 
-    public com.fennenex.player.letras.backend.api.protobuf.genrebase.GenreOrBuilder getGenresOrBuilder(int i) {
-        return this.genres_.get(i);
+    public com.fennenex.player.letras.backend.api.protobuf.genrebase.GenreOrBuilder getGenresOrBuilder(int index) {
+        return this.genres_.get(index);
     }
 
     public List<? extends com.fennenex.player.letras.backend.api.protobuf.genrebase.GenreOrBuilder> getGenresOrBuilderList() {
@@ -434,8 +434,8 @@ public final class GenreList extends GeneratedMessageLite<GenreList, GenreList.B
     }
 
     @Override
-    public com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre getTops(int i) {
-        return this.tops_.get(i);
+    public com.fennenex.player.letras.backend.api.protobuf.genrebase.Genre getTops(int index) {
+        return this.tops_.get(index);
     }
 
     @Override
@@ -448,8 +448,8 @@ public final class GenreList extends GeneratedMessageLite<GenreList, GenreList.B
         return this.tops_;
     }
 
-    public com.fennenex.player.letras.backend.api.protobuf.genrebase.GenreOrBuilder getTopsOrBuilder(int i) {
-        return this.tops_.get(i);
+    public com.fennenex.player.letras.backend.api.protobuf.genrebase.GenreOrBuilder getTopsOrBuilder(int index) {
+        return this.tops_.get(index);
     }
 
     public List<? extends com.fennenex.player.letras.backend.api.protobuf.genrebase.GenreOrBuilder> getTopsOrBuilderList() {

@@ -84,7 +84,7 @@ public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayloa
     }
 
     public static Builder newBuilder(GetPayload ogj) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(ogj);
+        return DEFAULT_INSTANCE.createBuilder(ogj);
     }
 
     public static GetPayload parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {

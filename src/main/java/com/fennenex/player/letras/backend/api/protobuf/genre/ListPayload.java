@@ -109,7 +109,7 @@ public final class ListPayload extends GeneratedMessageLite<ListPayload, ListPay
      * The builder starts from a copy of the prototype's content.
      */
     public static Builder newBuilder(ListPayload prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static ListPayload parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {

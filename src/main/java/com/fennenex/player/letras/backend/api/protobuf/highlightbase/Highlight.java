@@ -678,7 +678,7 @@ public final class Highlight extends
     }
 
     public static Builder newBuilder(Highlight prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static final class Builder extends

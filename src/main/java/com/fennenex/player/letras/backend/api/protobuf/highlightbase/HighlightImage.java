@@ -182,7 +182,7 @@ public final class HighlightImage extends GeneratedMessageLite<HighlightImage, H
    }
 
    public static HighlightImage.Builder newBuilder(HighlightImage prototype) {
-      return (HighlightImage.Builder)DEFAULT_INSTANCE.createBuilder(prototype);
+      return DEFAULT_INSTANCE.createBuilder(prototype);
    }
 
    public static HighlightImage parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {

@@ -36,7 +36,7 @@ public final class BundledPlaylists extends GeneratedMessageLite<BundledPlaylist
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.home.BundledPlaylistsOrBuilder
         public List<ArtistBundle> getArtistsBundleList() {
-            return Collections.unmodifiableList(((BundledPlaylists) this.instance).getArtistsBundleList());
+            return Collections.unmodifiableList(this.instance.getArtistsBundleList());
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.home.BundledPlaylistsOrBuilder
@@ -116,16 +116,16 @@ public final class BundledPlaylists extends GeneratedMessageLite<BundledPlaylist
         bundledPlaylists.clearArtistsBundle();
     }
 
-    public static void insertArtistsBundleOf(BundledPlaylists bundledPlaylists, int i, ArtistBundle artistBundle) {
-        bundledPlaylists.addArtistsBundle(i, artistBundle);
+    public static void insertArtistsBundleOf(BundledPlaylists bundledPlaylists, int index, ArtistBundle artistBundle) {
+        bundledPlaylists.addArtistsBundle(index, artistBundle);
     }
 
-    public static void removeArtistsBundleOf(BundledPlaylists bundledPlaylists, int i) {
-        bundledPlaylists.removeArtistsBundle(i);
+    public static void removeArtistsBundleOf(BundledPlaylists bundledPlaylists, int index) {
+        bundledPlaylists.removeArtistsBundle(index);
     }
 
-    public static void setArtistsBundleOf(BundledPlaylists bundledPlaylists, int i, ArtistBundle artistBundle) {
-        bundledPlaylists.setArtistsBundle(i, artistBundle);
+    public static void setArtistsBundleOf(BundledPlaylists bundledPlaylists, int index, ArtistBundle artistBundle) {
+        bundledPlaylists.setArtistsBundle(index, artistBundle);
     }
 
     // Default instance handed to new builders.
@@ -236,7 +236,7 @@ public final class BundledPlaylists extends GeneratedMessageLite<BundledPlaylist
     }
 
     public static Builder newBuilder(BundledPlaylists prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static BundledPlaylists parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {

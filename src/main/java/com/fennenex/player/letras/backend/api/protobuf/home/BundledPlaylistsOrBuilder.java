@@ -7,7 +7,7 @@ import java.util.List;
 import com.google.protobuf.MessageLiteOrBuilder;
 
 public interface BundledPlaylistsOrBuilder extends MessageLiteOrBuilder {
-    ArtistBundle getArtistsBundle(int i);
+    ArtistBundle getArtistsBundle(int index);
 
     int getArtistsBundleCount();
 

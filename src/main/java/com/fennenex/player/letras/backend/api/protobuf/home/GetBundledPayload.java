@@ -118,12 +118,12 @@ public final class GetBundledPayload extends GeneratedMessageLite<GetBundledPayl
         getBundledPayload.setGenre(value);
     }
 
-    public static void setLimitOf(GetBundledPayload getBundledPayload, int i) {
-        getBundledPayload.setLimit(i);
+    public static void setLimitOf(GetBundledPayload getBundledPayload, int value) {
+        getBundledPayload.setLimit(value);
     }
 
-    public static void setPersonaOf(GetBundledPayload getBundledPayload, int i) {
-        getBundledPayload.setPersona(i);
+    public static void setPersonaOf(GetBundledPayload getBundledPayload, int value) {
+        getBundledPayload.setPersona(value);
     }
 
     // Default instance handed to new builders.
@@ -222,7 +222,7 @@ public final class GetBundledPayload extends GeneratedMessageLite<GetBundledPayl
     }
 
     public static Builder newBuilder(GetBundledPayload prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static GetBundledPayload parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {

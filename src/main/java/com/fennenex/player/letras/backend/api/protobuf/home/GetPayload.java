@@ -37,8 +37,8 @@ public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayloa
         payload.clearPersonaID();
     }
 
-    public static void setGenreSlugFor(GetPayload payload, String str) {
-        payload.setGenreSlug(str);
+    public static void setGenreSlugFor(GetPayload payload, String value) {
+        payload.setGenreSlug(value);
     }
 
     private void clearGenreSlug() {
@@ -81,9 +81,9 @@ public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayloa
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    private void setGenreSlug(String str) {
-        str.getClass();
-        this.genreSlug_ = str;
+    private void setGenreSlug(String value) {
+        value.getClass();
+        this.genreSlug_ = value;
     }
 
     private void setGenreSlugBytes(ByteString byteString) {
@@ -144,7 +144,7 @@ public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayloa
     }
 
     public static Builder newBuilder(GetPayload getPayload) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(getPayload);
+        return DEFAULT_INSTANCE.createBuilder(getPayload);
     }
 
     public static GetPayload parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
@@ -223,9 +223,9 @@ public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayloa
             return this.instance.getPersonaID();
         }
 
-        public Builder setGenreSlug(String str) {
+        public Builder setGenreSlug(String value) {
             copyOnWrite();
-            GetPayload.setGenreSlugFor(this.instance, str);
+            GetPayload.setGenreSlugFor(this.instance, value);
             return this;
         }
 

@@ -55,16 +55,16 @@ public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayloa
         this.url_ = getDefaultInstance().getUrl();
     }
 
-    public static void setDnsFor(GetPayload payload, String str) {
-        payload.setDns(str);
+    public static void setDnsFor(GetPayload payload, String value) {
+        payload.setDns(value);
     }
 
     public static void setDnsBytesFor(GetPayload payload, ByteString byteString) {
         payload.setDnsBytes(byteString);
     }
 
-    public static void setLanguageFor(GetPayload payload, String str) {
-        payload.setLanguage(str);
+    public static void setLanguageFor(GetPayload payload, String value) {
+        payload.setLanguage(value);
     }
 
     public static void setLanguageBytesFor(GetPayload payload, ByteString byteString) {
@@ -75,8 +75,8 @@ public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayloa
         return DEFAULT_INSTANCE;
     }
 
-    public static void setUrlFor(GetPayload payload, String str) {
-        payload.setUrl(str);
+    public static void setUrlFor(GetPayload payload, String value) {
+        payload.setUrl(value);
     }
 
     public static void setUrlBytesFor(GetPayload payload, ByteString byteString) {
@@ -103,9 +103,9 @@ public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayloa
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    private void setDns(String str) {
-        str.getClass();
-        this.dns_ = str;
+    private void setDns(String value) {
+        value.getClass();
+        this.dns_ = value;
     }
 
     private void setDnsBytes(ByteString byteString) {
@@ -113,9 +113,9 @@ public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayloa
         this.dns_ = byteString.toStringUtf8();
     }
 
-    private void setLanguage(String str) {
-        str.getClass();
-        this.language_ = str;
+    private void setLanguage(String value) {
+        value.getClass();
+        this.language_ = value;
     }
 
     private void setLanguageBytes(ByteString byteString) {
@@ -123,9 +123,9 @@ public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayloa
         this.language_ = byteString.toStringUtf8();
     }
 
-    private void setUrl(String str) {
-        str.getClass();
-        this.url_ = str;
+    private void setUrl(String value) {
+        value.getClass();
+        this.url_ = value;
     }
 
     private void setUrlBytes(ByteString byteString) {
@@ -197,7 +197,7 @@ public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayloa
     }
 
     public static Builder newBuilder(GetPayload getPayload) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(getPayload);
+        return DEFAULT_INSTANCE.createBuilder(getPayload);
     }
 
     public static GetPayload parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
@@ -297,9 +297,9 @@ public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayloa
             return this.instance.getUrlBytes();
         }
 
-        public Builder setDns(String str) {
+        public Builder setDns(String value) {
             copyOnWrite();
-            GetPayload.setDnsFor(this.instance, str);
+            GetPayload.setDnsFor(this.instance, value);
             return this;
         }
 
@@ -309,9 +309,9 @@ public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayloa
             return this;
         }
 
-        public Builder setLanguage(String str) {
+        public Builder setLanguage(String value) {
             copyOnWrite();
-            GetPayload.setLanguageFor(this.instance, str);
+            GetPayload.setLanguageFor(this.instance, value);
             return this;
         }
 
@@ -321,9 +321,9 @@ public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayloa
             return this;
         }
 
-        public Builder setUrl(String str) {
+        public Builder setUrl(String value) {
             copyOnWrite();
-            GetPayload.setUrlFor(this.instance, str);
+            GetPayload.setUrlFor(this.instance, value);
             return this;
         }
 

@@ -84,9 +84,9 @@ public final class Meaning extends GeneratedMessageLite<Meaning, Meaning.Builder
         return DEFAULT_INSTANCE;
     }
 
-    private void setCreatedAt(String str) {
-        str.getClass();
-        this.createdAt_ = str;
+    private void setCreatedAt(String value) {
+        value.getClass();
+        this.createdAt_ = value;
     }
 
     private void setCreatedAtBytes(ByteString byteString) {
@@ -94,13 +94,13 @@ public final class Meaning extends GeneratedMessageLite<Meaning, Meaning.Builder
         this.createdAt_ = byteString.toStringUtf8();
     }
 
-    private void setId(int i) {
-        this.id_ = i;
+    private void setId(int value) {
+        this.id_ = value;
     }
 
-    private void setLanguage(String str) {
-        str.getClass();
-        this.language_ = str;
+    private void setLanguage(String value) {
+        value.getClass();
+        this.language_ = value;
     }
 
     private void setLanguageBytes(ByteString byteString) {
@@ -108,13 +108,13 @@ public final class Meaning extends GeneratedMessageLite<Meaning, Meaning.Builder
         this.language_ = byteString.toStringUtf8();
     }
 
-    private void setLocaleID(int i) {
-        this.localeID_ = i;
+    private void setLocaleID(int value) {
+        this.localeID_ = value;
     }
 
-    private void setMeaning(String str) {
-        str.getClass();
-        this.meaning_ = str;
+    private void setMeaning(String value) {
+        value.getClass();
+        this.meaning_ = value;
     }
 
     private void setMeaningBytes(ByteString byteString) {
@@ -122,9 +122,9 @@ public final class Meaning extends GeneratedMessageLite<Meaning, Meaning.Builder
         this.meaning_ = byteString.toStringUtf8();
     }
 
-    private void setOrigin(String str) {
-        str.getClass();
-        this.origin_ = str;
+    private void setOrigin(String value) {
+        value.getClass();
+        this.origin_ = value;
     }
 
     private void setOriginBytes(ByteString byteString) {
@@ -132,13 +132,13 @@ public final class Meaning extends GeneratedMessageLite<Meaning, Meaning.Builder
         this.origin_ = byteString.toStringUtf8();
     }
 
-    private void setSongID(int i) {
-        this.songID_ = i;
+    private void setSongID(int value) {
+        this.songID_ = value;
     }
 
-    private void setTitle(String str) {
-        str.getClass();
-        this.title_ = str;
+    private void setTitle(String value) {
+        value.getClass();
+        this.title_ = value;
     }
 
     private void setTitleBytes(ByteString byteString) {
@@ -146,9 +146,9 @@ public final class Meaning extends GeneratedMessageLite<Meaning, Meaning.Builder
         this.title_ = byteString.toStringUtf8();
     }
 
-    private void setUpdatedAt(String str) {
-        str.getClass();
-        this.updatedAt_ = str;
+    private void setUpdatedAt(String value) {
+        value.getClass();
+        this.updatedAt_ = value;
     }
 
     private void setUpdatedAtBytes(ByteString byteString) {
@@ -397,9 +397,9 @@ public final class Meaning extends GeneratedMessageLite<Meaning, Meaning.Builder
             return this.instance.getUpdatedAtBytes();
         }
 
-        public Builder setCreatedAt(String str) {
+        public Builder setCreatedAt(String value) {
             copyOnWrite();
-            Meaning.assignCreatedAt(this.instance, str);
+            Meaning.assignCreatedAt(this.instance, value);
             return this;
         }
 
@@ -409,15 +409,15 @@ public final class Meaning extends GeneratedMessageLite<Meaning, Meaning.Builder
             return this;
         }
 
-        public Builder setId(int i) {
+        public Builder setId(int value) {
             copyOnWrite();
-            Meaning.assignId(this.instance, i);
+            Meaning.assignId(this.instance, value);
             return this;
         }
 
-        public Builder setLanguage(String str) {
+        public Builder setLanguage(String value) {
             copyOnWrite();
-            Meaning.assignLanguage(this.instance, str);
+            Meaning.assignLanguage(this.instance, value);
             return this;
         }
 
@@ -427,15 +427,15 @@ public final class Meaning extends GeneratedMessageLite<Meaning, Meaning.Builder
             return this;
         }
 
-        public Builder setLocaleID(int i) {
+        public Builder setLocaleID(int value) {
             copyOnWrite();
-            Meaning.assignLocaleId(this.instance, i);
+            Meaning.assignLocaleId(this.instance, value);
             return this;
         }
 
-        public Builder setMeaning(String str) {
+        public Builder setMeaning(String value) {
             copyOnWrite();
-            Meaning.assignMeaning(this.instance, str);
+            Meaning.assignMeaning(this.instance, value);
             return this;
         }
 
@@ -445,9 +445,9 @@ public final class Meaning extends GeneratedMessageLite<Meaning, Meaning.Builder
             return this;
         }
 
-        public Builder setOrigin(String str) {
+        public Builder setOrigin(String value) {
             copyOnWrite();
-            Meaning.assignOrigin(this.instance, str);
+            Meaning.assignOrigin(this.instance, value);
             return this;
         }
 
@@ -457,15 +457,15 @@ public final class Meaning extends GeneratedMessageLite<Meaning, Meaning.Builder
             return this;
         }
 
-        public Builder setSongID(int i) {
+        public Builder setSongID(int value) {
             copyOnWrite();
-            Meaning.assignSongId(this.instance, i);
+            Meaning.assignSongId(this.instance, value);
             return this;
         }
 
-        public Builder setTitle(String str) {
+        public Builder setTitle(String value) {
             copyOnWrite();
-            Meaning.assignTitle(this.instance, str);
+            Meaning.assignTitle(this.instance, value);
             return this;
         }
 
@@ -475,9 +475,9 @@ public final class Meaning extends GeneratedMessageLite<Meaning, Meaning.Builder
             return this;
         }
 
-        public Builder setUpdatedAt(String str) {
+        public Builder setUpdatedAt(String value) {
             copyOnWrite();
-            Meaning.assignUpdatedAt(this.instance, str);
+            Meaning.assignUpdatedAt(this.instance, value);
             return this;
         }
 
@@ -497,7 +497,7 @@ public final class Meaning extends GeneratedMessageLite<Meaning, Meaning.Builder
     }
 
     public static Builder newBuilder(Meaning meaning) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(meaning);
+        return DEFAULT_INSTANCE.createBuilder(meaning);
     }
 
     public static Meaning parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
@@ -540,60 +540,60 @@ public final class Meaning extends GeneratedMessageLite<Meaning, Meaning.Builder
         meaning.clearUpdatedAt();
     }
 
-    public static void assignCreatedAt(Meaning meaning, String str) {
-        meaning.setCreatedAt(str);
+    public static void assignCreatedAt(Meaning meaning, String value) {
+        meaning.setCreatedAt(value);
     }
 
     public static void assignCreatedAtBytes(Meaning meaning, ByteString byteString) {
         meaning.setCreatedAtBytes(byteString);
     }
 
-    public static void assignId(Meaning meaning, int i) {
-        meaning.setId(i);
+    public static void assignId(Meaning meaning, int value) {
+        meaning.setId(value);
     }
 
-    public static void assignLanguage(Meaning meaning, String str) {
-        meaning.setLanguage(str);
+    public static void assignLanguage(Meaning meaning, String value) {
+        meaning.setLanguage(value);
     }
 
     public static void assignLanguageBytes(Meaning meaning, ByteString byteString) {
         meaning.setLanguageBytes(byteString);
     }
 
-    public static void assignLocaleId(Meaning meaning, int i) {
-        meaning.setLocaleID(i);
+    public static void assignLocaleId(Meaning meaning, int value) {
+        meaning.setLocaleID(value);
     }
 
-    public static void assignMeaning(Meaning meaning, String str) {
-        meaning.setMeaning(str);
+    public static void assignMeaning(Meaning meaning, String value) {
+        meaning.setMeaning(value);
     }
 
     public static void assignMeaningBytes(Meaning meaning, ByteString byteString) {
         meaning.setMeaningBytes(byteString);
     }
 
-    public static void assignOrigin(Meaning meaning, String str) {
-        meaning.setOrigin(str);
+    public static void assignOrigin(Meaning meaning, String value) {
+        meaning.setOrigin(value);
     }
 
     public static void assignOriginBytes(Meaning meaning, ByteString byteString) {
         meaning.setOriginBytes(byteString);
     }
 
-    public static void assignSongId(Meaning meaning, int i) {
-        meaning.setSongID(i);
+    public static void assignSongId(Meaning meaning, int value) {
+        meaning.setSongID(value);
     }
 
-    public static void assignTitle(Meaning meaning, String str) {
-        meaning.setTitle(str);
+    public static void assignTitle(Meaning meaning, String value) {
+        meaning.setTitle(value);
     }
 
     public static void assignTitleBytes(Meaning meaning, ByteString byteString) {
         meaning.setTitleBytes(byteString);
     }
 
-    public static void assignUpdatedAt(Meaning meaning, String str) {
-        meaning.setUpdatedAt(str);
+    public static void assignUpdatedAt(Meaning meaning, String value) {
+        meaning.setUpdatedAt(value);
     }
 
     public static void assignUpdatedAtBytes(Meaning meaning, ByteString byteString) {

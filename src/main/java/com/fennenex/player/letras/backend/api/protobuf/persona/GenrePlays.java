@@ -123,7 +123,7 @@ public final class GenrePlays extends GeneratedMessageLite<GenrePlays, GenrePlay
     }
 
     public static Builder newBuilder(GenrePlays prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<GenrePlays, Builder> implements GenrePlaysOrBuilder {
@@ -133,69 +133,69 @@ public final class GenrePlays extends GeneratedMessageLite<GenrePlays, GenrePlay
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.persona.GenrePlaysOrBuilder
         public int getGenreID() {
-            return ((GenrePlays) this.instance).getGenreID();
+            return this.instance.getGenreID();
         }
 
         public Builder setGenreID(int value) {
             copyOnWrite();
-            GenrePlays.accessSetGenreID((GenrePlays) this.instance, value);
+            GenrePlays.accessSetGenreID(this.instance, value);
             return this;
         }
 
         public Builder clearGenreID() {
             copyOnWrite();
-            GenrePlays.accessClearGenreID((GenrePlays) this.instance);
+            GenrePlays.accessClearGenreID(this.instance);
             return this;
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.persona.GenrePlaysOrBuilder
         public boolean hasLastUpdate() {
-            return ((GenrePlays) this.instance).hasLastUpdate();
+            return this.instance.hasLastUpdate();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.persona.GenrePlaysOrBuilder
         public Timestamp getLastUpdate() {
-            return ((GenrePlays) this.instance).getLastUpdate();
+            return this.instance.getLastUpdate();
         }
 
         public Builder setLastUpdate(Timestamp value) {
             copyOnWrite();
-            GenrePlays.accessSetLastUpdate((GenrePlays) this.instance, value);
+            GenrePlays.accessSetLastUpdate(this.instance, value);
             return this;
         }
 
         public Builder setLastUpdate(Timestamp.Builder builderForValue) {
             copyOnWrite();
-            GenrePlays.accessSetLastUpdate((GenrePlays) this.instance, builderForValue.build());
+            GenrePlays.accessSetLastUpdate(this.instance, builderForValue.build());
             return this;
         }
 
         public Builder mergeLastUpdate(Timestamp value) {
             copyOnWrite();
-            GenrePlays.accessMergeLastUpdate((GenrePlays) this.instance, value);
+            GenrePlays.accessMergeLastUpdate(this.instance, value);
             return this;
         }
 
         public Builder clearLastUpdate() {
             copyOnWrite();
-            GenrePlays.accessClearLastUpdate((GenrePlays) this.instance);
+            GenrePlays.accessClearLastUpdate(this.instance);
             return this;
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.persona.GenrePlaysOrBuilder
         public int getPlays() {
-            return ((GenrePlays) this.instance).getPlays();
+            return this.instance.getPlays();
         }
 
         public Builder setPlays(int value) {
             copyOnWrite();
-            GenrePlays.accessSetPlays((GenrePlays) this.instance, value);
+            GenrePlays.accessSetPlays(this.instance, value);
             return this;
         }
 
         public Builder clearPlays() {
             copyOnWrite();
-            GenrePlays.accessClearPlays((GenrePlays) this.instance);
+            GenrePlays.accessClearPlays(this.instance);
             return this;
         }
 
@@ -238,51 +238,51 @@ public final class GenrePlays extends GeneratedMessageLite<GenrePlays, GenrePlay
     }
 
     public static GenrePlays parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return (GenrePlays) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static GenrePlays parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (GenrePlays) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static GenrePlays parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (GenrePlays) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static GenrePlays parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (GenrePlays) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static GenrePlays parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (GenrePlays) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static GenrePlays parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (GenrePlays) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static GenrePlays parseFrom(InputStream input) throws InvalidProtocolBufferException {
-        return (GenrePlays) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static GenrePlays parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (GenrePlays) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static GenrePlays parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
-        return (GenrePlays) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static GenrePlays parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (GenrePlays) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static GenrePlays parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
-        return (GenrePlays) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static GenrePlays parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (GenrePlays) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Builder newBuilder() {

@@ -10,9 +10,9 @@ import com.google.protobuf.ByteString;
  * Read access shared by the message and its Builder. The Builder reads its current instance.
  */
 public interface ArtistsRadioPlaylistPayloadOrBuilder {
-    String getDnses(int i);
+    String getDnses(int index);
 
-    ByteString getDnsesBytes(int i);
+    ByteString getDnsesBytes(int index);
 
     int getDnsesCount();
 

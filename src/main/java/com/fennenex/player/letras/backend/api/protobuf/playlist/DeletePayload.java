@@ -45,7 +45,7 @@ public final class DeletePayload extends
     }
 
     public static Builder newBuilder(DeletePayload prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static DeletePayload parseFrom(

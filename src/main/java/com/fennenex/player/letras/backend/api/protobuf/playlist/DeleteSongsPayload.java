@@ -100,7 +100,7 @@ public final class DeleteSongsPayload extends
     }
 
     public static Builder newBuilder(DeleteSongsPayload prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static DeleteSongsPayload parseFrom(

@@ -45,7 +45,7 @@ public final class FollowPayload extends
     }
 
     public static Builder newBuilder(FollowPayload prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static FollowPayload parseFrom(

@@ -48,9 +48,9 @@ public final class GenrePlaylistPayload extends GeneratedMessageLite<GenrePlayli
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
 
-  private void setGenre(String str) {
-    str.getClass();
-    this.genre_ = str;
+  private void setGenre(String value) {
+    value.getClass();
+    this.genre_ = value;
   }
 
   private void setGenreBytes(ByteString bytes) {
@@ -111,29 +111,29 @@ public final class GenrePlaylistPayload extends GeneratedMessageLite<GenrePlayli
 
     public Builder clearGenre() {
       copyOnWrite();
-      GenrePlaylistPayload.clearGenre2(this.instance);
+      GenrePlaylistPayload.clearGenre(this.instance);
       return this;
     }
 
     @Override // com.fennenex.player.letras.backend.api.protobuf.playlist.GenrePlaylistPayloadOrBuilder
     public String getGenre() {
-      return ((GenrePlaylistPayload) this.instance).getGenre();
+      return this.instance.getGenre();
     }
 
     @Override // com.fennenex.player.letras.backend.api.protobuf.playlist.GenrePlaylistPayloadOrBuilder
     public ByteString getGenreBytes() {
-      return ((GenrePlaylistPayload) this.instance).getGenreBytes();
+      return this.instance.getGenreBytes();
     }
 
-    public Builder setGenre(String str) {
+    public Builder setGenre(String value) {
       copyOnWrite();
-      GenrePlaylistPayload.setGenre2(this.instance, str);
+      GenrePlaylistPayload.setGenre(this.instance, value);
       return this;
     }
 
     public Builder setGenreBytes(ByteString bytes) {
       copyOnWrite();
-      GenrePlaylistPayload.setGenreBytes2(this.instance, bytes);
+      GenrePlaylistPayload.setGenreBytes(this.instance, bytes);
       return this;
     }
 
@@ -142,7 +142,7 @@ public final class GenrePlaylistPayload extends GeneratedMessageLite<GenrePlayli
     }
   }
 
-  public static void clearGenre2(GenrePlaylistPayload genrePayload) {
+  public static void clearGenre(GenrePlaylistPayload genrePayload) {
     genrePayload.clearGenre();
   }
 
@@ -150,11 +150,11 @@ public final class GenrePlaylistPayload extends GeneratedMessageLite<GenrePlayli
     return DEFAULT_INSTANCE.createBuilder();
   }
 
-  public static void setGenre2(GenrePlaylistPayload genrePayload, String str) {
-    genrePayload.setGenre(str);
+  public static void setGenre(GenrePlaylistPayload genrePayload, String value) {
+    genrePayload.setGenre(value);
   }
 
-  public static void setGenreBytes2(GenrePlaylistPayload genrePayload, ByteString bytes) {
+  public static void setGenreBytes(GenrePlaylistPayload genrePayload, ByteString bytes) {
     genrePayload.setGenreBytes(bytes);
   }
 

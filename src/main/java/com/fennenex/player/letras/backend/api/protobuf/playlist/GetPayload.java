@@ -47,8 +47,8 @@ public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayloa
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
 
-  private void setId(int i) {
-    this.id_ = i;
+  private void setId(int value) {
+    this.id_ = value;
   }
 
   @Override
@@ -99,18 +99,18 @@ public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayloa
 
     public Builder clearId() {
       copyOnWrite();
-      GetPayload.clearId2(this.instance);
+      GetPayload.clearId(this.instance);
       return this;
     }
 
     @Override // com.fennenex.player.letras.backend.api.protobuf.playlist.GetPayloadOrBuilder
     public int getId() {
-      return ((GetPayload) this.instance).getId();
+      return this.instance.getId();
     }
 
-    public Builder setId(int i) {
+    public Builder setId(int value) {
       copyOnWrite();
-      GetPayload.setId2(this.instance, i);
+      GetPayload.setId(this.instance, value);
       return this;
     }
 
@@ -119,7 +119,7 @@ public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayloa
     }
   }
 
-  public static void clearId2(GetPayload getPayload) {
+  public static void clearId(GetPayload getPayload) {
     getPayload.clearId();
   }
 
@@ -127,8 +127,8 @@ public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayloa
     return DEFAULT_INSTANCE.createBuilder();
   }
 
-  public static void setId2(GetPayload getPayload, int i) {
-    getPayload.setId(i);
+  public static void setId(GetPayload getPayload, int value) {
+    getPayload.setId(value);
   }
 
   public static GetPayload defaultInstance() {

@@ -53,8 +53,8 @@ public final class HomePlaylists extends GeneratedMessageLite<HomePlaylists, Hom
         moments_.add(playlistTag);
     }
 
-    public static void accessAddMomentsAt(HomePlaylists homePlaylists, int i, PlaylistTag playlistTag) {
-        homePlaylists.addMoments(i, playlistTag);
+    public static void accessAddMomentsAt(HomePlaylists homePlaylists, int index, PlaylistTag playlistTag) {
+        homePlaylists.addMoments(index, playlistTag);
     }
 
     public static void accessAddMoments(HomePlaylists homePlaylists, PlaylistTag playlistTag) {
@@ -106,16 +106,16 @@ public final class HomePlaylists extends GeneratedMessageLite<HomePlaylists, Hom
         homePlaylists.mergeMostPlayed(mostPlayed);
     }
 
-    public static void accessRemoveMoments(HomePlaylists homePlaylists, int i) {
-        homePlaylists.removeMoments(i);
+    public static void accessRemoveMoments(HomePlaylists homePlaylists, int index) {
+        homePlaylists.removeMoments(index);
     }
 
     public static void accessSetHomeGenres(HomePlaylists homePlaylists, GenreList genreList) {
         homePlaylists.setHomeGenres(genreList);
     }
 
-    public static void accessSetMoments(HomePlaylists homePlaylists, int i, PlaylistTag playlistTag) {
-        homePlaylists.setMoments(i, playlistTag);
+    public static void accessSetMoments(HomePlaylists homePlaylists, int index, PlaylistTag playlistTag) {
+        homePlaylists.setMoments(index, playlistTag);
     }
 
     public static void accessSetMostPlayed(HomePlaylists homePlaylists, MostPlayed mostPlayed) {
@@ -164,9 +164,9 @@ public final class HomePlaylists extends GeneratedMessageLite<HomePlaylists, Hom
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    private void removeMoments(int i) {
+    private void removeMoments(int index) {
         ensureMomentsIsMutable();
-        moments_.remove(i);
+        moments_.remove(index);
     }
 
     private void setHomeGenres(GenreList genreList) {
@@ -175,10 +175,10 @@ public final class HomePlaylists extends GeneratedMessageLite<HomePlaylists, Hom
         bitField0_ |= 2;
     }
 
-    private void setMoments(int i, PlaylistTag playlistTag) {
+    private void setMoments(int index, PlaylistTag playlistTag) {
         playlistTag.getClass();
         ensureMomentsIsMutable();
-        moments_.set(i, playlistTag);
+        moments_.set(index, playlistTag);
     }
 
     private void setMostPlayed(MostPlayed mostPlayed) {
@@ -234,8 +234,8 @@ public final class HomePlaylists extends GeneratedMessageLite<HomePlaylists, Hom
     }
 
     @Override
-    public PlaylistTag getMoments(int i) {
-        return moments_.get(i);
+    public PlaylistTag getMoments(int index) {
+        return moments_.get(index);
     }
 
     @Override
@@ -248,8 +248,8 @@ public final class HomePlaylists extends GeneratedMessageLite<HomePlaylists, Hom
         return moments_;
     }
 
-    public PlaylistTagOrBuilder getMomentsOrBuilder(int i) {
-        return moments_.get(i);
+    public PlaylistTagOrBuilder getMomentsOrBuilder(int index) {
+        return moments_.get(index);
     }
 
     public List<? extends PlaylistTagOrBuilder> getMomentsOrBuilderList() {
@@ -273,7 +273,7 @@ public final class HomePlaylists extends GeneratedMessageLite<HomePlaylists, Hom
     }
 
     public static HomePlaylists.Builder newBuilder(HomePlaylists homePlaylists) {
-        return (HomePlaylists.Builder) DEFAULT_INSTANCE.createBuilder(homePlaylists);
+        return DEFAULT_INSTANCE.createBuilder(homePlaylists);
     }
 
     public static HomePlaylists parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry)
@@ -290,10 +290,10 @@ public final class HomePlaylists extends GeneratedMessageLite<HomePlaylists, Hom
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    private void addMoments(int i, PlaylistTag playlistTag) {
+    private void addMoments(int index, PlaylistTag playlistTag) {
         playlistTag.getClass();
         ensureMomentsIsMutable();
-        moments_.add(i, playlistTag);
+        moments_.add(index, playlistTag);
     }
 
     public static HomePlaylists parseFrom(ByteString input, ExtensionRegistryLite extensionRegistry)
@@ -370,8 +370,8 @@ public final class HomePlaylists extends GeneratedMessageLite<HomePlaylists, Hom
         }
 
         @Override
-        public PlaylistTag getMoments(int i) {
-            return instance.getMoments(i);
+        public PlaylistTag getMoments(int index) {
+            return instance.getMoments(index);
         }
 
         @Override
@@ -381,7 +381,7 @@ public final class HomePlaylists extends GeneratedMessageLite<HomePlaylists, Hom
 
         @Override
         public List<PlaylistTag> getMomentsList() {
-            return Collections.unmodifiableList(((HomePlaylists) instance).getMomentsList());
+            return Collections.unmodifiableList(instance.getMomentsList());
         }
 
         @Override
@@ -411,9 +411,9 @@ public final class HomePlaylists extends GeneratedMessageLite<HomePlaylists, Hom
             return this;
         }
 
-        public HomePlaylists.Builder removeMoments(int i) {
+        public HomePlaylists.Builder removeMoments(int index) {
             copyOnWrite();
-            HomePlaylists.accessRemoveMoments(instance, i);
+            HomePlaylists.accessRemoveMoments(instance, index);
             return this;
         }
 
@@ -423,9 +423,9 @@ public final class HomePlaylists extends GeneratedMessageLite<HomePlaylists, Hom
             return this;
         }
 
-        public HomePlaylists.Builder setMoments(int i, PlaylistTag playlistTag) {
+        public HomePlaylists.Builder setMoments(int index, PlaylistTag playlistTag) {
             copyOnWrite();
-            HomePlaylists.accessSetMoments(instance, i, playlistTag);
+            HomePlaylists.accessSetMoments(instance, index, playlistTag);
             return this;
         }
 
@@ -439,9 +439,9 @@ public final class HomePlaylists extends GeneratedMessageLite<HomePlaylists, Hom
             super(HomePlaylists.accessDefaultInstance());
         }
 
-        public HomePlaylists.Builder addMoments(int i, PlaylistTag playlistTag) {
+        public HomePlaylists.Builder addMoments(int index, PlaylistTag playlistTag) {
             copyOnWrite();
-            HomePlaylists.accessAddMomentsAt(instance, i, playlistTag);
+            HomePlaylists.accessAddMomentsAt(instance, index, playlistTag);
             return this;
         }
 
@@ -451,9 +451,9 @@ public final class HomePlaylists extends GeneratedMessageLite<HomePlaylists, Hom
             return this;
         }
 
-        public HomePlaylists.Builder setMoments(int i, PlaylistTag.Builder builder) {
+        public HomePlaylists.Builder setMoments(int index, PlaylistTag.Builder builder) {
             copyOnWrite();
-            HomePlaylists.accessSetMoments(instance, i, builder.build());
+            HomePlaylists.accessSetMoments(instance, index, builder.build());
             return this;
         }
 
@@ -469,9 +469,9 @@ public final class HomePlaylists extends GeneratedMessageLite<HomePlaylists, Hom
             return this;
         }
 
-        public HomePlaylists.Builder addMoments(int i, PlaylistTag.Builder builder) {
+        public HomePlaylists.Builder addMoments(int index, PlaylistTag.Builder builder) {
             copyOnWrite();
-            HomePlaylists.accessAddMomentsAt(instance, i, builder.build());
+            HomePlaylists.accessAddMomentsAt(instance, index, builder.build());
             return this;
         }
     }

@@ -11,7 +11,7 @@ import com.google.protobuf.MessageLiteOrBuilder;
 public interface HomePlaylistsOrBuilder extends MessageLiteOrBuilder {
     GenreList getHomeGenres();
 
-    PlaylistTag getMoments(int i);
+    PlaylistTag getMoments(int index);
 
     int getMomentsCount();
 

@@ -35,22 +35,22 @@ public final class MostPlayed extends GeneratedMessageLite<MostPlayed, MostPlaye
     private MostPlayed() {
     }
 
-    private void addWeek(int i, Playlist playlist) {
+    private void addWeek(int index, Playlist playlist) {
         playlist.getClass();
         ensureWeekIsMutable();
-        this.week_.add(i, playlist);
+        this.week_.add(index, playlist);
     }
 
-    private void addMonth(int i, Playlist playlist) {
+    private void addMonth(int index, Playlist playlist) {
         playlist.getClass();
         ensureMonthIsMutable();
-        this.month_.add(i, playlist);
+        this.month_.add(index, playlist);
     }
 
-    private void addEver(int i, Playlist playlist) {
+    private void addEver(int index, Playlist playlist) {
         playlist.getClass();
         ensureEverIsMutable();
-        this.ever_.add(i, playlist);
+        this.ever_.add(index, playlist);
     }
 
     private void addWeek(Playlist playlist) {
@@ -98,37 +98,37 @@ public final class MostPlayed extends GeneratedMessageLite<MostPlayed, MostPlaye
         this.ever_ = GeneratedMessageLite.emptyProtobufList();
     }
 
-    private void removeWeek(int i) {
+    private void removeWeek(int index) {
         ensureWeekIsMutable();
-        this.week_.remove(i);
+        this.week_.remove(index);
     }
 
-    private void removeMonth(int i) {
+    private void removeMonth(int index) {
         ensureMonthIsMutable();
-        this.month_.remove(i);
+        this.month_.remove(index);
     }
 
-    private void removeEver(int i) {
+    private void removeEver(int index) {
         ensureEverIsMutable();
-        this.ever_.remove(i);
+        this.ever_.remove(index);
     }
 
-    private void setWeek(int i, Playlist playlist) {
+    private void setWeek(int index, Playlist playlist) {
         playlist.getClass();
         ensureWeekIsMutable();
-        this.week_.set(i, playlist);
+        this.week_.set(index, playlist);
     }
 
-    private void setMonth(int i, Playlist playlist) {
+    private void setMonth(int index, Playlist playlist) {
         playlist.getClass();
         ensureMonthIsMutable();
-        this.month_.set(i, playlist);
+        this.month_.set(index, playlist);
     }
 
-    private void setEver(int i, Playlist playlist) {
+    private void setEver(int index, Playlist playlist) {
         playlist.getClass();
         ensureEverIsMutable();
-        this.ever_.set(i, playlist);
+        this.ever_.set(index, playlist);
     }
 
     private void ensureWeekIsMutable() {
@@ -170,12 +170,12 @@ public final class MostPlayed extends GeneratedMessageLite<MostPlayed, MostPlaye
     }
 
     @Override // com.fennenex.player.letras.backend.api.protobuf.playlist.MostPlayedOrBuilder
-    public Playlist getWeek(int i) {
-        return this.week_.get(i);
+    public Playlist getWeek(int index) {
+        return this.week_.get(index);
     }
 
-    public PlaylistOrBuilder getWeekOrBuilder(int i) {
-        return this.week_.get(i);
+    public PlaylistOrBuilder getWeekOrBuilder(int index) {
+        return this.week_.get(index);
     }
 
     @Override // com.fennenex.player.letras.backend.api.protobuf.playlist.MostPlayedOrBuilder
@@ -193,12 +193,12 @@ public final class MostPlayed extends GeneratedMessageLite<MostPlayed, MostPlaye
     }
 
     @Override // com.fennenex.player.letras.backend.api.protobuf.playlist.MostPlayedOrBuilder
-    public Playlist getMonth(int i) {
-        return this.month_.get(i);
+    public Playlist getMonth(int index) {
+        return this.month_.get(index);
     }
 
-    public PlaylistOrBuilder getMonthOrBuilder(int i) {
-        return this.month_.get(i);
+    public PlaylistOrBuilder getMonthOrBuilder(int index) {
+        return this.month_.get(index);
     }
 
     @Override // com.fennenex.player.letras.backend.api.protobuf.playlist.MostPlayedOrBuilder
@@ -216,60 +216,60 @@ public final class MostPlayed extends GeneratedMessageLite<MostPlayed, MostPlaye
     }
 
     @Override // com.fennenex.player.letras.backend.api.protobuf.playlist.MostPlayedOrBuilder
-    public Playlist getEver(int i) {
-        return this.ever_.get(i);
+    public Playlist getEver(int index) {
+        return this.ever_.get(index);
     }
 
-    public PlaylistOrBuilder getEverOrBuilder(int i) {
-        return this.ever_.get(i);
+    public PlaylistOrBuilder getEverOrBuilder(int index) {
+        return this.ever_.get(index);
     }
 
     public static MostPlayed parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
-        return (MostPlayed) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
     public static MostPlayed parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (MostPlayed) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
     }
 
     public static MostPlayed parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return (MostPlayed) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
     public static MostPlayed parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (MostPlayed) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
     }
 
     public static MostPlayed parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-        return (MostPlayed) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
     }
 
     public static MostPlayed parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (MostPlayed) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistry);
     }
 
     public static MostPlayed parseFrom(InputStream inputStream) throws InvalidProtocolBufferException {
-        return (MostPlayed) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static MostPlayed parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (MostPlayed) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
     public static MostPlayed parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
-        return (MostPlayed) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static MostPlayed parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (MostPlayed) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
     public static MostPlayed parseFrom(CodedInputStream codedInputStream) throws InvalidProtocolBufferException {
-        return (MostPlayed) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
     }
 
     public static MostPlayed parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (MostPlayed) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistry);
     }
 
     public static Builder newBuilder() {
@@ -291,208 +291,208 @@ public final class MostPlayed extends GeneratedMessageLite<MostPlayed, MostPlaye
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.playlist.MostPlayedOrBuilder
         public List<Playlist> getWeekList() {
-            return Collections.unmodifiableList(((MostPlayed) this.instance).getWeekList());
+            return Collections.unmodifiableList(this.instance.getWeekList());
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.playlist.MostPlayedOrBuilder
         public int getWeekCount() {
-            return ((MostPlayed) this.instance).getWeekCount();
+            return this.instance.getWeekCount();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.playlist.MostPlayedOrBuilder
-        public Playlist getWeek(int i) {
-            return ((MostPlayed) this.instance).getWeek(i);
+        public Playlist getWeek(int index) {
+            return this.instance.getWeek(index);
         }
 
-        public Builder setWeek(int i, Playlist playlist) {
+        public Builder setWeek(int index, Playlist playlist) {
             copyOnWrite();
-            ((MostPlayed) this.instance).setWeek(i, playlist);
+            this.instance.setWeek(index, playlist);
             return this;
         }
 
-        public Builder setWeek(int i, Playlist.Builder builder) {
+        public Builder setWeek(int index, Playlist.Builder builder) {
             copyOnWrite();
-            ((MostPlayed) this.instance).setWeek(i, builder.build());
+            this.instance.setWeek(index, builder.build());
             return this;
         }
 
         public Builder addWeek(Playlist playlist) {
             copyOnWrite();
-            ((MostPlayed) this.instance).addWeek(playlist);
+            this.instance.addWeek(playlist);
             return this;
         }
 
-        public Builder addWeek(int i, Playlist playlist) {
+        public Builder addWeek(int index, Playlist playlist) {
             copyOnWrite();
-            ((MostPlayed) this.instance).addWeek(i, playlist);
+            this.instance.addWeek(index, playlist);
             return this;
         }
 
         public Builder addWeek(Playlist.Builder builder) {
             copyOnWrite();
-            ((MostPlayed) this.instance).addWeek(builder.build());
+            this.instance.addWeek(builder.build());
             return this;
         }
 
-        public Builder addWeek(int i, Playlist.Builder builder) {
+        public Builder addWeek(int index, Playlist.Builder builder) {
             copyOnWrite();
-            ((MostPlayed) this.instance).addWeek(i, builder.build());
+            this.instance.addWeek(index, builder.build());
             return this;
         }
 
         public Builder addAllWeek(Iterable<? extends Playlist> iterable) {
             copyOnWrite();
-            ((MostPlayed) this.instance).addAllWeek(iterable);
+            this.instance.addAllWeek(iterable);
             return this;
         }
 
         public Builder clearWeek() {
             copyOnWrite();
-            ((MostPlayed) this.instance).clearWeek();
+            this.instance.clearWeek();
             return this;
         }
 
-        public Builder removeWeek(int i) {
+        public Builder removeWeek(int index) {
             copyOnWrite();
-            ((MostPlayed) this.instance).removeWeek(i);
+            this.instance.removeWeek(index);
             return this;
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.playlist.MostPlayedOrBuilder
         public List<Playlist> getMonthList() {
-            return Collections.unmodifiableList(((MostPlayed) this.instance).getMonthList());
+            return Collections.unmodifiableList(this.instance.getMonthList());
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.playlist.MostPlayedOrBuilder
         public int getMonthCount() {
-            return ((MostPlayed) this.instance).getMonthCount();
+            return this.instance.getMonthCount();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.playlist.MostPlayedOrBuilder
-        public Playlist getMonth(int i) {
-            return ((MostPlayed) this.instance).getMonth(i);
+        public Playlist getMonth(int index) {
+            return this.instance.getMonth(index);
         }
 
-        public Builder setMonth(int i, Playlist playlist) {
+        public Builder setMonth(int index, Playlist playlist) {
             copyOnWrite();
-            ((MostPlayed) this.instance).setMonth(i, playlist);
+            this.instance.setMonth(index, playlist);
             return this;
         }
 
-        public Builder setMonth(int i, Playlist.Builder builder) {
+        public Builder setMonth(int index, Playlist.Builder builder) {
             copyOnWrite();
-            ((MostPlayed) this.instance).setMonth(i, builder.build());
+            this.instance.setMonth(index, builder.build());
             return this;
         }
 
         public Builder addMonth(Playlist playlist) {
             copyOnWrite();
-            ((MostPlayed) this.instance).addMonth(playlist);
+            this.instance.addMonth(playlist);
             return this;
         }
 
-        public Builder addMonth(int i, Playlist playlist) {
+        public Builder addMonth(int index, Playlist playlist) {
             copyOnWrite();
-            ((MostPlayed) this.instance).addMonth(i, playlist);
+            this.instance.addMonth(index, playlist);
             return this;
         }
 
         public Builder addMonth(Playlist.Builder builder) {
             copyOnWrite();
-            ((MostPlayed) this.instance).addMonth(builder.build());
+            this.instance.addMonth(builder.build());
             return this;
         }
 
-        public Builder addMonth(int i, Playlist.Builder builder) {
+        public Builder addMonth(int index, Playlist.Builder builder) {
             copyOnWrite();
-            ((MostPlayed) this.instance).addMonth(i, builder.build());
+            this.instance.addMonth(index, builder.build());
             return this;
         }
 
         public Builder addAllMonth(Iterable<? extends Playlist> iterable) {
             copyOnWrite();
-            ((MostPlayed) this.instance).addAllMonth(iterable);
+            this.instance.addAllMonth(iterable);
             return this;
         }
 
         public Builder clearMonth() {
             copyOnWrite();
-            ((MostPlayed) this.instance).clearMonth();
+            this.instance.clearMonth();
             return this;
         }
 
-        public Builder removeMonth(int i) {
+        public Builder removeMonth(int index) {
             copyOnWrite();
-            ((MostPlayed) this.instance).removeMonth(i);
+            this.instance.removeMonth(index);
             return this;
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.playlist.MostPlayedOrBuilder
         public List<Playlist> getEverList() {
-            return Collections.unmodifiableList(((MostPlayed) this.instance).getEverList());
+            return Collections.unmodifiableList(this.instance.getEverList());
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.playlist.MostPlayedOrBuilder
         public int getEverCount() {
-            return ((MostPlayed) this.instance).getEverCount();
+            return this.instance.getEverCount();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.playlist.MostPlayedOrBuilder
-        public Playlist getEver(int i) {
-            return ((MostPlayed) this.instance).getEver(i);
+        public Playlist getEver(int index) {
+            return this.instance.getEver(index);
         }
 
-        public Builder setEver(int i, Playlist playlist) {
+        public Builder setEver(int index, Playlist playlist) {
             copyOnWrite();
-            ((MostPlayed) this.instance).setEver(i, playlist);
+            this.instance.setEver(index, playlist);
             return this;
         }
 
-        public Builder setEver(int i, Playlist.Builder builder) {
+        public Builder setEver(int index, Playlist.Builder builder) {
             copyOnWrite();
-            ((MostPlayed) this.instance).setEver(i, builder.build());
+            this.instance.setEver(index, builder.build());
             return this;
         }
 
         public Builder addEver(Playlist playlist) {
             copyOnWrite();
-            ((MostPlayed) this.instance).addEver(playlist);
+            this.instance.addEver(playlist);
             return this;
         }
 
-        public Builder addEver(int i, Playlist playlist) {
+        public Builder addEver(int index, Playlist playlist) {
             copyOnWrite();
-            ((MostPlayed) this.instance).addEver(i, playlist);
+            this.instance.addEver(index, playlist);
             return this;
         }
 
         public Builder addEver(Playlist.Builder builder) {
             copyOnWrite();
-            ((MostPlayed) this.instance).addEver(builder.build());
+            this.instance.addEver(builder.build());
             return this;
         }
 
-        public Builder addEver(int i, Playlist.Builder builder) {
+        public Builder addEver(int index, Playlist.Builder builder) {
             copyOnWrite();
-            ((MostPlayed) this.instance).addEver(i, builder.build());
+            this.instance.addEver(index, builder.build());
             return this;
         }
 
         public Builder addAllEver(Iterable<? extends Playlist> iterable) {
             copyOnWrite();
-            ((MostPlayed) this.instance).addAllEver(iterable);
+            this.instance.addAllEver(iterable);
             return this;
         }
 
         public Builder clearEver() {
             copyOnWrite();
-            ((MostPlayed) this.instance).clearEver();
+            this.instance.clearEver();
             return this;
         }
 
-        public Builder removeEver(int i) {
+        public Builder removeEver(int index) {
             copyOnWrite();
-            ((MostPlayed) this.instance).removeEver(i);
+            this.instance.removeEver(index);
             return this;
         }
     }

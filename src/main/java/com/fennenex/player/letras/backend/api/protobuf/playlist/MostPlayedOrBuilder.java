@@ -15,19 +15,19 @@ public interface MostPlayedOrBuilder extends MessageLiteOrBuilder {
     /**
      * Index getters throw unless the index is from zero to count minus one.
      */
-    Playlist getEver(int i);
+    Playlist getEver(int index);
 
     int getEverCount();
 
     List<Playlist> getEverList();
 
-    Playlist getMonth(int i);
+    Playlist getMonth(int index);
 
     int getMonthCount();
 
     List<Playlist> getMonthList();
 
-    Playlist getWeek(int i);
+    Playlist getWeek(int index);
 
     int getWeekCount();
 

@@ -32,9 +32,9 @@ public final class NewPlaylistPayload extends GeneratedMessageLite<NewPlaylistPa
             return instance.getNameBytes();
         }
 
-        public Builder setName(String str) {
+        public Builder setName(String value) {
             copyOnWrite();
-            instance.setName(str);
+            instance.setName(value);
             return this;
         }
 
@@ -93,9 +93,9 @@ public final class NewPlaylistPayload extends GeneratedMessageLite<NewPlaylistPa
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    private void setName(String str) {
-        if (str != null) {
-            this.name_ = str;
+    private void setName(String value) {
+        if (value != null) {
+            this.name_ = value;
             return;
         }
         throw new NullPointerException();
@@ -151,7 +151,7 @@ public final class NewPlaylistPayload extends GeneratedMessageLite<NewPlaylistPa
     }
 
     public static Builder newBuilder(NewPlaylistPayload prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static NewPlaylistPayload parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {

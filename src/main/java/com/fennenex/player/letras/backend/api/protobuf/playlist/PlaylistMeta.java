@@ -32,70 +32,70 @@ public final class PlaylistMeta extends GeneratedMessageLite<PlaylistMeta, Playl
 
         public Builder addAllArtists(Iterable<? extends Artist> iterable) {
             copyOnWrite();
-            PlaylistMeta.addAllArtistsTo((PlaylistMeta) this.instance, iterable);
+            PlaylistMeta.addAllArtistsTo(this.instance, iterable);
             return this;
         }
 
-        public Builder addArtists(int i, Artist artist) {
+        public Builder addArtists(int index, Artist artist) {
             copyOnWrite();
-            PlaylistMeta.addArtistAtTo((PlaylistMeta) this.instance, i, artist);
+            PlaylistMeta.addArtistAtTo(this.instance, index, artist);
             return this;
         }
 
         public Builder clearArtists() {
             copyOnWrite();
-            PlaylistMeta.clearArtistsOf((PlaylistMeta) this.instance);
+            PlaylistMeta.clearArtistsOf(this.instance);
             return this;
         }
 
         @Override
-        public Artist getArtists(int i) {
-            return ((PlaylistMeta) this.instance).getArtists(i);
+        public Artist getArtists(int index) {
+            return this.instance.getArtists(index);
         }
 
         @Override
         public int getArtistsCount() {
-            return ((PlaylistMeta) this.instance).getArtistsCount();
+            return this.instance.getArtistsCount();
         }
 
         @Override
         public List<Artist> getArtistsList() {
-            return Collections.unmodifiableList(((PlaylistMeta) this.instance).getArtistsList());
+            return Collections.unmodifiableList(this.instance.getArtistsList());
         }
 
-        public Builder removeArtists(int i) {
+        public Builder removeArtists(int index) {
             copyOnWrite();
-            PlaylistMeta.removeArtistAt((PlaylistMeta) this.instance, i);
+            PlaylistMeta.removeArtistAt(this.instance, index);
             return this;
         }
 
-        public Builder setArtists(int i, Artist artist) {
+        public Builder setArtists(int index, Artist artist) {
             copyOnWrite();
-            PlaylistMeta.setArtistAtTo((PlaylistMeta) this.instance, i, artist);
+            PlaylistMeta.setArtistAtTo(this.instance, index, artist);
             return this;
         }
 
         public Builder addArtists(Artist artist) {
             copyOnWrite();
-            PlaylistMeta.addArtistTo((PlaylistMeta) this.instance, artist);
+            PlaylistMeta.addArtistTo(this.instance, artist);
             return this;
         }
 
-        public Builder setArtists(int i, Artist.Builder builder) {
+        public Builder setArtists(int index, Artist.Builder builder) {
             copyOnWrite();
-            PlaylistMeta.setArtistAtTo((PlaylistMeta) this.instance, i, builder.build());
+            PlaylistMeta.setArtistAtTo(this.instance, index, builder.build());
             return this;
         }
 
         public Builder addArtists(Artist.Builder builder) {
             copyOnWrite();
-            PlaylistMeta.addArtistTo((PlaylistMeta) this.instance, builder.build());
+            PlaylistMeta.addArtistTo(this.instance, builder.build());
             return this;
         }
 
-        public Builder addArtists(int i, Artist.Builder builder) {
+        public Builder addArtists(int index, Artist.Builder builder) {
             copyOnWrite();
-            PlaylistMeta.addArtistAtTo((PlaylistMeta) this.instance, i, builder.build());
+            PlaylistMeta.addArtistAtTo(this.instance, index, builder.build());
             return this;
         }
 
@@ -172,11 +172,11 @@ public final class PlaylistMeta extends GeneratedMessageLite<PlaylistMeta, Playl
     }
 
     public static PlaylistMeta parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
-        return (PlaylistMeta) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static PlaylistMeta parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return (PlaylistMeta) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static Parser<PlaylistMeta> parser() {
@@ -231,7 +231,7 @@ public final class PlaylistMeta extends GeneratedMessageLite<PlaylistMeta, Playl
 
     @Override
     public Artist getArtists(int index) {
-        return (Artist) this.artists_.get(index);
+        return this.artists_.get(index);
     }
 
     @Override
@@ -253,19 +253,19 @@ public final class PlaylistMeta extends GeneratedMessageLite<PlaylistMeta, Playl
     }
 
     public static Builder newBuilder(PlaylistMeta prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static PlaylistMeta parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (PlaylistMeta) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static PlaylistMeta parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (PlaylistMeta) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static PlaylistMeta parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (PlaylistMeta) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     private void addArtists(int index, Artist value) {
@@ -275,30 +275,30 @@ public final class PlaylistMeta extends GeneratedMessageLite<PlaylistMeta, Playl
     }
 
     public static PlaylistMeta parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (PlaylistMeta) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static PlaylistMeta parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (PlaylistMeta) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static PlaylistMeta parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (PlaylistMeta) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static PlaylistMeta parseFrom(InputStream input) throws InvalidProtocolBufferException {
-        return (PlaylistMeta) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static PlaylistMeta parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (PlaylistMeta) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static PlaylistMeta parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
-        return (PlaylistMeta) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static PlaylistMeta parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (PlaylistMeta) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 }

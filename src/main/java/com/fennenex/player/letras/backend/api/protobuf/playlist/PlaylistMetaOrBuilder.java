@@ -12,7 +12,7 @@ import com.google.protobuf.MessageLiteOrBuilder;
  * unmodifiable.
  */
 public interface PlaylistMetaOrBuilder extends MessageLiteOrBuilder {
-    Artist getArtists(int i);
+    Artist getArtists(int index);
 
     int getArtistsCount();
 

@@ -16,13 +16,13 @@ public interface PlaylistOrBuilder extends MessageLiteOrBuilder {
      */
     com.fennenex.player.letras.backend.api.protobuf.playlistbase.Playlist getPlaylist();
 
-    PlaylistSong getPlaylistSongs(int i);
+    PlaylistSong getPlaylistSongs(int index);
 
     int getPlaylistSongsCount();
 
     List<PlaylistSong> getPlaylistSongsList();
 
-    Song getSongs(int i);
+    Song getSongs(int index);
 
     int getSongsCount();
 

@@ -33,81 +33,81 @@ public final class PlaylistSong extends GeneratedMessageLite<PlaylistSong, Playl
 
         public Builder clearPlaylistSongID() {
             copyOnWrite();
-            PlaylistSong.clearPlaylistSongIdOf((PlaylistSong) this.instance);
+            PlaylistSong.clearPlaylistSongIdOf(this.instance);
             return this;
         }
 
         public Builder clearSong() {
             copyOnWrite();
-            PlaylistSong.clearSongOf((PlaylistSong) this.instance);
+            PlaylistSong.clearSongOf(this.instance);
             return this;
         }
 
         public Builder clearYoutubeID() {
             copyOnWrite();
-            PlaylistSong.clearYoutubeIdOf((PlaylistSong) this.instance);
+            PlaylistSong.clearYoutubeIdOf(this.instance);
             return this;
         }
 
         @Override
         public int getPlaylistSongID() {
-            return ((PlaylistSong) this.instance).getPlaylistSongID();
+            return this.instance.getPlaylistSongID();
         }
 
         @Override
         public Song getSong() {
-            return ((PlaylistSong) this.instance).getSong();
+            return this.instance.getSong();
         }
 
         @Override
         public String getYoutubeID() {
-            return ((PlaylistSong) this.instance).getYoutubeID();
+            return this.instance.getYoutubeID();
         }
 
         @Override
         public ByteString getYoutubeIDBytes() {
-            return ((PlaylistSong) this.instance).getYoutubeIDBytes();
+            return this.instance.getYoutubeIDBytes();
         }
 
         @Override
         public boolean hasSong() {
-            return ((PlaylistSong) this.instance).hasSong();
+            return this.instance.hasSong();
         }
 
         public Builder mergeSong(Song value) {
             copyOnWrite();
-            PlaylistSong.mergeSongInto((PlaylistSong) this.instance, value);
+            PlaylistSong.mergeSongInto(this.instance, value);
             return this;
         }
 
         public Builder setPlaylistSongID(int value) {
             copyOnWrite();
-            PlaylistSong.setPlaylistSongIdTo((PlaylistSong) this.instance, value);
+            PlaylistSong.setPlaylistSongIdTo(this.instance, value);
             return this;
         }
 
         public Builder setSong(Song value) {
             copyOnWrite();
-            PlaylistSong.setSongOf((PlaylistSong) this.instance, value);
+            PlaylistSong.setSongOf(this.instance, value);
             return this;
         }
 
         public Builder setYoutubeID(String value) {
             copyOnWrite();
-            PlaylistSong.setYoutubeIdTo((PlaylistSong) this.instance, value);
+            PlaylistSong.setYoutubeIdTo(this.instance, value);
             return this;
         }
 
         public Builder setYoutubeIDBytes(ByteString value) {
             copyOnWrite();
-            PlaylistSong.setYoutubeIdBytesTo((PlaylistSong) this.instance, value);
+            PlaylistSong.setYoutubeIdBytesTo(this.instance, value);
             return this;
         }
 
         public Builder setSong(
                 com.fennenex.player.letras.backend.api.protobuf.songbase.Song.Builder builderForValue) {
             copyOnWrite();
-            PlaylistSong.setSongOf((PlaylistSong) this.instance, builderForValue.build());
+            PlaylistSong.setSongOf(this.instance, builderForValue.build());
             return this;
         }
 
@@ -183,9 +183,9 @@ public final class PlaylistSong extends GeneratedMessageLite<PlaylistSong, Playl
         if (song == null || song == Song.getDefaultInstance()) {
             this.song_ = value;
         } else {
-            this.song_ = (Song) ((com.fennenex.player.letras.backend.api.protobuf.songbase.Song.Builder)
+            this.song_ =
                     com.fennenex.player.letras.backend.api.protobuf.songbase.Song.newBuilder(this.song_)
-                            .mergeFrom(value)).buildPartial();
+                            .mergeFrom(value).buildPartial();
         }
         this.bitField0_ |= 1;
     }
@@ -195,11 +195,11 @@ public final class PlaylistSong extends GeneratedMessageLite<PlaylistSong, Playl
     }
 
     public static PlaylistSong parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
-        return (PlaylistSong) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static PlaylistSong parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return (PlaylistSong) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static Parser<PlaylistSong> parser() {
@@ -291,46 +291,46 @@ public final class PlaylistSong extends GeneratedMessageLite<PlaylistSong, Playl
     }
 
     public static Builder newBuilder(PlaylistSong prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static PlaylistSong parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (PlaylistSong) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static PlaylistSong parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (PlaylistSong) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static PlaylistSong parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (PlaylistSong) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static PlaylistSong parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (PlaylistSong) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static PlaylistSong parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (PlaylistSong) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static PlaylistSong parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (PlaylistSong) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static PlaylistSong parseFrom(InputStream input) throws InvalidProtocolBufferException {
-        return (PlaylistSong) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static PlaylistSong parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (PlaylistSong) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static PlaylistSong parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
-        return (PlaylistSong) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static PlaylistSong parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (PlaylistSong) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 }

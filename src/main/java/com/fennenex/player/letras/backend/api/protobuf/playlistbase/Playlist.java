@@ -45,313 +45,313 @@ public final class Playlist extends GeneratedMessageLite<Playlist, Playlist.Buil
 
         public Builder addAllHighlightImages(Iterable<? extends PlaylistImage> iterable) {
             copyOnWrite();
-            ((Playlist) this.instance).addAllHighlightImages(iterable);
+            this.instance.addAllHighlightImages(iterable);
             return this;
         }
 
         public Builder addAllImages(Iterable<? extends PlaylistImage> iterable) {
             copyOnWrite();
-            ((Playlist) this.instance).addAllImages(iterable);
+            this.instance.addAllImages(iterable);
             return this;
         }
 
         public Builder addHighlightImages(PlaylistImage playlistImage) {
             copyOnWrite();
-            ((Playlist) this.instance).addHighlightImages(playlistImage);
+            this.instance.addHighlightImages(playlistImage);
             return this;
         }
 
         public Builder addImages(PlaylistImage playlistImage) {
             copyOnWrite();
-            ((Playlist) this.instance).addImages(playlistImage);
+            this.instance.addImages(playlistImage);
             return this;
         }
 
         public Builder clearColor() {
             copyOnWrite();
-            ((Playlist) this.instance).clearColor();
+            this.instance.clearColor();
             return this;
         }
 
         public Builder clearHighlightImages() {
             copyOnWrite();
-            ((Playlist) this.instance).clearHighlightImages();
+            this.instance.clearHighlightImages();
             return this;
         }
 
         public Builder clearId() {
             copyOnWrite();
-            ((Playlist) this.instance).clearId();
+            this.instance.clearId();
             return this;
         }
 
         public Builder clearImage() {
             copyOnWrite();
-            ((Playlist) this.instance).clearImage();
+            this.instance.clearImage();
             return this;
         }
 
         public Builder clearImages() {
             copyOnWrite();
-            ((Playlist) this.instance).clearImages();
+            this.instance.clearImages();
             return this;
         }
 
         public Builder clearOwnerID() {
             copyOnWrite();
-            ((Playlist) this.instance).clearOwnerID();
+            this.instance.clearOwnerID();
             return this;
         }
 
         public Builder clearSubtitle() {
             copyOnWrite();
-            ((Playlist) this.instance).clearSubtitle();
+            this.instance.clearSubtitle();
             return this;
         }
 
         public Builder clearTitle() {
             copyOnWrite();
-            ((Playlist) this.instance).clearTitle();
+            this.instance.clearTitle();
             return this;
         }
 
         public Builder clearVibrantColor() {
             copyOnWrite();
-            ((Playlist) this.instance).clearVibrantColor();
+            this.instance.clearVibrantColor();
             return this;
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.playlistbase.PlaylistOrBuilder
         public String getColor() {
-            return ((Playlist) this.instance).getColor();
+            return this.instance.getColor();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.playlistbase.PlaylistOrBuilder
         public ByteString getColorBytes() {
-            return ((Playlist) this.instance).getColorBytes();
+            return this.instance.getColorBytes();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.playlistbase.PlaylistOrBuilder
-        public PlaylistImage getHighlightImages(int i) {
-            return ((Playlist) this.instance).getHighlightImages(i);
+        public PlaylistImage getHighlightImages(int index) {
+            return this.instance.getHighlightImages(index);
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.playlistbase.PlaylistOrBuilder
         public int getHighlightImagesCount() {
-            return ((Playlist) this.instance).getHighlightImagesCount();
+            return this.instance.getHighlightImagesCount();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.playlistbase.PlaylistOrBuilder
         public List<PlaylistImage> getHighlightImagesList() {
-            return Collections.unmodifiableList(((Playlist) this.instance).getHighlightImagesList());
+            return Collections.unmodifiableList(this.instance.getHighlightImagesList());
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.playlistbase.PlaylistOrBuilder
         public int getId() {
-            return ((Playlist) this.instance).getId();
+            return this.instance.getId();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.playlistbase.PlaylistOrBuilder
         public String getImage() {
-            return ((Playlist) this.instance).getImage();
+            return this.instance.getImage();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.playlistbase.PlaylistOrBuilder
         public ByteString getImageBytes() {
-            return ((Playlist) this.instance).getImageBytes();
+            return this.instance.getImageBytes();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.playlistbase.PlaylistOrBuilder
-        public PlaylistImage getImages(int i) {
-            return ((Playlist) this.instance).getImages(i);
+        public PlaylistImage getImages(int index) {
+            return this.instance.getImages(index);
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.playlistbase.PlaylistOrBuilder
         public int getImagesCount() {
-            return ((Playlist) this.instance).getImagesCount();
+            return this.instance.getImagesCount();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.playlistbase.PlaylistOrBuilder
         public List<PlaylistImage> getImagesList() {
-            return Collections.unmodifiableList(((Playlist) this.instance).getImagesList());
+            return Collections.unmodifiableList(this.instance.getImagesList());
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.playlistbase.PlaylistOrBuilder
         public int getOwnerID() {
-            return ((Playlist) this.instance).getOwnerID();
+            return this.instance.getOwnerID();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.playlistbase.PlaylistOrBuilder
         public String getSubtitle() {
-            return ((Playlist) this.instance).getSubtitle();
+            return this.instance.getSubtitle();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.playlistbase.PlaylistOrBuilder
         public ByteString getSubtitleBytes() {
-            return ((Playlist) this.instance).getSubtitleBytes();
+            return this.instance.getSubtitleBytes();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.playlistbase.PlaylistOrBuilder
         public String getTitle() {
-            return ((Playlist) this.instance).getTitle();
+            return this.instance.getTitle();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.playlistbase.PlaylistOrBuilder
         public ByteString getTitleBytes() {
-            return ((Playlist) this.instance).getTitleBytes();
+            return this.instance.getTitleBytes();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.playlistbase.PlaylistOrBuilder
         public String getVibrantColor() {
-            return ((Playlist) this.instance).getVibrantColor();
+            return this.instance.getVibrantColor();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.playlistbase.PlaylistOrBuilder
         public ByteString getVibrantColorBytes() {
-            return ((Playlist) this.instance).getVibrantColorBytes();
+            return this.instance.getVibrantColorBytes();
         }
 
-        public Builder removeHighlightImages(int i) {
+        public Builder removeHighlightImages(int index) {
             copyOnWrite();
-            ((Playlist) this.instance).removeHighlightImages(i);
+            this.instance.removeHighlightImages(index);
             return this;
         }
 
-        public Builder removeImages(int i) {
+        public Builder removeImages(int index) {
             copyOnWrite();
-            ((Playlist) this.instance).removeImages(i);
+            this.instance.removeImages(index);
             return this;
         }
 
-        public Builder setColor(String str) {
+        public Builder setColor(String value) {
             copyOnWrite();
-            ((Playlist) this.instance).setColor(str);
+            this.instance.setColor(value);
             return this;
         }
 
         public Builder setColorBytes(ByteString byteString) {
             copyOnWrite();
-            ((Playlist) this.instance).setColorBytes(byteString);
+            this.instance.setColorBytes(byteString);
             return this;
         }
 
-        public Builder setHighlightImages(int i, PlaylistImage playlistImage) {
+        public Builder setHighlightImages(int index, PlaylistImage playlistImage) {
             copyOnWrite();
-            ((Playlist) this.instance).setHighlightImages(i, playlistImage);
+            this.instance.setHighlightImages(index, playlistImage);
             return this;
         }
 
-        public Builder setId(int i) {
+        public Builder setId(int value) {
             copyOnWrite();
-            ((Playlist) this.instance).setId(i);
+            this.instance.setId(value);
             return this;
         }
 
-        public Builder setImage(String str) {
+        public Builder setImage(String value) {
             copyOnWrite();
-            ((Playlist) this.instance).setImage(str);
+            this.instance.setImage(value);
             return this;
         }
 
         public Builder setImageBytes(ByteString byteString) {
             copyOnWrite();
-            ((Playlist) this.instance).setImageBytes(byteString);
+            this.instance.setImageBytes(byteString);
             return this;
         }
 
-        public Builder setImages(int i, PlaylistImage playlistImage) {
+        public Builder setImages(int index, PlaylistImage playlistImage) {
             copyOnWrite();
-            ((Playlist) this.instance).setImages(i, playlistImage);
+            this.instance.setImages(index, playlistImage);
             return this;
         }
 
-        public Builder setOwnerID(int i) {
+        public Builder setOwnerID(int value) {
             copyOnWrite();
-            ((Playlist) this.instance).setOwnerID(i);
+            this.instance.setOwnerID(value);
             return this;
         }
 
-        public Builder setSubtitle(String str) {
+        public Builder setSubtitle(String value) {
             copyOnWrite();
-            ((Playlist) this.instance).setSubtitle(str);
+            this.instance.setSubtitle(value);
             return this;
         }
 
         public Builder setSubtitleBytes(ByteString byteString) {
             copyOnWrite();
-            ((Playlist) this.instance).setSubtitleBytes(byteString);
+            this.instance.setSubtitleBytes(byteString);
             return this;
         }
 
-        public Builder setTitle(String str) {
+        public Builder setTitle(String value) {
             copyOnWrite();
-            ((Playlist) this.instance).setTitle(str);
+            this.instance.setTitle(value);
             return this;
         }
 
         public Builder setTitleBytes(ByteString byteString) {
             copyOnWrite();
-            ((Playlist) this.instance).setTitleBytes(byteString);
+            this.instance.setTitleBytes(byteString);
             return this;
         }
 
-        public Builder setVibrantColor(String str) {
+        public Builder setVibrantColor(String value) {
             copyOnWrite();
-            ((Playlist) this.instance).setVibrantColor(str);
+            this.instance.setVibrantColor(value);
             return this;
         }
 
         public Builder setVibrantColorBytes(ByteString byteString) {
             copyOnWrite();
-            ((Playlist) this.instance).setVibrantColorBytes(byteString);
+            this.instance.setVibrantColorBytes(byteString);
             return this;
         }
 
-        public Builder addHighlightImages(int i, PlaylistImage playlistImage) {
+        public Builder addHighlightImages(int index, PlaylistImage playlistImage) {
             copyOnWrite();
-            ((Playlist) this.instance).addHighlightImages(i, playlistImage);
+            this.instance.addHighlightImages(index, playlistImage);
             return this;
         }
 
-        public Builder addImages(int i, PlaylistImage playlistImage) {
+        public Builder addImages(int index, PlaylistImage playlistImage) {
             copyOnWrite();
-            ((Playlist) this.instance).addImages(i, playlistImage);
+            this.instance.addImages(index, playlistImage);
             return this;
         }
 
-        public Builder setHighlightImages(int i, PlaylistImage.Builder builder) {
+        public Builder setHighlightImages(int index, PlaylistImage.Builder builder) {
             copyOnWrite();
-            ((Playlist) this.instance).setHighlightImages(i, builder.build());
+            this.instance.setHighlightImages(index, builder.build());
             return this;
         }
 
-        public Builder setImages(int i, PlaylistImage.Builder builder) {
+        public Builder setImages(int index, PlaylistImage.Builder builder) {
             copyOnWrite();
-            ((Playlist) this.instance).setImages(i, builder.build());
+            this.instance.setImages(index, builder.build());
             return this;
         }
 
         public Builder addHighlightImages(PlaylistImage.Builder builder) {
             copyOnWrite();
-            ((Playlist) this.instance).addHighlightImages(builder.build());
+            this.instance.addHighlightImages(builder.build());
             return this;
         }
 
         public Builder addImages(PlaylistImage.Builder builder) {
             copyOnWrite();
-            ((Playlist) this.instance).addImages(builder.build());
+            this.instance.addImages(builder.build());
             return this;
         }
 
-        public Builder addHighlightImages(int i, PlaylistImage.Builder builder) {
+        public Builder addHighlightImages(int index, PlaylistImage.Builder builder) {
             copyOnWrite();
-            ((Playlist) this.instance).addHighlightImages(i, builder.build());
+            this.instance.addHighlightImages(index, builder.build());
             return this;
         }
 
-        public Builder addImages(int i, PlaylistImage.Builder builder) {
+        public Builder addImages(int index, PlaylistImage.Builder builder) {
             copyOnWrite();
-            ((Playlist) this.instance).addImages(i, builder.build());
+            this.instance.addImages(index, builder.build());
             return this;
         }
     }
@@ -445,19 +445,19 @@ public final class Playlist extends GeneratedMessageLite<Playlist, Playlist.Buil
         return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    private void removeHighlightImages(int i) {
+    private void removeHighlightImages(int index) {
         ensureHighlightImagesIsMutable();
-        this.highlightImages_.remove(i);
+        this.highlightImages_.remove(index);
     }
 
-    private void removeImages(int i) {
+    private void removeImages(int index) {
         ensureImagesIsMutable();
-        this.images_.remove(i);
+        this.images_.remove(index);
     }
 
-    private void setColor(String str) {
-        Objects.requireNonNull(str);
-        this.color_ = str;
+    private void setColor(String value) {
+        Objects.requireNonNull(value);
+        this.color_ = value;
     }
 
     private void setColorBytes(ByteString byteString) {
@@ -465,19 +465,19 @@ public final class Playlist extends GeneratedMessageLite<Playlist, Playlist.Buil
         this.color_ = byteString.toStringUtf8();
     }
 
-    private void setHighlightImages(int i, PlaylistImage playlistImage) {
+    private void setHighlightImages(int index, PlaylistImage playlistImage) {
         Objects.requireNonNull(playlistImage);
         ensureHighlightImagesIsMutable();
-        this.highlightImages_.set(i, playlistImage);
+        this.highlightImages_.set(index, playlistImage);
     }
 
-    private void setId(int i) {
-        this.id_ = i;
+    private void setId(int value) {
+        this.id_ = value;
     }
 
-    private void setImage(String str) {
-        Objects.requireNonNull(str);
-        this.image_ = str;
+    private void setImage(String value) {
+        Objects.requireNonNull(value);
+        this.image_ = value;
     }
 
     private void setImageBytes(ByteString byteString) {
@@ -485,19 +485,19 @@ public final class Playlist extends GeneratedMessageLite<Playlist, Playlist.Buil
         this.image_ = byteString.toStringUtf8();
     }
 
-    private void setImages(int i, PlaylistImage playlistImage) {
+    private void setImages(int index, PlaylistImage playlistImage) {
         Objects.requireNonNull(playlistImage);
         ensureImagesIsMutable();
-        this.images_.set(i, playlistImage);
+        this.images_.set(index, playlistImage);
     }
 
-    private void setOwnerID(int i) {
-        this.ownerID_ = i;
+    private void setOwnerID(int value) {
+        this.ownerID_ = value;
     }
 
-    private void setSubtitle(String str) {
-        Objects.requireNonNull(str);
-        this.subtitle_ = str;
+    private void setSubtitle(String value) {
+        Objects.requireNonNull(value);
+        this.subtitle_ = value;
     }
 
     private void setSubtitleBytes(ByteString byteString) {
@@ -505,9 +505,9 @@ public final class Playlist extends GeneratedMessageLite<Playlist, Playlist.Buil
         this.subtitle_ = byteString.toStringUtf8();
     }
 
-    private void setTitle(String str) {
-        Objects.requireNonNull(str);
-        this.title_ = str;
+    private void setTitle(String value) {
+        Objects.requireNonNull(value);
+        this.title_ = value;
     }
 
     private void setTitleBytes(ByteString byteString) {
@@ -515,9 +515,9 @@ public final class Playlist extends GeneratedMessageLite<Playlist, Playlist.Buil
         this.title_ = byteString.toStringUtf8();
     }
 
-    private void setVibrantColor(String str) {
-        Objects.requireNonNull(str);
-        this.vibrantColor_ = str;
+    private void setVibrantColor(String value) {
+        Objects.requireNonNull(value);
+        this.vibrantColor_ = value;
     }
 
     private void setVibrantColorBytes(ByteString byteString) {
@@ -568,8 +568,8 @@ public final class Playlist extends GeneratedMessageLite<Playlist, Playlist.Buil
     }
 
     @Override // com.fennenex.player.letras.backend.api.protobuf.playlistbase.PlaylistOrBuilder
-    public PlaylistImage getHighlightImages(int i) {
-        return this.highlightImages_.get(i);
+    public PlaylistImage getHighlightImages(int index) {
+        return this.highlightImages_.get(index);
     }
 
     @Override // com.fennenex.player.letras.backend.api.protobuf.playlistbase.PlaylistOrBuilder
@@ -582,8 +582,8 @@ public final class Playlist extends GeneratedMessageLite<Playlist, Playlist.Buil
         return this.highlightImages_;
     }
 
-    public PlaylistImageOrBuilder getHighlightImagesOrBuilder(int i) {
-        return this.highlightImages_.get(i);
+    public PlaylistImageOrBuilder getHighlightImagesOrBuilder(int index) {
+        return this.highlightImages_.get(index);
     }
 
     public List<? extends PlaylistImageOrBuilder> getHighlightImagesOrBuilderList() {
@@ -606,8 +606,8 @@ public final class Playlist extends GeneratedMessageLite<Playlist, Playlist.Buil
     }
 
     @Override // com.fennenex.player.letras.backend.api.protobuf.playlistbase.PlaylistOrBuilder
-    public PlaylistImage getImages(int i) {
-        return this.images_.get(i);
+    public PlaylistImage getImages(int index) {
+        return this.images_.get(index);
     }
 
     @Override // com.fennenex.player.letras.backend.api.protobuf.playlistbase.PlaylistOrBuilder
@@ -620,8 +620,8 @@ public final class Playlist extends GeneratedMessageLite<Playlist, Playlist.Buil
         return this.images_;
     }
 
-    public PlaylistImageOrBuilder getImagesOrBuilder(int i) {
-        return this.images_.get(i);
+    public PlaylistImageOrBuilder getImagesOrBuilder(int index) {
+        return this.images_.get(index);
     }
 
     public List<? extends PlaylistImageOrBuilder> getImagesOrBuilderList() {
@@ -664,66 +664,66 @@ public final class Playlist extends GeneratedMessageLite<Playlist, Playlist.Buil
     }
 
     public static Builder newBuilder(Playlist playlist) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(playlist);
+        return DEFAULT_INSTANCE.createBuilder(playlist);
     }
 
     public static Playlist parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
-        return (Playlist) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static Playlist parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return (Playlist) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
-    private void addHighlightImages(int i, PlaylistImage playlistImage) {
+    private void addHighlightImages(int index, PlaylistImage playlistImage) {
         Objects.requireNonNull(playlistImage);
         ensureHighlightImagesIsMutable();
-        this.highlightImages_.add(i, playlistImage);
+        this.highlightImages_.add(index, playlistImage);
     }
 
-    private void addImages(int i, PlaylistImage playlistImage) {
+    private void addImages(int index, PlaylistImage playlistImage) {
         Objects.requireNonNull(playlistImage);
         ensureImagesIsMutable();
-        this.images_.add(i, playlistImage);
+        this.images_.add(index, playlistImage);
     }
 
     public static Playlist parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (Playlist) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
     public static Playlist parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (Playlist) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
     }
 
     public static Playlist parseFrom(InputStream inputStream) throws InvalidProtocolBufferException {
-        return (Playlist) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static Playlist parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
-        return (Playlist) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
     public static Playlist parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (Playlist) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static Playlist parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (Playlist) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
     public static Playlist parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
-        return (Playlist) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static Playlist parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (Playlist) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Playlist parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (Playlist) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
     }
 
     public static Playlist parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (Playlist) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 }

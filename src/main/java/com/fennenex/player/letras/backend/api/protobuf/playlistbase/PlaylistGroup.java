@@ -42,188 +42,188 @@ public final class PlaylistGroup extends GeneratedMessageLite<PlaylistGroup, Pla
 
         @Override
         public String getEnd() {
-            return ((PlaylistGroup) this.instance).getEnd();
+            return this.instance.getEnd();
         }
 
         @Override
         public ByteString getEndBytes() {
-            return ((PlaylistGroup) this.instance).getEndBytes();
+            return this.instance.getEndBytes();
         }
 
         @Override
         public int getFreq() {
-            return ((PlaylistGroup) this.instance).getFreq();
+            return this.instance.getFreq();
         }
 
         @Override
         public int getId() {
-            return ((PlaylistGroup) this.instance).getId();
+            return this.instance.getId();
         }
 
         @Override
-        public Playlist getPlaylists(int i) {
-            return ((PlaylistGroup) this.instance).getPlaylists(i);
+        public Playlist getPlaylists(int index) {
+            return this.instance.getPlaylists(index);
         }
 
         @Override
         public int getPlaylistsCount() {
-            return ((PlaylistGroup) this.instance).getPlaylistsCount();
+            return this.instance.getPlaylistsCount();
         }
 
         @Override
         public List<Playlist> getPlaylistsList() {
-            return Collections.unmodifiableList(((PlaylistGroup) this.instance).getPlaylistsList());
+            return Collections.unmodifiableList(this.instance.getPlaylistsList());
         }
 
         @Override
         public String getStart() {
-            return ((PlaylistGroup) this.instance).getStart();
+            return this.instance.getStart();
         }
 
         @Override
         public ByteString getStartBytes() {
-            return ((PlaylistGroup) this.instance).getStartBytes();
+            return this.instance.getStartBytes();
         }
 
         @Override
         public String getTitle() {
-            return ((PlaylistGroup) this.instance).getTitle();
+            return this.instance.getTitle();
         }
 
         @Override
         public ByteString getTitleBytes() {
-            return ((PlaylistGroup) this.instance).getTitleBytes();
+            return this.instance.getTitleBytes();
         }
 
         public Builder setId(int value) {
             copyOnWrite();
-            PlaylistGroup.assignId((PlaylistGroup) this.instance, value);
+            PlaylistGroup.assignId(this.instance, value);
             return this;
         }
 
         public Builder setTitle(String value) {
             copyOnWrite();
-            PlaylistGroup.assignTitle((PlaylistGroup) this.instance, value);
+            PlaylistGroup.assignTitle(this.instance, value);
             return this;
         }
 
         public Builder setTitleBytes(ByteString value) {
             copyOnWrite();
-            PlaylistGroup.assignTitleBytes((PlaylistGroup) this.instance, value);
+            PlaylistGroup.assignTitleBytes(this.instance, value);
             return this;
         }
 
         public Builder setStart(String value) {
             copyOnWrite();
-            PlaylistGroup.assignStart((PlaylistGroup) this.instance, value);
+            PlaylistGroup.assignStart(this.instance, value);
             return this;
         }
 
         public Builder setStartBytes(ByteString value) {
             copyOnWrite();
-            PlaylistGroup.assignStartBytes((PlaylistGroup) this.instance, value);
+            PlaylistGroup.assignStartBytes(this.instance, value);
             return this;
         }
 
         public Builder setEnd(String value) {
             copyOnWrite();
-            PlaylistGroup.assignEnd((PlaylistGroup) this.instance, value);
+            PlaylistGroup.assignEnd(this.instance, value);
             return this;
         }
 
         public Builder setEndBytes(ByteString value) {
             copyOnWrite();
-            PlaylistGroup.assignEndBytes((PlaylistGroup) this.instance, value);
+            PlaylistGroup.assignEndBytes(this.instance, value);
             return this;
         }
 
         public Builder setFreq(int value) {
             copyOnWrite();
-            PlaylistGroup.assignFreq((PlaylistGroup) this.instance, value);
+            PlaylistGroup.assignFreq(this.instance, value);
             return this;
         }
 
         public Builder setPlaylists(int index, Playlist value) {
             copyOnWrite();
-            PlaylistGroup.assignPlaylistAt((PlaylistGroup) this.instance, index, value);
+            PlaylistGroup.assignPlaylistAt(this.instance, index, value);
             return this;
         }
 
         public Builder setPlaylists(int index, Playlist.Builder builderForValue) {
             copyOnWrite();
-            PlaylistGroup.assignPlaylistAt((PlaylistGroup) this.instance, index, (Playlist) builderForValue.build());
+            PlaylistGroup.assignPlaylistAt(this.instance, index, builderForValue.build());
             return this;
         }
 
         public Builder addPlaylists(Playlist value) {
             copyOnWrite();
-            PlaylistGroup.appendPlaylist((PlaylistGroup) this.instance, value);
+            PlaylistGroup.appendPlaylist(this.instance, value);
             return this;
         }
 
         public Builder addPlaylists(int index, Playlist value) {
             copyOnWrite();
-            PlaylistGroup.insertPlaylist((PlaylistGroup) this.instance, index, value);
+            PlaylistGroup.insertPlaylist(this.instance, index, value);
             return this;
         }
 
         public Builder addPlaylists(Playlist.Builder builderForValue) {
             copyOnWrite();
-            PlaylistGroup.appendPlaylist((PlaylistGroup) this.instance, builderForValue.build());
+            PlaylistGroup.appendPlaylist(this.instance, builderForValue.build());
             return this;
         }
 
         public Builder addPlaylists(int index, Playlist.Builder builderForValue) {
             copyOnWrite();
-            PlaylistGroup.insertPlaylist((PlaylistGroup) this.instance, index, builderForValue.build());
+            PlaylistGroup.insertPlaylist(this.instance, index, builderForValue.build());
             return this;
         }
 
         public Builder addAllPlaylists(Iterable<? extends Playlist> values) {
             copyOnWrite();
-            PlaylistGroup.addAllPlaylistsOf((PlaylistGroup) this.instance, values);
+            PlaylistGroup.addAllPlaylistsOf(this.instance, values);
             return this;
         }
 
         public Builder removePlaylists(int index) {
             copyOnWrite();
-            PlaylistGroup.removePlaylistAt((PlaylistGroup) this.instance, index);
+            PlaylistGroup.removePlaylistAt(this.instance, index);
             return this;
         }
 
         public Builder clearId() {
             copyOnWrite();
-            PlaylistGroup.resetId((PlaylistGroup) this.instance);
+            PlaylistGroup.resetId(this.instance);
             return this;
         }
 
         public Builder clearTitle() {
             copyOnWrite();
-            PlaylistGroup.resetTitle((PlaylistGroup) this.instance);
+            PlaylistGroup.resetTitle(this.instance);
             return this;
         }
 
         public Builder clearStart() {
             copyOnWrite();
-            PlaylistGroup.resetStart((PlaylistGroup) this.instance);
+            PlaylistGroup.resetStart(this.instance);
             return this;
         }
 
         public Builder clearEnd() {
             copyOnWrite();
-            PlaylistGroup.resetEnd((PlaylistGroup) this.instance);
+            PlaylistGroup.resetEnd(this.instance);
             return this;
         }
 
         public Builder clearFreq() {
             copyOnWrite();
-            PlaylistGroup.resetFreq((PlaylistGroup) this.instance);
+            PlaylistGroup.resetFreq(this.instance);
             return this;
         }
 
         public Builder clearPlaylists() {
             copyOnWrite();
-            PlaylistGroup.resetPlaylists((PlaylistGroup) this.instance);
+            PlaylistGroup.resetPlaylists(this.instance);
             return this;
         }
     }
@@ -482,51 +482,51 @@ public final class PlaylistGroup extends GeneratedMessageLite<PlaylistGroup, Pla
     }
 
     public static PlaylistGroup parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return (PlaylistGroup) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static PlaylistGroup parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (PlaylistGroup) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static PlaylistGroup parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (PlaylistGroup) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static PlaylistGroup parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (PlaylistGroup) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static PlaylistGroup parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (PlaylistGroup) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static PlaylistGroup parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (PlaylistGroup) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static PlaylistGroup parseFrom(InputStream input) throws InvalidProtocolBufferException {
-        return (PlaylistGroup) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static PlaylistGroup parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (PlaylistGroup) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static PlaylistGroup parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
-        return (PlaylistGroup) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static PlaylistGroup parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (PlaylistGroup) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static PlaylistGroup parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
-        return (PlaylistGroup) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static PlaylistGroup parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (PlaylistGroup) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Parser<PlaylistGroup> parser() {
@@ -538,7 +538,7 @@ public final class PlaylistGroup extends GeneratedMessageLite<PlaylistGroup, Pla
     }
 
     public static Builder newBuilder(PlaylistGroup prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @Override

@@ -22,7 +22,7 @@ public interface PlaylistGroupOrBuilder extends MessageLiteOrBuilder {
 
     int getId();
 
-    Playlist getPlaylists(int i);
+    Playlist getPlaylists(int index);
 
     int getPlaylistsCount();
 

@@ -25,9 +25,9 @@ public final class PlaylistImage extends GeneratedMessageLite<PlaylistImage, Pla
     private PlaylistImage() {
     }
 
-    private void setColor(String str) {
-        str.getClass();
-        this.color_ = str;
+    private void setColor(String value) {
+        value.getClass();
+        this.color_ = value;
     }
 
     private void setColorBytes(ByteString byteString) {
@@ -35,9 +35,9 @@ public final class PlaylistImage extends GeneratedMessageLite<PlaylistImage, Pla
         this.color_ = byteString.toStringUtf8();
     }
 
-    private void setImage(String str) {
-        str.getClass();
-        this.image_ = str;
+    private void setImage(String value) {
+        value.getClass();
+        this.image_ = value;
     }
 
     private void setImageBytes(ByteString byteString) {
@@ -45,9 +45,9 @@ public final class PlaylistImage extends GeneratedMessageLite<PlaylistImage, Pla
         this.image_ = byteString.toStringUtf8();
     }
 
-    private void setVibrantColor(String str) {
-        str.getClass();
-        this.vibrantColor_ = str;
+    private void setVibrantColor(String value) {
+        value.getClass();
+        this.vibrantColor_ = value;
     }
 
     private void setVibrantColorBytes(ByteString byteString) {
@@ -150,7 +150,7 @@ public final class PlaylistImage extends GeneratedMessageLite<PlaylistImage, Pla
     }
 
     public static Builder newBuilder(PlaylistImage playlistImage) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(playlistImage);
+        return DEFAULT_INSTANCE.createBuilder(playlistImage);
     }
 
     @Override
@@ -210,8 +210,8 @@ public final class PlaylistImage extends GeneratedMessageLite<PlaylistImage, Pla
         playlistImage.setColorBytes(byteString);
     }
 
-    public static void setColorOf(PlaylistImage playlistImage, String str) {
-        playlistImage.setColor(str);
+    public static void setColorOf(PlaylistImage playlistImage, String value) {
+        playlistImage.setColor(value);
     }
 
     public static PlaylistImage getDefaultInstance() {
@@ -222,16 +222,16 @@ public final class PlaylistImage extends GeneratedMessageLite<PlaylistImage, Pla
         playlistImage.setImageBytes(byteString);
     }
 
-    public static void setImageOf(PlaylistImage playlistImage, String str) {
-        playlistImage.setImage(str);
+    public static void setImageOf(PlaylistImage playlistImage, String value) {
+        playlistImage.setImage(value);
     }
 
     public static void setVibrantColorBytesOf(PlaylistImage playlistImage, ByteString byteString) {
         playlistImage.setVibrantColorBytes(byteString);
     }
 
-    public static void setVibrantColorOf(PlaylistImage playlistImage, String str) {
-        playlistImage.setVibrantColor(str);
+    public static void setVibrantColorOf(PlaylistImage playlistImage, String value) {
+        playlistImage.setVibrantColor(value);
     }
 
     public static Parser<PlaylistImage> parser() {
@@ -257,9 +257,9 @@ public final class PlaylistImage extends GeneratedMessageLite<PlaylistImage, Pla
             return this.instance.getImageBytes();
         }
 
-        public Builder setImage(String str) {
+        public Builder setImage(String value) {
             copyOnWrite();
-            PlaylistImage.setImageOf(this.instance, str);
+            PlaylistImage.setImageOf(this.instance, value);
             return this;
         }
 
@@ -285,9 +285,9 @@ public final class PlaylistImage extends GeneratedMessageLite<PlaylistImage, Pla
             return this.instance.getColorBytes();
         }
 
-        public Builder setColor(String str) {
+        public Builder setColor(String value) {
             copyOnWrite();
-            PlaylistImage.setColorOf(this.instance, str);
+            PlaylistImage.setColorOf(this.instance, value);
             return this;
         }
 
@@ -313,9 +313,9 @@ public final class PlaylistImage extends GeneratedMessageLite<PlaylistImage, Pla
             return this.instance.getVibrantColorBytes();
         }
 
-        public Builder setVibrantColor(String str) {
+        public Builder setVibrantColor(String value) {
             copyOnWrite();
-            PlaylistImage.setVibrantColorOf(this.instance, str);
+            PlaylistImage.setVibrantColorOf(this.instance, value);
             return this;
         }
 

@@ -17,7 +17,7 @@ public interface PlaylistOrBuilder extends MessageLiteOrBuilder {
     /**
      * Valid indexes run from zero to getHighlightImagesCount() minus one.
      */
-    PlaylistImage getHighlightImages(int i);
+    PlaylistImage getHighlightImages(int index);
 
     int getHighlightImagesCount();
 
@@ -33,7 +33,7 @@ public interface PlaylistOrBuilder extends MessageLiteOrBuilder {
      * Valid indexes run from zero to getImagesCount() minus one. This list is separate from the
      * highlight images.
      */
-    PlaylistImage getImages(int i);
+    PlaylistImage getImages(int index);
 
     int getImagesCount();
 

@@ -650,7 +650,7 @@ public final class PlaylistTag extends GeneratedMessageLite<PlaylistTag, Playlis
     }
 
     public static Builder newBuilder(PlaylistTag prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @Override

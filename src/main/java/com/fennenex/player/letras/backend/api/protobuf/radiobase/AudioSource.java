@@ -400,7 +400,7 @@ public final class AudioSource extends GeneratedMessageLite<AudioSource, AudioSo
     }
 
     public static Builder newBuilder(AudioSource prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @Override

@@ -215,7 +215,7 @@ public final class FavoriteRadio extends GeneratedMessageLite<FavoriteRadio, Fav
     }
 
     public static Builder newBuilder(FavoriteRadio prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @Override

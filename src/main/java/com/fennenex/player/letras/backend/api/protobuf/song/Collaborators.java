@@ -153,9 +153,9 @@ public final class Collaborators extends GeneratedMessageLite<Collaborators, Col
     }
 
     @Override
-    public boolean containsTranslations(String str) {
-        str.getClass();
-        return internalGetTranslations().containsKey(str);
+    public boolean containsTranslations(String key) {
+        key.getClass();
+        return internalGetTranslations().containsKey(key);
     }
 
     @Override
@@ -222,18 +222,18 @@ public final class Collaborators extends GeneratedMessageLite<Collaborators, Col
     }
 
     @Override
-    public UserContribs getTranslationsOrDefault(String str, UserContribs userContribs) {
-        str.getClass();
+    public UserContribs getTranslationsOrDefault(String key, UserContribs userContribs) {
+        key.getClass();
         MapFieldLite<String, UserContribs> internalGetTranslations = internalGetTranslations();
-        return internalGetTranslations.containsKey(str) ? internalGetTranslations.get(str) : userContribs;
+        return internalGetTranslations.containsKey(key) ? internalGetTranslations.get(key) : userContribs;
     }
 
     @Override
-    public UserContribs getTranslationsOrThrow(String str) {
-        str.getClass();
+    public UserContribs getTranslationsOrThrow(String key) {
+        key.getClass();
         MapFieldLite<String, UserContribs> internalGetTranslations = internalGetTranslations();
-        if (internalGetTranslations.containsKey(str)) {
-            return internalGetTranslations.get(str);
+        if (internalGetTranslations.containsKey(key)) {
+            return internalGetTranslations.get(key);
         }
         throw new IllegalArgumentException();
     }
@@ -249,7 +249,7 @@ public final class Collaborators extends GeneratedMessageLite<Collaborators, Col
     }
 
     public static Builder newBuilder(Collaborators collaborators) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(collaborators);
+        return DEFAULT_INSTANCE.createBuilder(collaborators);
     }
 
     public static Collaborators parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
@@ -316,9 +316,9 @@ public final class Collaborators extends GeneratedMessageLite<Collaborators, Col
         }
 
         @Override
-        public boolean containsTranslations(String str) {
-            str.getClass();
-            return ((Collaborators) this.instance).getTranslationsMap().containsKey(str);
+        public boolean containsTranslations(String key) {
+            key.getClass();
+            return this.instance.getTranslationsMap().containsKey(key);
         }
 
         @Override
@@ -339,27 +339,27 @@ public final class Collaborators extends GeneratedMessageLite<Collaborators, Col
 
         @Override
         public int getTranslationsCount() {
-            return ((Collaborators) this.instance).getTranslationsMap().size();
+            return this.instance.getTranslationsMap().size();
         }
 
         @Override
         public Map<String, UserContribs> getTranslationsMap() {
-            return Collections.unmodifiableMap(((Collaborators) this.instance).getTranslationsMap());
+            return Collections.unmodifiableMap(this.instance.getTranslationsMap());
         }
 
         @Override
-        public UserContribs getTranslationsOrDefault(String str, UserContribs userContribs) {
-            str.getClass();
-            Map<String, UserContribs> translationsMap = ((Collaborators) this.instance).getTranslationsMap();
-            return translationsMap.containsKey(str) ? translationsMap.get(str) : userContribs;
+        public UserContribs getTranslationsOrDefault(String key, UserContribs userContribs) {
+            key.getClass();
+            Map<String, UserContribs> translationsMap = this.instance.getTranslationsMap();
+            return translationsMap.containsKey(key) ? translationsMap.get(key) : userContribs;
         }
 
         @Override
-        public UserContribs getTranslationsOrThrow(String str) {
-            str.getClass();
-            Map<String, UserContribs> translationsMap = ((Collaborators) this.instance).getTranslationsMap();
-            if (translationsMap.containsKey(str)) {
-                return translationsMap.get(str);
+        public UserContribs getTranslationsOrThrow(String key) {
+            key.getClass();
+            Map<String, UserContribs> translationsMap = this.instance.getTranslationsMap();
+            if (translationsMap.containsKey(key)) {
+                return translationsMap.get(key);
             }
             throw new IllegalArgumentException();
         }
@@ -392,18 +392,18 @@ public final class Collaborators extends GeneratedMessageLite<Collaborators, Col
             return this;
         }
 
-        public Builder putTranslations(String str, UserContribs userContribs) {
-            str.getClass();
+        public Builder putTranslations(String key, UserContribs userContribs) {
+            key.getClass();
             userContribs.getClass();
             copyOnWrite();
-            Collaborators.mutableTranslationsOf(this.instance).put(str, userContribs);
+            Collaborators.mutableTranslationsOf(this.instance).put(key, userContribs);
             return this;
         }
 
-        public Builder removeTranslations(String str) {
-            str.getClass();
+        public Builder removeTranslations(String key) {
+            key.getClass();
             copyOnWrite();
-            Collaborators.mutableTranslationsOf(this.instance).remove(str);
+            Collaborators.mutableTranslationsOf(this.instance).remove(key);
             return this;
         }
 

@@ -7,7 +7,7 @@ import java.util.Map;
 import com.google.protobuf.MessageLiteOrBuilder;
 
 public interface CollaboratorsOrBuilder extends MessageLiteOrBuilder {
-    boolean containsTranslations(String str);
+    boolean containsTranslations(String key);
 
     MessageLite getDefaultInstanceForType();
 
@@ -25,12 +25,12 @@ public interface CollaboratorsOrBuilder extends MessageLiteOrBuilder {
 
     Map<String, UserContribs> getTranslationsMap();
 
-    UserContribs getTranslationsOrDefault(String str, UserContribs userContribs);
+    UserContribs getTranslationsOrDefault(String key, UserContribs userContribs);
 
     /**
      * Throws IllegalArgumentException for an absent key; null keys are rejected.
      */
-    UserContribs getTranslationsOrThrow(String str);
+    UserContribs getTranslationsOrThrow(String key);
 
     boolean hasLyrics();
 

@@ -154,7 +154,7 @@ public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayloa
     }
 
     public static Builder newBuilder(GetPayload prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static GetPayload parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {

@@ -301,7 +301,7 @@ public final class IcmSection extends GeneratedMessageLite<IcmSection, IcmSectio
     }
 
     public static Builder newBuilder(IcmSection prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static IcmSection parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {

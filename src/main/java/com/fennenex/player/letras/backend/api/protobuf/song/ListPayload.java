@@ -40,9 +40,9 @@ public final class ListPayload extends GeneratedMessageLite<ListPayload, ListPay
             return this.instance.getQBytes();
         }
 
-        public Builder setQ(String str) {
+        public Builder setQ(String value) {
             copyOnWrite();
-            this.instance.setQ(str);
+            this.instance.setQ(value);
             return this;
         }
 
@@ -70,8 +70,8 @@ public final class ListPayload extends GeneratedMessageLite<ListPayload, ListPay
         payload.clearQ();
     }
 
-    public static void setQOf(ListPayload payload, String str) {
-        payload.setQ(str);
+    public static void setQOf(ListPayload payload, String value) {
+        payload.setQ(value);
     }
 
     public static void setQBytesOf(ListPayload payload, ByteString bytes) {
@@ -106,9 +106,9 @@ public final class ListPayload extends GeneratedMessageLite<ListPayload, ListPay
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    private void setQ(String str) {
-        str.getClass();
-        this.q_ = str;
+    private void setQ(String value) {
+        value.getClass();
+        this.q_ = value;
     }
 
     private void setQBytes(ByteString bytes) {
@@ -161,7 +161,7 @@ public final class ListPayload extends GeneratedMessageLite<ListPayload, ListPay
     }
 
     public static Builder newBuilder(ListPayload listPayload) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(listPayload);
+        return DEFAULT_INSTANCE.createBuilder(listPayload);
     }
 
     public static ListPayload parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {

@@ -71,9 +71,9 @@ public final class PendingSubtitledVideo extends GeneratedMessageLite<PendingSub
             return this.instance.getUserID();
         }
 
-        public Builder setId(String str) {
+        public Builder setId(String value) {
             copyOnWrite();
-            this.instance.setId(str);
+            this.instance.setId(value);
             return this;
         }
 
@@ -83,9 +83,9 @@ public final class PendingSubtitledVideo extends GeneratedMessageLite<PendingSub
             return this;
         }
 
-        public Builder setLanguage(String str) {
+        public Builder setLanguage(String value) {
             copyOnWrite();
-            this.instance.setLanguage(str);
+            this.instance.setLanguage(value);
             return this;
         }
 
@@ -95,9 +95,9 @@ public final class PendingSubtitledVideo extends GeneratedMessageLite<PendingSub
             return this;
         }
 
-        public Builder setUserID(int i) {
+        public Builder setUserID(int value) {
             copyOnWrite();
-            this.instance.setUserID(i);
+            this.instance.setUserID(value);
             return this;
         }
 
@@ -139,24 +139,24 @@ public final class PendingSubtitledVideo extends GeneratedMessageLite<PendingSub
         this.userID_ = 0;
     }
 
-    public static void setIdOf(PendingSubtitledVideo video, String str) {
-        video.setId(str);
+    public static void setIdOf(PendingSubtitledVideo video, String value) {
+        video.setId(value);
     }
 
     public static void setIdBytesOf(PendingSubtitledVideo video, ByteString bytes) {
         video.setIdBytes(bytes);
     }
 
-    public static void setLanguageOf(PendingSubtitledVideo video, String str) {
-        video.setLanguage(str);
+    public static void setLanguageOf(PendingSubtitledVideo video, String value) {
+        video.setLanguage(value);
     }
 
     public static void setLanguageBytesOf(PendingSubtitledVideo video, ByteString bytes) {
         video.setLanguageBytes(bytes);
     }
 
-    public static void setUserIDOf(PendingSubtitledVideo video, int i) {
-        video.setUserID(i);
+    public static void setUserIDOf(PendingSubtitledVideo video, int value) {
+        video.setUserID(value);
     }
 
     public static PendingSubtitledVideo defaultInstance() {
@@ -183,9 +183,9 @@ public final class PendingSubtitledVideo extends GeneratedMessageLite<PendingSub
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    private void setId(String str) {
-        str.getClass();
-        this.id_ = str;
+    private void setId(String value) {
+        value.getClass();
+        this.id_ = value;
     }
 
     private void setIdBytes(ByteString bytes) {
@@ -193,9 +193,9 @@ public final class PendingSubtitledVideo extends GeneratedMessageLite<PendingSub
         this.id_ = bytes.toStringUtf8();
     }
 
-    private void setLanguage(String str) {
-        str.getClass();
-        this.language_ = str;
+    private void setLanguage(String value) {
+        value.getClass();
+        this.language_ = value;
     }
 
     private void setLanguageBytes(ByteString bytes) {
@@ -203,8 +203,8 @@ public final class PendingSubtitledVideo extends GeneratedMessageLite<PendingSub
         this.language_ = bytes.toStringUtf8();
     }
 
-    private void setUserID(int i) {
-        this.userID_ = i;
+    private void setUserID(int value) {
+        this.userID_ = value;
     }
 
     @Override
@@ -267,7 +267,7 @@ public final class PendingSubtitledVideo extends GeneratedMessageLite<PendingSub
     }
 
     public static Builder newBuilder(PendingSubtitledVideo pendingSubtitledVideo) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(pendingSubtitledVideo);
+        return DEFAULT_INSTANCE.createBuilder(pendingSubtitledVideo);
     }
 
     public static PendingSubtitledVideo parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {

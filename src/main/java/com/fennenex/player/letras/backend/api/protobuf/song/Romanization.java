@@ -259,7 +259,7 @@ public final class Romanization extends GeneratedMessageLite<Romanization, Roman
     }
 
     public static Builder newBuilder(Romanization prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @Override
@@ -310,8 +310,8 @@ public final class Romanization extends GeneratedMessageLite<Romanization, Roman
         instance.clearId();
     }
 
-    public static void setIdOf(Romanization instance, int i) {
-        instance.setId(i);
+    public static void setIdOf(Romanization instance, int value) {
+        instance.setId(value);
     }
 
     public static void clearNameOf(Romanization instance) {
@@ -322,8 +322,8 @@ public final class Romanization extends GeneratedMessageLite<Romanization, Roman
         instance.setNameBytes(byteString);
     }
 
-    public static void setNameOf(Romanization instance, String str) {
-        instance.setName(str);
+    public static void setNameOf(Romanization instance, String value) {
+        instance.setName(value);
     }
 
     public static void clearLyricsOf(Romanization instance) {
@@ -334,15 +334,15 @@ public final class Romanization extends GeneratedMessageLite<Romanization, Roman
         instance.setLyricsBytes(byteString);
     }
 
-    public static void setLyricsOf(Romanization instance, String str) {
-        instance.setLyrics(str);
+    public static void setLyricsOf(Romanization instance, String value) {
+        instance.setLyrics(value);
     }
 
     public static void clearIsAutomaticRomanizationOf(Romanization instance) {
         instance.clearIsAutomaticRomanization();
     }
 
-    public static void setIsAutomaticRomanizationOf(Romanization instance, boolean z) {
-        instance.setIsAutomaticRomanization(z);
+    public static void setIsAutomaticRomanizationOf(Romanization instance, boolean value) {
+        instance.setIsAutomaticRomanization(value);
     }
 }

@@ -179,8 +179,8 @@ public final class Song extends GeneratedMessageLite<Song, Song.Builder> impleme
         return this.adult_;
     }
 
-    private void setAdult(boolean z) {
-        this.adult_ = z;
+    private void setAdult(boolean value) {
+        this.adult_ = value;
     }
 
     private void clearAdult() {
@@ -197,9 +197,9 @@ public final class Song extends GeneratedMessageLite<Song, Song.Builder> impleme
         return ByteString.copyFromUtf8(this.youtubeID_);
     }
 
-    private void setYoutubeID(String str) {
-        str.getClass();
-        this.youtubeID_ = str;
+    private void setYoutubeID(String value) {
+        value.getClass();
+        this.youtubeID_ = value;
     }
 
     private void setYoutubeIDBytes(ByteString byteString) {
@@ -221,9 +221,9 @@ public final class Song extends GeneratedMessageLite<Song, Song.Builder> impleme
         return ByteString.copyFromUtf8(this.duration_);
     }
 
-    private void setDuration(String str) {
-        str.getClass();
-        this.duration_ = str;
+    private void setDuration(String value) {
+        value.getClass();
+        this.duration_ = value;
     }
 
     private void setDurationBytes(ByteString byteString) {
@@ -245,9 +245,9 @@ public final class Song extends GeneratedMessageLite<Song, Song.Builder> impleme
         return ByteString.copyFromUtf8(this.lyrics_);
     }
 
-    private void setLyrics(String str) {
-        str.getClass();
-        this.lyrics_ = str;
+    private void setLyrics(String value) {
+        value.getClass();
+        this.lyrics_ = value;
     }
 
     private void setLyricsBytes(ByteString byteString) {
@@ -276,9 +276,9 @@ public final class Song extends GeneratedMessageLite<Song, Song.Builder> impleme
     }
 
     @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
-    public boolean containsWeekHits(String str) {
-        str.getClass();
-        return internalGetWeekHits().containsKey(str);
+    public boolean containsWeekHits(String key) {
+        key.getClass();
+        return internalGetWeekHits().containsKey(key);
     }
 
     @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
@@ -293,18 +293,18 @@ public final class Song extends GeneratedMessageLite<Song, Song.Builder> impleme
     }
 
     @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
-    public int getWeekHitsOrDefault(String str, int i) {
-        str.getClass();
+    public int getWeekHitsOrDefault(String key, int defaultValue) {
+        key.getClass();
         MapFieldLite<String, Integer> mapFieldLiteInternalGetWeekHits = internalGetWeekHits();
-        return mapFieldLiteInternalGetWeekHits.containsKey(str) ? mapFieldLiteInternalGetWeekHits.get(str).intValue() : i;
+        return mapFieldLiteInternalGetWeekHits.containsKey(key) ? mapFieldLiteInternalGetWeekHits.get(key).intValue() : defaultValue;
     }
 
     @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
-    public int getWeekHitsOrThrow(String str) {
-        str.getClass();
+    public int getWeekHitsOrThrow(String key) {
+        key.getClass();
         MapFieldLite<String, Integer> mapFieldLiteInternalGetWeekHits = internalGetWeekHits();
-        if (mapFieldLiteInternalGetWeekHits.containsKey(str)) {
-            return mapFieldLiteInternalGetWeekHits.get(str).intValue();
+        if (mapFieldLiteInternalGetWeekHits.containsKey(key)) {
+            return mapFieldLiteInternalGetWeekHits.get(key).intValue();
         }
         throw new IllegalArgumentException();
     }
@@ -326,9 +326,9 @@ public final class Song extends GeneratedMessageLite<Song, Song.Builder> impleme
     }
 
     @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
-    public boolean containsTotalHits(String str) {
-        str.getClass();
-        return internalGetTotalHits().containsKey(str);
+    public boolean containsTotalHits(String key) {
+        key.getClass();
+        return internalGetTotalHits().containsKey(key);
     }
 
     @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
@@ -343,18 +343,18 @@ public final class Song extends GeneratedMessageLite<Song, Song.Builder> impleme
     }
 
     @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
-    public int getTotalHitsOrDefault(String str, int i) {
-        str.getClass();
+    public int getTotalHitsOrDefault(String key, int defaultValue) {
+        key.getClass();
         MapFieldLite<String, Integer> mapFieldLiteInternalGetTotalHits = internalGetTotalHits();
-        return mapFieldLiteInternalGetTotalHits.containsKey(str) ? mapFieldLiteInternalGetTotalHits.get(str).intValue() : i;
+        return mapFieldLiteInternalGetTotalHits.containsKey(key) ? mapFieldLiteInternalGetTotalHits.get(key).intValue() : defaultValue;
     }
 
     @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
-    public int getTotalHitsOrThrow(String str) {
-        str.getClass();
+    public int getTotalHitsOrThrow(String key) {
+        key.getClass();
         MapFieldLite<String, Integer> mapFieldLiteInternalGetTotalHits = internalGetTotalHits();
-        if (mapFieldLiteInternalGetTotalHits.containsKey(str)) {
-            return mapFieldLiteInternalGetTotalHits.get(str).intValue();
+        if (mapFieldLiteInternalGetTotalHits.containsKey(key)) {
+            return mapFieldLiteInternalGetTotalHits.get(key).intValue();
         }
         throw new IllegalArgumentException();
     }
@@ -376,9 +376,9 @@ public final class Song extends GeneratedMessageLite<Song, Song.Builder> impleme
     }
 
     @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
-    public boolean containsTranslations(String str) {
-        str.getClass();
-        return internalGetTranslations().containsKey(str);
+    public boolean containsTranslations(String key) {
+        key.getClass();
+        return internalGetTranslations().containsKey(key);
     }
 
     @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
@@ -393,18 +393,18 @@ public final class Song extends GeneratedMessageLite<Song, Song.Builder> impleme
     }
 
     @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
-    public Translation getTranslationsOrDefault(String str, Translation translation) {
-        str.getClass();
+    public Translation getTranslationsOrDefault(String key, Translation translation) {
+        key.getClass();
         MapFieldLite<String, Translation> mapFieldLiteInternalGetTranslations = internalGetTranslations();
-        return mapFieldLiteInternalGetTranslations.containsKey(str) ? mapFieldLiteInternalGetTranslations.get(str) : translation;
+        return mapFieldLiteInternalGetTranslations.containsKey(key) ? mapFieldLiteInternalGetTranslations.get(key) : translation;
     }
 
     @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
-    public Translation getTranslationsOrThrow(String str) {
-        str.getClass();
+    public Translation getTranslationsOrThrow(String key) {
+        key.getClass();
         MapFieldLite<String, Translation> mapFieldLiteInternalGetTranslations = internalGetTranslations();
-        if (mapFieldLiteInternalGetTranslations.containsKey(str)) {
-            return mapFieldLiteInternalGetTranslations.get(str);
+        if (mapFieldLiteInternalGetTranslations.containsKey(key)) {
+            return mapFieldLiteInternalGetTranslations.get(key);
         }
         throw new IllegalArgumentException();
     }
@@ -424,12 +424,12 @@ public final class Song extends GeneratedMessageLite<Song, Song.Builder> impleme
     }
 
     @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
-    public Composer getComposers(int i) {
-        return this.composers_.get(i);
+    public Composer getComposers(int index) {
+        return this.composers_.get(index);
     }
 
-    public ComposerOrBuilder getComposersOrBuilder(int i) {
-        return this.composers_.get(i);
+    public ComposerOrBuilder getComposersOrBuilder(int index) {
+        return this.composers_.get(index);
     }
 
     private void ensureComposersIsMutable() {
@@ -439,10 +439,10 @@ public final class Song extends GeneratedMessageLite<Song, Song.Builder> impleme
         }
     }
 
-    private void setComposers(int i, Composer composer) {
+    private void setComposers(int index, Composer composer) {
         composer.getClass();
         ensureComposersIsMutable();
-        this.composers_.set(i, composer);
+        this.composers_.set(index, composer);
     }
 
     private void addComposers(Composer composer) {
@@ -451,10 +451,10 @@ public final class Song extends GeneratedMessageLite<Song, Song.Builder> impleme
         this.composers_.add(composer);
     }
 
-    private void addComposers(int i, Composer composer) {
+    private void addComposers(int index, Composer composer) {
         composer.getClass();
         ensureComposersIsMutable();
-        this.composers_.add(i, composer);
+        this.composers_.add(index, composer);
     }
 
     private void addAllComposers(Iterable<? extends Composer> iterable) {
@@ -466,9 +466,9 @@ public final class Song extends GeneratedMessageLite<Song, Song.Builder> impleme
         this.composers_ = emptyProtobufList();
     }
 
-    private void removeComposers(int i) {
+    private void removeComposers(int index) {
         ensureComposersIsMutable();
-        this.composers_.remove(i);
+        this.composers_.remove(index);
     }
 
     @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
@@ -486,12 +486,12 @@ public final class Song extends GeneratedMessageLite<Song, Song.Builder> impleme
     }
 
     @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
-    public User getContributors(int i) {
-        return this.contributors_.get(i);
+    public User getContributors(int index) {
+        return this.contributors_.get(index);
     }
 
-    public UserOrBuilder getContributorsOrBuilder(int i) {
-        return this.contributors_.get(i);
+    public UserOrBuilder getContributorsOrBuilder(int index) {
+        return this.contributors_.get(index);
     }
 
     private void ensureContributorsIsMutable() {
@@ -501,10 +501,10 @@ public final class Song extends GeneratedMessageLite<Song, Song.Builder> impleme
         }
     }
 
-    private void setContributors(int i, User user) {
+    private void setContributors(int index, User user) {
         user.getClass();
         ensureContributorsIsMutable();
-        this.contributors_.set(i, user);
+        this.contributors_.set(index, user);
     }
 
     private void addContributors(User user) {
@@ -513,10 +513,10 @@ public final class Song extends GeneratedMessageLite<Song, Song.Builder> impleme
         this.contributors_.add(user);
     }
 
-    private void addContributors(int i, User user) {
+    private void addContributors(int index, User user) {
         user.getClass();
         ensureContributorsIsMutable();
-        this.contributors_.add(i, user);
+        this.contributors_.add(index, user);
     }
 
     private void addAllContributors(Iterable<? extends User> iterable) {
@@ -528,9 +528,9 @@ public final class Song extends GeneratedMessageLite<Song, Song.Builder> impleme
         this.contributors_ = emptyProtobufList();
     }
 
-    private void removeContributors(int i) {
+    private void removeContributors(int index) {
         ensureContributorsIsMutable();
-        this.contributors_.remove(i);
+        this.contributors_.remove(index);
     }
 
     @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
@@ -538,8 +538,8 @@ public final class Song extends GeneratedMessageLite<Song, Song.Builder> impleme
         return this.instrumental_;
     }
 
-    private void setInstrumental(boolean z) {
-        this.instrumental_ = z;
+    private void setInstrumental(boolean value) {
+        this.instrumental_ = value;
     }
 
     private void clearInstrumental() {
@@ -557,13 +557,13 @@ public final class Song extends GeneratedMessageLite<Song, Song.Builder> impleme
     }
 
     @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
-    public String getSubtitledVideos(int i) {
-        return this.subtitledVideos_.get(i);
+    public String getSubtitledVideos(int index) {
+        return this.subtitledVideos_.get(index);
     }
 
     @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
-    public ByteString getSubtitledVideosBytes(int i) {
-        return ByteString.copyFromUtf8(this.subtitledVideos_.get(i));
+    public ByteString getSubtitledVideosBytes(int index) {
+        return ByteString.copyFromUtf8(this.subtitledVideos_.get(index));
     }
 
     private void ensureSubtitledVideosIsMutable() {
@@ -573,16 +573,16 @@ public final class Song extends GeneratedMessageLite<Song, Song.Builder> impleme
         }
     }
 
-    private void setSubtitledVideos(int i, String str) {
-        str.getClass();
+    private void setSubtitledVideos(int index, String value) {
+        value.getClass();
         ensureSubtitledVideosIsMutable();
-        this.subtitledVideos_.set(i, str);
+        this.subtitledVideos_.set(index, value);
     }
 
-    private void addSubtitledVideos(String str) {
-        str.getClass();
+    private void addSubtitledVideos(String value) {
+        value.getClass();
         ensureSubtitledVideosIsMutable();
-        this.subtitledVideos_.add(str);
+        this.subtitledVideos_.add(value);
     }
 
     private void addAllSubtitledVideos(Iterable<String> iterable) {
@@ -615,12 +615,12 @@ public final class Song extends GeneratedMessageLite<Song, Song.Builder> impleme
     }
 
     @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
-    public PendingSubtitledVideo getPendingSubtitledVideos(int i) {
-        return this.pendingSubtitledVideos_.get(i);
+    public PendingSubtitledVideo getPendingSubtitledVideos(int index) {
+        return this.pendingSubtitledVideos_.get(index);
     }
 
-    public PendingSubtitledVideoOrBuilder getPendingSubtitledVideosOrBuilder(int i) {
-        return this.pendingSubtitledVideos_.get(i);
+    public PendingSubtitledVideoOrBuilder getPendingSubtitledVideosOrBuilder(int index) {
+        return this.pendingSubtitledVideos_.get(index);
     }
 
     private void ensurePendingSubtitledVideosIsMutable() {
@@ -630,10 +630,10 @@ public final class Song extends GeneratedMessageLite<Song, Song.Builder> impleme
         }
     }
 
-    private void setPendingSubtitledVideos(int i, PendingSubtitledVideo pendingSubtitledVideo) {
+    private void setPendingSubtitledVideos(int index, PendingSubtitledVideo pendingSubtitledVideo) {
         pendingSubtitledVideo.getClass();
         ensurePendingSubtitledVideosIsMutable();
-        this.pendingSubtitledVideos_.set(i, pendingSubtitledVideo);
+        this.pendingSubtitledVideos_.set(index, pendingSubtitledVideo);
     }
 
     private void addPendingSubtitledVideos(PendingSubtitledVideo pendingSubtitledVideo) {
@@ -642,10 +642,10 @@ public final class Song extends GeneratedMessageLite<Song, Song.Builder> impleme
         this.pendingSubtitledVideos_.add(pendingSubtitledVideo);
     }
 
-    private void addPendingSubtitledVideos(int i, PendingSubtitledVideo pendingSubtitledVideo) {
+    private void addPendingSubtitledVideos(int index, PendingSubtitledVideo pendingSubtitledVideo) {
         pendingSubtitledVideo.getClass();
         ensurePendingSubtitledVideosIsMutable();
-        this.pendingSubtitledVideos_.add(i, pendingSubtitledVideo);
+        this.pendingSubtitledVideos_.add(index, pendingSubtitledVideo);
     }
 
     private void addAllPendingSubtitledVideos(Iterable<? extends PendingSubtitledVideo> iterable) {
@@ -657,9 +657,9 @@ public final class Song extends GeneratedMessageLite<Song, Song.Builder> impleme
         this.pendingSubtitledVideos_ = emptyProtobufList();
     }
 
-    private void removePendingSubtitledVideos(int i) {
+    private void removePendingSubtitledVideos(int index) {
         ensurePendingSubtitledVideosIsMutable();
-        this.pendingSubtitledVideos_.remove(i);
+        this.pendingSubtitledVideos_.remove(index);
     }
 
     @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
@@ -766,8 +766,8 @@ public final class Song extends GeneratedMessageLite<Song, Song.Builder> impleme
         return this.commentCount_;
     }
 
-    private void setCommentCount(int i) {
-        this.commentCount_ = i;
+    private void setCommentCount(int value) {
+        this.commentCount_ = value;
     }
 
     private void clearCommentCount() {
@@ -779,8 +779,8 @@ public final class Song extends GeneratedMessageLite<Song, Song.Builder> impleme
         return this.quoteCount_;
     }
 
-    private void setQuoteCount(int i) {
-        this.quoteCount_ = i;
+    private void setQuoteCount(int value) {
+        this.quoteCount_ = value;
     }
 
     private void clearQuoteCount() {
@@ -798,13 +798,13 @@ public final class Song extends GeneratedMessageLite<Song, Song.Builder> impleme
     }
 
     @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
-    public String getOriginalSubtitledVideos(int i) {
-        return this.originalSubtitledVideos_.get(i);
+    public String getOriginalSubtitledVideos(int index) {
+        return this.originalSubtitledVideos_.get(index);
     }
 
     @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
-    public ByteString getOriginalSubtitledVideosBytes(int i) {
-        return ByteString.copyFromUtf8(this.originalSubtitledVideos_.get(i));
+    public ByteString getOriginalSubtitledVideosBytes(int index) {
+        return ByteString.copyFromUtf8(this.originalSubtitledVideos_.get(index));
     }
 
     private void ensureOriginalSubtitledVideosIsMutable() {
@@ -814,16 +814,16 @@ public final class Song extends GeneratedMessageLite<Song, Song.Builder> impleme
         }
     }
 
-    private void setOriginalSubtitledVideos(int i, String str) {
-        str.getClass();
+    private void setOriginalSubtitledVideos(int index, String value) {
+        value.getClass();
         ensureOriginalSubtitledVideosIsMutable();
-        this.originalSubtitledVideos_.set(i, str);
+        this.originalSubtitledVideos_.set(index, value);
     }
 
-    private void addOriginalSubtitledVideos(String str) {
-        str.getClass();
+    private void addOriginalSubtitledVideos(String value) {
+        value.getClass();
         ensureOriginalSubtitledVideosIsMutable();
-        this.originalSubtitledVideos_.add(str);
+        this.originalSubtitledVideos_.add(value);
     }
 
     private void addAllOriginalSubtitledVideos(Iterable<String> iterable) {
@@ -858,9 +858,9 @@ public final class Song extends GeneratedMessageLite<Song, Song.Builder> impleme
     }
 
     @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
-    public boolean containsMeanings(String str) {
-        str.getClass();
-        return internalGetMeanings().containsKey(str);
+    public boolean containsMeanings(String key) {
+        key.getClass();
+        return internalGetMeanings().containsKey(key);
     }
 
     @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
@@ -875,18 +875,18 @@ public final class Song extends GeneratedMessageLite<Song, Song.Builder> impleme
     }
 
     @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
-    public boolean getMeaningsOrDefault(String str, boolean z) {
-        str.getClass();
+    public boolean getMeaningsOrDefault(String key, boolean defaultValue) {
+        key.getClass();
         MapFieldLite<String, Boolean> mapFieldLiteInternalGetMeanings = internalGetMeanings();
-        return mapFieldLiteInternalGetMeanings.containsKey(str) ? mapFieldLiteInternalGetMeanings.get(str).booleanValue() : z;
+        return mapFieldLiteInternalGetMeanings.containsKey(key) ? mapFieldLiteInternalGetMeanings.get(key).booleanValue() : defaultValue;
     }
 
     @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
-    public boolean getMeaningsOrThrow(String str) {
-        str.getClass();
+    public boolean getMeaningsOrThrow(String key) {
+        key.getClass();
         MapFieldLite<String, Boolean> mapFieldLiteInternalGetMeanings = internalGetMeanings();
-        if (mapFieldLiteInternalGetMeanings.containsKey(str)) {
-            return mapFieldLiteInternalGetMeanings.get(str).booleanValue();
+        if (mapFieldLiteInternalGetMeanings.containsKey(key)) {
+            return mapFieldLiteInternalGetMeanings.get(key).booleanValue();
         }
         throw new IllegalArgumentException();
     }
@@ -985,7 +985,7 @@ public final class Song extends GeneratedMessageLite<Song, Song.Builder> impleme
     }
 
     public static Builder newBuilder(Song song) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(song);
+        return DEFAULT_INSTANCE.createBuilder(song);
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<Song, Builder> implements SongOrBuilder {
@@ -995,182 +995,182 @@ public final class Song extends GeneratedMessageLite<Song, Song.Builder> impleme
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
         public boolean hasSong() {
-            return ((Song) instance).hasSong();
+            return instance.hasSong();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
         public com.fennenex.player.letras.backend.api.protobuf.songbase.Song getSong() {
-            return ((Song) instance).getSong();
+            return instance.getSong();
         }
 
         public Builder setSong(com.fennenex.player.letras.backend.api.protobuf.songbase.Song songbaseSong) {
             copyOnWrite();
-            ((Song) this.instance).setSong(songbaseSong);
+            this.instance.setSong(songbaseSong);
             return this;
         }
 
         public Builder setSong(com.fennenex.player.letras.backend.api.protobuf.songbase.Song.Builder builder) {
             copyOnWrite();
-            ((Song) this.instance).setSong(builder.build());
+            this.instance.setSong(builder.build());
             return this;
         }
 
         public Builder mergeSong(com.fennenex.player.letras.backend.api.protobuf.songbase.Song songbaseSong) {
             copyOnWrite();
-            ((Song) this.instance).mergeSong(songbaseSong);
+            this.instance.mergeSong(songbaseSong);
             return this;
         }
 
         public Builder clearSong() {
             copyOnWrite();
-            ((Song) this.instance).clearSong();
+            this.instance.clearSong();
             return this;
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
         public boolean hasArtist() {
-            return ((Song) this.instance).hasArtist();
+            return this.instance.hasArtist();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
         public Artist getArtist() {
-            return ((Song) this.instance).getArtist();
+            return this.instance.getArtist();
         }
 
         public Builder setArtist(Artist artist) {
             copyOnWrite();
-            ((Song) this.instance).setArtist(artist);
+            this.instance.setArtist(artist);
             return this;
         }
 
         public Builder setArtist(Artist.Builder builder) {
             copyOnWrite();
-            ((Song) this.instance).setArtist(builder.build());
+            this.instance.setArtist(builder.build());
             return this;
         }
 
         public Builder mergeArtist(Artist artist) {
             copyOnWrite();
-            ((Song) this.instance).mergeArtist(artist);
+            this.instance.mergeArtist(artist);
             return this;
         }
 
         public Builder clearArtist() {
             copyOnWrite();
-            ((Song) this.instance).clearArtist();
+            this.instance.clearArtist();
             return this;
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
         public boolean getAdult() {
-            return ((Song) this.instance).getAdult();
+            return this.instance.getAdult();
         }
 
-        public Builder setAdult(boolean z) {
+        public Builder setAdult(boolean value) {
             copyOnWrite();
-            ((Song) this.instance).setAdult(z);
+            this.instance.setAdult(value);
             return this;
         }
 
         public Builder clearAdult() {
             copyOnWrite();
-            ((Song) this.instance).clearAdult();
+            this.instance.clearAdult();
             return this;
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
         public String getYoutubeID() {
-            return ((Song) this.instance).getYoutubeID();
+            return this.instance.getYoutubeID();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
         public ByteString getYoutubeIDBytes() {
-            return ((Song) this.instance).getYoutubeIDBytes();
+            return this.instance.getYoutubeIDBytes();
         }
 
-        public Builder setYoutubeID(String str) {
+        public Builder setYoutubeID(String value) {
             copyOnWrite();
-            ((Song) this.instance).setYoutubeID(str);
+            this.instance.setYoutubeID(value);
             return this;
         }
 
         public Builder setYoutubeIDBytes(ByteString byteString) {
             copyOnWrite();
-            ((Song) this.instance).setYoutubeIDBytes(byteString);
+            this.instance.setYoutubeIDBytes(byteString);
             return this;
         }
 
         public Builder clearYoutubeID() {
             copyOnWrite();
-            ((Song) this.instance).clearYoutubeID();
+            this.instance.clearYoutubeID();
             return this;
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
         public String getDuration() {
-            return ((Song) this.instance).getDuration();
+            return this.instance.getDuration();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
         public ByteString getDurationBytes() {
-            return ((Song) this.instance).getDurationBytes();
+            return this.instance.getDurationBytes();
         }
 
-        public Builder setDuration(String str) {
+        public Builder setDuration(String value) {
             copyOnWrite();
-            ((Song) this.instance).setDuration(str);
+            this.instance.setDuration(value);
             return this;
         }
 
         public Builder setDurationBytes(ByteString byteString) {
             copyOnWrite();
-            ((Song) this.instance).setDurationBytes(byteString);
+            this.instance.setDurationBytes(byteString);
             return this;
         }
 
         public Builder clearDuration() {
             copyOnWrite();
-            ((Song) this.instance).clearDuration();
+            this.instance.clearDuration();
             return this;
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
         public String getLyrics() {
-            return ((Song) this.instance).getLyrics();
+            return this.instance.getLyrics();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
         public ByteString getLyricsBytes() {
-            return ((Song) this.instance).getLyricsBytes();
+            return this.instance.getLyricsBytes();
         }
 
-        public Builder setLyrics(String str) {
+        public Builder setLyrics(String value) {
             copyOnWrite();
-            ((Song) this.instance).setLyrics(str);
+            this.instance.setLyrics(value);
             return this;
         }
 
         public Builder setLyricsBytes(ByteString byteString) {
             copyOnWrite();
-            ((Song) this.instance).setLyricsBytes(byteString);
+            this.instance.setLyricsBytes(byteString);
             return this;
         }
 
         public Builder clearLyrics() {
             copyOnWrite();
-            ((Song) this.instance).clearLyrics();
+            this.instance.clearLyrics();
             return this;
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
         public int getWeekHitsCount() {
-            return ((Song) this.instance).getWeekHitsMap().size();
+            return this.instance.getWeekHitsMap().size();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
-        public boolean containsWeekHits(String str) {
-            str.getClass();
-            return ((Song) this.instance).getWeekHitsMap().containsKey(str);
+        public boolean containsWeekHits(String key) {
+            key.getClass();
+            return this.instance.getWeekHitsMap().containsKey(key);
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
@@ -1181,61 +1181,61 @@ public final class Song extends GeneratedMessageLite<Song, Song.Builder> impleme
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
         public Map<String, Integer> getWeekHitsMap() {
-            return Collections.unmodifiableMap(((Song) this.instance).getWeekHitsMap());
+            return Collections.unmodifiableMap(this.instance.getWeekHitsMap());
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
-        public int getWeekHitsOrDefault(String str, int i) {
-            str.getClass();
-            Map<String, Integer> weekHitsMap = ((Song) this.instance).getWeekHitsMap();
-            return weekHitsMap.containsKey(str) ? weekHitsMap.get(str).intValue() : i;
+        public int getWeekHitsOrDefault(String key, int defaultValue) {
+            key.getClass();
+            Map<String, Integer> weekHitsMap = this.instance.getWeekHitsMap();
+            return weekHitsMap.containsKey(key) ? weekHitsMap.get(key).intValue() : defaultValue;
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
-        public int getWeekHitsOrThrow(String str) {
-            str.getClass();
-            Map<String, Integer> weekHitsMap = ((Song) this.instance).getWeekHitsMap();
-            if (weekHitsMap.containsKey(str)) {
-                return weekHitsMap.get(str).intValue();
+        public int getWeekHitsOrThrow(String key) {
+            key.getClass();
+            Map<String, Integer> weekHitsMap = this.instance.getWeekHitsMap();
+            if (weekHitsMap.containsKey(key)) {
+                return weekHitsMap.get(key).intValue();
             }
             throw new IllegalArgumentException();
         }
 
         public Builder clearWeekHits() {
             copyOnWrite();
-            ((Song) this.instance).getMutableWeekHitsMap().clear();
+            this.instance.getMutableWeekHitsMap().clear();
             return this;
         }
 
-        public Builder removeWeekHits(String str) {
-            str.getClass();
+        public Builder removeWeekHits(String key) {
+            key.getClass();
             copyOnWrite();
-            ((Song) this.instance).getMutableWeekHitsMap().remove(str);
+            this.instance.getMutableWeekHitsMap().remove(key);
             return this;
         }
 
-        public Builder putWeekHits(String str, int i) {
-            str.getClass();
+        public Builder putWeekHits(String key, int value) {
+            key.getClass();
             copyOnWrite();
-            ((Song) this.instance).getMutableWeekHitsMap().put(str, Integer.valueOf(i));
+            this.instance.getMutableWeekHitsMap().put(key, Integer.valueOf(value));
             return this;
         }
 
         public Builder putAllWeekHits(Map<String, Integer> map) {
             copyOnWrite();
-            ((Song) this.instance).getMutableWeekHitsMap().putAll(map);
+            this.instance.getMutableWeekHitsMap().putAll(map);
             return this;
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
         public int getTotalHitsCount() {
-            return ((Song) this.instance).getTotalHitsMap().size();
+            return this.instance.getTotalHitsMap().size();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
-        public boolean containsTotalHits(String str) {
-            str.getClass();
-            return ((Song) this.instance).getTotalHitsMap().containsKey(str);
+        public boolean containsTotalHits(String key) {
+            key.getClass();
+            return this.instance.getTotalHitsMap().containsKey(key);
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
@@ -1246,61 +1246,61 @@ public final class Song extends GeneratedMessageLite<Song, Song.Builder> impleme
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
         public Map<String, Integer> getTotalHitsMap() {
-            return Collections.unmodifiableMap(((Song) this.instance).getTotalHitsMap());
+            return Collections.unmodifiableMap(this.instance.getTotalHitsMap());
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
-        public int getTotalHitsOrDefault(String str, int i) {
-            str.getClass();
-            Map<String, Integer> totalHitsMap = ((Song) this.instance).getTotalHitsMap();
-            return totalHitsMap.containsKey(str) ? totalHitsMap.get(str).intValue() : i;
+        public int getTotalHitsOrDefault(String key, int defaultValue) {
+            key.getClass();
+            Map<String, Integer> totalHitsMap = this.instance.getTotalHitsMap();
+            return totalHitsMap.containsKey(key) ? totalHitsMap.get(key).intValue() : defaultValue;
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
-        public int getTotalHitsOrThrow(String str) {
-            str.getClass();
-            Map<String, Integer> totalHitsMap = ((Song) this.instance).getTotalHitsMap();
-            if (totalHitsMap.containsKey(str)) {
-                return totalHitsMap.get(str).intValue();
+        public int getTotalHitsOrThrow(String key) {
+            key.getClass();
+            Map<String, Integer> totalHitsMap = this.instance.getTotalHitsMap();
+            if (totalHitsMap.containsKey(key)) {
+                return totalHitsMap.get(key).intValue();
             }
             throw new IllegalArgumentException();
         }
 
         public Builder clearTotalHits() {
             copyOnWrite();
-            ((Song) this.instance).getMutableTotalHitsMap().clear();
+            this.instance.getMutableTotalHitsMap().clear();
             return this;
         }
 
-        public Builder removeTotalHits(String str) {
-            str.getClass();
+        public Builder removeTotalHits(String key) {
+            key.getClass();
             copyOnWrite();
-            ((Song) this.instance).getMutableTotalHitsMap().remove(str);
+            this.instance.getMutableTotalHitsMap().remove(key);
             return this;
         }
 
-        public Builder putTotalHits(String str, int i) {
-            str.getClass();
+        public Builder putTotalHits(String key, int value) {
+            key.getClass();
             copyOnWrite();
-            ((Song) this.instance).getMutableTotalHitsMap().put(str, Integer.valueOf(i));
+            this.instance.getMutableTotalHitsMap().put(key, Integer.valueOf(value));
             return this;
         }
 
         public Builder putAllTotalHits(Map<String, Integer> map) {
             copyOnWrite();
-            ((Song) this.instance).getMutableTotalHitsMap().putAll(map);
+            this.instance.getMutableTotalHitsMap().putAll(map);
             return this;
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
         public int getTranslationsCount() {
-            return ((Song) this.instance).getTranslationsMap().size();
+            return this.instance.getTranslationsMap().size();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
-        public boolean containsTranslations(String str) {
-            str.getClass();
-            return ((Song) this.instance).getTranslationsMap().containsKey(str);
+        public boolean containsTranslations(String key) {
+            key.getClass();
+            return this.instance.getTranslationsMap().containsKey(key);
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
@@ -1311,522 +1311,522 @@ public final class Song extends GeneratedMessageLite<Song, Song.Builder> impleme
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
         public Map<String, Translation> getTranslationsMap() {
-            return Collections.unmodifiableMap(((Song) this.instance).getTranslationsMap());
+            return Collections.unmodifiableMap(this.instance.getTranslationsMap());
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
-        public Translation getTranslationsOrDefault(String str, Translation translation) {
-            str.getClass();
-            Map<String, Translation> translationsMap = ((Song) this.instance).getTranslationsMap();
-            return translationsMap.containsKey(str) ? translationsMap.get(str) : translation;
+        public Translation getTranslationsOrDefault(String key, Translation translation) {
+            key.getClass();
+            Map<String, Translation> translationsMap = this.instance.getTranslationsMap();
+            return translationsMap.containsKey(key) ? translationsMap.get(key) : translation;
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
-        public Translation getTranslationsOrThrow(String str) {
-            str.getClass();
-            Map<String, Translation> translationsMap = ((Song) this.instance).getTranslationsMap();
-            if (translationsMap.containsKey(str)) {
-                return translationsMap.get(str);
+        public Translation getTranslationsOrThrow(String key) {
+            key.getClass();
+            Map<String, Translation> translationsMap = this.instance.getTranslationsMap();
+            if (translationsMap.containsKey(key)) {
+                return translationsMap.get(key);
             }
             throw new IllegalArgumentException();
         }
 
         public Builder clearTranslations() {
             copyOnWrite();
-            ((Song) this.instance).getMutableTranslationsMap().clear();
+            this.instance.getMutableTranslationsMap().clear();
             return this;
         }
 
-        public Builder removeTranslations(String str) {
-            str.getClass();
+        public Builder removeTranslations(String key) {
+            key.getClass();
             copyOnWrite();
-            ((Song) this.instance).getMutableTranslationsMap().remove(str);
+            this.instance.getMutableTranslationsMap().remove(key);
             return this;
         }
 
-        public Builder putTranslations(String str, Translation translation) {
-            str.getClass();
+        public Builder putTranslations(String key, Translation translation) {
+            key.getClass();
             translation.getClass();
             copyOnWrite();
-            ((Song) this.instance).getMutableTranslationsMap().put(str, translation);
+            this.instance.getMutableTranslationsMap().put(key, translation);
             return this;
         }
 
         public Builder putAllTranslations(Map<String, Translation> map) {
             copyOnWrite();
-            ((Song) this.instance).getMutableTranslationsMap().putAll(map);
+            this.instance.getMutableTranslationsMap().putAll(map);
             return this;
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
         public List<Composer> getComposersList() {
-            return Collections.unmodifiableList(((Song) this.instance).getComposersList());
+            return Collections.unmodifiableList(this.instance.getComposersList());
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
         public int getComposersCount() {
-            return ((Song) this.instance).getComposersCount();
+            return this.instance.getComposersCount();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
-        public Composer getComposers(int i) {
-            return ((Song) this.instance).getComposers(i);
+        public Composer getComposers(int index) {
+            return this.instance.getComposers(index);
         }
 
-        public Builder setComposers(int i, Composer composer) {
+        public Builder setComposers(int index, Composer composer) {
             copyOnWrite();
-            ((Song) this.instance).setComposers(i, composer);
+            this.instance.setComposers(index, composer);
             return this;
         }
 
-        public Builder setComposers(int i, Composer.Builder builder) {
+        public Builder setComposers(int index, Composer.Builder builder) {
             copyOnWrite();
-            ((Song) this.instance).setComposers(i, builder.build());
+            this.instance.setComposers(index, builder.build());
             return this;
         }
 
         public Builder addComposers(Composer composer) {
             copyOnWrite();
-            ((Song) this.instance).addComposers(composer);
+            this.instance.addComposers(composer);
             return this;
         }
 
-        public Builder addComposers(int i, Composer composer) {
+        public Builder addComposers(int index, Composer composer) {
             copyOnWrite();
-            ((Song) this.instance).addComposers(i, composer);
+            this.instance.addComposers(index, composer);
             return this;
         }
 
         public Builder addComposers(Composer.Builder builder) {
             copyOnWrite();
-            ((Song) this.instance).addComposers(builder.build());
+            this.instance.addComposers(builder.build());
             return this;
         }
 
-        public Builder addComposers(int i, Composer.Builder builder) {
+        public Builder addComposers(int index, Composer.Builder builder) {
             copyOnWrite();
-            ((Song) this.instance).addComposers(i, builder.build());
+            this.instance.addComposers(index, builder.build());
             return this;
         }
 
         public Builder addAllComposers(Iterable<? extends Composer> iterable) {
             copyOnWrite();
-            ((Song) this.instance).addAllComposers(iterable);
+            this.instance.addAllComposers(iterable);
             return this;
         }
 
         public Builder clearComposers() {
             copyOnWrite();
-            ((Song) this.instance).clearComposers();
+            this.instance.clearComposers();
             return this;
         }
 
-        public Builder removeComposers(int i) {
+        public Builder removeComposers(int index) {
             copyOnWrite();
-            ((Song) this.instance).removeComposers(i);
+            this.instance.removeComposers(index);
             return this;
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
         public List<User> getContributorsList() {
-            return Collections.unmodifiableList(((Song) this.instance).getContributorsList());
+            return Collections.unmodifiableList(this.instance.getContributorsList());
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
         public int getContributorsCount() {
-            return ((Song) this.instance).getContributorsCount();
+            return this.instance.getContributorsCount();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
-        public User getContributors(int i) {
-            return ((Song) this.instance).getContributors(i);
+        public User getContributors(int index) {
+            return this.instance.getContributors(index);
         }
 
-        public Builder setContributors(int i, User user) {
+        public Builder setContributors(int index, User user) {
             copyOnWrite();
-            ((Song) this.instance).setContributors(i, user);
+            this.instance.setContributors(index, user);
             return this;
         }
 
-        public Builder setContributors(int i, User.Builder builder) {
+        public Builder setContributors(int index, User.Builder builder) {
             copyOnWrite();
-            ((Song) this.instance).setContributors(i, builder.build());
+            this.instance.setContributors(index, builder.build());
             return this;
         }
 
         public Builder addContributors(User user) {
             copyOnWrite();
-            ((Song) this.instance).addContributors(user);
+            this.instance.addContributors(user);
             return this;
         }
 
-        public Builder addContributors(int i, User user) {
+        public Builder addContributors(int index, User user) {
             copyOnWrite();
-            ((Song) this.instance).addContributors(i, user);
+            this.instance.addContributors(index, user);
             return this;
         }
 
         public Builder addContributors(User.Builder builder) {
             copyOnWrite();
-            ((Song) this.instance).addContributors(builder.build());
+            this.instance.addContributors(builder.build());
             return this;
         }
 
-        public Builder addContributors(int i, User.Builder builder) {
+        public Builder addContributors(int index, User.Builder builder) {
             copyOnWrite();
-            ((Song) this.instance).addContributors(i, builder.build());
+            this.instance.addContributors(index, builder.build());
             return this;
         }
 
         public Builder addAllContributors(Iterable<? extends User> iterable) {
             copyOnWrite();
-            ((Song) this.instance).addAllContributors(iterable);
+            this.instance.addAllContributors(iterable);
             return this;
         }
 
         public Builder clearContributors() {
             copyOnWrite();
-            ((Song) this.instance).clearContributors();
+            this.instance.clearContributors();
             return this;
         }
 
-        public Builder removeContributors(int i) {
+        public Builder removeContributors(int index) {
             copyOnWrite();
-            ((Song) this.instance).removeContributors(i);
+            this.instance.removeContributors(index);
             return this;
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
         public boolean getInstrumental() {
-            return ((Song) this.instance).getInstrumental();
+            return this.instance.getInstrumental();
         }
 
-        public Builder setInstrumental(boolean z) {
+        public Builder setInstrumental(boolean value) {
             copyOnWrite();
-            ((Song) this.instance).setInstrumental(z);
+            this.instance.setInstrumental(value);
             return this;
         }
 
         public Builder clearInstrumental() {
             copyOnWrite();
-            ((Song) this.instance).clearInstrumental();
+            this.instance.clearInstrumental();
             return this;
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
         public List<String> getSubtitledVideosList() {
-            return Collections.unmodifiableList(((Song) this.instance).getSubtitledVideosList());
+            return Collections.unmodifiableList(this.instance.getSubtitledVideosList());
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
         public int getSubtitledVideosCount() {
-            return ((Song) this.instance).getSubtitledVideosCount();
+            return this.instance.getSubtitledVideosCount();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
-        public String getSubtitledVideos(int i) {
-            return ((Song) this.instance).getSubtitledVideos(i);
+        public String getSubtitledVideos(int index) {
+            return this.instance.getSubtitledVideos(index);
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
-        public ByteString getSubtitledVideosBytes(int i) {
-            return ((Song) this.instance).getSubtitledVideosBytes(i);
+        public ByteString getSubtitledVideosBytes(int index) {
+            return this.instance.getSubtitledVideosBytes(index);
         }
 
-        public Builder setSubtitledVideos(int i, String str) {
+        public Builder setSubtitledVideos(int index, String value) {
             copyOnWrite();
-            ((Song) this.instance).setSubtitledVideos(i, str);
+            this.instance.setSubtitledVideos(index, value);
             return this;
         }
 
-        public Builder addSubtitledVideos(String str) {
+        public Builder addSubtitledVideos(String value) {
             copyOnWrite();
-            ((Song) this.instance).addSubtitledVideos(str);
+            this.instance.addSubtitledVideos(value);
             return this;
         }
 
         public Builder addAllSubtitledVideos(Iterable<String> iterable) {
             copyOnWrite();
-            ((Song) this.instance).addAllSubtitledVideos(iterable);
+            this.instance.addAllSubtitledVideos(iterable);
             return this;
         }
 
         public Builder clearSubtitledVideos() {
             copyOnWrite();
-            ((Song) this.instance).clearSubtitledVideos();
+            this.instance.clearSubtitledVideos();
             return this;
         }
 
         public Builder addSubtitledVideosBytes(ByteString byteString) {
             copyOnWrite();
-            ((Song) this.instance).addSubtitledVideosBytes(byteString);
+            this.instance.addSubtitledVideosBytes(byteString);
             return this;
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
         public List<PendingSubtitledVideo> getPendingSubtitledVideosList() {
-            return Collections.unmodifiableList(((Song) this.instance).getPendingSubtitledVideosList());
+            return Collections.unmodifiableList(this.instance.getPendingSubtitledVideosList());
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
         public int getPendingSubtitledVideosCount() {
-            return ((Song) this.instance).getPendingSubtitledVideosCount();
+            return this.instance.getPendingSubtitledVideosCount();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
-        public PendingSubtitledVideo getPendingSubtitledVideos(int i) {
-            return ((Song) this.instance).getPendingSubtitledVideos(i);
+        public PendingSubtitledVideo getPendingSubtitledVideos(int index) {
+            return this.instance.getPendingSubtitledVideos(index);
         }
 
-        public Builder setPendingSubtitledVideos(int i, PendingSubtitledVideo pendingSubtitledVideo) {
+        public Builder setPendingSubtitledVideos(int index, PendingSubtitledVideo pendingSubtitledVideo) {
             copyOnWrite();
-            ((Song) this.instance).setPendingSubtitledVideos(i, pendingSubtitledVideo);
+            this.instance.setPendingSubtitledVideos(index, pendingSubtitledVideo);
             return this;
         }
 
-        public Builder setPendingSubtitledVideos(int i, PendingSubtitledVideo.Builder builder) {
+        public Builder setPendingSubtitledVideos(int index, PendingSubtitledVideo.Builder builder) {
             copyOnWrite();
-            ((Song) this.instance).setPendingSubtitledVideos(i, builder.build());
+            this.instance.setPendingSubtitledVideos(index, builder.build());
             return this;
         }
 
         public Builder addPendingSubtitledVideos(PendingSubtitledVideo pendingSubtitledVideo) {
             copyOnWrite();
-            ((Song) this.instance).addPendingSubtitledVideos(pendingSubtitledVideo);
+            this.instance.addPendingSubtitledVideos(pendingSubtitledVideo);
             return this;
         }
 
-        public Builder addPendingSubtitledVideos(int i, PendingSubtitledVideo pendingSubtitledVideo) {
+        public Builder addPendingSubtitledVideos(int index, PendingSubtitledVideo pendingSubtitledVideo) {
             copyOnWrite();
-            ((Song) this.instance).addPendingSubtitledVideos(i, pendingSubtitledVideo);
+            this.instance.addPendingSubtitledVideos(index, pendingSubtitledVideo);
             return this;
         }
 
         public Builder addPendingSubtitledVideos(PendingSubtitledVideo.Builder builder) {
             copyOnWrite();
-            ((Song) this.instance).addPendingSubtitledVideos(builder.build());
+            this.instance.addPendingSubtitledVideos(builder.build());
             return this;
         }
 
-        public Builder addPendingSubtitledVideos(int i, PendingSubtitledVideo.Builder builder) {
+        public Builder addPendingSubtitledVideos(int index, PendingSubtitledVideo.Builder builder) {
             copyOnWrite();
-            ((Song) this.instance).addPendingSubtitledVideos(i, builder.build());
+            this.instance.addPendingSubtitledVideos(index, builder.build());
             return this;
         }
 
         public Builder addAllPendingSubtitledVideos(Iterable<? extends PendingSubtitledVideo> iterable) {
             copyOnWrite();
-            ((Song) this.instance).addAllPendingSubtitledVideos(iterable);
+            this.instance.addAllPendingSubtitledVideos(iterable);
             return this;
         }
 
         public Builder clearPendingSubtitledVideos() {
             copyOnWrite();
-            ((Song) this.instance).clearPendingSubtitledVideos();
+            this.instance.clearPendingSubtitledVideos();
             return this;
         }
 
-        public Builder removePendingSubtitledVideos(int i) {
+        public Builder removePendingSubtitledVideos(int index) {
             copyOnWrite();
-            ((Song) this.instance).removePendingSubtitledVideos(i);
+            this.instance.removePendingSubtitledVideos(index);
             return this;
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
         public boolean hasCollaborators() {
-            return ((Song) this.instance).hasCollaborators();
+            return this.instance.hasCollaborators();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
         public Collaborators getCollaborators() {
-            return ((Song) this.instance).getCollaborators();
+            return this.instance.getCollaborators();
         }
 
         public Builder setCollaborators(Collaborators collaborators) {
             copyOnWrite();
-            ((Song) this.instance).setCollaborators(collaborators);
+            this.instance.setCollaborators(collaborators);
             return this;
         }
 
         public Builder setCollaborators(Collaborators.Builder builder) {
             copyOnWrite();
-            ((Song) this.instance).setCollaborators(builder.build());
+            this.instance.setCollaborators(builder.build());
             return this;
         }
 
         public Builder mergeCollaborators(Collaborators collaborators) {
             copyOnWrite();
-            ((Song) this.instance).mergeCollaborators(collaborators);
+            this.instance.mergeCollaborators(collaborators);
             return this;
         }
 
         public Builder clearCollaborators() {
             copyOnWrite();
-            ((Song) this.instance).clearCollaborators();
+            this.instance.clearCollaborators();
             return this;
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
         public boolean hasIcmSection() {
-            return ((Song) this.instance).hasIcmSection();
+            return this.instance.hasIcmSection();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
         public IcmSection getIcmSection() {
-            return ((Song) this.instance).getIcmSection();
+            return this.instance.getIcmSection();
         }
 
         public Builder setIcmSection(IcmSection icmSection) {
             copyOnWrite();
-            ((Song) this.instance).setIcmSection(icmSection);
+            this.instance.setIcmSection(icmSection);
             return this;
         }
 
         public Builder setIcmSection(IcmSection.Builder builder) {
             copyOnWrite();
-            ((Song) this.instance).setIcmSection(builder.build());
+            this.instance.setIcmSection(builder.build());
             return this;
         }
 
         public Builder mergeIcmSection(IcmSection icmSection) {
             copyOnWrite();
-            ((Song) this.instance).mergeIcmSection(icmSection);
+            this.instance.mergeIcmSection(icmSection);
             return this;
         }
 
         public Builder clearIcmSection() {
             copyOnWrite();
-            ((Song) this.instance).clearIcmSection();
+            this.instance.clearIcmSection();
             return this;
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
         public boolean hasRomanization() {
-            return ((Song) this.instance).hasRomanization();
+            return this.instance.hasRomanization();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
         public Romanization getRomanization() {
-            return ((Song) this.instance).getRomanization();
+            return this.instance.getRomanization();
         }
 
         public Builder setRomanization(Romanization romanization) {
             copyOnWrite();
-            ((Song) this.instance).setRomanization(romanization);
+            this.instance.setRomanization(romanization);
             return this;
         }
 
         public Builder setRomanization(Romanization.Builder builder) {
             copyOnWrite();
-            ((Song) this.instance).setRomanization(builder.build());
+            this.instance.setRomanization(builder.build());
             return this;
         }
 
         public Builder mergeRomanization(Romanization romanization) {
             copyOnWrite();
-            ((Song) this.instance).mergeRomanization(romanization);
+            this.instance.mergeRomanization(romanization);
             return this;
         }
 
         public Builder clearRomanization() {
             copyOnWrite();
-            ((Song) this.instance).clearRomanization();
+            this.instance.clearRomanization();
             return this;
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
         public int getCommentCount() {
-            return ((Song) this.instance).getCommentCount();
+            return this.instance.getCommentCount();
         }
 
-        public Builder setCommentCount(int i) {
+        public Builder setCommentCount(int value) {
             copyOnWrite();
-            ((Song) this.instance).setCommentCount(i);
+            this.instance.setCommentCount(value);
             return this;
         }
 
         public Builder clearCommentCount() {
             copyOnWrite();
-            ((Song) this.instance).clearCommentCount();
+            this.instance.clearCommentCount();
             return this;
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
         public int getQuoteCount() {
-            return ((Song) this.instance).getQuoteCount();
+            return this.instance.getQuoteCount();
         }
 
-        public Builder setQuoteCount(int i) {
+        public Builder setQuoteCount(int value) {
             copyOnWrite();
-            ((Song) this.instance).setQuoteCount(i);
+            this.instance.setQuoteCount(value);
             return this;
         }
 
         public Builder clearQuoteCount() {
             copyOnWrite();
-            ((Song) this.instance).clearQuoteCount();
+            this.instance.clearQuoteCount();
             return this;
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
         public List<String> getOriginalSubtitledVideosList() {
-            return Collections.unmodifiableList(((Song) this.instance).getOriginalSubtitledVideosList());
+            return Collections.unmodifiableList(this.instance.getOriginalSubtitledVideosList());
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
         public int getOriginalSubtitledVideosCount() {
-            return ((Song) this.instance).getOriginalSubtitledVideosCount();
+            return this.instance.getOriginalSubtitledVideosCount();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
-        public String getOriginalSubtitledVideos(int i) {
-            return ((Song) this.instance).getOriginalSubtitledVideos(i);
+        public String getOriginalSubtitledVideos(int index) {
+            return this.instance.getOriginalSubtitledVideos(index);
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
-        public ByteString getOriginalSubtitledVideosBytes(int i) {
-            return ((Song) this.instance).getOriginalSubtitledVideosBytes(i);
+        public ByteString getOriginalSubtitledVideosBytes(int index) {
+            return this.instance.getOriginalSubtitledVideosBytes(index);
         }
 
-        public Builder setOriginalSubtitledVideos(int i, String str) {
+        public Builder setOriginalSubtitledVideos(int index, String value) {
             copyOnWrite();
-            ((Song) this.instance).setOriginalSubtitledVideos(i, str);
+            this.instance.setOriginalSubtitledVideos(index, value);
             return this;
         }
 
-        public Builder addOriginalSubtitledVideos(String str) {
+        public Builder addOriginalSubtitledVideos(String value) {
             copyOnWrite();
-            ((Song) this.instance).addOriginalSubtitledVideos(str);
+            this.instance.addOriginalSubtitledVideos(value);
             return this;
         }
 
         public Builder addAllOriginalSubtitledVideos(Iterable<String> iterable) {
             copyOnWrite();
-            ((Song) this.instance).addAllOriginalSubtitledVideos(iterable);
+            this.instance.addAllOriginalSubtitledVideos(iterable);
             return this;
         }
 
         public Builder clearOriginalSubtitledVideos() {
             copyOnWrite();
-            ((Song) this.instance).clearOriginalSubtitledVideos();
+            this.instance.clearOriginalSubtitledVideos();
             return this;
         }
 
         public Builder addOriginalSubtitledVideosBytes(ByteString byteString) {
             copyOnWrite();
-            ((Song) this.instance).addOriginalSubtitledVideosBytes(byteString);
+            this.instance.addOriginalSubtitledVideosBytes(byteString);
             return this;
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
         public int getMeaningsCount() {
-            return ((Song) this.instance).getMeaningsMap().size();
+            return this.instance.getMeaningsMap().size();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
-        public boolean containsMeanings(String str) {
-            str.getClass();
-            return ((Song) this.instance).getMeaningsMap().containsKey(str);
+        public boolean containsMeanings(String key) {
+            key.getClass();
+            return this.instance.getMeaningsMap().containsKey(key);
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
@@ -1837,49 +1837,49 @@ public final class Song extends GeneratedMessageLite<Song, Song.Builder> impleme
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
         public Map<String, Boolean> getMeaningsMap() {
-            return Collections.unmodifiableMap(((Song) this.instance).getMeaningsMap());
+            return Collections.unmodifiableMap(this.instance.getMeaningsMap());
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
-        public boolean getMeaningsOrDefault(String str, boolean z) {
-            str.getClass();
-            Map<String, Boolean> meaningsMap = ((Song) this.instance).getMeaningsMap();
-            return meaningsMap.containsKey(str) ? meaningsMap.get(str).booleanValue() : z;
+        public boolean getMeaningsOrDefault(String key, boolean defaultValue) {
+            key.getClass();
+            Map<String, Boolean> meaningsMap = this.instance.getMeaningsMap();
+            return meaningsMap.containsKey(key) ? meaningsMap.get(key).booleanValue() : defaultValue;
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.song.SongOrBuilder
-        public boolean getMeaningsOrThrow(String str) {
-            str.getClass();
-            Map<String, Boolean> meaningsMap = ((Song) this.instance).getMeaningsMap();
-            if (meaningsMap.containsKey(str)) {
-                return meaningsMap.get(str).booleanValue();
+        public boolean getMeaningsOrThrow(String key) {
+            key.getClass();
+            Map<String, Boolean> meaningsMap = this.instance.getMeaningsMap();
+            if (meaningsMap.containsKey(key)) {
+                return meaningsMap.get(key).booleanValue();
             }
             throw new IllegalArgumentException();
         }
 
         public Builder clearMeanings() {
             copyOnWrite();
-            ((Song) this.instance).getMutableMeaningsMap().clear();
+            this.instance.getMutableMeaningsMap().clear();
             return this;
         }
 
-        public Builder removeMeanings(String str) {
-            str.getClass();
+        public Builder removeMeanings(String key) {
+            key.getClass();
             copyOnWrite();
-            ((Song) this.instance).getMutableMeaningsMap().remove(str);
+            this.instance.getMutableMeaningsMap().remove(key);
             return this;
         }
 
-        public Builder putMeanings(String str, boolean z) {
-            str.getClass();
+        public Builder putMeanings(String key, boolean value) {
+            key.getClass();
             copyOnWrite();
-            ((Song) this.instance).getMutableMeaningsMap().put(str, Boolean.valueOf(z));
+            this.instance.getMutableMeaningsMap().put(key, Boolean.valueOf(value));
             return this;
         }
 
         public Builder putAllMeanings(Map<String, Boolean> map) {
             copyOnWrite();
-            ((Song) this.instance).getMutableMeaningsMap().putAll(map);
+            this.instance.getMutableMeaningsMap().putAll(map);
             return this;
         }
 

@@ -33,7 +33,7 @@ public final class SongList extends GeneratedMessageLite<SongList, SongList.Buil
 
         @Override
         public List<Song> getSongsList() {
-            return Collections.unmodifiableList(((SongList) this.instance).getSongsList());
+            return Collections.unmodifiableList(this.instance.getSongsList());
         }
 
         @Override
@@ -223,7 +223,7 @@ public final class SongList extends GeneratedMessageLite<SongList, SongList.Buil
     }
 
     public static Builder newBuilder(SongList prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @Override
@@ -270,16 +270,16 @@ public final class SongList extends GeneratedMessageLite<SongList, SongList.Buil
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    public static void setSongAtIndexOf(SongList instance, int i, Song song) {
-        instance.setSongs(i, song);
+    public static void setSongAtIndexOf(SongList instance, int index, Song song) {
+        instance.setSongs(index, song);
     }
 
     public static void addSongOf(SongList instance, Song song) {
         instance.addSongs(song);
     }
 
-    public static void addSongAtIndexOf(SongList instance, int i, Song song) {
-        instance.addSongs(i, song);
+    public static void addSongAtIndexOf(SongList instance, int index, Song song) {
+        instance.addSongs(index, song);
     }
 
     public static void addAllSongsOf(SongList instance, Iterable<? extends Song> iterable) {
@@ -290,7 +290,7 @@ public final class SongList extends GeneratedMessageLite<SongList, SongList.Buil
         instance.clearSongs();
     }
 
-    public static void removeSongAtIndexOf(SongList instance, int i) {
-        instance.removeSongs(i);
+    public static void removeSongAtIndexOf(SongList instance, int index) {
+        instance.removeSongs(index);
     }
 }

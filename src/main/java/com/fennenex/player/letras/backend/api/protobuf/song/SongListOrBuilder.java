@@ -12,7 +12,7 @@ public interface SongListOrBuilder extends MessageLiteOrBuilder {
     /**
      * Index runs from 0 to getSongsCount() minus one; the backing list rejects others.
      */
-    Song getSongs(int i);
+    Song getSongs(int index);
 
     int getSongsCount();
 

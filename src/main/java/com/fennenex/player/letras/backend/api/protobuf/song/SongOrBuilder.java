@@ -16,13 +16,13 @@ import com.google.protobuf.MessageLiteOrBuilder;
  * Indexed getters such as getComposers(i) take i from 0 to the matching count minus one.
  */
 public interface SongOrBuilder extends MessageLiteOrBuilder {
-    boolean containsMeanings(String str);
+    boolean containsMeanings(String key);
 
-    boolean containsTotalHits(String str);
+    boolean containsTotalHits(String key);
 
-    boolean containsTranslations(String str);
+    boolean containsTranslations(String key);
 
-    boolean containsWeekHits(String str);
+    boolean containsWeekHits(String key);
 
     boolean getAdult();
 
@@ -32,13 +32,13 @@ public interface SongOrBuilder extends MessageLiteOrBuilder {
 
     int getCommentCount();
 
-    Composer getComposers(int i);
+    Composer getComposers(int index);
 
     int getComposersCount();
 
     List<Composer> getComposersList();
 
-    User getContributors(int i);
+    User getContributors(int index);
 
     int getContributorsCount();
 
@@ -68,22 +68,22 @@ public interface SongOrBuilder extends MessageLiteOrBuilder {
 
     Map<String, Boolean> getMeaningsMap();
 
-    boolean getMeaningsOrDefault(String str, boolean z);
+    boolean getMeaningsOrDefault(String key, boolean defaultValue);
 
     /**
      * Throws when the key is absent; getMeaningsOrDefault supplies a fallback instead.
      */
-    boolean getMeaningsOrThrow(String str);
+    boolean getMeaningsOrThrow(String key);
 
-    String getOriginalSubtitledVideos(int i);
+    String getOriginalSubtitledVideos(int index);
 
-    ByteString getOriginalSubtitledVideosBytes(int i);
+    ByteString getOriginalSubtitledVideosBytes(int index);
 
     int getOriginalSubtitledVideosCount();
 
     List<String> getOriginalSubtitledVideosList();
 
-    PendingSubtitledVideo getPendingSubtitledVideos(int i);
+    PendingSubtitledVideo getPendingSubtitledVideos(int index);
 
     int getPendingSubtitledVideosCount();
 
@@ -98,9 +98,9 @@ public interface SongOrBuilder extends MessageLiteOrBuilder {
      */
     com.fennenex.player.letras.backend.api.protobuf.songbase.Song getSong();
 
-    String getSubtitledVideos(int i);
+    String getSubtitledVideos(int index);
 
-    ByteString getSubtitledVideosBytes(int i);
+    ByteString getSubtitledVideosBytes(int index);
 
     int getSubtitledVideosCount();
 
@@ -116,9 +116,9 @@ public interface SongOrBuilder extends MessageLiteOrBuilder {
     /**
      * The second argument is returned when the key is absent.
      */
-    int getTotalHitsOrDefault(String str, int i);
+    int getTotalHitsOrDefault(String key, int defaultValue);
 
-    int getTotalHitsOrThrow(String str);
+    int getTotalHitsOrThrow(String key);
 
     @Deprecated
     Map<String, Translation> getTranslations();
@@ -127,9 +127,9 @@ public interface SongOrBuilder extends MessageLiteOrBuilder {
 
     Map<String, Translation> getTranslationsMap();
 
-    Translation getTranslationsOrDefault(String str, Translation translation);
+    Translation getTranslationsOrDefault(String key, Translation translation);
 
-    Translation getTranslationsOrThrow(String str);
+    Translation getTranslationsOrThrow(String key);
 
     @Deprecated
     Map<String, Integer> getWeekHits();
@@ -138,9 +138,9 @@ public interface SongOrBuilder extends MessageLiteOrBuilder {
 
     Map<String, Integer> getWeekHitsMap();
 
-    int getWeekHitsOrDefault(String str, int i);
+    int getWeekHitsOrDefault(String key, int defaultValue);
 
-    int getWeekHitsOrThrow(String str);
+    int getWeekHitsOrThrow(String key);
 
     String getYoutubeID();
 

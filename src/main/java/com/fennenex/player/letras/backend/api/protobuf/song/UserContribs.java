@@ -37,140 +37,140 @@ public final class UserContribs extends GeneratedMessageLite<UserContribs, UserC
 
         public Builder addContributors(int index, User value) {
             copyOnWrite();
-            ((UserContribs) this.instance).addContributors(index, value);
+            this.instance.addContributors(index, value);
             return this;
         }
 
         public Builder addReviewers(int index, User value) {
             copyOnWrite();
-            ((UserContribs) this.instance).addReviewers(index, value);
+            this.instance.addReviewers(index, value);
             return this;
         }
 
         public Builder addContributors(User value) {
             copyOnWrite();
-            ((UserContribs) this.instance).addContributors(value);
+            this.instance.addContributors(value);
             return this;
         }
 
         public Builder addReviewers(User value) {
             copyOnWrite();
-            ((UserContribs) this.instance).addReviewers(value);
+            this.instance.addReviewers(value);
             return this;
         }
 
         public Builder addContributors(int index, User.Builder builderForValue) {
             copyOnWrite();
-            ((UserContribs) this.instance).addContributors(index, builderForValue.build());
+            this.instance.addContributors(index, builderForValue.build());
             return this;
         }
 
         public Builder addReviewers(int index, User.Builder builderForValue) {
             copyOnWrite();
-            ((UserContribs) this.instance).addReviewers(index, builderForValue.build());
+            this.instance.addReviewers(index, builderForValue.build());
             return this;
         }
 
         public Builder addContributors(User.Builder builderForValue) {
             copyOnWrite();
-            ((UserContribs) this.instance).addContributors(builderForValue.build());
+            this.instance.addContributors(builderForValue.build());
             return this;
         }
 
         public Builder addReviewers(User.Builder builderForValue) {
             copyOnWrite();
-            ((UserContribs) this.instance).addReviewers(builderForValue.build());
+            this.instance.addReviewers(builderForValue.build());
             return this;
         }
 
         public Builder addAllContributors(Iterable<? extends User> values) {
             copyOnWrite();
-            ((UserContribs) this.instance).addAllContributors(values);
+            this.instance.addAllContributors(values);
             return this;
         }
 
         public Builder addAllReviewers(Iterable<? extends User> values) {
             copyOnWrite();
-            ((UserContribs) this.instance).addAllReviewers(values);
+            this.instance.addAllReviewers(values);
             return this;
         }
 
         public Builder clearContributors() {
             copyOnWrite();
-            ((UserContribs) this.instance).clearContributors();
+            this.instance.clearContributors();
             return this;
         }
 
         public Builder clearReviewers() {
             copyOnWrite();
-            ((UserContribs) this.instance).clearReviewers();
+            this.instance.clearReviewers();
             return this;
         }
 
         public Builder removeContributors(int index) {
             copyOnWrite();
-            ((UserContribs) this.instance).removeContributors(index);
+            this.instance.removeContributors(index);
             return this;
         }
 
         public Builder removeReviewers(int index) {
             copyOnWrite();
-            ((UserContribs) this.instance).removeReviewers(index);
+            this.instance.removeReviewers(index);
             return this;
         }
 
         public Builder setContributors(int index, User value) {
             copyOnWrite();
-            ((UserContribs) this.instance).setContributors(index, value);
+            this.instance.setContributors(index, value);
             return this;
         }
 
         public Builder setReviewers(int index, User value) {
             copyOnWrite();
-            ((UserContribs) this.instance).setReviewers(index, value);
+            this.instance.setReviewers(index, value);
             return this;
         }
 
         public Builder setContributors(int index, User.Builder builderForValue) {
             copyOnWrite();
-            ((UserContribs) this.instance).setContributors(index, builderForValue.build());
+            this.instance.setContributors(index, builderForValue.build());
             return this;
         }
 
         public Builder setReviewers(int index, User.Builder builderForValue) {
             copyOnWrite();
-            ((UserContribs) this.instance).setReviewers(index, builderForValue.build());
+            this.instance.setReviewers(index, builderForValue.build());
             return this;
         }
 
         @Override
         public List<User> getContributorsList() {
-            return Collections.unmodifiableList(((UserContribs) this.instance).getContributorsList());
+            return Collections.unmodifiableList(this.instance.getContributorsList());
         }
 
         @Override
         public int getContributorsCount() {
-            return ((UserContribs) this.instance).getContributorsCount();
+            return this.instance.getContributorsCount();
         }
 
         @Override
         public User getContributors(int index) {
-            return ((UserContribs) this.instance).getContributors(index);
+            return this.instance.getContributors(index);
         }
 
         @Override
         public List<User> getReviewersList() {
-            return Collections.unmodifiableList(((UserContribs) this.instance).getReviewersList());
+            return Collections.unmodifiableList(this.instance.getReviewersList());
         }
 
         @Override
         public int getReviewersCount() {
-            return ((UserContribs) this.instance).getReviewersCount();
+            return this.instance.getReviewersCount();
         }
 
         @Override
         public User getReviewers(int index) {
-            return ((UserContribs) this.instance).getReviewers(index);
+            return this.instance.getReviewers(index);
         }
     }
 
@@ -197,7 +197,7 @@ public final class UserContribs extends GeneratedMessageLite<UserContribs, UserC
 
     @Override
     public User getContributors(int index) {
-        return (User) this.contributors_.get(index);
+        return this.contributors_.get(index);
     }
 
     public UserOrBuilder getContributorsOrBuilder(int index) {
@@ -259,7 +259,7 @@ public final class UserContribs extends GeneratedMessageLite<UserContribs, UserC
 
     @Override
     public User getReviewers(int index) {
-        return (User) this.reviewers_.get(index);
+        return this.reviewers_.get(index);
     }
 
     public UserOrBuilder getReviewersOrBuilder(int index) {
@@ -306,51 +306,51 @@ public final class UserContribs extends GeneratedMessageLite<UserContribs, UserC
     }
 
     public static UserContribs parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return (UserContribs) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static UserContribs parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (UserContribs) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static UserContribs parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (UserContribs) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static UserContribs parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (UserContribs) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static UserContribs parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (UserContribs) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static UserContribs parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (UserContribs) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static UserContribs parseFrom(InputStream input) throws InvalidProtocolBufferException {
-        return (UserContribs) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static UserContribs parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (UserContribs) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static UserContribs parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
-        return (UserContribs) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static UserContribs parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (UserContribs) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static UserContribs parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
-        return (UserContribs) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static UserContribs parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (UserContribs) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Builder newBuilder() {
@@ -358,7 +358,7 @@ public final class UserContribs extends GeneratedMessageLite<UserContribs, UserC
     }
 
     public static Builder newBuilder(UserContribs prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static UserContribs getDefaultInstance() {

@@ -12,7 +12,7 @@ import com.google.protobuf.MessageLiteOrBuilder;
  * views.
  */
 public interface UserContribsOrBuilder extends MessageLiteOrBuilder {
-    User getContributors(int i);
+    User getContributors(int index);
 
     int getContributorsCount();
 
@@ -20,7 +20,7 @@ public interface UserContribsOrBuilder extends MessageLiteOrBuilder {
 
     MessageLite getDefaultInstanceForType();
 
-    User getReviewers(int i);
+    User getReviewers(int index);
 
     int getReviewersCount();
 

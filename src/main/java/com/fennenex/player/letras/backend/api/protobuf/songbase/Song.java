@@ -506,7 +506,7 @@ public final class Song extends GeneratedMessageLite<Song, Song.Builder> impleme
     }
 
     public static Builder newBuilder(Song prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static Parser<Song> parser() {

@@ -288,7 +288,7 @@ public final class Stats extends GeneratedMessageLite<Stats, Stats.Builder> impl
     }
 
     public static Builder newBuilder(Stats prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @Override

@@ -78,8 +78,8 @@ public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayloa
         getPayload.clearSongID();
     }
 
-    public static void assignVideoID(GetPayload getPayload, String str) {
-        getPayload.setVideoID(str);
+    public static void assignVideoID(GetPayload getPayload, String value) {
+        getPayload.setVideoID(value);
     }
 
     public static void resetVideoID(GetPayload getPayload) {
@@ -90,9 +90,9 @@ public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayloa
         getPayload.setVideoIDBytes(byteString);
     }
 
-    private void setVideoID(String str) {
-        Objects.requireNonNull(str);
-        this.videoID_ = str;
+    private void setVideoID(String value) {
+        Objects.requireNonNull(value);
+        this.videoID_ = value;
     }
 
     private void setVideoIDBytes(ByteString byteString) {
@@ -153,7 +153,7 @@ public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayloa
     }
 
     public static Builder newBuilder(GetPayload getPayload) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(getPayload);
+        return DEFAULT_INSTANCE.createBuilder(getPayload);
     }
 
     public static GetPayload parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
@@ -235,9 +235,9 @@ public final class GetPayload extends GeneratedMessageLite<GetPayload, GetPayloa
             return this;
         }
 
-        public Builder setVideoID(String str) {
+        public Builder setVideoID(String value) {
             copyOnWrite();
-            GetPayload.assignVideoID(this.instance, str);
+            GetPayload.assignVideoID(this.instance, value);
             return this;
         }
 

@@ -671,7 +671,7 @@ public final class Subtitle extends GeneratedMessageLite<Subtitle, Subtitle.Buil
     }
 
     public static Builder newBuilder(Subtitle prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static Subtitle parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {

@@ -35,15 +35,15 @@ public final class Text extends GeneratedMessageLite<Text, Text.Builder> impleme
             return this;
         }
 
-        public Builder addVerses(int i, Verse.Builder builder) {
+        public Builder addVerses(int index, Verse.Builder builder) {
             copyOnWrite();
-            Text.addVersesAt(this.instance, i, builder.build());
+            Text.addVersesAt(this.instance, index, builder.build());
             return this;
         }
 
-        public Builder addVerses(int i, Verse verse) {
+        public Builder addVerses(int index, Verse verse) {
             copyOnWrite();
-            Text.addVersesAt(this.instance, i, verse);
+            Text.addVersesAt(this.instance, index, verse);
             return this;
         }
 
@@ -66,8 +66,8 @@ public final class Text extends GeneratedMessageLite<Text, Text.Builder> impleme
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.subtitlebase.TextOrBuilder
-        public Verse getVerses(int i) {
-            return this.instance.getVerses(i);
+        public Verse getVerses(int index) {
+            return this.instance.getVerses(index);
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.subtitlebase.TextOrBuilder
@@ -80,21 +80,21 @@ public final class Text extends GeneratedMessageLite<Text, Text.Builder> impleme
             return Collections.unmodifiableList(this.instance.getVersesList());
         }
 
-        public Builder removeVerses(int i) {
+        public Builder removeVerses(int index) {
             copyOnWrite();
-            Text.removeVersesAt(this.instance, i);
+            Text.removeVersesAt(this.instance, index);
             return this;
         }
 
-        public Builder setVerses(int i, Verse.Builder builder) {
+        public Builder setVerses(int index, Verse.Builder builder) {
             copyOnWrite();
-            Text.setVersesAt(this.instance, i, builder.build());
+            Text.setVersesAt(this.instance, index, builder.build());
             return this;
         }
 
-        public Builder setVerses(int i, Verse verse) {
+        public Builder setVerses(int index, Verse verse) {
             copyOnWrite();
-            Text.setVersesAt(this.instance, i, verse);
+            Text.setVersesAt(this.instance, index, verse);
             return this;
         }
     }
@@ -108,14 +108,14 @@ public final class Text extends GeneratedMessageLite<Text, Text.Builder> impleme
         AbstractMessageLite.addAll(iterable, this.verses_);
     }
 
-    private void addVerses(int i, Verse verse) {
+    private void addVerses(int index, Verse verse) {
         verse.getClass();
         ensureVersesIsMutable();
-        this.verses_.add(i, verse);
+        this.verses_.add(index, verse);
     }
 
-    public static void addVersesAt(Text text, int i, Verse verse) {
-        text.addVerses(i, verse);
+    public static void addVersesAt(Text text, int index, Verse verse) {
+        text.addVerses(index, verse);
     }
 
     private void addVerses(Verse verse) {
@@ -156,32 +156,32 @@ public final class Text extends GeneratedMessageLite<Text, Text.Builder> impleme
     }
 
     public static Text parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (Text) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
     public static Text parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return (Text) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
     public static Text parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (Text) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
     }
 
     public static Parser<Text> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    private void removeVerses(int i) {
+    private void removeVerses(int index) {
         ensureVersesIsMutable();
-        this.verses_.remove(i);
+        this.verses_.remove(index);
     }
 
-    public static void removeVersesAt(Text text, int i) {
-        text.removeVerses(i);
+    public static void removeVersesAt(Text text, int index) {
+        text.removeVerses(index);
     }
 
-    public static void setVersesAt(Text text, int i, Verse verse) {
-        text.setVerses(i, verse);
+    public static void setVersesAt(Text text, int index, Verse verse) {
+        text.setVerses(index, verse);
     }
 
     @Override // com.google.protobuf.GeneratedMessageLite
@@ -217,8 +217,8 @@ public final class Text extends GeneratedMessageLite<Text, Text.Builder> impleme
     }
 
     @Override // com.fennenex.player.letras.backend.api.protobuf.subtitlebase.TextOrBuilder
-    public Verse getVerses(int i) {
-        return this.verses_.get(i);
+    public Verse getVerses(int index) {
+        return this.verses_.get(index);
     }
 
     @Override // com.fennenex.player.letras.backend.api.protobuf.subtitlebase.TextOrBuilder
@@ -231,8 +231,8 @@ public final class Text extends GeneratedMessageLite<Text, Text.Builder> impleme
         return this.verses_;
     }
 
-    public VerseOrBuilder getVersesOrBuilder(int i) {
-        return this.verses_.get(i);
+    public VerseOrBuilder getVersesOrBuilder(int index) {
+        return this.verses_.get(index);
     }
 
     public List<? extends VerseOrBuilder> getVersesOrBuilderList() {
@@ -244,45 +244,45 @@ public final class Text extends GeneratedMessageLite<Text, Text.Builder> impleme
     }
 
     public static Text parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
-        return (Text) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static Text parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (Text) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
     }
 
-    private void setVerses(int i, Verse verse) {
+    private void setVerses(int index, Verse verse) {
         verse.getClass();
         ensureVersesIsMutable();
-        this.verses_.set(i, verse);
+        this.verses_.set(index, verse);
     }
 
     public static Text parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
-        return (Text) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
     public static Text parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (Text) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static Text parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (Text) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static Text parseFrom(InputStream inputStream) throws InvalidProtocolBufferException {
-        return (Text) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static Text parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (Text) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
     public static Text parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
-        return (Text) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static Text parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (Text) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     static {

@@ -12,7 +12,7 @@ public interface TextOrBuilder extends MessageLiteOrBuilder {
     /**
      * Index must be below getVersesCount(); the backing list throws otherwise.
      */
-    Verse getVerses(int i);
+    Verse getVerses(int index);
 
     int getVersesCount();
 

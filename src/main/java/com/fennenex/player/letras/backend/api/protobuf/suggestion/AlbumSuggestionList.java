@@ -41,26 +41,26 @@ public final class AlbumSuggestionList extends GeneratedMessageLite<AlbumSuggest
             return this;
         }
 
-        public Builder setAlbum(int i, Album.Builder builder) {
+        public Builder setAlbum(int index, Album.Builder builder) {
             copyOnWrite();
-            this.instance.setAlbum(i, builder.build());
+            this.instance.setAlbum(index, builder.build());
             return this;
         }
 
-        public Builder removeAlbum(int i) {
+        public Builder removeAlbum(int index) {
             copyOnWrite();
-            this.instance.removeAlbum(i);
+            this.instance.removeAlbum(index);
             return this;
         }
 
         @Override
-        public Album getAlbum(int i) {
-            return this.instance.getAlbum(i);
+        public Album getAlbum(int index) {
+            return this.instance.getAlbum(index);
         }
 
-        public Builder setAlbum(int i, Album album) {
+        public Builder setAlbum(int index, Album album) {
             copyOnWrite();
-            this.instance.setAlbum(i, album);
+            this.instance.setAlbum(index, album);
             return this;
         }
 
@@ -70,9 +70,9 @@ public final class AlbumSuggestionList extends GeneratedMessageLite<AlbumSuggest
             return this;
         }
 
-        public Builder addAlbum(int i, Album album) {
+        public Builder addAlbum(int index, Album album) {
             copyOnWrite();
-            this.instance.addAlbum(i, album);
+            this.instance.addAlbum(index, album);
             return this;
         }
 
@@ -83,12 +83,12 @@ public final class AlbumSuggestionList extends GeneratedMessageLite<AlbumSuggest
 
         @Override
         public List<Album> getAlbumList() {
-            return Collections.unmodifiableList(((AlbumSuggestionList) this.instance).getAlbumList());
+            return Collections.unmodifiableList(this.instance.getAlbumList());
         }
 
-        public Builder addAlbum(int i, Album.Builder builder) {
+        public Builder addAlbum(int index, Album.Builder builder) {
             copyOnWrite();
-            this.instance.addAlbum(i, builder.build());
+            this.instance.addAlbum(index, builder.build());
             return this;
         }
 
@@ -107,8 +107,8 @@ public final class AlbumSuggestionList extends GeneratedMessageLite<AlbumSuggest
     }
 
     // Static accessors that mutate a message on behalf of its builder.
-    public static void accessAddAlbumAt(AlbumSuggestionList albumSuggestionList, int i, Album album) {
-        albumSuggestionList.addAlbum(i, album);
+    public static void accessAddAlbumAt(AlbumSuggestionList albumSuggestionList, int index, Album album) {
+        albumSuggestionList.addAlbum(index, album);
     }
 
     private void addAlbum(Album value) {
@@ -122,8 +122,8 @@ public final class AlbumSuggestionList extends GeneratedMessageLite<AlbumSuggest
         AbstractMessageLite.addAll(values, this.album_);
     }
 
-    public static void accessRemoveAlbum(AlbumSuggestionList albumSuggestionList, int i) {
-        albumSuggestionList.removeAlbum(i);
+    public static void accessRemoveAlbum(AlbumSuggestionList albumSuggestionList, int index) {
+        albumSuggestionList.removeAlbum(index);
     }
 
     public static void accessAddAlbum(AlbumSuggestionList albumSuggestionList, Album album) {
@@ -142,8 +142,8 @@ public final class AlbumSuggestionList extends GeneratedMessageLite<AlbumSuggest
         albumSuggestionList.addAllAlbum(iterable);
     }
 
-    public static void accessSetAlbum(AlbumSuggestionList albumSuggestionList, int i, Album album) {
-        albumSuggestionList.setAlbum(i, album);
+    public static void accessSetAlbum(AlbumSuggestionList albumSuggestionList, int index, Album album) {
+        albumSuggestionList.setAlbum(index, album);
     }
 
     public static AlbumSuggestionList accessDefaultInstance() {
@@ -241,7 +241,7 @@ public final class AlbumSuggestionList extends GeneratedMessageLite<AlbumSuggest
     }
 
     public static Builder newBuilder(AlbumSuggestionList prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static AlbumSuggestionList parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {

@@ -36,13 +36,13 @@ public final class ArtistSuggestionList extends GeneratedMessageLite<ArtistSugge
         }
 
         @Override
-        public Artist getArtists(int i) {
-            return this.instance.getArtists(i);
+        public Artist getArtists(int index) {
+            return this.instance.getArtists(index);
         }
 
-        public Builder setArtists(int i, Artist value) {
+        public Builder setArtists(int index, Artist value) {
             copyOnWrite();
-            this.instance.setArtists(i, value);
+            this.instance.setArtists(index, value);
             return this;
         }
 
@@ -53,18 +53,18 @@ public final class ArtistSuggestionList extends GeneratedMessageLite<ArtistSugge
 
         @Override
         public List<Artist> getArtistsList() {
-            return Collections.unmodifiableList(((ArtistSuggestionList) this.instance).getArtistsList());
+            return Collections.unmodifiableList(this.instance.getArtistsList());
         }
 
-        public Builder setArtists(int i, Artist.Builder builderForValue) {
+        public Builder setArtists(int index, Artist.Builder builderForValue) {
             copyOnWrite();
-            this.instance.setArtists(i, builderForValue.build());
+            this.instance.setArtists(index, builderForValue.build());
             return this;
         }
 
-        public Builder removeArtists(int i) {
+        public Builder removeArtists(int index) {
             copyOnWrite();
-            this.instance.removeArtists(i);
+            this.instance.removeArtists(index);
             return this;
         }
 
@@ -74,9 +74,9 @@ public final class ArtistSuggestionList extends GeneratedMessageLite<ArtistSugge
             return this;
         }
 
-        public Builder addArtists(int i, Artist.Builder builderForValue) {
+        public Builder addArtists(int index, Artist.Builder builderForValue) {
             copyOnWrite();
-            this.instance.addArtists(i, builderForValue.build());
+            this.instance.addArtists(index, builderForValue.build());
             return this;
         }
 
@@ -86,9 +86,9 @@ public final class ArtistSuggestionList extends GeneratedMessageLite<ArtistSugge
             return this;
         }
 
-        public Builder addArtists(int i, Artist value) {
+        public Builder addArtists(int index, Artist value) {
             copyOnWrite();
-            this.instance.addArtists(i, value);
+            this.instance.addArtists(index, value);
             return this;
         }
 
@@ -107,8 +107,8 @@ public final class ArtistSuggestionList extends GeneratedMessageLite<ArtistSugge
     }
 
     // Static accessors that mutate a message on behalf of its builder.
-    public static void accessAddArtistsAt(ArtistSuggestionList artistSuggestionList, int i, Artist artist) {
-        artistSuggestionList.addArtists(i, artist);
+    public static void accessAddArtistsAt(ArtistSuggestionList artistSuggestionList, int index, Artist artist) {
+        artistSuggestionList.addArtists(index, artist);
     }
 
     private void addAllArtists(Iterable<? extends Artist> values) {
@@ -134,12 +134,12 @@ public final class ArtistSuggestionList extends GeneratedMessageLite<ArtistSugge
         artistSuggestionList.clearArtists();
     }
 
-    public static void accessRemoveArtists(ArtistSuggestionList artistSuggestionList, int i) {
-        artistSuggestionList.removeArtists(i);
+    public static void accessRemoveArtists(ArtistSuggestionList artistSuggestionList, int index) {
+        artistSuggestionList.removeArtists(index);
     }
 
-    public static void accessSetArtists(ArtistSuggestionList artistSuggestionList, int i, Artist artist) {
-        artistSuggestionList.setArtists(i, artist);
+    public static void accessSetArtists(ArtistSuggestionList artistSuggestionList, int index, Artist artist) {
+        artistSuggestionList.setArtists(index, artist);
     }
 
     public static ArtistSuggestionList accessDefaultInstance() {
@@ -241,7 +241,7 @@ public final class ArtistSuggestionList extends GeneratedMessageLite<ArtistSugge
     }
 
     public static Builder newBuilder(ArtistSuggestionList prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static ArtistSuggestionList parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {

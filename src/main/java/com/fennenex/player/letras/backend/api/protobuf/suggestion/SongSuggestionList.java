@@ -175,7 +175,7 @@ public final class SongSuggestionList extends GeneratedMessageLite<SongSuggestio
     }
 
     public static Builder newBuilder(SongSuggestionList prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<SongSuggestionList, Builder> implements SongSuggestionListOrBuilder {
@@ -185,7 +185,7 @@ public final class SongSuggestionList extends GeneratedMessageLite<SongSuggestio
 
         @Override
         public List<Song> getSongsList() {
-            return Collections.unmodifiableList(((SongSuggestionList) this.instance).getSongsList());
+            return Collections.unmodifiableList(this.instance.getSongsList());
         }
 
         @Override

@@ -8,7 +8,7 @@ import java.util.List;
 import com.google.protobuf.MessageLiteOrBuilder;
 
 public interface SongSuggestionListOrBuilder extends MessageLiteOrBuilder {
-    Song getSongs(int i);
+    Song getSongs(int index);
 
     int getSongsCount();
 

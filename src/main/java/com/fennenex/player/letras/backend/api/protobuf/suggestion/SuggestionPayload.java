@@ -120,7 +120,7 @@ public final class SuggestionPayload extends GeneratedMessageLite<SuggestionPayl
     }
 
     public static Builder newBuilder(SuggestionPayload prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<SuggestionPayload, Builder> implements SuggestionPayloadOrBuilder {

@@ -144,7 +144,7 @@ public final class CommentEvent extends GeneratedMessageLite<CommentEvent, Comme
     }
 
     public static Builder newBuilder(CommentEvent prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static CommentEvent parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {

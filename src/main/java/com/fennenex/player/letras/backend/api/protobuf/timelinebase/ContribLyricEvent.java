@@ -41,244 +41,244 @@ public final class ContribLyricEvent extends GeneratedMessageLite<ContribLyricEv
     public static final class Builder extends GeneratedMessageLite.Builder<ContribLyricEvent, Builder> implements ContribLyricEventOrBuilder {
         @Override // com.fennenex.player.letras.backend.api.protobuf.timelinebase.ContribLyricEventOrBuilder
         public boolean hasBaseEvent() {
-            return ((ContribLyricEvent) this.instance).hasBaseEvent();
+            return this.instance.hasBaseEvent();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.timelinebase.ContribLyricEventOrBuilder
         public Event getBaseEvent() {
-            return ((ContribLyricEvent) this.instance).getBaseEvent();
+            return this.instance.getBaseEvent();
         }
 
         public Builder setBaseEvent(Event value) {
             copyOnWrite();
-            ((ContribLyricEvent) this.instance).setBaseEvent(value);
+            this.instance.setBaseEvent(value);
             return this;
         }
 
         public Builder setBaseEvent(Event.Builder builderForValue) {
             copyOnWrite();
-            ((ContribLyricEvent) this.instance).setBaseEvent(builderForValue.build());
+            this.instance.setBaseEvent(builderForValue.build());
             return this;
         }
 
         public Builder mergeBaseEvent(Event value) {
             copyOnWrite();
-            ((ContribLyricEvent) this.instance).mergeBaseEvent(value);
+            this.instance.mergeBaseEvent(value);
             return this;
         }
 
         public Builder clearBaseEvent() {
             copyOnWrite();
-            ((ContribLyricEvent) this.instance).clearBaseEvent();
+            this.instance.clearBaseEvent();
             return this;
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.timelinebase.ContribLyricEventOrBuilder
         public String getArtistThumb() {
-            return ((ContribLyricEvent) this.instance).getArtistThumb();
+            return this.instance.getArtistThumb();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.timelinebase.ContribLyricEventOrBuilder
         public ByteString getArtistThumbBytes() {
-            return ((ContribLyricEvent) this.instance).getArtistThumbBytes();
+            return this.instance.getArtistThumbBytes();
         }
 
         public Builder setArtistThumb(String value) {
             copyOnWrite();
-            ((ContribLyricEvent) this.instance).setArtistThumb(value);
+            this.instance.setArtistThumb(value);
             return this;
         }
 
         public Builder clearArtistThumb() {
             copyOnWrite();
-            ((ContribLyricEvent) this.instance).clearArtistThumb();
+            this.instance.clearArtistThumb();
             return this;
         }
 
         public Builder setArtistThumbBytes(ByteString value) {
             copyOnWrite();
-            ((ContribLyricEvent) this.instance).setArtistThumbBytes(value);
+            this.instance.setArtistThumbBytes(value);
             return this;
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.timelinebase.ContribLyricEventOrBuilder
         public String getArtistName() {
-            return ((ContribLyricEvent) this.instance).getArtistName();
+            return this.instance.getArtistName();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.timelinebase.ContribLyricEventOrBuilder
         public ByteString getArtistNameBytes() {
-            return ((ContribLyricEvent) this.instance).getArtistNameBytes();
+            return this.instance.getArtistNameBytes();
         }
 
         public Builder setArtistName(String value) {
             copyOnWrite();
-            ((ContribLyricEvent) this.instance).setArtistName(value);
+            this.instance.setArtistName(value);
             return this;
         }
 
         public Builder clearArtistName() {
             copyOnWrite();
-            ((ContribLyricEvent) this.instance).clearArtistName();
+            this.instance.clearArtistName();
             return this;
         }
 
         public Builder setArtistNameBytes(ByteString value) {
             copyOnWrite();
-            ((ContribLyricEvent) this.instance).setArtistNameBytes(value);
+            this.instance.setArtistNameBytes(value);
             return this;
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.timelinebase.ContribLyricEventOrBuilder
         public String getArtistDNS() {
-            return ((ContribLyricEvent) this.instance).getArtistDNS();
+            return this.instance.getArtistDNS();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.timelinebase.ContribLyricEventOrBuilder
         public ByteString getArtistDNSBytes() {
-            return ((ContribLyricEvent) this.instance).getArtistDNSBytes();
+            return this.instance.getArtistDNSBytes();
         }
 
         public Builder setArtistDNS(String value) {
             copyOnWrite();
-            ((ContribLyricEvent) this.instance).setArtistDNS(value);
+            this.instance.setArtistDNS(value);
             return this;
         }
 
         public Builder clearArtistDNS() {
             copyOnWrite();
-            ((ContribLyricEvent) this.instance).clearArtistDNS();
+            this.instance.clearArtistDNS();
             return this;
         }
 
         public Builder setArtistDNSBytes(ByteString value) {
             copyOnWrite();
-            ((ContribLyricEvent) this.instance).setArtistDNSBytes(value);
+            this.instance.setArtistDNSBytes(value);
             return this;
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.timelinebase.ContribLyricEventOrBuilder
         public String getSongName() {
-            return ((ContribLyricEvent) this.instance).getSongName();
+            return this.instance.getSongName();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.timelinebase.ContribLyricEventOrBuilder
         public ByteString getSongNameBytes() {
-            return ((ContribLyricEvent) this.instance).getSongNameBytes();
+            return this.instance.getSongNameBytes();
         }
 
         public Builder setSongName(String value) {
             copyOnWrite();
-            ((ContribLyricEvent) this.instance).setSongName(value);
+            this.instance.setSongName(value);
             return this;
         }
 
         public Builder clearSongName() {
             copyOnWrite();
-            ((ContribLyricEvent) this.instance).clearSongName();
+            this.instance.clearSongName();
             return this;
         }
 
         public Builder setSongNameBytes(ByteString value) {
             copyOnWrite();
-            ((ContribLyricEvent) this.instance).setSongNameBytes(value);
+            this.instance.setSongNameBytes(value);
             return this;
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.timelinebase.ContribLyricEventOrBuilder
         public String getSongURL() {
-            return ((ContribLyricEvent) this.instance).getSongURL();
+            return this.instance.getSongURL();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.timelinebase.ContribLyricEventOrBuilder
         public ByteString getSongURLBytes() {
-            return ((ContribLyricEvent) this.instance).getSongURLBytes();
+            return this.instance.getSongURLBytes();
         }
 
         public Builder setSongURL(String value) {
             copyOnWrite();
-            ((ContribLyricEvent) this.instance).setSongURL(value);
+            this.instance.setSongURL(value);
             return this;
         }
 
         public Builder clearSongURL() {
             copyOnWrite();
-            ((ContribLyricEvent) this.instance).clearSongURL();
+            this.instance.clearSongURL();
             return this;
         }
 
         public Builder setSongURLBytes(ByteString value) {
             copyOnWrite();
-            ((ContribLyricEvent) this.instance).setSongURLBytes(value);
+            this.instance.setSongURLBytes(value);
             return this;
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.timelinebase.ContribLyricEventOrBuilder
         public List<LyricFromArtist> getMoreFromArtistList() {
-            return Collections.unmodifiableList(((ContribLyricEvent) this.instance).getMoreFromArtistList());
+            return Collections.unmodifiableList(this.instance.getMoreFromArtistList());
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.timelinebase.ContribLyricEventOrBuilder
         public int getMoreFromArtistCount() {
-            return ((ContribLyricEvent) this.instance).getMoreFromArtistCount();
+            return this.instance.getMoreFromArtistCount();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.timelinebase.ContribLyricEventOrBuilder
         public LyricFromArtist getMoreFromArtist(int index) {
-            return ((ContribLyricEvent) this.instance).getMoreFromArtist(index);
+            return this.instance.getMoreFromArtist(index);
         }
 
         public Builder setMoreFromArtist(int index, LyricFromArtist value) {
             copyOnWrite();
-            ((ContribLyricEvent) this.instance).setMoreFromArtist(index, value);
+            this.instance.setMoreFromArtist(index, value);
             return this;
         }
 
         public Builder setMoreFromArtist(int index, LyricFromArtist.Builder builderForValue) {
             copyOnWrite();
-            ((ContribLyricEvent) this.instance).setMoreFromArtist(index, builderForValue.build());
+            this.instance.setMoreFromArtist(index, builderForValue.build());
             return this;
         }
 
         public Builder addMoreFromArtist(LyricFromArtist value) {
             copyOnWrite();
-            ((ContribLyricEvent) this.instance).addMoreFromArtist(value);
+            this.instance.addMoreFromArtist(value);
             return this;
         }
 
         public Builder addMoreFromArtist(int index, LyricFromArtist value) {
             copyOnWrite();
-            ((ContribLyricEvent) this.instance).addMoreFromArtist(index, value);
+            this.instance.addMoreFromArtist(index, value);
             return this;
         }
 
         public Builder addMoreFromArtist(LyricFromArtist.Builder builderForValue) {
             copyOnWrite();
-            ((ContribLyricEvent) this.instance).addMoreFromArtist(builderForValue.build());
+            this.instance.addMoreFromArtist(builderForValue.build());
             return this;
         }
 
         public Builder addMoreFromArtist(int index, LyricFromArtist.Builder builderForValue) {
             copyOnWrite();
-            ((ContribLyricEvent) this.instance).addMoreFromArtist(index, builderForValue.build());
+            this.instance.addMoreFromArtist(index, builderForValue.build());
             return this;
         }
 
         public Builder addAllMoreFromArtist(Iterable<? extends LyricFromArtist> values) {
             copyOnWrite();
-            ((ContribLyricEvent) this.instance).addAllMoreFromArtist(values);
+            this.instance.addAllMoreFromArtist(values);
             return this;
         }
 
         public Builder clearMoreFromArtist() {
             copyOnWrite();
-            ((ContribLyricEvent) this.instance).clearMoreFromArtist();
+            this.instance.clearMoreFromArtist();
             return this;
         }
 
         public Builder removeMoreFromArtist(int index) {
             copyOnWrite();
-            ((ContribLyricEvent) this.instance).removeMoreFromArtist(index);
+            this.instance.removeMoreFromArtist(index);
             return this;
         }
 
@@ -356,8 +356,8 @@ public final class ContribLyricEvent extends GeneratedMessageLite<ContribLyricEv
         this.artistThumb_ = value;
     }
 
-    public static void setArtistThumbOf(ContribLyricEvent contribLyricEvent, String str) {
-        contribLyricEvent.setArtistThumb(str);
+    public static void setArtistThumbOf(ContribLyricEvent contribLyricEvent, String value) {
+        contribLyricEvent.setArtistThumb(value);
     }
 
     private void clearArtistThumb() {
@@ -392,8 +392,8 @@ public final class ContribLyricEvent extends GeneratedMessageLite<ContribLyricEv
         this.artistName_ = value;
     }
 
-    public static void setArtistNameOf(ContribLyricEvent contribLyricEvent, String str) {
-        contribLyricEvent.setArtistName(str);
+    public static void setArtistNameOf(ContribLyricEvent contribLyricEvent, String value) {
+        contribLyricEvent.setArtistName(value);
     }
 
     private void clearArtistName() {
@@ -428,8 +428,8 @@ public final class ContribLyricEvent extends GeneratedMessageLite<ContribLyricEv
         this.artistDNS_ = value;
     }
 
-    public static void setArtistDNSOf(ContribLyricEvent contribLyricEvent, String str) {
-        contribLyricEvent.setArtistDNS(str);
+    public static void setArtistDNSOf(ContribLyricEvent contribLyricEvent, String value) {
+        contribLyricEvent.setArtistDNS(value);
     }
 
     private void clearArtistDNS() {
@@ -464,8 +464,8 @@ public final class ContribLyricEvent extends GeneratedMessageLite<ContribLyricEv
         this.songName_ = value;
     }
 
-    public static void setSongNameOf(ContribLyricEvent contribLyricEvent, String str) {
-        contribLyricEvent.setSongName(str);
+    public static void setSongNameOf(ContribLyricEvent contribLyricEvent, String value) {
+        contribLyricEvent.setSongName(value);
     }
 
     private void clearSongName() {
@@ -500,8 +500,8 @@ public final class ContribLyricEvent extends GeneratedMessageLite<ContribLyricEv
         this.songURL_ = value;
     }
 
-    public static void setSongURLOf(ContribLyricEvent contribLyricEvent, String str) {
-        contribLyricEvent.setSongURL(str);
+    public static void setSongURLOf(ContribLyricEvent contribLyricEvent, String value) {
+        contribLyricEvent.setSongURL(value);
     }
 
     private void clearSongURL() {
@@ -557,8 +557,8 @@ public final class ContribLyricEvent extends GeneratedMessageLite<ContribLyricEv
         this.moreFromArtist_.set(index, value);
     }
 
-    public static void setMoreFromArtistAt(ContribLyricEvent contribLyricEvent, int i, LyricFromArtist lyricFromArtist) {
-        contribLyricEvent.setMoreFromArtist(i, lyricFromArtist);
+    public static void setMoreFromArtistAt(ContribLyricEvent contribLyricEvent, int index, LyricFromArtist lyricFromArtist) {
+        contribLyricEvent.setMoreFromArtist(index, lyricFromArtist);
     }
 
     private void addMoreFromArtist(LyricFromArtist value) {
@@ -577,8 +577,8 @@ public final class ContribLyricEvent extends GeneratedMessageLite<ContribLyricEv
         this.moreFromArtist_.add(index, value);
     }
 
-    public static void addMoreFromArtistAt(ContribLyricEvent contribLyricEvent, int i, LyricFromArtist lyricFromArtist) {
-        contribLyricEvent.addMoreFromArtist(i, lyricFromArtist);
+    public static void addMoreFromArtistAt(ContribLyricEvent contribLyricEvent, int index, LyricFromArtist lyricFromArtist) {
+        contribLyricEvent.addMoreFromArtist(index, lyricFromArtist);
     }
 
     private void addAllMoreFromArtist(Iterable<? extends LyricFromArtist> values) {
@@ -599,8 +599,8 @@ public final class ContribLyricEvent extends GeneratedMessageLite<ContribLyricEv
         this.moreFromArtist_.remove(index);
     }
 
-    public static void removeMoreFromArtistAt(ContribLyricEvent contribLyricEvent, int i) {
-        contribLyricEvent.removeMoreFromArtist(i);
+    public static void removeMoreFromArtistAt(ContribLyricEvent contribLyricEvent, int index) {
+        contribLyricEvent.removeMoreFromArtist(index);
     }
 
     public static ContribLyricEvent parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {

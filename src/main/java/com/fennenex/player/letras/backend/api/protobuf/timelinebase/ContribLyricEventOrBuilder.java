@@ -27,7 +27,7 @@ public interface ContribLyricEventOrBuilder extends MessageLiteOrBuilder {
     /**
      * Index must be below getMoreFromArtistCount.
      */
-    LyricFromArtist getMoreFromArtist(int i);
+    LyricFromArtist getMoreFromArtist(int index);
 
     int getMoreFromArtistCount();
 

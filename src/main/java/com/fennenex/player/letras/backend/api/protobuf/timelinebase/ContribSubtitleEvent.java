@@ -99,9 +99,9 @@ public final class ContribSubtitleEvent extends GeneratedMessageLite<ContribSubt
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    private void setArtistDNS(String str) {
-        str.getClass();
-        this.artistDNS_ = str;
+    private void setArtistDNS(String value) {
+        value.getClass();
+        this.artistDNS_ = value;
     }
 
     private void setArtistDNSBytes(ByteString byteString) {
@@ -109,9 +109,9 @@ public final class ContribSubtitleEvent extends GeneratedMessageLite<ContribSubt
         this.artistDNS_ = byteString.toStringUtf8();
     }
 
-    private void setArtistName(String str) {
-        str.getClass();
-        this.artistName_ = str;
+    private void setArtistName(String value) {
+        value.getClass();
+        this.artistName_ = value;
     }
 
     private void setArtistNameBytes(ByteString byteString) {
@@ -119,9 +119,9 @@ public final class ContribSubtitleEvent extends GeneratedMessageLite<ContribSubt
         this.artistName_ = byteString.toStringUtf8();
     }
 
-    private void setArtistThumb(String str) {
-        str.getClass();
-        this.artistThumb_ = str;
+    private void setArtistThumb(String value) {
+        value.getClass();
+        this.artistThumb_ = value;
     }
 
     private void setArtistThumbBytes(ByteString byteString) {
@@ -135,9 +135,9 @@ public final class ContribSubtitleEvent extends GeneratedMessageLite<ContribSubt
         this.bitField0_ |= 1;
     }
 
-    private void setSongName(String str) {
-        str.getClass();
-        this.songName_ = str;
+    private void setSongName(String value) {
+        value.getClass();
+        this.songName_ = value;
     }
 
     private void setSongNameBytes(ByteString byteString) {
@@ -145,9 +145,9 @@ public final class ContribSubtitleEvent extends GeneratedMessageLite<ContribSubt
         this.songName_ = byteString.toStringUtf8();
     }
 
-    private void setSongURL(String str) {
-        str.getClass();
-        this.songURL_ = str;
+    private void setSongURL(String value) {
+        value.getClass();
+        this.songURL_ = value;
     }
 
     private void setSongURLBytes(ByteString byteString) {
@@ -356,9 +356,9 @@ public final class ContribSubtitleEvent extends GeneratedMessageLite<ContribSubt
             return this;
         }
 
-        public Builder setArtistDNS(String str) {
+        public Builder setArtistDNS(String value) {
             copyOnWrite();
-            ContribSubtitleEvent.assignArtistDNS(this.instance, str);
+            ContribSubtitleEvent.assignArtistDNS(this.instance, value);
             return this;
         }
 
@@ -368,9 +368,9 @@ public final class ContribSubtitleEvent extends GeneratedMessageLite<ContribSubt
             return this;
         }
 
-        public Builder setArtistName(String str) {
+        public Builder setArtistName(String value) {
             copyOnWrite();
-            ContribSubtitleEvent.assignArtistName(this.instance, str);
+            ContribSubtitleEvent.assignArtistName(this.instance, value);
             return this;
         }
 
@@ -380,9 +380,9 @@ public final class ContribSubtitleEvent extends GeneratedMessageLite<ContribSubt
             return this;
         }
 
-        public Builder setArtistThumb(String str) {
+        public Builder setArtistThumb(String value) {
             copyOnWrite();
-            ContribSubtitleEvent.assignArtistThumb(this.instance, str);
+            ContribSubtitleEvent.assignArtistThumb(this.instance, value);
             return this;
         }
 
@@ -398,9 +398,9 @@ public final class ContribSubtitleEvent extends GeneratedMessageLite<ContribSubt
             return this;
         }
 
-        public Builder setSongName(String str) {
+        public Builder setSongName(String value) {
             copyOnWrite();
-            ContribSubtitleEvent.assignSongName(this.instance, str);
+            ContribSubtitleEvent.assignSongName(this.instance, value);
             return this;
         }
 
@@ -410,9 +410,9 @@ public final class ContribSubtitleEvent extends GeneratedMessageLite<ContribSubt
             return this;
         }
 
-        public Builder setSongURL(String str) {
+        public Builder setSongURL(String value) {
             copyOnWrite();
-            ContribSubtitleEvent.assignSongURL(this.instance, str);
+            ContribSubtitleEvent.assignSongURL(this.instance, value);
             return this;
         }
 
@@ -466,24 +466,24 @@ public final class ContribSubtitleEvent extends GeneratedMessageLite<ContribSubt
         contribSubtitleEvent.clearSongURL();
     }
 
-    public static void assignArtistDNS(ContribSubtitleEvent contribSubtitleEvent, String str) {
-        contribSubtitleEvent.setArtistDNS(str);
+    public static void assignArtistDNS(ContribSubtitleEvent contribSubtitleEvent, String value) {
+        contribSubtitleEvent.setArtistDNS(value);
     }
 
     public static void assignArtistDNSBytes(ContribSubtitleEvent contribSubtitleEvent, ByteString byteString) {
         contribSubtitleEvent.setArtistDNSBytes(byteString);
     }
 
-    public static void assignArtistName(ContribSubtitleEvent contribSubtitleEvent, String str) {
-        contribSubtitleEvent.setArtistName(str);
+    public static void assignArtistName(ContribSubtitleEvent contribSubtitleEvent, String value) {
+        contribSubtitleEvent.setArtistName(value);
     }
 
     public static void assignArtistNameBytes(ContribSubtitleEvent contribSubtitleEvent, ByteString byteString) {
         contribSubtitleEvent.setArtistNameBytes(byteString);
     }
 
-    public static void assignArtistThumb(ContribSubtitleEvent contribSubtitleEvent, String str) {
-        contribSubtitleEvent.setArtistThumb(str);
+    public static void assignArtistThumb(ContribSubtitleEvent contribSubtitleEvent, String value) {
+        contribSubtitleEvent.setArtistThumb(value);
     }
 
     public static void assignArtistThumbBytes(ContribSubtitleEvent contribSubtitleEvent, ByteString byteString) {
@@ -498,16 +498,16 @@ public final class ContribSubtitleEvent extends GeneratedMessageLite<ContribSubt
         contribSubtitleEvent.setBaseEvent(event);
     }
 
-    public static void assignSongName(ContribSubtitleEvent contribSubtitleEvent, String str) {
-        contribSubtitleEvent.setSongName(str);
+    public static void assignSongName(ContribSubtitleEvent contribSubtitleEvent, String value) {
+        contribSubtitleEvent.setSongName(value);
     }
 
     public static void assignSongNameBytes(ContribSubtitleEvent contribSubtitleEvent, ByteString byteString) {
         contribSubtitleEvent.setSongNameBytes(byteString);
     }
 
-    public static void assignSongURL(ContribSubtitleEvent contribSubtitleEvent, String str) {
-        contribSubtitleEvent.setSongURL(str);
+    public static void assignSongURL(ContribSubtitleEvent contribSubtitleEvent, String value) {
+        contribSubtitleEvent.setSongURL(value);
     }
 
     public static void assignSongURLBytes(ContribSubtitleEvent contribSubtitleEvent, ByteString byteString) {

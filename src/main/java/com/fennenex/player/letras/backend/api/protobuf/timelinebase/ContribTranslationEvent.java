@@ -24,175 +24,175 @@ public final class ContribTranslationEvent extends
 
         public ContribTranslationEvent.Builder clearArtistDNS() {
             copyOnWrite();
-            ((ContribTranslationEvent) instance).clearArtistDNS();
+            instance.clearArtistDNS();
             return this;
         }
 
         public ContribTranslationEvent.Builder clearArtistName() {
             copyOnWrite();
-            ((ContribTranslationEvent) instance).clearArtistName();
+            instance.clearArtistName();
             return this;
         }
 
         public ContribTranslationEvent.Builder clearArtistThumb() {
             copyOnWrite();
-            ((ContribTranslationEvent) instance).clearArtistThumb();
+            instance.clearArtistThumb();
             return this;
         }
 
         public ContribTranslationEvent.Builder clearBaseEvent() {
             copyOnWrite();
-            ((ContribTranslationEvent) instance).clearBaseEvent();
+            instance.clearBaseEvent();
             return this;
         }
 
         public ContribTranslationEvent.Builder clearSongName() {
             copyOnWrite();
-            ((ContribTranslationEvent) instance).clearSongName();
+            instance.clearSongName();
             return this;
         }
 
         public ContribTranslationEvent.Builder clearSongURL() {
             copyOnWrite();
-            ((ContribTranslationEvent) instance).clearSongURL();
+            instance.clearSongURL();
             return this;
         }
 
         @Override
         public String getArtistDNS() {
-            return ((ContribTranslationEvent)instance).getArtistDNS();
+            return instance.getArtistDNS();
         }
 
         @Override
         public ByteString getArtistDNSBytes() {
-            return ((ContribTranslationEvent)instance).getArtistDNSBytes();
+            return instance.getArtistDNSBytes();
         }
 
         @Override
         public String getArtistName() {
-            return ((ContribTranslationEvent)instance).getArtistName();
+            return instance.getArtistName();
         }
 
         @Override
         public ByteString getArtistNameBytes() {
-            return ((ContribTranslationEvent)instance).getArtistNameBytes();
+            return instance.getArtistNameBytes();
         }
 
         @Override
         public String getArtistThumb() {
-            return ((ContribTranslationEvent)instance).getArtistThumb();
+            return instance.getArtistThumb();
         }
 
         @Override
         public ByteString getArtistThumbBytes() {
-            return ((ContribTranslationEvent)instance).getArtistThumbBytes();
+            return instance.getArtistThumbBytes();
         }
 
         @Override
         public Event getBaseEvent() {
-            return ((ContribTranslationEvent)instance).getBaseEvent();
+            return instance.getBaseEvent();
         }
 
         @Override
         public String getSongName() {
-            return ((ContribTranslationEvent)instance).getSongName();
+            return instance.getSongName();
         }
 
         @Override
         public ByteString getSongNameBytes() {
-            return ((ContribTranslationEvent)instance).getSongNameBytes();
+            return instance.getSongNameBytes();
         }
 
         @Override
         public String getSongURL() {
-            return ((ContribTranslationEvent)instance).getSongURL();
+            return instance.getSongURL();
         }
 
         @Override
         public ByteString getSongURLBytes() {
-            return ((ContribTranslationEvent)instance).getSongURLBytes();
+            return instance.getSongURLBytes();
         }
 
         @Override
         public boolean hasBaseEvent() {
-            return ((ContribTranslationEvent)instance).hasBaseEvent();
+            return instance.hasBaseEvent();
         }
 
         public ContribTranslationEvent.Builder mergeBaseEvent(Event value) {
             copyOnWrite();
-            ((ContribTranslationEvent) instance).mergeBaseEvent(value);
+            instance.mergeBaseEvent(value);
             return this;
         }
 
         public ContribTranslationEvent.Builder setArtistDNS(String value) {
             copyOnWrite();
-            ((ContribTranslationEvent) instance).setArtistDNS(value);
+            instance.setArtistDNS(value);
             return this;
         }
 
         public ContribTranslationEvent.Builder setArtistDNSBytes(ByteString value) {
             copyOnWrite();
-            ((ContribTranslationEvent) instance).setArtistDNSBytes(value);
+            instance.setArtistDNSBytes(value);
             return this;
         }
 
         public ContribTranslationEvent.Builder setArtistName(String value) {
             copyOnWrite();
-            ((ContribTranslationEvent) instance).setArtistName(value);
+            instance.setArtistName(value);
             return this;
         }
 
         public ContribTranslationEvent.Builder setArtistNameBytes(ByteString value) {
             copyOnWrite();
-            ((ContribTranslationEvent) instance).setArtistNameBytes(value);
+            instance.setArtistNameBytes(value);
             return this;
         }
 
         public ContribTranslationEvent.Builder setArtistThumb(String value) {
             copyOnWrite();
-            ((ContribTranslationEvent) instance).setArtistThumb(value);
+            instance.setArtistThumb(value);
             return this;
         }
 
         public ContribTranslationEvent.Builder setArtistThumbBytes(ByteString value) {
             copyOnWrite();
-            ((ContribTranslationEvent) instance).setArtistThumbBytes(value);
+            instance.setArtistThumbBytes(value);
             return this;
         }
 
         public ContribTranslationEvent.Builder setBaseEvent(Event value) {
             copyOnWrite();
-            ((ContribTranslationEvent) instance).setBaseEvent(value);
+            instance.setBaseEvent(value);
             return this;
         }
 
         public ContribTranslationEvent.Builder setBaseEvent(Event.Builder builderForValue) {
             copyOnWrite();
-            ((ContribTranslationEvent) instance).setBaseEvent(builderForValue.build());
+            instance.setBaseEvent(builderForValue.build());
             return this;
         }
 
         public ContribTranslationEvent.Builder setSongName(String value) {
             copyOnWrite();
-            ((ContribTranslationEvent) instance).setSongName(value);
+            instance.setSongName(value);
             return this;
         }
 
         public ContribTranslationEvent.Builder setSongNameBytes(ByteString value) {
             copyOnWrite();
-            ((ContribTranslationEvent) instance).setSongNameBytes(value);
+            instance.setSongNameBytes(value);
             return this;
         }
 
         public ContribTranslationEvent.Builder setSongURL(String value) {
             copyOnWrite();
-            ((ContribTranslationEvent) instance).setSongURL(value);
+            instance.setSongURL(value);
             return this;
         }
 
         public ContribTranslationEvent.Builder setSongURLBytes(ByteString value) {
             copyOnWrite();
-            ((ContribTranslationEvent) instance).setSongURLBytes(value);
+            instance.setSongURLBytes(value);
             return this;
         }
     }
@@ -259,7 +259,7 @@ public final class ContribTranslationEvent extends
         return (ContribTranslationEvent.Builder) DEFAULT_INSTANCE.createBuilder();
     }
     public static ContribTranslationEvent.Builder newBuilder(ContribTranslationEvent prototype) {
-        return (ContribTranslationEvent.Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
     public static ContribTranslationEvent parseDelimitedFrom(InputStream input)
             throws InvalidProtocolBufferException {

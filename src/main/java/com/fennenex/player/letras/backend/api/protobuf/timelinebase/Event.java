@@ -43,148 +43,148 @@ public final class Event extends GeneratedMessageLite<Event, Event.Builder> impl
 
         @Override
         public int getId() {
-            return ((Event) this.instance).getId();
+            return this.instance.getId();
         }
 
         public Builder setId(int value) {
             copyOnWrite();
-            ((Event) this.instance).setId(value);
+            this.instance.setId(value);
             return this;
         }
 
         public Builder clearId() {
             copyOnWrite();
-            ((Event) this.instance).clearId();
+            this.instance.clearId();
             return this;
         }
 
         @Override
         public boolean hasAuthor() {
-            return ((Event) this.instance).hasAuthor();
+            return this.instance.hasAuthor();
         }
 
         @Override
         public User getAuthor() {
-            return ((Event) this.instance).getAuthor();
+            return this.instance.getAuthor();
         }
 
         public Builder setAuthor(User value) {
             copyOnWrite();
-            ((Event) this.instance).setAuthor(value);
+            this.instance.setAuthor(value);
             return this;
         }
 
         public Builder setAuthor(com.fennenex.player.letras.backend.api.protobuf.userbase.User.Builder builderForValue) {
             copyOnWrite();
-            ((Event) this.instance).setAuthor(builderForValue.build());
+            this.instance.setAuthor(builderForValue.build());
             return this;
         }
 
         public Builder mergeAuthor(User value) {
             copyOnWrite();
-            ((Event) this.instance).mergeAuthor(value);
+            this.instance.mergeAuthor(value);
             return this;
         }
 
         public Builder clearAuthor() {
             copyOnWrite();
-            ((Event) this.instance).clearAuthor();
+            this.instance.clearAuthor();
             return this;
         }
 
         @Override
         public int getRecipientID() {
-            return ((Event) this.instance).getRecipientID();
+            return this.instance.getRecipientID();
         }
 
         public Builder setRecipientID(int value) {
             copyOnWrite();
-            ((Event) this.instance).setRecipientID(value);
+            this.instance.setRecipientID(value);
             return this;
         }
 
         public Builder clearRecipientID() {
             copyOnWrite();
-            ((Event) this.instance).clearRecipientID();
+            this.instance.clearRecipientID();
             return this;
         }
 
         @Override
         public int getType() {
-            return ((Event) this.instance).getType();
+            return this.instance.getType();
         }
 
         public Builder setType(int value) {
             copyOnWrite();
-            ((Event) this.instance).setType(value);
+            this.instance.setType(value);
             return this;
         }
 
         public Builder clearType() {
             copyOnWrite();
-            ((Event) this.instance).clearType();
+            this.instance.clearType();
             return this;
         }
 
         @Override
         public String getDate() {
-            return ((Event) this.instance).getDate();
+            return this.instance.getDate();
         }
 
         @Override
         public ByteString getDateBytes() {
-            return ((Event) this.instance).getDateBytes();
+            return this.instance.getDateBytes();
         }
 
         public Builder setDate(String value) {
             copyOnWrite();
-            ((Event) this.instance).setDate(value);
+            this.instance.setDate(value);
             return this;
         }
 
         public Builder clearDate() {
             copyOnWrite();
-            ((Event) this.instance).clearDate();
+            this.instance.clearDate();
             return this;
         }
 
         public Builder setDateBytes(ByteString value) {
             copyOnWrite();
-            ((Event) this.instance).setDateBytes(value);
+            this.instance.setDateBytes(value);
             return this;
         }
 
         @Override
         public boolean hasArgs() {
-            return ((Event) this.instance).hasArgs();
+            return this.instance.hasArgs();
         }
 
         @Override
         public Struct getArgs() {
-            return ((Event) this.instance).getArgs();
+            return this.instance.getArgs();
         }
 
         public Builder setArgs(Struct value) {
             copyOnWrite();
-            ((Event) this.instance).setArgs(value);
+            this.instance.setArgs(value);
             return this;
         }
 
         public Builder setArgs(com.google.protobuf.Struct.Builder builderForValue) {
             copyOnWrite();
-            ((Event) this.instance).setArgs(builderForValue.build());
+            this.instance.setArgs(builderForValue.build());
             return this;
         }
 
         public Builder mergeArgs(Struct value) {
             copyOnWrite();
-            ((Event) this.instance).mergeArgs(value);
+            this.instance.mergeArgs(value);
             return this;
         }
 
         public Builder clearArgs() {
             copyOnWrite();
-            ((Event) this.instance).clearArgs();
+            this.instance.clearArgs();
             return this;
         }
     }
@@ -373,54 +373,54 @@ public final class Event extends GeneratedMessageLite<Event, Event.Builder> impl
     }
 
     public static Builder newBuilder(Event prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static Event parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return (Event) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static Event parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (Event) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static Event parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (Event) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static Event parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (Event) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static Event parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (Event) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static Event parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (Event) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static Event parseFrom(InputStream input) throws InvalidProtocolBufferException {
-        return (Event) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static Event parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (Event) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Event parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
-        return (Event) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static Event parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (Event) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Event parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
-        return (Event) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static Event parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (Event) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 }

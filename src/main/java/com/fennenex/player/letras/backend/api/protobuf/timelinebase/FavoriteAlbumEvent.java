@@ -73,7 +73,7 @@ public final class FavoriteAlbumEvent extends GeneratedMessageLite<FavoriteAlbum
     }
 
     public static Builder newBuilder(FavoriteAlbumEvent message) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(message);
+        return DEFAULT_INSTANCE.createBuilder(message);
     }
 
     public static FavoriteAlbumEvent parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {

@@ -119,11 +119,11 @@ public final class FavoriteArtistEvent extends GeneratedMessageLite<FavoriteArti
     }
 
     public static FavoriteArtistEvent parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
-        return (FavoriteArtistEvent) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static FavoriteArtistEvent parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return (FavoriteArtistEvent) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static Parser<FavoriteArtistEvent> parser() {
@@ -246,113 +246,113 @@ public final class FavoriteArtistEvent extends GeneratedMessageLite<FavoriteArti
 
         public Builder clearArtistDNS() {
             copyOnWrite();
-            FavoriteArtistEvent.clearArtistDNSOf((FavoriteArtistEvent) this.instance);
+            FavoriteArtistEvent.clearArtistDNSOf(this.instance);
             return this;
         }
 
         public Builder clearArtistName() {
             copyOnWrite();
-            FavoriteArtistEvent.clearArtistNameOf((FavoriteArtistEvent) this.instance);
+            FavoriteArtistEvent.clearArtistNameOf(this.instance);
             return this;
         }
 
         public Builder clearArtistThumb() {
             copyOnWrite();
-            FavoriteArtistEvent.clearArtistThumbOf((FavoriteArtistEvent) this.instance);
+            FavoriteArtistEvent.clearArtistThumbOf(this.instance);
             return this;
         }
 
         public Builder clearBaseEvent() {
             copyOnWrite();
-            FavoriteArtistEvent.clearBaseEventOf((FavoriteArtistEvent) this.instance);
+            FavoriteArtistEvent.clearBaseEventOf(this.instance);
             return this;
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.timelinebase.FavoriteArtistEventOrBuilder
         public String getArtistDNS() {
-            return ((FavoriteArtistEvent) this.instance).getArtistDNS();
+            return this.instance.getArtistDNS();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.timelinebase.FavoriteArtistEventOrBuilder
         public ByteString getArtistDNSBytes() {
-            return ((FavoriteArtistEvent) this.instance).getArtistDNSBytes();
+            return this.instance.getArtistDNSBytes();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.timelinebase.FavoriteArtistEventOrBuilder
         public String getArtistName() {
-            return ((FavoriteArtistEvent) this.instance).getArtistName();
+            return this.instance.getArtistName();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.timelinebase.FavoriteArtistEventOrBuilder
         public ByteString getArtistNameBytes() {
-            return ((FavoriteArtistEvent) this.instance).getArtistNameBytes();
+            return this.instance.getArtistNameBytes();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.timelinebase.FavoriteArtistEventOrBuilder
         public String getArtistThumb() {
-            return ((FavoriteArtistEvent) this.instance).getArtistThumb();
+            return this.instance.getArtistThumb();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.timelinebase.FavoriteArtistEventOrBuilder
         public ByteString getArtistThumbBytes() {
-            return ((FavoriteArtistEvent) this.instance).getArtistThumbBytes();
+            return this.instance.getArtistThumbBytes();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.timelinebase.FavoriteArtistEventOrBuilder
         public Event getBaseEvent() {
-            return ((FavoriteArtistEvent) this.instance).getBaseEvent();
+            return this.instance.getBaseEvent();
         }
 
         @Override // com.fennenex.player.letras.backend.api.protobuf.timelinebase.FavoriteArtistEventOrBuilder
         public boolean hasBaseEvent() {
-            return ((FavoriteArtistEvent) this.instance).hasBaseEvent();
+            return this.instance.hasBaseEvent();
         }
 
         public Builder mergeBaseEvent(Event value) {
             copyOnWrite();
-            FavoriteArtistEvent.mergeBaseEventOf((FavoriteArtistEvent) this.instance, value);
+            FavoriteArtistEvent.mergeBaseEventOf(this.instance, value);
             return this;
         }
 
         public Builder setArtistDNS(String value) {
             copyOnWrite();
-            FavoriteArtistEvent.setArtistDNSOf((FavoriteArtistEvent) this.instance, value);
+            FavoriteArtistEvent.setArtistDNSOf(this.instance, value);
             return this;
         }
 
         public Builder setArtistDNSBytes(ByteString value) {
             copyOnWrite();
-            FavoriteArtistEvent.setArtistDNSBytesOf((FavoriteArtistEvent) this.instance, value);
+            FavoriteArtistEvent.setArtistDNSBytesOf(this.instance, value);
             return this;
         }
 
         public Builder setArtistName(String value) {
             copyOnWrite();
-            FavoriteArtistEvent.setArtistNameOf((FavoriteArtistEvent) this.instance, value);
+            FavoriteArtistEvent.setArtistNameOf(this.instance, value);
             return this;
         }
 
         public Builder setArtistNameBytes(ByteString value) {
             copyOnWrite();
-            FavoriteArtistEvent.setArtistNameBytesOf((FavoriteArtistEvent) this.instance, value);
+            FavoriteArtistEvent.setArtistNameBytesOf(this.instance, value);
             return this;
         }
 
         public Builder setArtistThumb(String value) {
             copyOnWrite();
-            FavoriteArtistEvent.setArtistThumbOf((FavoriteArtistEvent) this.instance, value);
+            FavoriteArtistEvent.setArtistThumbOf(this.instance, value);
             return this;
         }
 
         public Builder setArtistThumbBytes(ByteString value) {
             copyOnWrite();
-            FavoriteArtistEvent.setArtistThumbBytesOf((FavoriteArtistEvent) this.instance, value);
+            FavoriteArtistEvent.setArtistThumbBytesOf(this.instance, value);
             return this;
         }
 
         public Builder setBaseEvent(Event value) {
             copyOnWrite();
-            FavoriteArtistEvent.setBaseEventOf((FavoriteArtistEvent) this.instance, value);
+            FavoriteArtistEvent.setBaseEventOf(this.instance, value);
             return this;
         }
 
@@ -362,7 +362,7 @@ public final class FavoriteArtistEvent extends GeneratedMessageLite<FavoriteArti
 
         public Builder setBaseEvent(Event.Builder builderForValue) {
             copyOnWrite();
-            FavoriteArtistEvent.setBaseEventOf((FavoriteArtistEvent) this.instance, builderForValue.build());
+            FavoriteArtistEvent.setBaseEventOf(this.instance, builderForValue.build());
             return this;
         }
     }
@@ -372,43 +372,43 @@ public final class FavoriteArtistEvent extends GeneratedMessageLite<FavoriteArti
     }
 
     public static FavoriteArtistEvent parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (FavoriteArtistEvent) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static FavoriteArtistEvent parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (FavoriteArtistEvent) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static FavoriteArtistEvent parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (FavoriteArtistEvent) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static FavoriteArtistEvent parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (FavoriteArtistEvent) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static FavoriteArtistEvent parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (FavoriteArtistEvent) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static FavoriteArtistEvent parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (FavoriteArtistEvent) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static FavoriteArtistEvent parseFrom(InputStream input) throws InvalidProtocolBufferException {
-        return (FavoriteArtistEvent) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static FavoriteArtistEvent parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (FavoriteArtistEvent) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static FavoriteArtistEvent parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
-        return (FavoriteArtistEvent) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static FavoriteArtistEvent parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (FavoriteArtistEvent) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static FavoriteArtistEvent defaultInstance() {

@@ -246,7 +246,7 @@ public final class FavoriteSongEvent extends
     }
 
     public static Builder newBuilder(FavoriteSongEvent prototype) {
-        return (Builder)DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<FavoriteSongEvent, Builder> implements FavoriteSongEventOrBuilder {

@@ -98,7 +98,7 @@ public final class FriendshipEvent extends GeneratedMessageLite<FriendshipEvent,
     }
 
     public static Builder newBuilder(FriendshipEvent prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static Parser<FriendshipEvent> parser() {

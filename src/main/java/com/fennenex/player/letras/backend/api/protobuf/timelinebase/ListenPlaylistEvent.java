@@ -302,7 +302,7 @@ public final class ListenPlaylistEvent extends GeneratedMessageLite<ListenPlayli
     }
 
     public static Builder newBuilder(ListenPlaylistEvent prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static Parser<ListenPlaylistEvent> parser() {

@@ -101,7 +101,7 @@ public final class ListenRadioEvent extends GeneratedMessageLite<ListenRadioEven
         }
 
         public List<RadioSongListened> getMoreList() {
-            return Collections.unmodifiableList(((ListenRadioEvent) this.instance).getMoreList());
+            return Collections.unmodifiableList(this.instance.getMoreList());
         }
 
         public int getMoreCount() {
@@ -392,11 +392,11 @@ public final class ListenRadioEvent extends GeneratedMessageLite<ListenRadioEven
     }
 
     public static ListenRadioEvent parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
-        return (ListenRadioEvent) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static ListenRadioEvent parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (ListenRadioEvent) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static void setBaseEventOf(ListenRadioEvent event, Event baseEvent) {

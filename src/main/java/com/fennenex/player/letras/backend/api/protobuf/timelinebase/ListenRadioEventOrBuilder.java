@@ -17,7 +17,7 @@ public interface ListenRadioEventOrBuilder extends MessageLiteOrBuilder {
 
     MessageLite getDefaultInstanceForType();
 
-    RadioSongListened getMore(int i);
+    RadioSongListened getMore(int index);
 
     int getMoreCount();
 

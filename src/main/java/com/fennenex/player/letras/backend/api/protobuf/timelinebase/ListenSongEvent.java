@@ -34,125 +34,125 @@ public final class ListenSongEvent extends GeneratedMessageLite<ListenSongEvent,
 
         public Builder addAllMore(Iterable<? extends SongListened> values) {
             copyOnWrite();
-            ListenSongEvent.appendAllMore((ListenSongEvent) this.instance, (Iterable) values);
+            ListenSongEvent.appendAllMore(this.instance, (Iterable) values);
             return this;
         }
 
         public Builder addMore(int index, SongListened value) {
             copyOnWrite();
-            ListenSongEvent.insertMore((ListenSongEvent) this.instance, index, value);
+            ListenSongEvent.insertMore(this.instance, index, value);
             return this;
         }
 
         public Builder addMore(SongListened value) {
             copyOnWrite();
-            ListenSongEvent.appendMore((ListenSongEvent) this.instance, value);
+            ListenSongEvent.appendMore(this.instance, value);
             return this;
         }
 
         public Builder addMore(int index, SongListened.Builder builderForValue) {
             copyOnWrite();
-            ListenSongEvent.insertMore((ListenSongEvent) this.instance, index, (SongListened) builderForValue.build());
+            ListenSongEvent.insertMore(this.instance, index, builderForValue.build());
             return this;
         }
 
         public Builder clearBaseEvent() {
             copyOnWrite();
-            ListenSongEvent.resetBaseEvent((ListenSongEvent) this.instance);
+            ListenSongEvent.resetBaseEvent(this.instance);
             return this;
         }
 
         public Builder clearMore() {
             copyOnWrite();
-            ListenSongEvent.resetMore((ListenSongEvent) this.instance);
+            ListenSongEvent.resetMore(this.instance);
             return this;
         }
 
         public Builder clearSongListened() {
             copyOnWrite();
-            ListenSongEvent.resetSongListened((ListenSongEvent) this.instance);
+            ListenSongEvent.resetSongListened(this.instance);
             return this;
         }
 
         public Event getBaseEvent() {
-            return ((ListenSongEvent) this.instance).getBaseEvent();
+            return this.instance.getBaseEvent();
         }
 
         public SongListened getMore(int index) {
-            return ((ListenSongEvent) this.instance).getMore(index);
+            return this.instance.getMore(index);
         }
 
         public int getMoreCount() {
-            return ((ListenSongEvent) this.instance).getMoreCount();
+            return this.instance.getMoreCount();
         }
 
         public List<SongListened> getMoreList() {
-            return Collections.unmodifiableList(((ListenSongEvent) this.instance).getMoreList());
+            return Collections.unmodifiableList(this.instance.getMoreList());
         }
 
         public SongListened getSongListened() {
-            return ((ListenSongEvent) this.instance).getSongListened();
+            return this.instance.getSongListened();
         }
 
         public boolean hasBaseEvent() {
-            return ((ListenSongEvent) this.instance).hasBaseEvent();
+            return this.instance.hasBaseEvent();
         }
 
         public boolean hasSongListened() {
-            return ((ListenSongEvent) this.instance).hasSongListened();
+            return this.instance.hasSongListened();
         }
 
         public Builder mergeBaseEvent(Event value) {
             copyOnWrite();
-            ListenSongEvent.mergeBaseEventTo((ListenSongEvent) this.instance, value);
+            ListenSongEvent.mergeBaseEventTo(this.instance, value);
             return this;
         }
 
         public Builder mergeSongListened(SongListened value) {
             copyOnWrite();
-            ListenSongEvent.mergeSongListenedTo((ListenSongEvent) this.instance, value);
+            ListenSongEvent.mergeSongListenedTo(this.instance, value);
             return this;
         }
 
         public Builder removeMore(int index) {
             copyOnWrite();
-            ListenSongEvent.removeMoreAt((ListenSongEvent) this.instance, index);
+            ListenSongEvent.removeMoreAt(this.instance, index);
             return this;
         }
 
         public Builder setBaseEvent(Event value) {
             copyOnWrite();
-            ListenSongEvent.setBaseEventTo((ListenSongEvent) this.instance, value);
+            ListenSongEvent.setBaseEventTo(this.instance, value);
             return this;
         }
 
         public Builder setBaseEvent(Event.Builder builderForValue) {
             copyOnWrite();
-            ListenSongEvent.setBaseEventTo((ListenSongEvent) this.instance, (Event) builderForValue.build());
+            ListenSongEvent.setBaseEventTo(this.instance, builderForValue.build());
             return this;
         }
 
         public Builder setMore(int index, SongListened value) {
             copyOnWrite();
-            ListenSongEvent.setMoreAt((ListenSongEvent) this.instance, index, value);
+            ListenSongEvent.setMoreAt(this.instance, index, value);
             return this;
         }
 
         public Builder setMore(int index, SongListened.Builder builderForValue) {
             copyOnWrite();
-            ListenSongEvent.setMoreAt((ListenSongEvent) this.instance, index, (SongListened) builderForValue.build());
+            ListenSongEvent.setMoreAt(this.instance, index, builderForValue.build());
             return this;
         }
 
         public Builder setSongListened(SongListened value) {
             copyOnWrite();
-            ListenSongEvent.setSongListenedTo((ListenSongEvent) this.instance, value);
+            ListenSongEvent.setSongListenedTo(this.instance, value);
             return this;
         }
 
         public Builder setSongListened(SongListened.Builder builderForValue) {
             copyOnWrite();
-            ListenSongEvent.setSongListenedTo((ListenSongEvent) this.instance, (SongListened) builderForValue.build());
+            ListenSongEvent.setSongListenedTo(this.instance, builderForValue.build());
             return this;
         }
 
@@ -162,7 +162,7 @@ public final class ListenSongEvent extends GeneratedMessageLite<ListenSongEvent,
 
         public Builder addMore(SongListened.Builder builderForValue) {
             copyOnWrite();
-            ListenSongEvent.appendMore((ListenSongEvent) this.instance, (SongListened) builderForValue.build());
+            ListenSongEvent.appendMore(this.instance, builderForValue.build());
             return this;
         }
     }
@@ -172,51 +172,51 @@ public final class ListenSongEvent extends GeneratedMessageLite<ListenSongEvent,
     }
 
     public static ListenSongEvent parseFrom(CodedInputStream data) throws InvalidProtocolBufferException {
-        return (ListenSongEvent) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static ListenSongEvent parseFrom(CodedInputStream data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (ListenSongEvent) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static ListenSongEvent parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (ListenSongEvent) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static ListenSongEvent parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (ListenSongEvent) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static ListenSongEvent parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (ListenSongEvent) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static ListenSongEvent parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (ListenSongEvent) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static ListenSongEvent parseFrom(InputStream input) throws InvalidProtocolBufferException {
-        return (ListenSongEvent) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static ListenSongEvent parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (ListenSongEvent) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static ListenSongEvent parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
-        return (ListenSongEvent) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static ListenSongEvent parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (ListenSongEvent) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static ListenSongEvent parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return (ListenSongEvent) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static ListenSongEvent parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (ListenSongEvent) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static Builder newBuilder() {
@@ -224,7 +224,7 @@ public final class ListenSongEvent extends GeneratedMessageLite<ListenSongEvent,
     }
 
     public static Builder newBuilder(ListenSongEvent prototype) {
-        return (Builder) ((Builder) DEFAULT_INSTANCE.createBuilder(prototype));
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static Parser<ListenSongEvent> parser() {
@@ -326,7 +326,7 @@ public final class ListenSongEvent extends GeneratedMessageLite<ListenSongEvent,
         if (this.baseEvent_ == null || this.baseEvent_ == Event.getDefaultInstance()) {
             this.baseEvent_ = value;
         } else {
-            this.baseEvent_ = (Event) ((Event.Builder) Event.newBuilder(this.baseEvent_).mergeFrom((AbstractMessageLite) value)).buildPartial();
+            this.baseEvent_ = Event.newBuilder(this.baseEvent_).mergeFrom((AbstractMessageLite) value).buildPartial();
         }
         this.bitField0_ |= 1;
     }
@@ -336,7 +336,7 @@ public final class ListenSongEvent extends GeneratedMessageLite<ListenSongEvent,
         if (this.songListened_ == null || this.songListened_ == SongListened.getDefaultInstance()) {
             this.songListened_ = value;
         } else {
-            this.songListened_ = (SongListened) ((SongListened.Builder) SongListened.newBuilder(this.songListened_).mergeFrom((AbstractMessageLite) value)).buildPartial();
+            this.songListened_ = SongListened.newBuilder(this.songListened_).mergeFrom((AbstractMessageLite) value).buildPartial();
         }
         this.bitField0_ |= 2;
     }
@@ -403,7 +403,7 @@ public final class ListenSongEvent extends GeneratedMessageLite<ListenSongEvent,
 
 
     public SongListened getMore(int index) {
-        return (SongListened) this.more_.get(index);
+        return this.more_.get(index);
     }
 
     public int getMoreCount() {

@@ -15,7 +15,7 @@ public interface ListenSongEventOrBuilder extends MessageLiteOrBuilder {
 
     MessageLite getDefaultInstanceForType();
 
-    SongListened getMore(int i);
+    SongListened getMore(int index);
 
     int getMoreCount();
 

@@ -28,53 +28,53 @@ public final class LyricFromArtist extends GeneratedMessageLite<LyricFromArtist,
 
         public Builder clearName() {
             copyOnWrite();
-            LyricFromArtist.resetName((LyricFromArtist) this.instance);
+            LyricFromArtist.resetName(this.instance);
             return this;
         }
 
         public Builder clearUrl() {
             copyOnWrite();
-            LyricFromArtist.resetUrl((LyricFromArtist) this.instance);
+            LyricFromArtist.resetUrl(this.instance);
             return this;
         }
 
         public String getName() {
-            return ((LyricFromArtist) this.instance).getName();
+            return this.instance.getName();
         }
 
         public ByteString getNameBytes() {
-            return ((LyricFromArtist) this.instance).getNameBytes();
+            return this.instance.getNameBytes();
         }
 
         public String getUrl() {
-            return ((LyricFromArtist) this.instance).getUrl();
+            return this.instance.getUrl();
         }
 
         public ByteString getUrlBytes() {
-            return ((LyricFromArtist) this.instance).getUrlBytes();
+            return this.instance.getUrlBytes();
         }
 
         public Builder setName(String value) {
             copyOnWrite();
-            LyricFromArtist.setNameOf((LyricFromArtist) this.instance, value);
+            LyricFromArtist.setNameOf(this.instance, value);
             return this;
         }
 
         public Builder setNameBytes(ByteString value) {
             copyOnWrite();
-            LyricFromArtist.setNameBytesOf((LyricFromArtist) this.instance, value);
+            LyricFromArtist.setNameBytesOf(this.instance, value);
             return this;
         }
 
         public Builder setUrl(String value) {
             copyOnWrite();
-            LyricFromArtist.setUrlOf((LyricFromArtist) this.instance, value);
+            LyricFromArtist.setUrlOf(this.instance, value);
             return this;
         }
 
         public Builder setUrlBytes(ByteString value) {
             copyOnWrite();
-            LyricFromArtist.setUrlBytesOf((LyricFromArtist) this.instance, value);
+            LyricFromArtist.setUrlBytesOf(this.instance, value);
             return this;
         }
 
@@ -88,51 +88,51 @@ public final class LyricFromArtist extends GeneratedMessageLite<LyricFromArtist,
     }
 
     public static LyricFromArtist parseFrom(CodedInputStream data) throws InvalidProtocolBufferException {
-        return (LyricFromArtist) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static LyricFromArtist parseFrom(CodedInputStream data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (LyricFromArtist) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static LyricFromArtist parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (LyricFromArtist) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static LyricFromArtist parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (LyricFromArtist) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static LyricFromArtist parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (LyricFromArtist) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static LyricFromArtist parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (LyricFromArtist) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static LyricFromArtist parseFrom(InputStream input) throws InvalidProtocolBufferException {
-        return (LyricFromArtist) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static LyricFromArtist parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (LyricFromArtist) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static LyricFromArtist parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
-        return (LyricFromArtist) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static LyricFromArtist parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (LyricFromArtist) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static LyricFromArtist parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return (LyricFromArtist) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static LyricFromArtist parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (LyricFromArtist) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static Builder newBuilder() {
@@ -140,7 +140,7 @@ public final class LyricFromArtist extends GeneratedMessageLite<LyricFromArtist,
     }
 
     public static Builder newBuilder(LyricFromArtist prototype) {
-        return (Builder) ((Builder) DEFAULT_INSTANCE.createBuilder(prototype));
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static Parser<LyricFromArtist> parser() {

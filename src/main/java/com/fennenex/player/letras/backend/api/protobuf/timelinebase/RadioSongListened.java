@@ -45,7 +45,7 @@ public final class RadioSongListened extends GeneratedMessageLite<RadioSongListe
     }
 
     public static Builder newBuilder(RadioSongListened prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static RadioSongListened parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {

@@ -423,7 +423,7 @@ public final class RevisionLyricEvent extends GeneratedMessageLite<RevisionLyric
     }
 
     public static Builder newBuilder(RevisionLyricEvent prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @Override

@@ -316,7 +316,7 @@ public final class RevisionSubtitleEvent extends GeneratedMessageLite<RevisionSu
     }
 
     public static Builder newBuilder(RevisionSubtitleEvent prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @Override // com.google.protobuf.GeneratedMessageLite

@@ -86,8 +86,8 @@ public final class SongListened extends GeneratedMessageLite<SongListened, SongL
         songListened.clearSongURL();
     }
 
-    public static void setArtistDNSOf(SongListened songListened, String str) {
-        songListened.setArtistDNS(str);
+    public static void setArtistDNSOf(SongListened songListened, String value) {
+        songListened.setArtistDNS(value);
     }
 
     public static SongListened getDefaultInstance() {
@@ -98,24 +98,24 @@ public final class SongListened extends GeneratedMessageLite<SongListened, SongL
         songListened.setArtistDNSBytes(value);
     }
 
-    public static void setArtistNameOf(SongListened songListened, String str) {
-        songListened.setArtistName(str);
+    public static void setArtistNameOf(SongListened songListened, String value) {
+        songListened.setArtistName(value);
     }
 
     public static void setArtistNameBytesOf(SongListened songListened, ByteString value) {
         songListened.setArtistNameBytes(value);
     }
 
-    public static void setArtistThumbOf(SongListened songListened, String str) {
-        songListened.setArtistThumb(str);
+    public static void setArtistThumbOf(SongListened songListened, String value) {
+        songListened.setArtistThumb(value);
     }
 
     public static void setArtistThumbBytesOf(SongListened songListened, ByteString value) {
         songListened.setArtistThumbBytes(value);
     }
 
-    public static void setPlaylistIDOf(SongListened songListened, String str) {
-        songListened.setPlaylistID(str);
+    public static void setPlaylistIDOf(SongListened songListened, String value) {
+        songListened.setPlaylistID(value);
     }
 
     public static void setPlaylistIDBytesOf(SongListened songListened, ByteString value) {
@@ -126,8 +126,8 @@ public final class SongListened extends GeneratedMessageLite<SongListened, SongL
         return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static void setSongNameOf(SongListened songListened, String str) {
-        songListened.setSongName(str);
+    public static void setSongNameOf(SongListened songListened, String value) {
+        songListened.setSongName(value);
     }
 
     public static void setSongNameBytesOf(SongListened songListened, ByteString value) {
@@ -146,8 +146,8 @@ public final class SongListened extends GeneratedMessageLite<SongListened, SongL
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    public static void setSongURLOf(SongListened songListened, String str) {
-        songListened.setSongURL(str);
+    public static void setSongURLOf(SongListened songListened, String value) {
+        songListened.setSongURL(value);
     }
 
     public static void setSongURLBytesOf(SongListened songListened, ByteString value) {
@@ -158,9 +158,9 @@ public final class SongListened extends GeneratedMessageLite<SongListened, SongL
         return DEFAULT_INSTANCE;
     }
 
-    private void setArtistDNS(String str) {
-        str.getClass();
-        this.artistDNS_ = str;
+    private void setArtistDNS(String value) {
+        value.getClass();
+        this.artistDNS_ = value;
     }
 
     private void setArtistDNSBytes(ByteString value) {
@@ -168,9 +168,9 @@ public final class SongListened extends GeneratedMessageLite<SongListened, SongL
         this.artistDNS_ = value.toStringUtf8();
     }
 
-    private void setArtistName(String str) {
-        str.getClass();
-        this.artistName_ = str;
+    private void setArtistName(String value) {
+        value.getClass();
+        this.artistName_ = value;
     }
 
     private void setArtistNameBytes(ByteString value) {
@@ -178,9 +178,9 @@ public final class SongListened extends GeneratedMessageLite<SongListened, SongL
         this.artistName_ = value.toStringUtf8();
     }
 
-    private void setArtistThumb(String str) {
-        str.getClass();
-        this.artistThumb_ = str;
+    private void setArtistThumb(String value) {
+        value.getClass();
+        this.artistThumb_ = value;
     }
 
     private void setArtistThumbBytes(ByteString value) {
@@ -188,9 +188,9 @@ public final class SongListened extends GeneratedMessageLite<SongListened, SongL
         this.artistThumb_ = value.toStringUtf8();
     }
 
-    private void setPlaylistID(String str) {
-        str.getClass();
-        this.playlistID_ = str;
+    private void setPlaylistID(String value) {
+        value.getClass();
+        this.playlistID_ = value;
     }
 
     private void setPlaylistIDBytes(ByteString value) {
@@ -198,9 +198,9 @@ public final class SongListened extends GeneratedMessageLite<SongListened, SongL
         this.playlistID_ = value.toStringUtf8();
     }
 
-    private void setSongName(String str) {
-        str.getClass();
-        this.songName_ = str;
+    private void setSongName(String value) {
+        value.getClass();
+        this.songName_ = value;
     }
 
     private void setSongNameBytes(ByteString value) {
@@ -208,9 +208,9 @@ public final class SongListened extends GeneratedMessageLite<SongListened, SongL
         this.songName_ = value.toStringUtf8();
     }
 
-    private void setSongURL(String str) {
-        str.getClass();
-        this.songURL_ = str;
+    private void setSongURL(String value) {
+        value.getClass();
+        this.songURL_ = value;
     }
 
     private void setSongURLBytes(ByteString value) {
@@ -313,7 +313,7 @@ public final class SongListened extends GeneratedMessageLite<SongListened, SongL
     }
 
     public static Builder newBuilder(SongListened songListened) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(songListened);
+        return DEFAULT_INSTANCE.createBuilder(songListened);
     }
 
     public static SongListened parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
@@ -457,9 +457,9 @@ public final class SongListened extends GeneratedMessageLite<SongListened, SongL
             return this.instance.getSongURLBytes();
         }
 
-        public Builder setArtistDNS(String str) {
+        public Builder setArtistDNS(String value) {
             copyOnWrite();
-            SongListened.setArtistDNSOf(this.instance, str);
+            SongListened.setArtistDNSOf(this.instance, value);
             return this;
         }
 
@@ -469,9 +469,9 @@ public final class SongListened extends GeneratedMessageLite<SongListened, SongL
             return this;
         }
 
-        public Builder setArtistName(String str) {
+        public Builder setArtistName(String value) {
             copyOnWrite();
-            SongListened.setArtistNameOf(this.instance, str);
+            SongListened.setArtistNameOf(this.instance, value);
             return this;
         }
 
@@ -481,9 +481,9 @@ public final class SongListened extends GeneratedMessageLite<SongListened, SongL
             return this;
         }
 
-        public Builder setArtistThumb(String str) {
+        public Builder setArtistThumb(String value) {
             copyOnWrite();
-            SongListened.setArtistThumbOf(this.instance, str);
+            SongListened.setArtistThumbOf(this.instance, value);
             return this;
         }
 
@@ -493,9 +493,9 @@ public final class SongListened extends GeneratedMessageLite<SongListened, SongL
             return this;
         }
 
-        public Builder setPlaylistID(String str) {
+        public Builder setPlaylistID(String value) {
             copyOnWrite();
-            SongListened.setPlaylistIDOf(this.instance, str);
+            SongListened.setPlaylistIDOf(this.instance, value);
             return this;
         }
 
@@ -505,9 +505,9 @@ public final class SongListened extends GeneratedMessageLite<SongListened, SongL
             return this;
         }
 
-        public Builder setSongName(String str) {
+        public Builder setSongName(String value) {
             copyOnWrite();
-            SongListened.setSongNameOf(this.instance, str);
+            SongListened.setSongNameOf(this.instance, value);
             return this;
         }
 
@@ -517,9 +517,9 @@ public final class SongListened extends GeneratedMessageLite<SongListened, SongL
             return this;
         }
 
-        public Builder setSongURL(String str) {
+        public Builder setSongURL(String value) {
             copyOnWrite();
-            SongListened.setSongURLOf(this.instance, str);
+            SongListened.setSongURLOf(this.instance, value);
             return this;
         }
 

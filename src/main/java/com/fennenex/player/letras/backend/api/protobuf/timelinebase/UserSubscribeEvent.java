@@ -130,7 +130,7 @@ public final class UserSubscribeEvent extends GeneratedMessageLite<UserSubscribe
     }
 
     public static Builder newBuilder(UserSubscribeEvent userSubscribeEvent) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(userSubscribeEvent);
+        return DEFAULT_INSTANCE.createBuilder(userSubscribeEvent);
     }
 
     public static UserSubscribeEvent parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {

@@ -244,7 +244,7 @@ public final class WrappedEvent extends GeneratedMessageLite<WrappedEvent, Wrapp
         if (this.eventCase_ != 4 || this.event_ == UserSubscribeEvent.getDefaultInstance()) {
             this.event_ = value;
         } else {
-            this.event_ = ((UserSubscribeEvent.Builder) UserSubscribeEvent.newBuilder((UserSubscribeEvent) this.event_).mergeFrom(value)).buildPartial();
+            this.event_ = UserSubscribeEvent.newBuilder((UserSubscribeEvent) this.event_).mergeFrom(value).buildPartial();
         }
         this.eventCase_ = 4;
     }
@@ -277,7 +277,7 @@ public final class WrappedEvent extends GeneratedMessageLite<WrappedEvent, Wrapp
         if (this.eventCase_ != 5 || this.event_ == FavoriteSongEvent.getDefaultInstance()) {
             this.event_ = value;
         } else {
-            this.event_ = ((FavoriteSongEvent.Builder) FavoriteSongEvent.newBuilder((FavoriteSongEvent) this.event_).mergeFrom(value)).buildPartial();
+            this.event_ = FavoriteSongEvent.newBuilder((FavoriteSongEvent) this.event_).mergeFrom(value).buildPartial();
         }
         this.eventCase_ = 5;
     }
@@ -310,7 +310,7 @@ public final class WrappedEvent extends GeneratedMessageLite<WrappedEvent, Wrapp
         if (this.eventCase_ != 6 || this.event_ == FavoriteArtistEvent.getDefaultInstance()) {
             this.event_ = value;
         } else {
-            this.event_ = ((FavoriteArtistEvent.Builder) FavoriteArtistEvent.newBuilder((FavoriteArtistEvent) this.event_).mergeFrom(value)).buildPartial();
+            this.event_ = FavoriteArtistEvent.newBuilder((FavoriteArtistEvent) this.event_).mergeFrom(value).buildPartial();
         }
         this.eventCase_ = 6;
     }
@@ -343,7 +343,7 @@ public final class WrappedEvent extends GeneratedMessageLite<WrappedEvent, Wrapp
         if (this.eventCase_ != 7 || this.event_ == FavoriteAlbumEvent.getDefaultInstance()) {
             this.event_ = value;
         } else {
-            this.event_ = ((FavoriteAlbumEvent.Builder) FavoriteAlbumEvent.newBuilder((FavoriteAlbumEvent) this.event_).mergeFrom(value)).buildPartial();
+            this.event_ = FavoriteAlbumEvent.newBuilder((FavoriteAlbumEvent) this.event_).mergeFrom(value).buildPartial();
         }
         this.eventCase_ = 7;
     }
@@ -376,7 +376,7 @@ public final class WrappedEvent extends GeneratedMessageLite<WrappedEvent, Wrapp
         if (this.eventCase_ != 8 || this.event_ == ListenSongEvent.getDefaultInstance()) {
             this.event_ = value;
         } else {
-            this.event_ = ((ListenSongEvent.Builder) ListenSongEvent.newBuilder((ListenSongEvent) this.event_).mergeFrom(value)).buildPartial();
+            this.event_ = ListenSongEvent.newBuilder((ListenSongEvent) this.event_).mergeFrom(value).buildPartial();
         }
         this.eventCase_ = 8;
     }
@@ -409,7 +409,7 @@ public final class WrappedEvent extends GeneratedMessageLite<WrappedEvent, Wrapp
         if (this.eventCase_ != 9 || this.event_ == ListenRadioEvent.getDefaultInstance()) {
             this.event_ = value;
         } else {
-            this.event_ = ((ListenRadioEvent.Builder) ListenRadioEvent.newBuilder((ListenRadioEvent) this.event_).mergeFrom(value)).buildPartial();
+            this.event_ = ListenRadioEvent.newBuilder((ListenRadioEvent) this.event_).mergeFrom(value).buildPartial();
         }
         this.eventCase_ = 9;
     }
@@ -442,7 +442,7 @@ public final class WrappedEvent extends GeneratedMessageLite<WrappedEvent, Wrapp
         if (this.eventCase_ != 10 || this.event_ == ListenPlaylistEvent.getDefaultInstance()) {
             this.event_ = value;
         } else {
-            this.event_ = ((ListenPlaylistEvent.Builder) ListenPlaylistEvent.newBuilder((ListenPlaylistEvent) this.event_).mergeFrom(value)).buildPartial();
+            this.event_ = ListenPlaylistEvent.newBuilder((ListenPlaylistEvent) this.event_).mergeFrom(value).buildPartial();
         }
         this.eventCase_ = 10;
     }
@@ -475,7 +475,7 @@ public final class WrappedEvent extends GeneratedMessageLite<WrappedEvent, Wrapp
         if (this.eventCase_ != 11 || this.event_ == CommentEvent.getDefaultInstance()) {
             this.event_ = value;
         } else {
-            this.event_ = ((CommentEvent.Builder) CommentEvent.newBuilder((CommentEvent) this.event_).mergeFrom(value)).buildPartial();
+            this.event_ = CommentEvent.newBuilder((CommentEvent) this.event_).mergeFrom(value).buildPartial();
         }
         this.eventCase_ = 11;
     }
@@ -508,7 +508,7 @@ public final class WrappedEvent extends GeneratedMessageLite<WrappedEvent, Wrapp
         if (this.eventCase_ != 12 || this.event_ == ContribPhotoEvent.getDefaultInstance()) {
             this.event_ = value;
         } else {
-            this.event_ = ((ContribPhotoEvent.Builder) ContribPhotoEvent.newBuilder((ContribPhotoEvent) this.event_).mergeFrom(value)).buildPartial();
+            this.event_ = ContribPhotoEvent.newBuilder((ContribPhotoEvent) this.event_).mergeFrom(value).buildPartial();
         }
         this.eventCase_ = 12;
     }
@@ -541,7 +541,7 @@ public final class WrappedEvent extends GeneratedMessageLite<WrappedEvent, Wrapp
         if (this.eventCase_ != 13 || this.event_ == ContribLyricEvent.getDefaultInstance()) {
             this.event_ = value;
         } else {
-            this.event_ = ((ContribLyricEvent.Builder) ContribLyricEvent.newBuilder((ContribLyricEvent) this.event_).mergeFrom(value)).buildPartial();
+            this.event_ = ContribLyricEvent.newBuilder((ContribLyricEvent) this.event_).mergeFrom(value).buildPartial();
         }
         this.eventCase_ = 13;
     }
@@ -574,7 +574,7 @@ public final class WrappedEvent extends GeneratedMessageLite<WrappedEvent, Wrapp
         if (this.eventCase_ != 14 || this.event_ == ContribSubtitleEvent.getDefaultInstance()) {
             this.event_ = value;
         } else {
-            this.event_ = ((ContribSubtitleEvent.Builder) ContribSubtitleEvent.newBuilder((ContribSubtitleEvent) this.event_).mergeFrom(value)).buildPartial();
+            this.event_ = ContribSubtitleEvent.newBuilder((ContribSubtitleEvent) this.event_).mergeFrom(value).buildPartial();
         }
         this.eventCase_ = 14;
     }
@@ -607,7 +607,7 @@ public final class WrappedEvent extends GeneratedMessageLite<WrappedEvent, Wrapp
         if (this.eventCase_ != 15 || this.event_ == ContribTranslationEvent.getDefaultInstance()) {
             this.event_ = value;
         } else {
-            this.event_ = ((ContribTranslationEvent.Builder) ContribTranslationEvent.newBuilder((ContribTranslationEvent) this.event_).mergeFrom(value)).buildPartial();
+            this.event_ = ContribTranslationEvent.newBuilder((ContribTranslationEvent) this.event_).mergeFrom(value).buildPartial();
         }
         this.eventCase_ = 15;
     }
@@ -640,7 +640,7 @@ public final class WrappedEvent extends GeneratedMessageLite<WrappedEvent, Wrapp
         if (this.eventCase_ != 16 || this.event_ == RevisionLyricEvent.getDefaultInstance()) {
             this.event_ = value;
         } else {
-            this.event_ = ((RevisionLyricEvent.Builder) RevisionLyricEvent.newBuilder((RevisionLyricEvent) this.event_).mergeFrom(value)).buildPartial();
+            this.event_ = RevisionLyricEvent.newBuilder((RevisionLyricEvent) this.event_).mergeFrom(value).buildPartial();
         }
         this.eventCase_ = 16;
     }
@@ -673,7 +673,7 @@ public final class WrappedEvent extends GeneratedMessageLite<WrappedEvent, Wrapp
         if (this.eventCase_ != 17 || this.event_ == RevisionSubtitleEvent.getDefaultInstance()) {
             this.event_ = value;
         } else {
-            this.event_ = ((RevisionSubtitleEvent.Builder) RevisionSubtitleEvent.newBuilder((RevisionSubtitleEvent) this.event_).mergeFrom(value)).buildPartial();
+            this.event_ = RevisionSubtitleEvent.newBuilder((RevisionSubtitleEvent) this.event_).mergeFrom(value).buildPartial();
         }
         this.eventCase_ = 17;
     }
@@ -706,7 +706,7 @@ public final class WrappedEvent extends GeneratedMessageLite<WrappedEvent, Wrapp
         if (this.eventCase_ != 18 || this.event_ == RevisionTranslationEvent.getDefaultInstance()) {
             this.event_ = value;
         } else {
-            this.event_ = ((RevisionTranslationEvent.Builder) RevisionTranslationEvent.newBuilder((RevisionTranslationEvent) this.event_).mergeFrom(value)).buildPartial();
+            this.event_ = RevisionTranslationEvent.newBuilder((RevisionTranslationEvent) this.event_).mergeFrom(value).buildPartial();
         }
         this.eventCase_ = 18;
     }
@@ -739,7 +739,7 @@ public final class WrappedEvent extends GeneratedMessageLite<WrappedEvent, Wrapp
         if (this.eventCase_ != 19 || this.event_ == FriendshipEvent.getDefaultInstance()) {
             this.event_ = value;
         } else {
-            this.event_ = ((FriendshipEvent.Builder) FriendshipEvent.newBuilder((FriendshipEvent) this.event_).mergeFrom(value)).buildPartial();
+            this.event_ = FriendshipEvent.newBuilder((FriendshipEvent) this.event_).mergeFrom(value).buildPartial();
         }
         this.eventCase_ = 19;
     }
@@ -804,7 +804,7 @@ public final class WrappedEvent extends GeneratedMessageLite<WrappedEvent, Wrapp
     }
 
     public static Builder newBuilder(WrappedEvent prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static WrappedEvent getDefaultInstance() {
@@ -864,13 +864,13 @@ public final class WrappedEvent extends GeneratedMessageLite<WrappedEvent, Wrapp
 
         public Builder clearEvent() {
             copyOnWrite();
-            WrappedEvent.clearEvent2(this.instance);
+            WrappedEvent.clearEvent(this.instance);
             return this;
         }
 
         @Override
         public List<Comment> getCommentsList() {
-            return Collections.unmodifiableList(((WrappedEvent) this.instance).getCommentsList());
+            return Collections.unmodifiableList(this.instance.getCommentsList());
         }
 
         @Override
@@ -885,19 +885,19 @@ public final class WrappedEvent extends GeneratedMessageLite<WrappedEvent, Wrapp
 
         public Builder setComments(int index, Comment value) {
             copyOnWrite();
-            WrappedEvent.setComments2(this.instance, index, value);
+            WrappedEvent.setComments(this.instance, index, value);
             return this;
         }
 
         public Builder setComments(int index, Comment.Builder builderForValue) {
             copyOnWrite();
-            WrappedEvent.setComments2(this.instance, index, builderForValue.build());
+            WrappedEvent.setComments(this.instance, index, builderForValue.build());
             return this;
         }
 
         public Builder addComments(Comment value) {
             copyOnWrite();
-            WrappedEvent.addComments2(this.instance, value);
+            WrappedEvent.addComments(this.instance, value);
             return this;
         }
 
@@ -909,7 +909,7 @@ public final class WrappedEvent extends GeneratedMessageLite<WrappedEvent, Wrapp
 
         public Builder addComments(Comment.Builder builderForValue) {
             copyOnWrite();
-            WrappedEvent.addComments2(this.instance, builderForValue.build());
+            WrappedEvent.addComments(this.instance, builderForValue.build());
             return this;
         }
 
@@ -921,19 +921,19 @@ public final class WrappedEvent extends GeneratedMessageLite<WrappedEvent, Wrapp
 
         public Builder addAllComments(Iterable<? extends Comment> values) {
             copyOnWrite();
-            WrappedEvent.addAllComments2(this.instance, values);
+            WrappedEvent.addAllComments(this.instance, values);
             return this;
         }
 
         public Builder clearComments() {
             copyOnWrite();
-            WrappedEvent.clearComments2(this.instance);
+            WrappedEvent.clearComments(this.instance);
             return this;
         }
 
         public Builder removeComments(int index) {
             copyOnWrite();
-            WrappedEvent.removeComments2(this.instance, index);
+            WrappedEvent.removeComments(this.instance, index);
             return this;
         }
 
@@ -944,13 +944,13 @@ public final class WrappedEvent extends GeneratedMessageLite<WrappedEvent, Wrapp
 
         public Builder setLikes(long value) {
             copyOnWrite();
-            WrappedEvent.setLikes2(this.instance, value);
+            WrappedEvent.setLikes(this.instance, value);
             return this;
         }
 
         public Builder clearLikes() {
             copyOnWrite();
-            WrappedEvent.clearLikes2(this.instance);
+            WrappedEvent.clearLikes(this.instance);
             return this;
         }
 
@@ -961,13 +961,13 @@ public final class WrappedEvent extends GeneratedMessageLite<WrappedEvent, Wrapp
 
         public Builder setViewerLiked(boolean value) {
             copyOnWrite();
-            WrappedEvent.setViewerLiked2(this.instance, value);
+            WrappedEvent.setViewerLiked(this.instance, value);
             return this;
         }
 
         public Builder clearViewerLiked() {
             copyOnWrite();
-            WrappedEvent.clearViewerLiked2(this.instance);
+            WrappedEvent.clearViewerLiked(this.instance);
             return this;
         }
 
@@ -983,25 +983,25 @@ public final class WrappedEvent extends GeneratedMessageLite<WrappedEvent, Wrapp
 
         public Builder setSubscribe(UserSubscribeEvent value) {
             copyOnWrite();
-            WrappedEvent.setSubscribe2(this.instance, value);
+            WrappedEvent.setSubscribe(this.instance, value);
             return this;
         }
 
         public Builder setSubscribe(UserSubscribeEvent.Builder builderForValue) {
             copyOnWrite();
-            WrappedEvent.setSubscribe2(this.instance, builderForValue.build());
+            WrappedEvent.setSubscribe(this.instance, builderForValue.build());
             return this;
         }
 
         public Builder mergeSubscribe(UserSubscribeEvent value) {
             copyOnWrite();
-            WrappedEvent.mergeSubscribe2(this.instance, value);
+            WrappedEvent.mergeSubscribe(this.instance, value);
             return this;
         }
 
         public Builder clearSubscribe() {
             copyOnWrite();
-            WrappedEvent.clearSubscribe2(this.instance);
+            WrappedEvent.clearSubscribe(this.instance);
             return this;
         }
 
@@ -1017,25 +1017,25 @@ public final class WrappedEvent extends GeneratedMessageLite<WrappedEvent, Wrapp
 
         public Builder setFavoriteSong(FavoriteSongEvent value) {
             copyOnWrite();
-            WrappedEvent.setFavoriteSong2(this.instance, value);
+            WrappedEvent.setFavoriteSong(this.instance, value);
             return this;
         }
 
         public Builder setFavoriteSong(FavoriteSongEvent.Builder builderForValue) {
             copyOnWrite();
-            WrappedEvent.setFavoriteSong2(this.instance, builderForValue.build());
+            WrappedEvent.setFavoriteSong(this.instance, builderForValue.build());
             return this;
         }
 
         public Builder mergeFavoriteSong(FavoriteSongEvent value) {
             copyOnWrite();
-            WrappedEvent.mergeFavoriteSong2(this.instance, value);
+            WrappedEvent.mergeFavoriteSong(this.instance, value);
             return this;
         }
 
         public Builder clearFavoriteSong() {
             copyOnWrite();
-            WrappedEvent.clearFavoriteSong2(this.instance);
+            WrappedEvent.clearFavoriteSong(this.instance);
             return this;
         }
 
@@ -1051,25 +1051,25 @@ public final class WrappedEvent extends GeneratedMessageLite<WrappedEvent, Wrapp
 
         public Builder setFavoriteArtist(FavoriteArtistEvent value) {
             copyOnWrite();
-            WrappedEvent.setFavoriteArtist2(this.instance, value);
+            WrappedEvent.setFavoriteArtist(this.instance, value);
             return this;
         }
 
         public Builder setFavoriteArtist(FavoriteArtistEvent.Builder builderForValue) {
             copyOnWrite();
-            WrappedEvent.setFavoriteArtist2(this.instance, builderForValue.build());
+            WrappedEvent.setFavoriteArtist(this.instance, builderForValue.build());
             return this;
         }
 
         public Builder mergeFavoriteArtist(FavoriteArtistEvent value) {
             copyOnWrite();
-            WrappedEvent.mergeFavoriteArtist2(this.instance, value);
+            WrappedEvent.mergeFavoriteArtist(this.instance, value);
             return this;
         }
 
         public Builder clearFavoriteArtist() {
             copyOnWrite();
-            WrappedEvent.clearFavoriteArtist2(this.instance);
+            WrappedEvent.clearFavoriteArtist(this.instance);
             return this;
         }
 
@@ -1085,25 +1085,25 @@ public final class WrappedEvent extends GeneratedMessageLite<WrappedEvent, Wrapp
 
         public Builder setFavoriteAlbum(FavoriteAlbumEvent value) {
             copyOnWrite();
-            WrappedEvent.setFavoriteAlbum2(this.instance, value);
+            WrappedEvent.setFavoriteAlbum(this.instance, value);
             return this;
         }
 
         public Builder setFavoriteAlbum(FavoriteAlbumEvent.Builder builderForValue) {
             copyOnWrite();
-            WrappedEvent.setFavoriteAlbum2(this.instance, builderForValue.build());
+            WrappedEvent.setFavoriteAlbum(this.instance, builderForValue.build());
             return this;
         }
 
         public Builder mergeFavoriteAlbum(FavoriteAlbumEvent value) {
             copyOnWrite();
-            WrappedEvent.mergeFavoriteAlbum2(this.instance, value);
+            WrappedEvent.mergeFavoriteAlbum(this.instance, value);
             return this;
         }
 
         public Builder clearFavoriteAlbum() {
             copyOnWrite();
-            WrappedEvent.clearFavoriteAlbum2(this.instance);
+            WrappedEvent.clearFavoriteAlbum(this.instance);
             return this;
         }
 
@@ -1119,25 +1119,25 @@ public final class WrappedEvent extends GeneratedMessageLite<WrappedEvent, Wrapp
 
         public Builder setListenedSong(ListenSongEvent value) {
             copyOnWrite();
-            WrappedEvent.setListenedSong2(this.instance, value);
+            WrappedEvent.setListenedSong(this.instance, value);
             return this;
         }
 
         public Builder setListenedSong(ListenSongEvent.Builder builderForValue) {
             copyOnWrite();
-            WrappedEvent.setListenedSong2(this.instance, builderForValue.build());
+            WrappedEvent.setListenedSong(this.instance, builderForValue.build());
             return this;
         }
 
         public Builder mergeListenedSong(ListenSongEvent value) {
             copyOnWrite();
-            WrappedEvent.mergeListenedSong2(this.instance, value);
+            WrappedEvent.mergeListenedSong(this.instance, value);
             return this;
         }
 
         public Builder clearListenedSong() {
             copyOnWrite();
-            WrappedEvent.clearListenedSong2(this.instance);
+            WrappedEvent.clearListenedSong(this.instance);
             return this;
         }
 
@@ -1153,25 +1153,25 @@ public final class WrappedEvent extends GeneratedMessageLite<WrappedEvent, Wrapp
 
         public Builder setListenedRadio(ListenRadioEvent value) {
             copyOnWrite();
-            WrappedEvent.setListenedRadio2(this.instance, value);
+            WrappedEvent.setListenedRadio(this.instance, value);
             return this;
         }
 
         public Builder setListenedRadio(ListenRadioEvent.Builder builderForValue) {
             copyOnWrite();
-            WrappedEvent.setListenedRadio2(this.instance, builderForValue.build());
+            WrappedEvent.setListenedRadio(this.instance, builderForValue.build());
             return this;
         }
 
         public Builder mergeListenedRadio(ListenRadioEvent value) {
             copyOnWrite();
-            WrappedEvent.mergeListenedRadio2(this.instance, value);
+            WrappedEvent.mergeListenedRadio(this.instance, value);
             return this;
         }
 
         public Builder clearListenedRadio() {
             copyOnWrite();
-            WrappedEvent.clearListenedRadio2(this.instance);
+            WrappedEvent.clearListenedRadio(this.instance);
             return this;
         }
 
@@ -1187,25 +1187,25 @@ public final class WrappedEvent extends GeneratedMessageLite<WrappedEvent, Wrapp
 
         public Builder setListenedPlaylist(ListenPlaylistEvent value) {
             copyOnWrite();
-            WrappedEvent.setListenedPlaylist2(this.instance, value);
+            WrappedEvent.setListenedPlaylist(this.instance, value);
             return this;
         }
 
         public Builder setListenedPlaylist(ListenPlaylistEvent.Builder builderForValue) {
             copyOnWrite();
-            WrappedEvent.setListenedPlaylist2(this.instance, builderForValue.build());
+            WrappedEvent.setListenedPlaylist(this.instance, builderForValue.build());
             return this;
         }
 
         public Builder mergeListenedPlaylist(ListenPlaylistEvent value) {
             copyOnWrite();
-            WrappedEvent.mergeListenedPlaylist2(this.instance, value);
+            WrappedEvent.mergeListenedPlaylist(this.instance, value);
             return this;
         }
 
         public Builder clearListenedPlaylist() {
             copyOnWrite();
-            WrappedEvent.clearListenedPlaylist2(this.instance);
+            WrappedEvent.clearListenedPlaylist(this.instance);
             return this;
         }
 
@@ -1221,25 +1221,25 @@ public final class WrappedEvent extends GeneratedMessageLite<WrappedEvent, Wrapp
 
         public Builder setComment(CommentEvent value) {
             copyOnWrite();
-            WrappedEvent.setComment2(this.instance, value);
+            WrappedEvent.setComment(this.instance, value);
             return this;
         }
 
         public Builder setComment(CommentEvent.Builder builderForValue) {
             copyOnWrite();
-            WrappedEvent.setComment2(this.instance, builderForValue.build());
+            WrappedEvent.setComment(this.instance, builderForValue.build());
             return this;
         }
 
         public Builder mergeComment(CommentEvent value) {
             copyOnWrite();
-            WrappedEvent.mergeComment2(this.instance, value);
+            WrappedEvent.mergeComment(this.instance, value);
             return this;
         }
 
         public Builder clearComment() {
             copyOnWrite();
-            WrappedEvent.clearComment2(this.instance);
+            WrappedEvent.clearComment(this.instance);
             return this;
         }
 
@@ -1255,25 +1255,25 @@ public final class WrappedEvent extends GeneratedMessageLite<WrappedEvent, Wrapp
 
         public Builder setContribPhoto(ContribPhotoEvent value) {
             copyOnWrite();
-            WrappedEvent.setContribPhoto2(this.instance, value);
+            WrappedEvent.setContribPhoto(this.instance, value);
             return this;
         }
 
         public Builder setContribPhoto(ContribPhotoEvent.Builder builderForValue) {
             copyOnWrite();
-            WrappedEvent.setContribPhoto2(this.instance, builderForValue.build());
+            WrappedEvent.setContribPhoto(this.instance, builderForValue.build());
             return this;
         }
 
         public Builder mergeContribPhoto(ContribPhotoEvent value) {
             copyOnWrite();
-            WrappedEvent.mergeContribPhoto2(this.instance, value);
+            WrappedEvent.mergeContribPhoto(this.instance, value);
             return this;
         }
 
         public Builder clearContribPhoto() {
             copyOnWrite();
-            WrappedEvent.clearContribPhoto2(this.instance);
+            WrappedEvent.clearContribPhoto(this.instance);
             return this;
         }
 
@@ -1289,25 +1289,25 @@ public final class WrappedEvent extends GeneratedMessageLite<WrappedEvent, Wrapp
 
         public Builder setContribLyric(ContribLyricEvent value) {
             copyOnWrite();
-            WrappedEvent.setContribLyric2(this.instance, value);
+            WrappedEvent.setContribLyric(this.instance, value);
             return this;
         }
 
         public Builder setContribLyric(ContribLyricEvent.Builder builderForValue) {
             copyOnWrite();
-            WrappedEvent.setContribLyric2(this.instance, builderForValue.build());
+            WrappedEvent.setContribLyric(this.instance, builderForValue.build());
             return this;
         }
 
         public Builder mergeContribLyric(ContribLyricEvent value) {
             copyOnWrite();
-            WrappedEvent.mergeContribLyric2(this.instance, value);
+            WrappedEvent.mergeContribLyric(this.instance, value);
             return this;
         }
 
         public Builder clearContribLyric() {
             copyOnWrite();
-            WrappedEvent.clearContribLyric2(this.instance);
+            WrappedEvent.clearContribLyric(this.instance);
             return this;
         }
 
@@ -1323,25 +1323,25 @@ public final class WrappedEvent extends GeneratedMessageLite<WrappedEvent, Wrapp
 
         public Builder setContribSubtitle(ContribSubtitleEvent value) {
             copyOnWrite();
-            WrappedEvent.setContribSubtitle2(this.instance, value);
+            WrappedEvent.setContribSubtitle(this.instance, value);
             return this;
         }
 
         public Builder setContribSubtitle(ContribSubtitleEvent.Builder builderForValue) {
             copyOnWrite();
-            WrappedEvent.setContribSubtitle2(this.instance, builderForValue.build());
+            WrappedEvent.setContribSubtitle(this.instance, builderForValue.build());
             return this;
         }
 
         public Builder mergeContribSubtitle(ContribSubtitleEvent value) {
             copyOnWrite();
-            WrappedEvent.mergeContribSubtitle2(this.instance, value);
+            WrappedEvent.mergeContribSubtitle(this.instance, value);
             return this;
         }
 
         public Builder clearContribSubtitle() {
             copyOnWrite();
-            WrappedEvent.clearContribSubtitle2(this.instance);
+            WrappedEvent.clearContribSubtitle(this.instance);
             return this;
         }
 
@@ -1357,25 +1357,25 @@ public final class WrappedEvent extends GeneratedMessageLite<WrappedEvent, Wrapp
 
         public Builder setContribTranslation(ContribTranslationEvent value) {
             copyOnWrite();
-            WrappedEvent.setContribTranslation2(this.instance, value);
+            WrappedEvent.setContribTranslation(this.instance, value);
             return this;
         }
 
         public Builder setContribTranslation(ContribTranslationEvent.Builder builderForValue) {
             copyOnWrite();
-            WrappedEvent.setContribTranslation2(this.instance, builderForValue.build());
+            WrappedEvent.setContribTranslation(this.instance, builderForValue.build());
             return this;
         }
 
         public Builder mergeContribTranslation(ContribTranslationEvent value) {
             copyOnWrite();
-            WrappedEvent.mergeContribTranslation2(this.instance, value);
+            WrappedEvent.mergeContribTranslation(this.instance, value);
             return this;
         }
 
         public Builder clearContribTranslation() {
             copyOnWrite();
-            WrappedEvent.clearContribTranslation2(this.instance);
+            WrappedEvent.clearContribTranslation(this.instance);
             return this;
         }
 
@@ -1391,25 +1391,25 @@ public final class WrappedEvent extends GeneratedMessageLite<WrappedEvent, Wrapp
 
         public Builder setRevisedLyric(RevisionLyricEvent value) {
             copyOnWrite();
-            WrappedEvent.setRevisedLyric2(this.instance, value);
+            WrappedEvent.setRevisedLyric(this.instance, value);
             return this;
         }
 
         public Builder setRevisedLyric(RevisionLyricEvent.Builder builderForValue) {
             copyOnWrite();
-            WrappedEvent.setRevisedLyric2(this.instance, builderForValue.build());
+            WrappedEvent.setRevisedLyric(this.instance, builderForValue.build());
             return this;
         }
 
         public Builder mergeRevisedLyric(RevisionLyricEvent value) {
             copyOnWrite();
-            WrappedEvent.mergeRevisedLyric2(this.instance, value);
+            WrappedEvent.mergeRevisedLyric(this.instance, value);
             return this;
         }
 
         public Builder clearRevisedLyric() {
             copyOnWrite();
-            WrappedEvent.clearRevisedLyric2(this.instance);
+            WrappedEvent.clearRevisedLyric(this.instance);
             return this;
         }
 
@@ -1425,25 +1425,25 @@ public final class WrappedEvent extends GeneratedMessageLite<WrappedEvent, Wrapp
 
         public Builder setRevisedSubtitle(RevisionSubtitleEvent value) {
             copyOnWrite();
-            WrappedEvent.setRevisedSubtitle2(this.instance, value);
+            WrappedEvent.setRevisedSubtitle(this.instance, value);
             return this;
         }
 
         public Builder setRevisedSubtitle(RevisionSubtitleEvent.Builder builderForValue) {
             copyOnWrite();
-            WrappedEvent.setRevisedSubtitle2(this.instance, builderForValue.build());
+            WrappedEvent.setRevisedSubtitle(this.instance, builderForValue.build());
             return this;
         }
 
         public Builder mergeRevisedSubtitle(RevisionSubtitleEvent value) {
             copyOnWrite();
-            WrappedEvent.mergeRevisedSubtitle2(this.instance, value);
+            WrappedEvent.mergeRevisedSubtitle(this.instance, value);
             return this;
         }
 
         public Builder clearRevisedSubtitle() {
             copyOnWrite();
-            WrappedEvent.clearRevisedSubtitle2(this.instance);
+            WrappedEvent.clearRevisedSubtitle(this.instance);
             return this;
         }
 
@@ -1459,25 +1459,25 @@ public final class WrappedEvent extends GeneratedMessageLite<WrappedEvent, Wrapp
 
         public Builder setRevisedTranslation(RevisionTranslationEvent value) {
             copyOnWrite();
-            WrappedEvent.setRevisedTranslation2(this.instance, value);
+            WrappedEvent.setRevisedTranslation(this.instance, value);
             return this;
         }
 
         public Builder setRevisedTranslation(RevisionTranslationEvent.Builder builderForValue) {
             copyOnWrite();
-            WrappedEvent.setRevisedTranslation2(this.instance, builderForValue.build());
+            WrappedEvent.setRevisedTranslation(this.instance, builderForValue.build());
             return this;
         }
 
         public Builder mergeRevisedTranslation(RevisionTranslationEvent value) {
             copyOnWrite();
-            WrappedEvent.mergeRevisedTranslation2(this.instance, value);
+            WrappedEvent.mergeRevisedTranslation(this.instance, value);
             return this;
         }
 
         public Builder clearRevisedTranslation() {
             copyOnWrite();
-            WrappedEvent.clearRevisedTranslation2(this.instance);
+            WrappedEvent.clearRevisedTranslation(this.instance);
             return this;
         }
 
@@ -1493,175 +1493,175 @@ public final class WrappedEvent extends GeneratedMessageLite<WrappedEvent, Wrapp
 
         public Builder setFriendship(FriendshipEvent value) {
             copyOnWrite();
-            WrappedEvent.setFriendship2(this.instance, value);
+            WrappedEvent.setFriendship(this.instance, value);
             return this;
         }
 
         public Builder setFriendship(FriendshipEvent.Builder builderForValue) {
             copyOnWrite();
-            WrappedEvent.setFriendship2(this.instance, builderForValue.build());
+            WrappedEvent.setFriendship(this.instance, builderForValue.build());
             return this;
         }
 
         public Builder mergeFriendship(FriendshipEvent value) {
             copyOnWrite();
-            WrappedEvent.mergeFriendship2(this.instance, value);
+            WrappedEvent.mergeFriendship(this.instance, value);
             return this;
         }
 
         public Builder clearFriendship() {
             copyOnWrite();
-            WrappedEvent.clearFriendship2(this.instance);
+            WrappedEvent.clearFriendship(this.instance);
             return this;
         }
     }
 
     // Static entry points through which the Builder mutates the wrapped instance.
-    public static void setLikes2(WrappedEvent event, long value) {
+    public static void setLikes(WrappedEvent event, long value) {
         event.setLikes(value);
     }
 
-    public static void clearLikes2(WrappedEvent event) {
+    public static void clearLikes(WrappedEvent event) {
         event.clearLikes();
     }
 
-    public static void setViewerLiked2(WrappedEvent event, boolean value) {
+    public static void setViewerLiked(WrappedEvent event, boolean value) {
         event.setViewerLiked(value);
     }
 
-    public static void clearViewerLiked2(WrappedEvent event) {
+    public static void clearViewerLiked(WrappedEvent event) {
         event.clearViewerLiked();
     }
 
-    public static void setSubscribe2(WrappedEvent event, UserSubscribeEvent value) {
+    public static void setSubscribe(WrappedEvent event, UserSubscribeEvent value) {
         event.setSubscribe(value);
     }
 
-    public static void mergeSubscribe2(WrappedEvent event, UserSubscribeEvent value) {
+    public static void mergeSubscribe(WrappedEvent event, UserSubscribeEvent value) {
         event.mergeSubscribe(value);
     }
 
-    public static void clearSubscribe2(WrappedEvent event) {
+    public static void clearSubscribe(WrappedEvent event) {
         event.clearSubscribe();
     }
 
-    public static void setFavoriteSong2(WrappedEvent event, FavoriteSongEvent value) {
+    public static void setFavoriteSong(WrappedEvent event, FavoriteSongEvent value) {
         event.setFavoriteSong(value);
     }
 
-    public static void mergeFavoriteSong2(WrappedEvent event, FavoriteSongEvent value) {
+    public static void mergeFavoriteSong(WrappedEvent event, FavoriteSongEvent value) {
         event.mergeFavoriteSong(value);
     }
 
-    public static void clearFavoriteSong2(WrappedEvent event) {
+    public static void clearFavoriteSong(WrappedEvent event) {
         event.clearFavoriteSong();
     }
 
-    public static void setFavoriteArtist2(WrappedEvent event, FavoriteArtistEvent value) {
+    public static void setFavoriteArtist(WrappedEvent event, FavoriteArtistEvent value) {
         event.setFavoriteArtist(value);
     }
 
-    public static void mergeFavoriteArtist2(WrappedEvent event, FavoriteArtistEvent value) {
+    public static void mergeFavoriteArtist(WrappedEvent event, FavoriteArtistEvent value) {
         event.mergeFavoriteArtist(value);
     }
 
-    public static void clearFavoriteArtist2(WrappedEvent event) {
+    public static void clearFavoriteArtist(WrappedEvent event) {
         event.clearFavoriteArtist();
     }
 
-    public static void setFavoriteAlbum2(WrappedEvent event, FavoriteAlbumEvent value) {
+    public static void setFavoriteAlbum(WrappedEvent event, FavoriteAlbumEvent value) {
         event.setFavoriteAlbum(value);
     }
 
-    public static void mergeFavoriteAlbum2(WrappedEvent event, FavoriteAlbumEvent value) {
+    public static void mergeFavoriteAlbum(WrappedEvent event, FavoriteAlbumEvent value) {
         event.mergeFavoriteAlbum(value);
     }
 
-    public static void setComments2(WrappedEvent event, int index, Comment value) {
+    public static void setComments(WrappedEvent event, int index, Comment value) {
         event.setComments(index, value);
     }
 
-    public static void clearFavoriteAlbum2(WrappedEvent event) {
+    public static void clearFavoriteAlbum(WrappedEvent event) {
         event.clearFavoriteAlbum();
     }
 
-    public static void setListenedSong2(WrappedEvent event, ListenSongEvent value) {
+    public static void setListenedSong(WrappedEvent event, ListenSongEvent value) {
         event.setListenedSong(value);
     }
 
-    public static void mergeListenedSong2(WrappedEvent event, ListenSongEvent value) {
+    public static void mergeListenedSong(WrappedEvent event, ListenSongEvent value) {
         event.mergeListenedSong(value);
     }
 
-    public static void clearListenedSong2(WrappedEvent event) {
+    public static void clearListenedSong(WrappedEvent event) {
         event.clearListenedSong();
     }
 
-    public static void setListenedRadio2(WrappedEvent event, ListenRadioEvent value) {
+    public static void setListenedRadio(WrappedEvent event, ListenRadioEvent value) {
         event.setListenedRadio(value);
     }
 
-    public static void mergeListenedRadio2(WrappedEvent event, ListenRadioEvent value) {
+    public static void mergeListenedRadio(WrappedEvent event, ListenRadioEvent value) {
         event.mergeListenedRadio(value);
     }
 
-    public static void clearListenedRadio2(WrappedEvent event) {
+    public static void clearListenedRadio(WrappedEvent event) {
         event.clearListenedRadio();
     }
 
-    public static void setListenedPlaylist2(WrappedEvent event, ListenPlaylistEvent value) {
+    public static void setListenedPlaylist(WrappedEvent event, ListenPlaylistEvent value) {
         event.setListenedPlaylist(value);
     }
 
-    public static void mergeListenedPlaylist2(WrappedEvent event, ListenPlaylistEvent value) {
+    public static void mergeListenedPlaylist(WrappedEvent event, ListenPlaylistEvent value) {
         event.mergeListenedPlaylist(value);
     }
 
-    public static void clearListenedPlaylist2(WrappedEvent event) {
+    public static void clearListenedPlaylist(WrappedEvent event) {
         event.clearListenedPlaylist();
     }
 
-    public static void addComments2(WrappedEvent event, Comment value) {
+    public static void addComments(WrappedEvent event, Comment value) {
         event.addComments(value);
     }
 
-    public static void setComment2(WrappedEvent event, CommentEvent value) {
+    public static void setComment(WrappedEvent event, CommentEvent value) {
         event.setComment(value);
     }
 
-    public static void mergeComment2(WrappedEvent event, CommentEvent value) {
+    public static void mergeComment(WrappedEvent event, CommentEvent value) {
         event.mergeComment(value);
     }
 
-    public static void clearComment2(WrappedEvent event) {
+    public static void clearComment(WrappedEvent event) {
         event.clearComment();
     }
 
-    public static void setContribPhoto2(WrappedEvent event, ContribPhotoEvent value) {
+    public static void setContribPhoto(WrappedEvent event, ContribPhotoEvent value) {
         event.setContribPhoto(value);
     }
 
-    public static void mergeContribPhoto2(WrappedEvent event, ContribPhotoEvent value) {
+    public static void mergeContribPhoto(WrappedEvent event, ContribPhotoEvent value) {
         event.mergeContribPhoto(value);
     }
 
-    public static void clearContribPhoto2(WrappedEvent event) {
+    public static void clearContribPhoto(WrappedEvent event) {
         event.clearContribPhoto();
     }
 
-    public static void setContribLyric2(WrappedEvent event, ContribLyricEvent value) {
+    public static void setContribLyric(WrappedEvent event, ContribLyricEvent value) {
         event.setContribLyric(value);
     }
 
-    public static void mergeContribLyric2(WrappedEvent event, ContribLyricEvent value) {
+    public static void mergeContribLyric(WrappedEvent event, ContribLyricEvent value) {
         event.mergeContribLyric(value);
     }
 
-    public static void clearContribLyric2(WrappedEvent event) {
+    public static void clearContribLyric(WrappedEvent event) {
         event.clearContribLyric();
     }
 
-    public static void setContribSubtitle2(WrappedEvent event, ContribSubtitleEvent value) {
+    public static void setContribSubtitle(WrappedEvent event, ContribSubtitleEvent value) {
         event.setContribSubtitle(value);
     }
 
@@ -1669,87 +1669,87 @@ public final class WrappedEvent extends GeneratedMessageLite<WrappedEvent, Wrapp
         event.addComments(index, value);
     }
 
-    public static void mergeContribSubtitle2(WrappedEvent event, ContribSubtitleEvent value) {
+    public static void mergeContribSubtitle(WrappedEvent event, ContribSubtitleEvent value) {
         event.mergeContribSubtitle(value);
     }
 
-    public static void clearContribSubtitle2(WrappedEvent event) {
+    public static void clearContribSubtitle(WrappedEvent event) {
         event.clearContribSubtitle();
     }
 
-    public static void setContribTranslation2(WrappedEvent event, ContribTranslationEvent value) {
+    public static void setContribTranslation(WrappedEvent event, ContribTranslationEvent value) {
         event.setContribTranslation(value);
     }
 
-    public static void mergeContribTranslation2(WrappedEvent event, ContribTranslationEvent value) {
+    public static void mergeContribTranslation(WrappedEvent event, ContribTranslationEvent value) {
         event.mergeContribTranslation(value);
     }
 
-    public static void clearContribTranslation2(WrappedEvent event) {
+    public static void clearContribTranslation(WrappedEvent event) {
         event.clearContribTranslation();
     }
 
-    public static void setRevisedLyric2(WrappedEvent event, RevisionLyricEvent value) {
+    public static void setRevisedLyric(WrappedEvent event, RevisionLyricEvent value) {
         event.setRevisedLyric(value);
     }
 
-    public static void mergeRevisedLyric2(WrappedEvent event, RevisionLyricEvent value) {
+    public static void mergeRevisedLyric(WrappedEvent event, RevisionLyricEvent value) {
         event.mergeRevisedLyric(value);
     }
 
-    public static void clearRevisedLyric2(WrappedEvent event) {
+    public static void clearRevisedLyric(WrappedEvent event) {
         event.clearRevisedLyric();
     }
 
-    public static void setRevisedSubtitle2(WrappedEvent event, RevisionSubtitleEvent value) {
+    public static void setRevisedSubtitle(WrappedEvent event, RevisionSubtitleEvent value) {
         event.setRevisedSubtitle(value);
     }
 
-    public static void mergeRevisedSubtitle2(WrappedEvent event, RevisionSubtitleEvent value) {
+    public static void mergeRevisedSubtitle(WrappedEvent event, RevisionSubtitleEvent value) {
         event.mergeRevisedSubtitle(value);
     }
 
-    public static void addAllComments2(WrappedEvent event, Iterable iterable) {
+    public static void addAllComments(WrappedEvent event, Iterable iterable) {
         event.addAllComments(iterable);
     }
 
-    public static void clearComments2(WrappedEvent event) {
+    public static void clearComments(WrappedEvent event) {
         event.clearComments();
     }
 
-    public static void removeComments2(WrappedEvent event, int index) {
+    public static void removeComments(WrappedEvent event, int index) {
         event.removeComments(index);
     }
 
-    public static void clearRevisedSubtitle2(WrappedEvent event) {
+    public static void clearRevisedSubtitle(WrappedEvent event) {
         event.clearRevisedSubtitle();
     }
 
-    public static void setRevisedTranslation2(WrappedEvent event, RevisionTranslationEvent value) {
+    public static void setRevisedTranslation(WrappedEvent event, RevisionTranslationEvent value) {
         event.setRevisedTranslation(value);
     }
 
-    public static void mergeRevisedTranslation2(WrappedEvent event, RevisionTranslationEvent value) {
+    public static void mergeRevisedTranslation(WrappedEvent event, RevisionTranslationEvent value) {
         event.mergeRevisedTranslation(value);
     }
 
-    public static void clearRevisedTranslation2(WrappedEvent event) {
+    public static void clearRevisedTranslation(WrappedEvent event) {
         event.clearRevisedTranslation();
     }
 
-    public static void setFriendship2(WrappedEvent event, FriendshipEvent value) {
+    public static void setFriendship(WrappedEvent event, FriendshipEvent value) {
         event.setFriendship(value);
     }
 
-    public static void mergeFriendship2(WrappedEvent event, FriendshipEvent value) {
+    public static void mergeFriendship(WrappedEvent event, FriendshipEvent value) {
         event.mergeFriendship(value);
     }
 
-    public static void clearFriendship2(WrappedEvent event) {
+    public static void clearFriendship(WrappedEvent event) {
         event.clearFriendship();
     }
 
-    public static void clearEvent2(WrappedEvent event) {
+    public static void clearEvent(WrappedEvent event) {
         event.clearEvent();
     }
 

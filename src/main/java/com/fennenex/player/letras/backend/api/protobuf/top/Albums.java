@@ -223,7 +223,7 @@ public final class Albums extends
     return (Albums.Builder) DEFAULT_INSTANCE.createBuilder();
   }
   public static Albums.Builder newBuilder(Albums prototype) {
-    return (Albums.Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+    return DEFAULT_INSTANCE.createBuilder(prototype);
   }
 
   /**

@@ -223,7 +223,7 @@ public final class Artists extends
     return (Artists.Builder) DEFAULT_INSTANCE.createBuilder();
   }
   public static Artists.Builder newBuilder(Artists prototype) {
-    return (Artists.Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+    return DEFAULT_INSTANCE.createBuilder(prototype);
   }
 
   /**

@@ -172,7 +172,7 @@ public final class GetTopPayload extends GeneratedMessageLite<GetTopPayload, Get
     }
 
     public static Builder newBuilder(GetTopPayload prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static GetTopPayload parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {

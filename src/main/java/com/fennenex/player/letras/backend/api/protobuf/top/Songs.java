@@ -106,7 +106,7 @@ public final class Songs extends GeneratedMessageLite<Songs, Songs.Builder> impl
     }
 
     public static Builder newBuilder(Songs prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @Override
@@ -206,7 +206,7 @@ public final class Songs extends GeneratedMessageLite<Songs, Songs.Builder> impl
 
         @Override
         public List<Song> getListList() {
-            return Collections.unmodifiableList(((Songs) this.instance).getListList());
+            return Collections.unmodifiableList(this.instance.getListList());
         }
 
         @Override

@@ -10,7 +10,7 @@ import com.google.protobuf.MessageLiteOrBuilder;
 public interface SongsOrBuilder extends MessageLiteOrBuilder {
     MessageLite getDefaultInstanceForType();
 
-    Song getList(int i);
+    Song getList(int index);
 
     int getListCount();
 

@@ -46,8 +46,8 @@ public final class Translation extends GeneratedMessageLite<Translation, Transla
         return this.collaboratorID_;
     }
 
-    private void setCollaboratorID(int i) {
-        this.collaboratorID_ = i;
+    private void setCollaboratorID(int value) {
+        this.collaboratorID_ = value;
     }
 
     private void clearCollaboratorID() {
@@ -68,9 +68,9 @@ public final class Translation extends GeneratedMessageLite<Translation, Transla
         this.collaboratorNickname_ = getDefaultInstance().getCollaboratorNickname();
     }
 
-    private void setCollaboratorNickname(String str) {
-        str.getClass();
-        this.collaboratorNickname_ = str;
+    private void setCollaboratorNickname(String value) {
+        value.getClass();
+        this.collaboratorNickname_ = value;
     }
 
     private void setCollaboratorNicknameBytes(ByteString bytes) {
@@ -83,8 +83,8 @@ public final class Translation extends GeneratedMessageLite<Translation, Transla
         return this.id_;
     }
 
-    private void setId(int i) {
-        this.id_ = i;
+    private void setId(int value) {
+        this.id_ = value;
     }
 
     private void clearId() {
@@ -96,8 +96,8 @@ public final class Translation extends GeneratedMessageLite<Translation, Transla
         return this.langID_;
     }
 
-    private void setLangID(int i) {
-        this.langID_ = i;
+    private void setLangID(int value) {
+        this.langID_ = value;
     }
 
     private void clearLangID() {
@@ -118,9 +118,9 @@ public final class Translation extends GeneratedMessageLite<Translation, Transla
         this.lyrics_ = getDefaultInstance().getLyrics();
     }
 
-    private void setLyrics(String str) {
-        str.getClass();
-        this.lyrics_ = str;
+    private void setLyrics(String value) {
+        value.getClass();
+        this.lyrics_ = value;
     }
 
     private void setLyricsBytes(ByteString bytes) {
@@ -142,9 +142,9 @@ public final class Translation extends GeneratedMessageLite<Translation, Transla
         this.name_ = getDefaultInstance().getName();
     }
 
-    private void setName(String str) {
-        str.getClass();
-        this.name_ = str;
+    private void setName(String value) {
+        value.getClass();
+        this.name_ = value;
     }
 
     private void setNameBytes(ByteString bytes) {
@@ -157,8 +157,8 @@ public final class Translation extends GeneratedMessageLite<Translation, Transla
         return this.totalHits_;
     }
 
-    private void setTotalHits(int i) {
-        this.totalHits_ = i;
+    private void setTotalHits(int value) {
+        this.totalHits_ = value;
     }
 
     private void clearTotalHits() {
@@ -170,8 +170,8 @@ public final class Translation extends GeneratedMessageLite<Translation, Transla
         return this.type_;
     }
 
-    private void setType(int i) {
-        this.type_ = i;
+    private void setType(int value) {
+        this.type_ = value;
     }
 
     private void clearType() {
@@ -179,51 +179,51 @@ public final class Translation extends GeneratedMessageLite<Translation, Transla
     }
 
     public static Translation parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
-        return (Translation) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
     public static Translation parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (Translation) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
     }
 
     public static Translation parseFrom(ByteString bytes) throws InvalidProtocolBufferException {
-        return (Translation) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
     }
 
     public static Translation parseFrom(ByteString bytes, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (Translation) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
     }
 
     public static Translation parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
-        return (Translation) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static Translation parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (Translation) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Translation parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (Translation) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static Translation parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (Translation) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static Translation parseFrom(InputStream inputStream) throws InvalidProtocolBufferException {
-        return (Translation) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static Translation parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (Translation) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
     public static Translation parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
-        return (Translation) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static Translation parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (Translation) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
     public static Builder newBuilder() {
@@ -231,7 +231,7 @@ public final class Translation extends GeneratedMessageLite<Translation, Transla
     }
 
     public static Builder newBuilder(Translation translation) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(translation);
+        return DEFAULT_INSTANCE.createBuilder(translation);
     }
 
     public static Translation getDefaultInstance() {
@@ -249,170 +249,170 @@ public final class Translation extends GeneratedMessageLite<Translation, Transla
 
         @Override
         public int getId() {
-            return ((Translation) this.instance).getId();
+            return this.instance.getId();
         }
 
-        public Builder setId(int i) {
+        public Builder setId(int value) {
             copyOnWrite();
-            ((Translation) this.instance).setId(i);
+            this.instance.setId(value);
             return this;
         }
 
         public Builder clearId() {
             copyOnWrite();
-            ((Translation) this.instance).clearId();
+            this.instance.clearId();
             return this;
         }
 
         @Override
         public String getName() {
-            return ((Translation) this.instance).getName();
+            return this.instance.getName();
         }
 
         @Override
         public ByteString getNameBytes() {
-            return ((Translation) this.instance).getNameBytes();
+            return this.instance.getNameBytes();
         }
 
-        public Builder setName(String str) {
+        public Builder setName(String value) {
             copyOnWrite();
-            ((Translation) this.instance).setName(str);
+            this.instance.setName(value);
             return this;
         }
 
         public Builder clearName() {
             copyOnWrite();
-            ((Translation) this.instance).clearName();
+            this.instance.clearName();
             return this;
         }
 
         public Builder setNameBytes(ByteString bytes) {
             copyOnWrite();
-            ((Translation) this.instance).setNameBytes(bytes);
+            this.instance.setNameBytes(bytes);
             return this;
         }
 
         @Override
         public String getLyrics() {
-            return ((Translation) this.instance).getLyrics();
+            return this.instance.getLyrics();
         }
 
         @Override
         public ByteString getLyricsBytes() {
-            return ((Translation) this.instance).getLyricsBytes();
+            return this.instance.getLyricsBytes();
         }
 
-        public Builder setLyrics(String str) {
+        public Builder setLyrics(String value) {
             copyOnWrite();
-            ((Translation) this.instance).setLyrics(str);
+            this.instance.setLyrics(value);
             return this;
         }
 
         public Builder clearLyrics() {
             copyOnWrite();
-            ((Translation) this.instance).clearLyrics();
+            this.instance.clearLyrics();
             return this;
         }
 
         public Builder setLyricsBytes(ByteString bytes) {
             copyOnWrite();
-            ((Translation) this.instance).setLyricsBytes(bytes);
+            this.instance.setLyricsBytes(bytes);
             return this;
         }
 
         @Override
         public int getLangID() {
-            return ((Translation) this.instance).getLangID();
+            return this.instance.getLangID();
         }
 
-        public Builder setLangID(int i) {
+        public Builder setLangID(int value) {
             copyOnWrite();
-            ((Translation) this.instance).setLangID(i);
+            this.instance.setLangID(value);
             return this;
         }
 
         public Builder clearLangID() {
             copyOnWrite();
-            ((Translation) this.instance).clearLangID();
+            this.instance.clearLangID();
             return this;
         }
 
         @Override
         public int getTotalHits() {
-            return ((Translation) this.instance).getTotalHits();
+            return this.instance.getTotalHits();
         }
 
-        public Builder setTotalHits(int i) {
+        public Builder setTotalHits(int value) {
             copyOnWrite();
-            ((Translation) this.instance).setTotalHits(i);
+            this.instance.setTotalHits(value);
             return this;
         }
 
         public Builder clearTotalHits() {
             copyOnWrite();
-            ((Translation) this.instance).clearTotalHits();
+            this.instance.clearTotalHits();
             return this;
         }
 
         @Override
         public int getType() {
-            return ((Translation) this.instance).getType();
+            return this.instance.getType();
         }
 
-        public Builder setType(int i) {
+        public Builder setType(int value) {
             copyOnWrite();
-            ((Translation) this.instance).setType(i);
+            this.instance.setType(value);
             return this;
         }
 
         public Builder clearType() {
             copyOnWrite();
-            ((Translation) this.instance).clearType();
+            this.instance.clearType();
             return this;
         }
 
         @Override
         public int getCollaboratorID() {
-            return ((Translation) this.instance).getCollaboratorID();
+            return this.instance.getCollaboratorID();
         }
 
-        public Builder setCollaboratorID(int i) {
+        public Builder setCollaboratorID(int value) {
             copyOnWrite();
-            ((Translation) this.instance).setCollaboratorID(i);
+            this.instance.setCollaboratorID(value);
             return this;
         }
 
         public Builder clearCollaboratorID() {
             copyOnWrite();
-            ((Translation) this.instance).clearCollaboratorID();
+            this.instance.clearCollaboratorID();
             return this;
         }
 
         @Override
         public String getCollaboratorNickname() {
-            return ((Translation) this.instance).getCollaboratorNickname();
+            return this.instance.getCollaboratorNickname();
         }
 
         @Override
         public ByteString getCollaboratorNicknameBytes() {
-            return ((Translation) this.instance).getCollaboratorNicknameBytes();
+            return this.instance.getCollaboratorNicknameBytes();
         }
 
-        public Builder setCollaboratorNickname(String str) {
+        public Builder setCollaboratorNickname(String value) {
             copyOnWrite();
-            ((Translation) this.instance).setCollaboratorNickname(str);
+            this.instance.setCollaboratorNickname(value);
             return this;
         }
 
         public Builder clearCollaboratorNickname() {
             copyOnWrite();
-            ((Translation) this.instance).clearCollaboratorNickname();
+            this.instance.clearCollaboratorNickname();
             return this;
         }
 
         public Builder setCollaboratorNicknameBytes(ByteString bytes) {
             copyOnWrite();
-            ((Translation) this.instance).setCollaboratorNicknameBytes(bytes);
+            this.instance.setCollaboratorNicknameBytes(bytes);
             return this;
         }
     }

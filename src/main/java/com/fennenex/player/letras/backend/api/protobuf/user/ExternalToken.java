@@ -140,7 +140,7 @@ public final class ExternalToken extends GeneratedMessageLite<ExternalToken, Ext
     }
 
     public static Builder newBuilder(ExternalToken prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     // Handles the operations the protobuf runtime requests for this message type.

@@ -197,7 +197,7 @@ public final class ExternalTokenPayload extends GeneratedMessageLite<ExternalTok
     }
 
     public static Builder newBuilder(ExternalTokenPayload prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     // Handles the operations the protobuf runtime requests for this message type.

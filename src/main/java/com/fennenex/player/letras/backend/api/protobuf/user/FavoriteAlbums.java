@@ -59,7 +59,7 @@ public final class FavoriteAlbums extends GeneratedMessageLite<FavoriteAlbums, F
 
         @Override
         public List<Album> getAlbumsList() {
-            return Collections.unmodifiableList(((FavoriteAlbums) this.instance).getAlbumsList());
+            return Collections.unmodifiableList(this.instance.getAlbumsList());
         }
 
         public Builder removeAlbums(int index) {
@@ -176,7 +176,7 @@ public final class FavoriteAlbums extends GeneratedMessageLite<FavoriteAlbums, F
     }
 
     public static Builder newBuilder(FavoriteAlbums prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static FavoriteAlbums parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {

@@ -11,7 +11,7 @@ import com.google.protobuf.MessageLiteOrBuilder;
  * Shared by the message and its Builder; the Builder's list view is unmodifiable.
  */
 public interface FavoriteAlbumsOrBuilder extends MessageLiteOrBuilder {
-    Album getAlbums(int i);
+    Album getAlbums(int index);
 
     int getAlbumsCount();
 

@@ -59,7 +59,7 @@ public final class FavoriteArtists extends GeneratedMessageLite<FavoriteArtists,
 
         @Override
         public List<Artist> getArtistsList() {
-            return Collections.unmodifiableList(((FavoriteArtists) this.instance).getArtistsList());
+            return Collections.unmodifiableList(this.instance.getArtistsList());
         }
 
         public Builder removeArtists(int index) {
@@ -176,7 +176,7 @@ public final class FavoriteArtists extends GeneratedMessageLite<FavoriteArtists,
     }
 
     public static Builder newBuilder(FavoriteArtists prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static FavoriteArtists parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {

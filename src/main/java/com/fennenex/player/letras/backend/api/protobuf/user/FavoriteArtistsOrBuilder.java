@@ -11,7 +11,7 @@ public interface FavoriteArtistsOrBuilder extends MessageLiteOrBuilder {
     /**
      * Index must be from 0 to getArtistsCount() - 1; the backing list rejects anything else.
      */
-    Artist getArtists(int i);
+    Artist getArtists(int index);
 
     int getArtistsCount();
 

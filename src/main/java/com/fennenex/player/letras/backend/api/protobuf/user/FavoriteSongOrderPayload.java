@@ -31,35 +31,35 @@ public final class FavoriteSongOrderPayload extends GeneratedMessageLite<Favorit
 
         public Builder clearOrder() {
             copyOnWrite();
-            ((FavoriteSongOrderPayload) this.instance).clearOrder();
+            this.instance.clearOrder();
             return this;
         }
 
         public Builder clearSongID() {
             copyOnWrite();
-            ((FavoriteSongOrderPayload) this.instance).clearSongID();
+            this.instance.clearSongID();
             return this;
         }
 
         @Override
         public int getOrder() {
-            return ((FavoriteSongOrderPayload) this.instance).getOrder();
+            return this.instance.getOrder();
         }
 
         @Override
         public int getSongID() {
-            return ((FavoriteSongOrderPayload) this.instance).getSongID();
+            return this.instance.getSongID();
         }
 
         public Builder setOrder(int order) {
             copyOnWrite();
-            ((FavoriteSongOrderPayload) this.instance).setOrder(order);
+            this.instance.setOrder(order);
             return this;
         }
 
         public Builder setSongID(int value) {
             copyOnWrite();
-            ((FavoriteSongOrderPayload) this.instance).setSongID(value);
+            this.instance.setSongID(value);
             return this;
         }
 
@@ -88,55 +88,55 @@ public final class FavoriteSongOrderPayload extends GeneratedMessageLite<Favorit
     }
 
     public static Builder newBuilder(FavoriteSongOrderPayload prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static FavoriteSongOrderPayload parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
-        return (FavoriteSongOrderPayload) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static FavoriteSongOrderPayload parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (FavoriteSongOrderPayload) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static FavoriteSongOrderPayload parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (FavoriteSongOrderPayload) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static FavoriteSongOrderPayload parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (FavoriteSongOrderPayload) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static FavoriteSongOrderPayload parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
-        return (FavoriteSongOrderPayload) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static FavoriteSongOrderPayload parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (FavoriteSongOrderPayload) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static FavoriteSongOrderPayload parseFrom(InputStream input) throws InvalidProtocolBufferException {
-        return (FavoriteSongOrderPayload) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static FavoriteSongOrderPayload parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (FavoriteSongOrderPayload) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static FavoriteSongOrderPayload parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return (FavoriteSongOrderPayload) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static FavoriteSongOrderPayload parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (FavoriteSongOrderPayload) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static FavoriteSongOrderPayload parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (FavoriteSongOrderPayload) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static FavoriteSongOrderPayload parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (FavoriteSongOrderPayload) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static Parser<FavoriteSongOrderPayload> parser() {

@@ -29,18 +29,18 @@ public final class FavoriteSongPayload extends GeneratedMessageLite<FavoriteSong
 
         public Builder clearSongID() {
             copyOnWrite();
-            ((FavoriteSongPayload) this.instance).clearSongID();
+            this.instance.clearSongID();
             return this;
         }
 
         @Override
         public int getSongID() {
-            return ((FavoriteSongPayload) this.instance).getSongID();
+            return this.instance.getSongID();
         }
 
         public Builder setSongID(int value) {
             copyOnWrite();
-            ((FavoriteSongPayload) this.instance).setSongID(value);
+            this.instance.setSongID(value);
             return this;
         }
 
@@ -65,55 +65,55 @@ public final class FavoriteSongPayload extends GeneratedMessageLite<FavoriteSong
     }
 
     public static Builder newBuilder(FavoriteSongPayload prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static FavoriteSongPayload parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
-        return (FavoriteSongPayload) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static FavoriteSongPayload parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (FavoriteSongPayload) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static FavoriteSongPayload parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (FavoriteSongPayload) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static FavoriteSongPayload parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (FavoriteSongPayload) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static FavoriteSongPayload parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
-        return (FavoriteSongPayload) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static FavoriteSongPayload parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (FavoriteSongPayload) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static FavoriteSongPayload parseFrom(InputStream input) throws InvalidProtocolBufferException {
-        return (FavoriteSongPayload) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static FavoriteSongPayload parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (FavoriteSongPayload) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static FavoriteSongPayload parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return (FavoriteSongPayload) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static FavoriteSongPayload parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (FavoriteSongPayload) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static FavoriteSongPayload parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (FavoriteSongPayload) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static FavoriteSongPayload parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (FavoriteSongPayload) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static Parser<FavoriteSongPayload> parser() {

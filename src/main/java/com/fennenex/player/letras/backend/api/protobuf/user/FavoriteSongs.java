@@ -36,7 +36,7 @@ public final class FavoriteSongs extends GeneratedMessageLite<FavoriteSongs, Fav
 
         @Override
         public List<Song> getSongsList() {
-            return Collections.unmodifiableList(((FavoriteSongs) this.instance).getSongsList());
+            return Collections.unmodifiableList(this.instance.getSongsList());
         }
 
         @Override
@@ -226,7 +226,7 @@ public final class FavoriteSongs extends GeneratedMessageLite<FavoriteSongs, Fav
     }
 
     public static Builder newBuilder(FavoriteSongs prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @Override

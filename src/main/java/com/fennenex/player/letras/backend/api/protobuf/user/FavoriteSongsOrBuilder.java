@@ -10,7 +10,7 @@ import com.google.protobuf.MessageLiteOrBuilder;
 public interface FavoriteSongsOrBuilder extends MessageLiteOrBuilder {
     MessageLite getDefaultInstanceForType();
 
-    Song getSongs(int i);
+    Song getSongs(int index);
 
     int getSongsCount();
 

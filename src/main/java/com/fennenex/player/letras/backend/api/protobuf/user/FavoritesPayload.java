@@ -119,7 +119,7 @@ public final class FavoritesPayload extends GeneratedMessageLite<FavoritesPayloa
     }
 
     public static Builder newBuilder(FavoritesPayload prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @Override

@@ -381,7 +381,7 @@ public final class GeoIP extends GeneratedMessageLite<GeoIP, GeoIP.Builder> impl
     }
 
     public static Builder newBuilder(GeoIP prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @Override

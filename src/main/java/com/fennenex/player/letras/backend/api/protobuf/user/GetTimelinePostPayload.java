@@ -147,7 +147,7 @@ public final class GetTimelinePostPayload extends GeneratedMessageLite<GetTimeli
     }
 
     public static Builder newBuilder(GetTimelinePostPayload prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     @Override

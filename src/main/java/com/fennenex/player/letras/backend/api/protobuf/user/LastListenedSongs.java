@@ -229,20 +229,20 @@ public  final class LastListenedSongs extends
     @Override
     public List<Song> getSongsList() {
       return Collections.unmodifiableList(
-          ((LastListenedSongs) instance).getSongsList());
+          instance.getSongsList());
     }
     /**
      * <code>repeated Song songs = 1;</code>
      */
     @Override
     public int getSongsCount() {
-      return ((LastListenedSongs) instance).getSongsCount();
+      return instance.getSongsCount();
     }/**
      * <code>repeated Song songs = 1;</code>
      */
     @Override
     public Song getSongs(int index) {
-      return ((LastListenedSongs) instance).getSongs(index);
+      return instance.getSongs(index);
     }
     /**
      * <code>repeated Song songs = 1;</code>
@@ -250,7 +250,7 @@ public  final class LastListenedSongs extends
     public Builder setSongs(
         int index, Song value) {
       copyOnWrite();
-      ((LastListenedSongs) instance).setSongs(index, value);
+      instance.setSongs(index, value);
       return this;
     }
     /**
@@ -259,7 +259,7 @@ public  final class LastListenedSongs extends
     public Builder setSongs(
         int index, Song.Builder builderForValue) {
       copyOnWrite();
-      ((LastListenedSongs) instance).setSongs(index,
+      instance.setSongs(index,
           builderForValue.build());
       return this;
     }
@@ -268,7 +268,7 @@ public  final class LastListenedSongs extends
      */
     public Builder addSongs(Song value) {
       copyOnWrite();
-      ((LastListenedSongs) instance).addSongs(value);
+      instance.addSongs(value);
       return this;
     }
     /**
@@ -277,7 +277,7 @@ public  final class LastListenedSongs extends
     public Builder addSongs(
         int index, Song value) {
       copyOnWrite();
-      ((LastListenedSongs) instance).addSongs(index, value);
+      instance.addSongs(index, value);
       return this;
     }
     /**
@@ -286,7 +286,7 @@ public  final class LastListenedSongs extends
     public Builder addSongs(
         Song.Builder builderForValue) {
       copyOnWrite();
-      ((LastListenedSongs) instance).addSongs(builderForValue.build());
+      instance.addSongs(builderForValue.build());
       return this;
     }
     /**
@@ -295,7 +295,7 @@ public  final class LastListenedSongs extends
     public Builder addSongs(
         int index, Song.Builder builderForValue) {
       copyOnWrite();
-      ((LastListenedSongs) instance).addSongs(index,
+      instance.addSongs(index,
           builderForValue.build());
       return this;
     }
@@ -305,7 +305,7 @@ public  final class LastListenedSongs extends
     public Builder addAllSongs(
         Iterable<? extends Song> values) {
       copyOnWrite();
-      ((LastListenedSongs) instance).addAllSongs(values);
+      instance.addAllSongs(values);
       return this;
     }
     /**
@@ -313,7 +313,7 @@ public  final class LastListenedSongs extends
      */
     public Builder clearSongs() {
       copyOnWrite();
-      ((LastListenedSongs) instance).clearSongs();
+      instance.clearSongs();
       return this;
     }
     /**
@@ -321,7 +321,7 @@ public  final class LastListenedSongs extends
      */
     public Builder removeSongs(int index) {
       copyOnWrite();
-      ((LastListenedSongs) instance).removeSongs(index);
+      instance.removeSongs(index);
       return this;
     }
 

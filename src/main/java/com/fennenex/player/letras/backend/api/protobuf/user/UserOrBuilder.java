@@ -22,43 +22,43 @@ public interface UserOrBuilder {
      * i must lie between 0 and getFavoriteAlbumsCount() minus one. The same range rule applies to
      * every indexed getter below.
      */
-    Album getFavoriteAlbums(int i);
+    Album getFavoriteAlbums(int index);
 
     int getFavoriteAlbumsCount();
 
     List<Album> getFavoriteAlbumsList();
 
-    Artist getFavoriteArtists(int i);
+    Artist getFavoriteArtists(int index);
 
     int getFavoriteArtistsCount();
 
     List<Artist> getFavoriteArtistsList();
 
-    Genre getFavoriteGenres(int i);
+    Genre getFavoriteGenres(int index);
 
     int getFavoriteGenresCount();
 
     List<Genre> getFavoriteGenresList();
 
-    FavoriteRadio getFavoriteRadios(int i);
+    FavoriteRadio getFavoriteRadios(int index);
 
     int getFavoriteRadiosCount();
 
     List<FavoriteRadio> getFavoriteRadiosList();
 
-    Playlist getPlaylists(int i);
+    Playlist getPlaylists(int index);
 
     int getPlaylistsCount();
 
     List<Playlist> getPlaylistsList();
 
-    WrappedEvent getTimeline(int i);
+    WrappedEvent getTimeline(int index);
 
     int getTimelineCount();
 
     List<WrappedEvent> getTimelineList();
 
-    SongAudition getTopSongs(int i);
+    SongAudition getTopSongs(int index);
 
     int getTopSongsCount();
 

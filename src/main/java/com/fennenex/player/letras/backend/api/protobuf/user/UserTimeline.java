@@ -37,7 +37,7 @@ public final class UserTimeline extends GeneratedMessageLite<UserTimeline, UserT
 
         @Override
         public List<WrappedEvent> getTimelineList() {
-            return Collections.unmodifiableList(((UserTimeline) this.instance).getTimelineList());
+            return Collections.unmodifiableList(this.instance.getTimelineList());
         }
 
         @Override
@@ -229,7 +229,7 @@ public final class UserTimeline extends GeneratedMessageLite<UserTimeline, UserT
     }
 
     public static Builder newBuilder(UserTimeline prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static UserTimeline getDefaultInstance() {

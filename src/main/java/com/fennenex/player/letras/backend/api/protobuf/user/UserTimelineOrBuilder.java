@@ -11,7 +11,7 @@ import com.google.protobuf.MessageLiteOrBuilder;
  * Shared by UserTimeline and its Builder; only the Builder wraps the list as unmodifiable.
  */
 public interface UserTimelineOrBuilder extends MessageLiteOrBuilder {
-    WrappedEvent getTimeline(int i);
+    WrappedEvent getTimeline(int index);
 
     int getTimelineCount();
 

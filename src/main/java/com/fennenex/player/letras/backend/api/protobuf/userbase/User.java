@@ -285,7 +285,7 @@ public final class User extends GeneratedMessageLite<User, User.Builder> impleme
     }
 
     public static Builder newBuilder(User prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static User getDefaultInstance() {
