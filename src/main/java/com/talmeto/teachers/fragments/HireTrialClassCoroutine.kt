@@ -1,7 +1,9 @@
 package com.talmeto.teachers.fragments
 
-// Body run once the fragment is resumed after a hire-trial-class click.
-fun TeacherProfileFragment.hireTrialClass(contact: String) {
-    // Makes the same call as HireTrialClassAction, from the resumed-fragment path.
-    TeacherProfileFragment.onContactClickedLoggedIn(this, contact)
+/**
+ * Runs once the fragment is resumed after a trial class hire was clicked.
+ */
+internal suspend fun TeacherProfileFragment.hireTrialClassCoroutine(s: String) {
+    // Reloads the profile after login, passing a hire action built from s.
+    reloadProfileAfterLogin(HireTrialClassAction(this, s));
 }

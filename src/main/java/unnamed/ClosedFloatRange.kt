@@ -1,6 +1,6 @@
 package unnamed
 
-class ly0(start: Float, endInclusive: Float) : my0<Float> {
+class ClosedFloatRange(start: Float, endInclusive: Float) : ClosedFloatingPointRange<Float> {
 
     override val start: Float = start
 
@@ -8,13 +8,13 @@ class ly0(start: Float, endInclusive: Float) : my0<Float> {
 
     override fun c(): Float = endInclusive
 
-    override fun b(a: Float, b: Float): Boolean = a <= b
+    override fun lessThanOrEquals(a: Float, b: Float): Boolean = a <= b
 
     /**
      * Every empty range is equal to every other, for example 2f..1f equals 5f..0f, and all hash to
      * -1.
      */
-    override fun equals(other: Any?): Boolean = other is ly0 && (isEmpty() && other.isEmpty() ||
+    override fun equals(other: Any?): Boolean = other is ClosedFloatRange && (isEmpty() && other.isEmpty() ||
             start == other.start && endInclusive == other.endInclusive)
 
     override fun hashCode(): Int = if (isEmpty()) -1 else 31 * start.hashCode() + endInclusive.hashCode()

@@ -5,15 +5,15 @@ import coil.bitmap.BitmapPool
 import coil.decode.Options
 import coil.fetch.FetchResult
 
-interface ly2<T : Any> {
+interface Fetcher<T : Any> {
 
     /** Accepts any data unless overridden. */
-    fun a(data: T): Boolean = true
+    fun handles(data: T): Boolean = true
 
-    fun c(data: T): String
+    fun key(data: T): String
 
     /**
      * Suspends, so callers must invoke it from a coroutine.
      */
-    suspend fun b(pool: BitmapPool, data: T, size: Size, options: Options): FetchResult
+    suspend fun fetch(pool: BitmapPool, data: T, size: Size, options: Options): FetchResult
 }

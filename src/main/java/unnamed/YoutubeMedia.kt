@@ -40,7 +40,7 @@ class YoutubeMedia(
     override val id: String
         get() = videoId
 
-    override fun getId2(): String = videoId
+    override fun getSearchableId(): String = videoId
 
     override fun getSearchableImage(
         context: Context?,

@@ -6,7 +6,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 /**
  * Pairs a SemanticsNode semantics node with an adjusted android Rect.
  */
-class lx8(
+class SemanticsNodeWithAdjustedBounds(
     val semanticsNode: SemanticsNode,
     val adjustedBounds: Rect
 )

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.compose.ui.input.pointer.PointerEventPass
 
-interface m60 : p42 {
+interface AwaitPointerEventScope : p42 {
 
     val viewConfiguration: y8b
 
@@ -17,16 +17,16 @@ interface m60 : p42 {
     /**
      * This default runs block once and returns its result. timeMillis is not read here.
      */
-    suspend fun <T> m0(
+    suspend fun <T> withTimeout(
         timeMillis: Long,
-        block: suspend m60.() -> T
+        block: suspend AwaitPointerEventScope.() -> T
     ): T {
         return block()
     }
 
-    suspend fun <T> u0(
+    suspend fun <T> withTimeoutOrNull(
         timeMillis: Long,
-        block: suspend m60.() -> T
+        block: suspend AwaitPointerEventScope.() -> T
     ): T? {
         return block()
     }
