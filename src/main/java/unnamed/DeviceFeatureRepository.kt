@@ -7,26 +7,26 @@ import com.talmeto.onboard.letras.domain.entities.DeviceManufacturer
  * a coroutine.
  */
 interface DeviceFeatureRepository {
-    fun isLowEndDevice(): Boolean
-    fun isTablet(): Boolean
-    fun isEmulator(): Boolean
+    fun isGenericPlayerIntegrationEnabled(): Boolean
+    fun isSpotifyInstalled(): Boolean
+    fun shouldApplyPipWorkaround(): Boolean
     val deviceManufacturer: DeviceManufacturer
-    fun isDeviceSupported(): Boolean
-    fun isPremiumUser(): Boolean
-    suspend fun fetchCachedCourses(): ApiResult<List<Genre>>
+    fun isDeviceRestricted(): Boolean
+    fun isSpotifyConnected(): Boolean
+    suspend fun fetchGenres(): ApiResult<List<Genre>>
     suspend fun getMyGenres(): List<String>
     /**
      * Genres are read and stored as slugs.
      */
     suspend fun setMyGenres(myGenresSlugs: List<String>)
-    suspend fun isSoundEnabled(): Boolean
-    suspend fun isVibrationEnabled(): Boolean
-    suspend fun isNotificationsEnabled(): Boolean
-    suspend fun isDarkModeEnabled(): Boolean
+    suspend fun areNotificationsEnabled(): Boolean
     suspend fun isOnboardingCompleted(): Boolean
+    suspend fun isLyricsNotificationsEnabled(): Boolean
+    suspend fun isFloatingVideoEnabled(): Boolean
+    suspend fun isAppInForeground(): Boolean
     suspend fun setOnboardingCompleted(value: Boolean)
 
-    suspend fun setSoundEnabled(isEnabled: Boolean)
-    suspend fun setNotificationsEnabled(isEnabled: Boolean)
-    suspend fun setDarkModeEnabled(isEnabled: Boolean)
+    suspend fun setLyricsNotificationsEnabled(isEnabled: Boolean)
+    suspend fun setFloatingVideoEnabled(isEnabled: Boolean)
+    suspend fun setGenericPlayerIntegrationEnabled(isEnabled: Boolean)
 }

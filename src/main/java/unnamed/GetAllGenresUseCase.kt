@@ -8,7 +8,7 @@ class GetAllGenresUseCase(private val repository: DeviceFeatureRepository) {
     fun execute(): Flow<GenresResult<List<Genre>>> = flow {
         emit(GenresResult.Loading())
         emit(
-            when (val result = repository.fetchCachedCourses()) {
+            when (val result = repository.fetchGenres()) {
                 is ApiResult.Success -> GenresResult.Success(result.data)
                 else -> if (InternetConnectionChecker.isConnected(AppContextHolder3.appContext)) GenresResult.ServerError()
                 else GenresResult.NoInternetError()

@@ -7,7 +7,7 @@ import com.talmeto.onboard.letras.domain.entities.DeviceManufacturer
  * it is.
  */
 class GetSpecificInstructionInfoUseCase(private val repository: DeviceFeatureRepository) {
-    fun isInstructionVisible(): Boolean = repository.isEmulator()
+    fun isInstructionVisible(): Boolean = repository.shouldApplyPipWorkaround()
 
     fun manufacturer(): DeviceManufacturer = repository.deviceManufacturer
 }

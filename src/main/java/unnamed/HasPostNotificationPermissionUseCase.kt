@@ -1,6 +1,6 @@
 package unnamed
 
-/** Whether the app may post notifications (the onboarding store's isSoundEnabled). */
+/** Whether the app may post notifications. */
 class HasPostNotificationPermissionUseCase(private val repository: DeviceFeatureRepository) {
-    suspend operator fun invoke(): Boolean = repository.isSoundEnabled()
+    suspend operator fun invoke(): Boolean = repository.areNotificationsEnabled()
 }

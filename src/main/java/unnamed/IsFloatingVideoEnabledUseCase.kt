@@ -13,7 +13,7 @@ class IsFloatingVideoEnabledUseCase constructor(
         // Loading always comes first. Other exception types reach the collector and end the flow.
         try {
             emit(Resource.Loading())
-            val floatingVideo = repository.isDarkModeEnabled()
+            val floatingVideo = repository.isFloatingVideoEnabled()
             emit(Resource.Success(floatingVideo))
         } catch (e: NetworkException) {
             emit(Resource.Error.NoInternet())

@@ -11,7 +11,7 @@ class IsNotificationEnabledUseCase(private val onboardLetrasRepository: DeviceFe
     operator fun invoke(): Flow<Resource<Boolean>> = flow {
         try {
             emit(value = Resource.Loading())
-            val hasNotificationEnable = onboardLetrasRepository.isNotificationsEnabled()
+            val hasNotificationEnable = onboardLetrasRepository.isLyricsNotificationsEnabled()
 
             emit(Resource.Success(hasNotificationEnable))
         } catch (e: NetworkException) {

@@ -1,6 +1,6 @@
 package unnamed
 
-/** Whether following other players is switched on (the onboarding store's isLowEndDevice). */
+/** Whether following other players is switched on. */
 class IsOtherPlayersConnectedUseCase(private val repository: DeviceFeatureRepository) {
-    operator fun invoke(): Boolean = repository.isLowEndDevice()
+    operator fun invoke(): Boolean = repository.isGenericPlayerIntegrationEnabled()
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-/** Whether the Spotify connection is up (the onboarding store's isPremiumUser). */
+/** Whether the Spotify connection is up. */
 class IsSpotifyConnectedUseCase(private val repository: DeviceFeatureRepository) {
-    operator fun invoke(): Boolean = repository.isPremiumUser()
+    operator fun invoke(): Boolean = repository.isSpotifyConnected()
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-/** Whether the Spotify app is installed (the onboarding store's isTablet). */
+/** Whether the Spotify app is installed. */
 class IsSpotifyInstalledUseCase(private val repository: DeviceFeatureRepository) {
-    operator fun invoke(): Boolean = repository.isTablet()
+    operator fun invoke(): Boolean = repository.isSpotifyInstalled()
 }

@@ -263,7 +263,7 @@ class MoreFragment : BaseFragment(), MoreAdapter.OnItemClickListener, HeaderFoot
 
     /**
      * The order of the add calls is the display order, and setItems replaces the whole list.
-     * SUBSCRIBE comes first and appears only when not subscribed. ACADEMY also needs isTablet,
+     * SUBSCRIBE comes first and appears only when not subscribed. ACADEMY also needs isSmallScreen,
      * while PLAYLISTS needs only the bottom-tab check.
      */
     private fun updateMenuItems(context: Context) {
@@ -271,7 +271,7 @@ class MoreFragment : BaseFragment(), MoreAdapter.OnItemClickListener, HeaderFoot
             val resources = resources
             val userInfoRepository: IBasicUserInfoRepository = AppBridge.userInfoRepository
             val sessionManager = AppBridge.sessionManager
-            val isTablet = ((resources.configuration.screenLayout
+            val isSmallScreen = ((resources.configuration.screenLayout
                     and Configuration.SCREENLAYOUT_SIZE_MASK)
                     == Configuration.SCREENLAYOUT_SIZE_SMALL)
 
@@ -285,7 +285,7 @@ class MoreFragment : BaseFragment(), MoreAdapter.OnItemClickListener, HeaderFoot
             if (!checkSubscribed(requireContext()))
                 menuItems.add(MoreItem(MoreItemType.SUBSCRIBE, resources))
             val shouldShowBottomTab = academyFeatureVisibilityManager.shouldShowAcademyBottomTab()
-            if (shouldShowBottomTab && isTablet) {
+            if (shouldShowBottomTab && isSmallScreen) {
                 menuItems.add(MoreItem(MoreItemType.ACADEMY, resources))
                 menuItems.add(MoreItem(MoreItemType.PLAYLISTS, resources))
             } else if (shouldShowBottomTab) {

@@ -31,30 +31,29 @@ class OnboardApiImpl(
             else -> DeviceManufacturer.OTHER
         }
 
-    override fun isFirstLaunch(): Boolean {
-        // Returns whether the Spotify connection is currently connected.
+    override fun isSpotifyConnected(): Boolean {
         val spotifyConnection: SpotifyConnection = SpotifyConnection.getInstance(context)
         return spotifyConnection.isConnected()
     }
 
-    override fun isPremium(): Boolean {
+    override fun isDeviceRestricted(): Boolean {
         return Settings.isDeviceRestricted()
     }
 
-    override fun isTablet(): Boolean {
+    override fun isGenericPlayerIntegrationEnabled(): Boolean {
         return Settings.isSystemOnOffEnabled(context, Settings.SystemOnOffSetting.GENERIC_PLAYER_APPS_INTEGRATION)
 
     }
 
-    override fun isDarkMode(): Boolean {
+    override fun isSpotifyInstalled(): Boolean {
         return DeviceInformation().isSpotifyInstalled(context.packageManager)
     }
 
-    override fun isNotificationsEnabled(): Boolean {
+    override fun shouldApplyPipWorkaround(): Boolean {
         return deviceInformation.shouldApplyPipWorkaround(context)
     }
 
-    override suspend fun isSyncPending(): Boolean {
+    override suspend fun isLyricsNotificationsEnabled(): Boolean {
         // Suspends until the observer delivers a value; a null setting value counts as false.
         return suspendCoroutine {
             Settings.observeFilteredGlobalBooleanSetting(
@@ -63,20 +62,20 @@ class OnboardApiImpl(
         }
     }
 
-    override suspend fun isOffline(): Boolean {
+    override suspend fun isFloatingVideoEnabled(): Boolean {
         // True only when the combined VIDEO floating permission is ALLOWED_ON_APP or higher.
         return Settings.getCombinedFloatingPermission(context, Settings.FloatingSetting.VIDEO).isAtLeast(Settings.FloatingPermission.ALLOWED_ON_APP)
     }
 
-    override suspend fun hasPendingSync(): Boolean {
+    override suspend fun isAppInForeground(): Boolean {
         return AppLifecycleObserver.isInForeground
     }
 
-    override suspend fun hasSeenTutorial(): Boolean {
+    override suspend fun areNotificationsEnabled(): Boolean {
         return NotificationManagerCompat.from(context).areNotificationsEnabled()
     }
 
-    override suspend fun setSyncEnabled(isEnabled: Boolean) {
+    override suspend fun setFloatingVideoEnabled(isEnabled: Boolean) {
         // True stores ALLOWED_ON_UNLOCKED_SCREEN and false stores NOT_ALLOWED; no other level is
         // ever written.
         Settings.setFloatingPermission(
@@ -84,13 +83,13 @@ class OnboardApiImpl(
         )
     }
 
-    override suspend fun setDarkMode(isEnabled: Boolean) {
+    override suspend fun setGenericPlayerIntegrationEnabled(isEnabled: Boolean) {
         Settings.setSystemOnOffSetting(
             context, Settings.SystemOnOffSetting.GENERIC_PLAYER_APPS_INTEGRATION, isEnabled
         )
     }
 
-    override suspend fun setTrackingEnabled(isEnabled: Boolean) {
+    override suspend fun setLyricsNotificationsEnabled(isEnabled: Boolean) {
         Settings.setGlobalBooleanSetting(
             context, Settings.GlobalBooleanSetting.LYRICS_NOTIFICATIONS, isEnabled
         )

@@ -2,7 +2,7 @@ package unnamed
 
 import android.content.Context
 
-/** The first-run onboarding's own flag: set when it is finished, read back through isVibrationEnabled. */
+/** The first-run onboarding's own flag: set when it is finished, read back through isOnboardingCompleted. */
 class OnboardLetrasDataStore(context: Context) {
     private val preferences = context.getSharedPreferences("onboard_letras", Context.MODE_PRIVATE)
 
@@ -10,7 +10,7 @@ class OnboardLetrasDataStore(context: Context) {
         preferences.edit().putBoolean(KEY_COMPLETED, value).apply()
     }
 
-    suspend fun isVibrationEnabled(): Boolean = preferences.getBoolean(KEY_COMPLETED, false)
+    suspend fun isOnboardingCompleted(): Boolean = preferences.getBoolean(KEY_COMPLETED, false)
 
     private companion object {
         const val KEY_COMPLETED = "onboarding_completed"

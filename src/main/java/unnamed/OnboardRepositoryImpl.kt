@@ -3,14 +3,14 @@ package unnamed
 import com.talmeto.onboard.letras.domain.entities.DeviceManufacturer
 
 /**
- * Every member goes through onboardApi except setOnboardingCompleted and isVibrationEnabled, which
+ * Every member goes through onboardApi except setOnboardingCompleted and isOnboardingCompleted, which
  * use onboardLetrasDataStore.
  */
 class OnboardRepositoryImpl(
     private val onboardApi: UserPreferences,
     private val onboardLetrasDataStore: OnboardLetrasDataStore,
 ) : DeviceFeatureRepository {
-    override suspend fun fetchCachedCourses() = onboardApi.fetchGenres()
+    override suspend fun fetchGenres() = onboardApi.fetchGenres()
 
     override suspend fun getMyGenres() = onboardApi.getGenreSlugs()
 
@@ -18,41 +18,41 @@ class OnboardRepositoryImpl(
         onboardApi.saveGenreSlugs(myGenresSlugs)
     }
 
-    override suspend fun setSoundEnabled(isEnabled: Boolean) {
-        onboardApi.setTrackingEnabled(isEnabled)
+    override suspend fun setLyricsNotificationsEnabled(isEnabled: Boolean) {
+        onboardApi.setLyricsNotificationsEnabled(isEnabled)
     }
 
     /**
      * The non-suspend members call onboardApi directly on the caller's thread.
      */
-    override fun isPremiumUser() = onboardApi.isFirstLaunch()
+    override fun isSpotifyConnected() = onboardApi.isSpotifyConnected()
 
-    override fun isDeviceSupported() = onboardApi.isPremium()
+    override fun isDeviceRestricted() = onboardApi.isDeviceRestricted()
 
-    override suspend fun isSoundEnabled() = onboardApi.hasSeenTutorial()
+    override suspend fun areNotificationsEnabled() = onboardApi.areNotificationsEnabled()
 
-    override suspend fun isNotificationsEnabled() = onboardApi.isSyncPending()
+    override suspend fun isLyricsNotificationsEnabled() = onboardApi.isLyricsNotificationsEnabled()
 
-    override suspend fun isDarkModeEnabled() = onboardApi.isOffline()
+    override suspend fun isFloatingVideoEnabled() = onboardApi.isFloatingVideoEnabled()
 
-    override suspend fun setNotificationsEnabled(isEnabled: Boolean) {
-        onboardApi.setSyncEnabled(isEnabled)
+    override suspend fun setFloatingVideoEnabled(isEnabled: Boolean) {
+        onboardApi.setFloatingVideoEnabled(isEnabled)
     }
 
     override val deviceManufacturer: DeviceManufacturer
         get() = onboardApi.deviceManufacturer
 
-    override fun isLowEndDevice(): Boolean {
-        return onboardApi.isTablet()
+    override fun isGenericPlayerIntegrationEnabled(): Boolean {
+        return onboardApi.isGenericPlayerIntegrationEnabled()
     }
-    override fun isTablet() = onboardApi.isDarkMode()
-    override suspend fun isOnboardingCompleted() = onboardApi.hasPendingSync()
-    override suspend fun setDarkModeEnabled(isEnabled: Boolean) {
-        onboardApi.setDarkMode(isEnabled)
+    override fun isSpotifyInstalled() = onboardApi.isSpotifyInstalled()
+    override suspend fun isAppInForeground() = onboardApi.isAppInForeground()
+    override suspend fun setGenericPlayerIntegrationEnabled(isEnabled: Boolean) {
+        onboardApi.setGenericPlayerIntegrationEnabled(isEnabled)
     }
-    override fun isEmulator() = onboardApi.isNotificationsEnabled()
+    override fun shouldApplyPipWorkaround() = onboardApi.shouldApplyPipWorkaround()
     override suspend fun setOnboardingCompleted(value: Boolean) {
         onboardLetrasDataStore.setOnboardingCompleted(value)
     }
-    override suspend fun isVibrationEnabled() = onboardLetrasDataStore.isVibrationEnabled()
+    override suspend fun isOnboardingCompleted() = onboardLetrasDataStore.isOnboardingCompleted()
 }

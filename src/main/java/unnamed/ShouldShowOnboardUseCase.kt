@@ -4,16 +4,16 @@ class ShouldShowOnboardUseCase(
     private val onboardLetrasRepository: DeviceFeatureRepository
 ) {
     suspend operator fun invoke(): Boolean {
-        val hasGoneThroughVibrationFlow = onboardLetrasRepository.isOnboardingCompleted()
-        val hasEnabledVibration = onboardLetrasRepository.isVibrationEnabled()
+        val isAppInForeground = onboardLetrasRepository.isAppInForeground()
+        val isOnboardingCompleted = onboardLetrasRepository.isOnboardingCompleted()
 
-        return if (hasGoneThroughVibrationFlow) {
+        return if (isAppInForeground) {
             onboardLetrasRepository.setOnboardingCompleted(false)
             true
         } else {
-            // A set completed flag is cleared and yields true once; otherwise onboarding shows
-            // only when vibration is disabled.
-            hasEnabledVibration == false
+            // In the foreground the completed flag is cleared and onboarding shows; otherwise it shows
+            // only when the completed flag is not set.
+            isOnboardingCompleted == false
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flow
 class UpdateFloatingVideoStatusUseCase(private val repository: DeviceFeatureRepository) {
     operator fun invoke(isGranted: Boolean): Flow<Resource<Unit>> = flow {
         emit(Resource.Loading())
-        repository.setNotificationsEnabled(isGranted)
+        repository.setFloatingVideoEnabled(isGranted)
         emit(Resource.Success(Unit))
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flow
 class UpdateNotificationPermissionUseCase(private val repository: DeviceFeatureRepository) {
     operator fun invoke(isGranted: Boolean): Flow<Resource<Unit>> = flow {
         emit(Resource.Loading())
-        repository.setSoundEnabled(isGranted)
+        repository.setLyricsNotificationsEnabled(isGranted)
         emit(Resource.Success(Unit))
     }
 }

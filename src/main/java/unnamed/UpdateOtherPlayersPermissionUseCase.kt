@@ -12,7 +12,7 @@ class UpdateOtherPlayersPermissionUseCase(
     operator fun invoke(permission: Boolean): Flow<Resource<Unit>> = flow {
         try {
             emit(Resource.Loading())
-            onboardLetrasRepository.setDarkModeEnabled(permission)
+            onboardLetrasRepository.setGenericPlayerIntegrationEnabled(permission)
             emit(Resource.Success(Unit))
         } catch (e: NetworkException) {
             emit(Resource.Error.NoInternet())

@@ -14,37 +14,37 @@ interface UserPreferences {
     val deviceManufacturer: DeviceManufacturer
 
     /** Whether the Spotify connection is up. */
-    fun isFirstLaunch(): Boolean
+    fun isSpotifyConnected(): Boolean
 
     /** Whether the device is restricted from following other players. */
-    fun isPremium(): Boolean
+    fun isDeviceRestricted(): Boolean
 
     /** Whether following other players is switched on. */
-    fun isTablet(): Boolean
+    fun isGenericPlayerIntegrationEnabled(): Boolean
 
     /** Whether the Spotify app is installed. */
-    fun isDarkMode(): Boolean
+    fun isSpotifyInstalled(): Boolean
 
     /** Whether this device needs the picture-in-picture workaround and its maker's instructions. */
-    fun isNotificationsEnabled(): Boolean
+    fun shouldApplyPipWorkaround(): Boolean
 
-    suspend fun setDarkMode(isEnabled: Boolean)
+    suspend fun setGenericPlayerIntegrationEnabled(isEnabled: Boolean)
 
     /** Whether the lyrics notification is switched on. */
-    suspend fun isSyncPending(): Boolean
+    suspend fun isLyricsNotificationsEnabled(): Boolean
 
     /** Whether the floating video may be shown. */
-    suspend fun isOffline(): Boolean
+    suspend fun isFloatingVideoEnabled(): Boolean
 
-    suspend fun setTrackingEnabled(isEnabled: Boolean)
+    suspend fun setLyricsNotificationsEnabled(isEnabled: Boolean)
 
-    suspend fun setSyncEnabled(isEnabled: Boolean)
+    suspend fun setFloatingVideoEnabled(isEnabled: Boolean)
 
     /** Whether the app is in the foreground. */
-    suspend fun hasPendingSync(): Boolean
+    suspend fun isAppInForeground(): Boolean
 
     /** Whether the app may post notifications. */
-    suspend fun hasSeenTutorial(): Boolean
+    suspend fun areNotificationsEnabled(): Boolean
 
     /**
      * Used to get user selected genres.
