@@ -89,7 +89,7 @@ object MixpanelAnalyticsMgr {
         }
 
         val userProperties = JSONObject().apply {
-            put(UserProperties.ANDROID_GO.value, DeviceInformation().isLowRamDevice2(context).toString())
+            put(UserProperties.ANDROID_GO.value, DeviceInformation().isLowRamDevice(context).toString())
             put(UserProperties.USER_THEME.value, getThemeName(context))
             put(UserProperties.BUILD_VERSION.value, "260000008")
             put(UserProperties.FIRST_GENRE.value, fetchGenreAt(1))

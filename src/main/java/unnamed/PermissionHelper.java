@@ -90,7 +90,7 @@ public class PermissionHelper {
      */
     public static boolean isNotificationListenerEnabled(Context context) {
         // Low-RAM devices report false before any access check.
-        if (new DeviceInformation().isLowRamDevice2(context)) {
+        if (new DeviceInformation().isLowRamDevice(context)) {
             return false;
         }
         if (isListenerAccessGranted(context)) {

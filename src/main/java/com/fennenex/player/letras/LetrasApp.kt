@@ -348,7 +348,7 @@ class LetrasApp : Hilt_LetrasApp(), PlatformProvider,
     private suspend fun initExplicitBroadcastReceiverControllerIfNeeded(deviceInformation: DeviceInformation) =
         withContext(Dispatchers.IO) {
             // Low-RAM devices never register the controller.
-            if (deviceInformation.isLowRamDevice2(this@LetrasApp)) {
+            if (deviceInformation.isLowRamDevice(this@LetrasApp)) {
                 return@withContext
             }
             // Strictly greater than R: Samsung devices on R itself still register.

@@ -20,7 +20,7 @@ object NotificationServiceConnection : ServiceConnection {
     fun startNotificationServiceIfNeeded(context: Context) {
         // Runs only on Android Go devices while no service is connected. The observer can fire
         // more than once, and each true value starts and binds again.
-        if (this.notificationService == null && DeviceInformation().isLowRamDevice2(context)) {
+        if (this.notificationService == null && DeviceInformation().isLowRamDevice(context)) {
             Settings.observeGlobalBooleanSetting(
                 context,
                 Settings.GlobalBooleanSetting.LYRICS_NOTIFICATIONS

@@ -76,7 +76,7 @@ class DeviceInformation {
     /**
      * Returns true if the android is considered low ram.
      */
-    fun isLowRamDevice2(context: Context): Boolean {
+    fun isLowRamDevice(context: Context): Boolean {
         return (context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).isLowRamDevice
     }
 
@@ -107,7 +107,7 @@ class DeviceInformation {
     }
 
     fun shouldApplyPipWorkaround(context: Context): Boolean {
-        return (isXiaomi || isZenfone) && !isLowRamDevice2(context)
+        return (isXiaomi || isZenfone) && !isLowRamDevice(context)
     }
 
     enum class Manufacturer(val id: String) {

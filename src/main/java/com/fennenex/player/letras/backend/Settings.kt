@@ -286,11 +286,11 @@ object Settings : SettingsImplementation {
     fun getAppFloatingPermission(setting: FloatingSetting): FloatingPermission {
         // Remote config caps floating video at in-app use unless playing outside the app is
         // enabled.
-        val bw1 = AppRemoteConfigRepository.getOrCreate()
+        val remoteConfig = AppRemoteConfigRepository.getOrCreate()
 
         return when (setting) {
             FloatingSetting.VIDEO -> {
-                if(bw1.isFloatingVideoOutsideAppEnabled()){
+                if(remoteConfig.isFloatingVideoOutsideAppEnabled()){
                     FloatingPermission.ALLOWED_ON_UNLOCKED_SCREEN
                 }else{
                     FloatingPermission.ALLOWED_ON_APP
@@ -674,7 +674,7 @@ object Settings : SettingsImplementation {
     fun getFloatingVideoPermission(context: Context): FloatingPermission {
         // A true result from isPackageInstalled blocks floating video before the overlay
         // permission is even checked.
-        if(deviceInformation.isLowRamDevice2(context)){
+        if(deviceInformation.isLowRamDevice(context)){
             return FloatingPermission.NOT_ALLOWED
         }
 

@@ -347,7 +347,7 @@ object AnalyticsTracker {
 
                 firebaseAnalytics.setUserProperty(
                     AnalyticsMgrCommon.UserProperties.ANDROID_GO.value,
-                    DeviceInformation().isLowRamDevice2(appContext).toString()
+                    DeviceInformation().isLowRamDevice(appContext).toString()
                 )
 
                 var defaultTheme = Settings.getUIThemeString(appContext, Settings.UIThemeStringSetting.DARK_THEME_AS_DEFAULT)
