@@ -52,7 +52,7 @@ class MediaSessionController(
         player.observePosition().observe(
             service,
             Observer { position ->
-                val currentState = if (player.observeReady()?.value == true)
+                val currentState = if (player.observePlaying()?.value == true)
                     PlaybackStateCompat.STATE_PLAYING
                 else
                     PlaybackStateCompat.STATE_PAUSED

@@ -43,7 +43,7 @@ abstract class BaseVideoPlayer {
     }
 
 
-    fun play() {
+    fun releasePlayer() {
         getPlayer().releasePlayer()
     }
 
@@ -80,11 +80,11 @@ abstract class BaseVideoPlayer {
         getPlayer().restart()
     }
 
-    fun isPlaying(): Boolean {
+    fun isReady(): Boolean {
         return getPlayer().isReady()
     }
 
-    fun isPlayerReady(): Boolean {
+    fun isPlaying(): Boolean {
         return getPlayer().isPlaying()
     }
 
@@ -96,8 +96,8 @@ abstract class BaseVideoPlayer {
         videoLiveData.postValue(value)
     }
 
-    fun setVolume(volume: Float) {
-        getPlayer().setSpeed(volume)
+    fun setSpeed(speed: Float) {
+        getPlayer().setSpeed(speed)
     }
 
     fun setVideoTag(tag: String?) {
@@ -143,7 +143,7 @@ abstract class BaseVideoPlayer {
 
     fun observeLoading(): LiveData<Boolean> = getPlayer().observeLoading()
 
-    fun observeReady(): LiveData<Boolean> = getPlayer().observePlaying()
+    fun observePlaying(): LiveData<Boolean> = getPlayer().observePlaying()
 
     fun observeEnded(): LiveData<Boolean> = getPlayer().observeEnded()
 

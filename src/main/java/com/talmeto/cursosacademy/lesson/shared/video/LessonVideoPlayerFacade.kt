@@ -68,8 +68,8 @@ class LessonVideoPlayerFacade(
         player.setPlayerView(value)
     }
 
-    fun play() {
-        player.play()
+    fun releasePlayer() {
+        player.releasePlayer()
     }
 
     fun isYoutube(): Boolean = videoType == VideoType.YOUTUBE
@@ -95,7 +95,7 @@ class LessonVideoPlayerFacade(
      * video the user paused.
      */
     fun pauseIfPlaying() {
-        if (player.isPlaying()) {
+        if (player.isReady()) {
             autoResume = true
             player.pause()
         }
@@ -158,12 +158,12 @@ class LessonVideoPlayerFacade(
         return player.getPositionSeconds()
     }
 
-    fun isPlayerReady(): Boolean {
-        return player.isPlayerReady()
+    fun isPlaying(): Boolean {
+        return player.isPlaying()
     }
 
-    fun observeReady(): LiveData<Boolean> {
-        return player.observeReady()
+    fun observePlaying(): LiveData<Boolean> {
+        return player.observePlaying()
     }
 
     fun observeEnded(): LiveData<Boolean> {
@@ -185,8 +185,8 @@ class LessonVideoPlayerFacade(
         player.seekToSeconds(seconds)
     }
 
-    fun setVolume(volume: Float) {
-        player.setVolume(volume)
+    fun setSpeed(speed: Float) {
+        player.setSpeed(speed)
     }
 
     fun setPlayerListener(listener: BaseVideoPlayer.VideoPlayerListener) {

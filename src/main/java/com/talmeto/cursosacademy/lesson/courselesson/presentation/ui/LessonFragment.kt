@@ -182,8 +182,8 @@ class LessonFragment : BaseFragment(), PictureInPictureCapable, LessonPlayback {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Stops the video (the facade's play stops it, as the playback service's session stop does).
-        player?.play()
+        // Stops the video, as the playback service's session stop does.
+        player?.releasePlayer()
         player?.release()
         player = null
         videoView = null
@@ -191,8 +191,8 @@ class LessonFragment : BaseFragment(), PictureInPictureCapable, LessonPlayback {
 
     override fun isPictureInPictureAllowed(): Boolean = isPlaying()
 
-    // The controller's playing state (BaseVideoPlayer.isPlaying reads isReady, never set by the lesson players).
-    override fun isPlaying(): Boolean = player?.isPlayerReady() == true
+    // The controller's playing state.
+    override fun isPlaying(): Boolean = player?.isPlaying() == true
 
     // Through the toggle, as the lesson's own controls pause (the controllers' pauseVideo does nothing).
     override fun pause() {

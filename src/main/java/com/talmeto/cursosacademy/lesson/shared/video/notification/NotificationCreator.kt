@@ -48,7 +48,7 @@ internal class NotificationCreator(
     with(service) {
       // Channel "1" is created before any observer can post on it.
       createNotificationChannel(this)
-      player.observeReady()?.apply {
+      player.observePlaying()?.apply {
         observe(service) { shouldPlay ->
           val currentVideo = player.observeVideo().value
           // A ready event with no current video drops the notification instead of posting.
@@ -122,8 +122,8 @@ internal class NotificationCreator(
     // play/pause, forward gives the indexes 0, 1 and 2 that the compact view uses.
     return Notifications.Builder(service, "1")
         .setStyle(mediaStyle)
-        .setPriority(0)
-        .setVisibility(1)
+        .setPriority(Notifications.PRIORITY_DEFAULT)
+        .setVisibility(Notifications.VISIBILITY_PUBLIC)
         .setSmallIcon(PlayerIcons.ic_notification)
         .setLargeIcon(videoThumb)
         .setContentIntent(contentIntent)

@@ -50,7 +50,7 @@ class LessonVideoTest {
         host.Device.hosts()
         val activity = screens.openLesson("English through songs", "Introducing yourself")
         fun page() = activity.supportFragmentManager.fragments.single().childFragmentManager.fragments.single()
-        screens.waitFor(activity) { (page() as? LessonFragment)?.player?.isPlayerReady() == true }
+        screens.waitFor(activity) { (page() as? LessonFragment)?.player?.isPlaying() == true }
         val page = page() as LessonFragment
         val player = page.player!!
         val view = page.requireView()
@@ -60,13 +60,13 @@ class LessonVideoTest {
 
         val playPause = view.findViewById<View>(unnamed.R.id.lesson_video_play_pause)
         playPause.performClick()
-        screens.waitFor(activity) { !player.isPlayerReady() }
+        screens.waitFor(activity) { !player.isPlaying() }
         val paused = player.getPosition()
         screens.waitFor(activity, 10_000) { false }
         // The clock holds (the player's last report may still round the pause up by a second).
         assertTrue("${player.getPosition()} from $paused", player.getPosition() - paused <= 1)
         playPause.performClick()
-        screens.waitFor(activity) { player.isPlayerReady() && player.getPosition() > paused }
+        screens.waitFor(activity) { player.isPlaying() && player.getPosition() > paused }
         assertTrue(player.getPosition() > paused)
 
         // The bar dropped at its middle: the video goes on from 1:30 of 3:00.
@@ -85,13 +85,13 @@ class LessonVideoTest {
         assertTrue(runBlocking { api.getCourseProgress(1) }.data!!.lessons.any { it.sectionId == 102 && it.status == 1 })
         // Its button plays it again from the start.
         playPause.performClick()
-        screens.waitFor(activity) { player.isPlayerReady() && player.getPosition() in 1L..20L }
-        assertTrue(player.getPosition().toString(), player.isPlayerReady() && player.getPosition() in 1L..20L)
+        screens.waitFor(activity) { player.isPlaying() && player.getPosition() in 1L..20L }
+        assertTrue(player.getPosition().toString(), player.isPlaying() && player.getPosition() in 1L..20L)
 
         // Back pauses it and stays.
         activity.onBackPressed()
-        screens.waitFor(activity) { !player.isPlayerReady() }
-        assertTrue(page() is LessonFragment && !player.isPlayerReady())
+        screens.waitFor(activity) { !player.isPlaying() }
+        assertTrue(page() is LessonFragment && !player.isPlaying())
 
         // Its media notification (the playback service's) plays and pauses it, and its Forward goes 10 s on.
         val notifications = activity.getSystemService(NotificationManager::class.java)
@@ -100,13 +100,13 @@ class LessonVideoTest {
         screens.waitFor(activity) { posted() != null }
         assertEquals("Introducing yourself", posted()?.extras?.getString(NotificationCompat.EXTRA_TITLE))
         tapAction("PlayPause")
-        screens.waitFor(activity) { player.isPlayerReady() }
+        screens.waitFor(activity) { player.isPlaying() }
         tapAction("PlayPause")
-        screens.waitFor(activity) { !player.isPlayerReady() }
+        screens.waitFor(activity) { !player.isPlaying() }
         val at = player.getPosition()
         tapAction("Forward")
         screens.waitFor(activity) { player.getPosition() >= at + 9 }
-        assertTrue("${player.getPosition()} from $at", !player.isPlayerReady() && player.getPosition() in at + 9..at + 11)
+        assertTrue("${player.getPosition()} from $at", !player.isPlaying() && player.getPosition() in at + 9..at + 11)
 
         // The next back leaves the lesson, which ends its notification.
         activity.onBackPressed()
@@ -115,7 +115,7 @@ class LessonVideoTest {
 
         // Opened again after its notification's actions, the lesson plays with a notification of its own.
         screens.tap(activity, "Introducing yourself")
-        screens.waitFor(activity) { (page() as? LessonFragment)?.player?.isPlayerReady() == true && posted() != null }
-        assertTrue((page() as LessonFragment).player!!.isPlayerReady() && posted() != null)
+        screens.waitFor(activity) { (page() as? LessonFragment)?.player?.isPlaying() == true && posted() != null }
+        assertTrue((page() as LessonFragment).player!!.isPlaying() && posted() != null)
     }
 }

@@ -51,14 +51,14 @@ class IcmLessonVideoTest {
         val lesson = Robolectric.buildActivity(IcmLessonActivity::class.java,
             IcmLessonActivity.newIntent(12, RuntimeEnvironment.getApplication())).setup()
         val page = lesson.get()
-        screens.waitFor(page) { page.player?.isPlayerReady() == true && page.player!!.getPosition() >= 2 }
+        screens.waitFor(page) { page.player?.isPlaying() == true && page.player!!.getPosition() >= 2 }
         val player = page.player!!
         // Playing, the lesson's controls are there (not a spinner left by the buffering before it).
         assertEquals(VideoPlayerView.State.VIDEO_PLAYING, player.getPlayerState())
 
         page.findViewById<View>(unnamed.R.id.lesson_video_play_pause).performClick()
-        screens.waitFor(page) { !player.isPlayerReady() }
-        assertFalse(player.isPlayerReady())
+        screens.waitFor(page) { !player.isPlaying() }
+        assertFalse(player.isPlaying())
 
         // The bar dropped at its middle goes to 1:30; ten seconds back from there is 1:20.
         val bar = page.findViewById<SeekBar>(unnamed.R.id.lesson_video_seek_bar)
@@ -79,10 +79,10 @@ class IcmLessonVideoTest {
 
         // Played again and left: it stops.
         page.findViewById<View>(unnamed.R.id.lesson_video_play_pause).performClick()
-        screens.waitFor(page) { player.isPlayerReady() }
+        screens.waitFor(page) { player.isPlaying() }
         lesson.pause().stop().destroy()
-        screens.waitFor(page) { !player.isPlayerReady() }
-        assertFalse(player.isPlayerReady())
+        screens.waitFor(page) { !player.isPlaying() }
+        assertFalse(player.isPlaying())
         // Watched to its end, it stays finished.
         assertEquals(100f, runBlocking { api.getIcmSection(12) }.body()!!.progress.percentage)
     }
@@ -97,7 +97,7 @@ class IcmLessonVideoTest {
         val lesson = Robolectric.buildActivity(IcmLessonActivity::class.java,
             IcmLessonActivity.newIntent(11, RuntimeEnvironment.getApplication())).setup()
         val page = lesson.get()
-        screens.waitFor(page) { page.player?.isPlayerReady() == true }
+        screens.waitFor(page) { page.player?.isPlaying() == true }
         val bar = page.findViewById<SeekBar>(unnamed.R.id.lesson_video_seek_bar)
         bar.progress = bar.max / 2
         shadowOf(bar).onSeekBarChangeListener.run { onProgressChanged(bar, bar.max / 2, true); onStopTrackingTouch(bar) }
