@@ -37,7 +37,7 @@ object SubtitleDatabaseHelper {
      */
     fun submitSubtitle(subtitle: Subtitle2) = AsyncQuery {
         // Delete a subtitle from the DB
-        this.openDatabase().dao2.deleteSubtitle(
+        this.openDatabase().contribSubtitleDao.deleteSubtitle(
             ContribSubtitle(
                 id = subtitle.dbId ?: 0,
                 videoUrl = "",
@@ -75,10 +75,10 @@ object SubtitleDatabaseHelper {
         // back so the line upsert below can use it.
         if (subtitle.dbId != null) {
             // Update
-            this.openDatabase().dao2.updateSubtitle(upsertedDbSubtitle)
+            this.openDatabase().contribSubtitleDao.updateSubtitle(upsertedDbSubtitle)
         } else {
             // Insert
-            subtitle.dbId = this.openDatabase().dao2.insertSubtitle(upsertedDbSubtitle)
+            subtitle.dbId = this.openDatabase().contribSubtitleDao.insertSubtitle(upsertedDbSubtitle)
         }
         // Lines are upserted only after the parent row, once subtitle.dbId is set; runQuery executes
         // them inside this query.
@@ -93,6 +93,6 @@ object SubtitleDatabaseHelper {
     fun getSubtitlesForVideo(videoUrl: String, userId: Int) = AsyncQuery {
         // Returns null when the DAO returns null; otherwise each row is mapped by toSubtitle,
         // which throws on missing fields.
-        this.openDatabase().dao2.getSubtitlesForVideo(videoUrl, userId).map { toSubtitle(it) }
+        this.openDatabase().contribSubtitleDao.getSubtitlesForVideo(videoUrl, userId).map { toSubtitle(it) }
     }
 }

@@ -14,7 +14,7 @@ object SubtitleLinesHelper {
      * Replaces the stored lines of the subtitle with the given ones.
      */
     fun upsertLines(contribVideoSubtitleId: Long, lines: List<VideoSubtitleLine>): AsyncQuery<Unit> = AsyncQuery {
-        val dao = SubtitleDatabaseHelper.openDatabase().dao2
+        val dao = SubtitleDatabaseHelper.openDatabase().contribSubtitleDao
         dao.deleteLines(contribVideoSubtitleId)
         lines.forEachIndexed { position, line ->
             dao.insertLine(ContribSubtitleLine(0, contribVideoSubtitleId, position, line.lyrics, line.startTimeMs, line.endTimeMs))

@@ -75,7 +75,7 @@ abstract class LetrasDatabase : RoomDatabase() {
 
     abstract fun getContribVideoDao(): ContribVideoDao
 
-    abstract val dao2: ContribSubtitleDaoContract
+    abstract val contribSubtitleDao: ContribSubtitleDaoContract
 
     companion object {
 
