@@ -319,7 +319,7 @@ public class LetrasPlaylistsFragment extends BaseFragment5 implements HeaderFoot
                 intent.putExtra("extra_playlist_curated", true);
                 // The color extra is added only when the playlist has one.
                 if (playlist.getColor() != null) intent.putExtra("extra_playlist_color", playlist.getColor());
-                intent.putExtra("extra_image_url", playlist.getImage2());
+                intent.putExtra("extra_image_url", playlist.getImage());
                 startActivity(intent);
             }
 

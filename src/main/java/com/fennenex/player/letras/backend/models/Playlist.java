@@ -486,7 +486,7 @@ public class Playlist implements SharePayload {
         this.highlightImages = highlightImages;
     }
 
-    public String getImage2() {
+    public String getImage() {
         List<PlaylistImage> images = getHighlightImages();
         // The first highlight image is preferred; imageUrl is used when there are none.
         return images != null && images.size() > 0 ? images.get(0).getImage() : this.getImageUrl();

@@ -383,7 +383,7 @@ public class UserPlaylistsFragment extends BaseFragment5 implements FragmentHost
                 if(playlist.getColor() != null && playlist.getColor() != 0 && playlist.getColor() != -1) {
                     playlistIntent.putExtra("extra_playlist_color", playlist.getColor());
                 }
-                playlistIntent.putExtra("extra_image_url", playlist.getImage2());
+                playlistIntent.putExtra("extra_image_url", playlist.getImage());
                 startActivityForResult(playlistIntent, 1);
             }
         };
