@@ -191,7 +191,7 @@ fun IcmLessonScreen(
                                             focusManager.clearFocus()
                                         }
                                     },
-                                    isInputEnabled = !commentSectionState.isSendingComment,
+                                    isSendActive = !commentSectionState.isSendingComment,
                                     modifier = Modifier.padding(horizontal = CosmosSpacing.extraLarge)
                                 )
                             }

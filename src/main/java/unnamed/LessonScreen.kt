@@ -195,7 +195,7 @@ fun LessonScreen(
                                             focusManager.clearFocus()
                                         }
                                     },
-                                    isInputEnabled = !commentState.isSendingComment,
+                                    isSendActive = !commentState.isSendingComment,
                                     modifier = Modifier.padding(horizontal = CosmosSpacing.large)
                                 )
                             }

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 fun makeCommentBoxSection(
     text: String,
     isSendEnabled: Boolean,
-    isInputEnabled: Boolean,
+    isSendActive: Boolean,
     onSendButtonClicked: () -> Unit,
     onTextChanged: (String) -> Unit,
     modifier: Modifier = Modifier
@@ -39,7 +39,7 @@ fun makeCommentBoxSection(
             onClick = onSendButtonClicked,
             buttonText = sendButtonText,
             enabled = isSendEnabled,
-            isLoading = isInputEnabled
+            isActive = isSendActive
         )
     }
 }
