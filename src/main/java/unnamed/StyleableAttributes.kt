@@ -14,7 +14,7 @@ object StyleableAttributes {
     val imageContainerView: IntArray = R.styleable.ImageContainerView
 
     /** index 0: title colour, 1: title text, 2: title type. */
-    val attrIdsV0: IntArray = R.styleable.DefaultListTitleView
+    val defaultListTitleViewAttrs: IntArray = R.styleable.DefaultListTitleView
 
     /** index 0: default text appearance, 1: when not selected, 2: when selected. */
     val letrasChip: IntArray = R.styleable.LetrasChip

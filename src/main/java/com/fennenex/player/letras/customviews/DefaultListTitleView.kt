@@ -45,7 +45,7 @@ class DefaultListTitleView(context: Context) : FrameLayout(context) {
     }
 
     private fun applyAttributes(attrs: AttributeSet) {
-        val attributes = context.obtainStyledAttributes(attrs, StyleableAttributes.attrIdsV0, 0 , 0)
+        val attributes = context.obtainStyledAttributes(attrs, StyleableAttributes.defaultListTitleViewAttrs, 0 , 0)
         setTitleColor(attributes.getColor(0,
             ContextCompat.getColor(context, R.color.default_list_title_view_default_text_color)
         ))
