@@ -53,9 +53,9 @@ class FullPlayerFragment : PlayerFragment() {
 
   private val clickListener =
     View.OnClickListener { view ->
-      if (view == repeatButton) onShuffleClicked()
+      if (view == repeatButton) onRepeatClicked()
       else if (view == playPauseButton) onPlayPauseClicked()
-      else if (view == shuffleButton) onPreviousClicked()
+      else if (view == shuffleButton) onShuffleClicked()
     }
   /**
    * One instance serves both the forward and backward buttons, so the single active flag follows
@@ -76,9 +76,9 @@ class FullPlayerFragment : PlayerFragment() {
 
       override fun onClick(
         v: View,
-        wasLongPress: Boolean,
+        moved: Boolean,
       ) {
-        if (v === forwardButton) onRewindClicked() else if (v === backwardButton) onNextClicked()
+        if (v === forwardButton) onForwardClicked() else if (v === backwardButton) onBackwardClicked()
       }
 
       override fun onLongPress(v: View) {

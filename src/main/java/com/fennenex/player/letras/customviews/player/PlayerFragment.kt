@@ -146,27 +146,27 @@ abstract class PlayerFragment : BasePlayerFragment(), PlayerView {
     }
 
     /** The skip button: on to the next song of the queue. */
-    fun rewind() {
+    fun forward() {
         val result = playerFacade?.handleForwardClickAction() ?: return
         if (result == PlayerFacade.ClickActionResult.REQUIRES_SPOTIFY_PREMIUM) showSpotifyNotAllowed()
     }
 
-    // The full player's buttons, under the names it calls them by.
-    fun onRewindClicked() = rewind()
+    // The full player's forward button.
+    fun onForwardClicked() = forward()
 
     /** The back button: the song's start, or the song before it. */
-    fun onNextClicked() {
+    fun onBackwardClicked() {
         val result = playerFacade?.handleBackwardClickAction() ?: return
         if (result == PlayerFacade.ClickActionResult.REQUIRES_SPOTIFY_PREMIUM) showSpotifyNotAllowed()
     }
 
     /** The repeat button: off, all, the current song. */
-    fun onShuffleClicked() {
+    fun onRepeatClicked() {
         playerFacade?.handleRepeatClickAction()
     }
 
     /** The shuffle button. */
-    fun onPreviousClicked() {
+    fun onShuffleClicked() {
         playerFacade?.handleShuffleClickAction()
     }
 
@@ -191,7 +191,7 @@ abstract class PlayerFragment : BasePlayerFragment(), PlayerView {
     private fun refreshControls() {
         if (!isFragmentActive) return
         val facade = playerFacade ?: return
-        val playing = if (facade.isLoading()) facade.isVideoPlaying() else facade.isPlaying()
+        val playing = if (facade.isLoading()) facade.isPlayWhenReady() else facade.isPlaying()
         setPlayPauseState(
             when {
                 readModeController() != null -> PlayPauseState.PLAY
