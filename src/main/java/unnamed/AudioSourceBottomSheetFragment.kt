@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.app.Dialog
 import android.content.Intent
 import android.content.res.Configuration
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -196,7 +197,7 @@ class AudioSourceBottomSheetFragment : BasePlayerFragment2(), FragmentHost {
             it.window?.let { window ->
                 window.setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
                 // A fully transparent window background, so only the sheet itself is visible.
-                window.setBackgroundDrawable(ColorDrawable(0x00000000))
+                window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
                 val settingsView = window.decorView
                 val metrics = DisplayMetrics().apply {

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -65,7 +66,7 @@ class StatementViewHolder(itemView: View) : BaseExerciseViewHolder(itemView) {
         private fun loadStatement(context: Context, holder: StatementViewHolder, content: String) {
             with(holder.webView) {
                 // Transparent, so the item's own background shows through the page.
-                setBackgroundColor(0x00000000)
+                setBackgroundColor(Color.TRANSPARENT)
                 settings.javaScriptEnabled = true
                 // The page reaches the bridge by this name. Renaming it breaks the page's calls to
                 // onPostContent.
