@@ -21,11 +21,11 @@ abstract class BaseNotification(notification: Notification, context: Context) {
     open fun showSongNotification(
         context: Context,
         song: BaseSong,
-        hasPlayList: Boolean,
-        isPlayerActive: Boolean,
         isPlaying: Boolean,
-        isInPreview: Boolean,
-        playerModer: PlayerMode
+        isLoading: Boolean,
+        playWhenReady: Boolean,
+        isPlayingVideo: Boolean,
+        playerMode: PlayerMode
     ) {
         currentSong = song
     }

@@ -58,23 +58,23 @@ class PlayerNotification(notification: Notification, context: Context, listener:
     }
 
 
-    override fun showSongNotification(context: Context, song: BaseSong, hasPlayList: Boolean, isPlayerActive: Boolean, isPlaying: Boolean, isInPreview: Boolean, playerModer: PlayerMode) {
-        super.showSongNotification(context, song, hasPlayList, isPlayerActive, isPlaying, isInPreview, playerModer)
+    override fun showSongNotification(context: Context, song: BaseSong, isPlaying: Boolean, isLoading: Boolean, playWhenReady: Boolean, isPlayingVideo: Boolean, playerMode: PlayerMode) {
+        super.showSongNotification(context, song, isPlaying, isLoading, playWhenReady, isPlayingVideo, playerMode)
 
-        // && binds tighter than ||, so this is hasPlayList || (isPlayerActive && isPlaying). For
-        // example, with no playlist, an active player that is paused gives false.
-        val isOngoing = hasPlayList || isPlayerActive && isPlaying
+        // && binds tighter than ||, so this is isPlaying || (isLoading && playWhenReady). For
+        // example, a player that is not playing and is loading while paused gives false.
+        val showAsPlaying = isPlaying || isLoading && playWhenReady
 
         // The text-only notification goes up at once. Artwork arrives later and reposts a copy
         // with the large icon.
-        val notification = ContentNotificationBuilder(context, song, isOngoing).build()
+        val notification = ContentNotificationBuilder(context, song, showAsPlaying).build()
         postNotification(notification)
 
         this.listener?.onNotificationReady(notification)
 
-        // The value passed on as isPlaying is isOngoing, so the reposted artwork notification
-        // shows the same play/pause action as the one just posted.
-        showForPlayerMode(context, song, isOngoing, playerModer)
+        // The reposted artwork notification gets the same showAsPlaying, so it shows the same
+        // play/pause action as the one just posted.
+        showForPlayerMode(context, song, showAsPlaying, playerMode)
     }
 
     private fun postBitmapArtworkLoad(context: Context, isPlaying: Boolean, imageLoader: ImageLoader, bitmap: Bitmap, song: BaseSong) {
