@@ -57,7 +57,7 @@ class LocalSongActions {
         val androidId = song.androidId
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && androidId != null) {
             fragment.startIntentSenderForResult(
-                deleter.createDeleteRequest2(resolver, androidId.toInt()).intentSender, 0, null, 0, 0, 0, null
+                deleter.createDeleteRequest(resolver, androidId.toInt()).intentSender, 0, null, 0, 0, 0, null
             )
         } else {
             deleter.deleteFileDirectly(resolver, song)

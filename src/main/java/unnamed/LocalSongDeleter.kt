@@ -44,7 +44,7 @@ class LocalSongDeleter {
     /**
      * Creates a Pending Intent that asks the user to confirm the deletion of a song
      */
-    fun createDeleteRequest2(contentResolver: ContentResolver, androidId: Int): PendingIntent {
+    fun createDeleteRequest(contentResolver: ContentResolver, androidId: Int): PendingIntent {
         val contentUri = ContentUris.withAppendedId(MediaStore.Audio.Media.getContentUri("external"), androidId.toLong())
         return MediaStore.createDeleteRequest(contentResolver, listOf(contentUri))
     }
@@ -121,7 +121,7 @@ class LocalSongDeleter {
         }
 
         val deleteRequest: PendingIntent =
-            createDeleteRequest2(activity.contentResolver, song.androidId!!.toInt())
+            createDeleteRequest(activity.contentResolver, song.androidId!!.toInt())
 
         val senderRequest = IntentSenderRequest.Builder(deleteRequest.intentSender)
             .build()
@@ -148,7 +148,7 @@ class LocalSongDeleter {
         }
 
         val deleteRequest: PendingIntent =
-            createDeleteRequest2(contentResolver, song.androidId!!.toInt())
+            createDeleteRequest(contentResolver, song.androidId!!.toInt())
 
         val senderRequest = IntentSenderRequest.Builder(deleteRequest.intentSender)
             .build()
