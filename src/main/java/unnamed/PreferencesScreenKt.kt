@@ -39,13 +39,13 @@ import com.talmeto.onboard.letras.presenter.states.ModalState
  */
 @Composable
 fun PreferencesScreen(
+    isOthersPlayersSupported: Boolean,
     isNotificationEnabled: Boolean,
     isFloatingVideoEnabled: Boolean,
-    isSpotifyConnectionEnabled: Boolean,
-    isOthersPlayersConnectionEnabled: Boolean,
-    isNotificationSpotifyEnabled: Boolean,
-    isFloatingVideoSpotifyEnabled: Boolean,
-    isOthersPlayersFloatingVideoEnabled: Boolean,
+    isFloatingVideoSupported: Boolean,
+    isSpotifyInstalled: Boolean,
+    isSpotifyConnected: Boolean,
+    isOthersPlayersConnected: Boolean,
     modalState: ModalState,
     showModalPermission: Boolean = false,
     deviceManufacturer: DeviceManufacturer = DeviceManufacturer.OTHER,
@@ -81,7 +81,7 @@ fun PreferencesScreen(
                 // beneath it and scrolls with it.
                 item {
                     PermissionToggleItem(
-                        isFloatingVideoEnabled,
+                        isNotificationEnabled,
                         stringResource(R.string.onboarding_requisites_step1_title),
                         stringResource(R.string.onboarding_requisites_step1_detail),
                         24,
@@ -99,9 +99,9 @@ fun PreferencesScreen(
                 // When the flag is false, the item stays in the list but emits nothing and takes
                 // no height, so the item count is the same in every state.
                 item {
-                    if (isOthersPlayersConnectionEnabled) {
+                    if (isFloatingVideoSupported) {
                         PermissionToggleItem(
-                            isSpotifyConnectionEnabled,
+                            isFloatingVideoEnabled,
                             stringResource(R.string.onboarding_requisites_step2_title),
                             stringResource(R.string.onboarding_requisites_step2_detail),
                             72,
@@ -111,9 +111,9 @@ fun PreferencesScreen(
                 }
 
                 item {
-                    if (isNotificationSpotifyEnabled) {
+                    if (isSpotifyInstalled) {
                         ConnectionItemContent(
-                            isFloatingVideoSpotifyEnabled,
+                            isSpotifyConnected,
                             stringResource(R.string.onboarding_requisites_step4_title),
                             stringResource(R.string.onboarding_requisites_step4_detail),
                             onToggleConnectionSpotify
@@ -122,9 +122,9 @@ fun PreferencesScreen(
                 }
 
                 item {
-                    if (isNotificationEnabled) {
+                    if (isOthersPlayersSupported) {
                         ConnectionItemContent(
-                            isOthersPlayersFloatingVideoEnabled,
+                            isOthersPlayersConnected,
                             stringResource(R.string.onboarding_requisites_step3_title),
                             stringResource(R.string.onboarding_requisites_step3_detail),
                             onToggleConnectionOthersPlayers

@@ -163,16 +163,13 @@ fun LetrasRouteNavigation(
 
             OnboardTheme {
                 PreferencesScreen(
-                    // PreferencesScreen's parameter names do not follow its rows; each argument
-                    // below is named by the row that reads it (step 1 notifications, step 2
-                    // floating video, step 4 Spotify, step 3 other players).
-                    isFloatingVideoEnabled = preferencesViewModel.getNotificationPermission().value,
-                    isOthersPlayersConnectionEnabled = !preferencesViewModel.getPictureInPictureUnsupported().value,
-                    isSpotifyConnectionEnabled = preferencesViewModel.getFloatingVideoPermission().value,
-                    isNotificationSpotifyEnabled = preferencesViewModel.getSpotifyInstalled().value,
-                    isFloatingVideoSpotifyEnabled = preferencesViewModel.getSpotifyConnected().value,
-                    isNotificationEnabled = preferencesViewModel.isGenericPlayerSupported(),
-                    isOthersPlayersFloatingVideoEnabled = preferencesViewModel.getOtherPlayersConnected().value,
+                    isNotificationEnabled = preferencesViewModel.getNotificationPermission().value,
+                    isFloatingVideoSupported = !preferencesViewModel.getPictureInPictureUnsupported().value,
+                    isFloatingVideoEnabled = preferencesViewModel.getFloatingVideoPermission().value,
+                    isSpotifyInstalled = preferencesViewModel.getSpotifyInstalled().value,
+                    isSpotifyConnected = preferencesViewModel.getSpotifyConnected().value,
+                    isOthersPlayersSupported = preferencesViewModel.isGenericPlayerSupported(),
+                    isOthersPlayersConnected = preferencesViewModel.getOtherPlayersConnected().value,
                     modalState = preferencesViewModel.getModalState().value,
                     showModalPermission = preferencesViewModel.getInstructionInfo().value,
                     deviceManufacturer = preferencesViewModel.getDeviceManufacturer().value,
