@@ -56,7 +56,7 @@ object AlbumStore {
 
     fun createAlbumSave(album: Album2): AsyncQuery<Unit> {
         return AsyncQuery { _ ->
-            if (album.id2.isNullOrEmpty()) {
+            if (album.searchableId.isNullOrEmpty()) {
                 Log.w(TAG, "Cannot persist an album without a source id")
                 return@AsyncQuery
             }
@@ -67,7 +67,7 @@ object AlbumStore {
 
             val reference = LetrasAlbumReferences(
                     source = album.source,
-                    sourceId = album.id2 ?: "",
+                    sourceId = album.searchableId ?: "",
                     name = album.getName(),
                     imagePath = album.cover?.path,
                     thumbPath = album.thumbnail?.path,
@@ -76,7 +76,7 @@ object AlbumStore {
             )
 
             // An existing reference is updated; otherwise a new one is inserted.
-            if (getDatabase().letrasAlbumReferencesDao.findBySourceAndId(album.source, album.id2!!) != null) {
+            if (getDatabase().letrasAlbumReferencesDao.findBySourceAndId(album.source, album.searchableId!!) != null) {
                 getDatabase().letrasAlbumReferencesDao.updateAndCountRows(reference)
             } else {
                 getDatabase().letrasAlbumReferencesDao.insertAndReturnId(reference)

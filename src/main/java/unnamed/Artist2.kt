@@ -39,7 +39,7 @@ open class LetrasArtist : Artist2(Media.Source.LETRAS) {
     override val id: String?
         get() = artistId
 
-    override fun getId2(): String? = artistId
+    override fun getSearchableId(): String? = artistId
     /**
      * The lists start empty rather than null.
      */

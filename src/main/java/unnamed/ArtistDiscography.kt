@@ -44,9 +44,9 @@ open class ArtistDiscography : Album2(Media.Source.LETRAS) {
     override fun getSearchableSource(): SearchableSource = SearchableSource.REMOTE
 
     override val id: String?
-        get() = getId2()
+        get() = getSearchableId()
 
-    override fun getId2(): String? {
+    override fun getSearchableId(): String? {
         val artist = artistSlug
         val discography = discographySlug
         val isArtistValid = artist.isNullOrEmpty().not()

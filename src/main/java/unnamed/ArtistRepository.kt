@@ -14,10 +14,10 @@ object ArtistRepository {
     private val dao
         get() = LetrasDatabase.getInstance(AppContextHolder.appContext).getArtistReferenceDao()
 
-    /** Saves the artist and its images; an artist without id2 is not stored. */
+    /** Saves the artist and its images; an artist without searchableId is not stored. */
     @JvmStatic
     fun upsert(artist: Artist2) = AsyncQuery<Unit> {
-        val sourceId = artist.id2
+        val sourceId = artist.searchableId
         if (sourceId.isNullOrEmpty()) return@AsyncQuery
         artist.image?.toCachedImage()?.save()
         artist.thumbnail?.toCachedImage()?.save()

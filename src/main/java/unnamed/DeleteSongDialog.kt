@@ -48,6 +48,6 @@ internal object DeleteSongDialog {
          */
         override fun onNoClick() = callback(false)
 
-        override fun onCancel2() = callback(false)
+        override fun onCancel() = callback(false)
     }
 }

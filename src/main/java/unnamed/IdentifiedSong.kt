@@ -18,9 +18,9 @@ class IdentifiedSong(imageUrl: String?, title: String?, artistName: String?) : B
     }
 
     override val id: String?
-        get() = getId2()
+        get() = getSearchableId()
 
-    override fun getId2(): String? = listOfNotNull(media?.getName(), getName()).joinToString("/")
+    override fun getSearchableId(): String? = listOfNotNull(media?.getName(), getName()).joinToString("/")
 
     override fun getSearchableSource(): SearchableSource = SearchableSource.REMOTE
 }

@@ -316,7 +316,7 @@ class LetrasArtistSongsMostAccessedFragment: BasePlayerFragment(), PlaylistActio
         val playerFacade = PlayerMediaBridge.getInstance().playerFacade
         // With no player facade the songs are not queued and no snackbar is shown.
         if (playerFacade != null) {
-            playerFacade.enqueuePlaylistNext(playlist, false)
+            playerFacade.enqueuePlaylist(playlist, false)
 
             context?.let {
                 Snackbar2.Toaster.from(it).show(getString(R.string.artist_added_to_the_queue))
@@ -335,7 +335,7 @@ class LetrasArtistSongsMostAccessedFragment: BasePlayerFragment(), PlaylistActio
 
         val playerFacade = PlayerMediaBridge.getInstance().playerFacade
         if (playerFacade != null) {
-            playerFacade.playPlaylist(playlist, false)
+            playerFacade.playPlaylistNext(playlist, false)
 
             context?.let {
                 Snackbar2.Toaster.from(it).show(getString(R.string.artist_added_to_the_queue))

@@ -31,18 +31,18 @@ open class LetrasSong : BaseSong(Media.Source.LETRAS) {
     }
 
     /** "artist/song" when both slugs are known, else null. */
-    override fun getId2(): String? {
+    override fun getSearchableId(): String? {
         val dns = getDns()
         val url = getUrl()
         return if (!dns.isNullOrEmpty() && !url.isNullOrEmpty()) "$dns/$url" else null
     }
 
     override val id: String?
-        get() = getId2()
+        get() = getSearchableId()
 
     /** The album's id, or without an album the song's own "artist/song". */
     override val sourceId: String?
-        get() = super.sourceId ?: getId2()
+        get() = super.sourceId ?: getSearchableId()
 
     override fun getSearchableSource(): SearchableSource = SearchableSource.REMOTE
 }

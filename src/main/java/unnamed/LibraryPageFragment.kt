@@ -245,7 +245,7 @@ class LibraryPageFragment : BaseFragment(), PlaylistActionSource {
                         block.resume(false)
                     }
 
-                    override fun onCancel2() {
+                    override fun onCancel() {
                         dialog.dismiss()
                         block.resume(false)
                     }
@@ -278,7 +278,7 @@ class LibraryPageFragment : BaseFragment(), PlaylistActionSource {
                         block.resume(false)
                     }
 
-                    override fun onCancel2() {
+                    override fun onCancel() {
                         dialog.dismiss()
                         block.resume(false)
                     }

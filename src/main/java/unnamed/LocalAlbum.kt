@@ -59,9 +59,9 @@ class LocalAlbum : Album2 {
     }
 
     override val id: String?
-        get() = getId2()
+        get() = getSearchableId()
 
-    override fun getId2(): String? {
+    override fun getSearchableId(): String? {
         // Decimal text of androidId, e.g. 42 gives "42". Null when built without an id.
         return if (androidId != null) androidId!!.toString() else null
     }

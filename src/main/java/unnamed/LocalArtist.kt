@@ -15,7 +15,7 @@ class LocalArtist(val androidId: Long, name: String?) : Artist2(Media.Source.LOC
     override val id: String
         get() = androidId.toString()
 
-    override fun getId2(): String = id
+    override fun getSearchableId(): String = id
 
     override fun getSearchableSource(): SearchableSource = SearchableSource.LOCAL
 }

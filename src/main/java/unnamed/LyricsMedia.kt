@@ -27,13 +27,13 @@ open class LyricsMedia(name: String?, artistName: String?, val playerPackageName
     val isLyricsBased: Boolean
         get() = playerPackageName.isNullOrEmpty()
 
-    override fun getId2(): String? {
+    override fun getSearchableId(): String? {
         val name = getName()
         return if (name.isNullOrEmpty()) null else "$name - ${artistName.orEmpty()}"
     }
 
     override val id: String?
-        get() = getId2()
+        get() = getSearchableId()
 
     override fun getSearchableSource(): SearchableSource = SearchableSource.OTHER_PLAYER
 }

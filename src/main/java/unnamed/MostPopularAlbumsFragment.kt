@@ -233,7 +233,7 @@ class MostPopularAlbumsFragment : BasePlayerFragment(), PlaylistActionSource {
             putExtra("ek_album_name", album.name)
             putExtra("ek_use_unknown_album_name_if_needed", true)
             putExtra("ek_album_source", album.source)
-            putExtra("ek_album_source_id", album.id2)
+            putExtra("ek_album_source_id", album.searchableId)
             putExtra("ek_album_artist_name", album.getArtistNamesOrUnknown(context))
             putExtra("ek_use_unknown_album_artist_name_if_needed", true)
             putExtra("ek_album_color", album.cover?.color)

@@ -58,7 +58,7 @@ class PlaylistActions {
         } else if (mediaController == null) {
             showNotAddedToast(context)
         } else {
-            mediaController.playPlaylist(playlist, false)
+            mediaController.playPlaylistNext(playlist, false)
             showAddedToast(context)
         }
     }
@@ -81,7 +81,7 @@ class PlaylistActions {
                     val mc = PlayerMediaBridge.getInstance().getPlayerFacade()
                     if (mc === null) showNotAddedToast(context)
                     else {
-                        mc.playPlaylist(updated, false)
+                        mc.playPlaylistNext(updated, false)
                         showAddedToast(context)
                     }
                 }
@@ -108,7 +108,7 @@ class PlaylistActions {
         } else if (mediaController == null) {
             showNotAddedToast(context)
         } else {
-            mediaController.enqueuePlaylistNext(playlist, false)
+            mediaController.enqueuePlaylist(playlist, false)
             showAddedToast(context)
         }
     }
@@ -126,7 +126,7 @@ class PlaylistActions {
                     val mc = PlayerMediaBridge.getInstance().getPlayerFacade()
                     if (mc === null) showNotAddedToast(context)
                     else {
-                        mc.enqueuePlaylistNext(updated, false)
+                        mc.enqueuePlaylist(updated, false)
                         showAddedToast(context)
                     }
                 }
@@ -208,7 +208,7 @@ class PlaylistActions {
         playlist.color?.let {
             intent.putExtra("extra_playlist_color", it)
         }
-        playlist.image2?.let {
+        playlist.image?.let {
             intent.putExtra("extra_image_url", it)
         }
         // Without a listener, no activity is started. A fragment launches through its host
@@ -341,7 +341,7 @@ class PlaylistActions {
         }
 
         override fun onNoClick() {}
-        override fun onCancel2() = Unit
+        override fun onCancel() = Unit
     }
 
     /**

@@ -54,13 +54,13 @@ class PlaylistAddLauncher {
             }
             101 -> facade?.let {
                 withPlaylist(activity, album, remote) { playlist ->
-                    it.playPlaylist(playlist, false)
+                    it.playPlaylistNext(playlist, false)
                     Snackbar2.Toaster.from(activity).show(activity.getString(R.string.album_added_to_the_queue))
                 }
             }
             102 -> facade?.let {
                 withPlaylist(activity, album, remote) { playlist ->
-                    it.enqueuePlaylistNext(playlist, false)
+                    it.enqueuePlaylist(playlist, false)
                     Snackbar2.Toaster.from(activity).show(activity.getString(R.string.album_added_to_the_queue))
                 }
             }
@@ -71,7 +71,7 @@ class PlaylistAddLauncher {
             104 -> album.artists.firstOrNull()?.let { artist ->
                 activity.startActivity(Intent(activity, ArtistActivity::class.java).apply {
                     putExtra("ek_artist_source", artist.source)
-                    putExtra("ek_artist_source_id", artist.getId2())
+                    putExtra("ek_artist_source_id", artist.getSearchableId())
                     putExtra("ek_artist_name", artist.getName())
                     putExtra("ek_use_unknown_artist_name_if_needed", true)
                     putExtra("ek_source", source)

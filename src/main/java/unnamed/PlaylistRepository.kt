@@ -54,7 +54,7 @@ object PlaylistRepository {
             // lacking a sourceId.
             val playlists = database.playlistDao().getPlaylistsByType(playlistType)!!
             val playlistId = playlists.first().id
-            val sourceId = song.id2 ?: return@AsyncQuery
+            val sourceId = song.searchableId ?: return@AsyncQuery
             database.playlistSongDao().addSong(
                 playlistId = playlistId,
                 source = song.source,
@@ -78,7 +78,7 @@ object PlaylistRepository {
             Log.w(TAG, "SpotifySong is not supported in LastListened Playlist")
             return@AsyncQuery
         }
-        if (song.id2 == null) {
+        if (song.searchableId == null) {
             Log.w(TAG, "Cannot insert a song without a source id to a playlist")
             return@AsyncQuery
         }
@@ -104,7 +104,7 @@ object PlaylistRepository {
 
     @JvmStatic
     fun addSongToSearchHistory(song: Song): AsyncQuery<Unit> = AsyncQuery {
-        if (song.id2 == null) {
+        if (song.searchableId == null) {
             Log.w(TAG, "Cannot insert a song without a source id to a playlist")
             return@AsyncQuery
         }

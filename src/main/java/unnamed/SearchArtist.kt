@@ -21,7 +21,7 @@ class SearchArtist(val uri: String, name: String?, imageUrl: String?) : Artist2(
     override val id: String
         get() = uri
 
-    override fun getId2(): String = uri
+    override fun getSearchableId(): String = uri
 
     override fun getSearchableSource(): SearchableSource = SearchableSource.SPOTIFY
 }

@@ -799,7 +799,7 @@ class SearchFragment : BaseFragment(), FragmentHost, ScrollableContent {
                 dialog.dismiss()
             }
 
-            override fun onCancel2() {
+            override fun onCancel() {
                 dialog.dismiss()
             }
         })
@@ -822,7 +822,7 @@ class SearchFragment : BaseFragment(), FragmentHost, ScrollableContent {
                 dialog.dismiss()
             }
 
-            override fun onCancel2() {
+            override fun onCancel() {
                 dialog.dismiss()
             }
         })

@@ -99,7 +99,7 @@ class SearchFragmentViewModel(application: Application) : AndroidViewModel(appli
         if (item is Album2) {
             AnalyticsMgr.trackSearchClickedItem(SearchClickedItemEventType.LOCAL_ALBUM, query, position)
             source = item.source
-            id = item.id2
+            id = item.searchableId
             title = item.name
             artistName = item.getArtistNames()
         } else if (item is SiteSearchResult) {
@@ -108,7 +108,7 @@ class SearchFragmentViewModel(application: Application) : AndroidViewModel(appli
             // error.
             val album = item.toLetrasAlbum() ?: throw RuntimeException("onAlbumClicked: it is not a SiteSearchResult for an album")
             source = album.source
-            id = album.id2
+            id = album.searchableId
             title = item.searchableTitle
             artistName = item.artist
         } else {
@@ -126,7 +126,7 @@ class SearchFragmentViewModel(application: Application) : AndroidViewModel(appli
         if (item is Artist2) {
             AnalyticsMgr.trackSearchClickedItem(SearchClickedItemEventType.LOCAL_ARTIST, query, position)
             source = Source.LOCAL
-            id = item.id2
+            id = item.searchableId
             title = item.name
         } else if (item is SiteSearchResult) {
             AnalyticsMgr.trackSearchClickedItem(SearchClickedItemEventType.ONLINE_ARTIST, query, position)
@@ -134,7 +134,7 @@ class SearchFragmentViewModel(application: Application) : AndroidViewModel(appli
             // error.
             val artist = item.toLetrasArtist() ?: throw RuntimeException("onArtistClicked: it is not a SiteSearchResult for an artist")
             source = artist.source
-            id = artist.id2
+            id = artist.searchableId
             title = item.artist
         } else {
             Log.w(TAG, "onArtistClicked: it is not an Artist nor an SiteSearchResult")
@@ -241,15 +241,15 @@ class SearchFragmentViewModel(application: Application) : AndroidViewModel(appli
      */
     private fun playLocalSong(song: LocalSong, application: Application) {
         val playerLoadTask = try {
-            val artist = LocalLibrary.getArtist(song.media?.id2!!) as Artist2
+            val artist = LocalLibrary.getArtist(song.media?.searchableId!!) as Artist2
             val albums = artist.albums.map { it as LocalAlbum }
             // Capacity is the artist's song count, as every album of the artist ends up in the
             // list.
             val albumSongs = ArrayList<LocalSong>(artist.countSongs)
 
             val searchedSongAlbum = albums.find {
-                // The album is the one whose source and id2 equal the song's source and sourceId.
-                it.source == song.source && it.id2 == song.sourceId
+                // The album is the one whose source and searchableId equal the song's source and sourceId.
+                it.source == song.source && it.searchableId == song.sourceId
             }!!
             val otherAlbums = albums.filter { it != searchedSongAlbum }
             searchedSongAlbum.allSongs.forEach {
@@ -466,14 +466,14 @@ class SearchFragmentViewModel(application: Application) : AndroidViewModel(appli
     data class PlaylistDetails(val letrasId: Int, val name: String?)
 
     /**
-     * Arguments are swapped, so sorting yields descending order of e(). Every item must be a
+     * Arguments are swapped, so sorting yields descending order of releaseDate. Every item must be a
      * BaseSong, or the cast throws ClassCastException.
      */
     class HistoryDateComparator<T> : Comparator<T> {
         override fun compare(o1: T, o2: T): Int {
-            val data1: BaseSong = o2 as BaseSong
-            val data2: BaseSong = o1 as BaseSong
-            return compareValues(data1.releaseDate, data2.releaseDate)
+            val second: BaseSong = o2 as BaseSong
+            val first: BaseSong = o1 as BaseSong
+            return compareValues(second.releaseDate, first.releaseDate)
         }
     }
 }

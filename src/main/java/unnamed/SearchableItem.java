@@ -22,7 +22,7 @@ public interface SearchableItem {
     SearchableSource getSearchableSource();
 
     /** The item's id within its source; null for an item that has none. */
-    default String getId2() {
+    default String getSearchableId() {
         return null;
     }
 }

@@ -211,7 +211,7 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
      * becomes the permission actually held, so enabling without permission ends up stored as
      * false.
      */
-    private val mNotificationPermissionLauncherLyrics2 =
+    private val mNotificationPermissionLauncherLyrics =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) {
@@ -222,7 +222,7 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
     /**
      * Same as the lyrics launcher, but for suggestion notifications.
      */
-    private val mNotificationPermissionLauncher2 =
+    private val mNotificationPermissionLauncherSuggestions =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) {
@@ -482,7 +482,7 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
         })
     }
 
-    override fun onCancel2() {}
+    override fun onCancel() {}
 
     override fun onIntegrationPopupClosed() {}
 
@@ -532,11 +532,11 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
         setupPremiumSection(activity)
         helpActivityCaller.setOnClickListener { openHelp(activity) }
         // Turning the switch on without notification permission opens the system settings and
-        // stores nothing. mNotificationPermissionLauncher2 then stores the actual permission state
-        // on return.
+        // stores nothing. mNotificationPermissionLauncherSuggestions then stores the actual
+        // permission state on return.
         suggestionsNotificationItemView.switchViewOnCheckChangeListener = CompoundButton.OnCheckedChangeListener { _, checked ->
             if (checked && !Permissions.hasNotificationPermission(context)) {
-                Permissions.openNotificationSettings(activity, mNotificationPermissionLauncher2)
+                Permissions.openNotificationSettings(activity, mNotificationPermissionLauncherSuggestions)
                 return@OnCheckedChangeListener
             }
             setSuggestionsNotificationValue(checked)
@@ -576,10 +576,10 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
             setupFloatingVideo(activity)
         }
         // Same pattern as the suggestions switch: with no permission the value is stored only on
-        // return, by mNotificationPermissionLauncherLyrics2.
+        // return, by mNotificationPermissionLauncherLyrics.
         lyricsNotificationItemView.switchViewOnCheckChangeListener = CompoundButton.OnCheckedChangeListener { _, checked ->
             if (checked && !Permissions.hasNotificationPermission(context)) {
-                Permissions.openNotificationSettings(activity, mNotificationPermissionLauncherLyrics2)
+                Permissions.openNotificationSettings(activity, mNotificationPermissionLauncherLyrics)
                 return@OnCheckedChangeListener
             }
             setLyricsNotificationValue(checked)
@@ -1226,7 +1226,7 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
 
             override fun onNoClick() {}
 
-            override fun onCancel2() {}
+            override fun onCancel() {}
         })
         fragment.show(requireActivity())
     }
@@ -1686,7 +1686,7 @@ class SettingsFragment : BaseFragment(), YesNoDialogFragment.YesNoListener, Wind
 
             override fun onNoClick() {}
 
-            override fun onCancel2() {}
+            override fun onCancel() {}
         })
         fragment.show(activity)
     }

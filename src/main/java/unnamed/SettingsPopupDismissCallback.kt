@@ -14,7 +14,7 @@ class SettingsPopupDismissCallback(
         dialog.dismiss()
     }
 
-    override fun onCancel2() {
+    override fun onCancel() {
         dialog.dismiss()
     }
 }

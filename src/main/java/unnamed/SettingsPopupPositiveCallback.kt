@@ -23,7 +23,7 @@ class SettingsPopupPositiveCallback(
         // no need to do anything here
     }
 
-    override fun onCancel2() {
+    override fun onCancel() {
         // no need to do anything here
     }
 }

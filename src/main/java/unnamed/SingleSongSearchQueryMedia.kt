@@ -13,7 +13,7 @@ class SingleSongSearchQueryMedia(private val queryId: String, name: String?, art
         setArtistName(artistName)
     }
 
-    override fun getId2(): String = queryId
+    override fun getSearchableId(): String = queryId
 
     override val id: String
         get() = queryId

@@ -40,7 +40,7 @@ class SongActionResultHandler {
         song ?: return
         val facade = PlayerMediaBridge.getInstance().getPlayerFacade()
         when (resultCode) {
-            100 -> facade?.playPlaylist(Playlist(song), false)
+            100 -> facade?.playPlaylistNext(Playlist(song), false)
             101 -> facade?.enqueueSong(song, false)
             102 -> when (val opener = callback.getPlaylistActionSource()) {
                 is Fragment -> AddSongsToAPlaylistBottomSheetActivity.startSongFromFragment(opener, song, requestCode)
@@ -50,7 +50,7 @@ class SongActionResultHandler {
             104 -> PlaylistRepository.removeSongFromPlaylist(song, Playlist.Type.FAVORITE).executeAsync()
             105 -> activity.startActivity(Intent(activity, ArtistActivity::class.java).apply {
                 putExtra("ek_artist_source", song.source)
-                putExtra("ek_artist_source_id", if (song.source == Media.Source.LOCAL) song.media?.id2 else song.artistSlug)
+                putExtra("ek_artist_source_id", if (song.source == Media.Source.LOCAL) song.media?.searchableId else song.artistSlug)
                 putExtra("ek_artist_name", song.artistName)
                 putExtra("ek_use_unknown_artist_name_if_needed", true)
                 putExtra("ek_source", source)

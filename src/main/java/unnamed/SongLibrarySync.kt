@@ -39,7 +39,7 @@ object SongLibrarySync {
             database.playlistSongDao().deleteSongs(playlistId)
             songs.forEachIndexed { index, song ->
                 SongRepository.upsertSong(song).runQuery()
-                song.id2?.let { database.playlistSongDao().addSong(playlistId, song.source, it) }
+                song.searchableId?.let { database.playlistSongDao().addSong(playlistId, song.source, it) }
                 callback?.invoke(index + 1, songs.size, index + 1 == songs.size)
             }
         }

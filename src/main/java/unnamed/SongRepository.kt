@@ -101,9 +101,9 @@ object SongRepository {
 
     @JvmStatic
     fun recordHit(song: BaseSong): AsyncQuery<Unit> = AsyncQuery {
-        // Without id2 no row can be looked up, so the hit is dropped silently.
-        if (!song.id2.isNullOrEmpty()) {
-            val updated = database.dao.findBySourceId(song.source, song.id2!!)
+        // Without searchableId no row can be looked up, so the hit is dropped silently.
+        if (!song.searchableId.isNullOrEmpty()) {
+            val updated = database.dao.findBySourceId(song.source, song.searchableId!!)
                 ?.apply {
                     hits += 1
                     lastModified = Date().time
@@ -134,7 +134,7 @@ object SongRepository {
     @JvmStatic
     fun upsertSong(song: BaseSong): AsyncQuery<Unit> = AsyncQuery {
         // These checks run before any write, so a rejected song leaves the database untouched.
-        if (song.id2.isNullOrEmpty()) {
+        if (song.searchableId.isNullOrEmpty()) {
             throw PersistenceNotAllowedException("missing source id")
         }
         if (song is LetrasSong && (song.getName().isNullOrBlank() || song.artistName.isNullOrBlank())) {
@@ -146,10 +146,10 @@ object SongRepository {
         // The artist is saved before the song row.
         song.media?.let { ArtistRepository.upsert(it).runQuery() }
         // The row as stored before this save; null means this call inserts.
-        val newVersion = database.dao.findBySourceId(song.source, song.id2!!)
+        val newVersion = database.dao.findBySourceId(song.source, song.searchableId!!)
         SongEntity(
             song.source,
-            song.id2 ?: "",
+            song.searchableId ?: "",
             song.sourceUrl,
             song.artistName,
             song.sourceId,
@@ -194,7 +194,7 @@ object SongRepository {
 
     @JvmStatic
     fun createSongUpdate(song: BaseSong): AsyncQuery<Unit> = AsyncQuery {
-        if (song.id2.isNullOrEmpty()) {
+        if (song.searchableId.isNullOrEmpty()) {
             Log.w(TAG, "Cannot update a song without a source id")
             return@AsyncQuery
         }
@@ -204,7 +204,7 @@ object SongRepository {
             LocalSongRepository.getSongByPath(song.path)?.youtubeId = song.youtubeId
             LocalSongRepository.getSongByPath(song.path)?.youtubeIds = ArrayList(song.youtubeIds)
         }
-        val newVersion = database.dao.findBySourceId(song.source, song.id2!!)
+        val newVersion = database.dao.findBySourceId(song.source, song.searchableId!!)
         // Does nothing when the song has no row. Unlike createSongSourceUpdate, it does not
         // insert.
         newVersion?.apply {
@@ -217,19 +217,19 @@ object SongRepository {
 
     @JvmStatic
     fun createSongSourceUpdate(song: BaseSong): AsyncQuery<Unit> = AsyncQuery {
-        if (song.id2.isNullOrEmpty()) {
+        if (song.searchableId.isNullOrEmpty()) {
             Log.w(TAG, "Cannot update a song without a source id")
             return@AsyncQuery
         }
         if (song is LocalSong && MediaServiceManager.isServiceLibraryReady()) {
             LocalSongRepository.getSongByPath(song.path)?.setReleaseDate(song.getReleaseDate())
         }
-        val newVersion = database.dao.findBySourceId(song.source, song.id2!!)
+        val newVersion = database.dao.findBySourceId(song.source, song.searchableId!!)
         // An existing row gets only its timestamp column rewritten. A missing row goes through the
         // full upsert and its checks.
         if (newVersion != null) {
             newVersion.lastAccessed = song.getReleaseDate()
-            database.dao.updateTimestamp(song.source, song.id2!!, song.getReleaseDate())
+            database.dao.updateTimestamp(song.source, song.searchableId!!, song.getReleaseDate())
         } else {
             upsertSong(song).runQuery()
         }
@@ -257,7 +257,7 @@ object SongRepository {
     @JvmStatic
     fun updateInstrumentalFlag(song: BaseSong): AsyncQuery<Unit> = AsyncQuery {
 
-        if (song.id2.isNullOrEmpty()) {
+        if (song.searchableId.isNullOrEmpty()) {
             Log.w(TAG, "Cannot update a song without a source id")
             return@AsyncQuery
         }
@@ -278,7 +278,7 @@ object SongRepository {
                 }
             }
         }
-        val newVersion = database.dao.findBySourceId(song.source, song.id2!!)
+        val newVersion = database.dao.findBySourceId(song.source, song.searchableId!!)
         newVersion?.apply {
             song.setLastUpdated(Date().time)
             instrumental = song.isAvailable

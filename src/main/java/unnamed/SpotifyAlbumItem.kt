@@ -18,7 +18,7 @@ class SpotifyAlbumItem(album: Album) : Album2(Media.Source.SPOTIFY) {
     override val id: String?
         get() = uri
 
-    override fun getId2(): String? = uri
+    override fun getSearchableId(): String? = uri
 
     override fun getSearchableSource(): SearchableSource = SearchableSource.SPOTIFY
 }

@@ -16,9 +16,9 @@ open class SpotifyMedia(val uri: String) : Album2(Media.Source.SPOTIFY) {
     override fun getSearchableSource(): SearchableSource = SearchableSource.SPOTIFY
 
     /**
-     * The URI doubles as id2.
+     * The URI doubles as searchableId.
      */
-    override fun getId2(): String = uri
+    override fun getSearchableId(): String = uri
 
     override val id: String
         get() = uri

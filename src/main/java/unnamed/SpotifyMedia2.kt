@@ -16,13 +16,13 @@ open class SpotifyMedia2(private val uri: String?) : BaseSong(Media.Source.SPOTI
     override fun getSearchableSource(): SearchableSource =
         SearchableSource.SPOTIFY
 
-    override fun getId2(): String? {
+    override fun getSearchableId(): String? {
         // Every ad returns the same fixed id instead of its own URI.
         return if (isAdMedia()) "spotify:id.source.spotify" else getUri()
     }
 
     override val id: String?
-        get() = getId2()
+        get() = getSearchableId()
 
     open fun setSpotifyId(spotifyId: String?) {
         this.spotifyId = spotifyId

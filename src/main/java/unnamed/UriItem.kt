@@ -12,7 +12,7 @@ abstract class UriItem(val uri: String?) : Artist2(Media.Source.SPOTIFY) {
     override val id: String?
         get() = uri
 
-    override fun getId2(): String? = uri
+    override fun getSearchableId(): String? = uri
 
     override fun getSearchableSource(): SearchableSource = SearchableSource.SPOTIFY
 

@@ -20,10 +20,6 @@ class YesNoDialogFragment : DialogFragment() {
         private const val yesTextKey = "ak_yes_text"
         private const val noTextKey = "ak_no_text"
         private const val verticalButtonsOrientationKey = "ak_vertical_buttons_orientation"
-        /**
-         * Same value as View.GONE.
-         */
-        private const val GONE_VISIBILITY = 8
 
         /**
          * A null noText hides the no button instead of showing it empty.
@@ -77,12 +73,12 @@ class YesNoDialogFragment : DialogFragment() {
     interface YesNoListener {
         fun onYesClick()
         fun onNoClick()
-        fun onCancel2()
+        fun onCancel()
     }
 
     /**
      * Only onNoClick gets an empty default; subclasses must still implement onYesClick and
-     * onCancel2.
+     * onCancel.
      */
     abstract class YesNoListenerAdapter : YesNoListener {
         override fun onNoClick() {}
@@ -133,7 +129,7 @@ class YesNoDialogFragment : DialogFragment() {
             noButton.buttonText = noText
             noButton.setOnClickListener { onNoClicked() }
         } else {
-            noButton.visibility = GONE_VISIBILITY
+            noButton.visibility = View.GONE
         }
     }
 
@@ -187,7 +183,7 @@ class YesNoDialogFragment : DialogFragment() {
      * The listener is notified before the base class handles the cancel.
      */
     override fun onCancel(dialog: DialogInterface) {
-        listener?.onCancel2()
+        listener?.onCancel()
         super.onCancel(dialog)
     }
 }

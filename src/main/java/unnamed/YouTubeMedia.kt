@@ -34,7 +34,7 @@ class YouTubeMedia(channelTitleName: String?) : Artist2(Media.Source.YOUTUBE) {
     override val id: String?
         get() = channelTitle
 
-    override fun getId2(): String? = channelTitle
+    override fun getSearchableId(): String? = channelTitle
 
     override fun setName(newName: String?) {
         channelTitle = newName

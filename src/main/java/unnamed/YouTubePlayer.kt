@@ -33,7 +33,7 @@ class YouTubePlayer(context: Context, imageLoader: ImageLoader) : Player() {
     private var stateListener: PlayerListener? = null
     var videoId: String = ""
         private set
-    private var volumeLevel: Float = 0F
+    private var loadedFraction: Float = 0F
     private var durationSeconds: Long = 0
     private var lastPosition: Long = 0
     private var isSeekPending: Boolean = false
@@ -104,8 +104,8 @@ class YouTubePlayer(context: Context, imageLoader: ImageLoader) : Player() {
         videoView.configureWebView(appContext)
     }
 
-    fun setListener(l: PlayerListener?) {
-        stateListener = l
+    fun setListener(listener: PlayerListener?) {
+        stateListener = listener
     }
 
     fun updateState(value: IYouTubeWebViewJsInterface.YoutubeState) {
@@ -118,7 +118,7 @@ class YouTubePlayer(context: Context, imageLoader: ImageLoader) : Player() {
     }
 
     override val duration: Int
-        get() = (volumeLevel * 100).toInt()
+        get() = (loadedFraction * 100).toInt()
 
     override val bufferedPosition: Long
         get() = lastPosition
@@ -184,7 +184,7 @@ class YouTubePlayer(context: Context, imageLoader: ImageLoader) : Player() {
         updatePosition(position, true)
         mainHandler.post {
             // Milliseconds to seconds: 1500 gives 1.5f.
-            videoView.withWebView { it?.seekTo2(position / 1000f) }
+            videoView.withWebView { it?.seekTo(position / 1000f) }
         }
     }
 
@@ -225,8 +225,8 @@ class YouTubePlayer(context: Context, imageLoader: ImageLoader) : Player() {
         }
     }
 
-    fun setVolume(level: Float) {
-        volumeLevel = level
+    fun setLoadedFraction(fraction: Float) {
+        loadedFraction = fraction
     }
 
     fun onError(errorType: PlayerErrorType) {

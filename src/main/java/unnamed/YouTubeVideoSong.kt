@@ -13,7 +13,7 @@ class YouTubeVideoSong(videoId: String) : BaseSong(Media.Source.YOUTUBE) {
         youtubeId = videoId
     }
 
-    override fun getId2(): String? = youtubeId
+    override fun getSearchableId(): String? = youtubeId
 
     override val id: String?
         get() = youtubeId

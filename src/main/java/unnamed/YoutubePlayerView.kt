@@ -241,7 +241,7 @@ class YoutubePlayerView(context: Context, var baseUrl: String?) : WebView(contex
         )
     }
 
-    fun loadVideo2(id: String?, autoPlay: Boolean) {
+    fun loadVideo(id: String?, autoPlay: Boolean) {
         // Set even when id is null, which clears the stored id without sending a command.
         currentYoutubeUrlId = id
         Log.d(TAG, "loadVideo(" + id + ") + autoPlay: " + autoPlay)
@@ -251,7 +251,7 @@ class YoutubePlayerView(context: Context, var baseUrl: String?) : WebView(contex
         }
     }
 
-    fun pause2() {
+    fun pause() {
         Log.d(TAG, "PAUSE()")
         super.loadUrl("javascript: pause()")
     }
@@ -259,7 +259,7 @@ class YoutubePlayerView(context: Context, var baseUrl: String?) : WebView(contex
     fun setVolume(volume: Number) {
         super.loadUrl("javascript: setVolume(" + volume + ")");
     }
-    fun stop2() {
+    fun stop() {
         Log.d(TAG, "STOP()")
         super.loadUrl("javascript: stop()")
     }
@@ -268,12 +268,12 @@ class YoutubePlayerView(context: Context, var baseUrl: String?) : WebView(contex
         super.loadUrl("javascript: setPlaybackSpeed(" + speed + ")")
     }
 
-    fun play2() {
+    fun play() {
         Log.d(TAG, "PLAY()")
         super.loadUrl("javascript: play()")
     }
 
-    fun seekTo2(time: Float) {
+    fun seekTo(time: Float) {
         super.loadUrl("javascript: seekTo(" + time + ")")
     }
 

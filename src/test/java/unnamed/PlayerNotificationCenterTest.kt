@@ -24,7 +24,7 @@ class PlayerNotificationCenterTest {
         val app = RuntimeEnvironment.getApplication()
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         val facade = PlayerTestSupport.startPlayer()
-        facade.playPlaylist(Playlist(listOf(flacSong("Yellow", "Coldplay"))), false)
+        facade.playPlaylistNext(Playlist(listOf(flacSong("Yellow", "Coldplay"))), false)
         runUntil { facade.playerMode == PlayerFacade.PlayerMode.MEDIA_PLAYER }
         facade.handlePlayClickAction()
 

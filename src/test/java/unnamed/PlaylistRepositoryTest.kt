@@ -45,7 +45,7 @@ class PlaylistRepositoryTest {
 
         val loaded = run(PlaylistRepository.loadPlaylist(id))!!
         assertEquals("Summer", loaded.title)
-        assertEquals(listOf("/music/b.mp3", "/music/a.mp3"), loaded.songs.map { it.id2 })
+        assertEquals(listOf("/music/b.mp3", "/music/a.mp3"), loaded.songs.map { it.searchableId })
         assertEquals(listOf("B", "A"), loaded.songs.map { it.name })
     }
 
@@ -78,6 +78,6 @@ class PlaylistRepositoryTest {
         listOf(a, b, a).forEach { run(PlaylistRepository.addSongToLastListened(it)) }
 
         val lastListened = run(PlaylistRepository.loadPlaylistsWithSongs(Playlist.Type.LAST_LISTENED))!!.single()
-        assertEquals(listOf("/music/a.mp3", "/music/b.mp3"), lastListened.songs.map { it.id2 })
+        assertEquals(listOf("/music/a.mp3", "/music/b.mp3"), lastListened.songs.map { it.searchableId })
     }
 }

@@ -63,11 +63,11 @@ class YoutubePlayerController(context: Context, youtubeBaseUrl: String) : VideoP
     videoUrl: String,
     stopPlayback: Boolean = true
   ) {
-    playerView.loadVideo2(videoUrl, stopPlayback)
+    playerView.loadVideo(videoUrl, stopPlayback)
   }
 
   fun stopPlayback() {
-    playerView.play2()
+    playerView.play()
   }
 
   override fun observeLoading(): LiveData<Boolean> {
@@ -94,7 +94,7 @@ class YoutubePlayerController(context: Context, youtubeBaseUrl: String) : VideoP
   override fun togglePlayPause(
     videoUrl: String,
     videoParentViewGroup: VideoPlayerViewParent,
-    startTimeoffset: String?
+    signedCookieAuth: String?
   ) {
     // A different URL starts a fresh load at offset 0; the same URL pauses if playing, otherwise
     // calls stopPlayback.
@@ -114,14 +114,13 @@ class YoutubePlayerController(context: Context, youtubeBaseUrl: String) : VideoP
 
   private fun stopIfCurrent(videoUrl: String) {
     if (currentVideoUrl == videoUrl || !isPlaying()) {
-      playerView.pause2()
+      playerView.pause()
     }
   }
 
   override fun isPlaying(): Boolean {
     val currentState = jsInterface.currentState
-    val playing = currentState == IYouTubeWebViewJsInterface.YoutubeState.PLAYING
-      return playing
+    return currentState == IYouTubeWebViewJsInterface.YoutubeState.PLAYING
   }
 
   fun attachPlayerView(videoParentViewGroup: VideoPlayerViewParent) {
@@ -161,7 +160,7 @@ class YoutubePlayerController(context: Context, youtubeBaseUrl: String) : VideoP
 
   override fun setPosition(milliseconds: Long) {
     // The page's seekTo takes seconds.
-    playerView.seekTo2(milliseconds / 1000f)
+    playerView.seekTo(milliseconds / 1000f)
   }
 
   override fun isReady(): Boolean {
@@ -178,16 +177,16 @@ class YoutubePlayerController(context: Context, youtubeBaseUrl: String) : VideoP
   }
 
   override fun restart() {
-    playerView.pause2()
+    playerView.pause()
   }
 
   override fun seekTo(milisecondsFromStartPoint: Long) {
-    playerView.seekTo2(milisecondsFromStartPoint.toFloat())
+    playerView.seekTo(milisecondsFromStartPoint.toFloat())
   }
 
   override fun seekBy(milisecondsForward: Long) {
-    val fraction = youtubeWebView.currentTime + milisecondsForward
-    playerView.seekTo2(fraction)
+    val targetTime = youtubeWebView.currentTime + milisecondsForward
+    playerView.seekTo(targetTime)
   }
 
   fun applyVolume(volume: Number) {
@@ -229,7 +228,7 @@ class YoutubePlayerController(context: Context, youtubeBaseUrl: String) : VideoP
   }
 
   override fun releasePlayer() {
-    playerView.stop2()
+    playerView.stop()
     youtubeWebView.setState(VideoPlayerView.State.IDLE)
     if (jsInterface.playerReady.hasObservers())
       jsInterface.playerReady.removeObserver(readyObserver)
@@ -244,9 +243,9 @@ class YoutubePlayerController(context: Context, youtubeBaseUrl: String) : VideoP
 
   fun addProgressListener(listener: ProgressCallback) = addListener(listener)
 
-  fun pause() = playerView.pause2()
+  fun pause() = playerView.pause()
 
-  fun play() = playerView.play2()
+  fun play() = playerView.play()
 
   fun addReadyObserver() {
     jsInterface.playerReady.observeForever(readyObserver)

@@ -924,7 +924,7 @@ class AlbumActivity : LetrasBaseActivity(), PlaylistActionSource {
             return
         }
         // Both queue actions show the same toast text.
-        facade.playPlaylist(
+        facade.playPlaylistNext(
             Playlist(
                 album!!,
                 this
@@ -945,7 +945,7 @@ class AlbumActivity : LetrasBaseActivity(), PlaylistActionSource {
             )
             return
         }
-        facade.enqueuePlaylistNext(
+        facade.enqueuePlaylist(
             Playlist(
                 album,
                 this

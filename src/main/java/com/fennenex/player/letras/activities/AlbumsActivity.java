@@ -404,7 +404,7 @@ public class AlbumsActivity extends Hilt_AlbumsActivity implements PlaylistActio
     public final void openAlbum(Album2 album) {
         Intent intent = new Intent(this, AlbumActivity.class);
         intent.putExtra("ek_album_source", album.getSource());
-        intent.putExtra("ek_album_source_id", album.getId2());
+        intent.putExtra("ek_album_source_id", album.getSearchableId());
         intent.putExtra("ek_album_name", album.getName());
         intent.putExtra("ek_album_artist_name", album.getArtistNamesOrUnknown(this));
         // Only Letras albums pass a cover color. Other albums open with no color extra.

@@ -795,7 +795,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
                     AlbumActivity::class.java
                 )
                 intent.putExtra("ek_album_source", albumItem!!.source)
-                intent.putExtra("ek_album_source_id", albumItem.id2)
+                intent.putExtra("ek_album_source_id", albumItem.searchableId)
                 intent.putExtra("ek_album_name", albumItem.name)
                 intent.putExtra("ek_use_unknown_album_name_if_needed", true)
                 intent.putExtra("ek_album_artist_name", artist!!.name)
@@ -823,7 +823,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
                     intent.putExtra("bk_artist_name", artist.name)
                     intent.putExtra("bk_use_unknown_artist_name_if_needed", true)
                     intent.putExtra("bk_artist_source", artist.source)
-                    intent.putExtra("bk_artist_source_id", artist!!.getId2())
+                    intent.putExtra("bk_artist_source_id", artist!!.getSearchableId())
                     intent.putExtra("bk_artist_image_colors", compoundColor)
                     startActivity(intent)
                 } else {
@@ -876,7 +876,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
                     this@ArtistActivity,
                     LetrasPhotosSlideshowActivity::class.java
                 )
-                intent.putExtra("ek_artist_source_id", artist!!.id2)
+                intent.putExtra("ek_artist_source_id", artist!!.searchableId)
                 intent.putExtra("ek_open_at_index", index)
                 startActivity(intent)
             }
@@ -902,7 +902,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
                     "ek_use_unknown_artist_name_if_needed",
                     true
                 )
-                intent.putExtra("ek_artist_source_id", artist.id2)
+                intent.putExtra("ek_artist_source_id", artist.searchableId)
                 intent.putExtra("ek_artist_color", color)
                 startActivity(intent)
             }
@@ -987,7 +987,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
                     AlbumActivity::class.java
                 )
                 intent.putExtra("ek_album_source", album.source)
-                intent.putExtra("ek_album_source_id", album.id2)
+                intent.putExtra("ek_album_source_id", album.searchableId)
                 intent.putExtra("ek_album_name", album.name)
                 intent.putExtra("ek_use_unknown_album_name_if_needed", true)
                 intent.putExtra("ek_source", lyricsSourceAction)
@@ -1016,7 +1016,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
         intent.putExtra("bk_artist_name", this.artist!!.name)
         intent.putExtra("bk_source", lyricsSourceAction)
         intent.putExtra("bk_artist_source", artist!!.source)
-        intent.putExtra("bk_artist_source_id", artist!!.getId2())
+        intent.putExtra("bk_artist_source_id", artist!!.getSearchableId())
         intent.putExtra("bk_artist_song_count", artist.countSongs)
         // Colors are passed only once a header color has been applied.
         val headerColor = headerColor
@@ -1270,7 +1270,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
 
         // The artist is wrapped as a playlist so the queue takes all its songs at once.
         val playlist = Playlist(artist!!, this)
-        facade.playPlaylist(playlist, false)
+        facade.playPlaylistNext(playlist, false)
         Toaster.from(this).show(getString(R.string.artist_added_to_the_queue))
     }
 
@@ -1287,7 +1287,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
         }
 
         val playlist = Playlist(artist!!, this)
-        facade.enqueuePlaylistNext(playlist, false)
+        facade.enqueuePlaylist(playlist, false)
         Toaster.from(this).show(getString(R.string.artist_added_to_the_queue))
     }
 
@@ -1417,7 +1417,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
             Photo.SizeType.THUMB,
             imageLoader,
             object : ArtistImageLoader.ArtistPhotoListener {
-                override fun onArtistPhoto(allOk: Boolean, code: Int, artist: Artist?, path: String?, image: Photo?) {
+                override fun onArtistPhoto(allOk: Boolean, index: Int, artist: Artist?, name: String?, image: Photo?) {
                 }
             })
     }
@@ -1432,7 +1432,7 @@ class ArtistActivity : Hilt_ArtistActivity(), PlaylistActionSource {
             imageLoader,
             object : ArtistImageLoader.ArtistPhotoListener {
                 // A successful fetch loads the header again from the artist passed back.
-                override fun onArtistPhoto(allOk: Boolean, code: Int, artist: Artist?, path: String?, image: Photo?) {
+                override fun onArtistPhoto(allOk: Boolean, index: Int, artist: Artist?, name: String?, image: Photo?) {
                     if (allOk && artist != null) {
                         loadHeaderImage(artist)
                     }

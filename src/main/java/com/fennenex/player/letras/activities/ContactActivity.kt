@@ -185,7 +185,7 @@ class ContactActivity : LetrasBaseActivity() {
 
             override fun onYesClick() = dismissAndGoBack()
 
-            override fun onCancel2() = dismissAndGoBack()
+            override fun onCancel() = dismissAndGoBack()
         })
 
         dialog.show(this)

@@ -108,8 +108,8 @@ class ArtistImageLoader {
                         photo.height = image.height
                         photo.size = localThumb?.length()
 
-                        val artistId = artist.id2
-                        // Only artists with a non-empty id2 are persisted.
+                        val artistId = artist.searchableId
+                        // Only artists with a non-empty searchableId are persisted.
                         if (!artistId.isNullOrEmpty()) {
                             ArtistRepository.save(artist).execute()
                         }
@@ -122,7 +122,7 @@ class ArtistImageLoader {
                             }
                         }
 
-                        if (currentArtist is LocalArtist && currentArtist.id2 != null) {
+                        if (currentArtist is LocalArtist && currentArtist.searchableId != null) {
                             ArtistRepository.save(currentArtist).execute()
                         }
 

@@ -206,7 +206,7 @@ class OtherPlayerNotificationManager private constructor(context: Context) {
         }
 
         val lyricsMedia = LyricsMedia(data.track, data.artist, data.packageName)
-        logMessage("${data.packageName}: ${data.action}  -  ${lyricsMedia.getId2()}")
+        logMessage("${data.packageName}: ${data.action}  -  ${lyricsMedia.getSearchableId()}")
 
         if (isSameAsLastSong(data)) {
             logMessage("${data.packageName}: Skipped: song is the same as the last one")

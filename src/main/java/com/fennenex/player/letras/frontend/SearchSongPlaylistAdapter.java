@@ -72,38 +72,38 @@ public class SearchSongPlaylistAdapter extends RecyclerView.Adapter<RecyclerView
      * empty query matches every word with an empty bold tag.
      */
     public final Spanned highlightMatches(String songName) {
-        String[] strings = StringNormalizer.normalize(songName).toLowerCase().split(" ");
-        String[] strings1 = songName.split(" ");
+        String[] normalizedWords = StringNormalizer.normalize(songName).toLowerCase().split(" ");
+        String[] titleWords = songName.split(" ");
         List<String> queryWords = Arrays.asList(StringNormalizer.normalize(query).toLowerCase().split(" "));
         // Longer query words are applied first. A word that is already bold is skipped, so for the
         // query "lo love" the word "Lover" becomes "<b>Love</b>r" and not "<b>Lo</b>ver".
         Collections.sort(queryWords, SearchSongPlaylistAdapter::compareByLength);
 
 
-        for (String str : queryWords) {
-            for (int idx = 0; idx < strings.length; idx++) {
-                String string = strings[idx];
-                String string1 = strings1[idx];
-                if (string.indexOf(str) == 0) {
-                    if (!string1.contains("<b>")) {
-                        strings1[idx] = "<b>" + string1.substring(0, str.length()) + "</b>" + string1.substring(str.length());
+        for (String queryWord : queryWords) {
+            for (int idx = 0; idx < normalizedWords.length; idx++) {
+                String normalizedWord = normalizedWords[idx];
+                String titleWord = titleWords[idx];
+                if (normalizedWord.indexOf(queryWord) == 0) {
+                    if (!titleWord.contains("<b>")) {
+                        titleWords[idx] = "<b>" + titleWord.substring(0, queryWord.length()) + "</b>" + titleWord.substring(queryWord.length());
                     }
                 }
             }
         }
 
 
-        return Html.fromHtml(TextUtils.join(" ", strings1), 0);
+        return Html.fromHtml(TextUtils.join(" ", titleWords), 0);
     }
 
     /**
      * Sorts in descending order of length. Since Collections.sort is stable, words of equal length
      * keep their query order.
      */
-    public static int compareByLength(String str, String str2) {
-        if (str.length() < str2.length()) {
+    public static int compareByLength(String first, String second) {
+        if (first.length() < second.length()) {
             return 1;
-        } else if (str.length() > str2.length()) {
+        } else if (first.length() > second.length()) {
             return -1;
         }
         return 0;
@@ -201,10 +201,10 @@ public class SearchSongPlaylistAdapter extends RecyclerView.Adapter<RecyclerView
     public final SearchableItem findSelectedEquivalent(SearchableItem searchableItem) {
         SearchableItem equivalent = null;
         if ((searchableItem instanceof SiteSearchResult)) {
-            String str = ((SiteSearchResult) searchableItem).getId();
-            if (str != null) {
+            String id = ((SiteSearchResult) searchableItem).getId();
+            if (id != null) {
                 for (SearchableItem songObj : selectedSongs) {
-                    if ((songObj instanceof SiteSearchResult) && str.equals(((SiteSearchResult) songObj).getId())) {
+                    if ((songObj instanceof SiteSearchResult) && id.equals(((SiteSearchResult) songObj).getId())) {
                         equivalent = songObj;
                         break;
                     }
@@ -250,14 +250,13 @@ public class SearchSongPlaylistAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     public final String getErrorMessage(ErrorCode errorCode) {
-        String str = "";
         switch (errorCode) {
             case DATA_EMPTY:
                 // With no query, an empty result shows a blank message instead of "no results".
                 if (!query.isEmpty()) {
                     return activity.getResources().getString(R.string.no_results_found);
                 }
-                return str;
+                return "";
             case NO_PERMISSION:
                 return activity.getResources().getString(R.string.iv_no_lib_permission_subtitle);
             case NO_INTERNET:
@@ -265,7 +264,7 @@ public class SearchSongPlaylistAdapter extends RecyclerView.Adapter<RecyclerView
             case GENERAL_ERROR:
                 return activity.getResources().getString(R.string.api_error_message);
             default:
-                return str;
+                return "";
         }
     }
 
@@ -293,18 +292,18 @@ public class SearchSongPlaylistAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * Site results are compared by id against getId2 of each playlist song. Base songs are
+     * Site results are compared by id against getSearchableId of each playlist song. Base songs are
      * compared with equals. A null playlist or a site result without an id is never a member.
      */
     public final boolean isInPlaylist(SearchableItem searchableItem) {
         boolean contains = false;
         if (playlistSongs != null) {
             if ((searchableItem instanceof SiteSearchResult)) {
-                String str = ((SiteSearchResult) searchableItem).getId();
-                if (str != null) {
+                String id = ((SiteSearchResult) searchableItem).getId();
+                if (id != null) {
                     Iterator<BaseSong> it = playlistSongs.iterator();
                     while (it.hasNext()) {
-                        if (str.equals(it.next().getId2())) {
+                        if (id.equals(it.next().getSearchableId())) {
                             contains = true;
                             break;
                         }
@@ -396,18 +395,18 @@ public class SearchSongPlaylistAdapter extends RecyclerView.Adapter<RecyclerView
      * The lists are copied into the adapter's own lists. A null or empty list leaves its section
      * empty.
      */
-    public void setLocalAndRemoteResults(String query, List<SearchableItem> list, ErrorCode errorCode, List<SearchableItem> list2, ErrorCode errorCode2) {
+    public void setLocalAndRemoteResults(String query, List<SearchableItem> localResults, ErrorCode localError, List<SearchableItem> remoteResults, ErrorCode remoteError) {
         this.query = query;
-        this.localError = errorCode;
-        this.remoteError = errorCode2;
+        this.localError = localError;
+        this.remoteError = remoteError;
         localSongs.clear();
         remoteSongs.clear();
         historySongs.clear();
-        if (list != null && list.size() > 0) {
-            localSongs.addAll(list);
+        if (localResults != null && localResults.size() > 0) {
+            localSongs.addAll(localResults);
         }
-        if (list2 != null && list2.size() > 0) {
-            remoteSongs.addAll(list2);
+        if (remoteResults != null && remoteResults.size() > 0) {
+            remoteSongs.addAll(remoteResults);
         }
         notifyDataSetChanged();
     }

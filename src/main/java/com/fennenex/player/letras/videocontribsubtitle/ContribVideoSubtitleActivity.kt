@@ -1101,7 +1101,7 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
                         callback(SongInfo(result.song, result), null)
                     }
 
-                    override fun onError(error: RetrofitError, attempt: Int) {
+                    override fun onError(error: RetrofitError, statusCode: Int) {
                         callback(null, error)
                     }
                 })
@@ -1715,7 +1715,7 @@ class ContribVideoSubtitleActivity : LetrasBaseActivity() {
                 onDone()
             }
 
-            override fun onCancel2() {
+            override fun onCancel() {
                 onDone()
             }
         })

@@ -19,7 +19,7 @@ class DismissCallback(
         action()
     }
 
-    override fun onCancel2() {
+    override fun onCancel() {
         dialog.dismiss()
         action()
     }

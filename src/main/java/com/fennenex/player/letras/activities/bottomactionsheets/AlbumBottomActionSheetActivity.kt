@@ -65,7 +65,7 @@ class AlbumBottomActionSheetActivity : BottomActionSheetActivity(),
             excludedActions: ArrayList<DefaultAction>?,
         ) = Intent(context, AlbumBottomActionSheetActivity::class.java).apply {
             putExtra("bk_album_source", album.source)
-            putExtra("bk_album_source_id", album.id2)
+            putExtra("bk_album_source_id", album.searchableId)
             putExtra("bk_album_name", album.name)
             putExtra(
                 "bk_album_artists_name",

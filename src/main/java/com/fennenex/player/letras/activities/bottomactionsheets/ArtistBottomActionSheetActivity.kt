@@ -107,13 +107,12 @@ class ArtistBottomActionSheetActivity : BottomActionSheetActivity(),
             putExtra("rdk_artist_source", artistSource)
             putExtra("rdk_artist_source_id", artistSourceId)
             putExtra("rdk_artist_name", artistName)
-            val o = data.representedObject
-            if (o !is ParcelableAlbum) {
+            val album = data.representedObject
+            if (album !is ParcelableAlbum) {
                 throw RuntimeException(
                     "Custom Action Data's representedObject class not supported (${data.representedObject!!.javaClass.simpleName})"
                 )
             }
-            val album = o
             putExtra("rdk_album_source_id", album.albumSourceId)
             putExtra("rdk_album_name", album.albumName)
         }
@@ -234,14 +233,14 @@ class ArtistBottomActionSheetActivity : BottomActionSheetActivity(),
             val albums = if (artist is SheetAlbumsProvider) artist.albumsForSheet() else artist.albums
             val intent = Intent(context, ArtistBottomActionSheetActivity::class.java)
             intent.putExtra("bk_artist_source", artist.source)
-            intent.putExtra("bk_artist_source_id", artist.id2)
+            intent.putExtra("bk_artist_source_id", artist.searchableId)
             intent.putExtra("bk_artist_name", artist.name)
             intent.putExtra("bk_artist_image_url", artist.thumbnail?.pathOrImageUrl)
-            // Each album takes the artist's source. An album without id2 throws here.
+            // Each album takes the artist's source. An album without searchableId throws here.
             intent.putParcelableArrayListExtra("bk_albums", ArrayList(albums.map { album ->
                 ParcelableAlbum(
                     artist.source,
-                    album.id2!!,
+                    album.searchableId!!,
                     album.name,
                     album.cover?.pathOrImageUrl
                 )

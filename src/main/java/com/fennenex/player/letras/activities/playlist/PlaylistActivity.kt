@@ -889,7 +889,7 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
                     runPlaylistLoaded(loadedPlaylist)
                 }
 
-                override fun onError(error: RetrofitError, attempt: Int) {
+                override fun onError(error: RetrofitError, statusCode: Int) {
                     onLoadError(error)
                 }
             })
@@ -900,7 +900,7 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
         if (playlist == null || playlist.songs.size == 0) {
             Snackbar2.Toaster.from(this@PlaylistActivity).show(getString(R.string.playlist_empty))
         } else {
-            facade?.enqueuePlaylistNext(playlist, false)
+            facade?.enqueuePlaylist(playlist, false)
             Snackbar2.Toaster.from(this@PlaylistActivity).show(getString(R.string.playlist_added_to_the_queue))
         }
     }
@@ -909,7 +909,7 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
         if (playlist == null || playlist.songs.size == 0) {
             Snackbar2.Toaster.from(this@PlaylistActivity).show(getString(R.string.playlist_empty))
         } else {
-            facade?.playPlaylist(playlist, false)
+            facade?.playPlaylistNext(playlist, false)
             Snackbar2.Toaster.from(this@PlaylistActivity).show(getString(R.string.playlist_added_to_the_queue))
         }
     }
@@ -998,7 +998,7 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
                 }
             }
             override fun onNoClick() {}
-            override fun onCancel2() {}
+            override fun onCancel() {}
         })
         finalDialog.show(this)
     }
@@ -1036,7 +1036,7 @@ class PlaylistActivity : LetrasBaseActivity(), PlaylistImageView.ColorListener, 
             }
 
             override fun onNoClick() {}
-            override fun onCancel2() {}
+            override fun onCancel() {}
         })
         dialog.show(this)
     }

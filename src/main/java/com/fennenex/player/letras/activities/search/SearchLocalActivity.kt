@@ -310,7 +310,7 @@ class SearchLocalActivity : LetrasBaseActivity() {
         // entry, or a first() with no match. The exception is logged rather than shown.
         val builtTask = try {
             val playlistSongs = mutableListOf<BaseSong>()
-            val localArtist = LocalLibrary.getArtist(song.media?.id2!!) as LocalArtist
+            val localArtist = LocalLibrary.getArtist(song.media?.searchableId!!) as LocalArtist
             val artistName = localArtist.getDisplayName(this)
             val albums = localArtist.albums.map { it as LocalAlbum }
             // Sized to the artist's total song count, which is at least the number of album songs
@@ -319,12 +319,12 @@ class SearchLocalActivity : LetrasBaseActivity() {
 
             // The album is matched on both source and sourceId, because a sourceId on its own may
             // not identify an album across sources.
-            val album = albums.first { it.source == song.source && it.id2 == song.sourceId }
+            val album = albums.first { it.source == song.source && it.searchableId == song.sourceId }
             val albumWithSongs = album.allSongs.map { it as LocalSong }
             artistSongs.addAll(albumWithSongs)
 
             // Get the song to play and set as first
-            val songToSetAsFirst = artistSongs.first { it.id2 == song.id2 }
+            val songToSetAsFirst = artistSongs.first { it.searchableId == song.searchableId }
             artistSongs.remove(songToSetAsFirst)
             artistSongs.add(0, songToSetAsFirst)
 
@@ -376,7 +376,7 @@ class SearchLocalActivity : LetrasBaseActivity() {
     private fun openAlbumActivity(album2: Album2?) {
         val intent = Intent(this, AlbumActivity::class.java).apply {
             putExtra("ek_album_source", album2!!.source)
-            putExtra("ek_album_source_id", album2.id2)
+            putExtra("ek_album_source_id", album2.searchableId)
             putExtra("ek_source", AnalyticsMgrCommon.LyricsSourceAction.SEARCH)
             putExtra("ek_album_name", album2.name)
             putExtra("ek_use_unknown_album_name_if_needed", true)
@@ -404,7 +404,7 @@ class SearchLocalActivity : LetrasBaseActivity() {
             // The artist source is always LOCAL, since this screen only lists items from the
             // device library.
             putExtra("ek_artist_source", Media.Source.LOCAL)
-            putExtra("ek_artist_source_id", artist2!!.id2)
+            putExtra("ek_artist_source_id", artist2!!.searchableId)
             putExtra("ek_artist_name", artist2.name)
             putExtra("ek_use_unknown_artist_name_if_needed", true)
             putExtra("ek_artist_songs_count", artist2.countSongs)

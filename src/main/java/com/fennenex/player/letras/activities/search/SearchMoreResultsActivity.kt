@@ -600,7 +600,7 @@ class SearchMoreResultsActivity : LetrasBaseActivity() {
         when (item) {
             is Album2 -> {
                 source = item.source
-                sourceId = item.id2
+                sourceId = item.searchableId
                 albumName = item.name
                 albumArtistName = item.getArtistNames()
             }
@@ -609,7 +609,7 @@ class SearchMoreResultsActivity : LetrasBaseActivity() {
                 // are only logged and ignored.
                 val album = item.toLetrasAlbum() ?: throw RuntimeException("onAlbumClicked: it is not a SiteSearchResult for an album")
                 source = album.source
-                sourceId = album.id2
+                sourceId = album.searchableId
                 albumName = item.searchableTitle
                 albumArtistName = item.artist
             }
@@ -639,7 +639,7 @@ class SearchMoreResultsActivity : LetrasBaseActivity() {
                 // Artist2 items are always opened as local artists, regardless of any source they
                 // carry.
                 source = Media.Source.LOCAL
-                sourceId = item.id2
+                sourceId = item.searchableId
                 artistName = item.name
                 // This is a song count and is sent under the artist songs-count extra; site
                 // artists send 0.
@@ -648,7 +648,7 @@ class SearchMoreResultsActivity : LetrasBaseActivity() {
             is SiteSearchResult -> {
                 val artist = item.toLetrasArtist() ?: throw RuntimeException("onArtistClicked: it is not a SiteSearchResult for an artist")
                 source = artist.source
-                sourceId = artist.id2
+                sourceId = artist.searchableId
                 artistName = item.artist
                 albumsCount = 0
             }
@@ -728,7 +728,7 @@ class SearchMoreResultsActivity : LetrasBaseActivity() {
                 val artistSongs: MutableList<LocalSong> = ArrayList(artist.countSongs)
                 // Matches the clicked song's album by both source and sourceId. first() throws
                 // when none matches, which sends control to the single-song fallback.
-                val songAlbum = albums.first { it.source == song.source && it.id2 == song.sourceId }
+                val songAlbum = albums.first { it.source == song.source && it.searchableId == song.sourceId }
                 artistSongs.addAll(songAlbum.allSongs.map { it as LocalSong })
 
                 // Removes the selected song and place it at the top of the list

@@ -72,7 +72,7 @@ object AlbumArtFetcher {
 
         class AlbumSearchCallback(val task: AlbumImageTask) : ResponseCallback<AlbumList>() {
 
-            override fun onError(error: RetrofitError, attempt: Int) {
+            override fun onError(error: RetrofitError, statusCode: Int) {
                 task.deliverResult(null, error, false)
             }
 
@@ -244,7 +244,7 @@ object AlbumArtFetcher {
     private fun loadThumbnail(albumSourceId: String, context: Context): Bitmap? {
         // ContentResolver.loadThumbnail exists only from API 29, so older devices get no
         // thumbnail.
-        if (Build.VERSION.SDK_INT < 29) return null
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) return null
 
         val contentResolver = context.contentResolver
         val thumbSize = Size(500, 500)
@@ -264,7 +264,7 @@ object AlbumArtFetcher {
         handlePhoto: (Photo) -> Unit,
         handleBitmap: (Bitmap) -> Unit
     ): Boolean {
-        album.id2?.let { albumSourceId ->
+        album.searchableId?.let { albumSourceId ->
             val artFile: File? = findAlbumArtFile(albumSourceId, context)
             // A real art file is preferred over a generated thumbnail bitmap.
             if (artFile != null) {
@@ -325,7 +325,7 @@ object AlbumArtFetcher {
      */
     private fun fetchRemoteAlbumArt(album: LocalAlbum, context: Context, artListener: AlbumArtListener) {
         val source = album.source
-        val sourceId = album.id2
+        val sourceId = album.searchableId
         if (sourceId == null) {
             mainHandler.post { artListener.onError(AlbumArtError.NoSourceIdError) }
             return

@@ -84,7 +84,7 @@ object ArtistImageFetcher {
                 Media.Source.LOCAL -> {
                     // LOCAL: a stored local artist that already has an image is returned;
                     // otherwise the artist is searched by name.
-                    val sourceId = (artist as LocalArtist).id2 ?: return listener.onError(RetrofitError.GENERIC_API_ERROR)
+                    val sourceId = (artist as LocalArtist).searchableId ?: return listener.onError(RetrofitError.GENERIC_API_ERROR)
                     val localArtist = findLocalArtistById(sourceId)
                     if (localArtist != null && hasImage(localArtist)) {
                         listener.onSuccess(localArtist)
@@ -94,7 +94,7 @@ object ArtistImageFetcher {
                 }
                 Media.Source.LETRAS -> {
                     val letrasArtist = artist as LetrasArtist
-                    val sourceId = letrasArtist.id2 ?: return listener.onError(RetrofitError.GENERIC_API_ERROR)
+                    val sourceId = letrasArtist.searchableId ?: return listener.onError(RetrofitError.GENERIC_API_ERROR)
                     val dns = letrasArtist.dns
 
                     // LETRAS: first the local record (created when absent), then a stored LETRAS

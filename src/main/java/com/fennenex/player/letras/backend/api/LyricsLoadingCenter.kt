@@ -67,7 +67,7 @@ object LyricsLoadingCenter {
     }
 
     interface LyricsListener {
-        fun onSuccess2(request: LyricsRequest)
+        fun onSuccess(request: LyricsRequest)
         fun onError(error: RetrofitError)
     }
 
@@ -166,7 +166,7 @@ object LyricsLoadingCenter {
         }
 
         private fun notifySuccess(r: RequestRunnable) {
-            r.request.listener.onSuccess2(r.request)
+            r.request.listener.onSuccess(r.request)
         }
 
         private fun notifyError(r: RequestRunnable) {
@@ -211,10 +211,10 @@ object LyricsLoadingCenter {
             // id, then by slugs in SongRepository, then by slugs in RingtoneLyricsRepository.
             // runQuery blocks the executor thread.
             var cachedSong: BaseSong? = null
-            val id2 = song.id2
-            if (!id2.isNullOrEmpty()) {
+            val searchableId = song.searchableId
+            if (!searchableId.isNullOrEmpty()) {
                 val res = SongRepository
-                    .getFullSongBySourceId(song.source, id2)
+                    .getFullSongBySourceId(song.source, searchableId)
                     .runQuery()
                 val loaded = (res as? AsyncQuery.Result.Success<BaseSong?>)?.value
                 if (loaded?.songLyrics != null) cachedSong = loaded
@@ -296,25 +296,25 @@ object LyricsLoadingCenter {
         private var running = false
 
         override fun execute(runnable: Runnable) {
-            val c1 = runnable as RequestRunnable
-            Log.i(TAG, "Execute runnable with dns: ${c1.request.dns} and url: ${c1.request.url}")
+            val requestRunnable = runnable as RequestRunnable
+            Log.i(TAG, "Execute runnable with dns: ${requestRunnable.request.dns} and url: ${requestRunnable.request.url}")
             // The request is registered in the pending map before it is queued, so runRequest
             // always finds its entry.
             synchronized(pendingRequests) {
-                if (!pendingRequests.containsKey(c1.request)) {
-                    pendingRequests[c1.request] = ArrayList()
+                if (!pendingRequests.containsKey(requestRunnable.request)) {
+                    pendingRequests[requestRunnable.request] = ArrayList()
                 }
-                pendingRequests[c1.request]!!.add(c1)
+                pendingRequests[requestRunnable.request]!!.add(requestRunnable)
             }
             synchronized(lock) {
-                val target = if (c1.request.priority == Priority.HIGH) {
+                val target = if (requestRunnable.request.priority == Priority.HIGH) {
                     highQueue
                 } else {
                     normalQueue
                 }
                 // Duplicates are queued as separate tasks. When a later one runs, it is already
                 // marked notified and only removes itself.
-                target.add(Runnable { runRequest(c1, this@RequestExecutor) })
+                target.add(Runnable { runRequest(requestRunnable, this@RequestExecutor) })
             }
             scheduleNext()
         }

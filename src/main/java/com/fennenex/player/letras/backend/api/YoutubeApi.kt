@@ -187,7 +187,7 @@ class YoutubeApi private constructor() {
         }
 
         // This call is not stored in statisticsCall, so later requests never cancel it.
-        val call = endpoints?.getVideos(buildStatisticsParams(song.id2))
+        val call = endpoints?.getVideos(buildStatisticsParams(song.searchableId))
         call?.enqueue(object : ResponseCallback<YTv3VideoStatisticsInfo>() {
             override fun onError(error: RetrofitError, statusCode: Int) {
                 listener.onError(error)

@@ -79,7 +79,7 @@ class AddSongsToAPlaylistDefaultCallbackActions {
             return
         }
         val songsSource = receivedData.getSerializableExtra("rdk_songs_source") as SongsSource?
-        if (songsSource?.source != media.source || songsSource?.sourceId != (media as? SearchableItem)?.id2) {
+        if (songsSource?.source != media.source || songsSource?.sourceId != (media as? SearchableItem)?.searchableId) {
             return
         }
 

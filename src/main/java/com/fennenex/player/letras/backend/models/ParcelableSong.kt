@@ -74,7 +74,7 @@ class ParcelableSong : Parcelable {
     constructor(song: BaseSong, playerPackageName: String? = null) {
         source = song.source
         // sourceId is required. A song with a null sourceId throws here.
-        sourceId = song.id2!!
+        sourceId = song.searchableId!!
         name = song.getName()
         artistName = song.artistName
         // dns holds the artist slug and url holds the song slug. isInstrumental takes isAvailable,

@@ -411,7 +411,7 @@ class PlayerFacade(
     private val notificationListener = createRelatedVideoListener()
 
     init {
-        saveRepeatModeToPreferences()
+        restoreRepeatModeFromPreferences()
         mediaSession.addListener(mediaCallback)
         InterstitialBaseManager.addListener(interstitialListener)
         widgetHelper.render(context)
@@ -548,9 +548,9 @@ class PlayerFacade(
     fun isPlayingNow(): Boolean = playerStateNow == Player.PlayerState.PLAYING
 
     /**
-     * Reports the current player's playWhenReady in every mode, not only for video.
+     * Reports the current player's playWhenReady in every mode.
      */
-    fun isVideoPlaying(): Boolean = player?.isPlayWhenReady() ?: false
+    fun isPlayWhenReady(): Boolean = player?.isPlayWhenReady() ?: false
 
     fun playerHasError(): Boolean = player?.hasError() ?: false
 
@@ -647,10 +647,10 @@ class PlayerFacade(
     }
 
     /**
-     * Despite the name, this reads the persisted ordinal and re-applies it through setRepeatMode,
-     * which also notifies listeners.
+     * Reads the persisted ordinal and re-applies it through setRepeatMode, which also notifies
+     * listeners.
      */
-    fun saveRepeatModeToPreferences() {
+    fun restoreRepeatModeFromPreferences() {
         scope.launch {
             val ordinal = preferencesFlow.readValue(PlayerPreferences.repeatModeKey(), RepeatMode.NO_REPEAT.ordinal)
             setRepeatMode(RepeatMode.fromOrdinal(ordinal))
@@ -1355,7 +1355,7 @@ class PlayerFacade(
             setPlayerMode(PlayerMode.NONE)
             return
         }
-        setPlayerMode(mode, isVideoPlaying())
+        setPlayerMode(mode, isPlayWhenReady())
     }
 
     /**
@@ -1594,8 +1594,8 @@ class PlayerFacade(
      *
      * @param item The song the player will play.
      */
-    fun playSong(item: Song, isAutoForward: Boolean) {
-        playPlaylist(Playlist(item), isAutoForward)
+    fun playSongNext(item: Song, isAutoForward: Boolean) {
+        playPlaylistNext(Playlist(item), isAutoForward)
     }
 
     /**
@@ -1607,7 +1607,7 @@ class PlayerFacade(
      *
      * @param playlist The playlist with the songs.
      */
-    fun playPlaylist(playlist: Playlist, isAutoForward: Boolean) {
+    fun playPlaylistNext(playlist: Playlist, isAutoForward: Boolean) {
         // An empty queue becomes this playlist at index 0, loaded but not started. A non-empty
         // queue gets the songs right after the current one, with history kept in step.
         if (playlistManager.isEmpty) {
@@ -1629,7 +1629,7 @@ class PlayerFacade(
      * @param item The song to be enqueued
      */
     fun enqueueSong(item: Song, isAutoForward: Boolean) {
-        enqueuePlaylistNext(Playlist(item), isAutoForward)
+        enqueuePlaylist(Playlist(item), isAutoForward)
     }
 
     /**
@@ -1638,8 +1638,8 @@ class PlayerFacade(
      *
      * @param playlist The playlist with the songs to be enqueued
      */
-    fun enqueuePlaylistNext(playlist: Playlist, isAutoForward: Boolean) {
-        // Unlike playPlaylist, a non-empty queue gets the songs appended at the end.
+    fun enqueuePlaylist(playlist: Playlist, isAutoForward: Boolean) {
+        // Unlike playPlaylistNext, a non-empty queue gets the songs appended at the end.
         if (playlistManager.isEmpty) {
             playlist.setVisible(true)
             playlistManager.setPlaylist(playlist, 0)
@@ -2382,7 +2382,7 @@ class PlayerFacade(
             // The ad pause applies only to YouTube. Whether the video was playing or about to play
             // is remembered so it can resume when the ad is dismissed.
             if (playerMode == PlayerMode.YOUTUBE_VIDEO) {
-                setResumeAfterAd(isPlaying() || isVideoPlaying())
+                setResumeAfterAd(isPlaying() || isPlayWhenReady())
                 pausePlayback()
                 videoController?.onInterstitialShown()
             }
@@ -2537,9 +2537,9 @@ class PlayerFacade(
 
     private fun createRelatedVideoListener() = object : RelatedVideosAdapter.Listener {
         override fun onVideoSelected(id: String) {
-            // With a non-empty queue and shuffle off, playSong inserts the video right after the
-            // current song, and skipping forward then moves onto it.
-            playSong(YouTubeVideoSong(id), false)
+            // With a non-empty queue and shuffle off, playSongNext inserts the video right after
+            // the current song, and skipping forward then moves onto it.
+            playSongNext(YouTubeVideoSong(id), false)
             skipToNextSong()
         }
     }

@@ -343,8 +343,8 @@ class AudioSourcesView(
         // at alpha 0.
         hideRecycler()
         // The original song is already shown in the first item, so it is taken out of the list by
-        // id2.
-        val onlyRestOfResults = list?.filter { it.id2 != originalSong.id2 } ?: emptyList()
+        // searchableId.
+        val onlyRestOfResults = list?.filter { it.searchableId != originalSong.searchableId } ?: emptyList()
         currentAdapter.apply {
             setItems(onlyRestOfResults)
             infoView = AudioSourceBaseAdapter.InfoView.toInfoView(state, totalResults)

@@ -92,7 +92,7 @@ class LetrasArtistSongsAlphabeticOrderFragment: BasePlayerFragment(), PlaylistAc
         // Nothing happens, and no confirmation is shown, when there is no player facade. The
         // snackbar also needs an attached context.
         PlayerMediaBridge.getInstance().playerFacade?.let { playerFacade ->
-            playerFacade.playPlaylist(playlist, false)
+            playerFacade.playPlaylistNext(playlist, false)
             context?.let {
                 Snackbar2.Toaster.from(it).show(getString(R.string.artist_added_to_the_queue))
             }
@@ -108,7 +108,7 @@ class LetrasArtistSongsAlphabeticOrderFragment: BasePlayerFragment(), PlaylistAc
         val playlist = Playlist(songs)
 
         PlayerMediaBridge.getInstance().playerFacade?.let { playerFacade ->
-            playerFacade.enqueuePlaylistNext(playlist, false)
+            playerFacade.enqueuePlaylist(playlist, false)
             context?.let {
                 Snackbar2.Toaster.from(it).show(getString(R.string.artist_added_to_the_queue))
             }

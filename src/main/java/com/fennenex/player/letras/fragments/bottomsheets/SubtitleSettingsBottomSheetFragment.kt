@@ -137,8 +137,8 @@ class SubtitleSettingsBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     private val headerListener = object : SubtitleSettingsBottomSheetHeaderView.SubtitleSettingsListener {
-        override fun onSettingChanged(isChecked: Boolean, setVisible: Boolean) {
-            applySwitchState(isChecked, setVisible)
+        override fun onSettingChanged(isChecked: Boolean, save: Boolean) {
+            applySwitchState(isChecked, save)
         }
     }
 
@@ -252,7 +252,7 @@ class SubtitleSettingsBottomSheetFragment : BottomSheetDialogFragment() {
             if (!hasApprovedOriginal()) {
                 throw IllegalStateException("The original subtitle is null")
             }
-            openSubtitleEditor(videoId, songDns, songUrl, getOriginalLyricsText())
+            openSubtitleEditor(videoId, songDns, songUrl, getOriginalLyricsLanguage())
         }
         dismiss()
     }
@@ -332,19 +332,19 @@ class SubtitleSettingsBottomSheetFragment : BottomSheetDialogFragment() {
         override fun onSuccess(song: Song) {
             // A successful call with no body is reported as GENERIC_API_ERROR, so the completion
             // never sees NO_ERROR together with a null song.
-            val s2: SongInfo? = SongInfo(song)
-            if (s2 == null) {
+            val songInfo: SongInfo? = SongInfo(song)
+            if (songInfo == null) {
                 frag.mainHandler.post {
                     completion(null, RetrofitError.GENERIC_API_ERROR)
                 }
             } else {
                 frag.mainHandler.post {
-                    completion(s2, RetrofitError.NO_ERROR)
+                    completion(songInfo, RetrofitError.NO_ERROR)
                 }
             }
         }
 
-        override fun onError(error: RetrofitError, attempt: Int) {
+        override fun onError(error: RetrofitError, statusCode: Int) {
             frag.mainHandler.post {
                 completion(null, error)
             }
@@ -445,10 +445,9 @@ class SubtitleSettingsBottomSheetFragment : BottomSheetDialogFragment() {
     fun getSelectedOption(): String? = SubtitlesManager.subtitlesVersion
 
     /**
-     * Despite the name, this returns the original lyrics' language, which is the value subtitles
-     * are matched against by lang.
+     * The original lyrics' language, which is the value subtitles are matched against by lang.
      */
-    fun getOriginalLyricsText() = song?.originalLyrics?.language
+    fun getOriginalLyricsLanguage() = song?.originalLyrics?.language
 
     fun getOriginalLyrics() = song?.originalLyrics
 
@@ -460,14 +459,14 @@ class SubtitleSettingsBottomSheetFragment : BottomSheetDialogFragment() {
      */
     fun getTranslatedLyricsKey(): String? {
         val translatedKeys = song?.translations?.keys ?: emptySet()
-        return getOriginalLyricsText()?.let { origLang -> TranslationLanguageManager.resolveLanguageCode(origLang, translatedKeys) }
+        return getOriginalLyricsLanguage()?.let { origLang -> TranslationLanguageManager.resolveLanguageCode(origLang, translatedKeys) }
     }
 
     fun hasApprovedOriginal(): Boolean {
         if (song == null) {
             return false
         }
-        return subtitles.any { it.lang == getOriginalLyricsText() }
+        return subtitles.any { it.lang == getOriginalLyricsLanguage() }
     }
 
     fun hasApprovedTranslation(): Boolean {
@@ -478,7 +477,7 @@ class SubtitleSettingsBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     fun hasPendingOriginal(): Boolean =
-        pendingSubtitles.any { it.language == getOriginalLyricsText() }
+        pendingSubtitles.any { it.language == getOriginalLyricsLanguage() }
 
     fun hasPendingTranslation(): Boolean =
         pendingSubtitles.any { it.language == getTranslatedLyricsKey() }
@@ -655,7 +654,7 @@ class SubtitleSettingsBottomSheetFragment : BottomSheetDialogFragment() {
             frag.dismiss()
         }
 
-        override fun onCancel2() {
+        override fun onCancel() {
             frag.dismiss()
         }
     }
@@ -696,7 +695,7 @@ class SubtitleSettingsBottomSheetFragment : BottomSheetDialogFragment() {
         synchronized(lock) {
             // Sending requires the original lyrics to be loaded; a null song throws here.
             getOriginalLyrics() ?: throw IllegalStateException("The original lyrics is null")
-            openSubtitleEditor(videoId, songDns, songUrl, getOriginalLyricsText())
+            openSubtitleEditor(videoId, songDns, songUrl, getOriginalLyricsLanguage())
         }
         dismiss()
     }
@@ -801,8 +800,8 @@ class SubtitleSettingsBottomSheetFragment : BottomSheetDialogFragment() {
         )
     }
 
-    private fun applySwitchState(isChecked: Boolean, setVisible: Boolean) {
-        SubtitlesManager.setSubtitlesVisible(isChecked, setVisible)
+    private fun applySwitchState(isChecked: Boolean, save: Boolean) {
+        SubtitlesManager.setSubtitlesVisible(isChecked, save)
     }
 
     private fun saveSelectedOption(option: String) {

@@ -50,7 +50,7 @@ class CurrentPlaylistAdapter(context: Context, items: List<BaseSong>, playingInd
         synchronized(this.data) {
             data.forEach { adapterData ->
                 val mediaContent = checkedSongs.find {
-                    it.first == adapterData.song.source && it.second == adapterData.song.id2
+                    it.first == adapterData.song.source && it.second == adapterData.song.searchableId
                 }
                 if (mediaContent != null) {
                     checkedItems.add(adapterData)
@@ -73,11 +73,11 @@ class CurrentPlaylistAdapter(context: Context, items: List<BaseSong>, playingInd
     }
 
     fun saveState(): Parcelable {
-        // Songs whose id2 is null are skipped, so they are never restored as checked.
+        // Songs whose searchableId is null are skipped, so they are never restored as checked.
         val streamingSongsPair = arrayListOf<Pair<Media.Source, String>>()
         synchronized(this.checkedItems) {
             checkedItems.forEach { adapterData ->
-                adapterData.song.id2?.let { id ->
+                adapterData.song.searchableId?.let { id ->
                     streamingSongsPair.add(adapterData.song.source to id)
                 }
             }

@@ -473,7 +473,7 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
                         showingSong?.youtubeId = selectedSong.resolveDisplayName()
                         forwardLoadSubtitles()
                     } else {
-                        facade.playSong(selectedSong, false)
+                        facade.playSongNext(selectedSong, false)
                         facade.playSongAt(facade.currentIndex + 1, true)
                     }
                     if (audioSource == defaultAudioSourceRepository.getDefaultAudioSource()) return
@@ -658,7 +658,7 @@ class LyricsActivity : Hilt_LyricsActivity(), LyricsActivitySongController.Liste
     private fun loadLyrics(song: BaseSong, found: BaseSong, state: LyricsSongState, searchIfMissing: Boolean) {
         lyricsRequest?.cancel()
         lyricsRequest = LyricsLoadingCenter.requestLyrics(this, found, object : LyricsLoadingCenter.LyricsListener {
-            override fun onSuccess2(request: LyricsLoadingCenter.LyricsRequest) {
+            override fun onSuccess(request: LyricsLoadingCenter.LyricsRequest) {
                 runOnUiThread { if (!request.cancelled && !isDestroyed) onLyricsLoaded(song, found, state) }
             }
 

@@ -67,7 +67,7 @@ class LyricsLoadingCenterTest {
     private fun load(song: LetrasSong): RetrofitError {
         var answer: RetrofitError? = null
         LyricsLoadingCenter.requestLyrics(app, song, object : LyricsLoadingCenter.LyricsListener {
-            override fun onSuccess2(request: LyricsLoadingCenter.LyricsRequest) {
+            override fun onSuccess(request: LyricsLoadingCenter.LyricsRequest) {
                 answer = RetrofitError.NO_ERROR
             }
 

@@ -15,7 +15,7 @@ class PlayerFacadeNavigationTest {
     fun nextAndPreviousMoveThroughTheQueueInOrder() {
         val facade = PlayerTestSupport.startPlayer()
         val songs = listOf(flacSong("One", "A"), flacSong("Two", "B"), flacSong("Three", "C"))
-        facade.playPlaylist(Playlist(songs), false)
+        facade.playPlaylistNext(Playlist(songs), false)
         runUntil { facade.playerMode == PlayerFacade.PlayerMode.MEDIA_PLAYER }
 
         facade.handleForwardClickAction()

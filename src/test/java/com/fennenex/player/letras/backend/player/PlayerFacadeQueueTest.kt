@@ -15,7 +15,7 @@ class PlayerFacadeQueueTest {
     fun playsAQueueFromItsFirstSong() {
         val facade = PlayerTestSupport.startPlayer()
         val first = flacSong("First", "Band")
-        facade.playPlaylist(Playlist(listOf(first, flacSong("Second", "Band"))), false)
+        facade.playPlaylistNext(Playlist(listOf(first, flacSong("Second", "Band"))), false)
         runUntil { facade.playerMode == PlayerFacade.PlayerMode.MEDIA_PLAYER }
 
         facade.handlePlayClickAction()

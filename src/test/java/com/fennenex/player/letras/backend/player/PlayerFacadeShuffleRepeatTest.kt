@@ -16,7 +16,7 @@ class PlayerFacadeShuffleRepeatTest {
     fun shuffledNextPlaysEverySongOnceAndRepeatCycles() {
         val facade = PlayerTestSupport.startPlayer()
         val songs = (1..5).map { flacSong("Song$it", "Band") }
-        facade.playPlaylist(Playlist(songs), false)
+        facade.playPlaylistNext(Playlist(songs), false)
         runUntil { facade.playerMode == PlayerFacade.PlayerMode.MEDIA_PLAYER }
         facade.applyShuffleState(true, true, true)
         runUntil { runBlocking { facade.getShuffleEnabledState() } }

@@ -40,7 +40,7 @@ class PlayerFacadeStandInSongTest {
         val result = Executors.newSingleThreadExecutor().submit<PlaylistLoader.TaskResult> { task.run() }
         runUntil { result.isDone }
 
-        facade.playPlaylist((result.get() as PlaylistLoader.TaskResult.PlaylistResult).playlist, false)
+        facade.playPlaylistNext((result.get() as PlaylistLoader.TaskResult.PlaylistResult).playlist, false)
 
         val videoView = VideoPlayerController.getVideoView(facade.videoPlayer as VideoPlayerController)
         runUntil { (videoView.viewState as? YouTubeVideoView.ViewState.LoadState)?.videoId == "yt-silver01" }

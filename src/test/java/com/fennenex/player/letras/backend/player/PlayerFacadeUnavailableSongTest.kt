@@ -32,7 +32,7 @@ class PlayerFacadeUnavailableSongTest {
                 unavailableIndex = index
             }
         })
-        facade.playPlaylist(Playlist(listOf(flacSong("Here", "Band"), flacSong("Gone", "Band", present = false))), false)
+        facade.playPlaylistNext(Playlist(listOf(flacSong("Here", "Band"), flacSong("Gone", "Band", present = false))), false)
         runUntil { facade.playerMode == PlayerFacade.PlayerMode.MEDIA_PLAYER }
 
         facade.skipToNextSong()
@@ -48,7 +48,7 @@ class PlayerFacadeUnavailableSongTest {
         val facade = PlayerTestSupport.startPlayer()
         val song = flacSong("Unreadable", "Band")
         ShadowMediaPlayer.addException(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(song.path)), IOException("unreadable"))
-        facade.playPlaylist(Playlist(listOf(song)), false)
+        facade.playPlaylistNext(Playlist(listOf(song)), false)
 
         runUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.unavailable_song), ShadowToast.getTextOfLatestToast())

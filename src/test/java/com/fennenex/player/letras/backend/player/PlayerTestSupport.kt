@@ -44,7 +44,7 @@ object PlayerTestSupport {
     fun playingTwoSongs(): Pair<PlayerFacade, List<BaseSong>> {
         val facade = startPlayer()
         val songs = listOf(flacSong("Track1", "A"), flacSong("Track2", "B"))
-        facade.playPlaylist(Playlist(songs), false)
+        facade.playPlaylistNext(Playlist(songs), false)
         runUntil { facade.playerMode == PlayerFacade.PlayerMode.MEDIA_PLAYER }
         facade.handlePlayClickAction()
         runUntil { facade.isPlaying() }

@@ -123,7 +123,7 @@ class FullPlayerFragmentTest {
     fun theQueueSheetIsHeadedByThePlayingSitePlaylistsName() {
         val facade = PlayerTestSupport.startPlayer()
         val songs = listOf(PlayerTestSupport.flacSong("Track1", "A"), PlayerTestSupport.flacSong("Track2", "B"))
-        facade.playPlaylist(Playlist(songs).apply { id = 302; title = "Warm nights" }, false)
+        facade.playPlaylistNext(Playlist(songs).apply { id = 302; title = "Warm nights" }, false)
         runUntil { facade.getPlaylistSize() == 2 }
         val activity = Robolectric.buildActivity(LyricsActivity::class.java).setup().get()
 
@@ -158,7 +158,7 @@ class FullPlayerFragmentTest {
         val file = File(RuntimeEnvironment.getApplication().filesDir, "Tune.wav")
         val format = AudioFormat(8000f, 16, 1, true, false)
         AudioSystem.write(AudioInputStream(ByteArrayInputStream(ByteArray(160_000)), format, 80_000), AudioFileFormat.Type.WAVE, file)
-        facade.playPlaylist(Playlist(listOf(LocalSong(file.path, null).apply { setName("Tune") })), false)
+        facade.playPlaylistNext(Playlist(listOf(LocalSong(file.path, null).apply { setName("Tune") })), false)
         runUntil { facade.playerMode == PlayerFacade.PlayerMode.LOCAL_MP3 }
         facade.handlePlayClickAction()
         val elapsed = Robolectric.buildActivity(LyricsActivity::class.java).setup().get().findViewById<TextView>(R.id.seek_bar_thumb_time)

@@ -22,7 +22,7 @@ class MiniPlayerFragmentTest {
     @Test
     fun showsTheSongAndSwitchesPlayPause() {
         val facade = PlayerTestSupport.startPlayer()
-        facade.playPlaylist(Playlist(listOf(flacSong("Ocean Eyes", "Billie"))), false)
+        facade.playPlaylistNext(Playlist(listOf(flacSong("Ocean Eyes", "Billie"))), false)
         runUntil { facade.playerMode == PlayerFacade.PlayerMode.MEDIA_PLAYER }
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

@@ -154,7 +154,7 @@ class LyricsVideoPanelTest {
         startPlayerOnline()
         // The artist's words are in both suggestions' texts, so the search by artist and name still suggests them.
         val file = PlayerTestSupport.flacSong("Night", "Long Song")
-        PlayerMediaBridge.getInstance().playerFacade!!.playPlaylist(Playlist(listOf(file)), false)
+        PlayerMediaBridge.getInstance().playerFacade!!.playPlaylistNext(Playlist(listOf(file)), false)
         val first = Robolectric.buildActivity(LyricsActivity::class.java).setup().visible()
         val page = first.get().window.decorView
         LyricsTestSupport.runUntil { texts(page).contains("Did you mean") }

@@ -69,7 +69,7 @@ class SongHitTest {
         val song = LetrasSong().apply { setArtistDns("rio-azul"); setUrl("cancao-do-vento") }
         var error: RetrofitError? = null
         LyricsLoadingCenter.requestLyrics(app, song, object : LyricsLoadingCenter.LyricsListener {
-            override fun onSuccess2(request: LyricsLoadingCenter.LyricsRequest) { error = RetrofitError.NO_ERROR }
+            override fun onSuccess(request: LyricsLoadingCenter.LyricsRequest) { error = RetrofitError.NO_ERROR }
             override fun onError(error2: RetrofitError) { error = error2 }
         })
         runUntil { error != null }

@@ -467,7 +467,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
                     // During an interstitial, playback is deferred through setResumeAfterAd rather
                     // than started under the ad.
                     if (!showingInterstitial) {
-                        videoView.withWebView(webView -> { if (webView != null) webView.play2(); return kotlin.Unit.INSTANCE; });
+                        videoView.withWebView(webView -> { if (webView != null) webView.play(); return kotlin.Unit.INSTANCE; });
                     } else {
                         PlayerMediaBridge.getBridge().getPlayerFacade().setResumeAfterAd(true);
                     }
@@ -531,7 +531,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
                 public void run() {
                     // The web view takes seconds, so 90500 ms becomes 90.5.
                     videoView.withWebView(webView -> {
-                        if (webView != null) webView.seekTo2(position / 1000.0f);
+                        if (webView != null) webView.seekTo(position / 1000.0f);
                         return kotlin.Unit.INSTANCE;
                     });
                 }
@@ -1048,9 +1048,9 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
     }
 
     public final Boolean isYoutubeModeAllowedNow() {
-        // Parsed as isPlaying || (isLoading && isVideoPlaying). The result is boxed.
+        // Parsed as isPlaying || (isLoading && isPlayWhenReady). The result is boxed.
         return playerFacade.isPlaying()
-                || playerFacade.isLoading() && playerFacade.isVideoPlaying();
+                || playerFacade.isLoading() && playerFacade.isPlayWhenReady();
     }
 
     public void loadSong(BaseSong song) {
@@ -1225,7 +1225,7 @@ public class VideoPlayerController extends Player implements PlayerVideoControll
             }
 
             @Override
-            public void onSuccess2(LyricsLoadingCenter.LyricsRequest request) {
+            public void onSuccess(LyricsLoadingCenter.LyricsRequest request) {
                 // The song may now carry a YouTube id; loadSong with a non-empty id goes to
                 // loadVideo and does not request lyrics again.
                 if (TextUtils.isEmpty(song.getYoutubeId())) {

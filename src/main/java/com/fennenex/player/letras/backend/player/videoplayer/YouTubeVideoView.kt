@@ -139,14 +139,14 @@ class YouTubeVideoView(context: Context, imageLoader: ImageLoader) : FrameLayout
         }
         // Remember the state when the fade began. The view is only set GONE if no other state was
         // applied meanwhile, so a newer state that wants the view is not undone.
-        val d1 = this.viewState
+        val stateAtFadeStart = this.viewState
         view.animate()
             .setDuration(500)
             .alpha(0f)
             .withEndAction {
-                if (d1 == this.viewState) {
+                if (stateAtFadeStart == this.viewState) {
                     this.uiHandler.post {
-                        if (d1 == this.viewState) {
+                        if (stateAtFadeStart == this.viewState) {
                             view.visibility = GONE
                             // Restore full alpha so a later showView does not start from the faded
                             // value.
@@ -341,7 +341,7 @@ class YouTubeVideoView(context: Context, imageLoader: ImageLoader) : FrameLayout
             withWebView {
                 // Loading is queued after the state change, so the overlay shows before the web
                 // view is touched.
-                it?.loadVideo2(videoId, autoPlay)
+                it?.loadVideo(videoId, autoPlay)
             }
         }
     }
@@ -486,7 +486,7 @@ class YouTubeVideoView(context: Context, imageLoader: ImageLoader) : FrameLayout
 
     /** Plays the video that the page holds. */
     fun playVideo() {
-        withWebView { it?.play2() }
+        withWebView { it?.play() }
     }
 
     /** A new load starts without the last load's error showing. */
@@ -496,12 +496,12 @@ class YouTubeVideoView(context: Context, imageLoader: ImageLoader) : FrameLayout
 
     fun pauseVideo() {
         // Does nothing until the web view exists. It does not create one.
-        webView?.pause2()
+        webView?.pause()
     }
 
     fun clearVideo() {
         withWebView {
-            it?.pause2()
+            it?.pause()
         }
     }
 

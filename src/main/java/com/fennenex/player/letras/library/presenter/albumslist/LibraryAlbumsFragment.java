@@ -178,7 +178,7 @@ public class LibraryAlbumsFragment extends LibraryContentFragment implements Pla
         Intent intent = new Intent(getActivity(), AlbumActivity.class);
         // AlbumActivity reads these extras to find the album and its source.
         intent.putExtra("ek_album_source", album.getSource());
-        intent.putExtra("ek_album_source_id", album.getId2());
+        intent.putExtra("ek_album_source_id", album.getSearchableId());
         intent.putExtra("ek_source", AnalyticsMgrCommon.LyricsSourceAction.LIBRARY);
         startActivity(intent);
     }

@@ -69,7 +69,7 @@ public class LibraryArtistFragment extends LibraryBaseFragment
     public final void startArtistActivity(Artist2 artist) {
         Intent intent = new Intent(getContext(), ArtistActivity.class);
         intent.putExtra("ek_artist_source", artist.getSource());
-        intent.putExtra("ek_artist_source_id", artist.getId2());
+        intent.putExtra("ek_artist_source_id", artist.getSearchableId());
         intent.putExtra("ek_artist_name", artist.getName());
         intent.putExtra("ek_use_unknown_artist_name_if_needed", true);
         intent.putExtra("ek_artist_songs_count", artist.getCountSongs());
@@ -155,19 +155,19 @@ public class LibraryArtistFragment extends LibraryBaseFragment
         adapter.setListener(
                 new LibraryListAdapter.OnItemActionListener<LocalArtist>() {
                     @Override
-                    public void onItemClick(View view1, LocalArtist item,
+                    public void onItemClick(View cell, LocalArtist item,
                             List<? extends LocalArtist> visibleItems, int position) {
                         handleArtistClick(item);
                     }
 
                     @Override
-                    public void onItemLongClick(View view1, LocalArtist item,
+                    public void onItemLongClick(View cell, LocalArtist item,
                             List<? extends LocalArtist> visibleItems, int position) {
                         handleArtistMenu(item);
                     }
 
                     @Override
-                    public void onOverflowClick(View view1, LocalArtist item, int position) {
+                    public void onOverflowClick(View overflow, LocalArtist item, int position) {
                         handleArtistMenu(item);
                     }
                 });

@@ -244,7 +244,7 @@ public final void queueFolderNext(PathTree.Node<FolderItem> node) {
         for (FolderItem item : node.getAllObjects()) {
             playlist.addSong((LocalSong) item);
         }
-        player.playPlaylist(playlist, false);
+        player.playPlaylistNext(playlist, false);
         ToastHelper.getInstance(context)
                 .showMessage(getString(R.string.songs_added_to_the_queue));
     }
@@ -260,7 +260,7 @@ public final void queueFolderLast(PathTree.Node<FolderItem> node) {
         for (FolderItem item : node.getAllObjects()) {
             playlist.addSong((LocalSong) item);
         }
-        player.enqueuePlaylistNext(playlist, false);
+        player.enqueuePlaylist(playlist, false);
         ToastHelper.getInstance(context)
                 .showMessage(getString(R.string.songs_added_to_the_queue));
     }

@@ -40,7 +40,7 @@ open class LocalSong(val path: String, val androidId: Long?) : BaseSong(Media.So
 
     override fun getSearchableSource(): SearchableSource = SearchableSource.LOCAL
 
-    override fun getId2(): String = path
+    override fun getSearchableId(): String = path
 
     val localSongSource: LocalAlbum?
         get() = songSource as? LocalAlbum

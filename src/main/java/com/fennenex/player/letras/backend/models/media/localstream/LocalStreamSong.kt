@@ -29,7 +29,7 @@ class LocalStreamSong(override val path: String) : BaseSong(Media.Source.LOCAL_S
     /**
      * The path doubles as the identifier, so two songs with the same path share one id.
      */
-    override fun getId2(): String = path
+    override fun getSearchableId(): String = path
 
     override val id: String
         get() = path
