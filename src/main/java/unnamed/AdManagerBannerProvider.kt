@@ -56,7 +56,7 @@ class AdManagerBannerProvider : BannerProvider {
     class BannerAdListener(private val banner: BannerConfig) : AdListener() {
         override fun onAdFailedToLoad(adError: LoadAdError) {
             super.onAdFailedToLoad(adError)
-            Log.w(TAG, "${banner.bannerType()}: onAdFailedToLoad - ${adError.c()}")
+            Log.w(TAG, "${banner.bannerType()}: onAdFailedToLoad - ${adError.message}")
         }
 
         override fun onAdImpression() {

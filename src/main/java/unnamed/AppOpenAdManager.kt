@@ -242,7 +242,7 @@ class AppOpenAdManager(
             val initState = initializeMobileAdsSync(context)
             val adapterState = getAdapterState(initState)
             if (isAdapterNotReady(adapterState)) return@launch
-            MobileAds.b(true)
+            MobileAds.setAppMuted(true)
             withContext(Dispatchers.Main) {
                 // infoState is filled asynchronously from onActivityCreated, so it may still be
                 // null here. Then no load starts, and later loads come from onEnterBackground or

@@ -28,9 +28,8 @@ object MobileAds {
         mainHandler.post { listener.onInitializationComplete(status) }
     }
 
-    /** setAppMuted */
     @JvmStatic
-    fun b(muted: Boolean) {}
+    fun setAppMuted(muted: Boolean) {}
 
     internal fun noFill(callback: (LoadAdError) -> Unit) {
         requestCount++
@@ -42,10 +41,7 @@ open class AdError(val code: Int, val message: String) {
     override fun toString(): String = "AdError(code=$code, message=$message)"
 }
 
-class LoadAdError(code: Int, message: String) : AdError(code, message) {
-    /** The obfuscated name of getMessage, as AdManagerBannerProvider calls it. */
-    fun c(): String = message
-}
+class LoadAdError(code: Int, message: String) : AdError(code, message)
 
 open class AdRequest internal constructor() {
     open class Builder {
