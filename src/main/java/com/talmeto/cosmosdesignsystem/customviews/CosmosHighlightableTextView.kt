@@ -266,7 +266,6 @@ class CosmosHighlightableTextView(
             highlights = emptyList()
             super.setText(text, type)
         }
-        val b = highlights
         // The parsed list is applied only at the next layout change, so until then highlights
         // keeps the previous list. Every call adds one listener.
         addOnLayoutChangeListener(
@@ -285,7 +284,7 @@ class CosmosHighlightableTextView(
                     // The listener removes itself, so it runs once per setText.
                     view.removeOnLayoutChangeListener(this)
                     resetHighlighting()
-                    this@CosmosHighlightableTextView.highlights = b
+                    this@CosmosHighlightableTextView.highlights = highlights
                     layoutHighlights()
                     if (highlightingAutoStart) {
                         scheduleStart()

@@ -238,7 +238,7 @@ class CosmosTextInputLayout : LinearLayout {
         for (view: View in viewGroup.children) {
             view.isEnabled = isEnabled
             if (view is ViewGroup) {
-                setChildrenEnabled(view as ViewGroup, isEnabled)
+                setChildrenEnabled(view, isEnabled)
             }
         }
     }
@@ -602,13 +602,13 @@ class CosmosTextInputLayout : LinearLayout {
         if (child is TextView) {
             val layoutParams = LinearLayout.LayoutParams(params)
             // Center the text field vertically inside the body row
-            layoutParams.gravity = layoutParams.gravity and 112.inv() or 16
+            layoutParams.gravity = layoutParams.gravity and Gravity.VERTICAL_GRAVITY_MASK.inv() or Gravity.CENTER_VERTICAL
             layoutParams.weight = 1f
             layoutParams.setMargins(0, verticalPadding, 0, verticalPadding)
 
             bodyLayout.addView(child, 0, layoutParams)
             bodyLayout.requestLayout()
-            setTextView(child as TextView)
+            setTextView(child)
         } else {
             super.addView(child, index, params)
         }
@@ -694,17 +694,16 @@ class CosmosTextInputLayout : LinearLayout {
     }
 
     private fun assembleViews() {
-        // The icon frame is iconSize wide and fills the body's height (-1 is MATCH_PARENT, -2 is
-        // WRAP_CONTENT).
-        rightLayout.addView(rightIconView, FrameLayout.LayoutParams(iconSize, -1))
+        // The icon frame is iconSize wide and fills the body's height.
+        rightLayout.addView(rightIconView, FrameLayout.LayoutParams(iconSize, LayoutParams.MATCH_PARENT))
 
-        bodyLayout.addView(rightLayout, LinearLayout.LayoutParams(-2, -1))
+        bodyLayout.addView(rightLayout, LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT))
 
         // These rows are LinearLayouts, not TextViews, so the overridden addView passes them to
         // the superclass in this order.
-        addView(headerLayout, LinearLayout.LayoutParams(-1, -2))
-        addView(bodyLayout, LinearLayout.LayoutParams(-1, -2))
-        addView(footerLayout, LinearLayout.LayoutParams(-1, -2))
+        addView(headerLayout, LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        addView(bodyLayout, LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        addView(footerLayout, LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
     }
 
     fun hideRightLayout() {

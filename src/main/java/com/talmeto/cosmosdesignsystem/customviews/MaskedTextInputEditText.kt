@@ -78,15 +78,15 @@ class MaskedTextInputEditText @JvmOverloads constructor(
         val chars = allowedChars
         val mask = mask
         val typed = StringBuilder()
-        var m = 0
+        var maskIndex = 0
         for (c in text) {
-            if (mask != null && m < mask.length && mask[m] != inputtableChar && c == mask[m]) { m++; continue }
+            if (mask != null && maskIndex < mask.length && mask[maskIndex] != inputtableChar && c == mask[maskIndex]) { maskIndex++; continue }
             if (if (chars == null) !c.isLetterOrDigit() else c !in chars) continue
             if (mask == null) { typed.append(c); continue }
-            while (m < mask.length && mask[m] != inputtableChar) m++
-            if (m == mask.length) break
+            while (maskIndex < mask.length && mask[maskIndex] != inputtableChar) maskIndex++
+            if (maskIndex == mask.length) break
             typed.append(c)
-            m++
+            maskIndex++
         }
         return typed.toString()
     }

@@ -100,15 +100,15 @@ class ShimmerAnimatedView @JvmOverloads constructor(
         valueAnimator.duration = 1000
 
         valueAnimator.addUpdateListener { valueAnimator ->
-            val f: Float = valueAnimator.animatedValue as Float
+            val offset: Float = valueAnimator.animatedValue as Float
 
-            moveShimmer(f.toInt())
+            moveShimmer(offset.toInt())
 
             invalidate()
         }
 
-        // -1 is ValueAnimator.INFINITE, so each 1000 ms sweep repeats.
-        valueAnimator.repeatCount = -1
+        // Each 1000 ms sweep repeats.
+        valueAnimator.repeatCount = ValueAnimator.INFINITE
         valueAnimator.start()
         this.valueAnimator = valueAnimator
     }

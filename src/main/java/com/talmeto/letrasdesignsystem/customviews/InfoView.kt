@@ -306,7 +306,7 @@ internal class InfoView @JvmOverloads constructor(
     ) {
         // From API 33 audio access uses READ_MEDIA_AUDIO. Earlier versions request
         // WRITE_EXTERNAL_STORAGE.
-        val permission = if (Build.VERSION.SDK_INT >= 33) {
+        val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Manifest.permission.READ_MEDIA_AUDIO
         } else {
             Manifest.permission.WRITE_EXTERNAL_STORAGE

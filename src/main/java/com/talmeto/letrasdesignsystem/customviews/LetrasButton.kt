@@ -100,7 +100,6 @@ open class LetrasButton @JvmOverloads constructor(
     }
 
     fun applyAttributes(context: Context, attrs: AttributeSet) {
-        val drawables: Array<Drawable> = textView.compoundDrawables
         // Recycled at the end; every value is read before that.
         val a = context.obtainStyledAttributes(attrs, R.styleable.LetrasButton, 0, 0)
 

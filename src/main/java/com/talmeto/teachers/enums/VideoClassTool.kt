@@ -39,10 +39,10 @@ sealed class VideoClassTool constructor(val id: Int, val user: String?): Parcela
 
             // An unknown id throws instead of falling back to a default tool.
             return when (id) {
-                VIDEO_CLASS_TOOL_SKYPE_ID -> Skype(user as String?)
-                VIDEO_CLASS_TOOL_ZOOM_ID ->  Zoom(user as String?)
-                VIDEO_CLASS_TOOL_GOOGLE_MEET_ID ->  GoogleMeet(user as String?)
-                VIDEO_CLASS_TOOL_DISCORD_ID ->  Discord(user as String?)
+                VIDEO_CLASS_TOOL_SKYPE_ID -> Skype(user)
+                VIDEO_CLASS_TOOL_ZOOM_ID ->  Zoom(user)
+                VIDEO_CLASS_TOOL_GOOGLE_MEET_ID ->  GoogleMeet(user)
+                VIDEO_CLASS_TOOL_DISCORD_ID ->  Discord(user)
                 else -> throw IllegalArgumentException("Failed to convert parcel")
             }
         }

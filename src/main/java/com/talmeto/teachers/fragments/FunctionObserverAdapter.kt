@@ -4,8 +4,8 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 class FunctionObserverAdapter(private val function: (Any?) -> Unit) : Observer<Any>, FunctionAdapter {
-    override fun onChanged(v: Any) {
-        function(v);
+    override fun onChanged(value: Any) {
+        function(value);
     }
 
     override fun getFunctionDelegate(): Function<*> {

@@ -74,7 +74,7 @@ class YoutubePlayerJSInterfaceImpl(private val youtubePlayerView: VideoPlayerCon
     }
 
     @JavascriptInterface
-    override fun onLoadVideo(id: String, duration: Long, title: String) {}
+    override fun onLoadVideo(id: String, duration: Long, autoplay: String) {}
 
     @JavascriptInterface
     override fun onLoadedBufferFraction(value: Float) {}

@@ -70,8 +70,7 @@ class CosmosSnackbar(
         // Relies on the content passed by createSnackbar being the first child of the snackbar
         // view; any other child makes the cast throw ClassCastException.
         val content = view.getChildAt(0)
-        val castedContent = content as CosmosSnackbarContentLayout
-        return castedContent
+        return content as CosmosSnackbarContentLayout
     }
 
     fun setActionResId(resId: Int, listener: View.OnClickListener): CosmosSnackbar {

@@ -103,9 +103,9 @@ class ExerciseActivity : CoursesBaseActivity(), ConfirmDialogFragment.DialogResu
         observeAnswers()
         observeSnackMessage()
         observeOptions()
-        observeSpeakingOption()
+        observeTextOption()
         observeWritingOption()
-        observeImageOption()
+        observeSpeakingOption()
         observeSupportState()
         observeCorrectAnswer()
         observeWrongAnswer()
@@ -248,8 +248,7 @@ class ExerciseActivity : CoursesBaseActivity(), ConfirmDialogFragment.DialogResu
         }
     }
 
-    private fun observeImageOption() {
-        // Despite the method name, this handles speaking navigation.
+    private fun observeSpeakingOption() {
         viewModel.observeSpeakingNavigation().observe(this) { event ->
             event.getContentIfNotHandled()?.let {
                 showSpeakingOption(
@@ -260,8 +259,7 @@ class ExerciseActivity : CoursesBaseActivity(), ConfirmDialogFragment.DialogResu
         }
     }
 
-    private fun observeSpeakingOption() {
-        // Despite the method name, this handles text-choice navigation.
+    private fun observeTextOption() {
         viewModel.observeTextChoiceNavigation().observe(this) { event ->
             event.getContentIfNotHandled()?.let {
                 showTextOption(exerciseId = it.exerciseId, group = it.group)

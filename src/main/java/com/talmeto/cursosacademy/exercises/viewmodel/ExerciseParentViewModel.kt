@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
+import android.text.format.DateUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.talmeto.cursosacademy.exercises.backend.models.Exercise
@@ -237,9 +238,9 @@ class ExerciseParentViewModel(
      * 1H, salvando no sharedPreferences
      */
     fun disableStudentHearing(sharedPrefs: SharedPreferences) {
-        // The unlock moment is stored as epoch milliseconds one hour ahead: 3,600,000 ms = 60 × 60
-        // × 1000. For example, a current time of 1,000,000 stores 3,601,000.
-        val attachDisableTime = Date(System.currentTimeMillis()).time + 3600000
+        // The unlock moment is stored as epoch milliseconds one hour ahead. For example, a current
+        // time of 1,000,000 stores 3,601,000.
+        val attachDisableTime = Date(System.currentTimeMillis()).time + DateUtils.HOUR_IN_MILLIS
         val editor = sharedPrefs.edit()
         // postValue can be called from any thread, but the new value reaches observers only on a
         // later main-thread pass. The preferences below persist the block so that restoreCanHear

@@ -116,7 +116,7 @@ abstract class ActionDialogFragment() : BaseMaterialDialogFragment() {
      */
     fun setNegativeText(value: CharSequence?) {
         negativeButton.text = value
-        negativeButton.visibility = if (value.isNullOrBlank()) GONE_VISIBILITY else View.VISIBLE
+        negativeButton.visibility = if (value.isNullOrBlank()) View.GONE else View.VISIBLE
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {

@@ -74,11 +74,4 @@ open class BaseMaterialDialogFragment : BaseDialogFragment(){
         }
     }
 
-    companion object{
-        /**
-         * Same value as View.GONE.
-         */
-        const val GONE_VISIBILITY = 8
-    }
-
 }

@@ -34,13 +34,13 @@ class CancelClassConfirmationDialog: ActionDialogFragment() {
         setNegativeText(args.negativeText)
     }
     
-    override fun onPositiveClick(v: View) {
-        super.onPositiveClick(v)
+    override fun onPositiveClick(view: View) {
+        super.onPositiveClick(view)
         setFragmentResult(RESULT_KEY, SingleEventWrapper(Result.Confirmed))
     }
 
-    override fun onNegativeClick(v: View) {
-        super.onNegativeClick(v)
+    override fun onNegativeClick(view: View) {
+        super.onNegativeClick(view)
         setFragmentResult(RESULT_KEY, SingleEventWrapper(Result.Denied))
     }
 

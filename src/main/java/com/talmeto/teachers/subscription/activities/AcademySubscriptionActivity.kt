@@ -111,7 +111,7 @@ class AcademySubscriptionActivity : Hilt_AcademySubscriptionActivity() {
         applyStatusBarInset()
         // Lay the content out behind the status bar
         window.decorView.systemUiVisibility =
-            window.decorView.systemUiVisibility or 0x00000400
+            window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         window.statusBarColor = Color.TRANSPARENT
         binding.toolbar.lockIcon.setColorFilter(ContextCompat.getColor(applicationContext, R.color.primary))
         // findViewById only finds close_btn once setContentView has run, so this stays after it.

@@ -3,6 +3,7 @@ package com.talmeto.teachers.teachers.customviews
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.TypedArray
+import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
@@ -240,7 +241,7 @@ open class ShadowedCard : FrameLayout {
     /**
      * This never returns null. With no background set it returns a transparent ColorDrawable.
      */
-    override fun getBackground(): Drawable = backgroundView.background ?: ColorDrawable(0)
+    override fun getBackground(): Drawable = backgroundView.background ?: ColorDrawable(Color.TRANSPARENT)
 
     override fun setBackgroundResource(resId: Int) {
         backgroundView.setBackgroundResource(resId)

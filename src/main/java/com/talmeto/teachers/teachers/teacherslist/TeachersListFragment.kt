@@ -46,7 +46,7 @@ class TeachersListFragment : HiltTeachersListFragment() {
      * Listener for changes in authentication state.
      * When authentication succeeds or fails, clears and reloads the teachers list.
      */
-    private val loginListener2 = object : AcademyLoginServiceInterface.AuthListener() {
+    private val loginListener = object : AcademyLoginServiceInterface.AuthListener() {
         override fun onAuthStarted() {}
         override fun onAuthSucceeded() = reloadTeachers()
         override fun onAuthFailed() = reloadTeachers()
@@ -138,7 +138,7 @@ class TeachersListFragment : HiltTeachersListFragment() {
             navController = it
         }
         navController?.addOnDestinationChangedListener(navListener)
-        ServiceLocator.loginService?.addAuthListener(loginListener2)
+        ServiceLocator.loginService?.addAuthListener(loginListener)
         observeViewModel()
 
         val tiledList = arrayListOf(teachersSectionAdapter, footerAdapter)
@@ -148,7 +148,7 @@ class TeachersListFragment : HiltTeachersListFragment() {
 
         recyclerView.doOnPreDraw {
             // Margins are applied once, just before the list's first draw.
-            filterAdapter.N(itemMargins(spacing = expandButtonMargin))
+            filterAdapter.setItemMargins(itemMargins(spacing = expandButtonMargin))
         }
 
         outerAdapter.setAdapters(tiledList)
@@ -441,18 +441,15 @@ class TeachersListFragment : HiltTeachersListFragment() {
         val tiledItemSpacing = resources.getDimensionPixelSize(R.dimen.teacher_list_top_margin)
         val contentSpacing = resources.getDimensionPixelSize(R.dimen.teacher_list_side_margin)
         val horizontalPadding = resources.getDimensionPixelSize(R.dimen.teacher_list_filter_margin)
-        teachersAdapter.N(itemMargins(horizontal = contentSpacing, top = tiledItemSpacing, bottom = tiledItemSpacing))
-        filterAdapter.N(itemMargins(spacing = horizontalPadding))
+        teachersAdapter.setItemMargins(itemMargins(horizontal = contentSpacing, top = tiledItemSpacing, bottom = tiledItemSpacing))
+        filterAdapter.setItemMargins(itemMargins(spacing = horizontalPadding))
 
-        teachersSectionAdapter.N(itemMargins(top = tiledItemSpacing))
+        teachersSectionAdapter.setItemMargins(itemMargins(top = tiledItemSpacing))
     }
 
     override fun createPageView(): AnalyticsPage? = TeachersListPage()
 
     private fun stopVideoPlayback(item: TeacherCardVideoVisibilityObserver.VideoData) {
-        val teacherVideoIntro = item.item.fragments.videoIntroFrag.videoIntro
-        val videoUrl = teacherVideoIntro?.manifestURL ?: ""
-
         academyVideoPlayer.restartVideo()
         // Clearing both fields means no card counts as playing in the scroll logic.
         currentVideoUrl = ""
@@ -545,7 +542,7 @@ class TeachersListFragment : HiltTeachersListFragment() {
      * register them twice.
      */
     override fun onDestroyView() {
-        ServiceLocator.loginService?.removeAuthListener(loginListener2)
+        ServiceLocator.loginService?.removeAuthListener(loginListener)
         navController?.removeOnDestinationChangedListener(navListener)
         super.onDestroyView()
     }
@@ -560,7 +557,7 @@ class TeachersListFragment : HiltTeachersListFragment() {
             // Spacing fills the height not taken by the list content and the footer
             val spacing = (height - scrollRange - footerAdapter.getFooterHeight(requireContext(), recyclerView))
                 .coerceAtLeast(0)
-            footerAdapter.N(itemMargins(spacing = spacing))
+            footerAdapter.setItemMargins(itemMargins(spacing = spacing))
             footerAdapter.show()
         }
     }
@@ -650,9 +647,9 @@ class TeachersListFragment : HiltTeachersListFragment() {
      * adapter type.
      */
     class ResetSectionsFunction : (RecyclerView.Adapter<*>) -> Unit {
-        override fun invoke(p1: RecyclerView.Adapter<*>) {
-            if (p1 is TitledSectionAdapter<*, *, *>) {
-                p1.attachDataObserver()
+        override fun invoke(adapter: RecyclerView.Adapter<*>) {
+            if (adapter is TitledSectionAdapter<*, *, *>) {
+                adapter.attachDataObserver()
             }
         }
     }
@@ -662,10 +659,10 @@ class TeachersListFragment : HiltTeachersListFragment() {
      */
     class VisibleAreaComparator : Comparator<TeacherCardVideoVisibilityObserver.VideoData> {
         override fun compare(
-            p0: TeacherCardVideoVisibilityObserver.VideoData,
-            p1: TeacherCardVideoVisibilityObserver.VideoData
+            a: TeacherCardVideoVisibilityObserver.VideoData,
+            b: TeacherCardVideoVisibilityObserver.VideoData
         ): Int {
-            return compareValues<Float>(p0.videoVisibilityPercentage, p1.videoVisibilityPercentage)
+            return compareValues<Float>(a.videoVisibilityPercentage, b.videoVisibilityPercentage)
         }
     }
 

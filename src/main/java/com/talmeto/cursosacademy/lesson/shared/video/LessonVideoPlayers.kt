@@ -74,8 +74,7 @@ private class LessonVideoControls(
     override fun onSeekProgress(progress: Float) {
         view.elapsedTimeInSeconds = (view.totalTimeInSeconds * progress).toLong()
     }
-    // The facade's setVolume sets the playback speed.
-    override fun onSpeedSelected(multiplierSpeed: Float) = player.setVolume(multiplierSpeed)
+    override fun onSpeedSelected(multiplierSpeed: Float) = player.setSpeed(multiplierSpeed)
     override fun onControlsVisibilityChanged(visible: Boolean) {}
     override fun onControlsHidden() {}
     override fun onCaptions() {}

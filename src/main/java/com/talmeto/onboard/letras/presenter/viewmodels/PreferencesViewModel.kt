@@ -253,8 +253,8 @@ class PreferencesViewModel(
 
     fun toggleConnectionOthersPlayers(
         context: Context,
-        mediaSeasonResult: ActivityResultLauncher<Intent>,
-        notificationsEnabled: Boolean,
+        mediaSessionResult: ActivityResultLauncher<Intent>,
+        notificationPermissionDenied: Boolean,
         notificationRequestPermissionLauncher: ActivityResultLauncher<String>,
         notificationActivityResultLauncher: ActivityResultLauncher<Intent>
     ) {
@@ -267,11 +267,11 @@ class PreferencesViewModel(
 
             if (!isOtherPlayersConnected) {
                 if (!postNotificationPermissionGranted && currentPermissionApiNotifications) {
-                    // notificationsEnabled is true once the prompt has been denied: the popup only
-                    // before that, the app's notification settings after.
+                    // The popup shows only until the prompt has been denied, the app's notification
+                    // settings after.
                     requestNotificationPermission.handleNotificationPermission(
                         context,
-                        !notificationsEnabled,
+                        !notificationPermissionDenied,
                         notificationRequestPermissionLauncher,
                         notificationActivityResultLauncher
                     )
@@ -279,7 +279,7 @@ class PreferencesViewModel(
                     // Calls this ViewModel's own requestMediaSessionPermission, which starts a
                     // separate coroutine, so this branch does not suspend until the launcher
                     // returns.
-                    requestMediaSessionPermission(context, mediaSeasonResult)
+                    requestMediaSessionPermission(context, mediaSessionResult)
                 }
             }
 
@@ -321,24 +321,24 @@ class PreferencesViewModel(
     fun toggleNotification(
         context: Context,
         mediaSessionResult: ActivityResultLauncher<Intent>,
-        notificationsEnabled: Boolean,
+        notificationPermissionDenied: Boolean,
         notificationRequestPermissionLauncher: ActivityResultLauncher<String>,
         notificationActivityResultLauncher: ActivityResultLauncher<Intent>
     ) {
         viewModelScope.launch {
             val postNotificationPermissionGranted = hasPostNotificationPermissionUseCase()
             val currentPermissionApiNotifications = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-            // Holds the current stored value, not a new one. false means notifications are off and
-            // a permission request comes first.
-            val newNotificationPermissionStatus = _notificationPermission.value
+            // The current stored value: false means notifications are off and a permission request
+            // comes first.
+            val notificationPermissionStatus = _notificationPermission.value
 
-            if (!newNotificationPermissionStatus) {
+            if (!notificationPermissionStatus) {
                 if (!postNotificationPermissionGranted && currentPermissionApiNotifications) {
-                    // notificationsEnabled is true once the prompt has been denied: the popup only
-                    // before that, the app's notification settings after.
+                    // The popup shows only until the prompt has been denied, the app's notification
+                    // settings after.
                     requestNotificationPermission.handleNotificationPermission(
                         context,
-                        !notificationsEnabled,
+                        !notificationPermissionDenied,
                         notificationRequestPermissionLauncher,
                         notificationActivityResultLauncher
                     )

@@ -47,7 +47,7 @@ import unnamed.SingleEventWrapper
 import unnamed.StringRes
 import unnamed.TeachersNavigableBaseFragment
 import unnamed.itemMargins
-import unnamed.N
+import unnamed.setItemMargins
 import unnamed.exhaustive
 import java.util.Date
 
@@ -145,7 +145,7 @@ class ContractManagementFragment : TeachersNavigableBaseFragment() {
 
         // Set once in onCreate, so recreating the view does not add these a second time to the
         // same adapters.
-        contractSummaryAdapter.N(
+        contractSummaryAdapter.setItemMargins(
             itemMargins(
                 horizontal = elementPadding,
                 top = elementPadding,
@@ -153,7 +153,7 @@ class ContractManagementFragment : TeachersNavigableBaseFragment() {
             )
         )
 
-        actionsAdapter.N(
+        actionsAdapter.setItemMargins(
             itemMargins(
                 horizontal = elementPadding,
                 top = listPadding,
@@ -161,7 +161,7 @@ class ContractManagementFragment : TeachersNavigableBaseFragment() {
             )
         )
 
-        actionsSectionAdapter.N(
+        actionsSectionAdapter.setItemMargins(
             itemMargins(
                 horizontal = elementPadding,
                 top = listPadding,
@@ -169,7 +169,7 @@ class ContractManagementFragment : TeachersNavigableBaseFragment() {
             )
         )
 
-        paymentHistorySectionAdapter.N(
+        paymentHistorySectionAdapter.setItemMargins(
             itemMargins(
                 horizontal = elementPadding,
                 top = listPadding,

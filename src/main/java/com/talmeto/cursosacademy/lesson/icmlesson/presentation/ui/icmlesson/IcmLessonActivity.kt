@@ -107,8 +107,8 @@ class IcmLessonActivity : Hilt_IcmLessonActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Stops the video (the facade's play stops it, as the playback service's session stop does).
-        player?.play()
+        // Stops the video, as the playback service's session stop does.
+        player?.releasePlayer()
         player?.release()
         player = null
     }
