@@ -7,8 +7,8 @@ enum class AuthProviderType {
         /**
          * Returns null for an unknown ordinal, where values()[i] would throw.
          */
-        fun fromOrdinal(int: Int): AuthProviderType? {
-            return when (int) {
+        fun fromOrdinal(ordinal: Int): AuthProviderType? {
+            return when (ordinal) {
                 GOOGLE.ordinal -> GOOGLE
                 FACEBOOK.ordinal -> FACEBOOK
                 CCID.ordinal -> CCID

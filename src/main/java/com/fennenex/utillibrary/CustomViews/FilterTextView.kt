@@ -181,13 +181,13 @@ open class FilterTextView(context: Context, attrs: AttributeSet) : AppCompatText
         return drawableState
     }
 
-    override fun setSelected(bool: Boolean) {
-        super.setSelected(bool)
+    override fun setSelected(selected: Boolean) {
+        super.setSelected(selected)
 
         // The typeface changes only when changeStyleAtSelected is set. Colours follow selection
         // through the drawable state either way.
         if (changeStyleAtSelected && canUseMediumTypeface()) {
-            typeface = if (bool) sansSerifMediumTypeface else Typeface.SANS_SERIF
+            typeface = if (selected) sansSerifMediumTypeface else Typeface.SANS_SERIF
         }
     }
 

@@ -763,7 +763,7 @@ public class ScrollableToolbar extends RelativeLayout {
                         dependentRecyclerYScroll = dependentRecyclerView.computeVerticalScrollOffset();
 
                     } else {
-                        dependentRecyclerYScroll = (int) scrollView.getScrollY();
+                        dependentRecyclerYScroll = scrollView.getScrollY();
                     }
 
                     if (isChildPinned(currentChild, dependentRecyclerYScroll, currentChild.getHeight())
@@ -796,7 +796,7 @@ public class ScrollableToolbar extends RelativeLayout {
                             currentYScroll = dependentRecyclerView.computeVerticalScrollOffset();
 
                         } else {
-                            currentYScroll = (int) scrollView.getScrollY();
+                            currentYScroll = scrollView.getScrollY();
                         }
                         if (isChildPinned(currentChild, currentYScroll + yReferenceOverlapping, currentChild.getHeight())
                                 && (flag != 5)
@@ -879,7 +879,7 @@ public class ScrollableToolbar extends RelativeLayout {
                             currentYScroll = dependentRecyclerView.computeVerticalScrollOffset();
 
                         } else {
-                            currentYScroll = (int) scrollView.getScrollY();
+                            currentYScroll = scrollView.getScrollY();
                         }
                         boolean translatePinned;
                         ScrollableToolbarLayoutParams childDepended = (ScrollableToolbarLayoutParams) childParams.dependencyView.getLayoutParams();
@@ -1026,7 +1026,7 @@ public class ScrollableToolbar extends RelativeLayout {
                         // between their bottoms. Example: with the dependency pinned at 56 and the
                         // child's bottom 40 below the dependency's, the result is 96.
                         if (lp.anchorId != -1 && (dependencyView = findDependencyView(v)) != null) {
-                            int margin = (int) (v.getBottom() - dependencyView.getBottom());
+                            int margin = v.getBottom() - dependencyView.getBottom();
                             ScrollableToolbarLayoutParams dependencyViewParams = (ScrollableToolbarLayoutParams)
                                     dependencyView.getLayoutParams();
                             relativeHeight = (int) (dependencyViewParams.pinnedPosition + margin);

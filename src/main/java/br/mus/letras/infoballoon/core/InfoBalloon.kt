@@ -2,6 +2,7 @@ package br.mus.letras.infoballoon.core
 
 import android.content.Context
 import android.content.res.Resources
+import android.graphics.Color
 import android.graphics.Point
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
@@ -522,7 +523,7 @@ class InfoBalloon private constructor(private val contentView: InfoBalloonView) 
     init {
         contentView.setOnClickListener { handleClick(this, it) }
         // The transparent background leaves only the balloon view's own drawing visible.
-        popupWindow.setBackgroundDrawable(ColorDrawable(0))
+        popupWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         popupWindow.animationStyle = R.style.InfoBalloonAnimation
         // Every popup dismissal, from code or from an outside touch, settles the state in
         // handleDismiss.

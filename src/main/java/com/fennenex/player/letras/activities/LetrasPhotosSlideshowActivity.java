@@ -157,8 +157,8 @@ public class LetrasPhotosSlideshowActivity extends Hilt_LetrasPhotosSlideshowAct
         }
 
         /**
-         * Each page gets a new view. Because the view itself is returned as the page key, i()
-         * matches by identity and a() removes it.
+         * Each page gets a new view. Because the view itself is returned as the page key,
+         * isViewFromObject matches by identity and destroyItem removes it.
          */
         @Override
         public Object instantiateItem(ViewGroup viewGroup, int position) {
@@ -187,8 +187,8 @@ public class LetrasPhotosSlideshowActivity extends Hilt_LetrasPhotosSlideshowAct
         }
 
         public Photo getCurrentPhoto() {
-            // This is -1 until o() has run. Callers get null for that case or for an out-of-range
-            // index, and then do nothing.
+            // This is -1 until setPrimaryItem has run. Callers get null for that case or for an
+            // out-of-range index, and then do nothing.
             int position = this.currentPosition;
             if (position < 0 || position >= this.photos.size()) {
                 return null;
@@ -197,7 +197,7 @@ public class LetrasPhotosSlideshowActivity extends Hilt_LetrasPhotosSlideshowAct
         }
 
         /**
-         * d() counts padded pages, so a single photo (no pads, count 1) or an empty list never
+         * getCount counts padded pages, so a single photo (no pads, count 1) or an empty list never
          * loops.
          */
         public boolean isLooping() {
@@ -254,11 +254,14 @@ public class LetrasPhotosSlideshowActivity extends Hilt_LetrasPhotosSlideshowAct
     }
 
     public final void enterImmersiveMode() {
-        getWindow().getDecorView().setSystemUiVisibility(3846);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE);
     }
 
     public final void exitImmersiveMode() {
-        getWindow().getDecorView().setSystemUiVisibility(1792);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
     }
 
     public final void hideControls() {
@@ -342,7 +345,7 @@ public class LetrasPhotosSlideshowActivity extends Hilt_LetrasPhotosSlideshowAct
         if (index >= 0 && index < photos.size()) {
             this.viewPager.setCurrentItem(index + (this.photosAdapter.isLooping() ? 1 : 0), false);
             // A single photo stays on page 0, which is already current, so setting it reports no
-            // selection. Calling c(0) directly writes the 1 of 1 counter.
+            // selection. Calling onPageSelected(0) directly writes the 1 of 1 counter.
             if (index == 0 && photos.size() == 1) {
                 this.pageChangeListener.onPageSelected(0);
             }

@@ -1,10 +1,12 @@
 package com.fennenex.player.letras.Activities
 
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebChromeClient
@@ -85,7 +87,7 @@ class LetrasWebBrowserActivity : LetrasBaseActivity() {
         super.onPause()
         // The chrome client exists only while resumed. Title and progress updates stop on pause
         // and a fresh client is attached in onResume().
-        this.webView.setWebChromeClient(null as WebChromeClient?)
+        this.webView.setWebChromeClient(null)
         WebViews.onPause(this.webView, this.isFinishing())
     }
 
@@ -104,7 +106,7 @@ class LetrasWebBrowserActivity : LetrasBaseActivity() {
                 // The window progress scale runs 0–10000, so the 0–100 page progress is multiplied
                 // by 100 (e.g. 45 becomes 4500). This only happens below API 24 and when the
                 // progress bar is enabled.
-                if (this@LetrasWebBrowserActivity.isUseProgressBar() && Build.VERSION.SDK_INT < 24) {
+                if (this@LetrasWebBrowserActivity.isUseProgressBar() && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     this@LetrasWebBrowserActivity.setProgress(progress * 100)
                 }
 
@@ -164,8 +166,8 @@ class LetrasWebBrowserActivity : LetrasBaseActivity() {
     }
 
     fun setupButtons(): Unit {
-        // A colour of 0 is fully transparent, so the bar's background shows behind each button.
-        this.backButton.setBackgroundColor(0)
+        // A transparent colour lets the bar's background show behind each button.
+        this.backButton.setBackgroundColor(Color.TRANSPARENT)
         this.backButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 // goBack() is called only when the WebView has history, so the button does nothing
@@ -176,7 +178,7 @@ class LetrasWebBrowserActivity : LetrasBaseActivity() {
 
             }
         })
-        this.forwardButton.setBackgroundColor(0)
+        this.forwardButton.setBackgroundColor(Color.TRANSPARENT)
         this.forwardButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 // Likewise, goForward() is called only when there is a page to move forward to.
@@ -186,13 +188,13 @@ class LetrasWebBrowserActivity : LetrasBaseActivity() {
 
             }
         })
-        this.refreshButton.setBackgroundColor(0)
+        this.refreshButton.setBackgroundColor(Color.TRANSPARENT)
         this.refreshButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 this@LetrasWebBrowserActivity.getWebView().reload()
             }
         })
-        this.closeButton.setBackgroundColor(0)
+        this.closeButton.setBackgroundColor(Color.TRANSPARENT)
         this.closeButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 this@LetrasWebBrowserActivity.finish()
@@ -204,10 +206,9 @@ class LetrasWebBrowserActivity : LetrasBaseActivity() {
         val buttonBar = LinearLayout(this)
         // Id 1 is what the WebView's ABOVE rule points to, so the two must stay in sync.
         buttonBar.setId(1)
-        // MATCH_PARENT width, WRAP_CONTENT height. Rule 12 is ALIGN_PARENT_BOTTOM, which pins the
-        // bar to the bottom.
-        val buttonBarParams = RelativeLayout.LayoutParams(-1, -2)
-        buttonBarParams.addRule(12)
+        // ALIGN_PARENT_BOTTOM pins the bar to the bottom.
+        val buttonBarParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        buttonBarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
         buttonBar.setLayoutParams(buttonBarParams)
         buttonBar.setBackground(Drawables.BACKGROUND.createDrawable(this))
         buttonBar.addView(this.backButton)
@@ -215,16 +216,16 @@ class LetrasWebBrowserActivity : LetrasBaseActivity() {
         buttonBar.addView(this.refreshButton)
         buttonBar.addView(this.closeButton)
         val baseWebView = this.webView as BaseWebView
-        val webViewParams = RelativeLayout.LayoutParams(-1, -1)
-        // Rule 2 is ABOVE. The WebView fills the space above the view with id 1, the button bar.
-        webViewParams.addRule(2, 1)
+        val webViewParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        // The WebView fills the space above the view with id 1, the button bar.
+        webViewParams.addRule(RelativeLayout.ABOVE, 1)
         baseWebView.setLayoutParams(webViewParams)
         val contentLayout = RelativeLayout(this)
-        contentLayout.setLayoutParams(LinearLayout.LayoutParams(-1, -2))
+        contentLayout.setLayoutParams(LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         contentLayout.addView(buttonBar)
         contentLayout.addView(this.webView)
         val rootLayout = LinearLayout(this)
-        rootLayout.setLayoutParams(LinearLayout.LayoutParams(-1, -1))
+        rootLayout.setLayoutParams(LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         rootLayout.setOrientation(LinearLayout.VERTICAL)
         rootLayout.addView(contentLayout)
         return rootLayout
@@ -232,10 +233,9 @@ class LetrasWebBrowserActivity : LetrasBaseActivity() {
 
     fun createNavButton(drawable: Drawable): ImageButton {
         val button = ImageButton(this)
-        // With weight 1 each, the four buttons share the bar's width equally. Gravity 16 is
-        // CENTER_VERTICAL.
-        val params = LinearLayout.LayoutParams(-2, -2, 1.0F)
-        params.gravity = 16
+        // With weight 1 each, the four buttons share the bar's width equally.
+        val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F)
+        params.gravity = Gravity.CENTER_VERTICAL
         button.setLayoutParams(params)
         button.setImageDrawable(drawable)
         return button

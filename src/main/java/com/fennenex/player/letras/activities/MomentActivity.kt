@@ -257,7 +257,7 @@ class MomentActivity : LetrasBaseActivity() {
             intent.putExtra("extra_playlist_color", it.toInt())
         }
 
-        playlist.image2?.let {
+        playlist.image?.let {
             intent.putExtra("extra_image_url", it)
         }
         startActivity(intent)

@@ -9,7 +9,7 @@ class SetPhotoCallback : ArtistImageLoader.ArtistPhotoListener {
     /**
      * Stores the photo whatever the success flag says; a null artist makes this a no-op.
      */
-    override fun onArtistPhoto(success: Boolean, position: Int, artist: Artist2?, tag: String?, photo: Photo?) {
+    override fun onArtistPhoto(success: Boolean, index: Int, artist: Artist2?, name: String?, photo: Photo?) {
         artist?.thumbnail = photo
     }
 }

@@ -55,7 +55,7 @@ class DebugView(context: Context, attrs: AttributeSet) : FrameLayout(context, at
         filterSpinner.adapter = spinnerAdapter
         // set its click listener
         filterSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(p0: AdapterView<*>?, view: View?, p2: Int, p3: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // A null selected view is ignored. The item view must be a LinearLayout containing
                 // spinner_text, and the shown text becomes the tag.
                 view?.let {
@@ -70,7 +70,7 @@ class DebugView(context: Context, attrs: AttributeSet) : FrameLayout(context, at
                 }
             }
 
-            override fun onNothingSelected(p0: AdapterView<*>?) {}
+            override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
     }
 

@@ -35,7 +35,7 @@ public class NonFocusingScrollView extends ScrollView {
 		// The listener runs before super, so it sees the new and old offsets before the base class
 		// reacts.
 		if (scrollListener != null)
-			scrollListener.onScrollChanged2(l, t, oldl, oldt);
+			scrollListener.onScrollChanged(l, t, oldl, oldt);
 		super.onScrollChanged(l, t, oldl, oldt);
 	}
 
@@ -46,7 +46,7 @@ public class NonFocusingScrollView extends ScrollView {
 		super.onLayout(changed, l, t, r, b);
 		// Called after super so children have their final positions.
 		if (layoutListener != null)
-			layoutListener.onLayout2();
+			layoutListener.onLayout();
 	}
 
 	public void setOnLayoutListener(OnLayoutListener l) {
@@ -58,10 +58,10 @@ public class NonFocusingScrollView extends ScrollView {
 	}
 
 	public interface OnLayoutListener {
-		public void onLayout2();
+		public void onLayout();
 	}
 
 	public interface OnScrollListener {
-		public void onScrollChanged2(int l, int t, int oldl, int oldt);
+		public void onScrollChanged(int l, int t, int oldl, int oldt);
 	}
 }

@@ -19,7 +19,7 @@ class RedirectorOnboardingActivity : Hilt_RedirectorOnboardingActivity() {
         return OnboardingAnalyticsPage()
     }
 
-    private fun openMainActivity2() {
+    private fun openMainActivity() {
         val intent = Intent(this, MainActivity::class.java)
         // The extras of the intent that started this activity are passed on to MainActivity.
         intent.putExtras(getIntent())
@@ -41,7 +41,7 @@ class RedirectorOnboardingActivity : Hilt_RedirectorOnboardingActivity() {
      * Any result, including a cancel, leads to MainActivity, because the result code is not read.
      */
     val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        openMainActivity2()
+        openMainActivity()
     }
 
     private fun launchOnboarding() {

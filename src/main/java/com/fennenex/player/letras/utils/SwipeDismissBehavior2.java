@@ -63,10 +63,10 @@ public class SwipeDismissBehavior2<V extends View> extends CoordinatorLayout.Beh
       @Override
       public int clampViewPositionHorizontal(View view, int left, int dx) {
         boolean isRtl;
-        int i;
-        int j;
-        // Layout direction 1 is right-to-left, which flips which side counts as "start".
-        if (ViewCompat.getLayoutDirection(view) == 1) {
+        int minLeft;
+        int maxLeft;
+        // Right-to-left flips which side counts as "start".
+        if (ViewCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL) {
           isRtl = true;
         } else {
           isRtl = false;
@@ -75,28 +75,28 @@ public class SwipeDismissBehavior2<V extends View> extends CoordinatorLayout.Beh
         // width 300: direction 0 in LTR gives [0, 300], and both directions give [-300, 300].
         if (SwipeDismissBehavior2.this.swipeDirection == 0) {
           if (isRtl) {
-            i = this.initialLeft - view.getWidth();
-            j = this.initialLeft;
+            minLeft = this.initialLeft - view.getWidth();
+            maxLeft = this.initialLeft;
           } else {
-            i = this.initialLeft;
-            j = view.getWidth();
-            j += i;
+            minLeft = this.initialLeft;
+            maxLeft = view.getWidth();
+            maxLeft += minLeft;
           } 
         } else if (SwipeDismissBehavior2.this.swipeDirection == 1) {
           if (isRtl) {
-            i = this.initialLeft;
-            j = view.getWidth();
-            j += i;
+            minLeft = this.initialLeft;
+            maxLeft = view.getWidth();
+            maxLeft += minLeft;
           } else {
-            i = this.initialLeft - view.getWidth();
-            j = this.initialLeft;
+            minLeft = this.initialLeft - view.getWidth();
+            maxLeft = this.initialLeft;
           } 
         } else {
-          i = this.initialLeft - view.getWidth();
-          j = view.getWidth();
-          j += this.initialLeft;
+          minLeft = this.initialLeft - view.getWidth();
+          maxLeft = view.getWidth();
+          maxLeft += this.initialLeft;
         } 
-        return SwipeDismissBehavior2.clampInt(i, left, j);
+        return SwipeDismissBehavior2.clampInt(minLeft, left, maxLeft);
       }
       
       @Override
@@ -106,8 +106,7 @@ public class SwipeDismissBehavior2<V extends View> extends CoordinatorLayout.Beh
       }
       
       public final float dpToPx(Context context, float dp) {
-        // Unit 1 is density-independent pixels.
-        return TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
       }
       
       public final float getCachedFlingDistance(Context context) {
@@ -144,48 +143,47 @@ public class SwipeDismissBehavior2<V extends View> extends CoordinatorLayout.Beh
       
       @Override
       public void onViewPositionChanged(View view, int left, int top, int dx, int dy) {
-        float f1 = view.getWidth() * SwipeDismissBehavior2.this.startAlphaSwipeDistance;
-        float f2 = view.getWidth() * SwipeDismissBehavior2.this.endAlphaSwipeDistance;
-        float f3 = Math.abs((left - this.initialLeft));
+        float fadeStart = view.getWidth() * SwipeDismissBehavior2.this.startAlphaSwipeDistance;
+        float fadeEnd = view.getWidth() * SwipeDismissBehavior2.this.endAlphaSwipeDistance;
+        float distance = Math.abs((left - this.initialLeft));
         // If start and end are equal, one of the first two branches always applies, so progressOf
         // never divides by zero. Example: width 300 gives bounds 0 and 240; a drag of 120 gives
         // alpha 0.5.
-        if (f3 <= f1) {
+        if (distance <= fadeStart) {
           view.setAlpha(1.0F);
-        } else if (f3 >= f2) {
+        } else if (distance >= fadeEnd) {
           view.setAlpha(0.0F);
         } else {
-          f1 = SwipeDismissBehavior2.clampFloat(0.0F, 1.0F - SwipeDismissBehavior2.progressOf(f1, f2, f3), 1.0F);
-          view.setAlpha(f1);
+          view.setAlpha(SwipeDismissBehavior2.clampFloat(0.0F, 1.0F - SwipeDismissBehavior2.progressOf(fadeStart, fadeEnd, distance), 1.0F));
         } 
       }
       
       @Override
       public void onViewReleased(View view, float xVelocity, float yVelocity) {
-        int i;
+        int settleLeft;
         boolean dismiss;
         this.activePointerId = -1;
-        int j = view.getWidth();
+        int dismissLeft = view.getWidth();
         // A dismissed view settles one full width off toward the fling direction, or toward the
         // side it was dragged to if there is no leftward fling.
         if (shouldDismiss(view, xVelocity)) {
           if (xVelocity < 0.0F) {
-            j = this.initialLeft - j;
+            dismissLeft = this.initialLeft - dismissLeft;
           } else if (view.getLeft() >= this.initialLeft) {
-            j += this.initialLeft;
+            dismissLeft += this.initialLeft;
           } else {
-            j = this.initialLeft - j;
+            dismissLeft = this.initialLeft - dismissLeft;
           } 
-          i = j;
+          settleLeft = dismissLeft;
           dismiss = true;
         } else {
-          i = this.initialLeft;
+          settleLeft = this.initialLeft;
           dismiss = false;
         } 
         // A true result means the view still has to animate. SettleRunnable steps it every frame
         // and reports the dismissal at the end; otherwise the view is already in place, so the
         // dismissal is reported at once.
-        if (SwipeDismissBehavior2.this.viewDragHelper.settleCapturedViewAt(i, view.getTop())) {
+        if (SwipeDismissBehavior2.this.viewDragHelper.settleCapturedViewAt(settleLeft, view.getTop())) {
           ViewCompat.postOnAnimation(view, new SettleRunnable(view, dismiss));
         } else if (dismiss && SwipeDismissBehavior2.this.listener != null) {
           SwipeDismissBehavior2.this.listener.onDismiss(view);
@@ -203,7 +201,7 @@ public class SwipeDismissBehavior2<V extends View> extends CoordinatorLayout.Beh
           if (view.getLeft() == this.initialLeft)
             return false; 
           boolean isRtl = false;
-          if (ViewCompat.getLayoutDirection(view) == 1)
+          if (ViewCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL)
             isRtl = true; 
           boolean movedLeft = view.getLeft() < this.initialLeft;
           boolean movedRight = view.getLeft() > this.initialLeft;
@@ -219,11 +217,10 @@ public class SwipeDismissBehavior2<V extends View> extends CoordinatorLayout.Beh
         } 
         // With zero velocity only distance counts: |left − initialLeft| must reach the rounded
         // threshold width.
-        int i = view.getLeft();
-        int j = this.initialLeft;
+        int left = view.getLeft();
         float width = view.getWidth();
-        int k = Math.round(width * SwipeDismissBehavior2.this.dragDismissThreshold);
-        return (Math.abs((i - j)) >= k);
+        int threshold = Math.round(width * SwipeDismissBehavior2.this.dragDismissThreshold);
+        return (Math.abs((left - this.initialLeft)) >= threshold);
       }
       
       @Override
@@ -248,9 +245,9 @@ public class SwipeDismissBehavior2<V extends View> extends CoordinatorLayout.Beh
   @Override
   public boolean onTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
     if (this.viewDragHelper != null) {
-      // Action 3 is ACTION_CANCEL. It is consumed once, without reaching the drag helper, when it
-      // comes from the disallow-intercept request.
-      if (this.interceptingDrag && event.getActionMasked() == 3) {
+      // ACTION_CANCEL is consumed once, without reaching the drag helper, when it comes from the
+      // disallow-intercept request.
+      if (this.interceptingDrag && event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
         this.interceptingDrag = false;
         return true;
       } 
@@ -292,7 +289,7 @@ public class SwipeDismissBehavior2<V extends View> extends CoordinatorLayout.Beh
   
   public final void setupAccessibilityDelegate(View view) {
     // Clears any existing dismiss action first so it is not listed twice after re-setup.
-    ViewCompat.removeAccessibilityAction(view, 1048576);
+    ViewCompat.removeAccessibilityAction(view, AccessibilityNodeInfoCompat.ACTION_DISMISS);
     if (canSwipeDismiss(view))
       ViewCompat.replaceAccessibilityAction(view, AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_DISMISS, null, new AccessibilityViewCommand() {
             @Override
@@ -300,8 +297,8 @@ public class SwipeDismissBehavior2<V extends View> extends CoordinatorLayout.Beh
               boolean isRtl;
               boolean towardsLeft;
               if (SwipeDismissBehavior2.this.canSwipeDismiss(target)) {
-                int i = target.getWidth();
-                if (ViewCompat.getLayoutDirection(target) == 1) {
+                int offset = target.getWidth();
+                if (ViewCompat.getLayoutDirection(target) == View.LAYOUT_DIRECTION_RTL) {
                   isRtl = true;
                 } else {
                   isRtl = false;
@@ -314,8 +311,8 @@ public class SwipeDismissBehavior2<V extends View> extends CoordinatorLayout.Beh
                   towardsLeft = false;
                 } 
                 if (towardsLeft)
-                  i = -i; 
-                ViewCompat.offsetLeftAndRight(target, i);
+                  offset = -offset; 
+                ViewCompat.offsetLeftAndRight(target, offset);
                 target.setAlpha(0.0F);
                 if (SwipeDismissBehavior2.this.listener != null)
                   SwipeDismissBehavior2.this.listener.onDismiss(target); 
@@ -329,16 +326,16 @@ public class SwipeDismissBehavior2<V extends View> extends CoordinatorLayout.Beh
   @Override
   public boolean onInterceptTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
     boolean intercepting = this.interceptingTouch;
-    int i = event.getActionMasked();
-    // Actions: 0 is down, 1 is up, 3 is cancel. The hit test on down decides interception for the
-    // whole gesture. Up and cancel clear the flag but are still handled with the prior value.
-    if (i != 0) {
-      if (i == 1 || i == 3)
+    int action = event.getActionMasked();
+    // The hit test on down decides interception for the whole gesture. Up and cancel clear the
+    // flag but are still handled with the prior value.
+    if (action != MotionEvent.ACTION_DOWN) {
+      if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)
         this.interceptingTouch = false; 
     } else {
-      i = (int)event.getX();
-      int j = (int)event.getY();
-      intercepting = parent.isPointInChildBounds(child, i, j);
+      int x = (int)event.getX();
+      int y = (int)event.getY();
+      intercepting = parent.isPointInChildBounds(child, x, y);
       this.interceptingTouch = intercepting;
     } 
     if (intercepting) {
@@ -351,10 +348,10 @@ public class SwipeDismissBehavior2<V extends View> extends CoordinatorLayout.Beh
   @Override
   public boolean onLayoutChild(CoordinatorLayout parent, V child, int layoutDirection) {
     boolean handled = super.onLayoutChild(parent, child, layoutDirection);
-    // Importance 0 means auto. Setting it to 1 (yes) keeps the delegate setup from repeating on
-    // later layouts and leaves an explicit setting alone.
-    if (ViewCompat.getImportantForAccessibility(child) == 0) {
-      ViewCompat.setImportantForAccessibility(child, 1);
+    // Setting auto importance to yes keeps the delegate setup from repeating on later layouts and
+    // leaves an explicit setting alone.
+    if (ViewCompat.getImportantForAccessibility(child) == View.IMPORTANT_FOR_ACCESSIBILITY_AUTO) {
+      ViewCompat.setImportantForAccessibility(child, View.IMPORTANT_FOR_ACCESSIBILITY_YES);
       setupAccessibilityDelegate(child);
     } 
     return handled;

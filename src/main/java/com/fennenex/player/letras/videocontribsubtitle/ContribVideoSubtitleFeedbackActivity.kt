@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import android.view.WindowManager
 import android.widget.TextView
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.activities.LetrasBaseActivity
@@ -66,7 +67,7 @@ class ContribVideoSubtitleFeedbackActivity : LetrasBaseActivity() {
         // The window flag and the transparent status bar are applied only outside multi-window
         // mode.
         if (!isInMultiWindowMode) {
-            window.addFlags(33554432)
+            window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_OVERSCAN)
             window.statusBarColor = Color.TRANSPARENT
         }
     }

@@ -77,8 +77,8 @@ open class LyricsOptionsBottomActionSheetActivity : BottomActionSheetActivity(),
     // region Player Related
     private val playerListener = object : PlayerFacade.PlayerListenerAdapter() {
         // Any song change closes the sheet, since its options describe the song it was opened for.
-        override fun onSongChanged(previousSong: BaseSong?, newSong: BaseSong, fromUser: Boolean) {
-            super.onSongChanged(previousSong, newSong, fromUser)
+        override fun onSongChanged(previousSong: BaseSong?, newSong: BaseSong, autoPlay: Boolean) {
+            super.onSongChanged(previousSong, newSong, autoPlay)
             finish()
         }
     }

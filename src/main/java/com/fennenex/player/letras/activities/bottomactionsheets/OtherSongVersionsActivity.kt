@@ -53,7 +53,7 @@ class OtherSongVersionsActivity : BottomSheetActivity(), MediaSearcher.SpotifyLi
 
     // region Player Related
     private val playerListener = object : PlayerFacade.PlayerListenerAdapter() {
-        override fun onSongChanged(previousSong: BaseSong?, newSong: BaseSong, fromUser: Boolean) {
+        override fun onSongChanged(previousSong: BaseSong?, newSong: BaseSong, autoPlay: Boolean) {
             // Any song change closes the sheet, because the listed versions belong to the previous
             // song.
             finish()

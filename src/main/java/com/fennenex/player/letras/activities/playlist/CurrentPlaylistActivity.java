@@ -269,7 +269,7 @@ public class CurrentPlaylistActivity extends LetrasBaseActivity implements Curre
             // dimension.
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dimensions.getScreenHeight() / 3));
         } else {
-            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) getResources().getDimensionPixelSize(com.fennenex.player.letras.R.dimen.current_playlist_item_stretchable_view_height)));
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(com.fennenex.player.letras.R.dimen.current_playlist_item_stretchable_view_height)));
         }
         return view;
     }
@@ -330,7 +330,7 @@ public class CurrentPlaylistActivity extends LetrasBaseActivity implements Curre
 
     public final void setupRecyclerView() {
         PlayerFacade facade = getFacade();
-        List<BaseSong> playlistSongs = (List<BaseSong>) facade.getPlaylistSongs();
+        List<BaseSong> playlistSongs = facade.getPlaylistSongs();
         int songIndex = facade.getCurrentIndex();
 
         layoutManager = new LinearLayoutManager(this);

@@ -497,7 +497,7 @@ class PlaylistsActivity : LetrasBaseActivity(), HeaderFooterAdapter.HeaderFooter
             "extra_playlist_source",
             AnalyticsMgrCommon.LyricsSourceAction.PLAYLISTS_OR_MOMENTS
         )
-        intent.putExtra("extra_image_url", playlist.image2)
+        intent.putExtra("extra_image_url", playlist.image)
         if (playlist.color != null) {
             intent.putExtra("extra_playlist_color", playlist.color)
         }

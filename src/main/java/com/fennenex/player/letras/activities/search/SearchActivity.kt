@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewAnimationUtils
+import android.view.WindowManager
 import android.view.animation.AnimationUtils
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.activities.LetrasBaseActivity
@@ -34,7 +35,7 @@ class SearchActivity : LetrasBaseActivity() {
 
         // Get fragment
         setContentView(R.layout.activity_internal)
-        window?.clearFlags(33554432)
+        window?.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_OVERSCAN)
         val fragMng = supportFragmentManager
         val searchItem = MainBottomNavModel.Item.SEARCH
         // A fragment already held by the manager under this tag is reused, so recreation never

@@ -164,7 +164,7 @@ class LocationManager private constructor(val context: Context) {
 
     private class LocationRequestCallback(private val manager: LocationManager) : ResponseCallback<Location>() {
 
-        override fun onError(error: RetrofitError, attempt: Int) {
+        override fun onError(error: RetrofitError, statusCode: Int) {
             // Back to UNINITIALIZED, so later whenReady calls get false immediately instead of
             // waiting.
             manager.state = LocationState.UNINITIALIZED

@@ -897,7 +897,7 @@ public final class LetrasDatabase_Impl extends LetrasDatabase {
   }
 
   @Override
-  public ContribSubtitleDaoContract getDao2() {
+  public ContribSubtitleDaoContract getContribSubtitleDao() {
     if (contribSubtitleDao != null) {
       return contribSubtitleDao;
     } else {

@@ -19,7 +19,7 @@ import unnamed.logWithTag
 class LetrasControllerPlayer : Player() {
 
     private var mediaController: LetrasMediaController? = null
-    var listener2: Listener? = null
+    var songListener: Listener? = null
         private set
     var previousSong: BaseSong? = null
         private set
@@ -53,7 +53,7 @@ class LetrasControllerPlayer : Player() {
                 // Returns before the play-state check, so wasPlaying keeps its last value.
                 if (media == null) {
                     currentSong = null
-                    listener2?.onSongCleared()
+                    songListener?.onSongCleared()
                     return
                 }
 
@@ -66,14 +66,14 @@ class LetrasControllerPlayer : Player() {
                     // posted.
                     val previous = previousSong
                     val next = currentSong
-                    mainHandler.post { listener2?.onSongSwitched(previous, next) }
+                    mainHandler.post { songListener?.onSongSwitched(previous, next) }
                 } else {
                     currentSong?.apply {
                         duration = media.duration
                         setTitle(media.getTitle())
                         setPhoto(media.getPhoto())
                     }
-                    listener2?.onPlaybackUpdated()
+                    songListener?.onPlaybackUpdated()
                 }
 
                 // Play state is reported only when it differs from the last seen value in
@@ -118,12 +118,12 @@ class LetrasControllerPlayer : Player() {
             // On a device that is not restricted, the listener is dropped and sessions are not
             // refreshed.
             if (Settings.isDeviceRestricted()) {
-                this.listener2 = listener
+                this.songListener = listener
                 runSafely {
                     mediaController?.refreshSessions()
                 }
             } else {
-                this.listener2 = null
+                this.songListener = null
             }
         }
 

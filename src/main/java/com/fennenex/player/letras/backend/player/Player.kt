@@ -70,8 +70,8 @@ abstract class Player {
     val progressTracker = PlayerProgressTracker( object : PlayerProgressTracker.ProgressSource {
         // Position and duration are read through the abstract getters at call time, so each
         // subclass supplies its own values.
-        override fun getPosition(): Int = this@Player.position
-        override fun getDuration(): Int = this@Player.duration
+        override fun getPlayedPercent(): Int = this@Player.position
+        override fun getBufferedPercent(): Int = this@Player.duration
     })
 
     /**
@@ -86,11 +86,11 @@ abstract class Player {
     init {
         // link progress listener to progress tracker
         progressTracker.addProgressListener(object : PlayerProgressTracker.ProgressListener {
-            override fun onProgressStart(position: Int) {
-                progressListener?.onProgressStart(position)
+            override fun onProgressStart(playedPercent: Int) {
+                progressListener?.onProgressStart(playedPercent)
             }
-            override fun onProgressEnd(position: Int) {
-                progressListener?.onProgressEnd(position)
+            override fun onProgressEnd(bufferedPercent: Int) {
+                progressListener?.onProgressEnd(bufferedPercent)
             }
         })
     }

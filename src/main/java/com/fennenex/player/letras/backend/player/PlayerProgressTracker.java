@@ -27,13 +27,13 @@ import unnamed.SongRepository;
 public class PlayerProgressTracker {
 
     public interface ProgressListener {
-        void onProgressStart(int progress);
-        void onProgressEnd(int duration);
+        void onProgressStart(int playedPercent);
+        void onProgressEnd(int bufferedPercent);
     }
 
     public interface ProgressSource {
-        int getPosition();
-        int getDuration();
+        int getPlayedPercent();
+        int getBufferedPercent();
     }
 
     public interface TickListener {
@@ -227,14 +227,14 @@ public class PlayerProgressTracker {
         reset();
     }
 
-    public final void recordProgress(int position) {
+    public final void recordProgress(int playedPercent) {
         // Only values from 1 to 100 are recorded. Anything else, such as 0 before playback starts,
         // is ignored.
-        if (position < 1 || position > 100) {
+        if (playedPercent < 1 || playedPercent > 100) {
             return;
         }
 
-        playedPercents.add(position);
+        playedPercents.add(playedPercent);
         int number = playedPercents.size();
 
         // Thresholds are counts of distinct values, not the value itself. For example, seeing
@@ -288,21 +288,21 @@ public class PlayerProgressTracker {
     }
 
     public final void notifyListeners() {
-        int position = progressSource.getPosition();
-        int duration = progressSource.getDuration();
+        int playedPercent = progressSource.getPlayedPercent();
+        int bufferedPercent = progressSource.getBufferedPercent();
 
         // dispatch tick updates to registered progress listeners
         synchronized (progressListeners) {
             for (ProgressListener listener : progressListeners) {
-                listener.onProgressStart(position);
-                listener.onProgressEnd(duration);
+                listener.onProgressStart(playedPercent);
+                listener.onProgressEnd(bufferedPercent);
             }
         }
 
         Listener current = listener;
         if (current != null) {
-            current.onProgressChanged(position);
-            current.onBufferingChanged(duration);
+            current.onProgressChanged(playedPercent);
+            current.onBufferingChanged(bufferedPercent);
         }
 
         // dispatch tick updates to registered tick listeners
@@ -314,7 +314,7 @@ public class PlayerProgressTracker {
 
         // Recording happens after all listeners have been notified, on every dispatch, including
         // those from postDispatch.
-        recordProgress(position);
+        recordProgress(playedPercent);
     }
 
     public final void reportPartialPlay() {

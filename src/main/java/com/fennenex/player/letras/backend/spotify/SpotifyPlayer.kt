@@ -333,9 +333,9 @@ class SpotifyPlayer : SpotifyCommunication() {
 
                         // Disconnect if it is connected
                         when (connectionState) {
-                            // disconnect2 takes connectionLock again while it is held here. That
+                            // disconnectAppRemote takes connectionLock again while it is held here. That
                             // works because JVM monitors are reentrant.
-                            ConnectionState.CONNECTED -> disconnect2()
+                            ConnectionState.CONNECTED -> disconnectAppRemote()
                             ConnectionState.CONNECTING -> connectionState = ConnectionState.DISCONNECTED
                             else -> {}
                         }
@@ -388,7 +388,7 @@ class SpotifyPlayer : SpotifyCommunication() {
     }
 
     /** WARNING This method is synchronized with the connection lock */
-    fun disconnect2() {
+    fun disconnectAppRemote() {
         // Acts only when CONNECTED. An attempt still CONNECTING is not cancelled here.
         synchronized(connectionLock) {
             if (connectionState == ConnectionState.CONNECTED) {

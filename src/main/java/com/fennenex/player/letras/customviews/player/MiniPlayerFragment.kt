@@ -422,7 +422,7 @@ class MiniPlayerFragment : PlayerFragment() {
     private fun handleClick(view: View?) {
         when (view) {
             playPauseButton -> onPlayPauseClicked()
-            forwardButton -> rewind()
+            forwardButton -> forward()
             rootView -> openLyrics()
         }
     }

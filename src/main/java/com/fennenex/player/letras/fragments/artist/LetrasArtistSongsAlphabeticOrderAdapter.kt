@@ -79,8 +79,7 @@ class LetrasArtistSongsAlphabeticOrderAdapter(
 
             if (shouldDisplayHeader) {
                 parent.visibility = View.VISIBLE
-                val sectionName1 = sections[section].name
-                setSectionHeaderText(textHeader, sectionName1)
+                setSectionHeaderText(textHeader, sectionName)
             } else {
                 parent.visibility = View.GONE
             }

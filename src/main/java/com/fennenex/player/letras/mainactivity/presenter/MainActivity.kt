@@ -151,14 +151,14 @@ class MainActivity : Hilt_MainActivity(), AcademyListenerOwner, BackPressDispatc
         // no-op
     }
 
-    override fun onEnter(listener: ScrollableContent) {
-        scrollableContent = listener
+    override fun onEnter(content: ScrollableContent) {
+        scrollableContent = content
     }
 
-    override fun onExit(listener: ScrollableContent) {
+    override fun onExit(content: ScrollableContent) {
         // Compared by identity, so a late exit from an earlier content does not clear a newer one
         // that already entered.
-        if (scrollableContent === listener) {
+        if (scrollableContent === content) {
             scrollableContent = null
         }
     }

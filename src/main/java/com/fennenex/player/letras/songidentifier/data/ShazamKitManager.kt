@@ -80,7 +80,7 @@ class ShazamKitManager(private val coroutineScope: CoroutineScope) {
                     if (cont.isActive) cont.resume(Unit)
                 }
 
-                override fun onError(error: RetrofitError, retryCount: Int) {
+                override fun onError(error: RetrofitError, statusCode: Int) {
                     if (cont.isActive) cont.resume(Unit)
                 }
             }) }

@@ -59,7 +59,7 @@ class MediaPlayerController(context: Context) : Player(), MediaPlayer.OnPrepared
     private var bufferingScale: Int = 0
     private var bufferedPercent: Int = 0
 
-    private var state2 = State.UNPREPARED
+    private var prepareState = State.UNPREPARED
 
     enum class State { UNPREPARED, PREPARING, PREPARED }
 
@@ -138,7 +138,7 @@ class MediaPlayerController(context: Context) : Player(), MediaPlayer.OnPrepared
             mediaPlayer!!.resetAndPrepare()
             // PREPARING is set only after resetAndPrepare returns. If any step throws, the catch
             // recreates the player and leaves the state UNPREPARED.
-            state2 = State.PREPARING
+            prepareState = State.PREPARING
             mediaPlayer!!.setVolume(1f, 1f)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -302,10 +302,10 @@ class MediaPlayerController(context: Context) : Player(), MediaPlayer.OnPrepared
     }
 
     val isPrepared: Boolean
-        get() = state2 === State.PREPARED
+        get() = prepareState === State.PREPARED
 
     val isPreparing: Boolean
-        get() = state2 === State.PREPARING
+        get() = prepareState === State.PREPARING
 
     override fun onBufferingUpdate(mp: MediaPlayer, percent: Int) {
         // bufferingScale is 0 after every recreate and only becomes 1 in pause or resume. Until
@@ -374,7 +374,7 @@ class MediaPlayerController(context: Context) : Player(), MediaPlayer.OnPrepared
 
     override fun onPrepared(mp: MediaPlayer) {
         // Only this callback moves the state to PREPARED.
-        state2 = State.PREPARED
+        prepareState = State.PREPARED
         markPrepared()
         resumeIfAllowed()
     }
@@ -416,7 +416,7 @@ class MediaPlayerController(context: Context) : Player(), MediaPlayer.OnPrepared
                 Log.d(TAG, "DualPrepareDebug: prepare: NOT prepared!")
                 // Marking PREPARING stops later calls from starting a second preparation while one
                 // is pending.
-                state2 = State.PREPARING
+                prepareState = State.PREPARING
                 prepareCurrentSong()
             }
         } catch (e: NullPointerException) {
@@ -437,7 +437,7 @@ class MediaPlayerController(context: Context) : Player(), MediaPlayer.OnPrepared
     fun recreateMediaPlayer() {
         Log.d(TAG, "recreateMediaPlayer")
         try {
-            state2 = State.UNPREPARED
+            prepareState = State.UNPREPARED
             bufferingScale = 0
             bufferedPercent = 0
 

@@ -76,7 +76,7 @@ class VideoPlayerWindowController(
     fun attachVideoToDefault(videoView: View) {
         val group = ensureFloatingGroup()
         (videoView.parent as? ViewGroup)?.takeIf { it !== group }?.removeView(videoView)
-        if (videoView.parent == null) group.addView(videoView, FrameLayout.LayoutParams(-1, -1))
+        if (videoView.parent == null) group.addView(videoView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         group.visibility = View.VISIBLE
         firstUse = false
         setState(VideoState.SHRUNK)

@@ -69,9 +69,9 @@ class LyricsPagerView(context: Context, attrs: AttributeSet?) : ViewPager(contex
         pageMargin = this.context.resources.getDimensionPixelSize(R.dimen.margin_16)
 
         addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(i: Int, v: Float, i1: Int) {}
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
-            override fun onPageSelected(i: Int) {}
+            override fun onPageSelected(position: Int) {}
 
             override fun onPageScrollStateChanged(state: Int) {
                 // No page change listener is kept, so the page check has nobody to notify.

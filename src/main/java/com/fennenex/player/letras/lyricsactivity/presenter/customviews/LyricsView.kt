@@ -755,12 +755,12 @@ class LyricsView : SelectableRecyclerView {
     }
 
     /**
-     * Despite its name, this returns true when the two layouts can be matched line for line. That
-     * is the case when both have the same line count, or when one has exactly twice the lines of
-     * the other and that longer view shows a vertical type. For example, 20 and 40 lines match
-     * when the 40-line view is vertical. These are the cases scrollToMatchingLine maps.
+     * Returns true when the two layouts can be matched line for line. That is the case when both
+     * have the same line count, or when one has exactly twice the lines of the other and that
+     * longer view shows a vertical type. For example, 20 and 40 lines match when the 40-line view
+     * is vertical. These are the cases scrollToMatchingLine maps.
      */
-    fun differsFromLayout(otherLyricsView: LyricsView): Boolean {
+    fun matchesLayout(otherLyricsView: LyricsView): Boolean {
         val sameLinesCount: Boolean = linesCount == otherLyricsView.linesCount
         val otherIsTwiceAsHigh: Boolean = linesCount == otherLyricsView.linesCount * 2 &&
                 showingLyricsViewType?.isAnyVerticalLyricsViewType() == true
@@ -861,7 +861,7 @@ class LyricsView : SelectableRecyclerView {
         if (otherLayoutManager != null && otherFirstVisibleItemPosition == 0) {
             scrollToViewTop(otherLayoutManager.findViewByPosition(0))
             return
-        } else if (!differsFromLayout(otherLyricsView)) {
+        } else if (!matchesLayout(otherLyricsView)) {
             if (layoutManager != null && layoutManager!!.findFirstVisibleItemPosition() == 0) {
                 layoutManager!!.scrollToPositionWithOffset(1, 0)
             }
