@@ -17,9 +17,9 @@ data class AcademySection(
     @SerializedName("market_card_bg_color_end") val gradientEndColor: String,
 ) {
     companion object {
-        fun parse(str: String): AcademySection? =
+        fun parse(json: String): AcademySection? =
             try {
-                GsonBuilder().create().fromJson(str, AcademySection::class.java)
+                GsonBuilder().create().fromJson(json, AcademySection::class.java)
             } catch (e: Exception) {
                 null
             }

@@ -122,11 +122,11 @@ class AcademySubscriptionConfig(
      * Any exception from Gson, including the one !! raises when fromJson returns null, returns
      * default instead of propagating.
      */
-    fun parseOrDefault(str: String): AcademySubscriptionConfig =
+    fun parseOrDefault(json: String): AcademySubscriptionConfig =
       try {
         GsonBuilder()
           .create()
-          .fromJson(str, AcademySubscriptionConfig::class.java)!!
+          .fromJson(json, AcademySubscriptionConfig::class.java)!!
       } catch (e: Exception) {
         default
       }

@@ -19,9 +19,9 @@ data class AcademyVisibilityState(
         /**
          * An unreadable value leaves every group out.
          */
-        fun parse(str: String): AcademyVisibilityState =
+        fun parse(json: String): AcademyVisibilityState =
             try {
-                GsonBuilder().create().fromJson(str, AcademyVisibilityState::class.java)!!
+                GsonBuilder().create().fromJson(json, AcademyVisibilityState::class.java)!!
             } catch (e: Exception) {
                 AcademyVisibilityState(
                     isVisible = false,

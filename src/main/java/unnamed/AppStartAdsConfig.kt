@@ -12,12 +12,12 @@ data class AppStartAdsConfig(
         /**
          * An unreadable value gives the default of RemoteConfigValue.APP_START_ADS_CONFIG.
          */
-        fun parse(str: String): AppStartAdsConfig =
-            read(str) ?: read(RemoteConfigValue.APP_START_ADS_CONFIG.defaultValue)!!
+        fun parse(json: String): AppStartAdsConfig =
+            read(json) ?: read(RemoteConfigValue.APP_START_ADS_CONFIG.defaultValue)!!
 
-        private fun read(str: String): AppStartAdsConfig? =
+        private fun read(json: String): AppStartAdsConfig? =
             try {
-                GsonBuilder().create().fromJson(str, AppStartAdsConfig::class.java)
+                GsonBuilder().create().fromJson(json, AppStartAdsConfig::class.java)
             } catch (e: Exception) {
                 null
             }

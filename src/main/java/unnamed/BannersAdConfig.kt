@@ -5,9 +5,9 @@ import com.google.gson.annotations.SerializedName
 
 class BannersAdConfig(@SerializedName("banners") val banners: List<BannerAdConfig>?) {
     companion object {
-        fun parse(str: String): BannersAdConfig? =
+        fun parse(json: String): BannersAdConfig? =
             try {
-                GsonBuilder().create().fromJson(str, BannersAdConfig::class.java)
+                GsonBuilder().create().fromJson(json, BannersAdConfig::class.java)
             } catch (e: Exception) {
                 null
             }

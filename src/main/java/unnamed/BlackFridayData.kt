@@ -48,8 +48,8 @@ class BlackFridayData(
         /**
          * Returns null only for malformed JSON; any other exception from Gson is not caught.
          */
-        fun parse(str: String): BlackFridayData? = try {
-            GsonBuilder().create().fromJson(str, BlackFridayData::class.java)
+        fun parse(json: String): BlackFridayData? = try {
+            GsonBuilder().create().fromJson(json, BlackFridayData::class.java)
         } catch (ex: JsonSyntaxException) {
             null
         }

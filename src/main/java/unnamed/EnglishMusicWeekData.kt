@@ -13,9 +13,9 @@ data class EnglishMusicWeekData(
     @SerializedName("is_enabled") val isEnabled: Boolean,
 ) {
     companion object {
-        fun parse(str: String): EnglishMusicWeekData? =
+        fun parse(json: String): EnglishMusicWeekData? =
             try {
-                GsonBuilder().create().fromJson(str, EnglishMusicWeekData::class.java)
+                GsonBuilder().create().fromJson(json, EnglishMusicWeekData::class.java)
             } catch (e: Exception) {
                 null
             }

@@ -15,12 +15,12 @@ data class InterstitialConfig(
         /**
          * An unreadable value gives the default of RemoteConfigValue.INTERSTITIAL_CONFIG_V2.
          */
-        fun parse(str: String): InterstitialConfig =
-            read(str) ?: read(RemoteConfigValue.INTERSTITIAL_CONFIG_V2.defaultValue)!!
+        fun parse(json: String): InterstitialConfig =
+            read(json) ?: read(RemoteConfigValue.INTERSTITIAL_CONFIG_V2.defaultValue)!!
 
-        private fun read(str: String): InterstitialConfig? =
+        private fun read(json: String): InterstitialConfig? =
             try {
-                GsonBuilder().create().fromJson(str, InterstitialConfig::class.java)
+                GsonBuilder().create().fromJson(json, InterstitialConfig::class.java)
             } catch (e: Exception) {
                 null
             }

@@ -11,9 +11,9 @@ class RegionsResponse(@SerializedName("regions") val regions: List<Region>?) {
         /**
          * Null for an empty or unreadable value.
          */
-        fun parse(str: String): RegionsResponse? =
+        fun parse(json: String): RegionsResponse? =
             try {
-                GsonBuilder().create().fromJson(str, RegionsResponse::class.java)
+                GsonBuilder().create().fromJson(json, RegionsResponse::class.java)
             } catch (e: Exception) {
                 null
             }

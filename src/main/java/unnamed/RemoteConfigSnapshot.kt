@@ -36,9 +36,9 @@ data class RemoteConfigSnapshot(
         /**
          * An unreadable value gives defaultConfig.
          */
-        fun parse(str: String): RemoteConfigSnapshot =
+        fun parse(json: String): RemoteConfigSnapshot =
             try {
-                GsonBuilder().create().fromJson(str, RemoteConfigSnapshot::class.java)!!
+                GsonBuilder().create().fromJson(json, RemoteConfigSnapshot::class.java)!!
             } catch (e: Exception) {
                 defaultConfig
             }

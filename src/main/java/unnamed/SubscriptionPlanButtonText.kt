@@ -26,11 +26,11 @@ data class SubscriptionPlanButtonText(
             return buttonText ?: "Error"
         }
 
-        fun parse(str: String): SubscriptionPlanButtonText? {
+        fun parse(json: String): SubscriptionPlanButtonText? {
             val gson = GsonBuilder().create()
             return try {
                 // Gson returns null for empty input, and only syntax errors are caught.
-                gson.fromJson(str, SubscriptionPlanButtonText::class.java)
+                gson.fromJson(json, SubscriptionPlanButtonText::class.java)
             } catch (e: JsonSyntaxException) {
                 null
             }
