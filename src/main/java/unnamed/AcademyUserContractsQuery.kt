@@ -266,12 +266,9 @@ class AcademyUserContractsQuery : GraphQLQuery<AcademyUserContractsQuery.Data, A
         }
 
         override fun marshaller(): ResponseFieldMarshaller {
-            // Inside the anonymous ResponseFieldMarshaller, this means the Callback. The outer Data is captured
-            // first so accept can reach its user.
-            val user1 = this
             return object: ResponseFieldMarshaller {
                 override fun marshal(writer: ResponseWriter) {
-                    writer.writeObject(fields[0], user1.user.marshaller())
+                    writer.writeObject(fields[0], user.marshaller())
                 }
             }
 

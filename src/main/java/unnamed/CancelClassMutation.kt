@@ -83,12 +83,12 @@ class CancelClassMutation(clientMutationId: String, classId: String) : GraphQLQu
         override fun toString(): kotlin.String =
     "Data(cancelClass=" + cancelClass + ")"
 
-        override fun equals(obj: Any?): Boolean {
-       if (this === obj) {
+        override fun equals(other: Any?): Boolean {
+       if (this === other) {
           return true
        }
-       if (obj is CancelClassMutation.CancelClassData) {
-          return this.cancelClass == obj.cancelClass
+       if (other is CancelClassMutation.CancelClassData) {
+          return this.cancelClass == other.cancelClass
        } else {
           return false
        }
@@ -162,13 +162,13 @@ class CancelClassMutation(clientMutationId: String, classId: String) : GraphQLQu
     "CancelClass(__typename=" + `__typename` + ", " +
  "clientMutationID=" + clientMutationId + ")"
 
-        override fun equals(obj: Any?): Boolean {
-       if (this === obj) {
+        override fun equals(other: Any?): Boolean {
+       if (this === other) {
           return true
        }
-       if (obj is CancelClassMutation.CancelClass) {
-          return this.`__typename`.equals(obj.`__typename`) &&
- this.clientMutationId.equals(obj.clientMutationId)
+       if (other is CancelClassMutation.CancelClass) {
+          return this.`__typename`.equals(other.`__typename`) &&
+ this.clientMutationId.equals(other.clientMutationId)
        } else {
           return false
        }

@@ -129,8 +129,8 @@ class ClassesSchedulingQuery(val contractId: String) : GraphQLQuery<ClassesSched
     }
 
     override fun hashCode(): Int {
-      var i1 = typename.hashCode() * 31
-      return i1 + (available?.hashCode() ?: 0)
+      var result = typename.hashCode() * 31
+      return result + (available?.hashCode() ?: 0)
     }
 
     override fun toString(): String =
@@ -151,13 +151,13 @@ class ClassesSchedulingQuery(val contractId: String) : GraphQLQuery<ClassesSched
        * A missing __typename throws at the !!, while a missing available list becomes null.
        */
       fun read(reader: ResponseReader): AvailableSchedules {
-        val s: String = reader.readString(FIELDS.get(0))!!
+        val typename: String = reader.readString(FIELDS.get(0))!!
         val list = reader.readList(FIELDS.get(1)) {listItemReader ->
           listItemReader.readObject { reader ->
             Available.read(reader)
           }
         }
-        return AvailableSchedules(s, list)
+        return AvailableSchedules(typename, list)
       }
     }
   }
@@ -190,10 +190,10 @@ class ClassesSchedulingQuery(val contractId: String) : GraphQLQuery<ClassesSched
     }
 
     override fun hashCode(): Int {
-      var i1 = typename.hashCode() * 31
-      i1 = i1 + from.hashCode()
-      i1 = i1 * 31
-      return i1 + to.hashCode()
+      var result = typename.hashCode() * 31
+      result = result + from.hashCode()
+      result = result * 31
+      return result + to.hashCode()
     }
 
     override fun toString(): String =
@@ -208,12 +208,12 @@ class ClassesSchedulingQuery(val contractId: String) : GraphQLQuery<ClassesSched
       )
 
       fun read(reader: ResponseReader): Available {
-        val s: String = reader.readString(FIELDS.get(0))!!
+        val typename: String = reader.readString(FIELDS.get(0))!!
         // The non-null assertion relies on FIELDS marking from as non-optional. A null value
         // throws a NullPointerException here.
-        val t: Timestamp2 = reader.readCustomType<Timestamp2>(FIELDS.get(1) as ResponseField.CustomTypeField)!!
-        val t1: Timestamp2 = reader.readCustomType<Timestamp2>(FIELDS.get(2) as ResponseField.CustomTypeField)!!
-        return Available(s, t, t1)
+        val from: Timestamp2 = reader.readCustomType<Timestamp2>(FIELDS.get(1) as ResponseField.CustomTypeField)!!
+        val to: Timestamp2 = reader.readCustomType<Timestamp2>(FIELDS.get(2) as ResponseField.CustomTypeField)!!
+        return Available(typename, from, to)
       }
     }
   }
@@ -234,11 +234,8 @@ class ClassesSchedulingQuery(val contractId: String) : GraphQLQuery<ClassesSched
                 // Enums travel as their rawValue string, which read() turns back into the enum
                 // through fromRawValue.
                 writer.writeString(FIELDS[1], classDuration.rawValue)
-                val responseField = FIELDS[2]
-              writer.writeObject(responseField, teacher.marshaller())
-                val responseField1 = FIELDS[3]
-                val marshaller = currentCycle
-              writer.writeObject(responseField1, marshaller?.marshaller())
+              writer.writeObject(FIELDS[2], teacher.marshaller())
+              writer.writeObject(FIELDS[3], currentCycle?.marshaller())
             }
         }
 
@@ -255,12 +252,12 @@ class ClassesSchedulingQuery(val contractId: String) : GraphQLQuery<ClassesSched
     }
 
     override fun hashCode(): Int {
-      var i1 = typename.hashCode() * 31
-      i1 = i1 + classDuration.hashCode()
-      i1 = i1 * 31
-      i1 = i1 + teacher.hashCode()
-      i1 = i1 * 31
-      return i1 + (currentCycle?.hashCode() ?: 0)
+      var result = typename.hashCode() * 31
+      result = result + classDuration.hashCode()
+      result = result * 31
+      result = result + teacher.hashCode()
+      result = result * 31
+      return result + (currentCycle?.hashCode() ?: 0)
     }
 
     override fun toString(): String =
@@ -277,18 +274,18 @@ class ClassesSchedulingQuery(val contractId: String) : GraphQLQuery<ClassesSched
       )
 
       fun read(reader: ResponseReader): Contract {
-        val s: String = reader.readString(FIELDS.get(0))!!
+        val typename: String = reader.readString(FIELDS.get(0))!!
         // The raw string is required. Any mapping of an unknown value is left to
         // ClassDuration.fromRawValue.
         val classDuration: ClassDuration = ClassDuration.fromRawValue(reader.readString(FIELDS.get(1))!!)
-        val j1: Teacher2 = reader.readObject(FIELDS.get(2)) { reader ->
+        val teacher: Teacher2 = reader.readObject(FIELDS.get(2)) { reader ->
           Teacher2.read(reader)
         }!!
         // No !! here, because currentCycle is declared optional in FIELDS and may be absent.
-        val h1: CurrentCycle? = reader.readObject(FIELDS.get(3)) { reader ->
+        val currentCycle: CurrentCycle? = reader.readObject(FIELDS.get(3)) { reader ->
           CurrentCycle.read(reader)
         }
-        return Contract(s, classDuration, j1, h1)
+        return Contract(typename, classDuration, teacher, currentCycle)
       }
     }
   }
@@ -337,12 +334,12 @@ class ClassesSchedulingQuery(val contractId: String) : GraphQLQuery<ClassesSched
      * Uses the usual 31-multiplier chain over all fields. A null date contributes 0.
      */
     override fun hashCode(): Int {
-      var i1 = typename.hashCode() * 31
-      i1 = (((i1 + id.hashCode()) * 31 + index.hashCode()) * 31 + classStatus.hashCode()) * 31
-      i1 = (i1 + paymentClassStatus.hashCode()) * 31
-      i1 = i1 + (startDate?.hashCode() ?: 0)
-      i1 = i1 * 31
-      return i1 + (endDate?.hashCode() ?: 0)
+      var result = typename.hashCode() * 31
+      result = (((result + id.hashCode()) * 31 + index.hashCode()) * 31 + classStatus.hashCode()) * 31
+      result = (result + paymentClassStatus.hashCode()) * 31
+      result = result + (startDate?.hashCode() ?: 0)
+      result = result * 31
+      return result + (endDate?.hashCode() ?: 0)
     }
 
     override fun toString(): String =
@@ -362,15 +359,15 @@ class ClassesSchedulingQuery(val contractId: String) : GraphQLQuery<ClassesSched
       )
 
       fun read(reader: ResponseReader): Class {
-        val s: String = reader.readString(FIELDS.get(0))!!
-        val str = reader.readCustomType<String>(FIELDS.get(1) as ResponseField.CustomTypeField)!!
+        val typename: String = reader.readString(FIELDS.get(0))!!
+        val id = reader.readCustomType<String>(FIELDS.get(1) as ResponseField.CustomTypeField)!!
         // index is read as a required Int, and an absent value throws at the !!.
-        val b = reader.readInt(FIELDS.get(2))!!
+        val index = reader.readInt(FIELDS.get(2))!!
         val classStatus: ClassStatus = ClassStatus.fromRawValue(reader.readString(FIELDS.get(3))!!)
         val paymentClassStatus: PaymentClassStatus = PaymentClassStatus.fromRawValue(reader.readString(FIELDS.get(4))!!)
-        val t: Timestamp2? = reader.readCustomType<Timestamp2>(FIELDS.get(5) as ResponseField.CustomTypeField)
-        val t1: Timestamp2? = reader.readCustomType<Timestamp2>(FIELDS.get(6) as ResponseField.CustomTypeField)
-        return Class(s, str, b, classStatus, paymentClassStatus, t, t1)
+        val startDate: Timestamp2? = reader.readCustomType<Timestamp2>(FIELDS.get(5) as ResponseField.CustomTypeField)
+        val endDate: Timestamp2? = reader.readCustomType<Timestamp2>(FIELDS.get(6) as ResponseField.CustomTypeField)
+        return Class(typename, id, index, classStatus, paymentClassStatus, startDate, endDate)
       }
     }
   }
@@ -407,9 +404,9 @@ class ClassesSchedulingQuery(val contractId: String) : GraphQLQuery<ClassesSched
     }
 
     override fun hashCode(): Int {
-      var i1: Int = ((typename.hashCode() * 31) + id.hashCode()) * 31 + user.hashCode()
-      i1 = (i1) * 31
-      return i1 + (availableSchedules?.hashCode() ?: 0)
+      var result: Int = ((typename.hashCode() * 31) + id.hashCode()) * 31 + user.hashCode()
+      result = (result) * 31
+      return result + (availableSchedules?.hashCode() ?: 0)
     }
 
     override fun toString(): String =
@@ -429,16 +426,16 @@ class ClassesSchedulingQuery(val contractId: String) : GraphQLQuery<ClassesSched
       )
 
       fun read(reader: ResponseReader): Teacher2 {
-        val s: String = reader.readString(FIELDS.get(0))!!
-        val str: String = reader.readCustomType<String>(FIELDS.get(1) as ResponseField.CustomTypeField)!!
-        val k1: User2 = reader.readObject(FIELDS.get(2)) { reader ->
+        val typename: String = reader.readString(FIELDS.get(0))!!
+        val id: String = reader.readCustomType<String>(FIELDS.get(1) as ResponseField.CustomTypeField)!!
+        val user: User2 = reader.readObject(FIELDS.get(2)) { reader ->
           User2.read(reader)
         }!!
         // A null availableSchedules is kept as null instead of failing.
-        val b1: AvailableSchedules? = reader.readObject(FIELDS.get(3)) { reader ->
+        val availableSchedules: AvailableSchedules? = reader.readObject(FIELDS.get(3)) { reader ->
           AvailableSchedules.read(reader)
         }
-        return Teacher2(s, str, k1, b1)
+        return Teacher2(typename, id, user, availableSchedules)
       }
     }
   }
@@ -468,8 +465,8 @@ class ClassesSchedulingQuery(val contractId: String) : GraphQLQuery<ClassesSched
      * Example: typename hash 2 and name hash 3 give 2 * 31 + 3 = 65.
      */
     override fun hashCode(): Int {
-      var i1: Int = typename.hashCode() * 31
-      return i1 + name.hashCode()
+      var result: Int = typename.hashCode() * 31
+      return result + name.hashCode()
     }
 
     override fun toString(): String =
@@ -483,9 +480,9 @@ class ClassesSchedulingQuery(val contractId: String) : GraphQLQuery<ClassesSched
       )
 
       fun read(reader: ResponseReader): User2 {
-        val s: String = reader.readString(FIELDS.get(0))!!
-        val str: String = reader.readString(FIELDS.get(1))!!
-        return User2(s, str)
+        val typename: String = reader.readString(FIELDS.get(0))!!
+        val name: String = reader.readString(FIELDS.get(1))!!
+        return User2(typename, name)
       }
     }
   }
@@ -534,9 +531,9 @@ class ClassesSchedulingQuery(val contractId: String) : GraphQLQuery<ClassesSched
     }
 
     override fun hashCode(): Int {
-      var i1: Int = typename.hashCode() * 31
-      i1 = ((((i1 + id.hashCode()) * 31 + startDate.hashCode()) * 31 + endDate.hashCode()) * 31 + classesSummary.hashCode()) * 31
-      return i1 + (classes?.hashCode() ?: 0)
+      var result: Int = typename.hashCode() * 31
+      result = ((((result + id.hashCode()) * 31 + startDate.hashCode()) * 31 + endDate.hashCode()) * 31 + classesSummary.hashCode()) * 31
+      return result + (classes?.hashCode() ?: 0)
     }
 
     override fun toString(): String =
@@ -555,11 +552,11 @@ class ClassesSchedulingQuery(val contractId: String) : GraphQLQuery<ClassesSched
       )
 
       fun read(reader: ResponseReader): CurrentCycle {
-        val s: String = reader.readString(FIELDS.get(0))!!
-        val str: String = reader.readCustomType<String>(FIELDS.get(1) as ResponseField.CustomTypeField)!!
-        val t: Timestamp2 = reader.readCustomType<Timestamp2>(FIELDS.get(2) as ResponseField.CustomTypeField)!!
-        val t1: Timestamp2 = reader.readCustomType<Timestamp2>(FIELDS.get(3) as ResponseField.CustomTypeField)!!
-        val d1: ClassesSummary = reader.readObject(FIELDS.get(4)) { reader ->
+        val typename: String = reader.readString(FIELDS.get(0))!!
+        val id: String = reader.readCustomType<String>(FIELDS.get(1) as ResponseField.CustomTypeField)!!
+        val startDate: Timestamp2 = reader.readCustomType<Timestamp2>(FIELDS.get(2) as ResponseField.CustomTypeField)!!
+        val endDate: Timestamp2 = reader.readCustomType<Timestamp2>(FIELDS.get(3) as ResponseField.CustomTypeField)!!
+        val classesSummary: ClassesSummary = reader.readObject(FIELDS.get(4)) { reader ->
           ClassesSummary.read(reader)
         }!!
         // Each list item is parsed as an object through Class.read. A null list is returned as
@@ -569,7 +566,7 @@ class ClassesSchedulingQuery(val contractId: String) : GraphQLQuery<ClassesSched
             Class.read(reader)
           }
         }
-        return CurrentCycle(s, str, t, t1, d1, list)
+        return CurrentCycle(typename, id, startDate, endDate, classesSummary, list)
       }
     }
   }
@@ -599,8 +596,8 @@ class ClassesSchedulingQuery(val contractId: String) : GraphQLQuery<ClassesSched
     }
 
     override fun hashCode(): Int {
-      var i1 = typename.hashCode() * 31
-      return i1 + cycleClasses.hashCode()
+      var result = typename.hashCode() * 31
+      return result + cycleClasses.hashCode()
     }
 
     override fun toString(): String =
@@ -614,12 +611,12 @@ class ClassesSchedulingQuery(val contractId: String) : GraphQLQuery<ClassesSched
       )
 
       fun read(reader: ResponseReader): ClassesSummary {
-        val s = reader.readString(FIELDS.get(0))!!
+        val typename = reader.readString(FIELDS.get(0))!!
         // The UINT adapter may produce any Number subclass, so the value is read as Any and
         // narrowed with toInt(). A non-Number value throws ClassCastException. A Long beyond the
         // Int range keeps only its low 32 bits, so 4294967297 becomes 1.
         val intValue= (reader.readCustomType<Any>(FIELDS.get(1) as ResponseField.CustomTypeField)!! as Number).toInt()
-        return ClassesSummary(s, intValue)
+        return ClassesSummary(typename, intValue)
       }
     }
   }

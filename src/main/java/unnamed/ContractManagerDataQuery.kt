@@ -74,8 +74,7 @@ class ContractManagerDataQuery(val contractId: String) : GraphQLQuery<ContractMa
             } else if(other !is ContractManagerDataQuery) {
             return false
             }
-            val obj = other 
-            if(this.contractId != obj.contractId) {
+            if(this.contractId != other.contractId) {
             return false
             }
             return true
@@ -131,8 +130,7 @@ class ContractManagerDataQuery(val contractId: String) : GraphQLQuery<ContractMa
             } else if(other !is Data) {
             return false
             }
-            val obj = other 
-            if(this.contract != obj.contract) {
+            if(this.contract != other.contract) {
             return false
             }
             return true

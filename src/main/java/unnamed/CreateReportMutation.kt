@@ -63,13 +63,12 @@ class CreateReportMutation(
         } else if (other !is CreateReportMutation) {
             return false
         } else {
-            val mutation = other
-            if (this.clientMutationId != mutation.clientMutationId) {
+            if (this.clientMutationId != other.clientMutationId) {
                 return false
-            } else if (this.classID != mutation.classID) {
+            } else if (this.classID != other.classID) {
                 return false
             } else {
-                return this.msg == mutation.msg
+                return this.msg == other.msg
             }
         }
     }

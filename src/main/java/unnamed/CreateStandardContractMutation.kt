@@ -83,10 +83,9 @@ class CreateStandardContractMutation(
     {
       if (this === other) return true
       if (other !is CreateContract) return false
-      val that = other
-      if (typename != that.typename) return false
-      if (clientMutationID != that.clientMutationID) return false
-      if (contract != that.contract) return false
+      if (typename != other.typename) return false
+      if (clientMutationID != other.clientMutationID) return false
+      if (contract != other.contract) return false
       return true
     }
 
@@ -135,9 +134,8 @@ class CreateStandardContractMutation(
     {
       if (this === other) return true
       if (other !is Contract) return false
-      val that = other
-      if (typename != that.typename) return false
-      if (id != that.id) return false
+      if (typename != other.typename) return false
+      if (id != other.id) return false
       return true
     }
 
@@ -161,8 +159,7 @@ class CreateStandardContractMutation(
     {
       if (this === other) return true
       if (other !is Data) return false
-      val that = other
-      if (createContract != that.createContract) return false
+      if (createContract != other.createContract) return false
       return true
     }
 
@@ -257,15 +254,14 @@ class CreateStandardContractMutation(
   {
     if (this === other) return true
     if (other !is CreateStandardContractMutation) return false
-    val that = other
-    if (clientMutationId != that.clientMutationId) return false
-    if (teacherId != that.teacherId) return false
-    if (teacherLanguageId != that.teacherLanguageId) return false
-    if (currencyId != that.currencyId) return false
+    if (clientMutationId != other.clientMutationId) return false
+    if (teacherId != other.teacherId) return false
+    if (teacherLanguageId != other.teacherLanguageId) return false
+    if (currencyId != other.currencyId) return false
     // Compared by reference, not with equals.
-    if (classDuration !== that.classDuration) return false
-    if (monthlyClasses != that.monthlyClasses) return false
-    if (courseDuration != that.courseDuration) return false
+    if (classDuration !== other.classDuration) return false
+    if (monthlyClasses != other.monthlyClasses) return false
+    if (courseDuration != other.courseDuration) return false
     return true
   }
 

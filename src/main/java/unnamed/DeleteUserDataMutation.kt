@@ -74,9 +74,7 @@ data class DeleteUserDataMutation(val clientMutationId: String, val userID: Stri
             return object : ResponseFieldMarshaller {
                 override fun marshal(responseWriter: ResponseWriter) {
                     // Index 0 is the only field; a null deleteUserData writes a null object.
-                    val responseField = fields().get(0)
-                    val deleteUserData = deleteUserData
-                    responseWriter.writeObject(responseField, deleteUserData?.marshaller())
+                    responseWriter.writeObject(fields().get(0), deleteUserData?.marshaller())
                 }
             }
         }

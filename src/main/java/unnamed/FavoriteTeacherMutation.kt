@@ -176,7 +176,7 @@ class FavoriteTeacherMutation(val clientMutationId: String, val teacherID: Strin
         val typename = reader.readString(FIELDS[0])!!
         val clientMutationID = reader.readString(FIELDS[1])!!
         // A missing nested result throws here, unlike the top-level payload, which may be null.
-        val favoriteTeacher = reader.readObject(FIELDS[2], FavoriteTeacherResultReader)!! as FavoriteTeacherResult
+        val favoriteTeacher = reader.readObject(FIELDS[2], FavoriteTeacherResultReader)!!
         return FavoriteTeacherPayload(typename = typename, clientMutationID = clientMutationID,
             favoriteTeacher = favoriteTeacher)
       }
@@ -295,7 +295,7 @@ class FavoriteTeacherMutation(val clientMutationId: String, val teacherID: Strin
 
       fun read(reader: ResponseReader): FavoriteTeacherResult {
         val typename = reader.readString(FIELDS[0])!!
-        val teacher = reader.readObject(FIELDS[1], TeacherReader)!! as Teacher2
+        val teacher = reader.readObject(FIELDS[1], TeacherReader)!!
         return FavoriteTeacherResult(typename = typename, teacher = teacher)
       }
 

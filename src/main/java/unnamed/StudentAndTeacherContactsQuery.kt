@@ -77,15 +77,14 @@ class StudentAndTeacherContactsQuery(
     /**
      * Compares teacherId only, matching hashCode below, so equal queries always hash alike.
      */
-    override fun equals(obj: Any?): Boolean {
-        if (this === obj) {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
             return true
         }
-        if (obj !is StudentAndTeacherContactsQuery) {
+        if (other !is StudentAndTeacherContactsQuery) {
             return false
         }
-        val otherQuery: StudentAndTeacherContactsQuery = obj
-        return if (teacherId != otherQuery.teacherId) {
+        return if (teacherId != other.teacherId) {
             false
         } else true
     }

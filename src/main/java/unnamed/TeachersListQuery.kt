@@ -265,8 +265,8 @@ class TeachersListQuery(
 
     companion object {
       /**
-       * Binds the `first`, `after` and `languages` arguments to the variable names used in c().
-       * Renaming a variable means changing it here, in c(), in the writer above and in
+       * Binds the `first`, `after` and `languages` arguments to the variable names used in valueMap().
+       * Renaming a variable means changing it here, in valueMap(), in the writer above and in
        * QUERY_DOCUMENT. Nullable, so Data.teachers may be null.
        */
       private val FIELDS: Array<ResponseField> = arrayOf(
