@@ -631,8 +631,8 @@ public final class AlbumReferenceDaoImpl implements AlbumReferenceDao {
     }
     // SQLite's default limit on bound parameters is 999, so larger key sets are split. For
     // example, 2500 keys run as batches of 999, 999 and 502.
-    if (map.size() > 999) {
-      ArrayMap<String, ArrayList<CachedImage>> _tmpInnerMap = new ArrayMap<String, ArrayList<CachedImage>>(999);
+    if (map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      ArrayMap<String, ArrayList<CachedImage>> _tmpInnerMap = new ArrayMap<String, ArrayList<CachedImage>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = map.size();
@@ -642,9 +642,9 @@ public final class AlbumReferenceDaoImpl implements AlbumReferenceDao {
         _tmpInnerMap.put(map.keyAt(_mapIndex), map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadImagesIntoMaps(_tmpInnerMap);
-          _tmpInnerMap = new ArrayMap<String, ArrayList<CachedImage>>(999);
+          _tmpInnerMap = new ArrayMap<String, ArrayList<CachedImage>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }

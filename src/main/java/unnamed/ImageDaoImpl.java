@@ -250,32 +250,32 @@ public final class ImageDaoImpl implements ImageStore {
         // column throws.
         Cursor query = DBUtil.query(database, acquire, false, null);
         try {
-            int d = CursorUtil.getColumnIndexOrThrow(query, "path");
-            int d2 = CursorUtil.getColumnIndexOrThrow(query, "url");
-            int d3 = CursorUtil.getColumnIndexOrThrow(query, "thumb_url");
-            int d4 = CursorUtil.getColumnIndexOrThrow(query, "height");
-            int d5 = CursorUtil.getColumnIndexOrThrow(query, "width");
-            int d6 = CursorUtil.getColumnIndexOrThrow(query, "size");
-            int d7 = CursorUtil.getColumnIndexOrThrow(query, "color");
-            int d8 = CursorUtil.getColumnIndexOrThrow(query, "last_accessed");
-            int d9 = CursorUtil.getColumnIndexOrThrow(query, "last_modified");
-            int d10 = CursorUtil.getColumnIndexOrThrow(query, "letras_id");
+            int pathIndex = CursorUtil.getColumnIndexOrThrow(query, "path");
+            int urlIndex = CursorUtil.getColumnIndexOrThrow(query, "url");
+            int thumbUrlIndex = CursorUtil.getColumnIndexOrThrow(query, "thumb_url");
+            int heightIndex = CursorUtil.getColumnIndexOrThrow(query, "height");
+            int widthIndex = CursorUtil.getColumnIndexOrThrow(query, "width");
+            int sizeIndex = CursorUtil.getColumnIndexOrThrow(query, "size");
+            int colorIndex = CursorUtil.getColumnIndexOrThrow(query, "color");
+            int lastAccessedIndex = CursorUtil.getColumnIndexOrThrow(query, "last_accessed");
+            int lastModifiedIndex = CursorUtil.getColumnIndexOrThrow(query, "last_modified");
+            int letrasIdIndex = CursorUtil.getColumnIndexOrThrow(query, "letras_id");
             CachedImage cachedImage = null;
-            Integer valueOf = null;
+            Integer letrasId = null;
             if (query.moveToFirst()) {
-                String string = query.isNull(d) ? null : query.getString(d);
-                String string2 = query.isNull(d2) ? null : query.getString(d2);
-                String string3 = query.isNull(d3) ? null : query.getString(d3);
-                Integer valueOf2 = query.isNull(d4) ? null : Integer.valueOf(query.getInt(d4));
-                Integer valueOf3 = query.isNull(d5) ? null : Integer.valueOf(query.getInt(d5));
-                Long valueOf4 = query.isNull(d6) ? null : Long.valueOf(query.getLong(d6));
-                Integer valueOf5 = query.isNull(d7) ? null : Integer.valueOf(query.getInt(d7));
-                long j = query.getLong(d8);
-                long j2 = query.getLong(d9);
-                if (!query.isNull(d10)) {
-                    valueOf = Integer.valueOf(query.getInt(d10));
+                String rowPath = query.isNull(pathIndex) ? null : query.getString(pathIndex);
+                String url = query.isNull(urlIndex) ? null : query.getString(urlIndex);
+                String thumbUrl = query.isNull(thumbUrlIndex) ? null : query.getString(thumbUrlIndex);
+                Integer height = query.isNull(heightIndex) ? null : Integer.valueOf(query.getInt(heightIndex));
+                Integer width = query.isNull(widthIndex) ? null : Integer.valueOf(query.getInt(widthIndex));
+                Long size = query.isNull(sizeIndex) ? null : Long.valueOf(query.getLong(sizeIndex));
+                Integer color = query.isNull(colorIndex) ? null : Integer.valueOf(query.getInt(colorIndex));
+                long lastAccessed = query.getLong(lastAccessedIndex);
+                long lastModified = query.getLong(lastModifiedIndex);
+                if (!query.isNull(letrasIdIndex)) {
+                    letrasId = Integer.valueOf(query.getInt(letrasIdIndex));
                 }
-                cachedImage = new CachedImage(string, string2, string3, valueOf2, valueOf3, valueOf4, valueOf5, j, j2, valueOf);
+                cachedImage = new CachedImage(rowPath, url, thumbUrl, height, width, size, color, lastAccessed, lastModified, letrasId);
             }
             return cachedImage;
         } finally {
@@ -298,29 +298,29 @@ public final class ImageDaoImpl implements ImageStore {
         database.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(database, acquire, false, null);
         try {
-            int d = CursorUtil.getColumnIndexOrThrow(query, "path");
-            int d2 = CursorUtil.getColumnIndexOrThrow(query, "url");
-            int d3 = CursorUtil.getColumnIndexOrThrow(query, "thumb_url");
-            int d4 = CursorUtil.getColumnIndexOrThrow(query, "height");
-            int d5 = CursorUtil.getColumnIndexOrThrow(query, "width");
-            int d6 = CursorUtil.getColumnIndexOrThrow(query, "size");
-            int d7 = CursorUtil.getColumnIndexOrThrow(query, "color");
-            int d8 = CursorUtil.getColumnIndexOrThrow(query, "last_accessed");
-            int d9 = CursorUtil.getColumnIndexOrThrow(query, "last_modified");
-            int d10 = CursorUtil.getColumnIndexOrThrow(query, "letras_id");
+            int pathIndex = CursorUtil.getColumnIndexOrThrow(query, "path");
+            int urlIndex = CursorUtil.getColumnIndexOrThrow(query, "url");
+            int thumbUrlIndex = CursorUtil.getColumnIndexOrThrow(query, "thumb_url");
+            int heightIndex = CursorUtil.getColumnIndexOrThrow(query, "height");
+            int widthIndex = CursorUtil.getColumnIndexOrThrow(query, "width");
+            int sizeIndex = CursorUtil.getColumnIndexOrThrow(query, "size");
+            int colorIndex = CursorUtil.getColumnIndexOrThrow(query, "color");
+            int lastAccessedIndex = CursorUtil.getColumnIndexOrThrow(query, "last_accessed");
+            int lastModifiedIndex = CursorUtil.getColumnIndexOrThrow(query, "last_modified");
+            int letrasIdIndex = CursorUtil.getColumnIndexOrThrow(query, "letras_id");
             // The list is sized from the row count, so no resizing happens while rows are read.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
-                arrayList.add(new CachedImage(query.isNull(d) ? null : query.getString(d),
-                        query.isNull(d2) ? null : query.getString(d2),
-                        query.isNull(d3) ? null : query.getString(d3),
-                        query.isNull(d4) ? null : Integer.valueOf(query.getInt(d4)),
-                        query.isNull(d5) ? null : Integer.valueOf(query.getInt(d5)),
-                        query.isNull(d6) ? null : Long.valueOf(query.getLong(d6)),
-                        query.isNull(d7) ? null : Integer.valueOf(query.getInt(d7)),
-                        query.getLong(d8),
-                        query.getLong(d9),
-                        query.isNull(d10) ? null : Integer.valueOf(query.getInt(d10))));
+                arrayList.add(new CachedImage(query.isNull(pathIndex) ? null : query.getString(pathIndex),
+                        query.isNull(urlIndex) ? null : query.getString(urlIndex),
+                        query.isNull(thumbUrlIndex) ? null : query.getString(thumbUrlIndex),
+                        query.isNull(heightIndex) ? null : Integer.valueOf(query.getInt(heightIndex)),
+                        query.isNull(widthIndex) ? null : Integer.valueOf(query.getInt(widthIndex)),
+                        query.isNull(sizeIndex) ? null : Long.valueOf(query.getLong(sizeIndex)),
+                        query.isNull(colorIndex) ? null : Integer.valueOf(query.getInt(colorIndex)),
+                        query.getLong(lastAccessedIndex),
+                        query.getLong(lastModifiedIndex),
+                        query.isNull(letrasIdIndex) ? null : Integer.valueOf(query.getInt(letrasIdIndex))));
             }
             return arrayList;
         } finally {

@@ -10,7 +10,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
  */
 object Migration8To9: Migration(8, 9) {
     override fun migrate(database: SupportSQLiteDatabase) {
-        val inicio1 = System.currentTimeMillis()
+        val inicio = System.currentTimeMillis()
         // Existing rows get 0 from the column default. The next statement then sets 1 on every row
         // except those whose path is an empty string.
         database.execSQL("ALTER TABLE playlist_song ADD COLUMN song_state INTEGER default 0")
@@ -85,7 +85,7 @@ object Migration8To9: Migration(8, 9) {
         database.execSQL("DROP TABLE `local_album`")
         database.execSQL("DROP TABLE `local_artist`")
 
-        val resultado1 = System.currentTimeMillis() - inicio1
-        Log.i(Migration8To9::class.java.name, "Migration elapsed Time: $resultado1 ms")
+        val resultado = System.currentTimeMillis() - inicio
+        Log.i(Migration8To9::class.java.name, "Migration elapsed Time: $resultado ms")
     }
 }

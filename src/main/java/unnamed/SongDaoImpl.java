@@ -317,7 +317,7 @@ public final class SongDaoImpl implements SongDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      // Release runs after i() in the same finally, so the shared statement is handed back even
+      // Release runs after endTransaction() in the same finally, so the shared statement is handed back even
       // when the update throws and the next acquire() can reuse it.
       __preparedStmtOfUpdateLastAccessed.release(_stmt);
     }
@@ -518,9 +518,9 @@ public final class SongDaoImpl implements SongDao {
     } else {
       _statement.bindString(_argIndex, artistName);
     }
-    // Unlike findBySourceId, the read here sits between __db.beginTransaction() and __db.endTransaction(). B() is called only
+    // Unlike findBySourceId, the read here sits between __db.beginTransaction() and __db.endTransaction(). setTransactionSuccessful() is called only
     // once the result is built. The inner finally closes the cursor and releases the statement
-    // before the outer finally calls i().
+    // before the outer finally calls endTransaction().
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
