@@ -5,7 +5,7 @@ class OnboardLetrasChecker(
 ) {
 
     /**
-     * Onboarded means exactly that the repository reports device support.
+     * Onboarded means exactly that the repository reports the device as restricted.
      */
-    fun isOnboarded(): Boolean = onboardLetrasRepository.isDeviceSupported()
+    fun isOnboarded(): Boolean = onboardLetrasRepository.isDeviceRestricted()
 }
