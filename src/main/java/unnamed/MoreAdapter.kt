@@ -59,7 +59,7 @@ class MoreAdapter(context: Context?, private val imageLoader: ImageLoader) : Rec
          * The fallback string goes in as written with "%s", not rounded to one decimal as on
          * success.
          */
-        override fun onError(error: RetrofitError, i: Int) {
+        override fun onError(error: RetrofitError, statusCode: Int) {
             val totalSongs = context.getString(R.string.default_number_of_songs)
             view.text = context.getString(R.string.about_app_description, String.format(Locale.getDefault(), "%s", totalSongs))
         }

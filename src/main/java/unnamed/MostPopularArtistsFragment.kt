@@ -109,7 +109,7 @@ class MostPopularArtistsFragment : BasePlayerFragment() {
                     artistsAdapter.setItems(ProtoConverters.artistsFromProto(response.listList))
                 }
 
-                override fun onError(error: RetrofitError, attempt: Int) {
+                override fun onError(error: RetrofitError, statusCode: Int) {
                     if (!call.isCanceled && view != null) showError(error)
                 }
             })

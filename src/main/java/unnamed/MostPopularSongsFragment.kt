@@ -127,7 +127,7 @@ class MostPopularSongsFragment : BasePlayerFragment(), PlaylistActionSource {
                 query ?: ""
             )
             songsCall?.enqueue(object : ResponseCallback<Songs>() {
-                override fun onError(retrofitError: RetrofitError, i: Int) {
+                override fun onError(retrofitError: RetrofitError, statusCode: Int) {
                     showError(retrofitError)
                 }
 

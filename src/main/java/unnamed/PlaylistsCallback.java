@@ -19,7 +19,7 @@ public class PlaylistsCallback extends ResponseCallback<HomePlaylists> {
     }
 
     @Override
-    public void onError(RetrofitError error, int typeId) {
+    public void onError(RetrofitError error, int statusCode) {
         // Each shown error offers a retry that reruns loadData. CANCELED shows nothing, because
         // here it comes from loadData replacing the request.
         RetryListener retryListener = new RetryListener(this);

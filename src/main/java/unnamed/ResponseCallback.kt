@@ -13,7 +13,7 @@ abstract class ResponseCallback<T> : Callback<T> {
 
     abstract fun onSuccess(response: T)
 
-    abstract fun onError(error: RetrofitError, attempt: Int)
+    abstract fun onError(error: RetrofitError, statusCode: Int)
 
     override fun onResponse(call: Call<T>, response: Response<T>) = dispatch(ApiCalls.fromResponse(call, response))
 

@@ -170,7 +170,7 @@ class SuggestionsFragment : Fragment(), HomeAdapter.HomeListener {
                     viewModel.onOnlineContentLoaded(context, response)
                 }
 
-                override fun onError(error: RetrofitError, attempt: Int) {
+                override fun onError(error: RetrofitError, statusCode: Int) {
                     if (!isAdded || request.isCanceled) return
                     viewModel.loadOfflineData()
                 }

@@ -63,8 +63,8 @@ class LyricsApiClientTest {
         var result: Pair<RetrofitError, Int>? = null
         service.getSong("rio-azul", "no-such-song").enqueue(object : ResponseCallback<Song>() {
             override fun onSuccess(response: Song) = done.countDown()
-            override fun onError(error: RetrofitError, attempt: Int) {
-                result = error to attempt
+            override fun onError(error: RetrofitError, statusCode: Int) {
+                result = error to statusCode
                 done.countDown()
             }
         })
