@@ -83,16 +83,16 @@ class AccountSettingsFragment : ProfileImageFragment(), ResumeAware {
 
         // A pending (non-null, non-blank) email change keeps the verify banner open with its
         // cancel button, even for an account that is already verified, its title naming that e-mail.
-        val pendingEmail2 = userProfile.pendingEmail
-        if (pendingEmail2 != null && !pendingEmail2.isBlank()) {
+        val pendingEmail = userProfile.pendingEmail
+        if (pendingEmail != null && !pendingEmail.isBlank()) {
             fragment.verifyEmailTitle.text =
-                String.format(fragment.resources.getString(AppStrings.verify_account_text), pendingEmail2)
+                String.format(fragment.resources.getString(AppStrings.verify_account_text), pendingEmail)
         } else {
             fragment.verifyEmailTitle.text =
                 String.format(fragment.resources.getString(AppStrings.verify_account_text), userProfile.email)
             fragment.cancelEmailButton.visibility = View.GONE
         }
-        if (pendingEmail2 != null && !pendingEmail2.isBlank()&& fragment.verifyEmail.visibility != View.VISIBLE) {
+        if (pendingEmail != null && !pendingEmail.isBlank()&& fragment.verifyEmail.visibility != View.VISIBLE) {
             fragment.verifyEmail.visibility = View.VISIBLE
             fragment.verifyEmail.alpha = 1f
             fragment.cancelEmailButton.visibility = View.VISIBLE
@@ -219,8 +219,8 @@ class AccountSettingsFragment : ProfileImageFragment(), ResumeAware {
      * Only the personal data, email and delete buttons get an overlay, and the same drawable
      * instance is shared by all three.
      */
-    private fun applyForegroundTint(_enable: Boolean, fragment: AccountSettingsFragment) {
-        if (!_enable) {
+    private fun applyForegroundTint(enabled: Boolean, fragment: AccountSettingsFragment) {
+        if (!enabled) {
             val color = ContextColors.getColor(fragment.activity!!, ColorRes2.disabled_overlay)
             val drawable = ColorDrawable(color)
             fragment.personalDataButton.foreground = drawable
@@ -281,9 +281,9 @@ class AccountSettingsFragment : ProfileImageFragment(), ResumeAware {
     }
 
     // Consumes touches on non-clickable views and shows a toast on release.
-    fun handleDisabledTouch(_v: View, event: MotionEvent): Boolean {
-        val isDisabled = !_v.isClickable
-        if (event.action == 1 && isDisabled && this.activity != null) {
+    fun handleDisabledTouch(view: View, event: MotionEvent): Boolean {
+        val isDisabled = !view.isClickable
+        if (event.action == MotionEvent.ACTION_UP && isDisabled && this.activity != null) {
             this.activity!!.runOnUiThread(object : Runnable {
                 override fun run() {
                     showConnectionError(this@AccountSettingsFragment)
@@ -293,21 +293,21 @@ class AccountSettingsFragment : ProfileImageFragment(), ResumeAware {
         return isDisabled
     }
 
-    fun setButtonsClickable(_enable: Boolean) {
+    fun setButtonsClickable(enabled: Boolean) {
         // Nothing changes unless the fragment is added. The overlay is posted to the UI thread, and with no
         // activity attached the clickability still changes but the overlay does not.
         if (this.isAdded) {
-            this.personalDataButton.isClickable = _enable
-            this.emailButton.isClickable = _enable
-            this.deleteButton.isClickable = _enable
-            this.passwordButton.isClickable = _enable
+            this.personalDataButton.isClickable = enabled
+            this.emailButton.isClickable = enabled
+            this.deleteButton.isClickable = enabled
+            this.passwordButton.isClickable = enabled
             if (this.imageView != null) {
-                this.imageView!!.isClickable = _enable
+                this.imageView!!.isClickable = enabled
             }
             if (this.activity != null) {
                 this.activity!!.runOnUiThread(object : Runnable {
                     override fun run() {
-                        applyForegroundTint(_enable, this@AccountSettingsFragment)
+                        applyForegroundTint(enabled, this@AccountSettingsFragment)
                     }
                 })
             }
@@ -322,23 +322,23 @@ class AccountSettingsFragment : ProfileImageFragment(), ResumeAware {
         createPasswordFragment.registerListener(this)
         personalDataFragment.registerListener(this)
         Analytics.logAccountSettingsView()
-        val inflate = inflater.inflate(LayoutRes2.fragment_account_settings, container, false)
-        imageView = inflate.findViewById(ResIds.avatar) as ImageView
-        progressBar = inflate.findViewById(ResIds.progress_bar) as ProgressBar
+        val rootView = inflater.inflate(LayoutRes2.fragment_account_settings, container, false)
+        imageView = rootView.findViewById(ResIds.avatar) as ImageView
+        progressBar = rootView.findViewById(ResIds.progress_bar) as ProgressBar
         progressBar!!.visibility = View.GONE
-        topBar = inflate.findViewById(ResIds.top_bar) as CustomTopBar
-        userName = inflate.findViewById(ResIds.user_name) as TextView
-        personalDataButton = inflate.findViewById(ResIds.personal_data) as FrameLayout
-        passwordButton = inflate.findViewById(ResIds.password) as FrameLayout
-        emailButton = inflate.findViewById(ResIds.email) as FrameLayout
-        deleteButton = inflate.findViewById(ResIds.delete) as FrameLayout
-        createPassword = inflate.findViewById(ResIds.create_password)
-        createPasswordButton = inflate.findViewById(ResIds.create_password_button)
-        createPasswordTitle = inflate.findViewById(ResIds.create_password_title)
-        verifyEmail = inflate.findViewById(ResIds.verify_email)
-        verifyEmailButton = inflate.findViewById(ResIds.verify_email_button)
-        verifyEmailTitle = inflate.findViewById(ResIds.verify_email_title)
-        cancelEmailButton = inflate.findViewById(ResIds.cancel_email_button) as TextView
+        topBar = rootView.findViewById(ResIds.top_bar) as CustomTopBar
+        userName = rootView.findViewById(ResIds.user_name) as TextView
+        personalDataButton = rootView.findViewById(ResIds.personal_data) as FrameLayout
+        passwordButton = rootView.findViewById(ResIds.password) as FrameLayout
+        emailButton = rootView.findViewById(ResIds.email) as FrameLayout
+        deleteButton = rootView.findViewById(ResIds.delete) as FrameLayout
+        createPassword = rootView.findViewById(ResIds.create_password)
+        createPasswordButton = rootView.findViewById(ResIds.create_password_button)
+        createPasswordTitle = rootView.findViewById(ResIds.create_password_title)
+        verifyEmail = rootView.findViewById(ResIds.verify_email)
+        verifyEmailButton = rootView.findViewById(ResIds.verify_email_button)
+        verifyEmailTitle = rootView.findViewById(ResIds.verify_email_title)
+        cancelEmailButton = rootView.findViewById(ResIds.cancel_email_button) as TextView
 
         createPasswordButton.setTextColor(LoginCcidManager.getInstance().theme!!.themeColor)
         createPasswordTitle.setTextColor(LoginCcidManager.getInstance().theme!!.themeColor)
@@ -416,7 +416,7 @@ class AccountSettingsFragment : ProfileImageFragment(), ResumeAware {
             topBar.setBarColor(LoginCcidManager.getInstance().theme!!.defaultBarColor)
         }
 
-        return inflate
+        return rootView
 
     }
     /**
@@ -449,12 +449,12 @@ class AccountSettingsFragment : ProfileImageFragment(), ResumeAware {
 
         private val view: View
 
-        internal constructor(_view: View) {
-            view = _view
+        internal constructor(view: View) {
+            this.view = view
         }
 
-        override fun onAnimationEnd(_animation: Animator) {
-            super.onAnimationEnd(_animation)
+        override fun onAnimationEnd(animation: Animator) {
+            super.onAnimationEnd(animation)
             view.visibility = View.GONE
         }
     }
@@ -463,20 +463,20 @@ class AccountSettingsFragment : ProfileImageFragment(), ResumeAware {
      * A duration of 0 makes both directions take effect at once. Showing clears any earlier hide
      * listener so it cannot set GONE afterwards.
      */
-    fun animateVisibility(_view: View, _visible: Boolean) {
-        if (_visible) {
-            _view.visibility = View.VISIBLE
-            _view.alpha = 0f
+    fun animateVisibility(view: View, visible: Boolean) {
+        if (visible) {
+            view.visibility = View.VISIBLE
+            view.alpha = 0f
             // Animate
-            _view.animate().translationY(_view.height.toFloat()).alpha(1.0f)
+            view.animate().translationY(view.height.toFloat()).alpha(1.0f)
                 .setDuration(0)
                 .setListener(null)
 
         } else {
-            _view.animate().translationY(0f)
+            view.animate().translationY(0f)
                 .alpha(0.0f)
                 .setDuration(0)
-                .setListener(HideViewListener(_view))
+                .setListener(HideViewListener(view))
         }
     }
 
@@ -485,9 +485,9 @@ class AccountSettingsFragment : ProfileImageFragment(), ResumeAware {
      * Handles the result of cancelling a pending email change. On success, registerAccountListener
      * refreshes the banners even when no activity is attached to show the toast.
      */
-    private class CancelEmailCallback(_fragment: AccountSettingsFragment) : AccountApiManager.ApiCallback {
+    private class CancelEmailCallback(fragment: AccountSettingsFragment) : AccountApiManager.ApiCallback {
 
-        private val fragment: AccountSettingsFragment = _fragment
+        private val fragment: AccountSettingsFragment = fragment
         override fun onResult(code: ApiCode) {
             if (code == ApiCode.NO_ERROR) {
                 if (fragment.activity != null) {
@@ -525,9 +525,9 @@ class AccountSettingsFragment : ProfileImageFragment(), ResumeAware {
      * registerAccountListener so the banner follows the refreshed profile; on error it only shows
      * a toast.
      */
-    private class VerifyEmailCallback(_fragment: AccountSettingsFragment) : AccountApiManager.ApiCallback {
+    private class VerifyEmailCallback(fragment: AccountSettingsFragment) : AccountApiManager.ApiCallback {
 
-        private val fragment: AccountSettingsFragment = _fragment
+        private val fragment: AccountSettingsFragment = fragment
 
         private fun showEmailVerifiedToast(fragment: AccountSettingsFragment) {
             Toast.makeText(

@@ -144,7 +144,7 @@ abstract class BaseLoginFragment : BaseFragment3() {
                         object : AuthManager.AuthListener {
                             override fun onRequestResult(
                                 code: ApiCode,
-                                obj: Any?,
+                                result: Any?,
                             ) {
                                 // The result can arrive after the fragment is detached; resources
                                 // and views would then throw or be stale, so the result is

@@ -89,13 +89,13 @@ class CitySearchFragment : Fragment(), OptionsAdapter.OnItemClickListener {
     }
 
     /**
-     * obj must be a non-null ArrayList; null or any other type makes the cast throw.
+     * cities must be a non-null ArrayList; null or any other type makes the cast throw.
      */
-    fun onCitiesLoaded(obj: Any?) {
+    fun onCitiesLoaded(cities: Any?) {
         if (adapter == null) {
-            adapter = OptionsAdapter(obj as ArrayList<TextProvider>, this)
+            adapter = OptionsAdapter(cities as ArrayList<TextProvider>, this)
         }
-        adapter?.updateOptions(obj as ArrayList<TextProvider>)
+        adapter?.updateOptions(cities as ArrayList<TextProvider>)
     }
 
     fun isSearchEnabled() = searchEnabled

@@ -45,7 +45,7 @@ class LoginRepositoryImpl : LoginRepository {
             AuthManager.signInWithEmail(email, password, object :
                 AuthManager.AuthListener {
                 // The extra result object is ignored; only the code decides what is emitted.
-                override fun onRequestResult(code: ApiCode, o: Any?) {
+                override fun onRequestResult(code: ApiCode, result: Any?) {
                     when (code) {
                         ApiCode.NO_ERROR -> trySend(Resource2.Success(Unit))
                         ApiCode.CONNECT_ERROR -> trySend(Resource2.Error.MessageError(code.resource.toString()))
@@ -68,7 +68,7 @@ class LoginRepositoryImpl : LoginRepository {
             trySend(Resource2.Loading())
             AuthManager
                 .signUpWithEmail(name, email, password, object : AuthManager.AuthListener {
-                    override fun onRequestResult(code: ApiCode, o: Any?) {
+                    override fun onRequestResult(code: ApiCode, result: Any?) {
                         when (code) {
                             ApiCode.NO_ERROR -> trySend(Resource2.Success(Unit))
                             ApiCode.CONNECT_ERROR -> trySend(Resource2.Error.MessageError(code.resource.toString()))
@@ -83,7 +83,7 @@ class LoginRepositoryImpl : LoginRepository {
     override suspend fun signInFacebook(context: Activity): Flow<Resource2<Unit>> = callbackFlow {
         trySend(Resource2.Loading())
         AuthManager.signInWithFacebook(context, object : AuthManager.AuthListener {
-            override fun onRequestResult(code: ApiCode, o: Any?) {
+            override fun onRequestResult(code: ApiCode, result: Any?) {
                 when (code) {
                     ApiCode.NO_ERROR -> trySend(Resource2.Success(Unit))
                     ApiCode.CONNECT_ERROR -> trySend(Resource2.Error.MessageError(code.resource.toString()))
@@ -98,7 +98,7 @@ class LoginRepositoryImpl : LoginRepository {
     override suspend fun signInGoogle(context: Activity): Flow<Resource2<Unit>> = callbackFlow {
         trySend(Resource2.Loading())
         AuthManager.signInWithGoogle(context, object : AuthManager.AuthListener {
-            override fun onRequestResult(code: ApiCode, o: Any?) {
+            override fun onRequestResult(code: ApiCode, result: Any?) {
                 when (code) {
                     ApiCode.NO_ERROR -> trySend(Resource2.Success(Unit))
                     ApiCode.CONNECT_ERROR -> trySend(Resource2.Error.MessageError(code.resource.toString()))
