@@ -145,6 +145,6 @@ class BufferedMediaPlayer : MediaPlayer(), MediaPlayer.OnBufferingUpdateListener
     }
 
     fun setStreamType(streamType: Int) {
-        setAudioAttributes(AudioAttributes.Builder().setLegacyStreamType(streamType).setContentType(2).build())
+        setAudioAttributes(AudioAttributes.Builder().setLegacyStreamType(streamType).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build())
     }
 }

@@ -7,12 +7,12 @@ fun Bundle.putParam(param: AnalyticsEvents) {
     // Stores the value under param.name using the Bundle put method that matches the holder type;
     // an existing entry with that name is overwritten.
     when (param.holder) {
-        is ValueHolder5.StringHolder -> putString(param.name, (param.holder as ValueHolder5.StringHolder).getValue())
-        is ValueHolder5.IntHolder -> putInt(param.name, (param.holder as ValueHolder5.IntHolder).getValue())
-        is ValueHolder5.LongHolder -> putLong(param.name, (param.holder as ValueHolder5.LongHolder).value)
-        is ValueHolder5.DoubleHolder -> putDouble(param.name, (param.holder as ValueHolder5.DoubleHolder).value)
-        is ValueHolder5.FloatHolder -> putFloat(param.name, (param.holder as ValueHolder5.FloatHolder).value)
-        is ValueHolder5.BooleanHolder -> putBoolean(param.name, (param.holder as ValueHolder5.BooleanHolder).getValue())
+        is ValueHolder5.StringHolder -> putString(param.name, param.holder.getValue())
+        is ValueHolder5.IntHolder -> putInt(param.name, param.holder.getValue())
+        is ValueHolder5.LongHolder -> putLong(param.name, param.holder.value)
+        is ValueHolder5.DoubleHolder -> putDouble(param.name, param.holder.value)
+        is ValueHolder5.FloatHolder -> putFloat(param.name, param.holder.value)
+        is ValueHolder5.BooleanHolder -> putBoolean(param.name, param.holder.getValue())
     }
 
 }

@@ -116,7 +116,7 @@ class ChipFilterAdapter : RecyclerView.Adapter<ChipFilterAdapter.ChipViewHolder>
                     .setAllCornerSizes(radius).build()
                 items[i].run {
                     val name = (item as ActiveLanguagesListQuery.Language).fragments.languageFragment.name
-                    val code = (item as ActiveLanguagesListQuery.Language).fragments.languageFragment.code
+                    val code = item.fragments.languageFragment.code
                     // A chip whose item name equals selectedName becomes checked. If none matches,
                     // the previous selectedChipId stays.
                     if (selectedName == name) {

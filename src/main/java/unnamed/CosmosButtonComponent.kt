@@ -37,13 +37,13 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /**
- * Takes both loading (shows the spinner) and isLoading (selects alternate ripple and background
- * colors). The two flags are independent, and only isLoading reaches the color choice.
+ * Takes both loading (shows the spinner) and isActive (selects alternate ripple and background
+ * colors). The two flags are independent, and only isActive reaches the color choice.
  */
 @Composable
 fun LargePrimaryCosmosButton(
     modifier: Modifier = Modifier,
-    isLoading: Boolean = false,
+    isActive: Boolean = false,
     buttonText: String,
     onClick: () -> Unit,
     contentPadding: PaddingValues = PaddingValues(vertical = 16.dp),
@@ -64,7 +64,7 @@ fun LargePrimaryCosmosButton(
         contentPadding = contentPadding,
         modifier = modifier.fillMaxWidth(),
         interactionSource = interactionSource,
-        isLoading = isLoading
+        isActive = isActive
     )
 }
 
@@ -317,12 +317,12 @@ private fun PrimaryCosmosButton(
     contentPadding: PaddingValues,
     modifier: Modifier = Modifier,
     interactionSource: MutableInteractionSource,
-    isLoading: Boolean = false
+    isActive: Boolean = false
 ) {
-    // isLoading only swaps the ripple and background colors. The spinner is driven by loading,
+    // isActive only swaps the ripple and background colors. The spinner is driven by loading,
     // which is passed separately.
-    val rippleColor = if (isLoading) { colorResource(CosmosColors.primary) } else { colorResource(CosmosColors.primaryDisabled) }
-    val backgroundColor = if (isLoading) { colorResource(CosmosColors.backgroundAlternate) } else { colorResource(CosmosColors.background) }
+    val rippleColor = if (isActive) { colorResource(CosmosColors.primary) } else { colorResource(CosmosColors.primaryDisabled) }
+    val backgroundColor = if (isActive) { colorResource(CosmosColors.backgroundAlternate) } else { colorResource(CosmosColors.background) }
     val indication = ripple(color = rippleColor)
     val colors = ButtonDefaults.buttonColors(
         backgroundColor = backgroundColor,
@@ -352,7 +352,7 @@ private fun PrimaryCosmosButton(
 fun SecondaryCosmosButton(
     modifier: Modifier = Modifier,
     loading: Boolean,
-    isLoading: Boolean = false,
+    isActive: Boolean = false,
     buttonText: String,
     onClick: () -> Unit,
     enabled: Boolean,
@@ -370,7 +370,7 @@ fun SecondaryCosmosButton(
         ).value
     ),
     textColor: Color = getCosmosTextColorAsState(
-        isEnabled = isLoading,
+        isEnabled = isActive,
         isPressed = interactionSource.collectIsPressedAsState().value
     ).value
 ) {

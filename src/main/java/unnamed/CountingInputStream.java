@@ -25,20 +25,20 @@ public final class CountingInputStream extends FilterInputStream {
 
     @Override
     public final int read() throws IOException {
-        int i = super.read();
-        if (i != -1) {
+        int value = super.read();
+        if (value != -1) {
             this.bytesRead++;
         }
-        return i;
+        return value;
     }
 
     @Override
     public final int read(byte[] array, int offset, int count) throws IOException {
-        int i = super.read(array, offset, count);
+        int readCount = super.read(array, offset, count);
         // -1 means end of stream and is never counted.
-        if (i != -1) {
-            this.bytesRead += (long) i;
+        if (readCount != -1) {
+            this.bytesRead += readCount;
         }
-        return i;
+        return readCount;
     }
 }

@@ -16,8 +16,8 @@ suspend fun <T> DataStore<Preferences>.containsKey(key: Preferences.Key<T>): Boo
 }
 
 suspend fun <T> DataStore<Preferences>.removeKey(key: Preferences.Key<T>) {
-    edit { d ->
-        d.remove(key)
+    edit { preferences ->
+        preferences.remove(key)
     }
 }
 
@@ -25,8 +25,8 @@ suspend fun <T> DataStore<Preferences>.saveData(
     key: Preferences.Key<T>,
     value: T,
 ) {
-    edit { d ->
-        d[key] = value
+    edit { preferences ->
+        preferences[key] = value
     }
 }
 

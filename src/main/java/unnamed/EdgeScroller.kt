@@ -141,10 +141,10 @@ class EdgeScroller {
     /**
      * Call when a touch event is detected.
      *
-     * @param _x The x coordinate of the touch.
-     * @param _y The y coordinate of the touch.
+     * @param x The x coordinate of the touch.
+     * @param y The y coordinate of the touch.
      */
-    fun onMove(_x: Int, _y: Int) {
+    fun onMove(x: Int, y: Int) {
         synchronized(lock) {
             if (running) {
 
@@ -152,7 +152,7 @@ class EdgeScroller {
                 // Let's not scroll
                 if (!thresholdExceeded) {
                     // Check if the threshold has been exceeded
-                    if (Math.hypot((_x - touchDownX).toDouble(), (_y - touchDownY).toDouble()) > 20.0)
+                    if (Math.hypot((x - touchDownX).toDouble(), (y - touchDownY).toDouble()) > 20.0)
                         // The finger must move more than 20 px from touch down once. After that,
                         // the threshold is never checked again until stop.
                         thresholdExceeded = true
@@ -177,8 +177,8 @@ class EdgeScroller {
                 direction = 0
 
                 // Update the total motion across the x/y axes
-                val dx: Int = _x - lastX
-                val dy: Int = _y - lastY
+                val dx: Int = x - lastX
+                val dy: Int = y - lastY
                 // Motion accumulates only while the direction stays the same. A reversal restarts
                 // the sum, so x deltas of +10, +10 and then -5 give 20 and then -5.
                 if (dx > 0) {
@@ -205,22 +205,22 @@ class EdgeScroller {
                 }
 
                 // Determine the direction to scroll from the touch position and the accumulated motion
-                if (_y <= topEdge) {
+                if (y <= topEdge) {
                     // Keep scrolling up, or start once the finger has moved far enough upward
                     if (oldDirection and up == up || accumulatedY < -30)
                         direction = direction or up
-                } else if (_y >= bottomEdge) {
+                } else if (y >= bottomEdge) {
                     // Keep scrolling down, or start once the finger has moved far enough downward
                     if (oldDirection and down == down || accumulatedY > 30)
                         direction = direction or down
                 }
                 // Horizontal checks are independent of the vertical ones, so a corner can set two
                 // flags.
-                if (_x <= leftEdge) {
+                if (x <= leftEdge) {
                     // Keep scrolling left, or start once the finger has moved far enough to the left
                     if (oldDirection and left == left || accumulatedX < -30)
                         direction = direction or left
-                } else if (_x >= rightEdge) {
+                } else if (x >= rightEdge) {
                     // Keep scrolling right, or start once the finger has moved far enough to the right
                     if (oldDirection and right == right || accumulatedX > 30)
                         direction = direction or right
@@ -233,10 +233,10 @@ class EdgeScroller {
                     startTime = Long.MIN_VALUE
 
                 // Update last position
-                lastX = _x
+                lastX = x
                 // Until the threshold is passed, lastX and lastY keep the touch-down position set
                 // in start.
-                lastY = _y
+                lastY = y
             }
         }
     }

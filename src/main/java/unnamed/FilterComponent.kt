@@ -25,15 +25,15 @@ fun FilterComponent(
     var expanded by remember { mutableStateOf(false) }
 
     val visibleOptions: List<String>
-    val options2: List<String>
+    val overflowOptions: List<String>
     // Example: 5 options with capacity 3 show indices 0 to 2 and overflow 3 to 4. A negative
     // capacity makes subList throw IndexOutOfBoundsException.
     if (maxVisibleCapacity < filterOptions.size) {
         visibleOptions = filterOptions.subList(fromIndex = 0, toIndex = maxVisibleCapacity)
-        options2 = filterOptions.subList(fromIndex = maxVisibleCapacity, toIndex = filterOptions.size)
+        overflowOptions = filterOptions.subList(fromIndex = maxVisibleCapacity, toIndex = filterOptions.size)
     } else {
         visibleOptions = filterOptions
-        options2 = emptyList()
+        overflowOptions = emptyList()
     }
 
     LazyRow(
@@ -56,9 +56,9 @@ fun FilterComponent(
         )
 
         // The overflow entry appears only when some options exceed the capacity.
-        if (options2.isNotEmpty()) {
+        if (overflowOptions.isNotEmpty()) {
             FilterOverflow(
-                options = options2,
+                options = overflowOptions,
                 expanded = expanded,
                 onExpanded = { expanded = it },
                 visibleOptionsCount = maxVisibleCapacity,

@@ -136,15 +136,15 @@ internal open class IndexedBinaryHeap<T> where T : IndexedNode, T : Comparable<T
         }
     }
 
-    private fun swap(item1: Int, item2: Int) {
+    private fun swap(index1: Int, index2: Int) {
         val itemArray = heap!!
-        val obj1 = itemArray[item2]!!
-        val obj2 = itemArray[item1]!!
-        itemArray[item1] = obj1
-        itemArray[item2] = obj2
+        val second = itemArray[index2]!!
+        val first = itemArray[index1]!!
+        itemArray[index1] = second
+        itemArray[index2] = first
         // Keep each node's index in step with its slot, since removeAt relies on it.
-        obj1.index = item1
-        obj2.index = item2
+        second.index = index1
+        first.index = index2
     }
 
     companion object {

@@ -30,4 +30,4 @@ fun itemMargins(spacing: Int = 0, horizontal: Int = spacing, top: Int = spacing,
     ItemMargins(horizontal, top, horizontal, bottom)
 
 /** Gives the adapter's items these margins. */
-fun RecyclerView.Adapter<*>.N(margins: ItemMargins) = ItemMargins.set(this, margins)
+fun RecyclerView.Adapter<*>.setItemMargins(margins: ItemMargins) = ItemMargins.set(this, margins)

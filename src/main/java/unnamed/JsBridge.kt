@@ -34,7 +34,7 @@ class JsBridge(private val player: YouTubePlayer) : IYouTubeWebViewJsInterface {
 
     @JavascriptInterface
     override fun onLoadedBufferFraction(fraction: Float) {
-        player.setVolume(fraction)
+        player.setLoadedFraction(fraction)
     }
 
     @JavascriptInterface

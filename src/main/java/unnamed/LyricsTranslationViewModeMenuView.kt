@@ -26,13 +26,6 @@ internal class LyricsTranslationViewModeMenuView(context: Context) : ConstraintL
     private val languageButton: LetrasTextIconButton
     private val warningTextView: AppCompatTextView
 
-    companion object {
-        /**
-         * Same value as View.GONE.
-         */
-        private const val GONE: Int = 8
-    }
-
     init {
         View.inflate(this.getContext(), R.layout.menu_view_lyrics_translation_view_mode, this)
         this.originalAndTranslatedRadio =
@@ -114,7 +107,7 @@ internal class LyricsTranslationViewModeMenuView(context: Context) : ConstraintL
             this.warningTextView.setText(resId)
             this.warningTextView.visibility = View.VISIBLE
         } else {
-            this.warningTextView.visibility = GONE
+            this.warningTextView.visibility = View.GONE
         }
     }
 

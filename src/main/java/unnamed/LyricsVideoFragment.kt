@@ -92,7 +92,7 @@ class LyricsVideoFragment : BasePlayerFragment() , SubtitlesManager.SubtitlesPre
             }
         }
 
-        override fun onSongLoadFailed(reason: Int) {
+        override fun onSongLoadFailed(index: Int) {
             if (!isAdded) return
 
             activity?.let { activityDisplayed ->
@@ -492,7 +492,7 @@ class LyricsVideoFragment : BasePlayerFragment() , SubtitlesManager.SubtitlesPre
         // In YouTube mode, playback starts only with autoplay and when the video setting allows
         // it.
         if (!playerFacade.playerMode.isYoutubeMode) {
-            val play = autoPlay || playerFacade.isVideoPlaying()
+            val play = autoPlay || playerFacade.isPlayWhenReady()
             playerFacade.videoPlayer?.setResizeMode(4)
             playerFacade.switchToYoutube(play)
             return

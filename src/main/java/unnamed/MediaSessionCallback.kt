@@ -32,7 +32,7 @@ class MediaSessionCallback(
     }
 
     override fun onStop() {
-        lifecycleScope.launch { player.play() }
+        lifecycleScope.launch { player.releasePlayer() }
     }
 
     override fun onFastForward() {

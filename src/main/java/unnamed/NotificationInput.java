@@ -57,7 +57,7 @@ public final class NotificationInput {
         return allowFreeFormInput;
     }
 
-    public int getEditChoicesBeforeSending2() {
+    public int getEditChoicesBeforeSending() {
         return editChoicesBeforeSending;
     }
 
@@ -65,14 +65,14 @@ public final class NotificationInput {
         return extras;
     }
 
-    public Set<String> getAllowedDataTypes2() {
+    public Set<String> getAllowedDataTypes() {
         return allowedDataTypes;
     }
 
     public boolean isDataOnly() {
         return !getAllowFreeFormInput()
                 && (getChoices() == null || getChoices().length == 0)
-                && getAllowedDataTypes2() != null && !getAllowedDataTypes2().isEmpty();
+                && getAllowedDataTypes() != null && !getAllowedDataTypes().isEmpty();
     }
 
     public static class Api20Impl {
@@ -82,7 +82,7 @@ public final class NotificationInput {
                     .setChoices(input.getChoices())
                     .setAllowFreeFormInput(input.getAllowFreeFormInput())
                     .addExtras(input.getExtras());
-            Set<String> allowedDataTypes = input.getAllowedDataTypes2();
+            Set<String> allowedDataTypes = input.getAllowedDataTypes();
             // A null set adds no data types. Each type in the set is allowed one by one.
             if (allowedDataTypes != null) {
                 for (String allowedDataType : allowedDataTypes) {
@@ -93,7 +93,7 @@ public final class NotificationInput {
             // dropped.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 NotificationInput.Api29Impl.setEditChoicesBeforeSending(builder,
-                        input.getEditChoicesBeforeSending2());
+                        input.getEditChoicesBeforeSending());
             }
             return builder.build();
         }
@@ -117,7 +117,7 @@ public final class NotificationInput {
             return builder.setEditChoicesBeforeSending(editChoicesBeforeSending);
         }
 
-        public static int getEditChoicesBeforeSending3(Object remoteInput) {
+        public static int getEditChoicesBeforeSending(Object remoteInput) {
             // Callers must pass a RemoteInput, or the cast throws.
             return ((RemoteInput) remoteInput).getEditChoicesBeforeSending();
         }

@@ -213,8 +213,8 @@ class PendingPaymentsAdapter(
   override fun getItemCount(): Int = pendingPayments.size
 
   override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-    // Any type other than UPDATE_DATA_TYPE is bound as boleto; z only creates these two holder
-    // types, so the casts match.
+    // Any type other than UPDATE_DATA_TYPE is bound as boleto; onCreateViewHolder only creates
+    // these two holder types, so the casts match.
     when (getItemViewType(position)) {
       UPDATE_DATA_TYPE ->
         bindUpdateDataViewHolder(holder as ViewHolder.UpdateDataViewHolder, position)
@@ -223,7 +223,7 @@ class PendingPaymentsAdapter(
   }
 
   /**
-   * Only BOLETO_TYPE and UPDATE_DATA_TYPE come from i, so the throw marks an unmapped type.
+   * Only BOLETO_TYPE and UPDATE_DATA_TYPE come from getItemViewType, so the throw marks an unmapped type.
    */
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
     when (viewType) {
@@ -244,7 +244,7 @@ class PendingPaymentsAdapter(
 
   /**
    * Sealed subclasses make this exhaustive; a new PendingPayment subtype needs a type constant, a
-   * holder in z and a bind branch.
+   * holder in onCreateViewHolder and a bind branch.
    */
   override fun getItemViewType(position: Int): Int =
     when (pendingPayments[position]) {
@@ -299,7 +299,8 @@ class PendingPaymentsAdapter(
 
   companion object {
     /**
-     * The values must stay distinct, since i, z and x compare against them.
+     * The values must stay distinct, since getItemViewType, onCreateViewHolder and
+     * onBindViewHolder compare against them.
      */
     private const val BOLETO_TYPE = 1
     private const val UPDATE_DATA_TYPE = 2

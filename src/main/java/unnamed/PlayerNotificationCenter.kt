@@ -107,9 +107,9 @@ class PlayerNotificationCenter private constructor(context: Context) : PlayerMed
             refreshNotification()
         }
 
-        override fun onPlayWhenReadyChanged(isPlaying: Boolean) {
+        override fun onPlayWhenReadyChanged(playWhenReady: Boolean) {
             val playerFacade = PlayerMediaBridge.instance.playerFacade ?: return
-            isPlayingVideo = isPlaying
+            isPlayingVideo = playWhenReady
             val isMediaMode = playerFacade.playerMode.isMediaMode
             // A video playing outside a media mode removes the notification entirely. Every other
             // combination refreshes it.
@@ -144,15 +144,15 @@ class PlayerNotificationCenter private constructor(context: Context) : PlayerMed
         }
     }
 
-    private fun isServiceActive(): Boolean {
+    private fun isFacadePlaying(): Boolean {
         val playerService = PlayerMediaBridge.instance.playerService
         return playerService != null && playerService.playerFacade.isPlaying()
     }
 
     /**
-     * Shown when the facade is playing, or when it is both loading and playing video.
+     * Shown when the facade is playing, or when it is both loading and set to play when ready.
      */
-    private fun shouldShowNotification() = isServiceActive() || (isServiceLoaded() && isServicePlaying())
+    private fun shouldShowNotification() = isFacadePlaying() || (isFacadeLoading() && isFacadePlayWhenReady())
 
     private fun isInterstitialShowingVideo() = InterstitialBaseManager.isShown() && playerMode == PlayerMode.YOUTUBE_VIDEO
 
@@ -186,7 +186,7 @@ class PlayerNotificationCenter private constructor(context: Context) : PlayerMed
             flags = flags or (Notification.FLAG_ONGOING_EVENT or Notification.FLAG_FOREGROUND_SERVICE)
             if (service != null) {
                 try {
-                    service.startForeground(1000, this)
+                    service.startForeground(BaseNotification.NOTIFICATION_ID, this)
                 } catch (e: Exception) {
                     CrashlyticsHelper.recordException(e)
                 }
@@ -219,7 +219,7 @@ class PlayerNotificationCenter private constructor(context: Context) : PlayerMed
     }
 
     fun hideIfIdle() {
-        if (!isServiceLoaded() && !isServiceActive()) {
+        if (!isFacadeLoading() && !isFacadePlaying()) {
             stopNotification()
         }
     }
@@ -230,7 +230,7 @@ class PlayerNotificationCenter private constructor(context: Context) : PlayerMed
         // sets the initial state
         currentSong = service.playerFacade.currentSong
         isPlaying = service.playerFacade.isPlaying()
-        isPlayingVideo = service.playerFacade.isVideoPlaying()
+        isPlayingVideo = service.playerFacade.isPlayWhenReady()
         // Readiness is reset on attach, so a load event or markReady is needed before anything is
         // shown.
         isReady = false
@@ -250,7 +250,7 @@ class PlayerNotificationCenter private constructor(context: Context) : PlayerMed
         // and the service leaves the foreground.
         if (playerFacade.playerMode == PlayerMode.YOUTUBE_VIDEO) {
             updateForeground(false)
-            notificationManager.cancel(1000)
+            notificationManager.cancel(BaseNotification.NOTIFICATION_ID)
             PlayerMediaBridge.instance.playerService?.stopForeground(true)
         }
     }
@@ -297,7 +297,7 @@ class PlayerNotificationCenter private constructor(context: Context) : PlayerMed
         if (notificationHelper == null) createHelper(service, currentSong)
 
         currentSong?.let {
-            notificationHelper?.showSongNotification(service, it, isServiceActive(), isServiceLoaded(), isServicePlaying(), isPlayingVideo, playerMode)
+            notificationHelper?.showSongNotification(service, it, isFacadePlaying(), isFacadeLoading(), isFacadePlayWhenReady(), isPlayingVideo, playerMode)
         }
 
         // While YouTube video is playing, the service is kept out of the foreground even if a
@@ -357,7 +357,7 @@ class PlayerNotificationCenter private constructor(context: Context) : PlayerMed
         updateForeground(false)
         stopService()
 
-        notificationManager.cancel(1000)
+        notificationManager.cancel(BaseNotification.NOTIFICATION_ID)
         release()
     }
 
@@ -391,7 +391,7 @@ class PlayerNotificationCenter private constructor(context: Context) : PlayerMed
                 // between update and this callback.
                 val isAdOnScreen = InterstitialBaseManager.isShown() && playerMode == PlayerMode.YOUTUBE_VIDEO
                 if (currentSong != null && PlayerMediaBridge.instance.playerService != null && playerMode != PlayerMode.NONE && isReady && !isAdOnScreen) {
-                    postNotification(1000, notification)
+                    postNotification(BaseNotification.NOTIFICATION_ID, notification)
                 }
             }
         }
@@ -420,12 +420,12 @@ class PlayerNotificationCenter private constructor(context: Context) : PlayerMed
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.S
     }
 
-    private fun isServicePlaying(): Boolean {
+    private fun isFacadePlayWhenReady(): Boolean {
         val playerService = PlayerMediaBridge.instance.playerService
-        return playerService != null && playerService.playerFacade.isVideoPlaying()
+        return playerService != null && playerService.playerFacade.isPlayWhenReady()
     }
 
-    private fun isServiceLoaded(): Boolean {
+    private fun isFacadeLoading(): Boolean {
         val playerService = PlayerMediaBridge.instance.playerService
         return playerService != null && playerService.playerFacade.isLoading()
     }

@@ -9,6 +9,6 @@ object ProcessNameProvider {
 	/**
 	 * Application.getProcessName() exists only from API 28 and is read on every access.
 	 */
-	val processName2: String
+	val processName: String
 		get() = Application.getProcessName()
 }

@@ -126,18 +126,16 @@ class RingtoneSetter {
      */
     private fun deleteOldRingtones(activity: Activity) {
         val packageName = activity.packageName
-        val projection: Array<String>
+        val selectionArgs: Array<String>
         val selection: String
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            // Despite the name, these are the selection arguments, in the order of the
-            // placeholders.
-            projection = arrayOf("0", "0", packageName)
+            selectionArgs = arrayOf("0", "0", packageName)
             selection = (MediaStore.Audio.Media.IS_RINGTONE + " != ?" +
                     "\nAND " + MediaStore.Audio.Media.IS_MUSIC + " = ?" +
                     "\nAND " + MediaStore.Audio.Media.OWNER_PACKAGE_NAME + " = ?")
         } else {
-            projection = arrayOf("0", "0", "%_ringtone_set_from_letras_app%")
+            selectionArgs = arrayOf("0", "0", "%_ringtone_set_from_letras_app%")
             selection = (MediaStore.Audio.Media.IS_RINGTONE + " != ?" +
                     "\nAND " + MediaStore.Audio.Media.IS_MUSIC + " = ?" +
                     "\nAND " + MediaStore.Audio.Media.DATA + " LIKE ?")
@@ -149,7 +147,7 @@ class RingtoneSetter {
             MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
         }
 
-        activity.contentResolver.delete(uri, selection, projection)
+        activity.contentResolver.delete(uri, selection, selectionArgs)
     }
 
     companion object

@@ -29,11 +29,10 @@ import com.talmeto.cursosacademy.course.domain.status.SectionStatus
 private fun AvailableSectionComponent(section: SectionItem, onClickSection: (Int) -> Unit, modifier: Modifier = Modifier) {
     SectionBody(section, onClickSection, modifier) {
         Box {
-            val status1 = SectionStatus.IDLE
             // True for every status except IDLE, including statuses other than STARTED and
             // FINISHED.
-            val z = section.sectionStatus != status1
-            SectionImage(section.iconUrl, Modifier.padding(16.dp), z)
+            val started = section.sectionStatus != SectionStatus.IDLE
+            SectionImage(section.iconUrl, Modifier.padding(16.dp), started)
             when (section.sectionStatus) {
                 SectionStatus.IDLE -> {
                 }
@@ -75,11 +74,11 @@ private fun AvailableSectionComponent(section: SectionItem, onClickSection: (Int
                 )
                 // IDLE sections show the subtitle, and only when it is non-null. Every other
                 // status shows the progress description instead.
-                if (section.sectionStatus == status1) {
-                    val s2 = section.subTitle
-                    if (s2 != null) {
+                if (section.sectionStatus == SectionStatus.IDLE) {
+                    val subTitle = section.subTitle
+                    if (subTitle != null) {
                         Text(
-                            s2,
+                            subTitle,
                             Modifier.fillMaxWidth(),
                             color = colorResource(R.color.section_subtitle),
                             style = AppTypography.caption
@@ -121,10 +120,10 @@ private fun BlockedSectionComponent(section: SectionItem, modifier: Modifier = M
                     color = colorResource(R.color.section_title_disabled),
                     style = AppTypography.body
                 )
-                val s2 = section.subTitle
-                if (s2 != null) {
+                val subTitle = section.subTitle
+                if (subTitle != null) {
                     Text(
-                        s2,
+                        subTitle,
                         Modifier.fillMaxWidth(),
                         color = colorResource(R.color.section_border),
                         style = AppTypography.caption
@@ -160,10 +159,10 @@ private fun ComingSoonSectionComponent(section: SectionItem, onClick: () -> Unit
                     color = colorResource(R.color.section_title_disabled),
                     style = AppTypography.body
                 )
-                val s2 = section.subTitle
-                if (s2 != null) {
+                val subTitle = section.subTitle
+                if (subTitle != null) {
                     Text(
-                        s2,
+                        subTitle,
                         Modifier.fillMaxWidth(),
                         color = colorResource(R.color.section_border),
                         style = AppTypography.caption

@@ -63,7 +63,7 @@ object SongHitReporter {
         sourceAction: AnalyticsMgrCommon.LyricsSourceAction?
     ) {
         val currentTime = Date()
-        val hit = buildSongHit2(
+        val hit = buildSongHit(
             song,
             mapSourceAction(sourceAction),
             currentTime,
@@ -131,7 +131,7 @@ object SongHitReporter {
         fetchSongHits()
     }
 
-    fun buildSongHit2(
+    fun buildSongHit(
         songLyrics: Song2,
         sourceHit: Int,
         hitTime: Date,

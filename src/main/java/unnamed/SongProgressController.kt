@@ -34,17 +34,17 @@ class SongProgressController(
     private val playerListener = object : PlayerFacade.ProgressListener {
         override fun onPositionChanged(position: Long) {}
 
-        override fun onProgressChanged(seconds: Int) {
+        override fun onProgressChanged(percent: Int) {
             // Player updates are ignored during a drag so the thumb is not pulled away from the
             // finger.
             if (!isFollowingPlayer()) return
             mainHandler.post {
-                mSeekBar.progress = seconds
+                mSeekBar.progress = percent
                 updateTimes()
             }
         }
 
-        override fun onBufferingChanged(seconds: Int) {}
+        override fun onBufferingChanged(percent: Int) {}
     }
 
     private val seekBarListener = object : SeekBar.OnSeekBarChangeListener {
