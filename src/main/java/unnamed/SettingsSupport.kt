@@ -54,7 +54,7 @@ object Permissions {
         context != null && NotificationManagerCompat.from(context).areNotificationsEnabled()
 
     fun requestNotificationPermission(launcher: ActivityResultLauncher<String>) {
-        if (Build.VERSION.SDK_INT >= 33) launcher.launch(android.Manifest.permission.POST_NOTIFICATIONS)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) launcher.launch(android.Manifest.permission.POST_NOTIFICATIONS)
     }
 
     /** The app's notification settings; the launcher hears when the user comes back. */

@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
+import android.text.InputType
 import android.text.method.LinkMovementMethod
 import android.text.util.Linkify
 import android.view.LayoutInflater
@@ -290,10 +291,10 @@ class SignUpFragment2 : ProfileImageFragment(), OptionsListFragment.OptionSelect
         }
 
         // Fields that open pickers take no typed input
-        inputDay.setInputType(0)
-        // Input type 0 keeps the keyboard from opening, since these values come from the pickers.
-        inputCountry.setInputType(0)
-        inputCity.setInputType(0)
+        inputDay.setInputType(InputType.TYPE_NULL)
+        // No input type keeps the keyboard from opening, since these values come from the pickers.
+        inputCountry.setInputType(InputType.TYPE_NULL)
+        inputCity.setInputType(InputType.TYPE_NULL)
 
         inputCity.setOnClickListener { onCityFieldClick(it) }
         inputCountry.setOnClickListener { onCountryFieldClick(it) }

@@ -4,6 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.flexbox.FlexWrap
+import com.google.android.flexbox.FlexboxLayout
 
 class WordListAdapter : RecyclerView.Adapter<WordListAdapter.WordViewHolder>() {
 
@@ -61,11 +63,10 @@ class WordListAdapter : RecyclerView.Adapter<WordListAdapter.WordViewHolder>() {
 
         wordFlexboxLayout.apply {
             childrenFlexGrow = 0f
-            setFlexWrap(1)
-            setShowDividerHorizontal(2)
-            setShowDividerVertical(2)
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            layoutParams = LinearLayout.LayoutParams(-1, -2).apply {
+            setFlexWrap(FlexWrap.WRAP)
+            setShowDividerHorizontal(FlexboxLayout.SHOW_DIVIDER_MIDDLE)
+            setShowDividerVertical(FlexboxLayout.SHOW_DIVIDER_MIDDLE)
+            layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 val margin = parent.context.resources.getDimensionPixelSize(R.dimen.word_margin)
                 val bottomMargin = parent.context.resources.getDimensionPixelSize(R.dimen.word_margin_bottom)
                 setMargins(margin, parent.context.resources.getDimensionPixelSize(R.dimen.word_margin), margin, bottomMargin)
