@@ -41,7 +41,7 @@ public class LibraryArtistFragment extends LibraryBaseFragment
     public LibraryArtistsAdapter adapter;
     /**
      * Set when the action sheet opens, so its result applies to that same artist. Stays null until
-     * a sheet has been shown.
+     * a sheet has been shown, and after the fragment is recreated.
      */
     public Artist2 selectedArtist = null;
 
@@ -110,9 +110,11 @@ public class LibraryArtistFragment extends LibraryBaseFragment
         switch (requestCode) {
             // Artist action sheet
             case 1000:
-                // Passes selectedArtist as showArtistActions left it.
+                // Passes selectedArtist as showArtistActions left it; a fragment recreated while the
+                // sheet showed has lost it, so the artist the sheet's result names is used.
                 new ArtistActionsResultHandler().handleResult(
-                        requireContext(), resultCode, data, selectedArtist,
+                        requireContext(), resultCode, data, selectedArtist != null || data == null
+                                ? selectedArtist : LocalLibrary.getArtist(data.getStringExtra("rdk_artist_source_id")),
                         AnalyticsMgrCommon.LyricsSourceAction.LIBRARY);
                 break;
             default:

@@ -12,7 +12,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.fennenex.player.letras.activities.CatalogueTestSupport
+import com.fennenex.player.letras.activities.bottomactionsheets.ArtistBottomActionSheetActivity
 import com.fennenex.player.letras.activities.bottomactionsheets.FolderBottomActionSheetActivity
+import com.fennenex.player.letras.activities.bottomactionsheets.ShareBottomActionSheetActivity
 import com.fennenex.player.letras.appstartup.AcademyLoginServiceInitializer
 import com.fennenex.player.letras.mainactivity.presenter.MainActivity
 import com.talmeto.teachers.dependencyinjection.appcontainerbridge.AppBridgeInitializer
@@ -173,5 +175,25 @@ class LibrarySongsPageTest {
         // A page made anew (the screen was recreated while the folder's sheet showed) has no folder chosen
         // when the sheet's "play next" comes back.
         folders.onActivityResult(1001, 102, Intent().putExtra("rdk_folder_name", "sdcard"))
+    }
+
+    @Test
+    fun anArtistActionThatComesBackToARecreatedPageActsOnThatArtist() {
+        deviceWithTwoSongs()
+        PlayerTestSupport.startPlayer()
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val artists = LibraryArtistFragment()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, artists).commitNow()
+        PlayerTestSupport.runUntil { (artists.adapter?.count ?: 0) > 0 }
+        artists.adapter.getView(1, null, artists.artistsList).performLongClick()
+        assertEquals(ArtistBottomActionSheetActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component?.className)
+
+        // The screen is turned while the sheet shows; its "share" comes back to the page made anew.
+        controller.recreate()
+        val page = controller.get().supportFragmentManager.fragments.single() as LibraryArtistFragment
+        page.onActivityResult(1000, 102, Intent().putExtra("rdk_artist_source", Media.Source.LOCAL).putExtra("rdk_artist_source_id", "1"))
+        val share = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(ShareBottomActionSheetActivity::class.java.name, share?.component?.className)
+        assertEquals("The Harbour Lights", share.getStringExtra("bk_artist_name"))
     }
 }
