@@ -151,6 +151,11 @@ class CurrentPlaylistAdapter(context: Context, items: List<BaseSong>, playingInd
                     AdapterData(song, index)
                 })
             }
+            // Checked entries belong to the replaced rows, so they are dropped and the listener told.
+            if (checkedItems.isNotEmpty()) {
+                checkedItems.clear()
+                listener?.onCheckedSongsChanged(emptyList())
+            }
             isExternalPlaylist = isExternalPlayerPlaylist
             notifyDataSetChanged()
         }

@@ -97,6 +97,27 @@ class FullPlayerFragmentTest {
         runUntil { facade.currentSong() == songs[1] }
     }
 
+    /** A song checked before the sheet's songs are set anew is no longer counted as selected. */
+    @Test
+    fun theQueueSheetSetAnewForgetsTheSongsCheckedBefore() {
+        val (_, songs) = PlayerTestSupport.playingTwoSongs()
+        val activity = Robolectric.buildActivity(LyricsActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.player_container).findViewById<View>(R.id.playlist_button).performClick()
+        val sheet = Robolectric.buildActivity(CurrentPlaylistActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup().get()
+        fun checkTrack1() {
+            val rows = ArrayList<View>()
+            runUntil { rows.clear(); sheet.recyclerView.findViewsWithText(rows, "Track1", View.FIND_VIEWS_WITH_TEXT); rows.isNotEmpty() }
+            generateSequence(rows[0]) { it.parent as? View }.first { it.parent == sheet.recyclerView }.findViewById<View>(R.id.check_box_container).performClick()
+        }
+
+        checkTrack1()
+        sheet.adapter.setItems(songs.reversed(), false, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(sheet.snackbar == null)
+        checkTrack1()
+        assertEquals("1 song selected", sheet.snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
+    }
+
     @Test
     fun theSaveLyricsPromptLeavesThePlayersOptionsToAFinger() {
         PlayerTestSupport.playingTwoSongs()
