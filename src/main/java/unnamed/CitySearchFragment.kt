@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fennenex.loginccid.Backend.CityData
 import com.fennenex.loginccid.Backend.CitySearchManager
 import com.fennenex.loginccid.CustomView.CustomTopBar
-import okhttp3.internal.http2.ErrorCode
+import com.fennenex.loginccid.Backend.API.ApiCode
 
 class CitySearchFragment : Fragment(), OptionsAdapter.OnItemClickListener {
     lateinit var recyclerView: RecyclerView
@@ -117,9 +117,9 @@ class CitySearchFragment : Fragment(), OptionsAdapter.OnItemClickListener {
         topBar = view.findViewById(ResIds.top_bar)
 
         citySearchManager = CitySearchManager(object : CitySearchManager.CitySearchListener {
-            override fun onCitySearchResult(cities: ArrayList<CityData?>?, error: ErrorCode) {
+            override fun onCitySearchResult(cities: ArrayList<CityData?>?, error: ApiCode) {
                 // Any other error code drops the result and leaves the list as it was.
-                if (error === ErrorCode.NO_ERROR) {
+                if (error === ApiCode.NO_ERROR) {
                     onCitiesLoaded(cities)
                 }
             }

@@ -3,7 +3,7 @@ package unnamed
 import android.content.Context
 import com.fennenex.loginccid.Backend.API.CityApiSearch
 import com.fennenex.loginccid.Backend.CityData
-import okhttp3.internal.http2.ErrorCode
+import com.fennenex.loginccid.Backend.API.ApiCode
 import com.talmeto.teachers.backend.IBasicUserInfoRepository
 import com.talmeto.teachers.teachers.searchCityPage.AcademyCity
 import kotlin.coroutines.resume
@@ -33,7 +33,7 @@ class LetrasAppAcademyContainerAppBridge(
     override suspend fun searchCities(city: String): List<AcademyCity> = withContext(Dispatchers.IO) {
         suspendCoroutine { continuation ->
             CityApiSearch(city, object : CityApiSearch.OnCitySearchListener {
-                override fun onCitySearchResult(results: ArrayList<CityData>, code: ErrorCode) {
+                override fun onCitySearchResult(results: ArrayList<CityData>, code: ApiCode) {
                     continuation.resume(results.map { AcademyCity(it.id, it.name, it.id_state, it.acronym) })
                 }
             }).run()

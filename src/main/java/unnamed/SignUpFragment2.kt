@@ -49,8 +49,6 @@ import java.util.Date
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
-import okhttp3.internal.http2.ErrorCode
-
 /*
    Sign up screen: collects the user's data and sends the sign up request.
    Country and city are chosen through fragments shown on top of it.
@@ -795,8 +793,8 @@ class SignUpFragment2 : ProfileImageFragment(), OptionsListFragment.OptionSelect
             if (data.countryName == defaultCountry) {
 
                 val listener = object : CitySearchManager.CitySearchListener {
-                    override fun onCitySearchResult(list: java.util.ArrayList<CityData?>?, error: ErrorCode) {
-                        if (error == ErrorCode.NO_ERROR && list != null) {
+                    override fun onCitySearchResult(list: java.util.ArrayList<CityData?>?, error: ApiCode) {
+                        if (error == ApiCode.NO_ERROR && list != null) {
                             list.filterNotNull().forEach { city ->
                                 if (city.name == data.cityName) {
                                     inputCity.text = data.cityName

@@ -13,7 +13,6 @@ import com.fennenex.player.letras.appstartup.CCIDManagerInitializer
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
 import java.time.Duration
-import okhttp3.internal.http2.ErrorCode
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -192,14 +191,16 @@ class AccountLoginTest {
         assertFalse(AuthManager.loggedIn)
     }
 
-    /** The sign-up's city search answers the matching cities on the main thread, where its list takes them. */
+    /** The sign-up's city search answers the matching cities, with the app's own code, on the main thread, where its list takes them. */
     @Test
     fun theCitySearchAnswersOnTheMainThread() {
         var cities: List<String>? = null
+        var answer: ApiCode? = null
         var onMain = false
         CityApiSearch("Paulo", object : CityApiSearch.OnCitySearchListener {
-            override fun onCitySearchResult(results: ArrayList<CityData>, code: ErrorCode) {
+            override fun onCitySearchResult(results: ArrayList<CityData>, code: ApiCode) {
                 onMain = Looper.myLooper() == Looper.getMainLooper()
+                answer = code
                 cities = results.map { it.name }
             }
         }).run()
@@ -209,6 +210,7 @@ class AccountLoginTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
         assertEquals(listOf("São Paulo"), cities)
+        assertEquals(ApiCode.NO_ERROR, answer)
         assertTrue(onMain)
     }
 

@@ -1,7 +1,7 @@
 package com.fennenex.loginccid.Backend
 
 import com.fennenex.loginccid.Backend.API.CityApiSearch
-import okhttp3.internal.http2.ErrorCode
+import com.fennenex.loginccid.Backend.API.ApiCode
 import java.util.ArrayList
 
 class CitySearchManager internal constructor(
@@ -10,7 +10,7 @@ class CitySearchManager internal constructor(
     interface CitySearchListener {
         fun onCitySearchResult(
             locationData: ArrayList<CityData?>?,
-            status: ErrorCode,
+            status: ApiCode,
         )
     }
 
@@ -21,7 +21,7 @@ class CitySearchManager internal constructor(
      */
     override fun onCitySearchResult(
         locationData: ArrayList<CityData>,
-        error: ErrorCode,
+        error: ApiCode,
     ) {
         listener.onCitySearchResult(ArrayList(locationData), error)
     }

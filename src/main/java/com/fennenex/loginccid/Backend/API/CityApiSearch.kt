@@ -5,7 +5,6 @@ import android.util.Log
 import com.fennenex.loginccid.Backend.CityData
 
 import com.fennenex.player.letras.remoteconfig.RemoteConfigValue
-import okhttp3.internal.http2.ErrorCode
 import unnamed.RemoteConfig
 
 import retrofit2.Call
@@ -19,7 +18,7 @@ import retrofit2.Response
 class CityApiSearch(private val citySearch: String, val listener: OnCitySearchListener?): Runnable {
 
     interface OnCitySearchListener{
-        fun onCitySearchResult(results: ArrayList<CityData>, code: ErrorCode)
+        fun onCitySearchResult(results: ArrayList<CityData>, code: ApiCode)
     }
 
     private val url = RemoteConfig.getValueOrDefault(RemoteConfigValue.ACCOUNTS_SERVICE_URL) + "suggests/"
@@ -37,7 +36,7 @@ class CityApiSearch(private val citySearch: String, val listener: OnCitySearchLi
 
             call?.enqueue(object : Callback<ArrayList<CityData>> {
                 override fun onFailure(call: Call<ArrayList<CityData>>, t: Throwable) {
-                    listener?.onCitySearchResult(ArrayList(), ErrorCode.CONNECT_ERROR)
+                    listener?.onCitySearchResult(ArrayList(), ApiCode.CONNECT_ERROR)
                 }
 
                 override fun onResponse(call: Call<ArrayList<CityData>>,
@@ -46,11 +45,11 @@ class CityApiSearch(private val citySearch: String, val listener: OnCitySearchLi
                     if (response.isSuccessful) {
                         // A successful response with no body still reports NO_ERROR, with an empty
                         // list.
-                        listener?.onCitySearchResult(response.body()?: ArrayList(), ErrorCode.NO_ERROR)
+                        listener?.onCitySearchResult(response.body()?: ArrayList(), ApiCode.NO_ERROR)
                     }
 
                     else{
-                        listener?.onCitySearchResult(ArrayList(), ErrorCode.INTERNAL_ERROR)
+                        listener?.onCitySearchResult(ArrayList(), ApiCode.INTERNAL_ERROR)
                     }
 
                 }
