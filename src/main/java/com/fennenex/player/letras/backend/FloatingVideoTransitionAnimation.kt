@@ -40,11 +40,12 @@ class FloatingVideoTransitionAnimation {
     }
 
     /**
-     * Starts from the alpha read now, not when the animator plays. With doAnimate false the
-     * duration is 0, so it jumps to 1 but still runs and notifies listeners.
+     * Starts from the alpha read when the animator plays, so after a fade-out it fades in from 0.
+     * With doAnimate false the duration is 0, so it jumps to 1 but still runs and notifies
+     * listeners.
      */
     private fun createFadeInAnimator(target: View, doAnimate: Boolean): ObjectAnimator {
-        val fadePvh = PropertyValuesHolder.ofFloat(View.ALPHA, target.alpha, 1F)
+        val fadePvh = PropertyValuesHolder.ofFloat(View.ALPHA, 1F)
         return ObjectAnimator.ofPropertyValuesHolder(target, fadePvh).apply {
             duration = if (doAnimate) this@FloatingVideoTransitionAnimation.duration else 0
         }
