@@ -35,6 +35,6 @@ public class CustomEditText extends EditText {
             }
         }
 
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyPreIme(keyCode, event);
     }
 }
