@@ -230,7 +230,7 @@ class SearchLocalActivity : LetrasBaseActivity() {
             override fun onLocalMoreSongsClick() {}
 
             override fun onLocalMoreAlbumsClick() {
-                openMoreArtists()
+                openMoreAlbums()
             }
 
             override fun onLocalSongClick(item: SearchableItem, listPosition: Int) {
@@ -242,7 +242,7 @@ class SearchLocalActivity : LetrasBaseActivity() {
             }
 
             override fun onLocalMoreArtistsClick() {
-                openMoreAlbums()
+                openMoreArtists()
             }
 
             override fun onLocalAlbumClick(item: SearchableItem, listPosition: Int) {

@@ -1,0 +1,47 @@
+package com.fennenex.player.letras.activities.search
+
+import android.provider.MediaStore
+import com.fennenex.player.letras.activities.CatalogueTestSupport
+import com.fennenex.player.letras.backend.player.PlayerTestSupport
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowContentResolver
+import unnamed.MediaLibraryScannerTest
+import unnamed.PermissionHelper
+
+// The device's songs found by a search, on a screen tall enough for all three sections: each section's
+// "see more" opens that section's full list.
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h2000dp")
+class SearchLocalActivityTest {
+
+    @Test
+    fun seeMoreAlbumsAndSeeMoreArtistsOpenTheirOwnLists() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(PermissionHelper.mediaPermission)
+        // Four songs, each of its own artist and album: more than the three a section shows.
+        val store = MediaLibraryScannerTest.DeviceMediaStore((1..4L).map { id ->
+            mapOf(MediaStore.Audio.Media._ID to id, MediaStore.Audio.Media.TITLE to "Moon $id", MediaStore.Audio.Media.DATA to "/sdcard/Music/moon$id.mp3",
+                MediaStore.Audio.Media.ARTIST_ID to id, MediaStore.Audio.Media.ARTIST to "Moon Artist $id", MediaStore.Audio.Media.ALBUM_ID to id,
+                MediaStore.Audio.Media.ALBUM to "Moon Album $id", MediaStore.Audio.Media.TRACK to 1, MediaStore.Audio.Media.DURATION to 200_000,
+                MediaStore.Audio.Media.DATE_MODIFIED to 1L)
+        })
+        store.attachInfo(app, null)
+        ShadowContentResolver.registerProviderInternal("media", store)
+        PlayerTestSupport.bindServices()
+        val activity = Robolectric.buildActivity(SearchLocalActivity::class.java, SearchLocalActivity.createIntent(app, "Moon")).setup().visible().get()
+        val page = activity.window.decorView
+        CatalogueTestSupport.runUntil { CatalogueTestSupport.texts(page).containsAll(listOf("See more albums", "See more artists")) }
+
+        CatalogueTestSupport.tap(page, "See more albums")
+        assertEquals(SearchMoreResultsActivity.SearchContent.ALBUMS, shadowOf(activity).nextStartedActivity.getSerializableExtra("bk_media"))
+        CatalogueTestSupport.tap(page, "See more artists")
+        assertEquals(SearchMoreResultsActivity.SearchContent.ARTISTS, shadowOf(activity).nextStartedActivity.getSerializableExtra("bk_media"))
+    }
+}
