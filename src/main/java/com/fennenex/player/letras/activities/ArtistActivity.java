@@ -69,7 +69,7 @@ import unnamed.LibraryStats;
 import unnamed.LoadState;
 import unnamed.LocalArtist;
 import unnamed.LocalArtistSection;
-import unnamed.LocalArtists;
+import unnamed.LocalLibrary;
 import unnamed.LogEvent;
 import unnamed.LogFormatter;
 import unnamed.LyricsItem;
@@ -446,7 +446,7 @@ public class ArtistActivity extends LetrasBaseActivity implements ArtistScreen {
                 return;
             }
 
-            LocalArtist artist = ((LocalArtists.Finder) null).findById(artistId);
+            LocalArtist artist = LocalLibrary.getArtist(artistId);
             if (artist != null) {
                 onLocalArtistLoaded(artist);
             } else {

@@ -38,7 +38,7 @@ import unnamed.CompoundColors;
 import unnamed.DisplayMode;
 import unnamed.InAppNotifier;
 import unnamed.LocalArtist;
-import unnamed.LocalMediaRepository;
+import unnamed.LocalLibrary;
 import unnamed.LocalSong;
 import unnamed.LogFormatter;
 import unnamed.LyricsLauncher;
@@ -429,7 +429,7 @@ public class ArtistSongsActivity extends LetrasBaseActivity implements SongActio
     }
 
     public final void loadLocalArtist(String artistId) {
-        LocalArtist artist = ((LocalMediaRepository.ArtistLoader) null).getArtist(artistId);
+        LocalArtist artist = LocalLibrary.getArtist(artistId);
         // A null artist is only logged. The loading view stays up and no retry is offered.
         if (artist != null) {
             showArtistSongs(artist);

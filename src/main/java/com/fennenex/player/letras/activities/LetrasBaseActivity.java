@@ -126,7 +126,7 @@ public class LetrasBaseActivity extends StateAwareActivity implements PlayerServ
         UserSession.getInstance().removeLoginListener(this);
         PlayerServiceConnector.getInstance().unbind(this);
 
-        CurrentActivity.set(null);
+        if (CurrentActivity.get() == this) CurrentActivity.set(null);
         super.onDestroy();
     }
 

@@ -200,13 +200,6 @@ class LetrasPremiumPresentationCoverActivity : LetrasBaseActivity() {
      */
     private fun applyTheme(theme: LetrasPremiumTheme) {
         letrasPremiumTheme = theme
-        initialFeature?.let {
-            // indexOf returns -1 when initialFeature is not in features, and then the current page
-            // is left as it is.
-            val featureIndexToBeSelected = features.indexOf(it)
-            if (featureIndexToBeSelected != -1) featuresViewPager.setCurrentItem(featureIndexToBeSelected, false)
-        }
-
         rootView.background = GradientBackground(
             0,
             0,
@@ -226,6 +219,12 @@ class LetrasPremiumPresentationCoverActivity : LetrasBaseActivity() {
         ).apply {
             setFeatures(features)
             featuresViewPager.adapter = this
+        }
+        initialFeature?.let {
+            // indexOf returns -1 when initialFeature is not in features, and then the current page
+            // is left as it is.
+            val featureIndexToBeSelected = features.indexOf(it)
+            if (featureIndexToBeSelected != -1) featuresViewPager.setCurrentItem(featureIndexToBeSelected, false)
         }
 
         // Each tab gets half the margin on both sides, so neighbouring tabs end up tabMargin
