@@ -13,6 +13,7 @@ interface PlayerListener {
     fun onVolumeChanged(value: Boolean)
     fun onRepeatChanged(value: Boolean)
     fun onCanSkipChanged(value: Boolean)
+    fun onCanSkipPreviousChanged(value: Boolean)
     fun onCanToggleShuffleChanged(value: Boolean)
     fun onRepeatModeChanged(repeatMode: PlayerFacade.RepeatMode)
     fun onSongChanged(song: SpotifyMedia2)

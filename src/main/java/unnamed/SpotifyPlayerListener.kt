@@ -24,10 +24,9 @@ interface SpotifyPlayerListener : PlayerListener {
 
     override fun onCanToggleShuffleChanged(value: Boolean) = onShuffleAvailabilityChanged(value)
 
-    override fun onCanSkipChanged(value: Boolean) {
-        onNextAvailabilityChanged(value)
-        onPreviousAvailabilityChanged(value)
-    }
+    override fun onCanSkipChanged(value: Boolean) = onNextAvailabilityChanged(value)
+
+    override fun onCanSkipPreviousChanged(value: Boolean) = onPreviousAvailabilityChanged(value)
 
     override fun onPlayingChanged(value: Boolean, song: SpotifyMedia2) = onPlaybackSessionChanged(value, song)
 

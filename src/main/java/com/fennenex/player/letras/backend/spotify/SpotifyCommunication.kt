@@ -77,6 +77,8 @@ abstract class SpotifyCommunication {
     abstract fun canSkipNext(): Boolean
     abstract fun canSkipPrevious(): Boolean
     abstract fun canPlayOnDemand(): Boolean
+    abstract fun canToggleShuffle(): Boolean
+    abstract fun canRepeatTrack(): Boolean
     abstract val isSeekEnabled: Boolean
     abstract val isShuffling: Boolean
     abstract val isRepeatEnabled: Boolean
@@ -150,6 +152,10 @@ abstract class SpotifyCommunication {
 
     protected fun reportCanSkip(canSkip: Boolean) {
         playbackListener?.onCanSkipChanged(canSkip)
+    }
+
+    protected fun reportCanSkipPrevious(canSkip: Boolean) {
+        playbackListener?.onCanSkipPreviousChanged(canSkip)
     }
 
     protected fun reportRepeat(canRepeat: Boolean) {

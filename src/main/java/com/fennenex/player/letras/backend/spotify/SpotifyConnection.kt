@@ -465,26 +465,25 @@ class SpotifyConnection private constructor(val context: Context) : PlayerListen
 
     fun canCheckShuffling(): Boolean {
         return findCommunication(SpotifyCommunication.Capability.CHECK_IS_SHUFFLING)?.run {
-            canSkipPrevious()
+            canToggleShuffle()
         } ?: false
     }
 
     fun canSkipPrevious(): Boolean {
         return findCommunication(SpotifyCommunication.Capability.SKIP_PREV)?.run {
-            canPlayOnDemand()
+            canSkipPrevious()
         } ?: false
     }
 
     fun canSkipNext(): Boolean {
         return findCommunication(SpotifyCommunication.Capability.CHECK_CAN_SKIP_NEXT)?.run {
-            // The SDK player reports skip-next through isShuffling.
-            if (this is SpotifyPlayer) isShuffling else canSkipNext()
+            canSkipNext()
         } ?: false
     }
 
     fun canCheckRepeatMode(): Boolean {
         return findCommunication(SpotifyCommunication.Capability.CHECK_REPEAT_MODE)?.run {
-            canSkipNext()
+            canRepeatTrack()
         } ?: false
     }
 
@@ -580,6 +579,14 @@ class SpotifyConnection private constructor(val context: Context) : PlayerListen
         synchronized(playerListeners) {
             for (listener in ArrayList(playerListeners)) {
                 listener.onCanSkipChanged(value)
+            }
+        }
+    }
+
+    override fun onCanSkipPreviousChanged(value: Boolean) {
+        synchronized(playerListeners) {
+            for (listener in ArrayList(playerListeners)) {
+                listener.onCanSkipPreviousChanged(value)
             }
         }
     }

@@ -162,7 +162,7 @@ class SpotifyPlayer : SpotifyCommunication() {
         val isSkipPrevEnabled = this.canSkipPrevOf(newState)
 
         if (ignoreDiffs || isSkipPrevEnabled != canSkipPrev) {
-            this.reportCanSkip(isSkipPrevEnabled)
+            this.reportCanSkipPrevious(isSkipPrevEnabled)
         }
 
         // Check 'can repeat track'
@@ -432,19 +432,19 @@ class SpotifyPlayer : SpotifyCommunication() {
      * Check whether is possible to repeat the track
      * @return boolean indicating if it is possible
      */
-    override fun canSkipNext() = canRepeatTrackOf(playerState)
+    override fun canRepeatTrack() = canRepeatTrackOf(playerState)
 
     /**
      * Check whether is possible to toggle shuffle
      * @return boolean indicating if it is possible
      */
-    override fun canSkipPrevious() = canToggleShuffleOf(playerState)
+    override fun canToggleShuffle() = canToggleShuffleOf(playerState)
 
     /**
      * Check whether is possible to skip prev
      * @return boolean indicating if it is possible
      */
-    override fun canPlayOnDemand() = canSkipPrevOf(playerState)
+    override fun canSkipPrevious() = canSkipPrevOf(playerState)
 
     override val isSeekEnabled: Boolean
         get() = canSeekOf(playerState)
@@ -453,8 +453,12 @@ class SpotifyPlayer : SpotifyCommunication() {
      * Get if it is possible to skip next
      * @return boolean indicating if it is possible
      */
+    override fun canSkipNext() = canSkipNextOf(playerState)
+
     override val isShuffling: Boolean
-        get() = canSkipNextOf(playerState)
+        get() = isShufflingState(playerState)
+
+    override fun canPlayOnDemand() = canPlayOnDemand(capabilities)
 
     // Whether the user can play on demand
     override val isRepeatEnabled: Boolean

@@ -239,6 +239,12 @@ class SpotifyPlayerBackend(
 
     override fun canPlayOnDemand(): Boolean = canPlayOnDemand(playerState)
 
+    // The web state carries no shuffle or repeat restriction; repeat availability is reported
+    // from the on-demand one (reportRepeat), and shuffle follows it.
+    override fun canToggleShuffle(): Boolean = canPlayOnDemand(playerState)
+
+    override fun canRepeatTrack(): Boolean = canPlayOnDemand(playerState)
+
     /**
      * Returns how long to wait before refreshing the access token: five minutes before expiry,
      * clamped to between zero and one hour. For example, a token stored at time T with expiresIn
@@ -653,7 +659,7 @@ class SpotifyPlayerBackend(
 
         // Check can skip prev changed
         if (force || newCanSkipPrev != oldCanSkipPrev) {
-            reportCanSkip(newCanSkipPrev)
+            reportCanSkipPrevious(newCanSkipPrev)
         }
 
         // Check can seek changed
