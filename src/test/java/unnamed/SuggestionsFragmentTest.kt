@@ -1,13 +1,18 @@
 package unnamed
 
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.AppInitializer
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.customviews.GenresFilterRecyclerView
+import com.fennenex.player.letras.frontend.HomeAdapter
+import java.lang.reflect.Proxy
+import java.time.Duration
 import com.google.android.material.chip.Chip
 import kotlinx.coroutines.runBlocking
 import com.fennenex.player.letras.activities.CatalogueTestSupport
@@ -60,6 +65,26 @@ class SuggestionsFragmentTest {
             "Silver Morning: the harbour at dawn" in shown && "The best of Rio Azul" in shown &&
                 shown.containsAll(listOf("Canção do Vento", "Silver Morning", "Paper Lanterns", "Rio Azul", "The Harbour Lights"))
         }
+    }
+
+    @Test
+    fun aHighlightReportsItsClickOnlyWhenTapped() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        val highlight = "Silver Morning: the harbour at dawn"
+        CatalogueTestSupport.runUntil { highlight in CatalogueTestSupport.texts(activity.window.decorView) }
+        val home = activity.findViewById<RecyclerView>(R.id.suggestions_list).adapter as HomeAdapter
+        var clicks = 0
+        home.listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(HomeAdapter.HomeListener::class.java)) { _, method, _ ->
+            if (method.name == "onHighlightClick") clicks++
+            null
+        } as HomeAdapter.HomeListener
+
+        // Shown again (as on a scroll back), the cards are bound with no tap.
+        home.notifyDataSetChanged()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(0, clicks)
+        CatalogueTestSupport.tap(activity.window.decorView, highlight)
+        assertEquals(1, clicks)
     }
 
     @Test

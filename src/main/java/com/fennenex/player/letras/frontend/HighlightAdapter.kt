@@ -87,6 +87,7 @@ class HighlightAdapter(
     }
 
     private fun dispatchClick(position: Int, highlight: Highlight, view: View) {
+        notifyClick(highlight, position)
         dispatchTypedClick(highlight, position)
     }
 
@@ -170,8 +171,6 @@ class HighlightAdapter(
             colorHelper.getBackgroundColor(highlight),
             PorterDuff.Mode.MULTIPLY,
         )
-
-        notifyClick(highlight, position)
     }
 
     /**
