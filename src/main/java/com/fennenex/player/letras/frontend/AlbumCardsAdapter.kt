@@ -56,6 +56,7 @@ class AlbumCardsAdapter(
             val imageView: ImageContainerView = view.findViewById(R.id.album_image_view)
             val nameView: TextView = view.findViewById(R.id.album_name_view)
             val descriptionView: TextView = view.findViewById(R.id.album_description_view)
+            var album: Album? = null
         }
 
         val firstAlbum = AlbumCardHolder(view.findViewById(R.id.first_album))
@@ -68,6 +69,9 @@ class AlbumCardsAdapter(
             private val transitionDuration: Int,
             private val adapter: AlbumCardsAdapter
     ) : ImageCallback {
+        // The album the card showed when the request started. A card recycled since then keeps
+        // its new album's cover and tint.
+        private val album = holder.album
 
         override fun onBitmapLoaded(bitmap: Bitmap) {
             val builder = ImageRequest.Builder(context).data(bitmap)
@@ -75,6 +79,7 @@ class AlbumCardsAdapter(
                     .transformations(RoundedCornersTransformation())
                     .target(object : Target {
                         override fun onSuccess(result: Drawable) {
+                            if (holder.album !== album) return
                             holder.imageView.setImageDrawable(result)
                             // A result that is not a BitmapDrawable gives no palette, so the
                             // default background set in loadCover stays.
@@ -108,6 +113,7 @@ class AlbumCardsAdapter(
                 .transformations(RoundedCornersTransformation())
                 .target(object : Target {
                     override fun onSuccess(result: Drawable) {
+                        if (holder.album !== album) return
                         holder.imageView.setImageDrawable(result)
                         val bitmap = (result as? BitmapDrawable)?.getBitmap() ?: return
                         val palette = Palette.Builder(bitmap).generate()
@@ -296,6 +302,7 @@ class AlbumCardsAdapter(
 
     private fun bindAlbum(holder: AlbumRowHolder.AlbumCardHolder, album: Album) {
         val context = holder.root.context
+        holder.album = album
         holder.nameView.text = album.name
         // Clears the recycled card's previous cover before the new load starts.
         holder.imageView.clear()
