@@ -67,6 +67,11 @@ public class LibraryAlbumsFragment extends LibraryContentFragment implements Pla
         // 1000 is the action sheet launch code. 1001 is passed on as the code for the follow-up
         // add-to-playlist result.
         if (requestCode == 1000) {
+            // A fragment recreated while the sheet showed has lost selectedAlbum, so the album the
+            // sheet's result names is used, and kept for the 1001 result that may follow.
+            if (getSelectedAlbum() == null && data != null) {
+                setSelectedAlbum(LocalLibrary.getAlbum(data.getStringExtra("rdk_album_source_id")));
+            }
             new PlaylistAddLauncher().launch((AppCompatActivity) requireActivity(), resultCode, data, getSelectedAlbum(), AnalyticsMgrCommon.LyricsSourceAction.LIBRARY, 1001, this::asCallback);
         } else if (requestCode == 1001) {
 

@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.fennenex.player.letras.activities.CatalogueTestSupport
+import com.fennenex.player.letras.activities.bottomactionsheets.AlbumBottomActionSheetActivity
 import com.fennenex.player.letras.activities.bottomactionsheets.ArtistBottomActionSheetActivity
 import com.fennenex.player.letras.activities.bottomactionsheets.FolderBottomActionSheetActivity
 import com.fennenex.player.letras.activities.bottomactionsheets.ShareBottomActionSheetActivity
@@ -22,6 +23,7 @@ import java.time.Duration
 import android.content.Intent
 import android.os.Looper
 import android.provider.MediaStore
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import com.fennenex.player.letras.backend.models.media.Media
@@ -195,5 +197,26 @@ class LibrarySongsPageTest {
         val share = shadowOf(controller.get()).nextStartedActivity
         assertEquals(ShareBottomActionSheetActivity::class.java.name, share?.component?.className)
         assertEquals("The Harbour Lights", share.getStringExtra("bk_artist_name"))
+    }
+
+    @Test
+    fun anAlbumActionThatComesBackToARecreatedPageActsOnThatAlbum() {
+        deviceWithTwoSongs()
+        PlayerTestSupport.startPlayer()
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val albums = LibraryAlbumsFragment()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, albums).commitNow()
+        PlayerTestSupport.runUntil { (albums.adapter?.count ?: 0) > 0 }
+        albums.adapter.getView(1, null, albums.albumsList).performLongClick()
+        PlayerTestSupport.runUntil { shadowOf(controller.get()).peekNextStartedActivity() != null }
+        assertEquals(AlbumBottomActionSheetActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component?.className)
+
+        // The screen is turned while the sheet shows; its "share" comes back to the page made anew.
+        controller.recreate()
+        val page = controller.get().supportFragmentManager.fragments.single() as LibraryAlbumsFragment
+        page.onActivityResult(1000, 105, Intent().putExtra("rdk_album_source", Media.Source.LOCAL).putExtra("rdk_album_source_id", "1"))
+        val share = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(ShareBottomActionSheetActivity::class.java.name, share?.component?.className)
+        assertEquals("Tides", share.getStringExtra("bk_album_name"))
     }
 }
