@@ -73,11 +73,11 @@ class FastSkipController(
     }
 
     fun startFastForward() {
-        startSkip(mode = 2)
+        startSkip(mode = 1)
     }
 
     fun startRewind() {
-        startSkip(mode = 1)
+        startSkip(mode = 2)
     }
 
     /**

@@ -3,10 +3,13 @@ package com.fennenex.player.letras.backend.player
 import com.fennenex.player.letras.backend.models.Playlist
 import com.fennenex.player.letras.backend.player.PlayerTestSupport.flacSong
 import com.fennenex.player.letras.backend.player.PlayerTestSupport.runUntil
+import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.FastSkipController
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerFacadeNavigationTest {
@@ -28,5 +31,16 @@ class PlayerFacadeNavigationTest {
         runUntil { facade.currentSong() == songs[1] }
 
         assertEquals(1, facade.currentIndex)
+    }
+
+    @Test
+    fun fastForwardSkipsAheadAndRewindSkipsBack() {
+        val skip = FastSkipController({}, FastSkipController.DefaultSkipAmountGetter(), 200L)
+        skip.startFastForward()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3000L, skip.stopSkip())
+        skip.startRewind()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(-3000L, skip.stopSkip())
     }
 }
