@@ -39,7 +39,11 @@ fun LazyListScope.ProficiencyForm(
     items(
         count = languages.size,
         itemContent = { position ->
-            ProficiencyElement(language = languages[position])
+            ProficiencyElement(
+                language = languages[position],
+                onClick = { onLanguageClick(languages[position]) },
+                onChange = { changed -> onLanguagesChange(languages.toMutableList().apply { set(position, changed) }) }
+            )
         }
     )
 
