@@ -48,6 +48,13 @@ class WeekTimetableCalendarViewPagerAdapter(
     }
 
     /**
+     * Pages are keyed by their data, so a page replaced with other data gets a new fragment.
+     */
+    override fun getItemId(position: Int): Long = pagesData[position].hashCode().toLong()
+
+    override fun containsItem(itemId: Long): Boolean = pagesData.any { it.hashCode().toLong() == itemId }
+
+    /**
      * A null list clears every page; otherwise entries are copied into the adapter's own list, so
      * later edits to the caller's list are not seen.
      */
