@@ -148,10 +148,9 @@ abstract class TitledSectionAdapter<
         }
 
         override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
-            notifyItemRangeChanged(
+            notifyItemMoved(
                 fromPosition + if (hasTitle()) 1 else 0,
-                toPosition,
-                itemCount
+                toPosition + if (hasTitle()) 1 else 0
             )
         }
 

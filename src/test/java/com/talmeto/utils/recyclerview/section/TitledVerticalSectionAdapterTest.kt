@@ -36,4 +36,19 @@ class TitledVerticalSectionAdapterTest {
         items.count = 0
         assertEquals(0, section.itemCount)
     }
+
+    @Test
+    fun aWrappedItemMovedIsReportedAsAMoveBelowTheTitle() {
+        val items = Items(5)
+        val section = TitledVerticalSectionAdapter(R.string.section_see_more, items)
+        val moves = mutableListOf<List<Int>>()
+        section.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
+                moves += listOf(fromPosition, toPosition, itemCount)
+            }
+        })
+
+        items.notifyItemMoved(1, 3)
+        assertEquals(listOf(listOf(2, 4, 1)), moves)
+    }
 }
