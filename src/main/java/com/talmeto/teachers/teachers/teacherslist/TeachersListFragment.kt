@@ -289,8 +289,8 @@ class TeachersListFragment : HiltTeachersListFragment() {
             }
         }
 
-        // Every teacher present in the update map is removed from the list, whatever its new
-        // favorite value.
+        // Every teacher present in the update map has its card rebound, which shows its new
+        // favorite value; removeTeacher keeps the card in the list.
         UserFavoriteState.getUpdates().observe(viewLifecycleOwner) { updates ->
             for (entry in updates.entries) { teachersAdapter.removeTeacher(entry.key) }
         }
