@@ -8,8 +8,8 @@ val LifecycleOwner.isDestroyed: Boolean
     get() = (lifecycle.currentState == Lifecycle.State.DESTROYED)
 
 /**
- * Does nothing if already destroyed. The observer removes itself on the first event it receives,
- * so onDestroy runs only when that first event is ON_DESTROY.
+ * Does nothing if already destroyed. The observer removes itself on ON_DESTROY and then runs
+ * onDestroy; the events before it are ignored.
  */
 fun LifecycleOwner.runOnDestroy(onDestroy: () -> Unit) {
     if (isDestroyed) {
@@ -17,8 +17,8 @@ fun LifecycleOwner.runOnDestroy(onDestroy: () -> Unit) {
     }
     val temp = object : LifecycleEventObserver {
         override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-            source.lifecycle.removeObserver(this)
             if (event === Lifecycle.Event.ON_DESTROY) {
+                source.lifecycle.removeObserver(this)
                 onDestroy()
             }
         }

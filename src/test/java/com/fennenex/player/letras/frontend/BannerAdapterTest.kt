@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import unnamed.BannerManager
 import unnamed.PremiumManager
 import unnamed.RemoteConfig
@@ -48,22 +49,22 @@ class BannerAdapterTest {
     }
 
     /** BannerManager is one per process and reads the placements once: every test gives the same. */
-    private fun activityWithBanners(): AppCompatActivity {
+    private fun activityWithBanners(): ActivityController<AppCompatActivity> {
         System.setProperty(
             "remoteconfig.banners_ad_config",
             """{"banners": [{"type": "home_top", "network": "ad_mob", "id": "home-top-unit", "isEnabled": true},
                 {"type": "lyrics_original_top", "network": "ad_mob", "id": "lyrics-top-unit", "isEnabled": true}]}"""
         )
         runBlocking { RemoteConfig.fetchValues(ignoreCache = true) }
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        BannerManager.getInstance(activity)
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        BannerManager.getInstance(controller.get())
         runLooper(300)
-        return activity
+        return controller
     }
 
     @Test
     fun lyricsPageBannerContainerAsksForItsTopSlotAndHidesItOnNoFill() {
-        val activity = activityWithBanners()
+        val activity = activityWithBanners().get()
         val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.bannerPosition, "0").build()
         val before = MobileAds.requestCount
         val container = LyricsActivityBannerContainer(activity, attrs)
@@ -79,7 +80,7 @@ class BannerAdapterTest {
 
     @Test
     fun bannerSlotAsksForItsBannerAndHidesOnNoFillWhileSubscribersGetNoSlot() {
-        val activity = activityWithBanners()
+        val activity = activityWithBanners().get()
         val manager = BannerManager.getInstance(activity)
 
         val adapter = BannerAdapter(BannerType.HOME_TOP, SubscriptionNavigator.getInstance(app))
@@ -100,5 +101,22 @@ class BannerAdapterTest {
         runLooper(1000)
         adapter.refreshPremium()
         assertEquals(0, adapter.itemCount)
+    }
+
+    /** The banner view made for an activity leaves the cache when that activity is destroyed. */
+    @Test
+    fun aBannerViewLeavesTheCacheWhenItsActivityIsDestroyed() {
+        val controller = activityWithBanners()
+        val manager = BannerManager.getInstance(controller.get())
+        val banner = manager.getBanner(BannerType.HOME_TOP)!!
+        // A view cached for another test's activity would be reused for this one.
+        manager.removeBannerView(banner)
+        val adapter = BannerAdapter(BannerType.HOME_TOP, SubscriptionNavigator.getInstance(app))
+        adapter.onBindViewHolder(adapter.onCreateViewHolder(RecyclerView(controller.get()), 0), 0)
+        runLooper(500)
+        assertTrue(manager.getCachedBannerView(banner) != null)
+
+        controller.pause().stop().destroy()
+        assertEquals(null, manager.getCachedBannerView(banner))
     }
 }
