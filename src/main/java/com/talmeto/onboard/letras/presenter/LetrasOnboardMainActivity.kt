@@ -107,12 +107,17 @@ class LetrasOnboardMainActivity : Hilt_LetrasOnboardMainActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Runs before inflating so a repeat creation finishes at once; the flag lives in the
-        // companion, so it outlasts this instance.
+        // Runs before inflating so a second screen opened while this one lives finishes at once; the
+        // flag lives in the companion and is cleared when the screen is destroyed.
         finishOnSecondBack()
         // The layout must be set first, because setComposableView looks up compose_view inside it.
         setContentView(R.layout.activity_letras_onboard_main)
         setComposableView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        backPressedOnce = false
     }
 
     /**
@@ -123,7 +128,7 @@ class LetrasOnboardMainActivity : Hilt_LetrasOnboardMainActivity() {
         viewModel.backToPreviousStep()
     }
 
-    // Closes this screen if it was already created once in this process.
+    // Closes this screen if another one is open in this process.
     private fun finishOnSecondBack() {
         if (backPressedOnce) {
             finish()

@@ -84,6 +84,25 @@ class LetrasOnboardStepsTest {
         assertEquals(listOf(LoginActivity::class.java.name), started)
     }
 
+    /** Turned or opened again later, the onboarding stays open; a second one opened over it closes at once. */
+    @Test
+    fun theOnboardingStaysOpenWhenRecreatedOrOpenedAgain() {
+        // Another test's onboarding may still be open; one opened and destroyed leaves none counted.
+        Robolectric.buildActivity(LetrasOnboardMainActivity::class.java).setup().destroy()
+        val controller = Robolectric.buildActivity(LetrasOnboardMainActivity::class.java).setup()
+        assertFalse(controller.get().isFinishing)
+        controller.recreate()
+        assertFalse(controller.get().isFinishing)
+        assertTrue(Robolectric.buildActivity(LetrasOnboardMainActivity::class.java).setup().get().isFinishing)
+
+        controller.pause().stop().destroy()
+        val again = Robolectric.buildActivity(LetrasOnboardMainActivity::class.java).setup()
+        assertFalse(again.get().isFinishing)
+        again.pause().stop().destroy()
+        // The destroyed screens' last work runs here, not in the next test.
+        idle()
+    }
+
     @Test
     fun signedInUserSkipsTheLoginPage() {
         val viewModel = newViewModel()
