@@ -27,7 +27,7 @@ fun AppBarWithCloseButton(onCloseButtonClicked: () -> Unit) {
         // A null content description makes this image decorative, so accessibility services skip
         // it. Its size is fixed at 22 by 73 dp.
         Image(
-            painter = painterResource(id = R.drawable.ic_close),
+            painter = painterResource(id = R.drawable.app_logo),
             contentDescription = null,
             modifier = Modifier
                 .height(22.dp)
