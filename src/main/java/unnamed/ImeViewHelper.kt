@@ -19,7 +19,7 @@ class ImeViewHelper(private val view: View): KeyboardControl {
         if (helper != null) {
             helper.show(InsetsCompat.Type.ime())
         } else {
-            legacyHelper().hideKeyboard(imm)
+            legacyHelper().showKeyboard(imm)
         }
     }
 
@@ -28,7 +28,7 @@ class ImeViewHelper(private val view: View): KeyboardControl {
         if (helper != null) {
             helper.hide(InsetsCompat.Type.ime())
         } else {
-            legacyHelper().showKeyboard(imm)
+            legacyHelper().hideKeyboard(imm)
         }
     }
 
