@@ -290,8 +290,9 @@ class AcademyHomeViewModel(
     }
 
     fun onLoadedState(state: PageState) {
-        // The refresh indicator is cleared only on LOADED; any other page state leaves it showing.
-        if (state == PageState.LOADED) {
+        // The refresh indicator is cleared once the page state settles, loaded or an error; LOADING
+        // leaves it showing.
+        if (state != PageState.LOADING) {
             refreshingState.value = false
         }
     }
@@ -629,7 +630,7 @@ class AcademyHomeViewModel(
         swipeRefreshJob?.cancel("Job was still running...")
         swipeRefreshJob = viewModelScope.launch {
             // The flag is set inside the coroutine, and it is turned off only through
-            // onLoadedState once the page state resolves to LOADED.
+            // onLoadedState once the page state resolves to anything but LOADING.
             refreshingState.value = true
             val user = academyHomeState.value.loggedInUser
             // The refresh keeps the current user and subscription instead of resetting them to

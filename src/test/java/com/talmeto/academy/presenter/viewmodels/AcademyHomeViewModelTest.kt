@@ -3,13 +3,16 @@ package com.talmeto.academy.presenter.viewmodels
 import android.os.Looper
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.talmeto.academy.dependencyinjection.AcademyHomeViewModelFactory
+import com.talmeto.academy.presenter.states.base.PageState
 import com.talmeto.academy.presenter.states.base.SectionState
 import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,9 +23,11 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import com.talmeto.teachers.teachers.AcademyStandIn
+import com.talmeto.teachers.subscription.AccountsStandIn
 import org.json.JSONArray
 import org.json.JSONObject
 import unnamed.ApiClient
+import unnamed.AuthManager
 import unnamed.ServiceLocator
 import unnamed.LoggedInUser
 import unnamed.PageEvent2
@@ -37,6 +42,9 @@ class AcademyHomeViewModelTest {
 
     private lateinit var server: Process
     private val loginService = ServiceLocator.loginService
+
+    @get:Rule
+    val accounts = AccountsStandIn()
 
     @Before
     fun startServer() {
@@ -116,5 +124,26 @@ class AcademyHomeViewModelTest {
         assertEquals("1", linked?.ownerId)
         assertEquals("play-token-1", linked?.purchaseToken)
         assertEquals(SectionState.LOADED, viewModel.getSubscriptionDisclaimerFlow().value.state)
+    }
+
+    /** A signed-in user offline since the app started (nothing of the home cached yet) swipes to refresh. */
+    @Test
+    fun aSwipeRefreshThatEndsInAnErrorStopsTheSpinner() {
+        for (store in listOf(Class.forName("unnamed.CacheRepository\$Store"), Class.forName("unnamed.CourseCache"))) {
+            store.declaredFields.filter { it.type == List::class.java }.forEach { it.isAccessible = true; it.set(null, null) }
+        }
+        accounts.signInExampleAccount()
+        server.destroy()
+        server.waitFor()
+        val viewModel = AcademyHomeViewModelFactory(RuntimeEnvironment.getApplication())
+            .create(AcademyHomeViewModel::class.java)
+
+        viewModel.onEvent(ScreenEvent.SwipeRefresh)
+        val errors = listOf(PageState.SERVER_ERROR, PageState.NO_INTERNET_ERROR)
+        until { viewModel.getAcademyHomeFlow().value.state in errors }
+
+        assertTrue(viewModel.getAcademyHomeFlow().value.state in errors)
+        assertFalse(viewModel.getRefreshingFlow().value)
+        AuthManager.signOut()
     }
 }
