@@ -79,11 +79,11 @@ class ExerciseParentViewModel(
     private val networkCallback =
         object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
-                connectivityFlag.value = true
+                connectivityFlag.postValue(true)
             }
 
             override fun onLost(network: Network) {
-                connectivityFlag.value = false
+                connectivityFlag.postValue(false)
             }
         }
     /**
@@ -720,7 +720,7 @@ class ExerciseParentViewModel(
         canHearState.postValue(readCanHear(sharedPrefs))
         // Hearing is re-enabled only when the stored unlock time has been reached. Both the
         // observable state and the persisted flag are updated.
-        if (canHearState.value == false && currentTime >= attachDisableTime) {
+        if (!readCanHear(sharedPrefs) && currentTime >= attachDisableTime) {
             val editor = sharedPrefs.edit()
             canHearState.postValue(true)
             editor.putBoolean("studentCanHear", true)

@@ -1,5 +1,6 @@
 package com.talmeto.cursosacademy.exercises.viewmodel
 
+import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
@@ -14,11 +15,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
 import com.talmeto.teachers.teachers.AcademyStandIn
 import unnamed.AppConfig
 import unnamed.SingleEvent
 import java.net.URL
 import java.time.Duration
+import kotlin.concurrent.thread
 
 /**
  * An exercise round against the Academy stand-in, each step as the exercise screens take it: one
@@ -75,5 +78,32 @@ class ExerciseRoundTest {
         val stored = URL(AppConfig.getInstance().getBaseUrl() + "courses/1/progress/").openConnection()
             .apply { setRequestProperty("X-Authorization", AcademyStandIn.authorization()) }.getInputStream().bufferedReader().readText()
         assertEquals(true, stored.contains("\"groups\": [{\"sectionId\": 101"))
+    }
+
+    /** The connectivity manager calls the round's network callback on a thread of its own, as on a device. */
+    @Test
+    fun aLostNetworkReachesTheRoundFromTheConnectivityThread() {
+        val context = RuntimeEnvironment.getApplication()
+        parent.registerConnectivityCallback(context)
+        val callback = shadowOf(context.getSystemService(ConnectivityManager::class.java)).networkCallbacks.single()
+        var failure: Throwable? = null
+        thread { try { callback.onLost(ShadowNetwork.newInstance(1)) } catch (e: Throwable) { failure = e } }.join()
+
+        assertEquals(null, failure)
+        assertEquals(false, waitFor(parent.observeConnectivity()) { it == false })
+    }
+
+    /** Sound exercises turned off for an hour ("can't listen now") come back when the round opens after that hour. */
+    @Test
+    fun soundExercisesTurnedOffComeBackAfterTheHour() {
+        val preferences = RuntimeEnvironment.getApplication().getSharedPreferences("exercise-round", 0)
+        parent.disableStudentHearing(preferences)
+        preferences.edit().putLong("disableTime", System.currentTimeMillis() - 1).commit()
+
+        val later = factory.create(ExerciseParentViewModel::class.java)
+        later.restoreCanHear(preferences)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, later.observeCanHear().value)
+        assertEquals(true, preferences.getBoolean("studentCanHear", false))
     }
 }
