@@ -39,7 +39,7 @@ abstract class BaseVideoPlayer {
     }
 
     fun seekToSeconds(seconds: Long) {
-        getPlayer().setPosition(seconds / 1000)
+        getPlayer().setPosition(seconds * 1000)
     }
 
 
