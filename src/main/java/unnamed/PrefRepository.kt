@@ -12,4 +12,7 @@ class PrefRepository(context: Context) {
     fun saveRepeatMode(repeatMode: Boolean) {
         preferences.edit().putBoolean("repeat_mode", repeatMode).apply()
     }
+
+    /** Off until the user turns it on. */
+    fun getRepeatMode(): Boolean = preferences.getBoolean("repeat_mode", false)
 }

@@ -9,6 +9,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
 import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -194,6 +196,20 @@ class DictionaryTest {
         events.onCurrentTimeChanged(line.endTime.toFloat() + 1f)
         waitFor { page.lastLoadedUrl == "javascript: seekTo(${start.toLong().toFloat()})" }
         assertEquals("javascript: seekTo(${start.toLong().toFloat()})", page.lastLoadedUrl)
+    }
+
+    /** The clip's repeat button turns repeating on (it starts off), and the next results screen keeps the choice. */
+    @Test
+    fun theRepeatButtonTurnsRepeatingOnAndTheChoiceIsKept() {
+        val activity = openResults("love")
+        val viewModel = ViewModelProvider(resultsFragment(activity), DictionaryViewModelFactory(activity.application))[DictionaryResultsViewModel::class.java]
+        val repeat = views(activity.window.decorView).first { it.id == R.id.repeat_button } as ImageView
+        assertEquals(false, viewModel.RepeatModeLiveData.value)
+
+        repeat.performClick()
+        assertEquals(true, viewModel.RepeatModeLiveData.value)
+        assertEquals(PorterDuffColorFilter(activity.getColor(R.color.repeat_on), PorterDuff.Mode.SRC_ATOP), repeat.colorFilter)
+        assertEquals(true, DictionaryViewModelFactory(activity.application).create(DictionaryResultsViewModel::class.java).RepeatModeLiveData.value)
     }
 
     @Test

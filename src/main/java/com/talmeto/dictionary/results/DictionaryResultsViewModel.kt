@@ -26,7 +26,7 @@ class DictionaryResultsViewModel(
     private val wordNotFoundErrorState = MutableLiveData<WordNotFoundErrorState>()
     private val searchedWord = MutableLiveData<String>()
     private val videoState = MutableLiveData<VideoState>()
-    private var repeatMode = MutableLiveData<Boolean>()
+    private var repeatMode = MutableLiveData(prefRepository.getRepeatMode())
     private val footerVisible = MutableLiveData<Boolean>()
     private val loading = MutableLiveData<Boolean>()
     private val resultsVisible = MutableLiveData<Boolean>()
