@@ -149,7 +149,7 @@ class VimeoPlayerManager(context: Context, letrasBaseUrl: String) :
         vimeoPlayerWebView!!.observeLoading()
 
     override fun seekTo(position: Long) {
-        // Steps back by that many seconds, as the lesson player's seekBack10 asks of every player.
+        // Steps back by that many seconds.
         vimeoPlayerWebView?.seekBy(-position, playRequested)
     }
 

@@ -73,7 +73,7 @@ abstract class BaseVideoPlayer {
     }
 
     fun seekBack10() {
-        getPlayer().seekTo(10)
+        getPlayer().seekBy(-10)
     }
 
     fun rewind() {
