@@ -30,7 +30,7 @@ object LibraryMigration7To8 : Migration(7, 8) {
         val startTime = System.currentTimeMillis()
 
         // The tables are renamed first so that the new playlist table can take the old name. Data
-        // is copied before the old tables are dropped, because every insert reads from songs_old.
+        // is copied before the old tables are dropped, because the inserts read from songs_old and playlist_old.
         renameOldTables()
         createNewTables()
         migrateData()
@@ -249,6 +249,10 @@ object LibraryMigration7To8 : Migration(7, 8) {
 
         val endMigrationLocalSongsTime = System.currentTimeMillis()
         Log.i(logTag, "Migrate data elapsed Time (Local Data): ${endMigrationLocalSongsTime - beginMigrationLocalSongsTime} ms")
+
+        // The user's old playlists are kept as user playlists, with their titles and subtitles.
+        database.execSQL("INSERT INTO `playlist` (title, subtitle, type, created_at, last_modified) SELECT title, subtitle, ?, ?, ? FROM playlist_old",
+            arrayOf<Any>(Playlist.Type.USER.id, endMigrationLocalSongsTime, endMigrationLocalSongsTime))
 
     }
 
