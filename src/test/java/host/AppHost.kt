@@ -102,7 +102,7 @@ class AppHost {
     /** The intent that started the task (the launcher's): it stays the task's when its activities finish, the onboarding's end clearing them for the main screen too, as on a device. */
     private var taskIntent: Intent? = null
 
-    /** The permission request an activity waits on: the system shows it as its dialog, `tap Allow` answers it. */
+    /** The permission request (or media store's delete request) an activity waits on: the system shows it as its dialog, `tap Allow` answers it. */
     private var permissionAsk: Pair<Activity, Intent>? = null
 
     /** How often each permission was refused: after one refusal the app may explain and ask again; after two the system asks no more. */
@@ -225,12 +225,12 @@ class AppHost {
 
     @Suppress("UNCHECKED_CAST")
     private fun launch(intent: Intent) {
-        // The system's permission dialog is an activity of its own: the asking activity pauses under it. A permission
-        // refused twice is refused at once, without showing again.
-        if (intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") return run {
+        // The system's permission dialog (and the media store's delete prompt, its pending intent's) is an activity of its own:
+        // the asking activity pauses under it. A permission refused twice is refused at once, without showing again.
+        if (intent.action == "android.content.pm.action.REQUEST_PERMISSIONS" || intent.action == Device.DELETE_REQUEST) return run {
             permissionAsk = current!! to intent
             stack.last().pause()
-            if (names(intent).all { (refusals[it] ?: 0) >= 2 }) answer(false)
+            if (intent.action != Device.DELETE_REQUEST && names(intent).all { (refusals[it] ?: 0) >= 2 }) answer(false)
         }
         // The system's chooser (a share sheet) offers its intent to other apps; there are none here, so it says what it hands on.
         if (intent.action == Intent.ACTION_CHOOSER) return intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java).let { sent ->
@@ -476,7 +476,7 @@ class AppHost {
 
     private fun names(ask: Intent) = ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES").orEmpty()
 
-    /** Answers the pending permission request; a refusal is counted per permission. */
+    /** Answers the pending permission request, a refusal counted per permission; a delete request allowed deletes its songs, refused is cancelled. */
     private fun answer(allow: Boolean) {
         val (activity, ask) = permissionAsk ?: return
         val names = names(ask)
@@ -484,7 +484,8 @@ class AppHost {
         names.forEach { shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(it, !allow && refusals[it] == 1) }
         val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
         permissionAsk = null
-        shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, Intent(ask)
+        if (allow && ask.action == Device.DELETE_REQUEST) Device.delete(ask)
+        shadowOf(activity).receiveResult(ask, if (allow || ask.action != Device.DELETE_REQUEST) Activity.RESULT_OK else Activity.RESULT_CANCELED, Intent(ask)
             .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { result }))
         stack.lastOrNull { it.get() == activity }?.resume()
     }
@@ -631,7 +632,7 @@ class AppHost {
         val activity = current ?: return println("(no activity)")
         println("[${activity.javaClass.name}]")
         permissionAsk?.let { (_, ask) ->
-            println("[permission] " + ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES").orEmpty().joinToString())
+            println(if (ask.action == Device.DELETE_REQUEST) "[delete] " + Device.deleting(ask).joinToString() else "[permission] " + names(ask).joinToString())
             println("Allow\nDon't allow")
         }
         val windows = windows()

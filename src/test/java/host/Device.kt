@@ -2,6 +2,10 @@ package host
 
 import android.animation.Animator
 import android.app.NotificationManager
+import android.content.ClipData
+import android.content.ContentUris
+import android.content.Intent
+import android.content.pm.ProviderInfo
 import android.media.AudioRecord
 import android.media.AudioTrack
 import android.media.MediaMetadata
@@ -51,6 +55,7 @@ object Device {
     private val app get() = RuntimeEnvironment.getApplication()
     private val songs = ArrayList<Map<String, Any?>>()
     private val durations = HashMap<String, Int>()
+    private var added = 0L
 
     /** A connected, validated Wi-Fi network, as a device online presents it to its listeners. */
     fun online() {
@@ -142,19 +147,21 @@ object Device {
 
     /**
      * A song on the device: `song <title>|<artist>|<album>|<file>|<duration ms>` goes into the media store
-     * (the tests' MediaLibraryScannerTest.DeviceMediaStore), in the file's folder.
+     * (the tests' MediaLibraryScannerTest.DeviceMediaStore), in the file's folder, its id
+     * the next number (a new artist's or album's the same), never a deleted song's.
      */
     fun song(arg: String) {
         val (title, artist, album, file, duration) = arg.split("|").map { it.trim() }
-        if (songs.isEmpty()) {
+        if (added == 0L) {
             val store = MediaLibraryScannerTest.DeviceMediaStore(songs)
-            store.attachInfo(app, null)
+            store.attachInfo(app, ProviderInfo().apply { authority = MediaStore.AUTHORITY })
             ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, store)
         }
-        fun idOf(column: String, value: String, idColumn: String) = songs.firstOrNull { it[column] == value }?.get(idColumn) ?: (songs.size + 1L)
+        fun idOf(column: String, value: String, idColumn: String) = songs.firstOrNull { it[column] == value }?.get(idColumn) ?: added
         val path = File(file).absolutePath
+        added++
         songs += hashMapOf(
-            MediaStore.Audio.Media._ID to songs.size + 1L, MediaStore.Audio.Media.TITLE to title, MediaStore.Audio.Media.DATA to path,
+            MediaStore.Audio.Media._ID to added, MediaStore.Audio.Media.TITLE to title, MediaStore.Audio.Media.DATA to path,
             MediaStore.Audio.Media.ARTIST_ID to idOf(MediaStore.Audio.Media.ARTIST, artist, MediaStore.Audio.Media.ARTIST_ID),
             MediaStore.Audio.Media.ARTIST to artist, MediaStore.Audio.Media.ALBUM to album,
             MediaStore.Audio.Media.ALBUM_ID to idOf(MediaStore.Audio.Media.ALBUM, album, MediaStore.Audio.Media.ALBUM_ID),
@@ -162,6 +169,19 @@ object Device {
             MediaStore.Audio.Media.DURATION to duration.toInt(), MediaStore.Audio.Media.DATE_MODIFIED to File(path).lastModified() / 1000
         )
         durations[path] = duration.toInt()
+        app.contentResolver.notifyChange(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null)
+    }
+
+    /** The action of the media store's delete request (its pending intent's, as the store's call names it). */
+    const val DELETE_REQUEST = "create_delete_request"
+
+    /** The songs that a delete request asks the user to let the app delete. */
+    fun deleting(request: Intent) = request.getParcelableExtra("clip_data", ClipData::class.java)!!.let { clip -> (0 until clip.itemCount).map { clip.getItemAt(it).uri } }
+
+    /** The user allowed the delete request: the system deletes the songs' files and their rows. */
+    fun delete(request: Intent) {
+        val ids = deleting(request).map { ContentUris.parseId(it) }
+        songs.removeAll { (it[MediaStore.Audio.Media._ID] in ids).also { gone -> if (gone) File(it[MediaStore.Audio.Media.DATA] as String).delete() } }
         app.contentResolver.notifyChange(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null)
     }
 

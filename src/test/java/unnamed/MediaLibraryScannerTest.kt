@@ -1,10 +1,13 @@
 package unnamed
 
+import android.app.PendingIntent
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Bundle
 import android.provider.MediaStore
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -20,7 +23,8 @@ class MediaLibraryScannerTest {
 
     /**
      * The device's media store, holding the audio rows given to it. Their albums have no pictures: an album-art query
-     * (`audio/albumart/<album id>`) finds no row, as a device's does for an album without one.
+     * (`audio/albumart/<album id>`) finds no row, as a device's does for an album without one. A delete request
+     * (MediaStore.createDeleteRequest) is answered with a pending intent for the system's prompt, its action the call's.
      */
     class DeviceMediaStore(private val rows: List<Map<String, Any?>>) : ContentProvider() {
         override fun onCreate() = true
@@ -30,6 +34,9 @@ class MediaLibraryScannerTest {
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = 0
         override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
+        override fun call(method: String, arg: String?, extras: Bundle?): Bundle? = if (method != "create_delete_request") null else Bundle().apply {
+            putParcelable("result", PendingIntent.getActivity(context, 0, Intent(method).putExtras(extras!!), PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE))
+        }
     }
 
     private fun row(id: Long, title: String, path: String, artistId: Long, artist: String, albumId: Long, album: String, track: Int): Map<String, Any?> =
