@@ -157,8 +157,8 @@ class AlbumCardsAdapter(
      * -1 means no cap on how many albums are shown.
      */
     private var maxAlbums = -1
-    private var headerText = ""
-    private var buttonText = ""
+    var headerText = ""
+    var buttonText = ""
 
     init {
         // Only the first two radii are rounded; the last two stay square.

@@ -54,6 +54,19 @@ class CatalogueListsTest {
             AlbumsActivity::class.java, "Tides")
 
     @Test
+    fun albumCardsHeaderAndFooterShowTheTextsGivenThem() {
+        val intent = Intent(app, AlbumsActivity::class.java).putExtra("bk_artist_source", Media.Source.LETRAS)
+            .putExtra("bk_artist_source_id", "the-harbour-lights")
+        val albums = Robolectric.buildActivity(AlbumsActivity::class.java, intent).setup().visible().get()
+        albums.albumCardsAdapter.apply {
+            hasHeader = true; hasFooter = true; headerText = "Discography"; buttonText = "See all"; notifyDataSetChanged()
+        }
+        CatalogueTestSupport.runUntil {
+            CatalogueTestSupport.texts(albums.window.decorView).containsAll(listOf("Discography", "Tides", "See all"))
+        }
+    }
+
+    @Test
     fun photosGridShowsTheArtistsPhotos() {
         val intent = Intent(app, LetrasArtistPhotosGridActivity::class.java)
             .putExtra("ek_artist_name", "The Harbour Lights").putExtra("ek_artist_source_id", "the-harbour-lights")
