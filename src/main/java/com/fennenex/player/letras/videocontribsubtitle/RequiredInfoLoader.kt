@@ -26,10 +26,11 @@ class RequiredInfoLoader(
 ) : Thread() {
     override fun run() {
         try {
-            // A failed wait is only logged, and execution continues to the checks below.
+            // A failed wait is logged and the interrupt set again, so the check below writes nothing.
             latch.await()
         } catch (ex: Exception) {
             Log.e(ContribVideoSubtitleActivity.TAG, "error on fetching required info", ex)
+            interrupt()
         }
         // Nothing is written once the activity is finishing.
         if (!isInterrupted && !activity.isFinishing) {

@@ -111,10 +111,11 @@ class ContribVideoSubtitleActivity : BaseActivity() {
         override fun run() {
             try {
                 // Blocks this worker thread until every fetch has counted down; an exception is
-                // only logged and execution falls through to the checks below.
+                // logged and the interrupt set again, so the check below stores nothing.
                 latch.await()
             } catch (e: Exception) {
                 Log.e(tag, "error on fetching required info", e)
+                interrupt()
             }
             if (isInterrupted || activity.isFinishing) {
                 return
