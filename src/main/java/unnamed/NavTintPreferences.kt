@@ -26,10 +26,11 @@ class NavTintPreferences(
         get() {
             val defaultColor = ContextColors.getColor(context, R.color.nav_item_text_not_selected_color)
 
-            return preferences.getInt(SELECTED_TINT_COLOR_KEY, defaultColor)
+            return preferences.getInt(NOT_SELECTED_TINT_COLOR_KEY, defaultColor)
         }
 
     companion object {
-        private const val SELECTED_TINT_COLOR_KEY = "not_selected_tint_color_key"
+        private const val SELECTED_TINT_COLOR_KEY = "selected_tint_color_key"
+        private const val NOT_SELECTED_TINT_COLOR_KEY = "not_selected_tint_color_key"
     }
 }

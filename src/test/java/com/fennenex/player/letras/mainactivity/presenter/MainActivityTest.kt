@@ -1,6 +1,9 @@
 package com.fennenex.player.letras.mainactivity.presenter
 
+import android.graphics.Color
 import android.os.Looper
+import android.preference.PreferenceManager
+import android.widget.TextView
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.customviews.MainBottomNavView
 import com.fennenex.player.letras.models.MainBottomNavModel.Item
@@ -72,5 +75,17 @@ class MainActivityTest {
         activity.findViewById<android.view.View>(R.id.playlists_button).performClick()
         idle()
         assertEquals(activity.getString(R.string.bar_title_playlists), activity.supportActionBar!!.title)
+    }
+
+    @Test
+    fun aStoredUnselectedTintColoursOnlyTheUnselectedTabs() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putInt("not_selected_tint_color_key", Color.BLUE).apply()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        fun labelColor(id: Int) = activity.findViewById<android.view.View>(id).findViewById<TextView>(R.id.text_view).currentTextColor
+
+        assertEquals(Color.BLUE, labelColor(R.id.lib_button))
+        assertEquals(activity.getColor(R.color.nav_item_text_selected_color), labelColor(R.id.home_button))
     }
 }
