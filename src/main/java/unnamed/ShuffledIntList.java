@@ -96,10 +96,11 @@ public class ShuffledIntList {
      * wrapping around to the last element.
      *
      * @param currentIndex Actual index of the list.
-     * @return Previous index.
+     * @return Previous index, or 0 if the list is empty.
      */
     public int getPrevious(int currentIndex) {
         synchronized (items) {
+            if (items.isEmpty()) { return 0; }
             int targetIndex = items.indexOf(currentIndex);
             if (targetIndex > 0) {
                 return items.get(targetIndex - 1);
