@@ -6,7 +6,7 @@ import android.content.Intent
 
 class NetworkConnectivityChangeReceiver : BroadcastReceiver() {
 
-    private val listeners = ArrayList<ConnectivityListener>()
+    val listeners = ArrayList<ConnectivityListener>()
 
     interface ConnectivityListener {
         fun onConnectivityChanged(context: Context, intent: Intent)
