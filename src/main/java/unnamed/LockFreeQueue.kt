@@ -27,7 +27,7 @@ class LockFreeQueue<E>(singleConsumer: Boolean) {
     fun close() {
         while (true) { // lock-free loop on cur
             val cur = _cur as QueueSegment<E>
-            if (cur.isClosed) return
+            if (cur.close()) return
             curUpdater.compareAndSet(this, cur, cur.next())
         }
     }
