@@ -48,8 +48,8 @@ internal object NodeChains {
         while (stack.isNotEmpty()) {
             when (val next = stack.removeAt(stack.size - 1)) {
                 is CombinedModifier -> {
-                    stack.add(next.outer)
                     stack.add(next.inner)
+                    stack.add(next.outer)
                 }
                 is Modifier.Element -> vector += next
                 else -> next.all { element ->
