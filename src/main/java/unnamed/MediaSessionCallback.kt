@@ -23,12 +23,13 @@ class MediaSessionCallback(
         mediaSessionCompat.setCallback(this)
     }
 
+    // Play and pause go through the player's toggle, so each acts only in the state it leaves.
     override fun onPause() {
-        lifecycleScope.launch { player.loadVideoWithPlayer() }
+        lifecycleScope.launch { if (player.isPlaying()) player.loadVideoWithPlayer() }
     }
 
     override fun onPlay() {
-        lifecycleScope.launch { player.loadVideoWithPlayer() }
+        lifecycleScope.launch { if (!player.isPlaying()) player.loadVideoWithPlayer() }
     }
 
     override fun onStop() {

@@ -97,9 +97,22 @@ class PlayerServiceTest {
         shadowOf(Looper.getMainLooper()).idle()
         bridge.onPlayerStateChanged("playing")
         shadowOf(Looper.getMainLooper()).idle()
+        // The session's play (a headset's play key) leaves the playing lesson playing.
+        val session = PlayerService::class.java.getDeclaredField("transportHandler").apply { isAccessible = true }.get(controller.get()) as MediaSessionCompat.Callback
+        val played = shadowOf(web).lastEvaluatedJavascript
+        session.onPlay()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(played, shadowOf(web).lastEvaluatedJavascript)
 
         // The controls' play/pause goes through the player's toggle: on the playing lesson it pauses.
         facade.loadVideoWithPlayer()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("pause()", shadowOf(web).lastEvaluatedJavascript)
+
+        // The session's pause (a headset's pause key) leaves the paused lesson paused.
+        bridge.onPlayerStateChanged("pause")
+        shadowOf(Looper.getMainLooper()).idle()
+        session.onPause()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("pause()", shadowOf(web).lastEvaluatedJavascript)
     }
