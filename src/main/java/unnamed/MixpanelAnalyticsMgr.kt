@@ -84,8 +84,8 @@ object MixpanelAnalyticsMgr {
             mixpanel.identify(mixpanel.getDistinctId(), true)
         } else {
             mixpanel.identify("$ccidUserId", true)
-            mixpanel.getPeople().set("Name", CCIDManager.userAvatarUrl)
-            mixpanel.getPeople().set("Email", CCIDManager.userUid)
+            mixpanel.getPeople().set("Name", CCIDManager.userName)
+            mixpanel.getPeople().set("Email", CCIDManager.userEmail)
         }
 
         val userProperties = JSONObject().apply {
