@@ -14,6 +14,7 @@ import kotlinx.coroutines.withContext
 class AcademyLoginImpl(val loginProvider: AcademyLoginServiceInterface) :
     AcademyLogin {
     val observers: ArrayList<AcademyLogin.LoginObserver> = arrayListOf()
+    private val listeners = HashMap<AcademyLogin.LoginObserver, AcademyLoginServiceInterface.AuthListener>()
 
     override suspend fun requestLoginIfNeeded(activity: Activity): Result<LoggedInUser> {
         return try {
@@ -73,6 +74,7 @@ class AcademyLoginImpl(val loginProvider: AcademyLoginServiceInterface) :
             if (!observers.contains(observer)) {
                 val listener = createLoginListener(observer)
                 loginProvider.addAuthListener(listener)
+                listeners[observer] = listener
                 observers.add(observer)
             }
         }
@@ -81,6 +83,7 @@ class AcademyLoginImpl(val loginProvider: AcademyLoginServiceInterface) :
     override fun removeObserver(observer: AcademyLogin.LoginObserver) {
         synchronized(observers) {
             observers.remove(observer)
+            listeners.remove(observer)?.let { loginProvider.removeAuthListener(it) }
         }
     }
 
