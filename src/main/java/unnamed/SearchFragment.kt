@@ -489,15 +489,15 @@ class SearchFragment : BaseFragment(), FragmentHost, ScrollableContent {
             }
 
             override fun onSiteMoreSongsClick() {
-                openMoreAlbums()
+                openMoreSongs()
             }
 
             override fun onSiteMoreArtistsClick() {
-                openMorePlaylists()
+                openMoreArtists()
             }
 
             override fun onSiteMorePlaylistsClick() {
-                openMoreArtists()
+                openMorePlaylists()
             }
 
             override fun onSiteAlbumClick(album: SearchableItem, position: Int) {
@@ -505,7 +505,7 @@ class SearchFragment : BaseFragment(), FragmentHost, ScrollableContent {
             }
 
             override fun onSiteMoreAlbumsClick() {
-                openMoreSongs()
+                openMoreAlbums()
             }
         }
 

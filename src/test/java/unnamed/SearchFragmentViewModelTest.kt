@@ -3,6 +3,7 @@ package unnamed
 import com.fennenex.player.letras.R
 import com.fennenex.player.letras.activities.CatalogueTestSupport
 import com.fennenex.player.letras.activities.search.SearchActivity
+import com.fennenex.player.letras.activities.search.SearchMoreResultsActivity
 import com.fennenex.utillibrary.CustomViews.SearchToolbar
 import com.fennenex.player.letras.frontend.searchadapter.subadapters.ErrorAdapter.ErrorCode
 import org.junit.After
@@ -14,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.lyricsapi.LyricsApiServer
 
 /** The search screen's searches, against the stand-in's Solr search, and its device section without the permission. */
@@ -57,6 +59,17 @@ class SearchFragmentViewModelTest {
 
         CatalogueTestSupport.tap(activity.window.decorView, "Allow")
         assertEquals(listOf(PermissionHelper.mediaPermission), shadowOf(activity).lastRequestedPermission?.requestedPermissions?.toList())
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h2000dp")
+    fun seeMoreSongsOpensTheSitesSongs() {
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().visible().get()
+        activity.findViewById<SearchToolbar>(R.id.toolbar).searchEditText.setText("harbour")
+        CatalogueTestSupport.runUntil { CatalogueTestSupport.texts(activity.window.decorView).contains("See more songs") }
+
+        CatalogueTestSupport.tap(activity.window.decorView, "See more songs")
+        assertEquals(SearchMoreResultsActivity.SearchContent.SONGS, shadowOf(activity).nextStartedActivity.getSerializableExtra("bk_media"))
     }
 
     @Test
