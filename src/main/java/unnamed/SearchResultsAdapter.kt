@@ -123,7 +123,7 @@ class SearchResultsAdapter(context: Context, private val imageLoader: ImageLoade
             }
 
             override fun onSongsHeaderClick() {
-                localListener?.onLocalMoreSongsClick()
+                localListener?.onLocalMoreAlbumsOrSongs()
             }
 
             override fun onArtistsHeaderClick() {

@@ -121,7 +121,8 @@ class SearchLocalActivity : LetrasBaseActivity() {
         super.onSaveInstanceState(outState)
 
         outState.putString(SISK_SEARCH_QUERY, query)
-        outState.putParcelable(SISK_LIST_VIEW_LAYOUT_MANAGER_STATE, recyclerView.layoutManager?.onSaveInstanceState())
+        // Before the media library loads there is no list yet; the state still to be restored is kept.
+        outState.putParcelable(SISK_LIST_VIEW_LAYOUT_MANAGER_STATE, if (::recyclerView.isInitialized) recyclerView.layoutManager?.onSaveInstanceState() else layoutManagerState)
     }
 
     private fun readQueryFromIntent() {

@@ -22,7 +22,7 @@ import unnamed.PermissionHelper
 class SearchLocalActivityTest {
 
     @Test
-    fun seeMoreAlbumsAndSeeMoreArtistsOpenTheirOwnLists() {
+    fun eachSeeMoreOpensItsOwnList() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(PermissionHelper.mediaPermission)
         // Four songs, each of its own artist and album: more than the three a section shows.
@@ -37,11 +37,23 @@ class SearchLocalActivityTest {
         PlayerTestSupport.bindServices()
         val activity = Robolectric.buildActivity(SearchLocalActivity::class.java, SearchLocalActivity.createIntent(app, "Moon")).setup().visible().get()
         val page = activity.window.decorView
-        CatalogueTestSupport.runUntil { CatalogueTestSupport.texts(page).containsAll(listOf("See more albums", "See more artists")) }
+        CatalogueTestSupport.runUntil { CatalogueTestSupport.texts(page).containsAll(listOf("See more songs", "See more albums", "See more artists")) }
+
+        CatalogueTestSupport.tap(page, "See more songs")
+        assertEquals(SearchMoreResultsActivity.SearchContent.SONGS, shadowOf(activity).nextStartedActivity?.getSerializableExtra("bk_media"))
 
         CatalogueTestSupport.tap(page, "See more albums")
         assertEquals(SearchMoreResultsActivity.SearchContent.ALBUMS, shadowOf(activity).nextStartedActivity.getSerializableExtra("bk_media"))
         CatalogueTestSupport.tap(page, "See more artists")
         assertEquals(SearchMoreResultsActivity.SearchContent.ARTISTS, shadowOf(activity).nextStartedActivity.getSerializableExtra("bk_media"))
+    }
+
+    @Test
+    fun turningTheScreenBeforeTheLibraryLoadsKeepsTheQuery() {
+        // The player's services don't answer, so the device's library is still loading when the screen turns.
+        PlayerTestSupport.servicesUnbindable()
+        val controller = Robolectric.buildActivity(SearchLocalActivity::class.java, SearchLocalActivity.createIntent(RuntimeEnvironment.getApplication(), "Moon")).setup()
+        controller.recreate()
+        assertEquals("\"Moon\"", controller.get().supportActionBar?.title)
     }
 }
