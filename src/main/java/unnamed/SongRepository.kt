@@ -95,7 +95,7 @@ object SongRepository {
 
     suspend fun getSourceNames(): List<String> = suspendCoroutine { continuation ->
         getAllSources().executeAsync {
-            continuation.resume((it as? AsyncQuery.Result.Success)?.value?.mapNotNull { it.genreSlug } ?: return@executeAsync)
+            continuation.resume((it as? AsyncQuery.Result.Success)?.value?.mapNotNull { it.genreSlug } ?: emptyList())
         }
     }
 
