@@ -9,6 +9,7 @@ import androidx.annotation.CallSuper
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
 import com.talmeto.analytics.core.PageTrackerObserver
 
 /**
@@ -22,6 +23,12 @@ abstract class BaseToolbarFragment : Fragment() {
     private var toolbar: Toolbar? = null
 
     private var pageTrackerObserver: PageTrackerObserver? = null
+
+    // The callback reads the field, not a captured view, so the icon goes to whichever toolbar
+    // is current, if any.
+    private val destinationChangedListener = NavController.OnDestinationChangedListener { _, _, _ ->
+        toolbar?.setNavigationIcon(Drawables.navigationIcon)
+    }
 
     abstract fun getViewState(): ViewState?
 
@@ -74,6 +81,7 @@ abstract class BaseToolbarFragment : Fragment() {
 
     @CallSuper
     override fun onDestroyView() {
+        bf3.a(this).removeOnDestinationChangedListener(destinationChangedListener)
         super.onDestroyView()
         logMessage("onDestroyView: $this")
     }
@@ -103,11 +111,7 @@ abstract class BaseToolbarFragment : Fragment() {
             it
         }
 
-        // The callback reads the field, not a captured view, so the icon goes to whichever toolbar
-        // is current, if any.
-        bf3.a(this).p { _, _, _ ->
-            toolbar?.setNavigationIcon(Drawables.navigationIcon)
-        }
+        bf3.a(this).p(destinationChangedListener)
     }
 
     override fun getContext(): Context? {
