@@ -18,6 +18,7 @@ import com.fennenex.player.letras.Services.LetrasNotificationListener
 import com.fennenex.player.letras.backend.models.Photo
 import com.fennenex.player.letras.backend.utils.CrashlyticsHelper
 import java.util.concurrent.locks.ReentrantLock
+import kotlin.math.roundToInt
 import unnamed.LyricsMedia
 import unnamed.MusicPlayerPackages
 import unnamed.TrackValidator
@@ -344,6 +345,16 @@ class LetrasMediaController(
         synchronized(controllerLock) {
             if (connectionState == ControllerConnectionState.DESTROYED) return
             mediaController?.transportControls?.seekTo(pos)
+        }
+    }
+
+    fun setVolume(fraction: Double) {
+        synchronized(controllerLock) {
+            if (connectionState == ControllerConnectionState.DESTROYED) return
+            val controller = mediaController ?: return
+            // A session that reports no playback info has no volume to set.
+            val maxVolume = controller.playbackInfo?.maxVolume ?: return
+            controller.setVolumeTo((fraction * maxVolume).roundToInt(), 0)
         }
     }
 

@@ -208,10 +208,13 @@ class LetrasControllerPlayer : Player() {
         }
     }
 
-    // Seeks to [fraction] of the total duration
+    // Sets the controlled session's volume to [fraction] of its maximum
     override fun setVolume(fraction: Double) {
-        // A fraction of 0.25 with a total of 200000 seeks to 50000; no clamping is done here.
-        seekTo((fraction * totalDuration).toLong())
+        synchronized(lock) {
+            if (Settings.isDeviceRestricted()) {
+                runSafely { mediaController?.setVolume(fraction) }
+            }
+        }
     }
 
     // Seeks the controlled session to [position]
