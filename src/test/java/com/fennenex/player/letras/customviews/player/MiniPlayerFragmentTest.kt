@@ -39,4 +39,22 @@ class MiniPlayerFragmentTest {
         root.findViewById<View>(R.id.play_pause_button).performClick()
         runUntil { !facade.isPlaying() }
     }
+
+    @Test
+    fun theForwardButtonSkipsToTheNextSong() {
+        val facade = PlayerTestSupport.startPlayer()
+        val songs = listOf(flacSong("Track1", "A"), flacSong("Track2", "B"), flacSong("Track3", "C"))
+        facade.playPlaylistNext(Playlist(songs), false)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val container = CoordinatorLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(container)
+        val miniPlayer = MiniPlayerFragment()
+        activity.supportFragmentManager.beginTransaction().add(container.id, miniPlayer).commitNow()
+        val root = miniPlayer.requireView()
+        runUntil { root.findViewById<TextView>(R.id.song_name_view).text.toString() == "Track1" }
+
+        root.findViewById<View>(R.id.forward_button).performClick()
+        runUntil { root.findViewById<TextView>(R.id.song_name_view).text.toString() == "Track2" }
+        assertEquals(songs[1], facade.currentSong())
+    }
 }
