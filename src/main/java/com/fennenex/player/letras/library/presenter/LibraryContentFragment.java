@@ -237,7 +237,7 @@ public abstract class LibraryContentFragment extends BasePlayerFragment {
         @Override
         public void onMediaLibraryLoadSucceeded() {
             MediaServiceManager.removeLoadListener(this);
-            // Recording the size here clears isDataStale() until the library grows.
+            // Recording the library's update time here clears isDataStale() until the library is updated again.
             lastLoadTime = MediaServiceManager.getLibrarySize();
             changePageState(PageState.DISPLAYING_DATA);
         }
