@@ -3,6 +3,8 @@ package unnamed
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.os.Bundle
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.Navigation
@@ -13,21 +15,18 @@ import com.talmeto.teachers.utils.AcademyLifecycleRegistry
 import com.talmeto.videoplayer.customviews.VideoPlayerViewParent
 
 /**
- * A single shared instance that holds the player and the navigation controller of the activity it
- * was first created with.
+ * One shared instance per activity, holding the player and that activity's navigation controller
+ * until the activity is destroyed.
  */
 class PlayerSessionManager private constructor(activity: Activity) {
     companion object {
         @SuppressLint("StaticFieldLeak")
-        private var instance: PlayerSessionManager? = null
+        private val instances = HashMap<Activity, PlayerSessionManager>()
         /**
-         * The activity is used only on the first call. Later activities are ignored.
+         * The first call for an activity creates its instance; later calls for it return that one.
          */
         fun getOrCreate(activity: Activity): PlayerSessionManager {
-            if (instance == null) {
-                instance = PlayerSessionManager(activity)
-            }
-            return instance!!
+            return instances.getOrPut(activity) { PlayerSessionManager(activity) }
         }
     }
 
@@ -59,7 +58,7 @@ class PlayerSessionManager private constructor(activity: Activity) {
         get() = playerController.getCurrentUrlIfPlaying()
 
     init {
-        AppLifecycleObserver.addListener(object : AppLifecycleObserver.AppLifecycleListener {
+        val appLifecycleListener = object : AppLifecycleObserver.AppLifecycleListener {
             // Set only when the video was playing as the app went to the background. It is cleared
             // when the app returns to the foreground or the session ends.
             private var pausedByBackground = false
@@ -83,7 +82,8 @@ class PlayerSessionManager private constructor(activity: Activity) {
             override fun onSessionEnded() {
                 pausedByBackground = false
             }
-        })
+        }
+        AppLifecycleObserver.addListener(appLifecycleListener)
 
         // If no login service is available, auth failures are never observed.
         ServiceLocator.loginService?.addAuthListener(authListener)
@@ -101,6 +101,17 @@ class PlayerSessionManager private constructor(activity: Activity) {
                 if (!isPlayerScreen && !isPlayerDetailsScreen) {
                     playerController.restart()
                 }
+            }
+        })
+        // The instance goes with its activity: the listeners above are removed and the player
+        // released.
+        (activity as? LifecycleOwner)?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                instances.remove(activity)
+                synchronized(AppLifecycleObserver.listeners) { AppLifecycleObserver.listeners.remove(appLifecycleListener) }
+                ServiceLocator.loginService?.removeAuthListener(authListener)
+                synchronized(AcademyLifecycleRegistry.lock) { AcademyLifecycleRegistry.listeners.remove(lifecycleCallback) }
+                playerController.release()
             }
         })
     }

@@ -10,6 +10,7 @@ import com.talmeto.teachers.TeacherMainActivity
 import com.talmeto.teachers.dependencyinjection.AcademyLoginServiceInterface
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import com.talmeto.teachers.teachers.AcademyStandIn
 import unnamed.ApiClient
+import unnamed.PlayerSessionManager
 import unnamed.ServiceLocator
 import java.io.File
 import java.lang.reflect.Proxy
@@ -116,6 +118,15 @@ class TeachersListFragmentTest {
         // The card opens the teacher's profile, with what the server has on the teacher.
         root.findViewById<View>(R.id.teacher_info_card).performClick()
         waitFor(root) { "Parlez français en chantant." in texts(root) && "Teaches French through songs." in texts(root) }
+    }
+
+    @Test
+    fun aTeacherScreenOpenedAfterAnotherClosedHasItsOwnVideoSession() {
+        val first = Robolectric.buildActivity(TeacherMainActivity::class.java).setup()
+        val session = PlayerSessionManager.getOrCreate(first.get())
+        first.pause().stop().destroy()
+        val second = Robolectric.buildActivity(TeacherMainActivity::class.java).setup().get()
+        assertNotSame(session, PlayerSessionManager.getOrCreate(second))
     }
 
     private fun favoriteStored(): Boolean {
