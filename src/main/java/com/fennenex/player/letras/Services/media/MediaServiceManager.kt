@@ -235,7 +235,8 @@ object MediaServiceManager {
             loadListeners.toMutableList().forEach { loadListener ->
                 loadListener.onMediaLibraryLoadSucceeded()
             }
-            // After success, the service flag is reset and an update starts that keeps the cache.
+            // After success, the service's changed flag and the library's update mark are cleared,
+            // so the next requestLibrary reports success without scanning again.
             getService()?.markLibraryNotLoaded()
             reloadLibrary(false)
             loadListeners.clear()
