@@ -46,6 +46,9 @@ object LocalizedApi {
 
     private var cachedApi: LocalizedApiEndpoints? = null
 
+    // The region and language that cachedApi was built with.
+    private var cachedLocation: Pair<String?, String?>? = null
+
     private val cachedApiLock = Mutex()
 
     interface LocalizedApiEndpoints {
@@ -201,12 +204,15 @@ object LocalizedApi {
     }
 
     suspend fun instance(context: Context): LocalizedApiEndpoints {
-        // After the first build, the base URL, locale, region and language are never read again by
-        // this client.
+        // The client is built again when the region or language differs from the one it was built
+        // with, e.g. once the location request answers after the first request.
         return cachedApiLock.withLock {
-            cachedApi?.let { return@withLock it }
+            val locationManager = LocationManager.getInstance(context)
+            val location = locationManager.resolveRegionSid() to locationManager.getSettingsLanguage(context)
+            cachedApi?.takeIf { location == cachedLocation }?.let { return@withLock it }
             val api = createApi(context)
             cachedApi = api
+            cachedLocation = location
             api
         }
     }

@@ -1,5 +1,6 @@
 package com.fennenex.player.letras.backend.api
 
+import com.fennenex.player.letras.activities.CatalogueTestSupport
 import java.nio.file.Files
 import java.nio.file.Paths
 import kotlinx.coroutines.runBlocking
@@ -13,6 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import stubs.lyricsapi.LyricsApiServer
 import stubs.lyricsapi.TestPort
 import unnamed.RemoteConfig
+import unnamed.RegionDefaults
 import unnamed.RemoteConfigHelper
 
 /** The app's own clients, their base URL set by the remote-config property, against the lyrics API stand-in. */
@@ -42,5 +44,22 @@ class LetrasApiTest {
         val song = api.getSong("rio-azul", "cancao-do-vento").execute().body()!!
         assertEquals("Canção do Vento", song.song.name)
         assertEquals(404, api.getSong("rio-azul", "no-such-song").execute().code())
+    }
+
+    @Test
+    fun localizedClientSendsARegionKnownOnlyAfterItWasFirstAskedFor() {
+        val context = RuntimeEnvironment.getApplication()
+        // First asked for before the region is loaded, as the first screens do.
+        runBlocking { LocalizedApi.instance(context) }
+        val location = LocationManager.getInstance(context)
+        CatalogueTestSupport.runUntil { location.regionSettings != null }
+        val before = location.regionSettings
+        location.regionSettings = RegionDefaults.default.copy(sid = "br")
+        try {
+            val home = runBlocking { LocalizedApi.instance(context) }.getHome().execute()
+            assertEquals("br", home.raw().request.header("X-Region-SID"))
+        } finally {
+            location.regionSettings = before
+        }
     }
 }
