@@ -43,14 +43,15 @@ class RequiredInfoLoader(
             // With both errors null the song fetch succeeded, so songRef holds a value.
             if (errorRef.element == null && subtitleErrorRef.element == null) {
                 val songInfo = songRef.element!!
-                val songVo: SongVo = songInfo.song
-                    ?: throw RuntimeException("There are no lyrics for the song $songInfo")
-                val lyrics = songVo.originalLyrics
-                val translationLyrics = songVo.currentTranslation
-                // Fails only when both the original and the translation text are null or empty;
-                // either one alone is enough.
-                if (lyrics.text.isNullOrEmpty() && translationLyrics?.text.isNullOrEmpty()) {
-                    throw RuntimeException("the song has no lyrics to be subtitled for this device configuration")
+                val songVo: SongVo? = songInfo.song
+                val lyrics = songVo?.originalLyrics
+                val translationLyrics = songVo?.currentTranslation
+                // No lyrics, or both the original and the translation text null or empty, shows
+                // the same error as a failed fetch and finishes; either text alone is enough.
+                if (lyrics?.text.isNullOrEmpty() && translationLyrics?.text.isNullOrEmpty()) {
+                    Log.w(ContribVideoSubtitleActivity.TAG, "the song $songInfo has no lyrics to be subtitled for this device configuration")
+                    activity.onErrorOccurred(ContribVideoSubtitleActivity.Error.FETCH_REQUIRED_INFO_FAILED, FinishActivityAction(activity))
+                    return
                 }
                 // Runs on the UI thread through uiHandler. It restores the saved bundle if
                 // present, otherwise it starts in SHOWING_START_SUBTITLING_INFO.

@@ -135,13 +135,17 @@ class ContribVideoSubtitleActivity : BaseActivity() {
             }
 
             val song = songRef.element!!
-            val songLyrics = song.lyrics ?: throw RuntimeException("There are no lyrics for the song $song")
-            val lyrics = songLyrics.lyrics.text
-            val alternativeLyrics = songLyrics.alternativeLyrics?.text
-            // At least one of the two lyric texts must be non-empty; otherwise this throws on the
-            // worker thread.
+            val songLyrics = song.lyrics
+            val lyrics = songLyrics?.lyrics?.text
+            val alternativeLyrics = songLyrics?.alternativeLyrics?.text
+            // At least one of the two lyric texts must be non-empty; otherwise, as with no lyrics,
+            // the same error dialog shows and finishes the activity.
             if ((lyrics.isNullOrEmpty()) && alternativeLyrics.isNullOrEmpty()) {
-                throw RuntimeException("the song has no lyrics to be subtitled for this device configuration")
+                Log.w(tag, "the song $song has no lyrics to be subtitled for this device configuration")
+                activity.showErrorDialogFromStatic(ErrorType.FETCH_REQUIRED_INFO_FAILED) {
+                    activity.finish()
+                }
+                return
             }
             // State changes are posted to the main thread. A saved bundle restores the previous
             // state; otherwise the flow starts at the subtitling info screen.
