@@ -106,13 +106,13 @@ class CurrentPlaylistAdapter(context: Context, items: List<BaseSong>, playingInd
         if (isChecked) {
             if (!checkedItems.contains(data)) {
                 checkedItems.add(data)
-                listener!!.onCheckedSongsChanged(checkedItems.map {
+                listener?.onCheckedSongsChanged(checkedItems.map {
                     it.index
                 })
             }
         } else {
             checkedItems.remove(data)
-            listener!!.onCheckedSongsChanged(checkedItems.map {
+            listener?.onCheckedSongsChanged(checkedItems.map {
                 it.index
             })
         }
