@@ -138,10 +138,10 @@ abstract class TitledSectionAdapter<
         override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
             val titleCount = if (hasTitle()) 1 else 0
 
-            // When an insert fills an empty wrapped adapter, the title row appears too. Example: 3
-            // items inserted under a title means 4 rows inserted at 0.
+            // When an insert fills an empty wrapped adapter, every row the section now shows is new.
+            // Example: 5 items under a title, limit 3, means 5 rows (with the button) inserted at 0.
             if (itemCount == adapter.itemCount && positionStart == 0) {
-                notifyItemRangeInserted(0, titleCount + itemCount)
+                notifyItemRangeInserted(0, this@TitledSectionAdapter.itemCount)
             } else {
                 notifyItemRangeInserted(positionStart + titleCount, itemCount)
             }

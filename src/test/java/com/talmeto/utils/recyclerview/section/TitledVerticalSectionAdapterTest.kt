@@ -51,4 +51,22 @@ class TitledVerticalSectionAdapterTest {
         items.notifyItemMoved(1, 3)
         assertEquals(listOf(listOf(2, 4, 1)), moves)
     }
+
+    @Test
+    fun itemsFillingAnEmptyLimitedSectionAreReportedAsTheRowsItShows() {
+        val items = Items(0)
+        val section = TitledVerticalSectionAdapter(R.string.section_see_more, items)
+        section.setItemLimit(3)
+        val inserts = mutableListOf<List<Int>>()
+        section.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                inserts += listOf(positionStart, itemCount)
+            }
+        })
+
+        items.count = 5
+        items.notifyItemRangeInserted(0, 5)
+        // title + 3 items + "see more"
+        assertEquals(listOf(listOf(0, 5)), inserts)
+    }
 }
