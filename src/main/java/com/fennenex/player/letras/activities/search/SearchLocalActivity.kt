@@ -331,9 +331,9 @@ class SearchLocalActivity : LetrasBaseActivity() {
 
             // Add all songs from all albums from this song's artist
             playlistSongs.addAll(artistSongs)
-            // Appends every album of the artist after the reordered album songs, so the artist's
-            // catalogue follows the chosen song in one playlist.
-            albums.forEach { playlistSongs.addAll(it.allSongs) }
+            // Appends every other album of the artist after the reordered album songs, so the
+            // artist's catalogue follows the chosen song in one playlist.
+            albums.forEach { if (it != album) playlistSongs.addAll(it.allSongs) }
 
             // Set the playlist to play
             val playlist = Playlist(playlistSongs)

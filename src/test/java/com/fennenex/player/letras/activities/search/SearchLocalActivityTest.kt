@@ -21,11 +21,11 @@ import unnamed.PermissionHelper
 @Config(qualifiers = "w360dp-h2000dp")
 class SearchLocalActivityTest {
 
-    @Test
-    fun eachSeeMoreOpensItsOwnList() {
+    // Four songs, each of its own artist and album: more than the three a section shows. The media
+    // library, once loaded, stays for the class's later tests, so each test uses these songs.
+    private fun searchFourDeviceSongs(): SearchLocalActivity {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(PermissionHelper.mediaPermission)
-        // Four songs, each of its own artist and album: more than the three a section shows.
         val store = MediaLibraryScannerTest.DeviceMediaStore((1..4L).map { id ->
             mapOf(MediaStore.Audio.Media._ID to id, MediaStore.Audio.Media.TITLE to "Moon $id", MediaStore.Audio.Media.DATA to "/sdcard/Music/moon$id.mp3",
                 MediaStore.Audio.Media.ARTIST_ID to id, MediaStore.Audio.Media.ARTIST to "Moon Artist $id", MediaStore.Audio.Media.ALBUM_ID to id,
@@ -34,8 +34,13 @@ class SearchLocalActivityTest {
         })
         store.attachInfo(app, null)
         ShadowContentResolver.registerProviderInternal("media", store)
+        return Robolectric.buildActivity(SearchLocalActivity::class.java, SearchLocalActivity.createIntent(app, "Moon")).setup().visible().get()
+    }
+
+    @Test
+    fun eachSeeMoreOpensItsOwnList() {
         PlayerTestSupport.bindServices()
-        val activity = Robolectric.buildActivity(SearchLocalActivity::class.java, SearchLocalActivity.createIntent(app, "Moon")).setup().visible().get()
+        val activity = searchFourDeviceSongs()
         val page = activity.window.decorView
         CatalogueTestSupport.runUntil { CatalogueTestSupport.texts(page).containsAll(listOf("See more songs", "See more albums", "See more artists")) }
 
@@ -46,6 +51,17 @@ class SearchLocalActivityTest {
         assertEquals(SearchMoreResultsActivity.SearchContent.ALBUMS, shadowOf(activity).nextStartedActivity.getSerializableExtra("bk_media"))
         CatalogueTestSupport.tap(page, "See more artists")
         assertEquals(SearchMoreResultsActivity.SearchContent.ARTISTS, shadowOf(activity).nextStartedActivity.getSerializableExtra("bk_media"))
+    }
+
+    @Test
+    fun aSongPlayedQueuesItsArtistsSongsOnce() {
+        val facade = PlayerTestSupport.startPlayer()
+        val page = searchFourDeviceSongs().window.decorView
+        CatalogueTestSupport.runUntil { "Moon 1" in CatalogueTestSupport.texts(page) }
+
+        CatalogueTestSupport.tap(page, "Moon 1")
+        CatalogueTestSupport.runUntil { facade.getPlaylistId() == "Moon Artist 1" }
+        assertEquals(listOf("Moon 1"), facade.getPlaylistSongs().map { it.getName() })
     }
 
     @Test
