@@ -40,11 +40,10 @@ class PlayerIntegrations : IntegrationProvider() {
                     context,
                     Settings.SystemOnOffSetting.GENERIC_PLAYER_APPS_INTEGRATION
                 )
-                // Any one condition is enough, so an unrestricted device always qualifies,
-                // whatever the setting says.
-                return super.isAvailable(context) ||
-                        isGenericPlayerAppsSetting ||
-                        !Settings.isDeviceRestricted()
+                // On offer while enabled, not yet switched on, and only on a restricted device.
+                return super.isAvailable(context) &&
+                        !isGenericPlayerAppsSetting &&
+                        Settings.isDeviceRestricted()
             }
         }
     }

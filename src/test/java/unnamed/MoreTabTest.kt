@@ -1,5 +1,7 @@
 package unnamed
 
+import android.content.ComponentName
+import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -7,6 +9,7 @@ import com.fennenex.player.letras.R
 import com.fennenex.player.letras.activities.CatalogueTestSupport.fingerTap
 import com.fennenex.player.letras.backend.MoreItem
 import com.fennenex.player.letras.backend.MoreItemType
+import com.fennenex.player.letras.backend.Settings
 import com.fennenex.player.letras.backend.player.PlayerTestSupport
 import com.fennenex.player.letras.mainactivity.presenter.MainActivity
 import com.fennenex.player.letras.appstartup.AcademyLoginServiceInitializer
@@ -91,5 +94,25 @@ class MoreTabTest {
 
         fingerTap(row)
         assertEquals(listOf(MoreItemType.SETTINGS), clicked)
+    }
+
+    @Test
+    fun theConnectPlayersRowLosesItsNewsMarkOnceOtherPlayersAreOn() {
+        val app = RuntimeEnvironment.getApplication()
+        // With Spotify on the device, the row's news is the other players' alone: offered by the connection popup, then
+        // switched on with the notification access granted.
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.spotify.music" })
+        PlayerIntegrations.AppIntegration.GenericPlayerAppsIntegration.enable(app)
+        android.provider.Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners",
+            ComponentName(app.packageName, "Listener").flattenToString())
+        Settings.setSystemOnOffSetting(app, Settings.SystemOnOffSetting.GENERIC_PLAYER_APPS_INTEGRATION, true)
+        val (activity, adapter) = openMoreTab()
+        val list = activity.findViewById<RecyclerView>(R.id.list)
+        list.scrollToPosition((0 until adapter.itemCount).first { adapter.getMoreItem(it).type == MoreItemType.PLAYERS_CONNECTION })
+        shadowOf(Looper.getMainLooper()).idle()
+        var row: View = ArrayList<View>().also { list.findViewsWithText(it, activity.getString(R.string.nav_item_enable_players_connection), View.FIND_VIEWS_WITH_TEXT) }.single()
+        while (row.parent !== list) row = row.parent as View
+
+        assertEquals(View.GONE, row.findViewById<View>(R.id.news_indicator).visibility)
     }
 }
