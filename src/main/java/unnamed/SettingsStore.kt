@@ -38,11 +38,11 @@ class SettingsStore (
     )
 
     /**
-     * Enabled means the key is present; the stored value itself is never read.
+     * Reads false until a value is stored.
      */
     override suspend fun isGenericPlayerAppsIntegrationEnabled(): Boolean {
         val key = Settings.SystemOnOffSetting.GENERIC_PLAYER_APPS_INTEGRATION.key
-        return context.dataStore.containsKey(key)
+        return context.dataStore.getDataSnapshot(key = key, placeholder = false)
     }
 
     /**
