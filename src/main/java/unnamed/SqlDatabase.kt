@@ -39,7 +39,7 @@ interface SqlDatabase : Closeable {
 
     val isOpen: Boolean
 
-    fun inTransaction()
+    fun inTransaction(): Boolean
 
     val isDbLockedByCurrentThread: Boolean
 
