@@ -157,10 +157,10 @@ internal class FocusTransactionManager(
                     focusTarget.i0()
                     val new = focusTarget.focusState
 
-                    // Focus is cleared when the state changed or the target was reached from a
-                    // changed listener.
+                    // Focus event nodes are refreshed when the state changed or the target was
+                    // reached from a changed listener.
                     if (current != new || focusTarget in changedFocusTargets) {
-                        focusTarget.clearFocus()
+                        focusTarget.refreshFocusEventNodes()
                     }
                 }
             }
