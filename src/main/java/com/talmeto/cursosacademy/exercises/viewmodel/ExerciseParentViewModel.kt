@@ -381,9 +381,9 @@ class ExerciseParentViewModel(
             recordPendingIndexes(audioOrSpeaking, groupToUse)
             // The exercise needs hearing, so the index moves on. advanceToNext calls back through
             // showCurrentExercise and startExercise into this method, repeating until an exercise
-            // outside that set is reached.
+            // outside that set or the group's last one is reached; there the group has completed.
             if (!containsId(exercise.id, filteredGroup)) {
-                advanceToNext(groupToUse)
+                if (currentIndex < groupToUse.exercises.lastIndex) advanceToNext(groupToUse)
                 return
             } else {
                 // Once hearing is blocked, the opened fragment receives the group without audio,

@@ -80,6 +80,18 @@ class ExerciseRoundTest {
         assertEquals(true, stored.contains("\"groups\": [{\"sectionId\": 101"))
     }
 
+    /** Sound turned off on the first exercise ("can't listen now"): the next step finds only sound exercises left and ends the round there. */
+    @Test
+    fun withSoundTurnedOffTheRoundEndsBeforeItsLastSoundExercises() {
+        parent.viewModelScope.launch { parent.loadGroup(2012) }
+        waitFor(parent.observeInfoState()) { it == ExerciseParentViewModel.InfoViewState.LOADED }
+        parent.skipExercise()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        parent.retryExercise()
+        assertEquals(Unit, parent.observeGroupCompleted().value)
+    }
+
     /** The connectivity manager calls the round's network callback on a thread of its own, as on a device. */
     @Test
     fun aLostNetworkReachesTheRoundFromTheConnectivityThread() {
