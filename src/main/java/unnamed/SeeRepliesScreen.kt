@@ -65,10 +65,10 @@ internal fun SeeRepliesScreen(
     }
 
     // Reading state inside derivedStateOf tracks the collected flow value. Recomposition then
-    // happens only when the NoInternet check flips, not on every state change.
-    val hasError = remember {
+    // happens only when the Loading check flips, not on every state change.
+    val isLoading = remember {
         derivedStateOf {
-            state.state is PageError.NoInternet
+            state.state is PageError.Loading
         }
     }
 
@@ -218,7 +218,7 @@ internal fun SeeRepliesScreen(
         )
     }
 
-    if (hasError.value) {
+    if (isLoading.value) {
         CircularProgressIndicator(
             modifier = Modifier
                 .fillMaxWidth()

@@ -84,7 +84,7 @@ class CoursesScreens(subscriber: Boolean, signedIn: Boolean = true, academyData:
         ApiClient.resetClients()
     }
 
-    private fun nodes(activity: Activity): List<SemanticsNode> {
+    fun nodes(activity: Activity): List<SemanticsNode> {
         fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
         // The activity's window, then its popups (a comment's menu); hidden views show nothing.

@@ -1,16 +1,22 @@
 package com.talmeto.cursosacademy.lesson.commentsection.presentation.ui.seereplies
 
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.talmeto.cursosacademy.CoursesScreens
 import com.talmeto.teachers.subscription.AccountsStandIn
 import org.junit.After
 import org.junit.Rule
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import unnamed.ApiClient
 
-/** A comment posted on a lesson, its replies page opened from it, a reply posted there, and the comment deleted there. */
+/** A comment posted on a lesson, its replies page opened from it, a reply posted there, and the comment deleted there; another's replies page without network. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class SeeRepliesScreenTest {
@@ -48,5 +54,17 @@ class SeeRepliesScreenTest {
         screens.waitFor(activity) { screens.texts(activity).let { "Publish" in it && "Where is the transcript?" !in it } }
         val lesson = screens.texts(activity)
         assertTrue(lesson.toString(), "Publish" in lesson && "Where is the transcript?" !in lesson)
+
+        // A replies page whose load finds no network (nothing listens at this address) shows its no-connection page, with no
+        // loading spinner over it.
+        screens.type(activity, "Is there a transcript?")
+        screens.tap(activity, "Publish")
+        screens.screenUntil(activity, "1 comments")
+        System.setProperty("remoteconfig.academy_graphql_url", "http://127.0.0.1:9/graphql")
+        FirebaseRemoteConfig.getInstance().run { fetch(0); activate() }
+        ApiClient.resetClients()
+        screens.tap(activity, "See replies")
+        screens.screenUntil(activity, "No internet connection")
+        assertFalse(screens.nodes(activity).any { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) == ProgressBarRangeInfo.Indeterminate })
     }
 }
