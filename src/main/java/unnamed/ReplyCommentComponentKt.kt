@@ -73,9 +73,9 @@ private fun clearFocusIfRequested(
     focusRequester: FocusRequester,
     onRequestInputTextFocus: (Boolean) -> Unit,
 ) {
-    // The focus is released and false is reported back, so the caller can reset its request flag.
-    if (isFocusRequested) {
-        focusRequester.freeFocus()
+    // Captured focus is released, and only then is false reported back, so the caller can reset its
+    // request flag; uncaptured focus stays and so does the flag.
+    if (isFocusRequested && focusRequester.freeFocus()) {
         onRequestInputTextFocus(false)
     }
 }
